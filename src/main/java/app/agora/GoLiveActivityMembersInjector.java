@@ -1,0 +1,26 @@
+package app.agora;
+
+import co.valmera.app.ui.live.GoLiveActivity;
+
+import dagger.MembersInjector;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers.SchedulerProvider;
+
+/**
+ * Field setters for GoLiveActivity; each one assigns its argument directly with no null check.
+ */
+public final class GoLiveActivityMembersInjector implements MembersInjector<GoLiveActivity> {
+  public static void injectPreferences(GoLiveActivity instance,
+      i.e.a0.a preferences) {
+    instance.preferences = preferences;
+  }
+
+  public static void injectDataManager(GoLiveActivity instance, ApiDelegate dataManager) {
+    instance.dataManager = dataManager;
+  }
+
+  public static void injectRepository(GoLiveActivity instance, SchedulerProvider repository) {
+    instance.repository = repository;
+  }
+}

@@ -1,0 +1,336 @@
+package app.agora
+
+import android.os.Build
+import android.text.TextUtils
+import androidx.lifecycle.ViewModel
+import c.r.w
+import co.valmera.app.data.model.base.StudentBaseModel
+import co.valmera.app.data.model.common.deeplink.ParamList
+import co.valmera.app.data.model.liveClasses.CreateLiveSessionResponseModel
+import co.valmera.app.data.model.studentprofile.MetaData
+import co.valmera.app.data.network.retrofit.RetrofitException
+import co.valmera.app.ui.common.appWelronix.data.AppSharingData
+import app.network.api.ApiDelegate
+import app.inject.payactivity.isNotEmpty
+import app.chat.model.request.DeleteSessionsRequest
+import app.chat.model.request.DeviceDetails
+import app.chat.model.request.JoinSessionRequest
+import app.util.AppHelper
+import app.util.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
+import j.b0.o_2
+import f.n.d.m_2
+
+/**
+ * Every request is added to the one injected CompositeDisposable, so all of them are cancelled
+ * together when this view model is cleared.
+ */
+class LiveSessionViewModel(
+    val dataManager: ApiDelegate,
+    private val compositeDisposable: CompositeDisposable,
+    private val schedulerProvider: SchedulerProvider
+) : ViewModel() {
+
+    /**
+     * These two keys are sent in place of a server message when a failed call carries no readable
+     * error text.
+     */
+    val liveErrorMessage = "getLiveError"
+    val sessionErrorMessage = "startSessionError"
+
+    // LiveData for creating live session
+    val createSessionLiveData = w<CreateLiveSessionResponseModel>()
+
+    // LiveData for session end status
+    val sessionEndStatusLiveData = w<String>()
+    val shareabilityDialogLiveData = w<AppSharingData>()
+
+    // LiveData for update status
+    val updateStatusLiveData = w<String>()
+
+    // General error message
+    val errorMessageLiveData = w<String>()
+    val studentsLiveData = w<List<StudentBaseModel>>()
+
+    val metaDataLiveData = w<MetaData>()
+
+
+
+    /**
+     * Disposing stops pending callbacks from posting to LiveData after the owner has gone; once
+     * disposed, the container cannot accept further requests.
+     */
+    override fun onCleared() {
+        if (!compositeDisposable.isDisposed) {
+            compositeDisposable.dispose()
+        }
+        super.onCleared()
+    }
+
+    /**
+     * Both branches send the same parameters and post to the same LiveData; startSession only
+     * picks which endpoint creates the session.
+     */
+    fun createLiveSession(liveSessionId: Int, startSession: Boolean, existingSessionFlag: String?) {
+        if (startSession) {
+            compositeDisposable.b(
+                dataManager.createScheduleSession(dataManager.getAuthToken(), buildSessionParams(liveSessionId,existingSessionFlag))
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
+                    .subscribe({ response ->
+                        createSessionLiveData.m(response)
+                    }, { error ->
+                        val retrofitError = error as? RetrofitException
+                        // A non-Retrofit error, or one without a message, falls back to
+                        // liveErrorMessage, so an observer always receives a non-null key.
+                        if (isNotEmpty(retrofitError?.getErrorMessage()))
+                            errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                        else
+                            errorMessageLiveData.m(liveErrorMessage)
+                    })
+            )
+        } else {
+            compositeDisposable.b(
+                dataManager.createLiveClassStudent(dataManager.getAuthToken(), buildSessionParams(liveSessionId,existingSessionFlag))
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
+                    .subscribe({ response ->
+                        createSessionLiveData.m(response)
+                    }, { error ->
+                        val retrofitError = error as? RetrofitException
+                        if (isNotEmpty(retrofitError?.getErrorMessage()))
+                            errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                        else
+                            errorMessageLiveData.m(liveErrorMessage)
+                    })
+            )
+        }
+    }
+
+    /**
+     * Int.MAX_VALUE with offset 0 asks for the whole "current" list in one page; no further pages
+     * are requested.
+     */
+    fun fetchBatchStudents(batchId: String) {
+        compositeDisposable.b(
+            dataManager.getBatchStudents(
+                dataManager.getAuthToken(),
+                batchId,
+                null,
+                "current",
+                Int.MAX_VALUE,
+                0,
+                null
+            )
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ response ->
+                    response?.let {
+                        // A failed call is ignored, so studentsLiveData keeps its previous value
+                        // and the screen receives no error.
+                        studentsLiveData.m(it.studentsList.students)
+                    }
+                }, { error ->
+                })
+        )
+    }
+
+
+    /**
+     * An empty search string and the maximum page size request every student of the session at
+     * once.
+     */
+    fun fetchCourseStudents(liveSessionId: Int) {
+        compositeDisposable.b(
+            dataManager.getCourseStudents(
+                dataManager.getAuthToken(),
+                liveSessionId,
+                Int.MAX_VALUE, 0, ""
+            )
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ response ->
+                    response?.studentsList?.students?.let {
+                        studentsLiveData.m(it)
+                    }
+                }, { error ->
+                })
+        )
+    }
+
+
+
+    /**
+     * Any failure still posts "success", so the screen proceeds as if the session had ended even
+     * when the server call failed.
+     */
+    fun endLiveSession(liveSessionId: Int, offlineFlag: Int? = null) {
+        compositeDisposable.b(
+            dataManager.endSessionOffline(dataManager.getAuthToken(), liveSessionId,offlineFlag)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ response ->
+                    shareabilityDialogLiveData.m(response.responseData?.shareabilityDialog)
+                    // The shareability dialog is posted before the status, so an observer reacting
+                    // to the status can already read the dialog data.
+                    sessionEndStatusLiveData.m(response.status)
+                }, { error ->
+                    sessionEndStatusLiveData.m("success")
+                })
+        )
+    }
+
+    /**
+     * Failures here fall back to sessionErrorMessage rather than liveErrorMessage, which lets the
+     * screen tell status updates apart from session creation.
+     */
+    fun updateSessions(sessionsRequest: DeleteSessionsRequest) {
+        compositeDisposable.b(
+            dataManager.startMmSessionEnd(dataManager.getAuthToken(), sessionsRequest)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ response ->
+                    updateStatusLiveData.m(response.status)
+                }, { error ->
+                    val retrofitError = error as? RetrofitException
+                    if (isNotEmpty(retrofitError?.getErrorMessage()))
+                        errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                    else
+                        errorMessageLiveData.m(sessionErrorMessage)
+                })
+        )
+    }
+
+    /**
+     * This mirrors endLiveSession, including reporting "success" when the call fails.
+     */
+    fun endLiveSessions(sessionsRequest: DeleteSessionsRequest) {
+        compositeDisposable.b(
+            dataManager.endMmSession(dataManager.getAuthToken(), sessionsRequest)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ response ->
+                    shareabilityDialogLiveData.m(response.responseData?.shareabilityDialog)
+                    sessionEndStatusLiveData.m(response.status)
+                 }, { error ->
+                    sessionEndStatusLiveData.m("success")
+                })
+        )
+    }
+
+
+    fun updateSessionStatus(liveSessionId: Int) {
+        compositeDisposable.b(
+            dataManager.startLiveSession(dataManager.getAuthToken(), liveSessionId)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ response ->
+                    updateStatusLiveData.m(response.status)
+                }, { error ->
+                    val retrofitError = error as? RetrofitException
+                    if (isNotEmpty(retrofitError?.getErrorMessage()))
+                        errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                    else
+                        errorMessageLiveData.m(sessionErrorMessage)
+                })
+        )
+    }
+
+    /**
+     * The sessionId must be non-null; a missing id throws before any request is built.
+     */
+    fun rejoinLiveSession(paramListModel: ParamList) {
+        val sessionId = paramListModel.sessionId!!
+        val dataManager = dataManager
+        val schedulerProvider = schedulerProvider
+        val joinSessionRequest  = JoinSessionRequest().apply {
+            // A null entityName becomes the text "null" through toString() rather than being left
+            // out.
+            entityName = paramListModel.entityName.toString()
+            rejoin = paramListModel.rejoin
+            this.sessionId = sessionId
+        }
+        val deviceDetails = DeviceDetails()
+        // Example: a device reporting brand "google" and model "Pixel 7" is sent as "google_Pixel
+        // 7".
+        deviceDetails.deviceName = Build.BRAND +"_"+Build.MODEL
+        deviceDetails.deviceType = "Mobile - Android"
+        // The SDK level is sent, not the release name; for example API 33 becomes "33".
+        deviceDetails.deviceVersion = Build.VERSION.SDK_INT.toString()
+        joinSessionRequest.deviceDetails = deviceDetails
+        compositeDisposable.b(
+            dataManager.joinMmSessionAlt(dataManager.getAuthToken(), joinSessionRequest)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ response ->
+                    createSessionLiveData.m(response)
+                }, { error ->
+                    val retrofitError = error as? RetrofitException
+                    if (isNotEmpty(retrofitError?.getErrorMessage()))
+                        errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                    else
+                        errorMessageLiveData.m(liveErrorMessage)
+                })
+        )
+    }
+
+
+    fun fetchTabs(liveSessionId: Int) {
+        compositeDisposable.b(
+            dataManager.getProfileTabs(
+                dataManager.getAuthToken(),
+                liveSessionId
+            )
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ response ->
+                    response?.let {
+                        // Only a non-null metaData is posted, so a response without one leaves the
+                        // previous value in place.
+                        it.data?.metaData?.let { metaData ->
+                            metaDataLiveData.m(metaData)
+                        }
+                    }
+                }, { error ->
+
+                })
+        )
+    }
+
+    /**
+     * Entity names other than batch or course load nothing, and no error is reported for them.
+     */
+    fun loadStudents(entityName: String?, sessionId: Int, entityId: String?) {
+        when (entityName) {
+            AppHelper.EntityType.BATCH.value -> {
+                // An empty or null entityId skips the request, which also keeps the following !!
+                // from throwing.
+                if (!TextUtils.isEmpty(entityId)) {
+                    fetchBatchStudents(entityId!!)
+                }
+            }
+            AppHelper.EntityType.COURSE.value -> {
+                // -1 marks a missing session id, so no course request is made for it.
+                if (sessionId != -1) {
+                    fetchCourseStudents(sessionId)
+                }
+            }
+        }
+    }
+
+    /**
+     * liveSessionId is always set; isExistingSession = 1 is added only when the flag equals "1",
+     * and is left out otherwise.
+     */
+    fun buildSessionParams(liveSessionId: Int, existingSessionFlag: String?): m_2 {
+        val params = m_2()
+        params.q("liveSessionId", liveSessionId)
+        if (!TextUtils.isEmpty(existingSessionFlag)) {
+            if (o_2.t(existingSessionFlag, "1", false, 2, null)) {
+                params.q("isExistingSession", 1)
+            }
+        }
+        return params
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.agora
+
+import android.util.Log
+import io.agora.rtm.ErrorInfo
+import io.agora.rtm.ResultCallback
+
+class LoginCallback (private val channelName: String,private val shouldJoinChannel:Boolean ,private val chat : ChatSingleton,private val userId:Int,private val token:String) : ResultCallback<Void> {
+    override fun onSuccess(responseInfo: Void?) {
+        Log.i("AGORA_BASE_ACTIVITY", "login success")
+        val instance = ChatSingleton.instance
+        // Channel join and listener registration run only after login succeeds, on the shared
+        // instance rather than the passed chat.
+        instance.joinChannel(channelName, shouldJoinChannel)
+        instance.addClientListener()
+        instance.registerCallEventListener()
+    }
+
+    override fun onFailure(errorInfo: ErrorInfo) {
+        Log.i("AGORA_BASE_ACTIVITY", "login failed: " + errorInfo.errorCode)
+        // The token is written into the analytics failure record.
+        chat.logAnalyticsFailure("${channelName}", "$userId", "channel_login", "login token: ${token}", errorInfo.errorCode, errorInfo.errorDescription)
+    }
+}

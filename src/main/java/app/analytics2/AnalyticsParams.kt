@@ -1,0 +1,87 @@
+package app.analytics2
+
+import app.inject.payactivity.isNotEmpty
+import app.inject.payactivity.isValidInt
+import f.n.d.m_2
+
+object AnalyticsParams {
+    /**
+     * JvmStatic lets Java callers use AnalyticsParams.buildCourseEvent without going through
+     * INSTANCE.
+     */
+    @JvmStatic
+    fun buildCourseEvent(
+        eventId: Int?,
+        courseId: Int?,
+        isPurchased: Int?,
+        folderId: Int?,
+        contentId: Int?,
+        contentType: Int?,
+        paymentId: String?,
+        lastAction: String?
+    ): m_2 {
+        val requestParams = m_2()
+        // eventId and courseId are always added, even when null. The other fields are added only
+        // when valid or non-empty.
+        requestParams.q("eventId", eventId)
+        requestParams.q("courseId", courseId)
+        // Optional ints are skipped unless isValidInt accepts them, so absent values never reach
+        // the payload.
+        if (isValidInt(isPurchased)) {
+            requestParams.q("isPurchased", isPurchased)
+        }
+
+        if (isValidInt(folderId)) {
+            requestParams.q("folderId", folderId)
+        }
+
+        if (isValidInt(contentId)) {
+            requestParams.q("contentId", contentId)
+        }
+
+        if (isValidInt(contentType)) {
+            requestParams.q("contentType", contentType)
+        }
+
+        // Strings use r while ints use q, so each value is added through the method for its type.
+        if (isNotEmpty(paymentId)) {
+            requestParams.r("paymentId", paymentId)
+        }
+
+        if (isNotEmpty(lastAction)) {
+            requestParams.r("lastAction", lastAction)
+        }
+
+        return requestParams
+    }
+
+    @JvmStatic
+    fun buildCardEvent(
+        eventId: Int?,
+        cardType: String?,
+        cardName: String?,
+        screenName: String?,
+        lastAction: String?
+    ): m_2 {
+        val requestParams = m_2()
+        // Only eventId is unconditional here. Each card field is omitted when null or empty.
+        requestParams.q("eventId", eventId)
+        if (isNotEmpty(cardType)) {
+            requestParams.r("cardType", cardType)
+        }
+
+        if (isNotEmpty(cardName)) {
+            requestParams.r("cardName", cardName)
+        }
+
+        if (isNotEmpty(screenName)) {
+            requestParams.r("screenName", screenName)
+        }
+
+        if (isNotEmpty(lastAction)) {
+            requestParams.r("lastAction", lastAction)
+        }
+
+        return requestParams
+    }
+}

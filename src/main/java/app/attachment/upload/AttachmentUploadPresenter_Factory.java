@@ -1,0 +1,48 @@
+package app.attachment.upload;
+
+import app.network.api.ApiDelegate;
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new presenter on every get, pulling each dependency fresh from its provider rather than
+ * caching the result.
+ */
+public final class AttachmentUploadPresenter_Factory implements b_2<AttachmentUploadPresenter> {
+  public final Provider<ApiDelegate> dataManagerProvider;
+
+  public final Provider<SchedulerProvider> helperProvider;
+
+  public final Provider<i.e.a0.a> compositeProvider;
+
+  public AttachmentUploadPresenter_Factory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> helperProvider,
+      Provider<i.e.a0.a> compositeProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.helperProvider = helperProvider;
+    this.compositeProvider = compositeProvider;
+  }
+
+  @Override
+  public AttachmentUploadPresenter get() {
+    return newInstance(dataManagerProvider.get(), helperProvider.get(), compositeProvider.get());
+  }
+
+  public static AttachmentUploadPresenter_Factory create(
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> helperProvider,
+      Provider<i.e.a0.a> compositeProvider) {
+    return new AttachmentUploadPresenter_Factory(dataManagerProvider, helperProvider, compositeProvider);
+  }
+
+  /**
+   * Direct construction path, used by get with already-resolved dependencies.
+   */
+  public static AttachmentUploadPresenter newInstance(ApiDelegate dataManager,
+      SchedulerProvider helper, i.e.a0.a composite) {
+    return new AttachmentUploadPresenter(dataManager, helper, composite);
+  }
+}

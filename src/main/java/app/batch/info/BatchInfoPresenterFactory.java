@@ -1,0 +1,51 @@
+package app.batch.info;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+public final class BatchInfoPresenterFactory<V extends BatchInfoView2>
+    implements b_2<BatchInfoPresenter<V>> {
+  public final Provider<ApiDelegate> create;
+
+  public final Provider<SchedulerProvider> schedulerProvider;
+
+  public final Provider<i.e.a0.a> analytics;
+
+  public BatchInfoPresenterFactory(
+      Provider<ApiDelegate> create,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<i.e.a0.a> analytics) {
+    this.create = create;
+    this.schedulerProvider = schedulerProvider;
+    this.analytics = analytics;
+  }
+
+  @Override
+  public BatchInfoPresenter<V> get() {
+    // Every call builds a new presenter from fresh provider values, so no instance is shared
+    // between views.
+    return newInstance(create.get(), schedulerProvider.get(), analytics.get());
+  }
+
+  /**
+   * Wraps the three providers without resolving them; nothing is fetched until get() is called.
+   */
+  public static <V extends BatchInfoView2> BatchInfoPresenterFactory<V> create(
+      Provider<ApiDelegate> create,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<i.e.a0.a> analytics) {
+    return new BatchInfoPresenterFactory<V>(create, schedulerProvider, analytics);
+  }
+
+  /**
+   * Builds a presenter straight from resolved dependencies, with no providers involved.
+   */
+  public static <V extends BatchInfoView2> BatchInfoPresenter<V> newInstance(ApiDelegate apiDelegate,
+      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    return new BatchInfoPresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
+  }
+}

@@ -1,0 +1,52 @@
+package app.batches.progress;
+
+import app.client.core.network.ServiceModule;
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import i.e.a0.a;
+
+import javax.inject.Provider;
+
+/**
+ * Builds StudentBatchPresenterImpl instances for views that extend StudentBatchView, taking fresh
+ * dependencies on each get call.
+ */
+public final class BankDetailsPresenter_Factory<V extends StudentBatchView> implements b_2<StudentBatchPresenterImpl<V>> {
+  public final Provider<ServiceModule> appProvider;
+
+  public final Provider<SchedulerProvider> prefsProvider;
+
+  public final Provider<a> analyticsProvider;
+
+  public BankDetailsPresenter_Factory(
+      Provider<ServiceModule> appProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<a> analyticsProvider) {
+    this.appProvider = appProvider;
+    this.prefsProvider = prefsProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public StudentBatchPresenterImpl<V> get() {
+    // A new presenter comes from each call, since nothing is cached.
+    return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
+  }
+
+  public static <V extends StudentBatchView> BankDetailsPresenter_Factory<V> create(
+      Provider<ServiceModule> appProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<a> analyticsProvider) {
+    return new BankDetailsPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
+  }
+
+  /**
+   * Builds a presenter from resolved dependencies, with the same bound on V as the factory.
+   */
+  public static <V extends StudentBatchView> StudentBatchPresenterImpl<V> newInstance(
+      ServiceModule service, SchedulerProvider prefs, a analytics) {
+    return new StudentBatchPresenterImpl<V>(service, prefs, analytics);
+  }
+}

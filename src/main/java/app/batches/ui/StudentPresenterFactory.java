@@ -1,0 +1,57 @@
+package app.batches.ui;
+
+import app.network.api.ApiDelegate;
+import app.ui.base.SessionViewModel;
+import app.util.Schedulers.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds BatchListViewModel instances, taking fresh dependencies from the providers on every get
+ * call.
+ */
+public final class StudentPresenterFactory implements b_2<BatchListViewModel> {
+  public final Provider<ApiDelegate> dataManagerProvider;
+
+  public final Provider<i.e.a0.a> compositeDisposableProvider;
+
+  public final Provider<SchedulerProvider> schedulerProvider;
+
+  public final Provider<SessionViewModel> resourceHelperProvider;
+
+  public StudentPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<i.e.a0.a> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> resourceHelperProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.resourceHelperProvider = resourceHelperProvider;
+  }
+
+  @Override
+  public BatchListViewModel get() {
+    // The disposable container comes before the scheduler provider here, the reverse of the
+    // presenter factories.
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), resourceHelperProvider.get());
+  }
+
+  /**
+   * Argument order must match the BatchListViewModel constructor exactly: data manager,
+   * disposable, schedulers, then the SessionViewModel.
+   */
+  public static BatchListViewModel newInstance(ApiDelegate dataManager,
+      i.e.a0.a compositeDisposable, SchedulerProvider schedulerProvider,
+      SessionViewModel resourceHelper) {
+    return new BatchListViewModel(dataManager, compositeDisposable, schedulerProvider, resourceHelper);
+  }
+
+  public static StudentPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
+      Provider<i.e.a0.a> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> resourceHelperProvider) {
+    return new StudentPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, resourceHelperProvider);
+  }
+}

@@ -1,0 +1,166 @@
+package app.chat.broadcast
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import app.network.api.ApiDelegate
+import app.util.AppHelper
+import app.util.AppUtils
+import app.util.SchedulerProvider
+import co.valmera.app.data.model.chat.Message
+import co.valmera.app.data.model.chatV2.ChatUser
+import co.valmera.app.data.network.retrofit.RetrofitException
+import co.valmera.app.ui.base.BasePresenter
+import f.n.d.h_2
+import f.n.d.m_2
+import javax.inject.Inject
+
+class BroadcastPresenterImpl<V: BroadcastView> @Inject constructor(
+    dataManager: ApiDelegate,
+    schedulerProvider: SchedulerProvider,
+    compositeDisposable: i.e.a0.a
+) :
+    BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), BroadcastPresenter<V> {
+
+    /**
+     * Inserts a blur/resize transformation right after "upload/" (7 characters long); if "upload/"
+     * is absent, indexOf gives -1 and the insert lands at index 6.
+     */
+    override fun getLocalizedString(fileUrl: String): String =
+        AppUtils.insertAt(fileUrl,
+            "w_300,h_300,e_blur:500/",fileUrl.indexOf("upload/")+7)
+
+    override fun showText(attachmentName: String) {
+        // Stores the current progress for this name plus one, so each call advances it by exactly
+        // one.
+        dataManager.seekVideo(attachmentName,
+            dataManager.getVideoProgress(attachmentName)+1)
+    }
+
+    override val totalCount: Int
+        get() = dataManager.sessionTimeout
+
+    /**
+     * Returns everything after the last '/', or the whole string when there is no '/'.
+     */
+    override fun getFileName(attachment: String): String =
+        attachment.substring(attachment.lastIndexOf("/") + 1)
+
+
+    override fun getNullPlaceholder(): String? = null
+
+    override fun getResourceId(attachmentName: String): Int =
+        dataManager.getVideoProgress(attachmentName)
+
+    /**
+     * Keeps the dot, so "a/b.pdf" gives ".pdf"; with no '.' the index is -1 and substring throws.
+     */
+    override fun getFileExtension(attachment: String): String =
+        attachment.substring(attachment.lastIndexOf("."))
+
+    override fun sendBroadcast(
+        courseIds: ArrayList<Int>,
+        batchIds: ArrayList<Int>,
+        userIds: ArrayList<Int>,
+        appDownloadsIds: ArrayList<Int>,
+        selectedList: ArrayList<ChatUser>,
+        unselectedList: ArrayList<ChatUser>,
+        allSelected: Boolean,
+        message: Message,
+        attachmentType: String
+    ) {
+        // The request runs on the io scheduler and results are delivered on the ui scheduler; the
+        // disposable is kept so it can be cleared with the presenter.
+        compositeDisposable.b(
+            dataManager.createConversation(dataManager.authToken, buildBroadcastJson(courseIds,batchIds,userIds,appDownloadsIds,selectedList,unselectedList,allSelected,message, attachmentType))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({
+                    // The view may have detached while the request was in flight, so it is touched
+                    // only when still attached.
+                    if (isViewAttached) {
+                        mvpView.hideProgress()
+                        mvpView.onBroadcastSent()
+                        mvpView.refreshList()
+                    }
+                }, {
+                    if (isViewAttached) {
+                        mvpView.hideProgress()
+                        // The original selection and message are packed into the bundle so
+                        // handleError can hand them back for a retry.
+                        val data = Bundle()
+                        data.putParcelableArrayList("param_selected", selectedList)
+                        data.putParcelableArrayList("param_unselected", unselectedList)
+                        data.putBoolean("param_all_selected", allSelected)
+                        data.putParcelable("param_message", message)
+                        // Non-Retrofit failures are passed as null.
+                        handleError(it as? RetrofitException, data, "Send_Broadcast_API")
+                    }
+                })
+        )
+    }
+
+    /**
+     * Builds the request body; every id list is always sent, even when empty, while messageDetails
+     * fields are added only when non-empty.
+     */
+    fun buildBroadcastJson(
+        courseIds: ArrayList<Int>,
+        batchIds: ArrayList<Int>,
+        userIds: ArrayList<Int>,
+        userDownloadsAppIds: ArrayList<Int>,
+        selectedList: ArrayList<ChatUser>,
+        unselectedList: ArrayList<ChatUser>,
+        allSelected: Boolean,
+        messageDetails: Message,
+        attachmentType: String
+    ): m_2 {
+        val participantList = h_2()
+        selectedList.forEach { participantList.p(it.userId) }
+
+        val unSelectedIds = h_2()
+        unselectedList.forEach { unSelectedIds.p(it.userId) }
+
+        val batchIdsArray = h_2()
+        batchIds.forEach { batchIdsArray.p(it) }
+
+        val courseIdsArray = h_2()
+        courseIds.forEach { courseIdsArray.p(it) }
+
+        val userTypesArray = h_2()
+        userIds.forEach { userTypesArray.p(it) }
+
+        val userDownloadAppArray = h_2()
+        userDownloadsAppIds.forEach { userDownloadAppArray.p(it) }
+
+        val messageDetailJson = m_2().apply {
+            r("type", messageDetails.messageType)
+            // attachmentType is only meaningful alongside a URL, so it is skipped whenever
+            // attachmentUrl is empty.
+            if (!TextUtils.isEmpty(messageDetails.attachmentUrl)) {
+                r("attachmentUrl", messageDetails.attachmentUrl)
+                if (!TextUtils.isEmpty(attachmentType)) {
+                    r("attachmentType", attachmentType)
+                }
+            }
+            if (!TextUtils.isEmpty(messageDetails.message)) {
+                r("message", messageDetails.message)
+            }
+        }
+
+        val json = m_2().apply {
+            q("conversationType", AppHelper.ChatType.BROADCAST.value)
+            o("participantList", participantList)
+            o("unSelectedIds", unSelectedIds)
+            o("batchIds", batchIdsArray)
+            o("courseIds", courseIdsArray)
+            o("userTypes", userTypesArray)
+            o("appDownloads", userDownloadAppArray)
+            // The flag is sent as 1 or 0 rather than a boolean.
+            q("isAllSelected", if (allSelected) 1 else 0)
+            o("messageDetails", messageDetailJson)
+        }
+        Log.d("CHECK ON", "getBroadcastJson: $json")
+        return json
+    }
+}

@@ -1,0 +1,57 @@
+package app.chat.contacts;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds ChatContactsPresenterImpl instances from three providers.
+ */
+public final class ChatContactsPresenterFactory<V extends ChatContactsMvpView> implements b_2<ChatContactsPresenterImpl<V>> {
+  public final Provider<ApiDelegate> dataManagerProvider;
+
+  public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
+
+  public final Provider<i.e.a0.a> compositeDisposableProvider;
+
+  public ChatContactsPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<i.e.a0.a> compositeDisposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  /**
+   * Every call creates a new presenter and reads each provider again. The providers decide whether
+   * instances are shared.
+   */
+  @Override
+  public ChatContactsPresenterImpl<V> get() {
+    return createInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
+  }
+
+  /**
+   * Wraps the providers without reading them. Nothing is built until get() is called.
+   */
+  public static <V extends ChatContactsMvpView> ChatContactsPresenterFactory<V> newInstance(
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<i.e.a0.a> compositeDisposableProvider) {
+    return new ChatContactsPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
+  }
+
+  /**
+   * Builds a presenter from ready instances without going through providers. The arguments are
+   * passed on in the constructor's order.
+   */
+  public static <V extends ChatContactsMvpView> ChatContactsPresenterImpl<V> createInstance(
+      ApiDelegate dataManager,
+      Schedulers.SchedulerProvider schedulerProvider,
+      i.e.a0.a compositeDisposable) {
+    return new ChatContactsPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
+  }
+}

@@ -1,0 +1,71 @@
+package app.chat.conversations;
+
+import android.app.Application;
+
+import app.network.api.ApiDelegate;
+import app.ui.base.SessionViewModel;
+import app.util.Schedulers;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds FeedbackViewModel instances from five providers. The argument order differs from the
+ * presenter factories, with the disposable coming before the scheduler.
+ */
+public final class CreateBroadcastMembersInjectorFactory implements b_2<FeedbackViewModel> {
+  public final Provider<ApiDelegate> dataManagerProvider;
+
+  public final Provider<i.e.a0.a> compositeDisposableProvider;
+
+  public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
+
+  public final Provider<SessionViewModel> chatHelperProvider;
+
+  public final Provider<Application> applicationProvider;
+
+  public CreateBroadcastMembersInjectorFactory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<i.e.a0.a> compositeDisposableProvider,
+      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> chatHelperProvider,
+      Provider<Application> applicationProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.chatHelperProvider = chatHelperProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  /**
+   * Every call creates a new view model and reads each provider again, including the Application.
+   */
+  @Override
+  public FeedbackViewModel get() {
+    // The order must match the FeedbackViewModel constructor: data manager, disposable, scheduler,
+    // chat helper, application. Swapping the two shared types would still compile wrongly only if
+    // the types matched, so keep them aligned.
+    return createInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), chatHelperProvider.get(), applicationProvider.get());
+  }
+
+  /**
+   * Wraps the providers without reading them. Nothing is built until get() is called.
+   */
+  public static CreateBroadcastMembersInjectorFactory newInstance(
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<i.e.a0.a> compositeDisposableProvider,
+      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> chatHelperProvider,
+      Provider<Application> applicationProvider) {
+    return new CreateBroadcastMembersInjectorFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, chatHelperProvider, applicationProvider);
+  }
+
+  /**
+   * Builds a view model from ready instances without going through providers.
+   */
+  public static FeedbackViewModel createInstance(ApiDelegate dataManager,
+      i.e.a0.a compositeDisposable, Schedulers.SchedulerProvider schedulerProvider,
+      SessionViewModel chatHelper, Application application) {
+    return new FeedbackViewModel(dataManager, compositeDisposable, schedulerProvider, chatHelper, application);
+  }
+}

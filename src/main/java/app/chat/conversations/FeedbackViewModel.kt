@@ -1,0 +1,159 @@
+package app.chat.conversations
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import c.r.d0
+import c.r.w
+import co.valmera.app.data.model.base.BaseResponseModel
+import co.valmera.app.data.model.base.UserBaseModel
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel
+import co.valmera.app.data.model.feedback.CustomerFeedbackResponseModel
+import co.valmera.app.data.model.feedback.Option
+import co.valmera.app.data.network.retrofit.RetrofitException
+import app.network.api.ApiDelegate
+import app.ui.base.BaseView
+import app.ui.base.Resource
+import app.ui.base.RetrofitError
+import app.ui.base.SessionViewModel
+import app.util.SchedulerProvider
+import f.n.d.h_2
+import f.n.d.m_2
+import javax.inject.Inject
+
+/**
+ * Collects answers across a chain of follow-up questions and posts them together in one request,
+ * under the root question id.
+ */
+class FeedbackViewModel @Inject constructor(
+    private val dataManager: ApiDelegate,
+    private val compositeDisposable: i.e.a0.a,
+    private val schedulerProvider: SchedulerProvider,
+    private val base: SessionViewModel,
+    private val application: Application
+) : d0(), BaseView {
+
+    private var label: String? = null
+    private var deeplink: DeeplinkModel? = null
+    private var submitted = false
+    private var rootQuestionId: Int? = null
+    private val answers = h_2()
+    private val feedbackResult = w<Resource<CustomerFeedbackResponseModel>>()
+    private val responseResult = w<Resource<BaseResponseModel>>()
+
+    fun fetchFeedback(label: String = "") {
+        feedbackResult.p(Resource.loading())
+        compositeDisposable.b(
+            dataManager.getCustomerFeedbackQuestion(
+                dataManager.getAuthToken(),
+                label
+            ).subscribeOn(schedulerProvider.io()).observeOn(
+                schedulerProvider.ui()
+            ).subscribe({ response ->
+                if (response.customerFeedbackModel?.options == null) {
+                    feedbackResult.p(Resource.error(null))
+                } else {
+                    feedbackResult.p(Resource.success(response))
+                }
+            }, { e ->
+                feedbackResult.p(Resource.error(RetrofitError(e as? RetrofitException)))
+            })
+        )
+    }
+
+    /**
+     * Each call appends one entry to the accumulated answers. Calling it twice for the same
+     * question adds two entries. An empty set gives an empty optionIds list.
+     */
+    fun buildAnswerRequest(questionId: Int, answerSet: HashSet<Option>): m_2 {
+        val optionIds = h_2()
+        for (option in answerSet) {
+            optionIds.p(option.id)
+        }
+        val answer = m_2()
+        answer.q("questionId", questionId)
+        answer.o("optionIds", optionIds)
+        answers.o(answer)
+        return answer
+    }
+
+    /**
+     * rootQuestionId is sent as is and is null if setRootQuestionId was never called.
+     */
+    fun buildSubmitRequest(): m_2 {
+        val params = m_2()
+        params.q("rootFeedBackQuestionId", rootQuestionId)
+        params.o("answers", answers)
+        return params
+    }
+
+    fun getDeeplink(): DeeplinkModel? {
+        return deeplink
+    }
+
+    fun getFeedbackResult(): LiveData<Resource<CustomerFeedbackResponseModel>> {
+        return feedbackResult
+    }
+
+    fun getLabel(): String? {
+        return label
+    }
+
+    fun getResponseResult(): LiveData<Resource<BaseResponseModel>> {
+        return responseResult
+    }
+
+    fun isSubmitted(): Boolean {
+        return submitted
+    }
+
+    fun setDeeplink(deeplink: DeeplinkModel?) {
+        this.deeplink = deeplink
+    }
+
+    fun setLabel(label: String?) {
+        this.label = label
+    }
+
+    fun setRootQuestionId(rootQuestionId: Int?) {
+        this.rootQuestionId = rootQuestionId
+    }
+
+    fun setSubmitted(submitted: Boolean) {
+        this.submitted = submitted
+    }
+
+    /**
+     * Sends everything collected so far. The answers are not cleared afterwards, so a second call
+     * sends them again.
+     */
+    fun submitAnswers() {
+        responseResult.p(Resource.loading())
+        compositeDisposable.b(
+            dataManager.postCustomerFeedback(
+                dataManager.getAuthToken(),
+                buildSubmitRequest()
+            ).subscribeOn(schedulerProvider.io()).observeOn(
+                schedulerProvider.ui()
+            ).subscribe({ response ->
+                responseResult.p(Resource.success(response))
+            }, { e ->
+                responseResult.p(Resource.error(RetrofitError(e as? RetrofitException)))
+            })
+        )
+    }
+
+    override fun getUserModel(): UserBaseModel? {
+        return base.getUserModel()
+    }
+
+    override fun handleSuccess(bundle: Bundle?, str: String?) {
+        base.handleSuccess(bundle, str)
+    }
+
+    override fun handleError(retrofitException: RetrofitException?, bundle: Bundle?, str: String?) {
+        base.handleError(retrofitException, bundle, str)
+    }
+
+    companion object
+}

@@ -1,0 +1,35 @@
+package app.chat.message.ui
+
+import app.network.api.ApiDelegate
+import app.util.AppHelper
+import app.util.Schedulers
+import co.valmera.app.ui.base.BasePresenter
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+
+class RoomPresenterImpl<V : RoomView> @Inject constructor(
+        dataManager: ApiDelegate,
+        schedulerProvider: Schedulers.SchedulerProvider,
+        compositeDisposable: CompositeDisposable
+) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), RoomPresenter<V> {
+
+    /**
+     * Does nothing when no view is attached or locale2 is null, so showRoomId never gets a null
+     * value.
+     */
+    override fun sendStoredValue() {
+
+        if (isViewAttached()) {
+            dataManager.locale2?.let { value ->
+                getValue()!!.showRoomId(value)
+            }
+        }
+    }
+
+    /**
+     * True only when cachedUserId matches the logged-in mode type of AppHelper.LoginMode.
+     */
+    override fun isLoggedIn6(): Boolean {
+        return dataManager.cachedUserId == AppHelper.LoginMode.MODE_LOGGED_IN.type
+    }
+}

@@ -1,0 +1,6 @@
+package app.chat.model
+
+/**
+ * Defaults give an offline user with an empty uid string.
+ */
+class ChatUser2(var uid : String = "", var online : Boolean = false)

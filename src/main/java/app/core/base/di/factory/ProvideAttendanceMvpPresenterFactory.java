@@ -1,0 +1,44 @@
+package app.core.base.di.factory;
+
+import app.ui.attendance.AttendanceMvpPresenter;
+import app.ui.attendance.AttendancePresenter;
+import app.ui.attendance.AttendanceView;
+import g.a.b_2;
+import g.a.d_2;
+import javax.inject.Provider;
+
+/**
+ * Factory that hands out the AttendanceMvpPresenter by passing an AttendancePresenter from the
+ * provider to the module's provideAttendanceMvpPresenter.
+ */
+public final class ProvideAttendanceMvpPresenterFactory implements b_2<AttendanceMvpPresenter<AttendanceView>> {
+  public final ServiceModule module;
+
+  public final Provider<AttendancePresenter<AttendanceView>> providerProvider;
+
+  public ProvideAttendanceMvpPresenterFactory(ServiceModule module,
+      Provider<AttendancePresenter<AttendanceView>> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  public static ProvideAttendanceMvpPresenterFactory create(ServiceModule module,
+      Provider<AttendancePresenter<AttendanceView>> providerProvider) {
+    return new ProvideAttendanceMvpPresenterFactory(module, providerProvider);
+  }
+
+  /**
+   * Static so callers that already hold a presenter can reach the module method without building a
+   * factory.
+   */
+  public static AttendanceMvpPresenter<AttendanceView> provideOutput(ServiceModule instance,
+      AttendancePresenter<AttendanceView> provider) {
+    return d_2.e(instance.provideAttendanceMvpPresenter(provider));
+  }
+
+  @Override
+  public AttendanceMvpPresenter<AttendanceView> get() {
+    // The provider is asked again on every get(), so this factory keeps no instance of its own.
+    return provideOutput(module, providerProvider.get());
+  }
+}

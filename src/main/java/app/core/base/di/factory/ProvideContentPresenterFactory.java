@@ -1,0 +1,43 @@
+package app.core.base.di.factory;
+
+import app.course.content.ContentListPresenter;
+import app.course.content.ContentListView;
+import app.course.content.ContentPresenter;
+import g.a.b_2;
+import g.a.d_2;
+import javax.inject.Provider;
+
+/**
+ * Factory that exposes ContentPresenter by passing a ContentListPresenter, typed on
+ * ContentListView, to the module.
+ */
+public final class ProvideContentPresenterFactory implements b_2<ContentPresenter<ContentListView>> {
+  public final ServiceModule module;
+
+  public final Provider<ContentListPresenter<ContentListView>> providerProvider;
+
+  public ProvideContentPresenterFactory(ServiceModule module,
+      Provider<ContentListPresenter<ContentListView>> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  public static ProvideContentPresenterFactory create(ServiceModule module,
+      Provider<ContentListPresenter<ContentListView>> providerProvider) {
+    return new ProvideContentPresenterFactory(module, providerProvider);
+  }
+
+  /**
+   * Static route for callers that already hold the presenter.
+   */
+  public static ContentPresenter<ContentListView> provideOutput(ServiceModule instance,
+      ContentListPresenter<ContentListView> provider) {
+    return d_2.e(instance.provideContentPresenter(provider));
+  }
+
+  @Override
+  public ContentPresenter<ContentListView> get() {
+    // Each get() asks the provider again and returns the module's result.
+    return provideOutput(module, providerProvider.get());
+  }
+}

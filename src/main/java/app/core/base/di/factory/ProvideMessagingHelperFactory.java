@@ -1,0 +1,32 @@
+package app.core.base.di.factory;
+
+import app.util.MessagingHelper;
+import g.a.b_2;
+import g.a.d_2;
+
+/**
+ * Factory for MessagingHelper that needs nothing besides the module.
+ */
+public final class ProvideMessagingHelperFactory implements b_2<MessagingHelper> {
+  public final ServiceModule module;
+
+  public ProvideMessagingHelperFactory(ServiceModule module) {
+    this.module = module;
+  }
+
+  public static ProvideMessagingHelperFactory create(ServiceModule module) {
+    return new ProvideMessagingHelperFactory(module);
+  }
+
+  /**
+   * Every call goes to the module method, so reuse depends on that method.
+   */
+  public static MessagingHelper provideOutput(ServiceModule instance) {
+    return d_2.e(instance.provideMessagingHelper());
+  }
+
+  @Override
+  public MessagingHelper get() {
+    return provideOutput(module);
+  }
+}

@@ -1,0 +1,42 @@
+package app.core.base.di.factory;
+
+import e.a.a.w.c.recommend.CourseListBinder;
+import app.core.base.ui.common.recommend.RecommendHolder;
+import e.a.a.w.c.recommend.RemoteConfigHolder;
+import g.a.b_2;
+import g.a.d_2;
+import javax.inject.Provider;
+
+/**
+ * Factory for RecommendHolder built from a RemoteConfigHolder, both typed on CourseListBinder.
+ */
+public final class ProvideRecommendHolderFactory implements b_2<RecommendHolder<CourseListBinder>> {
+  public final ServiceModule module;
+
+  public final Provider<RemoteConfigHolder<CourseListBinder>> providerProvider;
+
+  public ProvideRecommendHolderFactory(ServiceModule module,
+      Provider<RemoteConfigHolder<CourseListBinder>> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  public static ProvideRecommendHolderFactory create(ServiceModule module,
+      Provider<RemoteConfigHolder<CourseListBinder>> providerProvider) {
+    return new ProvideRecommendHolderFactory(module, providerProvider);
+  }
+
+  /**
+   * The module method decides the returned holder; the argument is only forwarded.
+   */
+  public static RecommendHolder<CourseListBinder> provideOutput(ServiceModule instance,
+      RemoteConfigHolder<CourseListBinder> provider) {
+    return d_2.e(instance.provideRecommendHolder(provider));
+  }
+
+  @Override
+  public RecommendHolder<CourseListBinder> get() {
+    // Each get() asks the provider again.
+    return provideOutput(module, providerProvider.get());
+  }
+}

@@ -1,0 +1,45 @@
+package app.core.base.di.factory;
+
+import app.core.base.ui.common.course.recommend.receipt.RecommendReceiptMvpPresenter;
+import app.zalnoria.receipt.di.RecommendReceiptPresenter;
+import app.core.base.ui.common.course.recommend.receipt.RecommendReceiptPresenterImpl;
+import g.a.b_2;
+import g.a.d_2;
+import javax.inject.Provider;
+
+/**
+ * Factory for RecommendReceiptMvpPresenter whose type argument is RecommendReceiptPresenter from
+ * another package; the input is the Impl class with the same type argument.
+ */
+public final class ProvideRecommendReceiptMvpPresenterFactory implements b_2<RecommendReceiptMvpPresenter<RecommendReceiptPresenter>> {
+  public final ServiceModule module;
+
+  public final Provider<RecommendReceiptPresenterImpl<RecommendReceiptPresenter>> providerProvider;
+
+  public ProvideRecommendReceiptMvpPresenterFactory(ServiceModule module,
+      Provider<RecommendReceiptPresenterImpl<RecommendReceiptPresenter>> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  public static ProvideRecommendReceiptMvpPresenterFactory create(ServiceModule module,
+      Provider<RecommendReceiptPresenterImpl<RecommendReceiptPresenter>> providerProvider) {
+    return new ProvideRecommendReceiptMvpPresenterFactory(module, providerProvider);
+  }
+
+  /**
+   * The module method decides the returned object; the argument is forwarded and the result passes
+   * through d_2.e.
+   */
+  public static RecommendReceiptMvpPresenter<RecommendReceiptPresenter> provideOutput(
+      ServiceModule instance,
+      RecommendReceiptPresenterImpl<RecommendReceiptPresenter> provider) {
+    return d_2.e(instance.provideRecommendReceiptMvpPresenter(provider));
+  }
+
+  @Override
+  public RecommendReceiptMvpPresenter<RecommendReceiptPresenter> get() {
+    // The provider is asked again on every call.
+    return provideOutput(module, providerProvider.get());
+  }
+}

@@ -1,0 +1,44 @@
+package app.core.base.di.factory;
+
+import tutor.studentdetails.StudentDetailsMvpView;
+import tutor.studentdetails.StudentDetailsPresenter;
+import tutor.studentdetails.StudentDetailsPresenterImpl;
+import g.a.b_2;
+import g.a.d_2;
+import javax.inject.Provider;
+
+/**
+ * Factory that exposes the StudentDetailsPresenter type while taking the Impl class from its
+ * provider.
+ */
+public final class ProvideStudentDetailsPresenterFactory implements b_2<StudentDetailsPresenter<StudentDetailsMvpView>> {
+  public final ServiceModule module;
+
+  public final Provider<StudentDetailsPresenterImpl<StudentDetailsMvpView>> providerProvider;
+
+  public ProvideStudentDetailsPresenterFactory(ServiceModule module,
+      Provider<StudentDetailsPresenterImpl<StudentDetailsMvpView>> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  public static ProvideStudentDetailsPresenterFactory create(ServiceModule module,
+      Provider<StudentDetailsPresenterImpl<StudentDetailsMvpView>> providerProvider) {
+    return new ProvideStudentDetailsPresenterFactory(module, providerProvider);
+  }
+
+  /**
+   * The module method decides the returned object; this method only forwards the implementation
+   * and passes the result through d_2.e.
+   */
+  public static StudentDetailsPresenter<StudentDetailsMvpView> provideOutput(ServiceModule instance,
+      StudentDetailsPresenterImpl<StudentDetailsMvpView> provider) {
+    return d_2.e(instance.provideStudentDetailsPresenter(provider));
+  }
+
+  @Override
+  public StudentDetailsPresenter<StudentDetailsMvpView> get() {
+    // Each get() asks the provider again, so no instance is held here.
+    return provideOutput(module, providerProvider.get());
+  }
+}

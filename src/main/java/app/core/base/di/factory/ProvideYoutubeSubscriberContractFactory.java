@@ -1,0 +1,42 @@
+package app.core.base.di.factory;
+
+import app.tutor.playvideo.subscriber.YoutubeSubscriberContract;
+import app.tutor.playvideo.subscriber.YoutubeSubscriberPresenter;
+import g.a.b_2;
+import g.a.d_2;
+import javax.inject.Provider;
+
+/**
+ * Factory for YoutubeSubscriberContract, backed by FeatureModule.
+ */
+public final class ProvideYoutubeSubscriberContractFactory implements b_2<YoutubeSubscriberContract> {
+  public final FeatureModule module;
+
+  public final Provider<YoutubeSubscriberPresenter> providerProvider;
+
+  public ProvideYoutubeSubscriberContractFactory(FeatureModule module,
+      Provider<YoutubeSubscriberPresenter> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  public static ProvideYoutubeSubscriberContractFactory create(FeatureModule module,
+      Provider<YoutubeSubscriberPresenter> providerProvider) {
+    return new ProvideYoutubeSubscriberContractFactory(module, providerProvider);
+  }
+
+  /**
+   * The module method called here is bindNotifierHelper, whatever its name suggests; changing that
+   * call changes what this factory returns.
+   */
+  public static YoutubeSubscriberContract provideOutput(FeatureModule instance,
+      YoutubeSubscriberPresenter provider) {
+    return d_2.e(instance.bindNotifierHelper(provider));
+  }
+
+  @Override
+  public YoutubeSubscriberContract get() {
+    // The provider is asked again on every call.
+    return provideOutput(module, providerProvider.get());
+  }
+}

@@ -1,0 +1,53 @@
+package app.coupon.details.di;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+public final class CouponDetailsPresenterFactory<V extends CouponUpdateView>
+    implements b_2<CouponUpdatePresenter<V>> {
+  public final Provider<ApiDelegate> create;
+
+  public final Provider<SchedulerProvider> schedulerProvider;
+
+  public final Provider<i.e.a0.a> analytics;
+
+  public CouponDetailsPresenterFactory(
+      Provider<ApiDelegate> create,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<i.e.a0.a> analytics) {
+    this.create = create;
+    this.schedulerProvider = schedulerProvider;
+    this.analytics = analytics;
+  }
+
+  @Override
+  public CouponUpdatePresenter<V> get() {
+    // Every call builds a new presenter from fresh provider values, so no instance is shared
+    // between views.
+    return newInstance(create.get(), schedulerProvider.get(), analytics.get());
+  }
+
+  /**
+   * Wraps the three providers without resolving them; nothing is fetched until get() is called.
+   */
+  public static <V extends CouponUpdateView> CouponDetailsPresenterFactory<V> create(
+      Provider<ApiDelegate> create,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<i.e.a0.a> analytics) {
+    return new CouponDetailsPresenterFactory<V>(create, schedulerProvider, analytics);
+  }
+
+  /**
+   * Builds a presenter straight from resolved dependencies, with no providers involved.
+   */
+  public static <V extends CouponUpdateView> CouponUpdatePresenter<V> newInstance(
+      ApiDelegate apiDelegate,
+      SchedulerProvider schedulerProvider,
+      i.e.a0.a compositeDisposable) {
+    return new CouponUpdatePresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
+  }
+}

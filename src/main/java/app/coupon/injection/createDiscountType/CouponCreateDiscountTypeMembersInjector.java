@@ -1,0 +1,28 @@
+package app.coupon.injection.createDiscountType;
+
+import app.ui.dialog2.DatePickerDialogFragment;
+
+import co.valmera.app.ui.tutor.couponManagement.couponCreationDiscountType.CouponCreateDiscountType;
+
+import dagger.MembersInjector;
+
+/**
+ * Field-injection helpers for CouponCreateDiscountType, one per injected field.
+ */
+public final class CouponCreateDiscountTypeMembersInjector implements MembersInjector<CouponCreateDiscountType> {
+  /**
+   * Sets the date picker field. Despite the method name, nothing type-related is injected here.
+   */
+  public static void injectType(CouponCreateDiscountType instance,
+      DatePickerDialogFragment datePickerDialog) {  
+    instance.datePickerDialog = datePickerDialog;
+  }
+
+  /**
+   * Replaces any existing presenter reference. The argument is stored without a null check.
+   */
+  public static void injectPresenter(CouponCreateDiscountType instance,
+      ChatStore<ChatState> presenter) {  
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,17 @@
+package app.coupon.injection.listing
+
+import app.ui.base.SessionView
+import app.client.core.ui.tutor.coupon.query.CamsQueryResponse
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponListingBaseModel
+
+/**
+ * Results delivered back to the screen on the UI scheduler.
+ */
+interface CouponListingDataView : SessionView {
+    /**
+     * Delete reports isDelete true with isActive false; a status change reports isDelete false
+     * with the requested isActive.
+     */
+    fun onCouponStatusUpdated(response: CamsQueryResponse?, isDelete: Boolean?, isActive: Boolean)
+    fun onCouponsLoaded(reset: Boolean, response: CouponListingBaseModel?, query: String)
+}

@@ -1,0 +1,58 @@
+package app.coupon.injection.share;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers.SchedulerProvider;
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a CouponBasePresenter for the share screen. V is unbounded, and each get() yields a new
+ * instance.
+ */
+public final class CouponSharePresenterFactory<V> implements b_2<CouponBasePresenter<V>> {
+  /**
+   * Stored lazily. Nothing is resolved until get().
+   */
+  public final Provider<ApiDelegate> dataManagerProvider;
+
+  public final Provider<SchedulerProvider> schedulerProvider;
+
+  public final Provider<i.e.a0.a> compositeDisposableProvider;
+
+/**
+ * The providers are taken as passed. A null one fails only when get() is called.
+ */
+public CouponSharePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<i.e.a0.a> compositeDisposableProvider) {  
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  /**
+   * Looks up each dependency per call. Sharing depends on how each provider is scoped.
+   */
+  @Override
+  public CouponBasePresenter<V> get() {  
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
+  }
+
+  /**
+   * Static equivalent of the constructor, letting V be inferred.
+   */
+  public static <V> CouponSharePresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<i.e.a0.a> compositeDisposableProvider) {  
+    return new CouponSharePresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
+  }
+
+  /**
+   * Direct construction from given values without the providers.
+   */
+  public static <V> CouponBasePresenter<V> newInstance(ApiDelegate dataManager,
+      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {  
+    return new CouponBasePresenter<>(dataManager, schedulerProvider, compositeDisposable);
+  }
+}

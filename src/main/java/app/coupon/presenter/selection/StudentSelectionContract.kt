@@ -1,0 +1,37 @@
+package app.coupon.presenter.selection
+
+import app.ui.base.PresenterView
+import co.valmera.app.data.model.coupon.CouponCreateModel
+import f.n.d.h_2
+
+/**
+ * Contract for the selection screen's presenter, covering error display, paging state and saving
+ * the coupon.
+ */
+interface StudentSelectionContract<V : CouponStudentsView> : PresenterView<V> {
+    fun showError(
+        errors: h_2?,
+        message: String?
+    )
+
+    /**
+     * resetSearch tells whether results replace the current list instead of extending it.
+     */
+    fun onStudentsReceived(
+        resetSearch: Boolean,
+        searchType: String?,
+        studentsResponse: HashMap<String, String>?
+    )
+
+    fun hasNext(): Boolean
+
+    fun isLoading(): Boolean
+
+    fun onCouponSaved(
+        data: CouponCreateModel?,
+        showCount: Boolean
+    )
+
+    fun showLoading()
+
+}

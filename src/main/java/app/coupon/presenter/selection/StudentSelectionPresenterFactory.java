@@ -1,0 +1,53 @@
+package app.coupon.presenter.selection;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+public final class StudentSelectionPresenterFactory<V extends CouponStudentsView>
+    implements b_2<CouponStudentsPresenter<V>> {
+  public final Provider<ApiDelegate> create;
+
+  public final Provider<SchedulerProvider> schedulerProvider;
+
+  public final Provider<i.e.a0.a> analytics;
+
+  public StudentSelectionPresenterFactory(
+      Provider<ApiDelegate> create,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<i.e.a0.a> analytics) {
+    this.create = create;
+    this.schedulerProvider = schedulerProvider;
+    this.analytics = analytics;
+  }
+
+  @Override
+  public CouponStudentsPresenter<V> get() {
+    // Every call builds a new presenter from fresh provider values, so no instance is shared
+    // between views.
+    return newInstance(create.get(), schedulerProvider.get(), analytics.get());
+  }
+
+  /**
+   * Wraps the three providers without resolving them; nothing is fetched until get() is called.
+   */
+  public static <V extends CouponStudentsView> StudentSelectionPresenterFactory<V> create(
+      Provider<ApiDelegate> create,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<i.e.a0.a> analytics) {
+    return new StudentSelectionPresenterFactory<V>(create, schedulerProvider, analytics);
+  }
+
+  /**
+   * Builds a presenter straight from resolved dependencies, with no providers involved.
+   */
+  public static <V extends CouponStudentsView> CouponStudentsPresenter<V> newInstance(
+      ApiDelegate apiDelegate,
+      SchedulerProvider schedulerProvider,
+      i.e.a0.a compositeDisposable) {
+    return new CouponStudentsPresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
+  }
+}

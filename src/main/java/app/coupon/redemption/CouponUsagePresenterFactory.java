@@ -1,0 +1,53 @@
+package app.coupon.redemption;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+public final class CouponUsagePresenterFactory<V extends RedemptionMvpView>
+    implements b_2<RedemptionPresenter<V>> {
+  public final Provider<ApiDelegate> create;
+
+  public final Provider<SchedulerProvider> schedulerProvider;
+
+  public final Provider<i.e.a0.a> analytics;
+
+  public CouponUsagePresenterFactory(
+      Provider<ApiDelegate> create,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<i.e.a0.a> analytics) {
+    this.create = create;
+    this.schedulerProvider = schedulerProvider;
+    this.analytics = analytics;
+  }
+
+  @Override
+  public RedemptionPresenter<V> get() {
+    // Every call builds a new presenter from fresh provider values, so no instance is shared
+    // between views.
+    return newInstance(create.get(), schedulerProvider.get(), analytics.get());
+  }
+
+  /**
+   * Wraps the three providers without resolving them; nothing is fetched until get() is called.
+   */
+  public static <V extends RedemptionMvpView> CouponUsagePresenterFactory<V> create(
+      Provider<ApiDelegate> create,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<i.e.a0.a> analytics) {
+    return new CouponUsagePresenterFactory<V>(create, schedulerProvider, analytics);
+  }
+
+  /**
+   * Builds a presenter straight from resolved dependencies, with no providers involved.
+   */
+  public static <V extends RedemptionMvpView> RedemptionPresenter<V> newInstance(
+      ApiDelegate apiDelegate,
+      SchedulerProvider schedulerProvider,
+      i.e.a0.a compositeDisposable) {
+    return new RedemptionPresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
+  }
+}

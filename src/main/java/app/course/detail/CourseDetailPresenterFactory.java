@@ -1,0 +1,42 @@
+package app.course.detail;
+
+import app.network.api.ApiDelegate;
+
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Produces CourseDetailPresenter instances; the created type is the concrete class, not the Mvp
+ * interface injected elsewhere.
+ */
+public final class CourseDetailPresenterFactory<V extends CourseDetailView> implements b_2<CourseDetailPresenter<V>> {
+    public CourseDetailPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+        this.dataManager = dataManager;
+        this.appUtilsProvider = appUtilsProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+    }
+
+    @Override
+    public CourseDetailPresenter<V> get() {
+        // Resolves all three dependencies per call, giving a fresh presenter every time.
+        return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
+    }
+
+    public static <V extends CourseDetailView> CourseDetailPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+        return new CourseDetailPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
+    }
+
+    /**
+     * Static path for direct construction; argument order must match the presenter constructor.
+     */
+    public static <V extends CourseDetailView> CourseDetailPresenter<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final i.e.a0.a compositeDisposable) {
+        return new CourseDetailPresenter<V>(dataManager, appUtils, compositeDisposable);
+    }
+
+    public final Provider<ApiDelegate> dataManager;
+    public final Provider<SchedulerProvider> appUtilsProvider;
+    public final Provider<i.e.a0.a> compositeDisposableProvider;
+}

@@ -1,0 +1,43 @@
+package app.courses.tab;
+
+import app.network.api.ApiDelegate;
+
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Creates OnlineCoursesPresenterImpl instances from three providers and caches none of them.
+ */
+public final class VideoStoreFragmentPresenterFactory<V extends OnlineCoursesView> implements b_2<OnlineCoursesPresenterImpl<V>> {
+    public VideoStoreFragmentPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+        this.dataManager = dataManager;
+        this.appUtilsProvider = appUtilsProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+    }
+
+    @Override
+    public OnlineCoursesPresenterImpl<V> get() {
+        // Every get() queries all three providers, so repeated calls never share a presenter
+        // instance.
+        return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
+    }
+
+    public static <V extends OnlineCoursesView> VideoStoreFragmentPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+        return new VideoStoreFragmentPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
+    }
+
+    /**
+     * Builds the presenter from concrete dependencies; parameter order has to match the
+     * constructor.
+     */
+    public static <V extends OnlineCoursesView> OnlineCoursesPresenterImpl<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final i.e.a0.a compositeDisposable) {
+        return new OnlineCoursesPresenterImpl<V>(dataManager, appUtils, compositeDisposable);
+    }
+
+    public final Provider<ApiDelegate> dataManager;
+    public final Provider<SchedulerProvider> appUtilsProvider;
+    public final Provider<i.e.a0.a> compositeDisposableProvider;
+}

@@ -1,0 +1,59 @@
+package app.dalriria;
+
+import app.network.api.ApiDelegate;
+import app.ui.base.SessionViewModel;
+import app.util.SchedulerProvider;
+
+import dagger.internal.Factory;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a TestLinkViewModel from four providers; each get() call asks every provider for a fresh
+ * value, so any sharing depends on how the providers are scoped.
+ */
+public final class DalriRiaWebViewPresenterFactory implements Factory<TestLinkViewModel> {
+  public final Provider<ApiDelegate> dataManagerProvider;
+
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
+
+  public final Provider<SchedulerProvider> schedulerProvider;
+
+  public final Provider<SessionViewModel> presenterProvider;
+
+  public DalriRiaWebViewPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> presenterProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  /**
+   * Static entry point that wraps the four providers without calling any of them; nothing is
+   * resolved until get() runs.
+   */
+  public static DalriRiaWebViewPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> presenterProvider) {
+    return new DalriRiaWebViewPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, presenterProvider);
+  }
+
+  /**
+   * Constructs the view model directly from already-resolved arguments, keeping the constructor
+   * argument order: data manager, disposable, scheduler, presenter.
+   */
+  public static TestLinkViewModel newInstance(ApiDelegate dataManager,
+      CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
+      SessionViewModel presenter) {
+    return new TestLinkViewModel(dataManager, compositeDisposable, schedulerProvider, presenter);
+  }
+
+  @Override
+  public TestLinkViewModel get() {
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), presenterProvider.get());
+  }
+}

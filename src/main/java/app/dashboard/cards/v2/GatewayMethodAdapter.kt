@@ -1,0 +1,56 @@
+package app.dashboard.cards.v2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.PaymentMethodBinding
+import app.util.loadImageWithDrawable
+import c.i.b.b_2
+import co.valmera.app.R
+import co.valmera.app.data.model.bundlerecommendation.GatewayMethodModel
+
+/**
+ * Lists payment gateway methods and hands the tapped one to onItemListener.
+ */
+class GatewayMethodAdapter(
+    private val methods: ArrayList<GatewayMethodModel>,
+    private val onItemListener: (GatewayMethodModel) -> Unit
+) : RecyclerView.Adapter<GatewayMethodAdapter.GatewayMethodViewHolder>() {
+
+    override fun getItemCount(): Int = methods.size
+
+    override fun onBindViewHolder(holder: GatewayMethodViewHolder, position: Int) {
+        holder.bind(methods[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GatewayMethodViewHolder {
+        val binding = PaymentMethodBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return GatewayMethodViewHolder(binding)
+    }
+
+    inner class GatewayMethodViewHolder(
+        private val binding: PaymentMethodBinding,
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        init {
+            itemView.setOnClickListener {
+                // absoluteAdapterPosition is -1 while an item is being removed, and indexing with
+                // it throws, because there is no guard here.
+                onItemListener.invoke(methods[absoluteAdapterPosition])
+            }
+        }
+
+        fun bind(method: GatewayMethodModel) {
+            with(binding) {
+                paymentType.text = method.methodName
+                // The gray image drawable is passed as the placeholder used while the icon loads
+                // or when it cannot be loaded.
+                paymentIcon.loadImageWithDrawable(method.imageUrl, b_2.f(itemView.context,
+                    R.drawable.ic_image_gray))
+            }
+        }
+    }
+
+
+
+}

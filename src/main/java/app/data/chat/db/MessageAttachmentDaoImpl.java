@@ -1,0 +1,129 @@
+package app.data.chat.db;
+
+import android.database.Cursor;
+
+import c.x.a1;
+import c.x.g0;
+import c.x.s0;
+import c.x.v0;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Database access for MessageAttachment rows; each write runs in its own transaction.
+ */
+public final class MessageAttachmentDaoImpl implements MessageAttachmentDao {
+  public final s0 __db;
+
+  public final g0<MessageAttachment> __insertionAdapterOfMessageAttachment;
+
+  public final a1 __preparedStmtOfDeleteAll;
+
+  public MessageAttachmentDaoImpl(final s0 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfMessageAttachment = new g0<MessageAttachment>(__db) {
+      @Override
+      public String createQuery() {
+        // With OR ABORT, a duplicate id fails the statement instead of replacing the row.
+        return "INSERT OR ABORT INTO `MessageAttachment` (`id`,`message_id`,`local_path`) VALUES (?,?,?)";
+      }
+
+      @Override
+      public void bind(final c.z.a.f_2 stmt,
+          final MessageAttachment value) {
+        // A null id is bound as SQL NULL, which lets the integer primary key be assigned
+        // automatically.
+        if (value.attachmentId == null) {
+          stmt.o1(1);
+        } else {
+          stmt.c1(1, value.attachmentId);
+        }
+        if (value.messageId == null) {
+          stmt.o1(2);
+        } else {
+          stmt.V0(2, value.messageId);
+        }
+        if (value.localPath == null) {
+          stmt.o1(3);
+        } else {
+          stmt.V0(3, value.localPath);
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new a1(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM MessageAttachment";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insert(final MessageAttachment messageAttachment) {
+    // Blocking call; it is rejected inside a suspending transaction.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      // If the insert throws, setTransactionSuccessful is skipped and endTransaction rolls back.
+      __insertionAdapterOfMessageAttachment.insert(messageAttachment);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final c.z.a.f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.V();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      // Released only after the transaction ends, so the reused statement is never returned while
+      // still running.
+      __preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+
+  @Override
+  public String getLocalPath(final String messageId) {
+    // Several rows may share a message id; only the first row the cursor returns is used.
+    final String _sql = "SELECT local_path FROM MessageAttachment where message_id = (?)";
+    final v0 _statement = v0.a(_sql, 1);
+    int _argIndex = 1;
+    if (messageId == null) {
+      _statement.o1(_argIndex);
+    } else {
+      _statement.V0(_argIndex, messageId);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = c.x.e1.c_2.c(__db, _statement, false, null);
+    try {
+      final String _result;
+      // With no matching row, or a NULL path, the result is null.
+      if (_cursor.moveToFirst()) {
+        if (_cursor.isNull(0)) {
+          _result = null;
+        } else {
+          _result = _cursor.getString(0);
+        }
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // Cursor and statement are freed even if reading throws.
+      _cursor.close();
+      _statement.n();
+    }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

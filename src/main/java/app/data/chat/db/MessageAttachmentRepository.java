@@ -1,0 +1,62 @@
+package app.data.chat.db;
+
+import android.content.Context;
+
+import c.x.r0;
+
+import co.valmera.app.data.db.chat.MessageAttachmentDatabase;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Keeps attachment paths for synced messages in a local database.
+ */
+@Singleton
+public class MessageAttachmentRepository implements SyncCallback {
+    public final MessageAttachmentDatabase database;
+
+    public static final c.x.d1.a MIGRATION_1_2 = new c.x.d1.a(1, 2) {
+        @Override
+        public void migrate(c.z.a.b_2 database) {
+            // Rebuilds the table with id as primary key; copying rows, dropping the old table and
+            // renaming must run in this order or data is lost.
+            database.U("CREATE TABLE message_attachment_new (id INTEGER, message_id TEXT, local_path TEXT, PRIMARY KEY(id))");
+            database.U("INSERT INTO message_attachment_new (id, message_id, local_path) SELECT id, message_id, local_path FROM MessageAttachment");
+            database.U("DROP TABLE MessageAttachment");
+            database.U("ALTER TABLE message_attachment_new RENAME TO MessageAttachment");
+        }
+    };
+
+
+    @Inject
+    public MessageAttachmentRepository(Context context) {
+        // Version 1 to 2 is migrated; other schema changes rely on the builder options set here.
+        this.database = r0.a(context, MessageAttachmentDatabase.class, "message-attachment-db")
+                .c()
+                .b(MIGRATION_1_2)
+                .d();
+    }
+
+    @Override
+    public void onSyncResult(String messageId, String downloadedPath) {
+        database.messageAttachmentDao().insert(new MessageAttachment(messageId, downloadedPath));
+    }
+
+    @Override
+    public void onSyncFinished() {
+        // Clears every stored attachment once a sync finishes.
+        database.messageAttachmentDao().deleteAll();
+    }
+
+    @Override
+    public String transformKey(String messageId) {
+        // Null or empty ids skip the query and return null.
+        if(messageId != null && !messageId.isEmpty()) {
+            return database.messageAttachmentDao().getLocalPath(messageId);
+        }
+
+        return null;
+    }
+
+}

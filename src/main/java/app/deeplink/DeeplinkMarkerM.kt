@@ -1,0 +1,6 @@
+package app.deeplink
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class DeeplinkMarkerM

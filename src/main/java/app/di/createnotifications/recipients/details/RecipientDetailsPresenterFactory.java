@@ -1,0 +1,48 @@
+package app.di.createnotifications.recipients.details;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers.SchedulerProvider;
+
+import g.a.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Produces ComposePresenter for the recipient-details screen, for any ComposeView subtype.
+ */
+public final class RecipientDetailsPresenterFactory<V extends ComposeView> implements Factory<ComposePresenter<V>> {
+
+    public final Provider<ApiDelegate> apiProvider;
+
+    public final Provider<SchedulerProvider> analyticsProvider;
+
+    public final Provider<i.e.a0.a> busProvider;
+
+    public RecipientDetailsPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+        this.apiProvider = apiProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.busProvider = busProvider;
+    }
+
+    /**
+     * The generic V is inferred at the call site and has no runtime effect.
+     */
+    public static <V extends ComposeView> RecipientDetailsPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+        return new RecipientDetailsPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
+    }
+
+    @Override
+    public ComposePresenter<V> get() {
+        // Providers are resolved on every call, so each get() builds a fresh presenter.
+        return newInstance(apiProvider.get(), analyticsProvider.get(), busProvider.get());
+    }
+
+    /**
+     * Argument order api, SchedulerProvider, bus must match the ComposePresenter constructor.
+     */
+    public static <V extends ComposeView> ComposePresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, i.e.a0.a bus) {
+        return new ComposePresenter<V>(api, analytics, bus);
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package app.di.factory;
+
+import app.ui.tutor.feerecord.FeeRecordMvpPresenter;
+import app.ui.tutor.feerecord.FeeRecordMvpView;
+import app.ui.tutor.feerecord.FeeRecordPresenter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Maps the fee record presenter contract to FeeRecordPresenter through ActivityModule.
+ */
+public final class CacheFactory2 implements Factory<FeeRecordMvpPresenter<FeeRecordMvpView>> {
+  public final ActivityModule module;
+
+  public final Provider<FeeRecordPresenter<FeeRecordMvpView>> provider;
+
+  public CacheFactory2(ActivityModule module,
+      Provider<FeeRecordPresenter<FeeRecordMvpView>> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static CacheFactory2 create(ActivityModule module,
+      Provider<FeeRecordPresenter<FeeRecordMvpView>> provider) {
+    return new CacheFactory2(module, provider);
+  }
+
+  public static FeeRecordMvpPresenter<FeeRecordMvpView> provide(ActivityModule module, FeeRecordPresenter<FeeRecordMvpView> provider) {
+    // Static entry used by generated code; the module result passes Preconditions.e.
+    return Preconditions.e(module.provideFeeRecordPresenter(provider));
+  }
+
+  @Override
+  public FeeRecordMvpPresenter<FeeRecordMvpView> get() {
+    // No instance is held here; each call delegates to the provider and module.
+    return provide(module, provider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.util.SchedulerProvider;
+
+/**
+ * Has no dependencies beyond the module. Each get() asks ActivityModule for a SchedulerProvider
+ * anew.
+ */
+public final class ContextProvisionFactory implements b_2<SchedulerProvider> {
+  public final ActivityModule module;
+
+  public ContextProvisionFactory(ActivityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SchedulerProvider get() {
+    return proxyProvideSchedulers(module);
+  }
+
+  public static ContextProvisionFactory create(ActivityModule module) {
+    return new ContextProvisionFactory(module);
+  }
+
+  /**
+   * The module result always goes through d_2.e before it is handed out.
+   */
+  public static SchedulerProvider proxyProvideSchedulers(ActivityModule instance) {
+    return d_2.e(instance.provideSchedulers());
+  }
+}

@@ -1,0 +1,44 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import tutor.coowner.details.injection.CownerDetailsMvpPresenter;
+import tutor.coowner.details.injection.CownerDetailsPresenter;
+import tutor.coowner.details.injection.CownerDetailsMvpView;
+import javax.inject.Provider;
+
+/**
+ * Builds CownerDetailsMvpPresenter from a CownerDetailsPresenter using ActivityModule. Nothing is
+ * cached in this class.
+ */
+public final class CownerDetailsPresenterFactory implements b_2<CownerDetailsMvpPresenter<CownerDetailsMvpView>> {
+  public final ActivityModule module;
+
+  public final Provider<CownerDetailsPresenter<CownerDetailsMvpView>> providerProvider;
+
+  public CownerDetailsPresenterFactory(ActivityModule module,
+      Provider<CownerDetailsPresenter<CownerDetailsMvpView>> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public CownerDetailsMvpPresenter<CownerDetailsMvpView> get() {
+    // Resolves the presenter before calling the module, so a failing provider stops the module
+    // call from happening.
+    return proxyProvideCownerDetailsPresenter(module, providerProvider.get());
+  }
+
+  public static CownerDetailsPresenterFactory create(ActivityModule module,
+      Provider<CownerDetailsPresenter<CownerDetailsMvpView>> providerProvider) {
+    return new CownerDetailsPresenterFactory(module, providerProvider);
+  }
+
+  /**
+   * Static entry point. The module's return value always passes through d_2.e.
+   */
+  public static CownerDetailsMvpPresenter<CownerDetailsMvpView> proxyProvideCownerDetailsPresenter(
+      ActivityModule instance, CownerDetailsPresenter<CownerDetailsMvpView> presenter) {
+    return d_2.e(instance.provideCownerDetailsPresenter(presenter));
+  }
+}

@@ -1,0 +1,41 @@
+package app.di.factory;
+
+import app.di.notificationdetail.DeleteContract;
+import app.di.notificationdetail.DeletePresenter;
+import app.di.notificationdetail.DeleteView;
+import g.a.b_2;
+import g.a.d_2;
+import javax.inject.Provider;
+
+/**
+ * Binds DeleteContract for DeleteView by passing a DeletePresenter to the ActivityModule.
+ */
+public final class DeleteContractFactory implements b_2<DeleteContract<DeleteView>> {
+    public final ActivityModule module;
+    public final Provider<DeletePresenter<DeleteView>> provider;
+
+    public DeleteContractFactory(ActivityModule module, Provider<DeletePresenter<DeleteView>> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static DeleteContractFactory create(ActivityModule module, Provider<DeletePresenter<DeleteView>> provider) {
+        return new DeleteContractFactory(module, provider);
+    }
+
+    /**
+     * Callers holding a DeletePresenter can skip the Provider. The result comes from the module's
+     * provideDeleteContract.
+     */
+    public static DeleteContract<DeleteView> provideDeleteContract(ActivityModule module, DeletePresenter<DeleteView> presenter) {
+        return d_2.e(
+                module.provideDeleteContract(presenter)
+        );
+    }
+
+    @Override
+    public DeleteContract<DeleteView> get() {
+        // Every get() resolves the presenter again through the provider; nothing is cached here.
+        return provideDeleteContract(module, provider.get());
+    }
+}

@@ -1,0 +1,41 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.teststats.di.StudentTestStatsPresenter;
+import app.teststats.di.StudentTestStatsPresenterContract;
+import app.teststats.di.StudentTestStatsView;
+import javax.inject.Provider;
+
+/**
+ * Exposes the module's StudentTestStatsPresenterContract binding through b_2, building it from the
+ * concrete presenter supplied by the provider.
+ */
+public final class ModuleProvisionFactory01 implements b_2<StudentTestStatsPresenterContract<StudentTestStatsView>> {
+    public final ActivityModule module;
+    public final Provider<StudentTestStatsPresenter<StudentTestStatsView>> provider;
+
+    public ModuleProvisionFactory01(ActivityModule activityModule, Provider<StudentTestStatsPresenter<StudentTestStatsView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory01 create(ActivityModule activityModule, Provider<StudentTestStatsPresenter<StudentTestStatsView>> provider) {
+        return new ModuleProvisionFactory01(activityModule, provider);
+    }
+
+    /**
+     * Same result as get() for a caller that already holds a presenter, so the provider is not
+     * consulted.
+     */
+    public static StudentTestStatsPresenterContract<StudentTestStatsView> provide(ActivityModule activityModule, StudentTestStatsPresenter<StudentTestStatsView> presenter) {
+        return d_2.e(activityModule.provideStudentTestStatsPresenter(presenter));
+    }
+
+    @Override
+    public StudentTestStatsPresenterContract<StudentTestStatsView> get() {
+        // The provider is asked on every call, so whether the presenter is shared depends on the
+        // provider's scope.
+        return d_2.e(this.module.provideStudentTestStatsPresenter(this.provider.get()));
+    }
+}

@@ -1,0 +1,40 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.presenter.injection.StorePresenter;
+import app.presenter.injection.StorePresenterImpl;
+import app.presenter.injection.StoreView;
+import javax.inject.Provider;
+
+/**
+ * Adapts ActivityModule.provideStorePresenter to b_2, turning a StorePresenterImpl into the
+ * StorePresenter type.
+ */
+public final class ModuleProvisionFactory02 implements b_2<StorePresenter<StoreView>> {
+    public final ActivityModule module;
+    public final Provider<StorePresenterImpl<StoreView>> provider;
+
+    public ModuleProvisionFactory02(ActivityModule activityModule, Provider<StorePresenterImpl<StoreView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory02 create(ActivityModule activityModule, Provider<StorePresenterImpl<StoreView>> provider) {
+        return new ModuleProvisionFactory02(activityModule, provider);
+    }
+
+    /**
+     * For callers that already hold the implementation. It skips the provider but still goes
+     * through d_2.e.
+     */
+    public static StorePresenter<StoreView> provide(ActivityModule activityModule, StorePresenterImpl<StoreView> presenter) {
+        return d_2.e(activityModule.provideStorePresenter(presenter));
+    }
+
+    @Override
+    public StorePresenter<StoreView> get() {
+        // A new provider lookup happens per call, and nothing is cached here.
+        return d_2.e(this.module.provideStorePresenter(this.provider.get()));
+    }
+}

@@ -1,0 +1,38 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import e.a.a.w.c.chat.ChatServicePresenter;
+import e.a.a.w.c.chat.SendChatMessageContract;
+import javax.inject.Provider;
+
+/**
+ * Binds SendChatMessageContract through ServiceModule rather than ActivityModule, from a
+ * ChatServicePresenter.
+ */
+public final class ModuleProvisionFactory03 implements b_2<SendChatMessageContract> {
+    public final ServiceModule module;
+    public final Provider<ChatServicePresenter> provider;
+
+    public ModuleProvisionFactory03(ServiceModule serviceModule, Provider<ChatServicePresenter> provider) {
+        this.module = serviceModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory03 create(ServiceModule serviceModule, Provider<ChatServicePresenter> provider) {
+        return new ModuleProvisionFactory03(serviceModule, provider);
+    }
+
+    /**
+     * Takes an existing presenter instead of a provider. The result matches get().
+     */
+    public static SendChatMessageContract provide(ServiceModule serviceModule, ChatServicePresenter presenter) {
+        return d_2.e(serviceModule.bindLoggerHelper(presenter));
+    }
+
+    @Override
+    public SendChatMessageContract get() {
+        // Each call asks the provider again, and no instance is kept in this factory.
+        return d_2.e(this.module.bindLoggerHelper(this.provider.get()));
+    }
+}

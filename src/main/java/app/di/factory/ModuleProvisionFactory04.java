@@ -1,0 +1,41 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.coupon.injection.studentDetails.StudentListContract;
+import app.coupon.injection.studentDetails.StudentListPresenter;
+import app.coupon.injection.studentDetails.StudentListView;
+import javax.inject.Provider;
+
+/**
+ * Supplies StudentListContract by passing the provider's StudentListPresenter to
+ * ActivityModule.provideStudentListPresenter.
+ */
+public final class ModuleProvisionFactory04 implements b_2<StudentListContract<StudentListView>> {
+    public final ActivityModule module;
+    public final Provider<StudentListPresenter<StudentListView>> provider;
+
+    public ModuleProvisionFactory04(ActivityModule activityModule, Provider<StudentListPresenter<StudentListView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    /**
+     * Static path for an already-built presenter. It follows the same module call and d_2.e step
+     * as get().
+     */
+    public static StudentListContract<StudentListView> provide(ActivityModule activityModule, StudentListPresenter<StudentListView> presenter) {
+        return d_2.e(activityModule.provideStudentListPresenter(presenter));
+    }
+
+    public static ModuleProvisionFactory04 create(ActivityModule activityModule, Provider<StudentListPresenter<StudentListView>> provider) {
+        return new ModuleProvisionFactory04(activityModule, provider);
+    }
+
+    @Override
+    public StudentListContract<StudentListView> get() {
+        // Whether the presenter is shared comes from the provider's own scope, since the provider
+        // is read on every call.
+        return d_2.e(this.module.provideStudentListPresenter(this.provider.get()));
+    }
+}

@@ -1,0 +1,39 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.tutor.chatslist.ChatsListMvpPresenter;
+import app.tutor.chatslist.ChatsListMvpView;
+import app.tutor.chatslist.ChatsListPresenter;
+import javax.inject.Provider;
+
+/**
+ * Factory for the ChatsListMvpPresenter binding, backed by a ChatsListPresenter from the provider.
+ */
+public final class ModuleProvisionFactory05 implements b_2<ChatsListMvpPresenter<ChatsListMvpView>> {
+    public final ActivityModule module;
+    public final Provider<ChatsListPresenter<ChatsListMvpView>> provider;
+
+    public ModuleProvisionFactory05(ActivityModule activityModule, Provider<ChatsListPresenter<ChatsListMvpView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory05 create(ActivityModule activityModule, Provider<ChatsListPresenter<ChatsListMvpView>> provider) {
+        return new ModuleProvisionFactory05(activityModule, provider);
+    }
+
+    /**
+     * Lets a caller holding a presenter get the module's result without a Provider.
+     */
+    public static ChatsListMvpPresenter<ChatsListMvpView> provide(ActivityModule activityModule, ChatsListPresenter<ChatsListMvpView> presenter) {
+        return d_2.e(activityModule.provideChatsListPresenter(presenter));
+    }
+
+    @Override
+    public ChatsListMvpPresenter<ChatsListMvpView> get() {
+        // The provider is consulted per call, so repeated get() calls may yield different
+        // presenters.
+        return d_2.e(this.module.provideChatsListPresenter(this.provider.get()));
+    }
+}

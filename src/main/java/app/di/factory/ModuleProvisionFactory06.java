@@ -1,0 +1,40 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import midetor.MideTorMvpView;
+import midetor.MideTorPresenter;
+import midetor.MideTorView;
+import javax.inject.Provider;
+
+/**
+ * Provides MideTorView typed over MideTorMvpView, built from an
+ * MideTorPresenter via the activity module.
+ */
+public final class ModuleProvisionFactory06 implements b_2<MideTorView<MideTorMvpView>> {
+    public final ActivityModule module;
+    public final Provider<MideTorPresenter<MideTorMvpView>> provider;
+
+    public ModuleProvisionFactory06(ActivityModule activityModule, Provider<MideTorPresenter<MideTorMvpView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory06 create(ActivityModule activityModule, Provider<MideTorPresenter<MideTorMvpView>> provider) {
+        return new ModuleProvisionFactory06(activityModule, provider);
+    }
+
+    /**
+     * Variant taking the presenter directly. It bypasses the provider but keeps the d_2.e wrapping
+     * that get() applies.
+     */
+    public static MideTorView<MideTorMvpView> provide(ActivityModule activityModule, MideTorPresenter<MideTorMvpView> presenter) {
+        return d_2.e(activityModule.provideMideTorPresenter(presenter));
+    }
+
+    @Override
+    public MideTorView<MideTorMvpView> get() {
+        // No caching here: each get() fetches from the provider and runs the module method again.
+        return d_2.e(this.module.provideMideTorPresenter(this.provider.get()));
+    }
+}

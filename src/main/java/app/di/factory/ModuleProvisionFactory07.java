@@ -1,0 +1,38 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.feemanagement.paid.mvp.PaidPresenter;
+import app.feemanagement.paid.mvp.PaidPresenterContract;
+import app.feemanagement.paid.mvp.PaidView;
+import javax.inject.Provider;
+
+/**
+ * b_2 factory turning a PaidPresenter into the PaidPresenterContract the module declares.
+ */
+public final class ModuleProvisionFactory07 implements b_2<PaidPresenterContract<PaidView>> {
+    public final ActivityModule module;
+    public final Provider<PaidPresenter<PaidView>> provider;
+
+    public ModuleProvisionFactory07(ActivityModule activityModule, Provider<PaidPresenter<PaidView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory07 create(ActivityModule activityModule, Provider<PaidPresenter<PaidView>> provider) {
+        return new ModuleProvisionFactory07(activityModule, provider);
+    }
+
+    /**
+     * Accepts a ready presenter instead of a provider and otherwise matches get().
+     */
+    public static PaidPresenterContract<PaidView> provide(ActivityModule activityModule, PaidPresenter<PaidView> presenter) {
+        return d_2.e(activityModule.providePaidPresenter(presenter));
+    }
+
+    @Override
+    public PaidPresenterContract<PaidView> get() {
+        // The presenter comes from the provider on every call, so the provider decides reuse.
+        return d_2.e(this.module.providePaidPresenter(this.provider.get()));
+    }
+}

@@ -1,0 +1,41 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import feestructure.presenter.installments.StructureInstallmentsPresenter;
+import feestructure.presenter.installments.StructureInstallmentsPresenterImpl;
+import feestructure.presenter.installments.StructureInstallmentsView;
+import javax.inject.Provider;
+
+/**
+ * Maps StructureInstallmentsPresenterImpl to the StructureInstallmentsPresenter type through
+ * ActivityModule.provideStructureInstallmentsPresenter.
+ */
+public final class ModuleProvisionFactory08 implements b_2<StructureInstallmentsPresenter<StructureInstallmentsView>> {
+    public final ActivityModule module;
+    public final Provider<StructureInstallmentsPresenterImpl<StructureInstallmentsView>> provider;
+
+    public ModuleProvisionFactory08(ActivityModule activityModule, Provider<StructureInstallmentsPresenterImpl<StructureInstallmentsView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory08 create(ActivityModule activityModule, Provider<StructureInstallmentsPresenterImpl<StructureInstallmentsView>> provider) {
+        return new ModuleProvisionFactory08(activityModule, provider);
+    }
+
+    /**
+     * For callers holding the implementation already. It gives the same module call and d_2.e step
+     * as get(), minus the provider lookup.
+     */
+    public static StructureInstallmentsPresenter<StructureInstallmentsView> provide(ActivityModule activityModule, StructureInstallmentsPresenterImpl<StructureInstallmentsView> presenter) {
+        return d_2.e(activityModule.provideStructureInstallmentsPresenter(presenter));
+    }
+
+    @Override
+    public StructureInstallmentsPresenter<StructureInstallmentsView> get() {
+        // Provider lookup happens per invocation. This factory holds only the module and provider,
+        // never a built presenter.
+        return d_2.e(this.module.provideStructureInstallmentsPresenter(this.provider.get()));
+    }
+}

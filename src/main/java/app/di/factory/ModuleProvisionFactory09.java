@@ -1,0 +1,41 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.announcement.preview.AnnouncementPreviewPresenter;
+import app.announcement.preview.AnnouncementPreviewPresenterImpl;
+import app.announcement.preview.AnnouncementPreviewView;
+import javax.inject.Provider;
+
+/**
+ * Serves AnnouncementPreviewPresenter by routing the provider's AnnouncementPreviewPresenterImpl
+ * through the activity module.
+ */
+public final class ModuleProvisionFactory09 implements b_2<AnnouncementPreviewPresenter<AnnouncementPreviewView>> {
+    public final ActivityModule module;
+    public final Provider<AnnouncementPreviewPresenterImpl<AnnouncementPreviewView>> provider;
+
+    public ModuleProvisionFactory09(ActivityModule activityModule, Provider<AnnouncementPreviewPresenterImpl<AnnouncementPreviewView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory09 create(ActivityModule activityModule, Provider<AnnouncementPreviewPresenterImpl<AnnouncementPreviewView>> provider) {
+        return new ModuleProvisionFactory09(activityModule, provider);
+    }
+
+    /**
+     * Direct form taking an existing implementation. It avoids the provider yet still passes
+     * through d_2.e like get().
+     */
+    public static AnnouncementPreviewPresenter<AnnouncementPreviewView> provide(ActivityModule activityModule, AnnouncementPreviewPresenterImpl<AnnouncementPreviewView> presenter) {
+        return d_2.e(activityModule.provideAnnouncementPreviewPresenter(presenter));
+    }
+
+    @Override
+    public AnnouncementPreviewPresenter<AnnouncementPreviewView> get() {
+        // Every call re-reads the provider and reruns the module method, and nothing here memoizes
+        // the result.
+        return d_2.e(this.module.provideAnnouncementPreviewPresenter(this.provider.get()));
+    }
+}

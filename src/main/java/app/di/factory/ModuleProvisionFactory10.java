@@ -1,0 +1,37 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.announcement.send.SendNoticePresenter;
+import app.announcement.send.SendNoticeView;
+import javax.inject.Provider;
+
+/**
+ * Binds SendNoticeView from a SendNoticePresenter via ServiceModule.bindStoreHelper.
+ */
+public final class ModuleProvisionFactory10 implements b_2<SendNoticeView> {
+    public final ServiceModule module;
+    public final Provider<SendNoticePresenter> provider;
+
+    public ModuleProvisionFactory10(ServiceModule serviceModule, Provider<SendNoticePresenter> provider) {
+        this.module = serviceModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory10 create(ServiceModule serviceModule, Provider<SendNoticePresenter> provider) {
+        return new ModuleProvisionFactory10(serviceModule, provider);
+    }
+
+    /**
+     * Static form for an existing presenter. The result goes through the same d_2.e step as get().
+     */
+    public static SendNoticeView provide(ServiceModule serviceModule, SendNoticePresenter presenter) {
+        return d_2.e(serviceModule.bindStoreHelper(presenter));
+    }
+
+    @Override
+    public SendNoticeView get() {
+        // The provider is asked each time, so its scope controls sharing.
+        return d_2.e(this.module.bindStoreHelper(this.provider.get()));
+    }
+}

@@ -1,0 +1,41 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.coupon.presenter.selection.CouponStudentsPresenter;
+import app.coupon.presenter.selection.CouponStudentsView;
+import app.coupon.presenter.selection.StudentSelectionContract;
+import javax.inject.Provider;
+
+/**
+ * Supplies StudentSelectionContract over CouponStudentsView from a CouponStudentsPresenter via
+ * ActivityModule.provideCouponStudentsPresenter.
+ */
+public final class ModuleProvisionFactory11 implements b_2<StudentSelectionContract<CouponStudentsView>> {
+    public final ActivityModule module;
+    public final Provider<CouponStudentsPresenter<CouponStudentsView>> provider;
+
+    public ModuleProvisionFactory11(ActivityModule activityModule, Provider<CouponStudentsPresenter<CouponStudentsView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    /**
+     * Use when the presenter is already built. It gives the same outcome as get() without touching
+     * a Provider.
+     */
+    public static StudentSelectionContract<CouponStudentsView> provide(ActivityModule activityModule, CouponStudentsPresenter<CouponStudentsView> presenter) {
+        return d_2.e(activityModule.provideCouponStudentsPresenter(presenter));
+    }
+
+    public static ModuleProvisionFactory11 create(ActivityModule activityModule, Provider<CouponStudentsPresenter<CouponStudentsView>> provider) {
+        return new ModuleProvisionFactory11(activityModule, provider);
+    }
+
+    @Override
+    public StudentSelectionContract<CouponStudentsView> get() {
+        // A provider lookup happens per call, and this factory stores no presenter, so repeated
+        // calls depend on the provider's scope.
+        return d_2.e(this.module.provideCouponStudentsPresenter(this.provider.get()));
+    }
+}

@@ -1,0 +1,40 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import chat.conversation.presenter.ChatWindowView;
+import chat.conversation.presenter.ConversationPresenter;
+import chat.conversation.presenter.ReportChatView;
+import javax.inject.Provider;
+
+/**
+ * Provides ChatWindowView over ReportChatView by passing a ConversationPresenter to the activity
+ * module.
+ */
+public final class ModuleProvisionFactory12 implements b_2<ChatWindowView<ReportChatView>> {
+    public final ActivityModule module;
+    public final Provider<ConversationPresenter<ReportChatView>> provider;
+
+    public ModuleProvisionFactory12(ActivityModule activityModule, Provider<ConversationPresenter<ReportChatView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory12 create(ActivityModule activityModule, Provider<ConversationPresenter<ReportChatView>> provider) {
+        return new ModuleProvisionFactory12(activityModule, provider);
+    }
+
+    /**
+     * Takes a built ConversationPresenter directly. It performs the same module call and d_2.e
+     * step as get().
+     */
+    public static ChatWindowView<ReportChatView> provide(ActivityModule activityModule, ConversationPresenter<ReportChatView> presenter) {
+        return d_2.e(activityModule.provideConversationPresenter(presenter));
+    }
+
+    @Override
+    public ChatWindowView<ReportChatView> get() {
+        // The provider is re-read each call, so instance reuse is decided there, not here.
+        return d_2.e(this.module.provideConversationPresenter(this.provider.get()));
+    }
+}

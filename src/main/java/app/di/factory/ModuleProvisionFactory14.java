@@ -1,0 +1,38 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.ui.student.payfee.di.PayFeeContract;
+import app.ui.student.payfee.di.PayFeePresenter;
+import app.ui.student.payfee.di.PayFeeView;
+import javax.inject.Provider;
+
+/**
+ * Turns a PayFeePresenter into PayFeeContract via ActivityModule.providePayFeePresenter.
+ */
+public final class ModuleProvisionFactory14 implements b_2<PayFeeContract<PayFeeView>> {
+    public final ActivityModule module;
+    public final Provider<PayFeePresenter<PayFeeView>> provider;
+
+    public ModuleProvisionFactory14(ActivityModule activityModule, Provider<PayFeePresenter<PayFeeView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory14 create(ActivityModule activityModule, Provider<PayFeePresenter<PayFeeView>> provider) {
+        return new ModuleProvisionFactory14(activityModule, provider);
+    }
+
+    /**
+     * Static variant for an already-built presenter, with the same result shape as get().
+     */
+    public static PayFeeContract<PayFeeView> provide(ActivityModule activityModule, PayFeePresenter<PayFeeView> presenter) {
+        return d_2.e(activityModule.providePayFeePresenter(presenter));
+    }
+
+    @Override
+    public PayFeeContract<PayFeeView> get() {
+        // The provider is consulted on every call, and no result is cached.
+        return d_2.e(this.module.providePayFeePresenter(this.provider.get()));
+    }
+}

@@ -1,0 +1,40 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.feemanagement.structures.StructuresPresenter;
+import app.feemanagement.structures.StructuresPresenterContract;
+import app.feemanagement.structures.StructuresView;
+import javax.inject.Provider;
+
+/**
+ * b_2 binding for StructuresPresenterContract over StructuresView, sourced from a
+ * StructuresPresenter.
+ */
+public final class ModuleProvisionFactory15 implements b_2<StructuresPresenterContract<StructuresView>> {
+    public final ActivityModule module;
+    public final Provider<StructuresPresenter<StructuresView>> provider;
+
+    public ModuleProvisionFactory15(ActivityModule activityModule, Provider<StructuresPresenter<StructuresView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory15 create(ActivityModule activityModule, Provider<StructuresPresenter<StructuresView>> provider) {
+        return new ModuleProvisionFactory15(activityModule, provider);
+    }
+
+    /**
+     * For a caller holding a presenter. It runs the same module method and d_2.e step as get(),
+     * without a Provider.
+     */
+    public static StructuresPresenterContract<StructuresView> provide(ActivityModule activityModule, StructuresPresenter<StructuresView> presenter) {
+        return d_2.e(activityModule.provideStructuresPresenter(presenter));
+    }
+
+    @Override
+    public StructuresPresenterContract<StructuresView> get() {
+        // Every get() asks the provider again, so whether presenters repeat depends on its scope.
+        return d_2.e(this.module.provideStructuresPresenter(this.provider.get()));
+    }
+}

@@ -1,0 +1,41 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.ui.presenter.composemessage.ComposeMessageMvpPresenter;
+import app.ui.presenter.composemessage.ComposeMessageMvpView;
+import app.ui.presenter.composemessage.ComposeMessagePresenter;
+import javax.inject.Provider;
+
+/**
+ * Provides ComposeMessageMvpPresenter by handing a ComposeMessagePresenter from the provider to
+ * ActivityModule.provideComposeMessagePresenter.
+ */
+public final class ModuleProvisionFactory16 implements b_2<ComposeMessageMvpPresenter<ComposeMessageMvpView>> {
+    public final ActivityModule module;
+    public final Provider<ComposeMessagePresenter<ComposeMessageMvpView>> provider;
+
+    public ModuleProvisionFactory16(ActivityModule activityModule, Provider<ComposeMessagePresenter<ComposeMessageMvpView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory16 create(ActivityModule activityModule, Provider<ComposeMessagePresenter<ComposeMessageMvpView>> provider) {
+        return new ModuleProvisionFactory16(activityModule, provider);
+    }
+
+    /**
+     * Variant taking the concrete presenter directly. The provider is not used, but the d_2.e step
+     * matches get().
+     */
+    public static ComposeMessageMvpPresenter<ComposeMessageMvpView> provide(ActivityModule activityModule, ComposeMessagePresenter<ComposeMessageMvpView> presenter) {
+        return d_2.e(activityModule.provideComposeMessagePresenter(presenter));
+    }
+
+    @Override
+    public ComposeMessageMvpPresenter<ComposeMessageMvpView> get() {
+        // The provider is read on each call. This factory holds only its module and provider
+        // references.
+        return d_2.e(this.module.provideComposeMessagePresenter(this.provider.get()));
+    }
+}

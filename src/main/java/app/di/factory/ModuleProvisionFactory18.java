@@ -1,0 +1,40 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.coupon.redemption.RedemptionMvpPresenter;
+import app.coupon.redemption.RedemptionMvpView;
+import app.coupon.redemption.RedemptionPresenter;
+import javax.inject.Provider;
+
+/**
+ * Supplies RedemptionMvpPresenter over RedemptionMvpView from a RedemptionPresenter via the
+ * activity module.
+ */
+public final class ModuleProvisionFactory18 implements b_2<RedemptionMvpPresenter<RedemptionMvpView>> {
+    public final ActivityModule module;
+    public final Provider<RedemptionPresenter<RedemptionMvpView>> provider;
+
+    public ModuleProvisionFactory18(ActivityModule activityModule, Provider<RedemptionPresenter<RedemptionMvpView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    /**
+     * Use with an already-built presenter. It yields the same module call and d_2.e step as get().
+     */
+    public static RedemptionMvpPresenter<RedemptionMvpView> provide(ActivityModule activityModule, RedemptionPresenter<RedemptionMvpView> presenter) {
+        return d_2.e(activityModule.provideRedemptionPresenter(presenter));
+    }
+
+    public static ModuleProvisionFactory18 create(ActivityModule activityModule, Provider<RedemptionPresenter<RedemptionMvpView>> provider) {
+        return new ModuleProvisionFactory18(activityModule, provider);
+    }
+
+    @Override
+    public RedemptionMvpPresenter<RedemptionMvpView> get() {
+        // No presenter is cached: each call re-reads the provider and reruns
+        // provideRedemptionPresenter.
+        return d_2.e(this.module.provideRedemptionPresenter(this.provider.get()));
+    }
+}

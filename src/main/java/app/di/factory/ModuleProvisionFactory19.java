@@ -1,0 +1,39 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.coupon.create.di.CalendarContract;
+import app.coupon.create.di.CalendarState;
+import app.coupon.create.di.CalendarStore;
+import javax.inject.Provider;
+
+/**
+ * Exposes CalendarContract over CalendarState, built from a CalendarStore through
+ * ActivityModule.provideCalendarStore.
+ */
+public final class ModuleProvisionFactory19 implements b_2<CalendarContract<CalendarState>> {
+    public final ActivityModule module;
+    public final Provider<CalendarStore<CalendarState>> provider;
+
+    public ModuleProvisionFactory19(ActivityModule activityModule, Provider<CalendarStore<CalendarState>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory19 create(ActivityModule activityModule, Provider<CalendarStore<CalendarState>> provider) {
+        return new ModuleProvisionFactory19(activityModule, provider);
+    }
+
+    /**
+     * Takes an existing store instead of a provider and otherwise matches get().
+     */
+    public static CalendarContract<CalendarState> provide(ActivityModule activityModule, CalendarStore<CalendarState> store) {
+        return d_2.e(activityModule.provideCalendarStore(store));
+    }
+
+    @Override
+    public CalendarContract<CalendarState> get() {
+        // The store is fetched from the provider every call, so its scope decides reuse.
+        return d_2.e(this.module.provideCalendarStore(this.provider.get()));
+    }
+}

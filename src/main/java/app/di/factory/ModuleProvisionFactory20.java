@@ -1,0 +1,41 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import e.a.a.w.c.checkuser.CheckUserMvpPresenter;
+import e.a.a.w.c.checkuser.CheckUserMvpView;
+import e.a.a.w.c.checkuser.CheckUserPresenter;
+import javax.inject.Provider;
+
+/**
+ * Provides CheckUserMvpPresenter by passing the provider's CheckUserPresenter to
+ * ActivityModule.provideCheckUserPresenter.
+ */
+public final class ModuleProvisionFactory20 implements b_2<CheckUserMvpPresenter<CheckUserMvpView>> {
+    public final ActivityModule module;
+    public final Provider<CheckUserPresenter<CheckUserMvpView>> provider;
+
+    public ModuleProvisionFactory20(ActivityModule activityModule, Provider<CheckUserPresenter<CheckUserMvpView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory20 create(ActivityModule activityModule, Provider<CheckUserPresenter<CheckUserMvpView>> provider) {
+        return new ModuleProvisionFactory20(activityModule, provider);
+    }
+
+    /**
+     * Direct path for a built presenter. It avoids the provider while keeping the d_2.e step of
+     * get().
+     */
+    public static CheckUserMvpPresenter<CheckUserMvpView> provide(ActivityModule activityModule, CheckUserPresenter<CheckUserMvpView> presenter) {
+        return d_2.e(activityModule.provideCheckUserPresenter(presenter));
+    }
+
+    @Override
+    public CheckUserMvpPresenter<CheckUserMvpView> get() {
+        // Each call fetches a presenter from the provider, and this factory keeps none between
+        // calls.
+        return d_2.e(this.module.provideCheckUserPresenter(this.provider.get()));
+    }
+}

@@ -1,0 +1,41 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import enquiry.list.mvp.EnquiriesListPresenter;
+import enquiry.list.mvp.EnquiriesMvpView;
+import enquiry.list.mvp.EnquiriesPresenterContract;
+import javax.inject.Provider;
+
+/**
+ * Binds EnquiriesPresenterContract over EnquiriesMvpView from an EnquiriesListPresenter via the
+ * activity module.
+ */
+public final class ModuleProvisionFactory21 implements b_2<EnquiriesPresenterContract<EnquiriesMvpView>> {
+    public final ActivityModule module;
+    public final Provider<EnquiriesListPresenter<EnquiriesMvpView>> provider;
+
+    public ModuleProvisionFactory21(ActivityModule activityModule, Provider<EnquiriesListPresenter<EnquiriesMvpView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory21 create(ActivityModule activityModule, Provider<EnquiriesListPresenter<EnquiriesMvpView>> provider) {
+        return new ModuleProvisionFactory21(activityModule, provider);
+    }
+
+    /**
+     * For callers holding the presenter already. It runs the same module method and d_2.e step as
+     * get().
+     */
+    public static EnquiriesPresenterContract<EnquiriesMvpView> provide(ActivityModule activityModule, EnquiriesListPresenter<EnquiriesMvpView> presenter) {
+        return d_2.e(activityModule.provideEnquiriesListPresenter(presenter));
+    }
+
+    @Override
+    public EnquiriesPresenterContract<EnquiriesMvpView> get() {
+        // The provider is read per call, so repeated get() calls reuse a presenter only if the
+        // provider does.
+        return d_2.e(this.module.provideEnquiriesListPresenter(this.provider.get()));
+    }
+}

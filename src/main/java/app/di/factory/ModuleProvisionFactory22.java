@@ -1,0 +1,41 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import app.feemanagement.notifications.NotificationsPresenter;
+import app.feemanagement.notifications.NotificationsPresenterContract;
+import app.feemanagement.notifications.NotificationsView;
+import javax.inject.Provider;
+
+/**
+ * Supplies NotificationsPresenterContract over NotificationsView from a NotificationsPresenter via
+ * ActivityModule.provideNotificationsPresenter.
+ */
+public final class ModuleProvisionFactory22 implements b_2<NotificationsPresenterContract<NotificationsView>> {
+    public final ActivityModule module;
+    public final Provider<NotificationsPresenter<NotificationsView>> provider;
+
+    public ModuleProvisionFactory22(ActivityModule activityModule, Provider<NotificationsPresenter<NotificationsView>> provider) {
+        this.module = activityModule;
+        this.provider = provider;
+    }
+
+    public static ModuleProvisionFactory22 create(ActivityModule activityModule, Provider<NotificationsPresenter<NotificationsView>> provider) {
+        return new ModuleProvisionFactory22(activityModule, provider);
+    }
+
+    /**
+     * Static variant for an existing presenter. It gives the same outcome as get() without a
+     * Provider lookup.
+     */
+    public static NotificationsPresenterContract<NotificationsView> provide(ActivityModule activityModule, NotificationsPresenter<NotificationsView> presenter) {
+        return d_2.e(activityModule.provideNotificationsPresenter(presenter));
+    }
+
+    @Override
+    public NotificationsPresenterContract<NotificationsView> get() {
+        // Every call asks the provider and reruns the module method. Nothing built is stored in
+        // this factory.
+        return d_2.e(this.module.provideNotificationsPresenter(this.provider.get()));
+    }
+}

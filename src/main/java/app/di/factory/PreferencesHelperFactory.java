@@ -1,0 +1,39 @@
+package app.di.factory;
+
+import app.config.di.AppPreferences;
+import app.config.di.PreferencesHelper;
+import g.a.b_2;
+import g.a.d_2;
+import javax.inject.Provider;
+
+/**
+ * Supplies PreferencesHelper built by the AppModule from AppPreferences.
+ */
+public final class PreferencesHelperFactory implements b_2<PreferencesHelper> {
+    public final AppModule module;
+    public final Provider<AppPreferences> provider;
+
+    public PreferencesHelperFactory(AppModule module, Provider<AppPreferences> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static PreferencesHelperFactory create(AppModule module, Provider<AppPreferences> provider) {
+        return new PreferencesHelperFactory(module, provider);
+    }
+
+    /**
+     * Lets callers with ready AppPreferences create the helper without a Provider.
+     */
+    public static PreferencesHelper providePreferencesHelper(AppModule module, AppPreferences prefs) {
+        return d_2.e(
+                module.providePreferencesHelper(prefs)
+        );
+    }
+
+    @Override
+    public PreferencesHelper get() {
+        // The preferences are read from the provider on each get(), so reuse depends on its scope.
+        return providePreferencesHelper(module, provider.get());
+    }
+}

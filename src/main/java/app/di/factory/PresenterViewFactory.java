@@ -1,0 +1,41 @@
+package app.di.factory;
+
+import app.ui.base.PresenterView;
+import app.ui.base.SessionView;
+import co.valmera.app.ui.base.BasePresenter;
+import g.a.b_2;
+import g.a.d_2;
+import javax.inject.Provider;
+
+/**
+ * Supplies PresenterView for SessionView by passing a BasePresenter to the ActivityModule's
+ * providePresenter.
+ */
+public final class PresenterViewFactory implements b_2<PresenterView<SessionView>> {
+    public final ActivityModule module;
+    public final Provider<BasePresenter<SessionView>> provider;
+
+    public PresenterViewFactory(ActivityModule module, Provider<BasePresenter<SessionView>> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static PresenterViewFactory create(ActivityModule module, Provider<BasePresenter<SessionView>> provider) {
+        return new PresenterViewFactory(module, provider);
+    }
+
+    /**
+     * Used by get() and by callers that already hold a BasePresenter, so no Provider is needed.
+     */
+    public static PresenterView<SessionView> providePresenter(ActivityModule module, BasePresenter<SessionView> presenter) {
+        return d_2.e(
+                module.providePresenter(presenter)
+        );
+    }
+
+    @Override
+    public PresenterView<SessionView> get() {
+        // The provider is read again on every call; nothing is cached here.
+        return providePresenter(module, provider.get());
+    }
+}

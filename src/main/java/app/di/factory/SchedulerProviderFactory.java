@@ -1,0 +1,35 @@
+package app.di.factory;
+
+import app.util.SchedulerProvider;
+import g.a.b_2;
+import g.a.d_2;
+
+/**
+ * Supplies SchedulerProvider from the AppModule alone, as it needs no other dependency.
+ */
+public final class SchedulerProviderFactory implements b_2<SchedulerProvider> {
+    public final AppModule module;
+
+    public SchedulerProviderFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static SchedulerProviderFactory create(AppModule module) {
+        return new SchedulerProviderFactory(module);
+    }
+
+    /**
+     * Called by get(). It can also be used directly with just the module.
+     */
+    public static SchedulerProvider provideSchedulerProvider(AppModule module) {
+        return d_2.e(
+                module.provideSchedulerProvider()
+        );
+    }
+
+    @Override
+    public SchedulerProvider get() {
+        // Asks the module on every call; any reuse is decided by the module.
+        return provideSchedulerProvider(module);
+    }
+}

@@ -1,0 +1,41 @@
+package app.di.factory;
+
+import g.a.b_2;
+import g.a.d_2;
+import com.edu.app.data.network.ApiService;
+import app.network.api2.ApiServiceImpl;
+import javax.inject.Provider;
+
+/**
+ * Binds ApiServiceImpl to ApiService through AppModule.provideHttpConfig. Each get() calls the
+ * module again.
+ */
+public final class TokenProvisionFactory implements b_2<ApiService> {
+    public final AppModule module;
+
+    public final Provider<ApiServiceImpl> providerProvider;
+
+    public TokenProvisionFactory(AppModule module, Provider<ApiServiceImpl> providerProvider) {
+        this.module = module;
+        this.providerProvider = providerProvider;
+    }
+
+    @Override
+    public ApiService get() {
+        // The implementation is resolved before the module method is invoked.
+        return proxyProvideHttpConfig(module, providerProvider.get());
+    }
+
+    public static TokenProvisionFactory create(AppModule module,
+            Provider<ApiServiceImpl> providerProvider) {
+        return new TokenProvisionFactory(module, providerProvider);
+    }
+
+    /**
+     * Static entry point. Its result always passes through d_2.e.
+     */
+    public static ApiService proxyProvideHttpConfig(AppModule instance,
+            ApiServiceImpl apiService) {
+        return d_2.e(instance.provideHttpConfig(apiService));
+    }
+}

@@ -1,0 +1,46 @@
+package app.di.factory;
+
+import app.di.notificationpanel.NotificationPresenter;
+import app.di.notificationpanel.NotificationPresenter2;
+import app.di.notificationpanel.NotificationView;
+import g.a.b_2;
+import g.a.d_2;
+import javax.inject.Provider;
+
+/**
+ * Binding that turns a NotificationPresenter2 into the NotificationPresenter type callers inject.
+ */
+public final class ValueListFactory implements b_2<NotificationPresenter<NotificationView>> {
+  public final ActivityModule module;
+
+  public final Provider<NotificationPresenter2<NotificationView>> providerProvider;
+
+  public ValueListFactory(ActivityModule module,
+      Provider<NotificationPresenter2<NotificationView>> provider) {
+    this.module = module;
+    this.providerProvider = provider;
+  }
+
+  /**
+   * The implementation is fetched at call time, so the provider's scope controls whether callers
+   * share one presenter.
+   */
+  @Override
+  public NotificationPresenter<NotificationView> get() {
+    return provide(module, providerProvider.get());
+  }
+
+  public static ValueListFactory create(ActivityModule module,
+      Provider<NotificationPresenter2<NotificationView>> provider) {
+    return new ValueListFactory(module, provider);
+  }
+
+  /**
+   * Static so the mapping can be applied without building the factory; the module decides the
+   * returned object.
+   */
+  public static NotificationPresenter<NotificationView> provide(ActivityModule instance,
+      NotificationPresenter2<NotificationView> provider) {
+    return d_2.e(instance.provideNotificationPresenter(provider));
+  }
+}

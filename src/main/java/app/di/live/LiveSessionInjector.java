@@ -1,0 +1,28 @@
+package app.di.live;
+
+import app.network.api.ApiDelegate;
+
+import app.util.Schedulers.SchedulerProvider;
+
+import co.valmera.app.ui.meltedor.ui.session.activities.LiveSessionActivity;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that assign injected dependencies straight into the activity's fields, one field
+ * per method.
+ */
+public final class LiveSessionInjector implements MembersInjector<LiveSessionActivity> {
+  /**
+   * Assigns the field directly, so it must stay non-private on LiveSessionActivity.
+   */
+  public static void injectCompositeDisposable(LiveSessionActivity liveSessionActivity, i.e.a0.a compositeDisposable) {
+    liveSessionActivity.compositeDisposable = compositeDisposable;
+  }
+  public static void injectApiDelegate(LiveSessionActivity liveSessionActivity, ApiDelegate apiDelegate) {
+    liveSessionActivity.apiDelegate = apiDelegate;
+  }
+  public static void injectSchedulerProvider(LiveSessionActivity liveSessionActivity, SchedulerProvider schedulerProvider) {
+    liveSessionActivity.schedulerProvider = schedulerProvider;
+  }
+}

@@ -1,0 +1,49 @@
+package app.di.notificationpanel;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers.SchedulerProvider;
+
+import g.a.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds NotificationPresenterImpl for any NotificationView subtype.
+ */
+public final class NotificationPanelPresenterFactory<V extends NotificationView> implements Factory<NotificationPresenterImpl<V>> {
+
+    public final Provider<ApiDelegate> apiProvider;
+
+    public final Provider<SchedulerProvider> analyticsProvider;
+
+    public final Provider<i.e.a0.a> busProvider;
+
+    public NotificationPanelPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+        this.apiProvider = apiProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.busProvider = busProvider;
+    }
+
+    /**
+     * V is inferred per caller, and only the providers are stored.
+     */
+    public static <V extends NotificationView> NotificationPanelPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+        return new NotificationPanelPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
+    }
+
+    @Override
+    public NotificationPresenterImpl<V> get() {
+        // Providers are resolved per call, so every get() builds a new presenter.
+        return newInstance(apiProvider.get(), analyticsProvider.get(), busProvider.get());
+    }
+
+    /**
+     * Argument order api, SchedulerProvider, bus must match the NotificationPresenterImpl
+     * constructor.
+     */
+    public static <V extends NotificationView> NotificationPresenterImpl<V> newInstance(ApiDelegate api, SchedulerProvider analytics, i.e.a0.a bus) {
+        return new NotificationPresenterImpl<V>(api, analytics, bus);
+    }
+
+
+}

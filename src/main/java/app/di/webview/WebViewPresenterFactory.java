@@ -1,0 +1,48 @@
+package app.di.webview;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers.SchedulerProvider;
+
+import g.a.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * V is unbounded, so one factory serves both web-view activities.
+ */
+public final class WebViewPresenterFactory<V> implements Factory<TokenPresenterImpl<V>> {
+
+    public final Provider<ApiDelegate> apiProvider;
+
+    public final Provider<SchedulerProvider> analyticsProvider;
+
+    public final Provider<i.e.a0.a> busProvider;
+
+    public WebViewPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+        this.apiProvider = apiProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.busProvider = busProvider;
+    }
+
+    /**
+     * The type parameter is only inferred and does not change behaviour.
+     */
+    public static <V> WebViewPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+        return new WebViewPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
+    }
+
+    @Override
+    public TokenPresenterImpl<V> get() {
+        // Each get() resolves the providers and returns a new presenter.
+        return newInstance(apiProvider.get(), analyticsProvider.get(), busProvider.get());
+    }
+
+    /**
+     * The order api, SchedulerProvider, bus must match the TokenPresenterImpl constructor.
+     */
+    public static <V> TokenPresenterImpl<V> newInstance(ApiDelegate api, SchedulerProvider analytics, i.e.a0.a bus) {
+        return new TokenPresenterImpl<V>(api, analytics, bus);
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package app.editprofile.di;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new EditProfilePresenter on each get(). V must extend InfoFieldListener.
+ */
+public final class EditProfilePresenterFactory<V extends InfoFieldListener>
+    implements b_2<EditProfilePresenter<V>> {
+  public final Provider<ApiDelegate> dataManagerProvider;
+
+  public final Provider<SchedulerProvider> prefsProvider;
+
+  public final Provider<i.e.a0.a> analyticsProvider;
+
+  public EditProfilePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<i.e.a0.a> analyticsProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.prefsProvider = prefsProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public EditProfilePresenter<V> get() {
+    // Provider order is data, scheduler, i.e.a0.a, matching the constructor. A throwing provider
+    // aborts creation.
+    return newInstance(dataManagerProvider.get(), prefsProvider.get(), analyticsProvider.get());
+  }
+
+  /**
+   * Wraps providers only. Nothing is resolved until get().
+   */
+  public static <V extends InfoFieldListener> EditProfilePresenterFactory<V> create(
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<i.e.a0.a> analyticsProvider) {
+    return new EditProfilePresenterFactory<V>(dataManagerProvider, prefsProvider, analyticsProvider);
+  }
+
+  /**
+   * Direct construction. The order of parameters must follow the presenter constructor.
+   */
+  public static <V extends InfoFieldListener> EditProfilePresenter<V> newInstance(
+      ApiDelegate dataManager, SchedulerProvider prefs, i.e.a0.a analytics) {
+    return new EditProfilePresenter<V>(dataManager, prefs, analytics);
+  }
+}

@@ -1,0 +1,19 @@
+package app.feemanagement.taxdetails;
+
+import co.valmera.app.ui.tutor.feemanagement.settings.taxdetails.TaxDetailsActivity;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets the presenter field on the tax details screen; the field is assigned directly.
+ */
+public final class TaxDetailsActivityInjector implements MembersInjector<TaxDetailsActivity> {
+
+  /**
+   * Stores the given presenter as it is, replacing any presenter already set.
+   */
+  public static void injectPresenter(
+      TaxDetailsActivity instance, TaxDetailsPresenterContract<TaxDetailsView> presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,55 @@
+package app.grow.content.viewmodel;
+
+import app.network.api.ApiDelegate;
+import app.ui.base.SessionViewModel;
+import app.util.SchedulerProvider;
+
+import dagger.internal.Factory;
+
+import i.e.a0.a;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory producing VideoTemplatesViewModel. Provider order must match the constructor
+ * argument order in newInstance.
+ */
+public final class ReminderPresenterFactory implements Factory<VideoTemplatesViewModel> {
+  public final Provider<ApiDelegate> dataManagerProvider;
+
+  public final Provider<a> compositeDisposableProvider;
+
+  public final Provider<SchedulerProvider> schedulerProvider;
+
+  public final Provider<SessionViewModel> appHelperProvider;
+
+  public ReminderPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<a> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> appHelperProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.appHelperProvider = appHelperProvider;
+  }
+
+  @Override
+  public VideoTemplatesViewModel get() {
+    // Each get() builds a new instance from the current provider values.
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), appHelperProvider.get());
+  }
+
+  public static ReminderPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
+      Provider<a> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> appHelperProvider) {
+    return new ReminderPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, appHelperProvider);
+  }
+
+  /**
+   * Builds directly from given dependencies without providers.
+   */
+  public static VideoTemplatesViewModel newInstance(ApiDelegate dataManager,
+      a compositeDisposable, SchedulerProvider schedulerProvider,
+      SessionViewModel appHelper) {
+    return new VideoTemplatesViewModel(dataManager, compositeDisposable, schedulerProvider, appHelper);
+  }
+}

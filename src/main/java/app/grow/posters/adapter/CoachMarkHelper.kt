@@ -1,0 +1,59 @@
+package app.grow.posters.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import app.network.api.ApiDelegate
+import app.ui.binding.GrowInstituteTooltipBinding
+import co.valmera.app.R
+import i.b.a.a.b_2
+import javax.inject.Inject
+
+/**
+ * Inflates a tooltip layout into a balloon anchored to the given view and shows it at once.
+ */
+class CoachMarkHelper @Inject constructor() {
+
+    fun showCoachMark(
+        anchorView: View?,
+        coachMarkText: String,
+        ctaText: String,
+        arrowDirection: Int,
+        dataManager: ApiDelegate,
+        popUpCount: Int,
+        context: Context
+    ) {
+        val layoutInflater =
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val binding = GrowInstituteTooltipBinding.inflate(layoutInflater)
+
+        binding.tvContent.text = coachMarkText
+        binding.tvTitle.text = ctaText
+
+        val balloon = b_2.j_2(context)
+            .F(anchorView)
+            .K(binding.container, 0)
+            .H(context.resources.getColor(R.color.white))
+            .N(arrowDirection)
+            .M(true)
+            .L(false)
+            .G(false)
+            .Q(true)
+            .T(false)
+            .O(1)
+            .J()
+
+        // Tapping the title closes the balloon if it is still open and raises the stored pop-up
+        // count by one, from the value the caller passed in.
+        binding.tvTitle.setOnClickListener {
+            if (balloon.O()) {
+                balloon.M()
+            }
+            // Stores popUpCount + 1, not a fresh read, so two tooltips shown with the same count
+            // both write the same value.
+            dataManager.setPopUpCount(popUpCount + 1)
+        }
+
+        balloon.P()
+    }
+}

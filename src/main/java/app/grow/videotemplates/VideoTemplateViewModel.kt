@@ -1,0 +1,120 @@
+package app.grow.videotemplates
+
+import android.os.Bundle
+import app.network.api.ApiDelegate
+import app.ui.base.BaseView
+import app.ui.base.Resource
+import app.ui.base.RetrofitError
+import app.ui.base.SessionViewModel
+import app.util.Schedulers
+import androidx.lifecycle.LiveData
+import c.r.d0
+import c.r.w
+import co.valmera.app.data.model.base.BaseResponseModel
+import co.valmera.app.data.model.grow.videos.GrowVideoTemplateFormModel
+import co.valmera.app.data.model.grow.videos.MyVideoTemplateModel
+import co.valmera.app.data.model.grow.videos.VideoTemplate
+import co.valmera.app.data.network.retrofit.RetrofitException
+import javax.inject.Inject
+import q.a.c_2
+
+class VideoTemplateViewModel @Inject constructor(
+    val dataManager: ApiDelegate,
+    private val compositeDisposable: i.e.a0.a,
+    private val schedulerProvider: Schedulers.SchedulerProvider,
+    base: SessionViewModel
+) : d0(), BaseView {
+    val sessionViewModel = base
+    private val formLiveData = w<Resource<GrowVideoTemplateFormModel>>()
+    private val statusLiveData = w<Resource<BaseResponseModel>>()
+    var selectedTemplate: VideoTemplate? = null
+    var selectedVideo: MyVideoTemplateModel? = null
+
+    init {
+        sessionViewModel.setListener(this)
+    }
+
+    fun getFormLiveData(): LiveData<Resource<GrowVideoTemplateFormModel>> = formLiveData
+
+    fun getStatusLiveData(): LiveData<Resource<BaseResponseModel>> = statusLiveData
+
+    override fun getPermissionEnums2(permissions: Array<out String>): Array<c_2>? {
+        return sessionViewModel.getPermissionEnums2(permissions)
+    }
+
+    override fun handleError(
+        throwable: RetrofitException?,
+        errorBundle: Bundle?,
+        uniqueTAG: String?
+    ) {
+        sessionViewModel.handleError(throwable, errorBundle, uniqueTAG)
+    }
+
+    override fun isOnline(): Boolean {
+        return sessionViewModel.isOnline()
+    }
+
+    override fun handleSuccess(responseBundle: Bundle?, uniqueTAG: String?) {
+        sessionViewModel.handleSuccess(responseBundle, uniqueTAG)
+    }
+
+
+    fun loadTemplateForm(id: String, type: String?, mediaType: String?) {
+        // Loading is posted first, so observers see it before the result or the error.
+        formLiveData.p(Resource.loading())
+        compositeDisposable.b(
+            dataManager.getMarketingTemplate(dataManager.getAuthToken(), id, type, mediaType).subscribeOn(schedulerProvider.io()).observeOn(
+                schedulerProvider.ui()
+            ).subscribe(
+                { model: GrowVideoTemplateFormModel? ->
+                    if (model == null || model.status != "success") {
+                        formLiveData.p(Resource.exception(Exception("Error Occurred")))
+                    } else {
+                        formLiveData.p(Resource.success(model))
+                    }
+                },
+                { throwable: Throwable? ->
+                    val bundle = Bundle()
+                    // Errors that are not RetrofitException become null here but are still posted
+                    // as an error resource.
+                    val error = throwable as? RetrofitException
+                    formLiveData.p(Resource.error(RetrofitError(error)))
+                    // The tag identifies this request to the session error handler, which receives
+                    // an empty bundle.
+                    handleError(error, bundle, "API_GET_EDIT_TEMPLATE_FORM")
+                }
+            )
+        )
+    }
+
+    fun deleteVideoTemplate(selectedId: String) {
+        statusLiveData.p(Resource.loading())
+        compositeDisposable.b(
+            dataManager.deleteMarketingVideo(dataManager.getAuthToken(), selectedId).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
+                .subscribe(
+                    { model: BaseResponseModel ->
+                        if (model.status == "success") {
+                            statusLiveData.p(Resource.success(model))
+                        } else {
+                            statusLiveData.p(Resource.exception(Exception()))
+                        }
+                    },
+                    { throwable: Throwable? ->
+                        val error = throwable as? RetrofitException
+                        handleError(error, null, "API_DELETE_VIDEO_TEMPLATE")
+                        statusLiveData.p(Resource.error(RetrofitError(error)))
+                    }
+                )
+        )
+    }
+
+    fun incrementVideoCount(id: String) {
+        // This is a read-then-write increment with no synchronization, so concurrent calls can
+        // lose counts. A stored value of 4 becomes 5.
+        dataManager.seekVideo(id, dataManager.getVideoProgress(id) + 1)
+    }
+
+
+    fun getVideoCount(id: String) = dataManager.getVideoProgress(id)
+
+}

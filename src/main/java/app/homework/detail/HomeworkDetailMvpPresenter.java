@@ -1,0 +1,26 @@
+package app.homework.detail;
+
+import app.ui.base.PresenterView;
+
+/**
+ * Presenter contract for homework details, the paged student list, deletion and status.
+ */
+public interface HomeworkDetailMvpPresenter<V extends HomeworkDetailMvpView> extends PresenterView<V> { 
+
+	/**
+	 * The string is stored under PARAM_BATCH_CODE for a retry.
+	 */
+	void fetchHomeworkDetails(int i, String batchCode);
+
+	void deleteHomework(int i);
+
+	boolean isStudentsLoading();
+
+	boolean hasMoreStudents();
+
+	/**
+	 * The boolean clears the list and restarts paging at offset 0.
+	 */
+	void fetchStudents(boolean b, int i, String search, String status);
+
+}

@@ -1,0 +1,45 @@
+package app.homework.selectstudent;
+
+import app.network.api.ApiDelegate;
+import app.util.SchedulerProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Every get() call builds a new presenter, so nothing is shared between screens unless the
+ * providers themselves return shared objects.
+ */
+public final class SelectHomeworkPresenterFactory<V extends StudentSelectionView> implements Factory<StudentSelectionPresenterImpl<V>> {
+    public final Provider<ApiDelegate> apiDelegate;
+    public final Provider<i.e.a0.a> compositeDisposable;
+    public final Provider<SchedulerProvider> schedulerProvider;
+
+    public SelectHomeworkPresenterFactory(Provider<ApiDelegate> apiDelegate2, Provider<SchedulerProvider> schedulerProvider2, Provider<i.e.a0.a> compositeDisposable2) {
+        this.apiDelegate = apiDelegate2;
+        this.schedulerProvider = schedulerProvider2;
+        this.compositeDisposable = compositeDisposable2;
+    }
+
+    /**
+     * Order matters here. newInstance takes the API, then the scheduler, then the disposable,
+     * which differs from the field order, so reordering arguments silently breaks wiring.
+     */
+    @Override
+    public StudentSelectionPresenterImpl<V> get() {
+        return newInstance(this.apiDelegate.get(), this.schedulerProvider.get(), this.compositeDisposable.get());
+    }
+
+    public static <V extends StudentSelectionView> SelectHomeworkPresenterFactory<V> create(Provider<ApiDelegate> apiDelegate2, Provider<SchedulerProvider> schedulerProvider2, Provider<i.e.a0.a> compositeDisposable2) {
+        return new SelectHomeworkPresenterFactory<>(apiDelegate2, schedulerProvider2, compositeDisposable2);
+    }
+
+    /**
+     * This is the direct construction path, used when the caller already holds the dependencies
+     * and needs no providers.
+     */
+    public static <V extends StudentSelectionView> StudentSelectionPresenterImpl<V> newInstance(ApiDelegate apiDelegate2, SchedulerProvider schedulerProvider2, i.e.a0.a compositeDisposable2) {
+        return new StudentSelectionPresenterImpl<>(apiDelegate2, schedulerProvider2, compositeDisposable2);
+    }
+}

@@ -1,0 +1,197 @@
+package app.homework.studenthw;
+
+import android.os.Bundle;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.base.BaseResponseModel;
+import co.valmera.app.data.model.homework.AssignmentStudentDetailModel;
+import co.valmera.app.data.network.retrofit.RetrofitException;
+import co.valmera.app.ui.base.BasePresenter;
+
+import app.network.api.ApiDelegate;
+import app.util.AppUtils;
+import app.util.SchedulerProvider;
+
+import f.n.d.m_2;
+
+import javax.inject.Inject;
+
+public class StudentHwPresenter<V extends StudentDetailView> extends BasePresenter<V> implements StudentHwView<V> {
+    public m_2 pendingRequest;
+    public String url;
+
+    @Inject
+    public StudentHwPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+        super(apiDelegate, schedulerProvider, compositeDisposable);
+    }
+
+    /**
+     * Both branches call showLoader. A null data object only stops the loader and shows no detail
+     * or error.
+     */
+    private void onStudentDetailLoaded(AssignmentStudentDetailModel assignmentStudentDetailModel) throws Exception {
+        if (isViewAttached()) {
+            if (assignmentStudentDetailModel.getData() != null) {
+                ((StudentDetailView) getView()).showLoader();
+                ((StudentDetailView) getView()).showStudentDetail(assignmentStudentDetailModel.getData());
+                return;
+            }
+            ((StudentDetailView) getView()).showLoader();
+        }
+    }
+
+    /**
+     * The ids are packed into a Bundle so handleSuccess can replay the call under the
+     * "API_STU_DETAIL" tag. Errors that are not RetrofitException get no retry path.
+     */
+    private void onStudentDetailError(int i, int i2, Throwable th) throws Exception {
+        if (isViewAttached()) {
+            ((StudentDetailView) getView()).showLoader();
+            ((StudentDetailView) getView()).showErrorCode(R.string.error_loading);
+            Bundle bundle = new Bundle();
+            bundle.putInt("PARAM_HW_ID", i);
+            bundle.putInt("PARAM_ST_ID", i2);
+            if (th instanceof RetrofitException) {
+                handleError((RetrofitException) th, bundle, "API_STU_DETAIL");
+            }
+            ((StudentDetailView) getView()).hideProgress();
+        }
+    }
+
+    private void onReminderSent(BaseResponseModel baseResponseModel) throws Exception {
+        if (isViewAttached()) {
+            ((StudentDetailView) getView()).showLoader();
+            // The server message wins. The fallback shows a fixed resource string through
+            // showErrorCode, even though this is the success path.
+            if (baseResponseModel.getMessage() != null) {
+                ((StudentDetailView) getView()).showSnackbar(baseResponseModel.getMessage());
+            } else {
+                ((StudentDetailView) getView()).showErrorCode(R.string.success_remonder_sent_successfully);
+            }
+        }
+    }
+
+    private void onReminderError(int i, int i2, Throwable th) throws Exception {
+        if (isViewAttached()) {
+            ((StudentDetailView) getView()).showLoader();
+            Bundle bundle = new Bundle();
+            bundle.putInt("PARAM_HW_ID", i);
+            bundle.putInt("PARAM_ST_ID", i2);
+            if (th instanceof RetrofitException) {
+                handleError((RetrofitException) th, bundle, "API_STU_REMIND");
+            }
+        }
+    }
+
+    private void onStatusUpdateSuccess(BaseResponseModel baseResponseModel) throws Exception {
+        if (isViewAttached()) {
+            ((StudentDetailView) getView()).showLoader();
+            ((StudentDetailView) getView()).onStatusUpdated();
+        }
+    }
+
+    private void onStatusUpdateError(int i, int i2, Throwable th) throws Exception {
+        if (isViewAttached()) {
+            ((StudentDetailView) getView()).showLoader();
+            Bundle bundle = new Bundle();
+            bundle.putInt("PARAM_HW_ID", i);
+            bundle.putInt("PARAM_ST_ID", i2);
+            if (th instanceof RetrofitException) {
+                handleError((RetrofitException) th, bundle, "API_STU_STATUS");
+            }
+        }
+    }
+
+    // Inserts a blur transformation right after the "upload/" part of the URL.
+    @Override
+    public String getLocalizedString(String str) {
+        // The offset is the index of "upload/" plus its 7 characters. For "a/upload/x.jpg" the
+        // insert goes at 9, giving "a/upload/w_300,h_300,e_blur:500/x.jpg". If "upload/" is
+        // absent, indexOf gives -1 and the insert goes at 6.
+        return AppUtils.insertString(str, "w_300,h_300,e_blur:500/", str.indexOf("upload/") + 7);
+    }
+
+    // Increments the stored counter for the given key.
+    @Override
+    public void showText(String str) {
+        // This is a read-then-write, so two calls racing on the same key can lose an increment.
+        getDataManager().setCounter(str, getDataManager().getCounter(str) + 1);
+    }
+
+    @Override
+    public String getFileName(String str) {
+        // With no "/", lastIndexOf gives -1 and the whole string is returned.
+        return str.substring(str.lastIndexOf("/") + 1);
+    }
+
+    @Override
+    public void remindStudent(int i, int i2) {
+        ((StudentDetailView) getView()).showPlaceholder();
+        // The subscription is added to the composite disposable so clearing it cancels the
+        // in-flight call. Work runs on io and results arrive on ui.
+        getCompositeDisposable().b(getDataManager().notifyHomeworkGenerate(getDataManager().getAuthToken(), i, i2).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onReminderSent(baseResponseModel), th -> onReminderError(i, i2, th)));
+    }
+
+    @Override
+    public void updateStatus(int i, int i2, m_2 requestParams) {
+        ((StudentDetailView) getView()).showPlaceholder();
+        // The params are stored before the call so a retry through handleSuccess can resend them.
+        // Only the latest request is kept.
+        this.pendingRequest = requestParams;
+        getCompositeDisposable().b(getDataManager().updateHomeworkStatus(getDataManager().getAuthToken(), i, i2, requestParams).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onStatusUpdateSuccess(baseResponseModel), th -> onStatusUpdateError(i, i2, th)));
+    }
+
+    @Override
+    public String getNullPlaceholder() {
+        return this.url;
+    }
+
+    @Override
+    public String getFileExtension(String str) {
+        // The result keeps the leading dot. With no "." the index is -1 and substring throws
+        // StringIndexOutOfBoundsException.
+        return str.substring(str.lastIndexOf("."));
+    }
+
+    @Override
+    public int getCount() {
+        return getDataManager().getSessionTimeout();
+    }
+
+    @Override
+    public void loadStudentDetail(int i, int i2) {
+        ((StudentDetailView) getView()).showPlaceholder();
+        getCompositeDisposable().b(getDataManager().getHomeworkStudent(getDataManager().getAuthToken(), i, i2).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(assignmentStudentDetailModel -> onStudentDetailLoaded(assignmentStudentDetailModel), th -> onStudentDetailError(i, i2, th)));
+    }
+
+    @Override
+    public int getResourceId(String str) {
+        return getDataManager().getCounter(str);
+    }
+
+    // Re-runs the request identified by the tag with the saved parameters.
+    @Override
+    public void handleSuccess(Bundle bundle, String str) {
+        // The tags must match the strings passed to handleError in the error callbacks. An unknown
+        // tag does nothing.
+        switch (str) {
+            case "API_STU_DETAIL":
+                loadStudentDetail(bundle.getInt("PARAM_HW_ID"), bundle.getInt("PARAM_ST_ID"));
+                break;
+            case "API_STU_REMIND":
+                remindStudent(bundle.getInt("PARAM_HW_ID"), bundle.getInt("PARAM_ST_ID"));
+                break;
+            case "API_STU_STATUS":
+                // This reuses the last stored params, not a copy taken from the bundle.
+                updateStatus(bundle.getInt("PARAM_HW_ID"), bundle.getInt("PARAM_ST_ID"), this.pendingRequest);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void setUrl(String str) {
+        this.url = str;
+    }
+}

@@ -1,0 +1,44 @@
+package app.homework.studenthw;
+
+import app.network.api.ApiDelegate;
+import app.util.SchedulerProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * This works the same way as the other presenter factories, building a new StudentHwPresenter on
+ * every get().
+ */
+public final class StudentHwPresenterFactory<V extends StudentDetailView> implements Factory<StudentHwPresenter<V>> {
+    public final Provider<ApiDelegate> apiDelegate;
+    public final Provider<i.e.a0.a> compositeDisposable;
+    public final Provider<SchedulerProvider> schedulerProvider;
+
+    public StudentHwPresenterFactory(Provider<ApiDelegate> apiDelegate2, Provider<SchedulerProvider> schedulerProvider2, Provider<i.e.a0.a> compositeDisposable2) {
+        this.apiDelegate = apiDelegate2;
+        this.schedulerProvider = schedulerProvider2;
+        this.compositeDisposable = compositeDisposable2;
+    }
+
+    /**
+     * The argument order is API, scheduler, then disposable, which matches the constructor, not
+     * the field declaration order.
+     */
+    @Override // javax.inject.Provider
+    public StudentHwPresenter<V> get() {
+        return newInstance(this.apiDelegate.get(), this.schedulerProvider.get(), this.compositeDisposable.get());
+    }
+
+    public static <V extends StudentDetailView> StudentHwPresenterFactory<V> create(Provider<ApiDelegate> apiDelegate2, Provider<SchedulerProvider> schedulerProvider2, Provider<i.e.a0.a> compositeDisposable2) {
+        return new StudentHwPresenterFactory<>(apiDelegate2, schedulerProvider2, compositeDisposable2);
+    }
+
+    /**
+     * This builds the presenter directly without going through the providers.
+     */
+    public static <V extends StudentDetailView> StudentHwPresenter<V> newInstance(ApiDelegate apiDelegate2, SchedulerProvider schedulerProvider2, i.e.a0.a compositeDisposable2) {
+        return new StudentHwPresenter<>(apiDelegate2, schedulerProvider2, compositeDisposable2);
+    }
+}

@@ -1,0 +1,54 @@
+package app.injection.deeplink;
+
+import app.client.core.network.ServiceModule;
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import i.e.a0.a;
+
+import javax.inject.Provider;
+
+/**
+ * Builds DefaultPresenter instances on demand, taking fresh dependencies from the three providers
+ * on every get call.
+ */
+public final class DeepLinkPresenter_Factory<V> implements b_2<DefaultPresenter<V>> {
+  public final Provider<ServiceModule> appProvider;
+
+  public final Provider<SchedulerProvider> prefsProvider;
+
+  public final Provider<a> analyticsProvider;
+
+  public DeepLinkPresenter_Factory(
+      Provider<ServiceModule> appProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<a> analyticsProvider) {
+    this.appProvider = appProvider;
+    this.prefsProvider = prefsProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public DefaultPresenter<V> get() {
+    // Each call builds a new presenter, and each provider is asked in the order service,
+    // scheduler, analytics.
+    return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
+  }
+
+  public static <V> DeepLinkPresenter_Factory<V> create(
+      Provider<ServiceModule> appProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<a> analyticsProvider) {
+    return new DeepLinkPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
+  }
+
+  /**
+   * Builds a presenter straight from its dependencies, for callers that already hold them and do
+   * not need providers.
+   */
+  public static <V> DefaultPresenter<V> newInstance(
+      ServiceModule service, SchedulerProvider prefs, a analytics) {
+    return new DefaultPresenter<V>(service, prefs, analytics);
+  }
+}

@@ -1,0 +1,16 @@
+package app.injection.deeplink;
+
+import co.valmera.app.ui.common.deeplink.NotificationLandingActivity;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns the notification presenter to a NotificationLandingActivity instance.
+ */
+public final class NotificationLandingActivity_MembersInjector implements MembersInjector<NotificationLandingActivity> {
+  public static void injectPresenter(
+      NotificationLandingActivity instance, NotificationMvpPresenter<?> presenter) {
+    // Plain field assignment, so any earlier presenter is replaced and a null is stored unchanged.
+    instance.presenter = presenter;
+  }
+}

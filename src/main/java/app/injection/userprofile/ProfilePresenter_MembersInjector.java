@@ -1,0 +1,15 @@
+package app.injection.userprofile;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets the profile presenter on a UserProfileFragment, with the same type as the activity injector
+ * uses.
+ */
+public final class ProfilePresenter_MembersInjector implements MembersInjector<UserProfileFragment> {
+
+  public static void injectPresenter(
+      UserProfileFragment instance, StudentProfileMvpPresenter<StudentProfileView> presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,52 @@
+package app.injection.userprofile.editparent;
+
+import app.client.core.network.ServiceModule;
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import i.e.a0.a;
+
+import javax.inject.Provider;
+
+/**
+ * Builds ParentContactsPresenter instances for views that extend ParentContactsMvpView, with a new
+ * instance from fresh provider values on each get call.
+ */
+public final class AddEditParentPresenter_Factory<V extends ParentContactsMvpView> implements b_2<ParentContactsPresenter<V>> {
+  public final Provider<ServiceModule> appProvider;
+
+  public final Provider<SchedulerProvider> prefsProvider;
+
+  public final Provider<a> analyticsProvider;
+
+  public AddEditParentPresenter_Factory(
+      Provider<ServiceModule> appProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<a> analyticsProvider) {
+    this.appProvider = appProvider;
+    this.prefsProvider = prefsProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public ParentContactsPresenter<V> get() {
+    // Each call resolves the providers in the order service, scheduler, analytics.
+    return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
+  }
+
+  public static <V extends ParentContactsMvpView> AddEditParentPresenter_Factory<V> create(
+      Provider<ServiceModule> appProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<a> analyticsProvider) {
+    return new AddEditParentPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
+  }
+
+  /**
+   * Builds a presenter directly from dependencies that are already resolved.
+   */
+  public static <V extends ParentContactsMvpView> ParentContactsPresenter<V> newInstance(
+      ServiceModule service, SchedulerProvider prefs, a analytics) {
+    return new ParentContactsPresenter<V>(service, prefs, analytics);
+  }
+}

@@ -1,0 +1,52 @@
+package app.injection.userprofile.menu;
+
+import app.client.core.network.ServiceModule;
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import i.e.a0.a;
+
+import javax.inject.Provider;
+
+/**
+ * Builds ChatUser2 instances for views that extend StudentMenuView, taking fresh provider values
+ * on each get call.
+ */
+public final class MenuPresenter_Factory<V extends StudentMenuView> implements b_2<ChatUser2<V>> {
+  public final Provider<ServiceModule> appProvider;
+
+  public final Provider<SchedulerProvider> prefsProvider;
+
+  public final Provider<a> analyticsProvider;
+
+  public MenuPresenter_Factory(
+      Provider<ServiceModule> appProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<a> analyticsProvider) {
+    this.appProvider = appProvider;
+    this.prefsProvider = prefsProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public ChatUser2<V> get() {
+    // Not cached, so every call makes a separate ChatUser2.
+    return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
+  }
+
+  public static <V extends StudentMenuView> MenuPresenter_Factory<V> create(
+      Provider<ServiceModule> appProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<a> analyticsProvider) {
+    return new MenuPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
+  }
+
+  /**
+   * Builds a ChatUser2 directly from already resolved dependencies.
+   */
+  public static <V extends StudentMenuView> ChatUser2<V> newInstance(
+      ServiceModule service, SchedulerProvider prefs, a analytics) {
+    return new ChatUser2<V>(service, prefs, analytics);
+  }
+}

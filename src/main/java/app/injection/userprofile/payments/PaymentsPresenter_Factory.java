@@ -1,0 +1,52 @@
+package app.injection.userprofile.payments;
+
+import app.client.core.network.ServiceModule;
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import i.e.a0.a;
+
+import javax.inject.Provider;
+
+/**
+ * Builds PaymentsPresenterImpl instances for views that extend PaymentsView, taking fresh
+ * dependencies on each get call.
+ */
+public final class PaymentsPresenter_Factory<V extends PaymentsView> implements b_2<PaymentsPresenterImpl<V>> {
+  public final Provider<ServiceModule> appProvider;
+
+  public final Provider<SchedulerProvider> prefsProvider;
+
+  public final Provider<a> analyticsProvider;
+
+  public PaymentsPresenter_Factory(
+      Provider<ServiceModule> appProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<a> analyticsProvider) {
+    this.appProvider = appProvider;
+    this.prefsProvider = prefsProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public PaymentsPresenterImpl<V> get() {
+    // Each call returns a new presenter.
+    return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
+  }
+
+  public static <V extends PaymentsView> PaymentsPresenter_Factory<V> create(
+      Provider<ServiceModule> appProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<a> analyticsProvider) {
+    return new PaymentsPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
+  }
+
+  /**
+   * Builds a presenter from already resolved dependencies.
+   */
+  public static <V extends PaymentsView> PaymentsPresenterImpl<V> newInstance(
+      ServiceModule service, SchedulerProvider prefs, a analytics) {
+    return new PaymentsPresenterImpl<V>(service, prefs, analytics);
+  }
+}

@@ -1,0 +1,20 @@
+package app.injection.userprofile.payments.listing;
+
+import co.valmera.app.ui.common.userprofile.paymentsfragment.paymentslisting.PaymentsListingActivity;
+
+import app.client.core.ui.common.userprofile.payments.PaymentsMvpPresenter;
+import app.injection.userprofile.payments.PaymentsView;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets the payments presenter on a PaymentsListingActivity, using the same presenter and view
+ * types as the payments fragment injector.
+ */
+public final class PaymentsListingActivity_MembersInjector implements MembersInjector<PaymentsListingActivity> {
+  public static void injectPresenter(
+      PaymentsListingActivity instance, PaymentsMvpPresenter<PaymentsView> presenter) {
+    // The field is replaced as given, with no null check.
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,52 @@
+package app.injection.userprofile.settings;
+
+import app.client.core.network.ServiceModule;
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import i.e.a0.a;
+
+import javax.inject.Provider;
+
+/**
+ * Builds StudentInfoPresenter instances for views that extend StudentInfoView, with a new one on
+ * each get call.
+ */
+public final class SettingsPresenter_Factory<V extends StudentInfoView> implements b_2<StudentInfoPresenter<V>> {
+  public final Provider<ServiceModule> appProvider;
+
+  public final Provider<SchedulerProvider> prefsProvider;
+
+  public final Provider<a> analyticsProvider;
+
+  public SettingsPresenter_Factory(
+      Provider<ServiceModule> appProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<a> analyticsProvider) {
+    this.appProvider = appProvider;
+    this.prefsProvider = prefsProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public StudentInfoPresenter<V> get() {
+    // Not cached, so repeated calls give separate presenters.
+    return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
+  }
+
+  public static <V extends StudentInfoView> SettingsPresenter_Factory<V> create(
+      Provider<ServiceModule> appProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<a> analyticsProvider) {
+    return new SettingsPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
+  }
+
+  /**
+   * Builds a presenter directly from resolved dependencies, with the same bound on V.
+   */
+  public static <V extends StudentInfoView> StudentInfoPresenter<V> newInstance(
+      ServiceModule service, SchedulerProvider prefs, a analytics) {
+    return new StudentInfoPresenter<V>(service, prefs, analytics);
+  }
+}

@@ -1,0 +1,53 @@
+package app.injection.userprofile.support;
+
+import app.client.core.network.ServiceModule;
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import i.e.a0.a;
+
+import javax.inject.Provider;
+
+/**
+ * Builds PerformancePresenterImpl instances for views that extend PerformanceView, with a new one
+ * from fresh provider values on every get call.
+ */
+public final class SupportPresenter_Factory<V extends PerformanceView> implements b_2<PerformancePresenterImpl<V>> {
+  public final Provider<ServiceModule> appProvider;
+
+  public final Provider<SchedulerProvider> prefsProvider;
+
+  public final Provider<a> analyticsProvider;
+
+  public SupportPresenter_Factory(
+      Provider<ServiceModule> appProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<a> analyticsProvider) {
+    this.appProvider = appProvider;
+    this.prefsProvider = prefsProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public PerformancePresenterImpl<V> get() {
+    // Not cached, so every call makes a separate presenter.
+    return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
+  }
+
+  public static <V extends PerformanceView> SupportPresenter_Factory<V> create(
+      Provider<ServiceModule> appProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<a> analyticsProvider) {
+    return new SupportPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
+  }
+
+  /**
+   * Builds a presenter directly from resolved dependencies, with the same bound on V as the
+   * factory.
+   */
+  public static <V extends PerformanceView> PerformancePresenterImpl<V> newInstance(
+      ServiceModule service, SchedulerProvider prefs, a analytics) {
+    return new PerformancePresenterImpl<V>(service, prefs, analytics);
+  }
+}

@@ -1,0 +1,128 @@
+package app.kyc.survey
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import app.network.api.ApiDelegate
+import app.ui.base.BaseView
+import app.ui.base.Resource
+import app.ui.base.RetrofitError
+import app.ui.base.SessionViewModel
+import app.util.Schedulers
+import c.r.d0
+import c.r.w
+import co.valmera.app.data.model.base.BaseResponseModel
+import co.valmera.app.data.model.kycSurvey.SurveyResponseData
+import co.valmera.app.data.model.kycSurvey.SurveyResponseModel
+import co.valmera.app.data.network.retrofit.RetrofitException
+import f.n.d.h_2
+import f.n.d.m_2
+import java.util.HashMap
+import java.util.HashSet
+import javax.inject.Inject
+
+class SurveyViewModel @Inject constructor(
+    private val dataManager: ApiDelegate,
+    private val compositeDisposable: i.e.a0.a,
+    private val schedulerProvider: Schedulers.SchedulerProvider,
+    private val base: SessionViewModel
+) : d0(), BaseView {
+    private val surveyResult: w<Resource<SurveyResponseData>> = w()
+    private val saveResult: w<Resource<BaseResponseModel>> = w()
+
+    init {
+        base.setListener(this@SurveyViewModel)
+    }
+
+    fun getDataManager(): ApiDelegate {
+        return dataManager
+    }
+
+    fun fetchSurvey(surveyId: String?) {
+        surveyResult.p(Resource.loading())
+        compositeDisposable.b(
+            dataManager.getSurveyStart(
+                authToken = dataManager.getAuthToken(), surveyId = surveyId
+            ).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).subscribe(
+                    { onSurveyLoaded(it) },
+                    { onSurveyError(it) }
+                )
+        )
+    }
+
+    private fun onSurveyLoaded(model: SurveyResponseModel) {
+        // An exception thrown while posting the result is only printed, so the survey then stays
+        // in its loading state.
+        try {
+            surveyResult.p(Resource.success(model.data))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun onSurveyError(throwable: Throwable) {
+        surveyResult.p(Resource.error(RetrofitError(throwable as? RetrofitException)))
+    }
+
+    fun getSurveyResult(): LiveData<Resource<SurveyResponseData>> {
+        return surveyResult
+    }
+
+    /**
+     * Maps each question id to the ids of its selected options.
+     */
+    fun submitAnswers(selectedOptions: HashMap<String, HashSet<String>>, surveyId: String?) {
+        saveResult.p(Resource.loading())
+        compositeDisposable.b(
+            dataManager.submitSurvey(
+                dataManager.getAuthToken(), surveyId, buildRequestBody(selectedOptions)
+            ).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui()).subscribe(
+                    { onSaveSuccess(it) },
+                    { onSaveError(it) }
+                )
+        )
+    }
+
+    /**
+     * Builds {"questions": [{"_id": key, "selectedOptions": [ids]}]}, one entry per question; e.g.
+     * {"q1": {"a","b"}} gives one entry with two option ids.
+     */
+    private fun buildRequestBody(selectedOptions: HashMap<String, HashSet<String>>): m_2 {
+        val params = m_2()
+        val arr = h_2()
+        // HashMap and HashSet iteration means questions and options are sent in no fixed order.
+        for ((key, value) in selectedOptions) {
+            val options = h_2()
+            for (opt in value) {
+                options.q(opt)
+            }
+
+            val question = m_2()
+            question.r("_id", key)
+            question.o("selectedOptions", options)
+            arr.o(question)
+        }
+        params.o("questions", arr)
+        return params
+    }
+
+    private fun onSaveSuccess(model: BaseResponseModel?) {
+        saveResult.p(Resource.success(model))
+    }
+
+    private fun onSaveError(throwable: Throwable) {
+        saveResult.p(Resource.error(RetrofitError(throwable as? RetrofitException)))
+    }
+
+    fun getSaveResult(): LiveData<Resource<BaseResponseModel>> {
+        return saveResult
+    }
+
+    override fun handleSuccess(bundle: Bundle?, caller: String?) {
+        base.handleSuccess(bundle, caller)
+    }
+
+    override fun handleError(error: RetrofitException?, bundle: Bundle?, caller: String?) {
+        base.handleError(error, bundle, caller)
+    }
+}

@@ -1,0 +1,18 @@
+package app.livestream.content;
+
+import dagger.MembersInjector;
+
+import app.analytics.uxcam.UxCamAnalytics;
+
+/**
+ * Static field injectors; these overwrite the fragment's presenter and uxCamManager directly.
+ */
+public final class TaskMembersInjector implements MembersInjector<LiveStreamFragment> {
+    public static void injectNet(LiveStreamFragment instance, LiveClassPresenterContract<LiveClassViewContract> presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectStore(LiveStreamFragment instance, UxCamAnalytics uxCamManager) {
+        instance.uxCamManager = uxCamManager;
+    }
+}

@@ -1,0 +1,8 @@
+package app.meltedor.session.viewmodels
+
+import c.r.d0
+
+/**
+ * Empty view model with no state of its own.
+ */
+class PlayerViewModel : d0() {}

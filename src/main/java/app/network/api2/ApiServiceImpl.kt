@@ -1,0 +1,4225 @@
+package app.network.api2
+
+import androidx.lifecycle.LiveData
+
+import app.network.api2.result.ApiResult
+import co.valmera.app.data.model.meltedor.createSessionRM.CreateOVLiveSessionResponseModel
+import co.valmera.app.data.model.meltedor.models.getExistingSession.GetExistingSessionResponseModel
+import co.valmera.app.data.model.attendance.GetAttendanceModel
+import co.valmera.app.data.model.attendance.StudentAttendanceModel
+import co.valmera.app.data.model.base.ActiveSurveysResponseModel
+import co.valmera.app.data.model.base.AddCoownerResponseV2
+import co.valmera.app.data.model.base.AuthTokenModel
+import co.valmera.app.data.model.base.BaseResponseModel
+import co.valmera.app.data.model.base.ForceUpdateModel
+import co.valmera.app.data.model.base.NameIdModel
+import co.valmera.app.data.model.base.NameIdModelV1
+import co.valmera.app.data.model.base.TaxGstResponseModel
+import co.valmera.app.data.model.batch.batchtiming.BatchTimingModel
+import co.valmera.app.data.model.batch.list.BatchBaseListModel
+import co.valmera.app.data.model.batch.list.BatchDetailResponseModel
+import co.valmera.app.data.model.batch.list.BatchList
+import co.valmera.app.data.model.batch.list.BatchListModel
+import co.valmera.app.data.model.batch.list.GetBatchesModel
+import co.valmera.app.data.model.batch.list.ResourceStatusResponseModel
+import co.valmera.app.data.model.batch.list.TotalBatchesModel
+import co.valmera.app.data.model.batch.settings.BatchSettingsModel
+import co.valmera.app.data.model.batch.settings.BatchTabsOrderSettings
+import co.valmera.app.data.model.batchV2.ArchiveBatchesResponse
+import co.valmera.app.data.model.batchV2.BatchesListingModel
+import co.valmera.app.data.model.bundlerecommendation.BaseBundleModel
+import co.valmera.app.data.model.bundlerecommendation.CartResponseModel
+import co.valmera.app.data.model.bundlerecommendation.GatewaysPayloadResponse
+import co.valmera.app.data.model.bundlerecommendation.SignedPayloadResponse
+import co.valmera.app.data.model.callnhelp.CallbackRequestResponse
+import co.valmera.app.data.model.caretaker.GetCaretakersModel
+import co.valmera.app.data.model.caretaker.GetTutorsModel
+import co.valmera.app.data.model.chat.ChatContactApiModel
+import co.valmera.app.data.model.chat.CreateConversationResponse
+import co.valmera.app.data.model.chatV2.CategoryPostResponseModel
+import co.valmera.app.data.model.chatV2.CategoryResponseModel
+import co.valmera.app.data.model.chatV2.ChatUsersResponseModel
+import co.valmera.app.data.model.chatV2.ConversationMessagesResponse
+import co.valmera.app.data.model.chatV2.ConversationModelV2
+import co.valmera.app.data.model.chatV2.ParticipantsResponseModel
+import co.valmera.app.data.model.chatV2.ReportAbusiveChat
+import co.valmera.app.data.model.chatV2.ReportConversationModel
+import co.valmera.app.data.model.chatV2.filters.FiltersData
+import co.valmera.app.data.model.cms.solutions.TestSolutionResponse
+import co.valmera.app.data.model.cms.submit.SubmitTestResponse
+import co.valmera.app.data.model.cms.test.TestGetResponse
+import co.valmera.app.data.model.cms.test.TestInstructionsResponse
+import co.valmera.app.data.model.counselling.CounsellingModel
+import co.valmera.app.data.model.credit.CreditInfoModel
+import co.valmera.app.data.model.credit.CreditsModel
+import co.valmera.app.data.model.credit.SmsRechargeResponseModel
+import co.valmera.app.data.model.dynamicStore.FetchStoreTabsResponseModel
+import co.valmera.app.data.model.wellenia.ActionCarousel.ActionCarouselBaseResponseModel
+import co.valmera.app.data.model.wellenia.CarouselCardsWithText.CarouselCardsWithTextBaseResponseModel
+import co.valmera.app.data.model.wellenia.CarouselEvents.CarouselEventsBaseResponseModel
+import co.valmera.app.data.model.wellenia.CarouselFeaturedCard.CarouselFeaturedCardBaseResponseModel
+import co.valmera.app.data.model.wellenia.ContentCarousel.ContentCarouselBaseResponseModel
+import co.valmera.app.data.model.wellenia.Continue.ContinueBaseResponseModel
+import co.valmera.app.data.model.wellenia.CourseListingCard.CourseListingCardBaseResponseModel
+import co.valmera.app.data.model.wellenia.EmptyResource.EmptyResourceBaseResponseModel
+import co.valmera.app.data.model.wellenia.Feedback.FeedbackBaseResponseModel
+import co.valmera.app.data.model.wellenia.Fixed.FixedBaseResponseModel
+import co.valmera.app.data.model.wellenia.FocusContent.FocusContentBaseResponseModel
+import co.valmera.app.data.model.wellenia.Info.InfoBaseResponseModel
+import co.valmera.app.data.model.wellenia.ListingWithoutFilter.ListingWithoutFilterBaseResponseModel
+import co.valmera.app.data.model.wellenia.PaymentCarousel.PaymentCarouselBaseResponseModel
+import co.valmera.app.data.model.wellenia.ShareCard.ShareCardBaseResponseModel
+import co.valmera.app.data.model.wellenia.StaggeredText.StaggeredTextBaseResponseModel
+import co.valmera.app.data.model.wellenia.StatsCard.StatsCardBaseResponseModel
+import co.valmera.app.data.model.wellenia.TextList.TextListBaseResponseModel
+import co.valmera.app.data.model.wellenia.cards.FetchCardsResponseModel
+import co.valmera.app.data.model.wellenia.carouselFeaturedNew.CarouselCardNewResponse
+import co.valmera.app.data.model.wellenia.courseIn.CategoryDataModel
+import co.valmera.app.data.model.wellenia.coursefeedback.CourseFeedbackBaseResponseModel
+import co.valmera.app.data.model.wellenia.ezcred.EzCredCardResposeModel
+import co.valmera.app.data.model.wellenia.gamesListing.GamesCardResposeModel
+import co.valmera.app.data.model.wellenia.inlineVideo.InlineVideoResponseModel
+import co.valmera.app.data.model.wellenia.kycVideos.KycVideoCardResposeModel
+import co.valmera.app.data.model.wellenia.liveClasses.LiveClassesMainResponseModel
+import co.valmera.app.data.model.wellenia.liveClasses.LiveClassesNewResponseModel
+import co.valmera.app.data.model.wellenia.onboarding.OnboardingProcessModel
+import co.valmera.app.data.model.wellenia.purchaseCourse.PurchaseCourseResponseModel
+import co.valmera.app.data.model.wellenia.revampModels.DynamicCardCommonResponseModel
+import co.valmera.app.data.model.wellenia.revampModels.DynamicScheduleCardResponseModel
+import co.valmera.app.data.model.wellenia.revampModels.ItemYourScheduleCardResponseModel
+import co.valmera.app.data.model.wellenia.safetynet.SafetyNetBaseResponseModel
+import co.valmera.app.data.model.wellenia.statsTilesCards.StatsTilesResponseModel
+import co.valmera.app.data.model.wellenia.webview.WebViewBaseResponseModel
+import co.valmera.app.data.model.editProfile.TermsAndConditionResponseModel
+import co.valmera.app.data.model.editProfile.VerifyEmailResponseModel
+import co.valmera.app.data.model.editProfile.VerifyOtpEmailResponseModel
+import co.valmera.app.data.model.enquiry.EnquiryHistoryList
+import co.valmera.app.data.model.enquiry.EnquiryListActivityModel
+import co.valmera.app.data.model.enquiry.EnquiryListModel
+import co.valmera.app.data.model.enquiry.GetTutorResponse
+import co.valmera.app.data.model.feedback.CustomerFeedbackResponseModel
+import co.valmera.app.data.model.freeresources.FolderDetailModel
+import co.valmera.app.data.model.freeresources.MultilevelFolderResponse
+import co.valmera.app.data.model.freeresources.NewAddedTagModel
+import co.valmera.app.data.model.freeresources.TagsListModel
+import co.valmera.app.data.model.gradingSetting.GradeResponse
+import co.valmera.app.data.model.grow.common.PosterFilterTagsResponseModel
+import co.valmera.app.data.model.grow.posters.PostersModel
+import co.valmera.app.data.model.grow.videos.CreateVideoTemplateResponseModel
+import co.valmera.app.data.model.grow.videos.GrowVideoTemplateFormModel
+import co.valmera.app.data.model.grow.videos.MyVideosTemplatesModel
+import co.valmera.app.data.model.hms.responseModel.HmsStreamUrlResponse
+import co.valmera.app.data.model.hms.responseModel.JoinHMSSessionResponseModel
+import co.valmera.app.data.model.hms.v3.JoinHmsSessionResponseV3
+import co.valmera.app.data.model.homework.AssignmentDetailModel
+import co.valmera.app.data.model.homework.AssignmentStudentDetailModel
+import co.valmera.app.data.model.homework.AssignmentStudentModel
+import co.valmera.app.data.model.homework.CreateHomeworkResponseModel
+import co.valmera.app.data.model.homework.HomeworkListModel
+import co.valmera.app.data.model.jwplayer.JWSignatureData
+import co.valmera.app.data.model.jwplayer.SubscriberUpdateResponse
+import co.valmera.app.data.model.kycSurvey.SurveyResponseModel
+import co.valmera.app.data.model.leaderboard.LeaderboardResponse
+import co.valmera.app.data.model.liveClasses.CreateLiveSessionResponseModel
+import co.valmera.app.data.model.liveClasses.EndLiveClassResponseModel
+import co.valmera.app.data.model.liveClasses.GetLiveSessionDetailsResponse
+import co.valmera.app.data.model.liveClasses.LiveClassInfoResponseModel
+import co.valmera.app.data.model.liveClasses.LiveClassListingResponseModel
+import co.valmera.app.data.model.liveClasses.LiveDataResponseModel
+import co.valmera.app.data.model.liveClasses.LiveStreamResponseModel
+import co.valmera.app.data.model.liveClasses.SessionEndResponseModel
+import co.valmera.app.data.model.liveClasses.courseList.CourseListResponseModel
+import co.valmera.app.data.model.login_signup_otp.GenerateOtp
+import co.valmera.app.data.model.login_signup_otp.OrgDetailsResponse
+import co.valmera.app.data.model.notices.edit.NoticeHistoryEditModel
+import co.valmera.app.data.model.notices.history.GetAnnouncementResponseModel
+import co.valmera.app.data.model.notices.history.NoticeHistoryModel
+import co.valmera.app.data.model.notifications.NotificationRecipientsModel
+import co.valmera.app.data.model.notifications.NotificationResponseModel
+import co.valmera.app.data.model.notifications.landing.LandingScreenBaseResponseModel
+import co.valmera.app.data.model.offline.OfflineActivityResponse
+import co.valmera.app.data.model.parent.searchstudent.SearchStudentModel
+import co.valmera.app.data.model.payments.SendReminderModel
+import co.valmera.app.data.model.payments.TutorBankDetailsModel
+import co.valmera.app.data.model.payments.ezcredit.CreateLeadResponse
+import co.valmera.app.data.model.payments.ezcredit.EzCreditSchemesResponse
+import co.valmera.app.data.model.payments.feerecord.FeeRecordModel
+import co.valmera.app.data.model.payments.settings.FeeSettingsModel
+import co.valmera.app.data.model.payments.structure.FeeStructureModel
+import co.valmera.app.data.model.payments.structure.FeeStructurePostModel
+import co.valmera.app.data.model.payments.studentpayments.StudentSummaryModel
+import co.valmera.app.data.model.payments.transactions.FeeTransactionModel
+import co.valmera.app.data.model.payments.transactions.PaidSummaryModel
+import co.valmera.app.data.model.payments.transactions.UnpaidSummaryModel
+import co.valmera.app.data.model.payments.transactions.UpcomingSummaryModel
+import co.valmera.app.data.model.resources.AddBatchVideoResponseModel
+import co.valmera.app.data.model.resources.FreeResourceV2ApiModel
+import co.valmera.app.data.model.resources.YoutubeItemModel
+import co.valmera.app.data.model.s3Upload.UploadResponseModel
+import co.valmera.app.data.model.s3Upload.UploadResponseModelProfile
+import co.valmera.app.data.model.safetynet.DeviceAttestationResponse
+import co.valmera.app.data.model.safetynet.SafetynetData
+import co.valmera.app.data.model.signups.AllStudentsResponse
+import co.valmera.app.data.model.signups.SignUpsModel
+import co.valmera.app.data.model.sms.SmsCountModel
+import co.valmera.app.data.model.sms.SmsDetailsModel
+import co.valmera.app.data.model.splash.OrgSettingsResponse
+import co.valmera.app.data.model.student.AddStudentErrorModel
+import co.valmera.app.data.model.student.TestLinkModel
+import co.valmera.app.data.model.student.dashboard.StudentBatchTestModel
+import co.valmera.app.data.model.student.dashboard.StudentDashboardModel
+import co.valmera.app.data.model.studentlist.StudentListModel
+import co.valmera.app.data.model.studentlist.StudentsArrayModel
+import co.valmera.app.data.model.studentprofile.Assignment.AssignmentModel
+import co.valmera.app.data.model.studentprofile.TabListResponseDataModel
+import co.valmera.app.data.model.studentprofile.TabsResponseModel
+import co.valmera.app.data.model.studentprofile.batch.BatchProgressModel
+import co.valmera.app.data.model.studentprofile.course.CoursesTabResponse
+import co.valmera.app.data.model.studentprofile.info.InfoResponseModel
+import co.valmera.app.data.model.studentprofile.payments.PaymentsResponseModel
+import co.valmera.app.data.model.studentprofile.performance.PerformanceResponseModel
+import co.valmera.app.data.model.tabs.BottomTabsResponse
+import co.valmera.app.data.model.tests.BatchTestModel
+import co.valmera.app.data.model.tests.CreateTestOkModel
+import co.valmera.app.data.model.tests.TopicsModel
+import co.valmera.app.data.model.tests.practiceTest.CreatedPracticeTestResponse
+import co.valmera.app.data.model.tests.stats.BatchStatsModel
+import co.valmera.app.data.model.tests.student.StudentTestStatsModelv2
+import co.valmera.app.data.model.tests.subjectiveTest.SubmitTestResponseModel
+import co.valmera.app.data.model.timetable.TimetableEventModel
+import co.valmera.app.data.model.tutorStudentdetails.StudentDetailsModel
+import co.valmera.app.data.model.tutordashboard.AddFacultyContactsModel
+import co.valmera.app.data.model.tutordashboard.TutorDashboardModel
+import co.valmera.app.data.model.user.DeleteUserApiModel
+import co.valmera.app.data.model.util.BlockedPackagesResponseModel
+import co.valmera.app.data.model.videostore.categories.GetCategoriesModel
+import co.valmera.app.data.model.videostore.categories.GetCategoryResponseModel
+import co.valmera.app.data.model.videostore.content.GetBatchContentModel
+import co.valmera.app.data.model.videostore.contentupdates.GetCourseUpdatesModel
+import co.valmera.app.data.model.videostore.course.CourseListModel
+import co.valmera.app.data.model.videostore.course.GetCourseDetailModel
+import co.valmera.app.data.model.videostore.overview.CourseCouponApplyModel
+import co.valmera.app.data.model.videostore.overview.CourseCouponsModel
+import co.valmera.app.data.model.videostore.overview.CourseMaxDiscountCouponModel
+import co.valmera.app.data.model.videostore.overview.GetOverviewModel
+import co.valmera.app.data.model.videostore.overview.LikeResponseModel
+import co.valmera.app.data.model.videostore.overview.PublishUnpublishResponseModel
+import co.valmera.app.data.model.videostore.overview.SubscribeCartResponseModel
+import co.valmera.app.data.model.videostore.overview.faculty.AllFacultiesResponseModel
+import co.valmera.app.data.model.videostore.overview.faculty.FacultyAddedResponseModel
+import co.valmera.app.data.model.videostore.overview.live.UpcomingListResponseModel
+import co.valmera.app.data.model.videostore.zalnoRia.RecommendUserResponseModel
+import co.valmera.app.data.model.videostore.storetabs.TabsListModel
+import co.valmera.app.data.network.NetworkSingleton
+import co.valmera.app.ui.common.videostore.batchdetail.overview.AddShipmentAddressModel
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponHistoryBaseModel
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponListingBaseModel
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponRedemptionBaseModel
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponStudentBaseModel
+
+import app.videostore.overview.ShipmentAddressResponse
+import app.videostore.overview.AddressListModel
+import app.filters.generic.GenericFiltersModel
+import app.chat.model.request.CreateSessionRequest
+import app.chat.model.request.DeleteSessionsRequest
+import app.chat.model.request.JoinSessionRequest
+import app.chat.model.request.StartSessionRequest
+import app.tutor.coupons.query.CamsQueryResponseB
+import app.tutor.coupons.model.CamsQueryResponse
+import app.tutor.coupons.model.CamsSearchResponse
+import app.tutor.coupons.model.QueryResultResponse
+import app.tutor.feemanagement.records.FeeRecordResponse
+import f.n.d.k_2
+import f.n.d.m_2
+import i.e.l
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+
+import org.json.JSONObject
+
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.http.Header
+
+import java.util.HashMap
+
+/**
+ * Every override here delegates to a Retrofit proxy of the same ValmeraApi interface, built
+ * fresh from the injected NetworkSingleton on each call, so no per-call state is kept between
+ * requests. The member of NetworkSingleton chosen for each call decides which Retrofit instance
+ * serves the request. Moving a method to another member changes where and how the request is sent,
+ * even though the signature stays the same.
+ */
+@Singleton
+class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) : ValmeraApi {
+
+    /**
+     * Each call runs create on the Retrofit instance again before the request is made. Callers
+     * that fire many requests pay that proxy lookup every time, and no cached instance is shared
+     * across methods.
+     */
+    override fun deleteEnquiry(
+        token: String?,
+        activityId: Int,
+        type: Int?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteEnquiry(token, activityId, type)
+    }
+
+    override fun startLiveSession(
+        token: String?,
+        liveId: Int
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).startLiveSession(token, liveId)
+    }
+
+    override fun addFolderAttachment(
+        token: String?,
+        folderId: Int?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addFolderAttachment(token, folderId, body)
+    }
+
+    /**
+     * This uses network.j() and returns a raw retrofit2 Call, not the l-typed result used by most
+     * methods. The caller must enqueue or execute the Call itself, and nothing is sent until it
+     * does.
+     */
+    override fun postYoutubeSubscriberActivity(
+        token: String?,
+        body: JSONObject?
+    ): Call<BaseResponseModel> {
+        return network.j().create(ValmeraApi::class.java).postYoutubeSubscriberActivity(token, body)
+    }
+
+    override fun getAttendanceHistory(
+        token: String?,
+        attendanceId: Int,
+        type: String?,
+        sort: Int?
+    ): l<GetAttendanceModel> {
+        return network.d().create(ValmeraApi::class.java).getAttendanceHistory(token, attendanceId, type, sort)
+    }
+
+    override fun getFeeStructures(
+        token: String?,
+        sort: Int?,
+        limit: Int?,
+        page: Int?
+    ): l<FeeStructureModel> {
+        return network.d().create(ValmeraApi::class.java).getFeeStructures(token, sort, limit, page)
+    }
+
+    override fun updateCourseSubscriberActivity(
+        token: String?,
+        body: m_2?
+    ): l<SubscriberUpdateResponse> {
+        return network.d().create(ValmeraApi::class.java).updateCourseSubscriberActivity(token, body)
+    }
+
+    override fun getStudentFeeTransactions(
+        token: String?,
+        sort: String?,
+        type: String?,
+        limit: Int,
+        page: Int,
+        order: String?,
+        transactionDate: String?,
+        status: Int?,
+    ): l<FeeTransactionModel> {
+        return network.d().create(ValmeraApi::class.java).getStudentFeeTransactions(token, sort, type, limit, page, order, transactionDate, status)
+    }
+
+    override fun postCallbackRequest(token: String?, body: m_2?): l<CallbackRequestResponse> {
+        return network.d().create(ValmeraApi::class.java).postCallbackRequest(token, body)
+    }
+
+    override fun markBatchAttendance(token: String?, batchCode: Int, body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).markBatchAttendance(token, batchCode, body)
+    }
+
+    override fun getNotificationReceivers(token: String?, type: String?): l<NotificationRecipientsModel> {
+        return network.d().create(ValmeraApi::class.java).getNotificationReceivers(token, type)
+    }
+
+    override fun getTestTopics(
+        token: String?,
+        chapterId: Int,
+        batchCode: Int
+    ): l<TopicsModel> {
+        return network.d().create(ValmeraApi::class.java).getTestTopics(token, chapterId, batchCode)
+    }
+
+    override fun addResourceV2(
+        token: String?,
+        folderId: String?,
+        folderId2: Int?,
+        body: m_2?
+    ): l<FreeResourceV2ApiModel> {
+        return network.d().create(ValmeraApi::class.java).addResourceV2(token, folderId, folderId2, body)
+    }
+
+    override fun searchParentStudents(
+        token: String?,
+        body: m_2?
+    ): l<SearchStudentModel> {
+        return network.d().create(ValmeraApi::class.java).searchParentStudents(token, body)
+    }
+
+    override fun deleteLiveVideo(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteLiveVideo(token, id, body)
+    }
+
+    /**
+     * There is no token parameter here. The body alone is passed to network.g(), so any auth this
+     * request needs must come from the body or from that Retrofit instance.
+     */
+    override fun queryCamsRecord(body: m_2?): l<CamsQueryResponse> {
+        return network.g().create(ValmeraApi::class.java).queryCamsRecord(body)
+    }
+
+    override fun getStudentAttendanceTab(
+        token: String?,
+        tabId: Int?,
+        filter: Int?,
+        sort: Int?,
+        sortBy: Int?,
+        batchId: Int,
+        page: Int
+    ): l<StudentAttendanceModel> {
+        return network.d().create(ValmeraApi::class.java).getStudentAttendanceTab(token,
+            tabId,
+            filter,
+            sort,
+            sortBy,
+            batchId,
+            page
+        )
+    }
+
+    override fun deleteVideoFolders(token: String?, body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteVideoFolders(token, body)
+    }
+
+    /**
+     * Like the other coupon and query lookups on network.g(), this takes only a body and no header
+     * token.
+     */
+    override fun fetchCouponHistory(body: m_2?): l<CouponHistoryBaseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchCouponHistory(body)
+    }
+
+    override fun deleteStudentAddress(
+        token: String?,
+        id: Int?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteStudentAddress(token, id)
+    }
+
+    override fun postStoreDeeplink(token: String?, body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).postStoreDeeplink(token, body)
+    }
+
+    override fun updateResource(
+        token: String?,
+        folderId: String?,
+        folderId2: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateResource(token, folderId, folderId2, body)
+    }
+
+    override fun updateVideoFolder(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateVideoFolder(token, id, body)
+    }
+
+    /**
+     * This is served by network.k(), not network.d(). getOrgSettings below uses the same member,
+     * so the two stay on one Retrofit instance.
+     */
+    override fun getForceUpdate(
+        token: String?,
+        type: String?
+    ): l<ForceUpdateModel> {
+        return network.k().create(ValmeraApi::class.java).getForceUpdate(token, type)
+    }
+
+    override fun getStudentTestStats(
+        token: String?,
+        status: String?,
+        skip: Int,
+        batchCode: Int?
+    ): l<StudentTestStatsModelv2> {
+        return network.d().create(ValmeraApi::class.java).getStudentTestStats(token,
+            status,
+            skip,
+            batchCode
+        )
+    }
+
+    override fun getTutorBatches(
+        token: String?,
+        type: Int?
+    ): l<GetBatchesModel> {
+        return network.d().create(ValmeraApi::class.java).getTutorBatches(token, type)
+    }
+
+    override fun postCartUrl(
+        token: String?,
+        folderId: String?,
+        body: m_2?
+    ): l<CartResponseModel> {
+        return network.d().create(ValmeraApi::class.java).postCartUrl(token, folderId, body)
+    }
+
+    override fun editHomework(token: String?, body: m_2?): Call<BaseResponseModel> {
+        return network.j().create(ValmeraApi::class.java).editHomework(token, body)
+    }
+
+    override fun createOrderCart(token: String?, body: m_2?): l<CartResponseModel> {
+        return network.d().create(ValmeraApi::class.java).createOrderCart(token, body)
+    }
+
+    override fun removeBatchStudent(
+        token: String?,
+        id: Int,
+        emailOrMobile: String?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).removeBatchStudent(token, id, emailOrMobile)
+    }
+
+    override fun getCourseLeaderboard(
+        token: String?,
+        courseId: Int,
+        bundleId: Int,
+        categoryId: Int,
+        activeTab: Int
+    ): l<LeaderboardResponse> {
+        return network.d().create(ValmeraApi::class.java).getCourseLeaderboard(token, courseId, bundleId, categoryId, activeTab)
+    }
+
+    /**
+     * Here the body comes before the token. This is the reverse of the token-first order used by
+     * network.d() methods, so swapping arguments at a call site would still compile when both are
+     * nullable.
+     */
+    override fun fetchOnboardingProcess(
+        body: m_2?,
+        token: String?
+    ): l<OnboardingProcessModel> {
+        return network.g().create(ValmeraApi::class.java).fetchOnboardingProcess(body, token)
+    }
+
+    override fun getMarketingVideoList(
+        token: String?,
+        pageNo: Int,
+        limit: Int
+    ): l<MyVideosTemplatesModel> {
+        return network.d().create(ValmeraApi::class.java).getMarketingVideoList(token, pageNo, limit)
+    }
+
+    override fun getLiveClassVideos(
+        token: String?,
+        batchCode: Int?,
+        batchCode2: Int?,
+        filter: String?,
+        skip: Int,
+        limit: Int
+    ): l<LiveClassListingResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getLiveClassVideos(token,
+            batchCode,
+            batchCode2,
+            filter,
+            skip,
+            limit
+        )
+    }
+
+    override fun createStudentLiveSession(
+        token: String?,
+        body: m_2?
+    ): l<GetExistingSessionResponseModel> {
+        return network.d().create(ValmeraApi::class.java).createStudentLiveSession(token, body)
+    }
+
+    override fun updateZoomProfile(token: String?, body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateZoomProfile(token, body)
+    }
+
+    override fun getNotifications(
+        token: String?,
+        pageNo: Int,
+        limit: Int,
+        sort: String?,
+        filter: Int?
+    ): l<NotificationResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getNotifications(token, pageNo, limit, sort, filter)
+    }
+
+    override fun updateChatPermissions(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        // Chat-related calls (permissions, conversations, participants, messages) all go through
+        // network.e(). New chat endpoints should use the same member so they share that instance.
+        return network.e().create(ValmeraApi::class.java).updateChatPermissions(token, body)
+    }
+
+    override fun getGradeStats(token: String?): l<GradeResponse> {
+        return network.d().create(ValmeraApi::class.java).getGradeStats(token)
+    }
+
+    override fun addCaretakerContact(
+        token: String?,
+        body: m_2?
+    ): l<AddFacultyContactsModel> {
+        return network.d().create(ValmeraApi::class.java).addCaretakerContact(token, body)
+    }
+
+    override fun addBatchResource(
+        token: String?,
+        folderId: String?,
+        body: m_2?
+    ): l<AddBatchVideoResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addBatchResource(token, folderId, body)
+    }
+
+    override fun getStudentFeeSummary(
+        token: String?,
+        id: Int,
+        feeId: Int?
+    ): l<StudentSummaryModel> {
+        return network.d().create(ValmeraApi::class.java).getStudentFeeSummary(token, id, feeId)
+    }
+
+    /**
+     * The response is decoded as the raw m_2 type, not a model class. The caller reads the fields
+     * it needs from it.
+     */
+    override fun checkBatchCode(token: String?, batchCode: String?): l<m_2> {
+        return network.d().create(ValmeraApi::class.java).checkBatchCode(token, batchCode)
+    }
+
+    override fun getTutorDashboard(
+        token: String?
+    ): l<TutorDashboardModel> {
+        return network.d().create(ValmeraApi::class.java).getTutorDashboard(token)
+    }
+
+    override fun addFeeCaretaker(
+        token: String?,
+        body: m_2?
+    ): l<AddFacultyContactsModel> {
+        return network.d().create(ValmeraApi::class.java).addFeeCaretaker(token, body)
+    }
+
+    override fun getLiveRechargeDetails(token: String?): l<LiveStreamResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getLiveRechargeDetails(token)
+    }
+
+    override fun addBatchStudyMaterial(
+        token: String?,
+        folderId: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addBatchStudyMaterial(token, folderId, body)
+    }
+
+    override fun getBatchStudents(
+        token: String?,
+        id: String?,
+        page: Int?,
+        filter: String?,
+        sort: Int?,
+        sort2: Int?,
+        type: String?
+    ): l<StudentListModel> {
+        return network.d().create(ValmeraApi::class.java).getBatchStudents(token, id, page, filter, sort, sort2, type)
+    }
+
+    override fun sendInstallmentAlert(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).sendInstallmentAlert(token, body)
+    }
+
+    override fun getStudentHomework(
+        token: String?,
+        status: Int,
+        limit: Int?
+    ): l<AssignmentStudentDetailModel> {
+        return network.d().create(ValmeraApi::class.java).getStudentHomework(token, status, limit)
+    }
+
+    override fun deleteCaretakerTutor(
+        token: String?,
+        caretakerId: Int
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteCaretakerTutor(token, caretakerId)
+    }
+
+    override fun getBatchOverview(
+        token: String?,
+        batchCode: String?
+    ): l<BatchDetailResponseModel<BatchList>> {
+        return network.d().create(ValmeraApi::class.java).getBatchOverview(token, batchCode)
+    }
+
+    override fun makeStudentInactive(token: String?, id: Int, batchId: Int): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).makeStudentInactive(token, id, batchId)
+    }
+
+    override fun getFolderMultilevel(
+        token: String?,
+        folderId: Int,
+        body: m_2?
+    ): l<MultilevelFolderResponse> {
+        return network.d().create(ValmeraApi::class.java).getFolderMultilevel(token, folderId, body)
+    }
+
+    override fun updateCourseAnnouncement(
+        token: String?,
+        id: Int,
+        id2: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateCourseAnnouncement(token, id, id2, body)
+    }
+
+    override fun addFeeCaretakers(token: String?, body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addFeeCaretakers(token, body)
+    }
+
+    override fun editEnquiry(
+        token: String?,
+        enquiryId: Int,
+        body: m_2?,
+        type: Int?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).editEnquiry(token, enquiryId, body, type)
+    }
+
+    override fun getSignUps(
+        token: String?,
+        id: Int?,
+        filter: Int?,
+        sort: Int?,
+        caretaker: String?,
+        page: Int?
+    ): l<SignUpsModel> {
+        return network.d().create(ValmeraApi::class.java).getSignUps(token, id, filter, sort, caretaker, page)
+    }
+
+    override fun createVideoTemplate(
+        token: String?,
+        body: m_2?
+    ): l<CreateVideoTemplateResponseModel> {
+        return network.d().create(ValmeraApi::class.java).createVideoTemplate(token, body)
+    }
+
+    override fun getCategoryData(token: String?, categoryId: String?): l<CategoryDataModel> {
+        return network.d().create(ValmeraApi::class.java).getCategoryData(token, categoryId)
+    }
+
+    override fun postEnquiry(token: String?, body: m_2?, type: Int?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).postEnquiry(token, body, type)
+    }
+
+    override fun createMmSession(
+        token: String?,
+        body: CreateSessionRequest?
+    ): l<CreateLiveSessionResponseModel> {
+        return network.d().create(ValmeraApi::class.java).createMmSession(token, body)
+    }
+
+    override fun getTutorProfile(token: String?): l<GetTutorResponse> {
+        return network.d().create(ValmeraApi::class.java).getTutorProfile(token)
+    }
+
+    override fun fetchCourseCoupons(body: m_2?): l<CourseCouponsModel> {
+        return network.g().create(ValmeraApi::class.java).fetchCourseCoupons(body)
+    }
+
+    override fun createOvLiveSession(
+        token: String?,
+        body: m_2?
+    ): l<CreateOVLiveSessionResponseModel> {
+        return network.d().create(ValmeraApi::class.java).createOvLiveSession(token, body)
+    }
+
+    override fun getExistingSession(
+        token: String?,
+        id: Int?,
+        inChatHeader: Int?
+    ): l<GetExistingSessionResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getExistingSession(token, id, inChatHeader)
+    }
+
+    /**
+     * This has no token parameter and returns a Call from network.j(). The upload-URL request is
+     * made without a header token from this layer.
+     */
+    override fun getS3ProfileUploadUrl(
+        body: m_2?
+    ): Call<UploadResponseModelProfile> {
+        return network.j().create(ValmeraApi::class.java).getS3ProfileUploadUrl(body)
+    }
+
+    override fun postAttendanceFeedback(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).postAttendanceFeedback(token, body)
+    }
+
+    override fun deleteBatchClass(token: String?, id: Int): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteBatchClass(token, id)
+    }
+
+    override fun fetchLiveClassesNew(
+        body: m_2?,
+        token: String?
+    ): l<LiveClassesNewResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchLiveClassesNew(body, token)
+    }
+
+    override fun addCourseToLibrary(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addCourseToLibrary(token, body)
+    }
+
+    override fun addCourseCoowner(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): l<FacultyAddedResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addCourseCoowner(token, id, body)
+    }
+
+    override fun sendFeeReminder(
+        token: String?,
+        recordId: Int,
+        id: Int,
+        emailOrMobile: Int?
+    ): l<SendReminderModel> {
+        return network.d().create(ValmeraApi::class.java).sendFeeReminder(token, recordId, id, emailOrMobile)
+    }
+
+    override fun getBatchClassTiming(
+        token: String?,
+        batchCode: Int,
+        filterTime: String?,
+        startDate: String?,
+        page: Int,
+        limit: Int,
+        search: String?
+    ): l<BatchTimingModel> {
+        return network.d().create(ValmeraApi::class.java).getBatchClassTiming(token,
+            batchCode,
+            filterTime,
+            startDate,
+            page,
+            limit,
+            search
+        )
+    }
+
+    override fun deleteLiveClass(token: String?, id: Int): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteLiveClass(token, id)
+    }
+
+    override fun getCaretakers(
+        token: String?
+    ): l<GetCaretakersModel> {
+        return network.d().create(ValmeraApi::class.java).getCaretakers(token)
+    }
+
+    override fun getConversation(token: String?, conversationId: String?): l<ConversationModelV2> {
+        return network.e().create(ValmeraApi::class.java).getConversation(token, conversationId)
+    }
+
+    override fun notifyHomeworkGenerate(
+        token: String?,
+        id: Int,
+        createdById: Int
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).notifyHomeworkGenerate(token, id, createdById)
+    }
+
+    override fun getUsers(
+        token: String?,
+        page: Int?,
+        userId: Int?,
+        batchId: String?,
+        filter: String?,
+        sort: Int?
+    ): l<DeleteUserApiModel> {
+        return network.d().create(ValmeraApi::class.java).getUsers(token, page, userId, batchId, filter, sort)
+    }
+
+    override fun submitSubjectiveTest(
+        token: String?,
+        body: m_2?
+    ): l<SubmitTestResponseModel> {
+        return network.d().create(ValmeraApi::class.java).submitSubjectiveTest(token, body)
+    }
+
+    override fun getStudentAttendanceList(
+        token: String?,
+        tabId: Int?,
+        filter: Int?,
+        sortBy: Int?,
+        sort: Int?,
+        batchId: Int,
+        page: Int
+    ): l<StudentAttendanceModel> {
+        return network.d().create(ValmeraApi::class.java).getStudentAttendanceList(token,
+            tabId,
+            filter,
+            sortBy,
+            sort,
+            batchId,
+            page
+        )
+    }
+
+    override fun fetchStudentCoupons(body: m_2?): l<CouponStudentBaseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchStudentCoupons(body)
+    }
+
+    override fun addStudentResourceV2(
+        token: String?,
+        folderId: String?,
+        folderId2: Int?,
+        body: m_2?
+    ): l<FreeResourceV2ApiModel> {
+        return network.d().create(ValmeraApi::class.java).addStudentResourceV2(token,
+            folderId,
+            folderId2,
+            body
+        )
+    }
+
+    override fun endLiveClassPut(
+        token: String?,
+        liveId: Int,
+        inChatHeader: Int?,
+        body: m_2?
+    ): l<EndLiveClassResponseModel> {
+        return network.d().create(ValmeraApi::class.java).endLiveClassPut(token, liveId, inChatHeader, body)
+    }
+
+    override fun fetchEzCredCard(body: m_2?, token: String?): l<EzCredCardResposeModel> {
+        return network.g().create(ValmeraApi::class.java).fetchEzCredCard(body, token)
+    }
+
+    override fun updateTutorEvents(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateTutorEvents(token, body)
+    }
+
+    override fun getLeaderboardBatchTests(
+        token: String?,
+        id: Int,
+        id2: Int,
+        id3: Int,
+        category: String?,
+        subject: String?
+    ): l<LeaderboardResponse> {
+        return network.d().create(ValmeraApi::class.java).getLeaderboardBatchTests(token,
+            id,
+            id2,
+            id3,
+            category,
+            subject
+        )
+    }
+
+    override fun getCourseDetail(token: String?, courseId: Int): l<GetCourseDetailModel> {
+        return network.d().create(ValmeraApi::class.java).getCourseDetail(token, courseId)
+    }
+
+    override fun fetchStaggeredText(
+        body: m_2?,
+        token: String?
+    ): l<StaggeredTextBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchStaggeredText(body, token)
+    }
+
+    override fun bulkApproveHomework(
+        token: String?,
+        callback: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).bulkApproveHomework(token, callback, body)
+    }
+
+    override fun fetchShareCard(
+        body: m_2?,
+        token: String?
+    ): l<ShareCardBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchShareCard(body, token)
+    }
+
+    override fun getPerformanceData(
+        token: String?,
+        tabId: Int,
+        sort: Int,
+        sort2: Int
+    ): l<PerformanceResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getPerformanceData(token, tabId, sort, sort2)
+    }
+
+    override fun fetchStoreTabs(body: m_2?): l<FetchStoreTabsResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchStoreTabs(body)
+    }
+
+    override fun getLiveVideoInfo(
+        token: String?,
+        id: Int?,
+        inChatHeader: Int?
+    ): l<LiveClassInfoResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getLiveVideoInfo(token, id, inChatHeader)
+    }
+
+    override fun updateEnquiry(
+        token: String?,
+        enquiryId: Int,
+        body: m_2?,
+        type: Int?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateEnquiry(token, enquiryId, body, type)
+    }
+
+    override fun getJwSignedUrl(
+        token: String?,
+        folderId: String?,
+        folderId2: String?,
+        issig: Boolean
+    ): l<JWSignatureData> {
+        return network.g().create(ValmeraApi::class.java).getJwSignedUrl(token,
+            folderId,
+            folderId2,
+            issig
+        )
+    }
+
+    override fun fetchShareCardAlt(
+        body: m_2?,
+        token: String?
+    ): l<ShareCardBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchShareCardAlt(body, token)
+    }
+
+    override fun deleteNotification(token: String?, id: String?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteNotification(token, id)
+    }
+
+    override fun deleteFeeCaretaker(token: String?, id: Int): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteFeeCaretaker(token, id)
+    }
+
+    override fun deleteTutorEvent(token: String?, id: Int): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteTutorEvent(token, id)
+    }
+
+    override fun getTimetableEvents(
+        token: String?,
+        date: String?,
+        pageNo: Int?,
+        limit: Int,
+        sort: String?,
+        skip: Int,
+        type: String?,
+        filter: Int
+    ): l<TimetableEventModel> {
+        return network.d().create(ValmeraApi::class.java).getTimetableEvents(token,
+            date,
+            pageNo,
+            limit,
+            sort,
+            skip,
+            type,
+            filter
+        )
+    }
+
+    override fun getPaymentGateways(
+        token: String?,
+        amount: Int?,
+        amountAux: String?
+    ): l<GatewaysPayloadResponse> {
+        return network.d().create(ValmeraApi::class.java).getPaymentGateways(token,
+            amount,
+            amountAux
+        )
+    }
+
+    /**
+     * This is the l-typed refresh through network.d(). refreshAccessTokenCall below does the same
+     * request as a Call through network.j(), for callers that need to run it synchronously with
+     * execute.
+     */
+    override fun refreshAccessToken(
+        body: m_2?
+    ): l<AuthTokenModel> {
+        return network.d().create(ValmeraApi::class.java).refreshAccessToken(body)
+    }
+
+    override fun deleteFeeRecord(
+        token: String?,
+        id: Int,
+        id2: Int?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteFeeRecord(token, id, id2)
+    }
+
+    override fun fetchCarouselNew(body: m_2?, token: String?): l<CarouselCardNewResponse> {
+        return network.g().create(ValmeraApi::class.java).fetchCarouselNew(body, token)
+    }
+
+    override fun getArchiveBatches(token: String?, body: m_2?): l<ArchiveBatchesResponse> {
+        return network.d().create(ValmeraApi::class.java).getArchiveBatches(token, body)
+    }
+
+    override fun getLiveSessionData(
+        token: String?,
+        id: Int?,
+        inChatHeader: String?
+    ): l<LiveDataResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getLiveSessionData(token,
+            id,
+            inChatHeader
+        )
+    }
+
+    override fun fetchSafetyNetBase(
+        body: m_2?,
+        token: String?
+    ): l<SafetyNetBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchSafetyNetBase(body, token)
+    }
+
+    override fun getBuyNowSticky(
+        token: String?
+    ): l<DynamicCardCommonResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getBuyNowSticky(token)
+    }
+
+    override fun updateCoursePermissions(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateCoursePermissions(token, id, body)
+    }
+
+    override fun fetchStatsCard(body: m_2?, token: String?): l<StatsCardBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchStatsCard(body, token)
+    }
+
+    /**
+     * As a suspend function this returns Response directly. A non-2xx status does not throw by
+     * itself, so callers must check isSuccessful before reading body.
+     */
+    override suspend fun verifyDevice(
+        token: String?,
+        safetynetData: SafetynetData?
+    ): Response<DeviceAttestationResponse> {
+        return network.d().create(ValmeraApi::class.java).verifyDevice(token, safetynetData)
+    }
+
+    /**
+     * This is one of the few d()-backed calls with no token argument, only the id and the
+     * inChatHeader value.
+     */
+    override fun deleteCreateSession(id: String?, inChatHeader: Int?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteCreateSession(id, inChatHeader)
+    }
+
+    override fun getStudentDashboard(
+        token: String?,
+        id: Int?
+    ): l<StudentDashboardModel> {
+        return network.d().create(ValmeraApi::class.java).getStudentDashboard(token, id)
+    }
+
+    /**
+     * The Call variant of refreshAccessToken. It is kept separate because it runs on network.j(),
+     * while refreshAccessToken runs on network.d().
+     */
+    override fun refreshAccessTokenCall(body: m_2?): Call<AuthTokenModel> {
+        return network.j().create(ValmeraApi::class.java).refreshAccessTokenCall(body)
+    }
+
+    override fun deleteMarketingVideo(token: String?, videoId: String): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteMarketingVideo(token, videoId)
+    }
+
+    override fun fetchInlineVideo(
+        body: m_2?,
+        token: String?
+    ): l<InlineVideoResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchInlineVideo(body, token)
+    }
+
+    override fun getCourseCategories(
+        token: String?,
+        parentId: Int?,
+        query: String?
+    ): l<GetCategoriesModel> {
+        return network.d().create(ValmeraApi::class.java).getCourseCategories(token,
+            parentId,
+            query
+        )
+    }
+
+    override fun addStudentParents(
+        token: String?,
+        body: m_2?,
+        feeId: Int
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addStudentParents(token,
+            body,
+            feeId
+        )
+    }
+
+    override fun getLandingPages(token: String?): l<LandingScreenBaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getLandingPages(token)
+    }
+
+    override fun getPaidSummary(
+        token: String?,
+        sort: String?,
+        fromDate: String?,
+        toDate: String?,
+        batchFilter: Int?,
+        search: String?
+    ): l<PaidSummaryModel> {
+        return network.d().create(ValmeraApi::class.java).getPaidSummary(token,
+            sort,
+            fromDate,
+            toDate,
+            batchFilter,
+            search
+        )
+    }
+
+    override fun fetchFocusContent(
+        body: m_2?,
+        token: String?
+    ): l<FocusContentBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchFocusContent(body, token)
+    }
+
+    override fun updateProfiles(token: String?, body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateProfiles(token, body)
+    }
+
+    override fun getPosterCategories(
+        token: String?
+    ): l<PosterFilterTagsResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getPosterCategories(token)
+    }
+
+    override fun fetchActionCarousel(
+        body: m_2?,
+        token: String?
+    ): l<ActionCarouselBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchActionCarousel(body, token)
+    }
+
+    override fun updateFeeSettings(
+        token: String?,
+        body: m_2?,
+        id: Int?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateFeeSettings(token, body, id)
+    }
+
+    override fun postCustomerFeedback(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).postCustomerFeedback(token, body)
+    }
+
+    override fun endMmSession(
+        token: String?,
+        body: DeleteSessionsRequest?
+    ): l<SessionEndResponseModel> {
+        return network.d().create(ValmeraApi::class.java).endMmSession(token, body)
+    }
+
+    override fun getExistingSessionMm(
+        token: String?,
+        internalSourceType: Int?,
+        existingSession: String?
+    ): l<GetExistingSessionResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getExistingSessionMm(token,
+            internalSourceType,
+            existingSession
+        )
+    }
+
+    /**
+     * This returns a Call on network.j() with the untyped m_2 body. verifyUserAlt is the l-typed
+     * variant on network.d().
+     */
+    override fun verifyUser(body: m_2?): Call<m_2> {
+        return network.j().create(ValmeraApi::class.java).verifyUser(body)
+    }
+
+    override fun getActiveSurveys(token: String?): l<ActiveSurveysResponseModel> {
+        // Survey endpoints (getActiveSurveys, getSurveyStart, submitSurvey) all use network.m().
+        return network.m().create(ValmeraApi::class.java).getActiveSurveys(token)
+    }
+
+    override fun deleteByUrl(token: String?, body: String?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteByUrl(token, body)
+    }
+
+    override fun fetchDynamicSchedule(
+        body: m_2?,
+        token: String?
+    ): l<DynamicScheduleCardResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchDynamicSchedule(body, token)
+    }
+
+    override fun postNotification(
+        token: String?,
+        body: m_2?
+    ): Call<BaseResponseModel> {
+        return network.j().create(ValmeraApi::class.java).postNotification(token, body)
+    }
+
+    override fun getEzCreditSchemes(
+        token: String?
+    ): l<EzCreditSchemesResponse> {
+        return network.d().create(ValmeraApi::class.java).getEzCreditSchemes(token)
+    }
+
+    override fun identityVerify(token: String?, body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).identityVerify(token, body)
+    }
+
+    override fun createConversation(
+        token: String?,
+        body: m_2?
+    ): l<CreateConversationResponse> {
+        return network.e().create(ValmeraApi::class.java).createConversation(token, body)
+    }
+
+    override fun addBatchAnnouncements(
+        token: String?,
+        body: m_2?
+    ): Call<BaseResponseModel> {
+        return network.j().create(ValmeraApi::class.java).addBatchAnnouncements(token, body)
+    }
+
+    override fun getTags(
+        token: String?,
+        tagId: Int?,
+        tagIdType: String?,
+        tagIdHiearchy: Int?
+    ): l<TagsListModel> {
+        return network.d().create(ValmeraApi::class.java).getTags(token,
+            tagId,
+            tagIdType,
+            tagIdHiearchy
+        )
+    }
+
+    override fun fetchCards(
+        body: m_2?
+    ): l<FetchCardsResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchCards(body)
+    }
+
+    override fun getBatchOverviewStudent(
+        token: String?,
+        batchCode: String?,
+        id: Int?
+    ): l<BatchDetailResponseModel<BatchList>> {
+        return network.d().create(ValmeraApi::class.java).getBatchOverviewStudent(token, batchCode, id)
+    }
+
+    override fun getBatchSettings(
+        token: String?,
+        batchCode: String?
+    ): l<BatchSettingsModel> {
+        return network.d().create(ValmeraApi::class.java).getBatchSettings(token, batchCode)
+    }
+
+    override fun deleteHomework(token: String?, assignmentId: Int): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteHomework(token, assignmentId)
+    }
+
+    override fun fetchEventsCarousel(
+        body: m_2?,
+        token: String?
+    ): l<CarouselEventsBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchEventsCarousel(body, token)
+    }
+
+    override fun fetchLiveClassesMain(
+        body: m_2?,
+        token: String?
+    ): l<LiveClassesMainResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchLiveClassesMain(body, token)
+    }
+
+    override fun getEnquiryActivities(
+        token: String?,
+        id: Int,
+        type: Int?
+    ): l<EnquiryListActivityModel> {
+        return network.d().create(ValmeraApi::class.java).getEnquiryActivities(token,
+            id,
+            type
+        )
+    }
+
+    override fun updateTestStats(token: String?, body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateTestStats(token, body)
+    }
+
+    override fun getStudentList(
+        token: String?,
+        batchId: Int,
+        skip: Int,
+        limit: Int,
+        search: String?
+    ): l<StudentListModel> {
+        return network.d().create(ValmeraApi::class.java).getStudentList(token,
+            batchId,
+            skip,
+            limit,
+            search
+        )
+    }
+
+    override fun fetchCouponListing(body: m_2?): l<CouponListingBaseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchCouponListing(body)
+    }
+
+    override fun getChatBatches(token: String?, batchCodeSearch: Int): l<GetBatchesModel> {
+        return network.e().create(ValmeraApi::class.java).getChatBatches(token, batchCodeSearch)
+    }
+
+    override fun postOfflineActivity(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).postOfflineActivity(token, body)
+    }
+
+    override fun getUpcomingSummary(
+        token: String?,
+        sort: String?,
+        fromDate: String?,
+        toDate: String?,
+        batchFilter: Int?
+    ): l<UpcomingSummaryModel> {
+        return network.d().create(ValmeraApi::class.java).getUpcomingSummary(token,
+            sort,
+            fromDate,
+            toDate,
+            batchFilter
+        )
+    }
+
+    override fun getBatchClassList(
+        token: String?,
+        batchCode: Int,
+        sort: Int
+    ): l<BatchTimingModel> {
+        return network.d().create(ValmeraApi::class.java).getBatchClassList(token,
+            batchCode,
+            sort
+        )
+    }
+
+    override fun checkConversation(
+        token: String?,
+        users: Int
+    ): l<CreateConversationResponse> {
+        return network.e().create(ValmeraApi::class.java).checkConversation(token,
+            users
+        )
+    }
+
+    override fun recordFeePayment(
+        token: String?,
+        body: m_2?,
+        allowThirdParty: Int?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).recordFeePayment(token,
+            body,
+            allowThirdParty
+        )
+    }
+
+    override fun getEnquiryTutors(token: String?): l<GetTutorsModel> {
+        return network.d().create(ValmeraApi::class.java).getEnquiryTutors(token)
+    }
+
+    override fun deleteMmSession(
+        token: String?,
+        body: DeleteSessionsRequest?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteMmSession(token, body)
+    }
+
+    override fun createHomework(
+        token: String?,
+        type: Int,
+        body: m_2?
+    ): l<CreateHomeworkResponseModel> {
+        return network.d().create(ValmeraApi::class.java).createHomework(token, type, body)
+    }
+
+    override fun fetchCamsQuery(
+        body: m_2?
+    ): l<CamsQueryResponse> {
+        return network.g().create(ValmeraApi::class.java).fetchCamsQuery(body)
+    }
+
+    override fun updateUserDetails(token: String?, userId: Int, body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateUserDetails(token, userId, body)
+    }
+
+    override fun deleteByUrlOnly(token: String?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteByUrlOnly(token)
+    }
+
+    override fun requestStudentBatch(
+        token: String?,
+        batchCode: String?,
+        parentId: Int?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).requestStudentBatch(token,
+            batchCode,
+            parentId
+        )
+    }
+
+    override fun getFeeRecord(
+        token: String?,
+        feeId: Int,
+        parentId: Int?
+    ): l<FeeRecordModel> {
+        return network.d().create(ValmeraApi::class.java).getFeeRecord(token, feeId, parentId)
+    }
+
+    override fun postEnquiryMessage(
+        token: String?,
+        enquiryId: Int,
+        type: Int?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).postEnquiryMessage(token,
+            enquiryId,
+            type,
+            body
+        )
+    }
+
+    override fun getStudentAnnouncements(
+        token: String?,
+        batchCode: String?,
+        sort: String?,
+        skip: Int,
+        limit: Int,
+        batchCode2: Int?
+    ): l<NoticeHistoryModel> {
+        return network.d().create(ValmeraApi::class.java).getStudentAnnouncements(token,
+            batchCode,
+            sort,
+            skip,
+            limit,
+            batchCode2
+        )
+    }
+
+    override fun getS3SignedUrl(
+        token: String?,
+        body: m_2?
+    ): Call<UploadResponseModel> {
+        return network.j().create(ValmeraApi::class.java).getS3SignedUrl(token, body)
+    }
+
+    /**
+     * This returns LiveData wrapping ApiResult, so the ValmeraApi interface must be served by a
+     * call adapter that produces LiveData. It goes through network.d(), while the l-typed
+     * getOrgSettings uses network.k().
+     */
+    override fun getOrgSettingsLive(
+        appCountryCode: String,
+        appTimeZone: String,
+        appVersion: Int,
+        orgCode: String
+    ): LiveData<ApiResult<OrgSettingsResponse>> {
+        return network.d().create(ValmeraApi::class.java).getOrgSettingsLive(appCountryCode, appTimeZone, appVersion, orgCode)
+    }
+
+    /**
+     * There is no token parameter. The org code, country code, time zone and app version are
+     * passed as the only inputs, so this can run before a user session exists.
+     */
+    override fun getOrgSettings(
+        appCountryCode: String,
+        appTimeZone: String,
+        appVersion: Int,
+        orgCode: String
+    ): l<OrgSettingsResponse> {
+        return network.k().create(ValmeraApi::class.java).getOrgSettings(appCountryCode,
+            appTimeZone,
+            appVersion,
+            orgCode
+        )
+    }
+
+    override fun markAttendance(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).markAttendance(token, id, body)
+    }
+
+    override fun verifyEmail(token: String?, body: String?): l<VerifyEmailResponseModel> {
+        return network.d().create(ValmeraApi::class.java).verifyEmail(token, body)
+    }
+
+    override fun fetchCardsShare(
+        body: m_2?,
+        token: String?
+    ): l<ShareCardBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchCardsShare(body, token)
+    }
+
+    /**
+     * As with verifyDevice, errors come back inside the Response rather than as exceptions.
+     */
+    override suspend fun getDeviceStatus(
+        token: String?,
+        deviceId: String?
+    ): Response<DeviceAttestationResponse> {
+        return network.d().create(ValmeraApi::class.java).getDeviceStatus(token, deviceId)
+    }
+
+    override fun getStudentHomeworks(
+        token: String?,
+        skip: Int,
+        sort: Int,
+        id: Int,
+        id2: String?,
+        page: Int?
+    ): l<HomeworkListModel> {
+        return network.d().create(ValmeraApi::class.java).getStudentHomeworks(token,
+            skip,
+            sort,
+            id,
+            id2,
+            page
+        )
+    }
+
+    override fun getProfileTabs(token: String?, id: Int): l<TabsResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getProfileTabs(token, id)
+    }
+
+    /**
+     * Test-taking endpoints (getTestSolutions, startTest, evaluateTest, getTestInstructions) use
+     * network.f().
+     */
+    override fun getTestSolutions(
+        token: String?,
+        testId: String?,
+        batchId: String?
+    ): l<TestSolutionResponse> {
+        return network.f().create(ValmeraApi::class.java).getTestSolutions(token,
+            testId,
+            batchId
+        )
+    }
+
+    override fun createSubject(
+        token: String?,
+        body: m_2?
+    ): l<NameIdModel> {
+        return network.d().create(ValmeraApi::class.java).createSubject(token, body)
+    }
+
+    override fun removeCoowner(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).removeCoowner(token, id, body)
+    }
+
+    override fun getFolderAttachments(
+        token: String?,
+        folderId: Int
+    ): l<FolderDetailModel> {
+        return network.d().create(ValmeraApi::class.java).getFolderAttachments(token,
+            folderId
+        )
+    }
+
+    override fun deleteBatchResources(
+        token: String?,
+        batchCode: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteBatchResources(token,
+            batchCode,
+            body
+        )
+    }
+
+    override fun getReportMeta(
+        token: String?
+    ): l<ReportConversationModel> {
+        return network.e().create(ValmeraApi::class.java).getReportMeta(token)
+    }
+
+    override fun fetchKycVideo(
+        body: m_2?,
+        token: String?
+    ): l<KycVideoCardResposeModel> {
+        return network.g().create(ValmeraApi::class.java).fetchKycVideo(body, token)
+    }
+
+    override fun postUserTrack(
+        token: String?,
+        body: m_2?
+    ): Call<BaseResponseModel> {
+        return network.j().create(ValmeraApi::class.java).postUserTrack(token,
+            body
+        )
+    }
+
+    override fun getCoursesList(
+        token: String?,
+        search: String?,
+        filter: Int?,
+        sort: Int?,
+        sort2: Int?,
+        skip: String?
+    ): l<CourseListResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getCoursesList(token,
+            search,
+            filter,
+            sort,
+            sort2,
+            skip
+        )
+    }
+
+    override fun updateGradeStats(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateGradeStats(token, body)
+    }
+
+    override fun registerUser(body: m_2?): l<m_2> {
+        return network.d().create(ValmeraApi::class.java).registerUser(body)
+    }
+
+    override fun getBatchDetailsTutor(
+        @Header("x-access-token") token: String?
+    ): l<BatchListModel> {
+        return network.d().create(ValmeraApi::class.java).getBatchDetailsTutor(token)
+    }
+
+    override fun fetchCourseFeedback(
+        body: m_2?,
+        token: String?
+    ): l<CourseFeedbackBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchCourseFeedback(body, token)
+    }
+
+    /**
+     * This is the only call routed through network.l().
+     */
+    override fun postWebhookPush(token: String?, body: m_2?): l<BaseResponseModel> {
+        return network.l().create(ValmeraApi::class.java).postWebhookPush(token, body)
+    }
+
+    /**
+     * This joins through network.o(). By contrast, joinMmSession and joinMmSessionAlt use
+     * network.d().
+     */
+    override fun joinHmsSession(
+        token: String?,
+        body: m_2?
+    ): l<JoinHMSSessionResponseModel> {
+        return network.o().create(ValmeraApi::class.java).joinHmsSession(token, body)
+    }
+
+    /**
+     * The index map is forwarded unchanged. A null map is passed as null, not as an empty map.
+     */
+    override fun getRecommendUsers(
+        token: String?,
+        id: Int,
+        id2: Int,
+        type: Int,
+        valmeraId: String?,
+        index: Map<String, String>?
+    ): l<RecommendUserResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getRecommendUsers(token,
+            id,
+            id2,
+            type,
+            valmeraId,
+            index
+        )
+    }
+
+    override fun updateChatParticipants(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.e().create(ValmeraApi::class.java).updateChatParticipants(token, body)
+    }
+
+    override fun getTaxConfig(token: String?): l<TaxGstResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getTaxConfig(token)
+    }
+
+    override fun getFeeTransactionsStudent(
+        token: String?,
+        sort: Int,
+        type: String?,
+        endDate: Int?
+    ): l<FeeTransactionModel> {
+        return network.d().create(ValmeraApi::class.java).getFeeTransactionsStudent(token,
+            sort,
+            type,
+            endDate
+        )
+    }
+
+    override fun updateNotification(token: String?, id: String?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateNotification(token, id)
+    }
+
+    override fun getCustomerFeedbackQuestion(
+        token: String?,
+        type: String?
+    ): l<CustomerFeedbackResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getCustomerFeedbackQuestion(token,
+            type
+        )
+    }
+
+    override fun verifyEmailUpdate(
+        token: String?,
+        body: m_2?
+    ): l<VerifyOtpEmailResponseModel> {
+        return network.d().create(ValmeraApi::class.java).verifyEmailUpdate(token, body)
+    }
+
+    override fun addEnquiryActivity(
+        token: String?,
+        enquiryId: Int,
+        body: m_2?,
+        type: Int?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addEnquiryActivity(token,
+            enquiryId,
+            body,
+            type
+        )
+    }
+
+    override fun createTutorEvent(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).createTutorEvent(token, body)
+    }
+
+    override fun getCourseCategory(token: String?, courseId: Int?): l<GetCategoryResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getCourseCategory(token, courseId)
+    }
+
+    override fun updateTestsStats(token: String?, body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateTestsStats(token, body)
+    }
+
+    override fun fetchPaymentCarousel(
+        body: m_2?,
+        token: String?
+    ): l<PaymentCarouselBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchPaymentCarousel(body, token)
+    }
+
+    override fun fetchEmptyResource(
+        body: m_2?,
+        token: String?
+    ): l<EmptyResourceBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchEmptyResource(body, token)
+    }
+
+    override fun getStudentBatchTest(
+        token: String?,
+        testId: String?,
+        batchCode: Int?
+    ): l<StudentBatchTestModel> {
+        return network.d().create(ValmeraApi::class.java).getStudentBatchTest(token, testId, batchCode)
+    }
+
+    override fun updateParentToStudent(
+        token: String?,
+        type: String?,
+        body: m_2?
+    ): l<AddStudentErrorModel> {
+        return network.d().create(ValmeraApi::class.java).updateParentToStudent(token, type, body)
+    }
+
+    override fun getUserDetails(token: String?): l<m_2> {
+        return network.d().create(ValmeraApi::class.java).getUserDetails(token)
+    }
+
+    override fun getTutorBatchesFiltered(
+        token: String?,
+        querySort: String?,
+        sort: Int?
+    ): l<BatchBaseListModel> {
+        return network.d().create(ValmeraApi::class.java).getTutorBatchesFiltered(token,
+            querySort,
+            sort
+        )
+    }
+
+    override fun updateLiveSession(token: String?, body: m_2?): l<CreateLiveSessionResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateLiveSession(token, body)
+    }
+
+    override fun deleteBatchAnnouncement(
+        token: String?,
+        id: String?,
+        id2: Int
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteBatchAnnouncement(token,
+            id,
+            id2
+        )
+    }
+
+    override fun acceptCourseUpdates(
+        token: String?,
+        id: Int
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).acceptCourseUpdates(token, id)
+    }
+
+    override fun getBatchAnnouncements(
+        token: String?,
+        id: String?,
+        sort: String?,
+        skip: Int,
+        limit: Int
+    ): l<NoticeHistoryModel> {
+        return network.d().create(ValmeraApi::class.java).getBatchAnnouncements(token,
+            id,
+            sort,
+            skip,
+            limit
+        )
+    }
+
+    /**
+     * The body type here is k_2, not the m_2 used almost everywhere else. updateFeeStructure uses
+     * the same type, so the two must change together.
+     */
+    override fun createFeeStructure(
+        token: String?,
+        body: k_2?,
+        feeId: Int?
+    ): l<FeeStructurePostModel> {
+        return network.d().create(ValmeraApi::class.java).createFeeStructure(token, body, feeId)
+    }
+
+    override fun getBatchTabs(
+        token: String?,
+        id: String?
+    ): l<BatchTabsOrderSettings> {
+        return network.d().create(ValmeraApi::class.java).getBatchTabs(token, id)
+    }
+
+    override fun addBatchesAppDownloads(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addBatchesAppDownloads(token, body)
+    }
+
+    override fun getHomeworkStudent(
+        token: String?,
+        sort: Int,
+        skip: Int
+    ): l<AssignmentStudentDetailModel> {
+        return network.d().create(ValmeraApi::class.java).getHomeworkStudent(token,
+            sort,
+            skip
+        )
+    }
+
+    override fun fetchCamsQueryAlt(body: m_2?): l<CamsQueryResponse> {
+        return network.g().create(ValmeraApi::class.java).fetchCamsQueryAlt(body)
+    }
+
+    override fun updateCourseFeatureStatus(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateCourseFeatureStatus(token, body)
+    }
+
+    override fun addParentStudent(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addParentStudent(token, body)
+    }
+
+    override fun getTutorBatchesWithTutor(
+        token: String?,
+        type: String?,
+        tutorCode: Int?,
+        batchCode: Int?
+    ): l<BatchBaseListModel> {
+        return network.d().create(ValmeraApi::class.java).getTutorBatchesWithTutor(token,
+            type,
+            tutorCode,
+            batchCode
+        )
+    }
+
+    override fun deleteUserDevices(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteUserDevices(token, body)
+    }
+
+    override fun getConversationList(
+        token: String?,
+        skip: Int,
+        limit: Int,
+        batchCodeSearch: Int?
+    ): l<ConversationModelV2> {
+        return network.e().create(ValmeraApi::class.java).getConversationList(token, skip, limit, batchCodeSearch)
+    }
+
+    override fun getBatchDetails(
+        token: String?,
+        id: Int?
+    ): l<TotalBatchesModel> {
+        return network.d().create(ValmeraApi::class.java).getBatchDetails(token, id)
+    }
+
+    override fun fetchContentCarousel(
+        body: m_2?,
+        token: String?
+    ): l<ContentCarouselBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchContentCarousel(body, token)
+    }
+
+    override fun addVideo(token: String?, body: m_2?): l<AddBatchVideoResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addVideo(token, body)
+    }
+
+    override fun getChatUsers(
+        token: String?,
+        chatBatch: String?,
+        search: String?,
+        idPrefix: String?,
+        internalType: String?,
+        idType: String?,
+        id: String?,
+        existingConversation: Int,
+        createConversation: Int,
+        batchCodeSearch: Int
+    ): l<ChatUsersResponseModel> {
+        return network.e().create(ValmeraApi::class.java).getChatUsers(token,
+            chatBatch,
+            search,
+            idPrefix,
+            internalType,
+            idType,
+            id,
+            existingConversation,
+            createConversation,
+            batchCodeSearch
+        )
+    }
+
+    override fun addEvent(
+        token: String?,
+        id: Int?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addEvent(token, id, body)
+    }
+
+    override fun getPaidSummaryStudent(
+        token: String?,
+        source: String?,
+        type: String?,
+        sort: String?,
+        feeId: Int?
+    ): l<PaidSummaryModel> {
+        return network.d().create(ValmeraApi::class.java).getPaidSummaryStudent(token,
+            source,
+            type,
+            sort,
+            feeId
+        )
+    }
+
+    override fun addAttachment(token: String?, body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addAttachment(token, body)
+    }
+
+    override fun updateCourseCoowner(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateCourseCoowner(token,
+            id,
+            body
+        )
+    }
+
+    override fun getConversationMessages(
+        token: String?,
+        index: String?,
+        messageId: String?
+    ): l<ConversationMessagesResponse> {
+        return network.e().create(ValmeraApi::class.java).getConversationMessages(token, index, messageId)
+    }
+
+    override fun deleteFolders(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteFolders(token,
+            body
+        )
+    }
+
+    override fun updateAttendanceRemarks(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateAttendanceRemarks(token, body)
+    }
+
+    override fun removeBuyNowSticky(token: String?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).removeBuyNowSticky(token)
+    }
+
+    override fun getSurveyStart(
+        token: String?,
+        surveyId: String?
+    ): l<SurveyResponseModel> {
+        return network.m().create(ValmeraApi::class.java).getSurveyStart(token,
+            surveyId
+        )
+    }
+
+    override fun getCourseListUrl(
+        token: String?,
+        title: String?
+    ): l<CourseListModel> {
+        return network.d().create(ValmeraApi::class.java).getCourseListUrl(token,
+            title
+        )
+    }
+
+    override fun postUrl(title: String?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).postUrl(title)
+    }
+
+    override fun fetchCamsPayload(
+        body: m_2?
+    ): l<CamsQueryResponseB> {
+        return network.g().create(ValmeraApi::class.java).fetchCamsPayload(body)
+    }
+
+    override fun fetchGamesCard(
+        body: m_2?,
+        token: String?
+    ): l<GamesCardResposeModel> {
+        return network.g().create(ValmeraApi::class.java).fetchGamesCard(body, token)
+    }
+
+    override fun postTestsStats(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).postTestsStats(token,
+            body
+        )
+    }
+
+    override fun getStudentDetails(
+        token: String?,
+        batchId: Int,
+        type: String?
+    ): l<StudentDetailsModel> {
+        return network.d().create(ValmeraApi::class.java).getStudentDetails(token,
+            batchId,
+            type
+        )
+    }
+
+    override fun updateFeeStructure(
+        token: String?,
+        body: k_2?,
+        sort: Int?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateFeeStructure(token,
+            body,
+            sort
+        )
+    }
+
+    override fun updateNotificationCall(
+        token: String?,
+        id: String?,
+        body: m_2?
+    ): Call<BaseResponseModel> {
+        return network.j().create(ValmeraApi::class.java).updateNotificationCall(token,
+            id,
+            body
+        )
+    }
+
+    override fun addLiveVideoRecharge(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addLiveVideoRecharge(token,
+            body
+        )
+    }
+
+    override fun getTutorBatchDetails(
+        token: String?,
+        batchCode: String?,
+        type: Int?
+    ): l<TotalBatchesModel> {
+        return network.d().create(ValmeraApi::class.java).getTutorBatchDetails(token,
+            batchCode,
+            type
+        )
+    }
+
+    override fun postOfflineActivityCall(
+        token: String?,
+        body: m_2?
+    ): Call<OfflineActivityResponse> {
+        return network.j().create(ValmeraApi::class.java).postOfflineActivityCall(token,
+            body
+        )
+    }
+
+    override fun verifyUserAlt(
+        body: m_2?
+    ): l<m_2> {
+        return network.d().create(ValmeraApi::class.java).verifyUserAlt(body)
+    }
+
+    override fun postResourceById(
+        token: String?,
+        id: Int?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).postResourceById(token,
+            id,
+            body
+        )
+    }
+
+    override fun postDownloadActivityOffline(
+        token: String?,
+        body: m_2?
+    ): Call<OfflineActivityResponse> {
+        return network.j().create(ValmeraApi::class.java).postDownloadActivityOffline(token,
+            body
+        )
+    }
+
+    override fun getBatchTestStudents(
+        token: String?,
+        id: String?,
+        batchCode: Int?
+    ): l<StudentsArrayModel> {
+        return network.d().create(ValmeraApi::class.java).getBatchTestStudents(token,
+            id,
+            batchCode
+        )
+    }
+
+    override fun registerDevices(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).registerDevices(token,
+            body
+        )
+    }
+
+    override fun fetchStudentCouponsAlt(
+        body: m_2?
+    ): l<CouponStudentBaseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchStudentCouponsAlt(body)
+    }
+
+    override fun updateEnquiryActivity(
+        token: String?,
+        enquiryId: Int,
+        type: Int,
+        body: m_2?,
+        isTutor: Int?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateEnquiryActivity(token,
+            enquiryId,
+            type,
+            body,
+            isTutor
+        )
+    }
+
+    override fun addCourseAnnouncementCall(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): Call<BaseResponseModel> {
+        return network.j().create(ValmeraApi::class.java).addCourseAnnouncementCall(token,
+            id,
+            body
+        )
+    }
+
+    override fun deleteBatch(
+        token: String?,
+        batchCode: String?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteBatch(token, batchCode)
+    }
+
+    override fun getBatchCoowner(
+        token: String?,
+        id: String?,
+        batchCode: Int?
+    ): l<NameIdModel> {
+        return network.d().create(ValmeraApi::class.java).getBatchCoowner(token,
+            id,
+            batchCode
+        )
+    }
+
+    override fun addEnquiryCaretakers(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addEnquiryCaretakers(token, body)
+    }
+
+    override fun getOrgHomeTabs(
+        token: String?
+    ): l<BottomTabsResponse> {
+        return network.d().create(ValmeraApi::class.java).getOrgHomeTabs(token)
+    }
+
+    override fun getBankTnc(token: String?): l<TermsAndConditionResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getBankTnc(token)
+    }
+
+    override fun addTags(token: String?, body: m_2?): l<NewAddedTagModel> {
+        return network.d().create(ValmeraApi::class.java).addTags(token, body)
+    }
+
+    override fun postCartSignedPayload(
+        token: String?,
+        body: m_2?
+    ): l<SignedPayloadResponse> {
+        return network.d().create(ValmeraApi::class.java).postCartSignedPayload(token, body)
+    }
+
+    override fun captureTemplateExport(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).captureTemplateExport(token, body)
+    }
+
+    override fun getCategoryLevel1(
+        token: String?,
+        type: String?
+    ): l<GetCategoriesModel> {
+        return network.d().create(ValmeraApi::class.java).getCategoryLevel1(token, type)
+    }
+
+    override fun generateOtp(body: m_2?): l<GenerateOtp> {
+        return network.d().create(ValmeraApi::class.java).generateOtp(body)
+    }
+
+    override fun deleteCourseAnnouncement(
+        token: String?,
+        id: Int,
+        announcementId: Int
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteCourseAnnouncement(token,
+            id,
+            announcementId
+        )
+    }
+
+    override fun updateBatchAnnouncement(
+        token: String?,
+        id: String?,
+        announcementId: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateBatchAnnouncement(token,
+            id,
+            announcementId,
+            body
+        )
+    }
+
+    override fun getSmsDetails(token: String?): l<SmsDetailsModel> {
+        return network.d().create(ValmeraApi::class.java).getSmsDetails(token)
+    }
+
+    override fun updateStudentAddress(
+        token: String?,
+        id: Int?,
+        addShipmentAddressModel: AddShipmentAddressModel
+    ): l<ShipmentAddressResponse> {
+        return network.d().create(ValmeraApi::class.java).updateStudentAddress(token,
+            id,
+            addShipmentAddressModel
+        )
+    }
+
+    override fun retryOtp(body: m_2?): l<GenerateOtp> {
+        return network.d().create(ValmeraApi::class.java).retryOtp(body)
+    }
+
+    override fun updatePublishStatus(
+        token: String?,
+        body: m_2?
+    ): l<PublishUnpublishResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updatePublishStatus(token, body)
+    }
+
+    override fun getCoursesTabList(
+        token: String?
+    ): l<TabsListModel> {
+        return network.d().create(ValmeraApi::class.java).getCoursesTabList(token)
+    }
+
+    override fun addBatchFolders(
+        token: String?,
+        id: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addBatchFolders(token, id, body)
+    }
+
+    override fun updateFeeSettingsPatch(
+        token: String?,
+        body: m_2?,
+        sort: Int?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateFeeSettingsPatch(token, body, sort )
+    }
+
+    override fun addDropcardRedemption(
+        token: String?,
+        body: m_2?
+    ): l<CourseCouponApplyModel> {
+        return network.d().create(ValmeraApi::class.java).addDropcardRedemption(token, body)
+    }
+
+    override fun fetchInfoBase(
+        body: m_2?,
+        token: String?
+    ): l<InfoBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchInfoBase(body, token)
+    }
+
+    override fun notifyRecommend(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).notifyRecommend(token, body)
+    }
+
+    override fun endSessionOffline(
+        token: String?,
+        liveId: Int,
+        inChatHeader: Int?
+    ): l<SessionEndResponseModel> {
+        return network.d().create(ValmeraApi::class.java).endSessionOffline(token, liveId, inChatHeader)
+    }
+
+    /**
+     * This is the only call that passes an argument to a NetworkSingleton member: network.n(3L).
+     * The 3L is passed through unchanged, and its meaning lies in n.
+     */
+    override suspend fun getStreamUrl(
+        token: String?,
+        body: m_2?
+    ): Response<HmsStreamUrlResponse> {
+        return network.n(3L).create(ValmeraApi::class.java).getStreamUrl(token, body)
+    }
+
+    override fun reportConversation(
+        token: String?,
+        reportChat: ReportAbusiveChat
+    ): l<BaseResponseModel> {
+        return network.e().create(ValmeraApi::class.java).reportConversation(token, reportChat)
+    }
+
+    override fun deleteLiveSession(
+        token: String?,
+        id: Int?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteLiveSession(token, id, body)
+    }
+
+    override fun getEnquiryHistory(
+        token: String?,
+        enquiryId: Int,
+        sort: Int?,
+        skip: Int?,
+        limit: Int?,
+    ): l<EnquiryHistoryList> {
+        return network.d().create(ValmeraApi::class.java).getEnquiryHistory(token,
+            enquiryId,
+            sort,
+            skip,
+            limit
+        )
+    }
+
+    override fun registerTutor(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).registerTutor(token, body)
+    }
+
+    override fun getLiveSessionDetails(
+        token: String?,
+        id: Int?,
+        inChatHeader: String?
+    ): l<GetLiveSessionDetailsResponse> {
+        return network.d().create(ValmeraApi::class.java).getLiveSessionDetails(token, id, inChatHeader)
+    }
+
+    override fun getCaretakersFees(
+        token: String?
+    ): l<GetCaretakersModel> {
+        return network.d().create(ValmeraApi::class.java).getCaretakersFees(token)
+    }
+
+    override fun deleteInstallment(token: String?, body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteInstallment(token, body)
+    }
+
+    override fun getAssignmentTab(
+        token: String?,
+        tabId: Int,
+        sort: Int
+    ): l<TabListResponseDataModel<AssignmentModel>> {
+        return network.d().create(ValmeraApi::class.java).getAssignmentTab(token,
+            tabId,
+            sort
+        )
+    }
+
+    override fun postNotificationV2(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).postNotificationV2(token, body)
+    }
+
+    override fun getUpcomingLive(
+        token: String?,
+        idPrefix: Int,
+        featuredCardId: Int?,
+        skip: Int,
+        limit: Int
+    ): l<UpcomingListResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getUpcomingLive(token,
+            idPrefix,
+            featuredCardId,
+            skip,
+            limit
+        )
+    }
+
+    override fun fetchCarouselCardsText(
+        body: m_2?,
+        token: String?
+    ): l<CarouselCardsWithTextBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchCarouselCardsText(body, token)
+    }
+
+    override fun mapOrgCategory(token: String?, body: m_2?): l<CategoryPostResponseModel> {
+        return network.d().create(ValmeraApi::class.java).mapOrgCategory(token, body)
+    }
+
+    override fun postDocuments(token: String?, body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).postDocuments(token, body)
+    }
+
+    override fun updateBatchPermissions(
+        token: String?,
+        id: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateBatchPermissions(token,
+            id,
+            body
+        )
+    }
+
+    override fun getPerformanceTabs(
+        token: String?,
+        tabId: Int,
+        sort: Int,
+        subjectId: String?,
+        performanceTabId: String?,
+        attendanceFilterId: String?,
+        attendanceDetailedId: String?,
+        chapterId: String?
+    ): l<TabListResponseDataModel<AssignmentModel>> {
+        return network.d().create(ValmeraApi::class.java).getPerformanceTabs(token,
+            tabId,
+            sort,
+            subjectId,
+            performanceTabId,
+            attendanceFilterId,
+            attendanceDetailedId,
+            chapterId
+        )
+    }
+
+    override fun getCredits(
+        token: String?,
+        offset: Int,
+        limit: Int
+    ): l<CreditsModel> {
+        return network.d().create(ValmeraApi::class.java).getCredits(token, offset, limit)
+    }
+
+    override fun createScheduleSession(
+        token: String?,
+        body: m_2?
+    ): l<CreateLiveSessionResponseModel> {
+        return network.d().create(ValmeraApi::class.java).createScheduleSession(token, body)
+    }
+
+    override fun updateLikes(token: String?, body: m_2?): l<LikeResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateLikes(token, body)
+    }
+
+    override fun getConversationListSearch(
+        token: String?,
+        skip: Int,
+        limit: Int,
+        search: String?,
+        batchCodeSearch: Int?
+    ): l<ConversationModelV2> {
+        return network.e().create(ValmeraApi::class.java).getConversationListSearch(token,
+            skip,
+            limit,
+            search,
+            batchCodeSearch
+        )
+    }
+
+    override fun addVideoFolders(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addVideoFolders(token, body)
+    }
+
+    override fun getFeeSettings(
+        token: String?,
+        feeModelId: Int?
+    ): l<FeeSettingsModel> {
+        return network.d().create(ValmeraApi::class.java).getFeeSettings(token,
+            feeModelId
+        )
+    }
+
+    override fun editCourse(token: String?, body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).editCourse(token, body)
+    }
+
+    override fun deleteUserDevicesCall(
+        token: String?,
+        body: m_2?
+    ): Call<BaseResponseModel> {
+        return network.j().create(ValmeraApi::class.java).deleteUserDevicesCall(token, body)
+    }
+
+    override fun postBatchAnnouncementsCall(
+        token: String?,
+        id: String?,
+        body: m_2?
+    ): Call<NoticeHistoryModel> {
+        return network.j().create(ValmeraApi::class.java).postBatchAnnouncementsCall(token,
+            id,
+            body
+        )
+    }
+
+    override fun addCourseSubcategory(
+        token: String?,
+        body: m_2?
+    ): l<NameIdModel> {
+        return network.d().create(ValmeraApi::class.java).addCourseSubcategory(token, body)
+    }
+
+    override fun deleteBatchResource(
+        token: String?,
+        id: String?,
+        body: Int
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteBatchResource(token, id, body)
+    }
+
+    override fun fetchItemSchedule(
+        body: m_2?
+    ): l<ItemYourScheduleCardResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchItemSchedule(body)
+    }
+
+    override fun getCourseFilters(
+        token: String?,
+        id: String?,
+        type: Int?
+    ): l<GenericFiltersModel> {
+        return network.d().create(ValmeraApi::class.java).getCourseFilters(token,
+            id,
+            type
+        )
+    }
+
+    override fun fetchFixedCard(
+        body: m_2?,
+        token: String?
+    ): l<FixedBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchFixedCard(body, token)
+    }
+
+    override fun createEzCredLead(token: String?, body: m_2?): l<CreateLeadResponse> {
+        return network.d().create(ValmeraApi::class.java).createEzCredLead(token, body)
+    }
+
+    override fun getTestAppearLink(token: String?, testBatchId: Int): l<TestLinkModel> {
+        return network.d().create(ValmeraApi::class.java).getTestAppearLink(token, testBatchId)
+    }
+
+    override fun fetchCouponRedemption(body: m_2?): l<CouponRedemptionBaseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchCouponRedemption(body)
+    }
+
+    override fun getHomeworks(
+        token: String?,
+        pageNoSort: Int,
+        skip: Int,
+        limit: Int,
+        batchCode: String?
+    ): l<HomeworkListModel> {
+        return network.d().create(ValmeraApi::class.java).getHomeworks(token,
+            pageNoSort,
+            skip,
+            limit,
+            batchCode
+        )
+    }
+
+    override fun getResourceStatus(
+        token: String?,
+        id: String?,
+        batchCode: String
+    ): l<ResourceStatusResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getResourceStatus(token,
+            id,
+            batchCode
+        )
+    }
+
+    override fun updateHomeworkStatus(
+        token: String?,
+        id: Int,
+        type: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateHomeworkStatus(token,
+            id,
+            type,
+            body
+        )
+    }
+
+    override fun getBatchContent(
+        token: String?,
+        batchCode: Int?,
+        limit: Int,
+        page: Int,
+        query: String?,
+        sort: Int?,
+        sort2: Int?
+    ): l<GetBatchContentModel> {
+        return network.d().create(ValmeraApi::class.java).getBatchContent(token,
+            batchCode,
+            limit,
+            page,
+            query,
+            sort,
+            sort2
+        )
+    }
+
+    override fun getCategoriesV3(
+        token: String?
+    ): l<NameIdModel> {
+        return network.d().create(ValmeraApi::class.java).getCategoriesV3(token)
+    }
+
+    override fun markNotificationsRead(token: String?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).markNotificationsRead(token)
+    }
+
+    override fun getMarketingTemplate(
+        token: String?,
+        templateId: String,
+        id2: String?,
+        id3: String?
+    ): l<GrowVideoTemplateFormModel> {
+        return network.d().create(ValmeraApi::class.java).getMarketingTemplate(token,
+            templateId,
+            id2,
+            id3
+        )
+    }
+
+    override fun fetchContinueCard(
+        body: m_2?,
+        token: String?
+    ): l<ContinueBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchContinueCard(body, token)
+    }
+
+    /**
+     * This takes an okhttp3 RequestBody and returns a ResponseBody. The bytes are sent and
+     * received as-is, and the caller must close the ResponseBody after reading it.
+     */
+    override fun putUrlBody(
+        token: String?,
+        body: RequestBody?,
+        id: String?
+    ): Call<ResponseBody> {
+        return network.j().create(ValmeraApi::class.java).putUrlBody(token,
+            body,
+            id
+        )
+    }
+
+    override fun fetchDynamicCommon(
+        body: m_2?,
+        token: String?
+    ): l<DynamicCardCommonResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchDynamicCommon(body, token)
+    }
+
+    override fun getFormat(json: String): l<m_2> {
+        return network.i().create(ValmeraApi::class.java).getFormat("json")
+    }
+
+    override fun startMmSession(
+        token: String?,
+        body: StartSessionRequest?
+    ): l<GetLiveSessionDetailsResponse> {
+        return network.d().create(ValmeraApi::class.java).startMmSession(token, body)
+    }
+
+    override fun getProfilePerformance(
+        token: String?,
+        tabId: Int,
+        sort: Int,
+        performanceTabId: Int,
+        subjectId: String?,
+        performanceMeterId: String?,
+        attendanceFilterId: String?,
+        attendanceDetailedId: String?,
+        chapterId: String?,
+
+    ): l<PerformanceResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getProfilePerformance(token,
+            tabId,
+            sort,
+            performanceTabId,
+            subjectId,
+            performanceMeterId,
+            attendanceFilterId,
+            attendanceDetailedId,
+            chapterId
+        )
+    }
+
+    override fun updateById(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateById(token, id, body)
+    }
+
+    override fun fetchWebView(body: m_2?, token: String?): l<WebViewBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchWebView(body, token)
+    }
+
+    override fun putUrl(
+        token: String?,
+        id: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).putUrl(token,
+            id,
+            body
+        )
+    }
+
+    override fun checkYoutube(token: String?, body: m_2?): l<YoutubeItemModel> {
+        return network.d().create(ValmeraApi::class.java).checkYoutube(token, body)
+    }
+
+    override fun createLiveSessionV2(
+        token: String?,
+        body: m_2?
+    ): l<CreateLiveSessionResponseModel> {
+        return network.d().create(ValmeraApi::class.java).createLiveSessionV2(token, body)
+    }
+
+    override fun getFeeSummaryUpcoming(
+        token: String?,
+        sort: String?,
+        fromDate: String?,
+        toDate: String?,
+        batchFilter: Int?,
+        search: String?
+    ): l<UpcomingSummaryModel> {
+        return network.d().create(ValmeraApi::class.java).getFeeSummaryUpcoming(token,
+            sort,
+            fromDate,
+            toDate,
+            batchFilter,
+            search
+        )
+    }
+
+    override fun startTest(token: String?, body: m_2?): l<TestGetResponse> {
+        return network.f().create(ValmeraApi::class.java).startTest(token, body)
+    }
+
+    override fun resubmitHomework(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).resubmitHomework(token, id, body)
+    }
+
+    override fun fetchTextList(
+        body: m_2?,
+        token: String?
+    ): l<TextListBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchTextList(body, token)
+    }
+
+    /**
+     * Both HashMaps are forwarded as given. Changes the caller makes to them after this call
+     * returns do not affect a request already built.
+     */
+    override fun getCourses(
+        token: String?,
+        sort: Int,
+        filter: Int,
+        search: String?,
+        params: HashMap<String, String>,
+        filterparams: HashMap<String, String>
+    ): l<CourseListModel> {
+        return network.d().create(ValmeraApi::class.java).getCourses(token,
+            sort,
+            filter,
+            search,
+            params,
+            filterparams
+        )
+    }
+
+    override fun fetchDataD2(
+        body: m_2?
+    ): l<CamsQueryResponse> {
+        return network.g().create(ValmeraApi::class.java).fetchDataD2(body)
+    }
+
+    override fun getChapters(token: String?, id: Int, id2: Int): l<NameIdModel> {
+        return network.d().create(ValmeraApi::class.java).getChapters(token, id, id2)
+    }
+
+    override fun fetchFeaturedCard(
+        body: m_2?,
+        token: String?
+    ): l<CarouselFeaturedCardBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchFeaturedCard(body, token)
+    }
+
+    override fun getRecommendedCourses(
+        token: String?,
+        id: String?
+    ): l<BaseBundleModel> {
+        return network.d().create(ValmeraApi::class.java).getRecommendedCourses(token,
+            id
+        )
+    }
+
+    override fun updateNotificationPatch(
+        token: String?,
+        id: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateNotificationPatch(token, id, body)
+    }
+
+    override fun startMmSessionEnd(
+        token: String?,
+        body: DeleteSessionsRequest?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).startMmSessionEnd(token, body)
+    }
+
+    override fun updateUserSettings(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateUserSettings(token, body)
+    }
+
+    override fun updateBatchTabs(
+        token: String?,
+        body: m_2?,
+        type: String?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateBatchTabs(token,
+            body,
+            type
+        )
+    }
+
+    override fun deleteAttachments(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteAttachments(token,
+            body
+        )
+    }
+
+    override fun getFeeTransactionsTutor(
+        token: String?,
+        sort: String?,
+        type: String?,
+        limit: Int,
+        offset: Int,
+        fromDate: String?,
+        toDate: String?,
+        page: Int?,
+        search: String?
+    ): l<FeeTransactionModel> {
+        return network.d().create(ValmeraApi::class.java).getFeeTransactionsTutor(token,
+            sort,
+            type,
+            limit,
+            offset,
+            fromDate,
+            toDate,
+            page,
+            search
+        )
+    }
+
+    override fun completeHomework(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).completeHomework(token,
+            id,
+            body
+        )
+    }
+
+    override fun getPaymentsTab(
+        token: String?,
+        tabId: Int,
+        sort: Int
+    ): l<PaymentsResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getPaymentsTab(token,
+            tabId,
+            sort
+        )
+    }
+
+    override fun fetchStatsTiles(
+        body: m_2?,
+        token: String?
+    ): l<StatsTilesResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchStatsTiles(body, token)
+    }
+
+    override fun addBatchCoowners(
+        token: String?,
+        batchCode: String?,
+        body: m_2?
+    ): l<AddFacultyContactsModel> {
+        return network.d().create(ValmeraApi::class.java).addBatchCoowners(token,
+            batchCode,
+            body
+        )
+    }
+
+    override fun removeParentTutor(
+        token: String?,
+        type: Int,
+        id: Int
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).removeParentTutor(token,
+            type,
+            id
+        )
+    }
+
+    override fun getAllStudents(
+        token: String?,
+        searchBy: Int?,
+        searchByType: Int?,
+        email: String?,
+        phone: String?
+    ): l<AllStudentsResponse> {
+        return network.d().create(ValmeraApi::class.java).getAllStudents(token, searchBy, searchByType, email, phone)
+    }
+
+    override fun updateConversation(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.e().create(ValmeraApi::class.java).updateConversation(token, body)
+    }
+
+    override fun addCartNew(
+        token: String?,
+        body: m_2?
+    ): l<CartResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addCartNew(token, body)
+    }
+
+    override fun getCoursesTab(
+        token: String?,
+        sort: Int,
+        tabId: Int
+    ): l<CoursesTabResponse> {
+        return network.d().create(ValmeraApi::class.java).getCoursesTab(token,
+            sort,
+            tabId
+        )
+    }
+
+    override fun getBatchTestStats(
+        token: String?,
+        pageNoSort: Int?,
+        skip: Int?,
+        limit: Int?,
+        batchCode: String?,
+        onlyActive: Boolean?
+    ): l<BatchStatsModel> {
+        return network.d().create(ValmeraApi::class.java).getBatchTestStats(token,
+            pageNoSort,
+            skip,
+            limit,
+            batchCode,
+            onlyActive
+        )
+    }
+
+    override fun updateAnnouncementCall(
+        token: String?,
+        id: String?,
+        id2: Int?,
+        body: m_2?
+    ): Call<NoticeHistoryEditModel> {
+        return network.j().create(ValmeraApi::class.java).updateAnnouncementCall(token,
+            id,
+            id2,
+            body
+        )
+    }
+
+    override fun getBatchTests(
+        token: String?,
+        batchCode: String?,
+        filter: Int?,
+        search: String?,
+        skip: Int?,
+        limit: Int?
+    ): l<BatchTestModel> {
+        return network.d().create(ValmeraApi::class.java).getBatchTests(token,
+            batchCode,
+            filter,
+            search,
+            skip,
+            limit
+        )
+    }
+
+    override fun getConversationContacts(
+        token: String?
+    ): l<ChatContactApiModel> {
+        return network.d().create(ValmeraApi::class.java).getConversationContacts(token)
+    }
+
+    override fun getEnquirySources(
+        token: String?
+    ): l<GetTutorResponse> {
+        return network.d().create(ValmeraApi::class.java).getEnquirySources(token)
+    }
+
+    /**
+     * The optional page and limit are forwarded as nulls when absent.
+     */
+    override fun getChatFilters(token: String?, chatBatch: String?, search: String?, page: Int?, limit: Int?): l<FiltersData> {
+        return network.e().create(ValmeraApi::class.java).getChatFilters(token, chatBatch, search, page, limit)
+    }
+
+    override fun deleteFeeStructure(
+        token: String?,
+        id: Int,
+        feeId: Int?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteFeeStructure(token,
+            id,
+            feeId
+        )
+    }
+
+    override fun smsRecharge(
+        token: String?,
+        body: m_2?
+    ): l<SmsRechargeResponseModel> {
+        return network.d().create(ValmeraApi::class.java).smsRecharge(token,
+            body
+        )
+    }
+
+    override fun updateVideo(
+        token: String?,
+        id: Int?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateVideo(token,
+            id,
+            body
+        )
+    }
+
+    override fun payStudentTransaction(
+        token: String?,
+        id: Int?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).payStudentTransaction(token,
+            id,
+            body
+        )
+    }
+
+    override fun updateAnnouncementReseller(
+        token: String?,
+        id: Int,
+        id2: Int,
+        id3: Int
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateAnnouncementReseller(token,
+            id,
+            id2,
+            id3
+        )
+    }
+
+    override fun fetchMaxDiscountCoupon(body: m_2?): l<CourseMaxDiscountCouponModel> {
+        return network.g().create(ValmeraApi::class.java).fetchMaxDiscountCoupon(body)
+    }
+
+    override fun getBatchProgressTab(
+        token: String?,
+        tabId: Int,
+        sort: Int
+    ): l<TabListResponseDataModel<BatchProgressModel>> {
+        return network.d().create(ValmeraApi::class.java).getBatchProgressTab(token,
+            tabId,
+            sort
+        )
+    }
+
+    override fun addFolderVideos(
+        token: String?,
+        limit: Int?,
+        body: m_2?
+    ): l<FreeResourceV2ApiModel> {
+        return network.d().create(ValmeraApi::class.java).addFolderVideos(token,
+            limit,
+            body
+        )
+    }
+
+    override fun addStudentsMultiple(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addStudentsMultiple(token, body)
+    }
+
+    override fun addEnquiryCaretakerAlt(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addEnquiryCaretakerAlt(token, body)
+    }
+
+    override fun getOnlineBatchOverview(
+        token: String?,
+        pageNo: Int?,
+        type: Boolean?,
+        limit: Int?
+    ): l<GetOverviewModel> {
+        return network.d().create(ValmeraApi::class.java).getOnlineBatchOverview(token,
+            pageNo,
+            type,
+            limit
+        )
+    }
+
+    override fun updateBatchResource(
+        token: String?,
+        id: String?,
+        id2: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateBatchResource(token,
+            id,
+            id2,
+            body
+        )
+    }
+
+    override fun updateTutorProfile(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateTutorProfile(token,
+            body
+        )
+    }
+
+    override fun createBatch(
+        token: String?,
+        body: m_2?,
+        batchCodeSearch: String?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).createBatch(token,
+            body,
+            batchCodeSearch
+        )
+    }
+
+    override fun updateChatMessage(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.e().create(ValmeraApi::class.java).updateChatMessage(token, body)
+    }
+
+    override fun evaluateTest(
+        token: String?,
+        body: m_2?
+    ): l<SubmitTestResponse> {
+        return network.f().create(ValmeraApi::class.java).evaluateTest(token, body)
+    }
+
+    override fun joinMmSession(
+        token: String?,
+        body: JoinSessionRequest?
+    ): l<JoinHmsSessionResponseV3> {
+        return network.d().create(ValmeraApi::class.java).joinMmSession(token, body)
+    }
+
+    override fun deleteDocuments(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteDocuments(token, body)
+    }
+
+    override fun getOrgDetails(
+        token: String?
+    ): l<OrgDetailsResponse> {
+        return network.d().create(ValmeraApi::class.java).getOrgDetails(token)
+    }
+
+    override fun createFeeRecord(
+        token: String?,
+        body: m_2?,
+        feeId: Int?
+    ): l<FeeRecordResponse> {
+        return network.d().create(ValmeraApi::class.java).createFeeRecord(token,
+            body,
+            feeId
+        )
+    }
+
+    override fun addBatchStudents(
+        token: String?,
+        id: String?,
+        body: m_2?
+    ): l<AddStudentErrorModel> {
+        return network.d().create(ValmeraApi::class.java).addBatchStudents(token,
+            id,
+            body
+        )
+    }
+
+    override fun createUserLead(body: m_2?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).createUserLead(body)
+    }
+
+    override fun updateFolder(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateFolder(token, id, body)
+    }
+
+    override fun updatePracticeTest(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): l<CreatedPracticeTestResponse> {
+        return network.d().create(ValmeraApi::class.java).updatePracticeTest(token, id, body)
+    }
+
+    override fun getHomeworkDetail(
+        token: String?,
+        homworkId: Int
+    ): l<AssignmentDetailModel> {
+        return network.d().create(ValmeraApi::class.java).getHomeworkDetail(token,
+            homworkId
+        )
+    }
+
+    override fun endMmSessionEnd(
+        token: String?,
+        body: DeleteSessionsRequest?
+    ): l<EndLiveClassResponseModel> {
+        return network.d().create(ValmeraApi::class.java).endMmSessionEnd(token, body)
+    }
+
+    override fun guestLogin(body: m_2?): l<m_2> {
+        return network.d().create(ValmeraApi::class.java).guestLogin(body)
+    }
+
+    override fun addTutorCourses(
+        token: String?,
+        body: m_2?
+    ): l<NameIdModelV1> {
+        return network.d().create(ValmeraApi::class.java).addTutorCourses(token,
+            body
+        )
+    }
+
+    override fun getChangemakers(token: String?, type: Int, users: Int): l<CounsellingModel> {
+        return network.d().create(ValmeraApi::class.java).getChangemakers(token, type, users)
+    }
+
+    override fun deleteCourse(
+        token: String?,
+        id: Int
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteCourse(token, id)
+    }
+
+    override fun fetchCamsQueryBeta(body: m_2?): l<CamsQueryResponse> {
+        return network.g().create(ValmeraApi::class.java).fetchCamsQueryBeta(body)
+    }
+
+    override fun getCourseCoowners(
+        token: String?,
+        id: Int,
+        skip: Int,
+        limit: Int,
+        search: String?
+    ): l<AllFacultiesResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getCourseCoowners(token,
+            id,
+            skip,
+            limit,
+            search
+        )
+    }
+
+    override fun registerBatchCoowners(
+        token: String?,
+        batchCode: String?,
+        body: m_2?
+    ): l<AddCoownerResponseV2> {
+        return network.d().create(ValmeraApi::class.java).registerBatchCoowners(token,
+            batchCode,
+            body
+        )
+    }
+
+    override fun getTestStats(
+        token: String?,
+        testId: Int,
+        status: String?,
+        skip: Int,
+        batchCode: Int?
+    ): l<StudentTestStatsModelv2> {
+        return network.d().create(ValmeraApi::class.java).getTestStats(token,
+            testId,
+            status,
+            skip,
+            batchCode
+        )
+    }
+
+    override fun getCourseTabList(
+        token: String?,
+        id: Int?
+    ): l<BatchTabsOrderSettings> {
+        return network.d().create(ValmeraApi::class.java).getCourseTabList(token, id)
+    }
+
+    override fun getBatchesListing(
+        token: String?,
+        filter: Int,
+        limit: Int,
+        sort: String?,
+        sort2: String?,
+        pageNoSort: Int?,
+        search: Int?
+    ): l<BatchesListingModel> {
+        return network.d().create(ValmeraApi::class.java).getBatchesListing(token,
+            filter,
+            limit,
+            sort,
+            sort2,
+            pageNoSort,
+            search
+        )
+    }
+
+    override fun getEnquirySubjects(
+        token: String?
+    ): l<GetTutorResponse> {
+        return network.d().create(ValmeraApi::class.java).getEnquirySubjects(token)
+    }
+
+    override fun createBatchTests(
+        token: String?,
+        body: m_2?
+    ): l<CreateTestOkModel> {
+        return network.d().create(ValmeraApi::class.java).createBatchTests(token, body)
+    }
+
+    override fun fetchFeedbackBase(
+        body: m_2?,
+        token: String?
+    ): l<FeedbackBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchFeedbackBase(body, token)
+    }
+
+    override fun getBankAccounts(
+        token: String?
+    ): l<TutorBankDetailsModel> {
+        return network.d().create(ValmeraApi::class.java).getBankAccounts(token)
+    }
+
+    override fun updateProfileUserId(
+        token: String?,
+        body: m_2?,
+        id: Int
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateProfileUserId(token,
+            body,
+            id
+        )
+    }
+
+    override fun postEnquiryMessageV2(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).postEnquiryMessageV2(token, body)
+    }
+
+    override fun getProfileInfo(
+        token: String?,
+        pageNo: Int,
+        type: Int
+    ): l<InfoResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getProfileInfo(token,
+            pageNo,
+            type
+        )
+    }
+
+    override fun getPosters(
+        token: String?,
+        type: Int,
+        limit: Int,
+        pageNo: Int
+    ): l<PostersModel> {
+        return network.d().create(ValmeraApi::class.java).getPosters(token,
+            type,
+            limit,
+            pageNo
+        )
+    }
+
+    override fun updateBatchTest(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateBatchTest(token,
+            id,
+            body
+        )
+    }
+
+    override fun getEnquiries(
+        token: String?,
+        filter: Int?,
+        sort: Int?,
+        order: String?,
+        txt: String?,
+        fromDate: String?,
+        toDate: String?,
+        idPrefix: Int?,
+        idPrefix2: String?,
+        idPrefix3: String?,
+        idPrefix4: String?,
+        idPrefix5: String?,
+        tags: String?,
+        inChatHeader: String?
+    ): l<EnquiryListModel> {
+        return network.d().create(ValmeraApi::class.java).getEnquiries(token,
+            filter,
+            sort,
+            order,
+            txt,
+            fromDate,
+            toDate,
+            idPrefix,
+            idPrefix2,
+            idPrefix3,
+            idPrefix4,
+            idPrefix5,
+            tags,
+            inChatHeader
+        )
+    }
+
+    override fun editBatch(
+        token: String?,
+        id: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).editBatch(token, id, body)
+    }
+
+    override fun getVideoStatusTyped(
+        token: String?,
+        id: String?,
+        type: String,
+        inChatHeader: Int
+    ): l<ResourceStatusResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getVideoStatusTyped(token,
+            id,
+            type,
+            inChatHeader
+        )
+    }
+
+    override fun fetchCouponBase(body: m_2?): l<CouponBaseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchCouponBase(body)
+    }
+
+    override fun putUrlOnly(
+        body: String?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).putUrlOnly(body)
+    }
+
+    override fun fetchPurchaseCourse(
+        body: m_2?,
+        token: String?
+    ): l<PurchaseCourseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchPurchaseCourse(body, token)
+    }
+
+    override fun joinMmSessionAlt(
+        token: String?,
+        body: JoinSessionRequest?
+    ): l<CreateLiveSessionResponseModel> {
+        return network.d().create(ValmeraApi::class.java).joinMmSessionAlt(token, body)
+    }
+
+    override fun startOvLiveSession(
+        token: String?,
+        inChatHeader: Int,
+        body: m_2?
+    ): l<CreateOVLiveSessionResponseModel> {
+        return network.d().create(ValmeraApi::class.java).startOvLiveSession(token, inChatHeader, body)
+    }
+
+    override fun getOrgCategory(token: String?, orgCode: String?): l<CategoryResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getOrgCategory(token, orgCode)
+    }
+
+    override fun createLiveClassStudent(
+        token: String?,
+        body: m_2?
+    ): l<CreateLiveSessionResponseModel> {
+        return network.d().create(ValmeraApi::class.java).createLiveClassStudent(token, body)
+    }
+
+    override fun getLiveClassList(
+        token: String?,
+        inChatHeader: Int?,
+        type: Int?,
+        sort_order: String?,
+        pageNoSort: Int,
+        skip: Int
+    ): l<LiveClassListingResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getLiveClassList(token,
+            inChatHeader,
+            type,
+            sort_order,
+            pageNoSort,
+            skip
+        )
+    }
+
+    override fun countSmsLength(
+        token: String?,
+        body: m_2?
+    ): l<SmsCountModel> {
+        return network.d().create(ValmeraApi::class.java).countSmsLength(token, body)
+    }
+
+    override fun addHomeworkAttachment(
+        token: String?,
+        id: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addHomeworkAttachment(token,
+            id,
+            body
+        )
+    }
+
+    override fun deleteUsers(token: String?, body: String?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteUsers(token, body)
+    }
+
+    override fun subscribeCart(
+        token: String?,
+        body: m_2?
+    ): l<SubscribeCartResponseModel> {
+        return network.d().create(ValmeraApi::class.java).subscribeCart(token, body)
+    }
+
+    override fun getLiveSessionById(
+        token: String?,
+        internalType: Int?
+    ): l<GetLiveSessionDetailsResponse> {
+        return network.d().create(ValmeraApi::class.java).getLiveSessionById(token,
+            internalType
+        )
+    }
+
+    override fun getAnnouncements(
+        token: String?,
+        pageNoSort: Int,
+        skip: Int,
+        limit: Int,
+        head: String?
+    ): l<GetAnnouncementResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getAnnouncements(token,
+            pageNoSort,
+            skip,
+            limit,
+            head
+        )
+    }
+
+    override fun getBlockedPackages(
+        token: String?
+    ): l<BlockedPackagesResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getBlockedPackages(token)
+    }
+
+    override fun smsRechargeOrg(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).smsRechargeOrg(token,
+            body
+        )
+    }
+
+    override fun fetchListingCard(
+        body: m_2?,
+        token: String?
+    ): l<CourseListingCardBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchListingCard(body, token)
+    }
+
+    override fun fetchCouponBaseAlt(body: m_2?): l<CouponBaseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchCouponBaseAlt(body)
+    }
+
+    override fun getCoursesFiltered(
+        token: String?,
+        type: String?,
+        searchQueryByAdmin: String?,
+        sort: Int?,
+        subject: String?,
+        tag: String?,
+        skip: Int,
+        limit: Int
+    ): l<CourseListModel> {
+        return network.d().create(ValmeraApi::class.java).getCoursesFiltered(token,
+            type,
+            searchQueryByAdmin,
+            sort,
+            subject,
+            tag,
+            skip,
+            limit
+        )
+    }
+
+    override fun fetchStoreTabsAlt(body: m_2?): l<FetchStoreTabsResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchStoreTabsAlt(body)
+    }
+
+    override fun getCourseFiltersScreen(
+        token: String?,
+        id: String?
+    ): l<GenericFiltersModel> {
+        return network.d().create(ValmeraApi::class.java).getCourseFiltersScreen(token,
+            id
+        )
+    }
+
+    override fun getUrlGet(text: String?): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getUrlGet(text)
+    }
+
+    override fun fetchCamsRecordB(body: m_2?): l<CamsSearchResponse> {
+        return network.g().create(ValmeraApi::class.java).fetchCamsRecordB(body)
+    }
+
+    override fun updateSubscriberActivityCall(
+        token: String?,
+        body: m_2?
+    ): Call<SubscriberUpdateResponse> {
+        return network.j().create(ValmeraApi::class.java).updateSubscriberActivityCall(token,
+            body
+        )
+    }
+
+    override fun addStudentAddress(
+        token: String?,
+        addShipmentAddressModel: AddShipmentAddressModel
+    ): l<ShipmentAddressResponse> {
+        return network.d().create(ValmeraApi::class.java).addStudentAddress(token,
+            addShipmentAddressModel
+        )
+    }
+
+    override fun leaveConversation(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.e().create(ValmeraApi::class.java).leaveConversation(token, body)
+    }
+
+    override fun fetchIBase(
+        body: m_2?
+    ): l<QueryResultResponse> {
+        return network.g().create(ValmeraApi::class.java).fetchIBase(body)
+    }
+
+    override fun getHomeworkStudents(
+        token: String?,
+        pageNoSort: Int,
+        skip: Int,
+        limit: Int,
+        type: String?,
+        caretakerId: String?
+    ): l<AssignmentStudentModel> {
+        return network.d().create(ValmeraApi::class.java).getHomeworkStudents(token,
+            pageNoSort,
+            skip,
+            limit,
+            type,
+            caretakerId
+        )
+    }
+
+    override fun getCreditInfo(token: String?): l<CreditInfoModel> {
+        return network.d().create(ValmeraApi::class.java).getCreditInfo(token)
+    }
+
+    /**
+     * This suspend variant returns the decoded BaseResponseModel itself, not a Response. A failed
+     * HTTP status surfaces as an exception from the suspend call, not as a value to inspect.
+     */
+    override suspend fun postYoutubeSubscriberWithCallback(
+        token: String?, body: JSONObject?
+    ): BaseResponseModel {
+        return network.d().create(ValmeraApi::class.java).postYoutubeSubscriberWithCallback(token, body)
+    }
+
+    override fun deleteTests(
+        token: String?,
+        orgId: Int,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteTests(token, orgId, body)
+    }
+
+    override fun getCaretakerTutors(token: String?): l<GetTutorsModel> {
+        return network.d().create(ValmeraApi::class.java).getCaretakerTutors(token)
+    }
+
+    override fun getParticipants(
+        token: String?,
+        subject: String?,
+        main: String?,
+        type: String?,
+        pageTutor: Int,
+        pageCaretaker: Int
+    ): l<ParticipantsResponseModel> {
+        return network.e().create(ValmeraApi::class.java).getParticipants(token,
+            subject,
+            main,
+            type,
+            pageTutor,
+            pageCaretaker
+        )
+    }
+
+    override fun updateTestsStatsPatch(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateTestsStatsPatch(token,
+            body
+        )
+    }
+
+    override fun updateBatchClass(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateBatchClass(token, body)
+    }
+
+    override fun getStudentAddress(token: String?): l<AddressListModel> {
+        return network.d().create(ValmeraApi::class.java).getStudentAddress(token)
+    }
+
+    override fun getCourseUpdates(
+        token: String?,
+        type: Int,
+        id: Int,
+        page: Int
+    ): l<GetCourseUpdatesModel> {
+        return network.d().create(ValmeraApi::class.java).getCourseUpdates(token,
+            type,
+            id,
+            page
+        )
+    }
+
+    override fun getUnpaidSummary(
+        token: String?,
+        sort: String?,
+        fromDate: String?,
+        toDate: String?,
+        batchFilter: Int?
+    ): l<UnpaidSummaryModel> {
+        return network.d().create(ValmeraApi::class.java).getUnpaidSummary(token,
+            sort,
+            fromDate,
+            toDate,
+            batchFilter
+        )
+    }
+
+    override fun deleteVideos(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).deleteVideos(token, body)
+    }
+
+    override fun addBatchClass(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addBatchClass(token, body)
+    }
+
+    override fun generateOtpIdentification(
+        body: m_2?
+    ): l<GenerateOtp> {
+        return network.d().create(ValmeraApi::class.java).generateOtpIdentification(body)
+    }
+
+    /**
+     * The folder creation is returned as a Call on network.j(). It is only sent once the caller
+     * executes or enqueues it.
+     */
+    override fun createFolders(
+        token: String?,
+        body: m_2?
+    ): Call<BaseResponseModel> {
+        return network.j().create(ValmeraApi::class.java).createFolders(token, body)
+    }
+
+    override fun getTestInstructions(
+        token: String?,
+        id: String?
+    ): l<TestInstructionsResponse> {
+        return network.f().create(ValmeraApi::class.java).getTestInstructions(token, id)
+    }
+
+    override fun changeStudentStatus(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).changeStudentStatus(
+            token, body
+        )
+    }
+
+    override fun postBroadcast(
+        token: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).postBroadcast(token, body)
+    }
+
+    override fun getBatchSubjects(token: String?, id: Int, id2: Int): l<NameIdModel> {
+        return network.d().create(ValmeraApi::class.java).getBatchSubjects(token, id, id2)
+    }
+
+    override fun getUnpaidSummaryTutor(
+        token: String?,
+        sort: String?,
+        fromDate: String?,
+        toDate: String?,
+        batchFilter: Int?,
+        search: String?
+    ): l<UnpaidSummaryModel> {
+        return network.d().create(ValmeraApi::class.java).getUnpaidSummaryTutor(token,
+            sort,
+            fromDate,
+            toDate,
+            batchFilter,
+            search
+        )
+    }
+
+    override fun updateLiveSessionMm(
+        token: String?,
+        body: CreateSessionRequest?
+    ): l<CreateLiveSessionResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateLiveSessionMm(token, body)
+    }
+
+    override fun addResources(
+        token: String?,
+        id: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).addResources(token, id, body)
+    }
+
+    override fun getCoursesByCategory(token: String?, id: Int): l<NameIdModel> {
+        return network.d().create(ValmeraApi::class.java).getCoursesByCategory(token, id)
+    }
+
+    override fun fetchListingWithoutFilter(
+        body: m_2?,
+        token: String?
+    ): l<ListingWithoutFilterBaseResponseModel> {
+        return network.g().create(ValmeraApi::class.java).fetchListingWithoutFilter(body, token)
+    }
+
+    override fun updateFeeRecord(
+        token: String?,
+        body: m_2?,
+        feeId: Int?
+    ): l<FeeRecordResponse> {
+        return network.d().create(ValmeraApi::class.java).updateFeeRecord(token,
+            body,
+            feeId
+        )
+    }
+
+    override fun createPracticeTests(
+        token: String?,
+        body: m_2?
+    ): l<CreatedPracticeTestResponse> {
+        return network.d().create(ValmeraApi::class.java).createPracticeTests(token, body)
+    }
+
+    override fun getCourseFiltersType(
+        token: String?,
+        filterId: Int?,
+        tabId: String?,
+        sort: Int?,
+        categoryId: Int?,
+        tagId: String?,
+        subjectId: Int?
+    ): l<GenericFiltersModel> {
+        return network.d().create(ValmeraApi::class.java).getCourseFiltersType(token,
+            filterId,
+            tabId,
+            sort,
+            categoryId,
+            tagId,
+            subjectId
+        )
+    }
+
+    override fun getLiveClassesBefore(
+        token: String?,
+        id: Int?,
+        idPrefix: Int?
+    ): l<LiveDataResponseModel> {
+        return network.d().create(ValmeraApi::class.java).getLiveClassesBefore(token,
+            id,
+            idPrefix
+        )
+    }
+
+    override fun updateLiveSchedule(
+        token: String?,
+        body: m_2?
+    ): l<CreateOVLiveSessionResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateLiveSchedule(token, body)
+    }
+
+    override fun getGatewaysByUrl(
+        token: String?,
+        paymentUrl: String?
+    ): l<GatewaysPayloadResponse> {
+        return network.d().create(ValmeraApi::class.java).getGatewaysByUrl(token,
+            paymentUrl
+        )
+    }
+
+    override fun updateBatchRequests(
+        token: String?,
+        id: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.d().create(ValmeraApi::class.java).updateBatchRequests(token,
+            id,
+            body
+        )
+    }
+
+    override fun submitSurvey(
+        token: String?,
+        folderId: String?,
+        body: m_2?
+    ): l<BaseResponseModel> {
+        return network.m().create(ValmeraApi::class.java).submitSurvey(token,
+            folderId,
+            body
+        )
+    }
+
+    override fun generateOtpIdentificationPost(
+        body: m_2?
+    ): l<GenerateOtp> {
+        return network.d().create(ValmeraApi::class.java).generateOtpIdentificationPost(body)
+    }
+
+    override fun fetchCouponApply(body: m_2?): l<CourseCouponApplyModel> {
+        return network.g().create(ValmeraApi::class.java).fetchCouponApply(body)
+    }
+}

@@ -1,0 +1,14 @@
+package app.presenter.factory;
+
+import dagger.MembersInjector;
+
+/**
+ * Field injector for the fragment; presenter is assigned directly, so the field must stay
+ * non-private.
+ */
+public final class PresenterMembersInjector implements MembersInjector<DynamicStoreFragment> {
+  public static void injectPresenter(DynamicStoreFragment instance,
+      DynamicStoreMvpPresenter<DynamicStoreView> presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,14 @@
+package app.presenter.injection;
+
+import dagger.MembersInjector;
+
+/**
+ * Field injector for the store fragment; assigns the presenter field directly, which must stay
+ * non-private.
+ */
+public final class PresenterInjector implements MembersInjector<StoreFragment> {
+  public static void injectPresenter(StoreFragment instance,
+      StorePresenter<StoreView> presenter) {
+    instance.presenter = presenter;
+  }
+}

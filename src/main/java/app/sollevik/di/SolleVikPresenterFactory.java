@@ -1,0 +1,50 @@
+package app.sollevik.di;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers.SchedulerProvider;
+
+import javax.inject.Provider;
+
+/**
+ * V is unbounded, unlike the other presenter factories, so any view type is accepted at compile
+ * time.
+ */
+public final class SolleVikPresenterFactory<V> implements g.a.b_2<SolleVikPresenter<V>> {
+  public final Provider<ApiDelegate> dataManagerProvider;
+
+  public final Provider<SchedulerProvider> prefsProvider;
+
+  public final Provider<i.e.a0.a> analyticsProvider;
+
+  public SolleVikPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<i.e.a0.a> analyticsProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.prefsProvider = prefsProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public SolleVikPresenter<V> get() {
+    // Resolves all three providers per call and returns a fresh presenter every time.
+    return newInstance(dataManagerProvider.get(), prefsProvider.get(), analyticsProvider.get());
+  }
+
+  /**
+   * Stores providers only. V is chosen by the caller.
+   */
+  public static <V> SolleVikPresenterFactory<V> create(
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> prefsProvider,
+      Provider<i.e.a0.a> analyticsProvider) {
+    return new SolleVikPresenterFactory<V>(dataManagerProvider, prefsProvider, analyticsProvider);
+  }
+
+  /**
+   * Builds without providers. The argument order must match SolleVikPresenter's constructor.
+   */
+  public static <V> SolleVikPresenter<V> newInstance(ApiDelegate dataManager,
+      SchedulerProvider prefs, i.e.a0.a analytics) {
+    return new SolleVikPresenter<V>(dataManager, prefs, analytics);
+  }
+}

@@ -1,0 +1,7 @@
+package app.threads;
+
+/**
+ * Declares no members, so it behaves exactly like a plain Thread.
+ */
+public class WatchdogThread extends Thread {
+}

@@ -1,0 +1,198 @@
+package app.tutor.enquiry.create;
+
+import android.os.Bundle;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.base.BaseResponseModel;
+import co.valmera.app.data.model.enquiry.Enquiry;
+import co.valmera.app.data.model.enquiry.GetTutorResponse;
+import co.valmera.app.data.network.retrofit.RetrofitException;
+import co.valmera.app.ui.base.BasePresenter;
+
+import app.network.api.ApiDelegate;
+import app.util.AppHelper;
+import app.util.SchedulerProvider;
+
+import f.n.d.m_2;
+import f.n.d.n_2;
+
+import javax.inject.Inject;
+
+/**
+ * Every response handler first checks isProviderPresetAvailable and returns if it is false, so
+ * callbacks that arrive after the view has gone do nothing.
+ */
+public class AddEnquiryPresenter<V extends AddEnquiryView>
+    extends BasePresenter<V>
+    implements AddEnquiryMvpView<V> {
+
+    @Inject
+    public AddEnquiryPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+        super(apiDelegate, schedulerProvider, compositeDisposable);
+    }
+
+
+    @Override
+    public void loadTutors() {
+        getView().showPlaceholder();
+        // Work runs on the io scheduler and results come back on the ui scheduler; the disposable
+        // is added to the composite so it is cleared with the presenter.
+        getCompositeDisposable().b(getDataManager().getTutorProfile(getDataManager().getAuthToken())
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(
+                        this::onTutorsLoaded,
+                        this::onTutorsError
+                ));
+    }
+
+    @Override
+    public void assignEnquiries(m_2 requestParams) {
+        getView().showPlaceholder();
+        getCompositeDisposable().b(getDataManager()
+                .addEnquiryCaretakers(getDataManager().getAuthToken(), requestParams)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(
+                        this::onAssignSuccess,
+                        e ->  onAssignError(requestParams, e)
+                ));
+    }
+
+    private void onAssignSuccess(BaseResponseModel baseResponseModel) throws Exception {
+        // The showLoader call after the guard is what hides the placeholder shown when the request
+        // started.
+        if (!isProviderPresetAvailable()) return;
+        getView().showLoader();
+
+        getView().showErrorCode(R.string.enquiry_assigned);
+        getView().closeScreen();
+
+    }
+
+    private void onAssignError(m_2 requestParams, Throwable throwable) throws Exception {
+        if (!isProviderPresetAvailable()) return;
+        getView().showLoader();
+
+        Bundle bundle = new Bundle();
+        // The params are stored as a JSON string, because the Bundle cannot hold the object
+        // itself. handleSuccess parses this string back before retrying.
+        bundle.putString("param_enquiry", requestParams.toString());
+        // Only RetrofitException goes to handleError; any other error just hides the loader and
+        // shows nothing.
+        if (throwable instanceof RetrofitException)
+        handleError((RetrofitException) throwable, bundle, "Assign_Multi_Enquiry_API");
+
+    }
+
+    @Override
+    public void addEnquiry(Enquiry enquiry, int tutorId) {
+        getView().showPlaceholder();
+        // A tutorId of -1 means no tutor, so null is sent and the query part is left out.
+        getCompositeDisposable().b(getDataManager().postEnquiry(getDataManager().getAuthToken(), buildEnquiryParams(enquiry),
+                        tutorId == -1 ? null : tutorId)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(
+                        this::onAddEnquirySuccess,
+                        e -> onAddEnquiryError(enquiry, tutorId, e)
+                ));
+    }
+
+    private void onAddEnquirySuccess(BaseResponseModel baseResponseModel) throws Exception {
+        if (!isProviderPresetAvailable()) return;
+        getView().showLoader();
+
+        getView().showErrorCode(R.string.enquiry_added);
+        getView().refreshList();
+        getView().closeScreen();
+
+    }
+
+    private void onAddEnquiryError(Enquiry enquiry, int tutorId, Throwable throwable) throws Exception {
+        if (!isProviderPresetAvailable()) return;
+        getView().showLoader();
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("param_enquiry", enquiry);
+        bundle.putInt("ENQUIRY_CARETAKER_TUTOR_ID", tutorId);
+        if (throwable instanceof RetrofitException)
+            handleError((RetrofitException) throwable, bundle, "Add_Enquiry_API");
+
+    }
+
+    /**
+     * A null list leaves the view unchanged, with no empty state shown.
+     */
+    private void onTutorsLoaded(GetTutorResponse getTutorResponse) throws Exception {
+        if (!isProviderPresetAvailable()) return;
+        getView().showLoader();
+
+        if (getTutorResponse.getData().getList() == null) return;
+        getView().showTutors(getTutorResponse.getData().getList());
+
+    }
+
+    private void onTutorsError(Throwable throwable) throws Exception {
+        if (!isProviderPresetAvailable()) return;
+        getView().showLoader();
+
+        Bundle bundle = new Bundle();
+        if (throwable instanceof RetrofitException)
+            handleError((RetrofitException) throwable, bundle, "Get_Tutors_API");
+
+    }
+
+    /**
+     * followUpType and followUpAt are read from the enquiry's most recent follow-up fields.
+     * sendSMS uses q, the numeric or boolean form, while every other field uses r, the string
+     * form.
+     */
+    public final m_2 buildEnquiryParams(Enquiry enquiry) {
+        m_2 requestParams = new m_2();
+        requestParams.r("name", enquiry.getName());
+        requestParams.r("mobile", enquiry.getMobile());
+        requestParams.r("subject", enquiry.getSubject());
+        requestParams.r("source", enquiry.getSource());
+        requestParams.r("status", enquiry.getStatus());
+        requestParams.r("assignedLead", enquiry.getAssignedLead());
+        requestParams.r("notes", enquiry.getNotes());
+        requestParams.r("followUpType", enquiry.getRecentFollowUpType());
+        requestParams.r("followUpAt", enquiry.getRecentFollowUpTime());
+        requestParams.r("createdAt", enquiry.getCreatedAt());
+        requestParams.q("sendSMS", enquiry.getSendSms());
+        return requestParams;
+    }
+
+    // -1 when the logged-in user is not a tutor
+    @Override
+    public int getTutorId() {
+        // getCount and getPageSize2 are used here as the login role and the tutor id.
+        int currentLogin = getDataManager().getCount();
+        if (currentLogin == AppHelper.UserRole.TUTOR.getValue()) {
+            return getDataManager().getPageSize2();
+        }
+        return -1;
+    }
+
+    @Override
+    public void handleSuccess(Bundle bundle, String from) {
+        if (from.equals("Add_Enquiry_API")) {
+            addEnquiry(bundle.getParcelable("param_enquiry"),bundle.getInt("ENQUIRY_CARETAKER_TUTOR_ID"));
+        }
+        else if (from.equals("Get_Tutors_API")) {
+            loadTutors();
+        }
+
+        else if (from.equals("Assign_Multi_Enquiry_API")) {
+            n_2 parser = new n_2();
+            // If the key is missing, an empty string is parsed, so a retry is only meaningful
+            // after onAssignError has stored the params.
+            assignEnquiries( (m_2) parser.a(bundle.getString("param_enquiry", "")));
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,45 @@
+package app.tutor.playvideo.subscriber;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers.SchedulerProvider;
+
+import dagger.internal.Factory;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a presenter from fresh provider values on every get(), so each request gets its own
+ * presenter instance.
+ */
+public final class YoutubeSubscriberPresenter_Factory implements Factory<YoutubeSubscriberPresenter> {
+    public final Provider<ApiDelegate> dataManagerProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
+    public final Provider<CompositeDisposable> analyticsProvider;
+
+    public YoutubeSubscriberPresenter_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> analyticsProvider) {
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static YoutubeSubscriberPresenter_Factory create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> analyticsProvider) {
+        return new YoutubeSubscriberPresenter_Factory(dataManagerProvider, schedulerProvider, analyticsProvider);
+    }
+
+    /**
+     * Argument order must match the presenter constructor: API delegate, schedulers, then
+     * disposable container.
+     */
+    public static YoutubeSubscriberPresenter newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable analytics) {
+        return new YoutubeSubscriberPresenter(dataManager, schedulerProvider, analytics);
+    }
+
+    @Override
+    public YoutubeSubscriberPresenter get() {
+        // Each provider is read at call time, so a scoped provider decides whether the
+        // dependencies are shared.
+        return newInstance(this.dataManagerProvider.get(), this.schedulerProvider.get(), this.analyticsProvider.get());
+    }
+}

@@ -1,0 +1,364 @@
+package app.tutor.signups.mvp;
+
+import android.os.Bundle;
+
+import co.valmera.app.data.model.base.BaseResponseModel;
+import co.valmera.app.data.model.batch.list.BatchBaseListModel;
+import co.valmera.app.data.model.signups.SignUpsModel;
+import co.valmera.app.data.network.retrofit.RetrofitException;
+import co.valmera.app.ui.base.BasePresenter;
+
+import app.network.api.ApiDelegate;
+import app.util.AppHelper;
+import app.util.ShareHelper;
+import app.util.SchedulerProvider;
+
+import f.n.d.h_2;
+import f.n.d.m_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for sign-ups with offset paging in pages of LIMIT, plus batch assignment; failed calls
+ * are saved in a Bundle so handleSuccess can repeat them.
+ */
+public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V> implements SignUpsMvpPresenter<V> {
+
+    public boolean isFilterApplied = false;
+    public boolean isRefreshing = false;
+    public String searchQuery = null;
+    /**
+     * Index of the next page; moves forward by LIMIT only after a full page arrives.
+     */
+    public int offset = 0;
+    public boolean hasMore = true;
+
+    public boolean loading = false;
+    private static final int LIMIT = 20;
+
+    @Inject
+    public SignUpsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public void addStudentsToSingleBatch(int newStudents, ArrayList<Integer> selectedIds, int selectedBatchId) {
+        // The loader is hidden again in both the success and the error callback.
+        getMvpView().showPlaceholder();
+
+        m_2 params = buildSingleBatchRequest(newStudents, selectedIds, selectedBatchId);
+
+        getCompositeDisposable().b(getDataManager()
+                .addBatchesAppDownloads(getDataManager().getAuthToken(), params)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(
+                        this::onSingleBatchAddSuccess,
+                        throwable -> onSingleBatchAddError(newStudents, selectedIds, selectedBatchId, throwable)
+                )
+        );
+    }
+
+    @Override
+    public void addStudentsToMultipleBatches(int newStudents, boolean isAllSelected,
+                                             ArrayList<Integer> selectedIds,
+                                             ArrayList<Integer> unselectedIds,
+                                             ArrayList<Integer> selectedBatchIds) {
+        getMvpView().showPlaceholder();
+
+        m_2 params = buildMultipleBatchRequest(newStudents, isAllSelected, selectedIds, unselectedIds, selectedBatchIds);
+
+        getCompositeDisposable().b(getDataManager()
+                .addBatchesAppDownloads(getDataManager().getAuthToken(), params)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(
+                        this::onMultipleBatchAddSuccess,
+                        throwable -> onMultipleBatchAddError(newStudents, isAllSelected, selectedIds, unselectedIds, selectedBatchIds, throwable)
+                )
+        );
+    }
+
+    @Override
+    public boolean isLoading() {
+        return loading;
+    }
+
+    @Override
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    /**
+     * Null id lists are sent as empty arrays, so all three keys are always in the body.
+     */
+    public final m_2 buildMultipleBatchRequest(int newStudents, boolean isAllSelected,
+                                               List<Integer> selectedIds,
+                                               List<Integer> unselectedIds,
+                                               List<Integer> selectedBatchIds) {
+        m_2 params = new m_2();
+        params.q("newStudents", newStudents);
+        params.p("isAllSelected", isAllSelected);
+
+        h_2 selectedArray = new h_2();
+        if (selectedIds != null) {
+            for (Integer id : selectedIds) {
+                selectedArray.p(id);
+            }
+        }
+        params.o("selected", selectedArray);
+
+        h_2 unselectedArray = new h_2();
+        if (unselectedIds != null) {
+            for (Integer id : unselectedIds) {
+                unselectedArray.p(id);
+            }
+        }
+        params.o("unSelected", unselectedArray);
+
+        h_2 batchArray = new h_2();
+        if (selectedBatchIds != null) {
+            for (Integer id : selectedBatchIds) {
+                batchArray.p(id);
+            }
+        }
+        params.o("batchIds", batchArray);
+
+        return params;
+    }
+
+    public final m_2 buildSingleBatchRequest(int newStudents, List<Integer> selectedIds, int selectedBatchId) {
+        m_2 params = new m_2();
+        params.q("newStudents", newStudents);
+        params.p("isAllSelected", Boolean.FALSE);
+
+        h_2 selectedArray = new h_2();
+        if (selectedIds != null) {
+            for (Integer id : selectedIds) {
+                selectedArray.p(id);
+            }
+        }
+        params.o("selected", selectedArray);
+
+        // No unselected IDs for single batch
+        params.o("unSelected", new h_2());
+
+        h_2 batchArray = new h_2();
+        // The single batch id is wrapped in a one-element array to match the multiple batch body.
+        batchArray.p(selectedBatchId);
+        params.o("batchIds", batchArray);
+
+        return params;
+    }
+
+    private void onSingleBatchAddSuccess(BaseResponseModel baseResponseModel) throws Exception {
+        // The view may have been detached while the call was running; touching it then would fail.
+        if (!isViewAttached()) return;
+        getMvpView().showLoader();
+        getMvpView().showSnackbar(baseResponseModel.getMessage());
+        getMvpView().onBatchAddFinished();
+        // Reloads the list so the change the server reports shows up.
+        getMvpView().refreshList();
+    }
+
+    private void onSingleBatchAddError(int newStudents, ArrayList<Integer> selectedIds, int selectedBatchId, Throwable throwable) throws Exception {
+        if (!isViewAttached()) return;
+        getMvpView().showLoader();
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("PARAM_NEW_STUDENTS", newStudents);
+        bundle.putIntegerArrayList("PARAM_SELECTED_IDS", selectedIds);
+        // One int stored under the plural key; handleSuccess reads it back with getInt for this
+        // tag only.
+        bundle.putInt("PARAM_SELECTED_BATCH_IDS", selectedBatchId);
+
+        // Only Retrofit failures are handed to handleError; other throwables are dropped without a
+        // message.
+        if (throwable instanceof RetrofitException) {
+            handleError((RetrofitException) throwable, bundle, "API_ADD_MULITPLE_STUDENT_IN_SINGLE_BATCH");
+        }
+    }
+
+    private void onMultipleBatchAddSuccess(BaseResponseModel baseResponseModel) throws Exception {
+        if (!isViewAttached()) return;
+        getMvpView().showLoader();
+        getMvpView().showSnackbar(baseResponseModel.getMessage());
+        getMvpView().onBatchAddFinished();
+        getMvpView().refreshList();
+    }
+
+    private void onMultipleBatchAddError(int newStudents, boolean isAllSelected,
+                                         ArrayList<Integer> selectedIds,
+                                         ArrayList<Integer> unselectedIds,
+                                         ArrayList<Integer> selectedBatchIds,
+                                         Throwable throwable) throws Exception {
+        if (!isViewAttached()) return;
+        getMvpView().showLoader();
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("PARAM_NEW_STUDENTS", newStudents);
+        bundle.putBoolean("PARAM_IS_ALL_SELECTED", isAllSelected);
+        bundle.putIntegerArrayList("PARAM_SELECTED_IDS", selectedIds);
+        bundle.putIntegerArrayList("PARAM_UNSELECTED_IDS", unselectedIds);
+        bundle.putIntegerArrayList("PARAM_SELECTED_BATCH_IDS", selectedBatchIds);
+
+        if (throwable instanceof RetrofitException) {
+            handleError((RetrofitException) throwable, bundle, "API_ADD_MULITPLE_STUDENT_IN_MULTIPLE_BATCH");
+        }
+    }
+
+    @Override
+    public void loadSignUps(boolean isRefreshing, int active, String searchQuery) {
+        getMvpView().showPlaceholder();
+        // Callers check isLoading to avoid overlapping page requests; nothing in this class clears
+        // it.
+        setLoading(true);
+
+        if (isRefreshing) {
+            // A refresh starts from offset 0 so the view can replace the list instead of appending
+            // to it.
+            resetPagination();
+        }
+
+        // Paging is only applied when no search query is given
+        getCompositeDisposable().b(getDataManager()
+                .getSignUps(
+                        getDataManager().getAuthToken(),
+                        active == 1 ? 1 : null,
+                        searchQuery != null ? null : LIMIT,
+                        searchQuery != null ? null : offset,
+                        searchQuery,
+                        1
+                )
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(
+                        signUpsModel -> onSignUpsSuccess(searchQuery, isRefreshing, signUpsModel),
+                        throwable -> onSignUpsError(isRefreshing, searchQuery, throwable)
+                )
+        );
+    }
+
+    public final void resetPagination() {
+        offset = 0;
+        setHasMore(true);
+    }
+
+    private void onSignUpsSuccess(String searchQuery, boolean isRefreshing, SignUpsModel signUpsModel) throws Exception {
+        if (!isViewAttached()) return;
+
+        // Page size drives hasMore: with LIMIT 20, 20 rows moves offset 0 to 20; 7 rows stops
+        // paging.
+        int fetchedSize = signUpsModel.getSignUps().getUsersList().size();
+
+        if (fetchedSize < LIMIT) {
+            setHasMore(false);
+        } else {
+            setHasMore(true);
+            offset += LIMIT;
+        }
+
+        getMvpView().showLoader();
+        // A non-null query switches the view into search mode, where no paging parameters are
+        // sent.
+        getMvpView().setSearchMode(searchQuery != null);
+        getMvpView().showSignUps(isRefreshing, signUpsModel);
+    }
+
+    private void onSignUpsError(boolean isRefreshing, String searchQuery, Throwable throwable) throws Exception {
+        if (!isViewAttached()) return;
+        getMvpView().showLoader();
+
+        Bundle params = new Bundle();
+        params.putBoolean("PARAM_TO_CLEAR", isRefreshing);
+        params.putString("PARAM_SEARCH_QUERY", searchQuery);
+
+        if (throwable instanceof RetrofitException) {
+            handleError((RetrofitException) throwable, params, "API_SIGN_UPS");
+        }
+    }
+
+    // Repeats the request named by apiTag with the parameters saved in the bundle
+    @Override
+    public void handleSuccess(Bundle params, String apiTag) {
+        switch (apiTag) {
+            case "BATCH_LIST_API":
+                fetchBatches();
+                break;
+
+            case "API_SIGN_UPS":
+                // PARAM_TO_CLEAR holds the saved isRefreshing flag.
+                boolean isRefreshing = params.getBoolean("PARAM_TO_CLEAR");
+                String searchQuery = params.getString("PARAM_SEARCH_QUERY");
+                // The retry passes active as 0, so an active filter from the first call is not
+                // sent again.
+                loadSignUps(isRefreshing, 0, searchQuery);
+                break;
+
+            case "API_ADD_MULITPLE_STUDENT_IN_SINGLE_BATCH":
+                int newStudents = params.getInt("PARAM_NEW_STUDENTS");
+                ArrayList<Integer> selectedIds = params.getIntegerArrayList("PARAM_SELECTED_IDS");
+                // For this tag the key holds one batch id as an int, not a list.
+                int selectedBatchId = params.getInt("PARAM_SELECTED_BATCH_IDS");
+                addStudentsToSingleBatch(newStudents, selectedIds, selectedBatchId);
+                break;
+
+            case "API_ADD_MULITPLE_STUDENT_IN_MULTIPLE_BATCH":
+                newStudents = params.getInt("PARAM_NEW_STUDENTS");
+                boolean isAllSelected = params.getBoolean("PARAM_IS_ALL_SELECTED");
+                selectedIds = params.getIntegerArrayList("PARAM_SELECTED_IDS");
+                ArrayList<Integer> unselectedIds = params.getIntegerArrayList("PARAM_UNSELECTED_IDS");
+                // For the multiple batch tag the same key holds an Integer list.
+                ArrayList<Integer> batchIds = params.getIntegerArrayList("PARAM_SELECTED_BATCH_IDS");
+                addStudentsToMultipleBatches(newStudents, isAllSelected, selectedIds, unselectedIds, batchIds);
+                break;
+        }
+    }
+
+    @Override
+    public void fetchBatches() {
+        getMvpView().showPlaceholder();
+
+        getCompositeDisposable().b(
+                getDataManager().getTutorBatchesFiltered(
+                                getDataManager().getAuthToken(),
+                                AppHelper.BatchRole.CAN_MANAGE_STUDENTS.getValue(),
+                                ShareHelper.SessionMode.OFFLINE.getValue()
+                        )
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(
+                                batchListModel -> onBatchListSuccess(batchListModel),
+                                throwable -> onBatchListError(throwable)
+                        )
+        );
+    }
+
+    private void onBatchListSuccess(BatchBaseListModel batchListModel) throws Exception {
+        if (!isViewAttached()) return;
+        getMvpView().showLoader();
+        getMvpView().showBatches(batchListModel.getData());
+    }
+
+    private void onBatchListError(Throwable throwable) throws Exception {
+        if (!isViewAttached()) return;
+        getMvpView().showLoader();
+
+        if (throwable instanceof RetrofitException) {
+            // No bundle is needed because the batch list call takes no arguments of its own.
+            handleError((RetrofitException) throwable, null, "BATCH_LIST_API");
+        }
+    }
+}

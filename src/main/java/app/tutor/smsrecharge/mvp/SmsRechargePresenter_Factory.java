@@ -1,0 +1,48 @@
+package app.tutor.smsrecharge.mvp;
+
+import app.network.api.ApiDelegate;
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds RechargePresenter even though the class is named after
+ * SmsRechargePresenter.
+ */
+public final class SmsRechargePresenter_Factory<V extends RechargeView> implements b_2<RechargePresenter<V>> {
+  public final Provider<ApiDelegate> dataManagerProvider;
+
+  public final Provider<SchedulerProvider> schedulerProvider;
+
+  public final Provider<i.e.a0.a> disposableProvider;
+
+  public SmsRechargePresenter_Factory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<i.e.a0.a> disposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.disposableProvider = disposableProvider;
+  }
+
+  @Override
+  public RechargePresenter<V> get() {
+    // Each call pulls current dependencies and returns a new presenter.
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
+  }
+
+  public static <V extends RechargeView> SmsRechargePresenter_Factory<V> create(
+      Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider,
+      Provider<i.e.a0.a> disposableProvider) {
+    return new SmsRechargePresenter_Factory<V>(dataManagerProvider, schedulerProvider, disposableProvider);
+  }
+
+  /**
+   * Creates a RechargePresenter from given dependencies, bypassing the providers.
+   */
+  public static <V extends RechargeView> RechargePresenter<V> newInstance(ApiDelegate dataManager,
+      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    return new RechargePresenter<V>(dataManager, schedulerProvider, compositeDisposable);
+  }
+}

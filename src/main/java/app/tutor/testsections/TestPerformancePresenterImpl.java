@@ -1,0 +1,499 @@
+package app.tutor.testsections;
+
+import android.os.Bundle;
+
+import co.valmera.app.data.model.base.BaseResponseModel;
+import co.valmera.app.data.model.studentlist.StudentsArrayModel;
+import co.valmera.app.data.model.tests.TestSections;
+import co.valmera.app.data.model.tests.stats.BatchStatsModel;
+import co.valmera.app.data.model.tests.stats.StudentMarks;
+import co.valmera.app.data.network.retrofit.RetrofitException;
+import co.valmera.app.ui.base.BasePresenter;
+
+import app.network.api.ApiDelegate;
+
+import app.util.AppHelper;
+import app.util.Schedulers.SchedulerProvider;
+
+import f.n.d.h_2;
+import f.n.d.m_2;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import javax.inject.Inject;
+
+/**
+ * Most handlers call showLoader; the stats, delete, edit and upload error paths do it after
+ * handleError.
+ */
+public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> extends BasePresenter<V>
+    implements TestPerformancePresenter<V>
+{
+
+    public final m_2 buildDeleteParams(String s)
+    {
+        m_2 requestparams = new m_2();
+        requestparams.r("batchCode", s);
+        return requestparams;
+    }
+
+    /**
+     * With a null list only test id and max marks are sent; no sections key is added.
+     */
+    public final m_2 buildSectionsParams(int i, ArrayList<TestSections> arraylist, int j)
+    {
+        m_2 requestparams = new m_2();
+        requestparams.q("batchTestId", i);
+        requestparams.q("maxMarks", j);
+        if (arraylist != null)
+        {
+            h_2 jsonarraybuilder = new h_2();
+            for (TestSections testsections : arraylist)
+            {
+                m_2 altSectionParams = new m_2();
+                altSectionParams.q("maxMarks", testsections.getMaxMarks());
+                altSectionParams.r("sectionName", testsections.getSectionName());
+                jsonarraybuilder.o(altSectionParams);
+            }
+            requestparams.o("sections", jsonarraybuilder);
+        }
+        return requestparams;
+    }
+
+    public final m_2 buildSubmitMarksParams(int i, int j, ArrayList<StudentMarks> arraylist, boolean flag, HashSet<Integer> hashset)
+    {
+        m_2 requestparams = new m_2();
+        requestparams.q("batchTestId", i);
+        requestparams.q("maxMarks", j);
+        // With a null list neither studentMarks nor sendSMS is added to the body.
+        if (arraylist != null)
+        {
+            h_2 jsonarraybuilder = new h_2();
+            // Only the students at the given positions are sent
+            ArrayList<StudentMarks> arraylist1 = new ArrayList<>();
+            // Each index must be within the list or get throws; a null set throws here. Set order
+            // decides the send order, so it need not match list order.
+            for (Integer integer : hashset)
+            {
+                arraylist1.add((StudentMarks)arraylist.get(integer.intValue()));
+            }
+            for (StudentMarks studentmarks : arraylist1)
+            {
+                m_2 requestparams1 = new m_2();
+                requestparams1.q("studentId", studentmarks.getStudentId());
+                requestparams1.q("isPresent", studentmarks.getIsPresent());
+                // Marks and sections are sent only for students marked present; others carry just
+                // id and presence.
+                if (studentmarks.getIsPresent() == AppHelper.TriState.YES.getValue())
+                {
+                    requestparams1.q("scoredMarks", studentmarks.getMarks());
+                    // An empty or null section list leaves out the sections key for that student.
+                    if (studentmarks.getSectionsList() != null && studentmarks.getSectionsList().size() > 0)
+                    {
+                        h_2 jsonarraybuilder1 = new h_2();
+                        for (TestSections testsections : studentmarks.getSectionsList())
+                        {
+                            m_2 requestparams2 = new m_2();
+                            requestparams2.q("sectionId", testsections.getId());
+                            requestparams2.q("scoredMarks", testsections.getScoredMarks());
+                            jsonarraybuilder1.o(requestparams2);
+                        }
+                        requestparams1.o("sections", jsonarraybuilder1);
+                    }
+                }
+                jsonarraybuilder.o(requestparams1);
+            }
+            requestparams.o("studentMarks", jsonarraybuilder);
+            // sendSMS is sent as 1 or 0, for example true gives 1.
+            requestparams.q("sendSMS", flag ? 1 : 0);
+        }
+        return requestparams;
+    }
+
+    public final m_2 buildUploadParams(int i, ArrayList<StudentMarks> arraylist, int j, boolean flag)
+    {
+        m_2 requestparams = new m_2();
+        requestparams.q("batchTestId", i);
+        // -1 means no max marks; the key is then left out of the body.
+        if (j != -1)
+            requestparams.q("maxMarks", j);
+        int k;
+        if (flag)
+            k = 1;
+        else
+            k = 0;
+        requestparams.q("sendSMS", k);
+        h_2 jsonarraybuilder = new h_2();
+        // A null list throws here, unlike the other builders.
+        for (StudentMarks studentmarks : arraylist)
+        {
+            m_2 requestparams1 = new m_2();
+            requestparams1.q("studentId", studentmarks.getStudentId());
+            requestparams1.q("scoredMarks", studentmarks.getMarks());
+            jsonarraybuilder.o(requestparams1);
+        }
+        requestparams.o("studentMarks", jsonarraybuilder);
+        return requestparams;
+    }
+
+    private void onBatchStatsError(int i, String s, boolean flag, Throwable throwable)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            Bundle bundle = new Bundle();
+            bundle.putInt("PARAM_BATCH_TEST_ID", i);
+            bundle.putString("PARAM_SORT_BY", s);
+            bundle.putBoolean("PARAM_SORT_TYPE", flag);
+            if (throwable instanceof RetrofitException)
+                handleError((RetrofitException)throwable, bundle, "GET_TEST_STATS_API");
+            ((TestPerformanceMvpView)getView()).showLoader();
+            ((TestPerformanceMvpView)getView()).showStatsError();
+            return;
+        }
+    }
+
+    private void onBatchStatsSuccess(BatchStatsModel batchstatsmodel)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((TestPerformanceMvpView)getView()).showLoader();
+            ((TestPerformanceMvpView)getView()).showBatchStats(batchstatsmodel.getBatchStats());
+            return;
+        }
+    }
+
+    private void onDeleteTestError(int i, String s, Throwable throwable)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            Bundle bundle = new Bundle();
+            bundle.putInt("PARAM_BATCH_TEST_ID", i);
+            bundle.putString("PARAM_BATCH_CODE", s);
+            if (throwable instanceof RetrofitException)
+                handleError((RetrofitException)throwable, bundle, "DELETE_TEST_API");
+            ((TestPerformanceMvpView)getView()).showLoader();
+            return;
+        }
+    }
+
+    private void onDeleteTestSuccess(BaseResponseModel baseresponsemodel)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((TestPerformanceMvpView)getView()).showLoader();
+            ((TestPerformanceMvpView)getView()).showTestDeleted();
+            ((TestPerformanceMvpView)getView()).showTestList();
+            return;
+        }
+    }
+
+    private void onEditStatsError(int i, int j, boolean flag, ArrayList arraylist, Throwable throwable)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            Bundle bundle = new Bundle();
+            bundle.putInt("PARAM_BATCH_TEST_ID", i);
+            bundle.putInt("param_max_marks", j);
+            bundle.putBoolean("PARAM_SEND_SMS", flag);
+            bundle.putParcelableArrayList("param_student_marks", arraylist);
+            if (throwable instanceof RetrofitException)
+                handleError((RetrofitException)throwable, bundle, "EDIT_STATS_API");
+            ((TestPerformanceMvpView)getView()).showLoader();
+            return;
+        }
+    }
+
+    private void onEditStatsSuccess(boolean flag, BaseResponseModel baseresponsemodel)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((TestPerformanceMvpView)getView()).showLoader();
+            ((TestPerformanceMvpView)getView()).showSmsStatus(flag);
+            ((TestPerformanceMvpView)getView()).showEditSuccess();
+            return;
+        }
+    }
+
+    private void onMarksSubmitError(int i, int j, ArrayList arraylist, Throwable throwable)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((TestPerformanceMvpView)getView()).showLoader();
+            Bundle bundle = new Bundle();
+            bundle.putInt("PARAM_BATCH_TEST_ID", i);
+            bundle.putInt("PARAM_MAX_MARKS", j);
+            bundle.putParcelableArrayList("PARAM_STUDENTS", arraylist);
+            if (throwable instanceof RetrofitException)
+            {
+                // This tag replays updateSections, which reads PARAM_TEST_SECTIONS; the stored
+                // PARAM_STUDENTS list is not used on retry.
+                handleError((RetrofitException)throwable, bundle, "API_UPDATE_SECTIONS");
+                return;
+            }
+        }
+    }
+
+    private void onMarksSubmitSuccess(BaseResponseModel baseresponsemodel)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((TestPerformanceMvpView)getView()).showLoader();
+            ((TestPerformanceMvpView)getView()).showMarksSubmitted();
+            return;
+        }
+    }
+
+    private void onSectionsUpdateError(int i, ArrayList arraylist, int j, Throwable throwable)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((TestPerformanceMvpView)getView()).showLoader();
+            Bundle bundle = new Bundle();
+            bundle.putInt("PARAM_BATCH_TEST_ID", i);
+            bundle.putParcelableArrayList("PARAM_TEST_SECTIONS", arraylist);
+            bundle.putInt("PARAM_MAX_MARKS", j);
+            if (throwable instanceof RetrofitException)
+            {
+                handleError((RetrofitException)throwable, bundle, "API_UPDATE_SECTIONS");
+                return;
+            }
+        }
+    }
+
+    private void onSectionsUpdateSuccess(BaseResponseModel baseresponsemodel)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((TestPerformanceMvpView)getView()).showLoader();
+            ((TestPerformanceMvpView)getView()).showSectionsUpdated();
+            return;
+        }
+    }
+
+    private void onStudentListError(String s, Integer integer, Throwable throwable)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((TestPerformanceMvpView)getView()).showLoader();
+            Bundle bundle = new Bundle();
+            bundle.putString("PARAM_BATCH_CODE", s);
+            bundle.putInt("PARAM_BATCH_TEST_ID", integer.intValue());
+            if (throwable instanceof RetrofitException)
+            {
+                handleError((RetrofitException)throwable, bundle, "STUDENT_LIST_API");
+                return;
+            }
+        }
+    }
+
+    /**
+     * The student list result is not passed to the view; only the loader is updated.
+     */
+    private void onStudentListSuccess(StudentsArrayModel studentsarraymodel)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((TestPerformanceMvpView)getView()).showLoader();
+            return;
+        }
+    }
+
+    private void onUploadStatsError(final int batchTestId, final int maxMarks, final ArrayList studentMarks, final boolean sendSms, Throwable throwable)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            Bundle bundle = new Bundle();
+            bundle.putInt("PARAM_BATCH_TEST_ID", batchTestId);
+            bundle.putInt("param_max_marks", maxMarks);
+            bundle.putParcelableArrayList("param_student_marks", studentMarks);
+            bundle.putBoolean("PARAM_SEND_SMS", sendSms);
+            if (throwable instanceof RetrofitException)
+                handleError((RetrofitException)throwable, bundle, "UPLOAD_STATS_API");
+            ((TestPerformanceMvpView)getView()).showLoader();
+            return;
+        }
+    }
+
+    private void onUploadStatsSuccess(boolean flag, BaseResponseModel baseresponsemodel)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((TestPerformanceMvpView)getView()).showLoader();
+            ((TestPerformanceMvpView)getView()).showSmsStatus(flag);
+            ((TestPerformanceMvpView)getView()).showUploadSuccess();
+            return;
+        }
+    }
+
+    @Override
+    public void deleteTest(final int batchTestId, final String batchCode)
+    {
+        ((TestPerformanceMvpView)getView()).showPlaceholder();
+        getCompositeDisposable().b(getDataManager().deleteTests(getDataManager().getAuthToken(), batchTestId, buildDeleteParams(batchCode)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+                baseresponsemodel -> onDeleteTestSuccess(baseresponsemodel),
+                throwable -> onDeleteTestError(batchTestId, batchCode, throwable)));
+    }
+
+    /**
+     * Uses the same body as uploadStats but sends it with the patch endpoint.
+     */
+    public void editStats(int i, ArrayList<StudentMarks> arraylist, int j, boolean flag)
+    {
+        ((TestPerformanceMvpView)getView()).showPlaceholder();
+        getCompositeDisposable().b(getDataManager().updateTestsStatsPatch(getDataManager().getAuthToken(), buildUploadParams(i, arraylist, j, flag)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+                baseresponsemodel -> onEditStatsSuccess(flag, baseresponsemodel),
+                throwable -> onEditStatsError(i, j, flag, arraylist, throwable)));
+    }
+
+    public void getStudentList(final String batchCode, final Integer batchTestId)
+    {
+        ((TestPerformanceMvpView)getView()).showPlaceholder();
+        getCompositeDisposable().b(getDataManager().getBatchTestStudents(getDataManager().getAuthToken(), batchCode, batchTestId).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+                studentsarraymodel -> onStudentListSuccess(studentsarraymodel),
+                throwable -> onStudentListError(batchCode, batchTestId, throwable)));
+    }
+
+    @Override
+    public void getTestStats(int i, String s, boolean flag)
+    {
+        ((TestPerformanceMvpView)getView()).showPlaceholder();
+        // Stats are fetched with fixed values 10 and 0 before the sort arguments.
+        getCompositeDisposable().b(getDataManager().getBatchTestStats(getDataManager().getAuthToken(), i, 10, 0, s, flag).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+                batchstatsmodel -> onBatchStatsSuccess(batchstatsmodel),
+                throwable -> onBatchStatsError(i, s, flag, throwable)));
+    }
+
+    // Repeats the call named by the tag with the arguments kept in the bundle
+    @Override
+    public void handleSuccess(Bundle bundle, String s)
+    {
+        // Each tag repeats its call with the stored arguments; keys such as param_max_marks are
+        // case-sensitive and must match the error handlers.
+        switch (s)
+        {
+        case "UPLOAD_STATS_API":
+            uploadStats(bundle.getInt("PARAM_BATCH_TEST_ID"), bundle.getParcelableArrayList("param_student_marks"), bundle.getInt("param_max_marks"), bundle.getBoolean("PARAM_SEND_SMS"));
+            break;
+
+        case "STUDENT_LIST_API":
+            // The stored int is boxed back into the Integer the method expects.
+            getStudentList(bundle.getString("PARAM_BATCH_CODE"), Integer.valueOf(bundle.getInt("PARAM_BATCH_TEST_ID")));
+            break;
+
+        case "EDIT_STATS_API":
+            editStats(bundle.getInt("PARAM_BATCH_TEST_ID"), bundle.getParcelableArrayList("param_student_marks"), bundle.getInt("param_max_marks"), bundle.getBoolean("PARAM_SEND_SMS"));
+            break;
+
+        case "GET_TEST_STATS_API":
+            getTestStats(bundle.getInt("PARAM_BATCH_TEST_ID"), bundle.getString("PARAM_SORT_BY"), bundle.getBoolean("PARAM_SORT_TYPE"));
+            break;
+
+        case "API_UPDATE_SECTIONS":
+            updateSections(bundle.getInt("PARAM_BATCH_TEST_ID"), bundle.getParcelableArrayList("PARAM_TEST_SECTIONS"), bundle.getInt("PARAM_MAX_MARKS"));
+            break;
+
+        case "DELETE_TEST_API":
+            deleteTest(bundle.getInt("PARAM_BATCH_TEST_ID"), bundle.getString("PARAM_BATCH_CODE"));
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public boolean isCurrentUser(int i)
+    {
+        // True when the id equals the value from getPageSize2 on the data manager.
+        return i == getDataManager().getPageSize2();
+    }
+
+    @Override
+    public void submitMarks(final int batchTestId, final int maxMarks, final ArrayList<StudentMarks> studentMarks, boolean flag, HashSet<Integer> hashset)
+    {
+        ((TestPerformanceMvpView)getView()).showPlaceholder();
+        getCompositeDisposable().b(getDataManager().updateTestStats(getDataManager().getAuthToken(), buildSubmitMarksParams(batchTestId, maxMarks, studentMarks, flag, hashset)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+                baseresponsemodel -> onMarksSubmitSuccess(baseresponsemodel),
+                throwable -> onMarksSubmitError(batchTestId, maxMarks, studentMarks, throwable)));
+    }
+
+    @Override
+    public void updateSections(final int batchTestId, final ArrayList<TestSections> testSections, final int maxMarks)
+    {
+        ((TestPerformanceMvpView)getView()).showPlaceholder();
+        getCompositeDisposable().b(getDataManager().postTestsStats(getDataManager().getAuthToken(), buildSectionsParams(batchTestId, testSections, maxMarks)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+                baseresponsemodel -> onSectionsUpdateSuccess(baseresponsemodel),
+                throwable -> onSectionsUpdateError(batchTestId, testSections, maxMarks, throwable)));
+    }
+
+    public void uploadStats(final int batchTestId, final ArrayList<StudentMarks> studentMarks, final int maxMarks, final boolean sendSms)
+    {
+        ((TestPerformanceMvpView)getView()).showPlaceholder();
+        getCompositeDisposable().b(getDataManager().updateTestsStats(getDataManager().getAuthToken(), buildUploadParams(batchTestId, studentMarks, maxMarks, sendSms)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+                baseresponsemodel -> onUploadStatsSuccess(sendSms, baseresponsemodel),
+                throwable -> onUploadStatsError(batchTestId, maxMarks, studentMarks, sendSms, throwable)));
+    }
+
+    @Inject
+    public TestPerformancePresenterImpl(ApiDelegate apidelegate, SchedulerProvider schedulerprovider, i.e.a0.a compositedisposable)
+    {
+        super(apidelegate, schedulerprovider, compositedisposable);
+    }
+}

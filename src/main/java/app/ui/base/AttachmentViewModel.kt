@@ -1,0 +1,28 @@
+package app.ui.base
+
+import androidx.lifecycle.ViewModel
+import app.network.api.ApiDelegate
+import javax.inject.Inject
+
+class AttachmentViewModel @Inject constructor(
+        private val dataManager: ApiDelegate,
+        private val baseView: SessionViewModel,
+) : ViewModel(), BaseView by baseView, AttachmentNameHelper {
+
+    init {
+        // Registers this view model as listener on the delegate whose BaseView calls it forwards.
+        baseView.setListener(this)
+    }
+
+    /**
+     * With no slash, lastIndexOf gives -1, so the whole string is returned.
+     */
+    override fun getFileName(attachment: String): String = attachment.substring(attachment.lastIndexOf("/") + 1)
+    /**
+     * Includes the dot; with no dot, substring(-1) throws.
+     */
+    override fun getFileExtension(attachment: String): String = attachment.substring(attachment.lastIndexOf("."))
+
+    override fun getNullPlaceholder(): String? = null
+
+}

@@ -1,0 +1,36 @@
+package app.ui.base;
+
+import app.analytics.uxcam.UxCamAnalytics;
+
+import app.network.api.ApiDelegate;
+
+import app.util.Schedulers.SchedulerProvider;
+
+import co.valmera.app.ui.base.BaseActivity;
+
+import dagger.MembersInjector;
+
+/**
+ * Field setters for BaseActivity; each needs the target field to be non-private.
+ */
+public final class BaseActivityInjector implements MembersInjector<BaseActivity> {
+    public static void injectDataManager(BaseActivity baseActivity, ApiDelegate apiDelegate) {
+        baseActivity.dataManager = apiDelegate;
+    }
+
+    public static void injectSchedulerProvider(BaseActivity baseActivity, SchedulerProvider schedulerProvider) {
+        baseActivity.schedulerProvider = schedulerProvider;
+    }
+
+    public static void injectEventTracker(BaseActivity baseActivity, UxCamAnalytics uxCamAnalytics) {
+        baseActivity.eventTracker = uxCamAnalytics;
+    }
+
+    /**
+     * The activity uses this factory to obtain view models, so it must be injected before any view
+     * model is requested.
+     */
+    public static void injectViewModelFactory(BaseActivity baseActivity, ViewModelFactory viewModelFactory) {
+        baseActivity.viewModelFactory = viewModelFactory;
+    }
+}

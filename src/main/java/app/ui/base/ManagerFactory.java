@@ -1,0 +1,60 @@
+package app.ui.base;
+
+import android.app.Application;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import app.network.api.ApiDelegate;
+import app.util.MessagingHelper;
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new SessionViewModel on every get(), so every call creates a fresh view model with no
+ * shared instance.
+ */
+public final class ManagerFactory implements b_2<SessionViewModel> {
+    public final Provider<ApiDelegate> apiDelegateProvider;
+
+    public final Provider<SchedulerProvider> apiProvider;
+
+    public final Provider<Application> applicationProvider;
+
+    public final Provider<FirebaseMessaging> firebaseMessagingProvider;
+
+    public final Provider<i.e.a0.a> compositeDisposableProvider;
+
+    public final Provider<MessagingHelper> messagingHelperProvider;
+
+    /**
+     * Providers are stored unresolved; nothing is fetched until get() is called.
+     */
+    public ManagerFactory(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> apiProvider, Provider<Application> applicationProvider, Provider<FirebaseMessaging> firebaseMessagingProvider, Provider<i.e.a0.a> compositeDisposableProvider, Provider<MessagingHelper> messagingHelperProvider) {
+        this.apiDelegateProvider = apiDelegateProvider;
+        this.apiProvider = apiProvider;
+        this.applicationProvider = applicationProvider;
+        this.firebaseMessagingProvider = firebaseMessagingProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+        this.messagingHelperProvider = messagingHelperProvider;
+    }
+
+    public static ManagerFactory create(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> apiProvider, Provider<Application> applicationProvider, Provider<FirebaseMessaging> firebaseMessagingProvider, Provider<i.e.a0.a> compositeDisposableProvider, Provider<MessagingHelper> messagingHelperProvider) {
+        return new ManagerFactory(apiDelegateProvider, apiProvider, applicationProvider, firebaseMessagingProvider, compositeDisposableProvider, messagingHelperProvider);
+    }
+
+    /**
+     * Constructor order must match SessionViewModel's parameters exactly; the two provider types
+     * that look alike are easy to swap by mistake.
+     */
+    public static SessionViewModel provideInstance(ApiDelegate apiDelegate, SchedulerProvider apiProvider, Application application, FirebaseMessaging firebaseMessaging, i.e.a0.a compositeDisposable, MessagingHelper messagingHelper) {
+        return new SessionViewModel(apiDelegate, apiProvider, application, firebaseMessaging, compositeDisposable, messagingHelper);
+    }
+
+    @Override
+    public SessionViewModel get() {
+        return ManagerFactory.provideInstance(apiDelegateProvider.get(), apiProvider.get(), applicationProvider.get(), firebaseMessagingProvider.get(), compositeDisposableProvider.get(), messagingHelperProvider.get());
+    }
+}

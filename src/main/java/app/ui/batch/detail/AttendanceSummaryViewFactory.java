@@ -1,0 +1,58 @@
+package app.ui.batch.detail;
+
+import dagger.internal.Factory;
+
+import app.network.api.ApiDelegate;
+import app.ui.base.SessionViewModel;
+import app.util.SchedulerProvider;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that, despite its name, produces a BatchDetailPresenter.
+ */
+public final class AttendanceSummaryViewFactory implements Factory<BatchDetailPresenter> {
+
+    public final Provider<ApiDelegate> dataManagerProvider;
+
+    public final Provider<i.e.a0.a> disposableProvider;
+
+    public final Provider<SchedulerProvider> schedulerProvider;
+
+    public final Provider<SessionViewModel> commonUtilProvider;
+
+    public AttendanceSummaryViewFactory(Provider<ApiDelegate> dataManagerProvider,
+                                        Provider<i.e.a0.a> disposableProvider,
+                                        Provider<SchedulerProvider> schedulerProvider,
+                                        Provider<SessionViewModel> commonUtilProvider) {
+        this.dataManagerProvider = dataManagerProvider;
+        this.disposableProvider = disposableProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.commonUtilProvider = commonUtilProvider;
+    }
+
+    @Override
+    public BatchDetailPresenter get() {
+        // The disposable comes before the scheduler here, unlike the attendance factories; callers
+        // must keep this order.
+        return newInstance(dataManagerProvider.get(), disposableProvider.get(), schedulerProvider.get(), commonUtilProvider.get());
+    }
+
+    public static AttendanceSummaryViewFactory create(Provider<ApiDelegate> dataManagerProvider,
+                                                      Provider<i.e.a0.a> disposableProvider,
+                                                      Provider<SchedulerProvider> schedulerProvider,
+                                                      Provider<SessionViewModel> commonUtilProvider) {
+        return new AttendanceSummaryViewFactory(dataManagerProvider, disposableProvider, schedulerProvider,
+                commonUtilProvider);
+    }
+
+    /**
+     * Takes dependencies in the order the BatchDetailPresenter constructor expects, which differs
+     * from the field declaration pattern used elsewhere.
+     */
+    public static BatchDetailPresenter newInstance(ApiDelegate dataManager, i.e.a0.a disposable,
+                                                   SchedulerProvider schedulerProvider, SessionViewModel commonUtil) {
+        return new BatchDetailPresenter(dataManager, disposable, schedulerProvider,
+                commonUtil);
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.batch.detail.settings;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers.SchedulerProvider;
+
+import dagger.internal.Factory;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
+/**
+ * Generic over the view type so one factory can serve any BatchSettingsView binding.
+ */
+public final class BatchSettingsPresenter_Factory<V extends BatchSettingsView>
+    implements Factory<BatchSettingsPresenter<V>> {
+  public final Provider<ApiDelegate> dataManagerProvider;
+
+  public final Provider<SchedulerProvider> schedulerProvider;
+
+  public final Provider<CompositeDisposable> analyticsProvider;
+
+  public BatchSettingsPresenter_Factory(
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> analyticsProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  /**
+   * Creates the factory with stored providers; no dependency is resolved until get() is called.
+   */
+  public static <V extends BatchSettingsView> BatchSettingsPresenter_Factory<V> create(
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> analyticsProvider) {
+    return new BatchSettingsPresenter_Factory<V>(
+        dataManagerProvider, schedulerProvider, analyticsProvider);
+  }
+
+  /**
+   * Argument order follows the presenter constructor: API delegate, schedulers, then disposable.
+   */
+  public static <V extends BatchSettingsView> BatchSettingsPresenter<V> newInstance(
+      ApiDelegate dataManager,
+      SchedulerProvider schedulerProvider,
+      CompositeDisposable analytics) {
+    return new BatchSettingsPresenter<V>(dataManager, schedulerProvider, analytics);
+  }
+
+  @Override
+  public BatchSettingsPresenter<V> get() {
+    // Each call builds a new presenter from the current provider values.
+    return newInstance(
+        dataManagerProvider.get(), schedulerProvider.get(), analyticsProvider.get());
+  }
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Data binding base for a scene element. Subclasses implement the setters that push primaryText
+ * and secondaryText into the views.
+ */
+public abstract class SceneElementBinding extends ViewDataBinding {
+    public final ImageView image;
+    public final LinearLayout container;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    public String primaryText;
+
+    public String secondaryText;
+
+    /**
+     * The obj, view and i arguments are forwarded unchanged to ViewDataBinding.
+     */
+    public SceneElementBinding(Object obj, View view, int i, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2) {
+        super(obj, view, i);
+        this.image = imageView;
+        this.container = linearLayout;
+        this.titleView = textView;
+        this.subtitleView = textView2;
+    }
+
+    public abstract void setPrimaryText(String str);
+
+    public abstract void setSecondaryText(String str);
+}

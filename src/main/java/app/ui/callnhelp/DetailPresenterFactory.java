@@ -1,0 +1,67 @@
+package app.ui.callnhelp;
+
+import app.network.api.ApiDelegate;
+import app.ui.base.SessionViewModel;
+import app.util.Schedulers.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Same shape as the batch tests factory, but yields CallbackViewModel; each get() returns a new
+ * instance.
+ */
+public final class DetailPresenterFactory implements b_2<CallbackViewModel> {
+
+    public final Provider<ApiDelegate> dataManagerProvider;
+    public final Provider<i.e.a0.a> disposablesProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
+    public final Provider<SessionViewModel> navigatorProvider;
+
+    public DetailPresenterFactory(
+            Provider<ApiDelegate> dataManagerProvider,
+            Provider<i.e.a0.a> disposablesProvider,
+            Provider<SchedulerProvider> schedulerProvider,
+            Provider<SessionViewModel> navigatorProvider
+    ) {
+        this.dataManagerProvider = dataManagerProvider;
+        this.disposablesProvider = disposablesProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.navigatorProvider = navigatorProvider;
+    }
+
+    public static DetailPresenterFactory create(
+            Provider<ApiDelegate> dataManagerProvider,
+            Provider<i.e.a0.a> disposablesProvider,
+            Provider<SchedulerProvider> schedulerProvider,
+            Provider<SessionViewModel> navigatorProvider
+    ) {
+        return new DetailPresenterFactory(dataManagerProvider, disposablesProvider, schedulerProvider, navigatorProvider);
+    }
+
+    /**
+     * Argument order mirrors the CallbackViewModel constructor: data manager, disposables,
+     * schedulers, then session view model.
+     */
+    public static CallbackViewModel newInstance(
+            ApiDelegate dataManager,
+            i.e.a0.a disposables,
+            SchedulerProvider schedulerProvider,
+            SessionViewModel navigatorProvider
+    ) {
+        return new CallbackViewModel(dataManager, disposables, schedulerProvider, navigatorProvider);
+    }
+
+    @Override
+    public CallbackViewModel get() {
+        // Resolves every provider per call, so any shared state depends on the providers' own
+        // binding scope.
+        return newInstance(
+                dataManagerProvider.get(),
+                disposablesProvider.get(),
+                schedulerProvider.get(),
+                navigatorProvider.get()
+        );
+    }
+}

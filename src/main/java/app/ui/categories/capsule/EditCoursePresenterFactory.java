@@ -1,0 +1,41 @@
+package app.ui.categories.capsule;
+
+import app.network.api.ApiDelegate;
+
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Produces TestState instances typed over TestItem, from three providers, without caching.
+ */
+public final class EditCoursePresenterFactory<V extends TestItem> implements b_2<TestState<V>> {
+    public EditCoursePresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+        this.dataManager = dataManager;
+        this.appUtilsProvider = appUtilsProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+    }
+
+    @Override
+    public TestState<V> get() {
+        // All three providers are read on each call, so each get() yields a new TestState.
+        return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
+    }
+
+    public static <V extends TestItem> EditCoursePresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+        return new EditCoursePresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
+    }
+
+    /**
+     * Direct construction path; argument order must match the TestState constructor.
+     */
+    public static <V extends TestItem> TestState<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final i.e.a0.a compositeDisposable) {
+        return new TestState<V>(dataManager, appUtils, compositeDisposable);
+    }
+
+    public final Provider<ApiDelegate> dataManager;
+    public final Provider<SchedulerProvider> appUtilsProvider;
+    public final Provider<i.e.a0.a> compositeDisposableProvider;
+}

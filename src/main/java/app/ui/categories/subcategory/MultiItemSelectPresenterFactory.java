@@ -1,0 +1,48 @@
+package app.ui.categories.subcategory;
+
+import app.network.api.ApiDelegate;
+
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds SubCategoryPresenterImpl instances from three providers and keeps no instance.
+ */
+public final class MultiItemSelectPresenterFactory<V extends SubCategoryView> implements b_2<
+    SubCategoryPresenterImpl<V>> {
+  public MultiItemSelectPresenterFactory(final Provider<ApiDelegate> dataManager,
+      final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+    this.dataManager = dataManager;
+    this.appUtilsProvider = appUtilsProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  @Override
+  public SubCategoryPresenterImpl<V> get() {
+    // Every call resolves all three providers, so two calls never return the same presenter.
+    return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
+  }
+
+  public static <V extends SubCategoryView> MultiItemSelectPresenterFactory<V> create(
+      final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+    return new MultiItemSelectPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
+  }
+
+  /**
+   * For callers holding concrete dependencies; parameter order mirrors the presenter constructor
+   * exactly.
+   */
+  public static <V extends SubCategoryView> SubCategoryPresenterImpl<V> newInstance(
+      final ApiDelegate dataManager, final SchedulerProvider appUtils, final i.e.a0.a compositeDisposable) {
+    return new SubCategoryPresenterImpl<V>(dataManager, appUtils, compositeDisposable);
+  }
+
+  public final Provider<ApiDelegate> dataManager;
+
+  public final Provider<SchedulerProvider> appUtilsProvider;
+
+  public final Provider<i.e.a0.a> compositeDisposableProvider;
+}

@@ -1,0 +1,51 @@
+package app.ui.profile.edit;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Factory that builds EditProfilePresenter from three providers; each get() call asks every
+ * provider again, so the presenter it returns is new.
+ */
+public final class EditProfilePresenterFactory<V extends EditProfileMvpView> implements b_2<EditProfilePresenter<V>> {
+  public final Provider<ApiDelegate> dataManagerProvider;
+
+  public final Provider<Schedulers> schedulerProvider2;
+
+  public final Provider<i.e.a0.a> compositeDisposableProvider;
+
+  public EditProfilePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<Schedulers> schedulerProvider2,
+      Provider<i.e.a0.a> compositeDisposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider2 = schedulerProvider2;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  @Override
+  public EditProfilePresenter<V> get() {
+    return newInstance(dataManagerProvider.get(), schedulerProvider2.get(), compositeDisposableProvider.get());
+  }
+
+  /**
+   * Static entry point that wraps the three providers without calling any of them yet.
+   */
+  public static <V extends EditProfileMvpView> EditProfilePresenterFactory<V> create(
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<Schedulers> schedulerProvider2,
+      Provider<i.e.a0.a> compositeDisposableProvider) {
+    return new EditProfilePresenterFactory<>(dataManagerProvider, schedulerProvider2, compositeDisposableProvider);
+  }
+
+  /**
+   * Builds a presenter directly from ready values, without going through the providers.
+   */
+  public static <V extends EditProfileMvpView> EditProfilePresenter<V> newInstance(
+      ApiDelegate dataManager, Schedulers schedulerProvider2, i.e.a0.a compositeDisposable) {
+    return new EditProfilePresenter<>(dataManager, schedulerProvider2, compositeDisposable);
+  }
+}

@@ -1,0 +1,56 @@
+package app.ui.signup.country;
+
+import app.network.api.ApiDelegate;
+import app.ui.base.SessionViewModel;
+import app.util.Schedulers.SchedulerProvider;
+
+import g.a.Factory;
+
+import i.e.a0.CompositeDisposable;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for LoginViewModel; the constructor argument order (data manager, disposable,
+ * schedulers, session model) differs from the presenter factories.
+ */
+public final class LoginPresenterFactory implements Factory<LoginViewModel> {
+  public final Provider<ApiDelegate> dataManagerProvider;
+
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
+
+  public final Provider<SchedulerProvider> schedulerProvider;
+
+  public final Provider<SessionViewModel> navigatorProvider;
+
+  public LoginPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> navigatorProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static LoginPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> navigatorProvider) {
+    return new LoginPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, navigatorProvider);
+  }
+
+  /**
+   * Arguments pass straight to the LoginViewModel constructor in this order.
+   */
+  public static LoginViewModel newInstance(ApiDelegate dataManager,
+      CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
+      SessionViewModel sessionViewModel) {
+    return new LoginViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
+  }
+
+  @Override
+  public LoginViewModel get() {
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), navigatorProvider.get());
+  }
+}

@@ -1,0 +1,14 @@
+package app.ui.student.cms.question;
+
+import co.valmera.app.ui.student.cms.question.SingleQuesFragment;
+
+import dagger.MembersInjector;
+
+/**
+ * Takes a presenter of any view type, since this presenter is not bound to a view interface.
+ */
+public final class QuestionFragmentInjector implements MembersInjector<SingleQuesFragment> {
+    public static void injectPresenter(SingleQuesFragment instance, QuestionMvpPresenter<?> presenter) {
+        instance.presenter = presenter;
+    }
+}

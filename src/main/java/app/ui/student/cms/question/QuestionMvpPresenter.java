@@ -1,0 +1,10 @@
+package app.ui.student.cms.question;
+
+import app.ui.base.PresenterView;
+
+/**
+ * Declares nothing beyond the base presenter contract.
+ */
+public interface QuestionMvpPresenter<V>  extends PresenterView<V>{
+
+}

@@ -1,0 +1,23 @@
+package app.ui.student.cms.question;
+
+import app.network.api.ApiDelegate;
+
+import app.util.SchedulerProvider;
+
+import co.valmera.app.ui.base.BasePresenter;
+
+import i.e.a0.a;
+
+import javax.inject.Inject;
+
+/**
+ * Adds no behavior of its own; everything comes from BasePresenter.
+ */
+public class QuestionPresenter<V> extends BasePresenter<V> implements  QuestionMvpPresenter<V>{
+
+    @Inject
+    public QuestionPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+        // The constructor only passes the shared dependencies up to BasePresenter.
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+}

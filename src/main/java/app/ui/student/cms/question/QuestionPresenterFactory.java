@@ -1,0 +1,45 @@
+package app.ui.student.cms.question;
+
+import app.network.api.ApiDelegate;
+
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import i.e.a0.a;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new QuestionPresenter on every get(), and the view type stays unbounded.
+ */
+public final class QuestionPresenterFactory<V> implements b_2<QuestionPresenter<V>> {
+    public final Provider<ApiDelegate> dataManagerProvider;
+    public final Provider<a> compositeDisposable;
+    public final Provider<SchedulerProvider> schedulerProvider;
+
+    /**
+     * Parameter order is data manager, schedulers, disposables.
+     */
+    public QuestionPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
+                                        Provider<SchedulerProvider> schedulerProvider,
+                                        Provider<a> compositeDisposableProvider) {
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.compositeDisposable = compositeDisposableProvider;
+    }
+
+    public static <V> QuestionPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a> compositeDisposableProvider) {
+        return new QuestionPresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
+    }
+
+    public static <V> QuestionPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+        return new QuestionPresenter<>(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public QuestionPresenter<V> get() {
+        // Asks every provider again on each call.
+        return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposable.get());
+    }
+}

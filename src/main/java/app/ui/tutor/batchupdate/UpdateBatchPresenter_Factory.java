@@ -1,0 +1,42 @@
+package app.ui.tutor.batchupdate;
+
+import app.network.api.ApiDelegate;
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds presenters from the three providers and asks each provider again on every get call.
+ */
+public final class UpdateBatchPresenter_Factory<V extends UpdateBatchMvpView> implements b_2<UpdateBatchPresenter<V>> {
+
+    public final Provider<ApiDelegate> dataManagerProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
+    public final Provider<i.e.a0.a> compositeDisposableProvider;
+
+    public UpdateBatchPresenter_Factory(Provider<ApiDelegate> provider, Provider<SchedulerProvider> provider2, Provider<i.e.a0.a> provider3) {
+        this.dataManagerProvider = provider;
+        this.schedulerProvider = provider2;
+        this.compositeDisposableProvider = provider3;
+    }
+
+    /**
+     * Wraps the providers. It builds no presenter yet.
+     */
+    public static <V extends UpdateBatchMvpView> UpdateBatchPresenter_Factory<V> newInstance(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> compositeDisposableProvider) {
+        return new UpdateBatchPresenter_Factory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
+    }
+
+    public static <V extends UpdateBatchMvpView> UpdateBatchPresenter<V> provideInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+        return new UpdateBatchPresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public UpdateBatchPresenter<V> get() {
+        // Each call returns a new presenter.
+        return provideInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
+    }
+
+}

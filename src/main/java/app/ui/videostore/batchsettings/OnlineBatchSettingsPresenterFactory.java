@@ -1,0 +1,49 @@
+package app.ui.videostore.batchsettings;
+
+import app.network.api.ApiDelegate;
+
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new BatchCodePresenterImpl from three providers; no instance is cached here.
+ */
+public final class OnlineBatchSettingsPresenterFactory<V extends BatchCodeView> implements b_2<
+    BatchCodePresenterImpl<V>> {
+  public OnlineBatchSettingsPresenterFactory(final Provider<ApiDelegate> dataManager,
+      final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+    this.dataManager = dataManager;
+    this.appUtilsProvider = appUtilsProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  @Override
+  public BatchCodePresenterImpl<V> get() {
+    // Every get() resolves all three providers afresh, so each call yields a distinct presenter
+    // that may hold different collaborators.
+    return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
+  }
+
+  public static <V extends BatchCodeView> OnlineBatchSettingsPresenterFactory<V> create(
+      final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+    return new OnlineBatchSettingsPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
+  }
+
+  /**
+   * Static constructor path that bypasses providers; argument order must match the presenter
+   * constructor exactly.
+   */
+  public static <V extends BatchCodeView> BatchCodePresenterImpl<V> newInstance(
+      final ApiDelegate dataManager, final SchedulerProvider appUtils, final i.e.a0.a compositeDisposable) {
+    return new BatchCodePresenterImpl<V>(dataManager, appUtils, compositeDisposable);
+  }
+
+  public final Provider<ApiDelegate> dataManager;
+
+  public final Provider<SchedulerProvider> appUtilsProvider;
+
+  public final Provider<i.e.a0.a> compositeDisposableProvider;
+}

@@ -1,0 +1,52 @@
+package app.ui.zoom.di;
+
+import app.network.api.ApiDelegate;
+import app.util.SchedulerProvider;
+
+import co.valmera.app.ui.common.zoom.ZoomWebViewActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for ZoomWebViewActivity; fills the activity's injected fields from the
+ * three providers each time injectMembers runs.
+ */
+public final class ZoomWebViewActivityInjector implements MembersInjector<ZoomWebViewActivity> {
+    private final Provider<i.e.a0.a> eventBusProvider;
+    private final Provider<ApiDelegate> dataManagerProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
+
+    public ZoomWebViewActivityInjector(Provider<i.e.a0.a> eventBusProvider, Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider) {
+        this.eventBusProvider = eventBusProvider;
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    /**
+     * The value from the event-bus provider is stored in the activity's compositeDisposable field,
+     * so this provider supplies the disposable container despite its name.
+     */
+    public static void injectEventBus(ZoomWebViewActivity instance, i.e.a0.a eventBus) {
+        instance.compositeDisposable = eventBus;
+    }
+
+    public static void injectDataManager(ZoomWebViewActivity instance, ApiDelegate apiDelegate) {
+        instance.dataManager = apiDelegate;
+    }
+
+    public static void injectSchedulerProvider(ZoomWebViewActivity instance, SchedulerProvider schedulerProvider) {
+        instance.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    public void injectMembers(ZoomWebViewActivity instance) {
+        // Each provider is asked for a value on every call, so scoping of the bound types decides
+        // whether instances are shared.
+        injectEventBus(instance, eventBusProvider.get());
+        injectDataManager(instance, dataManagerProvider.get());
+        injectSchedulerProvider(instance, schedulerProvider.get());
+    }
+
+}

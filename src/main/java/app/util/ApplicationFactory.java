@@ -1,0 +1,32 @@
+package app.util;
+
+import android.app.Application;
+
+import di.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * The class name says Application, but every instance it builds is a PhoneNumberParser made from
+ * an Application.
+ */
+public final class ApplicationFactory implements Factory<PhoneNumberParser> {
+    public final Provider<Application> applicationProvider;
+
+    public ApplicationFactory(Provider<Application> provider) {
+        this.applicationProvider = provider;
+    }
+
+    public static ApplicationFactory create(Provider<Application> provider) {
+        return new ApplicationFactory(provider);
+    }
+
+    public static PhoneNumberParser newInstance(Application application) {
+        return new PhoneNumberParser(application);
+    }
+
+    @Override
+    public PhoneNumberParser get() {
+        return newInstance(this.applicationProvider.get());
+    }
+}

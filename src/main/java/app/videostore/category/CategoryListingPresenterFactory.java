@@ -1,0 +1,43 @@
+package app.videostore.category;
+
+import app.network.api.ApiDelegate;
+
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Creates CategoryPresenterImpl instances from three providers and keeps nothing between calls.
+ */
+public final class CategoryListingPresenterFactory<V extends CategoryView> implements b_2<CategoryPresenterImpl<V>> {
+    public CategoryListingPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+        this.dataManager = dataManager;
+        this.appUtilsProvider = appUtilsProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+    }
+
+    @Override
+    public CategoryPresenterImpl<V> get() {
+        // Each get() pulls fresh values from all three providers, so two calls never return the
+        // same presenter object.
+        return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
+    }
+
+    public static <V extends CategoryView> CategoryListingPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+        return new CategoryListingPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
+    }
+
+    /**
+     * Used when callers already hold the dependencies; parameter order mirrors the presenter
+     * constructor.
+     */
+    public static <V extends CategoryView> CategoryPresenterImpl<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final i.e.a0.a compositeDisposable) {
+        return new CategoryPresenterImpl<V>(dataManager, appUtils, compositeDisposable);
+    }
+
+    public final Provider<ApiDelegate> dataManager;
+    public final Provider<SchedulerProvider> appUtilsProvider;
+    public final Provider<i.e.a0.a> compositeDisposableProvider;
+}

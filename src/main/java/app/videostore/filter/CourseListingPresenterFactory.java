@@ -1,0 +1,42 @@
+package app.videostore.filter;
+
+import app.network.api.ApiDelegate;
+
+import app.util.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds CourseListPresenterImpl instances from three providers without caching any result.
+ */
+public final class CourseListingPresenterFactory<V extends CourseListView> implements b_2<CourseListPresenterImpl<V>> {
+    public CourseListingPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+        this.dataManager = dataManager;
+        this.appUtilsProvider = appUtilsProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+    }
+
+    @Override
+    public CourseListPresenterImpl<V> get() {
+        // All three providers are queried on every call, so each get() returns a new presenter.
+        return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
+    }
+
+    public static <V extends CourseListView> CourseListingPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+        return new CourseListingPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
+    }
+
+    /**
+     * Direct construction path for callers holding concrete dependencies; order must track the
+     * presenter constructor.
+     */
+    public static <V extends CourseListView> CourseListPresenterImpl<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final i.e.a0.a compositeDisposable) {
+        return new CourseListPresenterImpl<V>(dataManager, appUtils, compositeDisposable);
+    }
+
+    public final Provider<ApiDelegate> dataManager;
+    public final Provider<SchedulerProvider> appUtilsProvider;
+    public final Provider<i.e.a0.a> compositeDisposableProvider;
+}

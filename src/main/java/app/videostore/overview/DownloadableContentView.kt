@@ -1,0 +1,56 @@
+package app.videostore.overview
+
+import co.valmera.app.data.model.videostore.content.ContentBaseModel
+
+import app.ui.base.PresenterView
+import app.ui.base.SessionView
+
+/**
+ * Contract for views that list content items by position and track their offline download and
+ * playback state.
+ */
+interface DownloadableContentView<V : SessionView> : PresenterView<V> {
+    /**
+     * url defaults to null; implementations decide the fallback source.
+     */
+    fun downloadContentOffline(content: ContentBaseModel, position: Int, url: String? = null)
+
+    fun updateProgress(
+        position: Int,
+        download: Int,
+        playable: Int
+    )
+
+    fun showLinkDialog(message: String, index: Int, url: String)
+
+    fun showDownloadProgress(position: Int)
+
+    fun onDownloadFailed(position: Int, message: String)
+
+    fun showStatus(position: Int)
+
+    fun isOffline(): Boolean
+
+    fun onDownloadStarted(position: Int)
+
+    fun openContentLink(url: String, title: String)
+
+    fun getContentPosition(courseId: String) : Int
+
+    fun updateCount(position: Int, updateCount: Int)
+
+    fun setContentPlayable(playable: Boolean, position: Int)
+
+    fun setCouponVisible(couponVisible: Boolean, position: Int, isMultipleCoupons : Boolean?)
+
+    /**
+     * batchId defaults to null for callers with no batch context.
+     */
+    fun getOnlineBatchOverview(isTestClicked: Int, download : Boolean, batchId : Int? = null)
+
+    fun showToast(message: String)
+
+    fun setLoading(status: Boolean)
+
+    fun isLoading(): Boolean
+}

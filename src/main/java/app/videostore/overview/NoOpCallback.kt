@@ -1,0 +1,6 @@
+package app.videostore.overview
+
+/**
+ * Implements RestrictionItem and adds no members of its own.
+ */
+class NoOpCallback : RestrictionItem

@@ -1,0 +1,7 @@
+package app.videostore.overview
+
+/**
+ * Marker for rows in RestrictionAdapter; unknown implementations render as dividers.
+ */
+interface RestrictionItem {
+}

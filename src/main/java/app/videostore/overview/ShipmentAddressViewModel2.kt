@@ -1,0 +1,79 @@
+package app.videostore.overview
+
+import androidx.lifecycle.LiveData
+import app.network.api.ApiDelegate
+import app.ui.base.BaseView
+import app.ui.base.Resource
+import app.ui.base.SessionViewModel
+import app.util.SchedulerProvider
+import c.r.d0
+import c.r.w
+import co.valmera.app.data.network.retrofit.RetrofitException
+import co.valmera.app.ui.common.videostore.batchdetail.overview.AddShipmentAddressModel
+import javax.inject.Inject
+
+/**
+ * BaseView calls are delegated to the session view model, which receives this instance as its
+ * listener.
+ */
+class ShipmentAddressViewModel2 @Inject constructor(
+    private val dataManager : ApiDelegate,
+    private val compositeDisposable : i.e.a0.a,
+    private val schedulerProvider : SchedulerProvider,
+    private val base : SessionViewModel
+) : d0(), BaseView by base {
+
+init {
+    base.setListener(this)
+}
+
+    /**
+     * Add and update share this one result stream, so observers cannot tell which call produced a
+     * result.
+     */
+    private val resultLiveData = w<Resource<ShipmentAddressResponse?>>()
+
+    fun addShipmentAddress(addShipmentAddressModel: AddShipmentAddressModel) {
+        // Loading is posted before subscribing so observers see it ahead of any success or error.
+        this.resultLiveData.p(Resource.loading())
+        compositeDisposable.b(
+            dataManager.addStudentAddress(dataManager.getAuthToken(), addShipmentAddressModel)
+                .subscribeOn(schedulerProvider.b())
+                .observeOn(schedulerProvider.a())
+                .subscribe({
+                    resultLiveData.p(Resource.success(it))
+                },{
+                    // Error is posted before handleError; failures that are not RetrofitException
+                    // reach it as null.
+                    resultLiveData.p(Resource.error(null))
+                    handleError(it as? RetrofitException, null)
+                })
+        )
+
+    }
+
+    /**
+     * Same flow as addShipmentAddress, but addressId picks the stored address to replace.
+     */
+    fun updateShipmentAddress(addShipmentAddressModel: AddShipmentAddressModel, addressId: Int) {
+        this.resultLiveData.p(Resource.loading())
+        compositeDisposable.b(
+            dataManager.updateStudentAddress(dataManager.getAuthToken(), addressId, addShipmentAddressModel)
+                .subscribeOn(schedulerProvider.b())
+                .observeOn(schedulerProvider.a())
+                .subscribe({
+                    resultLiveData.p(Resource.success(it))
+                },{
+                    resultLiveData.p(Resource.error(null))
+                    handleError(it as? RetrofitException, null)
+                })
+        )
+    }
+
+    /**
+     * Exposed as read-only LiveData so only this class posts results.
+     */
+    fun getAddressResult() : LiveData<Resource<ShipmentAddressResponse?>> {
+        return resultLiveData
+    }
+}

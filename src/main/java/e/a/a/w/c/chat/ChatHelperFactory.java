@@ -1,0 +1,35 @@
+package e.a.a.w.c.chat;
+
+import android.content.Context;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new ChatHelper from the supplied Context on each get().
+ */
+public final class ChatHelperFactory implements b_2<ChatHelper> {
+  public final Provider<Context> contextProvider;
+
+  public ChatHelperFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ChatHelper get() {
+    return newInstance(contextProvider.get());
+  }
+
+  public static ChatHelperFactory create(Provider<Context> contextProvider) {
+    return new ChatHelperFactory(contextProvider);
+  }
+
+  /**
+   * Whichever Context the provider returns is kept by the helper, so its lifetime follows that
+   * Context.
+   */
+  public static ChatHelper newInstance(Context context) {
+    return new ChatHelper(context);
+  }
+}

@@ -1,0 +1,15 @@
+package e.a.a.w.c.checkuser;
+
+import co.valmera.app.ui.common.checkUser.CheckUserActivity;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets the presenter field directly, so the activity must expose it as a non-private field for
+ * this injector to compile.
+ */
+public final class CheckUserActivityMembersInjector implements MembersInjector<CheckUserActivity> {
+    public static void injectPresenter(CheckUserActivity instance, CheckUserMvpPresenter<CheckUserMvpView> presenter) {
+        instance.presenter = presenter;
+    }
+}

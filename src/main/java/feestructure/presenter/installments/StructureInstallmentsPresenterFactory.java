@@ -1,0 +1,58 @@
+package feestructure.presenter.installments;
+
+import app.network.api.ApiDelegate;
+import app.util.Schedulers;
+
+import g.a.b_2;
+
+import i.e.a0.a;
+
+import javax.inject.Provider;
+
+/**
+ * Factory that builds a new installments presenter from its providers on each get.
+ */
+public final class StructureInstallmentsPresenterFactory<V extends StructureInstallmentsView> implements b_2<StructureInstallmentsPresenterImpl<V>> {
+  public final Provider<ApiDelegate> dataManagerProvider;
+
+  public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
+
+  public final Provider<a> compositeDisposableProvider;
+
+  public StructureInstallmentsPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<a> compositeDisposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  /**
+   * Each call resolves every provider again.
+   */
+  @Override
+  public StructureInstallmentsPresenterImpl<V> get() {
+    return newInstance(
+        dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
+  }
+
+  /**
+   * Stores the providers without resolving any of them.
+   */
+  public static <V extends StructureInstallmentsView> StructureInstallmentsPresenterFactory<V> create(
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<a> compositeDisposableProvider) {
+    return new StructureInstallmentsPresenterFactory<V>(
+        dataManagerProvider, schedulerProvider, compositeDisposableProvider);
+  }
+
+  /**
+   * Builds a presenter directly from dependencies that are already resolved.
+   */
+  public static <V extends StructureInstallmentsView>
+      StructureInstallmentsPresenterImpl<V> newInstance(ApiDelegate dataManager,
+          Schedulers.SchedulerProvider schedulerProvider, a compositeDisposable) {
+    return new StructureInstallmentsPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
+  }
+}

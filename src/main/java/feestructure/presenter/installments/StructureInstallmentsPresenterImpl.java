@@ -1,0 +1,197 @@
+package feestructure.presenter.installments;
+
+import android.os.Bundle;
+
+import co.valmera.app.data.model.base.BaseResponseModel;
+import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.data.model.payments.structure.FeeStructure;
+import co.valmera.app.data.model.payments.structure.FeeStructurePostModel;
+import co.valmera.app.data.model.payments.structure.StructureInstalment;
+import co.valmera.app.data.network.retrofit.RetrofitException;
+import co.valmera.app.ui.base.BasePresenter;
+
+import f.n.d.h_2;
+import f.n.d.k_2;
+import f.n.d.m_2;
+
+import app.network.api.ApiDelegate;
+import app.util.AppHelper;
+import app.util.Schedulers;
+
+import i.e.a0.a;
+
+import javax.inject.Inject;
+
+/**
+ * Both calls hide the placeholder once a result arrives, and drop results when the view has
+ * detached.
+ */
+public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsView>
+        extends BasePresenter<V>
+        implements StructureInstallmentsPresenter<V> {
+
+    /**
+     * Tags stored with a failed request so handleSuccess can resend it with the saved arguments.
+     */
+    private static final String API_SEND_STRUCTURE = "API_SEND_STRUCTURE";
+    private static final String API_UPDATE_STRUCTURE = "API_UPDATE_STRUCTURE";
+
+
+    @Inject
+    public StructureInstallmentsPresenterImpl(ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider, a compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public void sendStructure(FeeStructure feeStructure, int tutorId) {
+
+        ((StructureInstallmentsView) getBaseView()).showPlaceholder();
+        // A tutorId of -1 is sent as null. Create requests leave out the structure id.
+        getCompositeDisposable().b(getDataManager()
+                .createFeeStructure(getDataManager().getAuthToken(),
+                                    buildStructureRequest(feeStructure, false),
+                                    tutorId == -1 ? null : tutorId)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(feeStructurePostModel -> onStructureSent(feeStructure, feeStructurePostModel),
+                        throwable -> onSendStructureError(feeStructure, tutorId, throwable)));
+    }
+
+    /**
+     * The "id" key is added only for updates. paymentType is left out when null, and batchIds is
+     * left out entirely when the list is null.
+     */
+    public final k_2 buildStructureRequest(FeeStructure feeStructure, boolean update) {
+        m_2 data = new m_2();
+        if(update)
+            data.q("id", feeStructure.getId());
+
+        data.q("amount", feeStructure.getAmount());
+        data.r("name", feeStructure.getName());
+        data.q("taxType", feeStructure.getTaxType());
+        data.q("autoStructure", feeStructure.getAutoStructure());
+        if(feeStructure.getPaymentType() != null)
+            data.q("paymentType", feeStructure.getPaymentType());
+
+        data.q("ezEMIAllowed", feeStructure.getEzEMIAllowed());
+
+        h_2 array = new h_2();
+
+        // Each instalment becomes one object holding its amount, trigger and trigger value, in
+        // list order.
+        for (StructureInstalment structureInstalment : feeStructure.getInstalments()) {
+
+            m_2 triggerData = new m_2();
+            triggerData.q("instalmentAmount", structureInstalment.getAmount());
+            triggerData.r("triggerDate", structureInstalment.getTrigger());
+            triggerData.q("triggerDateValue", structureInstalment.getTriggerValue());
+            array.o(triggerData);
+        }
+
+        // The instalments array is always sent, even when it is empty.
+        data.o("instalments", array);
+
+        if(feeStructure.getBatchIds() != null) {
+            h_2 batchArray = new h_2();
+            for (BatchBaseModel batchBaseModel : feeStructure.getBatchIds()) {
+                batchArray.p(batchBaseModel.getBatchId());
+            }
+            data.o("batchIds", batchArray);
+        }
+
+        return data;
+    }
+
+    private void onStructureSent(FeeStructure feeStructure, FeeStructurePostModel feeStructurePostModel) throws Exception {
+        if (!isViewAttached())
+            return;
+
+        ((StructureInstallmentsView) getBaseView()).showLoader();
+
+        // Copies the server-assigned id onto the local structure before the view sees it, so later
+        // updates carry it.
+        feeStructure.setId(feeStructurePostModel.getFeeStructure().getId());
+        ((StructureInstallmentsView)getBaseView()).showStructureCreated(feeStructure);
+
+        ((StructureInstallmentsView)getBaseView()).refreshList();
+
+        // The dialog appears after creation only when autoStructure equals TriState YES.
+        if(feeStructure.getAutoStructure() == AppHelper.TriState.YES.getValue()){
+            ((StructureInstallmentsView) getBaseView()).showAutoStructureDialog();
+        }
+    }
+
+
+    private void onSendStructureError(FeeStructure feeStructure, int tutorId, Throwable throwable) throws Exception {
+        if (!isViewAttached())
+            return;
+
+        ((StructureInstallmentsView) getBaseView()).showLoader();
+
+        // The whole structure is saved in a Parcelable so the retry can rebuild an identical
+        // request.
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("PARAM_FEE_STRUCTURE", feeStructure);
+        bundle.putInt("CARETAKER_TUTOR_ID", tutorId);
+
+        if (throwable instanceof RetrofitException) {
+            handleError((RetrofitException) throwable, bundle, API_SEND_STRUCTURE);
+        }
+    }
+
+    /**
+     * A retry uses the arguments saved in the bundle under the matching tag.
+     */
+    @Override
+    public void handleSuccess(Bundle bundle, String tag) {
+        if(tag.equals(API_SEND_STRUCTURE)){
+            sendStructure(bundle.getParcelable("PARAM_FEE_STRUCTURE"), bundle.getInt("CARETAKER_TUTOR_ID"));
+        } else if(tag.equals(API_UPDATE_STRUCTURE)){
+            updateStructure(bundle.getParcelable("PARAM_FEE_STRUCTURE"), bundle.getInt("CARETAKER_TUTOR_ID"), bundle.getBoolean("PARAM_IS_AUTO_CHANGED"));
+        }
+    }
+
+    @Override
+    public void updateStructure(FeeStructure feeStructure, int tutorId, boolean autoStructureChanged) {
+        ((StructureInstallmentsView) getBaseView()).showPlaceholder();
+        getCompositeDisposable().b(getDataManager()
+                .updateFeeStructure(getDataManager().getAuthToken(),
+                        buildStructureRequest(feeStructure, true),
+                        tutorId == -1 ? null : tutorId)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(baseResponseModel -> onUpdateStructureSuccess(feeStructure, autoStructureChanged, baseResponseModel),
+                        throwable -> onUpdateStructureError(feeStructure, tutorId,  autoStructureChanged, throwable)));
+    }
+
+    private void onUpdateStructureSuccess(FeeStructure feeStructure, boolean autoStructureChanged, BaseResponseModel baseResponseModel) throws Exception {
+        if (!isViewAttached())
+            return;
+
+        ((StructureInstallmentsView) getBaseView()).showLoader();
+
+        ((StructureInstallmentsView)getBaseView()).showStructureUpdated(feeStructure);
+
+        // For updates, the dialog appears only when the auto flag changed and is now YES.
+        if(autoStructureChanged && feeStructure.getAutoStructure() == AppHelper.TriState.YES.getValue()){
+            ((StructureInstallmentsView) getBaseView()).showAutoStructureDialog();
+        }
+    }
+
+    private void onUpdateStructureError(FeeStructure feeStructure, int tutorId, boolean autoStructureChanged, Throwable throwable) throws Exception {
+        if (!isViewAttached())
+            return;
+
+        ((StructureInstallmentsView) getBaseView()).showLoader();
+
+        // Also stores the auto-changed flag, so a retried update makes the same dialog decision.
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("PARAM_FEE_STRUCTURE", feeStructure);
+        bundle.putInt("CARETAKER_TUTOR_ID", tutorId);
+        bundle.putBoolean("PARAM_IS_AUTO_CHANGED", autoStructureChanged);
+
+        if (throwable instanceof RetrofitException) {
+            handleError((RetrofitException) throwable, bundle, API_UPDATE_STRUCTURE);
+        }
+    }
+}

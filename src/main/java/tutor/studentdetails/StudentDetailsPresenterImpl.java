@@ -1,0 +1,232 @@
+package tutor.studentdetails;
+
+import android.os.Bundle;
+
+import co.valmera.app.data.model.base.BaseResponseModel;
+import co.valmera.app.data.model.tutorStudentdetails.StudentDetailsModel;
+import co.valmera.app.data.network.retrofit.RetrofitException;
+import co.valmera.app.ui.base.BasePresenter;
+
+import app.network.api.ApiDelegate;
+
+import app.util.Schedulers.SchedulerProvider;
+
+import f.n.d.m_2;
+
+import javax.inject.Inject;
+
+/**
+ * Every call shows the placeholder first, and every success or error handler calls showLoader once
+ * the view is still attached.
+ */
+public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extends BasePresenter<V>
+    implements StudentDetailsPresenter<V>
+{
+
+    /**
+     * Builds the body for the status change: batch code as a string, student id and the active
+     * flag as numbers.
+     */
+    public final m_2 buildActiveStatusRequest(int i, String s, int j)
+    {
+        m_2 requestparams = new m_2();
+        requestparams.r("batchCode", s);
+        requestparams.q("studentId", i);
+        requestparams.q("isActive", Integer.valueOf(j));
+        return requestparams;
+    }
+
+    private void onActiveStatusError(int i, String s, int j, Throwable throwable)
+        throws Exception
+    {
+        // A response arriving after the view detached is dropped; nothing is shown or retried.
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((StudentDetailsMvpView)getView()).showLoader();
+            // The bundle keeps the arguments so handleSuccess can repeat the same call under the
+            // same tag.
+            Bundle bundle = new Bundle();
+            bundle.putInt("PARAM_STUDENT_ID", i);
+            bundle.putString("PARAM_BATCH_CODE", s);
+            bundle.putInt("PARAM_IS_ACTIVE", j);
+            // Only RetrofitException goes to handleError; any other throwable just clears the
+            // loader and is not reported.
+            if (throwable instanceof RetrofitException)
+            {
+                handleError((RetrofitException)throwable, bundle, "API_STUDENT_ACTIVE_INACTIVE");
+                return;
+            }
+        }
+    }
+
+    private void onActiveStatusSuccess(BaseResponseModel baseresponsemodel)
+        throws Exception
+    {
+        // showLoader runs before the result is shown, so the order of these two view calls matters
+        // to the screen state.
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((StudentDetailsMvpView)getView()).showLoader();
+            ((StudentDetailsMvpView)getView()).showActiveStatusUpdated();
+            return;
+        }
+    }
+
+    /**
+     * Same pattern as the status error: the stored student id and batch code let the delete be
+     * replayed.
+     */
+    private void onDeleteStudentError(int i, String s, Throwable throwable)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((StudentDetailsMvpView)getView()).showLoader();
+            Bundle bundle = new Bundle();
+            bundle.putInt("PARAM_STUDENT_ID", i);
+            bundle.putString("PARAM_BATCH_CODE", s);
+            if (throwable instanceof RetrofitException)
+            {
+                handleError((RetrofitException)throwable, bundle, "API_DELETE_STUDENT");
+                return;
+            }
+        }
+    }
+
+    /**
+     * After a delete the list is refreshed so the removed student no longer appears.
+     */
+    private void onDeleteStudentSuccess(BaseResponseModel baseresponsemodel)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((StudentDetailsMvpView)getView()).showLoader();
+            ((StudentDetailsMvpView)getView()).showStudentDeleted();
+            ((StudentDetailsMvpView)getView()).refreshList();
+            return;
+        }
+    }
+
+    /**
+     * Errors on loading details keep the id and batch code under the keys read back by
+     * handleSuccess.
+     */
+    private void onStudentDetailsError(int i, String s, Throwable throwable)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((StudentDetailsMvpView)getView()).showLoader();
+            Bundle bundle = new Bundle();
+            bundle.putInt("PARAM_STUDENT_ID", i);
+            bundle.putString("PARAM_BATCH_CODE", s);
+            if (throwable instanceof RetrofitException)
+            {
+                handleError((RetrofitException)throwable, bundle, "API_STUDENT_DETAILS");
+                return;
+            }
+        }
+    }
+
+    /**
+     * Only the inner student details object is passed to the view, not the whole response model.
+     */
+    private void onStudentDetailsSuccess(StudentDetailsModel studentdetailsmodel)
+        throws Exception
+    {
+        if (!isViewAttached())
+        {
+            return;
+        } else
+        {
+            ((StudentDetailsMvpView)getView()).showLoader();
+            ((StudentDetailsMvpView)getView()).showStudentDetails(studentdetailsmodel.getStudentDetails());
+            return;
+        }
+    }
+
+    @Override
+    public void deleteStudent(final int studentId, final String batchCode)
+    {
+        ((StudentDetailsMvpView)getView()).showPlaceholder();
+        // The request runs on the io scheduler and the handlers on the ui scheduler; the
+        // subscription is added to the composite disposable.
+        getCompositeDisposable().b(getDataManager().removeBatchStudent(getDataManager().getAuthToken(), studentId, batchCode).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+                baseresponsemodel -> onDeleteStudentSuccess(baseresponsemodel),
+                throwable -> onDeleteStudentError(studentId, batchCode, throwable)));
+    }
+
+    @Override
+    public void getStudentDetails(final int studentId, final String batchCode)
+    {
+        ((StudentDetailsMvpView)getView()).showPlaceholder();
+        getCompositeDisposable().b(getDataManager().getStudentDetails(getDataManager().getAuthToken(), studentId, batchCode).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+                studentdetailsmodel -> onStudentDetailsSuccess(studentdetailsmodel),
+                throwable -> onStudentDetailsError(studentId, batchCode, throwable)));
+    }
+
+    // Repeats the call named by the tag with the arguments kept in the bundle
+    @Override
+    public void handleSuccess(Bundle bundle, String s)
+    {
+        // Tags must match the ones passed to handleError exactly; an unknown tag does nothing.
+        switch (s)
+        {
+        case "API_DELETE_STUDENT":
+            deleteStudent(bundle.getInt("PARAM_STUDENT_ID"), bundle.getString("PARAM_BATCH_CODE"));
+            break;
+
+        case "API_STUDENT_DETAILS":
+            getStudentDetails(bundle.getInt("PARAM_STUDENT_ID"), bundle.getString("PARAM_BATCH_CODE"));
+            break;
+
+        case "API_STUDENT_ACTIVE_INACTIVE":
+            // PARAM_IS_ACTIVE is only stored by the status error handler, so this tag is the only
+            // one that reads it.
+            updateActiveStatus(bundle.getInt("PARAM_STUDENT_ID"), bundle.getString("PARAM_BATCH_CODE"), bundle.getInt("PARAM_IS_ACTIVE"));
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public boolean isCurrentUser(int i)
+    {
+        // True when the id equals the value from getPageSize2 on the data manager.
+        return i == getDataManager().getPageSize2();
+    }
+
+    @Override
+    public void updateActiveStatus(final int studentId, final String batchCode, final int isActive)
+    {
+        ((StudentDetailsMvpView)getView()).showPlaceholder();
+        // The body comes from buildActiveStatusRequest rather than separate call arguments.
+        getCompositeDisposable().b(getDataManager().changeStudentStatus(getDataManager().getAuthToken(), buildActiveStatusRequest(studentId, batchCode, isActive)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+                baseresponsemodel -> onActiveStatusSuccess(baseresponsemodel),
+                throwable -> onActiveStatusError(studentId, batchCode, isActive, throwable)));
+    }
+
+    @Inject
+    public StudentDetailsPresenterImpl(ApiDelegate apidelegate, SchedulerProvider schedulerprovider, i.e.a0.a compositedisposable)
+    {
+        super(apidelegate, schedulerprovider, compositedisposable);
+    }
+}

@@ -1,0 +1,50 @@
+package tutor.studentdetails;
+
+import app.network.api.ApiDelegate;
+
+import app.util.Schedulers.SchedulerProvider;
+
+import g.a.b_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new presenter on every get, taking fresh values from the three providers.
+ */
+public final class StudentDetailsPresenter_Factory<V extends StudentDetailsMvpView>
+    implements b_2<StudentDetailsPresenterImpl<V>>
+{
+
+    public final Provider<i.e.a0.a> compositeDisposableProvider;
+    public final Provider<ApiDelegate> dataManagerProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
+
+    /**
+     * Provider order is data manager, scheduler, composite disposable, matching the presenter
+     * constructor.
+     */
+    public StudentDetailsPresenter_Factory(Provider<ApiDelegate> provider, Provider<SchedulerProvider> provider1, Provider<i.e.a0.a> provider2)
+    {
+        dataManagerProvider = provider;
+        schedulerProvider = provider1;
+        compositeDisposableProvider = provider2;
+    }
+
+    public static <V extends StudentDetailsMvpView> StudentDetailsPresenter_Factory<V> create(Provider<ApiDelegate> provider, Provider<SchedulerProvider> provider1, Provider<i.e.a0.a> provider2)
+    {
+        return new StudentDetailsPresenter_Factory<>(provider, provider1, provider2);
+    }
+
+    public static <V extends StudentDetailsMvpView> StudentDetailsPresenterImpl<V> newInstance(ApiDelegate apidelegate, SchedulerProvider schedulerprovider, i.e.a0.a compositedisposable)
+    {
+        return new StudentDetailsPresenterImpl<>(apidelegate, schedulerprovider, compositedisposable);
+    }
+
+    @Override
+    public StudentDetailsPresenterImpl<V> get()
+    {
+        // Each get call pulls from the providers, so the presenter is only shared if those
+        // providers share it.
+        return newInstance((ApiDelegate)dataManagerProvider.get(), (SchedulerProvider)schedulerProvider.get(), (i.e.a0.a)compositeDisposableProvider.get());
+    }
+}
