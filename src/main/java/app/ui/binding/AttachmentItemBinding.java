@@ -99,7 +99,7 @@ public final class AttachmentItemBinding implements ViewBinding {
 
             // The progress bar's id comes from a library's R class, so the layout must use that
             // exact id.
-            id = com.facebook.R.id.progress_bar;
+            id = co.valmera.app.R.id.progress_bar;
             ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;

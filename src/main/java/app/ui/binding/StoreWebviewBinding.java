@@ -85,7 +85,7 @@ public final class StoreWebviewBinding implements ViewBinding {
 
       // This id comes from another library's R class and must match the progress bar's id in the
       // layout.
-      id = com.facebook.R.id.progress_bar;
+      id = co.valmera.app.R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
