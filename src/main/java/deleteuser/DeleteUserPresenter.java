@@ -12,7 +12,7 @@ import co.valmera.app.data.model.user.DeleteUserApiModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class DeleteUserPresenter<V extends DeleteUserMvpView> extends BasePresen
   public String searchQuery;
 
   @Inject
-  public DeleteUserPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, a compositeDisposable) {
+  public DeleteUserPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
     super(apiDelegate, schedulerProvider, compositeDisposable);
   }
 

@@ -3,25 +3,25 @@ package deleteuser;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a new delete-user presenter from fresh provider values on every get.
  */
-public final class DeleteUserPresenterFactory<V extends DeleteUserMvpView> implements b_2<DeleteUserPresenter<V>> {
+public final class DeleteUserPresenterFactory<V extends DeleteUserMvpView> implements Factory<DeleteUserPresenter<V>> {
   public final Provider<ApiDelegate> apiDelegateProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public DeleteUserPresenterFactory(Provider<ApiDelegate> apiDelegateProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.apiDelegateProvider = apiDelegateProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -29,13 +29,13 @@ public final class DeleteUserPresenterFactory<V extends DeleteUserMvpView> imple
 
   public static <V extends DeleteUserMvpView> DeleteUserPresenterFactory<V> create(
       Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new DeleteUserPresenterFactory<V>(apiDelegateProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   public static <V extends DeleteUserMvpView> DeleteUserPresenter<V> newInstance(
       ApiDelegate apiDelegate, SchedulerProvider schedulerProvider,
-      a compositeDisposable) {
+      CompositeDisposable compositeDisposable) {
     return new DeleteUserPresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }
 

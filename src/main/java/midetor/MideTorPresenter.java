@@ -13,9 +13,9 @@ import co.valmera.app.data.model.base.UserBaseModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -31,7 +31,7 @@ public class MideTorPresenter<V extends MideTorMvpView> extends BasePresenter<V>
   public String mobile;
 
   @Inject
-  public MideTorPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, a compositeDisposable) {
+  public MideTorPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
     super(apiDelegate, schedulerProvider, compositeDisposable);
   }
 
@@ -83,8 +83,8 @@ public class MideTorPresenter<V extends MideTorMvpView> extends BasePresenter<V>
    * Name, userId and type are always sent; mobile and batchCode are sent only when non-empty.
    * setUser must come first, since getUser() is read here.
    */
-  public final m_2 buildProfileParams(){
-    m_2 requestParams = new m_2();
+  public final JsonObject buildProfileParams(){
+    JsonObject requestParams = new JsonObject();
     requestParams.r("name",name);
     if (!TextUtils.isEmpty(mobile)){
       requestParams.r("mobile", mobile);

@@ -12,7 +12,7 @@ import app.util.Schedulers.SchedulerProvider;
  */
 public final class GoLiveActivityMembersInjector implements MembersInjector<GoLiveActivity> {
   public static void injectPreferences(GoLiveActivity instance,
-      i.e.a0.a preferences) {
+      io.reactivex.disposables.CompositeDisposable preferences) {
     instance.preferences = preferences;
   }
 

@@ -3,7 +3,7 @@ package app.agora
 import android.os.Build
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
-import c.r.w
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.data.model.base.StudentBaseModel
 import co.valmera.app.data.model.common.deeplink.ParamList
 import co.valmera.app.data.model.liveClasses.CreateLiveSessionResponseModel
@@ -19,7 +19,7 @@ import app.util.AppHelper
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import j.b0.o_2
-import f.n.d.m_2
+import com.google.gson.JsonObject
 
 /**
  * Every request is added to the one injected CompositeDisposable, so all of them are cancelled
@@ -39,20 +39,20 @@ class LiveSessionViewModel(
     val sessionErrorMessage = "startSessionError"
 
     // LiveData for creating live session
-    val createSessionLiveData = w<CreateLiveSessionResponseModel>()
+    val createSessionLiveData = MutableLiveData<CreateLiveSessionResponseModel>()
 
     // LiveData for session end status
-    val sessionEndStatusLiveData = w<String>()
-    val shareabilityDialogLiveData = w<AppSharingData>()
+    val sessionEndStatusLiveData = MutableLiveData<String>()
+    val shareabilityDialogLiveData = MutableLiveData<AppSharingData>()
 
     // LiveData for update status
-    val updateStatusLiveData = w<String>()
+    val updateStatusLiveData = MutableLiveData<String>()
 
     // General error message
-    val errorMessageLiveData = w<String>()
-    val studentsLiveData = w<List<StudentBaseModel>>()
+    val errorMessageLiveData = MutableLiveData<String>()
+    val studentsLiveData = MutableLiveData<List<StudentBaseModel>>()
 
-    val metaDataLiveData = w<MetaData>()
+    val metaDataLiveData = MutableLiveData<MetaData>()
 
 
 
@@ -322,8 +322,8 @@ class LiveSessionViewModel(
      * liveSessionId is always set; isExistingSession = 1 is added only when the flag equals "1",
      * and is left out otherwise.
      */
-    fun buildSessionParams(liveSessionId: Int, existingSessionFlag: String?): m_2 {
-        val params = m_2()
+    fun buildSessionParams(liveSessionId: Int, existingSessionFlag: String?): JsonObject {
+        val params = JsonObject()
         params.q("liveSessionId", liveSessionId)
         if (!TextUtils.isEmpty(existingSessionFlag)) {
             if (o_2.t(existingSessionFlag, "1", false, 2, null)) {

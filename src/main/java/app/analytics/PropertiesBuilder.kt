@@ -6,7 +6,7 @@ import app.config.model.ApiUrls
 import edu.app.core.ui.base.common.isGuestOrInvalid
 import edu.app.core.ui.base.common.isYes
 import com.draw.vj.R
-import f.s.a.e_2
+import com.uxcam.UXCam
 
 object PropertiesBuilder {
 
@@ -44,6 +44,6 @@ object PropertiesBuilder {
     }
 
     fun logEvent(eventName: String) {
-        e_2.e(eventName)
+        UXCam.logEvent(eventName)
     }
 }

@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.isValidInt
-import f.n.d.m_2
+import com.google.gson.JsonObject
 
 object AnalyticsParams {
     /**
@@ -19,8 +19,8 @@ object AnalyticsParams {
         contentType: Int?,
         paymentId: String?,
         lastAction: String?
-    ): m_2 {
-        val requestParams = m_2()
+    ): JsonObject {
+        val requestParams = JsonObject()
         // eventId and courseId are always added, even when null. The other fields are added only
         // when valid or non-empty.
         requestParams.q("eventId", eventId)
@@ -62,8 +62,8 @@ object AnalyticsParams {
         cardName: String?,
         screenName: String?,
         lastAction: String?
-    ): m_2 {
-        val requestParams = m_2()
+    ): JsonObject {
+        val requestParams = JsonObject()
         // Only eventId is unconditional here. Each card field is omitted when null or empty.
         requestParams.q("eventId", eventId)
         if (isNotEmpty(cardType)) {

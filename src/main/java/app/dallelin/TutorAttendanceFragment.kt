@@ -72,7 +72,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
     private var searchDisposable: CompositeDisposable? = null
     private lateinit var filterBottomSheetDialog: BottomSheetDialog
 
-    private var searchSubject: i.e.i0.a<String>? = null
+    private var searchSubject: io.reactivex.subjects.PublishSubject<String>? = null
     private var searchQuery: String? = ""
 
     private var showErrors = false
@@ -564,12 +564,12 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
 
         layout_search.setOnClickListener { expandSearch(it) }
 
-        searchSubject = i.e.i0.a.d()
+        searchSubject = io.reactivex.subjects.PublishSubject.create()
         searchDisposable = CompositeDisposable()
 
         // Debounce typed queries before reloading the class list
         searchDisposable?.add(searchSubject!!.debounce(750, TimeUnit.MILLISECONDS)
-                .subscribeOn(i.e.h0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onSearchQueryDebounced(it) }, { onSearchError(it) }))
 

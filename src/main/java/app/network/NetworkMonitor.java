@@ -12,7 +12,7 @@ import android.util.Log;
 import app.network.events.NetworkConnectedEvent;
 import app.network.events.NetworkLogEvent;
 
-import c.r.w;
+import androidx.lifecycle.MutableLiveData;
 
 import chat.socket.ChatManager;
 
@@ -39,8 +39,8 @@ public class NetworkMonitor {
     public int networkType = 1;
     public int previousNetworkType;
     public boolean networkChangeHandled = false;
-    public w<Boolean> networkStatus = new w<>();
-    public w<Boolean> internetStatus = new w<>();
+    public MutableLiveData<Boolean> networkStatus = new MutableLiveData<>();
+    public MutableLiveData<Boolean> internetStatus = new MutableLiveData<>();
     public long elapsedMillis = 0;
     public boolean pingSucceeded = false;
     public boolean networkConnected = false;

@@ -9,7 +9,7 @@ import javax.inject.Inject
 class SplashPresenterImpl<V : SplashView> @Inject constructor(
     dataManager: ApiDelegate,
     schedulerProvider: SchedulerProvider,
-    compositeDisposable: i.e.a0.a
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable
 ):
     BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable),
     SplashPresenter<V> {

@@ -17,8 +17,8 @@ import app.util.AppHelper;
 import app.util.OfflineDownloadWrapper;
 import app.util.Schedulers.SchedulerProvider;
 
-import f.n.d.e_2;
-import f.n.d.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.List;
@@ -40,7 +40,7 @@ public class SubscriberPresenter extends AuthTokenPresenter implements Subscribe
      * syncRepository stays unset unless context is injected in some other way.
      */
     @Inject
-    public SubscriberPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public SubscriberPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
         if(context != null)
             syncRepository = ((ValmeraApplication)context.getApplicationContext()).getDownloadTracker();
@@ -70,8 +70,8 @@ public class SubscriberPresenter extends AuthTokenPresenter implements Subscribe
      * Builds the request body; duration and lastSeek are added only when the activity type is not
      * the COUNT mode.
      */
-    public final m_2 buildRequestParams(SubscriberData subscriberData) {
-        m_2 params = new m_2();
+    public final JsonObject buildRequestParams(SubscriberData subscriberData) {
+        JsonObject params = new JsonObject();
         params.q("courseId", subscriberData.getCourseId());
         params.q("contentId", subscriberData.getContentId());
         params.q("contentType", subscriberData.getContentType());
@@ -96,7 +96,7 @@ public class SubscriberPresenter extends AuthTokenPresenter implements Subscribe
                 // request runs.
                 Call<SubscriberUpdateResponse> call = getDataManager().updateSubscriberActivityCall(getDataManager().getAuthToken(), buildRequestParams(subscriberData));
 
-                getDataManager().setOnboardingComplete(new e_2().u(subscriberData), false);
+                getDataManager().setOnboardingComplete(new Gson().u(subscriberData), false);
                 try {
                     // execute() is synchronous, so this method must not run on the main thread.
                     Response<SubscriberUpdateResponse> response = call.execute();

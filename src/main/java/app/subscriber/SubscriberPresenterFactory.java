@@ -5,7 +5,7 @@ import android.content.Context;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * Creates SubscriberPresenter and then sets its context field, so context is assigned only after
  * the constructor returns.
  */
-public final class SubscriberPresenterFactory implements b_2<SubscriberPresenter> {
+public final class SubscriberPresenterFactory implements Factory<SubscriberPresenter> {
   public final Provider<ApiDelegate> dataManager;
 
   public final Provider<SchedulerProvider> repository;
 
-  public final Provider<i.e.a0.a> preferences;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> preferences;
 
   public final Provider<Context> context;
 
   public SubscriberPresenterFactory(Provider<ApiDelegate> dataManager,
-      Provider<SchedulerProvider> repository, Provider<i.e.a0.a> preferences,
+      Provider<SchedulerProvider> repository, Provider<io.reactivex.disposables.CompositeDisposable> preferences,
       Provider<Context> context) {
     this.dataManager = dataManager;
     this.repository = repository;
@@ -32,7 +32,7 @@ public final class SubscriberPresenterFactory implements b_2<SubscriberPresenter
   }
 
   public static SubscriberPresenterFactory create(Provider<ApiDelegate> dataManager,
-      Provider<SchedulerProvider> repository, Provider<i.e.a0.a> preferences,
+      Provider<SchedulerProvider> repository, Provider<io.reactivex.disposables.CompositeDisposable> preferences,
       Provider<Context> context) {
     return new SubscriberPresenterFactory(dataManager, repository, preferences, context);
   }
@@ -42,7 +42,7 @@ public final class SubscriberPresenterFactory implements b_2<SubscriberPresenter
    * unless one is injected afterwards.
    */
   public static SubscriberPresenter newInstance(ApiDelegate dataManager,
-      SchedulerProvider repository, i.e.a0.a preferences) {
+      SchedulerProvider repository, io.reactivex.disposables.CompositeDisposable preferences) {
     return new SubscriberPresenter(dataManager, repository, preferences);
   }
 

@@ -17,12 +17,12 @@ import app.presenter.callbacks.TripleStringCallback
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.notices.history.Attachment
-import f.v.a.a
-import f.v.a.c_2
-import f.v.a.e_2
-import f.v.a.f_2
-import f.v.a.h_2
-import h.a.h.StorageUtils
+import com.thin.downloadmanager.DefaultRetryPolicy
+import com.thin.downloadmanager.DownloadRequest
+import com.thin.downloadmanager.DownloadStatusListener
+import com.thin.downloadmanager.DownloadStatusListenerV1
+import com.thin.downloadmanager.ThinDownloadManager
+import helper.platform.storage.StorageUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -37,17 +37,17 @@ object AttachmentDownloader {
      * Lazy, so the download manager is built on first use, after init has applied the network
      * config.
      */
-    private val downloadManagerLazy = lazy { h_2() }
+    private val downloadManagerLazy = lazy { ThinDownloadManager() }
 
     init {
         // Sets the download client config once, with both timeout values at 30000, before any task
         // is created.
-        val config = f.i.h_2.f()
+        val config = com.downloader.PRDownloaderConfig.newBuilder()
             .c(true)
             .d(30000)
             .b(30000)
             .a()
-        f.i.g_2.d(ValmeraApplication.getAppContext(), config)
+        com.downloader.PRDownloader.initialize(ValmeraApplication.getAppContext(), config)
     }
 
     // region Core API
@@ -69,8 +69,8 @@ object AttachmentDownloader {
             listener.onStop(context.getString(R.string.some_error_occurred_please_try_again))
             return
         }
-        val task = c_2(Uri.parse(attachment.url))
-            .y(a())
+        val task = DownloadRequest(Uri.parse(attachment.url))
+            .y(DefaultRetryPolicy())
             .t(Uri.parse(file.absolutePath))
             .v(DownloadCallbackAdapter(listener, file))
         getDownloadManager().a(task)
@@ -117,8 +117,8 @@ object AttachmentDownloader {
             )
             return
         }
-        val task = c_2(Uri.parse(attachment.url))
-            .y(a())
+        val task = DownloadRequest(Uri.parse(attachment.url))
+            .y(DefaultRetryPolicy())
             .t(Uri.parse(file.absolutePath))
             .z(AttachmentDownloadCallbackAdapter(analyticsLogger, attachment, file))
         getDownloadManager().a(task)
@@ -135,8 +135,8 @@ object AttachmentDownloader {
             listener.onStop(context.getString(R.string.some_error_occurred_please_try_again))
             return
         }
-        val task = c_2(Uri.parse(attachment.url))
-            .y(a())
+        val task = DownloadRequest(Uri.parse(attachment.url))
+            .y(DefaultRetryPolicy())
             .t(Uri.parse(file.absolutePath))
             .v(DownloadCallbackAdapter(listener, file))
         getDownloadManager().a(task)
@@ -158,8 +158,8 @@ object AttachmentDownloader {
             listener.onStop(context.getString(R.string.some_error_occurred_please_try_again))
             return
         }
-        val task = c_2(Uri.parse(attachment.url))
-            .y(a())
+        val task = DownloadRequest(Uri.parse(attachment.url))
+            .y(DefaultRetryPolicy())
             .t(Uri.parse(file.absolutePath))
             .v(DownloadCallbackAdapter(listener, file))
         getDownloadManager().a(task)
@@ -168,8 +168,8 @@ object AttachmentDownloader {
     fun startDownloadTask(
         file: File?,
         url: String,
-        fileDownloadListener: f_2
-    ): c_2? {
+        fileDownloadListener: DownloadStatusListenerV1
+    ): DownloadRequest? {
         // Reports the failure through the listener's c callback with a null task and code 0, and
         // returns null so callers can tell nothing was queued.
         if (file == null || Uri.parse(file.absolutePath).path == null) {
@@ -181,8 +181,8 @@ object AttachmentDownloader {
             )
             return null
         }
-        val task = c_2(Uri.parse(url))
-            .y(a())
+        val task = DownloadRequest(Uri.parse(url))
+            .y(DefaultRetryPolicy())
             .t(Uri.parse(file.absolutePath))
             .z(fileDownloadListener)
         getDownloadManager().a(task)
@@ -514,7 +514,7 @@ object AttachmentDownloader {
         return file != null && (file.exists() || file.mkdirs())
     }
 
-    fun getDownloadManager(): h_2 {
+    fun getDownloadManager(): ThinDownloadManager {
         return downloadManagerLazy.value
     }
 
@@ -598,8 +598,8 @@ object AttachmentDownloader {
     private class DownloadCallbackAdapter(
         private val listener: TripleStringCallback,
         private val file: File
-    ) : e_2 {
-        override fun a(taskId: Int) {
+    ) : DownloadStatusListener {
+        override fun DefaultRetryPolicy(taskId: Int) {
             listener.onError(file.absolutePath)
         }
 
@@ -622,13 +622,13 @@ object AttachmentDownloader {
         private val logger: EventLogger,
         private val attachment: Attachment,
         private val file: File
-    ) : f_2 {
-        override fun a(task: c_2?) {
+    ) : DownloadStatusListenerV1 {
+        override fun DefaultRetryPolicy(task: DownloadRequest?) {
             logger.logView(attachment.id, attachment.url, file.absolutePath)
         }
 
         override fun b(
-            task: c_2?,
+            task: DownloadRequest?,
             downloadedLength: Long,
             totalLength: Long,
             speedInBytePerMs: Int
@@ -642,7 +642,7 @@ object AttachmentDownloader {
             )
         }
 
-        override fun c(task: c_2?, error: Int, message: String?) {
+        override fun c(task: DownloadRequest?, error: Int, message: String?) {
             // Mirrors DownloadCallbackAdapter: code 1001 is logged as a click and any other code
             // as an error.
             if (error == 1001) {

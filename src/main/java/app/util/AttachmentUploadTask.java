@@ -12,7 +12,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import app.network.api.ApiDelegate;
 import app.presenter.callbacks.AttachmentCallback;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -117,7 +117,7 @@ public class AttachmentUploadTask extends AsyncTask<Void, Void, HashMap> {
      * 401 is passed to handleError before returning null; IOExceptions and any other status
      * silently give null, which doInBackground turns into a null map.
      */
-    public UploadResponseModelProfile getUploadProfile(m_2 params) {
+    public UploadResponseModelProfile getUploadProfile(JsonObject params) {
         Call<UploadResponseModelProfile> call = apiService.getS3ProfileUploadUrl(params);
         Response<UploadResponseModelProfile> response;
         try {
@@ -138,7 +138,7 @@ public class AttachmentUploadTask extends AsyncTask<Void, Void, HashMap> {
         this.listener = listener;
     }
 
-    public UploadResponseModel getUploadResponse(m_2 params) {
+    public UploadResponseModel getUploadResponse(JsonObject params) {
         Call<UploadResponseModel> call = apiService.getS3SignedUrl(apiService.getAuthToken(), params);
         Response<UploadResponseModel> response;
         try {

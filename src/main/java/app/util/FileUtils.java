@@ -9,12 +9,12 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.n.a.a;
+import androidx.exifinterface.media.ExifInterface;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.notices.history.Attachment;
 
-import h.a.h.b_2;
+import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +50,7 @@ public class FileUtils {
             if ("file".equals(uri.getScheme())) {
                 path = uri.getPath();
             } else {
-                path = b_2.a_5.b(context, uri);
+                path = ContentUriUtils.INSTANCE.getFilePath(context, uri);
             }
 
             if (path != null) return path;
@@ -575,7 +575,7 @@ public class FileUtils {
      * Returns null when saving fails.
      */
     public static String correctOrientationAndSave(Context context, Bitmap bm, String photoPath) throws IOException {
-        a exif = new a(photoPath);
+        ExifInterface exif = new ExifInterface(photoPath);
         int orientation = exif.e("Orientation", 0);
         // EXIF orientation values: 6 = rotated 90, 3 = rotated 180, 8 = rotated 270 degrees
         switch (orientation) {

@@ -2,8 +2,8 @@ package app.util
 
 import android.app.Application
 import android.util.Log
-import i.d.a.a.h_2
-import i.d.a.a.m_2
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber
 import javax.inject.Inject
 
 class PhoneNumberParser @Inject constructor(val appContext: Application) {
@@ -17,11 +17,11 @@ class PhoneNumberParser @Inject constructor(val appContext: Application) {
         countryIsoCode: String?,
         countryCode: String?
     ): Pair<Boolean, String?> {
-        var res = null as m_2?
+        var res = null as PhoneNumber?
 
         if (countryIsoCode != null && countryCode != null) {
 
-            val phoneUtil = h_2.d(appContext)
+            val phoneUtil = PhoneNumberUtil.createInstance(appContext)
             return try {
                 // Removes "+" so "+91" can be compared with the parsed numeric code "91".
                 val code = countryCode.replace("[+]".toRegex(), "")
@@ -49,7 +49,7 @@ class PhoneNumberParser @Inject constructor(val appContext: Application) {
         countryIsoCode: String
     ): Pair<String, String> {
         var formatted: String
-        val phoneUtil = h_2.d(appContext)
+        val phoneUtil = PhoneNumberUtil.createInstance(appContext)
         val res = phoneUtil.G(mobile, countryIsoCode)
         val code = res.c().toString() + ""
         formatted = res.f().toString()

@@ -1,12 +1,12 @@
 package app.util
 
 import app.presenter.callbacks.TripleStringCallback
-import f.v.a.e_2
+import com.thin.downloadmanager.DownloadStatusListener
 import java.io.File
 
 class SimpleDownloadListener(
     private val callback: TripleStringCallback, private val file : File
-) : e_2 {
+) : DownloadStatusListener {
 
     override fun b(id: Int, soFar: Long, total: Long, speed: Int) {}
 

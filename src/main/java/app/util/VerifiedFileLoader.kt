@@ -1,10 +1,10 @@
 package app.util
 
 import android.content.Context
-import f.l.a.a.d_2
-import f.l.a.a.e_2
-import f.l.a.a.j.b.a
-import f.l.a.a.j.b.b_2
+import com.fingerprintjs.android.fingerprint.Fingerprinter
+import com.fingerprintjs.android.fingerprint.FingerprinterFactory
+import com.fingerprintjs.android.fingerprint.tools.hashers.Hasher
+import com.fingerprintjs.android.fingerprint.tools.hashers.MurMur3x64x128Hasher
 
 class VerifiedFileLoader(applicationContext: Context) {
 
@@ -15,9 +15,9 @@ class VerifiedFileLoader(applicationContext: Context) {
     /**
      * The hasher defaults to a fresh b_2 unless the caller passes one.
      */
-    fun createVerifierWithHasher(id: Int, hasher: a = b_2()): d_2{
-        val request = f.l.a.a.b_2(id, hasher)
+    fun createVerifierWithHasher(id: Int, hasher: Hasher = MurMur3x64x128Hasher()): Fingerprinter{
+        val request = com.fingerprintjs.android.fingerprint.Configuration(id, hasher)
 
-        return e_2.w(context, request)
+        return FingerprinterFactory.getInstance(context, request)
     }
 }

@@ -3,7 +3,7 @@ package app.wellenia;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,16 +11,16 @@ import javax.inject.Provider;
  * Yields a new WelleNiaPresenter per get(). The class name and the built type differ.
  */
 public final class ReportPresenterFactory<V extends DynamicCardBindingView>
-    implements b_2<WelleNiaPresenter<V>> {
+    implements Factory<WelleNiaPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
-  public final Provider<i.e.a0.a> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
 
   public ReportPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<i.e.a0.a> analyticsProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -39,7 +39,7 @@ public final class ReportPresenterFactory<V extends DynamicCardBindingView>
   public static <V extends DynamicCardBindingView> ReportPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<i.e.a0.a> analyticsProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
     return new ReportPresenterFactory<V>(dataManagerProvider, prefsProvider, analyticsProvider);
   }
 
@@ -47,7 +47,7 @@ public final class ReportPresenterFactory<V extends DynamicCardBindingView>
    * Skips providers. Arguments must follow the presenter constructor's order.
    */
   public static <V extends DynamicCardBindingView> WelleNiaPresenter<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider prefs, i.e.a0.a analytics) {
+      ApiDelegate dataManager, SchedulerProvider prefs, io.reactivex.disposables.CompositeDisposable analytics) {
     return new WelleNiaPresenter<V>(dataManager, prefs, analytics);
   }
 }

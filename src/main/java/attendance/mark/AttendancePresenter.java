@@ -24,7 +24,7 @@ import javax.inject.Inject;
 public class AttendancePresenter<V extends AttendanceActionView> extends BasePresenter<V> implements AttendanceView<V> {
 
     @Inject
-    public AttendancePresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public AttendancePresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 

@@ -15,11 +15,11 @@ public final class AttendancePresenterFactory<V extends AttendanceActionView> im
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> disposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
   public AttendancePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> disposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.disposableProvider = disposableProvider;
@@ -34,7 +34,7 @@ public final class AttendancePresenterFactory<V extends AttendanceActionView> im
   public static <V extends AttendanceActionView> AttendancePresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> disposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     return new AttendancePresenterFactory<V>(dataManagerProvider, schedulerProvider, disposableProvider);
   }
 
@@ -42,7 +42,7 @@ public final class AttendancePresenterFactory<V extends AttendanceActionView> im
    * Lets the presenter be built directly from resolved dependencies, skipping the providers.
    */
   public static <V extends AttendanceActionView> AttendancePresenter<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a disposable) {
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable disposable) {
     return new AttendancePresenter<V>(dataManager, schedulerProvider, disposable);
   }
 }

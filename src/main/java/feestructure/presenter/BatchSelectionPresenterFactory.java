@@ -3,25 +3,25 @@ package feestructure.presenter;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Factory that builds a new presenter from three providers on each get.
  */
-public final class BatchSelectionPresenterFactory<V extends BatchSelectionView> implements b_2<BatchSelectionPresenterImpl<V>> {
+public final class BatchSelectionPresenterFactory<V extends BatchSelectionView> implements Factory<BatchSelectionPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public BatchSelectionPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -42,7 +42,7 @@ public final class BatchSelectionPresenterFactory<V extends BatchSelectionView> 
   public static <V extends BatchSelectionView> BatchSelectionPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new BatchSelectionPresenterFactory<V>(
         dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
@@ -52,7 +52,7 @@ public final class BatchSelectionPresenterFactory<V extends BatchSelectionView> 
    */
   public static <V extends BatchSelectionView>
       BatchSelectionPresenterImpl<V> newInstance(ApiDelegate dataManager,
-          Schedulers.SchedulerProvider schedulerProvider, a compositeDisposable) {
+          Schedulers.SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
     return new BatchSelectionPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -8,12 +8,12 @@ import co.valmera.app.data.model.batch.list.GetBatchesModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import app.network.api.ApiDelegate;
 import app.util.Schedulers;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class BatchSelectionPresenterImpl<V extends BatchSelectionView> extends B
     private static final String API_UPDATE_EZCRED_STATUS = "API_UPDATE_EZCRED_STATUS";
 
     @Inject
-    public BatchSelectionPresenterImpl(ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public BatchSelectionPresenterImpl(ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -105,8 +105,8 @@ public class BatchSelectionPresenterImpl<V extends BatchSelectionView> extends B
     /**
      * Builds the patch body with keys "id" and "ezEMIAvailable", where i is the status value.
      */
-    public final m_2 buildEzEmiRequest(int id, int i) {
-        m_2 data = new m_2();
+    public final JsonObject buildEzEmiRequest(int id, int i) {
+        JsonObject data = new JsonObject();
         data.q("id", id);
         data.q("ezEMIAvailable", i);
         return data;

@@ -9,7 +9,7 @@ import co.valmera.app.data.model.batch.list.BatchBaseListModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ public class TestTypeBatchPresenter<V extends TestTypeBatchMvpView> extends Base
 
   @Inject
   public TestTypeBatchPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider,
-                                a compositeDisposable) {
+                                CompositeDisposable compositeDisposable) {
     super(apiDelegate, schedulerProvider, compositeDisposable);
   }
 

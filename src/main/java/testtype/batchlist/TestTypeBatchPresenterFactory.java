@@ -3,9 +3,9 @@ package testtype.batchlist;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -13,16 +13,16 @@ import javax.inject.Provider;
  * Dagger factory that builds a new presenter on every get, pulling each dependency from its
  * provider at that moment.
  */
-public final class TestTypeBatchPresenterFactory<V extends TestTypeBatchMvpView> implements b_2<TestTypeBatchPresenter<V>> {
+public final class TestTypeBatchPresenterFactory<V extends TestTypeBatchMvpView> implements Factory<TestTypeBatchPresenter<V>> {
   public final Provider<ApiDelegate> apiDelegateProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public TestTypeBatchPresenterFactory(Provider<ApiDelegate> apiDelegateProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.apiDelegateProvider = apiDelegateProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -31,7 +31,7 @@ public final class TestTypeBatchPresenterFactory<V extends TestTypeBatchMvpView>
   public static <V extends TestTypeBatchMvpView> TestTypeBatchPresenterFactory<V> create(
       Provider<ApiDelegate> apiDelegateProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new TestTypeBatchPresenterFactory<V>(apiDelegateProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -40,7 +40,7 @@ public final class TestTypeBatchPresenterFactory<V extends TestTypeBatchMvpView>
    */
   public static <V extends TestTypeBatchMvpView> TestTypeBatchPresenter<V> newInstance(
       ApiDelegate apiDelegate, SchedulerProvider schedulerProvider,
-      a compositeDisposable) {
+      CompositeDisposable compositeDisposable) {
     return new TestTypeBatchPresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }
 

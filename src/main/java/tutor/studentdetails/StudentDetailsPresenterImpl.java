@@ -11,7 +11,7 @@ import app.network.api.ApiDelegate;
 
 import app.util.Schedulers.SchedulerProvider;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import javax.inject.Inject;
 
@@ -27,9 +27,9 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
      * Builds the body for the status change: batch code as a string, student id and the active
      * flag as numbers.
      */
-    public final m_2 buildActiveStatusRequest(int i, String s, int j)
+    public final JsonObject buildActiveStatusRequest(int i, String s, int j)
     {
-        m_2 requestparams = new m_2();
+        JsonObject requestparams = new JsonObject();
         requestparams.r("batchCode", s);
         requestparams.q("studentId", i);
         requestparams.q("isActive", Integer.valueOf(j));
@@ -225,7 +225,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
     }
 
     @Inject
-    public StudentDetailsPresenterImpl(ApiDelegate apidelegate, SchedulerProvider schedulerprovider, i.e.a0.a compositedisposable)
+    public StudentDetailsPresenterImpl(ApiDelegate apidelegate, SchedulerProvider schedulerprovider, io.reactivex.disposables.CompositeDisposable compositedisposable)
     {
         super(apidelegate, schedulerprovider, compositedisposable);
     }

@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Builds CourseListViewModel from the same four dependencies in the same order as the folder view
  * model factory.
  */
-public final class AgoraSessionFactory implements b_2<CourseListViewModel> {
+public final class AgoraSessionFactory implements Factory<CourseListViewModel> {
   public final Provider<ApiDelegate> dataManager;
 
-  public final Provider<i.e.a0.a> preferences;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> preferences;
 
   public final Provider<SchedulerProvider> repository;
 
@@ -25,7 +25,7 @@ public final class AgoraSessionFactory implements b_2<CourseListViewModel> {
    * Nothing is fetched at construction; the providers are resolved in get().
    */
   public AgoraSessionFactory(Provider<ApiDelegate> dataManager,
-      Provider<i.e.a0.a> preferences, Provider<SchedulerProvider> repository,
+      Provider<io.reactivex.disposables.CompositeDisposable> preferences, Provider<SchedulerProvider> repository,
       Provider<SessionViewModel> session) {
     this.dataManager = dataManager;
     this.preferences = preferences;
@@ -34,7 +34,7 @@ public final class AgoraSessionFactory implements b_2<CourseListViewModel> {
   }
 
   public static AgoraSessionFactory create(Provider<ApiDelegate> dataManager,
-      Provider<i.e.a0.a> preferences, Provider<SchedulerProvider> repository,
+      Provider<io.reactivex.disposables.CompositeDisposable> preferences, Provider<SchedulerProvider> repository,
       Provider<SessionViewModel> session) {
     return new AgoraSessionFactory(dataManager, preferences, repository, session);
   }
@@ -44,7 +44,7 @@ public final class AgoraSessionFactory implements b_2<CourseListViewModel> {
    * must match the constructor.
    */
   public static CourseListViewModel newInstance(ApiDelegate dataManager,
-      i.e.a0.a preferences, SchedulerProvider repository, SessionViewModel session) {
+      io.reactivex.disposables.CompositeDisposable preferences, SchedulerProvider repository, SessionViewModel session) {
     return new CourseListViewModel(dataManager, preferences, repository, session);
   }
 

@@ -3,7 +3,7 @@ package app.agora.factory;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,18 +11,18 @@ import javax.inject.Provider;
  * Creates a new LiveSessionPresenterImpl on every get(); the view type parameter only fixes the
  * generic type and is not checked at runtime.
  */
-public final class ScreenPresenterFactory<V extends LiveSessionView> implements b_2<LiveSessionPresenterImpl<V>> {
+public final class ScreenPresenterFactory<V extends LiveSessionView> implements Factory<LiveSessionPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManager;
 
   public final Provider<SchedulerProvider> repository;
 
-  public final Provider<i.e.a0.a> preferences;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> preferences;
 
   /**
    * The providers are resolved lazily, one time per get().
    */
   public ScreenPresenterFactory(Provider<ApiDelegate> dataManager,
-      Provider<SchedulerProvider> repository, Provider<i.e.a0.a> preferences) {
+      Provider<SchedulerProvider> repository, Provider<io.reactivex.disposables.CompositeDisposable> preferences) {
     this.dataManager = dataManager;
     this.repository = repository;
     this.preferences = preferences;
@@ -30,7 +30,7 @@ public final class ScreenPresenterFactory<V extends LiveSessionView> implements 
 
   public static <V extends LiveSessionView> ScreenPresenterFactory<V> create(
       Provider<ApiDelegate> dataManager, Provider<SchedulerProvider> repository,
-      Provider<i.e.a0.a> preferences) {
+      Provider<io.reactivex.disposables.CompositeDisposable> preferences) {
     return new ScreenPresenterFactory<V>(dataManager, repository, preferences);
   }
 
@@ -38,7 +38,7 @@ public final class ScreenPresenterFactory<V extends LiveSessionView> implements 
    * The argument order must match the LiveSessionPresenterImpl constructor.
    */
   public static <V extends LiveSessionView> LiveSessionPresenterImpl<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider repository, i.e.a0.a preferences) {
+      ApiDelegate dataManager, SchedulerProvider repository, io.reactivex.disposables.CompositeDisposable preferences) {
     return new LiveSessionPresenterImpl<V>(dataManager, repository, preferences);
   }
 

@@ -36,7 +36,7 @@ public class SendNoticePresenter extends AuthTokenPresenter implements SendNotic
     public SendNewNoticeService sendService;
 
     @Inject
-    public SendNoticePresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public SendNoticePresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -231,7 +231,7 @@ public class SendNoticePresenter extends AuthTokenPresenter implements SendNotic
         // newAnnouncement is null for course and multi-batch sends, since those responses carry no
         // item.
         intent.putExtra("param_new_announcement", newAnnouncement);
-        c.t.a.a.b(sendService).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(sendService).d(intent);
     }
 
     @Override

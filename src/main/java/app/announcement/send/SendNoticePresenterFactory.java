@@ -14,9 +14,9 @@ public final class SendNoticePresenterFactory implements Factory<SendNoticePrese
 
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<i.e.a0.a> disposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
-    public SendNoticePresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> disposableProvider) {
+    public SendNoticePresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
         this.disposableProvider = disposableProvider;
@@ -28,14 +28,14 @@ public final class SendNoticePresenterFactory implements Factory<SendNoticePrese
         return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
     }
 
-    public static SendNoticePresenterFactory create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> disposableProvider) {
+    public static SendNoticePresenterFactory create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         return new SendNoticePresenterFactory(dataManagerProvider, schedulerProvider, disposableProvider);
     }
 
     /**
      * Builds directly from resolved dependencies for callers outside the graph.
      */
-    public static SendNoticePresenter newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a disposable) {
+    public static SendNoticePresenter newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable disposable) {
         return new SendNoticePresenter(dataManager, schedulerProvider, disposable);
     }
 }

@@ -1,13 +1,13 @@
 package app.attachment.upload
 
-import i.e.i0.a
-import i.e.l
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 /**
  * Carries upload events from worker threads to the dialog through one subject.
  */
 class AttachmentEventBus {
-    private val subject: a<AttachmentEvent> = a.d()
+    private val subject: PublishSubject<AttachmentEvent> = PublishSubject.create()
 
     /**
      * Safe to call from the upload coroutine; the subscriber switches to its own scheduler before
@@ -17,7 +17,7 @@ class AttachmentEventBus {
         subject.onNext(socketEvent)
     }
 
-    fun observe(): l<AttachmentEvent> {
+    fun observe(): Observable<AttachmentEvent> {
         return subject
     }
 }

@@ -12,8 +12,8 @@ import co.valmera.app.data.model.base.BaseResponseModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.common.attachment.AttachmentUploadService;
 
-import f.n.d.e_2;
-import f.n.d.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
@@ -31,12 +31,12 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
     public AttachmentUploadService service;
 
     @Inject
-    public AttachmentUploadPresenter(ApiDelegate dataManager, SchedulerProvider helper, i.e.a0.a compositeDisposable) {
+    public AttachmentUploadPresenter(ApiDelegate dataManager, SchedulerProvider helper, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, helper, compositeDisposable);
     }
 
     @Override
-    public void createNotification(int notifId, m_2 params, String apiTag, String notifTitle) {
+    public void createNotification(int notifId, JsonObject params, String apiTag, String notifTitle) {
         // Progress state 1 is shown before the request so the notification appears immediately.
         service.showProgress(1, notifId, notifTitle, service.getString(R.string.processing_upload));
         Call<BaseResponseModel> call = getDataManager().postNotification(getDataManager().getAuthToken(), params);
@@ -53,7 +53,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                     bundle.putInt("PARAM_NOTIF_ID", notifId);
                     bundle.putString("PARAM_NOTIF_TITLE", notifTitle);
                     bundle.putString("PARAM_API_TAG", apiTag);
-                    bundle.putString("PARAM_JSON_OBJECT", new e_2().v(params, m_2.class));
+                    bundle.putString("PARAM_JSON_OBJECT", new Gson().v(params, JsonObject.class));
                     // No case in handleSuccess matches this tag, so the retried request is not
                     // resent from there.
                     retryAfterTokenRefresh(error, bundle, "API_CREATE_NEW_NOTIFICATION");
@@ -70,7 +70,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
     }
 
     @Override
-    public void editNotification(int notifId, m_2 params, String apiTag, String notifTitle, String id){
+    public void editNotification(int notifId, JsonObject params, String apiTag, String notifTitle, String id){
         service.showProgress(1, notifId, notifTitle, service.getString(R.string.processing_upload));
         Call<BaseResponseModel> call = getDataManager().updateNotificationCall(getDataManager().getAuthToken(), id, params);
         try {
@@ -84,7 +84,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                     bundle.putInt("PARAM_NOTIF_ID", notifId);
                     bundle.putString("PARAM_NOTIF_TITLE", notifTitle);
                     bundle.putString("PARAM_API_TAG", apiTag);
-                    bundle.putString("PARAM_JSON_OBJECT", new e_2().v(params, m_2.class));
+                    bundle.putString("PARAM_JSON_OBJECT", new Gson().v(params, JsonObject.class));
                     retryAfterTokenRefresh(error, bundle, "API_CREATE_EDIT_NEW_NOTIFICATION");
                 } else {
                     showError(notifId, notifTitle, error.getErrorMessage());
@@ -107,10 +107,10 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
     public void handleSuccess(Bundle bundle, String apiTag) {
         switch (apiTag) {
             case "API_UPDATE_HW":
-                updateHomework(bundle.getInt("PARAM_NOTIF_ID"), new e_2().l(bundle.getString("PARAM_JSON_OBJECT"), m_2.class), bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
+                updateHomework(bundle.getInt("PARAM_NOTIF_ID"), new Gson().l(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class), bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
                 break;
             case "API_CREATE_TUTOR_HW":
-                createTutorHomework(bundle.getInt("PARAM_NOTIF_ID"), new e_2().l(bundle.getString("PARAM_JSON_OBJECT"), m_2.class), bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
+                createTutorHomework(bundle.getInt("PARAM_NOTIF_ID"), new Gson().l(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class), bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
                 break;
         }
     }
@@ -122,7 +122,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
     public final void showSuccess(int notifId, String notifTitle, String successMsg, String apiTag) {
         service.showProgress(2, notifId, notifTitle, successMsg);
         Intent intent = new Intent(apiTag);
-        c.t.a.a.b(service).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(service).d(intent);
     }
 
     /**
@@ -139,7 +139,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
 
 
     @Override
-    public void updateHomework(int notifId, m_2 params, String apiTag, String notifTitle){
+    public void updateHomework(int notifId, JsonObject params, String apiTag, String notifTitle){
         service.showProgress(1, notifId, notifTitle, service.getString(R.string.processing_upload));
         Call<BaseResponseModel> call = getDataManager().editHomework(getDataManager().getAuthToken(), params);
         try {
@@ -156,7 +156,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                     bundle.putInt("PARAM_NOTIF_ID", notifId);
                     bundle.putString("PARAM_NOTIF_TITLE", notifTitle);
                     bundle.putString("PARAM_API_TAG", apiTag);
-                    bundle.putString("PARAM_JSON_OBJECT", new e_2().v(params, m_2.class));
+                    bundle.putString("PARAM_JSON_OBJECT", new Gson().v(params, JsonObject.class));
                     retryAfterTokenRefresh(error, bundle, "API_UPDATE_HW");
                 } else {
                     showError(notifId, notifTitle, error.getErrorMessage());
@@ -171,11 +171,11 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
     }
 
     @Override
-    public void createTutorHomework(int notifId, m_2 params, String apiTag, String notifTitle) {
+    public void createTutorHomework(int notifId, JsonObject params, String apiTag, String notifTitle) {
     }
 
     @Override
-    public void addFolder(int notifId, m_2 params, String apiTag, String notifTitle) {
+    public void addFolder(int notifId, JsonObject params, String apiTag, String notifTitle) {
         service.showProgress(1, notifId, notifTitle, service.getString(R.string.processing_upload));
         Call<BaseResponseModel> call = getDataManager().createFolders(getDataManager().getAuthToken(), params);
         try {
@@ -192,7 +192,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                     bundle.putInt("PARAM_NOTIF_ID", notifId);
                     bundle.putString("PARAM_NOTIF_TITLE", notifTitle);
                     bundle.putString("PARAM_API_TAG", apiTag);
-                    bundle.putString("PARAM_JSON_OBJECT", new e_2().v(params, m_2.class));
+                    bundle.putString("PARAM_JSON_OBJECT", new Gson().v(params, JsonObject.class));
                     // This retries under the homework-update tag, so after refresh handleSuccess
                     // sends the folder params to updateHomework rather than addFolder.
                     retryAfterTokenRefresh(error, bundle, "API_UPDATE_HW");

@@ -3,7 +3,7 @@ package app.attachment.upload;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,16 +11,16 @@ import javax.inject.Provider;
  * Builds a new presenter on every get, pulling each dependency fresh from its provider rather than
  * caching the result.
  */
-public final class AttachmentUploadPresenter_Factory implements b_2<AttachmentUploadPresenter> {
+public final class AttachmentUploadPresenter_Factory implements Factory<AttachmentUploadPresenter> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> helperProvider;
 
-  public final Provider<i.e.a0.a> compositeProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeProvider;
 
   public AttachmentUploadPresenter_Factory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> helperProvider,
-      Provider<i.e.a0.a> compositeProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.helperProvider = helperProvider;
     this.compositeProvider = compositeProvider;
@@ -34,7 +34,7 @@ public final class AttachmentUploadPresenter_Factory implements b_2<AttachmentUp
   public static AttachmentUploadPresenter_Factory create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> helperProvider,
-      Provider<i.e.a0.a> compositeProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeProvider) {
     return new AttachmentUploadPresenter_Factory(dataManagerProvider, helperProvider, compositeProvider);
   }
 
@@ -42,7 +42,7 @@ public final class AttachmentUploadPresenter_Factory implements b_2<AttachmentUp
    * Direct construction path, used by get with already-resolved dependencies.
    */
   public static AttachmentUploadPresenter newInstance(ApiDelegate dataManager,
-      SchedulerProvider helper, i.e.a0.a composite) {
+      SchedulerProvider helper, io.reactivex.disposables.CompositeDisposable composite) {
     return new AttachmentUploadPresenter(dataManager, helper, composite);
   }
 }

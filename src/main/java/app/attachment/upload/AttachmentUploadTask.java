@@ -19,9 +19,9 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 
 import com.draw.vj.R;
 
-import f.n.d.e_2;
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +47,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
         // Passing no messages throws ArrayIndexOutOfBoundsException, because only index 0 is read.
         Message message = messages[0];
         int notifId = message.arg1;
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         Bundle bundle = message.getData();
 
         if (bundle != null) {
@@ -59,7 +59,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
             ArrayList<String> audios = bundle.getStringArrayList("PARAM_AUDIOS") != null ? bundle.getStringArrayList("PARAM_AUDIOS") : new ArrayList<>();
             // A missing JSON payload yields an empty m_2. The non-notification branch then casts
             // its "attachments" member, which may not be present.
-            m_2 paramsNew = bundle.getString("PARAM_JSON_OBJECT") != null ? gson.l(bundle.getString("PARAM_JSON_OBJECT"), m_2.class) : new m_2();
+            JsonObject paramsNew = bundle.getString("PARAM_JSON_OBJECT") != null ? gson.l(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class) : new JsonObject();
             // PARAM_API_TAG has no default. A null tag makes the string switch in dispatchUploads
             // throw NullPointerException.
             dispatchUploads(notifId, images, docs, audios, notifTitle, paramsNew, bundle.getString("PARAM_ID", ""), bundle.getString("PARAM_API_TAG"));
@@ -78,7 +78,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
      * status or IOException. On a 401 the expiry check is evaluated but its result is discarded,
      * so no retry happens here.
      */
-    public UploadResponseModel postNotification(m_2 params) {
+    public UploadResponseModel postNotification(JsonObject params) {
 
         Call<UploadResponseModel> call = dataManager.getS3SignedUrl(dataManager.getAuthToken(), params);
         try {
@@ -102,7 +102,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
      * onNotificationSent is reached only after every branch returns, with jsonObjetcParams already
      * mutated by the upload callbacks.
      */
-    public final void dispatchUploads(int notifId, ArrayList<String> images, ArrayList<String> docs, ArrayList<String> audios, String currentNotifTitle, m_2 jsonObjetcParams, String id, String currentApiTag) {
+    public final void dispatchUploads(int notifId, ArrayList<String> images, ArrayList<String> docs, ArrayList<String> audios, String currentNotifTitle, JsonObject jsonObjetcParams, String id, String currentApiTag) {
         switch ( currentApiTag) {
             // Both notification tags upload images only. Docs and audios are ignored for them.
             case "API_CREATE_NEW_NOTIFICATION"://image only
@@ -114,7 +114,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
             default:
                 // Attachment entries are appended straight into the h_2 held by jsonObjetcParams,
                 // so the later onNotificationSent sees them without reassignment.
-                h_2 attachments = (h_2) jsonObjetcParams.t("attachments");
+                JsonArray attachments = (JsonArray) jsonObjetcParams.t("attachments");
                 // Images, then docs, then audios, so the appended attachment order follows this
                 // sequence when the uploader calls back in order.
                 if (images.size() > 0) {
@@ -132,7 +132,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
         listener.onNotificationSent(notifId, jsonObjetcParams,currentApiTag,currentNotifTitle, id);
     }
 
-    public final void uploadAudios(int notifId,ArrayList<String> images, ArrayList<String> docs, ArrayList<String> audios, final String currentNotifTitle, final h_2 attachments) {
+    public final void uploadAudios(int notifId,ArrayList<String> images, ArrayList<String> docs, ArrayList<String> audios, final String currentNotifTitle, final JsonArray attachments) {
         for (int i = 0; i < audios.size(); i++) {
             File file = new File(audios.get(i));
             // Missing or invalid files are silently skipped, with no progress or error shown for
@@ -143,7 +143,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
         }
     }
 
-    public final void uploadDocs(int notifId, ArrayList<String> images, ArrayList<String> docs, ArrayList<String> audios, final String currentNotifTitle, final h_2 attachments) {
+    public final void uploadDocs(int notifId, ArrayList<String> images, ArrayList<String> docs, ArrayList<String> audios, final String currentNotifTitle, final JsonArray attachments) {
         for (int i = 0; i < docs.size(); i++) {
             File file = new File(docs.get(i));
             if (file.exists() && ErrorLogger.isValidFile(file)) {
@@ -157,7 +157,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
      * is returned, the file is dropped without notice. On success, a format, public_id, url and
      * fileName entry is appended to attachments.
      */
-    public final void uploadAttachment(File file, final int notifId, final ArrayList<String> images, final ArrayList<String> docs, final ArrayList<String> audios, final String currentNotifTitle, final h_2 attachments) {
+    public final void uploadAttachment(File file, final int notifId, final ArrayList<String> images, final ArrayList<String> docs, final ArrayList<String> audios, final String currentNotifTitle, final JsonArray attachments) {
         if (listener != null) {
             String contentText = ValmeraApplication.getAppContext().getString(co.valmera.app.R.string.uploading_files);
             listener.showProgress(1, notifId, currentNotifTitle, contentText);
@@ -170,7 +170,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
             uploadTask.setListener(new AttachmentCallback() { // implements AttachmentCallback
                 @Override
                 public void onAttachmentOpened(Attachment attachment) {
-                    m_2 reqParams = new m_2();
+                    JsonObject reqParams = new JsonObject();
                     reqParams.r("format", attachment.getFormat());
                     reqParams.r("public_id", attachment.getPublic_id());
                     reqParams.r("url", attachment.getUrl());
@@ -196,7 +196,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
      * Like uploadAttachment, but it writes the resulting URL into params under "imageUrl". With
      * several images, each success overwrites the previous one, so the last callback wins.
      */
-    public final void uploadImage(File file, final int notifId, final ArrayList<String> images, final String currentNotifTitle, final m_2 params) {
+    public final void uploadImage(File file, final int notifId, final ArrayList<String> images, final String currentNotifTitle, final JsonObject params) {
         if (listener != null) {
             String contentText = ValmeraApplication.getAppContext().getString(co.valmera.app.R.string.uploading_files);
             listener.showProgress(1, notifId, currentNotifTitle, contentText);
@@ -225,7 +225,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
         }
     }
 
-    public final void uploadPhotosForNotification(int notifId, ArrayList<String> images, final String currentNotifTitle, m_2 params) {
+    public final void uploadPhotosForNotification(int notifId, ArrayList<String> images, final String currentNotifTitle, JsonObject params) {
         for (int i = 0; i < images.size(); i++) {
             File file = new File(images.get(i));
             if (file.exists()) {
@@ -241,7 +241,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
         }
     }
 
-    public final void uploadPhotos(int notifId, ArrayList<String> images, ArrayList<String> docs, ArrayList<String> audios, final String currentNotifTitle, final h_2 attachments) {
+    public final void uploadPhotos(int notifId, ArrayList<String> images, ArrayList<String> docs, ArrayList<String> audios, final String currentNotifTitle, final JsonArray attachments) {
         for (int i = 0; i < images.size(); i++) {
             File file = new File(images.get(i));
             if (file.exists()) {
@@ -267,7 +267,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
 
         File transformFile(File image);
 
-        void onNotificationSent(int notifId,  m_2 jsonObject,String currentApiTag,String currentNotifTitle,String id);
+        void onNotificationSent(int notifId,  JsonObject jsonObject,String currentApiTag,String currentNotifTitle,String id);
 
         /**
          * state is 1 for in progress. The presenter also uses 2 for success and 3 for error.

@@ -26,9 +26,9 @@ import app.network.api.ApiDelegate
 
 import app.presenter.callbacks.AttachmentCallback
 
-import f.n.d.m_2
+import com.google.gson.JsonObject
 
-import i.e.a0.b_2
+import io.reactivex.disposables.Disposable
 
 import java.io.File
 import java.io.IOException
@@ -63,7 +63,7 @@ class CustomUploadDialog(
     @Volatile
     private var completedCount = 0
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var eventBus = AttachmentEventBus()
     private var attachments = arrayListOf<Attachment>()
     private val scope = p0.b()
@@ -154,7 +154,7 @@ class CustomUploadDialog(
      * Blocking call on the calling thread; returns null on IO failure or any status other than
      * 200.
      */
-    private fun postAttachment(requestParams: m_2): UploadResponseModel? {
+    private fun postAttachment(requestParams: JsonObject): UploadResponseModel? {
         val call = dataManager.getS3SignedUrl(dataManager.getAuthToken(), requestParams)
         var response: UploadResponseModel? = null
         try {
@@ -173,8 +173,8 @@ class CustomUploadDialog(
 
     private fun subscribeEvents() {
         disposable = eventBus.observe()
-                .subscribeOn(i.e.h0.a.b())
-                .observeOn(i.e.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ handleEvent(it) }, { logError(it) })
 
     }
@@ -275,7 +275,7 @@ class CustomUploadDialog(
 
         val progressBarDrawable = progressBar?.progressDrawable as LayerDrawable
         val progressDrawable = progressBarDrawable.findDrawableByLayerId(android.R.id.progress)
-        ViewUtils.setDrawableColorFilter(progressDrawable, c.i.b.b_2.d(context, R.color.progress_front))
+        ViewUtils.setDrawableColorFilter(progressDrawable, androidx.core.content.ContextCompat.getColor(context, R.color.progress_front))
 
         tvDone?.setOnClickListener {
             onDoneClicked(it)

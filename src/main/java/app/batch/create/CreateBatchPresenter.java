@@ -12,8 +12,8 @@ import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class CreateBatchPresenter<V extends CreateBatchResultView> extends BaseP
     public boolean shouldNotify;
 
     @Inject
-    public CreateBatchPresenter(ApiDelegate api, SchedulerProvider scheduler, i.e.a0.a analytics) {
+    public CreateBatchPresenter(ApiDelegate api, SchedulerProvider scheduler, io.reactivex.disposables.CompositeDisposable analytics) {
         super(api, scheduler, analytics);
     }
 
@@ -58,8 +58,8 @@ public class CreateBatchPresenter<V extends CreateBatchResultView> extends BaseP
      * @param batch batch model
      * @param students list of Students to be added to batch
      */
-    public final m_2 buildBatchParams(BatchBaseModel batch, ArrayList<StudentBaseModel> students) {
-        m_2 params = new m_2();
+    public final JsonObject buildBatchParams(BatchBaseModel batch, ArrayList<StudentBaseModel> students) {
+        JsonObject params = new JsonObject();
         params.r("batchName", batch.getName());
         params.r("batchCode", batch.getBatchCode());
         // Reformats the created date to a date-only string, for example "2021-03-05T10:20:30.000Z"
@@ -68,7 +68,7 @@ public class CreateBatchPresenter<V extends CreateBatchResultView> extends BaseP
         // When the student list is null or empty, the studentIds key is left out entirely rather
         // than sent as an empty array.
         if (null != students && students.size() > 0) {
-            h_2 builder = new h_2();
+            JsonArray builder = new JsonArray();
             for (StudentBaseModel student : students) {
                 builder.p(student.getStudentId());
             }

@@ -3,22 +3,22 @@ package app.batch.create;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class CreateBatchPresenterFactory<V extends CreateBatchResultView>
-    implements b_2<CreateBatchPresenter<V>> {
+    implements Factory<CreateBatchPresenter<V>> {
   public final Provider<ApiDelegate> create;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> analytics;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analytics;
 
   public CreateBatchPresenterFactory(
       Provider<ApiDelegate> create,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> analytics) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
     this.create = create;
     this.schedulerProvider = schedulerProvider;
     this.analytics = analytics;
@@ -37,7 +37,7 @@ public final class CreateBatchPresenterFactory<V extends CreateBatchResultView>
   public static <V extends CreateBatchResultView> CreateBatchPresenterFactory<V> create(
       Provider<ApiDelegate> create,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> analytics) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
     return new CreateBatchPresenterFactory<V>(create, schedulerProvider, analytics);
   }
 
@@ -47,7 +47,7 @@ public final class CreateBatchPresenterFactory<V extends CreateBatchResultView>
   public static <V extends CreateBatchResultView> CreateBatchPresenter<V> newInstance(
       ApiDelegate apiDelegate,
       SchedulerProvider schedulerProvider,
-      i.e.a0.a compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new CreateBatchPresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }
 }

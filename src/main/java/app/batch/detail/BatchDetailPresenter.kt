@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Each request packs its inputs in a Bundle with an API tag so handleSuccess can run the same call
  * again with the same inputs.
  */
-class BatchDetailPresenter<V : BatchDetailMvpView> @Inject constructor(dataManager: ApiDelegate, schedulerProvider: SchedulerProvider, compositeDisposable: i.e.a0.a)
+class BatchDetailPresenter<V : BatchDetailMvpView> @Inject constructor(dataManager: ApiDelegate, schedulerProvider: SchedulerProvider, compositeDisposable: io.reactivex.disposables.CompositeDisposable)
     : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), BatchDetailMvpPresenter<V> {
 
     override fun loadBatchDetail(batchCode: String) {

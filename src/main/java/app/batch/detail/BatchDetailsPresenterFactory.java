@@ -4,9 +4,9 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -14,29 +14,29 @@ import javax.inject.Provider;
  * Builds a fresh BatchDetailPresenter on each get(), pulling every dependency from its provider at
  * that moment.
  */
-public final class BatchDetailsPresenterFactory<V extends BatchDetailMvpView> implements b_2<BatchDetailPresenter<V>> {
+public final class BatchDetailsPresenterFactory<V extends BatchDetailMvpView> implements Factory<BatchDetailPresenter<V>> {
     public final Provider<ApiDelegate> dataManagerProvider;
-    public final Provider<a> compositeDisposable;
+    public final Provider<CompositeDisposable> compositeDisposable;
     public final Provider<SchedulerProvider> schedulerProvider;
 
     /**
      * The parameter order is data manager, schedulers, then disposables, which differs from the
      * field declaration order; callers must follow the parameter order.
      */
-    public BatchDetailsPresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a> compositeDisposableProvider) {
+    public BatchDetailsPresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposable = compositeDisposableProvider;
     }
 
-    public static <V extends BatchDetailMvpView> BatchDetailsPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a> compositeDisposableProvider) {
+    public static <V extends BatchDetailMvpView> BatchDetailsPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         return new BatchDetailsPresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 
     /**
      * Creates a presenter without providers, for callers that already hold the dependencies.
      */
-    public static <V extends BatchDetailMvpView> BatchDetailPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public static <V extends BatchDetailMvpView> BatchDetailPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         return new BatchDetailPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -12,7 +12,7 @@ import co.valmera.app.data.model.base.NameIdModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,7 +43,7 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
     public ArrayList<NameId> selectedBatchCategories ;
 
     @Inject
-    public BatchInfoPresenter(ApiDelegate api, SchedulerProvider scheduler, i.e.a0.a analytics) {
+    public BatchInfoPresenter(ApiDelegate api, SchedulerProvider scheduler, io.reactivex.disposables.CompositeDisposable analytics) {
         super(api, scheduler, analytics);
     }
 
@@ -399,7 +399,7 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
      *
      * @param response Response of check Batch Code call
      */
-    private void onBatchCodeChecked(m_2 response) throws Exception {
+    private void onBatchCodeChecked(JsonObject response) throws Exception {
         if (!isViewAttached()) return;
         boolean batchCodeAvailable = isBatchCodeAvailable(response);
         // Both flags are the inverse of availability, so an available code yields (false, false)
@@ -413,11 +413,11 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
      * @param response response of check Batch Code call
      * @return true if available otherwise false
      */
-    public final boolean isBatchCodeAvailable(m_2 response) {
+    public final boolean isBatchCodeAvailable(JsonObject response) {
         // A missing "data" or "isAvailable" key counts as unavailable.
         boolean isAvailable = false;
         if (response.x("data")) {
-            m_2 data = response.v("data");
+            JsonObject data = response.v("data");
             if (data.x("isAvailable")) {
                 // A JSON null maps to -1, which is then compared against TriState.YES, so any
                 // value other than YES counts as unavailable.

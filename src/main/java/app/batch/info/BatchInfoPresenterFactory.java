@@ -3,22 +3,22 @@ package app.batch.info;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class BatchInfoPresenterFactory<V extends BatchInfoView2>
-    implements b_2<BatchInfoPresenter<V>> {
+    implements Factory<BatchInfoPresenter<V>> {
   public final Provider<ApiDelegate> create;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> analytics;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analytics;
 
   public BatchInfoPresenterFactory(
       Provider<ApiDelegate> create,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> analytics) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
     this.create = create;
     this.schedulerProvider = schedulerProvider;
     this.analytics = analytics;
@@ -37,7 +37,7 @@ public final class BatchInfoPresenterFactory<V extends BatchInfoView2>
   public static <V extends BatchInfoView2> BatchInfoPresenterFactory<V> create(
       Provider<ApiDelegate> create,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> analytics) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
     return new BatchInfoPresenterFactory<V>(create, schedulerProvider, analytics);
   }
 
@@ -45,7 +45,7 @@ public final class BatchInfoPresenterFactory<V extends BatchInfoView2>
    * Builds a presenter straight from resolved dependencies, with no providers involved.
    */
   public static <V extends BatchInfoView2> BatchInfoPresenter<V> newInstance(ApiDelegate apiDelegate,
-      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new BatchInfoPresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }
 }

@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Builds a new BatchListViewModel on every get(); nothing here caches the instance, so each caller
  * receives its own.
  */
-public final class AllBatchesPresenterFactory implements b_2<BatchListViewModel> {
+public final class AllBatchesPresenterFactory implements Factory<BatchListViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
@@ -23,7 +23,7 @@ public final class AllBatchesPresenterFactory implements b_2<BatchListViewModel>
 
   public AllBatchesPresenterFactory(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
@@ -45,7 +45,7 @@ public final class AllBatchesPresenterFactory implements b_2<BatchListViewModel>
    */
   public static AllBatchesPresenterFactory create(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> sessionViewModelProvider) {
     return new AllBatchesPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
@@ -54,7 +54,7 @@ public final class AllBatchesPresenterFactory implements b_2<BatchListViewModel>
   /**
    * Lets callers build the view model from ready instances without going through providers.
    */
-  public static BatchListViewModel newInstance(ApiDelegate dataManager, i.e.a0.a compositeDisposable,
+  public static BatchListViewModel newInstance(ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable compositeDisposable,
       SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel) {
     return new BatchListViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }

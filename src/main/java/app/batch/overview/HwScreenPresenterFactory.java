@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class HwScreenPresenterFactory implements Factory<BatchViewModel> {
     public final Provider<Application> application;
     public final Provider<ApiDelegate> apiDelegate;
-    public final Provider<i.e.a0.a> compositeDisposable;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable;
     public final Provider<SchedulerProvider> schedulerProvider;
     public final Provider<SessionViewModel> sessionViewModel;
 
@@ -32,7 +32,7 @@ public final class HwScreenPresenterFactory implements Factory<BatchViewModel> {
      * The constructor parameters follow the same order as newInstance, and the application
      * provider comes last.
      */
-    public HwScreenPresenterFactory(Provider<ApiDelegate> apiDelegate2, Provider<i.e.a0.a> compositeDisposable2, Provider<SchedulerProvider> schedulerProvider2, Provider<SessionViewModel> sessionViewModel2, Provider<Application> provider) {
+    public HwScreenPresenterFactory(Provider<ApiDelegate> apiDelegate2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2, Provider<SchedulerProvider> schedulerProvider2, Provider<SessionViewModel> sessionViewModel2, Provider<Application> provider) {
         this.apiDelegate = apiDelegate2;
         this.compositeDisposable = compositeDisposable2;
         this.schedulerProvider = schedulerProvider2;
@@ -40,14 +40,14 @@ public final class HwScreenPresenterFactory implements Factory<BatchViewModel> {
         this.application = provider;
     }
 
-    public static HwScreenPresenterFactory create(Provider<ApiDelegate> apiDelegate2, Provider<i.e.a0.a> compositeDisposable2, Provider<SchedulerProvider> schedulerProvider2, Provider<SessionViewModel> sessionViewModel2, Provider<Application> provider) {
+    public static HwScreenPresenterFactory create(Provider<ApiDelegate> apiDelegate2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2, Provider<SchedulerProvider> schedulerProvider2, Provider<SessionViewModel> sessionViewModel2, Provider<Application> provider) {
         return new HwScreenPresenterFactory(apiDelegate2, compositeDisposable2, schedulerProvider2, sessionViewModel2, provider);
     }
 
     /**
      * This constructs the view model directly from dependencies that are already resolved.
      */
-    public static BatchViewModel newInstance(ApiDelegate apiDelegate2, i.e.a0.a compositeDisposable2, SchedulerProvider schedulerProvider2, SessionViewModel sessionViewModel2, Application application2) {
+    public static BatchViewModel newInstance(ApiDelegate apiDelegate2, io.reactivex.disposables.CompositeDisposable compositeDisposable2, SchedulerProvider schedulerProvider2, SessionViewModel sessionViewModel2, Application application2) {
         return new BatchViewModel(apiDelegate2, compositeDisposable2, schedulerProvider2, sessionViewModel2, application2);
     }
 }

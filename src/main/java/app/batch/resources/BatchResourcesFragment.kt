@@ -362,7 +362,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         }
     }
 
-    override fun createItems(vararg permissions: String): Array<q.a.c_2> = viewModel.createItems(*permissions)
+    override fun createItems(vararg permissions: String): Array<rebus.permissionutils.PermissionEnum> = viewModel.createItems(*permissions)
     override fun onPermissionSettled(requestCode: Int, granted: Boolean) {
         if (!granted) {
             showTabIndex(R.string.storage_permission_for_announcements)
@@ -374,7 +374,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     }
 
     override fun onRetry() {
-        f.s.a.e_2.b("SCREEN_REPORTS")
+        com.uxcam.UXCam.tagScreenName("SCREEN_REPORTS")
         // onRetry can run before onCreateView, for example from a network callback. The
         // isInitialized check turns such calls into no-ops.
         if (::viewModel.isInitialized) {

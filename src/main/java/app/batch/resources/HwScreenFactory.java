@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class HwScreenFactory implements Factory<ResourcesViewModel> {
     public final Provider<Application> application;
     public final Provider<ApiDelegate> apiDelegate;
-    public final Provider<i.e.a0.a> compositeDisposable;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable;
     public final Provider<SchedulerProvider> schedulerProvider;
     public final Provider<SessionViewModel> sessionViewModel;
 
@@ -28,7 +28,7 @@ public final class HwScreenFactory implements Factory<ResourcesViewModel> {
         return newInstance(this.apiDelegate.get(), this.compositeDisposable.get(), this.schedulerProvider.get(), this.sessionViewModel.get(), this.application.get());
     }
 
-    public HwScreenFactory(Provider<ApiDelegate> apiDelegate2, Provider<i.e.a0.a> compositeDisposable2, Provider<SchedulerProvider> schedulerProvider2, Provider<SessionViewModel> sessionViewModel2, Provider<Application> provider) {
+    public HwScreenFactory(Provider<ApiDelegate> apiDelegate2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2, Provider<SchedulerProvider> schedulerProvider2, Provider<SessionViewModel> sessionViewModel2, Provider<Application> provider) {
         this.apiDelegate = apiDelegate2;
         this.compositeDisposable = compositeDisposable2;
         this.schedulerProvider = schedulerProvider2;
@@ -36,14 +36,14 @@ public final class HwScreenFactory implements Factory<ResourcesViewModel> {
         this.application = provider;
     }
 
-    public static HwScreenFactory create(Provider<ApiDelegate> apiDelegate2, Provider<i.e.a0.a> compositeDisposable2, Provider<SchedulerProvider> schedulerProvider2, Provider<SessionViewModel> sessionViewModel2, Provider<Application> provider) {
+    public static HwScreenFactory create(Provider<ApiDelegate> apiDelegate2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2, Provider<SchedulerProvider> schedulerProvider2, Provider<SessionViewModel> sessionViewModel2, Provider<Application> provider) {
         return new HwScreenFactory(apiDelegate2, compositeDisposable2, schedulerProvider2, sessionViewModel2, provider);
     }
 
     /**
      * This constructs the view model directly without using the providers.
      */
-    public static ResourcesViewModel newInstance(ApiDelegate apiDelegate2, i.e.a0.a compositeDisposable2, SchedulerProvider schedulerProvider2, SessionViewModel sessionViewModel2, Application application2) {
+    public static ResourcesViewModel newInstance(ApiDelegate apiDelegate2, io.reactivex.disposables.CompositeDisposable compositeDisposable2, SchedulerProvider schedulerProvider2, SessionViewModel sessionViewModel2, Application application2) {
         return new ResourcesViewModel(apiDelegate2, compositeDisposable2, schedulerProvider2, sessionViewModel2, application2);
     }
 }

@@ -12,7 +12,7 @@ import app.util.AppUtils
 import app.util.ClipboardUtils
 import app.util.ShareHelper
 import app.util.ViewUtils
-import c.i.b.b_2
+import androidx.core.content.ContextCompat
 import co.valmera.app.R
 import co.valmera.app.data.model.resources.ResourceItem
 
@@ -62,7 +62,7 @@ class ResourceViewHolder(val binding: ItemResourcesBinding) : RecyclerView.ViewH
 
     fun bind(resourceItem: ResourceItem, listener: ContentAdapter.ResourceListener, canEdit: Boolean, canDelete: Boolean) {
         // Black is shown as the placeholder while the thumbnail loads.
-        ViewUtils.loadImageCenterCrop(binding.thumbnail, resourceItem.thumbnailUrl, ColorDrawable(b_2.d(binding.root.context, R.color.black)))
+        ViewUtils.loadImageCenterCrop(binding.thumbnail, resourceItem.thumbnailUrl, ColorDrawable(ContextCompat.getColor(binding.root.context, R.color.black)))
         binding.titleLabel.text = resourceItem.title
         binding.tagsLabel.text = AppUtils.joinNames(resourceItem.tags)
         if (resourceItem.createdByName.isNotEmpty()) {

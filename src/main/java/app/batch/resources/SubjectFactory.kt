@@ -1,14 +1,14 @@
 package app.batch.resources
 
-import i.e.i0.a
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Each call returns a new subject from a.d(), so callers never share one.
  */
-object SubjectFactory: () -> a<String> {
+object SubjectFactory: () -> PublishSubject<String> {
 
-    override fun invoke(): a<String> {
-        return a.d()
+    override fun invoke(): PublishSubject<String> {
+        return PublishSubject.create()
     }
 
 }

@@ -15,11 +15,11 @@ public final class AttendanceSummaryPresenterFactory<V extends TimingView> imple
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
 
-    public final Provider<i.e.a0.a> disposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
     public AttendanceSummaryPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
                                              Provider<SchedulerProvider> schedulerProvider,
-                                             Provider<i.e.a0.a> disposableProvider) {
+                                             Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
         this.disposableProvider = disposableProvider;
@@ -34,7 +34,7 @@ public final class AttendanceSummaryPresenterFactory<V extends TimingView> imple
     public static <V extends TimingView> AttendanceSummaryPresenterFactory<V> create(
             Provider<ApiDelegate> dataManagerProvider,
             Provider<SchedulerProvider> schedulerProvider,
-            Provider<i.e.a0.a> disposableProvider) {
+            Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         return new AttendanceSummaryPresenterFactory<V>(dataManagerProvider, schedulerProvider, disposableProvider);
     }
 
@@ -42,7 +42,7 @@ public final class AttendanceSummaryPresenterFactory<V extends TimingView> imple
      * Builds the presenter directly; argument order is data manager, schedulers, then disposables.
      */
     public static <V extends TimingView> BatchTimingPresenter<V> newInstance(
-            ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a disposable) {
+            ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable disposable) {
         return new BatchTimingPresenter<V>(dataManager, schedulerProvider, disposable);
     }
 }

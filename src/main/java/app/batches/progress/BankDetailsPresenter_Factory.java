@@ -3,9 +3,9 @@ package app.batches.progress;
 import app.client.core.network.ServiceModule;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * Builds StudentBatchPresenterImpl instances for views that extend StudentBatchView, taking fresh
  * dependencies on each get call.
  */
-public final class BankDetailsPresenter_Factory<V extends StudentBatchView> implements b_2<StudentBatchPresenterImpl<V>> {
+public final class BankDetailsPresenter_Factory<V extends StudentBatchView> implements Factory<StudentBatchPresenterImpl<V>> {
   public final Provider<ServiceModule> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
-  public final Provider<a> analyticsProvider;
+  public final Provider<CompositeDisposable> analyticsProvider;
 
   public BankDetailsPresenter_Factory(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -38,7 +38,7 @@ public final class BankDetailsPresenter_Factory<V extends StudentBatchView> impl
   public static <V extends StudentBatchView> BankDetailsPresenter_Factory<V> create(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     return new BankDetailsPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
   }
 
@@ -46,7 +46,7 @@ public final class BankDetailsPresenter_Factory<V extends StudentBatchView> impl
    * Builds a presenter from resolved dependencies, with the same bound on V as the factory.
    */
   public static <V extends StudentBatchView> StudentBatchPresenterImpl<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, a analytics) {
+      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new StudentBatchPresenterImpl<V>(service, prefs, analytics);
   }
 }

@@ -8,8 +8,8 @@ import app.ui.base.Resource
 import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
 import app.util.Schedulers
-import c.r.d0
-import c.r.w
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.base.BaseResponseModel
@@ -20,15 +20,15 @@ import javax.inject.Inject
 
 class BatchListViewModel @Inject constructor(
     private val dataManager: ApiDelegate,
-    private val compositeDisposable: i.e.a0.a,
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     private val schedulerProvider: Schedulers.SchedulerProvider,
     private val base: SessionViewModel
-) : d0(), BaseView {
+) : ViewModel(), BaseView {
     private var offset: Int = 0
     private var hasMore: Boolean = false
     private var loading: Boolean = false
-    private val batchesResult: w<Resource<Pair<TotalBatchesNew?, Boolean>>> = w()
-    private val batchRequestResult: w<Resource<BaseResponseModel>> = w()
+    private val batchesResult: MutableLiveData<Resource<Pair<TotalBatchesNew?, Boolean>>> = MutableLiveData()
+    private val batchRequestResult: MutableLiveData<Resource<BaseResponseModel>> = MutableLiveData()
 
     init {
         base.setListener(this@BatchListViewModel)

@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * Builds BatchListViewModel instances, taking fresh dependencies from the providers on every get
  * call.
  */
-public final class StudentPresenterFactory implements b_2<BatchListViewModel> {
+public final class StudentPresenterFactory implements Factory<BatchListViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<SessionViewModel> resourceHelperProvider;
 
   public StudentPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> resourceHelperProvider) {
     this.dataManagerProvider = dataManagerProvider;
@@ -43,13 +43,13 @@ public final class StudentPresenterFactory implements b_2<BatchListViewModel> {
    * disposable, schedulers, then the SessionViewModel.
    */
   public static BatchListViewModel newInstance(ApiDelegate dataManager,
-      i.e.a0.a compositeDisposable, SchedulerProvider schedulerProvider,
+      io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
       SessionViewModel resourceHelper) {
     return new BatchListViewModel(dataManager, compositeDisposable, schedulerProvider, resourceHelper);
   }
 
   public static StudentPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> resourceHelperProvider) {
     return new StudentPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, resourceHelperProvider);

@@ -11,14 +11,14 @@ import co.valmera.app.data.model.chat.Message
 import co.valmera.app.data.model.chatV2.ChatUser
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
-import f.n.d.h_2
-import f.n.d.m_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import javax.inject.Inject
 
 class BroadcastPresenterImpl<V: BroadcastView> @Inject constructor(
     dataManager: ApiDelegate,
     schedulerProvider: SchedulerProvider,
-    compositeDisposable: i.e.a0.a
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable
 ) :
     BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), BroadcastPresenter<V> {
 
@@ -114,26 +114,26 @@ class BroadcastPresenterImpl<V: BroadcastView> @Inject constructor(
         allSelected: Boolean,
         messageDetails: Message,
         attachmentType: String
-    ): m_2 {
-        val participantList = h_2()
+    ): JsonObject {
+        val participantList = JsonArray()
         selectedList.forEach { participantList.p(it.userId) }
 
-        val unSelectedIds = h_2()
+        val unSelectedIds = JsonArray()
         unselectedList.forEach { unSelectedIds.p(it.userId) }
 
-        val batchIdsArray = h_2()
+        val batchIdsArray = JsonArray()
         batchIds.forEach { batchIdsArray.p(it) }
 
-        val courseIdsArray = h_2()
+        val courseIdsArray = JsonArray()
         courseIds.forEach { courseIdsArray.p(it) }
 
-        val userTypesArray = h_2()
+        val userTypesArray = JsonArray()
         userIds.forEach { userTypesArray.p(it) }
 
-        val userDownloadAppArray = h_2()
+        val userDownloadAppArray = JsonArray()
         userDownloadsAppIds.forEach { userDownloadAppArray.p(it) }
 
-        val messageDetailJson = m_2().apply {
+        val messageDetailJson = JsonObject().apply {
             r("type", messageDetails.messageType)
             // attachmentType is only meaningful alongside a URL, so it is skipped whenever
             // attachmentUrl is empty.
@@ -148,7 +148,7 @@ class BroadcastPresenterImpl<V: BroadcastView> @Inject constructor(
             }
         }
 
-        val json = m_2().apply {
+        val json = JsonObject().apply {
             q("conversationType", AppHelper.ChatType.BROADCAST.value)
             o("participantList", participantList)
             o("unSelectedIds", unSelectedIds)

@@ -3,23 +3,23 @@ package app.chat.broadcast;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds BroadcastPresenterImpl instances from three providers.
  */
-public final class CreateBroadcastPresenterFactory<V extends BroadcastView> implements b_2<BroadcastPresenterImpl<V>> {
+public final class CreateBroadcastPresenterFactory<V extends BroadcastView> implements Factory<BroadcastPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public CreateBroadcastPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -40,7 +40,7 @@ public final class CreateBroadcastPresenterFactory<V extends BroadcastView> impl
   public static <V extends BroadcastView> CreateBroadcastPresenterFactory<V> newInstance(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new CreateBroadcastPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -51,7 +51,7 @@ public final class CreateBroadcastPresenterFactory<V extends BroadcastView> impl
   public static <V extends BroadcastView> BroadcastPresenterImpl<V> createInstance(
       ApiDelegate dataManager,
       Schedulers.SchedulerProvider schedulerProvider,
-      i.e.a0.a compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new BroadcastPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

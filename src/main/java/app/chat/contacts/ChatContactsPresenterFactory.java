@@ -3,23 +3,23 @@ package app.chat.contacts;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds ChatContactsPresenterImpl instances from three providers.
  */
-public final class ChatContactsPresenterFactory<V extends ChatContactsMvpView> implements b_2<ChatContactsPresenterImpl<V>> {
+public final class ChatContactsPresenterFactory<V extends ChatContactsMvpView> implements Factory<ChatContactsPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public ChatContactsPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -40,7 +40,7 @@ public final class ChatContactsPresenterFactory<V extends ChatContactsMvpView> i
   public static <V extends ChatContactsMvpView> ChatContactsPresenterFactory<V> newInstance(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new ChatContactsPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -51,7 +51,7 @@ public final class ChatContactsPresenterFactory<V extends ChatContactsMvpView> i
   public static <V extends ChatContactsMvpView> ChatContactsPresenterImpl<V> createInstance(
       ApiDelegate dataManager,
       Schedulers.SchedulerProvider schedulerProvider,
-      i.e.a0.a compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new ChatContactsPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 public class ChatContactsPresenterImpl<V extends ChatContactsMvpView> extends BasePresenter<V> implements ChatContactsMvpPresenter<V> {
 
     @Inject
-    public ChatContactsPresenterImpl(ApiDelegate apiDelegate, Schedulers.SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public ChatContactsPresenterImpl(ApiDelegate apiDelegate, Schedulers.SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 

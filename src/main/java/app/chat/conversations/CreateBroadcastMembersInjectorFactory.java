@@ -6,7 +6,7 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.Schedulers;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,10 +14,10 @@ import javax.inject.Provider;
  * Builds FeedbackViewModel instances from five providers. The argument order differs from the
  * presenter factories, with the disposable coming before the scheduler.
  */
-public final class CreateBroadcastMembersInjectorFactory implements b_2<FeedbackViewModel> {
+public final class CreateBroadcastMembersInjectorFactory implements Factory<FeedbackViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
 
@@ -26,7 +26,7 @@ public final class CreateBroadcastMembersInjectorFactory implements b_2<Feedback
   public final Provider<Application> applicationProvider;
 
   public CreateBroadcastMembersInjectorFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> chatHelperProvider,
       Provider<Application> applicationProvider) {
@@ -53,7 +53,7 @@ public final class CreateBroadcastMembersInjectorFactory implements b_2<Feedback
    */
   public static CreateBroadcastMembersInjectorFactory newInstance(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> chatHelperProvider,
       Provider<Application> applicationProvider) {
@@ -64,7 +64,7 @@ public final class CreateBroadcastMembersInjectorFactory implements b_2<Feedback
    * Builds a view model from ready instances without going through providers.
    */
   public static FeedbackViewModel createInstance(ApiDelegate dataManager,
-      i.e.a0.a compositeDisposable, Schedulers.SchedulerProvider schedulerProvider,
+      io.reactivex.disposables.CompositeDisposable compositeDisposable, Schedulers.SchedulerProvider schedulerProvider,
       SessionViewModel chatHelper, Application application) {
     return new FeedbackViewModel(dataManager, compositeDisposable, schedulerProvider, chatHelper, application);
   }

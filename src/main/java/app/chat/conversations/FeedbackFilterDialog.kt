@@ -11,7 +11,7 @@ import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import co.valmera.app.data.model.feedback.CustomerFeedbackModel
 import co.valmera.app.data.model.feedback.Option
 import com.google.android.flexbox.FlexboxLayoutManager
-import f.n.a.g.f.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.inject.payactivity.isGreaterThan
 import app.inject.payactivity.isYes
 import app.ui.binding.FilterOptionsBottomSheetBinding
@@ -21,7 +21,7 @@ import app.ui.binding.FilterOptionsBottomSheetBinding
  * chain by calling showQuestion on the same instance and is told about actions through
  * FilterListener.
  */
-class FeedbackFilterDialog : b_2() {
+class FeedbackFilterDialog : BottomSheetDialogFragment() {
 
     private var adapter: OptionsAdapter? = null
     private var filterApplied = false
@@ -152,9 +152,9 @@ class FeedbackFilterDialog : b_2() {
     private fun styleApplyButton(button: Button, enabled: Boolean) {
         button.isEnabled = enabled
         if (enabled)
-            button.setBackgroundColor(c.i.b.b_2.d(requireContext(), R.color.colorPrimary))
+            button.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorPrimary))
         else
-            button.setBackgroundColor(c.i.b.b_2.d(requireContext(), R.color.gray))
+            button.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.gray))
     }
 
     /**

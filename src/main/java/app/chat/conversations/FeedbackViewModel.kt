@@ -3,8 +3,8 @@ package app.chat.conversations
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import c.r.d0
-import c.r.w
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.base.UserBaseModel
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
@@ -17,8 +17,8 @@ import app.ui.base.Resource
 import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
 import app.util.SchedulerProvider
-import f.n.d.h_2
-import f.n.d.m_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import javax.inject.Inject
 
 /**
@@ -27,19 +27,19 @@ import javax.inject.Inject
  */
 class FeedbackViewModel @Inject constructor(
     private val dataManager: ApiDelegate,
-    private val compositeDisposable: i.e.a0.a,
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     private val schedulerProvider: SchedulerProvider,
     private val base: SessionViewModel,
     private val application: Application
-) : d0(), BaseView {
+) : ViewModel(), BaseView {
 
     private var label: String? = null
     private var deeplink: DeeplinkModel? = null
     private var submitted = false
     private var rootQuestionId: Int? = null
-    private val answers = h_2()
-    private val feedbackResult = w<Resource<CustomerFeedbackResponseModel>>()
-    private val responseResult = w<Resource<BaseResponseModel>>()
+    private val answers = JsonArray()
+    private val feedbackResult = MutableLiveData<Resource<CustomerFeedbackResponseModel>>()
+    private val responseResult = MutableLiveData<Resource<BaseResponseModel>>()
 
     fun fetchFeedback(label: String = "") {
         feedbackResult.p(Resource.loading())
@@ -65,12 +65,12 @@ class FeedbackViewModel @Inject constructor(
      * Each call appends one entry to the accumulated answers. Calling it twice for the same
      * question adds two entries. An empty set gives an empty optionIds list.
      */
-    fun buildAnswerRequest(questionId: Int, answerSet: HashSet<Option>): m_2 {
-        val optionIds = h_2()
+    fun buildAnswerRequest(questionId: Int, answerSet: HashSet<Option>): JsonObject {
+        val optionIds = JsonArray()
         for (option in answerSet) {
             optionIds.p(option.id)
         }
-        val answer = m_2()
+        val answer = JsonObject()
         answer.q("questionId", questionId)
         answer.o("optionIds", optionIds)
         answers.o(answer)
@@ -80,8 +80,8 @@ class FeedbackViewModel @Inject constructor(
     /**
      * rootQuestionId is sent as is and is null if setRootQuestionId was never called.
      */
-    fun buildSubmitRequest(): m_2 {
-        val params = m_2()
+    fun buildSubmitRequest(): JsonObject {
+        val params = JsonObject()
         params.q("rootFeedBackQuestionId", rootQuestionId)
         params.o("answers", answers)
         return params

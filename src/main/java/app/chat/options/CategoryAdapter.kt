@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import c.i.b.b_2
+import androidx.core.content.ContextCompat
 import co.valmera.app.R
 import co.valmera.app.data.model.chatV2.Category
 import app.util.ViewUtils
@@ -51,11 +51,11 @@ class CategoryAdapter(
         if (selectedItems.contains(classInfo)) {
             // Selected: Filled background + white text
             ViewUtils.setTextColorSafe(holder.titleView, "#FFFFFF", "#FFFFFF")
-            holder.optionsLayout.background = b_2.f(context, R.drawable.shape_rectangle_filled_dark_blue_solid_r4)
+            holder.optionsLayout.background = ContextCompat.getDrawable(context, R.drawable.shape_rectangle_filled_dark_blue_solid_r4)
         } else {
             // Unselected: Outline background + dark text
             ViewUtils.setTextColorSafe(holder.titleView, "#00688F", "#00688F")
-            holder.optionsLayout.background = b_2.f(context, R.drawable.shape_rectangle_filled_dark_blue_outline_r4)
+            holder.optionsLayout.background = ContextCompat.getDrawable(context, R.drawable.shape_rectangle_filled_dark_blue_outline_r4)
         }
 
         holder.titleView.setOnClickListener {

@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import c.i.b.b_2
+import androidx.core.content.ContextCompat
 import co.valmera.app.R
 import co.valmera.app.data.model.chatV2.Category
 import co.valmera.app.data.model.chatV2.CategoryResponseModel
@@ -26,7 +26,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
  * chooses among those, sharing the same adapter.
  */
 class CategoryBottomSheet(private var listener: CategorySelectionListener) :
-    f.n.a.g.f.b_2(), CategoryAdapter.OnItemToggledListener {
+    com.google.android.material.bottomsheet.BottomSheetDialogFragment(), CategoryAdapter.OnItemToggledListener {
     companion object {
 
     }
@@ -190,14 +190,14 @@ class CategoryBottomSheet(private var listener: CategorySelectionListener) :
             if (inSubCategoryMode) {
                 if (selectedSubCategories.isEmpty()) {
                     applyButton.setBackgroundColor(
-                        b_2.d(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.grayE5
                         )
                     )
                 } else {
                     applyButton.setBackgroundColor(
-                        b_2.d(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.colorPrimary
                         )
@@ -207,7 +207,7 @@ class CategoryBottomSheet(private var listener: CategorySelectionListener) :
             } else {
                 if (selectedCategories.isEmpty()) {
                     applyButton.setBackgroundColor(
-                        b_2.d(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.grayE5
                         )
@@ -216,7 +216,7 @@ class CategoryBottomSheet(private var listener: CategorySelectionListener) :
                     applyButton.text = getString(R.string.done)
                 } else {
                     applyButton.setBackgroundColor(
-                        b_2.d(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.colorPrimary
                         )

@@ -3,23 +3,23 @@ package app.chat.options;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds CategoryPresenterImpl instances from three providers.
  */
-public final class CategoryPresenterFactory<V extends CategoryView> implements b_2<CategoryPresenterImpl<V>> {
+public final class CategoryPresenterFactory<V extends CategoryView> implements Factory<CategoryPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public CategoryPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -40,7 +40,7 @@ public final class CategoryPresenterFactory<V extends CategoryView> implements b
   public static <V extends CategoryView> CategoryPresenterFactory<V> newInstance(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new CategoryPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -50,7 +50,7 @@ public final class CategoryPresenterFactory<V extends CategoryView> implements b
    */
   public static <V extends CategoryView> CategoryPresenterImpl<V> createInstance(
       ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider,
-      i.e.a0.a compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new CategoryPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -7,14 +7,14 @@ import co.valmera.app.data.model.chatV2.Category
 import co.valmera.app.data.model.chatV2.CategoryPostResponseModel
 import co.valmera.app.data.model.chatV2.CategoryResponseModel
 import co.valmera.app.ui.base.BasePresenter
-import f.n.d.h_2
-import f.n.d.m_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import javax.inject.Inject
 
 class CategoryPresenterImpl<V : CategoryView> @Inject constructor(
     dataManager: ApiDelegate,
     schedulerProvider: SchedulerProvider,
-    compositeDisposable: i.e.a0.a
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable
 ) :
     BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), CategoryPresenter<V> {
 
@@ -118,10 +118,10 @@ class CategoryPresenterImpl<V : CategoryView> @Inject constructor(
     /**
      * Builds a body of the form {"categoryIds": [ids]}, one entry per category in the set.
      */
-    private fun buildCategoryRequest(subCatList: HashSet<Category>): m_2 {
-        val selectedJsonArray = h_2()
+    private fun buildCategoryRequest(subCatList: HashSet<Category>): JsonObject {
+        val selectedJsonArray = JsonArray()
         subCatList.forEach { selectedJsonArray.p(it.id) }
-        val params = m_2()
+        val params = JsonObject()
         params.o("categoryIds", selectedJsonArray)
         return params
     }

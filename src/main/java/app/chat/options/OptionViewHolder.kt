@@ -2,7 +2,7 @@ package app.chat.options
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import c.i.b.b_2
+import androidx.core.content.ContextCompat
 import co.valmera.app.R
 import co.valmera.app.data.model.feedback.Option
 import app.ui.binding.OptionsItemBinding
@@ -46,12 +46,12 @@ class OptionViewHolder(
             // Selected: Filled background + white text
             ViewUtils.setTextColorSafe(binding.nameText, "#FFFFFF", "#FFFFFF")
             binding.container.background =
-                b_2.f(binding.root.context, R.drawable.shape_rectangle_filled_dark_blue_solid_r4)
+                ContextCompat.getDrawable(binding.root.context, R.drawable.shape_rectangle_filled_dark_blue_solid_r4)
         } else {
             // Unselected: Outline background + dark text
             ViewUtils.setTextColorSafe(binding.nameText, "#00688F", "#00688F")
             binding.container.background =
-                b_2.f(binding.root.context, R.drawable.shape_rectangle_filled_dark_blue_outline_r4)
+                ContextCompat.getDrawable(binding.root.context, R.drawable.shape_rectangle_filled_dark_blue_outline_r4)
         }
     }
 
@@ -65,13 +65,13 @@ class OptionViewHolder(
             item.isSelected = true
             ViewUtils.setTextColorSafe(binding.nameText, "#FFFFFF", "#FFFFFF")
             binding.container.background =
-                b_2.f(binding.root.context, R.drawable.shape_rectangle_filled_dark_blue_solid_r4)
+                ContextCompat.getDrawable(binding.root.context, R.drawable.shape_rectangle_filled_dark_blue_solid_r4)
         } else {
             // Unselected: Outline background + dark text
             item.isSelected = false
             ViewUtils.setTextColorSafe(binding.nameText, "#00688F", "#00688F")
             binding.container.background =
-                b_2.f(binding.root.context, R.drawable.shape_rectangle_filled_dark_blue_outline_r4)
+                ContextCompat.getDrawable(binding.root.context, R.drawable.shape_rectangle_filled_dark_blue_outline_r4)
         }
     }
 }

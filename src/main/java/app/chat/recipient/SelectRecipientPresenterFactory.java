@@ -3,23 +3,23 @@ package app.chat.recipient;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds ChatUsersPresenter instances for views bounded by ChatUsersView, from three providers.
  */
-public final class SelectRecipientPresenterFactory<V extends ChatUsersView> implements b_2<ChatUsersPresenter<V>> {
+public final class SelectRecipientPresenterFactory<V extends ChatUsersView> implements Factory<ChatUsersPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public SelectRecipientPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -40,7 +40,7 @@ public final class SelectRecipientPresenterFactory<V extends ChatUsersView> impl
   public static <V extends ChatUsersView> SelectRecipientPresenterFactory<V> newInstance(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new SelectRecipientPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -50,7 +50,7 @@ public final class SelectRecipientPresenterFactory<V extends ChatUsersView> impl
    */
   public static <V extends ChatUsersView> ChatUsersPresenter<V> createInstance(
       ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider,
-      i.e.a0.a compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new ChatUsersPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -1,15 +1,15 @@
 package app.config.model
 
-import f.n.d.w.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults apply when a field is absent from the parsed config, for example orgId "1" and orgCode
  * "clp".
  */
 data class BaseConfig(
-        @c_2("name") val name: String = "UNKNOWN",
-        @c_2("selected") var selected: Int = 0,
-        @c_2("config") val configList: List<EnvConfig> = emptyList(),
-        @c_2("orgId") var orgId: String = "1",
-        @c_2("orgCode") var orgCode: String = "clp"
+        @SerializedName("name") val name: String = "UNKNOWN",
+        @SerializedName("selected") var selected: Int = 0,
+        @SerializedName("config") val configList: List<EnvConfig> = emptyList(),
+        @SerializedName("orgId") var orgId: String = "1",
+        @SerializedName("orgCode") var orgCode: String = "clp"
 )

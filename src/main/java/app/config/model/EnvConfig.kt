@@ -1,14 +1,14 @@
 package app.config.model
 
-import f.n.d.w.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One named environment entry. configList holds that environment's Vertical settings, parsed from
  * the "config" field.
  */
 data class EnvConfig(
-    @c_2("name")
+    @SerializedName("name")
     var name: String,
-    @c_2("config")
+    @SerializedName("config")
     var configList: List<Vertical>
 )

@@ -7,8 +7,8 @@ import app.network.api.ApiDelegate
 import app.ui.base.BaseView
 import app.ui.base.SessionViewModel
 import app.util.SchedulerProvider
-import c.r.d0
-import c.r.w
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.network.retrofit.RetrofitException
@@ -19,7 +19,7 @@ class RemoveUserViewModel @Inject constructor(
         private val dataManager: ApiDelegate,
         private val schedulerProvider: SchedulerProvider,
         private val application: Application
-) : d0(), BaseView {
+) : ViewModel(), BaseView {
 
     /**
      * Attaches this view to base so base can route handleSuccess and handleError callbacks.
@@ -28,7 +28,7 @@ class RemoveUserViewModel @Inject constructor(
         base.attachView(this)
     }
 
-    private val resultData = w<StatefulPurpose>()
+    private val resultData = MutableLiveData<StatefulPurpose>()
     val result: LiveData<StatefulPurpose>
         get() = resultData
 

@@ -6,7 +6,7 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds RemoveUserViewModel from four providers; the field names do not match their types, so
  * match by type when editing.
  */
-public final class RepositoryFactory implements b_2<RemoveUserViewModel> {
+public final class RepositoryFactory implements Factory<RemoveUserViewModel> {
   public final Provider<SessionViewModel> userRepositoryProvider;
 
   public final Provider<ApiDelegate> sessionProvider;

@@ -2,16 +2,16 @@ package app.content.dao;
 
 import android.database.Cursor;
 
-import c.x.a1;
-import c.x.g0;
-import c.x.s0;
-import c.x.v0;
-import c.x.x0;
-import c.x.e1.b_2;
-import c.x.e1.c_2;
-import c.z.a.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i.e.u;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,37 +23,37 @@ import java.util.concurrent.Callable;
  * and cursor mapping for the SELECT queries.
  */
 public final class ContentItemDaoImpl implements OfflineCourseDao {
-  public final s0 db;
+  public final RoomDatabase db;
 
-  public final g0<ContentItem> insertionAdapter;
+  public final EntityInsertionAdapter<ContentItem> insertionAdapter;
 
-  public final a1 updateStatusStatement;
+  public final SharedSQLiteStatement updateStatusStatement;
 
-  public final a1 updateAccessStampStatement;
+  public final SharedSQLiteStatement updateAccessStampStatement;
 
-  public final a1 updateCountStatement;
+  public final SharedSQLiteStatement updateCountStatement;
 
-  public final a1 updateOfflineViewStatement;
+  public final SharedSQLiteStatement updateOfflineViewStatement;
 
-  public final a1 updateDurationStatement;
+  public final SharedSQLiteStatement updateDurationStatement;
 
-  public final a1 updateDurationOfflineStatement;
+  public final SharedSQLiteStatement updateDurationOfflineStatement;
 
-  public final a1 updateSeekStatement;
+  public final SharedSQLiteStatement updateSeekStatement;
 
-  public final a1 deleteByIdStatement;
+  public final SharedSQLiteStatement deleteByIdStatement;
 
-  public final a1 deleteByCourseStatement;
+  public final SharedSQLiteStatement deleteByCourseStatement;
 
-  public final a1 updateDownloadLimitsStatement;
+  public final SharedSQLiteStatement updateDownloadLimitsStatement;
 
-  public final a1 deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public final a1 updateOfflineUrlsStatement;
+  public final SharedSQLiteStatement updateOfflineUrlsStatement;
 
-  public ContentItemDaoImpl(s0 __db) {
+  public ContentItemDaoImpl(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new g0<ContentItem>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<ContentItem>(__db) {
       @Override
       public String createQuery() {
         // Thirty-four columns and thirty-four placeholders. The positions used in bind() follow
@@ -63,7 +63,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
       }
 
       @Override
-      public void bind(f_2 stmt, ContentItem value) {
+      public void bind(SupportSQLiteStatement stmt, ContentItem value) {
         if (value.getKey() == null) {
           stmt.o1(1);
         } else {
@@ -234,7 +234,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
         }
       }
     };
-    this.updateStatusStatement = new a1(__db) {
+    this.updateStatusStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Both trailing placeholders take the same key, so the update hits rows matched by id or
@@ -243,7 +243,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
         return _query;
       }
     };
-    this.updateAccessStampStatement = new a1(__db) {
+    this.updateAccessStampStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Unlike the other local updates, this statement takes is_synced from the caller instead
@@ -252,14 +252,14 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
         return _query;
       }
     };
-    this.updateCountStatement = new a1(__db) {
+    this.updateCountStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ContentItem SET last_access_stamp = ?, video_count_available = ?,is_synced = 0 WHERE id = ? OR path = (?)";
         return _query;
       }
     };
-    this.updateOfflineViewStatement = new a1(__db) {
+    this.updateOfflineViewStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Changes only num_offline_view and leaves is_synced as it is.
@@ -267,42 +267,42 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
         return _query;
       }
     };
-    this.updateDurationStatement = new a1(__db) {
+    this.updateDurationStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ContentItem SET last_access_stamp = ?, video_duration_available = ? ,last_seek = ?,is_synced = 0 WHERE id = ? OR path = (?)";
         return _query;
       }
     };
-    this.updateDurationOfflineStatement = new a1(__db) {
+    this.updateDurationOfflineStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ContentItem SET last_access_stamp = ?, video_duration_available = ? ,last_seek = ?, num_offline_duration = ? , is_synced = 0 WHERE id = ? OR path = (?)";
         return _query;
       }
     };
-    this.updateSeekStatement = new a1(__db) {
+    this.updateSeekStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ContentItem SET last_access_stamp = ? ,last_seek = ? ,is_synced = 0 WHERE id = ? OR path = (?)";
         return _query;
       }
     };
-    this.deleteByIdStatement = new a1(__db) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM ContentItem where id = (?)";
         return _query;
       }
     };
-    this.deleteByCourseStatement = new a1(__db) {
+    this.deleteByCourseStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM ContentItem where course_id = (?)";
         return _query;
       }
     };
-    this.updateDownloadLimitsStatement = new a1(__db) {
+    this.updateDownloadLimitsStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The only update that sets is_synced to 1. It matches by id only, not by path, so a path
@@ -311,14 +311,14 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
         return _query;
       }
     };
-    this.deleteAllStatement = new a1(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM ContentItem";
         return _query;
       }
     };
-    this.updateOfflineUrlsStatement = new a1(__db) {
+    this.updateOfflineUrlsStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Leaves is_synced unchanged, so rewriting these URLs does not mark the row as needing
@@ -348,7 +348,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     db.assertNotSuspendingTransaction();
     // Each update statement is shared across calls, so it is released in finally even when the
     // update throws, leaving it free for the next caller.
-    final f_2 _stmt = updateAccessStampStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateAccessStampStatement.acquire();
     int _argIndex = 1;
     if (timeStamp == null) {
       _stmt.o1(_argIndex);
@@ -387,7 +387,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   @Override
   public int updateProgress(final String id, final String timeStamp, final int videoCountAvailable) {
     db.assertNotSuspendingTransaction();
-    final f_2 _stmt = updateCountStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateCountStatement.acquire();
     int _argIndex = 1;
     if (timeStamp == null) {
       _stmt.o1(_argIndex);
@@ -423,7 +423,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   public int countByKey(final String id, final int videoOfflineCount) {
     db.assertNotSuspendingTransaction();
     // Binds the count first, then the key twice, in the order of the three placeholders.
-    final f_2 _stmt = updateOfflineViewStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateOfflineViewStatement.acquire();
     int _argIndex = 1;
     _stmt.c1(_argIndex, videoOfflineCount);
     _argIndex = 2;
@@ -452,7 +452,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   @Override
   public void deleteItem(final String id) {
     db.assertNotSuspendingTransaction();
-    final f_2 _stmt = deleteByIdStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
     int _argIndex = 1;
     if (id == null) {
       _stmt.o1(_argIndex);
@@ -473,7 +473,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   public void deleteById(final int id) {
     db.assertNotSuspendingTransaction();
     // Deletes every row of the given course_id, not a single item.
-    final f_2 _stmt = deleteByCourseStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteByCourseStatement.acquire();
     int _argIndex = 1;
     _stmt.c1(_argIndex, id);
     db.beginTransaction();
@@ -490,7 +490,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   public void deleteAll() {
     db.assertNotSuspendingTransaction();
     // Removes every row in the table; there is no filter.
-    final f_2 _stmt = deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     db.beginTransaction();
     try {
       _stmt.V();
@@ -502,52 +502,52 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   }
 
   @Override
-  public u<List<ContentItem>> getAllItems() {
+  public Single<List<ContentItem>> getAllItems() {
     final String _sql = "SELECT * FROM ContentItem";
     // The query is built and bound once, when this method is called. Each run of the callable then
     // reuses those same arguments.
-    final v0 _statement = v0.a(_sql, 0);
-    return x0.a(new Callable<List<ContentItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<ContentItem>>() {
       @Override
       public List<ContentItem> call() throws Exception {
         // Runs on whatever thread executes the callable. The cursor is closed in finally even if
         // mapping a row throws.
-        final Cursor _cursor = c_2.c(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfContentName = b_2.e(_cursor, "content_name");
-          final int _cursorIndexOfContentDes = b_2.e(_cursor, "content_des");
-          final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-          final int _cursorIndexOfCourseId = b_2.e(_cursor, "course_id");
-          final int _cursorIndexOfCourseName = b_2.e(_cursor, "course_name");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfHost = b_2.e(_cursor, "host");
-          final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-          final int _cursorIndexOfIsSynced = b_2.e(_cursor, "is_synced");
-          final int _cursorIndexOfLastSyncTimeStamp = b_2.e(_cursor, "last_sync_time_stamp");
-          final int _cursorIndexOfLastAccessStamp = b_2.e(_cursor, "last_access_stamp");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfAvailabilty = b_2.e(_cursor, "availabilty");
-          final int _cursorIndexOfLastSeek = b_2.e(_cursor, "last_seek");
-          final int _cursorIndexOfVideoCountAvailable = b_2.e(_cursor, "video_count_available");
-          final int _cursorIndexOfVideoMaxCount = b_2.e(_cursor, "video_max_count");
-          final int _cursorIndexOfVideoDurationAvailable = b_2.e(_cursor, "video_duration_available");
-          final int _cursorIndexOfVideoMaxDuration = b_2.e(_cursor, "video_max_duration");
-          final int _cursorIndexOfTotalDuration = b_2.e(_cursor, "total_duration");
-          final int _cursorIndexOfIsDurationRestricted = b_2.e(_cursor, "is_duration_restricted");
-          final int _cursorIndexOfIsCountRestricted = b_2.e(_cursor, "is_count_restricted");
-          final int _cursorIndexOfStorageUsed = b_2.e(_cursor, "storage_used");
-          final int _cursorIndexOfFileName = b_2.e(_cursor, "file_name");
-          final int _cursorIndexOfExpiryDate = b_2.e(_cursor, "expiry_date");
-          final int _cursorIndexOfIsPdfOutside = b_2.e(_cursor, "is_pdf_outside");
-          final int _cursorIndexOfIsEncrypted = b_2.e(_cursor, "is_encrypted");
-          final int _cursorIndexOfEncryptionType = b_2.e(_cursor, "encryption_type");
-          final int _cursorIndexOfManifestUrl = b_2.e(_cursor, "manifest_url");
-          final int _cursorIndexOfLicenseUrl = b_2.e(_cursor, "license_url");
-          final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-          final int _cursorIndexOfNumOfflineView = b_2.e(_cursor, "num_offline_view");
-          final int _cursorIndexOfNumOfflineDuration = b_2.e(_cursor, "num_offline_duration");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfContentName = CursorUtil.getColumnIndexOrThrow(_cursor, "content_name");
+          final int _cursorIndexOfContentDes = CursorUtil.getColumnIndexOrThrow(_cursor, "content_des");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "course_name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+          final int _cursorIndexOfLastSyncTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_time_stamp");
+          final int _cursorIndexOfLastAccessStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_access_stamp");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfAvailabilty = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilty");
+          final int _cursorIndexOfLastSeek = CursorUtil.getColumnIndexOrThrow(_cursor, "last_seek");
+          final int _cursorIndexOfVideoCountAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_count_available");
+          final int _cursorIndexOfVideoMaxCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_count");
+          final int _cursorIndexOfVideoDurationAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_duration_available");
+          final int _cursorIndexOfVideoMaxDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_duration");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfIsDurationRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_duration_restricted");
+          final int _cursorIndexOfIsCountRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_count_restricted");
+          final int _cursorIndexOfStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_used");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+          final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
+          final int _cursorIndexOfIsPdfOutside = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pdf_outside");
+          final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+          final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest_url");
+          final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "license_url");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+          final int _cursorIndexOfNumOfflineView = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_view");
+          final int _cursorIndexOfNumOfflineDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_duration");
           // Presized from the cursor's row count. An empty table gives an empty list, never null.
           final List<ContentItem> _result = new ArrayList<ContentItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -792,53 +792,53 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   }
 
   @Override
-  public u<List<ContentItem>> getItemsByType(final int id) {
+  public Single<List<ContentItem>> getItemsByType(final int id) {
     // Newest created_at comes first. created_at is stored as text here, so the ordering is by
     // text.
     final String _sql = "SELECT * FROM ContentItem where course_id = (?) ORDER BY created_at DESC";
     // One placeholder: the course_id compared as an integer.
-    final v0 _statement = v0.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.c1(_argIndex, id);
-    return x0.a(new Callable<List<ContentItem>>() {
+    return RxRoom.createSingle(new Callable<List<ContentItem>>() {
       @Override
       public List<ContentItem> call() throws Exception {
-        final Cursor _cursor = c_2.c(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfContentName = b_2.e(_cursor, "content_name");
-          final int _cursorIndexOfContentDes = b_2.e(_cursor, "content_des");
-          final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-          final int _cursorIndexOfCourseId = b_2.e(_cursor, "course_id");
-          final int _cursorIndexOfCourseName = b_2.e(_cursor, "course_name");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfHost = b_2.e(_cursor, "host");
-          final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-          final int _cursorIndexOfIsSynced = b_2.e(_cursor, "is_synced");
-          final int _cursorIndexOfLastSyncTimeStamp = b_2.e(_cursor, "last_sync_time_stamp");
-          final int _cursorIndexOfLastAccessStamp = b_2.e(_cursor, "last_access_stamp");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfAvailabilty = b_2.e(_cursor, "availabilty");
-          final int _cursorIndexOfLastSeek = b_2.e(_cursor, "last_seek");
-          final int _cursorIndexOfVideoCountAvailable = b_2.e(_cursor, "video_count_available");
-          final int _cursorIndexOfVideoMaxCount = b_2.e(_cursor, "video_max_count");
-          final int _cursorIndexOfVideoDurationAvailable = b_2.e(_cursor, "video_duration_available");
-          final int _cursorIndexOfVideoMaxDuration = b_2.e(_cursor, "video_max_duration");
-          final int _cursorIndexOfTotalDuration = b_2.e(_cursor, "total_duration");
-          final int _cursorIndexOfIsDurationRestricted = b_2.e(_cursor, "is_duration_restricted");
-          final int _cursorIndexOfIsCountRestricted = b_2.e(_cursor, "is_count_restricted");
-          final int _cursorIndexOfStorageUsed = b_2.e(_cursor, "storage_used");
-          final int _cursorIndexOfFileName = b_2.e(_cursor, "file_name");
-          final int _cursorIndexOfExpiryDate = b_2.e(_cursor, "expiry_date");
-          final int _cursorIndexOfIsPdfOutside = b_2.e(_cursor, "is_pdf_outside");
-          final int _cursorIndexOfIsEncrypted = b_2.e(_cursor, "is_encrypted");
-          final int _cursorIndexOfEncryptionType = b_2.e(_cursor, "encryption_type");
-          final int _cursorIndexOfManifestUrl = b_2.e(_cursor, "manifest_url");
-          final int _cursorIndexOfLicenseUrl = b_2.e(_cursor, "license_url");
-          final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-          final int _cursorIndexOfNumOfflineView = b_2.e(_cursor, "num_offline_view");
-          final int _cursorIndexOfNumOfflineDuration = b_2.e(_cursor, "num_offline_duration");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfContentName = CursorUtil.getColumnIndexOrThrow(_cursor, "content_name");
+          final int _cursorIndexOfContentDes = CursorUtil.getColumnIndexOrThrow(_cursor, "content_des");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "course_name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+          final int _cursorIndexOfLastSyncTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_time_stamp");
+          final int _cursorIndexOfLastAccessStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_access_stamp");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfAvailabilty = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilty");
+          final int _cursorIndexOfLastSeek = CursorUtil.getColumnIndexOrThrow(_cursor, "last_seek");
+          final int _cursorIndexOfVideoCountAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_count_available");
+          final int _cursorIndexOfVideoMaxCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_count");
+          final int _cursorIndexOfVideoDurationAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_duration_available");
+          final int _cursorIndexOfVideoMaxDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_duration");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfIsDurationRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_duration_restricted");
+          final int _cursorIndexOfIsCountRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_count_restricted");
+          final int _cursorIndexOfStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_used");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+          final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
+          final int _cursorIndexOfIsPdfOutside = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pdf_outside");
+          final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+          final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest_url");
+          final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "license_url");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+          final int _cursorIndexOfNumOfflineView = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_view");
+          final int _cursorIndexOfNumOfflineDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_duration");
           final List<ContentItem> _result = new ArrayList<ContentItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ContentItem _item;
@@ -1078,11 +1078,11 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   }
 
   @Override
-  public u<List<ContentItem>> getItemsByCode(final String code) {
+  public Single<List<ContentItem>> getItemsByCode(final String code) {
     // The second clause lets a null code match rows whose course_name is null. A plain "= NULL"
     // comparison is never true in SQL, so that case needs its own test.
     final String _sql = "SELECT * FROM ContentItem where course_name = (?) or (course_name is null and ? is null) ORDER BY created_at DESC";
-    final v0 _statement = v0.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (code == null) {
       _statement.o1(_argIndex);
@@ -1097,45 +1097,45 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     } else {
       _statement.V0(_argIndex, code);
     }
-    return x0.a(new Callable<List<ContentItem>>() {
+    return RxRoom.createSingle(new Callable<List<ContentItem>>() {
       @Override
       public List<ContentItem> call() throws Exception {
-        final Cursor _cursor = c_2.c(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfContentName = b_2.e(_cursor, "content_name");
-          final int _cursorIndexOfContentDes = b_2.e(_cursor, "content_des");
-          final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-          final int _cursorIndexOfCourseId = b_2.e(_cursor, "course_id");
-          final int _cursorIndexOfCourseName = b_2.e(_cursor, "course_name");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfHost = b_2.e(_cursor, "host");
-          final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-          final int _cursorIndexOfIsSynced = b_2.e(_cursor, "is_synced");
-          final int _cursorIndexOfLastSyncTimeStamp = b_2.e(_cursor, "last_sync_time_stamp");
-          final int _cursorIndexOfLastAccessStamp = b_2.e(_cursor, "last_access_stamp");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfAvailabilty = b_2.e(_cursor, "availabilty");
-          final int _cursorIndexOfLastSeek = b_2.e(_cursor, "last_seek");
-          final int _cursorIndexOfVideoCountAvailable = b_2.e(_cursor, "video_count_available");
-          final int _cursorIndexOfVideoMaxCount = b_2.e(_cursor, "video_max_count");
-          final int _cursorIndexOfVideoDurationAvailable = b_2.e(_cursor, "video_duration_available");
-          final int _cursorIndexOfVideoMaxDuration = b_2.e(_cursor, "video_max_duration");
-          final int _cursorIndexOfTotalDuration = b_2.e(_cursor, "total_duration");
-          final int _cursorIndexOfIsDurationRestricted = b_2.e(_cursor, "is_duration_restricted");
-          final int _cursorIndexOfIsCountRestricted = b_2.e(_cursor, "is_count_restricted");
-          final int _cursorIndexOfStorageUsed = b_2.e(_cursor, "storage_used");
-          final int _cursorIndexOfFileName = b_2.e(_cursor, "file_name");
-          final int _cursorIndexOfExpiryDate = b_2.e(_cursor, "expiry_date");
-          final int _cursorIndexOfIsPdfOutside = b_2.e(_cursor, "is_pdf_outside");
-          final int _cursorIndexOfIsEncrypted = b_2.e(_cursor, "is_encrypted");
-          final int _cursorIndexOfEncryptionType = b_2.e(_cursor, "encryption_type");
-          final int _cursorIndexOfManifestUrl = b_2.e(_cursor, "manifest_url");
-          final int _cursorIndexOfLicenseUrl = b_2.e(_cursor, "license_url");
-          final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-          final int _cursorIndexOfNumOfflineView = b_2.e(_cursor, "num_offline_view");
-          final int _cursorIndexOfNumOfflineDuration = b_2.e(_cursor, "num_offline_duration");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfContentName = CursorUtil.getColumnIndexOrThrow(_cursor, "content_name");
+          final int _cursorIndexOfContentDes = CursorUtil.getColumnIndexOrThrow(_cursor, "content_des");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "course_name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+          final int _cursorIndexOfLastSyncTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_time_stamp");
+          final int _cursorIndexOfLastAccessStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_access_stamp");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfAvailabilty = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilty");
+          final int _cursorIndexOfLastSeek = CursorUtil.getColumnIndexOrThrow(_cursor, "last_seek");
+          final int _cursorIndexOfVideoCountAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_count_available");
+          final int _cursorIndexOfVideoMaxCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_count");
+          final int _cursorIndexOfVideoDurationAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_duration_available");
+          final int _cursorIndexOfVideoMaxDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_duration");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfIsDurationRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_duration_restricted");
+          final int _cursorIndexOfIsCountRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_count_restricted");
+          final int _cursorIndexOfStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_used");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+          final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
+          final int _cursorIndexOfIsPdfOutside = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pdf_outside");
+          final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+          final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest_url");
+          final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "license_url");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+          final int _cursorIndexOfNumOfflineView = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_view");
+          final int _cursorIndexOfNumOfflineDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_duration");
           final List<ContentItem> _result = new ArrayList<ContentItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ContentItem _item;
@@ -1375,10 +1375,10 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   }
 
   @Override
-  public u<List<ContentItem>> getItemsByCourseAndStatus(final String courseId, final int status) {
+  public Single<List<ContentItem>> getItemsByCourseAndStatus(final String courseId, final int status) {
     // courseId is bound as text while status is bound as a number. A null courseId matches no row.
     final String _sql = "SELECT * FROM ContentItem where course_id = (?) and status = ?";
-    final v0 _statement = v0.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (courseId == null) {
       _statement.o1(_argIndex);
@@ -1387,45 +1387,45 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     }
     _argIndex = 2;
     _statement.c1(_argIndex, status);
-    return x0.a(new Callable<List<ContentItem>>() {
+    return RxRoom.createSingle(new Callable<List<ContentItem>>() {
       @Override
       public List<ContentItem> call() throws Exception {
-        final Cursor _cursor = c_2.c(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfContentName = b_2.e(_cursor, "content_name");
-          final int _cursorIndexOfContentDes = b_2.e(_cursor, "content_des");
-          final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-          final int _cursorIndexOfCourseId = b_2.e(_cursor, "course_id");
-          final int _cursorIndexOfCourseName = b_2.e(_cursor, "course_name");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfHost = b_2.e(_cursor, "host");
-          final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-          final int _cursorIndexOfIsSynced = b_2.e(_cursor, "is_synced");
-          final int _cursorIndexOfLastSyncTimeStamp = b_2.e(_cursor, "last_sync_time_stamp");
-          final int _cursorIndexOfLastAccessStamp = b_2.e(_cursor, "last_access_stamp");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfAvailabilty = b_2.e(_cursor, "availabilty");
-          final int _cursorIndexOfLastSeek = b_2.e(_cursor, "last_seek");
-          final int _cursorIndexOfVideoCountAvailable = b_2.e(_cursor, "video_count_available");
-          final int _cursorIndexOfVideoMaxCount = b_2.e(_cursor, "video_max_count");
-          final int _cursorIndexOfVideoDurationAvailable = b_2.e(_cursor, "video_duration_available");
-          final int _cursorIndexOfVideoMaxDuration = b_2.e(_cursor, "video_max_duration");
-          final int _cursorIndexOfTotalDuration = b_2.e(_cursor, "total_duration");
-          final int _cursorIndexOfIsDurationRestricted = b_2.e(_cursor, "is_duration_restricted");
-          final int _cursorIndexOfIsCountRestricted = b_2.e(_cursor, "is_count_restricted");
-          final int _cursorIndexOfStorageUsed = b_2.e(_cursor, "storage_used");
-          final int _cursorIndexOfFileName = b_2.e(_cursor, "file_name");
-          final int _cursorIndexOfExpiryDate = b_2.e(_cursor, "expiry_date");
-          final int _cursorIndexOfIsPdfOutside = b_2.e(_cursor, "is_pdf_outside");
-          final int _cursorIndexOfIsEncrypted = b_2.e(_cursor, "is_encrypted");
-          final int _cursorIndexOfEncryptionType = b_2.e(_cursor, "encryption_type");
-          final int _cursorIndexOfManifestUrl = b_2.e(_cursor, "manifest_url");
-          final int _cursorIndexOfLicenseUrl = b_2.e(_cursor, "license_url");
-          final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-          final int _cursorIndexOfNumOfflineView = b_2.e(_cursor, "num_offline_view");
-          final int _cursorIndexOfNumOfflineDuration = b_2.e(_cursor, "num_offline_duration");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfContentName = CursorUtil.getColumnIndexOrThrow(_cursor, "content_name");
+          final int _cursorIndexOfContentDes = CursorUtil.getColumnIndexOrThrow(_cursor, "content_des");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "course_name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+          final int _cursorIndexOfLastSyncTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_time_stamp");
+          final int _cursorIndexOfLastAccessStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_access_stamp");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfAvailabilty = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilty");
+          final int _cursorIndexOfLastSeek = CursorUtil.getColumnIndexOrThrow(_cursor, "last_seek");
+          final int _cursorIndexOfVideoCountAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_count_available");
+          final int _cursorIndexOfVideoMaxCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_count");
+          final int _cursorIndexOfVideoDurationAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_duration_available");
+          final int _cursorIndexOfVideoMaxDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_duration");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfIsDurationRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_duration_restricted");
+          final int _cursorIndexOfIsCountRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_count_restricted");
+          final int _cursorIndexOfStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_used");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+          final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
+          final int _cursorIndexOfIsPdfOutside = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pdf_outside");
+          final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+          final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest_url");
+          final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "license_url");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+          final int _cursorIndexOfNumOfflineView = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_view");
+          final int _cursorIndexOfNumOfflineDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_duration");
           final List<ContentItem> _result = new ArrayList<ContentItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ContentItem _item;
@@ -1669,7 +1669,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     // The same key is bound to both placeholders, so a row is found by either its id or its path.
     // Only the first matching row is mapped; when nothing matches, the result is null.
     final String _sql = "SELECT * FROM ContentItem where id = (?) OR path = (?)";
-    final v0 _statement = v0.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
       _statement.o1(_argIndex);
@@ -1685,42 +1685,42 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     db.assertNotSuspendingTransaction();
     // The query runs synchronously on the caller's thread. The statement is cleaned up in the same
     // finally block as the cursor, since no callable holds it afterwards.
-    final Cursor _cursor = c_2.c(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfContentName = b_2.e(_cursor, "content_name");
-      final int _cursorIndexOfContentDes = b_2.e(_cursor, "content_des");
-      final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-      final int _cursorIndexOfCourseId = b_2.e(_cursor, "course_id");
-      final int _cursorIndexOfCourseName = b_2.e(_cursor, "course_name");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfHost = b_2.e(_cursor, "host");
-      final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-      final int _cursorIndexOfIsSynced = b_2.e(_cursor, "is_synced");
-      final int _cursorIndexOfLastSyncTimeStamp = b_2.e(_cursor, "last_sync_time_stamp");
-      final int _cursorIndexOfLastAccessStamp = b_2.e(_cursor, "last_access_stamp");
-      final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-      final int _cursorIndexOfAvailabilty = b_2.e(_cursor, "availabilty");
-      final int _cursorIndexOfLastSeek = b_2.e(_cursor, "last_seek");
-      final int _cursorIndexOfVideoCountAvailable = b_2.e(_cursor, "video_count_available");
-      final int _cursorIndexOfVideoMaxCount = b_2.e(_cursor, "video_max_count");
-      final int _cursorIndexOfVideoDurationAvailable = b_2.e(_cursor, "video_duration_available");
-      final int _cursorIndexOfVideoMaxDuration = b_2.e(_cursor, "video_max_duration");
-      final int _cursorIndexOfTotalDuration = b_2.e(_cursor, "total_duration");
-      final int _cursorIndexOfIsDurationRestricted = b_2.e(_cursor, "is_duration_restricted");
-      final int _cursorIndexOfIsCountRestricted = b_2.e(_cursor, "is_count_restricted");
-      final int _cursorIndexOfStorageUsed = b_2.e(_cursor, "storage_used");
-      final int _cursorIndexOfFileName = b_2.e(_cursor, "file_name");
-      final int _cursorIndexOfExpiryDate = b_2.e(_cursor, "expiry_date");
-      final int _cursorIndexOfIsPdfOutside = b_2.e(_cursor, "is_pdf_outside");
-      final int _cursorIndexOfIsEncrypted = b_2.e(_cursor, "is_encrypted");
-      final int _cursorIndexOfEncryptionType = b_2.e(_cursor, "encryption_type");
-      final int _cursorIndexOfManifestUrl = b_2.e(_cursor, "manifest_url");
-      final int _cursorIndexOfLicenseUrl = b_2.e(_cursor, "license_url");
-      final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-      final int _cursorIndexOfNumOfflineView = b_2.e(_cursor, "num_offline_view");
-      final int _cursorIndexOfNumOfflineDuration = b_2.e(_cursor, "num_offline_duration");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfContentName = CursorUtil.getColumnIndexOrThrow(_cursor, "content_name");
+      final int _cursorIndexOfContentDes = CursorUtil.getColumnIndexOrThrow(_cursor, "content_des");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+      final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "course_name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+      final int _cursorIndexOfLastSyncTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_time_stamp");
+      final int _cursorIndexOfLastAccessStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_access_stamp");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfAvailabilty = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilty");
+      final int _cursorIndexOfLastSeek = CursorUtil.getColumnIndexOrThrow(_cursor, "last_seek");
+      final int _cursorIndexOfVideoCountAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_count_available");
+      final int _cursorIndexOfVideoMaxCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_count");
+      final int _cursorIndexOfVideoDurationAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_duration_available");
+      final int _cursorIndexOfVideoMaxDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_duration");
+      final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+      final int _cursorIndexOfIsDurationRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_duration_restricted");
+      final int _cursorIndexOfIsCountRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_count_restricted");
+      final int _cursorIndexOfStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_used");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
+      final int _cursorIndexOfIsPdfOutside = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pdf_outside");
+      final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+      final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+      final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest_url");
+      final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "license_url");
+      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+      final int _cursorIndexOfNumOfflineView = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_view");
+      final int _cursorIndexOfNumOfflineDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_duration");
       final ContentItem _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -1954,20 +1954,20 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   }
 
   @Override
-  public u<List<OfflineCourseItem>> getOfflineCourses() {
+  public Single<List<OfflineCourseItem>> getOfflineCourses() {
     // Rows with status -1 are left out. Rows whose status is NULL are also left out, because "!="
     // with NULL is not true in SQL. Grouping is by course_name, so course_id comes from one row of
     // each group, as SQLite allows for bare columns.
     final String _sql = "SELECT count(id), course_id, course_name FROM ContentItem where status != -1 GROUP BY course_name ORDER BY created_at DESC";
-    final v0 _statement = v0.a(_sql, 0);
-    return x0.a(new Callable<List<OfflineCourseItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<OfflineCourseItem>>() {
       @Override
       public List<OfflineCourseItem> call() throws Exception {
-        final Cursor _cursor = c_2.c(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfCount = b_2.e(_cursor, "count(id)");
-          final int _cursorIndexOfCourseId = b_2.e(_cursor, "course_id");
-          final int _cursorIndexOfCourseName = b_2.e(_cursor, "course_name");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count(id)");
+          final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "course_name");
           final List<OfflineCourseItem> _result = new ArrayList<OfflineCourseItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final OfflineCourseItem _item;
@@ -2002,7 +2002,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   public int insertRecord(final String id, final String lastAccessStamp, final long seek) {
     db.assertNotSuspendingTransaction();
     // Order of binding: stamp, then seek, then the key twice. Also clears is_synced to 0.
-    final f_2 _stmt = updateSeekStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateSeekStatement.acquire();
     int _argIndex = 1;
     if (lastAccessStamp == null) {
       _stmt.o1(_argIndex);
@@ -2038,7 +2038,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   public int countByCourse(final String id) {
     // Reads only the status of the row whose id matches. Path is not consulted here.
     final String _sql = "SELECT status FROM ContentItem where id = (?)";
-    final v0 _statement = v0.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.o1(_argIndex);
@@ -2046,7 +2046,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
       _statement.V0(_argIndex, id);
     }
     db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final int _result;
       // Returns 0 when no row matches, so a missing row cannot be told apart from a row whose
@@ -2068,7 +2068,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
       final String assetId) {
     db.assertNotSuspendingTransaction();
     // Five placeholders: the three URL values, then the key twice for the id-or-path match.
-    final f_2 _stmt = updateOfflineUrlsStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateOfflineUrlsStatement.acquire();
     int _argIndex = 1;
     if (manifest == null) {
       _stmt.o1(_argIndex);
@@ -2114,7 +2114,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   public int insertTimedCourse(final String id, final int status, final String createdAt, final long storageUsed) {
     db.assertNotSuspendingTransaction();
     // Binds status, created_at and storage_used ahead of the key. This also clears is_synced to 0.
-    final f_2 _stmt = updateStatusStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateStatusStatement.acquire();
     int _argIndex = 1;
     _stmt.c1(_argIndex, status);
     _argIndex = 2;
@@ -2156,7 +2156,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     db.assertNotSuspendingTransaction();
     // Eleven placeholders, with the id last. Nullable strings take the branching bind; the
     // primitive values are always bound directly.
-    final f_2 _stmt = updateDownloadLimitsStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateDownloadLimitsStatement.acquire();
     int _argIndex = 1;
     _stmt.c1(_argIndex, videoMaxCount);
     _argIndex = 2;
@@ -2207,7 +2207,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
       final long videoDurationAvailable, final long seek) {
     db.assertNotSuspendingTransaction();
     // Order of binding: stamp, duration, seek, then the key twice.
-    final f_2 _stmt = updateDurationStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateDurationStatement.acquire();
     int _argIndex = 1;
     if (lastAccessStamp == null) {
       _stmt.o1(_argIndex);
@@ -2247,7 +2247,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     db.assertNotSuspendingTransaction();
     // Like the duration update, but it also writes num_offline_duration, so the key moves to
     // positions 5 and 6.
-    final f_2 _stmt = updateDurationOfflineStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateDurationOfflineStatement.acquire();
     int _argIndex = 1;
     if (lastAccessStamp == null) {
       _stmt.o1(_argIndex);

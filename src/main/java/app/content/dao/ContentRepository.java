@@ -2,11 +2,11 @@ package app.content.dao;
 
 import android.content.Context;
 
-import c.x.r0;
+import androidx.room.Room;
 
 import co.valmera.app.data.db.offlinePlayer.ContentDatabase;
 
-import i.e.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -26,65 +26,65 @@ public class ContentRepository implements OfflineCourseStore {
      * Each migration moves the schema up one version; a device on version 1 runs all eight in
      * sequence to reach 9.
      */
-    public static final c.x.d1.a MIGRATION_1_2 = new c.x.d1.a(1, 2) {
+    public static final androidx.room.migration.Migration MIGRATION_1_2 = new androidx.room.migration.Migration(1, 2) {
         @Override
-        public void migrate(c.z.a.b_2 database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // DEFAULT(0) gives existing rows 0 for both flags instead of NULL.
             database.U("ALTER TABLE ContentItem  ADD COLUMN is_encrypted INTEGER DEFAULT(0)");
             database.U("ALTER TABLE ContentItem  ADD COLUMN encryption_type INTEGER DEFAULT(0)");
         }
     };
 
-    public static final c.x.d1.a MIGRATION_2_3 = new c.x.d1.a(2, 3) {
+    public static final androidx.room.migration.Migration MIGRATION_2_3 = new androidx.room.migration.Migration(2, 3) {
         @Override
-        public void migrate(c.z.a.b_2 database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // From here on, new columns have no default, so older rows hold NULL and readers must
             // handle it.
             database.U("ALTER TABLE ContentItem  ADD COLUMN host INTEGER");
         }
     };
 
-    public static final c.x.d1.a MIGRATION_3_4 = new c.x.d1.a(3, 4) {
+    public static final androidx.room.migration.Migration MIGRATION_3_4 = new androidx.room.migration.Migration(3, 4) {
         @Override
-        public void migrate(c.z.a.b_2 database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             database.U("ALTER TABLE ContentItem  ADD COLUMN course_name TEXT");
         }
     };
 
-    public static final c.x.d1.a MIGRATION_4_5 = new c.x.d1.a(4, 5) {
+    public static final androidx.room.migration.Migration MIGRATION_4_5 = new androidx.room.migration.Migration(4, 5) {
         @Override
-        public void migrate(c.z.a.b_2 database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             database.U("ALTER TABLE ContentItem  ADD COLUMN file_name TEXT");
             database.U("ALTER TABLE ContentItem  ADD COLUMN is_pdf_outside INTEGER");
         }
     };
 
-    public static final c.x.d1.a MIGRATION_5_6 = new c.x.d1.a(5, 6) {
+    public static final androidx.room.migration.Migration MIGRATION_5_6 = new androidx.room.migration.Migration(5, 6) {
         @Override
-        public void migrate(c.z.a.b_2 database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             database.U("ALTER TABLE ContentItem  ADD COLUMN manifest_url TEXT");
             database.U("ALTER TABLE ContentItem  ADD COLUMN license_url TEXT");
             database.U("ALTER TABLE ContentItem  ADD COLUMN asset_id TEXT");
         }
     };
 
-    public static final c.x.d1.a MIGRATION_6_7 = new c.x.d1.a(6, 7) {
+    public static final androidx.room.migration.Migration MIGRATION_6_7 = new androidx.room.migration.Migration(6, 7) {
         @Override
-        public void migrate(c.z.a.b_2 database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             database.U("ALTER TABLE ContentItem  ADD COLUMN expiry_date INTEGER");
         }
     };
 
-    public static final c.x.d1.a MIGRATION_7_8 = new c.x.d1.a(7, 8) {
+    public static final androidx.room.migration.Migration MIGRATION_7_8 = new androidx.room.migration.Migration(7, 8) {
         @Override
-        public void migrate(c.z.a.b_2 database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             database.U("ALTER TABLE ContentItem  ADD COLUMN num_offline_view INTEGER");
         }
     };
 
-    public static final c.x.d1.a MIGRATION_8_9 = new c.x.d1.a(8, 9) {
+    public static final androidx.room.migration.Migration MIGRATION_8_9 = new androidx.room.migration.Migration(8, 9) {
         @Override
-        public void migrate(c.z.a.b_2 database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             database.U("ALTER TABLE ContentItem  ADD COLUMN num_offline_duration INTEGER");
         }
     };
@@ -95,14 +95,14 @@ public class ContentRepository implements OfflineCourseStore {
     public ContentRepository(Context context) {
         // Every step from 1 to 9 is registered; removing one breaks upgrades from any version
         // before it.
-        this.database = r0.a(context, ContentDatabase.class, "content-item-db")
+        this.database = Room.databaseBuilder(context, ContentDatabase.class, "content-item-db")
                 .b(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9)
                 .c()
                 .d();
     }
 
     @Override
-    public u<List<ContentItem>> getItemsByType(int type) {
+    public Single<List<ContentItem>> getItemsByType(int type) {
         return database.offlineCourseDao().getItemsByType(type);
     }
 
@@ -112,17 +112,17 @@ public class ContentRepository implements OfflineCourseStore {
     }
 
     @Override
-    public u<List<ContentItem>> getAllItems() {
+    public Single<List<ContentItem>> getAllItems() {
         return database.offlineCourseDao().getAllItems();
     }
 
     @Override
-    public u<List<ContentItem>> getItemsByCode(String code) {
+    public Single<List<ContentItem>> getItemsByCode(String code) {
         return database.offlineCourseDao().getItemsByCode(code);
     }
 
     @Override
-    public u<List<ContentItem>> getItemsByCodeAndType(String code, int type) {
+    public Single<List<ContentItem>> getItemsByCodeAndType(String code, int type) {
         return database.offlineCourseDao().getItemsByCodeAndType(code, type);
     }
 
@@ -165,7 +165,7 @@ public class ContentRepository implements OfflineCourseStore {
     }
 
     @Override
-    public u<List<OfflineCourseItem>> getOfflineCourses() {
+    public Single<List<OfflineCourseItem>> getOfflineCourses() {
         return database.offlineCourseDao().getOfflineCourses();
     }
 

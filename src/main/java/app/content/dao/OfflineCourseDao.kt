@@ -1,6 +1,6 @@
 package app.content.dao
 
-import i.e.u
+import io.reactivex.Single
 
 /**
  * Room-style DAO for offline course content. Int returns on update and insert methods are counts
@@ -8,7 +8,7 @@ import i.e.u
  */
 interface OfflineCourseDao {
 
-    fun getOfflineCourses(): u<List<OfflineCourseItem>>
+    fun getOfflineCourses(): Single<List<OfflineCourseItem>>
 
     fun updateStatus(offlineKey: String, itemId: String, status: Int): Int
 
@@ -16,13 +16,13 @@ interface OfflineCourseDao {
 
     fun insertItem(item: ContentItem)
 
-    fun getItemsByCodeAndType(key: String, type: Int): u<List<ContentItem>>
+    fun getItemsByCodeAndType(key: String, type: Int): Single<List<ContentItem>>
 
-    fun getAllItems(): u<List<ContentItem>>
+    fun getAllItems(): Single<List<ContentItem>>
 
-    fun getItemsByType(type: Int): u<List<ContentItem>>
+    fun getItemsByType(type: Int): Single<List<ContentItem>>
 
-    fun getItemsByCode(key: String): u<List<ContentItem>>
+    fun getItemsByCode(key: String): Single<List<ContentItem>>
 
     fun getItem(itemId: String): ContentItem
 

@@ -1,21 +1,21 @@
 package app.content.dao
 
-import i.e.u
+import io.reactivex.Single
 
 /**
  * Mirrors OfflineCourseDao with an added close(). Callers must call close when they are done with
  * the store.
  */
 interface OfflineCourseStore {
-    fun getAllItems(): u<List<ContentItem>>
+    fun getAllItems(): Single<List<ContentItem>>
 
     fun updateProgress(offlineKey: String, itemId: String, progress: Int): Int
 
     fun getItem(itemId: String): ContentItem
 
-    fun getItemsByType(type: Int): u<List<ContentItem>>
+    fun getItemsByType(type: Int): Single<List<ContentItem>>
 
-    fun getItemsByCodeAndType(key: String, type: Int): u<List<ContentItem>>
+    fun getItemsByCodeAndType(key: String, type: Int): Single<List<ContentItem>>
 
     fun updateStatus(offlineKey: String, itemId: String, status: Int): Int
 
@@ -23,9 +23,9 @@ interface OfflineCourseStore {
 
     fun insertItem(item: ContentItem)
 
-    fun getItemsByCode(key: String): u<List<ContentItem>>
+    fun getItemsByCode(key: String): Single<List<ContentItem>>
 
-    fun getOfflineCourses(): u<List<OfflineCourseItem>>
+    fun getOfflineCourses(): Single<List<OfflineCourseItem>>
 
     fun deleteItem(itemId: String)
 

@@ -17,7 +17,7 @@ public class CouponPresenterImpl<V> extends BasePresenter<V> implements CouponPr
      */
     @Inject
     public CouponPresenterImpl(ApiDelegate userRepository,
-                               SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+                               SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         // The arguments are handed on in this exact order, so the parameter order must match
         // BasePresenter's constructor.
         super(userRepository, schedulerProvider, compositeDisposable);

@@ -4,28 +4,28 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Factory building a new content list presenter per get call; nothing cached here.
  */
-public final class TabPresenterFactory<V extends ContentListView> implements b_2<ContentListPresenter<V>> {
+public final class TabPresenterFactory<V extends ContentListView> implements Factory<ContentListPresenter<V>> {
   public final Provider<ApiDelegate> apiDelegateProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   /**
    * Providers are held unresolved so each dependency is fetched at get time.
    */
   public TabPresenterFactory(Provider<ApiDelegate> apiDelegateProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.apiDelegateProvider = apiDelegateProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -33,7 +33,7 @@ public final class TabPresenterFactory<V extends ContentListView> implements b_2
 
   public static <V extends ContentListView> TabPresenterFactory<V> create(
       Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new TabPresenterFactory<V>(
         apiDelegateProvider, schedulerProvider, compositeDisposableProvider);
   }
@@ -44,7 +44,7 @@ public final class TabPresenterFactory<V extends ContentListView> implements b_2
    */
   public static <V extends ContentListView> ContentListPresenter<V> newInstance(
       ApiDelegate apiDelegate, SchedulerProvider schedulerProvider,
-      a compositeDisposable) {
+      CompositeDisposable compositeDisposable) {
     return new ContentListPresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }
 

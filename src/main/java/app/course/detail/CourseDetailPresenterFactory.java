@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,8 +12,8 @@ import javax.inject.Provider;
  * Produces CourseDetailPresenter instances; the created type is the concrete class, not the Mvp
  * interface injected elsewhere.
  */
-public final class CourseDetailPresenterFactory<V extends CourseDetailView> implements b_2<CourseDetailPresenter<V>> {
-    public CourseDetailPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+public final class CourseDetailPresenterFactory<V extends CourseDetailView> implements Factory<CourseDetailPresenter<V>> {
+    public CourseDetailPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.dataManager = dataManager;
         this.appUtilsProvider = appUtilsProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
@@ -25,18 +25,18 @@ public final class CourseDetailPresenterFactory<V extends CourseDetailView> impl
         return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
     }
 
-    public static <V extends CourseDetailView> CourseDetailPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+    public static <V extends CourseDetailView> CourseDetailPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         return new CourseDetailPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
     }
 
     /**
      * Static path for direct construction; argument order must match the presenter constructor.
      */
-    public static <V extends CourseDetailView> CourseDetailPresenter<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final i.e.a0.a compositeDisposable) {
+    public static <V extends CourseDetailView> CourseDetailPresenter<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         return new CourseDetailPresenter<V>(dataManager, appUtils, compositeDisposable);
     }
 
     public final Provider<ApiDelegate> dataManager;
     public final Provider<SchedulerProvider> appUtilsProvider;
-    public final Provider<i.e.a0.a> compositeDisposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 }

@@ -6,9 +6,9 @@ import app.ui.base.SessionViewModel;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -16,12 +16,12 @@ import javax.inject.Provider;
  * Factory for the online courses view model; it adds a session view model to the usual three
  * dependencies.
  */
-public final class ContentPresenterFactory implements b_2<OnlineCoursesViewModel> {
+public final class ContentPresenterFactory implements Factory<OnlineCoursesViewModel> {
   public final Provider<ApiDelegate> apiDelegateProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public final Provider<SessionViewModel> sessionViewModelProvider;
 
@@ -30,7 +30,7 @@ public final class ContentPresenterFactory implements b_2<OnlineCoursesViewModel
    */
   public ContentPresenterFactory(Provider<ApiDelegate> apiDelegateProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
       Provider<SessionViewModel> sessionViewModelProvider) {
     this.apiDelegateProvider = apiDelegateProvider;
     this.schedulerProvider = schedulerProvider;
@@ -40,7 +40,7 @@ public final class ContentPresenterFactory implements b_2<OnlineCoursesViewModel
 
   public static ContentPresenterFactory create(Provider<ApiDelegate> apiDelegateProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
       Provider<SessionViewModel> sessionViewModelProvider) {
     return new ContentPresenterFactory(apiDelegateProvider, schedulerProvider, compositeDisposableProvider, sessionViewModelProvider);
   }
@@ -50,7 +50,7 @@ public final class ContentPresenterFactory implements b_2<OnlineCoursesViewModel
    * disposables before scheduler, so don't copy argument lists between them.
    */
   public static OnlineCoursesViewModel newInstance(ApiDelegate apiDelegate,
-      SchedulerProvider schedulerProvider, a compositeDisposable,
+      SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable,
       SessionViewModel sessionViewModel) {
     return new OnlineCoursesViewModel(apiDelegate, schedulerProvider, compositeDisposable, sessionViewModel);
   }

@@ -22,7 +22,7 @@ import app.util.AppUtils
 import app.util.DateUtils2
 import app.util.ShareHelper
 import app.util.ViewUtils
-import c.i.l.x
+import androidx.core.view.ViewCompat
 import co.valmera.app.R
 import co.valmera.app.data.model.videostore.content.ContentBaseModel
 import co.valmera.app.data.model.videostore.contentupdates.GetCourseUpdatesModel
@@ -84,7 +84,7 @@ class CourseUpdatesFragment : BaseFragment(), ContentAdapter.ContentListener {
     }
 
     private fun setupRecyclerView() {
-        x.B0(binding.contentList, false)
+        ViewCompat.setNestedScrollingEnabled(binding.contentList, false)
 
         adapter = courseId?.let { ContentAdapter(ArrayList(), this, true, viewModel.isOnline(), it) }
 

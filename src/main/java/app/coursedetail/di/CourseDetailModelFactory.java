@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Builds a new SubjectiveTestUploadViewModel on every get(). It takes four dependencies, the last
  * being a SessionViewModel.
  */
-public final class CourseDetailModelFactory implements b_2<SubjectiveTestUploadViewModel> {
+public final class CourseDetailModelFactory implements Factory<SubjectiveTestUploadViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<i.e.a0.a> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
 
   /**
    * Supplies the SchedulerProvider. Its name refers to prefs, but the type is what the constructor
@@ -30,7 +30,7 @@ public final class CourseDetailModelFactory implements b_2<SubjectiveTestUploadV
   public final Provider<SessionViewModel> screenProvider;
 
   public CourseDetailModelFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> analyticsProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<SessionViewModel> screenProvider) {
     this.dataManagerProvider = dataManagerProvider;
@@ -50,7 +50,7 @@ public final class CourseDetailModelFactory implements b_2<SubjectiveTestUploadV
    * Wraps the providers without resolving them. Nothing is built until get().
    */
   public static CourseDetailModelFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> analyticsProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<SessionViewModel> screenProvider) {
     return new CourseDetailModelFactory(dataManagerProvider, analyticsProvider, prefsProvider, screenProvider);
@@ -60,7 +60,7 @@ public final class CourseDetailModelFactory implements b_2<SubjectiveTestUploadV
    * Direct construction path. The order must match the view model constructor exactly.
    */
   public static SubjectiveTestUploadViewModel newInstance(ApiDelegate dataManager,
-      i.e.a0.a analytics, SchedulerProvider prefs, SessionViewModel screen) {
+      io.reactivex.disposables.CompositeDisposable analytics, SchedulerProvider prefs, SessionViewModel screen) {
     return new SubjectiveTestUploadViewModel(dataManager, analytics, prefs, screen);
   }
 }

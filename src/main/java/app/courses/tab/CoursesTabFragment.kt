@@ -49,7 +49,7 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
 
     private var filterDialog: BottomSheetDialog? = null
     private var filtersApplied = false
-    private var searchSubject: i.e.i0.a<String>? = null
+    private var searchSubject: io.reactivex.subjects.PublishSubject<String>? = null
     private var disposable: Disposable? = null
 
     private var selectedFilterIds: HashSet<Int> = HashSet()
@@ -223,13 +223,13 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
         presenter.attachPresenter(this)
 
         // search input is debounced before the list is reloaded
-        searchSubject = i.e.i0.a.d<String>()
+        searchSubject = io.reactivex.subjects.PublishSubject.create<String>()
         // Only the last query typed within a 750 ms quiet period triggers a reload. For example,
         // typing "abc" quickly sends a single request for "abc". The reload replaces the list and
         // passes no sort, filter or category.
         disposable = searchSubject?.debounce(750, TimeUnit.MILLISECONDS)
-            ?.subscribeOn(i.e.h0.a.b())
-            ?.observeOn(i.e.z.b.a.a())
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({
                 presenter.loadCourses(
                     true,

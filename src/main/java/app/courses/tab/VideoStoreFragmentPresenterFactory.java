@@ -4,15 +4,15 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Creates OnlineCoursesPresenterImpl instances from three providers and caches none of them.
  */
-public final class VideoStoreFragmentPresenterFactory<V extends OnlineCoursesView> implements b_2<OnlineCoursesPresenterImpl<V>> {
-    public VideoStoreFragmentPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+public final class VideoStoreFragmentPresenterFactory<V extends OnlineCoursesView> implements Factory<OnlineCoursesPresenterImpl<V>> {
+    public VideoStoreFragmentPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.dataManager = dataManager;
         this.appUtilsProvider = appUtilsProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
@@ -25,7 +25,7 @@ public final class VideoStoreFragmentPresenterFactory<V extends OnlineCoursesVie
         return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
     }
 
-    public static <V extends OnlineCoursesView> VideoStoreFragmentPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+    public static <V extends OnlineCoursesView> VideoStoreFragmentPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         return new VideoStoreFragmentPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
     }
 
@@ -33,11 +33,11 @@ public final class VideoStoreFragmentPresenterFactory<V extends OnlineCoursesVie
      * Builds the presenter from concrete dependencies; parameter order has to match the
      * constructor.
      */
-    public static <V extends OnlineCoursesView> OnlineCoursesPresenterImpl<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final i.e.a0.a compositeDisposable) {
+    public static <V extends OnlineCoursesView> OnlineCoursesPresenterImpl<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         return new OnlineCoursesPresenterImpl<V>(dataManager, appUtils, compositeDisposable);
     }
 
     public final Provider<ApiDelegate> dataManager;
     public final Provider<SchedulerProvider> appUtilsProvider;
-    public final Provider<i.e.a0.a> compositeDisposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 class StudentListPresenter<V : StudentListView> @Inject constructor(
     dataManager: ApiDelegate,
     schedulerProvider: SchedulerProvider,
-    compositeDisposable: i.e.a0.a
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), StudentListContract<V> {
 
     /**

@@ -4,10 +4,10 @@ import android.os.Bundle
 import app.network.api.ApiDelegate
 import app.ui.base.BaseView
 import app.ui.base.SessionViewModel
-import c.r.d0
+import androidx.lifecycle.ViewModel
 import co.valmera.app.data.network.retrofit.RetrofitException
 import javax.inject.Inject
-import q.a.c_2
+import rebus.permissionutils.PermissionEnum
 
 /**
  * Forwards every BaseView call to the shared SessionViewModel and registers itself as that
@@ -16,12 +16,12 @@ import q.a.c_2
 class AttachmentsViewModel @Inject constructor(
     val dataManager: ApiDelegate,
     private val base: SessionViewModel
-): d0(), BaseView {
+): ViewModel(), BaseView {
     init {
         base.setListener(this)
     }
 
-    override fun getPermissionArrayFor(vararg permissions: String?): Array<c_2> {
+    override fun getPermissionArrayFor(vararg permissions: String?): Array<PermissionEnum> {
         return base.getPermissionArrayFor(*permissions)
     }
 

@@ -682,12 +682,12 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
                 // Limits the picker to 10 minus the count already selected and passes in the
                 // current images so they show as selected. In edit mode selectedCount keeps the
                 // number of existing attachments.
-                h.a.b_2.a.a().m(
+                droidninja.filepicker.FilePickerBuilder.instance.m(
                     10 - selectedCount
                 ).n(docsPreSelected)
                     .l(R.style.FilePickerTheme)
                     .c(true)
-                    .o(h.a.g.a.b_2.NAME)
+                    .o(droidninja.filepicker.models.sort.SortingTypes.NAME)
                     .i(requireActivity())
             }
         }
@@ -706,13 +706,13 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
                 docsPreSelected.addAll(FileUtils.getAttachmentUris(pdfList!!))
 
                 // Same limit rule as the image picker, restricted to pdf files.
-                h.a.b_2.a.a().m(
+                droidninja.filepicker.FilePickerBuilder.instance.m(
                     10 - selectedCount
                 ).n(docsPreSelected)
                     .l(R.style.FilePickerTheme)
                     .b("PDF", arrayOf("pdf"))
                     .d(false)
-                    .o(h.a.g.a.b_2.NAME)
+                    .o(droidninja.filepicker.models.sort.SortingTypes.NAME)
                     .f(requireActivity())
             }
         }

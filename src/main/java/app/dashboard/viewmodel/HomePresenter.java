@@ -21,9 +21,9 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 import co.valmera.app.ui.common.appWelronix.data.AppSharingData;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
-import i.e.a0.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -287,7 +287,7 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
 
     }
 
-    private void handleUserDetails(m_2 requestParams) throws Exception {
+    private void handleUserDetails(JsonObject requestParams) throws Exception {
         if (!isViewAttached()) {
             return;
         }

@@ -59,7 +59,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import io.reactivex.disposables.CompositeDisposable
-import q.a.c
+import rebus.permissionutils.PermissionEnum
 import javax.inject.Inject
 
 class HomeViewModel @Inject constructor(
@@ -640,7 +640,7 @@ class HomeViewModel @Inject constructor(
         return baseView.isPermissionGranted()
     }
 
-    override fun getPermissionArrayFor(vararg params: String): Array<c> {
+    override fun getPermissionArrayFor(vararg params: String): Array<PermissionEnum> {
         return baseView.getPermissionArrayFor(*params)
     }
 

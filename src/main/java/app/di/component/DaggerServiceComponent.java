@@ -72,7 +72,7 @@ public final class DaggerServiceComponent
   {
     public Provider<ApiDelegate> dataManagerProvider;
     public Provider<SchedulerProvider> schedProvider;
-    public Provider<i.e.a0.a> compositeDisposableProvider;
+    public Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
     public Provider<ChatServicePresenter> provideServiceBasePresenterProvider;
     public Provider<SendChatMessageContract> provideSchedulerProvider;
     public Provider<SendNoticePresenter> presenterProvider;

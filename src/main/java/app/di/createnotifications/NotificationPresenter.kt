@@ -7,9 +7,9 @@ import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
-import f.n.d.Gson
-import f.n.d.JsonObject
-import i.e.a0.CompositeDisposable
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 import javax.inject.Inject
 

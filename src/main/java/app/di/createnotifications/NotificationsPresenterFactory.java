@@ -3,7 +3,7 @@ package app.di.createnotifications;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ public final class NotificationsPresenterFactory<V extends NotificationMvpView> 
 
     public final Provider<SchedulerProvider> analyticsProvider;
 
-    public final Provider<i.e.a0.a> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
 
-    public NotificationsPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+    public NotificationsPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
         this.apiProvider = apiProvider;
         this.analyticsProvider = analyticsProvider;
         this.busProvider = busProvider;
@@ -27,7 +27,7 @@ public final class NotificationsPresenterFactory<V extends NotificationMvpView> 
     /**
      * V is inferred from the call site, and only the type changes, not behaviour.
      */
-    public static <V extends NotificationMvpView> NotificationsPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+    public static <V extends NotificationMvpView> NotificationsPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
         return new NotificationsPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
     }
 
@@ -40,7 +40,7 @@ public final class NotificationsPresenterFactory<V extends NotificationMvpView> 
     /**
      * Argument order api, SchedulerProvider, bus must match the NotificationPresenter constructor.
      */
-    public static <V extends NotificationMvpView> NotificationPresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, i.e.a0.a bus) {
+    public static <V extends NotificationMvpView> NotificationPresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
         return new NotificationPresenter<V>(api, analytics, bus);
     }
 

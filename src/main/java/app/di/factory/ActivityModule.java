@@ -75,8 +75,8 @@ public class ActivityModule {
      * two separate objects, and clearing one leaves the other untouched.
      */
     @Provides
-    public i.e.a0.a provideCompositeDisposable() {
-        return new i.e.a0.a();
+    public io.reactivex.disposables.CompositeDisposable provideCompositeDisposable() {
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**

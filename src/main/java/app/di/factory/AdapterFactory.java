@@ -2,15 +2,15 @@ package app.di.factory;
 
 import app.ui.student.cms.question.QuestionMvpPresenter;
 import app.ui.student.cms.question.QuestionPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Produces a QuestionMvpPresenter from a QuestionPresenter; the wildcards leave the view type
  * open.
  */
-public final class AdapterFactory implements b_2<QuestionMvpPresenter<?>> {
+public final class AdapterFactory implements Factory<QuestionMvpPresenter<?>> {
   public final ActivityModule module;
 
   public final Provider<QuestionPresenter<?>> providerProvider;
@@ -38,6 +38,6 @@ public final class AdapterFactory implements b_2<QuestionMvpPresenter<?>> {
    */
   public static QuestionMvpPresenter<?> provide(ActivityModule instance,
       QuestionPresenter<?> provider) {
-    return d_2.e(instance.provideQuestionPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideQuestionPresenter(provider));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.tutor.enquiry.create.AddEnquiryMvpView;
 import app.tutor.enquiry.create.AddEnquiryPresenter;
 import app.tutor.enquiry.create.AddEnquiryView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies AddEnquiryMvpView built from an AddEnquiryPresenter by ActivityModule. No instance is
  * kept in this class.
  */
-public final class AddEnquiryPresenterFactory implements b_2<AddEnquiryMvpView<AddEnquiryView>> {
+public final class AddEnquiryPresenterFactory implements Factory<AddEnquiryMvpView<AddEnquiryView>> {
   public final ActivityModule module;
 
   public final Provider<AddEnquiryPresenter<AddEnquiryView>> providerProvider;
@@ -39,6 +39,6 @@ public final class AddEnquiryPresenterFactory implements b_2<AddEnquiryMvpView<A
    */
   public static AddEnquiryMvpView<AddEnquiryView> proxyProvideAddEnquiryPresenter(
       ActivityModule instance, AddEnquiryPresenter<AddEnquiryView> presenter) {
-    return d_2.e(instance.provideAddEnquiryPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideAddEnquiryPresenter(presenter));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkMvpPresenter;
 import com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkPresenter;
 import com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkMvpView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Adapts AddHomeworkPresenter to AddHomeworkMvpPresenter via ActivityModule. No instance is
  * stored, so each get() repeats both the provider lookup and the module call.
  */
-public final class AddHomeworkPresenterFactory implements b_2<AddHomeworkMvpPresenter<AddHomeworkMvpView>> {
+public final class AddHomeworkPresenterFactory implements Factory<AddHomeworkMvpPresenter<AddHomeworkMvpView>> {
   public final ActivityModule module;
 
   public final Provider<AddHomeworkPresenter<AddHomeworkMvpView>> providerProvider;
@@ -40,6 +40,6 @@ public final class AddHomeworkPresenterFactory implements b_2<AddHomeworkMvpPres
    */
   public static AddHomeworkMvpPresenter<AddHomeworkMvpView> proxyProvideAddHomeworkPresenter(
       ActivityModule instance, AddHomeworkPresenter<AddHomeworkMvpView> presenter) {
-    return d_2.e(instance.provideAddHomeworkPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideAddHomeworkPresenter(presenter));
   }
 }

@@ -3,15 +3,15 @@ package app.di.factory;
 import app.ui.tutor.attendance.AttendancePresenter;
 import app.attendance.AttendancePresenterImpl;
 import app.ui.tutor.attendance.AttendanceView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Exposes the presenter as the AttendancePresenter interface by giving the AttendancePresenterImpl
  * to the ActivityModule.
  */
-public final class AttendancePresenterFactory implements b_2<AttendancePresenter<AttendanceView>> {
+public final class AttendancePresenterFactory implements Factory<AttendancePresenter<AttendanceView>> {
     public final ActivityModule module;
     public final Provider<AttendancePresenterImpl<AttendanceView>> provider;
 
@@ -29,7 +29,7 @@ public final class AttendancePresenterFactory implements b_2<AttendancePresenter
      * from the module's provideAttendancePresenter.
      */
     public static AttendancePresenter<AttendanceView> provideAttendancePresenter(ActivityModule module, AttendancePresenterImpl<AttendanceView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideAttendancePresenter(presenter)
         );
     }

@@ -3,14 +3,14 @@ package app.di.factory;
 import app.ui.tutor.batch.info.BatchInfoMvpView;
 import app.batch.info.BatchInfoPresenter;
 import app.batch.info.BatchInfoView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Builds BatchInfoView for BatchInfoMvpView from a BatchInfoPresenter via the ActivityModule.
  */
-public final class BatchInfoViewFactory implements b_2<BatchInfoView<BatchInfoMvpView>> {
+public final class BatchInfoViewFactory implements Factory<BatchInfoView<BatchInfoMvpView>> {
     public final ActivityModule module;
     public final Provider<BatchInfoPresenter<BatchInfoMvpView>> provider;
 
@@ -28,7 +28,7 @@ public final class BatchInfoViewFactory implements b_2<BatchInfoView<BatchInfoMv
      * from that presenter.
      */
     public static BatchInfoView<BatchInfoMvpView> provideBatchInfoView(ActivityModule module, BatchInfoPresenter<BatchInfoMvpView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideBatchInfoView(presenter)
         );
     }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.chat.broadcast.BroadcastPresenter;
 import app.chat.broadcast.BroadcastPresenterImpl;
 import app.chat.broadcast.BroadcastView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Exposes BroadcastPresenterImpl as the BroadcastPresenter interface through ActivityModule. No
  * result is cached, so each get() repeats the provider lookup and the module call.
  */
-public final class BroadcastPresenterFactory implements b_2<BroadcastPresenter<BroadcastView>> {
+public final class BroadcastPresenterFactory implements Factory<BroadcastPresenter<BroadcastView>> {
   public final ActivityModule module;
 
   public final Provider<BroadcastPresenterImpl<BroadcastView>> providerProvider;
@@ -38,6 +38,6 @@ public final class BroadcastPresenterFactory implements b_2<BroadcastPresenter<B
    */
   public static BroadcastPresenter<BroadcastView> proxyProvideBroadcastPresenter(
       ActivityModule instance, BroadcastPresenterImpl<BroadcastView> presenter) {
-    return d_2.e(instance.provideBroadcastPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideBroadcastPresenter(presenter));
   }
 }

@@ -3,14 +3,14 @@ package app.di.factory;
 import app.coupon.injection.createDiscountType.ChatState;
 import app.coupon.injection.createDiscountType.ChatStore;
 import app.coupon.injection.createDiscountType.ViewerSource;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Produces ChatStore of ChatState by giving the matching ViewerSource to the ActivityModule.
  */
-public final class ChatStoreFactory implements b_2<ChatStore<ChatState>> {
+public final class ChatStoreFactory implements Factory<ChatStore<ChatState>> {
     public final ActivityModule module;
     public final Provider<ViewerSource<ChatState>> provider;
 
@@ -23,7 +23,7 @@ public final class ChatStoreFactory implements b_2<ChatStore<ChatState>> {
      * Static form used by get(). It takes the ViewerSource directly instead of through a Provider.
      */
     public static ChatStore<ChatState> provideChatStore(ActivityModule module, ViewerSource<ChatState> source) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideChatStore(source)
         );
     }

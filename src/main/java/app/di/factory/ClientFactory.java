@@ -3,15 +3,15 @@ package app.di.factory;
 import app.enquiry.edit.EditEnquiryMvpView;
 import app.enquiry.edit.EditEnquiryPresenter;
 import app.enquiry.edit.EditEnquiryView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Exposes an EditEnquiryPresenter as EditEnquiryView, typed on EditEnquiryMvpView, through
  * ActivityModule.
  */
-public final class ClientFactory implements b_2<EditEnquiryView<EditEnquiryMvpView>> {
+public final class ClientFactory implements Factory<EditEnquiryView<EditEnquiryMvpView>> {
   public final ActivityModule module;
 
   public final Provider<EditEnquiryPresenter<EditEnquiryMvpView>> providerProvider;
@@ -40,6 +40,6 @@ public final class ClientFactory implements b_2<EditEnquiryView<EditEnquiryMvpVi
    */
   public static EditEnquiryView<EditEnquiryMvpView> provide(ActivityModule instance,
       EditEnquiryPresenter<EditEnquiryMvpView> provider) {
-    return d_2.e(instance.provideEditEnquiryPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideEditEnquiryPresenter(provider));
   }
 }

@@ -3,15 +3,15 @@ package app.di.factory;
 import app.coupon.details.di.CouponUpdateMvpPresenter;
 import app.coupon.details.di.CouponUpdatePresenter;
 import app.coupon.details.di.CouponUpdateView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binding from CouponUpdatePresenter to the CouponUpdateMvpPresenter interface through
  * ActivityModule.
  */
-public final class ConfigFactory implements b_2<CouponUpdateMvpPresenter<CouponUpdateView>> {
+public final class ConfigFactory implements Factory<CouponUpdateMvpPresenter<CouponUpdateView>> {
   public final ActivityModule module;
 
   public final Provider<CouponUpdatePresenter<CouponUpdateView>> providerProvider;
@@ -36,7 +36,7 @@ public final class ConfigFactory implements b_2<CouponUpdateMvpPresenter<CouponU
    */
   public static CouponUpdateMvpPresenter<CouponUpdateView> provide(ActivityModule instance,
       CouponUpdatePresenter<CouponUpdateView> provider) {
-    return d_2.e(instance.provideCouponUpdatePresenter(provider));
+    return Preconditions.checkNotNull(instance.provideCouponUpdatePresenter(provider));
   }
 
   public static ConfigFactory create(ActivityModule module,

@@ -1,14 +1,14 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.util.SchedulerProvider;
 
 /**
  * Has no dependencies beyond the module. Each get() asks ActivityModule for a SchedulerProvider
  * anew.
  */
-public final class ContextProvisionFactory implements b_2<SchedulerProvider> {
+public final class ContextProvisionFactory implements Factory<SchedulerProvider> {
   public final ActivityModule module;
 
   public ContextProvisionFactory(ActivityModule module) {
@@ -28,6 +28,6 @@ public final class ContextProvisionFactory implements b_2<SchedulerProvider> {
    * The module result always goes through d_2.e before it is handed out.
    */
   public static SchedulerProvider proxyProvideSchedulers(ActivityModule instance) {
-    return d_2.e(instance.provideSchedulers());
+    return Preconditions.checkNotNull(instance.provideSchedulers());
   }
 }

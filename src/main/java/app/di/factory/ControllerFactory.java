@@ -2,15 +2,15 @@ package app.di.factory;
 
 import app.coupon.injection.help.CouponHelpPresenter;
 import app.coupon.injection.help.CouponHelpView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Produces a CouponHelpPresenter from a CouponHelpView; both use wildcard type arguments, so no
  * view type is fixed here.
  */
-public final class ControllerFactory implements b_2<CouponHelpPresenter<?>> {
+public final class ControllerFactory implements Factory<CouponHelpPresenter<?>> {
   public final ActivityModule module;
 
   public final Provider<CouponHelpView<?>> providerProvider;
@@ -33,7 +33,7 @@ public final class ControllerFactory implements b_2<CouponHelpPresenter<?>> {
    */
   public static CouponHelpPresenter<?> provide(ActivityModule instance,
       CouponHelpView<?> provider) {
-    return d_2.e(instance.provideCouponHelp(provider));
+    return Preconditions.checkNotNull(instance.provideCouponHelp(provider));
   }
 
   public static ControllerFactory create(ActivityModule module,

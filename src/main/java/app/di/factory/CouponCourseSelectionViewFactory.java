@@ -3,15 +3,15 @@ package app.di.factory;
 import app.coupon.injection.courseDetails.CouponCoursePresenter;
 import app.coupon.injection.courseDetails.CouponCourseSelectionView;
 import app.coupon.injection.courseDetails.CouponCourseView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Produces CouponCourseSelectionView for CouponCourseView by passing a CouponCoursePresenter to
  * the ActivityModule.
  */
-public final class CouponCourseSelectionViewFactory implements b_2<CouponCourseSelectionView<CouponCourseView>> {
+public final class CouponCourseSelectionViewFactory implements Factory<CouponCourseSelectionView<CouponCourseView>> {
     public final ActivityModule module;
     public final Provider<CouponCoursePresenter<CouponCourseView>> provider;
 
@@ -25,7 +25,7 @@ public final class CouponCourseSelectionViewFactory implements b_2<CouponCourseS
      * provideCouponCourseSelectionView decides the returned object.
      */
     public static CouponCourseSelectionView<CouponCourseView> provideCouponCourseSelectionView(ActivityModule module, CouponCoursePresenter<CouponCourseView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideCouponCourseSelectionView(presenter)
         );
     }

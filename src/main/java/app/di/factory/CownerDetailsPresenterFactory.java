@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import tutor.coowner.details.injection.CownerDetailsMvpPresenter;
 import tutor.coowner.details.injection.CownerDetailsPresenter;
 import tutor.coowner.details.injection.CownerDetailsMvpView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds CownerDetailsMvpPresenter from a CownerDetailsPresenter using ActivityModule. Nothing is
  * cached in this class.
  */
-public final class CownerDetailsPresenterFactory implements b_2<CownerDetailsMvpPresenter<CownerDetailsMvpView>> {
+public final class CownerDetailsPresenterFactory implements Factory<CownerDetailsMvpPresenter<CownerDetailsMvpView>> {
   public final ActivityModule module;
 
   public final Provider<CownerDetailsPresenter<CownerDetailsMvpView>> providerProvider;
@@ -39,6 +39,6 @@ public final class CownerDetailsPresenterFactory implements b_2<CownerDetailsMvp
    */
   public static CownerDetailsMvpPresenter<CownerDetailsMvpView> proxyProvideCownerDetailsPresenter(
       ActivityModule instance, CownerDetailsPresenter<CownerDetailsMvpView> presenter) {
-    return d_2.e(instance.provideCownerDetailsPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideCownerDetailsPresenter(presenter));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.batch.create.CreateBatchView;
 import app.batch.create.CreateBatchPresenter;
 import app.batch.create.CreateBatchResultView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies CreateBatchView built from a CreateBatchPresenter by ActivityModule. Each get() repeats
  * both the provider lookup and the module call.
  */
-public final class CreateBatchPresenterFactory implements b_2<CreateBatchView<CreateBatchResultView>> {
+public final class CreateBatchPresenterFactory implements Factory<CreateBatchView<CreateBatchResultView>> {
   public final ActivityModule module;
 
   public final Provider<CreateBatchPresenter<CreateBatchResultView>> providerProvider;
@@ -38,6 +38,6 @@ public final class CreateBatchPresenterFactory implements b_2<CreateBatchView<Cr
    */
   public static CreateBatchView<CreateBatchResultView> proxyProvideCreateBatchPresenter(
       ActivityModule instance, CreateBatchPresenter<CreateBatchResultView> presenter) {
-    return d_2.e(instance.provideCreateBatchPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideCreateBatchPresenter(presenter));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import e.a.a.w.h.o.x1.createevent.CreateEventView;
 import e.a.a.w.h.o.x1.createevent.CreateEventPresenter;
 import e.a.a.w.h.o.x1.createevent.CreateEventMvpView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies CreateEventView built from a CreateEventPresenter by ActivityModule. Nothing is cached
  * in this class.
  */
-public final class CreateEventPresenterFactory implements b_2<CreateEventView<CreateEventMvpView>> {
+public final class CreateEventPresenterFactory implements Factory<CreateEventView<CreateEventMvpView>> {
   public final ActivityModule module;
 
   public final Provider<CreateEventPresenter<CreateEventMvpView>> providerProvider;
@@ -39,6 +39,6 @@ public final class CreateEventPresenterFactory implements b_2<CreateEventView<Cr
    */
   public static CreateEventView<CreateEventMvpView> proxyProvideCreateEventPresenter(
       ActivityModule instance, CreateEventPresenter<CreateEventMvpView> presenter) {
-    return d_2.e(instance.provideCreateEventPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideCreateEventPresenter(presenter));
   }
 }

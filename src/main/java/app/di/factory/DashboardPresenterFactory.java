@@ -3,14 +3,14 @@ package app.di.factory;
 import app.tutor.dashboard.DashboardMvpPresenter;
 import app.tutor.dashboard.DashboardMvpView;
 import app.tutor.dashboard.DashboardPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binds DashboardMvpPresenter by passing the concrete DashboardPresenter to the ActivityModule.
  */
-public final class DashboardPresenterFactory implements b_2<DashboardMvpPresenter<DashboardMvpView>> {
+public final class DashboardPresenterFactory implements Factory<DashboardMvpPresenter<DashboardMvpView>> {
     public final ActivityModule module;
     public final Provider<DashboardPresenter<DashboardMvpView>> provider;
 
@@ -28,7 +28,7 @@ public final class DashboardPresenterFactory implements b_2<DashboardMvpPresente
      * from it.
      */
     public static DashboardMvpPresenter<DashboardMvpView> provideDashboardPresenter(ActivityModule module, DashboardPresenter<DashboardMvpView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideDashboardPresenter(presenter)
         );
     }

@@ -3,14 +3,14 @@ package app.di.factory;
 import app.di.notificationdetail.DeleteContract;
 import app.di.notificationdetail.DeletePresenter;
 import app.di.notificationdetail.DeleteView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binds DeleteContract for DeleteView by passing a DeletePresenter to the ActivityModule.
  */
-public final class DeleteContractFactory implements b_2<DeleteContract<DeleteView>> {
+public final class DeleteContractFactory implements Factory<DeleteContract<DeleteView>> {
     public final ActivityModule module;
     public final Provider<DeletePresenter<DeleteView>> provider;
 
@@ -28,7 +28,7 @@ public final class DeleteContractFactory implements b_2<DeleteContract<DeleteVie
      * provideDeleteContract.
      */
     public static DeleteContract<DeleteView> provideDeleteContract(ActivityModule module, DeletePresenter<DeleteView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideDeleteContract(presenter)
         );
     }

@@ -3,15 +3,15 @@ package app.di.factory;
 import deleteuser.DeleteUserMvpView;
 import deleteuser.DeleteUserPresenter;
 import deleteuser.DeleteUserView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Supplies DeleteUserView for DeleteUserMvpView by handing a DeleteUserPresenter to the
  * ActivityModule.
  */
-public final class DeleteUserViewFactory implements b_2<DeleteUserView<DeleteUserMvpView>> {
+public final class DeleteUserViewFactory implements Factory<DeleteUserView<DeleteUserMvpView>> {
     public final ActivityModule module;
     public final Provider<DeleteUserPresenter<DeleteUserMvpView>> provider;
 
@@ -29,7 +29,7 @@ public final class DeleteUserViewFactory implements b_2<DeleteUserView<DeleteUse
      * picks the result.
      */
     public static DeleteUserView<DeleteUserMvpView> provideDeleteUserView(ActivityModule module, DeleteUserPresenter<DeleteUserMvpView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideDeleteUserView(presenter)
         );
     }

@@ -1,12 +1,12 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the i.e.a0.a instance from ServiceModule.
  */
-public final class DisposableFactory implements b_2<i.e.a0.a> {
+public final class DisposableFactory implements Factory<io.reactivex.disposables.CompositeDisposable> {
   public final ServiceModule module;
 
   public DisposableFactory(ServiceModule module) {
@@ -14,7 +14,7 @@ public final class DisposableFactory implements b_2<i.e.a0.a> {
   }
 
   @Override
-  public i.e.a0.a get() {
+  public io.reactivex.disposables.CompositeDisposable get() {
     return provide(module);
   }
 
@@ -25,7 +25,7 @@ public final class DisposableFactory implements b_2<i.e.a0.a> {
   /**
    * ServiceModule builds a new instance on every call, so each get returns a distinct object.
    */
-  public static i.e.a0.a provide(ServiceModule instance) {
-    return d_2.e(instance.provideCompositeDisposable());
+  public static io.reactivex.disposables.CompositeDisposable provide(ServiceModule instance) {
+    return Preconditions.checkNotNull(instance.provideCompositeDisposable());
   }
 }

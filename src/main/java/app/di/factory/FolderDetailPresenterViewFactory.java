@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.ui.freeresources.studymaterial.folderdetail.di.FolderDetailPresenterView;
 import app.ui.freeresources.studymaterial.folderdetail.di.FolderDetailPresenter;
 import app.ui.freeresources.studymaterial.folderdetail.di.FolderDetailMvpView;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * FolderDetailPresenter by ActivityModule. Nothing is cached, so each get() triggers a new
  * provider lookup and module call.
  */
-public final class FolderDetailPresenterViewFactory implements b_2<FolderDetailPresenterView<FolderDetailMvpView>> {
+public final class FolderDetailPresenterViewFactory implements Factory<FolderDetailPresenterView<FolderDetailMvpView>> {
   public final ActivityModule module;
 
   public final Provider<FolderDetailPresenter<FolderDetailMvpView>> providerProvider;
@@ -41,6 +41,6 @@ public final class FolderDetailPresenterViewFactory implements b_2<FolderDetailP
    */
   public static FolderDetailPresenterView<FolderDetailMvpView> proxyProvideFolderDetailPresenterView(
       ActivityModule instance, FolderDetailPresenter<FolderDetailMvpView> presenter) {
-    return d_2.e(instance.provideFolderDetailPresenterView(presenter));
+    return Preconditions.checkNotNull(instance.provideFolderDetailPresenterView(presenter));
   }
 }

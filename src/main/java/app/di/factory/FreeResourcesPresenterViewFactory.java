@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.ui.freeresources.di.FreeResourcesPresenterView;
 import app.ui.freeresources.di.FreeResourcesPresenter;
 import app.ui.freeresources.di.FreeResourcesMvpView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies FreeResourcesPresenterView built by ActivityModule from a FreeResourcesPresenter. No
  * instance is kept, so each get() repeats the whole chain.
  */
-public final class FreeResourcesPresenterViewFactory implements b_2<FreeResourcesPresenterView<FreeResourcesMvpView>> {
+public final class FreeResourcesPresenterViewFactory implements Factory<FreeResourcesPresenterView<FreeResourcesMvpView>> {
   public final ActivityModule module;
 
   public final Provider<FreeResourcesPresenter<FreeResourcesMvpView>> providerProvider;
@@ -40,6 +40,6 @@ public final class FreeResourcesPresenterViewFactory implements b_2<FreeResource
    */
   public static FreeResourcesPresenterView<FreeResourcesMvpView> proxyProvideFreeResourcesPresenterView(
       ActivityModule instance, FreeResourcesPresenter<FreeResourcesMvpView> presenter) {
-    return d_2.e(instance.provideFreeResourcesPresenterView(presenter));
+    return Preconditions.checkNotNull(instance.provideFreeResourcesPresenterView(presenter));
   }
 }

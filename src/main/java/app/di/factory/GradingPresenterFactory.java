@@ -3,14 +3,14 @@ package app.di.factory;
 import app.grading.custom.GradingPresenter;
 import app.grading.custom.GradingPresenterImpl;
 import app.grading.custom.GradingView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Maps GradingPresenterImpl to the GradingPresenter interface through the ActivityModule.
  */
-public final class GradingPresenterFactory implements b_2<GradingPresenter<GradingView>> {
+public final class GradingPresenterFactory implements Factory<GradingPresenter<GradingView>> {
     public final ActivityModule module;
     public final Provider<GradingPresenterImpl<GradingView>> provider;
 
@@ -28,7 +28,7 @@ public final class GradingPresenterFactory implements b_2<GradingPresenter<Gradi
      * that impl.
      */
     public static GradingPresenter<GradingView> provideGradingPresenter(ActivityModule module, GradingPresenterImpl<GradingView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideGradingPresenter(presenter)
         );
     }

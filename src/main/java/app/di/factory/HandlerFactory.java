@@ -3,15 +3,15 @@ package app.di.factory;
 import tutor.batch.settings.tabs.injection.BatchTabsPresenter;
 import tutor.batch.settings.tabs.injection.BatchTabsPresenterContract;
 import tutor.batch.settings.tabs.injection.BatchTabsView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binding from BatchTabsPresenter to the BatchTabsPresenterContract interface through
  * ActivityModule.
  */
-public final class HandlerFactory implements b_2<BatchTabsPresenterContract<BatchTabsView>> {
+public final class HandlerFactory implements Factory<BatchTabsPresenterContract<BatchTabsView>> {
   public final ActivityModule module;
 
   public final Provider<BatchTabsPresenter<BatchTabsView>> providerProvider;
@@ -40,6 +40,6 @@ public final class HandlerFactory implements b_2<BatchTabsPresenterContract<Batc
    */
   public static BatchTabsPresenterContract<BatchTabsView> provide(ActivityModule instance,
       BatchTabsPresenter<BatchTabsView> provider) {
-    return d_2.e(instance.provideBatchTabsPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideBatchTabsPresenter(provider));
   }
 }

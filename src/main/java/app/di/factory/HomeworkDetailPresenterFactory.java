@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.homework.detail.HomeworkDetailMvpPresenter;
 import app.homework.detail.HomeworkDetailPresenter;
 import app.homework.detail.HomeworkDetailMvpView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Adapts HomeworkDetailPresenter to HomeworkDetailMvpPresenter via ActivityModule. No instance is
  * stored, so each get() repeats the provider lookup and the module call.
  */
-public final class HomeworkDetailPresenterFactory implements b_2<HomeworkDetailMvpPresenter<HomeworkDetailMvpView>> {
+public final class HomeworkDetailPresenterFactory implements Factory<HomeworkDetailMvpPresenter<HomeworkDetailMvpView>> {
   public final ActivityModule module;
 
   public final Provider<HomeworkDetailPresenter<HomeworkDetailMvpView>> providerProvider;
@@ -40,6 +40,6 @@ public final class HomeworkDetailPresenterFactory implements b_2<HomeworkDetailM
    */
   public static HomeworkDetailMvpPresenter<HomeworkDetailMvpView> proxyProvideHomeworkDetailPresenter(
       ActivityModule instance, HomeworkDetailPresenter<HomeworkDetailMvpView> presenter) {
-    return d_2.e(instance.provideHomeworkDetailPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideHomeworkDetailPresenter(presenter));
   }
 }

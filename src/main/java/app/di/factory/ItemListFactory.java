@@ -3,15 +3,15 @@ package app.di.factory;
 import app.wellenia.CardActionsView;
 import app.wellenia.DynamicCardBindingView;
 import app.wellenia.WelleNiaPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binding that exposes a WelleNiaPresenter as CardActionsView through
  * ActivityModule.provideCardActions.
  */
-public final class ItemListFactory implements b_2<CardActionsView<DynamicCardBindingView>> {
+public final class ItemListFactory implements Factory<CardActionsView<DynamicCardBindingView>> {
   public final ActivityModule module;
 
   public final Provider<WelleNiaPresenter<DynamicCardBindingView>> providerProvider;
@@ -41,6 +41,6 @@ public final class ItemListFactory implements b_2<CardActionsView<DynamicCardBin
    */
   public static CardActionsView<DynamicCardBindingView> provide(ActivityModule instance,
       WelleNiaPresenter<DynamicCardBindingView> provider) {
-    return d_2.e(instance.provideCardActions(provider));
+    return Preconditions.checkNotNull(instance.provideCardActions(provider));
   }
 }

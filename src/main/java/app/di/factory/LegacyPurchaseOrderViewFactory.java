@@ -3,15 +3,15 @@ package app.di.factory;
 import app.online.overview.presenter.LegacyPurchaseOrderView;
 import app.online.overview.presenter.OnlineOverviewPresenter;
 import app.online.overview.presenter.OnlineOverviewView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Produces the LegacyPurchaseOrderView for OnlineOverviewView by passing the overview presenter to
  * the ActivityModule.
  */
-public final class LegacyPurchaseOrderViewFactory implements b_2<LegacyPurchaseOrderView<OnlineOverviewView>> {
+public final class LegacyPurchaseOrderViewFactory implements Factory<LegacyPurchaseOrderView<OnlineOverviewView>> {
     public final ActivityModule module;
     public final Provider<OnlineOverviewPresenter<OnlineOverviewView>> provider;
 
@@ -25,7 +25,7 @@ public final class LegacyPurchaseOrderViewFactory implements b_2<LegacyPurchaseO
      * object is returned for that presenter.
      */
     public static LegacyPurchaseOrderView<OnlineOverviewView> provideLegacyPurchaseOrderView(ActivityModule module, OnlineOverviewPresenter<OnlineOverviewView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideLegacyPurchaseOrderView(presenter)
         );
     }

@@ -3,15 +3,15 @@ package app.di.factory;
 import app.ui.tutor.batchupdate.UpdateBatchMvpPresenter;
 import app.ui.tutor.batchupdate.UpdateBatchMvpView;
 import app.ui.tutor.batchupdate.UpdateBatchPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binding from UpdateBatchPresenter to the UpdateBatchMvpPresenter interface through
  * ActivityModule.
  */
-public final class LoaderFactory implements b_2<UpdateBatchMvpPresenter<UpdateBatchMvpView>> {
+public final class LoaderFactory implements Factory<UpdateBatchMvpPresenter<UpdateBatchMvpView>> {
   public final ActivityModule module;
 
   public final Provider<UpdateBatchPresenter<UpdateBatchMvpView>> providerProvider;
@@ -41,6 +41,6 @@ public final class LoaderFactory implements b_2<UpdateBatchMvpPresenter<UpdateBa
    */
   public static UpdateBatchMvpPresenter<UpdateBatchMvpView> provide(ActivityModule instance,
       UpdateBatchPresenter<UpdateBatchMvpView> provider) {
-    return d_2.e(instance.provideUpdateBatchPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideUpdateBatchPresenter(provider));
   }
 }

@@ -3,14 +3,14 @@ package app.di.factory;
 import app.tutor.upcoming.presenter.UpcomingPresenter;
 import app.tutor.upcoming.presenter.UpcomingPresenterImpl;
 import app.tutor.upcoming.presenter.UpcomingView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binding from UpcomingPresenterImpl to the UpcomingPresenter interface through ActivityModule.
  */
-public final class ManagerFactory implements b_2<UpcomingPresenter<UpcomingView>> {
+public final class ManagerFactory implements Factory<UpcomingPresenter<UpcomingView>> {
   public final ActivityModule module;
 
   public final Provider<UpcomingPresenterImpl<UpcomingView>> providerProvider;
@@ -39,6 +39,6 @@ public final class ManagerFactory implements b_2<UpcomingPresenter<UpcomingView>
    */
   public static UpcomingPresenter<UpcomingView> provide(ActivityModule instance,
       UpcomingPresenterImpl<UpcomingView> provider) {
-    return d_2.e(instance.provideUpcomingPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideUpcomingPresenter(provider));
   }
 }

@@ -3,14 +3,14 @@ package app.di.factory;
 import app.di.createnotifications.recipients.RecipientsMvpPresenter;
 import app.di.createnotifications.recipients.RecipientsMvpView;
 import app.di.createnotifications.recipients.RecipientsPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binding from RecipientsPresenter to the RecipientsMvpPresenter interface through ActivityModule.
  */
-public final class MapperFactory implements b_2<RecipientsMvpPresenter<RecipientsMvpView>> {
+public final class MapperFactory implements Factory<RecipientsMvpPresenter<RecipientsMvpView>> {
   public final ActivityModule module;
 
   public final Provider<RecipientsPresenter<RecipientsMvpView>> providerProvider;
@@ -41,6 +41,6 @@ public final class MapperFactory implements b_2<RecipientsMvpPresenter<Recipient
    */
   public static RecipientsMvpPresenter<RecipientsMvpView> provide(ActivityModule instance,
       RecipientsPresenter<RecipientsMvpView> provider) {
-    return d_2.e(instance.provideRecipientsPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideRecipientsPresenter(provider));
   }
 }

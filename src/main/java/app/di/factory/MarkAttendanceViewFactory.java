@@ -3,15 +3,15 @@ package app.di.factory;
 import app.ui.tutor.attendance.mark.MarkAttendanceActionView;
 import app.ui.tutor.attendance.mark.MarkAttendancePresenter;
 import app.ui.tutor.attendance.mark.MarkAttendanceView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Builds MarkAttendanceView for MarkAttendanceActionView from a MarkAttendancePresenter via the
  * ActivityModule.
  */
-public final class MarkAttendanceViewFactory implements b_2<MarkAttendanceView<MarkAttendanceActionView>> {
+public final class MarkAttendanceViewFactory implements Factory<MarkAttendanceView<MarkAttendanceActionView>> {
     public final ActivityModule module;
     public final Provider<MarkAttendancePresenter<MarkAttendanceActionView>> provider;
 
@@ -29,7 +29,7 @@ public final class MarkAttendanceViewFactory implements b_2<MarkAttendanceView<M
      * provideMarkAttendanceView decides the result.
      */
     public static MarkAttendanceView<MarkAttendanceActionView> provideMarkAttendanceView(ActivityModule module, MarkAttendancePresenter<MarkAttendanceActionView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideMarkAttendanceView(presenter)
         );
     }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.teststats.di.StudentTestStatsPresenter;
 import app.teststats.di.StudentTestStatsPresenterContract;
 import app.teststats.di.StudentTestStatsView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Exposes the module's StudentTestStatsPresenterContract binding through b_2, building it from the
  * concrete presenter supplied by the provider.
  */
-public final class ModuleProvisionFactory01 implements b_2<StudentTestStatsPresenterContract<StudentTestStatsView>> {
+public final class ModuleProvisionFactory01 implements Factory<StudentTestStatsPresenterContract<StudentTestStatsView>> {
     public final ActivityModule module;
     public final Provider<StudentTestStatsPresenter<StudentTestStatsView>> provider;
 
@@ -29,13 +29,13 @@ public final class ModuleProvisionFactory01 implements b_2<StudentTestStatsPrese
      * consulted.
      */
     public static StudentTestStatsPresenterContract<StudentTestStatsView> provide(ActivityModule activityModule, StudentTestStatsPresenter<StudentTestStatsView> presenter) {
-        return d_2.e(activityModule.provideStudentTestStatsPresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideStudentTestStatsPresenter(presenter));
     }
 
     @Override
     public StudentTestStatsPresenterContract<StudentTestStatsView> get() {
         // The provider is asked on every call, so whether the presenter is shared depends on the
         // provider's scope.
-        return d_2.e(this.module.provideStudentTestStatsPresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideStudentTestStatsPresenter(this.provider.get()));
     }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.presenter.injection.StorePresenter;
 import app.presenter.injection.StorePresenterImpl;
 import app.presenter.injection.StoreView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Adapts ActivityModule.provideStorePresenter to b_2, turning a StorePresenterImpl into the
  * StorePresenter type.
  */
-public final class ModuleProvisionFactory02 implements b_2<StorePresenter<StoreView>> {
+public final class ModuleProvisionFactory02 implements Factory<StorePresenter<StoreView>> {
     public final ActivityModule module;
     public final Provider<StorePresenterImpl<StoreView>> provider;
 
@@ -29,12 +29,12 @@ public final class ModuleProvisionFactory02 implements b_2<StorePresenter<StoreV
      * through d_2.e.
      */
     public static StorePresenter<StoreView> provide(ActivityModule activityModule, StorePresenterImpl<StoreView> presenter) {
-        return d_2.e(activityModule.provideStorePresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideStorePresenter(presenter));
     }
 
     @Override
     public StorePresenter<StoreView> get() {
         // A new provider lookup happens per call, and nothing is cached here.
-        return d_2.e(this.module.provideStorePresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideStorePresenter(this.provider.get()));
     }
 }

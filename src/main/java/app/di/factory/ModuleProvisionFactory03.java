@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import e.a.a.w.c.chat.ChatServicePresenter;
 import e.a.a.w.c.chat.SendChatMessageContract;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Binds SendChatMessageContract through ServiceModule rather than ActivityModule, from a
  * ChatServicePresenter.
  */
-public final class ModuleProvisionFactory03 implements b_2<SendChatMessageContract> {
+public final class ModuleProvisionFactory03 implements Factory<SendChatMessageContract> {
     public final ServiceModule module;
     public final Provider<ChatServicePresenter> provider;
 
@@ -27,12 +27,12 @@ public final class ModuleProvisionFactory03 implements b_2<SendChatMessageContra
      * Takes an existing presenter instead of a provider. The result matches get().
      */
     public static SendChatMessageContract provide(ServiceModule serviceModule, ChatServicePresenter presenter) {
-        return d_2.e(serviceModule.bindLoggerHelper(presenter));
+        return Preconditions.checkNotNull(serviceModule.bindLoggerHelper(presenter));
     }
 
     @Override
     public SendChatMessageContract get() {
         // Each call asks the provider again, and no instance is kept in this factory.
-        return d_2.e(this.module.bindLoggerHelper(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.bindLoggerHelper(this.provider.get()));
     }
 }

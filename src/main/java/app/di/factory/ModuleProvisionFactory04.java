@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.coupon.injection.studentDetails.StudentListContract;
 import app.coupon.injection.studentDetails.StudentListPresenter;
 import app.coupon.injection.studentDetails.StudentListView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies StudentListContract by passing the provider's StudentListPresenter to
  * ActivityModule.provideStudentListPresenter.
  */
-public final class ModuleProvisionFactory04 implements b_2<StudentListContract<StudentListView>> {
+public final class ModuleProvisionFactory04 implements Factory<StudentListContract<StudentListView>> {
     public final ActivityModule module;
     public final Provider<StudentListPresenter<StudentListView>> provider;
 
@@ -25,7 +25,7 @@ public final class ModuleProvisionFactory04 implements b_2<StudentListContract<S
      * as get().
      */
     public static StudentListContract<StudentListView> provide(ActivityModule activityModule, StudentListPresenter<StudentListView> presenter) {
-        return d_2.e(activityModule.provideStudentListPresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideStudentListPresenter(presenter));
     }
 
     public static ModuleProvisionFactory04 create(ActivityModule activityModule, Provider<StudentListPresenter<StudentListView>> provider) {
@@ -36,6 +36,6 @@ public final class ModuleProvisionFactory04 implements b_2<StudentListContract<S
     public StudentListContract<StudentListView> get() {
         // Whether the presenter is shared comes from the provider's own scope, since the provider
         // is read on every call.
-        return d_2.e(this.module.provideStudentListPresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideStudentListPresenter(this.provider.get()));
     }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.tutor.chatslist.ChatsListMvpPresenter;
 import app.tutor.chatslist.ChatsListMvpView;
 import app.tutor.chatslist.ChatsListPresenter;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Factory for the ChatsListMvpPresenter binding, backed by a ChatsListPresenter from the provider.
  */
-public final class ModuleProvisionFactory05 implements b_2<ChatsListMvpPresenter<ChatsListMvpView>> {
+public final class ModuleProvisionFactory05 implements Factory<ChatsListMvpPresenter<ChatsListMvpView>> {
     public final ActivityModule module;
     public final Provider<ChatsListPresenter<ChatsListMvpView>> provider;
 
@@ -27,13 +27,13 @@ public final class ModuleProvisionFactory05 implements b_2<ChatsListMvpPresenter
      * Lets a caller holding a presenter get the module's result without a Provider.
      */
     public static ChatsListMvpPresenter<ChatsListMvpView> provide(ActivityModule activityModule, ChatsListPresenter<ChatsListMvpView> presenter) {
-        return d_2.e(activityModule.provideChatsListPresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideChatsListPresenter(presenter));
     }
 
     @Override
     public ChatsListMvpPresenter<ChatsListMvpView> get() {
         // The provider is consulted per call, so repeated get() calls may yield different
         // presenters.
-        return d_2.e(this.module.provideChatsListPresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideChatsListPresenter(this.provider.get()));
     }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import midetor.MideTorMvpView;
 import midetor.MideTorPresenter;
 import midetor.MideTorView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Provides MideTorView typed over MideTorMvpView, built from an
  * MideTorPresenter via the activity module.
  */
-public final class ModuleProvisionFactory06 implements b_2<MideTorView<MideTorMvpView>> {
+public final class ModuleProvisionFactory06 implements Factory<MideTorView<MideTorMvpView>> {
     public final ActivityModule module;
     public final Provider<MideTorPresenter<MideTorMvpView>> provider;
 
@@ -29,12 +29,12 @@ public final class ModuleProvisionFactory06 implements b_2<MideTorView<MideTorMv
      * that get() applies.
      */
     public static MideTorView<MideTorMvpView> provide(ActivityModule activityModule, MideTorPresenter<MideTorMvpView> presenter) {
-        return d_2.e(activityModule.provideMideTorPresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideMideTorPresenter(presenter));
     }
 
     @Override
     public MideTorView<MideTorMvpView> get() {
         // No caching here: each get() fetches from the provider and runs the module method again.
-        return d_2.e(this.module.provideMideTorPresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideMideTorPresenter(this.provider.get()));
     }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.feemanagement.paid.mvp.PaidPresenter;
 import app.feemanagement.paid.mvp.PaidPresenterContract;
 import app.feemanagement.paid.mvp.PaidView;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * b_2 factory turning a PaidPresenter into the PaidPresenterContract the module declares.
  */
-public final class ModuleProvisionFactory07 implements b_2<PaidPresenterContract<PaidView>> {
+public final class ModuleProvisionFactory07 implements Factory<PaidPresenterContract<PaidView>> {
     public final ActivityModule module;
     public final Provider<PaidPresenter<PaidView>> provider;
 
@@ -27,12 +27,12 @@ public final class ModuleProvisionFactory07 implements b_2<PaidPresenterContract
      * Accepts a ready presenter instead of a provider and otherwise matches get().
      */
     public static PaidPresenterContract<PaidView> provide(ActivityModule activityModule, PaidPresenter<PaidView> presenter) {
-        return d_2.e(activityModule.providePaidPresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.providePaidPresenter(presenter));
     }
 
     @Override
     public PaidPresenterContract<PaidView> get() {
         // The presenter comes from the provider on every call, so the provider decides reuse.
-        return d_2.e(this.module.providePaidPresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.providePaidPresenter(this.provider.get()));
     }
 }

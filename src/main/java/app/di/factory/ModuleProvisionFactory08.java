@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import feestructure.presenter.installments.StructureInstallmentsPresenter;
 import feestructure.presenter.installments.StructureInstallmentsPresenterImpl;
 import feestructure.presenter.installments.StructureInstallmentsView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Maps StructureInstallmentsPresenterImpl to the StructureInstallmentsPresenter type through
  * ActivityModule.provideStructureInstallmentsPresenter.
  */
-public final class ModuleProvisionFactory08 implements b_2<StructureInstallmentsPresenter<StructureInstallmentsView>> {
+public final class ModuleProvisionFactory08 implements Factory<StructureInstallmentsPresenter<StructureInstallmentsView>> {
     public final ActivityModule module;
     public final Provider<StructureInstallmentsPresenterImpl<StructureInstallmentsView>> provider;
 
@@ -29,13 +29,13 @@ public final class ModuleProvisionFactory08 implements b_2<StructureInstallments
      * as get(), minus the provider lookup.
      */
     public static StructureInstallmentsPresenter<StructureInstallmentsView> provide(ActivityModule activityModule, StructureInstallmentsPresenterImpl<StructureInstallmentsView> presenter) {
-        return d_2.e(activityModule.provideStructureInstallmentsPresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideStructureInstallmentsPresenter(presenter));
     }
 
     @Override
     public StructureInstallmentsPresenter<StructureInstallmentsView> get() {
         // Provider lookup happens per invocation. This factory holds only the module and provider,
         // never a built presenter.
-        return d_2.e(this.module.provideStructureInstallmentsPresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideStructureInstallmentsPresenter(this.provider.get()));
     }
 }

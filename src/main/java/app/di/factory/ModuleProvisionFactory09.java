@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.announcement.preview.AnnouncementPreviewPresenter;
 import app.announcement.preview.AnnouncementPreviewPresenterImpl;
 import app.announcement.preview.AnnouncementPreviewView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Serves AnnouncementPreviewPresenter by routing the provider's AnnouncementPreviewPresenterImpl
  * through the activity module.
  */
-public final class ModuleProvisionFactory09 implements b_2<AnnouncementPreviewPresenter<AnnouncementPreviewView>> {
+public final class ModuleProvisionFactory09 implements Factory<AnnouncementPreviewPresenter<AnnouncementPreviewView>> {
     public final ActivityModule module;
     public final Provider<AnnouncementPreviewPresenterImpl<AnnouncementPreviewView>> provider;
 
@@ -29,13 +29,13 @@ public final class ModuleProvisionFactory09 implements b_2<AnnouncementPreviewPr
      * through d_2.e like get().
      */
     public static AnnouncementPreviewPresenter<AnnouncementPreviewView> provide(ActivityModule activityModule, AnnouncementPreviewPresenterImpl<AnnouncementPreviewView> presenter) {
-        return d_2.e(activityModule.provideAnnouncementPreviewPresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideAnnouncementPreviewPresenter(presenter));
     }
 
     @Override
     public AnnouncementPreviewPresenter<AnnouncementPreviewView> get() {
         // Every call re-reads the provider and reruns the module method, and nothing here memoizes
         // the result.
-        return d_2.e(this.module.provideAnnouncementPreviewPresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideAnnouncementPreviewPresenter(this.provider.get()));
     }
 }

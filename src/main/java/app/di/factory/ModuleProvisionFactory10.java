@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.announcement.send.SendNoticePresenter;
 import app.announcement.send.SendNoticeView;
 import javax.inject.Provider;
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Binds SendNoticeView from a SendNoticePresenter via ServiceModule.bindStoreHelper.
  */
-public final class ModuleProvisionFactory10 implements b_2<SendNoticeView> {
+public final class ModuleProvisionFactory10 implements Factory<SendNoticeView> {
     public final ServiceModule module;
     public final Provider<SendNoticePresenter> provider;
 
@@ -26,12 +26,12 @@ public final class ModuleProvisionFactory10 implements b_2<SendNoticeView> {
      * Static form for an existing presenter. The result goes through the same d_2.e step as get().
      */
     public static SendNoticeView provide(ServiceModule serviceModule, SendNoticePresenter presenter) {
-        return d_2.e(serviceModule.bindStoreHelper(presenter));
+        return Preconditions.checkNotNull(serviceModule.bindStoreHelper(presenter));
     }
 
     @Override
     public SendNoticeView get() {
         // The provider is asked each time, so its scope controls sharing.
-        return d_2.e(this.module.bindStoreHelper(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.bindStoreHelper(this.provider.get()));
     }
 }

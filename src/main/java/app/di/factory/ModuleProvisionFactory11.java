@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.coupon.presenter.selection.CouponStudentsPresenter;
 import app.coupon.presenter.selection.CouponStudentsView;
 import app.coupon.presenter.selection.StudentSelectionContract;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies StudentSelectionContract over CouponStudentsView from a CouponStudentsPresenter via
  * ActivityModule.provideCouponStudentsPresenter.
  */
-public final class ModuleProvisionFactory11 implements b_2<StudentSelectionContract<CouponStudentsView>> {
+public final class ModuleProvisionFactory11 implements Factory<StudentSelectionContract<CouponStudentsView>> {
     public final ActivityModule module;
     public final Provider<CouponStudentsPresenter<CouponStudentsView>> provider;
 
@@ -25,7 +25,7 @@ public final class ModuleProvisionFactory11 implements b_2<StudentSelectionContr
      * a Provider.
      */
     public static StudentSelectionContract<CouponStudentsView> provide(ActivityModule activityModule, CouponStudentsPresenter<CouponStudentsView> presenter) {
-        return d_2.e(activityModule.provideCouponStudentsPresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideCouponStudentsPresenter(presenter));
     }
 
     public static ModuleProvisionFactory11 create(ActivityModule activityModule, Provider<CouponStudentsPresenter<CouponStudentsView>> provider) {
@@ -36,6 +36,6 @@ public final class ModuleProvisionFactory11 implements b_2<StudentSelectionContr
     public StudentSelectionContract<CouponStudentsView> get() {
         // A provider lookup happens per call, and this factory stores no presenter, so repeated
         // calls depend on the provider's scope.
-        return d_2.e(this.module.provideCouponStudentsPresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideCouponStudentsPresenter(this.provider.get()));
     }
 }

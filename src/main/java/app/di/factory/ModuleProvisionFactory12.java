@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import chat.conversation.presenter.ChatWindowView;
 import chat.conversation.presenter.ConversationPresenter;
 import chat.conversation.presenter.ReportChatView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Provides ChatWindowView over ReportChatView by passing a ConversationPresenter to the activity
  * module.
  */
-public final class ModuleProvisionFactory12 implements b_2<ChatWindowView<ReportChatView>> {
+public final class ModuleProvisionFactory12 implements Factory<ChatWindowView<ReportChatView>> {
     public final ActivityModule module;
     public final Provider<ConversationPresenter<ReportChatView>> provider;
 
@@ -29,12 +29,12 @@ public final class ModuleProvisionFactory12 implements b_2<ChatWindowView<Report
      * step as get().
      */
     public static ChatWindowView<ReportChatView> provide(ActivityModule activityModule, ConversationPresenter<ReportChatView> presenter) {
-        return d_2.e(activityModule.provideConversationPresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideConversationPresenter(presenter));
     }
 
     @Override
     public ChatWindowView<ReportChatView> get() {
         // The provider is re-read each call, so instance reuse is decided there, not here.
-        return d_2.e(this.module.provideConversationPresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideConversationPresenter(this.provider.get()));
     }
 }

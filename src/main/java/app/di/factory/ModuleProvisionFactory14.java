@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.ui.student.payfee.di.PayFeeContract;
 import app.ui.student.payfee.di.PayFeePresenter;
 import app.ui.student.payfee.di.PayFeeView;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Turns a PayFeePresenter into PayFeeContract via ActivityModule.providePayFeePresenter.
  */
-public final class ModuleProvisionFactory14 implements b_2<PayFeeContract<PayFeeView>> {
+public final class ModuleProvisionFactory14 implements Factory<PayFeeContract<PayFeeView>> {
     public final ActivityModule module;
     public final Provider<PayFeePresenter<PayFeeView>> provider;
 
@@ -27,12 +27,12 @@ public final class ModuleProvisionFactory14 implements b_2<PayFeeContract<PayFee
      * Static variant for an already-built presenter, with the same result shape as get().
      */
     public static PayFeeContract<PayFeeView> provide(ActivityModule activityModule, PayFeePresenter<PayFeeView> presenter) {
-        return d_2.e(activityModule.providePayFeePresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.providePayFeePresenter(presenter));
     }
 
     @Override
     public PayFeeContract<PayFeeView> get() {
         // The provider is consulted on every call, and no result is cached.
-        return d_2.e(this.module.providePayFeePresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.providePayFeePresenter(this.provider.get()));
     }
 }

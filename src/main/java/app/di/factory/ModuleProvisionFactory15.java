@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.feemanagement.structures.StructuresPresenter;
 import app.feemanagement.structures.StructuresPresenterContract;
 import app.feemanagement.structures.StructuresView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * b_2 binding for StructuresPresenterContract over StructuresView, sourced from a
  * StructuresPresenter.
  */
-public final class ModuleProvisionFactory15 implements b_2<StructuresPresenterContract<StructuresView>> {
+public final class ModuleProvisionFactory15 implements Factory<StructuresPresenterContract<StructuresView>> {
     public final ActivityModule module;
     public final Provider<StructuresPresenter<StructuresView>> provider;
 
@@ -29,12 +29,12 @@ public final class ModuleProvisionFactory15 implements b_2<StructuresPresenterCo
      * without a Provider.
      */
     public static StructuresPresenterContract<StructuresView> provide(ActivityModule activityModule, StructuresPresenter<StructuresView> presenter) {
-        return d_2.e(activityModule.provideStructuresPresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideStructuresPresenter(presenter));
     }
 
     @Override
     public StructuresPresenterContract<StructuresView> get() {
         // Every get() asks the provider again, so whether presenters repeat depends on its scope.
-        return d_2.e(this.module.provideStructuresPresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideStructuresPresenter(this.provider.get()));
     }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.ui.presenter.composemessage.ComposeMessageMvpPresenter;
 import app.ui.presenter.composemessage.ComposeMessageMvpView;
 import app.ui.presenter.composemessage.ComposeMessagePresenter;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Provides ComposeMessageMvpPresenter by handing a ComposeMessagePresenter from the provider to
  * ActivityModule.provideComposeMessagePresenter.
  */
-public final class ModuleProvisionFactory16 implements b_2<ComposeMessageMvpPresenter<ComposeMessageMvpView>> {
+public final class ModuleProvisionFactory16 implements Factory<ComposeMessageMvpPresenter<ComposeMessageMvpView>> {
     public final ActivityModule module;
     public final Provider<ComposeMessagePresenter<ComposeMessageMvpView>> provider;
 
@@ -29,13 +29,13 @@ public final class ModuleProvisionFactory16 implements b_2<ComposeMessageMvpPres
      * matches get().
      */
     public static ComposeMessageMvpPresenter<ComposeMessageMvpView> provide(ActivityModule activityModule, ComposeMessagePresenter<ComposeMessageMvpView> presenter) {
-        return d_2.e(activityModule.provideComposeMessagePresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideComposeMessagePresenter(presenter));
     }
 
     @Override
     public ComposeMessageMvpPresenter<ComposeMessageMvpView> get() {
         // The provider is read on each call. This factory holds only its module and provider
         // references.
-        return d_2.e(this.module.provideComposeMessagePresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideComposeMessagePresenter(this.provider.get()));
     }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.subscriber.SubscriberContract;
 import app.subscriber.SubscriberPresenter;
 import javax.inject.Provider;
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Binds SubscriberContract through ServiceModule.bindRouterHelper from a SubscriberPresenter.
  */
-public final class ModuleProvisionFactory17 implements b_2<SubscriberContract> {
+public final class ModuleProvisionFactory17 implements Factory<SubscriberContract> {
     public final ServiceModule module;
     public final Provider<SubscriberPresenter> provider;
 
@@ -26,12 +26,12 @@ public final class ModuleProvisionFactory17 implements b_2<SubscriberContract> {
      * Static form for an existing presenter that skips the provider and otherwise matches get().
      */
     public static SubscriberContract provide(ServiceModule serviceModule, SubscriberPresenter presenter) {
-        return d_2.e(serviceModule.bindRouterHelper(presenter));
+        return Preconditions.checkNotNull(serviceModule.bindRouterHelper(presenter));
     }
 
     @Override
     public SubscriberContract get() {
         // The provider is asked per call, so sharing follows its scope.
-        return d_2.e(this.module.bindRouterHelper(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.bindRouterHelper(this.provider.get()));
     }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.coupon.redemption.RedemptionMvpPresenter;
 import app.coupon.redemption.RedemptionMvpView;
 import app.coupon.redemption.RedemptionPresenter;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies RedemptionMvpPresenter over RedemptionMvpView from a RedemptionPresenter via the
  * activity module.
  */
-public final class ModuleProvisionFactory18 implements b_2<RedemptionMvpPresenter<RedemptionMvpView>> {
+public final class ModuleProvisionFactory18 implements Factory<RedemptionMvpPresenter<RedemptionMvpView>> {
     public final ActivityModule module;
     public final Provider<RedemptionPresenter<RedemptionMvpView>> provider;
 
@@ -24,7 +24,7 @@ public final class ModuleProvisionFactory18 implements b_2<RedemptionMvpPresente
      * Use with an already-built presenter. It yields the same module call and d_2.e step as get().
      */
     public static RedemptionMvpPresenter<RedemptionMvpView> provide(ActivityModule activityModule, RedemptionPresenter<RedemptionMvpView> presenter) {
-        return d_2.e(activityModule.provideRedemptionPresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideRedemptionPresenter(presenter));
     }
 
     public static ModuleProvisionFactory18 create(ActivityModule activityModule, Provider<RedemptionPresenter<RedemptionMvpView>> provider) {
@@ -35,6 +35,6 @@ public final class ModuleProvisionFactory18 implements b_2<RedemptionMvpPresente
     public RedemptionMvpPresenter<RedemptionMvpView> get() {
         // No presenter is cached: each call re-reads the provider and reruns
         // provideRedemptionPresenter.
-        return d_2.e(this.module.provideRedemptionPresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideRedemptionPresenter(this.provider.get()));
     }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.coupon.create.di.CalendarContract;
 import app.coupon.create.di.CalendarState;
 import app.coupon.create.di.CalendarStore;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Exposes CalendarContract over CalendarState, built from a CalendarStore through
  * ActivityModule.provideCalendarStore.
  */
-public final class ModuleProvisionFactory19 implements b_2<CalendarContract<CalendarState>> {
+public final class ModuleProvisionFactory19 implements Factory<CalendarContract<CalendarState>> {
     public final ActivityModule module;
     public final Provider<CalendarStore<CalendarState>> provider;
 
@@ -28,12 +28,12 @@ public final class ModuleProvisionFactory19 implements b_2<CalendarContract<Cale
      * Takes an existing store instead of a provider and otherwise matches get().
      */
     public static CalendarContract<CalendarState> provide(ActivityModule activityModule, CalendarStore<CalendarState> store) {
-        return d_2.e(activityModule.provideCalendarStore(store));
+        return Preconditions.checkNotNull(activityModule.provideCalendarStore(store));
     }
 
     @Override
     public CalendarContract<CalendarState> get() {
         // The store is fetched from the provider every call, so its scope decides reuse.
-        return d_2.e(this.module.provideCalendarStore(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideCalendarStore(this.provider.get()));
     }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import e.a.a.w.c.checkuser.CheckUserMvpPresenter;
 import e.a.a.w.c.checkuser.CheckUserMvpView;
 import e.a.a.w.c.checkuser.CheckUserPresenter;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Provides CheckUserMvpPresenter by passing the provider's CheckUserPresenter to
  * ActivityModule.provideCheckUserPresenter.
  */
-public final class ModuleProvisionFactory20 implements b_2<CheckUserMvpPresenter<CheckUserMvpView>> {
+public final class ModuleProvisionFactory20 implements Factory<CheckUserMvpPresenter<CheckUserMvpView>> {
     public final ActivityModule module;
     public final Provider<CheckUserPresenter<CheckUserMvpView>> provider;
 
@@ -29,13 +29,13 @@ public final class ModuleProvisionFactory20 implements b_2<CheckUserMvpPresenter
      * get().
      */
     public static CheckUserMvpPresenter<CheckUserMvpView> provide(ActivityModule activityModule, CheckUserPresenter<CheckUserMvpView> presenter) {
-        return d_2.e(activityModule.provideCheckUserPresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideCheckUserPresenter(presenter));
     }
 
     @Override
     public CheckUserMvpPresenter<CheckUserMvpView> get() {
         // Each call fetches a presenter from the provider, and this factory keeps none between
         // calls.
-        return d_2.e(this.module.provideCheckUserPresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideCheckUserPresenter(this.provider.get()));
     }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import enquiry.list.mvp.EnquiriesListPresenter;
 import enquiry.list.mvp.EnquiriesMvpView;
 import enquiry.list.mvp.EnquiriesPresenterContract;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Binds EnquiriesPresenterContract over EnquiriesMvpView from an EnquiriesListPresenter via the
  * activity module.
  */
-public final class ModuleProvisionFactory21 implements b_2<EnquiriesPresenterContract<EnquiriesMvpView>> {
+public final class ModuleProvisionFactory21 implements Factory<EnquiriesPresenterContract<EnquiriesMvpView>> {
     public final ActivityModule module;
     public final Provider<EnquiriesListPresenter<EnquiriesMvpView>> provider;
 
@@ -29,13 +29,13 @@ public final class ModuleProvisionFactory21 implements b_2<EnquiriesPresenterCon
      * get().
      */
     public static EnquiriesPresenterContract<EnquiriesMvpView> provide(ActivityModule activityModule, EnquiriesListPresenter<EnquiriesMvpView> presenter) {
-        return d_2.e(activityModule.provideEnquiriesListPresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideEnquiriesListPresenter(presenter));
     }
 
     @Override
     public EnquiriesPresenterContract<EnquiriesMvpView> get() {
         // The provider is read per call, so repeated get() calls reuse a presenter only if the
         // provider does.
-        return d_2.e(this.module.provideEnquiriesListPresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideEnquiriesListPresenter(this.provider.get()));
     }
 }

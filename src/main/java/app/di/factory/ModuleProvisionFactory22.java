@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.feemanagement.notifications.NotificationsPresenter;
 import app.feemanagement.notifications.NotificationsPresenterContract;
 import app.feemanagement.notifications.NotificationsView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies NotificationsPresenterContract over NotificationsView from a NotificationsPresenter via
  * ActivityModule.provideNotificationsPresenter.
  */
-public final class ModuleProvisionFactory22 implements b_2<NotificationsPresenterContract<NotificationsView>> {
+public final class ModuleProvisionFactory22 implements Factory<NotificationsPresenterContract<NotificationsView>> {
     public final ActivityModule module;
     public final Provider<NotificationsPresenter<NotificationsView>> provider;
 
@@ -29,13 +29,13 @@ public final class ModuleProvisionFactory22 implements b_2<NotificationsPresente
      * Provider lookup.
      */
     public static NotificationsPresenterContract<NotificationsView> provide(ActivityModule activityModule, NotificationsPresenter<NotificationsView> presenter) {
-        return d_2.e(activityModule.provideNotificationsPresenter(presenter));
+        return Preconditions.checkNotNull(activityModule.provideNotificationsPresenter(presenter));
     }
 
     @Override
     public NotificationsPresenterContract<NotificationsView> get() {
         // Every call asks the provider and reruns the module method. Nothing built is stored in
         // this factory.
-        return d_2.e(this.module.provideNotificationsPresenter(this.provider.get()));
+        return Preconditions.checkNotNull(this.module.provideNotificationsPresenter(this.provider.get()));
     }
 }

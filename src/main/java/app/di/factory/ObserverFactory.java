@@ -3,15 +3,15 @@ package app.di.factory;
 import app.online.overview.presenter.OnlineOverviewPresenterImpl;
 import app.online.overview.presenter.PaymentFlowView;
 import app.online.overview.presenter.PurchaseOrderView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Exposes an OnlineOverviewPresenterImpl as PurchaseOrderView, with PaymentFlowView as the type
  * argument, through ActivityModule.
  */
-public final class ObserverFactory implements b_2<PurchaseOrderView<PaymentFlowView>> {
+public final class ObserverFactory implements Factory<PurchaseOrderView<PaymentFlowView>> {
   public final ActivityModule module;
 
   public final Provider<OnlineOverviewPresenterImpl<PaymentFlowView>> providerProvider;
@@ -40,6 +40,6 @@ public final class ObserverFactory implements b_2<PurchaseOrderView<PaymentFlowV
    */
   public static PurchaseOrderView<PaymentFlowView> provide(ActivityModule instance,
       OnlineOverviewPresenterImpl<PaymentFlowView> provider) {
-    return d_2.e(instance.provideOnlineOverviewPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideOnlineOverviewPresenter(provider));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.courses.tab.OnlineCoursesPresenter;
 import app.courses.tab.OnlineCoursesPresenterImpl;
 import app.courses.tab.OnlineCoursesView;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * No instance is kept in this class, so repeated get() calls repeat the provider lookup and the
  * module call.
  */
-public final class OnlineCoursesPresenterFactory implements b_2<OnlineCoursesPresenter<OnlineCoursesView>> {
+public final class OnlineCoursesPresenterFactory implements Factory<OnlineCoursesPresenter<OnlineCoursesView>> {
   public final ActivityModule module;
 
   public final Provider<OnlineCoursesPresenterImpl<OnlineCoursesView>> providerProvider;
@@ -40,6 +40,6 @@ public final class OnlineCoursesPresenterFactory implements b_2<OnlineCoursesPre
    */
   public static OnlineCoursesPresenter<OnlineCoursesView> proxyProvideOnlineCoursesPresenter(
       ActivityModule instance, OnlineCoursesPresenterImpl<OnlineCoursesView> presenter) {
-    return d_2.e(instance.provideOnlineCoursesPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideOnlineCoursesPresenter(presenter));
   }
 }

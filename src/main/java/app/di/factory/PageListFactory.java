@@ -3,15 +3,15 @@ package app.di.factory;
 import app.batches.progress.StudentBatchPresenter;
 import app.batches.progress.StudentBatchPresenterImpl;
 import app.batches.progress.StudentBatchView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binding that exposes a StudentBatchPresenterImpl as the StudentBatchPresenter interface through
  * ActivityModule.
  */
-public final class PageListFactory implements b_2<StudentBatchPresenter<StudentBatchView>> {
+public final class PageListFactory implements Factory<StudentBatchPresenter<StudentBatchView>> {
   public final ActivityModule module;
 
   public final Provider<StudentBatchPresenterImpl<StudentBatchView>> providerProvider;
@@ -41,6 +41,6 @@ public final class PageListFactory implements b_2<StudentBatchPresenter<StudentB
    */
   public static StudentBatchPresenter<StudentBatchView> provide(ActivityModule instance,
       StudentBatchPresenterImpl<StudentBatchView> provider) {
-    return d_2.e(instance.provideStudentBatchPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideStudentBatchPresenter(provider));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.injection.userprofile.editparent.ParentContactsMvpPresenter;
 import app.injection.userprofile.editparent.ParentContactsMvpView;
 import app.injection.userprofile.editparent.ParentContactsPresenter;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Exposes ParentContactsPresenter as ParentContactsMvpPresenter via ActivityModule. No result is
  * stored, so each get() repeats the provider lookup and the module call.
  */
-public final class ParentContactsPresenterFactory implements b_2<ParentContactsMvpPresenter<ParentContactsMvpView>> {
+public final class ParentContactsPresenterFactory implements Factory<ParentContactsMvpPresenter<ParentContactsMvpView>> {
   public final ActivityModule module;
 
   public final Provider<ParentContactsPresenter<ParentContactsMvpView>> providerProvider;
@@ -40,6 +40,6 @@ public final class ParentContactsPresenterFactory implements b_2<ParentContactsM
    */
   public static ParentContactsMvpPresenter<ParentContactsMvpView> proxyProvideParentContactsMvpPresenter(
       ActivityModule instance, ParentContactsPresenter<ParentContactsMvpView> presenter) {
-    return d_2.e(instance.provideParentContactsMvpPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideParentContactsMvpPresenter(presenter));
   }
 }

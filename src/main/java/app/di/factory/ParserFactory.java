@@ -3,15 +3,15 @@ package app.di.factory;
 import app.coupon.injection.history.DownloadPresenter;
 import app.coupon.injection.history.DownloadState;
 import app.coupon.injection.history.DownloadStore;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Produces a DownloadPresenter from a DownloadStore, both typed on DownloadState, via
  * ActivityModule.
  */
-public final class ParserFactory implements b_2<DownloadPresenter<DownloadState>> {
+public final class ParserFactory implements Factory<DownloadPresenter<DownloadState>> {
   public final ActivityModule module;
 
   public final Provider<DownloadStore<DownloadState>> providerProvider;
@@ -35,7 +35,7 @@ public final class ParserFactory implements b_2<DownloadPresenter<DownloadState>
    */
   public static DownloadPresenter<DownloadState> provide(ActivityModule instance,
       DownloadStore<DownloadState> provider) {
-    return d_2.e(instance.provideDownloadPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideDownloadPresenter(provider));
   }
 
   public static ParserFactory create(ActivityModule module,

@@ -3,15 +3,15 @@ package app.di.factory;
 import app.ui.base.PresenterView;
 import app.ui.base.SessionView;
 import co.valmera.app.ui.base.BasePresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Supplies PresenterView for SessionView by passing a BasePresenter to the ActivityModule's
  * providePresenter.
  */
-public final class PresenterViewFactory implements b_2<PresenterView<SessionView>> {
+public final class PresenterViewFactory implements Factory<PresenterView<SessionView>> {
     public final ActivityModule module;
     public final Provider<BasePresenter<SessionView>> provider;
 
@@ -28,7 +28,7 @@ public final class PresenterViewFactory implements b_2<PresenterView<SessionView
      * Used by get() and by callers that already hold a BasePresenter, so no Provider is needed.
      */
     public static PresenterView<SessionView> providePresenter(ActivityModule module, BasePresenter<SessionView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.providePresenter(presenter)
         );
     }

@@ -3,15 +3,15 @@ package app.di.factory;
 import app.presenter.factory.DynamicStoreMvpPresenter;
 import app.presenter.factory.DynamicStorePresenter;
 import app.presenter.factory.DynamicStoreView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binding from DynamicStorePresenter to the DynamicStoreMvpPresenter interface through
  * ActivityModule.
  */
-public final class ReceiverFactory implements b_2<DynamicStoreMvpPresenter<DynamicStoreView>> {
+public final class ReceiverFactory implements Factory<DynamicStoreMvpPresenter<DynamicStoreView>> {
   public final ActivityModule module;
 
   public final Provider<DynamicStorePresenter<DynamicStoreView>> providerProvider;
@@ -40,6 +40,6 @@ public final class ReceiverFactory implements b_2<DynamicStoreMvpPresenter<Dynam
    */
   public static DynamicStoreMvpPresenter<DynamicStoreView> provide(ActivityModule instance,
       DynamicStorePresenter<DynamicStoreView> provider) {
-    return d_2.e(instance.provideDynamicStorePresenter(provider));
+    return Preconditions.checkNotNull(instance.provideDynamicStorePresenter(provider));
   }
 }

@@ -3,14 +3,14 @@ package app.di.factory;
 import app.ui.signup.country.SignupPresenter;
 import app.ui.signup.country.SignupPresenterImpl;
 import app.ui.signup.country.SignupView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binding from SignupPresenterImpl to the SignupPresenter interface through ActivityModule.
  */
-public final class RepositoryFactory implements b_2<SignupPresenter<SignupView>> {
+public final class RepositoryFactory implements Factory<SignupPresenter<SignupView>> {
   public final ActivityModule module;
 
   public final Provider<SignupPresenterImpl<SignupView>> providerProvider;
@@ -39,6 +39,6 @@ public final class RepositoryFactory implements b_2<SignupPresenter<SignupView>>
    */
   public static SignupPresenter<SignupView> provide(ActivityModule instance,
       SignupPresenterImpl<SignupView> provider) {
-    return d_2.e(instance.provideSignupPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideSignupPresenter(provider));
   }
 }

@@ -3,15 +3,15 @@ package app.di.factory;
 import app.tutor.signups.mvp.SignUpsMvpPresenter;
 import app.tutor.signups.mvp.SignUpsMvpView;
 import app.tutor.signups.mvp.SignUpsPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binding from the concrete SignUpsPresenter to the SignUpsMvpPresenter interface via
  * ActivityModule.
  */
-public final class ResultFactory implements b_2<SignUpsMvpPresenter<SignUpsMvpView>> {
+public final class ResultFactory implements Factory<SignUpsMvpPresenter<SignUpsMvpView>> {
   public final ActivityModule module;
 
   public final Provider<SignUpsPresenter<SignUpsMvpView>> providerProvider;
@@ -40,6 +40,6 @@ public final class ResultFactory implements b_2<SignUpsMvpPresenter<SignUpsMvpVi
    */
   public static SignUpsMvpPresenter<SignUpsMvpView> provide(ActivityModule instance,
       SignUpsPresenter<SignUpsMvpView> provider) {
-    return d_2.e(instance.provideSignUpsPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideSignUpsPresenter(provider));
   }
 }

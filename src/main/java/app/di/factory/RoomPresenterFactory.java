@@ -3,15 +3,15 @@ package app.di.factory;
 import app.chat.message.ui.RoomPresenter;
 import app.chat.message.ui.RoomPresenterImpl;
 import app.chat.message.ui.RoomView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Supplies the RoomPresenter interface for RoomView by passing a RoomPresenterImpl to the
  * ActivityModule.
  */
-public final class RoomPresenterFactory implements b_2<RoomPresenter<RoomView>> {
+public final class RoomPresenterFactory implements Factory<RoomPresenter<RoomView>> {
     public final ActivityModule module;
     public final Provider<RoomPresenterImpl<RoomView>> provider;
 
@@ -29,7 +29,7 @@ public final class RoomPresenterFactory implements b_2<RoomPresenter<RoomView>> 
      * determines the returned object.
      */
     public static RoomPresenter<RoomView> provideRoomPresenter(ActivityModule module, RoomPresenterImpl<RoomView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideRoomPresenter(presenter)
         );
     }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.ui.searchstudent.SearchStudentView;
 import app.ui.searchstudent.SearchStudentPresenter;
 import app.ui.searchstudent.SearchStudentResultView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies SearchStudentView built from a SearchStudentPresenter by ActivityModule. Each get()
  * repeats the provider lookup and the module call.
  */
-public final class SearchStudentViewFactory implements b_2<SearchStudentView<SearchStudentResultView>> {
+public final class SearchStudentViewFactory implements Factory<SearchStudentView<SearchStudentResultView>> {
   public final ActivityModule module;
 
   public final Provider<SearchStudentPresenter<SearchStudentResultView>> providerProvider;
@@ -39,6 +39,6 @@ public final class SearchStudentViewFactory implements b_2<SearchStudentView<Sea
    */
   public static SearchStudentView<SearchStudentResultView> proxyProvideSearchStudentView(
       ActivityModule instance, SearchStudentPresenter<SearchStudentResultView> presenter) {
-    return d_2.e(instance.provideSearchStudentView(presenter));
+    return Preconditions.checkNotNull(instance.provideSearchStudentView(presenter));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.createtest.selectchapter.SelectChapterMvpPresenter;
 import app.createtest.selectchapter.SelectChapterPresenter;
 import app.createtest.selectchapter.SelectChapterMvpView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Adapts SelectChapterPresenter to SelectChapterMvpPresenter through ActivityModule. No result is
  * cached, so each get() repeats the whole chain.
  */
-public final class SelectChapterPresenterFactory implements b_2<SelectChapterMvpPresenter<SelectChapterMvpView>> {
+public final class SelectChapterPresenterFactory implements Factory<SelectChapterMvpPresenter<SelectChapterMvpView>> {
   public final ActivityModule module;
 
   public final Provider<SelectChapterPresenter<SelectChapterMvpView>> providerProvider;
@@ -40,6 +40,6 @@ public final class SelectChapterPresenterFactory implements b_2<SelectChapterMvp
    */
   public static SelectChapterMvpPresenter<SelectChapterMvpView> proxyProvideSelectChapterPresenter(
       ActivityModule instance, SelectChapterPresenter<SelectChapterMvpView> presenter) {
-    return d_2.e(instance.provideSelectChapterPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideSelectChapterPresenter(presenter));
   }
 }

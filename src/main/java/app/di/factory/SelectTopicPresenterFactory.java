@@ -3,15 +3,15 @@ package app.di.factory;
 import app.createtest.selecttopic.SelectTopicMvpPresenter;
 import app.createtest.selecttopic.SelectTopicMvpView;
 import app.createtest.selecttopic.SelectTopicPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binds SelectTopicMvpPresenter by handing the concrete SelectTopicPresenter to the
  * ActivityModule.
  */
-public final class SelectTopicPresenterFactory implements b_2<SelectTopicMvpPresenter<SelectTopicMvpView>> {
+public final class SelectTopicPresenterFactory implements Factory<SelectTopicMvpPresenter<SelectTopicMvpView>> {
     public final ActivityModule module;
     public final Provider<SelectTopicPresenter<SelectTopicMvpView>> provider;
 
@@ -29,7 +29,7 @@ public final class SelectTopicPresenterFactory implements b_2<SelectTopicMvpPres
      * the module returns for that presenter.
      */
     public static SelectTopicMvpPresenter<SelectTopicMvpView> provideSelectTopicPresenter(ActivityModule module, SelectTopicPresenter<SelectTopicMvpView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideSelectTopicPresenter(presenter)
         );
     }

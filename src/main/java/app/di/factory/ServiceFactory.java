@@ -2,15 +2,15 @@ package app.di.factory;
 
 import app.sollevik.di.SolleVikPresenter;
 import app.sollevik.di.SolleVikView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Produces a SolleVikPresenter from a SolleVikView; the wildcards leave the view type
  * open.
  */
-public final class ServiceFactory implements b_2<SolleVikPresenter<?>> {
+public final class ServiceFactory implements Factory<SolleVikPresenter<?>> {
   public final ActivityModule module;
 
   public final Provider<SolleVikView<?>> providerProvider;
@@ -38,6 +38,6 @@ public final class ServiceFactory implements b_2<SolleVikPresenter<?>> {
    */
   public static SolleVikPresenter<?> provide(ActivityModule instance,
       SolleVikView<?> provider) {
-    return d_2.e(instance.provideSolleVikPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideSolleVikPresenter(provider));
   }
 }

@@ -39,8 +39,8 @@ public class ServiceModule {
   }
 
   @Provides
-  public i.e.a0.a provideCompositeDisposable() {
-    return new i.e.a0.a();
+  public io.reactivex.disposables.CompositeDisposable provideCompositeDisposable() {
+    return new io.reactivex.disposables.CompositeDisposable();
   }
 
   /**

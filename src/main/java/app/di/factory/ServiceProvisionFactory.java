@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.agora.factory.DeeplinkPresenter;
 import app.agora.factory.LiveSessionPresenterImpl;
 import app.agora.factory.LiveSessionView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies DeeplinkPresenter built from a LiveSessionPresenterImpl by ActivityModule. Nothing is
  * cached, so each get() repeats the provider lookup and the module call.
  */
-public final class ServiceProvisionFactory implements b_2<DeeplinkPresenter<LiveSessionView>> {
+public final class ServiceProvisionFactory implements Factory<DeeplinkPresenter<LiveSessionView>> {
   public final ActivityModule module;
 
   public final Provider<LiveSessionPresenterImpl<LiveSessionView>> providerProvider;
@@ -39,6 +39,6 @@ public final class ServiceProvisionFactory implements b_2<DeeplinkPresenter<Live
    */
   public static DeeplinkPresenter<LiveSessionView> proxyProvideDeeplinkPresenter(
       ActivityModule instance, LiveSessionPresenterImpl<LiveSessionView> presenter) {
-    return d_2.e(instance.provideDeeplinkPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideDeeplinkPresenter(presenter));
   }
 }

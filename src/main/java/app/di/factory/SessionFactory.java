@@ -3,15 +3,15 @@ package app.di.factory;
 import app.ui.batch.detail.settings.BatchSettingsPresenter;
 import app.ui.batch.detail.settings.BatchSettingsPresenterContract;
 import app.ui.batch.detail.settings.BatchSettingsView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binding from BatchSettingsPresenter to the BatchSettingsPresenterContract interface through
  * ActivityModule.
  */
-public final class SessionFactory implements b_2<BatchSettingsPresenterContract<BatchSettingsView>> {
+public final class SessionFactory implements Factory<BatchSettingsPresenterContract<BatchSettingsView>> {
   public final ActivityModule module;
 
   public final Provider<BatchSettingsPresenter<BatchSettingsView>> providerProvider;
@@ -41,6 +41,6 @@ public final class SessionFactory implements b_2<BatchSettingsPresenterContract<
    */
   public static BatchSettingsPresenterContract<BatchSettingsView> provide(ActivityModule instance,
       BatchSettingsPresenter<BatchSettingsView> provider) {
-    return d_2.e(instance.provideBatchSettingsPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideBatchSettingsPresenter(provider));
   }
 }

@@ -3,14 +3,14 @@ package app.di.factory;
 import e.a.a.w.c.settings.SettingsMvpPresenter;
 import e.a.a.w.c.settings.SettingsMvpView;
 import e.a.a.w.c.settings.SettingsPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binds SettingsMvpPresenter by handing the concrete SettingsPresenter to the ActivityModule.
  */
-public final class SettingsMvpPresenterFactory implements b_2<SettingsMvpPresenter<SettingsMvpView>> {
+public final class SettingsMvpPresenterFactory implements Factory<SettingsMvpPresenter<SettingsMvpView>> {
     public final ActivityModule module;
     public final Provider<SettingsPresenter<SettingsMvpView>> provider;
 
@@ -28,7 +28,7 @@ public final class SettingsMvpPresenterFactory implements b_2<SettingsMvpPresent
      * decides the returned instance.
      */
     public static SettingsMvpPresenter<SettingsMvpView> provideSettingsMvpPresenter(ActivityModule module, SettingsPresenter<SettingsMvpView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideSettingsMvpPresenter(presenter)
         );
     }

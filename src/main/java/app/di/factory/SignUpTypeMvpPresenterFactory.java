@@ -3,14 +3,14 @@ package app.di.factory;
 import app.signup.type.SignUpTypeMvpPresenter;
 import app.signup.type.SignUpTypeMvpView;
 import app.signup.type.SignUpTypePresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binds SignUpTypeMvpPresenter by handing the concrete SignUpTypePresenter to the ActivityModule.
  */
-public final class SignUpTypeMvpPresenterFactory implements b_2<SignUpTypeMvpPresenter<SignUpTypeMvpView>> {
+public final class SignUpTypeMvpPresenterFactory implements Factory<SignUpTypeMvpPresenter<SignUpTypeMvpView>> {
     public final ActivityModule module;
     public final Provider<SignUpTypePresenter<SignUpTypeMvpView>> provider;
 
@@ -28,7 +28,7 @@ public final class SignUpTypeMvpPresenterFactory implements b_2<SignUpTypeMvpPre
      * object is returned.
      */
     public static SignUpTypeMvpPresenter<SignUpTypeMvpView> provideSignUpTypeMvpPresenter(ActivityModule module, SignUpTypePresenter<SignUpTypeMvpView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideSignUpTypeMvpPresenter(presenter)
         );
     }

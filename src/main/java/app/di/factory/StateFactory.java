@@ -3,14 +3,14 @@ package app.di.factory;
 import fee.unpaid.di.UnpaidMvpPresenter;
 import fee.unpaid.di.UnpaidPresenter;
 import fee.unpaid.di.UnpaidView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binding from UnpaidPresenter to the UnpaidMvpPresenter interface through ActivityModule.
  */
-public final class StateFactory implements b_2<UnpaidMvpPresenter<UnpaidView>> {
+public final class StateFactory implements Factory<UnpaidMvpPresenter<UnpaidView>> {
   public final ActivityModule module;
 
   public final Provider<UnpaidPresenter<UnpaidView>> providerProvider;
@@ -39,6 +39,6 @@ public final class StateFactory implements b_2<UnpaidMvpPresenter<UnpaidView>> {
    */
   public static UnpaidMvpPresenter<UnpaidView> provide(ActivityModule instance,
       UnpaidPresenter<UnpaidView> provider) {
-    return d_2.e(instance.provideUnpaidPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideUnpaidPresenter(provider));
   }
 }

@@ -3,14 +3,14 @@ package app.di.factory;
 import app.ui.tutor.createclass.di.StateHolder;
 import app.ui.tutor.createclass.di.StateItem;
 import app.ui.tutor.createclass.di.StateSource;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Produces a StateHolder of StateItem by giving the matching StateSource to the ActivityModule.
  */
-public final class StateHolderFactory implements b_2<StateHolder<StateItem>> {
+public final class StateHolderFactory implements Factory<StateHolder<StateItem>> {
     public final ActivityModule module;
     public final Provider<StateSource<StateItem>> provider;
 
@@ -23,7 +23,7 @@ public final class StateHolderFactory implements b_2<StateHolder<StateItem>> {
      * Static form used by get(). It takes the StateSource directly instead of through a Provider.
      */
     public static StateHolder<StateItem> provideStateHolder(ActivityModule module, StateSource<StateItem> source) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideStateHolder(source)
         );
     }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.room.view.StudentFetchContract;
 import app.room.view.StudentFetchPresenter;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a StudentFetchContract by handing the presenter from providerProvider to ActivityModule.
  * No result is cached here, so every get() call goes through the module again.
  */
-public final class StudentFetchContractFactory implements b_2<StudentFetchContract<?>> {
+public final class StudentFetchContractFactory implements Factory<StudentFetchContract<?>> {
   public final ActivityModule module;
 
   public final Provider<StudentFetchPresenter<?>> providerProvider;
@@ -39,6 +39,6 @@ public final class StudentFetchContractFactory implements b_2<StudentFetchContra
    */
   public static StudentFetchContract<?> proxyProvideStudentFetchContract(ActivityModule instance,
       StudentFetchPresenter<?> presenter) {
-    return d_2.e(instance.provideStudentFetchContract(presenter));
+    return Preconditions.checkNotNull(instance.provideStudentFetchContract(presenter));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.injection.userprofile.settings.StudentInfoMvpPresenter;
 import app.injection.userprofile.settings.StudentInfoPresenter;
 import app.injection.userprofile.settings.StudentInfoView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Adapts StudentInfoPresenter to StudentInfoMvpPresenter via ActivityModule. No instance is kept,
  * so each get() repeats the provider lookup and the module call.
  */
-public final class StudentInfoPresenterFactory implements b_2<StudentInfoMvpPresenter<StudentInfoView>> {
+public final class StudentInfoPresenterFactory implements Factory<StudentInfoMvpPresenter<StudentInfoView>> {
   public final ActivityModule module;
 
   public final Provider<StudentInfoPresenter<StudentInfoView>> providerProvider;
@@ -39,6 +39,6 @@ public final class StudentInfoPresenterFactory implements b_2<StudentInfoMvpPres
    */
   public static StudentInfoMvpPresenter<StudentInfoView> proxyProvideStudentInfoMvpPresenter(
       ActivityModule instance, StudentInfoPresenter<StudentInfoView> presenter) {
-    return d_2.e(instance.provideStudentInfoMvpPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideStudentInfoMvpPresenter(presenter));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.tutor.students.StudentListPresenter;
 import app.tutor.students.StudentListPresenterImpl;
 import app.tutor.students.StudentListView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Exposes StudentListPresenterImpl as the StudentListPresenter interface through ActivityModule.
  * No state is held beyond the module and the provider.
  */
-public final class StudentListPresenterFactory implements b_2<StudentListPresenter<StudentListView>> {
+public final class StudentListPresenterFactory implements Factory<StudentListPresenter<StudentListView>> {
   public final ActivityModule module;
 
   public final Provider<StudentListPresenterImpl<StudentListView>> providerProvider;
@@ -39,6 +39,6 @@ public final class StudentListPresenterFactory implements b_2<StudentListPresent
    */
   public static StudentListPresenter<StudentListView> proxyProvideStudentListPresenter(
       ActivityModule instance, StudentListPresenterImpl<StudentListView> presenter) {
-    return d_2.e(instance.provideStudentListPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideStudentListPresenter(presenter));
   }
 }

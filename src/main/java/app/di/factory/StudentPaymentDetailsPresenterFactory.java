@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import fee.students.payment.di.StudentPaymentDetailsMvpPresenter;
 import fee.students.payment.di.StudentPaymentDetailsPresenter;
 import fee.students.payment.di.StudentPaymentDetailsView;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * ActivityModule. No instance is held here, so every get() repeats both the provider lookup and
  * the module call.
  */
-public final class StudentPaymentDetailsPresenterFactory implements b_2<StudentPaymentDetailsMvpPresenter<StudentPaymentDetailsView>> {
+public final class StudentPaymentDetailsPresenterFactory implements Factory<StudentPaymentDetailsMvpPresenter<StudentPaymentDetailsView>> {
   public final ActivityModule module;
 
   public final Provider<StudentPaymentDetailsPresenter<StudentPaymentDetailsView>> providerProvider;
@@ -41,6 +41,6 @@ public final class StudentPaymentDetailsPresenterFactory implements b_2<StudentP
    */
   public static StudentPaymentDetailsMvpPresenter<StudentPaymentDetailsView> proxyProvideStudentPaymentDetailsMvpPresenter(
       ActivityModule instance, StudentPaymentDetailsPresenter<StudentPaymentDetailsView> presenter) {
-    return d_2.e(instance.provideStudentPaymentDetailsMvpPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideStudentPaymentDetailsMvpPresenter(presenter));
   }
 }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.feemanagement.taxdetails.TaxDetailsPresenterContract;
 import app.feemanagement.taxdetails.TaxDetailsPresenter;
 import app.feemanagement.taxdetails.TaxDetailsView;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Exposes TaxDetailsPresenter as TaxDetailsPresenterContract via ActivityModule. No instance is
  * held here, so each get() calls the module again.
  */
-public final class TaxDetailsPresenterFactory implements b_2<TaxDetailsPresenterContract<TaxDetailsView>> {
+public final class TaxDetailsPresenterFactory implements Factory<TaxDetailsPresenterContract<TaxDetailsView>> {
   public final ActivityModule module;
 
   public final Provider<TaxDetailsPresenter<TaxDetailsView>> providerProvider;
@@ -39,6 +39,6 @@ public final class TaxDetailsPresenterFactory implements b_2<TaxDetailsPresenter
    */
   public static TaxDetailsPresenterContract<TaxDetailsView> proxyProvideTaxDetailsPresenter(
       ActivityModule instance, TaxDetailsPresenter<TaxDetailsView> presenter) {
-    return d_2.e(instance.provideTaxDetailsPresenter(presenter));
+    return Preconditions.checkNotNull(instance.provideTaxDetailsPresenter(presenter));
   }
 }

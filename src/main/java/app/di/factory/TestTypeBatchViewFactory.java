@@ -3,15 +3,15 @@ package app.di.factory;
 import testtype.batchlist.TestTypeBatchMvpView;
 import testtype.batchlist.TestTypeBatchPresenter;
 import testtype.batchlist.TestTypeBatchView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Builds TestTypeBatchView for TestTypeBatchMvpView from a TestTypeBatchPresenter via the
  * ActivityModule.
  */
-public final class TestTypeBatchViewFactory implements b_2<TestTypeBatchView<TestTypeBatchMvpView>> {
+public final class TestTypeBatchViewFactory implements Factory<TestTypeBatchView<TestTypeBatchMvpView>> {
     public final ActivityModule module;
     public final Provider<TestTypeBatchPresenter<TestTypeBatchMvpView>> provider;
 
@@ -29,7 +29,7 @@ public final class TestTypeBatchViewFactory implements b_2<TestTypeBatchView<Tes
      * the instance returned.
      */
     public static TestTypeBatchView<TestTypeBatchMvpView> provideTestTypeBatchView(ActivityModule module, TestTypeBatchPresenter<TestTypeBatchMvpView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideTestTypeBatchView(presenter)
         );
     }

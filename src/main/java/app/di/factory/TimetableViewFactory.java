@@ -3,15 +3,15 @@ package app.di.factory;
 import e.a.a.w.h.o.x1.timetable.TimetableEventView;
 import e.a.a.w.h.o.x1.timetable.TimetablePresenter;
 import e.a.a.w.h.o.x1.timetable.TimetableView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Builds TimetableView for TimetableEventView from a TimetablePresenter through the
  * ActivityModule.
  */
-public final class TimetableViewFactory implements b_2<TimetableView<TimetableEventView>> {
+public final class TimetableViewFactory implements Factory<TimetableView<TimetableEventView>> {
     public final ActivityModule module;
     public final Provider<TimetablePresenter<TimetableEventView>> provider;
 
@@ -29,7 +29,7 @@ public final class TimetableViewFactory implements b_2<TimetableView<TimetableEv
      * returns for it.
      */
     public static TimetableView<TimetableEventView> provideTimetableView(ActivityModule module, TimetablePresenter<TimetableEventView> presenter) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideTimetableView(presenter)
         );
     }

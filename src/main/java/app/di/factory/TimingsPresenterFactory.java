@@ -3,14 +3,14 @@ package app.di.factory;
 import app.dallelin.TimingsPresenter;
 import app.dallelin.TimingsPresenterImpl;
 import app.dallelin.TimingsView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Maps TimingsPresenterImpl to the TimingsPresenter interface through the ActivityModule.
  */
-public final class TimingsPresenterFactory implements b_2<TimingsPresenter<TimingsView>> {
+public final class TimingsPresenterFactory implements Factory<TimingsPresenter<TimingsView>> {
     public final ActivityModule module;
     public final Provider<TimingsPresenterImpl<TimingsView>> provider;
 
@@ -28,7 +28,7 @@ public final class TimingsPresenterFactory implements b_2<TimingsPresenter<Timin
      * produces the returned instance.
      */
     public static TimingsPresenter<TimingsView> provideTimingsPresenter(ActivityModule module, TimingsPresenterImpl<TimingsView> timings) {
-        return d_2.e(
+        return Preconditions.checkNotNull(
                 module.provideTimingsPresenter(timings)
         );
     }

@@ -1,7 +1,7 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.edu.app.data.network.ApiService;
 import app.network.api2.ApiServiceImpl;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Binds ApiServiceImpl to ApiService through AppModule.provideHttpConfig. Each get() calls the
  * module again.
  */
-public final class TokenProvisionFactory implements b_2<ApiService> {
+public final class TokenProvisionFactory implements Factory<ApiService> {
     public final AppModule module;
 
     public final Provider<ApiServiceImpl> providerProvider;
@@ -36,6 +36,6 @@ public final class TokenProvisionFactory implements b_2<ApiService> {
      */
     public static ApiService proxyProvideHttpConfig(AppModule instance,
             ApiServiceImpl apiService) {
-        return d_2.e(instance.provideHttpConfig(apiService));
+        return Preconditions.checkNotNull(instance.provideHttpConfig(apiService));
     }
 }

@@ -3,14 +3,14 @@ package app.di.factory;
 import app.batch.timings.BatchTimingPresenter;
 import app.batch.timings.BatchTimingsPresenter;
 import app.batch.timings.TimingView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binding from BatchTimingPresenter to the BatchTimingsPresenter interface through ActivityModule.
  */
-public final class TrackerFactory implements b_2<BatchTimingsPresenter<TimingView>> {
+public final class TrackerFactory implements Factory<BatchTimingsPresenter<TimingView>> {
   public final ActivityModule module;
 
   public final Provider<BatchTimingPresenter<TimingView>> providerProvider;
@@ -39,6 +39,6 @@ public final class TrackerFactory implements b_2<BatchTimingsPresenter<TimingVie
    */
   public static BatchTimingsPresenter<TimingView> provide(ActivityModule instance,
       BatchTimingPresenter<TimingView> provider) {
-    return d_2.e(instance.provideBatchTimingsPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideBatchTimingsPresenter(provider));
   }
 }

@@ -3,14 +3,14 @@ package app.di.factory;
 import app.di.notificationpanel.NotificationPresenter;
 import app.di.notificationpanel.NotificationPresenter2;
 import app.di.notificationpanel.NotificationView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binding that turns a NotificationPresenter2 into the NotificationPresenter type callers inject.
  */
-public final class ValueListFactory implements b_2<NotificationPresenter<NotificationView>> {
+public final class ValueListFactory implements Factory<NotificationPresenter<NotificationView>> {
   public final ActivityModule module;
 
   public final Provider<NotificationPresenter2<NotificationView>> providerProvider;
@@ -41,6 +41,6 @@ public final class ValueListFactory implements b_2<NotificationPresenter<Notific
    */
   public static NotificationPresenter<NotificationView> provide(ActivityModule instance,
       NotificationPresenter2<NotificationView> provider) {
-    return d_2.e(instance.provideNotificationPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideNotificationPresenter(provider));
   }
 }

@@ -3,7 +3,7 @@ package app.di.landing;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ public final class LandingPresenterFactory<V extends LandingView> implements Fac
 
     public final Provider<SchedulerProvider> analyticsProvider;
 
-    public final Provider<i.e.a0.a> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
 
-    public LandingPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+    public LandingPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
         this.apiProvider = apiProvider;
         this.analyticsProvider = analyticsProvider;
         this.busProvider = busProvider;
@@ -27,7 +27,7 @@ public final class LandingPresenterFactory<V extends LandingView> implements Fac
     /**
      * The generic type is inferred at the call site.
      */
-    public static <V extends LandingView> LandingPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+    public static <V extends LandingView> LandingPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
         return new LandingPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
     }
 
@@ -40,7 +40,7 @@ public final class LandingPresenterFactory<V extends LandingView> implements Fac
     /**
      * Keep the order api, SchedulerProvider, bus aligned with the LandingPresenter constructor.
      */
-    public static <V extends LandingView> LandingPresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, i.e.a0.a bus) {
+    public static <V extends LandingView> LandingPresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
         return new LandingPresenter<V>(api, analytics, bus);
     }
 

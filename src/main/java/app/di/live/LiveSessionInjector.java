@@ -16,7 +16,7 @@ public final class LiveSessionInjector implements MembersInjector<LiveSessionAct
   /**
    * Assigns the field directly, so it must stay non-private on LiveSessionActivity.
    */
-  public static void injectCompositeDisposable(LiveSessionActivity liveSessionActivity, i.e.a0.a compositeDisposable) {
+  public static void injectCompositeDisposable(LiveSessionActivity liveSessionActivity, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     liveSessionActivity.compositeDisposable = compositeDisposable;
   }
   public static void injectApiDelegate(LiveSessionActivity liveSessionActivity, ApiDelegate apiDelegate) {

@@ -3,7 +3,7 @@ package app.di.notificationdetail;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ public final class NotificationDetailPresenterFactory<V extends DeleteView> impl
 
     public final Provider<SchedulerProvider> analyticsProvider;
 
-    public final Provider<i.e.a0.a> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
 
-    public NotificationDetailPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+    public NotificationDetailPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
         this.apiProvider = apiProvider;
         this.analyticsProvider = analyticsProvider;
         this.busProvider = busProvider;
@@ -27,7 +27,7 @@ public final class NotificationDetailPresenterFactory<V extends DeleteView> impl
     /**
      * V is inferred per caller, and the factory stores only the providers.
      */
-    public static <V extends DeleteView> NotificationDetailPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+    public static <V extends DeleteView> NotificationDetailPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
         return new NotificationDetailPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
     }
 
@@ -40,7 +40,7 @@ public final class NotificationDetailPresenterFactory<V extends DeleteView> impl
     /**
      * The parameter order api, SchedulerProvider, bus mirrors the DeletePresenter constructor.
      */
-    public static <V extends DeleteView> DeletePresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, i.e.a0.a bus) {
+    public static <V extends DeleteView> DeletePresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
         return new DeletePresenter<V>(api, analytics, bus);
     }
 

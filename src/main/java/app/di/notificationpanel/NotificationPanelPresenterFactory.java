@@ -3,7 +3,7 @@ package app.di.notificationpanel;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ public final class NotificationPanelPresenterFactory<V extends NotificationView>
 
     public final Provider<SchedulerProvider> analyticsProvider;
 
-    public final Provider<i.e.a0.a> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
 
-    public NotificationPanelPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+    public NotificationPanelPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
         this.apiProvider = apiProvider;
         this.analyticsProvider = analyticsProvider;
         this.busProvider = busProvider;
@@ -27,7 +27,7 @@ public final class NotificationPanelPresenterFactory<V extends NotificationView>
     /**
      * V is inferred per caller, and only the providers are stored.
      */
-    public static <V extends NotificationView> NotificationPanelPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+    public static <V extends NotificationView> NotificationPanelPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
         return new NotificationPanelPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
     }
 
@@ -41,7 +41,7 @@ public final class NotificationPanelPresenterFactory<V extends NotificationView>
      * Argument order api, SchedulerProvider, bus must match the NotificationPresenterImpl
      * constructor.
      */
-    public static <V extends NotificationView> NotificationPresenterImpl<V> newInstance(ApiDelegate api, SchedulerProvider analytics, i.e.a0.a bus) {
+    public static <V extends NotificationView> NotificationPresenterImpl<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
         return new NotificationPresenterImpl<V>(api, analytics, bus);
     }
 

@@ -3,7 +3,7 @@ package app.editprofile.di;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,16 +11,16 @@ import javax.inject.Provider;
  * Creates a new EditProfilePresenter on each get(). V must extend InfoFieldListener.
  */
 public final class EditProfilePresenterFactory<V extends InfoFieldListener>
-    implements b_2<EditProfilePresenter<V>> {
+    implements Factory<EditProfilePresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
-  public final Provider<i.e.a0.a> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
 
   public EditProfilePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<i.e.a0.a> analyticsProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -39,7 +39,7 @@ public final class EditProfilePresenterFactory<V extends InfoFieldListener>
   public static <V extends InfoFieldListener> EditProfilePresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<i.e.a0.a> analyticsProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
     return new EditProfilePresenterFactory<V>(dataManagerProvider, prefsProvider, analyticsProvider);
   }
 
@@ -47,7 +47,7 @@ public final class EditProfilePresenterFactory<V extends InfoFieldListener>
    * Direct construction. The order of parameters must follow the presenter constructor.
    */
   public static <V extends InfoFieldListener> EditProfilePresenter<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider prefs, i.e.a0.a analytics) {
+      ApiDelegate dataManager, SchedulerProvider prefs, io.reactivex.disposables.CompositeDisposable analytics) {
     return new EditProfilePresenter<V>(dataManager, prefs, analytics);
   }
 }

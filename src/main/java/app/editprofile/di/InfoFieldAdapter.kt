@@ -17,7 +17,7 @@ import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.studentprofile.info.InfoItemModel
 import co.valmera.app.ui.common.edituserprofile.EditUserProfile
-import i.b.a.a.b_2.j_2
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip.Builder
 import java.io.File
 
 class InfoFieldAdapter(
@@ -185,7 +185,7 @@ class InfoFieldAdapter(
     }
 
     private fun showNewEmailError(holder: ProfileFieldViewHolder, view: View) {
-        j_2(holder.itemView.context)
+        SimpleTooltip.Builder(holder.itemView.context)
             .F(holder.toolTipIcon)
             .R(holder.itemView.context.getString(R.string.new_email_id_is_required_msg))
             .N(80)

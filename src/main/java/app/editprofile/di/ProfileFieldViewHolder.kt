@@ -32,7 +32,7 @@ import app.ui.dialog2.DatePickerDialogFragment
 import app.util.AppHelper
 import app.util.DateUtils2
 
-import f.n.a.g.f.a
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import java.util.Calendar
 import java.util.Locale
@@ -66,7 +66,7 @@ class ProfileFieldViewHolder(
     val datePicker = root.findViewById<AppCompatTextView>(R.id.datePicker)
     val toolTipIcon: ImageView = root.findViewById(R.id.iv_title_tool_tip)
 
-    lateinit var bottomSheetDialog: a
+    lateinit var bottomSheetDialog: BottomSheetDialog
 
     init {
         value.addTextChangedListener(
@@ -128,17 +128,17 @@ class ProfileFieldViewHolder(
     }
 
     fun openCameraPicker() {
-        h.a.b.a.a()
+        droidninja.filepicker.FilePickerBuilder.instance
             .m(1)
             .l(R.style.FilePickerTheme)
-            .o(h.a.g.a.b.NAME)
+            .o(droidninja.filepicker.models.sort.SortingTypes.NAME)
             .j(editUserProfile, adapterPosition)
     }
 
     fun setupAttachSheet() {
         // Built once per holder and reused each time reupload is tapped; its item clicks go back
         // to this holder's onClick.
-        bottomSheetDialog = a(editUserProfile)
+        bottomSheetDialog = BottomSheetDialog(editUserProfile)
         val view = LayoutInflater.from(itemView.context)
             .inflate(R.layout.layout_bottom_sheet_attach, null)
         val tvAttachAudio = view.findViewById<TextView>(R.id.tv_attach_audio)
@@ -341,11 +341,11 @@ class ProfileFieldViewHolder(
     }
 
     fun openDocumentPicker() {
-        h.a.b.a.a()
+        droidninja.filepicker.FilePickerBuilder.instance
             .m(1)
             .l(R.style.FilePickerTheme)
             .d(true)
-            .o(h.a.g.a.b.NAME)
+            .o(droidninja.filepicker.models.sort.SortingTypes.NAME)
             .g(editUserProfile, adapterPosition)
     }
 }

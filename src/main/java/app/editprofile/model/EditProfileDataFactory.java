@@ -4,17 +4,17 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Despite the class name, this builds an OtpViewModel, and builds a new one on every get().
  */
-public final class EditProfileDataFactory implements b_2<OtpViewModel> {
+public final class EditProfileDataFactory implements Factory<OtpViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<i.e.a0.a> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
 
   /**
    * Holds the SchedulerProvider. Its name refers to prefs, and it is passed third.
@@ -24,7 +24,7 @@ public final class EditProfileDataFactory implements b_2<OtpViewModel> {
   public final Provider<SessionViewModel> screenProvider;
 
   public EditProfileDataFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> analyticsProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<SessionViewModel> screenProvider) {
     this.dataManagerProvider = dataManagerProvider;
@@ -44,7 +44,7 @@ public final class EditProfileDataFactory implements b_2<OtpViewModel> {
    * Only stores providers. No dependency is resolved here.
    */
   public static EditProfileDataFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> analyticsProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<SessionViewModel> screenProvider) {
     return new EditProfileDataFactory(dataManagerProvider, analyticsProvider, prefsProvider, screenProvider);
@@ -53,7 +53,7 @@ public final class EditProfileDataFactory implements b_2<OtpViewModel> {
   /**
    * Bypasses providers. The arguments map positionally onto OtpViewModel's constructor.
    */
-  public static OtpViewModel newInstance(ApiDelegate dataManager, i.e.a0.a analytics,
+  public static OtpViewModel newInstance(ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable analytics,
       SchedulerProvider prefs, SessionViewModel screen) {
     return new OtpViewModel(dataManager, analytics, prefs, screen);
   }

@@ -4,17 +4,17 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Despite the class name, this builds a VerifyEmailViewModel, and builds a new one for each get().
  */
-public final class EditProfileModelFactory implements b_2<VerifyEmailViewModel> {
+public final class EditProfileModelFactory implements Factory<VerifyEmailViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<i.e.a0.a> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
 
   /**
    * Supplies the SchedulerProvider. It is passed as the third argument despite its name.
@@ -24,7 +24,7 @@ public final class EditProfileModelFactory implements b_2<VerifyEmailViewModel> 
   public final Provider<SessionViewModel> screenProvider;
 
   public EditProfileModelFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> analyticsProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<SessionViewModel> screenProvider) {
     this.dataManagerProvider = dataManagerProvider;
@@ -43,7 +43,7 @@ public final class EditProfileModelFactory implements b_2<VerifyEmailViewModel> 
    * Captures providers only. Resolution is deferred to get().
    */
   public static EditProfileModelFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> analyticsProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<SessionViewModel> screenProvider) {
     return new EditProfileModelFactory(dataManagerProvider, analyticsProvider, prefsProvider, screenProvider);
@@ -53,7 +53,7 @@ public final class EditProfileModelFactory implements b_2<VerifyEmailViewModel> 
    * Direct construction path. It must keep the constructor's parameter order.
    */
   public static VerifyEmailViewModel newInstance(ApiDelegate dataManager,
-      i.e.a0.a analytics, SchedulerProvider prefs, SessionViewModel screen) {
+      io.reactivex.disposables.CompositeDisposable analytics, SchedulerProvider prefs, SessionViewModel screen) {
     return new VerifyEmailViewModel(dataManager, analytics, prefs, screen);
   }
 }

@@ -4,17 +4,17 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Despite the class name, this builds a TermsViewModel, and builds a new one per get().
  */
-public final class EditProfileViewModelFactory implements b_2<TermsViewModel> {
+public final class EditProfileViewModelFactory implements Factory<TermsViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<i.e.a0.a> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
 
   /**
    * Supplies the SchedulerProvider. It is passed third despite its name.
@@ -24,7 +24,7 @@ public final class EditProfileViewModelFactory implements b_2<TermsViewModel> {
   public final Provider<SessionViewModel> screenProvider;
 
   public EditProfileViewModelFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> analyticsProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<SessionViewModel> screenProvider) {
     this.dataManagerProvider = dataManagerProvider;
@@ -44,7 +44,7 @@ public final class EditProfileViewModelFactory implements b_2<TermsViewModel> {
    * Wraps providers lazily. Nothing is built until get().
    */
   public static EditProfileViewModelFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> analyticsProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<SessionViewModel> screenProvider) {
     return new EditProfileViewModelFactory(dataManagerProvider, analyticsProvider, prefsProvider, screenProvider);
@@ -53,7 +53,7 @@ public final class EditProfileViewModelFactory implements b_2<TermsViewModel> {
   /**
    * Direct construction. The parameter order must match TermsViewModel's constructor.
    */
-  public static TermsViewModel newInstance(ApiDelegate dataManager, i.e.a0.a analytics,
+  public static TermsViewModel newInstance(ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable analytics,
       SchedulerProvider prefs, SessionViewModel screen) {
     return new TermsViewModel(dataManager, analytics, prefs, screen);
   }

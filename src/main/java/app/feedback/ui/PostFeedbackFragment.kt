@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  * Bottom-sheet dialog asking for a rating and optional text after a class; the result goes only to
  * the listener set by setListener.
  */
-class PostFeedbackFragment : f.n.a.g.f.b_2() {
+class PostFeedbackFragment : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
 
     private lateinit var binding: StudentFeedbackBinding
     private var listener: FeedbackSubmitListener? = null
@@ -46,7 +46,7 @@ class PostFeedbackFragment : f.n.a.g.f.b_2() {
             // A rating of 0 means nothing is chosen yet; the text box and full-colour button
             // appear only from 1 star up.
             binding.doubtLayout.visibility = visibilityFromBoolean(rate != 0)
-            binding.doneButton.background = c.i.b.b_2.f(
+            binding.doneButton.background = androidx.core.content.ContextCompat.getDrawable(
                 requireContext(),
                 if (rate == 0) R.drawable.bg_button_click_color_primary_alpha
                 else R.drawable.bg_button_click_color_primary)

@@ -7,7 +7,7 @@ import co.valmera.app.data.model.payments.settings.FeeSettings;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 public class NotificationsPresenter <V extends NotificationsView> extends BasePresenter<V> implements NotificationsPresenterContract<V> {
 
   @Inject
-  public NotificationsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+  public NotificationsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     super(dataManager, schedulerProvider, compositeDisposable);
   }
 
@@ -70,10 +70,10 @@ public class NotificationsPresenter <V extends NotificationsView> extends BasePr
    * Builds a body with the settings id and a nested "notifications" object keyed "1", "3" and "7".
    * These keys must match the getters they read from.
    */
-  public final m_2 buildNotificationsRequest(FeeSettings feeSettings) {
-    m_2 params = new m_2();
+  public final JsonObject buildNotificationsRequest(FeeSettings feeSettings) {
+    JsonObject params = new JsonObject();
     params.q("id", feeSettings.getId());
-    m_2 tempParam = new m_2();
+    JsonObject tempParam = new JsonObject();
     tempParam.q("1", feeSettings.getNotifications().get1());
     tempParam.q("3", feeSettings.getNotifications().get3());
     tempParam.q("7", feeSettings.getNotifications().get7());

@@ -2,7 +2,7 @@ package app.feemanagement.notifications;
 
 import app.network.api.ApiDelegate;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import app.util.Schedulers.SchedulerProvider;
 
@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * Dagger-style factory that builds a new NotificationsPresenter from three providers.
  */
 public final class NotificationsPresenterFactory<V extends NotificationsView>
-    implements b_2<NotificationsPresenter<V>> {
+    implements Factory<NotificationsPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public NotificationsPresenterFactory(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -46,7 +46,7 @@ public final class NotificationsPresenterFactory<V extends NotificationsView>
   public static <V extends NotificationsView>NotificationsPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new NotificationsPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -56,7 +56,7 @@ public final class NotificationsPresenterFactory<V extends NotificationsView>
   public static <V extends NotificationsView>NotificationsPresenter<V> newInstance(
       ApiDelegate dataManager,
       SchedulerProvider schedulerProvider,
-      i.e.a0.a compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new NotificationsPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 public class StructuresPresenter <V extends StructuresView> extends BasePresenter<V> implements StructuresPresenterContract<V> {
 
   @Inject
-  public StructuresPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+  public StructuresPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     super(dataManager, schedulerProvider, compositeDisposable);
   }
 

@@ -7,7 +7,7 @@ import co.valmera.app.data.model.payments.settings.FeeSettings;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 public class TaxDetailsPresenter <V extends TaxDetailsView> extends BasePresenter<V> implements TaxDetailsPresenterContract<V> {
 
   @Inject
-  public TaxDetailsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+  public TaxDetailsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     super(dataManager, schedulerProvider, compositeDisposable);
   }
 
@@ -70,8 +70,8 @@ public class TaxDetailsPresenter <V extends TaxDetailsView> extends BasePresente
    * Builds the request body with id, gstNumber, billingDetails, tax and address; numbers and
    * strings go through different setters.
    */
-  public final m_2 buildTaxDetailsRequest(FeeSettings feeSettings) {
-    m_2 params = new m_2();
+  public final JsonObject buildTaxDetailsRequest(FeeSettings feeSettings) {
+    JsonObject params = new JsonObject();
     params.q("id", feeSettings.getId());
     params.r("gstNumber", feeSettings.getGstNumber());
     params.r("billingDetails", feeSettings.getBillingDetails());

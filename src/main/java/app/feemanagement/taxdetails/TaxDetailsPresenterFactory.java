@@ -2,7 +2,7 @@ package app.feemanagement.taxdetails;
 
 import app.network.api.ApiDelegate;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import app.util.Schedulers.SchedulerProvider;
 
@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * Dagger-style factory that builds a new TaxDetailsPresenter for each get call.
  */
 public final class TaxDetailsPresenterFactory<V extends TaxDetailsView>
-    implements b_2<TaxDetailsPresenter<V>> {
+    implements Factory<TaxDetailsPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public TaxDetailsPresenterFactory(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -45,7 +45,7 @@ public final class TaxDetailsPresenterFactory<V extends TaxDetailsView>
   public static <V extends TaxDetailsView>TaxDetailsPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new TaxDetailsPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -55,7 +55,7 @@ public final class TaxDetailsPresenterFactory<V extends TaxDetailsView>
   public static <V extends TaxDetailsView>TaxDetailsPresenter<V> newInstance(
       ApiDelegate dataManager,
       SchedulerProvider schedulerProvider,
-      i.e.a0.a compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new TaxDetailsPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

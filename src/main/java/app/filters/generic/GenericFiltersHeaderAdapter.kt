@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.i.l.x
+import androidx.core.view.ViewCompat
 
 import co.valmera.app.R
 import co.valmera.app.data.model.base.NameId
@@ -88,7 +88,7 @@ class GenericFiltersHeaderAdapter(private var listener: OnHeaderListener) : Recy
             listener.onFilterClicked(position, genericFilter)
         }
 
-        x.B0(holder.filtersList, false)
+        ViewCompat.setNestedScrollingEnabled(holder.filtersList, false)
 
         holder.belowOptionView.setOnClickListener {
             listener.onHeaderClicked()

@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Builds a FolderViewModel from four providers; each get() call resolves fresh dependencies, so no
  * instance is cached here.
  */
-public final class LiveSessionFactory implements b_2<FolderViewModel> {
+public final class LiveSessionFactory implements Factory<FolderViewModel> {
   public final Provider<ApiDelegate> dataManager;
 
-  public final Provider<i.e.a0.a> preferences;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> preferences;
 
   public final Provider<SchedulerProvider> repository;
 
@@ -24,7 +24,7 @@ public final class LiveSessionFactory implements b_2<FolderViewModel> {
   /**
    * Providers are stored unresolved so dependencies are fetched only when get() runs.
    */
-  public LiveSessionFactory(Provider<ApiDelegate> dataManager, Provider<i.e.a0.a> preferences, Provider<SchedulerProvider> repository, Provider<SessionViewModel> session) {
+  public LiveSessionFactory(Provider<ApiDelegate> dataManager, Provider<io.reactivex.disposables.CompositeDisposable> preferences, Provider<SchedulerProvider> repository, Provider<SessionViewModel> session) {
     this.dataManager = dataManager;
     this.preferences = preferences;
     this.repository = repository;
@@ -32,7 +32,7 @@ public final class LiveSessionFactory implements b_2<FolderViewModel> {
   }
 
   public static LiveSessionFactory create(Provider<ApiDelegate> dataManager,
-      Provider<i.e.a0.a> preferences, Provider<SchedulerProvider> repository,
+      Provider<io.reactivex.disposables.CompositeDisposable> preferences, Provider<SchedulerProvider> repository,
       Provider<SessionViewModel> session) {
     return new LiveSessionFactory(dataManager, preferences, repository, session);
   }
@@ -41,7 +41,7 @@ public final class LiveSessionFactory implements b_2<FolderViewModel> {
    * Argument order must match the FolderViewModel constructor: data manager, preferences,
    * scheduler provider, session.
    */
-  public static FolderViewModel newInstance(ApiDelegate dataManager, i.e.a0.a preferences,
+  public static FolderViewModel newInstance(ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable preferences,
       SchedulerProvider repository, SessionViewModel session) {
     return new FolderViewModel(dataManager, preferences, repository, session);
   }

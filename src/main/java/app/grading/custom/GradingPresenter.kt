@@ -2,12 +2,12 @@ package app.grading.custom
 
 import app.ui.base.PresenterView
 import app.ui.base.SessionView
-import f.n.d.m_2
+import com.google.gson.JsonObject
 
 /**
  * Loads and saves the grading settings for a signed-in view.
  */
 interface GradingPresenter<V : SessionView> : PresenterView<V> {
     fun loadGrades()
-    fun updateGrades(request: m_2?)
+    fun updateGrades(request: JsonObject?)
 }

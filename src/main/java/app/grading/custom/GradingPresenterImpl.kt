@@ -6,8 +6,8 @@ import app.util.AppUtils
 import app.util.SchedulerProvider
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
-import f.n.d.m_2
-import f.n.d.n_2
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import javax.inject.Inject
 
 /**
@@ -16,7 +16,7 @@ import javax.inject.Inject
 class GradingPresenterImpl<V : GradingView>  @Inject constructor(
     dataManager: ApiDelegate,
     schedulerProvider: SchedulerProvider,
-    compositeDisposable: i.e.a0.a
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable),
     GradingPresenter<V> {
 
@@ -54,7 +54,7 @@ class GradingPresenterImpl<V : GradingView>  @Inject constructor(
      * The request is stored as a string in the error bundle so handleSuccess can rebuild it and
      * retry.
      */
-    override fun updateGrades(request: m_2?) {
+    override fun updateGrades(request: JsonObject?) {
         view.showPlaceholder()
         compositeDisposable.b(
             dataManager.updateGradeStats(dataManager.authToken, request)
@@ -89,10 +89,10 @@ class GradingPresenterImpl<V : GradingView>  @Inject constructor(
         when (additionalInfo) {
             API_UPDATE_GRADES -> {
                 // The saved JSON string is parsed back into a request object.
-                val requestJson = n_2().a(bundle?.getString(PARAM_JSON_OBJ, ""))
+                val requestJson = JsonParser().a(bundle?.getString(PARAM_JSON_OBJ, ""))
                 // If no request string was saved, nothing is retried.
                 if (AppUtils.isTextNotEmpty(bundle?.getString(PARAM_JSON_OBJ, "")))
-                    updateGrades(requestJson as m_2?)
+                    updateGrades(requestJson as JsonObject?)
             }
 
             API_GET_GRADES -> {

@@ -17,7 +17,7 @@ import co.valmera.app.data.model.grow.videos.MyVideosTemplatesModel
 import co.valmera.app.data.network.retrofit.RetrofitException
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import q.a.c
+import rebus.permissionutils.PermissionEnum
 
 /**
  * Pages through the user's marketing videos and deletes them, exposing both results as LiveData
@@ -144,7 +144,7 @@ class MyVideosTemplatesViewModel @Inject constructor(
 
     override fun getUserModel(): UserBaseModel? = base.getUserModel()
 
-    override fun checkPermissions(vararg permissions: String): Array<c> {
+    override fun checkPermissions(vararg permissions: String): Array<PermissionEnum> {
         return base.getPermissionEnums2(*permissions)
     }
 

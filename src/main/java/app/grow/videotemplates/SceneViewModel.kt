@@ -6,19 +6,19 @@ import app.network.api.ApiDelegate
 import app.ui.base.BaseView
 import app.ui.base.SessionViewModel
 import app.util.Schedulers
-import c.r.d0
+import androidx.lifecycle.ViewModel
 import co.valmera.app.data.model.grow.videos.Scene
 import co.valmera.app.data.model.grow.videos.SceneElement
 import co.valmera.app.data.network.retrofit.RetrofitException
 import javax.inject.Inject
-import q.a.c_2
+import rebus.permissionutils.PermissionEnum
 
 class SceneViewModel @Inject constructor(
     private val dataManager: ApiDelegate,
-    private val compositeDisposable: i.e.a0.a,
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     private val schedulerProvider: Schedulers.SchedulerProvider,
     base: SessionViewModel
-) : d0(), BaseView {
+) : ViewModel(), BaseView {
     /**
      * Registers itself with the session model so that the BaseView callbacks route through it.
      * Error and success handling is delegated there.
@@ -37,7 +37,7 @@ class SceneViewModel @Inject constructor(
         sessionViewModel.setListener(this)
     }
 
-    override fun getPermissionEnums2(permissions: Array<out String>): Array<c_2>? {
+    override fun getPermissionEnums2(permissions: Array<out String>): Array<PermissionEnum>? {
         return sessionViewModel.getPermissionEnums2(permissions)
     }
 

@@ -8,25 +8,25 @@ import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
 import app.util.Schedulers
 import androidx.lifecycle.LiveData
-import c.r.d0
-import c.r.w
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.grow.videos.GrowVideoTemplateFormModel
 import co.valmera.app.data.model.grow.videos.MyVideoTemplateModel
 import co.valmera.app.data.model.grow.videos.VideoTemplate
 import co.valmera.app.data.network.retrofit.RetrofitException
 import javax.inject.Inject
-import q.a.c_2
+import rebus.permissionutils.PermissionEnum
 
 class VideoTemplateViewModel @Inject constructor(
     val dataManager: ApiDelegate,
-    private val compositeDisposable: i.e.a0.a,
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     private val schedulerProvider: Schedulers.SchedulerProvider,
     base: SessionViewModel
-) : d0(), BaseView {
+) : ViewModel(), BaseView {
     val sessionViewModel = base
-    private val formLiveData = w<Resource<GrowVideoTemplateFormModel>>()
-    private val statusLiveData = w<Resource<BaseResponseModel>>()
+    private val formLiveData = MutableLiveData<Resource<GrowVideoTemplateFormModel>>()
+    private val statusLiveData = MutableLiveData<Resource<BaseResponseModel>>()
     var selectedTemplate: VideoTemplate? = null
     var selectedVideo: MyVideoTemplateModel? = null
 
@@ -38,7 +38,7 @@ class VideoTemplateViewModel @Inject constructor(
 
     fun getStatusLiveData(): LiveData<Resource<BaseResponseModel>> = statusLiveData
 
-    override fun getPermissionEnums2(permissions: Array<out String>): Array<c_2>? {
+    override fun getPermissionEnums2(permissions: Array<out String>): Array<PermissionEnum>? {
         return sessionViewModel.getPermissionEnums2(permissions)
     }
 

@@ -6,11 +6,11 @@ import app.ui.base.AttachmentNameHelper
 import app.ui.base.AttachmentViewModel
 import app.ui.base.BaseView
 import app.ui.base.SessionViewModel
-import c.r.d0
+import androidx.lifecycle.ViewModel
 import co.valmera.app.data.network.retrofit.RetrofitException
 import java.util.Calendar
 import javax.inject.Inject
-import q.a.c_2
+import rebus.permissionutils.PermissionEnum
 
 /**
  * Screen-level state for the batch filter; session callbacks go to the injected SessionViewModel
@@ -18,7 +18,7 @@ import q.a.c_2
  */
 class BatchFilterViewModel @Inject constructor(val dataManager: ApiDelegate,
                                                private val base: SessionViewModel,
-                                               private val attachments: AttachmentViewModel) : d0(), BaseView, AttachmentNameHelper by attachments {
+                                               private val attachments: AttachmentViewModel) : ViewModel(), BaseView, AttachmentNameHelper by attachments {
     init {
         // Registers this model as the session listener so the delegated handlers below receive
         // results.
@@ -34,7 +34,7 @@ class BatchFilterViewModel @Inject constructor(val dataManager: ApiDelegate,
         return batchCode
     }
 
-    override fun getPermissionsFor(vararg permissions: String?): MutableList<c_2> {
+    override fun getPermissionsFor(vararg permissions: String?): MutableList<PermissionEnum> {
         return base.getPermissionsFor(*permissions)
     }
 

@@ -137,10 +137,10 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
         binding!!.tvSubmissionDateTime.text = DateUtils2.formatMillisFull(Calendar.getInstance().time.time)
 
         binding!!.etNotes.movementMethod = ScrollingMovementMethod()
-        c.i.l.x.B0(binding!!.etNotes, false)
-        c.i.l.x.B0(binding!!.photosAttachmentsList, false)
-        c.i.l.x.B0(binding!!.docsAttachmentsList, false)
-        c.i.l.x.B0(binding!!.audioAttachmentsList, false)
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding!!.etNotes, false)
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding!!.photosAttachmentsList, false)
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding!!.docsAttachmentsList, false)
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding!!.audioAttachmentsList, false)
 
         setupAttachmentLists()
         updateStudentCountText()
@@ -770,12 +770,12 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
                             // images and 4 documents make 22, giving a limit of 0 rather than -2.
                             val selectionLimit = max(0, 20 - currentCount)
                             
-                            (h.a.b_2.a.a()
+                            (droidninja.filepicker.FilePickerBuilder.instance
                                 .m(selectionLimit)
                                 .l(R.style.FilePickerTheme)
                                 .d(true)
                                 .n(uris))
-                                .o(h.a.g.a.b_2.NONE)
+                                .o(droidninja.filepicker.models.sort.SortingTypes.NONE)
                                 .i(requireActivity())
                         }
                     } else {
@@ -906,23 +906,23 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
             selectedUris.addAll(FileUtils.getAttachmentUris(imageAttachments))
             selectedUris.addAll(FileUtils.getAttachmentUris(documentAttachments))
             
-            (h.a.b_2.a.a()
+            (droidninja.filepicker.FilePickerBuilder.instance
                 .m(20 - attachmentCount)
                 .n(selectedUris)
                 .l(R.style.FilePickerTheme)
                 .d(true)
-                .o(h.a.g.a.b_2.NAME))
+                .o(droidninja.filepicker.models.sort.SortingTypes.NAME))
                 .i(requireActivity())
         } else {
             val selectedUris = ArrayList<Uri>()
             selectedUris.addAll(FileUtils.getAttachmentUris(imageAttachments))
             selectedUris.addAll(FileUtils.getAttachmentUris(documentAttachments))
             
-            (h.a.b_2.a.a()
+            (droidninja.filepicker.FilePickerBuilder.instance
                 .m(20 - (audioAdapter?.itemCount ?: 0))
                 .n(selectedUris)
                 .d(true)
-                .o(h.a.g.a.b_2.NAME)
+                .o(droidninja.filepicker.models.sort.SortingTypes.NAME)
                 .l(R.style.FilePickerTheme))
                 .i(requireActivity())
         }
@@ -947,23 +947,23 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
             selectedUris.addAll(FileUtils.getAttachmentUris(imageAttachments))
             selectedUris.addAll(FileUtils.getAttachmentUris(documentAttachments))
             
-            (h.a.b_2.a.a()
+            (droidninja.filepicker.FilePickerBuilder.instance
                 .m(20 - attachmentCount)
                 .n(selectedUris)
                 .l(R.style.FilePickerTheme)
                 .d(true)
-                .o(h.a.g.a.b_2.NAME))
+                .o(droidninja.filepicker.models.sort.SortingTypes.NAME))
                 .f(requireActivity())
         } else {
             val selectedUris = ArrayList<Uri>()
             selectedUris.addAll(FileUtils.getAttachmentUris(imageAttachments))
             selectedUris.addAll(FileUtils.getAttachmentUris(documentAttachments))
             
-            (h.a.b_2.a.a()
+            (droidninja.filepicker.FilePickerBuilder.instance
                 .m(20 - (audioAdapter?.itemCount ?: 0))
                 .n(selectedUris)
                 .d(true)
-                .o(h.a.g.a.b_2.NAME)
+                .o(droidninja.filepicker.models.sort.SortingTypes.NAME)
                 .l(R.style.FilePickerTheme))
                 .f(requireActivity())
         }

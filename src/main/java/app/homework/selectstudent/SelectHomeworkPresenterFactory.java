@@ -13,10 +13,10 @@ import javax.inject.Provider;
  */
 public final class SelectHomeworkPresenterFactory<V extends StudentSelectionView> implements Factory<StudentSelectionPresenterImpl<V>> {
     public final Provider<ApiDelegate> apiDelegate;
-    public final Provider<i.e.a0.a> compositeDisposable;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable;
     public final Provider<SchedulerProvider> schedulerProvider;
 
-    public SelectHomeworkPresenterFactory(Provider<ApiDelegate> apiDelegate2, Provider<SchedulerProvider> schedulerProvider2, Provider<i.e.a0.a> compositeDisposable2) {
+    public SelectHomeworkPresenterFactory(Provider<ApiDelegate> apiDelegate2, Provider<SchedulerProvider> schedulerProvider2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2) {
         this.apiDelegate = apiDelegate2;
         this.schedulerProvider = schedulerProvider2;
         this.compositeDisposable = compositeDisposable2;
@@ -31,7 +31,7 @@ public final class SelectHomeworkPresenterFactory<V extends StudentSelectionView
         return newInstance(this.apiDelegate.get(), this.schedulerProvider.get(), this.compositeDisposable.get());
     }
 
-    public static <V extends StudentSelectionView> SelectHomeworkPresenterFactory<V> create(Provider<ApiDelegate> apiDelegate2, Provider<SchedulerProvider> schedulerProvider2, Provider<i.e.a0.a> compositeDisposable2) {
+    public static <V extends StudentSelectionView> SelectHomeworkPresenterFactory<V> create(Provider<ApiDelegate> apiDelegate2, Provider<SchedulerProvider> schedulerProvider2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2) {
         return new SelectHomeworkPresenterFactory<>(apiDelegate2, schedulerProvider2, compositeDisposable2);
     }
 
@@ -39,7 +39,7 @@ public final class SelectHomeworkPresenterFactory<V extends StudentSelectionView
      * This is the direct construction path, used when the caller already holds the dependencies
      * and needs no providers.
      */
-    public static <V extends StudentSelectionView> StudentSelectionPresenterImpl<V> newInstance(ApiDelegate apiDelegate2, SchedulerProvider schedulerProvider2, i.e.a0.a compositeDisposable2) {
+    public static <V extends StudentSelectionView> StudentSelectionPresenterImpl<V> newInstance(ApiDelegate apiDelegate2, SchedulerProvider schedulerProvider2, io.reactivex.disposables.CompositeDisposable compositeDisposable2) {
         return new StudentSelectionPresenterImpl<>(apiDelegate2, schedulerProvider2, compositeDisposable2);
     }
 }

@@ -12,16 +12,16 @@ import app.network.api.ApiDelegate;
 import app.util.AppUtils;
 import app.util.SchedulerProvider;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import javax.inject.Inject;
 
 public class StudentHwPresenter<V extends StudentDetailView> extends BasePresenter<V> implements StudentHwView<V> {
-    public m_2 pendingRequest;
+    public JsonObject pendingRequest;
     public String url;
 
     @Inject
-    public StudentHwPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public StudentHwPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
@@ -133,7 +133,7 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
     }
 
     @Override
-    public void updateStatus(int i, int i2, m_2 requestParams) {
+    public void updateStatus(int i, int i2, JsonObject requestParams) {
         ((StudentDetailView) getView()).showPlaceholder();
         // The params are stored before the call so a retry through handleSuccess can resend them.
         // Only the latest request is kept.

@@ -2,7 +2,7 @@ package app.homework.studenthw;
 
 import app.ui.base.LegacyPresenterView;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 public interface StudentHwView<V extends StudentDetailView> extends LegacyPresenterView<V> {
     int getCount();
@@ -17,5 +17,5 @@ public interface StudentHwView<V extends StudentDetailView> extends LegacyPresen
 
     void setUrl(String str);
 
-    void updateStatus(int i, int i2, m_2 requestParams);
+    void updateStatus(int i, int i2, JsonObject requestParams);
 }

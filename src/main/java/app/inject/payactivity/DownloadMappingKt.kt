@@ -6,21 +6,21 @@ import app.util.AppHelper
 import app.util.ErrorLogger
 import co.valmera.app.data.model.videostore.content.ContentBaseModel
 import com.google.android.exoplayer2.offline.Download
-import f.n.d.m_2
+import com.google.gson.JsonObject
 
 /**
  * A null download still yields a map: null url and progress, with state from DOWNLOAD_UNKNOWN.
  */
-fun Download?.downloadToMap(): m_2 {
-    return m_2().apply {
+fun Download?.downloadToMap(): JsonObject {
+    return JsonObject().apply {
         r("url", this@downloadToMap?.request?.id)
         q("state", this@downloadToMap.getDownloadStatus().state)
         q("progress", this@downloadToMap?.percentDownloaded)
     }
 }
 
-fun Triple<String, Uri?, String>?.queuedToMap(): m_2 {
-    return m_2().apply {
+fun Triple<String, Uri?, String>?.queuedToMap(): JsonObject {
+    return JsonObject().apply {
         // String template turns a null Uri or receiver into the text "null", never a null value.
         r("url", "${this@queuedToMap?.second}")
         q("state", AppHelper.DownloadState.DOWNLOAD_QUEUED.state)

@@ -3,9 +3,9 @@ package app.injection.deeplink;
 import app.client.core.network.ServiceModule;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * Builds DefaultPresenter instances on demand, taking fresh dependencies from the three providers
  * on every get call.
  */
-public final class DeepLinkPresenter_Factory<V> implements b_2<DefaultPresenter<V>> {
+public final class DeepLinkPresenter_Factory<V> implements Factory<DefaultPresenter<V>> {
   public final Provider<ServiceModule> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
-  public final Provider<a> analyticsProvider;
+  public final Provider<CompositeDisposable> analyticsProvider;
 
   public DeepLinkPresenter_Factory(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -39,7 +39,7 @@ public final class DeepLinkPresenter_Factory<V> implements b_2<DefaultPresenter<
   public static <V> DeepLinkPresenter_Factory<V> create(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     return new DeepLinkPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
   }
 
@@ -48,7 +48,7 @@ public final class DeepLinkPresenter_Factory<V> implements b_2<DefaultPresenter<
    * not need providers.
    */
   public static <V> DefaultPresenter<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, a analytics) {
+      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new DefaultPresenter<V>(service, prefs, analytics);
   }
 }

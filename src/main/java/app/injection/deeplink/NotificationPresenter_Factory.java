@@ -3,26 +3,26 @@ package app.injection.deeplink;
 import app.client.core.network.ServiceModule;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Builds TrackingPresenter instances, with a new one from fresh provider values on every get call.
  */
-public final class NotificationPresenter_Factory<V> implements b_2<TrackingPresenter<V>> {
+public final class NotificationPresenter_Factory<V> implements Factory<TrackingPresenter<V>> {
   public final Provider<ServiceModule> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
-  public final Provider<a> analyticsProvider;
+  public final Provider<CompositeDisposable> analyticsProvider;
 
   public NotificationPresenter_Factory(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -37,7 +37,7 @@ public final class NotificationPresenter_Factory<V> implements b_2<TrackingPrese
   public static <V> NotificationPresenter_Factory<V> create(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     return new NotificationPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
   }
 
@@ -45,7 +45,7 @@ public final class NotificationPresenter_Factory<V> implements b_2<TrackingPrese
    * Builds a presenter directly from already resolved dependencies, with no providers involved.
    */
   public static <V> TrackingPresenter<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, a analytics) {
+      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new TrackingPresenter<V>(service, prefs, analytics);
   }
 }

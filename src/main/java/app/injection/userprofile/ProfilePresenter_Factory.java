@@ -3,9 +3,9 @@ package app.injection.userprofile;
 import app.client.core.network.ServiceModule;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -13,18 +13,18 @@ import javax.inject.Provider;
  * Builds StudentProfilePresenterImpl instances, with V bound to StudentProfileView so the view
  * type stays consistent.
  */
-public final class ProfilePresenter_Factory<V extends StudentProfileView> implements b_2<StudentProfilePresenterImpl<V>> {
+public final class ProfilePresenter_Factory<V extends StudentProfileView> implements Factory<StudentProfilePresenterImpl<V>> {
 
   public final Provider<ServiceModule> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
-  public final Provider<a> analyticsProvider;
+  public final Provider<CompositeDisposable> analyticsProvider;
 
   public ProfilePresenter_Factory(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -39,7 +39,7 @@ public final class ProfilePresenter_Factory<V extends StudentProfileView> implem
   public static <V extends StudentProfileView> ProfilePresenter_Factory<V> create(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     return new ProfilePresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
   }
 
@@ -48,7 +48,7 @@ public final class ProfilePresenter_Factory<V extends StudentProfileView> implem
    * factory.
    */
   public static <V extends StudentProfileView> StudentProfilePresenterImpl<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, a analytics) {
+      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new StudentProfilePresenterImpl<V>(service, prefs, analytics);
   }
 }

@@ -384,11 +384,11 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
         if (isValid(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isValid(Manifest.permission.CAMERA)) {
             hideKeyboard()
             // launch the photo picker; the result arrives in onActivityResult
-            h.a.b_2.a.a()
+            droidninja.filepicker.FilePickerBuilder.instance
                 .m(1)
                 .l(R.style.FilePickerTheme)
                 .d(true)
-                .o(h.a.g.a.b_2.NAME)
+                .o(droidninja.filepicker.models.sort.SortingTypes.NAME)
                 .k(this)
         } else {
             val permissionArray =

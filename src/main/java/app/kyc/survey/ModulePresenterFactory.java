@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * Builds SurveyViewModel instances, taking fresh dependencies from the providers on every get
  * call.
  */
-public final class ModulePresenterFactory implements b_2<SurveyViewModel> {
+public final class ModulePresenterFactory implements Factory<SurveyViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<SessionViewModel> resourceHelperProvider;
 
   public ModulePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> resourceHelperProvider) {
     this.dataManagerProvider = dataManagerProvider;
@@ -42,13 +42,13 @@ public final class ModulePresenterFactory implements b_2<SurveyViewModel> {
    * schedulers, then the SessionViewModel.
    */
   public static SurveyViewModel newInstance(ApiDelegate dataManager,
-      i.e.a0.a compositeDisposable, SchedulerProvider schedulerProvider,
+      io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
       SessionViewModel resourceHelper) {
     return new SurveyViewModel(dataManager, compositeDisposable, schedulerProvider, resourceHelper);
   }
 
   public static ModulePresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> resourceHelperProvider) {
     return new ModulePresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, resourceHelperProvider);

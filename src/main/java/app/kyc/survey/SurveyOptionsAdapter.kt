@@ -9,7 +9,7 @@ import app.inject.payactivity.isTrue
 import app.ui.binding.CourseSubcategoryItemBinding
 import app.ui.binding.RadioOptionBinding
 import app.util.AppHelper
-import c.i.b.b_2
+import androidx.core.content.ContextCompat
 import co.valmera.app.R
 import co.valmera.app.data.model.kycSurvey.SurveyQuestionOptions
 import java.util.HashSet
@@ -42,12 +42,12 @@ class SurveyOptionsAdapter(
             options[absoluteAdapterPosition].isSelected =
                 !options[absoluteAdapterPosition].isSelected
             binding.subcategoryText.setTextColor(
-                b_2.d(
+                ContextCompat.getColor(
                     itemView.context,
                     if (options[absoluteAdapterPosition].isSelected.isTrue) colorPrimary else color3C4852
                 )
             )
-            binding.subcategoryText.background = b_2.f(
+            binding.subcategoryText.background = ContextCompat.getDrawable(
                 itemView.context,
                 if (options[absoluteAdapterPosition].isSelected.isTrue) shapeItemActive else shapeItemInactive
             )
@@ -61,12 +61,12 @@ class SurveyOptionsAdapter(
         fun bind(opt: SurveyQuestionOptions) {
             binding.subcategoryText.text = opt.name
             binding.subcategoryText.setTextColor(
-                b_2.d(
+                ContextCompat.getColor(
                     itemView.context,
                     if (opt.isSelected.isTrue) colorPrimary else color3C4852
                 )
             )
-            binding.subcategoryText.background = b_2.f(
+            binding.subcategoryText.background = ContextCompat.getDrawable(
                 itemView.context,
                 if (opt.isSelected.isTrue) shapeItemActive else shapeItemInactive
             )
@@ -88,12 +88,12 @@ class SurveyOptionsAdapter(
                 }
                 options[absoluteAdapterPosition].isSelected = true
                 binding.radioButton.setTextColor(
-                    b_2.d(
+                    ContextCompat.getColor(
                         itemView.context,
                         if (options[absoluteAdapterPosition].isSelected.isTrue) colorPrimary else color3C4852
                     )
                 )
-                binding.radioLayout.background = b_2.f(
+                binding.radioLayout.background = ContextCompat.getDrawable(
                     itemView.context,
                     if (options[absoluteAdapterPosition].isSelected.isTrue) shapeRadioActive else shapeRadioInactive
                 )
@@ -109,13 +109,13 @@ class SurveyOptionsAdapter(
         fun bind(opt: SurveyQuestionOptions) {
             binding.radioButton.text = opt.name
             binding.radioButton.setTextColor(
-                b_2.d(
+                ContextCompat.getColor(
                     itemView.context, if (opt.isSelected.isTrue) colorPrimary else color3C4852
                 )
             )
 
 
-            binding.radioLayout.background = b_2.f(
+            binding.radioLayout.background = ContextCompat.getDrawable(
                 itemView.context,
                 if (opt.isSelected.isTrue) shapeRadioActive else shapeRadioInactive
             )

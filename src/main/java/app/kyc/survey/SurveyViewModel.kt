@@ -8,26 +8,26 @@ import app.ui.base.Resource
 import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
 import app.util.Schedulers
-import c.r.d0
-import c.r.w
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.kycSurvey.SurveyResponseData
 import co.valmera.app.data.model.kycSurvey.SurveyResponseModel
 import co.valmera.app.data.network.retrofit.RetrofitException
-import f.n.d.h_2
-import f.n.d.m_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import java.util.HashMap
 import java.util.HashSet
 import javax.inject.Inject
 
 class SurveyViewModel @Inject constructor(
     private val dataManager: ApiDelegate,
-    private val compositeDisposable: i.e.a0.a,
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     private val schedulerProvider: Schedulers.SchedulerProvider,
     private val base: SessionViewModel
-) : d0(), BaseView {
-    private val surveyResult: w<Resource<SurveyResponseData>> = w()
-    private val saveResult: w<Resource<BaseResponseModel>> = w()
+) : ViewModel(), BaseView {
+    private val surveyResult: MutableLiveData<Resource<SurveyResponseData>> = MutableLiveData()
+    private val saveResult: MutableLiveData<Resource<BaseResponseModel>> = MutableLiveData()
 
     init {
         base.setListener(this@SurveyViewModel)
@@ -87,17 +87,17 @@ class SurveyViewModel @Inject constructor(
      * Builds {"questions": [{"_id": key, "selectedOptions": [ids]}]}, one entry per question; e.g.
      * {"q1": {"a","b"}} gives one entry with two option ids.
      */
-    private fun buildRequestBody(selectedOptions: HashMap<String, HashSet<String>>): m_2 {
-        val params = m_2()
-        val arr = h_2()
+    private fun buildRequestBody(selectedOptions: HashMap<String, HashSet<String>>): JsonObject {
+        val params = JsonObject()
+        val arr = JsonArray()
         // HashMap and HashSet iteration means questions and options are sent in no fixed order.
         for ((key, value) in selectedOptions) {
-            val options = h_2()
+            val options = JsonArray()
             for (opt in value) {
                 options.q(opt)
             }
 
-            val question = m_2()
+            val question = JsonObject()
             question.r("_id", key)
             question.o("selectedOptions", options)
             arr.o(question)

@@ -3,7 +3,7 @@ package app.leaderboard.ui;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,18 +11,18 @@ import javax.inject.Provider;
  * Generic over the view type, so one factory class serves any LeaderboardView subtype; each get()
  * builds a new presenter.
  */
-public final class PresenterFactory<V extends LeaderboardView> implements b_2<LeaderboardPresenter2<V>> {
+public final class PresenterFactory<V extends LeaderboardView> implements Factory<LeaderboardPresenter2<V>> {
   public final Provider<ApiDelegate> dataManager;
 
   public final Provider<SchedulerProvider> repository;
 
-  public final Provider<i.e.a0.a> preferences;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> preferences;
 
   /**
    * The providers are kept unresolved until get() is called.
    */
   public PresenterFactory(Provider<ApiDelegate> dataManager, Provider<SchedulerProvider> repository,
-      Provider<i.e.a0.a> preferences) {
+      Provider<io.reactivex.disposables.CompositeDisposable> preferences) {
     this.dataManager = dataManager;
     this.repository = repository;
     this.preferences = preferences;
@@ -30,7 +30,7 @@ public final class PresenterFactory<V extends LeaderboardView> implements b_2<Le
 
   public static <V extends LeaderboardView> PresenterFactory<V> create(
       Provider<ApiDelegate> dataManager, Provider<SchedulerProvider> repository,
-      Provider<i.e.a0.a> preferences) {
+      Provider<io.reactivex.disposables.CompositeDisposable> preferences) {
     return new PresenterFactory<V>(dataManager, repository, preferences);
   }
 
@@ -39,7 +39,7 @@ public final class PresenterFactory<V extends LeaderboardView> implements b_2<Le
    * constructor.
    */
   public static <V extends LeaderboardView> LeaderboardPresenter2<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider repository, i.e.a0.a preferences) {
+      ApiDelegate dataManager, SchedulerProvider repository, io.reactivex.disposables.CompositeDisposable preferences) {
     return new LeaderboardPresenter2<V>(dataManager, repository, preferences);
   }
 

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Factory that builds a new AppRepository on every get(); it keeps no instance, so any sharing
  * must come from the scope that wraps it.
  */
-public final class RepositoryFactory implements g.a.b_2<AppRepository> {
+public final class RepositoryFactory implements dagger.internal.Factory<AppRepository> {
     public final Provider<Context> contextProvider;
     public final Provider<PreferencesHelper> settingsProvider;
     public final Provider<AppApi> apiProvider;

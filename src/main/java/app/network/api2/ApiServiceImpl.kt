@@ -230,9 +230,9 @@ import app.tutor.coupons.model.CamsQueryResponse
 import app.tutor.coupons.model.CamsSearchResponse
 import app.tutor.coupons.model.QueryResultResponse
 import app.tutor.feemanagement.records.FeeRecordResponse
-import f.n.d.k_2
-import f.n.d.m_2
-import i.e.l
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import io.reactivex.Observable
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -267,22 +267,22 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         activityId: Int,
         type: Int?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteEnquiry(token, activityId, type)
     }
 
     override fun startLiveSession(
         token: String?,
         liveId: Int
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).startLiveSession(token, liveId)
     }
 
     override fun addFolderAttachment(
         token: String?,
         folderId: Int?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addFolderAttachment(token, folderId, body)
     }
 
@@ -303,7 +303,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         attendanceId: Int,
         type: String?,
         sort: Int?
-    ): l<GetAttendanceModel> {
+    ): Observable<GetAttendanceModel> {
         return network.d().create(ValmeraApi::class.java).getAttendanceHistory(token, attendanceId, type, sort)
     }
 
@@ -312,14 +312,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: Int?,
         limit: Int?,
         page: Int?
-    ): l<FeeStructureModel> {
+    ): Observable<FeeStructureModel> {
         return network.d().create(ValmeraApi::class.java).getFeeStructures(token, sort, limit, page)
     }
 
     override fun updateCourseSubscriberActivity(
         token: String?,
-        body: m_2?
-    ): l<SubscriberUpdateResponse> {
+        body: JsonObject?
+    ): Observable<SubscriberUpdateResponse> {
         return network.d().create(ValmeraApi::class.java).updateCourseSubscriberActivity(token, body)
     }
 
@@ -332,19 +332,19 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         order: String?,
         transactionDate: String?,
         status: Int?,
-    ): l<FeeTransactionModel> {
+    ): Observable<FeeTransactionModel> {
         return network.d().create(ValmeraApi::class.java).getStudentFeeTransactions(token, sort, type, limit, page, order, transactionDate, status)
     }
 
-    override fun postCallbackRequest(token: String?, body: m_2?): l<CallbackRequestResponse> {
+    override fun postCallbackRequest(token: String?, body: JsonObject?): Observable<CallbackRequestResponse> {
         return network.d().create(ValmeraApi::class.java).postCallbackRequest(token, body)
     }
 
-    override fun markBatchAttendance(token: String?, batchCode: Int, body: m_2?): l<BaseResponseModel> {
+    override fun markBatchAttendance(token: String?, batchCode: Int, body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).markBatchAttendance(token, batchCode, body)
     }
 
-    override fun getNotificationReceivers(token: String?, type: String?): l<NotificationRecipientsModel> {
+    override fun getNotificationReceivers(token: String?, type: String?): Observable<NotificationRecipientsModel> {
         return network.d().create(ValmeraApi::class.java).getNotificationReceivers(token, type)
     }
 
@@ -352,7 +352,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         chapterId: Int,
         batchCode: Int
-    ): l<TopicsModel> {
+    ): Observable<TopicsModel> {
         return network.d().create(ValmeraApi::class.java).getTestTopics(token, chapterId, batchCode)
     }
 
@@ -360,23 +360,23 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         folderId: String?,
         folderId2: Int?,
-        body: m_2?
-    ): l<FreeResourceV2ApiModel> {
+        body: JsonObject?
+    ): Observable<FreeResourceV2ApiModel> {
         return network.d().create(ValmeraApi::class.java).addResourceV2(token, folderId, folderId2, body)
     }
 
     override fun searchParentStudents(
         token: String?,
-        body: m_2?
-    ): l<SearchStudentModel> {
+        body: JsonObject?
+    ): Observable<SearchStudentModel> {
         return network.d().create(ValmeraApi::class.java).searchParentStudents(token, body)
     }
 
     override fun deleteLiveVideo(
         token: String?,
         id: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteLiveVideo(token, id, body)
     }
 
@@ -384,7 +384,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      * There is no token parameter here. The body alone is passed to network.g(), so any auth this
      * request needs must come from the body or from that Retrofit instance.
      */
-    override fun queryCamsRecord(body: m_2?): l<CamsQueryResponse> {
+    override fun queryCamsRecord(body: JsonObject?): Observable<CamsQueryResponse> {
         return network.g().create(ValmeraApi::class.java).queryCamsRecord(body)
     }
 
@@ -396,7 +396,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sortBy: Int?,
         batchId: Int,
         page: Int
-    ): l<StudentAttendanceModel> {
+    ): Observable<StudentAttendanceModel> {
         return network.d().create(ValmeraApi::class.java).getStudentAttendanceTab(token,
             tabId,
             filter,
@@ -407,7 +407,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         )
     }
 
-    override fun deleteVideoFolders(token: String?, body: m_2?): l<BaseResponseModel> {
+    override fun deleteVideoFolders(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteVideoFolders(token, body)
     }
 
@@ -415,18 +415,18 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      * Like the other coupon and query lookups on network.g(), this takes only a body and no header
      * token.
      */
-    override fun fetchCouponHistory(body: m_2?): l<CouponHistoryBaseModel> {
+    override fun fetchCouponHistory(body: JsonObject?): Observable<CouponHistoryBaseModel> {
         return network.g().create(ValmeraApi::class.java).fetchCouponHistory(body)
     }
 
     override fun deleteStudentAddress(
         token: String?,
         id: Int?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteStudentAddress(token, id)
     }
 
-    override fun postStoreDeeplink(token: String?, body: m_2?): l<BaseResponseModel> {
+    override fun postStoreDeeplink(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).postStoreDeeplink(token, body)
     }
 
@@ -434,16 +434,16 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         folderId: String?,
         folderId2: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateResource(token, folderId, folderId2, body)
     }
 
     override fun updateVideoFolder(
         token: String?,
         id: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateVideoFolder(token, id, body)
     }
 
@@ -454,7 +454,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getForceUpdate(
         token: String?,
         type: String?
-    ): l<ForceUpdateModel> {
+    ): Observable<ForceUpdateModel> {
         return network.k().create(ValmeraApi::class.java).getForceUpdate(token, type)
     }
 
@@ -463,7 +463,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         status: String?,
         skip: Int,
         batchCode: Int?
-    ): l<StudentTestStatsModelv2> {
+    ): Observable<StudentTestStatsModelv2> {
         return network.d().create(ValmeraApi::class.java).getStudentTestStats(token,
             status,
             skip,
@@ -474,23 +474,23 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getTutorBatches(
         token: String?,
         type: Int?
-    ): l<GetBatchesModel> {
+    ): Observable<GetBatchesModel> {
         return network.d().create(ValmeraApi::class.java).getTutorBatches(token, type)
     }
 
     override fun postCartUrl(
         token: String?,
         folderId: String?,
-        body: m_2?
-    ): l<CartResponseModel> {
+        body: JsonObject?
+    ): Observable<CartResponseModel> {
         return network.d().create(ValmeraApi::class.java).postCartUrl(token, folderId, body)
     }
 
-    override fun editHomework(token: String?, body: m_2?): Call<BaseResponseModel> {
+    override fun editHomework(token: String?, body: JsonObject?): Call<BaseResponseModel> {
         return network.j().create(ValmeraApi::class.java).editHomework(token, body)
     }
 
-    override fun createOrderCart(token: String?, body: m_2?): l<CartResponseModel> {
+    override fun createOrderCart(token: String?, body: JsonObject?): Observable<CartResponseModel> {
         return network.d().create(ValmeraApi::class.java).createOrderCart(token, body)
     }
 
@@ -498,7 +498,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int,
         emailOrMobile: String?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).removeBatchStudent(token, id, emailOrMobile)
     }
 
@@ -508,7 +508,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         bundleId: Int,
         categoryId: Int,
         activeTab: Int
-    ): l<LeaderboardResponse> {
+    ): Observable<LeaderboardResponse> {
         return network.d().create(ValmeraApi::class.java).getCourseLeaderboard(token, courseId, bundleId, categoryId, activeTab)
     }
 
@@ -518,9 +518,9 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      * nullable.
      */
     override fun fetchOnboardingProcess(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<OnboardingProcessModel> {
+    ): Observable<OnboardingProcessModel> {
         return network.g().create(ValmeraApi::class.java).fetchOnboardingProcess(body, token)
     }
 
@@ -528,7 +528,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         pageNo: Int,
         limit: Int
-    ): l<MyVideosTemplatesModel> {
+    ): Observable<MyVideosTemplatesModel> {
         return network.d().create(ValmeraApi::class.java).getMarketingVideoList(token, pageNo, limit)
     }
 
@@ -539,7 +539,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         filter: String?,
         skip: Int,
         limit: Int
-    ): l<LiveClassListingResponseModel> {
+    ): Observable<LiveClassListingResponseModel> {
         return network.d().create(ValmeraApi::class.java).getLiveClassVideos(token,
             batchCode,
             batchCode2,
@@ -551,12 +551,12 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun createStudentLiveSession(
         token: String?,
-        body: m_2?
-    ): l<GetExistingSessionResponseModel> {
+        body: JsonObject?
+    ): Observable<GetExistingSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).createStudentLiveSession(token, body)
     }
 
-    override fun updateZoomProfile(token: String?, body: m_2?): l<BaseResponseModel> {
+    override fun updateZoomProfile(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateZoomProfile(token, body)
     }
 
@@ -566,35 +566,35 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: Int,
         sort: String?,
         filter: Int?
-    ): l<NotificationResponseModel> {
+    ): Observable<NotificationResponseModel> {
         return network.d().create(ValmeraApi::class.java).getNotifications(token, pageNo, limit, sort, filter)
     }
 
     override fun updateChatPermissions(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         // Chat-related calls (permissions, conversations, participants, messages) all go through
         // network.e(). New chat endpoints should use the same member so they share that instance.
         return network.e().create(ValmeraApi::class.java).updateChatPermissions(token, body)
     }
 
-    override fun getGradeStats(token: String?): l<GradeResponse> {
+    override fun getGradeStats(token: String?): Observable<GradeResponse> {
         return network.d().create(ValmeraApi::class.java).getGradeStats(token)
     }
 
     override fun addCaretakerContact(
         token: String?,
-        body: m_2?
-    ): l<AddFacultyContactsModel> {
+        body: JsonObject?
+    ): Observable<AddFacultyContactsModel> {
         return network.d().create(ValmeraApi::class.java).addCaretakerContact(token, body)
     }
 
     override fun addBatchResource(
         token: String?,
         folderId: String?,
-        body: m_2?
-    ): l<AddBatchVideoResponseModel> {
+        body: JsonObject?
+    ): Observable<AddBatchVideoResponseModel> {
         return network.d().create(ValmeraApi::class.java).addBatchResource(token, folderId, body)
     }
 
@@ -602,7 +602,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int,
         feeId: Int?
-    ): l<StudentSummaryModel> {
+    ): Observable<StudentSummaryModel> {
         return network.d().create(ValmeraApi::class.java).getStudentFeeSummary(token, id, feeId)
     }
 
@@ -610,32 +610,32 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      * The response is decoded as the raw m_2 type, not a model class. The caller reads the fields
      * it needs from it.
      */
-    override fun checkBatchCode(token: String?, batchCode: String?): l<m_2> {
+    override fun checkBatchCode(token: String?, batchCode: String?): Observable<JsonObject> {
         return network.d().create(ValmeraApi::class.java).checkBatchCode(token, batchCode)
     }
 
     override fun getTutorDashboard(
         token: String?
-    ): l<TutorDashboardModel> {
+    ): Observable<TutorDashboardModel> {
         return network.d().create(ValmeraApi::class.java).getTutorDashboard(token)
     }
 
     override fun addFeeCaretaker(
         token: String?,
-        body: m_2?
-    ): l<AddFacultyContactsModel> {
+        body: JsonObject?
+    ): Observable<AddFacultyContactsModel> {
         return network.d().create(ValmeraApi::class.java).addFeeCaretaker(token, body)
     }
 
-    override fun getLiveRechargeDetails(token: String?): l<LiveStreamResponseModel> {
+    override fun getLiveRechargeDetails(token: String?): Observable<LiveStreamResponseModel> {
         return network.d().create(ValmeraApi::class.java).getLiveRechargeDetails(token)
     }
 
     override fun addBatchStudyMaterial(
         token: String?,
         folderId: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addBatchStudyMaterial(token, folderId, body)
     }
 
@@ -647,14 +647,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: Int?,
         sort2: Int?,
         type: String?
-    ): l<StudentListModel> {
+    ): Observable<StudentListModel> {
         return network.d().create(ValmeraApi::class.java).getBatchStudents(token, id, page, filter, sort, sort2, type)
     }
 
     override fun sendInstallmentAlert(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).sendInstallmentAlert(token, body)
     }
 
@@ -662,33 +662,33 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         status: Int,
         limit: Int?
-    ): l<AssignmentStudentDetailModel> {
+    ): Observable<AssignmentStudentDetailModel> {
         return network.d().create(ValmeraApi::class.java).getStudentHomework(token, status, limit)
     }
 
     override fun deleteCaretakerTutor(
         token: String?,
         caretakerId: Int
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteCaretakerTutor(token, caretakerId)
     }
 
     override fun getBatchOverview(
         token: String?,
         batchCode: String?
-    ): l<BatchDetailResponseModel<BatchList>> {
+    ): Observable<BatchDetailResponseModel<BatchList>> {
         return network.d().create(ValmeraApi::class.java).getBatchOverview(token, batchCode)
     }
 
-    override fun makeStudentInactive(token: String?, id: Int, batchId: Int): l<BaseResponseModel> {
+    override fun makeStudentInactive(token: String?, id: Int, batchId: Int): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).makeStudentInactive(token, id, batchId)
     }
 
     override fun getFolderMultilevel(
         token: String?,
         folderId: Int,
-        body: m_2?
-    ): l<MultilevelFolderResponse> {
+        body: JsonObject?
+    ): Observable<MultilevelFolderResponse> {
         return network.d().create(ValmeraApi::class.java).getFolderMultilevel(token, folderId, body)
     }
 
@@ -696,21 +696,21 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int,
         id2: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateCourseAnnouncement(token, id, id2, body)
     }
 
-    override fun addFeeCaretakers(token: String?, body: m_2?): l<BaseResponseModel> {
+    override fun addFeeCaretakers(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addFeeCaretakers(token, body)
     }
 
     override fun editEnquiry(
         token: String?,
         enquiryId: Int,
-        body: m_2?,
+        body: JsonObject?,
         type: Int?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).editEnquiry(token, enquiryId, body, type)
     }
 
@@ -721,44 +721,44 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: Int?,
         caretaker: String?,
         page: Int?
-    ): l<SignUpsModel> {
+    ): Observable<SignUpsModel> {
         return network.d().create(ValmeraApi::class.java).getSignUps(token, id, filter, sort, caretaker, page)
     }
 
     override fun createVideoTemplate(
         token: String?,
-        body: m_2?
-    ): l<CreateVideoTemplateResponseModel> {
+        body: JsonObject?
+    ): Observable<CreateVideoTemplateResponseModel> {
         return network.d().create(ValmeraApi::class.java).createVideoTemplate(token, body)
     }
 
-    override fun getCategoryData(token: String?, categoryId: String?): l<CategoryDataModel> {
+    override fun getCategoryData(token: String?, categoryId: String?): Observable<CategoryDataModel> {
         return network.d().create(ValmeraApi::class.java).getCategoryData(token, categoryId)
     }
 
-    override fun postEnquiry(token: String?, body: m_2?, type: Int?): l<BaseResponseModel> {
+    override fun postEnquiry(token: String?, body: JsonObject?, type: Int?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).postEnquiry(token, body, type)
     }
 
     override fun createMmSession(
         token: String?,
         body: CreateSessionRequest?
-    ): l<CreateLiveSessionResponseModel> {
+    ): Observable<CreateLiveSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).createMmSession(token, body)
     }
 
-    override fun getTutorProfile(token: String?): l<GetTutorResponse> {
+    override fun getTutorProfile(token: String?): Observable<GetTutorResponse> {
         return network.d().create(ValmeraApi::class.java).getTutorProfile(token)
     }
 
-    override fun fetchCourseCoupons(body: m_2?): l<CourseCouponsModel> {
+    override fun fetchCourseCoupons(body: JsonObject?): Observable<CourseCouponsModel> {
         return network.g().create(ValmeraApi::class.java).fetchCourseCoupons(body)
     }
 
     override fun createOvLiveSession(
         token: String?,
-        body: m_2?
-    ): l<CreateOVLiveSessionResponseModel> {
+        body: JsonObject?
+    ): Observable<CreateOVLiveSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).createOvLiveSession(token, body)
     }
 
@@ -766,7 +766,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int?,
         inChatHeader: Int?
-    ): l<GetExistingSessionResponseModel> {
+    ): Observable<GetExistingSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).getExistingSession(token, id, inChatHeader)
     }
 
@@ -775,41 +775,41 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      * made without a header token from this layer.
      */
     override fun getS3ProfileUploadUrl(
-        body: m_2?
+        body: JsonObject?
     ): Call<UploadResponseModelProfile> {
         return network.j().create(ValmeraApi::class.java).getS3ProfileUploadUrl(body)
     }
 
     override fun postAttendanceFeedback(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).postAttendanceFeedback(token, body)
     }
 
-    override fun deleteBatchClass(token: String?, id: Int): l<BaseResponseModel> {
+    override fun deleteBatchClass(token: String?, id: Int): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteBatchClass(token, id)
     }
 
     override fun fetchLiveClassesNew(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<LiveClassesNewResponseModel> {
+    ): Observable<LiveClassesNewResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchLiveClassesNew(body, token)
     }
 
     override fun addCourseToLibrary(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addCourseToLibrary(token, body)
     }
 
     override fun addCourseCoowner(
         token: String?,
         id: Int,
-        body: m_2?
-    ): l<FacultyAddedResponseModel> {
+        body: JsonObject?
+    ): Observable<FacultyAddedResponseModel> {
         return network.d().create(ValmeraApi::class.java).addCourseCoowner(token, id, body)
     }
 
@@ -818,7 +818,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         recordId: Int,
         id: Int,
         emailOrMobile: Int?
-    ): l<SendReminderModel> {
+    ): Observable<SendReminderModel> {
         return network.d().create(ValmeraApi::class.java).sendFeeReminder(token, recordId, id, emailOrMobile)
     }
 
@@ -830,7 +830,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         page: Int,
         limit: Int,
         search: String?
-    ): l<BatchTimingModel> {
+    ): Observable<BatchTimingModel> {
         return network.d().create(ValmeraApi::class.java).getBatchClassTiming(token,
             batchCode,
             filterTime,
@@ -841,17 +841,17 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         )
     }
 
-    override fun deleteLiveClass(token: String?, id: Int): l<BaseResponseModel> {
+    override fun deleteLiveClass(token: String?, id: Int): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteLiveClass(token, id)
     }
 
     override fun getCaretakers(
         token: String?
-    ): l<GetCaretakersModel> {
+    ): Observable<GetCaretakersModel> {
         return network.d().create(ValmeraApi::class.java).getCaretakers(token)
     }
 
-    override fun getConversation(token: String?, conversationId: String?): l<ConversationModelV2> {
+    override fun getConversation(token: String?, conversationId: String?): Observable<ConversationModelV2> {
         return network.e().create(ValmeraApi::class.java).getConversation(token, conversationId)
     }
 
@@ -859,7 +859,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int,
         createdById: Int
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).notifyHomeworkGenerate(token, id, createdById)
     }
 
@@ -870,14 +870,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchId: String?,
         filter: String?,
         sort: Int?
-    ): l<DeleteUserApiModel> {
+    ): Observable<DeleteUserApiModel> {
         return network.d().create(ValmeraApi::class.java).getUsers(token, page, userId, batchId, filter, sort)
     }
 
     override fun submitSubjectiveTest(
         token: String?,
-        body: m_2?
-    ): l<SubmitTestResponseModel> {
+        body: JsonObject?
+    ): Observable<SubmitTestResponseModel> {
         return network.d().create(ValmeraApi::class.java).submitSubjectiveTest(token, body)
     }
 
@@ -889,7 +889,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: Int?,
         batchId: Int,
         page: Int
-    ): l<StudentAttendanceModel> {
+    ): Observable<StudentAttendanceModel> {
         return network.d().create(ValmeraApi::class.java).getStudentAttendanceList(token,
             tabId,
             filter,
@@ -900,7 +900,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         )
     }
 
-    override fun fetchStudentCoupons(body: m_2?): l<CouponStudentBaseModel> {
+    override fun fetchStudentCoupons(body: JsonObject?): Observable<CouponStudentBaseModel> {
         return network.g().create(ValmeraApi::class.java).fetchStudentCoupons(body)
     }
 
@@ -908,8 +908,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         folderId: String?,
         folderId2: Int?,
-        body: m_2?
-    ): l<FreeResourceV2ApiModel> {
+        body: JsonObject?
+    ): Observable<FreeResourceV2ApiModel> {
         return network.d().create(ValmeraApi::class.java).addStudentResourceV2(token,
             folderId,
             folderId2,
@@ -921,19 +921,19 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         liveId: Int,
         inChatHeader: Int?,
-        body: m_2?
-    ): l<EndLiveClassResponseModel> {
+        body: JsonObject?
+    ): Observable<EndLiveClassResponseModel> {
         return network.d().create(ValmeraApi::class.java).endLiveClassPut(token, liveId, inChatHeader, body)
     }
 
-    override fun fetchEzCredCard(body: m_2?, token: String?): l<EzCredCardResposeModel> {
+    override fun fetchEzCredCard(body: JsonObject?, token: String?): Observable<EzCredCardResposeModel> {
         return network.g().create(ValmeraApi::class.java).fetchEzCredCard(body, token)
     }
 
     override fun updateTutorEvents(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateTutorEvents(token, body)
     }
 
@@ -944,7 +944,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id3: Int,
         category: String?,
         subject: String?
-    ): l<LeaderboardResponse> {
+    ): Observable<LeaderboardResponse> {
         return network.d().create(ValmeraApi::class.java).getLeaderboardBatchTests(token,
             id,
             id2,
@@ -954,29 +954,29 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         )
     }
 
-    override fun getCourseDetail(token: String?, courseId: Int): l<GetCourseDetailModel> {
+    override fun getCourseDetail(token: String?, courseId: Int): Observable<GetCourseDetailModel> {
         return network.d().create(ValmeraApi::class.java).getCourseDetail(token, courseId)
     }
 
     override fun fetchStaggeredText(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<StaggeredTextBaseResponseModel> {
+    ): Observable<StaggeredTextBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchStaggeredText(body, token)
     }
 
     override fun bulkApproveHomework(
         token: String?,
         callback: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).bulkApproveHomework(token, callback, body)
     }
 
     override fun fetchShareCard(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<ShareCardBaseResponseModel> {
+    ): Observable<ShareCardBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchShareCard(body, token)
     }
 
@@ -985,11 +985,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         tabId: Int,
         sort: Int,
         sort2: Int
-    ): l<PerformanceResponseModel> {
+    ): Observable<PerformanceResponseModel> {
         return network.d().create(ValmeraApi::class.java).getPerformanceData(token, tabId, sort, sort2)
     }
 
-    override fun fetchStoreTabs(body: m_2?): l<FetchStoreTabsResponseModel> {
+    override fun fetchStoreTabs(body: JsonObject?): Observable<FetchStoreTabsResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchStoreTabs(body)
     }
 
@@ -997,16 +997,16 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int?,
         inChatHeader: Int?
-    ): l<LiveClassInfoResponseModel> {
+    ): Observable<LiveClassInfoResponseModel> {
         return network.d().create(ValmeraApi::class.java).getLiveVideoInfo(token, id, inChatHeader)
     }
 
     override fun updateEnquiry(
         token: String?,
         enquiryId: Int,
-        body: m_2?,
+        body: JsonObject?,
         type: Int?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateEnquiry(token, enquiryId, body, type)
     }
 
@@ -1015,7 +1015,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         folderId: String?,
         folderId2: String?,
         issig: Boolean
-    ): l<JWSignatureData> {
+    ): Observable<JWSignatureData> {
         return network.g().create(ValmeraApi::class.java).getJwSignedUrl(token,
             folderId,
             folderId2,
@@ -1024,21 +1024,21 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchShareCardAlt(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<ShareCardBaseResponseModel> {
+    ): Observable<ShareCardBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchShareCardAlt(body, token)
     }
 
-    override fun deleteNotification(token: String?, id: String?): l<BaseResponseModel> {
+    override fun deleteNotification(token: String?, id: String?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteNotification(token, id)
     }
 
-    override fun deleteFeeCaretaker(token: String?, id: Int): l<BaseResponseModel> {
+    override fun deleteFeeCaretaker(token: String?, id: Int): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteFeeCaretaker(token, id)
     }
 
-    override fun deleteTutorEvent(token: String?, id: Int): l<BaseResponseModel> {
+    override fun deleteTutorEvent(token: String?, id: Int): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteTutorEvent(token, id)
     }
 
@@ -1051,7 +1051,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int,
         type: String?,
         filter: Int
-    ): l<TimetableEventModel> {
+    ): Observable<TimetableEventModel> {
         return network.d().create(ValmeraApi::class.java).getTimetableEvents(token,
             date,
             pageNo,
@@ -1067,7 +1067,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         amount: Int?,
         amountAux: String?
-    ): l<GatewaysPayloadResponse> {
+    ): Observable<GatewaysPayloadResponse> {
         return network.d().create(ValmeraApi::class.java).getPaymentGateways(token,
             amount,
             amountAux
@@ -1080,8 +1080,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      * execute.
      */
     override fun refreshAccessToken(
-        body: m_2?
-    ): l<AuthTokenModel> {
+        body: JsonObject?
+    ): Observable<AuthTokenModel> {
         return network.d().create(ValmeraApi::class.java).refreshAccessToken(body)
     }
 
@@ -1089,15 +1089,15 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int,
         id2: Int?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteFeeRecord(token, id, id2)
     }
 
-    override fun fetchCarouselNew(body: m_2?, token: String?): l<CarouselCardNewResponse> {
+    override fun fetchCarouselNew(body: JsonObject?, token: String?): Observable<CarouselCardNewResponse> {
         return network.g().create(ValmeraApi::class.java).fetchCarouselNew(body, token)
     }
 
-    override fun getArchiveBatches(token: String?, body: m_2?): l<ArchiveBatchesResponse> {
+    override fun getArchiveBatches(token: String?, body: JsonObject?): Observable<ArchiveBatchesResponse> {
         return network.d().create(ValmeraApi::class.java).getArchiveBatches(token, body)
     }
 
@@ -1105,7 +1105,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int?,
         inChatHeader: String?
-    ): l<LiveDataResponseModel> {
+    ): Observable<LiveDataResponseModel> {
         return network.d().create(ValmeraApi::class.java).getLiveSessionData(token,
             id,
             inChatHeader
@@ -1113,27 +1113,27 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchSafetyNetBase(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<SafetyNetBaseResponseModel> {
+    ): Observable<SafetyNetBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchSafetyNetBase(body, token)
     }
 
     override fun getBuyNowSticky(
         token: String?
-    ): l<DynamicCardCommonResponseModel> {
+    ): Observable<DynamicCardCommonResponseModel> {
         return network.d().create(ValmeraApi::class.java).getBuyNowSticky(token)
     }
 
     override fun updateCoursePermissions(
         token: String?,
         id: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateCoursePermissions(token, id, body)
     }
 
-    override fun fetchStatsCard(body: m_2?, token: String?): l<StatsCardBaseResponseModel> {
+    override fun fetchStatsCard(body: JsonObject?, token: String?): Observable<StatsCardBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchStatsCard(body, token)
     }
 
@@ -1152,14 +1152,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      * This is one of the few d()-backed calls with no token argument, only the id and the
      * inChatHeader value.
      */
-    override fun deleteCreateSession(id: String?, inChatHeader: Int?): l<BaseResponseModel> {
+    override fun deleteCreateSession(id: String?, inChatHeader: Int?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteCreateSession(id, inChatHeader)
     }
 
     override fun getStudentDashboard(
         token: String?,
         id: Int?
-    ): l<StudentDashboardModel> {
+    ): Observable<StudentDashboardModel> {
         return network.d().create(ValmeraApi::class.java).getStudentDashboard(token, id)
     }
 
@@ -1167,18 +1167,18 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      * The Call variant of refreshAccessToken. It is kept separate because it runs on network.j(),
      * while refreshAccessToken runs on network.d().
      */
-    override fun refreshAccessTokenCall(body: m_2?): Call<AuthTokenModel> {
+    override fun refreshAccessTokenCall(body: JsonObject?): Call<AuthTokenModel> {
         return network.j().create(ValmeraApi::class.java).refreshAccessTokenCall(body)
     }
 
-    override fun deleteMarketingVideo(token: String?, videoId: String): l<BaseResponseModel> {
+    override fun deleteMarketingVideo(token: String?, videoId: String): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteMarketingVideo(token, videoId)
     }
 
     override fun fetchInlineVideo(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<InlineVideoResponseModel> {
+    ): Observable<InlineVideoResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchInlineVideo(body, token)
     }
 
@@ -1186,7 +1186,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         parentId: Int?,
         query: String?
-    ): l<GetCategoriesModel> {
+    ): Observable<GetCategoriesModel> {
         return network.d().create(ValmeraApi::class.java).getCourseCategories(token,
             parentId,
             query
@@ -1195,16 +1195,16 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun addStudentParents(
         token: String?,
-        body: m_2?,
+        body: JsonObject?,
         feeId: Int
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addStudentParents(token,
             body,
             feeId
         )
     }
 
-    override fun getLandingPages(token: String?): l<LandingScreenBaseResponseModel> {
+    override fun getLandingPages(token: String?): Observable<LandingScreenBaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).getLandingPages(token)
     }
 
@@ -1215,7 +1215,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         toDate: String?,
         batchFilter: Int?,
         search: String?
-    ): l<PaidSummaryModel> {
+    ): Observable<PaidSummaryModel> {
         return network.d().create(ValmeraApi::class.java).getPaidSummary(token,
             sort,
             fromDate,
@@ -1226,48 +1226,48 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchFocusContent(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<FocusContentBaseResponseModel> {
+    ): Observable<FocusContentBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchFocusContent(body, token)
     }
 
-    override fun updateProfiles(token: String?, body: m_2?): l<BaseResponseModel> {
+    override fun updateProfiles(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateProfiles(token, body)
     }
 
     override fun getPosterCategories(
         token: String?
-    ): l<PosterFilterTagsResponseModel> {
+    ): Observable<PosterFilterTagsResponseModel> {
         return network.d().create(ValmeraApi::class.java).getPosterCategories(token)
     }
 
     override fun fetchActionCarousel(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<ActionCarouselBaseResponseModel> {
+    ): Observable<ActionCarouselBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchActionCarousel(body, token)
     }
 
     override fun updateFeeSettings(
         token: String?,
-        body: m_2?,
+        body: JsonObject?,
         id: Int?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateFeeSettings(token, body, id)
     }
 
     override fun postCustomerFeedback(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).postCustomerFeedback(token, body)
     }
 
     override fun endMmSession(
         token: String?,
         body: DeleteSessionsRequest?
-    ): l<SessionEndResponseModel> {
+    ): Observable<SessionEndResponseModel> {
         return network.d().create(ValmeraApi::class.java).endMmSession(token, body)
     }
 
@@ -1275,7 +1275,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         internalSourceType: Int?,
         existingSession: String?
-    ): l<GetExistingSessionResponseModel> {
+    ): Observable<GetExistingSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).getExistingSessionMm(token,
             internalSourceType,
             existingSession
@@ -1286,53 +1286,53 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      * This returns a Call on network.j() with the untyped m_2 body. verifyUserAlt is the l-typed
      * variant on network.d().
      */
-    override fun verifyUser(body: m_2?): Call<m_2> {
+    override fun verifyUser(body: JsonObject?): Call<JsonObject> {
         return network.j().create(ValmeraApi::class.java).verifyUser(body)
     }
 
-    override fun getActiveSurveys(token: String?): l<ActiveSurveysResponseModel> {
+    override fun getActiveSurveys(token: String?): Observable<ActiveSurveysResponseModel> {
         // Survey endpoints (getActiveSurveys, getSurveyStart, submitSurvey) all use network.m().
         return network.m().create(ValmeraApi::class.java).getActiveSurveys(token)
     }
 
-    override fun deleteByUrl(token: String?, body: String?): l<BaseResponseModel> {
+    override fun deleteByUrl(token: String?, body: String?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteByUrl(token, body)
     }
 
     override fun fetchDynamicSchedule(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<DynamicScheduleCardResponseModel> {
+    ): Observable<DynamicScheduleCardResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchDynamicSchedule(body, token)
     }
 
     override fun postNotification(
         token: String?,
-        body: m_2?
+        body: JsonObject?
     ): Call<BaseResponseModel> {
         return network.j().create(ValmeraApi::class.java).postNotification(token, body)
     }
 
     override fun getEzCreditSchemes(
         token: String?
-    ): l<EzCreditSchemesResponse> {
+    ): Observable<EzCreditSchemesResponse> {
         return network.d().create(ValmeraApi::class.java).getEzCreditSchemes(token)
     }
 
-    override fun identityVerify(token: String?, body: m_2?): l<BaseResponseModel> {
+    override fun identityVerify(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).identityVerify(token, body)
     }
 
     override fun createConversation(
         token: String?,
-        body: m_2?
-    ): l<CreateConversationResponse> {
+        body: JsonObject?
+    ): Observable<CreateConversationResponse> {
         return network.e().create(ValmeraApi::class.java).createConversation(token, body)
     }
 
     override fun addBatchAnnouncements(
         token: String?,
-        body: m_2?
+        body: JsonObject?
     ): Call<BaseResponseModel> {
         return network.j().create(ValmeraApi::class.java).addBatchAnnouncements(token, body)
     }
@@ -1342,7 +1342,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         tagId: Int?,
         tagIdType: String?,
         tagIdHiearchy: Int?
-    ): l<TagsListModel> {
+    ): Observable<TagsListModel> {
         return network.d().create(ValmeraApi::class.java).getTags(token,
             tagId,
             tagIdType,
@@ -1351,8 +1351,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchCards(
-        body: m_2?
-    ): l<FetchCardsResponseModel> {
+        body: JsonObject?
+    ): Observable<FetchCardsResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchCards(body)
     }
 
@@ -1360,32 +1360,32 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         batchCode: String?,
         id: Int?
-    ): l<BatchDetailResponseModel<BatchList>> {
+    ): Observable<BatchDetailResponseModel<BatchList>> {
         return network.d().create(ValmeraApi::class.java).getBatchOverviewStudent(token, batchCode, id)
     }
 
     override fun getBatchSettings(
         token: String?,
         batchCode: String?
-    ): l<BatchSettingsModel> {
+    ): Observable<BatchSettingsModel> {
         return network.d().create(ValmeraApi::class.java).getBatchSettings(token, batchCode)
     }
 
-    override fun deleteHomework(token: String?, assignmentId: Int): l<BaseResponseModel> {
+    override fun deleteHomework(token: String?, assignmentId: Int): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteHomework(token, assignmentId)
     }
 
     override fun fetchEventsCarousel(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<CarouselEventsBaseResponseModel> {
+    ): Observable<CarouselEventsBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchEventsCarousel(body, token)
     }
 
     override fun fetchLiveClassesMain(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<LiveClassesMainResponseModel> {
+    ): Observable<LiveClassesMainResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchLiveClassesMain(body, token)
     }
 
@@ -1393,14 +1393,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int,
         type: Int?
-    ): l<EnquiryListActivityModel> {
+    ): Observable<EnquiryListActivityModel> {
         return network.d().create(ValmeraApi::class.java).getEnquiryActivities(token,
             id,
             type
         )
     }
 
-    override fun updateTestStats(token: String?, body: m_2?): l<BaseResponseModel> {
+    override fun updateTestStats(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateTestStats(token, body)
     }
 
@@ -1410,7 +1410,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int,
         limit: Int,
         search: String?
-    ): l<StudentListModel> {
+    ): Observable<StudentListModel> {
         return network.d().create(ValmeraApi::class.java).getStudentList(token,
             batchId,
             skip,
@@ -1419,18 +1419,18 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         )
     }
 
-    override fun fetchCouponListing(body: m_2?): l<CouponListingBaseModel> {
+    override fun fetchCouponListing(body: JsonObject?): Observable<CouponListingBaseModel> {
         return network.g().create(ValmeraApi::class.java).fetchCouponListing(body)
     }
 
-    override fun getChatBatches(token: String?, batchCodeSearch: Int): l<GetBatchesModel> {
+    override fun getChatBatches(token: String?, batchCodeSearch: Int): Observable<GetBatchesModel> {
         return network.e().create(ValmeraApi::class.java).getChatBatches(token, batchCodeSearch)
     }
 
     override fun postOfflineActivity(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).postOfflineActivity(token, body)
     }
 
@@ -1440,7 +1440,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         fromDate: String?,
         toDate: String?,
         batchFilter: Int?
-    ): l<UpcomingSummaryModel> {
+    ): Observable<UpcomingSummaryModel> {
         return network.d().create(ValmeraApi::class.java).getUpcomingSummary(token,
             sort,
             fromDate,
@@ -1453,7 +1453,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         batchCode: Int,
         sort: Int
-    ): l<BatchTimingModel> {
+    ): Observable<BatchTimingModel> {
         return network.d().create(ValmeraApi::class.java).getBatchClassList(token,
             batchCode,
             sort
@@ -1463,7 +1463,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun checkConversation(
         token: String?,
         users: Int
-    ): l<CreateConversationResponse> {
+    ): Observable<CreateConversationResponse> {
         return network.e().create(ValmeraApi::class.java).checkConversation(token,
             users
         )
@@ -1471,45 +1471,45 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun recordFeePayment(
         token: String?,
-        body: m_2?,
+        body: JsonObject?,
         allowThirdParty: Int?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).recordFeePayment(token,
             body,
             allowThirdParty
         )
     }
 
-    override fun getEnquiryTutors(token: String?): l<GetTutorsModel> {
+    override fun getEnquiryTutors(token: String?): Observable<GetTutorsModel> {
         return network.d().create(ValmeraApi::class.java).getEnquiryTutors(token)
     }
 
     override fun deleteMmSession(
         token: String?,
         body: DeleteSessionsRequest?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteMmSession(token, body)
     }
 
     override fun createHomework(
         token: String?,
         type: Int,
-        body: m_2?
-    ): l<CreateHomeworkResponseModel> {
+        body: JsonObject?
+    ): Observable<CreateHomeworkResponseModel> {
         return network.d().create(ValmeraApi::class.java).createHomework(token, type, body)
     }
 
     override fun fetchCamsQuery(
-        body: m_2?
-    ): l<CamsQueryResponse> {
+        body: JsonObject?
+    ): Observable<CamsQueryResponse> {
         return network.g().create(ValmeraApi::class.java).fetchCamsQuery(body)
     }
 
-    override fun updateUserDetails(token: String?, userId: Int, body: m_2?): l<BaseResponseModel> {
+    override fun updateUserDetails(token: String?, userId: Int, body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateUserDetails(token, userId, body)
     }
 
-    override fun deleteByUrlOnly(token: String?): l<BaseResponseModel> {
+    override fun deleteByUrlOnly(token: String?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteByUrlOnly(token)
     }
 
@@ -1517,7 +1517,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         batchCode: String?,
         parentId: Int?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).requestStudentBatch(token,
             batchCode,
             parentId
@@ -1528,7 +1528,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         feeId: Int,
         parentId: Int?
-    ): l<FeeRecordModel> {
+    ): Observable<FeeRecordModel> {
         return network.d().create(ValmeraApi::class.java).getFeeRecord(token, feeId, parentId)
     }
 
@@ -1536,8 +1536,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         enquiryId: Int,
         type: Int?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).postEnquiryMessage(token,
             enquiryId,
             type,
@@ -1552,7 +1552,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int,
         limit: Int,
         batchCode2: Int?
-    ): l<NoticeHistoryModel> {
+    ): Observable<NoticeHistoryModel> {
         return network.d().create(ValmeraApi::class.java).getStudentAnnouncements(token,
             batchCode,
             sort,
@@ -1564,7 +1564,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun getS3SignedUrl(
         token: String?,
-        body: m_2?
+        body: JsonObject?
     ): Call<UploadResponseModel> {
         return network.j().create(ValmeraApi::class.java).getS3SignedUrl(token, body)
     }
@@ -1592,7 +1592,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         appTimeZone: String,
         appVersion: Int,
         orgCode: String
-    ): l<OrgSettingsResponse> {
+    ): Observable<OrgSettingsResponse> {
         return network.k().create(ValmeraApi::class.java).getOrgSettings(appCountryCode,
             appTimeZone,
             appVersion,
@@ -1603,19 +1603,19 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun markAttendance(
         token: String?,
         id: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).markAttendance(token, id, body)
     }
 
-    override fun verifyEmail(token: String?, body: String?): l<VerifyEmailResponseModel> {
+    override fun verifyEmail(token: String?, body: String?): Observable<VerifyEmailResponseModel> {
         return network.d().create(ValmeraApi::class.java).verifyEmail(token, body)
     }
 
     override fun fetchCardsShare(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<ShareCardBaseResponseModel> {
+    ): Observable<ShareCardBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchCardsShare(body, token)
     }
 
@@ -1636,7 +1636,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         id2: String?,
         page: Int?
-    ): l<HomeworkListModel> {
+    ): Observable<HomeworkListModel> {
         return network.d().create(ValmeraApi::class.java).getStudentHomeworks(token,
             skip,
             sort,
@@ -1646,7 +1646,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         )
     }
 
-    override fun getProfileTabs(token: String?, id: Int): l<TabsResponseModel> {
+    override fun getProfileTabs(token: String?, id: Int): Observable<TabsResponseModel> {
         return network.d().create(ValmeraApi::class.java).getProfileTabs(token, id)
     }
 
@@ -1658,7 +1658,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         testId: String?,
         batchId: String?
-    ): l<TestSolutionResponse> {
+    ): Observable<TestSolutionResponse> {
         return network.f().create(ValmeraApi::class.java).getTestSolutions(token,
             testId,
             batchId
@@ -1667,23 +1667,23 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun createSubject(
         token: String?,
-        body: m_2?
-    ): l<NameIdModel> {
+        body: JsonObject?
+    ): Observable<NameIdModel> {
         return network.d().create(ValmeraApi::class.java).createSubject(token, body)
     }
 
     override fun removeCoowner(
         token: String?,
         id: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).removeCoowner(token, id, body)
     }
 
     override fun getFolderAttachments(
         token: String?,
         folderId: Int
-    ): l<FolderDetailModel> {
+    ): Observable<FolderDetailModel> {
         return network.d().create(ValmeraApi::class.java).getFolderAttachments(token,
             folderId
         )
@@ -1692,8 +1692,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun deleteBatchResources(
         token: String?,
         batchCode: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteBatchResources(token,
             batchCode,
             body
@@ -1702,20 +1702,20 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun getReportMeta(
         token: String?
-    ): l<ReportConversationModel> {
+    ): Observable<ReportConversationModel> {
         return network.e().create(ValmeraApi::class.java).getReportMeta(token)
     }
 
     override fun fetchKycVideo(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<KycVideoCardResposeModel> {
+    ): Observable<KycVideoCardResposeModel> {
         return network.g().create(ValmeraApi::class.java).fetchKycVideo(body, token)
     }
 
     override fun postUserTrack(
         token: String?,
-        body: m_2?
+        body: JsonObject?
     ): Call<BaseResponseModel> {
         return network.j().create(ValmeraApi::class.java).postUserTrack(token,
             body
@@ -1729,7 +1729,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: Int?,
         sort2: Int?,
         skip: String?
-    ): l<CourseListResponseModel> {
+    ): Observable<CourseListResponseModel> {
         return network.d().create(ValmeraApi::class.java).getCoursesList(token,
             search,
             filter,
@@ -1741,32 +1741,32 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun updateGradeStats(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateGradeStats(token, body)
     }
 
-    override fun registerUser(body: m_2?): l<m_2> {
+    override fun registerUser(body: JsonObject?): Observable<JsonObject> {
         return network.d().create(ValmeraApi::class.java).registerUser(body)
     }
 
     override fun getBatchDetailsTutor(
         @Header("x-access-token") token: String?
-    ): l<BatchListModel> {
+    ): Observable<BatchListModel> {
         return network.d().create(ValmeraApi::class.java).getBatchDetailsTutor(token)
     }
 
     override fun fetchCourseFeedback(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<CourseFeedbackBaseResponseModel> {
+    ): Observable<CourseFeedbackBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchCourseFeedback(body, token)
     }
 
     /**
      * This is the only call routed through network.l().
      */
-    override fun postWebhookPush(token: String?, body: m_2?): l<BaseResponseModel> {
+    override fun postWebhookPush(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
         return network.l().create(ValmeraApi::class.java).postWebhookPush(token, body)
     }
 
@@ -1776,8 +1776,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      */
     override fun joinHmsSession(
         token: String?,
-        body: m_2?
-    ): l<JoinHMSSessionResponseModel> {
+        body: JsonObject?
+    ): Observable<JoinHMSSessionResponseModel> {
         return network.o().create(ValmeraApi::class.java).joinHmsSession(token, body)
     }
 
@@ -1791,7 +1791,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: Int,
         valmeraId: String?,
         index: Map<String, String>?
-    ): l<RecommendUserResponseModel> {
+    ): Observable<RecommendUserResponseModel> {
         return network.d().create(ValmeraApi::class.java).getRecommendUsers(token,
             id,
             id2,
@@ -1803,12 +1803,12 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun updateChatParticipants(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.e().create(ValmeraApi::class.java).updateChatParticipants(token, body)
     }
 
-    override fun getTaxConfig(token: String?): l<TaxGstResponseModel> {
+    override fun getTaxConfig(token: String?): Observable<TaxGstResponseModel> {
         return network.d().create(ValmeraApi::class.java).getTaxConfig(token)
     }
 
@@ -1817,7 +1817,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: Int,
         type: String?,
         endDate: Int?
-    ): l<FeeTransactionModel> {
+    ): Observable<FeeTransactionModel> {
         return network.d().create(ValmeraApi::class.java).getFeeTransactionsStudent(token,
             sort,
             type,
@@ -1825,14 +1825,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         )
     }
 
-    override fun updateNotification(token: String?, id: String?): l<BaseResponseModel> {
+    override fun updateNotification(token: String?, id: String?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateNotification(token, id)
     }
 
     override fun getCustomerFeedbackQuestion(
         token: String?,
         type: String?
-    ): l<CustomerFeedbackResponseModel> {
+    ): Observable<CustomerFeedbackResponseModel> {
         return network.d().create(ValmeraApi::class.java).getCustomerFeedbackQuestion(token,
             type
         )
@@ -1840,17 +1840,17 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun verifyEmailUpdate(
         token: String?,
-        body: m_2?
-    ): l<VerifyOtpEmailResponseModel> {
+        body: JsonObject?
+    ): Observable<VerifyOtpEmailResponseModel> {
         return network.d().create(ValmeraApi::class.java).verifyEmailUpdate(token, body)
     }
 
     override fun addEnquiryActivity(
         token: String?,
         enquiryId: Int,
-        body: m_2?,
+        body: JsonObject?,
         type: Int?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addEnquiryActivity(token,
             enquiryId,
             body,
@@ -1860,30 +1860,30 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun createTutorEvent(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).createTutorEvent(token, body)
     }
 
-    override fun getCourseCategory(token: String?, courseId: Int?): l<GetCategoryResponseModel> {
+    override fun getCourseCategory(token: String?, courseId: Int?): Observable<GetCategoryResponseModel> {
         return network.d().create(ValmeraApi::class.java).getCourseCategory(token, courseId)
     }
 
-    override fun updateTestsStats(token: String?, body: m_2?): l<BaseResponseModel> {
+    override fun updateTestsStats(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateTestsStats(token, body)
     }
 
     override fun fetchPaymentCarousel(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<PaymentCarouselBaseResponseModel> {
+    ): Observable<PaymentCarouselBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchPaymentCarousel(body, token)
     }
 
     override fun fetchEmptyResource(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<EmptyResourceBaseResponseModel> {
+    ): Observable<EmptyResourceBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchEmptyResource(body, token)
     }
 
@@ -1891,19 +1891,19 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         testId: String?,
         batchCode: Int?
-    ): l<StudentBatchTestModel> {
+    ): Observable<StudentBatchTestModel> {
         return network.d().create(ValmeraApi::class.java).getStudentBatchTest(token, testId, batchCode)
     }
 
     override fun updateParentToStudent(
         token: String?,
         type: String?,
-        body: m_2?
-    ): l<AddStudentErrorModel> {
+        body: JsonObject?
+    ): Observable<AddStudentErrorModel> {
         return network.d().create(ValmeraApi::class.java).updateParentToStudent(token, type, body)
     }
 
-    override fun getUserDetails(token: String?): l<m_2> {
+    override fun getUserDetails(token: String?): Observable<JsonObject> {
         return network.d().create(ValmeraApi::class.java).getUserDetails(token)
     }
 
@@ -1911,14 +1911,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         querySort: String?,
         sort: Int?
-    ): l<BatchBaseListModel> {
+    ): Observable<BatchBaseListModel> {
         return network.d().create(ValmeraApi::class.java).getTutorBatchesFiltered(token,
             querySort,
             sort
         )
     }
 
-    override fun updateLiveSession(token: String?, body: m_2?): l<CreateLiveSessionResponseModel> {
+    override fun updateLiveSession(token: String?, body: JsonObject?): Observable<CreateLiveSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateLiveSession(token, body)
     }
 
@@ -1926,7 +1926,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: String?,
         id2: Int
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteBatchAnnouncement(token,
             id,
             id2
@@ -1936,7 +1936,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun acceptCourseUpdates(
         token: String?,
         id: Int
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).acceptCourseUpdates(token, id)
     }
 
@@ -1946,7 +1946,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: String?,
         skip: Int,
         limit: Int
-    ): l<NoticeHistoryModel> {
+    ): Observable<NoticeHistoryModel> {
         return network.d().create(ValmeraApi::class.java).getBatchAnnouncements(token,
             id,
             sort,
@@ -1961,23 +1961,23 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      */
     override fun createFeeStructure(
         token: String?,
-        body: k_2?,
+        body: JsonElement?,
         feeId: Int?
-    ): l<FeeStructurePostModel> {
+    ): Observable<FeeStructurePostModel> {
         return network.d().create(ValmeraApi::class.java).createFeeStructure(token, body, feeId)
     }
 
     override fun getBatchTabs(
         token: String?,
         id: String?
-    ): l<BatchTabsOrderSettings> {
+    ): Observable<BatchTabsOrderSettings> {
         return network.d().create(ValmeraApi::class.java).getBatchTabs(token, id)
     }
 
     override fun addBatchesAppDownloads(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addBatchesAppDownloads(token, body)
     }
 
@@ -1985,28 +1985,28 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         sort: Int,
         skip: Int
-    ): l<AssignmentStudentDetailModel> {
+    ): Observable<AssignmentStudentDetailModel> {
         return network.d().create(ValmeraApi::class.java).getHomeworkStudent(token,
             sort,
             skip
         )
     }
 
-    override fun fetchCamsQueryAlt(body: m_2?): l<CamsQueryResponse> {
+    override fun fetchCamsQueryAlt(body: JsonObject?): Observable<CamsQueryResponse> {
         return network.g().create(ValmeraApi::class.java).fetchCamsQueryAlt(body)
     }
 
     override fun updateCourseFeatureStatus(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateCourseFeatureStatus(token, body)
     }
 
     override fun addParentStudent(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addParentStudent(token, body)
     }
 
@@ -2015,7 +2015,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: String?,
         tutorCode: Int?,
         batchCode: Int?
-    ): l<BatchBaseListModel> {
+    ): Observable<BatchBaseListModel> {
         return network.d().create(ValmeraApi::class.java).getTutorBatchesWithTutor(token,
             type,
             tutorCode,
@@ -2025,8 +2025,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun deleteUserDevices(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteUserDevices(token, body)
     }
 
@@ -2035,25 +2035,25 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int,
         limit: Int,
         batchCodeSearch: Int?
-    ): l<ConversationModelV2> {
+    ): Observable<ConversationModelV2> {
         return network.e().create(ValmeraApi::class.java).getConversationList(token, skip, limit, batchCodeSearch)
     }
 
     override fun getBatchDetails(
         token: String?,
         id: Int?
-    ): l<TotalBatchesModel> {
+    ): Observable<TotalBatchesModel> {
         return network.d().create(ValmeraApi::class.java).getBatchDetails(token, id)
     }
 
     override fun fetchContentCarousel(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<ContentCarouselBaseResponseModel> {
+    ): Observable<ContentCarouselBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchContentCarousel(body, token)
     }
 
-    override fun addVideo(token: String?, body: m_2?): l<AddBatchVideoResponseModel> {
+    override fun addVideo(token: String?, body: JsonObject?): Observable<AddBatchVideoResponseModel> {
         return network.d().create(ValmeraApi::class.java).addVideo(token, body)
     }
 
@@ -2068,7 +2068,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         existingConversation: Int,
         createConversation: Int,
         batchCodeSearch: Int
-    ): l<ChatUsersResponseModel> {
+    ): Observable<ChatUsersResponseModel> {
         return network.e().create(ValmeraApi::class.java).getChatUsers(token,
             chatBatch,
             search,
@@ -2085,8 +2085,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun addEvent(
         token: String?,
         id: Int?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addEvent(token, id, body)
     }
 
@@ -2096,7 +2096,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: String?,
         sort: String?,
         feeId: Int?
-    ): l<PaidSummaryModel> {
+    ): Observable<PaidSummaryModel> {
         return network.d().create(ValmeraApi::class.java).getPaidSummaryStudent(token,
             source,
             type,
@@ -2105,15 +2105,15 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         )
     }
 
-    override fun addAttachment(token: String?, body: m_2?): l<BaseResponseModel> {
+    override fun addAttachment(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addAttachment(token, body)
     }
 
     override fun updateCourseCoowner(
         token: String?,
         id: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateCourseCoowner(token,
             id,
             body
@@ -2124,14 +2124,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         index: String?,
         messageId: String?
-    ): l<ConversationMessagesResponse> {
+    ): Observable<ConversationMessagesResponse> {
         return network.e().create(ValmeraApi::class.java).getConversationMessages(token, index, messageId)
     }
 
     override fun deleteFolders(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteFolders(token,
             body
         )
@@ -2139,19 +2139,19 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun updateAttendanceRemarks(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateAttendanceRemarks(token, body)
     }
 
-    override fun removeBuyNowSticky(token: String?): l<BaseResponseModel> {
+    override fun removeBuyNowSticky(token: String?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).removeBuyNowSticky(token)
     }
 
     override fun getSurveyStart(
         token: String?,
         surveyId: String?
-    ): l<SurveyResponseModel> {
+    ): Observable<SurveyResponseModel> {
         return network.m().create(ValmeraApi::class.java).getSurveyStart(token,
             surveyId
         )
@@ -2160,33 +2160,33 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getCourseListUrl(
         token: String?,
         title: String?
-    ): l<CourseListModel> {
+    ): Observable<CourseListModel> {
         return network.d().create(ValmeraApi::class.java).getCourseListUrl(token,
             title
         )
     }
 
-    override fun postUrl(title: String?): l<BaseResponseModel> {
+    override fun postUrl(title: String?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).postUrl(title)
     }
 
     override fun fetchCamsPayload(
-        body: m_2?
-    ): l<CamsQueryResponseB> {
+        body: JsonObject?
+    ): Observable<CamsQueryResponseB> {
         return network.g().create(ValmeraApi::class.java).fetchCamsPayload(body)
     }
 
     override fun fetchGamesCard(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<GamesCardResposeModel> {
+    ): Observable<GamesCardResposeModel> {
         return network.g().create(ValmeraApi::class.java).fetchGamesCard(body, token)
     }
 
     override fun postTestsStats(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).postTestsStats(token,
             body
         )
@@ -2196,7 +2196,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         batchId: Int,
         type: String?
-    ): l<StudentDetailsModel> {
+    ): Observable<StudentDetailsModel> {
         return network.d().create(ValmeraApi::class.java).getStudentDetails(token,
             batchId,
             type
@@ -2205,9 +2205,9 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun updateFeeStructure(
         token: String?,
-        body: k_2?,
+        body: JsonElement?,
         sort: Int?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateFeeStructure(token,
             body,
             sort
@@ -2217,7 +2217,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun updateNotificationCall(
         token: String?,
         id: String?,
-        body: m_2?
+        body: JsonObject?
     ): Call<BaseResponseModel> {
         return network.j().create(ValmeraApi::class.java).updateNotificationCall(token,
             id,
@@ -2227,8 +2227,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun addLiveVideoRecharge(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addLiveVideoRecharge(token,
             body
         )
@@ -2238,7 +2238,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         batchCode: String?,
         type: Int?
-    ): l<TotalBatchesModel> {
+    ): Observable<TotalBatchesModel> {
         return network.d().create(ValmeraApi::class.java).getTutorBatchDetails(token,
             batchCode,
             type
@@ -2247,7 +2247,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun postOfflineActivityCall(
         token: String?,
-        body: m_2?
+        body: JsonObject?
     ): Call<OfflineActivityResponse> {
         return network.j().create(ValmeraApi::class.java).postOfflineActivityCall(token,
             body
@@ -2255,16 +2255,16 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun verifyUserAlt(
-        body: m_2?
-    ): l<m_2> {
+        body: JsonObject?
+    ): Observable<JsonObject> {
         return network.d().create(ValmeraApi::class.java).verifyUserAlt(body)
     }
 
     override fun postResourceById(
         token: String?,
         id: Int?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).postResourceById(token,
             id,
             body
@@ -2273,7 +2273,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun postDownloadActivityOffline(
         token: String?,
-        body: m_2?
+        body: JsonObject?
     ): Call<OfflineActivityResponse> {
         return network.j().create(ValmeraApi::class.java).postDownloadActivityOffline(token,
             body
@@ -2284,7 +2284,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: String?,
         batchCode: Int?
-    ): l<StudentsArrayModel> {
+    ): Observable<StudentsArrayModel> {
         return network.d().create(ValmeraApi::class.java).getBatchTestStudents(token,
             id,
             batchCode
@@ -2293,16 +2293,16 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun registerDevices(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).registerDevices(token,
             body
         )
     }
 
     override fun fetchStudentCouponsAlt(
-        body: m_2?
-    ): l<CouponStudentBaseModel> {
+        body: JsonObject?
+    ): Observable<CouponStudentBaseModel> {
         return network.g().create(ValmeraApi::class.java).fetchStudentCouponsAlt(body)
     }
 
@@ -2310,9 +2310,9 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         enquiryId: Int,
         type: Int,
-        body: m_2?,
+        body: JsonObject?,
         isTutor: Int?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateEnquiryActivity(token,
             enquiryId,
             type,
@@ -2324,7 +2324,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun addCourseAnnouncementCall(
         token: String?,
         id: Int,
-        body: m_2?
+        body: JsonObject?
     ): Call<BaseResponseModel> {
         return network.j().create(ValmeraApi::class.java).addCourseAnnouncementCall(token,
             id,
@@ -2335,7 +2335,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun deleteBatch(
         token: String?,
         batchCode: String?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteBatch(token, batchCode)
     }
 
@@ -2343,7 +2343,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: String?,
         batchCode: Int?
-    ): l<NameIdModel> {
+    ): Observable<NameIdModel> {
         return network.d().create(ValmeraApi::class.java).getBatchCoowner(token,
             id,
             batchCode
@@ -2352,47 +2352,47 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun addEnquiryCaretakers(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addEnquiryCaretakers(token, body)
     }
 
     override fun getOrgHomeTabs(
         token: String?
-    ): l<BottomTabsResponse> {
+    ): Observable<BottomTabsResponse> {
         return network.d().create(ValmeraApi::class.java).getOrgHomeTabs(token)
     }
 
-    override fun getBankTnc(token: String?): l<TermsAndConditionResponseModel> {
+    override fun getBankTnc(token: String?): Observable<TermsAndConditionResponseModel> {
         return network.d().create(ValmeraApi::class.java).getBankTnc(token)
     }
 
-    override fun addTags(token: String?, body: m_2?): l<NewAddedTagModel> {
+    override fun addTags(token: String?, body: JsonObject?): Observable<NewAddedTagModel> {
         return network.d().create(ValmeraApi::class.java).addTags(token, body)
     }
 
     override fun postCartSignedPayload(
         token: String?,
-        body: m_2?
-    ): l<SignedPayloadResponse> {
+        body: JsonObject?
+    ): Observable<SignedPayloadResponse> {
         return network.d().create(ValmeraApi::class.java).postCartSignedPayload(token, body)
     }
 
     override fun captureTemplateExport(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).captureTemplateExport(token, body)
     }
 
     override fun getCategoryLevel1(
         token: String?,
         type: String?
-    ): l<GetCategoriesModel> {
+    ): Observable<GetCategoriesModel> {
         return network.d().create(ValmeraApi::class.java).getCategoryLevel1(token, type)
     }
 
-    override fun generateOtp(body: m_2?): l<GenerateOtp> {
+    override fun generateOtp(body: JsonObject?): Observable<GenerateOtp> {
         return network.d().create(ValmeraApi::class.java).generateOtp(body)
     }
 
@@ -2400,7 +2400,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int,
         announcementId: Int
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteCourseAnnouncement(token,
             id,
             announcementId
@@ -2411,8 +2411,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: String?,
         announcementId: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateBatchAnnouncement(token,
             id,
             announcementId,
@@ -2420,7 +2420,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         )
     }
 
-    override fun getSmsDetails(token: String?): l<SmsDetailsModel> {
+    override fun getSmsDetails(token: String?): Observable<SmsDetailsModel> {
         return network.d().create(ValmeraApi::class.java).getSmsDetails(token)
     }
 
@@ -2428,64 +2428,64 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int?,
         addShipmentAddressModel: AddShipmentAddressModel
-    ): l<ShipmentAddressResponse> {
+    ): Observable<ShipmentAddressResponse> {
         return network.d().create(ValmeraApi::class.java).updateStudentAddress(token,
             id,
             addShipmentAddressModel
         )
     }
 
-    override fun retryOtp(body: m_2?): l<GenerateOtp> {
+    override fun retryOtp(body: JsonObject?): Observable<GenerateOtp> {
         return network.d().create(ValmeraApi::class.java).retryOtp(body)
     }
 
     override fun updatePublishStatus(
         token: String?,
-        body: m_2?
-    ): l<PublishUnpublishResponseModel> {
+        body: JsonObject?
+    ): Observable<PublishUnpublishResponseModel> {
         return network.d().create(ValmeraApi::class.java).updatePublishStatus(token, body)
     }
 
     override fun getCoursesTabList(
         token: String?
-    ): l<TabsListModel> {
+    ): Observable<TabsListModel> {
         return network.d().create(ValmeraApi::class.java).getCoursesTabList(token)
     }
 
     override fun addBatchFolders(
         token: String?,
         id: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addBatchFolders(token, id, body)
     }
 
     override fun updateFeeSettingsPatch(
         token: String?,
-        body: m_2?,
+        body: JsonObject?,
         sort: Int?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateFeeSettingsPatch(token, body, sort )
     }
 
     override fun addDropcardRedemption(
         token: String?,
-        body: m_2?
-    ): l<CourseCouponApplyModel> {
+        body: JsonObject?
+    ): Observable<CourseCouponApplyModel> {
         return network.d().create(ValmeraApi::class.java).addDropcardRedemption(token, body)
     }
 
     override fun fetchInfoBase(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<InfoBaseResponseModel> {
+    ): Observable<InfoBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchInfoBase(body, token)
     }
 
     override fun notifyRecommend(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).notifyRecommend(token, body)
     }
 
@@ -2493,7 +2493,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         liveId: Int,
         inChatHeader: Int?
-    ): l<SessionEndResponseModel> {
+    ): Observable<SessionEndResponseModel> {
         return network.d().create(ValmeraApi::class.java).endSessionOffline(token, liveId, inChatHeader)
     }
 
@@ -2503,7 +2503,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      */
     override suspend fun getStreamUrl(
         token: String?,
-        body: m_2?
+        body: JsonObject?
     ): Response<HmsStreamUrlResponse> {
         return network.n(3L).create(ValmeraApi::class.java).getStreamUrl(token, body)
     }
@@ -2511,15 +2511,15 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun reportConversation(
         token: String?,
         reportChat: ReportAbusiveChat
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.e().create(ValmeraApi::class.java).reportConversation(token, reportChat)
     }
 
     override fun deleteLiveSession(
         token: String?,
         id: Int?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteLiveSession(token, id, body)
     }
 
@@ -2529,7 +2529,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: Int?,
         skip: Int?,
         limit: Int?,
-    ): l<EnquiryHistoryList> {
+    ): Observable<EnquiryHistoryList> {
         return network.d().create(ValmeraApi::class.java).getEnquiryHistory(token,
             enquiryId,
             sort,
@@ -2540,8 +2540,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun registerTutor(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).registerTutor(token, body)
     }
 
@@ -2549,17 +2549,17 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int?,
         inChatHeader: String?
-    ): l<GetLiveSessionDetailsResponse> {
+    ): Observable<GetLiveSessionDetailsResponse> {
         return network.d().create(ValmeraApi::class.java).getLiveSessionDetails(token, id, inChatHeader)
     }
 
     override fun getCaretakersFees(
         token: String?
-    ): l<GetCaretakersModel> {
+    ): Observable<GetCaretakersModel> {
         return network.d().create(ValmeraApi::class.java).getCaretakersFees(token)
     }
 
-    override fun deleteInstallment(token: String?, body: m_2?): l<BaseResponseModel> {
+    override fun deleteInstallment(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteInstallment(token, body)
     }
 
@@ -2567,7 +2567,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         tabId: Int,
         sort: Int
-    ): l<TabListResponseDataModel<AssignmentModel>> {
+    ): Observable<TabListResponseDataModel<AssignmentModel>> {
         return network.d().create(ValmeraApi::class.java).getAssignmentTab(token,
             tabId,
             sort
@@ -2576,8 +2576,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun postNotificationV2(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).postNotificationV2(token, body)
     }
 
@@ -2587,7 +2587,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         featuredCardId: Int?,
         skip: Int,
         limit: Int
-    ): l<UpcomingListResponseModel> {
+    ): Observable<UpcomingListResponseModel> {
         return network.d().create(ValmeraApi::class.java).getUpcomingLive(token,
             idPrefix,
             featuredCardId,
@@ -2597,25 +2597,25 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchCarouselCardsText(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<CarouselCardsWithTextBaseResponseModel> {
+    ): Observable<CarouselCardsWithTextBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchCarouselCardsText(body, token)
     }
 
-    override fun mapOrgCategory(token: String?, body: m_2?): l<CategoryPostResponseModel> {
+    override fun mapOrgCategory(token: String?, body: JsonObject?): Observable<CategoryPostResponseModel> {
         return network.d().create(ValmeraApi::class.java).mapOrgCategory(token, body)
     }
 
-    override fun postDocuments(token: String?, body: m_2?): l<BaseResponseModel> {
+    override fun postDocuments(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).postDocuments(token, body)
     }
 
     override fun updateBatchPermissions(
         token: String?,
         id: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateBatchPermissions(token,
             id,
             body
@@ -2631,7 +2631,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         attendanceFilterId: String?,
         attendanceDetailedId: String?,
         chapterId: String?
-    ): l<TabListResponseDataModel<AssignmentModel>> {
+    ): Observable<TabListResponseDataModel<AssignmentModel>> {
         return network.d().create(ValmeraApi::class.java).getPerformanceTabs(token,
             tabId,
             sort,
@@ -2647,18 +2647,18 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         offset: Int,
         limit: Int
-    ): l<CreditsModel> {
+    ): Observable<CreditsModel> {
         return network.d().create(ValmeraApi::class.java).getCredits(token, offset, limit)
     }
 
     override fun createScheduleSession(
         token: String?,
-        body: m_2?
-    ): l<CreateLiveSessionResponseModel> {
+        body: JsonObject?
+    ): Observable<CreateLiveSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).createScheduleSession(token, body)
     }
 
-    override fun updateLikes(token: String?, body: m_2?): l<LikeResponseModel> {
+    override fun updateLikes(token: String?, body: JsonObject?): Observable<LikeResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateLikes(token, body)
     }
 
@@ -2668,7 +2668,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: Int,
         search: String?,
         batchCodeSearch: Int?
-    ): l<ConversationModelV2> {
+    ): Observable<ConversationModelV2> {
         return network.e().create(ValmeraApi::class.java).getConversationListSearch(token,
             skip,
             limit,
@@ -2679,27 +2679,27 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun addVideoFolders(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addVideoFolders(token, body)
     }
 
     override fun getFeeSettings(
         token: String?,
         feeModelId: Int?
-    ): l<FeeSettingsModel> {
+    ): Observable<FeeSettingsModel> {
         return network.d().create(ValmeraApi::class.java).getFeeSettings(token,
             feeModelId
         )
     }
 
-    override fun editCourse(token: String?, body: m_2?): l<BaseResponseModel> {
+    override fun editCourse(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).editCourse(token, body)
     }
 
     override fun deleteUserDevicesCall(
         token: String?,
-        body: m_2?
+        body: JsonObject?
     ): Call<BaseResponseModel> {
         return network.j().create(ValmeraApi::class.java).deleteUserDevicesCall(token, body)
     }
@@ -2707,7 +2707,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun postBatchAnnouncementsCall(
         token: String?,
         id: String?,
-        body: m_2?
+        body: JsonObject?
     ): Call<NoticeHistoryModel> {
         return network.j().create(ValmeraApi::class.java).postBatchAnnouncementsCall(token,
             id,
@@ -2717,8 +2717,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun addCourseSubcategory(
         token: String?,
-        body: m_2?
-    ): l<NameIdModel> {
+        body: JsonObject?
+    ): Observable<NameIdModel> {
         return network.d().create(ValmeraApi::class.java).addCourseSubcategory(token, body)
     }
 
@@ -2726,13 +2726,13 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: String?,
         body: Int
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteBatchResource(token, id, body)
     }
 
     override fun fetchItemSchedule(
-        body: m_2?
-    ): l<ItemYourScheduleCardResponseModel> {
+        body: JsonObject?
+    ): Observable<ItemYourScheduleCardResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchItemSchedule(body)
     }
 
@@ -2740,7 +2740,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: String?,
         type: Int?
-    ): l<GenericFiltersModel> {
+    ): Observable<GenericFiltersModel> {
         return network.d().create(ValmeraApi::class.java).getCourseFilters(token,
             id,
             type
@@ -2748,21 +2748,21 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchFixedCard(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<FixedBaseResponseModel> {
+    ): Observable<FixedBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchFixedCard(body, token)
     }
 
-    override fun createEzCredLead(token: String?, body: m_2?): l<CreateLeadResponse> {
+    override fun createEzCredLead(token: String?, body: JsonObject?): Observable<CreateLeadResponse> {
         return network.d().create(ValmeraApi::class.java).createEzCredLead(token, body)
     }
 
-    override fun getTestAppearLink(token: String?, testBatchId: Int): l<TestLinkModel> {
+    override fun getTestAppearLink(token: String?, testBatchId: Int): Observable<TestLinkModel> {
         return network.d().create(ValmeraApi::class.java).getTestAppearLink(token, testBatchId)
     }
 
-    override fun fetchCouponRedemption(body: m_2?): l<CouponRedemptionBaseModel> {
+    override fun fetchCouponRedemption(body: JsonObject?): Observable<CouponRedemptionBaseModel> {
         return network.g().create(ValmeraApi::class.java).fetchCouponRedemption(body)
     }
 
@@ -2772,7 +2772,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int,
         limit: Int,
         batchCode: String?
-    ): l<HomeworkListModel> {
+    ): Observable<HomeworkListModel> {
         return network.d().create(ValmeraApi::class.java).getHomeworks(token,
             pageNoSort,
             skip,
@@ -2785,7 +2785,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: String?,
         batchCode: String
-    ): l<ResourceStatusResponseModel> {
+    ): Observable<ResourceStatusResponseModel> {
         return network.d().create(ValmeraApi::class.java).getResourceStatus(token,
             id,
             batchCode
@@ -2796,8 +2796,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int,
         type: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateHomeworkStatus(token,
             id,
             type,
@@ -2813,7 +2813,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         query: String?,
         sort: Int?,
         sort2: Int?
-    ): l<GetBatchContentModel> {
+    ): Observable<GetBatchContentModel> {
         return network.d().create(ValmeraApi::class.java).getBatchContent(token,
             batchCode,
             limit,
@@ -2826,11 +2826,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun getCategoriesV3(
         token: String?
-    ): l<NameIdModel> {
+    ): Observable<NameIdModel> {
         return network.d().create(ValmeraApi::class.java).getCategoriesV3(token)
     }
 
-    override fun markNotificationsRead(token: String?): l<BaseResponseModel> {
+    override fun markNotificationsRead(token: String?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).markNotificationsRead(token)
     }
 
@@ -2839,7 +2839,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         templateId: String,
         id2: String?,
         id3: String?
-    ): l<GrowVideoTemplateFormModel> {
+    ): Observable<GrowVideoTemplateFormModel> {
         return network.d().create(ValmeraApi::class.java).getMarketingTemplate(token,
             templateId,
             id2,
@@ -2848,9 +2848,9 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchContinueCard(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<ContinueBaseResponseModel> {
+    ): Observable<ContinueBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchContinueCard(body, token)
     }
 
@@ -2870,20 +2870,20 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchDynamicCommon(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<DynamicCardCommonResponseModel> {
+    ): Observable<DynamicCardCommonResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchDynamicCommon(body, token)
     }
 
-    override fun getFormat(json: String): l<m_2> {
+    override fun getFormat(json: String): Observable<JsonObject> {
         return network.i().create(ValmeraApi::class.java).getFormat("json")
     }
 
     override fun startMmSession(
         token: String?,
         body: StartSessionRequest?
-    ): l<GetLiveSessionDetailsResponse> {
+    ): Observable<GetLiveSessionDetailsResponse> {
         return network.d().create(ValmeraApi::class.java).startMmSession(token, body)
     }
 
@@ -2898,7 +2898,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         attendanceDetailedId: String?,
         chapterId: String?,
 
-    ): l<PerformanceResponseModel> {
+    ): Observable<PerformanceResponseModel> {
         return network.d().create(ValmeraApi::class.java).getProfilePerformance(token,
             tabId,
             sort,
@@ -2914,34 +2914,34 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun updateById(
         token: String?,
         id: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateById(token, id, body)
     }
 
-    override fun fetchWebView(body: m_2?, token: String?): l<WebViewBaseResponseModel> {
+    override fun fetchWebView(body: JsonObject?, token: String?): Observable<WebViewBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchWebView(body, token)
     }
 
     override fun putUrl(
         token: String?,
         id: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).putUrl(token,
             id,
             body
         )
     }
 
-    override fun checkYoutube(token: String?, body: m_2?): l<YoutubeItemModel> {
+    override fun checkYoutube(token: String?, body: JsonObject?): Observable<YoutubeItemModel> {
         return network.d().create(ValmeraApi::class.java).checkYoutube(token, body)
     }
 
     override fun createLiveSessionV2(
         token: String?,
-        body: m_2?
-    ): l<CreateLiveSessionResponseModel> {
+        body: JsonObject?
+    ): Observable<CreateLiveSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).createLiveSessionV2(token, body)
     }
 
@@ -2952,7 +2952,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         toDate: String?,
         batchFilter: Int?,
         search: String?
-    ): l<UpcomingSummaryModel> {
+    ): Observable<UpcomingSummaryModel> {
         return network.d().create(ValmeraApi::class.java).getFeeSummaryUpcoming(token,
             sort,
             fromDate,
@@ -2962,22 +2962,22 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         )
     }
 
-    override fun startTest(token: String?, body: m_2?): l<TestGetResponse> {
+    override fun startTest(token: String?, body: JsonObject?): Observable<TestGetResponse> {
         return network.f().create(ValmeraApi::class.java).startTest(token, body)
     }
 
     override fun resubmitHomework(
         token: String?,
         id: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).resubmitHomework(token, id, body)
     }
 
     override fun fetchTextList(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<TextListBaseResponseModel> {
+    ): Observable<TextListBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchTextList(body, token)
     }
 
@@ -2992,7 +2992,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         search: String?,
         params: HashMap<String, String>,
         filterparams: HashMap<String, String>
-    ): l<CourseListModel> {
+    ): Observable<CourseListModel> {
         return network.d().create(ValmeraApi::class.java).getCourses(token,
             sort,
             filter,
@@ -3003,26 +3003,26 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchDataD2(
-        body: m_2?
-    ): l<CamsQueryResponse> {
+        body: JsonObject?
+    ): Observable<CamsQueryResponse> {
         return network.g().create(ValmeraApi::class.java).fetchDataD2(body)
     }
 
-    override fun getChapters(token: String?, id: Int, id2: Int): l<NameIdModel> {
+    override fun getChapters(token: String?, id: Int, id2: Int): Observable<NameIdModel> {
         return network.d().create(ValmeraApi::class.java).getChapters(token, id, id2)
     }
 
     override fun fetchFeaturedCard(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<CarouselFeaturedCardBaseResponseModel> {
+    ): Observable<CarouselFeaturedCardBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchFeaturedCard(body, token)
     }
 
     override fun getRecommendedCourses(
         token: String?,
         id: String?
-    ): l<BaseBundleModel> {
+    ): Observable<BaseBundleModel> {
         return network.d().create(ValmeraApi::class.java).getRecommendedCourses(token,
             id
         )
@@ -3031,30 +3031,30 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun updateNotificationPatch(
         token: String?,
         id: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateNotificationPatch(token, id, body)
     }
 
     override fun startMmSessionEnd(
         token: String?,
         body: DeleteSessionsRequest?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).startMmSessionEnd(token, body)
     }
 
     override fun updateUserSettings(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateUserSettings(token, body)
     }
 
     override fun updateBatchTabs(
         token: String?,
-        body: m_2?,
+        body: JsonObject?,
         type: String?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateBatchTabs(token,
             body,
             type
@@ -3063,8 +3063,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun deleteAttachments(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteAttachments(token,
             body
         )
@@ -3080,7 +3080,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         toDate: String?,
         page: Int?,
         search: String?
-    ): l<FeeTransactionModel> {
+    ): Observable<FeeTransactionModel> {
         return network.d().create(ValmeraApi::class.java).getFeeTransactionsTutor(token,
             sort,
             type,
@@ -3096,8 +3096,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun completeHomework(
         token: String?,
         id: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).completeHomework(token,
             id,
             body
@@ -3108,7 +3108,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         tabId: Int,
         sort: Int
-    ): l<PaymentsResponseModel> {
+    ): Observable<PaymentsResponseModel> {
         return network.d().create(ValmeraApi::class.java).getPaymentsTab(token,
             tabId,
             sort
@@ -3116,17 +3116,17 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchStatsTiles(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<StatsTilesResponseModel> {
+    ): Observable<StatsTilesResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchStatsTiles(body, token)
     }
 
     override fun addBatchCoowners(
         token: String?,
         batchCode: String?,
-        body: m_2?
-    ): l<AddFacultyContactsModel> {
+        body: JsonObject?
+    ): Observable<AddFacultyContactsModel> {
         return network.d().create(ValmeraApi::class.java).addBatchCoowners(token,
             batchCode,
             body
@@ -3137,7 +3137,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         type: Int,
         id: Int
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).removeParentTutor(token,
             type,
             id
@@ -3150,21 +3150,21 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         searchByType: Int?,
         email: String?,
         phone: String?
-    ): l<AllStudentsResponse> {
+    ): Observable<AllStudentsResponse> {
         return network.d().create(ValmeraApi::class.java).getAllStudents(token, searchBy, searchByType, email, phone)
     }
 
     override fun updateConversation(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.e().create(ValmeraApi::class.java).updateConversation(token, body)
     }
 
     override fun addCartNew(
         token: String?,
-        body: m_2?
-    ): l<CartResponseModel> {
+        body: JsonObject?
+    ): Observable<CartResponseModel> {
         return network.d().create(ValmeraApi::class.java).addCartNew(token, body)
     }
 
@@ -3172,7 +3172,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         sort: Int,
         tabId: Int
-    ): l<CoursesTabResponse> {
+    ): Observable<CoursesTabResponse> {
         return network.d().create(ValmeraApi::class.java).getCoursesTab(token,
             sort,
             tabId
@@ -3186,7 +3186,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: Int?,
         batchCode: String?,
         onlyActive: Boolean?
-    ): l<BatchStatsModel> {
+    ): Observable<BatchStatsModel> {
         return network.d().create(ValmeraApi::class.java).getBatchTestStats(token,
             pageNoSort,
             skip,
@@ -3200,7 +3200,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: String?,
         id2: Int?,
-        body: m_2?
+        body: JsonObject?
     ): Call<NoticeHistoryEditModel> {
         return network.j().create(ValmeraApi::class.java).updateAnnouncementCall(token,
             id,
@@ -3216,7 +3216,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         search: String?,
         skip: Int?,
         limit: Int?
-    ): l<BatchTestModel> {
+    ): Observable<BatchTestModel> {
         return network.d().create(ValmeraApi::class.java).getBatchTests(token,
             batchCode,
             filter,
@@ -3228,20 +3228,20 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun getConversationContacts(
         token: String?
-    ): l<ChatContactApiModel> {
+    ): Observable<ChatContactApiModel> {
         return network.d().create(ValmeraApi::class.java).getConversationContacts(token)
     }
 
     override fun getEnquirySources(
         token: String?
-    ): l<GetTutorResponse> {
+    ): Observable<GetTutorResponse> {
         return network.d().create(ValmeraApi::class.java).getEnquirySources(token)
     }
 
     /**
      * The optional page and limit are forwarded as nulls when absent.
      */
-    override fun getChatFilters(token: String?, chatBatch: String?, search: String?, page: Int?, limit: Int?): l<FiltersData> {
+    override fun getChatFilters(token: String?, chatBatch: String?, search: String?, page: Int?, limit: Int?): Observable<FiltersData> {
         return network.e().create(ValmeraApi::class.java).getChatFilters(token, chatBatch, search, page, limit)
     }
 
@@ -3249,7 +3249,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int,
         feeId: Int?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteFeeStructure(token,
             id,
             feeId
@@ -3258,8 +3258,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun smsRecharge(
         token: String?,
-        body: m_2?
-    ): l<SmsRechargeResponseModel> {
+        body: JsonObject?
+    ): Observable<SmsRechargeResponseModel> {
         return network.d().create(ValmeraApi::class.java).smsRecharge(token,
             body
         )
@@ -3268,8 +3268,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun updateVideo(
         token: String?,
         id: Int?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateVideo(token,
             id,
             body
@@ -3279,8 +3279,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun payStudentTransaction(
         token: String?,
         id: Int?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).payStudentTransaction(token,
             id,
             body
@@ -3292,7 +3292,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         id2: Int,
         id3: Int
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateAnnouncementReseller(token,
             id,
             id2,
@@ -3300,7 +3300,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         )
     }
 
-    override fun fetchMaxDiscountCoupon(body: m_2?): l<CourseMaxDiscountCouponModel> {
+    override fun fetchMaxDiscountCoupon(body: JsonObject?): Observable<CourseMaxDiscountCouponModel> {
         return network.g().create(ValmeraApi::class.java).fetchMaxDiscountCoupon(body)
     }
 
@@ -3308,7 +3308,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         tabId: Int,
         sort: Int
-    ): l<TabListResponseDataModel<BatchProgressModel>> {
+    ): Observable<TabListResponseDataModel<BatchProgressModel>> {
         return network.d().create(ValmeraApi::class.java).getBatchProgressTab(token,
             tabId,
             sort
@@ -3318,8 +3318,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun addFolderVideos(
         token: String?,
         limit: Int?,
-        body: m_2?
-    ): l<FreeResourceV2ApiModel> {
+        body: JsonObject?
+    ): Observable<FreeResourceV2ApiModel> {
         return network.d().create(ValmeraApi::class.java).addFolderVideos(token,
             limit,
             body
@@ -3328,15 +3328,15 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun addStudentsMultiple(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addStudentsMultiple(token, body)
     }
 
     override fun addEnquiryCaretakerAlt(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addEnquiryCaretakerAlt(token, body)
     }
 
@@ -3345,7 +3345,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         pageNo: Int?,
         type: Boolean?,
         limit: Int?
-    ): l<GetOverviewModel> {
+    ): Observable<GetOverviewModel> {
         return network.d().create(ValmeraApi::class.java).getOnlineBatchOverview(token,
             pageNo,
             type,
@@ -3357,8 +3357,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: String?,
         id2: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateBatchResource(token,
             id,
             id2,
@@ -3368,8 +3368,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun updateTutorProfile(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateTutorProfile(token,
             body
         )
@@ -3377,9 +3377,9 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun createBatch(
         token: String?,
-        body: m_2?,
+        body: JsonObject?,
         batchCodeSearch: String?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).createBatch(token,
             body,
             batchCodeSearch
@@ -3388,43 +3388,43 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun updateChatMessage(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.e().create(ValmeraApi::class.java).updateChatMessage(token, body)
     }
 
     override fun evaluateTest(
         token: String?,
-        body: m_2?
-    ): l<SubmitTestResponse> {
+        body: JsonObject?
+    ): Observable<SubmitTestResponse> {
         return network.f().create(ValmeraApi::class.java).evaluateTest(token, body)
     }
 
     override fun joinMmSession(
         token: String?,
         body: JoinSessionRequest?
-    ): l<JoinHmsSessionResponseV3> {
+    ): Observable<JoinHmsSessionResponseV3> {
         return network.d().create(ValmeraApi::class.java).joinMmSession(token, body)
     }
 
     override fun deleteDocuments(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteDocuments(token, body)
     }
 
     override fun getOrgDetails(
         token: String?
-    ): l<OrgDetailsResponse> {
+    ): Observable<OrgDetailsResponse> {
         return network.d().create(ValmeraApi::class.java).getOrgDetails(token)
     }
 
     override fun createFeeRecord(
         token: String?,
-        body: m_2?,
+        body: JsonObject?,
         feeId: Int?
-    ): l<FeeRecordResponse> {
+    ): Observable<FeeRecordResponse> {
         return network.d().create(ValmeraApi::class.java).createFeeRecord(token,
             body,
             feeId
@@ -3434,38 +3434,38 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun addBatchStudents(
         token: String?,
         id: String?,
-        body: m_2?
-    ): l<AddStudentErrorModel> {
+        body: JsonObject?
+    ): Observable<AddStudentErrorModel> {
         return network.d().create(ValmeraApi::class.java).addBatchStudents(token,
             id,
             body
         )
     }
 
-    override fun createUserLead(body: m_2?): l<BaseResponseModel> {
+    override fun createUserLead(body: JsonObject?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).createUserLead(body)
     }
 
     override fun updateFolder(
         token: String?,
         id: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateFolder(token, id, body)
     }
 
     override fun updatePracticeTest(
         token: String?,
         id: Int,
-        body: m_2?
-    ): l<CreatedPracticeTestResponse> {
+        body: JsonObject?
+    ): Observable<CreatedPracticeTestResponse> {
         return network.d().create(ValmeraApi::class.java).updatePracticeTest(token, id, body)
     }
 
     override fun getHomeworkDetail(
         token: String?,
         homworkId: Int
-    ): l<AssignmentDetailModel> {
+    ): Observable<AssignmentDetailModel> {
         return network.d().create(ValmeraApi::class.java).getHomeworkDetail(token,
             homworkId
         )
@@ -3474,35 +3474,35 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun endMmSessionEnd(
         token: String?,
         body: DeleteSessionsRequest?
-    ): l<EndLiveClassResponseModel> {
+    ): Observable<EndLiveClassResponseModel> {
         return network.d().create(ValmeraApi::class.java).endMmSessionEnd(token, body)
     }
 
-    override fun guestLogin(body: m_2?): l<m_2> {
+    override fun guestLogin(body: JsonObject?): Observable<JsonObject> {
         return network.d().create(ValmeraApi::class.java).guestLogin(body)
     }
 
     override fun addTutorCourses(
         token: String?,
-        body: m_2?
-    ): l<NameIdModelV1> {
+        body: JsonObject?
+    ): Observable<NameIdModelV1> {
         return network.d().create(ValmeraApi::class.java).addTutorCourses(token,
             body
         )
     }
 
-    override fun getChangemakers(token: String?, type: Int, users: Int): l<CounsellingModel> {
+    override fun getChangemakers(token: String?, type: Int, users: Int): Observable<CounsellingModel> {
         return network.d().create(ValmeraApi::class.java).getChangemakers(token, type, users)
     }
 
     override fun deleteCourse(
         token: String?,
         id: Int
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteCourse(token, id)
     }
 
-    override fun fetchCamsQueryBeta(body: m_2?): l<CamsQueryResponse> {
+    override fun fetchCamsQueryBeta(body: JsonObject?): Observable<CamsQueryResponse> {
         return network.g().create(ValmeraApi::class.java).fetchCamsQueryBeta(body)
     }
 
@@ -3512,7 +3512,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int,
         limit: Int,
         search: String?
-    ): l<AllFacultiesResponseModel> {
+    ): Observable<AllFacultiesResponseModel> {
         return network.d().create(ValmeraApi::class.java).getCourseCoowners(token,
             id,
             skip,
@@ -3524,8 +3524,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun registerBatchCoowners(
         token: String?,
         batchCode: String?,
-        body: m_2?
-    ): l<AddCoownerResponseV2> {
+        body: JsonObject?
+    ): Observable<AddCoownerResponseV2> {
         return network.d().create(ValmeraApi::class.java).registerBatchCoowners(token,
             batchCode,
             body
@@ -3538,7 +3538,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         status: String?,
         skip: Int,
         batchCode: Int?
-    ): l<StudentTestStatsModelv2> {
+    ): Observable<StudentTestStatsModelv2> {
         return network.d().create(ValmeraApi::class.java).getTestStats(token,
             testId,
             status,
@@ -3550,7 +3550,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getCourseTabList(
         token: String?,
         id: Int?
-    ): l<BatchTabsOrderSettings> {
+    ): Observable<BatchTabsOrderSettings> {
         return network.d().create(ValmeraApi::class.java).getCourseTabList(token, id)
     }
 
@@ -3562,7 +3562,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort2: String?,
         pageNoSort: Int?,
         search: Int?
-    ): l<BatchesListingModel> {
+    ): Observable<BatchesListingModel> {
         return network.d().create(ValmeraApi::class.java).getBatchesListing(token,
             filter,
             limit,
@@ -3575,35 +3575,35 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun getEnquirySubjects(
         token: String?
-    ): l<GetTutorResponse> {
+    ): Observable<GetTutorResponse> {
         return network.d().create(ValmeraApi::class.java).getEnquirySubjects(token)
     }
 
     override fun createBatchTests(
         token: String?,
-        body: m_2?
-    ): l<CreateTestOkModel> {
+        body: JsonObject?
+    ): Observable<CreateTestOkModel> {
         return network.d().create(ValmeraApi::class.java).createBatchTests(token, body)
     }
 
     override fun fetchFeedbackBase(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<FeedbackBaseResponseModel> {
+    ): Observable<FeedbackBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchFeedbackBase(body, token)
     }
 
     override fun getBankAccounts(
         token: String?
-    ): l<TutorBankDetailsModel> {
+    ): Observable<TutorBankDetailsModel> {
         return network.d().create(ValmeraApi::class.java).getBankAccounts(token)
     }
 
     override fun updateProfileUserId(
         token: String?,
-        body: m_2?,
+        body: JsonObject?,
         id: Int
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateProfileUserId(token,
             body,
             id
@@ -3612,8 +3612,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun postEnquiryMessageV2(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).postEnquiryMessageV2(token, body)
     }
 
@@ -3621,7 +3621,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         pageNo: Int,
         type: Int
-    ): l<InfoResponseModel> {
+    ): Observable<InfoResponseModel> {
         return network.d().create(ValmeraApi::class.java).getProfileInfo(token,
             pageNo,
             type
@@ -3633,7 +3633,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: Int,
         limit: Int,
         pageNo: Int
-    ): l<PostersModel> {
+    ): Observable<PostersModel> {
         return network.d().create(ValmeraApi::class.java).getPosters(token,
             type,
             limit,
@@ -3644,8 +3644,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun updateBatchTest(
         token: String?,
         id: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateBatchTest(token,
             id,
             body
@@ -3667,7 +3667,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         idPrefix5: String?,
         tags: String?,
         inChatHeader: String?
-    ): l<EnquiryListModel> {
+    ): Observable<EnquiryListModel> {
         return network.d().create(ValmeraApi::class.java).getEnquiries(token,
             filter,
             sort,
@@ -3688,8 +3688,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun editBatch(
         token: String?,
         id: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).editBatch(token, id, body)
     }
 
@@ -3698,7 +3698,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         type: String,
         inChatHeader: Int
-    ): l<ResourceStatusResponseModel> {
+    ): Observable<ResourceStatusResponseModel> {
         return network.d().create(ValmeraApi::class.java).getVideoStatusTyped(token,
             id,
             type,
@@ -3706,46 +3706,46 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         )
     }
 
-    override fun fetchCouponBase(body: m_2?): l<CouponBaseModel> {
+    override fun fetchCouponBase(body: JsonObject?): Observable<CouponBaseModel> {
         return network.g().create(ValmeraApi::class.java).fetchCouponBase(body)
     }
 
     override fun putUrlOnly(
         body: String?
-    ): l<BaseResponseModel> {
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).putUrlOnly(body)
     }
 
     override fun fetchPurchaseCourse(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<PurchaseCourseResponseModel> {
+    ): Observable<PurchaseCourseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchPurchaseCourse(body, token)
     }
 
     override fun joinMmSessionAlt(
         token: String?,
         body: JoinSessionRequest?
-    ): l<CreateLiveSessionResponseModel> {
+    ): Observable<CreateLiveSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).joinMmSessionAlt(token, body)
     }
 
     override fun startOvLiveSession(
         token: String?,
         inChatHeader: Int,
-        body: m_2?
-    ): l<CreateOVLiveSessionResponseModel> {
+        body: JsonObject?
+    ): Observable<CreateOVLiveSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).startOvLiveSession(token, inChatHeader, body)
     }
 
-    override fun getOrgCategory(token: String?, orgCode: String?): l<CategoryResponseModel> {
+    override fun getOrgCategory(token: String?, orgCode: String?): Observable<CategoryResponseModel> {
         return network.d().create(ValmeraApi::class.java).getOrgCategory(token, orgCode)
     }
 
     override fun createLiveClassStudent(
         token: String?,
-        body: m_2?
-    ): l<CreateLiveSessionResponseModel> {
+        body: JsonObject?
+    ): Observable<CreateLiveSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).createLiveClassStudent(token, body)
     }
 
@@ -3756,7 +3756,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort_order: String?,
         pageNoSort: Int,
         skip: Int
-    ): l<LiveClassListingResponseModel> {
+    ): Observable<LiveClassListingResponseModel> {
         return network.d().create(ValmeraApi::class.java).getLiveClassList(token,
             inChatHeader,
             type,
@@ -3768,37 +3768,37 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun countSmsLength(
         token: String?,
-        body: m_2?
-    ): l<SmsCountModel> {
+        body: JsonObject?
+    ): Observable<SmsCountModel> {
         return network.d().create(ValmeraApi::class.java).countSmsLength(token, body)
     }
 
     override fun addHomeworkAttachment(
         token: String?,
         id: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addHomeworkAttachment(token,
             id,
             body
         )
     }
 
-    override fun deleteUsers(token: String?, body: String?): l<BaseResponseModel> {
+    override fun deleteUsers(token: String?, body: String?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteUsers(token, body)
     }
 
     override fun subscribeCart(
         token: String?,
-        body: m_2?
-    ): l<SubscribeCartResponseModel> {
+        body: JsonObject?
+    ): Observable<SubscribeCartResponseModel> {
         return network.d().create(ValmeraApi::class.java).subscribeCart(token, body)
     }
 
     override fun getLiveSessionById(
         token: String?,
         internalType: Int?
-    ): l<GetLiveSessionDetailsResponse> {
+    ): Observable<GetLiveSessionDetailsResponse> {
         return network.d().create(ValmeraApi::class.java).getLiveSessionById(token,
             internalType
         )
@@ -3810,7 +3810,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int,
         limit: Int,
         head: String?
-    ): l<GetAnnouncementResponseModel> {
+    ): Observable<GetAnnouncementResponseModel> {
         return network.d().create(ValmeraApi::class.java).getAnnouncements(token,
             pageNoSort,
             skip,
@@ -3821,27 +3821,27 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun getBlockedPackages(
         token: String?
-    ): l<BlockedPackagesResponseModel> {
+    ): Observable<BlockedPackagesResponseModel> {
         return network.d().create(ValmeraApi::class.java).getBlockedPackages(token)
     }
 
     override fun smsRechargeOrg(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).smsRechargeOrg(token,
             body
         )
     }
 
     override fun fetchListingCard(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<CourseListingCardBaseResponseModel> {
+    ): Observable<CourseListingCardBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchListingCard(body, token)
     }
 
-    override fun fetchCouponBaseAlt(body: m_2?): l<CouponBaseModel> {
+    override fun fetchCouponBaseAlt(body: JsonObject?): Observable<CouponBaseModel> {
         return network.g().create(ValmeraApi::class.java).fetchCouponBaseAlt(body)
     }
 
@@ -3854,7 +3854,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         tag: String?,
         skip: Int,
         limit: Int
-    ): l<CourseListModel> {
+    ): Observable<CourseListModel> {
         return network.d().create(ValmeraApi::class.java).getCoursesFiltered(token,
             type,
             searchQueryByAdmin,
@@ -3866,30 +3866,30 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         )
     }
 
-    override fun fetchStoreTabsAlt(body: m_2?): l<FetchStoreTabsResponseModel> {
+    override fun fetchStoreTabsAlt(body: JsonObject?): Observable<FetchStoreTabsResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchStoreTabsAlt(body)
     }
 
     override fun getCourseFiltersScreen(
         token: String?,
         id: String?
-    ): l<GenericFiltersModel> {
+    ): Observable<GenericFiltersModel> {
         return network.d().create(ValmeraApi::class.java).getCourseFiltersScreen(token,
             id
         )
     }
 
-    override fun getUrlGet(text: String?): l<BaseResponseModel> {
+    override fun getUrlGet(text: String?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).getUrlGet(text)
     }
 
-    override fun fetchCamsRecordB(body: m_2?): l<CamsSearchResponse> {
+    override fun fetchCamsRecordB(body: JsonObject?): Observable<CamsSearchResponse> {
         return network.g().create(ValmeraApi::class.java).fetchCamsRecordB(body)
     }
 
     override fun updateSubscriberActivityCall(
         token: String?,
-        body: m_2?
+        body: JsonObject?
     ): Call<SubscriberUpdateResponse> {
         return network.j().create(ValmeraApi::class.java).updateSubscriberActivityCall(token,
             body
@@ -3899,7 +3899,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun addStudentAddress(
         token: String?,
         addShipmentAddressModel: AddShipmentAddressModel
-    ): l<ShipmentAddressResponse> {
+    ): Observable<ShipmentAddressResponse> {
         return network.d().create(ValmeraApi::class.java).addStudentAddress(token,
             addShipmentAddressModel
         )
@@ -3907,14 +3907,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun leaveConversation(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.e().create(ValmeraApi::class.java).leaveConversation(token, body)
     }
 
     override fun fetchIBase(
-        body: m_2?
-    ): l<QueryResultResponse> {
+        body: JsonObject?
+    ): Observable<QueryResultResponse> {
         return network.g().create(ValmeraApi::class.java).fetchIBase(body)
     }
 
@@ -3925,7 +3925,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: Int,
         type: String?,
         caretakerId: String?
-    ): l<AssignmentStudentModel> {
+    ): Observable<AssignmentStudentModel> {
         return network.d().create(ValmeraApi::class.java).getHomeworkStudents(token,
             pageNoSort,
             skip,
@@ -3935,7 +3935,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         )
     }
 
-    override fun getCreditInfo(token: String?): l<CreditInfoModel> {
+    override fun getCreditInfo(token: String?): Observable<CreditInfoModel> {
         return network.d().create(ValmeraApi::class.java).getCreditInfo(token)
     }
 
@@ -3952,12 +3952,12 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun deleteTests(
         token: String?,
         orgId: Int,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteTests(token, orgId, body)
     }
 
-    override fun getCaretakerTutors(token: String?): l<GetTutorsModel> {
+    override fun getCaretakerTutors(token: String?): Observable<GetTutorsModel> {
         return network.d().create(ValmeraApi::class.java).getCaretakerTutors(token)
     }
 
@@ -3968,7 +3968,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: String?,
         pageTutor: Int,
         pageCaretaker: Int
-    ): l<ParticipantsResponseModel> {
+    ): Observable<ParticipantsResponseModel> {
         return network.e().create(ValmeraApi::class.java).getParticipants(token,
             subject,
             main,
@@ -3980,8 +3980,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun updateTestsStatsPatch(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateTestsStatsPatch(token,
             body
         )
@@ -3989,12 +3989,12 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun updateBatchClass(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateBatchClass(token, body)
     }
 
-    override fun getStudentAddress(token: String?): l<AddressListModel> {
+    override fun getStudentAddress(token: String?): Observable<AddressListModel> {
         return network.d().create(ValmeraApi::class.java).getStudentAddress(token)
     }
 
@@ -4003,7 +4003,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: Int,
         id: Int,
         page: Int
-    ): l<GetCourseUpdatesModel> {
+    ): Observable<GetCourseUpdatesModel> {
         return network.d().create(ValmeraApi::class.java).getCourseUpdates(token,
             type,
             id,
@@ -4017,7 +4017,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         fromDate: String?,
         toDate: String?,
         batchFilter: Int?
-    ): l<UnpaidSummaryModel> {
+    ): Observable<UnpaidSummaryModel> {
         return network.d().create(ValmeraApi::class.java).getUnpaidSummary(token,
             sort,
             fromDate,
@@ -4028,21 +4028,21 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun deleteVideos(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteVideos(token, body)
     }
 
     override fun addBatchClass(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addBatchClass(token, body)
     }
 
     override fun generateOtpIdentification(
-        body: m_2?
-    ): l<GenerateOtp> {
+        body: JsonObject?
+    ): Observable<GenerateOtp> {
         return network.d().create(ValmeraApi::class.java).generateOtpIdentification(body)
     }
 
@@ -4052,7 +4052,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      */
     override fun createFolders(
         token: String?,
-        body: m_2?
+        body: JsonObject?
     ): Call<BaseResponseModel> {
         return network.j().create(ValmeraApi::class.java).createFolders(token, body)
     }
@@ -4060,14 +4060,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getTestInstructions(
         token: String?,
         id: String?
-    ): l<TestInstructionsResponse> {
+    ): Observable<TestInstructionsResponse> {
         return network.f().create(ValmeraApi::class.java).getTestInstructions(token, id)
     }
 
     override fun changeStudentStatus(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).changeStudentStatus(
             token, body
         )
@@ -4075,12 +4075,12 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun postBroadcast(
         token: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).postBroadcast(token, body)
     }
 
-    override fun getBatchSubjects(token: String?, id: Int, id2: Int): l<NameIdModel> {
+    override fun getBatchSubjects(token: String?, id: Int, id2: Int): Observable<NameIdModel> {
         return network.d().create(ValmeraApi::class.java).getBatchSubjects(token, id, id2)
     }
 
@@ -4091,7 +4091,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         toDate: String?,
         batchFilter: Int?,
         search: String?
-    ): l<UnpaidSummaryModel> {
+    ): Observable<UnpaidSummaryModel> {
         return network.d().create(ValmeraApi::class.java).getUnpaidSummaryTutor(token,
             sort,
             fromDate,
@@ -4104,34 +4104,34 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun updateLiveSessionMm(
         token: String?,
         body: CreateSessionRequest?
-    ): l<CreateLiveSessionResponseModel> {
+    ): Observable<CreateLiveSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateLiveSessionMm(token, body)
     }
 
     override fun addResources(
         token: String?,
         id: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).addResources(token, id, body)
     }
 
-    override fun getCoursesByCategory(token: String?, id: Int): l<NameIdModel> {
+    override fun getCoursesByCategory(token: String?, id: Int): Observable<NameIdModel> {
         return network.d().create(ValmeraApi::class.java).getCoursesByCategory(token, id)
     }
 
     override fun fetchListingWithoutFilter(
-        body: m_2?,
+        body: JsonObject?,
         token: String?
-    ): l<ListingWithoutFilterBaseResponseModel> {
+    ): Observable<ListingWithoutFilterBaseResponseModel> {
         return network.g().create(ValmeraApi::class.java).fetchListingWithoutFilter(body, token)
     }
 
     override fun updateFeeRecord(
         token: String?,
-        body: m_2?,
+        body: JsonObject?,
         feeId: Int?
-    ): l<FeeRecordResponse> {
+    ): Observable<FeeRecordResponse> {
         return network.d().create(ValmeraApi::class.java).updateFeeRecord(token,
             body,
             feeId
@@ -4140,8 +4140,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun createPracticeTests(
         token: String?,
-        body: m_2?
-    ): l<CreatedPracticeTestResponse> {
+        body: JsonObject?
+    ): Observable<CreatedPracticeTestResponse> {
         return network.d().create(ValmeraApi::class.java).createPracticeTests(token, body)
     }
 
@@ -4153,7 +4153,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         categoryId: Int?,
         tagId: String?,
         subjectId: Int?
-    ): l<GenericFiltersModel> {
+    ): Observable<GenericFiltersModel> {
         return network.d().create(ValmeraApi::class.java).getCourseFiltersType(token,
             filterId,
             tabId,
@@ -4168,7 +4168,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int?,
         idPrefix: Int?
-    ): l<LiveDataResponseModel> {
+    ): Observable<LiveDataResponseModel> {
         return network.d().create(ValmeraApi::class.java).getLiveClassesBefore(token,
             id,
             idPrefix
@@ -4177,15 +4177,15 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun updateLiveSchedule(
         token: String?,
-        body: m_2?
-    ): l<CreateOVLiveSessionResponseModel> {
+        body: JsonObject?
+    ): Observable<CreateOVLiveSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateLiveSchedule(token, body)
     }
 
     override fun getGatewaysByUrl(
         token: String?,
         paymentUrl: String?
-    ): l<GatewaysPayloadResponse> {
+    ): Observable<GatewaysPayloadResponse> {
         return network.d().create(ValmeraApi::class.java).getGatewaysByUrl(token,
             paymentUrl
         )
@@ -4194,8 +4194,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun updateBatchRequests(
         token: String?,
         id: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateBatchRequests(token,
             id,
             body
@@ -4205,8 +4205,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun submitSurvey(
         token: String?,
         folderId: String?,
-        body: m_2?
-    ): l<BaseResponseModel> {
+        body: JsonObject?
+    ): Observable<BaseResponseModel> {
         return network.m().create(ValmeraApi::class.java).submitSurvey(token,
             folderId,
             body
@@ -4214,12 +4214,12 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun generateOtpIdentificationPost(
-        body: m_2?
-    ): l<GenerateOtp> {
+        body: JsonObject?
+    ): Observable<GenerateOtp> {
         return network.d().create(ValmeraApi::class.java).generateOtpIdentificationPost(body)
     }
 
-    override fun fetchCouponApply(body: m_2?): l<CourseCouponApplyModel> {
+    override fun fetchCouponApply(body: JsonObject?): Observable<CourseCouponApplyModel> {
         return network.g().create(ValmeraApi::class.java).fetchCouponApply(body)
     }
 }

@@ -38,7 +38,7 @@ import app.util.SchedulerProvider;
 import app.main.core.util.event.DownloadEvent;
 import app.inject.payactivity.DownloadMappingKt;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class DownloadTracker {
     public String contentId = null;
     public int contentType;
     public Uri contentUri;
-    public i.e.a0.a disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public DrmSessionManager drmSessionManager = null;
 
     public DownloadTracker(
@@ -127,7 +127,7 @@ public class DownloadTracker {
                 .buildUpon()
                 .setForceLowestBitrate(true)
                 .build();
-        disposables = new i.e.a0.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         // The listener is registered before loadDownloads, so changes arriving during the initial
         // load still reach the map.
         downloadManager.addListener(new DownloadManagerListener());
@@ -171,7 +171,7 @@ public class DownloadTracker {
      * last prepareDownload call. Errors are dropped.
      */
     public final void saveOfflineData(  ) {
-        m_2 requestParams = new m_2();
+        JsonObject requestParams = new JsonObject();
         requestParams.q("courseId", courseId);
         requestParams.r("contentId", contentId);
         requestParams.q("contentType", contentType);

@@ -7,7 +7,7 @@ import co.valmera.app.ValmeraApplication
 import co.valmera.app.data.model.dynamicStore.FetchStoreTabsResponseModel
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
-import f.n.d.m_2
+import com.google.gson.JsonObject
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -60,8 +60,8 @@ class DynamicStorePresenter<V : DynamicStoreView?> @Inject constructor(
         }
     }
 
-    fun buildAuthParams(): m_2 {
-        val authParams = m_2()
+    fun buildAuthParams(): JsonObject {
+        val authParams = JsonObject()
         authParams.r("token", dataManager.getAuthToken())
         // studentId is added only when the feature check passes.
         if (isFeatureEnabled()) authParams.r("studentId", dataManager.getSortOrder().toString())
@@ -71,8 +71,8 @@ class DynamicStorePresenter<V : DynamicStoreView?> @Inject constructor(
     /**
      * The request holds the query plus a nested "variables" object carrying the auth params.
      */
-    fun buildQueryParams(query: String?): m_2 {
-        val filterParams = m_2()
+    fun buildQueryParams(query: String?): JsonObject {
+        val filterParams = JsonObject()
         filterParams.r("query", query)
         filterParams.o("variables", buildAuthParams())
         return filterParams

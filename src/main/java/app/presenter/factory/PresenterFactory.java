@@ -4,28 +4,28 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Factory building a new presenter on every get; no instance is cached here.
  */
-public final class PresenterFactory<V extends DynamicStoreView> implements b_2<DynamicStorePresenter<V>> {
+public final class PresenterFactory<V extends DynamicStoreView> implements Factory<DynamicStorePresenter<V>> {
   public final Provider<ApiDelegate> apiDelegateProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   /**
    * Providers are held, not resolved, so each dependency is fetched lazily per get call.
    */
   public PresenterFactory(Provider<ApiDelegate> apiDelegateProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.apiDelegateProvider = apiDelegateProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -33,7 +33,7 @@ public final class PresenterFactory<V extends DynamicStoreView> implements b_2<D
 
   public static <V extends DynamicStoreView> PresenterFactory<V> create(
       Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new PresenterFactory<V>(
         apiDelegateProvider, schedulerProvider, compositeDisposableProvider);
   }
@@ -44,7 +44,7 @@ public final class PresenterFactory<V extends DynamicStoreView> implements b_2<D
    */
   public static <V extends DynamicStoreView> DynamicStorePresenter<V> newInstance(
       ApiDelegate apiDelegate, SchedulerProvider schedulerProvider,
-      a compositeDisposable) {
+      CompositeDisposable compositeDisposable) {
     return new DynamicStorePresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }
 

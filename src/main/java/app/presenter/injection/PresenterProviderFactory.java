@@ -4,28 +4,28 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Factory building a new store presenter on every get; nothing is cached here.
  */
-public final class PresenterProviderFactory<V extends StoreView> implements b_2<StorePresenterImpl<V>> {
+public final class PresenterProviderFactory<V extends StoreView> implements Factory<StorePresenterImpl<V>> {
   public final Provider<ApiDelegate> apiDelegateProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   /**
    * Providers are stored unresolved so dependencies are fetched only when get runs.
    */
   public PresenterProviderFactory(Provider<ApiDelegate> apiDelegateProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.apiDelegateProvider = apiDelegateProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -33,7 +33,7 @@ public final class PresenterProviderFactory<V extends StoreView> implements b_2<
 
   public static <V extends StoreView> PresenterProviderFactory<V> create(
       Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new PresenterProviderFactory<V>(
         apiDelegateProvider, schedulerProvider, compositeDisposableProvider);
   }
@@ -44,7 +44,7 @@ public final class PresenterProviderFactory<V extends StoreView> implements b_2<
    */
   public static <V extends StoreView> StorePresenterImpl<V> newInstance(
       ApiDelegate apiDelegate, SchedulerProvider schedulerProvider,
-      a compositeDisposable) {
+      CompositeDisposable compositeDisposable) {
     return new StorePresenterImpl<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }
 

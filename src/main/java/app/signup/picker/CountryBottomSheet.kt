@@ -20,7 +20,7 @@ class CountryBottomSheet(
     private val selectedCountry: CountryResponse,
     private val countryResponses: ArrayList<CountryResponse>,
     countryBottomSheetListner: CountrySelectionListener
-) : f.n.a.g.f.a(context), CountryAdapter.OnCountrySelectedListener {
+) : com.google.android.material.bottomsheet.BottomSheetDialog(context), CountryAdapter.OnCountrySelectedListener {
 
     private val listener: CountrySelectionListener = countryBottomSheetListner
 
@@ -51,7 +51,7 @@ class CountryBottomSheet(
         tvCountry.text = str
         searchView.findViewById<View>(com.draw.vj.R.id.search_plate)
             .setBackgroundColor(
-                c.i.b.b_2.d(
+                androidx.core.content.ContextCompat.getColor(
                     context,
                     R.color.white
                 )

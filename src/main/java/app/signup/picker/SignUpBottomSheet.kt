@@ -28,7 +28,7 @@ import co.valmera.app.R
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import co.valmera.app.ui.common.otp.OtpActivity
 
-class SignUpBottomSheet : f.n.a.g.f.b_2() {
+class SignUpBottomSheet : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
 
     private var mobileNumber: String? = null
     private lateinit var subtitleText1: CharSequence

@@ -9,16 +9,16 @@ import javax.inject.Provider;
  * V is unbounded, unlike the other presenter factories, so any view type is accepted at compile
  * time.
  */
-public final class SolleVikPresenterFactory<V> implements g.a.b_2<SolleVikPresenter<V>> {
+public final class SolleVikPresenterFactory<V> implements dagger.internal.Factory<SolleVikPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
-  public final Provider<i.e.a0.a> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
 
   public SolleVikPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<i.e.a0.a> analyticsProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -36,7 +36,7 @@ public final class SolleVikPresenterFactory<V> implements g.a.b_2<SolleVikPresen
   public static <V> SolleVikPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<i.e.a0.a> analyticsProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
     return new SolleVikPresenterFactory<V>(dataManagerProvider, prefsProvider, analyticsProvider);
   }
 
@@ -44,7 +44,7 @@ public final class SolleVikPresenterFactory<V> implements g.a.b_2<SolleVikPresen
    * Builds without providers. The argument order must match SolleVikPresenter's constructor.
    */
   public static <V> SolleVikPresenter<V> newInstance(ApiDelegate dataManager,
-      SchedulerProvider prefs, i.e.a0.a analytics) {
+      SchedulerProvider prefs, io.reactivex.disposables.CompositeDisposable analytics) {
     return new SolleVikPresenter<V>(dataManager, prefs, analytics);
   }
 }

@@ -4,17 +4,17 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Produces a new DownloadViewModel on every get(), with four dependencies resolved lazily.
  */
-public final class StoreDataModelFactory implements b_2<DownloadViewModel> {
+public final class StoreDataModelFactory implements Factory<DownloadViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<i.e.a0.a> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
 
   /**
    * Supplies the SchedulerProvider despite its name. It is passed as the third constructor
@@ -25,7 +25,7 @@ public final class StoreDataModelFactory implements b_2<DownloadViewModel> {
   public final Provider<SessionViewModel> screenProvider;
 
   public StoreDataModelFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> analyticsProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<SessionViewModel> screenProvider) {
     this.dataManagerProvider = dataManagerProvider;
@@ -45,7 +45,7 @@ public final class StoreDataModelFactory implements b_2<DownloadViewModel> {
    * Only stores the providers. Resolution waits until get().
    */
   public static StoreDataModelFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> analyticsProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<SessionViewModel> screenProvider) {
     return new StoreDataModelFactory(dataManagerProvider, analyticsProvider, prefsProvider, screenProvider);
@@ -55,7 +55,7 @@ public final class StoreDataModelFactory implements b_2<DownloadViewModel> {
    * Constructs directly from resolved values. The parameter order must track the constructor.
    */
   public static DownloadViewModel newInstance(ApiDelegate dataManager,
-      i.e.a0.a analytics, SchedulerProvider prefs, SessionViewModel screen) {
+      io.reactivex.disposables.CompositeDisposable analytics, SchedulerProvider prefs, SessionViewModel screen) {
     return new DownloadViewModel(dataManager, analytics, prefs, screen);
   }
 }

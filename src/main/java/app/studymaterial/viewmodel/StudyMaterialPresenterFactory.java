@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Dagger factory for StudyMaterialViewModel. Its argument order is dataManager,
  * compositeDisposable, schedulerProvider, session, which differs from the presenter factories.
  */
-public final class StudyMaterialPresenterFactory implements b_2<StudyMaterialViewModel> {
+public final class StudyMaterialPresenterFactory implements Factory<StudyMaterialViewModel> {
     public final Provider<ApiDelegate> dataManagerProvider;
-    public final Provider<i.e.a0.a> compositeDisposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
     public final Provider<SessionViewModel> dependencyProvider;
 
     public StudyMaterialPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-                                         Provider<i.e.a0.a> compositeDisposableProvider,
+                                         Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
                                          Provider<SchedulerProvider> schedulerProvider,
                                          Provider<SessionViewModel> dependencyProvider) {
         this.dataManagerProvider = dataManagerProvider;
@@ -29,7 +29,7 @@ public final class StudyMaterialPresenterFactory implements b_2<StudyMaterialVie
     }
 
     public static StudyMaterialPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
-                                                       Provider<i.e.a0.a> compositeDisposableProvider,
+                                                       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
                                                        Provider<SchedulerProvider> schedulerProvider,
                                                        Provider<SessionViewModel> dependencyProvider) {
         return new StudyMaterialPresenterFactory(
@@ -43,7 +43,7 @@ public final class StudyMaterialPresenterFactory implements b_2<StudyMaterialVie
      * The arguments must follow the StudyMaterialViewModel constructor order exactly.
      */
     public static StudyMaterialViewModel newInstance(ApiDelegate dataManager,
-                                                     i.e.a0.a compositeDisposable,
+                                                     io.reactivex.disposables.CompositeDisposable compositeDisposable,
                                                      SchedulerProvider schedulerProvider,
                                                      SessionViewModel sessionViewModel) {
         return new StudyMaterialViewModel(

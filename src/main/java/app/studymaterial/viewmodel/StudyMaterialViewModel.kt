@@ -14,7 +14,7 @@ import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
 import app.util.AppHelper
 import app.util.SchedulerProvider
-import c.r.w
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.base.UserBaseModel
 import co.valmera.app.data.model.batch.list.BatchCoownerSettings
@@ -28,7 +28,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import q.a.c_2
+import rebus.permissionutils.PermissionEnum
 
 class StudyMaterialViewModel @Inject constructor(
     val dataManager: ApiDelegate, private val compositeDisposable: CompositeDisposable,
@@ -254,50 +254,50 @@ class StudyMaterialViewModel @Inject constructor(
     /**
      * Result of the folders fetch
      */
-    private val _foldersResult: w<Resource<Pair<MultilevelFolderResponse.MultilevelFolder?,
-            Boolean>>> = w()
+    private val _foldersResult: MutableLiveData<Resource<Pair<MultilevelFolderResponse.MultilevelFolder?,
+            Boolean>>> = MutableLiveData()
     val foldersResult: LiveData<Resource<Pair<MultilevelFolderResponse.MultilevelFolder?, Boolean>>>
         get() = _foldersResult
 
     /**
      * Result of posting the study material url
      */
-    private val _studyMaterialUrlResult: w<Resource<Pair<String, Boolean>>> = w()
+    private val _studyMaterialUrlResult: MutableLiveData<Resource<Pair<String, Boolean>>> = MutableLiveData()
     val studyMaterialUrlResult: LiveData<Resource<Pair<String, Boolean>>>
         get() = _studyMaterialUrlResult
 
     /**
      * Result of adding attachments
      */
-    private val _attachmentAddResult: w<Resource<BaseResponseModel?>> = w()
+    private val _attachmentAddResult: MutableLiveData<Resource<BaseResponseModel?>> = MutableLiveData()
     val attachmentAddResult: LiveData<Resource<BaseResponseModel?>>
         get() = _attachmentAddResult
 
     /**
      * Result of deleting an attachment
      */
-    private val _attachmentDeleteResult: w<Resource<BaseResponseModel?>> = w()
+    private val _attachmentDeleteResult: MutableLiveData<Resource<BaseResponseModel?>> = MutableLiveData()
     val attachmentDeleteResult: LiveData<Resource<BaseResponseModel?>>
         get() = _attachmentDeleteResult
 
     /**
      * Result of deleting a folder
      */
-    private val _folderDeleteResult: w<Resource<BaseResponseModel?>> = w()
+    private val _folderDeleteResult: MutableLiveData<Resource<BaseResponseModel?>> = MutableLiveData()
     val folderDeleteResult: LiveData<Resource<BaseResponseModel?>>
         get() = _folderDeleteResult
 
     /**
      * Result of the tags fetch
      */
-    private val _tagsResult: w<Resource<TagsListModel.TagsList>> = w()
+    private val _tagsResult: MutableLiveData<Resource<TagsListModel.TagsList>> = MutableLiveData()
     val tagsResult: LiveData<Resource<TagsListModel.TagsList>>
         get() = _tagsResult
 
     /**
      * Result of renaming an attachment
      */
-    private val _renameResult: w<Resource<ResourceRenameModel?>> = w()
+    private val _renameResult: MutableLiveData<Resource<ResourceRenameModel?>> = MutableLiveData()
     val renameResult: LiveData<Resource<ResourceRenameModel?>>
         get() = _renameResult
 
@@ -345,7 +345,7 @@ class StudyMaterialViewModel @Inject constructor(
     /**
      * Checks whether the user has the permissions provided
      */
-    override fun getPermissionArrayFor(vararg permissions: String): Array<c_2?> =
+    override fun getPermissionArrayFor(vararg permissions: String): Array<PermissionEnum?> =
         base.getPermissionEnums(*permissions)
 
     /**

@@ -56,7 +56,7 @@ import app.util.event.BatchEvent
 import app.util.event.BatchSelectedEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import q.a.c
+import rebus.permissionutils.PermissionEnum
 import javax.inject.Inject
 
 class BatchTestsFragment : BaseFragment(),
@@ -909,7 +909,7 @@ class BatchTestsFragment : BaseFragment(),
         return viewModel.isAuthenticated
     }
 
-    override fun createItems(vararg permissionList: String): Array<c> {
+    override fun createItems(vararg permissionList: String): Array<PermissionEnum> {
         return viewModel.getPermissionArrayFor(*permissionList)
     }
 

@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * Builds a fresh BatchDetailsTestsViewModel on each get(), resolving all four providers every time
  * rather than caching one instance.
  */
-public final class PresenterFactory implements b_2<BatchDetailsTestsViewModel> {
+public final class PresenterFactory implements Factory<BatchDetailsTestsViewModel> {
     public final Provider<ApiDelegate> dataManagerProvider;
-    public final Provider<i.e.a0.a> disposablesProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
     public final Provider<SessionViewModel> navigatorProvider;
 
     public PresenterFactory(
             Provider<ApiDelegate> dataManagerProvider,
-            Provider<i.e.a0.a> disposablesProvider,
+            Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider,
             Provider<SchedulerProvider> schedulerProvider,
             Provider<SessionViewModel> navigatorProvider
     ) {
@@ -36,7 +36,7 @@ public final class PresenterFactory implements b_2<BatchDetailsTestsViewModel> {
      */
     public static PresenterFactory create(
             Provider<ApiDelegate> dataManagerProvider,
-            Provider<i.e.a0.a> disposablesProvider,
+            Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider,
             Provider<SchedulerProvider> schedulerProvider,
             Provider<SessionViewModel> navigatorProvider
     ) {
@@ -49,7 +49,7 @@ public final class PresenterFactory implements b_2<BatchDetailsTestsViewModel> {
      */
     public static BatchDetailsTestsViewModel newInstance(
             ApiDelegate dataManager,
-            i.e.a0.a disposables,
+            io.reactivex.disposables.CompositeDisposable disposables,
             SchedulerProvider schedulerProvider,
             SessionViewModel navigatorProvider
     ) {

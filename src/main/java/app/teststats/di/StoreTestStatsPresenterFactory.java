@@ -3,7 +3,7 @@ package app.teststats.di;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Creates a new StudentTestStatsPresenter per get(), with dependencies resolved at that moment.
  */
 public final class StoreTestStatsPresenterFactory<V extends StudentTestStatsView>
-    implements b_2<StudentTestStatsPresenter<V>> {
+    implements Factory<StudentTestStatsPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   /**
@@ -20,11 +20,11 @@ public final class StoreTestStatsPresenterFactory<V extends StudentTestStatsView
    */
   public final Provider<SchedulerProvider> prefsProvider;
 
-  public final Provider<i.e.a0.a> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
 
   public StoreTestStatsPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<i.e.a0.a> analyticsProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -44,7 +44,7 @@ public final class StoreTestStatsPresenterFactory<V extends StudentTestStatsView
   public static <V extends StudentTestStatsView> StoreTestStatsPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<i.e.a0.a> analyticsProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
     return new StoreTestStatsPresenterFactory<V>(dataManagerProvider, prefsProvider, analyticsProvider);
   }
 
@@ -53,7 +53,7 @@ public final class StoreTestStatsPresenterFactory<V extends StudentTestStatsView
    * constructor.
    */
   public static <V extends StudentTestStatsView> StudentTestStatsPresenter<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider prefs, i.e.a0.a analytics) {
+      ApiDelegate dataManager, SchedulerProvider prefs, io.reactivex.disposables.CompositeDisposable analytics) {
     return new StudentTestStatsPresenter<V>(dataManager, prefs, analytics);
   }
 }

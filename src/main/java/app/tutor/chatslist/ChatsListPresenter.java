@@ -35,7 +35,7 @@ public class ChatsListPresenter<V extends ChatsListMvpView> extends BasePresente
     public boolean loadMoreInProgress = false;
 
     @Inject
-    public ChatsListPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public ChatsListPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 

@@ -3,7 +3,7 @@ package app.tutor.chatslist;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Creates a new ChatsListPresenter for every get(); the type parameter is left to the injection
  * site.
  */
-public final class ChatsListPresenterFactory<V extends ChatsListMvpView> implements b_2<ChatsListPresenter<V>> {
+public final class ChatsListPresenterFactory<V extends ChatsListMvpView> implements Factory<ChatsListPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public ChatsListPresenterFactory(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -40,12 +40,12 @@ public final class ChatsListPresenterFactory<V extends ChatsListMvpView> impleme
   public static <V extends ChatsListMvpView> ChatsListPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new ChatsListPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   public static <V extends ChatsListMvpView> ChatsListPresenter<V> newInstance(ApiDelegate dataManager,
-      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new ChatsListPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -15,8 +15,8 @@ import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import app.util.Schedulers.SchedulerProvider;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -31,9 +31,9 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     implements TestPerformancePresenter<V>
 {
 
-    public final m_2 buildDeleteParams(String s)
+    public final JsonObject buildDeleteParams(String s)
     {
-        m_2 requestparams = new m_2();
+        JsonObject requestparams = new JsonObject();
         requestparams.r("batchCode", s);
         return requestparams;
     }
@@ -41,17 +41,17 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     /**
      * With a null list only test id and max marks are sent; no sections key is added.
      */
-    public final m_2 buildSectionsParams(int i, ArrayList<TestSections> arraylist, int j)
+    public final JsonObject buildSectionsParams(int i, ArrayList<TestSections> arraylist, int j)
     {
-        m_2 requestparams = new m_2();
+        JsonObject requestparams = new JsonObject();
         requestparams.q("batchTestId", i);
         requestparams.q("maxMarks", j);
         if (arraylist != null)
         {
-            h_2 jsonarraybuilder = new h_2();
+            JsonArray jsonarraybuilder = new JsonArray();
             for (TestSections testsections : arraylist)
             {
-                m_2 altSectionParams = new m_2();
+                JsonObject altSectionParams = new JsonObject();
                 altSectionParams.q("maxMarks", testsections.getMaxMarks());
                 altSectionParams.r("sectionName", testsections.getSectionName());
                 jsonarraybuilder.o(altSectionParams);
@@ -61,15 +61,15 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         return requestparams;
     }
 
-    public final m_2 buildSubmitMarksParams(int i, int j, ArrayList<StudentMarks> arraylist, boolean flag, HashSet<Integer> hashset)
+    public final JsonObject buildSubmitMarksParams(int i, int j, ArrayList<StudentMarks> arraylist, boolean flag, HashSet<Integer> hashset)
     {
-        m_2 requestparams = new m_2();
+        JsonObject requestparams = new JsonObject();
         requestparams.q("batchTestId", i);
         requestparams.q("maxMarks", j);
         // With a null list neither studentMarks nor sendSMS is added to the body.
         if (arraylist != null)
         {
-            h_2 jsonarraybuilder = new h_2();
+            JsonArray jsonarraybuilder = new JsonArray();
             // Only the students at the given positions are sent
             ArrayList<StudentMarks> arraylist1 = new ArrayList<>();
             // Each index must be within the list or get throws; a null set throws here. Set order
@@ -80,7 +80,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             }
             for (StudentMarks studentmarks : arraylist1)
             {
-                m_2 requestparams1 = new m_2();
+                JsonObject requestparams1 = new JsonObject();
                 requestparams1.q("studentId", studentmarks.getStudentId());
                 requestparams1.q("isPresent", studentmarks.getIsPresent());
                 // Marks and sections are sent only for students marked present; others carry just
@@ -91,10 +91,10 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
                     // An empty or null section list leaves out the sections key for that student.
                     if (studentmarks.getSectionsList() != null && studentmarks.getSectionsList().size() > 0)
                     {
-                        h_2 jsonarraybuilder1 = new h_2();
+                        JsonArray jsonarraybuilder1 = new JsonArray();
                         for (TestSections testsections : studentmarks.getSectionsList())
                         {
-                            m_2 requestparams2 = new m_2();
+                            JsonObject requestparams2 = new JsonObject();
                             requestparams2.q("sectionId", testsections.getId());
                             requestparams2.q("scoredMarks", testsections.getScoredMarks());
                             jsonarraybuilder1.o(requestparams2);
@@ -111,9 +111,9 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         return requestparams;
     }
 
-    public final m_2 buildUploadParams(int i, ArrayList<StudentMarks> arraylist, int j, boolean flag)
+    public final JsonObject buildUploadParams(int i, ArrayList<StudentMarks> arraylist, int j, boolean flag)
     {
-        m_2 requestparams = new m_2();
+        JsonObject requestparams = new JsonObject();
         requestparams.q("batchTestId", i);
         // -1 means no max marks; the key is then left out of the body.
         if (j != -1)
@@ -124,11 +124,11 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         else
             k = 0;
         requestparams.q("sendSMS", k);
-        h_2 jsonarraybuilder = new h_2();
+        JsonArray jsonarraybuilder = new JsonArray();
         // A null list throws here, unlike the other builders.
         for (StudentMarks studentmarks : arraylist)
         {
-            m_2 requestparams1 = new m_2();
+            JsonObject requestparams1 = new JsonObject();
             requestparams1.q("studentId", studentmarks.getStudentId());
             requestparams1.q("scoredMarks", studentmarks.getMarks());
             jsonarraybuilder.o(requestparams1);
@@ -492,7 +492,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     }
 
     @Inject
-    public TestPerformancePresenterImpl(ApiDelegate apidelegate, SchedulerProvider schedulerprovider, i.e.a0.a compositedisposable)
+    public TestPerformancePresenterImpl(ApiDelegate apidelegate, SchedulerProvider schedulerprovider, io.reactivex.disposables.CompositeDisposable compositedisposable)
     {
         super(apidelegate, schedulerprovider, compositedisposable);
     }

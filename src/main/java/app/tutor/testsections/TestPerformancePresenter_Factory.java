@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Builds a new presenter on every get from the three providers.
  */
 public final class TestPerformancePresenter_Factory<V extends TestPerformanceMvpView>
-    implements b_2<TestPerformancePresenterImpl<V>>
+    implements Factory<TestPerformancePresenterImpl<V>>
 {
 
-    public final Provider<i.e.a0.a> compositeDisposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
 
@@ -23,19 +23,19 @@ public final class TestPerformancePresenter_Factory<V extends TestPerformanceMvp
      * Provider order is data manager, scheduler, composite disposable, matching the presenter
      * constructor.
      */
-    public TestPerformancePresenter_Factory(Provider<ApiDelegate> provider, Provider<SchedulerProvider> provider1, Provider<i.e.a0.a> provider2)
+    public TestPerformancePresenter_Factory(Provider<ApiDelegate> provider, Provider<SchedulerProvider> provider1, Provider<io.reactivex.disposables.CompositeDisposable> provider2)
     {
         dataManagerProvider = provider;
         schedulerProvider = provider1;
         compositeDisposableProvider = provider2;
     }
 
-    public static <V extends TestPerformanceMvpView> TestPerformancePresenter_Factory<V> create(Provider<ApiDelegate> provider, Provider<SchedulerProvider> provider1, Provider<i.e.a0.a> provider2)
+    public static <V extends TestPerformanceMvpView> TestPerformancePresenter_Factory<V> create(Provider<ApiDelegate> provider, Provider<SchedulerProvider> provider1, Provider<io.reactivex.disposables.CompositeDisposable> provider2)
     {
         return new TestPerformancePresenter_Factory<>(provider, provider1, provider2);
     }
 
-    public static <V extends TestPerformanceMvpView> TestPerformancePresenterImpl<V> newInstance(ApiDelegate apidelegate, SchedulerProvider schedulerprovider, i.e.a0.a compositedisposable)
+    public static <V extends TestPerformanceMvpView> TestPerformancePresenterImpl<V> newInstance(ApiDelegate apidelegate, SchedulerProvider schedulerprovider, io.reactivex.disposables.CompositeDisposable compositedisposable)
     {
         return new TestPerformancePresenterImpl<>(apidelegate, schedulerprovider, compositedisposable);
     }
@@ -45,6 +45,6 @@ public final class TestPerformancePresenter_Factory<V extends TestPerformanceMvp
     {
         // Each get call pulls from the providers, so the presenter is only shared if those
         // providers share it.
-        return newInstance((ApiDelegate)dataManagerProvider.get(), (SchedulerProvider)schedulerProvider.get(), (i.e.a0.a)compositeDisposableProvider.get());
+        return newInstance((ApiDelegate)dataManagerProvider.get(), (SchedulerProvider)schedulerProvider.get(), (io.reactivex.disposables.CompositeDisposable)compositeDisposableProvider.get());
     }
 }

@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public class AuthTokenPresenter<V extends SessionView> extends BasePresenter {
 
-    public AuthTokenPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public AuthTokenPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 

@@ -37,7 +37,7 @@ import app.util.ErrorLogger;
 import app.util.PermissionSet;
 import app.main.core.util.ViewUtils;
 
-import h.a.h.e_2;
+import helper.platform.storage.StorageUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,8 +47,8 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import q.a.c_2;
-import q.a.d_2;
+import rebus.permissionutils.PermissionEnum;
+import rebus.permissionutils.PermissionManager;
 
 /**
  * This class can be used as a BaseFragment for all the fragments
@@ -71,8 +71,8 @@ public abstract class BaseFragment extends Fragment implements SessionView {
     public void requestPermissions(PermissionSet requestedPermission) {
         String dialogTitle = getString(R.string.enable_permissions);
         ArrayList<Permissions> dialogItems = new ArrayList<>();
-        c_2[] permissions = requestedPermission.getPermissions().toArray(new c_2[]{});
-        for (c_2 perm : permissions) {
+        PermissionEnum[] permissions = requestedPermission.getPermissions().toArray(new PermissionEnum[]{});
+        for (PermissionEnum perm : permissions) {
             // Permissions that isValid reports as granted get no dialog row. If all of them are
             // granted, the dialog still shows with an empty list.
             if (isValid(perm.toString())) continue;
@@ -82,7 +82,7 @@ public abstract class BaseFragment extends Fragment implements SessionView {
             switch (perm) {
                 case READ_CONTACTS:
                 case WRITE_CONTACTS:
-                    dialogItems.add(new Permissions(c_2.WRITE_CONTACTS,
+                    dialogItems.add(new Permissions(PermissionEnum.WRITE_CONTACTS,
                             getString(R.string.contact_permission),
                             getString(R.string.contact_permission_main_text),
                             R.drawable.ic_contact_perm));
@@ -90,14 +90,14 @@ public abstract class BaseFragment extends Fragment implements SessionView {
 
                 case RECEIVE_SMS:
                 case SEND_SMS:
-                    dialogItems.add(new Permissions(c_2.SEND_SMS,
+                    dialogItems.add(new Permissions(PermissionEnum.SEND_SMS,
                             getString(R.string.sms_permission),
                             getString(R.string.sms_permission_text),
                             R.drawable.ic_message_perm));
                     break;
 
                 case RECORD_AUDIO:
-                    dialogItems.add(new Permissions(c_2.RECORD_AUDIO,
+                    dialogItems.add(new Permissions(PermissionEnum.RECORD_AUDIO,
                             getString(R.string.microphone_permission),
                             getString(R.string.microphone_permission_text),
                             R.drawable.ic_mic_perm));
@@ -105,14 +105,14 @@ public abstract class BaseFragment extends Fragment implements SessionView {
 
                 case WRITE_EXTERNAL_STORAGE:
                 case READ_EXTERNAL_STORAGE:
-                    dialogItems.add(new Permissions(c_2.READ_EXTERNAL_STORAGE,
+                    dialogItems.add(new Permissions(PermissionEnum.READ_EXTERNAL_STORAGE,
                             getString(R.string.storage_permission),
                             getString(R.string.storage_permission_text),
                             R.drawable.ic_storage_perm));
                     break;
 
                 case CAMERA:
-                    dialogItems.add(new Permissions(c_2.CAMERA,
+                    dialogItems.add(new Permissions(PermissionEnum.CAMERA,
                             getString(R.string.camera_permission),
                             getString(R.string.camera_permission_text),
                             R.drawable.ic_camera_perm));
@@ -123,11 +123,11 @@ public abstract class BaseFragment extends Fragment implements SessionView {
         // When e_2.a.a() holds, WRITE_EXTERNAL_STORAGE is swapped for READ_EXTERNAL_STORAGE in the
         // caller's own set before it is requested. READ is added only if absent, so the set never
         // holds it twice.
-        if (e_2.a.a()) {
-            if (requestedPermission.getPermissions().contains(c_2.WRITE_EXTERNAL_STORAGE)) {
-                requestedPermission.getPermissions().remove(c_2.WRITE_EXTERNAL_STORAGE);
-                if (!requestedPermission.getPermissions().contains(c_2.READ_EXTERNAL_STORAGE))
-                    requestedPermission.getPermissions().add(c_2.READ_EXTERNAL_STORAGE);
+        if (StorageUtils.Companion.isScopedStorage()) {
+            if (requestedPermission.getPermissions().contains(PermissionEnum.WRITE_EXTERNAL_STORAGE)) {
+                requestedPermission.getPermissions().remove(PermissionEnum.WRITE_EXTERNAL_STORAGE);
+                if (!requestedPermission.getPermissions().contains(PermissionEnum.READ_EXTERNAL_STORAGE))
+                    requestedPermission.getPermissions().add(PermissionEnum.READ_EXTERNAL_STORAGE);
             }
         }
 
@@ -152,8 +152,8 @@ public abstract class BaseFragment extends Fragment implements SessionView {
                         // The request chain runs only on API 23 and later. On older devices,
                         // accepting does nothing.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            d_2.a()
-                                    .j(requestedPermission.getPermissions().toArray(new c_2[]{}))
+                            PermissionManager.a()
+                                    .j(requestedPermission.getPermissions().toArray(new PermissionEnum[]{}))
                                     .e((grantedPermissions, revokedPermissions, requestedPermissions, deniedPermissions) ->
                                             handleResult(
                                                     requestedPermission,
@@ -172,7 +172,7 @@ public abstract class BaseFragment extends Fragment implements SessionView {
      * Bookkeeping runs first through buildPermissionResult, which also persists the request flags.
      * Then the outcome fields are set on the returned set.
      */
-    private void handleResult(PermissionSet requestedPermission, ArrayList<c_2> granted, ArrayList<c_2> revoked, ArrayList<c_2> requested, ArrayList<c_2> denied) {
+    private void handleResult(PermissionSet requestedPermission, ArrayList<PermissionEnum> granted, ArrayList<PermissionEnum> revoked, ArrayList<PermissionEnum> requested, ArrayList<PermissionEnum> denied) {
         PermissionSet result = buildPermissionResult(requestedPermission.getTier(), granted, revoked, requested, denied);
         result.setGranted(granted);
         result.setRevoked(revoked);
@@ -220,14 +220,14 @@ public abstract class BaseFragment extends Fragment implements SessionView {
     public boolean isValid(String permissions) {
         // When e_2.a.a() holds, write storage is checked and cleared under the read name. This
         // keeps it in step with the swap in requestPermissions.
-        if (e_2.a.a() && permissions.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (StorageUtils.Companion.isScopedStorage() && permissions.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
             // write storage is checked through the read permission
             permissions = "android.permission.READ_EXTERNAL_STORAGE";
         }
         boolean granted = true;
         // Below API 23 the permission counts as granted.
         if (Build.VERSION.SDK_INT >= 23)
-            granted &= q.a.e_2.a(requireActivity(), c_2.fromManifestPermission(permissions));
+            granted &= rebus.permissionutils.PermissionUtils.isGranted(requireActivity(), PermissionEnum.fromManifestPermission(permissions));
         if (granted) {
             Map<String, Boolean> requests = getBaseActivity().permissionPrefs.getFeatureFlags();
             if (requests != null) {
@@ -240,12 +240,12 @@ public abstract class BaseFragment extends Fragment implements SessionView {
         return granted;
     }
 
-    public final boolean hasPermanentlyDenied(ArrayList<c_2> deniedPermissions) {
+    public final boolean hasPermanentlyDenied(ArrayList<PermissionEnum> deniedPermissions) {
         boolean permanentlyDenied = false;
         // An empty list always gives false. Otherwise the first permission with no rationale
         // decides the result.
         if (deniedPermissions.size() > 0) {
-            for (c_2 deniedPermission : deniedPermissions) {
+            for (PermissionEnum deniedPermission : deniedPermissions) {
                 // A false rationale also happens before the first ever request, not only after
                 // "don't ask again".
                 boolean permanentlyDeniedShow = ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), deniedPermission.toString());
@@ -362,7 +362,7 @@ public abstract class BaseFragment extends Fragment implements SessionView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards results to d_2 so the callbacks registered in requestPermissions and setItems
         // fire.
-        d_2.h(this, requestCode, permissions, grantResults);
+        PermissionManager.handleResult(this, requestCode, permissions, grantResults);
     }
 
     /**
@@ -562,16 +562,16 @@ public abstract class BaseFragment extends Fragment implements SessionView {
      */
     @Deprecated
     @TargetApi(Build.VERSION_CODES.M)
-    public void setItems(final int requestCode, c_2... permissions) {
+    public void setItems(final int requestCode, PermissionEnum... permissions) {
         String dialogTitle = getString(R.string.enable_permissions);
         ArrayList<Permissions> dialogItems = new ArrayList<>();
-        for (c_2 perm : permissions) {
+        for (PermissionEnum perm : permissions) {
             if (isValid(perm.toString())) continue;
 
             switch (perm) {
                 case READ_CONTACTS:
                 case WRITE_CONTACTS:
-                    dialogItems.add(new Permissions(c_2.WRITE_CONTACTS,
+                    dialogItems.add(new Permissions(PermissionEnum.WRITE_CONTACTS,
                             getString(R.string.contact_permission),
                             getString(R.string.contact_permission_main_text),
                             R.drawable.ic_contact_perm));
@@ -579,14 +579,14 @@ public abstract class BaseFragment extends Fragment implements SessionView {
 
                 case RECEIVE_SMS:
                 case SEND_SMS:
-                    dialogItems.add(new Permissions(c_2.SEND_SMS,
+                    dialogItems.add(new Permissions(PermissionEnum.SEND_SMS,
                             getString(R.string.sms_permission),
                             getString(R.string.sms_permission_text),
                             R.drawable.ic_message_perm));
                     break;
 
                 case RECORD_AUDIO:
-                    dialogItems.add(new Permissions(c_2.RECORD_AUDIO,
+                    dialogItems.add(new Permissions(PermissionEnum.RECORD_AUDIO,
                             getString(R.string.microphone_permission),
                             getString(R.string.microphone_permission_text),
                             R.drawable.ic_mic_perm));
@@ -594,14 +594,14 @@ public abstract class BaseFragment extends Fragment implements SessionView {
 
                 case WRITE_EXTERNAL_STORAGE:
                 case READ_EXTERNAL_STORAGE:
-                    dialogItems.add(new Permissions(c_2.READ_EXTERNAL_STORAGE,
+                    dialogItems.add(new Permissions(PermissionEnum.READ_EXTERNAL_STORAGE,
                             getString(R.string.storage_permission),
                             getString(R.string.storage_permission_text),
                             R.drawable.ic_storage_perm));
                     break;
 
                 case CAMERA:
-                    dialogItems.add(new Permissions(c_2.CAMERA,
+                    dialogItems.add(new Permissions(PermissionEnum.CAMERA,
                             getString(R.string.camera_permission),
                             getString(R.string.camera_permission_text),
                             R.drawable.ic_camera_perm));
@@ -611,11 +611,11 @@ public abstract class BaseFragment extends Fragment implements SessionView {
 
         // This is a copy, so the caller's varargs array is left as it is. Unlike
         // requestPermissions, READ is added even if already present, so it can appear twice.
-        List<c_2> printedPermissions = new ArrayList<>(Arrays.asList(permissions));
-        if (e_2.a.a()) {
-            if (printedPermissions.contains(c_2.WRITE_EXTERNAL_STORAGE)) {
-                printedPermissions.remove(c_2.WRITE_EXTERNAL_STORAGE);
-                printedPermissions.add(c_2.READ_EXTERNAL_STORAGE);
+        List<PermissionEnum> printedPermissions = new ArrayList<>(Arrays.asList(permissions));
+        if (StorageUtils.Companion.isScopedStorage()) {
+            if (printedPermissions.contains(PermissionEnum.WRITE_EXTERNAL_STORAGE)) {
+                printedPermissions.remove(PermissionEnum.WRITE_EXTERNAL_STORAGE);
+                printedPermissions.add(PermissionEnum.READ_EXTERNAL_STORAGE);
             }
         }
 
@@ -632,8 +632,8 @@ public abstract class BaseFragment extends Fragment implements SessionView {
                     @Override
                     public void onAcceptClick() {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            d_2.a()
-                                    .j(printedPermissions.toArray(new c_2[]{}))
+                            PermissionManager.a()
+                                    .j(printedPermissions.toArray(new PermissionEnum[]{}))
                                     .e((grantedPermissions, revokedPermissions, requestedPermissions, deniedPermissions) ->
                                             handleResult(
                                                     requestCode,
@@ -645,7 +645,7 @@ public abstract class BaseFragment extends Fragment implements SessionView {
                         }
                     }
 
-                    private void handleResult(int requestCode, ArrayList<c_2> granted, ArrayList<c_2> revoked, ArrayList<c_2> requested, ArrayList<c_2> denied) {
+                    private void handleResult(int requestCode, ArrayList<PermissionEnum> granted, ArrayList<PermissionEnum> revoked, ArrayList<PermissionEnum> requested, ArrayList<PermissionEnum> denied) {
                         // The settled flag uses the same equal-length test as setActive.
                         // onPermissionResult follows with the raw lists.
                         onPermissionSettled(requestCode, granted.size() == denied.size());
@@ -655,14 +655,14 @@ public abstract class BaseFragment extends Fragment implements SessionView {
         dialog.show();
     }
 
-    public void onPermissionResult(int requestCode, ArrayList<c_2> granted, ArrayList<c_2> revoked, ArrayList<c_2> requested, ArrayList<c_2> denied) {
+    public void onPermissionResult(int requestCode, ArrayList<PermissionEnum> granted, ArrayList<PermissionEnum> revoked, ArrayList<PermissionEnum> requested, ArrayList<PermissionEnum> denied) {
 
     }
 
     public void onPermissionSettled(int requestCode, boolean isValid) {
     }
 
-    public final PermissionSet buildPermissionResult(int requestCode, ArrayList<c_2> granted, ArrayList<c_2> revoked, ArrayList<c_2> requested, ArrayList<c_2> denied) {
+    public final PermissionSet buildPermissionResult(int requestCode, ArrayList<PermissionEnum> granted, ArrayList<PermissionEnum> revoked, ArrayList<PermissionEnum> requested, ArrayList<PermissionEnum> denied) {
         // Stored map from permission name to "asked before". A null map starts empty.
         Map<String, Boolean> reqPermissionAlreadyRequestedList = getBaseActivity().permissionPrefs.getFeatureFlags();
         if (reqPermissionAlreadyRequestedList == null) {
@@ -670,13 +670,13 @@ public abstract class BaseFragment extends Fragment implements SessionView {
         }
         // Granted permissions are cleared before the requested loop, so a granted one that was
         // also requested is stored again as false.
-        for (c_2 grantedItem : granted) {
+        for (PermissionEnum grantedItem : granted) {
             reqPermissionAlreadyRequestedList.remove(grantedItem.toString());
         }
 
         // First request stores false, and any repeat stores true. openAppSettingsIfDenied acts
         // only on true.
-        for (c_2 reqPermission : requested) {
+        for (PermissionEnum reqPermission : requested) {
             if (!reqPermissionAlreadyRequestedList.containsKey(reqPermission.toString())) {
                 reqPermissionAlreadyRequestedList.put(reqPermission.toString(), false);
             } else

@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class BasePresenterFactory<V extends SessionView> implements Factory<BasePresenter<V>> {
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<i.e.a0.a> disposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
-    public BasePresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> disposableProvider) {
+    public BasePresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
         this.disposableProvider = disposableProvider;
@@ -30,14 +30,14 @@ public final class BasePresenterFactory<V extends SessionView> implements Factor
         return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposableProvider.get());
     }
 
-    public static <V extends SessionView> BasePresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> disposableProvider) {
+    public static <V extends SessionView> BasePresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
         return new BasePresenterFactory<>(dataManagerProvider, schedulerProvider, disposableProvider);
     }
 
     /**
      * Static path that builds the presenter directly from ready values, without any providers.
      */
-    public static <V extends SessionView> BasePresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a disposable) {
+    public static <V extends SessionView> BasePresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable disposable) {
         return new BasePresenter<>(dataManager, schedulerProvider, disposable);
     }
 }

@@ -5,7 +5,7 @@ import co.valmera.app.data.model.base.UserBaseModel
 import co.valmera.app.data.model.jwplayer.HelpVideoData
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
 import co.valmera.app.data.network.retrofit.RetrofitException
-import q.a.c_2
+import rebus.permissionutils.PermissionEnum
 
 /**
  * AttachmentViewModel forwards every call here to an injected SessionViewModel by delegation.
@@ -24,9 +24,9 @@ interface BaseView {
     /**
      * Array and list forms take the same vararg permission types and return the same element type.
      */
-    fun getPermissionArrayFor(vararg permissionType: String): Array<c_2>
+    fun getPermissionArrayFor(vararg permissionType: String): Array<PermissionEnum>
 
-    fun getPermissionsFor(vararg permissionType: String): MutableList<c_2>
+    fun getPermissionsFor(vararg permissionType: String): MutableList<PermissionEnum>
 
     fun isOnline(): Boolean
 

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import app.network.api.ApiDelegate;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a BottomSheetBaseViewModel, taking a fresh value from each provider on every get().
  */
-public final class MainPresenterFactory implements b_2<BottomSheetBaseViewModel> {
+public final class MainPresenterFactory implements Factory<BottomSheetBaseViewModel> {
   public final Provider<SessionViewModel> prefsPresenterDepsProvider;
 
   public final Provider<Application> applicationProvider;

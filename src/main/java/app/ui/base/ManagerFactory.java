@@ -8,7 +8,7 @@ import app.network.api.ApiDelegate;
 import app.util.MessagingHelper;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds a new SessionViewModel on every get(), so every call creates a fresh view model with no
  * shared instance.
  */
-public final class ManagerFactory implements b_2<SessionViewModel> {
+public final class ManagerFactory implements Factory<SessionViewModel> {
     public final Provider<ApiDelegate> apiDelegateProvider;
 
     public final Provider<SchedulerProvider> apiProvider;
@@ -25,14 +25,14 @@ public final class ManagerFactory implements b_2<SessionViewModel> {
 
     public final Provider<FirebaseMessaging> firebaseMessagingProvider;
 
-    public final Provider<i.e.a0.a> compositeDisposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
     public final Provider<MessagingHelper> messagingHelperProvider;
 
     /**
      * Providers are stored unresolved; nothing is fetched until get() is called.
      */
-    public ManagerFactory(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> apiProvider, Provider<Application> applicationProvider, Provider<FirebaseMessaging> firebaseMessagingProvider, Provider<i.e.a0.a> compositeDisposableProvider, Provider<MessagingHelper> messagingHelperProvider) {
+    public ManagerFactory(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> apiProvider, Provider<Application> applicationProvider, Provider<FirebaseMessaging> firebaseMessagingProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider, Provider<MessagingHelper> messagingHelperProvider) {
         this.apiDelegateProvider = apiDelegateProvider;
         this.apiProvider = apiProvider;
         this.applicationProvider = applicationProvider;
@@ -41,7 +41,7 @@ public final class ManagerFactory implements b_2<SessionViewModel> {
         this.messagingHelperProvider = messagingHelperProvider;
     }
 
-    public static ManagerFactory create(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> apiProvider, Provider<Application> applicationProvider, Provider<FirebaseMessaging> firebaseMessagingProvider, Provider<i.e.a0.a> compositeDisposableProvider, Provider<MessagingHelper> messagingHelperProvider) {
+    public static ManagerFactory create(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> apiProvider, Provider<Application> applicationProvider, Provider<FirebaseMessaging> firebaseMessagingProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider, Provider<MessagingHelper> messagingHelperProvider) {
         return new ManagerFactory(apiDelegateProvider, apiProvider, applicationProvider, firebaseMessagingProvider, compositeDisposableProvider, messagingHelperProvider);
     }
 
@@ -49,7 +49,7 @@ public final class ManagerFactory implements b_2<SessionViewModel> {
      * Constructor order must match SessionViewModel's parameters exactly; the two provider types
      * that look alike are easy to swap by mistake.
      */
-    public static SessionViewModel provideInstance(ApiDelegate apiDelegate, SchedulerProvider apiProvider, Application application, FirebaseMessaging firebaseMessaging, i.e.a0.a compositeDisposable, MessagingHelper messagingHelper) {
+    public static SessionViewModel provideInstance(ApiDelegate apiDelegate, SchedulerProvider apiProvider, Application application, FirebaseMessaging firebaseMessaging, io.reactivex.disposables.CompositeDisposable compositeDisposable, MessagingHelper messagingHelper) {
         return new SessionViewModel(apiDelegate, apiProvider, application, firebaseMessaging, compositeDisposable, messagingHelper);
     }
 

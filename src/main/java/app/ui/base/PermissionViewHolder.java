@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.a.a;
+import androidx.core.app.ActivityCompat;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.Permissions;
@@ -32,9 +32,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import q.a.c_2;
-import q.a.d_2;
-import q.a.e_2;
+import rebus.permissionutils.PermissionEnum;
+import rebus.permissionutils.PermissionManager;
+import rebus.permissionutils.PermissionUtils;
 
 /**
  * Base view holder that forwards SessionView calls to the hosting BaseActivity and runs the
@@ -66,32 +66,32 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
         // Already granted permissions are skipped, so the dialog lists only what is still missing.
         // Paired permissions (read/write storage, contacts, SMS) map to one entry each, so both
         // members of a pair add the same row twice if both are missing.
-        for (c_2 permission : requestSet.getPermissions()) {
+        for (PermissionEnum permission : requestSet.getPermissions()) {
             if (isPermissionGranted(permission.toString())) {
                 continue;
             }
             switch (permission) {
                 case WRITE_EXTERNAL_STORAGE:
                 case READ_EXTERNAL_STORAGE:
-                    permissions.add(new Permissions(c_2.READ_EXTERNAL_STORAGE, getContext().getString(R.string.storage_permission),
+                    permissions.add(new Permissions(PermissionEnum.READ_EXTERNAL_STORAGE, getContext().getString(R.string.storage_permission),
                             getContext().getString(R.string.storage_permission_text), R.drawable.ic_storage_perm));
                     break;
                 case CAMERA:
-                    permissions.add(new Permissions(c_2.CAMERA, getContext().getString(R.string.camera_permission),
+                    permissions.add(new Permissions(PermissionEnum.CAMERA, getContext().getString(R.string.camera_permission),
                             getContext().getString(R.string.camera_permission_text), R.drawable.ic_camera_perm));
                     break;
                 case READ_CONTACTS:
                 case WRITE_CONTACTS:
-                    permissions.add(new Permissions(c_2.WRITE_CONTACTS, getContext().getString(R.string.contact_permission),
+                    permissions.add(new Permissions(PermissionEnum.WRITE_CONTACTS, getContext().getString(R.string.contact_permission),
                             getContext().getString(R.string.contact_permission_main_text), R.drawable.ic_contact_perm));
                     break;
                 case RECEIVE_SMS:
                 case SEND_SMS:
-                    permissions.add(new Permissions(c_2.SEND_SMS, getContext().getString(R.string.sms_permission),
+                    permissions.add(new Permissions(PermissionEnum.SEND_SMS, getContext().getString(R.string.sms_permission),
                             getContext().getString(R.string.sms_permission_text), R.drawable.ic_message_perm));
                     break;
                 case RECORD_AUDIO:
-                    permissions.add(new Permissions(c_2.RECORD_AUDIO, getContext().getString(R.string.microphone_permission),
+                    permissions.add(new Permissions(PermissionEnum.RECORD_AUDIO, getContext().getString(R.string.microphone_permission),
                             getContext().getString(R.string.microphone_permission_text), R.drawable.ic_mic_perm));
             }
         }
@@ -99,10 +99,10 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
         // own set, so the later system request asks for read only. This mutates requestSet in
         // place and runs after the dialog list is built.
         if (StorageUtils.Companion.isScopedStorage()) {
-            if (requestSet.getPermissions().contains(c_2.WRITE_EXTERNAL_STORAGE)) {
-                requestSet.getPermissions().remove(c_2.WRITE_EXTERNAL_STORAGE);
-                if (!requestSet.getPermissions().contains(c_2.READ_EXTERNAL_STORAGE)) {
-                    requestSet.getPermissions().add(c_2.READ_EXTERNAL_STORAGE);
+            if (requestSet.getPermissions().contains(PermissionEnum.WRITE_EXTERNAL_STORAGE)) {
+                requestSet.getPermissions().remove(PermissionEnum.WRITE_EXTERNAL_STORAGE);
+                if (!requestSet.getPermissions().contains(PermissionEnum.READ_EXTERNAL_STORAGE)) {
+                    requestSet.getPermissions().add(PermissionEnum.READ_EXTERNAL_STORAGE);
                 }
             }
         }
@@ -120,8 +120,8 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
                 // The system request is only made on API 23 and later; on older versions accepting
                 // does nothing and no result is delivered.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    d_2.a()
-                            .j(requestSet.getPermissions().toArray(new c_2[0]))
+                    PermissionManager.a()
+                            .j(requestSet.getPermissions().toArray(new PermissionEnum[0]))
                             .e((permissions, granted, done, blocked) ->
                                     onPermissionsResult(requestSet, permissions, granted, done, blocked))
                             .b(getActivity(PermissionViewHolder.this));
@@ -131,10 +131,10 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
 
             private void onPermissionsResult(
                     PermissionSet requestSet,
-                    ArrayList<c_2> permissions,
-                    ArrayList<c_2> grantedPermissions,
-                    ArrayList<c_2> deniedPermissions,
-                    ArrayList<c_2> blockedPermissions
+                    ArrayList<PermissionEnum> permissions,
+                    ArrayList<PermissionEnum> grantedPermissions,
+                    ArrayList<PermissionEnum> deniedPermissions,
+                    ArrayList<PermissionEnum> blockedPermissions
             ) {
 
                 // buildResult also rewrites the stored permission flags before the setters below
@@ -293,7 +293,7 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
         boolean permissionGranted = true;
         // Below API 23 permissions are granted at install, so the result stays true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            permissionGranted = e_2.a(activity, c_2.fromManifestPermission(perm));
+            permissionGranted = PermissionUtils.isGranted(activity, PermissionEnum.fromManifestPermission(perm));
         }
 
         // A granted permission has its stored flag removed and the map written back, so the
@@ -313,10 +313,10 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
      * True as soon as one permission gets false from a.u for the activity; an empty list returns
      * false.
      */
-    public final boolean hasMissingPermissions(ArrayList<c_2> permissions) {
+    public final boolean hasMissingPermissions(ArrayList<PermissionEnum> permissions) {
         if (permissions.size() > 0) {
-            for (c_2 permission : permissions) {
-                if (!a.u(activity, permission.toString())) {
+            for (PermissionEnum permission : permissions) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.toString())) {
                     return true;
                 }
             }
@@ -324,7 +324,7 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
         return false;
     }
 
-    public final PermissionSet createPermissionResult(int tier, ArrayList<c_2> permissions, ArrayList<c_2> grantedPermissions, ArrayList<c_2> deniedPermissions, ArrayList<c_2> blockedPermissions) {
+    public final PermissionSet createPermissionResult(int tier, ArrayList<PermissionEnum> permissions, ArrayList<PermissionEnum> grantedPermissions, ArrayList<PermissionEnum> deniedPermissions, ArrayList<PermissionEnum> blockedPermissions) {
         // Stored flags track repeated denials. Every requested permission is cleared first, so
         // only the flags of permissions still denied in this round survive.
         Map<String, Boolean> featureFlags = activity.apiDelegate.getFeatureFlags();
@@ -333,13 +333,13 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
         }
 
 
-        for (c_2 perm : permissions) {
+        for (PermissionEnum perm : permissions) {
             featureFlags.remove(perm.toString());
         }
 
         // Because of the clearing above, containsKey is always false here and each denied
         // permission is stored as false, unless a permission appears twice in the list.
-        for (c_2 perm : deniedPermissions) {
+        for (PermissionEnum perm : deniedPermissions) {
             if (!featureFlags.containsKey(perm.toString())) {
                 featureFlags.put(perm.toString(), false);
             } else {
@@ -407,11 +407,11 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
         return holder.activity;
     }
 
-    public static PermissionSet buildResult(@NonNull PermissionViewHolder holder, int tier, ArrayList<c_2> permissions, ArrayList<c_2> grantedPermissions, ArrayList<c_2> deniedPermissions, ArrayList<c_2> blockedPermissions) {
+    public static PermissionSet buildResult(@NonNull PermissionViewHolder holder, int tier, ArrayList<PermissionEnum> permissions, ArrayList<PermissionEnum> grantedPermissions, ArrayList<PermissionEnum> deniedPermissions, ArrayList<PermissionEnum> blockedPermissions) {
         return holder.createPermissionResult(tier, permissions, grantedPermissions, deniedPermissions, blockedPermissions);
     }
 
-    public static boolean hasAnyMissing(@NonNull PermissionViewHolder holder, ArrayList<c_2> permissions) {
+    public static boolean hasAnyMissing(@NonNull PermissionViewHolder holder, ArrayList<PermissionEnum> permissions) {
         return holder.hasMissingPermissions(permissions);
     }
 }

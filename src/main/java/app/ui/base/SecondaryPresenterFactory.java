@@ -2,14 +2,14 @@ package app.ui.base;
 
 import app.network.api.ApiDelegate;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds an AttachmentViewModel from fresh provider values on every get().
  */
-public final class SecondaryPresenterFactory implements b_2<AttachmentViewModel> {
+public final class SecondaryPresenterFactory implements Factory<AttachmentViewModel> {
   public final Provider<ApiDelegate> prefsProvider;
   
   public final Provider<SessionViewModel> interactorProvider;

@@ -68,7 +68,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import q.a.c_2
+import rebus.permissionutils.PermissionEnum
 
 class SessionViewModel @Inject constructor(
     private val dataManager: ApiDelegate,
@@ -131,11 +131,11 @@ class SessionViewModel @Inject constructor(
         }
     }
 
-    override fun getPermissionsFor(vararg permissions: String): List<c_2> {
+    override fun getPermissionsFor(vararg permissions: String): List<PermissionEnum> {
         return PermissionHelper.getPermissionEnumsList(*permissions)
     }
 
-    override fun getPermissionArrayFor(vararg permissions: String): Array<c_2> {
+    override fun getPermissionArrayFor(vararg permissions: String): Array<PermissionEnum> {
         return PermissionHelper.getPermissionEnums(*permissions)
     }
 
@@ -898,7 +898,7 @@ class SessionViewModel @Inject constructor(
             dataManager.setSelectedTab2(studyMaterialId)
         }
 
-        f.s.a.e_2.f()
+        com.uxcam.UXCam.stopSessionAndUploadData()
 
         // RefreshDone is only sent when autoLogin is set. logout() always passes true.
         if (autoLogin) postAction(RefreshDone())

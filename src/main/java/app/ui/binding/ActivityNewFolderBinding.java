@@ -14,7 +14,7 @@ import co.valmera.app.R;
 /**
  * Holds the views of the new folder screen, whose root is a LinearLayout.
  */
-public final class ActivityNewFolderBinding implements c.g0.a {
+public final class ActivityNewFolderBinding implements androidx.viewbinding.ViewBinding {
 
     public final EditText etFolderName;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import co.valmera.app.R;
 
-public final class AddContactManuallyBinding implements c.g0.a {
+public final class AddContactManuallyBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView_;
 
   public final ContactFormBinding layoutDetails;

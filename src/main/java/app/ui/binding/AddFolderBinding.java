@@ -5,7 +5,7 @@ import co.valmera.app.R;
 /**
  * View binding for the add-folder layout; bind fails fast with the missing view's resource name.
  */
-public final class AddFolderBinding implements c.g0.a {
+public final class AddFolderBinding implements androidx.viewbinding.ViewBinding {
 
   public final android.widget.LinearLayout rootView;
 

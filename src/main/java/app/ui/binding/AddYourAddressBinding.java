@@ -17,7 +17,7 @@ import co.valmera.app.R;
  * Holds every view of the add address form, and each one is required, so bind fails unless the
  * layout has all of them.
  */
-public final class AddYourAddressBinding implements c.g0.a {
+public final class AddYourAddressBinding implements androidx.viewbinding.ViewBinding {
 
     public final LinearLayout rootView;
 

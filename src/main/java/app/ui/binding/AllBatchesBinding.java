@@ -12,7 +12,7 @@ import co.valmera.app.R;
 /**
  * Holds the views of the all batches screen, whose root is itself the swipe refresh layout.
  */
-public final class AllBatchesBinding implements c.g0.a {
+public final class AllBatchesBinding implements androidx.viewbinding.ViewBinding {
 
     public final SwipeRefreshLayout rootView;
 

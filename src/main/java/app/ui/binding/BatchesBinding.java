@@ -15,7 +15,7 @@ import co.valmera.app.R;
  * No inflate methods exist here, so callers must inflate the layout themselves and pass its root
  * to bind.
  */
-public final class BatchesBinding implements c.g0.a {
+public final class BatchesBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootView;
 
   public final Button btnViewStudyMaterial;

@@ -16,7 +16,7 @@ import co.valmera.app.ui.common.view.LoadingButton;
  * View binding for the OTP verify bottom sheet. The root ConstraintLayout also serves as
  * contentLayout.
  */
-public final class BottomSheetOtpVerifyBinding implements c.g0.a {
+public final class BottomSheetOtpVerifyBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout contentLayout;
 

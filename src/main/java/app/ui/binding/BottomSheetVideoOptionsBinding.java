@@ -12,7 +12,7 @@ import co.april2019.raksha.R;
  * View binding for the video options bottom sheet. The root must be a CardView, because bind casts
  * the passed view to it without checking.
  */
-public final class BottomSheetVideoOptionsBinding implements c.g0.a {
+public final class BottomSheetVideoOptionsBinding implements androidx.viewbinding.ViewBinding {
     public final IconTextItemBinding deleteVideo;
 
     public final IconTextItemBinding downloadVideo;

@@ -27,7 +27,7 @@ public class ChatMessagesBinding extends BaseChatMessagesBinding {
     // views
     public final LinearLayout container;
 
-    public ChatMessagesBinding(c.l.e_2 bindingComponent, View root) {
+    public ChatMessagesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
@@ -116,7 +116,7 @@ public class ChatMessagesBinding extends BaseChatMessagesBinding {
         H();
     }
 
-    public ChatMessagesBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public ChatMessagesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed included bindings registered below.
         super(bindingComponent, root, 3
             , (ItemBaseBinding) bindings[2]

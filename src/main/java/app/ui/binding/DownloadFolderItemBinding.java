@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.april2019.raksha.R;
 
-public final class DownloadFolderItemBinding implements c.g0.a {
+public final class DownloadFolderItemBinding implements androidx.viewbinding.ViewBinding {
   public final CardView rootView;
 
   public final CardView cardContainer;

@@ -13,7 +13,7 @@ import co.valmera.app.R;
 /**
  * Holds the views of one drawer entry, with its icon, label and badge count.
  */
-public final class DrawerItemBinding implements c.g0.a {
+public final class DrawerItemBinding implements androidx.viewbinding.ViewBinding {
 
     public final LinearLayout rootView;
 

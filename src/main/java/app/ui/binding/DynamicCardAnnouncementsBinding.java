@@ -14,7 +14,7 @@ import co.valmera.app.R;
  * Holds the views of the announcement card layout, looked up once so callers avoid repeated
  * findViewById calls.
  */
-public final class DynamicCardAnnouncementsBinding implements c.g0.a {
+public final class DynamicCardAnnouncementsBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout clAnnouncement;
 

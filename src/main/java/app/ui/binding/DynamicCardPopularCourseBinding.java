@@ -17,7 +17,7 @@ import co.valmera.app.R;
  * Holds the views of the popular course card, which has 17 required children under a
  * ConstraintLayout root.
  */
-public final class DynamicCardPopularCourseBinding implements c.g0.a {
+public final class DynamicCardPopularCourseBinding implements androidx.viewbinding.ViewBinding {
 
     public final CardView cvPopularCourse;
 

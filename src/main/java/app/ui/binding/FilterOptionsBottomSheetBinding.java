@@ -19,7 +19,7 @@ import co.april2019.raksha.R;
  * View binding for the filter options bottom sheet. The root must be a RelativeLayout, and nine
  * children are required.
  */
-public final class FilterOptionsBottomSheetBinding implements c.g0.a {
+public final class FilterOptionsBottomSheetBinding implements androidx.viewbinding.ViewBinding {
 
     public final Button applyFilterButton;
 

@@ -33,7 +33,7 @@ public abstract class FragmentLoginPagerBinding extends ViewDataBinding {
 
     public static FragmentLoginPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Uses the binding component from c.l.f_2.d() when none is given.
-        return inflate(inflater, parent, attachToParent, c.l.f_2.d());
+        return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -17,7 +17,7 @@ import co.valmera.app.R;
  * View binding for the notices history screen. The root SwipeRefreshLayout is passed twice to the
  * constructor, so rootView and swipeRefresh refer to the same object.
  */
-public final class FragmentNoticesHistoryBinding implements c.g0.a {
+public final class FragmentNoticesHistoryBinding implements androidx.viewbinding.ViewBinding {
 
     public final Button makeAnnouncementButton;
 

@@ -7,7 +7,7 @@ import co.valmera.app.R;
 /**
  * View binding for a vertical free-content item; every listed child is required.
  */
-public final class FreeContentItemBinding2 implements c.g0.a {
+public final class FreeContentItemBinding2 implements androidx.viewbinding.ViewBinding {
 
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

@@ -29,7 +29,7 @@ public abstract class GrowInstituteTooltipBinding extends ViewDataBinding {
 
   public static GrowInstituteTooltipBinding inflate(LayoutInflater inflater) {
     // Uses the default binding component.
-    return inflate(inflater, c.l.f_2.d());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -5,7 +5,7 @@ import co.valmera.app.R;
 /**
  * View binding for the help-videos block; it has no inflate, only bind on an existing view.
  */
-public final class HelpVideosBinding implements c.g0.a {
+public final class HelpVideosBinding implements androidx.viewbinding.ViewBinding {
 
   public final android.widget.LinearLayout rootView;
 

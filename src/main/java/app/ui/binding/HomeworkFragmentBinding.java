@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.valmera.app.R;
 
-public final class HomeworkFragmentBinding implements c.g0.a {
+public final class HomeworkFragmentBinding implements androidx.viewbinding.ViewBinding {
   public final SwipeRefreshLayout rootView;
 
   public final Button btnMakeHomework;

@@ -16,7 +16,7 @@ import co.valmera.app.R;
  * View binding for a grow scene list item. The root must be a ConstraintLayout, and all five
  * children are required.
  */
-public final class ItemGrowSceneBinding implements c.g0.a {
+public final class ItemGrowSceneBinding implements androidx.viewbinding.ViewBinding {
     public final CardView backgroundCard;
 
     public final ImageView backgroundImage;

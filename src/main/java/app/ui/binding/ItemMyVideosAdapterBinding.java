@@ -14,7 +14,7 @@ import co.valmera.app.R;
 /**
  * Holds the views of one row in the my-videos list, with a CardView as its root.
  */
-public final class ItemMyVideosAdapterBinding implements c.g0.a {
+public final class ItemMyVideosAdapterBinding implements androidx.viewbinding.ViewBinding {
 
     public final Group grpShare;
 

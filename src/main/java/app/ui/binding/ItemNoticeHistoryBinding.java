@@ -12,7 +12,7 @@ import co.valmera.app.R;
  * Holds the views of a notice history row; root and rootView are both set to the same
  * LinearLayout.
  */
-public final class ItemNoticeHistoryBinding implements c.g0.a {
+public final class ItemNoticeHistoryBinding implements androidx.viewbinding.ViewBinding {
 
     public final LinearLayout llAnnouncementContainer;
 

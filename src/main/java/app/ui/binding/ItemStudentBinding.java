@@ -14,7 +14,7 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 /**
  * Holds the views of a student list row whose root is a LinearLayout.
  */
-public final class ItemStudentBinding implements c.g0.a {
+public final class ItemStudentBinding implements androidx.viewbinding.ViewBinding {
 
     public final ImageView ivDots;
 

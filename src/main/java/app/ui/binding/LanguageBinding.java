@@ -34,7 +34,7 @@ public class LanguageBinding extends ToolbarListBinding {
         SPARSE_VIEWS.put(co.valmera.app.R.id.language_rv, 4);
     }
 
-    public LanguageBinding(c.l.e_2 view, View root) {
+    public LanguageBinding(androidx.databinding.DataBindingComponent view, View root) {
         this(view, root, ViewDataBinding.C(view, root, 5, INCLUDES, SPARSE_VIEWS));
     }
 
@@ -68,7 +68,7 @@ public class LanguageBinding extends ToolbarListBinding {
         return false;
     }
 
-    public LanguageBinding(c.l.e_2 view, View root, Object[] bindings) {
+    public LanguageBinding(androidx.databinding.DataBindingComponent view, View root, Object[] bindings) {
         // The indices must match SPARSE_VIEWS. guide_end is slot 3 and guide_start is slot 2, so
         // the Guideline arguments are in end-then-start order.
         super(view, root, 0, (Guideline) bindings[3], (Guideline) bindings[2], (RecyclerView) bindings[4], (Toolbar) bindings[1]);

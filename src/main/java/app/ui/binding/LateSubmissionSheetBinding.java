@@ -12,7 +12,7 @@ import co.april2019.raksha.R;
 /**
  * Holds the header, cancel button and two text views of the late submission bottom sheet.
  */
-public final class LateSubmissionSheetBinding implements c.g0.a {
+public final class LateSubmissionSheetBinding implements androidx.viewbinding.ViewBinding {
 
     public final LinearLayout rootView;
 

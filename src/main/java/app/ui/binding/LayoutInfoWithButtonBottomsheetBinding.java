@@ -13,7 +13,7 @@ import co.april2019.raksha.R;
 /**
  * Holds the views of the installment information bottom sheet, whose root is a ConstraintLayout.
  */
-public final class LayoutInfoWithButtonBottomsheetBinding implements c.g0.a {
+public final class LayoutInfoWithButtonBottomsheetBinding implements androidx.viewbinding.ViewBinding {
 
     public final ImageView closeButton;
 

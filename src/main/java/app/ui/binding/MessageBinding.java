@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import c.l.e_2;
+import androidx.databinding.DataBindingComponent;
 import co.valmera.app.R;
 
 /**
@@ -28,11 +28,11 @@ public class MessageBinding extends GrowInstituteTooltipBinding {
         viewIds.put(R.id.gotIt, 2);
     }
 
-    public MessageBinding(e_2 bindingComponent, View view) {
+    public MessageBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.C(bindingComponent, view, 3, includes, viewIds));
     }
 
-    public MessageBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    public MessageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[2], (TextView) bindings[1], (ConstraintLayout) bindings[0]);
         // All bits set marks every binding as pending until the first pass clears it.
         this.dirtyFlags = -1L;

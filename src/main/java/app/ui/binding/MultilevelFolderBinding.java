@@ -5,7 +5,7 @@ import co.valmera.app.R;
 /**
  * View binding for the multilevel folder screen with a toolbar and a fragment frame.
  */
-public final class MultilevelFolderBinding implements c.g0.a {
+public final class MultilevelFolderBinding implements androidx.viewbinding.ViewBinding {
 
   public final android.widget.LinearLayout rootView;
 

@@ -11,7 +11,7 @@ import co.valmera.app.R;
  * Holds the views of the music player layout, with a FrameLayout root, and has only a bind
  * factory.
  */
-public final class MusicPlayerBinding implements c.g0.a {
+public final class MusicPlayerBinding implements androidx.viewbinding.ViewBinding {
 
     public final ImageView imgMusicNote;
 

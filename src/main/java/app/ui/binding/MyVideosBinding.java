@@ -5,7 +5,7 @@ import co.valmera.app.R;
 /**
  * View binding for the my-videos screen with an included empty-state layout.
  */
-public final class MyVideosBinding implements c.g0.a {
+public final class MyVideosBinding implements androidx.viewbinding.ViewBinding {
 
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

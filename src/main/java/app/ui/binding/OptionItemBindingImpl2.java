@@ -25,13 +25,13 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public OptionItemBindingImpl2(c.l.e_2 bindingComponent, View root) {
+    public OptionItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Collects the five tagged views (indices 0 to 4) from the root before the main
         // constructor runs.
         this(bindingComponent, root, C(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public OptionItemBindingImpl2(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public OptionItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (AppCompatTextView) bindings[4],
                 (AppCompatTextView) bindings[2],
@@ -178,10 +178,10 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Assigned by field name: percentageText gets the name, votesText gets the vote text,
             // titleText gets the percent string, and progressBar gets the floored value.
-            c.l.n.c_2.c(this.percentageText, textTitle);
-            c.l.n.c_2.c(this.votesText, textVotes);
-            c.l.n.c_2.c(this.titleText, dataStringTextAppPercent);
-            c.l.n.b_2.a(this.progressBar, progress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentageText, textTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.votesText, textVotes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataStringTextAppPercent);
+            androidx.databinding.adapters.ProgressBarBindingAdapter.a(this.progressBar, progress);
         }
     }
 }

@@ -27,11 +27,11 @@ public class ProductCardBinding extends ViewBindingBase {
     // views
     public final CardView cardView;
 
-    public ProductCardBinding(c.l.e_2 bindingComponent, View root) {
+    public ProductCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array is sized 5 to hold the root in slot 0 plus the four mapped views.
         this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public ProductCardBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public ProductCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[4]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]

@@ -5,7 +5,7 @@ import co.valmera.app.R;
 /**
  * View binding for a selected-image card with a cancel icon.
  */
-public final class SelectedImageItemBinding implements c.g0.a {
+public final class SelectedImageItemBinding implements androidx.viewbinding.ViewBinding {
 
   public final androidx.cardview.widget.CardView rootView;
 

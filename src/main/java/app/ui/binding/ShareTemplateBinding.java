@@ -91,7 +91,7 @@ public class ShareTemplateBinding extends BaseLayoutBinding {
         SPARSE_VIEWS.put(co.april2019.raksha.R.id.tvShare, 52);
     }
 
-    public ShareTemplateBinding(c.l.e_2 view, View root) {
+    public ShareTemplateBinding(androidx.databinding.DataBindingComponent view, View root) {
         // The count 53 must stay one more than the largest slot in SPARSE_VIEWS. Otherwise C gets
         // an array too short for slot 52.
         this(view, root, ViewDataBinding.C(view, root, 53, INCLUDES, SPARSE_VIEWS));
@@ -141,7 +141,7 @@ public class ShareTemplateBinding extends BaseLayoutBinding {
         return false;
     }
 
-    public ShareTemplateBinding(c.l.e_2 view, View root, Object[] bindings) {
+    public ShareTemplateBinding(androidx.databinding.DataBindingComponent view, View root, Object[] bindings) {
         // Each array index must match the slot assigned in SPARSE_VIEWS, and the casts must match
         // the view types in the layout. Reordering these arguments silently swaps views.
         super(view, root, 0, (ImageView) bindings[5], (ImageView) bindings[15], (ImageView) bindings[25], (View) bindings[40], (View) bindings[13], (View) bindings[23], (View) bindings[37], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[24], (ImageView) bindings[1], (ConstraintLayout) bindings[41], (ConstraintLayout) bindings[45], (ConstraintLayout) bindings[49], (CardView) bindings[2], (ImageView) bindings[6], (ImageView) bindings[16], (ImageView) bindings[47], (ImageView) bindings[10], (ImageView) bindings[20], (ImageView) bindings[34], (ImageView) bindings[3], (ImageView) bindings[9], (ImageView) bindings[19], (ImageView) bindings[33], (ImageView) bindings[51], (ImageView) bindings[43], (LinearLayout) bindings[46], (LinearLayout) bindings[50], (LinearLayout) bindings[42], (TextView) bindings[12], (TextView) bindings[22], (TextView) bindings[36], (TextView) bindings[39], (TextView) bindings[48], (TextView) bindings[30], (TextView) bindings[11], (TextView) bindings[21], (TextView) bindings[35], (TextView) bindings[52], (TextView) bindings[38], (TextView) bindings[7], (TextView) bindings[17], (TextView) bindings[26], (TextView) bindings[8], (TextView) bindings[18], (TextView) bindings[27], (TextView) bindings[28], (TextView) bindings[29], (TextView) bindings[31], (TextView) bindings[32], (TextView) bindings[44]);

@@ -7,7 +7,7 @@ import co.valmera.app.R;
 /**
  * View binding for a student batch item that includes a footer layout.
  */
-public final class StudentBatchItemBinding implements c.g0.a {
+public final class StudentBatchItemBinding implements androidx.viewbinding.ViewBinding {
 
   public final android.widget.LinearLayout rootView;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.april2019.raksha.R;
 
-public final class StudentKycBinding implements c.g0.a {
+public final class StudentKycBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView_;
 
   public final Button btnDone;

@@ -12,7 +12,7 @@ public class TitleDescriptionBinding extends BaseTitleDescriptionBinding {
     public static final ViewDataBinding.j_2 sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds = null;
 
-    public TitleDescriptionBinding(c.l.e_2 bindingComponent, View root) {
+    public TitleDescriptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 3 covers the container in slot 0 and the two text views in slots 1 and 2.
         this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -54,15 +54,15 @@ public class TitleDescriptionBinding extends BaseTitleDescriptionBinding {
 
         // 0x2 marks the description, 0x1 the title, 0x4 a full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
-            c.l.n.c_2.c(this.tvDescription, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, description);
         }
         // Bit 0x1 or 0x4 updates the title; for example flags 0x4 set both text views.
         if ((dirtyFlags & 0x5L) != 0) {
-            c.l.n.c_2.c(this.tvTitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
         }
     }
 
-    public TitleDescriptionBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public TitleDescriptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[0], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2]);
         this.container.setTag(null);
         this.tvDescription.setTag(null);

@@ -5,7 +5,7 @@ import co.valmera.app.R;
 /**
  * View binding for the trouble-logging-in dialog card.
  */
-public final class TroubleLoggingDialogBinding implements c.g0.a {
+public final class TroubleLoggingDialogBinding implements androidx.viewbinding.ViewBinding {
 
   public final androidx.cardview.widget.CardView rootView;
 

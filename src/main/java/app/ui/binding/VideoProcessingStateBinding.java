@@ -14,7 +14,7 @@ import co.valmera.app.R;
  * Holds the views of the video processing layout, found once at bind time so callers need no
  * further lookups.
  */
-public final class VideoProcessingStateBinding implements c.g0.a {
+public final class VideoProcessingStateBinding implements androidx.viewbinding.ViewBinding {
 
     public final CardView rootView;
 

@@ -12,7 +12,7 @@ import co.valmera.app.R;
 /**
  * Holds the views of the win card, where the card itself is the root.
  */
-public final class WinCardBinding implements c.g0.a {
+public final class WinCardBinding implements androidx.viewbinding.ViewBinding {
 
     public final CardView rootView;
 

@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,16 +12,16 @@ import javax.inject.Provider;
  * Same shape as the batch tests factory, but yields CallbackViewModel; each get() returns a new
  * instance.
  */
-public final class DetailPresenterFactory implements b_2<CallbackViewModel> {
+public final class DetailPresenterFactory implements Factory<CallbackViewModel> {
 
     public final Provider<ApiDelegate> dataManagerProvider;
-    public final Provider<i.e.a0.a> disposablesProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
     public final Provider<SessionViewModel> navigatorProvider;
 
     public DetailPresenterFactory(
             Provider<ApiDelegate> dataManagerProvider,
-            Provider<i.e.a0.a> disposablesProvider,
+            Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider,
             Provider<SchedulerProvider> schedulerProvider,
             Provider<SessionViewModel> navigatorProvider
     ) {
@@ -33,7 +33,7 @@ public final class DetailPresenterFactory implements b_2<CallbackViewModel> {
 
     public static DetailPresenterFactory create(
             Provider<ApiDelegate> dataManagerProvider,
-            Provider<i.e.a0.a> disposablesProvider,
+            Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider,
             Provider<SchedulerProvider> schedulerProvider,
             Provider<SessionViewModel> navigatorProvider
     ) {
@@ -46,7 +46,7 @@ public final class DetailPresenterFactory implements b_2<CallbackViewModel> {
      */
     public static CallbackViewModel newInstance(
             ApiDelegate dataManager,
-            i.e.a0.a disposables,
+            io.reactivex.disposables.CompositeDisposable disposables,
             SchedulerProvider schedulerProvider,
             SessionViewModel navigatorProvider
     ) {

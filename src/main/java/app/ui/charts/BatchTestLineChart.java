@@ -3,7 +3,7 @@ package app.ui.charts;
 import android.content.Context;
 import android.graphics.Color;
 
-import c.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.student.dashboard.StudentBatchTest;
@@ -63,15 +63,15 @@ public class BatchTestLineChart {
         set.setAxisDependency(YAxis.AxisDependency.LEFT);
         // Linear mode means the cubic intensity set below has no effect.
         set.setMode(LineDataSet.Mode.LINEAR);
-        set.setColor(b_2.d(context, R.color.colorPrimary));
-        set.setCircleColor(b_2.d(context, R.color.colorPrimary));
+        set.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        set.setCircleColor(ContextCompat.getColor(context, R.color.colorPrimary));
         set.setCircleHoleRadius(2.5f);
         set.setCircleColorHole(Color.WHITE);
         set.setDrawCircleHole(true);
         set.setLineWidth(1.8f);
         set.setCircleRadius(4f);
         set.setFillAlpha(100);
-        set.setFillDrawable(b_2.f(context, R.drawable.gradient_blue_white));
+        set.setFillDrawable(ContextCompat.getDrawable(context, R.drawable.gradient_blue_white));
         set.setHighLightColor(Color.rgb(244, 117, 117));
         set.setCubicIntensity(0.2f);
         set.setDrawCircles(true);
@@ -171,7 +171,7 @@ public class BatchTestLineChart {
         // do not forget to refresh the chart
         chart.animateX(500);
         // Set after the data is applied, so it matters only for a later empty state.
-        chart.setNoDataTextColor(b_2.d(context, R.color.colorSecondaryText));
+        chart.setNoDataTextColor(ContextCompat.getColor(context, R.color.colorSecondaryText));
         final Legend legend = chart.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
     }

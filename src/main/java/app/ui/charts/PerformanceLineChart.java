@@ -3,7 +3,7 @@ package app.ui.charts;
 import android.content.Context;
 import android.graphics.Color;
 
-import c.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.tutorStudentdetails.TestPerformance;
@@ -75,15 +75,15 @@ public class PerformanceLineChart implements OnChartValueSelectedListener {
         final LineDataSet set = new LineDataSet(values, context.getString(R.string.lbl_markes_obtain));
         set.setAxisDependency(YAxis.AxisDependency.LEFT);
         set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set.setColor(b_2.d(context, R.color.colorPrimary));
-        set.setCircleColor(b_2.d(context, R.color.colorPrimary));
+        set.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        set.setCircleColor(ContextCompat.getColor(context, R.color.colorPrimary));
         set.setCircleHoleRadius(2.5f);
         set.setCircleColorHole(Color.WHITE);
         set.setDrawCircleHole(true);
         set.setLineWidth(1.8f);
         set.setCircleRadius(4f);
         set.setFillAlpha(100);
-        set.setFillDrawable(b_2.f(context, R.drawable.gradient_blue_white));
+        set.setFillDrawable(ContextCompat.getDrawable(context, R.drawable.gradient_blue_white));
         set.setHighLightColor(Color.rgb(244, 117, 117));
         set.setCubicIntensity(0.2f);
         set.setDrawCircles(true);
@@ -159,7 +159,7 @@ public class PerformanceLineChart implements OnChartValueSelectedListener {
 
         // if disabled, scaling can be done on x- and y-axis separately
         chart.setPinchZoom(true);
-        chart.setNoDataTextColor(b_2.d(context, R.color.colorSecondaryText));
+        chart.setNoDataTextColor(ContextCompat.getColor(context, R.color.colorSecondaryText));
 
         final XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);

@@ -3,7 +3,7 @@ package app.ui.charts;
 import android.content.Context;
 import android.graphics.Color;
 
-import c.i.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import co.valmera.app.R;
 
@@ -43,8 +43,8 @@ public class ScorePieChart {
         ArrayList<Integer> colors = new ArrayList<>();
         // Only two colours are given, so slices alternate primary and grey; this fits a score with
         // its remainder.
-        colors.add(b_2.d(context, R.color.colorPrimary));
-        colors.add(b_2.d(context, R.color.gray91));
+        colors.add(ContextCompat.getColor(context, R.color.colorPrimary));
+        colors.add(ContextCompat.getColor(context, R.color.gray91));
         dataSet.setColors(colors);
         ChartData<IPieDataSet> chartData = new PieData(dataSet);
         chartData.setDrawValues(false);

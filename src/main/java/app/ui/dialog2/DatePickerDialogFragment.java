@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import c.o.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import co.valmera.app.R;
 
@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Dialog for picking a date, optionally bounded by minimum and maximum dates and shown with an
  * optional header.
  */
-public class DatePickerDialogFragment extends c_2 implements View.OnClickListener {
+public class DatePickerDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public static final String TAG = DatePickerDialogFragment.class.getSimpleName();
 

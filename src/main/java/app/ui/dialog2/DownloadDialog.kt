@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import app.util.AttachmentDownloader
 import app.util.ViewUtils
 import co.valmera.app.R
-import f.v.a.c
-import f.v.a.f
+import com.thin.downloadmanager.DownloadRequest
+import com.thin.downloadmanager.DownloadStatusListenerV1
 import kotlinx.android.synthetic.main.dialog_download_files.*
 import java.io.File
 
@@ -28,7 +28,7 @@ class DownloadDialog private constructor(
     /**
      * Stays null until startDownload obtains a target file. Cancel then skips the task call.
      */
-    var downloadTask : c? = null
+    var downloadTask : DownloadRequest? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,22 +62,22 @@ class DownloadDialog private constructor(
     fun startDownload() {
         // If no target file is returned, no download task is created and the bar stays at 0%.
         AttachmentDownloader.getMarketingVideoFile(context, fileName)?.let { file ->
-             downloadTask = AttachmentDownloader.startDownloadTask(file, url, object : f {
-                override fun a(initialTask: c) {
+             downloadTask = AttachmentDownloader.startDownloadTask(file, url, object : DownloadStatusListenerV1 {
+                override fun a(initialTask: DownloadRequest) {
                     listener.onFileReady(file)
                     dismiss()
                 }
 
                 // The progress value is shown as given, for example 42 becomes "42%". The same
                 // value drives the progress bar.
-                override fun b(task: c, offset: Long, totalLength: Long, progress: Int) {
+                override fun b(task: DownloadRequest, offset: Long, totalLength: Long, progress: Int) {
                     dialogProgressBar.progress = progress
                     tvPercentage.text = "$progress%"
                 }
 
                 // The int and string go to onError in swapped parameter order (msg first, then
                 // code).
-                override fun c(task: c?, exception: Int, throwable: String?) {
+                override fun DownloadRequest(task: DownloadRequest?, exception: Int, throwable: String?) {
                     listener.onError(throwable, exception)
                     dismiss()
                 }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.o.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import co.valmera.app.R;
 
@@ -21,7 +21,7 @@ import app.presenter.callbacks.StringCallback;
  * Dialog with a heading, one text field and two buttons; both buttons pass the entered text to a
  * StringCallback.
  */
-public class InputDialogFragment extends c_2 implements View.OnClickListener {
+public class InputDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public static final String TAG = InputDialogFragment.class.getSimpleName();
 
@@ -132,7 +132,7 @@ public class InputDialogFragment extends c_2 implements View.OnClickListener {
         this.multiline = getArguments().getBoolean("ACCEPT_MULTILINE");
         this.prefillMessage = getArguments().getString("PRE_FILL_MESSAGE");
         input = rootView.findViewById(R.id.et_input);
-        c.i.l.x.B0(input, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(input, false);
         heading = rootView.findViewById(R.id.tv_heading);
         leftButton = rootView.findViewById(R.id.b_option_left);
         leftButton.setOnClickListener(this);

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.o.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import co.valmera.app.R;
 
@@ -19,7 +19,7 @@ import app.presenter.callbacks.VoidCallback;
 /**
  * Dialog showing a message, an optional detail line and two buttons forwarded to a VoidCallback.
  */
-public class MessageDialogFragment extends c_2 implements View.OnClickListener {
+public class MessageDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public static final String TAG = MessageDialogFragment.class.getSimpleName();
 

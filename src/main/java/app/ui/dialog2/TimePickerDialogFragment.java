@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import c.o.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import co.valmera.app.R;
 
@@ -20,7 +20,7 @@ import java.util.Calendar;
  * Dialog that lets the user pick a time and reports hour and minute through a PairIntCallback when
  * OK is tapped.
  */
-public class TimePickerDialogFragment extends c_2 implements View.OnClickListener {
+public class TimePickerDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public static final String TAG = TimePickerDialogFragment.class.getSimpleName();
 

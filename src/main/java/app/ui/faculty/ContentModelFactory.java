@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 
 import app.ui.base.SessionViewModel;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a FacultyViewModel from a SessionViewModel and the API delegate; unlike the presenter
  * factories, it takes no scheduler or disposable container.
  */
-public final class ContentModelFactory implements b_2<FacultyViewModel> {
+public final class ContentModelFactory implements Factory<FacultyViewModel> {
   public ContentModelFactory(final Provider<SessionViewModel> repository,
       final Provider<ApiDelegate> dataManager) {
     this.repository = repository;

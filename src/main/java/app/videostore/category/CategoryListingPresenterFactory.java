@@ -4,15 +4,15 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Creates CategoryPresenterImpl instances from three providers and keeps nothing between calls.
  */
-public final class CategoryListingPresenterFactory<V extends CategoryView> implements b_2<CategoryPresenterImpl<V>> {
-    public CategoryListingPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+public final class CategoryListingPresenterFactory<V extends CategoryView> implements Factory<CategoryPresenterImpl<V>> {
+    public CategoryListingPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.dataManager = dataManager;
         this.appUtilsProvider = appUtilsProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
@@ -25,7 +25,7 @@ public final class CategoryListingPresenterFactory<V extends CategoryView> imple
         return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
     }
 
-    public static <V extends CategoryView> CategoryListingPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+    public static <V extends CategoryView> CategoryListingPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         return new CategoryListingPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
     }
 
@@ -33,11 +33,11 @@ public final class CategoryListingPresenterFactory<V extends CategoryView> imple
      * Used when callers already hold the dependencies; parameter order mirrors the presenter
      * constructor.
      */
-    public static <V extends CategoryView> CategoryPresenterImpl<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final i.e.a0.a compositeDisposable) {
+    public static <V extends CategoryView> CategoryPresenterImpl<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         return new CategoryPresenterImpl<V>(dataManager, appUtils, compositeDisposable);
     }
 
     public final Provider<ApiDelegate> dataManager;
     public final Provider<SchedulerProvider> appUtilsProvider;
-    public final Provider<i.e.a0.a> compositeDisposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 }

@@ -4,15 +4,15 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds CourseListPresenterImpl instances from three providers without caching any result.
  */
-public final class CourseListingPresenterFactory<V extends CourseListView> implements b_2<CourseListPresenterImpl<V>> {
-    public CourseListingPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+public final class CourseListingPresenterFactory<V extends CourseListView> implements Factory<CourseListPresenterImpl<V>> {
+    public CourseListingPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.dataManager = dataManager;
         this.appUtilsProvider = appUtilsProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
@@ -24,7 +24,7 @@ public final class CourseListingPresenterFactory<V extends CourseListView> imple
         return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
     }
 
-    public static <V extends CourseListView> CourseListingPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+    public static <V extends CourseListView> CourseListingPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         return new CourseListingPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
     }
 
@@ -32,11 +32,11 @@ public final class CourseListingPresenterFactory<V extends CourseListView> imple
      * Direct construction path for callers holding concrete dependencies; order must track the
      * presenter constructor.
      */
-    public static <V extends CourseListView> CourseListPresenterImpl<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final i.e.a0.a compositeDisposable) {
+    public static <V extends CourseListView> CourseListPresenterImpl<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         return new CourseListPresenterImpl<V>(dataManager, appUtils, compositeDisposable);
     }
 
     public final Provider<ApiDelegate> dataManager;
     public final Provider<SchedulerProvider> appUtilsProvider;
-    public final Provider<i.e.a0.a> compositeDisposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 }

@@ -9,7 +9,7 @@ import app.inject.payactivity.visibilityFromBoolean
 import app.ui.binding.LayoutInfoWithButtonBottomsheetBinding
 import app.util.DeeplinkRouter
 import app.util.ViewUtils
-import c.i.b.b_2
+import androidx.core.content.ContextCompat
 import co.valmera.app.R
 import co.valmera.app.data.model.videostore.overview.GetOverviewModel
 
@@ -19,7 +19,7 @@ import co.valmera.app.data.model.videostore.overview.GetOverviewModel
  */
 class InstallmentAlertSheet(
     private val installmentAlert : GetOverviewModel.InstallmentAlert,
-    private val closeListener : OnBottomSheetCloseListener) : f.n.a.g.f.b_2() {
+    private val closeListener : OnBottomSheetCloseListener) : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
 
     /**
      * Assigned in onCreateView, so any access before the view is created throws.
@@ -62,7 +62,7 @@ class InstallmentAlertSheet(
             ViewUtils.loadImageWithDrawable(
                 binding.installmentStatusIcon,
                 installmentAlert.icon,
-                b_2.f(
+                ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_payment_installments_icon
                 )

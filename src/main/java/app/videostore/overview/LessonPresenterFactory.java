@@ -6,9 +6,9 @@ import app.ui.base.SessionViewModel;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -16,10 +16,10 @@ import javax.inject.Provider;
  * Factory for the shipment address view model, with the disposable container placed before the
  * scheduler.
  */
-public final class LessonPresenterFactory implements b_2<ShipmentAddressViewModel> {
+public final class LessonPresenterFactory implements Factory<ShipmentAddressViewModel> {
   public final Provider<ApiDelegate> apiDelegateProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
@@ -30,7 +30,7 @@ public final class LessonPresenterFactory implements b_2<ShipmentAddressViewMode
    * create and newInstance.
    */
   public LessonPresenterFactory(Provider<ApiDelegate> apiDelegateProvider,
-      Provider<a> compositeDisposableProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> sessionViewModelProvider) {
     this.apiDelegateProvider = apiDelegateProvider;
@@ -40,7 +40,7 @@ public final class LessonPresenterFactory implements b_2<ShipmentAddressViewMode
   }
 
   public static LessonPresenterFactory create(Provider<ApiDelegate> apiDelegateProvider,
-      Provider<a> compositeDisposableProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> sessionViewModelProvider) {
     return new LessonPresenterFactory(apiDelegateProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
@@ -50,7 +50,7 @@ public final class LessonPresenterFactory implements b_2<ShipmentAddressViewMode
    * Argument order must match the view model constructor: disposables come before the scheduler.
    */
   public static ShipmentAddressViewModel newInstance(ApiDelegate apiDelegate,
-      a compositeDisposable, SchedulerProvider schedulerProvider,
+      CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
       SessionViewModel sessionViewModel) {
     return new ShipmentAddressViewModel(apiDelegate, compositeDisposable, schedulerProvider, sessionViewModel);
   }

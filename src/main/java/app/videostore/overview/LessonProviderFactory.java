@@ -6,9 +6,9 @@ import app.ui.base.SessionViewModel;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -16,10 +16,10 @@ import javax.inject.Provider;
  * Factory for the second shipment address view model; disposables come before the scheduler, as in
  * LessonPresenterFactory.
  */
-public final class LessonProviderFactory implements b_2<ShipmentAddressViewModel2> {
+public final class LessonProviderFactory implements Factory<ShipmentAddressViewModel2> {
   public final Provider<ApiDelegate> apiDelegateProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
@@ -30,7 +30,7 @@ public final class LessonProviderFactory implements b_2<ShipmentAddressViewModel
    * newInstance.
    */
   public LessonProviderFactory(Provider<ApiDelegate> apiDelegateProvider,
-      Provider<a> compositeDisposableProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> sessionViewModelProvider) {
     this.apiDelegateProvider = apiDelegateProvider;
@@ -40,7 +40,7 @@ public final class LessonProviderFactory implements b_2<ShipmentAddressViewModel
   }
 
   public static LessonProviderFactory create(Provider<ApiDelegate> apiDelegateProvider,
-      Provider<a> compositeDisposableProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> sessionViewModelProvider) {
     return new LessonProviderFactory(apiDelegateProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
@@ -50,7 +50,7 @@ public final class LessonProviderFactory implements b_2<ShipmentAddressViewModel
    * Argument order must match the view model constructor: disposables precede the scheduler.
    */
   public static ShipmentAddressViewModel2 newInstance(ApiDelegate apiDelegate,
-      a compositeDisposable, SchedulerProvider schedulerProvider,
+      CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
       SessionViewModel sessionViewModel) {
     return new ShipmentAddressViewModel2(apiDelegate, compositeDisposable, schedulerProvider, sessionViewModel);
   }

@@ -6,8 +6,8 @@ import app.ui.base.BaseView
 import app.ui.base.Resource
 import app.ui.base.SessionViewModel
 import app.util.SchedulerProvider
-import c.r.d0
-import c.r.w
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.common.videostore.batchdetail.overview.AddShipmentAddressModel
 import javax.inject.Inject
@@ -18,10 +18,10 @@ import javax.inject.Inject
  */
 class ShipmentAddressViewModel2 @Inject constructor(
     private val dataManager : ApiDelegate,
-    private val compositeDisposable : i.e.a0.a,
+    private val compositeDisposable : io.reactivex.disposables.CompositeDisposable,
     private val schedulerProvider : SchedulerProvider,
     private val base : SessionViewModel
-) : d0(), BaseView by base {
+) : ViewModel(), BaseView by base {
 
 init {
     base.setListener(this)
@@ -31,7 +31,7 @@ init {
      * Add and update share this one result stream, so observers cannot tell which call produced a
      * result.
      */
-    private val resultLiveData = w<Resource<ShipmentAddressResponse?>>()
+    private val resultLiveData = MutableLiveData<Resource<ShipmentAddressResponse?>>()
 
     fun addShipmentAddress(addShipmentAddressModel: AddShipmentAddressModel) {
         // Loading is posted before subscribing so observers see it ahead of any success or error.

@@ -9,7 +9,7 @@ import app.inject.payactivity.visibilityFromBoolean
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import app.util.ViewUtils
-import c.i.b.b_2
+import androidx.core.content.ContextCompat
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.cards.WelleNiaModel
 import co.valmera.app.data.model.wellenia.revampModels.DynamicCardCommonDataModel
@@ -49,7 +49,7 @@ class CtaCardViewHolder2(itemView: View, viewType: Int, mContext: Context) :
         }
 
         ViewUtils.loadImageWithDrawable(
-            mMainImage, data?.imageUrl, b_2.f(getContext(), R.drawable.ic_image)
+            mMainImage, data?.imageUrl, ContextCompat.getDrawable(getContext(), R.drawable.ic_image)
         )
 
         // Background falls back to white when the payload color is absent or unusable.
@@ -67,7 +67,7 @@ class CtaCardViewHolder2(itemView: View, viewType: Int, mContext: Context) :
             ViewUtils.loadImageWithDrawable(
                 rightArrowIcon,
                 it,
-                b_2.f(getContext(), R.drawable.ic_chevron_right_black)
+                ContextCompat.getDrawable(getContext(), R.drawable.ic_chevron_right_black)
             )
         }
 

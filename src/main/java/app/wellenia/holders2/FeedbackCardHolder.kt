@@ -10,7 +10,7 @@ import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.Feedback.FeedbackModel
 import co.valmera.app.data.model.wellenia.FeedbackOptionsModel
 import co.valmera.app.data.model.wellenia.cards.WelleNiaModel
-import f.n.d.m
+import com.google.gson.JsonObject
 
 /**
  * Holds a multi-select feedback card whose options sit in a horizontal list; the chosen option ids
@@ -81,7 +81,7 @@ class FeedbackCardHolder(
                 // The deeplink carries the joined ids as "value", so the model is updated before
                 // the route runs.
                 model.deeplink?.let { deeplinkModel ->
-                    val requestParams = m()
+                    val requestParams = JsonObject()
                     requestParams.r("value", model.selectedValue)
                     deeplinkModel.variables = requestParams
                     DeeplinkRouter.handleDeeplink(mContext, deeplinkModel, null)

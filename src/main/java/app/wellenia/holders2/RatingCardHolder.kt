@@ -13,7 +13,7 @@ import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.Feedback.FeedbackModel
 import co.valmera.app.data.model.wellenia.cards.WelleNiaModel
-import f.n.d.m
+import com.google.gson.JsonObject
 
 /**
  * Holds a star-rating feedback card; the rating is stored as text in selectedValue and posted on
@@ -94,7 +94,7 @@ class RatingCardHolder(
                         ErrorLogger.logError(e)
                     }
                     it.deeplink?.let { deeplinkModel ->
-                        val requestParams = m()
+                        val requestParams = JsonObject()
                         // The rating goes out as its float text, e.g. four stars gives "4.0".
                         requestParams.r("value", it.selectedValue)
                         deeplinkModel.variables = requestParams

@@ -3,7 +3,7 @@ package app.zalnoria.di;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * lazily and again for every call.
  */
 public final class ZalnoRiaPresenterFactory<V extends CourseRecommendViewContract>
-    implements b_2<CourseRecommendPresenter<V>> {
+    implements Factory<CourseRecommendPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   /**
@@ -20,14 +20,14 @@ public final class ZalnoRiaPresenterFactory<V extends CourseRecommendViewContrac
    */
   public final Provider<SchedulerProvider> prefsProvider;
 
-  public final Provider<i.e.a0.a> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
 
   /**
    * Stores the providers unchanged. Each is queried only inside get(), never here.
    */
   public ZalnoRiaPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<i.e.a0.a> analyticsProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -47,7 +47,7 @@ public final class ZalnoRiaPresenterFactory<V extends CourseRecommendViewContrac
   public static <V extends CourseRecommendViewContract> ZalnoRiaPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<i.e.a0.a> analyticsProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
     return new ZalnoRiaPresenterFactory<V>(dataManagerProvider, prefsProvider,
         analyticsProvider);
   }
@@ -57,7 +57,7 @@ public final class ZalnoRiaPresenterFactory<V extends CourseRecommendViewContrac
    * constructor: data, scheduler, then i.e.a0.a.
    */
   public static <V extends CourseRecommendViewContract> CourseRecommendPresenter<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider prefs, i.e.a0.a analytics) {
+      ApiDelegate dataManager, SchedulerProvider prefs, io.reactivex.disposables.CompositeDisposable analytics) {
     return new CourseRecommendPresenter<V>(dataManager, prefs, analytics);
   }
 }

@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,16 +12,16 @@ import javax.inject.Provider;
  * Builds a ConversationPresenter for any ReportChatView; the type argument only narrows the
  * generic.
  */
-public final class ChatWindowPresenterFactory<V extends ReportChatView> implements b_2<ConversationPresenter<V>> {
+public final class ChatWindowPresenterFactory<V extends ReportChatView> implements Factory<ConversationPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public ChatWindowPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -36,7 +36,7 @@ public final class ChatWindowPresenterFactory<V extends ReportChatView> implemen
 
   public static <V extends ReportChatView> ChatWindowPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new ChatWindowPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -46,7 +46,7 @@ public final class ChatWindowPresenterFactory<V extends ReportChatView> implemen
    */
   public static <V extends ReportChatView> ConversationPresenter<V> newInstance(
       ApiDelegate dataManager, SchedulerProvider schedulerProvider,
-      i.e.a0.a compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new ConversationPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

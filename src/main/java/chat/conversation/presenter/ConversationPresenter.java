@@ -32,13 +32,13 @@ import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.i.c_2;
-import f.i.g_2;
-import f.n.d.JsonArray;
-import f.n.d.JsonObject;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import i.e.a0.CompositeDisposable;
-import i.e.c0.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -409,17 +409,17 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         String path = AttachmentDownloader.INSTANCE.getLorvilixPath(getView().getActivity());
         String fileName = attachment.getUrl().substring(attachment.getUrl().lastIndexOf("/") + 1);
         if (path != null) {
-            g_2
+            PRDownloader
                     .c(urlKey,path,fileName)
                     .a()
-                    .N(new c_2() {
+                    .N(new OnDownloadListener() {
                         @Override
                         public void a() {
                             callback.c(path + "/" + fileName);
                         }
 
                         @Override
-                        public void b(f.i.a error) {
+                        public void b(com.downloader.Error error) {
                             callback.b((error.b()));
                         }
                     });

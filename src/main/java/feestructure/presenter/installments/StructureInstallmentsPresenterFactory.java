@@ -3,25 +3,25 @@ package feestructure.presenter.installments;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Factory that builds a new installments presenter from its providers on each get.
  */
-public final class StructureInstallmentsPresenterFactory<V extends StructureInstallmentsView> implements b_2<StructureInstallmentsPresenterImpl<V>> {
+public final class StructureInstallmentsPresenterFactory<V extends StructureInstallmentsView> implements Factory<StructureInstallmentsPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public StructureInstallmentsPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -42,7 +42,7 @@ public final class StructureInstallmentsPresenterFactory<V extends StructureInst
   public static <V extends StructureInstallmentsView> StructureInstallmentsPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new StructureInstallmentsPresenterFactory<V>(
         dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
@@ -52,7 +52,7 @@ public final class StructureInstallmentsPresenterFactory<V extends StructureInst
    */
   public static <V extends StructureInstallmentsView>
       StructureInstallmentsPresenterImpl<V> newInstance(ApiDelegate dataManager,
-          Schedulers.SchedulerProvider schedulerProvider, a compositeDisposable) {
+          Schedulers.SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
     return new StructureInstallmentsPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -10,15 +10,15 @@ import co.valmera.app.data.model.payments.structure.StructureInstalment;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.h_2;
-import f.n.d.k_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import app.util.Schedulers;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -38,7 +38,7 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
 
 
     @Inject
-    public StructureInstallmentsPresenterImpl(ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public StructureInstallmentsPresenterImpl(ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -61,8 +61,8 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
      * The "id" key is added only for updates. paymentType is left out when null, and batchIds is
      * left out entirely when the list is null.
      */
-    public final k_2 buildStructureRequest(FeeStructure feeStructure, boolean update) {
-        m_2 data = new m_2();
+    public final JsonElement buildStructureRequest(FeeStructure feeStructure, boolean update) {
+        JsonObject data = new JsonObject();
         if(update)
             data.q("id", feeStructure.getId());
 
@@ -75,13 +75,13 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
 
         data.q("ezEMIAllowed", feeStructure.getEzEMIAllowed());
 
-        h_2 array = new h_2();
+        JsonArray array = new JsonArray();
 
         // Each instalment becomes one object holding its amount, trigger and trigger value, in
         // list order.
         for (StructureInstalment structureInstalment : feeStructure.getInstalments()) {
 
-            m_2 triggerData = new m_2();
+            JsonObject triggerData = new JsonObject();
             triggerData.q("instalmentAmount", structureInstalment.getAmount());
             triggerData.r("triggerDate", structureInstalment.getTrigger());
             triggerData.q("triggerDateValue", structureInstalment.getTriggerValue());
@@ -92,7 +92,7 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
         data.o("instalments", array);
 
         if(feeStructure.getBatchIds() != null) {
-            h_2 batchArray = new h_2();
+            JsonArray batchArray = new JsonArray();
             for (BatchBaseModel batchBaseModel : feeStructure.getBatchIds()) {
                 batchArray.p(batchBaseModel.getBatchId());
             }

@@ -3,23 +3,23 @@ package app.chat.create.group;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds ConversationPresenter instances for views bounded by GroupInfoView, from three providers.
  */
-public final class CreateGroupPresenterFactory<V extends GroupInfoView> implements b_2<ConversationPresenter<V>> {
+public final class CreateGroupPresenterFactory<V extends GroupInfoView> implements Factory<ConversationPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public CreateGroupPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -40,7 +40,7 @@ public final class CreateGroupPresenterFactory<V extends GroupInfoView> implemen
   public static <V extends GroupInfoView> CreateGroupPresenterFactory<V> newInstance(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers.SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new CreateGroupPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -50,7 +50,7 @@ public final class CreateGroupPresenterFactory<V extends GroupInfoView> implemen
    */
   public static <V extends GroupInfoView> ConversationPresenter<V> createInstance(
       ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider,
-      i.e.a0.a compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new ConversationPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

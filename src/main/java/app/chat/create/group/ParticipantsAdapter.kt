@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppHelper
 import app.util.ViewUtils
-import c.i.b.b_2
+import androidx.core.content.ContextCompat
 import co.valmera.app.R
 import co.valmera.app.data.model.chatV2.ChatUser
 import com.github.siyamed.shapeimageview.CircularImageView
@@ -119,18 +119,18 @@ class ParticipantsAdapter(
         if (user.permissions?.isAdmin == AppHelper.TriState.YES.value) {
             holder.permissionLabel?.visibility = View.VISIBLE
             holder.permissionLabel?.text = context.getString(R.string.admin_caps)
-            holder.permissionLabel?.setBackgroundColor(b_2.d(context, R.color.admin_background))
-            holder.permissionLabel?.setTextColor(b_2.d(context, R.color.admin_text))
+            holder.permissionLabel?.setBackgroundColor(ContextCompat.getColor(context, R.color.admin_background))
+            holder.permissionLabel?.setTextColor(ContextCompat.getColor(context, R.color.admin_text))
         } else if (user.userType == 2) {
             holder.permissionLabel?.visibility = View.VISIBLE
             holder.permissionLabel?.text = user.label
-            holder.permissionLabel?.setBackgroundColor(b_2.d(context, R.color.parent_background))
-            holder.permissionLabel?.setTextColor(b_2.d(context, R.color.parent_text))
+            holder.permissionLabel?.setBackgroundColor(ContextCompat.getColor(context, R.color.parent_background))
+            holder.permissionLabel?.setTextColor(ContextCompat.getColor(context, R.color.parent_text))
         } else if (user.userType == 3) {
             holder.permissionLabel?.visibility = View.VISIBLE
             holder.permissionLabel?.text = user.label
-            holder.permissionLabel?.setBackgroundColor(b_2.d(context, R.color.faculty_background))
-            holder.permissionLabel?.setTextColor(b_2.d(context, R.color.faculty_text))
+            holder.permissionLabel?.setBackgroundColor(ContextCompat.getColor(context, R.color.faculty_background))
+            holder.permissionLabel?.setTextColor(ContextCompat.getColor(context, R.color.faculty_text))
         } else {
             holder.permissionLabel?.visibility = View.GONE
         }

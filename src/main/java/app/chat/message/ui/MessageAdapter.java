@@ -124,7 +124,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             } else if (message.getType().contentEquals("USER_JOINED")) {
                 holder.joinedText.setVisibility(View.VISIBLE);
                 holder.joinedText.setText(context.getString(R.string.text_view_member_joined, messageSender.getName()));
-                holder.joinedText.setBackground(c.i.b.b_2.f(context, R.drawable.rounded_bg_blue_transparent));
+                holder.joinedText.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.rounded_bg_blue_transparent));
                 holder.rightLayout.setVisibility(View.GONE);
                 holder.leftLayout.setVisibility(View.GONE);
                 holder.avatar.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             } else if (message.getType().contentEquals("USER_LEFT")) {
                 holder.joinedText.setVisibility(View.VISIBLE);
                 holder.joinedText.setText(context.getString(R.string.text_view_member_left, messageSender.getName()));
-                holder.joinedText.setBackground(c.i.b.b_2.f(context, R.drawable.rounded_bg_pink_transparent));
+                holder.joinedText.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.rounded_bg_pink_transparent));
                 holder.rightLayout.setVisibility(View.GONE);
                 holder.leftLayout.setVisibility(View.GONE);
                 holder.avatar.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ import app.chat.model.ChatMessage;
 import app.chat.model.ChatParticipant;
 import app.util.ErrorLogger;
 
-import i.e.c0.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
@@ -66,8 +66,8 @@ public class MessageFragment extends BaseFragment implements RoomView {
     public List<ChatMessage>
             messages = new ArrayList<>();
 
-    public i.e.a0.a
-            disposables = new i.e.a0.a();
+    public io.reactivex.disposables.CompositeDisposable
+            disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public MessageAdapter
             adapter;
@@ -259,7 +259,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
         } else {
             // The blue colour is used only while there is text, so an enabled but empty box still
             // looks inactive.
-            sendIcon.setColorFilter(c.i.b.b_2.d(requireContext(), R.color.royalblue), PorterDuff.Mode.SRC_IN);
+            sendIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.royalblue), PorterDuff.Mode.SRC_IN);
         }
         sendLayout.setAlpha((float) 1.0);
         if (showToast) {
@@ -273,9 +273,9 @@ public class MessageFragment extends BaseFragment implements RoomView {
         // Events are received on the main thread, so the handler may change the list and its
         // adapter directly.
         disposables.b(ChatSingleton.Companion.getOrCreateInstance().getEventBus().toObservable()
-                .subscribeOn(i.e.h0.a.b())
-                .observeOn(i.e.z.b.a.a())
-                .subscribe(new f_2<AgoraChatEvent>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AgoraChatEvent>() {
                     @Override
                     public void accept(AgoraChatEvent event) {
                         if (event instanceof ChatModelEvent) {
@@ -308,7 +308,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
                             handleConnectionState(state);
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         ErrorLogger.logError(new Exception(throwable.getMessage()));
@@ -328,7 +328,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
         Log.d(logTag, "message :" + message.getType() );
 
         if (!TextUtils.isEmpty(rtmToken)) {
-            f.n.d.e_2 gson = new f.n.d.e_2();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             String json = gson.u(message);
             rtmMessage.setText(json);
         }

@@ -3,7 +3,7 @@ package app.chat.message.ui;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,16 +11,16 @@ import javax.inject.Provider;
  * Builds PresenterProvider instances from three providers; get() asks each provider for a value
  * every time it is called.
  */
-public final class PresenterFactory<V extends RoomView> implements b_2<PresenterProvider<V>> {
+public final class PresenterFactory<V extends RoomView> implements Factory<PresenterProvider<V>> {
     public final Provider<ApiDelegate> preferenceStoreProvider;
     public final Provider<SchedulerProvider> chatRepositoryProvider;
-    public final Provider<i.e.a0.a> disposablesProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
     /**
      * The parameter names do not match their types: the first supplies an ApiDelegate and the
      * second a SchedulerProvider.
      */
-    public PresenterFactory(Provider<ApiDelegate> preferenceStoreProvider, Provider<SchedulerProvider> chatRepositoryProvider, Provider<i.e.a0.a> disposablesProvider) {
+    public PresenterFactory(Provider<ApiDelegate> preferenceStoreProvider, Provider<SchedulerProvider> chatRepositoryProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
         this.preferenceStoreProvider = preferenceStoreProvider;
         this.chatRepositoryProvider = chatRepositoryProvider;
         this.disposablesProvider = disposablesProvider;
@@ -31,7 +31,7 @@ public final class PresenterFactory<V extends RoomView> implements b_2<Presenter
         return newInstance(preferenceStoreProvider.get(), chatRepositoryProvider.get(), disposablesProvider.get());
     }
 
-    public static <V extends RoomView> PresenterFactory<V> create(Provider<ApiDelegate> preferenceStoreProvider, Provider<SchedulerProvider> chatRepositoryProvider, Provider<i.e.a0.a> disposablesProvider) {
+    public static <V extends RoomView> PresenterFactory<V> create(Provider<ApiDelegate> preferenceStoreProvider, Provider<SchedulerProvider> chatRepositoryProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
         return new PresenterFactory<>(preferenceStoreProvider, chatRepositoryProvider, disposablesProvider);
     }
 
@@ -39,7 +39,7 @@ public final class PresenterFactory<V extends RoomView> implements b_2<Presenter
      * Creates the presenter directly, without providers, keeping the same order of arguments as
      * the constructor.
      */
-    public static <V extends RoomView> PresenterProvider<V> newInstance(ApiDelegate preferenceStore, SchedulerProvider chatRepository, i.e.a0.a disposables) {
+    public static <V extends RoomView> PresenterProvider<V> newInstance(ApiDelegate preferenceStore, SchedulerProvider chatRepository, io.reactivex.disposables.CompositeDisposable disposables) {
         return new PresenterProvider<V>(preferenceStore, chatRepository, disposables);
     }
 }

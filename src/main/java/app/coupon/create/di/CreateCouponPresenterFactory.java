@@ -3,22 +3,22 @@ package app.coupon.create.di;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class CreateCouponPresenterFactory<V extends CalendarState>
-    implements b_2<CalendarStore<V>> {
+    implements Factory<CalendarStore<V>> {
   public final Provider<ApiDelegate> create;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> analytics;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analytics;
 
   public CreateCouponPresenterFactory(
       Provider<ApiDelegate> create,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> analytics) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
     this.create = create;
     this.schedulerProvider = schedulerProvider;
     this.analytics = analytics;
@@ -36,7 +36,7 @@ public final class CreateCouponPresenterFactory<V extends CalendarState>
   public static <V extends CalendarState> CreateCouponPresenterFactory<V> create(
       Provider<ApiDelegate> create,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> analytics) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
     return new CreateCouponPresenterFactory<V>(create, schedulerProvider, analytics);
   }
 
@@ -44,7 +44,7 @@ public final class CreateCouponPresenterFactory<V extends CalendarState>
    * Builds a store straight from resolved dependencies, with no providers involved.
    */
   public static <V extends CalendarState> CalendarStore<V> newInstance(ApiDelegate apiDelegate,
-      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new CalendarStore<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }
 }

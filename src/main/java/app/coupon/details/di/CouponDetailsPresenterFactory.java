@@ -3,22 +3,22 @@ package app.coupon.details.di;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class CouponDetailsPresenterFactory<V extends CouponUpdateView>
-    implements b_2<CouponUpdatePresenter<V>> {
+    implements Factory<CouponUpdatePresenter<V>> {
   public final Provider<ApiDelegate> create;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> analytics;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analytics;
 
   public CouponDetailsPresenterFactory(
       Provider<ApiDelegate> create,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> analytics) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
     this.create = create;
     this.schedulerProvider = schedulerProvider;
     this.analytics = analytics;
@@ -37,7 +37,7 @@ public final class CouponDetailsPresenterFactory<V extends CouponUpdateView>
   public static <V extends CouponUpdateView> CouponDetailsPresenterFactory<V> create(
       Provider<ApiDelegate> create,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> analytics) {
+      Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
     return new CouponDetailsPresenterFactory<V>(create, schedulerProvider, analytics);
   }
 
@@ -47,7 +47,7 @@ public final class CouponDetailsPresenterFactory<V extends CouponUpdateView>
   public static <V extends CouponUpdateView> CouponUpdatePresenter<V> newInstance(
       ApiDelegate apiDelegate,
       SchedulerProvider schedulerProvider,
-      i.e.a0.a compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new CouponUpdatePresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }
 }

@@ -2,7 +2,7 @@ package app.coupon.injection.courseDetails;
 
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a CouponCoursePresenter from three providers. Each call to get() makes a new presenter
  * rather than reusing one.
  */
-public final class CouponCourseDetailsPresenterFactory<V extends CouponCourseView> implements b_2<CouponCoursePresenter<V>> {
+public final class CouponCourseDetailsPresenterFactory<V extends CouponCourseView> implements Factory<CouponCoursePresenter<V>> {
   /**
    * The providers are only stored here. None is queried until get() runs, so a dependency's lookup
    * cost and failures are deferred until then.
@@ -19,7 +19,7 @@ public final class CouponCourseDetailsPresenterFactory<V extends CouponCourseVie
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
 /**
  * Keeps the three providers as given. No null check is made, so a null provider fails later inside
@@ -27,7 +27,7 @@ public final class CouponCourseDetailsPresenterFactory<V extends CouponCourseVie
  */
 public CouponCourseDetailsPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -49,7 +49,7 @@ public CouponCourseDetailsPresenterFactory(Provider<ApiDelegate> dataManagerProv
   public static <V extends CouponCourseView> CouponCourseDetailsPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     return new CouponCourseDetailsPresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -58,7 +58,7 @@ public CouponCourseDetailsPresenterFactory(Provider<ApiDelegate> dataManagerProv
    * the values are already at hand.
    */
   public static <V extends CouponCourseView> CouponCoursePresenter<V> newInstance(ApiDelegate dataManager,
-      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {  
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {  
     return new CouponCoursePresenter<>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -2,7 +2,7 @@ package app.coupon.injection.courseDetails
 
 import app.ui.base.PresenterView
 import co.valmera.app.data.model.coupon.CouponCreateModel
-import f.n.d.h
+import com.google.gson.JsonArray
 import java.util.HashMap
 
 interface CouponCourseSelectionView<V : CouponCourseView?> : PresenterView<V> {
@@ -17,6 +17,6 @@ interface CouponCourseSelectionView<V : CouponCourseView?> : PresenterView<V> {
     fun showSelectedCount(count: Int)
     fun isAllSelected(): Boolean
     fun showCouponCreated(couponModel: CouponCreateModel?, isSaveDraft: Boolean)
-    fun showFragment(selectedIds: h, type: String?)
+    fun showFragment(selectedIds: JsonArray, type: String?)
 
 }

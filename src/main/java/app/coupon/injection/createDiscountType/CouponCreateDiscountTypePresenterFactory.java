@@ -2,14 +2,14 @@ package app.coupon.injection.createDiscountType;
 
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a ViewerSource from three providers. Every get() returns a new instance.
  */
-public final class CouponCreateDiscountTypePresenterFactory<V extends ChatState> implements b_2<ViewerSource<V>> {
+public final class CouponCreateDiscountTypePresenterFactory<V extends ChatState> implements Factory<ViewerSource<V>> {
   /**
    * Stored unresolved. The providers are read only in get().
    */
@@ -17,14 +17,14 @@ public final class CouponCreateDiscountTypePresenterFactory<V extends ChatState>
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
 /**
  * Stores the providers unchecked. A null provider only fails once get() dereferences it.
  */
 public CouponCreateDiscountTypePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -45,7 +45,7 @@ public CouponCreateDiscountTypePresenterFactory(Provider<ApiDelegate> dataManage
   public static <V extends ChatState> CouponCreateDiscountTypePresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     return new CouponCreateDiscountTypePresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -54,7 +54,7 @@ public CouponCreateDiscountTypePresenterFactory(Provider<ApiDelegate> dataManage
    * match ViewerSource's constructor.
    */
   public static <V extends ChatState> ViewerSource<V> newInstance(ApiDelegate dataManager,
-      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {  
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {  
     return new ViewerSource<>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -2,14 +2,14 @@ package app.coupon.injection.help;
 
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a CouponHelpPresenter with no bound on V. A fresh presenter comes from each get().
  */
-public final class CouponHelpPresenterFactory<V> implements b_2<CouponHelpPresenter<V>> {
+public final class CouponHelpPresenterFactory<V> implements Factory<CouponHelpPresenter<V>> {
   /**
    * Kept as providers so that resolution happens lazily, at each get().
    */
@@ -17,14 +17,14 @@ public final class CouponHelpPresenterFactory<V> implements b_2<CouponHelpPresen
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
 /**
  * Providers are assigned as passed. A null one surfaces only when get() runs.
  */
 public CouponHelpPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -43,7 +43,7 @@ public CouponHelpPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
    */
   public static <V> CouponHelpPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     return new CouponHelpPresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -51,7 +51,7 @@ public CouponHelpPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
    * Direct construction from already-resolved dependencies. The providers are not used.
    */
   public static <V> CouponHelpPresenter<V> newInstance(ApiDelegate dataManager,
-      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {  
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {  
     return new CouponHelpPresenter<>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -2,14 +2,14 @@ package app.coupon.injection.history;
 
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a DownloadStore for coupon history, with a new instance on every get().
  */
-public final class CouponHistoryPresenterFactory<V extends DownloadState> implements b_2<DownloadStore<V>> {
+public final class CouponHistoryPresenterFactory<V extends DownloadState> implements Factory<DownloadStore<V>> {
   /**
    * Unresolved until get(). Storing them does not trigger any lookup.
    */
@@ -17,14 +17,14 @@ public final class CouponHistoryPresenterFactory<V extends DownloadState> implem
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
 /**
  * No validation of the providers. Failures appear on the first get().
  */
 public CouponHistoryPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -44,7 +44,7 @@ public CouponHistoryPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
   public static <V extends DownloadState> CouponHistoryPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     return new CouponHistoryPresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -53,7 +53,7 @@ public CouponHistoryPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
    * DownloadStore's constructor.
    */
   public static <V extends DownloadState> DownloadStore<V> newInstance(ApiDelegate dataManager,
-      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {  
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {  
     return new DownloadStore<>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

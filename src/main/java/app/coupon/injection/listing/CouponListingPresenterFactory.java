@@ -2,14 +2,14 @@ package app.coupon.injection.listing;
 
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a CouponListingPresenter. Each get() creates a separate presenter.
  */
-public final class CouponListingPresenterFactory<V extends CouponListingDataView> implements b_2<CouponListingPresenter<V>> {
+public final class CouponListingPresenterFactory<V extends CouponListingDataView> implements Factory<CouponListingPresenter<V>> {
   /**
    * Held as providers, so each dependency is resolved only when get() is called.
    */
@@ -17,14 +17,14 @@ public final class CouponListingPresenterFactory<V extends CouponListingDataView
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
 /**
  * Stores the providers as given. A null provider fails only on first use.
  */
 public CouponListingPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -45,7 +45,7 @@ public CouponListingPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
   public static <V extends CouponListingDataView> CouponListingPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     return new CouponListingPresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -54,7 +54,7 @@ public CouponListingPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
    */
   public static <V extends CouponListingDataView> CouponListingPresenter<V> newInstance(
       ApiDelegate dataManager, SchedulerProvider schedulerProvider,
-      i.e.a0.a compositeDisposable) {  
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {  
     return new CouponListingPresenter<>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -2,7 +2,7 @@ package app.coupon.injection.selectedCourses;
 
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a CouponSelectedCoursesPresenter whose view type is bounded by UploadState. Each get()
  * gives a new one.
  */
-public final class CouponSelectedCoursesPresenterFactory<V extends UploadState> implements b_2<CouponSelectedCoursesPresenter<V>> {
+public final class CouponSelectedCoursesPresenterFactory<V extends UploadState> implements Factory<CouponSelectedCoursesPresenter<V>> {
   /**
    * Kept unresolved. Lookups happen per get(), not at construction.
    */
@@ -18,14 +18,14 @@ public final class CouponSelectedCoursesPresenterFactory<V extends UploadState> 
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
 /**
  * Assigns the providers without checks, so a null provider throws only later in get().
  */
 public CouponSelectedCoursesPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -46,7 +46,7 @@ public CouponSelectedCoursesPresenterFactory(Provider<ApiDelegate> dataManagerPr
   public static <V extends UploadState> CouponSelectedCoursesPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     return new CouponSelectedCoursesPresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -56,7 +56,7 @@ public CouponSelectedCoursesPresenterFactory(Provider<ApiDelegate> dataManagerPr
    */
   public static <V extends UploadState> CouponSelectedCoursesPresenter<V> newInstance(
       ApiDelegate dataManager, SchedulerProvider schedulerProvider,
-      i.e.a0.a compositeDisposable) {  
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {  
     return new CouponSelectedCoursesPresenter<>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

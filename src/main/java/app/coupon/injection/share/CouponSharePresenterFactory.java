@@ -2,7 +2,7 @@ package app.coupon.injection.share;
 
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a CouponBasePresenter for the share screen. V is unbounded, and each get() yields a new
  * instance.
  */
-public final class CouponSharePresenterFactory<V> implements b_2<CouponBasePresenter<V>> {
+public final class CouponSharePresenterFactory<V> implements Factory<CouponBasePresenter<V>> {
   /**
    * Stored lazily. Nothing is resolved until get().
    */
@@ -18,14 +18,14 @@ public final class CouponSharePresenterFactory<V> implements b_2<CouponBasePrese
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
 /**
  * The providers are taken as passed. A null one fails only when get() is called.
  */
 public CouponSharePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -44,7 +44,7 @@ public CouponSharePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
    */
   public static <V> CouponSharePresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     return new CouponSharePresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -52,7 +52,7 @@ public CouponSharePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
    * Direct construction from given values without the providers.
    */
   public static <V> CouponBasePresenter<V> newInstance(ApiDelegate dataManager,
-      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {  
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {  
     return new CouponBasePresenter<>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -2,14 +2,14 @@ package app.coupon.injection.studentDetails;
 
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a StudentListPresenter for coupon student details. A new instance comes from each get().
  */
-public final class CouponStudentDetailsPresenterFactory<V extends StudentListView> implements b_2<StudentListPresenter<V>> {
+public final class CouponStudentDetailsPresenterFactory<V extends StudentListView> implements Factory<StudentListPresenter<V>> {
   /**
    * Held as providers, so resolution is deferred to each get().
    */
@@ -17,14 +17,14 @@ public final class CouponStudentDetailsPresenterFactory<V extends StudentListVie
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
 /**
  * Stores the providers without validation. A null provider surfaces on the first get().
  */
 public CouponStudentDetailsPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -44,7 +44,7 @@ public CouponStudentDetailsPresenterFactory(Provider<ApiDelegate> dataManagerPro
   public static <V extends StudentListView> CouponStudentDetailsPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {  
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     return new CouponStudentDetailsPresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -53,7 +53,7 @@ public CouponStudentDetailsPresenterFactory(Provider<ApiDelegate> dataManagerPro
    */
   public static <V extends StudentListView> StudentListPresenter<V> newInstance(
       ApiDelegate dataManager, SchedulerProvider schedulerProvider,
-      i.e.a0.a compositeDisposable) {  
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {  
     return new StudentListPresenter<>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -2,7 +2,7 @@ package app.coupon.presenter.selection
 
 import app.ui.base.PresenterView
 import co.valmera.app.data.model.coupon.CouponCreateModel
-import f.n.d.h_2
+import com.google.gson.JsonArray
 
 /**
  * Contract for the selection screen's presenter, covering error display, paging state and saving
@@ -10,7 +10,7 @@ import f.n.d.h_2
  */
 interface StudentSelectionContract<V : CouponStudentsView> : PresenterView<V> {
     fun showError(
-        errors: h_2?,
+        errors: JsonArray?,
         message: String?
     )
 

@@ -18,7 +18,7 @@ import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CardResponseModel
 import com.github.siyamed.shapeimageview.CircularImageView
-import f.n.d.m_2
+import com.google.gson.JsonObject
 
 /**
  * Shows a horizontal list of cards that share one join status, each offering accept and reject
@@ -159,7 +159,7 @@ class CarouselThreeAdapter(
                 emblemView.text = ValmeraApplication.instance.getString(R.string.accepted)
                 cards?.get(absoluteAdapterPosition)?.let {
                     it.cta?.deeplink?.let { deeplink ->
-                        val params = m_2()
+                        val params = JsonObject()
                         // The deeplink carries input=true for accept and input=false for reject.
                         // The same deeplink object is mutated, so its variables keep the last
                         // choice made.
@@ -187,7 +187,7 @@ class CarouselThreeAdapter(
                 }
                 cards?.get(absoluteAdapterPosition)?.let {
                     it.cta?.deeplink?.let { deeplink ->
-                        val params = m_2()
+                        val params = JsonObject()
                         params.p("input", false)
                         deeplink.variables = params
                         DeeplinkRouter.handleDeeplink(context, deeplink, null)

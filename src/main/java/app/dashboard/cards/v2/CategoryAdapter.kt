@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import c.i.b.b_2
+import androidx.core.content.ContextCompat
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.courseIn.CategoryItem
 import app.inject.payactivity.isGreaterThan
@@ -97,12 +97,12 @@ class CategoryAdapter(val items: ArrayList<CategoryItem>?) : RecyclerView.Adapte
 
             binding.subcategoryText.text = name
             binding.subcategoryText.setTextColor(
-                b_2.d(
+                ContextCompat.getColor(
                     itemView.context,
                     if (categoryItem.isSelected.isYes()) R.color.colorPrimary else R.color.color_3C4852
                 )
             )
-            binding.subcategoryText.background = b_2.f(
+            binding.subcategoryText.background = ContextCompat.getDrawable(
                 itemView.context,
                 if (categoryItem.isSelected.isYes()) R.drawable.shape_rectangle_blue_outline_alpha_primary_filled_r8 else
                     R.drawable.shape_rectangle_filled_white_r7

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PaymentMethodBinding
 import app.util.loadImageWithDrawable
-import c.i.b.b_2
+import androidx.core.content.ContextCompat
 import co.valmera.app.R
 import co.valmera.app.data.model.bundlerecommendation.GatewayMethodModel
 
@@ -45,7 +45,7 @@ class GatewayMethodAdapter(
                 paymentType.text = method.methodName
                 // The gray image drawable is passed as the placeholder used while the icon loads
                 // or when it cannot be loaded.
-                paymentIcon.loadImageWithDrawable(method.imageUrl, b_2.f(itemView.context,
+                paymentIcon.loadImageWithDrawable(method.imageUrl, ContextCompat.getDrawable(itemView.context,
                     R.drawable.ic_image_gray))
             }
         }

@@ -2,10 +2,10 @@ package app.data.chat.db;
 
 import android.database.Cursor;
 
-import c.x.a1;
-import c.x.g0;
-import c.x.s0;
-import c.x.v0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,15 +14,15 @@ import java.util.List;
  * Database access for MessageAttachment rows; each write runs in its own transaction.
  */
 public final class MessageAttachmentDaoImpl implements MessageAttachmentDao {
-  public final s0 __db;
+  public final RoomDatabase __db;
 
-  public final g0<MessageAttachment> __insertionAdapterOfMessageAttachment;
+  public final EntityInsertionAdapter<MessageAttachment> __insertionAdapterOfMessageAttachment;
 
-  public final a1 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public MessageAttachmentDaoImpl(final s0 __db) {
+  public MessageAttachmentDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMessageAttachment = new g0<MessageAttachment>(__db) {
+    this.__insertionAdapterOfMessageAttachment = new EntityInsertionAdapter<MessageAttachment>(__db) {
       @Override
       public String createQuery() {
         // With OR ABORT, a duplicate id fails the statement instead of replacing the row.
@@ -30,7 +30,7 @@ public final class MessageAttachmentDaoImpl implements MessageAttachmentDao {
       }
 
       @Override
-      public void bind(final c.z.a.f_2 stmt,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
           final MessageAttachment value) {
         // A null id is bound as SQL NULL, which lets the integer primary key be assigned
         // automatically.
@@ -51,7 +51,7 @@ public final class MessageAttachmentDaoImpl implements MessageAttachmentDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new a1(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM MessageAttachment";
@@ -77,7 +77,7 @@ public final class MessageAttachmentDaoImpl implements MessageAttachmentDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final c.z.a.f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.V();
@@ -94,7 +94,7 @@ public final class MessageAttachmentDaoImpl implements MessageAttachmentDao {
   public String getLocalPath(final String messageId) {
     // Several rows may share a message id; only the first row the cursor returns is used.
     final String _sql = "SELECT local_path FROM MessageAttachment where message_id = (?)";
-    final v0 _statement = v0.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (messageId == null) {
       _statement.o1(_argIndex);
@@ -102,7 +102,7 @@ public final class MessageAttachmentDaoImpl implements MessageAttachmentDao {
       _statement.V0(_argIndex, messageId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.x.e1.c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       // With no matching row, or a NULL path, the result is null.

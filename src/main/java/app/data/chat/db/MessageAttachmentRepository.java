@@ -2,7 +2,7 @@ package app.data.chat.db;
 
 import android.content.Context;
 
-import c.x.r0;
+import androidx.room.Room;
 
 import co.valmera.app.data.db.chat.MessageAttachmentDatabase;
 
@@ -16,9 +16,9 @@ import javax.inject.Singleton;
 public class MessageAttachmentRepository implements SyncCallback {
     public final MessageAttachmentDatabase database;
 
-    public static final c.x.d1.a MIGRATION_1_2 = new c.x.d1.a(1, 2) {
+    public static final androidx.room.migration.Migration MIGRATION_1_2 = new androidx.room.migration.Migration(1, 2) {
         @Override
-        public void migrate(c.z.a.b_2 database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // Rebuilds the table with id as primary key; copying rows, dropping the old table and
             // renaming must run in this order or data is lost.
             database.U("CREATE TABLE message_attachment_new (id INTEGER, message_id TEXT, local_path TEXT, PRIMARY KEY(id))");
@@ -32,7 +32,7 @@ public class MessageAttachmentRepository implements SyncCallback {
     @Inject
     public MessageAttachmentRepository(Context context) {
         // Version 1 to 2 is migrated; other schema changes rely on the builder options set here.
-        this.database = r0.a(context, MessageAttachmentDatabase.class, "message-attachment-db")
+        this.database = Room.databaseBuilder(context, MessageAttachmentDatabase.class, "message-attachment-db")
                 .c()
                 .b(MIGRATION_1_2)
                 .d();

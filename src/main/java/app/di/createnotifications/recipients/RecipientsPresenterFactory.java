@@ -3,7 +3,7 @@ package app.di.createnotifications.recipients;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ public final class RecipientsPresenterFactory<V extends RecipientsMvpView> imple
 
     public final Provider<SchedulerProvider> analyticsProvider;
 
-    public final Provider<i.e.a0.a> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
 
-    public RecipientsPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+    public RecipientsPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
         this.apiProvider = apiProvider;
         this.analyticsProvider = analyticsProvider;
         this.busProvider = busProvider;
@@ -27,7 +27,7 @@ public final class RecipientsPresenterFactory<V extends RecipientsMvpView> imple
     /**
      * The type parameter is inferred per caller, and the instance holds only the providers.
      */
-    public static <V extends RecipientsMvpView> RecipientsPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+    public static <V extends RecipientsMvpView> RecipientsPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
         return new RecipientsPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
     }
 
@@ -40,7 +40,7 @@ public final class RecipientsPresenterFactory<V extends RecipientsMvpView> imple
     /**
      * Keep the order api, SchedulerProvider, bus in step with the RecipientsPresenter constructor.
      */
-    public static <V extends RecipientsMvpView> RecipientsPresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, i.e.a0.a bus) {
+    public static <V extends RecipientsMvpView> RecipientsPresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
         return new RecipientsPresenter<V>(api, analytics, bus);
     }
 

@@ -12,8 +12,8 @@ import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import app.util.AppUtils;
 import app.util.Schedulers.SchedulerProvider;
-import i.e.l;
-import i.e.a0.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -47,7 +47,7 @@ public class PaidPresenter<V extends PaidView> extends BasePresenter<V>
   public void loadSummary(String startDate, String endDate, int caretakerId,  HashSet<Integer> selectedBatchIds) {
     isSummaryLoading = true;
     ((PaidView) getView()).showPlaceholder();
-    l<PaidSummaryModel> paidSummary;
+    Observable<PaidSummaryModel> paidSummary;
     // Online uses the tutor endpoints with caretaker and batch ids; otherwise the student endpoint
     // with the stored sort order.
     if (isOnline()) {
@@ -91,7 +91,7 @@ public class PaidPresenter<V extends PaidView> extends BasePresenter<V>
 
         setLoading(true);
 
-    l<FeeTransactionModel> paidFeeList;
+    Observable<FeeTransactionModel> paidFeeList;
     if (isOnline()) {
       paidFeeList = getDataManager().getFeeTransactionsTutor(getDataManager().getAuthToken(),
       AppHelper.PaymentStatus.PAID.getValue(), batchFilter, 20, offset, startDate, endDate, caretakerId == -1 ? null : caretakerId, AppUtils.joinIds(selectedBatchIds));

@@ -2,8 +2,8 @@ package app.feemanagement.paid.mvp;
 
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
-import g.a.Factory;
-import i.e.a0.CompositeDisposable;
+import dagger.internal.Factory;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 

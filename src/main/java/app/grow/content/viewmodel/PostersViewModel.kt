@@ -21,7 +21,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException
 import com.google.gson.JsonObject
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import q.a.c_2
+import rebus.permissionutils.PermissionEnum
 
 class PostersViewModel @Inject constructor(
     val dataManager: ApiDelegate,
@@ -193,7 +193,7 @@ class PostersViewModel @Inject constructor(
         )
     }
 
-    override fun getPermissionArrayFor(vararg permissions: String): Array<c_2> {
+    override fun getPermissionArrayFor(vararg permissions: String): Array<PermissionEnum> {
         return base.getPermissionArrayFor(*permissions)
     }
 

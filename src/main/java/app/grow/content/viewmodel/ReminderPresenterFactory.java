@@ -6,7 +6,7 @@ import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -17,14 +17,14 @@ import javax.inject.Provider;
 public final class ReminderPresenterFactory implements Factory<VideoTemplatesViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<SessionViewModel> appHelperProvider;
 
   public ReminderPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<a> compositeDisposableProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> appHelperProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -39,7 +39,7 @@ public final class ReminderPresenterFactory implements Factory<VideoTemplatesVie
   }
 
   public static ReminderPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<a> compositeDisposableProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> appHelperProvider) {
     return new ReminderPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, appHelperProvider);
   }
@@ -48,7 +48,7 @@ public final class ReminderPresenterFactory implements Factory<VideoTemplatesVie
    * Builds directly from given dependencies without providers.
    */
   public static VideoTemplatesViewModel newInstance(ApiDelegate dataManager,
-      a compositeDisposable, SchedulerProvider schedulerProvider,
+      CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
       SessionViewModel appHelper) {
     return new VideoTemplatesViewModel(dataManager, compositeDisposable, schedulerProvider, appHelper);
   }

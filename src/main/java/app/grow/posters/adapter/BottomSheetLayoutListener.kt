@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.draw.vj.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import f.n.a.g.f.a
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class BottomSheetLayoutListener(
     private val view: View,
@@ -26,7 +26,7 @@ class BottomSheetLayoutListener(
         }
 
         // Throws if the fragment has no dialog yet or the dialog is not of that type.
-        val dialog = sheet.dialog as a?
+        val dialog = sheet.dialog as BottomSheetDialog?
         val bottomSheet = dialog!!.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
 
         val behavior = BottomSheetBehavior.from(bottomSheet)

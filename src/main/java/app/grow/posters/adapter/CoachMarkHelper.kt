@@ -6,7 +6,7 @@ import android.view.View
 import app.network.api.ApiDelegate
 import app.ui.binding.GrowInstituteTooltipBinding
 import co.valmera.app.R
-import i.b.a.a.b_2
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 import javax.inject.Inject
 
 /**
@@ -30,7 +30,7 @@ class CoachMarkHelper @Inject constructor() {
         binding.tvContent.text = coachMarkText
         binding.tvTitle.text = ctaText
 
-        val balloon = b_2.j_2(context)
+        val balloon = SimpleTooltip.Builder(context)
             .F(anchorView)
             .K(binding.container, 0)
             .H(context.resources.getColor(R.color.white))

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter that shows one image resource per page, built from a layout item.
  */
-public class ImagePagerAdapter extends c.h0.a.a {
+public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
     public ArrayList<Integer> imageResIds;

@@ -3,7 +3,7 @@ package app.inject.payactivity.pager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.o.a.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Pager adapter that keeps fragments and their titles in two parallel lists matched by index.
  */
-public class TitledFragmentAdapter extends q_2 {
+public class TitledFragmentAdapter extends FragmentPagerAdapter {
 
   public float pageWidth = 1.0f;
   public List<Fragment> fragments = new ArrayList<>();

@@ -3,9 +3,9 @@ package app.injection.userprofile.editparent;
 import app.client.core.network.ServiceModule;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * Builds ParentContactsPresenter instances for views that extend ParentContactsMvpView, with a new
  * instance from fresh provider values on each get call.
  */
-public final class AddEditParentPresenter_Factory<V extends ParentContactsMvpView> implements b_2<ParentContactsPresenter<V>> {
+public final class AddEditParentPresenter_Factory<V extends ParentContactsMvpView> implements Factory<ParentContactsPresenter<V>> {
   public final Provider<ServiceModule> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
-  public final Provider<a> analyticsProvider;
+  public final Provider<CompositeDisposable> analyticsProvider;
 
   public AddEditParentPresenter_Factory(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -38,7 +38,7 @@ public final class AddEditParentPresenter_Factory<V extends ParentContactsMvpVie
   public static <V extends ParentContactsMvpView> AddEditParentPresenter_Factory<V> create(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     return new AddEditParentPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
   }
 
@@ -46,7 +46,7 @@ public final class AddEditParentPresenter_Factory<V extends ParentContactsMvpVie
    * Builds a presenter directly from dependencies that are already resolved.
    */
   public static <V extends ParentContactsMvpView> ParentContactsPresenter<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, a analytics) {
+      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new ParentContactsPresenter<V>(service, prefs, analytics);
   }
 }

@@ -3,9 +3,9 @@ package app.injection.userprofile.menu;
 import app.client.core.network.ServiceModule;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * Builds ChatUser2 instances for views that extend StudentMenuView, taking fresh provider values
  * on each get call.
  */
-public final class MenuPresenter_Factory<V extends StudentMenuView> implements b_2<ChatUser2<V>> {
+public final class MenuPresenter_Factory<V extends StudentMenuView> implements Factory<ChatUser2<V>> {
   public final Provider<ServiceModule> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
-  public final Provider<a> analyticsProvider;
+  public final Provider<CompositeDisposable> analyticsProvider;
 
   public MenuPresenter_Factory(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -38,7 +38,7 @@ public final class MenuPresenter_Factory<V extends StudentMenuView> implements b
   public static <V extends StudentMenuView> MenuPresenter_Factory<V> create(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     return new MenuPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
   }
 
@@ -46,7 +46,7 @@ public final class MenuPresenter_Factory<V extends StudentMenuView> implements b
    * Builds a ChatUser2 directly from already resolved dependencies.
    */
   public static <V extends StudentMenuView> ChatUser2<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, a analytics) {
+      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new ChatUser2<V>(service, prefs, analytics);
   }
 }

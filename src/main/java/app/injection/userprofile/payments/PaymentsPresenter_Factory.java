@@ -3,9 +3,9 @@ package app.injection.userprofile.payments;
 import app.client.core.network.ServiceModule;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * Builds PaymentsPresenterImpl instances for views that extend PaymentsView, taking fresh
  * dependencies on each get call.
  */
-public final class PaymentsPresenter_Factory<V extends PaymentsView> implements b_2<PaymentsPresenterImpl<V>> {
+public final class PaymentsPresenter_Factory<V extends PaymentsView> implements Factory<PaymentsPresenterImpl<V>> {
   public final Provider<ServiceModule> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
-  public final Provider<a> analyticsProvider;
+  public final Provider<CompositeDisposable> analyticsProvider;
 
   public PaymentsPresenter_Factory(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -38,7 +38,7 @@ public final class PaymentsPresenter_Factory<V extends PaymentsView> implements 
   public static <V extends PaymentsView> PaymentsPresenter_Factory<V> create(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     return new PaymentsPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
   }
 
@@ -46,7 +46,7 @@ public final class PaymentsPresenter_Factory<V extends PaymentsView> implements 
    * Builds a presenter from already resolved dependencies.
    */
   public static <V extends PaymentsView> PaymentsPresenterImpl<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, a analytics) {
+      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new PaymentsPresenterImpl<V>(service, prefs, analytics);
   }
 }

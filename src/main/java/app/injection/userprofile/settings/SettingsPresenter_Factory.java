@@ -3,9 +3,9 @@ package app.injection.userprofile.settings;
 import app.client.core.network.ServiceModule;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * Builds StudentInfoPresenter instances for views that extend StudentInfoView, with a new one on
  * each get call.
  */
-public final class SettingsPresenter_Factory<V extends StudentInfoView> implements b_2<StudentInfoPresenter<V>> {
+public final class SettingsPresenter_Factory<V extends StudentInfoView> implements Factory<StudentInfoPresenter<V>> {
   public final Provider<ServiceModule> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
-  public final Provider<a> analyticsProvider;
+  public final Provider<CompositeDisposable> analyticsProvider;
 
   public SettingsPresenter_Factory(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -38,7 +38,7 @@ public final class SettingsPresenter_Factory<V extends StudentInfoView> implemen
   public static <V extends StudentInfoView> SettingsPresenter_Factory<V> create(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     return new SettingsPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
   }
 
@@ -46,7 +46,7 @@ public final class SettingsPresenter_Factory<V extends StudentInfoView> implemen
    * Builds a presenter directly from resolved dependencies, with the same bound on V.
    */
   public static <V extends StudentInfoView> StudentInfoPresenter<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, a analytics) {
+      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new StudentInfoPresenter<V>(service, prefs, analytics);
   }
 }

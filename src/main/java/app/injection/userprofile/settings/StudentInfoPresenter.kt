@@ -7,7 +7,7 @@ import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.studentprofile.info.InfoResponseModel
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
-import i.e.a0.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class StudentInfoPresenter<V : StudentInfoView> @Inject constructor(

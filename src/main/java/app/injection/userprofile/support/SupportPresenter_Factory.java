@@ -3,9 +3,9 @@ package app.injection.userprofile.support;
 import app.client.core.network.ServiceModule;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -13,17 +13,17 @@ import javax.inject.Provider;
  * Builds PerformancePresenterImpl instances for views that extend PerformanceView, with a new one
  * from fresh provider values on every get call.
  */
-public final class SupportPresenter_Factory<V extends PerformanceView> implements b_2<PerformancePresenterImpl<V>> {
+public final class SupportPresenter_Factory<V extends PerformanceView> implements Factory<PerformancePresenterImpl<V>> {
   public final Provider<ServiceModule> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
-  public final Provider<a> analyticsProvider;
+  public final Provider<CompositeDisposable> analyticsProvider;
 
   public SupportPresenter_Factory(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
     this.prefsProvider = prefsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -38,7 +38,7 @@ public final class SupportPresenter_Factory<V extends PerformanceView> implement
   public static <V extends PerformanceView> SupportPresenter_Factory<V> create(
       Provider<ServiceModule> appProvider,
       Provider<SchedulerProvider> prefsProvider,
-      Provider<a> analyticsProvider) {
+      Provider<CompositeDisposable> analyticsProvider) {
     return new SupportPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
   }
 
@@ -47,7 +47,7 @@ public final class SupportPresenter_Factory<V extends PerformanceView> implement
    * factory.
    */
   public static <V extends PerformanceView> PerformancePresenterImpl<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, a analytics) {
+      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new PerformancePresenterImpl<V>(service, prefs, analytics);
   }
 }

@@ -30,7 +30,7 @@ import app.chat.event.ChatClickEvent
 import co.valmera.app.ui.inject.payactivity.setGone
 import co.valmera.app.ui.inject.payactivity.setVisible
 import app.util.DateUtils2
-import f.y.a.e_2
+import com.vanniktech.emoji.EmojiPopup
 import kotlinx.android.synthetic.main.chat_fragment.*
 import java.util.ArrayList
 
@@ -53,7 +53,7 @@ class ChatFragment : Fragment() {
      * does not show the jump button for the in-between positions of that scroll.
      */
     private var pendingScroll = false
-    private lateinit var emojiPopup: e_2
+    private lateinit var emojiPopup: EmojiPopup
 
 
     /**
@@ -93,7 +93,7 @@ class ChatFragment : Fragment() {
     }
 
     private fun setupEmojiPopup() {
-        emojiPopup = e_2.h_2.b(chatBinding.root)
+        emojiPopup = EmojiPopup.Builder.fromRootView(chatBinding.root)
             .c {
                 setupEmojiIconReset()
             }

@@ -17,7 +17,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import c.l.i_2
+import androidx.databinding.ObservableField
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import app.network.api.ApiDelegate
@@ -155,7 +155,7 @@ class LiveSessionViewModel @Inject constructor(
     private var sessionId: String = ""
     private var batchName: String = ""
     private var sessionTimer: Timer = Timer()
-    var sessionTimeSubject: i_2<String> = i_2()
+    var sessionTimeSubject: ObservableField<String> = ObservableField()
         private set
     var sessionTitle: String = ""
     var selectedQualityIndex = -1

@@ -8,23 +8,23 @@ import app.ui.base.SessionViewModel;
 
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a LiveSessionViewModel and pulls a fresh value from each provider on every get().
  */
-public final class SessionPresenterFactory implements b_2<LiveSessionViewModel> {
+public final class SessionPresenterFactory implements Factory<LiveSessionViewModel> {
   public final Provider<Application> applicationProvider;
   public final Provider<ApiDelegate> dataManagerProvider;
-  public final Provider<i.e.a0.a> eventBusProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> eventBusProvider;
   public final Provider<SchedulerProvider> sessionManagerProvider;
   public final Provider<SessionViewModel> interactorProvider;
   /**
    * Providers are stored unresolved, so nothing is created until get() is called.
    */
-  public SessionPresenterFactory(Provider<Application> applicationProvider, Provider<ApiDelegate> dataManagerProvider, Provider<i.e.a0.a> eventBusProvider, Provider<SchedulerProvider> sessionManagerProvider, Provider<SessionViewModel> interactorProvider) {
+  public SessionPresenterFactory(Provider<Application> applicationProvider, Provider<ApiDelegate> dataManagerProvider, Provider<io.reactivex.disposables.CompositeDisposable> eventBusProvider, Provider<SchedulerProvider> sessionManagerProvider, Provider<SessionViewModel> interactorProvider) {
     this.applicationProvider = applicationProvider;
     this.dataManagerProvider = dataManagerProvider;
     this.eventBusProvider = eventBusProvider;
@@ -36,14 +36,14 @@ public final class SessionPresenterFactory implements b_2<LiveSessionViewModel> 
     // Argument order must match newInstance and the LiveSessionViewModel constructor exactly.
     return newInstance(applicationProvider.get(), dataManagerProvider.get(), eventBusProvider.get(), sessionManagerProvider.get(), interactorProvider.get());
   }
-  public static SessionPresenterFactory create(Provider<Application> applicationProvider, Provider<ApiDelegate> dataManagerProvider, Provider<i.e.a0.a> eventBusProvider, Provider<SchedulerProvider> sessionManagerProvider, Provider<SessionViewModel> interactorProvider) {
+  public static SessionPresenterFactory create(Provider<Application> applicationProvider, Provider<ApiDelegate> dataManagerProvider, Provider<io.reactivex.disposables.CompositeDisposable> eventBusProvider, Provider<SchedulerProvider> sessionManagerProvider, Provider<SessionViewModel> interactorProvider) {
     return new SessionPresenterFactory(applicationProvider, dataManagerProvider, eventBusProvider, sessionManagerProvider, interactorProvider);
   }
   /**
    * Creates the view model directly, bypassing the providers, for callers that already hold the
    * dependencies.
    */
-  public static LiveSessionViewModel newInstance(Application application, ApiDelegate dataManager, i.e.a0.a eventBus, SchedulerProvider sessionManager, SessionViewModel interactor) {
+  public static LiveSessionViewModel newInstance(Application application, ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable eventBus, SchedulerProvider sessionManager, SessionViewModel interactor) {
     return new LiveSessionViewModel(application, dataManager, eventBus, sessionManager, interactor);
   }
 }

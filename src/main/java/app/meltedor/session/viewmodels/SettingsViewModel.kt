@@ -1,8 +1,8 @@
 package app.meltedor.session.viewmodels
 
-import c.r.d0
+import androidx.lifecycle.ViewModel
 
 /**
  * Empty view model with no state of its own.
  */
-class SettingsViewModel : d0() {}
+class SettingsViewModel : ViewModel() {}

@@ -18,7 +18,7 @@ public final class NoticeComposePresenterFactory implements Factory<NoticeHistor
 
     public final Provider<ApiDelegate> dataManagerProvider;
 
-    public final Provider<i.e.a0.a> disposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
     public final Provider<SchedulerProvider> schedulerProvider;
 
@@ -27,7 +27,7 @@ public final class NoticeComposePresenterFactory implements Factory<NoticeHistor
     public final Provider<Application> applicationProvider;
 
     public NoticeComposePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-                                         Provider<i.e.a0.a> disposableProvider,
+                                         Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider,
                                          Provider<SchedulerProvider> schedulerProvider,
                                          Provider<SessionViewModel> commonUtilProvider,
                                          Provider<Application> applicationProvider) {
@@ -45,7 +45,7 @@ public final class NoticeComposePresenterFactory implements Factory<NoticeHistor
     }
 
     public static NoticeComposePresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
-                                                       Provider<i.e.a0.a> disposableProvider,
+                                                       Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider,
                                                        Provider<SchedulerProvider> schedulerProvider,
                                                        Provider<SessionViewModel> commonUtilProvider,
                                                        Provider<Application> applicationProvider) {
@@ -57,7 +57,7 @@ public final class NoticeComposePresenterFactory implements Factory<NoticeHistor
      * Argument order must match the NoticeHistoryViewModel constructor: data manager, disposable,
      * schedulers, session helper, application.
      */
-    public static NoticeHistoryViewModel newInstance(ApiDelegate dataManager, i.e.a0.a disposable,
+    public static NoticeHistoryViewModel newInstance(ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable disposable,
                                                      SchedulerProvider schedulerProvider, SessionViewModel commonUtil,
                                                      Application application) {
         return new NoticeHistoryViewModel(dataManager, disposable, schedulerProvider, commonUtil, application);

@@ -21,7 +21,7 @@ import co.valmera.app.data.model.notices.history.NoticeHistoryModel
 import co.valmera.app.data.network.retrofit.RetrofitException
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import q.a.c_2
+import rebus.permissionutils.PermissionEnum
 
 /**
  * Wraps a SessionViewModel and forwards every BaseView call to it, so session errors and
@@ -263,7 +263,7 @@ class NoticeHistoryViewModel  @Inject constructor(
         return filteredList
     }
 
-    override fun getPermissionArrayFor(vararg permissions: String): Array<c_2> {
+    override fun getPermissionArrayFor(vararg permissions: String): Array<PermissionEnum> {
         return base.getPermissionEnums2(*permissions)
     }
 

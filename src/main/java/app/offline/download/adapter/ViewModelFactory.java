@@ -10,18 +10,18 @@ import javax.inject.Provider;
  * Builds a fresh DownloadViewModel on each get(); each call pulls its own values from all three
  * providers.
  */
-public final class ViewModelFactory<V extends DownloadView> implements g.a.b_2<DownloadViewModel<V>> {
+public final class ViewModelFactory<V extends DownloadView> implements dagger.internal.Factory<DownloadViewModel<V>> {
     public final Provider<ApiDelegate> repositoryProvider;
     public final Provider<SchedulerProvider> preferencesProvider;
-    public final Provider<i.e.a0.a> disposablesProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
-    public ViewModelFactory(Provider<ApiDelegate> repositoryProvider, Provider<SchedulerProvider> preferencesProvider, Provider<i.e.a0.a> disposablesProvider) {
+    public ViewModelFactory(Provider<ApiDelegate> repositoryProvider, Provider<SchedulerProvider> preferencesProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
         this.repositoryProvider = repositoryProvider;
         this.preferencesProvider = preferencesProvider;
         this.disposablesProvider = disposablesProvider;
     }
 
-    public static <V extends DownloadView> ViewModelFactory<V> create(Provider<ApiDelegate> repositoryProvider, Provider<SchedulerProvider> preferencesProvider, Provider<i.e.a0.a> disposablesProvider) {
+    public static <V extends DownloadView> ViewModelFactory<V> create(Provider<ApiDelegate> repositoryProvider, Provider<SchedulerProvider> preferencesProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
         return new ViewModelFactory<>(repositoryProvider, preferencesProvider, disposablesProvider);
     }
 
@@ -29,7 +29,7 @@ public final class ViewModelFactory<V extends DownloadView> implements g.a.b_2<D
      * Constructor argument order is repository, schedulers, disposables; the parameter names here
      * do not match their types.
      */
-    public static <V extends DownloadView> DownloadViewModel<V> newInstance(ApiDelegate repository, SchedulerProvider preferences, i.e.a0.a disposables) {
+    public static <V extends DownloadView> DownloadViewModel<V> newInstance(ApiDelegate repository, SchedulerProvider preferences, io.reactivex.disposables.CompositeDisposable disposables) {
         return new DownloadViewModel<>(repository, preferences, disposables);
     }
 

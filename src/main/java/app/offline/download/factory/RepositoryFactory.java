@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Factory that builds a new SubscriberUpdateUtility from the supplied ApiDelegate on each get();
  * nothing is cached here.
  */
-public final class RepositoryFactory implements g.a.b_2<SubscriberUpdateUtility> {
+public final class RepositoryFactory implements dagger.internal.Factory<SubscriberUpdateUtility> {
     public final Provider<ApiDelegate> repositoryProvider;
 
     public RepositoryFactory(Provider<ApiDelegate> repositoryProvider) {

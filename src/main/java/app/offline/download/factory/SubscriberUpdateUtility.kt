@@ -7,8 +7,8 @@ import app.inject.payactivity.isValidInt
 import app.network.api.ApiDelegate
 import app.util.AppHelper
 import app.util.AppUtils
-import f.n.d.Gson
-import f.n.d.JsonObject
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

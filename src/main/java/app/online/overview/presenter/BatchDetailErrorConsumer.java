@@ -1,9 +1,9 @@
 package app.online.overview.presenter;
 
-import i.e.c0.f_2;
+import io.reactivex.functions.Consumer;
 
 // Hands a failed purchase request back to the presenter together with the captured order details.
-public final class BatchDetailErrorConsumer implements f_2 {
+public final class BatchDetailErrorConsumer implements Consumer {
      public final OnlineOverviewPresenter presenter;
 
     /**

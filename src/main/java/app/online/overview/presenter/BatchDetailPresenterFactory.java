@@ -4,28 +4,28 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Factory building a new overview presenter per get call; instances are not shared by this class.
  */
-public final class BatchDetailPresenterFactory<V extends PaymentFlowView> implements b_2<OnlineOverviewPresenterImpl<V>> {
+public final class BatchDetailPresenterFactory<V extends PaymentFlowView> implements Factory<OnlineOverviewPresenterImpl<V>> {
   public final Provider<ApiDelegate> apiDelegateProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   /**
    * Providers are kept unresolved so each dependency is looked up at get time.
    */
   public BatchDetailPresenterFactory(Provider<ApiDelegate> apiDelegateProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.apiDelegateProvider = apiDelegateProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -33,7 +33,7 @@ public final class BatchDetailPresenterFactory<V extends PaymentFlowView> implem
 
   public static <V extends PaymentFlowView> BatchDetailPresenterFactory<V> create(
       Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new BatchDetailPresenterFactory<V>(
         apiDelegateProvider, schedulerProvider, compositeDisposableProvider);
   }
@@ -44,7 +44,7 @@ public final class BatchDetailPresenterFactory<V extends PaymentFlowView> implem
    */
   public static <V extends PaymentFlowView> OnlineOverviewPresenterImpl<V> newInstance(
       ApiDelegate apiDelegate, SchedulerProvider schedulerProvider,
-      a compositeDisposable) {
+      CompositeDisposable compositeDisposable) {
     return new OnlineOverviewPresenterImpl<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }
 

@@ -4,28 +4,28 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Factory building a new overview presenter for OnlineOverviewView per get; nothing cached here.
  */
-public final class BatchDetailViewFactory<V extends OnlineOverviewView> implements b_2<OnlineOverviewPresenter<V>> {
+public final class BatchDetailViewFactory<V extends OnlineOverviewView> implements Factory<OnlineOverviewPresenter<V>> {
   public final Provider<ApiDelegate> apiDelegateProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   /**
    * Providers are stored unresolved so dependencies are looked up only when get runs.
    */
   public BatchDetailViewFactory(Provider<ApiDelegate> apiDelegateProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.apiDelegateProvider = apiDelegateProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -33,7 +33,7 @@ public final class BatchDetailViewFactory<V extends OnlineOverviewView> implemen
 
   public static <V extends OnlineOverviewView> BatchDetailViewFactory<V> create(
       Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new BatchDetailViewFactory<V>(
         apiDelegateProvider, schedulerProvider, compositeDisposableProvider);
   }
@@ -44,7 +44,7 @@ public final class BatchDetailViewFactory<V extends OnlineOverviewView> implemen
    */
   public static <V extends OnlineOverviewView> OnlineOverviewPresenter<V> newInstance(
       ApiDelegate apiDelegate, SchedulerProvider schedulerProvider,
-      a compositeDisposable) {
+      CompositeDisposable compositeDisposable) {
     return new OnlineOverviewPresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }
 

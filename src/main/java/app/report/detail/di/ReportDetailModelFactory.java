@@ -4,17 +4,17 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a CategoryViewModel, not a report-detail type, each time get() runs.
  */
-public final class ReportDetailModelFactory implements b_2<CategoryViewModel> {
+public final class ReportDetailModelFactory implements Factory<CategoryViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<i.e.a0.a> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
 
   /**
    * Holds the SchedulerProvider. Its name refers to prefs, and it is passed third.
@@ -24,7 +24,7 @@ public final class ReportDetailModelFactory implements b_2<CategoryViewModel> {
   public final Provider<SessionViewModel> screenProvider;
 
   public ReportDetailModelFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> analyticsProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<SessionViewModel> screenProvider) {
     this.dataManagerProvider = dataManagerProvider;
@@ -44,7 +44,7 @@ public final class ReportDetailModelFactory implements b_2<CategoryViewModel> {
    * Captures the providers without touching them.
    */
   public static ReportDetailModelFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<i.e.a0.a> analyticsProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<SessionViewModel> screenProvider) {
     return new ReportDetailModelFactory(dataManagerProvider, analyticsProvider, prefsProvider, screenProvider);
@@ -54,7 +54,7 @@ public final class ReportDetailModelFactory implements b_2<CategoryViewModel> {
    * Direct path. Values go to the constructor in the same order as the parameters.
    */
   public static CategoryViewModel newInstance(ApiDelegate dataManager,
-      i.e.a0.a analytics, SchedulerProvider prefs, SessionViewModel screen) {
+      io.reactivex.disposables.CompositeDisposable analytics, SchedulerProvider prefs, SessionViewModel screen) {
     return new CategoryViewModel(dataManager, analytics, prefs, screen);
   }
 }

@@ -4,7 +4,7 @@ import co.valmera.app.data.model.enquiry.Enquiry;
 
 import app.ui.base.PresenterView;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * Presenter contract for creating enquiries and assigning them to caretakers.
@@ -17,7 +17,7 @@ public interface AddEnquiryMvpView<V extends AddEnquiryView>
   /**
    * Params are a JSON object and are resent unchanged on retry.
    */
-  void assignEnquiries(m_2 params);
+  void assignEnquiries(JsonObject params);
 
   void addEnquiry(Enquiry enquiry, int tutorId);
 

@@ -13,8 +13,8 @@ import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import app.util.SchedulerProvider;
 
-import f.n.d.m_2;
-import f.n.d.n_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import javax.inject.Inject;
 
@@ -27,7 +27,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
     implements AddEnquiryMvpView<V> {
 
     @Inject
-    public AddEnquiryPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public AddEnquiryPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
@@ -47,7 +47,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
     }
 
     @Override
-    public void assignEnquiries(m_2 requestParams) {
+    public void assignEnquiries(JsonObject requestParams) {
         getView().showPlaceholder();
         getCompositeDisposable().b(getDataManager()
                 .addEnquiryCaretakers(getDataManager().getAuthToken(), requestParams)
@@ -70,7 +70,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
 
     }
 
-    private void onAssignError(m_2 requestParams, Throwable throwable) throws Exception {
+    private void onAssignError(JsonObject requestParams, Throwable throwable) throws Exception {
         if (!isProviderPresetAvailable()) return;
         getView().showLoader();
 
@@ -148,8 +148,8 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
      * sendSMS uses q, the numeric or boolean form, while every other field uses r, the string
      * form.
      */
-    public final m_2 buildEnquiryParams(Enquiry enquiry) {
-        m_2 requestParams = new m_2();
+    public final JsonObject buildEnquiryParams(Enquiry enquiry) {
+        JsonObject requestParams = new JsonObject();
         requestParams.r("name", enquiry.getName());
         requestParams.r("mobile", enquiry.getMobile());
         requestParams.r("subject", enquiry.getSubject());
@@ -185,10 +185,10 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
         }
 
         else if (from.equals("Assign_Multi_Enquiry_API")) {
-            n_2 parser = new n_2();
+            JsonParser parser = new JsonParser();
             // If the key is missing, an empty string is parsed, so a retry is only meaningful
             // after onAssignError has stored the params.
-            assignEnquiries( (m_2) parser.a(bundle.getString("param_enquiry", "")));
+            assignEnquiries( (JsonObject) parser.a(bundle.getString("param_enquiry", "")));
         }
 
     }

@@ -3,22 +3,22 @@ package app.tutor.enquiry.create;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Creates presenters for Dagger. Each get() makes a new instance from the current provider values.
  */
-public final class AddEnquiryPresenterFactory<V extends AddEnquiryView> implements b_2<AddEnquiryPresenter<V>> {
+public final class AddEnquiryPresenterFactory<V extends AddEnquiryView> implements Factory<AddEnquiryPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> disposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
   public AddEnquiryPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> disposableProvider) {
+      Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.disposableProvider = disposableProvider;
@@ -33,12 +33,12 @@ public final class AddEnquiryPresenterFactory<V extends AddEnquiryView> implemen
   public static <V extends AddEnquiryView> AddEnquiryPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> disposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     return new AddEnquiryPresenterFactory<>(dataManagerProvider, schedulerProvider, disposableProvider);
   }
 
   public static <V extends AddEnquiryView> AddEnquiryPresenter<V> newInstance(ApiDelegate dataManager,
-      SchedulerProvider schedulerProvider, i.e.a0.a disposable) {
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable disposable) {
     return new AddEnquiryPresenter<>(dataManager, schedulerProvider, disposable);
   }
 }

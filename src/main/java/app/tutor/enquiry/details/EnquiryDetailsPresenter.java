@@ -18,8 +18,8 @@ import app.util.DateUtils2;
 import app.util.ShareHelper;
 import app.util.SchedulerProvider;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,7 +35,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
         implements EnquiryDetailsMvpView<V> {
 
     @Inject
-    public EnquiryDetailsPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public EnquiryDetailsPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
@@ -119,8 +119,8 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
                 ));
     }
 
-    public final m_2 buildActivityParams(EnquiryActivity enquiryActivity) {
-        m_2 requestParams = new m_2();
+    public final JsonObject buildActivityParams(EnquiryActivity enquiryActivity) {
+        JsonObject requestParams = new JsonObject();
         requestParams.r("type", enquiryActivity.getType());
         DateUtils2 dateInstance = DateUtils2.INSTANCE;
         // Converts the end time from the app's date-time pattern into the "yyyy-MM-dd HH:mm:ss"
@@ -187,14 +187,14 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
         return -1;
     }
 
-    public final m_2 buildStatusParams(String status) {
-        m_2 requestParams = new m_2();
+    public final JsonObject buildStatusParams(String status) {
+        JsonObject requestParams = new JsonObject();
         requestParams.r("status", status);
         return requestParams;
     }
 
-    public final m_2 buildEnquiryStatusParams(EnquiryStatus status) {
-        m_2 requestParams = new m_2();
+    public final JsonObject buildEnquiryStatusParams(EnquiryStatus status) {
+        JsonObject requestParams = new JsonObject();
         requestParams.r("status", status.getValue());
         return requestParams;
     }
@@ -330,9 +330,9 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
      * front; for example "98 765-43210" becomes countryISO + "9876543210". With no selected
      * organization, neither mobile nor countryExt is sent.
      */
-    public final m_2 buildStudentParams(String name, String mobile, ArrayList<BatchBaseModel> batches, int enquiryID) {
-        m_2 params = new m_2();
-        h_2 jsonArrayBuilder = new h_2();
+    public final JsonObject buildStudentParams(String name, String mobile, ArrayList<BatchBaseModel> batches, int enquiryID) {
+        JsonObject params = new JsonObject();
+        JsonArray jsonArrayBuilder = new JsonArray();
         for (BatchBaseModel item: batches)
             jsonArrayBuilder.q(item.getBatchCode());
 
@@ -359,7 +359,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     @Override
     public void addStudent(String name, String mobile, ArrayList<BatchBaseModel> batches, int enquiryID) {
         getView().showPlaceholder();
-        m_2 params = buildStudentParams(name, mobile, batches, enquiryID);
+        JsonObject params = buildStudentParams(name, mobile, batches, enquiryID);
         // buildStudentParams always returns a new object, so this branch never runs as written.
         if (params == null) {
             getView().showLoader();

@@ -3,23 +3,23 @@ package app.tutor.enquiry.details;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Creates presenters for Dagger. Each get() makes a new instance.
  */
-public final class EnquiryDetailsPresenterFactory<V extends EnquiryDetailsView> implements b_2<EnquiryDetailsPresenter<V>> {
+public final class EnquiryDetailsPresenterFactory<V extends EnquiryDetailsView> implements Factory<EnquiryDetailsPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> disposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
   public EnquiryDetailsPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> disposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.disposableProvider = disposableProvider;
@@ -34,12 +34,12 @@ public final class EnquiryDetailsPresenterFactory<V extends EnquiryDetailsView> 
   public static <V extends EnquiryDetailsView> EnquiryDetailsPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> disposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     return new EnquiryDetailsPresenterFactory<>(dataManagerProvider, schedulerProvider, disposableProvider);
   }
 
   public static <V extends EnquiryDetailsView> EnquiryDetailsPresenter<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a disposable) {
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable disposable) {
     return new EnquiryDetailsPresenter<>(dataManager, schedulerProvider, disposable);
   }
 }

@@ -7,9 +7,9 @@ import android.os.Message;
 
 import app.util.AttachmentDownloader;
 
-import f.v.a.a;
-import f.v.a.c_2;
-import f.v.a.e_2;
+import com.thin.downloadmanager.DefaultRetryPolicy;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListener;
 
 import java.io.File;
 
@@ -57,16 +57,16 @@ public class FeeDownloadTask extends AsyncTask<Message, Void, Void> {
         // The started status (1) is sent before the download is queued, so it always comes before
         // completion or failure.
         listener.updateStatus(1, messageId, file, -1, -1);
-        c_2 downloadTask = new c_2(Uri.parse(url))
-                .y(new a())
+        DownloadRequest downloadTask = new DownloadRequest(Uri.parse(url))
+                .y(new DefaultRetryPolicy())
                 .t(Uri.parse(file.getAbsolutePath()))
-                .v(new e_2() {
+                .v(new DownloadStatusListener() {
                     @Override
                     public void b(int i, long l, long l1, int i1) {
                     }
 
                     @Override
-                    public void a(int i) {
+                    public void DefaultRetryPolicy(int i) {
                         listener.updateStatus(2, messageId, file, -1, -1);
                     }
 

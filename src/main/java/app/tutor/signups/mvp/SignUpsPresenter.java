@@ -13,8 +13,8 @@ import app.util.AppHelper;
 import app.util.ShareHelper;
 import app.util.SchedulerProvider;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
     private static final int LIMIT = 20;
 
     @Inject
-    public SignUpsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public SignUpsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -49,7 +49,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
         // The loader is hidden again in both the success and the error callback.
         getMvpView().showPlaceholder();
 
-        m_2 params = buildSingleBatchRequest(newStudents, selectedIds, selectedBatchId);
+        JsonObject params = buildSingleBatchRequest(newStudents, selectedIds, selectedBatchId);
 
         getCompositeDisposable().b(getDataManager()
                 .addBatchesAppDownloads(getDataManager().getAuthToken(), params)
@@ -69,7 +69,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
                                              ArrayList<Integer> selectedBatchIds) {
         getMvpView().showPlaceholder();
 
-        m_2 params = buildMultipleBatchRequest(newStudents, isAllSelected, selectedIds, unselectedIds, selectedBatchIds);
+        JsonObject params = buildMultipleBatchRequest(newStudents, isAllSelected, selectedIds, unselectedIds, selectedBatchIds);
 
         getCompositeDisposable().b(getDataManager()
                 .addBatchesAppDownloads(getDataManager().getAuthToken(), params)
@@ -104,15 +104,15 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
     /**
      * Null id lists are sent as empty arrays, so all three keys are always in the body.
      */
-    public final m_2 buildMultipleBatchRequest(int newStudents, boolean isAllSelected,
+    public final JsonObject buildMultipleBatchRequest(int newStudents, boolean isAllSelected,
                                                List<Integer> selectedIds,
                                                List<Integer> unselectedIds,
                                                List<Integer> selectedBatchIds) {
-        m_2 params = new m_2();
+        JsonObject params = new JsonObject();
         params.q("newStudents", newStudents);
         params.p("isAllSelected", isAllSelected);
 
-        h_2 selectedArray = new h_2();
+        JsonArray selectedArray = new JsonArray();
         if (selectedIds != null) {
             for (Integer id : selectedIds) {
                 selectedArray.p(id);
@@ -120,7 +120,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
         }
         params.o("selected", selectedArray);
 
-        h_2 unselectedArray = new h_2();
+        JsonArray unselectedArray = new JsonArray();
         if (unselectedIds != null) {
             for (Integer id : unselectedIds) {
                 unselectedArray.p(id);
@@ -128,7 +128,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
         }
         params.o("unSelected", unselectedArray);
 
-        h_2 batchArray = new h_2();
+        JsonArray batchArray = new JsonArray();
         if (selectedBatchIds != null) {
             for (Integer id : selectedBatchIds) {
                 batchArray.p(id);
@@ -139,12 +139,12 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
         return params;
     }
 
-    public final m_2 buildSingleBatchRequest(int newStudents, List<Integer> selectedIds, int selectedBatchId) {
-        m_2 params = new m_2();
+    public final JsonObject buildSingleBatchRequest(int newStudents, List<Integer> selectedIds, int selectedBatchId) {
+        JsonObject params = new JsonObject();
         params.q("newStudents", newStudents);
         params.p("isAllSelected", Boolean.FALSE);
 
-        h_2 selectedArray = new h_2();
+        JsonArray selectedArray = new JsonArray();
         if (selectedIds != null) {
             for (Integer id : selectedIds) {
                 selectedArray.p(id);
@@ -153,9 +153,9 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
         params.o("selected", selectedArray);
 
         // No unselected IDs for single batch
-        params.o("unSelected", new h_2());
+        params.o("unSelected", new JsonArray());
 
-        h_2 batchArray = new h_2();
+        JsonArray batchArray = new JsonArray();
         // The single batch id is wrapped in a one-element array to match the multiple batch body.
         batchArray.p(selectedBatchId);
         params.o("batchIds", batchArray);

@@ -3,23 +3,23 @@ package app.tutor.signups.mvp;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory for SignUpsPresenter; each get() builds a new presenter from the three providers.
  */
-public final class SignUpsPresenter_Factory<V extends SignUpsMvpView> implements b_2<SignUpsPresenter<V>> {
+public final class SignUpsPresenter_Factory<V extends SignUpsMvpView> implements Factory<SignUpsPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> disposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
   public SignUpsPresenter_Factory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> disposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.disposableProvider = disposableProvider;
@@ -37,7 +37,7 @@ public final class SignUpsPresenter_Factory<V extends SignUpsMvpView> implements
    */
   public static <V extends SignUpsMvpView> SignUpsPresenter_Factory<V> create(
       Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> disposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     return new SignUpsPresenter_Factory<V>(dataManagerProvider, schedulerProvider, disposableProvider);
   }
 
@@ -45,7 +45,7 @@ public final class SignUpsPresenter_Factory<V extends SignUpsMvpView> implements
    * Builds a presenter straight from ready dependencies without going through the providers.
    */
   public static <V extends SignUpsMvpView> SignUpsPresenter<V> newInstance(ApiDelegate dataManager,
-      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new SignUpsPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

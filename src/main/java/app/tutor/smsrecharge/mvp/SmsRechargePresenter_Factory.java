@@ -3,7 +3,7 @@ package app.tutor.smsrecharge.mvp;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,16 +11,16 @@ import javax.inject.Provider;
  * Dagger factory that builds RechargePresenter even though the class is named after
  * SmsRechargePresenter.
  */
-public final class SmsRechargePresenter_Factory<V extends RechargeView> implements b_2<RechargePresenter<V>> {
+public final class SmsRechargePresenter_Factory<V extends RechargeView> implements Factory<RechargePresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> disposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
   public SmsRechargePresenter_Factory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> disposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.disposableProvider = disposableProvider;
@@ -34,7 +34,7 @@ public final class SmsRechargePresenter_Factory<V extends RechargeView> implemen
 
   public static <V extends RechargeView> SmsRechargePresenter_Factory<V> create(
       Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> disposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider) {
     return new SmsRechargePresenter_Factory<V>(dataManagerProvider, schedulerProvider, disposableProvider);
   }
 
@@ -42,7 +42,7 @@ public final class SmsRechargePresenter_Factory<V extends RechargeView> implemen
    * Creates a RechargePresenter from given dependencies, bypassing the providers.
    */
   public static <V extends RechargeView> RechargePresenter<V> newInstance(ApiDelegate dataManager,
-      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new RechargePresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -3,19 +3,19 @@ package app.tutor.test.marks;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Dagger-style factory that builds a new marks presenter from its providers on each get.
  */
-public final class EditTestMarksPresenterFactory<V extends EditTestMarksView> implements b_2<EditTestMarksPresenterImpl<V>> {
+public final class EditTestMarksPresenterFactory<V extends EditTestMarksView> implements Factory<EditTestMarksPresenterImpl<V>> {
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<i.e.a0.a> compositeDisposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-    public EditTestMarksPresenterFactory(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> compositeDisposableProvider) {
+    public EditTestMarksPresenterFactory(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         dataManagerProvider = apiDelegateProvider;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
@@ -27,11 +27,11 @@ public final class EditTestMarksPresenterFactory<V extends EditTestMarksView> im
         return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     }
 
-    public static <V extends EditTestMarksView> EditTestMarksPresenterFactory<V> create(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> compositeDisposableProvider) {
+    public static <V extends EditTestMarksView> EditTestMarksPresenterFactory<V> create(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         return new EditTestMarksPresenterFactory<>(apiDelegateProvider, schedulerProvider, compositeDisposableProvider);
     }
 
-    public static <V extends EditTestMarksView> EditTestMarksPresenterImpl<V> newInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public static <V extends EditTestMarksView> EditTestMarksPresenterImpl<V> newInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         return new EditTestMarksPresenterImpl<>(apiDelegate, schedulerProvider, compositeDisposable);
     }
 }

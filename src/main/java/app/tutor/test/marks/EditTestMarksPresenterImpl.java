@@ -29,7 +29,7 @@ public class EditTestMarksPresenterImpl<V extends EditTestMarksView> extends Bas
     public boolean loading = false;
 
     @Inject
-    public EditTestMarksPresenterImpl(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public EditTestMarksPresenterImpl(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 

@@ -3,7 +3,7 @@ package app.tutor.test.update;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Dagger-style factory that pulls each dependency from its provider on every get, so each call
  * builds a new presenter.
  */
-public final class UpdateTestPresenterFactory<V extends UpdateTestView> implements b_2<UpdateTestPresenterImpl<V>> {
+public final class UpdateTestPresenterFactory<V extends UpdateTestView> implements Factory<UpdateTestPresenterImpl<V>> {
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<i.e.a0.a> compositeDisposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-    public UpdateTestPresenterFactory(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> compositeDisposableProvider) {
+    public UpdateTestPresenterFactory(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         dataManagerProvider = apiDelegateProvider;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
@@ -28,11 +28,11 @@ public final class UpdateTestPresenterFactory<V extends UpdateTestView> implemen
         return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     }
 
-    public static <V extends UpdateTestView> UpdateTestPresenterFactory<V> create(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> compositeDisposableProvider) {
+    public static <V extends UpdateTestView> UpdateTestPresenterFactory<V> create(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         return new UpdateTestPresenterFactory<>(apiDelegateProvider, schedulerProvider, compositeDisposableProvider);
     }
 
-    public static <V extends UpdateTestView> UpdateTestPresenterImpl<V> newInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public static <V extends UpdateTestView> UpdateTestPresenterImpl<V> newInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         return new UpdateTestPresenterImpl<>(apiDelegate, schedulerProvider, compositeDisposable);
     }
 }

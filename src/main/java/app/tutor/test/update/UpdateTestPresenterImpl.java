@@ -14,8 +14,8 @@ import app.util.AppHelper;
 import app.util.DateUtils2;
 import app.util.SchedulerProvider;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePresenter<V> implements UpdateTestPresenter<V> {
 
     @Inject
-    public UpdateTestPresenterImpl(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public UpdateTestPresenterImpl(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
@@ -32,8 +32,8 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
      * Builds the request body for the timings update; both times are converted from the app's
      * date-time pattern to "yyyy-MM-dd HH:mm:ss".
      */
-    public final m_2 buildUpdateTimingsParams(TestBaseModel testBaseModel, String endTime, String startTime) {
-        m_2 params = new m_2();
+    public final JsonObject buildUpdateTimingsParams(TestBaseModel testBaseModel, String endTime, String startTime) {
+        JsonObject params = new JsonObject();
         params.r("batchCode", testBaseModel.getBatchCode());
         params.r("testTime", DateUtils2.INSTANCE.convertTimeZoneFormat(
                 endTime, DateUtils2.INSTANCE.getDateTimePattern(), "yyyy-MM-dd HH:mm:ss"));
@@ -81,8 +81,8 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
      * Ids are written as strings, so the array for ids 3 and 7 is ["3","7"]; a null list throws
      * and is caught by the callers.
      */
-    public final h_2 buildIdArray(ArrayList<Integer> selectedIds) {
-        final h_2 array = new h_2();
+    public final JsonArray buildIdArray(ArrayList<Integer> selectedIds) {
+        final JsonArray array = new JsonArray();
         for (Integer selectedId : selectedIds) {
             array.q(String.valueOf(selectedId));
         }
@@ -93,8 +93,8 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
      * Builds the practice-test update body; batchTestId and testId are sent only when both are
      * non-zero.
      */
-    public final m_2 buildPracticeTestParams(ArrayList<Attachment> attachments, TestBaseModel testBaseModel, double correctMarks, double incorrectMarks, double maxMarks, int totalQuestions, int batchTestId, int testId, int batchId) {
-        final m_2 params = new m_2();
+    public final JsonObject buildPracticeTestParams(ArrayList<Attachment> attachments, TestBaseModel testBaseModel, double correctMarks, double incorrectMarks, double maxMarks, int totalQuestions, int batchTestId, int testId, int batchId) {
+        final JsonObject params = new JsonObject();
         if (batchTestId != 0 && testId != 0) {
             params.q("batchTestId", batchTestId);
             params.q("testId", testId);
@@ -117,9 +117,9 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
         params.q("maxMarks", maxMarks);
         // A null list omits the attachments key, while an empty list sends an empty array.
         if (attachments != null) {
-            final h_2 array = new h_2();
+            final JsonArray array = new JsonArray();
             for (Attachment attachment : attachments) {
-                final m_2 attachParams = new m_2();
+                final JsonObject attachParams = new JsonObject();
                 attachParams.r("attachment", attachment.getUrl());
                 attachParams.r("fileName", attachment.getFileName());
                 // The type is the text after the last dot of the URL, so "a/b/file.pdf" gives

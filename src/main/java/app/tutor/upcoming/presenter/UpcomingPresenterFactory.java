@@ -5,7 +5,7 @@ import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -17,11 +17,11 @@ public final class UpcomingPresenterFactory<V extends UpcomingView> implements F
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public UpcomingPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -37,7 +37,7 @@ public final class UpcomingPresenterFactory<V extends UpcomingView> implements F
   public static <V extends UpcomingView> UpcomingPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new UpcomingPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -46,7 +46,7 @@ public final class UpcomingPresenterFactory<V extends UpcomingView> implements F
    */
   public static <V extends UpcomingView> UpcomingPresenterImpl<V> newInstance(
       ApiDelegate dataManager, SchedulerProvider schedulerProvider,
-      a compositeDisposable) {
+      CompositeDisposable compositeDisposable) {
     return new UpcomingPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

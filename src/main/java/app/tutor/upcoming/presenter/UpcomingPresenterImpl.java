@@ -16,8 +16,8 @@ import app.util.AppHelper;
 import app.util.AppUtils;
 import app.util.SchedulerProvider;
 
-import i.e.a0.a;
-import i.e.l;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -48,7 +48,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
     public boolean summaryLoading;
 
     @Inject
-    public UpcomingPresenterImpl(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public UpcomingPresenterImpl(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -89,7 +89,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
     public void fetchSummary(String startDate, String endDate, int feeFrequency, HashSet<Integer> batchIds) {
         summaryLoading = true;
         getMvpView().showPlaceholder();
-        l<UpcomingSummaryModel> observable;
+        Observable<UpcomingSummaryModel> observable;
         // Online and offline paths call different data-manager methods. The offline one takes the
         // stored sort order instead of frequency and batch ids.
         if (isOnline()) {
@@ -145,7 +145,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
         getMvpView().showPlaceholder();
         // Marks a load in progress for isRefreshing until a response or error arrives.
         setRefreshing(true);
-        l<FeeTransactionModel> observable;
+        Observable<FeeTransactionModel> observable;
         if (isOnline()) {
             observable = getDataManager()
                     .getFeeTransactionsForBatches(getDataManager().getAuthToken(),

@@ -15,14 +15,14 @@ public final class AttendanceSummaryViewFactory implements Factory<BatchDetailPr
 
     public final Provider<ApiDelegate> dataManagerProvider;
 
-    public final Provider<i.e.a0.a> disposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider;
 
     public final Provider<SchedulerProvider> schedulerProvider;
 
     public final Provider<SessionViewModel> commonUtilProvider;
 
     public AttendanceSummaryViewFactory(Provider<ApiDelegate> dataManagerProvider,
-                                        Provider<i.e.a0.a> disposableProvider,
+                                        Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider,
                                         Provider<SchedulerProvider> schedulerProvider,
                                         Provider<SessionViewModel> commonUtilProvider) {
         this.dataManagerProvider = dataManagerProvider;
@@ -39,7 +39,7 @@ public final class AttendanceSummaryViewFactory implements Factory<BatchDetailPr
     }
 
     public static AttendanceSummaryViewFactory create(Provider<ApiDelegate> dataManagerProvider,
-                                                      Provider<i.e.a0.a> disposableProvider,
+                                                      Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider,
                                                       Provider<SchedulerProvider> schedulerProvider,
                                                       Provider<SessionViewModel> commonUtilProvider) {
         return new AttendanceSummaryViewFactory(dataManagerProvider, disposableProvider, schedulerProvider,
@@ -50,7 +50,7 @@ public final class AttendanceSummaryViewFactory implements Factory<BatchDetailPr
      * Takes dependencies in the order the BatchDetailPresenter constructor expects, which differs
      * from the field declaration pattern used elsewhere.
      */
-    public static BatchDetailPresenter newInstance(ApiDelegate dataManager, i.e.a0.a disposable,
+    public static BatchDetailPresenter newInstance(ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable disposable,
                                                    SchedulerProvider schedulerProvider, SessionViewModel commonUtil) {
         return new BatchDetailPresenter(dataManager, disposable, schedulerProvider,
                 commonUtil);

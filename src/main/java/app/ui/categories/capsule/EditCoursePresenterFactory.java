@@ -4,15 +4,15 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Produces TestState instances typed over TestItem, from three providers, without caching.
  */
-public final class EditCoursePresenterFactory<V extends TestItem> implements b_2<TestState<V>> {
-    public EditCoursePresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+public final class EditCoursePresenterFactory<V extends TestItem> implements Factory<TestState<V>> {
+    public EditCoursePresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.dataManager = dataManager;
         this.appUtilsProvider = appUtilsProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
@@ -24,18 +24,18 @@ public final class EditCoursePresenterFactory<V extends TestItem> implements b_2
         return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
     }
 
-    public static <V extends TestItem> EditCoursePresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+    public static <V extends TestItem> EditCoursePresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         return new EditCoursePresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
     }
 
     /**
      * Direct construction path; argument order must match the TestState constructor.
      */
-    public static <V extends TestItem> TestState<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final i.e.a0.a compositeDisposable) {
+    public static <V extends TestItem> TestState<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         return new TestState<V>(dataManager, appUtils, compositeDisposable);
     }
 
     public final Provider<ApiDelegate> dataManager;
     public final Provider<SchedulerProvider> appUtilsProvider;
-    public final Provider<i.e.a0.a> compositeDisposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 }

@@ -4,17 +4,17 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds SubCategoryPresenterImpl instances from three providers and keeps no instance.
  */
-public final class MultiItemSelectPresenterFactory<V extends SubCategoryView> implements b_2<
+public final class MultiItemSelectPresenterFactory<V extends SubCategoryView> implements Factory<
     SubCategoryPresenterImpl<V>> {
   public MultiItemSelectPresenterFactory(final Provider<ApiDelegate> dataManager,
-      final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+      final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManager = dataManager;
     this.appUtilsProvider = appUtilsProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -27,7 +27,7 @@ public final class MultiItemSelectPresenterFactory<V extends SubCategoryView> im
   }
 
   public static <V extends SubCategoryView> MultiItemSelectPresenterFactory<V> create(
-      final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+      final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new MultiItemSelectPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
   }
 
@@ -36,7 +36,7 @@ public final class MultiItemSelectPresenterFactory<V extends SubCategoryView> im
    * exactly.
    */
   public static <V extends SubCategoryView> SubCategoryPresenterImpl<V> newInstance(
-      final ApiDelegate dataManager, final SchedulerProvider appUtils, final i.e.a0.a compositeDisposable) {
+      final ApiDelegate dataManager, final SchedulerProvider appUtils, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new SubCategoryPresenterImpl<V>(dataManager, appUtils, compositeDisposable);
   }
 
@@ -44,5 +44,5 @@ public final class MultiItemSelectPresenterFactory<V extends SubCategoryView> im
 
   public final Provider<SchedulerProvider> appUtilsProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 }

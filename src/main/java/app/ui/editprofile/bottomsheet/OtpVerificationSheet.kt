@@ -37,8 +37,8 @@ import co.valmera.app.R
 import co.valmera.app.data.model.login_signup_otp.GenerateOtpResponse
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import f.l.a.a.c_2
-import f.l.a.a.i.f_2
+import com.fingerprintjs.android.fingerprint.FingerprintResult
+import com.fingerprintjs.android.fingerprint.signal_providers.StabilityLevel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -367,7 +367,7 @@ class OtpVerificationSheet(
         // no verification starts.
         try {
             VerifiedFileLoader(ValmeraApplication.context).getFingerprinter(3)
-                .a(f_2.STABLE) { fingerPrintResult: c_2 ->
+                .a(StabilityLevel.STABLE) { fingerPrintResult: FingerprintResult ->
                     CoroutineScope(Dispatchers.Main).launch(
                         block = OtpVerifyClickCoroutine(this@OtpVerificationSheet, fingerPrintResult)
                     )

@@ -2,7 +2,7 @@ package app.ui.editprofile.bottomsheet
 
 import app.inject.payactivity.isNotEmpty
 import app.util.AppHelper
-import f.l.a.a.c_2
+import com.fingerprintjs.android.fingerprint.FingerprintResult
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class OtpVerifyClickCoroutine(
     private val sheet: OtpVerifyBottomSheet,
-    private val fingerprint: c_2
+    private val fingerprint: FingerprintResult
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -22,7 +22,7 @@ public class FreeResourcesPresenter<V extends FreeResourcesMvpView> extends Base
     @Inject
     public FreeResourcesPresenter(ApiDelegate dataManager,
                                   SchedulerProvider schedulerProvider,
-                                  i.e.a0.a compositeDisposable) {
+                                  io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -3,7 +3,7 @@ package app.ui.holder.inject;
 import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Creates a fresh RefreshViewModel on each get(), first pulling a new SessionViewModel from its
  * provider.
  */
-public final class BridgeFactory implements b_2<RefreshViewModel> {
+public final class BridgeFactory implements Factory<RefreshViewModel> {
     public final Provider<SessionViewModel> sessionViewModelProvider;
 
     public final Provider<ApiDelegate> apiDelegateProvider;

@@ -7,7 +7,7 @@ import app.ui.base.LegacyPresenterView;
 import co.valmera.app.data.model.chat.Message;
 import co.valmera.app.ui.base.Selectable;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public interface ComposeMessageMvpPresenter<V extends ComposeMessageMvpView>  ex
     /**
      * requestParams is forwarded unchanged as the request body.
      */
-    void sendMessage(m_2 requestParams);
+    void sendMessage(JsonObject requestParams);
 
     void fetchBatches();
 

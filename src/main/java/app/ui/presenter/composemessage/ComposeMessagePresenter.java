@@ -21,10 +21,10 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 import co.valmera.app.ui.base.Selectable;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import i.e.l;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import javax.inject.Inject;
 public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends BasePresenter<V> implements ComposeMessageMvpPresenter<V> {
 
     @Inject
-    public ComposeMessagePresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public ComposeMessagePresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -328,10 +328,10 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
      * Recipients go in as a JSON array of item ids in list order; attachment and text are added
      * only when non-empty, so an empty text omits the key.
      */
-    public final m_2 createBroadcastRequest(ArrayList<Selectable> recipients, Message message) {
-        m_2 data = new m_2();
+    public final JsonObject createBroadcastRequest(ArrayList<Selectable> recipients, Message message) {
+        JsonObject data = new JsonObject();
 
-        h_2 jsonArrayBuilder = new h_2();
+        JsonArray jsonArrayBuilder = new JsonArray();
         for (Selectable selectable : recipients) {
             jsonArrayBuilder.q(selectable.getItemId());
         }
@@ -353,7 +353,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
      * Uris whose path cannot be resolved are dropped from both lists; existing files split into
      * accepted or rejected, and missing files appear in neither.
      */
-    public final l<Pair<ArrayList<Uri>, ArrayList<Uri>>> filterFiles(ArrayList<Uri> list) {
+    public final Observable<Pair<ArrayList<Uri>, ArrayList<Uri>>> filterFiles(ArrayList<Uri> list) {
         ArrayList<Uri> validFiles = new ArrayList<>();
         ArrayList<Uri> invalidFiles = new ArrayList<>();
         for (Uri uri : list) {
@@ -370,7 +370,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
 
         // The scan runs eagerly inside this call, before subscribeOn applies, so it happens on the
         // caller's thread.
-        return l.just(new Pair<>(validFiles, invalidFiles));
+        return Observable.just(new Pair<>(validFiles, invalidFiles));
     }
 
 
@@ -379,8 +379,8 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
         return getDataManager().getSessionTimeout();
     }
 
-    public final m_2 createEnquirySmsRequest(String message, String contacts) {
-        m_2 params = new m_2();
+    public final JsonObject createEnquirySmsRequest(String message, String contacts) {
+        JsonObject params = new JsonObject();
         params.r("messageText", message);
         params.r("mobile", contacts);
         return params;
@@ -390,8 +390,8 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
      * The type is sent upper-cased, but the batchName check compares the original lowercase
      * values, so callers must pass lowercase types.
      */
-    public final m_2 createSmsCountRequest(String message, String type, String batchName) {
-        m_2 params = new m_2();
+    public final JsonObject createSmsCountRequest(String message, String type, String batchName) {
+        JsonObject params = new JsonObject();
         params.r("message", message);
         params.r("type", type.toUpperCase());
 
@@ -402,7 +402,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
     }
 
     @Override
-    public void sendMessage(m_2 requestParams) {
+    public void sendMessage(JsonObject requestParams) {
         getMvpView().showPlaceholder();
         getCompositeDisposable().b(getDataManager().postEnquiryMessageV2(getDataManager().getAuthToken(), requestParams)
                 .subscribeOn(getSchedulerProvider().io())

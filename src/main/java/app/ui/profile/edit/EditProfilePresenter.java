@@ -12,14 +12,14 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import javax.inject.Inject;
 
 public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePresenter<V> implements EditProfileMvpPresenter<V> {
 
     @Inject
-    public EditProfilePresenter(ApiDelegate dataManager, Schedulers schedulerProvider, i.e.a0.a compositeDisposable) {
+    public EditProfilePresenter(ApiDelegate dataManager, Schedulers schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -64,8 +64,8 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
                 .subscribe(baseResponseModel -> onProfileUpdated(name, bio, dpUrl, baseResponseModel), throwable -> onProfileUpdateError(name, bio, dpUrl, beneficiaryName, accountNumber, ifscCode, throwable)));
     }
 
-    public final m_2 buildUpdateRequest(String name, String bio, String dpUrl, String beneficiaryName, String accountNumber, String ifscCode) {
-        m_2 json = new m_2();
+    public final JsonObject buildUpdateRequest(String name, String bio, String dpUrl, String beneficiaryName, String accountNumber, String ifscCode) {
+        JsonObject json = new JsonObject();
         json.r("name", name);
         json.r("bio", bio);
 
@@ -76,7 +76,7 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
         // Bank details are added only when isOnline() holds; otherwise the request carries name,
         // bio and image alone.
         if (isOnline()) {
-            m_2 bankDetailsJson = new m_2();
+            JsonObject bankDetailsJson = new JsonObject();
 
             // Blank bank fields are left out rather than sent empty; a null beneficiary name,
             // account number or IFSC code throws here.

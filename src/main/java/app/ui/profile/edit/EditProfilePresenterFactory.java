@@ -3,7 +3,7 @@ package app.ui.profile.edit;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,16 +11,16 @@ import javax.inject.Provider;
  * Factory that builds EditProfilePresenter from three providers; each get() call asks every
  * provider again, so the presenter it returns is new.
  */
-public final class EditProfilePresenterFactory<V extends EditProfileMvpView> implements b_2<EditProfilePresenter<V>> {
+public final class EditProfilePresenterFactory<V extends EditProfileMvpView> implements Factory<EditProfilePresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<Schedulers> schedulerProvider2;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public EditProfilePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers> schedulerProvider2,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider2 = schedulerProvider2;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -37,7 +37,7 @@ public final class EditProfilePresenterFactory<V extends EditProfileMvpView> imp
   public static <V extends EditProfileMvpView> EditProfilePresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<Schedulers> schedulerProvider2,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new EditProfilePresenterFactory<>(dataManagerProvider, schedulerProvider2, compositeDisposableProvider);
   }
 
@@ -45,7 +45,7 @@ public final class EditProfilePresenterFactory<V extends EditProfileMvpView> imp
    * Builds a presenter directly from ready values, without going through the providers.
    */
   public static <V extends EditProfileMvpView> EditProfilePresenter<V> newInstance(
-      ApiDelegate dataManager, Schedulers schedulerProvider2, i.e.a0.a compositeDisposable) {
+      ApiDelegate dataManager, Schedulers schedulerProvider2, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new EditProfilePresenter<>(dataManager, schedulerProvider2, compositeDisposable);
   }
 }

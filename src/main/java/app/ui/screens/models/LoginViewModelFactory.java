@@ -5,7 +5,7 @@ import app.util.PhoneNumberParser;
 import app.util.Schedulers.SchedulerProvider;
 import app.ui.base.SessionViewModel;
 
-import g.a.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ public final class LoginViewModelFactory implements Factory<LoginViewModel> {
 
     public final Provider<ApiDelegate> apiProvider;
 
-    public final Provider<i.e.a0.a> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
 
     public final Provider<SchedulerProvider> analyticsProvider;
 
@@ -28,7 +28,7 @@ public final class LoginViewModelFactory implements Factory<LoginViewModel> {
     /**
      * Providers are stored, not resolved, so nothing is built until get() is called.
      */
-    public LoginViewModelFactory(Provider<ApiDelegate> apiProvider, Provider<i.e.a0.a> busProvider, Provider<SchedulerProvider> analyticsProvider, Provider<PhoneNumberParser> repositoryProvider, Provider<SessionViewModel> helperProvider) {
+    public LoginViewModelFactory(Provider<ApiDelegate> apiProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider, Provider<SchedulerProvider> analyticsProvider, Provider<PhoneNumberParser> repositoryProvider, Provider<SessionViewModel> helperProvider) {
         this.apiProvider = apiProvider;
         this.busProvider = busProvider;
         this.analyticsProvider = analyticsProvider;
@@ -36,7 +36,7 @@ public final class LoginViewModelFactory implements Factory<LoginViewModel> {
         this.helperProvider = helperProvider;
     }
 
-    public static LoginViewModelFactory create(Provider<ApiDelegate> apiProvider, Provider<i.e.a0.a> busProvider, Provider<SchedulerProvider> analyticsProvider, Provider<PhoneNumberParser> repositoryProvider, Provider<SessionViewModel> helperProvider) {
+    public static LoginViewModelFactory create(Provider<ApiDelegate> apiProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider, Provider<SchedulerProvider> analyticsProvider, Provider<PhoneNumberParser> repositoryProvider, Provider<SessionViewModel> helperProvider) {
         return new LoginViewModelFactory(apiProvider, busProvider, analyticsProvider, repositoryProvider, helperProvider);
     }
 
@@ -51,7 +51,7 @@ public final class LoginViewModelFactory implements Factory<LoginViewModel> {
      * Direct construction path that skips the providers. Keep its parameter order in step with the
      * LoginViewModel constructor.
      */
-    public static LoginViewModel newInstance(ApiDelegate api, i.e.a0.a bus, SchedulerProvider analytics, PhoneNumberParser repository, SessionViewModel helper) {
+    public static LoginViewModel newInstance(ApiDelegate api, io.reactivex.disposables.CompositeDisposable bus, SchedulerProvider analytics, PhoneNumberParser repository, SessionViewModel helper) {
         return new LoginViewModel(api, bus, analytics, repository, helper);
     }
 

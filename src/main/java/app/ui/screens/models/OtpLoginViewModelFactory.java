@@ -7,7 +7,7 @@ import app.ui.base.BottomSheetBaseViewModel;
 import app.ui.base.SessionViewModel;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  */
 public final class OtpLoginViewModelFactory implements Factory<OtpLoginViewModel> {
 
-    public final Provider<i.e.a0.a> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
 
     public final Provider<SchedulerProvider> analyticsProvider;
 
@@ -32,7 +32,7 @@ public final class OtpLoginViewModelFactory implements Factory<OtpLoginViewModel
      * Parameter order here differs from LoginViewModelFactory, with bus first. Callers must pass
      * providers in exactly this order.
      */
-    public OtpLoginViewModelFactory(Provider<i.e.a0.a> busProvider, Provider<SchedulerProvider> analyticsProvider, Provider<SessionViewModel> helperProvider, Provider<Application> applicationProvider, Provider<ApiDelegate> apiProvider, Provider<BottomSheetBaseViewModel> bottomSheetViewModelProvider) {
+    public OtpLoginViewModelFactory(Provider<io.reactivex.disposables.CompositeDisposable> busProvider, Provider<SchedulerProvider> analyticsProvider, Provider<SessionViewModel> helperProvider, Provider<Application> applicationProvider, Provider<ApiDelegate> apiProvider, Provider<BottomSheetBaseViewModel> bottomSheetViewModelProvider) {
         this.busProvider = busProvider;
         this.analyticsProvider = analyticsProvider;
         this.helperProvider = helperProvider;
@@ -41,7 +41,7 @@ public final class OtpLoginViewModelFactory implements Factory<OtpLoginViewModel
         this.bottomSheetViewModelProvider = bottomSheetViewModelProvider;
     }
 
-    public static OtpLoginViewModelFactory create(Provider<i.e.a0.a> busProvider, Provider<SchedulerProvider> analyticsProvider, Provider<SessionViewModel> helperProvider, Provider<Application> applicationProvider, Provider<ApiDelegate> apiProvider, Provider<BottomSheetBaseViewModel> bottomSheetViewModelProvider) {
+    public static OtpLoginViewModelFactory create(Provider<io.reactivex.disposables.CompositeDisposable> busProvider, Provider<SchedulerProvider> analyticsProvider, Provider<SessionViewModel> helperProvider, Provider<Application> applicationProvider, Provider<ApiDelegate> apiProvider, Provider<BottomSheetBaseViewModel> bottomSheetViewModelProvider) {
         return new OtpLoginViewModelFactory(busProvider, analyticsProvider, helperProvider, applicationProvider, apiProvider, bottomSheetViewModelProvider);
     }
 
@@ -56,7 +56,7 @@ public final class OtpLoginViewModelFactory implements Factory<OtpLoginViewModel
      * The last argument is a BottomSheetBaseViewModel even though it is named repository. It is
      * passed through unchanged.
      */
-    public static OtpLoginViewModel newInstance(i.e.a0.a bus, SchedulerProvider analytics, SessionViewModel helper, Application application, ApiDelegate apiRepo, BottomSheetBaseViewModel repository) {
+    public static OtpLoginViewModel newInstance(io.reactivex.disposables.CompositeDisposable bus, SchedulerProvider analytics, SessionViewModel helper, Application application, ApiDelegate apiRepo, BottomSheetBaseViewModel repository) {
         return new OtpLoginViewModel(bus, analytics, helper, application, apiRepo, repository);
     }
 

@@ -11,7 +11,7 @@ import app.ui.base.Resource
 import app.ui.base.SessionViewModel
 import app.util.AppHelper
 import app.util.Schedulers.SchedulerProvider
-import c.r.w
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.login_signup_otp.ParentLoginDetails
@@ -22,17 +22,17 @@ import co.valmera.app.data.network.retrofit.RetrofitException
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.truecaller.android.sdk.TrueProfile
-import i.e.a0.a
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class LoginViewModel @Inject constructor(
     val dataManager: ApiDelegate,
-    private val compositeDisposable: a,
+    private val compositeDisposable: CompositeDisposable,
     private val schedulerProvider: SchedulerProvider,
     private val base: SessionViewModel
 ) : ViewModel(), BaseView {
 
-    private val mutableLoginState: w<Resource<LoginNextStep>> = w()
+    private val mutableLoginState: MutableLiveData<Resource<LoginNextStep>> = MutableLiveData()
     val loginState: LiveData<Resource<LoginNextStep>>
         get() = mutableLoginState
 

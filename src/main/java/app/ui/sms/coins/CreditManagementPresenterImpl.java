@@ -12,9 +12,9 @@ import app.network.api.ApiDelegate;
 import app.util.DateUtils;
 import app.util.Schedulers.SchedulerProvider;
 
-import f.n.d.JsonObject;
+import com.google.gson.JsonObject;
 
-import i.e.a0.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 

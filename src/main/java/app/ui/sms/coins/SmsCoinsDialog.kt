@@ -8,13 +8,13 @@ import app.ui.binding.SmsRechargeBottomSheetBinding
 import app.util.FormatUtils
 import co.valmera.app.R
 import com.google.android.material.slider.Slider
-import f.n.a.g.f.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet where the user picks a number of coins on a stepped slider and sees how many SMS
  * that buys.
  */
-class SmsCoinsDialog : b_2() {
+class SmsCoinsDialog : BottomSheetDialogFragment() {
     private var viewBinding: SmsRechargeBottomSheetBinding? = null
 
     /**

@@ -12,8 +12,8 @@ import app.network.api.ApiDelegate;
 import app.util.DateUtils;
 import app.util.SchedulerProvider;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import javax.inject.Inject;
 
@@ -27,7 +27,7 @@ public class UpdateBatchPresenter<V extends UpdateBatchMvpView> extends BasePres
 
     @Inject
     public UpdateBatchPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider,
-                                i.e.a0.a compositeDisposable) {
+                                io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
@@ -69,13 +69,13 @@ public class UpdateBatchPresenter<V extends UpdateBatchMvpView> extends BasePres
     /**
      * Builds the request body from the batch name, code, subject ids and start date.
      */
-    public final m_2 buildUpdateRequest(BatchBaseModel batchBaseModel) {
-        m_2 requestParams = new m_2();
+    public final JsonObject buildUpdateRequest(BatchBaseModel batchBaseModel) {
+        JsonObject requestParams = new JsonObject();
         requestParams.r("batchName", batchBaseModel.getName());
         requestParams.r("batchCode", batchBaseModel.getBatchCode());
         // When subjects is null, subjectIds is left out entirely rather than sent empty.
         if (batchBaseModel.getSubjects() != null) {
-            h_2 arrayBuilder = new h_2();
+            JsonArray arrayBuilder = new JsonArray();
             for (NameId n : batchBaseModel.getSubjects()) {
                 arrayBuilder.p(n.getId());
             }

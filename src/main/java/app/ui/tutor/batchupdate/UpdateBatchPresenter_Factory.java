@@ -3,20 +3,20 @@ package app.ui.tutor.batchupdate;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds presenters from the three providers and asks each provider again on every get call.
  */
-public final class UpdateBatchPresenter_Factory<V extends UpdateBatchMvpView> implements b_2<UpdateBatchPresenter<V>> {
+public final class UpdateBatchPresenter_Factory<V extends UpdateBatchMvpView> implements Factory<UpdateBatchPresenter<V>> {
 
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<i.e.a0.a> compositeDisposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-    public UpdateBatchPresenter_Factory(Provider<ApiDelegate> provider, Provider<SchedulerProvider> provider2, Provider<i.e.a0.a> provider3) {
+    public UpdateBatchPresenter_Factory(Provider<ApiDelegate> provider, Provider<SchedulerProvider> provider2, Provider<io.reactivex.disposables.CompositeDisposable> provider3) {
         this.dataManagerProvider = provider;
         this.schedulerProvider = provider2;
         this.compositeDisposableProvider = provider3;
@@ -25,11 +25,11 @@ public final class UpdateBatchPresenter_Factory<V extends UpdateBatchMvpView> im
     /**
      * Wraps the providers. It builds no presenter yet.
      */
-    public static <V extends UpdateBatchMvpView> UpdateBatchPresenter_Factory<V> newInstance(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> compositeDisposableProvider) {
+    public static <V extends UpdateBatchMvpView> UpdateBatchPresenter_Factory<V> newInstance(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         return new UpdateBatchPresenter_Factory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 
-    public static <V extends UpdateBatchMvpView> UpdateBatchPresenter<V> provideInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public static <V extends UpdateBatchMvpView> UpdateBatchPresenter<V> provideInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         return new UpdateBatchPresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
     }
 

@@ -12,7 +12,7 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import javax.inject.Inject;
 
@@ -28,7 +28,7 @@ public class SelectPresenter<V extends SelectMvpView> extends BasePresenter<V> i
 
     @Inject
     public SelectPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider,
-                           i.e.a0.a compositeDisposable) {
+                           io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
@@ -129,15 +129,15 @@ public class SelectPresenter<V extends SelectMvpView> extends BasePresenter<V> i
                 .subscribe(response -> onStructuresLoaded(response), throwable -> onStructuresError(caretakerId, throwable)));
     }
 
-    public final m_2 buildCourseRequest(String courseName, int categoryId) {
-        m_2 requestParams = new m_2();
+    public final JsonObject buildCourseRequest(String courseName, int categoryId) {
+        JsonObject requestParams = new JsonObject();
         requestParams.r("name", courseName);
         requestParams.q("categoryId", categoryId);
         return requestParams;
     }
 
-    public final m_2 buildSubjectRequest(String subjectName, int courseId, int batchId, int instituteId) {
-        m_2 params = new m_2();
+    public final JsonObject buildSubjectRequest(String subjectName, int courseId, int batchId, int instituteId) {
+        JsonObject params = new JsonObject();
         params.r("name", subjectName);
         // The key for the parent id is set by the caller through setIdKey
         params.q(idKey, courseId);

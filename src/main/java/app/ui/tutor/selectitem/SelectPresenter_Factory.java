@@ -3,21 +3,21 @@ package app.ui.tutor.selectitem;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds select presenters from the providers and asks them again on every get call.
  */
-public final class SelectPresenter_Factory<V extends SelectMvpView> implements b_2<SelectPresenter<V>> {
+public final class SelectPresenter_Factory<V extends SelectMvpView> implements Factory<SelectPresenter<V>> {
 
 
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider ;
-    public final Provider<i.e.a0.a> compositeDisposableProvider ;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider ;
 
-    public SelectPresenter_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> compositeDisposableProvider) {
+    public SelectPresenter_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.dataManagerProvider = dataManagerProvider ;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider ;
@@ -26,11 +26,11 @@ public final class SelectPresenter_Factory<V extends SelectMvpView> implements b
     /**
      * Only wraps the providers. No presenter is built here.
      */
-    public static <V extends SelectMvpView> SelectPresenter_Factory<V> newInstance(Provider<ApiDelegate> dataManagerProvider ,Provider<SchedulerProvider> schedulerProvider,Provider<i.e.a0.a> compositeDisposableProvider) {
+    public static <V extends SelectMvpView> SelectPresenter_Factory<V> newInstance(Provider<ApiDelegate> dataManagerProvider ,Provider<SchedulerProvider> schedulerProvider,Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         return new SelectPresenter_Factory<V>(dataManagerProvider, schedulerProvider , compositeDisposableProvider);
     }
 
-    public static <V extends SelectMvpView> SelectPresenter<V> provideInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public static <V extends SelectMvpView> SelectPresenter<V> provideInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         return new SelectPresenter<V>(apiDelegate , schedulerProvider , compositeDisposable);
     }
 

@@ -19,7 +19,7 @@ public class SelectStudentsPresenter<V extends SelectStudentsMvpView> extends Ba
 
     @Inject
     public SelectStudentsPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider,
-                                   i.e.a0.a compositeDisposable) {
+                                   io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 

@@ -3,20 +3,20 @@ package app.ui.tutor.selectstudents;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds student-selection presenters from providers, asking them again on every get call.
  */
-public final class SelectStudentsPresenter_Factory<V extends SelectStudentsMvpView> implements b_2<SelectStudentsPresenter<V>> {
+public final class SelectStudentsPresenter_Factory<V extends SelectStudentsMvpView> implements Factory<SelectStudentsPresenter<V>> {
 
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider ;
-    public final Provider<i.e.a0.a> compositeDisposableProvider ;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider ;
 
-    public SelectStudentsPresenter_Factory(Provider<ApiDelegate> provider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> compositeDisposableProvider) {
+    public SelectStudentsPresenter_Factory(Provider<ApiDelegate> provider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.dataManagerProvider = provider ;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider ;
@@ -25,11 +25,11 @@ public final class SelectStudentsPresenter_Factory<V extends SelectStudentsMvpVi
     /**
      * Wraps the providers without building a presenter.
      */
-    public static <V extends SelectStudentsMvpView> SelectStudentsPresenter_Factory<V> newInstance(Provider<ApiDelegate> dataManagerProvider ,Provider<SchedulerProvider> schedulerProvider,Provider<i.e.a0.a> compositeDisposableProvider) {
+    public static <V extends SelectStudentsMvpView> SelectStudentsPresenter_Factory<V> newInstance(Provider<ApiDelegate> dataManagerProvider ,Provider<SchedulerProvider> schedulerProvider,Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         return new SelectStudentsPresenter_Factory<V>(dataManagerProvider, schedulerProvider , compositeDisposableProvider);
     }
 
-    public static <V extends SelectStudentsMvpView> SelectStudentsPresenter<V> provideInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public static <V extends SelectStudentsMvpView> SelectStudentsPresenter<V> provideInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         return new SelectStudentsPresenter<V>(apiDelegate , schedulerProvider , compositeDisposable);
     }
 

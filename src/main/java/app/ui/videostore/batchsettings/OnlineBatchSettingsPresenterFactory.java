@@ -4,17 +4,17 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new BatchCodePresenterImpl from three providers; no instance is cached here.
  */
-public final class OnlineBatchSettingsPresenterFactory<V extends BatchCodeView> implements b_2<
+public final class OnlineBatchSettingsPresenterFactory<V extends BatchCodeView> implements Factory<
     BatchCodePresenterImpl<V>> {
   public OnlineBatchSettingsPresenterFactory(final Provider<ApiDelegate> dataManager,
-      final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+      final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManager = dataManager;
     this.appUtilsProvider = appUtilsProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -28,7 +28,7 @@ public final class OnlineBatchSettingsPresenterFactory<V extends BatchCodeView> 
   }
 
   public static <V extends BatchCodeView> OnlineBatchSettingsPresenterFactory<V> create(
-      final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<i.e.a0.a> compositeDisposableProvider) {
+      final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new OnlineBatchSettingsPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
   }
 
@@ -37,7 +37,7 @@ public final class OnlineBatchSettingsPresenterFactory<V extends BatchCodeView> 
    * constructor exactly.
    */
   public static <V extends BatchCodeView> BatchCodePresenterImpl<V> newInstance(
-      final ApiDelegate dataManager, final SchedulerProvider appUtils, final i.e.a0.a compositeDisposable) {
+      final ApiDelegate dataManager, final SchedulerProvider appUtils, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new BatchCodePresenterImpl<V>(dataManager, appUtils, compositeDisposable);
   }
 
@@ -45,5 +45,5 @@ public final class OnlineBatchSettingsPresenterFactory<V extends BatchCodeView> 
 
   public final Provider<SchedulerProvider> appUtilsProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 }

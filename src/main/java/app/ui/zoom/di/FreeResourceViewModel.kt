@@ -6,7 +6,7 @@ import app.network.api.ApiDelegate
 import app.util.SchedulerProvider
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.network.retrofit.RetrofitException
-import f.n.d.m
+import com.google.gson.JsonObject
 import io.reactivex.disposables.CompositeDisposable
 
 class FreeResourceViewModel(val dataManager: ApiDelegate, val compositeDisposable: CompositeDisposable,
@@ -32,8 +32,8 @@ class FreeResourceViewModel(val dataManager: ApiDelegate, val compositeDisposabl
 
     }
 
-    private fun buildZoomRequest(zoomUrl: String): m {
-        val requestParams = m()
+    private fun buildZoomRequest(zoomUrl: String): JsonObject {
+        val requestParams = JsonObject()
         requestParams.r("zoomUrl", zoomUrl)
         return requestParams
     }

@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * three providers each time injectMembers runs.
  */
 public final class ZoomWebViewActivityInjector implements MembersInjector<ZoomWebViewActivity> {
-    private final Provider<i.e.a0.a> eventBusProvider;
+    private final Provider<io.reactivex.disposables.CompositeDisposable> eventBusProvider;
     private final Provider<ApiDelegate> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
 
-    public ZoomWebViewActivityInjector(Provider<i.e.a0.a> eventBusProvider, Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider) {
+    public ZoomWebViewActivityInjector(Provider<io.reactivex.disposables.CompositeDisposable> eventBusProvider, Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider) {
         this.eventBusProvider = eventBusProvider;
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
@@ -28,7 +28,7 @@ public final class ZoomWebViewActivityInjector implements MembersInjector<ZoomWe
      * The value from the event-bus provider is stored in the activity's compositeDisposable field,
      * so this provider supplies the disposable container despite its name.
      */
-    public static void injectEventBus(ZoomWebViewActivity instance, i.e.a0.a eventBus) {
+    public static void injectEventBus(ZoomWebViewActivity instance, io.reactivex.disposables.CompositeDisposable eventBus) {
         instance.compositeDisposable = eventBus;
     }
 

@@ -3,7 +3,7 @@ package app.zalnoria.receipt.di;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * time.
  */
 public final class RecommendReceiptPresenterFactory<V extends RecommendReceiptPresenter>
-    implements b_2<SelectReceiptPresenterImpl<V>> {
+    implements Factory<SelectReceiptPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   /**
@@ -25,11 +25,11 @@ public final class RecommendReceiptPresenterFactory<V extends RecommendReceiptPr
    * Despite its name, this supplies the i.e.a0.a value, which becomes the third constructor
    * argument.
    */
-  public final Provider<i.e.a0.a> prefsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> prefsProvider;
 
   public RecommendReceiptPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> analyticsProvider,
-      Provider<i.e.a0.a> prefsProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> prefsProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.analyticsProvider = analyticsProvider;
     this.prefsProvider = prefsProvider;
@@ -48,7 +48,7 @@ public final class RecommendReceiptPresenterFactory<V extends RecommendReceiptPr
   public static <V extends RecommendReceiptPresenter> RecommendReceiptPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> analyticsProvider,
-      Provider<i.e.a0.a> prefsProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> prefsProvider) {
     return new RecommendReceiptPresenterFactory<V>(dataManagerProvider, analyticsProvider,
         prefsProvider);
   }
@@ -57,7 +57,7 @@ public final class RecommendReceiptPresenterFactory<V extends RecommendReceiptPr
    * Bypasses the providers. Callers must pass arguments in the constructor's order.
    */
   public static <V extends RecommendReceiptPresenter> SelectReceiptPresenterImpl<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider analytics, i.e.a0.a prefs) {
+      ApiDelegate dataManager, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable prefs) {
     return new SelectReceiptPresenterImpl<V>(dataManager, analytics, prefs);
   }
 }

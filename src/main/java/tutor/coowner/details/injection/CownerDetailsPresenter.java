@@ -14,9 +14,9 @@ import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -27,7 +27,7 @@ import javax.inject.Inject;
 public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends BasePresenter<V> implements CownerDetailsMvpPresenter<V>{
 
     @Inject
-    public CownerDetailsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public CownerDetailsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -260,10 +260,10 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
      * Produces {name, contact: {mobile, countryCode, email?}}; it reads the country code from the
      * view, so the view must be attached.
      */
-    public final m_2 buildCaretakerRequest(String name, String mobile, String email) {
-        m_2 requestParams = new m_2();
+    public final JsonObject buildCaretakerRequest(String name, String mobile, String email) {
+        JsonObject requestParams = new JsonObject();
         requestParams.r("name",name);
-        m_2 childRequestParams = new m_2();
+        JsonObject childRequestParams = new JsonObject();
         childRequestParams.r("mobile",mobile);
         childRequestParams.r("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
         if(ViewUtilsKt.isNotEmpty(email)){
@@ -276,8 +276,8 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
     /**
      * Unlike the caretaker body, every field sits at the top level, with no contact object.
      */
-    public final m_2 buildCownerRequest(String name, String mobile, String email){
-        m_2 requestParams = new m_2();
+    public final JsonObject buildCownerRequest(String name, String mobile, String email){
+        JsonObject requestParams = new JsonObject();
         requestParams.r("name",name);
         requestParams.r("mobile",mobile);
         if(ViewUtilsKt.isNotEmpty(email))
@@ -291,10 +291,10 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
      * Builds the same shape as buildCaretakerRequest and is kept separate for the enquiry
      * endpoint.
      */
-    public final m_2 buildEnquiryCaretakerRequest(String name, String mobile, String email) {
-        m_2 requestParams = new m_2();
+    public final JsonObject buildEnquiryCaretakerRequest(String name, String mobile, String email) {
+        JsonObject requestParams = new JsonObject();
         requestParams.r("name",name);
-        m_2 childRequestParams = new m_2();
+        JsonObject childRequestParams = new JsonObject();
         childRequestParams.r("mobile",mobile);
         childRequestParams.r("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
         if(ViewUtilsKt.isNotEmpty(email)){
@@ -308,12 +308,12 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
      * Builds the same shape as the caretaker body; name is added last, which does not change the
      * JSON object.
      */
-    public final m_2 buildAssignRequest(String name, String mobile, String email) {
-        m_2 childRequestParams = new m_2();
+    public final JsonObject buildAssignRequest(String name, String mobile, String email) {
+        JsonObject childRequestParams = new JsonObject();
         childRequestParams.r("mobile",mobile);
         childRequestParams.r("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
 
-        m_2 requestParams = new m_2();
+        JsonObject requestParams = new JsonObject();
         if(ViewUtilsKt.isNotEmpty(email))
             childRequestParams.r("email",email);
 
@@ -325,8 +325,8 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
     /**
      * Produces {"coownerId": id} with the id as a number.
      */
-    public final m_2 buildDeleteCownerRequest(int cownerId) {
-        m_2 requestParams = new m_2();
+    public final JsonObject buildDeleteCownerRequest(int cownerId) {
+        JsonObject requestParams = new JsonObject();
         requestParams.q("coownerId",cownerId);
         return requestParams;
     }

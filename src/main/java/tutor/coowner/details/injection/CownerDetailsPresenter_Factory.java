@@ -4,9 +4,9 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * Builds a new presenter on each get() with no caching, so scoping must be handled by the
  * component.
  */
-public final class CownerDetailsPresenter_Factory<V extends CownerDetailsMvpView> implements b_2<CownerDetailsPresenter<V>> {
+public final class CownerDetailsPresenter_Factory<V extends CownerDetailsMvpView> implements Factory<CownerDetailsPresenter<V>> {
     public final Provider<ApiDelegate> dataManagerProvider;
 
     public final Provider<SchedulerProvider> schedulerProvider;
 
-    public CownerDetailsPresenter_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a> compositeDisposableProvider) {
+    public CownerDetailsPresenter_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
@@ -29,7 +29,7 @@ public final class CownerDetailsPresenter_Factory<V extends CownerDetailsMvpView
      * Declared after the constructor, but it is final and assigned once there, so its position
      * makes no difference.
      */
-    public final Provider<a> compositeDisposableProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
     @Override
     public CownerDetailsPresenter<V> get() {
@@ -38,7 +38,7 @@ public final class CownerDetailsPresenter_Factory<V extends CownerDetailsMvpView
         return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     }
 
-    public static <V extends CownerDetailsMvpView> CownerDetailsPresenter_Factory<V>  create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a> compositeDisposableProvider) {
+    public static <V extends CownerDetailsMvpView> CownerDetailsPresenter_Factory<V>  create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         return new CownerDetailsPresenter_Factory<V>( dataManagerProvider,  schedulerProvider,  compositeDisposableProvider);
     }
 
@@ -46,7 +46,7 @@ public final class CownerDetailsPresenter_Factory<V extends CownerDetailsMvpView
      * Builds a presenter directly from supplied dependencies, used by get() and open to other
      * callers.
      */
-    public static <V extends CownerDetailsMvpView> CownerDetailsPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public static <V extends CownerDetailsMvpView> CownerDetailsPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         return new CownerDetailsPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
     }
 }

@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import app.ui.attendance.AttendanceMvpPresenter;
 import app.ui.attendance.AttendancePresenter;
 import app.ui.attendance.AttendanceView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory that hands out the AttendanceMvpPresenter by passing an AttendancePresenter from the
  * provider to the module's provideAttendanceMvpPresenter.
  */
-public final class ProvideAttendanceMvpPresenterFactory implements b_2<AttendanceMvpPresenter<AttendanceView>> {
+public final class ProvideAttendanceMvpPresenterFactory implements Factory<AttendanceMvpPresenter<AttendanceView>> {
   public final ServiceModule module;
 
   public final Provider<AttendancePresenter<AttendanceView>> providerProvider;
@@ -33,7 +33,7 @@ public final class ProvideAttendanceMvpPresenterFactory implements b_2<Attendanc
    */
   public static AttendanceMvpPresenter<AttendanceView> provideOutput(ServiceModule instance,
       AttendancePresenter<AttendanceView> provider) {
-    return d_2.e(instance.provideAttendanceMvpPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideAttendanceMvpPresenter(provider));
   }
 
   @Override

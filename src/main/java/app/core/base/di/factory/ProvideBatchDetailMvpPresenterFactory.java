@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import app.batch.detail.BatchDetailMvpPresenter;
 import app.batch.detail.BatchDetailMvpView;
 import app.batch.detail.BatchDetailPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory that exposes BatchDetailMvpPresenter by passing the concrete BatchDetailPresenter to the
  * module.
  */
-public final class ProvideBatchDetailMvpPresenterFactory implements b_2<BatchDetailMvpPresenter<BatchDetailMvpView>> {
+public final class ProvideBatchDetailMvpPresenterFactory implements Factory<BatchDetailMvpPresenter<BatchDetailMvpView>> {
   public final ServiceModule module;
 
   public final Provider<BatchDetailPresenter<BatchDetailMvpView>> providerProvider;
@@ -32,7 +32,7 @@ public final class ProvideBatchDetailMvpPresenterFactory implements b_2<BatchDet
    */
   public static BatchDetailMvpPresenter<BatchDetailMvpView> provideOutput(ServiceModule instance,
       BatchDetailPresenter<BatchDetailMvpView> provider) {
-    return d_2.e(instance.provideBatchDetailMvpPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideBatchDetailMvpPresenter(provider));
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.core.base.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
-import i.e.a0.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Factory for the type named a in i.e.a0, supplied by the module with no inputs.
  */
-public final class ProvideCompositeDisposableFactory implements b_2<a> {
+public final class ProvideCompositeDisposableFactory implements Factory<CompositeDisposable> {
   public final ServiceModule module;
 
   public ProvideCompositeDisposableFactory(ServiceModule module) {
@@ -21,12 +21,12 @@ public final class ProvideCompositeDisposableFactory implements b_2<a> {
   /**
    * Every call goes to the module method, so reuse depends on that method.
    */
-  public static a provideOutput(ServiceModule instance) {
-    return d_2.e(instance.provideCompositeDisposable());
+  public static CompositeDisposable provideOutput(ServiceModule instance) {
+    return Preconditions.checkNotNull(instance.provideCompositeDisposable());
   }
 
   @Override
-  public a get() {
+  public CompositeDisposable get() {
     return provideOutput(module);
   }
 }

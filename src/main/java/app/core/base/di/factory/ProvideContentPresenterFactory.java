@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import app.course.content.ContentListPresenter;
 import app.course.content.ContentListView;
 import app.course.content.ContentPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory that exposes ContentPresenter by passing a ContentListPresenter, typed on
  * ContentListView, to the module.
  */
-public final class ProvideContentPresenterFactory implements b_2<ContentPresenter<ContentListView>> {
+public final class ProvideContentPresenterFactory implements Factory<ContentPresenter<ContentListView>> {
   public final ServiceModule module;
 
   public final Provider<ContentListPresenter<ContentListView>> providerProvider;
@@ -32,7 +32,7 @@ public final class ProvideContentPresenterFactory implements b_2<ContentPresente
    */
   public static ContentPresenter<ContentListView> provideOutput(ServiceModule instance,
       ContentListPresenter<ContentListView> provider) {
-    return d_2.e(instance.provideContentPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideContentPresenter(provider));
   }
 
   @Override

@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import app.zalnoria.di.CourseRecommendPresenter;
 import app.zalnoria.di.CourseRecommendPresenterContract;
 import app.zalnoria.di.CourseRecommendViewContract;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory that exposes CourseRecommendPresenterContract by passing the concrete
  * CourseRecommendPresenter to the module; both are typed on CourseRecommendViewContract.
  */
-public final class ProvideCourseRecommendPresenterContractFactory implements b_2<CourseRecommendPresenterContract<CourseRecommendViewContract>> {
+public final class ProvideCourseRecommendPresenterContractFactory implements Factory<CourseRecommendPresenterContract<CourseRecommendViewContract>> {
   public final ServiceModule module;
 
   public final Provider<CourseRecommendPresenter<CourseRecommendViewContract>> providerProvider;
@@ -34,7 +34,7 @@ public final class ProvideCourseRecommendPresenterContractFactory implements b_2
   public static CourseRecommendPresenterContract<CourseRecommendViewContract> provideOutput(
       ServiceModule instance,
       CourseRecommendPresenter<CourseRecommendViewContract> provider) {
-    return d_2.e(instance.provideCourseRecommendPresenterContract(provider));
+    return Preconditions.checkNotNull(instance.provideCourseRecommendPresenterContract(provider));
   }
 
   @Override

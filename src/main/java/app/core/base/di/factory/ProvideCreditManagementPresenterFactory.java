@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import app.ui.sms.coins.CreditManagementPresenter;
 import app.ui.sms.coins.CreditManagementPresenterImpl;
 import app.ui.sms.coins.CreditManagementView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory that exposes CreditManagementPresenter by passing the implementation type from the
  * provider to the module.
  */
-public final class ProvideCreditManagementPresenterFactory implements b_2<CreditManagementPresenter<CreditManagementView>> {
+public final class ProvideCreditManagementPresenterFactory implements Factory<CreditManagementPresenter<CreditManagementView>> {
   public final ServiceModule module;
 
   public final Provider<CreditManagementPresenterImpl<CreditManagementView>> providerProvider;
@@ -33,7 +33,7 @@ public final class ProvideCreditManagementPresenterFactory implements b_2<Credit
    */
   public static CreditManagementPresenter<CreditManagementView> provideOutput(
       ServiceModule instance, CreditManagementPresenterImpl<CreditManagementView> provider) {
-    return d_2.e(instance.provideCreditManagementPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideCreditManagementPresenter(provider));
   }
 
   @Override

@@ -2,14 +2,14 @@ package app.core.base.di.factory;
 
 import app.injection.deeplink.DeepLinkPresenter;
 import app.injection.deeplink.DefaultPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory for a DeepLinkPresenter whose view type is left open as a wildcard.
  */
-public final class ProvideDeepLinkPresenterFactory implements b_2<DeepLinkPresenter<?>> {
+public final class ProvideDeepLinkPresenterFactory implements Factory<DeepLinkPresenter<?>> {
   public final ServiceModule module;
 
   public final Provider<DefaultPresenter<?>> providerProvider;
@@ -30,7 +30,7 @@ public final class ProvideDeepLinkPresenterFactory implements b_2<DeepLinkPresen
    */
   public static DeepLinkPresenter<?> provideOutput(ServiceModule instance,
       DefaultPresenter<?> provider) {
-    return d_2.e(instance.provideDeepLinkPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideDeepLinkPresenter(provider));
   }
 
   @Override

@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import app.tutor.enquiry.details.EnquiryDetailsMvpView;
 import app.tutor.enquiry.details.EnquiryDetailsPresenter;
 import app.tutor.enquiry.details.EnquiryDetailsView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory that turns an EnquiryDetailsPresenter into the EnquiryDetailsMvpView type through the
  * module; the input is a presenter and the output is declared as a view type.
  */
-public final class ProvideEnquiryDetailsMvpViewFactory implements b_2<EnquiryDetailsMvpView<EnquiryDetailsView>> {
+public final class ProvideEnquiryDetailsMvpViewFactory implements Factory<EnquiryDetailsMvpView<EnquiryDetailsView>> {
   public final ServiceModule module;
 
   public final Provider<EnquiryDetailsPresenter<EnquiryDetailsView>> enquiryDetailsPresenterProvider;
@@ -32,7 +32,7 @@ public final class ProvideEnquiryDetailsMvpViewFactory implements b_2<EnquiryDet
    */
   public static EnquiryDetailsMvpView<EnquiryDetailsView> provideOutput(ServiceModule instance,
       EnquiryDetailsPresenter<EnquiryDetailsView> enquiryDetailsPresenter) {
-    return d_2.e(instance.provideEnquiryDetailsMvpView(enquiryDetailsPresenter));
+    return Preconditions.checkNotNull(instance.provideEnquiryDetailsMvpView(enquiryDetailsPresenter));
   }
 
   @Override

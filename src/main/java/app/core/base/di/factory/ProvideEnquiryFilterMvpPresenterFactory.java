@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import app.tutor.enquiry.filter.EnquiryFilterMvpPresenter;
 import app.tutor.enquiry.filter.EnquiryFilterPresenter;
 import app.tutor.enquiry.filter.EnquiryFilterView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory that exposes EnquiryFilterMvpPresenter by passing the concrete EnquiryFilterPresenter to
  * the module.
  */
-public final class ProvideEnquiryFilterMvpPresenterFactory implements b_2<EnquiryFilterMvpPresenter<EnquiryFilterView>> {
+public final class ProvideEnquiryFilterMvpPresenterFactory implements Factory<EnquiryFilterMvpPresenter<EnquiryFilterView>> {
   public final ServiceModule module;
 
   public final Provider<EnquiryFilterPresenter<EnquiryFilterView>> enquiryFilterPresenterProvider;
@@ -32,7 +32,7 @@ public final class ProvideEnquiryFilterMvpPresenterFactory implements b_2<Enquir
    */
   public static EnquiryFilterMvpPresenter<EnquiryFilterView> provideOutput(ServiceModule instance,
       EnquiryFilterPresenter<EnquiryFilterView> enquiryFilterPresenter) {
-    return d_2.e(instance.provideEnquiryFilterMvpPresenter(enquiryFilterPresenter));
+    return Preconditions.checkNotNull(instance.provideEnquiryFilterMvpPresenter(enquiryFilterPresenter));
   }
 
   @Override

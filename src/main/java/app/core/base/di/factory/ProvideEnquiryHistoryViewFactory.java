@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import app.enquiry.history.EnquiryHistoryMvpView;
 import app.enquiry.history.EnquiryHistoryPresenter;
 import app.enquiry.history.EnquiryHistoryView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory that turns an EnquiryHistoryPresenter into the EnquiryHistoryView type through the
  * module; the input is a presenter and the output is declared as a view type.
  */
-public final class ProvideEnquiryHistoryViewFactory implements b_2<EnquiryHistoryView<EnquiryHistoryMvpView>> {
+public final class ProvideEnquiryHistoryViewFactory implements Factory<EnquiryHistoryView<EnquiryHistoryMvpView>> {
   public final ServiceModule module;
 
   public final Provider<EnquiryHistoryPresenter<EnquiryHistoryMvpView>> enquiryHistoryPresenterProvider;
@@ -33,7 +33,7 @@ public final class ProvideEnquiryHistoryViewFactory implements b_2<EnquiryHistor
    */
   public static EnquiryHistoryView<EnquiryHistoryMvpView> provideOutput(ServiceModule instance,
       EnquiryHistoryPresenter<EnquiryHistoryMvpView> enquiryHistoryPresenter) {
-    return d_2.e(instance.provideEnquiryHistoryView(enquiryHistoryPresenter));
+    return Preconditions.checkNotNull(instance.provideEnquiryHistoryView(enquiryHistoryPresenter));
   }
 
   @Override

@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import app.chat.create.group.ConversationPresenter;
 import app.chat.create.group.GroupInfoPresenter;
 import app.chat.create.group.GroupInfoView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory for GroupInfoPresenter whose input is a ConversationPresenter typed on the same
  * GroupInfoView.
  */
-public final class ProvideGroupInfoPresenterFactory implements b_2<GroupInfoPresenter<GroupInfoView>> {
+public final class ProvideGroupInfoPresenterFactory implements Factory<GroupInfoPresenter<GroupInfoView>> {
   public final ServiceModule module;
 
   public final Provider<ConversationPresenter<GroupInfoView>> providerProvider;
@@ -32,7 +32,7 @@ public final class ProvideGroupInfoPresenterFactory implements b_2<GroupInfoPres
    */
   public static GroupInfoPresenter<GroupInfoView> provideOutput(ServiceModule instance,
       ConversationPresenter<GroupInfoView> provider) {
-    return d_2.e(instance.provideGroupInfoPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideGroupInfoPresenter(provider));
   }
 
   @Override

@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import app.livestream.content.LiveClassPresenter;
 import app.livestream.content.LiveClassPresenterContract;
 import app.livestream.content.LiveClassViewContract;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory that exposes LiveClassPresenterContract by passing the concrete LiveClassPresenter,
  * typed on LiveClassViewContract, to the module.
  */
-public final class ProvideLiveClassPresenterContractFactory implements b_2<LiveClassPresenterContract<LiveClassViewContract>> {
+public final class ProvideLiveClassPresenterContractFactory implements Factory<LiveClassPresenterContract<LiveClassViewContract>> {
   public final ServiceModule module;
 
   public final Provider<LiveClassPresenter<LiveClassViewContract>> providerProvider;
@@ -33,7 +33,7 @@ public final class ProvideLiveClassPresenterContractFactory implements b_2<LiveC
   public static LiveClassPresenterContract<LiveClassViewContract> provideOutput(
       ServiceModule instance,
       LiveClassPresenter<LiveClassViewContract> provider) {
-    return d_2.e(instance.provideLiveClassPresenterContract(provider));
+    return Preconditions.checkNotNull(instance.provideLiveClassPresenterContract(provider));
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.core.base.di.factory;
 
 import app.util.MessagingHelper;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for MessagingHelper that needs nothing besides the module.
  */
-public final class ProvideMessagingHelperFactory implements b_2<MessagingHelper> {
+public final class ProvideMessagingHelperFactory implements Factory<MessagingHelper> {
   public final ServiceModule module;
 
   public ProvideMessagingHelperFactory(ServiceModule module) {
@@ -22,7 +22,7 @@ public final class ProvideMessagingHelperFactory implements b_2<MessagingHelper>
    * Every call goes to the module method, so reuse depends on that method.
    */
   public static MessagingHelper provideOutput(ServiceModule instance) {
-    return d_2.e(instance.provideMessagingHelper());
+    return Preconditions.checkNotNull(instance.provideMessagingHelper());
   }
 
   @Override

@@ -3,14 +3,14 @@ package app.core.base.di.factory;
 import app.ui.base.SessionView;
 import app.feemanagement.settings.PaymentSettingsMvpPresenter;
 import app.feemanagement.settings.PaymentSettingsPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory for PaymentSettingsMvpPresenter typed on SessionView instead of a screen-specific view.
  */
-public final class ProvidePaymentSettingsMvpPresenterFactory implements b_2<PaymentSettingsMvpPresenter<SessionView>> {
+public final class ProvidePaymentSettingsMvpPresenterFactory implements Factory<PaymentSettingsMvpPresenter<SessionView>> {
   public final ServiceModule module;
 
   public final Provider<PaymentSettingsPresenter<SessionView>> providerProvider;
@@ -32,7 +32,7 @@ public final class ProvidePaymentSettingsMvpPresenterFactory implements b_2<Paym
    */
   public static PaymentSettingsMvpPresenter<SessionView> provideOutput(ServiceModule instance,
       PaymentSettingsPresenter<SessionView> provider) {
-    return d_2.e(instance.providePaymentSettingsMvpPresenter(provider));
+    return Preconditions.checkNotNull(instance.providePaymentSettingsMvpPresenter(provider));
   }
 
   @Override

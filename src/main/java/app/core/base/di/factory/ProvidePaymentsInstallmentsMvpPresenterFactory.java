@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpPresenter;
 import app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpView;
 import app.ui.tutor.feerecord.installments.PaymentsInstallmentsPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory that exposes PaymentsInstallmentsMvpPresenter by passing the concrete
  * PaymentsInstallmentsPresenter, typed on the same view, to the module.
  */
-public final class ProvidePaymentsInstallmentsMvpPresenterFactory implements b_2<PaymentsInstallmentsMvpPresenter<PaymentsInstallmentsMvpView>> {
+public final class ProvidePaymentsInstallmentsMvpPresenterFactory implements Factory<PaymentsInstallmentsMvpPresenter<PaymentsInstallmentsMvpView>> {
   public final ServiceModule module;
 
   public final Provider<PaymentsInstallmentsPresenter<PaymentsInstallmentsMvpView>> providerProvider;
@@ -34,7 +34,7 @@ public final class ProvidePaymentsInstallmentsMvpPresenterFactory implements b_2
   public static PaymentsInstallmentsMvpPresenter<PaymentsInstallmentsMvpView> provideOutput(
       ServiceModule instance,
       PaymentsInstallmentsPresenter<PaymentsInstallmentsMvpView> provider) {
-    return d_2.e(instance.providePaymentsInstallmentsMvpPresenter(provider));
+    return Preconditions.checkNotNull(instance.providePaymentsInstallmentsMvpPresenter(provider));
   }
 
   @Override

@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import app.tutor.feemanagement.PaymentsMvpPresenter;
 import app.tutor.feemanagement.PaymentsMvpView;
 import app.tutor.feemanagement.PaymentsPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory that exposes PaymentsMvpPresenter by passing the concrete PaymentsPresenter to the
  * module.
  */
-public final class ProvidePaymentsMvpPresenterFactory implements b_2<PaymentsMvpPresenter<PaymentsMvpView>> {
+public final class ProvidePaymentsMvpPresenterFactory implements Factory<PaymentsMvpPresenter<PaymentsMvpView>> {
   public final ServiceModule module;
 
   public final Provider<PaymentsPresenter<PaymentsMvpView>> providerProvider;
@@ -32,7 +32,7 @@ public final class ProvidePaymentsMvpPresenterFactory implements b_2<PaymentsMvp
    */
   public static PaymentsMvpPresenter<PaymentsMvpView> provideOutput(ServiceModule instance,
       PaymentsPresenter<PaymentsMvpView> provider) {
-    return d_2.e(instance.providePaymentsMvpPresenter(provider));
+    return Preconditions.checkNotNull(instance.providePaymentsMvpPresenter(provider));
   }
 
   @Override

@@ -3,14 +3,14 @@ package app.core.base.di.factory;
 import e.a.a.w.c.recommend.CourseListBinder;
 import app.core.base.ui.common.recommend.RecommendHolder;
 import e.a.a.w.c.recommend.RemoteConfigHolder;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory for RecommendHolder built from a RemoteConfigHolder, both typed on CourseListBinder.
  */
-public final class ProvideRecommendHolderFactory implements b_2<RecommendHolder<CourseListBinder>> {
+public final class ProvideRecommendHolderFactory implements Factory<RecommendHolder<CourseListBinder>> {
   public final ServiceModule module;
 
   public final Provider<RemoteConfigHolder<CourseListBinder>> providerProvider;
@@ -31,7 +31,7 @@ public final class ProvideRecommendHolderFactory implements b_2<RecommendHolder<
    */
   public static RecommendHolder<CourseListBinder> provideOutput(ServiceModule instance,
       RemoteConfigHolder<CourseListBinder> provider) {
-    return d_2.e(instance.provideRecommendHolder(provider));
+    return Preconditions.checkNotNull(instance.provideRecommendHolder(provider));
   }
 
   @Override

@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import app.core.base.ui.common.course.recommend.receipt.RecommendReceiptMvpPresenter;
 import app.zalnoria.receipt.di.RecommendReceiptPresenter;
 import app.core.base.ui.common.course.recommend.receipt.RecommendReceiptPresenterImpl;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory for RecommendReceiptMvpPresenter whose type argument is RecommendReceiptPresenter from
  * another package; the input is the Impl class with the same type argument.
  */
-public final class ProvideRecommendReceiptMvpPresenterFactory implements b_2<RecommendReceiptMvpPresenter<RecommendReceiptPresenter>> {
+public final class ProvideRecommendReceiptMvpPresenterFactory implements Factory<RecommendReceiptMvpPresenter<RecommendReceiptPresenter>> {
   public final ServiceModule module;
 
   public final Provider<RecommendReceiptPresenterImpl<RecommendReceiptPresenter>> providerProvider;
@@ -34,7 +34,7 @@ public final class ProvideRecommendReceiptMvpPresenterFactory implements b_2<Rec
   public static RecommendReceiptMvpPresenter<RecommendReceiptPresenter> provideOutput(
       ServiceModule instance,
       RecommendReceiptPresenterImpl<RecommendReceiptPresenter> provider) {
-    return d_2.e(instance.provideRecommendReceiptMvpPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideRecommendReceiptMvpPresenter(provider));
   }
 
   @Override

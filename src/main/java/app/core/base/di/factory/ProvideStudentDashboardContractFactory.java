@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import app.ui.student.dashboard.di.StudentDashboardContract;
 import app.ui.student.dashboard.di.StudentDashboardPresenter;
 import app.ui.student.dashboard.di.StudentDashboardView;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory that exposes StudentDashboardContract by passing a StudentDashboardPresenter, typed on
  * the same view, to the module.
  */
-public final class ProvideStudentDashboardContractFactory implements b_2<StudentDashboardContract<StudentDashboardView>> {
+public final class ProvideStudentDashboardContractFactory implements Factory<StudentDashboardContract<StudentDashboardView>> {
   public final ServiceModule module;
 
   public final Provider<StudentDashboardPresenter<StudentDashboardView>> providerProvider;
@@ -33,7 +33,7 @@ public final class ProvideStudentDashboardContractFactory implements b_2<Student
    */
   public static StudentDashboardContract<StudentDashboardView> provideOutput(ServiceModule instance,
       StudentDashboardPresenter<StudentDashboardView> provider) {
-    return d_2.e(instance.provideStudentDashboardContract(provider));
+    return Preconditions.checkNotNull(instance.provideStudentDashboardContract(provider));
   }
 
   @Override

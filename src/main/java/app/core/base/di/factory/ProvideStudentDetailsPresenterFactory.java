@@ -3,15 +3,15 @@ package app.core.base.di.factory;
 import tutor.studentdetails.StudentDetailsMvpView;
 import tutor.studentdetails.StudentDetailsPresenter;
 import tutor.studentdetails.StudentDetailsPresenterImpl;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory that exposes the StudentDetailsPresenter type while taking the Impl class from its
  * provider.
  */
-public final class ProvideStudentDetailsPresenterFactory implements b_2<StudentDetailsPresenter<StudentDetailsMvpView>> {
+public final class ProvideStudentDetailsPresenterFactory implements Factory<StudentDetailsPresenter<StudentDetailsMvpView>> {
   public final ServiceModule module;
 
   public final Provider<StudentDetailsPresenterImpl<StudentDetailsMvpView>> providerProvider;
@@ -33,7 +33,7 @@ public final class ProvideStudentDetailsPresenterFactory implements b_2<StudentD
    */
   public static StudentDetailsPresenter<StudentDetailsMvpView> provideOutput(ServiceModule instance,
       StudentDetailsPresenterImpl<StudentDetailsMvpView> provider) {
-    return d_2.e(instance.provideStudentDetailsPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideStudentDetailsPresenter(provider));
   }
 
   @Override

@@ -3,14 +3,14 @@ package app.core.base.di.factory;
 import app.ui.categories.capsule.TestItem;
 import app.ui.categories.capsule.TestState;
 import app.ui.categories.capsule.TestStore;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory for TestStore built from a TestState; both are typed on TestItem.
  */
-public final class ProvideTestStoreFactory implements b_2<TestStore<TestItem>> {
+public final class ProvideTestStoreFactory implements Factory<TestStore<TestItem>> {
   public final ServiceModule module;
 
   public final Provider<TestState<TestItem>> stateProvider;
@@ -30,7 +30,7 @@ public final class ProvideTestStoreFactory implements b_2<TestStore<TestItem>> {
    */
   public static TestStore<TestItem> provideOutput(ServiceModule instance,
       TestState<TestItem> state) {
-    return d_2.e(instance.provideTestStore(state));
+    return Preconditions.checkNotNull(instance.provideTestStore(state));
   }
 
   @Override

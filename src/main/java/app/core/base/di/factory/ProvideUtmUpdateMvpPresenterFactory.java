@@ -2,14 +2,14 @@ package app.core.base.di.factory;
 
 import app.splash.utm.UtmUpdateMvpPresenter;
 import app.splash.utm.UtmUpdatePresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory for UtmUpdateMvpPresenter, backed by FeatureModule rather than ServiceModule.
  */
-public final class ProvideUtmUpdateMvpPresenterFactory implements b_2<UtmUpdateMvpPresenter> {
+public final class ProvideUtmUpdateMvpPresenterFactory implements Factory<UtmUpdateMvpPresenter> {
   public final FeatureModule module;
 
   public final Provider<UtmUpdatePresenter> providerProvider;
@@ -30,7 +30,7 @@ public final class ProvideUtmUpdateMvpPresenterFactory implements b_2<UtmUpdateM
    */
   public static UtmUpdateMvpPresenter provideOutput(FeatureModule instance,
       UtmUpdatePresenter provider) {
-    return d_2.e(instance.bindCodecHelper(provider));
+    return Preconditions.checkNotNull(instance.bindCodecHelper(provider));
   }
 
   @Override

@@ -2,14 +2,14 @@ package app.core.base.di.factory;
 
 import app.tutor.playvideo.subscriber.YoutubeSubscriberContract;
 import app.tutor.playvideo.subscriber.YoutubeSubscriberPresenter;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Factory for YoutubeSubscriberContract, backed by FeatureModule.
  */
-public final class ProvideYoutubeSubscriberContractFactory implements b_2<YoutubeSubscriberContract> {
+public final class ProvideYoutubeSubscriberContractFactory implements Factory<YoutubeSubscriberContract> {
   public final FeatureModule module;
 
   public final Provider<YoutubeSubscriberPresenter> providerProvider;
@@ -31,7 +31,7 @@ public final class ProvideYoutubeSubscriberContractFactory implements b_2<Youtub
    */
   public static YoutubeSubscriberContract provideOutput(FeatureModule instance,
       YoutubeSubscriberPresenter provider) {
-    return d_2.e(instance.bindNotifierHelper(provider));
+    return Preconditions.checkNotNull(instance.bindNotifierHelper(provider));
   }
 
   @Override

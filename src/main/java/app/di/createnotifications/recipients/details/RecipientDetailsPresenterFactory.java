@@ -3,7 +3,7 @@ package app.di.createnotifications.recipients.details;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ public final class RecipientDetailsPresenterFactory<V extends ComposeView> imple
 
     public final Provider<SchedulerProvider> analyticsProvider;
 
-    public final Provider<i.e.a0.a> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
 
-    public RecipientDetailsPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+    public RecipientDetailsPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
         this.apiProvider = apiProvider;
         this.analyticsProvider = analyticsProvider;
         this.busProvider = busProvider;
@@ -27,7 +27,7 @@ public final class RecipientDetailsPresenterFactory<V extends ComposeView> imple
     /**
      * The generic V is inferred at the call site and has no runtime effect.
      */
-    public static <V extends ComposeView> RecipientDetailsPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<i.e.a0.a> busProvider) {
+    public static <V extends ComposeView> RecipientDetailsPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
         return new RecipientDetailsPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
     }
 
@@ -40,7 +40,7 @@ public final class RecipientDetailsPresenterFactory<V extends ComposeView> imple
     /**
      * Argument order api, SchedulerProvider, bus must match the ComposePresenter constructor.
      */
-    public static <V extends ComposeView> ComposePresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, i.e.a0.a bus) {
+    public static <V extends ComposeView> ComposePresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
         return new ComposePresenter<V>(api, analytics, bus);
     }
 

@@ -15,7 +15,7 @@ import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -126,8 +126,8 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
     /**
      * The request body is batchCode, isArchive and isForcefully, with the two flags sent as ints.
      */
-    public final m_2 buildArchiveParams(String batchCode, int isArchive, int isForcefully) {
-        m_2 params = new m_2();
+    public final JsonObject buildArchiveParams(String batchCode, int isArchive, int isForcefully) {
+        JsonObject params = new JsonObject();
         params.r("batchCode", batchCode);
         params.q("isArchive", isArchive);
         params.q("isForcefully", isForcefully);
@@ -246,14 +246,14 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
      * Sends one field, named by the permission's value; true becomes 1 and false becomes 0, e.g.
      * {perm: 1}.
      */
-    public final m_2 buildPermissionParams(BatchCoownerSettings.PERMISSIONS permission, boolean value) {
-        m_2 params = new m_2();
+    public final JsonObject buildPermissionParams(BatchCoownerSettings.PERMISSIONS permission, boolean value) {
+        JsonObject params = new JsonObject();
         params.q(permission.getValue(), value ? 1 : 0);
         return params;
     }
 
-    public final m_2 buildDeleteCownerParams(int coownerId) {
-        m_2 params = new m_2();
+    public final JsonObject buildDeleteCownerParams(int coownerId) {
+        JsonObject params = new JsonObject();
         params.q("coownerId", coownerId);
         return params;
     }

@@ -9,7 +9,7 @@ import co.valmera.app.data.model.freeresources.NewAddedTagModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ public class AddTagPresenter<V extends AddTagMvpView> extends BasePresenter<V> i
     @Inject
     public AddTagPresenter(ApiDelegate dataManager,
                            SchedulerProvider schedulerProvider,
-                           i.e.a0.a compositeDisposable) {
+                           io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -39,8 +39,8 @@ public class AddTagPresenter<V extends AddTagMvpView> extends BasePresenter<V> i
     /**
      * Request body with a single "name" field taken from tagName.
      */
-    public final m_2 buildAddTagRequest(String tagName) {
-        m_2 mRequestParams = new m_2();
+    public final JsonObject buildAddTagRequest(String tagName) {
+        JsonObject mRequestParams = new JsonObject();
         mRequestParams.r("name", tagName);
         return mRequestParams;
     }

@@ -12,10 +12,10 @@ import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
     public boolean attachmentsInProgress = false;
 
     @Inject
-    public HomeworkDetailPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public HomeworkDetailPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -155,15 +155,15 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
     /**
      * @param shouldSend          true if should send deleted attachments key
      */
-    public final m_2 buildAttachmentRequest(ArrayList<Attachment> uploadedAttachments, ArrayList<Attachment> attachmentsToDelete, boolean shouldSend) {
+    public final JsonObject buildAttachmentRequest(ArrayList<Attachment> uploadedAttachments, ArrayList<Attachment> attachmentsToDelete, boolean shouldSend) {
         // Example with one upload and shouldSend true:
         // {"attachments":[{"attachment":url,"filename":name}],"attachmentIdsDel":[]}.
-        m_2 requestParams = new m_2();
+        JsonObject requestParams = new JsonObject();
 
-        h_2 attachmentArray = new h_2();
+        JsonArray attachmentArray = new JsonArray();
         // A null upload list throws here; an empty one yields an empty attachments array.
         for (Attachment uploadAttachment : uploadedAttachments) {
-            m_2 nestedParam = new m_2();
+            JsonObject nestedParam = new JsonObject();
             nestedParam.r("attachment", uploadAttachment.getUrl());
             nestedParam.r("filename", uploadAttachment.getFileName());
 
@@ -172,7 +172,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
         requestParams.o("attachments", attachmentArray);
 
         if (shouldSend) {
-            h_2 deleteArray = new h_2();
+            JsonArray deleteArray = new JsonArray();
             // A null delete list yields an empty array instead of omitting the key.
             if (attachmentsToDelete != null) {
                 for (Attachment deleteAttachment : attachmentsToDelete) {

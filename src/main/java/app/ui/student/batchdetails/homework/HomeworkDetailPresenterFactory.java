@@ -4,9 +4,9 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -14,22 +14,22 @@ import javax.inject.Provider;
  * Creates a new HomeworkDetailPresenter on every get(), reading each dependency from its own
  * provider at call time, so instance sharing depends entirely on how those providers are bound.
  */
-public final class HomeworkDetailPresenterFactory<V extends HomeworkDetailMvpView> implements b_2<HomeworkDetailPresenter<V>> {
+public final class HomeworkDetailPresenterFactory<V extends HomeworkDetailMvpView> implements Factory<HomeworkDetailPresenter<V>> {
     public final Provider<ApiDelegate> dataManagerProvider;
-    public final Provider<a> compositeDisposable;
+    public final Provider<CompositeDisposable> compositeDisposable;
     public final Provider<SchedulerProvider> schedulerProvider;
 
     /**
      * Takes the schedulers before the disposables, an order that differs from the field order;
      * call sites must follow the parameter order.
      */
-    public HomeworkDetailPresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a> compositeDisposableProvider) {
+    public HomeworkDetailPresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposable = compositeDisposableProvider;
     }
 
-    public static <V extends HomeworkDetailMvpView> HomeworkDetailPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a> compositeDisposableProvider) {
+    public static <V extends HomeworkDetailMvpView> HomeworkDetailPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         return new HomeworkDetailPresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 
@@ -37,7 +37,7 @@ public final class HomeworkDetailPresenterFactory<V extends HomeworkDetailMvpVie
      * Builds a presenter straight from dependencies that are already resolved, without going
      * through any provider.
      */
-    public static <V extends HomeworkDetailMvpView> HomeworkDetailPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public static <V extends HomeworkDetailMvpView> HomeworkDetailPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         return new HomeworkDetailPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
     }
 

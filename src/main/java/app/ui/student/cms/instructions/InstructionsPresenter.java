@@ -10,7 +10,7 @@ import co.valmera.app.data.model.cms.test.TestInstructionsResponse;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 public class InstructionsPresenter<V extends InstructionsMvpView> extends BasePresenter<V> implements InstructionsMvpPresenter<V> {
 
     @Inject
-    public InstructionsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public InstructionsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -4,9 +4,9 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -14,9 +14,9 @@ import javax.inject.Provider;
  * Creates a new InstructionsPresenter on every get() and takes nothing from the providers until
  * then.
  */
-public final class InstructionsPresenterFactory<V extends InstructionsMvpView> implements b_2<InstructionsPresenter<V>> {
+public final class InstructionsPresenterFactory<V extends InstructionsMvpView> implements Factory<InstructionsPresenter<V>> {
     public final Provider<ApiDelegate> dataManagerProvider;
-    public final Provider<a> compositeDisposable;
+    public final Provider<CompositeDisposable> compositeDisposable;
     public final Provider<SchedulerProvider> schedulerProvider;
 
     /**
@@ -25,20 +25,20 @@ public final class InstructionsPresenterFactory<V extends InstructionsMvpView> i
      */
     public InstructionsPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
                                         Provider<SchedulerProvider> schedulerProvider,
-                                        Provider<a> compositeDisposableProvider) {
+                                        Provider<CompositeDisposable> compositeDisposableProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposable = compositeDisposableProvider;
     }
 
-    public static <V extends InstructionsMvpView> InstructionsPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a> compositeDisposableProvider) {
+    public static <V extends InstructionsMvpView> InstructionsPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         return new InstructionsPresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 
     /**
      * Builds a presenter from resolved dependencies without using any provider.
      */
-    public static <V extends InstructionsMvpView> InstructionsPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public static <V extends InstructionsMvpView> InstructionsPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         return new InstructionsPresenter<>(dataManager, schedulerProvider, compositeDisposable);
     }
 

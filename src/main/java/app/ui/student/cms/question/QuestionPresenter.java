@@ -6,7 +6,7 @@ import app.util.SchedulerProvider;
 
 import co.valmera.app.ui.base.BasePresenter;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -16,7 +16,7 @@ import javax.inject.Inject;
 public class QuestionPresenter<V> extends BasePresenter<V> implements  QuestionMvpPresenter<V>{
 
     @Inject
-    public QuestionPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public QuestionPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         // The constructor only passes the shared dependencies up to BasePresenter.
         super(dataManager, schedulerProvider, compositeDisposable);
     }

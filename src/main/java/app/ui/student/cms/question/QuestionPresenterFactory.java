@@ -4,18 +4,18 @@ import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Creates a new QuestionPresenter on every get(), and the view type stays unbounded.
  */
-public final class QuestionPresenterFactory<V> implements b_2<QuestionPresenter<V>> {
+public final class QuestionPresenterFactory<V> implements Factory<QuestionPresenter<V>> {
     public final Provider<ApiDelegate> dataManagerProvider;
-    public final Provider<a> compositeDisposable;
+    public final Provider<CompositeDisposable> compositeDisposable;
     public final Provider<SchedulerProvider> schedulerProvider;
 
     /**
@@ -23,17 +23,17 @@ public final class QuestionPresenterFactory<V> implements b_2<QuestionPresenter<
      */
     public QuestionPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
                                         Provider<SchedulerProvider> schedulerProvider,
-                                        Provider<a> compositeDisposableProvider) {
+                                        Provider<CompositeDisposable> compositeDisposableProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposable = compositeDisposableProvider;
     }
 
-    public static <V> QuestionPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a> compositeDisposableProvider) {
+    public static <V> QuestionPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         return new QuestionPresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 
-    public static <V> QuestionPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public static <V> QuestionPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         return new QuestionPresenter<>(dataManager, schedulerProvider, compositeDisposable);
     }
 

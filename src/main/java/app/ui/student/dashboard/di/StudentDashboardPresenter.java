@@ -24,7 +24,7 @@ public class StudentDashboardPresenter<V extends StudentDashboardView> extends B
 
     @Inject
     public StudentDashboardPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider,
-                                     i.e.a0.a compositeDisposable) {
+                                     io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

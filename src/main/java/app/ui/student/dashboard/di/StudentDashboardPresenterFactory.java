@@ -3,23 +3,23 @@ package app.ui.student.dashboard.di;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds dashboard presenters from providers, taking fresh dependencies on every get call.
  */
-public final class StudentDashboardPresenterFactory<V extends StudentDashboardView> implements b_2<StudentDashboardPresenter<V>> {
+public final class StudentDashboardPresenterFactory<V extends StudentDashboardView> implements Factory<StudentDashboardPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public StudentDashboardPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -33,7 +33,7 @@ public final class StudentDashboardPresenterFactory<V extends StudentDashboardVi
 
   public static <V extends StudentDashboardView> StudentDashboardPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new StudentDashboardPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -42,7 +42,7 @@ public final class StudentDashboardPresenterFactory<V extends StudentDashboardVi
    * container.
    */
   public static <V extends StudentDashboardView> StudentDashboardPresenter<V> newInstance(ApiDelegate dataManager,
-      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new StudentDashboardPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -9,8 +9,8 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class PayFeePresenter<V extends PayFeeView> extends BasePresenter<V>
 
     @Inject
     public PayFeePresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider,
-                           i.e.a0.a compositeDisposable) {
+                           io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -95,12 +95,12 @@ public class PayFeePresenter<V extends PayFeeView> extends BasePresenter<V>
      * Builds the JSON body with amount, handlingFee, an "instalments" array holding the
      * installment ids in list order, and paymentTransactionId.
      */
-    public final m_2 buildPaymentRequest(long amount, long handlingFee,
+    public final JsonObject buildPaymentRequest(long amount, long handlingFee,
                                    String paymentId, ArrayList<Integer> installmentIds) {
-        m_2 jsonData = new m_2();
+        JsonObject jsonData = new JsonObject();
         jsonData.q("amount", amount);
         jsonData.q("handlingFee", handlingFee);
-        h_2 installmentsArray = new h_2();
+        JsonArray installmentsArray = new JsonArray();
         // An empty list gives an empty array; a null list throws NullPointerException.
         for(Integer id : installmentIds) {
             installmentsArray.p(id);

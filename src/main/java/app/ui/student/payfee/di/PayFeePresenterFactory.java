@@ -3,23 +3,23 @@ package app.ui.student.payfee.di;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds payment presenters from providers, taking fresh dependencies on every get call.
  */
-public final class PayFeePresenterFactory<V extends PayFeeView> implements b_2<PayFeePresenter<V>> {
+public final class PayFeePresenterFactory<V extends PayFeeView> implements Factory<PayFeePresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public PayFeePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -34,7 +34,7 @@ public final class PayFeePresenterFactory<V extends PayFeeView> implements b_2<P
 
   public static <V extends PayFeeView> PayFeePresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new PayFeePresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -43,7 +43,7 @@ public final class PayFeePresenterFactory<V extends PayFeeView> implements b_2<P
    * container.
    */
   public static <V extends PayFeeView> PayFeePresenter<V> newInstance(ApiDelegate dataManager,
-      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new PayFeePresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -17,10 +17,10 @@ import app.util.AppHelper;
 import app.util.DateUtils2;
 import app.util.Schedulers.SchedulerProvider;
 
-import f.n.d.JsonArray;
-import f.n.d.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import i.e.a0.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 

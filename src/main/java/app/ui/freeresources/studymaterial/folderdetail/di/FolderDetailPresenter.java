@@ -12,8 +12,8 @@ import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import javax.inject.Inject;
 
@@ -28,7 +28,7 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     @Inject
     public FolderDetailPresenter(ApiDelegate dataManager,
                                  SchedulerProvider schedulerProvider,
-                                 i.e.a0.a compositeDisposable) {
+                                 io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -174,11 +174,11 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
      * Body shape: {folderId, attachments:[{fileName, format, public_id, url}]}, with one
      * attachment per call.
      */
-    public final m_2 buildAddAttachmentRequest(int folderId, Attachment attachment) {
-        m_2 mRequestParams = new m_2();
+    public final JsonObject buildAddAttachmentRequest(int folderId, Attachment attachment) {
+        JsonObject mRequestParams = new JsonObject();
         mRequestParams.q("folderId", folderId);
-        h_2 mJsonArrayBuilder = new h_2();
-        m_2 aRequestParams = new m_2();
+        JsonArray mJsonArrayBuilder = new JsonArray();
+        JsonObject aRequestParams = new JsonObject();
         aRequestParams.r("fileName", attachment.getFileName());
         aRequestParams.r("format", attachment.getFormat());
         aRequestParams.r("public_id", attachment.getPublic_id());
@@ -191,10 +191,10 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     /**
      * Body shape: {folderId, attachmentsIdColl:[id]}.
      */
-    public final m_2 buildDeleteAttachmentRequest(int folderId, Attachment attachment) {
-        m_2 mRequestParams = new m_2();
+    public final JsonObject buildDeleteAttachmentRequest(int folderId, Attachment attachment) {
+        JsonObject mRequestParams = new JsonObject();
         mRequestParams.q("folderId", folderId);
-        h_2 mJsonArrayBuilder = new h_2();
+        JsonArray mJsonArrayBuilder = new JsonArray();
         mJsonArrayBuilder.p(attachment.getId());
         mRequestParams.o("attachmentsIdColl", mJsonArrayBuilder);
         return mRequestParams;
@@ -231,9 +231,9 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     /**
      * Body shape: {folderIdColl:[folderId]}, with no separate folderId field.
      */
-    public final m_2 buildDeleteFolderRequest(int folderId) {
-        m_2 mRequestParams = new m_2();
-        h_2 mJsonArrayBuilder = new h_2();
+    public final JsonObject buildDeleteFolderRequest(int folderId) {
+        JsonObject mRequestParams = new JsonObject();
+        JsonArray mJsonArrayBuilder = new JsonArray();
         mJsonArrayBuilder.p(folderId);
         mRequestParams.o("folderIdColl", mJsonArrayBuilder);
         return mRequestParams;

@@ -3,7 +3,7 @@ package app.ui.freeresources.studymaterial.folderdetail.di;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,25 +11,25 @@ import javax.inject.Provider;
  * Dagger factory that builds a new FolderDetailPresenter on every get().
  */
 public final class FolderDetailPresenterFactory<V extends FolderDetailMvpView>
-        implements b_2<FolderDetailPresenter<V>> {
+        implements Factory<FolderDetailPresenter<V>> {
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<i.e.a0.a> disposableManagerProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> disposableManagerProvider;
 
-    public FolderDetailPresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> disposableManagerProvider) {
+    public FolderDetailPresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableManagerProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
         this.disposableManagerProvider = disposableManagerProvider;
     }
 
     public static <V extends FolderDetailMvpView> FolderDetailPresenterFactory<V> create(
-            Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> disposableManagerProvider) {
+            Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposableManagerProvider) {
         return new FolderDetailPresenterFactory<>(
                 dataManagerProvider, schedulerProvider, disposableManagerProvider);
     }
 
     public static <V extends FolderDetailMvpView> FolderDetailPresenter<V> newInstance(
-            ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+            ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         return new FolderDetailPresenter<>(
                 dataManager, schedulerProvider, compositeDisposable);
     }

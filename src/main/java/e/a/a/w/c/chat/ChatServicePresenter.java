@@ -19,7 +19,7 @@ public class ChatServicePresenter extends AuthTokenPresenter implements SendChat
     public SendChatMessageService service;
 
     @Inject
-    public ChatServicePresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public ChatServicePresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

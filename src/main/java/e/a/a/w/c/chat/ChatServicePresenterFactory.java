@@ -4,23 +4,23 @@ import app.network.api.ApiDelegate;
 
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Factory that builds a new ChatServicePresenter from the three providers on every get().
  */
-public final class ChatServicePresenterFactory implements b_2<ChatServicePresenter> {
+public final class ChatServicePresenterFactory implements Factory<ChatServicePresenter> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public ChatServicePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -35,12 +35,12 @@ public final class ChatServicePresenterFactory implements b_2<ChatServicePresent
 
   public static ChatServicePresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new ChatServicePresenterFactory(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   public static ChatServicePresenter newInstance(ApiDelegate dataManager,
-      SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new ChatServicePresenter(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -20,7 +20,7 @@ import app.util.ErrorLogger;
 import app.util.FileUtils;
 import app.util.S3Uploader;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,7 +125,7 @@ public class MessageUploadTask extends AsyncTask<Message, Void, Void> {
     /**
      * Blocking call, so this must only run off the main thread, as doInBackground does.
      */
-    public UploadResponseModel requestUpload(m_2 fileNameMap) {
+    public UploadResponseModel requestUpload(JsonObject fileNameMap) {
         Call<UploadResponseModel> uploadCall = dataManager
                 .getS3SignedUrl(dataManager.getAuthToken(), fileNameMap);
         try {

@@ -19,9 +19,9 @@ import app.util.AppHelper;
 import app.util.SchedulerProvider;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
-import i.e.c0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ import javax.inject.Inject;
 public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresenter<V> implements CheckUserMvpPresenter<V> {
 
     @Inject
-    public CheckUserPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public CheckUserPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
@@ -51,7 +51,7 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
         // The placeholder is shown before the request, and showLoader in both handlers is what
         // ends that state.
         getView().showPlaceholder();
-        m_2 requestParams = new m_2();
+        JsonObject requestParams = new JsonObject();
         requestParams.q("orgId", orId);
         getCompositeDisposable().b(getDataManager()
                 .guestLogin(requestParams)
@@ -64,7 +64,7 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
      * Runs on the ui scheduler; a null parse result shows an error instead of saving a partial
      * login.
      */
-    private void handleLoginResponse(m_2 response) throws Exception {
+    private void handleLoginResponse(JsonObject response) throws Exception {
         if (!isViewAttached())
             return;
         getView().showLoader();
@@ -112,8 +112,8 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
      * An identifier of 0 means mobile and anything else means email; the mobile path always adds
      * country extension 91.
      */
-    public final m_2 createOtpRequest(String mobileEmail, String otp, int identifier, long sessionId, int orgId, String deviceId) {
-        m_2 requestParams = new m_2();
+    public final JsonObject createOtpRequest(String mobileEmail, String otp, int identifier, long sessionId, int orgId, String deviceId) {
+        JsonObject requestParams = new JsonObject();
         requestParams.r("otp", otp);
         requestParams.q("sessionId", sessionId);
         requestParams.q("orgId", orgId);
@@ -139,9 +139,9 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
                 .verifyUserAlt(createOtpRequest(mobileEmail, otp, identifier, sessionId, orgId, deviceId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(new f_2<m_2>() {
+                .subscribe(new Consumer<JsonObject>() {
                     @Override
-                    public void accept(m_2 jsonObject) {
+                    public void accept(JsonObject jsonObject) {
                         if (getView() == null)
                             return;
 
@@ -192,7 +192,7 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
                             getView().navigateToOtpScreen(mobileEmail, otp, countryList, sessionId);
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         if (!isViewAttached())

@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 
 import app.util.Schedulers.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,16 +12,16 @@ import javax.inject.Provider;
  * Builds a RemoteConfigHolder for any CourseListBinder view type; the type argument only narrows
  * the generic and does not change construction.
  */
-public final class RecommendPresenterFactory<V extends CourseListBinder> implements b_2<RemoteConfigHolder<V>> {
+public final class RecommendPresenterFactory<V extends CourseListBinder> implements Factory<RemoteConfigHolder<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<i.e.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public RecommendPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -36,7 +36,7 @@ public final class RecommendPresenterFactory<V extends CourseListBinder> impleme
 
   public static <V extends CourseListBinder> RecommendPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<i.e.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new RecommendPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -46,7 +46,7 @@ public final class RecommendPresenterFactory<V extends CourseListBinder> impleme
    */
   public static <V extends CourseListBinder> RemoteConfigHolder<V> newInstance(
       ApiDelegate dataManager, SchedulerProvider schedulerProvider,
-      i.e.a0.a compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new RemoteConfigHolder<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

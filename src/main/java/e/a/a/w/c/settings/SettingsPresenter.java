@@ -12,7 +12,7 @@ import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import app.util.SchedulerProvider;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
 
 
     @Inject
-    public SettingsPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public SettingsPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
@@ -217,26 +217,26 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
     /**
      * Booleans go to the server as integers, so true is sent as 1 and false as 0.
      */
-    public final m_2 buildContentStoreRequest(boolean isChecked) {
-        m_2 requestParams = new m_2();
+    public final JsonObject buildContentStoreRequest(boolean isChecked) {
+        JsonObject requestParams = new JsonObject();
         requestParams.q("contentStore", isChecked ? 1 : 0);
         return requestParams;
     }
 
-    public final m_2 buildGroupStudyRequest(boolean isChecked) {
-        m_2 requestParams = new m_2();
+    public final JsonObject buildGroupStudyRequest(boolean isChecked) {
+        JsonObject requestParams = new JsonObject();
         requestParams.q("isGroupStudyEnabled", isChecked ? 1 : 0);
         return requestParams;
     }
 
-    public final m_2 buildSmsRequest(boolean isChecked) {
-        m_2 requestParams = new m_2();
+    public final JsonObject buildSmsRequest(boolean isChecked) {
+        JsonObject requestParams = new JsonObject();
         requestParams.q("sms", isChecked ? 1 : 0);
         return requestParams;
     }
 
-    public final m_2 buildEmailRequest(boolean isChecked) {
-        m_2 requestParams = new m_2();
+    public final JsonObject buildEmailRequest(boolean isChecked) {
+        JsonObject requestParams = new JsonObject();
         requestParams.q("email", isChecked ? 1 : 0);
         return requestParams;
     }

@@ -3,14 +3,14 @@ package e.a.a.w.c.settings;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new presenter on every get call, pulling fresh values from each provider each time.
  */
-public final class SettingsPresenterFactory<V extends SettingsMvpView> implements b_2<SettingsPresenter<V>> {
+public final class SettingsPresenterFactory<V extends SettingsMvpView> implements Factory<SettingsPresenter<V>> {
     /**
      * Despite its name, this field holds the ApiDelegate provider that is passed in as
      * apiDelegateProvider.
@@ -19,9 +19,9 @@ public final class SettingsPresenterFactory<V extends SettingsMvpView> implement
 
     public final Provider<SchedulerProvider> schedulerProvider;
 
-    public final Provider<i.e.a0.a> compositeDisposableProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-    public SettingsPresenterFactory(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> compositeDisposableProvider) {
+    public SettingsPresenterFactory(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.dataManagerProvider = apiDelegateProvider;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
@@ -30,7 +30,7 @@ public final class SettingsPresenterFactory<V extends SettingsMvpView> implement
     /**
      * Static entry point used by the dependency graph; it only wraps the three providers.
      */
-    public static <V extends SettingsMvpView> SettingsPresenterFactory<V> create(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider, Provider<i.e.a0.a> compositeDisposableProvider) {
+    public static <V extends SettingsMvpView> SettingsPresenterFactory<V> create(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         return new SettingsPresenterFactory<>(apiDelegateProvider, schedulerProvider, compositeDisposableProvider);
     }
 
@@ -38,7 +38,7 @@ public final class SettingsPresenterFactory<V extends SettingsMvpView> implement
      * Lets callers build a presenter directly from resolved dependencies, without going through
      * providers.
      */
-    public static <V extends SettingsMvpView> SettingsPresenter<V> newInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public static <V extends SettingsMvpView> SettingsPresenter<V> newInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         return new SettingsPresenter<>(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
