@@ -44,7 +44,7 @@ public class DeleteUserPresenter<V extends DeleteUserMvpView> extends BasePresen
 
     // Ids are sent as one comma-joined string; the list is kept so the callbacks can report on it
     // and retry.
-    getCompositeDisposable().b(getDataManager().deleteUsers(getDataManager().getAuthToken(), joinUserIds(userIds))
+    getCompositeDisposable().add(getDataManager().deleteUsers(getDataManager().getAuthToken(), joinUserIds(userIds))
     .subscribeOn(getSchedulerProvider().ioThread())
     .observeOn(getSchedulerProvider().uiThread())
     .subscribe(baseResponseModel -> onDeleteUsersSuccess(userIds, baseResponseModel),
@@ -135,7 +135,7 @@ public class DeleteUserPresenter<V extends DeleteUserMvpView> extends BasePresen
     }
 
     // Pages hold 20 users; the current offset and search query go with each request.
-    getCompositeDisposable().b(getDataManager().getUsers(getDataManager().getAuthToken(), 20, offset, param, searchQuery, null)
+    getCompositeDisposable().add(getDataManager().getUsers(getDataManager().getAuthToken(), 20, offset, param, searchQuery, null)
     .subscribeOn(getSchedulerProvider().ioThread())
     .observeOn(getSchedulerProvider().uiThread())
     .subscribe(deleteUserApiModel -> onGetUsersSuccess(deleteUserApiModel),

@@ -39,7 +39,7 @@ public class MideTorPresenter<V extends MideTorMvpView> extends BasePresenter<V>
   public void deleteParent(int studentId, int parentId) {
     getMvpView().showPlaceholder();
 
-    getCompositeDisposable().b(getDataManager().removeParentTutor(getDataManager().getAuthToken(), studentId, parentId)
+    getCompositeDisposable().add(getDataManager().removeParentTutor(getDataManager().getAuthToken(), studentId, parentId)
     .subscribeOn(getSchedulerProvider().ioThread())
     .observeOn(getSchedulerProvider().uiThread())
     .subscribe(baseResponseModel -> onDeleteParentSuccess(baseResponseModel),
@@ -85,14 +85,14 @@ public class MideTorPresenter<V extends MideTorMvpView> extends BasePresenter<V>
    */
   public final JsonObject buildProfileParams(){
     JsonObject requestParams = new JsonObject();
-    requestParams.r("name",name);
+    requestParams.addProperty("name",name);
     if (!TextUtils.isEmpty(mobile)){
-      requestParams.r("mobile", mobile);
+      requestParams.addProperty("mobile", mobile);
     }
-    requestParams.q("userId", getUser().getId());
-    requestParams.q("type", getUser().getType());
+    requestParams.addProperty("userId", getUser().getId());
+    requestParams.addProperty("type", getUser().getType());
     if (!TextUtils.isEmpty(getBatchCode())){
-      requestParams.r("batchCode", getBatchCode());
+      requestParams.addProperty("batchCode", getBatchCode());
     }
     return requestParams;
   }
@@ -131,7 +131,7 @@ public class MideTorPresenter<V extends MideTorMvpView> extends BasePresenter<V>
   public void updateProfile() {
     getMvpView().showPlaceholder();
     // The params are built when the call is made, so the latest setter values are the ones sent.
-    getCompositeDisposable().b(getDataManager().updateTutorProfile(getDataManager().getAuthToken(), buildProfileParams())
+    getCompositeDisposable().add(getDataManager().updateTutorProfile(getDataManager().getAuthToken(), buildProfileParams())
     .subscribeOn(getSchedulerProvider().ioThread())
     .observeOn(getSchedulerProvider().uiThread())
     .subscribe(baseResponseModel -> onUpdateProfileSuccess(baseResponseModel),

@@ -73,7 +73,7 @@ class LiveSessionViewModel(
      */
     fun createLiveSession(liveSessionId: Int, startSession: Boolean, existingSessionFlag: String?) {
         if (startSession) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                 dataManager.createScheduleSession(dataManager.getAuthToken(), buildSessionParams(liveSessionId,existingSessionFlag))
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
@@ -90,7 +90,7 @@ class LiveSessionViewModel(
                     })
             )
         } else {
-            compositeDisposable.b(
+            compositeDisposable.add(
                 dataManager.createLiveClassStudent(dataManager.getAuthToken(), buildSessionParams(liveSessionId,existingSessionFlag))
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
@@ -112,7 +112,7 @@ class LiveSessionViewModel(
      * are requested.
      */
     fun fetchBatchStudents(batchId: String) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getBatchStudents(
                 dataManager.getAuthToken(),
                 batchId,
@@ -141,7 +141,7 @@ class LiveSessionViewModel(
      * once.
      */
     fun fetchCourseStudents(liveSessionId: Int) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getCourseStudents(
                 dataManager.getAuthToken(),
                 liveSessionId,
@@ -165,7 +165,7 @@ class LiveSessionViewModel(
      * when the server call failed.
      */
     fun endLiveSession(liveSessionId: Int, offlineFlag: Int? = null) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.endSessionOffline(dataManager.getAuthToken(), liveSessionId,offlineFlag)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -185,7 +185,7 @@ class LiveSessionViewModel(
      * screen tell status updates apart from session creation.
      */
     fun updateSessions(sessionsRequest: DeleteSessionsRequest) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.startMmSessionEnd(dataManager.getAuthToken(), sessionsRequest)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -205,7 +205,7 @@ class LiveSessionViewModel(
      * This mirrors endLiveSession, including reporting "success" when the call fails.
      */
     fun endLiveSessions(sessionsRequest: DeleteSessionsRequest) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.endMmSession(dataManager.getAuthToken(), sessionsRequest)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -220,7 +220,7 @@ class LiveSessionViewModel(
 
 
     fun updateSessionStatus(liveSessionId: Int) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.startLiveSession(dataManager.getAuthToken(), liveSessionId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -258,7 +258,7 @@ class LiveSessionViewModel(
         // The SDK level is sent, not the release name; for example API 33 becomes "33".
         deviceDetails.deviceVersion = Build.VERSION.SDK_INT.toString()
         joinSessionRequest.deviceDetails = deviceDetails
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.joinMmSessionAlt(dataManager.getAuthToken(), joinSessionRequest)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -276,7 +276,7 @@ class LiveSessionViewModel(
 
 
     fun fetchTabs(liveSessionId: Int) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getProfileTabs(
                 dataManager.getAuthToken(),
                 liveSessionId
@@ -324,10 +324,10 @@ class LiveSessionViewModel(
      */
     fun buildSessionParams(liveSessionId: Int, existingSessionFlag: String?): JsonObject {
         val params = JsonObject()
-        params.q("liveSessionId", liveSessionId)
+        params.addProperty("liveSessionId", liveSessionId)
         if (!TextUtils.isEmpty(existingSessionFlag)) {
             if (o_2.t(existingSessionFlag, "1", false, 2, null)) {
-                params.q("isExistingSession", 1)
+                params.addProperty("isExistingSession", 1)
             }
         }
         return params

@@ -23,33 +23,33 @@ object AnalyticsParams {
         val requestParams = JsonObject()
         // eventId and courseId are always added, even when null. The other fields are added only
         // when valid or non-empty.
-        requestParams.q("eventId", eventId)
-        requestParams.q("courseId", courseId)
+        requestParams.addProperty("eventId", eventId)
+        requestParams.addProperty("courseId", courseId)
         // Optional ints are skipped unless isValidInt accepts them, so absent values never reach
         // the payload.
         if (isValidInt(isPurchased)) {
-            requestParams.q("isPurchased", isPurchased)
+            requestParams.addProperty("isPurchased", isPurchased)
         }
 
         if (isValidInt(folderId)) {
-            requestParams.q("folderId", folderId)
+            requestParams.addProperty("folderId", folderId)
         }
 
         if (isValidInt(contentId)) {
-            requestParams.q("contentId", contentId)
+            requestParams.addProperty("contentId", contentId)
         }
 
         if (isValidInt(contentType)) {
-            requestParams.q("contentType", contentType)
+            requestParams.addProperty("contentType", contentType)
         }
 
         // Strings use r while ints use q, so each value is added through the method for its type.
         if (isNotEmpty(paymentId)) {
-            requestParams.r("paymentId", paymentId)
+            requestParams.addProperty("paymentId", paymentId)
         }
 
         if (isNotEmpty(lastAction)) {
-            requestParams.r("lastAction", lastAction)
+            requestParams.addProperty("lastAction", lastAction)
         }
 
         return requestParams
@@ -65,21 +65,21 @@ object AnalyticsParams {
     ): JsonObject {
         val requestParams = JsonObject()
         // Only eventId is unconditional here. Each card field is omitted when null or empty.
-        requestParams.q("eventId", eventId)
+        requestParams.addProperty("eventId", eventId)
         if (isNotEmpty(cardType)) {
-            requestParams.r("cardType", cardType)
+            requestParams.addProperty("cardType", cardType)
         }
 
         if (isNotEmpty(cardName)) {
-            requestParams.r("cardName", cardName)
+            requestParams.addProperty("cardName", cardName)
         }
 
         if (isNotEmpty(screenName)) {
-            requestParams.r("screenName", screenName)
+            requestParams.addProperty("screenName", screenName)
         }
 
         if (isNotEmpty(lastAction)) {
-            requestParams.r("lastAction", lastAction)
+            requestParams.addProperty("lastAction", lastAction)
         }
 
         return requestParams

@@ -19,7 +19,7 @@ class SplashPresenterImpl<V : SplashView> @Inject constructor(
      */
     override fun loadOrgSettings(withProgress: Int, orgCode: String) {
         if (view == null) return
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getOrgSettings(
                 view.getSessionToken(),
                 view.getUserToken(),

@@ -72,15 +72,15 @@ public class SubscriberPresenter extends AuthTokenPresenter implements Subscribe
      */
     public final JsonObject buildRequestParams(SubscriberData subscriberData) {
         JsonObject params = new JsonObject();
-        params.q("courseId", subscriberData.getCourseId());
-        params.q("contentId", subscriberData.getContentId());
-        params.q("contentType", subscriberData.getContentType());
-        params.r("activityType", subscriberData.getActivityType());
-        params.q("sourceType", subscriberData.getSourceType());
+        params.addProperty("courseId", subscriberData.getCourseId());
+        params.addProperty("contentId", subscriberData.getContentId());
+        params.addProperty("contentType", subscriberData.getContentType());
+        params.addProperty("activityType", subscriberData.getActivityType());
+        params.addProperty("sourceType", subscriberData.getSourceType());
         // getActivityType() must not be null, or this equals call throws.
         if(!subscriberData.getActivityType().equals(AppHelper.CountMode.COUNT.getValue())) {
-            params.q("duration", subscriberData.getDuration());
-            params.q("lastSeek", subscriberData.getLastSeek());
+            params.addProperty("duration", subscriberData.getDuration());
+            params.addProperty("lastSeek", subscriberData.getLastSeek());
         }
         return params;
     }
@@ -96,7 +96,7 @@ public class SubscriberPresenter extends AuthTokenPresenter implements Subscribe
                 // request runs.
                 Call<SubscriberUpdateResponse> call = getDataManager().updateSubscriberActivityCall(getDataManager().getAuthToken(), buildRequestParams(subscriberData));
 
-                getDataManager().setOnboardingComplete(new Gson().u(subscriberData), false);
+                getDataManager().setOnboardingComplete(new Gson().toJson(subscriberData), false);
                 try {
                     // execute() is synchronous, so this method must not run on the main thread.
                     Response<SubscriberUpdateResponse> response = call.execute();
@@ -141,7 +141,7 @@ public class SubscriberPresenter extends AuthTokenPresenter implements Subscribe
         System.out.println("Offline Sync");
         // The fetch and the result handling both run on the io scheduler, and the subscription is
         // added to the composite disposable so it can be disposed with the presenter.
-        getCompositeDisposable().b(getDataManager().getAllItems()
+        getCompositeDisposable().add(getDataManager().getAllItems()
                 .i(getSchedulerProvider().io())
                 .f(getSchedulerProvider().io())
                 .g(list -> {

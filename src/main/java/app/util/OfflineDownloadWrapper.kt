@@ -178,8 +178,8 @@ object OfflineDownloadWrapper {
             offlineContents.add(resData)
         }
         val params = JsonObject()
-        params.r("offlineContents", Gson().u(offlineContents))
-        params.q("videosCount", contentItemList.size)
+        params.addProperty("offlineContents", Gson().toJson(offlineContents))
+        params.addProperty("videosCount", contentItemList.size)
         return params
     }
 

@@ -83,7 +83,7 @@ public class AttendancePresenter<V extends AttendanceActionView> extends BasePre
 
         // Runs the call on the io scheduler and delivers the result on ui. The subscription joins
         // the composite so it is disposed along with the presenter.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateAttendanceRemarks(getDataManager().getAuthToken(),
                         buildRemarkRequest(studentId, attendanceId, remark, batchId, classId))
                 .subscribeOn(getSchedulerProvider().io())

@@ -45,7 +45,7 @@ public class BatchSelectionPresenterImpl<V extends BatchSelectionView> extends B
         ((BatchSelectionView) getBaseView()).showPlaceholder();
 
         // A tutorId of -1 sends null instead, so the request carries no tutor scope.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getTutorBatches(getDataManager().getAuthToken(), tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -107,15 +107,15 @@ public class BatchSelectionPresenterImpl<V extends BatchSelectionView> extends B
      */
     public final JsonObject buildEzEmiRequest(int id, int i) {
         JsonObject data = new JsonObject();
-        data.q("id", id);
-        data.q("ezEMIAvailable", i);
+        data.addProperty("id", id);
+        data.addProperty("ezEMIAvailable", i);
         return data;
     }
 
     @Override
     public void updateEzEmiStatus(int id, int ezEMIAllowed, int tutorId) {
         ((BatchSelectionView) getBaseView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateFeeSettingsPatch(getDataManager().getAuthToken(),  buildEzEmiRequest(id, ezEMIAllowed),  tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

@@ -31,7 +31,7 @@ public class TestTypeBatchPresenter<V extends TestTypeBatchMvpView> extends Base
     getMvpView().showPlaceholder();
     // Added to the composite disposable so a detach can cancel the request; the work runs on io
     // and results arrive on the UI thread.
-    getCompositeDisposable().b(getDataManager()
+    getCompositeDisposable().add(getDataManager()
         .getTutorBatchesFiltered(getDataManager().getAuthToken(), null, null)
         .subscribeOn(getSchedulerProvider().ioThread())
         .observeOn(getSchedulerProvider().uiThread())

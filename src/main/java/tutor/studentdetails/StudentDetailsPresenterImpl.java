@@ -30,9 +30,9 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
     public final JsonObject buildActiveStatusRequest(int i, String s, int j)
     {
         JsonObject requestparams = new JsonObject();
-        requestparams.r("batchCode", s);
-        requestparams.q("studentId", i);
-        requestparams.q("isActive", Integer.valueOf(j));
+        requestparams.addProperty("batchCode", s);
+        requestparams.addProperty("studentId", i);
+        requestparams.addProperty("isActive", Integer.valueOf(j));
         return requestparams;
     }
 
@@ -167,7 +167,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
         ((StudentDetailsMvpView)getView()).showPlaceholder();
         // The request runs on the io scheduler and the handlers on the ui scheduler; the
         // subscription is added to the composite disposable.
-        getCompositeDisposable().b(getDataManager().removeBatchStudent(getDataManager().getAuthToken(), studentId, batchCode).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().removeBatchStudent(getDataManager().getAuthToken(), studentId, batchCode).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onDeleteStudentSuccess(baseresponsemodel),
                 throwable -> onDeleteStudentError(studentId, batchCode, throwable)));
     }
@@ -176,7 +176,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
     public void getStudentDetails(final int studentId, final String batchCode)
     {
         ((StudentDetailsMvpView)getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager().getStudentDetails(getDataManager().getAuthToken(), studentId, batchCode).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().getStudentDetails(getDataManager().getAuthToken(), studentId, batchCode).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 studentdetailsmodel -> onStudentDetailsSuccess(studentdetailsmodel),
                 throwable -> onStudentDetailsError(studentId, batchCode, throwable)));
     }
@@ -219,7 +219,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
     {
         ((StudentDetailsMvpView)getView()).showPlaceholder();
         // The body comes from buildActiveStatusRequest rather than separate call arguments.
-        getCompositeDisposable().b(getDataManager().changeStudentStatus(getDataManager().getAuthToken(), buildActiveStatusRequest(studentId, batchCode, isActive)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().changeStudentStatus(getDataManager().getAuthToken(), buildActiveStatusRequest(studentId, batchCode, isActive)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onActiveStatusSuccess(baseresponsemodel),
                 throwable -> onActiveStatusError(studentId, batchCode, isActive, throwable)));
     }

@@ -53,7 +53,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                     bundle.putInt("PARAM_NOTIF_ID", notifId);
                     bundle.putString("PARAM_NOTIF_TITLE", notifTitle);
                     bundle.putString("PARAM_API_TAG", apiTag);
-                    bundle.putString("PARAM_JSON_OBJECT", new Gson().v(params, JsonObject.class));
+                    bundle.putString("PARAM_JSON_OBJECT", new Gson().toJson(params, JsonObject.class));
                     // No case in handleSuccess matches this tag, so the retried request is not
                     // resent from there.
                     retryAfterTokenRefresh(error, bundle, "API_CREATE_NEW_NOTIFICATION");
@@ -84,7 +84,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                     bundle.putInt("PARAM_NOTIF_ID", notifId);
                     bundle.putString("PARAM_NOTIF_TITLE", notifTitle);
                     bundle.putString("PARAM_API_TAG", apiTag);
-                    bundle.putString("PARAM_JSON_OBJECT", new Gson().v(params, JsonObject.class));
+                    bundle.putString("PARAM_JSON_OBJECT", new Gson().toJson(params, JsonObject.class));
                     retryAfterTokenRefresh(error, bundle, "API_CREATE_EDIT_NEW_NOTIFICATION");
                 } else {
                     showError(notifId, notifTitle, error.getErrorMessage());
@@ -107,10 +107,10 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
     public void handleSuccess(Bundle bundle, String apiTag) {
         switch (apiTag) {
             case "API_UPDATE_HW":
-                updateHomework(bundle.getInt("PARAM_NOTIF_ID"), new Gson().l(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class), bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
+                updateHomework(bundle.getInt("PARAM_NOTIF_ID"), new Gson().fromJson(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class), bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
                 break;
             case "API_CREATE_TUTOR_HW":
-                createTutorHomework(bundle.getInt("PARAM_NOTIF_ID"), new Gson().l(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class), bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
+                createTutorHomework(bundle.getInt("PARAM_NOTIF_ID"), new Gson().fromJson(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class), bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
                 break;
         }
     }
@@ -156,7 +156,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                     bundle.putInt("PARAM_NOTIF_ID", notifId);
                     bundle.putString("PARAM_NOTIF_TITLE", notifTitle);
                     bundle.putString("PARAM_API_TAG", apiTag);
-                    bundle.putString("PARAM_JSON_OBJECT", new Gson().v(params, JsonObject.class));
+                    bundle.putString("PARAM_JSON_OBJECT", new Gson().toJson(params, JsonObject.class));
                     retryAfterTokenRefresh(error, bundle, "API_UPDATE_HW");
                 } else {
                     showError(notifId, notifTitle, error.getErrorMessage());
@@ -184,7 +184,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                 showSuccess(notifId, notifTitle, service.getString(R.string.added_successfully), apiTag);
                 // Reads the parent folder id from the request params. This assumes the caller
                 // placed "parentFolderId" in them.
-                service.refreshFolder(params.x("parentFolderId"));
+                service.refreshFolder(params.get("parentFolderId"));
             } else if (response.code() == 401) {
                 RetrofitException error = RetrofitException.fromResponse(response.raw().request().url().toString(), response, null);
                 if (error.isTokenExpired()) {
@@ -192,7 +192,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                     bundle.putInt("PARAM_NOTIF_ID", notifId);
                     bundle.putString("PARAM_NOTIF_TITLE", notifTitle);
                     bundle.putString("PARAM_API_TAG", apiTag);
-                    bundle.putString("PARAM_JSON_OBJECT", new Gson().v(params, JsonObject.class));
+                    bundle.putString("PARAM_JSON_OBJECT", new Gson().toJson(params, JsonObject.class));
                     // This retries under the homework-update tag, so after refresh handleSuccess
                     // sends the folder params to updateHomework rather than addFolder.
                     retryAfterTokenRefresh(error, bundle, "API_UPDATE_HW");

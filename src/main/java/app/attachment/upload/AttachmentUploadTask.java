@@ -59,7 +59,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
             ArrayList<String> audios = bundle.getStringArrayList("PARAM_AUDIOS") != null ? bundle.getStringArrayList("PARAM_AUDIOS") : new ArrayList<>();
             // A missing JSON payload yields an empty m_2. The non-notification branch then casts
             // its "attachments" member, which may not be present.
-            JsonObject paramsNew = bundle.getString("PARAM_JSON_OBJECT") != null ? gson.l(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class) : new JsonObject();
+            JsonObject paramsNew = bundle.getString("PARAM_JSON_OBJECT") != null ? gson.fromJson(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class) : new JsonObject();
             // PARAM_API_TAG has no default. A null tag makes the string switch in dispatchUploads
             // throw NullPointerException.
             dispatchUploads(notifId, images, docs, audios, notifTitle, paramsNew, bundle.getString("PARAM_ID", ""), bundle.getString("PARAM_API_TAG"));
@@ -114,7 +114,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
             default:
                 // Attachment entries are appended straight into the h_2 held by jsonObjetcParams,
                 // so the later onNotificationSent sees them without reassignment.
-                JsonArray attachments = (JsonArray) jsonObjetcParams.t("attachments");
+                JsonArray attachments = (JsonArray) jsonObjetcParams.get("attachments");
                 // Images, then docs, then audios, so the appended attachment order follows this
                 // sequence when the uploader calls back in order.
                 if (images.size() > 0) {
@@ -171,11 +171,11 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
                 @Override
                 public void onAttachmentOpened(Attachment attachment) {
                     JsonObject reqParams = new JsonObject();
-                    reqParams.r("format", attachment.getFormat());
-                    reqParams.r("public_id", attachment.getPublic_id());
-                    reqParams.r("url", attachment.getUrl());
-                    reqParams.r("fileName", attachment.getFileName());
-                    attachments.o(reqParams);
+                    reqParams.addProperty("format", attachment.getFormat());
+                    reqParams.addProperty("public_id", attachment.getPublic_id());
+                    reqParams.addProperty("url", attachment.getUrl());
+                    reqParams.addProperty("fileName", attachment.getFileName());
+                    attachments.add(reqParams);
                 }
 
                 @Override
@@ -208,7 +208,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
             uploadTask.setListener(new AttachmentCallback() { // implements AttachmentCallback
                 @Override
                 public void onAttachmentOpened(Attachment attachment) {
-                    params.r("imageUrl", attachment.getUrl());
+                    params.addProperty("imageUrl", attachment.getUrl());
                 }
 
                 @Override

@@ -47,7 +47,7 @@ public class CreateBatchPresenter<V extends CreateBatchResultView> extends BaseP
         // The message is sent only when shouldNotify is set, otherwise an empty string goes out,
         // so both setters must be called before this. The request runs on the io scheduler and its
         // result is delivered on the ui scheduler.
-        getCompositeDisposable().b(getDataManager().createBatch(getDataManager().getAuthToken(), buildBatchParams(batch, students),
+        getCompositeDisposable().add(getDataManager().createBatch(getDataManager().getAuthToken(), buildBatchParams(batch, students),
                 shouldNotify ? notificationMessage : "").subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider()
                 .ui()).subscribe(response -> onBatchCreated(batch, response), e -> onBatchCreateError(batch, students, e)));
     }
@@ -60,19 +60,19 @@ public class CreateBatchPresenter<V extends CreateBatchResultView> extends BaseP
      */
     public final JsonObject buildBatchParams(BatchBaseModel batch, ArrayList<StudentBaseModel> students) {
         JsonObject params = new JsonObject();
-        params.r("batchName", batch.getName());
-        params.r("batchCode", batch.getBatchCode());
+        params.addProperty("batchName", batch.getName());
+        params.addProperty("batchCode", batch.getBatchCode());
         // Reformats the created date to a date-only string, for example "2021-03-05T10:20:30.000Z"
         // becomes "2021-03-05".
-        params.r("batchStartDate", DateUtils2.INSTANCE.getDateFormat(batch.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd"));
+        params.addProperty("batchStartDate", DateUtils2.INSTANCE.getDateFormat(batch.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd"));
         // When the student list is null or empty, the studentIds key is left out entirely rather
         // than sent as an empty array.
         if (null != students && students.size() > 0) {
             JsonArray builder = new JsonArray();
             for (StudentBaseModel student : students) {
-                builder.p(student.getStudentId());
+                builder.add(student.getStudentId());
             }
-            params.o("studentIds", builder);
+            params.add("studentIds", builder);
         }
         return params;
     }

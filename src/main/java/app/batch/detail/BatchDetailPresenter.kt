@@ -18,7 +18,7 @@ class BatchDetailPresenter<V : BatchDetailMvpView> @Inject constructor(dataManag
 
     override fun loadBatchDetail(batchCode: String) {
         mvpView.showPlaceholder()
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getBatchOverviewStudent(
                 dataManager.getAuthToken(),
                 batchCode,
@@ -50,7 +50,7 @@ class BatchDetailPresenter<V : BatchDetailMvpView> @Inject constructor(dataManag
 
     override fun loadResourceStatus(youtubeVideoId: String, batchCode: String) {
         mvpView.showPlaceholder()
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getResourceStatus(
                 dataManager.getAuthToken(),
                 youtubeVideoId, batchCode
@@ -102,7 +102,7 @@ class BatchDetailPresenter<V : BatchDetailMvpView> @Inject constructor(dataManag
 
     override fun loadTabSettings(batchCode: String) {
         mvpView.showPlaceholder()
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getBatchTabs(
                 dataManager.getAuthToken(),
                 batchCode

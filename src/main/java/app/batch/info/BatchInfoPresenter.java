@@ -221,7 +221,7 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
         getView().showPlaceholder();
         // category must not be null, because its id is read before the request is made. When
         // shouldCallback is false, the courses are stored but the view is not told.
-        getCompositeDisposable().b(getDataManager().getCoursesByCategory(getDataManager().getAuthToken(), category.getId())
+        getCompositeDisposable().add(getDataManager().getCoursesByCategory(getDataManager().getAuthToken(), category.getId())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onCoursesLoaded(shouldCallback, response), 
@@ -238,7 +238,7 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
         getView().showPlaceholder();
         // The same call shape as loadCourses, with a fixed trailing argument of 0. category must
         // not be null.
-        getCompositeDisposable().b(getDataManager().getBatchSubjects(getDataManager().getAuthToken(), category.getId(),0)
+        getCompositeDisposable().add(getDataManager().getBatchSubjects(getDataManager().getAuthToken(), category.getId(),0)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onSubjectsLoaded(shouldCallback, response), 
@@ -251,7 +251,7 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
     @Override
     public void loadBatchCategories(){
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager().getCategoriesV3(getDataManager().getAuthToken())
+        getCompositeDisposable().add(getDataManager().getCategoriesV3(getDataManager().getAuthToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onBatchCategoriesLoaded(response),
@@ -266,7 +266,7 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
     public void checkBatchCode(String batchCode) {
         // No placeholder is shown here, unlike the other loads, and the error callbacks do not
         // switch the loader either.
-        getCompositeDisposable().b(getDataManager().checkBatchCode(getDataManager().getAuthToken(), batchCode)
+        getCompositeDisposable().add(getDataManager().checkBatchCode(getDataManager().getAuthToken(), batchCode)
                 .subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                         response -> onBatchCodeChecked(response), e -> onBatchCodeCheckError(batchCode, e)));
     }
@@ -417,11 +417,11 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
         // A missing "data" or "isAvailable" key counts as unavailable.
         boolean isAvailable = false;
         if (response.x("data")) {
-            JsonObject data = response.v("data");
+            JsonObject data = response.getAsJsonObject("data");
             if (data.x("isAvailable")) {
                 // A JSON null maps to -1, which is then compared against TriState.YES, so any
                 // value other than YES counts as unavailable.
-                int available =  data.t("isAvailable").l() ? -1 : data.t("isAvailable").b();
+                int available =  data.get("isAvailable").isJsonNull() ? -1 : data.get("isAvailable").getAsInt();
                 isAvailable = available == AppHelper.TriState.YES.getValue();
             }
         }

@@ -51,7 +51,7 @@ class BatchListViewModel @Inject constructor(
         // Callers read this flag to avoid starting a second page request while one is running.
         loading = true
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getBatchesListing(
                 authToken = dataManager.getAuthToken(),
                 limit = ITEMS_PER_PAGE,
@@ -109,7 +109,7 @@ class BatchListViewModel @Inject constructor(
 
     fun requestBatch(batchCode: String?) {
         batchRequestResult.p(Resource.loading())
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.requestStudentBatch(
                 authToken = dataManager.getAuthToken(),
                 code = batchCode,

@@ -71,7 +71,7 @@ class BroadcastPresenterImpl<V: BroadcastView> @Inject constructor(
     ) {
         // The request runs on the io scheduler and results are delivered on the ui scheduler; the
         // disposable is kept so it can be cleared with the presenter.
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.createConversation(dataManager.authToken, buildBroadcastJson(courseIds,batchIds,userIds,appDownloadsIds,selectedList,unselectedList,allSelected,message, attachmentType))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -116,22 +116,22 @@ class BroadcastPresenterImpl<V: BroadcastView> @Inject constructor(
         attachmentType: String
     ): JsonObject {
         val participantList = JsonArray()
-        selectedList.forEach { participantList.p(it.userId) }
+        selectedList.forEach { participantList.add(it.userId) }
 
         val unSelectedIds = JsonArray()
-        unselectedList.forEach { unSelectedIds.p(it.userId) }
+        unselectedList.forEach { unSelectedIds.add(it.userId) }
 
         val batchIdsArray = JsonArray()
-        batchIds.forEach { batchIdsArray.p(it) }
+        batchIds.forEach { batchIdsArray.add(it) }
 
         val courseIdsArray = JsonArray()
-        courseIds.forEach { courseIdsArray.p(it) }
+        courseIds.forEach { courseIdsArray.add(it) }
 
         val userTypesArray = JsonArray()
-        userIds.forEach { userTypesArray.p(it) }
+        userIds.forEach { userTypesArray.add(it) }
 
         val userDownloadAppArray = JsonArray()
-        userDownloadsAppIds.forEach { userDownloadAppArray.p(it) }
+        userDownloadsAppIds.forEach { userDownloadAppArray.add(it) }
 
         val messageDetailJson = JsonObject().apply {
             r("type", messageDetails.messageType)

@@ -36,7 +36,7 @@ public class ChatContactsPresenterImpl<V extends ChatContactsMvpView> extends Ba
 
         // The subscription is held in the composite so it can be disposed with the presenter. The
         // request runs on io and results are delivered on ui.
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().getConversationContacts(getDataManager().getAuthToken())
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())

@@ -43,7 +43,7 @@ class FeedbackViewModel @Inject constructor(
 
     fun fetchFeedback(label: String = "") {
         feedbackResult.p(Resource.loading())
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getCustomerFeedbackQuestion(
                 dataManager.getAuthToken(),
                 label
@@ -68,12 +68,12 @@ class FeedbackViewModel @Inject constructor(
     fun buildAnswerRequest(questionId: Int, answerSet: HashSet<Option>): JsonObject {
         val optionIds = JsonArray()
         for (option in answerSet) {
-            optionIds.p(option.id)
+            optionIds.add(option.id)
         }
         val answer = JsonObject()
-        answer.q("questionId", questionId)
-        answer.o("optionIds", optionIds)
-        answers.o(answer)
+        answer.addProperty("questionId", questionId)
+        answer.add("optionIds", optionIds)
+        answers.add(answer)
         return answer
     }
 
@@ -82,8 +82,8 @@ class FeedbackViewModel @Inject constructor(
      */
     fun buildSubmitRequest(): JsonObject {
         val params = JsonObject()
-        params.q("rootFeedBackQuestionId", rootQuestionId)
-        params.o("answers", answers)
+        params.addProperty("rootFeedBackQuestionId", rootQuestionId)
+        params.add("answers", answers)
         return params
     }
 
@@ -129,7 +129,7 @@ class FeedbackViewModel @Inject constructor(
      */
     fun submitAnswers() {
         responseResult.p(Resource.loading())
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.postCustomerFeedback(
                 dataManager.getAuthToken(),
                 buildSubmitRequest()

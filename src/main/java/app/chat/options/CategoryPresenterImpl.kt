@@ -120,9 +120,9 @@ class CategoryPresenterImpl<V : CategoryView> @Inject constructor(
      */
     private fun buildCategoryRequest(subCatList: HashSet<Category>): JsonObject {
         val selectedJsonArray = JsonArray()
-        subCatList.forEach { selectedJsonArray.p(it.id) }
+        subCatList.forEach { selectedJsonArray.add(it.id) }
         val params = JsonObject()
-        params.o("categoryIds", selectedJsonArray)
+        params.add("categoryIds", selectedJsonArray)
         return params
     }
 

@@ -89,7 +89,7 @@ class ChatUsersPresenter<V: ChatUsersView> @Inject constructor(
         val courseIdsStr = if (courseId.size == 0) null else courseId.toString().replace(" ", "")
         val roleIdsStr = if (userType.size == 0) null else userType.toString().replace(" ", "")
         val appIdsStr = if (appDownloadsId.size == 0) null else appDownloadsId.toString().replace(" ", "")
-        compositeDisposable.b(
+        compositeDisposable.add(
                 dataManager.getChatUsers(
                         dataManager.getAuthToken(),
                         type,
@@ -123,7 +123,7 @@ class ChatUsersPresenter<V: ChatUsersView> @Inject constructor(
         // someone instead.
         if (selectedList.isNotEmpty()) {
             view.showPlaceholder()
-            compositeDisposable.b(dataManager.updateChatParticipants(
+            compositeDisposable.add(dataManager.updateChatParticipants(
                     dataManager.getAuthToken(),
                     buildCreateGroupRequest(conversationId, selectedList, action))
                     .subscribeOn(schedulerProvider.io())
@@ -146,7 +146,7 @@ class ChatUsersPresenter<V: ChatUsersView> @Inject constructor(
         val requestParams = JsonObject()
         requestParams.addProperty("_conversationId", conversationID)
         requestParams.addProperty("action", action)
-        requestParams.add("participantIdList", Gson().B(
+        requestParams.add("participantIdList", Gson().toJsonTree(
             userIdList,
             object : TypeToken<ArrayList<Int>?>() {}.type
         ).c()
@@ -173,7 +173,7 @@ class ChatUsersPresenter<V: ChatUsersView> @Inject constructor(
                 }, { throwable: Throwable? ->
                     onFiltersError(throwable!!)
                 })
-        compositeDisposable.b(subs)
+        compositeDisposable.add(subs)
     }
 
     private fun onUsersLoaded(type: String?, isReset: Boolean, showAll: Boolean, response: ChatUsersResponseModel) {

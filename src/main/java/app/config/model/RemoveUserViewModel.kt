@@ -38,7 +38,7 @@ class RemoveUserViewModel @Inject constructor(
         // With no access token there is no device to unregister on the server, so only the local
         // reset runs.
         if (accessToken != null) {
-            base.compositeDisposable.b(dataManager
+            base.compositeDisposable.add(dataManager
                     .deleteUserDevices(dataManager.authToken, base.createDeviceRequest(accessToken, false))
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())

@@ -79,7 +79,7 @@ class StudentListPresenter<V : StudentListView> @Inject constructor(
         getView().showPlaceholder()
         // Set before subscribing and cleared in both the success and error paths.
         loading = true
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
             dataManager.getBatchStudents(
                 dataManager.getAuthToken(),
                 batchCode,

@@ -104,7 +104,7 @@ class OtpViewModel @Inject constructor(
         verifyOtpResult.p(Resource.loading())
         // Network work runs on the io scheduler and results are delivered on the ui scheduler; the
         // disposable is kept so it can be cleared together with the others.
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.verifyEmailUpdate(
                 dataManager.authToken, buildBankVerifyRequest(
                     sessionId,
@@ -145,7 +145,7 @@ class OtpViewModel @Inject constructor(
         requestFor: String?
     ) {
         generateOtpResult.p(Resource.loading())
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.generateOtpIdentificationPost(
                 buildOtpRequest(
                     value,
@@ -224,7 +224,7 @@ class OtpViewModel @Inject constructor(
 
     fun verifyOtp(sessionId: Long, otp: String, mobile: String?, countryExt: String?) {
         verifyOtpResult.p(Resource.loading())
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.identityVerify(
                 dataManager.authToken, buildVerifyRequest(
                     sessionId,
@@ -254,7 +254,7 @@ class OtpViewModel @Inject constructor(
         requestFor: String?
     ) {
         generateOtpResult.p(Resource.loading())
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.generateOtpIdentification(
                 buildOtpRequest(
                     value,

@@ -42,7 +42,7 @@ class TermsViewModel @Inject constructor(
         // Loading is published before subscribing, so observers show progress before any result
         // can arrive.
         termsResult.p(Resource.loading())
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getBankTnc(dataManager.authToken)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())

@@ -29,7 +29,7 @@ public class NotificationsPresenter <V extends NotificationsView> extends BasePr
     // The placeholder stays up until the success or error handler calls showLoader.
     getView().showPlaceholder();
     // A tutor id of -1 is sent as no tutor id
-    getCompositeDisposable().b(
+    getCompositeDisposable().add(
         getDataManager().updateFeeSettingsPatch(getDataManager().getAuthToken(), buildNotificationsRequest(feeSettings), tutorId == -1 ? null : tutorId)
           .subscribeOn(getSchedulerProvider().io())
           .observeOn(getSchedulerProvider().ui())
@@ -72,12 +72,12 @@ public class NotificationsPresenter <V extends NotificationsView> extends BasePr
    */
   public final JsonObject buildNotificationsRequest(FeeSettings feeSettings) {
     JsonObject params = new JsonObject();
-    params.q("id", feeSettings.getId());
+    params.addProperty("id", feeSettings.getId());
     JsonObject tempParam = new JsonObject();
-    tempParam.q("1", feeSettings.getNotifications().get1());
-    tempParam.q("3", feeSettings.getNotifications().get3());
-    tempParam.q("7", feeSettings.getNotifications().get7());
-    params.o("notifications", tempParam);
+    tempParam.addProperty("1", feeSettings.getNotifications().get1());
+    tempParam.addProperty("3", feeSettings.getNotifications().get3());
+    tempParam.addProperty("7", feeSettings.getNotifications().get7());
+    params.add("notifications", tempParam);
     return params;
   }
 

@@ -27,7 +27,7 @@ public class StructuresPresenter <V extends StructuresView> extends BasePresente
     // The placeholder is cleared by showLoader in whichever handler runs.
     getView().showPlaceholder();
     // A tutor id of -1 is sent as no tutor id
-    getCompositeDisposable().b(
+    getCompositeDisposable().add(
         getDataManager().getFeeStructures(getDataManager().getAuthToken(), null, null, tutorId == -1 ? null : tutorId)
         .subscribeOn(getSchedulerProvider().io())
         .observeOn(getSchedulerProvider().ui())
@@ -69,7 +69,7 @@ public class StructuresPresenter <V extends StructuresView> extends BasePresente
   @Override
   public void deleteStructure(int id, int tutorId) {
     getView().showPlaceholder();
-    getCompositeDisposable().b(
+    getCompositeDisposable().add(
         getDataManager().deleteFeeStructure(getDataManager().getAuthToken(), id, tutorId == -1 ? null : tutorId)
             .subscribeOn(getSchedulerProvider().io())
             .observeOn(getSchedulerProvider().ui())

@@ -28,7 +28,7 @@ public class TaxDetailsPresenter <V extends TaxDetailsView> extends BasePresente
   public void updateTaxDetails(FeeSettings feeSettings, int tutorId) {
     getView().showPlaceholder();
     // A tutor id of -1 is sent as no tutor id
-    getCompositeDisposable().b(
+    getCompositeDisposable().add(
         getDataManager().updateFeeSettings(getDataManager().getAuthToken(), buildTaxDetailsRequest(feeSettings), tutorId == -1 ? null : tutorId)
         .subscribeOn(getSchedulerProvider().io())
         .observeOn(getSchedulerProvider().ui())
@@ -72,11 +72,11 @@ public class TaxDetailsPresenter <V extends TaxDetailsView> extends BasePresente
    */
   public final JsonObject buildTaxDetailsRequest(FeeSettings feeSettings) {
     JsonObject params = new JsonObject();
-    params.q("id", feeSettings.getId());
-    params.r("gstNumber", feeSettings.getGstNumber());
-    params.r("billingDetails", feeSettings.getBillingDetails());
-    params.q("tax", feeSettings.getTax());
-    params.r("address", feeSettings.getAddress());
+    params.addProperty("id", feeSettings.getId());
+    params.addProperty("gstNumber", feeSettings.getGstNumber());
+    params.addProperty("billingDetails", feeSettings.getBillingDetails());
+    params.addProperty("tax", feeSettings.getTax());
+    params.addProperty("address", feeSettings.getAddress());
     return params;
   }
 

@@ -22,7 +22,7 @@ class GradingPresenterImpl<V : GradingView>  @Inject constructor(
 
     override fun loadGrades() {
         view.showPlaceholder()
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getGradeStats(dataManager.authToken)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -56,7 +56,7 @@ class GradingPresenterImpl<V : GradingView>  @Inject constructor(
      */
     override fun updateGrades(request: JsonObject?) {
         view.showPlaceholder()
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.updateGradeStats(dataManager.authToken, request)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -89,7 +89,7 @@ class GradingPresenterImpl<V : GradingView>  @Inject constructor(
         when (additionalInfo) {
             API_UPDATE_GRADES -> {
                 // The saved JSON string is parsed back into a request object.
-                val requestJson = JsonParser().a(bundle?.getString(PARAM_JSON_OBJ, ""))
+                val requestJson = JsonParser().parse(bundle?.getString(PARAM_JSON_OBJ, ""))
                 // If no request string was saved, nothing is retried.
                 if (AppUtils.isTextNotEmpty(bundle?.getString(PARAM_JSON_OBJ, "")))
                     updateGrades(requestJson as JsonObject?)

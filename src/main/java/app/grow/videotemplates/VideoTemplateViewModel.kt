@@ -62,7 +62,7 @@ class VideoTemplateViewModel @Inject constructor(
     fun loadTemplateForm(id: String, type: String?, mediaType: String?) {
         // Loading is posted first, so observers see it before the result or the error.
         formLiveData.p(Resource.loading())
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getMarketingTemplate(dataManager.getAuthToken(), id, type, mediaType).subscribeOn(schedulerProvider.io()).observeOn(
                 schedulerProvider.ui()
             ).subscribe(
@@ -89,7 +89,7 @@ class VideoTemplateViewModel @Inject constructor(
 
     fun deleteVideoTemplate(selectedId: String) {
         statusLiveData.p(Resource.loading())
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.deleteMarketingVideo(dataManager.getAuthToken(), selectedId).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
                 .subscribe(
                     { model: BaseResponseModel ->

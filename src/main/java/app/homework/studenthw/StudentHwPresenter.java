@@ -129,7 +129,7 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
         ((StudentDetailView) getView()).showPlaceholder();
         // The subscription is added to the composite disposable so clearing it cancels the
         // in-flight call. Work runs on io and results arrive on ui.
-        getCompositeDisposable().b(getDataManager().notifyHomeworkGenerate(getDataManager().getAuthToken(), i, i2).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onReminderSent(baseResponseModel), th -> onReminderError(i, i2, th)));
+        getCompositeDisposable().add(getDataManager().notifyHomeworkGenerate(getDataManager().getAuthToken(), i, i2).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onReminderSent(baseResponseModel), th -> onReminderError(i, i2, th)));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
         // The params are stored before the call so a retry through handleSuccess can resend them.
         // Only the latest request is kept.
         this.pendingRequest = requestParams;
-        getCompositeDisposable().b(getDataManager().updateHomeworkStatus(getDataManager().getAuthToken(), i, i2, requestParams).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onStatusUpdateSuccess(baseResponseModel), th -> onStatusUpdateError(i, i2, th)));
+        getCompositeDisposable().add(getDataManager().updateHomeworkStatus(getDataManager().getAuthToken(), i, i2, requestParams).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onStatusUpdateSuccess(baseResponseModel), th -> onStatusUpdateError(i, i2, th)));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
     @Override
     public void loadStudentDetail(int i, int i2) {
         ((StudentDetailView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager().getHomeworkStudent(getDataManager().getAuthToken(), i, i2).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(assignmentStudentDetailModel -> onStudentDetailLoaded(assignmentStudentDetailModel), th -> onStudentDetailError(i, i2, th)));
+        getCompositeDisposable().add(getDataManager().getHomeworkStudent(getDataManager().getAuthToken(), i, i2).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(assignmentStudentDetailModel -> onStudentDetailLoaded(assignmentStudentDetailModel), th -> onStudentDetailError(i, i2, th)));
     }
 
     @Override

@@ -39,7 +39,7 @@ class SurveyViewModel @Inject constructor(
 
     fun fetchSurvey(surveyId: String?) {
         surveyResult.p(Resource.loading())
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getSurveyStart(
                 authToken = dataManager.getAuthToken(), surveyId = surveyId
             ).subscribeOn(schedulerProvider.io())
@@ -73,7 +73,7 @@ class SurveyViewModel @Inject constructor(
      */
     fun submitAnswers(selectedOptions: HashMap<String, HashSet<String>>, surveyId: String?) {
         saveResult.p(Resource.loading())
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.submitSurvey(
                 dataManager.getAuthToken(), surveyId, buildRequestBody(selectedOptions)
             ).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui()).subscribe(
@@ -94,15 +94,15 @@ class SurveyViewModel @Inject constructor(
         for ((key, value) in selectedOptions) {
             val options = JsonArray()
             for (opt in value) {
-                options.q(opt)
+                options.add(opt)
             }
 
             val question = JsonObject()
-            question.r("_id", key)
-            question.o("selectedOptions", options)
-            arr.o(question)
+            question.addProperty("_id", key)
+            question.add("selectedOptions", options)
+            arr.add(question)
         }
-        params.o("questions", arr)
+        params.add("questions", arr)
         return params
     }
 

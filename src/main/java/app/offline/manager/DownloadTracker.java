@@ -172,12 +172,12 @@ public class DownloadTracker {
      */
     public final void saveOfflineData(  ) {
         JsonObject requestParams = new JsonObject();
-        requestParams.q("courseId", courseId);
-        requestParams.r("contentId", contentId);
-        requestParams.q("contentType", contentType);
-        requestParams.r("deviceName", Build.MODEL);
+        requestParams.addProperty("courseId", courseId);
+        requestParams.addProperty("contentId", contentId);
+        requestParams.addProperty("contentType", contentType);
+        requestParams.addProperty("deviceName", Build.MODEL);
 
-        disposables.b(repository.postOfflineActivity(repository.getAuthToken(), requestParams)
+        disposables.add(repository.postOfflineActivity(repository.getAuthToken(), requestParams)
         .subscribeOn(preferences.io())
         .observeOn(preferences.ui())
         .subscribe(baseResponseModel -> {
@@ -533,7 +533,7 @@ public class DownloadTracker {
 
         // The signed URL is requested for contentUri, so contentUri must be set to the target
         // before this call.
-        disposables.b(repository.getJwSignedUrl(repository.getAuthToken(), contentUri.toString(), contentId, true)
+        disposables.add(repository.getJwSignedUrl(repository.getAuthToken(), contentUri.toString(), contentId, true)
         .subscribeOn(preferences.io())
         .observeOn(preferences.ui())
         .subscribe(data -> onSignatureReceived(contentId, fragmentManager, title, data), throwable -> onSignatureError(throwable)));

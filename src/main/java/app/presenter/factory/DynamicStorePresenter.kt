@@ -62,9 +62,9 @@ class DynamicStorePresenter<V : DynamicStoreView?> @Inject constructor(
 
     fun buildAuthParams(): JsonObject {
         val authParams = JsonObject()
-        authParams.r("token", dataManager.getAuthToken())
+        authParams.addProperty("token", dataManager.getAuthToken())
         // studentId is added only when the feature check passes.
-        if (isFeatureEnabled()) authParams.r("studentId", dataManager.getSortOrder().toString())
+        if (isFeatureEnabled()) authParams.addProperty("studentId", dataManager.getSortOrder().toString())
         return authParams
     }
 
@@ -73,8 +73,8 @@ class DynamicStorePresenter<V : DynamicStoreView?> @Inject constructor(
      */
     fun buildQueryParams(query: String?): JsonObject {
         val filterParams = JsonObject()
-        filterParams.r("query", query)
-        filterParams.o("variables", buildAuthParams())
+        filterParams.addProperty("query", query)
+        filterParams.add("variables", buildAuthParams())
         return filterParams
     }
 

@@ -111,7 +111,7 @@ public class ChatsListPresenter<V extends ChatsListMvpView> extends BasePresente
         // use it to avoid duplicate page requests.
         setLoadInProgress(true);
         // pages of 50; the last argument selects the list type
-        getCompositeDisposable().b(getDataManager().getConversationList(getDataManager().getAuthToken(), 50, this.loadOffset, 3)
+        getCompositeDisposable().add(getDataManager().getConversationList(getDataManager().getAuthToken(), 50, this.loadOffset, 3)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(conversationModel -> {
@@ -132,7 +132,7 @@ public class ChatsListPresenter<V extends ChatsListMvpView> extends BasePresente
         setLoadMoreInProgress(true);
         // Same paging as loadConversations but with its own offset and list type 2, so the two
         // lists never share a cursor.
-        getCompositeDisposable().b(getDataManager().getConversationList(getDataManager().getAuthToken(), 50, this.loadMoreOffset, 2)
+        getCompositeDisposable().add(getDataManager().getConversationList(getDataManager().getAuthToken(), 50, this.loadMoreOffset, 2)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(conversationModel -> {
@@ -153,7 +153,7 @@ public class ChatsListPresenter<V extends ChatsListMvpView> extends BasePresente
         setSearchInProgress(true);
         // The query is trimmed only for the emptiness test; a non-blank query is sent untrimmed. A
         // null query throws here.
-        getCompositeDisposable().b(getDataManager().getConversationListSearch(getDataManager().getAuthToken(), 50, this.searchOffset, TextUtils.isEmpty(query.trim()) ? null : query, this.filterType != 1 ? Integer.valueOf(1) : null)
+        getCompositeDisposable().add(getDataManager().getConversationListSearch(getDataManager().getAuthToken(), 50, this.searchOffset, TextUtils.isEmpty(query.trim()) ? null : query, this.filterType != 1 ? Integer.valueOf(1) : null)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(conversationModel -> {
@@ -175,7 +175,7 @@ public class ChatsListPresenter<V extends ChatsListMvpView> extends BasePresente
         // The attachment check guards only the placeholder; the request below is made either way.
         if (isViewAttached())
             getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager().getConversation(getDataManager().getAuthToken(), participantId)
+        getCompositeDisposable().add(getDataManager().getConversation(getDataManager().getAuthToken(), participantId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(conversationModel -> {

@@ -49,7 +49,7 @@ public class DashboardPresenter<V extends DashboardMvpView> extends BasePresente
     public void loadDashboard() {
         // Unlike the chat presenter, there is no attachment check before this view call.
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager().getTutorDashboard(getDataManager().getAuthToken())
+        getCompositeDisposable().add(getDataManager().getTutorDashboard(getDataManager().getAuthToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(tutorDashboardModel -> {

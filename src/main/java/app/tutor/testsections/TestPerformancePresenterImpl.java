@@ -34,7 +34,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     public final JsonObject buildDeleteParams(String s)
     {
         JsonObject requestparams = new JsonObject();
-        requestparams.r("batchCode", s);
+        requestparams.addProperty("batchCode", s);
         return requestparams;
     }
 
@@ -44,19 +44,19 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     public final JsonObject buildSectionsParams(int i, ArrayList<TestSections> arraylist, int j)
     {
         JsonObject requestparams = new JsonObject();
-        requestparams.q("batchTestId", i);
-        requestparams.q("maxMarks", j);
+        requestparams.addProperty("batchTestId", i);
+        requestparams.addProperty("maxMarks", j);
         if (arraylist != null)
         {
             JsonArray jsonarraybuilder = new JsonArray();
             for (TestSections testsections : arraylist)
             {
                 JsonObject altSectionParams = new JsonObject();
-                altSectionParams.q("maxMarks", testsections.getMaxMarks());
-                altSectionParams.r("sectionName", testsections.getSectionName());
-                jsonarraybuilder.o(altSectionParams);
+                altSectionParams.addProperty("maxMarks", testsections.getMaxMarks());
+                altSectionParams.addProperty("sectionName", testsections.getSectionName());
+                jsonarraybuilder.add(altSectionParams);
             }
-            requestparams.o("sections", jsonarraybuilder);
+            requestparams.add("sections", jsonarraybuilder);
         }
         return requestparams;
     }
@@ -64,8 +64,8 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     public final JsonObject buildSubmitMarksParams(int i, int j, ArrayList<StudentMarks> arraylist, boolean flag, HashSet<Integer> hashset)
     {
         JsonObject requestparams = new JsonObject();
-        requestparams.q("batchTestId", i);
-        requestparams.q("maxMarks", j);
+        requestparams.addProperty("batchTestId", i);
+        requestparams.addProperty("maxMarks", j);
         // With a null list neither studentMarks nor sendSMS is added to the body.
         if (arraylist != null)
         {
@@ -81,13 +81,13 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             for (StudentMarks studentmarks : arraylist1)
             {
                 JsonObject requestparams1 = new JsonObject();
-                requestparams1.q("studentId", studentmarks.getStudentId());
-                requestparams1.q("isPresent", studentmarks.getIsPresent());
+                requestparams1.addProperty("studentId", studentmarks.getStudentId());
+                requestparams1.addProperty("isPresent", studentmarks.getIsPresent());
                 // Marks and sections are sent only for students marked present; others carry just
                 // id and presence.
                 if (studentmarks.getIsPresent() == AppHelper.TriState.YES.getValue())
                 {
-                    requestparams1.q("scoredMarks", studentmarks.getMarks());
+                    requestparams1.addProperty("scoredMarks", studentmarks.getMarks());
                     // An empty or null section list leaves out the sections key for that student.
                     if (studentmarks.getSectionsList() != null && studentmarks.getSectionsList().size() > 0)
                     {
@@ -95,18 +95,18 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
                         for (TestSections testsections : studentmarks.getSectionsList())
                         {
                             JsonObject requestparams2 = new JsonObject();
-                            requestparams2.q("sectionId", testsections.getId());
-                            requestparams2.q("scoredMarks", testsections.getScoredMarks());
-                            jsonarraybuilder1.o(requestparams2);
+                            requestparams2.addProperty("sectionId", testsections.getId());
+                            requestparams2.addProperty("scoredMarks", testsections.getScoredMarks());
+                            jsonarraybuilder1.add(requestparams2);
                         }
-                        requestparams1.o("sections", jsonarraybuilder1);
+                        requestparams1.add("sections", jsonarraybuilder1);
                     }
                 }
-                jsonarraybuilder.o(requestparams1);
+                jsonarraybuilder.add(requestparams1);
             }
-            requestparams.o("studentMarks", jsonarraybuilder);
+            requestparams.add("studentMarks", jsonarraybuilder);
             // sendSMS is sent as 1 or 0, for example true gives 1.
-            requestparams.q("sendSMS", flag ? 1 : 0);
+            requestparams.addProperty("sendSMS", flag ? 1 : 0);
         }
         return requestparams;
     }
@@ -114,26 +114,26 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     public final JsonObject buildUploadParams(int i, ArrayList<StudentMarks> arraylist, int j, boolean flag)
     {
         JsonObject requestparams = new JsonObject();
-        requestparams.q("batchTestId", i);
+        requestparams.addProperty("batchTestId", i);
         // -1 means no max marks; the key is then left out of the body.
         if (j != -1)
-            requestparams.q("maxMarks", j);
+            requestparams.addProperty("maxMarks", j);
         int k;
         if (flag)
             k = 1;
         else
             k = 0;
-        requestparams.q("sendSMS", k);
+        requestparams.addProperty("sendSMS", k);
         JsonArray jsonarraybuilder = new JsonArray();
         // A null list throws here, unlike the other builders.
         for (StudentMarks studentmarks : arraylist)
         {
             JsonObject requestparams1 = new JsonObject();
-            requestparams1.q("studentId", studentmarks.getStudentId());
-            requestparams1.q("scoredMarks", studentmarks.getMarks());
-            jsonarraybuilder.o(requestparams1);
+            requestparams1.addProperty("studentId", studentmarks.getStudentId());
+            requestparams1.addProperty("scoredMarks", studentmarks.getMarks());
+            jsonarraybuilder.add(requestparams1);
         }
-        requestparams.o("studentMarks", jsonarraybuilder);
+        requestparams.add("studentMarks", jsonarraybuilder);
         return requestparams;
     }
 
@@ -386,7 +386,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     public void deleteTest(final int batchTestId, final String batchCode)
     {
         ((TestPerformanceMvpView)getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager().deleteTests(getDataManager().getAuthToken(), batchTestId, buildDeleteParams(batchCode)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().deleteTests(getDataManager().getAuthToken(), batchTestId, buildDeleteParams(batchCode)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onDeleteTestSuccess(baseresponsemodel),
                 throwable -> onDeleteTestError(batchTestId, batchCode, throwable)));
     }
@@ -397,7 +397,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     public void editStats(int i, ArrayList<StudentMarks> arraylist, int j, boolean flag)
     {
         ((TestPerformanceMvpView)getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager().updateTestsStatsPatch(getDataManager().getAuthToken(), buildUploadParams(i, arraylist, j, flag)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().updateTestsStatsPatch(getDataManager().getAuthToken(), buildUploadParams(i, arraylist, j, flag)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onEditStatsSuccess(flag, baseresponsemodel),
                 throwable -> onEditStatsError(i, j, flag, arraylist, throwable)));
     }
@@ -405,7 +405,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     public void getStudentList(final String batchCode, final Integer batchTestId)
     {
         ((TestPerformanceMvpView)getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager().getBatchTestStudents(getDataManager().getAuthToken(), batchCode, batchTestId).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().getBatchTestStudents(getDataManager().getAuthToken(), batchCode, batchTestId).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 studentsarraymodel -> onStudentListSuccess(studentsarraymodel),
                 throwable -> onStudentListError(batchCode, batchTestId, throwable)));
     }
@@ -415,7 +415,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     {
         ((TestPerformanceMvpView)getView()).showPlaceholder();
         // Stats are fetched with fixed values 10 and 0 before the sort arguments.
-        getCompositeDisposable().b(getDataManager().getBatchTestStats(getDataManager().getAuthToken(), i, 10, 0, s, flag).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().getBatchTestStats(getDataManager().getAuthToken(), i, 10, 0, s, flag).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 batchstatsmodel -> onBatchStatsSuccess(batchstatsmodel),
                 throwable -> onBatchStatsError(i, s, flag, throwable)));
     }
@@ -469,7 +469,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     public void submitMarks(final int batchTestId, final int maxMarks, final ArrayList<StudentMarks> studentMarks, boolean flag, HashSet<Integer> hashset)
     {
         ((TestPerformanceMvpView)getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager().updateTestStats(getDataManager().getAuthToken(), buildSubmitMarksParams(batchTestId, maxMarks, studentMarks, flag, hashset)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().updateTestStats(getDataManager().getAuthToken(), buildSubmitMarksParams(batchTestId, maxMarks, studentMarks, flag, hashset)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onMarksSubmitSuccess(baseresponsemodel),
                 throwable -> onMarksSubmitError(batchTestId, maxMarks, studentMarks, throwable)));
     }
@@ -478,7 +478,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     public void updateSections(final int batchTestId, final ArrayList<TestSections> testSections, final int maxMarks)
     {
         ((TestPerformanceMvpView)getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager().postTestsStats(getDataManager().getAuthToken(), buildSectionsParams(batchTestId, testSections, maxMarks)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().postTestsStats(getDataManager().getAuthToken(), buildSectionsParams(batchTestId, testSections, maxMarks)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onSectionsUpdateSuccess(baseresponsemodel),
                 throwable -> onSectionsUpdateError(batchTestId, testSections, maxMarks, throwable)));
     }
@@ -486,7 +486,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     public void uploadStats(final int batchTestId, final ArrayList<StudentMarks> studentMarks, final int maxMarks, final boolean sendSms)
     {
         ((TestPerformanceMvpView)getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager().updateTestsStats(getDataManager().getAuthToken(), buildUploadParams(batchTestId, studentMarks, maxMarks, sendSms)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().updateTestsStats(getDataManager().getAuthToken(), buildUploadParams(batchTestId, studentMarks, maxMarks, sendSms)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onUploadStatsSuccess(sendSms, baseresponsemodel),
                 throwable -> onUploadStatsError(batchTestId, maxMarks, studentMarks, sendSms, throwable)));
     }

@@ -85,7 +85,7 @@ constructor(base: SessionViewModel, private val dataManager: ApiDelegate) : View
 
     internal fun addFaculties(courseId: Int, contacts: ArrayList<ContactModel>) {
         facultyAddLiveData.p(Resource.loading())
-        host.compositeDisposable.b(dataManager.addCourseCoowner(dataManager.authToken, courseId, buildTutorContactsJson(contacts))
+        host.compositeDisposable.add(dataManager.addCourseCoowner(dataManager.authToken, courseId, buildTutorContactsJson(contacts))
                 .subscribeOn(host.schedulerProvider.io())
                 .observeOn(host.schedulerProvider.ui())
                 .subscribe({
@@ -105,7 +105,7 @@ constructor(base: SessionViewModel, private val dataManager: ApiDelegate) : View
         setLoading(true)
         // The reset must come before the request so the call reads offset 0.
         if (isFresh) resetPagination()
-        host.compositeDisposable.b(dataManager.getCourseCoowners(dataManager.authToken, courseId, pageSize, pageOffset, searchQuery)
+        host.compositeDisposable.add(dataManager.getCourseCoowners(dataManager.authToken, courseId, pageSize, pageOffset, searchQuery)
                 .subscribeOn(host.schedulerProvider.io())
                 .observeOn(host.schedulerProvider.ui())
                 .subscribe({
@@ -196,7 +196,7 @@ constructor(base: SessionViewModel, private val dataManager: ApiDelegate) : View
 
     fun updateFaculties(courseId: Int, updateFacultyList: ArrayList<UpdateFacultyModel>) {
         updateMessageLiveData.p(Resource.loading())
-        host.compositeDisposable.b(dataManager.updateCourseCoowner(dataManager.authToken, courseId, buildUpdateFacultyJson(updateFacultyList))
+        host.compositeDisposable.add(dataManager.updateCourseCoowner(dataManager.authToken, courseId, buildUpdateFacultyJson(updateFacultyList))
                 .subscribeOn(host.schedulerProvider.io())
                 .observeOn(host.schedulerProvider.ui())
                 .subscribe({

@@ -36,7 +36,7 @@ init {
     fun addShipmentAddress(addShipmentAddressModel: AddShipmentAddressModel) {
         // Loading is posted before subscribing so observers see it ahead of any success or error.
         this.resultLiveData.p(Resource.loading())
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.addStudentAddress(dataManager.getAuthToken(), addShipmentAddressModel)
                 .subscribeOn(schedulerProvider.b())
                 .observeOn(schedulerProvider.a())
@@ -57,7 +57,7 @@ init {
      */
     fun updateShipmentAddress(addShipmentAddressModel: AddShipmentAddressModel, addressId: Int) {
         this.resultLiveData.p(Resource.loading())
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.updateStudentAddress(dataManager.getAuthToken(), addressId, addShipmentAddressModel)
                 .subscribeOn(schedulerProvider.b())
                 .observeOn(schedulerProvider.a())

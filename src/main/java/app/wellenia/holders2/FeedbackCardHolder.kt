@@ -82,7 +82,7 @@ class FeedbackCardHolder(
                 // the route runs.
                 model.deeplink?.let { deeplinkModel ->
                     val requestParams = JsonObject()
-                    requestParams.r("value", model.selectedValue)
+                    requestParams.addProperty("value", model.selectedValue)
                     deeplinkModel.variables = requestParams
                     DeeplinkRouter.handleDeeplink(mContext, deeplinkModel, null)
                 }

@@ -96,7 +96,7 @@ class RatingCardHolder(
                     it.deeplink?.let { deeplinkModel ->
                         val requestParams = JsonObject()
                         // The rating goes out as its float text, e.g. four stars gives "4.0".
-                        requestParams.r("value", it.selectedValue)
+                        requestParams.addProperty("value", it.selectedValue)
                         deeplinkModel.variables = requestParams
                         DeeplinkRouter.handleDeeplink(mContext, deeplinkModel, null)
                     }

@@ -104,7 +104,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         // handleMessagesFetchError, so it cannot stay stuck on after a response.
         setLoading3(true);
         if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getConversationMessages(getDataManager().getAuthToken(), conversationId, messageId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui()).subscribe(response -> onMessagesFetched(refresh, response),
@@ -134,7 +134,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .leaveConversation(getDataManager().getAuthToken(), buildConversationIdParams(conversationId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -144,7 +144,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
 
     public final JsonObject buildConversationIdParams(String conversationId) {
         JsonObject params = new JsonObject();
-        params.r("_conversationId", conversationId);
+        params.addProperty("_conversationId", conversationId);
         return params;
     }
 
@@ -163,7 +163,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         }
         if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
 
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateChatPermissions(getDataManager().getAuthToken(),
                         buildUpdateConversationParams(conversationId, reportReason, 4))
                 .subscribeOn(getSchedulerProvider().io())
@@ -186,7 +186,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         }
         if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
 
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateConversation(getDataManager().getAuthToken(),
                         buildUpdateConversationParams(conversationId, action, type))
                 .subscribeOn(getSchedulerProvider().io())
@@ -198,24 +198,24 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     // the json key that carries the value depends on the update type
     public final JsonObject buildUpdateConversationParams(String conversationId, int value, int json) {
         JsonObject params = new JsonObject();
-        params.r("_conversationId", conversationId);
+        params.addProperty("_conversationId", conversationId);
         // Codes: 1 deleteConversation, 2 messageId, 3 clearConversation, 4 isMute, 5 replyStatus.
         // Any other code sends only "_conversationId".
         switch (json) {
             case 1:
-                params.q("deleteConversation", value);
+                params.addProperty("deleteConversation", value);
                 break;
             case 2:
-                params.q("messageId", value);
+                params.addProperty("messageId", value);
                 break;
             case 3:
-                params.q("clearConversation", value);
+                params.addProperty("clearConversation", value);
                 break;
             case 4:
-                params.q("isMute", value);
+                params.addProperty("isMute", value);
                 break;
             case 5:
-                params.q("replyStatus", value);
+                params.addProperty("replyStatus", value);
                 break;
         }
         return params;
@@ -235,7 +235,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .createConversation(
                         getDataManager().getAuthToken(),
                         buildStartConversationParams(getParticipant().getUserId(), mediaPath, mediaUrl, conversationSource, conversationSourceId))
@@ -253,28 +253,28 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     public final JsonObject buildStartConversationParams(int participantId, String mediaPath, String mediaUrl , int source, int conversationId) {
         JsonObject params = new JsonObject();
         // conversationType 1 is a one-to-one chat, with exactly one id in participantList.
-        params.q("conversationType", 1);
+        params.addProperty("conversationType", 1);
         JsonArray jsonArray =  new JsonArray();
-        jsonArray.p(participantId);
-        params.o("participantList", jsonArray);
-        if (source != -1) params.q("conversationSource", source);
-        if (source != -1) params.q("conversationSourceId", conversationId);
+        jsonArray.add(participantId);
+        params.add("participantList", jsonArray);
+        if (source != -1) params.addProperty("conversationSource", source);
+        if (source != -1) params.addProperty("conversationSourceId", conversationId);
         // "messageDetails" is added only when mediaPath (the message text) is not empty. A bare
         // media URL with empty text starts the chat with no first message.
         if(ViewUtilsKt.isNotEmpty(mediaPath)) {
             JsonObject chatMessageParams = new JsonObject();
             if(ViewUtilsKt.isNotEmpty(mediaUrl)) {
-                chatMessageParams.r("attachmentUrl", mediaUrl);
+                chatMessageParams.addProperty("attachmentUrl", mediaUrl);
                 String type = mediaUrl.substring(mediaUrl.lastIndexOf("."));
-                chatMessageParams.r("attachmentType", type);
+                chatMessageParams.addProperty("attachmentType", type);
                 // Type 2 is an attachment message and type 1 is plain text. uploadFile uses the
                 // same codes.
-                chatMessageParams.q("type", 2);
+                chatMessageParams.addProperty("type", 2);
             } else {
-                chatMessageParams.q("type", 1);
+                chatMessageParams.addProperty("type", 1);
             }
-            chatMessageParams.r("message", mediaPath);
-            params.o("messageDetails", chatMessageParams);
+            chatMessageParams.addProperty("message", mediaPath);
+            params.add("messageDetails", chatMessageParams);
         }
         return params;
     }
@@ -314,7 +314,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getParticipants(getDataManager().getAuthToken(), conversationId,null,10,0)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -356,7 +356,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateChatMessage(getDataManager().getAuthToken(), buildDeleteMessagesParams(conversationId, messageIds))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -370,10 +370,10 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      */
     public final JsonObject buildDeleteMessagesParams(String conversationId, List<String> messageIds) {
         JsonObject params = new JsonObject();
-        params.r("_conversationId", conversationId);
+        params.addProperty("_conversationId", conversationId);
         JsonArray jsonArray =  new JsonArray();
-        for (String id : messageIds) jsonArray.q(id);
-        params.o("_messageIdList", jsonArray);
+        for (String id : messageIds) jsonArray.add(id);
+        params.add("_messageIdList", jsonArray);
         return params;
     }
 
@@ -505,7 +505,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     @Override
     public void hideKeyboard() {
         if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getReportMeta(getAuthToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -525,7 +525,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getConversation(getDataManager().getAuthToken(), conversationId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -534,7 +534,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
 
     @Override
     public void showReportDialog(ReportAbusiveChat data) {
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .reportConversation(getAuthToken(), data)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -559,7 +559,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     @Override
     public void setUnreadBadge(int participantId){
         if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .checkConversation(getDataManager().getAuthToken(), participantId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

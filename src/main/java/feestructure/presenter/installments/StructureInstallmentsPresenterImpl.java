@@ -47,7 +47,7 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
 
         ((StructureInstallmentsView) getBaseView()).showPlaceholder();
         // A tutorId of -1 is sent as null. Create requests leave out the structure id.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .createFeeStructure(getDataManager().getAuthToken(),
                                     buildStructureRequest(feeStructure, false),
                                     tutorId == -1 ? null : tutorId)
@@ -64,16 +64,16 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
     public final JsonElement buildStructureRequest(FeeStructure feeStructure, boolean update) {
         JsonObject data = new JsonObject();
         if(update)
-            data.q("id", feeStructure.getId());
+            data.addProperty("id", feeStructure.getId());
 
-        data.q("amount", feeStructure.getAmount());
-        data.r("name", feeStructure.getName());
-        data.q("taxType", feeStructure.getTaxType());
-        data.q("autoStructure", feeStructure.getAutoStructure());
+        data.addProperty("amount", feeStructure.getAmount());
+        data.addProperty("name", feeStructure.getName());
+        data.addProperty("taxType", feeStructure.getTaxType());
+        data.addProperty("autoStructure", feeStructure.getAutoStructure());
         if(feeStructure.getPaymentType() != null)
-            data.q("paymentType", feeStructure.getPaymentType());
+            data.addProperty("paymentType", feeStructure.getPaymentType());
 
-        data.q("ezEMIAllowed", feeStructure.getEzEMIAllowed());
+        data.addProperty("ezEMIAllowed", feeStructure.getEzEMIAllowed());
 
         JsonArray array = new JsonArray();
 
@@ -82,21 +82,21 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
         for (StructureInstalment structureInstalment : feeStructure.getInstalments()) {
 
             JsonObject triggerData = new JsonObject();
-            triggerData.q("instalmentAmount", structureInstalment.getAmount());
-            triggerData.r("triggerDate", structureInstalment.getTrigger());
-            triggerData.q("triggerDateValue", structureInstalment.getTriggerValue());
-            array.o(triggerData);
+            triggerData.addProperty("instalmentAmount", structureInstalment.getAmount());
+            triggerData.addProperty("triggerDate", structureInstalment.getTrigger());
+            triggerData.addProperty("triggerDateValue", structureInstalment.getTriggerValue());
+            array.add(triggerData);
         }
 
         // The instalments array is always sent, even when it is empty.
-        data.o("instalments", array);
+        data.add("instalments", array);
 
         if(feeStructure.getBatchIds() != null) {
             JsonArray batchArray = new JsonArray();
             for (BatchBaseModel batchBaseModel : feeStructure.getBatchIds()) {
-                batchArray.p(batchBaseModel.getBatchId());
+                batchArray.add(batchBaseModel.getBatchId());
             }
-            data.o("batchIds", batchArray);
+            data.add("batchIds", batchArray);
         }
 
         return data;
@@ -154,7 +154,7 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
     @Override
     public void updateStructure(FeeStructure feeStructure, int tutorId, boolean autoStructureChanged) {
         ((StructureInstallmentsView) getBaseView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateFeeStructure(getDataManager().getAuthToken(),
                         buildStructureRequest(feeStructure, true),
                         tutorId == -1 ? null : tutorId)

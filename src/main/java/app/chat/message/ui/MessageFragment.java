@@ -272,7 +272,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
     public final void subscribeToEvents() {
         // Events are received on the main thread, so the handler may change the list and its
         // adapter directly.
-        disposables.b(ChatSingleton.Companion.getOrCreateInstance().getEventBus().toObservable()
+        disposables.add(ChatSingleton.Companion.getOrCreateInstance().getEventBus().toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AgoraChatEvent>() {
@@ -329,7 +329,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
 
         if (!TextUtils.isEmpty(rtmToken)) {
             com.google.gson.Gson gson = new com.google.gson.Gson();
-            String json = gson.u(message);
+            String json = gson.toJson(message);
             rtmMessage.setText(json);
         }
         ChatSingleton.Companion.getOrCreateInstance().getChannel().sendMessage(rtmMessage, new ResultCallback<Void>() {

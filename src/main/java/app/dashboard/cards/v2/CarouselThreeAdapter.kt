@@ -163,7 +163,7 @@ class CarouselThreeAdapter(
                         // The deeplink carries input=true for accept and input=false for reject.
                         // The same deeplink object is mutated, so its variables keep the last
                         // choice made.
-                        params.p("input", true)
+                        params.addProperty("input", true)
                         deeplink.variables = params
                         DeeplinkRouter.handleDeeplink(context, deeplink, null)
                     }
@@ -188,7 +188,7 @@ class CarouselThreeAdapter(
                 cards?.get(absoluteAdapterPosition)?.let {
                     it.cta?.deeplink?.let { deeplink ->
                         val params = JsonObject()
-                        params.p("input", false)
+                        params.addProperty("input", false)
                         deeplink.variables = params
                         DeeplinkRouter.handleDeeplink(context, deeplink, null)
                     }

@@ -37,7 +37,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
         getView().showPlaceholder();
         // Work runs on the io scheduler and results come back on the ui scheduler; the disposable
         // is added to the composite so it is cleared with the presenter.
-        getCompositeDisposable().b(getDataManager().getTutorProfile(getDataManager().getAuthToken())
+        getCompositeDisposable().add(getDataManager().getTutorProfile(getDataManager().getAuthToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(
@@ -49,7 +49,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
     @Override
     public void assignEnquiries(JsonObject requestParams) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addEnquiryCaretakers(getDataManager().getAuthToken(), requestParams)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -89,7 +89,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
     public void addEnquiry(Enquiry enquiry, int tutorId) {
         getView().showPlaceholder();
         // A tutorId of -1 means no tutor, so null is sent and the query part is left out.
-        getCompositeDisposable().b(getDataManager().postEnquiry(getDataManager().getAuthToken(), buildEnquiryParams(enquiry),
+        getCompositeDisposable().add(getDataManager().postEnquiry(getDataManager().getAuthToken(), buildEnquiryParams(enquiry),
                         tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -150,17 +150,17 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
      */
     public final JsonObject buildEnquiryParams(Enquiry enquiry) {
         JsonObject requestParams = new JsonObject();
-        requestParams.r("name", enquiry.getName());
-        requestParams.r("mobile", enquiry.getMobile());
-        requestParams.r("subject", enquiry.getSubject());
-        requestParams.r("source", enquiry.getSource());
-        requestParams.r("status", enquiry.getStatus());
-        requestParams.r("assignedLead", enquiry.getAssignedLead());
-        requestParams.r("notes", enquiry.getNotes());
-        requestParams.r("followUpType", enquiry.getRecentFollowUpType());
-        requestParams.r("followUpAt", enquiry.getRecentFollowUpTime());
-        requestParams.r("createdAt", enquiry.getCreatedAt());
-        requestParams.q("sendSMS", enquiry.getSendSms());
+        requestParams.addProperty("name", enquiry.getName());
+        requestParams.addProperty("mobile", enquiry.getMobile());
+        requestParams.addProperty("subject", enquiry.getSubject());
+        requestParams.addProperty("source", enquiry.getSource());
+        requestParams.addProperty("status", enquiry.getStatus());
+        requestParams.addProperty("assignedLead", enquiry.getAssignedLead());
+        requestParams.addProperty("notes", enquiry.getNotes());
+        requestParams.addProperty("followUpType", enquiry.getRecentFollowUpType());
+        requestParams.addProperty("followUpAt", enquiry.getRecentFollowUpTime());
+        requestParams.addProperty("createdAt", enquiry.getCreatedAt());
+        requestParams.addProperty("sendSMS", enquiry.getSendSms());
         return requestParams;
     }
 
@@ -188,7 +188,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
             JsonParser parser = new JsonParser();
             // If the key is missing, an empty string is parsed, so a retry is only meaningful
             // after onAssignError has stored the params.
-            assignEnquiries( (JsonObject) parser.a(bundle.getString("param_enquiry", "")));
+            assignEnquiries( (JsonObject) parser.parse(bundle.getString("param_enquiry", "")));
         }
 
     }

@@ -42,7 +42,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     @Override
     public void loadActivities(int enquiryId, int tutorId) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getEnquiryActivities(getDataManager().getAuthToken(), enquiryId, tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -81,7 +81,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     @Override
     public void addActivity(int enquiryID, EnquiryActivity enquiryActivity, int tutorId) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager().addEnquiryActivity(getDataManager().getAuthToken(),
+        getCompositeDisposable().add(getDataManager().addEnquiryActivity(getDataManager().getAuthToken(),
                         enquiryID, buildActivityParams(enquiryActivity), tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -94,7 +94,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     @Override
     public void updateEnquiryStatus(int id, EnquiryStatus status, int tutorId) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .editEnquiry(getDataManager().getAuthToken(), id, buildEnquiryStatusParams(status),
                         tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
@@ -108,7 +108,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     @Override
     public void updateActivityStatus(int enquiryId, int id, String status, int tutorId) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateEnquiryActivity(getDataManager().getAuthToken(), enquiryId, id, buildStatusParams(status),
                         tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
@@ -121,14 +121,14 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
 
     public final JsonObject buildActivityParams(EnquiryActivity enquiryActivity) {
         JsonObject requestParams = new JsonObject();
-        requestParams.r("type", enquiryActivity.getType());
+        requestParams.addProperty("type", enquiryActivity.getType());
         DateUtils2 dateInstance = DateUtils2.INSTANCE;
         // Converts the end time from the app's date-time pattern into the "yyyy-MM-dd HH:mm:ss"
         // form sent to the server.
         String dateFormatted = dateInstance.convertDateFormat(enquiryActivity.getEndTime(),
                                         dateInstance.getDateTimePattern(),
                                         "yyyy-MM-dd HH:mm:ss");
-        requestParams.r("time", dateFormatted);
+        requestParams.addProperty("time", dateFormatted);
         return requestParams;
     }
 
@@ -189,13 +189,13 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
 
     public final JsonObject buildStatusParams(String status) {
         JsonObject requestParams = new JsonObject();
-        requestParams.r("status", status);
+        requestParams.addProperty("status", status);
         return requestParams;
     }
 
     public final JsonObject buildEnquiryStatusParams(EnquiryStatus status) {
         JsonObject requestParams = new JsonObject();
-        requestParams.r("status", status.getValue());
+        requestParams.addProperty("status", status.getValue());
         return requestParams;
     }
 
@@ -298,7 +298,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
             tutorId = getLoginType();
         }
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getTutorBatchesWithTutor(getDataManager().getAuthToken(),
                         AppHelper.BatchRole.CAN_MANAGE_STUDENTS.getValue(),
                         ShareHelper.SessionMode.OFFLINE.getValue(),
@@ -334,24 +334,24 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
         JsonObject params = new JsonObject();
         JsonArray jsonArrayBuilder = new JsonArray();
         for (BatchBaseModel item: batches)
-            jsonArrayBuilder.q(item.getBatchCode());
+            jsonArrayBuilder.add(item.getBatchCode());
 
         // Batch codes go into a JSON array in the order of the list; an empty list sends an empty
         // array.
-        params.q("enquiryId", enquiryID);
-        params.o("batchCodeColl", jsonArrayBuilder);
-        params.r("name", name);
+        params.addProperty("enquiryId", enquiryID);
+        params.add("batchCodeColl", jsonArrayBuilder);
+        params.addProperty("name", name);
         String mobileWithoutSpaces  = mobile.replaceAll(" ", "")
                 .replaceAll("-", "");
         String trimmedPhone = mobileWithoutSpaces.trim();
 
         if (getSelectedOrganization() != null) {
-            params.r("mobile", getSelectedOrganization().getCountryISO() + trimmedPhone);
-            params.r("countryExt", getSelectedOrganization().getCountryISO());
+            params.addProperty("mobile", getSelectedOrganization().getCountryISO() + trimmedPhone);
+            params.addProperty("countryExt", getSelectedOrganization().getCountryISO());
         }
 
         // The email is always sent as an empty string.
-        params.r("email", "");
+        params.addProperty("email", "");
 
         return params;
     }
@@ -366,7 +366,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
             getView().showNoBatchSelected();
             return;
         }
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addStudentsMultiple(getDataManager().getAuthToken(), params)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -405,7 +405,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     @Override
     public void deleteEnquiry(int enquiryId, int tutorId) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager().deleteEnquiry(getDataManager().getAuthToken(), enquiryId,
+        getCompositeDisposable().add(getDataManager().deleteEnquiry(getDataManager().getAuthToken(), enquiryId,
                                             tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

@@ -51,7 +51,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
 
         JsonObject params = buildSingleBatchRequest(newStudents, selectedIds, selectedBatchId);
 
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addBatchesAppDownloads(getDataManager().getAuthToken(), params)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -71,7 +71,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
 
         JsonObject params = buildMultipleBatchRequest(newStudents, isAllSelected, selectedIds, unselectedIds, selectedBatchIds);
 
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addBatchesAppDownloads(getDataManager().getAuthToken(), params)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -109,56 +109,56 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
                                                List<Integer> unselectedIds,
                                                List<Integer> selectedBatchIds) {
         JsonObject params = new JsonObject();
-        params.q("newStudents", newStudents);
-        params.p("isAllSelected", isAllSelected);
+        params.addProperty("newStudents", newStudents);
+        params.addProperty("isAllSelected", isAllSelected);
 
         JsonArray selectedArray = new JsonArray();
         if (selectedIds != null) {
             for (Integer id : selectedIds) {
-                selectedArray.p(id);
+                selectedArray.add(id);
             }
         }
-        params.o("selected", selectedArray);
+        params.add("selected", selectedArray);
 
         JsonArray unselectedArray = new JsonArray();
         if (unselectedIds != null) {
             for (Integer id : unselectedIds) {
-                unselectedArray.p(id);
+                unselectedArray.add(id);
             }
         }
-        params.o("unSelected", unselectedArray);
+        params.add("unSelected", unselectedArray);
 
         JsonArray batchArray = new JsonArray();
         if (selectedBatchIds != null) {
             for (Integer id : selectedBatchIds) {
-                batchArray.p(id);
+                batchArray.add(id);
             }
         }
-        params.o("batchIds", batchArray);
+        params.add("batchIds", batchArray);
 
         return params;
     }
 
     public final JsonObject buildSingleBatchRequest(int newStudents, List<Integer> selectedIds, int selectedBatchId) {
         JsonObject params = new JsonObject();
-        params.q("newStudents", newStudents);
-        params.p("isAllSelected", Boolean.FALSE);
+        params.addProperty("newStudents", newStudents);
+        params.addProperty("isAllSelected", Boolean.FALSE);
 
         JsonArray selectedArray = new JsonArray();
         if (selectedIds != null) {
             for (Integer id : selectedIds) {
-                selectedArray.p(id);
+                selectedArray.add(id);
             }
         }
-        params.o("selected", selectedArray);
+        params.add("selected", selectedArray);
 
         // No unselected IDs for single batch
-        params.o("unSelected", new JsonArray());
+        params.add("unSelected", new JsonArray());
 
         JsonArray batchArray = new JsonArray();
         // The single batch id is wrapped in a one-element array to match the multiple batch body.
-        batchArray.p(selectedBatchId);
-        params.o("batchIds", batchArray);
+        batchArray.add(selectedBatchId);
+        params.add("batchIds", batchArray);
 
         return params;
     }
@@ -233,7 +233,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
         }
 
         // Paging is only applied when no search query is given
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getSignUps(
                         getDataManager().getAuthToken(),
                         active == 1 ? 1 : null,
@@ -331,7 +331,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
     public void fetchBatches() {
         getMvpView().showPlaceholder();
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().getTutorBatchesFiltered(
                                 getDataManager().getAuthToken(),
                                 AppHelper.BatchRole.CAN_MANAGE_STUDENTS.getValue(),

@@ -34,12 +34,12 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
      */
     public final JsonObject buildUpdateTimingsParams(TestBaseModel testBaseModel, String endTime, String startTime) {
         JsonObject params = new JsonObject();
-        params.r("batchCode", testBaseModel.getBatchCode());
-        params.r("testTime", DateUtils2.INSTANCE.convertTimeZoneFormat(
+        params.addProperty("batchCode", testBaseModel.getBatchCode());
+        params.addProperty("testTime", DateUtils2.INSTANCE.convertTimeZoneFormat(
                 endTime, DateUtils2.INSTANCE.getDateTimePattern(), "yyyy-MM-dd HH:mm:ss"));
         // startTime may be null, and then startTestTime is left out of the body entirely.
         if (startTime != null) {
-            params.r("startTestTime", DateUtils2.INSTANCE.convertTimeZoneFormat(
+            params.addProperty("startTestTime", DateUtils2.INSTANCE.convertTimeZoneFormat(
                     startTime, DateUtils2.INSTANCE.getDateTimePattern(), "yyyy-MM-dd HH:mm:ss"));
         }
         // Attempt count and result visibility time are sent only for online tests whose questions
@@ -49,30 +49,30 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
                 testBaseModel.getTestType() == AppHelper.TestMode.Online.getValue()) {
             // A zero attempt count is treated as unset and not sent.
             if (testBaseModel.getNumberOfAttempts() != 0) {
-                params.q("numberOfAttempts", testBaseModel.getNumberOfAttempts());
+                params.addProperty("numberOfAttempts", testBaseModel.getNumberOfAttempts());
             }
-            params.r("resultVisibilityTime", DateUtils2.INSTANCE.convertTimeZoneFormat(testBaseModel.getResultTime(),
+            params.addProperty("resultVisibilityTime", DateUtils2.INSTANCE.convertTimeZoneFormat(testBaseModel.getResultTime(),
                     DateUtils2.INSTANCE.getDateTimePattern(), "yyyy-MM-dd HH:mm:ss"));
         }
-        params.q("isResultVisible", testBaseModel.getResultCheck());
-        params.q("isAllSelected", testBaseModel.getIsAllSelected());
+        params.addProperty("isResultVisible", testBaseModel.getResultCheck());
+        params.addProperty("isAllSelected", testBaseModel.getIsAllSelected());
         // A failure building either id array is printed and swallowed, so the request still goes
         // out without that key.
         try {
-            params.o("selectedIdArray", buildIdArray(testBaseModel.getSelectedIds()));
+            params.add("selectedIdArray", buildIdArray(testBaseModel.getSelectedIds()));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            params.o("unselectedIdArray", buildIdArray(testBaseModel.getUnselectedIds()));
+            params.add("unselectedIdArray", buildIdArray(testBaseModel.getUnselectedIds()));
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The same result-check value is sent under both isResultVisible and resultCheck.
-        params.q("resultCheck", testBaseModel.getResultCheck());
-        params.q("isResultViaSms", testBaseModel.getResultSMS());
+        params.addProperty("resultCheck", testBaseModel.getResultCheck());
+        params.addProperty("isResultViaSms", testBaseModel.getResultSMS());
         // sendSMS goes out as 1 or 0 rather than as a boolean.
-        params.q("sendSMS", testBaseModel.getSendSMS() ? 1 : 0);
+        params.addProperty("sendSMS", testBaseModel.getSendSMS() ? 1 : 0);
         return params;
     }
 
@@ -84,7 +84,7 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
     public final JsonArray buildIdArray(ArrayList<Integer> selectedIds) {
         final JsonArray array = new JsonArray();
         for (Integer selectedId : selectedIds) {
-            array.q(String.valueOf(selectedId));
+            array.add(String.valueOf(selectedId));
         }
         return array;
     }
@@ -96,38 +96,38 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
     public final JsonObject buildPracticeTestParams(ArrayList<Attachment> attachments, TestBaseModel testBaseModel, double correctMarks, double incorrectMarks, double maxMarks, int totalQuestions, int batchTestId, int testId, int batchId) {
         final JsonObject params = new JsonObject();
         if (batchTestId != 0 && testId != 0) {
-            params.q("batchTestId", batchTestId);
-            params.q("testId", testId);
+            params.addProperty("batchTestId", batchTestId);
+            params.addProperty("testId", testId);
         }
-        params.q("batchId", batchId);
+        params.addProperty("batchId", batchId);
         try {
-            params.o("selectedIdArray", buildIdArray(testBaseModel.getSelectedIds()));
+            params.add("selectedIdArray", buildIdArray(testBaseModel.getSelectedIds()));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            params.o("unselectedIdArray", buildIdArray(testBaseModel.getUnselectedIds()));
+            params.add("unselectedIdArray", buildIdArray(testBaseModel.getUnselectedIds()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        params.q("isAllSelected", testBaseModel.getIsAllSelected());
-        params.q("totalQuestions", totalQuestions);
-        params.q("correctMarks", correctMarks);
-        params.q("incorrectMarks", incorrectMarks);
-        params.q("maxMarks", maxMarks);
+        params.addProperty("isAllSelected", testBaseModel.getIsAllSelected());
+        params.addProperty("totalQuestions", totalQuestions);
+        params.addProperty("correctMarks", correctMarks);
+        params.addProperty("incorrectMarks", incorrectMarks);
+        params.addProperty("maxMarks", maxMarks);
         // A null list omits the attachments key, while an empty list sends an empty array.
         if (attachments != null) {
             final JsonArray array = new JsonArray();
             for (Attachment attachment : attachments) {
                 final JsonObject attachParams = new JsonObject();
-                attachParams.r("attachment", attachment.getUrl());
-                attachParams.r("fileName", attachment.getFileName());
+                attachParams.addProperty("attachment", attachment.getUrl());
+                attachParams.addProperty("fileName", attachment.getFileName());
                 // The type is the text after the last dot of the URL, so "a/b/file.pdf" gives
                 // "pdf"; a URL without a dot yields the whole URL.
-                attachParams.r("type", attachment.getUrl().substring(attachment.getUrl().lastIndexOf(".") + 1));
-                array.o(attachParams);
+                attachParams.addProperty("type", attachment.getUrl().substring(attachment.getUrl().lastIndexOf(".") + 1));
+                array.add(attachParams);
             }
-            params.o("attachments", array);
+            params.add("attachments", array);
         }
         return params;
     }
@@ -137,7 +137,7 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
         // The placeholder is shown before the request and hidden again by showLoader in both
         // success and error paths.
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getApiDelegate().updatePracticeTest(getApiDelegate().getAuthToken(), batchTestId,
+        getCompositeDisposable().add(getApiDelegate().updatePracticeTest(getApiDelegate().getAuthToken(), batchTestId,
                 buildPracticeTestParams(attachments, testBaseModel, correctMarks, incorrectMarks, maxMarks, totalQuestions, batchTestId, testId, batchId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -180,7 +180,7 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
     @Override
     public void updateTestTimings(TestBaseModel testBaseModel, String endTime, String startTime) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getApiDelegate().updateBatchTest(getApiDelegate().getAuthToken(), testBaseModel.getBatchTestId(), buildUpdateTimingsParams(testBaseModel, endTime, startTime))
+        getCompositeDisposable().add(getApiDelegate().updateBatchTest(getApiDelegate().getAuthToken(), testBaseModel.getBatchTestId(), buildUpdateTimingsParams(testBaseModel, endTime, startTime))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> handleUpdateTimingsResponse(endTime, response),

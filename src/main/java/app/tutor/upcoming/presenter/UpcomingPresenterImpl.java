@@ -98,7 +98,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
         } else {
             observable = getDataManager().getUpcomingSummary(getDataManager().getAuthToken(), tutorFilter, startDate, endDate, getDataManager().getSortOrder() != -1 ? getDataManager().getSortOrder() : null);
         }
-        getCompositeDisposable().b(observable
+        getCompositeDisposable().add(observable
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onSummaryLoaded(response)
@@ -153,7 +153,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
         } else {
             observable = getDataManager().getFeeTransactions(getDataManager().getAuthToken(), AppHelper.PaymentStatus.UPCOMING.getValue(), tutorFilter, 20, transactionOffset, startDate, endDate, getDataManager().getSortOrder() != -1 ? getDataManager().getSortOrder() : null);
         }
-        getCompositeDisposable().b(observable.subscribeOn(getSchedulerProvider().io())
+        getCompositeDisposable().add(observable.subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onTransactionsLoaded(response)
                         , throwable -> onTransactionsError(startDate, endDate, feeFrequency, batchIds, throwable)));
@@ -211,7 +211,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
     public void sendReminder(int feeId, int activeInstallmentId, int feeFrequency) {
         getMvpView().showPlaceholder();
         // -1 is sent as null, so no frequency is passed.
-        getCompositeDisposable().b(getDataManager().sendFeeReminder(getDataManager().getAuthToken(), feeId, activeInstallmentId, (feeFrequency == -1 ? null : Integer.valueOf(feeFrequency)))
+        getCompositeDisposable().add(getDataManager().sendFeeReminder(getDataManager().getAuthToken(), feeId, activeInstallmentId, (feeFrequency == -1 ? null : Integer.valueOf(feeFrequency)))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui()).subscribe(sendReminderModel -> onReminderSent(sendReminderModel), throwable -> onReminderError(feeId, activeInstallmentId, feeFrequency, throwable)));
     }
@@ -239,7 +239,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
     @Override
     public void fetchBatches(int feeFrequency) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getTotalBatches(getDataManager().getAuthToken(), feeFrequency == -1 ? null : String.valueOf(feeFrequency), null)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

@@ -24,7 +24,7 @@ constructor(
     // to its loader state.
     override fun createSubCategory(categoryId: Int, name: String) {
         getView().showPlaceholder()
-        compositeDisposable.b(dataManager.addCourseSubcategory(dataManager.authToken, buildCreateRequest(categoryId, name))
+        compositeDisposable.add(dataManager.addCourseSubcategory(dataManager.authToken, buildCreateRequest(categoryId, name))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
@@ -60,7 +60,7 @@ constructor(
         getView().showPlaceholder()
         // A categoryId of -1 sends an empty id filter; any other id is sent as a one-element list
         // such as "[12]".
-        compositeDisposable.b(dataManager.getCourseCategories(dataManager.authToken, 1, formatCategoryIds(categoryId))
+        compositeDisposable.add(dataManager.getCourseCategories(dataManager.authToken, 1, formatCategoryIds(categoryId))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ onFetchCategoriesSuccess(it) }, { onFetchCategoriesError(categoryId, it) })
@@ -100,8 +100,8 @@ constructor(
         return JsonObject().apply {
             addProperty("parentId", categoryId)
             if (categoryId != -1) {
-                val subCatJson = Gson().B(ArrayList<String>().apply { add(name) }, StringListTypeToken().type)
-                add("subcategoryList", subCatJson.c())
+                val subCatJson = Gson().toJsonTree(ArrayList<String>().apply { add(name) }, StringListTypeToken().type)
+                add("subcategoryList", subCatJson.getAsJsonArray())
             }
         }
     }

@@ -31,7 +31,7 @@ public class FreeResourcesPresenter<V extends FreeResourcesMvpView> extends Base
         // The placeholder is shown before the request starts, and both the success and error
         // handlers switch to showLoader when the view is still attached.
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getVideoStatusTyped(getDataManager().getAuthToken(), youtubeKey, "free", orgId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -42,7 +42,7 @@ public class FreeResourcesPresenter<V extends FreeResourcesMvpView> extends Base
     @Override
     public void fetchTags() {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getTags(getDataManager().getAuthToken(), AppHelper.TriState.YES.getValue(), null, null)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

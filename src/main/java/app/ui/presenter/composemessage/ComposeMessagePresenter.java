@@ -205,7 +205,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
         if (isViewAttached())
             getMvpView().showPlaceholder();
 
-        getCompositeDisposable().b(filterFiles(uris)
+        getCompositeDisposable().add(filterFiles(uris)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(filesInfo -> onFilesPrepared(messageText, filesInfo),
@@ -224,7 +224,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
 
     @Override
     public void fetchSmsCount(String message, String type, String batchName) {
-        getCompositeDisposable().b(getDataManager().countSmsLength(getDataManager().getAuthToken(), createSmsCountRequest(message, type, batchName))
+        getCompositeDisposable().add(getDataManager().countSmsLength(getDataManager().getAuthToken(), createSmsCountRequest(message, type, batchName))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onSmsCountLoaded(response),
@@ -243,7 +243,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
     public void sendEnquirySms(String message, String contacts, int enquiryId, int caretakerTutorId) {
         getMvpView().showPlaceholder();
         // -1 is mapped to null so the request omits a caretaker tutor.
-        getCompositeDisposable().b(getDataManager().postEnquiryMessage(getDataManager().getAuthToken(), enquiryId,caretakerTutorId==-1 ? null:caretakerTutorId,
+        getCompositeDisposable().add(getDataManager().postEnquiryMessage(getDataManager().getAuthToken(), enquiryId,caretakerTutorId==-1 ? null:caretakerTutorId,
                 createEnquirySmsRequest(message, contacts))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -273,7 +273,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
 
     @Override
     public void sendBroadcast(ArrayList<Selectable> mRecipients, Message message) {
-        getCompositeDisposable().b(getDataManager().postBroadcast(getDataManager().getAuthToken(), createBroadcastRequest(mRecipients, message))
+        getCompositeDisposable().add(getDataManager().postBroadcast(getDataManager().getAuthToken(), createBroadcastRequest(mRecipients, message))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resp -> onBroadcastSuccess(resp),
@@ -317,7 +317,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
 
     public void fetchBatchList() {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager().getBatchDetailsTutor(getDataManager().getAuthToken())
+        getCompositeDisposable().add(getDataManager().getBatchDetailsTutor(getDataManager().getAuthToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onBatchListLoaded(response),
@@ -333,17 +333,17 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
 
         JsonArray jsonArrayBuilder = new JsonArray();
         for (Selectable selectable : recipients) {
-            jsonArrayBuilder.q(selectable.getItemId());
+            jsonArrayBuilder.add(selectable.getItemId());
         }
 
-        data.o("recipients", jsonArrayBuilder);
-        data.r("messageType", message.getMessageType());
+        data.add("recipients", jsonArrayBuilder);
+        data.addProperty("messageType", message.getMessageType());
         if (!TextUtils.isEmpty(message.getAttachmentUrl())) {
-            data.r("attachmentUrl", message.getAttachmentUrl());
+            data.addProperty("attachmentUrl", message.getAttachmentUrl());
         }
 
         if (!TextUtils.isEmpty(message.getMessage())) {
-            data.r("messageText", message.getMessage());
+            data.addProperty("messageText", message.getMessage());
         }
 
         return data;
@@ -381,8 +381,8 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
 
     public final JsonObject createEnquirySmsRequest(String message, String contacts) {
         JsonObject params = new JsonObject();
-        params.r("messageText", message);
-        params.r("mobile", contacts);
+        params.addProperty("messageText", message);
+        params.addProperty("mobile", contacts);
         return params;
     }
 
@@ -392,11 +392,11 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
      */
     public final JsonObject createSmsCountRequest(String message, String type, String batchName) {
         JsonObject params = new JsonObject();
-        params.r("message", message);
-        params.r("type", type.toUpperCase());
+        params.addProperty("message", message);
+        params.addProperty("type", type.toUpperCase());
 
         if (type.equals("type_announcement") || type.equals("type_announcement_edit"))
-            params.r("batchName", batchName);
+            params.addProperty("batchName", batchName);
 
         return params;
     }
@@ -404,7 +404,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
     @Override
     public void sendMessage(JsonObject requestParams) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager().postEnquiryMessageV2(getDataManager().getAuthToken(), requestParams)
+        getCompositeDisposable().add(getDataManager().postEnquiryMessageV2(getDataManager().getAuthToken(), requestParams)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onMessageSent(response),
@@ -416,7 +416,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
     public void fetchBatches() {
         getMvpView().showPlaceholder();
         // Requests with the fixed argument 1.
-        getCompositeDisposable().b(getDataManager().getChatBatches(getDataManager().getAuthToken(), 1)
+        getCompositeDisposable().add(getDataManager().getChatBatches(getDataManager().getAuthToken(), 1)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onBatchesLoaded(response),

@@ -57,7 +57,7 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
         getMvpView().showPlaceholder();
         // The subscription is added to the composite disposable so it can be disposed together
         // with the presenter's other calls.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateProfiles(getDataManager().getAuthToken(), buildUpdateRequest(name, bio, dpUrl, beneficiaryName, accountNumber, ifscCode))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -66,12 +66,12 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
 
     public final JsonObject buildUpdateRequest(String name, String bio, String dpUrl, String beneficiaryName, String accountNumber, String ifscCode) {
         JsonObject json = new JsonObject();
-        json.r("name", name);
-        json.r("bio", bio);
+        json.addProperty("name", name);
+        json.addProperty("bio", bio);
 
         // A null picture URL leaves imageUrl out, so the stored image is not overwritten.
         if (dpUrl != null)
-            json.r("imageUrl", dpUrl);
+            json.addProperty("imageUrl", dpUrl);
 
         // Bank details are added only when isOnline() holds; otherwise the request carries name,
         // bio and image alone.
@@ -81,21 +81,21 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
             // Blank bank fields are left out rather than sent empty; a null beneficiary name,
             // account number or IFSC code throws here.
             if (!beneficiaryName.trim().isEmpty()) {
-                bankDetailsJson.r("beneficiaryName", beneficiaryName);
+                bankDetailsJson.addProperty("beneficiaryName", beneficiaryName);
             }
 
             if (!accountNumber.trim().isEmpty()) {
-                bankDetailsJson.r("accountNumber", accountNumber);
+                bankDetailsJson.addProperty("accountNumber", accountNumber);
             }
 
             if (!ifscCode.trim().isEmpty()) {
-                bankDetailsJson.r("ifscCode", ifscCode);
+                bankDetailsJson.addProperty("ifscCode", ifscCode);
             }
 
             // The bankDetails object is attached only if at least one field survived, so an
             // all-blank form sends no bankDetails key.
             if (bankDetailsJson.size() > 0)
-                json.o("bankDetails", bankDetailsJson);
+                json.add("bankDetails", bankDetailsJson);
         }
 
         return json;
@@ -178,7 +178,7 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
     @Override
     public void fetchTutorBankDetails() {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getBankAccounts(getDataManager().getAuthToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

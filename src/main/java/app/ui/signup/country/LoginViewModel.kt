@@ -91,7 +91,7 @@ class LoginViewModel @Inject constructor(
         mutableLoginState.p(Resource.loading())
         // The subscription is added to the composite so it can be disposed with the rest; results
         // are handled on the UI scheduler.
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.registerUser(
                 buildLoginRequest(
                     type,

@@ -36,7 +36,7 @@ public class UpdateBatchPresenter<V extends UpdateBatchMvpView> extends BasePres
         getMvpView().showLoading();
         // The work runs on the io scheduler and the results come back on ui. Adding it to the
         // composite disposable ties it to that container's lifetime.
-        getCompositeDisposable().b(getDataManager().editBatch(getDataManager().getAuthToken(), batchCode, buildUpdateRequest(batchBaseModel))
+        getCompositeDisposable().add(getDataManager().editBatch(getDataManager().getAuthToken(), batchCode, buildUpdateRequest(batchBaseModel))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onUpdateBatchSuccess(batchBaseModel, response), throwable -> onUpdateBatchError(batchCode, batchBaseModel, throwable)));
@@ -71,22 +71,22 @@ public class UpdateBatchPresenter<V extends UpdateBatchMvpView> extends BasePres
      */
     public final JsonObject buildUpdateRequest(BatchBaseModel batchBaseModel) {
         JsonObject requestParams = new JsonObject();
-        requestParams.r("batchName", batchBaseModel.getName());
-        requestParams.r("batchCode", batchBaseModel.getBatchCode());
+        requestParams.addProperty("batchName", batchBaseModel.getName());
+        requestParams.addProperty("batchCode", batchBaseModel.getBatchCode());
         // When subjects is null, subjectIds is left out entirely rather than sent empty.
         if (batchBaseModel.getSubjects() != null) {
             JsonArray arrayBuilder = new JsonArray();
             for (NameId n : batchBaseModel.getSubjects()) {
-                arrayBuilder.p(n.getId());
+                arrayBuilder.add(n.getId());
             }
-            requestParams.o("subjectIds", arrayBuilder);
+            requestParams.add("subjectIds", arrayBuilder);
         }
         // The created date is cut down to the day, for example "2021-03-05T10:20:30.000Z" becomes
         // "2021-03-05".
         String date = DateUtils.INSTANCE.convertTimeZoneFormat(batchBaseModel.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd");
         // Both start keys carry the same date string.
-        requestParams.r("batchStartTS", date);
-        requestParams.r("batchStartDate", date);
+        requestParams.addProperty("batchStartTS", date);
+        requestParams.addProperty("batchStartDate", date);
         return requestParams;
     }
 

@@ -99,7 +99,7 @@ public class SelectPresenter<V extends SelectMvpView> extends BasePresenter<V> i
     @Override
     public void addSubject(final String subjectName, final int courseId, final int batchId, final int instituteId) {
         getMvpView().showLoading();
-        getCompositeDisposable().b(getDataManager().createSubject(getDataManager().getAuthToken(), buildSubjectRequest(subjectName, courseId, batchId, instituteId))
+        getCompositeDisposable().add(getDataManager().createSubject(getDataManager().getAuthToken(), buildSubjectRequest(subjectName, courseId, batchId, instituteId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onSubjectAdded(response), throwable -> onAddSubjectError(subjectName, courseId, batchId, instituteId, throwable)));
@@ -113,7 +113,7 @@ public class SelectPresenter<V extends SelectMvpView> extends BasePresenter<V> i
     @Override
     public void addCourse(final String courseName, final int instituteId) {
         getMvpView().showLoading();
-        getCompositeDisposable().b(getDataManager().addTutorCourses(getDataManager().getAuthToken(), buildCourseRequest(courseName, instituteId))
+        getCompositeDisposable().add(getDataManager().addTutorCourses(getDataManager().getAuthToken(), buildCourseRequest(courseName, instituteId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onCourseAdded(response), throwable -> onAddCourseError(courseName, instituteId, throwable)));
@@ -123,7 +123,7 @@ public class SelectPresenter<V extends SelectMvpView> extends BasePresenter<V> i
     public void fetchStructures(final int caretakerId) {
         getMvpView().showLoading();
         // -1 means no caretaker filter
-        getCompositeDisposable().b(getDataManager().getFeeStructures(getDataManager().getAuthToken(), null, null, caretakerId == -1 ? null : caretakerId)
+        getCompositeDisposable().add(getDataManager().getFeeStructures(getDataManager().getAuthToken(), null, null, caretakerId == -1 ? null : caretakerId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onStructuresLoaded(response), throwable -> onStructuresError(caretakerId, throwable)));
@@ -131,20 +131,20 @@ public class SelectPresenter<V extends SelectMvpView> extends BasePresenter<V> i
 
     public final JsonObject buildCourseRequest(String courseName, int categoryId) {
         JsonObject requestParams = new JsonObject();
-        requestParams.r("name", courseName);
-        requestParams.q("categoryId", categoryId);
+        requestParams.addProperty("name", courseName);
+        requestParams.addProperty("categoryId", categoryId);
         return requestParams;
     }
 
     public final JsonObject buildSubjectRequest(String subjectName, int courseId, int batchId, int instituteId) {
         JsonObject params = new JsonObject();
-        params.r("name", subjectName);
+        params.addProperty("name", subjectName);
         // The key for the parent id is set by the caller through setIdKey
-        params.q(idKey, courseId);
+        params.addProperty(idKey, courseId);
         // A value of -1 means the field is left out of the request.
-        if (batchId != -1) params.q("batchId", batchId);
+        if (batchId != -1) params.addProperty("batchId", batchId);
         // instituteId is sent under the key "courseId".
-        if (instituteId != -1) params.q("courseId", instituteId);
+        if (instituteId != -1) params.addProperty("courseId", instituteId);
         return params;
     }
 

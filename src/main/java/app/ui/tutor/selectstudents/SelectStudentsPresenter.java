@@ -45,7 +45,7 @@ public class SelectStudentsPresenter<V extends SelectStudentsMvpView> extends Ba
     public void fetchStudentList(final String batchCode) {
         getMvpView().showLoading();
         // Only CURRENT students are requested. The other filters are left null.
-        getCompositeDisposable().b(getDataManager().getBatchStudents(getDataManager().getAuthToken(), batchCode, null, AppHelper.RequestStatus.CURRENT.getValue(), null, null, null)
+        getCompositeDisposable().add(getDataManager().getBatchStudents(getDataManager().getAuthToken(), batchCode, null, AppHelper.RequestStatus.CURRENT.getValue(), null, null, null)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onStudentListLoaded(response), throwable -> onStudentListError(batchCode, throwable)));

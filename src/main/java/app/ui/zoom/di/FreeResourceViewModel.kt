@@ -34,7 +34,7 @@ class FreeResourceViewModel(val dataManager: ApiDelegate, val compositeDisposabl
 
     private fun buildZoomRequest(zoomUrl: String): JsonObject {
         val requestParams = JsonObject()
-        requestParams.r("zoomUrl", zoomUrl)
+        requestParams.addProperty("zoomUrl", zoomUrl)
         return requestParams
     }
 

@@ -207,7 +207,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         ((CownerDetailsMvpView) getView()).showPlaceholder();
         // The subscription joins the composite disposable so it can be disposed together with the
         // presenter's other work.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .deleteFeeCaretaker(getDataManager().getAuthToken(),cownerId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -219,7 +219,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         ((CownerDetailsMvpView) getView()).showPlaceholder();
         // The coowner id goes in the request body while the batch id is passed separately to
         // removeCoowner.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .removeCoowner(getDataManager().getAuthToken(),batchId,buildDeleteCownerRequest(cownerId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -229,7 +229,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
     @Override
     public void deleteEnquiryCaretaker(final int cownerId) {
         ((CownerDetailsMvpView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .deleteCaretakerTutor(getDataManager().getAuthToken(), cownerId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -239,7 +239,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
     @Override
     public void addCowner(final String batchCode, final String name, final String mobile, final String email) {
         ((CownerDetailsMvpView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .registerBatchCoowners(getDataManager().getAuthToken(),batchCode,buildCownerRequest(name, mobile, email))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -249,7 +249,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
     @Override
     public void addCaretaker(final String name, final String mobile, final String email) {
         ((CownerDetailsMvpView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addFeeCaretakers(getDataManager().getAuthToken(),buildCaretakerRequest(name,mobile,email))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -262,14 +262,14 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
      */
     public final JsonObject buildCaretakerRequest(String name, String mobile, String email) {
         JsonObject requestParams = new JsonObject();
-        requestParams.r("name",name);
+        requestParams.addProperty("name",name);
         JsonObject childRequestParams = new JsonObject();
-        childRequestParams.r("mobile",mobile);
-        childRequestParams.r("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
+        childRequestParams.addProperty("mobile",mobile);
+        childRequestParams.addProperty("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
         if(ViewUtilsKt.isNotEmpty(email)){
-            childRequestParams.r("email",email);
+            childRequestParams.addProperty("email",email);
         }
-        requestParams.o("contact",childRequestParams);
+        requestParams.add("contact",childRequestParams);
         return requestParams;
     }
 
@@ -278,12 +278,12 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
      */
     public final JsonObject buildCownerRequest(String name, String mobile, String email){
         JsonObject requestParams = new JsonObject();
-        requestParams.r("name",name);
-        requestParams.r("mobile",mobile);
+        requestParams.addProperty("name",name);
+        requestParams.addProperty("mobile",mobile);
         if(ViewUtilsKt.isNotEmpty(email))
-            requestParams.r("email",email);
+            requestParams.addProperty("email",email);
 
-        requestParams.r("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
+        requestParams.addProperty("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
         return requestParams;
     }
 
@@ -293,14 +293,14 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
      */
     public final JsonObject buildEnquiryCaretakerRequest(String name, String mobile, String email) {
         JsonObject requestParams = new JsonObject();
-        requestParams.r("name",name);
+        requestParams.addProperty("name",name);
         JsonObject childRequestParams = new JsonObject();
-        childRequestParams.r("mobile",mobile);
-        childRequestParams.r("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
+        childRequestParams.addProperty("mobile",mobile);
+        childRequestParams.addProperty("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
         if(ViewUtilsKt.isNotEmpty(email)){
-            childRequestParams.r("email",email);
+            childRequestParams.addProperty("email",email);
         }
-        requestParams.o("contact",childRequestParams);
+        requestParams.add("contact",childRequestParams);
         return requestParams;
     }
 
@@ -310,15 +310,15 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
      */
     public final JsonObject buildAssignRequest(String name, String mobile, String email) {
         JsonObject childRequestParams = new JsonObject();
-        childRequestParams.r("mobile",mobile);
-        childRequestParams.r("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
+        childRequestParams.addProperty("mobile",mobile);
+        childRequestParams.addProperty("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
 
         JsonObject requestParams = new JsonObject();
         if(ViewUtilsKt.isNotEmpty(email))
-            childRequestParams.r("email",email);
+            childRequestParams.addProperty("email",email);
 
-        requestParams.o("contact",childRequestParams);
-        requestParams.r("name",name);
+        requestParams.add("contact",childRequestParams);
+        requestParams.addProperty("name",name);
         return requestParams;
     }
 
@@ -327,14 +327,14 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
      */
     public final JsonObject buildDeleteCownerRequest(int cownerId) {
         JsonObject requestParams = new JsonObject();
-        requestParams.q("coownerId",cownerId);
+        requestParams.addProperty("coownerId",cownerId);
         return requestParams;
     }
 
     @Override
     public void addEnquiryCaretaker(final String name, final String mobile, final String email) {
         ((CownerDetailsMvpView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addEnquiryCaretakerAlt(getDataManager().getAuthToken(),buildEnquiryCaretakerRequest(name,mobile,email))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -394,7 +394,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
     @Override
     public  void addAssignCaretaker(final String name, final String mobile, final String email) {
         ((CownerDetailsMvpView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .registerTutor(getDataManager().getAuthToken(),buildAssignRequest(name,mobile,email))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

@@ -38,7 +38,7 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
         ((BatchSettingsView) getView()).showPlaceholder();
         // showPlaceholder comes before the request and showLoader in both callbacks, so the
         // placeholder is cleared once the call finishes either way.
-        getCompositeDisposable().b(this.getDataManager().removeCoowner(this.getDataManager().getAuthToken(), batchId, this.buildDeleteCownerParams(id)).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> {
+        getCompositeDisposable().add(this.getDataManager().removeCoowner(this.getDataManager().getAuthToken(), batchId, this.buildDeleteCownerParams(id)).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> {
             this.onDeleteCownerSuccess(e);
         }, e ->{
                 this.onDeleteCownerError(batchId, id, e);
@@ -81,7 +81,7 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
     @Override
     public void archiveBatch(String batchCode, int isArchive, int isForcefully) {
         ((BatchSettingsView) getView()).showPlaceholder();
-        getCompositeDisposable().b(this.getDataManager().getArchiveBatches(this.getDataManager().getAuthToken(), buildArchiveParams(batchCode, isArchive, isForcefully)).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> {
+        getCompositeDisposable().add(this.getDataManager().getArchiveBatches(this.getDataManager().getAuthToken(), buildArchiveParams(batchCode, isArchive, isForcefully)).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> {
             this.onArchiveSuccess(isForcefully, isArchive, e);
         }, e -> {
             this.onArchiveError(batchCode, isArchive, isForcefully, e);
@@ -128,16 +128,16 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
      */
     public final JsonObject buildArchiveParams(String batchCode, int isArchive, int isForcefully) {
         JsonObject params = new JsonObject();
-        params.r("batchCode", batchCode);
-        params.q("isArchive", isArchive);
-        params.q("isForcefully", isForcefully);
+        params.addProperty("batchCode", batchCode);
+        params.addProperty("isArchive", isArchive);
+        params.addProperty("isForcefully", isForcefully);
         return params;
     }
 
     @Override
     public void getBatchSettings(String batchCode) {
         ((BatchSettingsView) this.getView()).showPlaceholder();
-        this.getCompositeDisposable().b(this.getDataManager().getBatchSettings(this.getDataManager().getAuthToken(), batchCode).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> {
+        this.getCompositeDisposable().add(this.getDataManager().getBatchSettings(this.getDataManager().getAuthToken(), batchCode).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> {
             this.onBatchSettingsSuccess(e);
         }, e -> {
             this.onBatchSettingsError(batchCode, e);
@@ -147,7 +147,7 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
     @Override
     public void deleteBatch(String batchCode) {
         ((BatchSettingsView) this.getView()).showPlaceholder();
-        this.getCompositeDisposable().b(this.getDataManager().deleteBatch(this.getDataManager().getAuthToken(), batchCode).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> {
+        this.getCompositeDisposable().add(this.getDataManager().deleteBatch(this.getDataManager().getAuthToken(), batchCode).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> {
             this.onDeleteBatchSuccess(e);
         }, e -> {
             this.onDeleteBatchError(batchCode, e);
@@ -248,13 +248,13 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
      */
     public final JsonObject buildPermissionParams(BatchCoownerSettings.PERMISSIONS permission, boolean value) {
         JsonObject params = new JsonObject();
-        params.q(permission.getValue(), value ? 1 : 0);
+        params.addProperty(permission.getValue(), value ? 1 : 0);
         return params;
     }
 
     public final JsonObject buildDeleteCownerParams(int coownerId) {
         JsonObject params = new JsonObject();
-        params.q("coownerId", coownerId);
+        params.addProperty("coownerId", coownerId);
         return params;
     }
 
@@ -263,6 +263,6 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
         ((BatchSettingsView) this.getView()).showPlaceholder();
         // Each subscription is added to the composite disposable so it can be cleared along with
         // the presenter.
-        this.getCompositeDisposable().b(this.getDataManager().updateBatchPermissions(this.getDataManager().getAuthToken(), batchCode, this.buildPermissionParams(permission, newValue)).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> this.onUpdatePermissionSuccess(permission, e), e -> this.onUpdatePermissionError(permission, batchCode, newValue, e)));
+        this.getCompositeDisposable().add(this.getDataManager().updateBatchPermissions(this.getDataManager().getAuthToken(), batchCode, this.buildPermissionParams(permission, newValue)).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> this.onUpdatePermissionSuccess(permission, e), e -> this.onUpdatePermissionError(permission, batchCode, newValue, e)));
     }
 }

@@ -28,7 +28,7 @@ public class AddTagPresenter<V extends AddTagMvpView> extends BasePresenter<V> i
     @Override
     public void addTag(String tagName) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addTags(getDataManager().getAuthToken(), buildAddTagRequest(tagName))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -41,7 +41,7 @@ public class AddTagPresenter<V extends AddTagMvpView> extends BasePresenter<V> i
      */
     public final JsonObject buildAddTagRequest(String tagName) {
         JsonObject mRequestParams = new JsonObject();
-        mRequestParams.r("name", tagName);
+        mRequestParams.addProperty("name", tagName);
         return mRequestParams;
     }
 

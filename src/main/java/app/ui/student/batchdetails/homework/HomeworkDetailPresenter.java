@@ -51,7 +51,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
         if (isFeatureEnabled()) {
             sortOrder = getDataManager().getSortOrder();
         }
-        getCompositeDisposable().b(getDataManager().getStudentHomework(getDataManager().getAuthToken(), id, sortOrder)
+        getCompositeDisposable().add(getDataManager().getStudentHomework(getDataManager().getAuthToken(), id, sortOrder)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(assignmentStudentDetailModel -> onDetailsLoaded(assignmentStudentDetailModel),
@@ -88,7 +88,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
     public void updateAttachments(int homeworkId, ArrayList<Attachment> addedAttachments, ArrayList<Attachment> deletedAttachments) {
         ((HomeworkDetailMvpView) getView()).showPlaceholder();
         // Passes true so the request always carries an attachmentIdsDel array, even when empty.
-        getCompositeDisposable().b(getDataManager().resubmitHomework(getDataManager().getAuthToken(), homeworkId, buildAttachmentRequest(addedAttachments, deletedAttachments, true))
+        getCompositeDisposable().add(getDataManager().resubmitHomework(getDataManager().getAuthToken(), homeworkId, buildAttachmentRequest(addedAttachments, deletedAttachments, true))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resendResponse -> onUpdateSuccess(resendResponse),
@@ -122,7 +122,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
         ((HomeworkDetailMvpView) getView()).showPlaceholder();
         // Passes false, so the request has no attachmentIdsDel key at all and the null delete list
         // is never read.
-        getCompositeDisposable().b(getDataManager().addHomeworkAttachment(getDataManager().getAuthToken(), id, buildAttachmentRequest(attachments, null, false))
+        getCompositeDisposable().add(getDataManager().addHomeworkAttachment(getDataManager().getAuthToken(), id, buildAttachmentRequest(attachments, null, false))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(assignmentStudentDetailModel -> onUploadSuccess(assignmentStudentDetailModel),
@@ -164,23 +164,23 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
         // A null upload list throws here; an empty one yields an empty attachments array.
         for (Attachment uploadAttachment : uploadedAttachments) {
             JsonObject nestedParam = new JsonObject();
-            nestedParam.r("attachment", uploadAttachment.getUrl());
-            nestedParam.r("filename", uploadAttachment.getFileName());
+            nestedParam.addProperty("attachment", uploadAttachment.getUrl());
+            nestedParam.addProperty("filename", uploadAttachment.getFileName());
 
-            attachmentArray.o(nestedParam);
+            attachmentArray.add(nestedParam);
         }
-        requestParams.o("attachments", attachmentArray);
+        requestParams.add("attachments", attachmentArray);
 
         if (shouldSend) {
             JsonArray deleteArray = new JsonArray();
             // A null delete list yields an empty array instead of omitting the key.
             if (attachmentsToDelete != null) {
                 for (Attachment deleteAttachment : attachmentsToDelete) {
-                    deleteArray.p(deleteAttachment.getId());
+                    deleteArray.add(deleteAttachment.getId());
                 }
             }
 
-            requestParams.o("attachmentIdsDel", deleteArray);
+            requestParams.add("attachmentIdsDel", deleteArray);
         }
 
 

@@ -29,7 +29,7 @@ public class InstructionsPresenter<V extends InstructionsMvpView> extends BasePr
     public void fetchInstructions(String courseId, String testId) {
         ((InstructionsMvpView)getView()).showPlaceholder();
         // Unlike the homework fetch, this request sends no auth token.
-        getCompositeDisposable().b(getDataManager().getTestInstructions(courseId,testId).subscribeOn(getSchedulerProvider().io())
+        getCompositeDisposable().add(getDataManager().getTestInstructions(courseId,testId).subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(testInstructionsResponse -> onInstructionsLoaded(testInstructionsResponse),
                         throwable -> onInstructionsError(testId,throwable)));

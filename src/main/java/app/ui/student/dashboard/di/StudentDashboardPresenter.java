@@ -34,7 +34,7 @@ public class StudentDashboardPresenter<V extends StudentDashboardView> extends B
         // showLoader.
         getMvpView().showPlaceholder();
         // A sort order of -1 is sent as null, so the server receives no value in that case.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getStudentBatchTest(getDataManager().getAuthToken(), batchCode,getDataManager().getSortOrder() == -1 ? null : getDataManager().getSortOrder())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -95,7 +95,7 @@ public class StudentDashboardPresenter<V extends StudentDashboardView> extends B
     @Override
     public void fetchDashboardDetails() {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getStudentDashboard(getDataManager().getAuthToken(),getDataManager().getSortOrder() == -1 ? null : getDataManager().getSortOrder())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

@@ -82,7 +82,7 @@ public class PayFeePresenter<V extends PayFeeView> extends BasePresenter<V>
     public void payFee(long amount, long handlingFee, Integer studentId,
                        String paymentId, ArrayList<Integer> installmentIds) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .payStudentTransaction(getDataManager().getAuthToken(), studentId,
                         buildPaymentRequest(amount, handlingFee, paymentId, installmentIds))
                 .subscribeOn(getSchedulerProvider().io())
@@ -98,15 +98,15 @@ public class PayFeePresenter<V extends PayFeeView> extends BasePresenter<V>
     public final JsonObject buildPaymentRequest(long amount, long handlingFee,
                                    String paymentId, ArrayList<Integer> installmentIds) {
         JsonObject jsonData = new JsonObject();
-        jsonData.q("amount", amount);
-        jsonData.q("handlingFee", handlingFee);
+        jsonData.addProperty("amount", amount);
+        jsonData.addProperty("handlingFee", handlingFee);
         JsonArray installmentsArray = new JsonArray();
         // An empty list gives an empty array; a null list throws NullPointerException.
         for(Integer id : installmentIds) {
-            installmentsArray.p(id);
+            installmentsArray.add(id);
         }
-        jsonData.o("instalments", installmentsArray);
-        jsonData.r("paymentTransactionId", paymentId);
+        jsonData.add("instalments", installmentsArray);
+        jsonData.addProperty("paymentTransactionId", paymentId);
         return jsonData;
     }
 

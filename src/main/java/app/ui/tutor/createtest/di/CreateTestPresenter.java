@@ -150,7 +150,7 @@ public class CreateTestPresenter<V extends CreateTestMvpView> extends BasePresen
         getView().showPlaceholder();
         // Sends to createPracticeTests with ids 0 and 0, so the body never carries batchTestId or
         // testId.
-        getCompositeDisposable().b(getDataManager().createPracticeTests(getDataManager().getAccessToken(), buildPracticeTestParams(attachmentList,test,correctMarks,incorrectMarks,maxMarks,totalQues,0,0))
+        getCompositeDisposable().add(getDataManager().createPracticeTests(getDataManager().getAccessToken(), buildPracticeTestParams(attachmentList,test,correctMarks,incorrectMarks,maxMarks,totalQues,0,0))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(response -> onUpdatePracticeTestSuccess(response), throwable -> onUpdatePracticeTestError(throwable))
@@ -160,7 +160,7 @@ public class CreateTestPresenter<V extends CreateTestMvpView> extends BasePresen
     @Override
     public void fetchBatchSettings(String batchId) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager().getBatchSettings(getDataManager().getAccessToken(),batchId)
+        getCompositeDisposable().add(getDataManager().getBatchSettings(getDataManager().getAccessToken(),batchId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(model -> onBatchSettingsSuccess(model), throwable -> onBatchSettingsError(throwable))
@@ -175,7 +175,7 @@ public class CreateTestPresenter<V extends CreateTestMvpView> extends BasePresen
     @Override
     public void assignTest(TestBaseModel testModel) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager().createBatchTests(getDataManager().getAccessToken(), buildAssignTestParams(testModel))
+        getCompositeDisposable().add(getDataManager().createBatchTests(getDataManager().getAccessToken(), buildAssignTestParams(testModel))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(createTestOkModel -> onAssignTestSuccess(testModel, createTestOkModel), throwable -> onAssignTestError(testModel, throwable))
@@ -186,7 +186,7 @@ public class CreateTestPresenter<V extends CreateTestMvpView> extends BasePresen
     public void fetchSubjects(int batchId, int noOfQues) {
         // No placeholder is shown here, unlike the other calls, so the subject callbacks do not
         // call showLoader.
-        getCompositeDisposable().b(getDataManager().getBatchSubjects(getDataManager().getAccessToken(),noOfQues,batchId)
+        getCompositeDisposable().add(getDataManager().getBatchSubjects(getDataManager().getAccessToken(),noOfQues,batchId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(model -> onSubjectsSuccess(model), throwable -> onSubjectsError(batchId, throwable))
@@ -254,7 +254,7 @@ public class CreateTestPresenter<V extends CreateTestMvpView> extends BasePresen
             jsonData.addProperty("fileName",attachment.getFileName());
             jsonData.addProperty("type",attachment.getFormat());
 
-            jsonArrayBuilder.o(jsonData);
+            jsonArrayBuilder.add(jsonData);
         }
 
         jsonBuilder.add("attachments", jsonArrayBuilder);
@@ -327,7 +327,7 @@ public class CreateTestPresenter<V extends CreateTestMvpView> extends BasePresen
         getView().showPlaceholder();
         // Uses updatePracticeTest with batchTestId in the path and body, opposite to
         // updatePracticeTest above.
-        getCompositeDisposable().b(getDataManager().updatePracticeTest(getDataManager().getAccessToken(), batchTestId, buildPracticeTestParams(attachmentList,test,correctMarks,incorrectMarks,maxMarks,totalQues,batchTestId,testId))
+        getCompositeDisposable().add(getDataManager().updatePracticeTest(getDataManager().getAccessToken(), batchTestId, buildPracticeTestParams(attachmentList,test,correctMarks,incorrectMarks,maxMarks,totalQues,batchTestId,testId))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(response -> onCreatePracticeTestSuccess(response), throwable -> onCreatePracticeTestError(throwable))

@@ -81,7 +81,7 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     @Override
     public void fetchFolderDetail(int folderId) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getFolderAttachments(getDataManager().getAuthToken(), folderId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -111,7 +111,7 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     public void addAttachment(int folderId, Attachment attachment) {
         // No placeholder is shown for uploads; both handlers call showUploadingProgress instead of
         // showLoader.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addAttachment(getDataManager().getAuthToken(), buildAddAttachmentRequest(folderId, attachment))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -143,7 +143,7 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     @Override
     public void deleteAttachment(int folderId, Attachment attachment) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .deleteAttachments(getDataManager().getAuthToken(), buildDeleteAttachmentRequest(folderId, attachment))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -176,15 +176,15 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
      */
     public final JsonObject buildAddAttachmentRequest(int folderId, Attachment attachment) {
         JsonObject mRequestParams = new JsonObject();
-        mRequestParams.q("folderId", folderId);
+        mRequestParams.addProperty("folderId", folderId);
         JsonArray mJsonArrayBuilder = new JsonArray();
         JsonObject aRequestParams = new JsonObject();
-        aRequestParams.r("fileName", attachment.getFileName());
-        aRequestParams.r("format", attachment.getFormat());
-        aRequestParams.r("public_id", attachment.getPublic_id());
-        aRequestParams.r("url", attachment.getUrl());
-        mJsonArrayBuilder.o(aRequestParams);
-        mRequestParams.o("attachments", mJsonArrayBuilder);
+        aRequestParams.addProperty("fileName", attachment.getFileName());
+        aRequestParams.addProperty("format", attachment.getFormat());
+        aRequestParams.addProperty("public_id", attachment.getPublic_id());
+        aRequestParams.addProperty("url", attachment.getUrl());
+        mJsonArrayBuilder.add(aRequestParams);
+        mRequestParams.add("attachments", mJsonArrayBuilder);
         return mRequestParams;
     }
 
@@ -193,17 +193,17 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
      */
     public final JsonObject buildDeleteAttachmentRequest(int folderId, Attachment attachment) {
         JsonObject mRequestParams = new JsonObject();
-        mRequestParams.q("folderId", folderId);
+        mRequestParams.addProperty("folderId", folderId);
         JsonArray mJsonArrayBuilder = new JsonArray();
-        mJsonArrayBuilder.p(attachment.getId());
-        mRequestParams.o("attachmentsIdColl", mJsonArrayBuilder);
+        mJsonArrayBuilder.add(attachment.getId());
+        mRequestParams.add("attachmentsIdColl", mJsonArrayBuilder);
         return mRequestParams;
     }
 
     @Override
     public void deleteFolder(int folderId) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .deleteFolders(getDataManager().getAuthToken(), buildDeleteFolderRequest(folderId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -234,8 +234,8 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     public final JsonObject buildDeleteFolderRequest(int folderId) {
         JsonObject mRequestParams = new JsonObject();
         JsonArray mJsonArrayBuilder = new JsonArray();
-        mJsonArrayBuilder.p(folderId);
-        mRequestParams.o("folderIdColl", mJsonArrayBuilder);
+        mJsonArrayBuilder.add(folderId);
+        mRequestParams.add("folderIdColl", mJsonArrayBuilder);
         return mRequestParams;
     }
 

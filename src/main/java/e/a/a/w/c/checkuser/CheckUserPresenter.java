@@ -52,8 +52,8 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
         // ends that state.
         getView().showPlaceholder();
         JsonObject requestParams = new JsonObject();
-        requestParams.q("orgId", orId);
-        getCompositeDisposable().b(getDataManager()
+        requestParams.addProperty("orgId", orId);
+        getCompositeDisposable().add(getDataManager()
                 .guestLogin(requestParams)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -114,15 +114,15 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
      */
     public final JsonObject createOtpRequest(String mobileEmail, String otp, int identifier, long sessionId, int orgId, String deviceId) {
         JsonObject requestParams = new JsonObject();
-        requestParams.r("otp", otp);
-        requestParams.q("sessionId", sessionId);
-        requestParams.q("orgId", orgId);
-        requestParams.r("fingerprintId", deviceId);
+        requestParams.addProperty("otp", otp);
+        requestParams.addProperty("sessionId", sessionId);
+        requestParams.addProperty("orgId", orgId);
+        requestParams.addProperty("fingerprintId", deviceId);
         if (identifier == 0) {
-            requestParams.r("countryExt", "91");
-            requestParams.r("mobile", mobileEmail);
+            requestParams.addProperty("countryExt", "91");
+            requestParams.addProperty("mobile", mobileEmail);
         } else {
-            requestParams.r("email", mobileEmail);
+            requestParams.addProperty("email", mobileEmail);
         }
         return requestParams;
     }
@@ -135,7 +135,7 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
         if (getView() != null)
             getView().showPlaceholder();
 
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .verifyUserAlt(createOtpRequest(mobileEmail, otp, identifier, sessionId, orgId, deviceId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

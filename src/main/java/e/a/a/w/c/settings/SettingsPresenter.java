@@ -43,7 +43,7 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
     @Override
     public void setEmailEnabled(final boolean isChecked) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateUserSettings(getDataManager().getAuthToken(), buildEmailRequest(isChecked))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -95,7 +95,7 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
         // never cleared.
         String fcmToken = getDataManager().getAccessToken();
         if (!TextUtils.isEmpty(fcmToken))
-            getCompositeDisposable().b(getDataManager()
+            getCompositeDisposable().add(getDataManager()
                     .deleteUserDevices(getDataManager().getAuthToken(), buildDeviceRequest(fcmToken, false))
                     .subscribeOn(getSchedulerProvider().io())
                     .observeOn(getSchedulerProvider().ui())
@@ -129,7 +129,7 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
     @Override
     public void setContentStoreEnabled(boolean isChecked) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateUserSettings(getDataManager().getAuthToken(), buildContentStoreRequest(isChecked))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -170,7 +170,7 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
     @Override
     public void setSmsEnabled(boolean isChecked) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateUserSettings(getDataManager().getAuthToken(), buildSmsRequest(isChecked))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -219,32 +219,32 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
      */
     public final JsonObject buildContentStoreRequest(boolean isChecked) {
         JsonObject requestParams = new JsonObject();
-        requestParams.q("contentStore", isChecked ? 1 : 0);
+        requestParams.addProperty("contentStore", isChecked ? 1 : 0);
         return requestParams;
     }
 
     public final JsonObject buildGroupStudyRequest(boolean isChecked) {
         JsonObject requestParams = new JsonObject();
-        requestParams.q("isGroupStudyEnabled", isChecked ? 1 : 0);
+        requestParams.addProperty("isGroupStudyEnabled", isChecked ? 1 : 0);
         return requestParams;
     }
 
     public final JsonObject buildSmsRequest(boolean isChecked) {
         JsonObject requestParams = new JsonObject();
-        requestParams.q("sms", isChecked ? 1 : 0);
+        requestParams.addProperty("sms", isChecked ? 1 : 0);
         return requestParams;
     }
 
     public final JsonObject buildEmailRequest(boolean isChecked) {
         JsonObject requestParams = new JsonObject();
-        requestParams.q("email", isChecked ? 1 : 0);
+        requestParams.addProperty("email", isChecked ? 1 : 0);
         return requestParams;
     }
 
     @Override
     public void setGroupStudyEnabled(boolean isChecked) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateUserSettings(getDataManager().getAuthToken(), buildGroupStudyRequest(isChecked))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
