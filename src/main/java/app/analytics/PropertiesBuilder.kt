@@ -3,9 +3,9 @@ package app.analytics
 import android.content.Context
 import app.browser.version.BrowserVersionInfo
 import app.config.model.ApiUrls
-import edu.app.core.ui.base.common.isGuestOrInvalid
-import edu.app.core.ui.base.common.isYes
-import com.draw.vj.R
+import app.inject.payactivity.isGuestOrInvalid
+import app.inject.payactivity.isYes
+import co.valmera.app.R
 import com.uxcam.UXCam
 
 object PropertiesBuilder {

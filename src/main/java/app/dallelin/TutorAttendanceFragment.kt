@@ -560,7 +560,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
     }
 
     fun setupSearchView() {
-        search_view.findViewById<View>(com.draw.vj.R.id.search_plate).setBackgroundColor(resources.getColor(R.color.white))
+        search_view.findViewById<View>(co.valmera.app.R.id.search_plate).setBackgroundColor(resources.getColor(R.color.white))
 
         layout_search.setOnClickListener { expandSearch(it) }
 

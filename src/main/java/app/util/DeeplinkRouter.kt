@@ -95,13 +95,13 @@ import app.analytics.ChatEventLogger
 import app.analytics.webengage.WebEngageAnalytics
 import app.deeplink.DeeplinkHolder
 import app.ui.callnhelp.CallbackDialog
-import app.ui.common.utils.base64Encode
+import app.inject.payactivity.base64Encode
 import app.ui.dialog2.DeeplinkImageDialog
-import app.ui.common.utils.isDigitsOnly
-import app.ui.common.utils.isGreaterThan
-import app.ui.common.utils.isNotEmpty
-import app.ui.common.utils.isYesString
-import app.ui.common.utils.isYoutubeType
+import app.inject.payactivity.isDigitsOnly
+import app.inject.payactivity.isGreaterThan
+import app.inject.payactivity.isNotEmpty
+import app.inject.payactivity.isYesString
+import app.inject.payactivity.isYoutubeType
 
 import com.google.gson.Gson
 
@@ -1430,7 +1430,7 @@ object DeeplinkRouter {
                     context,
                     ConversationOptions().filterByTags(
                         tags,
-                        context.getString(com.draw.vj.R.string.app_name)
+                        context.getString(co.valmera.app.R.string.app_name)
                     )
                 )
             }
@@ -1451,7 +1451,7 @@ object DeeplinkRouter {
                 context,
                 ConversationOptions().filterByTags(
                     tags,
-                    context.getString(com.draw.vj.R.string.app_name)
+                    context.getString(co.valmera.app.R.string.app_name)
                 )
             )
         } else {

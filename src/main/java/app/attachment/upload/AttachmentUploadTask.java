@@ -17,7 +17,7 @@ import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.data.model.s3Upload.UploadResponseModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 
-import com.draw.vj.R;
+import co.valmera.app.R;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;

@@ -2,7 +2,7 @@ package app.batch.detail
 
 import android.os.Bundle
 import app.network.api.ApiDelegate
-import app.main.core.ui.common.extensions.isYes
+import app.inject.payactivity.isYes
 import app.util.SchedulerProvider
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
 import co.valmera.app.data.network.retrofit.RetrofitException

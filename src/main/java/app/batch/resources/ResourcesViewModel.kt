@@ -11,9 +11,9 @@ import app.ui.base.BaseView
 import app.ui.base.Resource
 import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
-import app.ui.common.extensions.base64Encode
-import app.ui.common.extensions.isNotEmpty
-import app.ui.common.extensions.isValidInt
+import app.inject.payactivity.base64Encode
+import app.inject.payactivity.isNotEmpty
+import app.inject.payactivity.isValidInt
 import app.util.AppHelper
 import app.util.AppUtils
 import app.util.ShareHelper

@@ -4,7 +4,7 @@ import android.os.Bundle
 import co.valmera.app.data.model.batch.overview.Timing
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
-import app.ui.common.payactivity.isNullOrInvalid
+import app.inject.payactivity.isNullOrInvalid
 import app.network.api.ApiDelegate
 import app.util.AppHelper
 import app.util.SchedulerProvider

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import co.valmera.app.R
 import app.ui.popupmenu.MenuEntry
 import app.ui.popupmenu.MenuItemClickListener
-import co.valmera.app.ui.common.utils.visibilityFromBoolean
+import app.inject.payactivity.visibilityFromBoolean
 import co.valmera.app.ui.common.youtube.player.PlayerState
 import co.valmera.app.ui.common.youtube.player.YouTubePlayer
 import co.valmera.app.ui.common.youtube.player.listeners.BaseYouTubeView

@@ -194,7 +194,7 @@ class StudentBatchesFragment : BaseFragment() {
 
     private fun setupSearch() {
         // Setting the background color to white
-        val searchEditText: View = layoutBatchBinding.searchView.findViewById(com.draw.vj.R.id.search_plate)
+        val searchEditText: View = layoutBatchBinding.searchView.findViewById(co.valmera.app.R.id.search_plate)
         searchEditText.setBackgroundColor(resources.getColor(R.color.white))
 
         // setup rx search

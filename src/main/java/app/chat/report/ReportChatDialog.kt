@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ReportConversationBinding
 import co.valmera.app.data.model.chatV2.ReportAbuseType
 import co.valmera.app.data.model.chatV2.ReportChatModel
-import com.draw.vj.R
+import co.valmera.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.valmera.app.R
 import co.valmera.app.data.model.liveClasses.courseList.LiveCourseModel
-import app.ui.features.payactivity.isNo
-import app.ui.features.payactivity.isYes
+import app.inject.payactivity.isNo
+import app.inject.payactivity.isYes
 
 class CourseListAdapter(internal var liveCourseModelList: ArrayList<LiveCourseModel>, internal var courseListAdapterListener: CourseListAdapterListener, internal val defaultCourseId: Int) : RecyclerView.Adapter<CourseListAdapter.CourseViewHolder>() {
     interface  CourseListAdapterListener {
@@ -52,7 +52,7 @@ class CourseListAdapter(internal var liveCourseModelList: ArrayList<LiveCourseMo
                 container.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.color_ECECEC))
                 checkBox.isEnabled = false
             }else{
-                container.setBackgroundColor(ContextCompat.getColor(itemView.context, com.draw.vj.R.color.color_white))
+                container.setBackgroundColor(ContextCompat.getColor(itemView.context, co.valmera.app.R.color.color_white))
                 checkBox.isEnabled = true
             }
             checkBox.setOnClickListener {

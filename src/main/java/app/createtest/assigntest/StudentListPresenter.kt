@@ -1,7 +1,7 @@
 package app.createtest.assigntest
 
 import app.network.api.ApiDelegate
-import app.presenter.isNotEmpty
+import app.inject.payactivity.isNotEmpty
 import app.util.AppHelper
 import app.util.SchedulerProvider
 import co.valmera.app.data.model.studentlist.StudentListModel

@@ -3,7 +3,7 @@ package app.createtest.setup
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.presenter.isNotEmpty
+import app.inject.payactivity.isNotEmpty
 import co.valmera.app.R
 import java.util.concurrent.atomic.AtomicReference
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.presenter.callbacks.TripleStringCallback
-import app.presenter.isNotEmpty
+import app.inject.payactivity.isNotEmpty
 import app.ui.binding.PracticeTestAttachmentBinding
 import app.util.AttachmentDownloader
 import app.util.FileUtils

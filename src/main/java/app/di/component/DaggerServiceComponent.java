@@ -8,7 +8,7 @@ import app.di.factory.DisposableFactory;
 import app.di.factory.RouterFactory;
 import app.main.core.di.factory.SendChatMessageContractFactory;
 import app.main.core.di.factory.SendNoticeViewFactory;
-import app.main.core.di.factory.ServiceModule;
+import app.di.factory.ServiceModule;
 import app.main.core.di.factory.ServiceSchedulerProviderFactory;
 import app.main.core.di.factory.SubscriberContractFactory;
 import app.main.core.di.factory.UtmUpdateMvpPresenterFactory;

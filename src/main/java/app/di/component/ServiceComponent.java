@@ -10,7 +10,7 @@ import co.valmera.app.ui.tutor.batchdetails.resources.playvideo.youtubeanalytics
 
 import dagger.Component;
 
-import app.main.core.di.factory.ServiceModule;
+import app.di.factory.ServiceModule;
 
 /**
  * Only AppComponent's exposed methods are visible to this graph; anything else a service needs

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import com.edu.app.data.network.ApiService;
+import app.network.api2.ApiService;
 import app.network.api2.ApiServiceImpl;
 import javax.inject.Provider;
 

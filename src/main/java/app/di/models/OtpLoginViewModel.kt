@@ -6,9 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import app.ui.common.payactivity.isNo
-import app.ui.common.payactivity.isNotEmpty
-import app.ui.common.payactivity.isYes
+import app.inject.payactivity.isNo
+import app.inject.payactivity.isNotEmpty
+import app.inject.payactivity.isYes
 import app.network.api.ApiDelegate
 import app.network.api2.result.ApiResourceHelper
 import app.network.api2.result.ApiResult

@@ -39,7 +39,7 @@ class WelcomeSlideFragment : Fragment() {
             resources.getStringArray(R.array.splash_revamp_text).toList().toMutableList()
         // The formatted welcome line is put in front so slide 0 shows the welcome title and the
         // array's first text goes to slide 1.
-        texts.add(0, String.format(getString(R.string.welcome_to), getString(com.draw.vj.R.string.app_name)))
+        texts.add(0, String.format(getString(R.string.welcome_to), getString(co.valmera.app.R.string.app_name)))
         val desc_texts = resources.getStringArray(R.array.splash_revamp_sub_text).toList().toMutableList()
 
         // images has three entries and the title list gets one extra entry in front, so position

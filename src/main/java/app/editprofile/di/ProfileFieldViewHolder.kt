@@ -25,8 +25,8 @@ import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.ui.common.edituserprofile.EditUserProfile
 
-import app.ui.common.helpers.isGreaterThan
-import app.ui.common.helpers.isNotEmpty
+import app.inject.payactivity.isGreaterThan
+import app.inject.payactivity.isNotEmpty
 import app.ui.common.helpers.toVisibility
 import app.ui.dialog2.DatePickerDialogFragment
 import app.util.AppHelper

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.Toast
 import app.ui.binding.StudentFeedbackBinding
-import app.main.core.ui.common.extensions.visibilityFromBoolean
+import app.inject.payactivity.visibilityFromBoolean
 import co.valmera.app.R
 import co.valmera.app.data.model.attendance.StudentAttendance
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.valmera.app.data.model.base.NameId
 import co.valmera.app.ui.common.videostore.genericfilters.allfilters.AllFiltersActivity
 
-import com.draw.vj.R
+import co.valmera.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

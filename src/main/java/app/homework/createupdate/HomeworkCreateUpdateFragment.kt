@@ -35,9 +35,9 @@ import app.ui.base.BaseFragment
 import app.ui.binding.HomeworkCreateBinding
 import app.ui.binding.AttachBottomSheetBinding
 import app.ui.binding.LateSubmissionSheetBinding
-import app.ui.common.utils.isYes
+import app.inject.payactivity.isYes
 import app.ui.common.utils.isNotNullAndNotEmpty
-import app.ui.common.utils.visibilityFromBoolean
+import app.inject.payactivity.visibilityFromBoolean
 import app.ui.dialog2.DatePickerDialogFragment
 import app.ui.dialog2.TimePickerDialogFragment
 import app.util.AppHelper

@@ -10,7 +10,7 @@ import app.analytics.CourseStoreAnalytics
 import app.analytics.webengage.WebEngageAnalytics
 import app.ui.base.BaseFragment
 import app.inject.payactivity.pager.TitledFragmentAdapter
-import app.ui.presenter.common.visibilityFromBoolean
+import app.inject.payactivity.visibilityFromBoolean
 import app.wellenia.WelleNiaFragment
 import app.util.AppHelper
 import butterknife.ButterKnife

@@ -49,7 +49,7 @@ class CountryBottomSheet(
             .append("   ").append(selectedCountry.countryname).append(" (").append(selectedCountry.countryISO).append(")") else null
 
         tvCountry.text = str
-        searchView.findViewById<View>(com.draw.vj.R.id.search_plate)
+        searchView.findViewById<View>(co.valmera.app.R.id.search_plate)
             .setBackgroundColor(
                 androidx.core.content.ContextCompat.getColor(
                     context,

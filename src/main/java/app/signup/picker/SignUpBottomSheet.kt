@@ -20,8 +20,8 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.HomeEventLogger
 import app.ui.base.BottomSheetBaseViewModel
-import app.ui.signup.util.isDigitsOnly
-import app.ui.signup.util.isNotEmpty
+import app.inject.payactivity.isDigitsOnly
+import app.inject.payactivity.isNotEmpty
 import app.util.AppHelper
 import app.util.ErrorLogger
 import co.valmera.app.R

@@ -29,7 +29,7 @@ import co.valmera.app.ui.base.BaseActivity;
 
 import app.config.model.ApiUrls;
 import app.di.component.AppComponent;
-import app.main.core.di.component.DaggerAppComponent;
+import app.di.component.DaggerAppComponent;
 import app.di.factory.ActivityModule;
 import app.ui.dialog2.PermissionsDialog;
 import app.util.AppLog;

@@ -9,9 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-import co.april2019.raksha.R.Id;
 import co.valmera.app.R;
-import co.valmera.app.R.ViewIds;
 
 /**
  * Binding for the create-batch screen; bind only returns an instance when both the frame layout
@@ -57,13 +55,13 @@ public final class CreateBatchBinding implements ViewBinding {
     int id;
     // The first missing view jumps to the error path with id set to that view's id.
     missingId: {
-      id = ViewIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = rootView.findViewById(id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = Id.toolbar;
+      id = co.april2019.raksha.R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

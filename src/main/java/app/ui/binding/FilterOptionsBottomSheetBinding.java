@@ -85,8 +85,8 @@ public final class FilterOptionsBottomSheetBinding implements androidx.viewbindi
                                     if (textView != null) {
                                         // The title lookup is last, so its absence is reported
                                         // only after the other eight views are found.
-                                        i = butterknife.R.id.title;
-                                        TextView textView2 = (TextView) view.findViewById(butterknife.R.id.title);
+                                        i = co.valmera.app.R.id.title;
+                                        TextView textView2 = (TextView) view.findViewById(co.valmera.app.R.id.title);
                                         if (textView2 != null) {
                                             // The root cast happens after every lookup succeeds,
                                             // so a wrong root type fails with ClassCastException,

@@ -60,8 +60,8 @@ public final class HeaderIconBinding implements ViewBinding {
       }
 
       // The icon ID comes from the butterknife R class, not the app's own.
-      id = butterknife.R.id.icon;
-      ImageView icon = rootView.findViewById(butterknife.R.id.icon);
+      id = co.valmera.app.R.id.icon;
+      ImageView icon = rootView.findViewById(co.valmera.app.R.id.icon);
       if (icon == null) {
         break missingId;
       }

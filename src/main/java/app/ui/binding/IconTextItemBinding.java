@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import butterknife.R;
+import co.valmera.app.R;
 
 /**
  * View binding with only bind; the caller inflates the view and passes its root, which must be a

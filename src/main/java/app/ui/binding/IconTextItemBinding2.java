@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import butterknife.R;
+import co.valmera.app.R;
 
 /**
  * Bindings for a row with an icon and a label under a ConstraintLayout root. The two ids resolve

@@ -38,7 +38,7 @@ public class SignUpBinding extends AbstractLayoutBinding {
         viewIds = new SparseIntArray();
         viewIds.put(co.april2019.raksha.R.id.pb_buffer, 1);
         viewIds.put(co.april2019.raksha.R.id.iv_back, 2);
-        viewIds.put(com.draw.vj.R.id.scrollView, 3);
+        viewIds.put(co.valmera.app.R.id.scrollView, 3);
         viewIds.put(co.valmera.app.R.id.parentContainer, 4);
         viewIds.put(co.april2019.raksha.R.id.tvTitle, 5);
         viewIds.put(co.valmera.app.R.id.tvSubTitle, 6);

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import co.april2019.raksha.R.Id;
 import co.valmera.app.R;
-import co.valmera.app.R.ViewIds;
 
 /**
  * Holds every view of the upload sheet layout; an instance from bind always has all twelve fields
@@ -84,67 +82,67 @@ public final class UploadPaperSheetBinding implements ViewBinding {
     // Any failed lookup breaks out of this block, skipping the constructor and falling through to
     // the error below with the failing id still in id.
     missingId: {
-      id = ViewIds.add_images;
+      id = R.id.add_images;
       TextView addImages = rootView.findViewById(id);
       if (addImages == null) {
         break missingId;
       }
 
-      id = Id.close_button;
+      id = co.april2019.raksha.R.id.close_button;
       ImageView closeButton = rootView.findViewById(id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.info_layout;
+      id = R.id.info_layout;
       LinearLayout infoLayout = rootView.findViewById(id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.shareText;
+      id = R.id.shareText;
       TextView shareText = rootView.findViewById(id);
       if (shareText == null) {
         break missingId;
       }
 
-      id = ViewIds.take_pictures;
+      id = R.id.take_pictures;
       TextView takePictures = rootView.findViewById(id);
       if (takePictures == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAddImageInfo;
+      id = R.id.tvAddImageInfo;
       TextView addImageInfo = rootView.findViewById(id);
       if (addImageInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_FilesCountInfo;
+      id = R.id.tv_FilesCountInfo;
       TextView filesCountInfo = rootView.findViewById(id);
       if (filesCountInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.upload_pdfs;
+      id = R.id.upload_pdfs;
       TextView uploadPdfs = rootView.findViewById(id);
       if (uploadPdfs == null) {
         break missingId;
       }
 
-      id = ViewIds.viewDivider;
+      id = R.id.viewDivider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.viewDivider1;
+      id = R.id.viewDivider1;
       View divider1 = rootView.findViewById(id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = ViewIds.viewDivider2;
+      id = R.id.viewDivider2;
       View divider2 = rootView.findViewById(id);
       if (divider2 == null) {
         break missingId;

@@ -6,9 +6,9 @@ import android.widget.TextView
 import app.wellenia.BaseDynamicCardViewHolder
 import app.wellenia.ScheduleCardCallbacks
 import app.dashboard.cards.v2.RecentCourseAdapter
-import app.core.main.ui.common.extensions.isNotEmpty
-import app.core.main.ui.common.extensions.setGone
-import app.core.main.ui.common.extensions.setVisible
+import app.inject.payactivity.isNotEmpty
+import app.inject.payactivity.setGone
+import app.inject.payactivity.setVisible
 import app.util.DeeplinkRouter
 import app.core.main.util.ResourceUtils
 import app.core.main.util.ViewUtils

@@ -5,8 +5,8 @@ import android.view.View
 import app.wellenia.BaseDynamicCardViewHolder
 import app.wellenia.ScheduleCardCallbacks
 import app.core.main.ui.common.dynamiccards.adapters.ImageCardPagerAdapter
-import app.core.main.ui.common.extensions.isNotEmpty
-import app.core.main.ui.common.extensions.visibilityFromBoolean
+import app.inject.payactivity.isNotEmpty
+import app.inject.payactivity.visibilityFromBoolean
 import app.core.main.util.ViewUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.cards.WelleNiaModel

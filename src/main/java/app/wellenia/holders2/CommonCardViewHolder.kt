@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import app.dashboard.cards.v2.SubcategoryAdapter
 import app.wellenia.BaseDynamicCardViewHolder
 import app.wellenia.ScheduleCardCallbacks
-import app.view.isNotEmpty
-import app.view.visibilityFromBoolean
+import app.inject.payactivity.isNotEmpty
+import app.inject.payactivity.visibilityFromBoolean
 import app.util.ViewUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CardResponseModel

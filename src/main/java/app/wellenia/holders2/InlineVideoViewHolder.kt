@@ -13,7 +13,7 @@ import co.valmera.app.data.model.wellenia.inlineVideo.InlineVideoModel
 
 import app.wellenia.adapters.InlineVideoAdapter
 import app.wellenia.BaseDynamicCardViewHolder
-import app.view.isYes
+import app.inject.payactivity.isYes
 import app.util.AppHelper
 import app.util.events.FeeStructureRequest
 

@@ -6,7 +6,7 @@ import android.view.View
 import co.valmera.app.data.model.wellenia.cards.WelleNiaModel
 import co.valmera.app.data.model.wellenia.liveClasses.LiveClassesModelNew
 
-import app.mobile.core.ui.screens.common.isGuestOrTutor
+import app.inject.payactivity.isGuestOrTutor
 import app.mobile.core.ui.screens.common.isNotNullAndNotEmpty
 import app.mobile.core.ui.screens.common.visibleOrGone
 import app.wellenia.BaseDynamicCardViewHolder

@@ -7,9 +7,9 @@ import app.wellenia.ScheduleCardCallbacks
 import app.wellenia.ScheduleCardListener
 import app.dashboard.cards.v2.ScheduleCardsPagerAdapter
 import app.dashboard.cards.v2.SubcategoryAdapter2
-import app.view.isNotEmpty
-import app.view.isYes
-import app.view.visibilityFromBoolean
+import app.inject.payactivity.isNotEmpty
+import app.inject.payactivity.isYes
+import app.inject.payactivity.visibilityFromBoolean
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.cards.WelleNiaModel
 import co.valmera.app.data.model.wellenia.revampModels.DynamicMyScheduleCardDataModel

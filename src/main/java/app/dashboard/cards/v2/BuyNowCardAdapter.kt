@@ -19,10 +19,10 @@ import app.util.ErrorLogger
 import app.util.StrikeThroughHelper
 import app.core.client.util.ViewUtils
 
-import app.core.client.ui.dashboard.payactivity.isGreaterThan
-import app.core.client.ui.dashboard.payactivity.isNotEmpty
-import app.core.client.ui.dashboard.payactivity.isYes
-import app.core.client.ui.dashboard.payactivity.visibilityFromBoolean
+import app.inject.payactivity.isGreaterThan
+import app.inject.payactivity.isNotEmpty
+import app.inject.payactivity.isYes
+import app.inject.payactivity.visibilityFromBoolean
 
 import app.analytics.webengage.WebEngageAnalytics
 

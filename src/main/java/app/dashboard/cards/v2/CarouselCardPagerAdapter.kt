@@ -82,7 +82,7 @@ class CarouselCardPagerAdapter(
         val headingTv = layout.findViewById<TextView>(R.id.tv_heading)
         val subHeadingTv = layout.findViewById<TextView>(Id.tv_subheading)
         val emblem1Tv = layout.findViewById<TextView>(R.id.tvEmblem1)
-        val emblemImage1 = layout.findViewById<ImageView>(com.draw.vj.R.id.image)
+        val emblemImage1 = layout.findViewById<ImageView>(co.valmera.app.R.id.image)
         val emblem2Tv = layout.findViewById<TextView>(R.id.tvEmblem2)
         val dateTimeTv = layout.findViewById<TextView>(R.id.tv_dateTime)
         val heading2Tv = layout.findViewById<TextView>(R.id.tv_heading2)
@@ -100,7 +100,7 @@ class CarouselCardPagerAdapter(
         }
 
 
-        layout.findViewById<ImageView>(com.draw.vj.R.id.image).loadImageWithPlaceholder(model?.footer1?.icon, null)
+        layout.findViewById<ImageView>(co.valmera.app.R.id.image).loadImageWithPlaceholder(model?.footer1?.icon, null)
 
 
         // The footer2 icon is loaded and shown only when footer2 has a heading; the text view is

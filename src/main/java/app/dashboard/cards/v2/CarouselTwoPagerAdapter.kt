@@ -56,7 +56,7 @@ class CarouselTwoPagerAdapter(
         subHeadingView.text = card?.subHeading
 
         // Load Image
-        val imageView: ImageView = layout.findViewById(com.draw.vj.R.id.image)
+        val imageView: ImageView = layout.findViewById(co.valmera.app.R.id.image)
         val emblemView: TextView = layout.findViewById(co.april2019.raksha.R.id.tvEmblem)
 
         loadImageWithPlaceholder(imageView, card?.imageUrl, R.drawable.course_placeholder)

@@ -51,7 +51,7 @@ class ContinueLearningAdapter(
             view.findViewById<TextView>(Id.heading).text = model.heading
             view.findViewById<TextView>(R.id.subHeading).text = model.subHeading
             view.findViewById<ProgressBar>(Id.pb_view_progress).progress = model.progress
-            ViewUtils.loadImage(view.findViewById<ImageView>(butterknife.R.id.icon), model.icon)
+            ViewUtils.loadImage(view.findViewById<ImageView>(co.valmera.app.R.id.icon), model.icon)
             ViewUtils.loadImageWithPlaceholder(view.findViewById<ImageView>(Id.iv_thumbnail), model.imageUrl, null)
             view.setOnClickListener {
                 val map = HashMap<String, Any>()

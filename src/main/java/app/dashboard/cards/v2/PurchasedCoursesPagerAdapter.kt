@@ -10,8 +10,8 @@ import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CardResponseModel
 import app.wellenia.ScheduleCardCallbacks
 import app.analytics.webengage.WebEngageAnalytics
-import app.dashboard.payactivity.visibilityFromBoolean
-import app.dashboard.payactivity.isNotEmpty
+import app.inject.payactivity.visibilityFromBoolean
+import app.inject.payactivity.isNotEmpty
 import app.util.AppHelper
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger

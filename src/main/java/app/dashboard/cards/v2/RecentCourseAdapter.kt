@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.RecentlyAddedCourseBinding
 import app.wellenia.ScheduleCardCallbacks
-import app.core.main.ui.dashboard.extensions.invisibleFromBoolean
-import app.core.main.ui.dashboard.extensions.isNotEmpty
-import app.core.main.ui.dashboard.extensions.isYes
-import app.core.main.ui.dashboard.extensions.visibilityFromBoolean
+import app.inject.payactivity.invisibleFromBoolean
+import app.inject.payactivity.isNotEmpty
+import app.inject.payactivity.isYes
+import app.inject.payactivity.visibilityFromBoolean
 import app.util.AppHelper
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger

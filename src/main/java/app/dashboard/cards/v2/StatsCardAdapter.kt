@@ -60,7 +60,7 @@ class StatsCardAdapter(
         val tagText: TextView = itemView.findViewById(R.id.tv_tag)
 
         /** Emblem icon; hidden when there is none. */
-        val icon: ImageView = itemView.findViewById(butterknife.R.id.icon)
+        val icon: ImageView = itemView.findViewById(co.valmera.app.R.id.icon)
 
         /**
          * Sets a `View.OnClickListener` for this item.

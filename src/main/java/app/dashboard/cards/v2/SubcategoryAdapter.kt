@@ -10,7 +10,7 @@ import app.ui.binding.CourseSubcategoryItemBinding
 import app.ui.binding.ItemTextViewBinding
 import app.analytics.webengage.WebEngageAnalytics
 import app.wellenia.ScheduleCardCallbacks
-import app.client.core.ui.dashboard.common.isYes
+import app.inject.payactivity.isYes
 import app.util.ErrorLogger
 import app.client.core.util.ViewUtils
 import co.valmera.app.R

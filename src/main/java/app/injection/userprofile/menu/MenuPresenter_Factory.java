@@ -1,6 +1,6 @@
 package app.injection.userprofile.menu;
 
-import app.client.core.network.ServiceModule;
+import app.di.factory.ServiceModule;
 import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;

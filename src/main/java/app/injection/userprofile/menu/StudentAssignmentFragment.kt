@@ -294,7 +294,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
         filterBottomSheet.setOnShowListener { dialogInterface: DialogInterface ->
             val bottomSheetDialog = dialogInterface as BottomSheetDialog
             val bottomSheetInternal = bottomSheetDialog
-                .findViewById<FrameLayout>(com.draw.vj.R.id.design_bottom_sheet)
+                .findViewById<FrameLayout>(co.valmera.app.R.id.design_bottom_sheet)
             val behavior = if (bottomSheetInternal != null) {
                 BottomSheetBehavior.from(bottomSheetInternal)
             } else null

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.ProfileAnalytics
 import app.analytics.webengage.WebEngageAnalytics
 import app.ui.dialog2.MessageImageDialog
-import app.main.core.ui.common.helpers.isGreaterThan
-import app.main.core.ui.common.helpers.isNo
-import app.main.core.ui.common.helpers.isNotEmpty
-import app.main.core.ui.common.helpers.isNullOrInvalid
+import app.inject.payactivity.isGreaterThan
+import app.inject.payactivity.isNo
+import app.inject.payactivity.isNotEmpty
+import app.inject.payactivity.isNullOrInvalid
 import app.profile.tabs.BaseProfileTabFragment
 import app.editprofile.di.OtpSheetCallback
 import app.ui.editprofile.bottomsheet.OtpVerificationSheet

@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.ProfileAnalytics
-import app.base.core.ui.screens.common.isNotEmpty
+import app.inject.payactivity.isNotEmpty
 import app.ui.dialog2.DatePickerDialogFragment
 import app.profile.tabs.BaseProfileTabFragment
 import app.util.AppHelper
 import app.util.DateUtils2
-import app.base.core.util.getBatchesLabel
-import app.base.core.util.getCoursesLabel
+import app.util.AppUtils.getBatchesLabel
+import app.util.AppUtils.getCoursesLabel
 import app.base.core.util.getDrawable
 import app.base.core.util.logError
 import co.valmera.app.R

@@ -27,8 +27,8 @@ import chat.socket.ChatManager
 import co.valmera.app.ui.meltedor.ui.session.viewmodels.ChatViewModel
 import app.meltedor.session.viewmodels.LiveSessionViewModel
 import app.chat.event.ChatClickEvent
-import co.valmera.app.ui.inject.payactivity.setGone
-import co.valmera.app.ui.inject.payactivity.setVisible
+import app.inject.payactivity.setGone
+import app.inject.payactivity.setVisible
 import app.util.DateUtils2
 import com.vanniktech.emoji.EmojiPopup
 import kotlinx.android.synthetic.main.chat_fragment.*

@@ -16,9 +16,9 @@ import co.valmera.app.ui.base.BasePresenter
 
 import app.network.api.ApiDelegate
 import app.util.SchedulerProvider
-import app.online.utils.isNotEmpty
-import app.online.utils.isValidInt
-import app.online.utils.isYes
+import app.inject.payactivity.isNotEmpty
+import app.inject.payactivity.isValidInt
+import app.inject.payactivity.isYes
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject

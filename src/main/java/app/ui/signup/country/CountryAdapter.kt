@@ -10,7 +10,7 @@ import android.widget.Filter
 import android.widget.Filterable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.signup.payactivity.isDigitsOnly
+import app.inject.payactivity.isDigitsOnly
 import app.util.AppUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.signups.CountryResponse

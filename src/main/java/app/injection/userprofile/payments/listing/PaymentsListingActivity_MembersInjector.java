@@ -2,7 +2,7 @@ package app.injection.userprofile.payments.listing;
 
 import co.valmera.app.ui.common.userprofile.paymentsfragment.paymentslisting.PaymentsListingActivity;
 
-import app.client.core.ui.common.userprofile.payments.PaymentsMvpPresenter;
+import app.tutor.feemanagement.PaymentsMvpPresenter;
 import app.injection.userprofile.payments.PaymentsView;
 
 import dagger.MembersInjector;
