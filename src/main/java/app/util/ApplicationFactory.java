@@ -2,7 +2,7 @@ package app.util;
 
 import android.app.Application;
 
-import di.internal.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

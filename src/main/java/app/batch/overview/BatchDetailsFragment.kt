@@ -55,7 +55,7 @@ import app.util.DateUtils2
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import app.util.ShareHelper
-import edu.app.main.util.ViewUtils
+import app.util.ViewUtils
 import edu.app.main.util.event.BatchEvent
 import edu.app.main.util.event.BatchSelectedEvent
 

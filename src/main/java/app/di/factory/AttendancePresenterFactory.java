@@ -1,8 +1,8 @@
 package app.di.factory;
 
-import app.ui.tutor.attendance.AttendancePresenter;
+import app.attendance.AttendancePresenter;
 import app.attendance.AttendancePresenterImpl;
-import app.ui.tutor.attendance.AttendanceView;
+import app.attendance.AttendanceView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -35,7 +35,7 @@ import app.ui.dialog2.PermissionsDialog;
 import app.util.AppLog;
 import app.util.ErrorLogger;
 import app.util.PermissionSet;
-import app.main.core.util.ViewUtils;
+import app.util.ViewUtils;
 
 import helper.platform.storage.StorageUtils;
 

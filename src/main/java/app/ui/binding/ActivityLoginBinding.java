@@ -17,14 +17,14 @@ import co.valmera.app.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import lib.binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every view of the login layout, looked up once by bind so callers never search for ids
  * again. Every field is non-null, because bind throws rather than build an instance with a missing
  * view.
  */
-public final class ActivityLoginBinding implements RootBinding {
+public final class ActivityLoginBinding implements ViewBinding {
   public final ScrollView rootView;
 
   public final Button btnContinue;

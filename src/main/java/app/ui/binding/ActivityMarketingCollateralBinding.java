@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.valmera.app.R;
 
-import lib.binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a root ConstraintLayout that holds a frame and a toolbar, both required by bind.
  */
-public final class ActivityMarketingCollateralBinding implements RootBinding {
+public final class ActivityMarketingCollateralBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final FrameLayout frameLayout;

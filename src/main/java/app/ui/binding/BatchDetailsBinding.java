@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import co.valmera.app.R;
-import compat.viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
  * View binding for activity_batch_details that requires every listed child to exist, with a
  * CoordinatorLayout as the root.
  */
-public final class BatchDetailsBinding implements RootViewBinding {
+public final class BatchDetailsBinding implements ViewBinding {
 
     @NonNull
     public final CoordinatorLayout root;

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.april2019.raksha.R;
-import compat.viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for bottom_sheet_categories, with a LinearLayout root; every child listed here is
  * required.
  */
-public final class CategoriesSheetBinding implements RootViewBinding {
+public final class CategoriesSheetBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;

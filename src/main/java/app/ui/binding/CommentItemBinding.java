@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import lib.databind.BindingComponent;
-import lib.databind.adapters.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import co.valmera.app.R;
 
@@ -34,13 +34,13 @@ public class CommentItemBinding extends ItemBaseBinding {
 
     public long mDirtyFlags = -1;
 
-    public CommentItemBinding(BindingComponent bindingComponent, View root) {
+    public CommentItemBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots, indices 0 to 5, hold the root, the three text views and the two views
         // registered above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    public CommentItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public CommentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
                 , (CardView) bindings[5]
@@ -132,15 +132,15 @@ public class CommentItemBinding extends ItemBaseBinding {
 
         // Mask 0xc is bit 4 (subtitle) plus bit 8. The subtitle value is written into titleView.
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.titleView, date);
+            TextViewBindingAdapter.setText(this.titleView, date);
         }
         // Mask 0xa is bit 2 (title) plus bit 8. The title value is written into subtitleView.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, title);
         }
         // Mask 0x9 is bit 1 (description) plus bit 8.
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
         }
     }
 

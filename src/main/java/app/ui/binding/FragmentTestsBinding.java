@@ -16,13 +16,13 @@ import co.april2019.raksha.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import lib.binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Nested layouts are held as their own bindings, so their child views are reached through those
  * objects and not as fields here.
  */
-public final class FragmentTestsBinding implements RootBinding {
+public final class FragmentTestsBinding implements ViewBinding {
   public final SwipeRefreshLayout rootView;
 
   public final AppBarLayout appBar;

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.valmera.app.R;
 
-import lib.binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Free-content card binding. bind throws a NullPointerException naming the first of its six child
  * ids that the layout lacks.
  */
-public final class FreeContentItemBinding implements RootBinding {
+public final class FreeContentItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final CardView cardView;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import co.valmera.app.R;
-import compat.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for the page info layout. Slot 0 is the root; slots 1 to 3 feed the image and the
@@ -39,12 +39,12 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
     // Internal fields
     public long mDirtyFlags = -1L;
 
-    public PageInfoBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public PageInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 is the array length, covering slots 0 through 3.
         this(bindingComponent, root, C(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public PageInfoBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public PageInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[1]
                 , (TextView) bindings[2]

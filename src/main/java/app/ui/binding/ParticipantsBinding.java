@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.meltedor.session.viewmodels.MeetingViewModel;
 
-import lib.databind.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import co.valmera.app.R;
 
@@ -29,12 +29,12 @@ public class ParticipantsBinding extends ListBaseBinding {
     public long mDirtyFlags = -1;
     public final LinearLayout participantsContainer;
 
-    public ParticipantsBinding(BindingComponent bindingComponent, View root) {
+    public ParticipantsBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: index 0 is the LinearLayout root and index 1 is the RecyclerView.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    public ParticipantsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ParticipantsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
         );

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import co.valmera.app.R;
-import compat.viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for item_practice_test_attachment, with a LinearLayout root and six required
  * children.
  */
-public final class PracticeTestAttachmentBinding implements RootViewBinding {
+public final class PracticeTestAttachmentBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import lib.databind.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import co.april2019.raksha.R;
 
@@ -26,12 +26,12 @@ public class SingleTextBinding extends ItemTextBaseBinding {
         VIEWS_WITH_IDS.put(R.id.textView, 1);
     }
 
-    public SingleTextBinding(BindingComponent bindingComponent, View root) {
+    public SingleTextBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: index 0 is the root and index 1 is the text view registered above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    public SingleTextBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public SingleTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
         );

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.valmera.app.R;
-import compat.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for a layout whose views are slotted into the RecyclerRefreshBinding fields by
@@ -49,13 +49,13 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
     // Internal fields
     public long mDirtyFlags = -1L;
 
-    public TemplatesBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public TemplatesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 10 is the array length and must exceed the highest slot used (9), or reading
         // bindings[9] would fail.
         this(bindingComponent, root, C(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public TemplatesBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public TemplatesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 2 and 3 are included layouts, so they get their own binding only when the view is
         // present, and stay null otherwise.
         super(bindingComponent, root, 0

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import co.april2019.raksha.R;
-import compat.viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for layout_bottomsheet_2_option_new. Despite the class name, it requires a header,
  * a cancel view and seven option views, and all of them must exist.
  */
-public final class TwoOptionSheetBinding implements RootViewBinding {
+public final class TwoOptionSheetBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;

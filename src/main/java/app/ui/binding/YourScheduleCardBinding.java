@@ -13,13 +13,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.valmera.app.R;
-import compat.viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for item_dynamic_card_your_schedule. The CardView root also fills the cardView
  * field, so both fields refer to the same view.
  */
-public final class YourScheduleCardBinding implements RootViewBinding {
+public final class YourScheduleCardBinding implements ViewBinding {
 
     @NonNull
     public final CardView root;

@@ -7,7 +7,7 @@ import app.wellenia.ScheduleCardCallbacks
 import app.dashboard.cards.v2.BuyNowCardAdapter
 import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.visibilityFromBoolean
-import app.core.main.util.ViewUtils
+import app.util.ViewUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.cards.WelleNiaModel
 import co.valmera.app.data.model.wellenia.revampModels.DynamicCardCommonDataModel

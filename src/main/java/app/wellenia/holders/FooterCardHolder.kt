@@ -11,7 +11,7 @@ import app.inject.payactivity.setGone
 import app.inject.payactivity.setVisible
 import app.util.DeeplinkRouter
 import app.core.main.util.ResourceUtils
-import app.core.main.util.ViewUtils
+import app.util.ViewUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CTAModel
 import co.valmera.app.data.model.wellenia.cards.WelleNiaModel

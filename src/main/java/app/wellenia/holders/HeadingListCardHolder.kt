@@ -5,7 +5,7 @@ import android.view.View
 import app.wellenia.BaseDynamicCardViewHolder
 import app.wellenia.ScheduleCardCallbacks
 import app.dashboard.cards.v2.CourseImageCarouselAdapter
-import app.core.main.util.ViewUtils
+import app.util.ViewUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.cards.WelleNiaModel
 import co.valmera.app.data.model.wellenia.revampModels.DynamicCardCommonDataModel

@@ -12,7 +12,7 @@ import co.valmera.app.data.model.wellenia.CardResponseModel
 import app.ui.binding.FreeContentItemBinding
 import app.wellenia.ScheduleCardCallbacks
 import app.util.DeeplinkRouter
-import app.mobile.core.util.ViewUtils
+import app.util.ViewUtils
 
 class CtaCardViewHolder(
     private val binding: FreeContentItemBinding,

@@ -13,7 +13,7 @@ import app.ui.binding.FreeContentItemBinding2
 import app.mobile.core.ui.screens.common.isNotNullAndNotEmpty
 import app.mobile.core.ui.screens.common.visibleOrGone
 import app.util.DeeplinkRouter
-import app.mobile.core.util.ViewUtils
+import app.util.ViewUtils
 
 class CtaImageCardViewHolder(
     private val binding: FreeContentItemBinding2

@@ -9,7 +9,7 @@ import co.valmera.app.data.model.wellenia.statsTilesCards.StatsTilesData
 
 import app.wellenia.BaseDynamicCardViewHolder
 import app.dashboard.cards.v2.StatsTilesAdapter
-import app.mobile.core.util.ViewUtils
+import app.util.ViewUtils
 
 class StatsTilesViewHolder(
     itemView: View,

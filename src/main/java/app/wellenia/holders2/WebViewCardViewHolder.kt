@@ -24,7 +24,7 @@ import app.analytics.webengage.WebEngageAnalytics
 import app.wellenia.BaseDynamicCardViewHolder
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
-import app.mobile.core.util.ViewUtils
+import app.util.ViewUtils
 
 import java.util.HashMap
 

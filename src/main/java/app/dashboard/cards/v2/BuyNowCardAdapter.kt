@@ -17,7 +17,7 @@ import app.util.AppHelper
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import app.util.StrikeThroughHelper
-import app.core.client.util.ViewUtils
+import app.util.ViewUtils
 
 import app.inject.payactivity.isGreaterThan
 import app.inject.payactivity.isNotEmpty

@@ -15,7 +15,7 @@ import app.wellenia.ScheduleCardCallbacks
 import app.util.AppHelper
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
-import app.core.main.util.ViewUtils
+import app.util.ViewUtils
 
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CarouselFeaturedCardContentModel

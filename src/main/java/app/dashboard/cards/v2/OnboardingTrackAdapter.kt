@@ -18,7 +18,7 @@ import co.valmera.app.data.model.wellenia.onboarding.OnboardingModel
 
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
-import app.core.client.util.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Vertical list of onboarding steps. A null track list shows no rows.

@@ -18,7 +18,7 @@ import app.inject.payactivity.visibilityFromBoolean
 import app.util.AppHelper
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
-import app.core.main.util.ViewUtils
+import app.util.ViewUtils
 import app.util.StrikeThroughHelper
 
 import co.valmera.app.R

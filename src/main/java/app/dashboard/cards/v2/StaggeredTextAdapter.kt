@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.main.analytics.tracking.events.CardEventTracker
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
-import app.core.main.util.ViewUtils
+import app.util.ViewUtils
 
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.StaggeredText.StaggeredTextItemModel

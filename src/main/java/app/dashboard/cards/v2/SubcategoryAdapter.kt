@@ -12,7 +12,7 @@ import app.analytics.webengage.WebEngageAnalytics
 import app.wellenia.ScheduleCardCallbacks
 import app.inject.payactivity.isYes
 import app.util.ErrorLogger
-import app.client.core.util.ViewUtils
+import app.util.ViewUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CardResponseModel
 import java.util.ArrayList

@@ -11,7 +11,7 @@ import app.analytics.webengage.WebEngageAnalytics
 import app.util.DateUtils2
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
-import app.client.core.util.ViewUtils
+import app.util.ViewUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CourseListingItemModel
 import java.util.ArrayList

@@ -34,7 +34,7 @@ import co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordActivity
 import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity
 import co.valmera.app.ui.tutor.feemanagement.recordpayment.RecordPaymentActivity
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment
-import f.n.a.g.f.a as BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.HashMap
