@@ -58,7 +58,7 @@ import io.agora.rtm.RtmStatusCode
 import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
-import j.p.z
+import kotlin.collections.filterNotNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import org.json.JSONObject
@@ -778,7 +778,7 @@ class ChatSingleton {
                     }
                     // The stored count is updated after the new-student check, so the comparison
                     // always uses the previous count.
-                    val members = z.I(rtmmembers).map {
+                    val members = rtmmembers.filterNotNull().map {
                         it.userId
                     }
                     eventBus.post(ParticipantsEvent(members))

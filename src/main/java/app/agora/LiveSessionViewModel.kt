@@ -18,7 +18,7 @@ import app.chat.model.request.JoinSessionRequest
 import app.util.AppHelper
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
-import j.b0.o_2
+import kotlin.text.equals
 import com.google.gson.JsonObject
 
 /**
@@ -326,7 +326,7 @@ class LiveSessionViewModel(
         val params = JsonObject()
         params.addProperty("liveSessionId", liveSessionId)
         if (!TextUtils.isEmpty(existingSessionFlag)) {
-            if (o_2.t(existingSessionFlag, "1", false, 2, null)) {
+            if (existingSessionFlag.equals("1", false)) {
                 params.addProperty("isExistingSession", 1)
             }
         }

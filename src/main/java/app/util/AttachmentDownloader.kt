@@ -43,10 +43,10 @@ object AttachmentDownloader {
         // Sets the download client config once, with both timeout values at 30000, before any task
         // is created.
         val config = com.downloader.PRDownloaderConfig.newBuilder()
-            .c(true)
-            .d(30000)
-            .b(30000)
-            .a()
+            .setDatabaseEnabled(true)
+            .setReadTimeout(30000)
+            .setConnectTimeout(30000)
+            .build()
         com.downloader.PRDownloader.initialize(ValmeraApplication.getAppContext(), config)
     }
 
@@ -70,10 +70,10 @@ object AttachmentDownloader {
             return
         }
         val task = DownloadRequest(Uri.parse(attachment.url))
-            .y(DefaultRetryPolicy())
-            .t(Uri.parse(file.absolutePath))
-            .v(DownloadCallbackAdapter(listener, file))
-        getDownloadManager().a(task)
+            .setRetryPolicy(DefaultRetryPolicy())
+            .setDestinationURI(Uri.parse(file.absolutePath))
+            .setDownloadListener(DownloadCallbackAdapter(listener, file))
+        getDownloadManager().add(task)
     }
 
     fun isAssignmentFileDownloaded(
@@ -118,10 +118,10 @@ object AttachmentDownloader {
             return
         }
         val task = DownloadRequest(Uri.parse(attachment.url))
-            .y(DefaultRetryPolicy())
-            .t(Uri.parse(file.absolutePath))
-            .z(AttachmentDownloadCallbackAdapter(analyticsLogger, attachment, file))
-        getDownloadManager().a(task)
+            .setRetryPolicy(DefaultRetryPolicy())
+            .setDestinationURI(Uri.parse(file.absolutePath))
+            .setStatusListener(AttachmentDownloadCallbackAdapter(analyticsLogger, attachment, file))
+        getDownloadManager().add(task)
     }
 
     fun downloadBatchAttachment(
@@ -136,10 +136,10 @@ object AttachmentDownloader {
             return
         }
         val task = DownloadRequest(Uri.parse(attachment.url))
-            .y(DefaultRetryPolicy())
-            .t(Uri.parse(file.absolutePath))
-            .v(DownloadCallbackAdapter(listener, file))
-        getDownloadManager().a(task)
+            .setRetryPolicy(DefaultRetryPolicy())
+            .setDestinationURI(Uri.parse(file.absolutePath))
+            .setDownloadListener(DownloadCallbackAdapter(listener, file))
+        getDownloadManager().add(task)
     }
 
     fun downloadAssignmentAttachment(
@@ -159,10 +159,10 @@ object AttachmentDownloader {
             return
         }
         val task = DownloadRequest(Uri.parse(attachment.url))
-            .y(DefaultRetryPolicy())
-            .t(Uri.parse(file.absolutePath))
-            .v(DownloadCallbackAdapter(listener, file))
-        getDownloadManager().a(task)
+            .setRetryPolicy(DefaultRetryPolicy())
+            .setDestinationURI(Uri.parse(file.absolutePath))
+            .setDownloadListener(DownloadCallbackAdapter(listener, file))
+        getDownloadManager().add(task)
     }
 
     fun startDownloadTask(
@@ -174,7 +174,7 @@ object AttachmentDownloader {
         // returns null so callers can tell nothing was queued.
         if (file == null || Uri.parse(file.absolutePath).path == null) {
             val context = ValmeraApplication.context
-            fileDownloadListener.c(
+            fileDownloadListener.onDownloadFailed(
                 null,
                 0,
                 context.getString(R.string.some_error_occurred_please_try_again)
@@ -182,10 +182,10 @@ object AttachmentDownloader {
             return null
         }
         val task = DownloadRequest(Uri.parse(url))
-            .y(DefaultRetryPolicy())
-            .t(Uri.parse(file.absolutePath))
-            .z(fileDownloadListener)
-        getDownloadManager().a(task)
+            .setRetryPolicy(DefaultRetryPolicy())
+            .setDestinationURI(Uri.parse(file.absolutePath))
+            .setStatusListener(fileDownloadListener)
+        getDownloadManager().add(task)
         return task
     }
 
@@ -599,15 +599,15 @@ object AttachmentDownloader {
         private val listener: TripleStringCallback,
         private val file: File
     ) : DownloadStatusListener {
-        override fun DefaultRetryPolicy(taskId: Int) {
+        override fun onDownloadComplete(taskId: Int) {
             listener.onError(file.absolutePath)
         }
 
-        override fun b(taskId: Int, totalBytes: Long, downloadedBytes: Long, progress: Int) {
+        override fun onProgress(taskId: Int, totalBytes: Long, downloadedBytes: Long, progress: Int) {
             // No-op
         }
 
-        override fun c(taskId: Int, error: Int, message: String) {
+        override fun onDownloadFailed(taskId: Int, error: Int, message: String) {
             // Code 1001 is passed to onStart and every other code to onStop. The completion
             // callback a reports the path through onError.
             if (error == 1001) {
@@ -623,11 +623,11 @@ object AttachmentDownloader {
         private val attachment: Attachment,
         private val file: File
     ) : DownloadStatusListenerV1 {
-        override fun DefaultRetryPolicy(task: DownloadRequest?) {
+        override fun onDownloadComplete(task: DownloadRequest?) {
             logger.logView(attachment.id, attachment.url, file.absolutePath)
         }
 
-        override fun b(
+        override fun onProgress(
             task: DownloadRequest?,
             downloadedLength: Long,
             totalLength: Long,
@@ -642,7 +642,7 @@ object AttachmentDownloader {
             )
         }
 
-        override fun c(task: DownloadRequest?, error: Int, message: String?) {
+        override fun onDownloadFailed(task: DownloadRequest?, error: Int, message: String?) {
             // Mirrors DownloadCallbackAdapter: code 1001 is logged as a click and any other code
             // as an error.
             if (error == 1001) {

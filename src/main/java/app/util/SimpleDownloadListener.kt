@@ -8,15 +8,15 @@ class SimpleDownloadListener(
     private val callback: TripleStringCallback, private val file : File
 ) : DownloadStatusListener {
 
-    override fun b(id: Int, soFar: Long, total: Long, speed: Int) {}
+    override fun onProgress(id: Int, soFar: Long, total: Long, speed: Int) {}
 
     /**
      * Every code goes to onStop, unlike FileDownloadListener, which singles out 1001.
      */
-    override fun c(id: Int, code: Int, errorMessage: String) { callback.onStop(errorMessage) }
+    override fun onDownloadFailed(id: Int, code: Int, errorMessage: String) { callback.onStop(errorMessage) }
 
     /**
      * Passes the absolute path, not an error text.
      */
-    override fun a(id: Int) { callback.onError(file.absolutePath) }
+    override fun onDownloadComplete(id: Int) { callback.onError(file.absolutePath) }
 }

@@ -34,9 +34,10 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 
-import k.a.e1
-import k.a.h_2
-import k.a.p0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 class CustomUploadDialog(
         context: Context,
@@ -66,7 +67,7 @@ class CustomUploadDialog(
     private var disposable: Disposable? = null
     private var eventBus = AttachmentEventBus()
     private var attachments = arrayListOf<Attachment>()
-    private val scope = p0.b()
+    private val scope = MainScope()
 
 
     /**
@@ -127,7 +128,7 @@ class CustomUploadDialog(
      * progress and result come back through callbacks.
      */
     private fun fetchFile(filePaths: ArrayList<String>) {
-        h_2.d(scope, e1.b()) {
+        scope.launch(Dispatchers.IO) {
             for (path in filePaths) {
                 val file: File
                 if (compressEnabled) {
@@ -298,7 +299,7 @@ class CustomUploadDialog(
      */
     override fun onStop() {
         super.onStop()
-        p0.d(scope)
+        scope.cancel()
         if (disposable != null && !disposable!!.isDisposed) disposable!!.dispose()
     }
 

@@ -48,8 +48,8 @@ class DownloadDialog private constructor(
         tvCancel.setOnClickListener {
             dismiss()
             downloadTask?.let { task ->
-                val taskId = task.i()
-                AttachmentDownloader.downloadManager.b(taskId)
+                val taskId = task.downloadId
+                AttachmentDownloader.downloadManager.cancel(taskId)
             }
             // onSuccess is reported on cancel too, after the dialog is dismissed.
             listener.onSuccess()
@@ -63,21 +63,21 @@ class DownloadDialog private constructor(
         // If no target file is returned, no download task is created and the bar stays at 0%.
         AttachmentDownloader.getMarketingVideoFile(context, fileName)?.let { file ->
              downloadTask = AttachmentDownloader.startDownloadTask(file, url, object : DownloadStatusListenerV1 {
-                override fun a(initialTask: DownloadRequest) {
+                override fun onDownloadComplete(initialTask: DownloadRequest) {
                     listener.onFileReady(file)
                     dismiss()
                 }
 
                 // The progress value is shown as given, for example 42 becomes "42%". The same
                 // value drives the progress bar.
-                override fun b(task: DownloadRequest, offset: Long, totalLength: Long, progress: Int) {
+                override fun onProgress(task: DownloadRequest, offset: Long, totalLength: Long, progress: Int) {
                     dialogProgressBar.progress = progress
                     tvPercentage.text = "$progress%"
                 }
 
                 // The int and string go to onError in swapped parameter order (msg first, then
                 // code).
-                override fun DownloadRequest(task: DownloadRequest?, exception: Int, throwable: String?) {
+                override fun onDownloadFailed(task: DownloadRequest?, exception: Int, throwable: String?) {
                     listener.onError(throwable, exception)
                     dismiss()
                 }

@@ -410,17 +410,17 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         String fileName = attachment.getUrl().substring(attachment.getUrl().lastIndexOf("/") + 1);
         if (path != null) {
             PRDownloader
-                    .c(urlKey,path,fileName)
-                    .a()
-                    .N(new OnDownloadListener() {
+                    .download(urlKey,path,fileName)
+                    .build()
+                    .start(new OnDownloadListener() {
                         @Override
-                        public void a() {
-                            callback.c(path + "/" + fileName);
+                        public void onDownloadComplete() {
+                            callback.onError(path + "/" + fileName);
                         }
 
                         @Override
-                        public void b(com.downloader.Error error) {
-                            callback.b((error.b()));
+                        public void onError(com.downloader.Error error) {
+                            callback.onStop((error.getServerErrorMessage()));
                         }
                     });
         }

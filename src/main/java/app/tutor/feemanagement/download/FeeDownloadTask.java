@@ -58,26 +58,26 @@ public class FeeDownloadTask extends AsyncTask<Message, Void, Void> {
         // completion or failure.
         listener.updateStatus(1, messageId, file, -1, -1);
         DownloadRequest downloadTask = new DownloadRequest(Uri.parse(url))
-                .y(new DefaultRetryPolicy())
-                .t(Uri.parse(file.getAbsolutePath()))
-                .v(new DownloadStatusListener() {
+                .setRetryPolicy(new DefaultRetryPolicy())
+                .setDestinationURI(Uri.parse(file.getAbsolutePath()))
+                .setDownloadListener(new DownloadStatusListener() {
                     @Override
-                    public void b(int i, long l, long l1, int i1) {
+                    public void onProgress(int i, long l, long l1, int i1) {
                     }
 
                     @Override
-                    public void DefaultRetryPolicy(int i) {
+                    public void onDownloadComplete(int i) {
                         listener.updateStatus(2, messageId, file, -1, -1);
                     }
 
                     @Override
-                    public void c(int i, int i1, String s) {
+                    public void onDownloadFailed(int i, int i1, String s) {
                         listener.updateStatus(3, messageId, file, -1, -1);
                     }
                 });
         // Queues the download on the shared manager; the callbacks above run later, after this
         // task has already returned.
-        AttachmentDownloader.INSTANCE.getDownloadManager().a(downloadTask);
+        AttachmentDownloader.INSTANCE.getDownloadManager().add(downloadTask);
     }
 
     public interface DownloadListener {
