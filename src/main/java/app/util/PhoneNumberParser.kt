@@ -25,9 +25,9 @@ class PhoneNumberParser @Inject constructor(val appContext: Application) {
             return try {
                 // Removes "+" so "+91" can be compared with the parsed numeric code "91".
                 val code = countryCode.replace("[+]".toRegex(), "")
-                res = phoneUtil.G(mobile, countryIsoCode)
-                val isValid = res != null && code == res.c().toString() + "" && phoneUtil.u(res)
-                val formatted = res.f().toString()
+                res = phoneUtil.parse(mobile, countryIsoCode)
+                val isValid = res != null && code == res.countryCode.toString() + "" && phoneUtil.isValidNumber(res)
+                val formatted = res.nationalNumber.toString()
                 Pair(isValid, formatted)
             } catch (e: Exception) {
                 Log.d(PhoneNumberParser::class.java.simpleName, mobile + e)
@@ -50,9 +50,9 @@ class PhoneNumberParser @Inject constructor(val appContext: Application) {
     ): Pair<String, String> {
         var formatted: String
         val phoneUtil = PhoneNumberUtil.createInstance(appContext)
-        val res = phoneUtil.G(mobile, countryIsoCode)
-        val code = res.c().toString() + ""
-        formatted = res.f().toString()
+        val res = phoneUtil.parse(mobile, countryIsoCode)
+        val code = res.countryCode.toString() + ""
+        formatted = res.nationalNumber.toString()
         return Pair(code, formatted)
     }
 

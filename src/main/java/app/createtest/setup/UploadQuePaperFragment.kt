@@ -682,13 +682,13 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
                 // Limits the picker to 10 minus the count already selected and passes in the
                 // current images so they show as selected. In edit mode selectedCount keeps the
                 // number of existing attachments.
-                droidninja.filepicker.FilePickerBuilder.instance.m(
+                droidninja.filepicker.FilePickerBuilder.instance.setMaxCount(
                     10 - selectedCount
-                ).n(docsPreSelected)
-                    .l(R.style.FilePickerTheme)
-                    .c(true)
-                    .o(droidninja.filepicker.models.sort.SortingTypes.NAME)
-                    .i(requireActivity())
+                ).setSelectedFiles(docsPreSelected)
+                    .setActivityTheme(R.style.FilePickerTheme)
+                    .enableCameraSupport(true)
+                    .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME)
+                    .pickPhoto(requireActivity())
             }
         }
     }
@@ -706,14 +706,14 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
                 docsPreSelected.addAll(FileUtils.getAttachmentUris(pdfList!!))
 
                 // Same limit rule as the image picker, restricted to pdf files.
-                droidninja.filepicker.FilePickerBuilder.instance.m(
+                droidninja.filepicker.FilePickerBuilder.instance.setMaxCount(
                     10 - selectedCount
-                ).n(docsPreSelected)
-                    .l(R.style.FilePickerTheme)
-                    .b("PDF", arrayOf("pdf"))
-                    .d(false)
-                    .o(droidninja.filepicker.models.sort.SortingTypes.NAME)
-                    .f(requireActivity())
+                ).setSelectedFiles(docsPreSelected)
+                    .setActivityTheme(R.style.FilePickerTheme)
+                    .addFileSupport("PDF", arrayOf("pdf"))
+                    .enableDocSupport(false)
+                    .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME)
+                    .pickFile(requireActivity())
             }
         }
     }

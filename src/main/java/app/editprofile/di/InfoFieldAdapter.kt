@@ -185,17 +185,17 @@ class InfoFieldAdapter(
     }
 
     private fun showNewEmailError(holder: ProfileFieldViewHolder, view: View) {
-        SimpleTooltip.Builder(holder.itemView.context)
-            .F(holder.toolTipIcon)
-            .R(holder.itemView.context.getString(R.string.new_email_id_is_required_msg))
-            .N(80)
-            .P(900f)
-            .H(ContextCompat.getColor(holder.itemView.context, R.color.white))
-            .S(ContextCompat.getColor(holder.itemView.context, R.color.color_DE000000))
-            .I(ContextCompat.getColor(holder.itemView.context, R.color.white))
-            .T(false)
-            .J()
-            .P()
+        Builder(holder.itemView.context)
+            .anchorView(holder.toolTipIcon)
+            .text(holder.itemView.context.getString(R.string.new_email_id_is_required_msg))
+            .gravity(80)
+            .maxWidth(900f)
+            .arrowColor(ContextCompat.getColor(holder.itemView.context, R.color.white))
+            .textColor(ContextCompat.getColor(holder.itemView.context, R.color.color_DE000000))
+            .backgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.white))
+            .transparentOverlay(false)
+            .build()
+            .show()
     }
 
     override fun onCreateViewHolder(

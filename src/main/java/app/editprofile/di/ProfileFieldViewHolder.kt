@@ -129,10 +129,10 @@ class ProfileFieldViewHolder(
 
     fun openCameraPicker() {
         droidninja.filepicker.FilePickerBuilder.instance
-            .m(1)
-            .l(R.style.FilePickerTheme)
-            .o(droidninja.filepicker.models.sort.SortingTypes.NAME)
-            .j(editUserProfile, adapterPosition)
+            .setMaxCount(1)
+            .setActivityTheme(R.style.FilePickerTheme)
+            .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME)
+            .pickPhoto(editUserProfile, adapterPosition)
     }
 
     fun setupAttachSheet() {
@@ -342,10 +342,10 @@ class ProfileFieldViewHolder(
 
     fun openDocumentPicker() {
         droidninja.filepicker.FilePickerBuilder.instance
-            .m(1)
-            .l(R.style.FilePickerTheme)
-            .d(true)
-            .o(droidninja.filepicker.models.sort.SortingTypes.NAME)
-            .g(editUserProfile, adapterPosition)
+            .setMaxCount(1)
+            .setActivityTheme(R.style.FilePickerTheme)
+            .enableDocSupport(true)
+            .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME)
+            .pickFile(editUserProfile, adapterPosition)
     }
 }

@@ -771,12 +771,12 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
                             val selectionLimit = max(0, 20 - currentCount)
                             
                             (droidninja.filepicker.FilePickerBuilder.instance
-                                .m(selectionLimit)
-                                .l(R.style.FilePickerTheme)
-                                .d(true)
-                                .n(uris))
-                                .o(droidninja.filepicker.models.sort.SortingTypes.NONE)
-                                .i(requireActivity())
+                                .setMaxCount(selectionLimit)
+                                .setActivityTheme(R.style.FilePickerTheme)
+                                .enableDocSupport(true)
+                                .setSelectedFiles(uris))
+                                .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NONE)
+                                .pickPhoto(requireActivity())
                         }
                     } else {
                         // Edited images are appended without a duplicate check, and
@@ -907,24 +907,24 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
             selectedUris.addAll(FileUtils.getAttachmentUris(documentAttachments))
             
             (droidninja.filepicker.FilePickerBuilder.instance
-                .m(20 - attachmentCount)
-                .n(selectedUris)
-                .l(R.style.FilePickerTheme)
-                .d(true)
-                .o(droidninja.filepicker.models.sort.SortingTypes.NAME))
-                .i(requireActivity())
+                .setMaxCount(20 - attachmentCount)
+                .setSelectedFiles(selectedUris)
+                .setActivityTheme(R.style.FilePickerTheme)
+                .enableDocSupport(true)
+                .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME))
+                .pickPhoto(requireActivity())
         } else {
             val selectedUris = ArrayList<Uri>()
             selectedUris.addAll(FileUtils.getAttachmentUris(imageAttachments))
             selectedUris.addAll(FileUtils.getAttachmentUris(documentAttachments))
             
             (droidninja.filepicker.FilePickerBuilder.instance
-                .m(20 - (audioAdapter?.itemCount ?: 0))
-                .n(selectedUris)
-                .d(true)
-                .o(droidninja.filepicker.models.sort.SortingTypes.NAME)
-                .l(R.style.FilePickerTheme))
-                .i(requireActivity())
+                .setMaxCount(20 - (audioAdapter?.itemCount ?: 0))
+                .setSelectedFiles(selectedUris)
+                .enableDocSupport(true)
+                .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME)
+                .setActivityTheme(R.style.FilePickerTheme))
+                .pickPhoto(requireActivity())
         }
     }
 
@@ -948,24 +948,24 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
             selectedUris.addAll(FileUtils.getAttachmentUris(documentAttachments))
             
             (droidninja.filepicker.FilePickerBuilder.instance
-                .m(20 - attachmentCount)
-                .n(selectedUris)
-                .l(R.style.FilePickerTheme)
-                .d(true)
-                .o(droidninja.filepicker.models.sort.SortingTypes.NAME))
-                .f(requireActivity())
+                .setMaxCount(20 - attachmentCount)
+                .setSelectedFiles(selectedUris)
+                .setActivityTheme(R.style.FilePickerTheme)
+                .enableDocSupport(true)
+                .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME))
+                .pickFile(requireActivity())
         } else {
             val selectedUris = ArrayList<Uri>()
             selectedUris.addAll(FileUtils.getAttachmentUris(imageAttachments))
             selectedUris.addAll(FileUtils.getAttachmentUris(documentAttachments))
             
             (droidninja.filepicker.FilePickerBuilder.instance
-                .m(20 - (audioAdapter?.itemCount ?: 0))
-                .n(selectedUris)
-                .d(true)
-                .o(droidninja.filepicker.models.sort.SortingTypes.NAME)
-                .l(R.style.FilePickerTheme))
-                .f(requireActivity())
+                .setMaxCount(20 - (audioAdapter?.itemCount ?: 0))
+                .setSelectedFiles(selectedUris)
+                .enableDocSupport(true)
+                .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME)
+                .setActivityTheme(R.style.FilePickerTheme))
+                .pickFile(requireActivity())
         }
     }
 }

@@ -385,11 +385,11 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
             hideKeyboard()
             // launch the photo picker; the result arrives in onActivityResult
             droidninja.filepicker.FilePickerBuilder.instance
-                .m(1)
-                .l(R.style.FilePickerTheme)
-                .d(true)
-                .o(droidninja.filepicker.models.sort.SortingTypes.NAME)
-                .k(this)
+                .setMaxCount(1)
+                .setActivityTheme(R.style.FilePickerTheme)
+                .enableDocSupport(true)
+                .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME)
+                .pickPhoto(this)
         } else {
             val permissionArray =
                 presenter.getPermissionArrayFor(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)

@@ -152,16 +152,16 @@ public abstract class BaseFragment extends Fragment implements SessionView {
                         // The request chain runs only on API 23 and later. On older devices,
                         // accepting does nothing.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            PermissionManager.a()
-                                    .j(requestedPermission.getPermissions().toArray(new PermissionEnum[]{}))
-                                    .e((grantedPermissions, revokedPermissions, requestedPermissions, deniedPermissions) ->
+                            PermissionManager.Builder()
+                                    .permission(requestedPermission.getPermissions().toArray(new PermissionEnum[]{}))
+                                    .callback((grantedPermissions, revokedPermissions, requestedPermissions, deniedPermissions) ->
                                             handleResult(
                                                     requestedPermission,
                                                     grantedPermissions,
                                                     revokedPermissions,
                                                     requestedPermissions,
                                                     deniedPermissions))
-                                    .d(BaseFragment.this);
+                                    .ask(BaseFragment.this);
                         }
                     }
                 });
@@ -632,16 +632,16 @@ public abstract class BaseFragment extends Fragment implements SessionView {
                     @Override
                     public void onAcceptClick() {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            PermissionManager.a()
-                                    .j(printedPermissions.toArray(new PermissionEnum[]{}))
-                                    .e((grantedPermissions, revokedPermissions, requestedPermissions, deniedPermissions) ->
+                            PermissionManager.Builder()
+                                    .permission(printedPermissions.toArray(new PermissionEnum[]{}))
+                                    .callback((grantedPermissions, revokedPermissions, requestedPermissions, deniedPermissions) ->
                                             handleResult(
                                                     requestCode,
                                                     grantedPermissions,
                                                     revokedPermissions,
                                                     requestedPermissions,
                                                     deniedPermissions))
-                                    .d(BaseFragment.this);
+                                    .ask(BaseFragment.this);
                         }
                     }
 

@@ -120,11 +120,11 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
                 // The system request is only made on API 23 and later; on older versions accepting
                 // does nothing and no result is delivered.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PermissionManager.a()
-                            .j(requestSet.getPermissions().toArray(new PermissionEnum[0]))
-                            .e((permissions, granted, done, blocked) ->
+                    PermissionManager.Builder()
+                            .permission(requestSet.getPermissions().toArray(new PermissionEnum[0]))
+                            .callback((permissions, granted, done, blocked) ->
                                     onPermissionsResult(requestSet, permissions, granted, done, blocked))
-                            .b(getActivity(PermissionViewHolder.this));
+                            .ask(getActivity(PermissionViewHolder.this));
 
                 }
             }

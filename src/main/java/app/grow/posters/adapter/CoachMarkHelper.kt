@@ -31,29 +31,29 @@ class CoachMarkHelper @Inject constructor() {
         binding.tvTitle.text = ctaText
 
         val balloon = SimpleTooltip.Builder(context)
-            .F(anchorView)
-            .K(binding.container, 0)
-            .H(context.resources.getColor(R.color.white))
-            .N(arrowDirection)
-            .M(true)
-            .L(false)
-            .G(false)
-            .Q(true)
-            .T(false)
-            .O(1)
-            .J()
+            .anchorView(anchorView)
+            .contentView(binding.container, 0)
+            .arrowColor(context.resources.getColor(R.color.white))
+            .gravity(arrowDirection)
+            .dismissOnOutsideTouch(true)
+            .dismissOnInsideTouch(false)
+            .animated(false)
+            .showArrow(true)
+            .transparentOverlay(false)
+            .highlightShape(1)
+            .build()
 
         // Tapping the title closes the balloon if it is still open and raises the stored pop-up
         // count by one, from the value the caller passed in.
         binding.tvTitle.setOnClickListener {
-            if (balloon.O()) {
-                balloon.M()
+            if (balloon.isShowing()) {
+                balloon.dismiss()
             }
             // Stores popUpCount + 1, not a fresh read, so two tooltips shown with the same count
             // both write the same value.
             dataManager.setPopUpCount(popUpCount + 1)
         }
 
-        balloon.P()
+        balloon.show()
     }
 }
