@@ -94,10 +94,10 @@ class ChatFragment : Fragment() {
 
     private fun setupEmojiPopup() {
         emojiPopup = EmojiPopup.Builder.fromRootView(chatBinding.root)
-            .c {
+            .setOnEmojiPopupDismissListener {
                 setupEmojiIconReset()
             }
-            .a(chatBinding.messagePanel.etEmoji)
+            .build(chatBinding.messagePanel.etEmoji)
     }
 
     /**
@@ -113,12 +113,12 @@ class ChatFragment : Fragment() {
             val button = it as ImageButton
             // The icon is chosen from the state before toggling: if the popup is showing, it is
             // about to close, so the smiley icon comes back.
-            if (emojiPopup.c()) {
+            if (emojiPopup.isShowing) {
                 button.setImageResource(R.drawable.ic_smiley_emoji)
             } else {
                 button.setImageResource(R.drawable.ic_keyboard)
             }
-            emojiPopup.i()
+            emojiPopup.toggle()
         }
 
         chatBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

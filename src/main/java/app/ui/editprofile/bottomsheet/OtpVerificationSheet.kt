@@ -366,8 +366,8 @@ class OtpVerificationSheet(
         // OtpVerifyClickCoroutine on the main dispatcher. If this throws, the trace is printed and
         // no verification starts.
         try {
-            VerifiedFileLoader(ValmeraApplication.context).getFingerprinter(3)
-                .a(StabilityLevel.STABLE) { fingerPrintResult: FingerprintResult ->
+            VerifiedFileLoader(ValmeraApplication.context).createVerifier(3)
+                .getFingerprint(StabilityLevel.STABLE) { fingerPrintResult: FingerprintResult ->
                     CoroutineScope(Dispatchers.Main).launch(
                         block = OtpVerifyClickCoroutine(this@OtpVerificationSheet, fingerPrintResult)
                     )

@@ -24,7 +24,7 @@ class OtpVerifyClickCoroutine(
                 sheet.sessionId,
                 sheet.otpBinding.otpInput.text.toString(),
                 sheet.email,
-                fingerprint.a(),
+                fingerprint.fingerprint,
                 sheet.extras
             )
         } else {
@@ -33,7 +33,7 @@ class OtpVerifyClickCoroutine(
                 sheet.sessionId,
                 sheet.otpBinding.otpInput.text.toString(),
                 sheet.email,
-                fingerprint.a()
+                fingerprint.fingerprint
             )
         }
     }
