@@ -31,7 +31,7 @@ public final class ChannelFactory2 implements Factory<PerformancePresenter<Perfo
 
   public static PerformancePresenter<PerformanceView> provide(ActivityModule module, PerformancePresenterImpl<PerformanceView> provider) {
     // Preconditions.e checks the module result before it is handed to the injection site.
-    return Preconditions.e(module.providePerformancePresenter(provider));
+    return Preconditions.checkNotNull(module.providePerformancePresenter(provider));
   }
 
   @Override

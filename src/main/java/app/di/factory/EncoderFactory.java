@@ -41,7 +41,7 @@ public final class EncoderFactory implements Factory<StudentProfilePresenterCont
    */
   public static StudentProfilePresenterContract<StudentProfileView> provideEncoder(
       ActivityModule instance, StudentProfilePresenterImpl<StudentProfileView> provider) {
-    return Preconditions.e(
+    return Preconditions.checkNotNull(
         instance.studentProfilePresenterContract(provider));
   }
 }

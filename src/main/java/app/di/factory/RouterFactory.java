@@ -36,7 +36,7 @@ public final class RouterFactory implements Factory<AttachmentUploadView> {
    */
   public static AttachmentUploadView provideRouter(
       ServiceModule instance, AttachmentUploadPresenter provider) {
-    return Preconditions.e(
+    return Preconditions.checkNotNull(
         instance.bindFactoryHelper(provider));
   }
 }

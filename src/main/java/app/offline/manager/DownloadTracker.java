@@ -81,12 +81,12 @@ public class DownloadTracker {
     /**
      * The queued item currently being handed to the key dialog; null when nothing is in flight.
      */
-    public j.l<String, Uri, String> pendingDownload = null;
+    public kotlin.Triple<String, Uri, String> pendingDownload = null;
     public DownloadStateCallback stateListener;
     /**
      * Items waiting for a signed URL, kept in order; each holds title, content URI and content id.
      */
-    public Queue<j.l<String, Uri, String>> pendingQueue;
+    public Queue<kotlin.Triple<String, Uri, String>> pendingQueue;
     public Presenter trackDialog;
     public DownloadStarter pendingHelper;
     public RenderersFactory renderersFactory;
@@ -228,8 +228,8 @@ public class DownloadTracker {
             if(isRemoveRequested) {
 
                 // Stops after the first match, so only one queued entry is removed.
-                for (j.l<String, Uri, String> q : pendingQueue) {
-                    if (q.b().toString().equals(download.request.id)) {
+                for (kotlin.Triple<String, Uri, String> q : pendingQueue) {
+                    if (q.getSecond().toString().equals(download.request.id)) {
                         pendingQueue.remove(q);
                         break;
                     }
@@ -271,8 +271,8 @@ public class DownloadTracker {
             // Without a tracked download, removal only affects the pending queue.
             if (isRemoveRequested) {
 
-                for (j.l<String, Uri, String> q : pendingQueue) {
-                    if (q.b().toString().equals(contentUri.toString())) {
+                for (kotlin.Triple<String, Uri, String> q : pendingQueue) {
+                    if (q.getSecond().toString().equals(contentUri.toString())) {
                         pendingQueue.remove(q);
                         break;
                     }
@@ -335,7 +335,7 @@ public class DownloadTracker {
         return download != null && download.state != Download.STATE_FAILED ? download.request : null;
     }
 
-    public Queue<j.l<String, Uri, String>> getPendingQueue(){
+    public Queue<kotlin.Triple<String, Uri, String>> getPendingQueue(){
         return pendingQueue;
     }
 
@@ -401,8 +401,8 @@ public class DownloadTracker {
             try {
                 // The dialog is not shown once the manager's state is saved, because the commit
                 // would fail then.
-                if (manager != null && !manager.G0())
-                    manager.n().e(trackDialog, Presenter.TAG).j();
+                if (manager != null && !manager.isStateSaved())
+                    manager.beginTransaction().add(trackDialog, Presenter.TAG).commitAllowingStateLoss();
                 }catch (Exception e){
                     ErrorLogger.logError(e);
             }
@@ -445,7 +445,7 @@ public class DownloadTracker {
 
             if (mode == AppHelper.TriState.YES.getValue()) {
                 awaitingDialog = true;
-                j.l<String, Uri, String> download = new j.l<>(title, Uri.parse(uri), contentId);
+                kotlin.Triple<String, Uri, String> download = new kotlin.Triple<>(title, Uri.parse(uri), contentId);
                 // Duplicates are skipped, so a repeated click does not queue the same item twice.
                 if (!pendingQueue.contains(download)) {
                     pendingQueue.add(download);
@@ -501,7 +501,7 @@ public class DownloadTracker {
         public void release() {
             helper.release();
             if (trackDialog != null) {
-                manager.n().q(trackDialog).j();
+                manager.beginTransaction().remove(trackDialog).commitAllowingStateLoss();
             }
         }
 
@@ -607,8 +607,8 @@ public class DownloadTracker {
             // When a queued item reaches the manager, it becomes pendingDownload and leaves the
             // queue.
             if(download.state == Download.STATE_QUEUED && !pendingQueue.isEmpty()){
-                for(j.l<String, Uri, String> q : pendingQueue){
-                    if(download.request.id.equals(q.b().toString())){
+                for(kotlin.Triple<String, Uri, String> q : pendingQueue){
+                    if(download.request.id.equals(q.getSecond().toString())){
                         pendingDownload = q;
                         pendingQueue.remove(pendingDownload);
                         break;
@@ -620,12 +620,12 @@ public class DownloadTracker {
             // previous pendingHelper so there is a FragmentManager to use.
             if(download.state == Download.STATE_FAILED && pendingDownload!=null){
 
-                j.l<String, Uri, String> q = pendingDownload;
+                kotlin.Triple<String, Uri, String> q = pendingDownload;
                 pendingDownload = null;
-                contentUri = q.b();
+                contentUri = q.getSecond();
                 awaitingDialog  = true;
                 if(pendingHelper !=null)
-                    showKeyDialog(pendingHelper.manager, q.a(), q.c());
+                    showKeyDialog(pendingHelper.manager, q.getFirst(), q.getThird());
 
             }else if ((download.state == Download.STATE_STOPPED || download.state == Download.STATE_COMPLETED || download.state == Download.STATE_REMOVING) ) {
 
@@ -634,12 +634,12 @@ public class DownloadTracker {
                     return;
                 }
 
-                j.l<String, Uri, String> q = pendingQueue.remove();
+                kotlin.Triple<String, Uri, String> q = pendingQueue.remove();
                 pendingDownload = q;
-                contentUri = q.b();
+                contentUri = q.getSecond();
                 awaitingDialog  = true;
                 if(pendingHelper !=null)
-                    showKeyDialog(pendingHelper.manager, q.a(), q.c());
+                    showKeyDialog(pendingHelper.manager, q.getFirst(), q.getThird());
             }
         }
 
@@ -647,8 +647,8 @@ public class DownloadTracker {
         public void onDownloadRemoved(DownloadManager downloadManager, Download download) {
 
             // Removal drops the first matching queued entry, then the tracked entry.
-            for(j.l<String, Uri, String> q : pendingQueue){
-                if(q.b().toString().equals(download.request.id)){
+            for(kotlin.Triple<String, Uri, String> q : pendingQueue){
+                if(q.getSecond().toString().equals(download.request.id)){
                     pendingQueue.remove(q);
                     break;
                 }

@@ -34,9 +34,9 @@ open class HomePresenterModel : BottomSheetDialogFragment() {
         val fragmentManager = context.supportFragmentManager
         // Removes any fragment already under this tag before showing, so two copies with the same
         // tag never coexist.
-        val previousFragment = fragmentManager.k0(tag)
+        val previousFragment = fragmentManager.findFragmentByTag(tag)
         previousFragment?.let {
-            fragmentManager.n().q(it).i()
+            fragmentManager.beginTransaction().remove(it).commit()
         }
         show(fragmentManager, tag)
     }

@@ -85,7 +85,7 @@ public final class ActivityNewFolderBinding implements androidx.viewbinding.View
     }
 
     @Override // c.g0.a
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

@@ -70,7 +70,7 @@ public final class AddContactManuallyBinding implements androidx.viewbinding.Vie
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView_;
   }
 }

@@ -26,7 +26,7 @@ public final class AddFolderBinding implements androidx.viewbinding.ViewBinding 
   }
 
   @Override
-  public android.widget.LinearLayout a() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 

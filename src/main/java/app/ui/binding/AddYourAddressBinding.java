@@ -118,7 +118,7 @@ public final class AddYourAddressBinding implements androidx.viewbinding.ViewBin
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

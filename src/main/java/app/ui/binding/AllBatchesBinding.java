@@ -31,7 +31,7 @@ public final class AllBatchesBinding implements androidx.viewbinding.ViewBinding
     }
 
     @Override
-    public SwipeRefreshLayout a() {
+    public SwipeRefreshLayout getRoot() {
         return rootView;
     }
 

@@ -191,7 +191,7 @@ public final class BatchesBinding implements androidx.viewbinding.ViewBinding {
   }
 
   @Override
-  public RelativeLayout a() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 }

@@ -110,7 +110,7 @@ public final class BottomSheetOtpVerifyBinding implements androidx.viewbinding.V
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -78,7 +78,7 @@ public final class BottomSheetVideoOptionsBinding implements androidx.viewbindin
     }
 
     @Override
-    public CardView a() {
+    public CardView getRoot() {
         return this.rootView;
     }
 }

@@ -97,7 +97,7 @@ public final class DownloadFolderItemBinding implements androidx.viewbinding.Vie
   }
 
   @Override
-  public CardView a() {
+  public CardView getRoot() {
     return rootView;
   }
 }

@@ -35,7 +35,7 @@ public final class DrawerItemBinding implements androidx.viewbinding.ViewBinding
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -106,7 +106,7 @@ public final class DynamicCardAnnouncementsBinding implements androidx.viewbindi
     }
 
     @Override // c.g0.a
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

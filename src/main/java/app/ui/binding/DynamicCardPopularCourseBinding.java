@@ -191,7 +191,7 @@ public final class DynamicCardPopularCourseBinding implements androidx.viewbindi
     }
 
     @Override // c.g0.a
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -118,7 +118,7 @@ public final class FilterOptionsBottomSheetBinding implements androidx.viewbindi
     }
 
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

@@ -115,7 +115,7 @@ public final class FragmentNoticesHistoryBinding implements androidx.viewbinding
     }
 
     @Override
-    public SwipeRefreshLayout a() {
+    public SwipeRefreshLayout getRoot() {
         return this.rootView;
     }
 }

@@ -43,7 +43,7 @@ public final class FreeContentItemBinding2 implements androidx.viewbinding.ViewB
   }
 
   @Override
-  public androidx.constraintlayout.widget.ConstraintLayout a() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 

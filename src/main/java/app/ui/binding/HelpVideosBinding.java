@@ -25,7 +25,7 @@ public final class HelpVideosBinding implements androidx.viewbinding.ViewBinding
   }
 
   @Override
-  public android.widget.LinearLayout a() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 

@@ -161,7 +161,7 @@ public final class HomeworkFragmentBinding implements androidx.viewbinding.ViewB
   }
 
   @Override
-  public SwipeRefreshLayout a() {
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 }

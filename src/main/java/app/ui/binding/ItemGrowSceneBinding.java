@@ -82,7 +82,7 @@ public final class ItemGrowSceneBinding implements androidx.viewbinding.ViewBind
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -101,7 +101,7 @@ public final class ItemMyVideosAdapterBinding implements androidx.viewbinding.Vi
     }
 
     @Override // c.g0.a
-    public CardView a() {
+    public CardView getRoot() {
         return this.rootView;
     }
 }

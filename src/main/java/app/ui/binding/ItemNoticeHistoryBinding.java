@@ -88,7 +88,7 @@ public final class ItemNoticeHistoryBinding implements androidx.viewbinding.View
     }
 
     @Override // c.g0.a
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

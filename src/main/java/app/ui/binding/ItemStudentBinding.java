@@ -75,7 +75,7 @@ public final class ItemStudentBinding implements androidx.viewbinding.ViewBindin
     }
 
     @Override // c.g0.a
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

@@ -34,7 +34,7 @@ public final class LateSubmissionSheetBinding implements androidx.viewbinding.Vi
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

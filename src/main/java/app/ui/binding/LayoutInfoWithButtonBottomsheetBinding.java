@@ -92,7 +92,7 @@ public final class LayoutInfoWithButtonBottomsheetBinding implements androidx.vi
     }
 
     @Override // c.g0.a
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

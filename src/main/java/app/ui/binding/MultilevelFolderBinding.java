@@ -21,7 +21,7 @@ public final class MultilevelFolderBinding implements androidx.viewbinding.ViewB
   }
 
   @Override
-  public android.widget.LinearLayout a() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 

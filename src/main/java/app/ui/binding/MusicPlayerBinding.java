@@ -46,7 +46,7 @@ public final class MusicPlayerBinding implements androidx.viewbinding.ViewBindin
     }
 
     @Override // c.g0.a
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return this.rootView;
     }
 }

@@ -29,7 +29,7 @@ public final class MyVideosBinding implements androidx.viewbinding.ViewBinding {
   }
 
   @Override
-  public androidx.constraintlayout.widget.ConstraintLayout a() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 

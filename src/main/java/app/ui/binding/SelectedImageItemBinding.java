@@ -25,7 +25,7 @@ public final class SelectedImageItemBinding implements androidx.viewbinding.View
   }
 
   @Override
-  public androidx.cardview.widget.CardView a() {
+  public androidx.cardview.widget.CardView getRoot() {
     return rootView;
   }
 

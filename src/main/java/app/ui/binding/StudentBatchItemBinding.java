@@ -38,7 +38,7 @@ public final class StudentBatchItemBinding implements androidx.viewbinding.ViewB
   }
 
   @Override
-  public android.widget.LinearLayout a() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 

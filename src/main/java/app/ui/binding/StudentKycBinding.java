@@ -124,7 +124,7 @@ public final class StudentKycBinding implements androidx.viewbinding.ViewBinding
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView_;
   }
 }

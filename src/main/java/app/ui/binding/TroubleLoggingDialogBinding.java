@@ -28,7 +28,7 @@ public final class TroubleLoggingDialogBinding implements androidx.viewbinding.V
   }
 
   @Override
-  public androidx.cardview.widget.CardView a() {
+  public androidx.cardview.widget.CardView getRoot() {
     return rootView;
   }
 

@@ -61,7 +61,7 @@ public final class VideoProcessingStateBinding implements androidx.viewbinding.V
     }
 
     @Override
-    public CardView a() {
+    public CardView getRoot() {
         return rootView;
     }
 }

@@ -34,7 +34,7 @@ public final class WinCardBinding implements androidx.viewbinding.ViewBinding {
     }
 
     @Override
-    public CardView a() {
+    public CardView getRoot() {
         return rootView;
     }
 
