@@ -149,7 +149,7 @@ class ChatUsersPresenter<V: ChatUsersView> @Inject constructor(
         requestParams.add("participantIdList", Gson().toJsonTree(
             userIdList,
             object : TypeToken<ArrayList<Int>?>() {}.type
-        ).c()
+        ).getAsJsonArray()
         )
         return requestParams
     }

@@ -37,7 +37,7 @@ class LocaleAdapter(
             val localeData = getItem(position)
 
             binding.locale = localeData
-            binding.s()
+            binding.executePendingBindings()
 
 
             // Setting the listener on every bind replaces the one left by the recycled row's

@@ -59,7 +59,7 @@ public final class AllBatchesBinding implements androidx.viewbinding.ViewBinding
             View layoutBatch = rootView.findViewById(id);
             if (layoutBatch != null) {
                 // The included batch layout gets its own nested binding from its root view.
-                BatchesBinding batchBinding = BatchesBinding.b(layoutBatch);
+                BatchesBinding batchBinding = BatchesBinding.bind(layoutBatch);
                 // The content swipe refresh is the root itself, cast, not a child view, so it is
                 // never looked up and can never be reported missing.
                 SwipeRefreshLayout swipeRefreshLayout=(SwipeRefreshLayout) rootView;

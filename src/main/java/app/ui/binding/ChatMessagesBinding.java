@@ -12,14 +12,14 @@ import co.valmera.app.R;
  */
 public class ChatMessagesBinding extends BaseChatMessagesBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = new ViewDataBinding.j_2(4);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
 
     public static final android.util.SparseIntArray sViewsWithIds = null;
 
     static {
         // Includes go in slots 1 to 3 inside root slot 0, matching the casts in the second
         // constructor.
-        sIncludes.a(0, new String[]{"item_message_sent", "item_message_received", "item_raised_hand"},
+        sIncludes.setIncludes(0, new String[]{"item_message_sent", "item_message_received", "item_raised_hand"},
             new int[]{1, 2, 3}, new int[]{R.layout.item_message_sent, R.layout.item_message_received,
                 R.layout.item_raised_hand});
     }
@@ -28,11 +28,11 @@ public class ChatMessagesBinding extends BaseChatMessagesBinding {
     public final LinearLayout container;
 
     public ChatMessagesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean D(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids follow registration order reversed: 0 raised hand, 1 sent, 2 received.
         switch (localFieldId) {
             case 2:
@@ -78,41 +78,41 @@ public class ChatMessagesBinding extends BaseChatMessagesBinding {
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // Each included binding runs its own pending pass after this binding clears its flags.
-        ViewDataBinding.r(sentMessage);
-        ViewDataBinding.r(receivedMessage);
-        ViewDataBinding.r(raisedHand);
+        ViewDataBinding.executeBindingsOn(sentMessage);
+        ViewDataBinding.executeBindingsOn(receivedMessage);
+        ViewDataBinding.executeBindingsOn(raisedHand);
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)
                 return true;
         }
         // Pending work in any include counts as pending here.
-        if (sentMessage.x())
+        if (sentMessage.hasPendingBindings())
             return true;
-        if (receivedMessage.x())
+        if (receivedMessage.hasPendingBindings())
             return true;
-        if (raisedHand.x())
+        if (raisedHand.hasPendingBindings())
             return true;
         return false;
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Invalidating also invalidates every include so all of them rebind.
             mDirtyFlags = 0x20L;
         }
-        sentMessage.z();
-        receivedMessage.z();
-        raisedHand.z();
+        sentMessage.invalidateAll();
+        receivedMessage.invalidateAll();
+        raisedHand.invalidateAll();
         H();
     }
 

@@ -43,7 +43,7 @@ public abstract class FragmentLoginPagerBinding extends ViewDataBinding {
     public static FragmentLoginPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         // Inflation and attachment are left to ViewDataBinding.y, and the cast assumes that layout
         // produces this binding type.
-        return (FragmentLoginPagerBinding) ViewDataBinding.y(inflater, R.layout.fragment_login_pager, parent, attachToParent, bindingComponent);
+        return (FragmentLoginPagerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login_pager, parent, attachToParent, bindingComponent);
     }
 
 }

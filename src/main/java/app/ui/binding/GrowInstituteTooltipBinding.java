@@ -36,6 +36,6 @@ public abstract class GrowInstituteTooltipBinding extends ViewDataBinding {
   public static GrowInstituteTooltipBinding inflate(LayoutInflater inflater,
       Object component) {
     // Inflated with no parent and not attached, so the caller must add the root to a container.
-    return (GrowInstituteTooltipBinding) ViewDataBinding.y(inflater, R.layout.grow_institute_tooltip_layout, null, false, component);
+    return (GrowInstituteTooltipBinding) ViewDataBinding.inflateInternal(inflater, R.layout.grow_institute_tooltip_layout, null, false, component);
   }
 }

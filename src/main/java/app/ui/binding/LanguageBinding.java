@@ -17,7 +17,7 @@ import co.april2019.raksha.R;
  */
 public class LanguageBinding extends ToolbarListBinding {
 
-    public static final ViewDataBinding.j_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     public static final SparseIntArray SPARSE_VIEWS = new SparseIntArray();
 
@@ -35,18 +35,18 @@ public class LanguageBinding extends ToolbarListBinding {
     }
 
     public LanguageBinding(androidx.databinding.DataBindingComponent view, View root) {
-        this(view, root, ViewDataBinding.C(view, root, 5, INCLUDES, SPARSE_VIEWS));
+        this(view, root, ViewDataBinding.mapBindings(view, root, 5, INCLUDES, SPARSE_VIEWS));
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class LanguageBinding extends ToolbarListBinding {
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
@@ -64,7 +64,7 @@ public class LanguageBinding extends ToolbarListBinding {
     }
 
     @Override
-    public boolean D(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -15,7 +15,7 @@ import co.valmera.app.R;
  * so nothing changes after the first bind.
  */
 public class MessageBinding extends GrowInstituteTooltipBinding {
-    public static final ViewDataBinding.j_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 
@@ -29,7 +29,7 @@ public class MessageBinding extends GrowInstituteTooltipBinding {
     }
 
     public MessageBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.C(bindingComponent, view, 3, includes, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includes, viewIds));
     }
 
     public MessageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -42,21 +42,21 @@ public class MessageBinding extends GrowInstituteTooltipBinding {
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 1 is ever set here, marking the single pending initial pass before H
             // requests a rebind.
@@ -66,7 +66,7 @@ public class MessageBinding extends GrowInstituteTooltipBinding {
     }
 
     @Override
-    public boolean D(int i2, Object obj, int i3) {
+    public boolean onFieldChange(int i2, Object obj, int i3) {
         // No observable fields, so no change ever marks the binding dirty.
         return false;
     }

@@ -16,7 +16,7 @@ import co.valmera.app.data.model.meltedor.OptionData;
  */
 public class OptionItemBindingImpl2 extends PollResultItemBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     /**
      * Starts fully dirty, so the first pass of p writes every view.
@@ -50,14 +50,14 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks a full rebind; bit 0x2 is part of the 0x3 mask that every update in p checks.
             mDirtyFlags = 2;
@@ -66,7 +66,7 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
     }
 
     @Override
-    public boolean D(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -80,11 +80,11 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
         }
         // Notifies observers of field 11 before scheduling the rebind.
         e(11);
-        super.H();
+        super.requestRebind();
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Takes and clears the flags atomically, so a change made during the rebind schedules
@@ -181,7 +181,7 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentageText, textTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.votesText, textVotes);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataStringTextAppPercent);
-            androidx.databinding.adapters.ProgressBarBindingAdapter.a(this.progressBar, progress);
+            androidx.databinding.adapters.AbsSeekBarBindingAdapter.setProgress(this.progressBar, progress);
         }
     }
 }

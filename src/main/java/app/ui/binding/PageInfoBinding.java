@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingComponent;
 public class PageInfoBinding extends FragmentLoginPagerBinding {
 
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -60,7 +60,7 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         // Nothing to bind; only the dirty flags are cleared.
         synchronized(this) {
             this.mDirtyFlags = 0L;
@@ -68,7 +68,7 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -81,7 +81,7 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
      * Sets the single dirty bit and requests a pass, so the first bind always runs.
      */
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
@@ -92,7 +92,7 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
      * Nothing is observed, so no change ever makes the binding dirty.
      */
     @Override
-    public boolean D(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

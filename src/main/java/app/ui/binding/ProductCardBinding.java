@@ -13,7 +13,7 @@ import co.april2019.raksha.R;
  */
 public class ProductCardBinding extends ViewBindingBase {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // Maps view ids to their slot in the bindings array.
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -29,7 +29,7 @@ public class ProductCardBinding extends ViewBindingBase {
 
     public ProductCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array is sized 5 to hold the root in slot 0 plus the four mapped views.
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public ProductCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

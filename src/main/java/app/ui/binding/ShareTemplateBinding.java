@@ -20,7 +20,7 @@ public class ShareTemplateBinding extends BaseLayoutBinding {
     /**
      * No included layouts, so C receives null for includes.
      */
-    public static final ViewDataBinding.j_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     /**
      * Maps each view ID to its slot in the bindings array that C fills. Slot 0 is reserved for the
@@ -94,14 +94,14 @@ public class ShareTemplateBinding extends BaseLayoutBinding {
     public ShareTemplateBinding(androidx.databinding.DataBindingComponent view, View root) {
         // The count 53 must stay one more than the largest slot in SPARSE_VIEWS. Otherwise C gets
         // an array too short for slot 52.
-        this(view, root, ViewDataBinding.C(view, root, 53, INCLUDES, SPARSE_VIEWS));
+        this(view, root, ViewDataBinding.mapBindings(view, root, 53, INCLUDES, SPARSE_VIEWS));
     }
 
     /**
      * Clears the dirty state. With no variables bound, there is nothing else to apply.
      */
     @Override
-    public void p() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -112,7 +112,7 @@ public class ShareTemplateBinding extends BaseLayoutBinding {
      * them.
      */
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -126,7 +126,7 @@ public class ShareTemplateBinding extends BaseLayoutBinding {
      * called, so the request sees pending work.
      */
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
@@ -137,7 +137,7 @@ public class ShareTemplateBinding extends BaseLayoutBinding {
      * No observable fields are bound, so no change is ever reported.
      */
     @Override
-    public boolean D(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

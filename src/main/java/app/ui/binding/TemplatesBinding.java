@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingComponent;
 public class TemplatesBinding extends RecyclerRefreshBinding {
 
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -81,7 +81,7 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         // Nothing to bind; only the dirty flags are cleared.
         synchronized(this) {
             this.mDirtyFlags = 0L;
@@ -89,7 +89,7 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -103,7 +103,7 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
      * pass.
      */
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
@@ -114,7 +114,7 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
      * No observable fields are bound, so a change notification never triggers a rebind.
      */
     @Override
-    public boolean D(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public class TitleDescriptionBinding extends BaseTitleDescriptionBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds = null;
 
     public TitleDescriptionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 3 covers the container in slot 0 and the two text views in slots 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
 
@@ -27,7 +27,7 @@ public class TitleDescriptionBinding extends BaseTitleDescriptionBinding {
         }
         // Notifies listeners of property id 9 for the description before scheduling a rebind.
         e(9);
-        super.H();
+        super.requestRebind();
     }
 
     @Override
@@ -37,11 +37,11 @@ public class TitleDescriptionBinding extends BaseTitleDescriptionBinding {
             mDirtyFlags |= 0x1L;
         }
         e(17);
-        super.H();
+        super.requestRebind();
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -77,7 +77,7 @@ public class TitleDescriptionBinding extends BaseTitleDescriptionBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class TitleDescriptionBinding extends BaseTitleDescriptionBinding {
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 forces both views to refresh on the next pass.
             mDirtyFlags = 0x4L;
@@ -96,7 +96,7 @@ public class TitleDescriptionBinding extends BaseTitleDescriptionBinding {
     }
 
     @Override
-    public boolean D(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -67,13 +67,13 @@ public class VideoControlsBinding extends GroupedImageTextBinding
         this.rootLayout = (FrameLayout)array[0];
         ((FrameLayout)this.rootLayout).setTag((Object)null);
         // Tags the root view with this binding before requesting the first rebind.
-        this.L(view);
-        this.z();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
     // Nothing is bound here, so running the bindings only clears the dirty flags.
     @Override
-    public void p() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -81,7 +81,7 @@ public class VideoControlsBinding extends GroupedImageTextBinding
     
     // Reports whether any dirty flags are still set.
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -89,11 +89,11 @@ public class VideoControlsBinding extends GroupedImageTextBinding
     
     // Marks the bindings dirty and schedules a rebind.
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.H();
+        this.requestRebind();
     }
     
     @Override

@@ -77,7 +77,7 @@ class GamesCardHolder(
         // This fills the detail views for the item shown at bind time. Later changes come from
         // GamesScrollListener once scrolling stops. If contents is null, contentsData is null and
         // every detail view is hidden.
-        val contentsData = data?.contents?.get(adapter.l())
+        val contentsData = data?.contents?.get(adapter.realCurrentPosition)
         if (!TextUtils.isEmpty(contentsData?.title)) {
             titleTextView.text = contentsData?.title
             titleTextView.visibility = View.VISIBLE

@@ -41,7 +41,7 @@ class GamesScrollListener(
 
             // The current item is read through the wrapper so that the endless scroll positions
             // map onto contents.
-            val contentData = model?.contents?.get(adapter.l())
+            val contentData = model?.contents?.get(adapter.realCurrentPosition)
             if (!TextUtils.isEmpty(contentData?.title)) {
                 titleView.text = contentData?.title
                 titleView.visibility = View.VISIBLE
