@@ -860,7 +860,7 @@ class ChatSingleton {
 
                     chatModel?.type?.equals("STOP_CHAT_MESSAGES", ignoreCase = true) == true -> {
                         if (!isTutor() && isFromTutor(fromId)) {
-                            allowChatMessages.m(false)
+                            allowChatMessages.postValue(false)
                             eventBus.post(BooleanStateEvent(false))
                         }
                     }
@@ -874,7 +874,7 @@ class ChatSingleton {
 
                     chatModel?.type?.equals("ALLOW_CHAT_MESSAGES", ignoreCase = true) == true -> {
                         if (!isTutor() && isFromTutor(fromId)) {
-                            allowChatMessages.m(true)
+                            allowChatMessages.postValue(true)
                             eventBus.post(BooleanStateEvent(true))
                         }
                     }

@@ -78,15 +78,15 @@ class LiveSessionViewModel(
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe({ response ->
-                        createSessionLiveData.m(response)
+                        createSessionLiveData.postValue(response)
                     }, { error ->
                         val retrofitError = error as? RetrofitException
                         // A non-Retrofit error, or one without a message, falls back to
                         // liveErrorMessage, so an observer always receives a non-null key.
                         if (isNotEmpty(retrofitError?.getErrorMessage()))
-                            errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                            errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                         else
-                            errorMessageLiveData.m(liveErrorMessage)
+                            errorMessageLiveData.postValue(liveErrorMessage)
                     })
             )
         } else {
@@ -95,13 +95,13 @@ class LiveSessionViewModel(
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe({ response ->
-                        createSessionLiveData.m(response)
+                        createSessionLiveData.postValue(response)
                     }, { error ->
                         val retrofitError = error as? RetrofitException
                         if (isNotEmpty(retrofitError?.getErrorMessage()))
-                            errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                            errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                         else
-                            errorMessageLiveData.m(liveErrorMessage)
+                            errorMessageLiveData.postValue(liveErrorMessage)
                     })
             )
         }
@@ -128,7 +128,7 @@ class LiveSessionViewModel(
                     response?.let {
                         // A failed call is ignored, so studentsLiveData keeps its previous value
                         // and the screen receives no error.
-                        studentsLiveData.m(it.studentsList.students)
+                        studentsLiveData.postValue(it.studentsList.students)
                     }
                 }, { error ->
                 })
@@ -151,7 +151,7 @@ class LiveSessionViewModel(
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     response?.studentsList?.students?.let {
-                        studentsLiveData.m(it)
+                        studentsLiveData.postValue(it)
                     }
                 }, { error ->
                 })
@@ -170,12 +170,12 @@ class LiveSessionViewModel(
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
-                    shareabilityDialogLiveData.m(response.responseData?.shareabilityDialog)
+                    shareabilityDialogLiveData.postValue(response.responseData?.shareabilityDialog)
                     // The shareability dialog is posted before the status, so an observer reacting
                     // to the status can already read the dialog data.
-                    sessionEndStatusLiveData.m(response.status)
+                    sessionEndStatusLiveData.postValue(response.status)
                 }, { error ->
-                    sessionEndStatusLiveData.m("success")
+                    sessionEndStatusLiveData.postValue("success")
                 })
         )
     }
@@ -190,13 +190,13 @@ class LiveSessionViewModel(
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
-                    updateStatusLiveData.m(response.status)
+                    updateStatusLiveData.postValue(response.status)
                 }, { error ->
                     val retrofitError = error as? RetrofitException
                     if (isNotEmpty(retrofitError?.getErrorMessage()))
-                        errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                        errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                     else
-                        errorMessageLiveData.m(sessionErrorMessage)
+                        errorMessageLiveData.postValue(sessionErrorMessage)
                 })
         )
     }
@@ -210,10 +210,10 @@ class LiveSessionViewModel(
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
-                    shareabilityDialogLiveData.m(response.responseData?.shareabilityDialog)
-                    sessionEndStatusLiveData.m(response.status)
+                    shareabilityDialogLiveData.postValue(response.responseData?.shareabilityDialog)
+                    sessionEndStatusLiveData.postValue(response.status)
                  }, { error ->
-                    sessionEndStatusLiveData.m("success")
+                    sessionEndStatusLiveData.postValue("success")
                 })
         )
     }
@@ -225,13 +225,13 @@ class LiveSessionViewModel(
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
-                    updateStatusLiveData.m(response.status)
+                    updateStatusLiveData.postValue(response.status)
                 }, { error ->
                     val retrofitError = error as? RetrofitException
                     if (isNotEmpty(retrofitError?.getErrorMessage()))
-                        errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                        errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                     else
-                        errorMessageLiveData.m(sessionErrorMessage)
+                        errorMessageLiveData.postValue(sessionErrorMessage)
                 })
         )
     }
@@ -263,13 +263,13 @@ class LiveSessionViewModel(
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
-                    createSessionLiveData.m(response)
+                    createSessionLiveData.postValue(response)
                 }, { error ->
                     val retrofitError = error as? RetrofitException
                     if (isNotEmpty(retrofitError?.getErrorMessage()))
-                        errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                        errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                     else
-                        errorMessageLiveData.m(liveErrorMessage)
+                        errorMessageLiveData.postValue(liveErrorMessage)
                 })
         )
     }
@@ -288,7 +288,7 @@ class LiveSessionViewModel(
                         // Only a non-null metaData is posted, so a response without one leaves the
                         // previous value in place.
                         it.data?.metaData?.let { metaData ->
-                            metaDataLiveData.m(metaData)
+                            metaDataLiveData.postValue(metaData)
                         }
                     }
                 }, { error ->

@@ -175,7 +175,7 @@ object AppEventLogger {
             ValmeraApplication.lastAnalyticsAction = map["ACTION"].toString()
             val mMessagingHelper = MessagingHelper.getInstance()
             val cleverTap = mMessagingHelper.getCleverTap(context)
-            cleverTap?.V(eventName, map)
+            cleverTap?.pushEvent(eventName, map)
 
         } catch (ex: Exception) {
         }

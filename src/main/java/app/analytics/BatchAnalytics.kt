@@ -40,7 +40,7 @@ object BatchAnalytics {
             ValmeraApplication.i = properties["ACTION"].toString()
 
             val cleverTap = MessagingHelper.getInstance().getCleverTap(ctx)
-            cleverTap?.V("BATCH", properties)
+            cleverTap?.pushEvent("BATCH", properties)
 
         } catch (e: Exception) {
         }

@@ -56,7 +56,7 @@ object ChatEventLogger {
             ValmeraApplication.lastAnalyticsAction = properties["ACTION"].toString()
             val mMessagingHelper = MessagingHelper.getInstance()
             val cleverTap = mMessagingHelper.getCleverTap(ctx)
-            cleverTap?.V("CHAT", properties)
+            cleverTap?.pushEvent("CHAT", properties)
         } catch (ex: Exception) {
         }
     }

@@ -29,7 +29,7 @@ object CourseStoreAnalytics {
             ValmeraApplication.lastAnalyticsAction = map["ACTION"].toString()
 
             // Errors are swallowed, so analytics failures never reach the UI caller.
-            MessagingHelper.getInstance().getCleverTap(context)?.V(eventName, map)
+            MessagingHelper.getInstance().getCleverTap(context)?.pushEvent(eventName, map)
             Log.i("CleverTapNew", "Main Event : $eventName \n Properties: $map");
         } catch (e: java.lang.Exception) {
 

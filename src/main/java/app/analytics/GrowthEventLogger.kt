@@ -40,7 +40,7 @@ object GrowthEventLogger {
                 ValmeraApplication.lastAnalyticsAction = map["ACTION"].toString()
                 val mMessagingHelper = MessagingHelper.getInstance()
                 val cleverTap = mMessagingHelper.getCleverTap(context)
-                cleverTap?.V(eventName, map)
+                cleverTap?.pushEvent(eventName, map)
 
         } catch (ex: Exception) {
         }

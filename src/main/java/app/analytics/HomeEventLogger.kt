@@ -35,7 +35,7 @@ object HomeEventLogger {
             ValmeraApplication.lastAnalyticsAction = properties["ACTION"].toString()
             val mMessagingHelper = MessagingHelper.getInstance()
             val cleverTap = mMessagingHelper.getCleverTap(ctx)
-            cleverTap?.V("HOME", properties)
+            cleverTap?.pushEvent("HOME", properties)
         } catch (ex: Exception) {
         }
     }

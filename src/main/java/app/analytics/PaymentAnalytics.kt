@@ -46,7 +46,7 @@ object PaymentAnalytics {
 
             // Any exception here, including one from CleverTap, is swallowed silently, so a
             // tracking failure never reaches the caller.
-            MessagingHelper.getInstance().getCleverTap(ctx)?.V("PAYMENTS", properties)
+            MessagingHelper.getInstance().getCleverTap(ctx)?.pushEvent("PAYMENTS", properties)
         } catch (e: java.lang.Exception) {
         }
     }

@@ -39,7 +39,7 @@ object ProfileAnalytics {
             ValmeraApplication.lastAnalyticsAction = map["ACTION"].toString()
 
             // Exceptions are swallowed, so callers cannot tell whether the event was sent.
-            MessagingHelper.getInstance().getCleverTap(context)?.V(eventName, map)
+            MessagingHelper.getInstance().getCleverTap(context)?.pushEvent(eventName, map)
             Log.i("CleverTapNew", "Main Event : " + eventName + "  Action->" + map["ACTION"] + " \n Properties: " + map)
         } catch (e: java.lang.Exception) {
         }

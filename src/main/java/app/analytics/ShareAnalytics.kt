@@ -42,7 +42,7 @@ object ShareAnalytics {
 
             val cleverTap = MessagingHelper.getInstance().getCleverTap(ctx)
             // Sent for every action, mapped or not; any exception in this method is swallowed.
-            cleverTap?.V("SHARE APP", properties)
+            cleverTap?.pushEvent("SHARE APP", properties)
 
         } catch (e: Exception) {
         }

@@ -41,7 +41,7 @@ object TestAnalytics {
             ValmeraApplication.i = properties["ACTION"].toString()
 
             val cleverTap = MessagingHelper.getInstance().getCleverTap(ctx)
-            cleverTap?.V(eventName, properties)
+            cleverTap?.pushEvent(eventName, properties)
 
         } catch (e: Exception) {
         }

@@ -96,7 +96,7 @@ public class NetworkMonitor {
                             // send repeated events.
                             if (pingSucceeded) {
                                     pingSucceeded = false;
-                                    internetStatus.m(false);
+                                    internetStatus.postValue(false);
                                     ChatManager.Companion.getInstance().getEventBus().send(new NetworkLogEvent("i", "startInternetAccessMonitor", "internet disconnected"));
                             }
                             cancelPingTimer();
@@ -113,7 +113,7 @@ public class NetworkMonitor {
                 if (!pingSucceeded) {
                     pingSucceeded = true;
                     internetResult = true;
-                    internetStatus.m(true);
+                    internetStatus.postValue(true);
                     ChatManager.Companion.getInstance().getEventBus().send(new NetworkLogEvent("i", "startInternetAccessMonitor", "internet connected"));
                 }
 
@@ -154,7 +154,7 @@ public class NetworkMonitor {
                 // whether the network is up.
                 networkResult = true;
                 if (!networkConnected) {
-                    networkStatus.m(true);
+                    networkStatus.postValue(true);
                     networkConnected = true;
                 }
                 try {
@@ -183,7 +183,7 @@ public class NetworkMonitor {
             @Override
             public void onLost(Network network) {
                 networkResult = true;
-                networkStatus.m(false);
+                networkStatus.postValue(false);
                 networkConnected = false;
                 refreshActiveNetworkInfo(context);
                 ChatManager.Companion.getInstance().getEventBus().send(new NetworkLogEvent("i", "connectivityCallBack", "network adapter disconnected"));

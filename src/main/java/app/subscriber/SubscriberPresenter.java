@@ -142,9 +142,9 @@ public class SubscriberPresenter extends AuthTokenPresenter implements Subscribe
         // The fetch and the result handling both run on the io scheduler, and the subscription is
         // added to the composite disposable so it can be disposed with the presenter.
         getCompositeDisposable().add(getDataManager().getAllItems()
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().io())
-                .g(list -> {
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().io())
+                .subscribe(list -> {
                     handleOfflineSyncResponse(list);
                 }, throwable -> {
                     //TODO Handle errors

@@ -56,7 +56,7 @@ public final class AppHelper {
         // getCleverTap is called again for the send, so the check and the send may see different
         // objects. A null here just skips CleverTap.
         if (MessagingHelper.getInstance().getCleverTap(context) != null) {
-            MessagingHelper.getInstance().getCleverTap(context).U(eventName);
+            MessagingHelper.getInstance().getCleverTap(context).pushEvent(eventName);
         }
     }
 

@@ -12,8 +12,8 @@ import com.google.android.material.datepicker.MaterialDatePicker
  */
 object DatePickerFactory {
     fun buildDatePicker(startLimitUtcMillis: Long, endLimitUtcMillis: Long, selectionLimitUtcMillis: Long): MaterialDatePicker<*> {
-        val builder: MaterialDatePicker.Builder<Long> = MaterialDatePicker.Builder.c()
-        builder.d(
+        val builder: MaterialDatePicker.Builder<Long> = MaterialDatePicker.Builder.datePicker()
+        builder.setCalendarConstraints(
             CalendarConstraints.Builder().apply {
                 d(startLimitUtcMillis) //Set startDate
                 b(endLimitUtcMillis) //Set endDate
@@ -22,9 +22,9 @@ object DatePickerFactory {
                 e(CustomDateValidator(startLimitUtcMillis, endLimitUtcMillis))
             }.build()
         )
-        builder.f(ValmeraApplication.instance.getString(R.string.pick_a_date))
+        builder.setTitleText(ValmeraApplication.instance.getString(R.string.pick_a_date))
         // Initial selection, in UTC milliseconds like the limits.
-        builder.e(selectionLimitUtcMillis)
-        return builder.a()
+        builder.setSelection(selectionLimitUtcMillis)
+        return builder.build()
     }
 }

@@ -576,7 +576,7 @@ public class FileUtils {
      */
     public static String correctOrientationAndSave(Context context, Bitmap bm, String photoPath) throws IOException {
         ExifInterface exif = new ExifInterface(photoPath);
-        int orientation = exif.e("Orientation", 0);
+        int orientation = exif.getAttributeInt("Orientation", 0);
         // EXIF orientation values: 6 = rotated 90, 3 = rotated 180, 8 = rotated 270 degrees
         switch (orientation) {
             case 6:

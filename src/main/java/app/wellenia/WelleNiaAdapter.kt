@@ -157,14 +157,14 @@ class WelleNiaAdapter(
             // The same converted 8-unit value is used as both top and bottom padding, so the
             // shimmer is vertically symmetric.
             holder.shimmerContainer?.setPadding(0, ViewUtils.pxToDp(8f).toInt(), 0, ViewUtils.pxToDp(8f).toInt())
-            holder.shimmerContainer?.d()
+            holder.shimmerContainer?.startShimmer()
             // While this card is loading, the binding view is asked to remove whatever it holds at
             // this adapter position.
             welleNiaView?.removeCardAt(position)
         } else {
             // The shimmer is stopped before it is hidden, so a recycled holder that was loading
             // does not keep animating off screen.
-            holder.shimmerContainer?.a()
+            holder.shimmerContainer?.stopShimmer()
             holder.shimmerContainer?.visibility = View.GONE
             holder.content?.visibility = View.VISIBLE
         }

@@ -231,7 +231,7 @@ public class SendNoticePresenter extends AuthTokenPresenter implements SendNotic
         // newAnnouncement is null for course and multi-batch sends, since those responses carry no
         // item.
         intent.putExtra("param_new_announcement", newAnnouncement);
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(sendService).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(sendService).sendBroadcast(intent);
     }
 
     @Override

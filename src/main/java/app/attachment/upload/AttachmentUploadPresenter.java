@@ -122,7 +122,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
     public final void showSuccess(int notifId, String notifTitle, String successMsg, String apiTag) {
         service.showProgress(2, notifId, notifTitle, successMsg);
         Intent intent = new Intent(apiTag);
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(service).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
     }
 
     /**
@@ -184,7 +184,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                 showSuccess(notifId, notifTitle, service.getString(R.string.added_successfully), apiTag);
                 // Reads the parent folder id from the request params. This assumes the caller
                 // placed "parentFolderId" in them.
-                service.refreshFolder(params.get("parentFolderId"));
+                service.refreshFolder(params.has("parentFolderId"));
             } else if (response.code() == 401) {
                 RetrofitException error = RetrofitException.fromResponse(response.raw().request().url().toString(), response, null);
                 if (error.isTokenExpired()) {

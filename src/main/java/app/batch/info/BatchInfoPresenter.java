@@ -416,9 +416,9 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
     public final boolean isBatchCodeAvailable(JsonObject response) {
         // A missing "data" or "isAvailable" key counts as unavailable.
         boolean isAvailable = false;
-        if (response.x("data")) {
+        if (response.has("data")) {
             JsonObject data = response.getAsJsonObject("data");
-            if (data.x("isAvailable")) {
+            if (data.has("isAvailable")) {
                 // A JSON null maps to -1, which is then compared against TriState.YES, so any
                 // value other than YES counts as unavailable.
                 int available =  data.get("isAvailable").isJsonNull() ? -1 : data.get("isAvailable").getAsInt();

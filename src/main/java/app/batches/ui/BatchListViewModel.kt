@@ -44,7 +44,7 @@ class BatchListViewModel @Inject constructor(
     }
 
     fun fetchBatches(showLoading: Boolean, search: String?, filter: String?) {
-        batchesResult.p(Resource.loading())
+        batchesResult.setValue(Resource.loading())
         // A fresh load starts from offset 0; a paging call keeps the offset left by the last full
         // page.
         if (showLoading) resetPaging()
@@ -89,9 +89,9 @@ class BatchListViewModel @Inject constructor(
         // succeeded.
         model?.totalBatches?.let {
             // The flag tells the screen whether to replace the list or append to it.
-            batchesResult.p(Resource.success(Pair(model.totalBatches, showLoading)))
+            batchesResult.setValue(Resource.success(Pair(model.totalBatches, showLoading)))
         } ?: run {
-            batchesResult.p(
+            batchesResult.setValue(
                 Resource.error(
                     Error(ValmeraApplication.getInstance().getString(R.string.error_occured))
                 )
@@ -103,12 +103,12 @@ class BatchListViewModel @Inject constructor(
         // Non-Retrofit failures become a null error, which the shared session handling receives as
         // is.
         val error = e as? RetrofitException
-        batchesResult.p(Resource.error(RetrofitError(error)))
+        batchesResult.setValue(Resource.error(RetrofitError(error)))
         handleError(error, null, BATCH_LIST_API)
     }
 
     fun requestBatch(batchCode: String?) {
-        batchRequestResult.p(Resource.loading())
+        batchRequestResult.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.requestStudentBatch(
                 authToken = dataManager.getAuthToken(),
@@ -124,13 +124,13 @@ class BatchListViewModel @Inject constructor(
     }
 
     private fun onBatchRequestSuccess(it: BaseResponseModel?) {
-        batchRequestResult.p(Resource.success(it))
+        batchRequestResult.setValue(Resource.success(it))
     }
 
     private fun onBatchRequestError(batchCode: String?, e: Throwable) {
         // A non-Retrofit throwable makes this cast throw inside the error callback.
         val err = e as RetrofitException
-        batchRequestResult.p(Resource.error(RetrofitError(err)))
+        batchRequestResult.setValue(Resource.error(RetrofitError(err)))
         val bundle = Bundle()
         bundle.putString(PARAM_BATCH_CODE, batchCode)
         // The batch code goes into the bundle so a later success callback can repeat the same

@@ -404,7 +404,7 @@ class StudentBatchesFragment : BaseFragment() {
      * fetch while this is true.
      */
     override val isProgressShowing: Boolean
-        get() = !binding.swipeRefresh.h()
+        get() = !binding.swipeRefresh.isRefreshing
 
     override fun showPlaceholder() {
         binding.swipeRefresh.isRefreshing = true

@@ -134,9 +134,9 @@ class FeedbackFilterDialog : BottomSheetDialogFragment() {
 
         adapter = OptionsAdapter(options, multiselect, ::callback)
         val layoutManager = FlexboxLayoutManager(requireContext())
-        layoutManager.R(0)
-        layoutManager.S(1)
-        layoutManager.T(0)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setFlexWrap(1)
+        layoutManager.setJustifyContent(0)
         requireBinding().categoriesList.layoutManager = layoutManager
         requireBinding().categoriesList.adapter = adapter
     }

@@ -42,7 +42,7 @@ class FeedbackViewModel @Inject constructor(
     private val responseResult = MutableLiveData<Resource<BaseResponseModel>>()
 
     fun fetchFeedback(label: String = "") {
-        feedbackResult.p(Resource.loading())
+        feedbackResult.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.getCustomerFeedbackQuestion(
                 dataManager.getAuthToken(),
@@ -51,12 +51,12 @@ class FeedbackViewModel @Inject constructor(
                 schedulerProvider.ui()
             ).subscribe({ response ->
                 if (response.customerFeedbackModel?.options == null) {
-                    feedbackResult.p(Resource.error(null))
+                    feedbackResult.setValue(Resource.error(null))
                 } else {
-                    feedbackResult.p(Resource.success(response))
+                    feedbackResult.setValue(Resource.success(response))
                 }
             }, { e ->
-                feedbackResult.p(Resource.error(RetrofitError(e as? RetrofitException)))
+                feedbackResult.setValue(Resource.error(RetrofitError(e as? RetrofitException)))
             })
         )
     }
@@ -128,7 +128,7 @@ class FeedbackViewModel @Inject constructor(
      * sends them again.
      */
     fun submitAnswers() {
-        responseResult.p(Resource.loading())
+        responseResult.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.postCustomerFeedback(
                 dataManager.getAuthToken(),
@@ -136,9 +136,9 @@ class FeedbackViewModel @Inject constructor(
             ).subscribeOn(schedulerProvider.io()).observeOn(
                 schedulerProvider.ui()
             ).subscribe({ response ->
-                responseResult.p(Resource.success(response))
+                responseResult.setValue(Resource.success(response))
             }, { e ->
-                responseResult.p(Resource.error(RetrofitError(e as? RetrofitException)))
+                responseResult.setValue(Resource.error(RetrofitError(e as? RetrofitException)))
             })
         )
     }

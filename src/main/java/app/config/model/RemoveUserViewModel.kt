@@ -69,7 +69,7 @@ class RemoveUserViewModel @Inject constructor(
         base.postAction(SessionViewModel.Event.Action.ShowMessage(ValmeraApplication.getInstance().getString(R.string.restarting_application)))
         base.logoutOrSync(false, false)
         // p posts the value, so it can be called from any thread.
-        resultData.p(StatefulPurpose(true, fromScreen))
+        resultData.setValue(StatefulPurpose(true, fromScreen))
     }
 
     override fun handleSuccess(bundle: Bundle?, tag: String?) {

@@ -65,172 +65,172 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, ContentItem value) {
         if (value.getKey() == null) {
-          stmt.o1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.V0(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getType() == null) {
-          stmt.o1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.c1(2, value.getType());
+          stmt.bindLong(2, value.getType());
         }
         if (value.getUrl() == null) {
-          stmt.o1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.V0(3, value.getUrl());
+          stmt.bindString(3, value.getUrl());
         }
         if (value.getDescription() == null) {
-          stmt.o1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.V0(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         if (value.getSubject() == null) {
-          stmt.o1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.V0(5, value.getSubject());
+          stmt.bindString(5, value.getSubject());
         }
         if (value.getSortOrder() == null) {
-          stmt.o1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.c1(6, value.getSortOrder());
+          stmt.bindLong(6, value.getSortOrder());
         }
         if (value.getContentType() == null) {
-          stmt.o1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.V0(7, value.getContentType());
+          stmt.bindString(7, value.getContentType());
         }
         if (value.getCategory() == null) {
-          stmt.o1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.V0(8, value.getCategory());
+          stmt.bindString(8, value.getCategory());
         }
         if (value.getContentId() == null) {
-          stmt.o1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.c1(9, value.getContentId());
+          stmt.bindLong(9, value.getContentId());
         }
         if (value.getSubtitle() == null) {
-          stmt.o1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.V0(10, value.getSubtitle());
+          stmt.bindString(10, value.getSubtitle());
         }
         if (value.getQuality() == null) {
-          stmt.o1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.c1(11, value.getQuality());
+          stmt.bindLong(11, value.getQuality());
         }
         if (value.getTitle() == null) {
-          stmt.o1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.V0(12, value.getTitle());
+          stmt.bindString(12, value.getTitle());
         }
         if (value.getThumbnailUrl() == null) {
-          stmt.o1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.V0(13, value.getThumbnailUrl());
+          stmt.bindString(13, value.getThumbnailUrl());
         }
         if (value.getManifestUrl() == null) {
-          stmt.o1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.V0(14, value.getManifestUrl());
+          stmt.bindString(14, value.getManifestUrl());
         }
         if (value.getLicenseUrl() == null) {
-          stmt.o1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.V0(15, value.getLicenseUrl());
+          stmt.bindString(15, value.getLicenseUrl());
         }
         if (value.getExpiryDate() == null) {
-          stmt.o1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.c1(16, value.getExpiryDate());
+          stmt.bindLong(16, value.getExpiryDate());
         }
         if (value.getDownloadStatus() == null) {
-          stmt.o1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.c1(17, value.getDownloadStatus());
+          stmt.bindLong(17, value.getDownloadStatus());
         }
         if (value.getProgress() == null) {
-          stmt.o1(18);
+          stmt.bindNull(18);
         } else {
-          stmt.c1(18, value.getProgress());
+          stmt.bindLong(18, value.getProgress());
         }
         if (value.getStartTime() == null) {
-          stmt.o1(19);
+          stmt.bindNull(19);
         } else {
-          stmt.c1(19, value.getStartTime());
+          stmt.bindLong(19, value.getStartTime());
         }
         if (value.getEndTime() == null) {
-          stmt.o1(20);
+          stmt.bindNull(20);
         } else {
-          stmt.c1(20, value.getEndTime());
+          stmt.bindLong(20, value.getEndTime());
         }
         if (value.getCreatedAt() == null) {
-          stmt.o1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.c1(21, value.getCreatedAt());
+          stmt.bindLong(21, value.getCreatedAt());
         }
         if (value.getNumOfflineViews() == null) {
-          stmt.o1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.c1(22, value.getNumOfflineViews());
+          stmt.bindLong(22, value.getNumOfflineViews());
         }
         if (value.getNumOfflineDuration() == null) {
-          stmt.o1(23);
+          stmt.bindNull(23);
         } else {
-          stmt.c1(23, value.getNumOfflineDuration());
+          stmt.bindLong(23, value.getNumOfflineDuration());
         }
         // Bound without a null check; this getter is the only one here treated as always having a
         // value.
-        stmt.c1(24, value.getBytesDownloaded());
+        stmt.bindLong(24, value.getBytesDownloaded());
         if (value.getErrorMessage() == null) {
-          stmt.o1(25);
+          stmt.bindNull(25);
         } else {
-          stmt.V0(25, value.getErrorMessage());
+          stmt.bindString(25, value.getErrorMessage());
         }
         if (value.getLastAccessed() == null) {
-          stmt.o1(26);
+          stmt.bindNull(26);
         } else {
-          stmt.c1(26, value.getLastAccessed());
+          stmt.bindLong(26, value.getLastAccessed());
         }
         if (value.getOfflineViewCount() == null) {
-          stmt.o1(27);
+          stmt.bindNull(27);
         } else {
-          stmt.c1(27, value.getOfflineViewCount());
+          stmt.bindLong(27, value.getOfflineViewCount());
         }
         if (value.getEncrypted() == null) {
-          stmt.o1(28);
+          stmt.bindNull(28);
         } else {
-          stmt.c1(28, value.getEncrypted());
+          stmt.bindLong(28, value.getEncrypted());
         }
         if (value.getEncryptionType() == null) {
-          stmt.o1(29);
+          stmt.bindNull(29);
         } else {
-          stmt.c1(29, value.getEncryptionType());
+          stmt.bindLong(29, value.getEncryptionType());
         }
         if (value.getCourseName() == null) {
-          stmt.o1(30);
+          stmt.bindNull(30);
         } else {
-          stmt.V0(30, value.getCourseName());
+          stmt.bindString(30, value.getCourseName());
         }
         if (value.getFileName() == null) {
-          stmt.o1(31);
+          stmt.bindNull(31);
         } else {
-          stmt.V0(31, value.getFileName());
+          stmt.bindString(31, value.getFileName());
         }
         if (value.getLocalPath() == null) {
-          stmt.o1(32);
+          stmt.bindNull(32);
         } else {
-          stmt.V0(32, value.getLocalPath());
+          stmt.bindString(32, value.getLocalPath());
         }
         if (value.getLessonCount() == null) {
-          stmt.o1(33);
+          stmt.bindNull(33);
         } else {
-          stmt.c1(33, value.getLessonCount());
+          stmt.bindLong(33, value.getLessonCount());
         }
         if (value.getUpdatedAt() == null) {
-          stmt.o1(34);
+          stmt.bindNull(34);
         } else {
-          stmt.c1(34, value.getUpdatedAt());
+          stmt.bindLong(34, value.getUpdatedAt());
         }
       }
     };
@@ -351,31 +351,31 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     final SupportSQLiteStatement _stmt = updateAccessStampStatement.acquire();
     int _argIndex = 1;
     if (timeStamp == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, timeStamp);
+      _stmt.bindString(_argIndex, timeStamp);
     }
     // Argument indexes must follow the placeholder order of the query, not the parameter order of
     // the method.
     _argIndex = 2;
-    _stmt.c1(_argIndex, isSynced);
+    _stmt.bindLong(_argIndex, isSynced);
     _argIndex = 3;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 4;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
       // Returns the number of rows changed. It is 0 when the key matches nothing, and can be more
       // than 1 when the key equals one row's id and another row's path.
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -390,27 +390,27 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     final SupportSQLiteStatement _stmt = updateCountStatement.acquire();
     int _argIndex = 1;
     if (timeStamp == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, timeStamp);
+      _stmt.bindString(_argIndex, timeStamp);
     }
     _argIndex = 2;
-    _stmt.c1(_argIndex, videoCountAvailable);
+    _stmt.bindLong(_argIndex, videoCountAvailable);
     _argIndex = 3;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 4;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -425,22 +425,22 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     // Binds the count first, then the key twice, in the order of the three placeholders.
     final SupportSQLiteStatement _stmt = updateOfflineViewStatement.acquire();
     int _argIndex = 1;
-    _stmt.c1(_argIndex, videoOfflineCount);
+    _stmt.bindLong(_argIndex, videoOfflineCount);
     _argIndex = 2;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 3;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -455,13 +455,13 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -475,10 +475,10 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     // Deletes every row of the given course_id, not a single item.
     final SupportSQLiteStatement _stmt = deleteByCourseStatement.acquire();
     int _argIndex = 1;
-    _stmt.c1(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -493,7 +493,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -786,7 +786,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -799,7 +799,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     // One placeholder: the course_id compared as an integer.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c1(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     return RxRoom.createSingle(new Callable<List<ContentItem>>() {
       @Override
       public List<ContentItem> call() throws Exception {
@@ -1072,7 +1072,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -1085,17 +1085,17 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (code == null) {
-      _statement.o1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, code);
+      _statement.bindString(_argIndex, code);
     }
     // The second placeholder must hold the same value as the first, or the null-matching clause
     // stops tracking the code.
     _argIndex = 2;
     if (code == null) {
-      _statement.o1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, code);
+      _statement.bindString(_argIndex, code);
     }
     return RxRoom.createSingle(new Callable<List<ContentItem>>() {
       @Override
@@ -1369,7 +1369,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -1381,12 +1381,12 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (courseId == null) {
-      _statement.o1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, courseId);
+      _statement.bindString(_argIndex, courseId);
     }
     _argIndex = 2;
-    _statement.c1(_argIndex, status);
+    _statement.bindLong(_argIndex, status);
     return RxRoom.createSingle(new Callable<List<ContentItem>>() {
       @Override
       public List<ContentItem> call() throws Exception {
@@ -1659,7 +1659,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -1672,15 +1672,15 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.o1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     if (id == null) {
-      _statement.o1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     db.assertNotSuspendingTransaction();
     // The query runs synchronously on the caller's thread. The statement is cleaned up in the same
@@ -1949,7 +1949,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -1993,7 +1993,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -2005,27 +2005,27 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     final SupportSQLiteStatement _stmt = updateSeekStatement.acquire();
     int _argIndex = 1;
     if (lastAccessStamp == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, lastAccessStamp);
+      _stmt.bindString(_argIndex, lastAccessStamp);
     }
     _argIndex = 2;
-    _stmt.c1(_argIndex, seek);
+    _stmt.bindLong(_argIndex, seek);
     _argIndex = 3;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 4;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -2041,9 +2041,9 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.o1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -2059,7 +2059,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -2071,37 +2071,37 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     final SupportSQLiteStatement _stmt = updateOfflineUrlsStatement.acquire();
     int _argIndex = 1;
     if (manifest == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, manifest);
+      _stmt.bindString(_argIndex, manifest);
     }
     _argIndex = 2;
     if (license == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, license);
+      _stmt.bindString(_argIndex, license);
     }
     _argIndex = 3;
     if (assetId == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, assetId);
+      _stmt.bindString(_argIndex, assetId);
     }
     _argIndex = 4;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 5;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -2116,30 +2116,30 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     // Binds status, created_at and storage_used ahead of the key. This also clears is_synced to 0.
     final SupportSQLiteStatement _stmt = updateStatusStatement.acquire();
     int _argIndex = 1;
-    _stmt.c1(_argIndex, status);
+    _stmt.bindLong(_argIndex, status);
     _argIndex = 2;
     if (createdAt == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, createdAt);
+      _stmt.bindString(_argIndex, createdAt);
     }
     _argIndex = 3;
-    _stmt.c1(_argIndex, storageUsed);
+    _stmt.bindLong(_argIndex, storageUsed);
     _argIndex = 4;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 5;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -2158,42 +2158,42 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     // primitive values are always bound directly.
     final SupportSQLiteStatement _stmt = updateDownloadLimitsStatement.acquire();
     int _argIndex = 1;
-    _stmt.c1(_argIndex, videoMaxCount);
+    _stmt.bindLong(_argIndex, videoMaxCount);
     _argIndex = 2;
-    _stmt.c1(_argIndex, videoCountAvailable);
+    _stmt.bindLong(_argIndex, videoCountAvailable);
     _argIndex = 3;
-    _stmt.c1(_argIndex, videoMaxDuration);
+    _stmt.bindLong(_argIndex, videoMaxDuration);
     _argIndex = 4;
-    _stmt.c1(_argIndex, videoDurationAvailable);
+    _stmt.bindLong(_argIndex, videoDurationAvailable);
     _argIndex = 5;
-    _stmt.c1(_argIndex, seek);
+    _stmt.bindLong(_argIndex, seek);
     _argIndex = 6;
-    _stmt.c1(_argIndex, isDurationRestricted);
+    _stmt.bindLong(_argIndex, isDurationRestricted);
     _argIndex = 7;
-    _stmt.c1(_argIndex, isCountRestricted);
+    _stmt.bindLong(_argIndex, isCountRestricted);
     _argIndex = 8;
     if (lastSyncTimeStamp == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, lastSyncTimeStamp);
+      _stmt.bindString(_argIndex, lastSyncTimeStamp);
     }
     _argIndex = 9;
-    _stmt.c1(_argIndex, expiryDate);
+    _stmt.bindLong(_argIndex, expiryDate);
     _argIndex = 10;
     if (courseName == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, courseName);
+      _stmt.bindString(_argIndex, courseName);
     }
     _argIndex = 11;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -2210,29 +2210,29 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     final SupportSQLiteStatement _stmt = updateDurationStatement.acquire();
     int _argIndex = 1;
     if (lastAccessStamp == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, lastAccessStamp);
+      _stmt.bindString(_argIndex, lastAccessStamp);
     }
     _argIndex = 2;
-    _stmt.c1(_argIndex, videoDurationAvailable);
+    _stmt.bindLong(_argIndex, videoDurationAvailable);
     _argIndex = 3;
-    _stmt.c1(_argIndex, seek);
+    _stmt.bindLong(_argIndex, seek);
     _argIndex = 4;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 5;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -2250,31 +2250,31 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     final SupportSQLiteStatement _stmt = updateDurationOfflineStatement.acquire();
     int _argIndex = 1;
     if (lastAccessStamp == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, lastAccessStamp);
+      _stmt.bindString(_argIndex, lastAccessStamp);
     }
     _argIndex = 2;
-    _stmt.c1(_argIndex, videoDurationAvailable);
+    _stmt.bindLong(_argIndex, videoDurationAvailable);
     _argIndex = 3;
-    _stmt.c1(_argIndex, seek);
+    _stmt.bindLong(_argIndex, seek);
     _argIndex = 4;
-    _stmt.c1(_argIndex, numOfflineDuration);
+    _stmt.bindLong(_argIndex, numOfflineDuration);
     _argIndex = 5;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 6;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {

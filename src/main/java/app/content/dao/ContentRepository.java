@@ -30,8 +30,8 @@ public class ContentRepository implements OfflineCourseStore {
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // DEFAULT(0) gives existing rows 0 for both flags instead of NULL.
-            database.U("ALTER TABLE ContentItem  ADD COLUMN is_encrypted INTEGER DEFAULT(0)");
-            database.U("ALTER TABLE ContentItem  ADD COLUMN encryption_type INTEGER DEFAULT(0)");
+            database.execSQL("ALTER TABLE ContentItem  ADD COLUMN is_encrypted INTEGER DEFAULT(0)");
+            database.execSQL("ALTER TABLE ContentItem  ADD COLUMN encryption_type INTEGER DEFAULT(0)");
         }
     };
 
@@ -40,52 +40,52 @@ public class ContentRepository implements OfflineCourseStore {
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // From here on, new columns have no default, so older rows hold NULL and readers must
             // handle it.
-            database.U("ALTER TABLE ContentItem  ADD COLUMN host INTEGER");
+            database.execSQL("ALTER TABLE ContentItem  ADD COLUMN host INTEGER");
         }
     };
 
     public static final androidx.room.migration.Migration MIGRATION_3_4 = new androidx.room.migration.Migration(3, 4) {
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
-            database.U("ALTER TABLE ContentItem  ADD COLUMN course_name TEXT");
+            database.execSQL("ALTER TABLE ContentItem  ADD COLUMN course_name TEXT");
         }
     };
 
     public static final androidx.room.migration.Migration MIGRATION_4_5 = new androidx.room.migration.Migration(4, 5) {
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
-            database.U("ALTER TABLE ContentItem  ADD COLUMN file_name TEXT");
-            database.U("ALTER TABLE ContentItem  ADD COLUMN is_pdf_outside INTEGER");
+            database.execSQL("ALTER TABLE ContentItem  ADD COLUMN file_name TEXT");
+            database.execSQL("ALTER TABLE ContentItem  ADD COLUMN is_pdf_outside INTEGER");
         }
     };
 
     public static final androidx.room.migration.Migration MIGRATION_5_6 = new androidx.room.migration.Migration(5, 6) {
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
-            database.U("ALTER TABLE ContentItem  ADD COLUMN manifest_url TEXT");
-            database.U("ALTER TABLE ContentItem  ADD COLUMN license_url TEXT");
-            database.U("ALTER TABLE ContentItem  ADD COLUMN asset_id TEXT");
+            database.execSQL("ALTER TABLE ContentItem  ADD COLUMN manifest_url TEXT");
+            database.execSQL("ALTER TABLE ContentItem  ADD COLUMN license_url TEXT");
+            database.execSQL("ALTER TABLE ContentItem  ADD COLUMN asset_id TEXT");
         }
     };
 
     public static final androidx.room.migration.Migration MIGRATION_6_7 = new androidx.room.migration.Migration(6, 7) {
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
-            database.U("ALTER TABLE ContentItem  ADD COLUMN expiry_date INTEGER");
+            database.execSQL("ALTER TABLE ContentItem  ADD COLUMN expiry_date INTEGER");
         }
     };
 
     public static final androidx.room.migration.Migration MIGRATION_7_8 = new androidx.room.migration.Migration(7, 8) {
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
-            database.U("ALTER TABLE ContentItem  ADD COLUMN num_offline_view INTEGER");
+            database.execSQL("ALTER TABLE ContentItem  ADD COLUMN num_offline_view INTEGER");
         }
     };
 
     public static final androidx.room.migration.Migration MIGRATION_8_9 = new androidx.room.migration.Migration(8, 9) {
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
-            database.U("ALTER TABLE ContentItem  ADD COLUMN num_offline_duration INTEGER");
+            database.execSQL("ALTER TABLE ContentItem  ADD COLUMN num_offline_duration INTEGER");
         }
     };
 
@@ -96,9 +96,9 @@ public class ContentRepository implements OfflineCourseStore {
         // Every step from 1 to 9 is registered; removing one breaks upgrades from any version
         // before it.
         this.database = Room.databaseBuilder(context, ContentDatabase.class, "content-item-db")
-                .b(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9)
-                .c()
-                .d();
+                .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9)
+                .allowMainThreadQueries()
+                .build();
     }
 
     @Override

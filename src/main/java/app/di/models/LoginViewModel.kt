@@ -313,8 +313,8 @@ class LoginViewModel @Inject constructor(
       * Removes the general unregistered-user topic and the one prefixed with the org code.
       */
      fun unsubscribeFromTopics(orgCode : String){
-        FirebaseMessaging.getInstance().c("unregistered_user")
-        FirebaseMessaging.getInstance().c(orgCode + "_unregistered_user")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("unregistered_user")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(orgCode + "_unregistered_user")
     }
 
     /**

@@ -40,12 +40,12 @@ class OtpViewModel @Inject constructor(
     }
 
     private fun onGenerateOtpSuccessEmail(otp: GenerateOtp) {
-        generateOtpResult.p(Resource.success(otp.data))
+        generateOtpResult.setValue(Resource.success(otp.data))
     }
 
     private fun onGenerateOtpErrorEmail(t: Throwable?) {
         val error = RetrofitError(t as? RetrofitException).retrofitException
-        generateOtpResult.p(Resource.error(Error(error?.getErrorMessage())))
+        generateOtpResult.setValue(Resource.error(Error(error?.getErrorMessage())))
     }
 
     /**
@@ -58,28 +58,28 @@ class OtpViewModel @Inject constructor(
             dataManager.saveToken(this?.token)
             dataManager.saveTokenExpiryTime(this?.tokenExpiryTime)
         }
-        verifyOtpResult.p(Resource.success(response))
+        verifyOtpResult.setValue(Resource.success(response))
     }
 
     private fun onVerifyEmailError(t: Throwable?) {
-        verifyOtpResult.p(Resource.error(RetrofitError(t as? RetrofitException)))
+        verifyOtpResult.setValue(Resource.error(RetrofitError(t as? RetrofitException)))
     }
 
     private fun onGenerateOtpSuccess(otp: GenerateOtp) {
-        generateOtpResult.p(Resource.success(otp.data))
+        generateOtpResult.setValue(Resource.success(otp.data))
     }
 
     private fun onGenerateOtpError(t: Throwable?) {
         val error = RetrofitError(t as? RetrofitException).retrofitException
-        generateOtpResult.p(Resource.error(Error(error?.getErrorMessage())))
+        generateOtpResult.setValue(Resource.error(Error(error?.getErrorMessage())))
     }
 
     private fun onBaseSuccess(response: BaseResponseModel) {
-        verifyOtpResult.p(Resource.success(response))
+        verifyOtpResult.setValue(Resource.success(response))
     }
 
     private fun onBaseError(t: Throwable?) {
-        verifyOtpResult.p(Resource.error(RetrofitError(t as? RetrofitException)))
+        verifyOtpResult.setValue(Resource.error(RetrofitError(t as? RetrofitException)))
     }
 
     fun getBaseLiveData(): LiveData<Resource<BaseResponseModel>> {
@@ -101,7 +101,7 @@ class OtpViewModel @Inject constructor(
         fingerprintId: String?,
         list: HashMap<String, String?>? = null
     ) {
-        verifyOtpResult.p(Resource.loading())
+        verifyOtpResult.setValue(Resource.loading())
         // Network work runs on the io scheduler and results are delivered on the ui scheduler; the
         // disposable is kept so it can be cleared together with the others.
         compositeDisposable.add(
@@ -144,7 +144,7 @@ class OtpViewModel @Inject constructor(
         viaSms: Boolean,
         requestFor: String?
     ) {
-        generateOtpResult.p(Resource.loading())
+        generateOtpResult.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.generateOtpIdentificationPost(
                 buildOtpRequest(
@@ -223,7 +223,7 @@ class OtpViewModel @Inject constructor(
     }
 
     fun verifyOtp(sessionId: Long, otp: String, mobile: String?, countryExt: String?) {
-        verifyOtpResult.p(Resource.loading())
+        verifyOtpResult.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.identityVerify(
                 dataManager.authToken, buildVerifyRequest(
@@ -253,7 +253,7 @@ class OtpViewModel @Inject constructor(
         viaSms: Boolean,
         requestFor: String?
     ) {
-        generateOtpResult.p(Resource.loading())
+        generateOtpResult.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.generateOtpIdentification(
                 buildOtpRequest(

@@ -27,7 +27,7 @@ class TermsViewModel @Inject constructor(
         MutableLiveData<Resource<TermsAndConditionResponseModel>>()
 
     private fun onTermsSuccess(response: TermsAndConditionResponseModel) {
-        termsResult.p(Resource.success(response))
+        termsResult.setValue(Resource.success(response))
     }
 
     /**
@@ -35,13 +35,13 @@ class TermsViewModel @Inject constructor(
      */
     private fun onTermsError(t: Throwable?) {
         val error = RetrofitError(t as? RetrofitException)
-        termsResult.p(Resource.error(Error(error.retrofitException?.getErrorMessage())))
+        termsResult.setValue(Resource.error(Error(error.retrofitException?.getErrorMessage())))
     }
 
     fun fetchTerms() {
         // Loading is published before subscribing, so observers show progress before any result
         // can arrive.
-        termsResult.p(Resource.loading())
+        termsResult.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.getBankTnc(dataManager.authToken)
                 .subscribeOn(schedulerProvider.io())

@@ -164,11 +164,11 @@ class GenericFiltersItemAdapter(
 
         // These single-letter seekbar calls are left as they stand; min and max come from the item
         // name, minValue and maxValue from the last stored selection.
-        rangeHolder.rangeSeekbar.V(min)
-        rangeHolder.rangeSeekbar.S(max)
-        rangeHolder.rangeSeekbar.T(this.minValue)
-        rangeHolder.rangeSeekbar.Q(this.maxValue)
-        rangeHolder.rangeSeekbar.d()
+        rangeHolder.rangeSeekbar.setMinValue(min)
+        rangeHolder.rangeSeekbar.setMaxValue(max)
+        rangeHolder.rangeSeekbar.setMinStartValue(this.minValue)
+        rangeHolder.rangeSeekbar.setMaxStartValue(this.maxValue)
+        rangeHolder.rangeSeekbar.apply()
         rangeHolder.rangeSeekbar.setOnRangeSeekbarChangeListener { minV, maxV ->
             if (minV != null && maxV != null) {
                 this.minValue = minV.toInt()

@@ -61,16 +61,16 @@ class VideoTemplateViewModel @Inject constructor(
 
     fun loadTemplateForm(id: String, type: String?, mediaType: String?) {
         // Loading is posted first, so observers see it before the result or the error.
-        formLiveData.p(Resource.loading())
+        formLiveData.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.getMarketingTemplate(dataManager.getAuthToken(), id, type, mediaType).subscribeOn(schedulerProvider.io()).observeOn(
                 schedulerProvider.ui()
             ).subscribe(
                 { model: GrowVideoTemplateFormModel? ->
                     if (model == null || model.status != "success") {
-                        formLiveData.p(Resource.exception(Exception("Error Occurred")))
+                        formLiveData.setValue(Resource.exception(Exception("Error Occurred")))
                     } else {
-                        formLiveData.p(Resource.success(model))
+                        formLiveData.setValue(Resource.success(model))
                     }
                 },
                 { throwable: Throwable? ->
@@ -78,7 +78,7 @@ class VideoTemplateViewModel @Inject constructor(
                     // Errors that are not RetrofitException become null here but are still posted
                     // as an error resource.
                     val error = throwable as? RetrofitException
-                    formLiveData.p(Resource.error(RetrofitError(error)))
+                    formLiveData.setValue(Resource.error(RetrofitError(error)))
                     // The tag identifies this request to the session error handler, which receives
                     // an empty bundle.
                     handleError(error, bundle, "API_GET_EDIT_TEMPLATE_FORM")
@@ -88,21 +88,21 @@ class VideoTemplateViewModel @Inject constructor(
     }
 
     fun deleteVideoTemplate(selectedId: String) {
-        statusLiveData.p(Resource.loading())
+        statusLiveData.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.deleteMarketingVideo(dataManager.getAuthToken(), selectedId).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
                 .subscribe(
                     { model: BaseResponseModel ->
                         if (model.status == "success") {
-                            statusLiveData.p(Resource.success(model))
+                            statusLiveData.setValue(Resource.success(model))
                         } else {
-                            statusLiveData.p(Resource.exception(Exception()))
+                            statusLiveData.setValue(Resource.exception(Exception()))
                         }
                     },
                     { throwable: Throwable? ->
                         val error = throwable as? RetrofitException
                         handleError(error, null, "API_DELETE_VIDEO_TEMPLATE")
-                        statusLiveData.p(Resource.error(RetrofitError(error)))
+                        statusLiveData.setValue(Resource.error(RetrofitError(error)))
                     }
                 )
         )

@@ -452,7 +452,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
                 // The attachment holds only a local path until it is uploaded, and
                 // collectLocalPaths picks it up because its url is blank.
                 pendingVoiceNote = Attachment().apply { localPath = file.path }
-                voiceAnimation?.p()
+                voiceAnimation?.playAnimation()
                 
                 val v = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -470,7 +470,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
 
     private fun stopVoiceRecording() {
         isRecording = false
-        voiceAnimation?.f()
+        voiceAnimation?.cancelAnimation()
         
         val v = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         v.vibrate(100)

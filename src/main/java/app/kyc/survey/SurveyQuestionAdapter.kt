@@ -54,9 +54,9 @@ class SurveyQuestionAdapter constructor(
         }
 
         val flexibleLayoutManager = FlexboxLayoutManager(mContext).apply {
-            this.R(0)
-            this.S(1)
-            this.T(0)
+            this.setFlexDirection(0)
+            this.setFlexWrap(1)
+            this.setJustifyContent(0)
         }
         // A question whose id has no entry in selectedList gets a null adapter, so its options
         // list shows nothing.

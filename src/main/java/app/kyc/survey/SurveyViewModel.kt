@@ -38,7 +38,7 @@ class SurveyViewModel @Inject constructor(
     }
 
     fun fetchSurvey(surveyId: String?) {
-        surveyResult.p(Resource.loading())
+        surveyResult.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.getSurveyStart(
                 authToken = dataManager.getAuthToken(), surveyId = surveyId
@@ -54,14 +54,14 @@ class SurveyViewModel @Inject constructor(
         // An exception thrown while posting the result is only printed, so the survey then stays
         // in its loading state.
         try {
-            surveyResult.p(Resource.success(model.data))
+            surveyResult.setValue(Resource.success(model.data))
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     private fun onSurveyError(throwable: Throwable) {
-        surveyResult.p(Resource.error(RetrofitError(throwable as? RetrofitException)))
+        surveyResult.setValue(Resource.error(RetrofitError(throwable as? RetrofitException)))
     }
 
     fun getSurveyResult(): LiveData<Resource<SurveyResponseData>> {
@@ -72,7 +72,7 @@ class SurveyViewModel @Inject constructor(
      * Maps each question id to the ids of its selected options.
      */
     fun submitAnswers(selectedOptions: HashMap<String, HashSet<String>>, surveyId: String?) {
-        saveResult.p(Resource.loading())
+        saveResult.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.submitSurvey(
                 dataManager.getAuthToken(), surveyId, buildRequestBody(selectedOptions)
@@ -107,11 +107,11 @@ class SurveyViewModel @Inject constructor(
     }
 
     private fun onSaveSuccess(model: BaseResponseModel?) {
-        saveResult.p(Resource.success(model))
+        saveResult.setValue(Resource.success(model))
     }
 
     private fun onSaveError(throwable: Throwable) {
-        saveResult.p(Resource.error(RetrofitError(throwable as? RetrofitException)))
+        saveResult.setValue(Resource.error(RetrofitError(throwable as? RetrofitException)))
     }
 
     fun getSaveResult(): LiveData<Resource<BaseResponseModel>> {

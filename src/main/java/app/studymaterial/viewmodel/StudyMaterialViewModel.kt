@@ -434,7 +434,7 @@ class StudyMaterialViewModel @Inject constructor(
     private fun onTagsError(batchCode: String, e: Throwable) {
         // Errors that are not RetrofitException become null here and are still reported as errors.
         val retrofitException = e as? RetrofitException
-        _tagsResult.p(Resource.error(RetrofitError(retrofitException)))
+        _tagsResult.setValue(Resource.error(RetrofitError(retrofitException)))
 
         // The batch code is saved so handleSuccess can repeat the same tags request.
         val bundle = Bundle()
@@ -448,7 +448,7 @@ class StudyMaterialViewModel @Inject constructor(
     private fun onStudyMaterialSuccess(
         studyMaterialUrl: String, isEdit: Boolean, response: BaseResponseModel?
     ) {
-        _studyMaterialUrlResult.p(Resource.success(Pair(studyMaterialUrl, isEdit)))
+        _studyMaterialUrlResult.setValue(Resource.success(Pair(studyMaterialUrl, isEdit)))
     }
 
     /**
@@ -458,7 +458,7 @@ class StudyMaterialViewModel @Inject constructor(
         batchCode: String?, studyMaterialUrl: String, isEdit: Boolean, e: Throwable
     ) {
         val retrofitException = e as? RetrofitException
-        _studyMaterialUrlResult.p(Resource.error(RetrofitError(retrofitException)))
+        _studyMaterialUrlResult.setValue(Resource.error(RetrofitError(retrofitException)))
 
         // The url and the edit flag are kept so a retry posts the same value and reports the same
         // isEdit.
@@ -475,7 +475,7 @@ class StudyMaterialViewModel @Inject constructor(
     private fun onRenameSuccess(updatedName: String, itemPosition: Int, response: BaseResponseModel) {
         // The server message is returned with the new name and the list position, so the view can
         // update that one row.
-        _renameResult.p(Resource.success(ResourceRenameModel(updatedName, response.message, itemPosition)))
+        _renameResult.setValue(Resource.success(ResourceRenameModel(updatedName, response.message, itemPosition)))
     }
 
     /**
@@ -487,7 +487,7 @@ class StudyMaterialViewModel @Inject constructor(
         bundle.putInt(PARAM_ITEM_POSITION, itemPosition)
         bundle.putString(PARAM_UPDATED_NAME, updatedName)
         val retrofitException = e as? RetrofitException
-        _renameResult.p(Resource.error(RetrofitError(retrofitException)))
+        _renameResult.setValue(Resource.error(RetrofitError(retrofitException)))
         handleError(retrofitException, null, "API_RENAME_STUDY_MATERIAL_ATTACHMENT")
     }
 
@@ -496,7 +496,7 @@ class StudyMaterialViewModel @Inject constructor(
      */
     private fun onAddAttachmentSuccess(response: BaseResponseModel?) {
         // The response body is dropped. Observers only learn that the call finished.
-        _attachmentAddResult.p(Resource.success(null))
+        _attachmentAddResult.setValue(Resource.success(null))
     }
 
     /**
@@ -504,7 +504,7 @@ class StudyMaterialViewModel @Inject constructor(
      */
     private fun onAddAttachmentError(attachment: ArrayList<Attachment>, e: Throwable) {
         val retrofitException = e as? RetrofitException
-        _attachmentAddResult.p(Resource.error(RetrofitError(retrofitException)))
+        _attachmentAddResult.setValue(Resource.error(RetrofitError(retrofitException)))
 
         val bundle = Bundle()
         // The whole list is kept, so a retry re-sends every attachment in this batch and not only
@@ -517,7 +517,7 @@ class StudyMaterialViewModel @Inject constructor(
      * Handle API response for this API
      */
     private fun onDeleteAttachmentSuccess(response: BaseResponseModel?) {
-        _attachmentDeleteResult.p(Resource.success(null))
+        _attachmentDeleteResult.setValue(Resource.success(null))
     }
 
     /**
@@ -525,7 +525,7 @@ class StudyMaterialViewModel @Inject constructor(
      */
     private fun onDeleteAttachmentError(attachment: Attachment, e: Throwable) {
         val retrofitException = e as? RetrofitException
-        _attachmentDeleteResult.p(Resource.error(RetrofitError(retrofitException)))
+        _attachmentDeleteResult.setValue(Resource.error(RetrofitError(retrofitException)))
 
         val bundle = Bundle()
         // The single attachment is stored as a parcelable, which the API_DELETE_ATTACHMENT branch
@@ -538,7 +538,7 @@ class StudyMaterialViewModel @Inject constructor(
      * Handle API response for this API
      */
     private fun onDeleteFolderSuccess(response: BaseResponseModel?) {
-        _folderDeleteResult.p(Resource.success(null))
+        _folderDeleteResult.setValue(Resource.success(null))
     }
 
     /**
@@ -546,7 +546,7 @@ class StudyMaterialViewModel @Inject constructor(
      */
     private fun onDeleteFolderError(folderId: Int, e: Throwable) {
         val retrofitException = e as? RetrofitException
-        _folderDeleteResult.p(Resource.error(RetrofitError(retrofitException)))
+        _folderDeleteResult.setValue(Resource.error(RetrofitError(retrofitException)))
 
         val bundle = Bundle()
         bundle.putInt(PARAM_FOLDER_ID, folderId)
@@ -576,7 +576,7 @@ class StudyMaterialViewModel @Inject constructor(
 
         // The flag tells the observer whether to replace the list or append to it. The folder can
         // be null when the response has none.
-        _foldersResult.p(Resource.success(Pair(
+        _foldersResult.setValue(Resource.success(Pair(
             getFoldersModel.getMultilevelFolder(), clearList
         )))
     }
@@ -590,7 +590,7 @@ class StudyMaterialViewModel @Inject constructor(
         // Marks loading as finished
         isLoading = false
         val retrofitException = e as? RetrofitException
-        _foldersResult.p(Resource.error(RetrofitError(retrofitException)))
+        _foldersResult.setValue(Resource.error(RetrofitError(retrofitException)))
 
         //Setting up the bundle for handling the error
         val bundle = Bundle()
@@ -608,7 +608,7 @@ class StudyMaterialViewModel @Inject constructor(
      * Called when API call to get the tags is a success
      */
     private fun onTagsSuccess(tagsListModel: TagsListModel) {
-        _tagsResult.p(Resource.success(tagsListModel.tagsList))
+        _tagsResult.setValue(Resource.success(tagsListModel.tagsList))
     }
 
     /**
@@ -630,7 +630,7 @@ class StudyMaterialViewModel @Inject constructor(
      * Deletes the provided folder from the server
      */
     fun deleteFolder(folderId: Int) {
-        _folderDeleteResult.p(Resource.loading())
+        _folderDeleteResult.setValue(Resource.loading())
 
         // Subscriptions are added to compositeDisposable, which is constructor-injected and
         // shared. The network call runs on the io scheduler and results are posted on the ui
@@ -649,7 +649,7 @@ class StudyMaterialViewModel @Inject constructor(
     fun postStudyMaterial(batchCode: String?, studyMaterialUrl: String, isEdit: Boolean) {
         // A loading state is posted before every request, so observers always see loading and then
         // either success or error.
-        _studyMaterialUrlResult.p(Resource.loading())
+        _studyMaterialUrlResult.setValue(Resource.loading())
 
         compositeDisposable.add(dataManager.addBatchStudyMaterial(
             dataManager.getAuthToken(), batchCode,
@@ -664,7 +664,7 @@ class StudyMaterialViewModel @Inject constructor(
      * Renames the provided attachment on the server
      */
     fun renameAttachment(videoId: Int, updatedName: String, itemPosition: Int) {
-        _renameResult.p(Resource.loading())
+        _renameResult.setValue(Resource.loading())
 
         compositeDisposable.add(dataManager.renameStudyMaterialAttachment(
             dataManager.getAuthToken(), videoId, buildRenameRequest(updatedName)
@@ -677,7 +677,7 @@ class StudyMaterialViewModel @Inject constructor(
      * Adds the provided list of attachments into this current folder
      */
     fun addAttachments(attachment: ArrayList<Attachment>) {
-        _attachmentAddResult.p(Resource.loading())
+        _attachmentAddResult.setValue(Resource.loading())
 
         // The endpoint and the body key both depend on freeResourceType. Type 1 uses
         // postDocuments, and all other values use addAttachment.
@@ -698,7 +698,7 @@ class StudyMaterialViewModel @Inject constructor(
      * Deletes the provided attachment from the server
      */
     fun deleteAttachment(attachment: Attachment) {
-        _attachmentDeleteResult.p(Resource.loading())
+        _attachmentDeleteResult.setValue(Resource.loading())
 
         // The delete endpoint and body follow the same type 1 split as adding. Document deletes
         // carry batch fields, while attachment deletes carry only folder and attachment ids.
@@ -741,7 +741,7 @@ class StudyMaterialViewModel @Inject constructor(
      * Fetches a page of the folders and attachments of the current folder
      */
     fun fetchFolders(clearList: Boolean, tags: String?, search: String?, sortBy: String?) {
-        _foldersResult.p(Resource.loading())
+        _foldersResult.setValue(Resource.loading())
 
         //Check for to clear the list and reset the pagination
         if (clearList) {
@@ -767,7 +767,7 @@ class StudyMaterialViewModel @Inject constructor(
      * Fetches the list of tags, for the given batch when a batch code is provided
      */
     fun fetchTags(batchCode: String) {
-        _tagsResult.p(Resource.loading())
+        _tagsResult.setValue(Resource.loading())
 
         compositeDisposable.add(
             dataManager.getTags(

@@ -9,7 +9,7 @@ import java.io.IOException
 class FirebaseTokenThread : Thread() {
     override fun run() {
         try {
-            FirebaseInstanceId.c().a()
+            FirebaseInstanceId.getInstance().deleteInstanceId()
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -12,7 +12,7 @@ class SignupDataCoroutine(
      * Always posts success wrapping RegistrationRequired; the lazy registration data is resolved
      * only when this coroutine runs.
      */
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.resultLiveData.p(
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.resultLiveData.setValue(
         Resource.success(
             LoginResult.RegistrationRequired(
                 BottomSheetBaseActivityViewModel.getRegistrationData(registrationData)

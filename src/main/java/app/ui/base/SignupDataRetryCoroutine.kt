@@ -13,7 +13,7 @@ class SignupDataRetryCoroutine(
      * Same result as the first signup attempt: a retry posts success wrapping RegistrationRequired
      * with freshly resolved lazy data.
      */
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.resultLiveData.p(
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.resultLiveData.setValue(
         Resource.success(
             LoginResult.RegistrationRequired(
                 BottomSheetBaseActivityViewModel.getRegistrationData(registrationData)

@@ -10,7 +10,7 @@ class VerifyUserStatusCoroutine(
      * Posts success even with no token, so observers receive null data rather than LoggedIn when
      * the user is signed out.
      */
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.resultLiveData.p(
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.resultLiveData.setValue(
         Resource.success(
             viewModel.dataManager.getAuthToken()?.let {
                 LoginResult.LoggedIn(it)

@@ -84,24 +84,24 @@ constructor(base: SessionViewModel, private val dataManager: ApiDelegate) : View
     }
 
     internal fun addFaculties(courseId: Int, contacts: ArrayList<ContactModel>) {
-        facultyAddLiveData.p(Resource.loading())
+        facultyAddLiveData.setValue(Resource.loading())
         host.compositeDisposable.add(dataManager.addCourseCoowner(dataManager.authToken, courseId, buildTutorContactsJson(contacts))
                 .subscribeOn(host.schedulerProvider.io())
                 .observeOn(host.schedulerProvider.ui())
                 .subscribe({
-                    facultyAddLiveData.p(Resource.success(it))
+                    facultyAddLiveData.setValue(Resource.success(it))
                 }, {
                     val retrofitException = it as? RetrofitException
                     // A 406 posts no error, so the live data is left at loading.
                     if (retrofitException?.statusCode != 406) {
-                        facultyAddLiveData.p(Resource.error(RetrofitError(retrofitException)))
+                        facultyAddLiveData.setValue(Resource.error(RetrofitError(retrofitException)))
                         handleError(retrofitException, null, null)
                     }
                 }))
     }
 
     internal fun fetchFaculties(isFresh: Boolean, courseId: Int) {
-        facultiesLiveData.p(Resource.loading())
+        facultiesLiveData.setValue(Resource.loading())
         setLoading(true)
         // The reset must come before the request so the call reads offset 0.
         if (isFresh) resetPagination()
@@ -120,7 +120,7 @@ constructor(base: SessionViewModel, private val dataManager: ApiDelegate) : View
                         }
                         // The Boolean tells observers whether to replace the list (fresh) or
                         // append to it.
-                        facultiesLiveData.p(Resource.success(Pair(isFresh, allFacultiesModel)))
+                        facultiesLiveData.setValue(Resource.success(Pair(isFresh, allFacultiesModel)))
                     }
                     // If the response has no model nothing is posted, but loading is still
                     // cleared.
@@ -129,7 +129,7 @@ constructor(base: SessionViewModel, private val dataManager: ApiDelegate) : View
                     setLoading(false)
                     val retrofitException = it as? RetrofitException
                     if (retrofitException?.statusCode != 406) {
-                        facultiesLiveData.p(Resource.error(RetrofitError(retrofitException)))
+                        facultiesLiveData.setValue(Resource.error(RetrofitError(retrofitException)))
                         // Saves the call's arguments so handleSuccess can repeat it after the
                         // error is handled.
                         val bundle = Bundle().apply {
@@ -195,17 +195,17 @@ constructor(base: SessionViewModel, private val dataManager: ApiDelegate) : View
 
 
     fun updateFaculties(courseId: Int, updateFacultyList: ArrayList<UpdateFacultyModel>) {
-        updateMessageLiveData.p(Resource.loading())
+        updateMessageLiveData.setValue(Resource.loading())
         host.compositeDisposable.add(dataManager.updateCourseCoowner(dataManager.authToken, courseId, buildUpdateFacultyJson(updateFacultyList))
                 .subscribeOn(host.schedulerProvider.io())
                 .observeOn(host.schedulerProvider.ui())
                 .subscribe({
-                    updateMessageLiveData.p(Resource.success(it.message))
+                    updateMessageLiveData.setValue(Resource.success(it.message))
                 }, {
                     val retrofitException = it as? RetrofitException
                     // Unlike the other calls, every failure here, 406 included, posts an error and
                     // goes to handleError.
-                    updateMessageLiveData.p(Resource.error(RetrofitError(retrofitException)))
+                    updateMessageLiveData.setValue(Resource.error(RetrofitError(retrofitException)))
                     handleError(retrofitException, null, null)
                 }))
     }

@@ -35,17 +35,17 @@ init {
 
     fun addShipmentAddress(addShipmentAddressModel: AddShipmentAddressModel) {
         // Loading is posted before subscribing so observers see it ahead of any success or error.
-        this.resultLiveData.p(Resource.loading())
+        this.resultLiveData.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.addStudentAddress(dataManager.getAuthToken(), addShipmentAddressModel)
                 .subscribeOn(schedulerProvider.b())
                 .observeOn(schedulerProvider.a())
                 .subscribe({
-                    resultLiveData.p(Resource.success(it))
+                    resultLiveData.setValue(Resource.success(it))
                 },{
                     // Error is posted before handleError; failures that are not RetrofitException
                     // reach it as null.
-                    resultLiveData.p(Resource.error(null))
+                    resultLiveData.setValue(Resource.error(null))
                     handleError(it as? RetrofitException, null)
                 })
         )
@@ -56,15 +56,15 @@ init {
      * Same flow as addShipmentAddress, but addressId picks the stored address to replace.
      */
     fun updateShipmentAddress(addShipmentAddressModel: AddShipmentAddressModel, addressId: Int) {
-        this.resultLiveData.p(Resource.loading())
+        this.resultLiveData.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.updateStudentAddress(dataManager.getAuthToken(), addressId, addShipmentAddressModel)
                 .subscribeOn(schedulerProvider.b())
                 .observeOn(schedulerProvider.a())
                 .subscribe({
-                    resultLiveData.p(Resource.success(it))
+                    resultLiveData.setValue(Resource.success(it))
                 },{
-                    resultLiveData.p(Resource.error(null))
+                    resultLiveData.setValue(Resource.error(null))
                     handleError(it as? RetrofitException, null)
                 })
         )

@@ -50,7 +50,7 @@ class GamesCardHolder(
         // The centred item is drawn at full scale and items away from centre shrink toward 0.75,
         // both pivoting on their centre.
         picker.setItemTransformer(
-            ScaleTransformer.Builder().c(1.0f).d(0.75f).setPivotX(Pivot.X.CENTER).setPivotY(Pivot.Y.CENTER).build()
+            ScaleTransformer.Builder().setMaxScale(1.0f).setMinScale(0.75f).setPivotX(Pivot.X.CENTER).setPivotY(Pivot.Y.CENTER).build()
         )
         picker.addOnScrollListener(
             GamesScrollListener(

@@ -162,8 +162,8 @@ public class FilterBottomSheet extends BottomSheetDialogFragment implements Filt
             FrameLayout bottomSheet = ((BottomSheetDialog)dialog).findViewById(R.id.design_bottom_sheet);
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bottomSheet.getParent();
             // Runs on show because the sheet container only exists once the dialog is displayed.
-            BottomSheetBehavior bottomSheetBehaviour = BottomSheetBehavior.W(bottomSheet);
-            bottomSheetBehaviour.q0(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior bottomSheetBehaviour = BottomSheetBehavior.from(bottomSheet);
+            bottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 
 

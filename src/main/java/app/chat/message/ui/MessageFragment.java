@@ -104,7 +104,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
         // Only non-tutors follow the chat-availability value; tutors always keep their input state
         // as set by the connection state.
         if (!ChatSingleton.getInstanceOrNull().isTutor()) {
-            ChatSingleton.getInstanceOrNull().getAllowChatMessages().i(getViewLifecycleOwner(), this::onChatAvailabilityChanged);
+            ChatSingleton.getInstanceOrNull().getAllowChatMessages().observe(getViewLifecycleOwner(), this::onChatAvailabilityChanged);
         }
 
         return view;

@@ -35,19 +35,19 @@ public final class MessageAttachmentDaoImpl implements MessageAttachmentDao {
         // A null id is bound as SQL NULL, which lets the integer primary key be assigned
         // automatically.
         if (value.attachmentId == null) {
-          stmt.o1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.c1(1, value.attachmentId);
+          stmt.bindLong(1, value.attachmentId);
         }
         if (value.messageId == null) {
-          stmt.o1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.V0(2, value.messageId);
+          stmt.bindString(2, value.messageId);
         }
         if (value.localPath == null) {
-          stmt.o1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.V0(3, value.localPath);
+          stmt.bindString(3, value.localPath);
         }
       }
     };
@@ -80,7 +80,7 @@ public final class MessageAttachmentDaoImpl implements MessageAttachmentDao {
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -97,9 +97,9 @@ public final class MessageAttachmentDaoImpl implements MessageAttachmentDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (messageId == null) {
-      _statement.o1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, messageId);
+      _statement.bindString(_argIndex, messageId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
@@ -119,7 +119,7 @@ public final class MessageAttachmentDaoImpl implements MessageAttachmentDao {
     } finally {
       // Cursor and statement are freed even if reading throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 

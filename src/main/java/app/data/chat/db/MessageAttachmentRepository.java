@@ -21,10 +21,10 @@ public class MessageAttachmentRepository implements SyncCallback {
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // Rebuilds the table with id as primary key; copying rows, dropping the old table and
             // renaming must run in this order or data is lost.
-            database.U("CREATE TABLE message_attachment_new (id INTEGER, message_id TEXT, local_path TEXT, PRIMARY KEY(id))");
-            database.U("INSERT INTO message_attachment_new (id, message_id, local_path) SELECT id, message_id, local_path FROM MessageAttachment");
-            database.U("DROP TABLE MessageAttachment");
-            database.U("ALTER TABLE message_attachment_new RENAME TO MessageAttachment");
+            database.execSQL("CREATE TABLE message_attachment_new (id INTEGER, message_id TEXT, local_path TEXT, PRIMARY KEY(id))");
+            database.execSQL("INSERT INTO message_attachment_new (id, message_id, local_path) SELECT id, message_id, local_path FROM MessageAttachment");
+            database.execSQL("DROP TABLE MessageAttachment");
+            database.execSQL("ALTER TABLE message_attachment_new RENAME TO MessageAttachment");
         }
     };
 
@@ -33,9 +33,9 @@ public class MessageAttachmentRepository implements SyncCallback {
     public MessageAttachmentRepository(Context context) {
         // Version 1 to 2 is migrated; other schema changes rely on the builder options set here.
         this.database = Room.databaseBuilder(context, MessageAttachmentDatabase.class, "message-attachment-db")
-                .c()
-                .b(MIGRATION_1_2)
-                .d();
+                .allowMainThreadQueries()
+                .addMigrations(MIGRATION_1_2)
+                .build();
     }
 
     @Override

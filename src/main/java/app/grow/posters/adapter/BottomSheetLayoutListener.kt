@@ -31,7 +31,7 @@ class BottomSheetLayoutListener(
 
         val behavior = BottomSheetBehavior.from(bottomSheet)
         // The sheet is forced to expanded, and the value 0 passed to m0 is applied right after.
-        behavior.q0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.m0(0)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setPeekHeight(0)
     }
 }

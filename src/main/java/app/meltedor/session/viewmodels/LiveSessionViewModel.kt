@@ -899,7 +899,7 @@ class LiveSessionViewModel @Inject constructor(
         sessionTimer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 val elapsedTime: String = getElapsedTime()
-                sessionTimeSubject.g(elapsedTime)
+                sessionTimeSubject.set(elapsedTime)
                 // Lets the timer thread stop itself once stopSession has marked the session ended.
                 // This tick still sends its event.
                 if (isSessionEnded) {

@@ -55,7 +55,7 @@ class CategoryViewModel @Inject constructor(
      * The PUT goes to the URL in paramTwo, and its body comes from buildSubmitParams.
      */
     fun submitCategory(deeplinkModel: DeeplinkModel?, categoryId: Int?, subCategoryList: ArrayList<CategoryItem>?) {
-        _messageLiveData.p(Resource.loading())
+        _messageLiveData.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.putUrl(
                 dataManager.getAuthToken(),
@@ -65,12 +65,12 @@ class CategoryViewModel @Inject constructor(
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
-                    _messageLiveData.p(Resource.success(it.message))
+                    _messageLiveData.setValue(Resource.success(it.message))
                 }, {
                     // Errors other than RetrofitException become null here, so RetrofitError and
                     // handleError get null.
                     val e = it as? RetrofitException
-                    _messageLiveData.p(Resource.error(RetrofitError(e)))
+                    _messageLiveData.setValue(Resource.error(RetrofitError(e)))
                     handleError(e, null)
                 })
         )
@@ -110,7 +110,7 @@ class CategoryViewModel @Inject constructor(
     }
 
     fun fetchCategories(deeplinkModel: DeeplinkModel?,) {
-        _categoryLiveData.p(Resource.loading())
+        _categoryLiveData.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.getCategoryData(
                 dataManager.getAuthToken(),
@@ -123,11 +123,11 @@ class CategoryViewModel @Inject constructor(
                     // unchanged.
                     it.data?.let {
                         charLimit = it.charLimit
-                        _categoryLiveData.p(Resource.success(it.categoryList))
+                        _categoryLiveData.setValue(Resource.success(it.categoryList))
                     }
                 }, {
                     val e = it as? RetrofitException
-                    _categoryLiveData.p(Resource.error(RetrofitError(e)))
+                    _categoryLiveData.setValue(Resource.error(RetrofitError(e)))
                     handleError(e, null)
                 })
         )

@@ -50,8 +50,8 @@ class TermsBottomSheet(
         val sheet = dialog.behavior
         // Behaviour flags are set on the BottomSheetDialog's behavior before the dialog is
         // returned, so they apply from the first show.
-        sheet.g0(false)
-        sheet.q0(3)
+        sheet.setDraggable(false)
+        sheet.setState(3)
         return dialog
     }
 

@@ -63,7 +63,7 @@ class LoginViewModel @Inject constructor(
             AppHelper.UserRole.PARENT.value ->
                 onParentLogin(loginResponse as ParentLoginDetails)
         }
-        mutableLoginState.p(Resource.success(LoginNextStep.OPEN_HOME))
+        mutableLoginState.setValue(Resource.success(LoginNextStep.OPEN_HOME))
     }
 
     private fun handleLoginError(t: Throwable) {
@@ -72,11 +72,11 @@ class LoginViewModel @Inject constructor(
         // message.
         if (err != null && err.getCode() == 400 && err.isHttpError()) {
             base.postAction(SessionViewModel.UiAction.Display.ShowMessage(ValmeraApplication.instance.getString(R.string.invalid_otp_try_again)))
-            mutableLoginState.p(Resource.success(LoginNextStep.OPEN_OTP))
+            mutableLoginState.setValue(Resource.success(LoginNextStep.OPEN_OTP))
         } else {
             // Non-Retrofit failures reach handleError as null, and loginState becomes an error.
             handleError(err, null, null)
-            mutableLoginState.p(Resource.error(null))
+            mutableLoginState.setValue(Resource.error(null))
         }
     }
 
@@ -88,7 +88,7 @@ class LoginViewModel @Inject constructor(
     fun performLogin(type: Int, name: String?, countryCode: String?, mobile: String?, email: String?, otp: String?, orgId: Long?, fingerPrint: String, profile: TrueProfile?) {
         // Loading is posted before the request, so observers see it even when the call fails at
         // once.
-        mutableLoginState.p(Resource.loading())
+        mutableLoginState.setValue(Resource.loading())
         // The subscription is added to the composite so it can be disposed with the rest; results
         // are handled on the UI scheduler.
         compositeDisposable.add(

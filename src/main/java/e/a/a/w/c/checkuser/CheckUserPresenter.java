@@ -42,8 +42,8 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
     public void unsubscribeFromTopics(String coachingUid) {
         // Drops both the global unregistered-user topic and the one prefixed with the given
         // coaching id.
-        FirebaseMessaging.getInstance().c("unregistered_user");
-        FirebaseMessaging.getInstance().c(coachingUid + "_unregistered_user");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("unregistered_user");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(coachingUid + "_unregistered_user");
     }
 
     @Override
