@@ -13,9 +13,9 @@ import co.valmera.app.data.model.base.UserBaseModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -31,7 +31,7 @@ public class MideTorPresenter<V extends MideTorMvpView> extends BasePresenter<V>
   public String mobile;
 
   @Inject
-  public MideTorPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, a compositeDisposable) {
+  public MideTorPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
     super(apiDelegate, schedulerProvider, compositeDisposable);
   }
 
@@ -39,7 +39,7 @@ public class MideTorPresenter<V extends MideTorMvpView> extends BasePresenter<V>
   public void deleteParent(int studentId, int parentId) {
     getMvpView().showPlaceholder();
 
-    getCompositeDisposable().b(getDataManager().removeParentTutor(getDataManager().getAuthToken(), studentId, parentId)
+    getCompositeDisposable().add(getDataManager().removeParentTutor(getDataManager().getAuthToken(), studentId, parentId)
     .subscribeOn(getSchedulerProvider().ioThread())
     .observeOn(getSchedulerProvider().uiThread())
     .subscribe(baseResponseModel -> onDeleteParentSuccess(baseResponseModel),
@@ -83,16 +83,16 @@ public class MideTorPresenter<V extends MideTorMvpView> extends BasePresenter<V>
    * Name, userId and type are always sent; mobile and batchCode are sent only when non-empty.
    * setUser must come first, since getUser() is read here.
    */
-  public final m_2 buildProfileParams(){
-    m_2 requestParams = new m_2();
-    requestParams.r("name",name);
+  public final JsonObject buildProfileParams(){
+    JsonObject requestParams = new JsonObject();
+    requestParams.addProperty("name",name);
     if (!TextUtils.isEmpty(mobile)){
-      requestParams.r("mobile", mobile);
+      requestParams.addProperty("mobile", mobile);
     }
-    requestParams.q("userId", getUser().getId());
-    requestParams.q("type", getUser().getType());
+    requestParams.addProperty("userId", getUser().getId());
+    requestParams.addProperty("type", getUser().getType());
     if (!TextUtils.isEmpty(getBatchCode())){
-      requestParams.r("batchCode", getBatchCode());
+      requestParams.addProperty("batchCode", getBatchCode());
     }
     return requestParams;
   }
@@ -131,7 +131,7 @@ public class MideTorPresenter<V extends MideTorMvpView> extends BasePresenter<V>
   public void updateProfile() {
     getMvpView().showPlaceholder();
     // The params are built when the call is made, so the latest setter values are the ones sent.
-    getCompositeDisposable().b(getDataManager().updateTutorProfile(getDataManager().getAuthToken(), buildProfileParams())
+    getCompositeDisposable().add(getDataManager().updateTutorProfile(getDataManager().getAuthToken(), buildProfileParams())
     .subscribeOn(getSchedulerProvider().ioThread())
     .observeOn(getSchedulerProvider().uiThread())
     .subscribe(baseResponseModel -> onUpdateProfileSuccess(baseResponseModel),

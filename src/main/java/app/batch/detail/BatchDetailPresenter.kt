@@ -2,7 +2,7 @@ package app.batch.detail
 
 import android.os.Bundle
 import app.network.api.ApiDelegate
-import app.main.core.ui.common.extensions.isYes
+import app.inject.payactivity.isYes
 import app.util.SchedulerProvider
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
 import co.valmera.app.data.network.retrofit.RetrofitException
@@ -13,12 +13,12 @@ import javax.inject.Inject
  * Each request packs its inputs in a Bundle with an API tag so handleSuccess can run the same call
  * again with the same inputs.
  */
-class BatchDetailPresenter<V : BatchDetailMvpView> @Inject constructor(dataManager: ApiDelegate, schedulerProvider: SchedulerProvider, compositeDisposable: i.e.a0.a)
+class BatchDetailPresenter<V : BatchDetailMvpView> @Inject constructor(dataManager: ApiDelegate, schedulerProvider: SchedulerProvider, compositeDisposable: io.reactivex.disposables.CompositeDisposable)
     : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), BatchDetailMvpPresenter<V> {
 
     override fun loadBatchDetail(batchCode: String) {
         mvpView.showPlaceholder()
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getBatchOverviewStudent(
                 dataManager.getAuthToken(),
                 batchCode,
@@ -50,7 +50,7 @@ class BatchDetailPresenter<V : BatchDetailMvpView> @Inject constructor(dataManag
 
     override fun loadResourceStatus(youtubeVideoId: String, batchCode: String) {
         mvpView.showPlaceholder()
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getResourceStatus(
                 dataManager.getAuthToken(),
                 youtubeVideoId, batchCode
@@ -102,7 +102,7 @@ class BatchDetailPresenter<V : BatchDetailMvpView> @Inject constructor(dataManag
 
     override fun loadTabSettings(batchCode: String) {
         mvpView.showPlaceholder()
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getBatchTabs(
                 dataManager.getAuthToken(),
                 batchCode

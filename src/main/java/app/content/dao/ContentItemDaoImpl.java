@@ -2,16 +2,16 @@ package app.content.dao;
 
 import android.database.Cursor;
 
-import c.x.a1;
-import c.x.g0;
-import c.x.s0;
-import c.x.v0;
-import c.x.x0;
-import c.x.e1.b_2;
-import c.x.e1.c_2;
-import c.z.a.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i.e.u;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,37 +23,37 @@ import java.util.concurrent.Callable;
  * and cursor mapping for the SELECT queries.
  */
 public final class ContentItemDaoImpl implements OfflineCourseDao {
-  public final s0 db;
+  public final RoomDatabase db;
 
-  public final g0<ContentItem> insertionAdapter;
+  public final EntityInsertionAdapter<ContentItem> insertionAdapter;
 
-  public final a1 updateStatusStatement;
+  public final SharedSQLiteStatement updateStatusStatement;
 
-  public final a1 updateAccessStampStatement;
+  public final SharedSQLiteStatement updateAccessStampStatement;
 
-  public final a1 updateCountStatement;
+  public final SharedSQLiteStatement updateCountStatement;
 
-  public final a1 updateOfflineViewStatement;
+  public final SharedSQLiteStatement updateOfflineViewStatement;
 
-  public final a1 updateDurationStatement;
+  public final SharedSQLiteStatement updateDurationStatement;
 
-  public final a1 updateDurationOfflineStatement;
+  public final SharedSQLiteStatement updateDurationOfflineStatement;
 
-  public final a1 updateSeekStatement;
+  public final SharedSQLiteStatement updateSeekStatement;
 
-  public final a1 deleteByIdStatement;
+  public final SharedSQLiteStatement deleteByIdStatement;
 
-  public final a1 deleteByCourseStatement;
+  public final SharedSQLiteStatement deleteByCourseStatement;
 
-  public final a1 updateDownloadLimitsStatement;
+  public final SharedSQLiteStatement updateDownloadLimitsStatement;
 
-  public final a1 deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public final a1 updateOfflineUrlsStatement;
+  public final SharedSQLiteStatement updateOfflineUrlsStatement;
 
-  public ContentItemDaoImpl(s0 __db) {
+  public ContentItemDaoImpl(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new g0<ContentItem>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<ContentItem>(__db) {
       @Override
       public String createQuery() {
         // Thirty-four columns and thirty-four placeholders. The positions used in bind() follow
@@ -63,178 +63,178 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
       }
 
       @Override
-      public void bind(f_2 stmt, ContentItem value) {
+      public void bind(SupportSQLiteStatement stmt, ContentItem value) {
         if (value.getKey() == null) {
-          stmt.o1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.V0(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getType() == null) {
-          stmt.o1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.c1(2, value.getType());
+          stmt.bindLong(2, value.getType());
         }
         if (value.getUrl() == null) {
-          stmt.o1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.V0(3, value.getUrl());
+          stmt.bindString(3, value.getUrl());
         }
         if (value.getDescription() == null) {
-          stmt.o1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.V0(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         if (value.getSubject() == null) {
-          stmt.o1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.V0(5, value.getSubject());
+          stmt.bindString(5, value.getSubject());
         }
         if (value.getSortOrder() == null) {
-          stmt.o1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.c1(6, value.getSortOrder());
+          stmt.bindLong(6, value.getSortOrder());
         }
         if (value.getContentType() == null) {
-          stmt.o1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.V0(7, value.getContentType());
+          stmt.bindString(7, value.getContentType());
         }
         if (value.getCategory() == null) {
-          stmt.o1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.V0(8, value.getCategory());
+          stmt.bindString(8, value.getCategory());
         }
         if (value.getContentId() == null) {
-          stmt.o1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.c1(9, value.getContentId());
+          stmt.bindLong(9, value.getContentId());
         }
         if (value.getSubtitle() == null) {
-          stmt.o1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.V0(10, value.getSubtitle());
+          stmt.bindString(10, value.getSubtitle());
         }
         if (value.getQuality() == null) {
-          stmt.o1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.c1(11, value.getQuality());
+          stmt.bindLong(11, value.getQuality());
         }
         if (value.getTitle() == null) {
-          stmt.o1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.V0(12, value.getTitle());
+          stmt.bindString(12, value.getTitle());
         }
         if (value.getThumbnailUrl() == null) {
-          stmt.o1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.V0(13, value.getThumbnailUrl());
+          stmt.bindString(13, value.getThumbnailUrl());
         }
         if (value.getManifestUrl() == null) {
-          stmt.o1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.V0(14, value.getManifestUrl());
+          stmt.bindString(14, value.getManifestUrl());
         }
         if (value.getLicenseUrl() == null) {
-          stmt.o1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.V0(15, value.getLicenseUrl());
+          stmt.bindString(15, value.getLicenseUrl());
         }
         if (value.getExpiryDate() == null) {
-          stmt.o1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.c1(16, value.getExpiryDate());
+          stmt.bindLong(16, value.getExpiryDate());
         }
         if (value.getDownloadStatus() == null) {
-          stmt.o1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.c1(17, value.getDownloadStatus());
+          stmt.bindLong(17, value.getDownloadStatus());
         }
         if (value.getProgress() == null) {
-          stmt.o1(18);
+          stmt.bindNull(18);
         } else {
-          stmt.c1(18, value.getProgress());
+          stmt.bindLong(18, value.getProgress());
         }
         if (value.getStartTime() == null) {
-          stmt.o1(19);
+          stmt.bindNull(19);
         } else {
-          stmt.c1(19, value.getStartTime());
+          stmt.bindLong(19, value.getStartTime());
         }
         if (value.getEndTime() == null) {
-          stmt.o1(20);
+          stmt.bindNull(20);
         } else {
-          stmt.c1(20, value.getEndTime());
+          stmt.bindLong(20, value.getEndTime());
         }
         if (value.getCreatedAt() == null) {
-          stmt.o1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.c1(21, value.getCreatedAt());
+          stmt.bindLong(21, value.getCreatedAt());
         }
         if (value.getNumOfflineViews() == null) {
-          stmt.o1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.c1(22, value.getNumOfflineViews());
+          stmt.bindLong(22, value.getNumOfflineViews());
         }
         if (value.getNumOfflineDuration() == null) {
-          stmt.o1(23);
+          stmt.bindNull(23);
         } else {
-          stmt.c1(23, value.getNumOfflineDuration());
+          stmt.bindLong(23, value.getNumOfflineDuration());
         }
         // Bound without a null check; this getter is the only one here treated as always having a
         // value.
-        stmt.c1(24, value.getBytesDownloaded());
+        stmt.bindLong(24, value.getBytesDownloaded());
         if (value.getErrorMessage() == null) {
-          stmt.o1(25);
+          stmt.bindNull(25);
         } else {
-          stmt.V0(25, value.getErrorMessage());
+          stmt.bindString(25, value.getErrorMessage());
         }
         if (value.getLastAccessed() == null) {
-          stmt.o1(26);
+          stmt.bindNull(26);
         } else {
-          stmt.c1(26, value.getLastAccessed());
+          stmt.bindLong(26, value.getLastAccessed());
         }
         if (value.getOfflineViewCount() == null) {
-          stmt.o1(27);
+          stmt.bindNull(27);
         } else {
-          stmt.c1(27, value.getOfflineViewCount());
+          stmt.bindLong(27, value.getOfflineViewCount());
         }
         if (value.getEncrypted() == null) {
-          stmt.o1(28);
+          stmt.bindNull(28);
         } else {
-          stmt.c1(28, value.getEncrypted());
+          stmt.bindLong(28, value.getEncrypted());
         }
         if (value.getEncryptionType() == null) {
-          stmt.o1(29);
+          stmt.bindNull(29);
         } else {
-          stmt.c1(29, value.getEncryptionType());
+          stmt.bindLong(29, value.getEncryptionType());
         }
         if (value.getCourseName() == null) {
-          stmt.o1(30);
+          stmt.bindNull(30);
         } else {
-          stmt.V0(30, value.getCourseName());
+          stmt.bindString(30, value.getCourseName());
         }
         if (value.getFileName() == null) {
-          stmt.o1(31);
+          stmt.bindNull(31);
         } else {
-          stmt.V0(31, value.getFileName());
+          stmt.bindString(31, value.getFileName());
         }
         if (value.getLocalPath() == null) {
-          stmt.o1(32);
+          stmt.bindNull(32);
         } else {
-          stmt.V0(32, value.getLocalPath());
+          stmt.bindString(32, value.getLocalPath());
         }
         if (value.getLessonCount() == null) {
-          stmt.o1(33);
+          stmt.bindNull(33);
         } else {
-          stmt.c1(33, value.getLessonCount());
+          stmt.bindLong(33, value.getLessonCount());
         }
         if (value.getUpdatedAt() == null) {
-          stmt.o1(34);
+          stmt.bindNull(34);
         } else {
-          stmt.c1(34, value.getUpdatedAt());
+          stmt.bindLong(34, value.getUpdatedAt());
         }
       }
     };
-    this.updateStatusStatement = new a1(__db) {
+    this.updateStatusStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Both trailing placeholders take the same key, so the update hits rows matched by id or
@@ -243,7 +243,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
         return _query;
       }
     };
-    this.updateAccessStampStatement = new a1(__db) {
+    this.updateAccessStampStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Unlike the other local updates, this statement takes is_synced from the caller instead
@@ -252,14 +252,14 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
         return _query;
       }
     };
-    this.updateCountStatement = new a1(__db) {
+    this.updateCountStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ContentItem SET last_access_stamp = ?, video_count_available = ?,is_synced = 0 WHERE id = ? OR path = (?)";
         return _query;
       }
     };
-    this.updateOfflineViewStatement = new a1(__db) {
+    this.updateOfflineViewStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Changes only num_offline_view and leaves is_synced as it is.
@@ -267,42 +267,42 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
         return _query;
       }
     };
-    this.updateDurationStatement = new a1(__db) {
+    this.updateDurationStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ContentItem SET last_access_stamp = ?, video_duration_available = ? ,last_seek = ?,is_synced = 0 WHERE id = ? OR path = (?)";
         return _query;
       }
     };
-    this.updateDurationOfflineStatement = new a1(__db) {
+    this.updateDurationOfflineStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ContentItem SET last_access_stamp = ?, video_duration_available = ? ,last_seek = ?, num_offline_duration = ? , is_synced = 0 WHERE id = ? OR path = (?)";
         return _query;
       }
     };
-    this.updateSeekStatement = new a1(__db) {
+    this.updateSeekStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ContentItem SET last_access_stamp = ? ,last_seek = ? ,is_synced = 0 WHERE id = ? OR path = (?)";
         return _query;
       }
     };
-    this.deleteByIdStatement = new a1(__db) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM ContentItem where id = (?)";
         return _query;
       }
     };
-    this.deleteByCourseStatement = new a1(__db) {
+    this.deleteByCourseStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM ContentItem where course_id = (?)";
         return _query;
       }
     };
-    this.updateDownloadLimitsStatement = new a1(__db) {
+    this.updateDownloadLimitsStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The only update that sets is_synced to 1. It matches by id only, not by path, so a path
@@ -311,14 +311,14 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
         return _query;
       }
     };
-    this.deleteAllStatement = new a1(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM ContentItem";
         return _query;
       }
     };
-    this.updateOfflineUrlsStatement = new a1(__db) {
+    this.updateOfflineUrlsStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Leaves is_synced unchanged, so rewriting these URLs does not mark the row as needing
@@ -348,34 +348,34 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     db.assertNotSuspendingTransaction();
     // Each update statement is shared across calls, so it is released in finally even when the
     // update throws, leaving it free for the next caller.
-    final f_2 _stmt = updateAccessStampStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateAccessStampStatement.acquire();
     int _argIndex = 1;
     if (timeStamp == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, timeStamp);
+      _stmt.bindString(_argIndex, timeStamp);
     }
     // Argument indexes must follow the placeholder order of the query, not the parameter order of
     // the method.
     _argIndex = 2;
-    _stmt.c1(_argIndex, isSynced);
+    _stmt.bindLong(_argIndex, isSynced);
     _argIndex = 3;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 4;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
       // Returns the number of rows changed. It is 0 when the key matches nothing, and can be more
       // than 1 when the key equals one row's id and another row's path.
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -387,30 +387,30 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   @Override
   public int updateProgress(final String id, final String timeStamp, final int videoCountAvailable) {
     db.assertNotSuspendingTransaction();
-    final f_2 _stmt = updateCountStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateCountStatement.acquire();
     int _argIndex = 1;
     if (timeStamp == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, timeStamp);
+      _stmt.bindString(_argIndex, timeStamp);
     }
     _argIndex = 2;
-    _stmt.c1(_argIndex, videoCountAvailable);
+    _stmt.bindLong(_argIndex, videoCountAvailable);
     _argIndex = 3;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 4;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -423,24 +423,24 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   public int countByKey(final String id, final int videoOfflineCount) {
     db.assertNotSuspendingTransaction();
     // Binds the count first, then the key twice, in the order of the three placeholders.
-    final f_2 _stmt = updateOfflineViewStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateOfflineViewStatement.acquire();
     int _argIndex = 1;
-    _stmt.c1(_argIndex, videoOfflineCount);
+    _stmt.bindLong(_argIndex, videoOfflineCount);
     _argIndex = 2;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 3;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -452,16 +452,16 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   @Override
   public void deleteItem(final String id) {
     db.assertNotSuspendingTransaction();
-    final f_2 _stmt = deleteByIdStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -473,12 +473,12 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   public void deleteById(final int id) {
     db.assertNotSuspendingTransaction();
     // Deletes every row of the given course_id, not a single item.
-    final f_2 _stmt = deleteByCourseStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteByCourseStatement.acquire();
     int _argIndex = 1;
-    _stmt.c1(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -490,10 +490,10 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   public void deleteAll() {
     db.assertNotSuspendingTransaction();
     // Removes every row in the table; there is no filter.
-    final f_2 _stmt = deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     db.beginTransaction();
     try {
-      _stmt.V();
+      _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -502,52 +502,52 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   }
 
   @Override
-  public u<List<ContentItem>> getAllItems() {
+  public Single<List<ContentItem>> getAllItems() {
     final String _sql = "SELECT * FROM ContentItem";
     // The query is built and bound once, when this method is called. Each run of the callable then
     // reuses those same arguments.
-    final v0 _statement = v0.a(_sql, 0);
-    return x0.a(new Callable<List<ContentItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<ContentItem>>() {
       @Override
       public List<ContentItem> call() throws Exception {
         // Runs on whatever thread executes the callable. The cursor is closed in finally even if
         // mapping a row throws.
-        final Cursor _cursor = c_2.c(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfContentName = b_2.e(_cursor, "content_name");
-          final int _cursorIndexOfContentDes = b_2.e(_cursor, "content_des");
-          final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-          final int _cursorIndexOfCourseId = b_2.e(_cursor, "course_id");
-          final int _cursorIndexOfCourseName = b_2.e(_cursor, "course_name");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfHost = b_2.e(_cursor, "host");
-          final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-          final int _cursorIndexOfIsSynced = b_2.e(_cursor, "is_synced");
-          final int _cursorIndexOfLastSyncTimeStamp = b_2.e(_cursor, "last_sync_time_stamp");
-          final int _cursorIndexOfLastAccessStamp = b_2.e(_cursor, "last_access_stamp");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfAvailabilty = b_2.e(_cursor, "availabilty");
-          final int _cursorIndexOfLastSeek = b_2.e(_cursor, "last_seek");
-          final int _cursorIndexOfVideoCountAvailable = b_2.e(_cursor, "video_count_available");
-          final int _cursorIndexOfVideoMaxCount = b_2.e(_cursor, "video_max_count");
-          final int _cursorIndexOfVideoDurationAvailable = b_2.e(_cursor, "video_duration_available");
-          final int _cursorIndexOfVideoMaxDuration = b_2.e(_cursor, "video_max_duration");
-          final int _cursorIndexOfTotalDuration = b_2.e(_cursor, "total_duration");
-          final int _cursorIndexOfIsDurationRestricted = b_2.e(_cursor, "is_duration_restricted");
-          final int _cursorIndexOfIsCountRestricted = b_2.e(_cursor, "is_count_restricted");
-          final int _cursorIndexOfStorageUsed = b_2.e(_cursor, "storage_used");
-          final int _cursorIndexOfFileName = b_2.e(_cursor, "file_name");
-          final int _cursorIndexOfExpiryDate = b_2.e(_cursor, "expiry_date");
-          final int _cursorIndexOfIsPdfOutside = b_2.e(_cursor, "is_pdf_outside");
-          final int _cursorIndexOfIsEncrypted = b_2.e(_cursor, "is_encrypted");
-          final int _cursorIndexOfEncryptionType = b_2.e(_cursor, "encryption_type");
-          final int _cursorIndexOfManifestUrl = b_2.e(_cursor, "manifest_url");
-          final int _cursorIndexOfLicenseUrl = b_2.e(_cursor, "license_url");
-          final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-          final int _cursorIndexOfNumOfflineView = b_2.e(_cursor, "num_offline_view");
-          final int _cursorIndexOfNumOfflineDuration = b_2.e(_cursor, "num_offline_duration");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfContentName = CursorUtil.getColumnIndexOrThrow(_cursor, "content_name");
+          final int _cursorIndexOfContentDes = CursorUtil.getColumnIndexOrThrow(_cursor, "content_des");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "course_name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+          final int _cursorIndexOfLastSyncTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_time_stamp");
+          final int _cursorIndexOfLastAccessStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_access_stamp");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfAvailabilty = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilty");
+          final int _cursorIndexOfLastSeek = CursorUtil.getColumnIndexOrThrow(_cursor, "last_seek");
+          final int _cursorIndexOfVideoCountAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_count_available");
+          final int _cursorIndexOfVideoMaxCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_count");
+          final int _cursorIndexOfVideoDurationAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_duration_available");
+          final int _cursorIndexOfVideoMaxDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_duration");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfIsDurationRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_duration_restricted");
+          final int _cursorIndexOfIsCountRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_count_restricted");
+          final int _cursorIndexOfStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_used");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+          final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
+          final int _cursorIndexOfIsPdfOutside = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pdf_outside");
+          final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+          final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest_url");
+          final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "license_url");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+          final int _cursorIndexOfNumOfflineView = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_view");
+          final int _cursorIndexOfNumOfflineDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_duration");
           // Presized from the cursor's row count. An empty table gives an empty list, never null.
           final List<ContentItem> _result = new ArrayList<ContentItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -786,59 +786,59 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public u<List<ContentItem>> getItemsByType(final int id) {
+  public Single<List<ContentItem>> getItemsByType(final int id) {
     // Newest created_at comes first. created_at is stored as text here, so the ordering is by
     // text.
     final String _sql = "SELECT * FROM ContentItem where course_id = (?) ORDER BY created_at DESC";
     // One placeholder: the course_id compared as an integer.
-    final v0 _statement = v0.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c1(_argIndex, id);
-    return x0.a(new Callable<List<ContentItem>>() {
+    _statement.bindLong(_argIndex, id);
+    return RxRoom.createSingle(new Callable<List<ContentItem>>() {
       @Override
       public List<ContentItem> call() throws Exception {
-        final Cursor _cursor = c_2.c(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfContentName = b_2.e(_cursor, "content_name");
-          final int _cursorIndexOfContentDes = b_2.e(_cursor, "content_des");
-          final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-          final int _cursorIndexOfCourseId = b_2.e(_cursor, "course_id");
-          final int _cursorIndexOfCourseName = b_2.e(_cursor, "course_name");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfHost = b_2.e(_cursor, "host");
-          final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-          final int _cursorIndexOfIsSynced = b_2.e(_cursor, "is_synced");
-          final int _cursorIndexOfLastSyncTimeStamp = b_2.e(_cursor, "last_sync_time_stamp");
-          final int _cursorIndexOfLastAccessStamp = b_2.e(_cursor, "last_access_stamp");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfAvailabilty = b_2.e(_cursor, "availabilty");
-          final int _cursorIndexOfLastSeek = b_2.e(_cursor, "last_seek");
-          final int _cursorIndexOfVideoCountAvailable = b_2.e(_cursor, "video_count_available");
-          final int _cursorIndexOfVideoMaxCount = b_2.e(_cursor, "video_max_count");
-          final int _cursorIndexOfVideoDurationAvailable = b_2.e(_cursor, "video_duration_available");
-          final int _cursorIndexOfVideoMaxDuration = b_2.e(_cursor, "video_max_duration");
-          final int _cursorIndexOfTotalDuration = b_2.e(_cursor, "total_duration");
-          final int _cursorIndexOfIsDurationRestricted = b_2.e(_cursor, "is_duration_restricted");
-          final int _cursorIndexOfIsCountRestricted = b_2.e(_cursor, "is_count_restricted");
-          final int _cursorIndexOfStorageUsed = b_2.e(_cursor, "storage_used");
-          final int _cursorIndexOfFileName = b_2.e(_cursor, "file_name");
-          final int _cursorIndexOfExpiryDate = b_2.e(_cursor, "expiry_date");
-          final int _cursorIndexOfIsPdfOutside = b_2.e(_cursor, "is_pdf_outside");
-          final int _cursorIndexOfIsEncrypted = b_2.e(_cursor, "is_encrypted");
-          final int _cursorIndexOfEncryptionType = b_2.e(_cursor, "encryption_type");
-          final int _cursorIndexOfManifestUrl = b_2.e(_cursor, "manifest_url");
-          final int _cursorIndexOfLicenseUrl = b_2.e(_cursor, "license_url");
-          final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-          final int _cursorIndexOfNumOfflineView = b_2.e(_cursor, "num_offline_view");
-          final int _cursorIndexOfNumOfflineDuration = b_2.e(_cursor, "num_offline_duration");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfContentName = CursorUtil.getColumnIndexOrThrow(_cursor, "content_name");
+          final int _cursorIndexOfContentDes = CursorUtil.getColumnIndexOrThrow(_cursor, "content_des");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "course_name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+          final int _cursorIndexOfLastSyncTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_time_stamp");
+          final int _cursorIndexOfLastAccessStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_access_stamp");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfAvailabilty = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilty");
+          final int _cursorIndexOfLastSeek = CursorUtil.getColumnIndexOrThrow(_cursor, "last_seek");
+          final int _cursorIndexOfVideoCountAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_count_available");
+          final int _cursorIndexOfVideoMaxCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_count");
+          final int _cursorIndexOfVideoDurationAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_duration_available");
+          final int _cursorIndexOfVideoMaxDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_duration");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfIsDurationRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_duration_restricted");
+          final int _cursorIndexOfIsCountRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_count_restricted");
+          final int _cursorIndexOfStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_used");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+          final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
+          final int _cursorIndexOfIsPdfOutside = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pdf_outside");
+          final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+          final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest_url");
+          final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "license_url");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+          final int _cursorIndexOfNumOfflineView = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_view");
+          final int _cursorIndexOfNumOfflineDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_duration");
           final List<ContentItem> _result = new ArrayList<ContentItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ContentItem _item;
@@ -1072,70 +1072,70 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public u<List<ContentItem>> getItemsByCode(final String code) {
+  public Single<List<ContentItem>> getItemsByCode(final String code) {
     // The second clause lets a null code match rows whose course_name is null. A plain "= NULL"
     // comparison is never true in SQL, so that case needs its own test.
     final String _sql = "SELECT * FROM ContentItem where course_name = (?) or (course_name is null and ? is null) ORDER BY created_at DESC";
-    final v0 _statement = v0.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (code == null) {
-      _statement.o1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, code);
+      _statement.bindString(_argIndex, code);
     }
     // The second placeholder must hold the same value as the first, or the null-matching clause
     // stops tracking the code.
     _argIndex = 2;
     if (code == null) {
-      _statement.o1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, code);
+      _statement.bindString(_argIndex, code);
     }
-    return x0.a(new Callable<List<ContentItem>>() {
+    return RxRoom.createSingle(new Callable<List<ContentItem>>() {
       @Override
       public List<ContentItem> call() throws Exception {
-        final Cursor _cursor = c_2.c(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfContentName = b_2.e(_cursor, "content_name");
-          final int _cursorIndexOfContentDes = b_2.e(_cursor, "content_des");
-          final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-          final int _cursorIndexOfCourseId = b_2.e(_cursor, "course_id");
-          final int _cursorIndexOfCourseName = b_2.e(_cursor, "course_name");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfHost = b_2.e(_cursor, "host");
-          final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-          final int _cursorIndexOfIsSynced = b_2.e(_cursor, "is_synced");
-          final int _cursorIndexOfLastSyncTimeStamp = b_2.e(_cursor, "last_sync_time_stamp");
-          final int _cursorIndexOfLastAccessStamp = b_2.e(_cursor, "last_access_stamp");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfAvailabilty = b_2.e(_cursor, "availabilty");
-          final int _cursorIndexOfLastSeek = b_2.e(_cursor, "last_seek");
-          final int _cursorIndexOfVideoCountAvailable = b_2.e(_cursor, "video_count_available");
-          final int _cursorIndexOfVideoMaxCount = b_2.e(_cursor, "video_max_count");
-          final int _cursorIndexOfVideoDurationAvailable = b_2.e(_cursor, "video_duration_available");
-          final int _cursorIndexOfVideoMaxDuration = b_2.e(_cursor, "video_max_duration");
-          final int _cursorIndexOfTotalDuration = b_2.e(_cursor, "total_duration");
-          final int _cursorIndexOfIsDurationRestricted = b_2.e(_cursor, "is_duration_restricted");
-          final int _cursorIndexOfIsCountRestricted = b_2.e(_cursor, "is_count_restricted");
-          final int _cursorIndexOfStorageUsed = b_2.e(_cursor, "storage_used");
-          final int _cursorIndexOfFileName = b_2.e(_cursor, "file_name");
-          final int _cursorIndexOfExpiryDate = b_2.e(_cursor, "expiry_date");
-          final int _cursorIndexOfIsPdfOutside = b_2.e(_cursor, "is_pdf_outside");
-          final int _cursorIndexOfIsEncrypted = b_2.e(_cursor, "is_encrypted");
-          final int _cursorIndexOfEncryptionType = b_2.e(_cursor, "encryption_type");
-          final int _cursorIndexOfManifestUrl = b_2.e(_cursor, "manifest_url");
-          final int _cursorIndexOfLicenseUrl = b_2.e(_cursor, "license_url");
-          final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-          final int _cursorIndexOfNumOfflineView = b_2.e(_cursor, "num_offline_view");
-          final int _cursorIndexOfNumOfflineDuration = b_2.e(_cursor, "num_offline_duration");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfContentName = CursorUtil.getColumnIndexOrThrow(_cursor, "content_name");
+          final int _cursorIndexOfContentDes = CursorUtil.getColumnIndexOrThrow(_cursor, "content_des");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "course_name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+          final int _cursorIndexOfLastSyncTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_time_stamp");
+          final int _cursorIndexOfLastAccessStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_access_stamp");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfAvailabilty = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilty");
+          final int _cursorIndexOfLastSeek = CursorUtil.getColumnIndexOrThrow(_cursor, "last_seek");
+          final int _cursorIndexOfVideoCountAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_count_available");
+          final int _cursorIndexOfVideoMaxCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_count");
+          final int _cursorIndexOfVideoDurationAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_duration_available");
+          final int _cursorIndexOfVideoMaxDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_duration");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfIsDurationRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_duration_restricted");
+          final int _cursorIndexOfIsCountRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_count_restricted");
+          final int _cursorIndexOfStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_used");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+          final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
+          final int _cursorIndexOfIsPdfOutside = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pdf_outside");
+          final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+          final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest_url");
+          final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "license_url");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+          final int _cursorIndexOfNumOfflineView = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_view");
+          final int _cursorIndexOfNumOfflineDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_duration");
           final List<ContentItem> _result = new ArrayList<ContentItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ContentItem _item;
@@ -1369,63 +1369,63 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public u<List<ContentItem>> getItemsByCourseAndStatus(final String courseId, final int status) {
+  public Single<List<ContentItem>> getItemsByCourseAndStatus(final String courseId, final int status) {
     // courseId is bound as text while status is bound as a number. A null courseId matches no row.
     final String _sql = "SELECT * FROM ContentItem where course_id = (?) and status = ?";
-    final v0 _statement = v0.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (courseId == null) {
-      _statement.o1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, courseId);
+      _statement.bindString(_argIndex, courseId);
     }
     _argIndex = 2;
-    _statement.c1(_argIndex, status);
-    return x0.a(new Callable<List<ContentItem>>() {
+    _statement.bindLong(_argIndex, status);
+    return RxRoom.createSingle(new Callable<List<ContentItem>>() {
       @Override
       public List<ContentItem> call() throws Exception {
-        final Cursor _cursor = c_2.c(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfContentName = b_2.e(_cursor, "content_name");
-          final int _cursorIndexOfContentDes = b_2.e(_cursor, "content_des");
-          final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-          final int _cursorIndexOfCourseId = b_2.e(_cursor, "course_id");
-          final int _cursorIndexOfCourseName = b_2.e(_cursor, "course_name");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfHost = b_2.e(_cursor, "host");
-          final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-          final int _cursorIndexOfIsSynced = b_2.e(_cursor, "is_synced");
-          final int _cursorIndexOfLastSyncTimeStamp = b_2.e(_cursor, "last_sync_time_stamp");
-          final int _cursorIndexOfLastAccessStamp = b_2.e(_cursor, "last_access_stamp");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfAvailabilty = b_2.e(_cursor, "availabilty");
-          final int _cursorIndexOfLastSeek = b_2.e(_cursor, "last_seek");
-          final int _cursorIndexOfVideoCountAvailable = b_2.e(_cursor, "video_count_available");
-          final int _cursorIndexOfVideoMaxCount = b_2.e(_cursor, "video_max_count");
-          final int _cursorIndexOfVideoDurationAvailable = b_2.e(_cursor, "video_duration_available");
-          final int _cursorIndexOfVideoMaxDuration = b_2.e(_cursor, "video_max_duration");
-          final int _cursorIndexOfTotalDuration = b_2.e(_cursor, "total_duration");
-          final int _cursorIndexOfIsDurationRestricted = b_2.e(_cursor, "is_duration_restricted");
-          final int _cursorIndexOfIsCountRestricted = b_2.e(_cursor, "is_count_restricted");
-          final int _cursorIndexOfStorageUsed = b_2.e(_cursor, "storage_used");
-          final int _cursorIndexOfFileName = b_2.e(_cursor, "file_name");
-          final int _cursorIndexOfExpiryDate = b_2.e(_cursor, "expiry_date");
-          final int _cursorIndexOfIsPdfOutside = b_2.e(_cursor, "is_pdf_outside");
-          final int _cursorIndexOfIsEncrypted = b_2.e(_cursor, "is_encrypted");
-          final int _cursorIndexOfEncryptionType = b_2.e(_cursor, "encryption_type");
-          final int _cursorIndexOfManifestUrl = b_2.e(_cursor, "manifest_url");
-          final int _cursorIndexOfLicenseUrl = b_2.e(_cursor, "license_url");
-          final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-          final int _cursorIndexOfNumOfflineView = b_2.e(_cursor, "num_offline_view");
-          final int _cursorIndexOfNumOfflineDuration = b_2.e(_cursor, "num_offline_duration");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfContentName = CursorUtil.getColumnIndexOrThrow(_cursor, "content_name");
+          final int _cursorIndexOfContentDes = CursorUtil.getColumnIndexOrThrow(_cursor, "content_des");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+          final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "course_name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+          final int _cursorIndexOfLastSyncTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_time_stamp");
+          final int _cursorIndexOfLastAccessStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_access_stamp");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfAvailabilty = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilty");
+          final int _cursorIndexOfLastSeek = CursorUtil.getColumnIndexOrThrow(_cursor, "last_seek");
+          final int _cursorIndexOfVideoCountAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_count_available");
+          final int _cursorIndexOfVideoMaxCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_count");
+          final int _cursorIndexOfVideoDurationAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_duration_available");
+          final int _cursorIndexOfVideoMaxDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_duration");
+          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+          final int _cursorIndexOfIsDurationRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_duration_restricted");
+          final int _cursorIndexOfIsCountRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_count_restricted");
+          final int _cursorIndexOfStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_used");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+          final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
+          final int _cursorIndexOfIsPdfOutside = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pdf_outside");
+          final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+          final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+          final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest_url");
+          final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "license_url");
+          final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+          final int _cursorIndexOfNumOfflineView = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_view");
+          final int _cursorIndexOfNumOfflineDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_duration");
           final List<ContentItem> _result = new ArrayList<ContentItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ContentItem _item;
@@ -1659,7 +1659,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -1669,58 +1669,58 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     // The same key is bound to both placeholders, so a row is found by either its id or its path.
     // Only the first matching row is mapped; when nothing matches, the result is null.
     final String _sql = "SELECT * FROM ContentItem where id = (?) OR path = (?)";
-    final v0 _statement = v0.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.o1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     if (id == null) {
-      _statement.o1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     db.assertNotSuspendingTransaction();
     // The query runs synchronously on the caller's thread. The statement is cleaned up in the same
     // finally block as the cursor, since no callable holds it afterwards.
-    final Cursor _cursor = c_2.c(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfContentName = b_2.e(_cursor, "content_name");
-      final int _cursorIndexOfContentDes = b_2.e(_cursor, "content_des");
-      final int _cursorIndexOfVideoId = b_2.e(_cursor, "video_id");
-      final int _cursorIndexOfCourseId = b_2.e(_cursor, "course_id");
-      final int _cursorIndexOfCourseName = b_2.e(_cursor, "course_name");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfHost = b_2.e(_cursor, "host");
-      final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-      final int _cursorIndexOfIsSynced = b_2.e(_cursor, "is_synced");
-      final int _cursorIndexOfLastSyncTimeStamp = b_2.e(_cursor, "last_sync_time_stamp");
-      final int _cursorIndexOfLastAccessStamp = b_2.e(_cursor, "last_access_stamp");
-      final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-      final int _cursorIndexOfAvailabilty = b_2.e(_cursor, "availabilty");
-      final int _cursorIndexOfLastSeek = b_2.e(_cursor, "last_seek");
-      final int _cursorIndexOfVideoCountAvailable = b_2.e(_cursor, "video_count_available");
-      final int _cursorIndexOfVideoMaxCount = b_2.e(_cursor, "video_max_count");
-      final int _cursorIndexOfVideoDurationAvailable = b_2.e(_cursor, "video_duration_available");
-      final int _cursorIndexOfVideoMaxDuration = b_2.e(_cursor, "video_max_duration");
-      final int _cursorIndexOfTotalDuration = b_2.e(_cursor, "total_duration");
-      final int _cursorIndexOfIsDurationRestricted = b_2.e(_cursor, "is_duration_restricted");
-      final int _cursorIndexOfIsCountRestricted = b_2.e(_cursor, "is_count_restricted");
-      final int _cursorIndexOfStorageUsed = b_2.e(_cursor, "storage_used");
-      final int _cursorIndexOfFileName = b_2.e(_cursor, "file_name");
-      final int _cursorIndexOfExpiryDate = b_2.e(_cursor, "expiry_date");
-      final int _cursorIndexOfIsPdfOutside = b_2.e(_cursor, "is_pdf_outside");
-      final int _cursorIndexOfIsEncrypted = b_2.e(_cursor, "is_encrypted");
-      final int _cursorIndexOfEncryptionType = b_2.e(_cursor, "encryption_type");
-      final int _cursorIndexOfManifestUrl = b_2.e(_cursor, "manifest_url");
-      final int _cursorIndexOfLicenseUrl = b_2.e(_cursor, "license_url");
-      final int _cursorIndexOfAssetId = b_2.e(_cursor, "asset_id");
-      final int _cursorIndexOfNumOfflineView = b_2.e(_cursor, "num_offline_view");
-      final int _cursorIndexOfNumOfflineDuration = b_2.e(_cursor, "num_offline_duration");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfContentName = CursorUtil.getColumnIndexOrThrow(_cursor, "content_name");
+      final int _cursorIndexOfContentDes = CursorUtil.getColumnIndexOrThrow(_cursor, "content_des");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+      final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+      final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "course_name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced");
+      final int _cursorIndexOfLastSyncTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_sync_time_stamp");
+      final int _cursorIndexOfLastAccessStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_access_stamp");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfAvailabilty = CursorUtil.getColumnIndexOrThrow(_cursor, "availabilty");
+      final int _cursorIndexOfLastSeek = CursorUtil.getColumnIndexOrThrow(_cursor, "last_seek");
+      final int _cursorIndexOfVideoCountAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_count_available");
+      final int _cursorIndexOfVideoMaxCount = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_count");
+      final int _cursorIndexOfVideoDurationAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "video_duration_available");
+      final int _cursorIndexOfVideoMaxDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "video_max_duration");
+      final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration");
+      final int _cursorIndexOfIsDurationRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_duration_restricted");
+      final int _cursorIndexOfIsCountRestricted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_count_restricted");
+      final int _cursorIndexOfStorageUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_used");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
+      final int _cursorIndexOfIsPdfOutside = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pdf_outside");
+      final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_encrypted");
+      final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+      final int _cursorIndexOfManifestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "manifest_url");
+      final int _cursorIndexOfLicenseUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "license_url");
+      final int _cursorIndexOfAssetId = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_id");
+      final int _cursorIndexOfNumOfflineView = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_view");
+      final int _cursorIndexOfNumOfflineDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "num_offline_duration");
       final ContentItem _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -1949,25 +1949,25 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
-  public u<List<OfflineCourseItem>> getOfflineCourses() {
+  public Single<List<OfflineCourseItem>> getOfflineCourses() {
     // Rows with status -1 are left out. Rows whose status is NULL are also left out, because "!="
     // with NULL is not true in SQL. Grouping is by course_name, so course_id comes from one row of
     // each group, as SQLite allows for bare columns.
     final String _sql = "SELECT count(id), course_id, course_name FROM ContentItem where status != -1 GROUP BY course_name ORDER BY created_at DESC";
-    final v0 _statement = v0.a(_sql, 0);
-    return x0.a(new Callable<List<OfflineCourseItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<OfflineCourseItem>>() {
       @Override
       public List<OfflineCourseItem> call() throws Exception {
-        final Cursor _cursor = c_2.c(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfCount = b_2.e(_cursor, "count(id)");
-          final int _cursorIndexOfCourseId = b_2.e(_cursor, "course_id");
-          final int _cursorIndexOfCourseName = b_2.e(_cursor, "course_name");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count(id)");
+          final int _cursorIndexOfCourseId = CursorUtil.getColumnIndexOrThrow(_cursor, "course_id");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "course_name");
           final List<OfflineCourseItem> _result = new ArrayList<OfflineCourseItem>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final OfflineCourseItem _item;
@@ -1993,7 +1993,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
 
       @Override
       public void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -2002,30 +2002,30 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   public int insertRecord(final String id, final String lastAccessStamp, final long seek) {
     db.assertNotSuspendingTransaction();
     // Order of binding: stamp, then seek, then the key twice. Also clears is_synced to 0.
-    final f_2 _stmt = updateSeekStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateSeekStatement.acquire();
     int _argIndex = 1;
     if (lastAccessStamp == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, lastAccessStamp);
+      _stmt.bindString(_argIndex, lastAccessStamp);
     }
     _argIndex = 2;
-    _stmt.c1(_argIndex, seek);
+    _stmt.bindLong(_argIndex, seek);
     _argIndex = 3;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 4;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -2038,15 +2038,15 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   public int countByCourse(final String id) {
     // Reads only the status of the row whose id matches. Path is not consulted here.
     final String _sql = "SELECT status FROM ContentItem where id = (?)";
-    final v0 _statement = v0.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.o1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.V0(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final int _result;
       // Returns 0 when no row matches, so a missing row cannot be told apart from a row whose
@@ -2059,7 +2059,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -2068,40 +2068,40 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
       final String assetId) {
     db.assertNotSuspendingTransaction();
     // Five placeholders: the three URL values, then the key twice for the id-or-path match.
-    final f_2 _stmt = updateOfflineUrlsStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateOfflineUrlsStatement.acquire();
     int _argIndex = 1;
     if (manifest == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, manifest);
+      _stmt.bindString(_argIndex, manifest);
     }
     _argIndex = 2;
     if (license == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, license);
+      _stmt.bindString(_argIndex, license);
     }
     _argIndex = 3;
     if (assetId == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, assetId);
+      _stmt.bindString(_argIndex, assetId);
     }
     _argIndex = 4;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 5;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -2114,32 +2114,32 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   public int insertTimedCourse(final String id, final int status, final String createdAt, final long storageUsed) {
     db.assertNotSuspendingTransaction();
     // Binds status, created_at and storage_used ahead of the key. This also clears is_synced to 0.
-    final f_2 _stmt = updateStatusStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateStatusStatement.acquire();
     int _argIndex = 1;
-    _stmt.c1(_argIndex, status);
+    _stmt.bindLong(_argIndex, status);
     _argIndex = 2;
     if (createdAt == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, createdAt);
+      _stmt.bindString(_argIndex, createdAt);
     }
     _argIndex = 3;
-    _stmt.c1(_argIndex, storageUsed);
+    _stmt.bindLong(_argIndex, storageUsed);
     _argIndex = 4;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 5;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -2156,44 +2156,44 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     db.assertNotSuspendingTransaction();
     // Eleven placeholders, with the id last. Nullable strings take the branching bind; the
     // primitive values are always bound directly.
-    final f_2 _stmt = updateDownloadLimitsStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateDownloadLimitsStatement.acquire();
     int _argIndex = 1;
-    _stmt.c1(_argIndex, videoMaxCount);
+    _stmt.bindLong(_argIndex, videoMaxCount);
     _argIndex = 2;
-    _stmt.c1(_argIndex, videoCountAvailable);
+    _stmt.bindLong(_argIndex, videoCountAvailable);
     _argIndex = 3;
-    _stmt.c1(_argIndex, videoMaxDuration);
+    _stmt.bindLong(_argIndex, videoMaxDuration);
     _argIndex = 4;
-    _stmt.c1(_argIndex, videoDurationAvailable);
+    _stmt.bindLong(_argIndex, videoDurationAvailable);
     _argIndex = 5;
-    _stmt.c1(_argIndex, seek);
+    _stmt.bindLong(_argIndex, seek);
     _argIndex = 6;
-    _stmt.c1(_argIndex, isDurationRestricted);
+    _stmt.bindLong(_argIndex, isDurationRestricted);
     _argIndex = 7;
-    _stmt.c1(_argIndex, isCountRestricted);
+    _stmt.bindLong(_argIndex, isCountRestricted);
     _argIndex = 8;
     if (lastSyncTimeStamp == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, lastSyncTimeStamp);
+      _stmt.bindString(_argIndex, lastSyncTimeStamp);
     }
     _argIndex = 9;
-    _stmt.c1(_argIndex, expiryDate);
+    _stmt.bindLong(_argIndex, expiryDate);
     _argIndex = 10;
     if (courseName == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, courseName);
+      _stmt.bindString(_argIndex, courseName);
     }
     _argIndex = 11;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -2207,32 +2207,32 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
       final long videoDurationAvailable, final long seek) {
     db.assertNotSuspendingTransaction();
     // Order of binding: stamp, duration, seek, then the key twice.
-    final f_2 _stmt = updateDurationStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateDurationStatement.acquire();
     int _argIndex = 1;
     if (lastAccessStamp == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, lastAccessStamp);
+      _stmt.bindString(_argIndex, lastAccessStamp);
     }
     _argIndex = 2;
-    _stmt.c1(_argIndex, videoDurationAvailable);
+    _stmt.bindLong(_argIndex, videoDurationAvailable);
     _argIndex = 3;
-    _stmt.c1(_argIndex, seek);
+    _stmt.bindLong(_argIndex, seek);
     _argIndex = 4;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 5;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -2247,34 +2247,34 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     db.assertNotSuspendingTransaction();
     // Like the duration update, but it also writes num_offline_duration, so the key moves to
     // positions 5 and 6.
-    final f_2 _stmt = updateDurationOfflineStatement.acquire();
+    final SupportSQLiteStatement _stmt = updateDurationOfflineStatement.acquire();
     int _argIndex = 1;
     if (lastAccessStamp == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, lastAccessStamp);
+      _stmt.bindString(_argIndex, lastAccessStamp);
     }
     _argIndex = 2;
-    _stmt.c1(_argIndex, videoDurationAvailable);
+    _stmt.bindLong(_argIndex, videoDurationAvailable);
     _argIndex = 3;
-    _stmt.c1(_argIndex, seek);
+    _stmt.bindLong(_argIndex, seek);
     _argIndex = 4;
-    _stmt.c1(_argIndex, numOfflineDuration);
+    _stmt.bindLong(_argIndex, numOfflineDuration);
     _argIndex = 5;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 6;
     if (id == null) {
-      _stmt.o1(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.V0(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     db.beginTransaction();
     try {
-      final int _result = _stmt.V();
+      final int _result = _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -8,25 +8,25 @@ import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
 import app.util.Schedulers
 import androidx.lifecycle.LiveData
-import c.r.d0
-import c.r.w
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.grow.videos.GrowVideoTemplateFormModel
 import co.valmera.app.data.model.grow.videos.MyVideoTemplateModel
 import co.valmera.app.data.model.grow.videos.VideoTemplate
 import co.valmera.app.data.network.retrofit.RetrofitException
 import javax.inject.Inject
-import q.a.c_2
+import rebus.permissionutils.PermissionEnum
 
 class VideoTemplateViewModel @Inject constructor(
     val dataManager: ApiDelegate,
-    private val compositeDisposable: i.e.a0.a,
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     private val schedulerProvider: Schedulers.SchedulerProvider,
     base: SessionViewModel
-) : d0(), BaseView {
+) : ViewModel(), BaseView {
     val sessionViewModel = base
-    private val formLiveData = w<Resource<GrowVideoTemplateFormModel>>()
-    private val statusLiveData = w<Resource<BaseResponseModel>>()
+    private val formLiveData = MutableLiveData<Resource<GrowVideoTemplateFormModel>>()
+    private val statusLiveData = MutableLiveData<Resource<BaseResponseModel>>()
     var selectedTemplate: VideoTemplate? = null
     var selectedVideo: MyVideoTemplateModel? = null
 
@@ -38,7 +38,7 @@ class VideoTemplateViewModel @Inject constructor(
 
     fun getStatusLiveData(): LiveData<Resource<BaseResponseModel>> = statusLiveData
 
-    override fun getPermissionEnums2(permissions: Array<out String>): Array<c_2>? {
+    override fun getPermissionEnums2(permissions: Array<out String>): Array<PermissionEnum>? {
         return sessionViewModel.getPermissionEnums2(permissions)
     }
 
@@ -61,16 +61,16 @@ class VideoTemplateViewModel @Inject constructor(
 
     fun loadTemplateForm(id: String, type: String?, mediaType: String?) {
         // Loading is posted first, so observers see it before the result or the error.
-        formLiveData.p(Resource.loading())
-        compositeDisposable.b(
+        formLiveData.setValue(Resource.loading())
+        compositeDisposable.add(
             dataManager.getMarketingTemplate(dataManager.getAuthToken(), id, type, mediaType).subscribeOn(schedulerProvider.io()).observeOn(
                 schedulerProvider.ui()
             ).subscribe(
                 { model: GrowVideoTemplateFormModel? ->
                     if (model == null || model.status != "success") {
-                        formLiveData.p(Resource.exception(Exception("Error Occurred")))
+                        formLiveData.setValue(Resource.exception(Exception("Error Occurred")))
                     } else {
-                        formLiveData.p(Resource.success(model))
+                        formLiveData.setValue(Resource.success(model))
                     }
                 },
                 { throwable: Throwable? ->
@@ -78,7 +78,7 @@ class VideoTemplateViewModel @Inject constructor(
                     // Errors that are not RetrofitException become null here but are still posted
                     // as an error resource.
                     val error = throwable as? RetrofitException
-                    formLiveData.p(Resource.error(RetrofitError(error)))
+                    formLiveData.setValue(Resource.error(RetrofitError(error)))
                     // The tag identifies this request to the session error handler, which receives
                     // an empty bundle.
                     handleError(error, bundle, "API_GET_EDIT_TEMPLATE_FORM")
@@ -88,21 +88,21 @@ class VideoTemplateViewModel @Inject constructor(
     }
 
     fun deleteVideoTemplate(selectedId: String) {
-        statusLiveData.p(Resource.loading())
-        compositeDisposable.b(
+        statusLiveData.setValue(Resource.loading())
+        compositeDisposable.add(
             dataManager.deleteMarketingVideo(dataManager.getAuthToken(), selectedId).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
                 .subscribe(
                     { model: BaseResponseModel ->
                         if (model.status == "success") {
-                            statusLiveData.p(Resource.success(model))
+                            statusLiveData.setValue(Resource.success(model))
                         } else {
-                            statusLiveData.p(Resource.exception(Exception()))
+                            statusLiveData.setValue(Resource.exception(Exception()))
                         }
                     },
                     { throwable: Throwable? ->
                         val error = throwable as? RetrofitException
                         handleError(error, null, "API_DELETE_VIDEO_TEMPLATE")
-                        statusLiveData.p(Resource.error(RetrofitError(error)))
+                        statusLiveData.setValue(Resource.error(RetrofitError(error)))
                     }
                 )
         )

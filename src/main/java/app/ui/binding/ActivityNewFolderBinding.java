@@ -14,7 +14,7 @@ import co.valmera.app.R;
 /**
  * Holds the views of the new folder screen, whose root is a LinearLayout.
  */
-public final class ActivityNewFolderBinding implements c.g0.a {
+public final class ActivityNewFolderBinding implements androidx.viewbinding.ViewBinding {
 
     public final EditText etFolderName;
 
@@ -85,7 +85,7 @@ public final class ActivityNewFolderBinding implements c.g0.a {
     }
 
     @Override // c.g0.a
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

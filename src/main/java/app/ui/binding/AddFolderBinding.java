@@ -5,7 +5,7 @@ import co.valmera.app.R;
 /**
  * View binding for the add-folder layout; bind fails fast with the missing view's resource name.
  */
-public final class AddFolderBinding implements c.g0.a {
+public final class AddFolderBinding implements androidx.viewbinding.ViewBinding {
 
   public final android.widget.LinearLayout rootView;
 
@@ -26,7 +26,7 @@ public final class AddFolderBinding implements c.g0.a {
   }
 
   @Override
-  public android.widget.LinearLayout a() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 

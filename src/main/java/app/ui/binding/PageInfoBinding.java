@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import co.valmera.app.R;
-import compat.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for the page info layout. Slot 0 is the root; slots 1 to 3 feed the image and the
@@ -20,7 +20,7 @@ import compat.binding.BindingComponent;
 public class PageInfoBinding extends FragmentLoginPagerBinding {
 
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -39,12 +39,12 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
     // Internal fields
     public long mDirtyFlags = -1L;
 
-    public PageInfoBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public PageInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 is the array length, covering slots 0 through 3.
         this(bindingComponent, root, C(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public PageInfoBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public PageInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[1]
                 , (TextView) bindings[2]
@@ -60,7 +60,7 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         // Nothing to bind; only the dirty flags are cleared.
         synchronized(this) {
             this.mDirtyFlags = 0L;
@@ -68,7 +68,7 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -81,7 +81,7 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
      * Sets the single dirty bit and requests a pass, so the first bind always runs.
      */
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
@@ -92,7 +92,7 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
      * Nothing is observed, so no change ever makes the binding dirty.
      */
     @Override
-    public boolean D(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -13,8 +13,8 @@ import app.util.AppHelper;
 import app.util.ShareHelper;
 import app.util.SchedulerProvider;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
     private static final int LIMIT = 20;
 
     @Inject
-    public SignUpsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public SignUpsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -49,9 +49,9 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
         // The loader is hidden again in both the success and the error callback.
         getMvpView().showPlaceholder();
 
-        m_2 params = buildSingleBatchRequest(newStudents, selectedIds, selectedBatchId);
+        JsonObject params = buildSingleBatchRequest(newStudents, selectedIds, selectedBatchId);
 
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addBatchesAppDownloads(getDataManager().getAuthToken(), params)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -69,9 +69,9 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
                                              ArrayList<Integer> selectedBatchIds) {
         getMvpView().showPlaceholder();
 
-        m_2 params = buildMultipleBatchRequest(newStudents, isAllSelected, selectedIds, unselectedIds, selectedBatchIds);
+        JsonObject params = buildMultipleBatchRequest(newStudents, isAllSelected, selectedIds, unselectedIds, selectedBatchIds);
 
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addBatchesAppDownloads(getDataManager().getAuthToken(), params)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -104,61 +104,61 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
     /**
      * Null id lists are sent as empty arrays, so all three keys are always in the body.
      */
-    public final m_2 buildMultipleBatchRequest(int newStudents, boolean isAllSelected,
+    public final JsonObject buildMultipleBatchRequest(int newStudents, boolean isAllSelected,
                                                List<Integer> selectedIds,
                                                List<Integer> unselectedIds,
                                                List<Integer> selectedBatchIds) {
-        m_2 params = new m_2();
-        params.q("newStudents", newStudents);
-        params.p("isAllSelected", isAllSelected);
+        JsonObject params = new JsonObject();
+        params.addProperty("newStudents", newStudents);
+        params.addProperty("isAllSelected", isAllSelected);
 
-        h_2 selectedArray = new h_2();
+        JsonArray selectedArray = new JsonArray();
         if (selectedIds != null) {
             for (Integer id : selectedIds) {
-                selectedArray.p(id);
+                selectedArray.add(id);
             }
         }
-        params.o("selected", selectedArray);
+        params.add("selected", selectedArray);
 
-        h_2 unselectedArray = new h_2();
+        JsonArray unselectedArray = new JsonArray();
         if (unselectedIds != null) {
             for (Integer id : unselectedIds) {
-                unselectedArray.p(id);
+                unselectedArray.add(id);
             }
         }
-        params.o("unSelected", unselectedArray);
+        params.add("unSelected", unselectedArray);
 
-        h_2 batchArray = new h_2();
+        JsonArray batchArray = new JsonArray();
         if (selectedBatchIds != null) {
             for (Integer id : selectedBatchIds) {
-                batchArray.p(id);
+                batchArray.add(id);
             }
         }
-        params.o("batchIds", batchArray);
+        params.add("batchIds", batchArray);
 
         return params;
     }
 
-    public final m_2 buildSingleBatchRequest(int newStudents, List<Integer> selectedIds, int selectedBatchId) {
-        m_2 params = new m_2();
-        params.q("newStudents", newStudents);
-        params.p("isAllSelected", Boolean.FALSE);
+    public final JsonObject buildSingleBatchRequest(int newStudents, List<Integer> selectedIds, int selectedBatchId) {
+        JsonObject params = new JsonObject();
+        params.addProperty("newStudents", newStudents);
+        params.addProperty("isAllSelected", Boolean.FALSE);
 
-        h_2 selectedArray = new h_2();
+        JsonArray selectedArray = new JsonArray();
         if (selectedIds != null) {
             for (Integer id : selectedIds) {
-                selectedArray.p(id);
+                selectedArray.add(id);
             }
         }
-        params.o("selected", selectedArray);
+        params.add("selected", selectedArray);
 
         // No unselected IDs for single batch
-        params.o("unSelected", new h_2());
+        params.add("unSelected", new JsonArray());
 
-        h_2 batchArray = new h_2();
+        JsonArray batchArray = new JsonArray();
         // The single batch id is wrapped in a one-element array to match the multiple batch body.
-        batchArray.p(selectedBatchId);
-        params.o("batchIds", batchArray);
+        batchArray.add(selectedBatchId);
+        params.add("batchIds", batchArray);
 
         return params;
     }
@@ -233,7 +233,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
         }
 
         // Paging is only applied when no search query is given
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getSignUps(
                         getDataManager().getAuthToken(),
                         active == 1 ? 1 : null,
@@ -331,7 +331,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
     public void fetchBatches() {
         getMvpView().showPlaceholder();
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().getTutorBatchesFiltered(
                                 getDataManager().getAuthToken(),
                                 AppHelper.BatchRole.CAN_MANAGE_STUDENTS.getValue(),

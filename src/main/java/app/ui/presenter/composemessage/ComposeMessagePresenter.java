@@ -21,10 +21,10 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 import co.valmera.app.ui.base.Selectable;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import i.e.l;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import javax.inject.Inject;
 public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends BasePresenter<V> implements ComposeMessageMvpPresenter<V> {
 
     @Inject
-    public ComposeMessagePresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public ComposeMessagePresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -205,7 +205,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
         if (isViewAttached())
             getMvpView().showPlaceholder();
 
-        getCompositeDisposable().b(filterFiles(uris)
+        getCompositeDisposable().add(filterFiles(uris)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(filesInfo -> onFilesPrepared(messageText, filesInfo),
@@ -224,7 +224,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
 
     @Override
     public void fetchSmsCount(String message, String type, String batchName) {
-        getCompositeDisposable().b(getDataManager().countSmsLength(getDataManager().getAuthToken(), createSmsCountRequest(message, type, batchName))
+        getCompositeDisposable().add(getDataManager().countSmsLength(getDataManager().getAuthToken(), createSmsCountRequest(message, type, batchName))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onSmsCountLoaded(response),
@@ -243,7 +243,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
     public void sendEnquirySms(String message, String contacts, int enquiryId, int caretakerTutorId) {
         getMvpView().showPlaceholder();
         // -1 is mapped to null so the request omits a caretaker tutor.
-        getCompositeDisposable().b(getDataManager().postEnquiryMessage(getDataManager().getAuthToken(), enquiryId,caretakerTutorId==-1 ? null:caretakerTutorId,
+        getCompositeDisposable().add(getDataManager().postEnquiryMessage(getDataManager().getAuthToken(), enquiryId,caretakerTutorId==-1 ? null:caretakerTutorId,
                 createEnquirySmsRequest(message, contacts))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -273,7 +273,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
 
     @Override
     public void sendBroadcast(ArrayList<Selectable> mRecipients, Message message) {
-        getCompositeDisposable().b(getDataManager().postBroadcast(getDataManager().getAuthToken(), createBroadcastRequest(mRecipients, message))
+        getCompositeDisposable().add(getDataManager().postBroadcast(getDataManager().getAuthToken(), createBroadcastRequest(mRecipients, message))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resp -> onBroadcastSuccess(resp),
@@ -317,7 +317,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
 
     public void fetchBatchList() {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager().getBatchDetailsTutor(getDataManager().getAuthToken())
+        getCompositeDisposable().add(getDataManager().getBatchDetailsTutor(getDataManager().getAuthToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onBatchListLoaded(response),
@@ -328,22 +328,22 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
      * Recipients go in as a JSON array of item ids in list order; attachment and text are added
      * only when non-empty, so an empty text omits the key.
      */
-    public final m_2 createBroadcastRequest(ArrayList<Selectable> recipients, Message message) {
-        m_2 data = new m_2();
+    public final JsonObject createBroadcastRequest(ArrayList<Selectable> recipients, Message message) {
+        JsonObject data = new JsonObject();
 
-        h_2 jsonArrayBuilder = new h_2();
+        JsonArray jsonArrayBuilder = new JsonArray();
         for (Selectable selectable : recipients) {
-            jsonArrayBuilder.q(selectable.getItemId());
+            jsonArrayBuilder.add(selectable.getItemId());
         }
 
-        data.o("recipients", jsonArrayBuilder);
-        data.r("messageType", message.getMessageType());
+        data.add("recipients", jsonArrayBuilder);
+        data.addProperty("messageType", message.getMessageType());
         if (!TextUtils.isEmpty(message.getAttachmentUrl())) {
-            data.r("attachmentUrl", message.getAttachmentUrl());
+            data.addProperty("attachmentUrl", message.getAttachmentUrl());
         }
 
         if (!TextUtils.isEmpty(message.getMessage())) {
-            data.r("messageText", message.getMessage());
+            data.addProperty("messageText", message.getMessage());
         }
 
         return data;
@@ -353,7 +353,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
      * Uris whose path cannot be resolved are dropped from both lists; existing files split into
      * accepted or rejected, and missing files appear in neither.
      */
-    public final l<Pair<ArrayList<Uri>, ArrayList<Uri>>> filterFiles(ArrayList<Uri> list) {
+    public final Observable<Pair<ArrayList<Uri>, ArrayList<Uri>>> filterFiles(ArrayList<Uri> list) {
         ArrayList<Uri> validFiles = new ArrayList<>();
         ArrayList<Uri> invalidFiles = new ArrayList<>();
         for (Uri uri : list) {
@@ -370,7 +370,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
 
         // The scan runs eagerly inside this call, before subscribeOn applies, so it happens on the
         // caller's thread.
-        return l.just(new Pair<>(validFiles, invalidFiles));
+        return Observable.just(new Pair<>(validFiles, invalidFiles));
     }
 
 
@@ -379,10 +379,10 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
         return getDataManager().getSessionTimeout();
     }
 
-    public final m_2 createEnquirySmsRequest(String message, String contacts) {
-        m_2 params = new m_2();
-        params.r("messageText", message);
-        params.r("mobile", contacts);
+    public final JsonObject createEnquirySmsRequest(String message, String contacts) {
+        JsonObject params = new JsonObject();
+        params.addProperty("messageText", message);
+        params.addProperty("mobile", contacts);
         return params;
     }
 
@@ -390,21 +390,21 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
      * The type is sent upper-cased, but the batchName check compares the original lowercase
      * values, so callers must pass lowercase types.
      */
-    public final m_2 createSmsCountRequest(String message, String type, String batchName) {
-        m_2 params = new m_2();
-        params.r("message", message);
-        params.r("type", type.toUpperCase());
+    public final JsonObject createSmsCountRequest(String message, String type, String batchName) {
+        JsonObject params = new JsonObject();
+        params.addProperty("message", message);
+        params.addProperty("type", type.toUpperCase());
 
         if (type.equals("type_announcement") || type.equals("type_announcement_edit"))
-            params.r("batchName", batchName);
+            params.addProperty("batchName", batchName);
 
         return params;
     }
 
     @Override
-    public void sendMessage(m_2 requestParams) {
+    public void sendMessage(JsonObject requestParams) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager().postEnquiryMessageV2(getDataManager().getAuthToken(), requestParams)
+        getCompositeDisposable().add(getDataManager().postEnquiryMessageV2(getDataManager().getAuthToken(), requestParams)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onMessageSent(response),
@@ -416,7 +416,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
     public void fetchBatches() {
         getMvpView().showPlaceholder();
         // Requests with the fixed argument 1.
-        getCompositeDisposable().b(getDataManager().getChatBatches(getDataManager().getAuthToken(), 1)
+        getCompositeDisposable().add(getDataManager().getChatBatches(getDataManager().getAuthToken(), 1)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onBatchesLoaded(response),

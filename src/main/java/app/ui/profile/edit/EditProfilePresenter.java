@@ -12,14 +12,14 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import javax.inject.Inject;
 
 public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePresenter<V> implements EditProfileMvpPresenter<V> {
 
     @Inject
-    public EditProfilePresenter(ApiDelegate dataManager, Schedulers schedulerProvider, i.e.a0.a compositeDisposable) {
+    public EditProfilePresenter(ApiDelegate dataManager, Schedulers schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -57,45 +57,45 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
         getMvpView().showPlaceholder();
         // The subscription is added to the composite disposable so it can be disposed together
         // with the presenter's other calls.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateProfiles(getDataManager().getAuthToken(), buildUpdateRequest(name, bio, dpUrl, beneficiaryName, accountNumber, ifscCode))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(baseResponseModel -> onProfileUpdated(name, bio, dpUrl, baseResponseModel), throwable -> onProfileUpdateError(name, bio, dpUrl, beneficiaryName, accountNumber, ifscCode, throwable)));
     }
 
-    public final m_2 buildUpdateRequest(String name, String bio, String dpUrl, String beneficiaryName, String accountNumber, String ifscCode) {
-        m_2 json = new m_2();
-        json.r("name", name);
-        json.r("bio", bio);
+    public final JsonObject buildUpdateRequest(String name, String bio, String dpUrl, String beneficiaryName, String accountNumber, String ifscCode) {
+        JsonObject json = new JsonObject();
+        json.addProperty("name", name);
+        json.addProperty("bio", bio);
 
         // A null picture URL leaves imageUrl out, so the stored image is not overwritten.
         if (dpUrl != null)
-            json.r("imageUrl", dpUrl);
+            json.addProperty("imageUrl", dpUrl);
 
         // Bank details are added only when isOnline() holds; otherwise the request carries name,
         // bio and image alone.
         if (isOnline()) {
-            m_2 bankDetailsJson = new m_2();
+            JsonObject bankDetailsJson = new JsonObject();
 
             // Blank bank fields are left out rather than sent empty; a null beneficiary name,
             // account number or IFSC code throws here.
             if (!beneficiaryName.trim().isEmpty()) {
-                bankDetailsJson.r("beneficiaryName", beneficiaryName);
+                bankDetailsJson.addProperty("beneficiaryName", beneficiaryName);
             }
 
             if (!accountNumber.trim().isEmpty()) {
-                bankDetailsJson.r("accountNumber", accountNumber);
+                bankDetailsJson.addProperty("accountNumber", accountNumber);
             }
 
             if (!ifscCode.trim().isEmpty()) {
-                bankDetailsJson.r("ifscCode", ifscCode);
+                bankDetailsJson.addProperty("ifscCode", ifscCode);
             }
 
             // The bankDetails object is attached only if at least one field survived, so an
             // all-blank form sends no bankDetails key.
             if (bankDetailsJson.size() > 0)
-                json.o("bankDetails", bankDetailsJson);
+                json.add("bankDetails", bankDetailsJson);
         }
 
         return json;
@@ -178,7 +178,7 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
     @Override
     public void fetchTutorBankDetails() {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getBankAccounts(getDataManager().getAuthToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
