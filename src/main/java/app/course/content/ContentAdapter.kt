@@ -43,7 +43,7 @@ import app.util.AppUtils
 import app.util.AttachmentDownloader
 import app.util.ErrorLogger
 import app.util.FileUtils
-import app.util.VideoHostType
+import app.util.ShareHelper.VideoHostType
 import app.util.ViewUtils
 
 class ContentAdapter(
