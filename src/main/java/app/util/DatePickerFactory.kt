@@ -15,11 +15,11 @@ object DatePickerFactory {
         val builder: MaterialDatePicker.Builder<Long> = MaterialDatePicker.Builder.datePicker()
         builder.setCalendarConstraints(
             CalendarConstraints.Builder().apply {
-                d(startLimitUtcMillis) //Set startDate
-                b(endLimitUtcMillis) //Set endDate
+                setStart(startLimitUtcMillis) //Set startDate
+                setEnd(endLimitUtcMillis) //Set endDate
                 // The validator takes the same bounds, so days outside them can't be picked, not
                 // just scrolled past.
-                e(CustomDateValidator(startLimitUtcMillis, endLimitUtcMillis))
+                setValidator(CustomDateValidator(startLimitUtcMillis, endLimitUtcMillis))
             }.build()
         )
         builder.setTitleText(ValmeraApplication.instance.getString(R.string.pick_a_date))

@@ -134,31 +134,31 @@ class BroadcastPresenterImpl<V: BroadcastView> @Inject constructor(
         userDownloadsAppIds.forEach { userDownloadAppArray.add(it) }
 
         val messageDetailJson = JsonObject().apply {
-            r("type", messageDetails.messageType)
+            addProperty("type", messageDetails.messageType)
             // attachmentType is only meaningful alongside a URL, so it is skipped whenever
             // attachmentUrl is empty.
             if (!TextUtils.isEmpty(messageDetails.attachmentUrl)) {
-                r("attachmentUrl", messageDetails.attachmentUrl)
+                addProperty("attachmentUrl", messageDetails.attachmentUrl)
                 if (!TextUtils.isEmpty(attachmentType)) {
-                    r("attachmentType", attachmentType)
+                    addProperty("attachmentType", attachmentType)
                 }
             }
             if (!TextUtils.isEmpty(messageDetails.message)) {
-                r("message", messageDetails.message)
+                addProperty("message", messageDetails.message)
             }
         }
 
         val json = JsonObject().apply {
-            q("conversationType", AppHelper.ChatType.BROADCAST.value)
-            o("participantList", participantList)
-            o("unSelectedIds", unSelectedIds)
-            o("batchIds", batchIdsArray)
-            o("courseIds", courseIdsArray)
-            o("userTypes", userTypesArray)
-            o("appDownloads", userDownloadAppArray)
+            addProperty("conversationType", AppHelper.ChatType.BROADCAST.value)
+            add("participantList", participantList)
+            add("unSelectedIds", unSelectedIds)
+            add("batchIds", batchIdsArray)
+            add("courseIds", courseIdsArray)
+            add("userTypes", userTypesArray)
+            add("appDownloads", userDownloadAppArray)
             // The flag is sent as 1 or 0 rather than a boolean.
-            q("isAllSelected", if (allSelected) 1 else 0)
-            o("messageDetails", messageDetailJson)
+            addProperty("isAllSelected", if (allSelected) 1 else 0)
+            add("messageDetails", messageDetailJson)
         }
         Log.d("CHECK ON", "getBroadcastJson: $json")
         return json

@@ -79,9 +79,9 @@ class CategoryBottomSheet(private var listener: CategorySelectionListener) :
 
         // FlexboxLayoutManager here
         val flexboxLayoutManager = FlexboxLayoutManager(requireContext()).apply {
-            R(0)
-            S(1)
-            T(0)
+            setFlexDirection(0)
+            setFlexWrap(1)
+            setJustifyContent(0)
         }
 
         view.findViewById<RecyclerView>(R.id.rvCategories).layoutManager = flexboxLayoutManager
