@@ -45,8 +45,8 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
         this.votesText.setTag(null);
         this.titleText.setTag(null);
         this.progressBar.setTag(null);
-        L(root);
-        z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
             // Marks a full rebind; bit 0x2 is part of the 0x3 mask that every update in p checks.
             mDirtyFlags = 2;
         }
-        H();
+        requestRebind();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
             mDirtyFlags |= 1;
         }
         // Notifies observers of field 11 before scheduling the rebind.
-        e(11);
+        notifyPropertyChanged(11);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
 
             dataTextIsEmpty = (dataText) == (null);
 
-            dataPercentIntValue = I(dataPercentInt);
+            dataPercentIntValue = safeUnbox(dataPercentInt);
 
             // String concatenation never fails on a null percent: with no data this yields
             // "null%".

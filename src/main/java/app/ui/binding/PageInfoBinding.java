@@ -55,8 +55,8 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
         // view.
         this.root.setTag(null);
 
-        L(root);
-        z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        H();
+        requestRebind();
     }
 
     /**

@@ -76,8 +76,8 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
         this.constraintRoot.setTag(null);
 
         // The binding is attached to the root before z() asks for the first pass.
-        L(root);
-        z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        H();
+        requestRebind();
     }
 
     /**
