@@ -38,6 +38,6 @@ public final class AdapterFactory implements Factory<QuestionMvpPresenter<?>> {
    */
   public static QuestionMvpPresenter<?> provide(ActivityModule instance,
       QuestionPresenter<?> provider) {
-    return Preconditions.checkNotNull(instance.provideQuestionPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideQuestionPresenter(provider));
   }
 }

@@ -39,6 +39,6 @@ public final class AddEnquiryPresenterFactory implements Factory<AddEnquiryMvpVi
    */
   public static AddEnquiryMvpView<AddEnquiryView> proxyProvideAddEnquiryPresenter(
       ActivityModule instance, AddEnquiryPresenter<AddEnquiryView> presenter) {
-    return Preconditions.checkNotNull(instance.provideAddEnquiryPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddEnquiryPresenter(presenter));
   }
 }

@@ -40,6 +40,6 @@ public final class AddHomeworkPresenterFactory implements Factory<AddHomeworkMvp
    */
   public static AddHomeworkMvpPresenter<AddHomeworkMvpView> proxyProvideAddHomeworkPresenter(
       ActivityModule instance, AddHomeworkPresenter<AddHomeworkMvpView> presenter) {
-    return Preconditions.checkNotNull(instance.provideAddHomeworkPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddHomeworkPresenter(presenter));
   }
 }

@@ -39,6 +39,6 @@ public final class AddTagPresenterViewFactory implements Factory<AddTagPresenter
       ActivityModule instance, AddTagPresenter<AddTagMvpView> provider) {
     // This is the only invocation of provideAddTagPresenterView, and its result passes through
     // Preconditions.e.
-    return Preconditions.checkNotNull(instance.provideAddTagPresenterView(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideAddTagPresenterView(provider));
   }
 }

@@ -28,7 +28,7 @@ public final class ApiDelegateFactory implements Factory<ApiDelegate> {
      * Provider.
      */
     public static ApiDelegate provideApiDelegate(AppModule module, AppRepository repo) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideApiDelegate(repo)
         );
     }

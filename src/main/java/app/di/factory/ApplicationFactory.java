@@ -25,6 +25,6 @@ public final class ApplicationFactory implements Factory<Application> {
 
   public static Application proxyProvideApplication(AppModule instance) {
     // Whatever provideApplication returns goes through Preconditions.e.
-    return Preconditions.checkNotNull(instance.provideApplication());
+    return Preconditions.checkNotNullFromProvides(instance.provideApplication());
   }
 }

@@ -29,7 +29,7 @@ public final class AttendancePresenterFactory implements Factory<AttendancePrese
      * from the module's provideAttendancePresenter.
      */
     public static AttendancePresenter<AttendanceView> provideAttendancePresenter(ActivityModule module, AttendancePresenterImpl<AttendanceView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideAttendancePresenter(presenter)
         );
     }

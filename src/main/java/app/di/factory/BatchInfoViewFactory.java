@@ -28,7 +28,7 @@ public final class BatchInfoViewFactory implements Factory<BatchInfoView<BatchIn
      * from that presenter.
      */
     public static BatchInfoView<BatchInfoMvpView> provideBatchInfoView(ActivityModule module, BatchInfoPresenter<BatchInfoMvpView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideBatchInfoView(presenter)
         );
     }

@@ -38,6 +38,6 @@ public final class BroadcastPresenterFactory implements Factory<BroadcastPresent
    */
   public static BroadcastPresenter<BroadcastView> proxyProvideBroadcastPresenter(
       ActivityModule instance, BroadcastPresenterImpl<BroadcastView> presenter) {
-    return Preconditions.checkNotNull(instance.provideBroadcastPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideBroadcastPresenter(presenter));
   }
 }

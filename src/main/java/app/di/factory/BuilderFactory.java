@@ -39,7 +39,7 @@ public final class BuilderFactory implements Factory<InfoFieldPresenter<InfoFiel
    */
   public static InfoFieldPresenter<InfoFieldListener> provideBuilder(
       ActivityModule instance, InfoFieldPresenterImpl<InfoFieldListener> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.infoFieldPresenter(provider));
   }
 }

@@ -37,7 +37,7 @@ public final class CacheFactory implements Factory<Cache<CacheView>> {
    */
   public static Cache<CacheView> provideCache(
       ActivityModule instance, CachePresenter<CacheView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.cache(provider));
   }
 }

@@ -30,7 +30,7 @@ public final class CacheFactory2 implements Factory<FeeRecordMvpPresenter<FeeRec
 
   public static FeeRecordMvpPresenter<FeeRecordMvpView> provide(ActivityModule module, FeeRecordPresenter<FeeRecordMvpView> provider) {
     // Static entry used by generated code; the module result passes Preconditions.e.
-    return Preconditions.checkNotNull(module.provideFeeRecordPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideFeeRecordPresenter(provider));
   }
 
   @Override

@@ -37,6 +37,6 @@ public final class CategoryOptionsPresenterFactory  implements Factory<CategoryP
   public static CategoryPresenter<CategoryView> proxyProvideCategoryOptionsPresenter(
       ActivityModule instance, CategoryPresenterImpl<CategoryView> provider) {
     // The static form takes an already built implementation, so callers can skip the Provider.
-    return Preconditions.checkNotNull(instance.provideCategoryOptionsPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideCategoryOptionsPresenter(provider));
   }
 }

@@ -40,6 +40,6 @@ public final class CategoryPresenterFactory implements Factory<CategoryPresenter
       ActivityModule instance, CategoryPresenterImpl<CategoryView> presenter) {
     // The static helper takes the built implementation directly and passes the module result
     // through Preconditions.e.
-    return Preconditions.checkNotNull(instance.provideCategoryPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideCategoryPresenter(presenter));
   }
 }

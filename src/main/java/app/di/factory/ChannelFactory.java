@@ -40,7 +40,7 @@ public final class ChannelFactory implements Factory<UpdateTestPresenter<UpdateT
    */
   public static UpdateTestPresenter<UpdateTestView> provideChannel(
       ActivityModule instance, UpdateTestPresenterImpl<UpdateTestView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.updateTestPresenter(provider));
   }
 }

@@ -31,7 +31,7 @@ public final class ChannelFactory2 implements Factory<PerformancePresenter<Perfo
 
   public static PerformancePresenter<PerformanceView> provide(ActivityModule module, PerformancePresenterImpl<PerformanceView> provider) {
     // Preconditions.e checks the module result before it is handed to the injection site.
-    return Preconditions.checkNotNull(module.providePerformancePresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.providePerformancePresenter(provider));
   }
 
   @Override

@@ -37,6 +37,6 @@ public final class ChatRecipientViewFactory implements Factory<ChatRecipientView
   public static ChatRecipientView<ChatUsersView> proxyProvideChatRecipientView(
       ActivityModule instance, ChatUsersPresenter<ChatUsersView> provider) {
     // Only this method calls provideChatRecipientView.
-    return Preconditions.checkNotNull(instance.provideChatRecipientView(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideChatRecipientView(provider));
   }
 }

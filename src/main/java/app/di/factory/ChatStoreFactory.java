@@ -23,7 +23,7 @@ public final class ChatStoreFactory implements Factory<ChatStore<ChatState>> {
      * Static form used by get(). It takes the ViewerSource directly instead of through a Provider.
      */
     public static ChatStore<ChatState> provideChatStore(ActivityModule module, ViewerSource<ChatState> source) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideChatStore(source)
         );
     }

@@ -36,6 +36,6 @@ public final class ClassStoreFactory implements Factory<ClassStore<?>> {
     public static ClassStore<?> proxyProvideClassStore(
             ActivityModule instance, ClassStoreImpl<?> provider) {
         // The result of the module method goes through Preconditions.e.
-        return Preconditions.checkNotNull(instance.provideClassStore(provider));
+        return Preconditions.checkNotNullFromProvides(instance.provideClassStore(provider));
     }
 }

@@ -40,6 +40,6 @@ public final class ClientFactory implements Factory<EditEnquiryView<EditEnquiryM
    */
   public static EditEnquiryView<EditEnquiryMvpView> provide(ActivityModule instance,
       EditEnquiryPresenter<EditEnquiryMvpView> provider) {
-    return Preconditions.checkNotNull(instance.provideEditEnquiryPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideEditEnquiryPresenter(provider));
   }
 }

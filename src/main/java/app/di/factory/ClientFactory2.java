@@ -39,7 +39,7 @@ public final class ClientFactory2 implements Factory<PaymentsPresenter<PaymentsV
    */
   public static PaymentsPresenter<PaymentsView> provideClient(
       ActivityModule instance, PaymentsPresenterImpl<PaymentsView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.paymentsPresenter(provider));
   }
 }

@@ -32,7 +32,7 @@ public final class ClientFactory3 implements Factory<SubCategoryPresenter<SubCat
       ActivityModule module, SubCategoryPresenterImpl<SubCategoryView> provider) {
     // Preconditions.e guards the module's return value so the injection site gets a checked
     // presenter.
-    return Preconditions.checkNotNull(module.provideSubCategoryPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideSubCategoryPresenter(provider));
   }
 
   @Override

@@ -36,7 +36,7 @@ public final class ConfigFactory implements Factory<CouponUpdateMvpPresenter<Cou
    */
   public static CouponUpdateMvpPresenter<CouponUpdateView> provide(ActivityModule instance,
       CouponUpdatePresenter<CouponUpdateView> provider) {
-    return Preconditions.checkNotNull(instance.provideCouponUpdatePresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideCouponUpdatePresenter(provider));
   }
 
   public static ConfigFactory create(ActivityModule module,

@@ -27,7 +27,7 @@ public final class ConfigFactory2 implements Factory<SchedulerProvider> {
    * The module method named provideAppCache supplies a SchedulerProvider here.
    */
   public static SchedulerProvider provideConfig(ServiceModule instance) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideAppCache());
   }
 }

@@ -28,6 +28,6 @@ public final class ContextProvisionFactory implements Factory<SchedulerProvider>
    * The module result always goes through d_2.e before it is handed out.
    */
   public static SchedulerProvider proxyProvideSchedulers(ActivityModule instance) {
-    return Preconditions.checkNotNull(instance.provideSchedulers());
+    return Preconditions.checkNotNullFromProvides(instance.provideSchedulers());
   }
 }

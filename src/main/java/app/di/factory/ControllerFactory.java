@@ -33,7 +33,7 @@ public final class ControllerFactory implements Factory<CouponHelpPresenter<?>> 
    */
   public static CouponHelpPresenter<?> provide(ActivityModule instance,
       CouponHelpView<?> provider) {
-    return Preconditions.checkNotNull(instance.provideCouponHelp(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideCouponHelp(provider));
   }
 
   public static ControllerFactory create(ActivityModule module,

@@ -25,7 +25,7 @@ public final class CouponCourseSelectionViewFactory implements Factory<CouponCou
      * provideCouponCourseSelectionView decides the returned object.
      */
     public static CouponCourseSelectionView<CouponCourseView> provideCouponCourseSelectionView(ActivityModule module, CouponCoursePresenter<CouponCourseView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideCouponCourseSelectionView(presenter)
         );
     }

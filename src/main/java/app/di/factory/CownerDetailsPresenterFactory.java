@@ -39,6 +39,6 @@ public final class CownerDetailsPresenterFactory implements Factory<CownerDetail
    */
   public static CownerDetailsMvpPresenter<CownerDetailsMvpView> proxyProvideCownerDetailsPresenter(
       ActivityModule instance, CownerDetailsPresenter<CownerDetailsMvpView> presenter) {
-    return Preconditions.checkNotNull(instance.provideCownerDetailsPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideCownerDetailsPresenter(presenter));
   }
 }

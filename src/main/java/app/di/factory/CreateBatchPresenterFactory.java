@@ -38,6 +38,6 @@ public final class CreateBatchPresenterFactory implements Factory<CreateBatchVie
    */
   public static CreateBatchView<CreateBatchResultView> proxyProvideCreateBatchPresenter(
       ActivityModule instance, CreateBatchPresenter<CreateBatchResultView> presenter) {
-    return Preconditions.checkNotNull(instance.provideCreateBatchPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideCreateBatchPresenter(presenter));
   }
 }

@@ -39,6 +39,6 @@ public final class CreateEventPresenterFactory implements Factory<CreateEventVie
    */
   public static CreateEventView<CreateEventMvpView> proxyProvideCreateEventPresenter(
       ActivityModule instance, CreateEventPresenter<CreateEventMvpView> presenter) {
-    return Preconditions.checkNotNull(instance.provideCreateEventPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideCreateEventPresenter(presenter));
   }
 }

@@ -39,6 +39,6 @@ public final class CreateTestMvpPresenterFactory implements Factory<CreateTestMv
       ActivityModule instance, CreateTestPresenter<CreateTestMvpView> provider) {
     // The static entry point allows direct use without a Provider, for example from a generated
     // component.
-    return Preconditions.checkNotNull(instance.provideCreateTestMvpPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideCreateTestMvpPresenter(provider));
   }
 }

@@ -37,6 +37,6 @@ public final class CreditInfoMvpPresenterFactory implements Factory<CreditInfoMv
   public static CreditInfoMvpPresenter<CreditInfoMvpView> proxyProvideCreditInfoMvpPresenter(
       ActivityModule instance, CreditInfoPresenter<CreditInfoMvpView> provider) {
     // The static helper is shared by get() and by callers that already hold a presenter.
-    return Preconditions.checkNotNull(instance.provideCreditInfoMvpPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideCreditInfoMvpPresenter(provider));
   }
 }

@@ -28,7 +28,7 @@ public final class DashboardPresenterFactory implements Factory<DashboardMvpPres
      * from it.
      */
     public static DashboardMvpPresenter<DashboardMvpView> provideDashboardPresenter(ActivityModule module, DashboardPresenter<DashboardMvpView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideDashboardPresenter(presenter)
         );
     }

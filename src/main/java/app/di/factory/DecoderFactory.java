@@ -35,7 +35,7 @@ public final class DecoderFactory implements Factory<DeepLinkHandler> {
    * Preconditions.e.
    */
   public static DeepLinkHandler provideDecoder(ServiceModule instance, DeepLinkHelper provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.bindSchedulerHelper(provider));
   }
 }

@@ -28,7 +28,7 @@ public final class DeleteContractFactory implements Factory<DeleteContract<Delet
      * provideDeleteContract.
      */
     public static DeleteContract<DeleteView> provideDeleteContract(ActivityModule module, DeletePresenter<DeleteView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideDeleteContract(presenter)
         );
     }

@@ -29,7 +29,7 @@ public final class DeleteUserViewFactory implements Factory<DeleteUserView<Delet
      * picks the result.
      */
     public static DeleteUserView<DeleteUserMvpView> provideDeleteUserView(ActivityModule module, DeleteUserPresenter<DeleteUserMvpView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideDeleteUserView(presenter)
         );
     }

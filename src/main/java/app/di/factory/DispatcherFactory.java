@@ -30,7 +30,7 @@ public final class DispatcherFactory implements Factory<StudentListPresenterCont
 
   public static StudentListPresenterContract<StudentListView> provide(ActivityModule module, StudentListPresenter<StudentListView> provider) {
     // The module's returned presenter passes through Preconditions.e before injection.
-    return Preconditions.checkNotNull(module.provideStudentListPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideStudentListPresenter(provider));
   }
 
   @Override

@@ -26,6 +26,6 @@ public final class DisposableFactory implements Factory<io.reactivex.disposables
    * ServiceModule builds a new instance on every call, so each get returns a distinct object.
    */
   public static io.reactivex.disposables.CompositeDisposable provide(ServiceModule instance) {
-    return Preconditions.checkNotNull(instance.provideCompositeDisposable());
+    return Preconditions.checkNotNullFromProvides(instance.provideCompositeDisposable());
   }
 }

@@ -41,7 +41,7 @@ public final class EncoderFactory implements Factory<StudentProfilePresenterCont
    */
   public static StudentProfilePresenterContract<StudentProfileView> provideEncoder(
       ActivityModule instance, StudentProfilePresenterImpl<StudentProfileView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.studentProfilePresenterContract(provider));
   }
 }

@@ -39,7 +39,7 @@ public final class FilterFactory implements Factory<EditProfileMvpPresenter<Edit
    */
   public static EditProfileMvpPresenter<EditProfileMvpView> provideFilter(
       ActivityModule instance, EditProfilePresenter<EditProfileMvpView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.editProfileMvpPresenter(provider));
   }
 }

@@ -37,6 +37,6 @@ public final class FilterPresenterFactory implements Factory<FilterPresenterCont
   public static FilterPresenterContract<FilterViewContract> proxyProvideFilterPresenter(
       ActivityModule instance, FilterPresenter<FilterViewContract> provider) {
     // The module's return value is routed through Preconditions.e before it reaches the caller.
-    return Preconditions.checkNotNull(instance.provideFilterPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideFilterPresenter(provider));
   }
 }

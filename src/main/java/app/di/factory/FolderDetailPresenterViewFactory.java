@@ -41,6 +41,6 @@ public final class FolderDetailPresenterViewFactory implements Factory<FolderDet
    */
   public static FolderDetailPresenterView<FolderDetailMvpView> proxyProvideFolderDetailPresenterView(
       ActivityModule instance, FolderDetailPresenter<FolderDetailMvpView> presenter) {
-    return Preconditions.checkNotNull(instance.provideFolderDetailPresenterView(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideFolderDetailPresenterView(presenter));
   }
 }

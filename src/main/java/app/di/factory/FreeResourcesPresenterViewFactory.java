@@ -40,6 +40,6 @@ public final class FreeResourcesPresenterViewFactory implements Factory<FreeReso
    */
   public static FreeResourcesPresenterView<FreeResourcesMvpView> proxyProvideFreeResourcesPresenterView(
       ActivityModule instance, FreeResourcesPresenter<FreeResourcesMvpView> presenter) {
-    return Preconditions.checkNotNull(instance.provideFreeResourcesPresenterView(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideFreeResourcesPresenterView(presenter));
   }
 }

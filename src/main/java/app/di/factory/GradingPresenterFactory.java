@@ -28,7 +28,7 @@ public final class GradingPresenterFactory implements Factory<GradingPresenter<G
      * that impl.
      */
     public static GradingPresenter<GradingView> provideGradingPresenter(ActivityModule module, GradingPresenterImpl<GradingView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideGradingPresenter(presenter)
         );
     }

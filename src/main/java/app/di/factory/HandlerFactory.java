@@ -40,6 +40,6 @@ public final class HandlerFactory implements Factory<BatchTabsPresenterContract<
    */
   public static BatchTabsPresenterContract<BatchTabsView> provide(ActivityModule instance,
       BatchTabsPresenter<BatchTabsView> provider) {
-    return Preconditions.checkNotNull(instance.provideBatchTabsPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideBatchTabsPresenter(provider));
   }
 }

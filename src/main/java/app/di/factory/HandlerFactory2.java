@@ -31,7 +31,7 @@ public final class HandlerFactory2 implements Factory<CouponBaseContract<?>> {
    */
   public static CouponBaseContract<?> provideHandler(
       ActivityModule instance, CouponBasePresenter<?> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.couponBaseContract(provider));
   }
 

@@ -40,6 +40,6 @@ public final class HomeworkDetailPresenterFactory implements Factory<HomeworkDet
    */
   public static HomeworkDetailMvpPresenter<HomeworkDetailMvpView> proxyProvideHomeworkDetailPresenter(
       ActivityModule instance, HomeworkDetailPresenter<HomeworkDetailMvpView> presenter) {
-    return Preconditions.checkNotNull(instance.provideHomeworkDetailPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideHomeworkDetailPresenter(presenter));
   }
 }

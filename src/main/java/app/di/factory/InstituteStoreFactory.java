@@ -38,6 +38,6 @@ public final class InstituteStoreFactory implements Factory<InstituteStore<Insti
       ActivityModule instance, InstituteStoreImpl<InstituteState> provider) {
     // The module exposes the implementation as its store interface, and the result goes through
     // Preconditions.e.
-    return Preconditions.checkNotNull(instance.provideInstituteStore(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideInstituteStore(provider));
   }
 }

@@ -39,6 +39,6 @@ public final class InstructionsMvpPresenterFactory implements Factory<Instructio
       ActivityModule instance, InstructionsPresenter<InstructionsMvpView> provider) {
     // The module method receives the concrete presenter, and its result passes through
     // Preconditions.e.
-    return Preconditions.checkNotNull(instance.provideInstructionsMvpPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideInstructionsMvpPresenter(provider));
   }
 }

@@ -41,6 +41,6 @@ public final class ItemListFactory implements Factory<CardActionsView<DynamicCar
    */
   public static CardActionsView<DynamicCardBindingView> provide(ActivityModule instance,
       WelleNiaPresenter<DynamicCardBindingView> provider) {
-    return Preconditions.checkNotNull(instance.provideCardActions(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideCardActions(provider));
   }
 }

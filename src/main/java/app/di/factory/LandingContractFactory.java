@@ -31,7 +31,7 @@ public final class LandingContractFactory implements Factory<LandingContract<Lan
    public static LandingContract<LandingView> proxyProvideLandingContract(
       ActivityModule instance, LandingPresenter<LandingView> provider) {
     // The module result is passed through Preconditions.e before it is returned.
-    return Preconditions.checkNotNull(instance.provideLandingContract(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideLandingContract(provider));
   }
 
   public static LandingContractFactory create(ActivityModule module,

@@ -38,6 +38,6 @@ public final class LeaderboardPresenterFactory implements Factory<LeaderboardPre
   public static LeaderboardPresenter<LeaderboardView> proxyProvideLeaderboardPresenter(
       ActivityModule instance, LeaderboardPresenter2<LeaderboardView> provider) {
     // The module's result goes through Preconditions.e before it is returned.
-    return Preconditions.checkNotNull(instance.provideLeaderboardPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideLeaderboardPresenter(provider));
   }
 }

@@ -25,7 +25,7 @@ public final class LegacyPurchaseOrderViewFactory implements Factory<LegacyPurch
      * object is returned for that presenter.
      */
     public static LegacyPurchaseOrderView<OnlineOverviewView> provideLegacyPurchaseOrderView(ActivityModule module, OnlineOverviewPresenter<OnlineOverviewView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideLegacyPurchaseOrderView(presenter)
         );
     }

@@ -31,7 +31,7 @@ public final class ListenerFactory implements Factory<CourseDetailMvpPresenter<C
 
   public static CourseDetailMvpPresenter<CourseDetailView> provide(ActivityModule module, CourseDetailPresenter<CourseDetailView> provider) {
     // Preconditions.e checks what the module hands back before injection.
-    return Preconditions.checkNotNull(module.provideCourseDetailPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideCourseDetailPresenter(provider));
   }
 
   @Override

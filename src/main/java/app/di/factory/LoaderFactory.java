@@ -41,6 +41,6 @@ public final class LoaderFactory implements Factory<UpdateBatchMvpPresenter<Upda
    */
   public static UpdateBatchMvpPresenter<UpdateBatchMvpView> provide(ActivityModule instance,
       UpdateBatchPresenter<UpdateBatchMvpView> provider) {
-    return Preconditions.checkNotNull(instance.provideUpdateBatchPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideUpdateBatchPresenter(provider));
   }
 }

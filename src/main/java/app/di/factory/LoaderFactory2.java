@@ -40,7 +40,7 @@ public final class LoaderFactory2 implements Factory<CaretakerSettingsMvpPresent
    */
   public static CaretakerSettingsMvpPresenter<CaretakerSettingsView> provideLoader(
       ActivityModule instance, CaretakerSettingsPresenter<CaretakerSettingsView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.caretakerSettingsMvpPresenter(provider));
   }
 }

@@ -39,6 +39,6 @@ public final class ManagerFactory implements Factory<UpcomingPresenter<UpcomingV
    */
   public static UpcomingPresenter<UpcomingView> provide(ActivityModule instance,
       UpcomingPresenterImpl<UpcomingView> provider) {
-    return Preconditions.checkNotNull(instance.provideUpcomingPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideUpcomingPresenter(provider));
   }
 }

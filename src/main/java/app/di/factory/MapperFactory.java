@@ -41,6 +41,6 @@ public final class MapperFactory implements Factory<RecipientsMvpPresenter<Recip
    */
   public static RecipientsMvpPresenter<RecipientsMvpView> provide(ActivityModule instance,
       RecipientsPresenter<RecipientsMvpView> provider) {
-    return Preconditions.checkNotNull(instance.provideRecipientsPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideRecipientsPresenter(provider));
   }
 }

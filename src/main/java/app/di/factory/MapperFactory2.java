@@ -40,7 +40,7 @@ public final class MapperFactory2 implements Factory<DownloadableContentView<Cou
    */
   public static DownloadableContentView<CourseOverviewView> provideMapper(
       ActivityModule instance, CourseOverviewPresenter<CourseOverviewView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.downloadableContentView(provider));
   }
 }

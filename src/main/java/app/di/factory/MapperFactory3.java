@@ -30,7 +30,7 @@ public final class MapperFactory3 implements Factory<StudentHwView<StudentDetail
 
   public static StudentHwView<StudentDetailView> provide(ActivityModule module, StudentHwPresenter<StudentDetailView> provider) {
     // Preconditions.e checks the returned binding before it is injected.
-    return Preconditions.checkNotNull(module.provideStudentHwView(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideStudentHwView(provider));
   }
 
   @Override

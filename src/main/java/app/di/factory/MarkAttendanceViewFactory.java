@@ -29,7 +29,7 @@ public final class MarkAttendanceViewFactory implements Factory<MarkAttendanceVi
      * provideMarkAttendanceView decides the result.
      */
     public static MarkAttendanceView<MarkAttendanceActionView> provideMarkAttendanceView(ActivityModule module, MarkAttendancePresenter<MarkAttendanceActionView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideMarkAttendanceView(presenter)
         );
     }

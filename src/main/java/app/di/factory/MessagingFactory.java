@@ -22,7 +22,7 @@ public final class MessagingFactory implements Factory<FirebaseMessaging> {
 
   public static FirebaseMessaging provide(ActivityModule module) {
     // The module call runs on every get; nothing is cached here.
-    return Preconditions.checkNotNull(module.provideFirebaseMessaging());
+    return Preconditions.checkNotNullFromProvides(module.provideFirebaseMessaging());
   }
 
   @Override

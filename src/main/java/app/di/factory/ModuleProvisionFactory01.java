@@ -29,13 +29,13 @@ public final class ModuleProvisionFactory01 implements Factory<StudentTestStatsP
      * consulted.
      */
     public static StudentTestStatsPresenterContract<StudentTestStatsView> provide(ActivityModule activityModule, StudentTestStatsPresenter<StudentTestStatsView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideStudentTestStatsPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideStudentTestStatsPresenter(presenter));
     }
 
     @Override
     public StudentTestStatsPresenterContract<StudentTestStatsView> get() {
         // The provider is asked on every call, so whether the presenter is shared depends on the
         // provider's scope.
-        return Preconditions.checkNotNull(this.module.provideStudentTestStatsPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideStudentTestStatsPresenter(this.provider.get()));
     }
 }

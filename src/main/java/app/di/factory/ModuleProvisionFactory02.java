@@ -29,12 +29,12 @@ public final class ModuleProvisionFactory02 implements Factory<StorePresenter<St
      * through d_2.e.
      */
     public static StorePresenter<StoreView> provide(ActivityModule activityModule, StorePresenterImpl<StoreView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideStorePresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideStorePresenter(presenter));
     }
 
     @Override
     public StorePresenter<StoreView> get() {
         // A new provider lookup happens per call, and nothing is cached here.
-        return Preconditions.checkNotNull(this.module.provideStorePresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideStorePresenter(this.provider.get()));
     }
 }

@@ -27,12 +27,12 @@ public final class ModuleProvisionFactory03 implements Factory<SendChatMessageCo
      * Takes an existing presenter instead of a provider. The result matches get().
      */
     public static SendChatMessageContract provide(ServiceModule serviceModule, ChatServicePresenter presenter) {
-        return Preconditions.checkNotNull(serviceModule.bindLoggerHelper(presenter));
+        return Preconditions.checkNotNullFromProvides(serviceModule.bindLoggerHelper(presenter));
     }
 
     @Override
     public SendChatMessageContract get() {
         // Each call asks the provider again, and no instance is kept in this factory.
-        return Preconditions.checkNotNull(this.module.bindLoggerHelper(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.bindLoggerHelper(this.provider.get()));
     }
 }

@@ -25,7 +25,7 @@ public final class ModuleProvisionFactory04 implements Factory<StudentListContra
      * as get().
      */
     public static StudentListContract<StudentListView> provide(ActivityModule activityModule, StudentListPresenter<StudentListView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideStudentListPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideStudentListPresenter(presenter));
     }
 
     public static ModuleProvisionFactory04 create(ActivityModule activityModule, Provider<StudentListPresenter<StudentListView>> provider) {
@@ -36,6 +36,6 @@ public final class ModuleProvisionFactory04 implements Factory<StudentListContra
     public StudentListContract<StudentListView> get() {
         // Whether the presenter is shared comes from the provider's own scope, since the provider
         // is read on every call.
-        return Preconditions.checkNotNull(this.module.provideStudentListPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideStudentListPresenter(this.provider.get()));
     }
 }

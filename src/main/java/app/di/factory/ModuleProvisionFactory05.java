@@ -27,13 +27,13 @@ public final class ModuleProvisionFactory05 implements Factory<ChatsListMvpPrese
      * Lets a caller holding a presenter get the module's result without a Provider.
      */
     public static ChatsListMvpPresenter<ChatsListMvpView> provide(ActivityModule activityModule, ChatsListPresenter<ChatsListMvpView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideChatsListPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideChatsListPresenter(presenter));
     }
 
     @Override
     public ChatsListMvpPresenter<ChatsListMvpView> get() {
         // The provider is consulted per call, so repeated get() calls may yield different
         // presenters.
-        return Preconditions.checkNotNull(this.module.provideChatsListPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideChatsListPresenter(this.provider.get()));
     }
 }

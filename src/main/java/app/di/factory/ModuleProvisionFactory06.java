@@ -29,12 +29,12 @@ public final class ModuleProvisionFactory06 implements Factory<MideTorView<MideT
      * that get() applies.
      */
     public static MideTorView<MideTorMvpView> provide(ActivityModule activityModule, MideTorPresenter<MideTorMvpView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideMideTorPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideMideTorPresenter(presenter));
     }
 
     @Override
     public MideTorView<MideTorMvpView> get() {
         // No caching here: each get() fetches from the provider and runs the module method again.
-        return Preconditions.checkNotNull(this.module.provideMideTorPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideMideTorPresenter(this.provider.get()));
     }
 }

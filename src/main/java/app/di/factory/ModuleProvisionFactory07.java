@@ -27,12 +27,12 @@ public final class ModuleProvisionFactory07 implements Factory<PaidPresenterCont
      * Accepts a ready presenter instead of a provider and otherwise matches get().
      */
     public static PaidPresenterContract<PaidView> provide(ActivityModule activityModule, PaidPresenter<PaidView> presenter) {
-        return Preconditions.checkNotNull(activityModule.providePaidPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.providePaidPresenter(presenter));
     }
 
     @Override
     public PaidPresenterContract<PaidView> get() {
         // The presenter comes from the provider on every call, so the provider decides reuse.
-        return Preconditions.checkNotNull(this.module.providePaidPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.providePaidPresenter(this.provider.get()));
     }
 }

@@ -29,13 +29,13 @@ public final class ModuleProvisionFactory08 implements Factory<StructureInstallm
      * as get(), minus the provider lookup.
      */
     public static StructureInstallmentsPresenter<StructureInstallmentsView> provide(ActivityModule activityModule, StructureInstallmentsPresenterImpl<StructureInstallmentsView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideStructureInstallmentsPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideStructureInstallmentsPresenter(presenter));
     }
 
     @Override
     public StructureInstallmentsPresenter<StructureInstallmentsView> get() {
         // Provider lookup happens per invocation. This factory holds only the module and provider,
         // never a built presenter.
-        return Preconditions.checkNotNull(this.module.provideStructureInstallmentsPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideStructureInstallmentsPresenter(this.provider.get()));
     }
 }

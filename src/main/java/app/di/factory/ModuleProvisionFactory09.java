@@ -29,13 +29,13 @@ public final class ModuleProvisionFactory09 implements Factory<AnnouncementPrevi
      * through d_2.e like get().
      */
     public static AnnouncementPreviewPresenter<AnnouncementPreviewView> provide(ActivityModule activityModule, AnnouncementPreviewPresenterImpl<AnnouncementPreviewView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideAnnouncementPreviewPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideAnnouncementPreviewPresenter(presenter));
     }
 
     @Override
     public AnnouncementPreviewPresenter<AnnouncementPreviewView> get() {
         // Every call re-reads the provider and reruns the module method, and nothing here memoizes
         // the result.
-        return Preconditions.checkNotNull(this.module.provideAnnouncementPreviewPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideAnnouncementPreviewPresenter(this.provider.get()));
     }
 }

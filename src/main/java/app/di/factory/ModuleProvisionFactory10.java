@@ -26,12 +26,12 @@ public final class ModuleProvisionFactory10 implements Factory<SendNoticeView> {
      * Static form for an existing presenter. The result goes through the same d_2.e step as get().
      */
     public static SendNoticeView provide(ServiceModule serviceModule, SendNoticePresenter presenter) {
-        return Preconditions.checkNotNull(serviceModule.bindStoreHelper(presenter));
+        return Preconditions.checkNotNullFromProvides(serviceModule.bindStoreHelper(presenter));
     }
 
     @Override
     public SendNoticeView get() {
         // The provider is asked each time, so its scope controls sharing.
-        return Preconditions.checkNotNull(this.module.bindStoreHelper(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.bindStoreHelper(this.provider.get()));
     }
 }

@@ -25,7 +25,7 @@ public final class ModuleProvisionFactory11 implements Factory<StudentSelectionC
      * a Provider.
      */
     public static StudentSelectionContract<CouponStudentsView> provide(ActivityModule activityModule, CouponStudentsPresenter<CouponStudentsView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideCouponStudentsPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideCouponStudentsPresenter(presenter));
     }
 
     public static ModuleProvisionFactory11 create(ActivityModule activityModule, Provider<CouponStudentsPresenter<CouponStudentsView>> provider) {
@@ -36,6 +36,6 @@ public final class ModuleProvisionFactory11 implements Factory<StudentSelectionC
     public StudentSelectionContract<CouponStudentsView> get() {
         // A provider lookup happens per call, and this factory stores no presenter, so repeated
         // calls depend on the provider's scope.
-        return Preconditions.checkNotNull(this.module.provideCouponStudentsPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideCouponStudentsPresenter(this.provider.get()));
     }
 }

@@ -29,12 +29,12 @@ public final class ModuleProvisionFactory12 implements Factory<ChatWindowView<Re
      * step as get().
      */
     public static ChatWindowView<ReportChatView> provide(ActivityModule activityModule, ConversationPresenter<ReportChatView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideConversationPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideConversationPresenter(presenter));
     }
 
     @Override
     public ChatWindowView<ReportChatView> get() {
         // The provider is re-read each call, so instance reuse is decided there, not here.
-        return Preconditions.checkNotNull(this.module.provideConversationPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideConversationPresenter(this.provider.get()));
     }
 }

@@ -28,12 +28,12 @@ public final class ModuleProvisionFactory13 implements Factory<EditTestMarksPres
      * Direct path for an existing implementation. It skips the provider but keeps the d_2.e step.
      */
     public static EditTestMarksPresenter<EditTestMarksView> provide(ActivityModule activityModule, EditTestMarksPresenterImpl<EditTestMarksView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideEditTestMarksPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideEditTestMarksPresenter(presenter));
     }
 
     @Override
     public EditTestMarksPresenter<EditTestMarksView> get() {
         // Each call fetches from the provider anew. This factory never keeps the built presenter.
-        return Preconditions.checkNotNull(this.module.provideEditTestMarksPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideEditTestMarksPresenter(this.provider.get()));
     }
 }

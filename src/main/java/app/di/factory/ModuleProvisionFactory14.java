@@ -27,12 +27,12 @@ public final class ModuleProvisionFactory14 implements Factory<PayFeeContract<Pa
      * Static variant for an already-built presenter, with the same result shape as get().
      */
     public static PayFeeContract<PayFeeView> provide(ActivityModule activityModule, PayFeePresenter<PayFeeView> presenter) {
-        return Preconditions.checkNotNull(activityModule.providePayFeePresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.providePayFeePresenter(presenter));
     }
 
     @Override
     public PayFeeContract<PayFeeView> get() {
         // The provider is consulted on every call, and no result is cached.
-        return Preconditions.checkNotNull(this.module.providePayFeePresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.providePayFeePresenter(this.provider.get()));
     }
 }

@@ -29,12 +29,12 @@ public final class ModuleProvisionFactory15 implements Factory<StructuresPresent
      * without a Provider.
      */
     public static StructuresPresenterContract<StructuresView> provide(ActivityModule activityModule, StructuresPresenter<StructuresView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideStructuresPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideStructuresPresenter(presenter));
     }
 
     @Override
     public StructuresPresenterContract<StructuresView> get() {
         // Every get() asks the provider again, so whether presenters repeat depends on its scope.
-        return Preconditions.checkNotNull(this.module.provideStructuresPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideStructuresPresenter(this.provider.get()));
     }
 }

@@ -29,13 +29,13 @@ public final class ModuleProvisionFactory16 implements Factory<ComposeMessageMvp
      * matches get().
      */
     public static ComposeMessageMvpPresenter<ComposeMessageMvpView> provide(ActivityModule activityModule, ComposeMessagePresenter<ComposeMessageMvpView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideComposeMessagePresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideComposeMessagePresenter(presenter));
     }
 
     @Override
     public ComposeMessageMvpPresenter<ComposeMessageMvpView> get() {
         // The provider is read on each call. This factory holds only its module and provider
         // references.
-        return Preconditions.checkNotNull(this.module.provideComposeMessagePresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideComposeMessagePresenter(this.provider.get()));
     }
 }

@@ -26,12 +26,12 @@ public final class ModuleProvisionFactory17 implements Factory<SubscriberContrac
      * Static form for an existing presenter that skips the provider and otherwise matches get().
      */
     public static SubscriberContract provide(ServiceModule serviceModule, SubscriberPresenter presenter) {
-        return Preconditions.checkNotNull(serviceModule.bindRouterHelper(presenter));
+        return Preconditions.checkNotNullFromProvides(serviceModule.bindRouterHelper(presenter));
     }
 
     @Override
     public SubscriberContract get() {
         // The provider is asked per call, so sharing follows its scope.
-        return Preconditions.checkNotNull(this.module.bindRouterHelper(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.bindRouterHelper(this.provider.get()));
     }
 }

@@ -24,7 +24,7 @@ public final class ModuleProvisionFactory18 implements Factory<RedemptionMvpPres
      * Use with an already-built presenter. It yields the same module call and d_2.e step as get().
      */
     public static RedemptionMvpPresenter<RedemptionMvpView> provide(ActivityModule activityModule, RedemptionPresenter<RedemptionMvpView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideRedemptionPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideRedemptionPresenter(presenter));
     }
 
     public static ModuleProvisionFactory18 create(ActivityModule activityModule, Provider<RedemptionPresenter<RedemptionMvpView>> provider) {
@@ -35,6 +35,6 @@ public final class ModuleProvisionFactory18 implements Factory<RedemptionMvpPres
     public RedemptionMvpPresenter<RedemptionMvpView> get() {
         // No presenter is cached: each call re-reads the provider and reruns
         // provideRedemptionPresenter.
-        return Preconditions.checkNotNull(this.module.provideRedemptionPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideRedemptionPresenter(this.provider.get()));
     }
 }

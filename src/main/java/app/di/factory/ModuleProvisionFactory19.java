@@ -28,12 +28,12 @@ public final class ModuleProvisionFactory19 implements Factory<CalendarContract<
      * Takes an existing store instead of a provider and otherwise matches get().
      */
     public static CalendarContract<CalendarState> provide(ActivityModule activityModule, CalendarStore<CalendarState> store) {
-        return Preconditions.checkNotNull(activityModule.provideCalendarStore(store));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideCalendarStore(store));
     }
 
     @Override
     public CalendarContract<CalendarState> get() {
         // The store is fetched from the provider every call, so its scope decides reuse.
-        return Preconditions.checkNotNull(this.module.provideCalendarStore(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideCalendarStore(this.provider.get()));
     }
 }

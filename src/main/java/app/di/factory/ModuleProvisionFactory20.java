@@ -29,13 +29,13 @@ public final class ModuleProvisionFactory20 implements Factory<CheckUserMvpPrese
      * get().
      */
     public static CheckUserMvpPresenter<CheckUserMvpView> provide(ActivityModule activityModule, CheckUserPresenter<CheckUserMvpView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideCheckUserPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideCheckUserPresenter(presenter));
     }
 
     @Override
     public CheckUserMvpPresenter<CheckUserMvpView> get() {
         // Each call fetches a presenter from the provider, and this factory keeps none between
         // calls.
-        return Preconditions.checkNotNull(this.module.provideCheckUserPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideCheckUserPresenter(this.provider.get()));
     }
 }

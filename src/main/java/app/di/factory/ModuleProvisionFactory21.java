@@ -29,13 +29,13 @@ public final class ModuleProvisionFactory21 implements Factory<EnquiriesPresente
      * get().
      */
     public static EnquiriesPresenterContract<EnquiriesMvpView> provide(ActivityModule activityModule, EnquiriesListPresenter<EnquiriesMvpView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideEnquiriesListPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideEnquiriesListPresenter(presenter));
     }
 
     @Override
     public EnquiriesPresenterContract<EnquiriesMvpView> get() {
         // The provider is read per call, so repeated get() calls reuse a presenter only if the
         // provider does.
-        return Preconditions.checkNotNull(this.module.provideEnquiriesListPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideEnquiriesListPresenter(this.provider.get()));
     }
 }

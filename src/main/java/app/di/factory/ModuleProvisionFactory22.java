@@ -29,13 +29,13 @@ public final class ModuleProvisionFactory22 implements Factory<NotificationsPres
      * Provider lookup.
      */
     public static NotificationsPresenterContract<NotificationsView> provide(ActivityModule activityModule, NotificationsPresenter<NotificationsView> presenter) {
-        return Preconditions.checkNotNull(activityModule.provideNotificationsPresenter(presenter));
+        return Preconditions.checkNotNullFromProvides(activityModule.provideNotificationsPresenter(presenter));
     }
 
     @Override
     public NotificationsPresenterContract<NotificationsView> get() {
         // Every call asks the provider and reruns the module method. Nothing built is stored in
         // this factory.
-        return Preconditions.checkNotNull(this.module.provideNotificationsPresenter(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideNotificationsPresenter(this.provider.get()));
     }
 }

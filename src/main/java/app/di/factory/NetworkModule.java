@@ -41,6 +41,6 @@ public final class NetworkModule
       ActivityModule instance, TestPerformancePresenterImpl<TestPerformanceMvpView> provider) {
     // The static entry point lets generated components call the module method directly, without
     // building a factory object.
-    return Preconditions.checkNotNull(instance.provideTestPerformancePresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideTestPerformancePresenter(provider));
   }
 }

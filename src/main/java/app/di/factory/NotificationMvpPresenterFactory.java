@@ -38,6 +38,6 @@ public final class NotificationMvpPresenterFactory implements Factory<Notificati
   public static NotificationMvpPresenter<NotificationMvpView> proxyProvideNotificationMvpPresenter(
       ActivityModule instance, NotificationPresenter<NotificationMvpView> provider) {
     // This static helper is shared with get() and is the only place the module method is invoked.
-    return Preconditions.checkNotNull(instance.provideNotificationMvpPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationMvpPresenter(provider));
   }
 }

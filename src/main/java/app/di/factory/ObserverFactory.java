@@ -40,6 +40,6 @@ public final class ObserverFactory implements Factory<PurchaseOrderView<PaymentF
    */
   public static PurchaseOrderView<PaymentFlowView> provide(ActivityModule instance,
       OnlineOverviewPresenterImpl<PaymentFlowView> provider) {
-    return Preconditions.checkNotNull(instance.provideOnlineOverviewPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideOnlineOverviewPresenter(provider));
   }
 }

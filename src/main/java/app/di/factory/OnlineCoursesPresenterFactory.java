@@ -40,6 +40,6 @@ public final class OnlineCoursesPresenterFactory implements Factory<OnlineCourse
    */
   public static OnlineCoursesPresenter<OnlineCoursesView> proxyProvideOnlineCoursesPresenter(
       ActivityModule instance, OnlineCoursesPresenterImpl<OnlineCoursesView> presenter) {
-    return Preconditions.checkNotNull(instance.provideOnlineCoursesPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideOnlineCoursesPresenter(presenter));
   }
 }

@@ -41,6 +41,6 @@ public final class PageListFactory implements Factory<StudentBatchPresenter<Stud
    */
   public static StudentBatchPresenter<StudentBatchView> provide(ActivityModule instance,
       StudentBatchPresenterImpl<StudentBatchView> provider) {
-    return Preconditions.checkNotNull(instance.provideStudentBatchPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideStudentBatchPresenter(provider));
   }
 }

@@ -40,6 +40,6 @@ public final class ParentContactsPresenterFactory implements Factory<ParentConta
    */
   public static ParentContactsMvpPresenter<ParentContactsMvpView> proxyProvideParentContactsMvpPresenter(
       ActivityModule instance, ParentContactsPresenter<ParentContactsMvpView> presenter) {
-    return Preconditions.checkNotNull(instance.provideParentContactsMvpPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideParentContactsMvpPresenter(presenter));
   }
 }

@@ -35,7 +35,7 @@ public final class ParserFactory implements Factory<DownloadPresenter<DownloadSt
    */
   public static DownloadPresenter<DownloadState> provide(ActivityModule instance,
       DownloadStore<DownloadState> provider) {
-    return Preconditions.checkNotNull(instance.provideDownloadPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideDownloadPresenter(provider));
   }
 
   public static ParserFactory create(ActivityModule module,

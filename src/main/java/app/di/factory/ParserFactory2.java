@@ -37,7 +37,7 @@ public final class ParserFactory2 implements Factory<UploadStore<UploadState>> {
    */
   public static UploadStore<UploadState> provideParser(
       ActivityModule instance, UploadPresenter<UploadState> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.uploadStore(provider));
   }
 }

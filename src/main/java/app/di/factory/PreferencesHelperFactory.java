@@ -26,7 +26,7 @@ public final class PreferencesHelperFactory implements Factory<PreferencesHelper
      * Lets callers with ready AppPreferences create the helper without a Provider.
      */
     public static PreferencesHelper providePreferencesHelper(AppModule module, AppPreferences prefs) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.providePreferencesHelper(prefs)
         );
     }

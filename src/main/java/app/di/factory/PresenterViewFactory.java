@@ -28,7 +28,7 @@ public final class PresenterViewFactory implements Factory<PresenterView<Session
      * Used by get() and by callers that already hold a BasePresenter, so no Provider is needed.
      */
     public static PresenterView<SessionView> providePresenter(ActivityModule module, BasePresenter<SessionView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.providePresenter(presenter)
         );
     }

@@ -39,7 +39,7 @@ public final class ProcessFactory implements Factory<BatchCodePresenter<BatchCod
    */
   public static BatchCodePresenter<BatchCodeView> provideProcess(
       ActivityModule instance, BatchCodePresenterImpl<BatchCodeView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.batchCodePresenter(provider));
   }
 }

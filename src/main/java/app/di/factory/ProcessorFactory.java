@@ -30,7 +30,7 @@ public final class ProcessorFactory implements Factory<DownloadPresenter<Downloa
 
   public static DownloadPresenter<DownloadView> provide(ActivityModule module, DownloadPresenterImpl<DownloadView> provider) {
     // The module result is passed through Preconditions.e before it is returned.
-    return Preconditions.checkNotNull(module.provideDownloadPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideDownloadPresenter(provider));
   }
 
   @Override

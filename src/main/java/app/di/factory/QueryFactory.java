@@ -33,7 +33,7 @@ public final class QueryFactory implements Factory<HomeworkDetailMvpPresenter<Ho
       ActivityModule module, HomeworkDetailPresenter<HomeworkDetailMvpView> provider) {
     // The static form lets generated components call the module directly without building a
     // factory instance.
-    return Preconditions.checkNotNull(module.provideHomeworkDetailPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideHomeworkDetailPresenter(provider));
   }
 
   @Override

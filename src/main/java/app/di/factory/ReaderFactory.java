@@ -35,7 +35,7 @@ public final class ReaderFactory implements Factory<Reader<?>> {
    * Static entry; the module maps the presenter and Preconditions.e wraps the result.
    */
   public static Reader<?> provideReader(ActivityModule instance, ReaderPresenter<?> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.reader(provider));
   }
 }

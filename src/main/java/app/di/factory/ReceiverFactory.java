@@ -40,6 +40,6 @@ public final class ReceiverFactory implements Factory<DynamicStoreMvpPresenter<D
    */
   public static DynamicStoreMvpPresenter<DynamicStoreView> provide(ActivityModule instance,
       DynamicStorePresenter<DynamicStoreView> provider) {
-    return Preconditions.checkNotNull(instance.provideDynamicStorePresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideDynamicStorePresenter(provider));
   }
 }

@@ -39,6 +39,6 @@ public final class RepositoryFactory implements Factory<SignupPresenter<SignupVi
    */
   public static SignupPresenter<SignupView> provide(ActivityModule instance,
       SignupPresenterImpl<SignupView> provider) {
-    return Preconditions.checkNotNull(instance.provideSignupPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideSignupPresenter(provider));
   }
 }

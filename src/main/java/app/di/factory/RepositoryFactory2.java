@@ -32,7 +32,7 @@ public final class RepositoryFactory2 implements Factory<StudentSelectionPresent
   public static StudentSelectionPresenter<StudentSelectionView> provide(
       ActivityModule module, StudentSelectionPresenterImpl<StudentSelectionView> provider) {
     // Preconditions.e guards the module output; callers may rely on a checked, non-null presenter.
-    return Preconditions.checkNotNull(module.provideStudentSelectionPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideStudentSelectionPresenter(provider));
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class ResolverFactory implements Factory<ReportsPresenter<ReportsVi
    */
   public static ReportsPresenter<ReportsView> provideResolver(
       ActivityModule instance, ReportsPresenterImpl<ReportsView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.reportsPresenter(provider));
   }
 }

@@ -30,7 +30,7 @@ public final class ResolverFactory2 implements Factory<CourseListPresenter<Cours
 
   public static CourseListPresenter<CourseListView> provide(ActivityModule module, CourseListPresenterImpl<CourseListView> provider) {
     // Preconditions.e checks the module's presenter before it goes to callers.
-    return Preconditions.checkNotNull(module.provideCourseListPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideCourseListPresenter(provider));
   }
 
   @Override

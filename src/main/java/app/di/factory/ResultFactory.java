@@ -40,6 +40,6 @@ public final class ResultFactory implements Factory<SignUpsMvpPresenter<SignUpsM
    */
   public static SignUpsMvpPresenter<SignUpsMvpView> provide(ActivityModule instance,
       SignUpsPresenter<SignUpsMvpView> provider) {
-    return Preconditions.checkNotNull(instance.provideSignUpsPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideSignUpsPresenter(provider));
   }
 }

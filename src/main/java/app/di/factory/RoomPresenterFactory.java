@@ -29,7 +29,7 @@ public final class RoomPresenterFactory implements Factory<RoomPresenter<RoomVie
      * determines the returned object.
      */
     public static RoomPresenter<RoomView> provideRoomPresenter(ActivityModule module, RoomPresenterImpl<RoomView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideRoomPresenter(presenter)
         );
     }

@@ -36,7 +36,7 @@ public final class RouterFactory implements Factory<AttachmentUploadView> {
    */
   public static AttachmentUploadView provideRouter(
       ServiceModule instance, AttachmentUploadPresenter provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.bindFactoryHelper(provider));
   }
 }

@@ -40,7 +40,7 @@ public final class ScannerFactory implements Factory<ChatContactsMvpPresenter<Ch
    */
   public static ChatContactsMvpPresenter<ChatContactsMvpView> provideScanner(
       ActivityModule instance, ChatContactsPresenterImpl<ChatContactsMvpView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.chatContactsMvpPresenter(provider));
   }
 }

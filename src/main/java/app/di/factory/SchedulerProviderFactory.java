@@ -22,7 +22,7 @@ public final class SchedulerProviderFactory implements Factory<SchedulerProvider
      * Called by get(). It can also be used directly with just the module.
      */
     public static SchedulerProvider provideSchedulerProvider(AppModule module) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideSchedulerProvider()
         );
     }

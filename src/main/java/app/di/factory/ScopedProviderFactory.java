@@ -32,7 +32,7 @@ public final class ScopedProviderFactory implements Factory<CounsellingPresenter
   public static CounsellingPresenter<CounsellingView> provide(ActivityModule module, CounsellingPresenterImpl<CounsellingView> provider) {
     // Preconditions.e wraps the module result; a null presenter from the module is not meant to
     // reach the injection site.
-    return Preconditions.checkNotNull(module.provideCounsellingPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideCounsellingPresenter(provider));
   }
 
   @Override

@@ -39,6 +39,6 @@ public final class SearchStudentViewFactory implements Factory<SearchStudentView
    */
   public static SearchStudentView<SearchStudentResultView> proxyProvideSearchStudentView(
       ActivityModule instance, SearchStudentPresenter<SearchStudentResultView> presenter) {
-    return Preconditions.checkNotNull(instance.provideSearchStudentView(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchStudentView(presenter));
   }
 }

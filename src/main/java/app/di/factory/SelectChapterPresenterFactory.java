@@ -40,6 +40,6 @@ public final class SelectChapterPresenterFactory implements Factory<SelectChapte
    */
   public static SelectChapterMvpPresenter<SelectChapterMvpView> proxyProvideSelectChapterPresenter(
       ActivityModule instance, SelectChapterPresenter<SelectChapterMvpView> presenter) {
-    return Preconditions.checkNotNull(instance.provideSelectChapterPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideSelectChapterPresenter(presenter));
   }
 }

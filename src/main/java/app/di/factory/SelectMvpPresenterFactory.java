@@ -37,6 +37,6 @@ public final class SelectMvpPresenterFactory implements Factory<SelectMvpPresent
   public static SelectMvpPresenter<SelectMvpView> proxyProvideSelectMvpPresenter(
       ActivityModule instance, SelectPresenter<SelectMvpView> provider) {
     // The module method's result is passed through Preconditions.e before it is returned.
-    return Preconditions.checkNotNull(instance.provideSelectMvpPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideSelectMvpPresenter(provider));
   }
 }

@@ -39,6 +39,6 @@ public final class SelectStudentsMvpPresenterFactory implements Factory<SelectSt
       ActivityModule instance, SelectStudentsPresenter<SelectStudentsMvpView> provider) {
     // This is the single call site of the module method. Its result passes through
     // Preconditions.e.
-    return Preconditions.checkNotNull(instance.provideSelectStudentsMvpPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideSelectStudentsMvpPresenter(provider));
   }
 }

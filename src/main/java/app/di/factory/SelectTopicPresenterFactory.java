@@ -29,7 +29,7 @@ public final class SelectTopicPresenterFactory implements Factory<SelectTopicMvp
      * the module returns for that presenter.
      */
     public static SelectTopicMvpPresenter<SelectTopicMvpView> provideSelectTopicPresenter(ActivityModule module, SelectTopicPresenter<SelectTopicMvpView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideSelectTopicPresenter(presenter)
         );
     }

@@ -38,6 +38,6 @@ public final class ServiceFactory implements Factory<SolleVikPresenter<?>> {
    */
   public static SolleVikPresenter<?> provide(ActivityModule instance,
       SolleVikView<?> provider) {
-    return Preconditions.checkNotNull(instance.provideSolleVikPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideSolleVikPresenter(provider));
   }
 }

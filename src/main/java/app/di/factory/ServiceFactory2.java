@@ -29,7 +29,7 @@ public final class ServiceFactory2 implements Factory<RoleAwareView<?>> {
 
   public static RoleAwareView<?> provide(ActivityModule module, TrackingPresenter<?> provider) {
     // The module, not this factory, turns the tracking presenter into the view binding.
-    return Preconditions.checkNotNull(module.provideRoleAwareView(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideRoleAwareView(provider));
   }
 
   @Override

@@ -39,6 +39,6 @@ public final class ServiceProvisionFactory implements Factory<DeeplinkPresenter<
    */
   public static DeeplinkPresenter<LiveSessionView> proxyProvideDeeplinkPresenter(
       ActivityModule instance, LiveSessionPresenterImpl<LiveSessionView> presenter) {
-    return Preconditions.checkNotNull(instance.provideDeeplinkPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeeplinkPresenter(presenter));
   }
 }

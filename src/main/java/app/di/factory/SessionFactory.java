@@ -41,6 +41,6 @@ public final class SessionFactory implements Factory<BatchSettingsPresenterContr
    */
   public static BatchSettingsPresenterContract<BatchSettingsView> provide(ActivityModule instance,
       BatchSettingsPresenter<BatchSettingsView> provider) {
-    return Preconditions.checkNotNull(instance.provideBatchSettingsPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideBatchSettingsPresenter(provider));
   }
 }

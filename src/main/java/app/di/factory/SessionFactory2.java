@@ -39,7 +39,7 @@ public final class SessionFactory2 implements Factory<CourseListHelper<PopupMenu
    */
   public static CourseListHelper<PopupMenuView> provideSession(
       ActivityModule instance, CourseListPresenter<PopupMenuView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.courseListHelper(provider));
   }
 }

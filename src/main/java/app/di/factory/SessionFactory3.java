@@ -30,7 +30,7 @@ public final class SessionFactory3 implements Factory<BatchSelectionPresenter<Ba
 
   public static BatchSelectionPresenter<BatchSelectionView> provide(ActivityModule module, BatchSelectionPresenterImpl<BatchSelectionView> provider) {
     // Static path for generated components; the module output is checked by Preconditions.e.
-    return Preconditions.checkNotNull(module.provideBatchSelectionPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideBatchSelectionPresenter(provider));
   }
 
   @Override

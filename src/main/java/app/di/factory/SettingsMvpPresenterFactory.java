@@ -28,7 +28,7 @@ public final class SettingsMvpPresenterFactory implements Factory<SettingsMvpPre
      * decides the returned instance.
      */
     public static SettingsMvpPresenter<SettingsMvpView> provideSettingsMvpPresenter(ActivityModule module, SettingsPresenter<SettingsMvpView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideSettingsMvpPresenter(presenter)
         );
     }

@@ -28,7 +28,7 @@ public final class SignUpTypeMvpPresenterFactory implements Factory<SignUpTypeMv
      * object is returned.
      */
     public static SignUpTypeMvpPresenter<SignUpTypeMvpView> provideSignUpTypeMvpPresenter(ActivityModule module, SignUpTypePresenter<SignUpTypeMvpView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideSignUpTypeMvpPresenter(presenter)
         );
     }

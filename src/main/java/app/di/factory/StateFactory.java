@@ -39,6 +39,6 @@ public final class StateFactory implements Factory<UnpaidMvpPresenter<UnpaidView
    */
   public static UnpaidMvpPresenter<UnpaidView> provide(ActivityModule instance,
       UnpaidPresenter<UnpaidView> provider) {
-    return Preconditions.checkNotNull(instance.provideUnpaidPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideUnpaidPresenter(provider));
   }
 }

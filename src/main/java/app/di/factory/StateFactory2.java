@@ -38,7 +38,7 @@ public final class StateFactory2 implements Factory<RechargeContract<RechargeVie
    */
   public static RechargeContract<RechargeView> provideState(
       ActivityModule instance, RechargePresenter<RechargeView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.rechargeContract(provider));
   }
 }

@@ -23,7 +23,7 @@ public final class StateHolderFactory implements Factory<StateHolder<StateItem>>
      * Static form used by get(). It takes the StateSource directly instead of through a Provider.
      */
     public static StateHolder<StateItem> provideStateHolder(ActivityModule module, StateSource<StateItem> source) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideStateHolder(source)
         );
     }

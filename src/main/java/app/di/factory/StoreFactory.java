@@ -30,7 +30,7 @@ public final class StoreFactory implements Factory<RecordPaymentMvpPresenter<Rec
 
   public static RecordPaymentMvpPresenter<RecordPaymentView> provide(ActivityModule module, RecordPaymentPresenter<RecordPaymentView> provider) {
     // Preconditions.e wraps the module result so a checked presenter reaches the injection site.
-    return Preconditions.checkNotNull(module.provideRecordPaymentPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideRecordPaymentPresenter(provider));
   }
 
   @Override

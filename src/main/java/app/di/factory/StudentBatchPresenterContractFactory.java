@@ -39,6 +39,6 @@ public final class StudentBatchPresenterContractFactory
           ActivityModule instance, ChatUser2<BatchProgressView> provider) {
     // The module method receives the concrete ChatUser2 and returns the contract, which passes
     // through Preconditions.e.
-    return Preconditions.checkNotNull(instance.provideStudentBatchPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideStudentBatchPresenter(provider));
   }
 }

@@ -39,6 +39,6 @@ public final class StudentFetchContractFactory implements Factory<StudentFetchCo
    */
   public static StudentFetchContract<?> proxyProvideStudentFetchContract(ActivityModule instance,
       StudentFetchPresenter<?> presenter) {
-    return Preconditions.checkNotNull(instance.provideStudentFetchContract(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideStudentFetchContract(presenter));
   }
 }

@@ -39,6 +39,6 @@ public final class StudentInfoPresenterFactory implements Factory<StudentInfoMvp
    */
   public static StudentInfoMvpPresenter<StudentInfoView> proxyProvideStudentInfoMvpPresenter(
       ActivityModule instance, StudentInfoPresenter<StudentInfoView> presenter) {
-    return Preconditions.checkNotNull(instance.provideStudentInfoMvpPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideStudentInfoMvpPresenter(presenter));
   }
 }

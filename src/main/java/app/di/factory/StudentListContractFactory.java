@@ -38,6 +38,6 @@ public final class StudentListContractFactory implements Factory<StudentListCont
       ActivityModule instance, StudentListPresenter<StudentListView> provider) {
     // provideStudentListPresenter is called only from here, and its result goes through
     // Preconditions.e.
-    return Preconditions.checkNotNull(instance.provideStudentListPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideStudentListPresenter(provider));
   }
 }

@@ -39,6 +39,6 @@ public final class StudentListPresenterFactory implements Factory<StudentListPre
    */
   public static StudentListPresenter<StudentListView> proxyProvideStudentListPresenter(
       ActivityModule instance, StudentListPresenterImpl<StudentListView> presenter) {
-    return Preconditions.checkNotNull(instance.provideStudentListPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideStudentListPresenter(presenter));
   }
 }

@@ -41,6 +41,6 @@ public final class StudentPaymentDetailsPresenterFactory implements Factory<Stud
    */
   public static StudentPaymentDetailsMvpPresenter<StudentPaymentDetailsView> proxyProvideStudentPaymentDetailsMvpPresenter(
       ActivityModule instance, StudentPaymentDetailsPresenter<StudentPaymentDetailsView> presenter) {
-    return Preconditions.checkNotNull(instance.provideStudentPaymentDetailsMvpPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideStudentPaymentDetailsMvpPresenter(presenter));
   }
 }

@@ -27,7 +27,7 @@ public final class SyncCallbackFactory implements Factory<SyncCallback> {
      * method.
      */
     public static SyncCallback provideSyncCallback(AppModule module, MessageAttachmentRepository repo) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideSyncCallback(repo)
         );
     }

@@ -39,6 +39,6 @@ public final class TaxDetailsPresenterFactory implements Factory<TaxDetailsPrese
    */
   public static TaxDetailsPresenterContract<TaxDetailsView> proxyProvideTaxDetailsPresenter(
       ActivityModule instance, TaxDetailsPresenter<TaxDetailsView> presenter) {
-    return Preconditions.checkNotNull(instance.provideTaxDetailsPresenter(presenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideTaxDetailsPresenter(presenter));
   }
 }

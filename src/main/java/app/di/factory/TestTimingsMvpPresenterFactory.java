@@ -38,6 +38,6 @@ public final class TestTimingsMvpPresenterFactory implements Factory<TestTimings
       ActivityModule instance, TestTimingsPresenter<?> provider) {
     // The module converts the implementation to the interface type, and the result goes through
     // Preconditions.e.
-    return Preconditions.checkNotNull(instance.provideTestTimingsMvpPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideTestTimingsMvpPresenter(provider));
   }
 }

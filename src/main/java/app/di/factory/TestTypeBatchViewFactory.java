@@ -29,7 +29,7 @@ public final class TestTypeBatchViewFactory implements Factory<TestTypeBatchView
      * the instance returned.
      */
     public static TestTypeBatchView<TestTypeBatchMvpView> provideTestTypeBatchView(ActivityModule module, TestTypeBatchPresenter<TestTypeBatchMvpView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideTestTypeBatchView(presenter)
         );
     }

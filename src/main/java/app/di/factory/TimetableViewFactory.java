@@ -29,7 +29,7 @@ public final class TimetableViewFactory implements Factory<TimetableView<Timetab
      * returns for it.
      */
     public static TimetableView<TimetableEventView> provideTimetableView(ActivityModule module, TimetablePresenter<TimetableEventView> presenter) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideTimetableView(presenter)
         );
     }

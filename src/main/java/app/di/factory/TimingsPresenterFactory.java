@@ -28,7 +28,7 @@ public final class TimingsPresenterFactory implements Factory<TimingsPresenter<T
      * produces the returned instance.
      */
     public static TimingsPresenter<TimingsView> provideTimingsPresenter(ActivityModule module, TimingsPresenterImpl<TimingsView> timings) {
-        return Preconditions.checkNotNull(
+        return Preconditions.checkNotNullFromProvides(
                 module.provideTimingsPresenter(timings)
         );
     }

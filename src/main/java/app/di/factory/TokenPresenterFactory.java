@@ -35,6 +35,6 @@ public final class TokenPresenterFactory implements Factory<TokenPresenter<?>> {
   public static TokenPresenter<?> proxyProvideTokenPresenter(
       ActivityModule instance, TokenPresenterImpl<?> provider) {
     // The module method is called only here, and its result goes through Preconditions.e.
-    return Preconditions.checkNotNull(instance.provideTokenPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideTokenPresenter(provider));
   }
 }

@@ -36,6 +36,6 @@ public final class TokenProvisionFactory implements Factory<ApiService> {
      */
     public static ApiService proxyProvideHttpConfig(AppModule instance,
             ApiServiceImpl apiService) {
-        return Preconditions.checkNotNull(instance.provideHttpConfig(apiService));
+        return Preconditions.checkNotNullFromProvides(instance.provideHttpConfig(apiService));
     }
 }

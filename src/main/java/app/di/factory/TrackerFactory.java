@@ -39,6 +39,6 @@ public final class TrackerFactory implements Factory<BatchTimingsPresenter<Timin
    */
   public static BatchTimingsPresenter<TimingView> provide(ActivityModule instance,
       BatchTimingPresenter<TimingView> provider) {
-    return Preconditions.checkNotNull(instance.provideBatchTimingsPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideBatchTimingsPresenter(provider));
   }
 }

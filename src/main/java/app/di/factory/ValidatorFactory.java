@@ -40,7 +40,7 @@ public final class ValidatorFactory implements Factory<SplashPresenter<SplashVie
    */
   public static SplashPresenter<SplashView> provideValidator(
       ActivityModule instance, SplashPresenterImpl<SplashView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.splashPresenter(provider));
   }
 }

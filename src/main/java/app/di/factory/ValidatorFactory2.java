@@ -31,7 +31,7 @@ public final class ValidatorFactory2 implements Factory<ComposeContract<ComposeV
   public static ComposeContract<ComposeView> provide(ActivityModule module,
       ComposePresenter<ComposeView> provider) {
     // The module's provideComposePresenter result is checked by Preconditions.e before injection.
-    return Preconditions.checkNotNull(module.provideComposePresenter(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideComposePresenter(provider));
   }
 
   @Override

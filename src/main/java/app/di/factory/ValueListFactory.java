@@ -41,6 +41,6 @@ public final class ValueListFactory implements Factory<NotificationPresenter<Not
    */
   public static NotificationPresenter<NotificationView> provide(ActivityModule instance,
       NotificationPresenter2<NotificationView> provider) {
-    return Preconditions.checkNotNull(instance.provideNotificationPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationPresenter(provider));
   }
 }

@@ -39,7 +39,7 @@ public final class ViewFactory implements Factory<CouponListingView<CouponListin
    */
   public static CouponListingView<CouponListingDataView> provideView(
       ActivityModule instance, CouponListingPresenter<CouponListingDataView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.couponListingView(provider));
   }
 }

@@ -40,7 +40,7 @@ public final class WriterFactory implements Factory<EditHomeworkMvpPresenter<Edi
    */
   public static EditHomeworkMvpPresenter<EditHomeworkMvpView> provideWriter(
       ActivityModule instance, EditHomeworkPresenter<EditHomeworkMvpView> provider) {
-    return Preconditions.checkNotNull(
+    return Preconditions.checkNotNullFromProvides(
         instance.editHomeworkMvpPresenter(provider));
   }
 }

@@ -43,7 +43,7 @@ public class ProductCardBinding extends ViewBindingBase {
         this.cardView.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and schedules the first binding pass.
-        z();
+        invalidateAll();
     }
 
     // Non-zero while a rebind is pending.

@@ -33,7 +33,7 @@ public final class ProvideAttendanceMvpPresenterFactory implements Factory<Atten
    */
   public static AttendanceMvpPresenter<AttendanceView> provideOutput(ServiceModule instance,
       AttendancePresenter<AttendanceView> provider) {
-    return Preconditions.checkNotNull(instance.provideAttendanceMvpPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideAttendanceMvpPresenter(provider));
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ProvideBatchDetailMvpPresenterFactory implements Factory<Batc
    */
   public static BatchDetailMvpPresenter<BatchDetailMvpView> provideOutput(ServiceModule instance,
       BatchDetailPresenter<BatchDetailMvpView> provider) {
-    return Preconditions.checkNotNull(instance.provideBatchDetailMvpPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideBatchDetailMvpPresenter(provider));
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class ProvideCompositeDisposableFactory implements Factory<Composit
    * Every call goes to the module method, so reuse depends on that method.
    */
   public static CompositeDisposable provideOutput(ServiceModule instance) {
-    return Preconditions.checkNotNull(instance.provideCompositeDisposable());
+    return Preconditions.checkNotNullFromProvides(instance.provideCompositeDisposable());
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ProvideContentPresenterFactory implements Factory<ContentPres
    */
   public static ContentPresenter<ContentListView> provideOutput(ServiceModule instance,
       ContentListPresenter<ContentListView> provider) {
-    return Preconditions.checkNotNull(instance.provideContentPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideContentPresenter(provider));
   }
 
   @Override

@@ -34,7 +34,7 @@ public final class ProvideCourseRecommendPresenterContractFactory implements Fac
   public static CourseRecommendPresenterContract<CourseRecommendViewContract> provideOutput(
       ServiceModule instance,
       CourseRecommendPresenter<CourseRecommendViewContract> provider) {
-    return Preconditions.checkNotNull(instance.provideCourseRecommendPresenterContract(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideCourseRecommendPresenterContract(provider));
   }
 
   @Override

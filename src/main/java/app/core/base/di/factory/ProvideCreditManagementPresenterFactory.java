@@ -33,7 +33,7 @@ public final class ProvideCreditManagementPresenterFactory implements Factory<Cr
    */
   public static CreditManagementPresenter<CreditManagementView> provideOutput(
       ServiceModule instance, CreditManagementPresenterImpl<CreditManagementView> provider) {
-    return Preconditions.checkNotNull(instance.provideCreditManagementPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideCreditManagementPresenter(provider));
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class ProvideDeepLinkPresenterFactory implements Factory<DeepLinkPr
    */
   public static DeepLinkPresenter<?> provideOutput(ServiceModule instance,
       DefaultPresenter<?> provider) {
-    return Preconditions.checkNotNull(instance.provideDeepLinkPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeepLinkPresenter(provider));
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ProvideEnquiryDetailsMvpViewFactory implements Factory<Enquir
    */
   public static EnquiryDetailsMvpView<EnquiryDetailsView> provideOutput(ServiceModule instance,
       EnquiryDetailsPresenter<EnquiryDetailsView> enquiryDetailsPresenter) {
-    return Preconditions.checkNotNull(instance.provideEnquiryDetailsMvpView(enquiryDetailsPresenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideEnquiryDetailsMvpView(enquiryDetailsPresenter));
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ProvideEnquiryFilterMvpPresenterFactory implements Factory<En
    */
   public static EnquiryFilterMvpPresenter<EnquiryFilterView> provideOutput(ServiceModule instance,
       EnquiryFilterPresenter<EnquiryFilterView> enquiryFilterPresenter) {
-    return Preconditions.checkNotNull(instance.provideEnquiryFilterMvpPresenter(enquiryFilterPresenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideEnquiryFilterMvpPresenter(enquiryFilterPresenter));
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class ProvideEnquiryHistoryViewFactory implements Factory<EnquiryHi
    */
   public static EnquiryHistoryView<EnquiryHistoryMvpView> provideOutput(ServiceModule instance,
       EnquiryHistoryPresenter<EnquiryHistoryMvpView> enquiryHistoryPresenter) {
-    return Preconditions.checkNotNull(instance.provideEnquiryHistoryView(enquiryHistoryPresenter));
+    return Preconditions.checkNotNullFromProvides(instance.provideEnquiryHistoryView(enquiryHistoryPresenter));
   }
 
   @Override

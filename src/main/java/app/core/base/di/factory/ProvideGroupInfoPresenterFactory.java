@@ -32,7 +32,7 @@ public final class ProvideGroupInfoPresenterFactory implements Factory<GroupInfo
    */
   public static GroupInfoPresenter<GroupInfoView> provideOutput(ServiceModule instance,
       ConversationPresenter<GroupInfoView> provider) {
-    return Preconditions.checkNotNull(instance.provideGroupInfoPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideGroupInfoPresenter(provider));
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class ProvideLiveClassPresenterContractFactory implements Factory<L
   public static LiveClassPresenterContract<LiveClassViewContract> provideOutput(
       ServiceModule instance,
       LiveClassPresenter<LiveClassViewContract> provider) {
-    return Preconditions.checkNotNull(instance.provideLiveClassPresenterContract(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideLiveClassPresenterContract(provider));
   }
 
   @Override

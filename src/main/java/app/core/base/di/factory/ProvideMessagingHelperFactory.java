@@ -22,7 +22,7 @@ public final class ProvideMessagingHelperFactory implements Factory<MessagingHel
    * Every call goes to the module method, so reuse depends on that method.
    */
   public static MessagingHelper provideOutput(ServiceModule instance) {
-    return Preconditions.checkNotNull(instance.provideMessagingHelper());
+    return Preconditions.checkNotNullFromProvides(instance.provideMessagingHelper());
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ProvidePaymentSettingsMvpPresenterFactory implements Factory<
    */
   public static PaymentSettingsMvpPresenter<SessionView> provideOutput(ServiceModule instance,
       PaymentSettingsPresenter<SessionView> provider) {
-    return Preconditions.checkNotNull(instance.providePaymentSettingsMvpPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentSettingsMvpPresenter(provider));
   }
 
   @Override

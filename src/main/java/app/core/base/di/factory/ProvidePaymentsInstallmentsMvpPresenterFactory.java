@@ -34,7 +34,7 @@ public final class ProvidePaymentsInstallmentsMvpPresenterFactory implements Fac
   public static PaymentsInstallmentsMvpPresenter<PaymentsInstallmentsMvpView> provideOutput(
       ServiceModule instance,
       PaymentsInstallmentsPresenter<PaymentsInstallmentsMvpView> provider) {
-    return Preconditions.checkNotNull(instance.providePaymentsInstallmentsMvpPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentsInstallmentsMvpPresenter(provider));
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class ProvidePaymentsMvpPresenterFactory implements Factory<Payment
    */
   public static PaymentsMvpPresenter<PaymentsMvpView> provideOutput(ServiceModule instance,
       PaymentsPresenter<PaymentsMvpView> provider) {
-    return Preconditions.checkNotNull(instance.providePaymentsMvpPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentsMvpPresenter(provider));
   }
 
   @Override

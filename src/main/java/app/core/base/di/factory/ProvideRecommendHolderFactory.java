@@ -31,7 +31,7 @@ public final class ProvideRecommendHolderFactory implements Factory<RecommendHol
    */
   public static RecommendHolder<CourseListBinder> provideOutput(ServiceModule instance,
       RemoteConfigHolder<CourseListBinder> provider) {
-    return Preconditions.checkNotNull(instance.provideRecommendHolder(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideRecommendHolder(provider));
   }
 
   @Override

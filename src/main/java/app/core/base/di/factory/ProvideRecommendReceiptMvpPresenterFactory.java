@@ -34,7 +34,7 @@ public final class ProvideRecommendReceiptMvpPresenterFactory implements Factory
   public static RecommendReceiptMvpPresenter<RecommendReceiptPresenter> provideOutput(
       ServiceModule instance,
       RecommendReceiptPresenterImpl<RecommendReceiptPresenter> provider) {
-    return Preconditions.checkNotNull(instance.provideRecommendReceiptMvpPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideRecommendReceiptMvpPresenter(provider));
   }
 
   @Override

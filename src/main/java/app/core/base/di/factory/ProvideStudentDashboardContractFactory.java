@@ -33,7 +33,7 @@ public final class ProvideStudentDashboardContractFactory implements Factory<Stu
    */
   public static StudentDashboardContract<StudentDashboardView> provideOutput(ServiceModule instance,
       StudentDashboardPresenter<StudentDashboardView> provider) {
-    return Preconditions.checkNotNull(instance.provideStudentDashboardContract(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideStudentDashboardContract(provider));
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class ProvideStudentDetailsPresenterFactory implements Factory<Stud
    */
   public static StudentDetailsPresenter<StudentDetailsMvpView> provideOutput(ServiceModule instance,
       StudentDetailsPresenterImpl<StudentDetailsMvpView> provider) {
-    return Preconditions.checkNotNull(instance.provideStudentDetailsPresenter(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideStudentDetailsPresenter(provider));
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class ProvideTestStoreFactory implements Factory<TestStore<TestItem
    */
   public static TestStore<TestItem> provideOutput(ServiceModule instance,
       TestState<TestItem> state) {
-    return Preconditions.checkNotNull(instance.provideTestStore(state));
+    return Preconditions.checkNotNullFromProvides(instance.provideTestStore(state));
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class ProvideUtmUpdateMvpPresenterFactory implements Factory<UtmUpd
    */
   public static UtmUpdateMvpPresenter provideOutput(FeatureModule instance,
       UtmUpdatePresenter provider) {
-    return Preconditions.checkNotNull(instance.bindCodecHelper(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindCodecHelper(provider));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class ProvideYoutubeSubscriberContractFactory implements Factory<Yo
    */
   public static YoutubeSubscriberContract provideOutput(FeatureModule instance,
       YoutubeSubscriberPresenter provider) {
-    return Preconditions.checkNotNull(instance.bindNotifierHelper(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindNotifierHelper(provider));
   }
 
   @Override
