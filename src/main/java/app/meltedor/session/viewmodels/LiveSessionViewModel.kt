@@ -257,7 +257,7 @@ class LiveSessionViewModel @Inject constructor(
             .subscribe({
                 onBaseEventSuccess(it)
             }, {
-                AppLog.e(TAG, "Observer Error", it)
+                AppLog.errorWithThrowable(TAG, "Observer Error", it)
             })
         )
         isStreamEventsSubscribed = true
@@ -384,7 +384,7 @@ class LiveSessionViewModel @Inject constructor(
         val data: HMSMetaDataValues? = try {
             Gson().fromJson(hmsMetaDataJson, HMSMetaDataValues::class.java)
         } catch (e: JsonSyntaxException) {
-            AppLog.i(TAG, "Bad Json Format: $hmsMetaDataJson")
+            AppLog.info(TAG, "Bad Json Format: $hmsMetaDataJson")
             null
         }
         data?.let {
@@ -529,7 +529,7 @@ class LiveSessionViewModel @Inject constructor(
 
 
     override fun onCleared() {
-        AppLog.i(TAG, "OnCleared mainViewModel")
+        AppLog.info(TAG, "OnCleared mainViewModel")
         super.onCleared()
     }
 
@@ -756,7 +756,7 @@ class LiveSessionViewModel @Inject constructor(
                                         )
                                     }
                                 }
-                                AppLog.d(
+                                AppLog.debug(
                                     TAG,
                                     "TrackSelection: track item $groupIndex: isTrackSupported: $isTrackSupported"
                                 )
@@ -824,7 +824,7 @@ class LiveSessionViewModel @Inject constructor(
                 videoQualities[index].bitrate
             )
             videoQualities.add(videoQualities.size, autoQuality)
-            AppLog.i(TAG, "Added Auto: addAutoQuality")
+            AppLog.info(TAG, "Added Auto: addAutoQuality")
         }
     }
 
@@ -932,7 +932,7 @@ class LiveSessionViewModel @Inject constructor(
     }
 
     fun initNetworkState() {
-        AppLog.d(TAG, "initNetworkState")
+        AppLog.debug(TAG, "initNetworkState")
         networkMonitor = NetworkMonitor()
         networkMonitor?.init(getApplication<Application>().applicationContext)
         networkHelper.init()
@@ -950,7 +950,7 @@ class LiveSessionViewModel @Inject constructor(
 
     private fun onStartLiveSessionError(error: Throwable) {
         val errors = error as? RetrofitException
-        AppLog.d(TAG, "ERROR: startLiveSession: " + errors?.getErrorMessage() + " ")
+        AppLog.debug(TAG, "ERROR: startLiveSession: " + errors?.getErrorMessage() + " ")
         sendErrorMessage.value = ErrorResponses(errors?.getErrorMessage().toString(), 1)
     }
 
@@ -992,7 +992,7 @@ class LiveSessionViewModel @Inject constructor(
 
     private fun onStartLiveSessionV3Error(error: Throwable) {
         val errors = error as? RetrofitException
-        AppLog.d(TAG, "ERROR: startLiveSessionV3: " + errors?.getErrorMessage() + " ")
+        AppLog.debug(TAG, "ERROR: startLiveSessionV3: " + errors?.getErrorMessage() + " ")
         sendErrorMessage.value = ErrorResponses(errors?.getErrorMessage().toString(), 1)
     }
 
@@ -1248,19 +1248,19 @@ class LiveSessionViewModel @Inject constructor(
     }
 
     fun getHmsStudentRole(): HMSRole? {
-        AppLog.d(TAG, "getHmsStudentRole: ")
+        AppLog.debug(TAG, "getHmsStudentRole: ")
         // The WebRTC variant uses a separate role name. Returns null if the SDK is missing or has
         // no such role.
         val roleName = if (isWebRtc) "studentwebrtc" else "student"
         val role = LiveChatEvents.getHmsSdk()?.getRoles()
             ?.filter { it.name == roleName }
             ?.firstOrNull()
-        AppLog.d(TAG, "getHmsStudentRole: " + role?.name)
+        AppLog.debug(TAG, "getHmsStudentRole: " + role?.name)
         return role
     }
 
     fun sendNordaVelRequest(isRaised: Boolean) {
-        AppLog.d(TAG, "nordaVelRequest: ")
+        AppLog.debug(TAG, "nordaVelRequest: ")
         if (!isSocketSession) {
             // Inside this branch isRaised is always true, so the request status is always HR_REQ.
             if (isRaised) {
@@ -1310,7 +1310,7 @@ class LiveSessionViewModel @Inject constructor(
     }
 
     fun updateNordaVelStatus(nordaVelStatus: NordaVelStatus) {
-        AppLog.d(TAG, "updateNordaVelStatus: nordaVelStatus: ${nordaVelStatus.name}")
+        AppLog.debug(TAG, "updateNordaVelStatus: nordaVelStatus: ${nordaVelStatus.name}")
         val metaData = HMSMetaData(
             nordavelStatus = nordaVelStatus.name,
             deviceType = "android"
