@@ -9,7 +9,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import app.agora.rtm.AgoraRtmManager
-import app.di.factory.ServiceModule
+import app.agora.service.ServiceModule
 import app.chat.event.BooleanStateEvent
 import app.chat.event.CallEndedEvent
 import app.chat.event.ChatModelEvent

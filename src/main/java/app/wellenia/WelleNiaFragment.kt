@@ -61,7 +61,7 @@ import co.valmera.app.ui.custom.CustomLinearLayoutManager
 import app.analytics.webengage.WebEngageAnalytics
 import app.analytics2.AnalyticsEventType
 import app.dashboard.viewmodel.CallHelpBottomSheet
-import app.chat.options.CategoryBottomSheet
+import app.wellenia.categories.CategoryBottomSheet
 import app.wellenia.categories.SubCategoryBottomSheet
 import app.inject.payactivity.isNo
 import app.inject.payactivity.isNotEmpty

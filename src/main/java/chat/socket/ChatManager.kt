@@ -46,7 +46,7 @@ import main.shared.base.live.session.events.ParticipantCountEvent
 import main.shared.base.live.session.events.PollCreatedEvent
 import main.shared.base.live.session.events.PollResultsEvent
 import main.shared.base.live.session.events.Presenter
-import app.util.PresenterProvider
+import main.shared.base.live.session.events.PresenterProvider
 import main.shared.base.live.session.events.VideoDisabledEvent
 import main.shared.base.live.session.events.VideoEnabledEvent
 import app.meltedor.session.viewmodels.LiveSessionViewModel

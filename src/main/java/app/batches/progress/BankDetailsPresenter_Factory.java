@@ -1,6 +1,6 @@
 package app.batches.progress;
 
-import app.di.factory.ServiceModule;
+import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * dependencies on each get call.
  */
 public final class BankDetailsPresenter_Factory<V extends StudentBatchView> implements Factory<StudentBatchPresenterImpl<V>> {
-  public final Provider<ServiceModule> appProvider;
+  public final Provider<ApiDelegate> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
   public final Provider<CompositeDisposable> analyticsProvider;
 
   public BankDetailsPresenter_Factory(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
@@ -36,7 +36,7 @@ public final class BankDetailsPresenter_Factory<V extends StudentBatchView> impl
   }
 
   public static <V extends StudentBatchView> BankDetailsPresenter_Factory<V> create(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     return new BankDetailsPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
@@ -46,7 +46,7 @@ public final class BankDetailsPresenter_Factory<V extends StudentBatchView> impl
    * Builds a presenter from resolved dependencies, with the same bound on V as the factory.
    */
   public static <V extends StudentBatchView> StudentBatchPresenterImpl<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
+      ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new StudentBatchPresenterImpl<V>(service, prefs, analytics);
   }
 }

@@ -186,7 +186,7 @@ import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 import dagger.Component;
 
 import app.di.factory.ActivityModule;
-import app.di.factory.ServiceModule;
+import app.core.base.di.factory.ServiceModule;
 import app.di.models.LoginFragment;
 import app.main.base.ui.general.models.ModelFragment;
 import app.di.notificationpanel.NotificationFragment;

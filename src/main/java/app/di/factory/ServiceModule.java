@@ -8,7 +8,7 @@ import app.attachment.upload.AttachmentUploadPresenter;
 import app.attachment.upload.AttachmentUploadView;
 import e.a.a.w.c.chat.ChatServicePresenter;
 import e.a.a.w.c.chat.SendChatMessageContract;
-import app.agora.factory.DeeplinkPresenter;
+import app.deeplink.DeeplinkPresenter;
 import app.deeplink.DeeplinkView;
 import app.splash.utm.UtmUpdateMvpPresenter;
 import app.splash.utm.UtmUpdatePresenter;

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.ui.popupmenu.CourseListHelper;
-import app.videostore.filter.CourseListPresenter;
+import app.ui.popupmenu.CourseListPresenter;
 import com.example.app.ui.common.popup.menu.PopupMenuView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

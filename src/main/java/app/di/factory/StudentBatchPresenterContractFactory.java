@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.injection.userprofile.menu.BatchProgressView;
-import app.chat.model.ChatUser2;
+import app.injection.userprofile.menu.ChatUser2;
 import app.injection.userprofile.menu.StudentBatchPresenterContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

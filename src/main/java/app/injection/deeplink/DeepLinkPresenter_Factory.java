@@ -1,6 +1,6 @@
 package app.injection.deeplink;
 
-import app.di.factory.ServiceModule;
+import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * on every get call.
  */
 public final class DeepLinkPresenter_Factory<V> implements Factory<DefaultPresenter<V>> {
-  public final Provider<ServiceModule> appProvider;
+  public final Provider<ApiDelegate> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
   public final Provider<CompositeDisposable> analyticsProvider;
 
   public DeepLinkPresenter_Factory(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
@@ -37,7 +37,7 @@ public final class DeepLinkPresenter_Factory<V> implements Factory<DefaultPresen
   }
 
   public static <V> DeepLinkPresenter_Factory<V> create(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     return new DeepLinkPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
@@ -48,7 +48,7 @@ public final class DeepLinkPresenter_Factory<V> implements Factory<DefaultPresen
    * not need providers.
    */
   public static <V> DefaultPresenter<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
+      ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new DefaultPresenter<V>(service, prefs, analytics);
   }
 }

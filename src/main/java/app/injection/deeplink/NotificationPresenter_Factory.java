@@ -1,6 +1,6 @@
 package app.injection.deeplink;
 
-import app.di.factory.ServiceModule;
+import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Builds TrackingPresenter instances, with a new one from fresh provider values on every get call.
  */
 public final class NotificationPresenter_Factory<V> implements Factory<TrackingPresenter<V>> {
-  public final Provider<ServiceModule> appProvider;
+  public final Provider<ApiDelegate> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
   public final Provider<CompositeDisposable> analyticsProvider;
 
   public NotificationPresenter_Factory(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
@@ -35,7 +35,7 @@ public final class NotificationPresenter_Factory<V> implements Factory<TrackingP
   }
 
   public static <V> NotificationPresenter_Factory<V> create(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     return new NotificationPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
@@ -45,7 +45,7 @@ public final class NotificationPresenter_Factory<V> implements Factory<TrackingP
    * Builds a presenter directly from already resolved dependencies, with no providers involved.
    */
   public static <V> TrackingPresenter<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
+      ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new TrackingPresenter<V>(service, prefs, analytics);
   }
 }

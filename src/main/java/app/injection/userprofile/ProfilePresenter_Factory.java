@@ -1,6 +1,6 @@
 package app.injection.userprofile;
 
-import app.di.factory.ServiceModule;
+import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
@@ -15,14 +15,14 @@ import javax.inject.Provider;
  */
 public final class ProfilePresenter_Factory<V extends StudentProfileView> implements Factory<StudentProfilePresenterImpl<V>> {
 
-  public final Provider<ServiceModule> appProvider;
+  public final Provider<ApiDelegate> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
   public final Provider<CompositeDisposable> analyticsProvider;
 
   public ProfilePresenter_Factory(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
@@ -37,7 +37,7 @@ public final class ProfilePresenter_Factory<V extends StudentProfileView> implem
   }
 
   public static <V extends StudentProfileView> ProfilePresenter_Factory<V> create(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     return new ProfilePresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
@@ -48,7 +48,7 @@ public final class ProfilePresenter_Factory<V extends StudentProfileView> implem
    * factory.
    */
   public static <V extends StudentProfileView> StudentProfilePresenterImpl<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
+      ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new StudentProfilePresenterImpl<V>(service, prefs, analytics);
   }
 }

@@ -1,6 +1,6 @@
 package app.injection.userprofile.editparent;
 
-import app.di.factory.ServiceModule;
+import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * instance from fresh provider values on each get call.
  */
 public final class AddEditParentPresenter_Factory<V extends ParentContactsMvpView> implements Factory<ParentContactsPresenter<V>> {
-  public final Provider<ServiceModule> appProvider;
+  public final Provider<ApiDelegate> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
   public final Provider<CompositeDisposable> analyticsProvider;
 
   public AddEditParentPresenter_Factory(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
@@ -36,7 +36,7 @@ public final class AddEditParentPresenter_Factory<V extends ParentContactsMvpVie
   }
 
   public static <V extends ParentContactsMvpView> AddEditParentPresenter_Factory<V> create(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     return new AddEditParentPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
@@ -46,7 +46,7 @@ public final class AddEditParentPresenter_Factory<V extends ParentContactsMvpVie
    * Builds a presenter directly from dependencies that are already resolved.
    */
   public static <V extends ParentContactsMvpView> ParentContactsPresenter<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
+      ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new ParentContactsPresenter<V>(service, prefs, analytics);
   }
 }

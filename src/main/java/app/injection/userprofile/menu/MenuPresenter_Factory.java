@@ -1,6 +1,6 @@
 package app.injection.userprofile.menu;
 
-import app.di.factory.ServiceModule;
+import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * on each get call.
  */
 public final class MenuPresenter_Factory<V extends StudentMenuView> implements Factory<ChatUser2<V>> {
-  public final Provider<ServiceModule> appProvider;
+  public final Provider<ApiDelegate> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
   public final Provider<CompositeDisposable> analyticsProvider;
 
   public MenuPresenter_Factory(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
@@ -36,7 +36,7 @@ public final class MenuPresenter_Factory<V extends StudentMenuView> implements F
   }
 
   public static <V extends StudentMenuView> MenuPresenter_Factory<V> create(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     return new MenuPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
@@ -46,7 +46,7 @@ public final class MenuPresenter_Factory<V extends StudentMenuView> implements F
    * Builds a ChatUser2 directly from already resolved dependencies.
    */
   public static <V extends StudentMenuView> ChatUser2<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
+      ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new ChatUser2<V>(service, prefs, analytics);
   }
 }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
  */
 public final class PaymentsActivity_MembersInjector implements MembersInjector<StudentPaymentsFragment> {
   public static void injectPresenter(
-      StudentPaymentsFragment instance, PaymentsMvpPresenter<PaymentsView> presenter) {
+      StudentPaymentsFragment instance, PaymentsPresenter<PaymentsView> presenter) {
     // The field is overwritten with no check.
     instance.presenter = presenter;
   }

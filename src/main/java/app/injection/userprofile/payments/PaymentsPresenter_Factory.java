@@ -1,6 +1,6 @@
 package app.injection.userprofile.payments;
 
-import app.di.factory.ServiceModule;
+import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * dependencies on each get call.
  */
 public final class PaymentsPresenter_Factory<V extends PaymentsView> implements Factory<PaymentsPresenterImpl<V>> {
-  public final Provider<ServiceModule> appProvider;
+  public final Provider<ApiDelegate> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
   public final Provider<CompositeDisposable> analyticsProvider;
 
   public PaymentsPresenter_Factory(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
@@ -36,7 +36,7 @@ public final class PaymentsPresenter_Factory<V extends PaymentsView> implements 
   }
 
   public static <V extends PaymentsView> PaymentsPresenter_Factory<V> create(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     return new PaymentsPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
@@ -46,7 +46,7 @@ public final class PaymentsPresenter_Factory<V extends PaymentsView> implements 
    * Builds a presenter from already resolved dependencies.
    */
   public static <V extends PaymentsView> PaymentsPresenterImpl<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
+      ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new PaymentsPresenterImpl<V>(service, prefs, analytics);
   }
 }

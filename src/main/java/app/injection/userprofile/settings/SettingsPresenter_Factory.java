@@ -1,6 +1,6 @@
 package app.injection.userprofile.settings;
 
-import app.di.factory.ServiceModule;
+import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * each get call.
  */
 public final class SettingsPresenter_Factory<V extends StudentInfoView> implements Factory<StudentInfoPresenter<V>> {
-  public final Provider<ServiceModule> appProvider;
+  public final Provider<ApiDelegate> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
   public final Provider<CompositeDisposable> analyticsProvider;
 
   public SettingsPresenter_Factory(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
@@ -36,7 +36,7 @@ public final class SettingsPresenter_Factory<V extends StudentInfoView> implemen
   }
 
   public static <V extends StudentInfoView> SettingsPresenter_Factory<V> create(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     return new SettingsPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
@@ -46,7 +46,7 @@ public final class SettingsPresenter_Factory<V extends StudentInfoView> implemen
    * Builds a presenter directly from resolved dependencies, with the same bound on V.
    */
   public static <V extends StudentInfoView> StudentInfoPresenter<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
+      ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new StudentInfoPresenter<V>(service, prefs, analytics);
   }
 }

@@ -1,6 +1,6 @@
 package app.injection.userprofile.support;
 
-import app.di.factory.ServiceModule;
+import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * from fresh provider values on every get call.
  */
 public final class SupportPresenter_Factory<V extends PerformanceView> implements Factory<PerformancePresenterImpl<V>> {
-  public final Provider<ServiceModule> appProvider;
+  public final Provider<ApiDelegate> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
 
   public final Provider<CompositeDisposable> analyticsProvider;
 
   public SupportPresenter_Factory(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     this.appProvider = appProvider;
@@ -36,7 +36,7 @@ public final class SupportPresenter_Factory<V extends PerformanceView> implement
   }
 
   public static <V extends PerformanceView> SupportPresenter_Factory<V> create(
-      Provider<ServiceModule> appProvider,
+      Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
     return new SupportPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
@@ -47,7 +47,7 @@ public final class SupportPresenter_Factory<V extends PerformanceView> implement
    * factory.
    */
   public static <V extends PerformanceView> PerformancePresenterImpl<V> newInstance(
-      ServiceModule service, SchedulerProvider prefs, CompositeDisposable analytics) {
+      ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new PerformancePresenterImpl<V>(service, prefs, analytics);
   }
 }

@@ -2,7 +2,7 @@ package app.injection.userprofile.payments.listing;
 
 import co.valmera.app.ui.common.userprofile.paymentsfragment.paymentslisting.PaymentsListingActivity;
 
-import app.tutor.feemanagement.PaymentsMvpPresenter;
+import app.injection.userprofile.payments.PaymentsPresenter;
 import app.injection.userprofile.payments.PaymentsView;
 
 import dagger.MembersInjector;
@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  */
 public final class PaymentsListingActivity_MembersInjector implements MembersInjector<PaymentsListingActivity> {
   public static void injectPresenter(
-      PaymentsListingActivity instance, PaymentsMvpPresenter<PaymentsView> presenter) {
+      PaymentsListingActivity instance, PaymentsPresenter<PaymentsView> presenter) {
     // The field is replaced as given, with no null check.
     instance.presenter = presenter;
   }
