@@ -40,7 +40,7 @@ class SplashPresenterImpl<V : SplashView> @Inject constructor(
                     }
                     // The view is updated before the full response is cached in orgSettings.
                     view.showOrgSettings(it.data)
-                    dataManager.orgSettings = it
+                    dataManager.setOrgSettings(it)
                 },
                     {
                         // Any failure goes to onOrgSettingsError; no status code is checked.

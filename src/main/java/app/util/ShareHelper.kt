@@ -69,9 +69,9 @@ class ShareHelper private constructor() {
         return try {
             val formattedString = currencyFormat.format(number?.toDouble())
             if (isYes(ValmeraApplication.getInstance().getDataManager().getCurrencyAfterAmount())) {
-                "$formattedString ${ValmeraApplication.getInstance().getDataManager().getCurrencySymbol()}"
+                "$formattedString ${ValmeraApplication.getInstance().getDataManager().currencySymbol}"
             } else {
-                ValmeraApplication.getInstance().getDataManager().getCurrencySymbol() + " " + formattedString
+                ValmeraApplication.getInstance().getDataManager().currencySymbol + " " + formattedString
             }
         } catch (e: Exception) {
             e.printStackTrace()

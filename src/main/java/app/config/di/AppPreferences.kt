@@ -76,6 +76,9 @@ class AppPreferences @Inject constructor(context: Context, @PreferenceInfo prefF
         configPrefs.edit().putString("PREF_KEY_ORG_NAME", orgName).apply()
     }
 
+    override val orgName: String?
+        get() = configPrefs.getString("PREF_KEY_ORG_NAME", null)
+
     override fun setCurrentUserWatermarkActive(watermarkActive: Int) {
         prefs.edit().putInt("PREF_KEY_CURRENT_USER_WATERMARK_ACTIVE", watermarkActive).apply()
     }
@@ -417,6 +420,9 @@ class AppPreferences @Inject constructor(context: Context, @PreferenceInfo prefF
     override fun setActiveSubscriber(flag: Int) {
         prefs.edit().putInt("PREF_KEY_IS_ACTIVE_SUBSCRIBER", flag).apply()
     }
+
+    override val activeSubscriber: Int
+        get() = prefs.getInt("PREF_KEY_IS_ACTIVE_SUBSCRIBER", NO.value)
 
     /**
      * Null or empty input returns early, so an earlier stored key is never cleared by this setter.

@@ -243,7 +243,7 @@ class HomeViewModel @Inject constructor(
                 dataManager.setSelectedTab2(-1)
             }
             if (isLoggedIn8() && isAuthenticated()) {
-                dataManager.setLastSyncTime2(System.currentTimeMillis())
+                dataManager.lastSyncTime2 = System.currentTimeMillis()
                 println("offlineDeletionStartTime: " + dataManager.getTimestampMillis())
             }
 
@@ -370,7 +370,7 @@ class HomeViewModel @Inject constructor(
             dataManager.setPendingCount(UserLoginDetails.parseIsVoiceNotesEnabled(organizationDetails))
             dataManager.setMaxRetries2(UserLoginDetails.parseIsNotificationEnabled(organizationDetails))
             toolbarItems.value = StatusResult(true, organizationDetails.toolbarItems)
-            dataManager.setCurrentTutorId(UserLoginDetails.parseNotificationCount(loginDetails))
+            dataManager.setNotificationCount(UserLoginDetails.parseNotificationCount(loginDetails))
             saveOrganization(organizationDetails)
             orgLoaded.value = true
             loginDetailsLive.value = StatusResult(true, loginDetails)
@@ -570,7 +570,7 @@ class HomeViewModel @Inject constructor(
                 dataManager.setOnboardingComplete("", true)
             } else {
                 if (dataManager.isOfflineMode()) {
-                    dataManager.setOfflineMode(false)
+                    dataManager.offlineMode = false
                     dataManager.setOnboardingComplete("", true)
                 } else {
                     val subscriberData: SubscriberData = Gson().fromJson(dataManager.getCountryCode(), SubscriberData::class.java)
@@ -993,7 +993,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun clearNotificationCount() {
-        dataManager.setCurrentTutorId(0)
+        dataManager.setNotificationCount(0)
     }
 
     fun getBaseView(): SessionViewModel {
@@ -1059,7 +1059,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun getOrgCode(): String {
-        return dataManager.getAccessToken()
+        return dataManager.accessToken
     }
 
     fun clearSession() {

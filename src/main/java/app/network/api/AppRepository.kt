@@ -3,7 +3,7 @@ package app.network.api
 import android.content.Context
 import app.data.chat.db.SyncCallback
 import app.content.dao.OfflineCourseStore
-import edu.app.core.data.network.ApiHelper
+import app.network.api2.ValmeraApi
 import app.config.di.PreferencesHelper
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -13,7 +13,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class AppRepository @Inject constructor(private val mContext: Context, mPreferencesHelper: PreferencesHelper,
-                                        mApiHelper: ApiHelper,
+                                        mApiHelper: ValmeraApi,
                                         messageAttachmentHelper: SyncCallback,
                                         contentHelper: OfflineCourseStore
 ) : ApiDelegate(mPreferencesHelper, mApiHelper, messageAttachmentHelper,contentHelper){

@@ -282,14 +282,14 @@ class BottomSheetBaseViewModel @Inject constructor(
             val authToken = dataManager.getAuthToken()
             val response = dataManager.deleteUserDevicesCall(
                 region = authToken,
-                data = base.createDeviceRequest(dataManager.getAccessToken(), false)
+                data = base.createDeviceRequest(dataManager.accessToken, false)
             ).execute()
             if (response.isSuccessful) {
                 (application as? ValmeraApplication)?.getChatHelper()?.clear()
                 // The progress indicator is hidden only after the device deletion succeeded. On
                 // failure it is left to the caller.
                 setProgressVisible(visible = false, shouldBlockUI = false)
-                dataManager.setUserId(dataManager.getRefreshToken())
+                dataManager.setUserId(dataManager.refreshToken)
                 dataManager.setAuthHeader(dataManager.getUserRole2())
                 // The auth token read before the call is written back through setRegion after the
                 // stored values above are replaced.
