@@ -41,7 +41,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun saveTokenExpiryTime(expiryTime: String?) = setTokenExpiryTime(expiryTime)
     fun getSessionToken() = refreshToken
     val sessionToken @JvmName("sessionToken") get() = getSessionToken()
-    fun setUserId(token: String?) = setRefreshToken(token)
     fun setRegion(token: String?) = setRemovedGuestToken(token)
     fun getCurrentLanguage() = removedGuestToken
     fun getCachedUserId() = userLoggedInMode
