@@ -9,7 +9,7 @@ import javax.inject.Inject
 class SplashPresenterImpl<V : SplashView> @Inject constructor(
     dataManager: ApiDelegate,
     schedulerProvider: SchedulerProvider,
-    compositeDisposable: i.e.a0.a
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable
 ):
     BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable),
     SplashPresenter<V> {
@@ -19,7 +19,7 @@ class SplashPresenterImpl<V : SplashView> @Inject constructor(
      */
     override fun loadOrgSettings(withProgress: Int, orgCode: String) {
         if (view == null) return
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getOrgSettings(
                 view.getSessionToken(),
                 view.getUserToken(),

@@ -17,12 +17,12 @@ import app.presenter.callbacks.TripleStringCallback
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.notices.history.Attachment
-import f.v.a.a
-import f.v.a.c_2
-import f.v.a.e_2
-import f.v.a.f_2
-import f.v.a.h_2
-import h.a.h.StorageUtils
+import com.thin.downloadmanager.DefaultRetryPolicy
+import com.thin.downloadmanager.DownloadRequest
+import com.thin.downloadmanager.DownloadStatusListener
+import com.thin.downloadmanager.DownloadStatusListenerV1
+import com.thin.downloadmanager.ThinDownloadManager
+import helper.platform.storage.StorageUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -37,17 +37,17 @@ object AttachmentDownloader {
      * Lazy, so the download manager is built on first use, after init has applied the network
      * config.
      */
-    private val downloadManagerLazy = lazy { h_2() }
+    private val downloadManagerLazy = lazy { ThinDownloadManager() }
 
     init {
         // Sets the download client config once, with both timeout values at 30000, before any task
         // is created.
-        val config = f.i.h_2.f()
-            .c(true)
-            .d(30000)
-            .b(30000)
-            .a()
-        f.i.g_2.d(ValmeraApplication.getAppContext(), config)
+        val config = com.downloader.PRDownloaderConfig.newBuilder()
+            .setDatabaseEnabled(true)
+            .setReadTimeout(30000)
+            .setConnectTimeout(30000)
+            .build()
+        com.downloader.PRDownloader.initialize(ValmeraApplication.getAppContext(), config)
     }
 
     // region Core API
@@ -69,11 +69,11 @@ object AttachmentDownloader {
             listener.onStop(context.getString(R.string.some_error_occurred_please_try_again))
             return
         }
-        val task = c_2(Uri.parse(attachment.url))
-            .y(a())
-            .t(Uri.parse(file.absolutePath))
-            .v(DownloadCallbackAdapter(listener, file))
-        getDownloadManager().a(task)
+        val task = DownloadRequest(Uri.parse(attachment.url))
+            .setRetryPolicy(DefaultRetryPolicy())
+            .setDestinationURI(Uri.parse(file.absolutePath))
+            .setDownloadListener(DownloadCallbackAdapter(listener, file))
+        getDownloadManager().add(task)
     }
 
     fun isAssignmentFileDownloaded(
@@ -117,11 +117,11 @@ object AttachmentDownloader {
             )
             return
         }
-        val task = c_2(Uri.parse(attachment.url))
-            .y(a())
-            .t(Uri.parse(file.absolutePath))
-            .z(AttachmentDownloadCallbackAdapter(analyticsLogger, attachment, file))
-        getDownloadManager().a(task)
+        val task = DownloadRequest(Uri.parse(attachment.url))
+            .setRetryPolicy(DefaultRetryPolicy())
+            .setDestinationURI(Uri.parse(file.absolutePath))
+            .setStatusListener(AttachmentDownloadCallbackAdapter(analyticsLogger, attachment, file))
+        getDownloadManager().add(task)
     }
 
     fun downloadBatchAttachment(
@@ -135,11 +135,11 @@ object AttachmentDownloader {
             listener.onStop(context.getString(R.string.some_error_occurred_please_try_again))
             return
         }
-        val task = c_2(Uri.parse(attachment.url))
-            .y(a())
-            .t(Uri.parse(file.absolutePath))
-            .v(DownloadCallbackAdapter(listener, file))
-        getDownloadManager().a(task)
+        val task = DownloadRequest(Uri.parse(attachment.url))
+            .setRetryPolicy(DefaultRetryPolicy())
+            .setDestinationURI(Uri.parse(file.absolutePath))
+            .setDownloadListener(DownloadCallbackAdapter(listener, file))
+        getDownloadManager().add(task)
     }
 
     fun downloadAssignmentAttachment(
@@ -158,34 +158,34 @@ object AttachmentDownloader {
             listener.onStop(context.getString(R.string.some_error_occurred_please_try_again))
             return
         }
-        val task = c_2(Uri.parse(attachment.url))
-            .y(a())
-            .t(Uri.parse(file.absolutePath))
-            .v(DownloadCallbackAdapter(listener, file))
-        getDownloadManager().a(task)
+        val task = DownloadRequest(Uri.parse(attachment.url))
+            .setRetryPolicy(DefaultRetryPolicy())
+            .setDestinationURI(Uri.parse(file.absolutePath))
+            .setDownloadListener(DownloadCallbackAdapter(listener, file))
+        getDownloadManager().add(task)
     }
 
     fun startDownloadTask(
         file: File?,
         url: String,
-        fileDownloadListener: f_2
-    ): c_2? {
+        fileDownloadListener: DownloadStatusListenerV1
+    ): DownloadRequest? {
         // Reports the failure through the listener's c callback with a null task and code 0, and
         // returns null so callers can tell nothing was queued.
         if (file == null || Uri.parse(file.absolutePath).path == null) {
             val context = ValmeraApplication.context
-            fileDownloadListener.c(
+            fileDownloadListener.onDownloadFailed(
                 null,
                 0,
                 context.getString(R.string.some_error_occurred_please_try_again)
             )
             return null
         }
-        val task = c_2(Uri.parse(url))
-            .y(a())
-            .t(Uri.parse(file.absolutePath))
-            .z(fileDownloadListener)
-        getDownloadManager().a(task)
+        val task = DownloadRequest(Uri.parse(url))
+            .setRetryPolicy(DefaultRetryPolicy())
+            .setDestinationURI(Uri.parse(file.absolutePath))
+            .setStatusListener(fileDownloadListener)
+        getDownloadManager().add(task)
         return task
     }
 
@@ -514,7 +514,7 @@ object AttachmentDownloader {
         return file != null && (file.exists() || file.mkdirs())
     }
 
-    fun getDownloadManager(): h_2 {
+    fun getDownloadManager(): ThinDownloadManager {
         return downloadManagerLazy.value
     }
 
@@ -598,16 +598,16 @@ object AttachmentDownloader {
     private class DownloadCallbackAdapter(
         private val listener: TripleStringCallback,
         private val file: File
-    ) : e_2 {
-        override fun a(taskId: Int) {
+    ) : DownloadStatusListener {
+        override fun onDownloadComplete(taskId: Int) {
             listener.onError(file.absolutePath)
         }
 
-        override fun b(taskId: Int, totalBytes: Long, downloadedBytes: Long, progress: Int) {
+        override fun onProgress(taskId: Int, totalBytes: Long, downloadedBytes: Long, progress: Int) {
             // No-op
         }
 
-        override fun c(taskId: Int, error: Int, message: String) {
+        override fun onDownloadFailed(taskId: Int, error: Int, message: String) {
             // Code 1001 is passed to onStart and every other code to onStop. The completion
             // callback a reports the path through onError.
             if (error == 1001) {
@@ -622,13 +622,13 @@ object AttachmentDownloader {
         private val logger: EventLogger,
         private val attachment: Attachment,
         private val file: File
-    ) : f_2 {
-        override fun a(task: c_2?) {
+    ) : DownloadStatusListenerV1 {
+        override fun onDownloadComplete(task: DownloadRequest?) {
             logger.logView(attachment.id, attachment.url, file.absolutePath)
         }
 
-        override fun b(
-            task: c_2?,
+        override fun onProgress(
+            task: DownloadRequest?,
             downloadedLength: Long,
             totalLength: Long,
             speedInBytePerMs: Int
@@ -642,7 +642,7 @@ object AttachmentDownloader {
             )
         }
 
-        override fun c(task: c_2?, error: Int, message: String?) {
+        override fun onDownloadFailed(task: DownloadRequest?, error: Int, message: String?) {
             // Mirrors DownloadCallbackAdapter: code 1001 is logged as a click and any other code
             // as an error.
             if (error == 1001) {

@@ -2,8 +2,8 @@ package app.util
 
 import android.app.Application
 import android.util.Log
-import i.d.a.a.h_2
-import i.d.a.a.m_2
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber
 import javax.inject.Inject
 
 class PhoneNumberParser @Inject constructor(val appContext: Application) {
@@ -17,17 +17,17 @@ class PhoneNumberParser @Inject constructor(val appContext: Application) {
         countryIsoCode: String?,
         countryCode: String?
     ): Pair<Boolean, String?> {
-        var res = null as m_2?
+        var res = null as PhoneNumber?
 
         if (countryIsoCode != null && countryCode != null) {
 
-            val phoneUtil = h_2.d(appContext)
+            val phoneUtil = PhoneNumberUtil.createInstance(appContext)
             return try {
                 // Removes "+" so "+91" can be compared with the parsed numeric code "91".
                 val code = countryCode.replace("[+]".toRegex(), "")
-                res = phoneUtil.G(mobile, countryIsoCode)
-                val isValid = res != null && code == res.c().toString() + "" && phoneUtil.u(res)
-                val formatted = res.f().toString()
+                res = phoneUtil.parse(mobile, countryIsoCode)
+                val isValid = res != null && code == res.countryCode.toString() + "" && phoneUtil.isValidNumber(res)
+                val formatted = res.nationalNumber.toString()
                 Pair(isValid, formatted)
             } catch (e: Exception) {
                 Log.d(PhoneNumberParser::class.java.simpleName, mobile + e)
@@ -49,10 +49,10 @@ class PhoneNumberParser @Inject constructor(val appContext: Application) {
         countryIsoCode: String
     ): Pair<String, String> {
         var formatted: String
-        val phoneUtil = h_2.d(appContext)
-        val res = phoneUtil.G(mobile, countryIsoCode)
-        val code = res.c().toString() + ""
-        formatted = res.f().toString()
+        val phoneUtil = PhoneNumberUtil.createInstance(appContext)
+        val res = phoneUtil.parse(mobile, countryIsoCode)
+        val code = res.countryCode.toString() + ""
+        formatted = res.nationalNumber.toString()
         return Pair(code, formatted)
     }
 

@@ -9,7 +9,7 @@ import co.valmera.app.data.model.batch.list.BatchBaseListModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ public class TestTypeBatchPresenter<V extends TestTypeBatchMvpView> extends Base
 
   @Inject
   public TestTypeBatchPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider,
-                                a compositeDisposable) {
+                                CompositeDisposable compositeDisposable) {
     super(apiDelegate, schedulerProvider, compositeDisposable);
   }
 
@@ -31,7 +31,7 @@ public class TestTypeBatchPresenter<V extends TestTypeBatchMvpView> extends Base
     getMvpView().showPlaceholder();
     // Added to the composite disposable so a detach can cancel the request; the work runs on io
     // and results arrive on the UI thread.
-    getCompositeDisposable().b(getDataManager()
+    getCompositeDisposable().add(getDataManager()
         .getTutorBatchesFiltered(getDataManager().getAuthToken(), null, null)
         .subscribeOn(getSchedulerProvider().ioThread())
         .observeOn(getSchedulerProvider().uiThread())

@@ -8,7 +8,7 @@ import app.di.factory.DisposableFactory;
 import app.di.factory.RouterFactory;
 import app.main.core.di.factory.SendChatMessageContractFactory;
 import app.main.core.di.factory.SendNoticeViewFactory;
-import app.main.core.di.factory.ServiceModule;
+import app.di.factory.ServiceModule;
 import app.main.core.di.factory.ServiceSchedulerProviderFactory;
 import app.main.core.di.factory.SubscriberContractFactory;
 import app.main.core.di.factory.UtmUpdateMvpPresenterFactory;
@@ -72,7 +72,7 @@ public final class DaggerServiceComponent
   {
     public Provider<ApiDelegate> dataManagerProvider;
     public Provider<SchedulerProvider> schedProvider;
-    public Provider<i.e.a0.a> compositeDisposableProvider;
+    public Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
     public Provider<ChatServicePresenter> provideServiceBasePresenterProvider;
     public Provider<SendChatMessageContract> provideSchedulerProvider;
     public Provider<SendNoticePresenter> presenterProvider;

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.injection.userprofile.menu.BatchProgressView;
-import app.injection.userprofile.menu.ChatUser2;
+import app.chat.model.ChatUser2;
 import app.injection.userprofile.menu.StudentBatchPresenterContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -39,6 +39,6 @@ public final class StudentBatchPresenterContractFactory
           ActivityModule instance, ChatUser2<BatchProgressView> provider) {
     // The module method receives the concrete ChatUser2 and returns the contract, which passes
     // through Preconditions.e.
-    return Preconditions.e(instance.provideStudentBatchPresenter(provider));
+    return Preconditions.checkNotNull(instance.provideStudentBatchPresenter(provider));
   }
 }

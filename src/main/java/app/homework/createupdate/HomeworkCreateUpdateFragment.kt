@@ -35,9 +35,9 @@ import app.ui.base.BaseFragment
 import app.ui.binding.HomeworkCreateBinding
 import app.ui.binding.AttachBottomSheetBinding
 import app.ui.binding.LateSubmissionSheetBinding
-import app.ui.common.utils.isYes
+import app.inject.payactivity.isYes
 import app.ui.common.utils.isNotNullAndNotEmpty
-import app.ui.common.utils.visibilityFromBoolean
+import app.inject.payactivity.visibilityFromBoolean
 import app.ui.dialog2.DatePickerDialogFragment
 import app.ui.dialog2.TimePickerDialogFragment
 import app.util.AppHelper
@@ -137,10 +137,10 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
         binding!!.tvSubmissionDateTime.text = DateUtils2.formatMillisFull(Calendar.getInstance().time.time)
 
         binding!!.etNotes.movementMethod = ScrollingMovementMethod()
-        c.i.l.x.B0(binding!!.etNotes, false)
-        c.i.l.x.B0(binding!!.photosAttachmentsList, false)
-        c.i.l.x.B0(binding!!.docsAttachmentsList, false)
-        c.i.l.x.B0(binding!!.audioAttachmentsList, false)
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding!!.etNotes, false)
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding!!.photosAttachmentsList, false)
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding!!.docsAttachmentsList, false)
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding!!.audioAttachmentsList, false)
 
         setupAttachmentLists()
         updateStudentCountText()
@@ -452,7 +452,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
                 // The attachment holds only a local path until it is uploaded, and
                 // collectLocalPaths picks it up because its url is blank.
                 pendingVoiceNote = Attachment().apply { localPath = file.path }
-                voiceAnimation?.p()
+                voiceAnimation?.playAnimation()
                 
                 val v = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -470,7 +470,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
 
     private fun stopVoiceRecording() {
         isRecording = false
-        voiceAnimation?.f()
+        voiceAnimation?.cancelAnimation()
         
         val v = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         v.vibrate(100)
@@ -770,13 +770,13 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
                             // images and 4 documents make 22, giving a limit of 0 rather than -2.
                             val selectionLimit = max(0, 20 - currentCount)
                             
-                            (h.a.b_2.a.a()
-                                .m(selectionLimit)
-                                .l(R.style.FilePickerTheme)
-                                .d(true)
-                                .n(uris))
-                                .o(h.a.g.a.b_2.NONE)
-                                .i(requireActivity())
+                            (droidninja.filepicker.FilePickerBuilder.instance
+                                .setMaxCount(selectionLimit)
+                                .setActivityTheme(R.style.FilePickerTheme)
+                                .enableDocSupport(true)
+                                .setSelectedFiles(uris))
+                                .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NONE)
+                                .pickPhoto(requireActivity())
                         }
                     } else {
                         // Edited images are appended without a duplicate check, and
@@ -906,25 +906,25 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
             selectedUris.addAll(FileUtils.getAttachmentUris(imageAttachments))
             selectedUris.addAll(FileUtils.getAttachmentUris(documentAttachments))
             
-            (h.a.b_2.a.a()
-                .m(20 - attachmentCount)
-                .n(selectedUris)
-                .l(R.style.FilePickerTheme)
-                .d(true)
-                .o(h.a.g.a.b_2.NAME))
-                .i(requireActivity())
+            (droidninja.filepicker.FilePickerBuilder.instance
+                .setMaxCount(20 - attachmentCount)
+                .setSelectedFiles(selectedUris)
+                .setActivityTheme(R.style.FilePickerTheme)
+                .enableDocSupport(true)
+                .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME))
+                .pickPhoto(requireActivity())
         } else {
             val selectedUris = ArrayList<Uri>()
             selectedUris.addAll(FileUtils.getAttachmentUris(imageAttachments))
             selectedUris.addAll(FileUtils.getAttachmentUris(documentAttachments))
             
-            (h.a.b_2.a.a()
-                .m(20 - (audioAdapter?.itemCount ?: 0))
-                .n(selectedUris)
-                .d(true)
-                .o(h.a.g.a.b_2.NAME)
-                .l(R.style.FilePickerTheme))
-                .i(requireActivity())
+            (droidninja.filepicker.FilePickerBuilder.instance
+                .setMaxCount(20 - (audioAdapter?.itemCount ?: 0))
+                .setSelectedFiles(selectedUris)
+                .enableDocSupport(true)
+                .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME)
+                .setActivityTheme(R.style.FilePickerTheme))
+                .pickPhoto(requireActivity())
         }
     }
 
@@ -947,25 +947,25 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
             selectedUris.addAll(FileUtils.getAttachmentUris(imageAttachments))
             selectedUris.addAll(FileUtils.getAttachmentUris(documentAttachments))
             
-            (h.a.b_2.a.a()
-                .m(20 - attachmentCount)
-                .n(selectedUris)
-                .l(R.style.FilePickerTheme)
-                .d(true)
-                .o(h.a.g.a.b_2.NAME))
-                .f(requireActivity())
+            (droidninja.filepicker.FilePickerBuilder.instance
+                .setMaxCount(20 - attachmentCount)
+                .setSelectedFiles(selectedUris)
+                .setActivityTheme(R.style.FilePickerTheme)
+                .enableDocSupport(true)
+                .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME))
+                .pickFile(requireActivity())
         } else {
             val selectedUris = ArrayList<Uri>()
             selectedUris.addAll(FileUtils.getAttachmentUris(imageAttachments))
             selectedUris.addAll(FileUtils.getAttachmentUris(documentAttachments))
             
-            (h.a.b_2.a.a()
-                .m(20 - (audioAdapter?.itemCount ?: 0))
-                .n(selectedUris)
-                .d(true)
-                .o(h.a.g.a.b_2.NAME)
-                .l(R.style.FilePickerTheme))
-                .f(requireActivity())
+            (droidninja.filepicker.FilePickerBuilder.instance
+                .setMaxCount(20 - (audioAdapter?.itemCount ?: 0))
+                .setSelectedFiles(selectedUris)
+                .enableDocSupport(true)
+                .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME)
+                .setActivityTheme(R.style.FilePickerTheme))
+                .pickFile(requireActivity())
         }
     }
 }

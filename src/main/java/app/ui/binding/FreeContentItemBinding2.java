@@ -7,7 +7,7 @@ import co.valmera.app.R;
 /**
  * View binding for a vertical free-content item; every listed child is required.
  */
-public final class FreeContentItemBinding2 implements c.g0.a {
+public final class FreeContentItemBinding2 implements androidx.viewbinding.ViewBinding {
 
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class FreeContentItemBinding2 implements c.g0.a {
   }
 
   @Override
-  public androidx.constraintlayout.widget.ConstraintLayout a() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 

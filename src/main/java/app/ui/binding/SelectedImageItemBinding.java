@@ -5,7 +5,7 @@ import co.valmera.app.R;
 /**
  * View binding for a selected-image card with a cancel icon.
  */
-public final class SelectedImageItemBinding implements c.g0.a {
+public final class SelectedImageItemBinding implements androidx.viewbinding.ViewBinding {
 
   public final androidx.cardview.widget.CardView rootView;
 
@@ -25,7 +25,7 @@ public final class SelectedImageItemBinding implements c.g0.a {
   }
 
   @Override
-  public androidx.cardview.widget.CardView a() {
+  public androidx.cardview.widget.CardView getRoot() {
     return rootView;
   }
 

@@ -11,7 +11,7 @@ import app.ui.base.Resource
 import app.ui.base.SessionViewModel
 import app.util.AppHelper
 import app.util.Schedulers.SchedulerProvider
-import c.r.w
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.login_signup_otp.ParentLoginDetails
@@ -22,17 +22,17 @@ import co.valmera.app.data.network.retrofit.RetrofitException
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.truecaller.android.sdk.TrueProfile
-import i.e.a0.a
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class LoginViewModel @Inject constructor(
     val dataManager: ApiDelegate,
-    private val compositeDisposable: a,
+    private val compositeDisposable: CompositeDisposable,
     private val schedulerProvider: SchedulerProvider,
     private val base: SessionViewModel
 ) : ViewModel(), BaseView {
 
-    private val mutableLoginState: w<Resource<LoginNextStep>> = w()
+    private val mutableLoginState: MutableLiveData<Resource<LoginNextStep>> = MutableLiveData()
     val loginState: LiveData<Resource<LoginNextStep>>
         get() = mutableLoginState
 
@@ -63,7 +63,7 @@ class LoginViewModel @Inject constructor(
             AppHelper.UserRole.PARENT.value ->
                 onParentLogin(loginResponse as ParentLoginDetails)
         }
-        mutableLoginState.p(Resource.success(LoginNextStep.OPEN_HOME))
+        mutableLoginState.setValue(Resource.success(LoginNextStep.OPEN_HOME))
     }
 
     private fun handleLoginError(t: Throwable) {
@@ -72,11 +72,11 @@ class LoginViewModel @Inject constructor(
         // message.
         if (err != null && err.getCode() == 400 && err.isHttpError()) {
             base.postAction(SessionViewModel.UiAction.Display.ShowMessage(ValmeraApplication.instance.getString(R.string.invalid_otp_try_again)))
-            mutableLoginState.p(Resource.success(LoginNextStep.OPEN_OTP))
+            mutableLoginState.setValue(Resource.success(LoginNextStep.OPEN_OTP))
         } else {
             // Non-Retrofit failures reach handleError as null, and loginState becomes an error.
             handleError(err, null, null)
-            mutableLoginState.p(Resource.error(null))
+            mutableLoginState.setValue(Resource.error(null))
         }
     }
 
@@ -88,10 +88,10 @@ class LoginViewModel @Inject constructor(
     fun performLogin(type: Int, name: String?, countryCode: String?, mobile: String?, email: String?, otp: String?, orgId: Long?, fingerPrint: String, profile: TrueProfile?) {
         // Loading is posted before the request, so observers see it even when the call fails at
         // once.
-        mutableLoginState.p(Resource.loading())
+        mutableLoginState.setValue(Resource.loading())
         // The subscription is added to the composite so it can be disposed with the rest; results
         // are handled on the UI scheduler.
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.registerUser(
                 buildLoginRequest(
                     type,

@@ -6,7 +6,7 @@ import app.network.api.ApiDelegate
 import app.util.SchedulerProvider
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.network.retrofit.RetrofitException
-import f.n.d.m
+import com.google.gson.JsonObject
 import io.reactivex.disposables.CompositeDisposable
 
 class FreeResourceViewModel(val dataManager: ApiDelegate, val compositeDisposable: CompositeDisposable,
@@ -32,9 +32,9 @@ class FreeResourceViewModel(val dataManager: ApiDelegate, val compositeDisposabl
 
     }
 
-    private fun buildZoomRequest(zoomUrl: String): m {
-        val requestParams = m()
-        requestParams.r("zoomUrl", zoomUrl)
+    private fun buildZoomRequest(zoomUrl: String): JsonObject {
+        val requestParams = JsonObject()
+        requestParams.addProperty("zoomUrl", zoomUrl)
         return requestParams
     }
 

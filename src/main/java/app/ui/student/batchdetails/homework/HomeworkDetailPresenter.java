@@ -12,10 +12,10 @@ import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
     public boolean attachmentsInProgress = false;
 
     @Inject
-    public HomeworkDetailPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public HomeworkDetailPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -51,7 +51,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
         if (isFeatureEnabled()) {
             sortOrder = getDataManager().getSortOrder();
         }
-        getCompositeDisposable().b(getDataManager().getStudentHomework(getDataManager().getAuthToken(), id, sortOrder)
+        getCompositeDisposable().add(getDataManager().getStudentHomework(getDataManager().getAuthToken(), id, sortOrder)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(assignmentStudentDetailModel -> onDetailsLoaded(assignmentStudentDetailModel),
@@ -88,7 +88,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
     public void updateAttachments(int homeworkId, ArrayList<Attachment> addedAttachments, ArrayList<Attachment> deletedAttachments) {
         ((HomeworkDetailMvpView) getView()).showPlaceholder();
         // Passes true so the request always carries an attachmentIdsDel array, even when empty.
-        getCompositeDisposable().b(getDataManager().resubmitHomework(getDataManager().getAuthToken(), homeworkId, buildAttachmentRequest(addedAttachments, deletedAttachments, true))
+        getCompositeDisposable().add(getDataManager().resubmitHomework(getDataManager().getAuthToken(), homeworkId, buildAttachmentRequest(addedAttachments, deletedAttachments, true))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resendResponse -> onUpdateSuccess(resendResponse),
@@ -122,7 +122,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
         ((HomeworkDetailMvpView) getView()).showPlaceholder();
         // Passes false, so the request has no attachmentIdsDel key at all and the null delete list
         // is never read.
-        getCompositeDisposable().b(getDataManager().addHomeworkAttachment(getDataManager().getAuthToken(), id, buildAttachmentRequest(attachments, null, false))
+        getCompositeDisposable().add(getDataManager().addHomeworkAttachment(getDataManager().getAuthToken(), id, buildAttachmentRequest(attachments, null, false))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(assignmentStudentDetailModel -> onUploadSuccess(assignmentStudentDetailModel),
@@ -155,32 +155,32 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
     /**
      * @param shouldSend          true if should send deleted attachments key
      */
-    public final m_2 buildAttachmentRequest(ArrayList<Attachment> uploadedAttachments, ArrayList<Attachment> attachmentsToDelete, boolean shouldSend) {
+    public final JsonObject buildAttachmentRequest(ArrayList<Attachment> uploadedAttachments, ArrayList<Attachment> attachmentsToDelete, boolean shouldSend) {
         // Example with one upload and shouldSend true:
         // {"attachments":[{"attachment":url,"filename":name}],"attachmentIdsDel":[]}.
-        m_2 requestParams = new m_2();
+        JsonObject requestParams = new JsonObject();
 
-        h_2 attachmentArray = new h_2();
+        JsonArray attachmentArray = new JsonArray();
         // A null upload list throws here; an empty one yields an empty attachments array.
         for (Attachment uploadAttachment : uploadedAttachments) {
-            m_2 nestedParam = new m_2();
-            nestedParam.r("attachment", uploadAttachment.getUrl());
-            nestedParam.r("filename", uploadAttachment.getFileName());
+            JsonObject nestedParam = new JsonObject();
+            nestedParam.addProperty("attachment", uploadAttachment.getUrl());
+            nestedParam.addProperty("filename", uploadAttachment.getFileName());
 
-            attachmentArray.o(nestedParam);
+            attachmentArray.add(nestedParam);
         }
-        requestParams.o("attachments", attachmentArray);
+        requestParams.add("attachments", attachmentArray);
 
         if (shouldSend) {
-            h_2 deleteArray = new h_2();
+            JsonArray deleteArray = new JsonArray();
             // A null delete list yields an empty array instead of omitting the key.
             if (attachmentsToDelete != null) {
                 for (Attachment deleteAttachment : attachmentsToDelete) {
-                    deleteArray.p(deleteAttachment.getId());
+                    deleteArray.add(deleteAttachment.getId());
                 }
             }
 
-            requestParams.o("attachmentIdsDel", deleteArray);
+            requestParams.add("attachmentIdsDel", deleteArray);
         }
 
 
