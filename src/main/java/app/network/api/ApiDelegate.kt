@@ -242,7 +242,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     override fun getBatchesListing(authToken: String?, limit: Int, offset: Int, search: String?, filter: String?, sortOrder: Int?, sortId: Int?) =
         api.getBatchesListing(authToken, limit, offset, search, filter, sortOrder, sortId)
     override fun getOrgCategory(token: String?, selectedList: String?) = api.getOrgCategory(token, selectedList)
-    override fun getOrgSettingsLive(countryCode: String, timeZone: String, orgId: Int, orgCode: String) = api.getOrgSettingsLive(countryCode, timeZone, orgId, orgCode)
+    override fun getOrgSettingsLive(countryCode: String?, timeZone: String?, orgId: Int, orgCode: String?) = api.getOrgSettingsLive(countryCode, timeZone, orgId, orgCode)
     override fun getSurveyStart(authToken: String?, surveyId: String?) = api.getSurveyStart(authToken, surveyId)
     override fun requestStudentBatch(authToken: String?, code: String?, sortOrder: Int?) = api.requestStudentBatch(authToken, code, sortOrder)
     fun getOverview(token: String?, courseId: Int?, isBundle: Boolean?) = getOnlineBatchOverview(token, courseId, isBundle, null)
