@@ -49,7 +49,7 @@ class YtPlayerPresenter @Inject constructor(
     }
 
     val authToken: String
-        get() = dataManager.userRole
+        get() = dataManager.userRole!!
     private fun videoJson(
         duration: Long,
         videoId: String,

@@ -818,7 +818,7 @@ class AppPreferences @Inject constructor(context: Context, @PreferenceInfo prefF
      * The getter returns null when nothing is stored. The setter skips null or empty sets, so once
      * a set is saved it can only be replaced by another non-empty set.
      */
-    override var alreadyShownDialogs: HashSet<String?>?
+    override var alreadyShownDialogs: HashSet<String>?
         get() {
             val type: Type = object : TypeToken<HashSet<String>>() {}.type
             return gson.fromJson(prefs.getString("PREF_KEY_ALREADY_SHOWN_DIALOGS_LIST", ""), type)

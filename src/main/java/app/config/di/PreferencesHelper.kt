@@ -172,7 +172,7 @@ interface PreferencesHelper {
     fun setAmsSessionId(amsSessionId: String?)
     var lastSelectedQuality: String?
     fun setAppUsageStartDate(startDate: String?)
-    var alreadyShownDialogs: HashSet<String?>?
+    var alreadyShownDialogs: HashSet<String>?
     fun getIntForId(id: Int): Int
     fun setIntForId(id: Int, value: Int)
     fun setPurchaseCanceledCourseId(courseId: Int)

@@ -34,7 +34,7 @@ class RemoveUserViewModel @Inject constructor(
 
     fun removeUser(fromScreen: String) {
         base.showLoading(true)
-        val accessToken = dataManager.accessToken
+        val accessToken = dataManager.fcmDeviceId
         // With no access token there is no device to unregister on the server, so only the local
         // reset runs.
         if (accessToken != null) {

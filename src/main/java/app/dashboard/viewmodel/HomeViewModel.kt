@@ -1022,7 +1022,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun getProfileImageUrl(): String {
-        return dataManager.getOrgCode2()
+        return dataManager.getOrgCode2()!!
     }
 
 
@@ -1059,7 +1059,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun getOrgCode(): String {
-        return dataManager.accessToken
+        return dataManager.accessToken!!
     }
 
     fun clearSession() {

@@ -1,6 +1,5 @@
 package app.network.api
 
-import app.chat.model.request.CreateSessionRequest
 import app.chat.model.request.DeleteSessionsRequest
 import app.chat.model.request.JoinSessionRequest
 import app.chat.model.request.StartSessionRequest
@@ -219,7 +218,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun getCartCount() = purchaseCanceledCourseId
     fun setLastSyncCount(courseId: Int) = setPurchaseCanceledCourseId(courseId)
     fun getCachedKeys() = alreadyShownDialogs
-    fun setSelectedIds(ids: HashSet<String?>?) { alreadyShownDialogs = ids }
+    fun setSelectedIds(ids: HashSet<String>?) { alreadyShownDialogs = ids }
     fun getVideoProgress(key: String) = getVideoPosition(key)
     fun seekVideo(key: String, value: Int) = setVideoPosition(key, value)
     fun getCounter(key: String) = getVideoPosition(key)
@@ -248,10 +247,10 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun getOverview(token: String?, courseId: Int?, isBundle: Boolean?) = getOnlineBatchOverview(token, courseId, isBundle, null)
     fun fetchOrgSettings(countryCode: String, timeZone: String, orgId: Int, orgCode: String) = getOrgSettings(countryCode, timeZone, orgId, orgCode)
     fun fetchCommonCardJson(body: JsonObject?, type: String?) = fetchDynamicCommon(body, type)
-    fun createSession(token: String?, body: CreateSessionRequest?) = createMmSession(token, body)
+    fun createSession(token: String?, body: JsonObject?) = createStudentLiveSession(token, body)
     fun startSession(token: String?, body: StartSessionRequest?) = startMmSession(token, body)
     fun joinSessionV3(token: String?, body: JoinSessionRequest?) = joinMmSession(token, body)
-    fun deleteSessions(token: String?, body: DeleteSessionsRequest?) = deleteMmSession(token, body)
+    fun deleteSessions(token: String?, body: DeleteSessionsRequest?) = endMmSessionEnd(token, body)
     fun getMmExistingSession(token: String?, type: Int?, session: String?) = getExistingSessionMm(token, type, session)
     fun startLiveSession(token: String?, liveId: Int, body: JsonObject?) = startOvLiveSession(token, liveId, body)
     fun endLiveClass(token: String?, liveId: Int, end: Int?, body: JsonObject?) = endLiveClassPut(token, liveId, end, body)

@@ -282,7 +282,7 @@ class BottomSheetBaseViewModel @Inject constructor(
             val authToken = dataManager.getAuthToken()
             val response = dataManager.deleteUserDevicesCall(
                 region = authToken,
-                data = base.createDeviceRequest(dataManager.accessToken, false)
+                data = base.createDeviceRequest(dataManager.fcmDeviceId, false)
             ).execute()
             if (response.isSuccessful) {
                 (application as? ValmeraApplication)?.getChatHelper()?.clear()

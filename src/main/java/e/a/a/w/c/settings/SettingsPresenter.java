@@ -93,7 +93,7 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
         getView().showPlaceholder();
         // If the stored token is empty, no request is sent and the placeholder shown above is
         // never cleared.
-        String fcmToken = getDataManager().getAccessToken();
+        String fcmToken = getDataManager().getFcmDeviceId();
         if (!TextUtils.isEmpty(fcmToken))
             getCompositeDisposable().add(getDataManager()
                     .deleteUserDevices(getDataManager().getAuthToken(), buildDeviceRequest(fcmToken, false))
