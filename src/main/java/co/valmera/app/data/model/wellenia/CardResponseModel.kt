@@ -1,0 +1,43 @@
+package co.valmera.app.data.model.wellenia
+
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel
+
+class CardResponseModel(
+    var title: String? = null,
+    var heading: String? = null,
+    var headingColor: String? = null,
+    var subHeading: String? = null,
+    var subHeadingIcon: String? = null,
+    var description: String? = null,
+    var descriptionColor: String? = null,
+    var descriptionIcon: String? = null,
+    var text: String? = null,
+    var imageUrl: String? = null,
+    var image: String? = null,
+    var bgImage: String? = null,
+    var bgColor: String? = null,
+    var emblem: EmblemModel? = null,
+    var emblem1: EmblemModel? = null,
+    var emblem2: EmblemModel? = null,
+    var emblem3: EmblemModel? = null,
+    var emblem4: EmblemModel? = null,
+    var emblem5: EmblemModel? = null,
+    var emblem6: EmblemModel? = null,
+    var emblemBgColor: String? = null,
+    var footer: EmblemModel? = null,
+    var footer1: EmblemModel? = null,
+    var footer2: EmblemModel? = null,
+    var cta: CTAModel? = null,
+    var cta2: CTAModel? = null,
+    var viewAll: CTAModel? = null,
+    var tagsArray: ArrayList<EmblemModel>? = null,
+    var threeDotMenu: ArrayList<CTAModel>? = null,
+    var statusType: String? = null,
+    var statusText: String? = null,
+    var startDate: String? = null,
+    var endDate: String? = null,
+    var startTime: String? = null,
+    var endTime: String? = null,
+    var isSelected: Int? = null,
+    var deeplink: DeeplinkModel? = null
+)

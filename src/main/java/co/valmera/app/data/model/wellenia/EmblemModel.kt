@@ -1,0 +1,17 @@
+package co.valmera.app.data.model.wellenia
+
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel
+
+class EmblemModel(
+    var text: String? = null,
+    var txt: String? = null,
+    var text1: String? = null,
+    var heading: String? = null,
+    var icon: String? = null,
+    var color: String? = null,
+    var bgColor: String? = null,
+    var epoch1: Long? = null,
+    var epoch2: Long? = null,
+    var isTextStrike: Int? = null,
+    var deeplink: DeeplinkModel? = null
+)

@@ -1,0 +1,7 @@
+package co.valmera.app.data.model.wellenia
+
+class FeedbackOptionsModel(
+    var text: String? = null,
+    var value: String? = null,
+    var isSelected: Int? = null
+)

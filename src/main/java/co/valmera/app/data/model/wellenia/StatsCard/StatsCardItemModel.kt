@@ -1,0 +1,12 @@
+package co.valmera.app.data.model.wellenia.StatsCard
+
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel
+import co.valmera.app.data.model.wellenia.EmblemModel
+
+class StatsCardItemModel(
+    var heading: String? = null,
+    var subHeading: String? = null,
+    var footer: EmblemModel? = null,
+    var emblem: EmblemModel? = null,
+    var deeplink: DeeplinkModel? = null
+)

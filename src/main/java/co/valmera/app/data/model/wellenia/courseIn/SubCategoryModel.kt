@@ -1,0 +1,8 @@
+package co.valmera.app.data.model.wellenia.courseIn
+
+class SubCategoryModel(
+    var id: Int? = null,
+    var parentId: Int? = null,
+    var name: String? = null,
+    var isSelected: Int? = null
+)

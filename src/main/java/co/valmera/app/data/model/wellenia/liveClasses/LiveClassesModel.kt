@@ -1,0 +1,9 @@
+package co.valmera.app.data.model.wellenia.liveClasses
+
+import co.valmera.app.data.model.videostore.overview.live.UpcomingLiveModel
+
+class LiveClassesModel(
+    var heading: String? = null,
+    var subHeading: String? = null,
+    var liveClasses: ArrayList<UpcomingLiveModel>? = null
+)

@@ -1,0 +1,10 @@
+package co.valmera.app.data.model.wellenia.liveClasses
+
+import co.valmera.app.data.model.wellenia.CTAModel
+import co.valmera.app.data.model.wellenia.LiveClassResponse
+
+class LiveClassesModelNew(
+    var title: String? = null,
+    var viewAll: CTAModel? = null,
+    var contents: ArrayList<LiveClassResponse>? = null
+)

@@ -1,0 +1,10 @@
+package co.valmera.app.data.model.wellenia.webview
+
+import co.valmera.app.data.model.wellenia.CTAModel
+
+class WebViewModel(
+    var title: String? = null,
+    var viewAll: CTAModel? = null,
+    var url: String? = null,
+    var height: Int? = null
+)
