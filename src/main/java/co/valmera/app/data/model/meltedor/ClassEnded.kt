@@ -1,3 +1,6 @@
 package co.valmera.app.data.model.meltedor
 
-class ClassEnded
+class ClassEnded(
+    var sessionId: String? = null,
+    var expected: Boolean = false
+)

@@ -1,3 +1,6 @@
 package co.valmera.app.data.model.meltedor
 
-class EndClass
+class EndClass(
+    var sessionId: String,
+    var streamKey: String
+)

@@ -1,3 +1,6 @@
 package co.valmera.app.data.model.meltedor
 
-class ErrorResponses
+class ErrorResponses(
+    var message: String,
+    var type: Int
+)

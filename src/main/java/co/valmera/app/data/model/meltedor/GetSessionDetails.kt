@@ -1,3 +1,9 @@
 package co.valmera.app.data.model.meltedor
 
-class GetSessionDetails
+class GetSessionDetails(
+    var userName: String,
+    var orgId: String,
+    var sessionId: String,
+    var batchName: String,
+    var platform: String
+)

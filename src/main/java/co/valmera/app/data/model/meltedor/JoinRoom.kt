@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.meltedor
 
-class JoinRoom
+class JoinRoom(
+    var sessionId: String
+)

@@ -1,3 +1,6 @@
 package co.valmera.app.data.model.meltedor
 
-class JoinRoomAgora
+class JoinRoomAgora(
+    var sessionId: String,
+    var isPresenter: Boolean
+)

@@ -1,3 +1,10 @@
 package co.valmera.app.data.model.meltedor
 
-class SendNewMessage
+class SendNewMessage(
+    var userId: String,
+    var sessionId: String,
+    var message: String,
+    var user: User,
+    var sent_at: String,
+    var connectionID: String
+)

@@ -1,3 +1,6 @@
 package co.valmera.app.data.model.meltedor
 
-class SessionDetails
+class SessionDetails(
+    var sessionId: String? = null,
+    var streamKey: String = ""
+)

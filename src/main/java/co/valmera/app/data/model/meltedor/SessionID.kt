@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.meltedor
 
-class SessionID
+class SessionID(
+    var sessionId: String
+)

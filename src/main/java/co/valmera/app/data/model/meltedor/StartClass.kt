@@ -1,3 +1,6 @@
 package co.valmera.app.data.model.meltedor
 
-class StartClass
+class StartClass(
+    var sessionId: String,
+    var streamKey: String
+)

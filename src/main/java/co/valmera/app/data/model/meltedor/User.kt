@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.meltedor
 
-class User
+class User(
+    var id: Int,
+    var name: String,
+    var image: String
+)

@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.notifications
 
-class NotificationRecipientsModel
+class NotificationRecipientsModel(
+    var data: ArrayList<RecipientModel>? = null
+)

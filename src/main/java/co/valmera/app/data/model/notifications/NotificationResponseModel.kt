@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.notifications
 
-class NotificationResponseModel
+class NotificationResponseModel(
+    var notificationResponse: NotificationResponse? = null
+)

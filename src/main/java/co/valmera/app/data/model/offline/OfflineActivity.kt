@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.offline
 
-class OfflineActivity
+class OfflineActivity(
+    var outputData: ResData? = null
+)

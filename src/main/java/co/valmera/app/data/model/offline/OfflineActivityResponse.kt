@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.offline
 
-class OfflineActivityResponse
+class OfflineActivityResponse(
+    var data: ArrayList<OfflineActivity>? = null
+)

@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.safetynet
 
-class SafetynetData
+class SafetynetData(
+    var token: String? = null,
+    var deviceId: String? = null,
+    var error: SafetynetError? = null
+)

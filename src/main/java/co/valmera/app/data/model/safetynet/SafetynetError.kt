@@ -1,3 +1,6 @@
 package co.valmera.app.data.model.safetynet
 
-class SafetynetError
+class SafetynetError(
+    var code: Int? = null,
+    var message: String? = null
+)

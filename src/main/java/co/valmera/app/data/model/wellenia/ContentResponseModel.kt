@@ -7,6 +7,6 @@ class ContentResponseModel(
     var subHeading: String? = null,
     var icon: String? = null,
     var imageUrl: String? = null,
-    var progress: Int? = null,
+    var progress: Int = 0,
     var deeplink: DeeplinkModel? = null
 )

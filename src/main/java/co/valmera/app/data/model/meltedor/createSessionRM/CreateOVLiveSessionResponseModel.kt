@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.meltedor.createSessionRM
 
-class CreateOVLiveSessionResponseModel
+import com.google.gson.annotations.SerializedName
+
+class CreateOVLiveSessionResponseModel(
+    @SerializedName("data") var createData: CreateData? = null
+)

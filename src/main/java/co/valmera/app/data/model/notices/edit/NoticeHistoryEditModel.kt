@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.notices.edit
 
-class NoticeHistoryEditModel
+import co.valmera.app.data.model.notices.history.NoticeHistoryItem
+
+class NoticeHistoryEditModel(
+    var data: NoticeHistoryItem? = null
+)

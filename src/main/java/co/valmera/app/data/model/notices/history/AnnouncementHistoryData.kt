@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.notices.history
 
-class AnnouncementHistoryData
+class AnnouncementHistoryData(
+    var announcementData: ArrayList<NoticeHistoryItem>? = null
+)

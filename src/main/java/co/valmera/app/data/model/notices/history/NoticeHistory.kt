@@ -1,3 +1,8 @@
 package co.valmera.app.data.model.notices.history
 
-class NoticeHistory
+class NoticeHistory(
+    var time: String? = null,
+    var tutorName: String? = null,
+    var description: String? = null,
+    var attachments: ArrayList<Attachment> = ArrayList()
+)

@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.parent.searchstudent
 
-class SearchStudentModel
+import co.valmera.app.data.model.base.StudentBaseModel
+
+class SearchStudentModel(
+    var studentsList: ArrayList<StudentBaseModel>? = null
+)

@@ -1,9 +1,8 @@
 package co.valmera.app.data.model.wellenia.EmptyResource
 
-import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.wellenia.CardResponseModel
 
 class EmptyResourceBaseResponseModel(
     var data: CardResponseModel? = null,
     var newPosition: Int? = null
-) : BaseResponseModel()
+)

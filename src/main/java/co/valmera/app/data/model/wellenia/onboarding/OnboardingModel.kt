@@ -15,7 +15,11 @@ class OnboardingModel(
 ) {
     class OnboardingTrack(
         var heading: String? = null,
-        var isCompleted: Int? = null,
+        var headingColor: String? = null,
+        var description: String? = null,
+        var descriptionColor: String? = null,
+        var icon: String? = null,
+        var emblem: EmblemModel? = null,
         var deeplink: DeeplinkModel? = null
     )
 }

@@ -1,9 +1,15 @@
 package co.valmera.app.data.model.wellenia.safetynet
 
-import co.valmera.app.data.model.base.BaseResponseModel
-import co.valmera.app.data.model.safetynet.SafetynetData
+import co.valmera.app.data.model.wellenia.cards.FetchCardsResponseModel.Data
 
 class SafetyNetBaseResponseModel(
-    var data: SafetynetData? = null,
+    var data: SafetyNetBaseResponseModel.Data? = null,
     var newPosition: Int? = null
-) : BaseResponseModel()
+) {
+    class Data(
+        var apiKey: String? = null,
+        var nonce: String? = null,
+        var isPlayIntegrityOn: Int = 0,
+        var projectId: String? = null
+    )
+}
