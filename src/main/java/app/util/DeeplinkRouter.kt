@@ -473,7 +473,7 @@ object DeeplinkRouter {
                         contentBaseModel.name = it.name
                         contentBaseModel.host = it.host
                         it.isSamplingEnabled?.let{
-                            contentBaseModel.samplingEnabled = it.toInt()
+                            contentBaseModel.isSamplingEnabled = it.toInt()
                         }
                         it.samplingDuration?.let {
                             contentBaseModel.samplingDuration = it.toLong()

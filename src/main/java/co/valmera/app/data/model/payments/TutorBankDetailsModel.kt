@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.payments
 
-class TutorBankDetailsModel
+class TutorBankDetailsModel(
+    var tutorBankDetails: TutorBankDetailsModel.TutorBankDetails? = null
+) {
+    class TutorBankDetails
+}

@@ -1,3 +1,14 @@
 package co.valmera.app.data.model.resources
 
-class FreeResourceV2ApiModel
+import co.valmera.app.data.model.freeresources.FolderModel
+
+class FreeResourceV2ApiModel(
+    var data: FreeResourceV2ApiModel.Data? = null
+) {
+    class Data(
+        var folders: ArrayList<FolderModel>? = null,
+        var videos: ArrayList<ResourceItem>? = null,
+        var foldersCount: Int = 0,
+        var videoCount: Int = 0
+    )
+}

@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.resources
 
-class ResourceRenameModel
+class ResourceRenameModel(
+    var updatedName: String? = null,
+    var responseMessage: String? = null,
+    var renamedItemPosition: Int
+)

@@ -1,3 +1,10 @@
 package co.valmera.app.data.model.s3Upload
 
-class UploadResponseModelProfile
+class UploadResponseModelProfile(
+    var data: UploadResponseModelProfile.Data? = null
+) {
+    class Data(
+        var key: String? = null,
+        var uploadSignedUrl: String? = null
+    )
+}

@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.sms
 
-class SmsCountModel
+class SmsCountModel(
+    var smsCountDetailModel: SmsCountDetailModel? = null
+)

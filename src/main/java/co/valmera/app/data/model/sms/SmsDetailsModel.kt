@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.sms
 
-class SmsDetailsModel
+class SmsDetailsModel(
+    var smsDetailsData: SmsDetailsModel.SmsDetailsData? = null
+) {
+    class SmsDetailsData
+}

@@ -1,3 +1,6 @@
 package co.valmera.app.data.model.student
 
-class ContactErrorModel
+class ContactErrorModel(
+    var name: String? = null,
+    var text: String? = null
+)

@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.student
 
-class TYPE
+enum class TYPE {
+    PARENT, TUTOR, REVIEWLIST
+}

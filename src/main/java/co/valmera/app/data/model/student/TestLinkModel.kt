@@ -1,3 +1,10 @@
 package co.valmera.app.data.model.student
 
-class TestLinkModel
+class TestLinkModel(
+    var testLink: TestLinkModel.TestLink? = null
+) {
+    class TestLink(
+        var url: String? = null,
+        var onlineTestType: Int? = null
+    )
+}

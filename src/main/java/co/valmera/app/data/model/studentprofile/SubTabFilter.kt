@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.studentprofile
 
-class SubTabFilter
+class SubTabFilter(
+    var key: String? = null
+)

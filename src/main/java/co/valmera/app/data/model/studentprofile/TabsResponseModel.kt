@@ -1,3 +1,10 @@
 package co.valmera.app.data.model.studentprofile
 
-class TabsResponseModel
+class TabsResponseModel(
+    var data: TabsResponseModel.TabsResponse? = null
+) {
+    class TabsResponse(
+        var metaData: MetaData = MetaData(),
+        var tabs: ArrayList<Tab> = ArrayList()
+    )
+}

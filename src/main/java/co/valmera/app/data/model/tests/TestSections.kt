@@ -1,3 +1,8 @@
 package co.valmera.app.data.model.tests
 
-class TestSections
+class TestSections(
+    var id: Int? = null,
+    var sectionName: String? = null,
+    var maxMarks: Double? = null,
+    var scoredMarks: Double? = null
+)

@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.tutorStudentdetails
 
-class StudentDetailsModel
+class StudentDetailsModel(
+    var studentDetails: StudentDetails? = null
+)

@@ -1,3 +1,11 @@
 package co.valmera.app.data.model.user
 
-class DeleteUserApiModel
+import co.valmera.app.data.model.base.UserBaseModel
+
+class DeleteUserApiModel(
+    var deleteUsersData: DeleteUserApiModel.DeleteUsersData = DeleteUserApiModel.DeleteUsersData()
+) {
+    class DeleteUsersData(
+        var users: ArrayList<UserBaseModel> = ArrayList()
+    )
+}

@@ -1,6 +1,5 @@
 package co.valmera.app.data.model.notices.history
 
-import co.valmera.app.data.model.wellenia.cards.FetchCardsResponseModel.Data
 import com.google.gson.annotations.SerializedName
 
 class GetAnnouncementResponseModel(

@@ -12,8 +12,8 @@ class NoticeHistoryItem(
     var status: Int = 0,
     var isOnlyHeader: Boolean = false
 ) : Parcelable {
-  constructor(history: NoticeHistory) : this(history.time, history.tutorName, history.description, history.attachments)
-  constructor(time: String?, isOnlyHeader: Boolean) : this(time = time, isOnlyHeader = isOnlyHeader, status = 0)
+    constructor(history: NoticeHistory) : this(history.time, history.tutorName, history.description, history.attachments)
+    constructor(time: String?, isOnlyHeader: Boolean) : this(time = time, isOnlyHeader = isOnlyHeader, status = 0)
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))

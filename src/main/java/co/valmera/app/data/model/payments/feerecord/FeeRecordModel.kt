@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.payments.feerecord
 
-class FeeRecordModel
+class FeeRecordModel(
+    var feeRecord: FeeRecord? = null
+)

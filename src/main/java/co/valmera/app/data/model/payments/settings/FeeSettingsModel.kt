@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.payments.settings
 
-class FeeSettingsModel
+class FeeSettingsModel(
+    var feeSettings: FeeSettings = FeeSettings()
+)

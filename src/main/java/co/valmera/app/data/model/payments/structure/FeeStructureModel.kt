@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.payments.structure
 
-class FeeStructureModel
+class FeeStructureModel(
+    var structures: ArrayList<FeeStructure>? = null
+)

@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.payments.structure
 
-class FeeStructurePostModel
+class FeeStructurePostModel(
+    var feeStructure: FeeStructure? = null
+)

@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.payments.studentpayments
 
-class StudentSummary
+class StudentSummary(
+    var totalFees: Double? = null,
+    var totalPaid: Double? = null,
+    var totalUnpaid: Double? = null
+)

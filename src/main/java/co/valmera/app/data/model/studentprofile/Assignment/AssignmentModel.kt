@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.studentprofile.Assignment
 
-class AssignmentModel
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel
+
+class AssignmentModel(
+    var deeplink: DeeplinkModel? = null
+)

@@ -1,3 +1,18 @@
 package co.valmera.app.data.model.studentprofile.info
 
-class InfoItemModel
+class InfoItemModel(
+    var id: Int? = null,
+    var parentId: Int? = null,
+    var subSectionName: String? = null,
+    var value: String? = null,
+    var value2: String? = null,
+    var type: String? = null,
+    var key: String? = null,
+    var iconUrl: String? = null,
+    var options: String? = null,
+    var placeHolder: String? = null,
+    var isMandatory: Int? = null,
+    var isValueEditable: Int? = null,
+    var showOnlyOnEdit: Int? = null,
+    var signedUp: Int? = null
+)

@@ -1,3 +1,9 @@
 package co.valmera.app.data.model.studentprofile.info
 
-class InfoResponseModel
+class InfoResponseModel(
+    var data: InfoResponseModel.Data = InfoResponseModel.Data()
+) {
+    class Data(
+        var responseData: ArrayList<InfoAdapterModel> = ArrayList()
+    )
+}

@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.tests.practiceTest
 
-class CreatedPracticeTestResponse
+import co.valmera.app.data.model.tests.CreateTestOkModel
+
+class CreatedPracticeTestResponse(
+    var data: CreateTestOkModel.Data? = null
+)

@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.tests.stats
 
-class BatchStats
+class BatchStats(
+    var students: ArrayList<StudentMarks> = ArrayList()
+)

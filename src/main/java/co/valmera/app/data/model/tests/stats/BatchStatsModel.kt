@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.tests.stats
 
-class BatchStatsModel
+class BatchStatsModel(
+    var batchStats: BatchStats = BatchStats()
+)

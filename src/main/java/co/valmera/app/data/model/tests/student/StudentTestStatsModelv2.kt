@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.tests.student
 
-class StudentTestStatsModelv2
+class StudentTestStatsModelv2(
+    var studentTestStats: StudentTestStatsv2? = null
+)

@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.tests.student
 
-class StudentTestStatsv2
+import co.valmera.app.ui.common.appWelronix.data.AppSharingData
+
+class StudentTestStatsv2(
+    var shareabilityData: AppSharingData? = null
+)

@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.videostore.categories
 
-class CategoryResponseModel
+class CategoryResponseModel {
+    class CategoryResponse
+}

@@ -1,3 +1,8 @@
 package co.valmera.app.data.model.videostore.categories
 
-class GetCategoryResponseModel
+class GetCategoryResponseModel(
+    var categoryList: GetCategoryResponseModel.CategoryList? = null
+) {
+    class CategoryList
+    class Category
+}

@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.videostore.contentupdates
 
-class GetCourseUpdatesModel
+class GetCourseUpdatesModel(
+    var courseUpdateBaseModel: GetCourseUpdatesModel.CourseUpdateBaseModel? = null
+) {
+    class CourseUpdateBaseModel
+}

@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.videostore.course
 
-class CourseDetailModel
+class CourseDetailModel {
+    class CourseDetailBatchModel
+}

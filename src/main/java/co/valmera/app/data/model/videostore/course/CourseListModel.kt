@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.videostore.course
 
-class CourseListModel
+class CourseListModel(
+    var courseList: CourseListModel.CourseList? = null
+) {
+    class CourseList
+}

@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.videostore.course
 
-class GetCourseDetailModel
+class GetCourseDetailModel(
+    var courseData: CourseDetailModel? = null
+)

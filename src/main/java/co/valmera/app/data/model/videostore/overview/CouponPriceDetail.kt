@@ -1,3 +1,6 @@
 package co.valmera.app.data.model.videostore.overview
 
-class CouponPriceDetail
+class CouponPriceDetail(
+    var label: String? = null,
+    var value: String? = null
+)

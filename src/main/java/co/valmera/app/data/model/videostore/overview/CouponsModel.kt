@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.videostore.overview
 
-class CouponsModel
+class CouponsModel(
+    var coupon: String? = null
+)

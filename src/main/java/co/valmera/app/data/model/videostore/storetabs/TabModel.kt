@@ -1,3 +1,26 @@
 package co.valmera.app.data.model.videostore.storetabs
 
-class TabModel
+import android.os.Parcel
+import android.os.Parcelable
+import co.valmera.app.data.model.base.NameId
+import com.google.gson.Gson
+
+class TabModel(
+    var tabName: String? = null,
+    var tabCategory: Int = 0,
+    var categories: ArrayList<NameId>? = null,
+    var filters: ArrayList<NameId>? = null,
+    var sortData: String? = null
+) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<TabModel> {
+            override fun createFromParcel(source: Parcel): TabModel = Gson().fromJson(source.readString(), TabModel::class.java)
+            override fun newArray(size: Int) = arrayOfNulls<TabModel>(size)
+        }
+    }
+}

@@ -1,7 +1,5 @@
 package co.valmera.app.data.model.wellenia.safetynet
 
-import co.valmera.app.data.model.wellenia.cards.FetchCardsResponseModel.Data
-
 class SafetyNetBaseResponseModel(
     var data: SafetyNetBaseResponseModel.Data? = null,
     var newPosition: Int? = null

@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.videostore.overview.faculty
 
-class FacultiesInfoModel
+class FacultiesInfoModel(
+    var id: Int? = null,
+    var name: String? = null,
+    var image: String? = null
+)

@@ -1,3 +1,6 @@
 package co.valmera.app.data.model.videostore.overview.faculty
 
-class FacultyPermissionTextModel
+class FacultyPermissionTextModel(
+    var permissionText: String? = null,
+    var isAllowed: Int? = null
+)

@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.videostore.overview.faculty
 
-class RecommendedFacultyModel
+class RecommendedFacultyModel(
+    var id: Int? = null,
+    var name: String? = null,
+    var image: String? = null
+)

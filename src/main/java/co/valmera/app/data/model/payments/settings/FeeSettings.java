@@ -1,0 +1,93 @@
+package co.valmera.app.data.model.payments.settings;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
+public class FeeSettings implements Parcelable {
+    private Integer id;
+    private String gstNumber;
+    private String billingDetails;
+    private Integer tax;
+    private String address;
+    private FeeSettings.Notifications notifications;
+
+    protected FeeSettings(Parcel in) {
+        FeeSettings src = new Gson().fromJson(in.readString(), FeeSettings.class);
+        id = src.id;
+        gstNumber = src.gstNumber;
+        billingDetails = src.billingDetails;
+        tax = src.tax;
+        address = src.address;
+        notifications = src.notifications;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<FeeSettings> CREATOR = new Creator<FeeSettings>() {
+        @Override
+        public FeeSettings createFromParcel(Parcel in) {
+            return new FeeSettings(in);
+        }
+
+        @Override
+        public FeeSettings[] newArray(int size) {
+            return new FeeSettings[size];
+        }
+    };
+
+    public FeeSettings() {
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getGstNumber() {
+        return gstNumber;
+    }
+
+    public String getBillingDetails() {
+        return billingDetails;
+    }
+
+    public Integer getTax() {
+        return tax;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public FeeSettings.Notifications getNotifications() {
+        return notifications;
+    }
+
+    public static class Notifications {
+        @SerializedName("1")
+        public Integer day1;
+        @SerializedName("3")
+        public Integer day3;
+        @SerializedName("7")
+        public Integer day7;
+
+        public Integer get1() {
+            return day1;
+        }
+        public Integer get3() {
+            return day3;
+        }
+        public Integer get7() {
+            return day7;
+        }
+    }
+}
