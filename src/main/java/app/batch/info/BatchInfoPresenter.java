@@ -12,7 +12,7 @@ import co.valmera.app.data.model.base.NameIdModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,7 +43,7 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
     public ArrayList<NameId> selectedBatchCategories ;
 
     @Inject
-    public BatchInfoPresenter(ApiDelegate api, SchedulerProvider scheduler, i.e.a0.a analytics) {
+    public BatchInfoPresenter(ApiDelegate api, SchedulerProvider scheduler, io.reactivex.disposables.CompositeDisposable analytics) {
         super(api, scheduler, analytics);
     }
 
@@ -221,7 +221,7 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
         getView().showPlaceholder();
         // category must not be null, because its id is read before the request is made. When
         // shouldCallback is false, the courses are stored but the view is not told.
-        getCompositeDisposable().b(getDataManager().getCoursesByCategory(getDataManager().getAuthToken(), category.getId())
+        getCompositeDisposable().add(getDataManager().getCoursesByCategory(getDataManager().getAuthToken(), category.getId())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onCoursesLoaded(shouldCallback, response), 
@@ -238,7 +238,7 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
         getView().showPlaceholder();
         // The same call shape as loadCourses, with a fixed trailing argument of 0. category must
         // not be null.
-        getCompositeDisposable().b(getDataManager().getBatchSubjects(getDataManager().getAuthToken(), category.getId(),0)
+        getCompositeDisposable().add(getDataManager().getBatchSubjects(getDataManager().getAuthToken(), category.getId(),0)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onSubjectsLoaded(shouldCallback, response), 
@@ -251,7 +251,7 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
     @Override
     public void loadBatchCategories(){
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager().getCategoriesV3(getDataManager().getAuthToken())
+        getCompositeDisposable().add(getDataManager().getCategoriesV3(getDataManager().getAuthToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onBatchCategoriesLoaded(response),
@@ -266,7 +266,7 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
     public void checkBatchCode(String batchCode) {
         // No placeholder is shown here, unlike the other loads, and the error callbacks do not
         // switch the loader either.
-        getCompositeDisposable().b(getDataManager().checkBatchCode(getDataManager().getAuthToken(), batchCode)
+        getCompositeDisposable().add(getDataManager().checkBatchCode(getDataManager().getAuthToken(), batchCode)
                 .subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                         response -> onBatchCodeChecked(response), e -> onBatchCodeCheckError(batchCode, e)));
     }
@@ -399,7 +399,7 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
      *
      * @param response Response of check Batch Code call
      */
-    private void onBatchCodeChecked(m_2 response) throws Exception {
+    private void onBatchCodeChecked(JsonObject response) throws Exception {
         if (!isViewAttached()) return;
         boolean batchCodeAvailable = isBatchCodeAvailable(response);
         // Both flags are the inverse of availability, so an available code yields (false, false)
@@ -413,15 +413,15 @@ public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<
      * @param response response of check Batch Code call
      * @return true if available otherwise false
      */
-    public final boolean isBatchCodeAvailable(m_2 response) {
+    public final boolean isBatchCodeAvailable(JsonObject response) {
         // A missing "data" or "isAvailable" key counts as unavailable.
         boolean isAvailable = false;
-        if (response.x("data")) {
-            m_2 data = response.v("data");
-            if (data.x("isAvailable")) {
+        if (response.has("data")) {
+            JsonObject data = response.getAsJsonObject("data");
+            if (data.has("isAvailable")) {
                 // A JSON null maps to -1, which is then compared against TriState.YES, so any
                 // value other than YES counts as unavailable.
-                int available =  data.t("isAvailable").l() ? -1 : data.t("isAvailable").b();
+                int available =  data.get("isAvailable").isJsonNull() ? -1 : data.get("isAvailable").getAsInt();
                 isAvailable = available == AppHelper.TriState.YES.getValue();
             }
         }

@@ -1,7 +1,7 @@
 package app.createtest.assigntest
 
 import app.network.api.ApiDelegate
-import app.presenter.isNotEmpty
+import app.inject.payactivity.isNotEmpty
 import app.util.AppHelper
 import app.util.SchedulerProvider
 import co.valmera.app.data.model.studentlist.StudentListModel
@@ -12,7 +12,7 @@ import javax.inject.Inject
 class StudentListPresenter<V : StudentListView> @Inject constructor(
     dataManager: ApiDelegate,
     schedulerProvider: SchedulerProvider,
-    compositeDisposable: i.e.a0.a
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), StudentListContract<V> {
 
     /**
@@ -79,7 +79,7 @@ class StudentListPresenter<V : StudentListView> @Inject constructor(
         getView().showPlaceholder()
         // Set before subscribing and cleared in both the success and error paths.
         loading = true
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
             dataManager.getBatchStudents(
                 dataManager.getAuthToken(),
                 batchCode,

@@ -384,12 +384,12 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
         if (isValid(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isValid(Manifest.permission.CAMERA)) {
             hideKeyboard()
             // launch the photo picker; the result arrives in onActivityResult
-            h.a.b_2.a.a()
-                .m(1)
-                .l(R.style.FilePickerTheme)
-                .d(true)
-                .o(h.a.g.a.b_2.NAME)
-                .k(this)
+            droidninja.filepicker.FilePickerBuilder.instance
+                .setMaxCount(1)
+                .setActivityTheme(R.style.FilePickerTheme)
+                .enableDocSupport(true)
+                .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME)
+                .pickPhoto(this)
         } else {
             val permissionArray =
                 presenter.getPermissionArrayFor(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)

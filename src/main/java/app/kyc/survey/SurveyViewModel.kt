@@ -8,26 +8,26 @@ import app.ui.base.Resource
 import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
 import app.util.Schedulers
-import c.r.d0
-import c.r.w
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.kycSurvey.SurveyResponseData
 import co.valmera.app.data.model.kycSurvey.SurveyResponseModel
 import co.valmera.app.data.network.retrofit.RetrofitException
-import f.n.d.h_2
-import f.n.d.m_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import java.util.HashMap
 import java.util.HashSet
 import javax.inject.Inject
 
 class SurveyViewModel @Inject constructor(
     private val dataManager: ApiDelegate,
-    private val compositeDisposable: i.e.a0.a,
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     private val schedulerProvider: Schedulers.SchedulerProvider,
     private val base: SessionViewModel
-) : d0(), BaseView {
-    private val surveyResult: w<Resource<SurveyResponseData>> = w()
-    private val saveResult: w<Resource<BaseResponseModel>> = w()
+) : ViewModel(), BaseView {
+    private val surveyResult: MutableLiveData<Resource<SurveyResponseData>> = MutableLiveData()
+    private val saveResult: MutableLiveData<Resource<BaseResponseModel>> = MutableLiveData()
 
     init {
         base.setListener(this@SurveyViewModel)
@@ -38,8 +38,8 @@ class SurveyViewModel @Inject constructor(
     }
 
     fun fetchSurvey(surveyId: String?) {
-        surveyResult.p(Resource.loading())
-        compositeDisposable.b(
+        surveyResult.setValue(Resource.loading())
+        compositeDisposable.add(
             dataManager.getSurveyStart(
                 authToken = dataManager.getAuthToken(), surveyId = surveyId
             ).subscribeOn(schedulerProvider.io())
@@ -54,14 +54,14 @@ class SurveyViewModel @Inject constructor(
         // An exception thrown while posting the result is only printed, so the survey then stays
         // in its loading state.
         try {
-            surveyResult.p(Resource.success(model.data))
+            surveyResult.setValue(Resource.success(model.data))
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     private fun onSurveyError(throwable: Throwable) {
-        surveyResult.p(Resource.error(RetrofitError(throwable as? RetrofitException)))
+        surveyResult.setValue(Resource.error(RetrofitError(throwable as? RetrofitException)))
     }
 
     fun getSurveyResult(): LiveData<Resource<SurveyResponseData>> {
@@ -72,8 +72,8 @@ class SurveyViewModel @Inject constructor(
      * Maps each question id to the ids of its selected options.
      */
     fun submitAnswers(selectedOptions: HashMap<String, HashSet<String>>, surveyId: String?) {
-        saveResult.p(Resource.loading())
-        compositeDisposable.b(
+        saveResult.setValue(Resource.loading())
+        compositeDisposable.add(
             dataManager.submitSurvey(
                 dataManager.getAuthToken(), surveyId, buildRequestBody(selectedOptions)
             ).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui()).subscribe(
@@ -87,31 +87,31 @@ class SurveyViewModel @Inject constructor(
      * Builds {"questions": [{"_id": key, "selectedOptions": [ids]}]}, one entry per question; e.g.
      * {"q1": {"a","b"}} gives one entry with two option ids.
      */
-    private fun buildRequestBody(selectedOptions: HashMap<String, HashSet<String>>): m_2 {
-        val params = m_2()
-        val arr = h_2()
+    private fun buildRequestBody(selectedOptions: HashMap<String, HashSet<String>>): JsonObject {
+        val params = JsonObject()
+        val arr = JsonArray()
         // HashMap and HashSet iteration means questions and options are sent in no fixed order.
         for ((key, value) in selectedOptions) {
-            val options = h_2()
+            val options = JsonArray()
             for (opt in value) {
-                options.q(opt)
+                options.add(opt)
             }
 
-            val question = m_2()
-            question.r("_id", key)
-            question.o("selectedOptions", options)
-            arr.o(question)
+            val question = JsonObject()
+            question.addProperty("_id", key)
+            question.add("selectedOptions", options)
+            arr.add(question)
         }
-        params.o("questions", arr)
+        params.add("questions", arr)
         return params
     }
 
     private fun onSaveSuccess(model: BaseResponseModel?) {
-        saveResult.p(Resource.success(model))
+        saveResult.setValue(Resource.success(model))
     }
 
     private fun onSaveError(throwable: Throwable) {
-        saveResult.p(Resource.error(RetrofitError(throwable as? RetrofitException)))
+        saveResult.setValue(Resource.error(RetrofitError(throwable as? RetrofitException)))
     }
 
     fun getSaveResult(): LiveData<Resource<BaseResponseModel>> {

@@ -17,7 +17,7 @@ import co.april2019.raksha.R;
  */
 public class LanguageBinding extends ToolbarListBinding {
 
-    public static final ViewDataBinding.j_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     public static final SparseIntArray SPARSE_VIEWS = new SparseIntArray();
 
@@ -34,19 +34,19 @@ public class LanguageBinding extends ToolbarListBinding {
         SPARSE_VIEWS.put(co.valmera.app.R.id.language_rv, 4);
     }
 
-    public LanguageBinding(c.l.e_2 view, View root) {
-        this(view, root, ViewDataBinding.C(view, root, 5, INCLUDES, SPARSE_VIEWS));
+    public LanguageBinding(androidx.databinding.DataBindingComponent view, View root) {
+        this(view, root, ViewDataBinding.mapBindings(view, root, 5, INCLUDES, SPARSE_VIEWS));
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class LanguageBinding extends ToolbarListBinding {
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
@@ -64,11 +64,11 @@ public class LanguageBinding extends ToolbarListBinding {
     }
 
     @Override
-    public boolean D(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public LanguageBinding(c.l.e_2 view, View root, Object[] bindings) {
+    public LanguageBinding(androidx.databinding.DataBindingComponent view, View root, Object[] bindings) {
         // The indices must match SPARSE_VIEWS. guide_end is slot 3 and guide_start is slot 2, so
         // the Guideline arguments are in end-then-start order.
         super(view, root, 0, (Guideline) bindings[3], (Guideline) bindings[2], (RecyclerView) bindings[4], (Toolbar) bindings[1]);

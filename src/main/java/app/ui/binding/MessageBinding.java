@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import c.l.e_2;
+import androidx.databinding.DataBindingComponent;
 import co.valmera.app.R;
 
 /**
@@ -15,7 +15,7 @@ import co.valmera.app.R;
  * so nothing changes after the first bind.
  */
 public class MessageBinding extends GrowInstituteTooltipBinding {
-    public static final ViewDataBinding.j_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 
@@ -28,11 +28,11 @@ public class MessageBinding extends GrowInstituteTooltipBinding {
         viewIds.put(R.id.gotIt, 2);
     }
 
-    public MessageBinding(e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.C(bindingComponent, view, 3, includes, viewIds));
+    public MessageBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includes, viewIds));
     }
 
-    public MessageBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    public MessageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[2], (TextView) bindings[1], (ConstraintLayout) bindings[0]);
         // All bits set marks every binding as pending until the first pass clears it.
         this.dirtyFlags = -1L;
@@ -42,21 +42,21 @@ public class MessageBinding extends GrowInstituteTooltipBinding {
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 1 is ever set here, marking the single pending initial pass before H
             // requests a rebind.
@@ -66,7 +66,7 @@ public class MessageBinding extends GrowInstituteTooltipBinding {
     }
 
     @Override
-    public boolean D(int i2, Object obj, int i3) {
+    public boolean onFieldChange(int i2, Object obj, int i3) {
         // No observable fields, so no change ever marks the binding dirty.
         return false;
     }

@@ -13,7 +13,7 @@ import co.april2019.raksha.R;
  */
 public class ProductCardBinding extends ViewBindingBase {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // Maps view ids to their slot in the bindings array.
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -27,11 +27,11 @@ public class ProductCardBinding extends ViewBindingBase {
     // views
     public final CardView cardView;
 
-    public ProductCardBinding(c.l.e_2 bindingComponent, View root) {
+    public ProductCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array is sized 5 to hold the root in slot 0 plus the four mapped views.
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public ProductCardBinding(c.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public ProductCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[4]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]

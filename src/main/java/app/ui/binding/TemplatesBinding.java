@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import co.valmera.app.R;
-import compat.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for a layout whose views are slotted into the RecyclerRefreshBinding fields by
@@ -22,7 +22,7 @@ import compat.binding.BindingComponent;
 public class TemplatesBinding extends RecyclerRefreshBinding {
 
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -49,13 +49,13 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
     // Internal fields
     public long mDirtyFlags = -1L;
 
-    public TemplatesBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public TemplatesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 10 is the array length and must exceed the highest slot used (9), or reading
         // bindings[9] would fail.
         this(bindingComponent, root, C(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public TemplatesBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public TemplatesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 2 and 3 are included layouts, so they get their own binding only when the view is
         // present, and stay null otherwise.
         super(bindingComponent, root, 0
@@ -81,7 +81,7 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         // Nothing to bind; only the dirty flags are cleared.
         synchronized(this) {
             this.mDirtyFlags = 0L;
@@ -89,7 +89,7 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -103,7 +103,7 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
      * pass.
      */
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
@@ -114,7 +114,7 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
      * No observable fields are bound, so a change notification never triggers a rebind.
      */
     @Override
-    public boolean D(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

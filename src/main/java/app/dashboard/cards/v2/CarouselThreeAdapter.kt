@@ -18,7 +18,7 @@ import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CardResponseModel
 import com.github.siyamed.shapeimageview.CircularImageView
-import f.n.d.m_2
+import com.google.gson.JsonObject
 
 /**
  * Shows a horizontal list of cards that share one join status, each offering accept and reject
@@ -98,7 +98,7 @@ class CarouselThreeAdapter(
     inner class CarouselThreeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val headingView: TextView = itemView.findViewById(co.april2019.raksha.R.id.heading)
         val subHeadingView: TextView = itemView.findViewById(R.id.subHeading)
-        val imageView: CircularImageView = itemView.findViewById(com.draw.vj.R.id.image)
+        val imageView: CircularImageView = itemView.findViewById(co.valmera.app.R.id.image)
         private val acceptButton: ImageView = itemView.findViewById(R.id.iv_accept)
         private val rejectButton: ImageView = itemView.findViewById(R.id.iv_reject)
         val acceptRejectLayout: LinearLayout = itemView.findViewById(R.id.ll_accept_reject)
@@ -159,11 +159,11 @@ class CarouselThreeAdapter(
                 emblemView.text = ValmeraApplication.instance.getString(R.string.accepted)
                 cards?.get(absoluteAdapterPosition)?.let {
                     it.cta?.deeplink?.let { deeplink ->
-                        val params = m_2()
+                        val params = JsonObject()
                         // The deeplink carries input=true for accept and input=false for reject.
                         // The same deeplink object is mutated, so its variables keep the last
                         // choice made.
-                        params.p("input", true)
+                        params.addProperty("input", true)
                         deeplink.variables = params
                         DeeplinkRouter.handleDeeplink(context, deeplink, null)
                     }
@@ -187,8 +187,8 @@ class CarouselThreeAdapter(
                 }
                 cards?.get(absoluteAdapterPosition)?.let {
                     it.cta?.deeplink?.let { deeplink ->
-                        val params = m_2()
-                        params.p("input", false)
+                        val params = JsonObject()
+                        params.addProperty("input", false)
                         deeplink.variables = params
                         DeeplinkRouter.handleDeeplink(context, deeplink, null)
                     }

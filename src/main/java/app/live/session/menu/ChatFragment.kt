@@ -27,10 +27,10 @@ import chat.socket.ChatManager
 import co.valmera.app.ui.meltedor.ui.session.viewmodels.ChatViewModel
 import app.meltedor.session.viewmodels.LiveSessionViewModel
 import app.chat.event.ChatClickEvent
-import co.valmera.app.ui.inject.payactivity.setGone
-import co.valmera.app.ui.inject.payactivity.setVisible
+import app.inject.payactivity.setGone
+import app.inject.payactivity.setVisible
 import app.util.DateUtils2
-import f.y.a.e_2
+import com.vanniktech.emoji.EmojiPopup
 import kotlinx.android.synthetic.main.chat_fragment.*
 import java.util.ArrayList
 
@@ -53,7 +53,7 @@ class ChatFragment : Fragment() {
      * does not show the jump button for the in-between positions of that scroll.
      */
     private var pendingScroll = false
-    private lateinit var emojiPopup: e_2
+    private lateinit var emojiPopup: EmojiPopup
 
 
     /**
@@ -93,11 +93,11 @@ class ChatFragment : Fragment() {
     }
 
     private fun setupEmojiPopup() {
-        emojiPopup = e_2.h_2.b(chatBinding.root)
-            .c {
+        emojiPopup = EmojiPopup.Builder.fromRootView(chatBinding.root)
+            .setOnEmojiPopupDismissListener {
                 setupEmojiIconReset()
             }
-            .a(chatBinding.messagePanel.etEmoji)
+            .build(chatBinding.messagePanel.etEmoji)
     }
 
     /**
@@ -113,12 +113,12 @@ class ChatFragment : Fragment() {
             val button = it as ImageButton
             // The icon is chosen from the state before toggling: if the popup is showing, it is
             // about to close, so the smiley icon comes back.
-            if (emojiPopup.c()) {
+            if (emojiPopup.isShowing) {
                 button.setImageResource(R.drawable.ic_smiley_emoji)
             } else {
                 button.setImageResource(R.drawable.ic_keyboard)
             }
-            emojiPopup.i()
+            emojiPopup.toggle()
         }
 
         chatBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

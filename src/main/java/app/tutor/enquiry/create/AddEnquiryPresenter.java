@@ -13,8 +13,8 @@ import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import app.util.SchedulerProvider;
 
-import f.n.d.m_2;
-import f.n.d.n_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import javax.inject.Inject;
 
@@ -27,7 +27,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
     implements AddEnquiryMvpView<V> {
 
     @Inject
-    public AddEnquiryPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public AddEnquiryPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
@@ -37,7 +37,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
         getView().showPlaceholder();
         // Work runs on the io scheduler and results come back on the ui scheduler; the disposable
         // is added to the composite so it is cleared with the presenter.
-        getCompositeDisposable().b(getDataManager().getTutorProfile(getDataManager().getAuthToken())
+        getCompositeDisposable().add(getDataManager().getTutorProfile(getDataManager().getAuthToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(
@@ -47,9 +47,9 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
     }
 
     @Override
-    public void assignEnquiries(m_2 requestParams) {
+    public void assignEnquiries(JsonObject requestParams) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addEnquiryCaretakers(getDataManager().getAuthToken(), requestParams)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -70,7 +70,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
 
     }
 
-    private void onAssignError(m_2 requestParams, Throwable throwable) throws Exception {
+    private void onAssignError(JsonObject requestParams, Throwable throwable) throws Exception {
         if (!isProviderPresetAvailable()) return;
         getView().showLoader();
 
@@ -89,7 +89,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
     public void addEnquiry(Enquiry enquiry, int tutorId) {
         getView().showPlaceholder();
         // A tutorId of -1 means no tutor, so null is sent and the query part is left out.
-        getCompositeDisposable().b(getDataManager().postEnquiry(getDataManager().getAuthToken(), buildEnquiryParams(enquiry),
+        getCompositeDisposable().add(getDataManager().postEnquiry(getDataManager().getAuthToken(), buildEnquiryParams(enquiry),
                         tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -148,19 +148,19 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
      * sendSMS uses q, the numeric or boolean form, while every other field uses r, the string
      * form.
      */
-    public final m_2 buildEnquiryParams(Enquiry enquiry) {
-        m_2 requestParams = new m_2();
-        requestParams.r("name", enquiry.getName());
-        requestParams.r("mobile", enquiry.getMobile());
-        requestParams.r("subject", enquiry.getSubject());
-        requestParams.r("source", enquiry.getSource());
-        requestParams.r("status", enquiry.getStatus());
-        requestParams.r("assignedLead", enquiry.getAssignedLead());
-        requestParams.r("notes", enquiry.getNotes());
-        requestParams.r("followUpType", enquiry.getRecentFollowUpType());
-        requestParams.r("followUpAt", enquiry.getRecentFollowUpTime());
-        requestParams.r("createdAt", enquiry.getCreatedAt());
-        requestParams.q("sendSMS", enquiry.getSendSms());
+    public final JsonObject buildEnquiryParams(Enquiry enquiry) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("name", enquiry.getName());
+        requestParams.addProperty("mobile", enquiry.getMobile());
+        requestParams.addProperty("subject", enquiry.getSubject());
+        requestParams.addProperty("source", enquiry.getSource());
+        requestParams.addProperty("status", enquiry.getStatus());
+        requestParams.addProperty("assignedLead", enquiry.getAssignedLead());
+        requestParams.addProperty("notes", enquiry.getNotes());
+        requestParams.addProperty("followUpType", enquiry.getRecentFollowUpType());
+        requestParams.addProperty("followUpAt", enquiry.getRecentFollowUpTime());
+        requestParams.addProperty("createdAt", enquiry.getCreatedAt());
+        requestParams.addProperty("sendSMS", enquiry.getSendSms());
         return requestParams;
     }
 
@@ -185,10 +185,10 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
         }
 
         else if (from.equals("Assign_Multi_Enquiry_API")) {
-            n_2 parser = new n_2();
+            JsonParser parser = new JsonParser();
             // If the key is missing, an empty string is parsed, so a retry is only meaningful
             // after onAssignError has stored the params.
-            assignEnquiries( (m_2) parser.a(bundle.getString("param_enquiry", "")));
+            assignEnquiries( (JsonObject) parser.parse(bundle.getString("param_enquiry", "")));
         }
 
     }

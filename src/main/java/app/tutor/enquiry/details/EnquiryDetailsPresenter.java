@@ -18,8 +18,8 @@ import app.util.DateUtils2;
 import app.util.ShareHelper;
 import app.util.SchedulerProvider;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,14 +35,14 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
         implements EnquiryDetailsMvpView<V> {
 
     @Inject
-    public EnquiryDetailsPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public EnquiryDetailsPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
     @Override
     public void loadActivities(int enquiryId, int tutorId) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getEnquiryActivities(getDataManager().getAuthToken(), enquiryId, tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -81,7 +81,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     @Override
     public void addActivity(int enquiryID, EnquiryActivity enquiryActivity, int tutorId) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager().addEnquiryActivity(getDataManager().getAuthToken(),
+        getCompositeDisposable().add(getDataManager().addEnquiryActivity(getDataManager().getAuthToken(),
                         enquiryID, buildActivityParams(enquiryActivity), tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -94,7 +94,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     @Override
     public void updateEnquiryStatus(int id, EnquiryStatus status, int tutorId) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .editEnquiry(getDataManager().getAuthToken(), id, buildEnquiryStatusParams(status),
                         tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
@@ -108,7 +108,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     @Override
     public void updateActivityStatus(int enquiryId, int id, String status, int tutorId) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateEnquiryActivity(getDataManager().getAuthToken(), enquiryId, id, buildStatusParams(status),
                         tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
@@ -119,16 +119,16 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
                 ));
     }
 
-    public final m_2 buildActivityParams(EnquiryActivity enquiryActivity) {
-        m_2 requestParams = new m_2();
-        requestParams.r("type", enquiryActivity.getType());
+    public final JsonObject buildActivityParams(EnquiryActivity enquiryActivity) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("type", enquiryActivity.getType());
         DateUtils2 dateInstance = DateUtils2.INSTANCE;
         // Converts the end time from the app's date-time pattern into the "yyyy-MM-dd HH:mm:ss"
         // form sent to the server.
         String dateFormatted = dateInstance.convertDateFormat(enquiryActivity.getEndTime(),
                                         dateInstance.getDateTimePattern(),
                                         "yyyy-MM-dd HH:mm:ss");
-        requestParams.r("time", dateFormatted);
+        requestParams.addProperty("time", dateFormatted);
         return requestParams;
     }
 
@@ -187,15 +187,15 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
         return -1;
     }
 
-    public final m_2 buildStatusParams(String status) {
-        m_2 requestParams = new m_2();
-        requestParams.r("status", status);
+    public final JsonObject buildStatusParams(String status) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("status", status);
         return requestParams;
     }
 
-    public final m_2 buildEnquiryStatusParams(EnquiryStatus status) {
-        m_2 requestParams = new m_2();
-        requestParams.r("status", status.getValue());
+    public final JsonObject buildEnquiryStatusParams(EnquiryStatus status) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("status", status.getValue());
         return requestParams;
     }
 
@@ -298,7 +298,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
             tutorId = getLoginType();
         }
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getTutorBatchesWithTutor(getDataManager().getAuthToken(),
                         AppHelper.BatchRole.CAN_MANAGE_STUDENTS.getValue(),
                         ShareHelper.SessionMode.OFFLINE.getValue(),
@@ -330,28 +330,28 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
      * front; for example "98 765-43210" becomes countryISO + "9876543210". With no selected
      * organization, neither mobile nor countryExt is sent.
      */
-    public final m_2 buildStudentParams(String name, String mobile, ArrayList<BatchBaseModel> batches, int enquiryID) {
-        m_2 params = new m_2();
-        h_2 jsonArrayBuilder = new h_2();
+    public final JsonObject buildStudentParams(String name, String mobile, ArrayList<BatchBaseModel> batches, int enquiryID) {
+        JsonObject params = new JsonObject();
+        JsonArray jsonArrayBuilder = new JsonArray();
         for (BatchBaseModel item: batches)
-            jsonArrayBuilder.q(item.getBatchCode());
+            jsonArrayBuilder.add(item.getBatchCode());
 
         // Batch codes go into a JSON array in the order of the list; an empty list sends an empty
         // array.
-        params.q("enquiryId", enquiryID);
-        params.o("batchCodeColl", jsonArrayBuilder);
-        params.r("name", name);
+        params.addProperty("enquiryId", enquiryID);
+        params.add("batchCodeColl", jsonArrayBuilder);
+        params.addProperty("name", name);
         String mobileWithoutSpaces  = mobile.replaceAll(" ", "")
                 .replaceAll("-", "");
         String trimmedPhone = mobileWithoutSpaces.trim();
 
         if (getSelectedOrganization() != null) {
-            params.r("mobile", getSelectedOrganization().getCountryISO() + trimmedPhone);
-            params.r("countryExt", getSelectedOrganization().getCountryISO());
+            params.addProperty("mobile", getSelectedOrganization().getCountryISO() + trimmedPhone);
+            params.addProperty("countryExt", getSelectedOrganization().getCountryISO());
         }
 
         // The email is always sent as an empty string.
-        params.r("email", "");
+        params.addProperty("email", "");
 
         return params;
     }
@@ -359,14 +359,14 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     @Override
     public void addStudent(String name, String mobile, ArrayList<BatchBaseModel> batches, int enquiryID) {
         getView().showPlaceholder();
-        m_2 params = buildStudentParams(name, mobile, batches, enquiryID);
+        JsonObject params = buildStudentParams(name, mobile, batches, enquiryID);
         // buildStudentParams always returns a new object, so this branch never runs as written.
         if (params == null) {
             getView().showLoader();
             getView().showNoBatchSelected();
             return;
         }
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addStudentsMultiple(getDataManager().getAuthToken(), params)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -405,7 +405,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     @Override
     public void deleteEnquiry(int enquiryId, int tutorId) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager().deleteEnquiry(getDataManager().getAuthToken(), enquiryId,
+        getCompositeDisposable().add(getDataManager().deleteEnquiry(getDataManager().getAuthToken(), enquiryId,
                                             tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

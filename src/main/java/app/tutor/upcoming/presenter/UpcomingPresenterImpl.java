@@ -16,8 +16,8 @@ import app.util.AppHelper;
 import app.util.AppUtils;
 import app.util.SchedulerProvider;
 
-import i.e.a0.a;
-import i.e.l;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -48,7 +48,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
     public boolean summaryLoading;
 
     @Inject
-    public UpcomingPresenterImpl(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public UpcomingPresenterImpl(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -89,7 +89,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
     public void fetchSummary(String startDate, String endDate, int feeFrequency, HashSet<Integer> batchIds) {
         summaryLoading = true;
         getMvpView().showPlaceholder();
-        l<UpcomingSummaryModel> observable;
+        Observable<UpcomingSummaryModel> observable;
         // Online and offline paths call different data-manager methods. The offline one takes the
         // stored sort order instead of frequency and batch ids.
         if (isOnline()) {
@@ -98,7 +98,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
         } else {
             observable = getDataManager().getUpcomingSummary(getDataManager().getAuthToken(), tutorFilter, startDate, endDate, getDataManager().getSortOrder() != -1 ? getDataManager().getSortOrder() : null);
         }
-        getCompositeDisposable().b(observable
+        getCompositeDisposable().add(observable
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onSummaryLoaded(response)
@@ -145,7 +145,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
         getMvpView().showPlaceholder();
         // Marks a load in progress for isRefreshing until a response or error arrives.
         setRefreshing(true);
-        l<FeeTransactionModel> observable;
+        Observable<FeeTransactionModel> observable;
         if (isOnline()) {
             observable = getDataManager()
                     .getFeeTransactionsForBatches(getDataManager().getAuthToken(),
@@ -153,7 +153,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
         } else {
             observable = getDataManager().getFeeTransactions(getDataManager().getAuthToken(), AppHelper.PaymentStatus.UPCOMING.getValue(), tutorFilter, 20, transactionOffset, startDate, endDate, getDataManager().getSortOrder() != -1 ? getDataManager().getSortOrder() : null);
         }
-        getCompositeDisposable().b(observable.subscribeOn(getSchedulerProvider().io())
+        getCompositeDisposable().add(observable.subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onTransactionsLoaded(response)
                         , throwable -> onTransactionsError(startDate, endDate, feeFrequency, batchIds, throwable)));
@@ -211,7 +211,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
     public void sendReminder(int feeId, int activeInstallmentId, int feeFrequency) {
         getMvpView().showPlaceholder();
         // -1 is sent as null, so no frequency is passed.
-        getCompositeDisposable().b(getDataManager().sendFeeReminder(getDataManager().getAuthToken(), feeId, activeInstallmentId, (feeFrequency == -1 ? null : Integer.valueOf(feeFrequency)))
+        getCompositeDisposable().add(getDataManager().sendFeeReminder(getDataManager().getAuthToken(), feeId, activeInstallmentId, (feeFrequency == -1 ? null : Integer.valueOf(feeFrequency)))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui()).subscribe(sendReminderModel -> onReminderSent(sendReminderModel), throwable -> onReminderError(feeId, activeInstallmentId, feeFrequency, throwable)));
     }
@@ -239,7 +239,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
     @Override
     public void fetchBatches(int feeFrequency) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getTotalBatches(getDataManager().getAuthToken(), feeFrequency == -1 ? null : String.valueOf(feeFrequency), null)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

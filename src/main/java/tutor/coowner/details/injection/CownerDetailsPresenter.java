@@ -14,9 +14,9 @@ import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -27,7 +27,7 @@ import javax.inject.Inject;
 public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends BasePresenter<V> implements CownerDetailsMvpPresenter<V>{
 
     @Inject
-    public CownerDetailsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public CownerDetailsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -207,7 +207,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         ((CownerDetailsMvpView) getView()).showPlaceholder();
         // The subscription joins the composite disposable so it can be disposed together with the
         // presenter's other work.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .deleteFeeCaretaker(getDataManager().getAuthToken(),cownerId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -219,7 +219,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         ((CownerDetailsMvpView) getView()).showPlaceholder();
         // The coowner id goes in the request body while the batch id is passed separately to
         // removeCoowner.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .removeCoowner(getDataManager().getAuthToken(),batchId,buildDeleteCownerRequest(cownerId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -229,7 +229,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
     @Override
     public void deleteEnquiryCaretaker(final int cownerId) {
         ((CownerDetailsMvpView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .deleteCaretakerTutor(getDataManager().getAuthToken(), cownerId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -239,7 +239,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
     @Override
     public void addCowner(final String batchCode, final String name, final String mobile, final String email) {
         ((CownerDetailsMvpView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .registerBatchCoowners(getDataManager().getAuthToken(),batchCode,buildCownerRequest(name, mobile, email))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -249,7 +249,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
     @Override
     public void addCaretaker(final String name, final String mobile, final String email) {
         ((CownerDetailsMvpView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addFeeCaretakers(getDataManager().getAuthToken(),buildCaretakerRequest(name,mobile,email))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -260,30 +260,30 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
      * Produces {name, contact: {mobile, countryCode, email?}}; it reads the country code from the
      * view, so the view must be attached.
      */
-    public final m_2 buildCaretakerRequest(String name, String mobile, String email) {
-        m_2 requestParams = new m_2();
-        requestParams.r("name",name);
-        m_2 childRequestParams = new m_2();
-        childRequestParams.r("mobile",mobile);
-        childRequestParams.r("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
+    public final JsonObject buildCaretakerRequest(String name, String mobile, String email) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("name",name);
+        JsonObject childRequestParams = new JsonObject();
+        childRequestParams.addProperty("mobile",mobile);
+        childRequestParams.addProperty("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
         if(ViewUtilsKt.isNotEmpty(email)){
-            childRequestParams.r("email",email);
+            childRequestParams.addProperty("email",email);
         }
-        requestParams.o("contact",childRequestParams);
+        requestParams.add("contact",childRequestParams);
         return requestParams;
     }
 
     /**
      * Unlike the caretaker body, every field sits at the top level, with no contact object.
      */
-    public final m_2 buildCownerRequest(String name, String mobile, String email){
-        m_2 requestParams = new m_2();
-        requestParams.r("name",name);
-        requestParams.r("mobile",mobile);
+    public final JsonObject buildCownerRequest(String name, String mobile, String email){
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("name",name);
+        requestParams.addProperty("mobile",mobile);
         if(ViewUtilsKt.isNotEmpty(email))
-            requestParams.r("email",email);
+            requestParams.addProperty("email",email);
 
-        requestParams.r("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
+        requestParams.addProperty("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
         return requestParams;
     }
 
@@ -291,16 +291,16 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
      * Builds the same shape as buildCaretakerRequest and is kept separate for the enquiry
      * endpoint.
      */
-    public final m_2 buildEnquiryCaretakerRequest(String name, String mobile, String email) {
-        m_2 requestParams = new m_2();
-        requestParams.r("name",name);
-        m_2 childRequestParams = new m_2();
-        childRequestParams.r("mobile",mobile);
-        childRequestParams.r("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
+    public final JsonObject buildEnquiryCaretakerRequest(String name, String mobile, String email) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("name",name);
+        JsonObject childRequestParams = new JsonObject();
+        childRequestParams.addProperty("mobile",mobile);
+        childRequestParams.addProperty("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
         if(ViewUtilsKt.isNotEmpty(email)){
-            childRequestParams.r("email",email);
+            childRequestParams.addProperty("email",email);
         }
-        requestParams.o("contact",childRequestParams);
+        requestParams.add("contact",childRequestParams);
         return requestParams;
     }
 
@@ -308,33 +308,33 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
      * Builds the same shape as the caretaker body; name is added last, which does not change the
      * JSON object.
      */
-    public final m_2 buildAssignRequest(String name, String mobile, String email) {
-        m_2 childRequestParams = new m_2();
-        childRequestParams.r("mobile",mobile);
-        childRequestParams.r("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
+    public final JsonObject buildAssignRequest(String name, String mobile, String email) {
+        JsonObject childRequestParams = new JsonObject();
+        childRequestParams.addProperty("mobile",mobile);
+        childRequestParams.addProperty("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
 
-        m_2 requestParams = new m_2();
+        JsonObject requestParams = new JsonObject();
         if(ViewUtilsKt.isNotEmpty(email))
-            childRequestParams.r("email",email);
+            childRequestParams.addProperty("email",email);
 
-        requestParams.o("contact",childRequestParams);
-        requestParams.r("name",name);
+        requestParams.add("contact",childRequestParams);
+        requestParams.addProperty("name",name);
         return requestParams;
     }
 
     /**
      * Produces {"coownerId": id} with the id as a number.
      */
-    public final m_2 buildDeleteCownerRequest(int cownerId) {
-        m_2 requestParams = new m_2();
-        requestParams.q("coownerId",cownerId);
+    public final JsonObject buildDeleteCownerRequest(int cownerId) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("coownerId",cownerId);
         return requestParams;
     }
 
     @Override
     public void addEnquiryCaretaker(final String name, final String mobile, final String email) {
         ((CownerDetailsMvpView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addEnquiryCaretakerAlt(getDataManager().getAuthToken(),buildEnquiryCaretakerRequest(name,mobile,email))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -394,7 +394,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
     @Override
     public  void addAssignCaretaker(final String name, final String mobile, final String email) {
         ((CownerDetailsMvpView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .registerTutor(getDataManager().getAuthToken(),buildAssignRequest(name,mobile,email))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

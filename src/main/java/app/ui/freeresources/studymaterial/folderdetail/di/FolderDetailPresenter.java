@@ -12,8 +12,8 @@ import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import javax.inject.Inject;
 
@@ -28,7 +28,7 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     @Inject
     public FolderDetailPresenter(ApiDelegate dataManager,
                                  SchedulerProvider schedulerProvider,
-                                 i.e.a0.a compositeDisposable) {
+                                 io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -81,7 +81,7 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     @Override
     public void fetchFolderDetail(int folderId) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getFolderAttachments(getDataManager().getAuthToken(), folderId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -111,7 +111,7 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     public void addAttachment(int folderId, Attachment attachment) {
         // No placeholder is shown for uploads; both handlers call showUploadingProgress instead of
         // showLoader.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addAttachment(getDataManager().getAuthToken(), buildAddAttachmentRequest(folderId, attachment))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -143,7 +143,7 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     @Override
     public void deleteAttachment(int folderId, Attachment attachment) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .deleteAttachments(getDataManager().getAuthToken(), buildDeleteAttachmentRequest(folderId, attachment))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -174,36 +174,36 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
      * Body shape: {folderId, attachments:[{fileName, format, public_id, url}]}, with one
      * attachment per call.
      */
-    public final m_2 buildAddAttachmentRequest(int folderId, Attachment attachment) {
-        m_2 mRequestParams = new m_2();
-        mRequestParams.q("folderId", folderId);
-        h_2 mJsonArrayBuilder = new h_2();
-        m_2 aRequestParams = new m_2();
-        aRequestParams.r("fileName", attachment.getFileName());
-        aRequestParams.r("format", attachment.getFormat());
-        aRequestParams.r("public_id", attachment.getPublic_id());
-        aRequestParams.r("url", attachment.getUrl());
-        mJsonArrayBuilder.o(aRequestParams);
-        mRequestParams.o("attachments", mJsonArrayBuilder);
+    public final JsonObject buildAddAttachmentRequest(int folderId, Attachment attachment) {
+        JsonObject mRequestParams = new JsonObject();
+        mRequestParams.addProperty("folderId", folderId);
+        JsonArray mJsonArrayBuilder = new JsonArray();
+        JsonObject aRequestParams = new JsonObject();
+        aRequestParams.addProperty("fileName", attachment.getFileName());
+        aRequestParams.addProperty("format", attachment.getFormat());
+        aRequestParams.addProperty("public_id", attachment.getPublic_id());
+        aRequestParams.addProperty("url", attachment.getUrl());
+        mJsonArrayBuilder.add(aRequestParams);
+        mRequestParams.add("attachments", mJsonArrayBuilder);
         return mRequestParams;
     }
 
     /**
      * Body shape: {folderId, attachmentsIdColl:[id]}.
      */
-    public final m_2 buildDeleteAttachmentRequest(int folderId, Attachment attachment) {
-        m_2 mRequestParams = new m_2();
-        mRequestParams.q("folderId", folderId);
-        h_2 mJsonArrayBuilder = new h_2();
-        mJsonArrayBuilder.p(attachment.getId());
-        mRequestParams.o("attachmentsIdColl", mJsonArrayBuilder);
+    public final JsonObject buildDeleteAttachmentRequest(int folderId, Attachment attachment) {
+        JsonObject mRequestParams = new JsonObject();
+        mRequestParams.addProperty("folderId", folderId);
+        JsonArray mJsonArrayBuilder = new JsonArray();
+        mJsonArrayBuilder.add(attachment.getId());
+        mRequestParams.add("attachmentsIdColl", mJsonArrayBuilder);
         return mRequestParams;
     }
 
     @Override
     public void deleteFolder(int folderId) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .deleteFolders(getDataManager().getAuthToken(), buildDeleteFolderRequest(folderId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -231,11 +231,11 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     /**
      * Body shape: {folderIdColl:[folderId]}, with no separate folderId field.
      */
-    public final m_2 buildDeleteFolderRequest(int folderId) {
-        m_2 mRequestParams = new m_2();
-        h_2 mJsonArrayBuilder = new h_2();
-        mJsonArrayBuilder.p(folderId);
-        mRequestParams.o("folderIdColl", mJsonArrayBuilder);
+    public final JsonObject buildDeleteFolderRequest(int folderId) {
+        JsonObject mRequestParams = new JsonObject();
+        JsonArray mJsonArrayBuilder = new JsonArray();
+        mJsonArrayBuilder.add(folderId);
+        mRequestParams.add("folderIdColl", mJsonArrayBuilder);
         return mRequestParams;
     }
 

@@ -19,9 +19,9 @@ import app.util.AppHelper;
 import app.util.SchedulerProvider;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
-import i.e.c0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ import javax.inject.Inject;
 public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresenter<V> implements CheckUserMvpPresenter<V> {
 
     @Inject
-    public CheckUserPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public CheckUserPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
@@ -42,8 +42,8 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
     public void unsubscribeFromTopics(String coachingUid) {
         // Drops both the global unregistered-user topic and the one prefixed with the given
         // coaching id.
-        FirebaseMessaging.getInstance().c("unregistered_user");
-        FirebaseMessaging.getInstance().c(coachingUid + "_unregistered_user");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("unregistered_user");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(coachingUid + "_unregistered_user");
     }
 
     @Override
@@ -51,9 +51,9 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
         // The placeholder is shown before the request, and showLoader in both handlers is what
         // ends that state.
         getView().showPlaceholder();
-        m_2 requestParams = new m_2();
-        requestParams.q("orgId", orId);
-        getCompositeDisposable().b(getDataManager()
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("orgId", orId);
+        getCompositeDisposable().add(getDataManager()
                 .guestLogin(requestParams)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -64,7 +64,7 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
      * Runs on the ui scheduler; a null parse result shows an error instead of saving a partial
      * login.
      */
-    private void handleLoginResponse(m_2 response) throws Exception {
+    private void handleLoginResponse(JsonObject response) throws Exception {
         if (!isViewAttached())
             return;
         getView().showLoader();
@@ -112,17 +112,17 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
      * An identifier of 0 means mobile and anything else means email; the mobile path always adds
      * country extension 91.
      */
-    public final m_2 createOtpRequest(String mobileEmail, String otp, int identifier, long sessionId, int orgId, String deviceId) {
-        m_2 requestParams = new m_2();
-        requestParams.r("otp", otp);
-        requestParams.q("sessionId", sessionId);
-        requestParams.q("orgId", orgId);
-        requestParams.r("fingerprintId", deviceId);
+    public final JsonObject createOtpRequest(String mobileEmail, String otp, int identifier, long sessionId, int orgId, String deviceId) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("otp", otp);
+        requestParams.addProperty("sessionId", sessionId);
+        requestParams.addProperty("orgId", orgId);
+        requestParams.addProperty("fingerprintId", deviceId);
         if (identifier == 0) {
-            requestParams.r("countryExt", "91");
-            requestParams.r("mobile", mobileEmail);
+            requestParams.addProperty("countryExt", "91");
+            requestParams.addProperty("mobile", mobileEmail);
         } else {
-            requestParams.r("email", mobileEmail);
+            requestParams.addProperty("email", mobileEmail);
         }
         return requestParams;
     }
@@ -135,13 +135,13 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
         if (getView() != null)
             getView().showPlaceholder();
 
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .verifyUserAlt(createOtpRequest(mobileEmail, otp, identifier, sessionId, orgId, deviceId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(new f_2<m_2>() {
+                .subscribe(new Consumer<JsonObject>() {
                     @Override
-                    public void accept(m_2 jsonObject) {
+                    public void accept(JsonObject jsonObject) {
                         if (getView() == null)
                             return;
 
@@ -192,7 +192,7 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
                             getView().navigateToOtpScreen(mobileEmail, otp, countryList, sessionId);
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         if (!isViewAttached())
