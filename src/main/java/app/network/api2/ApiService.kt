@@ -2,12 +2,12 @@ package app.network.api2
 
 import androidx.lifecycle.LiveData
 
-import app.network.api2.response.ApiResult
+import app.network.api2.result.ApiResult
 
-import app.chat.model.request.CreateSessionRequest
+import app.chat.model.request.CreatesNewSessionRequest
 import app.chat.model.request.DeleteSessionsRequest
 import app.chat.model.request.JoinSessionRequest
-import app.chat.model.request.StartSessionRequest
+import app.chat.model.request.StartSessionsRequest
 
 import app.coupon.presenter.response.CamsQueryResponse
 import app.coupon.presenter.response.CamsQueryResponseB
@@ -1899,7 +1899,7 @@ interface ApiService {
     fun getCategoryData(@Header("x-access-token") accessToken: String?, @Url url: String?): Observable<CategoryDataModel?>?
 
     @POST("/v3/mm/session")
-    fun createMeetingSession(@Header("x-access-token") accessToken: String?, @Body body: CreateSessionRequest?): Observable<CreateLiveSessionResponseModel?>?
+    fun createMeetingSession(@Header("x-access-token") accessToken: String?, @Body body: CreatesNewSessionRequest?): Observable<CreateLiveSessionResponseModel?>?
 
     @PATCH("tutors/events")
     fun updateTutorEvent(@Header("x-access-token") accessToken: String?, @Body body: JsonObject?): Observable<BaseResponseModel?>?
@@ -2084,7 +2084,7 @@ interface ApiService {
     fun uploadFile(@Url url: String?, @Body body: RequestBody?, @Header("Content-Type") contentType: String?): Call<ResponseBody?>?
 
     @POST("/v3/mm/session/start")
-    fun startMeetingSession(@Header("x-access-token") accessToken: String?, @Body body: StartSessionRequest?): Observable<GetLiveSessionDetailsResponse?>?
+    fun startMeetingSession(@Header("x-access-token") accessToken: String?, @Body body: StartSessionsRequest?): Observable<GetLiveSessionDetailsResponse?>?
 
     @GET("/v2/profiles/users/data")
     fun getPerformanceDataFiltered(@Header("x-access-token") accessToken: String?, @Query("userId") userId: Int, @Query("tabCategoryId") tabCategoryId: Int, @Query("subTabId") subTabId: Int, @Query("batchIdColl") batchIdColl: String?, @Query("courses") courses: String?, @Query("startDate") startDate: String?, @Query("endDate") endDate: String?, @Query("testType") testType: String?): Observable<PerformanceResponseModel?>?
@@ -2244,7 +2244,7 @@ interface ApiService {
     fun broadcastTutor(@Header("x-access-token") accessToken: String?, @Body body: JsonObject?): Observable<BaseResponseModel?>?
 
     @PATCH("/v3/mm/session")
-    fun updateMeetingSession(@Header("x-access-token") accessToken: String?, @Body body: CreateSessionRequest?): Observable<CreateLiveSessionResponseModel?>?
+    fun updateMeetingSession(@Header("x-access-token") accessToken: String?, @Body body: CreatesNewSessionRequest?): Observable<CreateLiveSessionResponseModel?>?
 
     @POST("v2/resources/{batchCode}")
     fun addBatchResources(@Header("x-access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body body: JsonObject?): Observable<BaseResponseModel?>?

@@ -221,15 +221,15 @@ import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponStudentBaseMo
 import app.videostore.overview.ShipmentAddressResponse
 import app.videostore.overview.AddressListModel
 import app.filters.generic.GenericFiltersModel
-import app.chat.model.request.CreateSessionRequest
+import app.chat.model.request.CreatesNewSessionRequest
 import app.chat.model.request.DeleteSessionsRequest
 import app.chat.model.request.JoinSessionRequest
-import app.chat.model.request.StartSessionRequest
-import app.tutor.coupons.query.CamsQueryResponseB
-import app.tutor.coupons.model.CamsQueryResponse
-import app.tutor.coupons.model.CamsSearchResponse
+import app.chat.model.request.StartSessionsRequest
+import app.coupon.presenter.response.CamsQueryResponseB
+import app.coupon.presenter.response.CamsQueryResponse
+import app.coupon.presenter.response.CamsSearchResponse
 import app.tutor.coupons.model.QueryResultResponse
-import app.tutor.feemanagement.records.FeeRecordResponse
+import app.tutor.feemanagement.record.FeeRecordResponse
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import io.reactivex.Observable
@@ -742,7 +742,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun createMmSession(
         token: String?,
-        body: CreateSessionRequest?
+        body: CreatesNewSessionRequest?
     ): Observable<CreateLiveSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).createMmSession(token, body)
     }
@@ -2882,7 +2882,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun startMmSession(
         token: String?,
-        body: StartSessionRequest?
+        body: StartSessionsRequest?
     ): Observable<GetLiveSessionDetailsResponse> {
         return network.d().create(ValmeraApi::class.java).startMmSession(token, body)
     }
@@ -4103,7 +4103,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun updateLiveSessionMm(
         token: String?,
-        body: CreateSessionRequest?
+        body: CreatesNewSessionRequest?
     ): Observable<CreateLiveSessionResponseModel> {
         return network.d().create(ValmeraApi::class.java).updateLiveSessionMm(token, body)
     }

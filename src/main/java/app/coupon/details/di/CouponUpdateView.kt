@@ -1,8 +1,8 @@
 package app.coupon.details.di
 
 import app.ui.base.SessionView
-import app.coupon.models.CamsQueryResponse
-import app.coupon.models.CamsQueryResponseB
+import app.coupon.presenter.response.CamsQueryResponse
+import app.coupon.presenter.response.CamsQueryResponseB
 
 interface CouponUpdateView: SessionView{
 	fun onCouponStatusUpdated(model: CamsQueryResponse?, deleted: Boolean?, activeState: Boolean)

@@ -1,7 +1,7 @@
 package app.coupon.injection.listing
 
 import app.ui.base.SessionView
-import app.client.core.ui.tutor.coupon.query.CamsQueryResponse
+import app.coupon.presenter.response.CamsQueryResponse
 import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponListingBaseModel
 
 /**

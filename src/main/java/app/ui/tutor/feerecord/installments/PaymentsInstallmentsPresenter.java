@@ -14,7 +14,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
-import app.tutor.feemanagement.model.FeeRecordResponse;
+import app.tutor.feemanagement.record.FeeRecordResponse;
 import app.util.AppHelper;
 import app.util.Schedulers;
 

@@ -13,6 +13,8 @@ class OrgSettingsResponse(
         var isRetryViaCallEnabled: Int? = null,
         var isMobileVerificationRequired: Int? = null,
         var isSecondaryVisible: Int? = null,
-        var saveUserInfoType: Int? = null
+        var saveUserInfoType: Int? = null,
+        var dateTimeStamp: String? = null,
+        var timeFormat: String? = null
     )
 }

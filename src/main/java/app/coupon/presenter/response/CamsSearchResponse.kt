@@ -1,0 +1,3 @@
+package app.coupon.presenter.response
+
+class CamsSearchResponse

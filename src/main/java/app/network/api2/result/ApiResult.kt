@@ -1,0 +1,3 @@
+package app.network.api2.result
+
+class ApiResult<T>(val data: T, val error: Exception? = null)

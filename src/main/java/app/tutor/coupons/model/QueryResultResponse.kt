@@ -1,0 +1,3 @@
+package app.tutor.coupons.model
+
+class QueryResultResponse

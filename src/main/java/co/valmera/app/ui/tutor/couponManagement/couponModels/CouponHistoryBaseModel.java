@@ -1,0 +1,4 @@
+package co.valmera.app.ui.tutor.couponManagement.couponModels;
+
+public class CouponHistoryBaseModel {
+}
