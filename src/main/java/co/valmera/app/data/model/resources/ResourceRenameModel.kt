@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.resources
 
 class ResourceRenameModel(
-    var updatedName: String? = null,
+    var updatedName: String,
     var responseMessage: String? = null,
     var renamedItemPosition: Int
 )

@@ -4,17 +4,21 @@ class OrgSettingsResponse(
     var data: OrgSettingsResponse.OrgSettings? = null
 ) {
     class OrgSettings(
-        var countryCode: String? = null,
-        var countryISO: String? = null,
-        var mobileRegex: String? = null,
-        var defaultLanguage: String? = null,
-        var isEmailRequired: Int? = null,
-        var isParentLoginAvailable: Int? = null,
-        var isRetryViaCallEnabled: Int? = null,
-        var isMobileVerificationRequired: Int? = null,
-        var isSecondaryVisible: Int? = null,
-        var saveUserInfoType: Int? = null,
-        var dateTimeStamp: String? = null,
-        var timeFormat: String? = null
+        var countryCode: String,
+        var countryISO: String,
+        var deviceCountry: String,
+        var mobileRegex: String,
+        var defaultLanguage: String,
+        var isEmailRequired: Integer,
+        var isParentLoginAvailable: Integer,
+        var isRetryViaCallEnabled: Integer,
+        var isMobileVerificationRequired: Integer,
+        var isSecondaryVisible: Integer,
+        var saveUserInfoType: Integer,
+        var toShowAlternateOption: Integer,
+        var guestLoginEnabled: Integer,
+        var loginType: Integer,
+        var dateTimeStamp: String,
+        var timeFormat: String
     )
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.Gson
 
 class SubTabs(
+    var id: Int? = null,
     var nameToShow: String? = null,
     var filters: ArrayList<SubTabFilter>? = null
 ) : Parcelable {

@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.studentprofile
 
 class TabsResponseModel(
-    var data: TabsResponseModel.TabsResponse? = null
+    var data: TabsResponseModel.TabsResponse = TabsResponseModel.TabsResponse()
 ) {
     class TabsResponse(
         var metaData: MetaData = MetaData(),

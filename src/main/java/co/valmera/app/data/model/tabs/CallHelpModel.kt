@@ -2,15 +2,15 @@ package co.valmera.app.data.model.tabs
 
 import android.os.Parcel
 import android.os.Parcelable
-import co.valmera.app.data.model.wellenia.CTAModel
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import com.google.gson.Gson
 
 class CallHelpModel(
     var title: String? = null,
     var subtitle: String? = null,
     var bgImage: String? = null,
-    var cta1: CTAModel? = null,
-    var cta2: CTAModel? = null
+    var cta1: CallHelpModel.Cta? = null,
+    var cta2: CallHelpModel.Cta? = null
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -23,4 +23,11 @@ class CallHelpModel(
             override fun newArray(size: Int) = arrayOfNulls<CallHelpModel>(size)
         }
     }
+
+    class Cta(
+        var text: String? = null,
+        var icon: String? = null,
+        var bgImage: String? = null,
+        var deeplink: DeeplinkModel? = null
+    )
 }

@@ -1,7 +1,8 @@
 package co.valmera.app.data.model.wellenia
 
 class FeedbackOptionsModel(
+    var id: Int? = null,
     var text: String? = null,
     var value: String? = null,
-    var isSelected: Int? = null
+    var isSelected: Boolean = false
 )

@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.student.dashboard
 
-class StudentBatchTestModel
+class StudentBatchTestModel(
+    var testsList: ArrayList<StudentBatchTest>? = null
+)

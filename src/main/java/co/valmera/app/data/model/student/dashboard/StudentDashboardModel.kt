@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.student.dashboard
 
-class StudentDashboardModel
+class StudentDashboardModel(
+    var studentDashboard: StudentDashboard? = null
+)

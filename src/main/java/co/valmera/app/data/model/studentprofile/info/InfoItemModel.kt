@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.studentprofile.info
 
 class InfoItemModel(
-    var id: Int? = null,
+    var id: Int = 0,
     var parentId: Int? = null,
     var subSectionName: String? = null,
     var value: String? = null,

@@ -1,3 +1,11 @@
 package co.valmera.app.data.model.studentprofile.performance
 
-class PerformanceResponseModel
+import co.valmera.app.data.model.student.dashboard.StudentBatchTest
+
+class PerformanceResponseModel(
+    var data: PerformanceResponseModel.Data = PerformanceResponseModel.Data()
+) {
+    class Data(
+        var performanceData: ArrayList<StudentBatchTest> = ArrayList()
+    )
+}

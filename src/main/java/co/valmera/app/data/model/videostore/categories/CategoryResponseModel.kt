@@ -1,5 +1,8 @@
 package co.valmera.app.data.model.videostore.categories
 
 class CategoryResponseModel {
-    class CategoryResponse
+    class CategoryResponse(
+        var id: Int? = null,
+        var name: String? = null
+    )
 }

@@ -3,6 +3,6 @@ package co.valmera.app.data.model.videostore.categories
 class GetCategoryResponseModel(
     var categoryList: GetCategoryResponseModel.CategoryList? = null
 ) {
-    class CategoryList
+    class Category
     class Category
 }

@@ -1,5 +1,6 @@
 package co.valmera.app.data.model.videostore.course;
 
+import co.valmera.app.data.model.wellenia.EmblemModel;
 import java.util.ArrayList;
 
 public class CourseBaseModel {
@@ -24,7 +25,7 @@ public class CourseBaseModel {
     public Label label;
     public Label tag;
     public Label couponTagEmblem;
-    public ArrayList<Label> courseTags;
+    public ArrayList<EmblemModel> courseTags;
     public CourseBaseModel.Likes likes;
 
     public String getCourseDescription() {

@@ -4,9 +4,9 @@ import co.valmera.app.data.model.wellenia.CTAModel
 
 class CourseFooterModel(
     var title: String? = null,
-    var url: String? = null,
+    var url: String = "",
     var viewAll: CTAModel? = null,
-    var list: ArrayList<CourseBaseModel>? = null,
-    var limitingFactor: Int? = null,
+    var list: ArrayList<CourseBaseModel> = ArrayList(),
+    var limitingFactor: Int = 0,
     var isListLoaded: Boolean = false
 )

@@ -3,5 +3,8 @@ package co.valmera.app.data.model.videostore.course
 class CourseListModel(
     var courseList: CourseListModel.CourseList? = null
 ) {
-    class CourseList
+    class CourseList(
+        var courses: ArrayList<CourseBaseModel>? = null,
+        var totalCount: Int? = null
+    )
 }

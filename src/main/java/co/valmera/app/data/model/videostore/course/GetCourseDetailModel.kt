@@ -1,5 +1,9 @@
 package co.valmera.app.data.model.videostore.course
 
 class GetCourseDetailModel(
-    var courseData: CourseDetailModel? = null
-)
+    var courseData: GetCourseDetailModel.CourseData? = null
+) {
+    class CourseData(
+        var courseDetailModel: CourseDetailModel = CourseDetailModel()
+    )
+}

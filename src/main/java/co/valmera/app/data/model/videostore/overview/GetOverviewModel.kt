@@ -1,13 +1,31 @@
 package co.valmera.app.data.model.videostore.overview
 
+import co.valmera.app.data.model.wellenia.CTAModel
+
 class GetOverviewModel(
     var overviewModel: GetOverviewModel.OverViewModel = GetOverviewModel.OverViewModel()
 ) {
     class OverViewModel
-    class States
-    class Links
+    class States(
+        var key: String? = null,
+        var name: String? = null
+    )
+    class Links(
+        var type: String? = null,
+        var appName: String? = null,
+        var iconUrl: String? = null,
+        var shareText: String? = null
+    )
     class SocialLinks
     class MetaData
-    class InstallmentAlert
+    class InstallmentAlert(
+        var heading: String? = null,
+        var text: String? = null,
+        var icon: String? = null,
+        var alertState: Int? = null,
+        var purchaseText: String? = null,
+        var purchaseAmount: Double? = null,
+        var buttonModel: CTAModel? = null
+    )
     class OverViewCourseModel
 }

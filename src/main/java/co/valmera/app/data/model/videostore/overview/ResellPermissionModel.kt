@@ -6,7 +6,7 @@ import com.google.gson.Gson
 
 class ResellPermissionModel(
     var key: String? = null,
-    var status: Int? = null,
+    var status: Int = 0,
     var label: String? = null,
     var description: String? = null
 ) : Parcelable {

@@ -7,10 +7,10 @@ import com.google.gson.Gson
 
 class TabModel(
     var tabName: String? = null,
-    var tabCategory: Int = 0,
+    var tabCategory: String? = null,
     var categories: ArrayList<NameId>? = null,
     var filters: ArrayList<NameId>? = null,
-    var sortData: String? = null
+    var sortData: ArrayList<TabModel.SortData>? = null
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -23,4 +23,9 @@ class TabModel(
             override fun newArray(size: Int) = arrayOfNulls<TabModel>(size)
         }
     }
+
+    class SortData(
+        var id: Int? = null,
+        var name: String? = null
+    )
 }

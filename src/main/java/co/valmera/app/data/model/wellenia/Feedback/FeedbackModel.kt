@@ -12,6 +12,6 @@ class FeedbackModel(
     var options: ArrayList<FeedbackOptionsModel>? = null,
     var maxSelection: Int? = null,
     var selectedValue: String? = null,
-    var submitted: Int? = null,
+    var submitted: String? = null,
     var deeplink: DeeplinkModel? = null
 )

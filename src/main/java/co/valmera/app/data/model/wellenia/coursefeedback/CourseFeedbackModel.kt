@@ -10,5 +10,5 @@ class CourseFeedbackModel(
     var heading1: String? = null,
     var imageUrl: String? = null,
     var cta: CTAModel? = null,
-    var selectedValue: String? = null
+    var selectedValue: Boolean = false
 )

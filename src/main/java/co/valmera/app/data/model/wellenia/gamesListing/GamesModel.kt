@@ -10,6 +10,8 @@ class GamesModel(
     var contents: ArrayList<GamesModel.GamesData>? = null
 ) {
     class GamesData(
+        var title: String? = null,
+        var description: String? = null,
         var heading: String? = null,
         var imageUrl: String? = null,
         var cta: CTAModel? = null

@@ -13,6 +13,6 @@ class KycVideoModel(
     var imageUrl: String? = null,
     var emblem1: EmblemModel? = null,
     var cta: CTAModel? = null,
-    var type: String? = null,
+    var type: Int? = null,
     var contents: ArrayList<CardResponseModel>? = null
 )

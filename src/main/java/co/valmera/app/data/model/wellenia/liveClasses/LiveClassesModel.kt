@@ -1,9 +1,10 @@
 package co.valmera.app.data.model.wellenia.liveClasses
 
-import co.valmera.app.data.model.videostore.overview.live.UpcomingLiveModel
+import co.valmera.app.data.model.wellenia.CTAModel
+import co.valmera.app.data.model.wellenia.LiveClassResponse
 
 class LiveClassesModel(
-    var heading: String? = null,
-    var subHeading: String? = null,
-    var liveClasses: ArrayList<UpcomingLiveModel>? = null
+    var title: String? = null,
+    var viewAll: CTAModel? = null,
+    var contents: ArrayList<LiveClassResponse>? = null
 )

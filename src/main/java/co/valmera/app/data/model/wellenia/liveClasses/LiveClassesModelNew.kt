@@ -1,10 +1,9 @@
 package co.valmera.app.data.model.wellenia.liveClasses
 
-import co.valmera.app.data.model.wellenia.CTAModel
-import co.valmera.app.data.model.wellenia.LiveClassResponse
+import co.valmera.app.data.model.videostore.overview.live.UpcomingLiveModel
 
 class LiveClassesModelNew(
-    var title: String? = null,
-    var viewAll: CTAModel? = null,
-    var contents: ArrayList<LiveClassResponse>? = null
+    var heading: String? = null,
+    var subHeading: String? = null,
+    var liveClasses: ArrayList<UpcomingLiveModel>? = null
 )

@@ -4,7 +4,10 @@ import co.valmera.app.data.model.wellenia.CTAModel
 import co.valmera.app.data.model.wellenia.CardResponseModel
 
 class DynamicCardCommonDataModel(
+    var title: String? = null,
     var heading: String? = null,
+    var color: String? = null,
+    var imageUrl: String? = null,
     var headingColor: String? = null,
     var description: String? = null,
     var descriptionColor: String? = null,

@@ -6,5 +6,6 @@ class WebViewModel(
     var title: String? = null,
     var viewAll: CTAModel? = null,
     var url: String? = null,
-    var height: Int? = null
+    var height: Float = 0f,
+    var cacheKey: String? = null
 )

@@ -2,5 +2,5 @@ package co.valmera.app.data.model.videostore.overview.faculty
 
 class FacultyPermissionTextModel(
     var permissionText: String? = null,
-    var isAllowed: Int? = null
+    var isAllowed: Boolean = false
 )

@@ -1,3 +1,6 @@
 package co.valmera.app.data.model.videostore.overview.faculty
 
-class UpdateFacultyModel
+class UpdateFacultyModel(
+    var id: Int? = null,
+    var active: Boolean? = null
+)

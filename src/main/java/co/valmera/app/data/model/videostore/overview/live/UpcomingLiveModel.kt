@@ -13,8 +13,13 @@ class UpcomingLiveModel(
     var emblem2: Label? = null,
     var emblem3: Label? = null,
     var liveCard: UpcomingLiveModel.LiveCard? = null,
-    var metadata: UpcomingLiveModel.Metadata? = null
+    var metadata: UpcomingLiveModel.Metadata? = null,
+    var liveCourseListModel: ArrayList<UpcomingLiveModel.LiveCourse>? = null
 ) {
+    class LiveCourse(
+        var courseId: Int? = null,
+        var name: String? = null
+    )
     class BgImageModel(
         var imgUrl: String? = null,
         var bgColor: String? = null

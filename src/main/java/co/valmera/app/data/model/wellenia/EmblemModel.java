@@ -1,0 +1,16 @@
+package co.valmera.app.data.model.wellenia;
+
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
+
+public class EmblemModel {
+    public String text;
+    public String value;
+    public String heading;
+    public String icon;
+    public String color;
+    public String bgColor;
+    public String bgTriangleColor;
+    public Long epoch1;
+    public Integer isTextStrike;
+    public DeeplinkModel deeplink;
+}
