@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.meltedor
+
+class JoinRoom(
+    var sessionId: String
+)
