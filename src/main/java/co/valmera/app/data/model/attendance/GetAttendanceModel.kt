@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.attendance
+
+open class GetAttendanceModel {
+    var attendanceItemModel: String? = null
+}

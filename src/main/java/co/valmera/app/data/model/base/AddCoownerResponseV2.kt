@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.base
+
+open class AddCoownerResponseV2 {
+    var data: String? = null
+}

@@ -1,0 +1,3 @@
+package co.valmera.app.data.model.batch.list
+
+open class BatchCoownerSettingsModel

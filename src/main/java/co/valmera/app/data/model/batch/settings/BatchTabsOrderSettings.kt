@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.batch.settings
+
+open class BatchTabsOrderSettings {
+    open class BatchTabsBaseModel
+}

@@ -1,0 +1,3 @@
+package co.valmera.app.data.model.bundlerecommendation
+
+open class SignedPayloadData

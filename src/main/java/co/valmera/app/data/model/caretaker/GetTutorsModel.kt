@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.caretaker
+
+open class GetTutorsModel {
+    var enquiryModel: String? = null
+}

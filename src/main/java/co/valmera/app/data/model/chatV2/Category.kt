@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.chatV2
+
+open class Category {
+    var name: String? = null
+}

@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.counselling
+
+open class CounsellingModel {
+    var counsellingData: String? = null
+}

@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.credit
+
+open class CreditsModel {
+    var credit: String? = null
+}

@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.editProfile
+
+open class VerifyOtpEmailResponseModel {
+    var data: String? = null
+}

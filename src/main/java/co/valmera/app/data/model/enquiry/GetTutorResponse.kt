@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.enquiry
+
+open class GetTutorResponse {
+    var data: String? = null
+}

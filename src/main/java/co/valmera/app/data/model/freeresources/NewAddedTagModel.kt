@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.freeresources
+
+open class NewAddedTagModel {
+    var tag: String? = null
+}

@@ -1,0 +1,3 @@
+package co.valmera.app.data.model.gradingSetting
+
+open class GradeResponse

@@ -1,0 +1,3 @@
+package co.valmera.app.data.model.grow.videos
+
+open class VideoTemplate

@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.homework
+
+open class AssignmentStudentModel {
+    var data: String? = null
+}

@@ -1,0 +1,11 @@
+package co.valmera.app.data.model.login_signup_otp
+
+open class ParentLoginDetails {
+    var children: String? = null
+    var isEmailRequired: Boolean? = null
+    var isMobileVerificationRequired: Boolean? = null
+    var isParentLoginAvailable: Boolean? = null
+    var isRetryViaCallEnabled: Boolean? = null
+    var isSecondaryVisible: Boolean? = null
+    var parentId: Int? = null
+}
