@@ -1,9 +1,13 @@
 package co.valmera.app.data.model
 
-open class CustomImageWithTwoCTADialogModel {
-    var cta1: String? = null
-    var cta2: String? = null
-    var description: String? = null
-    var image: String? = null
-    var title: String? = null
+import android.graphics.drawable.Drawable
+
+class CustomImageWithTwoCTADialogModel(
+    val image: Int? = null,
+    val title: String? = null,
+    val description: String? = null,
+    val cta1: Cta? = null,
+    val cta2: Cta? = null
+) {
+    class Cta(val ctaTitle: String? = null, val ctaTextColor: Int? = null, val ctaBackgroundColorDrawable: Drawable? = null)
 }

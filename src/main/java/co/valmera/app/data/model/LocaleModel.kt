@@ -1,6 +1,3 @@
 package co.valmera.app.data.model
 
-open class LocaleModel {
-    var language: String? = null
-    var languageCode: String? = null
-}
+data class LocaleModel(val language: String?, val languageCode: String?)

@@ -1,8 +1,8 @@
 package co.valmera.app.data.model.attendance
 
-open class AttendanceItem {
+class AttendanceItem {
     @get:JvmName("getIsPresent")
-    var isPresent: Boolean? = null
+    var isPresent: Int = 0
     var remark: String? = null
     var studentId: Int? = null
 }

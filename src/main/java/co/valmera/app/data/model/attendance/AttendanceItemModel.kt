@@ -1,3 +1,3 @@
 package co.valmera.app.data.model.attendance
 
-open class AttendanceItemModel
+class AttendanceItemModel

@@ -1,5 +1,9 @@
 package co.valmera.app.data.model.attendance
 
-open class GetAttendanceModel {
-    var attendanceItemModel: String? = null
+import co.valmera.app.data.model.base.BaseResponseModel
+import com.google.gson.annotations.SerializedName
+
+class GetAttendanceModel : BaseResponseModel() {
+    @SerializedName("data")
+    val attendanceItemModel: AttendanceItemModel? = null
 }

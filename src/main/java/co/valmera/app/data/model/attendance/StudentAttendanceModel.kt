@@ -1,6 +1,13 @@
 package co.valmera.app.data.model.attendance
 
-open class StudentAttendanceModel {
-    var attendanceData: String? = null
-    open class AttendanceData
+import co.valmera.app.data.model.base.BaseResponseModel
+import com.google.gson.annotations.SerializedName
+
+class StudentAttendanceModel : BaseResponseModel() {
+    @SerializedName("data")
+    val attendanceData: AttendanceData? = null
+
+    class AttendanceData {
+        val studentAttendances: ArrayList<StudentAttendance>? = null
+    }
 }

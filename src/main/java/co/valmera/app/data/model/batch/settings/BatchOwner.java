@@ -1,0 +1,25 @@
+package co.valmera.app.data.model.batch.settings;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import co.valmera.app.data.model.base.GsonParcel;
+
+public class BatchOwner implements Parcelable {
+    private String name;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        GsonParcel.write(dest, this);
+    }
+
+    public static final Creator<BatchOwner> CREATOR = GsonParcel.creator(BatchOwner.class);
+
+    public String getName() {
+        return name;
+    }
+}

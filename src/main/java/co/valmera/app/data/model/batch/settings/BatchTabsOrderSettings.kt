@@ -1,5 +1,0 @@
-package co.valmera.app.data.model.batch.settings
-
-open class BatchTabsOrderSettings {
-    open class BatchTabsBaseModel
-}

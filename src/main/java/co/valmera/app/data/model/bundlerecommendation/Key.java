@@ -1,0 +1,49 @@
+package co.valmera.app.data.model.bundlerecommendation;
+
+public class Key {
+    private Integer id;
+    private String name;
+    private String courseDescription;
+    private String imageUrl;
+    private Double price;
+    private Float finalPrice;
+    private Double discount;
+    private Label label;
+    private Label tag;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCourseDescription() {
+        return courseDescription;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public Double getPrice() {
+        return price;
+    }
+
+    public Float getFinalPrice() {
+        return finalPrice;
+    }
+
+    public Double getDiscount() {
+        return discount;
+    }
+
+    public Label getLabel() {
+        return label;
+    }
+
+    public Label getTag() {
+        return tag;
+    }
+}

@@ -1,5 +1,0 @@
-package co.valmera.app.data.model.bundlerecommendation
-
-open class Label {
-    var text: String? = null
-}

@@ -1,0 +1,6 @@
+package co.valmera.app.data.model.caretaker;
+
+import co.valmera.app.data.model.base.BaseResponseModel;
+
+public class GetCaretakersModel extends BaseResponseModel {
+}

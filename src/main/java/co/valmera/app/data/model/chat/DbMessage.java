@@ -1,0 +1,4 @@
+package co.valmera.app.data.model.chat;
+
+public class DbMessage {
+}

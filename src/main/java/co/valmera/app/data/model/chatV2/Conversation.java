@@ -1,0 +1,14 @@
+package co.valmera.app.data.model.chatV2;
+
+public class Conversation {
+    private String conversationId;
+    private Integer conversationType;
+
+    public String getConversationId() {
+        return conversationId;
+    }
+
+    public Integer getConversationType() {
+        return conversationType;
+    }
+}

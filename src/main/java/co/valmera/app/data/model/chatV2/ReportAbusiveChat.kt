@@ -1,3 +1,0 @@
-package co.valmera.app.data.model.chatV2
-
-open class ReportAbusiveChat

@@ -1,5 +1,0 @@
-package co.valmera.app.data.model.chatV2
-
-open class ReportConversationModel {
-    var data: String? = null
-}

@@ -1,0 +1,14 @@
+package co.valmera.app.data.model.chatV2.filters;
+
+public class UserType {
+    private Integer id;
+    private String name;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

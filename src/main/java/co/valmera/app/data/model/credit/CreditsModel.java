@@ -1,0 +1,22 @@
+package co.valmera.app.data.model.credit;
+
+import co.valmera.app.data.model.base.BaseResponseModel;
+import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
+
+public class CreditsModel extends BaseResponseModel {
+    @SerializedName("data")
+    private Credit credit;
+
+    public Credit getCredit() {
+        return credit;
+    }
+
+    public static class Credit {
+        private ArrayList<CreditsHistory> creditsHistory;
+
+        public ArrayList<CreditsHistory> getCreditsHistory() {
+            return creditsHistory;
+        }
+    }
+}

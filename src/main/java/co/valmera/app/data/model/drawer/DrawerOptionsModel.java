@@ -1,0 +1,4 @@
+package co.valmera.app.data.model.drawer;
+
+public class DrawerOptionsModel {
+}

@@ -1,0 +1,28 @@
+package co.valmera.app.data.model.dynamicStore;
+
+import co.valmera.app.data.model.base.BaseResponseModel;
+import java.util.ArrayList;
+
+public class FetchStoreTabsResponseModel extends BaseResponseModel {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        private WithAuth withAuth;
+
+        public WithAuth getWithAuth() {
+            return withAuth;
+        }
+    }
+
+    public static class WithAuth {
+        private ArrayList<DynamicStoreTabsModel> storeTabs;
+
+        public ArrayList<DynamicStoreTabsModel> getStoreTabs() {
+            return storeTabs;
+        }
+    }
+}

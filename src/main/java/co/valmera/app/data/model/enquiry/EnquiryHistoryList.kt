@@ -1,5 +1,0 @@
-package co.valmera.app.data.model.enquiry
-
-open class EnquiryHistoryList {
-    var enquiryHistoryList: ArrayList<Any>? = null
-}

@@ -1,5 +1,0 @@
-package co.valmera.app.data.model.enquiry
-
-open class EnquiryListModel {
-    var enquiryModel: String? = null
-}

@@ -1,0 +1,22 @@
+package co.valmera.app.data.model.freeresources;
+
+import co.valmera.app.data.model.base.BaseResponseModel;
+import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
+
+public class MultilevelFolderResponse extends BaseResponseModel {
+    @SerializedName("data")
+    private MultilevelFolder multilevelFolder;
+
+    public MultilevelFolder getMultilevelFolder() {
+        return multilevelFolder;
+    }
+
+    public static class MultilevelFolder {
+        private ArrayList<FolderModel> folders;
+
+        public ArrayList<FolderModel> getFolders() {
+            return folders;
+        }
+    }
+}

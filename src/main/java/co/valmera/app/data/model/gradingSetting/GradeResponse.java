@@ -1,0 +1,6 @@
+package co.valmera.app.data.model.gradingSetting;
+
+import co.valmera.app.data.model.base.BaseResponseModel;
+
+public class GradeResponse extends BaseResponseModel {
+}

@@ -1,0 +1,11 @@
+package co.valmera.app.data.model.grow.videos;
+
+import co.valmera.app.data.model.base.BaseResponseModel;
+
+public class GrowVideoTemplateFormModel extends BaseResponseModel {
+    private TemplateForm data;
+
+    public TemplateForm getData() {
+        return data;
+    }
+}

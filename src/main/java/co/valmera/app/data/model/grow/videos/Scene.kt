@@ -1,5 +1,0 @@
-package co.valmera.app.data.model.grow.videos
-
-open class Scene {
-    var scenePreview: String? = null
-}

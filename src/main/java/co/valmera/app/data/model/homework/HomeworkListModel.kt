@@ -1,5 +1,0 @@
-package co.valmera.app.data.model.homework
-
-open class HomeworkListModel {
-    var data: String? = null
-}

@@ -1,0 +1,18 @@
+package co.valmera.app.data.model.kycSurvey;
+
+public class SurveyQuestionOptions {
+    private String name;
+    private Boolean isSelected;
+
+    public String getName() {
+        return name;
+    }
+
+    public Boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(Boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+}

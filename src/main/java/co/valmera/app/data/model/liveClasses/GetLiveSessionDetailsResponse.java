@@ -1,0 +1,6 @@
+package co.valmera.app.data.model.liveClasses;
+
+import co.valmera.app.data.model.base.BaseResponseModel;
+
+public class GetLiveSessionDetailsResponse extends BaseResponseModel {
+}

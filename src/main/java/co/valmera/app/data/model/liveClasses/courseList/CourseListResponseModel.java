@@ -1,0 +1,6 @@
+package co.valmera.app.data.model.liveClasses.courseList;
+
+import co.valmera.app.data.model.base.BaseResponseModel;
+
+public class CourseListResponseModel extends BaseResponseModel {
+}

@@ -1,0 +1,4 @@
+package co.valmera.app.data.model.login_signup_otp;
+
+public class GenerateOtpResponse {
+}

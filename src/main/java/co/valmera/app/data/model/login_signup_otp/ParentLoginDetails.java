@@ -1,0 +1,17 @@
+package co.valmera.app.data.model.login_signup_otp;
+
+import co.valmera.app.data.model.base.StudentBaseModel;
+import java.util.ArrayList;
+
+public class ParentLoginDetails extends UserLoginDetails {
+    private Integer parentId;
+    private ArrayList<StudentBaseModel> children;
+
+    public Integer getParentId() {
+        return parentId;
+    }
+
+    public ArrayList<StudentBaseModel> getChildren() {
+        return children;
+    }
+}
