@@ -7,7 +7,6 @@ public class StudentBaseModel implements Parcelable {
     private Integer studentId;
     private String name;
     private String imageUrl;
-    private Integer attachments;
 
     public StudentBaseModel(Integer studentId, String name, String imageUrl) {
         this.studentId = studentId;
@@ -52,10 +51,6 @@ public class StudentBaseModel implements Parcelable {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
-    }
-
-    public Integer getAttachments() {
-        return attachments;
     }
 
     public String getItemName() {

@@ -1,9 +1,25 @@
 package co.valmera.app.data.model.chat;
 
-public class Message {
+import android.os.Parcel;
+import android.os.Parcelable;
+import co.valmera.app.data.model.base.GsonParcel;
+
+public class Message implements Parcelable {
     private String message;
     private Integer messageType;
     private String attachmentUrl;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        GsonParcel.write(dest, this);
+    }
+
+    public static final Creator<Message> CREATOR = GsonParcel.creator(Message.class);
 
     public String getMessage() {
         return message;

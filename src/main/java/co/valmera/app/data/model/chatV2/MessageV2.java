@@ -1,6 +1,10 @@
 package co.valmera.app.data.model.chatV2;
 
-public class MessageV2 {
+import android.os.Parcel;
+import android.os.Parcelable;
+import co.valmera.app.data.model.base.GsonParcel;
+
+public class MessageV2 implements Parcelable {
     private String messageId;
     private String conversationId;
     private String messageText;
@@ -14,6 +18,18 @@ public class MessageV2 {
     private Integer userId;
     private String userName;
     private String userImageUrl;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        GsonParcel.write(dest, this);
+    }
+
+    public static final Creator<MessageV2> CREATOR = GsonParcel.creator(MessageV2.class);
 
     public String getMessageId() {
         return messageId;

@@ -1,6 +1,11 @@
 package co.valmera.app.data.model.homework;
 
-import co.valmera.app.data.model.base.BaseResponseModel;
+import java.util.ArrayList;
 
-public class AssignmentStudentDetailsModel extends BaseResponseModel {
+public class AssignmentStudentDetailsModel {
+    private ArrayList<AssignmentStudentInfoModel> students;
+
+    public ArrayList<AssignmentStudentInfoModel> getStudents() {
+        return students;
+    }
 }

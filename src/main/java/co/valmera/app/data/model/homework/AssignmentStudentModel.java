@@ -1,21 +1,11 @@
 package co.valmera.app.data.model.homework;
 
 import co.valmera.app.data.model.base.BaseResponseModel;
-import co.valmera.app.data.model.base.StudentBaseModel;
-import java.util.ArrayList;
 
 public class AssignmentStudentModel extends BaseResponseModel {
-    private Data data;
+    private AssignmentStudentDetailsModel data;
 
-    public Data getData() {
+    public AssignmentStudentDetailsModel getData() {
         return data;
-    }
-
-    public static class Data {
-        private ArrayList<StudentBaseModel> students;
-
-        public ArrayList<StudentBaseModel> getStudents() {
-            return students;
-        }
     }
 }

@@ -1,6 +1,8 @@
 package co.valmera.app.data.model.jwplayer;
 
-public class SubscriberData {
+import java.io.Serializable;
+
+public class SubscriberData implements Serializable {
     private String activityType;
     private Integer contentId;
     private Integer contentType;
