@@ -9,5 +9,11 @@ class CustomImageWithTwoCTADialogModel(
     val cta1: Cta? = null,
     val cta2: Cta? = null
 ) {
-    class Cta(val ctaTitle: String? = null, val ctaTextColor: Int? = null, val ctaBackgroundColorDrawable: Drawable? = null)
+    class Cta(
+        val ctaTitle: String? = null,
+        val ctaTextColor: Int? = null,
+        val ctaBackgroundColor: Int? = null,
+        val ctaBackgroundColorDrawable: Drawable? = null,
+        val ctaVisibility: Boolean? = null
+    )
 }

@@ -10,6 +10,7 @@ public class TestBaseModel implements Parcelable, Cloneable {
     private Integer batchId;
     private String batchCode;
     private String testName;
+    private String tutorName;
     private Integer testType;
     private Integer onlineTestType;
     private Integer testDateType;
@@ -69,6 +70,10 @@ public class TestBaseModel implements Parcelable, Cloneable {
 
     public void setTestName(String testName) {
         this.testName = testName;
+    }
+
+    public String getTutorName() {
+        return tutorName;
     }
 
     public Integer getTestType() {

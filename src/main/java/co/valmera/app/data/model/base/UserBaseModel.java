@@ -11,6 +11,7 @@ public class UserBaseModel {
     private Integer type;
     private Integer exists;
     private Integer signedUp;
+    private Integer isRenewalPending;
 
     public Integer getId() {
         return id;
@@ -82,5 +83,9 @@ public class UserBaseModel {
 
     public Integer getSignedUp() {
         return signedUp;
+    }
+
+    public Integer getIsRenewalPending() {
+        return isRenewalPending;
     }
 }

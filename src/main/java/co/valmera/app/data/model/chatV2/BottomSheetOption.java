@@ -1,8 +1,11 @@
 package co.valmera.app.data.model.chatV2;
 
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
+
 public class BottomSheetOption {
     private String text;
     private Integer icon;
+    private DeeplinkModel deeplink;
 
     public String getText() {
         return text;
@@ -10,5 +13,9 @@ public class BottomSheetOption {
 
     public Integer getIcon() {
         return icon;
+    }
+
+    public DeeplinkModel getDeeplink() {
+        return deeplink;
     }
 }

@@ -64,9 +64,14 @@ public class ChatUser implements Parcelable {
 
     public static class Permissions {
         private Integer isAdmin;
+        private Integer canReply;
 
         public Integer getIsAdmin() {
             return isAdmin;
+        }
+
+        public Integer getCanReply() {
+            return canReply;
         }
     }
 }

@@ -13,6 +13,8 @@ public class ChatUsersResponseModel extends BaseResponseModel {
     public static class Data {
         private ArrayList<ChatUser> users;
         private Integer offset;
+        private Integer totalCount;
+        private Integer recipientAllowed;
 
         public ArrayList<ChatUser> getUsers() {
             return users;
@@ -20,6 +22,14 @@ public class ChatUsersResponseModel extends BaseResponseModel {
 
         public Integer getOffset() {
             return offset;
+        }
+
+        public Integer getTotalCount() {
+            return totalCount;
+        }
+
+        public Integer getRecipientAllowed() {
+            return recipientAllowed;
         }
     }
 }

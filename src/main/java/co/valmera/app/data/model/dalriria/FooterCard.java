@@ -4,12 +4,17 @@ import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 
 public class FooterCard {
     private String text;
+    private String rightIcon;
     private String textColor;
     private String leftIcon;
     private DeeplinkModel deeplink;
 
     public String getText() {
         return text;
+    }
+
+    public String getRightIcon() {
+        return rightIcon;
     }
 
     public String getTextColor() {

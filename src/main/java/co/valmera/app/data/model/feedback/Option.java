@@ -4,12 +4,17 @@ import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 import com.google.gson.annotations.SerializedName;
 
 public class Option {
+    private Integer id;
     private String name;
     private String responseText;
     private Integer childQuestionId;
     @SerializedName("deeplink")
     private DeeplinkModel deeplinkModel;
     private boolean isSelected;
+
+    public Integer getId() {
+        return id;
+    }
 
     public String getName() {
         return name;
@@ -33,5 +38,9 @@ public class Option {
 
     public void setSelected(boolean isSelected) {
         this.isSelected = isSelected;
+    }
+
+    public boolean getSelected() {
+        return isSelected;
     }
 }

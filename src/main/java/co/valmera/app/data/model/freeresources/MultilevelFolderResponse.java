@@ -14,9 +14,19 @@ public class MultilevelFolderResponse extends BaseResponseModel {
 
     public static class MultilevelFolder {
         private ArrayList<FolderModel> folders;
+        private Integer foldersCount;
+        private Integer attachmentsCount;
 
         public ArrayList<FolderModel> getFolders() {
             return folders;
+        }
+
+        public Integer getFoldersCount() {
+            return foldersCount;
+        }
+
+        public Integer getAttachmentsCount() {
+            return attachmentsCount;
         }
     }
 }

@@ -3,10 +3,13 @@ package co.valmera.app.data.model.homework;
 import android.os.Parcel;
 import android.os.Parcelable;
 import co.valmera.app.data.model.base.GsonParcel;
+import co.valmera.app.data.model.notices.history.Attachment;
 import java.util.ArrayList;
 
 public class AssignmentDetail implements Parcelable {
     private Integer id;
+    private Integer totalStudentsInBatch;
+    private ArrayList<Attachment> attachments;
     private String topic;
     private String notes;
     private Long submissionDate;
@@ -35,6 +38,14 @@ public class AssignmentDetail implements Parcelable {
 
     public void setId(Integer id) {
         this.id = id;
+    }
+
+    public Integer getTotalStudentsInBatch() {
+        return totalStudentsInBatch;
+    }
+
+    public ArrayList<Attachment> getAttachments() {
+        return attachments;
     }
 
     public String getTopic() {

@@ -1,4 +1,9 @@
 package co.valmera.app.data.model.homework;
 
 public class StatusFilterModel {
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
 }

@@ -1,8 +1,13 @@
 package co.valmera.app.data.model.kycSurvey;
 
 public class SurveyQuestionOptions {
+    private Integer id;
     private String name;
     private Boolean isSelected;
+
+    public Integer getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 public class OrganizationDetails {
     private String orgName;
+    private String countryISO;
     private String orgAppColor;
     private String appIconUrl;
     private String orgCreatedDate;
@@ -53,6 +54,10 @@ public class OrganizationDetails {
 
     public String getOrgName() {
         return orgName;
+    }
+
+    public String getCountryISO() {
+        return countryISO;
     }
 
     public String getOrgAppColor() {

@@ -1,11 +1,18 @@
 package co.valmera.app.data.model.batch.list;
 
-import co.valmera.app.data.model.base.BaseResponseModel;
+public class BatchCoownerSettingsModel {
+    private String name;
+    private Integer value;
 
-public class BatchCoownerSettingsModel extends BaseResponseModel {
-    private BatchCoownerSettings data;
+    public String getName() {
+        return name;
+    }
 
-    public BatchCoownerSettings getData() {
-        return data;
+    public Integer getValue() {
+        return value;
+    }
+
+    public void setValue(Integer value) {
+        this.value = value;
     }
 }

@@ -2,10 +2,15 @@ package co.valmera.app.data.model.batch.list;
 
 import co.valmera.app.data.model.base.BaseResponseModel;
 
-public class BatchDetailResponseModel extends BaseResponseModel {
-    private BatchList data;
+public class BatchDetailResponseModel<T> extends BaseResponseModel {
+    private String code;
+    private T data;
 
-    public BatchList getData() {
+    public String getCode() {
+        return code;
+    }
+
+    public T getData() {
         return data;
     }
 }

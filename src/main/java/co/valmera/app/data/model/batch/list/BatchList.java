@@ -94,7 +94,7 @@ public class BatchList implements Parcelable {
         return isSelected;
     }
 
-    public void setSelected(boolean isSelected) {
+    public void setIsSelected(boolean isSelected) {
         this.isSelected = isSelected;
     }
 

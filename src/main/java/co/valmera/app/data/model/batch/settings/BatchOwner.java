@@ -6,6 +6,7 @@ import co.valmera.app.data.model.base.GsonParcel;
 
 public class BatchOwner implements Parcelable {
     private String name;
+    private String imageUrl;
 
     @Override
     public int describeContents() {
@@ -21,5 +22,9 @@ public class BatchOwner implements Parcelable {
 
     public String getName() {
         return name;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

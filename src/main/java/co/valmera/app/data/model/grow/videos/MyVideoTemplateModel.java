@@ -2,6 +2,7 @@ package co.valmera.app.data.model.grow.videos;
 
 public class MyVideoTemplateModel {
     private Integer videoId;
+    private Integer status;
     private String videoTitle;
     private String videoUrl;
     private String thumbnailUrl;
@@ -10,6 +11,10 @@ public class MyVideoTemplateModel {
 
     public Integer getVideoId() {
         return videoId;
+    }
+
+    public Integer getStatus() {
+        return status;
     }
 
     public String getVideoTitle() {
