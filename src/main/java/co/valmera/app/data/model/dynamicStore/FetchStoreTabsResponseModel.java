@@ -1,6 +1,7 @@
 package co.valmera.app.data.model.dynamicStore;
 
 import co.valmera.app.data.model.base.BaseResponseModel;
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 import java.util.ArrayList;
 
 public class FetchStoreTabsResponseModel extends BaseResponseModel {
@@ -12,9 +13,14 @@ public class FetchStoreTabsResponseModel extends BaseResponseModel {
 
     public static class Data {
         private WithAuth withAuth;
+        private DeeplinkModel deeplink;
 
         public WithAuth getWithAuth() {
             return withAuth;
+        }
+
+        public DeeplinkModel getDeeplink() {
+            return deeplink;
         }
     }
 

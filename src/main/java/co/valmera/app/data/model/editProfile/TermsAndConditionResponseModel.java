@@ -1,12 +1,12 @@
 package co.valmera.app.data.model.editProfile;
 
 import co.valmera.app.data.model.base.BaseResponseModel;
-import com.google.gson.JsonObject;
+import co.valmera.app.data.model.wellenia.CardResponseModel;
 
 public class TermsAndConditionResponseModel extends BaseResponseModel {
-    private JsonObject data;
+    private CardResponseModel data;
 
-    public JsonObject getData() {
+    public CardResponseModel getData() {
         return data;
     }
 }

@@ -1,6 +1,7 @@
 package co.valmera.app.data.model.freeresources;
 
 import co.valmera.app.data.model.base.BaseResponseModel;
+import co.valmera.app.data.model.notices.history.Attachment;
 import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
@@ -16,6 +17,7 @@ public class MultilevelFolderResponse extends BaseResponseModel {
         private ArrayList<FolderModel> folders;
         private Integer foldersCount;
         private Integer attachmentsCount;
+        private ArrayList<Attachment> attachments;
 
         public ArrayList<FolderModel> getFolders() {
             return folders;
@@ -27,6 +29,10 @@ public class MultilevelFolderResponse extends BaseResponseModel {
 
         public Integer getAttachmentsCount() {
             return attachmentsCount;
+        }
+
+        public ArrayList<Attachment> getAttachments() {
+            return attachments;
         }
     }
 }

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 
 public class OrganizationDetails {
     private String orgName;
+    private Integer orgId;
+    private Integer isInternational;
     private String countryISO;
     private String orgAppColor;
     private String appIconUrl;
@@ -54,6 +56,14 @@ public class OrganizationDetails {
 
     public String getOrgName() {
         return orgName;
+    }
+
+    public Integer getOrgId() {
+        return orgId;
+    }
+
+    public Integer getIsInternational() {
+        return isInternational;
     }
 
     public String getCountryISO() {

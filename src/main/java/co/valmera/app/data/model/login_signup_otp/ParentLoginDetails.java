@@ -11,7 +11,15 @@ public class ParentLoginDetails extends UserLoginDetails {
         return parentId;
     }
 
+    public void setParentId(Integer parentId) {
+        this.parentId = parentId;
+    }
+
     public ArrayList<StudentBaseModel> getChildren() {
         return children;
+    }
+
+    public void setChildren(ArrayList<StudentBaseModel> children) {
+        this.children = children;
     }
 }

@@ -13,16 +13,32 @@ public class TutorLoginDetails extends UserLoginDetails {
         return tutorId;
     }
 
+    public void setTutorId(Integer tutorId) {
+        this.tutorId = tutorId;
+    }
+
     public Integer getPremiumType() {
         return premiumType;
+    }
+
+    public void setPremiumType(Integer premiumType) {
+        this.premiumType = premiumType;
     }
 
     public Integer getPremiumStatus() {
         return premiumStatus;
     }
 
+    public void setPremiumStatus(Integer premiumStatus) {
+        this.premiumStatus = premiumStatus;
+    }
+
     public String getPremiumExpiry() {
         return premiumExpiry;
+    }
+
+    public void setPremiumExpiry(String premiumExpiry) {
+        this.premiumExpiry = premiumExpiry;
     }
 
     public JsonObject getUpgradeToProModel() {

@@ -77,6 +77,10 @@ public class UserLoginDetails {
         return user;
     }
 
+    public void setUser(UserBaseModel user) {
+        this.user = user;
+    }
+
     public String getToken() {
         return token;
     }

@@ -19,6 +19,8 @@ public class BatchList implements Parcelable {
     private String batchCode;
     private String name;
     private String courseName;
+    private String categoryName;
+    private String subjectName;
     private String createdDate;
     private Integer ownerId;
     private String shareMessage;
@@ -64,6 +66,14 @@ public class BatchList implements Parcelable {
 
     public String getCourseName() {
         return courseName;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
     }
 
     public String getCreatedDate() {
