@@ -3,7 +3,7 @@ package app.agora
 import android.os.Build
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
-import c.r.w
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.data.model.base.StudentBaseModel
 import co.valmera.app.data.model.common.deeplink.ParamList
 import co.valmera.app.data.model.liveClasses.CreateLiveSessionResponseModel
@@ -18,8 +18,8 @@ import app.chat.model.request.JoinSessionRequest
 import app.util.AppHelper
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
-import j.b0.o_2
-import f.n.d.m_2
+import kotlin.text.equals
+import com.google.gson.JsonObject
 
 /**
  * Every request is added to the one injected CompositeDisposable, so all of them are cancelled
@@ -39,20 +39,20 @@ class LiveSessionViewModel(
     val sessionErrorMessage = "startSessionError"
 
     // LiveData for creating live session
-    val createSessionLiveData = w<CreateLiveSessionResponseModel>()
+    val createSessionLiveData = MutableLiveData<CreateLiveSessionResponseModel>()
 
     // LiveData for session end status
-    val sessionEndStatusLiveData = w<String>()
-    val shareabilityDialogLiveData = w<AppSharingData>()
+    val sessionEndStatusLiveData = MutableLiveData<String>()
+    val shareabilityDialogLiveData = MutableLiveData<AppSharingData>()
 
     // LiveData for update status
-    val updateStatusLiveData = w<String>()
+    val updateStatusLiveData = MutableLiveData<String>()
 
     // General error message
-    val errorMessageLiveData = w<String>()
-    val studentsLiveData = w<List<StudentBaseModel>>()
+    val errorMessageLiveData = MutableLiveData<String>()
+    val studentsLiveData = MutableLiveData<List<StudentBaseModel>>()
 
-    val metaDataLiveData = w<MetaData>()
+    val metaDataLiveData = MutableLiveData<MetaData>()
 
 
 
@@ -73,35 +73,35 @@ class LiveSessionViewModel(
      */
     fun createLiveSession(liveSessionId: Int, startSession: Boolean, existingSessionFlag: String?) {
         if (startSession) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                 dataManager.createScheduleSession(dataManager.getAuthToken(), buildSessionParams(liveSessionId,existingSessionFlag))
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe({ response ->
-                        createSessionLiveData.m(response)
+                        createSessionLiveData.postValue(response)
                     }, { error ->
                         val retrofitError = error as? RetrofitException
                         // A non-Retrofit error, or one without a message, falls back to
                         // liveErrorMessage, so an observer always receives a non-null key.
                         if (isNotEmpty(retrofitError?.getErrorMessage()))
-                            errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                            errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                         else
-                            errorMessageLiveData.m(liveErrorMessage)
+                            errorMessageLiveData.postValue(liveErrorMessage)
                     })
             )
         } else {
-            compositeDisposable.b(
+            compositeDisposable.add(
                 dataManager.createLiveClassStudent(dataManager.getAuthToken(), buildSessionParams(liveSessionId,existingSessionFlag))
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe({ response ->
-                        createSessionLiveData.m(response)
+                        createSessionLiveData.postValue(response)
                     }, { error ->
                         val retrofitError = error as? RetrofitException
                         if (isNotEmpty(retrofitError?.getErrorMessage()))
-                            errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                            errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                         else
-                            errorMessageLiveData.m(liveErrorMessage)
+                            errorMessageLiveData.postValue(liveErrorMessage)
                     })
             )
         }
@@ -112,7 +112,7 @@ class LiveSessionViewModel(
      * are requested.
      */
     fun fetchBatchStudents(batchId: String) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getBatchStudents(
                 dataManager.getAuthToken(),
                 batchId,
@@ -128,7 +128,7 @@ class LiveSessionViewModel(
                     response?.let {
                         // A failed call is ignored, so studentsLiveData keeps its previous value
                         // and the screen receives no error.
-                        studentsLiveData.m(it.studentsList.students)
+                        studentsLiveData.postValue(it.studentsList.students)
                     }
                 }, { error ->
                 })
@@ -141,7 +141,7 @@ class LiveSessionViewModel(
      * once.
      */
     fun fetchCourseStudents(liveSessionId: Int) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getCourseStudents(
                 dataManager.getAuthToken(),
                 liveSessionId,
@@ -151,7 +151,7 @@ class LiveSessionViewModel(
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     response?.studentsList?.students?.let {
-                        studentsLiveData.m(it)
+                        studentsLiveData.postValue(it)
                     }
                 }, { error ->
                 })
@@ -165,17 +165,17 @@ class LiveSessionViewModel(
      * when the server call failed.
      */
     fun endLiveSession(liveSessionId: Int, offlineFlag: Int? = null) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.endSessionOffline(dataManager.getAuthToken(), liveSessionId,offlineFlag)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
-                    shareabilityDialogLiveData.m(response.responseData?.shareabilityDialog)
+                    shareabilityDialogLiveData.postValue(response.responseData?.shareabilityDialog)
                     // The shareability dialog is posted before the status, so an observer reacting
                     // to the status can already read the dialog data.
-                    sessionEndStatusLiveData.m(response.status)
+                    sessionEndStatusLiveData.postValue(response.status)
                 }, { error ->
-                    sessionEndStatusLiveData.m("success")
+                    sessionEndStatusLiveData.postValue("success")
                 })
         )
     }
@@ -185,18 +185,18 @@ class LiveSessionViewModel(
      * screen tell status updates apart from session creation.
      */
     fun updateSessions(sessionsRequest: DeleteSessionsRequest) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.startMmSessionEnd(dataManager.getAuthToken(), sessionsRequest)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
-                    updateStatusLiveData.m(response.status)
+                    updateStatusLiveData.postValue(response.status)
                 }, { error ->
                     val retrofitError = error as? RetrofitException
                     if (isNotEmpty(retrofitError?.getErrorMessage()))
-                        errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                        errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                     else
-                        errorMessageLiveData.m(sessionErrorMessage)
+                        errorMessageLiveData.postValue(sessionErrorMessage)
                 })
         )
     }
@@ -205,33 +205,33 @@ class LiveSessionViewModel(
      * This mirrors endLiveSession, including reporting "success" when the call fails.
      */
     fun endLiveSessions(sessionsRequest: DeleteSessionsRequest) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.endMmSession(dataManager.getAuthToken(), sessionsRequest)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
-                    shareabilityDialogLiveData.m(response.responseData?.shareabilityDialog)
-                    sessionEndStatusLiveData.m(response.status)
+                    shareabilityDialogLiveData.postValue(response.responseData?.shareabilityDialog)
+                    sessionEndStatusLiveData.postValue(response.status)
                  }, { error ->
-                    sessionEndStatusLiveData.m("success")
+                    sessionEndStatusLiveData.postValue("success")
                 })
         )
     }
 
 
     fun updateSessionStatus(liveSessionId: Int) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.startLiveSession(dataManager.getAuthToken(), liveSessionId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
-                    updateStatusLiveData.m(response.status)
+                    updateStatusLiveData.postValue(response.status)
                 }, { error ->
                     val retrofitError = error as? RetrofitException
                     if (isNotEmpty(retrofitError?.getErrorMessage()))
-                        errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                        errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                     else
-                        errorMessageLiveData.m(sessionErrorMessage)
+                        errorMessageLiveData.postValue(sessionErrorMessage)
                 })
         )
     }
@@ -258,25 +258,25 @@ class LiveSessionViewModel(
         // The SDK level is sent, not the release name; for example API 33 becomes "33".
         deviceDetails.deviceVersion = Build.VERSION.SDK_INT.toString()
         joinSessionRequest.deviceDetails = deviceDetails
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.joinMmSessionAlt(dataManager.getAuthToken(), joinSessionRequest)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
-                    createSessionLiveData.m(response)
+                    createSessionLiveData.postValue(response)
                 }, { error ->
                     val retrofitError = error as? RetrofitException
                     if (isNotEmpty(retrofitError?.getErrorMessage()))
-                        errorMessageLiveData.m(retrofitError?.getErrorMessage())
+                        errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                     else
-                        errorMessageLiveData.m(liveErrorMessage)
+                        errorMessageLiveData.postValue(liveErrorMessage)
                 })
         )
     }
 
 
     fun fetchTabs(liveSessionId: Int) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getProfileTabs(
                 dataManager.getAuthToken(),
                 liveSessionId
@@ -288,7 +288,7 @@ class LiveSessionViewModel(
                         // Only a non-null metaData is posted, so a response without one leaves the
                         // previous value in place.
                         it.data?.metaData?.let { metaData ->
-                            metaDataLiveData.m(metaData)
+                            metaDataLiveData.postValue(metaData)
                         }
                     }
                 }, { error ->
@@ -322,12 +322,12 @@ class LiveSessionViewModel(
      * liveSessionId is always set; isExistingSession = 1 is added only when the flag equals "1",
      * and is left out otherwise.
      */
-    fun buildSessionParams(liveSessionId: Int, existingSessionFlag: String?): m_2 {
-        val params = m_2()
-        params.q("liveSessionId", liveSessionId)
+    fun buildSessionParams(liveSessionId: Int, existingSessionFlag: String?): JsonObject {
+        val params = JsonObject()
+        params.addProperty("liveSessionId", liveSessionId)
         if (!TextUtils.isEmpty(existingSessionFlag)) {
-            if (o_2.t(existingSessionFlag, "1", false, 2, null)) {
-                params.q("isExistingSession", 1)
+            if (existingSessionFlag.equals("1", false)) {
+                params.addProperty("isExistingSession", 1)
             }
         }
         return params

@@ -17,8 +17,8 @@ import app.util.AppHelper;
 import app.util.OfflineDownloadWrapper;
 import app.util.Schedulers.SchedulerProvider;
 
-import f.n.d.e_2;
-import f.n.d.m_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.List;
@@ -40,7 +40,7 @@ public class SubscriberPresenter extends AuthTokenPresenter implements Subscribe
      * syncRepository stays unset unless context is injected in some other way.
      */
     @Inject
-    public SubscriberPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public SubscriberPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
         if(context != null)
             syncRepository = ((ValmeraApplication)context.getApplicationContext()).getDownloadTracker();
@@ -70,17 +70,17 @@ public class SubscriberPresenter extends AuthTokenPresenter implements Subscribe
      * Builds the request body; duration and lastSeek are added only when the activity type is not
      * the COUNT mode.
      */
-    public final m_2 buildRequestParams(SubscriberData subscriberData) {
-        m_2 params = new m_2();
-        params.q("courseId", subscriberData.getCourseId());
-        params.q("contentId", subscriberData.getContentId());
-        params.q("contentType", subscriberData.getContentType());
-        params.r("activityType", subscriberData.getActivityType());
-        params.q("sourceType", subscriberData.getSourceType());
+    public final JsonObject buildRequestParams(SubscriberData subscriberData) {
+        JsonObject params = new JsonObject();
+        params.addProperty("courseId", subscriberData.getCourseId());
+        params.addProperty("contentId", subscriberData.getContentId());
+        params.addProperty("contentType", subscriberData.getContentType());
+        params.addProperty("activityType", subscriberData.getActivityType());
+        params.addProperty("sourceType", subscriberData.getSourceType());
         // getActivityType() must not be null, or this equals call throws.
         if(!subscriberData.getActivityType().equals(AppHelper.CountMode.COUNT.getValue())) {
-            params.q("duration", subscriberData.getDuration());
-            params.q("lastSeek", subscriberData.getLastSeek());
+            params.addProperty("duration", subscriberData.getDuration());
+            params.addProperty("lastSeek", subscriberData.getLastSeek());
         }
         return params;
     }
@@ -96,7 +96,7 @@ public class SubscriberPresenter extends AuthTokenPresenter implements Subscribe
                 // request runs.
                 Call<SubscriberUpdateResponse> call = getDataManager().updateSubscriberActivityCall(getDataManager().getAuthToken(), buildRequestParams(subscriberData));
 
-                getDataManager().setOnboardingComplete(new e_2().u(subscriberData), false);
+                getDataManager().setOnboardingComplete(new Gson().toJson(subscriberData), false);
                 try {
                     // execute() is synchronous, so this method must not run on the main thread.
                     Response<SubscriberUpdateResponse> response = call.execute();
@@ -141,10 +141,10 @@ public class SubscriberPresenter extends AuthTokenPresenter implements Subscribe
         System.out.println("Offline Sync");
         // The fetch and the result handling both run on the io scheduler, and the subscription is
         // added to the composite disposable so it can be disposed with the presenter.
-        getCompositeDisposable().b(getDataManager().getAllItems()
-                .i(getSchedulerProvider().io())
-                .f(getSchedulerProvider().io())
-                .g(list -> {
+        getCompositeDisposable().add(getDataManager().getAllItems()
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().io())
+                .subscribe(list -> {
                     handleOfflineSyncResponse(list);
                 }, throwable -> {
                     //TODO Handle errors

@@ -11,7 +11,7 @@ import app.network.api.ApiDelegate;
 
 import app.util.Schedulers.SchedulerProvider;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import javax.inject.Inject;
 
@@ -27,12 +27,12 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
      * Builds the body for the status change: batch code as a string, student id and the active
      * flag as numbers.
      */
-    public final m_2 buildActiveStatusRequest(int i, String s, int j)
+    public final JsonObject buildActiveStatusRequest(int i, String s, int j)
     {
-        m_2 requestparams = new m_2();
-        requestparams.r("batchCode", s);
-        requestparams.q("studentId", i);
-        requestparams.q("isActive", Integer.valueOf(j));
+        JsonObject requestparams = new JsonObject();
+        requestparams.addProperty("batchCode", s);
+        requestparams.addProperty("studentId", i);
+        requestparams.addProperty("isActive", Integer.valueOf(j));
         return requestparams;
     }
 
@@ -167,7 +167,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
         ((StudentDetailsMvpView)getView()).showPlaceholder();
         // The request runs on the io scheduler and the handlers on the ui scheduler; the
         // subscription is added to the composite disposable.
-        getCompositeDisposable().b(getDataManager().removeBatchStudent(getDataManager().getAuthToken(), studentId, batchCode).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().removeBatchStudent(getDataManager().getAuthToken(), studentId, batchCode).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onDeleteStudentSuccess(baseresponsemodel),
                 throwable -> onDeleteStudentError(studentId, batchCode, throwable)));
     }
@@ -176,7 +176,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
     public void getStudentDetails(final int studentId, final String batchCode)
     {
         ((StudentDetailsMvpView)getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager().getStudentDetails(getDataManager().getAuthToken(), studentId, batchCode).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().getStudentDetails(getDataManager().getAuthToken(), studentId, batchCode).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 studentdetailsmodel -> onStudentDetailsSuccess(studentdetailsmodel),
                 throwable -> onStudentDetailsError(studentId, batchCode, throwable)));
     }
@@ -219,13 +219,13 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
     {
         ((StudentDetailsMvpView)getView()).showPlaceholder();
         // The body comes from buildActiveStatusRequest rather than separate call arguments.
-        getCompositeDisposable().b(getDataManager().changeStudentStatus(getDataManager().getAuthToken(), buildActiveStatusRequest(studentId, batchCode, isActive)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().changeStudentStatus(getDataManager().getAuthToken(), buildActiveStatusRequest(studentId, batchCode, isActive)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onActiveStatusSuccess(baseresponsemodel),
                 throwable -> onActiveStatusError(studentId, batchCode, isActive, throwable)));
     }
 
     @Inject
-    public StudentDetailsPresenterImpl(ApiDelegate apidelegate, SchedulerProvider schedulerprovider, i.e.a0.a compositedisposable)
+    public StudentDetailsPresenterImpl(ApiDelegate apidelegate, SchedulerProvider schedulerprovider, io.reactivex.disposables.CompositeDisposable compositedisposable)
     {
         super(apidelegate, schedulerprovider, compositedisposable);
     }

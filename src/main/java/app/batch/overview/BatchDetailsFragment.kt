@@ -40,22 +40,22 @@ import app.analytics.AppEventLogger
 import app.analytics.BatchAnalytics
 import app.analytics.uxcam.UxCamAnalytics
 import app.analytics.webengage.WebEngageAnalytics
-import edu.app.main.databinding.BatchDetailsBinding
+import app.ui.binding.BatchDetailsBinding
 import app.ui.base.BaseFragment
 import app.ui.base.ResourceStatus
 import app.ui.dialog2.MessageImageDialog
 import app.view.decoration.SpacingItemDecoration
 import edu.app.main.ui.common.utils.isNotNullAndNotEmpty
-import edu.app.main.ui.common.utils.isYes
-import edu.app.main.ui.common.utils.visibilityFromBoolean
+import app.inject.payactivity.isYes
+import app.inject.payactivity.visibilityFromBoolean
 import app.ui.batch.detail.LiveCardBottomSheet
-import edu.app.main.ui.tutor.livecredits.bindCreditsExhaustedMessage
+import app.ui.credits.bindCreditsExhaustedMessage
 import app.util.AppHelper
 import app.util.DateUtils2
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import app.util.ShareHelper
-import edu.app.main.util.ViewUtils
+import app.util.ViewUtils
 import edu.app.main.util.event.BatchEvent
 import edu.app.main.util.event.BatchSelectedEvent
 

@@ -194,7 +194,7 @@ class StudentBatchesFragment : BaseFragment() {
 
     private fun setupSearch() {
         // Setting the background color to white
-        val searchEditText: View = layoutBatchBinding.searchView.findViewById(com.draw.vj.R.id.search_plate)
+        val searchEditText: View = layoutBatchBinding.searchView.findViewById(co.valmera.app.R.id.search_plate)
         searchEditText.setBackgroundColor(resources.getColor(R.color.white))
 
         // setup rx search
@@ -404,7 +404,7 @@ class StudentBatchesFragment : BaseFragment() {
      * fetch while this is true.
      */
     override val isProgressShowing: Boolean
-        get() = !binding.swipeRefresh.h()
+        get() = !binding.swipeRefresh.isRefreshing
 
     override fun showPlaceholder() {
         binding.swipeRefresh.isRefreshing = true

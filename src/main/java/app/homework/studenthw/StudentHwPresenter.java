@@ -12,16 +12,16 @@ import app.network.api.ApiDelegate;
 import app.util.AppUtils;
 import app.util.SchedulerProvider;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import javax.inject.Inject;
 
 public class StudentHwPresenter<V extends StudentDetailView> extends BasePresenter<V> implements StudentHwView<V> {
-    public m_2 pendingRequest;
+    public JsonObject pendingRequest;
     public String url;
 
     @Inject
-    public StudentHwPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public StudentHwPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
@@ -129,16 +129,16 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
         ((StudentDetailView) getView()).showPlaceholder();
         // The subscription is added to the composite disposable so clearing it cancels the
         // in-flight call. Work runs on io and results arrive on ui.
-        getCompositeDisposable().b(getDataManager().notifyHomeworkGenerate(getDataManager().getAuthToken(), i, i2).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onReminderSent(baseResponseModel), th -> onReminderError(i, i2, th)));
+        getCompositeDisposable().add(getDataManager().notifyHomeworkGenerate(getDataManager().getAuthToken(), i, i2).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onReminderSent(baseResponseModel), th -> onReminderError(i, i2, th)));
     }
 
     @Override
-    public void updateStatus(int i, int i2, m_2 requestParams) {
+    public void updateStatus(int i, int i2, JsonObject requestParams) {
         ((StudentDetailView) getView()).showPlaceholder();
         // The params are stored before the call so a retry through handleSuccess can resend them.
         // Only the latest request is kept.
         this.pendingRequest = requestParams;
-        getCompositeDisposable().b(getDataManager().updateHomeworkStatus(getDataManager().getAuthToken(), i, i2, requestParams).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onStatusUpdateSuccess(baseResponseModel), th -> onStatusUpdateError(i, i2, th)));
+        getCompositeDisposable().add(getDataManager().updateHomeworkStatus(getDataManager().getAuthToken(), i, i2, requestParams).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onStatusUpdateSuccess(baseResponseModel), th -> onStatusUpdateError(i, i2, th)));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
     @Override
     public void loadStudentDetail(int i, int i2) {
         ((StudentDetailView) getView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager().getHomeworkStudent(getDataManager().getAuthToken(), i, i2).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(assignmentStudentDetailModel -> onStudentDetailLoaded(assignmentStudentDetailModel), th -> onStudentDetailError(i, i2, th)));
+        getCompositeDisposable().add(getDataManager().getHomeworkStudent(getDataManager().getAuthToken(), i, i2).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(assignmentStudentDetailModel -> onStudentDetailLoaded(assignmentStudentDetailModel), th -> onStudentDetailError(i, i2, th)));
     }
 
     @Override

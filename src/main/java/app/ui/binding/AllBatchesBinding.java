@@ -12,7 +12,7 @@ import co.valmera.app.R;
 /**
  * Holds the views of the all batches screen, whose root is itself the swipe refresh layout.
  */
-public final class AllBatchesBinding implements c.g0.a {
+public final class AllBatchesBinding implements androidx.viewbinding.ViewBinding {
 
     public final SwipeRefreshLayout rootView;
 
@@ -31,7 +31,7 @@ public final class AllBatchesBinding implements c.g0.a {
     }
 
     @Override
-    public SwipeRefreshLayout a() {
+    public SwipeRefreshLayout getRoot() {
         return rootView;
     }
 
@@ -59,7 +59,7 @@ public final class AllBatchesBinding implements c.g0.a {
             View layoutBatch = rootView.findViewById(id);
             if (layoutBatch != null) {
                 // The included batch layout gets its own nested binding from its root view.
-                BatchesBinding batchBinding = BatchesBinding.b(layoutBatch);
+                BatchesBinding batchBinding = BatchesBinding.bind(layoutBatch);
                 // The content swipe refresh is the root itself, cast, not a child view, so it is
                 // never looked up and can never be reported missing.
                 SwipeRefreshLayout swipeRefreshLayout=(SwipeRefreshLayout) rootView;

@@ -10,15 +10,15 @@ import co.valmera.app.data.model.payments.structure.StructureInstalment;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.h_2;
-import f.n.d.k_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import app.util.Schedulers;
 
-import i.e.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -38,7 +38,7 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
 
 
     @Inject
-    public StructureInstallmentsPresenterImpl(ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public StructureInstallmentsPresenterImpl(ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -47,7 +47,7 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
 
         ((StructureInstallmentsView) getBaseView()).showPlaceholder();
         // A tutorId of -1 is sent as null. Create requests leave out the structure id.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .createFeeStructure(getDataManager().getAuthToken(),
                                     buildStructureRequest(feeStructure, false),
                                     tutorId == -1 ? null : tutorId)
@@ -61,42 +61,42 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
      * The "id" key is added only for updates. paymentType is left out when null, and batchIds is
      * left out entirely when the list is null.
      */
-    public final k_2 buildStructureRequest(FeeStructure feeStructure, boolean update) {
-        m_2 data = new m_2();
+    public final JsonElement buildStructureRequest(FeeStructure feeStructure, boolean update) {
+        JsonObject data = new JsonObject();
         if(update)
-            data.q("id", feeStructure.getId());
+            data.addProperty("id", feeStructure.getId());
 
-        data.q("amount", feeStructure.getAmount());
-        data.r("name", feeStructure.getName());
-        data.q("taxType", feeStructure.getTaxType());
-        data.q("autoStructure", feeStructure.getAutoStructure());
+        data.addProperty("amount", feeStructure.getAmount());
+        data.addProperty("name", feeStructure.getName());
+        data.addProperty("taxType", feeStructure.getTaxType());
+        data.addProperty("autoStructure", feeStructure.getAutoStructure());
         if(feeStructure.getPaymentType() != null)
-            data.q("paymentType", feeStructure.getPaymentType());
+            data.addProperty("paymentType", feeStructure.getPaymentType());
 
-        data.q("ezEMIAllowed", feeStructure.getEzEMIAllowed());
+        data.addProperty("ezEMIAllowed", feeStructure.getEzEMIAllowed());
 
-        h_2 array = new h_2();
+        JsonArray array = new JsonArray();
 
         // Each instalment becomes one object holding its amount, trigger and trigger value, in
         // list order.
         for (StructureInstalment structureInstalment : feeStructure.getInstalments()) {
 
-            m_2 triggerData = new m_2();
-            triggerData.q("instalmentAmount", structureInstalment.getAmount());
-            triggerData.r("triggerDate", structureInstalment.getTrigger());
-            triggerData.q("triggerDateValue", structureInstalment.getTriggerValue());
-            array.o(triggerData);
+            JsonObject triggerData = new JsonObject();
+            triggerData.addProperty("instalmentAmount", structureInstalment.getAmount());
+            triggerData.addProperty("triggerDate", structureInstalment.getTrigger());
+            triggerData.addProperty("triggerDateValue", structureInstalment.getTriggerValue());
+            array.add(triggerData);
         }
 
         // The instalments array is always sent, even when it is empty.
-        data.o("instalments", array);
+        data.add("instalments", array);
 
         if(feeStructure.getBatchIds() != null) {
-            h_2 batchArray = new h_2();
+            JsonArray batchArray = new JsonArray();
             for (BatchBaseModel batchBaseModel : feeStructure.getBatchIds()) {
-                batchArray.p(batchBaseModel.getBatchId());
+                batchArray.add(batchBaseModel.getBatchId());
             }
-            data.o("batchIds", batchArray);
+            data.add("batchIds", batchArray);
         }
 
         return data;
@@ -154,7 +154,7 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
     @Override
     public void updateStructure(FeeStructure feeStructure, int tutorId, boolean autoStructureChanged) {
         ((StructureInstallmentsView) getBaseView()).showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateFeeStructure(getDataManager().getAuthToken(),
                         buildStructureRequest(feeStructure, true),
                         tutorId == -1 ? null : tutorId)

@@ -10,9 +10,9 @@ import app.ui.binding.CourseSubcategoryItemBinding
 import app.ui.binding.ItemTextViewBinding
 import app.analytics.webengage.WebEngageAnalytics
 import app.wellenia.ScheduleCardCallbacks
-import app.client.core.ui.dashboard.common.isYes
+import app.inject.payactivity.isYes
 import app.util.ErrorLogger
-import app.client.core.util.ViewUtils
+import app.util.ViewUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CardResponseModel
 import java.util.ArrayList

@@ -4,9 +4,9 @@ import android.os.Build
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
-import com.draw.vj.R
+import co.valmera.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import f.n.a.g.f.a
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class BottomSheetLayoutListener(
     private val view: View,
@@ -26,12 +26,12 @@ class BottomSheetLayoutListener(
         }
 
         // Throws if the fragment has no dialog yet or the dialog is not of that type.
-        val dialog = sheet.dialog as a?
+        val dialog = sheet.dialog as BottomSheetDialog?
         val bottomSheet = dialog!!.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
 
         val behavior = BottomSheetBehavior.from(bottomSheet)
         // The sheet is forced to expanded, and the value 0 passed to m0 is applied right after.
-        behavior.q0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.m0(0)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setPeekHeight(0)
     }
 }

@@ -7,9 +7,9 @@ import android.os.Message;
 
 import app.util.AttachmentDownloader;
 
-import f.v.a.a;
-import f.v.a.c_2;
-import f.v.a.e_2;
+import com.thin.downloadmanager.DefaultRetryPolicy;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListener;
 
 import java.io.File;
 
@@ -57,27 +57,27 @@ public class FeeDownloadTask extends AsyncTask<Message, Void, Void> {
         // The started status (1) is sent before the download is queued, so it always comes before
         // completion or failure.
         listener.updateStatus(1, messageId, file, -1, -1);
-        c_2 downloadTask = new c_2(Uri.parse(url))
-                .y(new a())
-                .t(Uri.parse(file.getAbsolutePath()))
-                .v(new e_2() {
+        DownloadRequest downloadTask = new DownloadRequest(Uri.parse(url))
+                .setRetryPolicy(new DefaultRetryPolicy())
+                .setDestinationURI(Uri.parse(file.getAbsolutePath()))
+                .setDownloadListener(new DownloadStatusListener() {
                     @Override
-                    public void b(int i, long l, long l1, int i1) {
+                    public void onProgress(int i, long l, long l1, int i1) {
                     }
 
                     @Override
-                    public void a(int i) {
+                    public void onDownloadComplete(int i) {
                         listener.updateStatus(2, messageId, file, -1, -1);
                     }
 
                     @Override
-                    public void c(int i, int i1, String s) {
+                    public void onDownloadFailed(int i, int i1, String s) {
                         listener.updateStatus(3, messageId, file, -1, -1);
                     }
                 });
         // Queues the download on the shared manager; the callbacks above run later, after this
         // task has already returned.
-        AttachmentDownloader.INSTANCE.getDownloadManager().a(downloadTask);
+        AttachmentDownloader.INSTANCE.getDownloadManager().add(downloadTask);
     }
 
     public interface DownloadListener {

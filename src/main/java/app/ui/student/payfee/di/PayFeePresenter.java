@@ -9,8 +9,8 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.network.api.ApiDelegate;
 import app.util.Schedulers.SchedulerProvider;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class PayFeePresenter<V extends PayFeeView> extends BasePresenter<V>
 
     @Inject
     public PayFeePresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider,
-                           i.e.a0.a compositeDisposable) {
+                           io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -82,7 +82,7 @@ public class PayFeePresenter<V extends PayFeeView> extends BasePresenter<V>
     public void payFee(long amount, long handlingFee, Integer studentId,
                        String paymentId, ArrayList<Integer> installmentIds) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .payStudentTransaction(getDataManager().getAuthToken(), studentId,
                         buildPaymentRequest(amount, handlingFee, paymentId, installmentIds))
                 .subscribeOn(getSchedulerProvider().io())
@@ -95,18 +95,18 @@ public class PayFeePresenter<V extends PayFeeView> extends BasePresenter<V>
      * Builds the JSON body with amount, handlingFee, an "instalments" array holding the
      * installment ids in list order, and paymentTransactionId.
      */
-    public final m_2 buildPaymentRequest(long amount, long handlingFee,
+    public final JsonObject buildPaymentRequest(long amount, long handlingFee,
                                    String paymentId, ArrayList<Integer> installmentIds) {
-        m_2 jsonData = new m_2();
-        jsonData.q("amount", amount);
-        jsonData.q("handlingFee", handlingFee);
-        h_2 installmentsArray = new h_2();
+        JsonObject jsonData = new JsonObject();
+        jsonData.addProperty("amount", amount);
+        jsonData.addProperty("handlingFee", handlingFee);
+        JsonArray installmentsArray = new JsonArray();
         // An empty list gives an empty array; a null list throws NullPointerException.
         for(Integer id : installmentIds) {
-            installmentsArray.p(id);
+            installmentsArray.add(id);
         }
-        jsonData.o("instalments", installmentsArray);
-        jsonData.r("paymentTransactionId", paymentId);
+        jsonData.add("instalments", installmentsArray);
+        jsonData.addProperty("paymentTransactionId", paymentId);
         return jsonData;
     }
 

@@ -12,7 +12,7 @@ import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import app.util.SchedulerProvider;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
 
 
     @Inject
-    public SettingsPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, i.e.a0.a compositeDisposable) {
+    public SettingsPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
@@ -43,7 +43,7 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
     @Override
     public void setEmailEnabled(final boolean isChecked) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateUserSettings(getDataManager().getAuthToken(), buildEmailRequest(isChecked))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -95,7 +95,7 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
         // never cleared.
         String fcmToken = getDataManager().getAccessToken();
         if (!TextUtils.isEmpty(fcmToken))
-            getCompositeDisposable().b(getDataManager()
+            getCompositeDisposable().add(getDataManager()
                     .deleteUserDevices(getDataManager().getAuthToken(), buildDeviceRequest(fcmToken, false))
                     .subscribeOn(getSchedulerProvider().io())
                     .observeOn(getSchedulerProvider().ui())
@@ -129,7 +129,7 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
     @Override
     public void setContentStoreEnabled(boolean isChecked) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateUserSettings(getDataManager().getAuthToken(), buildContentStoreRequest(isChecked))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -170,7 +170,7 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
     @Override
     public void setSmsEnabled(boolean isChecked) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateUserSettings(getDataManager().getAuthToken(), buildSmsRequest(isChecked))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -217,34 +217,34 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
     /**
      * Booleans go to the server as integers, so true is sent as 1 and false as 0.
      */
-    public final m_2 buildContentStoreRequest(boolean isChecked) {
-        m_2 requestParams = new m_2();
-        requestParams.q("contentStore", isChecked ? 1 : 0);
+    public final JsonObject buildContentStoreRequest(boolean isChecked) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("contentStore", isChecked ? 1 : 0);
         return requestParams;
     }
 
-    public final m_2 buildGroupStudyRequest(boolean isChecked) {
-        m_2 requestParams = new m_2();
-        requestParams.q("isGroupStudyEnabled", isChecked ? 1 : 0);
+    public final JsonObject buildGroupStudyRequest(boolean isChecked) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("isGroupStudyEnabled", isChecked ? 1 : 0);
         return requestParams;
     }
 
-    public final m_2 buildSmsRequest(boolean isChecked) {
-        m_2 requestParams = new m_2();
-        requestParams.q("sms", isChecked ? 1 : 0);
+    public final JsonObject buildSmsRequest(boolean isChecked) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("sms", isChecked ? 1 : 0);
         return requestParams;
     }
 
-    public final m_2 buildEmailRequest(boolean isChecked) {
-        m_2 requestParams = new m_2();
-        requestParams.q("email", isChecked ? 1 : 0);
+    public final JsonObject buildEmailRequest(boolean isChecked) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("email", isChecked ? 1 : 0);
         return requestParams;
     }
 
     @Override
     public void setGroupStudyEnabled(boolean isChecked) {
         getView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateUserSettings(getDataManager().getAuthToken(), buildGroupStudyRequest(isChecked))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
