@@ -14,9 +14,28 @@ public class ConversationModelV2 extends BaseResponseModel {
 
     public static class ConversationResponse {
         private ArrayList<Conversation> conversationList;
+        private String headerText;
+        private String title;
+        private ArrayList<BottomSheetOption> createLinks;
 
         public ArrayList<Conversation> getConversationList() {
             return conversationList;
+        }
+
+        public void setConversationList(ArrayList<Conversation> conversationList) {
+            this.conversationList = conversationList;
+        }
+
+        public String getHeaderText() {
+            return headerText;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public ArrayList<BottomSheetOption> getCreateLinks() {
+            return createLinks;
         }
     }
 }

@@ -13,7 +13,22 @@ public class CreditsModel extends BaseResponseModel {
     }
 
     public static class Credit {
+        private String totalCredits;
+        private int coinsPerStep;
+        private String smsCoinsRatio;
         private ArrayList<CreditsHistory> creditsHistory;
+
+        public String getTotalCredits() {
+            return totalCredits;
+        }
+
+        public int getCoinsPerStep() {
+            return coinsPerStep;
+        }
+
+        public String getSmsCoinsRatio() {
+            return smsCoinsRatio;
+        }
 
         public ArrayList<CreditsHistory> getCreditsHistory() {
             return creditsHistory;

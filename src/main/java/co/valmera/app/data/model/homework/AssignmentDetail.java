@@ -4,11 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import co.valmera.app.data.model.base.GsonParcel;
 import co.valmera.app.data.model.notices.history.Attachment;
+import co.valmera.app.ui.common.appWelronix.data.AppSharingData;
 import java.util.ArrayList;
 
 public class AssignmentDetail implements Parcelable {
     private Integer id;
     private Integer totalStudentsInBatch;
+    private AppSharingData shareabilityData;
     private ArrayList<Attachment> attachments;
     private String topic;
     private String notes;
@@ -42,6 +44,10 @@ public class AssignmentDetail implements Parcelable {
 
     public Integer getTotalStudentsInBatch() {
         return totalStudentsInBatch;
+    }
+
+    public AppSharingData getShareabilityData() {
+        return shareabilityData;
     }
 
     public ArrayList<Attachment> getAttachments() {

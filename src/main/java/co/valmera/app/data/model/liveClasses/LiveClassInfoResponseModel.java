@@ -1,11 +1,13 @@
 package co.valmera.app.data.model.liveClasses;
 
 import co.valmera.app.data.model.base.BaseResponseModel;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveClassInfoResponseModel extends BaseResponseModel {
-    private LiveClassInfoDataModel data;
+    @SerializedName("data")
+    private LiveClassInfoDataModel liveClassInfoDataModel;
 
-    public LiveClassInfoDataModel getData() {
-        return data;
+    public LiveClassInfoDataModel getLiveClassInfoDataModel() {
+        return liveClassInfoDataModel;
     }
 }

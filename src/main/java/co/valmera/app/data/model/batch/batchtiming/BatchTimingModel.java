@@ -5,9 +5,32 @@ import co.valmera.app.data.model.batch.overview.Timing;
 import java.util.ArrayList;
 
 public class BatchTimingModel extends BaseResponseModel {
-    private ArrayList<Timing> data;
+    private Data data;
 
-    public ArrayList<Timing> getData() {
+    public Data getData() {
         return data;
+    }
+
+    public static class Data {
+        private ArrayList<Timing> timings;
+        private ArrayList<String> selectedDates;
+        private Integer totalStudentCount;
+        private Integer totalStudentInBatch;
+
+        public ArrayList<Timing> getTimings() {
+            return timings;
+        }
+
+        public ArrayList<String> getSelectedDates() {
+            return selectedDates;
+        }
+
+        public Integer getTotalStudentCount() {
+            return totalStudentCount;
+        }
+
+        public Integer getTotalStudentInBatch() {
+            return totalStudentInBatch;
+        }
     }
 }
