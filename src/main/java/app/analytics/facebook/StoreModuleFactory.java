@@ -3,7 +3,7 @@ package app.analytics.facebook;
 /**
  * Stateless factory; a single shared instance serves every caller.
  */
-public final class StoreModuleFactory implements g.a.b_2<FbEventLogHelper> {
+public final class StoreModuleFactory implements dagger.internal.Factory<FbEventLogHelper> {
 
     public static StoreModuleFactory create(){
         return SingletonHolder.getInstance();

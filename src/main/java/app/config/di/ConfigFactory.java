@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * The two String providers share a type, so swapping keyProvider and valueProvider compiles
  * silently yet passes the arguments in the wrong order.
  */
-public final class ConfigFactory implements g.a.b_2<AppPreferences> {
+public final class ConfigFactory implements dagger.internal.Factory<AppPreferences> {
   public final Provider<Context> contextProvider;
 
   public final Provider<String> keyProvider;

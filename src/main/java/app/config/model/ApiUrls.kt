@@ -24,49 +24,49 @@ object ApiUrls {
 
     val apiBaseUrl: String
         get() = if (EnvironmentManager.isEnabled(application)) {
-            getBaseUrl(environment.currentConfig)
+            environment.currentConfig.getBaseUrl()
         } else {
             defaultApiUrl
         }
 
     val restApiUrl: String
         get() = if (EnvironmentManager.isEnabled(application)) {
-            getCamsUrl(environment.currentConfig)
+            environment.currentConfig.getCamsUrl()
         } else {
             "https://api.platform.example/"
         }
 
     val chatSocketUrl: String
         get() = if (EnvironmentManager.isEnabled(application)) {
-            getChatSocketUrl(environment.currentConfig)
+            environment.currentConfig.getChatSocketUrl()
         } else {
             "https://chatsocket.platform.example"
         }
 
     val chatApiUrl: String
         get() = if (EnvironmentManager.isEnabled(application)) {
-            getChatUrl(environment.currentConfig)
+            environment.currentConfig.getChatUrl()
         } else {
             "https://chatapi.platform.example/"
         }
 
     val ceApiUrl: String
         get() = if (EnvironmentManager.isEnabled(application)) {
-            getNewTrackerUrl(environment.currentConfig)
+            environment.currentConfig.getNewTrackerUrl()
         } else {
             "http://ce-api.learning.example/"
         }
 
     val liveSocketUrl: String
         get() = if (EnvironmentManager.isEnabled(application)) {
-            getAmsChatSocketUrl(environment.currentConfig)
+            environment.currentConfig.getAmsChatSocketUrl()
         } else {
             "https://livesocket.lessons.example"
         }
 
     val orgCode: String
         get() = if (EnvironmentManager.isEnabled(application)) {
-            environment.baseConfig.orgCode
+            environment.completeConfig.orgCode
         } else {
             application.getString(R.string.valmera_org_code)
         }
@@ -76,7 +76,7 @@ object ApiUrls {
 
     val orgId: String
         get() = if (EnvironmentManager.isEnabled(application)) {
-            environment.baseConfig.orgId
+            environment.completeConfig.orgId
         } else {
             application.getString(R.string.valmera_org_id)
         }

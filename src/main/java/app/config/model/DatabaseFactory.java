@@ -2,14 +2,14 @@ package app.config.model;
 
 import android.app.Application;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new EnvironmentManager from the Application on each get().
  */
-public final class DatabaseFactory implements b_2<EnvironmentManager> {
+public final class DatabaseFactory implements Factory<EnvironmentManager> {
   public final Provider<Application> applicationProvider;
 
   public DatabaseFactory(Provider<Application> applicationProvider) {

@@ -7,7 +7,7 @@ import app.util.HexAesDecryptor
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import com.google.gson.Gson
-import f.n.d.m_2
+import com.google.gson.JsonObject
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.StringWriter
@@ -30,7 +30,7 @@ class EnvironmentManager @Inject constructor(private val appContext: Application
         AppLog.verbose(TAG, "ENV: Object created = $this")
         // This runs at construction and passes this manager on before init() has filled in the
         // configs.
-        ApiUrls.instance.init(appContext as ValmeraApplication, this)
+        ApiUrls.init(appContext as ValmeraApplication, this)
     }
 
     // Set only after ApiUrls.init has run
@@ -89,7 +89,7 @@ class EnvironmentManager @Inject constructor(private val appContext: Application
         val decryptedJson = HexAesDecryptor.decrypt(json)
         val gson = Gson()
         // The decrypted text is parsed as a tree first and then mapped into BaseConfig.
-        val decryptedJsonObj = gson.fromJson(decryptedJson, m_2::class.java)
+        val decryptedJsonObj = gson.fromJson(decryptedJson, JsonObject::class.java)
         val config: BaseConfig = gson.fromJson(decryptedJsonObj, BaseConfig::class.java)
         // The org code and id always come from string resources and replace any values in the
         // bundled file.

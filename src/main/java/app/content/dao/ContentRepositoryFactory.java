@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Creates a ContentRepository on every get(); reuse relies on the injection scope.
  */
-public final class ContentRepositoryFactory implements g.a.b_2<ContentRepository> {
+public final class ContentRepositoryFactory implements dagger.internal.Factory<ContentRepository> {
 
     public final Provider<Context> contextProvider;
 

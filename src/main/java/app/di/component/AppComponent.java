@@ -6,7 +6,7 @@ import android.content.Context;
 import app.network.api.ApiDelegate;
 import app.analytics.uxcam.UxCamAnalytics;
 import app.config.model.EnvironmentManager;
-import app.main.core.di.factory.AppModule;
+import app.di.factory.AppModule;
 
 import co.valmera.app.ValmeraApplication;
 

@@ -16,30 +16,30 @@ import app.data.chat.db.SyncCallback;
 import app.content.dao.ContentRepository;
 import app.content.dao.ContentRepositoryFactory;
 import app.content.dao.OfflineCourseStore;
-import app.main.core.data.network.ApiService;
-import app.main.core.data.network.NetworkService;
+import app.network.api2.ApiServiceImpl;
 import app.network.api2.NetworkServiceFactory;
 import app.network.api2.NetworkSingletonFactory;
+import app.network.api2.ValmeraApi;
 import app.config.model.DatabaseFactory;
 import app.config.model.EnvironmentManager;
 import app.config.di.AppPreferences;
 import app.config.di.ConfigFactory;
 import app.config.di.PreferencesHelper;
-import app.main.core.di.factory.ApiDelegateFactory;
-import app.main.core.di.factory.AppModule;
+import app.di.factory.ApiDelegateFactory;
+import app.di.factory.AppModule;
 import app.di.factory.ApplicationFactory;
 import app.di.factory.ContextFactory;
 import app.di.factory.ModuleProvisionFactory;
 import app.di.factory.NameProvisionFactory;
-import app.main.core.di.factory.OfflineCourseStoreFactory;
-import app.main.core.di.factory.PreferencesHelperFactory;
-import app.main.core.di.factory.SchedulerProviderFactory;
+import app.di.factory.OfflineCourseStoreFactory;
+import app.di.factory.PreferencesHelperFactory;
+import app.di.factory.SchedulerProviderFactory;
 import app.di.factory.StringFactory;
-import app.main.core.di.factory.SyncCallbackFactory;
+import app.di.factory.SyncCallbackFactory;
 import app.di.factory.TokenProvisionFactory;
 import e.a.a.w.c.chat.ChatHelper;
 import e.a.a.w.c.chat.ChatHelperFactory;
-import app.main.core.ui.common.offline.manager.OfflineManager;
+import app.offline.manager.OfflineManager;
 import app.offline.manager.OfflineManagerFactory;
 import app.util.SchedulerProvider;
 
@@ -68,12 +68,12 @@ public final class DaggerAppComponent
     public Provider<Context> contextProvider;
     public Provider<String> environmentProvider;
     public Provider<String> versionProvider;
-    public Provider<ApiService> apiServiceProvider;
+    public Provider<ValmeraApi> apiServiceProvider;
     public Provider<MessageAttachmentRepository> providesMessageAttachmentRepositoryProvider;
     public Provider<SyncCallback> providesSyncCallbackProvider;
     public Provider<PreferencesHelper> provideConfigProvider;
     public Provider<NetworkSingleton> factoryProvider;
-    public Provider<NetworkService> provideRepositoryProvider;
+    public Provider<ApiServiceImpl> provideRepositoryProvider;
     public Provider<ContentRepository> contentProvider;
     public Provider<OfflineCourseStore> provideMainRepositoryProvider;
     public Provider<AppRepository> provideSchedulerProvider;
@@ -142,11 +142,11 @@ public final class DaggerAppComponent
     public Context getContext() {
       // Calls the module directly instead of going through contextProvider; both routes reach the
       // same module method.
-      return ContextFactory.provideContext(module);
+      return ContextFactory.proxyProvideContext(module);
     }
     @Override
     public Application getApplication() {
-      return ApplicationFactory.provideApplication(module);
+      return ApplicationFactory.proxyProvideApplication(module);
     }
     @Override
     public UxCamAnalytics getSessionStore() {

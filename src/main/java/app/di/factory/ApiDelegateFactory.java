@@ -2,15 +2,15 @@ package app.di.factory;
 
 import app.network.api.ApiDelegate;
 import app.network.api.AppRepository;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Binds ApiDelegate by handing the AppRepository from the provider to the module's
  * provideApiDelegate.
  */
-public final class ApiDelegateFactory implements b_2<ApiDelegate> {
+public final class ApiDelegateFactory implements Factory<ApiDelegate> {
     public final AppModule module;
     public final Provider<AppRepository> provider;
 
@@ -28,9 +28,8 @@ public final class ApiDelegateFactory implements b_2<ApiDelegate> {
      * Provider.
      */
     public static ApiDelegate provideApiDelegate(AppModule module, AppRepository repo) {
-        return d_2.e(
-                module.provideApiDelegate(repo)
-        );
+        return Preconditions.checkNotNull(
+                module.provideAnalyticsSink(repo), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

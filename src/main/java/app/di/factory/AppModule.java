@@ -10,7 +10,7 @@ import app.data.chat.db.MessageAttachmentRepository;
 import app.data.chat.db.SyncCallback;
 import app.content.dao.ContentRepository;
 import app.content.dao.OfflineCourseStore;
-import app.data.network.ApiService;
+import app.network.api2.ValmeraApi;
 import app.network.api2.ApiServiceImpl;
 import app.config.di.AppPreferences;
 import app.config.di.PreferencesHelper;
@@ -118,7 +118,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    public ApiService provideHttpConfig( ApiServiceImpl apiService) {
+    public ValmeraApi provideHttpConfig( ApiServiceImpl apiService) {
         return apiService;
     }
 

@@ -1,14 +1,14 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.analytics.uxcam.UxCamAnalytics;
 
 /**
  * Obtains UxCamAnalytics from AppModule through provideCrashReporter. Each get() calls the module
  * again, since this class keeps no result.
  */
-public final class ModuleProvisionFactory implements b_2<UxCamAnalytics> {
+public final class ModuleProvisionFactory implements Factory<UxCamAnalytics> {
     public final AppModule module;
 
     public ModuleProvisionFactory(AppModule module) {
@@ -28,6 +28,6 @@ public final class ModuleProvisionFactory implements b_2<UxCamAnalytics> {
      * The module result always passes through d_2.e before being returned.
      */
     public static UxCamAnalytics proxyProvideCrashReporter(AppModule instance) {
-        return d_2.e(instance.provideCrashReporter());
+        return Preconditions.checkNotNull(instance.provideCrashReporter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,12 +1,12 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a String from AppModule.provideSharedPrefName. The module is called on every get().
  */
-public final class NameProvisionFactory implements b_2<String> {
+public final class NameProvisionFactory implements Factory<String> {
     public final AppModule module;
 
     public NameProvisionFactory(AppModule module) {
@@ -26,6 +26,6 @@ public final class NameProvisionFactory implements b_2<String> {
      * The module's value always passes through d_2.e before being returned.
      */
     public static String proxyProvideSharedPrefName(AppModule instance) {
-        return d_2.e(instance.provideSharedPrefName());
+        return Preconditions.checkNotNull(instance.provideAppPrefName(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

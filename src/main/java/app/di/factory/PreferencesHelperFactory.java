@@ -2,14 +2,14 @@ package app.di.factory;
 
 import app.config.di.AppPreferences;
 import app.config.di.PreferencesHelper;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Supplies PreferencesHelper built by the AppModule from AppPreferences.
  */
-public final class PreferencesHelperFactory implements b_2<PreferencesHelper> {
+public final class PreferencesHelperFactory implements Factory<PreferencesHelper> {
     public final AppModule module;
     public final Provider<AppPreferences> provider;
 
@@ -26,9 +26,8 @@ public final class PreferencesHelperFactory implements b_2<PreferencesHelper> {
      * Lets callers with ready AppPreferences create the helper without a Provider.
      */
     public static PreferencesHelper providePreferencesHelper(AppModule module, AppPreferences prefs) {
-        return d_2.e(
-                module.providePreferencesHelper(prefs)
-        );
+        return Preconditions.checkNotNull(
+                module.provideCacheStore(prefs), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.di.factory;
 
 import app.util.SchedulerProvider;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SchedulerProvider from the AppModule alone, as it needs no other dependency.
  */
-public final class SchedulerProviderFactory implements b_2<SchedulerProvider> {
+public final class SchedulerProviderFactory implements Factory<SchedulerProvider> {
     public final AppModule module;
 
     public SchedulerProviderFactory(AppModule module) {
@@ -22,9 +22,8 @@ public final class SchedulerProviderFactory implements b_2<SchedulerProvider> {
      * Called by get(). It can also be used directly with just the module.
      */
     public static SchedulerProvider provideSchedulerProvider(AppModule module) {
-        return d_2.e(
-                module.provideSchedulerProvider()
-        );
+        return Preconditions.checkNotNull(
+                module.provideFeatureFlags(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the preference name string from AppModule.
  */
-public final class StringFactory implements b_2<String> {
+public final class StringFactory implements Factory<String> {
   public final AppModule module;
 
   public StringFactory(AppModule module) {
@@ -26,6 +26,6 @@ public final class StringFactory implements b_2<String> {
    * No inputs beyond the module, so every call gives whatever providePrefName returns.
    */
   public static String provide(AppModule instance) {
-    return d_2.e(instance.providePrefName());
+    return Preconditions.checkNotNull(instance.providePrefName(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

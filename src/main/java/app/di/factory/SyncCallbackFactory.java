@@ -2,14 +2,14 @@ package app.di.factory;
 
 import app.data.chat.db.MessageAttachmentRepository;
 import app.data.chat.db.SyncCallback;
-import g.a.b_2;
-import g.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Supplies a SyncCallback built by the AppModule from the MessageAttachmentRepository.
  */
-public final class SyncCallbackFactory implements b_2<SyncCallback> {
+public final class SyncCallbackFactory implements Factory<SyncCallback> {
     public final AppModule module;
     public final Provider<MessageAttachmentRepository> provider;
 
@@ -27,9 +27,8 @@ public final class SyncCallbackFactory implements b_2<SyncCallback> {
      * method.
      */
     public static SyncCallback provideSyncCallback(AppModule module, MessageAttachmentRepository repo) {
-        return d_2.e(
-                module.provideSyncCallback(repo)
-        );
+        return Preconditions.checkNotNull(
+                module.provideDatabaseStore(repo), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

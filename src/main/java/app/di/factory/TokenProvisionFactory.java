@@ -1,8 +1,8 @@
 package app.di.factory;
 
-import g.a.b_2;
-import g.a.d_2;
-import com.edu.app.data.network.ApiService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.network.api2.ValmeraApi;
 import app.network.api2.ApiServiceImpl;
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Binds ApiServiceImpl to ApiService through AppModule.provideHttpConfig. Each get() calls the
  * module again.
  */
-public final class TokenProvisionFactory implements b_2<ApiService> {
+public final class TokenProvisionFactory implements Factory<ValmeraApi> {
     public final AppModule module;
 
     public final Provider<ApiServiceImpl> providerProvider;
@@ -21,7 +21,7 @@ public final class TokenProvisionFactory implements b_2<ApiService> {
     }
 
     @Override
-    public ApiService get() {
+    public ValmeraApi get() {
         // The implementation is resolved before the module method is invoked.
         return proxyProvideHttpConfig(module, providerProvider.get());
     }
@@ -34,8 +34,8 @@ public final class TokenProvisionFactory implements b_2<ApiService> {
     /**
      * Static entry point. Its result always passes through d_2.e.
      */
-    public static ApiService proxyProvideHttpConfig(AppModule instance,
+    public static ValmeraApi proxyProvideHttpConfig(AppModule instance,
             ApiServiceImpl apiService) {
-        return d_2.e(instance.provideHttpConfig(apiService));
+        return Preconditions.checkNotNull(instance.provideHttpConfig(apiService), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.chat.db.SyncCallback;
 import app.content.dao.OfflineCourseStore;
-import app.core.mobile.data.network.AppApi;
+import app.network.api2.ValmeraApi;
 import app.config.di.PreferencesHelper;
 
 import javax.inject.Provider;
@@ -13,10 +13,10 @@ import javax.inject.Provider;
  * Factory that builds a new AppRepository on every get(); it keeps no instance, so any sharing
  * must come from the scope that wraps it.
  */
-public final class RepositoryFactory implements g.a.b_2<AppRepository> {
+public final class RepositoryFactory implements dagger.internal.Factory<AppRepository> {
     public final Provider<Context> contextProvider;
     public final Provider<PreferencesHelper> settingsProvider;
-    public final Provider<AppApi> apiProvider;
+    public final Provider<ValmeraApi> apiProvider;
     /**
      * Typed as the SyncCallback interface, so any implementation can be supplied, not only the
      * attachment repository its name suggests.
@@ -26,7 +26,7 @@ public final class RepositoryFactory implements g.a.b_2<AppRepository> {
 
     public RepositoryFactory(Provider<Context> contextProvider,
                              Provider<PreferencesHelper> settingsProvider,
-                             Provider<AppApi> apiProvider,
+                             Provider<ValmeraApi> apiProvider,
                              Provider<SyncCallback> messageAttachmentRepositoryProvider,
                              Provider<OfflineCourseStore> contentRepositoryProvider) {
         this.contextProvider = contextProvider;
@@ -38,7 +38,7 @@ public final class RepositoryFactory implements g.a.b_2<AppRepository> {
 
     public static RepositoryFactory create(Provider<Context> contextProvider,
                                            Provider<PreferencesHelper> settingsProvider,
-                                           Provider<AppApi> apiProvider,
+                                           Provider<ValmeraApi> apiProvider,
                                            Provider<SyncCallback> messageAttachmentRepositoryProvider,
                                            Provider<OfflineCourseStore> contentRepositoryProvider) {
         return new RepositoryFactory(contextProvider, settingsProvider, apiProvider,
@@ -51,7 +51,7 @@ public final class RepositoryFactory implements g.a.b_2<AppRepository> {
      */
     public static AppRepository provideRepository(Context context,
                                                   PreferencesHelper settings,
-                                                  AppApi api,
+                                                  ValmeraApi api,
                                                   SyncCallback syncCallback,
                                                   OfflineCourseStore courseStore) {
         return new AppRepository(context, settings, api, syncCallback, courseStore);

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Provider-style factory: each get() builds a new ApiServiceImpl, resolving the NetworkSingleton
  * dependency at that moment.
  */
-public final class NetworkServiceFactory implements g.a.b_2<ApiServiceImpl> {
+public final class NetworkServiceFactory implements dagger.internal.Factory<ApiServiceImpl> {
   public final Provider<NetworkSingleton> networkSingletonProvider;
 
   public NetworkServiceFactory(Provider<NetworkSingleton> networkSingletonProvider) {

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() constructs a fresh NetworkSingleton; sharing one instance depends on how the caller
  * scopes this factory.
  */
-public final class NetworkSingletonFactory implements g.a.b_2<NetworkSingleton> {
+public final class NetworkSingletonFactory implements dagger.internal.Factory<NetworkSingleton> {
   public final Provider<PreferencesHelper> sessionProvider;
 
   public NetworkSingletonFactory(Provider<PreferencesHelper> sessionProvider) {

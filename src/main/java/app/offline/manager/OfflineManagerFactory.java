@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Factory creating a new OfflineManager from the context and repository providers on every get(),
  * with no caching.
  */
-public final class OfflineManagerFactory implements g.a.b_2<OfflineManager> {
+public final class OfflineManagerFactory implements dagger.internal.Factory<OfflineManager> {
     public final Provider<Context> contextProvider;
     public final Provider<ApiDelegate> repositoryProvider;
 

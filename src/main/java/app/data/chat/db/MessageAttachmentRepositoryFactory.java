@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a new MessageAttachmentRepository for each get(); singleton reuse depends on the
  * enclosing scope.
  */
-public final class MessageAttachmentRepositoryFactory implements g.a.b_2<MessageAttachmentRepository> {
+public final class MessageAttachmentRepositoryFactory implements dagger.internal.Factory<MessageAttachmentRepository> {
 
     public final Provider<Context> contextProvider;
 

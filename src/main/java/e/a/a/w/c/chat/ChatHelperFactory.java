@@ -2,14 +2,14 @@ package e.a.a.w.c.chat;
 
 import android.content.Context;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Creates a new ChatHelper from the supplied Context on each get().
  */
-public final class ChatHelperFactory implements b_2<ChatHelper> {
+public final class ChatHelperFactory implements Factory<ChatHelper> {
   public final Provider<Context> contextProvider;
 
   public ChatHelperFactory(Provider<Context> contextProvider) {

@@ -271,7 +271,7 @@ import retrofit2.http.Url
  * any path in the base URL. Paths without a leading slash resolve relative to the base URL's path.
  * Keep that difference in mind when moving an entry between groups.
  */
-interface ApiService {
+interface ValmeraApi {
 
     /**
      * Every "/cams/graph-api" entry posts to the same URL. The server answers according to the

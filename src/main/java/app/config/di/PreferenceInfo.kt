@@ -1,0 +1,7 @@
+package app.config.di
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class PreferenceInfo

@@ -1,0 +1,9 @@
+package app.util
+
+import io.reactivex.Scheduler
+
+interface SchedulerProvider {
+    fun io(): Scheduler
+
+    fun ui(): Scheduler
+}

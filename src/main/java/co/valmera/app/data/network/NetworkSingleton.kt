@@ -1,0 +1,74 @@
+package co.valmera.app.data.network
+
+import app.config.di.PreferencesHelper
+import app.config.model.ApiUrls
+import co.valmera.app.data.network.retrofit.RxErrorHandlingCallAdapterFactory
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * One OkHttp client and one Retrofit per backend URL. The system property [API_URL_PROPERTY],
+ * when set, sends every call to that one URL instead (the local backend stand-in).
+ */
+@Singleton
+class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper) {
+
+    private val client: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .build()
+    }
+
+    private val retrofits = HashMap<String, Retrofit>()
+
+    private fun retrofit(url: String): Retrofit = synchronized(retrofits) {
+        val baseUrl = System.getProperty(API_URL_PROPERTY) ?: url
+        retrofits.getOrPut(baseUrl) {
+            Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
+                .build()
+        }
+    }
+
+    /** Main API. */
+    fun d(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+
+    /** Chat API. */
+    fun e(): Retrofit = retrofit(ApiUrls.chatApiUrl)
+
+    /** Tests (CMS). */
+    fun f(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+
+    /** CAMS / cards API. */
+    fun g(): Retrofit = retrofit(ApiUrls.restApiUrl)
+
+    fun i(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+
+    /** Synchronous calls (login, token refresh, uploads). */
+    fun j(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+
+    /** Calls made before login (organisation settings, force update). */
+    fun k(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+
+    /** Tracker. */
+    fun l(): Retrofit = retrofit(ApiUrls.ceApiUrl)
+
+    /** Surveys. */
+    fun m(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+
+    /** Live sessions. */
+    fun o(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+
+    companion object {
+        const val API_URL_PROPERTY = "valmera.api.url"
+    }
+}
