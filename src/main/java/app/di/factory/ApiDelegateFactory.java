@@ -29,7 +29,8 @@ public final class ApiDelegateFactory implements Factory<ApiDelegate> {
      */
     public static ApiDelegate provideApiDelegate(AppModule module, AppRepository repo) {
         return Preconditions.checkNotNull(
-                module.provideAnalyticsSink(repo), "Cannot return null from a non-@Nullable @Provides method");
+                module.provideAnalyticsSink(repo)
+        );
     }
 
     @Override

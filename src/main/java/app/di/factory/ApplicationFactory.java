@@ -25,6 +25,6 @@ public final class ApplicationFactory implements Factory<Application> {
 
   public static Application proxyProvideApplication(AppModule instance) {
     // Whatever provideApplication returns goes through Preconditions.e.
-    return Preconditions.checkNotNull(instance.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApplication());
   }
 }

@@ -25,6 +25,6 @@ public final class ContextFactory implements Factory<Context> {
 
   public static Context proxyProvideContext(AppModule instance) {
     // Whatever provideContext returns is passed through Preconditions.e.
-    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext());
   }
 }

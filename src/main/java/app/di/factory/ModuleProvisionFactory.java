@@ -28,6 +28,6 @@ public final class ModuleProvisionFactory implements Factory<UxCamAnalytics> {
      * The module result always passes through d_2.e before being returned.
      */
     public static UxCamAnalytics proxyProvideCrashReporter(AppModule instance) {
-        return Preconditions.checkNotNull(instance.provideCrashReporter(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideCrashReporter());
     }
 }

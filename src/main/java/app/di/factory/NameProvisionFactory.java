@@ -26,6 +26,6 @@ public final class NameProvisionFactory implements Factory<String> {
      * The module's value always passes through d_2.e before being returned.
      */
     public static String proxyProvideSharedPrefName(AppModule instance) {
-        return Preconditions.checkNotNull(instance.provideAppPrefName(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideAppPrefName());
     }
 }

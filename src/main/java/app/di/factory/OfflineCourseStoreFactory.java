@@ -35,6 +35,6 @@ public final class OfflineCourseStoreFactory implements Factory<OfflineCourseSto
   public static OfflineCourseStore proxyProvideLocalStore(
       AppModule instance, ContentRepository dataStore) {
     // The method name says LocalStore, but the type returned is OfflineCourseStore.
-    return Preconditions.checkNotNull(instance.provideLocalStore(dataStore), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocalStore(dataStore));
   }
 }

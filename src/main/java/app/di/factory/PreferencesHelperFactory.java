@@ -27,7 +27,8 @@ public final class PreferencesHelperFactory implements Factory<PreferencesHelper
      */
     public static PreferencesHelper providePreferencesHelper(AppModule module, AppPreferences prefs) {
         return Preconditions.checkNotNull(
-                module.provideCacheStore(prefs), "Cannot return null from a non-@Nullable @Provides method");
+                module.provideCacheStore(prefs)
+        );
     }
 
     @Override

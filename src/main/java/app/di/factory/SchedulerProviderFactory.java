@@ -23,7 +23,8 @@ public final class SchedulerProviderFactory implements Factory<SchedulerProvider
      */
     public static SchedulerProvider provideSchedulerProvider(AppModule module) {
         return Preconditions.checkNotNull(
-                module.provideFeatureFlags(), "Cannot return null from a non-@Nullable @Provides method");
+                module.provideFeatureFlags()
+        );
     }
 
     @Override

@@ -26,6 +26,6 @@ public final class StringFactory implements Factory<String> {
    * No inputs beyond the module, so every call gives whatever providePrefName returns.
    */
   public static String provide(AppModule instance) {
-    return Preconditions.checkNotNull(instance.providePrefName(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePrefName());
   }
 }

@@ -28,7 +28,8 @@ public final class SyncCallbackFactory implements Factory<SyncCallback> {
      */
     public static SyncCallback provideSyncCallback(AppModule module, MessageAttachmentRepository repo) {
         return Preconditions.checkNotNull(
-                module.provideDatabaseStore(repo), "Cannot return null from a non-@Nullable @Provides method");
+                module.provideDatabaseStore(repo)
+        );
     }
 
     @Override

@@ -36,6 +36,6 @@ public final class TokenProvisionFactory implements Factory<ValmeraApi> {
      */
     public static ValmeraApi proxyProvideHttpConfig(AppModule instance,
             ApiServiceImpl apiService) {
-        return Preconditions.checkNotNull(instance.provideHttpConfig(apiService), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideHttpConfig(apiService));
     }
 }
