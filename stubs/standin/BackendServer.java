@@ -1,0 +1,121 @@
+// Stand-in for the app's backend, which cannot be had: a small HTTP server on localhost that keeps
+// its data in memory. The app reaches it when the system property valmera.api.url holds its URL
+// (see NetworkSingleton). Tests and the README's run command start it.
+package standin;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class BackendServer {
+
+    /** An organisation the backend knows: its code and its login settings. */
+    private static final class Organisation {
+        final String orgCode;
+        final JsonObject settings;
+
+        Organisation(String orgCode, JsonObject settings) {
+            this.orgCode = orgCode;
+            this.settings = settings;
+        }
+    }
+
+    private final Map<Integer, Organisation> organisations = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    /** Starts on a free port of 127.0.0.1 and returns the base URL. */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return url();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+    }
+
+    /** Registers an organisation, as the backend's admin side would. */
+    public void putOrganisation(int orgId, String orgCode, JsonObject settings) {
+        organisations.put(orgId, new Organisation(orgCode, settings.deepCopy()));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String route = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        try {
+            switch (route) {
+                case "GET /v2/org/settings/login":
+                    orgSettings(exchange, query);
+                    break;
+                default:
+                    error(exchange, 404, "No such endpoint: " + route);
+            }
+        } catch (RuntimeException e) {
+            error(exchange, 500, String.valueOf(e.getMessage()));
+        }
+    }
+
+    private void orgSettings(HttpExchange exchange, Map<String, String> query) throws IOException {
+        String orgId = query.get("orgId");
+        if (orgId == null || query.get("appCountryCode") == null || query.get("appTimeZone") == null) {
+            error(exchange, 400, "orgId, appCountryCode and appTimeZone are required");
+            return;
+        }
+        Organisation org;
+        try {
+            org = organisations.get(Integer.parseInt(orgId));
+        } catch (NumberFormatException e) {
+            org = null;
+        }
+        String orgCode = query.get("orgCode");
+        if (org == null || (orgCode != null && !orgCode.equals(org.orgCode))) {
+            error(exchange, 404, "Organisation not found");
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("data", org.settings);
+        send(exchange, 200, body);
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static void error(HttpExchange exchange, int code, String message) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", message);
+        body.addProperty("errorCode", code);
+        send(exchange, code, body);
+    }
+
+    private static void send(HttpExchange exchange, int code, JsonObject body) throws IOException {
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
