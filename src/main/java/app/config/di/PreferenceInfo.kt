@@ -1,7 +1,0 @@
-package app.config.di
-
-import javax.inject.Qualifier
-
-@Qualifier
-@Retention(AnnotationRetention.RUNTIME)
-annotation class PreferenceInfo
