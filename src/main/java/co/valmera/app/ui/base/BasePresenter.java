@@ -1,0 +1,370 @@
+package co.valmera.app.ui.base;
+
+import android.os.Bundle;
+
+import app.config.model.ApiUrls;
+import app.network.api.ApiDelegate;
+import app.ui.base.OrganizationDetailsTypeToken;
+import app.ui.base.PresenterView;
+import app.ui.base.SessionView;
+import app.ui.base.StudentListTypeToken;
+import app.util.AppHelper;
+import app.util.PermissionHelper;
+import app.util.SchedulerProvider;
+
+import co.valmera.app.R;
+import co.valmera.app.ValmeraApplication;
+import co.valmera.app.data.model.base.UserBaseModel;
+import co.valmera.app.data.model.jwplayer.HelpVideoData;
+import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
+import co.valmera.app.data.model.student.StudentBaseModel;
+import co.valmera.app.data.network.retrofit.RetrofitException;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rebus.permissionutils.PermissionEnum;
+
+/**
+ * Base of the screens' presenters: holds the attached view, the data manager, the schedulers and
+ * the subscriptions, and answers the session questions (role, organisation, user) from the data
+ * manager.
+ */
+public class BasePresenter<V extends SessionView> implements PresenterView<V> {
+    private static final String FEE_SETTINGS_TAG = "API_FEE_SETTINGS";
+    private static final String ORG_DETAILS_TAG = "API_ORG_DETAILS";
+
+    private final ApiDelegate dataManager;
+    private final SchedulerProvider schedulerProvider;
+    private final CompositeDisposable compositeDisposable;
+    private V view;
+    private boolean loading;
+
+    @Inject
+    public BasePresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+        this.dataManager = dataManager;
+        this.schedulerProvider = schedulerProvider;
+        this.compositeDisposable = compositeDisposable;
+    }
+
+    @Override
+    public void attachPresenter(V view) {
+        this.view = view;
+    }
+
+    /** Detaches the view and disposes every subscription this presenter made. */
+    @Override
+    public void hideLoading() {
+        compositeDisposable.dispose();
+        view = null;
+    }
+
+    public boolean isViewAttached() {
+        return view != null;
+    }
+
+    public V getView() {
+        return view;
+    }
+
+    public V getMvpView() {
+        return view;
+    }
+
+    @Override
+    public ApiDelegate getDataManager() {
+        return dataManager;
+    }
+
+    public SchedulerProvider getSchedulerProvider() {
+        return schedulerProvider;
+    }
+
+    public CompositeDisposable getCompositeDisposable() {
+        return compositeDisposable;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    // Errors, token refresh and retry
+
+    @Override
+    public void handleError(RetrofitException error, Bundle bundle, String tag) {
+        if (!isViewAttached()) return;
+        if (error == null) {
+            view.showErrorMessage(ValmeraApplication.getContext().getString(R.string.api_default_error));
+            return;
+        }
+        if (error.getKind() == RetrofitException.ErrorKind.HTTP) {
+            if (error.getCode() == 401 && error.isSession()) {
+                refreshAccessToken(bundle, tag);
+            } else if (error.getErrorMessage() != null) {
+                view.showErrorMessage(error.getErrorMessage());
+            } else {
+                view.showErrorMessage(ValmeraApplication.getContext().getString(R.string.some_error));
+            }
+        } else if (error.getKind() == RetrofitException.ErrorKind.NETWORK) {
+            view.showErrorMessage(ValmeraApplication.getContext().getString(R.string.connection_error));
+        } else {
+            view.showErrorMessage(ValmeraApplication.getContext().getString(R.string.some_error));
+        }
+    }
+
+    /** Refreshes the access token, then replays the call named by tag through handleSuccess. */
+    public void refreshAccessToken(Bundle bundle, String tag) {
+        compositeDisposable.add(dataManager.refreshAccessToken(getRefreshToken())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(authTokenModel -> {
+                    dataManager.setLanguage(authTokenModel.getAuthToken().getToken());
+                    dataManager.setBaseUrl2(authTokenModel.getAuthToken().getTokenExpiryTime());
+                    handleSuccess(bundle, tag);
+                }, throwable -> setLoading(true)));
+    }
+
+    /** Body of the token refresh call. */
+    public JsonObject getRefreshToken() {
+        JsonObject body = new JsonObject();
+        body.addProperty("refreshToken", dataManager.getSessionToken());
+        body.addProperty("orgId", getOrgId());
+        return body;
+    }
+
+    @Override
+    public void handleSuccess(Bundle bundle, String tag) {
+        if (bundle != null && FEE_SETTINGS_TAG.equals(tag)) {
+            setLoginType(bundle.getInt("CARETAKER_TUTOR_ID"));
+        } else if (ORG_DETAILS_TAG.equals(tag)) {
+            logout2();
+        }
+    }
+
+    @Override
+    public void handleResponse(Bundle bundle, String tag) {
+    }
+
+    // Role and session
+
+    @Override
+    public int getUserType() {
+        return dataManager.getCount();
+    }
+
+    @Override
+    public boolean isOnline() {
+        return getUserType() == AppHelper.UserRole.TUTOR.getValue();
+    }
+
+    @Override
+    public boolean isAuthenticated() {
+        return getUserType() == AppHelper.UserRole.STUDENT.getValue();
+    }
+
+    @Override
+    public boolean isFeatureEnabled() {
+        return getUserType() == AppHelper.UserRole.PARENT.getValue();
+    }
+
+    @Override
+    public boolean isParentLogin() {
+        return isFeatureEnabled();
+    }
+
+    @Override
+    public boolean isPermissionGranted() {
+        return getUserType() == AppHelper.UserRole.GUEST.getValue();
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return "premium".equals(dataManager.getFirebaseToken());
+    }
+
+    @Override
+    public boolean isOtpRequired() {
+        return "faculty".equals(dataManager.getFirebaseToken());
+    }
+
+    @Override
+    public boolean isMobileVerified() {
+        if (!isFeatureEnabled()) return false;
+        ArrayList<StudentBaseModel> students = new Gson().fromJson(dataManager.getUserIdentifier(), new StudentListTypeToken().getType());
+        if (students == null || students.isEmpty()) return false;
+        if (dataManager.getSortOrder() == -1) dataManager.setMaxConnections(students.get(0).getStudentId());
+        return true;
+    }
+
+    @Override
+    public boolean isEmailVerified() {
+        return false;
+    }
+
+    @Override
+    public boolean isRetryAllowed() {
+        return false;
+    }
+
+    @Override
+    public int getOrgId() {
+        return Integer.parseInt(ApiUrls.INSTANCE.getOrgId());
+    }
+
+    @Override
+    public String getMobileNumber() {
+        return dataManager.getMobileNumber();
+    }
+
+    @Override
+    public String getEmail() {
+        return dataManager.getRefreshToken2();
+    }
+
+    @Override
+    public UserBaseModel getUserModel() {
+        UserBaseModel user = new UserBaseModel();
+        user.setId(dataManager.getUserId());
+        user.setName(dataManager.getLocale());
+        user.setEmail(dataManager.getRefreshToken2());
+        user.setMobile(dataManager.getMobileNumber());
+        user.setType(dataManager.getCount());
+        return user;
+    }
+
+    @Override
+    public OrganizationDetails getOrganization() {
+        String organization = dataManager.getUserPhone();
+        if (organization == null || organization.isEmpty()) return null;
+        return new Gson().fromJson(organization, new OrganizationDetailsTypeToken().getType());
+    }
+
+    @Override
+    public OrganizationDetails getSelectedOrganization() {
+        return getOrganization();
+    }
+
+    @Override
+    public ArrayList<HelpVideoData> getHelpVideos() {
+        return dataManager.getHelpVideos();
+    }
+
+    @Override
+    public PermissionEnum[] getPermissionArrayFor(String... permissionType) {
+        return PermissionHelper.getPermissionEnums(permissionType);
+    }
+
+    @Override
+    public List<PermissionEnum> getPermissionsFor(String... permissionType) {
+        return PermissionHelper.getPermissionEnumsList(permissionType);
+    }
+
+    /** Tutor's tax percentage from the fee settings. */
+    @Override
+    public float getScrollProgress() {
+        return dataManager.getTutorTaxAmount();
+    }
+
+    /** Caretaker tutor whose fee settings were loaded last. */
+    @Override
+    public int getAttemptCount() {
+        return dataManager.getCaretakerTutorId();
+    }
+
+    /** Caretaker tutor chosen for enquiries. */
+    @Override
+    public int getLoginType() {
+        return dataManager.getEnquiryCaretakerTutorId();
+    }
+
+    @Override
+    public int getCountdown() {
+        return 0;
+    }
+
+    @Override
+    public int getMaxRetryCount() {
+        return 0;
+    }
+
+    @Override
+    public int getSignupStep() {
+        return 0;
+    }
+
+    @Override
+    public void setNotificationsEnabled(boolean value) {
+        dataManager.setNotificationsEnabled(value);
+    }
+
+    @Override
+    public void setTitle(String title) {
+    }
+
+    @Override
+    public void saveRegistrationDetails(Integer userId, String userType, String name, String email, String phone) {
+    }
+
+    @Override
+    public void updateUserProfile(Integer orgId, Integer userId, Integer userType, Integer active, Integer userStatus, Integer isNotified, String username, String phone) {
+    }
+
+    // Calls shared by many screens
+
+    /** Loads the fee (tax) settings of a caretaker tutor; -1 asks for the tutor's own. */
+    @Override
+    public void setLoginType(int centerId) {
+        compositeDisposable.add(dataManager.getFeeSettings(dataManager.getAuthToken(), centerId == -1 ? null : centerId)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(feeSettings -> {
+                    dataManager.setTax(feeSettings.getFeeSettings().getTax());
+                    dataManager.setTabPosition(centerId);
+                    if (isViewAttached()) view.showFeeSettings(feeSettings);
+                }, throwable -> {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("CARETAKER_TUTOR_ID", centerId);
+                    handleError(throwable instanceof RetrofitException ? (RetrofitException) throwable : null, bundle, FEE_SETTINGS_TAG);
+                }));
+    }
+
+    /** Creates an EMI lead for an instalment. */
+    @Override
+    public void setCurrentTab(Integer instalmentId) {
+        JsonObject body = new JsonObject();
+        if (instalmentId != null) body.addProperty("instalmentId", instalmentId);
+        compositeDisposable.add(dataManager.createLead(dataManager.getAuthToken(), body)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(lead -> {
+                    if (isViewAttached()) view.showLeadCreated(lead);
+                }, throwable -> {
+                    if (isViewAttached() && throwable instanceof RetrofitException) view.showErrorMessage(((RetrofitException) throwable).getErrorMessage());
+                }));
+    }
+
+    /** Reloads the organisation's details and keeps them for getOrganization. */
+    @Override
+    public void logout2() {
+        compositeDisposable.add(dataManager.getOrgDetails(dataManager.getAuthToken())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(response -> {
+                    if (response.getOrgDetailsData() != null && response.getOrgDetailsData().getOrganizationDetails() != null) {
+                        dataManager.setAccessToken2(new Gson().toJson(response.getOrgDetailsData().getOrganizationDetails()));
+                    }
+                }, throwable -> handleError(throwable instanceof RetrofitException ? (RetrofitException) throwable : null, null, ORG_DETAILS_TAG)));
+    }
+}
