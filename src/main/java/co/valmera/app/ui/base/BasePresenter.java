@@ -14,10 +14,10 @@ import app.util.SchedulerProvider;
 
 import co.valmera.app.R;
 import co.valmera.app.ValmeraApplication;
+import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.base.UserBaseModel;
 import co.valmera.app.data.model.jwplayer.HelpVideoData;
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
-import co.valmera.app.data.model.student.StudentBaseModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 
 import com.google.gson.Gson;
