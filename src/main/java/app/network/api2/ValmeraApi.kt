@@ -2,7 +2,7 @@ package app.network.api2
 
 import androidx.lifecycle.LiveData
 
-import app.network.api2.response.ApiResult
+import app.network.api2.result.ApiResult
 
 import app.chat.model.request.CreateSessionRequest
 import app.chat.model.request.DeleteSessionsRequest

@@ -2,6 +2,7 @@ package co.valmera.app.data.network
 
 import app.config.di.PreferencesHelper
 import app.config.model.ApiUrls
+import app.network.api2.result.LiveDataCallAdapterFactory
 import co.valmera.app.data.network.retrofit.RxErrorHandlingCallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -34,6 +35,7 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(LiveDataCallAdapterFactory())
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
                 .build()
         }
