@@ -72,7 +72,7 @@ object ApiUrls {
         }
 
     val appId: String
-        get() = base64Decode(application.getString(R.string.valmera_app_id)) ?: ""
+        get() = application.getString(R.string.valmera_app_id).base64Decode() ?: ""
 
     val orgId: String
         get() = if (EnvironmentManager.isEnabled(application)) {

@@ -66,7 +66,7 @@ interface BaseView {
     /**
      * Bundle and tag default to null, so callers may pass the exception alone.
      */
-    fun handleError(e: RetrofitException, bundle: Bundle? = null, tag: String? = null,)
+    fun handleError(e: RetrofitException?, bundle: Bundle? = null, tag: String? = null,)
 
     fun setLoading(loading: Boolean)
 
