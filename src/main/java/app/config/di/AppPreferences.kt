@@ -6,8 +6,8 @@ import android.text.TextUtils
 import app.inject.payactivity.isNotEmpty
 import app.util.AppHelper.LoginMode
 import app.util.AppHelper.LoginMode.MODE_LOGGED_OUT
-import app.util.AppHelper.YesNo.NO
-import app.util.AppHelper.YesNo.YES
+import app.util.AppHelper.TriState.NO
+import app.util.AppHelper.TriState.YES
 import app.util.ErrorLogger
 import co.valmera.app.data.model.jwplayer.HelpVideoData
 import co.valmera.app.data.model.splash.OrgSettingsResponse
