@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields default to null; sessionId names the session to start.
  */
-data class StartSessionsRequest(
+data class StartSessionRequest(
     @SerializedName("entityName")
     var entityName: String? = null,
     @SerializedName("sessionId")

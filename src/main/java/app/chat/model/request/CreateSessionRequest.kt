@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
    * null is up to Gson's null handling when serialized. Each property maps to the JSON key written
    * in its SerializedName, which here equals the property name.
    */
-  data class CreatesNewSessionRequest(
+  data class CreateSessionRequest(
     @SerializedName("batchCode")
     var batchCode: String?=null,
     @SerializedName("canAttendFromWeb")
