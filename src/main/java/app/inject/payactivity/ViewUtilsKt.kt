@@ -167,7 +167,7 @@ fun WebView?.sendDeviceInfo() {
             addProperty("brand", Build.BRAND)
             addProperty("model", Build.MODEL)
             addProperty("sdk", Build.VERSION.SDK_INT)
-            addProperty("deviceId", ValmeraApplication.deviceId())
+            addProperty("deviceId", ValmeraApplication.getDeviceIdentifier())
         }
         info.add("deviceInfo", requestParams)
 
