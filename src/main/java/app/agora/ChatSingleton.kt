@@ -9,7 +9,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import app.agora.rtm.AgoraRtmManager
-import app.agora.service.ServiceModule
+import app.di.factory.ServiceModule
 import app.chat.event.BooleanStateEvent
 import app.chat.event.CallEndedEvent
 import app.chat.event.ChatModelEvent
@@ -58,7 +58,7 @@ import io.agora.rtm.RtmStatusCode
 import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
-import j.p.z
+import kotlin.collections.filterNotNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import org.json.JSONObject
@@ -778,7 +778,7 @@ class ChatSingleton {
                     }
                     // The stored count is updated after the new-student check, so the comparison
                     // always uses the previous count.
-                    val members = z.I(rtmmembers).map {
+                    val members = rtmmembers.filterNotNull().map {
                         it.userId
                     }
                     eventBus.post(ParticipantsEvent(members))
@@ -860,7 +860,7 @@ class ChatSingleton {
 
                     chatModel?.type?.equals("STOP_CHAT_MESSAGES", ignoreCase = true) == true -> {
                         if (!isTutor() && isFromTutor(fromId)) {
-                            allowChatMessages.m(false)
+                            allowChatMessages.postValue(false)
                             eventBus.post(BooleanStateEvent(false))
                         }
                     }
@@ -874,7 +874,7 @@ class ChatSingleton {
 
                     chatModel?.type?.equals("ALLOW_CHAT_MESSAGES", ignoreCase = true) == true -> {
                         if (!isTutor() && isFromTutor(fromId)) {
-                            allowChatMessages.m(true)
+                            allowChatMessages.postValue(true)
                             eventBus.post(BooleanStateEvent(true))
                         }
                     }

@@ -12,7 +12,7 @@ import android.util.Log;
 import app.network.events.NetworkConnectedEvent;
 import app.network.events.NetworkLogEvent;
 
-import c.r.w;
+import androidx.lifecycle.MutableLiveData;
 
 import chat.socket.ChatManager;
 
@@ -39,8 +39,8 @@ public class NetworkMonitor {
     public int networkType = 1;
     public int previousNetworkType;
     public boolean networkChangeHandled = false;
-    public w<Boolean> networkStatus = new w<>();
-    public w<Boolean> internetStatus = new w<>();
+    public MutableLiveData<Boolean> networkStatus = new MutableLiveData<>();
+    public MutableLiveData<Boolean> internetStatus = new MutableLiveData<>();
     public long elapsedMillis = 0;
     public boolean pingSucceeded = false;
     public boolean networkConnected = false;
@@ -96,7 +96,7 @@ public class NetworkMonitor {
                             // send repeated events.
                             if (pingSucceeded) {
                                     pingSucceeded = false;
-                                    internetStatus.m(false);
+                                    internetStatus.postValue(false);
                                     ChatManager.Companion.getInstance().getEventBus().send(new NetworkLogEvent("i", "startInternetAccessMonitor", "internet disconnected"));
                             }
                             cancelPingTimer();
@@ -113,7 +113,7 @@ public class NetworkMonitor {
                 if (!pingSucceeded) {
                     pingSucceeded = true;
                     internetResult = true;
-                    internetStatus.m(true);
+                    internetStatus.postValue(true);
                     ChatManager.Companion.getInstance().getEventBus().send(new NetworkLogEvent("i", "startInternetAccessMonitor", "internet connected"));
                 }
 
@@ -154,7 +154,7 @@ public class NetworkMonitor {
                 // whether the network is up.
                 networkResult = true;
                 if (!networkConnected) {
-                    networkStatus.m(true);
+                    networkStatus.postValue(true);
                     networkConnected = true;
                 }
                 try {
@@ -183,7 +183,7 @@ public class NetworkMonitor {
             @Override
             public void onLost(Network network) {
                 networkResult = true;
-                networkStatus.m(false);
+                networkStatus.postValue(false);
                 networkConnected = false;
                 refreshActiveNetworkInfo(context);
                 ChatManager.Companion.getInstance().getEventBus().send(new NetworkLogEvent("i", "connectivityCallBack", "network adapter disconnected"));

@@ -12,8 +12,8 @@ import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.h_2;
-import f.n.d.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class CreateBatchPresenter<V extends CreateBatchResultView> extends BaseP
     public boolean shouldNotify;
 
     @Inject
-    public CreateBatchPresenter(ApiDelegate api, SchedulerProvider scheduler, i.e.a0.a analytics) {
+    public CreateBatchPresenter(ApiDelegate api, SchedulerProvider scheduler, io.reactivex.disposables.CompositeDisposable analytics) {
         super(api, scheduler, analytics);
     }
 
@@ -47,7 +47,7 @@ public class CreateBatchPresenter<V extends CreateBatchResultView> extends BaseP
         // The message is sent only when shouldNotify is set, otherwise an empty string goes out,
         // so both setters must be called before this. The request runs on the io scheduler and its
         // result is delivered on the ui scheduler.
-        getCompositeDisposable().b(getDataManager().createBatch(getDataManager().getAuthToken(), buildBatchParams(batch, students),
+        getCompositeDisposable().add(getDataManager().createBatch(getDataManager().getAuthToken(), buildBatchParams(batch, students),
                 shouldNotify ? notificationMessage : "").subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider()
                 .ui()).subscribe(response -> onBatchCreated(batch, response), e -> onBatchCreateError(batch, students, e)));
     }
@@ -58,21 +58,21 @@ public class CreateBatchPresenter<V extends CreateBatchResultView> extends BaseP
      * @param batch batch model
      * @param students list of Students to be added to batch
      */
-    public final m_2 buildBatchParams(BatchBaseModel batch, ArrayList<StudentBaseModel> students) {
-        m_2 params = new m_2();
-        params.r("batchName", batch.getName());
-        params.r("batchCode", batch.getBatchCode());
+    public final JsonObject buildBatchParams(BatchBaseModel batch, ArrayList<StudentBaseModel> students) {
+        JsonObject params = new JsonObject();
+        params.addProperty("batchName", batch.getName());
+        params.addProperty("batchCode", batch.getBatchCode());
         // Reformats the created date to a date-only string, for example "2021-03-05T10:20:30.000Z"
         // becomes "2021-03-05".
-        params.r("batchStartDate", DateUtils2.INSTANCE.getDateFormat(batch.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd"));
+        params.addProperty("batchStartDate", DateUtils2.INSTANCE.getDateFormat(batch.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd"));
         // When the student list is null or empty, the studentIds key is left out entirely rather
         // than sent as an empty array.
         if (null != students && students.size() > 0) {
-            h_2 builder = new h_2();
+            JsonArray builder = new JsonArray();
             for (StudentBaseModel student : students) {
-                builder.p(student.getStudentId());
+                builder.add(student.getStudentId());
             }
-            params.o("studentIds", builder);
+            params.add("studentIds", builder);
         }
         return params;
     }

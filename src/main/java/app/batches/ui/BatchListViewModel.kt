@@ -8,8 +8,8 @@ import app.ui.base.Resource
 import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
 import app.util.Schedulers
-import c.r.d0
-import c.r.w
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.base.BaseResponseModel
@@ -20,15 +20,15 @@ import javax.inject.Inject
 
 class BatchListViewModel @Inject constructor(
     private val dataManager: ApiDelegate,
-    private val compositeDisposable: i.e.a0.a,
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     private val schedulerProvider: Schedulers.SchedulerProvider,
     private val base: SessionViewModel
-) : d0(), BaseView {
+) : ViewModel(), BaseView {
     private var offset: Int = 0
     private var hasMore: Boolean = false
     private var loading: Boolean = false
-    private val batchesResult: w<Resource<Pair<TotalBatchesNew?, Boolean>>> = w()
-    private val batchRequestResult: w<Resource<BaseResponseModel>> = w()
+    private val batchesResult: MutableLiveData<Resource<Pair<TotalBatchesNew?, Boolean>>> = MutableLiveData()
+    private val batchRequestResult: MutableLiveData<Resource<BaseResponseModel>> = MutableLiveData()
 
     init {
         base.setListener(this@BatchListViewModel)
@@ -44,14 +44,14 @@ class BatchListViewModel @Inject constructor(
     }
 
     fun fetchBatches(showLoading: Boolean, search: String?, filter: String?) {
-        batchesResult.p(Resource.loading())
+        batchesResult.setValue(Resource.loading())
         // A fresh load starts from offset 0; a paging call keeps the offset left by the last full
         // page.
         if (showLoading) resetPaging()
         // Callers read this flag to avoid starting a second page request while one is running.
         loading = true
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getBatchesListing(
                 authToken = dataManager.getAuthToken(),
                 limit = ITEMS_PER_PAGE,
@@ -89,9 +89,9 @@ class BatchListViewModel @Inject constructor(
         // succeeded.
         model?.totalBatches?.let {
             // The flag tells the screen whether to replace the list or append to it.
-            batchesResult.p(Resource.success(Pair(model.totalBatches, showLoading)))
+            batchesResult.setValue(Resource.success(Pair(model.totalBatches, showLoading)))
         } ?: run {
-            batchesResult.p(
+            batchesResult.setValue(
                 Resource.error(
                     Error(ValmeraApplication.getInstance().getString(R.string.error_occured))
                 )
@@ -103,13 +103,13 @@ class BatchListViewModel @Inject constructor(
         // Non-Retrofit failures become a null error, which the shared session handling receives as
         // is.
         val error = e as? RetrofitException
-        batchesResult.p(Resource.error(RetrofitError(error)))
+        batchesResult.setValue(Resource.error(RetrofitError(error)))
         handleError(error, null, BATCH_LIST_API)
     }
 
     fun requestBatch(batchCode: String?) {
-        batchRequestResult.p(Resource.loading())
-        compositeDisposable.b(
+        batchRequestResult.setValue(Resource.loading())
+        compositeDisposable.add(
             dataManager.requestStudentBatch(
                 authToken = dataManager.getAuthToken(),
                 code = batchCode,
@@ -124,13 +124,13 @@ class BatchListViewModel @Inject constructor(
     }
 
     private fun onBatchRequestSuccess(it: BaseResponseModel?) {
-        batchRequestResult.p(Resource.success(it))
+        batchRequestResult.setValue(Resource.success(it))
     }
 
     private fun onBatchRequestError(batchCode: String?, e: Throwable) {
         // A non-Retrofit throwable makes this cast throw inside the error callback.
         val err = e as RetrofitException
-        batchRequestResult.p(Resource.error(RetrofitError(err)))
+        batchRequestResult.setValue(Resource.error(RetrofitError(err)))
         val bundle = Bundle()
         bundle.putString(PARAM_BATCH_CODE, batchCode)
         // The batch code goes into the bundle so a later success callback can repeat the same

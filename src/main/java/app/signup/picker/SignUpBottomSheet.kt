@@ -20,15 +20,15 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.HomeEventLogger
 import app.ui.base.BottomSheetBaseViewModel
-import app.ui.signup.util.isDigitsOnly
-import app.ui.signup.util.isNotEmpty
+import app.inject.payactivity.isDigitsOnly
+import app.inject.payactivity.isNotEmpty
 import app.util.AppHelper
 import app.util.ErrorLogger
 import co.valmera.app.R
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import co.valmera.app.ui.common.otp.OtpActivity
 
-class SignUpBottomSheet : f.n.a.g.f.b_2() {
+class SignUpBottomSheet : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
 
     private var mobileNumber: String? = null
     private lateinit var subtitleText1: CharSequence

@@ -5,7 +5,7 @@ import co.valmera.app.R;
 /**
  * View binding for the trouble-logging-in dialog card.
  */
-public final class TroubleLoggingDialogBinding implements c.g0.a {
+public final class TroubleLoggingDialogBinding implements androidx.viewbinding.ViewBinding {
 
   public final androidx.cardview.widget.CardView rootView;
 
@@ -28,7 +28,7 @@ public final class TroubleLoggingDialogBinding implements c.g0.a {
   }
 
   @Override
-  public androidx.cardview.widget.CardView a() {
+  public androidx.cardview.widget.CardView getRoot() {
     return rootView;
   }
 

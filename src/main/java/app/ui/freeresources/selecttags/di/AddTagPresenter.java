@@ -9,7 +9,7 @@ import co.valmera.app.data.model.freeresources.NewAddedTagModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import f.n.d.m_2;
+import com.google.gson.JsonObject;
 
 import javax.inject.Inject;
 
@@ -21,14 +21,14 @@ public class AddTagPresenter<V extends AddTagMvpView> extends BasePresenter<V> i
     @Inject
     public AddTagPresenter(ApiDelegate dataManager,
                            SchedulerProvider schedulerProvider,
-                           i.e.a0.a compositeDisposable) {
+                           io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
     @Override
     public void addTag(String tagName) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addTags(getDataManager().getAuthToken(), buildAddTagRequest(tagName))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -39,9 +39,9 @@ public class AddTagPresenter<V extends AddTagMvpView> extends BasePresenter<V> i
     /**
      * Request body with a single "name" field taken from tagName.
      */
-    public final m_2 buildAddTagRequest(String tagName) {
-        m_2 mRequestParams = new m_2();
-        mRequestParams.r("name", tagName);
+    public final JsonObject buildAddTagRequest(String tagName) {
+        JsonObject mRequestParams = new JsonObject();
+        mRequestParams.addProperty("name", tagName);
         return mRequestParams;
     }
 
