@@ -1171,7 +1171,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         return network.j().create(ValmeraApi::class.java).refreshAccessTokenCall(body)
     }
 
-    override fun deleteMarketingVideo(token: String?, videoId: String): Observable<BaseResponseModel> {
+    override fun deleteMarketingVideo(token: String?, videoId: String?): Observable<BaseResponseModel> {
         return network.d().create(ValmeraApi::class.java).deleteMarketingVideo(token, videoId)
     }
 
@@ -1575,10 +1575,10 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      * getOrgSettings uses network.k().
      */
     override fun getOrgSettingsLive(
-        appCountryCode: String,
-        appTimeZone: String,
+        appCountryCode: String?,
+        appTimeZone: String?,
         appVersion: Int,
-        orgCode: String
+        orgCode: String?
     ): LiveData<ApiResult<OrgSettingsResponse>> {
         return network.d().create(ValmeraApi::class.java).getOrgSettingsLive(appCountryCode, appTimeZone, appVersion, orgCode)
     }
@@ -1591,7 +1591,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         appCountryCode: String,
         appTimeZone: String,
         appVersion: Int,
-        orgCode: String
+        orgCode: String?
     ): Observable<OrgSettingsResponse> {
         return network.k().create(ValmeraApi::class.java).getOrgSettings(appCountryCode,
             appTimeZone,
@@ -2510,7 +2510,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun reportConversation(
         token: String?,
-        reportChat: ReportAbusiveChat
+        reportChat: ReportAbusiveChat?
     ): Observable<BaseResponseModel> {
         return network.e().create(ValmeraApi::class.java).reportConversation(token, reportChat)
     }
@@ -2784,7 +2784,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getResourceStatus(
         token: String?,
         id: String?,
-        batchCode: String
+        batchCode: String?
     ): Observable<ResourceStatusResponseModel> {
         return network.d().create(ValmeraApi::class.java).getResourceStatus(token,
             id,
@@ -2836,7 +2836,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun getMarketingTemplate(
         token: String?,
-        templateId: String,
+        templateId: String?,
         id2: String?,
         id3: String?
     ): Observable<GrowVideoTemplateFormModel> {
@@ -2990,8 +2990,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: Int,
         filter: Int,
         search: String?,
-        params: HashMap<String, String>,
-        filterparams: HashMap<String, String>
+        params: HashMap<String, String>?,
+        filterparams: HashMap<String, String>?
     ): Observable<CourseListModel> {
         return network.d().create(ValmeraApi::class.java).getCourses(token,
             sort,
@@ -3696,7 +3696,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getVideoStatusTyped(
         token: String?,
         id: String?,
-        type: String,
+        type: String?,
         inChatHeader: Int
     ): Observable<ResourceStatusResponseModel> {
         return network.d().create(ValmeraApi::class.java).getVideoStatusTyped(token,
@@ -3961,21 +3961,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         return network.d().create(ValmeraApi::class.java).getCaretakerTutors(token)
     }
 
-    override fun getParticipants(
+    override fun getChatParticipants(
         token: String?,
-        subject: String?,
-        main: String?,
-        type: String?,
-        pageTutor: Int,
-        pageCaretaker: Int
+        conversationId: String?,
+        search: String?,
+        limit: Int,
+        offset: Int
     ): Observable<ParticipantsResponseModel> {
-        return network.e().create(ValmeraApi::class.java).getParticipants(token,
-            subject,
-            main,
-            type,
-            pageTutor,
-            pageCaretaker
-        )
+        return network.e().create(ValmeraApi::class.java).getChatParticipants(token, conversationId, search, limit, offset)
     }
 
     override fun updateTestsStatsPatch(
