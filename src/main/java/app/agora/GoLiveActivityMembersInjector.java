@@ -5,7 +5,7 @@ import co.valmera.app.ui.live.GoLiveActivity;
 import dagger.MembersInjector;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 /**
  * Field setters for GoLiveActivity; each one assigns its argument directly with no null check.

@@ -15,7 +15,7 @@ import app.offline.manager.DownloadTracker;
 import app.ui.base.AuthTokenPresenter;
 import app.util.AppHelper;
 import app.util.OfflineDownloadWrapper;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;

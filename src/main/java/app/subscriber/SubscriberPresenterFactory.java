@@ -3,7 +3,7 @@ package app.subscriber;
 import android.content.Context;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -1,7 +1,7 @@
 package app.coupon.presenter;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 import co.valmera.app.ui.base.BasePresenter;
 
 import javax.inject.Inject;

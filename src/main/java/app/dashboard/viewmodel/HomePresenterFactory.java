@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -20,7 +20,7 @@ import app.util.CrashReporter
 import app.util.DeeplinkRouter
 import app.util.OfflineDownloadWrapper
 import app.util.SafetyNetUtil
-import app.util.Schedulers.SchedulerProvider
+import app.util.SchedulerProvider
 import app.util.result.StatusResult
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.data.model.base.ActiveSurveyData

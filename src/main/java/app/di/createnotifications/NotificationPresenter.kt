@@ -2,7 +2,7 @@ package app.di.createnotifications
 
 import android.os.Bundle
 import app.network.api.ApiDelegate
-import app.util.Schedulers.SchedulerProvider
+import app.util.SchedulerProvider
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.network.retrofit.RetrofitException

@@ -2,7 +2,7 @@ package app.di.live;
 
 import app.network.api.ApiDelegate;
 
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import co.valmera.app.ui.meltedor.ui.session.activities.LiveSessionActivity;
 

@@ -10,7 +10,7 @@ import co.valmera.app.ui.base.BasePresenter;
 import com.google.gson.JsonObject;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import javax.inject.Inject;
 

@@ -8,7 +8,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import javax.inject.Inject;
 

@@ -4,7 +4,7 @@ import app.network.api.ApiDelegate;
 
 import dagger.internal.Factory;
 
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import javax.inject.Provider;
 

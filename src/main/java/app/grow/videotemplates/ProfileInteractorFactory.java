@@ -2,7 +2,7 @@ package app.grow.videotemplates;
 
 import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 

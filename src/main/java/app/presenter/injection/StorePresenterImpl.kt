@@ -3,7 +3,7 @@ package app.presenter.injection
 import android.os.Bundle
 
 import app.network.api.ApiDelegate
-import app.util.Schedulers.SchedulerProvider
+import app.util.SchedulerProvider
 
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter

@@ -1,7 +1,7 @@
 package app.sollevik.di;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package app.teststats.di;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 

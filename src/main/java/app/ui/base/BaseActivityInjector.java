@@ -4,7 +4,7 @@ import app.analytics.uxcam.UxCamAnalytics;
 
 import app.network.api.ApiDelegate;
 
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import co.valmera.app.ui.base.BaseActivity;
 

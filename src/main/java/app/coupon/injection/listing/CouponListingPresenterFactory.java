@@ -1,7 +1,7 @@
 package app.coupon.injection.listing;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

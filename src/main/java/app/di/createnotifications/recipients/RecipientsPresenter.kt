@@ -1,7 +1,7 @@
 package app.di.createnotifications.recipients
 
 import app.network.api.ApiDelegate
-import app.util.Schedulers.SchedulerProvider
+import app.util.SchedulerProvider
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable

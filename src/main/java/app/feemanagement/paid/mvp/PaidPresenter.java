@@ -11,7 +11,7 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import app.util.AppUtils;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 

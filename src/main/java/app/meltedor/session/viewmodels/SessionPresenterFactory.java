@@ -6,7 +6,7 @@ import app.network.api.ApiDelegate;
 
 import app.ui.base.SessionViewModel;
 
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 

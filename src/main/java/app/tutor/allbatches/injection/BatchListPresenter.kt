@@ -1,7 +1,7 @@
 package app.tutor.allbatches.injection
 
 import app.network.api.ApiDelegate
-import app.util.Schedulers.SchedulerProvider
+import app.util.SchedulerProvider
 import co.valmera.app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

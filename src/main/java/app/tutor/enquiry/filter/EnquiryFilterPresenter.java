@@ -2,7 +2,7 @@ package app.tutor.enquiry.filter;
 
 import app.network.api.ApiDelegate;
 
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import co.valmera.app.data.model.enquiry.GetTutorResponse;
 import co.valmera.app.ui.base.BasePresenter;

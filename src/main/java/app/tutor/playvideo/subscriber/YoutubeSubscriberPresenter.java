@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.network.api.ApiDelegate;
 import app.ui.base.AuthTokenPresenter;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import co.valmera.app.data.model.base.BaseResponseModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;

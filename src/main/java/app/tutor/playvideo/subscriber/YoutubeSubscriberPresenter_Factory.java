@@ -1,7 +1,7 @@
 package app.tutor.playvideo.subscriber;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 

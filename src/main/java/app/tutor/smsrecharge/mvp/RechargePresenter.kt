@@ -2,7 +2,7 @@ package app.tutor.smsrecharge.mvp
 
 import android.os.Bundle
 import app.network.api.ApiDelegate
-import app.util.Schedulers.SchedulerProvider
+import app.util.SchedulerProvider
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.liveClasses.LiveStreamResponseModel
 import co.valmera.app.data.model.sms.SmsDetailsModel

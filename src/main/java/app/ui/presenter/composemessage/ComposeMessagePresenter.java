@@ -9,7 +9,7 @@ import app.network.api.ApiDelegate;
 import app.util.AppUtils;
 import app.util.ErrorLogger;
 import app.util.FileUtils;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.base.BaseResponseModel;

@@ -2,7 +2,7 @@ package app.ui.screens.models;
 
 import app.network.api.ApiDelegate;
 import app.util.PhoneNumberParser;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 import app.ui.base.SessionViewModel;
 
 import dagger.internal.Factory;

@@ -10,7 +10,7 @@ import app.ui.base.BaseView
 import app.ui.base.Resource
 import app.ui.base.SessionViewModel
 import app.util.AppHelper
-import app.util.Schedulers.SchedulerProvider
+import app.util.SchedulerProvider
 import androidx.lifecycle.MutableLiveData
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R

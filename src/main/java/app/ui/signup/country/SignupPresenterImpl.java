@@ -5,7 +5,7 @@ import android.util.Patterns;
 
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.login_signup_otp.ParentLoginDetails;

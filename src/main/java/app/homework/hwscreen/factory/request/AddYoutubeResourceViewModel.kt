@@ -11,7 +11,7 @@ import app.ui.base.Resource
 import app.ui.base.SessionViewModel
 import app.util.AppHelper
 import app.util.AppUtils
-import app.util.Schedulers.SchedulerProvider
+import app.util.SchedulerProvider
 import app.util.ShareHelper
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R

@@ -2,7 +2,7 @@ package app.tutor.feemanagement.ezcredit.schemes;
 
 import app.network.api.ApiDelegate;
 
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import co.valmera.app.ui.tutor.feemanagement.ezcredit.schemes.EzCreditSchemesActivity;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BaseResponseModel;

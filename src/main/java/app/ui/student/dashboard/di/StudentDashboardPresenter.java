@@ -11,7 +11,7 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
 import app.util.DateUtils2;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import javax.inject.Inject;
 

@@ -2,7 +2,7 @@ package app.ui.tutor.createclass.di;
 
 import app.network.api.ApiDelegate;
 
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -15,7 +15,7 @@ import app.network.api.ApiDelegate;
 
 import app.util.AppHelper;
 import app.util.DateUtils2;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;

@@ -6,7 +6,7 @@ import app.network.api.ApiDelegate;
 
 import app.ui.base.AuthTokenPresenter;
 
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import javax.inject.Inject;
 

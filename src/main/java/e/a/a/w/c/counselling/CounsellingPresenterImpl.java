@@ -3,7 +3,7 @@ package e.a.a.w.c.counselling;
 import android.os.Bundle;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import co.valmera.app.data.model.counselling.CounsellingModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;

@@ -1,7 +1,7 @@
 package e.a.a.w.h.o.x1.createevent;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 

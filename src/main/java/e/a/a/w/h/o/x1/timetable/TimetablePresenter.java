@@ -15,7 +15,7 @@ import app.network.api.ApiDelegate;
 import app.util.AppUtils;
 import app.util.DateUtils2;
 import app.util.ErrorLogger;
-import app.util.Schedulers.SchedulerProvider;
+import app.util.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
