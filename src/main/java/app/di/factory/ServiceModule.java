@@ -17,7 +17,7 @@ import app.subscriber.SubscriberPresenter;
 import app.tutor.playvideo.subscriber.YoutubeSubscriberContract;
 import app.tutor.playvideo.subscriber.YoutubeSubscriberPresenter;
 import app.util.SchedulerProvider;
-import app.util.schedulers.SchedulerProviderImpl;
+import app.utils.rx.SchedulerProviderImpl;
 import dagger.Module;
 import dagger.Provides;
 
