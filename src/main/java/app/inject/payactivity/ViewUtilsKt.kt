@@ -249,7 +249,7 @@ inline fun <T> Response<T>?.fromResponse(retrofit: Retrofit? = null): RetrofitEx
             // no URL to give.
             RetrofitException.unexpectedError(Exception("Initilisation Exception"))
         } else {
-            RetrofitException.httpError(this.raw().request().url().toString(), this, retrofit)
+            RetrofitException.httpError(this.raw().request.url.toString(), this, retrofit)
         }
     }
 
@@ -257,7 +257,7 @@ inline fun Throwable?.toRetrofitException(retrofit: Retrofit?): RetrofitExceptio
     if (this is HttpException) {
         val response = this.response()
         // The URL stays null if the exception carries no response.
-        val url = response?.raw()?.request()?.url()?.toString()
+        val url = response?.raw()?.request?.url?.toString()
         return RetrofitException.httpError(url, response, retrofit)
     }
 
