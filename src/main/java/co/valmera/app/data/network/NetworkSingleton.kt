@@ -30,16 +30,16 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
 
     private fun retrofit(url: String): Retrofit = synchronized(retrofits) {
         val baseUrl = System.getProperty(API_URL_PROPERTY) ?: url
-        retrofits.getOrPut(baseUrl) {
-            Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(LiveDataCallAdapterFactory())
-                .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
-                .build()
-        }
+        retrofits.getOrPut(baseUrl) { build(baseUrl, client) }
     }
+
+    private fun build(baseUrl: String, client: OkHttpClient): Retrofit = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(client)
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(LiveDataCallAdapterFactory())
+        .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
+        .build()
 
     /** Main API. */
     fun d(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
@@ -69,6 +69,16 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
 
     /** Live sessions. */
     fun o(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+
+    /** Main API with longer timeouts, in minutes (slow live-stream calls). */
+    fun n(timeoutMinutes: Long): Retrofit = build(
+        System.getProperty(API_URL_PROPERTY) ?: ApiUrls.apiBaseUrl,
+        client.newBuilder()
+            .connectTimeout(timeoutMinutes, TimeUnit.MINUTES)
+            .readTimeout(timeoutMinutes, TimeUnit.MINUTES)
+            .writeTimeout(timeoutMinutes, TimeUnit.MINUTES)
+            .build()
+    )
 
     companion object {
         const val API_URL_PROPERTY = "valmera.api.url"
