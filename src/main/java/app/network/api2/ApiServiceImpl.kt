@@ -225,11 +225,11 @@ import app.chat.model.request.CreateSessionRequest
 import app.chat.model.request.DeleteSessionsRequest
 import app.chat.model.request.JoinSessionRequest
 import app.chat.model.request.StartSessionRequest
-import app.tutor.coupons.query.CamsQueryResponseB
-import app.tutor.coupons.model.CamsQueryResponse
-import app.tutor.coupons.model.CamsSearchResponse
-import app.tutor.coupons.model.QueryResultResponse
-import app.tutor.feemanagement.records.FeeRecordResponse
+import app.coupon.presenter.response.CamsQueryResponseB
+import app.coupon.presenter.response.CamsQueryResponse
+import app.coupon.presenter.response.CamsSearchResponse
+import app.coupon.presenter.response.QueryResultResponse
+import app.tutor.feemanagement.record.FeeRecordResponse
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import io.reactivex.Observable

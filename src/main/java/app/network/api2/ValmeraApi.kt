@@ -12,6 +12,7 @@ import app.chat.model.request.StartSessionRequest
 import app.coupon.presenter.response.CamsQueryResponse
 import app.coupon.presenter.response.CamsQueryResponseB
 import app.coupon.presenter.response.CamsSearchResponse
+import app.coupon.presenter.response.QueryResultResponse
 
 import app.coupon.presenter.selection.StudentListResponse
 

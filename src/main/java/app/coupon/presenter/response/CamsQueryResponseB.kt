@@ -1,0 +1,4 @@
+package app.coupon.presenter.response
+
+/** Answer of the coupon query endpoint (/cams/graph-api). */
+class CamsQueryResponseB

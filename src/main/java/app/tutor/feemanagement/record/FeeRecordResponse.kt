@@ -1,0 +1,3 @@
+package app.tutor.feemanagement.record
+
+class FeeRecordResponse
