@@ -345,7 +345,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
     public void setCurrentTab(Integer instalmentId) {
         JsonObject body = new JsonObject();
         if (instalmentId != null) body.addProperty("instalmentId", instalmentId);
-        compositeDisposable.add(dataManager.createLead(dataManager.getAuthToken(), body)
+        compositeDisposable.add(dataManager.createEzCredLead(dataManager.getAuthToken(), body)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(lead -> {
