@@ -66,6 +66,10 @@ public class ContentItem implements Serializable {
     public Long updatedAt;
     public Integer quality;
     public Integer offlineViewCount;
+    public Integer host;
+    public String contentType;
+    public String localPath;
+    public Integer lessonCount;
 
 
     public String getSubtitle() {
@@ -216,6 +220,26 @@ public class ContentItem implements Serializable {
      * Sets only the listed fields; paths, encryption, progress and download data stay null or 0
      * until set later.
      */
+    public String getContentType() {
+        return contentType;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public Integer getLessonCount() {
+        return lessonCount;
+    }
+
+    public void setHost(Integer host) {
+        this.host = host;
+    }
+
     public ContentItem(String key, String url, String description, Integer contentServiceType, String category, String subtitle, Integer sortOrder, String subject, Long createdAt, String appId, Long lastAccessed, Integer itemStatus, Long updatedAt) {
         // The contentServiceType argument is stored as type.
         this.type = contentServiceType;

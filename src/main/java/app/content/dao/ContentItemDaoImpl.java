@@ -6,7 +6,6 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -507,7 +506,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     // The query is built and bound once, when this method is called. Each run of the callable then
     // reuses those same arguments.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<ContentItem>>() {
+    return Single.fromCallable(new Callable<List<ContentItem>>() {
       @Override
       public List<ContentItem> call() throws Exception {
         // Runs on whatever thread executes the callable. The cursor is closed in finally even if
@@ -800,7 +799,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    return RxRoom.createSingle(new Callable<List<ContentItem>>() {
+    return Single.fromCallable(new Callable<List<ContentItem>>() {
       @Override
       public List<ContentItem> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -1097,7 +1096,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     } else {
       _statement.bindString(_argIndex, code);
     }
-    return RxRoom.createSingle(new Callable<List<ContentItem>>() {
+    return Single.fromCallable(new Callable<List<ContentItem>>() {
       @Override
       public List<ContentItem> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -1375,7 +1374,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   }
 
   @Override
-  public Single<List<ContentItem>> getItemsByCourseAndStatus(final String courseId, final int status) {
+  public Single<List<ContentItem>> getItemsByCodeAndType(final String courseId, final int status) {
     // courseId is bound as text while status is bound as a number. A null courseId matches no row.
     final String _sql = "SELECT * FROM ContentItem where course_id = (?) and status = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1387,7 +1386,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, status);
-    return RxRoom.createSingle(new Callable<List<ContentItem>>() {
+    return Single.fromCallable(new Callable<List<ContentItem>>() {
       @Override
       public List<ContentItem> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -1960,7 +1959,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
     // each group, as SQLite allows for bare columns.
     final String _sql = "SELECT count(id), course_id, course_name FROM ContentItem where status != -1 GROUP BY course_name ORDER BY created_at DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<OfflineCourseItem>>() {
+    return Single.fromCallable(new Callable<List<OfflineCourseItem>>() {
       @Override
       public List<OfflineCourseItem> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -1999,7 +1998,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   }
 
   @Override
-  public int insertRecord(final String id, final String lastAccessStamp, final long seek) {
+  public int insertTimedCourse(final String id, final String lastAccessStamp, final long seek) {
     db.assertNotSuspendingTransaction();
     // Order of binding: stamp, then seek, then the key twice. Also clears is_synced to 0.
     final SupportSQLiteStatement _stmt = updateSeekStatement.acquire();
@@ -2111,7 +2110,7 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
   }
 
   @Override
-  public int insertTimedCourse(final String id, final int status, final String createdAt, final long storageUsed) {
+  public int insertRecord(final String id, final int status, final String createdAt, final long storageUsed) {
     db.assertNotSuspendingTransaction();
     // Binds status, created_at and storage_used ahead of the key. This also clears is_synced to 0.
     final SupportSQLiteStatement _stmt = updateStatusStatement.acquire();

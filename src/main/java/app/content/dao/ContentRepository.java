@@ -170,8 +170,8 @@ public class ContentRepository implements OfflineCourseStore {
     }
 
     @Override
-    public int insertRecord(String courseId, String contentId, long startTime) {
-        return database.offlineCourseDao().insertRecord(courseId, contentId, startTime);
+    public int insertTimedCourse(String courseId, String contentId, long startTime) {
+        return database.offlineCourseDao().insertTimedCourse(courseId, contentId, startTime);
     }
 
     @Override
@@ -180,8 +180,8 @@ public class ContentRepository implements OfflineCourseStore {
     }
 
     @Override
-    public int insertTimedCourse(String courseId, int pointId, String type, long time) {
-        return database.offlineCourseDao().insertTimedCourse(courseId, pointId, type, time);
+    public int insertRecord(String courseId, int pointId, String type, long time) {
+        return database.offlineCourseDao().insertRecord(courseId, pointId, type, time);
     }
 
     @Override
