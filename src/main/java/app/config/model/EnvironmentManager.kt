@@ -30,7 +30,7 @@ class EnvironmentManager @Inject constructor(private val appContext: Application
         AppLog.verbose(TAG, "ENV: Object created = $this")
         // This runs at construction and passes this manager on before init() has filled in the
         // configs.
-        ApiUrls.instance.init(appContext as ValmeraApplication, this)
+        ApiUrls.init(appContext as ValmeraApplication, this)
     }
 
     // Set only after ApiUrls.init has run

@@ -28,8 +28,8 @@ public final class ApiDelegateFactory implements Factory<ApiDelegate> {
      * Provider.
      */
     public static ApiDelegate provideApiDelegate(AppModule module, AppRepository repo) {
-        return Preconditions.checkNotNullFromProvides(
-                module.provideApiDelegate(repo)
+        return Preconditions.checkNotNull(
+                module.provideAnalyticsSink(repo)
         );
     }
 

@@ -22,8 +22,8 @@ public final class SchedulerProviderFactory implements Factory<SchedulerProvider
      * Called by get(). It can also be used directly with just the module.
      */
     public static SchedulerProvider provideSchedulerProvider(AppModule module) {
-        return Preconditions.checkNotNullFromProvides(
-                module.provideSchedulerProvider()
+        return Preconditions.checkNotNull(
+                module.provideFeatureFlags()
         );
     }
 
