@@ -15,7 +15,7 @@ import co.valmera.app.R;
  * Chat panel binding with two included layouts: message_panel as inputBar and
  * message_blocked_panel as toolbarLayout. Both are observed as local fields 1 and 0.
  */
-public class ChatBinding extends ChatBaseBinding  {
+public class ChatBinding extends ContentBinding  {
   
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final android.util.SparseIntArray sViewsWithIds;
@@ -56,7 +56,7 @@ public class ChatBinding extends ChatBaseBinding  {
     // The count of 2 registers the two included bindings as observable local fields, so their
     // changes reach onFieldChange.
     super(bindingComponent, root, 2
-        , (MessageBlockedPanelBinding) bindings[4]
+        , (ListItemBinding) bindings[4]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
         , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[16]
@@ -64,7 +64,7 @@ public class ChatBinding extends ChatBaseBinding  {
         , (android.widget.ImageView) bindings[8]
         , (android.widget.ImageView) bindings[6]
         , (android.widget.LinearLayout) bindings[9]
-        , (MessagePanelBinding) bindings[3]
+        , (MessageInputBinding) bindings[3]
         , (androidx.recyclerview.widget.RecyclerView) bindings[15]
         , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[17]
@@ -117,12 +117,12 @@ public class ChatBinding extends ChatBaseBinding  {
   public void setViewModel(PlayerViewModel ViewModel) {
     // No dirty bit is set and no rebind is requested, because no binding expression reads the view
     // model.
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
   }
 
   @Override
   public void setTitle(String Title) {
-    this.mTitle = Title;
+    this.title = Title;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
@@ -132,7 +132,7 @@ public class ChatBinding extends ChatBaseBinding  {
 
   @Override
   public void setSubtitle(String Subtitle) {
-    this.mSubtitle = Subtitle;
+    this.subtitle = Subtitle;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -147,8 +147,8 @@ public class ChatBinding extends ChatBaseBinding  {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    java.lang.String subtitle = mSubtitle;
-    java.lang.String title = mTitle;
+    java.lang.String subtitle = this.subtitle;
+    java.lang.String title = this.title;
 
     // batch finished
     if ((dirtyFlags & 0x28L) != 0) {
@@ -170,13 +170,13 @@ public class ChatBinding extends ChatBaseBinding  {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeToolbarLayout((MessageBlockedPanelBinding) object, fieldId);
+        return onChangeToolbarLayout((ListItemBinding) object, fieldId);
       case 1 :
-        return onChangeInputBar((MessagePanelBinding) object, fieldId);
+        return onChangeInputBar((MessageInputBinding) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeToolbarLayout(MessageBlockedPanelBinding ToolbarLayout, int fieldId) {
+  public final boolean onChangeToolbarLayout(ListItemBinding ToolbarLayout, int fieldId) {
     // Field id 0 is a change to the whole included binding, and that marks this binding dirty.
     // Other field ids are ignored.
     if (fieldId == 0) {
@@ -187,7 +187,7 @@ public class ChatBinding extends ChatBaseBinding  {
     }
     return false;
   }
-  public final boolean onChangeInputBar(MessagePanelBinding InputBar, int fieldId) {
+  public final boolean onChangeInputBar(MessageInputBinding InputBar, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                 this.mDirtyFlags |= 0x2L;

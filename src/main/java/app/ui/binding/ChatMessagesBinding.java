@@ -113,7 +113,7 @@ public class ChatMessagesBinding extends BaseChatMessagesBinding {
         sentMessage.invalidateAll();
         receivedMessage.invalidateAll();
         raisedHand.invalidateAll();
-        H();
+        requestRebind();
     }
 
     public ChatMessagesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -125,13 +125,13 @@ public class ChatMessagesBinding extends BaseChatMessagesBinding {
         );
         // Registration order gives received 0 on this side, but the switch above must be kept
         // consistent with whatever ids J assigns.
-        J(this.receivedMessage);
-        J(this.sentMessage);
-        J(this.raisedHand);
+        setContainedBinding(this.receivedMessage);
+        setContainedBinding(this.sentMessage);
+        setContainedBinding(this.raisedHand);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        L(root);
-        z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

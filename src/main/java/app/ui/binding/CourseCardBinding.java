@@ -14,7 +14,7 @@ import co.valmera.app.data.model.bundlerecommendation.Label;
  * and the subtitle shows key.courseDescription. Every other mapped view is only held for code
  * outside this binding.
  */
-public class CourseCardBinding extends CourseCardBaseBinding {
+public class CourseCardBinding extends BundleRecommendationBinding {
   
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**

@@ -11,7 +11,7 @@ import co.valmera.app.R;
  * Data binding for the emoji input panel. It has no variables, so it only wires views and clears
  * the root tag.
  */
-public class EmojiInputBinding extends MessagePanelBinding  {
+public class EmojiInputBinding extends MessageInputBinding  {
   
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final android.util.SparseIntArray sViewsWithIds;

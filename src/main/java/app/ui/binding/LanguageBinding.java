@@ -60,7 +60,7 @@ public class LanguageBinding extends ToolbarListBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        H();
+        requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class LanguageBinding extends ToolbarListBinding {
         this.root = (ConstraintLayout) bindings[0];
         // The tag is cleared before L attaches this binding to the root.
         this.root.setTag(null);
-        L(root);
-        z();
+        setRootTag(root);
+        invalidateAll();
     }
 }

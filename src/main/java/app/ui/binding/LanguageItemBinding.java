@@ -61,7 +61,7 @@ public class LanguageItemBinding extends ItemLanguageBinding {
 
     @Override
     public void setLocale(@Nullable LocaleModel Locale) {
-        this.mLocale = Locale;
+        this.locale = Locale;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -85,7 +85,7 @@ public class LanguageItemBinding extends ItemLanguageBinding {
             mDirtyFlags = 0;
         }
         java.lang.String localeLanguage = null;
-        LocaleModel locale = mLocale;
+        LocaleModel locale = this.locale;
         // With a null locale the text is set to null, which clears the view.
         if ((dirtyFlags & 0x3L) != 0 && locale != null) {
             localeLanguage = locale.getLanguage();

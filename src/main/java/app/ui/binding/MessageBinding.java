@@ -37,8 +37,8 @@ public class MessageBinding extends GrowInstituteTooltipBinding {
         // All bits set marks every binding as pending until the first pass clears it.
         this.dirtyFlags = -1L;
         this.container.setTag(null);
-        L(view);
-        z();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class MessageBinding extends GrowInstituteTooltipBinding {
             // requests a rebind.
             this.dirtyFlags = 1L;
         }
-        H();
+        requestRebind();
     }
 
     @Override

@@ -13,7 +13,7 @@ import co.valmera.app.R;
  * Data binding for the onboarding screen; it binds no variables, so only the dirty flag is
  * tracked.
  */
-public class OnboardingBinding extends BasePresenter2 {
+public class OnboardingBinding extends IntroBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;

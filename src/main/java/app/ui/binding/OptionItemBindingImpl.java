@@ -57,7 +57,7 @@ public class OptionItemBindingImpl extends PollOptionItemBinding {
 
     @Override
     public void setOption(OptionData optionData) {
-        this.option = optionData;
+        this.mOption = optionData;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -86,7 +86,7 @@ public class OptionItemBindingImpl extends PollOptionItemBinding {
             this.mDirtyFlags = 0;
         }
         boolean useIndex = false;
-        OptionData optionData = this.option;
+        OptionData optionData = this.mOption;
         String boundText = null;
         String optionTextValue = null;
         String text = null;

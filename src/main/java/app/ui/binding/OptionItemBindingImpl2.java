@@ -28,7 +28,7 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
     public OptionItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Collects the five tagged views (indices 0 to 4) from the root before the main
         // constructor runs.
-        this(bindingComponent, root, C(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public OptionItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,8 +45,8 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
         this.votesText.setTag(null);
         this.titleText.setTag(null);
         this.progressBar.setTag(null);
-        L(root);
-        z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
             // Marks a full rebind; bit 0x2 is part of the 0x3 mask that every update in p checks.
             mDirtyFlags = 2;
         }
-        H();
+        requestRebind();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
     }
 
     @Override
-    public void setData(OptionData data) {
+    public void setOption(OptionData data) {
         this.option = data;
         synchronized (this) {
             // Bit 0x1 records a new option. Setting it under the lock keeps it from racing with p,
@@ -79,7 +79,7 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
             mDirtyFlags |= 1;
         }
         // Notifies observers of field 11 before scheduling the rebind.
-        e(11);
+        notifyPropertyChanged(11);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
 
             dataTextIsEmpty = (dataText) == (null);
 
-            dataPercentIntValue = I(dataPercentInt);
+            dataPercentIntValue = safeUnbox(dataPercentInt);
 
             // String concatenation never fails on a null percent: with no data this yields
             // "null%".

@@ -41,7 +41,7 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
 
     public PageInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 is the array length, covering slots 0 through 3.
-        this(bindingComponent, root, C(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public PageInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,8 +55,8 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
         // view.
         this.root.setTag(null);
 
-        L(root);
-        z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        H();
+        requestRebind();
     }
 
     /**

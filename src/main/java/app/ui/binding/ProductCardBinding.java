@@ -41,21 +41,21 @@ public class ProductCardBinding extends ViewBindingBase {
         // Clearing the tag afterwards keeps the layout tag from being read again as binding data.
         this.cardView = (androidx.cardview.widget.CardView) bindings[0];
         this.cardView.setTag(null);
-        L(root);
+        setRootTag(root);
         // Marks the binding dirty and schedules the first binding pass.
-        z();
+        invalidateAll();
     }
 
     // Non-zero while a rebind is pending.
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    public void p() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,14 +65,14 @@ public class ProductCardBinding extends ViewBindingBase {
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        H();
+        requestRebind();
     }
     @Override
-    public boolean D(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so no change notification is ever handled.
         return false;
     }

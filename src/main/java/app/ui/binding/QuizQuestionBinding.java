@@ -61,7 +61,7 @@ public class QuizQuestionBinding extends ScrollableContentBinding {
         );
         // Clears the tag on the root view, which the mapping step uses; setRootTag then ties the
         // root to this binding.
-        this.scrollView.setTag(null);
+        this.scrollContent.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first frame runs executeBindings.
         invalidateAll();

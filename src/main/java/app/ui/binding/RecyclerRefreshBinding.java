@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public abstract class RecyclerRefreshBinding extends ViewDataBinding {
 
-    public final EmptyStateBinding emptyState;
+    public final MyVideosCardBinding emptyState;
 
     public final RecyclerView recyclerView;
 
@@ -30,7 +30,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     public final View overlay;
 
 
-    public RecyclerRefreshBinding(Object bindingComponent, View root, int localFieldCount, EmptyStateBinding emptyState,
+    public RecyclerRefreshBinding(Object bindingComponent, View root, int localFieldCount, MyVideosCardBinding emptyState,
                                   TextView titleText, ItemImageTextBinding toolbarLayout, RecyclerView recyclerView,
                                   RecyclerView secondRecyclerView, TextView subtitleText, SwipeRefreshLayout swipeRefresh,
                                   View overlay) {

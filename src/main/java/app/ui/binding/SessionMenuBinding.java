@@ -57,7 +57,7 @@ public class SessionMenuBinding extends ActivityTabsBinding  {
     @Override
     public void setViewModel(@Nullable ClassViewModel viewModel) {
         // Stores the view model only; nothing is marked dirty, so no rebind follows.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -130,7 +130,7 @@ public class ShareTemplateBinding extends BaseLayoutBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        H();
+        requestRebind();
     }
 
     /**
@@ -149,8 +149,8 @@ public class ShareTemplateBinding extends BaseLayoutBinding {
         // Clearing the tag on the root before L runs leaves L free to attach this binding to the
         // root.
         this.root.setTag(null);
-        L(root);
+        setRootTag(root);
         // Schedules the first binding pass at the end of construction.
-        z();
+        invalidateAll();
     }
 }

@@ -52,7 +52,7 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
     public TemplatesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 10 is the array length and must exceed the highest slot used (9), or reading
         // bindings[9] would fail.
-        this(bindingComponent, root, C(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     public TemplatesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,9 +75,9 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
         this.constraintRoot = (ConstraintLayout) bindings[1];
         this.constraintRoot.setTag(null);
 
-        // The binding is attached to the root before z() asks for the first pass.
-        L(root);
-        z();
+        // The binding is attached to the root before invalidateAll() asks for the first pass.
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class TemplatesBinding extends RecyclerRefreshBinding {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        H();
+        requestRebind();
     }
 
     /**

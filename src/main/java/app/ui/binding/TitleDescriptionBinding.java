@@ -26,7 +26,7 @@ public class TitleDescriptionBinding extends BaseTitleDescriptionBinding {
             mDirtyFlags |= 0x2L;
         }
         // Notifies listeners of property id 9 for the description before scheduling a rebind.
-        e(9);
+        notifyPropertyChanged(9);
         super.requestRebind();
     }
 
@@ -36,7 +36,7 @@ public class TitleDescriptionBinding extends BaseTitleDescriptionBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        e(17);
+        notifyPropertyChanged(17);
         super.requestRebind();
     }
 
@@ -67,8 +67,8 @@ public class TitleDescriptionBinding extends BaseTitleDescriptionBinding {
         this.container.setTag(null);
         this.tvDescription.setTag(null);
         this.tvTitle.setTag(null);
-        L(root);
-        z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -92,7 +92,7 @@ public class TitleDescriptionBinding extends BaseTitleDescriptionBinding {
             // 0x4 forces both views to refresh on the next pass.
             mDirtyFlags = 0x4L;
         }
-        H();
+        requestRebind();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class VideoLayoutBindingImpl extends ScreenLayoutBinding {
         @Override
         public void onChange() {
             String orif =  TextViewBindingAdapter.getTextString(subtitleText);
-            LiveSessionViewModel viewModel = VideoLayoutBindingImpl.this.viewModel;
+            LiveSessionViewModel viewModel = VideoLayoutBindingImpl.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -83,7 +83,7 @@ public class VideoLayoutBindingImpl extends ScreenLayoutBinding {
         @Override
         public void onChange() {
             String orif =  TextViewBindingAdapter.getTextString(timeText);
-            LiveSessionViewModel viewModel = VideoLayoutBindingImpl.this.viewModel;
+            LiveSessionViewModel viewModel = VideoLayoutBindingImpl.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -246,7 +246,7 @@ public class VideoLayoutBindingImpl extends ScreenLayoutBinding {
      */
     @Override
     public void setViewModel(LiveSessionViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -266,7 +266,7 @@ public class VideoLayoutBindingImpl extends ScreenLayoutBinding {
         }
         String titleTextGet = null;
         ObservableField<String> titleText = null;
-        LiveSessionViewModel viewModel = this.viewModel;
+        LiveSessionViewModel viewModel = this.mViewModel;
 
         // 0x34 is 0x4 | 0x10 | 0x20: title text changed, view model replaced, or full rebind.
         if ((dirtyFlags & 0x34L) != 0) {
