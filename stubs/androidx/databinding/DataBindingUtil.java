@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DataBindingUtil {
-    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
+    // The app's build generates DataBinderMapperImpl in this package; the library finds it by name.
+    private static final DataBinderMapper sMapper = newMapper();
     private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
@@ -23,6 +24,15 @@ public class DataBindingUtil {
         final int startChildren = useChildren ? parent.getChildCount() : 0;
         final View view = inflater.inflate(layoutId, parent, attachToParent);
         return bind(bindingComponent, useChildren ? parent.getChildAt(startChildren) : view, layoutId);
+    }
+
+    private static DataBinderMapper newMapper() {
+        try {
+            return (DataBinderMapper) Class.forName("androidx.databinding.DataBinderMapperImpl")
+                    .getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
