@@ -68,7 +68,7 @@ public class VideoLayoutBindingImpl extends ScreenLayoutBinding {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> titleText = viewModel.getTitleText();
+                ObservableField<String> titleText = viewModel.getSessionTimeSubject();
                 if (titleText != null) {
                     titleText.set(orif);
                 }
@@ -88,7 +88,7 @@ public class VideoLayoutBindingImpl extends ScreenLayoutBinding {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> titleText = viewModel.getTitleText();
+                ObservableField<String> titleText = viewModel.getSessionTimeSubject();
                 if (titleText != null) {
                     titleText.set(orif);
                 }
@@ -272,7 +272,7 @@ public class VideoLayoutBindingImpl extends ScreenLayoutBinding {
         if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.titleText
-                    titleText = viewModel.getTitleText();
+                    titleText = viewModel.getSessionTimeSubject();
                 }
                 // Re-registers field 2 every time so a replaced or null title text stops or starts
                 // being observed; a null field clears it.
