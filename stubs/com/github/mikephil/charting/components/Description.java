@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (not served from Maven Central): the members the project calls.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}
