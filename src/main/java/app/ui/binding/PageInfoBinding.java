@@ -41,7 +41,7 @@ public class PageInfoBinding extends FragmentLoginPagerBinding {
 
     public PageInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 is the array length, covering slots 0 through 3.
-        this(bindingComponent, root, C(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public PageInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
