@@ -1,0 +1,8 @@
+// Stand-in for the Agora RTM SDK (not served on Maven Central): only the members the app calls.
+package io.agora.rtm;
+
+public interface ResultCallback<T> {
+    void onSuccess(T responseInfo);
+
+    void onFailure(ErrorInfo errorInfo);
+}

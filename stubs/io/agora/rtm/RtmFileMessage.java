@@ -1,0 +1,5 @@
+// Stand-in for the Agora RTM SDK (not served on Maven Central): only the members the app calls.
+package io.agora.rtm;
+
+public class RtmFileMessage extends RtmMessage {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the 100ms live video SDK (not served on Maven Central): only the members the app calls.
+package live.hms.video.sdk.models;
+
+public class HMSHLSConfig {
+}
