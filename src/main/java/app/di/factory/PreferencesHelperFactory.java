@@ -26,8 +26,8 @@ public final class PreferencesHelperFactory implements Factory<PreferencesHelper
      * Lets callers with ready AppPreferences create the helper without a Provider.
      */
     public static PreferencesHelper providePreferencesHelper(AppModule module, AppPreferences prefs) {
-        return Preconditions.checkNotNullFromProvides(
-                module.providePreferencesHelper(prefs)
+        return Preconditions.checkNotNull(
+                module.provideCacheStore(prefs)
         );
     }
 

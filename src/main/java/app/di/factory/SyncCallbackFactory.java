@@ -27,8 +27,8 @@ public final class SyncCallbackFactory implements Factory<SyncCallback> {
      * method.
      */
     public static SyncCallback provideSyncCallback(AppModule module, MessageAttachmentRepository repo) {
-        return Preconditions.checkNotNullFromProvides(
-                module.provideSyncCallback(repo)
+        return Preconditions.checkNotNull(
+                module.provideDatabaseStore(repo)
         );
     }
 

@@ -28,7 +28,7 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
     public OptionItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Collects the five tagged views (indices 0 to 4) from the root before the main
         // constructor runs.
-        this(bindingComponent, root, C(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public OptionItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,7 +71,7 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
     }
 
     @Override
-    public void setData(OptionData data) {
+    public void setOption(OptionData data) {
         this.option = data;
         synchronized (this) {
             // Bit 0x1 records a new option. Setting it under the lock keeps it from racing with p,

@@ -1,0 +1,23 @@
+package co.valmera.app.data.model.kycSurvey;
+
+public class SurveyQuestionOptions {
+    private Integer id;
+    private String name;
+    private Boolean isSelected;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(Boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+}

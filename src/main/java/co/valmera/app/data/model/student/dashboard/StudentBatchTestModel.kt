@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.student.dashboard
+
+class StudentBatchTestModel(
+    var testsList: ArrayList<StudentBatchTest>? = null
+)
