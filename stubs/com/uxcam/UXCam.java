@@ -8,4 +8,10 @@ public final class UXCam {
     private UXCam() {}
 
     public static void logEvent(String eventName, Map<String, Object> properties) {}
+
+    public static void logEvent(String eventName) {}
+
+    public static void tagScreenName(String screenName) {}
+
+    public static void stopSessionAndUploadData() {}
 }
