@@ -572,10 +572,10 @@ class AppPreferences @Inject constructor(context: Context, @PreferenceInfo prefF
      * With nothing stored, the "" default makes Gson return null rather than an empty list, so
      * callers must handle null.
      */
-    override val helpVideos: ArrayList<HelpVideoData?>?
+    override val helpVideos: ArrayList<HelpVideoData>?
         get() {
             val videos: String? = prefs.getString("PREF_KEY_HELP_VIDEOS", "")
-            val arrayList: ArrayList<HelpVideoData?>? = gson.fromJson(videos, object : TypeToken<ArrayList<HelpVideoData>>() {}.type)
+            val arrayList: ArrayList<HelpVideoData>? = gson.fromJson(videos, object : TypeToken<ArrayList<HelpVideoData>>() {}.type)
             return arrayList
         }
 
@@ -583,7 +583,7 @@ class AppPreferences @Inject constructor(context: Context, @PreferenceInfo prefF
      * A null or empty list is ignored, not stored. An earlier saved list therefore stays in place,
      * and there is no way to clear it through this method.
      */
-    override fun saveHelpVideos(helpVideosData: ArrayList<HelpVideoData?>?) {
+    override fun saveHelpVideos(helpVideosData: ArrayList<HelpVideoData>?) {
         if (helpVideosData != null && !helpVideosData.isEmpty()) prefs.edit().putString("PREF_KEY_HELP_VIDEOS", gson.toJson(helpVideosData)).apply()
     }
 

@@ -122,8 +122,8 @@ interface PreferencesHelper {
     fun setYourScheduleHashMap(yourScheduleHashMap: String?)
     var userSettingsEmail: Int
     var userSettingsSms: Int
-    val helpVideos: ArrayList<HelpVideoData?>?
-    fun saveHelpVideos(helpVideosData: ArrayList<HelpVideoData?>?)
+    val helpVideos: ArrayList<HelpVideoData>?
+    fun saveHelpVideos(helpVideosData: ArrayList<HelpVideoData>?)
     fun setUserCreatedDate(userCreatedDate: String?)
     fun setTooltipCount(count: Int)
     val tooltipCount: Int

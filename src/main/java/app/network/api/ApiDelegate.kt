@@ -168,7 +168,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun setUserToken(startDate: String?) = setAppUsageStartDate(startDate)
     fun setFilterQuery(html: String?) = setYouTubeHtmlScript(html)
     fun setSearchText(link: String?) = saveContactUsDeeplink(link)
-    fun setHelpVideos(videos: ArrayList<HelpVideoData?>?) = saveHelpVideos(videos)
+    fun setHelpVideos(videos: ArrayList<HelpVideoData>?) = saveHelpVideos(videos)
     fun setRetryCount(flag: Int) { appReviewerFlag = flag }
     fun setTax(amount: Float) = setTutorTaxAmount(amount)
     fun setVolumeLevel(amount: Float) = setTutorTaxAmount(amount)

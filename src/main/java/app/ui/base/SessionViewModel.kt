@@ -142,7 +142,7 @@ class SessionViewModel @Inject constructor(
     override val hasRetryImage: Boolean
         get() = isYes(dataManager.youtubeKey2)
 
-    override val helpVideos2: ArrayList<HelpVideoData> get() = dataManager.helpVideos
+    override val helpVideos2: ArrayList<HelpVideoData> get() = dataManager.helpVideos!!
 
     override val isFeatureEnabled: Boolean
         get() = dataManager.count == AppHelper.UserRole.PARENT.value

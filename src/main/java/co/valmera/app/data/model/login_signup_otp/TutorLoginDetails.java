@@ -4,9 +4,9 @@ import com.google.gson.JsonObject;
 
 public class TutorLoginDetails extends UserLoginDetails {
     private Integer tutorId;
-    private Integer premiumType;
+    private String premiumType;
     private Integer premiumStatus;
-    private String premiumExpiry;
+    private Long premiumExpiry;
     private JsonObject upgradeToProModel;
 
     public Integer getTutorId() {
@@ -17,11 +17,11 @@ public class TutorLoginDetails extends UserLoginDetails {
         this.tutorId = tutorId;
     }
 
-    public Integer getPremiumType() {
+    public String getPremiumType() {
         return premiumType;
     }
 
-    public void setPremiumType(Integer premiumType) {
+    public void setPremiumType(String premiumType) {
         this.premiumType = premiumType;
     }
 
@@ -33,11 +33,11 @@ public class TutorLoginDetails extends UserLoginDetails {
         this.premiumStatus = premiumStatus;
     }
 
-    public String getPremiumExpiry() {
+    public Long getPremiumExpiry() {
         return premiumExpiry;
     }
 
-    public void setPremiumExpiry(String premiumExpiry) {
+    public void setPremiumExpiry(Long premiumExpiry) {
         this.premiumExpiry = premiumExpiry;
     }
 
