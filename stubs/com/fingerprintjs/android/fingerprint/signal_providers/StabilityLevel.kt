@@ -1,0 +1,4 @@
+// Stand-in for the FingerprintJS Android library (not served on Maven Central): only the members the app calls.
+package com.fingerprintjs.android.fingerprint.signal_providers
+
+enum class StabilityLevel { STABLE, OPTIMAL, UNIQUE }

@@ -1,0 +1,6 @@
+// Stand-in for the FingerprintJS Android library (not served on Maven Central): only the members the app calls.
+package com.fingerprintjs.android.fingerprint.tools.hashers
+
+interface Hasher {
+    fun hash(data: String): String
+}
