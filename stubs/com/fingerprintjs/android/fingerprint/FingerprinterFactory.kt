@@ -4,6 +4,7 @@ package com.fingerprintjs.android.fingerprint
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
+import com.fingerprintjs.android.fingerprint.signal_providers.StabilityLevel
 
 /** Hashes the device's Android id and build names with the configured hasher. */
 object FingerprinterFactory {

@@ -97,7 +97,7 @@ class BitratePopupWindow(
         // This builder is filled in but never passed back to the selector, so only the calls below
         // change playback.
         val parameters = trackSelector.parameters
-        val builder: DefaultTrackSelector.ParametersBuilder = parameters.buildUpon()
+        val builder: DefaultTrackSelector.Parameters.Builder = parameters.buildUpon()
         val mappedTrackInfo  = trackSelector.currentMappedTrackInfo
 
         builder.clearSelectionOverrides(quality.rendererIndex)
