@@ -13,18 +13,18 @@ import com.google.gson.JsonObject
  */
 fun Download?.downloadToMap(): JsonObject {
     return JsonObject().apply {
-        r("url", this@downloadToMap?.request?.id)
-        q("state", this@downloadToMap.getDownloadStatus().state)
-        q("progress", this@downloadToMap?.percentDownloaded)
+        addProperty("url", this@downloadToMap?.request?.id)
+        addProperty("state", this@downloadToMap.getDownloadStatus().state)
+        addProperty("progress", this@downloadToMap?.percentDownloaded)
     }
 }
 
 fun Triple<String, Uri?, String>?.queuedToMap(): JsonObject {
     return JsonObject().apply {
         // String template turns a null Uri or receiver into the text "null", never a null value.
-        r("url", "${this@queuedToMap?.second}")
-        q("state", AppHelper.DownloadState.DOWNLOAD_QUEUED.state)
-        q("progress", 0F)
+        addProperty("url", "${this@queuedToMap?.second}")
+        addProperty("state", AppHelper.DownloadState.DOWNLOAD_QUEUED.state)
+        addProperty("progress", 0F)
     }
 }
 
