@@ -1,14 +1,17 @@
-// Stand-in for the UXCam SDK (not served on Maven Central): only the members the app calls.
+// Stand-in for the UXCam SDK, which no package registry serves: only the members the app calls.
+// It records nothing and sends nothing.
 package com.uxcam;
 
-/** Records nothing. */
-public class UXCam {
-    public static void logEvent(String eventName) {
-    }
+import java.util.Map;
 
-    public static void tagScreenName(String screenName) {
-    }
+public final class UXCam {
+    private UXCam() {}
 
-    public static void stopSessionAndUploadData() {
-    }
+    public static void logEvent(String eventName) {}
+
+    public static void logEvent(String eventName, Map<String, Object> properties) {}
+
+    public static void tagScreenName(String screenName) {}
+
+    public static void stopSessionAndUploadData() {}
 }

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.network.api2.ApiService;
+import app.network.api2.ValmeraApi;
 import app.network.api2.ApiServiceImpl;
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Binds ApiServiceImpl to ApiService through AppModule.provideHttpConfig. Each get() calls the
  * module again.
  */
-public final class TokenProvisionFactory implements Factory<ApiService> {
+public final class TokenProvisionFactory implements Factory<ValmeraApi> {
     public final AppModule module;
 
     public final Provider<ApiServiceImpl> providerProvider;
@@ -21,7 +21,7 @@ public final class TokenProvisionFactory implements Factory<ApiService> {
     }
 
     @Override
-    public ApiService get() {
+    public ValmeraApi get() {
         // The implementation is resolved before the module method is invoked.
         return proxyProvideHttpConfig(module, providerProvider.get());
     }
@@ -34,8 +34,8 @@ public final class TokenProvisionFactory implements Factory<ApiService> {
     /**
      * Static entry point. Its result always passes through d_2.e.
      */
-    public static ApiService proxyProvideHttpConfig(AppModule instance,
+    public static ValmeraApi proxyProvideHttpConfig(AppModule instance,
             ApiServiceImpl apiService) {
-        return Preconditions.checkNotNull(instance.provideHttpConfig(apiService));
+        return Preconditions.checkNotNullFromProvides(instance.provideHttpConfig(apiService));
     }
 }

@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.tutorStudentdetails
+
+class StudentDetailsModel(
+    var studentDetails: StudentDetails? = null
+)
