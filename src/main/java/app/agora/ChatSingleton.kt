@@ -229,7 +229,7 @@ class ChatSingleton {
             val opts = IO.Options()
             // The parsed URI carries the token as the authToken query parameter, so the token is
             // sent with the connection URL.
-            opts.d = true
+            opts.forceNew = true
             opts.transports = arrayOf("websocket")
             val socketuri = Uri.parse(SocketConfig.getBaseUrl()).buildUpon().appendQueryParameter("authToken", token).build()
             // If building the socket throws, the error is only printed and the lateinit socket

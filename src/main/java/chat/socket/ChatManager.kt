@@ -1104,7 +1104,7 @@ class ChatManager {
         ).toString()
         try {
             val options = IO.Options()
-            options.d = true
+            options.forceNew = true
 
             options.transports = arrayOf("websocket")
 
