@@ -7,9 +7,9 @@ import java.util.Map;
 public final class UXCam {
     private UXCam() {}
 
-    public static void logEvent(String eventName, Map<String, Object> properties) {}
-
     public static void logEvent(String eventName) {}
+
+    public static void logEvent(String eventName, Map<String, Object> properties) {}
 
     public static void tagScreenName(String screenName) {}
 
