@@ -7,7 +7,7 @@ import os, re, subprocess, sys
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 LIST = os.path.join(ROOT, "left-out.txt")
 KEPT = "target/src-kept/"
-ERR = re.compile(r"(?:/|^)" + re.escape(KEPT) + r"((?:src/main/java|stubs)/[^:\s]+\.(?:kt|java))")
+ERR = re.compile(r"(?:/|^)" + re.escape(KEPT) + r"((?:src/main/java|src/test/java|stubs)/[^:\s]+\.(?:kt|java))")
 SUPER = re.compile(r"^\s*class ([\w.$]+), unresolved supertypes")
 
 def read():
@@ -45,7 +45,7 @@ def main():
             log, rc = open(first).read(), 1
             first = None
         else:
-            r = subprocess.run(["mvn", "-q", "compile"], cwd=ROOT, capture_output=True, text=True)
+            r = subprocess.run(["mvn", "-q", "test-compile"], cwd=ROOT, capture_output=True, text=True)
             log, rc = r.stdout + r.stderr, r.returncode
         if rc == 0:
             print("compiles;", len(left), "left out")
