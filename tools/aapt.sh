@@ -22,7 +22,8 @@ for f in "$t"/aar/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done
-extra=$(IFS=:; echo "co.april2019.raksha${pkgs:+:${pkgs[*]}}")
+# the doodle library (not a public library) reads its resources from the one set too
+extra=$(IFS=:; echo "co.april2019.raksha:com.xprep.library.lorvilix${pkgs:+:${pkgs[*]}}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
