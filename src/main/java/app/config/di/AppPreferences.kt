@@ -6,8 +6,8 @@ import android.text.TextUtils
 import app.inject.payactivity.isNotEmpty
 import app.util.AppHelper.LoginMode
 import app.util.AppHelper.LoginMode.MODE_LOGGED_OUT
-import app.util.AppHelper.YesNo.NO
-import app.util.AppHelper.YesNo.YES
+import app.util.AppHelper.TriState.NO
+import app.util.AppHelper.TriState.YES
 import app.util.ErrorLogger
 import co.valmera.app.data.model.jwplayer.HelpVideoData
 import co.valmera.app.data.model.splash.OrgSettingsResponse
@@ -75,6 +75,9 @@ class AppPreferences @Inject constructor(context: Context, @PreferenceInfo prefF
     override fun setOrgName(orgName: String?) {
         configPrefs.edit().putString("PREF_KEY_ORG_NAME", orgName).apply()
     }
+
+    override val orgName: String?
+        get() = configPrefs.getString("PREF_KEY_ORG_NAME", null)
 
     override fun setCurrentUserWatermarkActive(watermarkActive: Int) {
         prefs.edit().putInt("PREF_KEY_CURRENT_USER_WATERMARK_ACTIVE", watermarkActive).apply()
@@ -417,6 +420,9 @@ class AppPreferences @Inject constructor(context: Context, @PreferenceInfo prefF
     override fun setActiveSubscriber(flag: Int) {
         prefs.edit().putInt("PREF_KEY_IS_ACTIVE_SUBSCRIBER", flag).apply()
     }
+
+    override val activeSubscriber: Int
+        get() = prefs.getInt("PREF_KEY_IS_ACTIVE_SUBSCRIBER", NO.value)
 
     /**
      * Null or empty input returns early, so an earlier stored key is never cleared by this setter.
@@ -812,7 +818,7 @@ class AppPreferences @Inject constructor(context: Context, @PreferenceInfo prefF
      * The getter returns null when nothing is stored. The setter skips null or empty sets, so once
      * a set is saved it can only be replaced by another non-empty set.
      */
-    override var alreadyShownDialogs: HashSet<String?>?
+    override var alreadyShownDialogs: HashSet<String>?
         get() {
             val type: Type = object : TypeToken<HashSet<String>>() {}.type
             return gson.fromJson(prefs.getString("PREF_KEY_ALREADY_SHOWN_DIALOGS_LIST", ""), type)

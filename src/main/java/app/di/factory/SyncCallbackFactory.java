@@ -28,7 +28,7 @@ public final class SyncCallbackFactory implements Factory<SyncCallback> {
      */
     public static SyncCallback provideSyncCallback(AppModule module, MessageAttachmentRepository repo) {
         return Preconditions.checkNotNull(
-                module.provideSyncCallback(repo)
+                module.provideDatabaseStore(repo)
         );
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.chat.db.SyncCallback;
 import app.content.dao.OfflineCourseStore;
-import app.core.mobile.data.network.AppApi;
+import app.network.api2.ValmeraApi;
 import app.config.di.PreferencesHelper;
 
 import javax.inject.Provider;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class RepositoryFactory implements dagger.internal.Factory<AppRepository> {
     public final Provider<Context> contextProvider;
     public final Provider<PreferencesHelper> settingsProvider;
-    public final Provider<AppApi> apiProvider;
+    public final Provider<ValmeraApi> apiProvider;
     /**
      * Typed as the SyncCallback interface, so any implementation can be supplied, not only the
      * attachment repository its name suggests.
@@ -26,7 +26,7 @@ public final class RepositoryFactory implements dagger.internal.Factory<AppRepos
 
     public RepositoryFactory(Provider<Context> contextProvider,
                              Provider<PreferencesHelper> settingsProvider,
-                             Provider<AppApi> apiProvider,
+                             Provider<ValmeraApi> apiProvider,
                              Provider<SyncCallback> messageAttachmentRepositoryProvider,
                              Provider<OfflineCourseStore> contentRepositoryProvider) {
         this.contextProvider = contextProvider;
@@ -38,7 +38,7 @@ public final class RepositoryFactory implements dagger.internal.Factory<AppRepos
 
     public static RepositoryFactory create(Provider<Context> contextProvider,
                                            Provider<PreferencesHelper> settingsProvider,
-                                           Provider<AppApi> apiProvider,
+                                           Provider<ValmeraApi> apiProvider,
                                            Provider<SyncCallback> messageAttachmentRepositoryProvider,
                                            Provider<OfflineCourseStore> contentRepositoryProvider) {
         return new RepositoryFactory(contextProvider, settingsProvider, apiProvider,
@@ -51,7 +51,7 @@ public final class RepositoryFactory implements dagger.internal.Factory<AppRepos
      */
     public static AppRepository provideRepository(Context context,
                                                   PreferencesHelper settings,
-                                                  AppApi api,
+                                                  ValmeraApi api,
                                                   SyncCallback syncCallback,
                                                   OfflineCourseStore courseStore) {
         return new AppRepository(context, settings, api, syncCallback, courseStore);
