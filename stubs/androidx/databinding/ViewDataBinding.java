@@ -1,6 +1,8 @@
 // Stand-in for androidx.databinding:databinding-runtime (not served): the members the project calls.
 package androidx.databinding;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +16,7 @@ import java.util.WeakHashMap;
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final WeakHashMap<View, ViewDataBinding> ROOT_BINDINGS = new WeakHashMap<>();
+    private static final Handler UI_THREAD_HANDLER = new Handler(Looper.getMainLooper());
 
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
@@ -89,7 +92,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             }
             mPendingRebind = true;
         }
-        mRoot.post(mRebindRunnable);
+        UI_THREAD_HANDLER.post(mRebindRunnable);
     }
 
     protected void setContainedBinding(ViewDataBinding included) {
