@@ -9,7 +9,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import app.agora.rtm.AgoraRtmManager
-import app.di.factory.ServiceModule
+import app.agora.service.ServiceModule
 import app.chat.event.BooleanStateEvent
 import app.chat.event.CallEndedEvent
 import app.chat.event.ChatModelEvent
@@ -229,7 +229,7 @@ class ChatSingleton {
             val opts = IO.Options()
             // The parsed URI carries the token as the authToken query parameter, so the token is
             // sent with the connection URL.
-            opts.d = true
+            opts.forceNew = true
             opts.transports = arrayOf("websocket")
             val socketuri = Uri.parse(SocketConfig.getBaseUrl()).buildUpon().appendQueryParameter("authToken", token).build()
             // If building the socket throws, the error is only printed and the lateinit socket
