@@ -83,7 +83,7 @@ class LiveSessionViewModel(
                         val retrofitError = error as? RetrofitException
                         // A non-Retrofit error, or one without a message, falls back to
                         // liveErrorMessage, so an observer always receives a non-null key.
-                        if (isNotEmpty(retrofitError?.getErrorMessage()))
+                        if (retrofitError?.getErrorMessage().isNotEmpty())
                             errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                         else
                             errorMessageLiveData.postValue(liveErrorMessage)
@@ -98,7 +98,7 @@ class LiveSessionViewModel(
                         createSessionLiveData.postValue(response)
                     }, { error ->
                         val retrofitError = error as? RetrofitException
-                        if (isNotEmpty(retrofitError?.getErrorMessage()))
+                        if (retrofitError?.getErrorMessage().isNotEmpty())
                             errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                         else
                             errorMessageLiveData.postValue(liveErrorMessage)
@@ -193,7 +193,7 @@ class LiveSessionViewModel(
                     updateStatusLiveData.postValue(response.status)
                 }, { error ->
                     val retrofitError = error as? RetrofitException
-                    if (isNotEmpty(retrofitError?.getErrorMessage()))
+                    if (retrofitError?.getErrorMessage().isNotEmpty())
                         errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                     else
                         errorMessageLiveData.postValue(sessionErrorMessage)
@@ -228,7 +228,7 @@ class LiveSessionViewModel(
                     updateStatusLiveData.postValue(response.status)
                 }, { error ->
                     val retrofitError = error as? RetrofitException
-                    if (isNotEmpty(retrofitError?.getErrorMessage()))
+                    if (retrofitError?.getErrorMessage().isNotEmpty())
                         errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                     else
                         errorMessageLiveData.postValue(sessionErrorMessage)
@@ -266,7 +266,7 @@ class LiveSessionViewModel(
                     createSessionLiveData.postValue(response)
                 }, { error ->
                     val retrofitError = error as? RetrofitException
-                    if (isNotEmpty(retrofitError?.getErrorMessage()))
+                    if (retrofitError?.getErrorMessage().isNotEmpty())
                         errorMessageLiveData.postValue(retrofitError?.getErrorMessage())
                     else
                         errorMessageLiveData.postValue(liveErrorMessage)

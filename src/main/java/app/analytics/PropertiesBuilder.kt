@@ -23,7 +23,7 @@ object PropertiesBuilder {
             put("org_code", ApiUrls.getOrgCode())
             put("org_name", ctx.resources.getString(R.string.app_name))
             put("user_type", sharedPreferences.getInt("PREF_KEY_CURRENT_USER_TYPE", -1))
-            put("premium_status", isYes(sharedPreferences.getInt("PREF_KEY_CURRENT_TUTOR_PREMIUM_STATUS", 0)))
+            put("premium_status", sharedPreferences.getInt("PREF_KEY_CURRENT_TUTOR_PREMIUM_STATUS", 0).isYes())
             put("user_name", sharedPreferences.getString("PREF_KEY_CURRENT_USER_NAME", null) ?: "")
             // The user id is sent only for users that are not guests or invalid; -1 marks a
             // missing type.
@@ -32,7 +32,7 @@ object PropertiesBuilder {
             // A missing id gives -1, and -1 % 2 is -1, so that case reports false.
             put("is_user_id_even", sharedPreferences.getInt("PREF_KEY_CURRENT_USER_ID", -1) % 2 == 0)
             // A missing flag gives -1, passed to isYes like any stored value.
-            put("is_active_subscriber", isYes(sharedPreferences.getInt("PREF_KEY_IS_ACTIVE_SUBSCRIBER", -1)))
+            put("is_active_subscriber", sharedPreferences.getInt("PREF_KEY_IS_ACTIVE_SUBSCRIBER", -1).isYes())
 
             put("cp_sdk_source", "android")
 

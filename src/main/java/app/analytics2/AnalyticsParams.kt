@@ -27,28 +27,28 @@ object AnalyticsParams {
         requestParams.addProperty("courseId", courseId)
         // Optional ints are skipped unless isValidInt accepts them, so absent values never reach
         // the payload.
-        if (isValidInt(isPurchased)) {
+        if (isPurchased.isValidInt()) {
             requestParams.addProperty("isPurchased", isPurchased)
         }
 
-        if (isValidInt(folderId)) {
+        if (folderId.isValidInt()) {
             requestParams.addProperty("folderId", folderId)
         }
 
-        if (isValidInt(contentId)) {
+        if (contentId.isValidInt()) {
             requestParams.addProperty("contentId", contentId)
         }
 
-        if (isValidInt(contentType)) {
+        if (contentType.isValidInt()) {
             requestParams.addProperty("contentType", contentType)
         }
 
         // Strings use r while ints use q, so each value is added through the method for its type.
-        if (isNotEmpty(paymentId)) {
+        if (paymentId.isNotEmpty()) {
             requestParams.addProperty("paymentId", paymentId)
         }
 
-        if (isNotEmpty(lastAction)) {
+        if (lastAction.isNotEmpty()) {
             requestParams.addProperty("lastAction", lastAction)
         }
 
@@ -66,19 +66,19 @@ object AnalyticsParams {
         val requestParams = JsonObject()
         // Only eventId is unconditional here. Each card field is omitted when null or empty.
         requestParams.addProperty("eventId", eventId)
-        if (isNotEmpty(cardType)) {
+        if (cardType.isNotEmpty()) {
             requestParams.addProperty("cardType", cardType)
         }
 
-        if (isNotEmpty(cardName)) {
+        if (cardName.isNotEmpty()) {
             requestParams.addProperty("cardName", cardName)
         }
 
-        if (isNotEmpty(screenName)) {
+        if (screenName.isNotEmpty()) {
             requestParams.addProperty("screenName", screenName)
         }
 
-        if (isNotEmpty(lastAction)) {
+        if (lastAction.isNotEmpty()) {
             requestParams.addProperty("lastAction", lastAction)
         }
 

@@ -404,7 +404,7 @@ object AttachmentDownloader {
                 "${fileName}_${name}"
             } else if (attachment.id != -1) {
                 "${fileName}_${attachment.id}${getFileExtension(name)}"
-            } else if (isNotEmpty(attachment._id)) {
+            } else if (attachment._id.isNotEmpty()) {
                 "${fileName}_${attachment._id}${getFileExtension(name)}"
             } else "${fileName}${getFileExtension(name)}"
         }
@@ -430,7 +430,7 @@ object AttachmentDownloader {
                 "${fileName}_${name}"
             } else if (attachment.id != -1) {
                 "${fileName}_${attachment.id}_$currentDateAndTime${getFileExtension(name)}"
-            } else if (isNotEmpty(attachment._id)) {
+            } else if (attachment._id.isNotEmpty()) {
                 "${fileName}_${attachment._id}_$currentDateAndTime${getFileExtension(name)}"
             } else "${fileName}${getFileExtension(name)}"
         }

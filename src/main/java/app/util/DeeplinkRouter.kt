@@ -1680,7 +1680,7 @@ object DeeplinkRouter {
                         val screenRecord = paramFive == AppHelper.TriState.YES.value.toString()
                         val finalContentId =
                             if (contentId != null && contentId.substring(0, 5).contains("http")) {
-                                contentId.extractYoutubeId()
+                                AppUtils.extractYoutubeId(contentId)
                             } else {
                                 contentId
                             }
@@ -1856,7 +1856,7 @@ object DeeplinkRouter {
         if (contentId != null) {
             val youtubeVideoId = contentId.substring(0, 5)
             if (youtubeVideoId.contains("http")) {
-                videoId = contentId.extractYoutubeId()
+                videoId = AppUtils.extractYoutubeId(contentId)
             }
         }
         if (isYoutube) {

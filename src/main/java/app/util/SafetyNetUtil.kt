@@ -224,7 +224,7 @@ object SafetyNetUtil {
                 ValmeraApplication.isDeviceCheckAllowed = false
                 // isYes on safetyNetStatus picks Play Integrity; any other value falls back to the
                 // SafetyNet attestation API with key as its API key.
-                if (isYes(safetyNetStatus)) {
+                if (safetyNetStatus.isYes()) {
                     requestPlayIntegrity(dataManager, nonce, projectId)
                 } else {
                     requestSafetyNetAttestation(dataManager, nonce, key)

@@ -155,11 +155,11 @@ abstract class BaseDynamicCardViewHolder(itemView: View, val viewType: Int, mCon
      * Same rule as the plain dots layout: shown only when itemCount > 1.
      */
     fun updateDotsLayoutBoldVisibility(itemCount: Int) {
-        dotsLayoutBold?.visibility = visibilityFromBoolean(itemCount > 1)
+        dotsLayoutBold?.visibility = (itemCount > 1).visibilityFromBoolean()
     }
 
     fun updateDotsLayoutNewVisibility(itemCount: Int) {
-        dotsLayoutNew?.visibility = visibilityFromBoolean(itemCount > 1)
+        dotsLayoutNew?.visibility = (itemCount > 1).visibilityFromBoolean()
     }
 
     fun createHorizontalLayoutManager(mContext: Context): LinearLayoutManager {
@@ -198,7 +198,7 @@ abstract class BaseDynamicCardViewHolder(itemView: View, val viewType: Int, mCon
      * string cannot be used.
      */
     fun bindDescription(text: String?, color: String?) {
-        description?.visibility = visibilityFromBoolean(text.isNotEmpty()) // Visible if text is not empty
+        description?.visibility = text.isNotEmpty().visibilityFromBoolean() // Visible if text is not empty
         description?.text = text
         if (color.isNotEmpty()) {
             description?.let {
@@ -211,7 +211,7 @@ abstract class BaseDynamicCardViewHolder(itemView: View, val viewType: Int, mCon
      * Same pattern as bindDescription, with primary text color as the fallback.
      */
     fun bindHeading(text: String?, color: String?) {
-        heading?.visibility = visibilityFromBoolean(text.isNotEmpty()) // Visible if text is not empty
+        heading?.visibility = text.isNotEmpty().visibilityFromBoolean() // Visible if text is not empty
         heading?.text = text
         if (color.isNotEmpty()) {
             heading?.let {
@@ -230,7 +230,7 @@ abstract class BaseDynamicCardViewHolder(itemView: View, val viewType: Int, mCon
             // The layout stays visible even when text and icon are both empty, so it can still be
             // clickable.
             seeAllLayout?.visibility = View.VISIBLE
-            seeAllText?.visibility = visibilityFromBoolean(model.text.isNotEmpty()) // Visible if text is not empty
+            seeAllText?.visibility = model.text.isNotEmpty().visibilityFromBoolean() // Visible if text is not empty
 
             if (model.color.isNotEmpty()) {
                 seeAllText?.let {
@@ -238,7 +238,7 @@ abstract class BaseDynamicCardViewHolder(itemView: View, val viewType: Int, mCon
                 }
             }
 
-            seeAllIcon?.visibility = visibilityFromBoolean(model.icon.isNotEmpty()) // Visible if icon is not empty
+            seeAllIcon?.visibility = model.icon.isNotEmpty().visibilityFromBoolean() // Visible if icon is not empty
 
             // The arrow drawable is the placeholder shown while the remote icon loads or if it
             // fails.

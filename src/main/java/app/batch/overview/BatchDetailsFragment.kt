@@ -1025,7 +1025,7 @@ class BatchDetailsFragment : BaseFragment() {
     private fun showCreditsWarningFor(message: CreditsExhaustedMessage?) {
         if (message != null) {
             val view = binding.llLiveStream.llGoLive.findViewById<TextView>(R.id.tvCreditsWarning)
-            bindCreditsExhaustedMessage(view, message, requireContext())
+            view.bindCreditsExhaustedMessage(message, requireContext())
         } else {
             hideCreditsWarning()
         }

@@ -274,7 +274,7 @@ class ResourcesViewModel @Inject constructor(
                 title.orEmpty()
             ).replace(
                 "{videoId}",
-                base64Encode(id).orEmpty()
+                id.base64Encode().orEmpty()
             )
 
     /**

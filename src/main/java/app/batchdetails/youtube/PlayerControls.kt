@@ -104,9 +104,7 @@ class PlayerControls(
 
         view.findViewById<View>(R.id.controls_container)
             .findViewById<LinearLayout>(R.id.ll_speed)
-            .visibility = visibilityFromBoolean(
-                speedEnabled
-            )
+            .visibility = speedEnabled.visibilityFromBoolean()
 
         // Speed options must exist before bindListeners, because bindListeners builds the speed
         // menu from them.
@@ -283,8 +281,8 @@ class PlayerControls(
         }
         // Skip buttons stay visible only while playing. This must run after setBuffering(false),
         // which shows them.
-        rewindButton?.visibility = visibilityFromBoolean(state == PlayerState.PLAYING)
-        forwardButton?.visibility = visibilityFromBoolean(state == PlayerState.PLAYING)
+        rewindButton?.visibility = (state == PlayerState.PLAYING).visibilityFromBoolean()
+        forwardButton?.visibility = (state == PlayerState.PLAYING).visibilityFromBoolean()
 
         when (state) {
             PlayerState.BUFFERING -> {
@@ -390,7 +388,7 @@ class PlayerControls(
      */
     private fun setBuffering(buffering: Boolean) {
         playerUi.findViewById<View>(R.id.controls_container)
-            .findViewById<ProgressBar>(R.id.pb_buffer).visibility = (visibilityFromBoolean(buffering))
+            .findViewById<ProgressBar>(R.id.pb_buffer).visibility = (buffering.visibilityFromBoolean())
 
         if (buffering) {
             forwardButton?.visibility = View.INVISIBLE

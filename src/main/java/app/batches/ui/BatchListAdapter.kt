@@ -54,7 +54,7 @@ class BatchListAdapter(private var context: Context, private var batchList: Arra
         // Only the final row shows the footer; a later append turns the old last row's footer off
         // on rebind.
         val last = position == batchList.size - 1
-        holder.binding.commonLayoutFooter.getRoot().visibility = visibilityFromBoolean(last)
+        holder.binding.commonLayoutFooter.getRoot().visibility = last.visibilityFromBoolean()
         // The position is captured at bind time, so it stays right only while every list change
         // rebinds all rows.
         holder.binding.cardView.setOnClickListener { view -> onItemClick(position, view) }

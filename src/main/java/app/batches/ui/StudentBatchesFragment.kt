@@ -349,7 +349,7 @@ class StudentBatchesFragment : BaseFragment() {
                 // size, so an empty later page does not hide existing items.
                 val size = it.itemCount
                 layoutBatchBinding.llNoBatches.visibility =
-                    (!isGreaterThan(size, 0)).visibilityFromBoolean()
+                    (!size.isGreaterThan(0)).visibilityFromBoolean()
 
                 // setting the visibility of banner
                if(size > 0) {

@@ -65,7 +65,7 @@ object BrowserVersionInfo {
                 val stringValue = value.toString()
                 // Values whose string form is empty are dropped, so the result can have fewer
                 // entries than props.
-                if (isNotEmpty(stringValue)) {
+                if (stringValue.isNotEmpty()) {
                     result[key.lowercase()] = stringValue
                 }
             } catch (e: Exception) {

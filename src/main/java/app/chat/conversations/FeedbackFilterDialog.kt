@@ -108,7 +108,7 @@ class FeedbackFilterDialog : BottomSheetDialogFragment() {
         question?.let {
             // A question with null or zero options is reported as a cleared filter, and the button
             // label is left as it was.
-            if (it.options == null || !isGreaterThan(it.options.size, 0)) {
+            if (it.options == null || !it.options.size.isGreaterThan(0)) {
                 listener?.onFilterCleared()
             } else {
                 updateLastQuestionState(it)
@@ -120,7 +120,7 @@ class FeedbackFilterDialog : BottomSheetDialogFragment() {
 
     private fun setupOptions() {
         val options = question?.options as ArrayList<Option>
-        val multiselect = isYes(question?.isMultiselect)
+        val multiselect = question?.isMultiselect.isYes()
 
         // index is a position in the current question's options. selectedOption is the option
         // tapped last, even when that tap deselected it.
@@ -129,7 +129,7 @@ class FeedbackFilterDialog : BottomSheetDialogFragment() {
             selectedOptions = answers
             selectedOption = question?.options?.get(index)
             // The button is enabled only while one or more options are selected.
-            styleApplyButton(requireBinding().btnApplyFilter, isGreaterThan(selectedOptions.size, 0))
+            styleApplyButton(requireBinding().btnApplyFilter, selectedOptions.size.isGreaterThan(0))
         }
 
         adapter = OptionsAdapter(options, multiselect, ::callback)

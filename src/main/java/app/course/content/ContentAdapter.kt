@@ -897,7 +897,7 @@ class ContentAdapter(
         liveVideoViewHolder.tvTitle.text = model.name
         // Visibility is set first and then read back to decide whether to fill the text.
         liveVideoViewHolder.tvDuration.visibility =
-            isNotEmpty(model.duration).visibilityFromBoolean()
+            model.duration.isNotEmpty().visibilityFromBoolean()
         if (liveVideoViewHolder.tvDuration.visibility == View.VISIBLE) {
             liveVideoViewHolder.tvDuration.text =
                 AppUtils.normalizeTimeOfDay(model.duration, mContext)
@@ -905,7 +905,7 @@ class ContentAdapter(
         liveVideoViewHolder.tvFacultyName.text = model.createdByText
 
         liveVideoViewHolder.tvTrialLabel.visibility =
-            (model.emblemTrial != null && isNotEmpty(model.emblemTrial?.text)).visibilityFromBoolean()
+            (model.emblemTrial != null && model.emblemTrial?.text.isNotEmpty()).visibilityFromBoolean()
         if (liveVideoViewHolder.tvTrialLabel.visibility == View.VISIBLE) {
             liveVideoViewHolder.tvTrialLabel.text = model.emblemTrial?.text
             ViewUtils.setTextColorSafe(
@@ -914,7 +914,7 @@ class ContentAdapter(
                 ViewUtils.colorToHex(mContext, R.color.white)
             )
             // Parsed without a catch, so an invalid background colour throws here.
-            if (isNotEmpty(model.emblemTrial?.bgColor)) {
+            if (model.emblemTrial?.bgColor.isNotEmpty()) {
                 ViewUtils.setDrawableColorFilter(
                     liveVideoViewHolder.tvTrialLabel.background,
                     Color.parseColor(model.emblemTrial?.bgColor)
@@ -923,7 +923,7 @@ class ContentAdapter(
         }
 
         liveVideoViewHolder.tvDateLive.visibility =
-            (model.emblem != null && isNotEmpty(model.emblem?.text)).visibilityFromBoolean()
+            (model.emblem != null && model.emblem?.text.isNotEmpty()).visibilityFromBoolean()
         if (liveVideoViewHolder.tvDateLive.visibility == View.VISIBLE) {
             liveVideoViewHolder.tvDateLive.visibility = View.VISIBLE
             liveVideoViewHolder.tvDateLive.text = model.emblem?.text
@@ -935,10 +935,10 @@ class ContentAdapter(
         }
 
         liveVideoViewHolder.tvJoinedLive.visibility =
-            (model.emblem2 != null && isNotEmpty(model.emblem2?.text)).visibilityFromBoolean()
+            (model.emblem2 != null && model.emblem2?.text.isNotEmpty()).visibilityFromBoolean()
         // The dot is shown with the joined text and shares its test.
         liveVideoViewHolder.ivDot.visibility =
-            (model.emblem2 != null && isNotEmpty(model.emblem2?.text)).visibilityFromBoolean()
+            (model.emblem2 != null && model.emblem2?.text.isNotEmpty()).visibilityFromBoolean()
         if (liveVideoViewHolder.tvJoinedLive.visibility == View.VISIBLE) {
             liveVideoViewHolder.tvJoinedLive.visibility = View.VISIBLE
             liveVideoViewHolder.tvJoinedLive.text = model.emblem2?.text
@@ -950,7 +950,7 @@ class ContentAdapter(
         }
 
         liveVideoViewHolder.tvEnrolled.visibility =
-            (model.emblem3 != null && isNotEmpty(model.emblem3?.text)).visibilityFromBoolean()
+            (model.emblem3 != null && model.emblem3?.text.isNotEmpty()).visibilityFromBoolean()
         if (liveVideoViewHolder.tvEnrolled.visibility == View.VISIBLE) {
             liveVideoViewHolder.tvEnrolled.visibility = View.VISIBLE
             liveVideoViewHolder.tvEnrolled.text = model.emblem3?.text

@@ -52,7 +52,7 @@ class DownloadCallback(
         listener.onStatusUpdate(model, adapter.getCourseId(), downloadFilePath)
         // When outside-app download is not allowed, the file opens only in the in-app viewer.
         // Otherwise it goes to FileUtils.openFile.
-        if (isNo(model.isAllowOutSideAppPdfDownload) == true) {
+        if (model.isAllowOutSideAppPdfDownload.isNo() == true) {
             val intent = Intent(context, PdfViewerActivity::class.java)
                 .putExtra("PARAM_DOC_NAME", model.name)
                 .putExtra("PARAM_DOC_DESCRIPTION", model.description)

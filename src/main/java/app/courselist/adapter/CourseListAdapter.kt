@@ -47,7 +47,7 @@ class CourseListAdapter(internal var liveCourseModelList: ArrayList<LiveCourseMo
             // The listener is cleared before setting isChecked so a recycled holder does not fire
             // the old row's listener.
             checkBox.setOnCheckedChangeListener(null)
-            checkBox.isChecked = isYes(model.isSelected())
+            checkBox.isChecked = model.isSelected().isYes()
             if(model.getCourseId() == defaultCourseId){
                 container.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.color_ECECEC))
                 checkBox.isEnabled = false
@@ -65,7 +65,7 @@ class CourseListAdapter(internal var liveCourseModelList: ArrayList<LiveCourseMo
                 }else{
                     // Toggles the stored flag, treating anything isNo accepts as unselected and
                     // everything else as selected.
-                    model.setSelected(if(isNo(model.isSelected())) 1 else 0)
+                    model.setSelected(if(model.isSelected().isNo()) 1 else 0)
                     // The listener gets the item at the current adapter position, not the bound
                     // model, together with the checkbox state after the click.
                     courseListAdapterListener.onCourseSelected(liveCourseModelList[absoluteAdapterPosition],absoluteAdapterPosition,checkBox.isChecked)

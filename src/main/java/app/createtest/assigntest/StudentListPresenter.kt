@@ -87,7 +87,7 @@ class StudentListPresenter<V : StudentListView> @Inject constructor(
                 AppHelper.RequestStatus.CURRENT.value,
                 pageSize,
                 currentOffset,
-                if (isNotEmpty(searchText)) searchText else null
+                if (searchText.isNotEmpty()) searchText else null
             ).subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(

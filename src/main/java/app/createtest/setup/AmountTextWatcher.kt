@@ -36,7 +36,7 @@ class AmountTextWatcher(
         // marks gives 25.0. If either text is empty, the label is cleared. If either fails to
         // parse, the old label stays.
         if (questionsText != null && correctMarksText != null) {
-            if (isNotEmpty(questionsText) && isNotEmpty(correctMarksText)) {
+            if (questionsText.isNotEmpty() && correctMarksText.isNotEmpty()) {
                 val noOfQuestion = questionsText.toIntOrNull()
                 val correctMarks = correctMarksText.toDoubleOrNull()
                 if (noOfQuestion != null && correctMarks != null) {

@@ -103,7 +103,7 @@ class AttachmentAdapter(
                 return
             }
 
-            if (isNotEmpty(batchCode)) {
+            if (batchCode.isNotEmpty()) {
                 if (AttachmentDownloader.isBatchFileDownloaded(
                         context,
                         attachment,

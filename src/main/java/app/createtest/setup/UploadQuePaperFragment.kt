@@ -211,7 +211,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
                     binding.correctMarksInput.setSelection(binding.correctMarksInput.text.length)
                 }
 
-                if (isNotEmpty(binding.correctMarksInput.text.toString())) {
+                if (binding.correctMarksInput.text.toString().isNotEmpty()) {
                     // Drops the first character, taken to be the "+" prefix; "+4" gives "4". This
                     // relies on the prefix logic above having run first.
                     correctMarksText = binding.correctMarksInput.text.toString().substring(1)
@@ -219,7 +219,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
 
                     if (noOfQuestions != null) {
                         val marksText = correctMarksText
-                        if (marksText != null && isNotEmpty(noOfQuestions) && isNotEmpty(marksText)) {
+                        if (marksText != null && noOfQuestions.isNotEmpty() && marksText.isNotEmpty()) {
                             correctMarksValue = marksText.toDoubleOrNull()
 
                             val totalQuestions = noOfQuestions.toIntOrNull()
@@ -265,7 +265,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
                     binding.inCorrectMarksInput.setSelection(binding.inCorrectMarksInput.text.length)
                 }
 
-                if (isNotEmpty(binding.inCorrectMarksInput.text.toString())) {
+                if (binding.inCorrectMarksInput.text.toString().isNotEmpty()) {
                     // Strips the "-" prefix before parsing, so the listener receives a positive
                     // number for the penalty, for example 1.0 for "-1". Text that does not parse
                     // is ignored.
@@ -747,7 +747,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
                 context?.resources?.getDrawable(R.drawable.shape_rectangle_gray_outline_r8)
         }
         // A per-question mark of 0 counts as missing, just like an empty field.
-        if ((binding.correctMarksInput.text.toString().isEmpty() && isNotEmpty(binding.noOfQuestionsInput.text.toString()))
+        if ((binding.correctMarksInput.text.toString().isEmpty() && binding.noOfQuestionsInput.text.toString().isNotEmpty())
             || correctMarksValue == 0.0) {
             binding.correctMarksError.visibility = View.VISIBLE
             binding.correctMarksLayout.background = context?.resources?.getDrawable(R.drawable.shape_rectangle_red_outline)
@@ -756,8 +756,8 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
             binding.correctMarksLayout.background = context?.resources?.getDrawable(R.drawable.shape_rectangle_gray_outline_r8)
         }
         if (imageList != null && pdfList != null) {
-            if (isNotEmpty(binding.noOfQuestionsInput.text.toString()) && isNotEmpty(binding.correctMarksInput.text.toString()) &&
-                (isNotEmpty(binding.setMaxMarksLabel.text.toString())) && (imageList!!.size > 0 || pdfList!!.size > 0) && correctMarksValue != 0.0) {
+            if (binding.noOfQuestionsInput.text.toString().isNotEmpty() && binding.correctMarksInput.text.toString().isNotEmpty() &&
+                (binding.setMaxMarksLabel.text.toString().isNotEmpty()) && (imageList!!.size > 0 || pdfList!!.size > 0) && correctMarksValue != 0.0) {
                 binding.doneButton.background = context?.resources?.getDrawable(R.drawable.rounded_blue_corner_bg)
                 listener?.onListUpdated()
                 if (isEditMode){
@@ -777,8 +777,8 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
      */
     internal fun updateSubmitButton() {
         if (imageList != null && pdfList != null) {
-            if ((isNotEmpty(binding.noOfQuestionsInput.text.toString()) && isNotEmpty(binding.correctMarksInput.text.toString())
-                        && (isNotEmpty(binding.setMaxMarksLabel.text.toString()))
+            if ((binding.noOfQuestionsInput.text.toString().isNotEmpty() && binding.correctMarksInput.text.toString().isNotEmpty()
+                        && (binding.setMaxMarksLabel.text.toString().isNotEmpty())
                         && (imageList!!.size > 0 || pdfList!!.size > 0))
             ) {
                 binding.doneButton.background = context?.resources?.getDrawable(R.drawable.rounded_blue_corner_bg)

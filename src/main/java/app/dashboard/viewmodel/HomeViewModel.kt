@@ -237,7 +237,7 @@ class HomeViewModel @Inject constructor(
 
             val previousTabs = dataManager.getBatchLimit()
             val newTabs = dataManager.getLastSyncCount()
-            if (isValidInt(newTabs) && newTabs != previousTabs) {
+            if (newTabs.isValidInt() && newTabs != previousTabs) {
                 dataManager.close()
                 baseView.postAction(SessionViewModel.Companion.SessionEvent.DataCleared())
                 dataManager.setSelectedTab2(-1)
@@ -711,17 +711,17 @@ class HomeViewModel @Inject constructor(
             addProperty("currentAmount", currentAmount)
             addProperty("couponCode", couponCode)
             addProperty("isCouponApplied", isCouponApplied)
-            if (isNotEmpty(gatewayCode)) {
+            if (gatewayCode.isNotEmpty()) {
                 addProperty("gatewayCode", gatewayCode)
             }
-            if (isNotEmpty(paymentMethod)) {
+            if (paymentMethod.isNotEmpty()) {
                 addProperty("paymentMethod", paymentMethod)
             }
 
-            if (isValidInt(deliveryAddressId)) {
+            if (deliveryAddressId.isValidInt()) {
                 addProperty("deliveryAddressId", deliveryAddressId)
             }
-            if (isValidInt(installmentId)) {
+            if (installmentId.isValidInt()) {
                 addProperty("installmentId", installmentId)
             }
             installmentNumbers?.let {
@@ -1047,7 +1047,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun isSubscribed(): Boolean {
-        return isYes(dataManager.getSelectedOrgId())
+        return dataManager.getSelectedOrgId().isYes()
     }
 
     fun getActiveSurveys(): LiveData<Resource<ActiveSurveyData>> {

@@ -162,9 +162,7 @@ internal class NotificationListAdapter(
         }
         // Visibility and text are set separately; when ctaText is null the old text from a
         // recycled row stays but is hidden.
-        viewHolder.tvCtaText.visibility = visibilityFromBoolean(
-            notificationData.ctaText.isNotEmpty()
-        )
+        viewHolder.tvCtaText.visibility = notificationData.ctaText.isNotEmpty().visibilityFromBoolean()
         val ctaText = notificationData.ctaText
         if (ctaText != null) {
             viewHolder.tvCtaText.text = ctaText

@@ -82,12 +82,10 @@ class InfoFieldAdapter(
 
             // The tooltip shows only for keys starting with the new email ID field key,
             // case-insensitive; a null key gives null to visibilityFromBoolean.
-            holder.toolTipIcon.visibility = visibilityFromBoolean(
-                subSection.key?.startsWith(
+            holder.toolTipIcon.visibility = subSection.key?.startsWith(
                     BankDetailField.NEW_EMAIL_ID.value,
                     ignoreCase = true
-                )
-            )
+                ).visibilityFromBoolean()
 
 
             holder.toolTipIcon.setOnClickListener {
@@ -135,7 +133,7 @@ class InfoFieldAdapter(
                 }
                 FieldInputType.EMAIL.value -> {
                     holder.value.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                    if (isNotEmpty(subSection.placeHolder)) {
+                    if (subSection.placeHolder.isNotEmpty()) {
                         holder.value.hint = subSection.placeHolder
                     }
                 }
@@ -144,13 +142,13 @@ class InfoFieldAdapter(
                     holder.datePicker.visibility = View.VISIBLE
                 }
                 FieldInputType.NUMBER.value -> {
-                    if (isNotEmpty(subSection.placeHolder)) {
+                    if (subSection.placeHolder.isNotEmpty()) {
                         holder.value.hint = subSection.placeHolder
                     }
                     holder.value.inputType = InputType.TYPE_CLASS_NUMBER
                 }
                 FieldInputType.PERCENT.value -> {
-                    if (isNotEmpty(subSection.placeHolder)) {
+                    if (subSection.placeHolder.isNotEmpty()) {
                         holder.value.hint = subSection.placeHolder
                     }
                     // The flag combination allows decimal input such as 12.5, while NUMBER and
@@ -159,7 +157,7 @@ class InfoFieldAdapter(
                         InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER
                 }
                 FieldInputType.MOBILE.value -> {
-                    if (isNotEmpty(subSection.placeHolder)) {
+                    if (subSection.placeHolder.isNotEmpty()) {
                         holder.value.hint = subSection.placeHolder
                     }
                     holder.value.inputType = InputType.TYPE_CLASS_NUMBER
@@ -176,7 +174,7 @@ class InfoFieldAdapter(
                 }
                 else -> {
                     holder.value.inputType = InputType.TYPE_CLASS_TEXT
-                    if (isNotEmpty(subSection.placeHolder)) {
+                    if (subSection.placeHolder.isNotEmpty()) {
                         holder.value.hint = subSection.placeHolder
                     }
                 }

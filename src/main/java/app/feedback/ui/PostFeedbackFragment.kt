@@ -38,14 +38,14 @@ class PostFeedbackFragment : com.google.android.material.bottomsheet.BottomSheet
         binding.topicText.text =
             getString(R.string.label_topic, attendance?.getTopicName() ?: getString(R.string.label_not_available))
 
-        binding.mainLayout.visibility = visibilityFromBoolean(isPresent)
-        binding.doneButton.visibility = visibilityFromBoolean(isPresent)
+        binding.mainLayout.visibility = isPresent.visibilityFromBoolean()
+        binding.doneButton.visibility = isPresent.visibilityFromBoolean()
 
         binding.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
             val rate = rating.toInt()
             // A rating of 0 means nothing is chosen yet; the text box and full-colour button
             // appear only from 1 star up.
-            binding.doubtLayout.visibility = visibilityFromBoolean(rate != 0)
+            binding.doubtLayout.visibility = (rate != 0).visibilityFromBoolean()
             binding.doneButton.background = androidx.core.content.ContextCompat.getDrawable(
                 requireContext(),
                 if (rate == 0) R.drawable.bg_button_click_color_primary_alpha

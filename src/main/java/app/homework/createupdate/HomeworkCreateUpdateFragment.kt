@@ -270,7 +270,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
                 if (data.submissionDate < System.currentTimeMillis()) pickerCalendar?.timeInMillis = data.submissionDate
             }
             submissionCalendar?.time?.time?.let { binding!!.tvSubmissionDateTime.text = DateUtils2.formatMillisFull(it) }
-            binding!!.changeDeadlineText.visibility = visibilityFromBoolean(binding!!.tvSubmissionDateTime.text.length > 0)
+            binding!!.changeDeadlineText.visibility = (binding!!.tvSubmissionDateTime.text.length > 0).visibilityFromBoolean()
 
             totalStudents = data.totalStudentsInBatch
             // In all-selected mode the count is the batch total minus the excluded students.

@@ -1,3 +1,5 @@
+@file:JvmName("DownloadMappingKt")
+
 package app.inject.payactivity
 
 import android.net.Uri

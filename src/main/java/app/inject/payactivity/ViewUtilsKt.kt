@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.inject.payactivity
 
 import android.annotation.SuppressLint
@@ -230,26 +232,26 @@ fun Context.startKillActivity() {
 inline fun Int.isGuestOrTutor(): Boolean = this == AppHelper.UserRole.GUEST.value ||
     this == AppHelper.UserRole.TUTOR.value
 
-inline fun Int.isGuestOrInvalid(): Boolean = this == AppHelper.UserRole.GUEST.value ||
-    this == AppHelper.TriState.INVALID.value
+inline fun isGuestOrInvalid(value: Int): Boolean = value == AppHelper.UserRole.GUEST.value ||
+    value == AppHelper.TriState.INVALID.value
 
 inline fun String?.isYoutubeType(): Boolean = this != null && (
     this == ShareHelper.VideoHostType.YOUTUBE_NEW.type ||
         this == ShareHelper.VideoHostType.YOUTUBE_HTML.type ||
         this == ShareHelper.VideoHostType.YOUTUBE_EXO.type)
 
-inline fun Int?.isGreaterThan(other: Int): Boolean = this?.let { it > other } ?: false
+inline infix fun Int?.isGreaterThan(other: Int): Boolean = this?.let { it > other } ?: false
 
-inline fun <T> Response<T>?.fromResponse(retrofit: Retrofit? = null): RetrofitException? =
-    if (this?.isSuccessful == true) {
+inline fun <T> fromResponse(response: Response<T>?, retrofit: Retrofit? = null): RetrofitException? =
+    if (response?.isSuccessful == true) {
         null
     } else {
-        if (this == null) {
+        if (response == null) {
             // A null response is reported as an unexpected error, not an HTTP one, since there is
             // no URL to give.
             RetrofitException.unexpectedError(Exception("Initilisation Exception"))
         } else {
-            RetrofitException.httpError(this.raw().request.url.toString(), this, retrofit)
+            RetrofitException.httpError(response.raw().request.url.toString(), response, retrofit)
         }
     }
 

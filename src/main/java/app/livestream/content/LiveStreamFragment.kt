@@ -123,7 +123,7 @@ class LiveStreamFragment : BaseFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        hasStudents = isGreaterThan(arguments?.getInt("PARAM_NO_OF_STUDENTS"), 0)
+        hasStudents = arguments?.getInt("PARAM_NO_OF_STUDENTS").isGreaterThan(0)
     }
 
     override fun onCreateView(
@@ -235,7 +235,7 @@ class LiveStreamFragment : BaseFragment(),
     override fun showLiveClassList(response: LiveClassListingResponse, isFirstLoad: Boolean) {
         // The student count is refreshed from every response, so the handleGoLive check uses the
         // latest server value rather than the launch argument.
-        hasStudents = isGreaterThan(response.totalStudents, 0)
+        hasStudents = response.totalStudents.isGreaterThan(0)
         // The presenter's loading flag is cleared here. If this view callback is never reached,
         // the scroll listener will not page again.
         presenter.setLoading(false)
@@ -408,7 +408,7 @@ class LiveStreamFragment : BaseFragment(),
             // The branches are checked in order, and the first match wins. A null or invalid
             // stored status with no active download restarts from scratch: the stale record is
             // removed before a new one is added.
-            !isDownloading && isNullOrInvalid(status) -> {
+            !isDownloading && status.isNullOrInvalid() -> {
                 presenter.removeDownload(id.toString())
                 presenter.addToDownloads(item, batchId)
                 downloadManager?.startDownload(
@@ -420,7 +420,7 @@ class LiveStreamFragment : BaseFragment(),
 
             // The tracker is already downloading but no status is stored, so the item is recorded
             // with status 3 and no second download is started.
-            isDownloading && isNullOrInvalid(status) -> {
+            isDownloading && status.isNullOrInvalid() -> {
                 item.status = 3
                 presenter.addToDownloads(item, batchId)
             }
@@ -593,7 +593,7 @@ class LiveStreamFragment : BaseFragment(),
             // the test.
             val url = if (model.typeOfTest == AppHelper.TestType.TESTBOOK.value &&
                 model.numberOfAttemptsRemaining == AppHelper.TriState.NO.value &&
-                isNotEmpty(model.solutionUrl)
+                model.solutionUrl.isNotEmpty()
             ) model.solutionUrl else model.testUrl
 
             startActivityForResult(
@@ -707,7 +707,7 @@ class LiveStreamFragment : BaseFragment(),
         val cta = presenterImpl.getLiveCard()?.cta ?: return
         // An eligible card follows its deeplink, going through a credits prompt if one exists. An
         // ineligible card shows the card sheet instead.
-        if (isYes(presenterImpl.getLiveCard()?.isLiveClassEligible)) {
+        if (presenterImpl.getLiveCard()?.isLiveClassEligible.isYes()) {
             if (cta.deeplink != null) {
                 handleCta(cta, presenterImpl.getLiveCard()?.creditsExhaustedMessage)
             }
@@ -783,7 +783,7 @@ class LiveStreamFragment : BaseFragment(),
                 .putExtra("PARAM_CONTENT_ID", model.id)
                 .putExtra("PARAM_TEST_NAME", model.name)
                 .putExtra("PARAM_NO_OF_ATTEMPTS", model.numberOfAttemptsRemaining)
-                .putExtra("IS_SUBJECTIVE_TEST", isYes(model.typeOfTest))
+                .putExtra("IS_SUBJECTIVE_TEST", model.typeOfTest.isYes())
                 .putExtra("PARAM_EMBLEM", model.emblem as? Parcelable)
         )
     }
@@ -932,7 +932,7 @@ class LiveStreamFragment : BaseFragment(),
         // The trial label shows only when the emblem has text. Its text colour falls back to
         // white, and its background is tinted only when a background colour is given.
         tvTrialLabel.visibility =
-            visibilityFromBoolean(data?.emblem != null && isNotEmpty(data.emblem?.text))
+            (data?.emblem != null && data.emblem?.text.isNotEmpty()).visibilityFromBoolean()
         if (tvTrialLabel.visibility == View.VISIBLE) {
             tvTrialLabel.text = data?.emblem?.text
             ViewUtils.setTextColorSafe(
@@ -941,7 +941,7 @@ class LiveStreamFragment : BaseFragment(),
                 "#FFFFFF"
             )
 
-            if (isNotEmpty(data?.emblem?.bgColor)) {
+            if (data?.emblem?.bgColor.isNotEmpty()) {
                 // Color.parseColor throws on a malformed colour string.
                 ViewUtils.setDrawableColorFilter(tvTrialLabel.background, Color.parseColor(data?.emblem?.bgColor))
             }
@@ -950,7 +950,7 @@ class LiveStreamFragment : BaseFragment(),
         view.tv_live_class_name.text = data?.classTitle
         view.tv_student_info_text.apply {
             text = data?.studentsEnrolledMessage
-            visibility = visibilityFromBoolean(isNotEmpty(data?.studentsEnrolledMessage))
+            visibility = data?.studentsEnrolledMessage.isNotEmpty().visibilityFromBoolean()
         }
 
         // The date is read as epoch milliseconds and shown as a separate date and time. A null

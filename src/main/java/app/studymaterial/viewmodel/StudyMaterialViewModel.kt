@@ -771,8 +771,8 @@ class StudyMaterialViewModel @Inject constructor(
 
         compositeDisposable.add(
             dataManager.getTags(
-                dataManager.getAuthToken(), AppHelper.TriState.YES.value, if (isNotEmpty(batchCode)) batchCode else null,
-                if (isNotEmpty(batchCode)) 1 else 0
+                dataManager.getAuthToken(), AppHelper.TriState.YES.value, if (batchCode.isNotEmpty()) batchCode else null,
+                if (batchCode.isNotEmpty()) 1 else 0
             ).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
                 .subscribe({ tagsListModel -> onTagsSuccess(tagsListModel) },
                     { onTagsError(batchCode, it) })

@@ -45,9 +45,9 @@ class TestContentViewHolder (view: View) : TestViewHolder(view) {
 
                 // Exactly one of the three mode labels shows when testType matches a known mode;
                 // an unknown type shows none.
-                ll_online_label.visibility = visibilityFromBoolean(mTestModel.testType == AppHelper.TestMode.Online.value)
-                ll_offline_label.visibility = visibilityFromBoolean(mTestModel.testType == AppHelper.TestMode.Offline.value)
-                ll_practice_label.visibility = visibilityFromBoolean(mTestModel.testType == AppHelper.TestMode.Practice.value)
+                ll_online_label.visibility = (mTestModel.testType == AppHelper.TestMode.Online.value).visibilityFromBoolean()
+                ll_offline_label.visibility = (mTestModel.testType == AppHelper.TestMode.Offline.value).visibilityFromBoolean()
+                ll_practice_label.visibility = (mTestModel.testType == AppHelper.TestMode.Practice.value).visibilityFromBoolean()
                 // Offline tests are described by their start time, the others below by their end
                 // time.
                 if (mTestModel.testType == AppHelper.TestMode.Offline.value) {

@@ -140,7 +140,7 @@ class SessionViewModel @Inject constructor(
     }
 
     override val hasRetryImage: Boolean
-        get() = isYes(dataManager.youtubeKey2)
+        get() = dataManager.youtubeKey2.isYes()
 
     override val helpVideos2: ArrayList<HelpVideoData> get() = dataManager.helpVideos!!
 
@@ -891,7 +891,7 @@ class SessionViewModel @Inject constructor(
 
         // A "yes" flag closes local data and reports DataCleared. Otherwise the previous
         // selectedBatchId is kept through setSelectedTab2.
-        if (isYes(userType)) {
+        if (userType.isYes()) {
             dataManager.close()
             postAction(DataCleared())
         } else {
@@ -973,7 +973,7 @@ class SessionViewModel @Inject constructor(
         }
         val cmsBlockedPackages = response.data.cmsBlockedPackages
         // Each list is posted only when non-empty, so empty lists send no action.
-        if (isGreaterThan(cmsBlockedPackages.size, 0) && cmsBlockedPackages.isNotEmpty()) {
+        if (cmsBlockedPackages.size.isGreaterThan(0) && cmsBlockedPackages.isNotEmpty()) {
             postAction(CmsBlockedPackages(cmsBlockedPackages))
         }
     }

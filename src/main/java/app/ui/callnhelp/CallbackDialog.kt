@@ -178,15 +178,15 @@ class CallbackDialog private constructor() : BaseBottomSheetFragment() {
     private fun showCallbackDetails(callbackRequestData: CallbackRequestData?) {
         // Success swaps the request panel for the confirmation panel; each optional field is
         // hidden when the response omits it.
-        setInvisible(binding.clCallMe)
-        setVisible(binding.clOkay)
+        binding.clCallMe.setInvisible()
+        binding.clOkay.setVisible()
 
         binding.continueButton.text = getString(R.string.success_okay)
 
         if(callbackRequestData?.headingText != null)
             binding.tvReceivedHeader.text = callbackRequestData.headingText
         else
-            setGone(binding.tvReceivedHeader)
+            binding.tvReceivedHeader.setGone()
 
         if(callbackRequestData?.messageIcon != null) {
             Glide.with(this)
@@ -194,7 +194,7 @@ class CallbackDialog private constructor() : BaseBottomSheetFragment() {
                 .into(binding.ivCall)
         }
         else
-            setGone(binding.ivCall)
+            binding.ivCall.setGone()
 
         if(callbackRequestData?.subHeadingText != null) {
             val text = callbackRequestData.subHeadingText!!
@@ -222,7 +222,7 @@ class CallbackDialog private constructor() : BaseBottomSheetFragment() {
             else
                 binding.tvReceivedMsgSubHeader.text = callbackRequestData.subHeadingText
         } else
-            setGone(binding.tvReceivedMsgSubHeader)
+            binding.tvReceivedMsgSubHeader.setGone()
     }
 
     override fun onDestroyView() {

@@ -56,8 +56,8 @@ class ImageCtaDialog :Dialog {
         // ctaBackgroundColorDrawable given for the same CTA.
         model?.cta1?.ctaBackgroundColor?.let { binding.primaryCta.setBackgroundColor(it) }
         model?.cta2?.ctaBackgroundColor?.let { binding.secondaryCta.setBackgroundColor(it) }
-        model?.cta2?.ctaVisibility?.let { binding.secondaryCta.visibility= visibilityFromBoolean(it) }
-        model?.cta1?.ctaVisibility?.let { binding.primaryCta.visibility= visibilityFromBoolean(it) }
+        model?.cta2?.ctaVisibility?.let { binding.secondaryCta.visibility= it.visibilityFromBoolean() }
+        model?.cta1?.ctaVisibility?.let { binding.primaryCta.visibility= it.visibilityFromBoolean() }
         // the primary CTA reports onSecondClick, the secondary one onFirstClick
         binding.primaryCta.setOnClickListener{
             // Routing is crossed on purpose per the existing note; swapping these calls changes

@@ -67,7 +67,7 @@ class MessageImageDialog(
         iconView?.setImageResource(iconRes)
         titleView?.text = title
         // A title made only of spaces, such as "  ", hides the title view entirely.
-        titleView?.visibility = visibilityFromBoolean(title.trim().isNotEmpty())
+        titleView?.visibility = title.trim().isNotEmpty().visibilityFromBoolean()
         descriptionView?.text = description
         doneView?.text = doneText
 

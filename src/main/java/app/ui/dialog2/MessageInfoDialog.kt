@@ -53,7 +53,7 @@ class MessageInfoDialog(
         cancelView = findViewById(R.id.tv_no)
         infoView?.text = info
         // The info view is shown only when info passes isNotEmpty(). Otherwise it takes no space.
-        infoView?.visibility = visibilityFromBoolean(info.isNotEmpty())
+        infoView?.visibility = info.isNotEmpty().visibilityFromBoolean()
         if (showCancel) {
             cancelView?.visibility  = View.VISIBLE
             doneView?.gravity = Gravity.END
@@ -73,7 +73,7 @@ class MessageInfoDialog(
         iconView?.setImageResource(iconRes)
         titleView?.text = title
         // The title is hidden when it is blank after trimming.
-        titleView?.visibility = visibilityFromBoolean(title.trim().isNotEmpty())
+        titleView?.visibility = title.trim().isNotEmpty().visibilityFromBoolean()
         // The description is parsed as HTML. API 24 and above take the explicit legacy mode flag,
         // while older versions only have the single-argument form.
         descriptionView?.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(description)

@@ -432,7 +432,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
         if (reset) resetPaging()
         // isVisible is turned into a yes/no value by booleanToYesNoValue. A null isVisible is
         // passed to it as is.
-        compositeDisposable.add(dataManager.getUpcomingLive(dataManager.getAuthToken(), courseId, booleanToYesNoValue(isVisible), pageSize, pageOffset)
+        compositeDisposable.add(dataManager.getUpcomingLive(dataManager.getAuthToken(), courseId, isVisible.booleanToYesNoValue(), pageSize, pageOffset)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response: UpcomingListResponseModel? -> onUpcomingLivesSuccess(reset, response) },

@@ -57,8 +57,8 @@ class InstallmentAlertSheet(
     private fun populateViews() {
         // Icon visibility and loading share the same emptiness check, so a hidden icon is never
         // loaded.
-        binding.installmentStatusIcon.visibility = visibilityFromBoolean(isNotEmpty(installmentAlert.icon))
-        if (isNotEmpty(installmentAlert.icon)) {
+        binding.installmentStatusIcon.visibility = installmentAlert.icon.isNotEmpty().visibilityFromBoolean()
+        if (installmentAlert.icon.isNotEmpty()) {
             ViewUtils.loadImageWithDrawable(
                 binding.installmentStatusIcon,
                 installmentAlert.icon,

@@ -20,7 +20,7 @@ class RestrictionTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 text = restrictionTitle.title
             }
             itemView.findViewById<TextView>(R.id.tv_view_restriction_status).apply {
-                visibility = visibilityFromBoolean(restrictionTitle.viewRestrictionStatus)
+                visibility = restrictionTitle.viewRestrictionStatus.visibilityFromBoolean()
             }
         }
     }

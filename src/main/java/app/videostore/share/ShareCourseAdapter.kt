@@ -115,7 +115,7 @@ class ShareCourseAdapter(shareCourseAdapterListener: ShareListener) :
         links.clear()
         links.addAll(linkModelList)
         if (links.size > 0)
-            addMoreAppsLink(if (isNotEmpty(s)) s else linkModelList[0].shareText)
+            addMoreAppsLink(if (s.isNotEmpty()) s else linkModelList[0].shareText)
         notifyDataSetChanged()
     }
 

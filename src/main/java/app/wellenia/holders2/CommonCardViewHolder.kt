@@ -57,7 +57,7 @@ class CommonCardViewHolder(
 
         // Visibility follows whether a CTA exists, while colour and icon are applied only when
         // their strings are non-empty.
-        emblemLayout?.visibility = visibilityFromBoolean(model?.cta != null)
+        emblemLayout?.visibility = (model?.cta != null).visibilityFromBoolean()
         emblemText?.apply {
             text = model?.cta?.text
             if (model?.cta?.color.isNotEmpty()) ViewUtils.setTextColorSafe(
@@ -66,7 +66,7 @@ class CommonCardViewHolder(
                 ViewUtils.getColorOrDefault(this@CommonCardViewHolder.context, R.color.colorPrimary)
             )
         }
-        mainImage?.visibility = visibilityFromBoolean(model?.cta?.icon != null)
+        mainImage?.visibility = (model?.cta?.icon != null).visibilityFromBoolean()
         // When the icon is empty, no URL load happens, so a recycled view may keep its previous
         // image.
         if (model?.cta?.icon.isNotEmpty()) mainImage?.also {

@@ -21,7 +21,7 @@ class ShareCardHolder2(itemView: View, viewType: Int, mContext: Context) : BaseD
         // the share button hidden.
         val model: ShareCardModel? = option.data?.data as? ShareCardModel
         heading?.text = model?.heading
-        subheading?.visibility = visibilityFromBoolean(isNotEmpty(model?.subHeading))
+        subheading?.visibility = model?.subHeading.isNotEmpty().visibilityFromBoolean()
         subheading?.text = model?.subHeading
         // The background URL goes into mainImage, and without a URL the image from the last bind
         // stays on a recycled holder.
@@ -31,7 +31,7 @@ class ShareCardHolder2(itemView: View, viewType: Int, mContext: Context) : BaseD
         // The share button shows only when emblem1 has text, and its color falls back to
         // color_3C4852.
         itemView.findViewById<TextView>(R.id.tv_share).let {
-            it.visibility = visibilityFromBoolean(isNotEmpty(model?.emblem1?.text))
+            it.visibility = model?.emblem1?.text.isNotEmpty().visibilityFromBoolean()
             it.text = model?.emblem1?.text
             ViewUtils.setTextColorSafe(it, model?.emblem1?.color, ViewUtils.colorToHex(context, R.color.color_3C4852))
             // The listener captures this bind's model, so after the holder is recycled it fires

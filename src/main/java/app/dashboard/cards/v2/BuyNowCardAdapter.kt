@@ -90,15 +90,15 @@ class BuyNowCardAdapter(
         tvHeading.text = card?.heading
         ViewUtils.loadImageWithPlaceholder(ivCourseImage, card?.imageUrl, R.drawable.course_placeholder)
         //Discount price text
-        flDisc.visibility = visibilityFromBoolean(card?.emblem1 != null)
+        flDisc.visibility = (card?.emblem1 != null).visibilityFromBoolean()
         card?.emblem1?.let {
             tvDiscText.text = it.text
             // A null icon passes null to visibilityFromBoolean, so what it shows then depends on
             // that helper's null handling.
-            ivDiscImage.visibility = visibilityFromBoolean(it.icon?.let {icon ->
+            ivDiscImage.visibility = (it.icon?.let {icon ->
 
-                isNotEmpty(icon)
-            })
+                icon.isNotEmpty()
+            }).visibilityFromBoolean()
             ViewUtils.loadImageWithPlaceholder(ivDiscImage, it.icon, R.drawable.ic_list)
             ViewUtils.setTextColorSafe(tvDiscText, it.color, ViewUtils.getColorHex(context, R.color.white))
             // Set background
@@ -106,7 +106,7 @@ class BuyNowCardAdapter(
             ViewUtils.setDrawableBackgroundColor(bg, flDisc, it.bgColor, ViewUtils.getColorHex(context, R.color.white))
         }
         //Set Pay now
-        tvPurchaseCourse.visibility = visibilityFromBoolean(card?.cta2 != null)
+        tvPurchaseCourse.visibility = (card?.cta2 != null).visibilityFromBoolean()
         card?.cta2?.let {
             tvPurchaseCourse.text = it.text
             ViewUtils.setTextColorSafe(tvPurchaseCourse, it.color, ViewUtils.getColorHex(context, R.color.white))
@@ -114,35 +114,35 @@ class BuyNowCardAdapter(
             ViewUtils.setDrawableBackgroundColor(bg, tvPurchaseCourse, it.bgColor, ViewUtils.getColorHex(context, R.color.colorPrimary))
         }
 
-        tvDiscountedAmount.visibility = visibilityFromBoolean(card?.emblem3 != null)
+        tvDiscountedAmount.visibility = (card?.emblem3 != null).visibilityFromBoolean()
         card?.emblem3?.let {
             tvDiscountedAmount.text = it.text
             ViewUtils.setTextColorSafe( tvDiscountedAmount, it.color, ViewUtils.getColorHex(context, R.color.colorPrimaryText))
         }
 
-        tvPrice.visibility = visibilityFromBoolean(card?.emblem4 != null)
+        tvPrice.visibility = (card?.emblem4 != null).visibilityFromBoolean()
         card?.emblem4?.let {
-            StrikeThroughHelper.setStrikeThrough(isYes(it.isTextStrike), tvPrice)
+            StrikeThroughHelper.setStrikeThrough(it.isTextStrike.isYes(), tvPrice)
             tvPrice.text = it.text
             ViewUtils.setTextColorSafe(tvPrice, it.color, ViewUtils.getColorHex(context, R.color.colorSecondaryText))
         }
 
-        tvDiscount.visibility = visibilityFromBoolean( card?.emblem5 != null)
+        tvDiscount.visibility = (card?.emblem5 != null).visibilityFromBoolean()
         card?.emblem5?.let {
             tvDiscount.text = it.text
             ViewUtils.setTextColorSafe(tvDiscount, it.color, ViewUtils.getColorHex(context, R.color.colorSecondaryText))
             // The discount chip gets its tinted background only when a bgColor is sent. Otherwise
             // the layout's own background stays.
-            if (isNotEmpty(it.bgColor)){
+            if (it.bgColor.isNotEmpty()){
                 var bg: Drawable? = ErrorLogger.getDrawable(R.drawable.shape_rectangle_filled_mild_green_r2, context)
                 ViewUtils.setDrawableBackgroundColor(bg, tvDiscount, it.bgColor, ViewUtils.getColorHex(context, R.color.color_6FBA00))
             }
         }
         //Set Applied coupon
-        flAppliedCoupon.visibility = visibilityFromBoolean(card?.emblem6 != null)
+        flAppliedCoupon.visibility = (card?.emblem6 != null).visibilityFromBoolean()
         card?.emblem6?.let {
             tvCouponApplied.text = it.text
-            ivCouponApplied.visibility = visibilityFromBoolean(it.icon?.let { icon -> isNotEmpty(icon)})
+            ivCouponApplied.visibility = (it.icon?.let { icon -> icon.isNotEmpty()}).visibilityFromBoolean()
             ViewUtils.loadImageWithPlaceholder(ivCouponApplied, it.icon, R.drawable.ic_list)
             ViewUtils.setTextColorSafe(tvCouponApplied, it.color, ViewUtils.getColorHex(context, R.color.white))
             // Set background
@@ -232,7 +232,7 @@ class BuyNowCardAdapter(
             card?.text?.let { attributes["text"] = it }
             // Only the first course id is reported. An empty or null list omits course_id
             // entirely.
-            if (isGreaterThan(courseInfo?.courseList?.size, 0)) {
+            if (courseInfo?.courseList?.size.isGreaterThan(0)) {
                 attributes["course_id"] = "${courseInfo?.courseList?.get(0)}"
             }
             // A null courseName interpolates to "null", which is not empty, so the fallback to the
@@ -242,9 +242,9 @@ class BuyNowCardAdapter(
             // String templates turn missing values into the text "null" rather than dropping the
             // key.
             attributes["course_price"] = "${courseInfo?.currentAmount}"
-            attributes["has_coupon"] = "${isYes(courseInfo?.isCouponApplied)}"
+            attributes["has_coupon"] = "${courseInfo?.isCouponApplied.isYes()}"
             attributes["coupon_code"] = "${courseInfo?.couponCode}"
-            attributes["is_installment"] = "${isYes(courseInfo?.installmentId)}"
+            attributes["is_installment"] = "${courseInfo?.installmentId.isYes()}"
             WebEngageAnalytics.trackCard(
                 context,
                 position,

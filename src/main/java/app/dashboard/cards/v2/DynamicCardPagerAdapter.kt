@@ -69,7 +69,7 @@ class DynamicCardPagerAdapter(
         ViewUtils.setBackgroundColorSafe(llPriceInfo, card?.emblemBgColor, ViewUtils.colorToHex(context, R.color.color_FAFAFA))
 
         // button emblem
-        tvPurchases.visibility = visibilityFromBoolean(card?.emblem != null)
+        tvPurchases.visibility = (card?.emblem != null).visibilityFromBoolean()
         card?.emblem?.let {
             tvPurchases.text = it.text
             ViewUtils.setTextColorSafe(tvPurchases, it.color, ViewUtils.colorToHex(context, R.color.white))
@@ -78,14 +78,14 @@ class DynamicCardPagerAdapter(
         }
 
         // price info emblems (discounted price)
-        tvDiscPrice.visibility = visibilityFromBoolean(card?.emblem1 != null)
+        tvDiscPrice.visibility = (card?.emblem1 != null).visibilityFromBoolean()
         card?.emblem1?.let {
             tvDiscPrice.text = it.text
             ViewUtils.setTextColorSafe(tvDiscPrice, it.color, ViewUtils.colorToHex(context, R.color.colorPrimaryText))
         }
 
         // price info emblems (actual price)
-        tvActualPrice.visibility = visibilityFromBoolean(card?.emblem2 != null)
+        tvActualPrice.visibility = (card?.emblem2 != null).visibilityFromBoolean()
         card?.emblem2?.let {
             tvActualPrice.text = it.text
             ViewUtils.setTextColorSafe(tvActualPrice, it.color, ViewUtils.colorToHex(context, R.color.colorSecondaryText))
@@ -94,7 +94,7 @@ class DynamicCardPagerAdapter(
         }
 
         // price info emblems (discount)
-        tvDiscount.visibility = visibilityFromBoolean(card?.emblem3 != null)
+        tvDiscount.visibility = (card?.emblem3 != null).visibilityFromBoolean()
         card?.emblem3?.let {
             tvDiscount.text = it.text
             ViewUtils.setTextColorSafe(tvDiscount, it.color, ViewUtils.colorToHex(context, R.color.colorSecondaryText))

@@ -37,7 +37,7 @@ class UpcomingLiveCarouselAdapter(private val context: Context, private val mode
      * cannot read throws.
      */
     fun applyBackgroundColor(bgColor: String?, view: View) {
-        if (isNotEmpty(bgColor)) {
+        if (bgColor.isNotEmpty()) {
             ViewUtils.setDrawableColorFilter(view.background, Color.parseColor(bgColor))
         }
     }
@@ -76,25 +76,25 @@ class UpcomingLiveCarouselAdapter(private val context: Context, private val mode
             tvDate = layout.findViewById(R.id.tv_trial_live_date)
             tvGoLive = layout.findViewById(R.id.tv_trial_go_live)
             ViewUtils.loadImageWithDrawable(ivBackgroundImage, upcomingLiveModel?.bgImageModel?.imgUrl, ContextCompat.getDrawable(context, R.drawable.splash_background))
-            if (isNotEmpty(upcomingLiveModel?.bgImageModel?.bgColor)) {
+            if (upcomingLiveModel?.bgImageModel?.bgColor.isNotEmpty()) {
                 ViewUtils.setBackgroundColorSafe(llTrialDateJoin, upcomingLiveModel?.bgImageModel?.bgColor, ViewUtils.colorToHex(context, R.color.white))
             }
         } else {
             tvDate = layout.findViewById(R.id.tv_upcoming_live_date)
             tvGoLive = layout.findViewById<TextView>(R.id.tv_upcoming_go_live)
         }
-        llTrialDateJoin.visibility = visibilityFromBoolean(trialMode)
-        ivBackgroundImage.visibility = visibilityFromBoolean(trialMode)
-        llUpcomingDateJoin.visibility = visibilityFromBoolean(!trialMode)
+        llTrialDateJoin.visibility = trialMode.visibilityFromBoolean()
+        ivBackgroundImage.visibility = trialMode.visibilityFromBoolean()
+        llUpcomingDateJoin.visibility = (!trialMode).visibilityFromBoolean()
         tvGoLive.setOnClickListener { onCardClick(upcomingLiveModel, this@UpcomingLiveCarouselAdapter, position, tvGoLive, it) }
         tvTitle.text = upcomingLiveModel?.title
         tvCourseName.text = upcomingLiveModel?.courseText
         tvFacultyName.text = upcomingLiveModel?.liveCard?.text2
-        tvFacultyName.visibility = visibilityFromBoolean(showFaculty)
-        tvCourseName.visibility = visibilityFromBoolean(isNotEmpty(upcomingLiveModel?.courseText))
+        tvFacultyName.visibility = showFaculty.visibilityFromBoolean()
+        tvCourseName.visibility = upcomingLiveModel?.courseText.isNotEmpty().visibilityFromBoolean()
 
         // The dot separator appears only when both the faculty name and the course text are shown.
-        ivDot.visibility = visibilityFromBoolean(tvFacultyName.visibility == View.VISIBLE && tvCourseName.visibility == View.VISIBLE)
+        ivDot.visibility = (tvFacultyName.visibility == View.VISIBLE && tvCourseName.visibility == View.VISIBLE).visibilityFromBoolean()
 
         upcomingLiveModel?.liveCard?.cta?.let { tvGoLive.text = it.text }
         upcomingLiveModel?.scheduleTime
@@ -109,17 +109,17 @@ class UpcomingLiveCarouselAdapter(private val context: Context, private val mode
                     if (!trialMode) {
                         // The schedule and trial labels apply only outside trial mode. In trial
                         // mode they keep their layout default.
-                        tvSechedulelabel.visibility = visibilityFromBoolean(diffTime > 0)
-                        tvTrialLabel.visibility = visibilityFromBoolean(upcomingLiveModel.isTrial.isYes())
+                        tvSechedulelabel.visibility = (diffTime > 0).visibilityFromBoolean()
+                        tvTrialLabel.visibility = upcomingLiveModel.isTrial.isYes().visibilityFromBoolean()
                     } else {
                         // Trial cards always show "view course" at bind time, overriding the CTA
                         // text set just above.
                         tvGoLive.text = context.getString(R.string.view_course)
                     }
-                    llLivelabel.visibility = visibilityFromBoolean(diffTime <= 0)
+                    llLivelabel.visibility = (diffTime <= 0).visibilityFromBoolean()
                     // In trial mode the button is always visible. Otherwise it is shown only once
                     // the class has started.
-                    tvGoLive.visibility = visibilityFromBoolean(trialMode || diffTime <= 0)
+                    tvGoLive.visibility = (trialMode || diffTime <= 0).visibilityFromBoolean()
                     // Only the first page schedules a delayed update. A class already live
                     // (negative diff) is clamped to 1 ms so the handler runs almost at once. One
                     // starting in 10 minutes waits 600000 ms.

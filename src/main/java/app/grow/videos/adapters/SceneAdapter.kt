@@ -78,9 +78,7 @@ class SceneAdapter(
 
         // The ruler is hidden after the last scene
         holder.binding.verticalRuler.visibility =
-            visibilityFromBoolean(
-                position + 1 != scenes?.size
-            )
+            (position + 1 != scenes?.size).visibilityFromBoolean()
     }
 
     class SceneViewHolder(

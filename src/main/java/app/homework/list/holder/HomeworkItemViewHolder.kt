@@ -28,8 +28,8 @@ class HomeworkItemViewHolder(
 
         // The status chip and the submissions text are mutually exclusive: showStatus picks
         // submissions, otherwise the colored chip is shown.
-        binding.homeworkStatus.visibility = visibilityFromBoolean(!showStatus)
-        binding.submissions.visibility = visibilityFromBoolean(showStatus)
+        binding.homeworkStatus.visibility = (!showStatus).visibilityFromBoolean()
+        binding.submissions.visibility = showStatus.visibilityFromBoolean()
         if(showStatus) binding.submissions.text = homeworkItem.statusToShow
         else {
             binding.homeworkStatus.text = homeworkItem.statusToShow
@@ -44,7 +44,7 @@ class HomeworkItemViewHolder(
         binding.time.text = DateUtils2.formatMillisFull(homeworkItem.submissionDate)
 
         // The footer is shown only under the last item of the list
-        binding.footerLayout.footerView.visibility = visibilityFromBoolean(absoluteAdapterPosition == homeworkItems.size - 1)
+        binding.footerLayout.footerView.visibility = (absoluteAdapterPosition == homeworkItems.size - 1).visibilityFromBoolean()
 
         itemView.setOnClickListener {
             onItemClick(homeworkItem, it)

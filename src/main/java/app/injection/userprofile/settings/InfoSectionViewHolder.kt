@@ -36,7 +36,7 @@ class InfoSectionViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootVi
     ) {
         // Items flagged showOnlyOnEdit are left out of the read-only list.
         val unHiddenList = subSections.filter {
-            !isYes(it.showOnlyOnEdit)
+            !it.showOnlyOnEdit.isYes()
         }
 
         // A new adapter is built on every bind, so a recycled holder never shows the previous

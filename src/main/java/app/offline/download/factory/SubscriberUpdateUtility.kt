@@ -90,7 +90,7 @@ class SubscriberUpdateUtility @Inject constructor(private val dataManager: ApiDe
     suspend fun updateSubscriber(data: SubscriberData, callback: UpdateCallback?) {
         withContext(Dispatchers.IO) {
             // A courseId that fails isValidInt ends the call with no request and no callback.
-            if(!isValidInt(data.courseId)) return@withContext
+            if(!data.courseId.isValidInt()) return@withContext
             // View activities with no positive duration are dropped without calling back, so
             // neither callback fires.
             if(data.activityType == AppHelper.CountMode.VIEW.value) {

@@ -88,7 +88,7 @@ class CategoryViewModel @Inject constructor(
                 reqParams.addProperty("addSubCategory", subCategoryModel.addSubCategory)
                 // editScreenName is sent only when it is non-empty; addCategory and addSubCategory
                 // are always copied.
-                if(isNotEmpty(subCategoryModel.editScreenName))
+                if(subCategoryModel.editScreenName.isNotEmpty())
                     reqParams.addProperty("editScreenName", subCategoryModel.editScreenName)
             }
         }
@@ -103,7 +103,7 @@ class CategoryViewModel @Inject constructor(
         }
         // The key is left out when the list is null or empty, so the body never has
         // "subCategoryList": [].
-        if(isGreaterThan(categoryParamArray.size(),0))
+        if(categoryParamArray.size().isGreaterThan(0))
             reqParams.add("subCategoryList", categoryParamArray)
 
         return reqParams

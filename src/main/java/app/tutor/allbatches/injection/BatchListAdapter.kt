@@ -54,7 +54,7 @@ class BatchListAdapter(var batchesList:ArrayList<BatchesListingModel.BatchNew>,v
 
         // The footer appears only on the last row, so appending batches moves it, which relies on
         // the full rebind in updateBatches.
-        holder.binding.footerLayout.root.visibility = visibilityFromBoolean(position == batchesList.size - 1)
+        holder.binding.footerLayout.root.visibility = (position == batchesList.size - 1).visibilityFromBoolean()
 
         // The listener is re-set on each bind so the click reports this position's batch and not
         // one from a recycled row.

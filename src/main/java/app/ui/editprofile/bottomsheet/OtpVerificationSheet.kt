@@ -291,7 +291,7 @@ class OtpVerificationSheet(
             // the countdown text to onResendTick.
             otpBinding.resendCta.visibility = View.GONE
         }
-        otpBinding.sendAgain.visibility = visibilityFromBoolean(show)
+        otpBinding.sendAgain.visibility = show.visibilityFromBoolean()
     }
 
     private fun startResendOtpTimer(

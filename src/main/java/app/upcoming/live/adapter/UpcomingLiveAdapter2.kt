@@ -118,8 +118,8 @@ class UpcomingLiveAdapter2(
             tvFacultyName.isVisible = true
             tvFacultyName.text = upcomingLiveModel.liveCard?.text2
             tvInCourseLabel.visibility =
-                visibilityFromBoolean(userType != null && userType == AppHelper.UserRole.TUTOR.value)
-            ivDot.visibility = visibilityFromBoolean(tvFacultyName.isVisible && tvInCourseLabel.isVisible)
+                (userType != null && userType == AppHelper.UserRole.TUTOR.value).visibilityFromBoolean()
+            ivDot.visibility = (tvFacultyName.isVisible && tvInCourseLabel.isVisible).visibilityFromBoolean()
             upcomingLiveModel.scheduleTime?.let { scheduleTime ->
                 tvUpcomingDate.text = scheduleTime.formatMillis(DateUtils2.timeFormat)
                 val date: String = formatDate(scheduleTime)
@@ -135,9 +135,7 @@ class UpcomingLiveAdapter2(
                     else -> ""
                 }
                 // The date header is shown only when the day differs from the previous item
-                tvUpcomingSheetDate.visibility = visibilityFromBoolean(
-                    previousItemDateString.isNullOrEmpty() || previousItemDateString != date
-                )
+                tvUpcomingSheetDate.visibility = (previousItemDateString.isNullOrEmpty() || previousItemDateString != date).visibilityFromBoolean()
                 if (tvUpcomingSheetDate.isVisible) {
                     // Shows the day number over the short month, for example "05\nMar".
                     tvUpcomingSheetDate.text = String.format(
@@ -155,12 +153,12 @@ class UpcomingLiveAdapter2(
                 // scheduled to live until the row is bound again.
                 val difference =
                     scheduleTime - Calendar.getInstance().timeInMillis
-                tvScheduleLabel.visibility = visibilityFromBoolean(difference > 0)
+                tvScheduleLabel.visibility = (difference > 0).visibilityFromBoolean()
                 // The live and scheduled labels are exact complements: a difference of zero counts
                 // as live.
-                llLiveNowLabel.visibility = visibilityFromBoolean(difference <= 0)
-                tvUpcomingGoLive.visibility = visibilityFromBoolean(difference <= 0)
-                tvTrialLabel.visibility = visibilityFromBoolean(upcomingLiveModel.isTrial.isYes())
+                llLiveNowLabel.visibility = (difference <= 0).visibilityFromBoolean()
+                tvUpcomingGoLive.visibility = (difference <= 0).visibilityFromBoolean()
+                tvTrialLabel.visibility = upcomingLiveModel.isTrial.isYes().visibilityFromBoolean()
             }
             // The emblem styling is applied only to the label that the time check above made
             // visible. A row without scheduleTime keeps the visibility left over from its recycled
@@ -216,10 +214,10 @@ class UpcomingLiveAdapter2(
             layout.layoutParams as RecyclerView.LayoutParams
         // Margins are given in dp and converted per context; left, right and bottom are reset to
         // zero each time.
-        params.setMargins(0, dpToPx(topMargin1, view.context), 0, 0)
+        params.setMargins(0, topMargin1.dpToPx(view.context), 0, 0)
         layout.layoutParams = params
         val params1 = view1.layoutParams as LinearLayout.LayoutParams
-        params1.setMargins(0, dpToPx(topMargin2, view.context), 0, 0)
+        params1.setMargins(0, topMargin2.dpToPx(view.context), 0, 0)
         view1.layoutParams = params1
     }
 
