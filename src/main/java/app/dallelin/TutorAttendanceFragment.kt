@@ -24,7 +24,7 @@ import app.util.AppUtils
 import app.util.ViewUtils
 import app.util.event.BatchEvent
 import app.util.event.BatchSelectedEvent
-import app.util.logError
+import app.util.ErrorLogger.logError
 import app.view.decoration.SpacingItemDecoration
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
@@ -231,7 +231,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
                 map["tutorId"] = presenter.getDataManager().getUserId()
                 WebEngageTracker.fireEvent("Timetable_Batch Class mark attendance click", map, requireContext())
             } catch (e: Exception) {
-                e.logError()
+                logError(e)
             }
         }
         // The attendance screen opens only when there are classes. Otherwise, if students exist, a
@@ -466,7 +466,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
             }
                 BatchAnalytics.trackBatchEvent(map, requireContext())
             }catch (e: Exception){
-                e.logError()
+                logError(e)
             }
         }
         if (batchHost?.hasBatch() == true) {

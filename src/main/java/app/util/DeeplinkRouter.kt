@@ -480,7 +480,7 @@ object DeeplinkRouter {
                         }
                         contentBaseModel.videoCountAvailable = it.videoCountAvailable
                         it.sourceType?.let {
-                            contentBaseModel.sourceType = it.toInt().mapBatchType()
+                            contentBaseModel.sourceType = ViewUtils.mapBatchType(it.toInt())
                         }
                     }
                     OnlineExoPlayerActivity.getIntent(context, contentBaseModel, 2)
@@ -505,7 +505,7 @@ object DeeplinkRouter {
                     contentBaseModel.name = it.name
                     contentBaseModel.host = it.host
                     it.sourceType?.let {
-                        contentBaseModel.sourceType = it.toInt().mapBatchType()
+                        contentBaseModel.sourceType = ViewUtils.mapBatchType(it.toInt())
                     }
                 }
                 intent = OnlineExoPlayerActivity.getIntent(context, contentBaseModel, 2,
@@ -531,7 +531,7 @@ object DeeplinkRouter {
                         contentBaseModel.videoCountAvailable = it.videoCountAvailable
                         contentBaseModel.host = it.host
                         it.sourceType?.let {
-                            contentBaseModel.sourceType = it.toInt().mapBatchType()
+                            contentBaseModel.sourceType = ViewUtils.mapBatchType(it.toInt())
                         }
                     }
                     OnlineExoPlayerActivity.getIntent(

@@ -79,9 +79,9 @@ import app.util.events.MmSessionStartRequest
 import app.util.events.ReloadEvent
 import app.util.events.ResetEvent
 import app.util.events.ValueUtils
-import app.util.loadImageWithPlaceholder
-import app.util.setBackgroundColorSafe
-import app.util.setTextColorSafe
+import app.util.ViewUtils.loadImageWithPlaceholder
+import app.util.ViewUtils.setBackgroundColorSafe
+import app.util.ViewUtils.setTextColorSafe
 import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -275,17 +275,17 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             requireView().findViewById<ImageView>(R.id.img_footer).visibility = View.GONE
         } else {
             requireView().findViewById<ImageView>(R.id.img_footer).visibility = View.VISIBLE
-            requireView().findViewById<ImageView>(R.id.img_footer)
-                .loadImageWithPlaceholder(fixedModel.imageUrl, null)
+            loadImageWithPlaceholder(requireView().findViewById<ImageView>(R.id.img_footer),
+                fixedModel.imageUrl, null)
         }
         // The non-null assertion throws if the layout lacks tv_emblem, even though the earlier
         // lookups on it are null-tolerant. A missing or invalid emblem color falls back to the
         // given default.
-        requireView().findViewById<TextView>(R.id.tv_emblem)!!
-            .setTextColorSafe(fixedModel.emblem?.color, "#009AE0")
+        setTextColorSafe(requireView().findViewById<TextView>(R.id.tv_emblem)!!,
+            fixedModel.emblem?.color, "#009AE0")
 
-        requireView().findViewById<CardView>(R.id.fixed_content)!!
-            .setBackgroundColorSafe(fixedModel.bgColor, "#FFF8EC")
+        setBackgroundColorSafe(requireView().findViewById<CardView>(R.id.fixed_content)!!,
+            fixedModel.bgColor, "#FFF8EC")
 
         requireView().findViewById<TextView>(R.id.tv_emblem)?.setOnClickListener { onEmblemClick(fixedModel) }
     }

@@ -3,7 +3,7 @@ package app.storedata.di
 import android.net.Uri
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import co.valmera.app.data.model.videostore.content.ContentBaseModel
-import app.util.logError
+import app.util.ErrorLogger.logError
 import com.google.gson.Gson
 
 /**

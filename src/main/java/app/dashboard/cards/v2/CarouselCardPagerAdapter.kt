@@ -11,10 +11,10 @@ import app.analytics.webengage.WebEngageAnalytics
 import app.util.DateUtils2
 import app.util.DeeplinkRouter
 import app.util.getDrawableCompat
-import app.util.loadImageWithPlaceholder
-import app.util.logError
-import app.util.setDrawableBackgroundColor
-import app.util.setTextColorSafe
+import app.util.ViewUtils.loadImageWithPlaceholder
+import app.util.ErrorLogger.logError
+import app.util.ViewUtils.setDrawableBackgroundColor
+import app.util.ViewUtils.setTextColorSafe
 import co.april2019.raksha.R.id as Id
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CardResponseModel
@@ -100,27 +100,27 @@ class CarouselCardPagerAdapter(
         }
 
 
-        layout.findViewById<ImageView>(co.valmera.app.R.id.image).loadImageWithPlaceholder(model?.footer1?.icon, null)
+        loadImageWithPlaceholder(layout.findViewById<ImageView>(co.valmera.app.R.id.image), model?.footer1?.icon, null)
 
 
         // The footer2 icon is loaded and shown only when footer2 has a heading; the text view is
         // not hidden or cleared otherwise.
         if (!model?.footer2?.heading.isNullOrEmpty()) {
             heading2Image.visibility = View.VISIBLE
-            layout.findViewById<ImageView>(R.id.image2)
-                .loadImageWithPlaceholder(model?.footer2?.icon, null)
+            loadImageWithPlaceholder(layout.findViewById<ImageView>(R.id.image2),
+                model?.footer2?.icon, null)
             heading2Tv.text = model?.footer2?.heading
         } else {
             heading2Image.visibility = View.GONE
         }
         if (!model?.emblem1?.text.isNullOrEmpty()) {
             emblem1Tv.visibility = View.VISIBLE
-            emblem1Tv.setTextColorSafe(model?.emblem1?.color, "ffffff")
+            setTextColorSafe(emblem1Tv, model?.emblem1?.color, "ffffff")
             emblem1Tv.text = model?.emblem1?.text
             // Without a bgColor the emblem keeps the layout's default background, and the fallback
             // colour is never applied.
             if (!model?.emblem1?.bgColor.isNullOrEmpty()) {
-                background.setDrawableBackgroundColor(
+                setDrawableBackgroundColor(background,
                     emblem1Tv,
                     model?.emblem1?.bgColor,
                     "#F5A623"
@@ -133,9 +133,9 @@ class CarouselCardPagerAdapter(
         if (!model?.emblem2?.text.isNullOrEmpty()) {
             emblem2Tv.visibility = View.VISIBLE
             emblem2Tv.text = model?.emblem2?.text
-            emblem2Tv.setTextColorSafe(model?.emblem2?.color, "ffffff")
+            setTextColorSafe(emblem2Tv, model?.emblem2?.color, "ffffff")
             if (!model?.emblem2?.bgColor.isNullOrEmpty()) {
-                background2.setDrawableBackgroundColor(
+                setDrawableBackgroundColor(background2,
                     emblem2Tv,
                     model?.emblem2?.bgColor,
                     "#F5A623"
@@ -214,7 +214,7 @@ class CarouselCardPagerAdapter(
                 properties
             )
         } catch (e: Exception) {
-            e.logError()
+            logError(e)
         }
         // Cards without a deeplink are tracked but do nothing else on click.
         data?.deeplink?.let { carouselCardPagerAdapter.context.apply { DeeplinkRouter.handleDeeplink(this, it, null) } }

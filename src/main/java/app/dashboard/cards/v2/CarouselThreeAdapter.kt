@@ -12,8 +12,8 @@ import app.analytics.CourseStoreAnalytics
 import app.analytics.webengage.WebEngageAnalytics
 import app.util.AppHelper
 import app.util.DeeplinkRouter
-import app.util.loadUserAvatar
-import app.util.logError
+import app.util.ViewUtils.loadUserAvatar
+import app.util.ErrorLogger.logError
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CardResponseModel
@@ -139,7 +139,7 @@ class CarouselThreeAdapter(
                     )
                 } catch (e: Exception) {
                     // A tracking failure is only logged, so the deeplink below still runs.
-                    e.logError()
+                    logError(e)
                 }
                 // Handle item click, if needed
                 cards?.get(absoluteAdapterPosition)?.let {

@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import app.analytics.webengage.WebEngageAnalytics
 import app.util.DeeplinkRouter
-import app.util.colorToHex
-import app.util.loadImageWithPlaceholder
-import app.util.logError
-import app.util.setBackgroundColorSafe
-import app.util.setTextColorSafe
+import app.util.ViewUtils.colorToHex
+import app.util.ViewUtils.loadImageWithPlaceholder
+import app.util.ErrorLogger.logError
+import app.util.ViewUtils.setBackgroundColorSafe
+import app.util.ViewUtils.setTextColorSafe
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CardResponseModel
 
@@ -64,9 +64,9 @@ class CarouselTwoPagerAdapter(
         // white text on color_FF5454 when the card's colors are unusable.
         card?.emblem?.let {
             emblemView.text = it.text
-            emblemView.setTextColorSafe(it.color, context.colorToHex(R.color.white))
-            emblemView.setBackgroundColorSafe(
-                it.bgColor, context.colorToHex(
+            setTextColorSafe(emblemView, it.color, colorToHex(context, R.color.white))
+            setBackgroundColorSafe(
+                emblemView, it.bgColor, colorToHex(context,
                     R.color.color_FF5454
                 )
             )
@@ -99,7 +99,7 @@ class CarouselTwoPagerAdapter(
                     cardSpecificInfo = eventParams,
                 )
             } catch (e: Exception) {
-                e.logError()
+                logError(e)
             }
             // Handle item click, if needed
             card?.deeplink?.let { deeplink ->

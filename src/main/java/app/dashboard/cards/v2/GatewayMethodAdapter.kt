@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PaymentMethodBinding
-import app.util.loadImageWithDrawable
+import app.util.ViewUtils.loadImageWithDrawable
 import androidx.core.content.ContextCompat
 import co.valmera.app.R
 import co.valmera.app.data.model.bundlerecommendation.GatewayMethodModel
@@ -45,7 +45,7 @@ class GatewayMethodAdapter(
                 paymentType.text = method.methodName
                 // The gray image drawable is passed as the placeholder used while the icon loads
                 // or when it cannot be loaded.
-                paymentIcon.loadImageWithDrawable(method.imageUrl, ContextCompat.getDrawable(itemView.context,
+                loadImageWithDrawable(paymentIcon, method.imageUrl, ContextCompat.getDrawable(itemView.context,
                     R.drawable.ic_image_gray))
             }
         }

@@ -10,9 +10,9 @@ import app.analytics.webengage.WebEngageAnalytics
 import app.inject.payactivity.visibilityFromBoolean
 import app.util.DeeplinkRouter
 import app.util.getDrawableCompat
-import app.util.logError
-import app.util.setDrawableBackgroundColor
-import app.util.setTextColorSafe
+import app.util.ErrorLogger.logError
+import app.util.ViewUtils.setDrawableBackgroundColor
+import app.util.ViewUtils.setTextColorSafe
 import co.april2019.raksha.R.id as Id
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.ListingWithoutFilter.ListingWithoutFilterItemModel
@@ -67,8 +67,8 @@ class PaymentCardAdapter(
                 holder.emblem1.text = text
                 // Unlike the text colour, the background is applied even when bgColor is empty,
                 // falling back to the given colour.
-                holder.emblem1.setTextColorSafe(item.footer?.emblem1?.color, "#F5A623")
-                background.setDrawableBackgroundColor(
+                setTextColorSafe(holder.emblem1, item.footer?.emblem1?.color, "#F5A623")
+                setDrawableBackgroundColor(background,
                     holder.emblem1,
                     item.footer?.emblem1?.bgColor,
                     "#F5A623"
@@ -79,8 +79,8 @@ class PaymentCardAdapter(
             holder.emblem2.visibility = (text.isNotEmpty()).visibilityFromBoolean()
             if (text.isNotEmpty()) {
                 holder.emblem2.text = text
-                holder.emblem2.setTextColorSafe(item.footer?.emblem2?.color, "#F5A623")
-                background2.setDrawableBackgroundColor(
+                setTextColorSafe(holder.emblem2, item.footer?.emblem2?.color, "#F5A623")
+                setDrawableBackgroundColor(background2,
                     holder.emblem2,
                     item.footer?.emblem2?.bgColor,
                     "#F5A623"
@@ -149,7 +149,7 @@ class PaymentCardAdapter(
                 properties
             )
         } catch (e: Exception) {
-            e.logError()
+            logError(e)
         }
         // The position is looked up again outside the try, so an invalid position here is not
         // caught.

@@ -28,7 +28,7 @@ import app.util.DateUtils2
 import app.util.AppUtils.getBatchesLabel
 import app.util.AppUtils.getCoursesLabel
 import app.base.core.util.getDrawable
-import app.base.core.util.logError
+import app.util.ErrorLogger.logError
 import co.valmera.app.R
 import co.valmera.app.data.model.student.dashboard.StudentBatchTest
 import co.valmera.app.data.model.studentprofile.MetaData

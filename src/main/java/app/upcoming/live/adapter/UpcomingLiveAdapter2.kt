@@ -18,9 +18,9 @@ import app.inject.payactivity.visibilityFromBoolean
 import app.util.AppHelper
 import app.util.DateUtils2
 import app.util.DateUtils2.formatMillis
-import app.util.colorToHex
-import app.util.setDrawableColorFilter
-import app.util.setTextColorSafe
+import app.util.ViewUtils.colorToHex
+import app.util.ViewUtils.setDrawableColorFilter
+import app.util.ViewUtils.setTextColorSafe
 import co.april2019.raksha.R.id as Id
 import co.valmera.app.R
 import co.valmera.app.data.model.videostore.overview.live.UpcomingLiveModel
@@ -51,7 +51,7 @@ class UpcomingLiveAdapter2(
      * match.
      */
     private fun formatDate(timestamp: Long): String {
-        return timestamp.formatMillis(DateUtils2.dateFormat)
+        return formatMillis(timestamp, DateUtils2.dateFormat)
     }
 
     override fun onBindViewHolder(holder: UpcomingLiveViewHolder, position: Int) {
@@ -121,7 +121,7 @@ class UpcomingLiveAdapter2(
                 (userType != null && userType == AppHelper.UserRole.TUTOR.value).visibilityFromBoolean()
             ivDot.visibility = (tvFacultyName.isVisible && tvInCourseLabel.isVisible).visibilityFromBoolean()
             upcomingLiveModel.scheduleTime?.let { scheduleTime ->
-                tvUpcomingDate.text = scheduleTime.formatMillis(DateUtils2.timeFormat)
+                tvUpcomingDate.text = formatMillis(scheduleTime, DateUtils2.timeFormat)
                 val date: String = formatDate(scheduleTime)
                 val previousItemDateString = when {
                     // Reads the previous item from the list, so the header decision assumes the
@@ -140,8 +140,8 @@ class UpcomingLiveAdapter2(
                     // Shows the day number over the short month, for example "05\nMar".
                     tvUpcomingSheetDate.text = String.format(
                         "%s\n%s",
-                        scheduleTime.formatMillis("dd"),
-                        scheduleTime.formatMillis("MMM")
+                        formatMillis(scheduleTime, "dd"),
+                        formatMillis(scheduleTime, "MMM")
                     )
                     // The first item of a day gets 24dp above the row and no card gap; later items
                     // of the same day get 8dp between cards.
@@ -166,7 +166,7 @@ class UpcomingLiveAdapter2(
             upcomingLiveModel.emblem1?.let {
                 if (llLiveNowLabel.isVisible) {
                     tvLiveNowLabel.text = it.text
-                    tvLiveNowLabel.setTextColorSafe(
+                    setTextColorSafe(tvLiveNowLabel,
                         it.color,
                         colorToHex(itemView.context, R.color.white)
                     )
@@ -176,7 +176,7 @@ class UpcomingLiveAdapter2(
             upcomingLiveModel.emblem2?.let {
                 if (tvScheduleLabel.isVisible) {
                     tvScheduleLabel.text = it.text
-                    tvScheduleLabel.setTextColorSafe(
+                    setTextColorSafe(tvScheduleLabel,
                         it.color,
                         colorToHex(itemView.context, R.color.gray_deep_dark)
                     )
@@ -186,7 +186,7 @@ class UpcomingLiveAdapter2(
             upcomingLiveModel.emblem3?.let {
                 if (tvTrialLabel.isVisible) {
                     tvTrialLabel.text = it.text
-                    tvTrialLabel.setTextColorSafe(
+                    setTextColorSafe(tvTrialLabel,
                         it.color,
                         colorToHex(itemView.context, R.color.white)
                     )
@@ -229,7 +229,7 @@ class UpcomingLiveAdapter2(
         if (isNotEmpty()) {
             // The filter is applied to the view's existing background drawable, so the view must
             // have one.
-            view.background.setDrawableColorFilter(Color.parseColor(this))
+            setDrawableColorFilter(view.background, Color.parseColor(this))
         }
     }
 
