@@ -93,7 +93,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         // isNo turns the org's tri-state flag into a boolean, and a null organization is also
         // passed through isNo. The result gates the upload header and the empty-state message
         // throughout the fragment.
-        isBatchVideoUploadEnabled = selectedOrganization?.isBatchVideoUploadEnabled.isNo
+        isBatchVideoUploadEnabled = selectedOrganization?.isBatchVideoUploadEnabled.isNo()
         return binding.root
     }
 
@@ -178,7 +178,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             viewModel.fetchTags()
         }
         binding.layoutHeader.addButton.setOnClickListener {
-            if (host?.hasManagePermission().isTrue) {
+            if (host?.hasManagePermission().isTrue()) {
                 addResourceDialog.show()
             }
         }
@@ -406,7 +406,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         if (viewModel.isPermissionGranted) {
             openGuestLogin()
         } else {
-            if (host?.hasManagePermission().isTrue) {
+            if (host?.hasManagePermission().isTrue()) {
                 if (canShowVideoOptions()) {
                     showDeleteVideoDialog(item)
                 } else {
@@ -425,7 +425,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     }
 
     override fun onFolderDeleteRequested(item: FolderModel) {
-        if (host?.hasManagePermission().isTrue) {
+        if (host?.hasManagePermission().isTrue()) {
             showDeleteFolderDialog(item)
         }
     }
@@ -437,7 +437,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             // There are three playback paths: YouTube types go to YTPlayerActivity, EXO_HOSTED
             // goes to the exo player, and anything else goes to PlayVideoActivity. The batch id
             // and type are only sent when a batch model exists.
-            if (item.type.isYoutubeType) {
+            if (item.type.isYoutubeType()) {
                 var batchId: String? = null
                 var batchType: String? = null
                 if (viewModel.batchModel != null) {
@@ -475,14 +475,14 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         if (viewModel.isCoowner) {
             openNewFolderScreen(5, item)
         } else {
-            if (host?.hasManagePermission().isTrue) {
+            if (host?.hasManagePermission().isTrue()) {
                 openNewFolderScreen(6, item)
             }
         }
     }
 
     override fun onFolderClicked(item: FolderModel) {
-        if (host?.hasManagePermission().isTrue) {
+        if (host?.hasManagePermission().isTrue()) {
             MultilevelFolderDetailsActivity.start(
                 requireActivity(),
                 item.name,
@@ -539,7 +539,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     }
 
     override fun onResourceToggleRequested(item: ResourceItem) {
-        if (host?.hasManagePermission().isTrue) {
+        if (host?.hasManagePermission().isTrue()) {
             if (canShowVideoOptions()) {
                 showVisibilityDialog(item)
             } else {
@@ -794,7 +794,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             if (viewModel.isCoowner) {
                 openNewFolderScreen(2)
             } else {
-                if (host?.hasManagePermission().isTrue) {
+                if (host?.hasManagePermission().isTrue()) {
                     if (canShowVideoOptions()) {
                         openNewFolderScreen(3)
                     } else {
@@ -807,7 +807,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         tvOption2.setOnClickListener {
             viewModel.setSelectionFlag(true)
             dialog.dismiss()
-            if (host?.hasManagePermission().isTrue) {
+            if (host?.hasManagePermission().isTrue()) {
                 if (canShowVideoOptions()) {
                     try {
                         val eventAttributes = HashMap<String, Any>()

@@ -149,7 +149,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
         if (isEditMode) populateFromAssignment()
 
         // Checkbox initialization
-        binding!!.sendSmsHomeworkCheckBox.isChecked = viewModel.dataManager.getHomeworkSmsSetting().isYes
+        binding!!.sendSmsHomeworkCheckBox.isChecked = viewModel.dataManager.getHomeworkSmsSetting().isYes()
 
         setupClickListeners()
     }
@@ -275,7 +275,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
             totalStudents = data.totalStudentsInBatch
             // In all-selected mode the count is the batch total minus the excluded students.
             // Example: a batch of 30 with 4 unselected shows "26 students".
-            if (assignmentDetail?.allSelected.isYes) {
+            if (assignmentDetail?.allSelected.isYes()) {
                 allStudentsSelected = true
                 val unselectedCount = data.unselectedStudents?.size ?: 0
                 if (unselectedCount > 0) {

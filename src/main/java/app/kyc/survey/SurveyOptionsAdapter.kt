@@ -44,12 +44,12 @@ class SurveyOptionsAdapter(
             binding.subcategoryText.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
-                    if (options[absoluteAdapterPosition].isSelected.isTrue) colorPrimary else color3C4852
+                    if (options[absoluteAdapterPosition].isSelected.isTrue()) colorPrimary else color3C4852
                 )
             )
             binding.subcategoryText.background = ContextCompat.getDrawable(
                 itemView.context,
-                if (options[absoluteAdapterPosition].isSelected.isTrue) shapeItemActive else shapeItemInactive
+                if (options[absoluteAdapterPosition].isSelected.isTrue()) shapeItemActive else shapeItemInactive
             )
             onOptionSelected(absoluteAdapterPosition)
         }
@@ -63,12 +63,12 @@ class SurveyOptionsAdapter(
             binding.subcategoryText.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
-                    if (opt.isSelected.isTrue) colorPrimary else color3C4852
+                    if (opt.isSelected.isTrue()) colorPrimary else color3C4852
                 )
             )
             binding.subcategoryText.background = ContextCompat.getDrawable(
                 itemView.context,
-                if (opt.isSelected.isTrue) shapeItemActive else shapeItemInactive
+                if (opt.isSelected.isTrue()) shapeItemActive else shapeItemInactive
             )
         }
     }
@@ -90,12 +90,12 @@ class SurveyOptionsAdapter(
                 binding.radioButton.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
-                        if (options[absoluteAdapterPosition].isSelected.isTrue) colorPrimary else color3C4852
+                        if (options[absoluteAdapterPosition].isSelected.isTrue()) colorPrimary else color3C4852
                     )
                 )
                 binding.radioLayout.background = ContextCompat.getDrawable(
                     itemView.context,
-                    if (options[absoluteAdapterPosition].isSelected.isTrue) shapeRadioActive else shapeRadioInactive
+                    if (options[absoluteAdapterPosition].isSelected.isTrue()) shapeRadioActive else shapeRadioInactive
                 )
                 selectedPosition = absoluteAdapterPosition
                 onOptionSelected(absoluteAdapterPosition)
@@ -110,16 +110,16 @@ class SurveyOptionsAdapter(
             binding.radioButton.text = opt.name
             binding.radioButton.setTextColor(
                 ContextCompat.getColor(
-                    itemView.context, if (opt.isSelected.isTrue) colorPrimary else color3C4852
+                    itemView.context, if (opt.isSelected.isTrue()) colorPrimary else color3C4852
                 )
             )
 
 
             binding.radioLayout.background = ContextCompat.getDrawable(
                 itemView.context,
-                if (opt.isSelected.isTrue) shapeRadioActive else shapeRadioInactive
+                if (opt.isSelected.isTrue()) shapeRadioActive else shapeRadioInactive
             )
-            binding.radioButton.isChecked = opt.isSelected.isTrue
+            binding.radioButton.isChecked = opt.isSelected.isTrue()
         }
     }
 

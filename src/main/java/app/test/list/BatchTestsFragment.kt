@@ -86,8 +86,8 @@ class BatchTestsFragment : BaseFragment(),
     }
 
     fun setActionsVisible(visible: Boolean) {
-        binding.btnAddTest.visibility = visible.visibilityFromBoolean
-        binding.tvEmptySubMsg.visibility = visible.visibilityFromBoolean
+        binding.btnAddTest.visibility = visible.visibilityFromBoolean()
+        binding.tvEmptySubMsg.visibility = visible.visibilityFromBoolean()
     }
 
     /**
@@ -276,7 +276,7 @@ class BatchTestsFragment : BaseFragment(),
         batch = arguments?.getParcelable(PARAM_BATCH_DETAILS)
         coownerSettings = arguments?.getParcelable(PARAM_COOWNER_SETTINGS)
         binding.layoutBatchTestHeader.layoutContainer.visibility =
-            viewModel.isOnline.visibilityFromBoolean
+            viewModel.isOnline.visibilityFromBoolean()
         setActionsVisible(viewModel.isOnline)
         setupHelpVideo()
         // The adapter starts from the view model's cached items, so the list survives view
@@ -412,7 +412,7 @@ class BatchTestsFragment : BaseFragment(),
                     val ownBatch =
                         batch?.ownerId?.let { viewModel.isOwnUserId(it) }
                             ?: false
-                    if (ownBatch || coownerSettings?.studentManagementPermission.isYes) {
+                    if (ownBatch || coownerSettings?.studentManagementPermission.isYes()) {
                         // The dialog is built fresh on every call, so this check only guards this
                         // one instance. Each tap creates and shows a new dialog.
                         if (!dialog.isShowing) dialog.show()
@@ -432,7 +432,7 @@ class BatchTestsFragment : BaseFragment(),
      */
     fun hasTestPermission(): Boolean {
         return (batch?.ownerId?.let { viewModel.isOwnUserId(it) } ?: false) ||
-                coownerSettings?.testPermission.isYes
+                coownerSettings?.testPermission.isYes()
     }
 
     fun reloadBatch() {
@@ -485,7 +485,7 @@ class BatchTestsFragment : BaseFragment(),
                 // The peer-challenge web view opens only when the test has an attempt deeplink and
                 // peer mode is enabled for the org. In every other case the link is requested from
                 // the view model and opened later through testLinkLiveData.
-                if (test.getAttemptDeeplink() != null && test.peerEnabledForOrg.isTrue) {
+                if (test.getAttemptDeeplink() != null && test.peerEnabledForOrg.isTrue()) {
                     var attemptUrl: String? = test.getAttemptDeeplink().getParamOne()
                     // The attempt URL may hold a "{hash}" placeholder that is filled with the
                     // stored hash. If no hash is stored, attemptUrl becomes null and the activity
@@ -882,7 +882,7 @@ class BatchTestsFragment : BaseFragment(),
         if (test.testDateType == 2) {
             openPerformance(test, false)
         } else if (test.testType == AppHelper.TestMode.Online.value || test.testType == AppHelper.TestMode.Practice.value) {
-            if (test.isAttempted.isYes) {
+            if (test.isAttempted.isYes()) {
                 openPerformance(test, true)
             }
         }
