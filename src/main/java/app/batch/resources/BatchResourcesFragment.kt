@@ -141,7 +141,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 // page request from being sent while another is still running. hasMore keeps
                 // requests from going out once the last page has arrived.
                 if (!viewModel.isLoading) {
-                    if (viewModel.hasMore()) {
+                    if (viewModel.hasMore) {
                         onRetry()
                     }
                 }

@@ -26,7 +26,7 @@ class RenameInputListener(private val inputDialog: InputDialogFragment, private 
                 with(rActivity.viewModel) {
                     // Co-owners rename through the free-resource call, others through the batch
                     // call; both get the position for the list update.
-                    if (isCoowner()) {
+                    if (isCoowner) {
                         renameFreeResource(item.id, text, position)
                     } else {
                         renameBatchResource(item.id, text, position)

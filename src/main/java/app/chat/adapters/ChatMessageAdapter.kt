@@ -152,7 +152,7 @@ class ChatMessageAdapter(
                     // Double tap only acts on a hand raise not yet allowed; allowing it needs the
                     // user muted, otherwise a warning toast is shown.
                     if (!messages.isAllowed()) {
-                        if (ChatManager.getInstance().isUserMuted()) {
+                        if (ChatManager.getInstance().isUserMuted) {
                             ChatManager.getInstance().allowNordaVel(messages.getConnectionID())
                             viewHolder.markAsBlocked()
                         } else {

@@ -51,7 +51,7 @@ class CourseDetailPresenter<V : CourseDetailView> @Inject constructor(
         val error = throwable as? RetrofitException
         // HTTP 406: the error message is shown to the user directly
         if (error != null && error.statusCode() == 406) {
-            view.showError(error.errorMessage())
+            view.showError(error.getErrorMessage())
         }
         else {
             val bundle = Bundle().apply {

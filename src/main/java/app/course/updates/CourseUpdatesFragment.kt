@@ -109,8 +109,8 @@ class CourseUpdatesFragment : BaseFragment(), ContentAdapter.ContentListener {
         if (diff == 0) {
             // Both guards stop duplicate page requests while a load is in flight, and stop further
             // requests once the last page has arrived.
-            if (!viewModel.loading()) {
-                if (viewModel.hasMore())
+            if (!viewModel.loading) {
+                if (viewModel.hasMore)
                     loadUpdates()
             }
         }

@@ -362,7 +362,7 @@ class OtpLoginViewModel @Inject constructor(
                     getRegistrationData(registrationData))
                 )
         } else if (e != null && e.statusCode() == 409) {
-            loginResult.value = Resource.success(LoginResult.ErrorCodeState(e.errorCode()))
+            loginResult.value = Resource.success(LoginResult.ErrorCodeState(e.getErrorCode()))
         } else {
             // Any other failure, including a non-Retrofit throwable where e is null, clears
             // loading with an error and hands off to the shared error handler.

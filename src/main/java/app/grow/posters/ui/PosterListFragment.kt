@@ -227,7 +227,7 @@ class PosterListFragment : BaseFragment() {
                                 .itemCount
                         ) {
                             // End has been reached
-                            if (viewModel.isLoading().not() && viewModel.hasMore()) {
+                            if (viewModel.isLoading.not() && viewModel.hasMore) {
                                 val selectedTag = viewModel.selectedTag
                                 if (selectedTag != null) {
                                     viewModel.fetchPosters(selectedTag.id, shouldShowError = false)

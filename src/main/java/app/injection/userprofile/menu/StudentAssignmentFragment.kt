@@ -624,7 +624,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
                 selectAllCheckbox?.text = getString(R.string.select_all)
             batchAdapter?.clearSelection()
             batchAdapter?.setSelectedIds(batchIds)
-            if (batchAdapter?.isExpanded()!!)
+            if (batchAdapter?.isExpanded!!)
                 batchAdapter?.toggleExpanded()
             try {
                 dateRangeGroup?.check(selectedRangeId)
@@ -701,7 +701,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
                 selectAllCheckbox?.text = getString(R.string.select_all)
             courseAdapter?.clearSelection()
             courseAdapter?.setSelectedIds(courseIds)
-            if (courseAdapter?.isExpanded()!!)
+            if (courseAdapter?.isExpanded!!)
                 courseAdapter?.toggleExpanded()
             coursesViewMore?.text = getString(R.string.view_more)
             coursesCountText?.text = AppUtils.getCoursesLabel(requireContext(), courseIds.size)

@@ -43,7 +43,7 @@ class CoursesFragment: BaseProfileTabFragment(), CoursesView {
     private var cancelView: TextView? = null
 
     fun injectDependencies() {
-        appComponent().inject(this)
+        getAppComponent().inject(this)
         presenter.attachPresenter(this)
     }
 

@@ -43,7 +43,7 @@ class BatchCodePresenterImpl<V : BatchCodeView> @Inject constructor(dataManager:
         view.showLoader()
         val e = throwable as? RetrofitException
         // Non-Retrofit failures, or a null server message, fall back to a generic text.
-        view.showError(e?.errorMessage() ?: "Some error occurred")
+        view.showError(e?.getErrorMessage() ?: "Some error occurred")
     }
 
 }
