@@ -51,7 +51,7 @@ class UpcomingLiveAdapter2(
      * match.
      */
     private fun formatDate(timestamp: Long): String {
-        return formatMillis(timestamp, DateUtils2.dateFormat)
+        return formatMillis(timestamp, DateUtils2.dateFormat).toString()
     }
 
     override fun onBindViewHolder(holder: UpcomingLiveViewHolder, position: Int) {
