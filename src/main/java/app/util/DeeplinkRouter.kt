@@ -480,7 +480,7 @@ object DeeplinkRouter {
                         }
                         contentBaseModel.videoCountAvailable = it.videoCountAvailable
                         it.sourceType?.let {
-                            contentBaseModel.sourceType = it.toInt().mapBatchType()
+                            contentBaseModel.sourceType = ViewUtils.mapBatchType(it.toInt())
                         }
                     }
                     OnlineExoPlayerActivity.getIntent(context, contentBaseModel, 2)
@@ -505,7 +505,7 @@ object DeeplinkRouter {
                     contentBaseModel.name = it.name
                     contentBaseModel.host = it.host
                     it.sourceType?.let {
-                        contentBaseModel.sourceType = it.toInt().mapBatchType()
+                        contentBaseModel.sourceType = ViewUtils.mapBatchType(it.toInt())
                     }
                 }
                 intent = OnlineExoPlayerActivity.getIntent(context, contentBaseModel, 2,
@@ -531,7 +531,7 @@ object DeeplinkRouter {
                         contentBaseModel.videoCountAvailable = it.videoCountAvailable
                         contentBaseModel.host = it.host
                         it.sourceType?.let {
-                            contentBaseModel.sourceType = it.toInt().mapBatchType()
+                            contentBaseModel.sourceType = ViewUtils.mapBatchType(it.toInt())
                         }
                     }
                     OnlineExoPlayerActivity.getIntent(
@@ -1680,7 +1680,7 @@ object DeeplinkRouter {
                         val screenRecord = paramFive == AppHelper.TriState.YES.value.toString()
                         val finalContentId =
                             if (contentId != null && contentId.substring(0, 5).contains("http")) {
-                                contentId.extractYoutubeId()
+                                AppUtils.extractYoutubeId(contentId)
                             } else {
                                 contentId
                             }
@@ -1856,7 +1856,7 @@ object DeeplinkRouter {
         if (contentId != null) {
             val youtubeVideoId = contentId.substring(0, 5)
             if (youtubeVideoId.contains("http")) {
-                videoId = contentId.extractYoutubeId()
+                videoId = AppUtils.extractYoutubeId(contentId)
             }
         }
         if (isYoutube) {

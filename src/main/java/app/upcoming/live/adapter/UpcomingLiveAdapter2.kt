@@ -18,9 +18,9 @@ import app.inject.payactivity.visibilityFromBoolean
 import app.util.AppHelper
 import app.util.DateUtils2
 import app.util.DateUtils2.formatMillis
-import app.util.colorToHex
-import app.util.setDrawableColorFilter
-import app.util.setTextColorSafe
+import app.util.ViewUtils.colorToHex
+import app.util.ViewUtils.setDrawableColorFilter
+import app.util.ViewUtils.setTextColorSafe
 import co.april2019.raksha.R.id as Id
 import co.valmera.app.R
 import co.valmera.app.data.model.videostore.overview.live.UpcomingLiveModel
@@ -51,7 +51,7 @@ class UpcomingLiveAdapter2(
      * match.
      */
     private fun formatDate(timestamp: Long): String {
-        return timestamp.formatMillis(DateUtils2.dateFormat)
+        return formatMillis(timestamp, DateUtils2.dateFormat).toString()
     }
 
     override fun onBindViewHolder(holder: UpcomingLiveViewHolder, position: Int) {
@@ -118,10 +118,10 @@ class UpcomingLiveAdapter2(
             tvFacultyName.isVisible = true
             tvFacultyName.text = upcomingLiveModel.liveCard?.text2
             tvInCourseLabel.visibility =
-                visibilityFromBoolean(userType != null && userType == AppHelper.UserRole.TUTOR.value)
-            ivDot.visibility = visibilityFromBoolean(tvFacultyName.isVisible && tvInCourseLabel.isVisible)
+                (userType != null && userType == AppHelper.UserRole.TUTOR.value).visibilityFromBoolean()
+            ivDot.visibility = (tvFacultyName.isVisible && tvInCourseLabel.isVisible).visibilityFromBoolean()
             upcomingLiveModel.scheduleTime?.let { scheduleTime ->
-                tvUpcomingDate.text = scheduleTime.formatMillis(DateUtils2.timeFormat)
+                tvUpcomingDate.text = formatMillis(scheduleTime, DateUtils2.timeFormat)
                 val date: String = formatDate(scheduleTime)
                 val previousItemDateString = when {
                     // Reads the previous item from the list, so the header decision assumes the
@@ -135,15 +135,13 @@ class UpcomingLiveAdapter2(
                     else -> ""
                 }
                 // The date header is shown only when the day differs from the previous item
-                tvUpcomingSheetDate.visibility = visibilityFromBoolean(
-                    previousItemDateString.isNullOrEmpty() || previousItemDateString != date
-                )
+                tvUpcomingSheetDate.visibility = (previousItemDateString.isNullOrEmpty() || previousItemDateString != date).visibilityFromBoolean()
                 if (tvUpcomingSheetDate.isVisible) {
                     // Shows the day number over the short month, for example "05\nMar".
                     tvUpcomingSheetDate.text = String.format(
                         "%s\n%s",
-                        scheduleTime.formatMillis("dd"),
-                        scheduleTime.formatMillis("MMM")
+                        formatMillis(scheduleTime, "dd"),
+                        formatMillis(scheduleTime, "MMM")
                     )
                     // The first item of a day gets 24dp above the row and no card gap; later items
                     // of the same day get 8dp between cards.
@@ -155,12 +153,12 @@ class UpcomingLiveAdapter2(
                 // scheduled to live until the row is bound again.
                 val difference =
                     scheduleTime - Calendar.getInstance().timeInMillis
-                tvScheduleLabel.visibility = visibilityFromBoolean(difference > 0)
+                tvScheduleLabel.visibility = (difference > 0).visibilityFromBoolean()
                 // The live and scheduled labels are exact complements: a difference of zero counts
                 // as live.
-                llLiveNowLabel.visibility = visibilityFromBoolean(difference <= 0)
-                tvUpcomingGoLive.visibility = visibilityFromBoolean(difference <= 0)
-                tvTrialLabel.visibility = visibilityFromBoolean(upcomingLiveModel.isTrial.isYes())
+                llLiveNowLabel.visibility = (difference <= 0).visibilityFromBoolean()
+                tvUpcomingGoLive.visibility = (difference <= 0).visibilityFromBoolean()
+                tvTrialLabel.visibility = upcomingLiveModel.isTrial.isYes().visibilityFromBoolean()
             }
             // The emblem styling is applied only to the label that the time check above made
             // visible. A row without scheduleTime keeps the visibility left over from its recycled
@@ -168,7 +166,7 @@ class UpcomingLiveAdapter2(
             upcomingLiveModel.emblem1?.let {
                 if (llLiveNowLabel.isVisible) {
                     tvLiveNowLabel.text = it.text
-                    tvLiveNowLabel.setTextColorSafe(
+                    setTextColorSafe(tvLiveNowLabel,
                         it.color,
                         colorToHex(itemView.context, R.color.white)
                     )
@@ -178,7 +176,7 @@ class UpcomingLiveAdapter2(
             upcomingLiveModel.emblem2?.let {
                 if (tvScheduleLabel.isVisible) {
                     tvScheduleLabel.text = it.text
-                    tvScheduleLabel.setTextColorSafe(
+                    setTextColorSafe(tvScheduleLabel,
                         it.color,
                         colorToHex(itemView.context, R.color.gray_deep_dark)
                     )
@@ -188,7 +186,7 @@ class UpcomingLiveAdapter2(
             upcomingLiveModel.emblem3?.let {
                 if (tvTrialLabel.isVisible) {
                     tvTrialLabel.text = it.text
-                    tvTrialLabel.setTextColorSafe(
+                    setTextColorSafe(tvTrialLabel,
                         it.color,
                         colorToHex(itemView.context, R.color.white)
                     )
@@ -216,10 +214,10 @@ class UpcomingLiveAdapter2(
             layout.layoutParams as RecyclerView.LayoutParams
         // Margins are given in dp and converted per context; left, right and bottom are reset to
         // zero each time.
-        params.setMargins(0, dpToPx(topMargin1, view.context), 0, 0)
+        params.setMargins(0, topMargin1.dpToPx(view.context), 0, 0)
         layout.layoutParams = params
         val params1 = view1.layoutParams as LinearLayout.LayoutParams
-        params1.setMargins(0, dpToPx(topMargin2, view.context), 0, 0)
+        params1.setMargins(0, topMargin2.dpToPx(view.context), 0, 0)
         view1.layoutParams = params1
     }
 
@@ -231,7 +229,7 @@ class UpcomingLiveAdapter2(
         if (isNotEmpty()) {
             // The filter is applied to the view's existing background drawable, so the view must
             // have one.
-            view.background.setDrawableColorFilter(Color.parseColor(this))
+            setDrawableColorFilter(view.background, Color.parseColor(this))
         }
     }
 
