@@ -56,7 +56,7 @@ public class NameId implements Parcelable, Serializable {
     public Integer getItemId() {
         return id;
     }
-    
+
     public String getItemName() {
         return name;
     }

@@ -3,19 +3,8 @@ package co.valmera.app.data.model.base;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class StudentBaseModel implements Parcelable {
+public class StudentBaseModel extends UserBaseModel implements Parcelable {
     private Integer studentId;
-    private String name;
-    private String imageUrl;
-
-    public StudentBaseModel(Integer studentId, String name, String imageUrl) {
-        this.studentId = studentId;
-        this.name = name;
-        this.imageUrl = imageUrl;
-    }
-
-    public StudentBaseModel() {
-    }
 
     @Override
     public int describeContents() {
@@ -37,23 +26,16 @@ public class StudentBaseModel implements Parcelable {
         this.studentId = studentId;
     }
 
-    public String getName() {
-        return name;
+    public StudentBaseModel(Integer studentId, String name, String imageUrl) {
+        this.studentId = studentId;
+        setName(name);
+        setImageUrl(imageUrl);
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public StudentBaseModel() {
     }
 
     public String getItemName() {
-        return name;
+        return getName();
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 public class HMSMetaDataValues {
     private List<String> blockedUserIds;
     private PinnedChat pinnedChat;
-    private Integer privateChatStatus;
+    private String privateChatStatus;
 
     public List<String> getBlockedUserIds() {
         return blockedUserIds;
@@ -19,8 +19,12 @@ public class HMSMetaDataValues {
         this.pinnedChat = pinnedChat;
     }
 
-    public Integer getPrivateChatStatus() {
+    public String getPrivateChatStatus() {
         return privateChatStatus;
+    }
+
+    public void setPrivateChatStatus(String privateChatStatus) {
+        this.privateChatStatus = privateChatStatus;
     }
 
     public static class PinnedChat {

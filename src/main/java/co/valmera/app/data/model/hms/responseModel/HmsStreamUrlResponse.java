@@ -3,9 +3,4 @@ package co.valmera.app.data.model.hms.responseModel;
 import co.valmera.app.data.model.base.BaseResponseModel;
 
 public class HmsStreamUrlResponse extends BaseResponseModel {
-    private HmsStreamUrlData data;
-
-    public HmsStreamUrlData getData() {
-        return data;
-    }
 }

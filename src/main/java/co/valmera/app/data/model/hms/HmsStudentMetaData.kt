@@ -1,0 +1,3 @@
+package co.valmera.app.data.model.hms
+
+data class HmsStudentMetaData(val nordavelStatus: String? = null)

@@ -1,4 +1,0 @@
-package co.valmera.app.data.model.hms.joinHMSSession;
-
-public class Data {
-}

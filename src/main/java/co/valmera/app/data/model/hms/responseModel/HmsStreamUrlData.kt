@@ -1,0 +1,3 @@
+package co.valmera.app.data.model.hms.responseModel
+
+data class HmsStreamUrlData(val sessionId: String?, val courseId: String?)
