@@ -29,7 +29,7 @@ public final class ApiDelegateFactory implements Factory<ApiDelegate> {
      */
     public static ApiDelegate provideApiDelegate(AppModule module, AppRepository repo) {
         return Preconditions.checkNotNull(
-                module.provideApiDelegate(repo)
+                module.provideAnalyticsSink(repo)
         );
     }
 

@@ -27,7 +27,7 @@ public final class PreferencesHelperFactory implements Factory<PreferencesHelper
      */
     public static PreferencesHelper providePreferencesHelper(AppModule module, AppPreferences prefs) {
         return Preconditions.checkNotNull(
-                module.providePreferencesHelper(prefs)
+                module.provideCacheStore(prefs)
         );
     }
 

@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.notices.history
+
+class NoticeHistoryModel(
+    var data: AnnouncementHistoryData? = null
+)

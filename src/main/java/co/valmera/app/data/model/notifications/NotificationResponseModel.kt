@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.notifications
+
+class NotificationResponseModel(
+    var notificationResponse: NotificationResponse? = null
+)

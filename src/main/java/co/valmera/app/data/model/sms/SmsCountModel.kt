@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.sms
+
+class SmsCountModel(
+    var smsCountDetailModel: SmsCountDetailModel? = null
+)

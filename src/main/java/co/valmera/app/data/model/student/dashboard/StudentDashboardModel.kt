@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.student.dashboard
+
+class StudentDashboardModel(
+    var studentDashboard: StudentDashboard? = null
+)
