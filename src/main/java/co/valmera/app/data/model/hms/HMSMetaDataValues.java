@@ -1,13 +1,13 @@
 package co.valmera.app.data.model.hms;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class HMSMetaDataValues {
-    private List<String> blockedUserIds;
+    private ArrayList<String> blockedUserIds;
     private PinnedChat pinnedChat;
     private String privateChatStatus;
 
-    public List<String> getBlockedUserIds() {
+    public ArrayList<String> getBlockedUserIds() {
         return blockedUserIds;
     }
 

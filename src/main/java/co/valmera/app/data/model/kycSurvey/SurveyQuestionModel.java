@@ -3,14 +3,14 @@ package co.valmera.app.data.model.kycSurvey;
 import java.util.ArrayList;
 
 public class SurveyQuestionModel {
-    private Integer id;
+    private String id;
     private String name;
     private String desc;
-    private Integer type;
+    private String type;
     private boolean isRequired;
     private ArrayList<SurveyQuestionOptions> options;
 
-    public Integer getId() {
+    public String getId() {
         return id;
     }
 
@@ -22,7 +22,7 @@ public class SurveyQuestionModel {
         return desc;
     }
 
-    public Integer getType() {
+    public String getType() {
         return type;
     }
 

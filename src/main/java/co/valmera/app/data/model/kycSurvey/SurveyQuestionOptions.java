@@ -1,11 +1,11 @@
 package co.valmera.app.data.model.kycSurvey;
 
 public class SurveyQuestionOptions {
-    private Integer id;
+    private String id;
     private String name;
     private Boolean isSelected;
 
-    public Integer getId() {
+    public String getId() {
         return id;
     }
 

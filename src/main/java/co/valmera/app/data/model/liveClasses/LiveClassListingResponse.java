@@ -1,12 +1,17 @@
 package co.valmera.app.data.model.liveClasses;
 
+import co.valmera.app.data.model.batch.list.BatchList;
+import co.valmera.app.data.model.videostore.content.ContentBaseModel;
 import java.util.ArrayList;
 
 public class LiveClassListingResponse {
     private Integer canGoLive;
     private Integer totalCount;
     private Integer totalStudents;
-    private ArrayList<Object> list;
+    private Integer isAgora;
+    private ArrayList<ContentBaseModel> list;
+    private CreditsExhaustedMessage rechargePrompt;
+    private BatchList.LiveCard liveCard;
 
     public Integer getCanGoLive() {
         return canGoLive;
@@ -20,7 +25,19 @@ public class LiveClassListingResponse {
         return totalStudents;
     }
 
-    public ArrayList<Object> getList() {
+    public Integer getIsAgora() {
+        return isAgora;
+    }
+
+    public ArrayList<ContentBaseModel> getList() {
         return list;
+    }
+
+    public CreditsExhaustedMessage getRechargePrompt() {
+        return rechargePrompt;
+    }
+
+    public BatchList.LiveCard getLiveCard() {
+        return liveCard;
     }
 }

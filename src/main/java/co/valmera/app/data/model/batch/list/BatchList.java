@@ -60,6 +60,10 @@ public class BatchList implements Parcelable {
         return batchCode;
     }
 
+    public void setBatchCode(String batchCode) {
+        this.batchCode = batchCode;
+    }
+
     public String getName() {
         return name;
     }
@@ -167,7 +171,7 @@ public class BatchList implements Parcelable {
         private String text;
         private String text1;
         private String text2;
-        private String scheduledTime;
+        private Long scheduledTime;
         private String eligibilityText;
         private Integer showRechargeButton;
         private CTAModel cta;
@@ -215,7 +219,7 @@ public class BatchList implements Parcelable {
             return text2;
         }
 
-        public String getScheduledTime() {
+        public Long getScheduledTime() {
             return scheduledTime;
         }
 

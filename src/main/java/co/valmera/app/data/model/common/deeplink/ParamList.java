@@ -9,7 +9,7 @@ public class ParamList {
     private Integer entityType;
     private Integer isTrialClass;
     private Integer rejoin;
-    private String sessionId;
+    private Integer sessionId;
     private String stackType;
 
     public String getBatchCode() {
@@ -36,7 +36,7 @@ public class ParamList {
         return rejoin;
     }
 
-    public String getSessionId() {
+    public Integer getSessionId() {
         return sessionId;
     }
 

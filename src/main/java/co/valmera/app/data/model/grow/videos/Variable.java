@@ -17,6 +17,10 @@ public class Variable {
         return preFilledText;
     }
 
+    public void setPreFilledText(String preFilledText) {
+        this.preFilledText = preFilledText;
+    }
+
     public String getHtmlStartTag() {
         return htmlStartTag;
     }
