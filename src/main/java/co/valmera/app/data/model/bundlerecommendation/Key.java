@@ -5,9 +5,9 @@ public class Key {
     private String name;
     private String courseDescription;
     private String imageUrl;
-    private Double price;
+    private Float price;
     private Float finalPrice;
-    private Double discount;
+    private Integer discount;
     private Label label;
     private Label tag;
 
@@ -27,7 +27,7 @@ public class Key {
         return imageUrl;
     }
 
-    public Double getPrice() {
+    public Float getPrice() {
         return price;
     }
 
@@ -35,7 +35,7 @@ public class Key {
         return finalPrice;
     }
 
-    public Double getDiscount() {
+    public Integer getDiscount() {
         return discount;
     }
 

@@ -13,7 +13,7 @@ public class OrganizationDetails {
     private String countryISO;
     private String orgAppColor;
     private String appIconUrl;
-    private String orgCreatedDate;
+    private Long orgCreatedDate;
     private String appUsageStartDate;
     private String contactUs;
     private String currencySymbol;
@@ -23,7 +23,7 @@ public class OrganizationDetails {
     private String webStoreUrl;
     private String youtubeKey;
     private String youtubeHtml;
-    private String newLoader;
+    private Integer newLoader;
     private Integer isActiveSubscriber;
     private Integer isContentStoreFeature;
     private Integer isResourcesFeature;
@@ -40,14 +40,14 @@ public class OrganizationDetails {
     private Integer isVoiceNotesEnabled;
     private Integer isNotificationEnabled;
     private Integer newLiveServiceEnabled;
-    private Integer offlineCheckMaxHours;
+    private Long offlineCheckMaxHours;
     private Integer offlineDeletionOnLogout;
     private Integer restrictScreenCast;
     private Integer sendSmsEnabled;
     private Integer toShowCategorySelection;
     private Integer uxCamEnabled;
     private Integer totalSignedUp;
-    private Integer totalStudents;
+    private String totalStudents;
     private Integer totalStudyMaterial;
     private ArrayList<HelpVideoData> helpVideos;
     private ArrayList<DrawerOptionsModel> drawerOptions;
@@ -78,7 +78,7 @@ public class OrganizationDetails {
         return appIconUrl;
     }
 
-    public String getOrgCreatedDate() {
+    public Long getOrgCreatedDate() {
         return orgCreatedDate;
     }
 
@@ -118,7 +118,7 @@ public class OrganizationDetails {
         return youtubeHtml;
     }
 
-    public String getNewLoader() {
+    public Integer getNewLoader() {
         return newLoader;
     }
 
@@ -186,7 +186,7 @@ public class OrganizationDetails {
         return newLiveServiceEnabled;
     }
 
-    public Integer getOfflineCheckMaxHours() {
+    public Long getOfflineCheckMaxHours() {
         return offlineCheckMaxHours;
     }
 
@@ -214,7 +214,7 @@ public class OrganizationDetails {
         return totalSignedUp;
     }
 
-    public Integer getTotalStudents() {
+    public String getTotalStudents() {
         return totalStudents;
     }
 
