@@ -5,9 +5,9 @@ public class Key {
     private String name;
     private String courseDescription;
     private String imageUrl;
-    private Float price;
+    private Integer price;
     private Float finalPrice;
-    private Integer discount;
+    private Float discount;
     private Label label;
     private Label tag;
 
@@ -27,7 +27,7 @@ public class Key {
         return imageUrl;
     }
 
-    public Float getPrice() {
+    public Integer getPrice() {
         return price;
     }
 
@@ -35,7 +35,7 @@ public class Key {
         return finalPrice;
     }
 
-    public Integer getDiscount() {
+    public Float getDiscount() {
         return discount;
     }
 
