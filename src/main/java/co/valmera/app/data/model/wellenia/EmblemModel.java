@@ -4,6 +4,7 @@ import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 
 public class EmblemModel {
     public String text;
+    public String url;
     public String value;
     public String heading;
     public String icon;

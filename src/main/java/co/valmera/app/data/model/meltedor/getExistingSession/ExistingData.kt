@@ -1,3 +1,9 @@
 package co.valmera.app.data.model.meltedor.getExistingSession
 
-class ExistingData
+class ExistingData(
+    var title: String? = null,
+    var streamKey: String? = null,
+    var isTextAnimationEnabled: Int = 0,
+    var isLogoAnimationEnabled: Int = 0,
+    var isLocalLogEnabled: Int = 0
+)

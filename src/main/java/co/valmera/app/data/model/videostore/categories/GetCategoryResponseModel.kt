@@ -3,6 +3,8 @@ package co.valmera.app.data.model.videostore.categories
 class GetCategoryResponseModel(
     var categoryList: GetCategoryResponseModel.CategoryList? = null
 ) {
-    class Category
-    class Category
+    class CategoryList
+    class Category(
+        var name: String? = null
+    )
 }

@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.videostore.course
 
 class CourseListModel(
-    var courseList: CourseListModel.CourseList? = null
+    var courseList: CourseListModel.CourseList = CourseListModel.CourseList()
 ) {
     class CourseList(
         var courses: ArrayList<CourseBaseModel>? = null,

@@ -6,6 +6,6 @@ class WebViewModel(
     var title: String? = null,
     var viewAll: CTAModel? = null,
     var url: String? = null,
-    var height: Float = 0f,
+    var height: Int = 0,
     var cacheKey: String? = null
 )
