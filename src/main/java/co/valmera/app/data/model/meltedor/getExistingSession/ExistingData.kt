@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.meltedor.getExistingSession
 
 class ExistingData(
-    var title: String? = null,
+    var title: String = "",
     var streamKey: String? = null,
     var isTextAnimationEnabled: Int = 0,
     var isLogoAnimationEnabled: Int = 0,
