@@ -23,7 +23,7 @@ public final class SchedulerProviderFactory implements Factory<SchedulerProvider
      */
     public static SchedulerProvider provideSchedulerProvider(AppModule module) {
         return Preconditions.checkNotNull(
-                module.provideSchedulerProvider()
+                module.provideFeatureFlags()
         );
     }
 
