@@ -7,7 +7,7 @@ import co.valmera.app.data.model.common.deeplink.ParamList
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
 import app.network.api.ApiDelegate
-import app.chat.model.request.CreatesNewSessionRequest
+import app.chat.model.request.CreateSessionRequest
 import app.chat.model.request.DeleteSessionsRequest
 import app.chat.model.request.DeviceDetails
 import app.util.AppHelper
@@ -463,11 +463,11 @@ class LiveSessionPresenterImpl<V : LiveSessionView> @Inject constructor(dataMana
      * zone and then appends a literal 'Z', so the text is marked UTC without being converted.
      */
     @SuppressLint("SimpleDateFormat")
-    fun buildCreateSessionRequest(entityId: Int, type: Int, title: String?, scheduleTime: Long?, isSchedule: Int, isWeb: Int, liveSessionId: Int, sendSms: Boolean, showVideoOnWeb: Boolean, paramList: ParamList): CreatesNewSessionRequest {
+    fun buildCreateSessionRequest(entityId: Int, type: Int, title: String?, scheduleTime: Long?, isSchedule: Int, isWeb: Int, liveSessionId: Int, sendSms: Boolean, showVideoOnWeb: Boolean, paramList: ParamList): CreateSessionRequest {
         val newList = ArrayList<String>()
         // title is taken from paramList.entityName, not from the title argument. type,
         // liveSessionId and showVideoOnWeb are not used in this request.
-        val params = CreatesNewSessionRequest(
+        val params = CreateSessionRequest(
             batchCode = paramList.batchCode,
             canAttendFromWeb = isWeb == 1,
             deviceDetails = DeviceDetails(

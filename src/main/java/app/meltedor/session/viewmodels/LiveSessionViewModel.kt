@@ -68,7 +68,7 @@ import co.valmera.app.ui.common.player.tracks.Presenter
 import app.chat.model.request.DeleteSessionsRequest
 import app.chat.model.request.DeviceDetails
 import app.chat.model.request.JoinSessionRequest
-import app.chat.model.request.StartSessionsRequest
+import app.chat.model.request.StartSessionRequest
 import app.util.AppHelper
 import app.util.AppLog
 import app.util.DateUtils2
@@ -969,7 +969,7 @@ class LiveSessionViewModel @Inject constructor(
     }
 
 
-    fun startSessionRequest(sessionsRequest: StartSessionsRequest) {
+    fun startSessionRequest(sessionsRequest: StartSessionRequest) {
         compositeDisposable.add(
             dataManager.startSession(
                 dataManager.getAuthToken(), sessionsRequest
