@@ -6,6 +6,7 @@ public class OptionData {
     private String name;
     private Float percent;
     private Integer percentInt;
+    private boolean selected;
 
     public String getIndex() {
         return index;
@@ -25,5 +26,9 @@ public class OptionData {
 
     public Integer getPercentInt() {
         return percentInt;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 }

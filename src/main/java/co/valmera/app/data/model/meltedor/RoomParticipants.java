@@ -6,7 +6,7 @@ import live.hms.video.sdk.models.HMSPeer;
 public class RoomParticipants {
     public String name;
     public String connectionID;
-    public int image;
+    public int participantImage;
     public boolean muted;
     public boolean nordaVelRequested;
     public int requestStatus;
@@ -18,12 +18,12 @@ public class RoomParticipants {
     public HmsStudentMetaData studentMetaData;
     public int countDuplicateTutorSpecific;
 
-    public RoomParticipants(String name, String connectionID, int image, boolean muted, boolean nordaVelRequested,
+    public RoomParticipants(String name, String connectionID, int participantImage, boolean muted, boolean nordaVelRequested,
                             int requestStatus, int userType, int uniqueID, String hmsUniqueID, boolean blocked,
                             HMSPeer hmsPeer, HmsStudentMetaData studentMetaData) {
         this.name = name;
         this.connectionID = connectionID;
-        this.image = image;
+        this.participantImage = participantImage;
         this.muted = muted;
         this.nordaVelRequested = nordaVelRequested;
         this.requestStatus = requestStatus;

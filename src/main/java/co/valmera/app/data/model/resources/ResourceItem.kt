@@ -7,7 +7,7 @@ class ResourceItem(
     var title: String? = null,
     var key: String? = null,
     var type: String = "",
-    var host: String? = null,
+    var host: Int? = null,
     var url: String? = null,
     var watermarkUrl: String? = null,
     var thumbnailUrl: String? = null,

@@ -18,6 +18,7 @@ public class OrgSettingsResponse {
         public Integer toShowAlternateOption;
         public Integer guestLoginEnabled;
         public Integer loginType;
+        public Boolean safetyNetRetryEnabled;
         public String dateTimeStamp;
         public String timeFormat;
     }

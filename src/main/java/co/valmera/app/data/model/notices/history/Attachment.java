@@ -86,6 +86,7 @@ public class Attachment implements Parcelable {
     public String getFileName() { return fileName; }
     public void setFileName(String fileName) { this.fileName = fileName; }
     public String getModifiedFileName() { return modifiedFileName; }
+    public void setModifiedFileName(String modifiedFileName) { this.modifiedFileName = modifiedFileName; }
     public String getCreatedByName() { return createdByName; }
     public String getLocalPath() { return localPath; }
     public void setLocalPath(String localPath) { this.localPath = localPath; }

@@ -9,7 +9,7 @@ public class FeeSettings implements Parcelable {
     private Integer id;
     private String gstNumber;
     private String billingDetails;
-    private Integer tax;
+    private Float tax;
     private String address;
     private FeeSettings.Notifications notifications;
 
@@ -60,7 +60,7 @@ public class FeeSettings implements Parcelable {
         return billingDetails;
     }
 
-    public Integer getTax() {
+    public Float getTax() {
         return tax;
     }
 

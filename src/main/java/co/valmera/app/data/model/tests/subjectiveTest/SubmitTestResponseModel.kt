@@ -1,3 +1,11 @@
 package co.valmera.app.data.model.tests.subjectiveTest
 
-class SubmitTestResponseModel
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel
+
+class SubmitTestResponseModel(
+    var data: SubmitTestResponseModel.Data = SubmitTestResponseModel.Data()
+) {
+    class Data(
+        var previewDeeplink: DeeplinkModel? = null
+    )
+}

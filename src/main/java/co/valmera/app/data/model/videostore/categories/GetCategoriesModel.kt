@@ -1,3 +1,9 @@
 package co.valmera.app.data.model.videostore.categories
 
-class GetCategoriesModel
+class GetCategoriesModel(
+    var data: GetCategoriesModel.Data? = null
+) {
+    class Data(
+        var categories: ArrayList<CategoryResponseModel.CategoryResponse>? = null
+    )
+}

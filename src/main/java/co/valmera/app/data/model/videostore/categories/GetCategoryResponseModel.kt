@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.videostore.categories
 
 class GetCategoryResponseModel(
-    var categoryList: GetCategoryResponseModel.CategoryList? = null
+    var categoryList: GetCategoryResponseModel.CategoryList = GetCategoryResponseModel.CategoryList()
 ) {
     class CategoryList
     class Category(

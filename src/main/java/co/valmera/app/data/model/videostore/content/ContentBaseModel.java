@@ -11,7 +11,7 @@ public class ContentBaseModel implements Serializable {
     public String name;
     public String description;
     public String url;
-    public String host;
+    public Integer host;
     public String format;
     public String thumbnailUrl;
     public String watermarkUrl;

@@ -5,7 +5,7 @@ class ContentTrackingModel(
     var sourceId: Int? = null,
     var contentType: Int? = null,
     var name: String? = null,
-    var host: String? = null,
+    var host: Int? = null,
     var lastSeek: Long? = null,
     var videoMaxCount: Int? = null,
     var videoMaxDuration: Long? = null,

@@ -2,6 +2,7 @@ package co.valmera.app.data.model.videostore.course
 
 class Label(
     var text: String? = null,
+    var icon: String? = null,
     var color: String? = null,
     var bgColor: String? = null,
     var iconUrl: String? = null,

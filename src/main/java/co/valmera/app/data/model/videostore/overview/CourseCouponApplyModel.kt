@@ -5,6 +5,6 @@ class CourseCouponApplyModel(
     var data: CourseCouponApplyModel.Data? = null
 ) {
     class Data(
-        var id: Int? = null
+        var id: String? = null
     )
 }

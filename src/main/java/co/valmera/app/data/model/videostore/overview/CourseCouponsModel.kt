@@ -14,8 +14,9 @@ class CourseCouponsModel(
         var linkTextColor: String? = null
     )
     class QueryError(
-        var message: String? = null
+        private val message: String? = null
     ) {
         fun message() = message
+        fun getMessage() = message
     }
 }

@@ -1,14 +1,22 @@
 package co.valmera.app.data.model.videostore.overview;
 
 public class LikeResponseModel {
-    private Object data;
+    private LikeResponseModel.Data data;
     private String message;
 
-    public Object getData() {
+    public LikeResponseModel.Data getData() {
         return data;
     }
 
     public String getMessage() {
         return message;
+    }
+
+    public static class Data {
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
     }
 }

@@ -1,3 +1,9 @@
 package co.valmera.app.data.model.videostore.storetabs
 
-class TabsListModel
+class TabsListModel(
+    var tabsData: TabsListModel.TabsData = TabsListModel.TabsData()
+) {
+    class TabsData(
+        var tabs: ArrayList<TabModel>? = null
+    )
+}

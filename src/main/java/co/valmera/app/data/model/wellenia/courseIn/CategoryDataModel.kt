@@ -1,5 +1,10 @@
 package co.valmera.app.data.model.wellenia.courseIn
 
 class CategoryDataModel(
-    var categories: ArrayList<CategoryItem>? = null
-)
+    var data: CategoryDataModel.Data? = null
+) {
+    class Data(
+        var charLimit: Int = -1,
+        var categoryList: ArrayList<CategoryItem>? = null
+    )
+}

@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.videostore.overview.faculty
 
-class AllFacultiesResponseModel
+class AllFacultiesResponseModel(
+    var allFacultiesModel: AllFacultiesModel? = null
+)

@@ -1,3 +1,0 @@
-package app.coupon.presenter.response
-
-class CamsSearchResponse
