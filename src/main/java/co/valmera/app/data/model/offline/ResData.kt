@@ -12,7 +12,7 @@ class ResData(
     var subtitle: String? = null,
     var action: String? = null,
     var lastAccessed: Long? = null,
-    var contentType: Int? = null,
+    var contentType: String? = null,
     var toRemove: Int? = null,
     var url: String? = null,
     var maxCount: Int? = null,
