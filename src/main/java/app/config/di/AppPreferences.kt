@@ -76,6 +76,9 @@ class AppPreferences @Inject constructor(context: Context, @PreferenceInfo prefF
         configPrefs.edit().putString("PREF_KEY_ORG_NAME", orgName).apply()
     }
 
+    override val orgName: String?
+        get() = configPrefs.getString("PREF_KEY_ORG_NAME", null)
+
     override fun setCurrentUserWatermarkActive(watermarkActive: Int) {
         prefs.edit().putInt("PREF_KEY_CURRENT_USER_WATERMARK_ACTIVE", watermarkActive).apply()
     }
@@ -418,6 +421,9 @@ class AppPreferences @Inject constructor(context: Context, @PreferenceInfo prefF
         prefs.edit().putInt("PREF_KEY_IS_ACTIVE_SUBSCRIBER", flag).apply()
     }
 
+    override val activeSubscriber: Int
+        get() = prefs.getInt("PREF_KEY_IS_ACTIVE_SUBSCRIBER", NO.value)
+
     /**
      * Null or empty input returns early, so an earlier stored key is never cleared by this setter.
      */
@@ -566,10 +572,10 @@ class AppPreferences @Inject constructor(context: Context, @PreferenceInfo prefF
      * With nothing stored, the "" default makes Gson return null rather than an empty list, so
      * callers must handle null.
      */
-    override val helpVideos: ArrayList<HelpVideoData?>?
+    override val helpVideos: ArrayList<HelpVideoData>?
         get() {
             val videos: String? = prefs.getString("PREF_KEY_HELP_VIDEOS", "")
-            val arrayList: ArrayList<HelpVideoData?>? = gson.fromJson(videos, object : TypeToken<ArrayList<HelpVideoData>>() {}.type)
+            val arrayList: ArrayList<HelpVideoData>? = gson.fromJson(videos, object : TypeToken<ArrayList<HelpVideoData>>() {}.type)
             return arrayList
         }
 
@@ -577,7 +583,7 @@ class AppPreferences @Inject constructor(context: Context, @PreferenceInfo prefF
      * A null or empty list is ignored, not stored. An earlier saved list therefore stays in place,
      * and there is no way to clear it through this method.
      */
-    override fun saveHelpVideos(helpVideosData: ArrayList<HelpVideoData?>?) {
+    override fun saveHelpVideos(helpVideosData: ArrayList<HelpVideoData>?) {
         if (helpVideosData != null && !helpVideosData.isEmpty()) prefs.edit().putString("PREF_KEY_HELP_VIDEOS", gson.toJson(helpVideosData)).apply()
     }
 
@@ -812,7 +818,7 @@ class AppPreferences @Inject constructor(context: Context, @PreferenceInfo prefF
      * The getter returns null when nothing is stored. The setter skips null or empty sets, so once
      * a set is saved it can only be replaced by another non-empty set.
      */
-    override var alreadyShownDialogs: HashSet<String?>?
+    override var alreadyShownDialogs: HashSet<String>?
         get() {
             val type: Type = object : TypeToken<HashSet<String>>() {}.type
             return gson.fromJson(prefs.getString("PREF_KEY_ALREADY_SHOWN_DIALOGS_LIST", ""), type)

@@ -63,12 +63,12 @@ public class VideoLayoutBindingImpl extends ScreenLayoutBinding {
         @Override
         public void onChange() {
             String orif =  TextViewBindingAdapter.getTextString(subtitleText);
-            LiveSessionViewModel viewModel = VideoLayoutBindingImpl.this.viewModel;
+            LiveSessionViewModel viewModel = VideoLayoutBindingImpl.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> titleText = viewModel.getTitleText();
+                ObservableField<String> titleText = viewModel.getSessionTimeSubject();
                 if (titleText != null) {
                     titleText.set(orif);
                 }
@@ -83,12 +83,12 @@ public class VideoLayoutBindingImpl extends ScreenLayoutBinding {
         @Override
         public void onChange() {
             String orif =  TextViewBindingAdapter.getTextString(timeText);
-            LiveSessionViewModel viewModel = VideoLayoutBindingImpl.this.viewModel;
+            LiveSessionViewModel viewModel = VideoLayoutBindingImpl.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> titleText = viewModel.getTitleText();
+                ObservableField<String> titleText = viewModel.getSessionTimeSubject();
                 if (titleText != null) {
                     titleText.set(orif);
                 }
@@ -246,7 +246,7 @@ public class VideoLayoutBindingImpl extends ScreenLayoutBinding {
      */
     @Override
     public void setViewModel(LiveSessionViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -266,13 +266,13 @@ public class VideoLayoutBindingImpl extends ScreenLayoutBinding {
         }
         String titleTextGet = null;
         ObservableField<String> titleText = null;
-        LiveSessionViewModel viewModel = this.viewModel;
+        LiveSessionViewModel viewModel = this.mViewModel;
 
         // 0x34 is 0x4 | 0x10 | 0x20: title text changed, view model replaced, or full rebind.
         if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.titleText
-                    titleText = viewModel.getTitleText();
+                    titleText = viewModel.getSessionTimeSubject();
                 }
                 // Re-registers field 2 every time so a replaced or null title text stops or starts
                 // being observed; a null field clears it.

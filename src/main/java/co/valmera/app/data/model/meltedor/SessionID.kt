@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.meltedor
+
+class SessionID(
+    var sessionId: String
+)

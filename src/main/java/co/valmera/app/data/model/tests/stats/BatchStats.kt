@@ -1,0 +1,5 @@
+package co.valmera.app.data.model.tests.stats
+
+class BatchStats(
+    var students: ArrayList<StudentMarks> = ArrayList()
+)

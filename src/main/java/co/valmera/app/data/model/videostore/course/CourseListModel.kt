@@ -1,0 +1,10 @@
+package co.valmera.app.data.model.videostore.course
+
+class CourseListModel(
+    var courseList: CourseListModel.CourseList? = null
+) {
+    class CourseList(
+        var courses: ArrayList<CourseBaseModel>? = null,
+        var totalCount: Int? = null
+    )
+}
