@@ -1,3 +1,0 @@
-package app.tutor.coupons.model
-
-class QueryResultResponse

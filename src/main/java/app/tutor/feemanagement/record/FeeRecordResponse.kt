@@ -1,3 +1,0 @@
-package app.tutor.feemanagement.record
-
-class FeeRecordResponse
