@@ -44,8 +44,8 @@ public class StartTest {
         assertSame(app, ValmeraApplication.getInstance());
         assertSame(app.getDataManager(), app.getApplicationComponent().getSettingsStore());
         assertNotNull(app.getOfflineManager());
-        assertNotNull(app.getSchedulerProvider());
-        assertNotNull(app.getEnvironmentManager());
+        assertNotNull(app.schedulerProvider);
+        assertNotNull(app.environmentManager);
     }
 
     @Test

@@ -1,0 +1,99 @@
+package co.valmera.app;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+import android.provider.Settings;
+
+import app.analytics.facebook.FbEventLogHelper;
+import app.analytics.uxcam.UxCamAnalytics;
+import app.config.model.EnvironmentManager;
+import app.di.component.AppComponent;
+import app.di.component.DaggerAppComponent;
+import app.di.factory.AppModule;
+import app.network.api.ApiDelegate;
+import app.offline.manager.OfflineManager;
+import app.util.SchedulerProvider;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+
+import e.a.a.w.c.chat.ChatHelper;
+
+import javax.inject.Inject;
+
+/**
+ * The program's start: builds the application graph and is injected by it.
+ */
+public class ValmeraApplication extends Application {
+
+    @SuppressLint("StaticFieldLeak")
+    public static ValmeraApplication instance;
+    @SuppressLint("StaticFieldLeak")
+    public static Context context;
+    @SuppressLint("StaticFieldLeak")
+    public static Context appContext;
+
+    /** False while a device attestation is in flight. */
+    public static boolean isDeviceCheckAllowed = true;
+
+    @Inject public ApiDelegate dataManager;
+    @Inject public ChatHelper chatHelper;
+    @Inject public OfflineManager offlineManager;
+    @Inject public SchedulerProvider schedulerProvider;
+    @Inject public UxCamAnalytics uxCamSingleton;
+    @Inject public FbEventLogHelper fbEventLogHelper;
+    @Inject public EnvironmentManager environmentManager;
+
+    private AppComponent applicationComponent;
+    private DataSource.Factory httpDataSourceFactory;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = this;
+        appContext = getApplicationContext();
+        applicationComponent = DaggerAppComponent.builder().setModule(new AppModule(this)).build();
+        applicationComponent.inject(this);
+    }
+
+    public static ValmeraApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @SuppressLint("HardwareIds")
+    public static String getDeviceIdentifier() {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public AppComponent getApplicationComponent() {
+        return applicationComponent;
+    }
+
+    public ApiDelegate getDataManager() {
+        return dataManager;
+    }
+
+    public ChatHelper getChatHelper() {
+        return chatHelper;
+    }
+
+    public OfflineManager getOfflineManager() {
+        return offlineManager;
+    }
+
+    /** HTTP source of the streams the player loads (HLS lessons). */
+    public DataSource.Factory getHttpDataSourceFactory() {
+        if (httpDataSourceFactory == null) httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+        return httpDataSourceFactory;
+    }
+}
