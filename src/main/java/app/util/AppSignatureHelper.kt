@@ -33,7 +33,7 @@ PackageManager.GET_SIGNATURES
 ).signatures
 
 // For each signature create a hash
-for (signature in signatures) {
+for (signature in signatures!!) {
 // One hash per signing certificate; an app with several signatures yields several codes.
 val hash = computeHash(packageName, signature.toCharsString())
 if (hash != null)  appCodes.add(String.format("%s", hash))
