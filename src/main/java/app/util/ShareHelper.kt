@@ -59,7 +59,7 @@ class ShareHelper private constructor() {
     fun formatPrice(number: String?, maximumFractionDigits: Int = 2): String? {
         // The US locale is chosen only when the account setting says yes; otherwise the device
         // default decides grouping and decimal separators.
-        val currencyFormat: NumberFormat = if (isYes(ValmeraApplication.getInstance().getDataManager().getUseUsNumberFormat())) {
+        val currencyFormat: NumberFormat = if (ValmeraApplication.getInstance().getDataManager().getUseUsNumberFormat().isYes()) {
             NumberFormat.getInstance(Locale.US)
         } else {
             NumberFormat.getInstance()
@@ -68,7 +68,7 @@ class ShareHelper private constructor() {
         currencyFormat.maximumFractionDigits = maximumFractionDigits
         return try {
             val formattedString = currencyFormat.format(number?.toDouble())
-            if (isYes(ValmeraApplication.getInstance().getDataManager().getCurrencyAfterAmount())) {
+            if (ValmeraApplication.getInstance().getDataManager().getCurrencyAfterAmount().isYes()) {
                 "$formattedString ${ValmeraApplication.getInstance().getDataManager().currencySymbol}"
             } else {
                 ValmeraApplication.getInstance().getDataManager().currencySymbol + " " + formattedString
@@ -89,7 +89,7 @@ class ShareHelper private constructor() {
         val baseName = FileUtils.removeExtension(videoTitle)
         // Puts the build number between the base name and the extension, e.g. "lesson.mp4" with 3
         // gives "lesson3" plus the extension that VideoFileNames returns.
-        var newName = baseName + buildVersion + VideoFileNames.getInstance().getExtension(videoTitle)
+        var newName = baseName + buildVersion + VideoFileNames.getExtension(videoTitle)
         return newName
     }
 
@@ -181,7 +181,7 @@ class ShareHelper private constructor() {
         }
         val text = String.format(context.getString(R.string.you_have_been_given_special), offerName, url, fName)
         // Only a "yes" byUser opens the generic chooser; the default of 0 goes to WhatsApp.
-        if (isYes(byUser)) {
+        if (byUser.isYes()) {
             shareText(context, text)
         } else {
             sendWhatsAppMessage(context, text, null)
@@ -203,7 +203,7 @@ class ShareHelper private constructor() {
         if (message == null || message.isEmpty()) return
         // The message is URL-encoded as UTF-8 so spaces and symbols survive in the query string;
         // the phone number is inserted unencoded.
-        val destUrl = if (isNotEmpty(phoneNumber)) {
+        val destUrl = if (phoneNumber.isNotEmpty()) {
             "https://api.whatsapp.com/send?phone=$phoneNumber&text=${URLEncoder.encode(message, "UTF-8")}"
         } else {
             "https://api.whatsapp.com/send?text=${URLEncoder.encode(message, "UTF-8")}"
