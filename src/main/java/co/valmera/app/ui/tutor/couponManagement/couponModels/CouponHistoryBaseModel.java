@@ -1,4 +1,0 @@
-package co.valmera.app.ui.tutor.couponManagement.couponModels;
-
-public class CouponHistoryBaseModel {
-}
