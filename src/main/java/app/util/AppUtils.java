@@ -342,7 +342,7 @@ public class AppUtils {
             time = time.concat(padTwoDigits(String.valueOf(hour))).concat(":").concat(padTwoDigits(String.valueOf(minutes))).concat(":").concat(padTwoDigits(String.valueOf(seconds)));
             return time;
         } catch (Exception e) {
-            CrashReporter.logError(e);
+            ErrorLogger.logError(e);
         }
         return "00:00:00";
     }
@@ -586,7 +586,7 @@ public class AppUtils {
     public static String getRelativeDateLabel(Context context, String endpoint, String date, String format, String outputFormat){
         String formattedDate = "";
         DateUtils2 dateUtils = DateUtils2.INSTANCE;
-        String currentDate = CrashReporter.formatCurrentDate(format);
+        String currentDate = ErrorLogger.getCurrentDate(format);
         String jsonDate = dateUtils.convertDateFormat(currentDate, format, format);
         String displayDate = dateUtils.convertDateFromGmt(endpoint, date, format);
         String convertedDate = dateUtils.convertDateFromGmt(endpoint, date, outputFormat);

@@ -13,7 +13,8 @@ import java.util.TimeZone
 object DateUtils2 {
 
 private var dateFormat = "dd MMM yyyy"
-private var timeFormat = "hh:mm aa"
+const val TIME_FORMAT = "hh:mm aa"
+private var timeFormat = TIME_FORMAT
 
 @SuppressLint("SimpleDateFormat")
 @Throws(ParseException::class)
