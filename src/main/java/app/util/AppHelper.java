@@ -5,7 +5,7 @@ import android.content.Context;
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.R;
 
-import app.analytics.webengage.WebEngageLegacyTracker;
+import app.analytics.webengage.WebEngageTracker;
 
 import io.intercom.android.sdk.Intercom;
 
@@ -114,7 +114,7 @@ public final class AppHelper {
 
         // A null event means no case matched, and nothing is sent.
         if (event != null) {
-            WebEngageLegacyTracker.Companion.fireEvent(event, webEngageData, context);
+            WebEngageTracker.fireEvent(event, webEngageData, context);
         }
     }
 
