@@ -89,7 +89,7 @@ class ShareHelper private constructor() {
         val baseName = FileUtils.removeExtension(videoTitle)
         // Puts the build number between the base name and the extension, e.g. "lesson.mp4" with 3
         // gives "lesson3" plus the extension that VideoFileNames returns.
-        var newName = baseName + buildVersion + VideoFileNames.getInstance().getExtension(videoTitle)
+        var newName = baseName + buildVersion + VideoFileNames.getExtension(videoTitle)
         return newName
     }
 
