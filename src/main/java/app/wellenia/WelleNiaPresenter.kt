@@ -212,8 +212,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchStatsTiles(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onStatsTilesLoaded(this, position, response)
                 }) { throwable ->
@@ -238,8 +238,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchFixedCard(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onFixedLoaded(this, position, response)
                 }) { throwable -> onFixedError(this, position, query, cacheKey, throwable) }
@@ -258,8 +258,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchInfoBase(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onInfoLoaded(this, position, response)
                 }) { throwable -> onInfoError(this, position, query, cacheKey, throwable) }
@@ -278,8 +278,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchFocusContent(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onFocusContentLoaded(this, position, response)
                 }) { throwable -> onFocusContentError(this, position, query, cacheKey, throwable) }
@@ -299,8 +299,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchPurchaseCourse(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onPurchaseCourseLoaded(this, position, response)
                 }) { throwable ->
@@ -321,8 +321,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchInlineVideo(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onInlineVideoLoaded(this, position, response)
                 }) { throwable -> onInlineVideoError(this, position, query, cacheKey, throwable) }
@@ -341,8 +341,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchStaggeredText(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onStaggeredTextLoaded(this, position, response)
                 }) { throwable -> onStaggeredTextError(this, position, query, cacheKey, throwable) }
@@ -360,8 +360,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
 
        compositeDisposable.add(
            dataManager.fetchCarouselNew(buildQueryParams(query), cacheKey)
-               .subscribeOn(schedulerProvider.subscribeScheduler())
-               .observeOn(schedulerProvider.observeScheduler())
+               .subscribeOn(schedulerProvider.io())
+               .observeOn(schedulerProvider.ui())
                .subscribe({ response ->
                    onCarouselNewLoaded(this, position, response)
                }) { throwable ->
@@ -384,8 +384,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchListingCard(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onFilterSortLoaded(this, position, response)
                 }) { throwable ->
@@ -406,8 +406,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
        compositeDisposable.add(
            dataManager
                .fetchWebView(buildQueryParams(query), cacheKey)
-               .subscribeOn(schedulerProvider.subscribeScheduler())
-               .observeOn(schedulerProvider.observeScheduler())
+               .subscribeOn(schedulerProvider.io())
+               .observeOn(schedulerProvider.ui())
                .subscribe({ response ->
                    onWebViewLoaded(this, position, response)
                }) { throwable -> onWebViewError(this, position, query, cacheKey, throwable) }
@@ -426,8 +426,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
       compositeDisposable.add(
           dataManager
               .fetchEmptyResource(buildQueryParams(query), cacheKey)
-              .subscribeOn(schedulerProvider.subscribeScheduler())
-              .observeOn(schedulerProvider.observeScheduler())
+              .subscribeOn(schedulerProvider.io())
+              .observeOn(schedulerProvider.ui())
               .subscribe({ response ->
                    onEmptyResourceLoaded(this, position, response)
               }) { throwable -> onEmptyResourceError(this, position, query, cacheKey, throwable) }
@@ -447,8 +447,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchDynamicSchedule(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onMyScheduleLoaded(this, position, response)
                 }) { throwable -> onLiveClassesNewError(this, position, query, cacheKey, throwable) }
@@ -467,8 +467,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchActionCarousel(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onActionCarouselLoaded(this, position, response)
 
@@ -492,8 +492,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchCommonCardJson(buildQueryParams(cacheKeys), type)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onCommonCardLoaded(this, position, response)
                 }) { throwable ->
@@ -513,8 +513,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
 
         compositeDisposable.add(
             dataManager.fetchGamesCard(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onGamesLoaded(this, position, response)
                 }) { throwable -> onGamesError(this, position, query, cacheKey, throwable) }
@@ -533,8 +533,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchContinueCard(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onContinueLoaded(this, position, response)
                 }) { throwable -> onContinueError(this, position, query, cacheKey, throwable) }
@@ -553,8 +553,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchCarouselCardsText(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onCarouselWithTextLoaded(this, position, response)
                 }) { throwable ->
@@ -574,8 +574,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
 
         compositeDisposable.add(
             dataManager.fetchEventsCarousel(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onCarouselEventsLoaded(this, position, response)
                 }) { throwable -> onCarouselEventsError(this, position, query, cacheKey, throwable) }
@@ -595,8 +595,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchShareCard(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onSimpleCtaLoaded(this, position, response)
                 }) { throwable -> onSimpleCtaError(this, position, query, cacheKey, throwable) }
@@ -622,8 +622,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
                     deeplinkModel?.paramOne,
                     buildCategoryParams(categoryItem, position)
                 )
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response -> onCategorySubmitted(this, response) }) { throwable ->
                     onCategorySubmitError(this, throwable)
                 }
@@ -642,8 +642,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchCardsShare(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onShareLoaded(this, position, response)
                 }) { throwable -> onShareError(this, position, query, cacheKey, throwable) }
@@ -661,8 +661,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
 
         compositeDisposable.add(
             dataManager.fetchPaymentCarousel(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onPaymentCarouselLoaded(this, position, response)
                 }) { throwable -> onPaymentCarouselError(this, position, query, cacheKey, throwable) }
@@ -678,8 +678,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
     override fun fetchScheduleItem(query: String, callback: (ItemYourScheduleCardResponseModel) -> Unit) {
         compositeDisposable.add(
             dataManager.fetchItemSchedule(buildQueryParams(query))
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onYourScheduleLoaded(this, callback, response)
                 }) { throwable -> onYourScheduleError(this, callback, query, throwable) }
@@ -699,8 +699,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchContentCarousel(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onContentCarouselLoaded(this, position, response)
                 }) { throwable -> onBannerCarouselError(this, position, query, cacheKey, throwable) }
@@ -719,8 +719,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchListingWithoutFilter(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onListingWithoutFilterLoaded(this, position, response)
                 }) { throwable ->
@@ -741,8 +741,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
        compositeDisposable.add(
            dataManager
                .fetchFeedbackBase(buildQueryParams(query), cacheKey)
-               .subscribeOn(schedulerProvider.subscribeScheduler())
-               .observeOn(schedulerProvider.observeScheduler())
+               .subscribeOn(schedulerProvider.io())
+               .observeOn(schedulerProvider.ui())
                .subscribe({ response ->
                    onFeedbackStarLoaded(this, position, response)
                }) { throwable -> onFeedbackStarError(this, position, query, cacheKey, throwable) }
@@ -762,8 +762,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
        compositeDisposable.add(
            dataManager
                .fetchShareCardAlt(buildQueryParams(query), cacheKey)
-               .subscribeOn(schedulerProvider.subscribeScheduler())
-               .observeOn(schedulerProvider.observeScheduler())
+               .subscribeOn(schedulerProvider.io())
+               .observeOn(schedulerProvider.ui())
                .subscribe({ response ->
                    onShareAppLoaded(this, position, response)
                }) { throwable -> onShareAppError(this, position, query, cacheKey, throwable) }
@@ -782,8 +782,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchLiveClassesNew(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onLiveClassesNewLoaded(this, position, response)
                 }) { throwable ->
@@ -803,8 +803,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
 
        compositeDisposable.add(
            dataManager.fetchOnboardingProcess(buildQueryParams(query), cacheKey)
-               .subscribeOn(schedulerProvider.subscribeScheduler())
-               .observeOn(schedulerProvider.observeScheduler())
+               .subscribeOn(schedulerProvider.io())
+               .observeOn(schedulerProvider.ui())
                .subscribe({ response ->
                    onOnboardingLoaded(this, position, response)
                }) { throwable -> onOnboardingError(this, position, query, cacheKey, throwable) }
@@ -822,8 +822,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
 
         compositeDisposable.add(
             dataManager.fetchStatsCard(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onStatsCardLoaded(this, position, response)
                 }) { throwable -> onStatsCardError(this, position, query, cacheKey, throwable) }
@@ -841,8 +841,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
 
         compositeDisposable.add(
             dataManager.fetchLiveClassesMain(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onLiveClassesLoaded(this, position, response)
                 }) { throwable -> onLiveClassesError(this, position, query, cacheKey, throwable) }
@@ -861,8 +861,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchKycVideo(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onKycVideoLoaded(this, position, response)
                 }) { throwable -> onKycVideoError(this, position, query, cacheKey, throwable) }
@@ -881,8 +881,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchCourseFeedback(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onCourseFeedbackLoaded(this, position, response)
                 }) { throwable ->
@@ -949,8 +949,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
 
         compositeDisposable.add(
             dataManager.fetchTextList(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onTextListLoaded(this, position, response)
                 }) { throwable -> onTextListError(this, position, query, cacheKey, throwable) }
@@ -969,8 +969,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchFeaturedCard(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onCarouselFeaturedLoaded(this, position, response)
                 }) { throwable ->
@@ -990,8 +990,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
 
        compositeDisposable.add(
            dataManager.fetchEzCredCard(buildQueryParams(query), cacheKey)
-               .subscribeOn(schedulerProvider.subscribeScheduler())
-               .observeOn(schedulerProvider.observeScheduler())
+               .subscribeOn(schedulerProvider.io())
+               .observeOn(schedulerProvider.ui())
                .subscribe({ response ->
                    onEzCreditLoaded(this, position, response)
                }) { throwable -> onEzCreditError(this, position, query, cacheKey, throwable) }
@@ -1030,8 +1030,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
 
         compositeDisposable.add(
             dataManager.fetchCards(buildQueryParams(query))
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onFetchCardsLoaded(this,response)
                 }) { throwable -> onFetchCardsError(this, query, throwable) }
@@ -1050,8 +1050,8 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .fetchSafetyNetBase(buildQueryParams(query), cacheKey)
-                .subscribeOn(schedulerProvider.subscribeScheduler())
-                .observeOn(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     onSafetyNetLoaded(this, response)
                 }) { throwable -> onSafetyNetError(this, throwable) }

@@ -1,7 +1,7 @@
 package feestructure.presenter;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class BatchSelectionPresenterFactory<V extends BatchSelectionView> implements Factory<BatchSelectionPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public BatchSelectionPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -41,7 +41,7 @@ public final class BatchSelectionPresenterFactory<V extends BatchSelectionView> 
    */
   public static <V extends BatchSelectionView> BatchSelectionPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
     return new BatchSelectionPresenterFactory<V>(
         dataManagerProvider, schedulerProvider, compositeDisposableProvider);
@@ -52,7 +52,7 @@ public final class BatchSelectionPresenterFactory<V extends BatchSelectionView> 
    */
   public static <V extends BatchSelectionView>
       BatchSelectionPresenterImpl<V> newInstance(ApiDelegate dataManager,
-          Schedulers.SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+          SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
     return new BatchSelectionPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -11,7 +11,7 @@ import co.valmera.app.ui.base.BasePresenter;
 import com.google.gson.JsonObject;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers;
+import app.util.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -36,7 +36,7 @@ public class BatchSelectionPresenterImpl<V extends BatchSelectionView> extends B
     private static final String API_UPDATE_EZCRED_STATUS = "API_UPDATE_EZCRED_STATUS";
 
     @Inject
-    public BatchSelectionPresenterImpl(ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    public BatchSelectionPresenterImpl(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

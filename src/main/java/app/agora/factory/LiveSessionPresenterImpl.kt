@@ -11,7 +11,7 @@ import app.chat.model.request.CreateSessionRequest
 import app.chat.model.request.DeleteSessionsRequest
 import app.chat.model.request.DeviceDetails
 import app.util.AppHelper
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.Observable
@@ -25,7 +25,7 @@ import javax.inject.Inject
  * between the Agora endpoints and the other provider's endpoints.
  */
 class LiveSessionPresenterImpl<V : LiveSessionView> @Inject constructor(dataManager: ApiDelegate,
-                                                                        schedulerProvider: Schedulers,
+                                                                        schedulerProvider: SchedulerProvider,
                                                                         compositeDisposable: CompositeDisposable) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), DeeplinkPresenter<V> {
 
     /**

@@ -1,7 +1,7 @@
 package app.chat.broadcast;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 
@@ -13,12 +13,12 @@ import javax.inject.Provider;
 public final class CreateBroadcastPresenterFactory<V extends BroadcastView> implements Factory<BroadcastPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public CreateBroadcastPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -39,7 +39,7 @@ public final class CreateBroadcastPresenterFactory<V extends BroadcastView> impl
    */
   public static <V extends BroadcastView> CreateBroadcastPresenterFactory<V> newInstance(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new CreateBroadcastPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
@@ -50,7 +50,7 @@ public final class CreateBroadcastPresenterFactory<V extends BroadcastView> impl
    */
   public static <V extends BroadcastView> BroadcastPresenterImpl<V> createInstance(
       ApiDelegate dataManager,
-      Schedulers.SchedulerProvider schedulerProvider,
+      SchedulerProvider schedulerProvider,
       io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new BroadcastPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }

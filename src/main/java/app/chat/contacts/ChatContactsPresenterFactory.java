@@ -1,7 +1,7 @@
 package app.chat.contacts;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 
@@ -13,12 +13,12 @@ import javax.inject.Provider;
 public final class ChatContactsPresenterFactory<V extends ChatContactsMvpView> implements Factory<ChatContactsPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public ChatContactsPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -39,7 +39,7 @@ public final class ChatContactsPresenterFactory<V extends ChatContactsMvpView> i
    */
   public static <V extends ChatContactsMvpView> ChatContactsPresenterFactory<V> newInstance(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new ChatContactsPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
@@ -50,7 +50,7 @@ public final class ChatContactsPresenterFactory<V extends ChatContactsMvpView> i
    */
   public static <V extends ChatContactsMvpView> ChatContactsPresenterImpl<V> createInstance(
       ApiDelegate dataManager,
-      Schedulers.SchedulerProvider schedulerProvider,
+      SchedulerProvider schedulerProvider,
       io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new ChatContactsPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }

@@ -3,7 +3,7 @@ package app.chat.contacts;
 import android.os.Bundle;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers;
+import app.util.SchedulerProvider;
 
 import co.valmera.app.data.model.chat.ChatContactApiModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 public class ChatContactsPresenterImpl<V extends ChatContactsMvpView> extends BasePresenter<V> implements ChatContactsMvpPresenter<V> {
 
     @Inject
-    public ChatContactsPresenterImpl(ApiDelegate apiDelegate, Schedulers.SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    public ChatContactsPresenterImpl(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(apiDelegate, schedulerProvider, compositeDisposable);
     }
 

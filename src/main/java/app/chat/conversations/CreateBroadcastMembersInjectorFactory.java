@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
-import app.util.Schedulers;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 
@@ -19,7 +19,7 @@ public final class CreateBroadcastMembersInjectorFactory implements Factory<Feed
 
   public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-  public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<SessionViewModel> chatHelperProvider;
 
@@ -27,7 +27,7 @@ public final class CreateBroadcastMembersInjectorFactory implements Factory<Feed
 
   public CreateBroadcastMembersInjectorFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
-      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> chatHelperProvider,
       Provider<Application> applicationProvider) {
     this.dataManagerProvider = dataManagerProvider;
@@ -54,7 +54,7 @@ public final class CreateBroadcastMembersInjectorFactory implements Factory<Feed
   public static CreateBroadcastMembersInjectorFactory newInstance(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
-      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> chatHelperProvider,
       Provider<Application> applicationProvider) {
     return new CreateBroadcastMembersInjectorFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, chatHelperProvider, applicationProvider);
@@ -64,7 +64,7 @@ public final class CreateBroadcastMembersInjectorFactory implements Factory<Feed
    * Builds a view model from ready instances without going through providers.
    */
   public static FeedbackViewModel createInstance(ApiDelegate dataManager,
-      io.reactivex.disposables.CompositeDisposable compositeDisposable, Schedulers.SchedulerProvider schedulerProvider,
+      io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
       SessionViewModel chatHelper, Application application) {
     return new FeedbackViewModel(dataManager, compositeDisposable, schedulerProvider, chatHelper, application);
   }

@@ -1,7 +1,7 @@
 package app.chat.options;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 
@@ -13,12 +13,12 @@ import javax.inject.Provider;
 public final class CategoryPresenterFactory<V extends CategoryView> implements Factory<CategoryPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public CategoryPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -39,7 +39,7 @@ public final class CategoryPresenterFactory<V extends CategoryView> implements F
    */
   public static <V extends CategoryView> CategoryPresenterFactory<V> newInstance(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new CategoryPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
@@ -49,7 +49,7 @@ public final class CategoryPresenterFactory<V extends CategoryView> implements F
    * the constructor's order.
    */
   public static <V extends CategoryView> CategoryPresenterImpl<V> createInstance(
-      ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider,
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider,
       io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new CategoryPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }

@@ -2,7 +2,7 @@ package app.di.landing
 
 import android.os.Bundle
 import app.network.api.ApiDelegate
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import co.valmera.app.data.model.notifications.landing.LandingScreenBaseResponseModel
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 class LandingPresenter<V : LandingView> @Inject constructor(
-    dataManager: ApiDelegate, schedulerProvider: Schedulers.SchedulerProvider,
+    dataManager: ApiDelegate, schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), LandingContract<V> {
 
@@ -27,7 +27,7 @@ class LandingPresenter<V : LandingView> @Inject constructor(
 
         getCompositeDisposable().add(
             getDataManager().getLandingPages(getDataManager().getAuthToken())
-                .subscribeOn(app.util.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<LandingScreenBaseResponseModel> {
                     override fun accept(landingScreenBaseResponseModel: LandingScreenBaseResponseModel) {

@@ -13,7 +13,7 @@ import app.ui.base.Resource
 import app.ui.base.SessionViewModel
 import app.util.AppHelper
 import app.util.PhoneNumberParser
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import app.util.status.StatusResult
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
@@ -36,7 +36,7 @@ import javax.inject.Inject
 class LoginViewModel @Inject constructor(
     private val dataManager: ApiDelegate,
     private val compositeDisposable: CompositeDisposable,
-    private val schedulerProvider: Schedulers.SchedulerProvider,
+    private val schedulerProvider: SchedulerProvider,
     private val phoneUtil : PhoneNumberParser,
     private val base: SessionViewModel
 ): ViewModel(), BaseView by base {

@@ -2,7 +2,7 @@ package app.di.notificationdetail
 
 import android.os.Bundle
 import app.network.api.ApiDelegate
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 class DeletePresenter<V : DeleteView> @Inject constructor(
-    dataManager: ApiDelegate, schedulerProvider: Schedulers.SchedulerProvider,
+    dataManager: ApiDelegate, schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), DeleteContract<V> {
     /**

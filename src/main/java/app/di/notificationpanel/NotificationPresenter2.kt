@@ -2,7 +2,7 @@ package app.di.notificationpanel
 
 import android.os.Bundle
 import app.network.api.ApiDelegate
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import co.valmera.app.data.model.notifications.NotificationData
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class NotificationPresenter2<V : NotificationView> @Inject constructor(
     dataManager: ApiDelegate,
-    schedulerProvider: Schedulers.SchedulerProvider,
+    schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable),
     NotificationPresenter<V> {

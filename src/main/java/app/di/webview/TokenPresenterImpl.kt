@@ -1,14 +1,14 @@
 package app.di.webview
 
 import app.network.api.ApiDelegate
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import co.valmera.app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
 import app.ui.base.SessionView
 import javax.inject.Inject
 
 class TokenPresenterImpl<V : SessionView> @Inject constructor(
-    dataManager: ApiDelegate, schedulerProvider: Schedulers.SchedulerProvider,
+    dataManager: ApiDelegate, schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable)
     : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), TokenPresenter<V> {
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.network.api.ApiDelegate
 import app.ui.base.BaseView
 import app.ui.base.SessionViewModel
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import androidx.lifecycle.ViewModel
 import co.valmera.app.data.model.grow.videos.Scene
 import co.valmera.app.data.model.grow.videos.SceneElement
@@ -16,7 +16,7 @@ import rebus.permissionutils.PermissionEnum
 class SceneViewModel @Inject constructor(
     private val dataManager: ApiDelegate,
     private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
-    private val schedulerProvider: Schedulers.SchedulerProvider,
+    private val schedulerProvider: SchedulerProvider,
     base: SessionViewModel
 ) : ViewModel(), BaseView {
     /**

@@ -6,7 +6,7 @@ import app.ui.base.BaseView
 import app.ui.base.Resource
 import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
@@ -21,7 +21,7 @@ import rebus.permissionutils.PermissionEnum
 class VideoTemplateViewModel @Inject constructor(
     val dataManager: ApiDelegate,
     private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
-    private val schedulerProvider: Schedulers.SchedulerProvider,
+    private val schedulerProvider: SchedulerProvider,
     base: SessionViewModel
 ) : ViewModel(), BaseView {
     val sessionViewModel = base

@@ -7,7 +7,7 @@ import app.ui.base.BaseView
 import app.ui.base.Resource
 import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import co.valmera.app.data.model.base.BaseResponseModel
@@ -23,7 +23,7 @@ import javax.inject.Inject
 class SurveyViewModel @Inject constructor(
     private val dataManager: ApiDelegate,
     private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
-    private val schedulerProvider: Schedulers.SchedulerProvider,
+    private val schedulerProvider: SchedulerProvider,
     private val base: SessionViewModel
 ) : ViewModel(), BaseView {
     private val surveyResult: MutableLiveData<Resource<SurveyResponseData>> = MutableLiveData()

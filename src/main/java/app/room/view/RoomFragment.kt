@@ -28,7 +28,7 @@ import io.agora.rtm.RemoteInvitation
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.util.Schedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class RoomFragment : BaseFragment(), SessionView {

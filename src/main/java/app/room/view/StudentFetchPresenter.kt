@@ -1,7 +1,7 @@
 package app.room.view
 
 import app.network.api.ApiDelegate
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import co.valmera.app.data.model.studentprofile.TabsResponseModel
 import co.valmera.app.ui.base.BasePresenter
 import io.reactivex.Observable
@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class StudentFetchPresenter<C> @Inject constructor(
     dataManager: ApiDelegate,
-    schedulerProvider: Schedulers.SchedulerProvider,
+    schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
 ) : BasePresenter<C>(dataManager, schedulerProvider, compositeDisposable), StudentFetchContract<C> {
 

@@ -396,7 +396,7 @@ class SessionViewModel @Inject constructor(
 
     fun observeSocketEvents() {
         val disposable = (application as ValmeraApplication).getSocketEventBus().toObservable()
-            .subscribeOn(app.util.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { event -> onSocketEvent(event) }
         compositeDisposable.add(disposable)

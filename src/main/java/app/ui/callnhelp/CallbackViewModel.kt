@@ -13,14 +13,14 @@ import app.ui.base.BaseView
 import app.ui.base.Resource
 import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import com.google.gson.JsonObject
 import io.reactivex.disposables.CompositeDisposable
 import android.os.Bundle
 import javax.inject.Inject
 
 class CallbackViewModel @Inject constructor(private val dataManager: ApiDelegate, private val compositeDisposable: CompositeDisposable,
-                                            private val schedulerProvider: Schedulers.SchedulerProvider, private val base: SessionViewModel)
+                                            private val schedulerProvider: SchedulerProvider, private val base: SessionViewModel)
     : ViewModel(), BaseView {
     /**
      * Emits LOADING, then SUCCESS or ERROR, for each callback request.

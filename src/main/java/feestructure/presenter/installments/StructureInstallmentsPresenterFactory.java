@@ -1,7 +1,7 @@
 package feestructure.presenter.installments;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class StructureInstallmentsPresenterFactory<V extends StructureInstallmentsView> implements Factory<StructureInstallmentsPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public StructureInstallmentsPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -41,7 +41,7 @@ public final class StructureInstallmentsPresenterFactory<V extends StructureInst
    */
   public static <V extends StructureInstallmentsView> StructureInstallmentsPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<Schedulers.SchedulerProvider> schedulerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
     return new StructureInstallmentsPresenterFactory<V>(
         dataManagerProvider, schedulerProvider, compositeDisposableProvider);
@@ -52,7 +52,7 @@ public final class StructureInstallmentsPresenterFactory<V extends StructureInst
    */
   public static <V extends StructureInstallmentsView>
       StructureInstallmentsPresenterImpl<V> newInstance(ApiDelegate dataManager,
-          Schedulers.SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+          SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
     return new StructureInstallmentsPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

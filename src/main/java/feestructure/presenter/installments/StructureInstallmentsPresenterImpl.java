@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
-import app.util.Schedulers;
+import app.util.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -38,7 +38,7 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
 
 
     @Inject
-    public StructureInstallmentsPresenterImpl(ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    public StructureInstallmentsPresenterImpl(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

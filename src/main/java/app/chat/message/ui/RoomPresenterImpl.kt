@@ -2,14 +2,14 @@ package app.chat.message.ui
 
 import app.network.api.ApiDelegate
 import app.util.AppHelper
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import co.valmera.app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class RoomPresenterImpl<V : RoomView> @Inject constructor(
         dataManager: ApiDelegate,
-        schedulerProvider: Schedulers.SchedulerProvider,
+        schedulerProvider: SchedulerProvider,
         compositeDisposable: CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), RoomPresenter<V> {
 

@@ -3,7 +3,7 @@ package app.coupon.injection.courseDetails
 import android.text.TextUtils
 import android.util.Log
 import app.network.api.ApiDelegate
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import co.valmera.app.R
 import co.valmera.app.data.model.coupon.CouponCreateModel
 import co.valmera.app.data.network.retrofit.RetrofitException
@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 class CouponCoursePresenter<V : CouponCourseView> @Inject constructor(
     private val apiDelegate: ApiDelegate,
-    private val schedulerProvider: Schedulers.SchedulerProvider,
+    private val schedulerProvider: SchedulerProvider,
     private val compositeDisposable: CompositeDisposable
 
 ) : BasePresenter<V>(

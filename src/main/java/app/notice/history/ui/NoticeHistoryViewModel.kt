@@ -11,7 +11,7 @@ import app.ui.base.Resource
 import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
 import app.util.DateUtils2
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.jwplayer.HelpVideoData
 import co.valmera.app.data.model.notices.history.AnnouncementHistoryData
@@ -30,7 +30,7 @@ import rebus.permissionutils.PermissionEnum
 class NoticeHistoryViewModel  @Inject constructor(
     val dataManager: ApiDelegate,
     private val compositeDisposable: CompositeDisposable,
-    private val schedulerProvider: Schedulers.SchedulerProvider,
+    private val schedulerProvider: SchedulerProvider,
     private val base: SessionViewModel,
     private val application: Application
 ):ViewModel(),BaseView {

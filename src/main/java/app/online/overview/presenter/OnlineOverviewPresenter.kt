@@ -6,7 +6,7 @@ import app.inject.payactivity.isValidInt
 import app.inject.payactivity.isYes
 import app.network.api.ApiDelegate
 import app.network.api2.getOverview
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.bundlerecommendation.SignedPayloadResponse
@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 class OnlineOverviewPresenter<V : OnlineOverviewView> @Inject internal constructor(
     dataManager: ApiDelegate,
-    schedulerProvider: Schedulers.SchedulerProvider,
+    schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), LegacyPurchaseOrderView<V> {
 

@@ -10,7 +10,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers;
+import app.util.SchedulerProvider;
 
 import com.google.gson.JsonObject;
 
@@ -19,7 +19,7 @@ import javax.inject.Inject;
 public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePresenter<V> implements EditProfileMvpPresenter<V> {
 
     @Inject
-    public EditProfilePresenter(ApiDelegate dataManager, Schedulers schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    public EditProfilePresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

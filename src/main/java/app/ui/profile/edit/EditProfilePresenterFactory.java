@@ -1,7 +1,7 @@
 package app.ui.profile.edit;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 
@@ -14,12 +14,12 @@ import javax.inject.Provider;
 public final class EditProfilePresenterFactory<V extends EditProfileMvpView> implements Factory<EditProfilePresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<Schedulers> schedulerProvider2;
+  public final Provider<SchedulerProvider> schedulerProvider2;
 
   public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public EditProfilePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<Schedulers> schedulerProvider2,
+      Provider<SchedulerProvider> schedulerProvider2,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider2 = schedulerProvider2;
@@ -36,7 +36,7 @@ public final class EditProfilePresenterFactory<V extends EditProfileMvpView> imp
    */
   public static <V extends EditProfileMvpView> EditProfilePresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<Schedulers> schedulerProvider2,
+      Provider<SchedulerProvider> schedulerProvider2,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new EditProfilePresenterFactory<>(dataManagerProvider, schedulerProvider2, compositeDisposableProvider);
   }
@@ -45,7 +45,7 @@ public final class EditProfilePresenterFactory<V extends EditProfileMvpView> imp
    * Builds a presenter directly from ready values, without going through the providers.
    */
   public static <V extends EditProfileMvpView> EditProfilePresenter<V> newInstance(
-      ApiDelegate dataManager, Schedulers schedulerProvider2, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider2, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new EditProfilePresenter<>(dataManager, schedulerProvider2, compositeDisposable);
   }
 }

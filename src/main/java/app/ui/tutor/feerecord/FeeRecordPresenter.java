@@ -9,7 +9,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers;
+import app.util.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -31,7 +31,7 @@ public class FeeRecordPresenter<V extends FeeRecordMvpView> extends BasePresente
     public ArrayList<StudentBaseModel> deselectedStudents;
 
     @Inject
-    public FeeRecordPresenter(ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    public FeeRecordPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -2,7 +2,7 @@ package app.di.createnotifications.recipients.details
 
 import android.os.Bundle
 import app.network.api.ApiDelegate
-import app.util.Schedulers
+import app.util.SchedulerProvider
 import co.valmera.app.data.model.grow.videos.GrowVideoTemplateFormModel
 import co.valmera.app.data.model.notifications.NotificationRecipientsModel
 import co.valmera.app.data.network.retrofit.RetrofitException
@@ -15,7 +15,7 @@ import javax.inject.Inject
  * so view calls in the callbacks run on the ui thread.
  */
 class ComposePresenter<V : ComposeView> @Inject constructor(
-    dataManager: ApiDelegate, schedulerProvider: Schedulers.SchedulerProvider,
+    dataManager: ApiDelegate, schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable),
     ComposeContract<V> {

@@ -16,7 +16,7 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.network.api.ApiDelegate;
 import app.tutor.feemanagement.record.FeeRecordResponse;
 import app.util.AppHelper;
-import app.util.Schedulers;
+import app.util.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -39,7 +39,7 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
     public boolean allSelected;
 
     @Inject
-    public PaymentsInstallmentsPresenter(ApiDelegate context, Schedulers.SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    public PaymentsInstallmentsPresenter(ApiDelegate context, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(context, schedulerProvider, compositeDisposable);
     }
 

@@ -1,7 +1,7 @@
 package app.ui.tutor.feerecord.installments;
 
 import app.network.api.ApiDelegate;
-import app.util.Schedulers;
+import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
 
@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class PaymentsInstallmentsPresenter_Factory<V extends PaymentsInstallmentsMvpView> implements Factory<PaymentsInstallmentsPresenter<V>> {
 
     public final Provider<ApiDelegate> dataManagerProvider;
-    public final Provider<Schedulers.SchedulerProvider> schedulerProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
     public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-    public PaymentsInstallmentsPresenter_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<Schedulers.SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
+    public PaymentsInstallmentsPresenter_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
@@ -28,7 +28,7 @@ public final class PaymentsInstallmentsPresenter_Factory<V extends PaymentsInsta
      * Only stores the providers; no presenter is built until get is called.
      */
     public static <V extends PaymentsInstallmentsMvpView> PaymentsInstallmentsPresenter_Factory<V> create(Provider<ApiDelegate> dataManager,
-                                                                                                          Provider<Schedulers.SchedulerProvider> schedulerProvider,
+                                                                                                          Provider<SchedulerProvider> schedulerProvider,
                                                                                                           Provider<CompositeDisposable> compositeDisposable) {
         return new PaymentsInstallmentsPresenter_Factory<V>(dataManager, schedulerProvider, compositeDisposable);
     }
@@ -36,7 +36,7 @@ public final class PaymentsInstallmentsPresenter_Factory<V extends PaymentsInsta
     /**
      * Called by get, and usable directly when the dependencies are already at hand.
      */
-    public static <V extends PaymentsInstallmentsMvpView> PaymentsInstallmentsPresenter<V> newInstance(ApiDelegate dataManager, Schedulers.SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    public static <V extends PaymentsInstallmentsMvpView> PaymentsInstallmentsPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         return new PaymentsInstallmentsPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
     }
 
