@@ -534,7 +534,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         data.courseName?.let { bundle.put("course_name", it) }
         data.name?.let { bundle.put("test_name", it) }
         bundle.put("screen_name", "course_content")
-        WebEngageAnalytics.trackEvent("attempt_test_click", bundle, requireContext())
+        WebEngageAnalytics.track("attempt_test_click", bundle, requireContext())
         if (data.isTestNative == AppHelper.TriState.YES.value) {
             startActivityForResult(Intent(context, InstructionsActivity::class.java)
                     .putExtra("PARAM_TEST_ID", data.testId)

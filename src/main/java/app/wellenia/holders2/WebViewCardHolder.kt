@@ -108,15 +108,15 @@ class WebViewCardHolder(
                 }
                 WebEngageAnalytics.trackCard(
                     context = itemView.context,
-                    cardPosition = -1,
-                    subCardPosition = bindingAdapterPosition,
-                    cardType = "webview_v2_card",
-                    cards = null,
-                    deeplinkModel = deeplink,
-                    item_id = null,
-                    item_heading = webViewModel?.title,
+                    homeCardPosition = -1,
+                    optionPosition = bindingAdapterPosition,
+                    cardName = "webview_v2_card",
+                    cta = null,
+                    deeplink = deeplink,
+                    webviewUrl = null,
+                    cardTitle = webViewModel?.title,
                     cacheKey = webViewModel?.cacheKey,
-                    metadata = metadata
+                    attributes = metadata
 
                 )
             } catch (ex: Exception) {

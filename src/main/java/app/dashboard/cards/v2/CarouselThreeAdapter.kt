@@ -125,17 +125,17 @@ class CarouselThreeAdapter(
                     card?.imageUrl?.let { value ->
                         eventParams["image_url"] = value
                     }
-                    WebEngageAnalytics.instance.trackCard(
+                    WebEngageAnalytics.trackCard(
                         context,
                         absoluteAdapterPosition,
                         sectionIndex,
                         "carousel_cards_with_text_3_card",
                         card?.cta,
                         card?.cta?.deeplink,
-                        trackingId = null,
+                        webviewUrl = null,
                         cardTitle = card?.title,
                         sourceScreen,
-                        cardSpecificInfo = eventParams,
+                        attributes = eventParams,
                     )
                 } catch (e: Exception) {
                     // A tracking failure is only logged, so the deeplink below still runs.

@@ -86,17 +86,17 @@ class CarouselTwoPagerAdapter(
                 card?.text?.let { value ->
                     eventParams["text"] = value
                 }
-                WebEngageAnalytics.instance.trackCard(
+                WebEngageAnalytics.trackCard(
                     context,
                     position,
                     sectionIndex,
                     "carousel_cards_with_text_2_card",
                     null,
                     card?.deeplink,
-                    trackingId = null,
+                    webviewUrl = null,
                     cardTitle = card?.title,
                     sourceScreen,
-                    cardSpecificInfo = eventParams,
+                    attributes = eventParams,
                 )
             } catch (e: Exception) {
                 logError(e)

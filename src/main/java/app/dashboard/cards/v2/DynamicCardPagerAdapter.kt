@@ -138,10 +138,10 @@ class DynamicCardPagerAdapter(
                     position,
                     adapter.sourceId,
                     "info_3_card",
-                    cardDeeplink = card?.emblem?.deeplink,
+                    deeplink = card?.emblem?.deeplink,
                     cardTitle = card?.title,
-                    sourceName = adapter.sourceName,
-                    properties = propertiesMap
+                    cacheKey = adapter.sourceName,
+                    attributes = propertiesMap
                 )
             } catch (ex: Exception) {
                 ErrorLogger.logError(ex)

@@ -125,10 +125,10 @@ class FeaturedCoursesAdapter(
                     holder.absoluteAdapterPosition,
                     adapter.sourceType,
                     "course_image_carousel_description_tag_card",
-                    cardDeeplink = card?.deeplink,
-                    paramSource = adapter.paramSource,
-                    sourceName = adapter.sourceName,
-                    properties = propertiesMap
+                    deeplink = card?.deeplink,
+                    webviewUrl = adapter.paramSource,
+                    cacheKey = adapter.sourceName,
+                    attributes = propertiesMap
                 )
             } catch (ex: Exception) {
                 // A tracking failure is only logged; navigation and the callback still follow.

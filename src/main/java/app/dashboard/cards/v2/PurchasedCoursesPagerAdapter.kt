@@ -107,7 +107,7 @@ class PurchasedCoursesPagerAdapter constructor(
                 }
             }
 
-            WebEngageAnalytics.instance.trackCard(
+            WebEngageAnalytics.trackCard(
                 adapter.context,
                 itemPosition,
                 adapter.itemSource,
