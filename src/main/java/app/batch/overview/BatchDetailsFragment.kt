@@ -528,7 +528,7 @@ class BatchDetailsFragment : BaseFragment() {
                     "batch_add_students_click", map, requireContext()
                 )
             } catch (e: Exception) {
-                ErrorLogger.logException(e)
+                ErrorLogger.logError(e)
             }
             if (canAddStudents())
                 listener?.onAddStudentsRequested()
@@ -614,7 +614,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
             AppEventLogger.trackEditBatchDetails(requireContext(),map)
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            ErrorLogger.logError(e)
         }
         finally {
             // Runs in finally so the edit screen opens even if analytics logging throws.
@@ -642,7 +642,7 @@ class BatchDetailsFragment : BaseFragment() {
                     "batch_details_edit_timing_icon_click", map, requireContext()
                 )
             } catch (e: Exception) {
-                ErrorLogger.logException(e)
+                ErrorLogger.logError(e)
             }
 
             // Batches that already have subjects go straight to timing edit with no permission
@@ -893,7 +893,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
             AppEventLogger.trackAddFaculty(requireContext(),map)
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            ErrorLogger.logError(e)
         }
 
         val dialog = BottomSheetDialog(requireContext())
@@ -1146,7 +1146,7 @@ class BatchDetailsFragment : BaseFragment() {
                                 }
 
                             } catch (e: Exception) {
-                                ErrorLogger.logException(e)
+                                ErrorLogger.logError(e)
                             }
                         }
                     }
@@ -1248,7 +1248,7 @@ class BatchDetailsFragment : BaseFragment() {
                     // while the badge stays visible with its default background.
                     ViewUtils.setDrawableColor(binding.llLiveStream.tvOwnerBadge.background, Color.parseColor(liveCard.emblem2?.bgColor))
                 } catch (e: Exception) {
-                    ErrorLogger.logException(e)
+                    ErrorLogger.logError(e)
                 }
             }
             else {
@@ -1751,7 +1751,7 @@ class BatchDetailsFragment : BaseFragment() {
 
             BatchAnalytics.trackBatchEvent(hashMap,requireContext())
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            ErrorLogger.logError(e)
         }
     }
 
@@ -1987,7 +1987,7 @@ class BatchDetailsFragment : BaseFragment() {
                 try {
                     ViewUtils.setDrawableColor(binding.layoutZoom.tvOwnerBadge.background, Color.parseColor(zoomLiveCard.emblem2.bgColor))
                 } catch (e: Exception) {
-                    ErrorLogger.logException(e)
+                    ErrorLogger.logError(e)
                 }
             }
             else {

@@ -88,7 +88,7 @@ class YtPlayerPresenter @Inject constructor(
                     )
                 } catch (e: java.lang.Exception) {
                     // Failures are only logged; the caller gets no signal.
-                    ErrorLogger.logException(e)
+                    ErrorLogger.logError(e)
                 }
             }
 

@@ -26,7 +26,7 @@ import app.ui.base.RetrofitError
 import app.ui.binding.BatchesBinding
 import app.ui.binding.FragmentBatchListBinding
 import app.ui.dialog2.InputDialogFragment
-import app.util.CrashReporter
+import app.util.ErrorLogger
 import app.util.events.BatchRefreshEvent
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
@@ -101,7 +101,7 @@ class StudentBatchesFragment : BaseFragment() {
                     // opening the batch.
                     AppEventLogger.trackOpenBatch(context = requireContext(), eventsProperties = eventsProperty)
                 } catch (e: Exception) {
-                    CrashReporter.logError(e)
+                    ErrorLogger.logError(e)
                 }
                openBatchDetails(batch)
             }
@@ -162,7 +162,7 @@ class StudentBatchesFragment : BaseFragment() {
                             eventsProperties, requireContext()
                         )
                     } catch (e: Exception) {
-                        CrashReporter.logError(e)
+                        ErrorLogger.logError(e)
                     }
                     // Codes are lowercased with the device locale before sending; an empty code is
                     // ignored and the dialog stays open.

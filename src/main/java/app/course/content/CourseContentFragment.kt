@@ -320,7 +320,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
                 try {
                     onRetry()
                 } catch (e: Exception) {
-                    ErrorLogger.logException(e)
+                    ErrorLogger.logError(e)
                 }
             } else {
                 adapter?.notifyDataSetChanged()

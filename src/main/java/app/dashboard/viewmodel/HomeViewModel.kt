@@ -16,7 +16,7 @@ import app.ui.base.Resource
 import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
 import app.util.AppHelper
-import app.util.CrashReporter
+import app.util.ErrorLogger
 import app.util.DeeplinkRouter
 import app.util.OfflineDownloadWrapper
 import app.util.SafetyNetUtil
@@ -277,7 +277,7 @@ class HomeViewModel @Inject constructor(
                     .subscribe({ onActiveSurveysResponse(it) },
                             { error -> onActiveSurveysError(error) }))
         } catch (err: Exception) {
-            CrashReporter.logError(err)
+            ErrorLogger.logError(err)
         }
 
     }

@@ -32,7 +32,7 @@ import app.inject.payactivity.matchesPredicate
 import app.inject.payactivity.shake
 import app.inject.payactivity.visibilityFromBoolean
 import app.util.AppHelper.TriState
-import app.util.CrashReporter
+import app.util.ErrorLogger
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -108,7 +108,7 @@ class LoginFragment : BaseFragment(), LoginStep {
             if (span.key == "click") {
                 val clickableSpan = object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        CrashReporter.openUrl(
+                        ErrorLogger.openUrl(
                             requireContext(),
                             "https://app.example/termsOfUse.html"
                         )

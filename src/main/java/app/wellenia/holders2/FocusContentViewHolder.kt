@@ -74,7 +74,7 @@ class FocusContentViewHolder(
                     properties
                 )
             } catch (e: Exception) {
-                ErrorLogger.logException(e)
+                ErrorLogger.logError(e)
             }
 
             data?.deeplink?.let {

@@ -128,7 +128,7 @@ class WebViewCardViewHolder(
                     properties
                 )
             } catch (e: Exception) {
-                ErrorLogger.logException(e)
+                ErrorLogger.logError(e)
             }
             DeeplinkRouter.handleDeeplink(context, deeplinkModel, null)
         }

@@ -26,7 +26,7 @@ import app.util.DeeplinkRouter
 import app.util.ViewUtils
 import app.util.getDrawableFromRes
 import app.util.getMutableDrawableFromRes
-import app.util.logException
+import app.util.ErrorLogger
 
 /**
  * Shows course items in a horizontal card list, plus a trailing "view all" footer when the card
@@ -317,7 +317,7 @@ class CourseListingAdapter(private val mContext: Context,
                     map
                 )
             } catch (e: Exception) {
-                logException(e)
+                ErrorLogger.logError(e)
             }
             // The callback fires on every item click, even when the item has no deeplink.
             adapterCallback.showMessage(

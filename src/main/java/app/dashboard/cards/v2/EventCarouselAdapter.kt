@@ -15,7 +15,7 @@ import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CardResponseModel
 import app.analytics.webengage.WebEngageAnalytics
 import app.util.AppUtils
-import app.util.CrashReporter
+import app.util.ErrorLogger
 import app.util.DateUtils2
 import app.util.DeeplinkRouter
 import app.util.ViewUtils
@@ -87,7 +87,7 @@ class EventCarouselAdapter(
                 )
 
             } catch (e: Exception) {
-                CrashReporter.logError(e)
+                ErrorLogger.logError(e)
             }
             // Navigation runs outside the try, so a failure in tracking never blocks the deeplink.
             model?.deeplink?.let {
@@ -101,7 +101,7 @@ class EventCarouselAdapter(
         fun bind(option: CardResponseModel) {
             this@EventCarouselAdapter.position = getPosition()
 
-            val drawable = CrashReporter.getDrawable(
+            val drawable = ErrorLogger.getDrawable(
                 R.drawable.shape_rectangle_filled_white_outline_gray_r17,
                 context
             )
@@ -148,7 +148,7 @@ class EventCarouselAdapter(
                 try {
                     statusText = computeStatus(option)
                 } catch (e: Exception) {
-                    CrashReporter.logError(e)
+                    ErrorLogger.logError(e)
                 }
             }
             statusView.text = statusText

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.webengage.WebEngageAnalytics
-import app.util.CrashReporter
+import app.util.ErrorLogger
 import app.util.DeeplinkRouter
 import app.util.ViewUtils
 import co.valmera.app.R
@@ -93,7 +93,7 @@ class StatsCardAdapter(
                         additionalMap
                     )
                 } catch (e: Exception) {
-                    CrashReporter.logError(e)
+                    ErrorLogger.logError(e)
                 }
 
                 // Only for this source, the item's heading and sub heading are written into the
