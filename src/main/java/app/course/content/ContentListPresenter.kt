@@ -147,7 +147,7 @@ constructor(
             target.getView().showLoader()
 
             val appError = error as? RetrofitException
-            if (appError != null && appError.statusCode == 406) {
+            if (appError != null && appError.code == 406) {
                 target.getView().showError(appError.errorMessage)
             } else {
                 val params = Bundle()

@@ -50,7 +50,7 @@ class CourseDetailPresenter<V : CourseDetailView> @Inject constructor(
         view.showLoader()
         val error = throwable as? RetrofitException
         // HTTP 406: the error message is shown to the user directly
-        if (error != null && error.statusCode() == 406) {
+        if (error != null && error.getCode() == 406) {
             view.showError(error.getErrorMessage())
         }
         else {

@@ -95,7 +95,7 @@ class OnlineCoursesPresenterImpl<V : OnlineCoursesView> @Inject constructor(
         }
         // HTTP 406 carries a message for the user; every other failure, including non-Retrofit
         // errors passed as null, goes to the shared handler tagged for retry.
-        if (retrofitException != null && retrofitException.statusCode == HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
+        if (retrofitException != null && retrofitException.code == HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
             view.showErrorMessage4((throwable as RetrofitException).errorMessage)
         } else {
             handleError(retrofitException, null, API_GET_ONLINE_COURSES)

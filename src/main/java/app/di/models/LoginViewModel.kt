@@ -120,8 +120,8 @@ class LoginViewModel @Inject constructor(
      */
     private fun handleRegistrationError(e1: Throwable, registrationData: Lazy<RegistrationData>) =
             when {
-                (e1 as? RetrofitException)?.getStatusCode() == 404 -> registrationLiveDataMutable.postValue(Resource.success(LoginResult.RegistrationRequired(getRegistrationData(registrationData))))
-                (e1 as? RetrofitException)?.getStatusCode() == 409 -> registrationLiveDataMutable.postValue(Resource.success(LoginResult.ErrorCodeState((e1 as RetrofitException).errorCode)))
+                (e1 as? RetrofitException)?.getCode() == 404 -> registrationLiveDataMutable.postValue(Resource.success(LoginResult.RegistrationRequired(getRegistrationData(registrationData))))
+                (e1 as? RetrofitException)?.getCode() == 409 -> registrationLiveDataMutable.postValue(Resource.success(LoginResult.ErrorCodeState((e1 as RetrofitException).errorCode)))
                 else -> {
                     // Posting an error first ends the loading state on the registration LiveData
                     // before the shared handler shows its own message.
@@ -232,7 +232,7 @@ class LoginViewModel @Inject constructor(
         registrationLiveDataMutable.postValue(Resource.error(null))
         // Only a retryable 400 is treated as a wrong OTP and shown inline; every other failure
         // goes to the shared error handler.
-        if (error?.getStatusCode() == 400 && error.isRetryable) {
+        if (error?.getCode() == 400 && error.isRetryable) {
             base.postAction(SessionViewModel.Companion.Action.ShowMessage(ValmeraApplication.context.getString(R.string.invalid_otp_try_again)))
         }else{
             handleError(error, null, null)

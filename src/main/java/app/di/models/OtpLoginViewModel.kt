@@ -356,12 +356,12 @@ class OtpLoginViewModel @Inject constructor(
         val e = error as? RetrofitException
         // A 404 from the lookup means the account is unknown, so it becomes a registration result
         // instead of an error.
-        if (e != null && e.statusCode() == 404) {
+        if (e != null && e.getCode() == 404) {
             loginResult.value =
                 Resource.success(LoginResult.RegistrationRequired(
                     getRegistrationData(registrationData))
                 )
-        } else if (e != null && e.statusCode() == 409) {
+        } else if (e != null && e.getCode() == 409) {
             loginResult.value = Resource.success(LoginResult.ErrorCodeState(e.getErrorCode()))
         } else {
             // Any other failure, including a non-Retrofit throwable where e is null, clears
@@ -486,7 +486,7 @@ class OtpLoginViewModel @Inject constructor(
         // branch runs.
         loginResult.value = Resource.error(null)
         // An invalid OTP on a 400 response gets a retry message instead of the generic handler.
-        if (e != null && e.statusCode() == 400 && e.isInvalidOtp()) {
+        if (e != null && e.getCode() == 400 && e.isInvalidOtp()) {
             base.postAction(
                 SessionViewModel.Action.Event.ShowMessage(
                     ValmeraApplication.instance!!.getString(R.string.invalid_otp_try_again)

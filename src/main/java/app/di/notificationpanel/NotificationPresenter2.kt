@@ -100,7 +100,7 @@ class NotificationPresenter2<V : NotificationView> @Inject constructor(
                         getView().showLoader()
                         val exception: RetrofitException? = if (throwable is RetrofitException) throwable else null
                         // A 406 response is not reported
-                        if (exception?.getStatusCode() != HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
+                        if (exception?.getCode() != HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
                             getView().showError()
                             // The bundle keeps the original arguments so handleSuccess can repeat
                             // the same request later.
@@ -132,7 +132,7 @@ class NotificationPresenter2<V : NotificationView> @Inject constructor(
                         getView().showLoader()
                         val exception: RetrofitException? = if (throwable is RetrofitException) throwable else null
                         // A 406 response is not reported
-                        if (exception?.getStatusCode() != HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
+                        if (exception?.getCode() != HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
                             val bundle = Bundle()
                             handleError(exception, bundle, API_MARK_ALL_AS_READ)
                         }
@@ -156,7 +156,7 @@ class NotificationPresenter2<V : NotificationView> @Inject constructor(
                         getView().showLoader()
                         val exception: RetrofitException? = if (throwable is RetrofitException) throwable else null
                         // A 406 response is not reported
-                        if (exception?.getStatusCode() != HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
+                        if (exception?.getCode() != HttpURLConnection.HTTP_NOT_ACCEPTABLE) {
                             var bundle = Bundle()
                             bundle.putString(PARAM_NOTIFICATION_ID, notificationId)
                             handleError(exception, bundle, API_MARK_AS_READ)

@@ -41,7 +41,7 @@ class GradingPresenterImpl<V : GradingView>  @Inject constructor(
                         // them.
                         val error = throwable as? RetrofitException
                         // 406 responses are not passed on to the error handler
-                        if (error?.statusCode() != 406) {
+                        if (error?.getCode() != 406) {
                             val bundle = Bundle()
                             handleError(error, bundle, API_GET_GRADES)
                         }
@@ -72,7 +72,7 @@ class GradingPresenterImpl<V : GradingView>  @Inject constructor(
                         view.showLoader()
                         val error = throwable as? RetrofitException
                         // As with loading, 406 responses skip handleError.
-                        if (error?.statusCode() != 406) {
+                        if (error?.getCode() != 406) {
                             val bundle = Bundle()
                             bundle.putString(PARAM_JSON_OBJ, request.toString())
                             handleError(error, bundle, API_UPDATE_GRADES)

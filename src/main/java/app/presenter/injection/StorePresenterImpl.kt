@@ -42,7 +42,7 @@ class StorePresenterImpl<V : StoreView> @Inject constructor(
                         // A 406 status is shown as the no-connection state with the server's
                         // message. Every other error, including a non-Retrofit one passed as null,
                         // goes to the shared handler tagged API_FETCH_TABS.
-                        if (error?.statusCode == 406) {
+                        if (error?.code == 406) {
                             view.showNoConnection(error.message)
                         } else {
                             handleError(error, null, "API_FETCH_TABS")

@@ -227,7 +227,7 @@ class BottomSheetBaseViewModel @Inject constructor(
     suspend fun onFailure(exception: Exception, registrationData: RegistrationData) {
         withContext(Dispatchers.Main) {
             if (exception is RetrofitException) {
-                when (exception.statusCode) {
+                when (exception.code) {
                     404 -> {
                         // A 404 means the user must register; log out the guest session first
                         var loggedOut = false

@@ -93,7 +93,7 @@ constructor(base: SessionViewModel, private val dataManager: ApiDelegate) : View
                 }, {
                     val retrofitException = it as? RetrofitException
                     // A 406 posts no error, so the live data is left at loading.
-                    if (retrofitException?.statusCode != 406) {
+                    if (retrofitException?.code != 406) {
                         facultyAddLiveData.setValue(Resource.error(RetrofitError(retrofitException)))
                         handleError(retrofitException, null, null)
                     }
@@ -128,7 +128,7 @@ constructor(base: SessionViewModel, private val dataManager: ApiDelegate) : View
                 }, {
                     setLoading(false)
                     val retrofitException = it as? RetrofitException
-                    if (retrofitException?.statusCode != 406) {
+                    if (retrofitException?.code != 406) {
                         facultiesLiveData.setValue(Resource.error(RetrofitError(retrofitException)))
                         // Saves the call's arguments so handleSuccess can repeat it after the
                         // error is handled.

@@ -45,7 +45,7 @@ class CategoryPresenterImpl<V : CategoryView> @Inject constructor(dataManager: A
         val e = throwable as? RetrofitException
         // A 406 status is dropped silently. Any other failure, or one that is not a
         // RetrofitException, goes to handleError with the id so it can be retried.
-        if (e == null || e.statusCode() != 406) {
+        if (e == null || e.getCode() != 406) {
             val bundle = Bundle()
             bundle.putInt(PARAM_TAG_CAT_ID, catId)
             handleError(e, bundle, API_GET_CAT)

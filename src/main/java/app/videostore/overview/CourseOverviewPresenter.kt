@@ -348,7 +348,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
     private fun onLiveSessionError(liveSessionId: Int, isScheduled: Boolean, e: Throwable) {
         if (!isViewAttached()) return
         val err = e as? RetrofitException
-        err?.takeIf { it.statusCode == 406 }
+        err?.takeIf { it.code == 406 }
                 ?.let { view.base64Decode(err.errorMessage) }
                 ?: kotlin.run {
                     val bundle = Bundle()
@@ -386,7 +386,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
     private fun onSessionError(liveSessionId: Int, isScheduled: Boolean, e: Throwable) {
         if (!isViewAttached()) return
         val err = e as? RetrofitException
-        err?.takeIf { it.statusCode == 406 }
+        err?.takeIf { it.code == 406 }
                 ?.let { view.base64Decode(err.errorMessage) }
                 ?: kotlin.run {
                     val bundle = Bundle()
@@ -659,7 +659,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
 
         val err = e as? RetrofitException
 
-        if (err != null && err.statusCode == 406)
+        if (err != null && err.code == 406)
             view.base64Decode(err.errorMessage)
         else {
             val bundle = Bundle()

@@ -40,7 +40,7 @@ class CourseRecommendPresenter<V:CourseRecommendViewContract> @Inject constructo
         if (it is RetrofitException) {
             // A 406 shows the server message and is not retried; other non-network failures are
             // ignored beyond restoring the loader.
-            if (it.statusCode == 406) {
+            if (it.code == 406) {
                 it.errorMessage?.let { error -> view.showErrorMessage5(error) }
             } else if (it.isNetworkError) {
                 val bundle = Bundle()

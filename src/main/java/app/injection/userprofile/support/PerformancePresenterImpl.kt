@@ -96,7 +96,7 @@ class PerformancePresenterImpl<V : PerformanceView> @Inject constructor(
                     mvpView.showLoader()
 
                     // A 406 response is not reported
-                    if (it is RetrofitException && it.statusCode != 406) {
+                    if (it is RetrofitException && it.code != 406) {
                         val bundle = Bundle().apply {
                             putInt(EXTRA_USER_ID, userId)
                             putInt(EXTRA_TAB_CATEGORY_ID, tabCategoryId)
@@ -173,7 +173,7 @@ class PerformancePresenterImpl<V : PerformanceView> @Inject constructor(
                     if (!isViewAttached) return@subscribe
                     mvpView.showLoader()
                     // A 406 response is not reported
-                    if (it is RetrofitException && it.statusCode != 406) {
+                    if (it is RetrofitException && it.code != 406) {
                         val bundle = Bundle().apply {
                             putInt(EXTRA_USER_ID, userId)
                             putInt(EXTRA_TAB_CATEGORY_ID, tabCategoryId)

@@ -397,7 +397,7 @@ class OnlineOverviewPresenter<V : OnlineOverviewView> @Inject internal construct
                     view.showLoader()
                     val retrofitError = err as? RetrofitException
                     // A 406 response is not reported
-                    if (retrofitError?.getStatusCode() != 406) {
+                    if (retrofitError?.getCode() != 406) {
                         val bundle = Bundle().apply {
                             putInt("PARAM_COURSE_ID", courseId)
                         }

@@ -560,7 +560,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
         if (!isViewAttached()) return
         view.showLoader()
         val e = error as? RetrofitException
-        val code = e?.statusCode
+        val code = e?.code
         // A 406 status skips handleError, so no retry Bundle is built for it. A non-Retrofit error
         // becomes e = null, code is then null (not 406), and handleError is still called with a
         // null exception.
@@ -588,7 +588,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
         if (!isViewAttached()) return
         view.showLoader()
         val e = error as? RetrofitException
-        val code = e?.statusCode
+        val code = e?.code
         if (code != 406) {
             val args = Bundle()
             args.putInt("PARAM_COURSE_ID", courseId)
@@ -615,7 +615,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
         if (!isViewAttached()) return
         view.showLoader()
         val e = error as? RetrofitException
-        val code = e?.statusCode
+        val code = e?.code
         if (code != 406) {
             val args = Bundle()
             args.putInt("PARAM_COURSE_ID", courseId)
@@ -688,7 +688,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
         if (!isViewAttached()) return
         view.showLoader()
         val e = error as? RetrofitException
-        val code = e?.statusCode
+        val code = e?.code
         if (code != 406) {
             val args = Bundle()
             args.putInt("PARAM_COURSE_ID", courseId)
@@ -711,7 +711,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
         if (!isViewAttached()) return
         view.showLoader()
         val e = error as? RetrofitException
-        val code = e?.statusCode
+        val code = e?.code
         if (code != 406) {
             val args = Bundle()
             args.putString("PARAM_BATCH_CODE", batchCode)
@@ -756,7 +756,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
         if (!isViewAttached()) return
         view.showLoader()
         val e = error as? RetrofitException
-        val code = e?.statusCode
+        val code = e?.code
         if (code != 406) {
             val args = Bundle()
             args.putInt("PARAM_COURSE_ID", courseId)
@@ -781,7 +781,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
         if (!isViewAttached()) return
         view.showLoader()
         val e = error as? RetrofitException
-        val code = e?.statusCode
+        val code = e?.code
         if (code != 406) {
             val args = Bundle()
             args.putInt("PARAM_COURSE_ID", courseId)

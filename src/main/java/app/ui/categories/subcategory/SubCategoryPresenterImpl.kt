@@ -46,7 +46,7 @@ constructor(
         val retrofitException = throwable as? RetrofitException
         // A 406 shows the server's message; other failures go to handleError with the arguments
         // saved so handleSuccess can repeat the call.
-        if (retrofitException?.statusCode == 406) {
+        if (retrofitException?.code == 406) {
             getView().showError(retrofitException.errorMessage)
         } else {
             val bundle = Bundle()
@@ -77,7 +77,7 @@ constructor(
         if (isViewAttached().not()) return
         getView().showLoader()
         val retrofitException = throwable as? RetrofitException
-        if (retrofitException?.statusCode == 406) {
+        if (retrofitException?.code == 406) {
             getView().showError(retrofitException.errorMessage)
         } else {
             val bundle = Bundle()
