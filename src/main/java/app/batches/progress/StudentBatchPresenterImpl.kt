@@ -27,11 +27,11 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
      * and with 0 it is 1, so only 0 and 1 map cleanly.
      */
     override fun toggleStudentStatus(studentId: Int?, batchCode: String?, isActive: Int) {
-        getIBaseView().showPlaceholder()
+        getView().showPlaceholder()
         // The placeholder is shown before this check, so the early return must call showLoader to
         // undo it.
         if (studentId == null || batchCode == null) {
-            getIBaseView().showLoader()
+            getView().showLoader()
             return
         }
         val status = 1 - isActive
@@ -50,7 +50,7 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
         if (!isViewAttached) {
             return
         }
-        getIBaseView().showPlaceholder()
+        getView().showPlaceholder()
         compositeDisposable.add(dataManager.getBatchProgressTab(dataManager.authToken, tabId, subTabId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -60,18 +60,18 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
                     if (!isViewAttached) {
                         return@subscribe
                     }
-                    getIBaseView().showLoader()
+                    getView().showLoader()
                     // An empty list shows the empty state instead of an empty progress list.
                     if (it.data.responseData.size > 0) {
-                        getIBaseView().showBatchProgress(it.data.responseData)
+                        getView().showBatchProgress(it.data.responseData)
                     } else {
-                        getIBaseView().showEmptyState4()
+                        getView().showEmptyState4()
                     }
                 }, {
                     if (!isViewAttached) {
                         return@subscribe
                     }
-                    getIBaseView().showLoader()
+                    getView().showLoader()
                 }))
     }
 
@@ -84,7 +84,7 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
         if (!isViewAttached) {
             return
         }
-        getIBaseView().showPlaceholder()
+        getView().showPlaceholder()
         compositeDisposable.add(dataManager
                 .addStudentsMultiple(dataManager.authToken, buildAddStudentRequest(name, mobile, batchesList, email))
                 .subscribeOn(schedulerProvider.io())
@@ -93,14 +93,14 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
                     if (!isViewAttached) {
                         return@subscribe
                     }
-                    getIBaseView().showLoader()
-                    getIBaseView().onStudentAdded()
-                    getIBaseView().showSnackbar(it.message)
+                    getView().showLoader()
+                    getView().onStudentAdded()
+                    getView().showSnackbar(it.message)
                 }, {
                     if (!isViewAttached) {
                         return@subscribe
                     }
-                    getIBaseView().showLoader()
+                    getView().showLoader()
                     // The error is reported under "BATCH_LIST_API" even though this call adds a
                     // student.
                     handleError(it as? RetrofitException, null, "BATCH_LIST_API")
@@ -108,9 +108,9 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
     }
 
     override fun removeStudentFromBatch(studentId: Int?, batchCode: String?) {
-        getIBaseView().showPlaceholder()
+        getView().showPlaceholder()
         if (studentId == null || batchCode == null) {
-            getIBaseView().showLoader()
+            getView().showLoader()
             return
         }
         compositeDisposable.add(dataManager
@@ -125,7 +125,7 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
     }
 
     override fun fetchBatches() {
-        getIBaseView().showPlaceholder()
+        getView().showPlaceholder()
         compositeDisposable.add(dataManager
                 .getTutorBatchesFiltered(dataManager.authToken, AppHelper.BatchRole.CAN_MANAGE_STUDENTS.value, ShareHelper.SessionMode.OFFLINE.value)
                 .subscribeOn(schedulerProvider.io())
@@ -138,7 +138,7 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
     }
 
     override fun deleteStudent(batchCode: String?, studentId: Int?) {
-        getIBaseView().showPlaceholder()
+        getView().showPlaceholder()
         // An empty batch code is treated like null here, and then the placeholder stays shown
         // because no request is made.
         if (!TextUtils.isEmpty(batchCode) && studentId != null)
@@ -169,16 +169,16 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
         if (!isViewAttached) {
             return
         }
-        getIBaseView().showLoader()
-        getIBaseView().showSuccess()
+        getView().showLoader()
+        getView().showSuccess()
     }
 
     private fun onRemoveFromBatchError(studentId: Int, batchCode: String?, it: Throwable) {
         if (!isViewAttached) {
             return
         }
-        getIBaseView().showLoader()
-        getIBaseView().showSnackbar(it.message)
+        getView().showLoader()
+        getView().showSnackbar(it.message)
         if (it is RetrofitException) {
             val data = Bundle()
             data.putInt("EXTRA_STUDENT_ID", studentId)
@@ -190,15 +190,15 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
         if (!isViewAttached) {
             return
         }
-        getIBaseView().showLoader()
-        getIBaseView().showSnackbar(baseResponseModel.message)
+        getView().showLoader()
+        getView().showSnackbar(baseResponseModel.message)
     }
 
     private fun onDeleteStudentError(batchCode: String?, it: Throwable) {
         if (!isViewAttached) {
             return
         }
-        getIBaseView().showLoader()
+        getView().showLoader()
         val bundle = Bundle()
         bundle.putString("EXTRA_BATCH_CODE", batchCode)
         // The cast makes this throw if the error is not a RetrofitException.
@@ -209,15 +209,15 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
         if (!isViewAttached) {
             return
         }
-        getIBaseView().showLoader()
-        getIBaseView().showBatches(batchBaseListModel.data)
+        getView().showLoader()
+        getView().showBatches(batchBaseListModel.data)
     }
 
     private fun onBatchListError(it: Throwable) {
         if (!isViewAttached) {
             return
         }
-        getIBaseView().showLoader()
+        getView().showLoader()
         if (it is RetrofitException) {
             handleError(it, null, "BATCH_LIST_API")
         }
@@ -227,15 +227,15 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
         if (!isViewAttached) {
             return
         }
-        getIBaseView().showLoader()
-        getIBaseView().onStudentStatusChanged()
+        getView().showLoader()
+        getView().onStudentStatusChanged()
     }
 
     private fun onStatusChangeError(studentId: Int, batchCode: String?, isActive: Int, it: Throwable) {
         if (!isViewAttached) {
             return
         }
-        getIBaseView().showLoader()
+        getView().showLoader()
         val data = Bundle()
         data.putInt("EXTRA_STUDENT_ID", studentId)
         data.putString("EXTRA_BATCH_CODE", batchCode)
