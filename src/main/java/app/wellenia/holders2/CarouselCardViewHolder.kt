@@ -42,7 +42,7 @@ class CarouselCardViewHolder(
         // The cache key is passed as empty text when absent, since this adapter is given a
         // non-null key.
         val adapter = CarouselCardAdapter(
-            getContext(),
+            context,
             carouselCardNew?.content,
             option.cacheKey .orEmpty(),
             screenName

@@ -45,7 +45,7 @@ class CarouselFeaturedViewHolder(
         // A new adapter is built on each bind with the current position. Items therefore never
         // reuse stale card data.
         val adapter = FeaturedCoursesAdapter(
-            getContext(),
+            context,
             carouselFeaturedCardModel?.images,
             getState(),
             option.cacheKey,

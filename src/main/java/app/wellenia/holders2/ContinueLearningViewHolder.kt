@@ -25,7 +25,7 @@ class ContinueLearningViewHolder(itemView: View, viewType: Int, mContext: Contex
         bindViewAll(data?.viewAll)
 
         val adapter = ContinueLearningAdapter(
-            getContext(), data?.contents, option.cacheKey, absoluteAdapterPosition
+            context, data?.contents, option.cacheKey, absoluteAdapterPosition
         )
 
         // A null contents list is treated as zero pages.

@@ -36,7 +36,7 @@ class CtaCardViewHolder2(itemView: View, viewType: Int, mContext: Context) :
             ViewUtils.setTextColorSafe(
                 it,
                 data?.color,
-                ViewUtils.colorToHex(getContext(), R.color.colorPrimaryText)
+                ViewUtils.colorToHex(context, R.color.colorPrimaryText)
             )
         }
 
@@ -44,18 +44,18 @@ class CtaCardViewHolder2(itemView: View, viewType: Int, mContext: Context) :
             ViewUtils.setTextColorSafe(
                 it,
                 data?.descriptionColor,
-                ViewUtils.colorToHex(getContext(), R.color.colorSecondaryText)
+                ViewUtils.colorToHex(context, R.color.colorSecondaryText)
             )
         }
 
         ViewUtils.loadImageWithDrawable(
-            mMainImage, data?.imageUrl, ContextCompat.getDrawable(getContext(), R.drawable.ic_image)
+            mMainImage, data?.imageUrl, ContextCompat.getDrawable(context, R.drawable.ic_image)
         )
 
         // Background falls back to white when the payload color is absent or unusable.
         rootLayout?.let {
             ViewUtils.setBackgroundColorSafe(
-                it, data?.bgColor, ViewUtils.colorToHex(getContext(), R.color.white)
+                it, data?.bgColor, ViewUtils.colorToHex(context, R.color.white)
             )
         }
 
@@ -67,7 +67,7 @@ class CtaCardViewHolder2(itemView: View, viewType: Int, mContext: Context) :
             ViewUtils.loadImageWithDrawable(
                 rightArrowIcon,
                 it,
-                ContextCompat.getDrawable(getContext(), R.drawable.ic_chevron_right_black)
+                ContextCompat.getDrawable(context, R.drawable.ic_chevron_right_black)
             )
         }
 
@@ -76,7 +76,7 @@ class CtaCardViewHolder2(itemView: View, viewType: Int, mContext: Context) :
             // Analytics failures are logged and swallowed so the deeplink below still runs.
             try {
                 WebEngageAnalytics.trackCard(
-                    getContext(),
+                    context,
                     -1,
                     absoluteAdapterPosition,
                     "my_download_fixed_card",
@@ -92,7 +92,7 @@ class CtaCardViewHolder2(itemView: View, viewType: Int, mContext: Context) :
             }
             // With no deeplink, a click only records analytics.
             data?.cta?.deeplink?.let { deeplinkModel ->
-                DeeplinkRouter.handleDeeplink(getContext(), deeplinkModel, null)
+                DeeplinkRouter.handleDeeplink(context, deeplinkModel, null)
             }
         }
     }

@@ -35,7 +35,7 @@ class ImageCarouselViewHolder(itemView: View, viewType: Int, mContext: Context) 
         bindViewAll(contentCarousDataModel?.viewAll)
 
         val adapter = ContentCarouselAdapter(
-            getContext(),
+            context,
             contentCarousDataModel?.images,
             getState(),
             option.cacheKey,

@@ -33,7 +33,7 @@ class LiveClassesViewHolder2(
         bindViewAll(liveClassesModel?.viewAll)
 
         val adapter = LiveClassPagerAdapter(
-            getContext(),
+            context,
             liveClassesModel?.contents,
             listener,
             option.cacheKey,

@@ -39,7 +39,7 @@ class PurchaseCourseViewHolder(itemView: View, viewType: Int, mContext: Context)
             ViewUtils.setTextColorSafe(
                 it,
                 data?.headingColor,
-                ViewUtils.colorToHex(getContext(), R.color.colorPrimaryText)
+                ViewUtils.colorToHex(context, R.color.colorPrimaryText)
             )
         }
 
@@ -47,7 +47,7 @@ class PurchaseCourseViewHolder(itemView: View, viewType: Int, mContext: Context)
             ViewUtils.setTextColorSafe(
                 it,
                 data?.descriptionColor,
-                ViewUtils.colorToHex(getContext(), R.color.colorSecondaryText)
+                ViewUtils.colorToHex(context, R.color.colorSecondaryText)
             )
         }
 
@@ -63,7 +63,7 @@ class PurchaseCourseViewHolder(itemView: View, viewType: Int, mContext: Context)
         description?.text = data?.description
 
         val adapter = DynamicCardPagerAdapter(
-            getContext(),
+            context,
             data?.cards,
             option.cacheKey,
             absoluteAdapterPosition
