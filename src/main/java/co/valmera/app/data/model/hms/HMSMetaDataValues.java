@@ -1,13 +1,13 @@
 package co.valmera.app.data.model.hms;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class HMSMetaDataValues {
-    private List<String> blockedUserIds;
+    private ArrayList<String> blockedUserIds;
     private PinnedChat pinnedChat;
-    private Integer privateChatStatus;
+    private String privateChatStatus;
 
-    public List<String> getBlockedUserIds() {
+    public ArrayList<String> getBlockedUserIds() {
         return blockedUserIds;
     }
 
@@ -19,8 +19,12 @@ public class HMSMetaDataValues {
         this.pinnedChat = pinnedChat;
     }
 
-    public Integer getPrivateChatStatus() {
+    public String getPrivateChatStatus() {
         return privateChatStatus;
+    }
+
+    public void setPrivateChatStatus(String privateChatStatus) {
+        this.privateChatStatus = privateChatStatus;
     }
 
     public static class PinnedChat {

@@ -1,8 +1,10 @@
 package co.valmera.app.data.model.videostore.categories
 
 class GetCategoryResponseModel(
-    var categoryList: GetCategoryResponseModel.CategoryList? = null
+    var categoryList: GetCategoryResponseModel.CategoryList = GetCategoryResponseModel.CategoryList()
 ) {
-    class Category
-    class Category
+    class CategoryList
+    class Category(
+        var name: String? = null
+    )
 }
