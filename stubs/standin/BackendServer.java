@@ -32,9 +32,19 @@ public final class BackendServer {
     private final Map<Integer, Organisation> organisations = new ConcurrentHashMap<>();
     private HttpServer server;
 
+    /** Runs the stand-in on 127.0.0.1 (port from the first argument, else a free one) until killed. */
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = new BackendServer();
+        System.out.println(backend.start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+    }
+
     /** Starts on a free port of 127.0.0.1 and returns the base URL. */
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        return start(0);
+    }
+
+    private String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
         return url();
