@@ -4,10 +4,12 @@
 package standin;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -58,7 +60,7 @@ public final class BackendServer {
         if (server != null) server.stop(0);
     }
 
-    /** Registers an organisation, as the backend's admin side would. */
+    /** Registers an organisation, as the backend's admin side would (also PUT /v2/org/settings/login?orgId=&orgCode=). */
     public void putOrganisation(int orgId, String orgCode, JsonObject settings) {
         organisations.put(orgId, new Organisation(orgCode, settings.deepCopy()));
     }
@@ -70,6 +72,11 @@ public final class BackendServer {
             switch (route) {
                 case "GET /v2/org/settings/login":
                     orgSettings(exchange, query);
+                    break;
+                case "PUT /v2/org/settings/login":
+                    putOrganisation(Integer.parseInt(query.get("orgId")), query.get("orgCode"),
+                            JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject());
+                    send(exchange, 200, new JsonObject());
                     break;
                 default:
                     error(exchange, 404, "No such endpoint: " + route);
