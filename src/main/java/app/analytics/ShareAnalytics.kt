@@ -36,9 +36,9 @@ object ShareAnalytics {
 
             // LAST_ACTION carries the previous action across calls; the shared value is read
             // before being replaced with this ACTION.
-            properties["LAST_ACTION"] = ValmeraApplication.i
+            properties["LAST_ACTION"] = ValmeraApplication.lastAnalyticsAction
             PropertiesBuilder.logEvent(properties["ACTION"].toString())
-            ValmeraApplication.i = properties["ACTION"].toString()
+            ValmeraApplication.lastAnalyticsAction = properties["ACTION"].toString()
 
             val cleverTap = MessagingHelper.getInstance().getCleverTap(ctx)
             // Sent for every action, mapped or not; any exception in this method is swallowed.
@@ -63,8 +63,8 @@ object ShareAnalytics {
 
             // Keeps its own last-event chain, separate from the one used for the other analytics
             // call.
-            properties["LAST_ACTION"] = ValmeraApplication.j
-            ValmeraApplication.j = eventName
+            properties["LAST_ACTION"] = ValmeraApplication.lastWEAnalyticsAction
+            ValmeraApplication.lastWEAnalyticsAction = eventName
             WebEngage.get().analytics()
             Log.d("WEB_ENGAGE_EVENTS", "$eventName: ${BrowserVersionInfo.instance.normalizeProps(properties)}")
         } catch (e: Exception) {

@@ -36,6 +36,16 @@ public class ValmeraApplication extends Application {
 
     /** False while a device attestation is in flight. */
     public static boolean isDeviceCheckAllowed = true;
+    /** 502/503/504 answers seen so far; from the fourth on the screens report an interruption. */
+    public static int retryCount;
+    public static int progressCount;
+    public static int errorCount;
+    /** ACTION of the last analytics event, sent as LAST_ACTION with the next one. */
+    public static String lastAnalyticsAction = "";
+    /** Name of the last event sent to WebEngage. */
+    public static String lastWEAnalyticsAction = "";
+    /** Conversation open on screen, if any. */
+    public static String currentConversationId;
 
     @Inject public ApiDelegate dataManager;
     @Inject public ChatHelper chatHelper;
