@@ -4,10 +4,12 @@
 package standin;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -32,9 +34,19 @@ public final class BackendServer {
     private final Map<Integer, Organisation> organisations = new ConcurrentHashMap<>();
     private HttpServer server;
 
+    /** Runs the stand-in on 127.0.0.1 (port from the first argument, else a free one) until killed. */
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = new BackendServer();
+        System.out.println(backend.start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+    }
+
     /** Starts on a free port of 127.0.0.1 and returns the base URL. */
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        return start(0);
+    }
+
+    private String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
         return url();
@@ -48,7 +60,7 @@ public final class BackendServer {
         if (server != null) server.stop(0);
     }
 
-    /** Registers an organisation, as the backend's admin side would. */
+    /** Registers an organisation, as the backend's admin side would (also PUT /v2/org/settings/login?orgId=&orgCode=). */
     public void putOrganisation(int orgId, String orgCode, JsonObject settings) {
         organisations.put(orgId, new Organisation(orgCode, settings.deepCopy()));
     }
@@ -60,6 +72,11 @@ public final class BackendServer {
             switch (route) {
                 case "GET /v2/org/settings/login":
                     orgSettings(exchange, query);
+                    break;
+                case "PUT /v2/org/settings/login":
+                    putOrganisation(Integer.parseInt(query.get("orgId")), query.get("orgCode"),
+                            JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject());
+                    send(exchange, 200, new JsonObject());
                     break;
                 default:
                     error(exchange, 404, "No such endpoint: " + route);
