@@ -45,7 +45,7 @@ import app.ui.base.BaseFragment
 import app.ui.base.ResourceStatus
 import app.ui.dialog2.MessageImageDialog
 import app.view.decoration.SpacingItemDecoration
-import edu.app.main.ui.common.utils.isNotNullAndNotEmpty
+import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.isYes
 import app.inject.payactivity.visibilityFromBoolean
 import app.ui.batch.detail.LiveCardBottomSheet
@@ -441,7 +441,7 @@ class BatchDetailsFragment : BaseFragment() {
         WebEngageAnalytics.track(
             "batch_details_whatsapp_share", getAnalyticsMap(), requireContext()
         )
-        if (batch?.shareMessage?.isNotNullAndNotEmpty() == true) {
+        if (batch?.shareMessage?.isNotEmpty() == true) {
             if (viewModel.getOrganizationDetails()?.isGenericShare.isYes()) {
                 ShareHelper.getInstance().shareText(requireContext(), batch?.shareMessage)
             }
@@ -738,7 +738,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
         }
 
-        if(batch?.courseName?.isNotNullAndNotEmpty() == true) {
+        if(batch?.courseName?.isNotEmpty() == true) {
             binding.chipsCourse.text = batch?.courseName
             binding.chipsCourse.setTextColor(ContextCompat.getColor(requireContext(),R.color.black))
         } else {
@@ -1059,7 +1059,7 @@ class BatchDetailsFragment : BaseFragment() {
         if (liveCard != null) {
             binding.llLiveStream.llGoLive.visibility = View.VISIBLE
 
-            if(liveCard.imageUrl.isNotNullAndNotEmpty()) {
+            if(liveCard.imageUrl.isNotEmpty()) {
                 binding.llLiveStream.imgZoom.visibility = View.VISIBLE
                 ViewUtils.loadImage(binding.llLiveStream.imgZoom, liveCard.imageUrl, ContextCompat.getDrawable(requireContext(),R.drawable.ic_go_live))
             }
@@ -1094,7 +1094,7 @@ class BatchDetailsFragment : BaseFragment() {
                 binding.llLiveStream.imgEditZoom.visibility = View.GONE
 
 
-            if(liveCard.text2.isNotNullAndNotEmpty() && viewModel.isTutor()) {
+            if(liveCard.text2.isNotEmpty() && viewModel.isTutor()) {
                 binding.llLiveStream.textBatchName.visibility = View.VISIBLE
                 binding.llLiveStream.textBatchName.text = liveCard.text2
             }
@@ -1103,7 +1103,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
 
             if(liveCard.cta != null) {
-                if (liveCard.cta.text.isNotNullAndNotEmpty()) {
+                if (liveCard.cta.text.isNotEmpty()) {
                     binding.llLiveStream.textJoin.visibility = View.VISIBLE
                     binding.llLiveStream.textJoin.text = liveCard.cta.text
                     if (liveCard.cta.deeplink != null) {
@@ -1225,7 +1225,7 @@ class BatchDetailsFragment : BaseFragment() {
 
                 }
 
-                if(liveCard.emblem?.iconUrl.isNotNullAndNotEmpty()) {
+                if(liveCard.emblem?.iconUrl.isNotEmpty()) {
                     binding.llLiveStream.imgTiming.visibility = View.VISIBLE
                     ViewUtils.loadImageWithPlaceholder(binding.llLiveStream.imgTiming, liveCard.emblem?.iconUrl, R.drawable.ic_clock_time_colorsecondarytext)
                 }
@@ -1238,7 +1238,7 @@ class BatchDetailsFragment : BaseFragment() {
                 binding.llLiveStream.imgTiming.visibility = View.GONE
             }
 
-            if(liveCard.emblem2 != null && liveCard.emblem2?.text.isNotNullAndNotEmpty()) {
+            if(liveCard.emblem2 != null && liveCard.emblem2?.text.isNotEmpty()) {
                 binding.llLiveStream.tvOwnerBadge.visibility = View.VISIBLE
                 binding.llLiveStream.textEmblem2.text = liveCard.emblem2?.text
                 ViewUtils.setTextColor(binding.llLiveStream.textEmblem2,liveCard.emblem2?.color,"#FFFFFF")
@@ -1637,7 +1637,7 @@ class BatchDetailsFragment : BaseFragment() {
         if (batch?.isArchive.isYes()) binding.imgShare.visibility = View.GONE
         else {
             binding.imgShare.visibility = if (viewModel.isTutor() &&
-                batch?.shareMessage?.isNotNullAndNotEmpty() == true
+                batch?.shareMessage?.isNotEmpty() == true
             )
                 View.VISIBLE
             else View.GONE
@@ -1844,7 +1844,7 @@ class BatchDetailsFragment : BaseFragment() {
         if (zoomLiveCard != null) {
             binding.layoutZoom.llGoLive.visibility = View.VISIBLE
 
-            if(zoomLiveCard.imageUrl.isNotNullAndNotEmpty()) {
+            if(zoomLiveCard.imageUrl.isNotEmpty()) {
                 binding.layoutZoom.imgZoom.visibility = View.VISIBLE
                 ViewUtils.loadImage(binding.layoutZoom.imgZoom, zoomLiveCard.imageUrl, ContextCompat.getDrawable(requireContext(),R.drawable.ic_go_live))
             }
@@ -1876,7 +1876,7 @@ class BatchDetailsFragment : BaseFragment() {
             } else
                 binding.layoutZoom.imgEditZoom.visibility = View.GONE
 
-            if(zoomLiveCard.text2.isNotNullAndNotEmpty() && viewModel.isTutor()) {
+            if(zoomLiveCard.text2.isNotEmpty() && viewModel.isTutor()) {
                 binding.layoutZoom.textBatchName.visibility = View.VISIBLE
                 binding.layoutZoom.textBatchName.text = zoomLiveCard.text2
             }
@@ -1885,7 +1885,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
 
             if(zoomLiveCard.cta != null) {
-                if (zoomLiveCard.cta.text.isNotNullAndNotEmpty()) {
+                if (zoomLiveCard.cta.text.isNotEmpty()) {
                     binding.layoutZoom.textJoin.visibility = View.VISIBLE
                     binding.layoutZoom.textJoin.text = zoomLiveCard.cta.text
                 }
@@ -1967,7 +1967,7 @@ class BatchDetailsFragment : BaseFragment() {
 
                 }
 
-                if(zoomLiveCard.emblem.iconUrl.isNotNullAndNotEmpty()) {
+                if(zoomLiveCard.emblem.iconUrl.isNotEmpty()) {
                     binding.layoutZoom.imgTiming.visibility = View.VISIBLE
                     ViewUtils.loadImageWithPlaceholder(binding.layoutZoom.imgTiming, zoomLiveCard.emblem.iconUrl, R.drawable.ic_clock_time_colorsecondarytext)
                 }
@@ -1980,7 +1980,7 @@ class BatchDetailsFragment : BaseFragment() {
                 binding.layoutZoom.imgTiming.visibility = View.GONE
             }
 
-            if(zoomLiveCard.emblem2 != null && zoomLiveCard.emblem2.text.isNotNullAndNotEmpty()) {
+            if(zoomLiveCard.emblem2 != null && zoomLiveCard.emblem2.text.isNotEmpty()) {
                 binding.layoutZoom.tvOwnerBadge.visibility = View.VISIBLE
                 binding.layoutZoom.textEmblem2.text = zoomLiveCard.emblem2.text
                 ViewUtils.setTextColor(binding.layoutZoom.textEmblem2,zoomLiveCard.emblem2.color,"#FFFFFF")

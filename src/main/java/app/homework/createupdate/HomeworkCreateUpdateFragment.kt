@@ -36,7 +36,7 @@ import app.ui.binding.HomeworkCreateBinding
 import app.ui.binding.AttachBottomSheetBinding
 import app.ui.binding.LateSubmissionSheetBinding
 import app.inject.payactivity.isYes
-import app.ui.common.utils.isNotNullAndNotEmpty
+import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.visibilityFromBoolean
 import app.ui.dialog2.DatePickerDialogFragment
 import app.ui.dialog2.TimePickerDialogFragment
@@ -809,7 +809,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
                             for (attachment in imageAttachments!!) {
                                 // Images already attached are dropped from the new selection, so
                                 // only newly picked uris go to the doodle editor.
-                                if (attachment.getLocalPath().isNotNullAndNotEmpty()) {
+                                if (attachment.getLocalPath().isNotEmpty()) {
                                     if (attachments.contains(attachment.pathUri)) attachments.remove(attachment.pathUri)
                                 }
                             }
@@ -839,7 +839,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
                         val removeList = ArrayList<Attachment>()
                         if (documentAttachments != null) {
                             for (attachment in documentAttachments!!) {
-                                if (attachment.getLocalPath().isNotNullAndNotEmpty()) {
+                                if (attachment.getLocalPath().isNotEmpty()) {
                                     // The picker result is the complete new document set: local
                                     // documents no longer picked are removed, those still picked
                                     // are kept, and only uris that are not already attached get

@@ -1,7 +1,7 @@
 package app.videostore.overview
 
 import androidx.recyclerview.widget.RecyclerView
-import app.inject.payactivity.isNotNullAndNotEmpty
+import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.isYes
 import app.ui.binding.AddressItemBinding
 import co.valmera.app.ui.common.videostore.batchdetail.overview.ShipmentAddressModel
@@ -14,8 +14,8 @@ class ShipmentAddressViewHolder(private val binding:AddressItemBinding,private v
         binding.selectRadio.text = shipmentAddress.title
 
         // Optional parts are only added when present
-        val addressLine2 = if (shipmentAddress.addressLine2.isNotNullAndNotEmpty()) "${shipmentAddress.addressLine2}, " else ""
-        val locality = if (shipmentAddress.locality.isNotNullAndNotEmpty()) "${shipmentAddress.locality}, " else ""
+        val addressLine2 = if (shipmentAddress.addressLine2.isNotEmpty()) "${shipmentAddress.addressLine2}, " else ""
+        val locality = if (shipmentAddress.locality.isNotEmpty()) "${shipmentAddress.locality}, " else ""
         // Example: line1 "12 Road", locality "East", city "Pune", state "MH", pincode "411001"
         // gives "12 Road, East, Pune, MH, 411001".
         val address = "${shipmentAddress.addressLine1}, $addressLine2$locality${shipmentAddress.city}, ${shipmentAddress.state}, ${shipmentAddress.pincode}"

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.inject.payactivity.isNotNullAndNotEmpty
+import app.inject.payactivity.isNotEmpty
 import app.util.AppUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.videostore.overview.GetOverviewModel
@@ -98,7 +98,7 @@ class StateAdapter(
         if (selectedPosition != -1) {
             // Rows whose key differs are not unchecked here, so a recycled row can keep an old
             // check.
-            if (selectedState?.key.isNotNullAndNotEmpty()) {
+            if (selectedState?.key.isNotEmpty()) {
                 if (countryList[position].key == selectedState?.key) normalHolder.radioButton.isChecked = true
             } else
                 normalHolder.radioButton.isChecked = (selectedPosition == position)
