@@ -1508,7 +1508,7 @@ class BatchDetailsFragment : BaseFragment() {
                             requireContext(), deeplink
                         )?.putExtra("PARAM_BATCH_NAME", batch?.name))
                     } else
-                        DeeplinkRouter.openDeeplink(
+                        DeeplinkRouter.handleDeeplink(
                             requireContext(), deeplink
                         )
                 }
@@ -1524,7 +1524,7 @@ class BatchDetailsFragment : BaseFragment() {
                             requireContext(), deeplink
                         )?.putExtra("PARAM_BATCH_NAME", batch?.name))
                     } else
-                        DeeplinkRouter.openDeeplink(
+                        DeeplinkRouter.handleDeeplink(
                             requireContext(), deeplink
                         )
                 }
@@ -1539,7 +1539,7 @@ class BatchDetailsFragment : BaseFragment() {
                             requireContext(), deeplink
                         )?.putExtra("PARAM_BATCH_NAME", batch?.name))
                     } else
-                        DeeplinkRouter.openDeeplink(
+                        DeeplinkRouter.handleDeeplink(
                             requireContext(), deeplink
                         )
                 }
@@ -1570,7 +1570,7 @@ class BatchDetailsFragment : BaseFragment() {
                         requireContext(), deeplink
                     )?.putExtra("PARAM_BATCH_NAME", batch?.name))
                 }
-                else -> DeeplinkRouter.openDeeplink(
+                else -> DeeplinkRouter.handleDeeplink(
                     requireContext(), deeplink
                 )
             }
@@ -1784,7 +1784,7 @@ class BatchDetailsFragment : BaseFragment() {
                 binding.layoutScoreCards.tvCtaBtn.setOnClickListener {
                     trackEvent("Scoreboard click",batch,true)
                     scoreBoard.cta?.deeplink?.let {
-                        DeeplinkRouter.openDeeplink(requireContext(), it, null)
+                        DeeplinkRouter.handleDeeplink(requireContext(), it, null)
                     }
                 }
 
@@ -1803,7 +1803,7 @@ class BatchDetailsFragment : BaseFragment() {
                     binding.layoutScoreCards.cardFooter.setOnClickListener {
                         trackEvent("View all challenges click",batch,true)
                         scoreBoard.footer?.deeplink?.let {
-                            DeeplinkRouter.openDeeplink(requireContext(), it, null)
+                            DeeplinkRouter.handleDeeplink(requireContext(), it, null)
                         }
                     }
                 }
@@ -1909,7 +1909,7 @@ class BatchDetailsFragment : BaseFragment() {
                     } else if (zoomLiveCard.cta.deeplink != null) {
                         refreshPending = true
 
-                        DeeplinkRouter.openDeeplink(
+                        DeeplinkRouter.handleDeeplink(
                             requireContext(), zoomLiveCard.cta.deeplink!!, null
                         )
                     }
@@ -1939,7 +1939,7 @@ class BatchDetailsFragment : BaseFragment() {
                     }
                 } else if (zoomLiveCard.cta != null && zoomLiveCard.cta.deeplink != null) {
                     refreshPending = true
-                    DeeplinkRouter.openDeeplink(
+                    DeeplinkRouter.handleDeeplink(
                         requireContext(), zoomLiveCard.cta.deeplink!!, null
                     )
                 }

@@ -319,7 +319,7 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
             paramOne = "${courseBaseModel.id}"
             paramTwo = courseBaseModel.name
         }.also {
-            DeeplinkRouter.openDeeplink(requireContext(), it)
+            DeeplinkRouter.handleDeeplink(requireContext(), it)
         }
     }
 

@@ -175,7 +175,7 @@ class HomeViewModel @Inject constructor(
         val deeplinkModel = it.data?.deeplink
 
         deeplinkModel?.let {
-            DeeplinkRouter.openDeeplink(context, it)
+            DeeplinkRouter.handleDeeplink(context, it)
         }
 
         baseView.showLoading(false)

@@ -772,7 +772,7 @@ class LiveStreamFragment : BaseFragment(),
 
     private fun openDeeplink(deeplink: DeeplinkModel) {
         refreshOnResume = true
-        DeeplinkRouter.openDeeplink(requireContext(), deeplink)
+        DeeplinkRouter.handleDeeplink(requireContext(), deeplink)
     }
 
     private fun openTestStats(model: ContentBaseModel) {

@@ -54,7 +54,7 @@ class WaitRestartDialog : BottomSheetDialogFragment() {
     private fun onRestartClick(view: View, v: View) {
         // The restart button always opens the fixed UTIL_APP_LAUNCH screen, whatever deeplink was
         // passed to create.
-        DeeplinkRouter.openDeeplink(view.context, DeeplinkModel().apply { this.screen = "UTIL_APP_LAUNCH" })
+        DeeplinkRouter.handleDeeplink(view.context, DeeplinkModel().apply { this.screen = "UTIL_APP_LAUNCH" })
     }
 
     interface RestartListener {

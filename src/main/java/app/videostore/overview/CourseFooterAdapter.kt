@@ -28,7 +28,7 @@ class CourseFooterAdapter(var cards: ArrayList<CourseFooterModel>, var listener:
 
     private fun onViewAllClick(position: Int, holder: RecyclerView.ViewHolder, view: View) {
         if (cards[position].viewAll?.deeplink != null) {
-            cards[position].viewAll?.deeplink?.let { DeeplinkRouter.openDeeplink(holder.itemView.context, it) }
+            cards[position].viewAll?.deeplink?.let { DeeplinkRouter.handleDeeplink(holder.itemView.context, it) }
         }
     }
 

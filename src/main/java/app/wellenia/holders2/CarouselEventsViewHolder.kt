@@ -29,7 +29,7 @@ class CarouselEventsViewHolder(
             }
             // Opens only when the view-all deeplink exists; otherwise the tap only tracks.
             model?.viewAll?.deeplink?.let {
-                DeeplinkRouter.openDeeplink(holder.context, it, null)
+                DeeplinkRouter.handleDeeplink(holder.context, it, null)
             }
         }
     }

@@ -38,19 +38,19 @@ class KycVideosViewHolder(
             val analyticsTitle = cardOption?.title ?: AppHelper.HomeCardType.LISTING_VIDEOS.name
             val deeplink = cardOption?.viewAll?.deeplink
             CourseStoreAnalytics.trackWelleNia(mContext, holder.absoluteAdapterPosition, analyticsTitle, null, deeplink)
-            DeeplinkRouter.openDeeplink(mContext, cardOption?.viewAll?.deeplink ?: return)
+            DeeplinkRouter.handleDeeplink(mContext, cardOption?.viewAll?.deeplink ?: return)
         }
 
         fun onEmblemClicked(model: KycVideoModel?, holder: KycVideosViewHolder, view: View) {
             model?.emblem1?.deeplink?.let {
-                DeeplinkRouter.openDeeplink(holder.context, it)
+                DeeplinkRouter.handleDeeplink(holder.context, it)
             }
         }
 
 
         fun onCtaClicked(model: KycVideoModel?, holder: KycVideosViewHolder, view: View) {
             model?.cta?.deeplink?.let {
-                DeeplinkRouter.openDeeplink(holder.context, it, null)
+                DeeplinkRouter.handleDeeplink(holder.context, it, null)
             }
         }
     }

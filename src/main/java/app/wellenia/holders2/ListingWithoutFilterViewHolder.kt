@@ -33,7 +33,7 @@ class ListingWithoutFilterViewHolder(
             // position as the option.
             WebEngageAnalytics.trackCard(mContext, -1, holder.absoluteAdapterPosition, "listing_without_filter_sort_card", cardOption?.viewAll, cardOption?.viewAll?.deeplink, null, cardOption?.title, optionsList[holder.absoluteAdapterPosition].cacheKey, map)
             // Tracking happens first, so a view-all tap with no deeplink is still recorded.
-            DeeplinkRouter.openDeeplink(mContext, cardOption?.viewAll?.deeplink ?: return)
+            DeeplinkRouter.handleDeeplink(mContext, cardOption?.viewAll?.deeplink ?: return)
         }
     }
 

@@ -72,7 +72,7 @@ class OnboardingCardViewHolder(
             )
             // Analytics is recorded before navigation, and navigation is skipped when there is no
             // deeplink.
-            `val`?.viewAll?.deeplink?.let { DeeplinkRouter.openDeeplink(mContext, it) }
+            `val`?.viewAll?.deeplink?.let { DeeplinkRouter.handleDeeplink(mContext, it) }
         }
     }
 

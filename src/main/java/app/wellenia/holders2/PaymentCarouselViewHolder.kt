@@ -52,7 +52,7 @@ class PaymentCarouselViewHolder(itemView: View, viewType: Int, mContext: Context
                 HashMap<String, Any>()
             )
 
-            `val`?.cta?.deeplink?.let { DeeplinkRouter.openDeeplink(mContext, it) }
+            `val`?.cta?.deeplink?.let { DeeplinkRouter.handleDeeplink(mContext, it) }
         }
         /**
          * Records the view-all click with no CTA object, only its deeplink, then opens that
@@ -81,7 +81,7 @@ class PaymentCarouselViewHolder(itemView: View, viewType: Int, mContext: Context
                 HashMap<String, Any>()
             )
 
-            `val`?.viewAll?.deeplink?.let { DeeplinkRouter.openDeeplink(mContext, it) }
+            `val`?.viewAll?.deeplink?.let { DeeplinkRouter.handleDeeplink(mContext, it) }
         }
     }
 

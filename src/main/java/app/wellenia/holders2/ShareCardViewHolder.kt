@@ -35,7 +35,7 @@ class ShareCardViewHolder(
             // exists and nothing opens.
             CourseStoreAnalytics.trackWelleNia(mContext, holder.absoluteAdapterPosition, holder.getSelectedText(), null, deeplinkModel)
             // Returns early when the emblem has no deeplink; routing never receives null.
-            DeeplinkRouter.openDeeplink(mContext, cardOption?.emblem1?.deeplink ?: return)
+            DeeplinkRouter.handleDeeplink(mContext, cardOption?.emblem1?.deeplink ?: return)
         }
 
     }

@@ -409,7 +409,7 @@ class AppWelronixBottomSheet(
         // Download runs before dismiss because captureView reads cvContent from this dialog.
         downloadImage()
         dismiss()
-        DeeplinkRouter.openDeeplink(context, deeplinkModel)
+        DeeplinkRouter.handleDeeplink(context, deeplinkModel)
     }
 
     private fun onShareClick(view: View?) {
@@ -447,7 +447,7 @@ class AppWelronixBottomSheet(
             dismiss()
         }
         // Runs even when the share intent was not started.
-        DeeplinkRouter.openDeeplink(context, deeplinkModel)
+        DeeplinkRouter.handleDeeplink(context, deeplinkModel)
     }
 
     /**

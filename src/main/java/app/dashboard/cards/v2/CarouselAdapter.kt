@@ -119,7 +119,7 @@ class CarouselAdapter(
             cards?.get(absoluteAdapterPosition)?.deeplink?.let { deeplink ->
                 deeplink.clickSource = ViewUtils.getAnalyticsScreenName(paramSource, "recommended_student_cache")
                 deeplink.paramSource = paramSource
-                DeeplinkRouter.openDeeplink(mContext, deeplink)
+                DeeplinkRouter.handleDeeplink(mContext, deeplink)
             }
 
             // Runs last, after navigation, and also when there is no deeplink.

@@ -71,7 +71,7 @@ class RecentCourseAdapter(
             // Looks the card up by current adapter position rather than a captured model, so a
             // recycled holder opens the row it now shows.
             cards?.get(absoluteAdapterPosition)?.deeplink?.let {
-                DeeplinkRouter.openDeeplink(mContext, it, null)
+                DeeplinkRouter.handleDeeplink(mContext, it, null)
             }
         }
 

@@ -190,13 +190,13 @@ class ScheduleCardsPagerAdapter(
             // was bound with.
             tvCta.setOnClickListener {
                 timeStampDataResponse.cta?.deeplink?.let {
-                    DeeplinkRouter.openDeeplink(context, it, null)
+                    DeeplinkRouter.handleDeeplink(context, it, null)
                 }
             }
 
             cardView.setOnClickListener {
                 timeStampDataResponse.deeplink?.let {
-                    DeeplinkRouter.openDeeplink(context, it, null)
+                    DeeplinkRouter.handleDeeplink(context, it, null)
                 }
             }
         }

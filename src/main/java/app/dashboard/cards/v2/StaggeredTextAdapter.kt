@@ -80,7 +80,7 @@ class StaggeredTextAdapter(
 
             // No deeplink means the click is only tracked.
             items?.get(absoluteAdapterPosition)?.deeplink?.let { deeplink ->
-                DeeplinkRouter.openDeeplink(mContext, deeplink)
+                DeeplinkRouter.handleDeeplink(mContext, deeplink)
             }
         }
     }

@@ -491,7 +491,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
     override fun onAssignmentSelected(assignmentModel: AssignmentModel) {
         assignmentModel.deeplink?.let { deeplink ->
             val context = requireContext()
-            DeeplinkRouter.openDeeplink(context, deeplink)
+            DeeplinkRouter.handleDeeplink(context, deeplink)
         }
     }
 
