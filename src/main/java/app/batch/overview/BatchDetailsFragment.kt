@@ -1493,7 +1493,7 @@ class BatchDetailsFragment : BaseFragment() {
         if (viewModel.getDataManager().getNewLiveClassFlow() == 1) {
 
             // stackType decides routing. "agora" and "hms" launch the built intent with the batch
-            // name attached, while any other value goes through DeeplinkRouter.openDeeplink
+            // name attached, while any other value goes through DeeplinkRouter.handleDeeplink
             // without extras.
             val paramList = Gson().fromJson(deeplink.paramList, ParamList::class.java)
             when (deeplink.screen) {
