@@ -14,7 +14,7 @@ import app.ui.base.SessionViewModel
 import app.util.AppHelper
 import app.util.PhoneNumberParser
 import app.util.SchedulerProvider
-import app.util.status.StatusResult
+import app.util.result.StatusResult
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.base.ForceUpdateModel

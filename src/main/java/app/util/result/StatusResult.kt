@@ -1,0 +1,3 @@
+package app.util.result
+
+class StatusResult<T>(val success: Boolean, val data: T?)
