@@ -45,8 +45,8 @@ public class DeleteUserPresenter<V extends DeleteUserMvpView> extends BasePresen
     // Ids are sent as one comma-joined string; the list is kept so the callbacks can report on it
     // and retry.
     getCompositeDisposable().add(getDataManager().deleteUsers(getDataManager().getAuthToken(), joinUserIds(userIds))
-    .subscribeOn(getSchedulerProvider().ioThread())
-    .observeOn(getSchedulerProvider().uiThread())
+    .subscribeOn(getSchedulerProvider().io())
+    .observeOn(getSchedulerProvider().ui())
     .subscribe(baseResponseModel -> onDeleteUsersSuccess(userIds, baseResponseModel),
       throwable -> onDeleteUsersError(userIds, throwable)));
   }
@@ -136,8 +136,8 @@ public class DeleteUserPresenter<V extends DeleteUserMvpView> extends BasePresen
 
     // Pages hold 20 users; the current offset and search query go with each request.
     getCompositeDisposable().add(getDataManager().getUsers(getDataManager().getAuthToken(), 20, offset, param, searchQuery, null)
-    .subscribeOn(getSchedulerProvider().ioThread())
-    .observeOn(getSchedulerProvider().uiThread())
+    .subscribeOn(getSchedulerProvider().io())
+    .observeOn(getSchedulerProvider().ui())
     .subscribe(deleteUserApiModel -> onGetUsersSuccess(deleteUserApiModel),
       throwable -> onGetUsersError(throwable)));
   }

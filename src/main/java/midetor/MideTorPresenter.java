@@ -40,8 +40,8 @@ public class MideTorPresenter<V extends MideTorMvpView> extends BasePresenter<V>
     getMvpView().showPlaceholder();
 
     getCompositeDisposable().add(getDataManager().removeParentTutor(getDataManager().getAuthToken(), studentId, parentId)
-    .subscribeOn(getSchedulerProvider().ioThread())
-    .observeOn(getSchedulerProvider().uiThread())
+    .subscribeOn(getSchedulerProvider().io())
+    .observeOn(getSchedulerProvider().ui())
     .subscribe(baseResponseModel -> onDeleteParentSuccess(baseResponseModel),
       throwable -> onDeleteParentError(studentId, parentId, throwable)));
   }
@@ -132,8 +132,8 @@ public class MideTorPresenter<V extends MideTorMvpView> extends BasePresenter<V>
     getMvpView().showPlaceholder();
     // The params are built when the call is made, so the latest setter values are the ones sent.
     getCompositeDisposable().add(getDataManager().updateTutorProfile(getDataManager().getAuthToken(), buildProfileParams())
-    .subscribeOn(getSchedulerProvider().ioThread())
-    .observeOn(getSchedulerProvider().uiThread())
+    .subscribeOn(getSchedulerProvider().io())
+    .observeOn(getSchedulerProvider().ui())
     .subscribe(baseResponseModel -> onUpdateProfileSuccess(baseResponseModel),
       throwable -> onUpdateProfileError(throwable)));
   }

@@ -56,8 +56,8 @@ public class AttendancePresenterImpl<V extends AttendanceView>
                                             sendSMS,
                                             batchSubjectId,
                                             topic))
-                    .subscribeOn(getSchedulerProvider().getIoScheduler())
-                    .observeOn(getSchedulerProvider().getMainScheduler())
+                    .subscribeOn(getSchedulerProvider().io())
+                    .observeOn(getSchedulerProvider().ui())
                     .subscribe(
                             response -> onMarkAttendanceResponse(sendSMS, response),
                             throwable -> onMarkAttendanceError(batchId,
@@ -86,8 +86,8 @@ public class AttendancePresenterImpl<V extends AttendanceView>
                                     dateString,
                                     topic,
                                     batchSubjectId))
-                    .subscribeOn(getSchedulerProvider().getIoScheduler())
-                    .observeOn(getSchedulerProvider().getMainScheduler())
+                    .subscribeOn(getSchedulerProvider().io())
+                    .observeOn(getSchedulerProvider().ui())
                     .subscribe(
                             response -> onMarkTopicResponse(response),
                             throwable -> onMarkTopicError(batchId, dateString, topic, batchSubjectId, throwable)));
@@ -108,8 +108,8 @@ public class AttendancePresenterImpl<V extends AttendanceView>
                                     jsonArrayBuilder,
                                     sendSMS,
                                     batchSubjectId))
-                    .subscribeOn(getSchedulerProvider().getIoScheduler())
-                    .observeOn(getSchedulerProvider().getMainScheduler())
+                    .subscribeOn(getSchedulerProvider().io())
+                    .observeOn(getSchedulerProvider().ui())
                     .subscribe(
                             response -> onUpdateAttendanceResponse(sendSMS, response),
                             throwable -> onUpdateAttendanceError(batchId, dateString, jsonArrayBuilder, sendSMS, batchSubjectId, throwable)));
@@ -129,8 +129,8 @@ public class AttendancePresenterImpl<V extends AttendanceView>
                                     dateString,
                                     topic,
                                     batchSubjectId))
-                    .subscribeOn(getSchedulerProvider().getIoScheduler())
-                    .observeOn(getSchedulerProvider().getMainScheduler())
+                    .subscribeOn(getSchedulerProvider().io())
+                    .observeOn(getSchedulerProvider().ui())
                     .subscribe(
                             response -> onUpdateTopicResponse(response),
                             throwable -> onUpdateTopicError(batchId, dateString, topic, batchSubjectId, throwable)));
@@ -154,8 +154,8 @@ public class AttendancePresenterImpl<V extends AttendanceView>
                             batchId,
                             dateString,
                             batchSubjectId == -1 ? null : batchSubjectId)
-                    .subscribeOn(getSchedulerProvider().getIoScheduler())
-                    .observeOn(getSchedulerProvider().getMainScheduler())
+                    .subscribeOn(getSchedulerProvider().io())
+                    .observeOn(getSchedulerProvider().ui())
                     .subscribe(
                             response -> onAttendanceHistoryResponse(response),
                             throwable -> onAttendanceHistoryError(batchId, dateString, batchSubjectId, throwable)));

@@ -33,8 +33,8 @@ public class TestTypeBatchPresenter<V extends TestTypeBatchMvpView> extends Base
     // and results arrive on the UI thread.
     getCompositeDisposable().add(getDataManager()
         .getTutorBatchesFiltered(getDataManager().getAuthToken(), null, null)
-        .subscribeOn(getSchedulerProvider().ioThread())
-        .observeOn(getSchedulerProvider().uiThread())
+        .subscribeOn(getSchedulerProvider().io())
+        .observeOn(getSchedulerProvider().ui())
         .subscribe(result -> {
           onBatchesLoaded(result);
         }, throwable -> {

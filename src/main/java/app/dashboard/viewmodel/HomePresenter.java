@@ -82,8 +82,8 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
         // delivered on the UI scheduler.
         getCompositeDisposable().add(getDataManager()
                 .getForceUpdate(orgCode, appVersion)
-                .subscribeOn(getSchedulerProvider().ioScheduler())
-                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
                 .subscribe(forceUpdateModel -> handleForceUpdate(forceUpdateModel),
                         throwable -> handleForceUpdateError(orgCode, appVersion, throwable)));
     }
@@ -92,8 +92,8 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
         ((HomeView) getView()).showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .getOrgHomeTabs(getDataManager().getAuthToken())
-                .subscribeOn(getSchedulerProvider().ioScheduler())
-                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
                 .subscribe(bottomTabsResponse -> handleBottomTabs(bottomTabsResponse),
                         throwable -> handleBottomTabsError(throwable)));
     }
@@ -102,8 +102,8 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
         ((HomeView) getView()).showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .getOrgDetails(getDataManager().getAuthToken())
-                .subscribeOn(getSchedulerProvider().ioScheduler())
-                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> handleOrgDetails(loginDetails, response),
                         throwable -> handleOrgDetailsError(loginDetails, throwable)));
     }
@@ -112,8 +112,8 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
         ((HomeView) getView()).showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .getUserDetails(getDataManager().getAuthToken())
-                .subscribeOn(getSchedulerProvider().ioScheduler())
-                .observeOn(getSchedulerProvider().uiScheduler())
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
                 .subscribe(requestParams -> handleUserDetails(requestParams),
                         throwable -> handleUserDetailsError(throwable)));
     }

@@ -56,8 +56,8 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
                 pageSize,
                 offset,
                 courseId
-            ).subscribeOn(schedulerProvider.b())
-                .observeOn(schedulerProvider.a())
+            ).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({
 
                     if (isViewAttached) {
@@ -152,8 +152,8 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
                 if (batchTestId == -1) null else batchTestId.toString(),
                 AppUtils.joinIds(batchIds)
             )
-                .subscribeOn(schedulerProvider.b())
-                .observeOn(schedulerProvider.a())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({
 
                     if (isViewAttached) {

@@ -29,8 +29,8 @@ class DynamicStorePresenter<V : DynamicStoreView?> @Inject constructor(
         (mMvpView as DynamicStoreView).showPlaceholder()
         compositeDisposable.add(
             dataManager.fetchStoreTabs(buildQueryParams(query))
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.uiScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ response: FetchStoreTabsResponseModel ->
                     if (!isViewAttached) return@subscribe
                     (mMvpView as DynamicStoreView).showLoader()

@@ -65,8 +65,8 @@ class DownloadViewModel @Inject constructor(
         // Socket events are both subscribed and observed on the IO scheduler, so progress is
         // published with postValue.
         compositeDisposable.add((base.application as ValmeraApplication).socketEvents().toObservable()
-            .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.ioScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.io())
             .subscribe({ event ->
                 onSocketEvent(event)
             }, {
@@ -102,8 +102,8 @@ class DownloadViewModel @Inject constructor(
         }
 
         compositeDisposable.add(dataManager.postOfflineActivity(dataManager.getAuthToken(), requestParams)
-            .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribe({ onDownloadReported(it) }, { onDownloadReportError(it) }))
     }
 
@@ -146,8 +146,8 @@ class DownloadViewModel @Inject constructor(
         compositeDisposable.add(
             dataManager
                 .getItemsByCodeAndType(courseId, 3)
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ contentItems ->
                     val jsonArray = JsonArray()
                     contentItems.forEach {
@@ -214,8 +214,8 @@ class DownloadViewModel @Inject constructor(
 
     fun refreshAccessToken() {
         compositeDisposable.add(dataManager.refreshAccessToken(buildRefreshTokenBody())
-            .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.mainScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribe({ onTokenRefreshed(it) }, { onTokenRefreshError(it) }))
     }
 

@@ -23,8 +23,8 @@ class StudentTestStatsPresenter<V : StudentTestStatsView> @Inject constructor(
         view.showPlaceholder()
 
         compositeDisposable.add(dataManager.getTestStats(dataManager.getAuthToken(), courseId, batchTestId, contentId, null)
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ studentTestStatsModel -> onStatsLoaded(studentTestStatsModel) }, {
                     throwable -> onStatsError(courseId, contentId, batchTestId, throwable)
                 }))

@@ -38,8 +38,8 @@ init {
         this.resultLiveData.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.addStudentAddress(dataManager.getAuthToken(), addShipmentAddressModel)
-                .subscribeOn(schedulerProvider.b())
-                .observeOn(schedulerProvider.a())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({
                     resultLiveData.setValue(Resource.success(it))
                 },{
@@ -59,8 +59,8 @@ init {
         this.resultLiveData.setValue(Resource.loading())
         compositeDisposable.add(
             dataManager.updateStudentAddress(dataManager.getAuthToken(), addressId, addShipmentAddressModel)
-                .subscribeOn(schedulerProvider.b())
-                .observeOn(schedulerProvider.a())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({
                     resultLiveData.setValue(Resource.success(it))
                 },{

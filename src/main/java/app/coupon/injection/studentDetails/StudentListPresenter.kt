@@ -94,8 +94,8 @@ class StudentListPresenter<V : StudentListView> @Inject constructor(
 
         compositeDisposable.add(
                 dataManager.fetchStudentCouponsAlt(buildRequest(search))
-                        .subscribeOn(schedulerProvider.ioScheduler())
-                        .observeOn(schedulerProvider.uiScheduler())
+                        .subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.ui())
                         .subscribe({
                             if (!isViewAttached) {
                                 return@subscribe

@@ -68,8 +68,8 @@ class AddYoutubeResourceViewModel @Inject constructor(
                 dataManager.getAuthToken(),
                 dummyUrl?.let { buildIdParams(it) }
             )
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ onYoutubeItemLoaded(it) }, { onYoutubeItemError(it) })
         )
     }
@@ -157,8 +157,8 @@ class AddYoutubeResourceViewModel @Inject constructor(
                 null,
                 null
             )
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ onTagsLoaded(it) }, { onTagsError(it) })
 
         )
@@ -184,16 +184,16 @@ class AddYoutubeResourceViewModel @Inject constructor(
             if (withoutBatch) dataManager.addVideo(
                 dataManager.getAuthToken(),
                 bodyString?.let { buildResourceParams(it) }
-            ).subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+            ).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ onAddResourceSuccess(it) }, { onAddResourceError(bodyString, it) })
             else dataManager.addBatchResource(
                 dataManager.getAuthToken(),
                 batch?.batchCode,
                 bodyString?.let { buildResourceParams(it) }
             )
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({ onAddResourceSuccess(it) }, { onAddResourceError(bodyString, it) })
         )
     }
