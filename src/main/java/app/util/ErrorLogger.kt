@@ -1,6 +1,9 @@
 package app.util
 
+import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.Log
+import androidx.core.content.ContextCompat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -10,6 +13,9 @@ object ErrorLogger {
     fun logError(e: Throwable) {
         Log.e("ErrorLogger", e.message, e)
     }
+
+    @JvmStatic
+    fun getDrawable(resId: Int, context: Context?): Drawable? = context?.let { ContextCompat.getDrawable(it, resId) }
 
     /** Today's date in the given pattern. */
     @JvmStatic

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.ResourceUtils
+import app.util.ErrorLogger
 import co.valmera.app.R
 import co.valmera.app.data.model.base.StudentBaseModel
 
@@ -127,7 +127,7 @@ class StudentSelectAdapter(
         val checkImageId =
             if (isSelected) R.drawable.shape_circle_filled_green else R.drawable.shape_circle_filled_white_gray_outline
         holder.selectedView.setBackgroundDrawable(
-            ResourceUtils.getDrawable(
+            ErrorLogger.getDrawable(
                 checkImageId,  /* context */
                 holder.itemView.context
             )

@@ -10,7 +10,7 @@ import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.setGone
 import app.inject.payactivity.setVisible
 import app.util.DeeplinkRouter
-import app.core.main.util.ResourceUtils
+import app.util.ErrorLogger
 import app.util.ViewUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CTAModel
@@ -86,7 +86,7 @@ class FooterCardHolder(
 
                     if (footerViewAll.bgColor.isNotEmpty()) {
                         ViewUtils.setDrawableBackgroundColor(
-                            ResourceUtils.getDrawable(R.drawable.shape_rectangle_filled_primary_r8, this@FooterCardHolder.context),
+                            ErrorLogger.getDrawable(R.drawable.shape_rectangle_filled_primary_r8, this@FooterCardHolder.context),
                             this,
                             footerViewAll.bgColor,
                             ViewUtils.colorToHex(this@FooterCardHolder.context, R.color.colorPrimary)

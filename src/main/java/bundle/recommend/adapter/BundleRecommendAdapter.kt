@@ -26,7 +26,7 @@ import app.analytics.CourseStoreAnalytics
 import app.ui.binding.BundleRecommendationBinding
 import app.ui.binding.DetailTextBinding
 import app.ui.binding.ItemTextBaseBinding
-import app.util.ResourceUtils
+import app.util.ErrorLogger
 import app.util.ShareHelper
 import app.util.ViewUtils
 
@@ -258,8 +258,8 @@ class BundleRecommendAdapter(
                 updateButton(binding.tvSelect, binding.ivBadge, SelectionState.RemoveState)
             else
                 updateButton(binding.tvSelect, binding.ivBadge, SelectionState.AddState)
-            val drawable = ResourceUtils.getDrawable(R.drawable.rectangle, getContext())
-            ResourceUtils.getDrawable(R.drawable.bg_left_label_triangle, getContext())
+            val drawable = ErrorLogger.getDrawable(R.drawable.rectangle, getContext())
+            ErrorLogger.getDrawable(R.drawable.bg_left_label_triangle, getContext())
             // An empty label hides the duration text and arrow. Otherwise the label colours
             // tvFeatures, falling back to black.
             if (key?.label?.text.isNullOrEmpty()) {
@@ -392,14 +392,14 @@ class BundleRecommendAdapter(
         when (state) {
             is SelectionState.AddState -> {
                 view?.text = context.getString(R.string.add)
-                ViewUtils.loadImageWithDrawable(view1, null, ResourceUtils.getDrawable(R.drawable.mdi_add, context))
+                ViewUtils.loadImageWithDrawable(view1, null, ErrorLogger.getDrawable(R.drawable.mdi_add, context))
                 // A null view throws here, even though the line above tolerates one.
                 ViewUtils.setTextColorSafe(view!!, "#52B062", "#ffffff")
             }
 
             is SelectionState.RemoveState -> {
                 view?.text = context.getString(R.string.remove)
-                ViewUtils.loadImageWithDrawable(view1, null, ResourceUtils.getDrawable(R.drawable.remove_item, context))
+                ViewUtils.loadImageWithDrawable(view1, null, ErrorLogger.getDrawable(R.drawable.remove_item, context))
                 ViewUtils.setTextColorSafe(view!!, "#FF4058", "#ffffff")
             }
         }

@@ -80,7 +80,7 @@ class FeaturedCoursesAdapter(
         // the given hex values.
         if (card?.tag != null && card.tag?.heading != null) {
             holder.leftLabelLayout.visibility = View.VISIBLE
-            val drawable = ErrorLogger.getDrawableCompat(R.drawable.bg_left_label_triangle, context)
+            val drawable = ErrorLogger.getDrawable(R.drawable.bg_left_label_triangle, context)
             ViewUtils.setDrawableBackgroundColor(drawable, holder.leftLabelTriangle, card.tag?.bgTriangleColor, "#FF5454")
             holder.leftLabelText.text = card.tag?.heading
             ViewUtils.setTextColorSafe(holder.leftLabelText, card.tag?.color, "#ffffff")

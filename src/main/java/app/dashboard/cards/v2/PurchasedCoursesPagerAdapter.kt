@@ -73,7 +73,7 @@ class PurchasedCoursesPagerAdapter constructor(
             // drawable stays in place otherwise.
             if (it.bgColor.isNotEmpty()) {
                 val rectangle =
-                    ErrorLogger.getDrawableById(R.drawable.shape_rectangle_filled_primary_r4, context)
+                    ErrorLogger.getDrawable(R.drawable.shape_rectangle_filled_primary_r4, context)
                 ViewUtils.setDrawableBackgroundColor(
                     rectangle,
                     tvPurchaseCourse,

@@ -821,7 +821,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
             requireView().findViewById<RecyclerView>(R.id.rv_assignment).visibility = View.GONE
         if (!hasActiveFilters()) {
             requireView().findViewById<ImageView>(R.id.imageView).setImageDrawable(
-                ErrorLogger.loadDrawable(R.drawable.empty_state_drawable, context)
+                ErrorLogger.getDrawable(R.drawable.empty_state_drawable, context)
             )
             if (presenter.isSelf) {
                 // Of each pair of text assignments below, only the second stays on screen.
@@ -842,7 +842,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
             requireView().findViewById<TextView>(R.id.empty_view_text).text =
                 getString(R.string.your_filters_returned_no_results)
             requireView().findViewById<ImageView>(R.id.imageView).setImageDrawable(
-                ErrorLogger.loadDrawable(R.drawable.filtered_empty_state, context)
+                ErrorLogger.getDrawable(R.drawable.filtered_empty_state, context)
             )
         }
     }
