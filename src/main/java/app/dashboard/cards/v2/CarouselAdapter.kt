@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.main.analytics.tracking.events.CardEventTracker
+import app.analytics.webengage.WebEngageAnalytics
 import app.wellenia.ScheduleCardCallbacks
 import app.util.AppHelper
 import app.util.DeeplinkRouter
@@ -98,7 +98,7 @@ class CarouselAdapter(
                     card?.footer?.heading?.let { put("heading", it) }
                     card?.url?.let { put("image_url", it) }
                 }
-                CardEventTracker.trackCard(
+                WebEngageAnalytics.trackCard(
                     mContext,
                     absoluteAdapterPosition,
                     sectionIndex,

@@ -19,7 +19,7 @@ import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CourseListingCard.CourseListingCardModel
 import co.valmera.app.data.model.wellenia.CourseListingItemModel
 
-import app.analytics.tracking.AnalyticsTracker
+import app.analytics.webengage.WebEngageAnalytics
 import app.wellenia.ScheduleCardCallbacks
 import app.util.AppHelper
 import app.util.DeeplinkRouter
@@ -304,7 +304,7 @@ class CourseListingAdapter(private val mContext: Context,
                 item?.percentageText?.let { v ->
                     map["percentage_text"] = v
                 }
-                AnalyticsTracker.trackCard(
+                WebEngageAnalytics.trackCard(
                     mContext,
                     absoluteAdapterPosition,
                     cardPosition,

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.main.analytics.tracking.events.CardEventTracker
+import app.analytics.webengage.WebEngageAnalytics
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import app.util.ViewUtils
@@ -62,7 +62,7 @@ class StaggeredTextAdapter(
             // Wrapped so a tracking error never blocks opening the deeplink below.
             try {
                 val item = items?.get(absoluteAdapterPosition)
-                CardEventTracker.trackCard(
+                WebEngageAnalytics.trackCard(
                     mContext,
                     absoluteAdapterPosition,
                     sectionIndex,
