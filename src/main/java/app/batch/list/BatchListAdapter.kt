@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.inject.payactivity.isGreaterThan
 import app.inject.payactivity.isValidInt
-import app.inject.payactivity.toVisibility
+import app.inject.payactivity.visibilityFromBoolean
 import app.ui.binding.ItemBatchListBinding
 import app.util.ViewUtils
 import co.valmera.app.R
@@ -53,7 +53,7 @@ class BatchListAdapter(
             batchNameText.text = batch.name
             // The label is hidden for a null or empty labelDesc; the text is set only when it will
             // show.
-            labelText.visibility = (!TextUtils.isEmpty(batch.labelDesc)).toVisibility()
+            labelText.visibility = (!TextUtils.isEmpty(batch.labelDesc)).visibilityFromBoolean()
             if (!TextUtils.isEmpty(batch.labelDesc))
                 labelText.text = batch.labelDesc
 
@@ -75,8 +75,8 @@ class BatchListAdapter(
             // the number shown comes from currentStudentsCount, so the list and the count can
             // disagree.
             val hasStudents = studentList != null && studentList.size > 0
-            studentsCountText.visibility = hasStudents.toVisibility()
-            addStudentText.visibility = (!hasStudents).toVisibility()
+            studentsCountText.visibility = hasStudents.visibilityFromBoolean()
+            addStudentText.visibility = (!hasStudents).visibilityFromBoolean()
             if (hasStudents) {
                 studentsCountText.text = context.resources.getQuantityString(
                     R.plurals.student,
@@ -96,7 +96,7 @@ class BatchListAdapter(
                 batch.requestedStudentsCount.isValidInt() && batch.requestedStudentsCount.isGreaterThan(
                     0
                 )
-            askedToJoinText.visibility = hasRequests.toVisibility()
+            askedToJoinText.visibility = hasRequests.visibilityFromBoolean()
             if (hasRequests) {
                 askedToJoinText.text = context.getString(
                     R.string.x_asked_to_join,
@@ -106,7 +106,7 @@ class BatchListAdapter(
             // Only the last row shows the footer; appending a page moves it, which is why
             // setBatches rebinds every row.
             val lastItem = position == batches.size - 1
-            footerLayout.root.visibility = lastItem.toVisibility()
+            footerLayout.root.visibility = lastItem.visibilityFromBoolean()
         }
     }
 
@@ -118,7 +118,7 @@ class BatchListAdapter(
         holder: BatchViewHolder
     ) {
         val hasStudent1 = studentList?.size.isGreaterThan(0)
-        holder.binding.student1Image.visibility = hasStudent1.toVisibility()
+        holder.binding.student1Image.visibility = hasStudent1.visibilityFromBoolean()
         when {
             studentList.isNullOrEmpty() -> {
                 holder.binding.student2Image.visibility = View.GONE
@@ -135,7 +135,7 @@ class BatchListAdapter(
                     )
                 }
                 val hasStudent2 = studentList.size >= 2
-                holder.binding.student2Image.visibility = hasStudent2.toVisibility()
+                holder.binding.student2Image.visibility = hasStudent2.visibilityFromBoolean()
                 if (hasStudent2) {
                     studentList[1].let {
                         ViewUtils.loadUserAvatar(
@@ -146,7 +146,7 @@ class BatchListAdapter(
                         )
                     }
                     val hasStudent3 = studentList.size >= 3
-                    holder.binding.student3Image.visibility = hasStudent3.toVisibility()
+                    holder.binding.student3Image.visibility = hasStudent3.visibilityFromBoolean()
                     if (hasStudent3) {
                         studentList[2].let {
                             ViewUtils.loadUserAvatar(

@@ -27,7 +27,7 @@ import co.valmera.app.ui.common.edituserprofile.EditUserProfile
 
 import app.inject.payactivity.isGreaterThan
 import app.inject.payactivity.isNotEmpty
-import app.ui.common.helpers.toVisibility
+import app.inject.payactivity.visibilityFromBoolean
 import app.ui.dialog2.DatePickerDialogFragment
 import app.util.AppHelper
 import app.util.DateUtils2
@@ -179,7 +179,7 @@ class ProfileFieldViewHolder(
             // Preselect the saved value, or "indian" as the default
             if (curValue == selectedValue || curValue.lowercase(Locale.ROOT) == "indian") {
                 spinnerEditText.visibility =
-                    (key.equals("reason_of_change", true) && curValue.equals("others", true)).toVisibility()
+                    (key.equals("reason_of_change", true) && curValue.equals("others", true)).visibilityFromBoolean()
                 // index is the position in the JSON array, not in optionList; once a placeholder
                 // is added at the front, setSelection lands one entry before the matched option.
                 index = i

@@ -11,7 +11,7 @@ import co.valmera.app.data.model.wellenia.CardResponseModel
 
 import app.ui.binding.FreeContentItemBinding2
 import app.inject.payactivity.isNotEmpty
-import app.mobile.core.ui.screens.common.visibleOrGone
+import app.inject.payactivity.visibilityFromBoolean
 import app.util.DeeplinkRouter
 import app.util.ViewUtils
 
@@ -42,7 +42,7 @@ class CtaImageCardViewHolder(
             card.emblem2?.let { tvDuration.visibility = View.VISIBLE; tvDuration.text = it.text; ViewUtils.setTextColorSafe(tvDuration, it.color, "white") } ?: run { tvDuration.visibility = View.GONE }
             // The icon shows only for a non-empty emblem1 URL; the loader below uses the play
             // drawable as a placeholder.
-            ivPlayIcon.visibility = card.emblem1?.icon.isNotEmpty().visibleOrGone()
+            ivPlayIcon.visibility = card.emblem1?.icon.isNotEmpty().visibilityFromBoolean()
             ViewUtils.loadImageWithPlaceholder(ivPlayIcon, card.emblem1?.icon, R.drawable.ic_play_video_free_content)
 
             // Only the preview image routes to the card deeplink; the CTA routes to its own

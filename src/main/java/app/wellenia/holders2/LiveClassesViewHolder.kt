@@ -8,7 +8,7 @@ import co.valmera.app.data.model.wellenia.liveClasses.LiveClassesModelNew
 
 import app.inject.payactivity.isGuestOrTutor
 import app.inject.payactivity.isNotEmpty
-import app.mobile.core.ui.screens.common.visibleOrGone
+import app.inject.payactivity.visibilityFromBoolean
 import app.wellenia.BaseDynamicCardViewHolder
 import app.dashboard.cards.v2.UpcomingLiveCarouselAdapter
 
@@ -35,8 +35,8 @@ class LiveClassesViewHolder(
         heading?.text = data?.heading
         subheading?.text = data?.subHeading
         // Empty or null heading and subheading collapse to GONE so they leave no blank space.
-        heading?.visibility = data?.heading.isNotEmpty().visibleOrGone()
-        subheading?.visibility = data?.subHeading.isNotEmpty().visibleOrGone()
+        heading?.visibility = data?.heading.isNotEmpty().visibilityFromBoolean()
+        subheading?.visibility = data?.subHeading.isNotEmpty().visibilityFromBoolean()
 
         val adapter = UpcomingLiveCarouselAdapter(context, data?.liveClasses, !dataManager.isGuestOrTutor(), isTrialLive, option.cacheKey, absoluteAdapterPosition)
         // A null class list counts as zero items for the dots.

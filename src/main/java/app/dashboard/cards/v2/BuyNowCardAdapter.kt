@@ -100,42 +100,42 @@ class BuyNowCardAdapter(
                 icon.isNotEmpty()
             }).visibilityFromBoolean()
             ViewUtils.loadImageWithPlaceholder(ivDiscImage, it.icon, R.drawable.ic_list)
-            ViewUtils.setTextColorSafe(tvDiscText, it.color, ViewUtils.getColorHex(context, R.color.white))
+            ViewUtils.setTextColorSafe(tvDiscText, it.color, ViewUtils.colorToHex(context, R.color.white))
             // Set background
             var bg: Drawable? = ErrorLogger.getDrawable(R.drawable.shape_rectangle_filled_orange_r2, context)
-            ViewUtils.setDrawableBackgroundColor(bg, flDisc, it.bgColor, ViewUtils.getColorHex(context, R.color.white))
+            ViewUtils.setDrawableBackgroundColor(bg, flDisc, it.bgColor, ViewUtils.colorToHex(context, R.color.white))
         }
         //Set Pay now
         tvPurchaseCourse.visibility = (card?.cta2 != null).visibilityFromBoolean()
         card?.cta2?.let {
             tvPurchaseCourse.text = it.text
-            ViewUtils.setTextColorSafe(tvPurchaseCourse, it.color, ViewUtils.getColorHex(context, R.color.white))
+            ViewUtils.setTextColorSafe(tvPurchaseCourse, it.color, ViewUtils.colorToHex(context, R.color.white))
             var bg: Drawable? = ErrorLogger.getDrawable(R.drawable.shape_rectangle_filled_primary_r8, context)
-            ViewUtils.setDrawableBackgroundColor(bg, tvPurchaseCourse, it.bgColor, ViewUtils.getColorHex(context, R.color.colorPrimary))
+            ViewUtils.setDrawableBackgroundColor(bg, tvPurchaseCourse, it.bgColor, ViewUtils.colorToHex(context, R.color.colorPrimary))
         }
 
         tvDiscountedAmount.visibility = (card?.emblem3 != null).visibilityFromBoolean()
         card?.emblem3?.let {
             tvDiscountedAmount.text = it.text
-            ViewUtils.setTextColorSafe( tvDiscountedAmount, it.color, ViewUtils.getColorHex(context, R.color.colorPrimaryText))
+            ViewUtils.setTextColorSafe( tvDiscountedAmount, it.color, ViewUtils.colorToHex(context, R.color.colorPrimaryText))
         }
 
         tvPrice.visibility = (card?.emblem4 != null).visibilityFromBoolean()
         card?.emblem4?.let {
             StrikeThroughHelper.setStrikeThrough(it.isTextStrike.isYes(), tvPrice)
             tvPrice.text = it.text
-            ViewUtils.setTextColorSafe(tvPrice, it.color, ViewUtils.getColorHex(context, R.color.colorSecondaryText))
+            ViewUtils.setTextColorSafe(tvPrice, it.color, ViewUtils.colorToHex(context, R.color.colorSecondaryText))
         }
 
         tvDiscount.visibility = (card?.emblem5 != null).visibilityFromBoolean()
         card?.emblem5?.let {
             tvDiscount.text = it.text
-            ViewUtils.setTextColorSafe(tvDiscount, it.color, ViewUtils.getColorHex(context, R.color.colorSecondaryText))
+            ViewUtils.setTextColorSafe(tvDiscount, it.color, ViewUtils.colorToHex(context, R.color.colorSecondaryText))
             // The discount chip gets its tinted background only when a bgColor is sent. Otherwise
             // the layout's own background stays.
             if (it.bgColor.isNotEmpty()){
                 var bg: Drawable? = ErrorLogger.getDrawable(R.drawable.shape_rectangle_filled_mild_green_r2, context)
-                ViewUtils.setDrawableBackgroundColor(bg, tvDiscount, it.bgColor, ViewUtils.getColorHex(context, R.color.color_6FBA00))
+                ViewUtils.setDrawableBackgroundColor(bg, tvDiscount, it.bgColor, ViewUtils.colorToHex(context, R.color.color_6FBA00))
             }
         }
         //Set Applied coupon
@@ -144,10 +144,10 @@ class BuyNowCardAdapter(
             tvCouponApplied.text = it.text
             ivCouponApplied.visibility = (it.icon?.let { icon -> icon.isNotEmpty()}).visibilityFromBoolean()
             ViewUtils.loadImageWithPlaceholder(ivCouponApplied, it.icon, R.drawable.ic_list)
-            ViewUtils.setTextColorSafe(tvCouponApplied, it.color, ViewUtils.getColorHex(context, R.color.white))
+            ViewUtils.setTextColorSafe(tvCouponApplied, it.color, ViewUtils.colorToHex(context, R.color.white))
             // Set background
             var bg: Drawable? = ErrorLogger.getDrawable(R.drawable.shape_rectangle_filled_gradient_orange_r2, context)
-            ViewUtils.setDrawableBackgroundColor(bg, flAppliedCoupon, it.bgColor, ViewUtils.getColorHex(context, R.color.white))
+            ViewUtils.setDrawableBackgroundColor(bg, flAppliedCoupon, it.bgColor, ViewUtils.colorToHex(context, R.color.white))
         }
 
         val tagsArray = card?.tagsArray
