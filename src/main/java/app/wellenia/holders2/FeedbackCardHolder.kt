@@ -53,7 +53,7 @@ class FeedbackCardHolder(
             val selectorCount = model.options?.count { it.isSelected } ?: 0
             val selectedValue = model.selectedValue
             val adapter = FeedbackOptionsAdapter(
-                mContext,
+                context,
                 model.options,
                 this::updateModel,
                 selectorCount,
@@ -84,7 +84,7 @@ class FeedbackCardHolder(
                     val requestParams = JsonObject()
                     requestParams.addProperty("value", model.selectedValue)
                     deeplinkModel.variables = requestParams
-                    DeeplinkRouter.handleDeeplink(mContext, deeplinkModel, null)
+                    DeeplinkRouter.handleDeeplink(context, deeplinkModel, null)
                 }
             }
         }

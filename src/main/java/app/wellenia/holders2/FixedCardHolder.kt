@@ -35,13 +35,13 @@ class FixedCardHolder(
             }
             // Tracking errors are caught and logged so the deeplink still opens.
             WebEngageAnalytics.trackCard(
-                holder.mContext, -1, holder.absoluteAdapterPosition, "fixed_card", null, model?.emblem?.deeplink, null, model?.title, option.cacheKey, extraData
+                holder.context, -1, holder.absoluteAdapterPosition, "fixed_card", null, model?.emblem?.deeplink, null, model?.title, option.cacheKey, extraData
             )
         } catch (e: java.lang.Exception) {
             ErrorLogger.logError(e)
         }
         model?.emblem?.deeplink?.let { deeplinkModel ->
-            DeeplinkRouter.handleDeeplink(holder.mContext, deeplinkModel, null)
+            DeeplinkRouter.handleDeeplink(holder.context, deeplinkModel, null)
         }
     }
 

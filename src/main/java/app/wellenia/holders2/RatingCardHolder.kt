@@ -87,7 +87,7 @@ class RatingCardHolder(
                         }
 
                         WebEngageAnalytics.trackCard(
-                            mContext, -1, absoluteAdapterPosition, "feedback_star_card", null, it.deeplink, null, it.title, optionsList[
+                            context, -1, absoluteAdapterPosition, "feedback_star_card", null, it.deeplink, null, it.title, optionsList[
                                 absoluteAdapterPosition].cacheKey, extraData
                         )
                     } catch (e: java.lang.Exception) {
@@ -98,7 +98,7 @@ class RatingCardHolder(
                         // The rating goes out as its float text, e.g. four stars gives "4.0".
                         requestParams.addProperty("value", it.selectedValue)
                         deeplinkModel.variables = requestParams
-                        DeeplinkRouter.handleDeeplink(mContext, deeplinkModel, null)
+                        DeeplinkRouter.handleDeeplink(context, deeplinkModel, null)
                     }
                 }
             }

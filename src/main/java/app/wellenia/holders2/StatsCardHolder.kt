@@ -37,7 +37,7 @@ class StatsCardHolder(
         bindTitle(title = model?.title)
         bindViewAll(viewAll = model?.viewAll)
         val statsAdapter = StatsCardAdapter(
-            mContext,
+            context,
             model?.cards,
             state,
             option.cacheKey,
@@ -45,7 +45,7 @@ class StatsCardHolder(
         recyclerView?.adapter = statsAdapter
         statsAdapter.setScreenName(model?.title)
         // The listener is built but never attached to the list.
-        val scrollListener = StatsScrollListener(mContext)
+        val scrollListener = StatsScrollListener(context)
     }
 
     class StatsScrollListener(

@@ -31,7 +31,7 @@ class StatsTilesCardHolder(
         // sits.
         val testAdapter =
             StatsTilesAdapter(
-                mContext,
+                context,
                 model?.statsTilesItem,
                 sourceTag,
                 absoluteAdapterPosition,

@@ -48,12 +48,12 @@ class StatsTilesGridHolder(
             ViewUtils.setBackgroundColorSafe(
                 it,
                 model?.bgColor,
-                ViewUtils.colorToHex(mContext, R.color.white)
+                ViewUtils.colorToHex(context, R.color.white)
             )
         }
         val gridAdapter =
             StatsTilesGridAdapter(
-                mContext,
+                context,
                 model?.statsTilesItem,
                 sourceTag,
                 absoluteAdapterPosition,
