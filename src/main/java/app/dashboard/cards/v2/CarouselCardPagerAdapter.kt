@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.analytics.webengage.WebEngageAnalytics
 import app.util.DateUtils2
 import app.util.DeeplinkRouter
-import app.util.getDrawableCompat
+import app.util.ErrorLogger.getDrawable
 import app.util.ViewUtils.loadImageWithPlaceholder
 import app.util.ErrorLogger.logError
 import app.util.ViewUtils.setDrawableBackgroundColor
@@ -70,11 +70,11 @@ class CarouselCardPagerAdapter(
 
         // Each emblem gets its own drawable so that tinting one does not change the other's
         // background.
-        val background = getDrawableCompat(
+        val background = getDrawable(
             R.drawable.shape_rectangle_filled_white_outline_gray_r17,
             context
         )
-        val background2 = getDrawableCompat(
+        val background2 = getDrawable(
             R.drawable.shape_rectangle_filled_white_outline_gray_r17,
             context
         )

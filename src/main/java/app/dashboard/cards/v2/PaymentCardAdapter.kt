@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.webengage.WebEngageAnalytics
 import app.inject.payactivity.visibilityFromBoolean
 import app.util.DeeplinkRouter
-import app.util.getDrawableCompat
+import app.util.ErrorLogger.getDrawable
 import app.util.ErrorLogger.logError
 import app.util.ViewUtils.setDrawableBackgroundColor
 import app.util.ViewUtils.setTextColorSafe
@@ -41,11 +41,11 @@ class PaymentCardAdapter(
     override fun onBindViewHolder(holder: PaymentCardViewHolder, position: Int) {
         val model = items?.get(position)
         // Separate drawables for the two emblems keep each background colour independent.
-        val background = getDrawableCompat(
+        val background = getDrawable(
             R.drawable.shape_rectangle_filled_white_outline_gray_r17,
             this.context
         )
-        val background2 = getDrawableCompat(
+        val background2 = getDrawable(
             R.drawable.shape_rectangle_filled_white_outline_gray_r17,
             this.context
         )

@@ -27,7 +27,7 @@ import app.util.AppHelper
 import app.util.DateUtils2
 import app.util.AppUtils.getBatchesLabel
 import app.util.AppUtils.getCoursesLabel
-import app.base.core.util.getDrawable
+import app.util.ErrorLogger.getDrawable
 import app.util.ErrorLogger.logError
 import co.valmera.app.R
 import co.valmera.app.data.model.student.dashboard.StudentBatchTest
