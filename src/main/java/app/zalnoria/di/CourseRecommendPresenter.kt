@@ -42,7 +42,7 @@ class CourseRecommendPresenter<V:CourseRecommendViewContract> @Inject constructo
             // ignored beyond restoring the loader.
             if (it.code == 406) {
                 it.errorMessage?.let { error -> view.showErrorMessage5(error) }
-            } else if (it.isNetworkError) {
+            } else if (it.kind == RetrofitException.ErrorKind.NETWORK) {
                 val bundle = Bundle()
                 bundle.putInt(PARAM_COURSE_ID,courseId)
                 bundle.putString(PARAM_TITLE,title)

@@ -114,7 +114,7 @@ public class SignupPresenterImpl<V extends SignupView> extends BasePresenter<V> 
             RetrofitException retrofitException = (RetrofitException) error;
             // HTTP 400 is treated as a wrong OTP; other Retrofit errors go to the shared handler
             // with no retry tag.
-            if(retrofitException!=null&& retrofitException.getCode()==400&&retrofitException.isHttpError()) {
+            if(retrofitException!=null&& retrofitException.getCode()==400&&retrofitException.getKind() == RetrofitException.ErrorKind.HTTP) {
                 ((SignupView) getView()).showErrorCode(R.string.invalid_otp_try_again);
                 ((SignupView) getView()).onInvalidOtp();
             }

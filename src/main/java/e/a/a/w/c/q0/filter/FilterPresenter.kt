@@ -80,7 +80,7 @@ class FilterPresenter<V:FilterViewContract>  @Inject constructor(dataManager: Ap
                 if(ex is RetrofitException){
                     // Only network failures other than 406 are handed to handleError with the
                     // arguments needed to repeat the call.
-                    if(ex.code!=406 && ex.isNetworkError) {
+                    if(ex.code!=406 && ex.kind == RetrofitException.ErrorKind.NETWORK) {
                         val bundle = Bundle()
                         bundle.putBoolean(PARAM_TO_CLEAR,clear)
                         bundle.putString(PARAM_QUERY,query)
