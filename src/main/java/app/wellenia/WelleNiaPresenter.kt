@@ -203,7 +203,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         // isNullOrEmpty treats both null and "" as missing, so an empty query or empty cache key
         // never reaches dataManager.
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -231,7 +231,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onCtaClicked(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -251,7 +251,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onShareClicked(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -271,7 +271,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onLinkOpened(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -292,7 +292,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onVideoPlayed(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -314,7 +314,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onPollVoted(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -334,7 +334,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onCourseTapped(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -354,7 +354,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onBannerClicked(query: String?, position: Int, cacheKey: String?) {
        if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
        }
 
@@ -377,7 +377,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onDetailsOpened(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -399,7 +399,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onDismissed(query: String?, position: Int, cacheKey: String?) {
        if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
        }
 
@@ -419,7 +419,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onRatingSubmitted(query: String?, position: Int, cacheKey: String?) {
       if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
       }
 
@@ -440,7 +440,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onFeedbackSent(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -460,7 +460,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onWidgetShown(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -485,7 +485,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         // Here the guard checks cacheKeys and type. query is not checked, because it is only
         // forwarded to the error handler.
         if (cacheKeys.isNullOrEmpty() || type.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -507,7 +507,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onTabSelected(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -526,7 +526,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onScrolled(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -546,7 +546,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onRetryRequested(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -568,7 +568,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onSwipeDismissed(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -588,7 +588,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onExpandToggled(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -635,7 +635,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onFilterApplied(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -655,7 +655,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onLoadMoreRequested(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -692,7 +692,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onReminderSet(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -712,7 +712,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onLikeToggled(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -734,7 +734,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onSaveToggled(query: String?, position: Int, cacheKey: String?) {
        if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
        }
 
@@ -755,7 +755,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onResumeRequested(query: String?, position: Int, cacheKey: String?) {
        if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
        }
 
@@ -775,7 +775,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onSearchChanged(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -797,7 +797,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onCardViewed(query: String?, position: Int, cacheKey: String?) {
        if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
        }
 
@@ -816,7 +816,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onHeaderTapped(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -835,7 +835,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onFooterTapped(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -854,7 +854,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onCommentPosted(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -874,7 +874,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onSeeMoreTapped(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -943,7 +943,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onImpression(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -962,7 +962,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onPauseRequested(query: String?, position: Int, cacheKey: String?) {
         if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
         }
 
@@ -984,7 +984,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      */
     override fun onPlayPressed(query: String?, position: Int, cacheKey: String?) {
        if (query.isNullOrEmpty() || cacheKey.isNullOrEmpty()){
-            mvpView.notifyCardRemovedWithDefaults(position)
+            mvpView.onFetchingFailed(position)
             return
        }
 
@@ -1085,7 +1085,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
                 // same thread.
                 presenter.mvpView.bindCommonCard(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1103,7 +1103,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
         ) {
             // This runs ahead of the attachment check, so the removal is requested even when the
             // view is detached. Moving it below the check changes that behaviour.
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1204,7 +1204,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindTextList(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1219,7 +1219,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1288,7 +1288,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindOnboardingCard(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1302,7 +1302,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1327,7 +1327,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1357,7 +1357,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindContinueLearning(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1371,7 +1371,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1401,7 +1401,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindCarouselEvents(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1415,7 +1415,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1445,7 +1445,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindStaggeredText(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1459,7 +1459,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1489,7 +1489,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindStatsCard(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1503,7 +1503,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1533,7 +1533,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindStatsTiles(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1547,7 +1547,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1577,7 +1577,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindCourseFeedback(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1591,7 +1591,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1621,7 +1621,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindFeedbackCard(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1635,7 +1635,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1665,7 +1665,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindFocusContent(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1679,7 +1679,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1709,7 +1709,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindInlineVideo(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1724,7 +1724,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1754,7 +1754,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindFeaturedCarousel(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1768,7 +1768,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1798,7 +1798,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindShareCardCompact(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1812,7 +1812,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1842,7 +1842,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindPurchaseCourse(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1856,7 +1856,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1886,7 +1886,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindFixedCard(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1900,7 +1900,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1930,7 +1930,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindPaymentCarousel(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1944,7 +1944,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -1974,7 +1974,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindCardResponse(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -1988,7 +1988,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2019,7 +2019,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindShareCardWithActions(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2033,7 +2033,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2063,7 +2063,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindActionCarousel(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2077,7 +2077,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2107,7 +2107,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindGamesCard(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2121,7 +2121,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2151,7 +2151,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindCourseListing(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2165,7 +2165,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2195,7 +2195,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindShareCard(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2214,7 +2214,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindLiveClasses(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2228,7 +2228,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2258,7 +2258,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindLiveClassesNew(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2273,7 +2273,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2298,7 +2298,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2328,7 +2328,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindScheduleCard(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2347,7 +2347,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindListingWithoutFilter(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2361,7 +2361,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2391,7 +2391,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindInfoCard(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2405,7 +2405,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2435,7 +2435,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindKycVideo(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2449,7 +2449,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2479,7 +2479,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindCarouselCard(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2493,7 +2493,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2523,7 +2523,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindContentCarousel(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2537,7 +2537,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2567,7 +2567,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindCarouselWithText(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2581,7 +2581,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2611,7 +2611,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindWebViewCard(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2625,7 +2625,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
@@ -2655,7 +2655,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             if (model.data != null) {
                 presenter.mvpView.bindEzCredCard(model.data!!, position, model.newPosition)
             } else {
-                presenter.mvpView.notifyCardRemovedWithDefaults(position)
+                presenter.mvpView.onFetchingFailed(position)
             }
         }
 
@@ -2669,7 +2669,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
             cacheKey: String?,
             throwable: Throwable
         ) {
-            presenter.mvpView.notifyCardRemovedWithDefaults(position)
+            presenter.mvpView.onFetchingFailed(position)
             if (!presenter.isViewAttached) return
 
             presenter.mvpView.showLoader()
