@@ -1615,7 +1615,7 @@ object DeeplinkRouter {
                         deeplinkModel.paramFive?.let {
                             val appShareData = Gson().fromJson(it, AppSharingData::class.java)
                             appShareData?.getTemplateData()?.setOrgName(getOrgName(context))
-                            appShareData?.getTemplateData()?.setAppIcon(getAppIcon(context))
+                            appShareData?.getTemplateData()?.setAppIconUrl(getAppIcon(context))
                             appShareableData = appShareData
                         }
                     }

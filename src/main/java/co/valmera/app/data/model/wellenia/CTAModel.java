@@ -9,6 +9,7 @@ public class CTAModel {
     public String bgColor;
     public String icon;
     public String type;
+    public Integer isExistingSession;
     public DeeplinkModel deeplink;
     public CTAModel.CreditsExhaustedPrompt creditsExhaustedPrompt;
 
