@@ -4,6 +4,7 @@ public class PosterItemModel {
     private Integer id;
     private Integer type;
     private String heading;
+    private String templateImage;
     private String title1;
     private String title2;
     private String title3;
@@ -22,6 +23,10 @@ public class PosterItemModel {
 
     public String getHeading() {
         return heading;
+    }
+
+    public String getTemplateImage() {
+        return templateImage;
     }
 
     public String getTitle1() {

@@ -3,9 +3,9 @@ package co.valmera.app.data.model.grow.videos;
 import co.valmera.app.data.model.base.BaseResponseModel;
 
 public class GrowVideoTemplateFormModel extends BaseResponseModel {
-    private TemplateForm data;
+    private TemplateForm videoTemplateFormModel;
 
-    public TemplateForm getData() {
-        return data;
+    public TemplateForm getVideoTemplateFormModel() {
+        return videoTemplateFormModel;
     }
 }
