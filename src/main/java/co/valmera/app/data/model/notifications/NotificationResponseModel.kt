@@ -1,5 +1,5 @@
 package co.valmera.app.data.model.notifications
 
 class NotificationResponseModel(
-    var notificationResponse: NotificationResponse? = null
+    val notificationResponse: NotificationResponse? = null
 )

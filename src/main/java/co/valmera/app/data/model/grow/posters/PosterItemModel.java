@@ -25,6 +25,10 @@ public class PosterItemModel {
         return heading;
     }
 
+    public void setHeading(String heading) {
+        this.heading = heading;
+    }
+
     public String getTemplateImage() {
         return templateImage;
     }
@@ -33,12 +37,24 @@ public class PosterItemModel {
         return title1;
     }
 
+    public void setTitle1(String title1) {
+        this.title1 = title1;
+    }
+
     public String getTitle2() {
         return title2;
     }
 
+    public void setTitle2(String title2) {
+        this.title2 = title2;
+    }
+
     public String getTitle3() {
         return title3;
+    }
+
+    public void setTitle3(String title3) {
+        this.title3 = title3;
     }
 
     public String getTip_1() {
