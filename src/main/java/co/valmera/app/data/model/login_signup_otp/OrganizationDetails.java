@@ -5,6 +5,7 @@ import co.valmera.app.data.model.drawer.DrawerOptionsModel;
 import co.valmera.app.data.model.jwplayer.HelpVideoData;
 import co.valmera.app.ui.common.appWelronix.data.AppSharingData;
 import java.util.ArrayList;
+import java.util.List;
 
 public class OrganizationDetails {
     private String orgName;
@@ -52,7 +53,7 @@ public class OrganizationDetails {
     private ArrayList<HelpVideoData> helpVideos;
     private ArrayList<DrawerOptionsModel> drawerOptions;
     private ArrayList<ToolbarItem> toolbarItems;
-    private ArrayList<AppSharingData> appSharingDataList;
+    private List<AppSharingData> appSharingDataList;
 
     public String getOrgName() {
         return orgName;
@@ -234,11 +235,11 @@ public class OrganizationDetails {
         return toolbarItems;
     }
 
-    public ArrayList<AppSharingData> getAppSharingDataList() {
+    public List<AppSharingData> getAppSharingDataList() {
         return appSharingDataList;
     }
 
-    public void setAppSharingDataList(ArrayList<AppSharingData> appSharingDataList) {
+    public void setAppSharingDataList(List<AppSharingData> appSharingDataList) {
         this.appSharingDataList = appSharingDataList;
     }
 }
