@@ -149,7 +149,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
         if (isEditMode) populateFromAssignment()
 
         // Checkbox initialization
-        binding!!.sendSmsHomeworkCheckBox.isChecked = viewModel.dataManager.getHomeworkSmsSetting().isYes
+        binding!!.sendSmsHomeworkCheckBox.isChecked = viewModel.dataManager.getHomeworkSmsSetting().isYes()
 
         setupClickListeners()
     }
@@ -270,12 +270,12 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
                 if (data.submissionDate < System.currentTimeMillis()) pickerCalendar?.timeInMillis = data.submissionDate
             }
             submissionCalendar?.time?.time?.let { binding!!.tvSubmissionDateTime.text = DateUtils2.formatMillisFull(it) }
-            binding!!.changeDeadlineText.visibility = visibilityFromBoolean(binding!!.tvSubmissionDateTime.text.length > 0)
+            binding!!.changeDeadlineText.visibility = (binding!!.tvSubmissionDateTime.text.length > 0).visibilityFromBoolean()
 
             totalStudents = data.totalStudentsInBatch
             // In all-selected mode the count is the batch total minus the excluded students.
             // Example: a batch of 30 with 4 unselected shows "26 students".
-            if (assignmentDetail?.allSelected.isYes) {
+            if (assignmentDetail?.allSelected.isYes()) {
                 allStudentsSelected = true
                 val unselectedCount = data.unselectedStudents?.size ?: 0
                 if (unselectedCount > 0) {
