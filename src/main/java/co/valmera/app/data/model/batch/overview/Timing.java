@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import co.valmera.app.data.model.base.GsonParcel;
 
 public class Timing implements Parcelable {
+    private Integer id;
     private Integer classId;
     private Integer day;
     private String start;
@@ -37,6 +38,10 @@ public class Timing implements Parcelable {
     }
 
     public static final Creator<Timing> CREATOR = GsonParcel.creator(Timing.class);
+
+    public Integer getId() {
+        return id;
+    }
 
     public Integer getClassId() {
         return classId;
