@@ -118,46 +118,46 @@ class BatchListAdapter(
         holder: BatchViewHolder
     ) {
         val hasStudent1 = studentList?.size.isGreaterThan(0)
-        holder.binding.student1Image.visibility = hasStudent1.toVisibility()
+        holder.binding.ivStudent1.visibility = hasStudent1.toVisibility()
         when {
             studentList.isNullOrEmpty() -> {
-                holder.binding.student2Image.visibility = View.GONE
-                holder.binding.student3Image.visibility = View.GONE
+                holder.binding.ivStudent2.visibility = View.GONE
+                holder.binding.ivStudent3.visibility = View.GONE
             }
             // Covers any size of 2 or more, so hasStudent2 is always true here and the else branch
             // that hides the third avatar never runs.
             studentList.size > 1 -> {
                 studentList[0].let {
                     ViewUtils.loadUserAvatar(
-                        holder.binding.student1Image,
+                        holder.binding.ivStudent1,
                         it.imageUrl,
                         it.name
                     )
                 }
                 val hasStudent2 = studentList.size >= 2
-                holder.binding.student2Image.visibility = hasStudent2.toVisibility()
+                holder.binding.ivStudent2.visibility = hasStudent2.toVisibility()
                 if (hasStudent2) {
                     studentList[1].let {
                         ViewUtils.loadUserAvatar(
-                            holder.binding.student2Image,
+                            holder.binding.ivStudent2,
                             it.imageUrl,
                             it.name
 
                         )
                     }
                     val hasStudent3 = studentList.size >= 3
-                    holder.binding.student3Image.visibility = hasStudent3.toVisibility()
+                    holder.binding.ivStudent3.visibility = hasStudent3.toVisibility()
                     if (hasStudent3) {
                         studentList[2].let {
                             ViewUtils.loadUserAvatar(
-                                holder.binding.student3Image,
+                                holder.binding.ivStudent3,
                                 it.imageUrl,
                                 it.name
                             )
                         }
                     }
                 } else {
-                    holder.binding.student3Image.visibility = View.GONE
+                    holder.binding.ivStudent3.visibility = View.GONE
                 }
             }
             // Reached only for exactly one student, because null and empty lists are caught by the
@@ -165,13 +165,13 @@ class BatchListAdapter(
             studentList.size == 1 -> {
                 studentList[0].let {
                     ViewUtils.loadUserAvatar(
-                        holder.binding.student1Image,
+                        holder.binding.ivStudent1,
                         it.imageUrl,
                         it.name
                     )
                 }
-                holder.binding.student2Image.visibility = View.GONE
-                holder.binding.student3Image.visibility = View.GONE
+                holder.binding.ivStudent2.visibility = View.GONE
+                holder.binding.ivStudent3.visibility = View.GONE
             }
         }
     }

@@ -106,12 +106,12 @@ class ResourceViewHolder(val binding: ItemResourcesBinding) : RecyclerView.ViewH
 
         // Items with the EXO_HOSTED type never get the options menu.
         if (listener.canShowVideoOptions() && resourceItem.type != ShareHelper.VideoHostType.EXO_HOSTED.type) {
-            binding.ivVideoOptions.visibility = View.VISIBLE
-            binding.ivVideoOptions.setOnClickListener {
-                showOptionsMenu(resourceItem, binding.ivVideoOptions, listener, canEdit)
+            binding.optionsIcon.visibility = View.VISIBLE
+            binding.optionsIcon.setOnClickListener {
+                showOptionsMenu(resourceItem, binding.optionsIcon, listener, canEdit)
             }
         } else {
-            binding.ivVideoOptions.visibility = View.GONE
+            binding.optionsIcon.visibility = View.GONE
         }
 
         binding.cardView.setOnClickListener {
@@ -122,7 +122,7 @@ class ResourceViewHolder(val binding: ItemResourcesBinding) : RecyclerView.ViewH
         // replacing them with the info button.
         if (listener.canShowResourceInfo()) {
             binding.videoOptionsLayout.visibility = View.VISIBLE
-            binding.ivVideoOptions.visibility = View.GONE
+            binding.optionsIcon.visibility = View.GONE
             binding.shareButton.visibility = View.VISIBLE
             binding.shareButton.setOnClickListener {
                 listener.onResourceInfoRequested(resourceItem)

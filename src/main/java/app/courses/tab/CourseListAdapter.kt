@@ -100,11 +100,11 @@ class CourseListAdapter(
 
             // Purchased courses and courses with an unpaid instalment show the action text instead
             // of a price; the instalment text wins when both apply.
-            binding.tvContinueLearning.visibility = (course?.isPurchased.isYes() || course?.unpaidInstallment.isYes()).visibilityFromBoolean()
-            binding.tvContinueLearning.text = if (course?.unpaidInstallment.isYes()) itemView.context.getString(R.string.pay_instalment) else itemView.context.getString(R.string.continue_learning)
+            binding.continueLearningText.visibility = (course?.isPurchased.isYes() || course?.unpaidInstallment.isYes()).visibilityFromBoolean()
+            binding.continueLearningText.text = if (course?.unpaidInstallment.isYes()) itemView.context.getString(R.string.pay_instalment) else itemView.context.getString(R.string.continue_learning)
             // The price block is the exact opposite of the action text, so one of the two always
             // shows.
-            binding.priceLayout.visibility = (binding.tvContinueLearning.visibility != View.VISIBLE).visibilityFromBoolean()
+            binding.priceLayout.visibility = (binding.continueLearningText.visibility != View.VISIBLE).visibilityFromBoolean()
 
 
             binding.couponLayout.visibility = (course?.couponTagEmblem != null).visibilityFromBoolean()

@@ -128,7 +128,7 @@ class LoginFragment : BaseFragment(), LoginStep {
                 )
             }
         }
-        binding.termsConditions.apply {
+        binding.tvTermsConditions.apply {
             this.text = spannableString
             // Without LinkMovementMethod the ClickableSpan never gets taps.
             this.movementMethod = LinkMovementMethod.getInstance()
@@ -138,40 +138,40 @@ class LoginFragment : BaseFragment(), LoginStep {
     }
 
     private fun setupModeViews(mode: Int) {
-        binding.countryCodeInitial.visibility = (mode == 0).visibilityFromBoolean()
+        binding.tvCcInitial.visibility = (mode == 0).visibilityFromBoolean()
         binding.divider.visibility = (mode == 0).visibilityFromBoolean()
-        binding.countryCodeInitial.text = "+${viewModel.dataManager.getOrgSettings()?.data?.countryISO ?: ""}"
+        binding.tvCcInitial.text = "+${viewModel.dataManager.getOrgSettings()?.data?.countryISO ?: ""}"
         if (mode == 0) {
             // Switching to mobile clears the field so email text never stays in a digits-only
             // field.
-            binding.mobileInput.setText("")
-            binding.mobileInput.inputType = InputType.TYPE_CLASS_PHONE
+            binding.etMobile.setText("")
+            binding.etMobile.inputType = InputType.TYPE_CLASS_PHONE
             // The digits-only listener blocks letters and "+", and the country code is shown in
             // its own view.
-            binding.mobileInput.keyListener = DigitsKeyListener.getInstance("0123456789")
-            binding.mobileInput.hint = getString(R.string.label_mobile_number_hint)
+            binding.etMobile.keyListener = DigitsKeyListener.getInstance("0123456789")
+            binding.etMobile.hint = getString(R.string.label_mobile_number_hint)
             setupHintText(mode)
         } else {
             setupHintText(mode)
             // Email mode limits input to 50 characters; mobile mode never clears this filter.
-            binding.mobileInput.filters = arrayOf(InputFilter.LengthFilter(50))
-            binding.mobileInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            binding.mobileInput.hint = getString(R.string.email_id_hint)
+            binding.etMobile.filters = arrayOf(InputFilter.LengthFilter(50))
+            binding.etMobile.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.etMobile.hint = getString(R.string.email_id_hint)
         }
     }
 
     private fun setupInputField() {
-        binding.loginHeading.text = getString(R.string.login_or_signup)
-        binding.proceedButton.setButtonEnabled(false)
+        binding.tvLoginHeading.text = getString(R.string.login_or_signup)
+        binding.llProceed.setButtonEnabled(false)
 
-        binding.proceedButton.handlePay(
+        binding.llProceed.handlePay(
             showLock = false,
             msgTitle = getString(R.string.proceed_securely),
             id = R.drawable.ic_lock_new
         )
 
         setupModeViews(mode)
-        binding.mobileInput.addTextChangedListener(object : TextWatcher {
+        binding.etMobile.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             // Proceed is enabled exactly when the field has text, and typing also hides any
             // earlier error.
@@ -180,13 +180,13 @@ class LoginFragment : BaseFragment(), LoginStep {
                 // A pasted or autofilled "+" is taken out; calling setText runs this watcher
                 // again, and the second pass finds no "+" and stops.
                 if (!s?.toString().isNullOrEmpty() && "+" in s?.toString()!!)
-                    binding.mobileInput.setText(s.toString().replace("+", ""))
+                    binding.etMobile.setText(s.toString().replace("+", ""))
             }
         })
     }
 
     private fun setupProceedClick() {
-        binding.proceedButton.setOnClickListener {
+        binding.llProceed.setOnClickListener {
             submitCredentials()
         }
     }
@@ -198,7 +198,7 @@ class LoginFragment : BaseFragment(), LoginStep {
             showTabIndex(R.string.no_internet_error_on_login_page)
             return
         }
-        val credentials = binding.mobileInput.text.toString()
+        val credentials = binding.etMobile.text.toString()
         if (mode == 1) {
             if (credentials.isValidEmail()) {
                 listener?.onCredentialsSubmitted(credentials)
@@ -221,11 +221,11 @@ class LoginFragment : BaseFragment(), LoginStep {
     }
 
     private fun updateProceedState() {
-        if (binding.mobileInput.text.toString().isEmpty()) {
-            binding.proceedButton.setButtonEnabled(false)
+        if (binding.etMobile.text.toString().isEmpty()) {
+            binding.llProceed.setButtonEnabled(false)
         } else {
             binding.tvErrorInfo.visibility = View.GONE
-            binding.proceedButton.setButtonEnabled(true)
+            binding.llProceed.setButtonEnabled(true)
         }
     }
 
@@ -255,42 +255,42 @@ class LoginFragment : BaseFragment(), LoginStep {
             mode == 0 && !showAlternateOptions.isNo() -> buildModeHint(false)
             mode != 0 && !showAlternateOptions.isNo() -> buildModeHint(true)
             mode == 0 -> {
-                binding.enterNumberEmailLabel.text = getString(R.string.enter_your_mobile_number)
+                binding.tvEnterNumberEmail.text = getString(R.string.enter_your_mobile_number)
                 null
             }
 
             else -> {
-                binding.enterNumberEmailLabel.text = getString(R.string.enter_your_email_address)
+                binding.tvEnterNumberEmail.text = getString(R.string.enter_your_email_address)
                 null
             }
         }
 
-        linkText?.let { binding.enterNumberEmailLabel.text = it }
-        binding.enterNumberEmailLabel.movementMethod = LinkMovementMethod.getInstance()
-        binding.enterNumberEmailLabel.highlightColor = Color.TRANSPARENT
+        linkText?.let { binding.tvEnterNumberEmail.text = it }
+        binding.tvEnterNumberEmail.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvEnterNumberEmail.highlightColor = Color.TRANSPARENT
     }
 
     inner class ModeToggleSpan(val showMobile: Boolean) : ClickableSpan() {
         override fun onClick(widget: View) {
             if (showMobile) {
-                binding.countryCodeInitial.visibility = View.VISIBLE
+                binding.tvCcInitial.visibility = View.VISIBLE
                 binding.divider.visibility = View.VISIBLE
                 binding.tvErrorInfo.visibility = View.GONE
-                binding.mobileInput.inputType =  EditorInfo.TYPE_CLASS_PHONE
-                binding.mobileInput.keyListener = DigitsKeyListener.getInstance("0123456789")
-                binding.mobileInput.hint = getString(R.string.label_mobile_number_hint)
+                binding.etMobile.inputType =  EditorInfo.TYPE_CLASS_PHONE
+                binding.etMobile.keyListener = DigitsKeyListener.getInstance("0123456789")
+                binding.etMobile.hint = getString(R.string.label_mobile_number_hint)
                 // 1 - mode flips between 0 and 1; setupModeViews then sets the views again for the
                 // new mode, so the settings made above are partly overwritten.
                 mode = 1 - mode
                 setupModeViews(mode)
             } else {
                 binding.tvErrorInfo.visibility = View.GONE
-                binding.countryCodeInitial.visibility = View.GONE
+                binding.tvCcInitial.visibility = View.GONE
                 binding.divider.visibility = View.GONE
-                binding.mobileInput.setText("")
-                binding.mobileInput.filters = arrayOf(InputFilter.LengthFilter(50))
-                binding.mobileInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                binding.mobileInput.hint = getString(R.string.label_email_id_hint)
+                binding.etMobile.setText("")
+                binding.etMobile.filters = arrayOf(InputFilter.LengthFilter(50))
+                binding.etMobile.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.etMobile.hint = getString(R.string.label_email_id_hint)
                 mode = 1 - mode
                 setupModeViews(mode)
             }
@@ -319,7 +319,7 @@ class LoginFragment : BaseFragment(), LoginStep {
                 if (newValue.second?.length == 1) {
                     // The field is cleared only when the mode really changes, so typed text stays
                     // when the same mode is sent again.
-                    if (mode.toString() != newValue.second) binding.mobileInput.setText("")
+                    if (mode.toString() != newValue.second) binding.etMobile.setText("")
                     newValue.second?.let {
                         mode = try {
                             it.toInt()
@@ -329,22 +329,22 @@ class LoginFragment : BaseFragment(), LoginStep {
                         setupModeViews(mode)
                     }
                 } else if (newValue.second!!.isTenDigits()) {
-                    binding.mobileInput.setText(newValue.second)
+                    binding.etMobile.setText(newValue.second)
                     if (newValue.first == 100)
-                        binding.proceedButton.callOnClick()
+                        binding.llProceed.callOnClick()
                 } else if (newValue.second!!.isValidEmail()) {
-                    binding.countryCodeInitial.visibility = View.GONE
+                    binding.tvCcInitial.visibility = View.GONE
                     binding.divider.visibility = View.GONE
-                    binding.mobileInput.filters = arrayOf(InputFilter.LengthFilter(50))
-                    binding.mobileInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                    binding.mobileInput.hint = getString(R.string.email_id_hint)
-                    binding.mobileInput.setText(newValue.second)
+                    binding.etMobile.filters = arrayOf(InputFilter.LengthFilter(50))
+                    binding.etMobile.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    binding.etMobile.hint = getString(R.string.email_id_hint)
+                    binding.etMobile.setText(newValue.second)
                     mode = 1
                     setupModeViews(mode)
                     if (newValue.first == 100)
-                        binding.proceedButton.callOnClick()
+                        binding.llProceed.callOnClick()
                 }else if (newValue.second == "GUEST") {
-                    binding.loginHeading.text = getString(R.string.sign_up_to_unlock)
+                    binding.tvLoginHeading.text = getString(R.string.sign_up_to_unlock)
                 }
             }
         }

@@ -30,23 +30,23 @@ class PostFeedbackFragment : com.google.android.material.bottomsheet.BottomSheet
     }
 
     fun setClickListeners() {
-        binding.doneButton.setOnClickListener { onSubmitClicked() }
-        binding.closeImage.setOnClickListener { dismiss() }
+        binding.bDone.setOnClickListener { onSubmitClicked() }
+        binding.ivClose.setOnClickListener { dismiss() }
     }
 
     fun setupViews() {
-        binding.topicText.text =
+        binding.tvTopic.text =
             getString(R.string.label_topic, attendance?.getTopicName() ?: getString(R.string.label_not_available))
 
-        binding.mainLayout.visibility = isPresent.visibilityFromBoolean()
-        binding.doneButton.visibility = isPresent.visibilityFromBoolean()
+        binding.llMain.visibility = isPresent.visibilityFromBoolean()
+        binding.bDone.visibility = isPresent.visibilityFromBoolean()
 
         binding.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
             val rate = rating.toInt()
             // A rating of 0 means nothing is chosen yet; the text box and full-colour button
             // appear only from 1 star up.
-            binding.doubtLayout.visibility = (rate != 0).visibilityFromBoolean()
-            binding.doneButton.background = androidx.core.content.ContextCompat.getDrawable(
+            binding.llFeedbackDoubt.visibility = (rate != 0).visibilityFromBoolean()
+            binding.bDone.background = androidx.core.content.ContextCompat.getDrawable(
                 requireContext(),
                 if (rate == 0) R.drawable.bg_button_click_color_primary_alpha
                 else R.drawable.bg_button_click_color_primary)

@@ -134,10 +134,10 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
         // date picker's start and minimum.
         submissionCalendar = Calendar.getInstance()
         pickerCalendar = Calendar.getInstance()
-        binding!!.tvSubmissionDateTime.text = DateUtils2.formatMillisFull(Calendar.getInstance().time.time)
+        binding!!.submissionDateTimeText.text = DateUtils2.formatMillisFull(Calendar.getInstance().time.time)
 
-        binding!!.etNotes.movementMethod = ScrollingMovementMethod()
-        androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding!!.etNotes, false)
+        binding!!.notesEditText.movementMethod = ScrollingMovementMethod()
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding!!.notesEditText, false)
         androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding!!.photosAttachmentsList, false)
         androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding!!.docsAttachmentsList, false)
         androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding!!.audioAttachmentsList, false)
@@ -160,7 +160,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
         binding!!.sendSmsDeadlineText.setOnClickListener { binding!!.sendSmsDeadlineCheckBox.isChecked = !binding!!.sendSmsDeadlineCheckBox.isChecked }
         binding!!.sendSmsHomeworkText.setOnClickListener { binding!!.sendSmsHomeworkCheckBox.isChecked = !binding!!.sendSmsHomeworkCheckBox.isChecked }
         binding!!.dateTimeLayout.setOnClickListener { onSelectDateTimeClicked() }
-        binding!!.tvSubmissionDateTime.setOnClickListener { onSelectDateTimeClicked() }
+        binding!!.submissionDateTimeText.setOnClickListener { onSelectDateTimeClicked() }
         
         // Student selection clicks
         binding!!.addRecipientIcon.setOnClickListener { openStudentSelection() }
@@ -259,8 +259,8 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun populateFromAssignment() {
         assignmentDetail?.let { data ->
-            binding!!.etTopic.setText(if (data.topic == null) "" else data.topic)
-            binding!!.etNotes.setText(if (data.notes != null) data.notes else "")
+            binding!!.topicEditText.setText(if (data.topic == null) "" else data.topic)
+            binding!!.notesEditText.setText(if (data.notes != null) data.notes else "")
             // A submissionDate of -1 means no deadline was stored, so the calendar keeps the
             // current time.
             if (data.submissionDate != -1L) {
@@ -269,8 +269,8 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
                 // picker's minimum date, so an old deadline stays selectable while editing.
                 if (data.submissionDate < System.currentTimeMillis()) pickerCalendar?.timeInMillis = data.submissionDate
             }
-            submissionCalendar?.time?.time?.let { binding!!.tvSubmissionDateTime.text = DateUtils2.formatMillisFull(it) }
-            binding!!.changeDeadlineText.visibility = (binding!!.tvSubmissionDateTime.text.length > 0).visibilityFromBoolean()
+            submissionCalendar?.time?.time?.let { binding!!.submissionDateTimeText.text = DateUtils2.formatMillisFull(it) }
+            binding!!.changeDeadlineText.visibility = (binding!!.submissionDateTimeText.text.length > 0).visibilityFromBoolean()
 
             totalStudents = data.totalStudentsInBatch
             // In all-selected mode the count is the batch total minus the excluded students.
@@ -342,8 +342,8 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
             if (submissionCalendar != null) {
                 submissionCalendar!![Calendar.HOUR_OF_DAY] = hourOfDay
                 submissionCalendar!![Calendar.MINUTE] = minute
-                binding!!.tvSubmissionDateTime.text = DateUtils2.formatMillisFull(submissionCalendar!!.time.time)
-                binding!!.changeDeadlineText.visibility = if (binding!!.tvSubmissionDateTime.text.isNotEmpty()) View.VISIBLE else View.GONE
+                binding!!.submissionDateTimeText.text = DateUtils2.formatMillisFull(submissionCalendar!!.time.time)
+                binding!!.changeDeadlineText.visibility = if (binding!!.submissionDateTimeText.text.isNotEmpty()) View.VISIBLE else View.GONE
             }
         }
         dialog.show(childFragmentManager, TimePickerDialogFragment.TAG)
@@ -356,13 +356,13 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
         
         // The voice memo option is shown only when dataCount equals TriState YES.
         if (viewModel.dataCount == AppHelper.TriState.YES.value) {
-            bottomSheetAttachNewBinding.voiceMemoLayout.visibility = View.VISIBLE
-            bottomSheetAttachNewBinding.voiceMemoLayout.setOnClickListener { onRecordVoiceClicked() }
+            bottomSheetAttachNewBinding.llVoiceMemo.visibility = View.VISIBLE
+            bottomSheetAttachNewBinding.llVoiceMemo.setOnClickListener { onRecordVoiceClicked() }
         }
-        bottomSheetAttachNewBinding.docLayout.setOnClickListener { onPickFilesClicked() }
-        bottomSheetAttachNewBinding.imageLayout.setOnClickListener { onCaptureImageClicked() }
-        bottomSheetAttachNewBinding.closeIcon.setOnClickListener { onSheetCloseClicked() }
-        bottomSheetAttachNewBinding.cancelButton.setOnClickListener { onSheetCancelClicked() }
+        bottomSheetAttachNewBinding.llDoc.setOnClickListener { onPickFilesClicked() }
+        bottomSheetAttachNewBinding.llImage.setOnClickListener { onCaptureImageClicked() }
+        bottomSheetAttachNewBinding.ivClose.setOnClickListener { onSheetCloseClicked() }
+        bottomSheetAttachNewBinding.btCancel.setOnClickListener { onSheetCancelClicked() }
         bottomSheetDialog?.setContentView(view)
     }
 
@@ -501,14 +501,14 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
             audioAttachments?.add(pendingVoiceNote!!)
             audioAdapter?.notifyDataSetChanged()
             // The topic text is sent when it is present, otherwise null.
-            trackAssignmentEvent("Assignment Voice Note", batchCode, batchId, binding!!.etTopic.text?.let{binding!!.etTopic.text.toString()}, null, null,  -1)
+            trackAssignmentEvent("Assignment Voice Note", batchCode, batchId, binding!!.topicEditText.text?.let{binding!!.topicEditText.text.toString()}, null, null,  -1)
             Toast.makeText(requireContext(), R.string.recording_completed, Toast.LENGTH_SHORT).show()
         }
     }
 
     private fun clearFocusAndHideKeyboard() {
-        binding!!.etTopic.clearFocus()
-        binding!!.etNotes.clearFocus()
+        binding!!.topicEditText.clearFocus()
+        binding!!.notesEditText.clearFocus()
         hideKeyboard()
     }
 
@@ -552,11 +552,11 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
         // The id is copied only when editing, so a new assignment goes out without one.
         if (assignmentDetail != null) assignmentData.setId(assignmentDetail!!.id)
 
-        assignmentData.setTopic(binding!!.etTopic.text.toString())
+        assignmentData.setTopic(binding!!.topicEditText.text.toString())
         submissionCalendar?.let { assignmentData.setSubmissionDate(it.timeInMillis) }
 
         // Empty notes are sent as null rather than as an empty string.
-        assignmentData.setNotes(if (binding!!.etNotes.text.isEmpty()) null else binding!!.etNotes.text.toString())
+        assignmentData.setNotes(if (binding!!.notesEditText.text.isEmpty()) null else binding!!.notesEditText.text.toString())
 
         assignmentData.setSendSms(if (binding!!.sendSmsHomeworkCheckBox.isChecked) AppHelper.TriState.YES.value else AppHelper.TriState.NO.value)
         assignmentData.setNotifyAfterDeadline(if (binding!!.sendSmsDeadlineCheckBox.isChecked) AppHelper.TriState.YES.value else AppHelper.TriState.NO.value)
@@ -570,7 +570,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
 
         if (viewModel.isOnline) {
             trackAssignmentEvent("Assignment click", batchCode, batchId, assignmentData.getTopic(),
-                binding!!.tvSubmissionDateTime.text.toString(), null, -1)
+                binding!!.submissionDateTimeText.text.toString(), null, -1)
         }
         listener?.onAssignmentSubmitted(assignmentData)
     }
@@ -616,11 +616,11 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
             }
             // The topic must be at least 3 characters long, and a deadline must be shown, before
             // the form counts as valid.
-            binding!!.etTopic.text.isNotEmpty() -> {
-                if (binding!!.etTopic.text.toString().length < 3) {
+            binding!!.topicEditText.text.isNotEmpty() -> {
+                if (binding!!.topicEditText.text.toString().length < 3) {
                     this@HomeworkCreateUpdateFragment.showSnackbar(getString(R.string.topic_name_more_than_3_chars))
                     false
-                } else if (binding!!.tvSubmissionDateTime.text.isEmpty()) {
+                } else if (binding!!.submissionDateTimeText.text.isEmpty()) {
                     this@HomeworkCreateUpdateFragment.showSnackbar(getString(R.string.please_select_submission_date))
                     false
                 } else true
@@ -733,7 +733,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
 
-        val topicName = if (binding!!.etTopic.text != null) binding!!.etTopic.text.toString() else null
+        val topicName = if (binding!!.topicEditText.text != null) binding!!.topicEditText.text.toString() else null
 
         when (requestCode) {
             130 -> {

@@ -76,23 +76,23 @@ class ErrorDialogFragment : BottomSheetDialogFragment() {
         // but cannot be tapped.
         setupClickListeners()
         errorModel?.cta1?.let {
-            binding.btnCta1.visibility = View.VISIBLE
+            binding.ctaButton1.visibility = View.VISIBLE
             binding.cta1Text.text = it.text
             it.color?.let { color -> binding.cta1Text.setTextColor(Color.parseColor(color)) }
-            applyColors(binding.btnCta1, it.bgColor, it.borderColor)
+            applyColors(binding.ctaButton1, it.bgColor, it.borderColor)
         } ?: run {
             // A missing cta1 is GONE, but a missing cta2 is only INVISIBLE, so the row keeps its
             // width.
-            binding.btnCta1.visibility = View.GONE
+            binding.ctaButton1.visibility = View.GONE
         }
 
         errorModel?.cta2?.let {
-            binding.btnCta2.visibility = View.VISIBLE
+            binding.ctaButton2.visibility = View.VISIBLE
             binding.cta2Text.text = it.text
             it.color?.let { color -> binding.cta2Text.setTextColor(Color.parseColor(color)) }
-            applyColors(binding.btnCta2, it.bgColor, it.borderColor)
+            applyColors(binding.ctaButton2, it.bgColor, it.borderColor)
         } ?: run {
-            binding.btnCta2.visibility = View.INVISIBLE
+            binding.ctaButton2.visibility = View.INVISIBLE
         }
 
         binding.firstText.text = errorModel?.heading
@@ -130,16 +130,16 @@ class ErrorDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.btnCta2.setOnClickListener(::onCancelClick)
+        binding.ctaButton2.setOnClickListener(::onCancelClick)
         errorModel?.apply {
             // CTA1 only gets a click handler when errorList is non-null. Otherwise tapping it does
             // nothing.
             errorList?.let {
                 when (type) {
-                    TYPE.PARENT -> binding.btnCta1.setOnClickListener(::onContactClick)
-                    TYPE.TUTOR -> binding.btnCta1.setOnClickListener(::onRetryClick)
-                    TYPE.REVIEWLIST -> binding.btnCta1.setOnClickListener(::onSecondaryClick)
-                    else -> binding.btnCta1.setOnClickListener(::onDismissClick)
+                    TYPE.PARENT -> binding.ctaButton1.setOnClickListener(::onContactClick)
+                    TYPE.TUTOR -> binding.ctaButton1.setOnClickListener(::onRetryClick)
+                    TYPE.REVIEWLIST -> binding.ctaButton1.setOnClickListener(::onSecondaryClick)
+                    else -> binding.ctaButton1.setOnClickListener(::onDismissClick)
                 }
             }
         }

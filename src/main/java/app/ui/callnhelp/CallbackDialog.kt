@@ -70,12 +70,12 @@ class CallbackDialog private constructor() : BaseBottomSheetFragment() {
     private fun setupViews() {
         val header = getString(R.string.namaste_teacher) + " " + getEmojiByUnicode(0x1F64F)
 
-        binding.headerText.text = header
+        binding.headerTextView.text = header
 
         val organization = viewModel.getSelectedOrganization()
         countryCode = organization?.countryISO ?: ""
 
-        binding.countryCodeText.text = "+$countryCode"
+        binding.countryCodeTextView.text = "+$countryCode"
         val text = getString(R.string.call_service_timings)
         val spannableString = SpannableString(text)
         // Offsets 29..42 are fixed character positions in call_service_timings, so a reworded or
@@ -83,12 +83,12 @@ class CallbackDialog private constructor() : BaseBottomSheetFragment() {
         spannableString.setSpan(ForegroundColorSpan(Color.BLACK), 29, 42, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         spannableString.setSpan(StyleSpan(Typeface.BOLD), 29, 42, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
 
-        binding.subHeaderText.text = spannableString
+        binding.subHeaderTextView.text = spannableString
 
         // Registered before the prefilled setText below so phoneNo is initialised even if the user
         // never edits the field; a request sent before any text lands would hit the uninitialised
         // lateinit.
-        binding.mobileInput.addTextChangedListener(object : TextWatcher {
+        binding.mobileNumberEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -107,13 +107,13 @@ class CallbackDialog private constructor() : BaseBottomSheetFragment() {
         // countryCodeText, so it is stripped before filling the input; setText also fires
         // afterTextChanged, which seeds viewModel.phoneNo.
         val phoneNumber = viewModel.getUserModel().mobile.replace("+$countryCode", "")
-        binding.mobileInput.setText(phoneNumber)
+        binding.mobileNumberEditText.setText(phoneNumber)
 
         setupListeners()
     }
 
     private fun setupListeners() {
-        binding.continueButton.setOnClickListener {
+        binding.btnContinue.setOnClickListener {
             onActionButtonClick(it)
         }
 
@@ -127,7 +127,7 @@ class CallbackDialog private constructor() : BaseBottomSheetFragment() {
     private fun onActionButtonClick(view: View) {
         // The button doubles as "call me now" and "okay": showCallbackDetails swaps its text, and
         // this comparison decides whether to request or close.
-        if(binding.continueButton.text == getString(R.string.call_me_now))
+        if(binding.btnContinue.text == getString(R.string.call_me_now))
             viewModel.requestCallback()
         else
             dismiss()
@@ -181,20 +181,20 @@ class CallbackDialog private constructor() : BaseBottomSheetFragment() {
         binding.clCallMe.setInvisible()
         binding.clOkay.setVisible()
 
-        binding.continueButton.text = getString(R.string.success_okay)
+        binding.btnContinue.text = getString(R.string.success_okay)
 
         if(callbackRequestData?.headingText != null)
-            binding.tvReceivedHeader.text = callbackRequestData.headingText
+            binding.receivedMsgHeaderTextView.text = callbackRequestData.headingText
         else
-            binding.tvReceivedHeader.setGone()
+            binding.receivedMsgHeaderTextView.setGone()
 
         if(callbackRequestData?.messageIcon != null) {
             Glide.with(this)
                 .load(callbackRequestData.messageIcon)
-                .into(binding.ivCall)
+                .into(binding.callIcon)
         }
         else
-            binding.ivCall.setGone()
+            binding.callIcon.setGone()
 
         if(callbackRequestData?.subHeadingText != null) {
             val text = callbackRequestData.subHeadingText!!
@@ -217,12 +217,12 @@ class CallbackDialog private constructor() : BaseBottomSheetFragment() {
                     phoneNumberTagIndex + 14, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
 
-                binding.tvReceivedMsgSubHeader.text = spannableString
+                binding.receivedMsgSubHeaderTextView.text = spannableString
             }
             else
-                binding.tvReceivedMsgSubHeader.text = callbackRequestData.subHeadingText
+                binding.receivedMsgSubHeaderTextView.text = callbackRequestData.subHeadingText
         } else
-            binding.tvReceivedMsgSubHeader.setGone()
+            binding.receivedMsgSubHeaderTextView.setGone()
     }
 
     override fun onDestroyView() {

@@ -24,27 +24,27 @@ class HomeworkItemViewHolder(
     }
 
     fun bind(homeworkItem: HomeworkDateItem) {
-        binding.homeworkName.text = homeworkItem.topic
+        binding.tvHomeworkName.text = homeworkItem.topic
 
         // The status chip and the submissions text are mutually exclusive: showStatus picks
         // submissions, otherwise the colored chip is shown.
-        binding.homeworkStatus.visibility = (!showStatus).visibilityFromBoolean()
-        binding.submissions.visibility = showStatus.visibilityFromBoolean()
-        if(showStatus) binding.submissions.text = homeworkItem.statusToShow
+        binding.tvHwStatus.visibility = (!showStatus).visibilityFromBoolean()
+        binding.tvSubmissions.visibility = showStatus.visibilityFromBoolean()
+        if(showStatus) binding.tvSubmissions.text = homeworkItem.statusToShow
         else {
-            binding.homeworkStatus.text = homeworkItem.statusToShow
+            binding.tvHwStatus.text = homeworkItem.statusToShow
             // Color.parseColor throws IllegalArgumentException for a null or malformed
             // statusColor.
             ViewUtils.setDrawableColor(
-                binding.homeworkStatus.background, Color.parseColor(homeworkItem.statusColor)
+                binding.tvHwStatus.background, Color.parseColor(homeworkItem.statusColor)
             )
         }
 
-        binding.assigneeName.text = itemView.context.getString(R.string.by_person, homeworkItem.tutorName)
-        binding.time.text = DateUtils2.formatMillisFull(homeworkItem.submissionDate)
+        binding.tvAssigneeName.text = itemView.context.getString(R.string.by_person, homeworkItem.tutorName)
+        binding.tvTime.text = DateUtils2.formatMillisFull(homeworkItem.submissionDate)
 
         // The footer is shown only under the last item of the list
-        binding.footerLayout.footerView.visibility = (absoluteAdapterPosition == homeworkItems.size - 1).visibilityFromBoolean()
+        binding.layoutFooterRoot.footerView.visibility = (absoluteAdapterPosition == homeworkItems.size - 1).visibilityFromBoolean()
 
         itemView.setOnClickListener {
             onItemClick(homeworkItem, it)

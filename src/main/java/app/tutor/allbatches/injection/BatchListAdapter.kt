@@ -28,13 +28,13 @@ class BatchListAdapter(var batchesList:ArrayList<BatchesListingModel.BatchNew>,v
      */
     override fun onBindViewHolder(holder: BatchViewHolder, position: Int) {
         val batch = batchesList[position]
-        holder.binding.archiveStatusText.visibility = View.VISIBLE
-        holder.binding.batchNameText.text = batch.name
+        holder.binding.tvArchiveStatus.visibility = View.VISIBLE
+        holder.binding.tvBatchName.text = batch.name
         if(!TextUtils.isEmpty(batch.labelDesc)){
-            holder.binding.labelText.visibility = View.VISIBLE
-            holder.binding.labelText.text = batch.labelDesc
+            holder.binding.tvLabel1.visibility = View.VISIBLE
+            holder.binding.tvLabel1.text = batch.labelDesc
         }else{
-            holder.binding.labelText.visibility = View.GONE
+            holder.binding.tvLabel1.visibility = View.GONE
         }
 
         val students = batch.students
@@ -43,18 +43,18 @@ class BatchListAdapter(var batchesList:ArrayList<BatchesListingModel.BatchNew>,v
         // The count comes from currentStudentsCount, not students.size, so it can exceed the three
         // avatars shown; it is hidden when the students list is null or empty.
         if(students != null && students.size > 0){
-            holder.binding.studentsCountText.text = holder.itemView.context.getString(R.string.x_students,batch.currentStudentsCount)
-            holder.binding.studentsCountText.visibility = View.VISIBLE
+            holder.binding.tvStudentsCount.text = holder.itemView.context.getString(R.string.x_students,batch.currentStudentsCount)
+            holder.binding.tvStudentsCount.visibility = View.VISIBLE
         }else{
-            holder.binding.studentsCountText.visibility = View.GONE
+            holder.binding.tvStudentsCount.visibility = View.GONE
         }
 
-        holder.binding.addStudentText.visibility = View.GONE
-        holder.binding.askedToJoinText.visibility = View.GONE
+        holder.binding.tvAddStudent.visibility = View.GONE
+        holder.binding.tvAskedToJoin.visibility = View.GONE
 
         // The footer appears only on the last row, so appending batches moves it, which relies on
         // the full rebind in updateBatches.
-        holder.binding.footerLayout.root.visibility = (position == batchesList.size - 1).visibilityFromBoolean()
+        holder.binding.commonLayoutFooter.root.visibility = (position == batchesList.size - 1).visibilityFromBoolean()
 
         // The listener is re-set on each bind so the click reports this position's batch and not
         // one from a recycled row.
@@ -79,42 +79,42 @@ class BatchListAdapter(var batchesList:ArrayList<BatchesListingModel.BatchNew>,v
         if (students != null && students.size > 0) {
             val firstStudent = students[0]
             ViewUtils.loadUserAvatar(
-                holder.binding.student1Image,
+                holder.binding.ivStudent1,
                 firstStudent.imageUrl,
                 firstStudent.name
             )
-            holder.binding.student1Image.visibility = View.VISIBLE
+            holder.binding.ivStudent1.visibility = View.VISIBLE
 
             // A null second entry hides both the second and the third slot, even if a third
             // student exists.
             if (students.size >= 2 && students[1] != null) {
                 val secondStudent = students[1]
                 ViewUtils.loadUserAvatar(
-                    holder.binding.student2Image,
+                    holder.binding.ivStudent2,
                     secondStudent.imageUrl,
                     secondStudent.name,
                 )
-                holder.binding.student2Image.visibility = View.VISIBLE
+                holder.binding.ivStudent2.visibility = View.VISIBLE
 
                 if (students.size >= 3 && students[2] != null) {
                     val thirdStudent = students[2]
                     ViewUtils.loadUserAvatar(
-                        holder.binding.student3Image,
+                        holder.binding.ivStudent3,
                         thirdStudent.imageUrl,
                         thirdStudent.name,
                     )
-                    holder.binding.student3Image.visibility = View.VISIBLE
+                    holder.binding.ivStudent3.visibility = View.VISIBLE
                 } else {
-                    holder.binding.student3Image.visibility = View.GONE
+                    holder.binding.ivStudent3.visibility = View.GONE
                 }
             } else {
-                holder.binding.student2Image.visibility = View.GONE
-                holder.binding.student3Image.visibility = View.GONE
+                holder.binding.ivStudent2.visibility = View.GONE
+                holder.binding.ivStudent3.visibility = View.GONE
             }
         } else {
-            holder.binding.student1Image.visibility = View.GONE
-            holder.binding.student2Image.visibility = View.GONE
-            holder.binding.student3Image.visibility = View.GONE
+            holder.binding.ivStudent1.visibility = View.GONE
+            holder.binding.ivStudent2.visibility = View.GONE
+            holder.binding.ivStudent3.visibility = View.GONE
         }
     }
 

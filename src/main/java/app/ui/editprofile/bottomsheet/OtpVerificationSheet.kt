@@ -172,17 +172,17 @@ class OtpVerificationSheet(
                 )
             }
 
-        otpBinding.etEnterOtp.requestFocus()
-        otpBinding.etEnterOtp.setText("")
+        otpBinding.otpInput.requestFocus()
+        otpBinding.otpInput.setText("")
         resendAttempts = 0
-        otpBinding.llVerifyOtp.setLoading(false)
-        otpBinding.llVerifyOtp.setButtonState(
+        otpBinding.verifyButton.setLoading(false)
+        otpBinding.verifyButton.setButtonState(
             false, getString(R.string.verify_otp), R.drawable.ic_lock_new
         )
         // Removing before adding keeps a single watcher even if setup runs again for the same
         // binding.
-        otpBinding.etEnterOtp.removeTextChangedListener(textWatcher)
-        otpBinding.etEnterOtp.addTextChangedListener(textWatcher)
+        otpBinding.otpInput.removeTextChangedListener(textWatcher)
+        otpBinding.otpInput.addTextChangedListener(textWatcher)
     }
 
     private fun bindClickListeners() {
@@ -191,11 +191,11 @@ class OtpVerificationSheet(
             onSendAgainClick(v)
         }
 
-        otpBinding.etEnterOtp.setOnClickListener { v ->
+        otpBinding.otpInput.setOnClickListener { v ->
             v.requestFocus()
         }
 
-        otpBinding.llVerifyOtp.setOnClickListener {
+        otpBinding.verifyButton.setOnClickListener {
             verifyButtonClick(it)
         }
 
@@ -225,12 +225,12 @@ class OtpVerificationSheet(
                     // outline, and the sheet stays open. A 406 closes the sheet. Other codes only
                     // toast, and errors without a parsed response are silent.
                     if (errorResponse.code == 400) {
-                        otpBinding.tvErrorInfo.visibility = View.VISIBLE
+                        otpBinding.errorInfo.visibility = View.VISIBLE
                         val drawable = ErrorLogger.getDrawable(
                             R.drawable.shape_rectangle_red_outline,
                             context
                         )
-                        otpBinding.etEnterOtp.background = drawable
+                        otpBinding.otpInput.background = drawable
                     } else if (errorResponse.code == 406) {
                         dismissSheet()
                         errorToast(errorResponse.message)
@@ -352,11 +352,11 @@ class OtpVerificationSheet(
     private fun verifyButtonClick(view : View) {
         // An empty code is ignored. Otherwise the phone flow verifies directly with the sessionId
         // stored from the last successful send.
-        if (otpBinding.etEnterOtp.text.toString().isEmpty()) return
+        if (otpBinding.otpInput.text.toString().isEmpty()) return
         if (phoneNumber.isNotEmpty()) {
             viewModel.verifyOtp(
                 sessionId,
-                otpBinding.etEnterOtp.text.toString(),
+                otpBinding.otpInput.text.toString(),
                 phoneNumber,
                 viewModel.getSelectedOrganization()?.countryISO ?: ""
             )
@@ -422,8 +422,8 @@ class OtpVerificationSheet(
     }
 
     internal fun updateVerifyButton() {
-        otpBinding.llVerifyOtp.setLoading(
-            otpBinding.etEnterOtp.text.toString().isNotEmpty() && otpBinding.etEnterOtp.text.length >= 4
+        otpBinding.verifyButton.setLoading(
+            otpBinding.otpInput.text.toString().isNotEmpty() && otpBinding.otpInput.text.length >= 4
         )
         resetErrorState()
     }
@@ -431,13 +431,13 @@ class OtpVerificationSheet(
     private fun resetErrorState() {
         // The error is cleared only while it is showing and the field has text. Clearing the field
         // keeps the red outline.
-        if (otpBinding.tvErrorInfo.visibility == View.VISIBLE && otpBinding.etEnterOtp.text.isNotEmpty()) {
-            otpBinding.tvErrorInfo.visibility = View.GONE
+        if (otpBinding.errorInfo.visibility == View.VISIBLE && otpBinding.otpInput.text.isNotEmpty()) {
+            otpBinding.errorInfo.visibility = View.GONE
             val drawable = ErrorLogger.getDrawable(
                 R.drawable.shape_rectangle_filled_white_outline_gray_r6,
                 context
             )
-            otpBinding.etEnterOtp.background = drawable
+            otpBinding.otpInput.background = drawable
         }
     }
 
