@@ -41,13 +41,13 @@ class SurveyOptionsAdapter(
             // Multi-select rows toggle on each tap and restyle only themselves.
             options[absoluteAdapterPosition].isSelected =
                 !options[absoluteAdapterPosition].isSelected
-            binding.subcategoryText.setTextColor(
+            binding.cardSubcategory.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
                     if (options[absoluteAdapterPosition].isSelected.isTrue()) colorPrimary else color3C4852
                 )
             )
-            binding.subcategoryText.background = ContextCompat.getDrawable(
+            binding.cardSubcategory.background = ContextCompat.getDrawable(
                 itemView.context,
                 if (options[absoluteAdapterPosition].isSelected.isTrue()) shapeItemActive else shapeItemInactive
             )
@@ -59,14 +59,14 @@ class SurveyOptionsAdapter(
         }
 
         fun bind(opt: SurveyQuestionOptions) {
-            binding.subcategoryText.text = opt.name
-            binding.subcategoryText.setTextColor(
+            binding.cardSubcategory.text = opt.name
+            binding.cardSubcategory.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
                     if (opt.isSelected.isTrue()) colorPrimary else color3C4852
                 )
             )
-            binding.subcategoryText.background = ContextCompat.getDrawable(
+            binding.cardSubcategory.background = ContextCompat.getDrawable(
                 itemView.context,
                 if (opt.isSelected.isTrue()) shapeItemActive else shapeItemInactive
             )
@@ -87,13 +87,13 @@ class SurveyOptionsAdapter(
                     onOptionSelected(selectedPosition)
                 }
                 options[absoluteAdapterPosition].isSelected = true
-                binding.radioButton.setTextColor(
+                binding.rbOption.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
                         if (options[absoluteAdapterPosition].isSelected.isTrue()) colorPrimary else color3C4852
                     )
                 )
-                binding.radioLayout.background = ContextCompat.getDrawable(
+                binding.llRb.background = ContextCompat.getDrawable(
                     itemView.context,
                     if (options[absoluteAdapterPosition].isSelected.isTrue()) shapeRadioActive else shapeRadioInactive
                 )
@@ -103,23 +103,23 @@ class SurveyOptionsAdapter(
         }
 
         init {
-            binding.radioButton.setOnClickListener { view -> onItemClick(view) }
+            binding.rbOption.setOnClickListener { view -> onItemClick(view) }
         }
 
         fun bind(opt: SurveyQuestionOptions) {
-            binding.radioButton.text = opt.name
-            binding.radioButton.setTextColor(
+            binding.rbOption.text = opt.name
+            binding.rbOption.setTextColor(
                 ContextCompat.getColor(
                     itemView.context, if (opt.isSelected.isTrue()) colorPrimary else color3C4852
                 )
             )
 
 
-            binding.radioLayout.background = ContextCompat.getDrawable(
+            binding.llRb.background = ContextCompat.getDrawable(
                 itemView.context,
                 if (opt.isSelected.isTrue()) shapeRadioActive else shapeRadioInactive
             )
-            binding.radioButton.isChecked = opt.isSelected.isTrue()
+            binding.rbOption.isChecked = opt.isSelected.isTrue()
         }
     }
 

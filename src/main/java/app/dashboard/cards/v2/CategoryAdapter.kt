@@ -95,14 +95,14 @@ class CategoryAdapter(val items: ArrayList<CategoryItem>?) : RecyclerView.Adapte
                 categoryItem.name?.take(maxNameLength)
             else categoryItem.name
 
-            binding.subcategoryText.text = name
-            binding.subcategoryText.setTextColor(
+            binding.cardSubcategory.text = name
+            binding.cardSubcategory.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
                     if (categoryItem.isSelected.isYes()) R.color.colorPrimary else R.color.color_3C4852
                 )
             )
-            binding.subcategoryText.background = ContextCompat.getDrawable(
+            binding.cardSubcategory.background = ContextCompat.getDrawable(
                 itemView.context,
                 if (categoryItem.isSelected.isYes()) R.drawable.shape_rectangle_blue_outline_alpha_primary_filled_r8 else
                     R.drawable.shape_rectangle_filled_white_r7

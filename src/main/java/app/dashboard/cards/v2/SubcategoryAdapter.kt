@@ -126,14 +126,14 @@ class SubcategoryAdapter(
          * is restyled in all three at once.
          */
         fun bind(subcategory: CardResponseModel) {
-            binding.subcategoryText.text = subcategory.text
-            binding.subcategoryText.setTextColor(
+            binding.cardSubcategory.text = subcategory.text
+            binding.cardSubcategory.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
                     if (subcategory.isSelected.isYes()) R.color.colorPrimary else R.color.color_3C4852
                 )
             )
-            binding.subcategoryText.background =
+            binding.cardSubcategory.background =
                 ContextCompat.getDrawable(
                     itemView.context,
                     if (subcategory.isSelected.isYes())
@@ -141,7 +141,7 @@ class SubcategoryAdapter(
                 )
             // An id of 0 clears the start drawable, which is needed because recycled holders may
             // still show the check.
-            binding.subcategoryText.setCompoundDrawablesWithIntrinsicBounds(
+            binding.cardSubcategory.setCompoundDrawablesWithIntrinsicBounds(
                 if (subcategory.isSelected.isYes()) R.drawable.check else 0, 0, 0, 0
             )
         }

@@ -44,7 +44,7 @@ class HomeworkItemViewHolder(
         binding.tvTime.text = DateUtils2.formatMillisFull(homeworkItem.submissionDate)
 
         // The footer is shown only under the last item of the list
-        binding.layoutFooterRoot.footerView.visibility = (absoluteAdapterPosition == homeworkItems.size - 1).visibilityFromBoolean()
+        binding.layoutFooterRoot.view.visibility = (absoluteAdapterPosition == homeworkItems.size - 1).visibilityFromBoolean()
 
         itemView.setOnClickListener {
             onItemClick(homeworkItem, it)

@@ -14,7 +14,7 @@ class SelectionNoticeViewHolder constructor(
 
     init {
         // Taps on the divider open the notice, the same as a tap on a whole plain item.
-        itemNoticeHistorySelectionBinding.divider.setOnClickListener {
+        itemNoticeHistorySelectionBinding.view.setOnClickListener {
             if(adapterPosition != RecyclerView.NO_POSITION){
                 if(isTeacher){
                     // The index is shifted by one because isTeacher is passed the adapter's

@@ -183,10 +183,10 @@ class OfflineContentAdapter(
     inner class PdfViewHolder(val binding: ItemOfflineDownloadPdfBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(pdfData: ContentItem) {
-            binding.title.text = pdfData.contentName
+            binding.tvTitle.text = pdfData.contentName
 
             // Handle icon and item clicks
-            binding.deleteButton.setOnClickListener {
+            binding.ivDeleteButton.setOnClickListener {
                 handleIconClick(pdfData)
             }
             itemView.setOnClickListener {
