@@ -22,8 +22,8 @@ import java.util.Locale
 class FolderViewHolder(val binding: StudyMaterialBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(folderModel: FolderModel, listener: ContentAdapter.ResourceListener, canEdit: Boolean, canDelete: Boolean) {
-        binding.tagsText.text = AppUtils.joinNames(folderModel.tags)
-        binding.folderOwnerText.text = binding.root.context.getString(R.string.by_person, folderModel.createdByName)
+        binding.tvTags.text = AppUtils.joinNames(folderModel.tags)
+        binding.tvFolderOwner.text = binding.root.context.getString(R.string.by_person, folderModel.createdByName)
 
         val searchQuery = listener.getSearchQuery()
         if (searchQuery != null) {
@@ -38,12 +38,12 @@ class FolderViewHolder(val binding: StudyMaterialBinding) : RecyclerView.ViewHol
                 val colorStateList2 = ColorStateList(arrayOf(intArrayOf()), intArrayOf(binding.root.context.resources.getColor(R.color.colorPrimary)))
                 val textAppearanceSpan2 = TextAppearanceSpan(null, Typeface.BOLD, -1, colorStateList2, null)
                 spannableString.setSpan(textAppearanceSpan2, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                binding.folderNameText.setText(spannableString)
+                binding.tvFolderName.setText(spannableString)
             } else {
-                binding.folderNameText.text = folderModel.name
+                binding.tvFolderName.text = folderModel.name
             }
         } else {
-            binding.folderNameText.text = folderModel.name
+            binding.tvFolderName.text = folderModel.name
         }
 
         // With canEdit the options need both listener permissions; without it, canDelete alone

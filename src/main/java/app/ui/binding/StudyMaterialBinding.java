@@ -52,6 +52,8 @@ public final class StudyMaterialBinding implements ViewBinding {
 
   public final TextView tvFolderOwner;
 
+  public final TextView tvTags;
+
   public final TextView tvTitle;
 
   public StudyMaterialBinding(RelativeLayout rootView, ImageView ivOptions,
@@ -59,7 +61,7 @@ public final class StudyMaterialBinding implements ViewBinding {
       LinearLayout llFolder, LinearLayout llNoStudyMaterial, LinearLayout llStudyMaterial,
       NestedScrollView nestedScrollView, RelativeLayout rvExternalLink,
       RecyclerView rvStudyMaterial, SwipeRefreshLayout swipeRefreshLayout, TextView tvEmptySubMsg,
-      TextView tvExternalLink, TextView tvFolderName, TextView tvFolderOwner, TextView tvTitle) {
+      TextView tvExternalLink, TextView tvFolderName, TextView tvFolderOwner, TextView tvTags, TextView tvTitle) {
     this.rootView = rootView;
     this.ivOptions = ivOptions;
     this.layoutHeader = layoutHeader;
@@ -76,6 +78,7 @@ public final class StudyMaterialBinding implements ViewBinding {
     this.tvExternalLink = tvExternalLink;
     this.tvFolderName = tvFolderName;
     this.tvFolderOwner = tvFolderOwner;
+    this.tvTags = tvTags;
     this.tvTitle = tvTitle;
   }
 
@@ -191,6 +194,11 @@ public final class StudyMaterialBinding implements ViewBinding {
         id = R.id.tv_folder_owner;
         break missingId;
       }
+      TextView tvTags = rootView.findViewById(R.id.tv_tags);
+      if (tvTags == null) {
+        id = R.id.tv_tags;
+        break missingId;
+      }
       TextView tvTitle = rootView.findViewById(co.april2019.raksha.R.id.tv_title);
       if (tvTitle == null) {
         id = co.april2019.raksha.R.id.tv_title;
@@ -200,7 +208,7 @@ public final class StudyMaterialBinding implements ViewBinding {
       return new StudyMaterialBinding((RelativeLayout) rootView, ivOptions, layoutHeaderBinding,
           layoutSectionBinding, searchViewBinding, llFolder, llNoStudyMaterial, llStudyMaterial,
           nestedScrollView, rvExternalLink, rvStudyMaterial, swipeRefreshLayout, tvEmptySubMsg,
-          tvExternalLink, tvFolderName, tvFolderOwner, tvTitle);
+          tvExternalLink, tvFolderName, tvFolderOwner, tvTags, tvTitle);
     }
     // id is set by whichever check broke out of the block.
     String missingId = rootView.getResources().getResourceName(id);

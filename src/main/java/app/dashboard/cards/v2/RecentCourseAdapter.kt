@@ -119,16 +119,16 @@ class RecentCourseAdapter(
             }
 
             // Price emblem (with strike through)
-            binding.tvPrice.visibility = (model?.emblem4 != null).visibilityFromBoolean()
+            binding.priceText.visibility = (model?.emblem4 != null).visibilityFromBoolean()
             model?.emblem4?.let { priceModel ->
-                binding.tvPrice.text = priceModel.text
+                binding.priceText.text = priceModel.text
                 // The strike flag is applied both ways on every bind, so a struck price does not
                 // carry over to a row that needs plain text.
                 priceModel.isTextStrike.isYes().also {
-                    StrikeThroughHelper.setStrikeThrough(it, binding.tvPrice)
+                    StrikeThroughHelper.setStrikeThrough(it, binding.priceText)
                 }
                 ViewUtils.setTextColorSafe(
-                    binding.tvPrice,
+                    binding.priceText,
                     priceModel.color,
                     ViewUtils.colorToHex(mContext, R.color.colorSecondaryText)
                 )
