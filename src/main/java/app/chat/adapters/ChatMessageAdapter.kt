@@ -94,9 +94,9 @@ class ChatMessageAdapter(
             )
 
         if (viewType == ChatMessageType.INCOMING_MESSAGE.ordinal)
-            rvChatLayoutBinding.layoutMessageReceived.root.visibility = View.VISIBLE
+            rvChatLayoutBinding.receivedMessage.root.visibility = View.VISIBLE
         else if (viewType == ChatMessageType.OUTGOING_MESSAGE.ordinal)
-            rvChatLayoutBinding.layoutMessageSent.root.visibility = View.VISIBLE
+            rvChatLayoutBinding.sentMessage.root.visibility = View.VISIBLE
         else if (viewType == 93 ||
             viewType == ChatMessageType.JOINED.ordinal ||
             viewType == ChatMessageType.LEFT.ordinal ||

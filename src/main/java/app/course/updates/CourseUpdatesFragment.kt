@@ -199,12 +199,12 @@ class CourseUpdatesFragment : BaseFragment(), ContentAdapter.ContentListener {
             // stale counts or rows are left visible.
             if (it.contentUpdates.isEmpty()) {
                 // mark no content
-                binding.noConnection.noConnectionView.visibility = View.GONE
+                binding.noConnection.layout.visibility = View.GONE
                 binding.noContentLayout.visibility = View.VISIBLE
                 binding.mainContentLayout.visibility = View.GONE
             } else {
                 // show the data
-                binding.noConnection.noConnectionView.visibility = View.GONE
+                binding.noConnection.layout.visibility = View.GONE
                 binding.noContentLayout.visibility = View.GONE
                 binding.mainContentLayout.visibility = View.VISIBLE
 

@@ -40,7 +40,7 @@ class SceneImageAdapter(var elements: ArrayList<SceneElement>? = arrayListOf()) 
             holder.binding.addImageLayout.root.visibility = View.VISIBLE
             holder.binding.addImageText.visibility = View.GONE
             holder.binding.sizeText.visibility = View.GONE
-            holder.binding.addImageLayout.imageView.setImageURI(uri)
+            holder.binding.addImageLayout.selectedImageView.setImageURI(uri)
             val height = element.height
             val width = element.width
             if (height != null && width != null) {
@@ -51,12 +51,12 @@ class SceneImageAdapter(var elements: ArrayList<SceneElement>? = arrayListOf()) 
                 // integer ratio buckets. For example, 1920x1080 gives bucket 1 and 1080x1920 gives
                 // bucket 0.
                 if (aspectBucket(width, height) != aspectBucket(desc.width, desc.height))
-                    holder.binding.addImageLayout.warningText.text = holder.binding.root.context.getString(R.string.dimension_warning, height, width)
+                    holder.binding.addImageLayout.sizeWarningText.text = holder.binding.root.context.getString(R.string.dimension_warning, height, width)
             }
         }
         // The listener captures the bind-time position and holder, so clearing acts on the slot as
         // it was when bound.
-        holder.binding.addImageLayout.clearButton.setOnClickListener { view ->
+        holder.binding.addImageLayout.closeIcon.setOnClickListener { view ->
             onSelectClick(element, this, position,holder, view)
         }
 
