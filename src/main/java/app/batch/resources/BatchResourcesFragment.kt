@@ -107,7 +107,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         viewModel.isCoowner = arguments?.getBoolean("PARAM_FREE_RESOURCE", false) ?: false
         viewModel.parentFolderId = arguments?.getInt("PARAM_ID", 0) ?: 0
 
-        binding.layoutSection.sortLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorSecondaryText))
+        binding.layoutSection.tvSortType.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorSecondaryText))
         setupSortMenu()
         setupSearchView()
         // The header is shown in two cases. Free-resource mode needs the user to be online, logged
@@ -115,21 +115,21 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         // other case the upload header and sub-message are hidden.
         if (viewModel.isCoowner && viewModel.isOnline && viewModel.isLoggedIn && isBatchVideoUploadEnabled ||
             !viewModel.isCoowner && viewModel.isOnline && isBatchVideoUploadEnabled) {
-            binding.layoutHeader.llItemAnnouncementsHeader.visible()
-            binding.tvEmptySubMsg.visible()
+            binding.layoutHeader.headerContainer.visible()
+            binding.emptySubMessage.visible()
         } else {
             if(viewModel.isFeatureEnabled) {
-                binding.llNoResources.visible()
-                binding.layoutSection.banner.gone()
-                binding.llCommonSearchView.layoutSearchContainer.gone()
+                binding.noResources.visible()
+                binding.layoutSection.rvFilterBy.gone()
+                binding.searchBar.searchLayout.gone()
                 binding.title.setText(R.string.this_will_only_accessible_by_your_childs_account)
             }
-            binding.tvEmptySubMsg.gone()
-            binding.layoutHeader.llItemAnnouncementsHeader.gone()
+            binding.emptySubMessage.gone()
+            binding.layoutHeader.headerContainer.gone()
         }
 
         if (!viewModel.isCoowner)
-            binding.layoutHeader.tvAnnouncement.setText(R.string.file_will_be_visible_all_students_in_batch)
+            binding.layoutHeader.headerText.setText(R.string.file_will_be_visible_all_students_in_batch)
         // Load the next page once the list is scrolled to the bottom.
         binding.nestedScrollView.viewTreeObserver.addOnScrollChangedListener {
             // Fires only when the list's bottom edge lines up exactly with the viewport's bottom
@@ -158,7 +158,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         // Sorting is reset to newest-first on every bindViews. Any choice made in the sort menu is
         // therefore not kept when the view is recreated.
         viewModel.sortBy = AppHelper.SortField.CREATED_AT.value
-        binding.layoutSection.totalText.setText(R.string.total)
+        binding.layoutSection.tvHeading.setText(R.string.total)
 
         if (viewModel.isCoowner)
             binding.layoutSection.llFilter.gone()
@@ -171,21 +171,21 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     }
 
     private fun observeViewModel() {
-        binding.layoutSection.sortButton.setOnClickListener {
+        binding.layoutSection.llSortType.setOnClickListener {
             sortMenu?.show()
         }
         binding.layoutSection.llFilter.setOnClickListener {
             viewModel.fetchTags()
         }
-        binding.layoutHeader.addButton.setOnClickListener {
+        binding.layoutHeader.addResourceButton.setOnClickListener {
             if (host?.hasManagePermission().isTrue()) {
                 addResourceDialog.show()
             }
         }
-        binding.llCommonSearchView.searchIcon.setOnClickListener {
-            if(binding.llCommonSearchView.searchView.isIconified) {
-                binding.llCommonSearchView.tvSearch.gone()
-                binding.llCommonSearchView.searchView.isIconified = false
+        binding.searchBar.searchIcon.setOnClickListener {
+            if(binding.searchBar.searchView.isIconified) {
+                binding.searchBar.searchText.gone()
+                binding.searchBar.searchView.isIconified = false
             }
         }
         // A search-triggered emission clears the list and reloads from the first page. searchText
@@ -351,9 +351,9 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             // isSelectionHidden picks the filter icon and is also passed on to the host, so the
             // icon and the host's filter indicator always agree.
             if (viewModel.isSelectionHidden) {
-                binding.layoutSection.filterIcon.setBackgroundResource(R.drawable.ic_filter_green_dot_color_stroke)
+                binding.layoutSection.ivFilter.setBackgroundResource(R.drawable.ic_filter_green_dot_color_stroke)
             } else {
-                binding.layoutSection.filterIcon.setBackgroundResource(R.drawable.ic_filter_outline)
+                binding.layoutSection.ivFilter.setBackgroundResource(R.drawable.ic_filter_outline)
             }
             host?.setFilterActive(viewModel.isSelectionHidden)
         } else if (requestCode == 123)
@@ -600,7 +600,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     }
 
     private fun setupSortMenu() {
-        sortMenu = PopupMenu(context, binding.layoutSection.sortLabel)
+        sortMenu = PopupMenu(context, binding.layoutSection.tvSortType)
         sortMenu!!.inflate(R.menu.menu_sort)
         sortMenu!!.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.sort_option_recently_added) {
@@ -634,9 +634,9 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         // The empty state is picked after appending, so it only shows when the adapter holds no
         // rows at all, not just when this page is empty.
         if (resourcesAdapter.itemCount < 1) {
-            binding.layoutSection.banner.gone()
-            binding.llNoResources.visible()
-            binding.llCommonSearchView.layoutSearchContainer.gone()
+            binding.layoutSection.rvFilterBy.gone()
+            binding.noResources.visible()
+            binding.searchBar.searchLayout.gone()
             var onGone = false
             if (viewModel.isCoowner) {
                 if (viewModel.isOnline && isBatchVideoUploadEnabled) onGone = true
@@ -644,19 +644,19 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 if (viewModel.isOnline && canShowVideoOptions() && isBatchVideoUploadEnabled) onGone = true
             }
             if (onGone) {
-                binding.tvEmptySubMsg.visible()
-                binding.layoutHeader.llItemAnnouncementsHeader.visible()
+                binding.emptySubMessage.visible()
+                binding.layoutHeader.headerContainer.visible()
             } else {
                 binding.title.setText(R.string.not_videos)
-                binding.tvEmptySubMsg.gone()
-                binding.layoutHeader.llItemAnnouncementsHeader.gone()
+                binding.emptySubMessage.gone()
+                binding.layoutHeader.headerContainer.gone()
             }
 
             // With a tag filter active, the total banner stays visible even when there are no
             // matches. It shows foldersCount plus videoCount, for example 3 + 0 = "3".
             if (viewModel.isSelectionHidden) {
-                binding.layoutSection.banner.visible()
-                binding.layoutSection.totalText.text = getString(
+                binding.layoutSection.rvFilterBy.visible()
+                binding.layoutSection.tvHeading.text = getString(
                     R.string.total_x, (response.data!!.foldersCount + response.data!!.videoCount)
                 )
             }
@@ -665,20 +665,20 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             // search box visible, so the query can be cleared.
             if (viewModel.searchText.isNotEmpty()) {
                 binding.title.setText(R.string.no_results_found)
-                binding.llCommonSearchView.layoutSearchContainer.visible()
+                binding.searchBar.searchLayout.visible()
             } else {
                 binding.title.setText(R.string.not_videos)
             }
         } else {
             if(response.data != null) {
-                binding.layoutSection.banner.visible()
-                binding.layoutSection.totalText.text = getString(
+                binding.layoutSection.rvFilterBy.visible()
+                binding.layoutSection.tvHeading.text = getString(
                     R.string.total_x,
                     response.data!!.foldersCount + response.data!!.videoCount
                 )
             }
-            binding.llNoResources.gone()
-            binding.llCommonSearchView.layoutSearchContainer.visible()
+            binding.noResources.gone()
+            binding.searchBar.searchLayout.visible()
 
             var onVisible = false
             if (viewModel.isCoowner) {
@@ -687,9 +687,9 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 if (viewModel.isOnline && canShowVideoOptions() && isBatchVideoUploadEnabled) onVisible = true
             }
             if (onVisible)
-                binding.layoutHeader.llItemAnnouncementsHeader.visible()
+                binding.layoutHeader.headerContainer.visible()
             else
-                binding.layoutHeader.llItemAnnouncementsHeader.gone()
+                binding.layoutHeader.headerContainer.gone()
         }
     }
 
@@ -853,27 +853,27 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
 
     private fun setupHelpVideos() {
         if (viewModel.helpVideo != null && viewModel.isOnline) {
-            binding.llHelpVideos.llHelpVideoContainer.visible()
-            binding.llHelpVideos.tvHelpVideoButton.text = viewModel.helpVideo?.buttonText
-        } else  binding.llHelpVideos.llHelpVideoContainer.gone()
+            binding.helpVideos.container.visible()
+            binding.helpVideos.tvHelpText.text = viewModel.helpVideo?.buttonText
+        } else  binding.helpVideos.container.gone()
 
-        binding.llHelpVideos.llHelpVideoContainer.setOnClickListener {
+        binding.helpVideos.container.setOnClickListener {
             val helpVideo: HelpVideoData? = viewModel.helpVideo
             helpVideo?.let { DeeplinkRouter.openHelpVideo(requireActivity(), it) }
         }
     }
 
     private fun setupSearchView() {
-        binding.llCommonSearchView.searchView.findViewById<View>(R.id.search_plate).setBackgroundColor(
+        binding.searchBar.searchView.findViewById<View>(R.id.search_plate).setBackgroundColor(
             resources.getColor(
                 R.color.white
             )
         )
-        binding.llCommonSearchView.searchView.setOnCloseListener {
-            binding.llCommonSearchView.tvSearch.visible()
+        binding.searchBar.searchView.setOnCloseListener {
+            binding.searchBar.searchText.visible()
             false
         }
-        binding.llCommonSearchView.searchView.setOnQueryTextListener(object :
+        binding.searchBar.searchView.setOnQueryTextListener(object :
             SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 return false
@@ -886,17 +886,17 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 return true
             }
         })
-        binding.llCommonSearchView.searchView.setOnSearchClickListener {
-            binding.llCommonSearchView.tvSearch.gone()
+        binding.searchBar.searchView.setOnSearchClickListener {
+            binding.searchBar.searchText.gone()
         }
-        binding.llCommonSearchView.searchView.setOnQueryTextFocusChangeListener { _, queryTextFocused ->
+        binding.searchBar.searchView.setOnQueryTextFocusChangeListener { _, queryTextFocused ->
             if (!queryTextFocused) {
                 // Collapses the search view only when focus leaves it and the query is empty, and
                 // then shows the "search" label again.
-                if (binding.llCommonSearchView.searchView.query.toString().isEmpty()) {
-                    binding.llCommonSearchView.searchView.onActionViewCollapsed()
+                if (binding.searchBar.searchView.query.toString().isEmpty()) {
+                    binding.searchBar.searchView.onActionViewCollapsed()
 
-                    binding.llCommonSearchView.tvSearch.visible()
+                    binding.searchBar.searchText.visible()
                 }
             }
         }
