@@ -183,10 +183,10 @@ class BatchTestsFragment : BaseFragment(),
         }
 
         if (winCard != null) {
-            binding.llWinCard.llWinPoints.setVisible()
+            binding.llWinCard.winCardLayout.setVisible()
 
             ViewUtils.loadImageWithDrawable(
-                binding.llWinCard.winIcon,
+                binding.llWinCard.winCardIcon,
                 winCard.leftIcon,
                 ContextCompat.getDrawable(
                     requireContext(),
@@ -194,14 +194,14 @@ class BatchTestsFragment : BaseFragment(),
                 )
             )
 
-            binding.llWinCard.winText.text = winCard.text
-            ViewUtils.setTextColorSafe(binding.llWinCard.winText, winCard.textColor, "#000000")
+            binding.llWinCard.winCardPointsText.text = winCard.text
+            ViewUtils.setTextColorSafe(binding.llWinCard.winCardPointsText, winCard.textColor, "#000000")
 
-            binding.llWinCard.llWinPoints.setOnClickListener {
+            binding.llWinCard.winCardLayout.setOnClickListener {
                 onFooterCardClick(winCard, it)
             }
         } else {
-            binding.llWinCard.llWinPoints.setGone()
+            binding.llWinCard.winCardLayout.setGone()
         }
     }
 
@@ -275,7 +275,7 @@ class BatchTestsFragment : BaseFragment(),
         // The arguments set by newInstance replace any batch passed earlier through setBatch.
         batch = arguments?.getParcelable(PARAM_BATCH_DETAILS)
         coownerSettings = arguments?.getParcelable(PARAM_COOWNER_SETTINGS)
-        binding.layoutBatchTestHeader.layoutContainer.visibility =
+        binding.layoutBatchTestHeader.container.visibility =
             viewModel.isOnline.visibilityFromBoolean()
         setActionsVisible(viewModel.isOnline)
         setupHelpVideo()
@@ -308,11 +308,11 @@ class BatchTestsFragment : BaseFragment(),
         subscribeEvents()
         observeViewModel()
 
-        binding.layoutSearch.searchBar.setOnClickListener {
+        binding.layoutSearch.container.setOnClickListener {
             onSearchClicked()
         }
         binding.btnAddTest.setOnClickListener { onAssignTestClick() }
-        binding.layoutBatchTestHeader.btnAddStudents.setOnClickListener { onAssignTestClick() }
+        binding.layoutBatchTestHeader.addTestButton.setOnClickListener { onAssignTestClick() }
     }
 
     fun scrollToTop() {
@@ -714,11 +714,11 @@ class BatchTestsFragment : BaseFragment(),
     }
 
     private fun onSearchIconClick(view: View?) {
-        binding.layoutSearch.tvSearch.setGone()
+        binding.layoutSearch.searchText.setGone()
     }
 
     private fun onSearchClose(): Boolean {
-        binding.layoutSearch.tvSearch.setVisible()
+        binding.layoutSearch.searchText.setVisible()
         return false
     }
 
@@ -777,7 +777,7 @@ class BatchTestsFragment : BaseFragment(),
 
     fun onSearchClicked() {
         if (binding.layoutSearch.searchView.isIconified) {
-            binding.layoutSearch.tvSearch.setGone()
+            binding.layoutSearch.searchText.setGone()
             binding.layoutSearch.searchView.setIconified(false)
         }
     }
