@@ -108,11 +108,11 @@ class BatchTestsFragment : BaseFragment(),
             return
         if (scoreboard != null) {
             binding.tvChallenges.setVisible()
-            binding.llChallenges.layoutChallenges.setVisible()
+            binding.llChallenges.llRoot.setVisible()
             binding.tvChallenges.text = scoreboard.title
             scoreboard.scoreboardCard?.apply {
                 ViewUtils.loadImageWithDrawable(
-                    binding.llChallenges.scoreIcon,
+                    binding.llChallenges.ivRank,
                     info?.icon,
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_rank),
                 )
@@ -120,7 +120,7 @@ class BatchTestsFragment : BaseFragment(),
                 binding.llChallenges.scoreHeading.text = info?.heading
 
                 ViewUtils.loadImageWithDrawable(
-                    binding.llChallenges.info2Icon,
+                    binding.llChallenges.ivPoints,
                     info2?.icon,
                     ContextCompat.getDrawable(
                         requireContext(),
@@ -131,7 +131,7 @@ class BatchTestsFragment : BaseFragment(),
                 binding.llChallenges.info2Heading.text = info2?.heading
 
                 ViewUtils.loadBackgroundImage(
-                    binding.llChallenges.backgroundView,
+                    binding.llChallenges.rlBackgroundImage,
                     backgroundUrl
                 )
 
@@ -150,12 +150,12 @@ class BatchTestsFragment : BaseFragment(),
                     binding.llChallenges.rlWinPoints.setVisible()
 
                     ViewUtils.loadImageWithDrawable(
-                        binding.llChallenges.footerLeftIcon,
+                        binding.llChallenges.ivBottomPoints,
                         footer?.leftIcon,
                         ContextCompat.getDrawable(requireContext(), R.drawable.ic_flag_circle)
                     )
                     ViewUtils.loadImageWithDrawable(
-                        binding.llChallenges.footerRightIcon,
+                        binding.llChallenges.ivNext,
                         footer?.rightIcon,
                         ContextCompat.getDrawable(
                             requireContext(),
@@ -163,9 +163,9 @@ class BatchTestsFragment : BaseFragment(),
                         )
                     )
 
-                    binding.llChallenges.footerText.text = footer?.text
+                    binding.llChallenges.tvWinPoints.text = footer?.text
                     ViewUtils.setTextColorSafe(
-                        binding.llChallenges.footerText,
+                        binding.llChallenges.tvWinPoints,
                         footer?.textColor,
                         "#000000"
                     )
@@ -179,7 +179,7 @@ class BatchTestsFragment : BaseFragment(),
             }
         } else {
             binding.tvChallenges.setGone()
-            binding.llChallenges.layoutChallenges.setGone()
+            binding.llChallenges.llRoot.setGone()
         }
 
         if (winCard != null) {
