@@ -89,7 +89,7 @@ class ChatFragment : Fragment() {
     }
 
     private fun setupEmojiIconReset() {
-        chatBinding.messagePanel.emojiButton.setImageResource(R.drawable.ic_smiley_emoji)
+        chatBinding.inputBar.emojiButton.setImageResource(R.drawable.ic_smiley_emoji)
     }
 
     private fun setupEmojiPopup() {
@@ -97,7 +97,7 @@ class ChatFragment : Fragment() {
             .setOnEmojiPopupDismissListener {
                 setupEmojiIconReset()
             }
-            .build(chatBinding.messagePanel.etEmoji)
+            .build(chatBinding.inputBar.messageInput)
     }
 
     /**
@@ -109,7 +109,7 @@ class ChatFragment : Fragment() {
     }
 
     private fun setupInputBarListeners() {
-        chatBinding.messagePanel.emojiButton.setOnClickListener {
+        chatBinding.inputBar.emojiButton.setOnClickListener {
             val button = it as ImageButton
             // The icon is chosen from the state before toggling: if the popup is showing, it is
             // about to close, so the smiley icon comes back.
@@ -149,16 +149,16 @@ class ChatFragment : Fragment() {
             setChatStatus(it)
         }
 
-        chatBinding.messagePanel.etEmoji.addTextChangedListener(object: TextWatcher{
+        chatBinding.inputBar.messageInput.addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // s is not expected to be null here. The !! throws if it ever is.
                 if (s!!.isNotEmpty()) {
-                    chatBinding.messagePanel.sendButton.setImageResource(R.drawable.ic_send_active)
+                    chatBinding.inputBar.sendButton.setImageResource(R.drawable.ic_send_active)
                 }else{
-                    chatBinding.messagePanel.sendButton.setImageResource(R.drawable.ic_send_disabled)
+                    chatBinding.inputBar.sendButton.setImageResource(R.drawable.ic_send_disabled)
                 }
 
             }
@@ -168,8 +168,8 @@ class ChatFragment : Fragment() {
 
         })
 
-        chatBinding.messagePanel.sendButton.setOnClickListener {
-            val msg = chatBinding.messagePanel.etEmoji.text.toString().trim()
+        chatBinding.inputBar.sendButton.setOnClickListener {
+            val msg = chatBinding.inputBar.messageInput.text.toString().trim()
             // Blank or whitespace-only input is not sent, but the field is cleared either way.
             if (msg.isNotEmpty()) {
                 requireActivity().runOnUiThread{
@@ -179,7 +179,7 @@ class ChatFragment : Fragment() {
                     LiveChatEvents.sendChatMessage(message, viewModelLazy.isPrivateChatEnabled, viewModelLazy.isVideoEnabled())
                 }
             }
-            chatBinding.messagePanel.etEmoji.setText("")
+            chatBinding.inputBar.messageInput.setText("")
         }
 
         chatBinding.fab.setOnClickListener {
@@ -281,22 +281,22 @@ class ChatFragment : Fragment() {
 
     private fun setChatStatus(isChatDisabled: Boolean) {
         if (isChatDisabled) {
-            chatBinding.messagePanel.emojiButton.isClickable = false
-            chatBinding.messagePanel.etEmoji.isClickable = false
-            chatBinding.messagePanel.etEmoji.isCursorVisible = false
-            chatBinding.messagePanel.etEmoji.showSoftInputOnFocus = false
-            chatBinding.messagePanel.sendButton.isEnabled = false
-            chatBinding.messagePanel.etEmoji.setOnClickListener {
+            chatBinding.inputBar.emojiButton.isClickable = false
+            chatBinding.inputBar.messageInput.isClickable = false
+            chatBinding.inputBar.messageInput.isCursorVisible = false
+            chatBinding.inputBar.messageInput.showSoftInputOnFocus = false
+            chatBinding.inputBar.sendButton.isEnabled = false
+            chatBinding.inputBar.messageInput.setOnClickListener {
                 disabledChatClick()
             }
         } else if (!viewModelLazy.isUserBlocked(viewModelLazy.dataManager.userId.toString())) {
             // if live session user is not blocked
-            chatBinding.messagePanel.emojiButton.isClickable = true
-            chatBinding.messagePanel.etEmoji.isClickable = true
-            chatBinding.messagePanel.etEmoji.isCursorVisible = true
-            chatBinding.messagePanel.etEmoji.showSoftInputOnFocus = true
-            chatBinding.messagePanel.sendButton.isEnabled = true
-            chatBinding.messagePanel.etEmoji.setOnClickListener(null)
+            chatBinding.inputBar.emojiButton.isClickable = true
+            chatBinding.inputBar.messageInput.isClickable = true
+            chatBinding.inputBar.messageInput.isCursorVisible = true
+            chatBinding.inputBar.messageInput.showSoftInputOnFocus = true
+            chatBinding.inputBar.sendButton.isEnabled = true
+            chatBinding.inputBar.messageInput.setOnClickListener(null)
         }
     }
 
@@ -394,7 +394,7 @@ class ChatFragment : Fragment() {
         // Restores a draft saved in onPause. It is kept in a static field so it survives view
         // recreation within the session.
         if (ChatManager.tag.isNotEmpty()) {
-            chatBinding.messagePanel.etEmoji.setText(ChatManager.tag)
+            chatBinding.inputBar.messageInput.setText(ChatManager.tag)
         }
         applyMetadataToUI(viewModelLazy.sessionMetaData)
         return chatBinding.root
@@ -410,8 +410,8 @@ class ChatFragment : Fragment() {
         super.onPause()
         // An empty field does not overwrite the stored draft. The previous value stays until
         // onDestroy.
-        if (chatBinding.messagePanel.etEmoji.text?.isNotEmpty()!!) {
-            ChatManager.tag = chatBinding.messagePanel.etEmoji.text.toString()
+        if (chatBinding.inputBar.messageInput.text?.isNotEmpty()!!) {
+            ChatManager.tag = chatBinding.inputBar.messageInput.text.toString()
         }
     }
 
