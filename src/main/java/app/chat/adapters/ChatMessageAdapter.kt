@@ -346,19 +346,19 @@ class ChatMessageAdapter(
             // type, so it is only right if that call was for this position.
             val viewType = ChatMessageAdapter.getLastViewType()
             if (viewType == ChatMessageType.INCOMING_MESSAGE.ordinal) {
-                messageView.layoutMessageReceived.setName(messages.getName())
-                messageView.layoutMessageReceived.setMessage(messages.getMessage())
-                messageView.layoutMessageReceived.setTime(messages.getTime())
+                messageView.receivedMessage.setName(messages.getName())
+                messageView.receivedMessage.setMessage(messages.getMessage())
+                messageView.receivedMessage.setTime(messages.getTime())
                 showOptionsMenu(
-                    messageView.layoutMessageReceived.root, onChatOptionClick, messages, isMessageFromTutor(messages.getConnectionID()),
+                    messageView.receivedMessage.root, onChatOptionClick, messages, isMessageFromTutor(messages.getConnectionID()),
                     blockedUserIds, childFragmentManager)
             } else if (viewType == ChatMessageType.OUTGOING_MESSAGE.ordinal) {
-                messageView.layoutMessageSent.setMessage(messages.getMessage())
-                messageView.layoutMessageSent.setTime(messages.getTime())
+                messageView.sentMessage.setMessage(messages.getMessage())
+                messageView.sentMessage.setTime(messages.getTime())
                 // This menu is replaced straight away by the one showOptionsMenu builds.
                 popupMenu = PopupMenu(messageView.root.context, messageView.root)
                 showOptionsMenu(
-                    messageView.layoutMessageSent.root, onChatOptionClick, messages, isMessageFromTutor(messages.getConnectionID()),
+                    messageView.sentMessage.root, onChatOptionClick, messages, isMessageFromTutor(messages.getConnectionID()),
                     blockedUserIds, childFragmentManager)
             } else if (viewType == 93) {
                 messageView.raisedHand.setName(messages.getName())
@@ -430,13 +430,13 @@ class ChatMessageAdapter(
             // Long-press menus are attached only when pinning is allowed; popupMenu may still be
             // null for non-message rows, where show() does nothing.
             if (canPin) {
-                messageView.layoutMessageSent.messageBubble.setOnLongClickListener { v: View? ->
+                messageView.sentMessage.messageBubble.setOnLongClickListener { v: View? ->
                     onSentMessageLongClick(
                         this,
                         v
                     )
                 }
-                messageView.layoutMessageReceived.messageBubble.setOnLongClickListener { v: View? ->
+                messageView.receivedMessage.messageBubble.setOnLongClickListener { v: View? ->
                     onReceivedMessageLongClick(
                         this,
                         v

@@ -116,7 +116,7 @@ class RoomParticipantsAdapter(
                         holder.participantView.secondImage.setVisible()
                         holder.participantView.thirdImage.setVisible()
                         holder.participantView.thirdText.setVisible()
-                        holder.participantView.statusText =
+                        holder.participantView.subtitle =
                             holder.participantView.root.context.resources.getString(R.string.requesting_to_speak)
                         holder.participantView.firstImage.setVisible()
                     }
@@ -127,7 +127,7 @@ class RoomParticipantsAdapter(
                         holder.participantView.secondImage.setGone()
                         holder.participantView.thirdImage.setVisible()
                         holder.participantView.thirdText.setVisible()
-                        holder.participantView.statusText =
+                        holder.participantView.subtitle =
                             holder.participantView.root.context.resources.getString(R.string.is_speaking)
                         holder.participantView.firstImage.setGone()
                     }
@@ -162,7 +162,7 @@ class RoomParticipantsAdapter(
                         holder.participantView.secondImage.setGone()
                         holder.participantView.thirdImage.setVisible()
                         holder.participantView.thirdText.setVisible()
-                        holder.participantView.statusText =
+                        holder.participantView.subtitle =
                             holder.participantView.root.context.resources.getString(R.string.is_speaking)
                         holder.participantView.firstImage.setGone()
                     }
@@ -191,7 +191,7 @@ class RoomParticipantsAdapter(
                     holder.participantView.secondImage.setGone()
                     holder.participantView.thirdImage.setVisible()
                     holder.participantView.thirdText.setVisible()
-                    holder.participantView.statusText =
+                    holder.participantView.subtitle =
                         holder.participantView.root.context.resources.getString(R.string.is_speaking)
                     holder.participantView.firstImage.setGone()
 
@@ -199,7 +199,7 @@ class RoomParticipantsAdapter(
                     holder.participantView.secondImage.setVisible()
                     holder.participantView.thirdImage.setVisible()
                     holder.participantView.thirdText.setVisible()
-                    holder.participantView.statusText =
+                    holder.participantView.subtitle =
                         holder.participantView.root.context.resources.getString(R.string.requesting_to_speak)
                     holder.participantView.firstImage.setVisible()
                 }
@@ -391,7 +391,7 @@ class RoomParticipantsAdapter(
         holder.participantView.secondImage.setGone()
         holder.participantView.thirdImage.setVisible()
         holder.participantView.thirdText.setVisible()
-        holder.participantView.statusText =
+        holder.participantView.subtitle =
             holder.participantView.root.context.resources.getString(R.string.is_speaking)
         alRoomParticipants[position].isMuted = false
 
@@ -442,7 +442,7 @@ class RoomParticipantsAdapter(
         holder.participantView.secondImage.setVisible()
         holder.participantView.thirdImage.setVisible()
         holder.participantView.thirdText.setVisible()
-        holder.participantView.statusText =
+        holder.participantView.subtitle =
             holder.participantView.root.context.resources.getString(R.string.requesting_to_speak)
     }
 
