@@ -50,17 +50,17 @@ class BatchListAdapter(
     override fun onBindViewHolder(holder: BatchViewHolder, position: Int) {
         val batch = batches[position]
         with(holder.binding) {
-            batchNameText.text = batch.name
+            tvBatchName.text = batch.name
             // The label is hidden for a null or empty labelDesc; the text is set only when it will
             // show.
-            labelText.visibility = (!TextUtils.isEmpty(batch.labelDesc)).toVisibility()
+            tvLabel1.visibility = (!TextUtils.isEmpty(batch.labelDesc)).toVisibility()
             if (!TextUtils.isEmpty(batch.labelDesc))
-                labelText.text = batch.labelDesc
+                tvLabel1.text = batch.labelDesc
 
             val studentList = batch.students
             bindStudentAvatars(studentList, holder)
 
-            addStudentText.setOnClickListener {
+            tvAddStudent.setOnClickListener {
                 // Position is captured at bind time, so it can be stale after a change that does
                 // not rebind the row.
                 onPrimaryClick(position, batch, it)
@@ -68,23 +68,23 @@ class BatchListAdapter(
             cardView.setOnClickListener {
                 onSecondaryClick(position, batch, it)
             }
-            askedToJoinText.setOnClickListener {
+            tvAskedToJoin.setOnClickListener {
                 onRequestClick(position, batch, it)
             }
             // Whether the row shows a count or the add action depends on the students list, but
             // the number shown comes from currentStudentsCount, so the list and the count can
             // disagree.
             val hasStudents = studentList != null && studentList.size > 0
-            studentsCountText.visibility = hasStudents.toVisibility()
-            addStudentText.visibility = (!hasStudents).toVisibility()
+            tvStudentsCount.visibility = hasStudents.toVisibility()
+            tvAddStudent.visibility = (!hasStudents).toVisibility()
             if (hasStudents) {
-                studentsCountText.text = context.resources.getQuantityString(
+                tvStudentsCount.text = context.resources.getQuantityString(
                     R.plurals.student,
                     batch.currentStudentsCount ?: 0,
                     batch.currentStudentsCount ?: 0
                 )
             } else {
-                addStudentText.setCompoundDrawablesWithIntrinsicBounds(
+                tvAddStudent.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_add_circle_outline_color_primary,
                     0,
                     0,
@@ -96,9 +96,9 @@ class BatchListAdapter(
                 batch.requestedStudentsCount.isValidInt() && batch.requestedStudentsCount.isGreaterThan(
                     0
                 )
-            askedToJoinText.visibility = hasRequests.toVisibility()
+            tvAskedToJoin.visibility = hasRequests.toVisibility()
             if (hasRequests) {
-                askedToJoinText.text = context.getString(
+                tvAskedToJoin.text = context.getString(
                     R.string.x_asked_to_join,
                     batch.requestedStudentsCount
                 )
@@ -106,7 +106,7 @@ class BatchListAdapter(
             // Only the last row shows the footer; appending a page moves it, which is why
             // setBatches rebinds every row.
             val lastItem = position == batches.size - 1
-            footerLayout.root.visibility = lastItem.toVisibility()
+            commonLayoutFooter.root.visibility = lastItem.toVisibility()
         }
     }
 
