@@ -50,17 +50,17 @@ class BatchListAdapter(
     override fun onBindViewHolder(holder: BatchViewHolder, position: Int) {
         val batch = batches[position]
         with(holder.binding) {
-            batchNameText.text = batch.name
+            tvBatchName.text = batch.name
             // The label is hidden for a null or empty labelDesc; the text is set only when it will
             // show.
-            labelText.visibility = (!TextUtils.isEmpty(batch.labelDesc)).visibilityFromBoolean()
+            tvLabel1.visibility = (!TextUtils.isEmpty(batch.labelDesc)).visibilityFromBoolean()
             if (!TextUtils.isEmpty(batch.labelDesc))
-                labelText.text = batch.labelDesc
+                tvLabel1.text = batch.labelDesc
 
             val studentList = batch.students
             bindStudentAvatars(studentList, holder)
 
-            addStudentText.setOnClickListener {
+            tvAddStudent.setOnClickListener {
                 // Position is captured at bind time, so it can be stale after a change that does
                 // not rebind the row.
                 onPrimaryClick(position, batch, it)
@@ -68,23 +68,23 @@ class BatchListAdapter(
             cardView.setOnClickListener {
                 onSecondaryClick(position, batch, it)
             }
-            askedToJoinText.setOnClickListener {
+            tvAskedToJoin.setOnClickListener {
                 onRequestClick(position, batch, it)
             }
             // Whether the row shows a count or the add action depends on the students list, but
             // the number shown comes from currentStudentsCount, so the list and the count can
             // disagree.
             val hasStudents = studentList != null && studentList.size > 0
-            studentsCountText.visibility = hasStudents.visibilityFromBoolean()
-            addStudentText.visibility = (!hasStudents).visibilityFromBoolean()
+            tvStudentsCount.visibility = hasStudents.visibilityFromBoolean()
+            tvAddStudent.visibility = (!hasStudents).visibilityFromBoolean()
             if (hasStudents) {
-                studentsCountText.text = context.resources.getQuantityString(
+                tvStudentsCount.text = context.resources.getQuantityString(
                     R.plurals.student,
                     batch.currentStudentsCount ?: 0,
                     batch.currentStudentsCount ?: 0
                 )
             } else {
-                addStudentText.setCompoundDrawablesWithIntrinsicBounds(
+                tvAddStudent.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_add_circle_outline_color_primary,
                     0,
                     0,
@@ -96,9 +96,9 @@ class BatchListAdapter(
                 batch.requestedStudentsCount.isValidInt() && batch.requestedStudentsCount.isGreaterThan(
                     0
                 )
-            askedToJoinText.visibility = hasRequests.visibilityFromBoolean()
+            tvAskedToJoin.visibility = hasRequests.visibilityFromBoolean()
             if (hasRequests) {
-                askedToJoinText.text = context.getString(
+                tvAskedToJoin.text = context.getString(
                     R.string.x_asked_to_join,
                     batch.requestedStudentsCount
                 )
@@ -106,7 +106,7 @@ class BatchListAdapter(
             // Only the last row shows the footer; appending a page moves it, which is why
             // setBatches rebinds every row.
             val lastItem = position == batches.size - 1
-            footerLayout.root.visibility = lastItem.visibilityFromBoolean()
+            commonLayoutFooter.root.visibility = lastItem.visibilityFromBoolean()
         }
     }
 
@@ -118,46 +118,46 @@ class BatchListAdapter(
         holder: BatchViewHolder
     ) {
         val hasStudent1 = studentList?.size.isGreaterThan(0)
-        holder.binding.student1Image.visibility = hasStudent1.visibilityFromBoolean()
+        holder.binding.ivStudent1.visibility = hasStudent1.visibilityFromBoolean()
         when {
             studentList.isNullOrEmpty() -> {
-                holder.binding.student2Image.visibility = View.GONE
-                holder.binding.student3Image.visibility = View.GONE
+                holder.binding.ivStudent2.visibility = View.GONE
+                holder.binding.ivStudent3.visibility = View.GONE
             }
             // Covers any size of 2 or more, so hasStudent2 is always true here and the else branch
             // that hides the third avatar never runs.
             studentList.size > 1 -> {
                 studentList[0].let {
                     ViewUtils.loadUserAvatar(
-                        holder.binding.student1Image,
+                        holder.binding.ivStudent1,
                         it.imageUrl,
                         it.name
                     )
                 }
                 val hasStudent2 = studentList.size >= 2
-                holder.binding.student2Image.visibility = hasStudent2.visibilityFromBoolean()
+                holder.binding.ivStudent2.visibility = hasStudent2.visibilityFromBoolean()
                 if (hasStudent2) {
                     studentList[1].let {
                         ViewUtils.loadUserAvatar(
-                            holder.binding.student2Image,
+                            holder.binding.ivStudent2,
                             it.imageUrl,
                             it.name
 
                         )
                     }
                     val hasStudent3 = studentList.size >= 3
-                    holder.binding.student3Image.visibility = hasStudent3.visibilityFromBoolean()
+                    holder.binding.ivStudent3.visibility = hasStudent3.visibilityFromBoolean()
                     if (hasStudent3) {
                         studentList[2].let {
                             ViewUtils.loadUserAvatar(
-                                holder.binding.student3Image,
+                                holder.binding.ivStudent3,
                                 it.imageUrl,
                                 it.name
                             )
                         }
                     }
                 } else {
-                    holder.binding.student3Image.visibility = View.GONE
+                    holder.binding.ivStudent3.visibility = View.GONE
                 }
             }
             // Reached only for exactly one student, because null and empty lists are caught by the
@@ -165,13 +165,13 @@ class BatchListAdapter(
             studentList.size == 1 -> {
                 studentList[0].let {
                     ViewUtils.loadUserAvatar(
-                        holder.binding.student1Image,
+                        holder.binding.ivStudent1,
                         it.imageUrl,
                         it.name
                     )
                 }
-                holder.binding.student2Image.visibility = View.GONE
-                holder.binding.student3Image.visibility = View.GONE
+                holder.binding.ivStudent2.visibility = View.GONE
+                holder.binding.ivStudent3.visibility = View.GONE
             }
         }
     }

@@ -108,11 +108,11 @@ class BatchTestsFragment : BaseFragment(),
             return
         if (scoreboard != null) {
             binding.tvChallenges.setVisible()
-            binding.llChallenges.layoutChallenges.setVisible()
+            binding.llChallenges.llRoot.setVisible()
             binding.tvChallenges.text = scoreboard.title
             scoreboard.scoreboardCard?.apply {
                 ViewUtils.loadImageWithDrawable(
-                    binding.llChallenges.scoreIcon,
+                    binding.llChallenges.ivRank,
                     info?.icon,
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_rank),
                 )
@@ -120,7 +120,7 @@ class BatchTestsFragment : BaseFragment(),
                 binding.llChallenges.scoreHeading.text = info?.heading
 
                 ViewUtils.loadImageWithDrawable(
-                    binding.llChallenges.info2Icon,
+                    binding.llChallenges.ivPoints,
                     info2?.icon,
                     ContextCompat.getDrawable(
                         requireContext(),
@@ -131,7 +131,7 @@ class BatchTestsFragment : BaseFragment(),
                 binding.llChallenges.info2Heading.text = info2?.heading
 
                 ViewUtils.loadBackgroundImage(
-                    binding.llChallenges.backgroundView,
+                    binding.llChallenges.rlBackgroundImage,
                     backgroundUrl
                 )
 
@@ -150,12 +150,12 @@ class BatchTestsFragment : BaseFragment(),
                     binding.llChallenges.rlWinPoints.setVisible()
 
                     ViewUtils.loadImageWithDrawable(
-                        binding.llChallenges.footerLeftIcon,
+                        binding.llChallenges.ivBottomPoints,
                         footer?.leftIcon,
                         ContextCompat.getDrawable(requireContext(), R.drawable.ic_flag_circle)
                     )
                     ViewUtils.loadImageWithDrawable(
-                        binding.llChallenges.footerRightIcon,
+                        binding.llChallenges.ivNext,
                         footer?.rightIcon,
                         ContextCompat.getDrawable(
                             requireContext(),
@@ -163,9 +163,9 @@ class BatchTestsFragment : BaseFragment(),
                         )
                     )
 
-                    binding.llChallenges.footerText.text = footer?.text
+                    binding.llChallenges.tvWinPoints.text = footer?.text
                     ViewUtils.setTextColorSafe(
-                        binding.llChallenges.footerText,
+                        binding.llChallenges.tvWinPoints,
                         footer?.textColor,
                         "#000000"
                     )
@@ -179,14 +179,14 @@ class BatchTestsFragment : BaseFragment(),
             }
         } else {
             binding.tvChallenges.setGone()
-            binding.llChallenges.layoutChallenges.setGone()
+            binding.llChallenges.llRoot.setGone()
         }
 
         if (winCard != null) {
-            binding.llWinCard.llWinPoints.setVisible()
+            binding.llWinCard.winCardLayout.setVisible()
 
             ViewUtils.loadImageWithDrawable(
-                binding.llWinCard.winIcon,
+                binding.llWinCard.winCardIcon,
                 winCard.leftIcon,
                 ContextCompat.getDrawable(
                     requireContext(),
@@ -194,14 +194,14 @@ class BatchTestsFragment : BaseFragment(),
                 )
             )
 
-            binding.llWinCard.winText.text = winCard.text
-            ViewUtils.setTextColorSafe(binding.llWinCard.winText, winCard.textColor, "#000000")
+            binding.llWinCard.winCardPointsText.text = winCard.text
+            ViewUtils.setTextColorSafe(binding.llWinCard.winCardPointsText, winCard.textColor, "#000000")
 
-            binding.llWinCard.llWinPoints.setOnClickListener {
+            binding.llWinCard.winCardLayout.setOnClickListener {
                 onFooterCardClick(winCard, it)
             }
         } else {
-            binding.llWinCard.llWinPoints.setGone()
+            binding.llWinCard.winCardLayout.setGone()
         }
     }
 
@@ -275,7 +275,7 @@ class BatchTestsFragment : BaseFragment(),
         // The arguments set by newInstance replace any batch passed earlier through setBatch.
         batch = arguments?.getParcelable(PARAM_BATCH_DETAILS)
         coownerSettings = arguments?.getParcelable(PARAM_COOWNER_SETTINGS)
-        binding.layoutBatchTestHeader.layoutContainer.visibility =
+        binding.layoutBatchTestHeader.container.visibility =
             viewModel.isOnline.visibilityFromBoolean()
         setActionsVisible(viewModel.isOnline)
         setupHelpVideo()
@@ -308,11 +308,11 @@ class BatchTestsFragment : BaseFragment(),
         subscribeEvents()
         observeViewModel()
 
-        binding.layoutSearch.searchBar.setOnClickListener {
+        binding.layoutSearch.container.setOnClickListener {
             onSearchClicked()
         }
         binding.btnAddTest.setOnClickListener { onAssignTestClick() }
-        binding.layoutBatchTestHeader.btnAddStudents.setOnClickListener { onAssignTestClick() }
+        binding.layoutBatchTestHeader.addTestButton.setOnClickListener { onAssignTestClick() }
     }
 
     fun scrollToTop() {
@@ -714,11 +714,11 @@ class BatchTestsFragment : BaseFragment(),
     }
 
     private fun onSearchIconClick(view: View?) {
-        binding.layoutSearch.tvSearch.setGone()
+        binding.layoutSearch.searchText.setGone()
     }
 
     private fun onSearchClose(): Boolean {
-        binding.layoutSearch.tvSearch.setVisible()
+        binding.layoutSearch.searchText.setVisible()
         return false
     }
 
@@ -777,7 +777,7 @@ class BatchTestsFragment : BaseFragment(),
 
     fun onSearchClicked() {
         if (binding.layoutSearch.searchView.isIconified) {
-            binding.layoutSearch.tvSearch.setGone()
+            binding.layoutSearch.searchText.setGone()
             binding.layoutSearch.searchView.setIconified(false)
         }
     }
