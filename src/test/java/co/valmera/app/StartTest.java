@@ -58,8 +58,8 @@ public class StartTest {
         OrgSettingsResponse response = app.getDataManager()
                 .getOrgSettings("IN", "Asia/Kolkata", 170, "valmera").blockingFirst();
 
-        assertEquals("dd MMM yyyy", response.getData().getDateTimeStamp());
-        assertEquals("hh:mm a", response.getData().getTimeFormat());
+        assertEquals("dd MMM yyyy", response.data.dateTimeStamp);
+        assertEquals("hh:mm a", response.data.timeFormat);
     }
 
     @Test

@@ -1,0 +1,3 @@
+package app.client.core.ui.tutor.coupon.model
+
+open class BaseResponse
