@@ -35,9 +35,9 @@ object BatchAnalytics {
             // user_type and the flags go on with their original types.
             properties.putAll(PropertiesBuilder.buildDefaultProperties(ctx))
             // Read before overwrite: the previous call's ACTION becomes this event's LAST_ACTION.
-            properties["LAST_ACTION"] = ValmeraApplication.i
+            properties["LAST_ACTION"] = ValmeraApplication.lastAnalyticsAction
             PropertiesBuilder.logEvent(properties["ACTION"].toString())
-            ValmeraApplication.i = properties["ACTION"].toString()
+            ValmeraApplication.lastAnalyticsAction = properties["ACTION"].toString()
 
             val cleverTap = MessagingHelper.getInstance().getCleverTap(ctx)
             cleverTap?.pushEvent("BATCH", properties)
@@ -58,8 +58,8 @@ object BatchAnalytics {
                 }
             }
 
-            properties["LAST_ACTION"] = ValmeraApplication.j
-            ValmeraApplication.j = eventName
+            properties["LAST_ACTION"] = ValmeraApplication.lastWEAnalyticsAction
+            ValmeraApplication.lastWEAnalyticsAction = eventName
             WebEngage.get().analytics()
             Log.d("WEB_ENGAGE_EVENTS", "$eventName: ${BrowserVersionInfo.instance.normalizeProps(properties)}")
         } catch (e: Exception) {

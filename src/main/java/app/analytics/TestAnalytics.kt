@@ -36,9 +36,9 @@ object TestAnalytics {
             // Reapplied so defaults win over any keys set during forwarding.
             properties.putAll(PropertiesBuilder.buildDefaultProperties(ctx))
 
-            properties["LAST_ACTION"] = ValmeraApplication.i
+            properties["LAST_ACTION"] = ValmeraApplication.lastAnalyticsAction
             PropertiesBuilder.logEvent(properties["ACTION"].toString())
-            ValmeraApplication.i = properties["ACTION"].toString()
+            ValmeraApplication.lastAnalyticsAction = properties["ACTION"].toString()
 
             val cleverTap = MessagingHelper.getInstance().getCleverTap(ctx)
             cleverTap?.pushEvent(eventName, properties)
@@ -55,8 +55,8 @@ object TestAnalytics {
     fun fireWebEngage(eventName: String, properties: HashMap<String, Any>, ctx: Context) {
         try {
             properties.putAll(PropertiesBuilder.buildDefaultProperties(ctx))
-            properties["LAST_ACTION"] = ValmeraApplication.j
-            ValmeraApplication.j = eventName
+            properties["LAST_ACTION"] = ValmeraApplication.lastWEAnalyticsAction
+            ValmeraApplication.lastWEAnalyticsAction = eventName
             WebEngage.get().analytics()
             Log.d("WEB_ENGAGE_EVENTS", "$eventName: ${BrowserVersionInfo.instance.normalizeProps(properties)}")
         } catch (e: Exception) {
