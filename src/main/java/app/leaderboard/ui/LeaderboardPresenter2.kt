@@ -83,7 +83,7 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
                         val errorEvent = it as? RetrofitException
                         // A 406 response is left without any error handling; every other failure
                         // is passed to handleError with the arguments needed to repeat the call.
-                        if (errorEvent != null && errorEvent.a() == 406) {
+                        if (errorEvent != null && errorEvent.code == 406) {
                         } else {
                             // The bundle keys must match the ones read back in handleSuccess under
                             // SUBJECTIVE_TEST_LEADERBOARD, or the retry reloads with zero ids.
@@ -188,7 +188,7 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
                         val errorEvent = it as? RetrofitException
                         // Same 406 rule as the course call, but here the error message is shown
                         // before handleError.
-                        if (errorEvent == null || errorEvent.a() != 406) {
+                        if (errorEvent == null || errorEvent.code != 406) {
                             mvpView.showErrorMessage()
                             val bundle = Bundle()
                             bundle.putBoolean(PARAM_TO_CLEAR, toClear)
