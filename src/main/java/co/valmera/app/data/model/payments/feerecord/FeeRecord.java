@@ -2,8 +2,8 @@ package co.valmera.app.data.model.payments.feerecord;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import co.valmera.app.data.model.base.GsonParcel;
 import co.valmera.app.data.model.base.StudentBaseModel;
-import com.google.gson.Gson;
 import java.util.ArrayList;
 
 public class FeeRecord implements Parcelable {
@@ -24,29 +24,9 @@ public class FeeRecord implements Parcelable {
     private int taxType;
     private ArrayList<FeeRecordInstalment> instalments;
 
-    protected FeeRecord(Parcel in) {
-        FeeRecord src = new Gson().fromJson(in.readString(), FeeRecord.class);
-        id = src.id;
-        name = src.name;
-        student = src.student;
-        structureId = src.structureId;
-        localSelectedStudents = src.localSelectedStudents;
-        localDeselectedStudents = src.localDeselectedStudents;
-        localFilterString = src.localFilterString;
-        localIsAllSelected = src.localIsAllSelected;
-        handlingFeePayerType = src.handlingFeePayerType;
-        gstType = src.gstType;
-        discount = src.discount;
-        discountedAmount = src.discountedAmount;
-        discountedAmountPaid = src.discountedAmountPaid;
-        dateOfJoining = src.dateOfJoining;
-        taxType = src.taxType;
-        instalments = src.instalments;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        GsonParcel.write(dest, this);
     }
 
     @Override
@@ -54,17 +34,7 @@ public class FeeRecord implements Parcelable {
         return 0;
     }
 
-    public static final Creator<FeeRecord> CREATOR = new Creator<FeeRecord>() {
-        @Override
-        public FeeRecord createFromParcel(Parcel in) {
-            return new FeeRecord(in);
-        }
-
-        @Override
-        public FeeRecord[] newArray(int size) {
-            return new FeeRecord[size];
-        }
-    };
+    public static final Creator<FeeRecord> CREATOR = GsonParcel.creator(FeeRecord.class);
 
     public FeeRecord() {
     }

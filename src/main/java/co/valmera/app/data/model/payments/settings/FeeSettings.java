@@ -2,7 +2,7 @@ package co.valmera.app.data.model.payments.settings;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.google.gson.Gson;
+import co.valmera.app.data.model.base.GsonParcel;
 import com.google.gson.annotations.SerializedName;
 
 public class FeeSettings implements Parcelable {
@@ -13,19 +13,9 @@ public class FeeSettings implements Parcelable {
     private String address;
     private FeeSettings.Notifications notifications;
 
-    protected FeeSettings(Parcel in) {
-        FeeSettings src = new Gson().fromJson(in.readString(), FeeSettings.class);
-        id = src.id;
-        gstNumber = src.gstNumber;
-        billingDetails = src.billingDetails;
-        tax = src.tax;
-        address = src.address;
-        notifications = src.notifications;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        GsonParcel.write(dest, this);
     }
 
     @Override
@@ -33,17 +23,7 @@ public class FeeSettings implements Parcelable {
         return 0;
     }
 
-    public static final Creator<FeeSettings> CREATOR = new Creator<FeeSettings>() {
-        @Override
-        public FeeSettings createFromParcel(Parcel in) {
-            return new FeeSettings(in);
-        }
-
-        @Override
-        public FeeSettings[] newArray(int size) {
-            return new FeeSettings[size];
-        }
-    };
+    public static final Creator<FeeSettings> CREATOR = GsonParcel.creator(FeeSettings.class);
 
     public FeeSettings() {
     }

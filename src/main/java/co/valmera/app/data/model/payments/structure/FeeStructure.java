@@ -2,8 +2,8 @@ package co.valmera.app.data.model.payments.structure;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import co.valmera.app.data.model.base.GsonParcel;
 import co.valmera.app.data.model.base.BatchBaseModel;
-import com.google.gson.Gson;
 import java.util.ArrayList;
 
 public class FeeStructure implements Parcelable {
@@ -17,22 +17,9 @@ public class FeeStructure implements Parcelable {
     private ArrayList<StructureInstalment> instalments;
     private ArrayList<BatchBaseModel> batchIds;
 
-    protected FeeStructure(Parcel in) {
-        FeeStructure src = new Gson().fromJson(in.readString(), FeeStructure.class);
-        id = src.id;
-        name = src.name;
-        amount = src.amount;
-        taxType = src.taxType;
-        autoStructure = src.autoStructure;
-        paymentType = src.paymentType;
-        ezEMIAllowed = src.ezEMIAllowed;
-        instalments = src.instalments;
-        batchIds = src.batchIds;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        GsonParcel.write(dest, this);
     }
 
     @Override
@@ -40,17 +27,7 @@ public class FeeStructure implements Parcelable {
         return 0;
     }
 
-    public static final Creator<FeeStructure> CREATOR = new Creator<FeeStructure>() {
-        @Override
-        public FeeStructure createFromParcel(Parcel in) {
-            return new FeeStructure(in);
-        }
-
-        @Override
-        public FeeStructure[] newArray(int size) {
-            return new FeeStructure[size];
-        }
-    };
+    public static final Creator<FeeStructure> CREATOR = GsonParcel.creator(FeeStructure.class);
 
     public FeeStructure() {
     }

@@ -2,8 +2,8 @@ package co.valmera.app.data.model.payments.transactions;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import co.valmera.app.data.model.base.GsonParcel;
 import co.valmera.app.data.model.base.StudentBaseModel;
-import com.google.gson.Gson;
 
 public class FeeTransaction implements Parcelable {
     private int id;
@@ -25,31 +25,9 @@ public class FeeTransaction implements Parcelable {
     private boolean sendSMS;
     private boolean sendInvoice;
 
-    protected FeeTransaction(Parcel in) {
-        FeeTransaction src = new Gson().fromJson(in.readString(), FeeTransaction.class);
-        id = src.id;
-        userFeeId = src.userFeeId;
-        transactionName = src.transactionName;
-        instalmentNumber = src.instalmentNumber;
-        student = src.student;
-        paymentMode = src.paymentMode;
-        discountedAmount = src.discountedAmount;
-        taxType = src.taxType;
-        taxValue = src.taxValue;
-        receiptDate = src.receiptDate;
-        receiptUrl = src.receiptUrl;
-        dueDate = src.dueDate;
-        remarks = src.remarks;
-        isActive = src.isActive;
-        isPaid = src.isPaid;
-        ezEMIActive = src.ezEMIActive;
-        sendSMS = src.sendSMS;
-        sendInvoice = src.sendInvoice;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
+        GsonParcel.write(dest, this);
     }
 
     @Override
@@ -57,17 +35,7 @@ public class FeeTransaction implements Parcelable {
         return 0;
     }
 
-    public static final Creator<FeeTransaction> CREATOR = new Creator<FeeTransaction>() {
-        @Override
-        public FeeTransaction createFromParcel(Parcel in) {
-            return new FeeTransaction(in);
-        }
-
-        @Override
-        public FeeTransaction[] newArray(int size) {
-            return new FeeTransaction[size];
-        }
-    };
+    public static final Creator<FeeTransaction> CREATOR = GsonParcel.creator(FeeTransaction.class);
 
     public FeeTransaction() {
     }
