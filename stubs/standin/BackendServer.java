@@ -3,6 +3,8 @@
 // (see NetworkSingleton). Tests and the README's run command start it.
 package standin;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -31,8 +33,33 @@ public final class BackendServer {
         }
     }
 
+    /** One endpoint's work: reads the request, answers with a JSON body (or throws Failure). */
+    public interface Route {
+        JsonElement answer(Map<String, String> query, JsonElement body);
+    }
+
+    /** An error answer: the HTTP code and the server's message. */
+    public static final class Failure extends RuntimeException {
+        final int code;
+
+        public Failure(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
     private final Map<Integer, Organisation> organisations = new ConcurrentHashMap<>();
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private HttpServer server;
+
+    public BackendServer() {
+        // each part's endpoints (standin/*Routes.java) register here
+    }
+
+    /** Serves "METHOD /path" (path as Retrofit sends it, e.g. "GET /v2/org/settings/login") with the given work. */
+    public void route(String methodAndPath, Route route) {
+        routes.put(methodAndPath, route);
+    }
 
     /** Runs the stand-in on 127.0.0.1 (port from the first argument, else a free one) until killed. */
     public static void main(String[] args) throws IOException {
@@ -79,8 +106,17 @@ public final class BackendServer {
                     send(exchange, 200, new JsonObject());
                     break;
                 default:
-                    error(exchange, 404, "No such endpoint: " + route);
+                    Route work = routes.get(route);
+                    if (work == null) {
+                        error(exchange, 404, "No such endpoint: " + route);
+                        break;
+                    }
+                    String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                    JsonElement answer = work.answer(query, text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text));
+                    sendJson(exchange, 200, answer);
             }
+        } catch (Failure e) {
+            error(exchange, e.code, e.getMessage());
         } catch (RuntimeException e) {
             error(exchange, 500, String.valueOf(e.getMessage()));
         }
@@ -128,6 +164,10 @@ public final class BackendServer {
     }
 
     private static void send(HttpExchange exchange, int code, JsonObject body) throws IOException {
+        sendJson(exchange, code, body);
+    }
+
+    private static void sendJson(HttpExchange exchange, int code, JsonElement body) throws IOException {
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(code, bytes.length);
