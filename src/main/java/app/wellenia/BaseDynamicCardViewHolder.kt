@@ -38,7 +38,7 @@ import app.util.ViewUtils
 abstract class BaseDynamicCardViewHolder(itemView: View, val viewType: Int, mContext: Context) : RecyclerView.ViewHolder(itemView) {
 
     val context: Context = mContext
-    var state: Int = AppHelper.State.INVALID.value
+    var state: Int = AppHelper.TriState.INVALID.value
     var description: TextView? = null
     var heading: AppCompatTextView? = null
     var headingOne: AppCompatTextView? = null

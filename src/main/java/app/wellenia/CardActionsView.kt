@@ -35,13 +35,13 @@ interface CardActionsView<V : DynamicCardBindingView> : PresenterView<V> {
     /**
      * Unlike the other callbacks, deeplink and item are non-null here.
      */
-    fun onSubCategorySelected(deeplink: DeeplinkModel, item: SubCategoryModel, position: Int)
+    fun onSubCategorySelected(deeplink: DeeplinkModel?, item: SubCategoryModel?, position: Int)
     fun onFilterApplied(cardId: String?, position: Int, payload: String?)
     /**
      * Asynchronous fetch; onSuccess receives the response, and nothing in this signature reports
      * failure.
      */
-    fun fetchScheduleItem(cardId: String?, onSuccess: (resp: ItemYourScheduleCardResponseModel) -> Unit)
+    fun fetchScheduleItem(cardId: String, onSuccess: (resp: ItemYourScheduleCardResponseModel) -> Unit)
     fun onReminderSet(cardId: String?, position: Int, payload: String?)
     fun onLikeToggled(cardId: String?, position: Int, payload: String?)
     fun onPauseRequested(cardId: String?, position: Int, payload: String?)
@@ -53,7 +53,7 @@ interface CardActionsView<V : DynamicCardBindingView> : PresenterView<V> {
     /**
      * Takes only the card id, so removal is located by id rather than position.
      */
-    fun onCardRemoved(cardId: String?)
+    fun onCardRemoved(cardId: String)
     fun onPlayPressed(cardId: String?, position: Int, payload: String?)
     fun onCardViewed(cardId: String?, position: Int, payload: String?)
     fun onImpression(cardId: String?, position: Int, payload: String?)

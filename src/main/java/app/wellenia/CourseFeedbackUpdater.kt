@@ -8,6 +8,6 @@ import co.valmera.app.data.model.wellenia.coursefeedback.CourseFeedbackModel
 class CourseFeedbackUpdater(private val adapter: WelleNiaAdapter) : (Int, CourseFeedbackModel) -> Unit {
 
     override fun invoke(position: Int, model: CourseFeedbackModel) {
-        adapter.updateCourseFeedbackModel(position, model)
+        adapter.setCourseFeedbackData(position, model)
     }
 }

@@ -43,11 +43,11 @@ interface DynamicCardBindingView : SessionView {
      * Binds the whole list at once; preload is the same optional value passed to every per-card
      * bind.
      */
-    fun bindCardList(carouselCardDataList: ArrayList<WelleNiaModel>, preload: Int?)
+    fun bindCardList(carouselCardDataList: ArrayList<WelleNiaModel>?, preload: Int?)
     /**
      * Shown instead of a list, when there are no cards to bind.
      */
-    fun showEmptyState()
+    override fun showEmptyState()
 
     /**
      * Each per-card bind targets an existing position in the bound list, so the list must already

@@ -9,6 +9,6 @@ import co.valmera.app.data.model.wellenia.Feedback.FeedbackModel
 class FeedbackModelUpdater(private val adapter: WelleNiaAdapter) : (Int, FeedbackModel) -> Unit {
 
     override fun invoke(position: Int, model: FeedbackModel) {
-        adapter.updateFeedbackModel(position, model)
+        adapter.setFeedbackData(position, model)
     }
 }

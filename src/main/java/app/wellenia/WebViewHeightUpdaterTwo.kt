@@ -6,6 +6,6 @@ package app.wellenia
 class WebViewHeightUpdaterTwo(private val adapter: WelleNiaAdapter) : Function2<Int, Int, Unit> {
 
     override fun invoke(position: Int, height: Int) {
-        adapter.updateWebViewHeight(position, height)
+        adapter.setWebViewHeight(position, height)
     }
 }

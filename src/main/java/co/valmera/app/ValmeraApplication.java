@@ -106,4 +106,6 @@ public class ValmeraApplication extends Application {
         if (httpDataSourceFactory == null) httpDataSourceFactory = new DefaultHttpDataSource.Factory();
         return httpDataSourceFactory;
     }
+
+    public co.valmera.app.data.model.wellenia.safetynet.SafetyNetBaseResponseModel.Data safetyNetResponse;
 }
