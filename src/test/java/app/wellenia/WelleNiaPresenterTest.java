@@ -1,0 +1,183 @@
+package app.wellenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import co.valmera.app.ValmeraApplication;
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
+import co.valmera.app.data.model.wellenia.TextList.TextListModel;
+import co.valmera.app.data.model.wellenia.cards.WelleNiaModel;
+import co.valmera.app.data.model.wellenia.courseIn.CategoryItem;
+import co.valmera.app.data.model.wellenia.courseIn.SubCategoryModel;
+import co.valmera.app.data.network.NetworkSingleton;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.BackendServer;
+
+/** The home card feed: loading a tab's cards, each card's own fetch, and a card's server action. */
+@RunWith(RobolectricTestRunner.class)
+public class WelleNiaPresenterTest {
+    private final BackendServer backend = new BackendServer();
+    private final List<Object[]> calls = new ArrayList<>();
+    private WelleNiaPresenter<DynamicCardBindingView> presenter;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        ValmeraApplication app = (ValmeraApplication) RuntimeEnvironment.getApplication();
+        presenter = new WelleNiaPresenter<>(app.getDataManager(), app.schedulerProvider, new CompositeDisposable());
+        presenter.attachPresenter((DynamicCardBindingView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {DynamicCardBindingView.class}, (proxy, method, args) -> {
+                    Object[] call = new Object[1 + (args == null ? 0 : args.length)];
+                    call[0] = method.getName();
+                    if (args != null) System.arraycopy(args, 0, call, 1, args.length);
+                    calls.add(call);
+                    Class<?> r = method.getReturnType();
+                    return r == boolean.class ? false : r == int.class ? 0 : null;
+                }));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private void putCard(String query, String data) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("query", query);
+        body.add("data", JsonParser.parseString(data));
+        send("PUT", "cams/graph-api", body.toString());
+    }
+
+    private String send(String verb, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setRequestMethod(verb);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private Object[] last(String name) {
+        for (int i = calls.size() - 1; i >= 0; i--) if (calls.get(i)[0].equals(name)) return calls.get(i);
+        throw new AssertionError(name + " was not called; calls: " + calls.size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTabsFeedLoadsItsCards() throws Exception {
+        putCard("{ home }", "{\"withAuth\":{\"cards\":[{\"query\":\"{ textList }\",\"cacheKey\":\"k1\"},"
+                + "{\"query\":\"{ stats }\",\"cacheKey\":\"k2\"}]},\"isFromRenderedData\":0}");
+
+        presenter.onCardRemoved("{ home }");
+
+        ArrayList<WelleNiaModel> cards = (ArrayList<WelleNiaModel>) last("bindCardList")[1];
+        assertEquals(2, cards.size());
+        assertEquals("{ textList }", cards.get(0).getQuery());
+        assertEquals("k2", cards.get(1).getCacheKey());
+        assertEquals(0, last("bindCardList")[2]);
+    }
+
+    @Test
+    public void aCardFetchesItsOwnDataAndBindsItAtItsPosition() throws Exception {
+        putCard("{ textList }", "{\"title\":\"Latest notes\"}");
+
+        presenter.onImpression("{ textList }", 3, "k1");
+
+        Object[] bound = last("bindTextList");
+        assertEquals("Latest notes", ((TextListModel) bound[1]).getTitle());
+        assertEquals(3, bound[2]);
+    }
+
+    @Test
+    public void aPickedSubCategoryIsSavedAndTheFeedCleared() throws Exception {
+        DeeplinkModel deeplink = new DeeplinkModel();
+        deeplink.setParamOne("v2/users/categories");
+        ArrayList<CategoryItem> items = new ArrayList<>();
+        items.add(new CategoryItem(7, 2, "Physics", 0));
+        presenter.onSubCategorySelected(deeplink, new SubCategoryModel(null, null, null, null, 1, 0, "Class 12", items), 1);
+
+        JsonObject saved = JsonParser.parseString(send("GET", "v2/users/categories", null)).getAsJsonObject()
+                .getAsJsonObject("data");
+        assertEquals("Class 12", saved.get("editScreenName").getAsString());
+        assertEquals(7, saved.getAsJsonArray("subCategoryList").get(0).getAsJsonObject().get("id").getAsInt());
+        last("showEmptyState");
+        last("clearCards");
+    }
+
+    // The retry dispatch: each card type's failed fetch is re-issued through its own fetch.
+
+    @Test
+    public void retryOfTheFeedReloadsTheTab() throws Exception {
+        putCard("{ home }", "{\"withAuth\":{\"cards\":[]}}");
+        Bundle bundle = new Bundle();
+        bundle.putString("FETCH_HOME_QUERY", "{ home }");
+
+        presenter.handleSuccess(bundle, "FETCH_HOME_CARDS_API");
+
+        assertTrue(((ArrayList<?>) last("bindCardList")[1]).isEmpty());
+    }
+
+    @Test
+    public void retryOfACardRefetchesThatCardType() throws Exception {
+        putCard("{ textList }", "{\"title\":\"Again\"}");
+        Bundle bundle = new Bundle();
+        bundle.putString("QUERY", "{ textList }");
+        bundle.putString("CACHE_KEY", "k1");
+        bundle.putInt("POSITION", 5);
+
+        presenter.handleSuccess(bundle, "TEXT_LIST");
+
+        assertEquals(5, last("bindTextList")[2]);
+    }
+
+    @Test
+    public void aCardWithoutQueryOrUnknownToTheServerIsRemoved() {
+        presenter.onImpression(null, 2, "k1");
+        assertEquals(2, last("onFetchingFailed")[1]);
+
+        presenter.onImpression("{ nothing }", 4, "k1");
+        assertEquals(4, last("onFetchingFailed")[1]);
+        assertEquals("No card for this query", last("showErrorMessage")[1]);
+    }
+
+    @Test
+    public void aRetryWithoutTypeOrBundleOrWithAnUnknownTypeDoesNothing() {
+        presenter.handleSuccess(new Bundle(), null);
+        presenter.handleSuccess(null, "TEXT_LIST");
+        presenter.handleSuccess(new Bundle(), "NO_SUCH_CARD");
+        assertTrue(calls.isEmpty());
+    }
+}
