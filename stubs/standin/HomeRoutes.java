@@ -1,6 +1,6 @@
 // Stand-in (home part): the home dashboard's endpoints, in memory. The card graph API answers each
-// query with the data last put for that query text (the feed's card list or one card's data); a
-// server action URL keeps what is put to it; force update answers what was put for the org code.
+// query with the data last put for that query text (the feed's card list or one card's data); the
+// other paths (server actions, tutor and student dashboards, force update) answer what was last put.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -28,28 +28,30 @@ final class HomeRoutes {
             answer.add("data", data.deepCopy());
             return answer;
         });
-        // server actions (sub-category pick, feedback): what is put to a path is read back by GET
-        for (String path : new String[] {"/v2/users/categories"}) {
-            Map<String, JsonElement> saved = new ConcurrentHashMap<>();
-            b.route("PUT " + path, (query, body) -> {
-                saved.put("body", body.deepCopy());
-                JsonObject answer = new JsonObject();
-                answer.addProperty("message", "Saved");
-                return answer;
-            });
-            b.route("GET " + path, (query, body) -> {
-                JsonElement s = saved.get("body");
-                if (s == null) throw new BackendServer.Failure(404, "Nothing saved");
-                JsonObject answer = new JsonObject();
-                answer.add("data", s.deepCopy());
-                return answer;
-            });
-        }
-        // admin side: PUT /orgs/forceUpdate?orgCode=X with {"forceUpdate": {...}} serves GET /orgs/X/forceUpdate
-        b.route("PUT /orgs/forceUpdate", (query, body) -> {
-            JsonElement saved = body.deepCopy();
-            b.route("GET /orgs/" + query.get("orgCode") + "/forceUpdate", (q, none) -> saved.deepCopy());
-            return new JsonObject();
+        readBack(b, "/v2/users/categories");
+        readBack(b, "/tutors/dashboard");
+        readBack(b, "/students/dashboard");
+        // endpoints with a path parameter: the admin PUT names it, then its path is served
+        b.route("PUT /orgs/forceUpdate", (query, body) -> readBack(b, "/orgs/" + query.get("orgCode") + "/forceUpdate").answer(query, body));
+        b.route("PUT /students/dashboard/batches", (query, body) ->
+                readBack(b, "/students/dashboard/batches/" + query.get("batchCode")).answer(query, body));
+    }
+
+    /** PUT path keeps its body; GET path answers it (a server action, or what the admin side set). */
+    private static BackendServer.Route readBack(BackendServer b, String path) {
+        Map<String, JsonElement> saved = new ConcurrentHashMap<>();
+        b.route("GET " + path, (query, body) -> {
+            JsonElement s = saved.get(path);
+            if (s == null) throw new BackendServer.Failure(404, "Nothing at " + path);
+            return s.deepCopy();
         });
+        BackendServer.Route put = (query, body) -> {
+            saved.put(path, body.deepCopy());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "Saved");
+            return answer;
+        };
+        b.route("PUT " + path, put);
+        return put;
     }
 }

@@ -28,13 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.List;
 
 import standin.BackendServer;
 
@@ -42,7 +36,7 @@ import standin.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class WelleNiaPresenterTest {
     private final BackendServer backend = new BackendServer();
-    private final List<Object[]> calls = new ArrayList<>();
+    private final Recorder recorder = new Recorder();
     private WelleNiaPresenter<DynamicCardBindingView> presenter;
 
     @Before
@@ -52,15 +46,7 @@ public class WelleNiaPresenterTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         ValmeraApplication app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         presenter = new WelleNiaPresenter<>(app.getDataManager(), app.schedulerProvider, new CompositeDisposable());
-        presenter.attachPresenter((DynamicCardBindingView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {DynamicCardBindingView.class}, (proxy, method, args) -> {
-                    Object[] call = new Object[1 + (args == null ? 0 : args.length)];
-                    call[0] = method.getName();
-                    if (args != null) System.arraycopy(args, 0, call, 1, args.length);
-                    calls.add(call);
-                    Class<?> r = method.getReturnType();
-                    return r == boolean.class ? false : r == int.class ? 0 : null;
-                }));
+        presenter.attachPresenter(recorder.view(DynamicCardBindingView.class));
     }
 
     @After
@@ -79,20 +65,11 @@ public class WelleNiaPresenterTest {
     }
 
     private String send(String verb, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        c.setRequestMethod(verb);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return Recorder.send(backend, verb, path, body);
     }
 
     private Object[] last(String name) {
-        for (int i = calls.size() - 1; i >= 0; i--) if (calls.get(i)[0].equals(name)) return calls.get(i);
-        throw new AssertionError(name + " was not called; calls: " + calls.size());
+        return recorder.last(name);
     }
 
     @Test
@@ -129,8 +106,7 @@ public class WelleNiaPresenterTest {
         items.add(new CategoryItem(7, 2, "Physics", 0));
         presenter.onSubCategorySelected(deeplink, new SubCategoryModel(null, null, null, null, 1, 0, "Class 12", items), 1);
 
-        JsonObject saved = JsonParser.parseString(send("GET", "v2/users/categories", null)).getAsJsonObject()
-                .getAsJsonObject("data");
+        JsonObject saved = JsonParser.parseString(send("GET", "v2/users/categories", null)).getAsJsonObject();
         assertEquals("Class 12", saved.get("editScreenName").getAsString());
         assertEquals(7, saved.getAsJsonArray("subCategoryList").get(0).getAsJsonObject().get("id").getAsInt());
         last("showEmptyState");
@@ -178,6 +154,6 @@ public class WelleNiaPresenterTest {
         presenter.handleSuccess(new Bundle(), null);
         presenter.handleSuccess(null, "TEXT_LIST");
         presenter.handleSuccess(new Bundle(), "NO_SUCH_CARD");
-        assertTrue(calls.isEmpty());
+        assertTrue(recorder.calls.isEmpty());
     }
 }
