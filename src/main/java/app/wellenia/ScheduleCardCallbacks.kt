@@ -18,9 +18,9 @@ interface ScheduleCardCallbacks {
      */
     fun openDeeplinkPair(poll: DeeplinkModel?, deeplinkVote: DeeplinkModel?)
     fun openDeeplink(deeplinkVote: DeeplinkModel)
-    fun showMessage(title: String, it: String)
-    fun openDeeplinkWithFlag(deeplinkEditSchedule: DeeplinkModel, shouldForceOpen: Boolean)
-    fun openDeeplinkWithParams(deeplinkEditSchedule: DeeplinkModel, hashMapOf: HashMap<String, Any>)
+    fun showMessage(title: String?, it: String?)
+    fun openDeeplinkWithFlag(deeplinkEditSchedule: DeeplinkModel?, shouldForceOpen: Boolean)
+    fun openDeeplinkWithParams(deeplinkEditSchedule: DeeplinkModel?, hashMapOf: HashMap<String, Any>)
     /**
      * Reports the remaining seconds together with whether the timer is currently running.
      */

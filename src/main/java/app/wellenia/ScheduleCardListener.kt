@@ -7,5 +7,5 @@ import co.valmera.app.data.model.wellenia.revampModels.YourScheduleCardsDataMode
  */
 interface ScheduleCardListener{
 
-    fun onScheduleItemClicked(position : Int, cardData: YourScheduleCardsDataModel)
+    fun onScheduleItemClicked(position : Int, cardData: YourScheduleCardsDataModel?)
 }

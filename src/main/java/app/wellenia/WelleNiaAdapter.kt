@@ -134,7 +134,7 @@ class WelleNiaAdapter(
         val model = cards[position]
         // Every holder receives the adapter-wide selectedPosition, not its own position. Changing
         // selectedPosition only reaches a holder the next time it is rebound.
-        holder.setState(selectedPosition)
+        holder.state = selectedPosition
         // The faculty-not-added text is hidden first on every bind, so a recycled holder never
         // keeps it visible. The error branch below turns it back on only for the one case it
         // covers.
@@ -191,7 +191,7 @@ class WelleNiaAdapter(
             AppHelper.HomeCardType.INFO_1 -> InfoOneViewHolder(context.inflate(R.layout.info_one_layout, parent, false), viewType, this@WelleNiaAdapter.context, cards)
             AppHelper.HomeCardType.COURSE_IMAGE_CAROUSEL_DESCRIPTION_TAG -> CarouselFeaturedViewHolder(context.inflate(R.layout.content_carousel_image_description, parent, false), viewType, this@WelleNiaAdapter.context, cacheKey, adapterCallback)
             AppHelper.HomeCardType.EMPTY_RESOURCE -> EmptyResourceCardViewHolder(context.inflate(R.layout.empty_card, parent, false), viewType, this@WelleNiaAdapter.context)
-            AppHelper.HomeCardType.WEB_VIEW -> WebViewCardViewHolder(context.inflate(R.layout.card_web_view, parent, false), viewType, this@WelleNiaAdapter.context, webViewHeightUpdater = WebViewHeightUpdater(this))
+            AppHelper.HomeCardType.WEB_VIEW -> WebViewCardViewHolder(context.inflate(R.layout.card_web_view, parent, false), viewType, this@WelleNiaAdapter.context, updateHeight = WebViewHeightUpdater(this))
             AppHelper.HomeCardType.STATS_TILES_HORIZONTAL -> StatsTilesViewHolder(context.inflate(R.layout.dynamic_card_free_content, parent, false), viewType, this@WelleNiaAdapter.context)
             AppHelper.HomeCardType.CONTENT_CAROUSEL -> ImageCarouselViewHolder(context.inflate(R.layout.content_carousel_cards, parent, false), viewType, this@WelleNiaAdapter.context)
             AppHelper.HomeCardType.SIMPLE_CTA_HEADING -> ShareCardViewHolder(context.inflate(R.layout.kyc_change_card, parent, false), viewType, this@WelleNiaAdapter.context, cards)
@@ -207,13 +207,13 @@ class WelleNiaAdapter(
             // Each feedback holder receives its own small updater bound to this adapter. The
             // updaters write results back through the internal setters below, which replace the
             // card's data and request a redraw.
-            AppHelper.HomeCardType.FEEDBACK_STAR -> RatingCardHolder(context.inflate(R.layout.feedback_starrating_cards, parent, false), viewType, this@WelleNiaAdapter.context, feedbackViewAdapterCallback = FeedbackModelUpdater(this@WelleNiaAdapter), cards = cards)
-            AppHelper.HomeCardType.FEEDBACK_OPTIONS -> FeedbackCardHolder(context.inflate(R.layout.feedback_options_cards, parent, false), viewType, this@WelleNiaAdapter.context, feedbackViewAdapterCallback = FeedbackModelUpdaterThree(this@WelleNiaAdapter), cards = cards)
+            AppHelper.HomeCardType.FEEDBACK_STAR -> RatingCardHolder(context.inflate(R.layout.feedback_starrating_cards, parent, false), viewType, this@WelleNiaAdapter.context, updateFeedbackModel = FeedbackModelUpdater(this@WelleNiaAdapter), optionsList = cards)
+            AppHelper.HomeCardType.FEEDBACK_OPTIONS -> FeedbackCardHolder(context.inflate(R.layout.feedback_options_cards, parent, false), viewType, this@WelleNiaAdapter.context, updateFeedbackModel = FeedbackModelUpdaterThree(this@WelleNiaAdapter), optionsList = cards)
             // The same creation-time capture applies here: a null binding view passed now stays
             // null for this holder.
-            AppHelper.HomeCardType.FEEDBACK_INPUT -> FeedbackInputHolder(context.inflate(R.layout.feedback_input_card, parent, false), viewType, this@WelleNiaAdapter.context, welleNiaView, feedbackViewAdapterCallback = FeedbackModelUpdaterTwo(this@WelleNiaAdapter))
+            AppHelper.HomeCardType.FEEDBACK_INPUT -> FeedbackInputHolder(context.inflate(R.layout.feedback_input_card, parent, false), viewType, this@WelleNiaAdapter.context, welleNiaView, updateFeedbackModel = FeedbackModelUpdaterTwo(this@WelleNiaAdapter))
             AppHelper.HomeCardType.STAGGERED_TEXT -> StaggeredTextHolder(context.inflate(R.layout.staggered_cards, parent, false), viewType, this@WelleNiaAdapter.context, cards, cacheKey)
-            AppHelper.HomeCardType.FEEDBACK_CONTENT_RATING -> CourseFeedbackRatingHolder(context.inflate(R.layout.feedback_content_rating_cards, parent, false), viewType, this@WelleNiaAdapter.context, cards, courseFeedbackViewAdapterCallback = CourseFeedbackUpdater(this@WelleNiaAdapter))
+            AppHelper.HomeCardType.FEEDBACK_CONTENT_RATING -> CourseFeedbackRatingHolder(context.inflate(R.layout.feedback_content_rating_cards, parent, false), viewType, this@WelleNiaAdapter.context, cards, updateCourseFeedbackModel = CourseFeedbackUpdater(this@WelleNiaAdapter))
             AppHelper.HomeCardType.IMAGE_CAROUSEL_TITLE_TAG -> FeaturedCarouselViewHolder(context.inflate(R.layout.content_carousel_title_tag, parent, false), viewType, this@WelleNiaAdapter.context, cacheKey, adapterCallback)
             AppHelper.HomeCardType.MY_DOWNLOADS -> CtaCardViewHolder2(context.inflate(R.layout.dynamic_card_my_downloads, parent, false), viewType, this@WelleNiaAdapter.context)
             AppHelper.HomeCardType.PURCHASE_COURSE_DESIGN_CARD -> PurchaseCourseViewHolder(context.inflate(R.layout.dynamic_card_root_purchase_course, parent, false), viewType, this@WelleNiaAdapter.context)
@@ -225,13 +225,13 @@ class WelleNiaAdapter(
             AppHelper.HomeCardType.PURCHASE_COURSE_DESIGN_CARD_NEW -> ImageTabbedPagerCardHolder(context.inflate(R.layout.dynamic_card_root_purchase_course_new, parent, false), viewType, this@WelleNiaAdapter.context, adapterCallback)
             AppHelper.HomeCardType.BUY_NOW_PAYMENT_CARD -> BannerPagerCardHolder(context.inflate(R.layout.dynamic_card_root_purchase_course_new, parent, false), viewType, this@WelleNiaAdapter.context, adapterCallback)
 
-            AppHelper.HomeCardType.COURSE_IMAGE_CAROUSEL_V2 -> HeadingListCardHolder(context.inflate(R.layout.dynamic_card_root_popular_courses, parent, false), viewType, context = this@WelleNiaAdapter.context, adapterCallback = adapterCallback)
+            AppHelper.HomeCardType.COURSE_IMAGE_CAROUSEL_V2 -> HeadingListCardHolder(context.inflate(R.layout.dynamic_card_root_popular_courses, parent, false), viewType, mContext = this@WelleNiaAdapter.context, adapterCallback = adapterCallback)
             AppHelper.HomeCardType.LISTING_VIDEOS -> KycVideosViewHolder(context.inflate(R.layout.kyc_video_cards, parent, false), viewType, this@WelleNiaAdapter.context, cards)
 
 
             // Both web view types get an updater tied to this adapter, so a measured content
             // height can be stored on the model through setWebViewHeight.
-            AppHelper.HomeCardType.WEBVIEW_V2 -> WebViewCardHolder(context.inflate(R.layout.card_web_view_v2, parent, false), viewType, this@WelleNiaAdapter.context, webViewHeightUpdater = WebViewHeightUpdaterTwo(this))
+            AppHelper.HomeCardType.WEBVIEW_V2 -> WebViewCardHolder(context.inflate(R.layout.card_web_view_v2, parent, false), viewType, this@WelleNiaAdapter.context, updateHeight = WebViewHeightUpdaterTwo(this))
             AppHelper.HomeCardType.GAMES_LISTING -> GamesCardHolder(context.inflate(R.layout.games_cards, parent, false), viewType, this@WelleNiaAdapter.context,cards)
             AppHelper.HomeCardType.STATS -> StatsCardHolder(context.inflate(R.layout.stat_cards, parent, false), viewType, this@WelleNiaAdapter.context)
             AppHelper.HomeCardType.SHARE -> ShareCardHolder(context.inflate(R.layout.share_app_cards, parent, false), viewType, this@WelleNiaAdapter.context,cards)
@@ -240,9 +240,9 @@ class WelleNiaAdapter(
                 AppHelper.HomeCardType.COURSE_IMAGE_CAROUSEL_NEW-> CarouselCardViewHolder(context.inflate(R.layout.content_carousel_image_description, parent, false), viewType, this@WelleNiaAdapter.context,cacheKey)
                 AppHelper.HomeCardType.STATS_TILES_CARD_V2->StatsTilesCardHolder(context.inflate(R.layout.stats_tiles_cards_v2, parent, false), viewType, this@WelleNiaAdapter.context, cacheKey)
               AppHelper.HomeCardType.ACTION_CAROUSEL_V2   -> HeadingCarouselViewHolder(context.inflate(R.layout.major_actions_cards_v2, parent, false), viewType, this@WelleNiaAdapter.context, cacheKey)
-            AppHelper.HomeCardType.SHARE_APP_NEW_V2     -> ShareCardHolder2(context.inflate(R.layout.share_app_cards_new_v2, parent, false), viewType, context = this@WelleNiaAdapter.context)
-            AppHelper.HomeCardType.COURSE_IMAGE_CAROUSEL_DESCRIPTION_TAG_V2 -> CtaListCardHolder(context.inflate(R.layout.layout_free_contents_header, parent, false), viewType, context = this@WelleNiaAdapter.context, adapterCallback = adapterCallback)
-            AppHelper.HomeCardType.CONTENT_LISTING                    -> ViewAllListCardHolder(context.inflate(R.layout.layout_free_contents_footer, parent, false), viewType, context = this@WelleNiaAdapter.context)
+            AppHelper.HomeCardType.SHARE_APP_NEW_V2     -> ShareCardHolder2(context.inflate(R.layout.share_app_cards_new_v2, parent, false), viewType, mContext = this@WelleNiaAdapter.context)
+            AppHelper.HomeCardType.COURSE_IMAGE_CAROUSEL_DESCRIPTION_TAG_V2 -> CtaListCardHolder(context.inflate(R.layout.layout_free_contents_header, parent, false), viewType, mContext = this@WelleNiaAdapter.context, adapterCallback = adapterCallback)
+            AppHelper.HomeCardType.CONTENT_LISTING                    -> ViewAllListCardHolder(context.inflate(R.layout.layout_free_contents_footer, parent, false), viewType, mContext = this@WelleNiaAdapter.context)
             AppHelper.HomeCardType.CAROUSEL_CARDS_WITH_TEXT_4_ANNOUNCEMENT -> TabbedCardsViewHolder(context.inflate(R.layout.dynamic_card_root_announcements, parent, false), viewType, this@WelleNiaAdapter.context)
             AppHelper.HomeCardType.LISTING_WITHOUT_FILTER_SORT -> ListingWithoutFilterViewHolder(context.inflate(R.layout.enquiries_cards, parent, false), viewType, this@WelleNiaAdapter.context, cards)
 
@@ -250,7 +250,7 @@ class WelleNiaAdapter(
 
 
             AppHelper.HomeCardType.JW_INLINE_LIST -> InlineVideoViewHolder(context.inflate(R.layout.content_carousel_inline_jw, parent, false), viewType, this@WelleNiaAdapter.context)
-            AppHelper.HomeCardType.EZ_CREDIT -> EzCredCardHolder(context.inflate(R.layout.layout_ez_cred_card, parent, false), viewType, context = this@WelleNiaAdapter.context,cards =cards)
+            AppHelper.HomeCardType.EZ_CREDIT -> EzCredCardHolder(context.inflate(R.layout.layout_ez_cred_card, parent, false), viewType, mContext = this@WelleNiaAdapter.context,optionsList =cards)
             AppHelper.HomeCardType.TEXT_LIST-> TextListViewHolder(context.inflate(R.layout.text_list, parent, false), viewType, this@WelleNiaAdapter.context)
             else -> EmptyViewHolder(context.inflate(R.layout.none_card, parent, false), -1, this@WelleNiaAdapter.context)
         }

@@ -70,8 +70,8 @@ import app.inject.payactivity.isValidInt
 import app.inject.payactivity.isYes
 import app.network.api.ApiDelegate
 import app.ui.base.BaseFragment
-import app.util.AppConstants.HomeCardType
-import app.util.AppConstants.TriState
+import app.util.AppHelper.HomeCardType
+import app.util.AppHelper.TriState
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import app.util.events.JsonData
@@ -178,35 +178,35 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
 
     @SuppressLint("CheckResult")
     override fun bindViews(view: View) {
-        view.findViewById<View>(R.id.searchView).visibility =
+        view.findViewById<View>(R.id.searchView)!!.visibility =
             if (showSearch == TriState.YES.value) View.VISIBLE else View.GONE
-        view.findViewById<AppCompatButton>(R.id.searchOverlayButton).visibility = View.VISIBLE
-        view.findViewById<View>(R.id.view_empty_margin).visibility = View.GONE
-        view.findViewById<EditText>(R.id.et_search).isEnabled = false
-        view.findViewById<AppCompatButton>(R.id.searchOverlayButton).setOnClickListener { onSearchClick(it) }
+        view.findViewById<AppCompatButton>(R.id.searchOverlayButton)!!.visibility = View.VISIBLE
+        view.findViewById<View>(R.id.view_empty_margin)!!.visibility = View.GONE
+        view.findViewById<EditText>(R.id.et_search)!!.isEnabled = false
+        view.findViewById<AppCompatButton>(R.id.searchOverlayButton)!!.setOnClickListener { onSearchClick(it) }
 
         fixedModel?.let { bindFooter(it) }
 
-        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        view.findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
             layoutManager = CustomLinearLayoutManager(requireActivity())
             welleNiaAdapter = WelleNiaAdapter(requireContext(), ArrayList(), viewTag, this@WelleNiaFragment)
             adapter = welleNiaAdapter
         }
 
         // Pull-to-refresh is only enabled while the list is scrolled to the top
-        view.findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        view.findViewById<RecyclerView>(R.id.recyclerView)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val topRowVerticalPosition: Int =
                     if (recyclerView.childCount == 0) 0 else recyclerView.getChildAt(0).top
                 if (topRowVerticalPosition >= 0) {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isEnabled = true
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isEnabled = true
                 } else {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isEnabled = false
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isEnabled = false
                 }
             }
         })
 
-        view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setOnRefreshListener { onRefreshSwipe() }
+        view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.setOnRefreshListener { onRefreshSwipe() }
         // Loads cards when the base fragment is already initialized and onRetry has not yet set
         // permissionFlag. The TO_REFRESH argument can trigger a second load.
         if (initialized && !permissionFlag) {
@@ -268,13 +268,13 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
     }
 
     private fun bindFooter(fixedModel: FixedModel) {
-        requireView().findViewById<LinearLayout>(R.id.ll_footer).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.tv_heading_text).text = fixedModel.heading
+        requireView().findViewById<LinearLayout>(R.id.ll_footer)!!.visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.tv_heading_text)!!.text = fixedModel.heading
         requireView().findViewById<TextView>(R.id.tv_emblem)?.text = fixedModel.emblem?.text
         if (fixedModel.imageUrl.isNullOrEmpty()) {
-            requireView().findViewById<ImageView>(R.id.img_footer).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.img_footer)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<ImageView>(R.id.img_footer).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.img_footer)!!.visibility = View.VISIBLE
             loadImageWithPlaceholder(requireView().findViewById<ImageView>(R.id.img_footer),
                 fixedModel.imageUrl, null)
         }
@@ -310,7 +310,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
     }
 
     override fun showPlaceholder() {
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = true
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isRefreshing = true
     }
 
     override fun hideLoading() {
@@ -321,7 +321,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
 
     override fun showLoader() {
         // showLoader hides the swipe spinner, while showPlaceholder shows it.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isRefreshing = false
     }
 
 
@@ -357,10 +357,10 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             welleNiaAdapter.setSelectedPosition(presenter.getCardCount())
             // The view cache is sized to the card count so every card's view can stay cached
             // instead of being rebound while scrolling.
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).setItemViewCacheSize(cards.size)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.setItemViewCacheSize(cards.size)
         }
     }
-    override fun openLinkedDeeplinkPair(deeplinkModelOne: DeeplinkModel?, deeplinkModelTwo: DeeplinkModel?) {
+    override fun openDeeplinkPair(deeplinkModelOne: DeeplinkModel?, deeplinkModelTwo: DeeplinkModel?) {
         listener?.openLinkedDeeplinks(deeplinkModelOne, deeplinkModelTwo)
     }
 
@@ -369,7 +369,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         subCategoryBottomSheet.show(childFragmentManager, "SubCategoriesBottomSheet")
     }
 
-    override fun openSubSelectionDeeplink(deeplinkModel: DeeplinkModel?, props: HashMap<String, Any>) {
+    override fun openDeeplinkWithParams(deeplinkModel: DeeplinkModel?, props: HashMap<String, Any>) {
         categoryBottomSheet = CategoryBottomSheet(deeplinkModel, vmFactory, this, props)
         categoryBottomSheet.show(this.childFragmentManager, "CategoriesBottomSheet")
     }
@@ -383,7 +383,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
      * precondition holds for every bind* callback below. A null newPosition falls back to the
      * current position.
      */
-    override fun showCardError(position: Int, newPosition: Int?) {
+    override fun onFetchingFailed(position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.isLoading = false
         model.hasError = true
@@ -392,7 +392,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         refreshItem(position)
     }
 
-    override fun bindOnBoardingSteps(data: OnboardingModel, position: Int, newPosition: Int?) {
+    override fun bindOnboardingCard(data: OnboardingModel, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
         model.isLoading = false
@@ -401,7 +401,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         refreshItem(position)
     }
 
-    override fun bindLiveStreamStats(data: LiveClassesModelNew, position: Int, newPosition: Int?) {
+    override fun bindLiveClassesNew(data: LiveClassesModelNew, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
         model.isLoading = false
@@ -410,7 +410,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         refreshItem(position)
     }
 
-    override fun bindImageCarouselEvents(data: CarouselEventsModel, position: Int, newPosition: Int?) {
+    override fun bindCarouselEvents(data: CarouselEventsModel, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
         model.isLoading = false
@@ -419,7 +419,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         refreshItem(position)
     }
 
-    override fun bindInlineVideoList(data: InlineVideoModel, position: Int, newPosition: Int?) {
+    override fun bindInlineVideo(data: InlineVideoModel, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
         model.isLoading = false
@@ -437,7 +437,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         refreshItem(position)
     }
 
-    override fun bindPurchaseCard(data: PurchaseCourseDataModel, position: Int, newPosition: Int?) {
+    override fun bindPurchaseCourse(data: PurchaseCourseDataModel, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
         model.isLoading = false
@@ -456,7 +456,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         refreshItem(position)
     }
 
-    override fun bindLiveClassesCard(data: LiveClassesModel, position: Int, newPosition: Int?) {
+    override fun bindLiveClasses(data: LiveClassesModel, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
         model.isLoading = false
@@ -466,7 +466,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
     }
 
 
-    override fun bindEzCreditHelp(data: EzCredCardModel, position: Int, newPosition: Int?) {
+    override fun bindEzCredCard(data: EzCredCardModel, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
         model.isLoading = false
@@ -475,7 +475,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         refreshItem(position)
     }
 
-    override fun bindWebviewCard(data: WebViewModel, position: Int, newPosition: Int?) {
+    override fun bindWebViewCard(data: WebViewModel, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
         model.isLoading = false
@@ -511,7 +511,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         refreshItem(position)
     }
 
-    override fun bindKycVideos(data: KycVideoModel, position: Int, newPosition: Int?) {
+    override fun bindKycVideo(data: KycVideoModel, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
         model.isLoading = false
@@ -538,7 +538,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         refreshItem(position)
     }
 
-    override fun bindFocusContentCourse(data: FocusContentModel, position: Int, newPosition: Int?) {
+    override fun bindFocusContent(data: FocusContentModel, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
         model.isLoading = false
@@ -556,7 +556,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         refreshItem(position)
     }
 
-    override fun bindCarouselCardsWithText(data: CarouselCardsWithTextModel, position: Int, newPosition: Int?) {
+    override fun bindCarouselWithText(data: CarouselCardsWithTextModel, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
         model.isLoading = false
@@ -565,7 +565,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         refreshItem(position)
     }
 
-    override fun bindImageCarousel(data: CarouselFeaturedCardModel, position: Int, newPosition: Int?) {
+    override fun bindFeaturedCarousel(data: CarouselFeaturedCardModel, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
         model.isLoading = false
@@ -618,7 +618,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         refreshItem(position)
     }
 
-    override fun bindCarouselCardNew(data: CarouselCardNew, position: Int, newPosition: Int?) {
+    override fun bindCarouselCard(data: CarouselCardNew, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
         model.isLoading = false
@@ -719,7 +719,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
     override fun notifyItemChanged(position: Int) {
         // Posted for the same reason as refreshItem: the notify runs on the UI thread, after any
         // current layout.
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).post {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.post {
             notifyAdapterItemChanged(position)
         }
     }
@@ -771,7 +771,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
      * in progress.
      */
     private fun refreshItem(position: Int) {
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).post {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.post {
             welleNiaAdapter.notifyItemChanged(position)
         }
     }
@@ -780,7 +780,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         presenter.trackCardClick(AnalyticsEventType.CARD_CLICK.getEventId(), api, card, this@WelleNiaFragment.viewTag, null)
     }
 
-    override fun bindGetShareCard(data: ShareCardModel, position: Int, newPosition: Int?) {
+    override fun bindShareCardCompact(data: ShareCardModel, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
         model.isLoading = false
@@ -789,7 +789,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         refreshItem(position)
     }
 
-    override fun bindShareAppWithActions(data: ShareCardModel, position: Int, newPosition: Int?) {
+    override fun bindShareCardWithActions(data: ShareCardModel, position: Int, newPosition: Int?) {
         val cardModel = welleNiaModels[position]
         cardModel.data = DynamicCardData(data)
         cardModel.isLoading = false
@@ -802,7 +802,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
      * isRefreshAllowed acts as a one-shot latch. After a sub-category selection starts, further
      * links are ignored until allowRefresh() re-opens it.
      */
-    override fun openLink(deeplink: DeeplinkModel?, isBack: Boolean) {
+    override fun openDeeplinkWithFlag(deeplink: DeeplinkModel?, isBack: Boolean) {
         if (!isRefreshAllowed) return
         deeplink?.paramTwo?.let { data ->
             isRefreshAllowed = false
@@ -820,7 +820,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
 
     private fun showLoadingIfNeeded() {
         if (getNavigator().getMaxAttempts().isYes()) {
-            requireView().findViewById<LinearLayout>(R.id.ll_show_loading).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.ll_show_loading)!!.visibility = View.VISIBLE
         }
     }
 
@@ -850,7 +850,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData =
                         Gson().fromJson(model.renderedData, PurchaseCourseDataModel::class.java)
-                    bindPurchaseCard(responseModelData, position, -1)
+                    bindPurchaseCourse(responseModelData, position, -1)
                 } else {
                     presenter.onVideoPlayed(model.query, position, model.cacheKey)
                 }
@@ -861,14 +861,14 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
                     val responseModelData = Gson().fromJson(model.renderedData, InfoTwoModel::class.java)
                     bindInfoCard(responseModelData, position, -1)
                 } else {
-                    presenter.fetchInfoCard(model.query, position, model.cacheKey)
+                    presenter.onShareClicked(model.query, position, model.cacheKey)
                 }
             }
 
             HomeCardType.JW_INLINE_LIST.getValue() -> {
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData = Gson().fromJson(model.renderedData, InlineVideoModel::class.java)
-                    bindInlineVideoList(responseModelData, position, -1)
+                    bindInlineVideo(responseModelData, position, -1)
                 } else {
                     presenter.onPollVoted(model.query, position, model.cacheKey)
                 }
@@ -877,7 +877,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             HomeCardType.WEB_VIEW.getValue(), HomeCardType.WEBVIEW_V2.getValue() -> {
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData = Gson().fromJson(model.renderedData, WebViewModel::class.java)
-                    bindWebviewCard(responseModelData, position, -1)
+                    bindWebViewCard(responseModelData, position, -1)
                 } else {
                     presenter.onDismissed(model.query, position, model.cacheKey)
                 }
@@ -897,7 +897,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData =
                         Gson().fromJson(model.renderedData, CarouselCardsWithTextModel::class.java)
-                    bindCarouselCardsWithText(responseModelData, position, -1)
+                    bindCarouselWithText(responseModelData, position, -1)
                 } else {
                     presenter.onRetryRequested(model.query, position, model.cacheKey)
                 }
@@ -1034,16 +1034,16 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             HomeCardType.SHARE.getValue() -> {
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData = Gson().fromJson(model.renderedData, ShareCardModel::class.java)
-                    bindGetShareCard(responseModelData, position, -1)
+                    bindShareCardCompact(responseModelData, position, -1)
                 } else {
-                    presenter.onShareClicked(model.query, position, model.cacheKey)
+                    presenter.onFilterApplied(model.query, position, model.cacheKey)
                 }
             }
 
             HomeCardType.LIVE.getValue() -> {
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData = Gson().fromJson(model.renderedData, LiveClassesModel::class.java)
-                    bindLiveClassesCard(responseModelData, position, -1)
+                    bindLiveClasses(responseModelData, position, -1)
                 } else {
                     presenter.onFooterTapped(model.query, position, model.cacheKey)
                 }
@@ -1052,7 +1052,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             HomeCardType.EZ_CREDIT.getValue() -> {
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData = Gson().fromJson(model.renderedData, EzCredCardModel::class.java)
-                    bindEzCreditHelp(responseModelData, position, -1)
+                    bindEzCredCard(responseModelData, position, -1)
                 } else {
                     presenter.onPlayPressed(model.query, position, model.cacheKey)
                 }
@@ -1061,7 +1061,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             HomeCardType.SHARE_APP_NEW.getValue(), HomeCardType.SHARE_APP_NEW_V2.getValue() -> {
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData = Gson().fromJson(model.renderedData, ShareCardModel::class.java)
-                    bindShareAppWithActions(responseModelData, position, -1)
+                    bindShareCardWithActions(responseModelData, position, -1)
                 } else {
                     presenter.onResumeRequested(model.query, position, model.cacheKey)
                 }
@@ -1070,7 +1070,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             HomeCardType.ONBOARDING_PROGESS.getValue() -> {
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData = Gson().fromJson(model.renderedData, OnboardingModel::class.java)
-                    bindOnBoardingSteps(responseModelData, position, -1)
+                    bindOnboardingCard(responseModelData, position, -1)
                 } else {
                     presenter.onCardViewed(model.query, position, model.cacheKey)
                 }
@@ -1080,7 +1080,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData =
                         Gson().fromJson(model.renderedData, CarouselFeaturedCardModel::class.java)
-                    bindImageCarousel(responseModelData, position, -1)
+                    bindFeaturedCarousel(responseModelData, position, -1)
                 } else {
                     presenter.onPauseRequested(model.query, position, model.cacheKey)
                 }
@@ -1089,7 +1089,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             HomeCardType.LISTING_VIDEOS.getValue() -> {
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData = Gson().fromJson(model.renderedData, KycVideoModel::class.java)
-                    bindKycVideos(responseModelData, position, -1)
+                    bindKycVideo(responseModelData, position, -1)
                 } else {
                     presenter.onCommentPosted(model.query, position, model.cacheKey)
                 }
@@ -1108,7 +1108,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             HomeCardType.CAROUSEL_EVENTS.getValue() -> {
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData = Gson().fromJson(model.renderedData, CarouselEventsModel::class.java)
-                    bindImageCarouselEvents(responseModelData, position, -1)
+                    bindCarouselEvents(responseModelData, position, -1)
                 } else {
                     presenter.onSwipeDismissed(model.query, position, model.cacheKey)
                 }
@@ -1118,7 +1118,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData =
                         Gson().fromJson(model.renderedData, CarouselCardNew::class.java)
-                    bindCarouselCardNew(responseModelData, position, -1)
+                    bindCarouselCard(responseModelData, position, -1)
                 } else {
                     presenter.onBannerClicked(model.query, position, model.cacheKey)
                 }
@@ -1128,7 +1128,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData =
                         Gson().fromJson(model.renderedData, LiveClassesModelNew::class.java)
-                    bindLiveStreamStats(responseModelData, position, -1)
+                    bindLiveClassesNew(responseModelData, position, -1)
                 } else {
                     presenter.onSearchChanged(model.query, position, model.cacheKey)
                 }
@@ -1138,7 +1138,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
                 if (useRenderedData && model.renderedData.isNotEmpty()) {
                     val responseModelData =
                         Gson().fromJson(model.renderedData, FocusContentModel::class.java)
-                    bindFocusContentCourse(responseModelData, position, -1)
+                    bindFocusContent(responseModelData, position, -1)
                 } else {
                     presenter.onLinkOpened(model.query, position, model.cacheKey)
                 }
@@ -1261,7 +1261,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
                         Gson().fromJson(model.renderedData, CourseListingCardModel::class.java)
                     bindCourseListing(responseModelData, position, -1)
                 } else {
-                    presenter.fetchCourseListing(model.query, position, model.cacheKey)
+                    presenter.onDetailsOpened(model.query, position, model.cacheKey)
                 }
             }
         }
@@ -1295,7 +1295,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         cardModel.newPosition = newPosition ?: position
         welleNiaModels[position] = cardModel
         refreshItem(position)
-        requireView().findViewById<LinearLayout>(R.id.ll_show_loading).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.ll_show_loading)!!.visibility = View.GONE
     }
 
     override fun bindShareCard(data: ShareCardModel, position: Int, newPosition: Int?) {
@@ -1414,7 +1414,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             listener?.onScheduleRefreshed()
             try {
                 if (refreshCards.isEmpty()) {
-                    requireView().findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(0)
+                    requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.scrollToPosition(0)
                     clearCards()
                 } else {
                     reloadRefreshableCards()

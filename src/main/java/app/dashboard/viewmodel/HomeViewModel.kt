@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.content.dao.ContentItem
 import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.isValidInt
 import app.inject.payactivity.isYes
@@ -32,6 +33,7 @@ import co.valmera.app.data.model.base.StudentBaseModel
 import co.valmera.app.data.model.base.ToolbarItem
 import co.valmera.app.data.model.base.UserBaseModel
 import co.valmera.app.data.model.batch.list.BatchDetailResponseModel
+import co.valmera.app.data.model.batch.list.BatchList
 import co.valmera.app.data.model.bundlerecommendation.CartResponseModel
 import co.valmera.app.data.model.bundlerecommendation.DataCart
 import co.valmera.app.data.model.bundlerecommendation.GatewaysPayloadData
@@ -239,7 +241,7 @@ class HomeViewModel @Inject constructor(
             val newTabs = dataManager.getLastSyncCount()
             if (newTabs.isValidInt() && newTabs != previousTabs) {
                 dataManager.close()
-                baseView.postAction(SessionViewModel.Companion.SessionEvent.DataCleared())
+                baseView.postAction(SessionViewModel.Companion.Action.DataCleared())
                 dataManager.setSelectedTab2(-1)
             }
             if (isLoggedIn8() && isAuthenticated()) {
@@ -320,7 +322,7 @@ class HomeViewModel @Inject constructor(
         commonResponse.value = Resource.error(RetrofitError((error as? RetrofitException)), null)
     }
 
-    private fun onBatchDetailResponse(response: BatchDetailResponseModel) {
+    private fun onBatchDetailResponse(response: BatchDetailResponseModel<BatchList>) {
         batchCodeDetail.value = Resource.success(response.code.toString())
     }
 
@@ -341,7 +343,7 @@ class HomeViewModel @Inject constructor(
         batchCode.value = Resource.error(RetrofitError(ex), null)
     }
 
-    private fun onBatchCodeResponse(response: BatchDetailResponseModel) {
+    private fun onBatchCodeResponse(response: BatchDetailResponseModel<BatchList>) {
         batchCode.value = Resource.success(response.code.toString())
     }
 
@@ -395,7 +397,7 @@ class HomeViewModel @Inject constructor(
         customerFeedback.value = Resource.error(RetrofitError((error as? RetrofitException)), null)
     }
 
-    private fun onOfflineSyncResponse(downloadTracker: DownloadTracker?, response: List<*>?) {
+    private fun onOfflineSyncResponse(downloadTracker: DownloadTracker?, response: List<ContentItem>?) {
         if (response != null) {
             println("Response Offline Sync")
             OfflineDownloadWrapper.performSync(dataManager, downloadTracker, response, false, null)

@@ -44,7 +44,7 @@ class BannerPagerCardHolder(
         }
 
         val adapter = BuyNowCardAdapter(context, common?.cards, adapterCallback, option.cacheKey, absoluteAdapterPosition)
-        adapter.ctaText = common?.heading
+        adapter.setCtaText(common?.heading)
         // A missing card list counts as zero pages, so the dots layout gets a definite count even
         // when data is absent.
         val visibility = common?.cards?.size ?: 0

@@ -32,7 +32,7 @@ class CtaTabbedPagerCardHolder(
         bindHeading(common?.heading, common?.headingColor)
         bindSeeAll(common?.cta)
 
-        container?.let {
+        content?.let {
             ViewUtils.setBackgroundColorSafe(it, common?.bgColor, ViewUtils.colorToHex(context, R.color.white))
         }
 
@@ -43,7 +43,7 @@ class CtaTabbedPagerCardHolder(
             option.cacheKey,
             absoluteAdapterPosition
         )
-        adapter.pageKey = common?.heading
+        adapter.setTitle(common?.heading)
         // A missing card list counts as zero pages for the dots layout.
         val visibility = common?.cards?.size ?: 0
         updateDotsLayoutNewVisibility(visibility)

@@ -48,7 +48,7 @@ class FooterCardHolder(
 
         showFooter(common?.viewAllBottom)
 
-        container?.let {
+        content?.let {
             ViewUtils.setBackgroundColorSafe(it, common?.bgColor, ViewUtils.colorToHex(context, R.color.white))
         }
 

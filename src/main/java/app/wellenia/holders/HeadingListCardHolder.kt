@@ -32,7 +32,7 @@ class HeadingListCardHolder(
         bindHeading(common?.heading, common?.headingColor)
         bindSeeAll(common?.viewAll, common?.heading)
 
-        container?.let {
+        content?.let {
             ViewUtils.setBackgroundColorSafe(it, common?.bgColor, ViewUtils.colorToHex(context, R.color.white))
         }
 

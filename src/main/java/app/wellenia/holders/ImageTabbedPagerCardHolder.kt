@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.wellenia.BaseDynamicCardViewHolder
 import app.wellenia.ScheduleCardCallbacks
-import app.core.main.ui.common.dynamiccards.adapters.ImageCardPagerAdapter
+import app.dashboard.cards.v2.PurchasedCoursesPagerAdapter
 import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.visibilityFromBoolean
 import app.util.ViewUtils
@@ -43,14 +43,14 @@ class ImageTabbedPagerCardHolder(
             ViewUtils.loadImageWithPlaceholder(clBackground, it, R.drawable.course_placeholder)
         }
 
-        val adapter = ImageCardPagerAdapter(
+        val adapter = PurchasedCoursesPagerAdapter(
             context,
             common?.cards,
             adapterCallback,
             option.cacheKey,
             absoluteAdapterPosition
         )
-        adapter.title = common?.heading
+        adapter.pageKey = common?.heading
         // A null card list gives a count of zero for the dots visibility.
         val visibility = common?.cards?.size ?: 0
         updateDotsLayoutBoldVisibility(visibility)

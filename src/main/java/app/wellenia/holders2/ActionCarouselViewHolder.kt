@@ -40,11 +40,11 @@ class ActionCarouselViewHolder(
         layoutManager = createHorizontalLayoutManager(mContext)
         recyclerView?.layoutManager =
             createHorizontalLayoutManager(mContext)
-        actionsCard = itemView.findViewById(R.id.cv_actions)
+        actionsCard = itemView.findViewById(R.id.cv_actions)!!
 
         // Each arrow tap scrolls 200 pixels.
-        leftArrow?.setOnClickListener { recyclerView?.smoothScrollBy(-200, 0); }
-        rightArrow?.setOnClickListener { recyclerView?.smoothScrollBy(200, 0); }
+        tvLeftArrow?.setOnClickListener { recyclerView?.smoothScrollBy(-200, 0); }
+        tvRightArrow?.setOnClickListener { recyclerView?.smoothScrollBy(200, 0); }
     }
 
     override fun bind(option: WelleNiaModel) {
@@ -71,15 +71,15 @@ class ActionCarouselViewHolder(
             val paddingDp = ViewUtils.dpToPxDefault(16f)
             ViewUtils.loadImage(bgImage, responCaorModel.imageUrl)
             recyclerView?.setPadding(paddingDp, 0, paddingDp, 0)
-            rightArrow?.visibility = View.GONE
-            leftArrow?.visibility = View.GONE
+            tvRightArrow?.visibility = View.GONE
+            tvLeftArrow?.visibility = View.GONE
         } else {
             recyclerView?.setPadding(0, 0, 0, 0)
             // Right after a new adapter is set nothing is laid out yet, so both lookups return -1
             // and the arrows start in the at-start state.
             if (manager.findFirstCompletelyVisibleItemPosition() == NO_POSITION && manager.findLastCompletelyVisibleItemPosition() == NO_POSITION) {
-                rightArrow?.visibility = View.VISIBLE
-                leftArrow?.visibility = View.INVISIBLE
+                tvRightArrow?.visibility = View.VISIBLE
+                tvLeftArrow?.visibility = View.INVISIBLE
             }
             // A listener is added on every bind and none is removed, so a recycled holder collects
             // more listeners.
@@ -103,18 +103,18 @@ class ActionCarouselViewHolder(
                 // At the first item only the right arrow shows; at the last item only the left
                 // one; in between neither changes.
                 if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
-                    holder.rightArrow?.visibility =
+                    holder.tvRightArrow?.visibility =
                         View.VISIBLE;
-                    holder.leftArrow?.visibility =
+                    holder.tvLeftArrow?.visibility =
                         View.INVISIBLE;
                 }
 
                 // With every item fully visible, this check runs after the first one and leaves
                 // the left arrow showing.
                 if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.itemCount - 1) {
-                    holder.leftArrow?.visibility =
+                    holder.tvLeftArrow?.visibility =
                         View.VISIBLE;
-                    holder.rightArrow?.visibility =
+                    holder.tvRightArrow?.visibility =
                         View.INVISIBLE;
                 }
             }
@@ -123,22 +123,22 @@ class ActionCarouselViewHolder(
                 // Scrolling has stopped
                 if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
 
-                    holder.rightArrow?.visibility =
+                    holder.tvRightArrow?.visibility =
                         View.VISIBLE;
-                    holder.leftArrow?.visibility =
+                    holder.tvLeftArrow?.visibility =
                         View.INVISIBLE;
                 } else if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.itemCount - 1) {
-                    holder.leftArrow?.visibility =
+                    holder.tvLeftArrow?.visibility =
                         View.VISIBLE;
-                    holder.rightArrow?.visibility =
+                    holder.tvRightArrow?.visibility =
                         View.INVISIBLE;
                 }
             } else {
                 // SCROLL_STATE_SETTLING also ends up here, so arrows set in the SETTLING block
                 // above are hidden again straight away.
-                holder.rightArrow?.visibility =
+                holder.tvRightArrow?.visibility =
                     View.INVISIBLE;
-                holder.leftArrow?.visibility =
+                holder.tvLeftArrow?.visibility =
                     View.INVISIBLE;
             }
         }

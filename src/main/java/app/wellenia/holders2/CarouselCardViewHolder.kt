@@ -51,6 +51,6 @@ class CarouselCardViewHolder(
         recyclerView?.adapter = adapter
 
         // Applied after the adapter is attached, using the title of this bind.
-        adapter.setFilter(carouselCardNew?.title)
+        adapter.filter = carouselCardNew?.title
     }
 }

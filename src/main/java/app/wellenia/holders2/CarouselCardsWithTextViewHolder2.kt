@@ -52,6 +52,6 @@ class CarouselCardsWithTextViewHolder2(
         // is restored.
         val carouselAdapter = CarouselThreeAdapter(context, carouselModel?.cards, ::updateUserResponse, selectedPosition, option.cacheKey, absoluteAdapterPosition)
         recyclerView?.adapter = carouselAdapter
-        carouselAdapter.setCardTypeOverride(carouselModel?.title)
+        carouselAdapter.cardTypeOverride = carouselModel?.title
     }
 }

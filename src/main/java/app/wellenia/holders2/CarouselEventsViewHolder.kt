@@ -51,7 +51,7 @@ class CarouselEventsViewHolder(
 
         val adapter = EventCarouselAdapter(context, carouselEventsModel?.cards, option.cacheKey, absoluteAdapterPosition)
         recyclerView?.adapter = adapter
-        adapter.setFilter(carouselEventsModel?.title)
+        adapter.filter = carouselEventsModel?.title
 
         // The listener is replaced on every bind so it captures this item's model and option, not
         // a recycled one.

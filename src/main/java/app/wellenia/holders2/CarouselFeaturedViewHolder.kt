@@ -47,7 +47,7 @@ class CarouselFeaturedViewHolder(
         val adapter = FeaturedCoursesAdapter(
             context,
             carouselFeaturedCardModel?.images,
-            getState(),
+            state,
             option.cacheKey,
             screenName,
             adapterCallback,
@@ -57,6 +57,6 @@ class CarouselFeaturedViewHolder(
         recyclerView?.adapter = adapter
 
         // Set after attaching, so the section title matches this bind.
-        adapter.setSectionTitle(carouselFeaturedCardModel?.title)
+        adapter.sectionTitle = carouselFeaturedCardModel?.title
     }
 }

@@ -28,7 +28,7 @@ class CarouselTabsViewHolder(
         description?.text = carouselModel?.description
 
         val adapter = CarouselTwoPagerAdapter(context, carouselModel?.cards, option.cacheKey, absoluteAdapterPosition)
-        adapter.setCardTag(carouselModel?.title)
+        adapter.cardTag = carouselModel?.title
         // A missing card list counts as 0, which is passed on to decide whether the dots are
         // shown.
         updateDotsLayoutVisibility(carouselModel?.cards?.count() ?: 0)

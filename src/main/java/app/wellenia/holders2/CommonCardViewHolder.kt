@@ -63,14 +63,14 @@ class CommonCardViewHolder(
             if (model?.cta?.color.isNotEmpty()) ViewUtils.setTextColorSafe(
                 this,
                 model?.cta?.color,
-                ViewUtils.getColorOrDefault(this@CommonCardViewHolder.context, R.color.colorPrimary)
+                ViewUtils.colorToHex(this@CommonCardViewHolder.context, R.color.colorPrimary)
             )
         }
         mainImage?.visibility = (model?.cta?.icon != null).visibilityFromBoolean()
         // When the icon is empty, no URL load happens, so a recycled view may keep its previous
         // image.
         if (model?.cta?.icon.isNotEmpty()) mainImage?.also {
-            ViewUtils.setIconFromUrl(
+            ViewUtils.loadImageWithPlaceholder(
                 it,
                 model?.cta?.icon,
                 R.drawable.ic_baseline_keyboard_arrow_down_24
@@ -100,10 +100,10 @@ class CommonCardViewHolder(
         mainLayout?.layoutParams = params
 
         mainLayout?.let {
-            ViewUtils.setBackgroundColor(
+            ViewUtils.setBackgroundColorSafe(
                 it,
                 model?.bgColor,
-                ViewUtils.getColorOrDefault(context, R.color.white)
+                ViewUtils.colorToHex(context, R.color.white)
             )
         }
 

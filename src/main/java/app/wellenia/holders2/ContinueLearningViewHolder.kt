@@ -35,6 +35,6 @@ class ContinueLearningViewHolder(itemView: View, viewType: Int, mContext: Contex
         viewPager?.adapter = adapter
 
         // Set after attaching the adapter, with the title of the current card.
-        adapter.setScreenName(data?.title)
+        adapter.screenName = data?.title
     }
 }

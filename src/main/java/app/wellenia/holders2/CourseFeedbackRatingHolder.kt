@@ -43,18 +43,18 @@ class CourseFeedbackRatingHolder(
             heading?.text = model.heading
             subheading?.text = model.subHeading
             headingOne?.text = model.heading1
-            ViewUtils.setIconFromUrl(mainImage, model.imageUrl, null)
+            ViewUtils.loadImageWithPlaceholder(mainImage, model.imageUrl, null)
             val cta: CTAModel? = model.cta
-            ViewUtils.setIconFromUrl(ctaIcon, cta?.icon, null)
-            ctaText?.text = model.cta?.text
+            ViewUtils.loadImageWithPlaceholder(ctaIcon, cta?.icon, null)
+            this.cta?.text = model.cta?.text
             // Highlight the CTA once a rating has been selected
             if (model.selectedValue) {
                 // The non-null assertions throw if the layout lacks the CTA text or icon view,
                 // although other views here are optional.
-                ViewUtils.setDrawableBackgroundColorText(ctaText!!, "#008DEA", "#008DEA")
+                ViewUtils.setTextColorSafe(this.cta!!, "#008DEA", "#008DEA")
                 ViewUtils.setColorFilterSafe(ctaIcon!!, "#008DEA", "#008DEA")
             } else {
-                ViewUtils.setDrawableBackgroundColorText(ctaText!!, "#999999", "#999999")
+                ViewUtils.setTextColorSafe(this.cta!!, "#999999", "#999999")
                 ViewUtils.setColorFilterSafe(ctaIcon!!, "#999999", "#999999")
             }
         }

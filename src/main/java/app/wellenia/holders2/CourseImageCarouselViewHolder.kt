@@ -72,9 +72,9 @@ class CourseImageCarouselViewHolder(
         binding.apply {
             tvCourseTitle.text = cardResponseModel.heading
             ViewUtils.loadImageWithPlaceholder(
-                imageView = ivCourseImage,
-                url = cardResponseModel.imageUrl,
-                placeHolder = R.drawable.course_placeholder
+                ivCourseImage,
+                cardResponseModel.imageUrl,
+                R.drawable.course_placeholder
             )
 
             val context = root.context
@@ -84,9 +84,9 @@ class CourseImageCarouselViewHolder(
             cardResponseModel.emblem?.let {
                 tvPreview.text = it.text
                 ViewUtils.setTextColorSafe(
-                    textView = tvPreview,
-                    color = it.color,
-                    defaultColor = ViewUtils.colorToHex(context, R.color.white)
+                    tvPreview,
+                    it.color,
+                    ViewUtils.colorToHex(context, R.color.white)
                 )
 
                 // Uses invisible rather than gone, so the preview row keeps its layout when the
@@ -95,9 +95,9 @@ class CourseImageCarouselViewHolder(
 
                 if (it.icon.isNotEmpty()) {
                     ViewUtils.loadImageWithPlaceholder(
-                        imageView = ivPreview,
-                        url = it.icon,
-                        placeHolder = R.drawable.shape_rectangle_gray_outline_white_filled_r4
+                        ivPreview,
+                        it.icon,
+                        R.drawable.shape_rectangle_gray_outline_white_filled_r4
                     )
                 }
 
@@ -106,10 +106,10 @@ class CourseImageCarouselViewHolder(
                 tvPreviewValue.text = it.value
 
                 ViewUtils.setDrawableBackgroundColor(
-                    drawable = ErrorLogger.getDrawable(R.drawable.shape_rectangle_gray_outline_white_filled_r4,context),
-                    view = llPreview,
-                    bgColor = it.bgColor,
-                    defaultBgColor = ViewUtils.colorToHex(context, R.color.white)
+                    ErrorLogger.getDrawable(R.drawable.shape_rectangle_gray_outline_white_filled_r4,context),
+                    llPreview,
+                    it.bgColor,
+                    ViewUtils.colorToHex(context, R.color.white)
                 )
 
             }
@@ -118,16 +118,16 @@ class CourseImageCarouselViewHolder(
             cardResponseModel.cta?.let {
                 tvPurchaseCourse.text = it.text
                 ViewUtils.setTextColorSafe(
-                    textView = tvPurchaseCourse,
-                    color = it.color,
-                    defaultColor = ViewUtils.colorToHex(context, R.color.white)
+                    tvPurchaseCourse,
+                    it.color,
+                    ViewUtils.colorToHex(context, R.color.white)
                 )
 
                 ViewUtils.setDrawableBackgroundColor(
-                    drawable = ErrorLogger.getDrawable(R.drawable.shape_rectangle_filled_primary_r8,context),
-                    view = tvPurchaseCourse,
-                    bgColor = it.bgColor,
-                    defaultBgColor = ViewUtils.colorToHex(context, R.color.colorPrimary)
+                    ErrorLogger.getDrawable(R.drawable.shape_rectangle_filled_primary_r8,context),
+                    tvPurchaseCourse,
+                    it.bgColor,
+                    ViewUtils.colorToHex(context, R.color.colorPrimary)
                 )
             }
 
@@ -135,9 +135,9 @@ class CourseImageCarouselViewHolder(
             cardResponseModel.emblem2?.let {
                 tvDiscPrice.text = it.text
                 ViewUtils.setTextColorSafe(
-                    textView = tvDiscPrice,
-                    color = it.color,
-                    defaultColor = ViewUtils.colorToHex(context, R.color.colorPrimaryText)
+                    tvDiscPrice,
+                    it.color,
+                    ViewUtils.colorToHex(context, R.color.colorPrimaryText)
                 )
             }
 
@@ -146,9 +146,9 @@ class CourseImageCarouselViewHolder(
                 StrikeThroughHelper.setStrikeThrough(it.isTextStrike.isYes(), tvPrice)
                 tvPrice.text = it.text
                 ViewUtils.setTextColorSafe(
-                    textView = tvPrice,
-                    color = it.color,
-                    defaultColor = ViewUtils.colorToHex(context, R.color.colorSecondaryText)
+                    tvPrice,
+                    it.color,
+                    ViewUtils.colorToHex(context, R.color.colorSecondaryText)
                 )
             }
 
@@ -156,19 +156,19 @@ class CourseImageCarouselViewHolder(
             cardResponseModel.emblem4?.let {
                 tvDiscount.text = it.text
                 ViewUtils.setTextColorSafe(
-                    textView = tvDiscount,
-                    color = it.color,
-                    defaultColor = ViewUtils.colorToHex(context, R.color.colorSecondaryText)
+                    tvDiscount,
+                    it.color,
+                    ViewUtils.colorToHex(context, R.color.colorSecondaryText)
                 )
 
                 // Background is tinted only when bgColor is given; otherwise the drawable from the
                 // layout stays as it is.
                 if (it.bgColor.isNotEmpty()) {
                     ViewUtils.setDrawableBackgroundColor(
-                        drawable = ErrorLogger.getDrawable(R.drawable.shape_rectangle_filled_mild_green_r2,context),
-                        view = tvDiscount,
-                        bgColor = it.bgColor,
-                        defaultBgColor = ViewUtils.colorToHex(context, R.color.color_6FBA00)
+                        ErrorLogger.getDrawable(R.drawable.shape_rectangle_filled_mild_green_r2,context),
+                        tvDiscount,
+                        it.bgColor,
+                        ViewUtils.colorToHex(context, R.color.color_6FBA00)
                     )
                 }
             }
@@ -177,18 +177,18 @@ class CourseImageCarouselViewHolder(
             cardResponseModel.emblem1?.let {
                 tvExtraCoupon.text = it.text
                 ViewUtils.setTextColorSafe(
-                    textView = tvExtraCoupon,
-                    color = it.color,
-                    defaultColor = ViewUtils.colorToHex(context, R.color.color_FC7C49)
+                    tvExtraCoupon,
+                    it.color,
+                    ViewUtils.colorToHex(context, R.color.color_FC7C49)
                 )
 
                 // The placeholder is null, so a failed load leaves the view without a fallback
                 // image.
                 it.icon?.let {
                     ViewUtils.loadImageWithPlaceholder(
-                        imageView = ivExtraCoupon,
-                        url = it,
-                        placeHolder = null
+                        ivExtraCoupon,
+                        it,
+                        null
                     )
                 }
             }
@@ -199,8 +199,8 @@ class CourseImageCarouselViewHolder(
                 rvTags.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 rvTags.adapter = EmblemAdapter(
-                    emblems = cardResponseModel.tagsArray,
-                    cardType = AppHelper.HomeCardType.COURSE_IMAGE_CAROUSEL_V2.value
+                    items = cardResponseModel.tagsArray,
+                    layoutType = AppHelper.HomeCardType.COURSE_IMAGE_CAROUSEL_V2.value
                 )
             }
 

@@ -40,8 +40,8 @@ class CourseListingCardViewHolder(
 
         // The card model is passed before the adapter is attached, so the first layout can already
         // use it.
-        adapter.setListingCard(courseListing)
+        adapter.setListingCardModel(courseListing)
         recyclerView?.adapter = adapter
-        adapter.setSourceTag(courseListing?.title)
+        adapter.sourceTag = courseListing?.title
     }
 }

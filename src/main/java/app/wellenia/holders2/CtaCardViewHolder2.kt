@@ -49,7 +49,7 @@ class CtaCardViewHolder2(itemView: View, viewType: Int, mContext: Context) :
         }
 
         ViewUtils.loadImageWithDrawable(
-            mMainImage, data?.imageUrl, ContextCompat.getDrawable(context, R.drawable.ic_image)
+            mainImage, data?.imageUrl, ContextCompat.getDrawable(context, R.drawable.ic_image)
         )
 
         // Background falls back to white when the payload color is absent or unusable.

@@ -145,7 +145,7 @@ class EzCredCardHolder(itemView: View, viewType: Int, mContext: Context, options
                 }
                 itemView.findViewById<ImageView>(co.valmera.app.R.id.ivCrossIcon)?.visibility = View.VISIBLE
             }
-            BindTitle(it.title)
+            bindTitle(it.title)
             heading?.text = it.heading
             subheading?.text = it.subHeading
             emblemText?.text = it.emblem?.text

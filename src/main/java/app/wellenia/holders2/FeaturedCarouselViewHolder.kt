@@ -35,10 +35,10 @@ class FeaturedCarouselViewHolder(
         bindTitle(data?.title)
         bindViewAll(data?.viewAll)
         val adapter = CarouselAdapter(
-            context, data?.images, getState(), option.cacheKey, sectionKey, adapterCallback, absoluteAdapterPosition
+            context, data?.images, state, option.cacheKey, sectionKey, adapterCallback, absoluteAdapterPosition
         )
         recyclerView?.adapter = adapter
         // The page source is the card title and is set after the adapter is attached to the list.
-        adapter.setPageSource(data?.title)
+        adapter.pageSource = data?.title
     }
 }

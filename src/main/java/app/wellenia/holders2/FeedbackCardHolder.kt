@@ -45,7 +45,7 @@ class FeedbackCardHolder(
     override fun bind(option: WelleNiaModel) {
         val model = option.data?.data as? FeedbackModel
         model?.let {
-            bindTitle(title = model.title)
+            bindTitle(text = model.title)
             heading?.text = model.heading
             subheading?.text = model.subHeading
             // Counts options already selected, e.g. two ticked out of five gives 2, which the

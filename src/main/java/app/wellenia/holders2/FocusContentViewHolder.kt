@@ -27,7 +27,7 @@ class FocusContentViewHolder(
      * always tracks and routes the item it currently shows.
      */
     init {
-        itemView.findViewById<View>(R.id.rl_thumbnail).setOnClickListener {
+        itemView.findViewById<View>(R.id.rl_thumbnail)!!.setOnClickListener {
             onFocusContentClick(optionsList, this, mContext, it)
         }
     }

@@ -39,13 +39,13 @@ class GamesCardHolder(
         // Wrapping makes the picker scroll endlessly. Positions must be mapped back through the
         // wrapper before indexing contents.
         val adapter = InfiniteScrollAdapter.wrap(gamesAdapter)
-        val picker = itemView.findViewById<DiscreteScrollView>(R.id.picker)
-        val headingTextView = itemView.findViewById<TextView>(R.id.tv_heading)
-        val subHeadingTextView = itemView.findViewById<TextView>(R.id.sub_heading)
-        val titleTextView = itemView.findViewById<TextView>(R.id.games_heading)
-        val descriptionTextView = itemView.findViewById<TextView>(R.id.games_sub_heading)
-        val playLayout = itemView.findViewById<FrameLayout>(R.id.ll_play)
-        val playTextView = itemView.findViewById<TextView>(R.id.tv_play)
+        val picker = itemView.findViewById<DiscreteScrollView>(R.id.picker)!!
+        val headingTextView = itemView.findViewById<TextView>(R.id.tv_heading)!!
+        val subHeadingTextView = itemView.findViewById<TextView>(R.id.sub_heading)!!
+        val titleTextView = itemView.findViewById<TextView>(R.id.games_heading)!!
+        val descriptionTextView = itemView.findViewById<TextView>(R.id.games_sub_heading)!!
+        val playLayout = itemView.findViewById<FrameLayout>(R.id.ll_play)!!
+        val playTextView = itemView.findViewById<TextView>(R.id.tv_play)!!
 
         // The centred item is drawn at full scale and items away from centre shrink toward 0.75,
         // both pivoting on their centre.

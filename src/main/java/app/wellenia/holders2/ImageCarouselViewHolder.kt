@@ -37,14 +37,14 @@ class ImageCarouselViewHolder(itemView: View, viewType: Int, mContext: Context) 
         val adapter = ContentCarouselAdapter(
             context,
             contentCarousDataModel?.images,
-            getState(),
+            state,
             option.cacheKey,
             absoluteAdapterPosition
         )
 
         // Called both before and after attaching the adapter, so the title is set either way.
-        adapter.setScreenName(contentCarousDataModel?.title)
+        adapter.screenName = contentCarousDataModel?.title
         recyclerView?.adapter = adapter
-        adapter.setScreenName(contentCarousDataModel?.title)
+        adapter.screenName = contentCarousDataModel?.title
     }
 }

@@ -47,10 +47,10 @@ class InfoTwoViewHolder(
             } else mainImage?.visibility = View.GONE
 
             if (!it.bgImageUrl.isNullOrEmpty()) {
-                bgImageView?.visibility = View.VISIBLE
-                ViewUtils.loadImageWithPlaceholder(bgImageView, it.bgImageUrl, null)
+                bgImage?.visibility = View.VISIBLE
+                ViewUtils.loadImageWithPlaceholder(bgImage, it.bgImageUrl, null)
             } else {
-                bgImageView?.visibility = View.GONE
+                bgImage?.visibility = View.GONE
             }
             // The icon takes the same emblem colour as the text, with the same "#009AE0" fallback.
             if (!it.emblem?.icon.isNullOrEmpty()) {

@@ -69,14 +69,14 @@ class KycVideosViewHolder(
         bindTitle(cardModel?.title)
         bindViewAll(cardModel?.viewAll)
 
-        val ll_change = itemView.findViewById<LinearLayout>(R.id.ll_change)
-        val tv_change = itemView.findViewById<TextView>(R.id.tv_change)
+        val ll_change = itemView.findViewById<LinearLayout>(R.id.ll_change)!!
+        val tv_change = itemView.findViewById<TextView>(R.id.tv_change)!!
 
         val iv_heading = itemView.findViewById<ImageView>(R.id.iv_heading)
-        val tv_emblem = itemView.findViewById<TextView>(co.april2019.raksha.R.id.tv_emblem)
-        val ll_emblem = itemView.findViewById<LinearLayout>(R.id.ll_emblem)
-        val rv_videos = itemView.findViewById<RecyclerView>(R.id.rv_videos)
-        val ll_header = itemView.findViewById<LinearLayout>(co.april2019.raksha.R.id.ll_header)
+        val tv_emblem = itemView.findViewById<TextView>(co.april2019.raksha.R.id.tv_emblem)!!
+        val ll_emblem = itemView.findViewById<LinearLayout>(R.id.ll_emblem)!!
+        val rv_videos = itemView.findViewById<RecyclerView>(R.id.rv_videos)!!
+        val ll_header = itemView.findViewById<LinearLayout>(co.april2019.raksha.R.id.ll_header)!!
 
         // Only a value of exactly 1 shows the header; null or any other number hides it.
         val showHeader = cardModel?.showHeader == 1

@@ -48,6 +48,6 @@ class LiveClassesViewHolder2(
         viewPager?.adapter = adapter
 
         // Set after the adapter is attached, so the filter uses the card title of this bind.
-        adapter.setFilter(liveClassesModel?.title)
+        adapter.filter = liveClassesModel?.title
     }
 }

@@ -80,7 +80,7 @@ class OnboardingCardViewHolder(
         val cardData = option.data
         val `val` = cardData?.data as OnboardingModel?
         try {
-            itemView.findViewById<TextView>(R.id.title_heading).text = `val`?.heading ?: ""
+            itemView.findViewById<TextView>(R.id.title_heading)!!.text = `val`?.heading ?: ""
             ViewUtils.setTextColorSafe(
                 itemView.findViewById<TextView>(R.id.title_heading),
                 `val`?.headingColor ?: "#DE000000",
@@ -89,9 +89,9 @@ class OnboardingCardViewHolder(
             // The emblem container is shown only for non-empty emblem text; otherwise it is hidden
             // so a recycled holder drops a previous card's emblem.
             if (!TextUtils.isEmpty(`val`?.emblem?.text ?: "")) {
-                itemView.findViewById<LinearLayout>(R.id.ll_label_container_heading).visibility =
+                itemView.findViewById<LinearLayout>(R.id.ll_label_container_heading)!!.visibility =
                     View.VISIBLE
-                itemView.findViewById<TextView>(R.id.title_label_heading).text =
+                itemView.findViewById<TextView>(R.id.title_label_heading)!!.text =
                     `val`?.emblem?.text ?: ""
                 ViewUtils.setTextColorSafe(
                     itemView.findViewById<TextView>(R.id.title_label_heading),
@@ -100,20 +100,20 @@ class OnboardingCardViewHolder(
                 )
                 // parseColor throws on a malformed colour; the surrounding catch logs it and skips
                 // the remaining bindings.
-                ViewUtils.setBackgroundTint(
-                    itemView.findViewById<LinearLayout>(R.id.ll_label_container_heading).background,
+                ViewUtils.setDrawableColorFilter(
+                    itemView.findViewById<LinearLayout>(R.id.ll_label_container_heading)!!.background,
                     `val`?.emblem?.bgColor?.let { Color.parseColor(it) }
                         ?: Color.parseColor("#FFFFFF")
                 )
             } else {
-                itemView.findViewById<LinearLayout>(R.id.ll_label_container_heading).visibility =
+                itemView.findViewById<LinearLayout>(R.id.ll_label_container_heading)!!.visibility =
                     View.GONE
             }
 
             // The max is fixed at 100, so progress is read as a percentage, e.g. 40 fills 40% of
             // the bar.
-            itemView.findViewById<ProgressBar>(R.id.pb_onboard_progress).max = 100
-            itemView.findViewById<ProgressBar>(R.id.pb_onboard_progress)
+            itemView.findViewById<ProgressBar>(R.id.pb_onboard_progress)!!.max = 100
+            itemView.findViewById<ProgressBar>(R.id.pb_onboard_progress)!!
                 .setProgress(`val`?.progess ?: 0)
             bindTitle(`val`?.title)
             bindViewAll(`val`?.viewAll)

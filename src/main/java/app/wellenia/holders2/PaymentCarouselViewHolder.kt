@@ -22,7 +22,7 @@ class PaymentCarouselViewHolder(itemView: View, viewType: Int, mContext: Context
         // 8dp spacing between carousel items, converted to pixels by truncating the dimension.
         val itemDecoration = LinearSpacingItemDecoration(mContext.resources.getDimension(R.dimen.ayp_8dp).toInt(),0)
         recyclerView?.addItemDecoration(itemDecoration)
-        ctaTextView?.setOnClickListener{view -> handlePrimaryCtaClick(optionsList,this,mContext,view) }
+        cta?.setOnClickListener{view -> handlePrimaryCtaClick(optionsList,this,mContext,view) }
         viewAll?.setOnClickListener{view -> handleSecondaryCtaClick(optionsList,this,mContext,view) }
     }
 
@@ -95,10 +95,10 @@ class PaymentCarouselViewHolder(itemView: View, viewType: Int, mContext: Context
         // Visibility is set in both branches so a recycled holder never keeps a previous card's
         // CTA.
         if(model?.cta!=null){
-            ctaTextView?.visibility = View.VISIBLE
-            ctaTextView?.text = model?.cta?.text
+            cta?.visibility = View.VISIBLE
+            cta?.text = model?.cta?.text
         }else{
-            ctaTextView?.visibility = View.GONE
+            cta?.visibility = View.GONE
         }
 
         val adapter = PaymentCardAdapter(context, model?.items, option.cacheKey, absoluteAdapterPosition)

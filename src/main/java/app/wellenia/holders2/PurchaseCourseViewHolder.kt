@@ -69,7 +69,7 @@ class PurchaseCourseViewHolder(itemView: View, viewType: Int, mContext: Context)
             absoluteAdapterPosition
         )
 
-        adapter.setPageTitle(data?.title)
+        adapter.pageTitle = data?.title
 
         // Missing cards count as zero for dot visibility.
         val listSize = data?.cards?.size ?: 0

@@ -41,8 +41,8 @@ class RatingCardHolder(
 
     override fun bind(option: WelleNiaModel) {
         val model = option.data?.data as? FeedbackModel
-        bindTitle(title = model?.title)
-        bindViewAll(viewAll = model?.viewAll)
+        bindTitle(text = model?.title)
+        bindViewAll(model = model?.viewAll)
         heading?.text = model?.heading
         subheading?.text = model?.subHeading
         // A stored rating restores the stars and shows submit; an empty or missing value hides

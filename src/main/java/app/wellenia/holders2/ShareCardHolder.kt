@@ -26,7 +26,7 @@ class ShareCardHolder(
         val props: HashMap<String, Any> = HashMap<String, Any>()
         // Both listeners write into the same props map, and it lives as long as the holder. Keys
         // from an earlier click remain when a later model lacks that field.
-        itemView.findViewById<View>(R.id.ll_emblemOne)
+        itemView.findViewById<View>(R.id.ll_emblemOne)!!
             .setOnClickListener { view ->
                 handleEmblemOneClick(
                     optionsList,
@@ -36,7 +36,7 @@ class ShareCardHolder(
                 )
             }
 
-        itemView.findViewById<View>(R.id.ll_emblemTwo)
+        itemView.findViewById<View>(R.id.ll_emblemTwo)!!
             .setOnClickListener { view ->
                 handleEmblemTwoClick(
                     optionsList,
@@ -125,8 +125,8 @@ class ShareCardHolder(
         emblemTwoText?.text = model?.emblem2?.text
         // The background image is loaded only when a URL is present, so a recycled view keeps its
         // previous image when the new model has no URL.
-        model?.bgImageUrl?.let { ViewUtils.setIconFromUrl(mainImage, it, null) }
-        ViewUtils.setIconFromUrl(emblemOneIcon, model?.emblem1?.icon, null)
-        ViewUtils.setIconFromUrl(emblemTwoIcon, model?.emblem2?.icon, null)
+        model?.bgImageUrl?.let { ViewUtils.loadImageWithPlaceholder(mainImage, it, null) }
+        ViewUtils.loadImageWithPlaceholder(emblemOneIcon, model?.emblem1?.icon, null)
+        ViewUtils.loadImageWithPlaceholder(emblemTwoIcon, model?.emblem2?.icon, null)
     }
 }

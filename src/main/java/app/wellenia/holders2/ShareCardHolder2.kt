@@ -30,7 +30,7 @@ class ShareCardHolder2(itemView: View, viewType: Int, mContext: Context) : BaseD
         }
         // The share button shows only when emblem1 has text, and its color falls back to
         // color_3C4852.
-        itemView.findViewById<TextView>(R.id.tv_share).let {
+        itemView.findViewById<TextView>(R.id.tv_share)!!.let {
             it.visibility = model?.emblem1?.text.isNotEmpty().visibilityFromBoolean()
             it.text = model?.emblem1?.text
             ViewUtils.setTextColorSafe(it, model?.emblem1?.color, ViewUtils.colorToHex(context, R.color.color_3C4852))

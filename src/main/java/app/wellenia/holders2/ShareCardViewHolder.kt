@@ -47,7 +47,7 @@ class ShareCardViewHolder(
      * stays correct after rebinding.
      */
     init {
-        itemView.findViewById<LinearLayout>(R.id.ll_change).let {
+        itemView.findViewById<LinearLayout>(R.id.ll_change)!!.let {
             it.setOnClickListener {
                 onChangeClicked(optionsList, this, mContext, it)
             }
@@ -75,8 +75,8 @@ class ShareCardViewHolder(
         heading?.text = cardModel?.heading
         subheading?.text = cardModel?.subHeading
 
-        val ll_change = itemView.findViewById<LinearLayout>(R.id.ll_change)
-        val tv_change = itemView.findViewById<TextView>(R.id.tv_change)
+        val ll_change = itemView.findViewById<LinearLayout>(R.id.ll_change)!!
+        val tv_change = itemView.findViewById<TextView>(R.id.tv_change)!!
 
         ViewUtils.loadImageWithPlaceholder(itemView.findViewById<ImageView>(R.id.iv_heading), cardModel?.imageUrl, null)
 

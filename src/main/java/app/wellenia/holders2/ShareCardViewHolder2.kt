@@ -34,10 +34,10 @@ class ShareCardViewHolder2(
         subheading?.text = data?.subHeading
         data?.bgImageUrl?.let { ViewUtils.loadImageWithPlaceholder(mainImage, it, null) }
 
-        val layoutShare = itemView.findViewById<LinearLayout>(R.id.ll_Share)
+        val layoutShare = itemView.findViewById<LinearLayout>(R.id.ll_Share)!!
         // This id comes from a different R class than the other views looked up here.
         val shareIcon = itemView.findViewById<ImageView>(co.april2019.raksha.R.id.iv_share)
-        val shareText = itemView.findViewById<TextView>(R.id.tv_share)
+        val shareText = itemView.findViewById<TextView>(R.id.tv_share)!!
 
         //Cover both Scenarios, When both Icon URL & Text are Empty
         //When Either is there

@@ -34,8 +34,8 @@ class StatsCardHolder(
         // An unchecked nullable cast: a null payload yields null, but a payload of another type
         // throws.
         val model = option.data?.data as StatsCardModel?
-        bindTitle(title = model?.title)
-        bindViewAll(viewAll = model?.viewAll)
+        bindTitle(text = model?.title)
+        bindViewAll(model = model?.viewAll)
         val statsAdapter = StatsCardAdapter(
             context,
             model?.cards,
@@ -43,7 +43,7 @@ class StatsCardHolder(
             option.cacheKey,
             absoluteAdapterPosition)
         recyclerView?.adapter = statsAdapter
-        statsAdapter.setScreenName(model?.title)
+        statsAdapter.screenName = model?.title
         // The listener is built but never attached to the list.
         val scrollListener = StatsScrollListener(context)
     }

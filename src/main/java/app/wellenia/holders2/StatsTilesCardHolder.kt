@@ -25,8 +25,8 @@ class StatsTilesCardHolder(
 
     override fun bind(option: WelleNiaModel) {
         val model = option.data?.data as? StatsTilesData
-        bindTitle(title = model?.title)
-        bindViewAll(viewAll = model?.viewAll)
+        bindTitle(text = model?.title)
+        bindViewAll(model = model?.viewAll)
         // The holder position and cache key are passed so each tile can report where its card
         // sits.
         val testAdapter =

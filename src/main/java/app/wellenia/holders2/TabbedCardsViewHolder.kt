@@ -41,7 +41,7 @@ class TabbedCardsViewHolder(
 
         val pagerAdapter =
             AnnouncementPagerAdapter(context, data?.cards, option.cacheKey, absoluteAdapterPosition)
-        pagerAdapter.setHeading(data?.heading)
+        pagerAdapter.heading = data?.heading
 
         // A missing card list counts as zero cards for the dots.
         val size = data?.cards?.size ?: 0

@@ -42,7 +42,7 @@ class TextListViewHolder(
         val textListAdapter = TextListAdapter(context, data?.items, option.cacheKey, absoluteAdapterPosition)
         recyclerView?.setAdapter(textListAdapter)
 
-        textListAdapter.setTrackingSource(data?.title)
+        textListAdapter.trackingSource = data?.title
     }
 
 

@@ -33,7 +33,7 @@ class WebViewCardHolder(
     mContext: Context,
     val updateHeight: (Int, Int) -> Unit
 ) : BaseDynamicCardViewHolder(itemView, viewType, mContext) {
-    private val webView: VideoEnabledWebView = itemView.findViewById(R.id.webView)
+    private val webView: VideoEnabledWebView = itemView.findViewById(R.id.webView)!!
     var webViewModel: WebViewModel? = null
 
     /**
@@ -77,7 +77,7 @@ class WebViewCardHolder(
             // 400 px.
             webView.layoutParams = LinearLayoutCompat.LayoutParams(
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
-                ViewUtils.dpToPxDefault(it.height)
+                ViewUtils.dpToPxDefault(it.height.toFloat())
             )
             webView.loadUrl(it.url)
         }
@@ -100,7 +100,7 @@ class WebViewCardHolder(
             // Calls from a page that navigated off the card's origin are dropped silently.
             if (!isCardOrigin()) return
             // Malformed JSON throws here, before the try, so nothing is tracked or routed.
-            val deeplink = ViewUtils.jsonObjectToDeeplinkModel(JSONObject(state))
+            val deeplink = ViewUtils.deeplinkFromJson(JSONObject(state))
             try {
                 val metadata = hashMapOf<String, Any>()
                 webViewModel?.let {

@@ -52,7 +52,7 @@ class WebViewCardViewHolder(
     @Volatile
     private var currentPageUrl: String? = null
     init {
-        webView = itemView.findViewById(R.id.webView)
+        webView = itemView.findViewById(R.id.webView)!!
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -87,7 +87,7 @@ class WebViewCardViewHolder(
             bindViewAll(it.viewAll)
             bindTitle(it.title)
             // Height from the model is converted to pixels; width wraps content.
-            webView.layoutParams = LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewUtils.toDefaultPx(it.height))
+            webView.layoutParams = LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewUtils.dpToPxDefault(it.height.toFloat()))
             webView.loadUrl(it.url)
         }
     }
@@ -112,7 +112,7 @@ class WebViewCardViewHolder(
             if (!isPageFromCardOrigin()) return
             // Invalid JSON throws JSONException out of the bridge method before tracking or
             // routing.
-            val deeplinkModel: DeeplinkModel = ViewUtils.jsonObjectToDeeplinkModel(JSONObject(state))
+            val deeplinkModel: DeeplinkModel = ViewUtils.deeplinkFromJson(JSONObject(state))
             // Tracking errors are logged so the deeplink still routes.
             try {
                 val properties = HashMap<String, Any>()

@@ -96,7 +96,7 @@ class YourScheduleViewHolder(
 
     // A card shows a dot while its hash key differs from the stored one; the selected card stores its key.
     private fun updateDotStates(index: Int, items: ArrayList<YourScheduleCardsDataModel>) {
-        val dataManager = adapterCallback.dataManager
+        val dataManager = adapterCallback.getNavigator()
         val mapType = object : TypeToken<HashMap<String, String>>() {}.type
         // A null or empty stored string starts a fresh map.
         val map: HashMap<String, String> = if (dataManager.scheduleDotHashMap.isNullOrEmpty()) {
