@@ -89,6 +89,7 @@ import java.util.TreeSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomSheet.CallHelpListener,
@@ -354,7 +355,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             welleNiaAdapter.clear()
             welleNiaAdapter.addCards(welleNiaModels)
             welleNiaAdapter.setWelleNiaView(this@WelleNiaFragment)
-            welleNiaAdapter.setSelectedPosition(presenter.getCardCount())
+            welleNiaAdapter.selectedPosition = presenter.getCardCount()
             // The view cache is sized to the card count so every card's view can stay cached
             // instead of being rebound while scrolling.
             requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.setItemViewCacheSize(cards.size)

@@ -1,0 +1,67 @@
+package co.valmera.app.ui.tutor.home
+
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.lifecycle.ViewModelProvider
+import app.dashboard.viewmodel.HomeViewModel
+import app.grow.posters.adapter.CoachMarkHelper
+import app.ui.base.ResourceStatus
+import app.ui.binding.HomeBinding
+import app.util.DeeplinkRouter
+import app.wellenia.DeeplinkActions
+import app.wellenia.WelleNiaFragment
+import co.valmera.app.R
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel
+import co.valmera.app.data.model.tabs.BottomTabsResponse
+import co.valmera.app.ui.base.BaseActivity
+import javax.inject.Inject
+
+/** The home shell: loads the session (user, then organisation) and one card feed per bottom tab. */
+open class HomeActivity : BaseActivity(), DeeplinkActions {
+
+    @Inject
+    lateinit var coachMarkHelper: CoachMarkHelper
+
+    private lateinit var binding: HomeBinding
+    private lateinit var viewModel: HomeViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = HomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        inject()
+        viewModel = ViewModelProvider(this, viewModelFactory)[HomeViewModel::class.java]
+        viewModel.getBottomTabs().observe(this) { if (it.status == ResourceStatus.SUCCESS) showTabs(it.data) }
+        viewModel.fetchUserDetails()
+        viewModel.fetchBottomTabs()
+    }
+
+    protected open fun inject() {
+        mActivityComponent.injectHomeActivity(this)
+    }
+
+    fun getPresenter(): HomeViewModel = viewModel
+
+    private fun showTabs(response: BottomTabsResponse?) {
+        val tabs = response?.data?.tabs ?: return
+        val fixed = response.data?.subscription
+        binding.viewPager.adapter = object : FragmentStatePagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount() = tabs.size
+            override fun getItem(position: Int): Fragment = WelleNiaFragment.newInstance(null, fixed)
+        }
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+    }
+
+    fun showPremiumDialog() {
+        AlertDialog.Builder(this).setMessage(R.string.faculty_access_error).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    override fun onScheduleRefreshed() {}
+
+    override fun openLinkedDeeplinks(poll: DeeplinkModel?, deeplinkVote: DeeplinkModel?) {
+        poll?.let { DeeplinkRouter.handleDeeplink(this, it) }
+        deeplinkVote?.let { DeeplinkRouter.handleDeeplink(this, it) }
+    }
+}
