@@ -53,8 +53,8 @@ class ActionCarouselAdapter(
     }
 
     inner class ActionCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val headingView: TextView = itemView.findViewById(co.april2019.raksha.R.id.heading)
-        val iconView: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_icon)
+        val headingView: TextView = itemView.findViewById(co.april2019.raksha.R.id.heading)!!
+        val iconView: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_icon)!!
 
         init {
             // The click listener is set once per holder. It resolves the card at click time

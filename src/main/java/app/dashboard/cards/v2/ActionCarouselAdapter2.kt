@@ -50,7 +50,7 @@ class ActionCarouselAdapter2(
     }
 
     inner class ActionCarouselViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val headingView = itemView.findViewById<TextView>(Id.heading)
+        val headingView = itemView.findViewById<TextView>(Id.heading)!!
         val iconView = itemView.findViewById<ImageView>(Id.iv_icon)
 
         init {

@@ -61,9 +61,9 @@ class AdvertisementCardAdapter(
     }
 
     inner class AdvertisementViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val headingView = itemView.findViewById<TextView>(Id.heading)
-        val ctaView = itemView.findViewById<TextView>(ValmeraIds.cta)
-        val imageView = itemView.findViewById<ImageView>(co.valmera.app.R.id.image)
+        val headingView = itemView.findViewById<TextView>(Id.heading)!!
+        val ctaView = itemView.findViewById<TextView>(ValmeraIds.cta)!!
+        val imageView = itemView.findViewById<ImageView>(co.valmera.app.R.id.image)!!
 
         init {
             itemView.setOnClickListener { view ->

@@ -69,20 +69,20 @@ class BuyNowCardAdapter(
         val layout = LayoutInflater.from(context)
             .inflate(R.layout.dynamic_card_buy_now_payment, collection, false) as ViewGroup
 
-        val rvTagList = layout.findViewById<RecyclerView>(R.id.rv_tags)
-        val tvHeading = layout.findViewById<TextView>(R.id.tv_course_title)
-        val flDisc = layout.findViewById<LinearLayout>(R.id.ll_coupon_discount)
-        val ivDiscImage = layout.findViewById<ImageView>(R.id.iv_icon_coupon)
-        val tvDiscText = layout.findViewById<TextView>(R.id.tv_coupon_discount)
+        val rvTagList = layout.findViewById<RecyclerView>(R.id.rv_tags)!!
+        val tvHeading = layout.findViewById<TextView>(R.id.tv_course_title)!!
+        val flDisc = layout.findViewById<LinearLayout>(R.id.ll_coupon_discount)!!
+        val ivDiscImage = layout.findViewById<ImageView>(R.id.iv_icon_coupon)!!
+        val tvDiscText = layout.findViewById<TextView>(R.id.tv_coupon_discount)!!
         val ivCourseImage = layout.findViewById<RoundedImageView>(R.id.iv_course_image)
-        val tvDiscountedAmount = layout.findViewById<TextView>(R.id.tv_disc_price)
-        val tvPrice = layout.findViewById<TextView>(co.april2019.raksha.R.id.tv_price)
-        val tvDiscount = layout.findViewById<TextView>(co.april2019.raksha.R.id.tv_discount)
+        val tvDiscountedAmount = layout.findViewById<TextView>(R.id.tv_disc_price)!!
+        val tvPrice = layout.findViewById<TextView>(co.april2019.raksha.R.id.tv_price)!!
+        val tvDiscount = layout.findViewById<TextView>(co.april2019.raksha.R.id.tv_discount)!!
         val llPriceInfo = layout.findViewById<LinearLayout>(R.id.ll_price_info)
-        val tvPurchaseCourse = layout.findViewById<TextView>(R.id.tv_purchase_course)
-        val flAppliedCoupon = layout.findViewById<LinearLayout>(R.id.ll_applied_coupon)
-        val ivCouponApplied = layout.findViewById<ImageView>(R.id.iv_coupon_applied)
-        val tvCouponApplied = layout.findViewById<TextView>(R.id.tv_applied_coupon)
+        val tvPurchaseCourse = layout.findViewById<TextView>(R.id.tv_purchase_course)!!
+        val flAppliedCoupon = layout.findViewById<LinearLayout>(R.id.ll_applied_coupon)!!
+        val ivCouponApplied = layout.findViewById<ImageView>(R.id.iv_coupon_applied)!!
+        val tvCouponApplied = layout.findViewById<TextView>(R.id.tv_applied_coupon)!!
 
         // Can throw if position is out of range. The pager only asks for positions below getCount,
         // which is 0 when cards is null.

@@ -75,16 +75,16 @@ class CarouselAdapter(
     }
 
     inner class CarouselViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val starIcon: ImageView = itemView.findViewById(R.id.img_star_icon)
-        val labelText: TextView = itemView.findViewById(R.id.tv_label_text)
-        val headingText: TextView = itemView.findViewById(R.id.tv_heading)
-        val thumbnail: ImageView = itemView.findViewById(R.id.img_thumbnail)
+        val starIcon: ImageView = itemView.findViewById(R.id.img_star_icon)!!
+        val labelText: TextView = itemView.findViewById(R.id.tv_label_text)!!
+        val headingText: TextView = itemView.findViewById(R.id.tv_heading)!!
+        val thumbnail: ImageView = itemView.findViewById(R.id.img_thumbnail)!!
         /**
          * This id comes from a different R class; both layouts must contain it, or findViewById
          * returns null and this non-null field fails.
          */
-        val labelTriangle: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_left_label_triangle)
-        val labelContainer: LinearLayout = itemView.findViewById(R.id.ll2)
+        val labelTriangle: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_left_label_triangle)!!
+        val labelContainer: LinearLayout = itemView.findViewById(R.id.ll2)!!
 
         init {
             itemView.setOnClickListener { onItemClicked(it) }

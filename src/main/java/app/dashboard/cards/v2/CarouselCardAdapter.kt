@@ -36,28 +36,28 @@ class CarouselCardAdapter(
     }
 
     inner class CarouselCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val headingView: TextView = itemView.findViewById(R.id.tv_heading)
-        val leftLabelText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_left_label)
+        val headingView: TextView = itemView.findViewById(R.id.tv_heading)!!
+        val leftLabelText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_left_label)!!
         val leftLabelTriangle: ImageView =
-            itemView.findViewById(co.april2019.raksha.R.id.iv_left_label_triangle)
+            itemView.findViewById(co.april2019.raksha.R.id.iv_left_label_triangle)!!
         val leftLabelContainer: LinearLayout =
-            itemView.findViewById(R.id.ll_left_label)
-        val thumbnail: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_thumbnail)
-        val titleIcon: ImageView = itemView.findViewById(R.id.iv_title_icon)
+            itemView.findViewById(R.id.ll_left_label)!!
+        val thumbnail: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_thumbnail)!!
+        val titleIcon: ImageView = itemView.findViewById(R.id.iv_title_icon)!!
         var centerThumb: ImageView =
-            itemView.findViewById(R.id.iv_center_thumb)
+            itemView.findViewById(R.id.iv_center_thumb)!!
         val labelContainer1: LinearLayout =
-            itemView.findViewById(R.id.ll_label_container1)
-        val label1Icon: ImageView = itemView.findViewById(R.id.iv_label_1)
-        val label1Text: TextView = itemView.findViewById(R.id.tv_label_1)
+            itemView.findViewById(R.id.ll_label_container1)!!
+        val label1Icon: ImageView = itemView.findViewById(R.id.iv_label_1)!!
+        val label1Text: TextView = itemView.findViewById(R.id.tv_label_1)!!
         val labelContainer2: LinearLayout =
-            itemView.findViewById(R.id.ll_label_container2)
-        val label2Icon: ImageView = itemView.findViewById(R.id.iv_label_2)
-        val label2Text: TextView = itemView.findViewById(R.id.tv_label_2)
+            itemView.findViewById(R.id.ll_label_container2)!!
+        val label2Icon: ImageView = itemView.findViewById(R.id.iv_label_2)!!
+        val label2Text: TextView = itemView.findViewById(R.id.tv_label_2)!!
         val labelContainer3: LinearLayout =
-            itemView.findViewById(R.id.ll_label_container3)
-        val label3Icon: ImageView = itemView.findViewById(R.id.iv_label_3)
-        val label3Text: TextView = itemView.findViewById(R.id.tv_label_3)
+            itemView.findViewById(R.id.ll_label_container3)!!
+        val label3Icon: ImageView = itemView.findViewById(R.id.iv_label_3)!!
+        val label3Text: TextView = itemView.findViewById(R.id.tv_label_3)!!
 
         init {
             itemView.setOnClickListener {

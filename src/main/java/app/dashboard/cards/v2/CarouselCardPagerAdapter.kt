@@ -79,14 +79,14 @@ class CarouselCardPagerAdapter(
             context
         )
 
-        val headingTv = layout.findViewById<TextView>(R.id.tv_heading)
-        val subHeadingTv = layout.findViewById<TextView>(Id.tv_subheading)
-        val emblem1Tv = layout.findViewById<TextView>(R.id.tvEmblem1)
+        val headingTv = layout.findViewById<TextView>(R.id.tv_heading)!!
+        val subHeadingTv = layout.findViewById<TextView>(Id.tv_subheading)!!
+        val emblem1Tv = layout.findViewById<TextView>(R.id.tvEmblem1)!!
         val emblemImage1 = layout.findViewById<ImageView>(co.valmera.app.R.id.image)
-        val emblem2Tv = layout.findViewById<TextView>(R.id.tvEmblem2)
-        val dateTimeTv = layout.findViewById<TextView>(R.id.tv_dateTime)
-        val heading2Tv = layout.findViewById<TextView>(R.id.tv_heading2)
-        val heading2Image = layout.findViewById<ImageView>(R.id.image2)
+        val emblem2Tv = layout.findViewById<TextView>(R.id.tvEmblem2)!!
+        val dateTimeTv = layout.findViewById<TextView>(R.id.tv_dateTime)!!
+        val heading2Tv = layout.findViewById<TextView>(R.id.tv_heading2)!!
+        val heading2Image = layout.findViewById<ImageView>(R.id.image2)!!
 
         headingTv.text = model?.heading
         subHeadingTv.text = model?.subHeading

@@ -96,13 +96,13 @@ class CarouselThreeAdapter(
     }
 
     inner class CarouselThreeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val headingView: TextView = itemView.findViewById(co.april2019.raksha.R.id.heading)
-        val subHeadingView: TextView = itemView.findViewById(R.id.subHeading)
-        val imageView: CircularImageView = itemView.findViewById(co.valmera.app.R.id.image)
-        private val acceptButton: ImageView = itemView.findViewById(R.id.iv_accept)
-        private val rejectButton: ImageView = itemView.findViewById(R.id.iv_reject)
-        val acceptRejectLayout: LinearLayout = itemView.findViewById(R.id.ll_accept_reject)
-        val emblemView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_emblem)
+        val headingView: TextView = itemView.findViewById(co.april2019.raksha.R.id.heading)!!
+        val subHeadingView: TextView = itemView.findViewById(R.id.subHeading)!!
+        val imageView: CircularImageView = itemView.findViewById(co.valmera.app.R.id.image)!!
+        private val acceptButton: ImageView = itemView.findViewById(R.id.iv_accept)!!
+        private val rejectButton: ImageView = itemView.findViewById(R.id.iv_reject)!!
+        val acceptRejectLayout: LinearLayout = itemView.findViewById(R.id.ll_accept_reject)!!
+        val emblemView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_emblem)!!
 
 
         init {

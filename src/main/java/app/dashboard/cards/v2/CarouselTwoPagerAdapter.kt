@@ -48,16 +48,16 @@ class CarouselTwoPagerAdapter(
         val card = cards?.get(position)
 
         // Set Heading
-        val headingView = layout.findViewById<TextView>(co.april2019.raksha.R.id.heading)
+        val headingView = layout.findViewById<TextView>(co.april2019.raksha.R.id.heading)!!
         headingView.text = card?.heading
 
         // Set Sub Heading
-        val subHeadingView = layout.findViewById<TextView>(R.id.subHeading)
+        val subHeadingView = layout.findViewById<TextView>(R.id.subHeading)!!
         subHeadingView.text = card?.subHeading
 
         // Load Image
-        val imageView: ImageView = layout.findViewById(co.valmera.app.R.id.image)
-        val emblemView: TextView = layout.findViewById(co.april2019.raksha.R.id.tvEmblem)
+        val imageView: ImageView = layout.findViewById(co.valmera.app.R.id.image)!!
+        val emblemView: TextView = layout.findViewById(co.april2019.raksha.R.id.tvEmblem)!!
 
         loadImageWithPlaceholder(imageView, card?.imageUrl, R.drawable.course_placeholder)
         // Without an emblem the emblem view keeps its layout defaults. The fallback colors are

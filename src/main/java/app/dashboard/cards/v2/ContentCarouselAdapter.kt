@@ -38,8 +38,8 @@ class ContentCarouselAdapter(
          * The ids come from another module's R class aliased as Id; the layout must declare these
          * ids or findViewById throws on a non-null type.
          */
-        val thumbnail: ImageView = itemView.findViewById(Id.iv_thumbnail)
-        val icon: ImageView = itemView.findViewById(Id.iv_icon)
+        val thumbnail: ImageView = itemView.findViewById(Id.iv_thumbnail)!!
+        val icon: ImageView = itemView.findViewById(Id.iv_icon)!!
 
         init {
             // One listener per holder; the clicked item is looked up at click time from the

@@ -48,9 +48,9 @@ class ContinueLearningAdapter(
         // A null model leaves the inflated page unbound and without a click listener, but it is
         // still added.
         content?.get(position)?.let { model ->
-            view.findViewById<TextView>(Id.heading).text = model.heading
-            view.findViewById<TextView>(R.id.subHeading).text = model.subHeading
-            view.findViewById<ProgressBar>(Id.pb_view_progress).progress = model.progress
+            view.findViewById<TextView>(Id.heading)!!.text = model.heading
+            view.findViewById<TextView>(R.id.subHeading)!!.text = model.subHeading
+            view.findViewById<ProgressBar>(Id.pb_view_progress)!!.progress = model.progress
             ViewUtils.loadImage(view.findViewById<ImageView>(co.valmera.app.R.id.icon), model.icon)
             ViewUtils.loadImageWithPlaceholder(view.findViewById<ImageView>(Id.iv_thumbnail), model.imageUrl, null)
             view.setOnClickListener {

@@ -62,17 +62,17 @@ class CourseCardPagerAdapter(
         val view = LayoutInflater.from(context)
             .inflate(R.layout.dynamic_card_purchase_course_new, collection, false) as ViewGroup
 
-        val tagsView = view.findViewById<RecyclerView>(ValmeraIds.rv_tags)
-        val courseTitle = view.findViewById<TextView>(ValmeraIds.tv_course_title)
-        val couponDiscountView = view.findViewById<LinearLayout>(ValmeraIds.ll_coupon_discount)
-        val couponIcon = view.findViewById<ImageView>(ValmeraIds.iv_icon_coupon)
-        val couponDiscount = view.findViewById<TextView>(ValmeraIds.tv_coupon_discount)
+        val tagsView = view.findViewById<RecyclerView>(ValmeraIds.rv_tags)!!
+        val courseTitle = view.findViewById<TextView>(ValmeraIds.tv_course_title)!!
+        val couponDiscountView = view.findViewById<LinearLayout>(ValmeraIds.ll_coupon_discount)!!
+        val couponIcon = view.findViewById<ImageView>(ValmeraIds.iv_icon_coupon)!!
+        val couponDiscount = view.findViewById<TextView>(ValmeraIds.tv_coupon_discount)!!
         val courseImage = view.findViewById<RoundedImageView>(ValmeraIds.iv_course_image)
-        val discountPrice = view.findViewById<TextView>(ValmeraIds.tv_disc_price)
-        val price = view.findViewById<TextView>(Id.tv_price)
-        val discount = view.findViewById<TextView>(Id.tv_discount)
+        val discountPrice = view.findViewById<TextView>(ValmeraIds.tv_disc_price)!!
+        val price = view.findViewById<TextView>(Id.tv_price)!!
+        val discount = view.findViewById<TextView>(Id.tv_discount)!!
         val priceInfo = view.findViewById<LinearLayout>(ValmeraIds.ll_price_info)
-        val purchaseCourse = view.findViewById<TextView>(ValmeraIds.tv_purchase_course)
+        val purchaseCourse = view.findViewById<TextView>(ValmeraIds.tv_purchase_course)!!
         val model = cards?.get(position)
 
         courseTitle.text = model?.heading

@@ -26,7 +26,7 @@ class CourseImageCarouselAdapter(
         // after typeOverride changes.
         holder.cardKey = cardType
 
-        holder.bindCard(cards[position])
+        holder.bind(cards[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseImageCarouselViewHolder {

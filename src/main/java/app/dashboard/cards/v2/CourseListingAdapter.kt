@@ -24,8 +24,6 @@ import app.wellenia.ScheduleCardCallbacks
 import app.util.AppHelper
 import app.util.DeeplinkRouter
 import app.util.ViewUtils
-import app.util.getDrawableFromRes
-import app.util.getMutableDrawableFromRes
 import app.util.ErrorLogger
 
 /**
@@ -95,7 +93,7 @@ class CourseListingAdapter(private val mContext: Context,
 
             val item = items?.get(position)
             item?.let { it ->
-                val triangleStroke: Drawable = getDrawableFromRes(R.drawable.bg_left_label_triangle, mContext)
+                val triangleStroke: Drawable = ErrorLogger.getDrawable(R.drawable.bg_left_label_triangle, mContext)!!
                 holder.emblemText.text = it.emblem?.text
                 holder.subheading.text = it.subHeading
                 holder.likeText.text = it.likeEmblem?.text
@@ -171,7 +169,7 @@ class CourseListingAdapter(private val mContext: Context,
                 // A mutable copy is taken so that tinting this row's emblem background does not
                 // change the shared drawable used by other rows.
                 val strokeDrawable: Drawable =
-                    getMutableDrawableFromRes(R.drawable.shape_rectangle_filled_white_radius_2, mContext)
+                    ErrorLogger.getDrawable(R.drawable.shape_rectangle_filled_white_radius_2, mContext)!!.mutate()
                 ViewUtils.setDrawableBackgroundColor(
                     strokeDrawable,
                     holder.emblemLayout,
@@ -234,32 +232,32 @@ class CourseListingAdapter(private val mContext: Context,
 
     abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     inner class FooterViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        var viewAllButton: AppCompatButton = itemView.findViewById(R.id.viewAll)
+        var viewAllButton: AppCompatButton = itemView.findViewById(R.id.viewAll)!!
     }
 
     inner class CourseViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        var thumbnail: ImageView = itemView.findViewById(co.april2019.raksha.R.id.img_Thumbnail)
-        var likeIcon: ImageView = itemView.findViewById(R.id.img_Like)
-        var emblemIcon: ImageView = itemView.findViewById(R.id.img_emblem_icon)
-        var subheadingIcon: ImageView = itemView.findViewById(co.april2019.raksha.R.id.img_subheading_icon)
-        var statusIcon: ImageView = itemView.findViewById(R.id.img_status_icon)
-        var emblemText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_emblem_text)
-        var heading: TextView = itemView.findViewById(co.april2019.raksha.R.id.heading)
-        var subheading: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_subheading)
-        var likeText: TextView = itemView.findViewById(R.id.tv_like)
-        var priceText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_price_text)
-        var strikePriceText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_striked_price_text)
-        var percentageText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_off_percent_text)
-        var leftLabelText: TextView = itemView.findViewById(R.id.tv_left_label_text)
-        var statusText: TextView = itemView.findViewById(R.id.tv_status_text)
-        var leftLabelTriangle: TextView = itemView.findViewById(co.april2019.raksha.R.id.iv_left_label_triangle)
-        var courseTitleLayout: LinearLayout = itemView.findViewById(R.id.course_title)
-        private var subheadingLayout: LinearLayout = itemView.findViewById(co.april2019.raksha.R.id.ll_subheading)
-        var emblemLayout: LinearLayout = itemView.findViewById(R.id.ll_emblem)
-        val statusLayout: LinearLayout = itemView.findViewById(R.id.ll_status)
-        val priceLayout: LinearLayout = itemView.findViewById(R.id.price_layout)
-        var leftLabelLayout: LinearLayout = itemView.findViewById(R.id.ll_left_label)
-        var likeStatusLayout: LinearLayout = itemView.findViewById(R.id.ll_like_status)
+        var thumbnail: ImageView = itemView.findViewById(co.april2019.raksha.R.id.img_Thumbnail)!!
+        var likeIcon: ImageView = itemView.findViewById(R.id.img_Like)!!
+        var emblemIcon: ImageView = itemView.findViewById(R.id.img_emblem_icon)!!
+        var subheadingIcon: ImageView = itemView.findViewById(co.april2019.raksha.R.id.img_subheading_icon)!!
+        var statusIcon: ImageView = itemView.findViewById(R.id.img_status_icon)!!
+        var emblemText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_emblem_text)!!
+        var heading: TextView = itemView.findViewById(co.april2019.raksha.R.id.heading)!!
+        var subheading: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_subheading)!!
+        var likeText: TextView = itemView.findViewById(R.id.tv_like)!!
+        var priceText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_price_text)!!
+        var strikePriceText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_striked_price_text)!!
+        var percentageText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_off_percent_text)!!
+        var leftLabelText: TextView = itemView.findViewById(R.id.tv_left_label_text)!!
+        var statusText: TextView = itemView.findViewById(R.id.tv_status_text)!!
+        var leftLabelTriangle: TextView = itemView.findViewById(co.april2019.raksha.R.id.iv_left_label_triangle)!!
+        var courseTitleLayout: LinearLayout = itemView.findViewById(R.id.course_title)!!
+        private var subheadingLayout: LinearLayout = itemView.findViewById(co.april2019.raksha.R.id.ll_subheading)!!
+        var emblemLayout: LinearLayout = itemView.findViewById(R.id.ll_emblem)!!
+        val statusLayout: LinearLayout = itemView.findViewById(R.id.ll_status)!!
+        val priceLayout: LinearLayout = itemView.findViewById(R.id.price_layout)!!
+        var leftLabelLayout: LinearLayout = itemView.findViewById(R.id.ll_left_label)!!
+        var likeStatusLayout: LinearLayout = itemView.findViewById(R.id.ll_like_status)!!
 
         init {
             // One listener per holder, set at creation. The target item is looked up at click time

@@ -50,14 +50,14 @@ class DynamicCardPagerAdapter(
             R.layout.dynamic_card_purchase_course, collection, false
         ) as ViewGroup
 
-        val tvTitle: TextView = constraintLayout.findViewById(R.id.tv_course_title)
-        val tvCourseSubheading: TextView = constraintLayout.findViewById(R.id.tv_course_subheading)
-        val courseImageView: RoundedImageView = constraintLayout.findViewById(R.id.iv_course_image)
-        val tvDiscPrice: TextView = constraintLayout.findViewById(R.id.tv_disc_price)
-        val tvActualPrice: TextView = constraintLayout.findViewById(co.april2019.raksha.R.id.tv_price)
-        val tvDiscount: TextView = constraintLayout.findViewById(co.april2019.raksha.R.id.tv_discount)
-        val llPriceInfo: LinearLayout = constraintLayout.findViewById(R.id.ll_price_info)
-        val tvPurchases: TextView = constraintLayout.findViewById(R.id.tv_purchase_course)
+        val tvTitle: TextView = constraintLayout.findViewById(R.id.tv_course_title)!!
+        val tvCourseSubheading: TextView = constraintLayout.findViewById(R.id.tv_course_subheading)!!
+        val courseImageView: RoundedImageView = constraintLayout.findViewById(R.id.iv_course_image)!!
+        val tvDiscPrice: TextView = constraintLayout.findViewById(R.id.tv_disc_price)!!
+        val tvActualPrice: TextView = constraintLayout.findViewById(co.april2019.raksha.R.id.tv_price)!!
+        val tvDiscount: TextView = constraintLayout.findViewById(co.april2019.raksha.R.id.tv_discount)!!
+        val llPriceInfo: LinearLayout = constraintLayout.findViewById(R.id.ll_price_info)!!
+        val tvPurchases: TextView = constraintLayout.findViewById(R.id.tv_purchase_course)!!
 
         val card = cards?.get(position)
 

@@ -41,15 +41,15 @@ class EventCarouselAdapter(
     val emptyString = ""
     inner class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val headingView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tvHeading)
-        val subHeadingView: TextView = itemView.findViewById(R.id.subHeading)
-        val timeView: TextView = itemView.findViewById(R.id.tvTime)
-        val statusView: TextView = itemView.findViewById(R.id.tvStatus)
-        val emblemView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tvEmblem)
-        val footerIcon: ImageView = itemView.findViewById(R.id.imgFootericon)
-        val menuIcon: ImageView = itemView.findViewById(R.id.imgThreeDots)
-        val dateLayout: LinearLayout = itemView.findViewById(R.id.ll_Date)
-        val menuLayout: LinearLayout = itemView.findViewById(R.id.ll_threedots)
+        val headingView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tvHeading)!!
+        val subHeadingView: TextView = itemView.findViewById(R.id.subHeading)!!
+        val timeView: TextView = itemView.findViewById(R.id.tvTime)!!
+        val statusView: TextView = itemView.findViewById(R.id.tvStatus)!!
+        val emblemView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tvEmblem)!!
+        val footerIcon: ImageView = itemView.findViewById(R.id.imgFootericon)!!
+        val menuIcon: ImageView = itemView.findViewById(R.id.imgThreeDots)!!
+        val dateLayout: LinearLayout = itemView.findViewById(R.id.ll_Date)!!
+        val menuLayout: LinearLayout = itemView.findViewById(R.id.ll_threedots)!!
 
         init {
             menuIcon.setOnClickListener { onThreeDotsClick(it) }

@@ -96,15 +96,15 @@ class FeaturedCoursesAdapter(
     }
 
     inner class FeaturedCourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val headingText: TextView = itemView.findViewById(R.id.textView4)
-        val priceText: TextView = itemView.findViewById(R.id.textView5)
-        val strikeThroughText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_striked_price_text)
-        val percentageText: TextView = itemView.findViewById(R.id.textView7)
-        val leftLabelLayout: LinearLayout = itemView.findViewById(R.id.ll_left_label)
-        val leftLabelText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_left_label)
-        val leftLabelTriangle: TextView = itemView.findViewById(co.april2019.raksha.R.id.iv_left_label_triangle)
-        val thumbnail: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_thumbnail)
-        var starIcon: ImageView = itemView.findViewById(R.id.img_star_icon)
+        val headingText: TextView = itemView.findViewById(R.id.textView4)!!
+        val priceText: TextView = itemView.findViewById(R.id.textView5)!!
+        val strikeThroughText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_striked_price_text)!!
+        val percentageText: TextView = itemView.findViewById(R.id.textView7)!!
+        val leftLabelLayout: LinearLayout = itemView.findViewById(R.id.ll_left_label)!!
+        val leftLabelText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_left_label)!!
+        val leftLabelTriangle: TextView = itemView.findViewById(co.april2019.raksha.R.id.iv_left_label_triangle)!!
+        val thumbnail: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_thumbnail)!!
+        var starIcon: ImageView = itemView.findViewById(R.id.img_star_icon)!!
 
         init {
             // The listener is set once per holder, and the card is looked up at click time, so

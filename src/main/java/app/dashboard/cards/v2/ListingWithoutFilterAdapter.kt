@@ -97,17 +97,17 @@ class ListingWithoutFilterAdapter(
     }
 
     inner class ListingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val headingView: TextView = itemView.findViewById(R.id.tv_heading)
+        val headingView: TextView = itemView.findViewById(R.id.tv_heading)!!
         /**
          * This id comes from a different R class than the other views in this holder.
          */
-        val subHeadingView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_subheading)
-        val footerSubHeadingView: TextView = itemView.findViewById(R.id.tv_footer_subheading)
-        val footerHeadingView: TextView = itemView.findViewById(R.id.tv_footer_heading)
-        val statusTextView: TextView = itemView.findViewById(R.id.tv_status_text)
-        val statusIconView: ImageView = itemView.findViewById(R.id.img_status_icon)
-        val footerHeadingIconView: ImageView = itemView.findViewById(R.id.img_footer_heading_icon)
-        val subHeadingIconView: ImageView = itemView.findViewById(R.id.img_tv_subheading_icon)
+        val subHeadingView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_subheading)!!
+        val footerSubHeadingView: TextView = itemView.findViewById(R.id.tv_footer_subheading)!!
+        val footerHeadingView: TextView = itemView.findViewById(R.id.tv_footer_heading)!!
+        val statusTextView: TextView = itemView.findViewById(R.id.tv_status_text)!!
+        val statusIconView: ImageView = itemView.findViewById(R.id.img_status_icon)!!
+        val footerHeadingIconView: ImageView = itemView.findViewById(R.id.img_footer_heading_icon)!!
+        val subHeadingIconView: ImageView = itemView.findViewById(R.id.img_tv_subheading_icon)!!
 
         init {
             // The click listener is set once per holder and looks the item up by its current

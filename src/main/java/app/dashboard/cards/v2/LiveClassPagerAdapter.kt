@@ -51,35 +51,35 @@ class LiveClassPagerAdapter(
         // handler.
         val liveClassResponse = liveClasses?.get(position)
         liveClassResponse?.let { liveClass ->
-            layout.findViewById<TextView>(co.april2019.raksha.R.id.heading).text = liveClass.heading
+            layout.findViewById<TextView>(co.april2019.raksha.R.id.heading)!!.text = liveClass.heading
             ViewUtils.loadImageWithPlaceholder(layout.findViewById<ImageView>(co.april2019.raksha.R.id.iv_thumbnail), liveClass.imageUrl, null)
             bindLabel(
                 liveClass.emblem1,
-                layout.findViewById<LinearLayout>(co.april2019.raksha.R.id.llLabel),
-                layout.findViewById<TextView>(co.april2019.raksha.R.id.tv_label)
+                layout.findViewById<LinearLayout>(co.april2019.raksha.R.id.llLabel)!!,
+                layout.findViewById<TextView>(co.april2019.raksha.R.id.tv_label)!!
             )
 
             // First emblem
             bindEmblem(
                 liveClass.emblem2,
-                layout.findViewById<LinearLayout>(R.id.llEmblem1),
-                layout.findViewById<TextView>(R.id.tv_emblem1),
+                layout.findViewById<LinearLayout>(R.id.llEmblem1)!!,
+                layout.findViewById<TextView>(R.id.tv_emblem1)!!,
                 layout.findViewById<ImageView>(R.id.iv_emblem1)
             )
 
             // Second emblem
             bindEmblem(
                 liveClass.emblem3,
-                layout.findViewById<LinearLayout>(R.id.llEmblem2),
-                layout.findViewById<TextView>(R.id.tv_emblem2),
+                layout.findViewById<LinearLayout>(R.id.llEmblem2)!!,
+                layout.findViewById<TextView>(R.id.tv_emblem2)!!,
                 layout.findViewById<ImageView>(R.id.iv_emblem2)
             )
 
             // Third emblem
             bindEmblem(
                 liveClass.emblem4,
-                layout.findViewById<LinearLayout>(R.id.llEmblem3),
-                layout.findViewById<TextView>(R.id.tv_emblem3),
+                layout.findViewById<LinearLayout>(R.id.llEmblem3)!!,
+                layout.findViewById<TextView>(R.id.tv_emblem3)!!,
                 layout.findViewById<ImageView>(R.id.iv_emblem3)
             )
 

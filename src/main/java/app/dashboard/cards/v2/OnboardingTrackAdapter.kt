@@ -90,12 +90,12 @@ class OnboardingTrackAdapter(
     }
 
     inner class TrackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val headingView: TextView = itemView.findViewById(R.id.title_heading)
-        val subheadingView: TextView = itemView.findViewById(R.id.tv_title_subheading)
-        val labelView: TextView = itemView.findViewById(R.id.title_label_heading)
+        val headingView: TextView = itemView.findViewById(R.id.title_heading)!!
+        val subheadingView: TextView = itemView.findViewById(R.id.tv_title_subheading)!!
+        val labelView: TextView = itemView.findViewById(R.id.title_label_heading)!!
         val labelContainer: LinearLayout =
-            itemView.findViewById(R.id.ll_label_container_heading)
-        val iconView: ImageView = itemView.findViewById(R.id.iv_right)
+            itemView.findViewById(R.id.ll_label_container_heading)!!
+        val iconView: ImageView = itemView.findViewById(R.id.iv_right)!!
 
         init {
             itemView.setOnClickListener{

@@ -102,14 +102,14 @@ class PaymentCardAdapter(
     }
 
     inner class PaymentCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val heading: TextView = itemView.findViewById(Id.heading)
-        val subHeading: TextView = itemView.findViewById(R.id.subHeading)
-        val heading1: TextView = itemView.findViewById(R.id.heading1)
-        val subHeading1: TextView = itemView.findViewById(R.id.subHeading1)
-        val heading2: TextView = itemView.findViewById(R.id.heading2)
-        val subHeading2: TextView = itemView.findViewById(R.id.subHeading2)
-        val emblem1: TextView = itemView.findViewById(R.id.emblem1)
-        val emblem2: TextView = itemView.findViewById(R.id.emblem2)
+        val heading: TextView = itemView.findViewById(Id.heading)!!
+        val subHeading: TextView = itemView.findViewById(R.id.subHeading)!!
+        val heading1: TextView = itemView.findViewById(R.id.heading1)!!
+        val subHeading1: TextView = itemView.findViewById(R.id.subHeading1)!!
+        val heading2: TextView = itemView.findViewById(R.id.heading2)!!
+        val subHeading2: TextView = itemView.findViewById(R.id.subHeading2)!!
+        val emblem1: TextView = itemView.findViewById(R.id.emblem1)!!
+        val emblem2: TextView = itemView.findViewById(R.id.emblem2)!!
 
         /**
          * The listener is set once per holder and reads the current position on each tap, so

@@ -57,9 +57,9 @@ class PurchasedCoursesPagerAdapter constructor(
         // Inflated without attaching; the layout is added to the collection explicitly further
         // down.
         val layout = inflater.inflate(R.layout.dynamic_card_items_purchased_courses, collection, false) as ViewGroup
-        val ctvCourseTitle = layout.findViewById<TextView>(R.id.tv_course_title)
+        val ctvCourseTitle = layout.findViewById<TextView>(R.id.tv_course_title)!!
         val ivCourseImage = layout.findViewById<RoundedImageView>(R.id.iv_course_image)
-        val tvPurchaseCourse = layout.findViewById<TextView>(R.id.tv_purchase_course)
+        val tvPurchaseCourse = layout.findViewById<TextView>(R.id.tv_purchase_course)!!
         val card = cards?.get(position)
         ctvCourseTitle.text = card?.heading
         ViewUtils.loadImageWithPlaceholder(ivCourseImage, card?.imageUrl, R.drawable.course_placeholder)

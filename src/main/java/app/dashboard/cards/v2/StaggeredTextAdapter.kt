@@ -52,7 +52,7 @@ class StaggeredTextAdapter(
          * Looked up by an id from a different R class than the layout; staggered_item must contain
          * it.
          */
-        val headingText: TextView = itemView.findViewById(co.april2019.raksha.R.id.heading)
+        val headingText: TextView = itemView.findViewById(co.april2019.raksha.R.id.heading)!!
 
         init {
             itemView.setOnClickListener { onItemClicked(it) }

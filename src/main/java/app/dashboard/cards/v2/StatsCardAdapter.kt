@@ -45,22 +45,22 @@ class StatsCardAdapter(
      */
     inner class StatsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /** Shows the item's sub heading. */
-        val headingText: TextView = itemView.findViewById(R.id.tv_stats)
+        val headingText: TextView = itemView.findViewById(R.id.tv_stats)!!
 
         /** Shows the item's heading. */
-        val noStatsText: TextView = itemView.findViewById(R.id.tv_no_stats)
+        val noStatsText: TextView = itemView.findViewById(R.id.tv_no_stats)!!
 
         /** Image loaded from the footer icon URL; hidden when there is none. */
-        val statsImage: ImageView = itemView.findViewById(R.id.imview1)
+        val statsImage: ImageView = itemView.findViewById(R.id.imview1)!!
 
         /** Footer first heading. */
-        val percentText: TextView = itemView.findViewById(R.id.tv_percent)
+        val percentText: TextView = itemView.findViewById(R.id.tv_percent)!!
 
         /** Footer second heading. */
-        val tagText: TextView = itemView.findViewById(R.id.tv_tag)
+        val tagText: TextView = itemView.findViewById(R.id.tv_tag)!!
 
         /** Emblem icon; hidden when there is none. */
-        val icon: ImageView = itemView.findViewById(co.valmera.app.R.id.icon)
+        val icon: ImageView = itemView.findViewById(co.valmera.app.R.id.icon)!!
 
         /**
          * Sets a `View.OnClickListener` for this item.

@@ -60,9 +60,9 @@ class TextListAdapter(
 
     inner class TextListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val titleView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_test_name)
-        val subtitleView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_assignee_name)
-        val imageView: ImageView = itemView.findViewById(R.id.imgDoubleQuotes)
+        val titleView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_test_name)!!
+        val subtitleView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_assignee_name)!!
+        val imageView: ImageView = itemView.findViewById(R.id.imgDoubleQuotes)!!
 
         init {
             // Registered once per holder, so the clicked row is resolved from

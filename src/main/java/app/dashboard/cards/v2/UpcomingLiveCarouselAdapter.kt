@@ -55,33 +55,33 @@ class UpcomingLiveCarouselAdapter(private val context: Context, private val mode
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val layout = LayoutInflater.from(context).inflate(R.layout.listitem_upcoming_live_classes_new, container, false) as ViewGroup
 
-        val tvTitle: TextView = layout.findViewById(R.id.tv_upcoming_live_title)
-        val llUpcomingOverview: ConstraintLayout = layout.findViewById(R.id.ll_upcoming_overview)
-        val tvSechedulelabel: TextView = layout.findViewById(R.id.tv_schedule_label)
-        val llLivelabel: LinearLayout = layout.findViewById(R.id.ll_live_now_label)
-        val tvLivelabel: TextView = layout.findViewById(R.id.tv_live_now_label)
-        val ivLiveNowPlay: ImageView = layout.findViewById(R.id.iv_live_now_play)
-        val ivBackgroundImage: ImageView = layout.findViewById(R.id.iv_back_image)
-        val tvTrialLabel: TextView = layout.findViewById(R.id.tv_trial_label)
-        val tvFacultyName: TextView = layout.findViewById(co.april2019.raksha.R.id.tv_faculty_name)
-        val ivDot: ImageView = layout.findViewById(co.april2019.raksha.R.id.iv_dot)
-        val tvCourseName: TextView = layout.findViewById(R.id.tv_in_course_label)
-        val llTrialDateJoin: LinearLayout = layout.findViewById(R.id.ll_date_join_trial)
-        val llUpcomingDateJoin: LinearLayout = layout.findViewById(R.id.ll_date_join_upcoming)
+        val tvTitle: TextView = layout.findViewById(R.id.tv_upcoming_live_title)!!
+        val llUpcomingOverview: ConstraintLayout = layout.findViewById(R.id.ll_upcoming_overview)!!
+        val tvSechedulelabel: TextView = layout.findViewById(R.id.tv_schedule_label)!!
+        val llLivelabel: LinearLayout = layout.findViewById(R.id.ll_live_now_label)!!
+        val tvLivelabel: TextView = layout.findViewById(R.id.tv_live_now_label)!!
+        val ivLiveNowPlay: ImageView = layout.findViewById(R.id.iv_live_now_play)!!
+        val ivBackgroundImage: ImageView = layout.findViewById(R.id.iv_back_image)!!
+        val tvTrialLabel: TextView = layout.findViewById(R.id.tv_trial_label)!!
+        val tvFacultyName: TextView = layout.findViewById(co.april2019.raksha.R.id.tv_faculty_name)!!
+        val ivDot: ImageView = layout.findViewById(co.april2019.raksha.R.id.iv_dot)!!
+        val tvCourseName: TextView = layout.findViewById(R.id.tv_in_course_label)!!
+        val llTrialDateJoin: LinearLayout = layout.findViewById(R.id.ll_date_join_trial)!!
+        val llUpcomingDateJoin: LinearLayout = layout.findViewById(R.id.ll_date_join_upcoming)!!
         val tvDate: TextView
         val tvGoLive: TextView
         // With a null list getCount is 0, so this is never reached with a null list.
         val upcomingLiveModel = models?.get(position)
         if (trialMode) {
-            tvDate = layout.findViewById(R.id.tv_trial_live_date)
-            tvGoLive = layout.findViewById(R.id.tv_trial_go_live)
+            tvDate = layout.findViewById(R.id.tv_trial_live_date)!!
+            tvGoLive = layout.findViewById(R.id.tv_trial_go_live)!!
             ViewUtils.loadImageWithDrawable(ivBackgroundImage, upcomingLiveModel?.bgImageModel?.imgUrl, ContextCompat.getDrawable(context, R.drawable.splash_background))
             if (upcomingLiveModel?.bgImageModel?.bgColor.isNotEmpty()) {
                 ViewUtils.setBackgroundColorSafe(llTrialDateJoin, upcomingLiveModel?.bgImageModel?.bgColor, ViewUtils.colorToHex(context, R.color.white))
             }
         } else {
-            tvDate = layout.findViewById(R.id.tv_upcoming_live_date)
-            tvGoLive = layout.findViewById<TextView>(R.id.tv_upcoming_go_live)
+            tvDate = layout.findViewById(R.id.tv_upcoming_live_date)!!
+            tvGoLive = layout.findViewById<TextView>(R.id.tv_upcoming_go_live)!!
         }
         llTrialDateJoin.visibility = trialMode.visibilityFromBoolean()
         ivBackgroundImage.visibility = trialMode.visibilityFromBoolean()
