@@ -103,7 +103,7 @@ class AppWelronixBottomSheet(
     }
 
     private fun bindContent() {
-        val organizationDetails = callback.getOrganizationDetails()
+        val organizationDetails = callback.organizationDetails
         // Overwrites any template app icon and org name with the organization's values, which may
         // be null, before the templates bind them.
         appSharingData.templateData?.appIconUrl = organizationDetails?.appIconUrl
@@ -356,7 +356,7 @@ class AppWelronixBottomSheet(
         } catch (ex: ActivityNotFoundException) {
             // The fallback sends only the text, so the image is dropped when WhatsApp cannot be
             // resolved.
-            ShareHelper.getInstance2().shareWhatsAppText(text, context)
+            ShareHelper.getInstance().shareWhatsAppText(text, context)
         }
     }
 
@@ -458,10 +458,10 @@ class AppWelronixBottomSheet(
         if (width > 0 && height > 0) {
             view.measure(
                 View.MeasureSpec.makeMeasureSpec(
-                    MediaShareHelper.dpToPx(width),
+                    MediaShareHelper.dpToPx(width.toFloat()),
                     View.MeasureSpec.EXACTLY
                 ), View.MeasureSpec.makeMeasureSpec(
-                    MediaShareHelper.dpToPx(height), View.MeasureSpec.EXACTLY
+                    MediaShareHelper.dpToPx(height.toFloat()), View.MeasureSpec.EXACTLY
                 )
             )
         }

@@ -90,7 +90,7 @@ class PosterListFragment : BaseFragment() {
     }
 
     private fun initViewModel() {
-        baseActivityComponent().injectPostersViewModel(this)
+        baseActivityComponent().injectPosterListFragment(this)
         // The ViewModel is scoped to the activity, so its selectedTag and paging state outlive
         // this fragment's view.
         viewModel = ViewModelProvider(requireActivity(), permissionPrefs)[PostersViewModel::class.java]
@@ -113,7 +113,7 @@ class PosterListFragment : BaseFragment() {
                     // The selected flag is set before setupFilterTags builds the adapter, so the
                     // initial tag is drawn highlighted.
                     it.isSelected = true
-                    viewModel.fetchPosters(it.id, shouldShowError = true)
+                    viewModel.fetchPosters(it.id, shouldReset = true)
                 }
                 resource.data?.marketingFilterTags?.let { setupFilterTags(it) }
                 // This scrolls the tag strip to the chosen tag's index. For example, if the
@@ -169,7 +169,7 @@ class PosterListFragment : BaseFragment() {
         if (isProgressShowing().not()){
             if (this::viewModel.isInitialized) {
                 viewModel.selectedTag?.let {
-                    viewModel.fetchPosters(it.id, shouldShowError = true)
+                    viewModel.fetchPosters(it.id, shouldReset = true)
                 }
             }
         }
@@ -230,7 +230,7 @@ class PosterListFragment : BaseFragment() {
                             if (viewModel.isLoading.not() && viewModel.hasMore) {
                                 val selectedTag = viewModel.selectedTag
                                 if (selectedTag != null) {
-                                    viewModel.fetchPosters(selectedTag.id, shouldShowError = false)
+                                    viewModel.fetchPosters(selectedTag.id, shouldReset = false)
                                 }
                             }
                         }
@@ -250,7 +250,7 @@ class PosterListFragment : BaseFragment() {
             override fun onTagClick(tag: MarketingFilterTag, position: Int) {
                 // fetchPosters is called before selectedTag is updated, so the request uses the
                 // tapped tag's id. Later refreshes and paging use the stored selectedTag.
-                viewModel.fetchPosters(tag.id, shouldShowError = true)
+                viewModel.fetchPosters(tag.id, shouldReset = true)
                 viewModel.selectedTag = tag
                 (getBinding.featuredList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 20)
             }

@@ -86,7 +86,7 @@ class VariableInputAdapter(
         adapterPosition: Int,
         context: Context
     ) {
-        // The dialog is handed this adapter and the position so that onVariableUpdated can write
+        // The dialog is handed this adapter and the position so that onVariableSaved can write
         // the result back to the same slot; the cast requires the row's context to be an
         // AppCompatActivity.
         VariableEditDialog(variable, adapterPosition, this)
@@ -124,7 +124,7 @@ class VariableInputAdapter(
      * The edited variable replaces the entry at the position it was opened for, the row is
      * redrawn, and the listener hears of the change afterwards.
      */
-    override fun onVariableUpdated(variable: Variable, adapterPosition: Int) {
+    override fun onVariableSaved(variable: Variable, adapterPosition: Int) {
         variables?.set(adapterPosition, variable)
         notifyItemChanged(adapterPosition)
         listener.onVariableChanged(variable)

@@ -224,7 +224,7 @@ class VideosAdapter(
                         adapter.videoOptionsListener?.onVideoSelected(videoId)
                     }
 
-                    override fun getTutorId() = adapter.videoOptionsListener?.getSelectedPosition()
+                    override val tutorId get() = adapter.videoOptionsListener?.getSelectedPosition()
                 }
                 )
             videoOptionsBottomSheetFragment.show(

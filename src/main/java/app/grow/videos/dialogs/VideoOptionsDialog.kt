@@ -137,7 +137,7 @@ class VideoOptionsDialog(private val videoData: MyVideoTemplateModel) : BaseBott
         // With no video id the delete is not passed on, but the click is still logged and the
         // sheet closes.
         videoData.videoId?.let {
-            listener?.onDelete(it)
+            listener?.onDelete(it.toString())
         }
         logEvent("grow_video_delete_click")
         dismiss()
