@@ -20,4 +20,19 @@ object ErrorLogger {
     /** Today's date in the given pattern. */
     @JvmStatic
     fun getCurrentDate(format: String): String = SimpleDateFormat(format, Locale.getDefault()).format(Date())
+
+    @JvmStatic
+    fun showSnackbar(context: Context, view: android.view.View?, message: String?) {
+        if (view != null) com.google.android.material.snackbar.Snackbar.make(view, message ?: "", com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
+        else showToast(context, message)
+    }
+
+    @JvmStatic
+    fun showToast(context: Context, message: String?) = android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+
+    /** A spinning, non-cancellable progress dialog, shown at once; null without a context. */
+    @JvmStatic
+    fun showProgressDialog(context: Context?): android.app.ProgressDialog? = context?.let {
+        android.app.ProgressDialog(it).apply { setCancelable(false); show() }
+    }
 }

@@ -11,92 +11,92 @@ import rebus.permissionutils.PermissionEnum
  * AttachmentViewModel forwards every call here to an injected SessionViewModel by delegation.
  */
 interface BaseView {
-    fun getOrganization():OrganizationDetails?
+    fun getOrganization(): OrganizationDetails? = null
 
-    fun setNotificationsEnabled(value: Boolean)
+    fun setNotificationsEnabled(value: Boolean) {}
 
-    fun setCurrentTab(index: Int?)
+    fun setCurrentTab(index: Int?) {}
 
-    fun isPermissionGranted(): Boolean
+    fun isPermissionGranted(): Boolean = false
 
-    fun isFeatureEnabled(): Boolean
+    fun isFeatureEnabled(): Boolean = false
 
     /**
      * Array and list forms take the same vararg permission types and return the same element type.
      */
-    fun getPermissionArrayFor(vararg permissionType: String): Array<PermissionEnum>
+    fun getPermissionArrayFor(vararg permissionType: String): Array<PermissionEnum> = emptyArray()
 
-    fun getPermissionsFor(vararg permissionType: String): MutableList<PermissionEnum>
+    fun getPermissionsFor(vararg permissionType: String): List<PermissionEnum> = emptyList()
 
-    fun isOnline(): Boolean
+    fun isOnline(): Boolean = false
 
-    fun isAuthenticated(): Boolean
+    fun isAuthenticated(): Boolean = false
 
     /**
      * Countdown value is an Int; units are set by implementations.
      */
-    fun getCountdown(): Int
+    fun getCountdown(): Int = 0
 
-    fun getScrollProgress(): Float
+    fun getScrollProgress(): Float = 0f
 
-    fun setTitle(title: String?)
+    fun setTitle(title: String?) {}
 
-    fun handleSuccess(bundle: Bundle?, tag: String?)
+    fun handleSuccess(bundle: Bundle?, tag: String?) {}
 
-    fun handleResponse(bundle: Bundle?, tag: String?)
+    fun handleResponse(bundle: Bundle?, tag: String?) {}
 
-    fun getUserType(): Int
+    fun getUserType(): Int = 0
 
-    fun saveRegistrationDetails(userId: Int?, userType: String?, name: String?, email: String?, phone: String?)
+    fun saveRegistrationDetails(userId: Int?, userType: String?, name: String?, email: String?, phone: String?) {}
 
-    fun getOrgId(): Int
+    fun getOrgId(): Int = 0
 
-    fun getMobileNumber(): String
+    fun getMobileNumber(): String = ""
 
-    fun getAttemptCount(): Int
+    fun getAttemptCount(): Int = 0
 
-    fun getMaxRetryCount(): Int
+    fun getMaxRetryCount(): Int = 0
 
-    fun getSignupStep(): Int
+    fun getSignupStep(): Int = 0
 
-    fun isRetryAllowed(): Boolean
+    fun isRetryAllowed(): Boolean = false
 
-    fun isLoggedIn(): Boolean
+    fun isLoggedIn(): Boolean = false
 
     /**
      * Bundle and tag default to null, so callers may pass the exception alone.
      */
-    fun handleError(e: RetrofitException?, bundle: Bundle? = null, tag: String? = null,)
+    fun handleError(e: RetrofitException?, bundle: Bundle? = null, tag: String? = null,) {}
 
-    fun setLoading(loading: Boolean)
+    fun setLoading(loading: Boolean) {}
 
-    fun getEmail(): String
+    fun getEmail(): String = ""
 
-    fun isParentLogin(): Boolean
+    fun isParentLogin(): Boolean = false
 
-    fun getHelpVideos(): ArrayList<HelpVideoData>
+    fun getHelpVideos(): ArrayList<HelpVideoData> = arrayListOf()
 
     /**
      * Both organization getters return nullable details; callers must handle null.
      */
-    fun getSelectedOrganization():OrganizationDetails?
+    fun getSelectedOrganization(): OrganizationDetails? = null
 
-    fun setLoginType(loginType: Int)
+    fun setLoginType(loginType: Int) {}
 
-    fun getUserModel(): UserBaseModel
+    fun getUserModel(): UserBaseModel = UserBaseModel()
 
-    fun getLoginType(): Int
+    fun getLoginType(): Int = 0
 
-    fun logout2()
+    fun logout2() {}
 
     /**
      * Every argument is nullable, so implementations decide how missing fields are handled.
      */
-    fun updateUserProfile(orgId: Int?, userId: Int?, userType: Int?, active: Int?, userStatus: Int?, isNotified:Int?, username: String?, phone: String?)
+    fun updateUserProfile(orgId: Int?, userId: Int?, userType: Int?, active: Int?, userStatus: Int?, isNotified:Int?, username: String?, phone: String?) {}
 
-    fun isOtpRequired(): Boolean
+    fun isOtpRequired(): Boolean = false
 
-    fun isMobileVerified(): Boolean
+    fun isMobileVerified(): Boolean = false
 
-    fun isEmailVerified(): Boolean
+    fun isEmailVerified(): Boolean = false
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 class BottomSheetBaseViewModel @Inject constructor(
     val base: SessionViewModel,
     private val application: Application,
-    private val dataManager: ApiDelegate
+    val dataManager: ApiDelegate
 ) : ViewModel(), BaseView by base {
 
     /**
@@ -47,7 +47,7 @@ class BottomSheetBaseViewModel @Inject constructor(
     private val connectionErrorMessage = "Error connecting, please try again"
     private val genericErrorMessage = "Some error occurred, please try again"
 
-    private val resultLiveData = MutableLiveData<Resource<LoginResult>>()
+    val resultLiveData = MutableLiveData<Resource<LoginResult>>()
 
     fun verifyUser(
         enteredMobileNumberOrEmail: String,
@@ -130,13 +130,13 @@ class BottomSheetBaseViewModel @Inject constructor(
                                         } else {
                                             onFailure(
                                                 Exception(connectionErrorMessage),
-                                                registrationData.value
+                                                registrationData.value!!
                                             )
                                         }
                                     } else {
                                         onFailure(
                                             Exception(loginErrorMessageWithDot),
-                                            registrationData.value
+                                            registrationData.value!!
                                         )
                                     }
                                 }
@@ -153,7 +153,7 @@ class BottomSheetBaseViewModel @Inject constructor(
                                     } else {
                                         onFailure(
                                             Exception(connectionErrorMessage),
-                                            registrationData.value
+                                            registrationData.value!!
                                         )
                                     }
                                 }
@@ -170,7 +170,7 @@ class BottomSheetBaseViewModel @Inject constructor(
                             } else {
                                 onFailure(
                                     Exception(connectionErrorMessage),
-                                    registrationData.value
+                                    registrationData.value!!
                                 )
                             }
                         }
@@ -180,7 +180,7 @@ class BottomSheetBaseViewModel @Inject constructor(
                 } else {
                     // This path is reached for a non-2xx status or an empty body on a success
                     // status.
-                    val exception: Exception = fromResponse(response)
+                    val exception: Exception = fromResponse(response)!!
                     onFailure(exception, registrationData.value)
                 }
             } catch (exception: Exception) {
@@ -289,7 +289,7 @@ class BottomSheetBaseViewModel @Inject constructor(
                 // The progress indicator is hidden only after the device deletion succeeded. On
                 // failure it is left to the caller.
                 setProgressVisible(visible = false, shouldBlockUI = false)
-                dataManager.setUserId(dataManager.refreshToken)
+                dataManager.setRefreshToken(dataManager.refreshToken)
                 dataManager.setAuthHeader(dataManager.getUserRole2())
                 // The auth token read before the call is written back through setRegion after the
                 // stored values above are replaced.
@@ -326,5 +326,9 @@ class BottomSheetBaseViewModel @Inject constructor(
 
     fun onParentLogin(loginDetails: ParentLoginDetails) {
         base.saveParentDetails(loginDetails)
+    }
+
+    companion object {
+        fun getRegistrationData(registrationData: Lazy<RegistrationData?>): RegistrationData = registrationData.value!!
     }
 }

@@ -18,18 +18,18 @@ class RegistrationDataBuilder(
      */
     override fun invoke(): RegistrationData =
         RegistrationData(
-            mobile = phone,
-            email = email,
-            timer = timestamp,
+            enteredMobileNumberOrEmail = phone,
+            otp = email,
+            sessionId = timestamp,
             isEmailRequired = orgSettingsProvider()?.data?.isEmailRequired ?: TriState.NO.value,
             isParentLoginAvailable = orgSettingsProvider()?.data?.isParentLoginAvailable ?: TriState.NO.value,
-            userType = userType,
-            isReTryViaCallEnabled = orgSettingsProvider()?.data?.isRetryViaCallEnabled ?: TriState.NO.value,
+            channel = userType,
+            isRetryViaCallEnabled = orgSettingsProvider()?.data?.isRetryViaCallEnabled ?: TriState.NO.value,
             isMobileVerificationRequired = orgSettingsProvider()?.data?.isMobileVerificationRequired ?: TriState.NO.value,
-            signUpVia = TriState.YES.value,
+            isGstRequired = TriState.YES.value,
             countryCode = orgSettingsProvider()?.data?.countryCode,
             saveUserInfoType = orgSettingsProvider()?.data?.saveUserInfoType ?: TriState.INVALID.value,
-            secondaryLoginType = orgSettingsProvider()?.data?.isSecondaryVisible ?: TriState.INVALID.value,
+            isSecondaryVisible = orgSettingsProvider()?.data?.isSecondaryVisible ?: TriState.INVALID.value,
 
         )
 }

@@ -83,31 +83,28 @@ class SessionViewModel @Inject constructor(
     // AUTH PROPERTIES
     // -------------------------------------------------------------------------
 
-    override val isLoggedIn: Boolean
-        get() = dataManager.firebaseToken?.contentEquals("premium") ?: false
+    override fun isLoggedIn(): Boolean =
+        dataManager.firebaseToken?.contentEquals("premium") ?: false
 
-    override val isOtpRequired: Boolean
-        get() = dataManager.firebaseToken?.contentEquals("faculty") ?: false
+    override fun isOtpRequired(): Boolean =
+        dataManager.firebaseToken?.contentEquals("faculty") ?: false
 
     /**
      * The organisation is parsed from stored JSON on every access. Null or empty storage gives
      * null.
      */
-    override val organization: OrganizationDetails?
-        get() {
+    override fun getOrganization(): OrganizationDetails? {
             val orgStr = dataManager.userPhone
             return if (!orgStr.isNullOrEmpty() && !orgStr.isNullOrEmpty()) {
                 Gson().fromJson<OrganizationDetails>(orgStr, OrganizationDetailsTypeToken().type)
             } else null
         }
 
-    override val selectedOrganization: OrganizationDetails?
-        get() = organization
+    override fun getSelectedOrganization(): OrganizationDetails? = getOrganization()
 
-    override val isMobileVerified: Boolean
-        get() {
+    override fun isMobileVerified(): Boolean {
             // Only parent accounts can pass. A non-empty child list counts as verified.
-            if (!isFeatureEnabled) return false
+            if (!isFeatureEnabled()) return false
             val studentList: ArrayList<StudentBaseModel>? =
                 Gson().fromJson<ArrayList<StudentBaseModel>>(dataManager.userIdentifier, StudentListTypeToken().type)
             if (studentList != null && studentList.size > 0) {
@@ -139,22 +136,22 @@ class SessionViewModel @Inject constructor(
         return PermissionHelper.getPermissionEnums(*permissions)
     }
 
-    override val hasRetryImage: Boolean
+    val hasRetryImage: Boolean
         get() = dataManager.youtubeKey2.isYes()
 
-    override val helpVideos2: ArrayList<HelpVideoData> get() = dataManager.helpVideos!!
+    override fun getHelpVideos(): ArrayList<HelpVideoData> = dataManager.helpVideos!!
 
-    override val isFeatureEnabled: Boolean
-        get() = dataManager.count == AppHelper.UserRole.PARENT.value
+    override fun isFeatureEnabled(): Boolean =
+        dataManager.count == AppHelper.UserRole.PARENT.value
 
-    override val isTutor: Boolean
-        get() = dataManager.count == AppHelper.UserRole.TUTOR.value
+    override fun isOnline(): Boolean =
+        dataManager.count == AppHelper.UserRole.TUTOR.value
 
-    override val isAuthenticated: Boolean
-        get() = dataManager.count == AppHelper.UserRole.STUDENT.value
+    override fun isAuthenticated(): Boolean =
+        dataManager.count == AppHelper.UserRole.STUDENT.value
 
-    override val isGuest: Boolean
-        get() = dataManager.count == AppHelper.UserRole.GUEST.value
+    override fun isPermissionGranted(): Boolean =
+        dataManager.count == AppHelper.UserRole.GUEST.value
 
     private var listener: BaseView? = null
 
@@ -361,7 +358,7 @@ class SessionViewModel @Inject constructor(
     // COMMON - Loading State
     // -------------------------------------------------------------------------
 
-    override fun logout(showLogoutMessage: Boolean) {
+    fun logout(showLogoutMessage: Boolean) {
         logoutOrSync(showLogoutMessage, true)
     }
 
@@ -527,7 +524,7 @@ class SessionViewModel @Inject constructor(
         email: String?, instituteName: String?
     ) {
         // Analytics are sent only for the role checked by isAuthenticated.
-        if (!isAuthenticated) return
+        if (!isAuthenticated()) return
         sendAnalytics(AnalyticsParams.buildCardEvent(source, studentId, mobile, email, instituteName))
     }
 
@@ -637,7 +634,7 @@ class SessionViewModel @Inject constructor(
     // Firebase / Push
     // -------------------------------------------------------------------------
 
-    override fun updateFcmToken(orgCode: String?) {
+    fun updateFcmToken(orgCode: String?) {
         if (orgCode == null) return
         // This one-time reset clears the stored push token and the registered flag. It then marks
         // the reset as done so it never runs again.
@@ -673,7 +670,7 @@ class SessionViewModel @Inject constructor(
         // guest pushes.
         firebaseMessaging.unsubscribeFromTopic("${userType}_unregistered_user")
         firebaseMessaging.unsubscribeFromTopic("unregistered_user")
-        firebaseMessaging.subscribeToTopic(userType)
+        firebaseMessaging.subscribeToTopic(userType!!)
         firebaseMessaging.subscribeToTopic("valmera_all")
         // "clp" gets only the shared topics. Every other org code also joins the matching "wl_"
         // topics.
@@ -684,7 +681,7 @@ class SessionViewModel @Inject constructor(
             firebaseMessaging.subscribeToTopic("${userType}_tutors")
             // isLoggedIn is true only when firebaseToken equals "premium". It chooses between the
             // pro and non-pro tutor topic sets.
-            if (isLoggedIn) {
+            if (isLoggedIn()) {
                 firebaseMessaging.subscribeToTopic("pro_tutors")
                 firebaseMessaging.subscribeToTopic("${userType}_pro_tutors")
             } else {
@@ -693,7 +690,7 @@ class SessionViewModel @Inject constructor(
             }
             if (userType != "clp") {
                 firebaseMessaging.subscribeToTopic("wl_tutors")
-                if (isLoggedIn) firebaseMessaging.subscribeToTopic("wl_pro_tutors")
+                if (isLoggedIn()) firebaseMessaging.subscribeToTopic("wl_pro_tutors")
                 else firebaseMessaging.subscribeToTopic("wl_non_pro_tutors")
             }
         } else if (dataManager.count == AppHelper.UserRole.STUDENT.value) {
@@ -728,7 +725,7 @@ class SessionViewModel @Inject constructor(
         compositeDisposable.add(disposable)
     }
 
-    fun getDeviceId(): String = ApiUrls.ORG_CODE
+    fun getDeviceId(): String = ApiUrls.orgCode
 
     /**
      * Example: for token "abc" with setDeviceType=true, the result is
@@ -745,7 +742,7 @@ class SessionViewModel @Inject constructor(
      * Mirrors the base, role and "wl_" topics from registerDeviceToken for the given org code.
      */
     fun unsubscribeTopics(deviceId: String?) {
-        firebaseMessaging.unsubscribeFromTopic(deviceId)
+        firebaseMessaging.unsubscribeFromTopic(deviceId!!)
         firebaseMessaging.unsubscribeFromTopic("valmera_all")
         if (deviceId != "clp") {
             firebaseMessaging.unsubscribeFromTopic("wl_all")
@@ -812,7 +809,7 @@ class SessionViewModel @Inject constructor(
     /**
      * toInt() throws NumberFormatException if ORG_ID is not numeric.
      */
-    fun getOrgId2(): Int = ApiUrls.ORG_ID.toInt()
+    fun getOrgId2(): Int = ApiUrls.orgId.toInt()
 
     /**
      * The new token is stored before handleSuccess replays the original request with the same
@@ -843,7 +840,7 @@ class SessionViewModel @Inject constructor(
 
     fun logoutOrSync(showLogoutMessage: Boolean, shouldSync: Boolean) {
         // Students with pending offline data sync it before logging out
-        if (dataManager.requestTimeMillis > 0L && isAuthenticated) {
+        if (dataManager.requestTimeMillis > 0L && isAuthenticated()) {
             syncContentList(showLogoutMessage, shouldSync)
         } else {
             performLogout(showLogoutMessage, shouldSync)
@@ -914,7 +911,7 @@ class SessionViewModel @Inject constructor(
     private fun onRegistrationError(throwable: Throwable) {}
 
     private fun onContentListLoaded(
-        showSyncMessage: Boolean, isSyncError: Boolean, downloadCounts: List<*>
+        showSyncMessage: Boolean, isSyncError: Boolean, downloadCounts: List<app.content.dao.ContentItem>
     ) {
         // Pending downloads are synced only when there are any. An empty list goes straight to
         // logout.

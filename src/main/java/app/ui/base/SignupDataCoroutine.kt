@@ -5,7 +5,7 @@ import co.valmera.app.ui.common.loginV2.RegistrationData
 import kotlinx.coroutines.CoroutineScope
 
 class SignupDataCoroutine(
-    private val viewModel: BottomSheetBaseActivityViewModel,
+    private val viewModel: BottomSheetBaseViewModel,
     private val registrationData: Lazy<RegistrationData?>
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -15,7 +15,7 @@ class SignupDataCoroutine(
     override suspend fun invoke(scope: CoroutineScope) = viewModel.resultLiveData.setValue(
         Resource.success(
             LoginResult.RegistrationRequired(
-                BottomSheetBaseActivityViewModel.getRegistrationData(registrationData)
+                BottomSheetBaseViewModel.getRegistrationData(registrationData)
             )
         )
     )

@@ -5,7 +5,7 @@ import co.valmera.app.ui.common.loginV2.RegistrationData
 import kotlinx.coroutines.CoroutineScope
 
 class SignupDataRetryCoroutine(
-    private val viewModel: BottomSheetBaseActivityViewModel,
+    private val viewModel: BottomSheetBaseViewModel,
     private val registrationData: Lazy<RegistrationData?>
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -16,7 +16,7 @@ class SignupDataRetryCoroutine(
     override suspend fun invoke(scope: CoroutineScope) = viewModel.resultLiveData.setValue(
         Resource.success(
             LoginResult.RegistrationRequired(
-                BottomSheetBaseActivityViewModel.getRegistrationData(registrationData)
+                BottomSheetBaseViewModel.getRegistrationData(registrationData)
             )
         )
     )

@@ -4,7 +4,7 @@ import app.di.models.LoginResult
 import kotlinx.coroutines.CoroutineScope
 
 class VerifyUserStatusCoroutine(
-    private val viewModel: BottomSheetBaseActivityViewModel
+    private val viewModel: BottomSheetBaseViewModel
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Posts success even with no token, so observers receive null data rather than LoggedIn when

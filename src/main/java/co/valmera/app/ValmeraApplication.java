@@ -106,4 +106,16 @@ public class ValmeraApplication extends Application {
         if (httpDataSourceFactory == null) httpDataSourceFactory = new DefaultHttpDataSource.Factory();
         return httpDataSourceFactory;
     }
+
+    private final app.util.RxBus<Object> actionBus = new app.util.RxBus<>();
+    private final app.util.RxBus<co.valmera.app.data.model.chatV2.events.BaseSocketEvent> socketEventBus = new app.util.RxBus<>();
+
+    /** Session actions (logout, errors, messages) for the screens. */
+    public app.util.RxBus<Object> getActionBus() {
+        return actionBus;
+    }
+
+    public app.util.RxBus<co.valmera.app.data.model.chatV2.events.BaseSocketEvent> getSocketEventBus() {
+        return socketEventBus;
+    }
 }

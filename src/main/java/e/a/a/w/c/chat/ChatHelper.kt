@@ -3,4 +3,7 @@ package e.a.a.w.c.chat
 import android.content.Context
 import javax.inject.Inject
 
-class ChatHelper @Inject constructor(context: Context)
+class ChatHelper @Inject constructor(context: Context) {
+    /** Forgets the signed-out user's chat state; this holder keeps none yet. */
+    fun clear() {}
+}
