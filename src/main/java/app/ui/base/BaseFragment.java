@@ -28,8 +28,8 @@ import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
 import co.valmera.app.ui.base.BaseActivity;
 
 import app.config.model.ApiUrls;
-import app.di.component.AppComponent;
-import app.di.component.DaggerAppComponent;
+import app.di.component.ActivityComponent;
+import app.di.component.DaggerActivityComponent;
 import app.di.factory.ActivityModule;
 import app.ui.dialog2.PermissionsDialog;
 import app.util.AppLog;
@@ -311,8 +311,8 @@ public abstract class BaseFragment extends Fragment implements SessionView {
     /**
      * Returns null while detached. Each call builds a new component around the current activity.
      */
-    public AppComponent getAppComponent() {
-        return activity != null ? DaggerAppComponent.builder()
+    public ActivityComponent getAppComponent() {
+        return activity != null ? DaggerActivityComponent.builder()
                 .applicationComponent(((ValmeraApplication) activity.getApplication()).getApplicationComponent())
                 .activityModule(new ActivityModule(activity))
                 .build() : null;

@@ -3,7 +3,7 @@ package app.ui.base
 import android.app.ProgressDialog
 import android.content.Context
 import android.view.View
-import app.di.component.AppComponent
+import app.di.component.ActivityComponent
 import app.util.ErrorLogger
 import co.valmera.app.ui.base.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -16,7 +16,7 @@ open class HomePresenterModel : BottomSheetDialogFragment() {
      * Valid only after onAttach to a BaseActivity; otherwise mActivity is uninitialised and this
      * throws.
      */
-    open fun getActivityComponent(): AppComponent {
+    open fun getActivityComponent(): ActivityComponent {
         return mActivity.mActivityComponent
     }
 

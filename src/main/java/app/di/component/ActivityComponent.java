@@ -224,14 +224,14 @@ import app.batch.list.BatchesFragment;
 
 /**
  * Dagger generates the implementation of this component at compile time. `dependencies =
- * AppComponent2.class` means an `AppComponent2` instance must be supplied when the component is
- * built. Only the provision methods `AppComponent2` exposes become bindings here, together with
+ * AppComponent.class` means an `AppComponent` instance must be supplied when the component is
+ * built. Only the provision methods `AppComponent` exposes become bindings here, together with
  * whatever `ActivityModule` and `ServiceModule` provide. If a field injected by any type below
  * needs a binding that none of these three supply, the build fails, not the app at runtime.
  */
-@Component(dependencies = AppComponent2.class,
+@Component(dependencies = AppComponent.class,
         modules = {ActivityModule.class, ServiceModule.class})
-public interface AppComponent {
+public interface ActivityComponent {
 
     // Each method here is a members-injection method: one parameter, `void` return. Dagger fills
     // the argument's `@Inject` fields and methods in place, so the caller passes an instance it
