@@ -118,4 +118,6 @@ public class ValmeraApplication extends Application {
     public app.util.RxBus<co.valmera.app.data.model.chatV2.events.BaseSocketEvent> getSocketEventBus() {
         return socketEventBus;
     }
+
+    public co.valmera.app.data.model.wellenia.safetynet.SafetyNetBaseResponseModel.Data safetyNetResponse;
 }
