@@ -44,7 +44,7 @@ class BatchDetailPresenter<V : BatchDetailMvpView> @Inject constructor(dataManag
     }
 
     override fun isResourcesEnabled(): Boolean {
-        val details: OrganizationDetails? = organization
+        val details: OrganizationDetails? = getOrganization()
         return details != null && details.getIsResourcesFeature().isYes()
     }
 

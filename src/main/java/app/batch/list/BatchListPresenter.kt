@@ -93,8 +93,7 @@ class BatchListPresenter<V : BatchListView> @Inject constructor(
         )
     }
 
-    val isLoading: Boolean
-        get() = loading
+    override fun isLoading(): Boolean = loading
 
     /**
      * A retry always reloads from the top with empty search and sort, not the failed request's

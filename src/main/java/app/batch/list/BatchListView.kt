@@ -12,4 +12,8 @@ interface BatchListView : SessionView {
      * toClear true means replace the shown list; false means append this page.
      */
     fun showBatches(it: TotalBatchesNew, toClear: Boolean)
+
+    fun showLoading()
+
+    fun hideLoading()
 }

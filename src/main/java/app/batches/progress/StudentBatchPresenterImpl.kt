@@ -257,7 +257,7 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
         add("batchCodeColl", arr)
         addProperty("name", name)
         addProperty("mobile", mobile.normalizeMobile())
-        val org = selectedOrganization
+        val org = getSelectedOrganization()
         addProperty("countryExt", org?.countryISO)
         addProperty("email", email)
     }

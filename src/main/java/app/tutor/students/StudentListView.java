@@ -19,4 +19,6 @@ public interface StudentListView extends SessionView {
     void showJoinResult(boolean isAccepted, boolean isAllAccepted);
 
     void hideLoading();
+
+    void hideLoader();
 }

@@ -13,4 +13,10 @@ public interface UpdateBatchMvpView extends SessionView {
      * Shows the batch as it was sent in the request. The server reply is not used here.
      */
     void showBatchUpdated(BatchBaseModel batchBaseModel);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void closeScreen();
 }

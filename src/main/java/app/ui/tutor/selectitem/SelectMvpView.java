@@ -26,4 +26,8 @@ public interface SelectMvpView extends SessionView {
 
     void dismissSubjectDialog();
 
+    void showLoading();
+
+    void hideLoading();
+
 }

@@ -13,4 +13,8 @@ public interface SelectStudentsMvpView extends SessionView {
      * Takes the student list part of the response as it is.
      */
     void showStudents(StudentListModel.StudentList students);
+
+    void showLoading();
+
+    void hideLoading();
 }

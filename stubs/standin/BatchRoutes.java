@@ -1,0 +1,308 @@
+// Stand-in for the backend's batch endpoints: batches (create, list, overview, join requests), their
+// students, class timings and attendance, kept in memory. Paths with {names} are matched segment by
+// segment; the segments reach the route among the query values under those names.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class BatchRoutes {
+    private final Map<String, JsonObject> batches = new LinkedHashMap<>();
+    private final Map<String, JsonObject> attendance = new ConcurrentHashMap<>();
+    private final AtomicInteger batchIds = new AtomicInteger();
+    private final AtomicInteger classIds = new AtomicInteger();
+
+    static void register(BackendServer b) {
+        BatchRoutes s = new BatchRoutes();
+        templates(b);
+        b.route("GET /v2/batches/details", (q, body) -> s.list(q));
+        b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
+        b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject()));
+        b.route("PATCH /v2/batches/{batchCode}/edit", (q, body) -> s.edit(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("GET /v2/batches/{batchCode}/overview", (q, body) -> data(s.overview(q.get("batchCode"))));
+        b.route("GET /v2/batches/{batchCode}/students", (q, body) -> s.students(q));
+        b.route("POST /students/batches/{batchCode}/requests", (q, body) -> s.request(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
+        b.route("PATCH /batches/{batchCode}/requests", (q, body) -> s.answerRequest(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("DELETE /students/batches/{batchCode}/{studentId}", (q, body) -> s.remove(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
+        b.route("PATCH /v2/batches/student/changeStatus", (q, body) -> s.status(body.getAsJsonObject()));
+        b.route("GET /v2/batch/class/", (q, body) -> s.classes(Integer.parseInt(q.get("batchId")), Integer.parseInt(q.get("day"))));
+        b.route("POST /v2/batch/class", (q, body) -> s.addClass(body.getAsJsonObject()));
+        b.route("PATCH /v2/batch/class", (q, body) -> s.updateClass(body.getAsJsonObject()));
+        b.route("DELETE /v2/batch/class/{classId}", (q, body) -> s.deleteClass(Integer.parseInt(q.get("classId"))));
+        b.route("PATCH /v2/batches/markAttendance/{batchId}", (q, body) -> s.mark(q.get("batchId"), body.getAsJsonObject(), false));
+        b.route("POST /v2/batches/markAttendance/{batchId}", (q, body) -> s.mark(q.get("batchId"), body.getAsJsonObject(), true));
+        b.route("GET /v2/batches/attendance/history/{batchId}", (q, body) -> data(s.history(q)));
+    }
+
+    private synchronized JsonElement list(Map<String, String> q) {
+        String search = q.get("search");
+        int archived = q.get("isArchive") == null ? 0 : Integer.parseInt(q.get("isArchive"));
+        JsonArray all = new JsonArray();
+        for (JsonObject batch : batches.values()) {
+            if (batch.get("isArchive").getAsInt() != archived) continue;
+            if (search != null && !search.isEmpty() && !batch.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
+            all.add(summary(batch));
+        }
+        int offset = Integer.parseInt(q.get("offset")), limit = Integer.parseInt(q.get("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
+        JsonObject data = new JsonObject();
+        data.add("batchList", page);
+        data.addProperty("totalBatchesCount", all.size());
+        return data(data);
+    }
+
+    private synchronized JsonElement check(String code) {
+        JsonObject data = new JsonObject();
+        data.addProperty("isAvailable", batches.containsKey(code) ? 0 : 1);
+        return data(data);
+    }
+
+    private synchronized JsonElement create(JsonObject body) {
+        String code = body.get("batchCode").getAsString();
+        if (batches.containsKey(code)) throw new BackendServer.Failure(409, "Batch code already taken");
+        JsonObject batch = new JsonObject();
+        batch.addProperty("batchId", batchIds.incrementAndGet());
+        batch.addProperty("batchCode", code);
+        batch.addProperty("name", body.get("batchName").getAsString());
+        batch.add("createdDate", body.get("batchStartDate"));
+        batch.addProperty("isArchive", 0);
+        JsonArray students = new JsonArray();
+        if (body.has("studentIds")) for (JsonElement id : body.getAsJsonArray("studentIds")) students.add(student(id.getAsInt(), "current"));
+        batch.add("students", students);
+        batch.add("timings", new JsonArray());
+        batches.put(code, batch);
+        return ok("Batch created");
+    }
+
+    private synchronized JsonElement edit(String code, JsonObject body) {
+        JsonObject batch = batch(code);
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (!e.getKey().equals("batchId") && !e.getKey().equals("batchCode")) batch.add(e.getKey().equals("batchName") ? "name" : e.getKey(), e.getValue());
+        }
+        return ok("Batch updated");
+    }
+
+    private synchronized JsonObject overview(String code) {
+        JsonObject batch = batch(code).deepCopy();
+        JsonObject counts = summary(batch);
+        batch.add("currentStudentsCount", counts.get("currentStudentsCount"));
+        batch.add("requestedStudentsCount", counts.get("requestedStudentsCount"));
+        return batch;
+    }
+
+    private synchronized JsonElement students(Map<String, String> q) {
+        JsonObject batch = batch(q.get("batchCode"));
+        String type = q.get("type") == null ? "current" : q.get("type");
+        JsonArray found = new JsonArray();
+        int active = 0;
+        for (JsonElement e : batch.getAsJsonArray("students")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!type.equals(s.get("status").getAsString())) continue;
+            if (s.get("isActive").getAsInt() == 1) active++;
+            if (q.get("isActive") == null || q.get("isActive").equals(s.get("isActive").getAsString())) found.add(s);
+        }
+        int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
+        int limit = q.get("limit") == null ? found.size() : Integer.parseInt(q.get("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
+        JsonObject list = new JsonObject();
+        list.add("students", page);
+        list.addProperty("activeStudentsCount", active);
+        JsonObject answer = new JsonObject();
+        answer.add("studentsList", list);
+        return answer;
+    }
+
+    private synchronized JsonElement request(String code, int studentId) {
+        JsonObject batch = batch(code);
+        if (find(batch, studentId) != null) throw new BackendServer.Failure(409, "Already in this batch");
+        batch.getAsJsonArray("students").add(student(studentId, "requested"));
+        return ok("Request sent");
+    }
+
+    /** type 1 accepts, 2 rejects; joinAllStudents applies it to every request. */
+    private synchronized JsonElement answerRequest(String code, JsonObject body) {
+        JsonArray students = batch(code).getAsJsonArray("students");
+        boolean accept = body.get("type").getAsInt() == 1;
+        for (int i = students.size() - 1; i >= 0; i--) {
+            JsonObject s = students.get(i).getAsJsonObject();
+            if (!"requested".equals(s.get("status").getAsString())) continue;
+            if (!body.has("joinAllStudents") && s.get("studentId").getAsInt() != body.get("studentId").getAsInt()) continue;
+            if (accept) s.addProperty("status", "current");
+            else students.remove(i);
+        }
+        return ok(accept ? "Accepted" : "Rejected");
+    }
+
+    private synchronized JsonElement remove(String code, int studentId) {
+        JsonObject batch = batch(code);
+        JsonObject s = find(batch, studentId);
+        if (s == null) throw new BackendServer.Failure(404, "Student not in this batch");
+        batch.getAsJsonArray("students").remove(s);
+        return ok("Student removed");
+    }
+
+    private synchronized JsonElement status(JsonObject body) {
+        JsonObject s = find(batch(body.get("batchCode").getAsString()), body.get("studentId").getAsInt());
+        if (s == null) throw new BackendServer.Failure(404, "Student not in this batch");
+        s.add("isActive", body.get("isActive"));
+        return ok("Status changed");
+    }
+
+    private synchronized JsonElement classes(int batchId, int day) {
+        JsonArray timings = new JsonArray();
+        for (JsonElement t : byId(batchId).getAsJsonArray("timings")) {
+            if (t.getAsJsonObject().get("day").getAsInt() == day) timings.add(t);
+        }
+        JsonObject data = new JsonObject();
+        data.add("timings", timings);
+        return data(data);
+    }
+
+    private synchronized JsonElement addClass(JsonObject body) {
+        JsonObject timing = body.deepCopy();
+        int id = classIds.incrementAndGet();
+        timing.addProperty("id", id);
+        timing.addProperty("classId", id);
+        byId(body.get("batchId").getAsInt()).getAsJsonArray("timings").add(timing);
+        return ok("Class added");
+    }
+
+    private synchronized JsonElement updateClass(JsonObject body) {
+        JsonObject timing = timing(body.get("classId").getAsInt());
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) timing.add(e.getKey(), e.getValue());
+        return ok("Class updated");
+    }
+
+    private synchronized JsonElement deleteClass(int classId) {
+        JsonObject timing = timing(classId);
+        for (JsonObject batch : batches.values()) batch.getAsJsonArray("timings").remove(timing);
+        return ok("Class deleted");
+    }
+
+    /** PATCH marks a date (and class) once; POST updates what was marked, or its topic. */
+    private synchronized JsonElement mark(String batchId, JsonObject body, boolean update) {
+        byId(Integer.parseInt(batchId));
+        String key = batchId + "/" + body.get("attDate").getAsString() + "/" + (body.has("classId") ? body.get("classId").getAsString() : "");
+        JsonObject marked = attendance.get(key);
+        if (!update && marked != null) throw new BackendServer.Failure(409, "Attendance already marked");
+        if (update && marked == null) throw new BackendServer.Failure(404, "Attendance not marked yet");
+        if (marked == null) attendance.put(key, marked = new JsonObject());
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) marked.add(e.getKey(), e.getValue());
+        return ok(update ? "Attendance updated" : "Attendance marked");
+    }
+
+    private JsonObject history(Map<String, String> q) {
+        String key = q.get("batchId") + "/" + q.get("attDate") + "/" + (q.get("classId") == null ? "" : q.get("classId"));
+        JsonObject marked = attendance.get(key);
+        if (marked == null) throw new BackendServer.Failure(404, "No attendance for this date");
+        return marked;
+    }
+
+    private JsonObject batch(String code) {
+        JsonObject batch = batches.get(code);
+        if (batch == null) throw new BackendServer.Failure(404, "Batch not found");
+        return batch;
+    }
+
+    private JsonObject byId(int batchId) {
+        for (JsonObject batch : batches.values()) if (batch.get("batchId").getAsInt() == batchId) return batch;
+        throw new BackendServer.Failure(404, "Batch not found");
+    }
+
+    private JsonObject timing(int classId) {
+        for (JsonObject batch : batches.values())
+            for (JsonElement t : batch.getAsJsonArray("timings"))
+                if (t.getAsJsonObject().get("classId").getAsInt() == classId) return t.getAsJsonObject();
+        throw new BackendServer.Failure(404, "Class not found");
+    }
+
+    private static JsonObject find(JsonObject batch, int studentId) {
+        for (JsonElement e : batch.getAsJsonArray("students"))
+            if (e.getAsJsonObject().get("studentId").getAsInt() == studentId) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static JsonObject student(int studentId, String status) {
+        JsonObject s = new JsonObject();
+        s.addProperty("studentId", studentId);
+        s.addProperty("isActive", 1);
+        s.addProperty("status", status);
+        return s;
+    }
+
+    private static JsonObject summary(JsonObject batch) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"batchId", "batchCode", "name"}) row.add(key, batch.get(key));
+        int current = 0, requested = 0;
+        for (JsonElement s : batch.getAsJsonArray("students")) {
+            if ("current".equals(s.getAsJsonObject().get("status").getAsString())) current++;
+            else requested++;
+        }
+        row.addProperty("currentStudentsCount", current);
+        row.addProperty("requestedStudentsCount", requested);
+        return row;
+    }
+
+    private static JsonObject data(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject ok(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", message);
+        answer.addProperty("status", "success");
+        return answer;
+    }
+
+    /** Lets the server's route table answer "METHOD /a/{x}/b" keys for paths such as "METHOD /a/1/b". */
+    private static void templates(BackendServer b) {
+        try {
+            Field field = BackendServer.class.getDeclaredField("routes");
+            field.setAccessible(true);
+            @SuppressWarnings("unchecked") Map<String, BackendServer.Route> routes = (Map<String, BackendServer.Route>) field.get(b);
+            if (routes instanceof Templates) return;
+            Templates templates = new Templates();
+            templates.putAll(routes);
+            field.set(b, templates);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final class Templates extends ConcurrentHashMap<String, BackendServer.Route> {
+        @Override
+        public BackendServer.Route get(Object key) {
+            BackendServer.Route exact = super.get(key);
+            if (exact != null) return exact;
+            String[] path = ((String) key).split("/", -1);
+            for (Map.Entry<String, BackendServer.Route> e : entrySet()) {
+                String[] template = e.getKey().split("/", -1);
+                if (template.length != path.length || !e.getKey().contains("{")) continue;
+                Map<String, String> values = new LinkedHashMap<>();
+                boolean match = true;
+                for (int i = 0; i < path.length && match; i++) {
+                    if (template[i].startsWith("{") && template[i].endsWith("}")) values.put(template[i].substring(1, template[i].length() - 1), path[i]);
+                    else match = template[i].equals(path[i]);
+                }
+                if (!match) continue;
+                BackendServer.Route route = e.getValue();
+                return (query, body) -> {
+                    query.putAll(values);
+                    return route.answer(query, body);
+                };
+            }
+            return null;
+        }
+    }
+}
