@@ -1,0 +1,65 @@
+package co.valmera.app.batches;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.batch.list.BatchListPresenter;
+import app.batch.list.BatchListView;
+import app.util.AppHelper;
+
+import co.valmera.app.data.model.batchV2.BatchesListingModel.TotalBatchesNew;
+
+import org.junit.Test;
+
+/** Listing the tutor's batches, 30 a page. */
+public class BatchListTest extends BatchTestBase {
+    private final Recorder recorder = new Recorder();
+
+    private BatchListPresenter<BatchListView> presenter() {
+        BatchListPresenter<BatchListView> presenter = new BatchListPresenter<>(dm, now, disposables());
+        presenter.attachPresenter(recorder.view(BatchListView.class));
+        return presenter;
+    }
+
+    @Test
+    public void tutorSeesTheBatchesCreated() {
+        createBatch("PHY1", "Physics", 7, 8);
+        createBatch("CHE1", "Chemistry");
+        BatchListPresenter<BatchListView> presenter = presenter();
+
+        presenter.fetchBatches(true, null, null, 0);
+
+        TotalBatchesNew shown = (TotalBatchesNew) recorder.last("showBatches")[0];
+        assertEquals(2, shown.getBatchList().size());
+        assertEquals("Physics", shown.getBatchList().get(0).getName());
+        assertEquals(2, (int) shown.getBatchList().get(0).getCurrentStudentsCount());
+        assertEquals(true, recorder.last("showBatches")[1]);
+        assertFalse(presenter.getHasMore());
+        assertTrue(recorder.calls.contains("hideLoading"));
+    }
+
+    @Test
+    public void aFullPageLeavesMoreToLoadAndTheNextPageAppends() {
+        for (int i = 1; i <= 31; i++) createBatch("B" + i, "Batch " + i);
+        BatchListPresenter<BatchListView> presenter = presenter();
+
+        presenter.fetchBatches(true, null, null, 0);
+        assertEquals(30, ((TotalBatchesNew) recorder.last("showBatches")[0]).getBatchList().size());
+        assertTrue(presenter.getHasMore());
+
+        presenter.fetchBatches(false, null, null, 0);
+        TotalBatchesNew next = (TotalBatchesNew) recorder.last("showBatches")[0];
+        assertEquals("Batch 31", next.getBatchList().get(0).getName());
+        assertEquals(false, recorder.last("showBatches")[1]);
+        assertFalse(presenter.getHasMore());
+        assertFalse(presenter.isLoading());
+    }
+
+    @Test
+    public void guestsAreNotAsked() {
+        dm.setRetryCount4(AppHelper.UserRole.GUEST.getValue());
+        presenter().fetchBatches(true, null, null, 0);
+        assertTrue(recorder.calls.isEmpty());
+    }
+}

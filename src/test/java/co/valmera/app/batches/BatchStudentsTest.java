@@ -1,0 +1,68 @@
+package co.valmera.app.batches;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.tutor.students.StudentListPresenterImpl;
+import app.tutor.students.StudentListView;
+
+import co.valmera.app.data.model.studentlist.StudentListModel;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** A batch's students: join requests answered, status changed, students removed. */
+public class BatchStudentsTest extends BatchTestBase {
+    private final Recorder recorder = new Recorder();
+    private StudentListPresenterImpl<StudentListView> presenter;
+
+    @Before
+    public void setUp() {
+        createBatch("HIS2", "History", 3);
+        presenter = new StudentListPresenterImpl<>(dm, now, disposables());
+        presenter.attachPresenter(recorder.view(StudentListView.class));
+    }
+
+    private StudentListModel.StudentList list(String type) {
+        presenter.resetPagination();
+        presenter.fetchStudentList("HIS2", type);
+        return (StudentListModel.StudentList) recorder.last("showStudents")[0];
+    }
+
+    @Test
+    public void acceptedJoinRequestAddsTheStudent() {
+        dm.requestStudentBatch(dm.getAuthToken(), "HIS2", 42).blockingFirst();
+        assertEquals(42, (int) list("requested").getStudents().get(0).getStudentId());
+
+        presenter.updateJoinRequest("HIS2", 42, true, false);
+
+        assertEquals(java.util.Arrays.asList(true, false), java.util.Arrays.asList(recorder.last("showJoinResult")));
+        assertEquals(2, list("current").getStudents().size());
+        assertEquals(0, list("requested").getStudents().size());
+    }
+
+    @Test
+    public void rejectingAllClearsTheRequests() {
+        dm.requestStudentBatch(dm.getAuthToken(), "HIS2", 42).blockingFirst();
+        dm.requestStudentBatch(dm.getAuthToken(), "HIS2", 43).blockingFirst();
+
+        presenter.updateJoinRequest("HIS2", 0, false, true);
+
+        assertEquals(java.util.Arrays.asList(false, true), java.util.Arrays.asList(recorder.last("showJoinResult")));
+        assertEquals(0, list("requested").getStudents().size());
+        assertEquals(1, list("current").getStudents().size());
+    }
+
+    @Test
+    public void studentIsDeactivatedThenRemoved() {
+        presenter.updateStudentStatus(3, "HIS2", 0);
+        assertEquals(0, list("current").getActiveStudentsCount());
+
+        presenter.deleteStudent(3, "HIS2");
+        assertTrue(recorder.calls.contains("hideLoading"));
+        assertEquals(0, list("current").getStudents().size());
+
+        presenter.deleteStudent(3, "HIS2");
+        assertEquals("Student not in this batch", recorder.last("showErrorMessage")[0]);
+    }
+}

@@ -1,0 +1,69 @@
+package co.valmera.app.batches;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.batch.create.CreateBatchPresenter;
+import app.batch.create.CreateBatchResultView;
+import app.batch.info.BatchInfoPresenter;
+import app.batch.info.BatchInfoView2;
+
+import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.data.model.base.StudentBaseModel;
+import co.valmera.app.data.model.batch.list.BatchList;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** Creating a batch with its students, and the batch-code check before it. */
+public class CreateBatchTest extends BatchTestBase {
+    private final Recorder recorder = new Recorder();
+
+    private void create(String code, String name, StudentBaseModel... students) {
+        CreateBatchPresenter<CreateBatchResultView> presenter = new CreateBatchPresenter<>(dm, now, disposables());
+        presenter.attachPresenter(recorder.view(CreateBatchResultView.class));
+        BatchBaseModel batch = new BatchBaseModel();
+        batch.setBatchCode(code);
+        batch.setName(name);
+        batch.setCreatedDate("2026-12-14T09:30:00.000Z");
+        presenter.createBatch(batch, new ArrayList<>(Arrays.asList(students)));
+    }
+
+    @Test
+    public void batchIsCreatedWithItsStudents() {
+        create("MATH10", "Maths X", new StudentBaseModel(5, "Asha", null), new StudentBaseModel(6, "Ravi", null));
+
+        BatchBaseModel created = (BatchBaseModel) recorder.last("onBatchCreated")[0];
+        assertEquals("MATH10", created.getBatchCode());
+        assertTrue(recorder.calls.contains("refreshList"));
+        BatchList stored = dm.getBatchOverview(dm.getAuthToken(), "MATH10").blockingFirst().getData();
+        assertEquals("Maths X", stored.getName());
+        assertEquals("2026-12-14", stored.getCreatedDate());
+        assertEquals(2, (int) stored.getCurrentStudentsCount());
+        assertEquals(5, (int) stored.getStudents().get(0).getStudentId());
+    }
+
+    @Test
+    public void aTakenCodeIsRefusedWithTheServersMessage() {
+        createBatch("MATH10", "Maths X");
+        create("MATH10", "Maths again");
+
+        assertFalse(recorder.calls.contains("onBatchCreated"));
+        assertEquals("Batch code already taken", recorder.last("showErrorMessage")[0]);
+    }
+
+    @Test
+    public void batchCodeCheckSetsBothFlagsToTheInverseOfAvailability() {
+        createBatch("TAKEN", "Taken");
+        BatchInfoPresenter<BatchInfoView2> presenter = new BatchInfoPresenter<>(dm, now, disposables());
+        presenter.attachPresenter(recorder.view(BatchInfoView2.class));
+
+        presenter.checkBatchCode("FREE");
+        assertEquals(Arrays.asList(false, false), Arrays.asList(recorder.last("setBatchCodeValidity")));
+        presenter.checkBatchCode("TAKEN");
+        assertEquals(Arrays.asList(true, true), Arrays.asList(recorder.last("setBatchCodeValidity")));
+    }
+}
