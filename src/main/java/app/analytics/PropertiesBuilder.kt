@@ -19,8 +19,8 @@ object PropertiesBuilder {
             ctx.getSharedPreferences("valmera_pref", Context.MODE_PRIVATE)
         return HashMap<String, Any>().apply {
             // toInt throws if the org id is not numeric; callers wrap this in try/catch.
-            put("org_id", ApiUrls.getOrgId().toInt())
-            put("org_code", ApiUrls.getOrgCode())
+            put("org_id", ApiUrls.orgId.toInt())
+            put("org_code", ApiUrls.orgCode)
             put("org_name", ctx.resources.getString(R.string.app_name))
             put("user_type", sharedPreferences.getInt("PREF_KEY_CURRENT_USER_TYPE", -1))
             put("premium_status", sharedPreferences.getInt("PREF_KEY_CURRENT_TUTOR_PREMIUM_STATUS", 0).isYes())
@@ -36,9 +36,9 @@ object PropertiesBuilder {
 
             put("cp_sdk_source", "android")
 
-            put("android_version", BrowserVersionInfo.instance.getSdkInt())
-            put("webview_version", BrowserVersionInfo.instance.getWebViewVersion(ctx))
-            put("chrome_version", BrowserVersionInfo.instance.getChromeVersion(ctx))
+            put("android_version", BrowserVersionInfo.sdkInt)
+            put("webview_version", BrowserVersionInfo.getWebViewVersion(ctx))
+            put("chrome_version", BrowserVersionInfo.getChromeVersion(ctx))
         }
 
     }

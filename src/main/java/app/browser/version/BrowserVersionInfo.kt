@@ -24,7 +24,7 @@ object BrowserVersionInfo {
             // versionName is nullable on the platform type, so a package with no version name can
             // pass null through despite the String return type.
             val version = chromePackage.versionName
-            version
+            version ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -44,7 +44,7 @@ object BrowserVersionInfo {
             val packageManager = context.packageManager
             val webViewPackage = packageManager.getPackageInfo("com.google.android.webview", 0)
             val version = webViewPackage.versionName
-            version
+            version ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
             ""

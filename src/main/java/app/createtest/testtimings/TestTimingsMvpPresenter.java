@@ -1,5 +1,7 @@
 package app.createtest.testtimings;
 
+import app.ui.base.SessionView;
+
 import app.ui.base.PresenterView;
 
 import java.util.Calendar;
@@ -7,7 +9,7 @@ import java.util.Calendar;
 /**
  * Date and time helpers for test timings; V has no bound, so any view type fits.
  */
-public interface TestTimingsMvpPresenter<V> extends PresenterView<V> {
+public interface TestTimingsMvpPresenter<V extends SessionView> extends PresenterView<V> {
     String formatDateTime(Calendar selected);
 
     boolean isEarlierThan(Calendar firstDate, Calendar secondDate);

@@ -1,5 +1,7 @@
 package app.createtest.testtimings;
 
+import app.ui.base.SessionView;
+
 import app.network.api.ApiDelegate;
 import app.util.AppUtils;
 import app.util.DateUtils2;
@@ -16,7 +18,7 @@ import javax.inject.Inject;
 /**
  * Has no network calls; it only formats and compares calendars.
  */
-public class TestTimingsPresenter<V> extends BasePresenter<V>
+public class TestTimingsPresenter<V extends SessionView> extends BasePresenter<V>
         implements TestTimingsMvpPresenter<V> {
 
     @Inject
@@ -38,7 +40,7 @@ public class TestTimingsPresenter<V> extends BasePresenter<V>
     @Override
     public String formatDateTime(Calendar doNotSolveBefore) {
         return (DateUtils2.INSTANCE.formatDate(doNotSolveBefore.getTime(),
-                DateUtils2.DATE_FORMAT))
+                DateUtils2.dateFormat))
                 + " " + (DateUtils2.INSTANCE.formatDate(doNotSolveBefore.getTime(),
                 DateUtils2.TIME_FORMAT));
     }
@@ -46,7 +48,7 @@ public class TestTimingsPresenter<V> extends BasePresenter<V>
     @Override
     public String formatDateTimeDisplay(Calendar doNotSolveBefore) {
         return (DateUtils2.INSTANCE.formatDate(doNotSolveBefore.getTime(),
-                DateUtils2.DATE_FORMAT))
+                DateUtils2.dateFormat))
                 + " " + (DateUtils2.INSTANCE.formatDate(doNotSolveBefore.getTime(),
                 DateUtils2.TIME_FORMAT));
     }
@@ -95,7 +97,7 @@ public class TestTimingsPresenter<V> extends BasePresenter<V>
     @Override
     public String formatDate(Calendar calendar) {
         // Uses AppUtils while formatDateTime uses DateUtils2 with the same patterns.
-        return AppUtils.formatDate(calendar.getTime(), DateUtils2.DATE_FORMAT);
+        return AppUtils.formatDate(calendar.getTime(), DateUtils2.dateFormat);
     }
 
     @Override

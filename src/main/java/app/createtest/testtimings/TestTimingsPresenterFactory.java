@@ -1,5 +1,7 @@
 package app.createtest.testtimings;
 
+import app.ui.base.SessionView;
+
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
@@ -12,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Each get() returns a new TestTimingsPresenter from the current provider values.
  */
-public final class TestTimingsPresenterFactory<V> implements Factory<TestTimingsPresenter<V>> {
+public final class TestTimingsPresenterFactory<V extends SessionView> implements Factory<TestTimingsPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
@@ -36,7 +38,7 @@ public final class TestTimingsPresenterFactory<V> implements Factory<TestTimings
   /**
    * Static creation lets V be inferred at the call site.
    */
-  public static <V> TestTimingsPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider,
+  public static <V extends SessionView> TestTimingsPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
     return new TestTimingsPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
@@ -45,7 +47,7 @@ public final class TestTimingsPresenterFactory<V> implements Factory<TestTimings
   /**
    * Builds the presenter from plain values without going through providers.
    */
-  public static <V> TestTimingsPresenter<V> newInstance(ApiDelegate dataManager,
+  public static <V extends SessionView> TestTimingsPresenter<V> newInstance(ApiDelegate dataManager,
       SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
     return new TestTimingsPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }

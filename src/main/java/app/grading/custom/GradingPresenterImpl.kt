@@ -2,7 +2,7 @@ package app.grading.custom
 
 import android.os.Bundle
 import app.network.api.ApiDelegate
-import app.util.AppUtils
+import app.inject.payactivity.isNotEmpty
 import app.util.SchedulerProvider
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
@@ -91,7 +91,7 @@ class GradingPresenterImpl<V : GradingView>  @Inject constructor(
                 // The saved JSON string is parsed back into a request object.
                 val requestJson = JsonParser().parse(bundle?.getString(PARAM_JSON_OBJ, ""))
                 // If no request string was saved, nothing is retried.
-                if (AppUtils.isTextNotEmpty(bundle?.getString(PARAM_JSON_OBJ, "")))
+                if (bundle?.getString(PARAM_JSON_OBJ, "").isNotEmpty())
                     updateGrades(requestJson as JsonObject?)
             }
 

@@ -31,7 +31,7 @@ class StudentSelectionPresenterImpl<V : StudentSelectionView> @Inject constructo
         return loading
     }
 
-    fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         this.loading = loading
     }
 

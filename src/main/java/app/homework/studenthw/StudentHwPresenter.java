@@ -108,7 +108,7 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
         // The offset is the index of "upload/" plus its 7 characters. For "a/upload/x.jpg" the
         // insert goes at 9, giving "a/upload/w_300,h_300,e_blur:500/x.jpg". If "upload/" is
         // absent, indexOf gives -1 and the insert goes at 6.
-        return AppUtils.insertString(str, "w_300,h_300,e_blur:500/", str.indexOf("upload/") + 7);
+        return AppUtils.insertAt(str, "w_300,h_300,e_blur:500/", str.indexOf("upload/") + 7);
     }
 
     // Increments the stored counter for the given key.

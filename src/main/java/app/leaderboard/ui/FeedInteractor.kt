@@ -6,7 +6,7 @@ import app.ui.base.SessionView
 /**
  * Pagination and loading state for the leaderboard screen.
  */
-interface FeedInteractor<V: SessionView> : PresenterView<V> {
+interface LeaderboardPresenter<V: SessionView> : PresenterView<V> {
 
     /**
      * fromStart restarts paging; limit may be -1.
@@ -21,6 +21,6 @@ interface FeedInteractor<V: SessionView> : PresenterView<V> {
 
     fun hasMorePages(): Boolean
 
-    fun setLoading(loading: Boolean)
+    override fun setLoading(loading: Boolean)
 
 }

@@ -37,7 +37,7 @@ class LeaderboardFragment : BaseFragment(),LeaderboardView{
     private var filterSheet: BottomSheetDialog? = null
     private var adapter: LeaderboardAdapter? = null
     private var filterAdapter: BatchFilterAdapter? = null
-    @Inject lateinit var presenter: FeedInteractor<LeaderboardView>
+    @Inject lateinit var presenter: LeaderboardPresenter<LeaderboardView>
 
     /**
      * Every id defaults to -1 so that an argument missing from the bundle reads the same as one

@@ -36,7 +36,7 @@ class BatchDetailsTestsViewModel @Inject constructor(
     }
 
     private val testDataLiveData = MutableLiveData<Resource<BatchTestDataFetched>>()
-    private val nextTestSetLiveData = MutableLiveData<Resource<TestPageData>>()
+    private val nextTestSetLiveData = MutableLiveData<Resource<PaginationResponseData>>()
     private val testLinkLiveData = MutableLiveData<Resource<TestLinkFetched>>()
 
     private var searchJob: Job? = null
@@ -83,7 +83,7 @@ class BatchDetailsTestsViewModel @Inject constructor(
             delay(500)
             // A blank query starts no request, and the search list is left as it was.
             if (isActive && rawQuery.isNotBlank()) {
-                searchPaginationParams.reset(hasMore = true)
+                resetParams(searchPaginationParams, hasMore = true)
                 // The lambda reads searchActive when the response arrives, not when the request
                 // starts. A later query change sets it false, so results from an older request are
                 // not delivered.
@@ -106,17 +106,17 @@ class BatchDetailsTestsViewModel @Inject constructor(
         // Only a header is added when the first new test's date type differs from the last shown
         // item, so appending a page continues the same group without a duplicate header. The cast
         // assumes the last item is a content row, never a header.
-        if (currentItem === null || (currentItem as TestContentModel).data.testDateType != firstTest.testDateType) {
-            listItems.add(TestHeaderModel(firstTest.testDateType))
+        if (currentItem === null || (currentItem as TestListContentModel).data.testDateType != firstTest.testDateType) {
+            listItems.add(TestListHeaderModel(firstTest.testDateType))
         }
 
         var previousDateType = firstTest.testDateType
         newDataSet.forEach {
             if (previousDateType == it.testDateType) {
-                listItems += TestContentModel(it)
+                listItems += TestListContentModel(it)
             } else {
-                listItems += TestHeaderModel(it.testDateType)
-                listItems += TestContentModel(it)
+                listItems += TestListHeaderModel(it.testDateType)
+                listItems += TestListContentModel(it)
                 previousDateType = it.testDateType
             }
         }
@@ -243,7 +243,7 @@ class BatchDetailsTestsViewModel @Inject constructor(
         // With no further pages, the current items are re-emitted with the flag false, so
         // observers can stop showing the loading state.
         if (!pagination.hasMore) {
-            nextTestSetLiveData.value = Resource.success(TestPageData(searchString, false, currentList))
+            nextTestSetLiveData.value = Resource.success(PaginationResponseData(searchString, false, currentList))
             return
         }
         nextTestSetLiveData.value = Resource.loading()
@@ -267,7 +267,7 @@ class BatchDetailsTestsViewModel @Inject constructor(
 
     fun beginSearch() {
         searchActive = true
-        searchPaginationParams.reset(hasMore = true)
+        resetParams(searchPaginationParams, hasMore = true)
     }
 
     private fun onNextTestSetFetched(
@@ -294,7 +294,7 @@ class BatchDetailsTestsViewModel @Inject constructor(
         // The last item already shown is passed in, so the new page's first header is only added
         // when its date type changes.
         currentList.addAll(buildListItems(currentList.lastOrNull(), newDataSet))
-        nextTestSetLiveData.value = Resource.success(TestPageData(searchString, true, currentList.toList()))
+        nextTestSetLiveData.value = Resource.success(PaginationResponseData(searchString, true, currentList.toList()))
         updatePagination(paginationParams, newDataSet)
         paginationParams.dataSet.clear()
         paginationParams.dataSet.addAll(currentList)
@@ -314,7 +314,7 @@ class BatchDetailsTestsViewModel @Inject constructor(
 
     fun getTestDataLiveData() = testDataLiveData as LiveData<Resource<BatchTestDataFetched>>
 
-    fun getNextTestSetLiveData() = nextTestSetLiveData as LiveData<Resource<TestPageData>>
+    fun getNextTestSetLiveData() = nextTestSetLiveData as LiveData<Resource<PaginationResponseData>>
 
     fun getTestLinkLiveData() = testLinkLiveData as LiveData<Resource<TestLinkFetched>>
 

@@ -535,7 +535,7 @@ class BatchTestsFragment : BaseFragment(),
         binding.llHelpVideos.cvHelpVideosParent.setOnClickListener { onHelpVideoClick(it) }
     }
 
-    private fun onBatchSummaryChanged(setFetched: Resource<TestPageData?>) {
+    private fun onBatchSummaryChanged(setFetched: Resource<PaginationResponseData?>) {
         when (setFetched.status) {
             ResourceStatus.LOADING -> setRefreshing(true)
             ResourceStatus.ERROR -> setRefreshing(false)

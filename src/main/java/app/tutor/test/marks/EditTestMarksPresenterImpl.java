@@ -53,7 +53,7 @@ public class EditTestMarksPresenterImpl<V extends EditTestMarksView> extends Bas
     @Override
     public void fetchTestLink(TestBaseModel testModel) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().add(getApiDelegate().getTestAppearLink(getApiDelegate().getAuthToken(), testModel.getBatchTestId())
+        getCompositeDisposable().add(getDataManager().getTestAppearLink(getDataManager().getAuthToken(), testModel.getBatchTestId())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(testLinkModel -> handleTestLinkResponse(testModel, testLinkModel),
@@ -96,7 +96,7 @@ public class EditTestMarksPresenterImpl<V extends EditTestMarksView> extends Bas
         getMvpView().showPlaceholder();
         // Page size; must match the 20 used when advancing the offset and detecting the last page.
         int maxStudents = 20;
-        getCompositeDisposable().add(getApiDelegate().getBatchTestStats(getApiDelegate().getAuthToken(), testId, maxStudents, studentsOffset, filter, reverse)
+        getCompositeDisposable().add(getDataManager().getBatchTestStats(getDataManager().getAuthToken(), testId, maxStudents, studentsOffset, filter, reverse)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(batchStatsModel -> handleBatchStats(clear, batchStatsModel),
@@ -138,8 +138,8 @@ public class EditTestMarksPresenterImpl<V extends EditTestMarksView> extends Bas
     @Override
     public void loadStudentTestStats(int batchTestId, String batchCode) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().add(getApiDelegate().getStudentTestStats(getApiDelegate().getAuthToken(), batchCode, batchTestId,
-                getApiDelegate().getSortOrder() == -1 ? null : getApiDelegate().getSortOrder())
+        getCompositeDisposable().add(getDataManager().getStudentTestStats(getDataManager().getAuthToken(), batchCode, batchTestId,
+                getDataManager().getSortOrder() == -1 ? null : getDataManager().getSortOrder())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(studentTestStatsModelv2 -> handleStudentStats(studentTestStatsModelv2),

@@ -137,7 +137,7 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
         // The placeholder is shown before the request and hidden again by showLoader in both
         // success and error paths.
         getMvpView().showPlaceholder();
-        getCompositeDisposable().add(getApiDelegate().updatePracticeTest(getApiDelegate().getAuthToken(), batchTestId,
+        getCompositeDisposable().add(getDataManager().updatePracticeTest(getDataManager().getAuthToken(), batchTestId,
                 buildPracticeTestParams(attachments, testBaseModel, correctMarks, incorrectMarks, maxMarks, totalQuestions, batchTestId, testId, batchId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -180,7 +180,7 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
     @Override
     public void updateTestTimings(TestBaseModel testBaseModel, String endTime, String startTime) {
         getMvpView().showPlaceholder();
-        getCompositeDisposable().add(getApiDelegate().updateBatchTest(getApiDelegate().getAuthToken(), testBaseModel.getBatchTestId(), buildUpdateTimingsParams(testBaseModel, endTime, startTime))
+        getCompositeDisposable().add(getDataManager().updateBatchTest(getDataManager().getAuthToken(), testBaseModel.getBatchTestId(), buildUpdateTimingsParams(testBaseModel, endTime, startTime))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> handleUpdateTimingsResponse(endTime, response),

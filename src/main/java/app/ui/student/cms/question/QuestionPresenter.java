@@ -1,5 +1,7 @@
 package app.ui.student.cms.question;
 
+import app.ui.base.SessionView;
+
 import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
@@ -13,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Adds no behavior of its own; everything comes from BasePresenter.
  */
-public class QuestionPresenter<V> extends BasePresenter<V> implements  QuestionMvpPresenter<V>{
+public class QuestionPresenter<V extends SessionView> extends BasePresenter<V> implements  QuestionMvpPresenter<V>{
 
     @Inject
     public QuestionPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {

@@ -1,5 +1,7 @@
 package app.ui.student.cms.question;
 
+import app.ui.base.SessionView;
+
 import app.network.api.ApiDelegate;
 
 import app.util.SchedulerProvider;
@@ -13,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Creates a new QuestionPresenter on every get(), and the view type stays unbounded.
  */
-public final class QuestionPresenterFactory<V> implements Factory<QuestionPresenter<V>> {
+public final class QuestionPresenterFactory<V extends SessionView> implements Factory<QuestionPresenter<V>> {
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<CompositeDisposable> compositeDisposable;
     public final Provider<SchedulerProvider> schedulerProvider;
@@ -29,11 +31,11 @@ public final class QuestionPresenterFactory<V> implements Factory<QuestionPresen
         this.compositeDisposable = compositeDisposableProvider;
     }
 
-    public static <V> QuestionPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
+    public static <V extends SessionView> QuestionPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         return new QuestionPresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 
-    public static <V> QuestionPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    public static <V extends SessionView> QuestionPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         return new QuestionPresenter<>(dataManager, schedulerProvider, compositeDisposable);
     }
 
