@@ -1,0 +1,238 @@
+package app.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import app.homework.detail.HomeworkDetailMvpView;
+import app.homework.detail.HomeworkDetailPresenter;
+import app.homework.edit.view.EditHomeworkMvpView;
+import app.homework.edit.view.EditHomeworkPresenter;
+import app.homework.selectstudent.StudentSelectionPresenterImpl;
+import app.homework.selectstudent.StudentSelectionView;
+import app.homework.studenthw.StudentDetailView;
+import app.homework.studenthw.StudentHwPresenter;
+import app.network.api.ApiDelegate;
+import app.util.SchedulerProvider;
+
+import co.valmera.app.ValmeraApplication;
+import co.valmera.app.data.model.homework.AssignmentDetail;
+import co.valmera.app.data.model.homework.AssignmentStudentDetailsModel;
+import co.valmera.app.data.model.homework.AssignmentStudentInfoModel;
+import co.valmera.app.data.model.notices.history.Attachment;
+import co.valmera.app.data.network.NetworkSingleton;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkMvpView;
+import com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkPresenter;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.BackendServer;
+import standin.HomeworkTestRoutes;
+
+/** Homework: the tutor sets, edits, completes, deletes and reviews it; a student submits. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkJobsTest {
+    static final int BATCH_ID = 31;
+
+    private final BackendServer backend = new BackendServer();
+    private ApiDelegate api;
+    private final SchedulerProvider now = new SchedulerProvider() {
+        @Override public Scheduler io() { return Schedulers.trampoline(); }
+        @Override public Scheduler ui() { return Schedulers.trampoline(); }
+    };
+    private final ViewRecorder tutor = new ViewRecorder();
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
+        api = ((ValmeraApplication) RuntimeEnvironment.getApplication()).getDataManager();
+        HomeworkTestRoutes.of(backend).putBatch(BATCH_ID, "B31", students(25));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
+    }
+
+    static JsonArray students(int count) {
+        JsonArray list = new JsonArray();
+        for (int i = 1; i <= count; i++) {
+            JsonObject s = new JsonObject();
+            s.addProperty("studentId", 100 + i);
+            s.addProperty("name", "Student " + i);
+            list.add(s);
+        }
+        return list;
+    }
+
+    /** Sets homework through the tutor's presenter and returns its id. */
+    private int createHomework(String topic, JsonArray selected) {
+        JsonObject hw = new JsonObject();
+        hw.addProperty("topic", topic);
+        hw.addProperty("submissionDate", System.currentTimeMillis() + 86_400_000L);
+        hw.addProperty("allSelected", selected == null ? 1 : 0);
+        hw.add("selectedStudents", selected == null ? new JsonArray() : selected);
+        hw.addProperty("sendSms", 0);
+        ViewRecorder rec = new ViewRecorder();
+        AddHomeworkPresenter<AddHomeworkMvpView> add = new AddHomeworkPresenter<>(api, now, new CompositeDisposable());
+        add.attachPresenter(rec.view(AddHomeworkMvpView.class));
+        add.createHomework(BATCH_ID, hw);
+        assertTrue(rec.toString(), rec.called("showHomeworkCreated"));
+        java.util.List<Integer> ids = HomeworkTestRoutes.of(backend).homeworkIds();
+        return ids.get(ids.size() - 1);
+    }
+
+    private HomeworkDetailPresenter<HomeworkDetailMvpView> detail() {
+        HomeworkDetailPresenter<HomeworkDetailMvpView> p = new HomeworkDetailPresenter<>(api, now, new CompositeDisposable());
+        p.attachPresenter(tutor.view(HomeworkDetailMvpView.class));
+        return p;
+    }
+
+    private static JsonArray ids(int... ids) {
+        JsonArray a = new JsonArray();
+        for (int id : ids) a.add(id);
+        return a;
+    }
+
+    private static Attachment file(String name) {
+        return new Attachment("pdf", "https://files.example/upload/" + name, name, name);
+    }
+
+    @Test
+    public void tutorSetsHomeworkAndSeesItWithItsStudents() {
+        int id = createHomework("Fractions, exercise 3", ids(101, 102, 103));
+
+        HomeworkDetailPresenter<HomeworkDetailMvpView> detail = detail();
+        detail.fetchHomeworkDetails(id, "B31");
+        AssignmentDetail shown = tutor.arg("showHomeworkDetails");
+        assertEquals("Fractions, exercise 3", shown.getTopic());
+
+        detail.fetchStudents(true, id, null, null);
+        AssignmentStudentDetailsModel students = (AssignmentStudentDetailsModel) tutor.args.get(tutor.names.lastIndexOf("showStudents"))[1];
+        assertEquals(3, students.getStudents().size());
+        assertEquals(Integer.valueOf(101), students.getStudents().get(0).getStudentId());
+    }
+
+    @Test
+    public void tutorEditsHomework() {
+        int id = createHomework("Draft", null);
+        ViewRecorder rec = new ViewRecorder();
+        EditHomeworkPresenter<EditHomeworkMvpView> edit = new EditHomeworkPresenter<>(api, now, new CompositeDisposable());
+        edit.attachPresenter(rec.view(EditHomeworkMvpView.class));
+        edit.setHomeworkId(id);
+        JsonObject change = new JsonObject();
+        change.addProperty("topic", "Essay: my town");
+        edit.updateHomework(change);
+        assertTrue(rec.toString(), rec.called("showHomeworkUpdated"));
+
+        edit.fetchHomeworkDetails();
+        assertEquals("Essay: my town", ((AssignmentDetail) rec.arg("showHomeworkDetails")).getTopic());
+    }
+
+    @Test
+    public void tutorCompletesThenDeletesHomework() {
+        int id = createHomework("Map work", null);
+        HomeworkDetailPresenter<HomeworkDetailMvpView> detail = detail();
+        detail.changeStatus(new ArrayList<>(Arrays.asList(101, 102)), id, true);
+        assertEquals(Boolean.TRUE, tutor.arg("showStudentsLoaded"));
+
+        detail.deleteHomework(id);
+        assertTrue(tutor.toString(), tutor.called("showStatusChanged"));
+        detail.fetchHomeworkDetails(id, "B31");
+        assertTrue(tutor.toString(), tutor.called("showStudentsError"));
+        assertTrue(HomeworkTestRoutes.of(backend).homeworkIds().isEmpty());
+    }
+
+    @Test
+    public void studentSubmitsAndTutorApproves() {
+        int id = createHomework("Poem", ids(101, 102));
+        ViewRecorder student = new ViewRecorder();
+        app.ui.student.batchdetails.homework.HomeworkDetailPresenter<app.ui.student.batchdetails.homework.HomeworkDetailMvpView> mine =
+                new app.ui.student.batchdetails.homework.HomeworkDetailPresenter<>(api, now, new CompositeDisposable());
+        mine.attachPresenter(student.view(app.ui.student.batchdetails.homework.HomeworkDetailMvpView.class));
+        mine.fetchHomeworkDetails(id);
+        assertNotNull(student.arg("showHomeworkDetail"));
+        mine.uploadAttachments(id, new ArrayList<>(Arrays.asList(file("poem.pdf"))));
+        assertEquals(Boolean.FALSE, student.arg("setSubmitEnabled"));
+
+        ViewRecorder picker = new ViewRecorder();
+        StudentSelectionPresenterImpl<StudentSelectionView> select = new StudentSelectionPresenterImpl<>(api, now, new CompositeDisposable());
+        select.attachPresenter(picker.view(StudentSelectionView.class));
+        select.loadSubmittedStudents(id, true, null);
+        AssignmentStudentDetailsModel submitted = (AssignmentStudentDetailsModel) picker.args.get(picker.names.lastIndexOf("showSubmittedStudents"))[1];
+        AssignmentStudentInfoModel one = submitted.getStudents().get(0);
+        assertEquals(1, submitted.getStudents().size());
+        assertEquals(Integer.valueOf(1), one.getAttachments());
+
+        select.submitBulkApproval(id, new ArrayList<>(), new ArrayList<>(), true, 0);
+        assertTrue(picker.toString(), picker.called("showSuccessMessage"));
+        select.loadSubmittedStudents(id, true, null);
+        submitted = (AssignmentStudentDetailsModel) picker.args.get(picker.names.lastIndexOf("showSubmittedStudents"))[1];
+        assertTrue(submitted.getStudents().isEmpty());
+    }
+
+    @Test
+    public void tutorRejectsOneSubmission() {
+        int id = createHomework("Diagram", ids(101));
+        ViewRecorder rec = new ViewRecorder();
+        StudentHwPresenter<StudentDetailView> review = new StudentHwPresenter<>(api, now, new CompositeDisposable());
+        review.attachPresenter(rec.view(StudentDetailView.class));
+        review.loadStudentDetail(id, 101);
+        assertNotNull(rec.arg("showStudentDetail"));
+        JsonObject status = new JsonObject();
+        status.addProperty("status", "rejected");
+        review.updateStatus(id, 101, status);
+        assertTrue(rec.toString(), rec.called("onStatusUpdated"));
+
+        detail().fetchStudents(true, id, null, "rejected");
+        AssignmentStudentDetailsModel rejected = (AssignmentStudentDetailsModel) tutor.args.get(tutor.names.lastIndexOf("showStudents"))[1];
+        assertEquals(Integer.valueOf(101), rejected.getStudents().get(0).getStudentId());
+    }
+
+    @Test
+    public void studentListPagesByTwenty() {
+        int id = createHomework("Long list", null);
+        HomeworkDetailPresenter<HomeworkDetailMvpView> detail = detail();
+        detail.fetchStudents(true, id, null, null);
+        assertTrue(detail.hasMoreStudents());
+        assertEquals(20, detail.page);
+        detail.fetchStudents(false, id, null, null);
+        AssignmentStudentDetailsModel rest = (AssignmentStudentDetailsModel) tutor.args.get(tutor.names.lastIndexOf("showStudents"))[1];
+        assertEquals(5, rest.getStudents().size());
+        assertFalse(detail.hasMoreStudents());
+        assertFalse(detail.isStudentsLoading());
+        assertEquals(20, detail.page);
+    }
+
+    @Test
+    public void secondSubmissionIsRefusedWithTheServersMessage() {
+        int id = createHomework("Once only", ids(101));
+        ViewRecorder student = new ViewRecorder();
+        app.ui.student.batchdetails.homework.HomeworkDetailPresenter<app.ui.student.batchdetails.homework.HomeworkDetailMvpView> mine =
+                new app.ui.student.batchdetails.homework.HomeworkDetailPresenter<>(api, now, new CompositeDisposable());
+        mine.attachPresenter(student.view(app.ui.student.batchdetails.homework.HomeworkDetailMvpView.class));
+        mine.uploadAttachments(id, new ArrayList<>(Arrays.asList(file("a.pdf"))));
+        mine.uploadAttachments(id, new ArrayList<>(Arrays.asList(file("b.pdf"))));
+        assertEquals("Already submitted", student.arg("showSnackbar"));
+
+        mine.updateAttachments(id, new ArrayList<>(Arrays.asList(file("c.pdf"))), new ArrayList<>());
+        assertEquals(Boolean.TRUE, student.arg("setSubmitEnabled"));
+    }
+}

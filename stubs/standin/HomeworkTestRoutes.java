@@ -1,0 +1,512 @@
+// Stand-in for the backend's homework and test endpoints (in memory): homework created, edited,
+// completed, deleted, submitted and reviewed per student; batch tests and practice tests created,
+// edited and deleted, their marks, sections, stats, links and leaderboard; grading settings; the
+// chapters and topics a test is picked from. The server matches whole paths, so the paths that
+// carry an id are registered when the batch, homework, test or chapter comes to exist.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class HomeworkTestRoutes {
+    private static final Map<BackendServer, HomeworkTestRoutes> OF = new WeakHashMap<>();
+
+    private final BackendServer b;
+    private final AtomicInteger ids = new AtomicInteger();
+    private final Map<Integer, JsonObject> batches = new LinkedHashMap<>();
+    private final Map<Integer, JsonObject> homeworks = new LinkedHashMap<>();
+    private final Map<Integer, JsonObject> tests = new LinkedHashMap<>();
+    private final Map<Integer, JsonArray> chapters = new LinkedHashMap<>();
+    private final JsonArray subjects = new JsonArray();
+    private JsonObject grades = new JsonObject();
+
+    private HomeworkTestRoutes(BackendServer b) {
+        this.b = b;
+    }
+
+    static void register(BackendServer b) {
+        HomeworkTestRoutes r = new HomeworkTestRoutes(b);
+        synchronized (OF) {
+            OF.put(b, r);
+        }
+        b.route("POST /v2/batch/subject", (q, body) -> {
+            JsonObject subject = named(r.ids.incrementAndGet(), str(body, "name"));
+            subject.addProperty("batchId", body.getAsJsonObject().get("batchId").getAsInt());
+            r.subjects.add(subject);
+            return listData(array(subject));
+        });
+        b.route("GET /v2/batch/subjects", (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement s : r.subjects) {
+                if (String.valueOf(s.getAsJsonObject().get("batchId").getAsInt()).equals(q.get("batchId"))) list.add(s);
+            }
+            return listData(list);
+        });
+        b.route("GET /v2/tests/chapters", (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<Integer, JsonArray> c : r.chapters.entrySet()) {
+                JsonObject chapter = c.getValue().get(0).getAsJsonObject();
+                if (chapter.get("subjectId").getAsString().equals(q.get("subjectId"))) list.add(named(c.getKey(), str(chapter, "name")));
+            }
+            return listData(list);
+        });
+        b.route("POST /v2/batches/tests", (q, body) -> r.createTest(body.getAsJsonObject(), "createTest"));
+        b.route("POST /v3/batches/tests/create", (q, body) -> r.createTest(body.getAsJsonObject(), "data"));
+        b.route("PATCH /v3/batches/tests/stats/update", (q, body) -> r.putMarks(body.getAsJsonObject()));
+        b.route("PATCH /tests/stats/update", (q, body) -> r.putMarks(body.getAsJsonObject()));
+        b.route("POST /v2/batches/tests/stats", (q, body) -> r.putMarks(body.getAsJsonObject()));
+        b.route("POST /tests/stats", (q, body) -> {
+            JsonObject test = r.test(body.getAsJsonObject().get("batchTestId").getAsInt());
+            test.add("maxMarks", body.getAsJsonObject().get("maxMarks"));
+            JsonArray sections = body.getAsJsonObject().has("sections") ? body.getAsJsonObject().getAsJsonArray("sections").deepCopy() : new JsonArray();
+            for (JsonElement s : sections) s.getAsJsonObject().addProperty("id", r.ids.incrementAndGet());
+            test.add("sections", sections);
+            return ok();
+        });
+        b.route("GET /v2/batches/tests/grades/stats", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("grades", r.grades.deepCopy());
+            return answer;
+        });
+        b.route("PATCH /v2/batches/tests/grades/update/stats", (q, body) -> {
+            r.grades = body.getAsJsonObject().deepCopy();
+            return ok();
+        });
+    }
+
+    /** The state behind a running server's routes (for the admin side: batches, chapters). */
+    public static HomeworkTestRoutes of(BackendServer b) {
+        synchronized (OF) {
+            return OF.get(b);
+        }
+    }
+
+    /** A batch with its students (objects with studentId and name), as the batches side makes it. */
+    public void putBatch(int batchId, String batchCode, JsonArray students) {
+        JsonObject batch = new JsonObject();
+        batch.addProperty("batchId", batchId);
+        batch.addProperty("batchCode", batchCode);
+        batch.add("students", students.deepCopy());
+        batch.add("settings", new JsonObject());
+        batches.put(batchId, batch);
+        b.route("GET /v2/batches/" + batchCode + "/students", (q, body) -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement s : batch.getAsJsonArray("students")) {
+                String search = q.get("search");
+                if (search == null || str(s, "name").toLowerCase().contains(search.toLowerCase())) found.add(s);
+            }
+            JsonObject list = new JsonObject();
+            list.add("students", page(found, q));
+            list.addProperty("activeStudentsCount", found.size());
+            JsonObject answer = new JsonObject();
+            answer.add("studentsList", list);
+            return answer;
+        });
+        b.route("GET /batches/" + batchCode + "/settings", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("batchSettings", batch.get("settings"));
+            return answer;
+        });
+        b.route("POST /v3/" + batchId + "/homework", (q, body) -> createHomework(batch, body.getAsJsonObject()));
+        b.route("GET /v3/" + batchId + "/homeworks", (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject hw : homeworks.values()) {
+                String search = q.get("search");
+                if (hw.get("batchId").getAsInt() == batchId && (search == null || str(hw, "topic").contains(search))) list.add(hw);
+            }
+            JsonObject data = new JsonObject();
+            data.add("homework", page(list, q));
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
+        });
+        b.route("GET /v3/batch/tests/" + batchCode, (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject test : tests.values()) {
+                String search = q.get("search");
+                if (batchCode.equals(str(test, "batchCode")) && (search == null || str(test, "testName").contains(search))) list.add(test);
+            }
+            JsonObject batchTests = new JsonObject();
+            batchTests.add("tests", page(list, q));
+            batchTests.addProperty("studentCount", batch.getAsJsonArray("students").size());
+            JsonObject answer = new JsonObject();
+            answer.add("batchTests", batchTests);
+            return answer;
+        });
+    }
+
+    /** The ids of the homework now set, oldest first (what the tutor's list shows). */
+    public List<Integer> homeworkIds() {
+        return new ArrayList<>(homeworks.keySet());
+    }
+
+    /** A chapter of a subject (from the content catalogue) with its topics; returns its id. */
+    public int putChapter(int subjectId, String name, String[] tutorTopics, String[] otherTopics) {
+        int id = ids.incrementAndGet();
+        JsonObject chapter = new JsonObject();
+        chapter.addProperty("subjectId", subjectId);
+        chapter.addProperty("name", name);
+        JsonObject topics = new JsonObject();
+        topics.add("tutorTopics", topics(tutorTopics));
+        topics.add("otherTopics", topics(otherTopics));
+        chapters.put(id, array(chapter, topics));
+        for (JsonObject batch : batches.values()) {
+            b.route("GET /tests/chapters/" + id + "/batchId/" + batch.get("batchId").getAsInt(), (q, body) -> {
+                JsonObject answer = new JsonObject();
+                answer.add("topics", topics);
+                return answer;
+            });
+        }
+        return id;
+    }
+
+    private JsonArray topics(String[] names) {
+        JsonArray list = new JsonArray();
+        for (String n : names) list.add(named(ids.incrementAndGet(), n));
+        return list;
+    }
+
+    private JsonElement createHomework(JsonObject batch, JsonObject posted) {
+        int id = ids.incrementAndGet();
+        JsonObject hw = posted.deepCopy();
+        hw.addProperty("id", id);
+        hw.addProperty("batchId", batch.get("batchId").getAsInt());
+        hw.addProperty("status", "pending");
+        hw.addProperty("totalStudentsInBatch", batch.getAsJsonArray("students").size());
+        JsonObject students = new JsonObject();
+        for (JsonElement s : batch.getAsJsonArray("students")) {
+            int studentId = s.getAsJsonObject().get("studentId").getAsInt();
+            if (assigned(posted, studentId)) {
+                JsonObject entry = s.getAsJsonObject().deepCopy();
+                entry.addProperty("status", "pending");
+                entry.addProperty("attachments", 0);
+                entry.add("submission", new JsonArray());
+                students.add(String.valueOf(studentId), entry);
+            }
+        }
+        hw.add("students", students);
+        homeworks.put(id, hw);
+        String p = "/v3/homework/";
+        b.route("GET " + p + id, (q, body) -> data(detail(live(id))));
+        b.route("PATCH " + p + "edit/" + id, (q, body) -> {
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) hw.add(e.getKey(), e.getValue());
+            return ok();
+        });
+        b.route("DELETE " + p + "delete/" + id, (q, body) -> {
+            if (homeworks.remove(id) == null) throw new BackendServer.Failure(404, "Homework not found");
+            return ok();
+        });
+        b.route("PATCH /v2/homeworks/complete/" + id, (q, body) -> {
+            live(id);
+            hw.addProperty("status", "completed");
+            hw.add("smsSentTo", body.getAsJsonObject().get("sendSMS").getAsInt() == 1 ? body.getAsJsonObject().get("students") : new JsonArray());
+            return ok();
+        });
+        b.route("GET " + p + id + "/students", (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : live(id).getAsJsonObject("students").entrySet()) {
+                JsonObject s = e.getValue().getAsJsonObject();
+                String status = q.get("status"), search = q.get("search");
+                if ((status == null || status.isEmpty() || status.equals(str(s, "status")))
+                        && (search == null || str(s, "name").toLowerCase().contains(search.toLowerCase()))) list.add(s);
+            }
+            JsonObject data = new JsonObject();
+            data.add("students", page(list, q));
+            return data(data);
+        });
+        b.route("POST " + p + "bulkapprove/" + id, (q, body) -> {
+            JsonObject picks = body.getAsJsonObject();
+            boolean all = picks.get("isAllSelected").getAsBoolean();
+            List<JsonObject> approve = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : live(id).getAsJsonObject("students").entrySet()) {
+                boolean listed = false;
+                for (JsonElement sid : picks.getAsJsonArray(all ? "unselectedStudents" : "selectedStudents")) listed |= sid.getAsString().equals(e.getKey());
+                boolean submitted = "submitted".equals(str(e.getValue(), "status"));
+                if (!all && listed && !submitted) throw new BackendServer.Failure(400, "Only submitted homework can be approved");
+                if (all ? submitted && !listed : listed) approve.add(e.getValue().getAsJsonObject());
+            }
+            for (JsonObject s : approve) s.addProperty("status", "approved");
+            return ok();
+        });
+        b.route("GET /v3/student/homework/" + id, (q, body) -> {
+            JsonObject answer = detail(live(id));
+            if (q.get("studentId") != null) answer.add("student", student(id, Integer.parseInt(q.get("studentId"))));
+            return data(answer);
+        });
+        b.route("POST /v3/student/homework/addattachment/" + id, (q, body) -> submit(id, body.getAsJsonObject(), false));
+        b.route("POST /v3/student/homework/resubmit/" + id, (q, body) -> submit(id, body.getAsJsonObject(), true));
+        for (String sid : students.keySet()) {
+            int studentId = Integer.parseInt(sid);
+            b.route("GET " + p + id + "/" + studentId, (q, body) -> data(student(id, studentId)));
+            b.route("PATCH " + p + "updateStatus/" + id + "/" + studentId, (q, body) -> {
+                JsonObject s = student(id, studentId);
+                for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) s.add(e.getKey(), e.getValue());
+                return ok();
+            });
+        }
+        JsonObject created = detail(hw);
+        JsonObject answer = new JsonObject();
+        answer.add("data", created);
+        answer.addProperty("message", "Homework created");
+        return answer;
+    }
+
+    private static boolean assigned(JsonObject posted, int studentId) {
+        boolean all = posted.has("allSelected") && posted.get("allSelected").getAsInt() == 1;
+        String key = all ? "unselectedStudents" : "selectedStudents";
+        boolean listed = false;
+        if (posted.has(key) && posted.get(key).isJsonArray()) {
+            for (JsonElement e : posted.getAsJsonArray(key)) listed |= e.getAsInt() == studentId;
+        }
+        return all != listed;
+    }
+
+    /** The stand-in sees no token, so a submission is the first assigned student's. */
+    private JsonElement submit(int id, JsonObject posted, boolean resubmit) {
+        JsonObject s = live(id).getAsJsonObject("students").entrySet().iterator().next().getValue().getAsJsonObject();
+        String status = str(s, "status");
+        if (resubmit ? !(status.equals("submitted") || status.equals("rejected")) : !status.equals("pending")) {
+            throw new BackendServer.Failure(400, resubmit ? "Nothing submitted yet" : "Already submitted");
+        }
+        JsonArray files = s.getAsJsonArray("submission");
+        if (posted.has("attachmentIdsDel")) {
+            List<Integer> del = new ArrayList<>();
+            for (JsonElement d : posted.getAsJsonArray("attachmentIdsDel")) del.add(d.getAsInt());
+            JsonArray kept = new JsonArray();
+            for (JsonElement f : files) if (!del.contains(f.getAsJsonObject().get("id").getAsInt())) kept.add(f);
+            files = kept;
+        }
+        for (JsonElement f : posted.getAsJsonArray("attachments")) {
+            JsonObject file = f.getAsJsonObject().deepCopy();
+            file.addProperty("id", ids.incrementAndGet());
+            files.add(file);
+        }
+        s.add("submission", files);
+        s.addProperty("attachments", files.size());
+        s.addProperty("status", "submitted");
+        return ok();
+    }
+
+    private JsonObject live(int id) {
+        JsonObject hw = homeworks.get(id);
+        if (hw == null) throw new BackendServer.Failure(404, "Homework not found");
+        return hw;
+    }
+
+    private JsonObject student(int id, int studentId) {
+        JsonElement s = live(id).getAsJsonObject("students").get(String.valueOf(studentId));
+        if (s == null) throw new BackendServer.Failure(404, "Student not assigned this homework");
+        return s.getAsJsonObject();
+    }
+
+    private static JsonObject detail(JsonObject hw) {
+        JsonObject d = hw.deepCopy();
+        d.remove("students");
+        return d;
+    }
+
+    private JsonElement createTest(JsonObject posted, String key) {
+        int id = ids.incrementAndGet();
+        JsonObject test = posted.deepCopy();
+        test.addProperty("batchTestId", id);
+        if (!test.has("testId")) test.addProperty("testId", id);
+        if (!test.has("batchCode") && test.has("batchId")) {
+            JsonObject batch = batches.get(test.get("batchId").getAsInt());
+            if (batch != null) test.add("batchCode", batch.get("batchCode"));
+        }
+        test.add("marks", new JsonObject());
+        tests.put(id, test);
+        String code = str(test, "batchCode");
+        b.route("GET /v3/batch/tests/stats/" + id, (q, body) -> {
+            JsonArray students = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : test(id).getAsJsonObject("marks").entrySet()) students.add(e.getValue());
+            List<JsonElement> sorted = new ArrayList<>();
+            students.forEach(sorted::add);
+            String sortBy = q.get("sortBy");
+            if (sortBy != null && !sortBy.isEmpty()) {
+                Comparator<JsonElement> by = Comparator.comparingDouble(e -> e.getAsJsonObject().has(sortBy) && !e.getAsJsonObject().get(sortBy).isJsonNull() ? e.getAsJsonObject().get(sortBy).getAsDouble() : Double.NEGATIVE_INFINITY);
+                sorted.sort("true".equals(q.get("sortType")) ? by : by.reversed());
+            }
+            JsonArray ordered = new JsonArray();
+            sorted.forEach(ordered::add);
+            JsonObject stats = new JsonObject();
+            stats.add("students", page(ordered, q));
+            JsonObject answer = new JsonObject();
+            answer.add("batchStats", stats);
+            return answer;
+        });
+        b.route("DELETE /tests/" + id, (q, body) -> {
+            if (!code.equals(str(body, "batchCode"))) throw new BackendServer.Failure(400, "Test is not in this batch");
+            if (tests.remove(id) == null) throw new BackendServer.Failure(404, "Test not found");
+            return ok();
+        });
+        b.route("PATCH /v2/batches/tests/" + id, (q, body) -> {
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) test(id).add(e.getKey(), e.getValue());
+            return ok();
+        });
+        b.route("PATCH /v3/batches/tests/update/" + id, (q, body) -> {
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) test(id).add(e.getKey(), e.getValue());
+            return testData(test(id));
+        });
+        b.route("GET /students/tests/" + id + "/appear", (q, body) -> {
+            JsonObject link = new JsonObject();
+            link.addProperty("url", b.url() + "tests/" + id + "/appear");
+            link.add("onlineTestType", test(id).get("onlineTestType"));
+            JsonObject answer = new JsonObject();
+            answer.add("testLink", link);
+            return answer;
+        });
+        b.route("GET /v2/batches/tests/students/" + code + "/" + id, (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("students", assignedStudents(test(id)));
+            return answer;
+        });
+        b.route("GET /v2/students/batches/" + code + "/tests/" + id + "/stats", (q, body) -> {
+            JsonObject t = test(id);
+            if (t.has("isResultVisible") && t.get("isResultVisible").getAsInt() == 0) throw new BackendServer.Failure(400, "Results are not open to students");
+            JsonElement mine = q.get("studentId") == null ? null : t.getAsJsonObject("marks").get(q.get("studentId"));
+            if (mine == null) throw new BackendServer.Failure(406, "No result for this student");
+            JsonObject answer = new JsonObject();
+            answer.add("studentTestStats", mine);
+            return answer;
+        });
+        b.route("GET /v2/leaderboard/batches/tests/stats/" + id, (q, body) -> {
+            List<JsonObject> ranked = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : test(id).getAsJsonObject("marks").entrySet()) {
+                JsonObject m = e.getValue().getAsJsonObject();
+                if (m.has("marks") && !m.get("marks").isJsonNull()) ranked.add(m);
+            }
+            ranked.sort(Comparator.comparingDouble((JsonObject m) -> m.get("marks").getAsDouble()).reversed());
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < ranked.size(); i++) {
+                JsonObject row = new JsonObject();
+                row.add("name", ranked.get(i).get("name"));
+                row.addProperty("rank", i + 1);
+                row.add("scoredMarks", ranked.get(i).get("marks"));
+                list.add(row);
+            }
+            JsonObject stats = new JsonObject();
+            stats.add("leaderboardList", page(list, q));
+            JsonObject sharing = new JsonObject();
+            sharing.addProperty("shareText", "Leaderboard of " + str(test(id), "testName"));
+            stats.add("sharingDialogData", sharing);
+            JsonObject answer = new JsonObject();
+            answer.add("stats", stats);
+            return answer;
+        });
+        if ("data".equals(key)) return testData(test);
+        JsonObject created = new JsonObject();
+        created.addProperty("batchTestId", id);
+        JsonObject answer = new JsonObject();
+        answer.add(key, created);
+        return answer;
+    }
+
+    private JsonObject testData(JsonObject test) {
+        JsonObject data = new JsonObject();
+        data.addProperty("webViewUrl", b.url() + "tests/" + test.get("batchTestId").getAsInt() + "/paper");
+        data.add("batchTestId", test.get("batchTestId"));
+        data.add("testId", test.get("testId"));
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonArray assignedStudents(JsonObject test) {
+        JsonArray list = new JsonArray();
+        for (JsonObject batch : batches.values()) {
+            if (!str(batch, "batchCode").equals(str(test, "batchCode"))) continue;
+            JsonObject picks = new JsonObject();
+            picks.addProperty("allSelected", test.has("isAllSelected") ? test.get("isAllSelected").getAsInt() : 1);
+            picks.add("selectedStudents", test.has("selectedIdArray") ? test.get("selectedIdArray") : new JsonArray());
+            picks.add("unselectedStudents", test.has("unselectedIdArray") ? test.get("unselectedIdArray") : new JsonArray());
+            for (JsonElement s : batch.getAsJsonArray("students")) {
+                if (assigned(picks, s.getAsJsonObject().get("studentId").getAsInt())) list.add(s);
+            }
+        }
+        return list;
+    }
+
+    private JsonElement putMarks(JsonObject posted) {
+        JsonObject test = test(posted.get("batchTestId").getAsInt());
+        if (posted.has("maxMarks")) test.add("maxMarks", posted.get("maxMarks"));
+        double max = test.has("maxMarks") ? test.get("maxMarks").getAsDouble() : Double.MAX_VALUE;
+        JsonArray assigned = assignedStudents(test);
+        for (JsonElement e : posted.getAsJsonArray("studentMarks")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject student = null;
+            for (JsonElement s : assigned) if (s.getAsJsonObject().get("studentId").equals(m.get("studentId"))) student = s.getAsJsonObject();
+            if (student == null) throw new BackendServer.Failure(400, "Student " + m.get("studentId") + " was not given this test");
+            if (m.has("scoredMarks") && !m.get("scoredMarks").isJsonNull() && m.get("scoredMarks").getAsDouble() > max) {
+                throw new BackendServer.Failure(400, "Marks above the maximum of " + test.get("maxMarks"));
+            }
+            JsonObject row = student.deepCopy();
+            row.addProperty("isPresent", m.has("isPresent") ? m.get("isPresent").getAsInt() : 1);
+            row.add("marks", m.has("scoredMarks") ? m.get("scoredMarks") : JsonNull.INSTANCE);
+            if (m.has("sections")) row.add("sectionsList", m.get("sections"));
+            test.getAsJsonObject("marks").add(m.get("studentId").getAsString(), row);
+        }
+        test.addProperty("resultSmsSent", posted.has("sendSMS") && posted.get("sendSMS").getAsInt() == 1);
+        return ok();
+    }
+
+    private JsonObject test(int id) {
+        JsonObject t = tests.get(id);
+        if (t == null) throw new BackendServer.Failure(404, "Test not found");
+        return t;
+    }
+
+    private static JsonArray page(JsonArray all, Map<String, String> q) {
+        int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
+        int limit = q.get("limit") == null ? all.size() : Integer.parseInt(q.get("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < all.size() && i < offset + limit; i++) page.add(all.get(i));
+        return page;
+    }
+
+    private static JsonObject named(int id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        return o;
+    }
+
+    private static JsonArray array(JsonElement... items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement i : items) a.add(i);
+        return a;
+    }
+
+    private static JsonObject listData(JsonArray list) {
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data(data);
+    }
+
+    private static JsonObject data(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "success");
+        return answer;
+    }
+
+    private static String str(JsonElement o, String key) {
+        JsonElement v = o.getAsJsonObject().get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+}
