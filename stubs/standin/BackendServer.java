@@ -56,6 +56,7 @@ public final class BackendServer {
         // each part's endpoints (standin/*Routes.java) register here
         HomeRoutes.register(this);
         BatchRoutes.register(this);
+        HomeworkTestRoutes.register(this);
     }
 
     /** Serves "METHOD /path" (path as Retrofit sends it, e.g. "GET /v2/org/settings/login") with the given work. */
