@@ -14,9 +14,9 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
-import co.valmera.app.util.DateUtils;
+import app.util.AppUtils;
 import app.util.DateUtils2;
-import co.valmera.app.util.TimeUtils;
+import app.util.ErrorLogger;
 import app.util.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -370,8 +370,8 @@ public class EnquiriesListPresenter<V extends EnquiriesMvpView> extends BasePres
         // date2 is used as the pattern for both the current date string and date1, so both are
         // compared in the same format. A time part left out of the pattern is dropped before the
         // comparison.
-        Date current = DateUtils.parseDateOrNull(TimeUtils.getCurrentDateString(date2), date2);
-        Date dateStr = DateUtils.parseDateOrNull(date1, date2);
+        Date current = AppUtils.parseDateOrNull(ErrorLogger.getCurrentDate(date2), date2);
+        Date dateStr = AppUtils.parseDateOrNull(date1, date2);
         return dateStr.before(current);
     }
 

@@ -9,7 +9,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
-import app.util.DateUtils;
+import app.util.DateUtils2;
 import app.util.SchedulerProvider;
 
 import com.google.gson.JsonObject;
@@ -117,7 +117,7 @@ public class CreditManagementPresenterImpl<V extends CreditManagementView> exten
     public String formatDate(String inputDate) {
         // Parses a UTC timestamp with milliseconds and a literal Z, then reformats with
         // DateUtils.dateFormat.
-        return DateUtils.INSTANCE.convertDateFromGmt(inputDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils.dateFormat);
+        return DateUtils2.INSTANCE.convertDateFromGmt(inputDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat);
     }
 
     @Override
