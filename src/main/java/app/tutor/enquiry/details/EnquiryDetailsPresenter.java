@@ -55,14 +55,14 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     private void onActivitiesLoaded(EnquiryListActivityModel enquiryListActivityModel) throws Exception {
         // If the view has gone, the response is dropped. showLoader hides the placeholder shown
         // when the request started.
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         getView().showActivities(enquiryListActivityModel);
     }
 
     private void onActivitiesError(int id, int tutorId, Throwable throwable) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         Bundle bundle = new Bundle();
@@ -133,7 +133,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     }
 
     private void onActivityAdded(int id, int tutorId, BaseResponseModel baseResponseModel) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         // Reloads the list so the new activity appears. That reload shows its own placeholder.
@@ -143,7 +143,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     }
 
     private void onAddActivityError(int enquiryID, EnquiryActivity enquiryActivity, int tutorId, Throwable throwable) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         Bundle bundle = new Bundle();
@@ -157,14 +157,14 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     }
 
     private void onActivityUpdated(int id, int tutorId, BaseResponseModel baseResponseModel) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         loadActivities(id, tutorId);
     }
 
     private void onUpdateActivityError(int enquiryId, int id, String status, int tutorId, Throwable throwable) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         Bundle bundle = new Bundle();
@@ -200,14 +200,14 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     }
 
     private void onStatusUpdated(EnquiryStatus status, BaseResponseModel baseResponseModel) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         getView().showStatusUpdated(status);
     }
 
     private void onUpdateStatusError(int id, EnquiryStatus status, int tutorId, Throwable throwable) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         Bundle bundle = new Bundle();
@@ -312,14 +312,14 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     }
 
     private void onBatchesLoaded(BatchBaseListModel dataModel) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         getView().showBatches(dataModel.getData());
     }
 
     private void onBatchesError(Throwable throwable) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
         // A null bundle is passed because the retry (loadBatches) needs no arguments.
         handleError((RetrofitException) throwable, null, "BATCH_LIST_API");
@@ -377,14 +377,14 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     }
 
     private void onStudentAdded(BaseResponseModel baseResponseModel) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         getView().showEnquiryActivityAdded();
     }
 
     private void onAddStudentError(String name, String mobile, int enquiryID, ArrayList<BatchBaseModel> batches, Throwable throwable) throws Exception{
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         Bundle bundle = new Bundle();
@@ -416,7 +416,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     }
 
     private void onEnquiryDeleted(BaseResponseModel baseResponseModel) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         // Shows the deletion message, tells the view, and then closes the screen.
@@ -427,7 +427,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     }
 
     private void onDeleteEnquiryError(int enquiryId, int tutorId, Throwable throwable) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         Bundle bundle = new Bundle();

@@ -156,7 +156,7 @@ public class FeeRecordPresenter<V extends FeeRecordMvpView> extends BasePresente
         if (!isViewAttached()) {
             return;
         }
-        setCaretakerTutorId(caretakerCode);
+        setLoginType(caretakerCode);
         getView().showLoader();
     }
 

@@ -1,0 +1,288 @@
+// Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
+// fee records with their instalments, recorded payments and paid transactions, fee settings, enquiries
+// and their history, notifications. Ids come from one counter; items addressed by id in the path get
+// their routes when they are made (BackendServer matches whole paths).
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class PeopleRoutes {
+    private final BackendServer b;
+    private final AtomicInteger ids = new AtomicInteger(100);
+    private final Map<Integer, JsonObject> structures = new ConcurrentSkipListMap<>();
+    private final Map<Integer, JsonObject> records = new ConcurrentSkipListMap<>();
+    private final Map<Integer, JsonObject> enquiries = new ConcurrentSkipListMap<>();
+    private final Map<Integer, JsonArray> enquiryHistory = new ConcurrentSkipListMap<>();
+    private final Map<String, JsonObject> notifications = new ConcurrentSkipListMap<>();
+    private final JsonObject feeSettings = new JsonObject();
+
+    private PeopleRoutes(BackendServer b) {
+        this.b = b;
+    }
+
+    static void register(BackendServer b) {
+        new PeopleRoutes(b).routes();
+    }
+
+    private void routes() {
+        b.route("POST /fees/structure", (q, body) -> {
+            JsonObject structure = structure(body.getAsJsonObject(), ids.incrementAndGet());
+            structures.put(structure.get("id").getAsInt(), structure);
+            b.route("DELETE /fees/structure/" + structure.get("id"), (q2, body2) -> {
+                if (structures.remove(structure.get("id").getAsInt()) == null) throw new BackendServer.Failure(404, "Fee structure not found");
+                return ok("Fee structure deleted");
+            });
+            JsonObject answer = new JsonObject();
+            answer.add("feeStructure", structure);
+            return answer;
+        });
+        b.route("PATCH /fees/structure", (q, body) -> {
+            int id = body.getAsJsonObject().get("id").getAsInt();
+            if (!structures.containsKey(id)) throw new BackendServer.Failure(404, "Fee structure not found");
+            structures.put(id, structure(body.getAsJsonObject(), id));
+            return ok("Fee structure updated");
+        });
+        b.route("GET /fees/structure", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("structures", page(structures.values(), q));
+            return answer;
+        });
+
+        b.route("POST /fees/record", (q, body) -> createRecords(body.getAsJsonObject()));
+        b.route("PATCH /fees/record", (q, body) -> {
+            JsonObject update = body.getAsJsonObject();
+            JsonObject record = record(update.get("id").getAsInt());
+            for (String key : new String[]{"discount", "handlingFeePayerType"}) record.add(key, update.get(key));
+            record.add("discountedAmount", update.get("amount"));
+            JsonArray instalments = new JsonArray();
+            for (JsonElement e : update.getAsJsonArray("instalments")) {
+                JsonObject sent = e.getAsJsonObject();
+                instalments.add(instalment(sent, sent.has("id") ? sent.get("id").getAsInt() : ids.incrementAndGet(),
+                        sent.has("isPaid") ? sent.get("isPaid").getAsInt() : 0));
+            }
+            record.add("instalments", instalments);
+            record.addProperty("discountedAmountPaid", paid(record));
+            return new JsonObject();
+        });
+        b.route("POST /fees/record/payment", (q, body) -> {
+            JsonObject payment = body.getAsJsonObject();
+            JsonObject record = record(payment.get("recordId").getAsInt());
+            for (JsonElement e : record.getAsJsonArray("instalments")) {
+                JsonObject instalment = e.getAsJsonObject();
+                if (instalment.get("id").getAsInt() != payment.get("instalmentId").getAsInt()) continue;
+                if (instalment.get("isPaid").getAsInt() == 1) throw new BackendServer.Failure(409, "Instalment already paid");
+                instalment.addProperty("isPaid", 1);
+                for (String key : new String[]{"paymentMode", "receiptDate", "remarks"}) instalment.add(key, payment.get(key));
+                instalment.addProperty("sendSMS", payment.get("sendSMS").getAsInt() == 1);
+                instalment.addProperty("sendInvoice", payment.get("sendInvoice").getAsInt() == 1);
+                record.addProperty("discountedAmountPaid", paid(record));
+                return ok("Payment recorded");
+            }
+            throw new BackendServer.Failure(404, "Instalment not found");
+        });
+        b.route("GET /fees/transactions", (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject record : records.values()) {
+                int number = 0;
+                for (JsonElement e : record.getAsJsonArray("instalments")) {
+                    JsonObject transaction = e.getAsJsonObject().deepCopy();
+                    number++;
+                    boolean paid = transaction.get("isPaid").getAsInt() == 1;
+                    if (paid != "paid".equals(q.get("type"))) continue;
+                    transaction.addProperty("userFeeId", record.get("id").getAsInt());
+                    transaction.addProperty("transactionName", record.get("name").getAsString());
+                    transaction.addProperty("instalmentNumber", number);
+                    transaction.add("student", record.get("student"));
+                    list.add(transaction);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("transactionList", page(list, q));
+            return answer;
+        });
+        b.route("GET /fees/settings", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("feeSettings", feeSettings.deepCopy());
+            return answer;
+        });
+        b.route("PATCH /fees/settings", (q, body) -> {
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) feeSettings.add(e.getKey(), e.getValue());
+            return ok("Fee settings updated");
+        });
+
+        b.route("POST /enquiries", (q, body) -> {
+            int id = ids.incrementAndGet();
+            JsonObject enquiry = body.getAsJsonObject().deepCopy();
+            enquiry.addProperty("id", id);
+            enquiry.add("sendSms", enquiry.remove("sendSMS"));
+            enquiry.add("recentFollowUpType", enquiry.remove("followUpType"));
+            enquiry.add("recentFollowUpTime", enquiry.remove("followUpAt"));
+            enquiries.put(id, enquiry);
+            enquiryHistory.put(id, new JsonArray());
+            history(id, "created");
+            b.route("PATCH /enquiries/" + id, (q2, body2) -> {
+                JsonObject stored = enquiries.get(id);
+                if (stored == null) throw new BackendServer.Failure(404, "Enquiry not found");
+                for (Map.Entry<String, JsonElement> e : body2.getAsJsonObject().entrySet()) stored.add(e.getKey(), e.getValue());
+                history(id, "edited");
+                return ok("Enquiry updated");
+            });
+            b.route("GET /enquiries/" + id + "/history", (q2, body2) -> {
+                JsonObject answer = new JsonObject();
+                answer.add("data", page(enquiryHistory.get(id), q2));
+                return answer;
+            });
+            return ok("Enquiry added");
+        });
+        b.route("GET /v2/enquiries", (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject enquiry : enquiries.values()) {
+                if (!matches(enquiry, "status", q.get("status")) || !matches(enquiry, "source", q.get("source"))
+                        || !matches(enquiry, "subject", q.get("subject")) || !matches(enquiry, "recentFollowUpType", q.get("followUpType"))) continue;
+                String search = q.get("search");
+                if (search != null && !search.isEmpty() && !(text(enquiry, "name") + " " + text(enquiry, "mobile")).toLowerCase().contains(search.toLowerCase())) continue;
+                list.add(enquiry.deepCopy());
+            }
+            JsonObject data = new JsonObject();
+            data.add("enquiries", page(list, q));
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
+        });
+
+        b.route("POST /v2/notifications", (q, body) -> {
+            String id = String.valueOf(ids.incrementAndGet());
+            JsonObject notification = body.getAsJsonObject().deepCopy();
+            notification.addProperty("id", id);
+            notifications.put(id, notification);
+            b.route("DELETE /v2/notifications/" + id, (q2, body2) -> {
+                if (notifications.remove(id) == null) throw new BackendServer.Failure(406, "Notification not found");
+                return ok("Notification deleted");
+            });
+            return ok("Notification sent");
+        });
+    }
+
+    private JsonObject createRecords(JsonObject sent) {
+        JsonArray students = sent.getAsJsonArray("studentId");
+        if (students == null || students.size() == 0) throw new BackendServer.Failure(400, "Select at least one student");
+        for (JsonElement student : students) {
+            int id = ids.incrementAndGet();
+            JsonObject record = new JsonObject();
+            record.addProperty("id", id);
+            for (String key : new String[]{"name", "structureId", "handlingFeePayerType", "discount", "dateOfJoining"}) record.add(key, sent.get(key));
+            record.add("gstType", sent.has("gstinType") ? sent.get("gstinType") : null);
+            record.add("discountedAmount", sent.get("amount"));
+            JsonObject studentModel = new JsonObject();
+            studentModel.add("studentId", student);
+            record.add("student", studentModel);
+            JsonArray instalments = new JsonArray();
+            for (JsonElement e : sent.getAsJsonArray("instalments")) instalments.add(instalment(e.getAsJsonObject(), ids.incrementAndGet(), 0));
+            record.add("instalments", instalments);
+            record.addProperty("discountedAmountPaid", 0);
+            records.put(id, record);
+            b.route("GET /fees/record/" + id, (q, body) -> {
+                JsonObject answer = new JsonObject();
+                answer.add("feeRecord", record(id).deepCopy());
+                return answer;
+            });
+            b.route("DELETE /fees/record/" + id, (q, body) -> {
+                record(id);
+                records.remove(id);
+                return ok("Fee record deleted");
+            });
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", new JsonObject());
+        return answer;
+    }
+
+    private JsonObject record(int id) {
+        JsonObject record = records.get(id);
+        if (record == null) throw new BackendServer.Failure(404, "Fee record not found");
+        return record;
+    }
+
+    private static JsonObject instalment(JsonObject sent, int id, int isPaid) {
+        JsonObject instalment = new JsonObject();
+        instalment.addProperty("id", id);
+        instalment.add("discountedAmount", sent.get("instalmentAmount"));
+        for (String key : new String[]{"remarks", "dueDate", "isActive", "ezEMIActive"}) instalment.add(key, sent.get(key));
+        instalment.addProperty("isPaid", isPaid);
+        return instalment;
+    }
+
+    private static double paid(JsonObject record) {
+        double sum = 0;
+        for (JsonElement e : record.getAsJsonArray("instalments"))
+            if (e.getAsJsonObject().get("isPaid").getAsInt() == 1) sum += e.getAsJsonObject().get("discountedAmount").getAsDouble();
+        return sum;
+    }
+
+    /** The stored structure in the shape the app reads: instalments {amount, trigger, triggerValue}, batches as objects. */
+    private static JsonObject structure(JsonObject sent, int id) {
+        JsonObject structure = sent.deepCopy();
+        structure.addProperty("id", id);
+        JsonArray instalments = new JsonArray();
+        for (JsonElement e : sent.getAsJsonArray("instalments")) {
+            JsonObject instalment = new JsonObject();
+            instalment.add("amount", e.getAsJsonObject().get("instalmentAmount"));
+            instalment.add("trigger", e.getAsJsonObject().get("triggerDate"));
+            instalment.add("triggerValue", e.getAsJsonObject().get("triggerDateValue"));
+            instalments.add(instalment);
+        }
+        structure.add("instalments", instalments);
+        if (sent.has("batchIds")) {
+            JsonArray batches = new JsonArray();
+            for (JsonElement batchId : sent.getAsJsonArray("batchIds")) {
+                JsonObject batch = new JsonObject();
+                batch.add("batchId", batchId);
+                batches.add(batch);
+            }
+            structure.add("batchIds", batches);
+        }
+        return structure;
+    }
+
+    private void history(int enquiryId, String action) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", ids.incrementAndGet());
+        entry.addProperty("action", action);
+        enquiryHistory.get(enquiryId).add(entry);
+    }
+
+    private static boolean matches(JsonObject item, String key, String wanted) {
+        if (wanted == null || wanted.isEmpty()) return true;
+        for (String one : wanted.split(",")) if (one.equals(text(item, key))) return true;
+        return false;
+    }
+
+    private static String text(JsonObject item, String key) {
+        JsonElement value = item.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static JsonArray page(Iterable<? extends JsonElement> all, Map<String, String> q) {
+        int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
+        int limit = q.get("limit") == null ? Integer.MAX_VALUE : Integer.parseInt(q.get("limit"));
+        JsonArray list = new JsonArray();
+        int i = 0;
+        for (JsonElement e : all) {
+            if (i++ >= offset && list.size() < limit) list.add(e.deepCopy());
+        }
+        return list;
+    }
+
+    private static JsonObject ok(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", message);
+        answer.addProperty("status", "success");
+        return answer;
+    }
+}
