@@ -62,7 +62,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
     private void onAssignSuccess(BaseResponseModel baseResponseModel) throws Exception {
         // The showLoader call after the guard is what hides the placeholder shown when the request
         // started.
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         getView().showErrorCode(R.string.enquiry_assigned);
@@ -71,7 +71,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
     }
 
     private void onAssignError(JsonObject requestParams, Throwable throwable) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         Bundle bundle = new Bundle();
@@ -100,7 +100,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
     }
 
     private void onAddEnquirySuccess(BaseResponseModel baseResponseModel) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         getView().showErrorCode(R.string.enquiry_added);
@@ -110,7 +110,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
     }
 
     private void onAddEnquiryError(Enquiry enquiry, int tutorId, Throwable throwable) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         Bundle bundle = new Bundle();
@@ -125,7 +125,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
      * A null list leaves the view unchanged, with no empty state shown.
      */
     private void onTutorsLoaded(GetTutorResponse getTutorResponse) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         if (getTutorResponse.getData().getList() == null) return;
@@ -134,7 +134,7 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
     }
 
     private void onTutorsError(Throwable throwable) throws Exception {
-        if (!isProviderPresetAvailable()) return;
+        if (!isViewAttached()) return;
         getView().showLoader();
 
         Bundle bundle = new Bundle();
