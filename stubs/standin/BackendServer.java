@@ -57,6 +57,7 @@ public final class BackendServer {
         HomeRoutes.register(this);
         BatchRoutes.register(this);
         HomeworkTestRoutes.register(this);
+        PeopleRoutes.register(this);
     }
 
     /** Serves "METHOD /path" (path as Retrofit sends it, e.g. "GET /v2/org/settings/login") with the given work. */
