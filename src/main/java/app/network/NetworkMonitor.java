@@ -97,7 +97,7 @@ public class NetworkMonitor {
                             if (pingSucceeded) {
                                     pingSucceeded = false;
                                     internetStatus.postValue(false);
-                                    ChatManager.Companion.getInstance().getEventBus().send(new NetworkLogEvent("i", "startInternetAccessMonitor", "internet disconnected"));
+                                    ChatManager.Companion.getInstance().getEventBus().post(new NetworkLogEvent("i", "startInternetAccessMonitor", "internet disconnected"));
                             }
                             cancelPingTimer();
                         }
@@ -114,7 +114,7 @@ public class NetworkMonitor {
                     pingSucceeded = true;
                     internetResult = true;
                     internetStatus.postValue(true);
-                    ChatManager.Companion.getInstance().getEventBus().send(new NetworkLogEvent("i", "startInternetAccessMonitor", "internet connected"));
+                    ChatManager.Companion.getInstance().getEventBus().post(new NetworkLogEvent("i", "startInternetAccessMonitor", "internet connected"));
                 }
 
                 // Reset after the timer starts; the first tick may already have raised the count
@@ -127,7 +127,7 @@ public class NetworkMonitor {
             internetResult = false;
             e.printStackTrace();
             Log.i("startIAM", e.getMessage());
-            ChatManager.Companion.getInstance().getEventBus().send(new NetworkLogEvent("i", "startInternetAccessMonitor", "" + e.getMessage() +e.getCause()));
+            ChatManager.Companion.getInstance().getEventBus().post(new NetworkLogEvent("i", "startInternetAccessMonitor", "" + e.getMessage() +e.getCause()));
         }
     }
 
@@ -158,7 +158,7 @@ public class NetworkMonitor {
                     networkConnected = true;
                 }
                 try {
-                    ChatManager.Companion.getInstance().getEventBus().send(new NetworkConnectedEvent());
+                    ChatManager.Companion.getInstance().getEventBus().post(new NetworkConnectedEvent());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -186,7 +186,7 @@ public class NetworkMonitor {
                 networkStatus.postValue(false);
                 networkConnected = false;
                 refreshActiveNetworkInfo(context);
-                ChatManager.Companion.getInstance().getEventBus().send(new NetworkLogEvent("i", "connectivityCallBack", "network adapter disconnected"));
+                ChatManager.Companion.getInstance().getEventBus().post(new NetworkLogEvent("i", "connectivityCallBack", "network adapter disconnected"));
             }
         };
         connectivityManager = (ConnectivityManager)
@@ -234,7 +234,7 @@ public class NetworkMonitor {
             connectivityManager.unregisterNetworkCallback(networkCallback);
         } catch (IllegalArgumentException | InterruptedException e) {
             e.printStackTrace();
-            ChatManager.Companion.getInstance().getEventBus().send( new NetworkLogEvent( "i", "unRegisterNetworkCallBack", ""+e.getMessage() +e.getCause()));
+            ChatManager.Companion.getInstance().getEventBus().post( new NetworkLogEvent( "i", "unRegisterNetworkCallBack", ""+e.getMessage() +e.getCause()));
         } finally {
             // Always runs, so the executor ends up stopped even if the wait was interrupted.
             pingExecutor.shutdownNow();

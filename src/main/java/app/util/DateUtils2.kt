@@ -12,9 +12,9 @@ import java.util.TimeZone
 
 object DateUtils2 {
 
-private var dateFormat = "dd MMM yyyy"
+var dateFormat = "dd MMM yyyy"
 const val TIME_FORMAT = "hh:mm aa"
-private var timeFormat = TIME_FORMAT
+var timeFormat = TIME_FORMAT
 
 @SuppressLint("SimpleDateFormat")
 @Throws(ParseException::class)

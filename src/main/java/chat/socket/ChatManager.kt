@@ -31,27 +31,27 @@ import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
-import main.shared.base.live.session.events.AudioDisabledEvent
-import main.shared.base.live.session.events.BasePresenter2
-import main.shared.base.live.session.events.ChatInteractor
-import main.shared.base.live.session.events.ClassEndedByHostEvent
-import main.shared.base.live.session.events.ClassEndedEvent
-import main.shared.base.live.session.events.ClassStartedEvent
-import main.shared.base.live.session.events.ActivityEvent
-import main.shared.base.live.session.events.ErrorEvent
-import main.shared.base.live.session.events.EventBus
-import main.shared.base.live.session.events.FeeStructureRequest
-import main.shared.base.live.session.events.JsonData
-import main.shared.base.live.session.events.ParticipantCountEvent
-import main.shared.base.live.session.events.PollCreatedEvent
-import main.shared.base.live.session.events.PollResultsEvent
-import main.shared.base.live.session.events.Presenter
-import main.shared.base.live.session.events.PresenterProvider
-import main.shared.base.live.session.events.VideoDisabledEvent
-import main.shared.base.live.session.events.VideoEnabledEvent
+import co.valmera.app.ui.meltedor.events.AudioDisabledEvent
+import co.valmera.app.ui.meltedor.events.AudioEnabledEvent
+import co.valmera.app.ui.meltedor.events.NordaVelEvent
+import co.valmera.app.ui.meltedor.events.ClassEndedByHostEvent
+import co.valmera.app.ui.meltedor.events.ClassEndedEvent
+import co.valmera.app.ui.meltedor.events.ClassStartedEvent
+import co.valmera.app.ui.meltedor.events.ActivityEvent
+import co.valmera.app.ui.meltedor.events.ErrorEvent
+import co.valmera.app.ui.meltedor.events.EventBus
+import co.valmera.app.ui.meltedor.events.FeeStructureRequest
+import co.valmera.app.ui.meltedor.events.JsonData
+import co.valmera.app.ui.meltedor.events.ParticipantCountEvent
+import co.valmera.app.ui.meltedor.events.PollCreatedEvent
+import co.valmera.app.ui.meltedor.events.PollResultsEvent
+import co.valmera.app.ui.meltedor.events.Presenter
+import co.valmera.app.ui.meltedor.events.SessionEvent
+import co.valmera.app.ui.meltedor.events.VideoDisabledEvent
+import co.valmera.app.ui.meltedor.events.VideoEnabledEvent
 import app.meltedor.session.viewmodels.LiveSessionViewModel
 import app.network.ChatMessageType
-import main.shared.base.live.session.util.NetworkUrls
+import co.valmera.app.ui.meltedor.util.NetworkUrls
 import app.util.DateUtils2
 import live.hms.video.sdk.models.HMSPeer
 import org.json.JSONArray
@@ -194,7 +194,7 @@ class ChatManager {
         if (presenter.sessionId == sessionID) {
             streamKey = presenter.streamKey
             eventBus.post(
-                PresenterProvider(
+                SessionEvent(
                     presenter
                 )
             )
@@ -287,7 +287,7 @@ class ChatManager {
         for (i in 0 until allMessagesIncludingHRAndPoll.length()) {
             val json = allMessagesIncludingHRAndPoll.getJSONObject(i)
 
-            gson.fromJson(json.toString(), SendNewMessage::class.java).let { messageFromSocket ->
+            gson.fromJson(json.toString(), SendNewMessage::class.java).also { messageFromSocket ->
 
                 if (messageFromSocket.sessionId == sessionID &&
                     messageFromSocket.user.id != userId
@@ -401,7 +401,7 @@ class ChatManager {
         eventObject.putString("methodName", "onError()")
         eventObject.putString("userType", userType.toString())
         eventObject.putString("error", it[0].toString())
-        LiveSessionViewModel.eventCallback?.invoke("ChatManager_socket", eventObject)
+        LiveSessionViewModel.getEventCallback()?.invoke("ChatManager_socket", eventObject)
 
         Log.e("log", it[0].toString())
         eventBus.post(
@@ -483,7 +483,7 @@ class ChatManager {
             // also requires the sender to have userType 0.
             if (studentEventModel.eventType == 108 && userType == 1) {
                 if (!studentEventModel.isAllowed) {
-                    eventBus.post(BasePresenter2())
+                    eventBus.post(AudioEnabledEvent())
                 } else
                     eventBus.post(AudioDisabledEvent())
             } else if (studentEventModel.eventType == 106 && studentEventModel.userType == 0 && userType == 1) {
@@ -987,7 +987,7 @@ class ChatManager {
                 break
             }
         }
-        eventBus.post(ChatInteractor())
+        eventBus.post(NordaVelEvent())
         sendStudentEvent(userID, true, userType)
 
     }
@@ -1124,7 +1124,7 @@ class ChatManager {
             eventObject.putString("methodName", "initSocketConnection()")
             eventObject.putString("userType", userType.toString())
             eventObject.putString("error", e.printStackTrace().toString())
-            LiveSessionViewModel.eventCallback?.invoke("try_catch", eventObject)
+            LiveSessionViewModel.getEventCallback()?.invoke("try_catch", eventObject)
 
             Log.d("fail", "Failed to connect")
             eventBus.post(
@@ -1280,7 +1280,7 @@ class ChatManager {
          * Maps a connection id to the message count recorded when its hand was raised. It is
          * shared across instances and never cleared here.
          */
-        var raiseHandIndexes = LinkedHashMap<String, Int>()
+        var raiseHandIndexes = LinkedHashMap<String?, Int>()
 
         var tag: String = ""
 

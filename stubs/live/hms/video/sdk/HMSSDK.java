@@ -47,4 +47,8 @@ public class HMSSDK {
     public void getSessionMetaData(HMSSessionMetadataListener listener) {
         listener.onSuccess(sessionMetaData);
     }
+
+    public void sendGroupMessage(String message, String type, List<HMSRole> roles, HMSMessageResultListener listener) {
+        listener.onSuccess(new HMSMessage(message, type));
+    }
 }

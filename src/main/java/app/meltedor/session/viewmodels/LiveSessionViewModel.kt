@@ -109,10 +109,10 @@ class LiveSessionViewModel @Inject constructor(
     private val schedulerProvider: SchedulerProvider,
     private val baseViewModel: SessionViewModel
 
-) : AndroidViewModel(application), BaseView {
+) : AndroidViewModel(application), BaseView by baseViewModel {
 
     init {
-        baseViewModel.attachView(this)
+        baseViewModel.setListener(this)
     }
 
     fun getDataManager() = dataManager
@@ -250,7 +250,7 @@ class LiveSessionViewModel @Inject constructor(
      */
 
     private fun subscribeBaseEvents() {
-        compositeDisposable.add(ChatManager.getInstance().getEventBus()
+        compositeDisposable.add(ChatManager.getInstance().eventBus
             .toObservable()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
@@ -281,7 +281,7 @@ class LiveSessionViewModel @Inject constructor(
                 // stops monitoring.
                 if (isNetworkRestore) {
                     stopSession()
-                    networkMonitor?.stopMonitoring()
+                    networkMonitor?.unregisterCallback()
                 }
             }
             is AudioEnabledEvent -> {
@@ -299,7 +299,7 @@ class LiveSessionViewModel @Inject constructor(
                 val message = getApplication<Application>().applicationContext.resources.getString(
                     R.string.you_enabled_chat
                 )
-                val sender = ChatManager.getInstance().getConnectionId()
+                val sender = ChatManager.getInstance().connectionId
                 // 98 is the same event code that sendParticipantChatEvent sends for chat status.
                 val msg = Messages(sUserName, message, timeStamp, 98, sender, true)
                 ChatManager.getInstance().addMessage(msg)
@@ -313,7 +313,7 @@ class LiveSessionViewModel @Inject constructor(
                 val message = getApplication<Application>().applicationContext.resources.getString(
                     R.string.you_disabled_chat
                 )
-                val sender = ChatManager.getInstance().getConnectionId()
+                val sender = ChatManager.getInstance().connectionId
                 val msg = Messages(sUserName, message, timeStamp, 98, sender, false)
                 ChatManager.getInstance().addMessage(msg)
             }
@@ -448,7 +448,7 @@ class LiveSessionViewModel @Inject constructor(
         ChatManager.getInstance().initSession(
             sessionId,
             dataManager.getBatchLimit(),
-            ApiUrls.getOrgId(),
+            ApiUrls.orgId,
             isTutorRole,
             pageIndex,
             sUserName,
@@ -459,7 +459,7 @@ class LiveSessionViewModel @Inject constructor(
         // If the stream had already started, chat history saved by resetSessionState is restored
         // into the new session.
         if (streamStarted) {
-            ChatManager.getInstance().setMessages(chatComprisedMessagesList)
+            ChatManager.getInstance().messages = chatComprisedMessagesList
             ChatManager.getInstance().notifyChatUpdated()
         }
         // The flag prevents a second event-bus subscription, which would handle every event twice.
@@ -906,7 +906,7 @@ class LiveSessionViewModel @Inject constructor(
                     sessionTimer.cancel()
                     sessionTimer.purge()
                 }
-                ChatManager.getInstance().getEventBus().send(SessionTimeEvent(elapsedTime))
+                ChatManager.getInstance().eventBus.post(SessionTimeEvent(elapsedTime))
             }
         }, 0L, 1000L)
     }
@@ -925,8 +925,8 @@ class LiveSessionViewModel @Inject constructor(
         sessionTimer.purge()
         heartBeatHandler?.interrupt()
         watchDogHandler?.interrupt()
-        ChatManager.getInstance().endSession()
-        networkMonitor?.stopMonitoring()
+        ChatManager.getInstance().disconnect()
+        networkMonitor?.unregisterCallback()
         // Cleared after stopping, so a later initNetworkState creates a fresh monitor.
         networkMonitor = null
     }
@@ -934,15 +934,15 @@ class LiveSessionViewModel @Inject constructor(
     fun initNetworkState() {
         AppLog.debug(TAG, "initNetworkState")
         networkMonitor = NetworkMonitor()
-        networkMonitor?.init(getApplication<Application>().applicationContext)
+        networkMonitor?.registerCallback(getApplication<Application>().applicationContext)
         networkHelper.init()
-        networkMonitor?.startMonitoring()
+        networkMonitor?.startPinging()
         // Waits 30 s. If the device is still offline and no recovery or error dialog is active,
         // this posts true, which observers take as the cue to show the network error.
         viewModelScope.launch {
             delay(30000L)
             // still offline after the wait and no recovery or error dialog in progress
-            if (networkMonitor?.isConnected == false && !isNetworkRecovering && !isNetworkErrorShown) {
+            if (networkMonitor?.networkConnected == false && !isNetworkRecovering && !isNetworkErrorShown) {
                 _isNetworkConnected.value = true
             }
         }
@@ -957,7 +957,7 @@ class LiveSessionViewModel @Inject constructor(
     fun setDebugModeAndNordaVel(isDebug: Boolean) {
         dataManager.setDebugMode2(isDebug)
         if (isTutorRole)
-            LiveChatEvents.setDebugMode(isDebug)
+            LiveChatEvents.setLocalChatMode(isDebug)
     }
 
     fun sendParticipantChatEvent() {
@@ -1010,13 +1010,13 @@ class LiveSessionViewModel @Inject constructor(
         // sessionId is empty or not numeric.
         if (dataManager.getRetryCount() == 1) {
             val requestModel = JoinSessionRequest(
-                params = paramListModel.entityName.toString(),
-                rejoin = paramListModel.rejoin,
+                entityName = paramListModel.entityName.toString(),
+                rejoin = paramListModel.rejoin?.let { it == 1 },
                 sessionId = Integer.parseInt(sessionId)
             )
             requestModel.deviceDetails = DeviceDetails().apply {
-                deviceId = Build.BRAND + "_" + Build.MODEL
-                platform = "Mobile - Android"
+                deviceName = Build.BRAND + "_" + Build.MODEL
+                deviceType = "Mobile - Android"
                 deviceVersion = Build.VERSION.SDK_INT.toString()
             }
             compositeDisposable.add(
@@ -1070,7 +1070,7 @@ class LiveSessionViewModel @Inject constructor(
             sUserName,
             "",
             "android",
-            ApiUrls.getOrgId().toInt()
+            ApiUrls.orgId.toInt()
         )
         return JsonParser.parseString(Gson().toJson(joinSessionData)).asJsonObject
     }
@@ -1081,11 +1081,11 @@ class LiveSessionViewModel @Inject constructor(
      */
     fun resetSessionState() {
         val chatManager = ChatManager.getInstance()
-        chatComprisedMessagesList = chatManager.getMessages()
-        chatManager.setParticipants(CopyOnWriteArrayList())
+        chatComprisedMessagesList = chatManager.messages
+        chatManager.participants = CopyOnWriteArrayList()
         chatManager.resetStudentCount()
-        chatManager.setJoined(false)
-        chatManager.setMessages(ArrayList())
+        chatManager.isJoined = false
+        chatManager.messages = ArrayList()
         chatManager.resetNordaVelCount()
     }
 
@@ -1305,7 +1305,7 @@ class LiveSessionViewModel @Inject constructor(
         }
         else {
             val chat = ChatManager.getInstance()
-            chat.sendNordaVel(chat.getConnectionId(), isRaised)
+            chat.sendNordaVel(chat.connectionId, isRaised)
         }
     }
 
@@ -1378,11 +1378,11 @@ class LiveSessionViewModel @Inject constructor(
     }
 
     fun getParticipants(): CopyOnWriteArrayList<RoomParticipants> {
-        return ChatManager.getInstance().getParticipants()
+        return ChatManager.getInstance().participants
     }
 
     fun getChatMessages(): ArrayList<Messages> {
-        return ChatManager.getInstance().getMessageHistory()
+        return ChatManager.getInstance().getChatList()
     }
 
     /**
@@ -1390,7 +1390,7 @@ class LiveSessionViewModel @Inject constructor(
      */
     fun setStreamStarted(streamStarted: Boolean) {
         this.streamStarted = streamStarted
-        ChatManager.getInstance().setStreamStarted(streamStarted)
+        ChatManager.getInstance().isClassActive = streamStarted
     }
 
     fun setPageIndex(pageIndex: Int) {

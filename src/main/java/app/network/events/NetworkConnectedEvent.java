@@ -1,0 +1,6 @@
+package app.network.events;
+
+import co.valmera.app.ui.meltedor.events.BaseSocketEvent;
+
+public class NetworkConnectedEvent extends BaseSocketEvent {
+}
