@@ -15,9 +15,6 @@ object DateUtils2 {
 @JvmField var dateFormat = "dd MMM yyyy"
 const val TIME_FORMAT = "hh:mm aa"
 @JvmField var timeFormat = TIME_FORMAT
-var dateFormat = "dd MMM yyyy"
-const val TIME_FORMAT = "hh:mm aa"
-var timeFormat = TIME_FORMAT
 
 @SuppressLint("SimpleDateFormat")
 @Throws(ParseException::class)
