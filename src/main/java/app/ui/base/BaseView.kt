@@ -41,7 +41,7 @@ interface BaseView {
 
     fun setTitle(title: String?) {}
 
-    fun handleSuccess(bundle: Bundle?, tag: String?) {}
+    fun handleSuccess(bundle: Bundle?, tag: String?)
 
     fun handleResponse(bundle: Bundle?, tag: String?) {}
 
