@@ -456,7 +456,7 @@ class HomeViewModel @Inject constructor(
         val ex = error as? RetrofitException
         val apiError = ex is RetrofitException
         orgDetails.value = Resource.error(RetrofitError(ex), null)
-        if (apiError) handleError2(ex, null, "API_ORG_DETAILS")
+        if (apiError) handleError(ex, null, "API_ORG_DETAILS")
     }
 
     private fun handleCategorySelection(organizationDetails: OrganizationDetails) {
@@ -622,8 +622,8 @@ class HomeViewModel @Inject constructor(
         return baseView.getOrganization()
     }
 
-    override fun getLoggedInUser(): UserBaseModel? {
-        return baseView.getLoggedInUser()
+    override fun getUserModel(): UserBaseModel {
+        return baseView.getUserModel()
     }
 
     override fun logout2() {
@@ -634,8 +634,8 @@ class HomeViewModel @Inject constructor(
         return baseView.isFeatureEnabled()
     }
 
-    override fun handleError2(apiException: RetrofitException?, bundle: Bundle?, requestId: String?) {
-        baseView.handleError2(apiException, bundle, requestId)
+    override fun handleError(apiException: RetrofitException?, bundle: Bundle?, requestId: String?) {
+        baseView.handleError(apiException, bundle, requestId)
     }
 
     override fun isPermissionGranted(): Boolean {
@@ -646,12 +646,12 @@ class HomeViewModel @Inject constructor(
         return baseView.getPermissionArrayFor(*params)
     }
 
-    override fun setTitle(id: Int?) {
-        baseView.setTitle(id)
+    override fun setCurrentTab(id: Int?) {
+        baseView.setCurrentTab(id)
     }
 
-    override fun showMessage(message: String?) {
-        baseView.showMessage(message)
+    override fun setTitle(message: String?) {
+        baseView.setTitle(message)
     }
 
     override fun isOnline(): Boolean {
@@ -671,7 +671,7 @@ class HomeViewModel @Inject constructor(
     }
 
     // Re-runs the request identified by requestId
-    override fun retryApiCall(bundle: Bundle?, requestId: String?) {
+    override fun handleSuccess(bundle: Bundle?, requestId: String?) {
         when (requestId) {
             "API_USER_DETAILS" -> fetchUserDetails()
             "API_FORCE_UPDATE" -> if (bundle != null) {
@@ -682,7 +682,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    override fun retryFailedApiCall(bundle: Bundle?, requestId: String?) {
+    override fun handleResponse(bundle: Bundle?, requestId: String?) {
         when (requestId) {
             "API_USER_DETAILS" -> fetchUserDetails()
             "API_ORG_DETAILS" -> if (loginDetails != null) {

@@ -6,4 +6,5 @@ import javax.inject.Inject
 class ChatHelper @Inject constructor(context: Context) {
     /** Forgets the signed-out user's chat state; this holder keeps none yet. */
     fun clear() {}
+    fun setSession(token: String?, instituteId: Int) {}
 }
