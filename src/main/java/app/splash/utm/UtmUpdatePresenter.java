@@ -70,7 +70,7 @@ public class UtmUpdatePresenter extends AuthTokenPresenter implements UtmUpdateM
                     bundle.putSerializable("PARAM_UTM_DATA", utmModel);
                     bundle.putString("PARAM_UTM_STR", referStr);
                     // The bundle keys must match those read back in handleSuccess.
-                    refreshTokenAndRetry(bundle, "API_UPDATE_UTM");
+                    refreshAccessToken(bundle, "API_UPDATE_UTM");
                 }
             }
         } catch (IOException exception) {

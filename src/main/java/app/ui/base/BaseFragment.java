@@ -193,7 +193,7 @@ public abstract class BaseFragment extends Fragment implements SessionView {
      */
     public void openAppSettingsIfDenied(PermissionSet result) {
         if (result.isEnabled()) {
-            Map<String, Boolean> prefs = getBaseActivity().permissionPrefs.getFeatureFlags();
+            Map<String, Boolean> prefs = getBaseActivity().dataManager.getFeatureFlags();
             if (prefs != null) {
                 Map<String, Boolean> status = prefs;
                 boolean enable = false;
@@ -229,12 +229,12 @@ public abstract class BaseFragment extends Fragment implements SessionView {
         if (Build.VERSION.SDK_INT >= 23)
             granted &= rebus.permissionutils.PermissionUtils.isGranted(requireActivity(), PermissionEnum.fromManifestPermission(permissions));
         if (granted) {
-            Map<String, Boolean> requests = getBaseActivity().permissionPrefs.getFeatureFlags();
+            Map<String, Boolean> requests = getBaseActivity().dataManager.getFeatureFlags();
             if (requests != null) {
                 // A granted permission loses its stored request flag. That resets its "asked
                 // before" state in buildPermissionResult.
                 requests.remove(permissions);
-                getBaseActivity().permissionPrefs.setHeaders(requests);
+                getBaseActivity().dataManager.setHeaders(requests);
             }
         }
         return granted;
@@ -375,6 +375,13 @@ public abstract class BaseFragment extends Fragment implements SessionView {
         }
     }
 
+    @Override
+    public void showToast(String message) {
+        if (activity != null) {
+            activity.showToast(message);
+        }
+    }
+
     public void showSnackbar(String message, boolean isError) {
         if (activity != null) {
             activity.showMessage(message, isError);
@@ -382,9 +389,9 @@ public abstract class BaseFragment extends Fragment implements SessionView {
     }
 
     @Override
-    public void setVisibility(int visibility) {
+    public void setVisibility2(int visibility) {
         if (activity != null) {
-            activity.setVisibility(visibility);
+            activity.setVisibility2(visibility);
         }
     }
 
@@ -664,7 +671,7 @@ public abstract class BaseFragment extends Fragment implements SessionView {
 
     public final PermissionSet buildPermissionResult(int requestCode, ArrayList<PermissionEnum> granted, ArrayList<PermissionEnum> revoked, ArrayList<PermissionEnum> requested, ArrayList<PermissionEnum> denied) {
         // Stored map from permission name to "asked before". A null map starts empty.
-        Map<String, Boolean> reqPermissionAlreadyRequestedList = getBaseActivity().permissionPrefs.getFeatureFlags();
+        Map<String, Boolean> reqPermissionAlreadyRequestedList = getBaseActivity().dataManager.getFeatureFlags();
         if (reqPermissionAlreadyRequestedList == null) {
             reqPermissionAlreadyRequestedList = new HashMap<>();
         }
@@ -683,7 +690,7 @@ public abstract class BaseFragment extends Fragment implements SessionView {
                 reqPermissionAlreadyRequestedList.put(reqPermission.toString(), true);
         }
 
-        getBaseActivity().permissionPrefs.setHeaders(reqPermissionAlreadyRequestedList);
+        getBaseActivity().dataManager.setHeaders(reqPermissionAlreadyRequestedList);
         // The tier picks the subtype, for example 1022 gives Storage and any unlisted code gives
         // General. The denied list is passed on unchanged.
         return switch (requestCode) {

@@ -26,7 +26,7 @@ interface BaseView {
      */
     fun getPermissionArrayFor(vararg permissionType: String): Array<PermissionEnum> = emptyArray()
 
-    fun getPermissionsFor(vararg permissionType: String): List<PermissionEnum> = emptyList()
+    fun getPermissionsFor(vararg permissionType: String): MutableList<PermissionEnum> = mutableListOf()
 
     fun isOnline(): Boolean = false
 
@@ -41,7 +41,7 @@ interface BaseView {
 
     fun setTitle(title: String?) {}
 
-    fun handleSuccess(bundle: Bundle?, tag: String?) {}
+    fun handleSuccess(bundle: Bundle?, tag: String?)
 
     fun handleResponse(bundle: Bundle?, tag: String?) {}
 

@@ -110,7 +110,7 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
             @Override
             public void onDismissClick() {
                 //Permission set is just wrapped here to show it was dismissed the dialog
-                PermissionSet result = new PermissionSet.DefaultTier(requestSet.getTier(), requestSet.getPermissions());
+                PermissionSet result = new PermissionSet.General(requestSet.getTier(), requestSet.getPermissions());
                 result.setActive(false);
                 handlePermissionResult(result);
             }
@@ -171,8 +171,8 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
     public void handlePermissionResult(PermissionSet result) {
         // Any flag whose value is true opens the app details settings screen once, then the loop
         // stops. Throws if activity is null or a key maps to a null value, because of unboxing.
-        if (result.shouldOpenSettings()) {
-            Map<String, Boolean> featureFlags = activity.apiDelegate.getFeatureFlags();
+        if (result.isEnabled()) {
+            Map<String, Boolean> featureFlags = activity.dataManager.getFeatureFlags();
             if (featureFlags != null) {
                 Iterator<String> iterator = featureFlags.keySet().iterator();
                 while (iterator.hasNext()) {
@@ -299,10 +299,10 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
         // A granted permission has its stored flag removed and the map written back, so the
         // settings redirect no longer fires for it.
         if (permissionGranted) {
-            Map<String, Boolean> featureFlags = activity.apiDelegate.getFeatureFlags();
+            Map<String, Boolean> featureFlags = activity.dataManager.getFeatureFlags();
             if (featureFlags != null) {
                 featureFlags.remove(perm);
-                activity.apiDelegate.setHeaders(featureFlags);
+                activity.dataManager.setHeaders(featureFlags);
             }
         }
 
@@ -327,7 +327,7 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
     public final PermissionSet createPermissionResult(int tier, ArrayList<PermissionEnum> permissions, ArrayList<PermissionEnum> grantedPermissions, ArrayList<PermissionEnum> deniedPermissions, ArrayList<PermissionEnum> blockedPermissions) {
         // Stored flags track repeated denials. Every requested permission is cleared first, so
         // only the flags of permissions still denied in this round survive.
-        Map<String, Boolean> featureFlags = activity.apiDelegate.getFeatureFlags();
+        Map<String, Boolean> featureFlags = activity.dataManager.getFeatureFlags();
         if (featureFlags == null) {
             featureFlags = new HashMap<>();
         }
@@ -347,7 +347,7 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
             }
         }
 
-        activity.apiDelegate.setHeaders(featureFlags);
+        activity.dataManager.setHeaders(featureFlags);
 
         // Tiers without a dedicated PermissionSet subclass fall back to DefaultTier. Every result
         // carries only the blocked permissions.
@@ -361,7 +361,7 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
             case 1012:
                 return new PermissionSet.Tier1012(tier, blockedPermissions);
         }
-        return new PermissionSet.DefaultTier(tier, blockedPermissions);
+        return new PermissionSet.General(tier, blockedPermissions);
     }
 
     @Override
@@ -372,9 +372,9 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
     }
 
     @Override
-    public void setVisibility(int visibility) {
+    public void setVisibility2(int visibility) {
         if (activity != null) {
-            activity.setVisibility(visibility);
+            activity.setVisibility2(visibility);
         }
     }
 

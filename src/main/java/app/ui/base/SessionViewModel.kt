@@ -128,7 +128,7 @@ class SessionViewModel @Inject constructor(
         }
     }
 
-    override fun getPermissionsFor(vararg permissions: String): List<PermissionEnum> {
+    override fun getPermissionsFor(vararg permissions: String): MutableList<PermissionEnum> {
         return PermissionHelper.getPermissionEnumsList(*permissions)
     }
 

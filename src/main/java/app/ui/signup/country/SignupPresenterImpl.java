@@ -93,7 +93,7 @@ public class SignupPresenterImpl<V extends SignupView> extends BasePresenter<V> 
         UserLoginDetails userLoginDetails = UserLoginDetails.parseUserDetailsV2(loginDetails);
         if (userLoginDetails != null) {
             saveLoginDetails(userLoginDetails);
-            loadAccountDetails(userLoginDetails);
+            saveUserDetails(userLoginDetails);
             // The role value selects the subclass cast; a type matching none of the three roles
             // saves only the common details.
             if (userLoginDetails.getUser().getType() == AppHelper.UserRole.TUTOR.getValue())

@@ -17,7 +17,12 @@ import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.base.UserBaseModel;
 import co.valmera.app.data.model.jwplayer.HelpVideoData;
+import co.valmera.app.data.model.login_signup_otp.GuestLoginDetails;
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
+import co.valmera.app.data.model.login_signup_otp.ParentLoginDetails;
+import co.valmera.app.data.model.login_signup_otp.StudentLoginDetails;
+import co.valmera.app.data.model.login_signup_otp.TutorLoginDetails;
+import co.valmera.app.data.model.login_signup_otp.UserLoginDetails;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 
 import com.google.gson.Gson;
@@ -366,5 +371,89 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
                         dataManager.setAccessToken2(new Gson().toJson(response.getOrgDetailsData().getOrganizationDetails()));
                     }
                 }, throwable -> handleError(throwable instanceof RetrofitException ? (RetrofitException) throwable : null, null, ORG_DETAILS_TAG)));
+    }
+    // Login: what SessionViewModel saves, for the presenters that log in
+
+    public void saveUserDetails(UserLoginDetails details) {
+        if (details == null) return;
+        dataManager.setViewMode(AppHelper.LoginMode.MODE_LOGGED_IN);
+        dataManager.setSelectedBatchId(details.getUser().getId());
+        dataManager.setUserDisplayName(details.getUser().getName());
+        dataManager.setUserEmail(details.getUser().getEmail());
+        dataManager.setUserMobile("+" + details.getUser().getMobile());
+        dataManager.setRefreshToken2(details.getUser().getImageUrl());
+        dataManager.setLocale(details.getUser().getDob());
+        dataManager.setAppVersion(details.getUser().getBio());
+        dataManager.setRetryCount4(details.getUser().getType());
+        dataManager.setAuthToken(details.getUserCreatedDate());
+        dataManager.setRenewalPending(details.getUser().getIsRenewalPending());
+        if (details.getUserSettings() != null) {
+            dataManager.setPageSize3(details.getUserSettings().getSms());
+            dataManager.setActiveTab(details.getUserSettings().getEmails());
+            dataManager.setCacheSize(details.getUserSettings().getNotifications());
+            OrganizationDetails org = details.getOrganizationDetails();
+            dataManager.setStudentCount(org.getIsContentStoreFeature());
+            dataManager.setCachedBatchCount(org.getIsStoreEnabled());
+            dataManager.setLastViewedId(org.getIsGroupStudyEnabled());
+            dataManager.setAccessToken2(new Gson().toJson(org));
+            dataManager.setCountryCode2(org.getYoutubeKey());
+            dataManager.setPageSize4(org.getIsWatermarkActive());
+            dataManager.setLanguageCode(org.getFacebookAppId());
+            dataManager.setDeviceId(org.getFacebookClientToken());
+        }
+    }
+
+    /** Keeps the session's token, refresh token and expiry. */
+    public void saveLoginDetails(UserLoginDetails details) {
+        if (details == null) return;
+        dataManager.setLanguage(details.getToken());
+        dataManager.setRefreshToken(details.getRefreshToken());
+        dataManager.setBaseUrl2(details.getTokenExpiryTime());
+    }
+
+    public void saveTutorDetails(TutorLoginDetails details) {
+        if (details == null) return;
+        dataManager.setPageSize(details.getTutorId());
+        dataManager.setRetryLimit(details.getPremiumExpiry());
+        dataManager.setRetryCount2(details.getPremiumStatus());
+        dataManager.setBaseUrl(details.getPremiumType());
+        dataManager.setRegion2(new Gson().toJson(details.getUpgradeToProModel()));
+        if (details.getOrganizationDetails() != null) {
+            dataManager.setHelpVideos(details.getOrganizationDetails().getHelpVideos());
+            dataManager.setCountryCode2(details.getOrganizationDetails().getYoutubeKey());
+        }
+    }
+
+    public void saveStudentDetails(StudentLoginDetails details) {
+        if (details == null) return;
+        dataManager.setSmsCount(details.getStudentId());
+        dataManager.setUserName(new Gson().toJson(details.getParents()));
+    }
+
+    /** Keeps the selected child while it is still among the children, else selects the first (or -1). */
+    public void saveParentDetails(ParentLoginDetails details) {
+        if (details == null) return;
+        dataManager.setRetryAttempts(details.getParentId());
+        dataManager.setAppVersion3(new Gson().toJson(details.getChildren()));
+        if (!details.getChildren().isEmpty()) {
+            int selected = dataManager.getSortOrder();
+            boolean known = false;
+            ArrayList<StudentBaseModel> students = new Gson().fromJson(dataManager.getUserIdentifier(), new StudentListTypeToken().getType());
+            if (selected != -1 && students != null) {
+                for (StudentBaseModel student : students) if (student.getStudentId() == selected) known = true;
+            }
+            dataManager.setMaxConnections(known ? selected : details.getChildren().get(0).getStudentId());
+        } else {
+            dataManager.setMaxConnections(-1);
+        }
+    }
+
+    public void saveGuestDetails(GuestLoginDetails details) {
+        if (details == null) return;
+        dataManager.setPageSize2(details.getGuestId());
+        if (details.getOrganizationDetails() != null) {
+            dataManager.setHelpVideos(details.getOrganizationDetails().getHelpVideos());
+            dataManager.setCountryCode2(details.getOrganizationDetails().getYoutubeKey());
+        }
     }
 }

@@ -1,0 +1,177 @@
+package co.valmera.app.ui.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import app.analytics.uxcam.UxCamAnalytics;
+import app.di.component.ActivityComponent;
+import app.di.component.DaggerActivityComponent;
+import app.di.factory.ActivityModule;
+import app.network.api.ApiDelegate;
+import app.ui.base.SessionView;
+import app.ui.base.ViewModelFactory;
+import app.util.SchedulerProvider;
+import co.valmera.app.ValmeraApplication;
+import co.valmera.app.data.model.payments.ezcredit.CreateLeadResponse;
+import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
+
+/**
+ * Base of the screens: builds the activity component the screens and their fragments inject
+ * from, holds what BaseActivityInjector sets, and answers the SessionView calls its fragments
+ * and view holders forward (messages as snackbars, keyboard).
+ */
+public class BaseActivity extends AppCompatActivity implements SessionView {
+
+    public ApiDelegate dataManager;
+    public SchedulerProvider schedulerProvider;
+    public UxCamAnalytics eventTracker;
+    public ViewModelFactory viewModelFactory;
+    public ActivityComponent mActivityComponent;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivityComponent = DaggerActivityComponent.builder()
+                .applicationComponent(((ValmeraApplication) getApplication()).getApplicationComponent())
+                .activityModule(new ActivityModule(this))
+                .build();
+    }
+
+    public ActivityComponent getActivityComponent() {
+        return mActivityComponent;
+    }
+
+    /** Called by a BaseFragment when it attaches to this activity. */
+    public void onFragmentAttached() {
+    }
+
+    public void hideKeyboard() {
+        View view = getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void showSnackbar(String message) {
+        showMessage(message, false);
+    }
+
+    public void showMessage(String message, boolean isError) {
+        Snackbar.make(getContainer(), message == null ? "" : message, isError ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showErrorMessage(String message) {
+        showMessage(message, true);
+    }
+
+    @Override
+    public void showNameError(String s) {
+        showMessage(s, true);
+    }
+
+    @Override
+    public void showErrorCode(int code) {
+    }
+
+    public void resetUi() {
+    }
+
+    @Override
+    public Application getApplication2() {
+        return getApplication();
+    }
+
+    @Override
+    public Context getContext2() {
+        return this;
+    }
+
+    @Override
+    public boolean isInputValid() {
+        return true;
+    }
+
+    @Override
+    public void setVisibility2(int visibility) {
+    }
+
+    @Override
+    public void dismissDialog() {
+    }
+
+    @Override
+    public void clearFields() {
+    }
+
+    @Override
+    public ViewGroup getContainer() {
+        return findViewById(android.R.id.content);
+    }
+
+    @Override
+    public void showEmptyState() {
+    }
+
+    @Override
+    public void hideToolbar() {
+    }
+
+    @Override
+    public void refreshList() {
+    }
+
+    @Override
+    public void showTabIndex(int index) {
+    }
+
+    @Override
+    public void openScreen(Bundle bundle, String first, String second) {
+    }
+
+    @Override
+    public void showLoader() {
+    }
+
+    @Override
+    public void showFeeSettings(FeeSettingsModel model) {
+    }
+
+    @Override
+    public void showLeadCreated(CreateLeadResponse response) {
+    }
+
+    @Override
+    public Integer getSelectedId() {
+        return null;
+    }
+
+    @Override
+    public void showDatePicker() {
+    }
+
+    @Override
+    public void showPlaceholder() {
+    }
+
+    @Override
+    public void hideSwipeRefresh() {
+    }
+}

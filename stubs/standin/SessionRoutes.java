@@ -1,0 +1,235 @@
+// Stand-in for the backend's session endpoints (part `session`), in memory: OTPs sent (the SMS outbox
+// is read back at GET /standin/otp), sign-up and OTP login of users with their role, access and refresh
+// tokens, guest login, device registrations, install/UTM tracks, leads and the organisation's details.
+// Routes cannot see request headers, so expiry is the server's own state: POST /standin/session/expire
+// makes the token-bearing calls answer 401 until a refresh issues a new token.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class SessionRoutes {
+    private final AtomicInteger ids = new AtomicInteger(500);
+    private final AtomicLong sessionIds = new AtomicLong(9000);
+    private final Map<Long, JsonObject> otpSessions = new ConcurrentHashMap<>();
+    private final Map<String, String> outbox = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
+    private final JsonArray tracks = new JsonArray();
+    private final JsonArray leads = new JsonArray();
+    private final JsonObject orgDetails = new JsonObject();
+    private volatile boolean expired;
+
+    static void register(BackendServer b) {
+        new SessionRoutes().routes(b);
+    }
+
+    private void routes(BackendServer b) {
+        b.route("POST /v2/otp/generate", (q, body) -> sendOtp(body.getAsJsonObject()));
+        b.route("POST /v2/otp/retry", (q, body) -> sendOtp(body.getAsJsonObject()));
+        b.route("GET /standin/otp", (q, body) -> {
+            JsonObject sms = new JsonObject();
+            sms.addProperty("otp", outbox.get(q.get("login")));
+            return sms;
+        });
+        b.route("POST /v2/users/verify", (q, body) -> {
+            JsonObject req = body.getAsJsonObject();
+            String login = login(req);
+            checkOtp(req, login);
+            JsonObject user = users.get(key(req.get("orgId"), login));
+            if (user == null) {
+                JsonObject unknown = new JsonObject();
+                unknown.addProperty("mobile", string(req, "mobile"));
+                unknown.addProperty("email", string(req, "email"));
+                unknown.addProperty("exists", 0);
+                unknown.addProperty("signedUp", 0);
+                JsonObject data = new JsonObject();
+                data.add("user", unknown);
+                data.add("countries", new JsonArray());
+                return wrap(data);
+            }
+            return wrap(login(user));
+        });
+        b.route("POST /v2/users/register", (q, body) -> {
+            JsonObject req = body.getAsJsonObject();
+            JsonObject contact = req.getAsJsonObject("contact");
+            String login = contact.has("mobile") && !contact.get("mobile").isJsonNull()
+                    ? contact.get("mobile").getAsString() : contact.get("email").getAsString();
+            checkOtp(req, login);
+            String key = key(req.get("orgId"), login);
+            if (users.containsKey(key)) throw new BackendServer.Failure(409, "User already registered");
+            JsonObject user = new JsonObject();
+            user.addProperty("id", ids.incrementAndGet());
+            user.addProperty("name", string(req, "name"));
+            user.add("email", contact.get("email"));
+            user.add("mobile", contact.get("mobile"));
+            user.add("type", req.get("type"));
+            user.addProperty("exists", 1);
+            user.addProperty("signedUp", 1);
+            users.put(key, user);
+            return wrap(login(user));
+        });
+        b.route("POST /v3/guest/login", (q, body) -> {
+            JsonObject guest = new JsonObject();
+            guest.addProperty("id", ids.incrementAndGet());
+            guest.addProperty("type", 0);
+            guest.addProperty("exists", 1);
+            guest.addProperty("signedUp", 1);
+            return wrap(login(guest));
+        });
+        b.route("POST /users/refreshAccessToken", (q, body) -> {
+            JsonElement refresh = body.getAsJsonObject().get("refreshToken");
+            JsonObject user = refresh == null || refresh.isJsonNull() ? null : refreshTokens.get(refresh.getAsString());
+            if (user == null) throw new BackendServer.Failure(401, "Session expired, please log in again");
+            expired = false;
+            JsonObject authToken = new JsonObject();
+            authToken.addProperty("token", "access-" + ids.incrementAndGet());
+            authToken.addProperty("tokenExpiryTime", expiry());
+            JsonObject answer = new JsonObject();
+            answer.add("authToken", authToken);
+            return answer;
+        });
+        b.route("POST /standin/session/expire", (q, body) -> {
+            expired = true;
+            return new JsonObject();
+        });
+        b.route("POST /users/devices", (q, body) -> {
+            session();
+            JsonObject device = body.getAsJsonObject();
+            devices.put(device.get("deviceToken").getAsString(), device);
+            return ok("Device registered");
+        });
+        b.route("DELETE /users/devices", (q, body) -> {
+            session();
+            JsonElement token = body.getAsJsonObject().get("deviceToken");
+            if (token != null && !token.isJsonNull()) devices.remove(token.getAsString());
+            return ok("Device removed");
+        });
+        b.route("GET /users/devices", (q, body) -> {
+            JsonArray list = new JsonArray();
+            devices.values().forEach(list::add);
+            return wrap(list);
+        });
+        b.route("POST /v2/users/userTrack", (q, body) -> {
+            session();
+            synchronized (tracks) {
+                tracks.add(body);
+            }
+            return ok("Tracked");
+        });
+        b.route("GET /v2/users/userTrack", (q, body) -> {
+            synchronized (tracks) {
+                return wrap(tracks.deepCopy());
+            }
+        });
+        b.route("POST /users/leads", (q, body) -> {
+            synchronized (leads) {
+                leads.add(body);
+            }
+            return ok("Lead created");
+        });
+        b.route("GET /users/leads", (q, body) -> {
+            synchronized (leads) {
+                return wrap(leads.deepCopy());
+            }
+        });
+        b.route("PUT /v2/org/details", (q, body) -> {
+            synchronized (orgDetails) {
+                orgDetails.entrySet().clear();
+                body.getAsJsonObject().entrySet().forEach(e -> orgDetails.add(e.getKey(), e.getValue()));
+            }
+            return ok("Organisation details saved");
+        });
+        b.route("GET /v2/org/details", (q, body) -> {
+            session();
+            JsonObject data = new JsonObject();
+            synchronized (orgDetails) {
+                data.add("organizationDetails", orgDetails.deepCopy());
+            }
+            return wrap(data);
+        });
+    }
+
+    private JsonObject sendOtp(JsonObject req) {
+        String login = login(req);
+        if (login == null) throw new BackendServer.Failure(400, "Mobile number or email is required");
+        long sessionId = sessionIds.incrementAndGet();
+        String otp = String.valueOf(1000 + (sessionId * 7919) % 9000);
+        JsonObject session = new JsonObject();
+        session.addProperty("login", login);
+        session.addProperty("otp", otp);
+        otpSessions.put(sessionId, session);
+        outbox.put(login, otp);
+        JsonObject data = new JsonObject();
+        data.addProperty("sessionId", sessionId);
+        return wrap(data);
+    }
+
+    private void checkOtp(JsonObject req, String login) {
+        JsonObject session = req.has("sessionId") ? otpSessions.get(req.get("sessionId").getAsLong()) : null;
+        if (session == null || !session.get("login").getAsString().equals(login)
+                || !session.get("otp").getAsString().equals(string(req, "otp"))) {
+            throw new BackendServer.Failure(400, "Invalid OTP, please try again");
+        }
+    }
+
+    /** The user's details with a fresh session: tokens and the role's own id. */
+    private JsonObject login(JsonObject user) {
+        String refresh = "refresh-" + ids.incrementAndGet();
+        refreshTokens.put(refresh, user);
+        expired = false;
+        JsonObject data = new JsonObject();
+        data.add("user", user);
+        data.addProperty("token", "access-" + ids.incrementAndGet());
+        data.addProperty("refreshToken", refresh);
+        data.addProperty("tokenExpiryTime", expiry());
+        int type = user.get("type").getAsInt();
+        String roleId = type == 3 ? "tutorId" : type == 1 ? "studentId" : type == 2 ? "parentId" : "guestId";
+        data.add(roleId, user.get("id"));
+        if (type == 2) data.add("children", new JsonArray());
+        if (type == 1) data.add("parents", new JsonArray());
+        return data;
+    }
+
+    private void session() {
+        if (expired) throw new BackendServer.Failure(401, "Access token expired");
+    }
+
+    private static String login(JsonObject req) {
+        String mobile = string(req, "mobile");
+        return mobile != null ? mobile : string(req, "email");
+    }
+
+    private static String key(JsonElement orgId, String login) {
+        return (orgId == null || orgId.isJsonNull() ? "" : orgId.getAsString()) + "/" + login;
+    }
+
+    private static String string(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static String expiry() {
+        return java.time.Instant.now().plusSeconds(3600).toString();
+    }
+
+    private static JsonObject wrap(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject ok(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", message);
+        answer.addProperty("status", "success");
+        return answer;
+    }
+}
