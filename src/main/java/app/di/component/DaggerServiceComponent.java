@@ -6,17 +6,17 @@ import app.network.api.ApiDelegate;
 import app.di.factory.DecoderFactory;
 import app.di.factory.DisposableFactory;
 import app.di.factory.RouterFactory;
-import app.main.core.di.factory.SendChatMessageContractFactory;
-import app.main.core.di.factory.SendNoticeViewFactory;
+import app.di.factory.ModuleProvisionFactory03;
+import app.di.factory.ModuleProvisionFactory10;
 import app.di.factory.ServiceModule;
-import app.main.core.di.factory.ServiceSchedulerProviderFactory;
-import app.main.core.di.factory.SubscriberContractFactory;
-import app.main.core.di.factory.UtmUpdateMvpPresenterFactory;
-import app.main.core.di.factory.YoutubeSubscriberContractFactory;
-import app.main.core.messaging.fcm.FcmHandler;
-import app.main.core.messaging.fcm.FcmHandlerFactory;
+import app.di.factory.ConfigFactory2;
+import app.di.factory.ModuleProvisionFactory17;
+import app.core.base.di.factory.ProvideUtmUpdateMvpPresenterFactory;
+import app.core.base.di.factory.ProvideYoutubeSubscriberContractFactory;
+import app.deeplink.DeeplinkPresenter;
+import app.deeplink.DeeplinkPresenter_Factory;
+import app.deeplink.DeeplinkView;
 import app.main.core.messaging.fcm.FcmMembersInjector;
-import app.main.core.messaging.fcm.FcmService;
 import app.attachment.upload.AttachmentUploadPresenter;
 import app.attachment.upload.AttachmentUploadPresenter_Factory;
 import app.attachment.upload.AttachmentUploadService_MembersInjector;
@@ -77,8 +77,8 @@ public final class DaggerServiceComponent
     public Provider<SendChatMessageContract> provideSchedulerProvider;
     public Provider<SendNoticePresenter> presenterProvider;
     public Provider<SendNoticeView> provideConfigProvider;
-    public Provider<FcmHandler> presenterProvider2;
-    public Provider<FcmService> providesParentPresenterProvider;
+    public Provider<DeeplinkPresenter> presenterProvider2;
+    public Provider<DeeplinkView> providesParentPresenterProvider;
     public Provider<AttachmentUploadPresenter> presenterProvider3;
     public Provider<AttachmentUploadView> providesUtilsProvider;
     public Provider<Context> contextProvider;
@@ -102,27 +102,27 @@ public final class DaggerServiceComponent
       // ApiDelegate and Context come from the parent component through these adapters, so the
       // parent's singletons are shared rather than rebuilt here.
       this.dataManagerProvider = new SessionProvider(appComponent);
-      this.schedProvider = ServiceSchedulerProviderFactory.create(module);
+      this.schedProvider = ConfigFactory2.create(module);
       // The disposable provider is unscoped; each presenter built through it receives whatever the
       // module returns on that call.
       this.compositeDisposableProvider = DisposableFactory.create(module);
       // Each presenter provider must be created before the scoped provider that wraps it on the
       // following line.
       this.presenterProvider = SendNoticePresenterFactory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
-      this.provideConfigProvider = DoubleCheck.provider(SendNoticeViewFactory.create(module, presenterProvider));
+      this.provideConfigProvider = DoubleCheck.provider(ModuleProvisionFactory10.create(module, presenterProvider));
       this.presenterProvider3 = AttachmentUploadPresenter_Factory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
       this.providesUtilsProvider = DoubleCheck.provider(RouterFactory.create(module, presenterProvider3));
       this.contextProvider = new ContextProvider(appComponent);
       this.presenterProvider6 = YoutubeSubscriberPresenter_Factory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
-      this.presenterProvider7 = DoubleCheck.provider(YoutubeSubscriberContractFactory.create(module, presenterProvider6));
+      this.presenterProvider7 = DoubleCheck.provider(ProvideYoutubeSubscriberContractFactory.create(module, presenterProvider6));
       this.provideServiceBasePresenterProvider = ChatServicePresenterFactory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
-      this.provideSchedulerProvider = DoubleCheck.provider(SendChatMessageContractFactory.create(module, provideServiceBasePresenterProvider));
+      this.provideSchedulerProvider = DoubleCheck.provider(ModuleProvisionFactory03.create(module, provideServiceBasePresenterProvider));
       // Unlike the other presenters, this one also takes a Context from the parent component.
       this.presenterProvider4 = SubscriberPresenterFactory.create(dataManagerProvider, schedProvider, compositeDisposableProvider, contextProvider);
-      this.providesContextProvider = DoubleCheck.provider(SubscriberContractFactory.create(module, presenterProvider4));
+      this.providesContextProvider = DoubleCheck.provider(ModuleProvisionFactory17.create(module, presenterProvider4));
       this.presenterProvider5 = UtmUpdatePresenterFactory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
-      this.provideSchedulerProvider2 = DoubleCheck.provider(UtmUpdateMvpPresenterFactory.create(module, presenterProvider5));
-      this.presenterProvider2 = FcmHandlerFactory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
+      this.provideSchedulerProvider2 = DoubleCheck.provider(ProvideUtmUpdateMvpPresenterFactory.create(module, presenterProvider5));
+      this.presenterProvider2 = DeeplinkPresenter_Factory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
       this.providesParentPresenterProvider = DoubleCheck.provider(DecoderFactory.create(module, presenterProvider2));
     }
 
@@ -184,7 +184,7 @@ public final class DaggerServiceComponent
       return instance;
     }
     public final SendNewNoticeService injectSendNewNoticeService2(final SendNewNoticeService instance) {
-      SendNewNoticeServiceInjector.injectPresenter(instance, provideConfigProvider.get());
+      SendNewNoticeServiceInjector.injectView(instance, provideConfigProvider.get());
       return instance;
     }
 

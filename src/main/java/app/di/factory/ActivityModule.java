@@ -97,889 +97,664 @@ public class ActivityModule {
      * bound on its own here. A new instance is created per request.
      */
     @Provides
-    public app.util.SchedulerProvider provideSchedulerProvider() {
+    public app.util.SchedulerProvider provideSchedulers() {
         return new app.utils.rx.SchedulerProviderImpl();
     }
 
     // Each presenter below is bound to the contract it implements.
 
     @Provides
-    public app.ui.student.dashboard.StudentDashboardMvpPresenter<app.ui.student.dashboard.StudentDashboardMvpView> provideStudentDashboardMvpPresenter(app.ui.student.dashboard.di.StudentDashboardPresenter<app.ui.student.dashboard.StudentDashboardMvpView> presenter) {
-        // Dagger can only call this method if StudentDashboardPresenter is itself injectable,
-        // through an @Inject constructor or another binding. Otherwise the component fails to
-        // compile. The same holds for every presenter parameter below.
-        return presenter;
-    }
-
-    /**
-     * Every method below only upcasts the injected presenter to its contract type. Dagger keys on
-     * the exact return type, generics included. Two methods returning the same parameterized type
-     * would be a duplicate-binding error at compile time.
-     */
-    @Provides
-    public app.ui.common.store.categories.StoreCategoriesMvpPresenter<app.ui.common.store.categories.StoreCategoriesMvpView> provideStoreCategoriesMvpPresenter(app.ui.common.store.categories.StoreCategoriesPresenter<app.ui.common.store.categories.StoreCategoriesMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.payments.plans.PaymentPlansMvpPresenter<app.ui.tutor.payments.plans.PaymentPlansMvpView> providePaymentPlansMvpPresenter(app.ui.tutor.payments.plans.PaymentPlansPresenter<app.ui.tutor.payments.plans.PaymentPlansMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.settings.TutorSettingsMvpPresenter<app.ui.tutor.settings.TutorSettingsMvpView> provideTutorSettingsMvpPresenter(app.ui.tutor.settings.TutorSettingsPresenter<app.ui.tutor.settings.TutorSettingsMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.classes.schedule.ClassScheduleMvpPresenter<app.ui.tutor.classes.schedule.ClassScheduleMvpView> provideClassScheduleMvpPresenter(app.ui.tutor.classes.schedule.ClassSchedulePresenter<app.ui.tutor.classes.schedule.ClassScheduleMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.payments.coupons.PaymentCouponsMvpPresenter<app.ui.tutor.payments.coupons.PaymentCouponsMvpView> providePaymentCouponsMvpPresenter(app.ui.tutor.payments.coupons.PaymentCouponsPresenter<app.ui.tutor.payments.coupons.PaymentCouponsMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.student.batches.schedule.BatchScheduleMvpPresenter<app.ui.student.batches.schedule.BatchScheduleMvpView> provideBatchScheduleMvpPresenter(app.ui.student.batches.schedule.BatchSchedulePresenter<app.ui.student.batches.schedule.BatchScheduleMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.courses.content.videos.upload.VideoUploadMvpPresenter<app.ui.tutor.courses.content.videos.upload.VideoUploadMvpView> provideVideoUploadMvpPresenter(app.ui.tutor.courses.content.videos.upload.VideoUploadPresenter<app.ui.tutor.courses.content.videos.upload.VideoUploadMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.common.video.library.player.VideoPlayerMvpPresenter<app.ui.common.video.library.player.VideoPlayerMvpView> provideVideoPlayerMvpPresenter(app.ui.common.video.library.player.VideoPlayerPresenter<app.ui.common.video.library.player.VideoPlayerMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.courses.content.folders.ContentFoldersMvpPresenter<app.ui.tutor.courses.content.folders.ContentFoldersMvpView> provideContentFoldersMvpPresenter(app.ui.tutor.courses.content.folders.ContentFoldersPresenter<app.ui.tutor.courses.content.folders.ContentFoldersMvpView> presenter) {
-        return presenter;
-    }
-
-    /**
-     * The key here is ChatMembersMvpPresenter<?>. A field declared as
-     * ChatMembersMvpPresenter<SomeView> is a different key and will not be satisfied by this
-     * binding. Injection points must use the wildcard form as written.
-     */
-    @Provides
-    public app.ui.tutor.communication.chat.members.ChatMembersMvpPresenter<?> provideChatMembersMvpPresenter(app.ui.tutor.communication.chat.members.ChatMembersPresenter<?> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.common.video.VideoMvpPresenter<app.ui.common.video.VideoMvpView> provideVideoMvpPresenter(app.ui.common.video.VideoPresenter<app.ui.common.video.VideoMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.payments.plans.pricing.PlanPricingMvpPresenter<app.ui.tutor.payments.plans.pricing.PlanPricingMvpView> providePlanPricingMvpPresenter(app.ui.tutor.payments.plans.pricing.PlanPricingPresenter<app.ui.tutor.payments.plans.pricing.PlanPricingMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.common.courses.search.results.CourseSearchResultsMvpPresenter<app.ui.common.courses.search.results.CourseSearchResultsMvpView> provideCourseSearchResultsMvpPresenter(app.ui.common.courses.search.results.CourseSearchResultsPresenter<app.ui.common.courses.search.results.CourseSearchResultsMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.communication.CommunicationMvpPresenter<app.ui.tutor.communication.CommunicationMvpView> provideCommunicationMvpPresenter(app.ui.tutor.communication.CommunicationPresenter<app.ui.tutor.communication.CommunicationMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.payments.gateway.bank.GatewayBankMvpPresenter<app.ui.tutor.payments.gateway.bank.GatewayBankMvpView> provideGatewayBankMvpPresenter(app.ui.tutor.payments.gateway.bank.GatewayBankPresenter<app.ui.tutor.payments.gateway.bank.GatewayBankMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.students.profile.StudentProfileMvpPresenter<app.ui.tutor.students.profile.StudentProfileMvpView> provideStudentProfileMvpPresenter(app.ui.tutor.students.profile.StudentProfilePresenter<app.ui.tutor.students.profile.StudentProfileMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.courses.content.files.ContentFilesMvpPresenter<app.ui.tutor.courses.content.files.ContentFilesMvpView> provideContentFilesMvpPresenter(app.ui.tutor.courses.content.files.ContentFilesPresenter<app.ui.tutor.courses.content.files.ContentFilesMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.courses.students.CourseStudentsMvpPresenter<app.ui.tutor.courses.students.CourseStudentsMvpView> provideCourseStudentsMvpPresenter(app.ui.tutor.courses.students.CourseStudentsPresenter<app.ui.tutor.courses.students.CourseStudentsMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.common.store.cart.StoreCartMvpPresenter<app.ui.common.store.cart.StoreCartMvpView> provideStoreCartMvpPresenter(app.ui.common.store.cart.StoreCartPresenter<app.ui.common.store.cart.StoreCartMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.common.store.checkout.StoreCheckoutMvpPresenter<app.ui.common.store.checkout.StoreCheckoutMvpView> provideStoreCheckoutMvpPresenter(app.ui.common.store.checkout.StoreCheckoutPresenter<app.ui.common.store.checkout.StoreCheckoutMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.payments.settings.tax.PaymentTaxMvpPresenter<app.ui.tutor.payments.settings.tax.PaymentTaxMvpView> providePaymentTaxMvpPresenter(app.ui.tutor.payments.settings.tax.PaymentTaxPresenter<app.ui.tutor.payments.settings.tax.PaymentTaxMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.attendance.TutorAttendanceMvpPresenter<app.ui.tutor.attendance.TutorAttendanceMvpView> provideTutorAttendanceMvpPresenter(app.ui.tutor.attendance.TutorAttendancePresenter<app.ui.tutor.attendance.TutorAttendanceMvpView> presenter) {
-        return presenter;
+    public app.ui.videostore.batchsettings.BatchCodePresenter<app.ui.videostore.batchsettings.BatchCodeView> batchCodePresenter(app.ui.videostore.batchsettings.BatchCodePresenterImpl<app.ui.videostore.batchsettings.BatchCodeView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.student.tests.instructions.TestInstructionsMvpPresenter<app.ui.student.tests.instructions.TestInstructionsMvpView> provideTestInstructionsMvpPresenter(app.ui.student.tests.instructions.TestInstructionsPresenter<app.ui.student.tests.instructions.TestInstructionsMvpView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.store.TutorStoreMvpPresenter<app.ui.tutor.store.TutorStoreMvpView> provideTutorStoreMvpPresenter(app.ui.tutor.store.TutorStorePresenter<app.ui.tutor.store.TutorStoreMvpView> presenter) {
-        return presenter;
+    public com.example.app.ui.tools.storage.cache.Cache<com.example.app.ui.tools.storage.cache.CacheView> cache(com.example.app.ui.tools.storage.cache.CachePresenter<com.example.app.ui.tools.storage.cache.CacheView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.attendance.history.AttendanceHistoryMvpPresenter<app.ui.tutor.attendance.history.AttendanceHistoryMvpView> provideAttendanceHistoryMvpPresenter(app.ui.tutor.attendance.history.AttendanceHistoryPresenter<app.ui.tutor.attendance.history.AttendanceHistoryMvpView> presenter) {
-        return presenter;
+    public app.feemanagement.settings.caretaker.CaretakerSettingsMvpPresenter<app.feemanagement.settings.caretaker.CaretakerSettingsView> caretakerSettingsMvpPresenter(app.feemanagement.settings.caretaker.CaretakerSettingsPresenter<app.feemanagement.settings.caretaker.CaretakerSettingsView> provider) {
+        return provider;
     }
 
-    /**
-     * The contract lives in app.chat.contacts and the implementation in
-     * app.ui.common.chat.contacts. Both packages must stay visible to this module, and the view
-     * type argument must match on both sides for the upcast to compile.
-     */
     @Provides
-    public app.chat.contacts.ChatContactsMvpPresenter<app.chat.contacts.ChatContactsMvpView> provideChatContactsMvpPresenter(app.ui.common.chat.contacts.ChatContactsPresenter<app.chat.contacts.ChatContactsMvpView> presenter) {
-        return presenter;
+    public app.chat.contacts.ChatContactsMvpPresenter<app.chat.contacts.ChatContactsMvpView> chatContactsMvpPresenter(app.chat.contacts.ChatContactsPresenterImpl<app.chat.contacts.ChatContactsMvpView> provider) {
+        return provider;
     }
 
-    /**
-     * Wildcard key. Consumers must request TestAttemptsMvpPresenter<?> exactly, and the view they
-     * attach cannot be checked against the presenter's type parameter at compile time.
-     */
     @Provides
-    public app.ui.student.tests.attempts.TestAttemptsMvpPresenter<?> provideTestAttemptsMvpPresenter(app.ui.student.tests.attempts.TestAttemptsPresenter<?> presenter) {
-        return presenter;
+    public app.coupon.injection.share.CouponBaseContract<?> couponBaseContract(app.coupon.injection.share.CouponBasePresenter<?> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.homework.details.HomeworkDetailsMvpPresenter<app.ui.tutor.homework.details.HomeworkDetailsMvpView> provideHomeworkDetailsMvpPresenter(app.ui.tutor.homework.details.HomeworkDetailsPresenter<app.ui.tutor.homework.details.HomeworkDetailsMvpView> presenter) {
-        return presenter;
+    public app.coupon.injection.listing.CouponListingView<app.coupon.injection.listing.CouponListingDataView> couponListingView(app.coupon.injection.listing.CouponListingPresenter<app.coupon.injection.listing.CouponListingDataView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.live.LiveMvpPresenter<app.ui.common.live.LiveMvpView> provideLiveMvpPresenter(app.ui.common.live.LivePresenter<app.ui.common.live.LiveMvpView> presenter) {
-        return presenter;
+    public app.ui.popupmenu.CourseListHelper<com.example.app.ui.common.popup.menu.PopupMenuView> courseListHelper(app.ui.popupmenu.CourseListPresenter<com.example.app.ui.common.popup.menu.PopupMenuView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.student.tests.solutions.TestSolutionsMvpPresenter<app.ui.student.tests.solutions.TestSolutionsMvpView> provideTestSolutionsMvpPresenter(app.ui.student.tests.solutions.TestSolutionsPresenter<app.ui.student.tests.solutions.TestSolutionsMvpView> presenter) {
-        return presenter;
+    public app.videostore.overview.DownloadableContentView<app.videostore.overview.CourseOverviewView> downloadableContentView(app.videostore.overview.CourseOverviewPresenter<app.videostore.overview.CourseOverviewView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.store.orders.StoreOrdersMvpPresenter<app.ui.common.store.orders.StoreOrdersMvpView> provideStoreOrdersMvpPresenter(app.ui.common.store.orders.StoreOrdersPresenter<app.ui.common.store.orders.StoreOrdersMvpView> presenter) {
-        return presenter;
+    public app.homework.edit.view.EditHomeworkMvpPresenter<app.homework.edit.view.EditHomeworkMvpView> editHomeworkMvpPresenter(app.homework.edit.view.EditHomeworkPresenter<app.homework.edit.view.EditHomeworkMvpView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.guest.explore.courses.ExploreCoursesMvpPresenter<app.ui.guest.explore.courses.ExploreCoursesMvpView> provideExploreCoursesMvpPresenter(app.ui.guest.explore.courses.ExploreCoursesPresenter<app.ui.guest.explore.courses.ExploreCoursesMvpView> presenter) {
-        return presenter;
+    public app.ui.profile.edit.EditProfileMvpPresenter<app.ui.profile.edit.EditProfileMvpView> editProfileMvpPresenter(app.ui.profile.edit.EditProfilePresenter<app.ui.profile.edit.EditProfileMvpView> provider) {
+        return provider;
     }
 
-    /**
-     * Wildcard key. Only a StudentSearchMvpPresenter<?> request matches this binding.
-     */
     @Provides
-    public app.ui.tutor.students.search.StudentSearchMvpPresenter<?> provideStudentSearchMvpPresenter(app.ui.tutor.students.search.StudentSearchPresenter<?> presenter) {
-        return presenter;
+    public com.example.app.ui.common.infofield.InfoFieldPresenter<app.editprofile.di.InfoFieldListener> infoFieldPresenter(com.example.app.ui.common.infofield.InfoFieldPresenterImpl<app.editprofile.di.InfoFieldListener> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.courses.pricing.CoursePricingMvpPresenter<app.ui.tutor.courses.pricing.CoursePricingMvpView> provideCoursePricingMvpPresenter(app.ui.tutor.courses.pricing.CoursePricingPresenter<app.ui.tutor.courses.pricing.CoursePricingMvpView> presenter) {
-        return presenter;
+    public app.injection.userprofile.payments.PaymentsPresenter<app.injection.userprofile.payments.PaymentsView> paymentsPresenter(app.injection.userprofile.payments.PaymentsPresenterImpl<app.injection.userprofile.payments.PaymentsView> provider) {
+        return provider;
     }
 
-    /**
-     * This binding is not presenter-specific. It exposes a BasePresenter<SessionView> as
-     * PresenterView<SessionView>, so BasePresenter<SessionView> must itself be injectable. Any
-     * class requesting PresenterView<SessionView> gets this object, whichever screen it belongs
-     * to.
-     */
     @Provides
-    public app.ui.base.PresenterView<app.ui.base.SessionView> providePresenterView(BasePresenter<app.ui.base.SessionView> presenter) {
+    public app.tutor.enquiry.create.AddEnquiryMvpView<app.tutor.enquiry.create.AddEnquiryView> provideAddEnquiryPresenter(app.tutor.enquiry.create.AddEnquiryPresenter<app.tutor.enquiry.create.AddEnquiryView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.students.filters.StudentFiltersMvpPresenter<app.ui.tutor.students.filters.StudentFiltersMvpView> provideStudentFiltersMvpPresenter(app.ui.tutor.students.filters.StudentFiltersPresenter<app.ui.tutor.students.filters.StudentFiltersMvpView> presenter) {
+    public com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkMvpPresenter<com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkMvpView> provideAddHomeworkPresenter(com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkPresenter<com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.courses.pricing.coupons.CourseCouponsMvpPresenter<app.ui.tutor.courses.pricing.coupons.CourseCouponsMvpView> provideCourseCouponsMvpPresenter(app.ui.tutor.courses.pricing.coupons.CourseCouponsPresenter<app.ui.tutor.courses.pricing.coupons.CourseCouponsMvpView> presenter) {
-        return presenter;
+    public app.ui.freeresources.selecttags.di.AddTagPresenterView<app.ui.freeresources.selecttags.di.AddTagMvpView> provideAddTagPresenterView(app.ui.freeresources.selecttags.di.AddTagPresenter<app.ui.freeresources.selecttags.di.AddTagMvpView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.chat.groups.ChatGroupsMvpPresenter<app.ui.common.chat.groups.ChatGroupsMvpView> provideChatGroupsMvpPresenter(app.ui.common.chat.groups.ChatGroupsPresenter<app.ui.common.chat.groups.ChatGroupsMvpView> presenter) {
+    public app.announcement.preview.AnnouncementPreviewPresenter<app.announcement.preview.AnnouncementPreviewView> provideAnnouncementPreviewPresenter(app.announcement.preview.AnnouncementPreviewPresenterImpl<app.announcement.preview.AnnouncementPreviewView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.batches.TutorBatchesMvpPresenter<app.ui.tutor.batches.TutorBatchesMvpView> provideTutorBatchesMvpPresenter(app.ui.tutor.batches.TutorBatchesPresenter<app.ui.tutor.batches.TutorBatchesMvpView> presenter) {
+    public app.attendance.AttendancePresenter<app.attendance.AttendanceView> provideAttendancePresenter(app.attendance.AttendancePresenterImpl<app.attendance.AttendanceView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.chat.recipients.ChatRecipientsMvpPresenter<app.ui.common.chat.recipients.ChatRecipientsMvpView> provideChatRecipientsMvpPresenter(app.ui.common.chat.recipients.ChatRecipientsPresenter<app.ui.common.chat.recipients.ChatRecipientsMvpView> presenter) {
+    public app.batch.info.BatchInfoView<app.ui.tutor.batch.info.BatchInfoMvpView> provideBatchInfoView(app.batch.info.BatchInfoPresenter<app.ui.tutor.batch.info.BatchInfoMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.communication.broadcast.email.BroadcastEmailMvpPresenter<app.ui.tutor.communication.broadcast.email.BroadcastEmailMvpView> provideBroadcastEmailMvpPresenter(app.ui.tutor.communication.broadcast.email.BroadcastEmailPresenter<app.ui.tutor.communication.broadcast.email.BroadcastEmailMvpView> presenter) {
-        return presenter;
+    public feestructure.presenter.BatchSelectionPresenter<feestructure.presenter.BatchSelectionView> provideBatchSelectionPresenter(feestructure.presenter.BatchSelectionPresenterImpl<feestructure.presenter.BatchSelectionView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.communication.chat.TutorChatMvpPresenter<app.ui.tutor.communication.chat.TutorChatMvpView> provideTutorChatMvpPresenter(app.ui.tutor.communication.chat.TutorChatPresenter<app.ui.tutor.communication.chat.TutorChatMvpView> presenter) {
-        return presenter;
+    public app.ui.batch.detail.settings.BatchSettingsPresenterContract<app.ui.batch.detail.settings.BatchSettingsView> provideBatchSettingsPresenter(app.ui.batch.detail.settings.BatchSettingsPresenter<app.ui.batch.detail.settings.BatchSettingsView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.chat.window.attachments.ChatAttachmentsMvpPresenter<app.ui.common.chat.window.attachments.ChatAttachmentsMvpView> provideChatAttachmentsMvpPresenter(app.ui.common.chat.window.attachments.ChatAttachmentsPresenter<app.ui.common.chat.window.attachments.ChatAttachmentsMvpView> presenter) {
-        return presenter;
+    public tutor.batch.settings.tabs.injection.BatchTabsPresenterContract<tutor.batch.settings.tabs.injection.BatchTabsView> provideBatchTabsPresenter(tutor.batch.settings.tabs.injection.BatchTabsPresenter<tutor.batch.settings.tabs.injection.BatchTabsView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.courses.tests.CourseTestsMvpPresenter<app.ui.tutor.courses.tests.CourseTestsMvpView> provideCourseTestsMvpPresenter(app.ui.tutor.courses.tests.CourseTestsPresenter<app.ui.tutor.courses.tests.CourseTestsMvpView> presenter) {
-        return presenter;
+    public app.batch.timings.BatchTimingsPresenter<app.batch.timings.TimingView> provideBatchTimingsPresenter(app.batch.timings.BatchTimingPresenter<app.batch.timings.TimingView> provider) {
+        return provider;
     }
 
-    /**
-     * Wildcard key. Only TestAnalysisMvpPresenter<?> is satisfied here.
-     */
     @Provides
-    public app.ui.student.tests.analysis.TestAnalysisMvpPresenter<?> provideTestAnalysisMvpPresenter(app.ui.student.tests.analysis.TestAnalysisPresenter<?> presenter) {
+    public app.chat.broadcast.BroadcastPresenter<app.chat.broadcast.BroadcastView> provideBroadcastPresenter(app.chat.broadcast.BroadcastPresenterImpl<app.chat.broadcast.BroadcastView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.courses.content.CourseContentMvpPresenter<app.ui.common.courses.content.CourseContentMvpView> provideCourseContentMvpPresenter(app.ui.common.courses.content.CourseContentPresenter<app.ui.common.courses.content.CourseContentMvpView> presenter) {
-        return presenter;
+    public app.coupon.create.di.CalendarContract<app.coupon.create.di.CalendarState> provideCalendarStore(app.coupon.create.di.CalendarStore<app.coupon.create.di.CalendarState> store) {
+        return store;
     }
 
     @Provides
-    public app.ui.tutor.payments.payouts.PayoutsMvpPresenter<app.ui.tutor.payments.payouts.PayoutsMvpView> providePayoutsMvpPresenter(app.ui.tutor.payments.payouts.PayoutsPresenter<app.ui.tutor.payments.payouts.PayoutsMvpView> presenter) {
-        return presenter;
+    public app.wellenia.CardActionsView<app.wellenia.DynamicCardBindingView> provideCardActions(app.wellenia.WelleNiaPresenter<app.wellenia.DynamicCardBindingView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.payments.settings.invoice.PaymentInvoiceMvpPresenter<app.ui.tutor.payments.settings.invoice.PaymentInvoiceMvpView> providePaymentInvoiceMvpPresenter(app.ui.tutor.payments.settings.invoice.PaymentInvoicePresenter<app.ui.tutor.payments.settings.invoice.PaymentInvoiceMvpView> presenter) {
-        return presenter;
+    public app.chat.options.CategoryPresenter<app.chat.options.CategoryView> provideCategoryOptionsPresenter(app.chat.options.CategoryPresenterImpl<app.chat.options.CategoryView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.courses.content.folders.CourseFoldersMvpPresenter<app.ui.common.courses.content.folders.CourseFoldersMvpView> provideCourseFoldersMvpPresenter(app.ui.common.courses.content.folders.CourseFoldersPresenter<app.ui.common.courses.content.folders.CourseFoldersMvpView> presenter) {
+    public app.videostore.category.CategoryPresenter<app.videostore.category.CategoryView> provideCategoryPresenter(app.videostore.category.CategoryPresenterImpl<app.videostore.category.CategoryView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.payments.credits.PaymentCreditsMvpPresenter<app.ui.tutor.payments.credits.PaymentCreditsMvpView> providePaymentCreditsMvpPresenter(app.ui.tutor.payments.credits.PaymentCreditsPresenter<app.ui.tutor.payments.credits.PaymentCreditsMvpView> presenter) {
-        return presenter;
+    public app.chat.recipient.ChatRecipientView<app.chat.recipient.ChatUsersView> provideChatRecipientView(app.chat.recipient.ChatUsersPresenter<app.chat.recipient.ChatUsersView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.institute.info.InstituteInfoMvpPresenter<app.ui.common.institute.info.InstituteInfoMvpView> provideInstituteInfoMvpPresenter(app.ui.common.institute.info.InstituteInfoPresenter<app.ui.common.institute.info.InstituteInfoMvpView> presenter) {
-        return presenter;
+    public app.coupon.injection.createDiscountType.ChatStore<app.coupon.injection.createDiscountType.ChatState> provideChatStore(app.coupon.injection.createDiscountType.ViewerSource<app.coupon.injection.createDiscountType.ChatState> source) {
+        return source;
     }
 
     @Provides
-    public app.ui.common.documents.editor.DocumentEditorMvpPresenter<app.ui.common.documents.editor.DocumentEditorMvpView> provideDocumentEditorMvpPresenter(app.ui.common.documents.editor.DocumentEditorPresenter<app.ui.common.documents.editor.DocumentEditorMvpView> presenter) {
+    public app.tutor.chatslist.ChatsListMvpPresenter<app.tutor.chatslist.ChatsListMvpView> provideChatsListPresenter(app.tutor.chatslist.ChatsListPresenter<app.tutor.chatslist.ChatsListMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.homework.submissions.HomeworkSubmissionsMvpPresenter<app.ui.tutor.homework.submissions.HomeworkSubmissionsMvpView> provideHomeworkSubmissionsMvpPresenter(app.ui.tutor.homework.submissions.HomeworkSubmissionsPresenter<app.ui.tutor.homework.submissions.HomeworkSubmissionsMvpView> presenter) {
+    public e.a.a.w.c.checkuser.CheckUserMvpPresenter<e.a.a.w.c.checkuser.CheckUserMvpView> provideCheckUserPresenter(e.a.a.w.c.checkuser.CheckUserPresenter<e.a.a.w.c.checkuser.CheckUserMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.communication.announcements.AnnouncementsMvpPresenter<app.ui.tutor.communication.announcements.AnnouncementsMvpView> provideAnnouncementsMvpPresenter(app.ui.tutor.communication.announcements.AnnouncementsPresenter<app.ui.tutor.communication.announcements.AnnouncementsMvpView> presenter) {
-        return presenter;
+    public app.ui.student.cms.classes.ClassStore<?> provideClassStore(app.ui.student.cms.classes.ClassStoreImpl<?> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.courses.content.videos.CourseVideosMvpPresenter<app.ui.common.courses.content.videos.CourseVideosMvpView> provideCourseVideosMvpPresenter(app.ui.common.courses.content.videos.CourseVideosPresenter<app.ui.common.courses.content.videos.CourseVideosMvpView> presenter) {
+    public app.ui.presenter.composemessage.ComposeMessageMvpPresenter<app.ui.presenter.composemessage.ComposeMessageMvpView> provideComposeMessagePresenter(app.ui.presenter.composemessage.ComposeMessagePresenter<app.ui.presenter.composemessage.ComposeMessageMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.store.products.StoreProductsMvpPresenter<app.ui.tutor.store.products.StoreProductsMvpView> provideStoreProductsMvpPresenter(app.ui.tutor.store.products.StoreProductsPresenter<app.ui.tutor.store.products.StoreProductsMvpView> presenter) {
-        return presenter;
+    public app.di.createnotifications.recipients.details.ComposeContract<app.di.createnotifications.recipients.details.ComposeView> provideComposePresenter(app.di.createnotifications.recipients.details.ComposePresenter<app.di.createnotifications.recipients.details.ComposeView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.institute.members.InstituteMembersMvpPresenter<app.ui.common.institute.members.InstituteMembersMvpView> provideInstituteMembersMvpPresenter(app.ui.common.institute.members.InstituteMembersPresenter<app.ui.common.institute.members.InstituteMembersMvpView> presenter) {
+    public chat.conversation.presenter.ChatWindowView<chat.conversation.presenter.ReportChatView> provideConversationPresenter(chat.conversation.presenter.ConversationPresenter<chat.conversation.presenter.ReportChatView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.enquiry.EnquiryMvpPresenter<app.ui.common.enquiry.EnquiryMvpView> provideEnquiryMvpPresenter(app.ui.common.enquiry.EnquiryPresenter<app.ui.common.enquiry.EnquiryMvpView> presenter) {
-        return presenter;
+    public e.a.a.w.c.counselling.CounsellingPresenter<e.a.a.w.c.counselling.CounsellingView> provideCounsellingPresenter(e.a.a.w.c.counselling.CounsellingPresenterImpl<e.a.a.w.c.counselling.CounsellingView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.store.items.StoreItemsMvpPresenter<app.ui.common.store.items.StoreItemsMvpView> provideStoreItemsMvpPresenter(app.ui.common.store.items.StoreItemsPresenter<app.ui.common.store.items.StoreItemsMvpView> presenter) {
+    public app.coupon.injection.courseDetails.CouponCourseSelectionView<app.coupon.injection.courseDetails.CouponCourseView> provideCouponCourseSelectionView(app.coupon.injection.courseDetails.CouponCoursePresenter<app.coupon.injection.courseDetails.CouponCourseView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.credits.CreditsMvpPresenter<app.ui.common.credits.CreditsMvpView> provideCreditsMvpPresenter(app.ui.common.credits.CreditsPresenter<app.ui.common.credits.CreditsMvpView> presenter) {
-        return presenter;
+    public app.coupon.injection.help.CouponHelpPresenter<?> provideCouponHelp(app.coupon.injection.help.CouponHelpView<?> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.payments.transactions.PaymentTransactionsMvpPresenter<app.ui.tutor.payments.transactions.PaymentTransactionsMvpView> providePaymentTransactionsMvpPresenter(app.ui.tutor.payments.transactions.PaymentTransactionsPresenter<app.ui.tutor.payments.transactions.PaymentTransactionsMvpView> presenter) {
+    public app.coupon.presenter.selection.StudentSelectionContract<app.coupon.presenter.selection.CouponStudentsView> provideCouponStudentsPresenter(app.coupon.presenter.selection.CouponStudentsPresenter<app.coupon.presenter.selection.CouponStudentsView> presenter) {
         return presenter;
     }
 
-    /**
-     * The implementation type comes from app.presenter.injection, not from the StoreMvpPresenter
-     * package. Moving either class means updating this signature.
-     */
     @Provides
-    public app.ui.common.store.StoreMvpPresenter<app.ui.common.store.StoreMvpView> provideStoreMvpPresenter(app.presenter.injection.StorePresenter<app.ui.common.store.StoreMvpView> presenter) {
-        return presenter;
+    public app.coupon.details.di.CouponUpdateMvpPresenter<app.coupon.details.di.CouponUpdateView> provideCouponUpdatePresenter(app.coupon.details.di.CouponUpdatePresenter<app.coupon.details.di.CouponUpdateView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.student.performance.StudentPerformanceMvpPresenter<app.ui.student.performance.StudentPerformanceMvpView> provideStudentPerformanceMvpPresenter(app.ui.student.performance.StudentPerformancePresenter<app.ui.student.performance.StudentPerformanceMvpView> presenter) {
-        return presenter;
+    public app.course.detail.CourseDetailMvpPresenter<app.course.detail.CourseDetailView> provideCourseDetailPresenter(app.course.detail.CourseDetailPresenter<app.course.detail.CourseDetailView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.courses.CoursesMvpPresenter<app.ui.common.courses.CoursesMvpView> provideCoursesMvpPresenter(app.ui.common.courses.CoursesPresenter<app.ui.common.courses.CoursesMvpView> presenter) {
-        return presenter;
+    public app.videostore.filter.CourseListPresenter<app.videostore.filter.CourseListView> provideCourseListPresenter(app.videostore.filter.CourseListPresenterImpl<app.videostore.filter.CourseListView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.payments.settings.receipt.PaymentReceiptMvpPresenter<app.ui.tutor.payments.settings.receipt.PaymentReceiptMvpView> providePaymentReceiptMvpPresenter(app.ui.tutor.payments.settings.receipt.PaymentReceiptPresenter<app.ui.tutor.payments.settings.receipt.PaymentReceiptMvpView> presenter) {
+    public tutor.coowner.details.injection.CownerDetailsMvpPresenter<tutor.coowner.details.injection.CownerDetailsMvpView> provideCownerDetailsPresenter(tutor.coowner.details.injection.CownerDetailsPresenter<tutor.coowner.details.injection.CownerDetailsMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.courses.settings.visibility.CourseVisibilityMvpPresenter<app.ui.tutor.courses.settings.visibility.CourseVisibilityMvpView> provideCourseVisibilityMvpPresenter(app.ui.tutor.courses.settings.visibility.CourseVisibilityPresenter<app.ui.tutor.courses.settings.visibility.CourseVisibilityMvpView> presenter) {
+    public app.batch.create.CreateBatchView<app.batch.create.CreateBatchResultView> provideCreateBatchPresenter(app.batch.create.CreateBatchPresenter<app.batch.create.CreateBatchResultView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.courses.content.documents.CourseDocumentsMvpPresenter<app.ui.common.courses.content.documents.CourseDocumentsMvpView> provideCourseDocumentsMvpPresenter(app.ui.common.courses.content.documents.CourseDocumentsPresenter<app.ui.common.courses.content.documents.CourseDocumentsMvpView> presenter) {
+    public e.a.a.w.h.o.x1.createevent.CreateEventView<e.a.a.w.h.o.x1.createevent.CreateEventMvpView> provideCreateEventPresenter(e.a.a.w.h.o.x1.createevent.CreateEventPresenter<e.a.a.w.h.o.x1.createevent.CreateEventMvpView> presenter) {
         return presenter;
     }
 
-    /**
-     * The view type argument here is SessionView, not a screen-specific view. Only
-     * PaymentSettingsMvpPresenter<SessionView> matches this key, and a request with any other view
-     * type fails to compile.
-     */
     @Provides
-    public app.feemanagement.settings.PaymentSettingsMvpPresenter<app.ui.base.SessionView> providePaymentSettingsMvpPresenter(app.feemanagement.settings.PaymentSettingsPresenter<app.ui.base.SessionView> presenter) {
-        return presenter;
+    public app.ui.tutor.createtest.di.CreateTestMvpPresenter<app.ui.tutor.createtest.di.CreateTestMvpView> provideCreateTestMvpPresenter(app.ui.tutor.createtest.di.CreateTestPresenter<app.ui.tutor.createtest.di.CreateTestMvpView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.enquiries.TutorEnquiriesMvpPresenter<app.ui.tutor.enquiries.TutorEnquiriesMvpView> provideTutorEnquiriesMvpPresenter(app.ui.tutor.enquiries.TutorEnquiriesPresenter<app.ui.tutor.enquiries.TutorEnquiriesMvpView> presenter) {
-        return presenter;
+    public app.credit.info.CreditInfoMvpPresenter<app.credit.info.CreditInfoMvpView> provideCreditInfoMvpPresenter(app.credit.info.CreditInfoPresenter<app.credit.info.CreditInfoMvpView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.payments.plans.validity.PlanValidityMvpPresenter<app.ui.tutor.payments.plans.validity.PlanValidityMvpView> providePlanValidityMvpPresenter(app.ui.tutor.payments.plans.validity.PlanValidityPresenter<app.ui.tutor.payments.plans.validity.PlanValidityMvpView> presenter) {
+    public app.tutor.dashboard.DashboardMvpPresenter<app.tutor.dashboard.DashboardMvpView> provideDashboardPresenter(app.tutor.dashboard.DashboardPresenter<app.tutor.dashboard.DashboardMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.messages.MessagesMvpPresenter<app.ui.common.messages.MessagesMvpView> provideMessagesMvpPresenter(app.ui.common.messages.MessagesPresenter<app.ui.common.messages.MessagesMvpView> presenter) {
+    public app.agora.factory.DeeplinkPresenter<app.agora.factory.LiveSessionView> provideDeeplinkPresenter(app.agora.factory.LiveSessionPresenterImpl<app.agora.factory.LiveSessionView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.sessions.SessionsMvpPresenter<app.ui.common.sessions.SessionsMvpView> provideSessionsMvpPresenter(app.ui.common.sessions.SessionsPresenter<app.ui.common.sessions.SessionsMvpView> presenter) {
+    public app.di.notificationdetail.DeleteContract<app.di.notificationdetail.DeleteView> provideDeleteContract(app.di.notificationdetail.DeletePresenter<app.di.notificationdetail.DeleteView> presenter) {
         return presenter;
     }
 
-    /**
-     * The implementation comes from app.di.landing while the contract is in app.ui.common.landing.
-     * The generic argument must stay LandingMvpView on both sides.
-     */
     @Provides
-    public app.ui.common.landing.LandingMvpPresenter<app.ui.common.landing.LandingMvpView> provideLandingMvpPresenter(app.di.landing.LandingPresenter<app.ui.common.landing.LandingMvpView> presenter) {
+    public deleteuser.DeleteUserView<deleteuser.DeleteUserMvpView> provideDeleteUserView(deleteuser.DeleteUserPresenter<deleteuser.DeleteUserMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.payments.TutorPaymentsMvpPresenter<app.ui.tutor.payments.TutorPaymentsMvpView> provideTutorPaymentsMvpPresenter(app.ui.tutor.payments.TutorPaymentsPresenter<app.ui.tutor.payments.TutorPaymentsMvpView> presenter) {
-        return presenter;
+    public app.coupon.injection.history.DownloadPresenter<app.coupon.injection.history.DownloadState> provideDownloadPresenter(app.coupon.injection.history.DownloadStore<app.coupon.injection.history.DownloadState> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.help.HelpMvpPresenter<app.ui.common.help.HelpMvpView> provideHelpMvpPresenter(app.ui.common.help.HelpPresenter<app.ui.common.help.HelpMvpView> presenter) {
-        return presenter;
+    public app.ui.common.downloads.list.DownloadPresenter<app.ui.common.downloads.list.DownloadView> provideDownloadPresenter(app.ui.common.downloads.list.DownloadPresenterImpl<app.ui.common.downloads.list.DownloadView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.joining.code.JoinCodeMvpPresenter<app.ui.common.joining.code.JoinCodeMvpView> provideJoinCodeMvpPresenter(app.ui.common.joining.code.JoinCodePresenter<app.ui.common.joining.code.JoinCodeMvpView> presenter) {
-        return presenter;
+    public app.presenter.factory.DynamicStoreMvpPresenter<app.presenter.factory.DynamicStoreView> provideDynamicStorePresenter(app.presenter.factory.DynamicStorePresenter<app.presenter.factory.DynamicStoreView> provider) {
+        return provider;
     }
 
-    /**
-     * The implementation comes from app.videostore.overview. Changing its type parameter bound
-     * away from CourseOverviewMvpView breaks this upcast at compile time.
-     */
     @Provides
-    public app.ui.common.courses.overview.CourseOverviewMvpPresenter<app.ui.common.courses.overview.CourseOverviewMvpView> provideCourseOverviewMvpPresenter(app.videostore.overview.CourseOverviewPresenter<app.ui.common.courses.overview.CourseOverviewMvpView> presenter) {
-        return presenter;
+    public app.enquiry.edit.EditEnquiryView<app.enquiry.edit.EditEnquiryMvpView> provideEditEnquiryPresenter(app.enquiry.edit.EditEnquiryPresenter<app.enquiry.edit.EditEnquiryMvpView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.store.online.payment.OnlinePaymentMvpPresenter<app.ui.common.store.online.payment.OnlinePaymentMvpView> provideOnlinePaymentMvpPresenter(app.ui.common.store.online.payment.OnlinePaymentPresenter<app.ui.common.store.online.payment.OnlinePaymentMvpView> presenter) {
+    public app.tutor.test.marks.EditTestMarksPresenter<app.tutor.test.marks.EditTestMarksView> provideEditTestMarksPresenter(app.tutor.test.marks.EditTestMarksPresenterImpl<app.tutor.test.marks.EditTestMarksView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.courses.quizzes.CourseQuizzesMvpPresenter<app.ui.common.courses.quizzes.CourseQuizzesMvpView> provideCourseQuizzesMvpPresenter(app.ui.common.courses.quizzes.CourseQuizzesPresenter<app.ui.common.courses.quizzes.CourseQuizzesMvpView> presenter) {
+    public enquiry.list.mvp.EnquiriesPresenterContract<enquiry.list.mvp.EnquiriesMvpView> provideEnquiriesListPresenter(enquiry.list.mvp.EnquiriesListPresenter<enquiry.list.mvp.EnquiriesMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.joining.request.JoinRequestMvpPresenter<app.ui.common.joining.request.JoinRequestMvpView> provideJoinRequestMvpPresenter(app.ui.common.joining.request.JoinRequestPresenter<app.ui.common.joining.request.JoinRequestMvpView> presenter) {
-        return presenter;
+    public app.ui.tutor.feerecord.FeeRecordMvpPresenter<app.ui.tutor.feerecord.FeeRecordMvpView> provideFeeRecordPresenter(app.ui.tutor.feerecord.FeeRecordPresenter<app.ui.tutor.feerecord.FeeRecordMvpView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.courses.notes.CourseNotesMvpPresenter<app.ui.common.courses.notes.CourseNotesMvpView> provideCourseNotesMvpPresenter(app.ui.common.courses.notes.CourseNotesPresenter<app.ui.common.courses.notes.CourseNotesMvpView> presenter) {
-        return presenter;
+    public e.a.a.w.c.q0.filter.FilterPresenterContract<e.a.a.w.c.q0.filter.FilterViewContract> provideFilterPresenter(e.a.a.w.c.q0.filter.FilterPresenter<e.a.a.w.c.q0.filter.FilterViewContract> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.chat.window.attachments.preview.AttachmentPreviewMvpPresenter<app.ui.common.chat.window.attachments.preview.AttachmentPreviewMvpView> provideAttachmentPreviewMvpPresenter(app.ui.common.chat.window.attachments.preview.AttachmentPreviewPresenter<app.ui.common.chat.window.attachments.preview.AttachmentPreviewMvpView> presenter) {
+    public app.ui.freeresources.studymaterial.folderdetail.di.FolderDetailPresenterView<app.ui.freeresources.studymaterial.folderdetail.di.FolderDetailMvpView> provideFolderDetailPresenterView(app.ui.freeresources.studymaterial.folderdetail.di.FolderDetailPresenter<app.ui.freeresources.studymaterial.folderdetail.di.FolderDetailMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.courses.quizzes.marks.QuizMarksMvpPresenter<app.ui.common.courses.quizzes.marks.QuizMarksMvpView> provideQuizMarksMvpPresenter(app.ui.common.courses.quizzes.marks.QuizMarksPresenter<app.ui.common.courses.quizzes.marks.QuizMarksMvpView> presenter) {
+    public app.ui.freeresources.di.FreeResourcesPresenterView<app.ui.freeresources.di.FreeResourcesMvpView> provideFreeResourcesPresenterView(app.ui.freeresources.di.FreeResourcesPresenter<app.ui.freeresources.di.FreeResourcesMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.courses.modules.CourseModulesMvpPresenter<app.ui.common.courses.modules.CourseModulesMvpView> provideCourseModulesMvpPresenter(app.ui.common.courses.modules.CourseModulesPresenter<app.ui.common.courses.modules.CourseModulesMvpView> presenter) {
+    public app.grading.custom.GradingPresenter<app.grading.custom.GradingView> provideGradingPresenter(app.grading.custom.GradingPresenterImpl<app.grading.custom.GradingView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.courses.purchase.CoursePurchaseMvpPresenter<app.ui.common.courses.purchase.CoursePurchaseMvpView> provideCoursePurchaseMvpPresenter(app.ui.common.courses.purchase.CoursePurchasePresenter<app.ui.common.courses.purchase.CoursePurchaseMvpView> presenter) {
+    public app.homework.detail.HomeworkDetailMvpPresenter<app.homework.detail.HomeworkDetailMvpView> provideHomeworkDetailPresenter(app.homework.detail.HomeworkDetailPresenter<app.homework.detail.HomeworkDetailMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.payments.refunds.PaymentRefundsMvpPresenter<app.ui.tutor.payments.refunds.PaymentRefundsMvpView> providePaymentRefundsMvpPresenter(app.ui.tutor.payments.refunds.PaymentRefundsPresenter<app.ui.tutor.payments.refunds.PaymentRefundsMvpView> presenter) {
-        return presenter;
+    public app.ui.student.batchdetails.homework.HomeworkDetailMvpPresenter<app.ui.student.batchdetails.homework.HomeworkDetailMvpView> provideHomeworkDetailPresenter(app.ui.student.batchdetails.homework.HomeworkDetailPresenter<app.ui.student.batchdetails.homework.HomeworkDetailMvpView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.courses.content.links.ContentLinksMvpPresenter<app.ui.tutor.courses.content.links.ContentLinksMvpView> provideContentLinksMvpPresenter(app.ui.tutor.courses.content.links.ContentLinksPresenter<app.ui.tutor.courses.content.links.ContentLinksMvpView> presenter) {
-        return presenter;
+    public app.ui.student.cms.institute.InstituteStore<app.ui.student.cms.institute.InstituteState> provideInstituteStore(app.ui.student.cms.institute.InstituteStoreImpl<app.ui.student.cms.institute.InstituteState> provider) {
+        return provider;
     }
 
-    /**
-     * Wildcard key. Consumers must request DashboardMvpPresenter<?> exactly.
-     */
     @Provides
-    public app.tutor.dashboard.DashboardMvpPresenter<?> provideDashboardMvpPresenter(app.tutor.dashboard.DashboardPresenter<?> presenter) {
-        return presenter;
+    public app.ui.student.cms.instructions.InstructionsMvpPresenter<app.ui.student.cms.instructions.InstructionsMvpView> provideInstructionsMvpPresenter(app.ui.student.cms.instructions.InstructionsPresenter<app.ui.student.cms.instructions.InstructionsMvpView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.courses.pricing.discounts.CourseDiscountsMvpPresenter<app.ui.tutor.courses.pricing.discounts.CourseDiscountsMvpView> provideCourseDiscountsMvpPresenter(app.ui.tutor.courses.pricing.discounts.CourseDiscountsPresenter<app.ui.tutor.courses.pricing.discounts.CourseDiscountsMvpView> presenter) {
-        return presenter;
+    public app.di.landing.LandingContract<app.di.landing.LandingView> provideLandingContract(app.di.landing.LandingPresenter<app.di.landing.LandingView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.courses.questions.options.QuestionOptionsMvpPresenter<app.ui.common.courses.questions.options.QuestionOptionsMvpView> provideQuestionOptionsMvpPresenter(app.ui.common.courses.questions.options.QuestionOptionsPresenter<app.ui.common.courses.questions.options.QuestionOptionsMvpView> presenter) {
-        return presenter;
+    public app.leaderboard.ui.LeaderboardPresenter<app.leaderboard.ui.LeaderboardView> provideLeaderboardPresenter(app.leaderboard.ui.LeaderboardPresenter2<app.leaderboard.ui.LeaderboardView> provider) {
+        return provider;
     }
 
-    /**
-     * The implementation comes from app.course.content while the contract sits in
-     * app.ui.common.courses.content. Both must agree on ContentListMvpView.
-     */
     @Provides
-    public app.ui.common.courses.content.ContentListMvpPresenter<app.ui.common.courses.content.ContentListMvpView> provideContentListMvpPresenter(app.course.content.ContentListPresenter<app.ui.common.courses.content.ContentListMvpView> presenter) {
+    public app.online.overview.presenter.LegacyPurchaseOrderView<app.online.overview.presenter.OnlineOverviewView> provideLegacyPurchaseOrderView(app.online.overview.presenter.OnlineOverviewPresenter<app.online.overview.presenter.OnlineOverviewView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.homework.HomeworkMvpPresenter<app.ui.tutor.homework.HomeworkMvpView> provideHomeworkMvpPresenter(app.ui.tutor.homework.HomeworkPresenter<app.ui.tutor.homework.HomeworkMvpView> presenter) {
+    public app.ui.tutor.attendance.mark.MarkAttendanceView<app.ui.tutor.attendance.mark.MarkAttendanceActionView> provideMarkAttendanceView(app.ui.tutor.attendance.mark.MarkAttendancePresenter<app.ui.tutor.attendance.mark.MarkAttendanceActionView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.parent.children.ParentChildrenMvpPresenter<app.ui.parent.children.ParentChildrenMvpView> provideParentChildrenMvpPresenter(app.ui.parent.children.ParentChildrenPresenter<app.ui.parent.children.ParentChildrenMvpView> presenter) {
+    public midetor.MideTorView<midetor.MideTorMvpView> provideMideTorPresenter(midetor.MideTorPresenter<midetor.MideTorMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.tests.TutorTestsMvpPresenter<app.ui.tutor.tests.TutorTestsMvpView> provideTutorTestsMvpPresenter(app.ui.tutor.tests.TutorTestsPresenter<app.ui.tutor.tests.TutorTestsMvpView> presenter) {
-        return presenter;
+    public app.di.createnotifications.NotificationMvpPresenter<app.di.createnotifications.NotificationMvpView> provideNotificationMvpPresenter(app.di.createnotifications.NotificationPresenter<app.di.createnotifications.NotificationMvpView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.communication.broadcast.sms.BroadcastSmsMvpPresenter<app.ui.tutor.communication.broadcast.sms.BroadcastSmsMvpView> provideBroadcastSmsMvpPresenter(app.ui.tutor.communication.broadcast.sms.BroadcastSmsPresenter<app.ui.tutor.communication.broadcast.sms.BroadcastSmsMvpView> presenter) {
-        return presenter;
+    public app.di.notificationpanel.NotificationPresenter<app.di.notificationpanel.NotificationView> provideNotificationPresenter(app.di.notificationpanel.NotificationPresenter2<app.di.notificationpanel.NotificationView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.students.marking.AttendanceMarkingMvpPresenter<app.ui.tutor.students.marking.AttendanceMarkingMvpView> provideAttendanceMarkingMvpPresenter(app.ui.tutor.students.marking.AttendanceMarkingPresenter<app.ui.tutor.students.marking.AttendanceMarkingMvpView> presenter) {
+    public app.feemanagement.notifications.NotificationsPresenterContract<app.feemanagement.notifications.NotificationsView> provideNotificationsPresenter(app.feemanagement.notifications.NotificationsPresenter<app.feemanagement.notifications.NotificationsView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.fees.structures.FeeStructuresMvpPresenter<app.ui.tutor.fees.structures.FeeStructuresMvpView> provideFeeStructuresMvpPresenter(app.ui.tutor.fees.structures.FeeStructuresPresenter<app.ui.tutor.fees.structures.FeeStructuresMvpView> presenter) {
+    public app.courses.tab.OnlineCoursesPresenter<app.courses.tab.OnlineCoursesView> provideOnlineCoursesPresenter(app.courses.tab.OnlineCoursesPresenterImpl<app.courses.tab.OnlineCoursesView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.chat.window.ChatWindowMvpPresenter<app.ui.common.chat.window.ChatWindowMvpView> provideChatWindowMvpPresenter(app.ui.common.chat.window.ChatWindowPresenter<app.ui.common.chat.window.ChatWindowMvpView> presenter) {
-        return presenter;
+    public app.online.overview.presenter.PurchaseOrderView<app.online.overview.presenter.PaymentFlowView> provideOnlineOverviewPresenter(app.online.overview.presenter.OnlineOverviewPresenterImpl<app.online.overview.presenter.PaymentFlowView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.homework.create.CreateHomeworkMvpPresenter<app.ui.tutor.homework.create.CreateHomeworkMvpView> provideCreateHomeworkMvpPresenter(app.ui.tutor.homework.create.CreateHomeworkPresenter<app.ui.tutor.homework.create.CreateHomeworkMvpView> presenter) {
+    public app.feemanagement.paid.mvp.PaidPresenterContract<app.feemanagement.paid.mvp.PaidView> providePaidPresenter(app.feemanagement.paid.mvp.PaidPresenter<app.feemanagement.paid.mvp.PaidView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.fees.installments.FeeInstallmentsMvpPresenter<app.ui.tutor.fees.installments.FeeInstallmentsMvpView> provideFeeInstallmentsMvpPresenter(app.ui.tutor.fees.installments.FeeInstallmentsPresenter<app.ui.tutor.fees.installments.FeeInstallmentsMvpView> presenter) {
+    public app.injection.userprofile.editparent.ParentContactsMvpPresenter<app.injection.userprofile.editparent.ParentContactsMvpView> provideParentContactsMvpPresenter(app.injection.userprofile.editparent.ParentContactsPresenter<app.injection.userprofile.editparent.ParentContactsMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.students.TutorStudentsMvpPresenter<app.ui.tutor.students.TutorStudentsMvpView> provideTutorStudentsMvpPresenter(app.ui.tutor.students.TutorStudentsPresenter<app.ui.tutor.students.TutorStudentsMvpView> presenter) {
+    public app.ui.student.payfee.di.PayFeeContract<app.ui.student.payfee.di.PayFeeView> providePayFeePresenter(app.ui.student.payfee.di.PayFeePresenter<app.ui.student.payfee.di.PayFeeView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.joining.status.JoinStatusMvpPresenter<app.ui.common.joining.status.JoinStatusMvpView> provideJoinStatusMvpPresenter(app.ui.common.joining.status.JoinStatusPresenter<app.ui.common.joining.status.JoinStatusMvpView> presenter) {
-        return presenter;
+    public app.injection.userprofile.support.PerformancePresenter<app.injection.userprofile.support.PerformanceView> providePerformancePresenter(app.injection.userprofile.support.PerformancePresenterImpl<app.injection.userprofile.support.PerformanceView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.fees.collection.FeeCollectionMvpPresenter<app.ui.tutor.fees.collection.FeeCollectionMvpView> provideFeeCollectionMvpPresenter(app.ui.tutor.fees.collection.FeeCollectionPresenter<app.ui.tutor.fees.collection.FeeCollectionMvpView> presenter) {
+    public app.ui.base.PresenterView<app.ui.base.SessionView> providePresenter(co.valmera.app.ui.base.BasePresenter<app.ui.base.SessionView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.presenter.composemessage.ComposeMessageMvpPresenter<app.ui.presenter.composemessage.ComposeMessageMvpView> provideComposeMessageMvpPresenter(app.ui.presenter.composemessage.ComposeMessagePresenter<app.ui.presenter.composemessage.ComposeMessageMvpView> presenter) {
-        return presenter;
+    public app.ui.student.cms.question.QuestionMvpPresenter<?> provideQuestionPresenter(app.ui.student.cms.question.QuestionPresenter<?> provider) {
+        return provider;
     }
 
-    /**
-     * Wildcard key. Only EnquiryFiltersMvpPresenter<?> is satisfied here.
-     */
     @Provides
-    public app.ui.tutor.enquiries.filters.EnquiryFiltersMvpPresenter<?> provideEnquiryFiltersMvpPresenter(app.ui.tutor.enquiries.filters.EnquiryFiltersPresenter<?> presenter) {
-        return presenter;
+    public app.di.createnotifications.recipients.RecipientsMvpPresenter<app.di.createnotifications.recipients.RecipientsMvpView> provideRecipientsPresenter(app.di.createnotifications.recipients.RecipientsPresenter<app.di.createnotifications.recipients.RecipientsMvpView> provider) {
+        return provider;
     }
 
-    /**
-     * Wildcard key. Only FeeRecordsMvpPresenter<?> is satisfied here.
-     */
     @Provides
-    public app.ui.tutor.fees.records.FeeRecordsMvpPresenter<?> provideFeeRecordsMvpPresenter(app.ui.tutor.fees.records.FeeRecordsPresenter<?> presenter) {
-        return presenter;
+    public app.feemanagement.recordpayment.RecordPaymentMvpPresenter<app.feemanagement.recordpayment.RecordPaymentView> provideRecordPaymentPresenter(app.feemanagement.recordpayment.RecordPaymentPresenter<app.feemanagement.recordpayment.RecordPaymentView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.notes.NotesMvpPresenter<app.ui.common.notes.NotesMvpView> provideNotesMvpPresenter(app.ui.common.notes.NotesPresenter<app.ui.common.notes.NotesMvpView> presenter) {
+    public app.coupon.redemption.RedemptionMvpPresenter<app.coupon.redemption.RedemptionMvpView> provideRedemptionPresenter(app.coupon.redemption.RedemptionPresenter<app.coupon.redemption.RedemptionMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.homework.edit.view.EditHomeworkMvpPresenter<app.homework.edit.view.EditHomeworkMvpView> provideEditHomeworkMvpPresenter(app.homework.edit.view.EditHomeworkPresenter<app.homework.edit.view.EditHomeworkMvpView> presenter) {
-        return presenter;
+    public app.injection.deeplink.RoleAwareView<?> provideRoleAwareView(app.injection.deeplink.TrackingPresenter<?> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.fees.receipts.FeeReceiptsMvpPresenter<app.ui.tutor.fees.receipts.FeeReceiptsMvpView> provideFeeReceiptsMvpPresenter(app.ui.tutor.fees.receipts.FeeReceiptsPresenter<app.ui.tutor.fees.receipts.FeeReceiptsMvpView> presenter) {
+    public app.chat.message.ui.RoomPresenter<app.chat.message.ui.RoomView> provideRoomPresenter(app.chat.message.ui.RoomPresenterImpl<app.chat.message.ui.RoomView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.communication.notifications.TutorNotificationsMvpPresenter<app.ui.tutor.communication.notifications.TutorNotificationsMvpView> provideTutorNotificationsMvpPresenter(app.ui.tutor.communication.notifications.TutorNotificationsPresenter<app.ui.tutor.communication.notifications.TutorNotificationsMvpView> presenter) {
+    public app.ui.searchstudent.SearchStudentView<app.ui.searchstudent.SearchStudentResultView> provideSearchStudentView(app.ui.searchstudent.SearchStudentPresenter<app.ui.searchstudent.SearchStudentResultView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.video.quality.VideoQualityMvpPresenter<app.ui.common.video.quality.VideoQualityMvpView> provideVideoQualityMvpPresenter(app.ui.common.video.quality.VideoQualityPresenter<app.ui.common.video.quality.VideoQualityMvpView> presenter) {
+    public app.createtest.selectchapter.SelectChapterMvpPresenter<app.createtest.selectchapter.SelectChapterMvpView> provideSelectChapterPresenter(app.createtest.selectchapter.SelectChapterPresenter<app.createtest.selectchapter.SelectChapterMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.fees.payments.FeePaymentsMvpPresenter<app.ui.tutor.fees.payments.FeePaymentsMvpView> provideFeePaymentsMvpPresenter(app.ui.tutor.fees.payments.FeePaymentsPresenter<app.ui.tutor.fees.payments.FeePaymentsMvpView> presenter) {
-        return presenter;
+    public app.ui.tutor.selectitem.SelectMvpPresenter<app.ui.tutor.selectitem.SelectMvpView> provideSelectMvpPresenter(app.ui.tutor.selectitem.SelectPresenter<app.ui.tutor.selectitem.SelectMvpView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.timetable.TutorTimetableMvpPresenter<app.ui.tutor.timetable.TutorTimetableMvpView> provideTutorTimetableMvpPresenter(app.ui.tutor.timetable.TutorTimetablePresenter<app.ui.tutor.timetable.TutorTimetableMvpView> presenter) {
-        return presenter;
+    public app.ui.tutor.selectstudents.SelectStudentsMvpPresenter<app.ui.tutor.selectstudents.SelectStudentsMvpView> provideSelectStudentsMvpPresenter(app.ui.tutor.selectstudents.SelectStudentsPresenter<app.ui.tutor.selectstudents.SelectStudentsMvpView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.students.progress.StudentProgressMvpPresenter<app.ui.tutor.students.progress.StudentProgressMvpView> provideStudentProgressMvpPresenter(app.ui.tutor.students.progress.StudentProgressPresenter<app.ui.tutor.students.progress.StudentProgressMvpView> presenter) {
+    public app.createtest.selecttopic.SelectTopicMvpPresenter<app.createtest.selecttopic.SelectTopicMvpView> provideSelectTopicPresenter(app.createtest.selecttopic.SelectTopicPresenter<app.createtest.selecttopic.SelectTopicMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.fees.reminders.FeeRemindersMvpPresenter<app.ui.tutor.fees.reminders.FeeRemindersMvpView> provideFeeRemindersMvpPresenter(app.ui.tutor.fees.reminders.FeeRemindersPresenter<app.ui.tutor.fees.reminders.FeeRemindersMvpView> presenter) {
+    public e.a.a.w.c.settings.SettingsMvpPresenter<e.a.a.w.c.settings.SettingsMvpView> provideSettingsMvpPresenter(e.a.a.w.c.settings.SettingsPresenter<e.a.a.w.c.settings.SettingsMvpView> presenter) {
         return presenter;
     }
 
-    /**
-     * The implementation comes from app.tutor.smsrecharge.mvp and is exposed under the
-     * RechargeMvpPresenter contract in app.ui.common.recharge.
-     */
     @Provides
-    public app.ui.common.recharge.RechargeMvpPresenter<app.ui.common.recharge.RechargeMvpView> provideRechargeMvpPresenter(app.tutor.smsrecharge.mvp.RechargePresenter<app.ui.common.recharge.RechargeMvpView> presenter) {
+    public app.signup.type.SignUpTypeMvpPresenter<app.signup.type.SignUpTypeMvpView> provideSignUpTypeMvpPresenter(app.signup.type.SignUpTypePresenter<app.signup.type.SignUpTypeMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.coupons.CouponsMvpPresenter<app.ui.common.coupons.CouponsMvpView> provideCouponsMvpPresenter(app.ui.common.coupons.CouponsPresenter<app.ui.common.coupons.CouponsMvpView> presenter) {
-        return presenter;
+    public app.tutor.signups.mvp.SignUpsMvpPresenter<app.tutor.signups.mvp.SignUpsMvpView> provideSignUpsPresenter(app.tutor.signups.mvp.SignUpsPresenter<app.tutor.signups.mvp.SignUpsMvpView> provider) {
+        return provider;
     }
 
-    /**
-     * Wildcard key. Only FeeTaxesMvpPresenter<?> is satisfied here.
-     */
     @Provides
-    public app.ui.tutor.fees.taxes.FeeTaxesMvpPresenter<?> provideFeeTaxesMvpPresenter(app.ui.tutor.fees.taxes.FeeTaxesPresenter<?> presenter) {
-        return presenter;
+    public app.ui.signup.country.SignupPresenter<app.ui.signup.country.SignupView> provideSignupPresenter(app.ui.signup.country.SignupPresenterImpl<app.ui.signup.country.SignupView> provider) {
+        return provider;
     }
 
-    /**
-     * Wildcard key, with the implementation from app.splash. Only SplashMvpPresenter<?> is
-     * satisfied here.
-     */
     @Provides
-    public app.ui.common.splash.SplashMvpPresenter<?> provideSplashMvpPresenter(app.splash.SplashPresenter<?> presenter) {
-        return presenter;
+    public app.sollevik.di.SolleVikPresenter<?> provideSolleVikPresenter(app.sollevik.di.SolleVikView<?> provider) {
+        return provider;
     }
 
-    /**
-     * The implementation comes from app.feemanagement.notifications but is bound to the common
-     * NotificationsMvpPresenter contract. Every screen requesting that contract gets this
-     * implementation.
-     */
     @Provides
-    public app.ui.common.notifications.NotificationsMvpPresenter<app.ui.common.notifications.NotificationsMvpView> provideNotificationsMvpPresenter(app.feemanagement.notifications.NotificationsPresenter<app.ui.common.notifications.NotificationsMvpView> presenter) {
-        return presenter;
+    public app.ui.tutor.createclass.di.StateHolder<app.ui.tutor.createclass.di.StateItem> provideStateHolder(app.ui.tutor.createclass.di.StateSource<app.ui.tutor.createclass.di.StateItem> source) {
+        return source;
     }
 
     @Provides
-    public app.ui.tutor.fees.discounts.FeeDiscountsMvpPresenter<app.ui.tutor.fees.discounts.FeeDiscountsMvpView> provideFeeDiscountsMvpPresenter(app.ui.tutor.fees.discounts.FeeDiscountsPresenter<app.ui.tutor.fees.discounts.FeeDiscountsMvpView> presenter) {
+    public app.presenter.injection.StorePresenter<app.presenter.injection.StoreView> provideStorePresenter(app.presenter.injection.StorePresenterImpl<app.presenter.injection.StoreView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.quiz.QuizMvpPresenter<app.ui.common.quiz.QuizMvpView> provideQuizMvpPresenter(app.ui.common.quiz.QuizPresenter<app.ui.common.quiz.QuizMvpView> presenter) {
+    public feestructure.presenter.installments.StructureInstallmentsPresenter<feestructure.presenter.installments.StructureInstallmentsView> provideStructureInstallmentsPresenter(feestructure.presenter.installments.StructureInstallmentsPresenterImpl<feestructure.presenter.installments.StructureInstallmentsView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.reports.ReportsMvpPresenter<app.ui.tutor.reports.ReportsMvpView> provideReportsMvpPresenter(app.ui.tutor.reports.ReportsPresenter<app.ui.tutor.reports.ReportsMvpView> presenter) {
+    public app.feemanagement.structures.StructuresPresenterContract<app.feemanagement.structures.StructuresView> provideStructuresPresenter(app.feemanagement.structures.StructuresPresenter<app.feemanagement.structures.StructuresView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.fees.summary.FeeSummaryMvpPresenter<app.ui.tutor.fees.summary.FeeSummaryMvpView> provideFeeSummaryMvpPresenter(app.ui.tutor.fees.summary.FeeSummaryPresenter<app.ui.tutor.fees.summary.FeeSummaryMvpView> presenter) {
-        return presenter;
+    public app.injection.userprofile.menu.StudentBatchPresenterContract<app.injection.userprofile.menu.BatchProgressView> provideStudentBatchPresenter(app.injection.userprofile.menu.ChatUser2<app.injection.userprofile.menu.BatchProgressView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.classes.timings.DalleLinMvpPresenter<app.ui.tutor.classes.timings.DalleLinMvpView> provideDalleLinMvpPresenter(app.ui.tutor.classes.timings.DalleLinPresenter<app.ui.tutor.classes.timings.DalleLinMvpView> presenter) {
-        return presenter;
+    public app.batches.progress.StudentBatchPresenter<app.batches.progress.StudentBatchView> provideStudentBatchPresenter(app.batches.progress.StudentBatchPresenterImpl<app.batches.progress.StudentBatchView> provider) {
+        return provider;
     }
 
-    /**
-     * The implementation comes from app.leaderboard.ui and is bound to the common
-     * LeaderboardMvpPresenter contract.
-     */
     @Provides
-    public app.ui.common.leaderboard.LeaderboardMvpPresenter<app.ui.common.leaderboard.LeaderboardMvpView> provideLeaderboardMvpPresenter(app.leaderboard.ui.LeaderboardPresenter<app.ui.common.leaderboard.LeaderboardMvpView> presenter) {
+    public app.room.view.StudentFetchContract<?> provideStudentFetchContract(app.room.view.StudentFetchPresenter<?> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.fees.transactions.FeeTransactionsMvpPresenter<app.ui.tutor.fees.transactions.FeeTransactionsMvpView> provideFeeTransactionsMvpPresenter(app.ui.tutor.fees.transactions.FeeTransactionsPresenter<app.ui.tutor.fees.transactions.FeeTransactionsMvpView> presenter) {
-        return presenter;
+    public app.homework.studenthw.StudentHwView<app.homework.studenthw.StudentDetailView> provideStudentHwView(app.homework.studenthw.StudentHwPresenter<app.homework.studenthw.StudentDetailView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.courses.content.videos.playlist.VideoPlaylistMvpPresenter<app.ui.tutor.courses.content.videos.playlist.VideoPlaylistMvpView> provideVideoPlaylistMvpPresenter(app.ui.tutor.courses.content.videos.playlist.VideoPlaylistPresenter<app.ui.tutor.courses.content.videos.playlist.VideoPlaylistMvpView> presenter) {
+    public app.injection.userprofile.settings.StudentInfoMvpPresenter<app.injection.userprofile.settings.StudentInfoView> provideStudentInfoMvpPresenter(app.injection.userprofile.settings.StudentInfoPresenter<app.injection.userprofile.settings.StudentInfoView> presenter) {
         return presenter;
     }
 
-    /**
-     * Wildcard key. Only TestTimingsMvpPresenter<?> is satisfied here.
-     */
     @Provides
-    public app.createtest.testtimings.TestTimingsMvpPresenter<?> provideTestTimingsMvpPresenter(app.createtest.testtimings.TestTimingsPresenter<?> presenter) {
+    public app.tutor.students.StudentListPresenter<app.tutor.students.StudentListView> provideStudentListPresenter(app.tutor.students.StudentListPresenterImpl<app.tutor.students.StudentListView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.tutor.fees.refunds.FeeRefundsMvpPresenter<app.ui.tutor.fees.refunds.FeeRefundsMvpView> provideFeeRefundsMvpPresenter(app.ui.tutor.fees.refunds.FeeRefundsPresenter<app.ui.tutor.fees.refunds.FeeRefundsMvpView> presenter) {
-        return presenter;
+    public app.feemanagement.studentlist.mvp.StudentListPresenterContract<app.feemanagement.studentlist.mvp.StudentListView> provideStudentListPresenter(app.feemanagement.studentlist.mvp.StudentListPresenter<app.feemanagement.studentlist.mvp.StudentListView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.feedback.FeedbackMvpPresenter<app.ui.common.feedback.FeedbackMvpView> provideFeedbackMvpPresenter(app.ui.common.feedback.FeedbackPresenter<app.ui.common.feedback.FeedbackMvpView> presenter) {
-        return presenter;
+    public app.createtest.assigntest.StudentListContract<app.createtest.assigntest.StudentListView> provideStudentListPresenter(app.createtest.assigntest.StudentListPresenter<app.createtest.assigntest.StudentListView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.profile.TutorProfileMvpPresenter<app.ui.tutor.profile.TutorProfileMvpView> provideTutorProfileMvpPresenter(app.ui.tutor.profile.TutorProfilePresenter<app.ui.tutor.profile.TutorProfileMvpView> presenter) {
+    public app.coupon.injection.studentDetails.StudentListContract<app.coupon.injection.studentDetails.StudentListView> provideStudentListPresenter(app.coupon.injection.studentDetails.StudentListPresenter<app.coupon.injection.studentDetails.StudentListView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.joining.batches.JoinBatchesMvpPresenter<app.ui.common.joining.batches.JoinBatchesMvpView> provideJoinBatchesMvpPresenter(app.ui.common.joining.batches.JoinBatchesPresenter<app.ui.common.joining.batches.JoinBatchesMvpView> presenter) {
+    public fee.students.payment.di.StudentPaymentDetailsMvpPresenter<fee.students.payment.di.StudentPaymentDetailsView> provideStudentPaymentDetailsMvpPresenter(fee.students.payment.di.StudentPaymentDetailsPresenter<fee.students.payment.di.StudentPaymentDetailsView> presenter) {
         return presenter;
     }
 
-    /**
-     * The implementation type is used exactly as named. The parameterized return type must match
-     * the injection site exactly.
-     */
     @Provides
-    public app.ui.common.timetable.TimetableMvpPresenter<app.ui.common.timetable.TimetableMvpView> provideTimetableMvpPresenter(e.a.a.w.h.o.x1.timetable.TimetablePresenter<app.ui.common.timetable.TimetableMvpView> presenter) {
-        return presenter;
+    public app.homework.selectstudent.StudentSelectionPresenter<app.homework.selectstudent.StudentSelectionView> provideStudentSelectionPresenter(app.homework.selectstudent.StudentSelectionPresenterImpl<app.homework.selectstudent.StudentSelectionView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.student.tests.results.TestResultsMvpPresenter<app.ui.student.tests.results.TestResultsMvpView> provideTestResultsMvpPresenter(app.ui.student.tests.results.TestResultsPresenter<app.ui.student.tests.results.TestResultsMvpView> presenter) {
+    public app.teststats.di.StudentTestStatsPresenterContract<app.teststats.di.StudentTestStatsView> provideStudentTestStatsPresenter(app.teststats.di.StudentTestStatsPresenter<app.teststats.di.StudentTestStatsView> presenter) {
         return presenter;
     }
 
-    /**
-     * Wildcard key. Only OffersMvpPresenter<?> is satisfied here.
-     */
     @Provides
-    public app.ui.common.offers.OffersMvpPresenter<?> provideOffersMvpPresenter(app.ui.common.offers.OffersPresenter<?> presenter) {
-        return presenter;
+    public app.ui.categories.subcategory.SubCategoryPresenter<app.ui.categories.subcategory.SubCategoryView> provideSubCategoryPresenter(app.ui.categories.subcategory.SubCategoryPresenterImpl<app.ui.categories.subcategory.SubCategoryView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.notices.NoticesMvpPresenter<app.ui.tutor.notices.NoticesMvpView> provideNoticesMvpPresenter(app.ui.tutor.notices.NoticesPresenter<app.ui.tutor.notices.NoticesMvpView> presenter) {
+    public app.feemanagement.taxdetails.TaxDetailsPresenterContract<app.feemanagement.taxdetails.TaxDetailsView> provideTaxDetailsPresenter(app.feemanagement.taxdetails.TaxDetailsPresenter<app.feemanagement.taxdetails.TaxDetailsView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.onboarding.OnboardingMvpPresenter<app.ui.common.onboarding.OnboardingMvpView> provideOnboardingMvpPresenter(app.ui.common.onboarding.OnboardingPresenter<app.ui.common.onboarding.OnboardingMvpView> presenter) {
-        return presenter;
+    public app.tutor.testsections.TestPerformancePresenter<app.tutor.testsections.TestPerformanceMvpView> provideTestPerformancePresenter(app.tutor.testsections.TestPerformancePresenterImpl<app.tutor.testsections.TestPerformanceMvpView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.courses.questions.QuestionsMvpPresenter<app.ui.common.courses.questions.QuestionsMvpView> provideQuestionsMvpPresenter(app.ui.common.courses.questions.QuestionsPresenter<app.ui.common.courses.questions.QuestionsMvpView> presenter) {
-        return presenter;
+    public app.createtest.testtimings.TestTimingsMvpPresenter<?> provideTestTimingsMvpPresenter(app.createtest.testtimings.TestTimingsPresenter<?> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.store.orders.ProductOrdersMvpPresenter<app.ui.tutor.store.orders.ProductOrdersMvpView> provideProductOrdersMvpPresenter(app.ui.tutor.store.orders.ProductOrdersPresenter<app.ui.tutor.store.orders.ProductOrdersMvpView> presenter) {
+    public testtype.batchlist.TestTypeBatchView<testtype.batchlist.TestTypeBatchMvpView> provideTestTypeBatchView(testtype.batchlist.TestTypeBatchPresenter<testtype.batchlist.TestTypeBatchMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    public app.ui.common.courses.reviews.CourseReviewsMvpPresenter<app.ui.common.courses.reviews.CourseReviewsMvpView> provideCourseReviewsMvpPresenter(app.ui.common.courses.reviews.CourseReviewsPresenter<app.ui.common.courses.reviews.CourseReviewsMvpView> presenter) {
+    public e.a.a.w.h.o.x1.timetable.TimetableView<e.a.a.w.h.o.x1.timetable.TimetableEventView> provideTimetableView(e.a.a.w.h.o.x1.timetable.TimetablePresenter<e.a.a.w.h.o.x1.timetable.TimetableEventView> presenter) {
         return presenter;
     }
 
-    /**
-     * The contract lives in app.ui.attendance while its view argument and the implementation live
-     * in app.ui.common.attendance. Requests must use this exact combination.
-     */
     @Provides
-    public app.ui.attendance.AttendanceMvpPresenter<app.ui.common.attendance.AttendanceMvpView> provideAttendanceMvpPresenter(app.ui.common.attendance.AttendancePresenter<app.ui.common.attendance.AttendanceMvpView> presenter) {
-        return presenter;
+    public app.dallelin.TimingsPresenter<app.dallelin.TimingsView> provideTimingsPresenter(app.dallelin.TimingsPresenterImpl<app.dallelin.TimingsView> timings) {
+        return timings;
     }
 
     @Provides
-    public app.ui.tutor.classes.sessions.ClassSessionsMvpPresenter<app.ui.tutor.classes.sessions.ClassSessionsMvpView> provideClassSessionsMvpPresenter(app.ui.tutor.classes.sessions.ClassSessionsPresenter<app.ui.tutor.classes.sessions.ClassSessionsMvpView> presenter) {
-        return presenter;
+    public app.di.webview.TokenPresenter<?> provideTokenPresenter(app.di.webview.TokenPresenterImpl<?> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.payments.coupons.usage.CouponUsageMvpPresenter<app.ui.tutor.payments.coupons.usage.CouponUsageMvpView> provideCouponUsageMvpPresenter(app.ui.tutor.payments.coupons.usage.CouponUsagePresenter<app.ui.tutor.payments.coupons.usage.CouponUsageMvpView> presenter) {
-        return presenter;
+    public fee.unpaid.di.UnpaidMvpPresenter<fee.unpaid.di.UnpaidView> provideUnpaidPresenter(fee.unpaid.di.UnpaidPresenter<fee.unpaid.di.UnpaidView> provider) {
+        return provider;
     }
 
-    /**
-     * Wildcard key. Only OfferDetailsMvpPresenter<?> is satisfied here.
-     */
     @Provides
-    public app.ui.common.offers.OfferDetailsMvpPresenter<?> provideOfferDetailsMvpPresenter(app.ui.common.offers.OfferDetailsPresenter<?> presenter) {
-        return presenter;
+    public app.tutor.upcoming.presenter.UpcomingPresenter<app.tutor.upcoming.presenter.UpcomingView> provideUpcomingPresenter(app.tutor.upcoming.presenter.UpcomingPresenterImpl<app.tutor.upcoming.presenter.UpcomingView> provider) {
+        return provider;
     }
 
-    /**
-     * The implementation comes from app.livestream.content and is exposed under the
-     * LiveClassMvpPresenter contract.
-     */
     @Provides
-    public app.ui.tutor.classes.live.LiveClassMvpPresenter<app.ui.tutor.classes.live.LiveClassMvpView> provideLiveClassMvpPresenter(app.livestream.content.LiveClassPresenter<app.ui.tutor.classes.live.LiveClassMvpView> presenter) {
-        return presenter;
+    public app.ui.tutor.batchupdate.UpdateBatchMvpPresenter<app.ui.tutor.batchupdate.UpdateBatchMvpView> provideUpdateBatchPresenter(app.ui.tutor.batchupdate.UpdateBatchPresenter<app.ui.tutor.batchupdate.UpdateBatchMvpView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.payments.settings.currency.PaymentCurrencyMvpPresenter<app.ui.tutor.payments.settings.currency.PaymentCurrencyMvpView> providePaymentCurrencyMvpPresenter(app.ui.tutor.payments.settings.currency.PaymentCurrencyPresenter<app.ui.tutor.payments.settings.currency.PaymentCurrencyMvpView> presenter) {
-        return presenter;
+    public com.example.app.ui.tools.storage.reader.Reader<?> reader(com.example.app.ui.tools.storage.reader.ReaderPresenter<?> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.common.documents.list.DocumentListMvpPresenter<app.ui.common.documents.list.DocumentListMvpView> provideDocumentListMvpPresenter(app.ui.common.documents.list.DocumentListPresenter<app.ui.common.documents.list.DocumentListMvpView> presenter) {
-        return presenter;
+    public app.tutor.smsrecharge.mvp.RechargeContract<app.tutor.smsrecharge.mvp.RechargeView> rechargeContract(app.tutor.smsrecharge.mvp.RechargePresenter<app.tutor.smsrecharge.mvp.RechargeView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.classes.sessions.recordings.SessionRecordingsMvpPresenter<app.ui.tutor.classes.sessions.recordings.SessionRecordingsMvpView> provideSessionRecordingsMvpPresenter(app.ui.tutor.classes.sessions.recordings.SessionRecordingsPresenter<app.ui.tutor.classes.sessions.recordings.SessionRecordingsMvpView> presenter) {
-        return presenter;
+    public com.example.app.ui.common.reports.ReportsPresenter<com.example.app.ui.common.reports.ReportsView> reportsPresenter(com.example.app.ui.common.reports.ReportsPresenterImpl<com.example.app.ui.common.reports.ReportsView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.student.attendance.StudentAttendanceMvpPresenter<app.ui.student.attendance.StudentAttendanceMvpView> provideStudentAttendanceMvpPresenter(app.ui.student.attendance.StudentAttendancePresenter<app.ui.student.attendance.StudentAttendanceMvpView> presenter) {
-        return presenter;
+    public app.splash.SplashPresenter<app.splash.SplashView> splashPresenter(app.splash.SplashPresenterImpl<app.splash.SplashView> provider) {
+        return provider;
     }
 
-    /**
-     * Wildcard key. Only ExploreCategoriesMvpPresenter<?> is satisfied here.
-     */
     @Provides
-    public app.ui.guest.explore.categories.ExploreCategoriesMvpPresenter<?> provideExploreCategoriesMvpPresenter(app.ui.guest.explore.categories.ExploreCategoriesPresenter<?> presenter) {
-        return presenter;
+    public app.injection.userprofile.StudentProfilePresenterContract<app.injection.userprofile.StudentProfileView> studentProfilePresenterContract(app.injection.userprofile.StudentProfilePresenterImpl<app.injection.userprofile.StudentProfileView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.tutor.classes.live.participants.LiveParticipantsMvpPresenter<app.ui.tutor.classes.live.participants.LiveParticipantsMvpView> provideLiveParticipantsMvpPresenter(app.ui.tutor.classes.live.participants.LiveParticipantsPresenter<app.ui.tutor.classes.live.participants.LiveParticipantsMvpView> presenter) {
-        return presenter;
+    public app.tutor.test.update.UpdateTestPresenter<app.tutor.test.update.UpdateTestView> updateTestPresenter(app.tutor.test.update.UpdateTestPresenterImpl<app.tutor.test.update.UpdateTestView> provider) {
+        return provider;
     }
 
     @Provides
-    public app.ui.student.batches.StudentBatchesMvpPresenter<app.ui.student.batches.StudentBatchesMvpView> provideStudentBatchesMvpPresenter(app.ui.student.batches.StudentBatchesPresenter<app.ui.student.batches.StudentBatchesMvpView> presenter) {
-        // Nothing in this module is scoped. Whether a screen shares one presenter across injection
-        // points depends only on scope annotations on the presenter classes themselves.
-        return presenter;
+    public app.coupon.injection.selectedCourses.UploadStore<app.coupon.injection.selectedCourses.UploadState> uploadStore(com.example.app.ui.tutor.coupon.selectedcourses.UploadPresenter<app.coupon.injection.selectedCourses.UploadState> provider) {
+        return provider;
     }
 }

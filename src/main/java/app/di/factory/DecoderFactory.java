@@ -1,32 +1,32 @@
 package app.di.factory;
 
-import com.example.app.navigation.deeplink.DeepLinkHandler;
-import com.example.app.navigation.deeplink.DeepLinkHelper;
+import app.deeplink.DeeplinkPresenter;
+import app.deeplink.DeeplinkView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Service-module factory that turns a DeepLinkHelper into a DeepLinkHandler. Each get() reads the
+ * Service-module factory that turns a DeeplinkPresenter into a DeeplinkView. Each get() reads the
  * provider.
  */
-public final class DecoderFactory implements Factory<DeepLinkHandler> {
+public final class DecoderFactory implements Factory<DeeplinkView> {
   public final ServiceModule module;
 
-  public final Provider<DeepLinkHelper> providerProvider;
+  public final Provider<DeeplinkPresenter> providerProvider;
 
-  public DecoderFactory(ServiceModule module, Provider<DeepLinkHelper> providerProvider) {
+  public DecoderFactory(ServiceModule module, Provider<DeeplinkPresenter> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
 
   @Override
-  public DeepLinkHandler get() {
+  public DeeplinkView get() {
     return provideDecoder(module, providerProvider.get());
   }
 
   public static DecoderFactory create(
-      ServiceModule module, Provider<DeepLinkHelper> providerProvider) {
+      ServiceModule module, Provider<DeeplinkPresenter> providerProvider) {
     return new DecoderFactory(module, providerProvider);
   }
 
@@ -34,7 +34,7 @@ public final class DecoderFactory implements Factory<DeepLinkHandler> {
    * The mapping is done by the module method bindSchedulerHelper; the result passes
    * Preconditions.e.
    */
-  public static DeepLinkHandler provideDecoder(ServiceModule instance, DeepLinkHelper provider) {
+  public static DeeplinkView provideDecoder(ServiceModule instance, DeeplinkPresenter provider) {
     return Preconditions.checkNotNullFromProvides(
         instance.bindSchedulerHelper(provider));
   }

@@ -1,6 +1,7 @@
 package app.injection.deeplink;
 
 import app.network.api.ApiDelegate;
+import app.ui.base.SessionView;
 import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
@@ -13,7 +14,7 @@ import javax.inject.Provider;
  * Builds DefaultPresenter instances on demand, taking fresh dependencies from the three providers
  * on every get call.
  */
-public final class DeepLinkPresenter_Factory<V> implements Factory<DefaultPresenter<V>> {
+public final class DeepLinkPresenter_Factory<V extends SessionView> implements Factory<DefaultPresenter<V>> {
   public final Provider<ApiDelegate> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
@@ -36,7 +37,7 @@ public final class DeepLinkPresenter_Factory<V> implements Factory<DefaultPresen
     return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
   }
 
-  public static <V> DeepLinkPresenter_Factory<V> create(
+  public static <V extends SessionView> DeepLinkPresenter_Factory<V> create(
       Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
@@ -47,7 +48,7 @@ public final class DeepLinkPresenter_Factory<V> implements Factory<DefaultPresen
    * Builds a presenter straight from its dependencies, for callers that already hold them and do
    * not need providers.
    */
-  public static <V> DefaultPresenter<V> newInstance(
+  public static <V extends SessionView> DefaultPresenter<V> newInstance(
       ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new DefaultPresenter<V>(service, prefs, analytics);
   }

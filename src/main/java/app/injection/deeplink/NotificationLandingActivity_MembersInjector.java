@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  */
 public final class NotificationLandingActivity_MembersInjector implements MembersInjector<NotificationLandingActivity> {
   public static void injectPresenter(
-      NotificationLandingActivity instance, NotificationMvpPresenter<?> presenter) {
+      NotificationLandingActivity instance, RoleAwareView<?> presenter) {
     // Plain field assignment, so any earlier presenter is replaced and a null is stored unchanged.
     instance.presenter = presenter;
   }

@@ -1,6 +1,7 @@
 package app.injection.deeplink;
 
 import app.network.api.ApiDelegate;
+import app.ui.base.SessionView;
 import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
@@ -12,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Builds TrackingPresenter instances, with a new one from fresh provider values on every get call.
  */
-public final class NotificationPresenter_Factory<V> implements Factory<TrackingPresenter<V>> {
+public final class NotificationPresenter_Factory<V extends SessionView> implements Factory<TrackingPresenter<V>> {
   public final Provider<ApiDelegate> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
@@ -34,7 +35,7 @@ public final class NotificationPresenter_Factory<V> implements Factory<TrackingP
     return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
   }
 
-  public static <V> NotificationPresenter_Factory<V> create(
+  public static <V extends SessionView> NotificationPresenter_Factory<V> create(
       Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
@@ -44,7 +45,7 @@ public final class NotificationPresenter_Factory<V> implements Factory<TrackingP
   /**
    * Builds a presenter directly from already resolved dependencies, with no providers involved.
    */
-  public static <V> TrackingPresenter<V> newInstance(
+  public static <V extends SessionView> TrackingPresenter<V> newInstance(
       ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new TrackingPresenter<V>(service, prefs, analytics);
   }

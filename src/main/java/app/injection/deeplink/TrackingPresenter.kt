@@ -1,5 +1,6 @@
 package app.injection.deeplink
 
+import app.ui.base.SessionView
 import app.network.api.ApiDelegate
 import app.util.AppHelper.UserRole
 import app.util.AppLog
@@ -17,7 +18,7 @@ import org.json.JSONObject
  * 1. Determine Role of User
  * 2. Track Notification Click Events
  */
-class TrackingPresenter<V> @Inject constructor(
+class TrackingPresenter<V : SessionView> @Inject constructor(
     dataManager: ApiDelegate,
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
@@ -51,11 +52,11 @@ class TrackingPresenter<V> @Inject constructor(
             /*
             *  Add userId, orgId, orgCode, userType & timestamp to metadata
             */
-            eventMetaData.put("userId", userModel.id)
+            eventMetaData.put("userId", getUserModel().id)
             // With no organization these are null, and JSONObject.put with null removes the key.
-            eventMetaData.put("orgId", organization?.orgId)
-            eventMetaData.put("orgCode", organization?.orgCode)
-            eventMetaData.put("userType", userModel.type)
+            eventMetaData.put("orgId", getOrganization()?.orgId)
+            eventMetaData.put("orgCode", getOrganization()?.orgCode)
+            eventMetaData.put("userType", getUserModel().type)
             eventMetaData.put("timestamp", System.currentTimeMillis().toString())
 
             params.addProperty("index", "notifications")

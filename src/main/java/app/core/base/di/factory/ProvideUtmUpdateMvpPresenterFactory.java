@@ -2,24 +2,25 @@ package app.core.base.di.factory;
 
 import app.splash.utm.UtmUpdateMvpPresenter;
 import app.splash.utm.UtmUpdatePresenter;
+import app.di.factory.ServiceModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for UtmUpdateMvpPresenter, backed by FeatureModule rather than ServiceModule.
+ * Factory for UtmUpdateMvpPresenter, backed by the services' ServiceModule (app.di.factory).
  */
 public final class ProvideUtmUpdateMvpPresenterFactory implements Factory<UtmUpdateMvpPresenter> {
-  public final FeatureModule module;
+  public final ServiceModule module;
 
   public final Provider<UtmUpdatePresenter> providerProvider;
 
-  public ProvideUtmUpdateMvpPresenterFactory(FeatureModule module, Provider<UtmUpdatePresenter> providerProvider) {
+  public ProvideUtmUpdateMvpPresenterFactory(ServiceModule module, Provider<UtmUpdatePresenter> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
 
-  public static ProvideUtmUpdateMvpPresenterFactory create(FeatureModule module,
+  public static ProvideUtmUpdateMvpPresenterFactory create(ServiceModule module,
       Provider<UtmUpdatePresenter> providerProvider) {
     return new ProvideUtmUpdateMvpPresenterFactory(module, providerProvider);
   }
@@ -28,7 +29,7 @@ public final class ProvideUtmUpdateMvpPresenterFactory implements Factory<UtmUpd
    * The module method called here is bindCodecHelper, whatever its name suggests; changing that
    * call changes what this factory returns.
    */
-  public static UtmUpdateMvpPresenter provideOutput(FeatureModule instance,
+  public static UtmUpdateMvpPresenter provideOutput(ServiceModule instance,
       UtmUpdatePresenter provider) {
     return Preconditions.checkNotNullFromProvides(instance.bindCodecHelper(provider));
   }

@@ -242,4 +242,10 @@ public class OrganizationDetails {
     public void setAppSharingDataList(List<AppSharingData> appSharingDataList) {
         this.appSharingDataList = appSharingDataList;
     }
+
+    private String orgCode;
+
+    public String getOrgCode() {
+        return orgCode;
+    }
 }
