@@ -74,12 +74,16 @@ public final class DaggerActivityComponent
     public Provider<app.coupon.details.di.CouponUpdateMvpPresenter<app.coupon.details.di.CouponUpdateView>> configFactoryProvider;
     public Provider<e.a.a.w.c.q0.filter.FilterPresenter<e.a.a.w.c.q0.filter.FilterViewContract>> allFiltersPresenterFactoryProvider;
     public Provider<e.a.a.w.c.q0.filter.FilterPresenterContract<e.a.a.w.c.q0.filter.FilterViewContract>> filterPresenterFactoryProvider;
+    public Provider<app.chat.recipient.ChatUsersPresenter<app.chat.recipient.ChatUsersView>> selectRecipientPresenterFactoryProvider;
+    public Provider<app.chat.recipient.ChatRecipientView<app.chat.recipient.ChatUsersView>> chatRecipientViewFactoryProvider;
     public Provider<app.coupon.injection.courseDetails.CouponCoursePresenter<app.coupon.injection.courseDetails.CouponCourseView>> couponCourseDetailsPresenterFactoryProvider;
     public Provider<app.coupon.injection.courseDetails.CouponCourseSelectionView<app.coupon.injection.courseDetails.CouponCourseView>> couponCourseSelectionViewFactoryProvider;
     public Provider<app.homework.studenthw.StudentHwPresenter<app.homework.studenthw.StudentDetailView>> studentHwPresenterFactoryProvider;
     public Provider<app.homework.studenthw.StudentHwView<app.homework.studenthw.StudentDetailView>> mapperFactory3Provider;
     public Provider<feestructure.presenter.installments.StructureInstallmentsPresenterImpl<feestructure.presenter.installments.StructureInstallmentsView>> structureInstallmentsPresenterFactoryProvider;
     public Provider<feestructure.presenter.installments.StructureInstallmentsPresenter<feestructure.presenter.installments.StructureInstallmentsView>> moduleProvisionFactory08Provider;
+    public Provider<app.chat.create.group.ConversationPresenter<app.chat.create.group.GroupInfoView>> createGroupPresenterFactoryProvider;
+    public Provider<app.chat.create.group.GroupInfoPresenter<app.chat.create.group.GroupInfoView>> provideGroupInfoPresenterFactoryProvider;
     public Provider<app.injection.userprofile.settings.StudentInfoPresenter<app.injection.userprofile.settings.StudentInfoView>> settingsPresenter_FactoryProvider;
     public Provider<app.injection.userprofile.settings.StudentInfoMvpPresenter<app.injection.userprofile.settings.StudentInfoView>> studentInfoPresenterFactoryProvider;
     public Provider<app.ui.videostore.batchsettings.BatchCodePresenterImpl<app.ui.videostore.batchsettings.BatchCodeView>> onlineBatchSettingsPresenterFactoryProvider;
@@ -96,12 +100,17 @@ public final class DaggerActivityComponent
     public Provider<app.createtest.testtimings.TestTimingsMvpPresenter<?>> testTimingsMvpPresenterFactoryProvider;
     public Provider<app.homework.selectstudent.StudentSelectionPresenterImpl<app.homework.selectstudent.StudentSelectionView>> selectHomeworkPresenterFactoryProvider;
     public Provider<app.homework.selectstudent.StudentSelectionPresenter<app.homework.selectstudent.StudentSelectionView>> repositoryFactory2Provider;
+    public Provider<app.injection.userprofile.StudentProfilePresenterImpl<app.injection.userprofile.StudentProfileView>> profilePresenter_FactoryProvider;
+    public Provider<app.injection.userprofile.StudentProfilePresenterContract<app.injection.userprofile.StudentProfileView>> encoderFactoryProvider;
     public Provider<app.tutor.signups.mvp.SignUpsPresenter<app.tutor.signups.mvp.SignUpsMvpView>> signUpsPresenter_FactoryProvider;
     public Provider<app.tutor.signups.mvp.SignUpsMvpPresenter<app.tutor.signups.mvp.SignUpsMvpView>> resultFactoryProvider;
+    public Provider<app.chat.contacts.ChatContactsPresenterImpl<app.chat.contacts.ChatContactsMvpView>> chatContactsPresenterFactoryProvider;
+    public Provider<app.chat.contacts.ChatContactsMvpPresenter<app.chat.contacts.ChatContactsMvpView>> scannerFactoryProvider;
     public Provider<app.tutor.feemanagement.PaymentsPresenter<app.tutor.feemanagement.PaymentsMvpView>> paymentsPresenterFactoryProvider;
     public Provider<app.tutor.feemanagement.PaymentsMvpPresenter<app.tutor.feemanagement.PaymentsMvpView>> providePaymentsMvpPresenterFactoryProvider;
     public Provider<app.signup.type.SignUpTypePresenter<app.signup.type.SignUpTypeMvpView>> signUpTypePresenterFactoryProvider;
     public Provider<app.signup.type.SignUpTypeMvpPresenter<app.signup.type.SignUpTypeMvpView>> signUpTypeMvpPresenterFactoryProvider;
+    public Provider<app.batch.list.BatchListPresenter<app.batch.list.BatchListView>> batchListPresenter_FactoryProvider;
     public Provider<app.dallelin.TimingsPresenterImpl<app.dallelin.TimingsView>> homeworkPresenterFactoryProvider;
     public Provider<app.dallelin.TimingsPresenter<app.dallelin.TimingsView>> timingsPresenterFactoryProvider;
     public Provider<app.ui.student.batchdetails.homework.HomeworkDetailPresenter<app.ui.student.batchdetails.homework.HomeworkDetailMvpView>> homeworkDetailPresenterFactoryProvider;
@@ -132,12 +141,16 @@ public final class DaggerActivityComponent
     public Provider<app.courses.tab.OnlineCoursesPresenter<app.courses.tab.OnlineCoursesView>> onlineCoursesPresenterFactoryProvider;
     public Provider<app.feemanagement.settings.PaymentSettingsPresenter<app.ui.base.SessionView>> paymentSettingsPresenter_FactoryProvider;
     public Provider<app.feemanagement.settings.PaymentSettingsMvpPresenter<app.ui.base.SessionView>> providePaymentSettingsMvpPresenterFactoryProvider;
+    public Provider<app.ui.attendance.AttendancePresenter<app.ui.attendance.AttendanceView>> attendancePresenterFactoryProvider22;
+    public Provider<app.ui.attendance.AttendanceMvpPresenter<app.ui.attendance.AttendanceView>> provideAttendanceMvpPresenterFactoryProvider;
     public Provider<app.credit.info.CreditInfoPresenter<app.credit.info.CreditInfoMvpView>> creditInfoPresenterFactoryProvider;
     public Provider<app.credit.info.CreditInfoMvpPresenter<app.credit.info.CreditInfoMvpView>> creditInfoMvpPresenterFactoryProvider;
     public Provider<app.videostore.overview.CourseOverviewPresenter<app.videostore.overview.CourseOverviewView>> lessonViewFactoryProvider;
     public Provider<app.videostore.overview.DownloadableContentView<app.videostore.overview.CourseOverviewView>> mapperFactory2Provider;
     public Provider<app.tutor.upcoming.presenter.UpcomingPresenterImpl<app.tutor.upcoming.presenter.UpcomingView>> upcomingPresenterFactoryProvider;
     public Provider<app.tutor.upcoming.presenter.UpcomingPresenter<app.tutor.upcoming.presenter.UpcomingView>> managerFactoryProvider;
+    public Provider<app.ui.searchstudent.SearchStudentPresenter<app.ui.searchstudent.SearchStudentResultView>> searchStudentPresenterFactoryProvider;
+    public Provider<app.ui.searchstudent.SearchStudentView<app.ui.searchstudent.SearchStudentResultView>> searchStudentViewFactoryProvider;
     public Provider<app.injection.userprofile.menu.ChatUser2<app.injection.userprofile.menu.BatchProgressView>> menuPresenter_FactoryProvider;
     public Provider<app.injection.userprofile.menu.StudentBatchPresenterContract<app.injection.userprofile.menu.StudentMenuView>> studentBatchPresenterContractFactoryProvider;
     public Provider<app.ui.tutor.createclass.di.StateSource<app.ui.tutor.createclass.di.StateItem>> createClassPresenterFactoryProvider;
@@ -150,6 +163,8 @@ public final class DaggerActivityComponent
     public Provider<app.tutor.smsrecharge.mvp.RechargeContract<app.tutor.smsrecharge.mvp.RechargeView>> stateFactory2Provider;
     public Provider<testtype.batchlist.TestTypeBatchPresenter<testtype.batchlist.TestTypeBatchMvpView>> testTypeBatchPresenterFactoryProvider;
     public Provider<testtype.batchlist.TestTypeBatchView<testtype.batchlist.TestTypeBatchMvpView>> testTypeBatchViewFactoryProvider;
+    public Provider<app.ui.tutor.batchupdate.UpdateBatchPresenter<app.ui.tutor.batchupdate.UpdateBatchMvpView>> updateBatchPresenter_FactoryProvider;
+    public Provider<app.ui.tutor.batchupdate.UpdateBatchMvpPresenter<app.ui.tutor.batchupdate.UpdateBatchMvpView>> loaderFactoryProvider;
     public Provider<tutor.coowner.details.injection.CownerDetailsPresenter<tutor.coowner.details.injection.CownerDetailsMvpView>> cownerDetailsPresenter_FactoryProvider;
     public Provider<tutor.coowner.details.injection.CownerDetailsMvpPresenter<tutor.coowner.details.injection.CownerDetailsMvpView>> cownerDetailsPresenterFactoryProvider;
     public Provider<app.presenter.injection.StorePresenterImpl<app.presenter.injection.StoreView>> presenterProviderFactoryProvider;
@@ -192,6 +207,8 @@ public final class DaggerActivityComponent
     public Provider<app.createtest.selectchapter.SelectChapterMvpPresenter<app.createtest.selectchapter.SelectChapterMvpView>> selectChapterPresenterFactoryProvider2;
     public Provider<app.tutor.dashboard.DashboardPresenter<app.tutor.dashboard.DashboardMvpView>> dashboardPresenterFactoryProvider;
     public Provider<app.tutor.dashboard.DashboardMvpPresenter<app.tutor.dashboard.DashboardMvpView>> dashboardPresenterFactoryProvider2;
+    public Provider<app.ui.tutor.selectstudents.SelectStudentsPresenter<app.ui.tutor.selectstudents.SelectStudentsMvpView>> selectStudentsPresenter_FactoryProvider;
+    public Provider<app.ui.tutor.selectstudents.SelectStudentsMvpPresenter<app.ui.tutor.selectstudents.SelectStudentsMvpView>> selectStudentsMvpPresenterFactoryProvider;
     public Provider<app.ui.tutor.feerecord.installments.PaymentsInstallmentsPresenter<app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpView>> paymentsInstallmentsPresenter_FactoryProvider;
     public Provider<app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpPresenter<app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpView>> providePaymentsInstallmentsMvpPresenterFactoryProvider;
     public Provider<app.di.createnotifications.recipients.details.ComposePresenter<app.di.createnotifications.recipients.details.ComposeView>> recipientDetailsPresenterFactoryProvider;
@@ -234,8 +251,13 @@ public final class DaggerActivityComponent
     public Provider<app.livestream.content.LiveClassPresenterContract<app.livestream.content.LiveClassViewContract>> provideLiveClassPresenterContractFactoryProvider;
     public Provider<app.ui.categories.subcategory.SubCategoryPresenterImpl<app.ui.categories.subcategory.SubCategoryView>> multiItemSelectPresenterFactoryProvider;
     public Provider<app.ui.categories.subcategory.SubCategoryPresenter<app.ui.categories.subcategory.SubCategoryView>> clientFactory3Provider;
+    public Provider<app.room.view.StudentFetchPresenter<?>> presenterFactoryProvider2;
+    public Provider<app.room.view.StudentFetchContract<?>> studentFetchContractFactoryProvider;
+    public Provider<app.ui.dialog2.DatePickerDialogFragment> datePickerDialogFragment_FactoryProvider;
     public Provider<app.coupon.injection.createDiscountType.ViewerSource<app.coupon.injection.createDiscountType.ChatState>> couponCreateDiscountTypePresenterFactoryProvider;
     public Provider<app.coupon.injection.createDiscountType.ChatStore<app.coupon.injection.createDiscountType.ChatState>> chatStoreFactoryProvider;
+    public Provider<app.chat.options.CategoryPresenterImpl<app.chat.options.CategoryView>> categoryPresenterFactoryProvider2;
+    public Provider<app.chat.options.CategoryPresenter<app.chat.options.CategoryView>> categoryOptionsPresenterFactoryProvider;
     public Provider<app.di.createnotifications.recipients.RecipientsPresenter<app.di.createnotifications.recipients.RecipientsMvpView>> recipientsPresenterFactoryProvider;
     public Provider<app.di.createnotifications.recipients.RecipientsMvpPresenter<app.di.createnotifications.recipients.RecipientsMvpView>> mapperFactoryProvider;
     public Provider<app.ui.tutor.feerecord.FeeRecordPresenter<app.ui.tutor.feerecord.FeeRecordMvpView>> feeRecordPresenter_FactoryProvider;
@@ -246,14 +268,22 @@ public final class DaggerActivityComponent
     public Provider<app.coupon.injection.listing.CouponListingView<app.coupon.injection.listing.CouponListingDataView>> viewFactoryProvider;
     public Provider<app.tutor.test.update.UpdateTestPresenterImpl<app.tutor.test.update.UpdateTestView>> updateTestPresenterFactoryProvider;
     public Provider<app.tutor.test.update.UpdateTestPresenter<app.tutor.test.update.UpdateTestView>> channelFactoryProvider;
-    public Provider<app.leaderboard.ui.LeaderboardPresenter2<app.leaderboard.ui.LeaderboardView>> presenterFactoryProvider2;
+    public Provider<app.leaderboard.ui.LeaderboardPresenter2<app.leaderboard.ui.LeaderboardView>> presenterFactoryProvider22;
     public Provider<app.leaderboard.ui.LeaderboardPresenter<app.leaderboard.ui.LeaderboardView>> leaderboardPresenterFactoryProvider;
+    public Provider<app.di.notificationpanel.NotificationPresenter2<app.di.notificationpanel.NotificationView>> notificationPresenter2_FactoryProvider;
+    public Provider<app.di.notificationpanel.NotificationPresenter<app.di.notificationpanel.NotificationView>> valueListFactoryProvider;
+    public Provider<app.ui.tutor.selectitem.SelectPresenter<app.ui.tutor.selectitem.SelectMvpView>> selectPresenter_FactoryProvider;
+    public Provider<app.ui.tutor.selectitem.SelectMvpPresenter<app.ui.tutor.selectitem.SelectMvpView>> selectMvpPresenterFactoryProvider;
     public Provider<app.ui.signup.country.SignupPresenterImpl<app.ui.signup.country.SignupView>> signupPresenterFactoryProvider;
     public Provider<app.ui.signup.country.SignupPresenter<app.ui.signup.country.SignupView>> repositoryFactoryProvider;
     public Provider<com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkPresenter<com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkMvpView>> addHomeworkPresenterFactoryProvider;
     public Provider<com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkMvpPresenter<com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkMvpView>> addHomeworkPresenterFactoryProvider2;
     public Provider<app.createtest.selecttopic.SelectTopicPresenter<app.createtest.selecttopic.SelectTopicMvpView>> selectTopicPresenterFactoryProvider;
     public Provider<app.createtest.selecttopic.SelectTopicMvpPresenter<app.createtest.selecttopic.SelectTopicMvpView>> selectTopicPresenterFactoryProvider2;
+    public Provider<app.injection.userprofile.support.PerformancePresenterImpl<app.injection.userprofile.support.PerformanceView>> supportPresenter_FactoryProvider;
+    public Provider<app.injection.userprofile.support.PerformancePresenter<app.injection.userprofile.support.PerformanceView>> channelFactory2Provider;
+    public Provider<app.chat.broadcast.BroadcastPresenterImpl<app.chat.broadcast.BroadcastView>> createBroadcastPresenterFactoryProvider;
+    public Provider<app.chat.broadcast.BroadcastPresenter<app.chat.broadcast.BroadcastView>> broadcastPresenterFactoryProvider;
     public Provider<app.batch.timings.BatchTimingPresenter<app.batch.timings.TimingView>> attendanceSummaryPresenterFactoryProvider;
     public Provider<app.batch.timings.BatchTimingsPresenter<app.batch.timings.TimingView>> trackerFactoryProvider;
     public Provider<app.feemanagement.notifications.NotificationsPresenter<app.feemanagement.notifications.NotificationsView>> notificationsPresenterFactoryProvider2;
@@ -262,6 +292,7 @@ public final class DaggerActivityComponent
     public Provider<app.ui.sms.coins.CreditManagementPresenter<app.ui.sms.coins.CreditManagementView>> provideCreditManagementPresenterFactoryProvider;
     public Provider<tutor.studentdetails.StudentDetailsPresenterImpl<tutor.studentdetails.StudentDetailsMvpView>> studentDetailsPresenter_FactoryProvider;
     public Provider<tutor.studentdetails.StudentDetailsPresenter<tutor.studentdetails.StudentDetailsMvpView>> provideStudentDetailsPresenterFactoryProvider;
+    public Provider<app.grow.posters.adapter.CoachMarkHelper> coachMarkHelper_FactoryProvider;
     public Provider<app.ui.freeresources.selecttags.di.AddTagPresenter<app.ui.freeresources.selecttags.di.AddTagMvpView>> addTagPresenterFactoryProvider;
     public Provider<app.ui.freeresources.selecttags.di.AddTagPresenterView<app.ui.freeresources.selecttags.di.AddTagMvpView>> addTagPresenterViewFactoryProvider;
     public Provider<app.ui.freeresources.di.FreeResourcesPresenter<app.ui.freeresources.di.FreeResourcesMvpView>> freeResourcesPresenterFactoryProvider;
@@ -285,7 +316,8 @@ public final class DaggerActivityComponent
     public Provider<app.agora.factory.CourseListViewModel> agoraSessionFactoryProvider;
     public Provider<app.feature.addcontacts.AddContactsViewModel> addStudentsPresenter_FactoryProvider;
     public Provider<app.report.detail.di.CategoryViewModel> reportDetailModelFactoryProvider;
-    public Provider<app.test.list.BatchDetailsTestsViewModel> presenterFactoryProvider22;
+    public Provider<app.test.list.BatchDetailsTestsViewModel> presenterFactoryProvider222;
+    public Provider<app.chat.conversations.FeedbackViewModel> createBroadcastMembersInjectorFactoryProvider;
     public Provider<app.studymaterial.viewmodel.StudyMaterialViewModel> studyMaterialPresenterFactoryProvider;
     public Provider<app.homework.list.HomeworkListViewModel> createHomeworkPresenterFactoryProvider;
     public Provider<app.homework.hwscreen.factory.request.AddYoutubeResourceViewModel> hwStatusRequestFactoryProvider;
@@ -372,12 +404,16 @@ public final class DaggerActivityComponent
       this.configFactoryProvider = app.di.factory.ConfigFactory.create(activityModule, couponDetailsPresenterFactoryProvider);
       this.allFiltersPresenterFactoryProvider = (Provider) e.a.a.w.c.q0.filter.AllFiltersPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.filterPresenterFactoryProvider = app.di.factory.FilterPresenterFactory.create(activityModule, allFiltersPresenterFactoryProvider);
+      this.selectRecipientPresenterFactoryProvider = (Provider) app.chat.recipient.SelectRecipientPresenterFactory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.chatRecipientViewFactoryProvider = app.di.factory.ChatRecipientViewFactory.create(activityModule, selectRecipientPresenterFactoryProvider);
       this.couponCourseDetailsPresenterFactoryProvider = (Provider) app.coupon.injection.courseDetails.CouponCourseDetailsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.couponCourseSelectionViewFactoryProvider = app.di.factory.CouponCourseSelectionViewFactory.create(activityModule, couponCourseDetailsPresenterFactoryProvider);
       this.studentHwPresenterFactoryProvider = (Provider) app.homework.studenthw.StudentHwPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.mapperFactory3Provider = app.di.factory.MapperFactory3.create(activityModule, studentHwPresenterFactoryProvider);
       this.structureInstallmentsPresenterFactoryProvider = (Provider) feestructure.presenter.installments.StructureInstallmentsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.moduleProvisionFactory08Provider = app.di.factory.ModuleProvisionFactory08.create(activityModule, structureInstallmentsPresenterFactoryProvider);
+      this.createGroupPresenterFactoryProvider = (Provider) app.chat.create.group.CreateGroupPresenterFactory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.provideGroupInfoPresenterFactoryProvider = app.core.base.di.factory.ProvideGroupInfoPresenterFactory.create(serviceModule, createGroupPresenterFactoryProvider);
       this.settingsPresenter_FactoryProvider = (Provider) app.injection.userprofile.settings.SettingsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.studentInfoPresenterFactoryProvider = app.di.factory.StudentInfoPresenterFactory.create(activityModule, settingsPresenter_FactoryProvider);
       this.onlineBatchSettingsPresenterFactoryProvider = (Provider) app.ui.videostore.batchsettings.OnlineBatchSettingsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -394,12 +430,17 @@ public final class DaggerActivityComponent
       this.testTimingsMvpPresenterFactoryProvider = (Provider) app.di.factory.TestTimingsMvpPresenterFactory.create(activityModule, testTimingsPresenterFactoryProvider);
       this.selectHomeworkPresenterFactoryProvider = (Provider) app.homework.selectstudent.SelectHomeworkPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.repositoryFactory2Provider = app.di.factory.RepositoryFactory2.create(activityModule, selectHomeworkPresenterFactoryProvider);
+      this.profilePresenter_FactoryProvider = (Provider) app.injection.userprofile.ProfilePresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.encoderFactoryProvider = app.di.factory.EncoderFactory.create(activityModule, profilePresenter_FactoryProvider);
       this.signUpsPresenter_FactoryProvider = (Provider) app.tutor.signups.mvp.SignUpsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.resultFactoryProvider = app.di.factory.ResultFactory.create(activityModule, signUpsPresenter_FactoryProvider);
+      this.chatContactsPresenterFactoryProvider = (Provider) app.chat.contacts.ChatContactsPresenterFactory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.scannerFactoryProvider = app.di.factory.ScannerFactory.create(activityModule, chatContactsPresenterFactoryProvider);
       this.paymentsPresenterFactoryProvider = (Provider) app.tutor.feemanagement.PaymentsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.providePaymentsMvpPresenterFactoryProvider = app.core.base.di.factory.ProvidePaymentsMvpPresenterFactory.create(serviceModule, paymentsPresenterFactoryProvider);
       this.signUpTypePresenterFactoryProvider = (Provider) app.signup.type.SignUpTypePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.signUpTypeMvpPresenterFactoryProvider = app.di.factory.SignUpTypeMvpPresenterFactory.create(activityModule, signUpTypePresenterFactoryProvider);
+      this.batchListPresenter_FactoryProvider = (Provider) app.batch.list.BatchListPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.homeworkPresenterFactoryProvider = (Provider) app.dallelin.HomeworkPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.timingsPresenterFactoryProvider = app.di.factory.TimingsPresenterFactory.create(activityModule, homeworkPresenterFactoryProvider);
       this.homeworkDetailPresenterFactoryProvider = (Provider) app.ui.student.batchdetails.homework.HomeworkDetailPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -430,12 +471,16 @@ public final class DaggerActivityComponent
       this.onlineCoursesPresenterFactoryProvider = app.di.factory.OnlineCoursesPresenterFactory.create(activityModule, videoStoreFragmentPresenterFactoryProvider);
       this.paymentSettingsPresenter_FactoryProvider = (Provider) app.feemanagement.settings.PaymentSettingsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.providePaymentSettingsMvpPresenterFactoryProvider = app.core.base.di.factory.ProvidePaymentSettingsMvpPresenterFactory.create(serviceModule, paymentSettingsPresenter_FactoryProvider);
+      this.attendancePresenterFactoryProvider22 = (Provider) app.ui.attendance.AttendancePresenterFactory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.provideAttendanceMvpPresenterFactoryProvider = app.core.base.di.factory.ProvideAttendanceMvpPresenterFactory.create(serviceModule, attendancePresenterFactoryProvider22);
       this.creditInfoPresenterFactoryProvider = (Provider) app.credit.info.CreditInfoPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.creditInfoMvpPresenterFactoryProvider = app.di.factory.CreditInfoMvpPresenterFactory.create(activityModule, creditInfoPresenterFactoryProvider);
       this.lessonViewFactoryProvider = (Provider) app.videostore.overview.LessonViewFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.mapperFactory2Provider = app.di.factory.MapperFactory2.create(activityModule, lessonViewFactoryProvider);
       this.upcomingPresenterFactoryProvider = (Provider) app.tutor.upcoming.presenter.UpcomingPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.managerFactoryProvider = app.di.factory.ManagerFactory.create(activityModule, upcomingPresenterFactoryProvider);
+      this.searchStudentPresenterFactoryProvider = (Provider) app.ui.searchstudent.SearchStudentPresenterFactory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.searchStudentViewFactoryProvider = app.di.factory.SearchStudentViewFactory.create(activityModule, searchStudentPresenterFactoryProvider);
       this.menuPresenter_FactoryProvider = (Provider) app.injection.userprofile.menu.MenuPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.studentBatchPresenterContractFactoryProvider = app.di.factory.StudentBatchPresenterContractFactory.create(activityModule, menuPresenter_FactoryProvider);
       this.createClassPresenterFactoryProvider = (Provider) app.ui.tutor.createclass.di.CreateClassPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -448,6 +493,8 @@ public final class DaggerActivityComponent
       this.stateFactory2Provider = app.di.factory.StateFactory2.create(activityModule, smsRechargePresenter_FactoryProvider);
       this.testTypeBatchPresenterFactoryProvider = (Provider) testtype.batchlist.TestTypeBatchPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.testTypeBatchViewFactoryProvider = app.di.factory.TestTypeBatchViewFactory.create(activityModule, testTypeBatchPresenterFactoryProvider);
+      this.updateBatchPresenter_FactoryProvider = (Provider) app.ui.tutor.batchupdate.UpdateBatchPresenter_Factory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.loaderFactoryProvider = app.di.factory.LoaderFactory.create(activityModule, updateBatchPresenter_FactoryProvider);
       this.cownerDetailsPresenter_FactoryProvider = (Provider) tutor.coowner.details.injection.CownerDetailsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.cownerDetailsPresenterFactoryProvider = app.di.factory.CownerDetailsPresenterFactory.create(activityModule, cownerDetailsPresenter_FactoryProvider);
       this.presenterProviderFactoryProvider = (Provider) app.presenter.injection.PresenterProviderFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -490,6 +537,8 @@ public final class DaggerActivityComponent
       this.selectChapterPresenterFactoryProvider2 = app.di.factory.SelectChapterPresenterFactory.create(activityModule, selectChapterPresenterFactoryProvider);
       this.dashboardPresenterFactoryProvider = (Provider) app.tutor.dashboard.DashboardPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.dashboardPresenterFactoryProvider2 = app.di.factory.DashboardPresenterFactory.create(activityModule, dashboardPresenterFactoryProvider);
+      this.selectStudentsPresenter_FactoryProvider = (Provider) app.ui.tutor.selectstudents.SelectStudentsPresenter_Factory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.selectStudentsMvpPresenterFactoryProvider = app.di.factory.SelectStudentsMvpPresenterFactory.create(activityModule, selectStudentsPresenter_FactoryProvider);
       this.paymentsInstallmentsPresenter_FactoryProvider = (Provider) app.ui.tutor.feerecord.installments.PaymentsInstallmentsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.providePaymentsInstallmentsMvpPresenterFactoryProvider = app.core.base.di.factory.ProvidePaymentsInstallmentsMvpPresenterFactory.create(serviceModule, paymentsInstallmentsPresenter_FactoryProvider);
       this.recipientDetailsPresenterFactoryProvider = (Provider) app.di.createnotifications.recipients.details.RecipientDetailsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -532,8 +581,13 @@ public final class DaggerActivityComponent
       this.provideLiveClassPresenterContractFactoryProvider = app.core.base.di.factory.ProvideLiveClassPresenterContractFactory.create(serviceModule, wrapperFactoryProvider);
       this.multiItemSelectPresenterFactoryProvider = (Provider) app.ui.categories.subcategory.MultiItemSelectPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.clientFactory3Provider = app.di.factory.ClientFactory3.create(activityModule, multiItemSelectPresenterFactoryProvider);
+      this.presenterFactoryProvider2 = (Provider) app.room.view.PresenterFactory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.studentFetchContractFactoryProvider = (Provider) app.di.factory.StudentFetchContractFactory.create(activityModule, presenterFactoryProvider2);
+      this.datePickerDialogFragment_FactoryProvider = app.ui.dialog2.DatePickerDialogFragment_Factory.create();
       this.couponCreateDiscountTypePresenterFactoryProvider = (Provider) app.coupon.injection.createDiscountType.CouponCreateDiscountTypePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.chatStoreFactoryProvider = app.di.factory.ChatStoreFactory.create(activityModule, couponCreateDiscountTypePresenterFactoryProvider);
+      this.categoryPresenterFactoryProvider2 = (Provider) app.chat.options.CategoryPresenterFactory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.categoryOptionsPresenterFactoryProvider = app.di.factory.CategoryOptionsPresenterFactory.create(activityModule, categoryPresenterFactoryProvider2);
       this.recipientsPresenterFactoryProvider = (Provider) app.di.createnotifications.recipients.RecipientsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.mapperFactoryProvider = app.di.factory.MapperFactory.create(activityModule, recipientsPresenterFactoryProvider);
       this.feeRecordPresenter_FactoryProvider = (Provider) app.ui.tutor.feerecord.FeeRecordPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -544,14 +598,22 @@ public final class DaggerActivityComponent
       this.viewFactoryProvider = app.di.factory.ViewFactory.create(activityModule, couponListingPresenterFactoryProvider);
       this.updateTestPresenterFactoryProvider = (Provider) app.tutor.test.update.UpdateTestPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.channelFactoryProvider = app.di.factory.ChannelFactory.create(activityModule, updateTestPresenterFactoryProvider);
-      this.presenterFactoryProvider2 = (Provider) app.leaderboard.ui.PresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.leaderboardPresenterFactoryProvider = app.di.factory.LeaderboardPresenterFactory.create(activityModule, presenterFactoryProvider2);
+      this.presenterFactoryProvider22 = (Provider) app.leaderboard.ui.PresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.leaderboardPresenterFactoryProvider = app.di.factory.LeaderboardPresenterFactory.create(activityModule, presenterFactoryProvider22);
+      this.notificationPresenter2_FactoryProvider = (Provider) app.di.notificationpanel.NotificationPresenter2_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.valueListFactoryProvider = app.di.factory.ValueListFactory.create(activityModule, notificationPresenter2_FactoryProvider);
+      this.selectPresenter_FactoryProvider = (Provider) app.ui.tutor.selectitem.SelectPresenter_Factory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.selectMvpPresenterFactoryProvider = app.di.factory.SelectMvpPresenterFactory.create(activityModule, selectPresenter_FactoryProvider);
       this.signupPresenterFactoryProvider = (Provider) app.ui.signup.country.SignupPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.repositoryFactoryProvider = app.di.factory.RepositoryFactory.create(activityModule, signupPresenterFactoryProvider);
       this.addHomeworkPresenterFactoryProvider = (Provider) com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.addHomeworkPresenterFactoryProvider2 = app.di.factory.AddHomeworkPresenterFactory.create(activityModule, addHomeworkPresenterFactoryProvider);
       this.selectTopicPresenterFactoryProvider = (Provider) app.createtest.selecttopic.SelectTopicPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.selectTopicPresenterFactoryProvider2 = app.di.factory.SelectTopicPresenterFactory.create(activityModule, selectTopicPresenterFactoryProvider);
+      this.supportPresenter_FactoryProvider = (Provider) app.injection.userprofile.support.SupportPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.channelFactory2Provider = app.di.factory.ChannelFactory2.create(activityModule, supportPresenter_FactoryProvider);
+      this.createBroadcastPresenterFactoryProvider = (Provider) app.chat.broadcast.CreateBroadcastPresenterFactory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.broadcastPresenterFactoryProvider = app.di.factory.BroadcastPresenterFactory.create(activityModule, createBroadcastPresenterFactoryProvider);
       this.attendanceSummaryPresenterFactoryProvider = (Provider) app.batch.timings.AttendanceSummaryPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.trackerFactoryProvider = app.di.factory.TrackerFactory.create(activityModule, attendanceSummaryPresenterFactoryProvider);
       this.notificationsPresenterFactoryProvider2 = (Provider) app.feemanagement.notifications.NotificationsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -560,6 +622,7 @@ public final class DaggerActivityComponent
       this.provideCreditManagementPresenterFactoryProvider = app.core.base.di.factory.ProvideCreditManagementPresenterFactory.create(serviceModule, creditManagementPresenterFactoryProvider);
       this.studentDetailsPresenter_FactoryProvider = (Provider) tutor.studentdetails.StudentDetailsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.provideStudentDetailsPresenterFactoryProvider = app.core.base.di.factory.ProvideStudentDetailsPresenterFactory.create(serviceModule, studentDetailsPresenter_FactoryProvider);
+      this.coachMarkHelper_FactoryProvider = app.grow.posters.adapter.CoachMarkHelper_Factory.create();
       this.addTagPresenterFactoryProvider = (Provider) app.ui.freeresources.selecttags.di.AddTagPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.addTagPresenterViewFactoryProvider = app.di.factory.AddTagPresenterViewFactory.create(activityModule, addTagPresenterFactoryProvider);
       this.freeResourcesPresenterFactoryProvider = (Provider) app.ui.freeresources.di.FreeResourcesPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -583,7 +646,8 @@ public final class DaggerActivityComponent
       this.agoraSessionFactoryProvider = app.agora.factory.AgoraSessionFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
       this.addStudentsPresenter_FactoryProvider = app.feature.addcontacts.AddStudentsPresenter_Factory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
       this.reportDetailModelFactoryProvider = app.report.detail.di.ReportDetailModelFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
-      this.presenterFactoryProvider22 = app.test.list.PresenterFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
+      this.presenterFactoryProvider222 = app.test.list.PresenterFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
+      this.createBroadcastMembersInjectorFactoryProvider = app.chat.conversations.CreateBroadcastMembersInjectorFactory.newInstance(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2, applicationProvider);
       this.studyMaterialPresenterFactoryProvider = app.studymaterial.viewmodel.StudyMaterialPresenterFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
       this.createHomeworkPresenterFactoryProvider = app.homework.list.CreateHomeworkPresenterFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
       this.hwStatusRequestFactoryProvider = app.homework.hwscreen.factory.request.HwStatusRequestFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
@@ -609,7 +673,7 @@ public final class DaggerActivityComponent
       this.storeDataModelFactoryProvider = app.storedata.di.StoreDataModelFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
       this.noticeComposePresenterFactoryProvider = app.notice.history.ui.NoticeComposePresenterFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2, applicationProvider);
       this.editHomeworkPresenterFactoryProvider2 = com.learning.app.ui.tutor.batch.homework.createupdate.EditHomeworkPresenterFactory.create(apiDelegateProvider, managerFactoryProvider2, secondaryPresenterFactoryProvider);
-      this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(43)
+      this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(44)
           .put(app.editprofile.model.VerifyEmailViewModel.class, (Provider) editProfileModelFactoryProvider)
           .put(app.editprofile.model.TermsViewModel.class, (Provider) editProfileViewModelFactoryProvider)
           .put(app.editprofile.model.OtpViewModel.class, (Provider) editProfileDataFactoryProvider)
@@ -627,7 +691,8 @@ public final class DaggerActivityComponent
           .put(app.agora.factory.CourseListViewModel.class, (Provider) agoraSessionFactoryProvider)
           .put(app.feature.addcontacts.AddContactsViewModel.class, (Provider) addStudentsPresenter_FactoryProvider)
           .put(app.report.detail.di.CategoryViewModel.class, (Provider) reportDetailModelFactoryProvider)
-          .put(app.test.list.BatchDetailsTestsViewModel.class, (Provider) presenterFactoryProvider22)
+          .put(app.test.list.BatchDetailsTestsViewModel.class, (Provider) presenterFactoryProvider222)
+          .put(app.chat.conversations.FeedbackViewModel.class, (Provider) createBroadcastMembersInjectorFactoryProvider)
           .put(app.studymaterial.viewmodel.StudyMaterialViewModel.class, (Provider) studyMaterialPresenterFactoryProvider)
           .put(app.homework.list.HomeworkListViewModel.class, (Provider) createHomeworkPresenterFactoryProvider)
           .put(app.homework.hwscreen.factory.request.AddYoutubeResourceViewModel.class, (Provider) hwStatusRequestFactoryProvider)
@@ -905,6 +970,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      chat.conversation.presenter.ShowAllFiltersActivityInjector.injectPresenter(instance, chatRecipientViewFactoryProvider.get());
     }
 
     @Override
@@ -956,6 +1022,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.chat.create.group.CreateGroupActivityInjector.injectPresenter(instance, provideGroupInfoPresenterFactoryProvider.get());
     }
 
     @Override
@@ -1061,6 +1128,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectUserProfileFragment(final app.injection.userprofile.UserProfileFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
+      app.injection.userprofile.ProfilePresenter_MembersInjector.injectPresenter(instance, encoderFactoryProvider.get());
     }
 
     @Override
@@ -1094,6 +1162,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.chat.contacts.ChatContactsActivityInjector.injectPresenter(instance, scannerFactoryProvider.get());
     }
 
     @Override
@@ -1144,6 +1213,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.tutor.allbatches.injection.AllBatchesActivityMembersInjector.injectPresenter(instance, batchListPresenter_FactoryProvider.get());
     }
 
     @Override
@@ -1317,6 +1387,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectStudentAttendanceFragment(final co.valmera.app.ui.student.attendance.StudentAttendanceFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
+      app.ui.attendance.AttendanceMembersInjector.injectPresenter(instance, provideAttendanceMvpPresenterFactoryProvider.get());
     }
 
     @Override
@@ -1369,6 +1440,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.ui.searchstudent.SearchStudentMembersInjector.injectPresenter(instance, searchStudentViewFactoryProvider.get());
     }
 
     @Override
@@ -1429,6 +1501,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.ui.tutor.batchupdate.UpdateBatchActivityMembersInjector.injectPresenter(instance, loaderFactoryProvider.get());
     }
 
     @Override
@@ -1693,6 +1766,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectSelectStudentsFragment(final co.valmera.app.ui.tutor.createbatch.selectstudents.SelectStudentsFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
+      app.ui.tutor.selectstudents.SelectStudentsFragmentMembersInjector.injectPresenter(instance, selectStudentsMvpPresenterFactoryProvider.get());
     }
 
     @Override
@@ -1785,6 +1859,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       app.inject.payactivity.PayActivityMembersInjector.injectPresenter(instance, presenterViewFactoryProvider.get());
+      app.inject.payactivity.PayActivityMembersInjector.injectDataManager(instance, apiDelegateProvider.get());
     }
 
     @Override
@@ -1970,15 +2045,18 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.injection.userprofile.UserProfileActivity_MembersInjector.injectPresenter(instance, encoderFactoryProvider.get());
     }
 
     @Override
     public void injectRoomFragment(final app.room.view.RoomFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
+      app.room.view.PresenterMembersInjector.injectPresenter(instance, studentFetchContractFactoryProvider.get());
     }
 
     @Override
     public void injectCouponCreateDiscountType(final co.valmera.app.ui.tutor.couponManagement.couponCreationDiscountType.CouponCreateDiscountType instance) {
+      app.coupon.injection.createDiscountType.CouponCreateDiscountTypeMembersInjector.injectType(instance, datePickerDialogFragment_FactoryProvider.get());
       app.coupon.injection.createDiscountType.CouponCreateDiscountTypeMembersInjector.injectPresenter(instance, chatStoreFactoryProvider.get());
     }
 
@@ -1988,6 +2066,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.chat.options.CategoryActivityInjector.injectPresenter(instance, categoryOptionsPresenterFactoryProvider.get());
     }
 
     @Override
@@ -2078,6 +2157,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectNotificationFragment(final app.di.notificationpanel.NotificationFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
+      app.di.notificationpanel.PanelStateInjector.injectState(instance, valueListFactoryProvider.get());
     }
 
     @Override
@@ -2109,6 +2189,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.ui.tutor.selectitem.SelectActivityMembersInjector.injectPresenter(instance, selectMvpPresenterFactoryProvider.get());
     }
 
     @Override
@@ -2180,6 +2261,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectStudentPerformanceFragment(final app.injection.userprofile.support.StudentPerformanceFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
+      app.injection.userprofile.support.SupportActivity_MembersInjector.injectPresenter(instance, channelFactory2Provider.get());
     }
 
     @Override
@@ -2188,6 +2270,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.chat.broadcast.CreateBroadcastActivityInjector.injectPresenter(instance, broadcastPresenterFactoryProvider.get());
     }
 
     @Override
@@ -2258,6 +2341,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.chat.recipient.SelectRecipientActivityInjector.injectPresenter(instance, chatRecipientViewFactoryProvider.get());
     }
 
     @Override
@@ -2279,6 +2363,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.dashboard.viewmodel.HomeActivityMembersInjector.injectDependency(instance, coachMarkHelper_FactoryProvider.get());
     }
 
     @Override

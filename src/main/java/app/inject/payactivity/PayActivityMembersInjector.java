@@ -2,7 +2,7 @@ package app.inject.payactivity;
 
 import co.valmera.app.ui.common.utils.CommonOnlinePayActivity;
 
-import app.core.main.data.source.manager.DataManager;
+import app.network.api.ApiDelegate;
 import app.ui.base.PresenterView;
 import app.ui.base.SessionView;
 
@@ -26,7 +26,7 @@ public final class PayActivityMembersInjector implements MembersInjector<CommonO
     instance.presenter = presenter;
   }
 
-  public static void injectDataManager(CommonOnlinePayActivity instance, DataManager dataManager) {
+  public static void injectDataManager(CommonOnlinePayActivity instance, ApiDelegate dataManager) {
     instance.dataManager = dataManager;
   }
 }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 public final class ProfilePresenter_MembersInjector implements MembersInjector<UserProfileFragment> {
 
   public static void injectPresenter(
-      UserProfileFragment instance, StudentProfileMvpPresenter<StudentProfileView> presenter) {
+      UserProfileFragment instance, StudentProfilePresenterContract<StudentProfileView> presenter) {
     instance.presenter = presenter;
   }
 }

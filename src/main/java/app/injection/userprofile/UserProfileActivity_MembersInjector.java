@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 public final class UserProfileActivity_MembersInjector implements MembersInjector<UserProfileActivity> {
 
   public static void injectPresenter(
-      UserProfileActivity instance, StudentProfileMvpPresenter<StudentProfileView> presenter) {
+      UserProfileActivity instance, StudentProfilePresenterContract<StudentProfileView> presenter) {
     // The field is replaced as given, with no null check.
     instance.presenter = presenter;
   }

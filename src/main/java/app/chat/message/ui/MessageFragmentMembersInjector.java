@@ -9,9 +9,9 @@ import javax.inject.Provider;
  */
 public final class MessageFragmentMembersInjector implements MembersInjector<MessageFragment> {
 
-    private final Provider<Presenter<RoomView>> presenterProvider;
+    private final Provider<RoomPresenter<RoomView>> presenterProvider;
 
-    public MessageFragmentMembersInjector(Provider<Presenter<RoomView>> presenterProvider) {
+    public MessageFragmentMembersInjector(Provider<RoomPresenter<RoomView>> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
@@ -21,7 +21,7 @@ public final class MessageFragmentMembersInjector implements MembersInjector<Mes
         MessageFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
     }
 
-    public static void injectPresenter(MessageFragment instance, Presenter<RoomView> presenter) {
+    public static void injectPresenter(MessageFragment instance, RoomPresenter<RoomView> presenter) {
         instance.presenter = presenter;
     }
 }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 public final class SupportActivity_MembersInjector implements MembersInjector<StudentPerformanceFragment> {
 
   public static void injectPresenter(
-      StudentPerformanceFragment instance, PerformanceMvpPresenter<PerformanceView> presenter) {
+      StudentPerformanceFragment instance, PerformancePresenter<PerformanceView> presenter) {
     // Plain assignment that replaces any earlier presenter.
     instance.presenter = presenter;
   }

@@ -1,10 +1,12 @@
 package co.valmera.app.cloudmessaging.handle;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import app.deeplink.DeeplinkView;
 import app.di.component.DaggerServiceComponent;
@@ -48,9 +50,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
         Intent open = new Intent(ACTION_OPEN).setPackage(getPackageName())
                 .putExtra(EXTRA_PAYLOAD, new JSONObject(data).toString())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        NotificationManager manager = getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-        manager.notify(id, new Notification.Builder(this, CHANNEL)
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        manager.notify(id, new NotificationCompat.Builder(this, CHANNEL)
                 .setSmallIcon(R.drawable.ic_logo)
                 .setContentTitle(data.get("title"))
                 .setContentText(data.get("message"))

@@ -1,10 +1,12 @@
 package co.valmera.app.ui.common.attachment;
 
 import android.app.IntentService;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import app.attachment.upload.AttachmentUploadView;
 import app.di.component.DaggerServiceComponent;
@@ -82,9 +84,11 @@ public class AttachmentUploadService extends IntentService {
 
     /** state 1: in progress, 2: done, 3: failed. */
     public void showProgress(int state, int notifId, String title, String message) {
-        NotificationManager manager = getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.uploading_files), NotificationManager.IMPORTANCE_LOW));
-        Notification.Builder builder = new Notification.Builder(this, CHANNEL)
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.uploading_files), NotificationManager.IMPORTANCE_LOW));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL)
                 .setSmallIcon(R.drawable.ic_logo)
                 .setContentTitle(title)
                 .setContentText(message)

@@ -1,10 +1,12 @@
 package co.valmera.app.ui.tutor.batchdetails.announcements.sendservice;
 
 import android.app.IntentService;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import app.announcement.send.SendNoticeView;
 import app.di.component.DaggerServiceComponent;
@@ -84,10 +86,12 @@ public class SendNewNoticeService extends IntentService {
     /** state 1: sending, 2: sent, 3: failed. */
     public void updateNotification(boolean silent, int state, int notifId, String text, ArrayList<String> photos, ArrayList<String> docs,
                                    ArrayList<String> audios, String message, JsonArray attachments) {
-        NotificationManager manager = getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
         int status = state == 1 ? R.string.processing_upload : state == 2 ? R.string.sent_successfully : R.string.error_processing_request;
-        Notification.Builder builder = new Notification.Builder(this, CHANNEL)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL)
                 .setSmallIcon(R.drawable.ic_logo)
                 .setContentTitle(text != null ? text : message)
                 .setContentText(getString(status))
