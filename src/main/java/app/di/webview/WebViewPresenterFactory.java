@@ -1,6 +1,7 @@
 package app.di.webview;
 
 import app.network.api.ApiDelegate;
+import app.ui.base.SessionView;
 import app.util.SchedulerProvider;
 
 import dagger.internal.Factory;
@@ -10,7 +11,7 @@ import javax.inject.Provider;
 /**
  * V is unbounded, so one factory serves both web-view activities.
  */
-public final class WebViewPresenterFactory<V> implements Factory<TokenPresenterImpl<V>> {
+public final class WebViewPresenterFactory<V extends SessionView> implements Factory<TokenPresenterImpl<V>> {
 
     public final Provider<ApiDelegate> apiProvider;
 
@@ -27,7 +28,7 @@ public final class WebViewPresenterFactory<V> implements Factory<TokenPresenterI
     /**
      * The type parameter is only inferred and does not change behaviour.
      */
-    public static <V> WebViewPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
+    public static <V extends SessionView> WebViewPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
         return new WebViewPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
     }
 
@@ -40,7 +41,7 @@ public final class WebViewPresenterFactory<V> implements Factory<TokenPresenterI
     /**
      * The order api, SchedulerProvider, bus must match the TokenPresenterImpl constructor.
      */
-    public static <V> TokenPresenterImpl<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
+    public static <V extends SessionView> TokenPresenterImpl<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
         return new TokenPresenterImpl<V>(api, analytics, bus);
     }
 
