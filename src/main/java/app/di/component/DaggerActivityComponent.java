@@ -38,6 +38,8 @@ public final class DaggerActivityComponent
     public Provider<app.zalnoria.di.CourseRecommendPresenterContract<app.zalnoria.di.CourseRecommendViewContract>> provideCourseRecommendPresenterContractFactoryProvider;
     public Provider<app.tutor.students.StudentListPresenterImpl<app.tutor.students.StudentListView>> studentListPresenterImpl_FactoryProvider;
     public Provider<app.tutor.students.StudentListPresenter<app.tutor.students.StudentListView>> studentListPresenterFactoryProvider;
+    public Provider<app.chat.message.ui.RoomPresenterImpl<app.chat.message.ui.RoomView>> roomPresenterImpl_FactoryProvider;
+    public Provider<app.chat.message.ui.RoomPresenter<app.chat.message.ui.RoomView>> roomPresenterFactoryProvider;
     public Provider<app.homework.edit.view.EditHomeworkPresenter<app.homework.edit.view.EditHomeworkMvpView>> editHomeworkPresenterFactoryProvider;
     public Provider<app.homework.edit.view.EditHomeworkMvpPresenter<app.homework.edit.view.EditHomeworkMvpView>> writerFactoryProvider;
     public Provider<app.di.landing.LandingPresenter<app.di.landing.LandingView>> landingPresenterFactoryProvider;
@@ -368,6 +370,8 @@ public final class DaggerActivityComponent
       this.provideCourseRecommendPresenterContractFactoryProvider = app.core.base.di.factory.ProvideCourseRecommendPresenterContractFactory.create(serviceModule, zalnoRiaPresenterFactoryProvider);
       this.studentListPresenterImpl_FactoryProvider = (Provider) app.tutor.students.StudentListPresenterImpl_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.studentListPresenterFactoryProvider = app.di.factory.StudentListPresenterFactory.create(activityModule, studentListPresenterImpl_FactoryProvider);
+      this.roomPresenterImpl_FactoryProvider = (Provider) app.chat.message.ui.RoomPresenterImpl_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.roomPresenterFactoryProvider = app.di.factory.RoomPresenterFactory.create(activityModule, roomPresenterImpl_FactoryProvider);
       this.editHomeworkPresenterFactoryProvider = (Provider) app.homework.edit.view.EditHomeworkPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.writerFactoryProvider = app.di.factory.WriterFactory.create(activityModule, editHomeworkPresenterFactoryProvider);
       this.landingPresenterFactoryProvider = (Provider) app.di.landing.LandingPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -748,6 +752,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectMessageFragment(final app.chat.message.ui.MessageFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
+      app.chat.message.ui.MessageFragmentMembersInjector.injectPresenter(instance, roomPresenterFactoryProvider.get());
     }
 
     @Override
