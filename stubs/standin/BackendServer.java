@@ -54,6 +54,10 @@ public final class BackendServer {
 
     public BackendServer() {
         // each part's endpoints (standin/*Routes.java) register here
+        HomeRoutes.register(this);
+        BatchRoutes.register(this);
+        HomeworkTestRoutes.register(this);
+        PeopleRoutes.register(this);
         HubRoutes.register(this);
     }
 
