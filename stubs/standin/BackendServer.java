@@ -59,6 +59,7 @@ public final class BackendServer {
         HomeworkTestRoutes.register(this);
         PeopleRoutes.register(this);
         SessionRoutes.register(this);
+        HubRoutes.register(this);
     }
 
     /** Serves "METHOD /path" (path as Retrofit sends it, e.g. "GET /v2/org/settings/login") with the given work. */

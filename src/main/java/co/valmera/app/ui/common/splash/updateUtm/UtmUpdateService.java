@@ -14,6 +14,14 @@ import co.valmera.app.ValmeraApplication;
 
 /**
  * Sends the install/UTM attribution off the main thread (the presenter's call blocks).
+import app.di.component.DaggerServiceComponent;
+import app.di.factory.ServiceModule;
+import app.splash.utm.UtmUpdateMvpPresenter;
+
+import co.valmera.app.ValmeraApplication;
+
+/**
+ * Sends the install attribution (UTM data) to the backend off the main thread.
  */
 public class UtmUpdateService extends IntentService {
 
@@ -34,6 +42,15 @@ public class UtmUpdateService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
+        DaggerServiceComponent.builder()
+                .setModule(new ServiceModule(this))
+                .setAppComponent(((ValmeraApplication) getApplication()).getApplicationComponent())
+                .build()
+                .injectUtmUpdateService(this);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
         presenter.updateUtm();
     }
 }
