@@ -54,6 +54,7 @@ public final class BackendServer {
 
     public BackendServer() {
         // each part's endpoints (standin/*Routes.java) register here
+        StoreRoutes.register(this);
     }
 
     /** Serves "METHOD /path" (path as Retrofit sends it, e.g. "GET /v2/org/settings/login") with the given work. */

@@ -20,4 +20,8 @@ object ErrorLogger {
     /** Today's date in the given pattern. */
     @JvmStatic
     fun getCurrentDate(format: String): String = SimpleDateFormat(format, Locale.getDefault()).format(Date())
+
+    /** Milliseconds of a clock text such as "01:02:05" or "00:45", as AppUtils.formatDurationClock writes it; throws on other text. */
+    @JvmStatic
+    fun parseDuration(text: String?): Long = text!!.split(":").fold(0L) { total, part -> total * 60 + part.trim().toLong() } * 1000
 }

@@ -1,6 +1,7 @@
 package app.coupon.presenter;
 
 import app.network.api.ApiDelegate;
+import app.ui.base.SessionView;
 import app.util.SchedulerProvider;
 import co.valmera.app.ui.base.BasePresenter;
 
@@ -9,7 +10,7 @@ import javax.inject.Inject;
 /**
  * Adds no behaviour. All state and wiring come from BasePresenter.
  */
-public class CouponPresenterImpl<V> extends BasePresenter<V> implements CouponPresenter<V> {
+public class CouponPresenterImpl<V extends SessionView> extends BasePresenter<V> implements CouponPresenter<V> {
 
 
     /**

@@ -73,7 +73,7 @@ class RedemptionPresenter<V : RedemptionMvpView> @Inject constructor(dataManager
 		}
 
 
-		fun setLoading(loading:Boolean){
+		override fun setLoading(loading:Boolean){
 			this.loading = loading
 		}
 

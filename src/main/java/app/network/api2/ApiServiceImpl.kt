@@ -2172,7 +2172,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     override fun fetchCamsPayload(
         body: JsonObject?
-    ): Observable<CamsQueryResponseB> {
+    ): Observable<app.coupon.presenter.selection.StudentListResponse> {
         return network.g().create(ValmeraApi::class.java).fetchCamsPayload(body)
     }
 
@@ -3883,7 +3883,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         return network.d().create(ValmeraApi::class.java).getUrlGet(text)
     }
 
-    override fun fetchCamsRecordB(body: JsonObject?): Observable<CamsSearchResponse> {
+    override fun fetchCamsRecordB(body: JsonObject?): Observable<CamsQueryResponseB> {
         return network.g().create(ValmeraApi::class.java).fetchCamsRecordB(body)
     }
 

@@ -501,7 +501,7 @@ interface ValmeraApi {
      * Parsed as the "B" variant of the cams query response rather than CamsQueryResponse.
      */
     @POST("/cams/graph-api")
-    fun fetchCamsRecordB(@Body body: JsonObject?): Observable<CamsSearchResponse>
+    fun fetchCamsRecordB(@Body body: JsonObject?): Observable<CamsQueryResponseB>
 
     /**
      * Onboarding card, keyed by cacheKey.
@@ -621,7 +621,7 @@ interface ValmeraApi {
      * The student list is parsed as StudentListResponse from the graph endpoint.
      */
     @POST("/cams/graph-api")
-    fun fetchCamsPayload(@Body body: JsonObject?): Observable<CamsQueryResponseB>
+    fun fetchCamsPayload(@Body body: JsonObject?): Observable<app.coupon.presenter.selection.StudentListResponse>
 
     /**
      * Another CamsQueryResponse declaration on the shared URL. queryCamsData further down is

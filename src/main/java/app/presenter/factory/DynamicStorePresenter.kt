@@ -15,7 +15,7 @@ class DynamicStorePresenter<V : DynamicStoreView?> @Inject constructor(
     dataManager: ApiDelegate,
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
-) : BasePresenter<V?>(
+) : BasePresenter<V>(
     dataManager, schedulerProvider,
     compositeDisposable
 ), DynamicStoreMvpPresenter<V>  {
@@ -26,27 +26,27 @@ class DynamicStorePresenter<V : DynamicStoreView?> @Inject constructor(
      * The view is cast without a null check, so this must only run while a view is attached.
      */
     override fun fetchTabs(query: String) {
-        (mMvpView as DynamicStoreView).showPlaceholder()
+        (mvpView as DynamicStoreView).showPlaceholder()
         compositeDisposable.add(
             dataManager.fetchStoreTabs(buildQueryParams(query))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response: FetchStoreTabsResponseModel ->
                     if (!isViewAttached) return@subscribe
-                    (mMvpView as DynamicStoreView).showLoader()
-                    (mMvpView as DynamicStoreView).showTabs(
+                    (mvpView as DynamicStoreView).showLoader()
+                    (mvpView as DynamicStoreView).showTabs(
                         response.data?.withAuth?.storeTabs
                     )
                     // A successful load resets the app-wide error counter.
                     if (ValmeraApplication.errorCount > 0) ValmeraApplication.errorCount = 0
                 }) { throwable: Throwable ->
                     if (!isViewAttached) return@subscribe
-                    (mMvpView as DynamicStoreView).showLoader()
+                    (mvpView as DynamicStoreView).showLoader()
                     // The query is stored in the bundle so a retry through handleResponse can
                     // repeat the same request.
                     val bundle = Bundle()
                     bundle.putString("FETCH_TAB_QUERY", query)
-                    handleApiError(
+                    handleError(
                         throwable as? RetrofitException,
                         bundle,
                         "FETCH_STORE_CARDS_API"

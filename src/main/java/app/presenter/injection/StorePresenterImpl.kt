@@ -43,7 +43,7 @@ class StorePresenterImpl<V : StoreView> @Inject constructor(
                         // message. Every other error, including a non-Retrofit one passed as null,
                         // goes to the shared handler tagged API_FETCH_TABS.
                         if (error?.code == 406) {
-                            view.showNoConnection(error.message)
+                            view.showNoConnection(error.errorMessage.orEmpty())
                         } else {
                             handleError(error, null, "API_FETCH_TABS")
                         }

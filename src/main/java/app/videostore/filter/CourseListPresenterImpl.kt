@@ -265,7 +265,7 @@ class CourseListPresenterImpl<V : CourseListView> @Inject constructor(
         this.hasMore = hasMore
     }
 
-    fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         this.loading = loading
     }
 

@@ -274,7 +274,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
      */
     override fun isOffline() = loading
 
-    override fun setLoading7(loading: Boolean) {
+    fun setLoading7(loading: Boolean) {
         this.loading = loading
     }
 
@@ -283,7 +283,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
      */
     override fun isLoading() = hasMore
 
-    override fun setHasMore(hasMore: Boolean) {
+    fun setHasMore(hasMore: Boolean) {
         this.hasMore = hasMore
     }
 
@@ -518,7 +518,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
     private fun onAddCourseSuccess(response: BaseResponseModel) {
         if (!isViewAttached()) return
 
-        view.showEmptyState8()
+        view.showEmptyState()
     }
 
     override fun downloadContentOffline(contentBaseModel: ContentBaseModel, courseId: Int, failedErrorMessage: String?) {
@@ -598,7 +598,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
                         { throwable: Throwable? -> onCouponsPageError(throwable!!) }))
     }
 
-    override fun fetchOverviewCoupons(courseId: Int) {
+    fun fetchOverviewCoupons(courseId: Int) {
         if (!isViewAttached()) return
         compositeDisposable.add(dataManager.fetchCourseCoupons(buildOverviewRequest(courseId))
                 .subscribeOn(schedulerProvider.io())
@@ -702,7 +702,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
      * A signed-in user goes through createLiveClassStudent, and anyone else through
      * createScheduleSession. Both send the same body, built from the session id.
      */
-    override fun fetchLiveSession(liveSessionId: Int, isScheduled: Boolean) {
+    fun fetchLiveSession(liveSessionId: Int, isScheduled: Boolean) {
 
         if (isAuthenticated()) {
             compositeDisposable.add(dataManager.createLiveClassStudent(dataManager.authToken, buildLiveSessionRequest(liveSessionId))
@@ -800,7 +800,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
      */
     fun buildCouponsRequest(courseId: Int): JsonObject {
         return JsonObject().apply {
-            if (isTutor()) {
+            if (isOnline()) {
                 addProperty("query", fullCouponsQuery)
             } else if (isAuthenticated()) {
                 addProperty("query", studentCouponsQuery)

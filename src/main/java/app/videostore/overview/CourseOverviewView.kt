@@ -21,27 +21,27 @@ interface CourseOverviewView : SessionView {
 
     fun showUpcomingLives(expand: Boolean, liveList: ArrayList<UpcomingLiveModel>)
 
-    fun showCourseCoupons(coupons: CourseCouponsModel)
+    fun showCourseCoupons(coupons: CourseCouponsModel?)
 
     fun showLiveCount(liveCount: Int)
 
-    fun showMaxDiscount(maxDiscount: CourseMaxDiscountCouponModel)
+    fun showMaxDiscount(maxDiscount: CourseMaxDiscountCouponModel?)
 
-    fun showEmptyState()
+    override fun showEmptyState()
 
     fun showOverviewDetails(overviewModel: GetOverviewModel.OverViewModel, states: GetOverviewModel.States)
 
     fun showLiveSession(session: LiveSession, isPresenter: Boolean)
 
-    fun showCouponsList(isMore: Boolean, viewModel: CourseCouponsModel)
+    fun showCouponsList(isMore: Boolean, viewModel: CourseCouponsModel?)
 
-    fun showSocialError(social: String, message: String)
+    fun showSocialError(social: String, message: String?)
 
     /**
      * Receives the cp string as given; any decoding is left to the implementation.
      */
     fun base64Decode(cp: String)
 
-    fun showCouponError(couponCode: String, message: String)
+    fun showCouponError(couponCode: String, message: String?)
 
 }

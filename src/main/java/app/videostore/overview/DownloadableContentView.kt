@@ -21,7 +21,7 @@ interface DownloadableContentView<V : SessionView> : PresenterView<V> {
         playable: Int
     )
 
-    fun showLinkDialog(message: String, index: Int, url: String)
+    fun showLinkDialog(message: String, index: Int, url: String?)
 
     fun showDownloadProgress(position: Int)
 
@@ -30,8 +30,6 @@ interface DownloadableContentView<V : SessionView> : PresenterView<V> {
     fun showStatus(position: Int)
 
     fun isOffline(): Boolean
-
-    fun onDownloadStarted(position: Int)
 
     fun openContentLink(url: String, title: String)
 
@@ -50,7 +48,7 @@ interface DownloadableContentView<V : SessionView> : PresenterView<V> {
 
     fun showToast(message: String)
 
-    fun setLoading(status: Boolean)
+    override fun setLoading(status: Boolean)
 
     fun isLoading(): Boolean
 }

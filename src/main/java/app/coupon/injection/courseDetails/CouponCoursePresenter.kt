@@ -342,7 +342,7 @@ class CouponCoursePresenter<V : CouponCourseView> @Inject constructor(
         this.hasMore = hasMore
     }
 
-    fun setLoading(value: Boolean) {
+    override fun setLoading(value: Boolean) {
         loading = value
     }
 

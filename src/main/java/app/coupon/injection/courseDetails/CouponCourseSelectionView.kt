@@ -12,11 +12,11 @@ interface CouponCourseSelectionView<V : CouponCourseView?> : PresenterView<V> {
      * unparsed.
      */
     fun showCourseSelection(linkCourseText: Boolean, minimumPrice: String?,
-                            selectedCourseIds : HashMap<String , String?>,
-                            selectedCourses: HashMap<String, String?>, allCourseMap: HashMap<String, String?>)
+                            selectedCourseIds : HashMap<String , String>?,
+                            selectedCourses: HashMap<String, String>?, allCourseMap: HashMap<String, String>?)
     fun showSelectedCount(count: Int)
     fun isAllSelected(): Boolean
     fun showCouponCreated(couponModel: CouponCreateModel?, isSaveDraft: Boolean)
-    fun showFragment(selectedIds: JsonArray, type: String?)
+    fun showFragment(selectedIds: JsonArray, type: String)
 
 }

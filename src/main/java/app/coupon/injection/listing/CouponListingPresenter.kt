@@ -88,7 +88,7 @@ class CouponListingPresenter<V : CouponListingDataView> @Inject constructor(
         this.page = page
     }
 
-    override fun setHasMore(hasMore: Boolean) {
+    fun setHasMore(hasMore: Boolean) {
         this.hasMore = hasMore
     }
 

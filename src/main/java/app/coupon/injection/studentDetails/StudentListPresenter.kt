@@ -47,7 +47,7 @@ class StudentListPresenter<V : StudentListView> @Inject constructor(
 
     override fun hasNext(): Boolean = hasNext
 
-    override fun setHasNext(value: Boolean) {
+    fun setHasNext(value: Boolean) {
         this.hasNext = value
     }
 

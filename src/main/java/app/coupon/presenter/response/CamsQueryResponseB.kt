@@ -1,3 +1,9 @@
 package app.coupon.presenter.response
 
-class CamsQueryResponseB
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CamsError
+
+class CamsQueryResponseB {
+    private val errors: ArrayList<CamsError>? = null
+
+    fun getErrors() = errors
+}

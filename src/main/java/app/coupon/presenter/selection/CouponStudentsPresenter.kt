@@ -48,23 +48,21 @@ class CouponStudentsPresenter<V : CouponStudentsView> @Inject constructor(
      */
     var pageSize = 20
 
-    var loading = false
+    private var loading = false
 
-    override val isLoading: Boolean
-        get() = loading
+    override fun isLoading(): Boolean = loading
 
     var offset = 0
 
     private var hasMore = true
 
-      override val hasNext: Boolean
-        get() = hasMore
+      override fun hasNext(): Boolean = hasMore
 
-    override fun setHasMore(flag: Boolean) {
+    fun setHasMore(flag: Boolean) {
         hasMore = flag
     }
 
-    override fun setLoading25(flag: Boolean) {
+    fun setLoading25(flag: Boolean) {
         loading = flag
     }
 
@@ -76,7 +74,7 @@ class CouponStudentsPresenter<V : CouponStudentsView> @Inject constructor(
         setHasMore(true)
     }
 
-    override fun onCouponSaved(model: CouponCreateModel, isUpdate: Boolean) {
+    override fun onCouponSaved(model: CouponCreateModel?, isUpdate: Boolean) {
         // Call API for saving coupon.
         compositeDisposable.add(
             dataManager.fetchCouponBase(buildCreateRequest(model, isUpdate)).subscribeOn(schedulerProvider.io())
@@ -288,7 +286,7 @@ class CouponStudentsPresenter<V : CouponStudentsView> @Inject constructor(
         temp.addProperty("limit", pageSize)
         temp.addProperty("offset", offset)
         // The value goes out under the studentId key but comes from sortOrder.
-        if (isFeatureEnabled) temp.addProperty("studentId", dataManager.sortOrder.toString())
+        if (isFeatureEnabled()) temp.addProperty("studentId", dataManager.sortOrder.toString())
         // The filter map holds each list as bracketed text, such as "[1,2]", and parseIdList
         // expects that shape.
         val courses = parseIdList(updatedFilterMap?.get("courseId"))

@@ -10,8 +10,8 @@ import com.google.gson.JsonArray
  */
 interface StudentSelectionContract<V : CouponStudentsView> : PresenterView<V> {
     fun showError(
-        errors: JsonArray?,
-        message: String?
+        errors: JsonArray,
+        message: String
     )
 
     /**

@@ -88,4 +88,10 @@ public class CouponCreateModel {
     public JsonArray getAppliedFiltersUsers() {
         return appliedFiltersUsers;
     }
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
 }

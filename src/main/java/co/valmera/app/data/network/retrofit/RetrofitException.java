@@ -95,4 +95,9 @@ public class RetrofitException extends RuntimeException {
     public boolean isTokenExpired() {
         return kind == ErrorKind.HTTP && getCode() == 401 && isSession();
     }
+
+    /** True when the server answered (an HTTP error), so the call may be handed to the retry handling. */
+    public boolean isRetryable() {
+        return kind == ErrorKind.HTTP;
+    }
 }

@@ -1,3 +1,7 @@
 package app.client.core.ui.tutor.coupon.model
 
-open class BaseResponse
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CamsError
+
+open class BaseResponse {
+    var errors: ArrayList<CamsError>? = null
+}

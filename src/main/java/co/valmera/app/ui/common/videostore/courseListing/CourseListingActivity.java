@@ -1,0 +1,100 @@
+package co.valmera.app.ui.common.videostore.courseListing;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import app.analytics.uxcam.UxCamAnalytics;
+import app.filters.generic.GenericFiltersModel;
+import app.videostore.filter.CourseListPresenter;
+import app.videostore.filter.CourseListView;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.videostore.categories.CategoryResponseModel;
+import co.valmera.app.data.model.videostore.course.CourseBaseModel;
+import co.valmera.app.data.model.videostore.course.CourseListModel;
+import co.valmera.app.ui.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/** The store's courses of one tab category (PARAM_TAB_CATEGORY_ID), searched (PARAM_QUERY_PARAM) and paged. */
+public class CourseListingActivity extends BaseActivity implements CourseListView {
+
+    public CourseListPresenter<CourseListView> presenter;
+    public UxCamAnalytics uxCamAnalytics;
+    private ArrayAdapter<String> adapter;
+    private final HashMap<String, String> queryMap = new HashMap<>();
+    private String query;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_course_listing);
+        mActivityComponent.injectCourseListingActivity(this);
+        presenter.attachPresenter(this);
+        setTitle(getIntent().getStringExtra("PARAM_TAB_CATEGORY_NAME"));
+        String tabCategoryId = getIntent().getStringExtra("PARAM_TAB_CATEGORY_ID");
+        if (tabCategoryId != null) queryMap.put("tabCategoryId", tabCategoryId);
+        query = getIntent().getStringExtra("PARAM_QUERY_PARAM");
+        ListView list = findViewById(R.id.list_items);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        list.setAdapter(adapter);
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int first, int visible, int total) {
+                if (total > 0 && first + visible >= total && presenter.getHasMore() && !presenter.getLoading()) {
+                    presenter.fetchCourses(false, query, queryMap, null, null);
+                }
+            }
+        });
+        EditText search = findViewById(R.id.et_search);
+        search.setText(query);
+        search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                query = s.toString();
+                presenter.fetchCourses(true, query, queryMap, null, null);
+            }
+        });
+        presenter.fetchCourses(true, query, queryMap, null, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.hideLoading();
+        super.onDestroy();
+    }
+
+    @Override
+    public void showCourses(boolean clearForSearch, CourseListModel courseListModel) {
+        if (clearForSearch) adapter.clear();
+        ArrayList<CourseBaseModel> courses = courseListModel.getCourseList().getCourses();
+        if (courses == null) return;
+        for (CourseBaseModel course : courses) adapter.add(course.name);
+    }
+
+    @Override
+    public void showFilters(GenericFiltersModel genericFiltersModel) {
+    }
+
+    @Override
+    public void showCategories(ArrayList<CategoryResponseModel.CategoryResponse> categories) {
+    }
+}

@@ -1,0 +1,125 @@
+package app.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.coupon.injection.courseDetails.CouponCoursePresenter;
+import app.coupon.injection.courseDetails.CouponCourseView;
+import app.coupon.injection.listing.CouponListingDataView;
+import app.coupon.injection.listing.CouponListingPresenter;
+import app.videostore.StoreBackend;
+
+import co.valmera.app.data.model.coupon.CouponCreateModel;
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponListingBaseModel;
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponListingModel;
+
+import com.google.gson.Gson;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Coupons: a tutor creates, lists, switches off and deletes them through the presenters. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponJobsTest {
+    private final StoreBackend store = new StoreBackend();
+    private final StoreBackend.Calls calls = new StoreBackend.Calls();
+    private CouponCoursePresenter<CouponCourseView> create;
+    private CouponListingPresenter<CouponListingDataView> listing;
+
+    @Before
+    public void setUp() throws Exception {
+        store.start();
+        create = new CouponCoursePresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        create.attachPresenter(calls.view(CouponCourseView.class));
+        listing = new CouponListingPresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        listing.attachPresenter(calls.view(CouponListingDataView.class));
+    }
+
+    @After
+    public void tearDown() {
+        store.stop();
+    }
+
+    private void createCoupon(String name, String code, String discountType, double amount) {
+        String json = "{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"discountType\":\"" + discountType
+                + "\",\"amount\":" + amount + ",\"couponType\":\"PUBLIC\",\"isActive\":1,\"isVisible\":1,"
+                + "\"isApplicableToAllCourses\":1,\"isApplicableToAllStudents\":1}";
+        create.showCouponCreated(new Gson().fromJson(json, CouponCreateModel.class), false);
+    }
+
+    private List<CouponListingModel> listCoupons(boolean reset, String query) {
+        listing.loadCoupons(reset, query);
+        return ((CouponListingBaseModel) calls.last("onCouponsLoaded")[2]).getCoupon().getCoupons();
+    }
+
+    @Test
+    public void createdCouponIsListedWithItsDiscount() {
+        createCoupon("Diwali offer", "DIWALI20", "PERCENT", 20);
+        assertNotNull(calls.last("onCouponCreated"));
+
+        List<CouponListingModel> coupons = listCoupons(true, "");
+        assertEquals(1, coupons.size());
+        assertEquals("Diwali offer", coupons.get(0).getCouponName());
+        assertEquals("20%", coupons.get(0).getDiscountAmount());
+        assertEquals("DIWALI20", coupons.get(0).getCouponCode().getCode());
+        assertEquals("Active", coupons.get(0).getStatus().getName());
+    }
+
+    @Test
+    public void couponIsSwitchedOffThenDeleted() {
+        createCoupon("Early bird", "EARLY", "FIXED", 150);
+
+        listing.updateCouponStatus("EARLY", false);
+        assertEquals(false, calls.last("onCouponStatusUpdated")[3]);
+        assertEquals("Inactive", listCoupons(true, "").get(0).getStatus().getName());
+
+        listing.deleteCoupon("EARLY");
+        assertEquals(true, calls.last("onCouponStatusUpdated")[2]);
+        assertTrue(listCoupons(true, "").isEmpty());
+    }
+
+    @Test
+    public void invalidCouponsAreRefusedWithTheServersMessage() {
+        createCoupon("Half off", "HALF", "PERCENT", 50);
+        createCoupon("Again", "HALF", "FIXED", 10);
+        assertEquals("Coupon code already exists", calls.last("showSnackbar")[1]);
+        createCoupon("Too much", "MORE", "PERCENT", 120);
+        assertEquals("Discount cannot be more than 100%", calls.last("showSnackbar")[1]);
+        createCoupon("Nothing", "ZERO", "FIXED", 0);
+        assertEquals("Discount must be more than zero", calls.last("showSnackbar")[1]);
+
+        assertEquals(1, listCoupons(true, "").size());
+    }
+
+    @Test
+    public void listingSearchesAndPagesTwentyAtATime() {
+        for (int i = 1; i <= 22; i++) createCoupon("Summer " + i, "SUM" + i, "FIXED", i);
+        createCoupon("Winter", "WIN", "FIXED", 5);
+
+        assertEquals(20, listCoupons(true, "summer").size());
+        assertTrue(listing.isHasMore());
+        assertEquals(2, listCoupons(false, "summer").size());
+        assertFalse(listing.isHasMore());
+        assertFalse(listing.isLoading());
+
+        List<CouponListingModel> winter = listCoupons(true, "WIN");
+        assertEquals("Winter", winter.get(0).getCouponName());
+    }
+
+    @Test
+    public void changingAnUnknownCouponShowsTheError() {
+        listing.deleteCoupon("NOPE");
+        assertEquals("Coupon not found", calls.last("showSnackbar")[1]);
+        assertNull(calls.last("onCouponStatusUpdated"));
+    }
+}

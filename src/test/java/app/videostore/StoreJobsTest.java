@@ -1,0 +1,162 @@
+package app.videostore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.course.detail.CourseDetailPresenter;
+import app.course.detail.CourseDetailView;
+import app.presenter.factory.DynamicStorePresenter;
+import app.presenter.factory.DynamicStoreView;
+import app.presenter.injection.StorePresenterImpl;
+import app.presenter.injection.StoreView;
+import app.videostore.filter.CourseListPresenterImpl;
+import app.videostore.filter.CourseListView;
+import app.zalnoria.di.CourseRecommendPresenter;
+import app.zalnoria.di.CourseRecommendViewContract;
+
+import co.valmera.app.data.model.dynamicStore.DynamicStoreTabsModel;
+import co.valmera.app.data.model.videostore.course.CourseListModel;
+import co.valmera.app.data.model.videostore.storetabs.TabModel;
+import co.valmera.app.data.model.videostore.zalnoRia.RecommendUser;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The store's jobs through their presenters against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+    private final StoreBackend store = new StoreBackend();
+    private final StoreBackend.Calls calls = new StoreBackend.Calls();
+
+    @Before
+    public void setUp() throws Exception {
+        store.start();
+    }
+
+    @After
+    public void tearDown() {
+        store.stop();
+    }
+
+    private int addCourse(String name) throws Exception {
+        return store.send("POST", "v2/course", "{\"name\":\"" + name + "\",\"price\":499}").getAsJsonObject().get("id").getAsInt();
+    }
+
+    private CourseListModel listCourses(CourseListPresenterImpl<CourseListView> presenter, boolean reset, String query) {
+        presenter.fetchCourses(reset, query, null, null, null);
+        return (CourseListModel) calls.last("showCourses")[2];
+    }
+
+    @Test
+    public void storeTabsComeFromTheBackend() throws Exception {
+        store.send("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\"},{\"tabName\":\"Physics\",\"tabCategory\":\"2\"}]");
+        StorePresenterImpl<StoreView> presenter = new StorePresenterImpl<>(store.dm, store.schedulers, new CompositeDisposable());
+        presenter.attachPresenter(calls.view(StoreView.class));
+
+        presenter.fetchTabs();
+
+        @SuppressWarnings("unchecked")
+        ArrayList<TabModel> tabs = (ArrayList<TabModel>) calls.last("showTabs")[1];
+        assertEquals(2, tabs.size());
+        assertEquals("Physics", tabs.get(1).getTabName());
+    }
+
+    @Test
+    public void dynamicStoreTabsComeFromTheGraph() throws Exception {
+        store.send("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\"}]");
+        DynamicStorePresenter<DynamicStoreView> presenter = new DynamicStorePresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        presenter.attachPresenter(calls.view(DynamicStoreView.class));
+
+        presenter.fetchTabs("query { withAuth(token: $token) { storeTabs { name tabCategoryId } } }");
+
+        @SuppressWarnings("unchecked")
+        ArrayList<DynamicStoreTabsModel> tabs = (ArrayList<DynamicStoreTabsModel>) calls.last("showTabs")[1];
+        assertEquals("Maths", tabs.get(0).getName());
+        assertEquals("1", tabs.get(0).getTabCategoryId());
+    }
+
+    @Test
+    public void courseListingSearchesAndPagesTwentyAtATime() throws Exception {
+        for (int i = 1; i <= 23; i++) addCourse("Algebra " + i);
+        addCourse("Optics");
+        CourseListPresenterImpl<CourseListView> presenter = new CourseListPresenterImpl<>(store.dm, store.schedulers, new CompositeDisposable());
+        presenter.attachPresenter(calls.view(CourseListView.class));
+
+        assertEquals(20, listCourses(presenter, true, "algebra").getCourseList().getCourses().size());
+        assertTrue(presenter.getHasMore());
+        CourseListModel second = listCourses(presenter, false, "algebra");
+        assertEquals(3, second.getCourseList().getCourses().size());
+        assertEquals("Algebra 21", second.getCourseList().getCourses().get(0).name);
+        assertFalse(presenter.getHasMore());
+        assertFalse(presenter.getLoading());
+
+        CourseListModel optics = listCourses(presenter, true, "Optics");
+        assertEquals(1, optics.getCourseList().getCourses().size());
+        assertFalse(presenter.getHasMore());
+    }
+
+    @Test
+    public void courseDetailShowsAndPurchaseStaysUnpaid() throws Exception {
+        int id = addCourse("Organic chemistry");
+        CourseDetailPresenter<CourseDetailView> presenter = new CourseDetailPresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        presenter.attachPresenter(calls.view(CourseDetailView.class));
+
+        presenter.fetchCourseDetail(id);
+        assertNotNull(calls.last("showCourseDetail")[1]);
+
+        presenter.purchaseCourse(id, "pay_0001", 49900L);
+        assertNull("the payment stand-in answers unpaid", calls.last("showPurchaseSuccess"));
+        assertEquals("Payment not received", calls.last("showErrorMessage")[1]);
+    }
+
+    @Test
+    public void courseIsRecommendedToTheChosenStudents() throws Exception {
+        int id = addCourse("Trigonometry");
+        CourseRecommendPresenter<CourseRecommendViewContract> presenter = new CourseRecommendPresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        presenter.attachPresenter(calls.view(CourseRecommendViewContract.class));
+        ArrayList<RecommendUser> students = new ArrayList<>();
+        students.add(new RecommendUser(7, "Asha"));
+        students.add(new RecommendUser(9, "Ravi"));
+
+        presenter.zalnoRia(id, "New course", "Have a look", false, students);
+
+        assertEquals("Course recommended to 2 students", calls.last("showSnackbar")[1]);
+        assertNotNull(calls.last("closeScreen"));
+    }
+
+    @Test
+    public void recommendingWithoutStudentsShowsTheServersMessageAndStays() throws Exception {
+        int id = addCourse("Trigonometry");
+        CourseRecommendPresenter<CourseRecommendViewContract> presenter = new CourseRecommendPresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        presenter.attachPresenter(calls.view(CourseRecommendViewContract.class));
+
+        presenter.zalnoRia(id, "New course", "Have a look", true, new ArrayList<>());
+
+        assertEquals("Select students to recommend the course to", calls.last("showErrorMessage5")[1]);
+        assertNull(calls.last("closeScreen"));
+    }
+
+    @Test
+    public void tabsAnswerNotAcceptableShowsNoConnection() throws Exception {
+        store.backend.route("GET /v2/course/coursesTabList", (q, b) -> {
+            throw new standin.BackendServer.Failure(406, "Store is under maintenance");
+        });
+        StorePresenterImpl<StoreView> presenter = new StorePresenterImpl<>(store.dm, store.schedulers, new CompositeDisposable());
+        presenter.attachPresenter(calls.view(StoreView.class));
+
+        presenter.fetchTabs();
+
+        assertEquals("Store is under maintenance", calls.last("showNoConnection")[1]);
+        assertNull(calls.last("showTabs"));
+    }
+}

@@ -1,0 +1,304 @@
+// Stand-in for the store's backend (the backend cannot be had): store tabs, courses, course detail,
+// recommendations, the cart (answers unpaid) and the coupons of the GraphQL endpoint /cams/graph-api,
+// kept in memory. What is posted is what is read back; ids come from counters. "PUT
+// /v2/course/coursesTabList" and "POST /v2/course" are the admin side that fills the store.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class StoreRoutes {
+    private final List<JsonObject> courses = new CopyOnWriteArrayList<>();
+    private final Map<String, JsonObject> coupons = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, String> redemptions = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(100);
+    private JsonArray tabs = new JsonArray();
+
+    static void register(BackendServer b) {
+        StoreRoutes s = new StoreRoutes();
+        b.route("PUT /v2/course/coursesTabList", (q, body) -> {
+            s.tabs = body.getAsJsonArray().deepCopy();
+            return new JsonObject();
+        });
+        b.route("GET /v2/course/coursesTabList", (q, body) -> {
+            JsonObject data = new JsonObject();
+            data.add("tabs", s.tabs.deepCopy());
+            return wrap("tabsData", data);
+        });
+        b.route("POST /v2/course", (q, body) -> {
+            JsonObject course = body.getAsJsonObject().deepCopy();
+            int id = s.ids.incrementAndGet();
+            course.addProperty("id", id);
+            s.courses.add(course);
+            b.route("GET /v2/course/" + id, (q2, b2) -> wrap("courseData", wrap("courseDetailModel", course.deepCopy())));
+            return course.deepCopy();
+        });
+        b.route("GET /v2/courses", (q, body) -> s.listCourses(q));
+        b.route("POST /v2/course/cart/subscribe", (q, body) -> {
+            throw new BackendServer.Failure(402, "Payment not received");
+        });
+        b.route("POST /v2/course/recommend/notify", (q, body) -> s.recommend(body));
+        b.route("POST /cams/graph-api", (q, body) -> s.graph(body.getAsJsonObject()));
+    }
+
+    private JsonElement listCourses(Map<String, String> q) {
+        int offset = Integer.parseInt(q.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(q.getOrDefault("limit", "20"));
+        String search = q.get("search");
+        JsonArray page = new JsonArray();
+        int total = 0;
+        for (JsonObject course : courses) {
+            if (search != null && !course.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
+            if (total >= offset && page.size() < limit) page.add(course.deepCopy());
+            total++;
+        }
+        JsonObject list = new JsonObject();
+        list.add("courses", page);
+        list.addProperty("totalCount", total);
+        return wrap("courseList", list);
+    }
+
+    private JsonElement recommend(JsonElement body) {
+        if (!body.isJsonObject()) throw new BackendServer.Failure(400, "Select students to recommend the course to");
+        JsonObject request = body.getAsJsonObject();
+        int courseId = request.get("courseId").getAsInt();
+        if (courses.stream().noneMatch(c -> c.get("id").getAsInt() == courseId)) throw new BackendServer.Failure(406, "Course not found");
+        JsonArray students = request.has("studentIds") ? request.getAsJsonArray("studentIds") : new JsonArray();
+        if (students.size() == 0) throw new BackendServer.Failure(406, "Select students to recommend the course to");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "success");
+        answer.addProperty("message", "Course recommended to " + students.size() + " students");
+        return answer;
+    }
+
+    // GraphQL: the operation is told by the fields the query names.
+    private JsonElement graph(JsonObject request) {
+        String query = request.get("query").getAsString();
+        JsonObject v = request.has("variables") && request.get("variables").isJsonObject() ? request.getAsJsonObject("variables") : new JsonObject();
+        if (query.contains("storeTabs")) return storeTabs();
+        if (query.contains("fabricate")) return createCoupon(v);
+        if (query.contains("optimumCoupon(")) return optimumCoupon(v);
+        if (query.contains("coursePrice(") || query.contains("inVisibleCouponCount")) return courseCoupons(v);
+        if (query.contains("coupons(")) return listCoupons(v);
+        if (query.contains("reverse(")) return reverse(v);
+        String code = string(v, "code");
+        JsonObject coupon = code == null ? null : coupons.get(code);
+        if (coupon == null || coupon.get("isDeleted").getAsBoolean()) return errors("Coupon not found");
+        if (query.contains("deleteCoupon")) {
+            coupon.addProperty("isDeleted", true);
+            return wrap("data", wrap("deleteCoupon", new JsonPrimitive(true)));
+        }
+        if (query.contains("redeem(")) return redeem(coupon, v);
+        if (query.contains("update(")) {
+            for (Map.Entry<String, JsonElement> e : v.entrySet()) {
+                if (!e.getKey().equals("token") && !e.getKey().equals("code") && !e.getValue().isJsonNull()) coupon.add(e.getKey(), e.getValue().deepCopy());
+            }
+            return wrap("data", wrap("coupon", coupon.deepCopy()));
+        }
+        if (query.contains("coupon(")) return wrap("data", wrap("coupon", coupon.deepCopy()));
+        throw new BackendServer.Failure(400, "Unknown query");
+    }
+
+    // The store's tabs as the GraphQL store reads them: name and category of each tab set by PUT /v2/course/coursesTabList.
+    private JsonElement storeTabs() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : tabs) {
+            JsonObject tab = new JsonObject();
+            tab.add("name", e.getAsJsonObject().get("tabName"));
+            tab.add("tabCategoryId", e.getAsJsonObject().get("tabCategory"));
+            list.add(tab);
+        }
+        return wrap("data", wrap("withAuth", wrap("storeTabs", list)));
+    }
+
+    private JsonElement createCoupon(JsonObject v) {
+        String code = string(v, "code");
+        String name = string(v, "name");
+        if (code == null || code.isEmpty() || name == null || name.isEmpty()) return errors("Coupon name and code are required");
+        if (coupons.containsKey(code)) return errors("Coupon code already exists");
+        double amount = v.has("amount") && !v.get("amount").isJsonNull() ? v.get("amount").getAsDouble() : 0;
+        if (amount <= 0) return errors("Discount must be more than zero");
+        if ("PERCENT".equals(string(v, "discountType")) && amount > 100) return errors("Discount cannot be more than 100%");
+        JsonObject coupon = v.deepCopy();
+        coupon.remove("token");
+        coupon.addProperty("id", ids.incrementAndGet());
+        coupon.addProperty("isDeleted", false);
+        coupon.addProperty("redeemCount", 0);
+        if (!coupon.has("isActive") || coupon.get("isActive").isJsonNull()) coupon.addProperty("isActive", true);
+        coupons.put(code, coupon);
+        return wrap("data", wrap("coupon", coupon.deepCopy()));
+    }
+
+    // The coupons a course can take (active, visible, for all courses or naming it), with their discount as label.
+    private JsonElement courseCoupons(JsonObject v) {
+        int offset = v.has("offset") ? v.get("offset").getAsInt() : 0;
+        int limit = v.has("limit") ? v.get("limit").getAsInt() : 20;
+        String courseId = string(v, "courseId");
+        JsonArray page = new JsonArray();
+        int total = 0;
+        synchronized (coupons) {
+            for (JsonObject c : coupons.values()) {
+                if (c.get("isDeleted").getAsBoolean() || !flag(c, "isActive") || !appliesTo(c, courseId)) continue;
+                if (total >= offset && page.size() < limit) {
+                    JsonObject coupon = new JsonObject();
+                    coupon.addProperty("code", c.get("code").getAsString());
+                    coupon.addProperty("name", c.get("name").getAsString());
+                    coupon.addProperty("label", discountText(c) + " off");
+                    page.add(wrap("coupon", coupon));
+                }
+                total++;
+            }
+        }
+        JsonObject data = wrap("couponsList", page);
+        JsonObject answer = wrap("data", data);
+        answer.addProperty("totalCount", total);
+        return answer;
+    }
+
+    // The coupon that takes most off the course's price: a percentage (capped at maxAmount) or a fixed amount.
+    private JsonElement optimumCoupon(JsonObject v) {
+        String courseId = v.getAsJsonArray("courseIds").get(0).getAsString();
+        double price = courses.stream().filter(c -> c.get("id").getAsString().equals(courseId)).findFirst()
+                .orElseThrow(() -> new BackendServer.Failure(404, "Course not found")).get("price").getAsDouble();
+        JsonObject best = null;
+        double max = 0;
+        synchronized (coupons) {
+            for (JsonObject c : coupons.values()) {
+                if (c.get("isDeleted").getAsBoolean() || !flag(c, "isActive") || !appliesTo(c, courseId)) continue;
+                double amount = c.get("amount").getAsDouble();
+                double off = "PERCENT".equals(string(c, "discountType")) ? price * amount / 100 : amount;
+                JsonElement cap = c.get("maxAmount");
+                if (cap != null && !cap.isJsonNull() && cap.getAsDouble() > 0) off = Math.min(off, cap.getAsDouble());
+                off = Math.min(off, price);
+                if (off > max) {
+                    max = off;
+                    best = c;
+                }
+            }
+        }
+        JsonObject optimum = new JsonObject();
+        optimum.addProperty("hasCoupon", best != null);
+        optimum.addProperty("maxDiscount", max);
+        if (best != null) {
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("code", best.get("code").getAsString());
+            coupon.addProperty("name", best.get("name").getAsString());
+            optimum.add("coupon", coupon);
+        }
+        return wrap("data", wrap("optimumCoupon", optimum));
+    }
+
+    private JsonElement redeem(JsonObject coupon, JsonObject v) {
+        String redeemId = string(v, "redeemId");
+        if (redeemId != null && redemptions.containsKey(redeemId)) reverse(wrap("redemptionId", new JsonPrimitive(redeemId)));
+        if (!flag(coupon, "isActive")) return errors("This coupon is not active");
+        if (!appliesTo(coupon, string(v, "courseId"))) return errors("This coupon cannot be used for this course");
+        JsonElement limit = coupon.get("totalLimit");
+        if (limit != null && !limit.isJsonNull() && coupon.get("redeemCount").getAsInt() >= limit.getAsInt()) return errors("This coupon has been used up");
+        coupon.addProperty("redeemCount", coupon.get("redeemCount").getAsInt() + 1);
+        String id = String.valueOf(ids.incrementAndGet());
+        redemptions.put(id, coupon.get("code").getAsString());
+        JsonObject redemption = new JsonObject();
+        redemption.addProperty("id", id);
+        redemption.addProperty("state", "CLAIMED");
+        return wrap("data", redemption);
+    }
+
+    private JsonElement reverse(JsonObject v) {
+        String id = string(v, "redemptionId");
+        String code = id == null ? null : redemptions.remove(id);
+        if (code == null) return errors("Redemption not found");
+        JsonObject coupon = coupons.get(code);
+        coupon.addProperty("redeemCount", coupon.get("redeemCount").getAsInt() - 1);
+        JsonObject redemption = new JsonObject();
+        redemption.addProperty("id", id);
+        redemption.addProperty("state", "REVERSED");
+        return wrap("data", redemption);
+    }
+
+    private static boolean appliesTo(JsonObject c, String courseId) {
+        if (flag(c, "isApplicableToAllCourses")) return true;
+        JsonElement ids = c.get("courseIds");
+        return ids != null && ids.isJsonArray() && courseId != null && ids.getAsJsonArray().contains(new JsonPrimitive(courseId));
+    }
+
+    private static boolean flag(JsonObject c, String key) {
+        JsonElement e = c.get(key);
+        return e != null && e.isJsonPrimitive() && (e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : e.getAsInt() != 0);
+    }
+
+    private static String discountText(JsonObject c) {
+        String amount = c.get("amount").getAsBigDecimal().stripTrailingZeros().toPlainString();
+        return "PERCENT".equals(string(c, "discountType")) ? amount + "%" : amount;
+    }
+
+    private JsonElement listCoupons(JsonObject v) {
+        int offset = v.has("offset") ? v.get("offset").getAsInt() : 0;
+        int limit = v.has("limit") ? v.get("limit").getAsInt() : 20;
+        String search = string(v, "search");
+        JsonArray page = new JsonArray();
+        int total = 0;
+        for (JsonObject c : coupons.values()) {
+            if (c.get("isDeleted").getAsBoolean()) continue;
+            if (search != null && !(c.get("name").getAsString() + " " + c.get("code").getAsString()).toLowerCase().contains(search.toLowerCase())) continue;
+            if (total >= offset && page.size() < limit) page.add(listing(c));
+            total++;
+        }
+        JsonObject list = new JsonObject();
+        list.add("coupons", page);
+        JsonObject answer = wrap("coupon", list);
+        answer.addProperty("totalCount", total);
+        return answer;
+    }
+
+    // One row of the listing, as the service's mapper shapes it.
+    private static JsonObject listing(JsonObject c) {
+        JsonObject row = new JsonObject();
+        row.addProperty("couponName", c.get("name").getAsString());
+        row.addProperty("discountAmount", discountText(c));
+        row.addProperty("usageHistory", c.get("redeemCount").getAsInt() + " used");
+        row.add("type", nameColor(string(c, "couponType")));
+        row.add("status", nameColor(flag(c, "isActive") ? "Active" : "Inactive"));
+        JsonObject code = new JsonObject();
+        code.addProperty("label", "Code");
+        code.addProperty("code", c.get("code").getAsString());
+        row.add("couponCode", code);
+        return row;
+    }
+
+    private static JsonObject nameColor(String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        return o;
+    }
+
+    private static String string(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e instanceof JsonNull ? null : e.getAsString();
+    }
+
+    private static JsonObject errors(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        JsonArray list = new JsonArray();
+        list.add(error);
+        return wrap("errors", list);
+    }
+
+    private static JsonObject wrap(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+}
