@@ -54,6 +54,10 @@ public final class BackendServer {
 
     public BackendServer() {
         // each part's endpoints (standin/*Routes.java) register here
+        HomeRoutes.register(this);
+        BatchRoutes.register(this);
+        HomeworkTestRoutes.register(this);
+        PeopleRoutes.register(this);
         StoreRoutes.register(this);
     }
 
@@ -175,5 +179,10 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The work registered for "METHOD /path", or null: lets a part hand on what it does not serve of an endpoint another part serves too. */
+    public Route route(String methodAndPath) {
+        return routes.get(methodAndPath);
     }
 }

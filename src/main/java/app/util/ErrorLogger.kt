@@ -21,6 +21,21 @@ object ErrorLogger {
     @JvmStatic
     fun getCurrentDate(format: String): String = SimpleDateFormat(format, Locale.getDefault()).format(Date())
 
+    @JvmStatic
+    fun showSnackbar(context: Context, view: android.view.View?, message: String?) {
+        if (view != null) com.google.android.material.snackbar.Snackbar.make(view, message ?: "", com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
+        else showToast(context, message)
+    }
+
+    @JvmStatic
+    fun showToast(context: Context, message: String?) = android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+
+    /** A spinning, non-cancellable progress dialog, shown at once; null without a context. */
+    @JvmStatic
+    fun showProgressDialog(context: Context?): android.app.ProgressDialog? = context?.let {
+        android.app.ProgressDialog(it).apply { setCancelable(false); show() }
+    }
+
     /** Milliseconds of a clock text such as "01:02:05" or "00:45", as AppUtils.formatDurationClock writes it; throws on other text. */
     @JvmStatic
     fun parseDuration(text: String?): Long = text!!.split(":").fold(0L) { total, part -> total * 60 + part.trim().toLong() } * 1000
