@@ -18,6 +18,7 @@ final class BatchRoutes {
     private final Map<String, JsonObject> attendance = new ConcurrentHashMap<>();
     private final AtomicInteger batchIds = new AtomicInteger();
     private final AtomicInteger classIds = new AtomicInteger();
+    private final AtomicInteger attendanceIds = new AtomicInteger();
 
     static void register(BackendServer b) {
         BatchRoutes s = new BatchRoutes();
@@ -26,6 +27,8 @@ final class BatchRoutes {
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
         b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject()));
         b.route("PATCH /v2/batches/{batchCode}/edit", (q, body) -> s.edit(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("PATCH /v2/batches/archive", (q, body) -> s.archive(body.getAsJsonObject()));
+        b.route("DELETE /batches/{batchCode}", (q, body) -> s.delete(q.get("batchCode")));
         b.route("GET /v2/batches/{batchCode}/overview", (q, body) -> data(s.overview(q.get("batchCode"))));
         b.route("GET /v2/batches/{batchCode}/students", (q, body) -> s.students(q));
         b.route("POST /students/batches/{batchCode}/requests", (q, body) -> s.request(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
@@ -38,6 +41,7 @@ final class BatchRoutes {
         b.route("DELETE /v2/batch/class/{classId}", (q, body) -> s.deleteClass(Integer.parseInt(q.get("classId"))));
         b.route("PATCH /v2/batches/markAttendance/{batchId}", (q, body) -> s.mark(q.get("batchId"), body.getAsJsonObject(), false));
         b.route("POST /v2/batches/markAttendance/{batchId}", (q, body) -> s.mark(q.get("batchId"), body.getAsJsonObject(), true));
+        b.route("PATCH /v2/batches/attendance/remarks", (q, body) -> s.remark(body.getAsJsonObject()));
         b.route("GET /v2/batches/attendance/history/{batchId}", (q, body) -> data(s.history(q)));
     }
 
@@ -88,6 +92,21 @@ final class BatchRoutes {
             if (!e.getKey().equals("batchId") && !e.getKey().equals("batchCode")) batch.add(e.getKey().equals("batchName") ? "name" : e.getKey(), e.getValue());
         }
         return ok("Batch updated");
+    }
+
+    /** isForcefully 0 only asks (nothing changes); 1 archives or unarchives. */
+    private synchronized JsonElement archive(JsonObject body) {
+        JsonObject batch = batch(body.get("batchCode").getAsString());
+        if (body.get("isForcefully").getAsInt() == 1) batch.add("isArchive", body.get("isArchive"));
+        JsonObject answer = ok("Done");
+        answer.add("data", new JsonObject());
+        return answer;
+    }
+
+    private synchronized JsonElement delete(String code) {
+        batch(code);
+        batches.remove(code);
+        return ok("Batch deleted");
     }
 
     private synchronized JsonObject overview(String code) {
@@ -195,9 +214,24 @@ final class BatchRoutes {
         JsonObject marked = attendance.get(key);
         if (!update && marked != null) throw new BackendServer.Failure(409, "Attendance already marked");
         if (update && marked == null) throw new BackendServer.Failure(404, "Attendance not marked yet");
-        if (marked == null) attendance.put(key, marked = new JsonObject());
+        if (marked == null) {
+            attendance.put(key, marked = new JsonObject());
+            marked.addProperty("attendanceId", attendanceIds.incrementAndGet());
+        }
         for (Map.Entry<String, JsonElement> e : body.entrySet()) marked.add(e.getKey(), e.getValue());
         return ok(update ? "Attendance updated" : "Attendance marked");
+    }
+
+    private synchronized JsonElement remark(JsonObject body) {
+        for (JsonObject marked : attendance.values()) {
+            if (marked.get("attendanceId").getAsInt() != body.get("attendanceId").getAsInt()) continue;
+            for (JsonElement s : marked.getAsJsonArray("students")) {
+                if (s.getAsJsonObject().get("studentId").getAsInt() != body.get("studentId").getAsInt()) continue;
+                s.getAsJsonObject().add("remarks", body.get("remarks"));
+                return ok("Remark saved");
+            }
+        }
+        throw new BackendServer.Failure(404, "Attendance not found");
     }
 
     private JsonObject history(Map<String, String> q) {

@@ -32,10 +32,10 @@ public class AttendancePresenter<V extends AttendanceActionView> extends BasePre
     public JsonArray getChangedAttendance(ArrayList<AttendanceItem> oldList, ArrayList<AttendanceItem> newList) {
         JsonArray builder = new JsonArray();
         // Example: old [true, false], new [true, true] yields one entry, for the second student,
-        // with isPresent false.
+        // with isPresent true.
         for (int i = 0; i < oldList.size(); i++) {
             if (oldList.get(i).getIsPresent() != newList.get(i).getIsPresent()) {
-                AttendanceItem neww = oldList.get(i);
+                AttendanceItem neww = newList.get(i);
                 JsonObject obj = new JsonObject();
                 obj.addProperty("studentId", neww.getStudentId());
                 obj.addProperty("isPresent", neww.getIsPresent());
