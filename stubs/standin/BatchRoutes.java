@@ -34,6 +34,7 @@ final class BatchRoutes {
         b.route("POST /students/batches/{batchCode}/requests", (q, body) -> s.request(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
         b.route("PATCH /batches/{batchCode}/requests", (q, body) -> s.answerRequest(q.get("batchCode"), body.getAsJsonObject()));
         b.route("DELETE /students/batches/{batchCode}/{studentId}", (q, body) -> s.remove(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
+        b.route("GET /students/{studentId}/batches/{batchCode}/details", (q, body) -> s.studentDetails(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
         b.route("PATCH /v2/batches/student/changeStatus", (q, body) -> s.status(body.getAsJsonObject()));
         b.route("GET /v2/batch/class/", (q, body) -> s.classes(Integer.parseInt(q.get("batchId")), Integer.parseInt(q.get("day"))));
         b.route("POST /v2/batch/class", (q, body) -> s.addClass(body.getAsJsonObject()));
@@ -167,6 +168,14 @@ final class BatchRoutes {
         if (s == null) throw new BackendServer.Failure(404, "Student not in this batch");
         batch.getAsJsonArray("students").remove(s);
         return ok("Student removed");
+    }
+
+    private synchronized JsonElement studentDetails(String code, int studentId) {
+        JsonObject s = find(batch(code), studentId);
+        if (s == null) throw new BackendServer.Failure(404, "Student not in this batch");
+        JsonObject answer = new JsonObject();
+        answer.add("studentDetails", s.deepCopy());
+        return answer;
     }
 
     private synchronized JsonElement status(JsonObject body) {

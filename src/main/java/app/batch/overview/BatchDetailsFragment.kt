@@ -40,7 +40,7 @@ import app.analytics.AppEventLogger
 import app.analytics.BatchAnalytics
 import app.analytics.uxcam.UxCamAnalytics
 import app.analytics.webengage.WebEngageAnalytics
-import app.ui.binding.BatchDetailsBinding
+import app.ui.binding.FragmentBatchOverviewBinding
 import app.ui.base.BaseFragment
 import app.ui.base.ResourceStatus
 import app.ui.dialog2.MessageImageDialog
@@ -84,7 +84,7 @@ class BatchDetailsFragment : BaseFragment() {
     private lateinit var viewModel: BatchViewModel
 
     @Inject lateinit var uxCamSingleton: UxCamAnalytics
-    private lateinit var binding: BatchDetailsBinding
+    private lateinit var binding: FragmentBatchOverviewBinding
 
     companion object {
         private val TAG: String = BatchDetailsFragment::class.java.simpleName
@@ -129,7 +129,7 @@ class BatchDetailsFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BatchDetailsBinding.inflate(inflater, container, false)
+        binding = FragmentBatchOverviewBinding.inflate(inflater, container, false)
         // Injection happens inside bindView, so uxCamSingleton and the factory are ready before
         // the ViewModel line below.
         bindView(binding.root)

@@ -1,0 +1,124 @@
+package co.valmera.app.ui.tutor.batchdetails.students;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.tutor.students.StudentListPresenter;
+import app.tutor.students.StudentListView;
+import app.ui.base.BaseFragment;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.base.StudentBaseModel;
+import co.valmera.app.data.model.studentlist.StudentListModel;
+
+/** A batch's students of one type (current or requested), 20 a page; a requested student is accepted on tap. */
+public class StudentsFragment extends BaseFragment implements StudentListView {
+    /** Implemented by the activity that hosts the batch's tabs. */
+    public interface OnFragmentInteractionListener {
+    }
+
+    public StudentListPresenter<StudentListView> presenter;
+    private SwipeRefreshLayout swipe;
+    private ArrayAdapter<String> adapter;
+    private final java.util.ArrayList<StudentBaseModel> students = new java.util.ArrayList<>();
+    private String batchCode;
+    private String type;
+
+    public static StudentsFragment newInstance(String batchCode, String type) {
+        Bundle args = new Bundle();
+        args.putString("PARAM_BATCH_CODE", batchCode);
+        args.putString("PARAM_STUDENTS_TYPE", type);
+        StudentsFragment fragment = new StudentsFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_batch_students, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getAppComponent().inject(this);
+        presenter.attachPresenter(this);
+        batchCode = requireArguments().getString("PARAM_BATCH_CODE");
+        type = requireArguments().getString("PARAM_STUDENTS_TYPE");
+        bindViews(view);
+        refreshList();
+    }
+
+    @Override
+    public void bindViews(View view) {
+        swipe = view.findViewById(R.id.swipe_students);
+        swipe.setOnRefreshListener(this::refreshList);
+        ListView list = view.findViewById(R.id.lv_students);
+        adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, v, position, id) -> {
+            if ("requested".equals(type)) presenter.updateJoinRequest(batchCode, students.get(position).getStudentId(), true, false);
+        });
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override public void onScrollStateChanged(AbsListView v, int state) { }
+            @Override
+            public void onScroll(AbsListView v, int first, int visible, int total) {
+                if (total > 0 && first + visible == total && presenter.hasMore() && !presenter.isLoading()) {
+                    presenter.fetchStudentList(batchCode, type);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.hideLoading();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void refreshList() {
+        presenter.resetPagination();
+        students.clear();
+        adapter.clear();
+        presenter.fetchStudentList(batchCode, type);
+    }
+
+    @Override
+    public void showStudents(StudentListModel.StudentList studentList) {
+        for (StudentBaseModel student : studentList.getStudents()) {
+            students.add(student);
+            adapter.add(student.getName() != null ? student.getName() : String.valueOf(student.getStudentId()));
+        }
+    }
+
+    @Override
+    public Integer isActive() {
+        return null;
+    }
+
+    @Override
+    public void showJoinResult(boolean isAccepted, boolean isAllAccepted) {
+        refreshList();
+    }
+
+    @Override
+    public void hideLoading() {
+        swipe.setRefreshing(false);
+    }
+
+    @Override
+    public void hideLoader() {
+        swipe.setRefreshing(false);
+    }
+}

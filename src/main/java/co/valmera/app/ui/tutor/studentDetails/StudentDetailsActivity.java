@@ -1,0 +1,54 @@
+package co.valmera.app.ui.tutor.studentDetails;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.CheckBox;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.tutorStudentdetails.StudentDetails;
+import co.valmera.app.ui.base.BaseActivity;
+
+import tutor.studentdetails.StudentDetailsMvpView;
+import tutor.studentdetails.StudentDetailsPresenter;
+
+/** One student of a batch ("PARAM_STUDENT_ID", "PARAM_BATCH_CODE"): active or not, and removal from the batch. */
+public class StudentDetailsActivity extends BaseActivity implements StudentDetailsMvpView {
+    public StudentDetailsPresenter<StudentDetailsMvpView> presenter;
+    private int studentId;
+    private String batchCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_student_details);
+        getAppComponent().inject(this);
+        presenter.attachPresenter(this);
+        studentId = getIntent().getIntExtra("PARAM_STUDENT_ID", -1);
+        batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");
+        CheckBox active = findViewById(R.id.cb_student_active);
+        active.setOnClickListener(v -> presenter.updateActiveStatus(studentId, batchCode, active.isChecked() ? 1 : 0));
+        findViewById(R.id.btn_remove_student).setOnClickListener(v -> presenter.deleteStudent(studentId, batchCode));
+        presenter.getStudentDetails(studentId, batchCode);
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.hideLoading();
+        super.onDestroy();
+    }
+
+    @Override
+    public void showActiveStatusUpdated() {
+        setResult(Activity.RESULT_OK);
+    }
+
+    @Override
+    public void showStudentDeleted() {
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void showStudentDetails(StudentDetails studentDetails) {
+    }
+}
