@@ -74,9 +74,7 @@ public final class HomeworkTestRoutes {
             return ok();
         });
         b.route("GET /v2/batches/tests/grades/stats", (q, body) -> {
-            JsonObject answer = new JsonObject();
-            answer.add("grades", r.grades.deepCopy());
-            return answer;
+            return data(r.grades.deepCopy());
         });
         b.route("PATCH /v2/batches/tests/grades/update/stats", (q, body) -> {
             r.grades = body.getAsJsonObject().deepCopy();
@@ -134,7 +132,7 @@ public final class HomeworkTestRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject test : tests.values()) {
                 String search = q.get("search");
-                if (batchCode.equals(str(test, "batchCode")) && (search == null || str(test, "testName").contains(search))) list.add(test);
+                if (batchCode.equals(str(test, "batchCode")) && (search == null || str(test, "testName").contains(search))) list.add(listed(test));
             }
             JsonObject batchTests = new JsonObject();
             batchTests.add("tests", page(list, q));
@@ -380,9 +378,10 @@ public final class HomeworkTestRoutes {
             answer.add("studentTestStats", mine);
             return answer;
         });
-        b.route("GET /v2/leaderboard/batches/tests/stats/" + id, (q, body) -> {
+        b.route("GET /v2/leaderboard/batches/tests/stats/" + test.get("testId").getAsString(), (q, body) -> {
+            int of = q.get("batchTestId") == null || q.get("batchTestId").isEmpty() ? id : Integer.parseInt(q.get("batchTestId"));
             List<JsonObject> ranked = new ArrayList<>();
-            for (Map.Entry<String, JsonElement> e : test(id).getAsJsonObject("marks").entrySet()) {
+            for (Map.Entry<String, JsonElement> e : test(of).getAsJsonObject("marks").entrySet()) {
                 JsonObject m = e.getValue().getAsJsonObject();
                 if (m.has("marks") && !m.get("marks").isJsonNull()) ranked.add(m);
             }
@@ -398,11 +397,9 @@ public final class HomeworkTestRoutes {
             JsonObject stats = new JsonObject();
             stats.add("leaderboardList", page(list, q));
             JsonObject sharing = new JsonObject();
-            sharing.addProperty("shareText", "Leaderboard of " + str(test(id), "testName"));
+            sharing.addProperty("shareText", "Leaderboard of " + str(test(of), "testName"));
             stats.add("sharingDialogData", sharing);
-            JsonObject answer = new JsonObject();
-            answer.add("stats", stats);
-            return answer;
+            return data(stats);
         });
         if ("data".equals(key)) return testData(test);
         JsonObject created = new JsonObject();
@@ -410,6 +407,21 @@ public final class HomeworkTestRoutes {
         JsonObject answer = new JsonObject();
         answer.add(key, created);
         return answer;
+    }
+
+    /** A test as the list shows it: the posted names under the ones the list reads. */
+    private static JsonObject listed(JsonObject test) {
+        JsonObject t = new JsonObject();
+        for (String key : new String[]{"batchTestId", "testId", "batchCode", "testName", "numberOfAttempts", "onlineTestType"}) {
+            if (test.has(key)) t.add(key, test.get(key));
+        }
+        t.addProperty("testType", "offline".equals(str(test, "testType")) ? 2 : 1);
+        String online = "online".equals(str(test, "testType")) ? "startTestTime" : "testTime";
+        if (test.has(online)) t.add("startTime", test.get(online));
+        if (test.has("testTime")) t.add("endTime", test.get("testTime"));
+        if (test.has("resultVisibilityTime")) t.add("resultTime", test.get("resultVisibilityTime"));
+        if (test.has("isResultVisible")) t.add("resultCheck", test.get("isResultVisible"));
+        return t;
     }
 
     private JsonObject testData(JsonObject test) {

@@ -1,0 +1,325 @@
+package app.tutor.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import app.createtest.assigntest.StudentListPresenter;
+import app.createtest.assigntest.StudentListView;
+import app.createtest.selectchapter.SelectChapterMvpView;
+import app.createtest.selectchapter.SelectChapterPresenter;
+import app.createtest.selecttopic.SelectTopicMvpView;
+import app.createtest.selecttopic.SelectTopicPresenter;
+import app.grading.custom.GradingPresenterImpl;
+import app.grading.custom.GradingView;
+import app.homework.ViewRecorder;
+import app.leaderboard.ui.LeaderboardPresenter2;
+import app.leaderboard.ui.LeaderboardView;
+import app.network.api.ApiDelegate;
+import app.tutor.test.marks.EditTestMarksPresenterImpl;
+import app.tutor.test.marks.EditTestMarksView;
+import app.tutor.test.update.UpdateTestPresenterImpl;
+import app.tutor.test.update.UpdateTestView;
+import app.tutor.testsections.TestPerformanceMvpView;
+import app.tutor.testsections.TestPerformancePresenterImpl;
+import app.ui.tutor.createtest.di.CreateTestMvpView;
+import app.ui.tutor.createtest.di.CreateTestPresenter;
+import app.util.AppHelper;
+import app.util.SchedulerProvider;
+
+import co.valmera.app.ValmeraApplication;
+import co.valmera.app.data.model.base.NameId;
+import co.valmera.app.data.model.base.StudentBaseModel;
+import co.valmera.app.data.model.base.TestBaseModel;
+import co.valmera.app.data.model.leaderboard.Leaderboard;
+import co.valmera.app.data.model.notices.history.Attachment;
+import co.valmera.app.data.model.student.TestLinkModel;
+import co.valmera.app.data.model.tests.stats.StudentMarks;
+import co.valmera.app.data.model.tests.TestSections;
+import co.valmera.app.data.model.tests.stats.BatchStats;
+import co.valmera.app.data.network.NetworkSingleton;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.BackendServer;
+import standin.HomeworkTestRoutes;
+
+/** Tests: the tutor picks, assigns, marks, edits and deletes them; results, links and the leaderboard. */
+@RunWith(RobolectricTestRunner.class)
+public class TestJobsTest {
+    static final int BATCH_ID = 41;
+    static final String CODE = "B41";
+
+    private final BackendServer backend = new BackendServer();
+    private ApiDelegate api;
+    private final SchedulerProvider now = new SchedulerProvider() {
+        @Override public Scheduler io() { return Schedulers.trampoline(); }
+        @Override public Scheduler ui() { return Schedulers.trampoline(); }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
+        api = ((ValmeraApplication) RuntimeEnvironment.getApplication()).getDataManager();
+        JsonArray students = new JsonArray();
+        for (int i = 1; i <= 25; i++) {
+            JsonObject s = new JsonObject();
+            s.addProperty("studentId", 200 + i);
+            s.addProperty("name", "Pupil " + i);
+            students.add(s);
+        }
+        HomeworkTestRoutes.of(backend).putBatch(BATCH_ID, CODE, students);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
+    }
+
+    private <P extends co.valmera.app.ui.base.BasePresenter<V>, V extends app.ui.base.SessionView> P attach(P p, ViewRecorder rec, Class<V> view) {
+        p.attachPresenter(rec.view(view));
+        return p;
+    }
+
+    private TestBaseModel offlineTest(String name) {
+        TestBaseModel t = new TestBaseModel();
+        t.setBatchCode(CODE);
+        t.setBatchId(BATCH_ID);
+        t.setTestName(name);
+        t.setTestType(AppHelper.TestMode.Offline.getValue());
+        t.setOnlineTestType(AppHelper.QuestionSource.OFFLINE.getValue());
+        t.setStartTime("05 Jan 2027, 10:30 AM");
+        t.setResultCheck(1);
+        t.setResultSMS(0);
+        t.setIsAllSelected(1);
+        t.setSelectedIds(new ArrayList<>());
+        t.setUnselectedIds(new ArrayList<>(Arrays.asList(225)));
+        return t;
+    }
+
+    /** Assigns the test through the tutor's create-test presenter and returns it with its id. */
+    private TestBaseModel assign(TestBaseModel t) {
+        ViewRecorder rec = new ViewRecorder();
+        attach(new CreateTestPresenter<CreateTestMvpView>(api, now, new CompositeDisposable()), rec, CreateTestMvpView.class).assignTest(t);
+        TestBaseModel made = rec.arg("showAssignSuccess");
+        assertNotNull(rec.toString(), made.getBatchTestId());
+        return made;
+    }
+
+    private static StudentMarks marks(int studentId, Double marks) {
+        return new StudentMarks(studentId, marks == null ? 0 : 1, marks, null);
+    }
+
+    private List<TestBaseModel> listed() {
+        return api.getBatchTests(api.getAuthToken(), CODE, null, null, 20, 0).blockingFirst().getBatchTests().getTests();
+    }
+
+    @Test
+    public void tutorPicksSubjectChapterAndTopics() {
+        ViewRecorder rec = new ViewRecorder();
+        CreateTestPresenter<CreateTestMvpView> create = attach(new CreateTestPresenter<>(api, now, new CompositeDisposable()), rec, CreateTestMvpView.class);
+        create.fetchBatchSettings(CODE);
+        assertTrue(rec.toString(), rec.called("showBatchSettings"));
+
+        JsonObject subject = new JsonObject();
+        subject.addProperty("name", "Physics");
+        subject.addProperty("batchId", BATCH_ID);
+        api.createSubject(api.getAuthToken(), subject).blockingFirst();
+        create.fetchSubjects(BATCH_ID, -1);
+        ArrayList<NameId> subjects = rec.arg("showSubjects");
+        assertEquals("Physics", subjects.get(0).getName());
+
+        int chapter = HomeworkTestRoutes.of(backend).putChapter(subjects.get(0).getId(), "Optics", new String[]{"Lenses"}, new String[]{"Mirrors", "Prisms"});
+        attach(new SelectChapterPresenter<SelectChapterMvpView>(api, now, new CompositeDisposable()), rec, SelectChapterMvpView.class)
+                .loadChapters(subjects.get(0).getId(), BATCH_ID);
+        ArrayList<NameId> chapters = rec.arg("showChapters");
+        assertEquals(Integer.valueOf(chapter), chapters.get(0).getId());
+
+        attach(new SelectTopicPresenter<SelectTopicMvpView>(api, now, new CompositeDisposable()), rec, SelectTopicMvpView.class)
+                .loadTopics(chapter, BATCH_ID);
+        Object[] topics = rec.args.get(rec.names.lastIndexOf("showTopics"));
+        assertEquals(1, ((List<?>) topics[0]).size());
+        assertEquals(2, ((List<?>) topics[1]).size());
+    }
+
+    @Test
+    public void tutorChoosesStudents() {
+        ViewRecorder rec = new ViewRecorder();
+        attach(new StudentListPresenter<StudentListView>(api, now, new CompositeDisposable()), rec, StudentListView.class)
+                .loadStudents(CODE, true, "Pupil 2");
+        List<StudentBaseModel> shown = (List<StudentBaseModel>) rec.args.get(rec.names.lastIndexOf("showStudents"))[1];
+        assertEquals(7, shown.size());
+        assertEquals(Integer.valueOf(202), shown.get(0).getStudentId());
+    }
+
+    @Test
+    public void tutorAssignsOfflineTestThenEntersMarksAndSeesResults() {
+        TestBaseModel test = assign(offlineTest("Unit test 1"));
+        assertEquals("Unit test 1", listed().get(0).getTestName());
+        ViewRecorder rec = new ViewRecorder();
+        TestPerformancePresenterImpl<TestPerformanceMvpView> perf = attach(new TestPerformancePresenterImpl<>(api, now, new CompositeDisposable()), rec, TestPerformanceMvpView.class);
+        perf.updateSections(test.getBatchTestId(), new ArrayList<>(Arrays.asList(new TestSections(null, "Part A", 60.0, null), new TestSections(null, "Part B", 40.0, null))), 100);
+        assertTrue(rec.toString(), rec.called("showSectionsUpdated"));
+
+        ArrayList<StudentMarks> sheet = new ArrayList<>(Arrays.asList(marks(201, 55.0), marks(202, 91.0), marks(203, null), marks(204, 70.0)));
+        perf.submitMarks(test.getBatchTestId(), 100, sheet, false, new HashSet<>(Arrays.asList(0, 1, 2)));
+        assertTrue(rec.toString(), rec.called("showMarksSubmitted"));
+
+        perf.getTestStats(test.getBatchTestId(), "marks", false);
+        BatchStats stats = rec.arg("showBatchStats");
+        assertEquals(3, stats.getStudents().size());
+        assertEquals(Integer.valueOf(202), stats.getStudents().get(0).getStudentId());
+        assertEquals(91.0, stats.getStudents().get(0).getMarks(), 0);
+        assertEquals(0, stats.getStudents().get(2).getIsPresent());
+    }
+
+    @Test
+    public void marksAboveTheMaximumAreRefused() {
+        TestBaseModel test = assign(offlineTest("Quiz"));
+        ViewRecorder rec = new ViewRecorder();
+        TestPerformancePresenterImpl<TestPerformanceMvpView> perf = attach(new TestPerformancePresenterImpl<>(api, now, new CompositeDisposable()), rec, TestPerformanceMvpView.class);
+        perf.uploadStats(test.getBatchTestId(), new ArrayList<>(Arrays.asList(marks(201, 21.0))), 20, false);
+        assertEquals("Marks above the maximum of 20", rec.arg("showErrorMessage"));
+        assertFalse(rec.called("showUploadSuccess"));
+
+        perf.uploadStats(test.getBatchTestId(), new ArrayList<>(Arrays.asList(marks(225, 5.0))), 20, false);
+        assertEquals("Student 225 was not given this test", rec.arg("showErrorMessage"));
+    }
+
+    @Test
+    public void tutorPagesStudentMarksAndPreviewsTheLink() {
+        TestBaseModel test = assign(offlineTest("Weekly"));
+        ArrayList<StudentMarks> sheet = new ArrayList<>();
+        HashSet<Integer> changed = new HashSet<>();
+        for (int i = 0; i < 24; i++) {
+            sheet.add(marks(201 + i, (double) i));
+            changed.add(i);
+        }
+        ViewRecorder rec = new ViewRecorder();
+        attach(new TestPerformancePresenterImpl<TestPerformanceMvpView>(api, now, new CompositeDisposable()), rec, TestPerformanceMvpView.class)
+                .submitMarks(test.getBatchTestId(), 100, sheet, true, changed);
+        EditTestMarksPresenterImpl<EditTestMarksView> list = attach(new EditTestMarksPresenterImpl<>(api, now, new CompositeDisposable()), rec, EditTestMarksView.class);
+        list.loadStudentStats(true, test.getBatchTestId(), "marks", true);
+        assertEquals(20, ((BatchStats) rec.arg("showBatchStats")).getStudents().size());
+        assertEquals(0.0, ((BatchStats) rec.arg("showBatchStats")).getStudents().get(0).getMarks(), 0);
+        assertTrue(list.canLoadMore());
+        list.loadStudentStats(false, test.getBatchTestId(), "marks", true);
+        assertEquals(4, ((BatchStats) rec.arg("showBatchStats")).getStudents().size());
+        assertFalse(list.canLoadMore());
+
+        list.fetchTestLink(test);
+        TestLinkModel.TestLink link = rec.arg("openTestLink");
+        assertEquals(backend.url() + "tests/" + test.getBatchTestId() + "/appear", link.getUrl());
+    }
+
+    @Test
+    public void studentSeesOwnResultOnlyWhenThereIsOneAndResultsAreOpen() {
+        TestBaseModel test = assign(offlineTest("Term"));
+        TestBaseModel hidden = offlineTest("Hidden");
+        hidden.setResultCheck(0);
+        hidden = assign(hidden);
+        for (TestBaseModel t : Arrays.asList(test, hidden)) {
+            attach(new TestPerformancePresenterImpl<TestPerformanceMvpView>(api, now, new CompositeDisposable()), new ViewRecorder(), TestPerformanceMvpView.class)
+                    .submitMarks(t.getBatchTestId(), 100, new ArrayList<>(Arrays.asList(marks(201, 64.0))), false, new HashSet<>(Arrays.asList(0)));
+        }
+        ViewRecorder rec = new ViewRecorder();
+        EditTestMarksPresenterImpl<EditTestMarksView> mine = attach(new EditTestMarksPresenterImpl<>(api, now, new CompositeDisposable()), rec, EditTestMarksView.class);
+        api.setParentViewingStudentId(201);
+        mine.loadStudentTestStats(test.getBatchTestId(), CODE);
+        assertTrue(rec.toString(), rec.called("showStudentStats"));
+        mine.loadStudentTestStats(hidden.getBatchTestId(), CODE);
+        assertEquals(Boolean.TRUE, rec.arg("showAccessDenied"));
+        api.setParentViewingStudentId(202);
+        mine.loadStudentTestStats(test.getBatchTestId(), CODE);
+        assertTrue(rec.toString(), rec.called("showNoStats"));
+    }
+
+    @Test
+    public void leaderboardRanksByMarks() {
+        TestBaseModel test = assign(offlineTest("Olympiad"));
+        attach(new TestPerformancePresenterImpl<TestPerformanceMvpView>(api, now, new CompositeDisposable()), new ViewRecorder(), TestPerformanceMvpView.class)
+                .submitMarks(test.getBatchTestId(), 100, new ArrayList<>(Arrays.asList(marks(201, 40.0), marks(202, 80.0), marks(203, 60.0))), false, new HashSet<>(Arrays.asList(0, 1, 2)));
+        ViewRecorder rec = new ViewRecorder();
+        LeaderboardPresenter2<LeaderboardView> board = attach(new LeaderboardPresenter2<>(api, now, new CompositeDisposable()), rec, LeaderboardView.class);
+        board.loadBatchLeaderboard(true, test.getBatchTestId(), test.getBatchTestId(), new HashSet<>(), -1);
+        ArrayList<Leaderboard> rows = (ArrayList<Leaderboard>) rec.args.get(rec.names.lastIndexOf("showLeaderboard"))[1];
+        assertEquals("Pupil 2", rows.get(0).getName());
+        assertEquals(Integer.valueOf(3), rows.get(2).getRank());
+        assertFalse(board.hasMorePages());
+        assertEquals("Leaderboard of Olympiad", board.getSharingText());
+    }
+
+    @Test
+    public void tutorChangesTimingsThenDeletesTheTest() {
+        TestBaseModel test = assign(offlineTest("Mock"));
+        test.setEndTime("06 Jan 2027, 11:00 AM");
+        ViewRecorder rec = new ViewRecorder();
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            attach(new UpdateTestPresenterImpl<UpdateTestView>(api, now, new CompositeDisposable()), rec, UpdateTestView.class)
+                    .updateTestTimings(test, "07 Jan 2027, 09:15 AM", null);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        assertEquals("07 Jan 2027, 09:15 AM", rec.arg("showMessage"));
+        assertEquals("the local time goes out in GMT", "2027-01-07 03:45:00", listed().get(0).getEndTime());
+
+        TestPerformancePresenterImpl<TestPerformanceMvpView> perf = attach(new TestPerformancePresenterImpl<>(api, now, new CompositeDisposable()), rec, TestPerformanceMvpView.class);
+        perf.deleteTest(test.getBatchTestId(), "OTHER");
+        assertEquals("Test is not in this batch", rec.arg("showErrorMessage"));
+        perf.deleteTest(test.getBatchTestId(), CODE);
+        assertTrue(rec.toString(), rec.called("showTestDeleted"));
+        assertTrue(listed().isEmpty());
+    }
+
+    @Test
+    public void tutorCreatesAndUpdatesPracticeTest() {
+        TestBaseModel paper = offlineTest("DPP 1");
+        ArrayList<Attachment> files = new ArrayList<>(Arrays.asList(new Attachment("pdf", "https://files.example/dpp1.pdf", "dpp1", "dpp1.pdf")));
+        ViewRecorder rec = new ViewRecorder();
+        CreateTestPresenter<CreateTestMvpView> create = attach(new CreateTestPresenter<>(api, now, new CompositeDisposable()), rec, CreateTestMvpView.class);
+        create.updatePracticeTest(files, paper, 4.0, -1.0, 40.0, 10);
+        Object[] opened = rec.args.get(rec.names.lastIndexOf("openWebView"));
+        int batchTestId = (Integer) opened[1];
+        assertEquals(backend.url() + "tests/" + batchTestId + "/paper", opened[0]);
+
+        create.createPracticeTest(files, paper, 4.0, -1.0, 48.0, 12, batchTestId, (Integer) opened[2]);
+        assertEquals(batchTestId, rec.args.get(rec.names.lastIndexOf("openWebView"))[1]);
+
+        attach(new UpdateTestPresenterImpl<UpdateTestView>(api, now, new CompositeDisposable()), rec, UpdateTestView.class)
+                .updatePracticeTest(files, paper, 4.0, 0.0, 60.0, 15, batchTestId, (Integer) opened[2], BATCH_ID);
+        assertEquals(backend.url() + "tests/" + batchTestId + "/paper", rec.arg("openWebView"));
+    }
+
+    @Test
+    public void customGradingIsSavedAndReadBack() {
+        ViewRecorder rec = new ViewRecorder();
+        GradingPresenterImpl<GradingView> grading = attach(new GradingPresenterImpl<>(api, now, new CompositeDisposable()), rec, GradingView.class);
+        JsonObject grades = new JsonObject();
+        grades.addProperty("isCustomGrading", 1);
+        grading.updateGrades(grades);
+        assertTrue(rec.toString(), rec.called("onGradesUpdated"));
+        grading.loadGrades();
+        assertTrue(rec.toString(), rec.called("showGrades"));
+    }
+}
