@@ -21,7 +21,7 @@ class AttachmentsViewModel @Inject constructor(
         base.setListener(this)
     }
 
-    override fun getPermissionArrayFor(vararg permissions: String?): Array<PermissionEnum> {
+    override fun getPermissionArrayFor(vararg permissions: String): Array<PermissionEnum> {
         return base.getPermissionArrayFor(*permissions)
     }
 
