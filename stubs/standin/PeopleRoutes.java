@@ -1,7 +1,8 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
 // fee records with their instalments, recorded payments and paid transactions, fee settings, enquiries
-// and their history, notifications. Ids come from one counter; items addressed by id in the path get
-// their routes when they are made (BackendServer matches whole paths).
+// and their history, notifications (sent, scheduled, read state) and SMS length. Ids come from one
+// counter; items addressed by id in the path get their routes when they are made (BackendServer matches
+// whole paths).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -159,13 +160,51 @@ final class PeopleRoutes {
         b.route("POST /v2/notifications", (q, body) -> {
             String id = String.valueOf(ids.incrementAndGet());
             JsonObject notification = body.getAsJsonObject().deepCopy();
-            notification.addProperty("id", id);
+            notification.addProperty("_id", id);
+            notification.addProperty("isRead", 0);
             notifications.put(id, notification);
             b.route("DELETE /v2/notifications/" + id, (q2, body2) -> {
                 if (notifications.remove(id) == null) throw new BackendServer.Failure(406, "Notification not found");
                 return ok("Notification deleted");
             });
+            b.route("PUT /v2/notifications/" + id, (q2, body2) -> {
+                JsonObject stored = notifications.get(id);
+                if (stored == null) throw new BackendServer.Failure(406, "Notification not found");
+                stored.addProperty("isRead", 1);
+                return ok("Notification read");
+            });
             return ok("Notification sent");
+        });
+        // one user: what is sent is also received; "scheduled" lists those sent with a scheduledAt
+        b.route("GET /v2/notifications", (q, body) -> {
+            JsonArray list = new JsonArray();
+            int unread = 0, scheduled = 0;
+            for (JsonObject notification : notifications.values()) {
+                boolean isScheduled = notification.has("scheduledAt") && !notification.get("scheduledAt").isJsonNull();
+                if (isScheduled) scheduled++;
+                else if (notification.get("isRead").getAsInt() == 0) unread++;
+                if (isScheduled == "scheduled".equals(q.get("type"))) list.add(notification);
+            }
+            JsonObject response = new JsonObject();
+            response.add("notificationResponseList", page(list, q));
+            response.addProperty("unreadCount", unread);
+            response.addProperty("scheduledCount", scheduled);
+            JsonObject answer = new JsonObject();
+            answer.add("notificationResponse", response);
+            return answer;
+        });
+        b.route("PUT /v2/notifications", (q, body) -> {
+            for (JsonObject notification : notifications.values()) notification.addProperty("isRead", 1);
+            return ok("All notifications read");
+        });
+        b.route("POST /v3/utilities/sms_length", (q, body) -> {
+            JsonElement message = body.getAsJsonObject().get("message");
+            int length = message == null ? 0 : message.getAsString().length();
+            JsonObject count = new JsonObject();
+            count.addProperty("length", length);
+            JsonObject answer = new JsonObject();
+            answer.add("smsCountDetailModel", count);
+            return answer;
         });
     }
 

@@ -320,7 +320,7 @@ class NotificationFragment : BaseFragment(), NotificationView, NotificationListA
                 val lastPosition = layoutManager.findLastVisibleItemPosition()
                 val loadedItemCount : Int?  =  rv_notification.adapter?.itemCount
                 // load the next page once the last item is visible
-                if ((loadedItemCount!=null) && (lastPosition + 1 == loadedItemCount) && !presenter.isLoading && presenter.hasMoreItems)
+                if ((loadedItemCount!=null) && (lastPosition + 1 == loadedItemCount) && !presenter.isLoading() && presenter.hasMoreItems)
                             presenter.loadNotifications(false,notificationType)
                 }
         } )

@@ -12,6 +12,6 @@ interface NotificationPresenter<V : SessionView> : PresenterView<V> {
     fun markAsRead(notificationId: String?)
     fun markAllAsRead()
     fun getUserId(): Int
-    val isLoading : Boolean
+    fun isLoading(): Boolean
     val hasMoreItems : Boolean
    }

@@ -39,14 +39,14 @@ class NotificationPresenter2<V : NotificationView> @Inject constructor(
     /**
      * The user id is read from dataManager.count on every access.
      */
-    override val userId: Int
-        get() = dataManager.count
+    override fun getUserId(): Int = dataManager.count
 
-    override fun hasMoreItems(): Boolean = hasMore
+    override val hasMoreItems: Boolean
+        get() = hasMore
 
     override fun isLoading(): Boolean = loading
 
-    override fun setHasMore(hasMore: Boolean) {
+    fun setHasMore(hasMore: Boolean) {
         this.hasMore = hasMore
     }
 

@@ -65,10 +65,15 @@ abstract class BackendTest {
     }
 
     /** The first argument of the last recorded call of that name, or null when it was not called. */
-    @SuppressWarnings("unchecked")
     protected <T> T last(String name) {
+        return last(name, 1);
+    }
+
+    /** The given argument (from 1) of the last recorded call of that name. */
+    @SuppressWarnings("unchecked")
+    protected <T> T last(String name, int argument) {
         for (int i = calls.size() - 1; i >= 0; i--)
-            if (calls.get(i)[0].equals(name)) return calls.get(i).length > 1 ? (T) calls.get(i)[1] : (T) name;
+            if (calls.get(i)[0].equals(name)) return calls.get(i).length > argument ? (T) calls.get(i)[argument] : (T) name;
         return null;
     }
 

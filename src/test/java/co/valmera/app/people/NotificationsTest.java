@@ -1,0 +1,103 @@
+package co.valmera.app.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.di.createnotifications.NotificationMvpView;
+import app.di.createnotifications.NotificationPresenter;
+import app.di.notificationdetail.DeletePresenter;
+import app.di.notificationdetail.DeleteView;
+import app.di.notificationpanel.NotificationPresenter2;
+import app.di.notificationpanel.NotificationView;
+import co.valmera.app.data.model.notifications.NotificationData;
+import co.valmera.app.data.model.notifications.NotificationResponse;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Notifications: send or schedule, the panel's lists and read state, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest extends BackendTest {
+    private NotificationPresenter<NotificationMvpView> compose;
+    private NotificationPresenter2<NotificationView> panel;
+
+    @Before
+    public void setUp() {
+        compose = new NotificationPresenter<>(dm, now, disposables);
+        compose.attachPresenter(view(NotificationMvpView.class));
+        panel = new NotificationPresenter2<>(dm, now, disposables);
+        panel.attachPresenter(view(NotificationView.class));
+    }
+
+    private NotificationResponse panel(String type) {
+        panel.loadNotifications(true, type);
+        return last("showNotifications", 2);
+    }
+
+    @Test
+    public void sentNotificationIsListedMarkedReadAndDeletedOnce() {
+        compose.createNotification("{message:'Class moves to 5 pm', type:'PUSH'}");
+        assertTrue(called("onSuccess"));
+
+        List<NotificationData> received = panel("RECEIVED").getNotificationResponseList();
+        assertEquals(1, received.size());
+        assertEquals("Class moves to 5 pm", received.get(0).getMessage());
+        assertEquals(1, panel("RECEIVED").getUnreadCount());
+
+        panel.markAsRead(received.get(0).get_id());
+        assertEquals(0, panel("RECEIVED").getUnreadCount());
+
+        DeletePresenter<DeleteView> delete = new DeletePresenter<>(dm, now, disposables);
+        delete.attachPresenter(view(DeleteView.class));
+        delete.deleteNotification(received.get(0).get_id());
+        assertTrue(called("onNotificationDeleted"));
+        assertEquals(0, panel("RECEIVED").getNotificationResponseList().size());
+
+        delete.deleteNotification(received.get(0).get_id());
+        assertTrue(called("showNotFoundError"));
+    }
+
+    @Test
+    public void scheduledNotificationsAreListedApartAndMarkAllReadClearsTheUnreadCount() {
+        compose.createNotification("{message:'Fees due', type:'PUSH'}");
+        compose.createNotification("{message:'Test tomorrow', type:'PUSH'}");
+        compose.createNotification("{message:'Holiday', type:'PUSH', scheduledAt:'2999-01-01T09:00:00.000Z'}");
+
+        NotificationResponse scheduled = panel("SCHEDULED");
+        assertEquals(1, scheduled.getNotificationResponseList().size());
+        assertEquals(1, (int) scheduled.getScheduledCount());
+        NotificationResponse received = panel("RECEIVED");
+        assertEquals(2, received.getNotificationResponseList().size());
+        assertEquals(2, received.getUnreadCount());
+
+        panel.markAllAsRead();
+        assertEquals(0, ((NotificationResponse) last("showNotifications", 2)).getUnreadCount());
+    }
+
+    @Test
+    public void aFullPageLeavesMoreToLoadAndAShortOneEndsIt() {
+        for (int i = 0; i < 21; i++) compose.createNotification("{message:'Notice " + i + "'}");
+        assertEquals(20, panel("RECEIVED").getNotificationResponseList().size());
+        assertTrue(panel.getHasMoreItems());
+        panel.loadNotifications(false, "RECEIVED");
+        assertEquals(1, ((NotificationResponse) last("showNotifications", 2)).getNotificationResponseList().size());
+        assertFalse(panel.getHasMoreItems());
+    }
+
+    @Test
+    public void smsLengthIsCountedAndPastScheduleTimesAreRecognised() {
+        compose.fetchSmsCount("Class moves to 5 pm", "sms");
+        assertTrue(called("showSmsCount"));
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        assertTrue(compose.isDateInPast(yesterday));
+        yesterday.add(Calendar.DAY_OF_MONTH, 2);
+        assertFalse(compose.isDateInPast(yesterday));
+    }
+}
