@@ -58,6 +58,7 @@ public final class BackendServer {
         BatchRoutes.register(this);
         HomeworkTestRoutes.register(this);
         PeopleRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     /** Serves "METHOD /path" (path as Retrofit sends it, e.g. "GET /v2/org/settings/login") with the given work. */

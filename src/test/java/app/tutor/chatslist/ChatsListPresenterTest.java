@@ -1,0 +1,110 @@
+package app.tutor.chatslist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.network.api.ApiDelegate;
+import app.util.AppHelper;
+import chat.ViewRecorder;
+import co.valmera.app.ValmeraApplication;
+import co.valmera.app.data.model.chatV2.Conversation;
+import co.valmera.app.data.model.chatV2.ConversationModelV2;
+import co.valmera.app.data.network.NetworkSingleton;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.BackendServer;
+
+/** Chats list: browse, search and open a conversation, through the real data manager against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatsListPresenterTest {
+    private final BackendServer backend = new BackendServer();
+    private final ViewRecorder recorder = new ViewRecorder();
+    private ApiDelegate dm;
+    private ChatsListPresenter<ChatsListMvpView> presenter;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
+        dm = ((ValmeraApplication) RuntimeEnvironment.getApplication()).getDataManager();
+        dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
+        presenter = new ChatsListPresenter<>(dm, ViewRecorder.SYNC, new CompositeDisposable());
+        presenter.attachPresenter(recorder.view(ChatsListMvpView.class));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
+    }
+
+    private String group(String name, int... participants) {
+        JsonObject body = new JsonObject();
+        body.addProperty("conversationType", 2);
+        body.addProperty("conversationName", name);
+        JsonArray list = new JsonArray();
+        for (int p : participants) list.add(p);
+        body.add("participantList", list);
+        return dm.createConversation(dm.getAuthToken(), body).blockingFirst().getConversationDetail().getConversationId();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void browsingListsTheConversationsAndClosesPagingOnAShortPage() {
+        group("Physics", 7, 8);
+        group("Chemistry", 9);
+
+        presenter.loadConversations(true);
+
+        ArrayList<Conversation> loaded = (ArrayList<Conversation>) recorder.last("onConversationsLoaded")[1];
+        assertEquals(2, loaded.size());
+        assertFalse(presenter.isLoadHasMore());
+        assertFalse(presenter.isLoadInProgress());
+    }
+
+    @Test
+    public void searchReturnsOnlyTheMatchingConversation() {
+        group("Physics", 7);
+        String chemistry = group("Chemistry", 9);
+
+        presenter.searchConversations(true, "chem");
+
+        ConversationModelV2.ConversationResponse response =
+                (ConversationModelV2.ConversationResponse) recorder.last("onSearchResultsLoaded")[1];
+        assertEquals(1, response.getConversationList().size());
+        assertEquals(chemistry, response.getConversationList().get(0).getConversationId());
+    }
+
+    @Test
+    public void checkingAConversationOpensIt() {
+        String id = group("Physics", 7);
+
+        presenter.checkConversation(id);
+
+        assertEquals(id, ((Conversation) recorder.last("openConversation")[0]).getConversationId());
+    }
+
+    @Test
+    public void aGuestSendsNoRequest() {
+        dm.setCurrentUserType(AppHelper.UserRole.GUEST.getValue());
+
+        presenter.loadConversations(true);
+        presenter.searchConversations(true, "");
+        presenter.checkConversation("1");
+
+        assertTrue(recorder.names.isEmpty());
+    }
+}
