@@ -61,6 +61,7 @@ public final class BackendServer {
         SessionRoutes.register(this);
         HubRoutes.register(this);
         StoreRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     /** Serves "METHOD /path" (path as Retrofit sends it, e.g. "GET /v2/org/settings/login") with the given work. */
