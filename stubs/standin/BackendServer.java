@@ -58,6 +58,10 @@ public final class BackendServer {
         BatchRoutes.register(this);
         HomeworkTestRoutes.register(this);
         PeopleRoutes.register(this);
+        SessionRoutes.register(this);
+        HubRoutes.register(this);
+        StoreRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     /** Serves "METHOD /path" (path as Retrofit sends it, e.g. "GET /v2/org/settings/login") with the given work. */
@@ -178,5 +182,10 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The work registered for "METHOD /path", or null: lets a part hand on what it does not serve of an endpoint another part serves too. */
+    public Route route(String methodAndPath) {
+        return routes.get(methodAndPath);
     }
 }

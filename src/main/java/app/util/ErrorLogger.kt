@@ -35,4 +35,8 @@ object ErrorLogger {
     fun showProgressDialog(context: Context?): android.app.ProgressDialog? = context?.let {
         android.app.ProgressDialog(it).apply { setCancelable(false); show() }
     }
+
+    /** Milliseconds of a clock text such as "01:02:05" or "00:45", as AppUtils.formatDurationClock writes it; throws on other text. */
+    @JvmStatic
+    fun parseDuration(text: String?): Long = text!!.split(":").fold(0L) { total, part -> total * 60 + part.trim().toLong() } * 1000
 }
