@@ -1,6 +1,7 @@
 // Stand-in (home part): the home dashboard's endpoints, in memory. The card graph API answers each
 // query with the data last put for that query text (the feed's card list or one card's data); the
-// other paths (server actions, tutor and student dashboards, force update) answer what was last put.
+// other paths (server actions, tutor and student dashboards, the signed-in user's details, the home
+// tabs, force update) answer what was last put.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -31,6 +32,8 @@ final class HomeRoutes {
         readBack(b, "/v2/users/categories");
         readBack(b, "/tutors/dashboard");
         readBack(b, "/students/dashboard");
+        readBack(b, "/v2/users/details");
+        readBack(b, "/v2/org/home/tabs");
         // endpoints with a path parameter: the admin PUT names it, then its path is served
         b.route("PUT /orgs/forceUpdate", (query, body) -> readBack(b, "/orgs/" + query.get("orgCode") + "/forceUpdate").answer(query, body));
         b.route("PUT /students/dashboard/batches", (query, body) ->
