@@ -15,19 +15,22 @@ final class HomeRoutes {
 
     static void register(BackendServer b) {
         Map<String, JsonElement> graph = new ConcurrentHashMap<>();
-        // admin side: {"query": text, "data": what a POST of that query answers}
-        b.route("PUT /cams/graph-api", (query, body) -> {
-            JsonObject o = body.getAsJsonObject();
-            graph.put(o.get("query").getAsString(), o.get("data").deepCopy());
-            return new JsonObject();
-        });
-        b.route("POST /cams/graph-api", (query, body) -> {
+        BackendServer.Route cards = (query, body) -> {
             JsonElement q = body.isJsonObject() ? body.getAsJsonObject().get("query") : null;
             JsonElement data = q == null || q.isJsonNull() ? null : graph.get(q.getAsString());
             if (data == null) throw new BackendServer.Failure(404, "No card for this query");
             JsonObject answer = new JsonObject();
             answer.add("data", data.deepCopy());
             return answer;
+        };
+        b.route("POST /cams/graph-api", cards);
+        // admin side: {"query": text, "data": what a POST of that query answers}. StoreRoutes serves the
+        // same endpoint and registers later, so putting cards makes the cards the endpoint's answer.
+        b.route("PUT /cams/graph-api", (query, body) -> {
+            JsonObject o = body.getAsJsonObject();
+            graph.put(o.get("query").getAsString(), o.get("data").deepCopy());
+            b.route("POST /cams/graph-api", cards);
+            return new JsonObject();
         });
         readBack(b, "/v2/users/categories");
         readBack(b, "/tutors/dashboard");

@@ -140,7 +140,8 @@ public class WelleNiaPresenterTest {
     }
 
     @Test
-    public void aCardWithoutQueryOrUnknownToTheServerIsRemoved() {
+    public void aCardWithoutQueryOrUnknownToTheServerIsRemoved() throws Exception {
+        putCard("{ textList }", "{\"title\":\"Latest notes\"}");
         presenter.onImpression(null, 2, "k1");
         assertEquals(2, last("onFetchingFailed")[1]);
 
