@@ -17,8 +17,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class BackendServer {
 
@@ -33,7 +35,7 @@ public final class BackendServer {
         }
     }
 
-    /** One endpoint's work: reads the request, answers with a JSON body (or throws Failure). */
+    /** One endpoint's work: reads the request, answers with a JSON body (or throws Failure); null hands it to the route of that path registered before it. */
     public interface Route {
         JsonElement answer(Map<String, String> query, JsonElement body);
     }
@@ -49,7 +51,7 @@ public final class BackendServer {
     }
 
     private final Map<Integer, Organisation> organisations = new ConcurrentHashMap<>();
-    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, List<Route>> routes = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public BackendServer() {
@@ -64,9 +66,31 @@ public final class BackendServer {
         ChatRoutes.register(this);
     }
 
+    /** The routes of a request: its exact key, else a key with {name} segments, whose values go into the query. */
+    private List<Route> routesFor(String route, Map<String, String> query) {
+        List<Route> exact = routes.get(route);
+        if (exact != null) return exact;
+        String[] path = route.split("/", -1);
+        for (Map.Entry<String, List<Route>> e : routes.entrySet()) {
+            String[] template = e.getKey().split("/", -1);
+            if (template.length != path.length || !e.getKey().contains("{")) continue;
+            Map<String, String> values = new HashMap<>();
+            boolean match = true;
+            for (int i = 0; i < path.length && match; i++) {
+                if (template[i].startsWith("{") && template[i].endsWith("}")) values.put(template[i].substring(1, template[i].length() - 1), path[i]);
+                else match = template[i].equals(path[i]);
+            }
+            if (match) {
+                query.putAll(values);
+                return e.getValue();
+            }
+        }
+        return List.of();
+    }
+
     /** Serves "METHOD /path" (path as Retrofit sends it, e.g. "GET /v2/org/settings/login") with the given work. */
     public void route(String methodAndPath, Route route) {
-        routes.put(methodAndPath, route);
+        routes.computeIfAbsent(methodAndPath, k -> new CopyOnWriteArrayList<>()).add(0, route);
     }
 
     /** Runs the stand-in on 127.0.0.1 (port from the first argument, else a free one) until killed. */
@@ -114,13 +138,16 @@ public final class BackendServer {
                     send(exchange, 200, new JsonObject());
                     break;
                 default:
-                    Route work = routes.get(route);
-                    if (work == null) {
+                    String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                    JsonElement request = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
+                    JsonElement answer = null;
+                    for (Route work : routesFor(route, query)) {
+                        if ((answer = work.answer(query, request)) != null) break;
+                    }
+                    if (answer == null) {
                         error(exchange, 404, "No such endpoint: " + route);
                         break;
                     }
-                    String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                    JsonElement answer = work.answer(query, text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text));
                     sendJson(exchange, 200, answer);
             }
         } catch (Failure e) {
@@ -182,10 +209,5 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /** The work registered for "METHOD /path", or null: lets a part hand on what it does not serve of an endpoint another part serves too. */
-    public Route route(String methodAndPath) {
-        return routes.get(methodAndPath);
     }
 }

@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,7 +21,6 @@ final class BatchRoutes {
 
     static void register(BackendServer b) {
         BatchRoutes s = new BatchRoutes();
-        templates(b);
         b.route("GET /v2/batches/details", (q, body) -> s.list(q));
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
         b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject()));
@@ -306,46 +304,5 @@ final class BatchRoutes {
         answer.addProperty("message", message);
         answer.addProperty("status", "success");
         return answer;
-    }
-
-    /** Lets the server's route table answer "METHOD /a/{x}/b" keys for paths such as "METHOD /a/1/b". */
-    private static void templates(BackendServer b) {
-        try {
-            Field field = BackendServer.class.getDeclaredField("routes");
-            field.setAccessible(true);
-            @SuppressWarnings("unchecked") Map<String, BackendServer.Route> routes = (Map<String, BackendServer.Route>) field.get(b);
-            if (routes instanceof Templates) return;
-            Templates templates = new Templates();
-            templates.putAll(routes);
-            field.set(b, templates);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static final class Templates extends ConcurrentHashMap<String, BackendServer.Route> {
-        @Override
-        public BackendServer.Route get(Object key) {
-            BackendServer.Route exact = super.get(key);
-            if (exact != null) return exact;
-            String[] path = ((String) key).split("/", -1);
-            for (Map.Entry<String, BackendServer.Route> e : entrySet()) {
-                String[] template = e.getKey().split("/", -1);
-                if (template.length != path.length || !e.getKey().contains("{")) continue;
-                Map<String, String> values = new LinkedHashMap<>();
-                boolean match = true;
-                for (int i = 0; i < path.length && match; i++) {
-                    if (template[i].startsWith("{") && template[i].endsWith("}")) values.put(template[i].substring(1, template[i].length() - 1), path[i]);
-                    else match = template[i].equals(path[i]);
-                }
-                if (!match) continue;
-                BackendServer.Route route = e.getValue();
-                return (query, body) -> {
-                    query.putAll(values);
-                    return route.answer(query, body);
-                };
-            }
-            return null;
-        }
     }
 }

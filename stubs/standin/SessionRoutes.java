@@ -41,7 +41,7 @@ final class SessionRoutes {
         });
         b.route("POST /v2/users/verify", (q, body) -> {
             JsonObject req = body.getAsJsonObject();
-            String login = login(req);
+            String login = loginName(req);
             checkOtp(req, login);
             JsonObject user = users.get(key(req.get("orgId"), login));
             if (user == null) {
@@ -158,7 +158,7 @@ final class SessionRoutes {
     }
 
     private JsonObject sendOtp(JsonObject req) {
-        String login = login(req);
+        String login = loginName(req);
         if (login == null) throw new BackendServer.Failure(400, "Mobile number or email is required");
         long sessionId = sessionIds.incrementAndGet();
         String otp = String.valueOf(1000 + (sessionId * 7919) % 9000);
@@ -202,7 +202,7 @@ final class SessionRoutes {
         if (expired) throw new BackendServer.Failure(401, "Access token expired");
     }
 
-    private static String login(JsonObject req) {
+    private static String loginName(JsonObject req) {
         String mobile = string(req, "mobile");
         return mobile != null ? mobile : string(req, "email");
     }

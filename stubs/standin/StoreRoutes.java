@@ -83,8 +83,12 @@ final class StoreRoutes {
     }
 
     // GraphQL: the operation is told by the fields the query names.
+    private static final java.util.regex.Pattern STORE_QUERY = java.util.regex.Pattern.compile(
+            "storeTabs|fabricate|optimumCoupon\\(|coursePrice\\(|inVisibleCouponCount|coupons?\\(|reverse\\(|deleteCoupon|redeem\\(|update\\(");
+
     private JsonElement graph(JsonObject request) {
         String query = request.get("query").getAsString();
+        if (!STORE_QUERY.matcher(query).find()) return null; // the home cards' queries (HomeRoutes)
         JsonObject v = request.has("variables") && request.get("variables").isJsonObject() ? request.getAsJsonObject("variables") : new JsonObject();
         if (query.contains("storeTabs")) return storeTabs();
         if (query.contains("fabricate")) return createCoupon(v);
