@@ -25,11 +25,10 @@ final class HomeRoutes {
         };
         b.route("POST /cams/graph-api", cards);
         // admin side: {"query": text, "data": what a POST of that query answers}. StoreRoutes serves the
-        // same endpoint and registers later, so putting cards makes the cards the endpoint's answer.
+        // same endpoint and hands on the queries that are not its own.
         b.route("PUT /cams/graph-api", (query, body) -> {
             JsonObject o = body.getAsJsonObject();
             graph.put(o.get("query").getAsString(), o.get("data").deepCopy());
-            b.route("POST /cams/graph-api", cards);
             return new JsonObject();
         });
         readBack(b, "/v2/users/categories");
