@@ -1,7 +1,8 @@
 // Stand-in for the store's backend (the backend cannot be had): store tabs, courses, course detail,
 // recommendations, the cart (answers unpaid) and the coupons of the GraphQL endpoint /cams/graph-api,
 // kept in memory. What is posted is what is read back; ids come from counters. "PUT
-// /v2/course/coursesTabList" and "POST /v2/course" are the admin side that fills the store.
+// /v2/course/coursesTabList" and "POST /v2/course" are the admin side that fills the store. A graph query
+// that another part's route (registered before) answers goes there; the store takes the rest.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -49,7 +50,20 @@ final class StoreRoutes {
             throw new BackendServer.Failure(402, "Payment not received");
         });
         b.route("POST /v2/course/recommend/notify", (q, body) -> s.recommend(body));
-        b.route("POST /cams/graph-api", (q, body) -> s.graph(body.getAsJsonObject()));
+        BackendServer.Route others = b.route("POST /cams/graph-api");
+        b.route("POST /cams/graph-api", (q, body) -> {
+            BackendServer.Failure unknown = new BackendServer.Failure(400, "Unknown query");
+            if (others != null) {
+                try {
+                    return others.answer(q, body);
+                } catch (BackendServer.Failure e) {
+                    unknown = e;
+                }
+            }
+            JsonElement answer = s.graph(body.getAsJsonObject());
+            if (answer == null) throw unknown;
+            return answer;
+        });
     }
 
     private JsonElement listCourses(Map<String, String> q) {
@@ -82,8 +96,9 @@ final class StoreRoutes {
         return answer;
     }
 
-    // GraphQL: the operation is told by the fields the query names.
+    // GraphQL: the operation is told by the fields the query names; null when the query is none of the store's.
     private JsonElement graph(JsonObject request) {
+        if (!request.has("query") || request.get("query").isJsonNull()) return null;
         String query = request.get("query").getAsString();
         JsonObject v = request.has("variables") && request.get("variables").isJsonObject() ? request.getAsJsonObject("variables") : new JsonObject();
         if (query.contains("storeTabs")) return storeTabs();
@@ -92,6 +107,7 @@ final class StoreRoutes {
         if (query.contains("coursePrice(") || query.contains("inVisibleCouponCount")) return courseCoupons(v);
         if (query.contains("coupons(")) return listCoupons(v);
         if (query.contains("reverse(")) return reverse(v);
+        if (!query.contains("coupon(")) return null;
         String code = string(v, "code");
         JsonObject coupon = code == null ? null : coupons.get(code);
         if (coupon == null || coupon.get("isDeleted").getAsBoolean()) return errors("Coupon not found");
@@ -106,8 +122,7 @@ final class StoreRoutes {
             }
             return wrap("data", wrap("coupon", coupon.deepCopy()));
         }
-        if (query.contains("coupon(")) return wrap("data", wrap("coupon", coupon.deepCopy()));
-        throw new BackendServer.Failure(400, "Unknown query");
+        return wrap("data", wrap("coupon", coupon.deepCopy()));
     }
 
     // The store's tabs as the GraphQL store reads them: name and category of each tab set by PUT /v2/course/coursesTabList.
