@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class StoreRoutes {
     private final List<JsonObject> courses = new CopyOnWriteArrayList<>();
     private final Map<String, JsonObject> coupons = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, JsonElement> filters = new ConcurrentHashMap<>();
     private final Map<String, String> redemptions = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100);
     private JsonArray tabs = new JsonArray();
@@ -46,6 +47,15 @@ final class StoreRoutes {
             return course.deepCopy();
         });
         b.route("GET /v2/courses", (q, body) -> s.listCourses(q));
+        b.route("PUT /v2/course/filters", (q, body) -> {
+            s.filters.put(q.get("screenName"), body.deepCopy());
+            return new JsonObject();
+        });
+        b.route("GET /v2/course/filters", (q, body) -> {
+            JsonElement list = s.filters.get(q.get("screenName"));
+            if (list == null) throw new BackendServer.Failure(404, "No filters for this screen");
+            return wrap("data", wrap("list", list.deepCopy()));
+        });
         b.route("POST /v2/course/cart/subscribe", (q, body) -> {
             throw new BackendServer.Failure(402, "Payment not received");
         });
@@ -74,6 +84,7 @@ final class StoreRoutes {
         int total = 0;
         for (JsonObject course : courses) {
             if (search != null && !course.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
+            if (!matches(course, q)) continue;
             if (total >= offset && page.size() < limit) page.add(course.deepCopy());
             total++;
         }
@@ -81,6 +92,18 @@ final class StoreRoutes {
         list.add("courses", page);
         list.addProperty("totalCount", total);
         return wrap("courseList", list);
+    }
+
+    // Every query parameter but paging, search and sort filters on the course's field of that name: "[1,2]" is any of them, else the value itself.
+    private static boolean matches(JsonObject course, Map<String, String> q) {
+        for (Map.Entry<String, String> e : q.entrySet()) {
+            if (List.of("offset", "limit", "search", "sortId").contains(e.getKey())) continue;
+            JsonElement field = course.get(e.getKey());
+            String value = e.getValue();
+            List<String> wanted = value.startsWith("[") ? List.of(value.substring(1, value.length() - 1).split(",")) : List.of(value);
+            if (field == null || field.isJsonNull() || !wanted.contains(field.getAsString())) return false;
+        }
+        return true;
     }
 
     private JsonElement recommend(JsonElement body) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.course.detail.CourseDetailPresenter;
 import app.course.detail.CourseDetailView;
+import app.filters.generic.GenericFiltersModel;
 import app.presenter.factory.DynamicStorePresenter;
 import app.presenter.factory.DynamicStoreView;
 import app.presenter.injection.StorePresenterImpl;
@@ -25,6 +26,7 @@ import co.valmera.app.data.model.videostore.zalnoRia.RecommendUser;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +105,37 @@ public class StoreJobsTest {
         CourseListModel optics = listCourses(presenter, true, "Optics");
         assertEquals(1, optics.getCourseList().getCourses().size());
         assertFalse(presenter.getHasMore());
+    }
+
+    @Test
+    public void courseListingKeepsTheTabAndTheChosenCategories() throws Exception {
+        store.send("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\",\"categoryId\":5}");
+        store.send("POST", "v2/course", "{\"name\":\"Geometry\",\"tabCategoryId\":\"1\",\"categoryId\":6}");
+        store.send("POST", "v2/course", "{\"name\":\"Optics\",\"tabCategoryId\":\"2\",\"categoryId\":5}");
+        CourseListPresenterImpl<CourseListView> presenter = new CourseListPresenterImpl<>(store.dm, store.schedulers, new CompositeDisposable());
+        presenter.attachPresenter(calls.view(CourseListView.class));
+        HashMap<String, String> tab = new HashMap<>();
+        tab.put("tabCategoryId", "1");
+        HashMap<String, String> categories = new HashMap<>();
+        categories.put("categoryId", "[5,7]");
+
+        presenter.fetchCourses(true, null, tab, categories, null);
+
+        CourseListModel courses = (CourseListModel) calls.last("showCourses")[2];
+        assertEquals(1, courses.getCourseList().getCourses().size());
+        assertEquals("Algebra", courses.getCourseList().getCourses().get(0).name);
+    }
+
+    @Test
+    public void storeFiltersComeFromTheBackend() throws Exception {
+        store.send("PUT", "v2/course/filters?screenName=storeSortAndFilter", "[{\"name\":\"Language\",\"returnKey\":\"languageId\"}]");
+        CourseListPresenterImpl<CourseListView> presenter = new CourseListPresenterImpl<>(store.dm, store.schedulers, new CompositeDisposable());
+        presenter.attachPresenter(calls.view(CourseListView.class));
+
+        presenter.fetchFilters(1);
+
+        GenericFiltersModel filters = (GenericFiltersModel) calls.last("showFilters")[1];
+        assertEquals("languageId", filters.getData().getList().get(0).getReturnKey());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.coupon.injection.share;
 
 import app.network.api.ApiDelegate;
+import app.ui.base.SessionView;
 import app.util.SchedulerProvider;
 import dagger.internal.Factory;
 
@@ -10,7 +11,7 @@ import javax.inject.Provider;
  * Builds a CouponBasePresenter for the share screen. V is unbounded, and each get() yields a new
  * instance.
  */
-public final class CouponSharePresenterFactory<V> implements Factory<CouponBasePresenter<V>> {
+public final class CouponSharePresenterFactory<V extends SessionView> implements Factory<CouponBasePresenter<V>> {
   /**
    * Stored lazily. Nothing is resolved until get().
    */
@@ -42,7 +43,7 @@ public CouponSharePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
   /**
    * Static equivalent of the constructor, letting V be inferred.
    */
-  public static <V> CouponSharePresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider,
+  public static <V extends SessionView> CouponSharePresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {  
     return new CouponSharePresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
@@ -51,7 +52,7 @@ public CouponSharePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
   /**
    * Direct construction from given values without the providers.
    */
-  public static <V> CouponBasePresenter<V> newInstance(ApiDelegate dataManager,
+  public static <V extends SessionView> CouponBasePresenter<V> newInstance(ApiDelegate dataManager,
       SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {  
     return new CouponBasePresenter<>(dataManager, schedulerProvider, compositeDisposable);
   }
