@@ -1,8 +1,7 @@
 // Stand-in for the store's backend (the backend cannot be had): store tabs, courses, course detail,
 // recommendations, the cart (answers unpaid) and the coupons of the GraphQL endpoint /cams/graph-api,
 // kept in memory. What is posted is what is read back; ids come from counters. "PUT
-// /v2/course/coursesTabList" and "POST /v2/course" are the admin side that fills the store. A graph query
-// that another part's route (registered before) answers goes there; the store takes the rest.
+// /v2/course/coursesTabList" and "POST /v2/course" are the admin side that fills the store.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -60,20 +59,7 @@ final class StoreRoutes {
             throw new BackendServer.Failure(402, "Payment not received");
         });
         b.route("POST /v2/course/recommend/notify", (q, body) -> s.recommend(body));
-        BackendServer.Route others = b.route("POST /cams/graph-api");
-        b.route("POST /cams/graph-api", (q, body) -> {
-            BackendServer.Failure unknown = new BackendServer.Failure(400, "Unknown query");
-            if (others != null) {
-                try {
-                    return others.answer(q, body);
-                } catch (BackendServer.Failure e) {
-                    unknown = e;
-                }
-            }
-            JsonElement answer = s.graph(body.getAsJsonObject());
-            if (answer == null) throw unknown;
-            return answer;
-        });
+        b.route("POST /cams/graph-api", (q, body) -> s.graph(body.getAsJsonObject()));
     }
 
     private JsonElement listCourses(Map<String, String> q) {
@@ -119,10 +105,14 @@ final class StoreRoutes {
         return answer;
     }
 
-    // GraphQL: the operation is told by the fields the query names; null when the query is none of the store's.
+    // GraphQL: the operation is told by the fields the query names.
+    private static final java.util.regex.Pattern STORE_QUERY = java.util.regex.Pattern.compile(
+            "storeTabs|fabricate|optimumCoupon\\(|coursePrice\\(|inVisibleCouponCount|coupons?\\(|reverse\\(|deleteCoupon|redeem\\(|update\\(");
+
     private JsonElement graph(JsonObject request) {
         if (!request.has("query") || request.get("query").isJsonNull()) return null;
         String query = request.get("query").getAsString();
+        if (!STORE_QUERY.matcher(query).find()) return null; // the home cards' queries (HomeRoutes)
         JsonObject v = request.has("variables") && request.get("variables").isJsonObject() ? request.getAsJsonObject("variables") : new JsonObject();
         if (query.contains("storeTabs")) return storeTabs();
         if (query.contains("fabricate")) return createCoupon(v);
@@ -130,7 +120,6 @@ final class StoreRoutes {
         if (query.contains("coursePrice(") || query.contains("inVisibleCouponCount")) return courseCoupons(v);
         if (query.contains("coupons(")) return listCoupons(v);
         if (query.contains("reverse(")) return reverse(v);
-        if (!query.contains("coupon(")) return null;
         String code = string(v, "code");
         JsonObject coupon = code == null ? null : coupons.get(code);
         if (coupon == null || coupon.get("isDeleted").getAsBoolean()) return errors("Coupon not found");
@@ -145,7 +134,8 @@ final class StoreRoutes {
             }
             return wrap("data", wrap("coupon", coupon.deepCopy()));
         }
-        return wrap("data", wrap("coupon", coupon.deepCopy()));
+        if (query.contains("coupon(")) return wrap("data", wrap("coupon", coupon.deepCopy()));
+        throw new BackendServer.Failure(400, "Unknown query");
     }
 
     // The store's tabs as the GraphQL store reads them: name and category of each tab set by PUT /v2/course/coursesTabList.
