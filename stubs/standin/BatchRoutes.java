@@ -19,14 +19,19 @@ final class BatchRoutes {
     private final AtomicInteger batchIds = new AtomicInteger();
     private final AtomicInteger classIds = new AtomicInteger();
     private final AtomicInteger attendanceIds = new AtomicInteger();
+    private final AtomicInteger coownerIds = new AtomicInteger();
 
     static void register(BackendServer b) {
         BatchRoutes s = new BatchRoutes();
         templates(b);
         b.route("GET /v2/batches/details", (q, body) -> s.list(q));
+        b.route("GET /tutors/batches", (q, body) -> s.tutorBatches());
+        b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject()));
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
         b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject()));
         b.route("PATCH /v2/batches/{batchCode}/edit", (q, body) -> s.edit(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("POST /batches/{batchCode}/coowners", (q, body) -> s.addCoowner(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("DELETE /v2/batches/coowner/{batchId}", (q, body) -> s.removeCoowner(Integer.parseInt(q.get("batchId")), body.getAsJsonObject().get("coownerId").getAsInt()));
         b.route("PATCH /v2/batches/archive", (q, body) -> s.archive(body.getAsJsonObject()));
         b.route("DELETE /batches/{batchCode}", (q, body) -> s.delete(q.get("batchCode")));
         b.route("GET /v2/batches/{batchCode}/overview", (q, body) -> data(s.overview(q.get("batchCode"))));
@@ -43,6 +48,9 @@ final class BatchRoutes {
         b.route("PATCH /v2/batches/markAttendance/{batchId}", (q, body) -> s.mark(q.get("batchId"), body.getAsJsonObject(), false));
         b.route("POST /v2/batches/markAttendance/{batchId}", (q, body) -> s.mark(q.get("batchId"), body.getAsJsonObject(), true));
         b.route("PATCH /v2/batches/attendance/remarks", (q, body) -> s.remark(body.getAsJsonObject()));
+        b.route("GET /v2/attendance/tab/{batchId}", (q, body) -> s.studentAttendance(q));
+        b.route("GET /v2/attendance/tab/student/{batchId}", (q, body) -> s.studentAttendance(q));
+        b.route("POST /v2/attendance/feedback", (q, body) -> s.feedback(body.getAsJsonObject()));
         b.route("GET /v2/batches/attendance/history/{batchId}", (q, body) -> data(s.history(q)));
     }
 
@@ -64,6 +72,39 @@ final class BatchRoutes {
         return data(data);
     }
 
+    private synchronized JsonElement tutorBatches() {
+        JsonArray list = new JsonArray();
+        for (JsonObject batch : batches.values()) {
+            if (batch.get("isArchive").getAsInt() != 0) continue;
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"batchId", "batchCode", "name"}) row.add(key, batch.get(key));
+            list.add(row);
+        }
+        return data(list);
+    }
+
+    /** One student (known by mobile, else new) joins each named batch. */
+    private synchronized JsonElement addToBatches(JsonObject body) {
+        String mobile = body.get("mobile").getAsString();
+        Integer known = null;
+        int max = 0;
+        for (JsonObject batch : batches.values())
+            for (JsonElement e : batch.getAsJsonArray("students")) {
+                JsonObject s = e.getAsJsonObject();
+                max = Math.max(max, s.get("studentId").getAsInt());
+                if (known == null && s.has("mobile") && mobile.equals(s.get("mobile").getAsString())) known = s.get("studentId").getAsInt();
+            }
+        int id = known != null ? known : max + 1;
+        for (JsonElement code : body.getAsJsonArray("batchCodeColl")) {
+            JsonObject batch = batch(code.getAsString());
+            if (find(batch, id) != null) continue;
+            JsonObject s = student(id, "current");
+            for (String key : new String[]{"name", "mobile", "email"}) s.add(key, body.get(key));
+            batch.getAsJsonArray("students").add(s);
+        }
+        return ok("Student added");
+    }
+
     private synchronized JsonElement check(String code) {
         JsonObject data = new JsonObject();
         data.addProperty("isAvailable", batches.containsKey(code) ? 0 : 1);
@@ -83,6 +124,7 @@ final class BatchRoutes {
         if (body.has("studentIds")) for (JsonElement id : body.getAsJsonArray("studentIds")) students.add(student(id.getAsInt(), "current"));
         batch.add("students", students);
         batch.add("timings", new JsonArray());
+        batch.add("faculties", new JsonArray());
         batches.put(code, batch);
         return ok("Batch created");
     }
@@ -93,6 +135,28 @@ final class BatchRoutes {
             if (!e.getKey().equals("batchId") && !e.getKey().equals("batchCode")) batch.add(e.getKey().equals("batchName") ? "name" : e.getKey(), e.getValue());
         }
         return ok("Batch updated");
+    }
+
+    private synchronized JsonElement addCoowner(String code, JsonObject body) {
+        JsonObject coowner = new JsonObject();
+        coowner.addProperty("id", coownerIds.incrementAndGet());
+        for (String key : new String[]{"name", "mobile", "email", "countryCode"}) if (body.has(key)) coowner.add(key, body.get(key));
+        batch(code).getAsJsonArray("faculties").add(coowner);
+        JsonObject added = new JsonObject();
+        added.add("coownersDataAddedNow", coowner);
+        JsonObject answer = ok("Co-owner added");
+        answer.add("data", added);
+        return answer;
+    }
+
+    private synchronized JsonElement removeCoowner(int batchId, int coownerId) {
+        JsonArray faculties = byId(batchId).getAsJsonArray("faculties");
+        for (JsonElement f : faculties) {
+            if (f.getAsJsonObject().get("id").getAsInt() != coownerId) continue;
+            faculties.remove(f);
+            return ok("Co-owner removed");
+        }
+        throw new BackendServer.Failure(404, "Co-owner not found");
     }
 
     /** isForcefully 0 only asks (nothing changes); 1 archives or unarchives. */
@@ -239,6 +303,39 @@ final class BatchRoutes {
                 s.getAsJsonObject().add("remarks", body.get("remarks"));
                 return ok("Remark saved");
             }
+        }
+        throw new BackendServer.Failure(404, "Attendance not found");
+    }
+
+    /** A student's marked classes of a month (attDate yyyy-MM-dd), 'limit' from 'offset'. */
+    private synchronized JsonElement studentAttendance(Map<String, String> q) {
+        if (q.get("studentId") == null) throw new BackendServer.Failure(400, "studentId is required");
+        String month = String.format("%s-%02d-", q.get("year"), Integer.parseInt(q.get("month")));
+        JsonArray found = new JsonArray();
+        for (Map.Entry<String, JsonObject> e : attendance.entrySet()) {
+            JsonObject marked = e.getValue();
+            if (!e.getKey().startsWith(q.get("batchId") + "/") || !marked.get("attDate").getAsString().startsWith(month)) continue;
+            for (JsonElement s : marked.getAsJsonArray("students")) {
+                if (!q.get("studentId").equals(s.getAsJsonObject().get("studentId").getAsString())) continue;
+                JsonObject row = s.getAsJsonObject().deepCopy();
+                for (String key : new String[]{"attendanceId", "attDate", "topicName", "classId", "feedback", "rating"}) if (marked.has(key)) row.add(key, marked.get(key));
+                found.add(row);
+            }
+        }
+        int offset = Integer.parseInt(q.get("offset")), limit = Integer.parseInt(q.get("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
+        JsonObject data = new JsonObject();
+        data.add("studentAttendances", page);
+        return data(data);
+    }
+
+    private synchronized JsonElement feedback(JsonObject body) {
+        for (JsonObject marked : attendance.values()) {
+            if (marked.get("attendanceId").getAsInt() != body.get("attendanceId").getAsInt()) continue;
+            marked.add("feedback", body.get("feedback"));
+            marked.add("rating", body.get("rating"));
+            return ok("Feedback saved");
         }
         throw new BackendServer.Failure(404, "Attendance not found");
     }

@@ -642,7 +642,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
     }
 
     fun attachPresenter() {
-        appComponent.inject(this)
+        appComponent.injectTutorAttendanceFragment(this)
         presenter.attachView(this)
     }
 

@@ -140,7 +140,7 @@ class BatchDetailsFragment : BaseFragment() {
     }
 
     fun bindView(view: View) {
-        getActivityComponent().inject(this)
+        appComponent.injectBatchDetailsFragment(this)
         attachRootView(view as ViewGroup)
     }
 

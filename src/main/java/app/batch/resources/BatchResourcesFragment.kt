@@ -87,7 +87,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentResourcesBinding.inflate(inflater, container, false)
-        appComponent.inject(this)
+        appComponent.injectBatchResourcesFragment(this)
         viewModel = ViewModelProvider(this, permissionPrefs)[ResourcesViewModel::class.java]
         val selectedOrganization = viewModel.selectedOrganization
         // isNo turns the org's tri-state flag into a boolean, and a null organization is also

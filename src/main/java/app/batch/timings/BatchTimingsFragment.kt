@@ -337,7 +337,7 @@ class BatchTimingsFragment : BaseFragment(), TimingView, BottomSheetListener {
         // Injection must run before presenter use; bindViews calls this first, and the !! throws
         // if no component is available.
         val fragmentComponent = getAppComponent()!!
-        fragmentComponent.inject(this)
+        appComponent.injectBatchTimingsFragment(this)
         presenter.attachPresenter(this)
     }
 

@@ -478,7 +478,7 @@ class StudentBatchesFragment : BaseFragment() {
     }
 
     private fun injectView(view: View) {
-        appComponent.inject(this)
+        appComponent.injectStudentBatchesFragment(this)
         setParentView2(view as ViewGroup)
     }
 

@@ -231,7 +231,7 @@ public class AttendancePresenter<V extends AttendanceView> extends BasePresenter
     @Override
     public String formatDate(String dateTime) {
         // Parses ISO-style UTC timestamps with millis, e.g. 2020-01-05T10:00:00.000Z.
-        return DateUtils2.INSTANCE.convertDateFromGmt(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.DATE_FORMAT_CALENDAR_STRING2);
+        return DateUtils2.INSTANCE.convertDateFromGmt(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class AttendanceFragment extends BaseFragment implements AttendanceAction
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getAppComponent().inject(this);
+        getAppComponent().injectAttendanceFragment(this);
         presenter.attachPresenter(this);
         bindViews(view);
     }

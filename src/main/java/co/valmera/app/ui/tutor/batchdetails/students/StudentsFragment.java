@@ -51,7 +51,7 @@ public class StudentsFragment extends BaseFragment implements StudentListView {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getAppComponent().inject(this);
+        getAppComponent().injectStudentsFragment(this);
         presenter.attachPresenter(this);
         batchCode = requireArguments().getString("PARAM_BATCH_CODE");
         type = requireArguments().getString("PARAM_STUDENTS_TYPE");

@@ -40,7 +40,7 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoView2 {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getAppComponent().inject(this);
+        getAppComponent().injectBatchInfoFragment(this);
         presenter.attachPresenter(this);
         bindViews(view);
         presenter.loadBatchCategories();

@@ -36,7 +36,7 @@ public class SelectStudentsFragment extends BaseFragment implements SelectStuden
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getAppComponent().inject(this);
+        getAppComponent().injectSelectStudentsFragment(this);
         presenter.attachPresenter(this);
         bindViews(view);
         presenter.fetchStudentList(requireArguments().getString("PARAM_BATCH_CODE"));

@@ -1,0 +1,114 @@
+package app.batches.progress;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.ui.base.BaseFragment;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.data.model.studentprofile.MetaData;
+import co.valmera.app.data.model.studentprofile.Tab;
+import co.valmera.app.data.model.studentprofile.batch.BatchProgressModel;
+
+import java.util.ArrayList;
+
+/** A student's batches in their profile, with attendance; a tap toggles the student active in that batch. */
+public class BatchProgressFragment extends BaseFragment implements StudentBatchView {
+    public StudentBatchPresenter<StudentBatchView> presenter;
+    private final ArrayList<BatchProgressModel> batches = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
+    private MetaData metaData;
+    private Tab tab;
+
+    public static BatchProgressFragment newInstance(MetaData data, Tab tab) {
+        Bundle args = new Bundle();
+        args.putParcelable("param_meta_data", data);
+        args.putParcelable("param_tab", tab);
+        BatchProgressFragment fragment = new BatchProgressFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_batch_students, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getAppComponent().injectBatchProgressFragment(this);
+        presenter.attachPresenter(this);
+        metaData = requireArguments().getParcelable("param_meta_data");
+        tab = requireArguments().getParcelable("param_tab");
+        bindViews(view);
+        refreshList();
+    }
+
+    @Override
+    public void bindViews(View view) {
+        ListView list = view.findViewById(R.id.lv_students);
+        adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, v, position, id) -> {
+            BatchProgressModel batch = batches.get(position);
+            presenter.toggleStudentStatus(metaData.getStudentId(), batch.getBatchCode(), batch.isActive());
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.hideLoading();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void refreshList() {
+        presenter.loadBatchProgress(metaData.getUserId(), tab.getTabCategory());
+    }
+
+    @Override
+    public void showBatchProgress(ArrayList<BatchProgressModel> batchProgress) {
+        batches.clear();
+        batches.addAll(batchProgress);
+        adapter.clear();
+        for (BatchProgressModel batch : batchProgress) {
+            BatchProgressModel.Attendance attendance = batch.getAttendace();
+            adapter.add(attendance == null ? batch.getName()
+                    : getString(R.string.batch_attendance_progress, batch.getName(), attendance.getClassesAttended(), attendance.getTotalClasses()));
+        }
+    }
+
+    @Override
+    public void onStudentStatusChanged() {
+        refreshList();
+    }
+
+    @Override
+    public void showBatches(ArrayList<BatchBaseModel> batches) {
+    }
+
+    @Override
+    public void showEmptyState4() {
+        adapter.clear();
+    }
+
+    @Override
+    public void showSuccess() {
+        refreshList();
+    }
+
+    @Override
+    public void onStudentAdded() {
+        refreshList();
+    }
+}
