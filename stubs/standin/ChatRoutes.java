@@ -1,4 +1,4 @@
-// Stand-in for the backend's chat endpoints (conversations, their lists, contacts), in memory:
+// Stand-in for the backend's chat endpoints (conversations, their lists and participants, contacts), in memory:
 // a conversation is what was posted to /v2/chats/conversations/add, under an id from a counter.
 package standin;
 
@@ -22,6 +22,7 @@ final class ChatRoutes {
         b.route("POST /v2/chats/conversations/add", (query, body) -> chat.add(body.getAsJsonObject()));
         b.route("GET /v2/chats/conversationList/get", (query, body) -> chat.list(query));
         b.route("GET /conversationContacts", (query, body) -> chat.contacts());
+        b.route("POST /v2/chats/participants/update", (query, body) -> chat.participants(body.getAsJsonObject()));
     }
 
     private synchronized JsonElement add(JsonObject body) {
@@ -53,6 +54,22 @@ final class ChatRoutes {
         JsonObject answer = new JsonObject();
         answer.add("data", response);
         return answer;
+    }
+
+    /** Action 1 adds participantIdList to the conversation, action 0 removes them. */
+    private synchronized JsonElement participants(JsonObject body) {
+        String id = body.has("_conversationId") && !body.get("_conversationId").isJsonNull() ? body.get("_conversationId").getAsString() : null;
+        JsonObject conversation = null;
+        for (JsonObject c : conversations) if (c.get("conversationId").getAsString().equals(id)) conversation = c;
+        if (conversation == null) throw new BackendServer.Failure(404, "Conversation not found");
+        int action = body.get("action").getAsInt();
+        if (action != 0 && action != 1) throw new BackendServer.Failure(400, "Unknown action " + action);
+        JsonArray list = conversation.getAsJsonArray("participantList");
+        for (JsonElement p : body.getAsJsonArray("participantIdList")) {
+            if (action == 1 && !list.contains(p)) list.add(p);
+            if (action == 0) list.remove(p);
+        }
+        return new JsonObject();
     }
 
     /** Everyone taking part in a conversation, once each. */

@@ -5,22 +5,16 @@ import co.valmera.app.data.model.chatV2.ChatUser
 
 interface ChatRecipientView<V : ChatUsersView> : PresenterView<V> {
 
-    fun showSelectedUsers(type: String, selectedUsers: HashMap<Int, ChatUser>, userCount: Int)
+    fun showSelectedUsers(conversationId: String?, selectedUsers: HashMap<Int, ChatUser?>?, action: Int)
 
-    /**
-     * The id sets default to empty and inverted to false, so by default no user is counted as
-     * included, excluded or selected.
-     */
-    fun fetchUsers(query: String, clearList: Boolean, apiSearchType: String? = null,
-                   selectedIds: HashSet<Int> = hashSetOf(),
-                   includedUsers: HashSet<Int> = hashSetOf(),
-                   excludedUsers: HashSet<Int> = hashSetOf(),
-                   sortedUsers: HashSet<Int> = hashSetOf(),
-                   inverted: Boolean = false)
+    fun fetchUsers(type: String?, isReset: Boolean, search: String?, batchId: HashSet<Int>, courseId: HashSet<Int>,
+                   appDownloadsId: HashSet<Int>, userType: HashSet<Int>, fetchFilterList: Boolean)
 
-    fun showUsersError(clearList: Boolean, type: String, errorMsg: String)
+    fun showUsersError(isReset: Boolean, type: String?, search: String?)
 
     fun isLoading(): Boolean
 
     fun isSelectionEnabled(): Boolean
+
+    fun setHasMore(hasMore: Boolean)
 }

@@ -37,8 +37,6 @@ class ChatUsersPresenter<V: ChatUsersView> @Inject constructor(
     private var loading = false
     private var addAdminToUserList = false
 
-    companion object
-
     override fun isLoading(): Boolean {
         return loading
     }

@@ -122,7 +122,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
         errorBundle.putString("PARAM_CONVERSATION_ID", conversationId)
         errorBundle.putString("PARAM_GROUP_NAME", conversationName)
 
-        handleReconnectionApiErrorV2(error, errorBundle, "API_UPDATE_GROUP_NAME")
+        handleError(error, errorBundle, "API_UPDATE_GROUP_NAME")
     }
 
     private fun onReplySwitched(status: Int, response : BaseResponseModel) {
@@ -146,7 +146,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
         errorBundle.putInt("PARAM_CONVERSATION_ID", participantId)
         errorBundle.putInt("PARAM_REPLY_STATUS", status)
 
-        handleReconnectionApiErrorV2(error, errorBundle, "API_SWITCH_REPLY_STATUS")
+        handleError(error, errorBundle, "API_SWITCH_REPLY_STATUS")
     }
 
     private fun onParticipantRemoved( response: BaseResponseModel) {
@@ -167,7 +167,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
         errorBundle.putString("PARAM_CONVERSATION_ID", conversationId)
         errorBundle.putInt("PARAM_CONVERSATION_ID", participantId)
 
-        handleReconnectionApiErrorV2(error, errorBundle, "API_REMOVE_PARTICIPANT")
+        handleError(error, errorBundle, "API_REMOVE_PARTICIPANT")
     }
 
     /**
@@ -202,7 +202,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
         errorBundle.putString("PARAM_CONVERSATION_ID", conversationId)
         errorBundle.putString("PARAM_QUERY", search)
 
-        handleReconnectionApiErrorV2(error, errorBundle, "API_GET_PARTICIPANTS_LIST")
+        handleError(error, errorBundle, "API_GET_PARTICIPANTS_LIST")
     }
 
     private fun onCreateGroupSuccess(response : CreateConversationResponse) {
@@ -221,7 +221,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
         errorBundle.putString("PARAM_CONVERSATION_NAME", chatName)
         errorBundle.putIntegerArrayList("PARAM_CONVERSATION_LIST", list)
 
-        handleReconnectionApiErrorV2(error, errorBundle, "API_CREATE_GROUP")
+        handleError(error, errorBundle, "API_CREATE_GROUP")
     }
 
     /**

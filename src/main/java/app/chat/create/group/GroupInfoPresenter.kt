@@ -21,8 +21,8 @@ interface GroupInfoPresenter<V : SessionView> : PresenterView<V> {
     /**
      * Parameter names are kept as declared; implementations receive both values possibly null.
      */
-    fun showAttachmentDialog(lastIntent: String?, within_session: String?)
-    fun showConfirmDialog(isGroup: Boolean, toAction: String, action: String?)
+    fun showAttachmentDialog(lastIntent: String, within_session: String)
+    fun showConfirmDialog(isGroup: Boolean, toAction: String, action: String)
     fun isSearchActive(): Boolean
 
 }
