@@ -5,7 +5,7 @@ import app.network.api.ApiDelegate
 import app.content.dao.ContentItem
 import app.util.AppHelper
 import app.util.SchedulerProvider
-import app.mobile.core.util.toDurationMillis
+import app.util.ErrorLogger
 import co.valmera.app.data.model.batch.list.BatchList
 import co.valmera.app.data.model.liveClasses.CreditsExhaustedMessage
 import co.valmera.app.data.model.videostore.content.ContentBaseModel
@@ -97,7 +97,7 @@ class LiveClassPresenter<V : LiveClassViewContract> @Inject constructor(dataMana
                 try {
                     // If the duration text cannot be parsed, the millisecond value from the model
                     // is used instead.
-                    this.duration.toDurationMillis()
+                    ErrorLogger.parseDuration(this.duration)
                 } catch (ne: Exception) {
                     this.durationInMiliSecond
                 },
@@ -172,7 +172,7 @@ class LiveClassPresenter<V : LiveClassViewContract> @Inject constructor(dataMana
 
         getCompositeDisposable().add(when (type) {
 
-            AppHelper.CourseType.MULTIPLE_COURSE.value -> {
+            AppHelper.EntityLevel.MULTIPLE_COURSE.value -> {
 
                 dataManager.getLiveClassVideos(
                         dataManager.authToken,

@@ -1,6 +1,7 @@
 package app.room.view
 
 import app.network.api.ApiDelegate
+import app.ui.base.SessionView
 import app.util.SchedulerProvider
 import co.valmera.app.data.model.studentprofile.TabsResponseModel
 import co.valmera.app.ui.base.BasePresenter
@@ -8,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-class StudentFetchPresenter<C> @Inject constructor(
+class StudentFetchPresenter<C : SessionView> @Inject constructor(
     dataManager: ApiDelegate,
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
