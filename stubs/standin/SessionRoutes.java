@@ -41,7 +41,7 @@ final class SessionRoutes {
         });
         b.route("POST /v2/users/verify", (q, body) -> {
             JsonObject req = body.getAsJsonObject();
-            String login = login(req);
+            String login = loginOf(req);
             checkOtp(req, login);
             JsonObject user = users.get(key(req.get("orgId"), login));
             if (user == null) {
@@ -73,6 +73,7 @@ final class SessionRoutes {
             user.add("type", req.get("type"));
             user.addProperty("exists", 1);
             user.addProperty("signedUp", 1);
+            user.addProperty("isRenewalPending", 0);
             users.put(key, user);
             return wrap(login(user));
         });
@@ -82,6 +83,7 @@ final class SessionRoutes {
             guest.addProperty("type", 0);
             guest.addProperty("exists", 1);
             guest.addProperty("signedUp", 1);
+            guest.addProperty("isRenewalPending", 0);
             return wrap(login(guest));
         });
         b.route("POST /users/refreshAccessToken", (q, body) -> {
@@ -158,7 +160,7 @@ final class SessionRoutes {
     }
 
     private JsonObject sendOtp(JsonObject req) {
-        String login = login(req);
+        String login = loginOf(req);
         if (login == null) throw new BackendServer.Failure(400, "Mobile number or email is required");
         long sessionId = sessionIds.incrementAndGet();
         String otp = String.valueOf(1000 + (sessionId * 7919) % 9000);
@@ -193,6 +195,12 @@ final class SessionRoutes {
         int type = user.get("type").getAsInt();
         String roleId = type == 3 ? "tutorId" : type == 1 ? "studentId" : type == 2 ? "parentId" : "guestId";
         data.add(roleId, user.get("id"));
+        if (type == 3) {
+            // a new tutor's plan: not premium until the store part sells one
+            data.addProperty("premiumType", "free");
+            data.addProperty("premiumStatus", 0);
+            data.addProperty("premiumExpiry", 0);
+        }
         if (type == 2) data.add("children", new JsonArray());
         if (type == 1) data.add("parents", new JsonArray());
         return data;
@@ -202,7 +210,7 @@ final class SessionRoutes {
         if (expired) throw new BackendServer.Failure(401, "Access token expired");
     }
 
-    private static String login(JsonObject req) {
+    private static String loginOf(JsonObject req) {
         String mobile = string(req, "mobile");
         return mobile != null ? mobile : string(req, "email");
     }

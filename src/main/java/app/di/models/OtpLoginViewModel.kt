@@ -183,8 +183,8 @@ class OtpLoginViewModel @Inject constructor(
                 if (result != null && ApiResourceHelper.isSuccess(result)) {
                     // Each cached value is stored only when the response carries it; a missing
                     // field leaves the previously stored value in place.
-                    result.data.data?.dateTimeStamp?.let(dataManager::setAuthToken3)
-                    result.data.data?.timeFormat?.let(dataManager::setDeviceToken2)
+                    result.data.data?.dateTimeStamp?.let { dataManager.authToken3 = it }
+                    result.data.data?.timeFormat?.let { dataManager.deviceToken2 = it }
                     live.value = Resource.success(result.data)
                 } else {
                     live.value = Resource.exception(result?.error)
@@ -488,7 +488,7 @@ class OtpLoginViewModel @Inject constructor(
         // An invalid OTP on a 400 response gets a retry message instead of the generic handler.
         if (e != null && e.getCode() == 400 && e.isInvalidOtp()) {
             base.postAction(
-                SessionViewModel.Action.Event.ShowMessage(
+                SessionViewModel.Companion.Action.ShowMessage(
                     ValmeraApplication.instance!!.getString(R.string.invalid_otp_try_again)
                 )
             )

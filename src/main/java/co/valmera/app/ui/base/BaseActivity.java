@@ -68,6 +68,10 @@ public class BaseActivity extends AppCompatActivity implements SessionView {
         showMessage(message, false);
     }
 
+    public void showMessage(String message) {
+        showMessage(message, false);
+    }
+
     public void showMessage(String message, boolean isError) {
         Snackbar.make(getContainer(), message == null ? "" : message, isError ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT).show();
     }

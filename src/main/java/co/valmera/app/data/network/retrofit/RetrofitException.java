@@ -95,4 +95,9 @@ public class RetrofitException extends RuntimeException {
     public boolean isTokenExpired() {
         return kind == ErrorKind.HTTP && getCode() == 401 && isSession();
     }
+
+    /** The server's answer to a wrong or stale OTP (HTTP 400, as the sign-up presenter reads it too). */
+    public boolean isInvalidOtp() {
+        return kind == ErrorKind.HTTP && getCode() == 400;
+    }
 }

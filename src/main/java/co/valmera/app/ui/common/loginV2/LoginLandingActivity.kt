@@ -1,0 +1,81 @@
+package co.valmera.app.ui.common.loginV2
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import app.di.models.LoginFragment
+import app.di.models.LoginResult
+import app.di.models.LoginStep
+import app.di.models.LoginViewModel
+import app.ui.base.ResourceStatus
+import app.ui.binding.ActivityLoginBinding
+import co.valmera.app.R
+import co.valmera.app.ui.base.BaseActivity
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * The screen the splash opens: loads the organisation's login settings, then takes the user through
+ * the login steps in its frame (mobile number or e-mail, then the OTP). Once logged in it opens
+ * itself again as the signed-in start (PARAM_TAB_NAME names the tab the deeplinks ask for).
+ */
+class LoginLandingActivity : BaseActivity(), LoginFragment.LoginCallbacks, OtpFragment.OtpCallbacks {
+
+    private lateinit var binding: ActivityLoginBinding
+    private lateinit var viewModel: LoginViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityLoginBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        viewModel = ViewModelProvider(this, viewModelFactory)[LoginViewModel::class.java]
+        if (viewModel.isUserLoggedIn()) return
+        viewModel.orgSettingsLiveData.observe(this) { resource ->
+            when (resource.status) {
+                ResourceStatus.SUCCESS -> if (savedInstanceState == null) {
+                    resource.data?.data?.let { show(LoginFragment.newInstance(it)) }
+                }
+                ResourceStatus.ERROR -> showErrorMessage(getString(R.string.error_occured))
+                ResourceStatus.LOADING -> {}
+            }
+        }
+        viewModel.fetchOrgSettings(Locale.getDefault().country, TimeZone.getDefault().id)
+    }
+
+    private fun show(step: androidx.fragment.app.Fragment, addToBackStack: Boolean = false) {
+        val transaction = supportFragmentManager.beginTransaction().replace(binding.frameLayout.id, step)
+        if (addToBackStack) transaction.addToBackStack(null)
+        transaction.commit()
+    }
+
+    override fun onCredentialsSubmitted(credentials: String) {
+        show(OtpFragment.newInstance(credentials, if (credentials.contains("@")) 1 else 0), addToBackStack = true)
+    }
+
+    override fun onLoggedIn() {
+        startActivity(Intent(this, LoginLandingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
+        finish()
+    }
+
+    override fun onRegistrationRequired(result: LoginResult.RegistrationRequired) {
+        startActivity(Intent().setClassName(this, SIGN_UP)
+            .putExtra("param_mobile_number_or_email", result.registrationData.enteredMobileNumberOrEmail)
+            .putExtra("param_otp", result.registrationData.otp)
+            .putExtra("param_session_id", result.registrationData.sessionId))
+    }
+
+    override fun onBackRequested() {
+        onBackPressed()
+    }
+
+    override fun onBackPressed() {
+        val step = supportFragmentManager.findFragmentById(binding.frameLayout.id)
+        if (step is LoginStep && supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack()
+        else super.onBackPressed()
+    }
+
+    companion object {
+        // The sign-up screen (ui.common.signup) is not in the tree yet.
+        private const val SIGN_UP = "co.valmera.app.ui.common.signup.SignupActivity"
+    }
+}
