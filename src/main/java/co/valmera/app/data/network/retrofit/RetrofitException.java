@@ -96,6 +96,11 @@ public class RetrofitException extends RuntimeException {
         return kind == ErrorKind.HTTP && getCode() == 401 && isSession();
     }
 
+    /** True when the server answered (an HTTP error), so the call may be handed to the retry handling. */
+    public boolean isRetryable() {
+        return kind == ErrorKind.HTTP;
+    }
+
     /** The server's answer to a wrong or stale OTP (HTTP 400, as the sign-up presenter reads it too). */
     public boolean isInvalidOtp() {
         return kind == ErrorKind.HTTP && getCode() == 400;
