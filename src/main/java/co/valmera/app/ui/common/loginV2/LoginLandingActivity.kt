@@ -11,6 +11,7 @@ import app.ui.base.ResourceStatus
 import app.ui.binding.ActivityLoginBinding
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
+import co.valmera.app.ui.common.signup.SignupActivity
 import java.util.Locale
 import java.util.TimeZone
 
@@ -28,6 +29,7 @@ class LoginLandingActivity : BaseActivity(), LoginFragment.LoginCallbacks, OtpFr
         super.onCreate(savedInstanceState)
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        mActivityComponent.injectLoginLandingActivity(this)
         viewModel = ViewModelProvider(this, viewModelFactory)[LoginViewModel::class.java]
         if (viewModel.isUserLoggedIn()) return
         viewModel.orgSettingsLiveData.observe(this) { resource ->
@@ -58,10 +60,10 @@ class LoginLandingActivity : BaseActivity(), LoginFragment.LoginCallbacks, OtpFr
     }
 
     override fun onRegistrationRequired(result: LoginResult.RegistrationRequired) {
-        startActivity(Intent().setClassName(this, SIGN_UP)
-            .putExtra("param_mobile_number_or_email", result.registrationData.enteredMobileNumberOrEmail)
-            .putExtra("param_otp", result.registrationData.otp)
-            .putExtra("param_session_id", result.registrationData.sessionId))
+        startActivity(Intent(this, SignupActivity::class.java)
+            .putExtra(SignupActivity.PARAM_MOBILE_EMAIL, result.registrationData.enteredMobileNumberOrEmail)
+            .putExtra(SignupActivity.PARAM_OTP, result.registrationData.otp)
+            .putExtra(SignupActivity.PARAM_SESSION_ID, result.registrationData.sessionId))
     }
 
     override fun onBackRequested() {
@@ -72,10 +74,5 @@ class LoginLandingActivity : BaseActivity(), LoginFragment.LoginCallbacks, OtpFr
         val step = supportFragmentManager.findFragmentById(binding.frameLayout.id)
         if (step is LoginStep && supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack()
         else super.onBackPressed()
-    }
-
-    companion object {
-        // The sign-up screen (ui.common.signup) is not in the tree yet.
-        private const val SIGN_UP = "co.valmera.app.ui.common.signup.SignupActivity"
     }
 }
