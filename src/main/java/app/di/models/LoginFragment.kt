@@ -72,7 +72,7 @@ class LoginFragment : BaseFragment(), LoginStep {
     ): View {
         binding = FragmentLoginSignupBinding.inflate(inflater, container, false)
         val view = binding.root
-        getAppComponent().inject(this)
+        getAppComponent().injectLoginFragment(this)
         viewModel = ViewModelProvider(this, permissionPrefs)[OtpLoginViewModel::class.java]
         // Stays null when the host activity doesn't implement LoginCallbacks, and then submits and
         // back requests go nowhere.
