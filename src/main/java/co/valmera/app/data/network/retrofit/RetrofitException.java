@@ -100,4 +100,9 @@ public class RetrofitException extends RuntimeException {
     public boolean isRetryable() {
         return kind == ErrorKind.HTTP;
     }
+
+    /** The server's answer to a wrong or stale OTP (HTTP 400, as the sign-up presenter reads it too). */
+    public boolean isInvalidOtp() {
+        return kind == ErrorKind.HTTP && getCode() == 400;
+    }
 }
