@@ -39,4 +39,10 @@ object ErrorLogger {
     /** Milliseconds of a clock text such as "01:02:05" or "00:45", as AppUtils.formatDurationClock writes it; throws on other text. */
     @JvmStatic
     fun parseDuration(text: String?): Long = text!!.split(":").fold(0L) { total, part -> total * 60 + part.trim().toLong() } * 1000
+
+    /** Opens the url in a browser. */
+    @JvmStatic
+    fun openUrl(context: Context, url: String?) = context.startActivity(
+        android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
 }

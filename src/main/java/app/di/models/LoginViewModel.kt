@@ -344,7 +344,7 @@ class LoginViewModel @Inject constructor(
 
         // Built on first use from the Truecaller profile and the cached org settings
         val registrationData = lazy {
-            val number = phoneUtil.formatPhoneNumber(profile.phoneNumber, profile.countryCode).value()
+            val number = phoneUtil.formatPhoneNumber(profile.phoneNumber, profile.countryCode).second
             RegistrationData(number, null, null, orgSettings?.data?.isEmailRequired
                     ?: AppHelper.TriState.NO.value, orgSettings?.data?.isParentLoginAvailable
                     ?: AppHelper.TriState.NO.value, type, orgSettings?.data?.isRetryViaCallEnabled

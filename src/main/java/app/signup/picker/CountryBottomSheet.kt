@@ -25,7 +25,7 @@ class CountryBottomSheet(
     private val listener: CountrySelectionListener = countryBottomSheetListner
 
     interface CountrySelectionListener {
-        fun onCountryChosen(countryResponse: CountryResponse)
+        fun onCountryChosen(countryResponse: CountryResponse?)
     }
 
     @SuppressLint("SetTextI18n")
@@ -33,13 +33,13 @@ class CountryBottomSheet(
 
         val contentView = layoutInflater.inflate(R.layout.layout_bottom_sheet_country_picker, null)
 
-        val rvCountry = contentView.findViewById<RecyclerView>(R.id.rv_country)
-        val ivClose = contentView.findViewById<ImageView>(co.april2019.raksha.R.id.iv_close)
-        val searchView = contentView.findViewById<SearchView>(co.april2019.raksha.R.id.search_view)
-        val tvSearch = contentView.findViewById<TextView>(co.april2019.raksha.R.id.tv_search)
+        val rvCountry = contentView.findViewById<RecyclerView>(R.id.rv_country)!!
+        val ivClose = contentView.findViewById<ImageView>(co.april2019.raksha.R.id.iv_close)!!
+        val searchView = contentView.findViewById<SearchView>(co.april2019.raksha.R.id.search_view)!!
+        val tvSearch = contentView.findViewById<TextView>(co.april2019.raksha.R.id.tv_search)!!
 
-        val tvCountry = contentView.findViewById<TextView>(R.id.tv_country_name)
-        val llCurrentCountry = contentView.findViewById<LinearLayout>(R.id.ll_current_country)
+        val tvCountry = contentView.findViewById<TextView>(R.id.tv_country_name)!!
+        val llCurrentCountry = contentView.findViewById<LinearLayout>(R.id.ll_current_country)!!
 
         // The current-country line is built only when flag, name and ISO are all non-empty; if any
         // is missing the text is set to null and the row shows nothing.
@@ -49,7 +49,7 @@ class CountryBottomSheet(
             .append("   ").append(selectedCountry.countryname).append(" (").append(selectedCountry.countryISO).append(")") else null
 
         tvCountry.text = str
-        searchView.findViewById<View>(co.valmera.app.R.id.search_plate)
+        searchView.findViewById<View>(co.valmera.app.R.id.search_plate)!!
             .setBackgroundColor(
                 androidx.core.content.ContextCompat.getColor(
                     context,
@@ -115,7 +115,7 @@ class CountryBottomSheet(
      * The sheet is dismissed before the listener is told, the same order as the current-country
      * tap.
      */
-    override fun onCountrySelected(countryResponse: CountryResponse) {
+    override fun onCountrySelected(countryResponse: CountryResponse?) {
         dismiss()
         listener.onCountryChosen(countryResponse)
     }

@@ -42,7 +42,7 @@ class SignUpBottomSheet : com.google.android.material.bottomsheet.BottomSheetDia
 
     fun trackEvent(action: String, source: String?) {
         try {
-            val attributes: HashMap<String, Any> = HashMap()
+            val attributes: HashMap<String?, Any?> = HashMap()
             attributes["ACTION"] = action
             if (source != null) {
                 attributes["source"] = source
@@ -142,15 +142,15 @@ class SignUpBottomSheet : com.google.android.material.bottomsheet.BottomSheetDia
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_sign_up, container, false)
-        view.findViewById<TextView>(R.id.tv_subtitle1).text = subtitleText1
-        view.findViewById<TextView>(R.id.tv_subtitle2).text = subtitleText2
-        view.findViewById<Button>(R.id.bt_done).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_subtitle1)!!.text = subtitleText1
+        view.findViewById<TextView>(R.id.tv_subtitle2)!!.text = subtitleText2
+        view.findViewById<Button>(R.id.bt_done)!!.setOnClickListener {
             trackEvent("Sign up Click", source)
             // The number is kept so onActivityResult can reuse it when the OTP screen returns.
-            mobileNumber = view.findViewById<EditText>(R.id.et_mobile).text?.toString()
-            openOtpScreen(view.findViewById<EditText>(R.id.et_mobile).text?.toString())
+            mobileNumber = view.findViewById<EditText>(R.id.et_mobile)!!.text?.toString()
+            openOtpScreen(view.findViewById<EditText>(R.id.et_mobile)!!.text?.toString())
         }
-        view.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        view.findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             callbacks?.onCloseClicked()
         }
         return view

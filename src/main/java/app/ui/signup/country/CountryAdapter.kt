@@ -41,12 +41,12 @@ class CountryAdapter(
     inner class DefaultViewHolder
     internal constructor(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val initialView: TextView = itemView.findViewById(R.id.tv_countryInitial)
+        val initialView: TextView = itemView.findViewById<TextView>(R.id.tv_countryInitial)!!
     }
 
     inner class NormalViewHolder internal constructor(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val countryNameView: TextView = itemView.findViewById(R.id.tv_country_name)// UI element of a single row of the list
+        val countryNameView: TextView = itemView.findViewById<TextView>(R.id.tv_country_name)!!// UI element of a single row of the list
 
         init {
             // Called when a list item is clicked

@@ -71,7 +71,7 @@ class LoginViewModel @Inject constructor(
         // Only an HTTP 400 is treated as a wrong OTP; the user is sent back to the OTP step with a
         // message.
         if (err != null && err.getCode() == 400 && err.kind == RetrofitException.ErrorKind.HTTP) {
-            base.postAction(SessionViewModel.UiAction.Display.ShowMessage(ValmeraApplication.instance.getString(R.string.invalid_otp_try_again)))
+            base.postAction(SessionViewModel.Companion.Action.ShowMessage(ValmeraApplication.instance.getString(R.string.invalid_otp_try_again)))
             mutableLoginState.setValue(Resource.success(LoginNextStep.OPEN_OTP))
         } else {
             // Non-Retrofit failures reach handleError as null, and loginState becomes an error.

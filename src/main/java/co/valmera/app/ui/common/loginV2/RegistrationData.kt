@@ -2,6 +2,7 @@ package co.valmera.app.ui.common.loginV2
 
 import co.valmera.app.data.model.base.UserBaseModel
 import co.valmera.app.data.model.signups.CountryResponse
+import com.truecaller.android.sdk.TrueProfile
 
 /**
  * What the sign-up step needs after an OTP check found no account: the entered login, the OTP
@@ -9,15 +10,15 @@ import co.valmera.app.data.model.signups.CountryResponse
  */
 data class RegistrationData(
     val enteredMobileNumberOrEmail: String,
-    val otp: String,
-    val sessionId: Long,
+    val otp: String?,
+    val sessionId: Long?,
     val isEmailRequired: Int,
     val isParentLoginAvailable: Int,
     val channel: Int,
     val isRetryViaCallEnabled: Int,
     val isMobileVerificationRequired: Int,
     val isGstRequired: Int,
-    val identifier: String? = null,
+    val identifier: TrueProfile? = null,
     val countryCode: String?,
     val saveUserInfoType: Int,
     val isSecondaryVisible: Int,

@@ -27,14 +27,14 @@ class SignupActivity : BaseActivity(), SignupView {
         setContentView(R.layout.activity_signup)
         mActivityComponent.injectSignupActivity(this)
         presenter!!.attachPresenter(this)
-        findViewById<Button>(R.id.btn_sign_up).setOnClickListener { signUp() }
+        findViewById<Button>(R.id.btn_sign_up)!!.setOnClickListener { signUp() }
     }
 
     private fun signUp() {
-        val role = if (findViewById<RadioButton>(R.id.rb_student).isChecked) AppHelper.UserRole.STUDENT else AppHelper.UserRole.TUTOR
+        val role = if (findViewById<RadioButton>(R.id.rb_student)!!.isChecked) AppHelper.UserRole.STUDENT else AppHelper.UserRole.TUTOR
         // The presenter takes the country extension in the mobile_number slot and the mobile in the phone slot.
-        presenter!!.requestOtp(0, role.value, findViewById<EditText>(R.id.et_name).text.toString(), COUNTRY_EXT,
-            intent.getStringExtra(PARAM_MOBILE_EMAIL), findViewById<EditText>(R.id.et_email).text.toString(),
+        presenter!!.requestOtp(0, role.value, findViewById<EditText>(R.id.et_name)!!.text.toString(), COUNTRY_EXT,
+            intent.getStringExtra(PARAM_MOBILE_EMAIL), findViewById<EditText>(R.id.et_email)!!.text.toString(),
             intent.getStringExtra(PARAM_OTP), null, intent.getLongExtra(PARAM_SESSION_ID, 0L), ValmeraApplication.getDeviceIdentifier())
     }
 
