@@ -1,5 +1,6 @@
 package app.ui.screens.models;
 
+import app.di.models.LoginViewModel;
 import app.network.api.ApiDelegate;
 import app.util.PhoneNumberParser;
 import app.util.SchedulerProvider;

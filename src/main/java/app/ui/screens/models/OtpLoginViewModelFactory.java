@@ -2,6 +2,7 @@ package app.ui.screens.models;
 
 import android.app.Application;
 
+import app.di.models.OtpLoginViewModel;
 import app.network.api.ApiDelegate;
 import app.ui.base.BottomSheetBaseViewModel;
 import app.ui.base.SessionViewModel;
