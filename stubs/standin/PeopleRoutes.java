@@ -107,6 +107,42 @@ final class PeopleRoutes {
             answer.add("transactionList", page(list, q));
             return answer;
         });
+        // the profile's payments tab (the one tab of /v2/profiles/users/data served so far): a student's
+        // instalments split into paid, due (date passed) and upcoming, with the fee totals
+        b.route("GET /v2/profiles/users/data", (q, body) -> {
+            JsonArray due = new JsonArray(), upcoming = new JsonArray(), paid = new JsonArray();
+            double total = 0, totalPaid = 0;
+            String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            for (JsonObject record : records.values()) {
+                if (!record.getAsJsonObject("student").get("studentId").getAsString().equals(q.get("userId"))) continue;
+                total += record.get("discountedAmount").getAsDouble();
+                totalPaid += paid(record);
+                for (JsonElement e : record.getAsJsonArray("instalments")) {
+                    JsonObject transaction = e.getAsJsonObject().deepCopy();
+                    transaction.addProperty("userFeeId", record.get("id").getAsInt());
+                    transaction.addProperty("transactionName", record.get("name").getAsString());
+                    if (transaction.get("isPaid").getAsInt() == 1) paid.add(transaction);
+                    else if (text(transaction, "dueDate").compareTo(today) < 0) due.add(transaction);
+                    else upcoming.add(transaction);
+                }
+            }
+            JsonObject instalments = new JsonObject();
+            instalments.add("dueInstalments", due);
+            instalments.add("upcomingInstalments", upcoming);
+            instalments.add("paidInstalments", paid);
+            JsonObject summary = new JsonObject();
+            summary.addProperty("totalFees", total);
+            summary.addProperty("totalPaid", totalPaid);
+            summary.addProperty("totalUnpaid", total - totalPaid);
+            JsonObject responseData = new JsonObject();
+            responseData.add("summary", summary);
+            responseData.add("instalmentData", instalments);
+            JsonObject data = new JsonObject();
+            data.add("responseData", responseData);
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
+        });
         b.route("GET /fees/settings", (q, body) -> {
             JsonObject answer = new JsonObject();
             answer.add("feeSettings", feeSettings.deepCopy());

@@ -10,6 +10,9 @@ import app.feemanagement.recordpayment.RecordPaymentPresenter;
 import app.feemanagement.recordpayment.RecordPaymentView;
 import app.feemanagement.taxdetails.TaxDetailsPresenter;
 import app.feemanagement.taxdetails.TaxDetailsView;
+import app.injection.userprofile.payments.PaymentsPresenterImpl;
+import app.injection.userprofile.payments.PaymentsView;
+import co.valmera.app.data.model.studentprofile.payments.PaymentsResponseModel;
 import app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpView;
 import app.ui.tutor.feerecord.installments.PaymentsInstallmentsPresenter;
 import app.util.AppHelper;
@@ -82,6 +85,25 @@ public class FeeRecordsTest extends BackendTest {
         assertEquals(400, record.getDueAmount(), 0);
         record.setInstalments(record.getFeeRecord().getInstalments());
         assertEquals(400, record.getPendingAmount(), 0);
+    }
+
+    @Test
+    public void studentsPaymentsTabSplitsInstalmentsAndTotalsTheFees() {
+        record.setFeeRecord(json(TERM_FEE.replace("2027-01-05", "2999-01-05"), FeeRecord.class));
+        record.createFeeRecord(-1);
+        PaymentsPresenterImpl<PaymentsView> tab = new PaymentsPresenterImpl<>(dm, now, disposables);
+        tab.attachPresenter(view(PaymentsView.class));
+        tab.fetchPaymentData(12, 1);
+        assertTrue(called("showEmptyState6"));
+
+        pay(unpaid().get(0));
+        tab.fetchPaymentData(11, 1);
+        PaymentsResponseModel.Data.ResponseData data = last("showPaymentData");
+        assertEquals(1, data.getInstalmentData().getPaidInstalments().size());
+        assertEquals(1, data.getInstalmentData().getUpcomingInstalments().size());
+        assertEquals(0, data.getInstalmentData().getDueInstalments().size());
+        assertEquals(1000, data.getSummary().getTotalFees(), 0);
+        assertEquals(400, data.getSummary().getTotalUnpaid(), 0);
     }
 
     @Test
