@@ -1,8 +1,8 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
 // fee records with their instalments, recorded payments and paid transactions, fee settings, enquiries
-// and their history, notifications (sent, scheduled, read state) and SMS length. Ids come from one
-// counter; items addressed by id in the path get their routes when they are made (BackendServer matches
-// whole paths).
+// and their history, notifications (sent, scheduled, read state) and SMS length; online fee payments
+// answer unpaid. Ids come from one counter; items addressed by id in the path get their routes when
+// they are made (BackendServer matches whole paths).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -25,6 +25,8 @@ final class PeopleRoutes {
 
     private PeopleRoutes(BackendServer b) {
         this.b = b;
+        feeSettings.addProperty("id", 1);
+        feeSettings.addProperty("tax", 0);
     }
 
     static void register(BackendServer b) {
@@ -142,6 +144,11 @@ final class PeopleRoutes {
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;
+        });
+        // online fee payment: the payment provider's stand-in answers every payment id as unpaid, so the
+        // instalments stay unpaid and the app is told the payment did not go through
+        b.route("POST /students/fees/transactions/pay", (q, body) -> {
+            throw new BackendServer.Failure(402, "Payment " + text(body.getAsJsonObject(), "paymentTransactionId") + " is not paid");
         });
         b.route("GET /fees/settings", (q, body) -> {
             JsonObject answer = new JsonObject();
