@@ -177,6 +177,32 @@ final class PeopleRoutes {
                 history(id, "edited");
                 return ok("Enquiry updated");
             });
+            b.route("DELETE /enquiries/" + id, (q2, body2) -> {
+                if (enquiries.remove(id) == null) throw new BackendServer.Failure(404, "Enquiry not found");
+                return ok("Enquiry deleted");
+            });
+            JsonArray activities = new JsonArray();
+            b.route("POST /enquiries/" + id + "/activities", (q2, body2) -> {
+                JsonObject activity = body2.getAsJsonObject().deepCopy();
+                int activityId = ids.incrementAndGet();
+                activity.addProperty("id", activityId);
+                activity.addProperty("status", "created");
+                activities.add(activity);
+                history(id, "activity added");
+                b.route("PATCH /enquiries/" + id + "/activities/" + activityId, (q3, body3) -> {
+                    activity.add("status", body3.getAsJsonObject().get("status"));
+                    history(id, "activity " + text(activity, "status"));
+                    return ok("Activity updated");
+                });
+                return ok("Activity added");
+            });
+            b.route("GET /v2/enquiries/" + id + "/activities", (q2, body2) -> {
+                JsonArray listed = new JsonArray();
+                for (JsonElement e : activities) if (matches(e.getAsJsonObject(), "status", q2.get("status"))) listed.add(e.deepCopy());
+                JsonObject answer = new JsonObject();
+                answer.add("data", listed);
+                return answer;
+            });
             b.route("GET /enquiries/" + id + "/history", (q2, body2) -> {
                 JsonObject answer = new JsonObject();
                 answer.add("data", page(enquiryHistory.get(id), q2));

@@ -9,6 +9,9 @@ import app.enquiry.edit.EditEnquiryMvpView;
 import app.enquiry.edit.EditEnquiryPresenter;
 import app.enquiry.history.EnquiryHistoryMvpView;
 import app.enquiry.history.EnquiryHistoryPresenter;
+import app.tutor.enquiry.details.EnquiryDetailsPresenter;
+import app.tutor.enquiry.details.EnquiryDetailsView;
+import co.valmera.app.data.model.enquiry.EnquiryActivity;
 import co.valmera.app.data.model.enquiry.Enquiry;
 import co.valmera.app.data.model.enquiry.EnquiryHistory;
 import co.valmera.app.data.model.enquiry.EnquiryListModel;
@@ -92,6 +95,31 @@ public class EnquiriesTest extends BackendTest {
         ArrayList<EnquiryHistory> entries = last("showHistory");
         assertEquals(2, entries.size());
         assertFalse(history.hasMore());
+    }
+
+    @Test
+    public void detailsChangeTheStatusLogActivitiesAndDeleteTheEnquiry() {
+        post("Asha Rao", "9000000001", "open");
+        int id = shown().get(0).getId();
+        EnquiryDetailsPresenter<EnquiryDetailsView> details = new EnquiryDetailsPresenter<>(dm, now, disposables);
+        details.attachPresenter(view(EnquiryDetailsView.class));
+
+        details.updateEnquiryStatus(id, json("{value:'converted'}", EnquiryStatus.class), -1);
+        assertEquals("converted", ((EnquiryStatus) last("showStatusUpdated")).getValue());
+        assertEquals("converted", shown().get(0).getStatus());
+
+        details.addActivity(id, json("{type:'call', endTime:'05 Jan 2027, 10:30 AM'}", EnquiryActivity.class), -1);
+        assertTrue(called("showActivityAdded"));
+        assertTrue(called("showActivities"));
+
+        EnquiryHistoryPresenter<EnquiryHistoryMvpView> history = new EnquiryHistoryPresenter<>(dm, now, disposables);
+        history.attachPresenter(view(EnquiryHistoryMvpView.class));
+        history.loadEnquiryHistory(id, -1);
+        assertEquals(3, ((ArrayList<?>) last("showHistory")).size());
+
+        details.deleteEnquiry(id, -1);
+        assertTrue(called("showEnquiryDeleted"));
+        assertEquals(0, shown().size());
     }
 
     @Test
