@@ -66,15 +66,14 @@ public class PaymentsPresenter<V extends PaymentsMvpView> extends BasePresenter<
         // Gives a stored id only when getCount equals the tutor role value; in every other case it
         // returns -1.
         if (getDataManager().getCount() == AppHelper.UserRole.TUTOR.getValue())
-            return getDataManager().getPageSize2();
+            return getDataManager().getSessionTimeout();
         else
             return -1;
     }
 
     @Override
     public void setSelectedTutorId(int selectedTutorId) {
-        // Saves the value through setCurrentBatchId; the getter reads getPageSize2, so a value set
-        // here is not necessarily what the getter returns.
+        // Saves the value through setCurrentBatchId (the caretaker tutor id), which the getter reads back.
         getDataManager().setCurrentBatchId(selectedTutorId);
     }
 

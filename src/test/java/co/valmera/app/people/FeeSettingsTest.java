@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import app.feemanagement.notifications.NotificationsPresenter;
 import app.feemanagement.notifications.NotificationsView;
 import app.feemanagement.settings.PaymentSettingsPresenter;
+import app.tutor.feemanagement.PaymentsMvpView;
+import app.tutor.feemanagement.PaymentsPresenter;
 import app.ui.base.SessionView;
 import app.ui.student.payfee.di.PayFeePresenter;
 import app.ui.student.payfee.di.PayFeeView;
@@ -49,6 +51,16 @@ public class FeeSettingsTest extends BackendTest {
         settings.attachPresenter(view(SessionView.class));
         settings.updateEzCredStatus(1, 1, -1);
         assertEquals(1, (int) ((FeeSettingsModel) last("showFeeSettings")).getFeeSettings().getId());
+    }
+
+    @Test
+    public void caretakersChosenTutorIsReadBackOnlyForATutorLogin() {
+        PaymentsPresenter<PaymentsMvpView> payments = new PaymentsPresenter<>(dm, now, disposables);
+        dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        payments.setSelectedTutorId(7);
+        assertEquals(7, payments.getSelectedTutorId());
+        dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        assertEquals(-1, payments.getSelectedTutorId());
     }
 
     @Test
