@@ -1,8 +1,7 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
 // fee records with their instalments, recorded payments and paid transactions, fee settings, enquiries
 // and their history, notifications (sent, scheduled, read state) and SMS length; online fee payments
-// answer unpaid. Ids come from one counter; items addressed by id in the path get their routes when
-// they are made (BackendServer matches whole paths).
+// answer unpaid. Ids come from one counter.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -20,6 +19,7 @@ final class PeopleRoutes {
     private final Map<Integer, JsonObject> records = new ConcurrentSkipListMap<>();
     private final Map<Integer, JsonObject> enquiries = new ConcurrentSkipListMap<>();
     private final Map<Integer, JsonArray> enquiryHistory = new ConcurrentSkipListMap<>();
+    private final Map<Integer, JsonArray> enquiryActivities = new ConcurrentSkipListMap<>();
     private final Map<String, JsonObject> notifications = new ConcurrentSkipListMap<>();
     private final JsonObject feeSettings = new JsonObject();
 
@@ -37,10 +37,6 @@ final class PeopleRoutes {
         b.route("POST /fees/structure", (q, body) -> {
             JsonObject structure = structure(body.getAsJsonObject(), ids.incrementAndGet());
             structures.put(structure.get("id").getAsInt(), structure);
-            b.route("DELETE /fees/structure/" + structure.get("id"), (q2, body2) -> {
-                if (structures.remove(structure.get("id").getAsInt()) == null) throw new BackendServer.Failure(404, "Fee structure not found");
-                return ok("Fee structure deleted");
-            });
             JsonObject answer = new JsonObject();
             answer.add("feeStructure", structure);
             return answer;
@@ -51,6 +47,10 @@ final class PeopleRoutes {
             structures.put(id, structure(body.getAsJsonObject(), id));
             return ok("Fee structure updated");
         });
+        b.route("DELETE /fees/structure/{id}", (q, body) -> {
+            if (structures.remove(Integer.parseInt(q.get("id"))) == null) throw new BackendServer.Failure(404, "Fee structure not found");
+            return ok("Fee structure deleted");
+        });
         b.route("GET /fees/structure", (q, body) -> {
             JsonObject answer = new JsonObject();
             answer.add("structures", page(structures.values(), q));
@@ -58,6 +58,15 @@ final class PeopleRoutes {
         });
 
         b.route("POST /fees/record", (q, body) -> createRecords(body.getAsJsonObject()));
+        b.route("GET /fees/record/{id}", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("feeRecord", record(Integer.parseInt(q.get("id"))).deepCopy());
+            return answer;
+        });
+        b.route("DELETE /fees/record/{id}", (q, body) -> {
+            records.remove(record(Integer.parseInt(q.get("id"))).get("id").getAsInt());
+            return ok("Fee record deleted");
+        });
         b.route("PATCH /fees/record", (q, body) -> {
             JsonObject update = body.getAsJsonObject();
             JsonObject record = record(update.get("id").getAsInt());
@@ -169,46 +178,51 @@ final class PeopleRoutes {
             enquiry.add("recentFollowUpTime", enquiry.remove("followUpAt"));
             enquiries.put(id, enquiry);
             enquiryHistory.put(id, new JsonArray());
+            enquiryActivities.put(id, new JsonArray());
             history(id, "created");
-            b.route("PATCH /enquiries/" + id, (q2, body2) -> {
-                JsonObject stored = enquiries.get(id);
-                if (stored == null) throw new BackendServer.Failure(404, "Enquiry not found");
-                for (Map.Entry<String, JsonElement> e : body2.getAsJsonObject().entrySet()) stored.add(e.getKey(), e.getValue());
-                history(id, "edited");
-                return ok("Enquiry updated");
-            });
-            b.route("DELETE /enquiries/" + id, (q2, body2) -> {
-                if (enquiries.remove(id) == null) throw new BackendServer.Failure(404, "Enquiry not found");
-                return ok("Enquiry deleted");
-            });
-            JsonArray activities = new JsonArray();
-            b.route("POST /enquiries/" + id + "/activities", (q2, body2) -> {
-                JsonObject activity = body2.getAsJsonObject().deepCopy();
-                int activityId = ids.incrementAndGet();
-                activity.addProperty("id", activityId);
-                activity.addProperty("status", "created");
-                activities.add(activity);
-                history(id, "activity added");
-                b.route("PATCH /enquiries/" + id + "/activities/" + activityId, (q3, body3) -> {
-                    activity.add("status", body3.getAsJsonObject().get("status"));
-                    history(id, "activity " + text(activity, "status"));
-                    return ok("Activity updated");
-                });
-                return ok("Activity added");
-            });
-            b.route("GET /v2/enquiries/" + id + "/activities", (q2, body2) -> {
-                JsonArray listed = new JsonArray();
-                for (JsonElement e : activities) if (matches(e.getAsJsonObject(), "status", q2.get("status"))) listed.add(e.deepCopy());
-                JsonObject answer = new JsonObject();
-                answer.add("data", listed);
-                return answer;
-            });
-            b.route("GET /enquiries/" + id + "/history", (q2, body2) -> {
-                JsonObject answer = new JsonObject();
-                answer.add("data", page(enquiryHistory.get(id), q2));
-                return answer;
-            });
             return ok("Enquiry added");
+        });
+        b.route("PATCH /enquiries/{id}", (q, body) -> {
+            int id = enquiryId(q);
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) enquiries.get(id).add(e.getKey(), e.getValue());
+            history(id, "edited");
+            return ok("Enquiry updated");
+        });
+        b.route("DELETE /enquiries/{id}", (q, body) -> {
+            enquiries.remove(enquiryId(q));
+            return ok("Enquiry deleted");
+        });
+        b.route("POST /enquiries/{id}/activities", (q, body) -> {
+            int id = enquiryId(q);
+            JsonObject activity = body.getAsJsonObject().deepCopy();
+            activity.addProperty("id", ids.incrementAndGet());
+            activity.addProperty("status", "created");
+            enquiryActivities.get(id).add(activity);
+            history(id, "activity added");
+            return ok("Activity added");
+        });
+        b.route("PATCH /enquiries/{id}/activities/{activityId}", (q, body) -> {
+            int id = enquiryId(q);
+            for (JsonElement e : enquiryActivities.get(id)) {
+                JsonObject activity = e.getAsJsonObject();
+                if (!text(activity, "id").equals(q.get("activityId"))) continue;
+                activity.add("status", body.getAsJsonObject().get("status"));
+                history(id, "activity " + text(activity, "status"));
+                return ok("Activity updated");
+            }
+            throw new BackendServer.Failure(404, "Activity not found");
+        });
+        b.route("GET /v2/enquiries/{id}/activities", (q, body) -> {
+            JsonArray listed = new JsonArray();
+            for (JsonElement e : enquiryActivities.get(enquiryId(q))) if (matches(e.getAsJsonObject(), "status", q.get("status"))) listed.add(e.deepCopy());
+            JsonObject answer = new JsonObject();
+            answer.add("data", listed);
+            return answer;
+        });
+        b.route("GET /enquiries/{id}/history", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", page(enquiryHistory.get(enquiryId(q)), q));
+            return answer;
         });
         b.route("GET /v2/enquiries", (q, body) -> {
             JsonArray list = new JsonArray();
@@ -232,17 +246,17 @@ final class PeopleRoutes {
             notification.addProperty("_id", id);
             notification.addProperty("isRead", 0);
             notifications.put(id, notification);
-            b.route("DELETE /v2/notifications/" + id, (q2, body2) -> {
-                if (notifications.remove(id) == null) throw new BackendServer.Failure(406, "Notification not found");
-                return ok("Notification deleted");
-            });
-            b.route("PUT /v2/notifications/" + id, (q2, body2) -> {
-                JsonObject stored = notifications.get(id);
-                if (stored == null) throw new BackendServer.Failure(406, "Notification not found");
-                stored.addProperty("isRead", 1);
-                return ok("Notification read");
-            });
             return ok("Notification sent");
+        });
+        b.route("DELETE /v2/notifications/{id}", (q, body) -> {
+            if (notifications.remove(q.get("id")) == null) throw new BackendServer.Failure(406, "Notification not found");
+            return ok("Notification deleted");
+        });
+        b.route("PUT /v2/notifications/{id}", (q, body) -> {
+            JsonObject stored = notifications.get(q.get("id"));
+            if (stored == null) throw new BackendServer.Failure(406, "Notification not found");
+            stored.addProperty("isRead", 1);
+            return ok("Notification read");
         });
         // one user: what is sent is also received; "scheduled" lists those sent with a scheduledAt
         b.route("GET /v2/notifications", (q, body) -> {
@@ -295,20 +309,16 @@ final class PeopleRoutes {
             record.add("instalments", instalments);
             record.addProperty("discountedAmountPaid", 0);
             records.put(id, record);
-            b.route("GET /fees/record/" + id, (q, body) -> {
-                JsonObject answer = new JsonObject();
-                answer.add("feeRecord", record(id).deepCopy());
-                return answer;
-            });
-            b.route("DELETE /fees/record/" + id, (q, body) -> {
-                record(id);
-                records.remove(id);
-                return ok("Fee record deleted");
-            });
         }
         JsonObject answer = new JsonObject();
         answer.add("data", new JsonObject());
         return answer;
+    }
+
+    private int enquiryId(Map<String, String> q) {
+        int id = Integer.parseInt(q.get("id"));
+        if (!enquiries.containsKey(id)) throw new BackendServer.Failure(404, "Enquiry not found");
+        return id;
     }
 
     private JsonObject record(int id) {

@@ -155,6 +155,6 @@ public class EnquiriesTest extends BackendTest {
         edit.attachPresenter(view(EditEnquiryMvpView.class));
         edit.updateEnquiry(json("{id:4242, name:'Nobody'}", Enquiry.class), -1);
         assertFalse(called("showUpdatedEnquiry"));
-        assertTrue(called("showErrorMessage"));
+        assertEquals("Enquiry not found", last("showErrorMessage"));
     }
 }
