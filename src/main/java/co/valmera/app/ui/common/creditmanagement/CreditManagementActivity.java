@@ -1,0 +1,57 @@
+package co.valmera.app.ui.common.creditmanagement;
+
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.ui.sms.coins.CreditManagementPresenter;
+import app.ui.sms.coins.CreditManagementView;
+import app.ui.sms.coins.SmsCoinsDialog;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.credit.CreditsHistory;
+import co.valmera.app.ui.base.BaseActivity;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+/** Credit history and the coins-to-SMS rate; coins confirmed in SmsCoinsDialog are redeemed for SMS. */
+public class CreditManagementActivity extends BaseActivity implements CreditManagementView, SmsCoinsDialog.OnConfirmListener {
+    public CreditManagementPresenter<CreditManagementView> presenter;
+    private ArrayAdapter<String> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_credit_management);
+        getActivityComponent().injectCreditManagementActivity(this);
+        presenter.attachPresenter(this);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
+        ((ListView) findViewById(R.id.lv_credit_history)).setAdapter(adapter);
+        presenter.loadCreditHistory();
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.hideLoading();
+        super.onDestroy();
+    }
+
+    @Override
+    public void showCreditHistory(String totalCredits, ArrayList<CreditsHistory> creditsModelList) {
+        ((TextView) findViewById(R.id.tv_total_credits)).setText(totalCredits);
+        for (CreditsHistory history : creditsModelList) adapter.add(new Gson().toJson(history));
+    }
+
+    @Override
+    public void showCoinsInfo(int coinsPerStep, String ratio) {
+        ((TextView) findViewById(R.id.tv_coins_info)).setText(coinsPerStep + " / " + ratio);
+    }
+
+    @Override
+    public void onCoinsConfirmed(int coins, int sms) {
+        presenter.redeemSmsThroughCoins(coins);
+    }
+}
