@@ -1,0 +1,107 @@
+package co.valmera.app.ui.tutor.batchdetails.homework.detail;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.homework.detail.HomeworkDetailMvpPresenter;
+import app.homework.detail.HomeworkDetailMvpView;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.homework.AssignmentDetail;
+import co.valmera.app.data.model.homework.AssignmentStudentDetailsModel;
+import co.valmera.app.data.model.homework.AssignmentStudentInfoModel;
+import co.valmera.app.ui.base.BaseActivity;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+/** A homework item as the tutor sees it: its topic and the students it was set for; delete. */
+public class HomeworkDetailActivity extends BaseActivity implements HomeworkDetailMvpView {
+    @Inject
+    public HomeworkDetailMvpPresenter<HomeworkDetailMvpView> presenter;
+
+    private TextView title;
+    private TextView message;
+    private ProgressBar progress;
+    private ArrayAdapter<String> students;
+    private int homeworkId;
+    private String batchCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.screen_plain);
+        title = findViewById(R.id.screen_title);
+        message = findViewById(R.id.screen_message);
+        progress = findViewById(R.id.screen_progress);
+        students = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
+        ((ListView) findViewById(R.id.screen_list)).setAdapter(students);
+        Button delete = findViewById(R.id.screen_action);
+        delete.setText(R.string.delete);
+        delete.setVisibility(View.VISIBLE);
+        getActivityComponent().injectHomeworkDetailActivity(this);
+        presenter.attachPresenter(this);
+        homeworkId = getIntent().getIntExtra("PARAM_HOMEWORK_ID", 0);
+        batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");
+        delete.setOnClickListener(v -> presenter.deleteHomework(homeworkId));
+        presenter.fetchHomeworkDetails(homeworkId, batchCode);
+        presenter.fetchStudents(true, homeworkId, null, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.hideLoading();
+        super.onDestroy();
+    }
+
+    @Override
+    public void showPlaceholder() {
+        progress.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showLoader() {
+        progress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showHomeworkDetails(AssignmentDetail data) {
+        title.setText(data.getTopic());
+    }
+
+    @Override
+    public void showStudents(boolean clear, AssignmentStudentDetailsModel data) {
+        if (clear) students.clear();
+        for (AssignmentStudentInfoModel s : data.getStudents()) students.add(String.valueOf(s.getStudentId()));
+    }
+
+    @Override
+    public void showStudentsError() {
+        message.setText(R.string.error_loading);
+    }
+
+    @Override
+    public void showDeleteSuccess() {
+        presenter.fetchStudents(true, homeworkId, null, null);
+    }
+
+    @Override
+    public void showStatusChanged() {
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void showStatusChangeFailed() {
+    }
+
+    @Override
+    public void showStudentsLoaded(boolean sendSms) {
+    }
+}
