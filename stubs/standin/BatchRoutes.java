@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,19 +17,27 @@ final class BatchRoutes {
     private final Map<String, JsonObject> attendance = new ConcurrentHashMap<>();
     private final AtomicInteger batchIds = new AtomicInteger();
     private final AtomicInteger classIds = new AtomicInteger();
+    private final AtomicInteger attendanceIds = new AtomicInteger();
+    private final AtomicInteger coownerIds = new AtomicInteger();
 
     static void register(BackendServer b) {
         BatchRoutes s = new BatchRoutes();
-        templates(b);
         b.route("GET /v2/batches/details", (q, body) -> s.list(q));
+        b.route("GET /tutors/batches", (q, body) -> s.tutorBatches());
+        b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject()));
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
         b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject()));
         b.route("PATCH /v2/batches/{batchCode}/edit", (q, body) -> s.edit(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("POST /batches/{batchCode}/coowners", (q, body) -> s.addCoowner(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("DELETE /v2/batches/coowner/{batchId}", (q, body) -> s.removeCoowner(Integer.parseInt(q.get("batchId")), body.getAsJsonObject().get("coownerId").getAsInt()));
+        b.route("PATCH /v2/batches/archive", (q, body) -> s.archive(body.getAsJsonObject()));
+        b.route("DELETE /batches/{batchCode}", (q, body) -> s.delete(q.get("batchCode")));
         b.route("GET /v2/batches/{batchCode}/overview", (q, body) -> data(s.overview(q.get("batchCode"))));
         b.route("GET /v2/batches/{batchCode}/students", (q, body) -> s.students(q));
         b.route("POST /students/batches/{batchCode}/requests", (q, body) -> s.request(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
         b.route("PATCH /batches/{batchCode}/requests", (q, body) -> s.answerRequest(q.get("batchCode"), body.getAsJsonObject()));
         b.route("DELETE /students/batches/{batchCode}/{studentId}", (q, body) -> s.remove(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
+        b.route("GET /students/{studentId}/batches/{batchCode}/details", (q, body) -> s.studentDetails(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
         b.route("PATCH /v2/batches/student/changeStatus", (q, body) -> s.status(body.getAsJsonObject()));
         b.route("GET /v2/batch/class/", (q, body) -> s.classes(Integer.parseInt(q.get("batchId")), Integer.parseInt(q.get("day"))));
         b.route("POST /v2/batch/class", (q, body) -> s.addClass(body.getAsJsonObject()));
@@ -38,6 +45,10 @@ final class BatchRoutes {
         b.route("DELETE /v2/batch/class/{classId}", (q, body) -> s.deleteClass(Integer.parseInt(q.get("classId"))));
         b.route("PATCH /v2/batches/markAttendance/{batchId}", (q, body) -> s.mark(q.get("batchId"), body.getAsJsonObject(), false));
         b.route("POST /v2/batches/markAttendance/{batchId}", (q, body) -> s.mark(q.get("batchId"), body.getAsJsonObject(), true));
+        b.route("PATCH /v2/batches/attendance/remarks", (q, body) -> s.remark(body.getAsJsonObject()));
+        b.route("GET /v2/attendance/tab/{batchId}", (q, body) -> s.studentAttendance(q));
+        b.route("GET /v2/attendance/tab/student/{batchId}", (q, body) -> s.studentAttendance(q));
+        b.route("POST /v2/attendance/feedback", (q, body) -> s.feedback(body.getAsJsonObject()));
         b.route("GET /v2/batches/attendance/history/{batchId}", (q, body) -> data(s.history(q)));
     }
 
@@ -59,6 +70,39 @@ final class BatchRoutes {
         return data(data);
     }
 
+    private synchronized JsonElement tutorBatches() {
+        JsonArray list = new JsonArray();
+        for (JsonObject batch : batches.values()) {
+            if (batch.get("isArchive").getAsInt() != 0) continue;
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"batchId", "batchCode", "name"}) row.add(key, batch.get(key));
+            list.add(row);
+        }
+        return data(list);
+    }
+
+    /** One student (known by mobile, else new) joins each named batch. */
+    private synchronized JsonElement addToBatches(JsonObject body) {
+        String mobile = body.get("mobile").getAsString();
+        Integer known = null;
+        int max = 0;
+        for (JsonObject batch : batches.values())
+            for (JsonElement e : batch.getAsJsonArray("students")) {
+                JsonObject s = e.getAsJsonObject();
+                max = Math.max(max, s.get("studentId").getAsInt());
+                if (known == null && s.has("mobile") && mobile.equals(s.get("mobile").getAsString())) known = s.get("studentId").getAsInt();
+            }
+        int id = known != null ? known : max + 1;
+        for (JsonElement code : body.getAsJsonArray("batchCodeColl")) {
+            JsonObject batch = batch(code.getAsString());
+            if (find(batch, id) != null) continue;
+            JsonObject s = student(id, "current");
+            for (String key : new String[]{"name", "mobile", "email"}) s.add(key, body.get(key));
+            batch.getAsJsonArray("students").add(s);
+        }
+        return ok("Student added");
+    }
+
     private synchronized JsonElement check(String code) {
         JsonObject data = new JsonObject();
         data.addProperty("isAvailable", batches.containsKey(code) ? 0 : 1);
@@ -78,6 +122,7 @@ final class BatchRoutes {
         if (body.has("studentIds")) for (JsonElement id : body.getAsJsonArray("studentIds")) students.add(student(id.getAsInt(), "current"));
         batch.add("students", students);
         batch.add("timings", new JsonArray());
+        batch.add("faculties", new JsonArray());
         batches.put(code, batch);
         return ok("Batch created");
     }
@@ -88,6 +133,43 @@ final class BatchRoutes {
             if (!e.getKey().equals("batchId") && !e.getKey().equals("batchCode")) batch.add(e.getKey().equals("batchName") ? "name" : e.getKey(), e.getValue());
         }
         return ok("Batch updated");
+    }
+
+    private synchronized JsonElement addCoowner(String code, JsonObject body) {
+        JsonObject coowner = new JsonObject();
+        coowner.addProperty("id", coownerIds.incrementAndGet());
+        for (String key : new String[]{"name", "mobile", "email", "countryCode"}) if (body.has(key)) coowner.add(key, body.get(key));
+        batch(code).getAsJsonArray("faculties").add(coowner);
+        JsonObject added = new JsonObject();
+        added.add("coownersDataAddedNow", coowner);
+        JsonObject answer = ok("Co-owner added");
+        answer.add("data", added);
+        return answer;
+    }
+
+    private synchronized JsonElement removeCoowner(int batchId, int coownerId) {
+        JsonArray faculties = byId(batchId).getAsJsonArray("faculties");
+        for (JsonElement f : faculties) {
+            if (f.getAsJsonObject().get("id").getAsInt() != coownerId) continue;
+            faculties.remove(f);
+            return ok("Co-owner removed");
+        }
+        throw new BackendServer.Failure(404, "Co-owner not found");
+    }
+
+    /** isForcefully 0 only asks (nothing changes); 1 archives or unarchives. */
+    private synchronized JsonElement archive(JsonObject body) {
+        JsonObject batch = batch(body.get("batchCode").getAsString());
+        if (body.get("isForcefully").getAsInt() == 1) batch.add("isArchive", body.get("isArchive"));
+        JsonObject answer = ok("Done");
+        answer.add("data", new JsonObject());
+        return answer;
+    }
+
+    private synchronized JsonElement delete(String code) {
+        batch(code);
+        batches.remove(code);
+        return ok("Batch deleted");
     }
 
     private synchronized JsonObject overview(String code) {
@@ -150,6 +232,14 @@ final class BatchRoutes {
         return ok("Student removed");
     }
 
+    private synchronized JsonElement studentDetails(String code, int studentId) {
+        JsonObject s = find(batch(code), studentId);
+        if (s == null) throw new BackendServer.Failure(404, "Student not in this batch");
+        JsonObject answer = new JsonObject();
+        answer.add("studentDetails", s.deepCopy());
+        return answer;
+    }
+
     private synchronized JsonElement status(JsonObject body) {
         JsonObject s = find(batch(body.get("batchCode").getAsString()), body.get("studentId").getAsInt());
         if (s == null) throw new BackendServer.Failure(404, "Student not in this batch");
@@ -195,9 +285,57 @@ final class BatchRoutes {
         JsonObject marked = attendance.get(key);
         if (!update && marked != null) throw new BackendServer.Failure(409, "Attendance already marked");
         if (update && marked == null) throw new BackendServer.Failure(404, "Attendance not marked yet");
-        if (marked == null) attendance.put(key, marked = new JsonObject());
+        if (marked == null) {
+            attendance.put(key, marked = new JsonObject());
+            marked.addProperty("attendanceId", attendanceIds.incrementAndGet());
+        }
         for (Map.Entry<String, JsonElement> e : body.entrySet()) marked.add(e.getKey(), e.getValue());
         return ok(update ? "Attendance updated" : "Attendance marked");
+    }
+
+    private synchronized JsonElement remark(JsonObject body) {
+        for (JsonObject marked : attendance.values()) {
+            if (marked.get("attendanceId").getAsInt() != body.get("attendanceId").getAsInt()) continue;
+            for (JsonElement s : marked.getAsJsonArray("students")) {
+                if (s.getAsJsonObject().get("studentId").getAsInt() != body.get("studentId").getAsInt()) continue;
+                s.getAsJsonObject().add("remarks", body.get("remarks"));
+                return ok("Remark saved");
+            }
+        }
+        throw new BackendServer.Failure(404, "Attendance not found");
+    }
+
+    /** A student's marked classes of a month (attDate yyyy-MM-dd), 'limit' from 'offset'. */
+    private synchronized JsonElement studentAttendance(Map<String, String> q) {
+        if (q.get("studentId") == null) throw new BackendServer.Failure(400, "studentId is required");
+        String month = String.format("%s-%02d-", q.get("year"), Integer.parseInt(q.get("month")));
+        JsonArray found = new JsonArray();
+        for (Map.Entry<String, JsonObject> e : attendance.entrySet()) {
+            JsonObject marked = e.getValue();
+            if (!e.getKey().startsWith(q.get("batchId") + "/") || !marked.get("attDate").getAsString().startsWith(month)) continue;
+            for (JsonElement s : marked.getAsJsonArray("students")) {
+                if (!q.get("studentId").equals(s.getAsJsonObject().get("studentId").getAsString())) continue;
+                JsonObject row = s.getAsJsonObject().deepCopy();
+                for (String key : new String[]{"attendanceId", "attDate", "topicName", "classId", "feedback", "rating"}) if (marked.has(key)) row.add(key, marked.get(key));
+                found.add(row);
+            }
+        }
+        int offset = Integer.parseInt(q.get("offset")), limit = Integer.parseInt(q.get("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
+        JsonObject data = new JsonObject();
+        data.add("studentAttendances", page);
+        return data(data);
+    }
+
+    private synchronized JsonElement feedback(JsonObject body) {
+        for (JsonObject marked : attendance.values()) {
+            if (marked.get("attendanceId").getAsInt() != body.get("attendanceId").getAsInt()) continue;
+            marked.add("feedback", body.get("feedback"));
+            marked.add("rating", body.get("rating"));
+            return ok("Feedback saved");
+        }
+        throw new BackendServer.Failure(404, "Attendance not found");
     }
 
     private JsonObject history(Map<String, String> q) {
@@ -263,46 +401,5 @@ final class BatchRoutes {
         answer.addProperty("message", message);
         answer.addProperty("status", "success");
         return answer;
-    }
-
-    /** Lets the server's route table answer "METHOD /a/{x}/b" keys for paths such as "METHOD /a/1/b". */
-    private static void templates(BackendServer b) {
-        try {
-            Field field = BackendServer.class.getDeclaredField("routes");
-            field.setAccessible(true);
-            @SuppressWarnings("unchecked") Map<String, BackendServer.Route> routes = (Map<String, BackendServer.Route>) field.get(b);
-            if (routes instanceof Templates) return;
-            Templates templates = new Templates();
-            templates.putAll(routes);
-            field.set(b, templates);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static final class Templates extends ConcurrentHashMap<String, BackendServer.Route> {
-        @Override
-        public BackendServer.Route get(Object key) {
-            BackendServer.Route exact = super.get(key);
-            if (exact != null) return exact;
-            String[] path = ((String) key).split("/", -1);
-            for (Map.Entry<String, BackendServer.Route> e : entrySet()) {
-                String[] template = e.getKey().split("/", -1);
-                if (template.length != path.length || !e.getKey().contains("{")) continue;
-                Map<String, String> values = new LinkedHashMap<>();
-                boolean match = true;
-                for (int i = 0; i < path.length && match; i++) {
-                    if (template[i].startsWith("{") && template[i].endsWith("}")) values.put(template[i].substring(1, template[i].length() - 1), path[i]);
-                    else match = template[i].equals(path[i]);
-                }
-                if (!match) continue;
-                BackendServer.Route route = e.getValue();
-                return (query, body) -> {
-                    query.putAll(values);
-                    return route.answer(query, body);
-                };
-            }
-            return null;
-        }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in (home part): the home dashboard's endpoints, in memory. The card graph API answers each
 // query with the data last put for that query text (the feed's card list or one card's data); the
-// other paths (server actions, tutor and student dashboards, force update) answer what was last put.
+// other paths (server actions, tutor and student dashboards, the signed-in user's details, the home
+// tabs, force update) answer what was last put.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -14,23 +15,27 @@ final class HomeRoutes {
 
     static void register(BackendServer b) {
         Map<String, JsonElement> graph = new ConcurrentHashMap<>();
-        // admin side: {"query": text, "data": what a POST of that query answers}
-        b.route("PUT /cams/graph-api", (query, body) -> {
-            JsonObject o = body.getAsJsonObject();
-            graph.put(o.get("query").getAsString(), o.get("data").deepCopy());
-            return new JsonObject();
-        });
-        b.route("POST /cams/graph-api", (query, body) -> {
+        BackendServer.Route cards = (query, body) -> {
             JsonElement q = body.isJsonObject() ? body.getAsJsonObject().get("query") : null;
             JsonElement data = q == null || q.isJsonNull() ? null : graph.get(q.getAsString());
             if (data == null) throw new BackendServer.Failure(404, "No card for this query");
             JsonObject answer = new JsonObject();
             answer.add("data", data.deepCopy());
             return answer;
+        };
+        b.route("POST /cams/graph-api", cards);
+        // admin side: {"query": text, "data": what a POST of that query answers}. StoreRoutes serves the
+        // same endpoint and hands on the queries that are not its own.
+        b.route("PUT /cams/graph-api", (query, body) -> {
+            JsonObject o = body.getAsJsonObject();
+            graph.put(o.get("query").getAsString(), o.get("data").deepCopy());
+            return new JsonObject();
         });
         readBack(b, "/v2/users/categories");
         readBack(b, "/tutors/dashboard");
         readBack(b, "/students/dashboard");
+        readBack(b, "/v2/users/details");
+        readBack(b, "/v2/org/home/tabs");
         // endpoints with a path parameter: the admin PUT names it, then its path is served
         b.route("PUT /orgs/forceUpdate", (query, body) -> readBack(b, "/orgs/" + query.get("orgCode") + "/forceUpdate").answer(query, body));
         b.route("PUT /students/dashboard/batches", (query, body) ->

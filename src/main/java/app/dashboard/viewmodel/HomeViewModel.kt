@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.content.dao.ContentItem
 import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.isValidInt
 import app.inject.payactivity.isYes
@@ -32,6 +33,7 @@ import co.valmera.app.data.model.base.StudentBaseModel
 import co.valmera.app.data.model.base.ToolbarItem
 import co.valmera.app.data.model.base.UserBaseModel
 import co.valmera.app.data.model.batch.list.BatchDetailResponseModel
+import co.valmera.app.data.model.batch.list.BatchList
 import co.valmera.app.data.model.bundlerecommendation.CartResponseModel
 import co.valmera.app.data.model.bundlerecommendation.DataCart
 import co.valmera.app.data.model.bundlerecommendation.GatewaysPayloadData
@@ -239,7 +241,7 @@ class HomeViewModel @Inject constructor(
             val newTabs = dataManager.getLastSyncCount()
             if (newTabs.isValidInt() && newTabs != previousTabs) {
                 dataManager.close()
-                baseView.postAction(SessionViewModel.Companion.SessionEvent.DataCleared())
+                baseView.postAction(SessionViewModel.Companion.Action.DataCleared())
                 dataManager.setSelectedTab2(-1)
             }
             if (isLoggedIn8() && isAuthenticated()) {
@@ -320,7 +322,7 @@ class HomeViewModel @Inject constructor(
         commonResponse.value = Resource.error(RetrofitError((error as? RetrofitException)), null)
     }
 
-    private fun onBatchDetailResponse(response: BatchDetailResponseModel) {
+    private fun onBatchDetailResponse(response: BatchDetailResponseModel<BatchList>) {
         batchCodeDetail.value = Resource.success(response.code.toString())
     }
 
@@ -341,7 +343,7 @@ class HomeViewModel @Inject constructor(
         batchCode.value = Resource.error(RetrofitError(ex), null)
     }
 
-    private fun onBatchCodeResponse(response: BatchDetailResponseModel) {
+    private fun onBatchCodeResponse(response: BatchDetailResponseModel<BatchList>) {
         batchCode.value = Resource.success(response.code.toString())
     }
 
@@ -395,7 +397,7 @@ class HomeViewModel @Inject constructor(
         customerFeedback.value = Resource.error(RetrofitError((error as? RetrofitException)), null)
     }
 
-    private fun onOfflineSyncResponse(downloadTracker: DownloadTracker?, response: List<*>?) {
+    private fun onOfflineSyncResponse(downloadTracker: DownloadTracker?, response: List<ContentItem>?) {
         if (response != null) {
             println("Response Offline Sync")
             OfflineDownloadWrapper.performSync(dataManager, downloadTracker, response, false, null)
@@ -454,7 +456,7 @@ class HomeViewModel @Inject constructor(
         val ex = error as? RetrofitException
         val apiError = ex is RetrofitException
         orgDetails.value = Resource.error(RetrofitError(ex), null)
-        if (apiError) handleError2(ex, null, "API_ORG_DETAILS")
+        if (apiError) handleError(ex, null, "API_ORG_DETAILS")
     }
 
     private fun handleCategorySelection(organizationDetails: OrganizationDetails) {
@@ -620,8 +622,8 @@ class HomeViewModel @Inject constructor(
         return baseView.getOrganization()
     }
 
-    override fun getLoggedInUser(): UserBaseModel? {
-        return baseView.getLoggedInUser()
+    override fun getUserModel(): UserBaseModel {
+        return baseView.getUserModel()
     }
 
     override fun logout2() {
@@ -632,8 +634,8 @@ class HomeViewModel @Inject constructor(
         return baseView.isFeatureEnabled()
     }
 
-    override fun handleError2(apiException: RetrofitException?, bundle: Bundle?, requestId: String?) {
-        baseView.handleError2(apiException, bundle, requestId)
+    override fun handleError(apiException: RetrofitException?, bundle: Bundle?, requestId: String?) {
+        baseView.handleError(apiException, bundle, requestId)
     }
 
     override fun isPermissionGranted(): Boolean {
@@ -644,12 +646,12 @@ class HomeViewModel @Inject constructor(
         return baseView.getPermissionArrayFor(*params)
     }
 
-    override fun setTitle(id: Int?) {
-        baseView.setTitle(id)
+    override fun setCurrentTab(id: Int?) {
+        baseView.setCurrentTab(id)
     }
 
-    override fun showMessage(message: String?) {
-        baseView.showMessage(message)
+    override fun setTitle(message: String?) {
+        baseView.setTitle(message)
     }
 
     override fun isOnline(): Boolean {
@@ -669,7 +671,7 @@ class HomeViewModel @Inject constructor(
     }
 
     // Re-runs the request identified by requestId
-    override fun retryApiCall(bundle: Bundle?, requestId: String?) {
+    override fun handleSuccess(bundle: Bundle?, requestId: String?) {
         when (requestId) {
             "API_USER_DETAILS" -> fetchUserDetails()
             "API_FORCE_UPDATE" -> if (bundle != null) {
@@ -680,7 +682,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    override fun retryFailedApiCall(bundle: Bundle?, requestId: String?) {
+    override fun handleResponse(bundle: Bundle?, requestId: String?) {
         when (requestId) {
             "API_USER_DETAILS" -> fetchUserDetails()
             "API_ORG_DETAILS" -> if (loginDetails != null) {
