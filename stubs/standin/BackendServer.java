@@ -139,7 +139,7 @@ public final class BackendServer {
                     break;
                 default:
                     String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                    JsonElement request = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
+                    JsonElement request = text.isEmpty() ? JsonNull.INSTANCE : form(exchange, text) ? formBody(text) : JsonParser.parseString(text);
                     JsonElement answer = null;
                     for (Route work : routesFor(route, query)) {
                         if ((answer = work.answer(query, request)) != null) break;
@@ -177,6 +177,19 @@ public final class BackendServer {
         JsonObject body = new JsonObject();
         body.add("data", org.settings);
         send(exchange, 200, body);
+    }
+
+    private static boolean form(HttpExchange exchange, String text) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        // a plain HttpURLConnection labels any body a form: JSON text stays JSON
+        return type != null && type.startsWith("application/x-www-form-urlencoded") && !text.startsWith("{") && !text.startsWith("[");
+    }
+
+    /** A form body (Retrofit's @FormUrlEncoded) as a JSON object of its fields. */
+    private static JsonObject formBody(String text) {
+        JsonObject body = new JsonObject();
+        query(text).forEach(body::addProperty);
+        return body;
     }
 
     private static Map<String, String> query(String raw) {

@@ -1,7 +1,7 @@
 // Stand-in for the backend's homework and test endpoints (in memory): homework created, edited,
 // completed, deleted, submitted and reviewed per student; batch tests and practice tests created,
 // edited and deleted, their marks, sections, stats, links and leaderboard; grading settings; the
-// chapters and topics a test is picked from. The server matches whole paths, so the paths that
+// chapters and topics a test is picked from; reminders to a student. The server matches whole paths, so the paths that
 // carry an id are registered when the batch, homework, test or chapter comes to exist.
 package standin;
 
@@ -75,6 +75,13 @@ public final class HomeworkTestRoutes {
         });
         b.route("GET /v2/batches/tests/grades/stats", (q, body) -> {
             return data(r.grades.deepCopy());
+        });
+        b.route("POST /v3/homework/notifyGenerate", (q, body) -> {
+            JsonObject s = r.student(body.getAsJsonObject().get("assignmentId").getAsInt(), body.getAsJsonObject().get("selectedStudent").getAsInt());
+            s.addProperty("reminders", (s.has("reminders") ? s.get("reminders").getAsInt() : 0) + 1);
+            JsonObject answer = ok();
+            answer.addProperty("message", "Reminder sent to " + str(s, "name"));
+            return answer;
         });
         b.route("PATCH /v2/batches/tests/grades/update/stats", (q, body) -> {
             r.grades = body.getAsJsonObject().deepCopy();

@@ -207,6 +207,18 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    public void tutorRemindsAnAssignedStudentOnly() {
+        int id = createHomework("Essay", ids(101));
+        ViewRecorder rec = new ViewRecorder();
+        StudentHwPresenter<StudentDetailView> review = new StudentHwPresenter<>(api, now, new CompositeDisposable());
+        review.attachPresenter(rec.view(StudentDetailView.class));
+        review.remindStudent(id, 101);
+        assertEquals("Reminder sent to Student 1", rec.<String>arg("showSnackbar"));
+        review.remindStudent(id, 102);
+        assertEquals("Student not assigned this homework", rec.<String>arg("showErrorMessage"));
+    }
+
+    @Test
     public void studentListPagesByTwenty() {
         int id = createHomework("Long list", null);
         HomeworkDetailPresenter<HomeworkDetailMvpView> detail = detail();
