@@ -106,10 +106,10 @@ public class SubscriberPresenter extends AuthTokenPresenter implements Subscribe
                         getDataManager().setSecure(true);
                     } else if (response.code() == 401) {
                         RetrofitException retrofitException = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
-                        if (retrofitException.shouldRefreshToken()) {
+                        if (retrofitException.isTokenExpired()) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("PARAM_SUBSCRIBER_DATA", subscriberData);
-                            refreshToken(bundle, "API_UPDATE_SUBSCRIBER");
+                            refreshAccessToken(bundle, "API_UPDATE_SUBSCRIBER");
                         }
                     } else {
                         // Any status other than 200 or 401 clears the secure flag; a 401 leaves it

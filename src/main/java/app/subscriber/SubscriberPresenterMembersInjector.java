@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.MembersInjector;
 
-public final class SubscriberPresenterMembersInjector implements MembersInjector<SubscriberPresenter> {
+public final class SubscriberPresenterMembersInjector {
   /**
    * Sets the context field directly; a null argument is stored as null.
    */

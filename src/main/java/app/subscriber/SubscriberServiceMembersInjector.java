@@ -4,7 +4,7 @@ import co.valmera.app.ui.common.jwplayer.updatesubscriberservice.SubscriberUpdat
 
 import dagger.MembersInjector;
 
-public final class SubscriberServiceMembersInjector implements MembersInjector<SubscriberUpdateService> {
+public final class SubscriberServiceMembersInjector {
   /**
    * Wires the presenter into the update service by assigning it to the service's public field.
    */

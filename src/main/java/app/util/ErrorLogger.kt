@@ -39,4 +39,7 @@ object ErrorLogger {
     /** Milliseconds of a clock text such as "01:02:05" or "00:45", as AppUtils.formatDurationClock writes it; throws on other text. */
     @JvmStatic
     fun parseDuration(text: String?): Long = text!!.split(":").fold(0L) { total, part -> total * 60 + part.trim().toLong() } * 1000
+
+    @JvmStatic
+    fun isValidFile(file: java.io.File?): Boolean = file != null && file.isFile && file.length() > 0
 }

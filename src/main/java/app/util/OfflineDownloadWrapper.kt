@@ -94,7 +94,7 @@ object OfflineDownloadWrapper {
                     if (notifyFailure) {
                         // Non-200 responses still arrive in onResponse, so they are turned into an
                         // HTTP error here.
-                        val e = RetrofitException.httpError(response.raw().request().url().toString(), response, null)
+                        val e = RetrofitException.httpError(response.raw().request.url.toString(), response, null)
                         listener?.onSyncFailed(e)
                     }
                 }
@@ -164,7 +164,7 @@ object OfflineDownloadWrapper {
             val resData = ResData(
                 contentItem.sortOrder,
                 contentItem.id,
-                AppConstants.ContentType.VIDEO.value,
+                AppHelper.ContentType.VIDEO.value,
                 contentItem.updatedAt,
                 contentItem.endTime,
                 contentItem.lessonCount,

@@ -54,13 +54,13 @@ public class NoticeSendTask extends AsyncTask<Message, Void, Void> {
             int courseId = bundle.containsKey("PARAM_COURSE_ID") ? bundle.getInt("PARAM_COURSE_ID") : -1;
             boolean isOnlineCourse = bundle.containsKey("PARAM_IS_ONLINE_COURSE") ? bundle.getBoolean("PARAM_IS_ONLINE_COURSE") : false;
             String batchCode = bundle.getString("PARAM_BATCH_CODE") != null ? bundle.getString("PARAM_BATCH_CODE") : null;
-            ArrayList<BatchBaseModel> batchList = (ArrayList<BatchBaseModel>) bundle.getParcelableArrayList("param_batches") != null ? bundle.getParcelableArrayList("param_batches") : null;
+            ArrayList<BatchBaseModel> batchList = bundle.getParcelableArrayList("param_batches") != null ? bundle.getParcelableArrayList("param_batches") : null;
             // Missing media lists become empty lists so the size checks in sendNotice never see
             // null.
             ArrayList<String> images = bundle.getStringArrayList("param_photos") != null ? bundle.getStringArrayList("param_photos") : new ArrayList<>();
             ArrayList<String> docs = bundle.getStringArrayList("param_docs") != null ? bundle.getStringArrayList("param_docs") : new ArrayList<>();
             ArrayList<String> audios = bundle.getStringArrayList("param_audios") != null ? bundle.getStringArrayList("param_audios") : new ArrayList<>();
-            ArrayList<Attachment> attachments = (ArrayList<Attachment>) bundle.getParcelableArrayList("PARAM_PREFILLED_ATTACHMENTS") != null? bundle.getParcelableArrayList("PARAM_PREFILLED_ATTACHMENTS") : new ArrayList<>();
+            ArrayList<Attachment> attachments = bundle.getParcelableArrayList("PARAM_PREFILLED_ATTACHMENTS") != null? bundle.getParcelableArrayList("PARAM_PREFILLED_ATTACHMENTS") : new ArrayList<>();
 
             Boolean isEditAnnouncement = bundle.getBoolean("PARAM_EDIT_ANNOUNCEMENT",false);
             // Defaults to 0 when absent; only read by the edit branch.
@@ -95,7 +95,7 @@ public class NoticeSendTask extends AsyncTask<Message, Void, Void> {
                 responseModel = response.body();
             } else if (response.code() == 401) {
                 RetrofitException retrofitException = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
-                retrofitException.handleUnauthorized();
+                retrofitException.handleError();
             }
         } catch (IOException e) {
 

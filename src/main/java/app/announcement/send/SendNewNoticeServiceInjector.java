@@ -4,7 +4,7 @@ import co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNot
 
 import dagger.MembersInjector;
 
-public final class SendNewNoticeServiceInjector implements MembersInjector<SendNewNoticeService> {
+public final class SendNewNoticeServiceInjector {
   /**
    * Assigns the view straight to the service field; nothing else is set on the instance here.
    */

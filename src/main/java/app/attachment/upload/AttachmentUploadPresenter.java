@@ -45,7 +45,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
             if (response.code() == 200) {
                 showSuccess(notifId, notifTitle, service.getString(R.string.sent_successfully), apiTag);
             } else if (response.code() == 401) {
-                RetrofitException error = RetrofitException.fromResponse(response.raw().request().url().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 // Only an expired token is retried. The request is rebuilt from a Bundle because
                 // the retry path needs serialisable arguments, with params stored as JSON text.
                 if (error.isTokenExpired()) {
@@ -56,12 +56,12 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                     bundle.putString("PARAM_JSON_OBJECT", new Gson().toJson(params, JsonObject.class));
                     // No case in handleSuccess matches this tag, so the retried request is not
                     // resent from there.
-                    retryAfterTokenRefresh(error, bundle, "API_CREATE_NEW_NOTIFICATION");
+                    refreshAccessToken(bundle, "API_CREATE_NEW_NOTIFICATION");
                 } else {
                     showError(notifId, notifTitle, error.getErrorMessage());
                 }
             } else {
-                RetrofitException error = RetrofitException.fromResponse(response.raw().request().url().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 showError(notifId, notifTitle, error.getErrorMessage());
             }
         } catch (IOException e) {
@@ -78,19 +78,19 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
             if (response.code() == 200) {
                 showSuccess(notifId, notifTitle, service.getString(R.string.sent_successfully), apiTag);
             } else if (response.code() == 401) {
-                RetrofitException error = RetrofitException.fromResponse(response.raw().request().url().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 if (error.isTokenExpired()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("PARAM_NOTIF_ID", notifId);
                     bundle.putString("PARAM_NOTIF_TITLE", notifTitle);
                     bundle.putString("PARAM_API_TAG", apiTag);
                     bundle.putString("PARAM_JSON_OBJECT", new Gson().toJson(params, JsonObject.class));
-                    retryAfterTokenRefresh(error, bundle, "API_CREATE_EDIT_NEW_NOTIFICATION");
+                    refreshAccessToken(bundle, "API_CREATE_EDIT_NEW_NOTIFICATION");
                 } else {
                     showError(notifId, notifTitle, error.getErrorMessage());
                 }
             } else {
-                RetrofitException error = RetrofitException.fromResponse(response.raw().request().url().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 showError(notifId, notifTitle, error.getErrorMessage());
             }
         } catch (IOException e) {
@@ -150,19 +150,19 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                 if (isOnline()) service.refreshList();
                 else service.closeScreen();
             } else if (response.code() == 401) {
-                RetrofitException error = RetrofitException.fromResponse(response.raw().request().url().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 if (error.isTokenExpired()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("PARAM_NOTIF_ID", notifId);
                     bundle.putString("PARAM_NOTIF_TITLE", notifTitle);
                     bundle.putString("PARAM_API_TAG", apiTag);
                     bundle.putString("PARAM_JSON_OBJECT", new Gson().toJson(params, JsonObject.class));
-                    retryAfterTokenRefresh(error, bundle, "API_UPDATE_HW");
+                    refreshAccessToken(bundle, "API_UPDATE_HW");
                 } else {
                     showError(notifId, notifTitle, error.getErrorMessage());
                 }
             } else {
-                RetrofitException error = RetrofitException.fromResponse(response.raw().request().url().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 showError(notifId, notifTitle, error.getErrorMessage());
             }
         } catch (IOException e) {
@@ -186,7 +186,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                 // placed "parentFolderId" in them.
                 service.refreshFolder(params.has("parentFolderId"));
             } else if (response.code() == 401) {
-                RetrofitException error = RetrofitException.fromResponse(response.raw().request().url().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 if (error.isTokenExpired()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("PARAM_NOTIF_ID", notifId);
@@ -195,12 +195,12 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                     bundle.putString("PARAM_JSON_OBJECT", new Gson().toJson(params, JsonObject.class));
                     // This retries under the homework-update tag, so after refresh handleSuccess
                     // sends the folder params to updateHomework rather than addFolder.
-                    retryAfterTokenRefresh(error, bundle, "API_UPDATE_HW");
+                    refreshAccessToken(bundle, "API_UPDATE_HW");
                 } else {
                     showError(notifId, notifTitle, error.getErrorMessage());
                 }
             } else {
-                RetrofitException error = RetrofitException.fromResponse(response.raw().request().url().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 showError(notifId, notifTitle, error.getErrorMessage());
             }
         } catch (IOException e) {

@@ -86,7 +86,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
             if (response.code() == 200) {
                 return response.body();
             } else if (response.code() == 401) {
-                RetrofitException.fromResponse(response.raw().request().url().toString(), response, null).isTokenExpired();
+                RetrofitException.httpError(response.raw().request().url().toString(), response, null).isTokenExpired();
             }
         } catch (IOException ignored) {
         }

@@ -164,7 +164,7 @@ class CustomUploadDialog(
                 response = data.body()
             } else if (data.code() == 401) {
                 // A 401 is passed to the shared error handler before returning null.
-                RetrofitException.httpError(data.raw().request().url().toString(), data, null).handleError()
+                RetrofitException.httpError(data.raw().request.url.toString(), data, null).handleError()
                 return response
             }
         } catch (e: IOException) {

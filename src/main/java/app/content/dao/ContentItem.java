@@ -70,6 +70,9 @@ public class ContentItem implements Serializable {
     public String contentType;
     public String localPath;
     public Integer lessonCount;
+    public String id;
+    public Long videoDurationAvailable;
+    public Long lastSeek;
 
 
     public String getSubtitle() {

@@ -50,7 +50,7 @@ fun ContentBaseModel.toVideoModel(): ContentItem {
     return ContentItem(id.toString(), name, description, status ?: -1, AppHelper.ContentType.VIDEO.value.toString(),
             url, courseId, vidKey,
             try {
-                ErrorLogger.durationToMillis(duration)
+                ErrorLogger.parseDuration(duration)
             } catch (e: Exception) {
                 durationInMiliSecond
             }, courseName, expiryDate, 0, 0L).also {

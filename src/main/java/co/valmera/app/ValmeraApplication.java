@@ -120,4 +120,20 @@ public class ValmeraApplication extends Application {
     }
 
     public co.valmera.app.data.model.wellenia.safetynet.SafetyNetBaseResponseModel.Data safetyNetResponse;
+
+    private final app.util.RxBus<Object> eventBus = new app.util.RxBus<>();
+    private app.offline.manager.DownloadTracker downloadTracker;
+
+    /** App-wide events for the screens (downloads changed, deeplinks opened). */
+    public app.util.RxBus<Object> getEventBus() {
+        return eventBus;
+    }
+
+    public synchronized app.offline.manager.DownloadTracker getDownloadTracker() {
+        if (downloadTracker == null) {
+            downloadTracker = new app.offline.manager.DownloadTracker(this, app.ui.popupmenu.DownloadManagerFactory.getDataSourceFactory(this),
+                    app.ui.popupmenu.DownloadManagerFactory.getDownloadManager(this), dataManager, schedulerProvider);
+        }
+        return downloadTracker;
+    }
 }

@@ -45,13 +45,13 @@ public class YoutubeSubscriberPresenter extends AuthTokenPresenter implements Yo
             } else if (response.code() == 401) {
                 String url = response.raw().request().url().toString();
                 RetrofitException e = RetrofitException.httpError(url, response, null);
-                if (!e.isAuthError()) {
+                if (!e.isTokenExpired()) {
                     return;
                 }
                 // Keep the payload so the request is sent again from handleSuccess.
                 Bundle bundle = new Bundle();
                 bundle.putString("PARAM_DATA", data.toString());
-                refreshToken(bundle, "API_UPDATE_SUBSCRIBER");
+                refreshAccessToken(bundle, "API_UPDATE_SUBSCRIBER");
             }
         } catch (IOException ioException) {
             // Network failures are logged and swallowed, so the caller never learns that the

@@ -1,16 +1,27 @@
 package co.valmera.app.data.model.jwplayer;
 
-import java.util.List;
-
 public class JWSignatureData {
     private String url;
-    private List<String> drmUrls;
+    private DrmUrls drmUrls;
 
     public String getUrl() {
         return url;
     }
 
-    public List<String> getDrmUrls() {
+    public DrmUrls getDrmUrls() {
         return drmUrls;
+    }
+
+    public static class DrmUrls {
+        private String manifestUrl;
+        private String licenseUrl;
+
+        public String getManifestUrl() {
+            return manifestUrl;
+        }
+
+        public String getLicenseUrl() {
+            return licenseUrl;
+        }
     }
 }

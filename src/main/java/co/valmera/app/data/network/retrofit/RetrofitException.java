@@ -100,4 +100,9 @@ public class RetrofitException extends RuntimeException {
     public boolean isRetryable() {
         return kind == ErrorKind.HTTP;
     }
+
+    /** Logs the failure; an expired session is handled by the presenters' token refresh. */
+    public void handleError() {
+        app.util.ErrorLogger.logError(this);
+    }
 }

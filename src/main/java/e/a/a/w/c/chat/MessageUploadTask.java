@@ -135,7 +135,7 @@ public class MessageUploadTask extends AsyncTask<Message, Void, Void> {
             if (veryFirstResponse.code() == 200)
                 return veryFirstResponse.body();
             else if (veryFirstResponse.code() == 401) {
-                RetrofitException.httpError(veryFirstResponse.raw().request().url().toString(), veryFirstResponse, null).handleUnauthorized();
+                RetrofitException.httpError(veryFirstResponse.raw().request().url().toString(), veryFirstResponse, null).handleError();
             }
         } catch (IOException ex) { }
         return null;
