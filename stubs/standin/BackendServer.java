@@ -64,6 +64,7 @@ public final class BackendServer {
         HubRoutes.register(this);
         StoreRoutes.register(this);
         ChatRoutes.register(this);
+        OfflineRoutes.register(this);
     }
 
     /** The routes of a request: its exact key, else a key with {name} segments, whose values go into the query. */

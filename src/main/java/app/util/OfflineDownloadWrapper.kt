@@ -76,12 +76,12 @@ object OfflineDownloadWrapper {
                             }
                             // Zeroes the count and restamps the item so the activity just sent
                             // isn't counted again next sync.
-                            dataManager.updateCount(content.id, 0)
+                            dataManager.updateCount(content.key, 0)
                             val updatedAt = AppUtils.getCurrentTimeInUtc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                             dataManager.updateTimestamps(
-                                content.id,
+                                content.key,
                                 updatedAt,
-                                content!!.videoDurationAvailable,
+                                content!!.startTime,
                                 content.lastSeek, 0
                             )
                         }
@@ -135,12 +135,12 @@ object OfflineDownloadWrapper {
                         if (content!!.lessonCount == 0 && content!!.updatedAt == 0L) {
                             continue
                         }
-                        dataManager.updateCount(content.id, 0)
+                        dataManager.updateCount(content.key, 0)
                         val updatedAt = AppUtils.getCurrentTimeInUtc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                         dataManager.updateTimestamps(
-                            content.id,
+                            content.key,
                             updatedAt,
-                            content!!.videoDurationAvailable,
+                            content!!.startTime,
                             content.lastSeek, 0
                         )
                     }
@@ -163,7 +163,7 @@ object OfflineDownloadWrapper {
 
             val resData = ResData(
                 contentItem.sortOrder,
-                contentItem.id,
+                contentItem.key,
                 AppHelper.ContentType.VIDEO.value,
                 contentItem.updatedAt,
                 contentItem.endTime,

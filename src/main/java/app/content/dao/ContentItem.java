@@ -70,8 +70,6 @@ public class ContentItem implements Serializable {
     public String contentType;
     public String localPath;
     public Integer lessonCount;
-    public String id;
-    public Long videoDurationAvailable;
     public Long lastSeek;
 
 

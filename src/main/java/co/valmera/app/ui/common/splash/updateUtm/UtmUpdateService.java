@@ -3,17 +3,14 @@ package co.valmera.app.ui.common.splash.updateUtm;
 import android.app.IntentService;
 import android.content.Intent;
 
-import androidx.annotation.Nullable;
-
-import io.reactivex.disposables.CompositeDisposable;
-
-import app.splash.utm.UtmUpdateMembersInjector;
+import app.di.component.DaggerServiceComponent;
+import app.di.factory.ServiceModule;
 import app.splash.utm.UtmUpdateMvpPresenter;
-import app.splash.utm.UtmUpdatePresenterFactory;
+
 import co.valmera.app.ValmeraApplication;
 
 /**
- * Sends the install/UTM attribution off the main thread (the presenter's call blocks).
+ * Sends the install attribution (UTM data) to the backend off the main thread.
  */
 public class UtmUpdateService extends IntentService {
 
@@ -26,14 +23,15 @@ public class UtmUpdateService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Until the service component (hub) provides it, the presenter is built from the app graph.
-        ValmeraApplication app = (ValmeraApplication) getApplication();
-        UtmUpdateMembersInjector.injectPresenter(this, UtmUpdatePresenterFactory.newInstance(
-                app.getDataManager(), app.schedulerProvider, new CompositeDisposable()));
+        DaggerServiceComponent.builder()
+                .setModule(new ServiceModule(this))
+                .setAppComponent(((ValmeraApplication) getApplication()).getApplicationComponent())
+                .build()
+                .injectUtmUpdateService(this);
     }
 
     @Override
-    protected void onHandleIntent(@Nullable Intent intent) {
+    protected void onHandleIntent(Intent intent) {
         presenter.updateUtm();
     }
 }
