@@ -319,7 +319,7 @@ object AttachmentDownloader {
     fun getVoiceMemoFile(context: Context): File? {
         return if (isStorageDirectoryAvailable(StorageLocation.AudiosFolder(context))) {
             val fileName = "voice_" + System.currentTimeMillis() + ".m4a"
-            getDirectoryFor(StorageLocation.AudioFile(context, fileName))
+            getDirectoryFor(StorageLocation.AudioRecordingFile(context, fileName))
         } else {
             showDownloadFailedToast(context)
             null
@@ -334,7 +334,7 @@ object AttachmentDownloader {
         return if (isStorageDirectoryAvailable(StorageLocation.MessagesFolder(context))) {
             try {
                 val fileName = attachment.url.substring(attachment.url.lastIndexOf("/") + 1)
-                getDirectoryFor(StorageLocation.MessageFile(context, fileName))
+                getDirectoryFor(StorageLocation.ChatAttachmentFile(context, fileName))
             } catch (error: StringIndexOutOfBoundsException) {
                 showDownloadFailedToast(context)
             }
@@ -565,10 +565,10 @@ object AttachmentDownloader {
             is StorageLocation.BatchAssignmentIdFolder ->
                 "Valmera/" + storageLocation.batchId + "/" + storageLocation.assignmentId
             is StorageLocation.DownloadFile -> "Valmera/downloads/" + storageLocation.fileName
-            is StorageLocation.AudioFile -> "Valmera/Voice Memo(s)/" + storageLocation.fileName
+            is StorageLocation.AudioRecordingFile -> "Valmera/Voice Memo(s)/" + storageLocation.fileName
             is StorageLocation.GrowVideoFile -> "Valmera/Marketing Videos/" + storageLocation.fileName
             is StorageLocation.ReceiptFile -> "Valmera/Valmera Receipts/" + storageLocation.fileName
-            is StorageLocation.MessageFile -> "Valmera/Valmera Lorvilix/" + storageLocation.fileName
+            is StorageLocation.ChatAttachmentFile -> "Valmera/Valmera Lorvilix/" + storageLocation.fileName
             is StorageLocation.CoursesContentFile -> "Valmera/Courses Content/" + storageLocation.fileName
             is StorageLocation.BatchAttachmentFile ->
                 "Valmera/" + storageLocation.batchId + "/" + storageLocation.fileName
@@ -646,9 +646,9 @@ object AttachmentDownloader {
             // Mirrors DownloadCallbackAdapter: code 1001 is logged as a click and any other code
             // as an error.
             if (error == 1001) {
-                logger.logClick(attachment.id, attachment.url, message)
+                logger.logMessage(attachment.id, attachment.url, message.orEmpty())
             } else {
-                logger.logError(attachment.id, attachment.url, message)
+                logger.logError(attachment.id, attachment.url, message.orEmpty())
             }
         }
     }

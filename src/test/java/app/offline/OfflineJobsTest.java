@@ -14,6 +14,8 @@ import app.data.chat.db.MessageAttachmentRepository;
 import app.network.api.ApiDelegate;
 import app.offline.manager.DownloadTracker;
 import app.presenter.callbacks.AttachmentCallback;
+import app.presenter.callbacks.TripleStringCallback;
+import app.util.AttachmentDownloader;
 import app.util.AppUtils;
 import app.util.OfflineDownloadWrapper;
 import app.util.S3Uploader;
@@ -142,6 +144,32 @@ public class OfflineJobsTest {
             throw new AssertionError("nothing was to be stored");
         } catch (java.io.FileNotFoundException expected) {
         }
+    }
+
+    @Test
+    public void downloadedAttachmentHasTheUploadedBytes() throws Exception {
+        File file = File.createTempFile("sheet", ".pdf");
+        Files.write(file.toPath(), "answers".getBytes(StandardCharsets.UTF_8));
+        UploadResponseModel.Data slot = dm.getS3SignedUrl(dm.getAuthToken(), AppUtils.buildExtensionJson("pdf", 1, false))
+                .execute().body().getData().get(0);
+        S3Uploader uploader = new S3Uploader(file, slot.getUploadSignedUrl(), slot.getKey(), "pdf", dm);
+        uploader.setListener(new Recorder());
+        uploader.upload();
+
+        List<String> done = new ArrayList<>();
+        AttachmentDownloader.INSTANCE.downloadAttachment(app, new Attachment("pdf", slot.getUploadSignedUrl(), slot.getKey(), "sheet.pdf"), 0,
+                new TripleStringCallback() {
+                    public void onStart(String title) { done.add("start " + title); }
+                    public void onStop(String message) { done.add("stop " + message); }
+                    public void onError(String path) { done.add(path); }
+                });
+        for (int i = 0; i < 100 && done.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, done.size());
+        assertEquals("answers", new String(Files.readAllBytes(new File(done.get(0)).toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
