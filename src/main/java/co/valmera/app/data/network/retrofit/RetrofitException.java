@@ -105,4 +105,9 @@ public class RetrofitException extends RuntimeException {
     public void handleError() {
         app.util.ErrorLogger.logError(this);
     }
+
+    /** The server's answer to a wrong or stale OTP (HTTP 400, as the sign-up presenter reads it too). */
+    public boolean isInvalidOtp() {
+        return kind == ErrorKind.HTTP && getCode() == 400;
+    }
 }
