@@ -123,13 +123,13 @@ class SubscriberUpdateUtility @Inject constructor(private val dataManager: ApiDe
                         dataManager.setSecure(false)
                         dataManager.offlineMode = false
                         val error = RetrofitException.httpError(
-                            response.raw().request().url().toString(),
+                            response.raw().request.url.toString(),
                             response,
                             null
                         )
                         // onApiTag fires before onError, and only when the error carries an API
                         // tag.
-                        if (error.hasApiTag())
+                        if (error.isTokenExpired())
                             withContext(Dispatchers.Main) {
                                 callback?.errorCallback?.onApiTag("API_UPDATE_SUBSCRIBER")
                             }
