@@ -101,6 +101,11 @@ public class RetrofitException extends RuntimeException {
         return kind == ErrorKind.HTTP;
     }
 
+    /** Logs the failure; an expired session is handled by the presenters' token refresh. */
+    public void handleError() {
+        app.util.ErrorLogger.logError(this);
+    }
+
     /** The server's answer to a wrong or stale OTP (HTTP 400, as the sign-up presenter reads it too). */
     public boolean isInvalidOtp() {
         return kind == ErrorKind.HTTP && getCode() == 400;
