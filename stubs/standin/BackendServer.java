@@ -64,6 +64,7 @@ public final class BackendServer {
         HubRoutes.register(this);
         StoreRoutes.register(this);
         ChatRoutes.register(this);
+        OfflineRoutes.register(this);
     }
 
     /** The routes of a request: its exact key, else a key with {name} segments, whose values go into the query. */
@@ -139,7 +140,7 @@ public final class BackendServer {
                     break;
                 default:
                     String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                    JsonElement request = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
+                    JsonElement request = text.isEmpty() ? JsonNull.INSTANCE : form(exchange, text) ? formBody(text) : JsonParser.parseString(text);
                     JsonElement answer = null;
                     for (Route work : routesFor(route, query)) {
                         if ((answer = work.answer(query, request)) != null) break;
@@ -177,6 +178,19 @@ public final class BackendServer {
         JsonObject body = new JsonObject();
         body.add("data", org.settings);
         send(exchange, 200, body);
+    }
+
+    private static boolean form(HttpExchange exchange, String text) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        // a plain HttpURLConnection labels any body a form: JSON text stays JSON
+        return type != null && type.startsWith("application/x-www-form-urlencoded") && !text.startsWith("{") && !text.startsWith("[");
+    }
+
+    /** A form body (Retrofit's @FormUrlEncoded) as a JSON object of its fields. */
+    private static JsonObject formBody(String text) {
+        JsonObject body = new JsonObject();
+        query(text).forEach(body::addProperty);
+        return body;
     }
 
     private static Map<String, String> query(String raw) {

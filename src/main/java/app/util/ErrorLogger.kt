@@ -40,6 +40,8 @@ object ErrorLogger {
     @JvmStatic
     fun parseDuration(text: String?): Long = text!!.split(":").fold(0L) { total, part -> total * 60 + part.trim().toLong() } * 1000
 
+    @JvmStatic
+    fun isValidFile(file: java.io.File?): Boolean = file != null && file.isFile && file.length() > 0
     /** Opens the url in a browser. */
     @JvmStatic
     fun openUrl(context: Context, url: String?) = context.startActivity(

@@ -76,12 +76,12 @@ object OfflineDownloadWrapper {
                             }
                             // Zeroes the count and restamps the item so the activity just sent
                             // isn't counted again next sync.
-                            dataManager.updateCount(content.id, 0)
+                            dataManager.updateCount(content.key, 0)
                             val updatedAt = AppUtils.getCurrentTimeInUtc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                             dataManager.updateTimestamps(
-                                content.id,
+                                content.key,
                                 updatedAt,
-                                content!!.videoDurationAvailable,
+                                content!!.startTime,
                                 content.lastSeek, 0
                             )
                         }
@@ -94,7 +94,7 @@ object OfflineDownloadWrapper {
                     if (notifyFailure) {
                         // Non-200 responses still arrive in onResponse, so they are turned into an
                         // HTTP error here.
-                        val e = RetrofitException.httpError(response.raw().request().url().toString(), response, null)
+                        val e = RetrofitException.httpError(response.raw().request.url.toString(), response, null)
                         listener?.onSyncFailed(e)
                     }
                 }
@@ -135,12 +135,12 @@ object OfflineDownloadWrapper {
                         if (content!!.lessonCount == 0 && content!!.updatedAt == 0L) {
                             continue
                         }
-                        dataManager.updateCount(content.id, 0)
+                        dataManager.updateCount(content.key, 0)
                         val updatedAt = AppUtils.getCurrentTimeInUtc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                         dataManager.updateTimestamps(
-                            content.id,
+                            content.key,
                             updatedAt,
-                            content!!.videoDurationAvailable,
+                            content!!.startTime,
                             content.lastSeek, 0
                         )
                     }
@@ -163,8 +163,8 @@ object OfflineDownloadWrapper {
 
             val resData = ResData(
                 contentItem.sortOrder,
-                contentItem.id,
-                AppConstants.ContentType.VIDEO.value,
+                contentItem.key,
+                AppHelper.ContentType.VIDEO.value,
                 contentItem.updatedAt,
                 contentItem.endTime,
                 contentItem.lessonCount,

@@ -70,6 +70,7 @@ public class ContentItem implements Serializable {
     public String contentType;
     public String localPath;
     public Integer lessonCount;
+    public Long lastSeek;
 
 
     public String getSubtitle() {
