@@ -442,7 +442,7 @@ class BatchDetailsFragment : BaseFragment() {
             "batch_details_whatsapp_share", getAnalyticsMap(), requireContext()
         )
         if (batch?.shareMessage?.isNotEmpty() == true) {
-            if (viewModel.getOrganizationDetails()?.isGenericShare.isYes()) {
+            if (viewModel.getOrganization()?.isGenericShare.isYes()) {
                 ShareHelper.getInstance().shareText(requireContext(), batch?.shareMessage)
             }
             else {
@@ -452,7 +452,7 @@ class BatchDetailsFragment : BaseFragment() {
     }
 
     private fun bindShareIcon() {
-        if (viewModel.getOrganizationDetails()?.isGenericShare.isYes()) {
+        if (viewModel.getOrganization()?.isGenericShare.isYes()) {
             binding.imgShare.setImageResource(R.drawable.ic_share_with_bg)
         }
         else {
@@ -461,7 +461,7 @@ class BatchDetailsFragment : BaseFragment() {
     }
 
     private fun onManageStudentsClick() {
-        if (!viewModel.isTutor()) {
+        if (!viewModel.isOnline()) {
             listener?.onManageStudents()
         }
         else if (listener?.isOwner() == true) listener?.onManageStudents()
@@ -508,7 +508,7 @@ class BatchDetailsFragment : BaseFragment() {
                 listener?.openNotice(it)
             }
         else
-            requestPermissions(1, *viewModel.getPermissionModels(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            requestPermissions(1, *viewModel.getPermissionArrayFor(Manifest.permission.WRITE_EXTERNAL_STORAGE))
     }
 
     private fun onAddStudentsClick() {
@@ -628,7 +628,7 @@ class BatchDetailsFragment : BaseFragment() {
             return
         }
 
-        if (viewModel.isTutor()) {
+        if (viewModel.isOnline()) {
             try {
                 val map =  HashMap<String, Any>()
                 batch?.let {
@@ -725,7 +725,7 @@ class BatchDetailsFragment : BaseFragment() {
         } else {
             // Tutors see an "add" prompt in place of empty subjects or course. Other roles have
             // the section hidden.
-            if (viewModel.isTutor()) {
+            if (viewModel.isOnline()) {
                 binding.chipSubjects.setText(R.string.add_subjects)
                 binding.chipSubjects.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress_front))
                 binding.groupBatchInfo.visibility = View.VISIBLE
@@ -742,7 +742,7 @@ class BatchDetailsFragment : BaseFragment() {
             binding.chipsCourse.text = batch?.courseName
             binding.chipsCourse.setTextColor(ContextCompat.getColor(requireContext(),R.color.black))
         } else {
-            if (viewModel.isTutor()) {
+            if (viewModel.isOnline()) {
                 binding.chipsCourse.setText(R.string.add_course)
                 binding.chipsCourse.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress_front))
             } else {
@@ -759,7 +759,7 @@ class BatchDetailsFragment : BaseFragment() {
         if(userType == AppHelper.UserRole.STUDENT) bindTimings(timings)
 
         binding.chipsCourse.setOnClickListener {
-            if(viewModel.isTutor() && batch?.courseName.isNullOrEmpty() ) {
+            if(viewModel.isOnline() && batch?.courseName.isNullOrEmpty() ) {
                 WebEngageAnalytics.track(
                     "batch_details_add_course", getAnalyticsMap(), requireContext()
                 )
@@ -768,7 +768,7 @@ class BatchDetailsFragment : BaseFragment() {
         }
 
         binding.chipSubjects.setOnClickListener {
-            if(viewModel.isTutor() && batch?.subjects.isNullOrEmpty() ) {
+            if(viewModel.isOnline() && batch?.subjects.isNullOrEmpty() ) {
                 WebEngageAnalytics.track(
                     "batch_details_add_subject", getAnalyticsMap(), requireContext()
                 )
@@ -1094,7 +1094,7 @@ class BatchDetailsFragment : BaseFragment() {
                 binding.llLiveStream.imgEditZoom.visibility = View.GONE
 
 
-            if(liveCard.text2.isNotEmpty() && viewModel.isTutor()) {
+            if(liveCard.text2.isNotEmpty() && viewModel.isOnline()) {
                 binding.llLiveStream.textBatchName.visibility = View.VISIBLE
                 binding.llLiveStream.textBatchName.text = liveCard.text2
             }
@@ -1137,7 +1137,7 @@ class BatchDetailsFragment : BaseFragment() {
                                         if (viewModel.isStudent()) {
                                             binding.llLiveStream.textJoin.setText(R.string.join_now_caps)
                                             binding.llLiveStream.textZoomTitle.setText(R.string.click_on_join_now)
-                                        } else if (viewModel.isTutor()) {
+                                        } else if (viewModel.isOnline()) {
                                             binding.llLiveStream.textJoin.setText(R.string.go_live_caps)
                                             binding.llLiveStream.textZoomTitle.setText(R.string.click_on_go_live)
                                         }
@@ -1153,7 +1153,7 @@ class BatchDetailsFragment : BaseFragment() {
                 }
 
                 binding.llLiveStream.textJoin.setOnClickListener {
-                    if (viewModel.isTutor()) {
+                    if (viewModel.isOnline()) {
                         WebEngageAnalytics.track(
                             "batch_details_go_live_click", getAnalyticsMap(), requireContext()
                         )
@@ -1401,7 +1401,7 @@ class BatchDetailsFragment : BaseFragment() {
     }
 
     private fun bindAnnouncements(history: ArrayList<NoticeHistory>?) {
-        if (viewModel.isTutor()) {
+        if (viewModel.isOnline()) {
             binding.layoutAnnouncements.visibility = View.GONE
         } else {
             binding.layoutAnnouncements.visibility = View.VISIBLE
@@ -1636,7 +1636,7 @@ class BatchDetailsFragment : BaseFragment() {
         // do.
         if (batch?.isArchive.isYes()) binding.imgShare.visibility = View.GONE
         else {
-            binding.imgShare.visibility = if (viewModel.isTutor() &&
+            binding.imgShare.visibility = if (viewModel.isOnline() &&
                 batch?.shareMessage?.isNotEmpty() == true
             )
                 View.VISIBLE
@@ -1675,7 +1675,7 @@ class BatchDetailsFragment : BaseFragment() {
             // The host receives days derived from the timings on every bind, with editTimings
             // always false here.
             listener?.onTimingsLoaded(viewModel.getDaysFromTimings(newTimings), false)
-            if (!viewModel.isTutor()) {
+            if (!viewModel.isOnline()) {
                 binding.tvViewTimings.visibility = View.VISIBLE
                 binding.tvEditTimings.visibility = View.GONE
             }  else {
@@ -1705,7 +1705,7 @@ class BatchDetailsFragment : BaseFragment() {
             map["batch_id"] = it.batchId
             map["batch_name"] = it.name
         }
-        if (viewModel.isTutor()) {
+        if (viewModel.isOnline()) {
             map["tutor_id"] = viewModel.getDataManager().getUserId()
         }
         return map
@@ -1876,7 +1876,7 @@ class BatchDetailsFragment : BaseFragment() {
             } else
                 binding.layoutZoom.imgEditZoom.visibility = View.GONE
 
-            if(zoomLiveCard.text2.isNotEmpty() && viewModel.isTutor()) {
+            if(zoomLiveCard.text2.isNotEmpty() && viewModel.isOnline()) {
                 binding.layoutZoom.textBatchName.visibility = View.VISIBLE
                 binding.layoutZoom.textBatchName.text = zoomLiveCard.text2
             }
@@ -1891,7 +1891,7 @@ class BatchDetailsFragment : BaseFragment() {
                 }
 
                 binding.layoutZoom.textJoin.setOnClickListener {
-                    if (viewModel.isTutor()) {
+                    if (viewModel.isOnline()) {
                         WebEngageAnalytics.track(
                             "batch_details_zoom_go_live_click", getAnalyticsMap(), requireContext()
                         )

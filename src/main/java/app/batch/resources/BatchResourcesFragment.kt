@@ -77,7 +77,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
      */
     private val resourcesAdapter by lazy { ContentAdapter(ArrayList(), ArrayList(), this, viewModel.batchModel == null, canManageResources()) }
 
-    override val organizationDetails: OrganizationDetails? get() = viewModel.organization
+    override val organizationDetails: OrganizationDetails? get() = viewModel.getOrganization()
     override val searchQuery: String? get() = viewModel.searchText
 
     override fun onAttach(context: Context) {
@@ -89,7 +89,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         binding = FragmentResourcesBinding.inflate(inflater, container, false)
         appComponent.injectBatchResourcesFragment(this)
         viewModel = ViewModelProvider(this, permissionPrefs)[ResourcesViewModel::class.java]
-        val selectedOrganization = viewModel.selectedOrganization
+        val selectedOrganization = viewModel.getSelectedOrganization()
         // isNo turns the org's tri-state flag into a boolean, and a null organization is also
         // passed through isNo. The result gates the upload header and the empty-state message
         // throughout the fragment.
@@ -113,12 +113,12 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         // The header is shown in two cases. Free-resource mode needs the user to be online, logged
         // in and have upload enabled. Batch mode needs only online and upload enabled. In every
         // other case the upload header and sub-message are hidden.
-        if (viewModel.isCoowner && viewModel.isOnline && viewModel.isLoggedIn && isBatchVideoUploadEnabled ||
-            !viewModel.isCoowner && viewModel.isOnline && isBatchVideoUploadEnabled) {
+        if (viewModel.isCoowner && viewModel.isOnline() && viewModel.isLoggedIn() && isBatchVideoUploadEnabled ||
+            !viewModel.isCoowner && viewModel.isOnline() && isBatchVideoUploadEnabled) {
             binding.layoutHeader.headerContainer.visible()
             binding.emptySubMessage.visible()
         } else {
-            if(viewModel.isFeatureEnabled) {
+            if(viewModel.isFeatureEnabled()) {
                 binding.noResources.visible()
                 binding.layoutSection.rvFilterBy.gone()
                 binding.searchBar.searchLayout.gone()
@@ -385,10 +385,10 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             if (viewModel.batchModel == null) {
                 viewModel.fetchFreeResources()
             } else {
-                if (viewModel.isOnline) {
+                if (viewModel.isOnline()) {
                     viewModel.fetchBatchResources()
                 } else {
-                    if (!viewModel.isFeatureEnabled){
+                    if (!viewModel.isFeatureEnabled()){
                         viewModel.fetchStudentBatchResources()
                     }else {
                         showLoader()
@@ -403,7 +403,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     override fun onResourceDeleteRequested(item: ResourceItem) {
         // When isPermissionGranted is true, the user is sent to guest login instead of getting the
         // delete flow.
-        if (viewModel.isPermissionGranted) {
+        if (viewModel.isPermissionGranted()) {
             openGuestLogin()
         } else {
             if (host?.hasManagePermission().isTrue()) {
@@ -431,7 +431,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     }
 
     override fun onResourceClicked(item: ResourceItem) {
-        if (viewModel.isPermissionGranted) {
+        if (viewModel.isPermissionGranted()) {
             openGuestLogin()
         } else {
             // There are three playback paths: YouTube types go to YTPlayerActivity, EXO_HOSTED
@@ -512,8 +512,8 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 )
             val customAnalyticsEventMap = HashMap<String, Any>()
             customAnalyticsEventMap["video_id"] = item.id
-            if (viewModel.isAuthenticated) customAnalyticsEventMap["student_id"] =
-                viewModel.userModel.id
+            if (viewModel.isAuthenticated()) customAnalyticsEventMap["student_id"] =
+                viewModel.getUserModel().id
             customAnalyticsEventMap["screen_name"] =
                 if (viewModel.isCoowner) "free_study_material_screen" else "batch_videos_screen"
             resourceShareability.analyticsEventData = AnalyticsEventData("SHARE_VIDEO_ACTION",
@@ -548,9 +548,9 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         }
     }
 
-    override fun canEditFolders(): Boolean = viewModel.isLoggedIn
+    override fun canEditFolders(): Boolean = viewModel.isLoggedIn()
     override fun canShowResourceInfo(): Boolean = viewModel.shareabilityData != null
-    override fun canManageContent(): Boolean = viewModel.isOnline
+    override fun canManageContent(): Boolean = viewModel.isOnline()
     /**
      * Returns true in any of three cases: free-resource mode, the current user owns the batch, or
      * the co-owner settings grant resource management. With no batch model, ownerId falls back to
@@ -590,8 +590,8 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         if (!onGone) {
             if ((viewModel.coownerSettings != null) && viewModel.coownerSettings?.resourceManagementPermission == AppHelper.TriState.YES.value) onGone =
                 true
-            else if (viewModel.isOnline) {
-                if (viewModel.isLoggedIn) {
+            else if (viewModel.isOnline()) {
+                if (viewModel.isLoggedIn()) {
                     if (viewModel.isCoowner) onGone = true
                 }
             }
@@ -639,9 +639,9 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             binding.searchBar.searchLayout.gone()
             var onGone = false
             if (viewModel.isCoowner) {
-                if (viewModel.isOnline && isBatchVideoUploadEnabled) onGone = true
+                if (viewModel.isOnline() && isBatchVideoUploadEnabled) onGone = true
             } else {
-                if (viewModel.isOnline && canShowVideoOptions() && isBatchVideoUploadEnabled) onGone = true
+                if (viewModel.isOnline() && canShowVideoOptions() && isBatchVideoUploadEnabled) onGone = true
             }
             if (onGone) {
                 binding.emptySubMessage.visible()
@@ -682,9 +682,9 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
 
             var onVisible = false
             if (viewModel.isCoowner) {
-                if (viewModel.isOnline && viewModel.isLoggedIn && isBatchVideoUploadEnabled) onVisible = true
+                if (viewModel.isOnline() && viewModel.isLoggedIn() && isBatchVideoUploadEnabled) onVisible = true
             } else {
-                if (viewModel.isOnline && canShowVideoOptions() && isBatchVideoUploadEnabled) onVisible = true
+                if (viewModel.isOnline() && canShowVideoOptions() && isBatchVideoUploadEnabled) onVisible = true
             }
             if (onVisible)
                 binding.layoutHeader.headerContainer.visible()
@@ -817,7 +817,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                         viewModel.batchModel?.let {
                             eventAttributes["batch_id"] = it.batchId
                             eventAttributes["batch_name"] = it.name
-                            if (viewModel.isOnline) eventAttributes["tutor_id"] =
+                            if (viewModel.isOnline()) eventAttributes["tutor_id"] =
                                 viewModel.dataManager.tutorId
                             WebEngageAnalytics
                                 .track(
@@ -852,7 +852,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     }
 
     private fun setupHelpVideos() {
-        if (viewModel.helpVideo != null && viewModel.isOnline) {
+        if (viewModel.helpVideo != null && viewModel.isOnline()) {
             binding.helpVideos.container.visible()
             binding.helpVideos.tvHelpText.text = viewModel.helpVideo?.buttonText
         } else  binding.helpVideos.container.gone()
@@ -910,7 +910,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         showNameError(getString(if (active) R.string.successfully_made_active else R.string.successsfully_made_inactive))
         if (active) {
             if(!viewModel.isCoowner) {
-                if (viewModel.isOnline) {
+                if (viewModel.isOnline()) {
                     trackEvent(
                         "Batch video active",
                         batchCodeOrFreeResources
@@ -921,7 +921,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             AppHelper.logIntercomEvent("Batch video active")
         } else {
             if(!viewModel.isCoowner) {
-                if (viewModel.isOnline) {
+                if (viewModel.isOnline()) {
                     trackEvent(
                         "Batch video inactive",
                         batchCodeOrFreeResources
@@ -929,7 +929,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 }
             }
             AppHelper.logIntercomEvent("Batch video inactive")
-            if (viewModel.isOnline) {
+            if (viewModel.isOnline()) {
                 AppHelper.trackAndNotify(context, "Batch video inactive")
             }
         }
@@ -939,7 +939,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
 
     private fun trackVideoAdded() {
         AppHelper.logIntercomEvent("Batch video added")
-        if (viewModel.isOnline) AppHelper.trackAndNotify(
+        if (viewModel.isOnline()) AppHelper.trackAndNotify(
             context,
             "Batch video added"
         )
@@ -997,8 +997,8 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         try {
             val properties = HashMap<String, Any>()
             properties["video_id"] = viewModel.selectedPosition
-            if (viewModel.isAuthenticated) properties["student_id"] =
-                viewModel.userModel.id
+            if (viewModel.isAuthenticated()) properties["student_id"] =
+                viewModel.getUserModel().id
             properties["screen_name"] =
                 if (viewModel.isCoowner) "free_study_material_screen" else "batch_videos_screen"
             WebEngageAnalytics.track(event, properties, requireContext())
@@ -1020,7 +1020,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
 
                 override fun onDone(tag: Int) {
                     if(!viewModel.isCoowner) {
-                        if (viewModel.isOnline)
+                        if (viewModel.isOnline())
                             trackEvent(
                                 "Batch video deleted",
                                 batchCodeOrFreeResources
@@ -1066,9 +1066,9 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             if (welronixData.templateData != null) {
                 welronixData.templateData.title = title
                 welronixData.templateData.key = key
-               if (viewModel.organization != null){
-                   welronixData.templateData.appIconUrl = viewModel.organization?.appIconUrl
-                   welronixData.templateData.orgName = viewModel.organization?.orgName
+               if (viewModel.getOrganization() != null){
+                   welronixData.templateData.appIconUrl = viewModel.getOrganization()?.appIconUrl
+                   welronixData.templateData.orgName = viewModel.getOrganization()?.orgName
                }
                 welronixData.shareMessage =
                     viewModel.formatTemplate(

@@ -79,7 +79,7 @@ class ResourcesViewModel @Inject constructor(
      * and the bus subscription join compositeDisposable here.
      */
     init {
-        base.listener = this
+        base.setListener(this)
         setupSearchDebounce()
         findAddMaterialHelpVideo()
         subscribeToBatchEvents()
@@ -100,7 +100,7 @@ class ResourcesViewModel @Inject constructor(
     fun getFolderDeleteResponse(): LiveData<Resource<Boolean>> = folderDeleteLiveData
 
     fun findAddMaterialHelpVideo() {
-        helpVideos2?.forEach { video ->
+        getHelpVideos()?.forEach { video ->
             if (video?.type == AppHelper.ManagementAction.ADD_BATCH_MATERIAL.value) {
                 helpVideo = video
                 return

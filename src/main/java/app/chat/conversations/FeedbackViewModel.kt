@@ -143,7 +143,7 @@ class FeedbackViewModel @Inject constructor(
         )
     }
 
-    override fun getUserModel(): UserBaseModel? {
+    override fun getUserModel(): UserBaseModel {
         return base.getUserModel()
     }
 

@@ -336,7 +336,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
                 }
             }
         } else {
-            setItems(2134, *viewModel.getPermissionRequests(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            setItems(2134, *viewModel.getPermissionArrayFor(Manifest.permission.WRITE_EXTERNAL_STORAGE))
         }
     }
 
@@ -352,7 +352,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
                 }
             }
         } else {
-            setItems(3124, *viewModel.getPermissionRequests(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            setItems(3124, *viewModel.getPermissionArrayFor(Manifest.permission.WRITE_EXTERNAL_STORAGE))
         }
     }
 
@@ -650,7 +650,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
             adapter?.setSelectable(false)
             setItems(
                 4123,
-                *viewModel.getPermissionRequests(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                *viewModel.getPermissionArrayFor(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             )
         }
     }
@@ -661,8 +661,8 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
         } else {
             setItems(
                 1234,
-                *viewModel.getPermissionRequests(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                *viewModel.getPermissionRequests(Manifest.permission.CAMERA)
+                *viewModel.getPermissionArrayFor(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                *viewModel.getPermissionArrayFor(Manifest.permission.CAMERA)
             )
         }
     }
@@ -904,7 +904,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
             }
             fileUploadMedium?.let {
                 params["file_upload_medium"] = it }
-            if (viewModel.isTutor()) params["tutor_id"] = viewModel.dataManager.getTutorId()
+            if (viewModel.isOnline()) params["tutor_id"] = viewModel.dataManager.getTutorId()
             WebEngageAnalytics.track(eventName, params, requireContext())
         } catch (e: Exception) {
             ErrorLogger.logError(e)

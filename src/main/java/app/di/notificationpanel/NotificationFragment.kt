@@ -241,14 +241,14 @@ class NotificationFragment : BaseFragment(), NotificationView, NotificationListA
      * hidden when none matches or the device is offline.
      */
     private fun setupHelpVideo() {
-        presenter.helpVideos2?.let { helpVideos ->
+        presenter.getHelpVideos()?.let { helpVideos ->
             for (video in helpVideos) {
                 if (video != null && video.type == AppHelper.ManagementAction.NOTIFICATION_CENTER.value) {
                     helpVideo = video
                     break
                 }
             }
-            if (helpVideo != null && presenter.isOnline) {
+            if (helpVideo != null && presenter.isOnline()) {
                 ll_help_videos_center.visibility = View.VISIBLE
                 ll_help_videos_center?.findViewById<TextView>(R.id.tv_help_text)?.let {
                     it.text = helpVideo?.buttonText

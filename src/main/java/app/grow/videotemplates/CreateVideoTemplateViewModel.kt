@@ -118,7 +118,7 @@ class CreateVideoTemplateViewModel @Inject constructor(
         this.thumbnailUris = thumbnailUris
     }
 
-    override fun getUserModel(): UserBaseModel? = base.getUserModel()
+    override fun getUserModel(): UserBaseModel = base.getUserModel()
 
     override fun isOnline() = base.isOnline()
 

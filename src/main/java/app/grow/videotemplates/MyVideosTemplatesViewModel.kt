@@ -142,10 +142,10 @@ class MyVideosTemplatesViewModel @Inject constructor(
 
     }
 
-    override fun getUserModel(): UserBaseModel? = base.getUserModel()
+    override fun getUserModel(): UserBaseModel = base.getUserModel()
 
-    override fun checkPermissions(vararg permissions: String): Array<PermissionEnum> {
-        return base.getPermissionEnums2(*permissions)
+    override fun getPermissionArrayFor(vararg permissions: String): Array<PermissionEnum> {
+        return base.getPermissionArrayFor(*permissions)
     }
 
     override fun isOnline() = base.isOnline()

@@ -37,8 +37,8 @@ class SceneViewModel @Inject constructor(
         sessionViewModel.setListener(this)
     }
 
-    override fun getPermissionEnums2(permissions: Array<out String>): Array<PermissionEnum>? {
-        return sessionViewModel.getPermissionEnums2(permissions)
+    override fun getPermissionArrayFor(vararg permissions: String): Array<PermissionEnum> {
+        return sessionViewModel.getPermissionArrayFor(*permissions)
     }
 
     override fun handleError(throwable: RetrofitException?, errorBundle: Bundle?, uniqueTAG: String?) {

@@ -38,8 +38,8 @@ class VideoTemplateViewModel @Inject constructor(
 
     fun getStatusLiveData(): LiveData<Resource<BaseResponseModel>> = statusLiveData
 
-    override fun getPermissionEnums2(permissions: Array<out String>): Array<PermissionEnum>? {
-        return sessionViewModel.getPermissionEnums2(permissions)
+    override fun getPermissionArrayFor(vararg permissions: String): Array<PermissionEnum> {
+        return sessionViewModel.getPermissionArrayFor(*permissions)
     }
 
     override fun handleError(

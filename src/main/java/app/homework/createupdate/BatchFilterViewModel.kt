@@ -34,7 +34,7 @@ class BatchFilterViewModel @Inject constructor(val dataManager: ApiDelegate,
         return batchCode
     }
 
-    override fun getPermissionsFor(vararg permissions: String): List<PermissionEnum> {
+    override fun getPermissionsFor(vararg permissions: String): MutableList<PermissionEnum> {
         return base.getPermissionsFor(*permissions)
     }
 

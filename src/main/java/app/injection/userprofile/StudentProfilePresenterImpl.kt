@@ -144,7 +144,7 @@ class StudentProfilePresenterImpl<T : StudentProfileView> @Inject constructor(
     }
 
     private fun setUserImageIfCurrent(imageUrl: String, userId: Int) {
-        if (userId == userModel.id) {
+        if (userId == getUserModel().id) {
             dataManager.setRefreshToken2(imageUrl)
         }
     }

@@ -335,7 +335,7 @@ class StudyMaterialViewModel @Inject constructor(
     /**
      * Returns the user model of the base view model
      */
-    override fun getUserModel(): UserBaseModel? = base.getUserModel()
+    override fun getUserModel(): UserBaseModel = base.getUserModel()
 
     /**
      * Delegates to the base view model
@@ -345,8 +345,8 @@ class StudyMaterialViewModel @Inject constructor(
     /**
      * Checks whether the user has the permissions provided
      */
-    override fun getPermissionArrayFor(vararg permissions: String): Array<PermissionEnum?> =
-        base.getPermissionEnums(*permissions)
+    override fun getPermissionArrayFor(vararg permissions: String): Array<PermissionEnum> =
+        base.getPermissionArrayFor(*permissions)
 
     /**
      * Delegates to the base view model

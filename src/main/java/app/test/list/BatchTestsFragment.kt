@@ -104,7 +104,7 @@ class BatchTestsFragment : BaseFragment(),
     private fun bindScoreboard(scoreboard: ScoreBoardSummary?, winCard: FooterCard?) {
         // Scoreboard and win cards are bound only for authenticated users. Otherwise the views
         // keep their layout defaults.
-        if (!viewModel.isAuthenticated)
+        if (!viewModel.isAuthenticated())
             return
         if (scoreboard != null) {
             binding.tvChallenges.setVisible()
@@ -276,8 +276,8 @@ class BatchTestsFragment : BaseFragment(),
         batch = arguments?.getParcelable(PARAM_BATCH_DETAILS)
         coownerSettings = arguments?.getParcelable(PARAM_COOWNER_SETTINGS)
         binding.layoutBatchTestHeader.container.visibility =
-            viewModel.isOnline.visibilityFromBoolean()
-        setActionsVisible(viewModel.isOnline)
+            viewModel.isOnline().visibilityFromBoolean()
+        setActionsVisible(viewModel.isOnline())
         setupHelpVideo()
         // The adapter starts from the view model's cached items, so the list survives view
         // recreation before the first load.
@@ -481,7 +481,7 @@ class BatchTestsFragment : BaseFragment(),
         // Only Online and Practice tests react to a click. For any other test type only the
         // analytics event fires.
         if (test.testType == AppHelper.TestMode.Online.value || test.testType == AppHelper.TestMode.Practice.value) {
-            if (viewModel.isAuthenticated) {
+            if (viewModel.isAuthenticated()) {
                 // The peer-challenge web view opens only when the test has an attempt deeplink and
                 // peer mode is enabled for the org. In every other case the link is requested from
                 // the view model and opened later through testLinkLiveData.
@@ -517,7 +517,7 @@ class BatchTestsFragment : BaseFragment(),
     private fun setupHelpVideo() {
         // The first help video of type ASSIGN_TEST is used. The card is shown only when such a
         // video exists and the user is online.
-        val helpVideos = viewModel.helpVideos2 ?: return
+        val helpVideos = viewModel.getHelpVideos() ?: return
         for (videoData in helpVideos) {
             if (videoData != null) {
                 if (videoData.type == AppHelper.ManagementAction.ASSIGN_TEST.value) {
@@ -526,7 +526,7 @@ class BatchTestsFragment : BaseFragment(),
                 }
             }
         }
-        if (helpVideo != null && viewModel.isOnline) {
+        if (helpVideo != null && viewModel.isOnline()) {
             binding.llHelpVideos.cvHelpVideosParent.setVisible()
             binding.llHelpVideos.tvHelpText.text = helpVideo?.buttonText
         } else {
@@ -620,7 +620,7 @@ class BatchTestsFragment : BaseFragment(),
             binding.rvSwipeRefresh.isEnabled = true
         } else {
             binding.llNoTests.setVisible()
-            setActionsVisible(viewModel.isOnline)
+            setActionsVisible(viewModel.isOnline())
 
             binding.swipeRefreshRoot.isEnabled = true
             binding.rvSwipeRefresh.isEnabled = false
@@ -763,7 +763,7 @@ class BatchTestsFragment : BaseFragment(),
                 if (adapter != null && adapter!!.itemCount == 0) {
                     binding.clHeader.setGone()
                     binding.llNoTests.setVisible()
-                    setActionsVisible(viewModel.isOnline)
+                    setActionsVisible(viewModel.isOnline())
                 } else {
                     binding.llUpperData.setVisible()
                     binding.clHeader.setVisible()
@@ -863,7 +863,7 @@ class BatchTestsFragment : BaseFragment(),
         // Only online users who can assign tests and hold test permission take this tutor path,
         // and it always returns here. Users without test permission see an error and never fall
         // through to the student path below.
-        if (viewModel.isOnline) {
+        if (viewModel.isOnline()) {
             if (listener?.canAssignTests() == true) {
                 if (hasTestPermission()) {
                     if (test.testType == AppHelper.TestMode.Practice.value) {
@@ -906,7 +906,7 @@ class BatchTestsFragment : BaseFragment(),
     }
 
     override fun canAttempt(): Boolean {
-        return viewModel.isAuthenticated
+        return viewModel.isAuthenticated()
     }
 
     override fun createItems(vararg permissionList: String): Array<PermissionEnum> {

@@ -52,11 +52,11 @@ class CallbackViewModel @Inject constructor(private val dataManager: ApiDelegate
     }
 
     override fun getSelectedOrganization(): OrganizationDetails? {
-        return base.selectedOrganization
+        return base.getSelectedOrganization()
     }
 
     override fun getUserModel(): UserBaseModel {
-        return base.userModel
+        return base.getUserModel()
     }
 
     /**

@@ -57,7 +57,7 @@ constructor(base: SessionViewModel, private val dataManager: ApiDelegate) : View
         this.hasMore = hasMore
     }
 
-    internal fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         this.loading = loading
     }
 

@@ -114,7 +114,7 @@ class ParentContactsPresenter<V : ParentContactsMvpView> @Inject constructor(
         if (mobile.isNotEmpty()) {
             // If the organization or its countryISO is null, the template writes the text "null"
             // before the number.
-            params.addProperty("mobile", "${selectedOrganization?.countryISO?.trim()}$mobile")
+            params.addProperty("mobile", "${getSelectedOrganization()?.countryISO?.trim()}$mobile")
         }
         params.addProperty("userId", parentId)
         params.addProperty("type", itemId)

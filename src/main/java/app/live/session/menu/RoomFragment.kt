@@ -78,9 +78,9 @@ class RoomFragment : Fragment() {
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         roomFragmentBinding.recyclerView.layoutManager = linearLayoutManager
         roomFragmentBinding.recyclerView.setHasFixedSize(true)
-        val isTutor = viewModel.isTutor()
+        val isTutor = viewModel.isOnline()
         // Admin rights are the exact opposite of the tutor flag.
-        val isAdmin = !viewModel.isTutor()
+        val isAdmin = !viewModel.isOnline()
         roomFragmentBinding.recyclerView.adapter = RoomParticipantsAdapter(
             participants = viewModel.getParticipants(),
             isAdmin = isAdmin,

@@ -264,7 +264,7 @@ class NoticeHistoryViewModel  @Inject constructor(
     }
 
     override fun getPermissionArrayFor(vararg permissions: String): Array<PermissionEnum> {
-        return base.getPermissionEnums2(*permissions)
+        return base.getPermissionArrayFor(*permissions)
     }
 
     override fun isFeatureEnabled(): Boolean {
@@ -279,8 +279,8 @@ class NoticeHistoryViewModel  @Inject constructor(
         base.handleError(error, metadata, tag)
     }
 
-    override fun getHelpVideos2(): ArrayList<HelpVideoData?>? {
-        return base.getHelpVideos2()
+    override fun getHelpVideos(): ArrayList<HelpVideoData> {
+        return base.getHelpVideos()
     }
 
     override fun isPermissionGranted(): Boolean {

@@ -43,7 +43,7 @@ class BatchDetailPresenter @Inject constructor(private val dataManager: ApiDeleg
 
     fun isResourcesFeatureEnabled(): Boolean {
         // False when there is no selected organization or its flag is anything but YES.
-        return selectedOrganization?.let { selectedOrganization.isResourcesFeature == AppHelper.TriState.YES.value }
+        return getSelectedOrganization()?.let { it.isResourcesFeature == AppHelper.TriState.YES.value }
                 ?: false
     }
 

@@ -305,7 +305,7 @@ class AddYoutubeResourceViewModel @Inject constructor(
         return base.isOnline()
     }
 
-    override fun handleError(e: RetrofitException?, eventParams: Bundle?, apiName: String) {
+    override fun handleError(e: RetrofitException?, eventParams: Bundle?, apiName: String?) {
         base.handleError(e, eventParams, apiName)
     }
 
