@@ -1,3 +1,7 @@
 package co.valmera.app.data.model.timetable
 
-class TimetableEvent
+class TimetableEvent(
+    var id: Int = 0,
+    var name: String? = null,
+    var startTime: String? = null
+)

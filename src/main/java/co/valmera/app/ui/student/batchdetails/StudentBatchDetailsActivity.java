@@ -30,7 +30,7 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
         super.onCreate(savedInstanceState);
         binding = BatchDetailsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getAppComponent().injectStudentBatchDetailsActivity(this);
+        getActivityComponent().injectStudentBatchDetailsActivity(this);
         presenter.attachPresenter(this);
         binding.ivBack.setOnClickListener(v -> finish());
         presenter.loadBatchDetail(getIntent().getStringExtra("PARAM_BATCH_CODE"));

@@ -36,7 +36,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attendance);
-        getAppComponent().injectAttendanceActivity(this);
+        getActivityComponent().injectAttendanceActivity(this);
         presenter.attachPresenter(this);
         batch = getIntent().getParcelableExtra("param_batch_details");
         timing = getIntent().getParcelableExtra("PARAM_EVENT");

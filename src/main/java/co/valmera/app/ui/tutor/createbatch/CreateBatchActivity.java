@@ -24,7 +24,7 @@ public class CreateBatchActivity extends BaseActivity implements CreateBatchResu
         super.onCreate(savedInstanceState);
         binding = CreateBatchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getAppComponent().injectCreateBatchActivity(this);
+        getActivityComponent().injectCreateBatchActivity(this);
         presenter.attachPresenter(this);
         setSupportActionBar(binding.toolbar);
         if (savedInstanceState == null) {

@@ -21,7 +21,7 @@ public class StudentDetailsActivity extends BaseActivity implements StudentDetai
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_details);
-        getAppComponent().injectStudentDetailsActivity(this);
+        getActivityComponent().injectStudentDetailsActivity(this);
         presenter.attachPresenter(this);
         studentId = getIntent().getIntExtra("PARAM_STUDENT_ID", -1);
         batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");

@@ -24,7 +24,7 @@ public class BatchSettingsActivity extends BaseActivity implements BatchSettings
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_batch_settings);
-        getAppComponent().injectBatchSettingsActivity(this);
+        getActivityComponent().injectBatchSettingsActivity(this);
         presenter.attachPresenter(this);
         batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");
         findViewById(R.id.btn_archive_batch).setOnClickListener(v -> presenter.archiveBatch(batchCode, 1, 0));

@@ -23,7 +23,7 @@ public class UpdateBatchActivity extends BaseActivity implements UpdateBatchMvpV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_batch);
-        getAppComponent().injectUpdateBatchActivity(this);
+        getActivityComponent().injectUpdateBatchActivity(this);
         presenter.attachPresenter(this);
         batch = getIntent().getParcelableExtra("param_batch");
         etName = findViewById(R.id.et_batch_name);

@@ -30,7 +30,7 @@ public class CownerDetailsActivity extends BaseActivity implements CownerDetails
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cowner_details);
-        getAppComponent().injectCownerDetailsActivity(this);
+        getActivityComponent().injectCownerDetailsActivity(this);
         presenter.attachPresenter(this);
         String batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");
         int batchId = getIntent().getIntExtra("PARAM_BATCH_ID", -1);

@@ -26,7 +26,7 @@ public class AddStudentsActivity extends BaseActivity implements StudentListView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_students);
-        getAppComponent().injectAddStudentsActivity(this);
+        getActivityComponent().injectAddStudentsActivity(this);
         presenter.attachPresenter(this);
         batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");
         ListView list = findViewById(R.id.lv_requested_students);

@@ -37,7 +37,7 @@ public class AllBatchesActivity extends BaseActivity implements BatchListView {
         super.onCreate(savedInstanceState);
         binding = AllBatchesBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getAppComponent().injectAllBatchesActivity(this);
+        getActivityComponent().injectAllBatchesActivity(this);
         presenter.attachPresenter(this);
         section = getIntent().getIntExtra(PARAM_SECTION, 0);
         adapter = new BatchListAdapter(new ArrayList<>(), null);

@@ -1,0 +1,225 @@
+package co.valmera.app.ui.tutor.batchdetails;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import app.batch.overview.BatchDetailsFragment;
+import app.batch.timings.BatchTimingsFragment;
+import app.dallelin.TutorAttendanceFragment;
+import app.ui.binding.BatchDetailsBinding;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.batch.list.BatchCoownerSettings;
+import co.valmera.app.data.model.batch.list.BatchList;
+import co.valmera.app.data.model.days.Day;
+import co.valmera.app.data.model.notices.history.NoticeHistoryItem;
+import co.valmera.app.data.network.retrofit.RetrofitException;
+import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity;
+import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity;
+import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
+import co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment;
+import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.AddStudentFromContactsActivity;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * A tutor's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab"): its overview,
+ * classes, students and attendance as tabs, the settings from the toolbar.
+ */
+public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFragment.BatchDetailsListener,
+        BatchTimingsFragment.BatchTimingsListener, TutorAttendanceFragment.BatchHost, StudentsFragment.OnFragmentInteractionListener {
+    private static final int TAB_OVERVIEW = 0;
+    private static final int TAB_CLASSES = 1;
+    private static final int TAB_STUDENTS = 2;
+    private static final int TAB_ATTENDANCE = 3;
+    private static final int REQUEST_REFRESH = 435;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private BatchDetailsBinding binding;
+    private BatchList batch;
+    private String batchCode;
+    private boolean archived;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = BatchDetailsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        getActivityComponent().injectBatchDetailsActivity(this);
+        batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");
+        binding.ivBack.setOnClickListener(v -> finish());
+        binding.ivToolbarSettings.setOnClickListener(v -> startActivityForResult(new Intent(this, BatchSettingsActivity.class)
+                .putExtra("PARAM_BATCH_CODE", batchCode), REQUEST_REFRESH));
+        binding.fabBatchDetails.setOnClickListener(v -> onAddStudents());
+        binding.tabLayout.setupWithViewPager(binding.viewPagerBatchDetails);
+        loadBatch();
+    }
+
+    public void loadBatch() {
+        disposables.add(dataManager.getBatchOverview(dataManager.getAuthToken(), batchCode)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(response -> showBatch(response.getData()), throwable -> {
+                    if (throwable instanceof RetrofitException) showErrorMessage(((RetrofitException) throwable).getErrorMessage());
+                    else showErrorMessage(throwable.getMessage());
+                }));
+    }
+
+    private void showBatch(BatchList batchList) {
+        if (batchList == null) return;
+        batch = batchList;
+        archived = batch.getIsArchive() != null && batch.getIsArchive() == 1;
+        binding.tvToolbarBatchName.setText(batch.getName());
+        binding.tvToolbarClass.setText(batch.getCourseName());
+        binding.tvToolbarSubject.setText(batch.getSubjectName());
+        boolean both = !TextUtils.isEmpty(batch.getCourseName()) && !TextUtils.isEmpty(batch.getSubjectName());
+        binding.tvToolbarSeparator.setVisibility(both ? View.VISIBLE : View.GONE);
+        binding.ivToolbarSettings.setVisibility(isOwner() ? View.VISIBLE : View.GONE);
+        BatchCoownerSettings coownerSettings = new BatchCoownerSettings();
+        String[] titles = {getString(R.string.overview), getString(R.string.tab_classes), getString(R.string.tab_students), getString(R.string.tab_attendance)};
+        binding.viewPagerBatchDetails.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                switch (position) {
+                    case TAB_CLASSES:
+                        // Today's weekday, 0 (Sunday) to 6.
+                        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+                        return BatchTimingsFragment.Companion.newInstance(day, batch.getBatchId(), -1, batch.getBatchCode(), batch.getName(),
+                                batch.getOwnerId() != null ? batch.getOwnerId() : -1, isOwner(), "", -1);
+                    case TAB_STUDENTS:
+                        return StudentsFragment.newInstance(batch.getBatchCode(), "current");
+                    case TAB_ATTENDANCE:
+                        return TutorAttendanceFragment.Companion.newInstance(coownerSettings);
+                    default:
+                        return BatchDetailsFragment.Companion.newTutorInstance(batch, coownerSettings);
+                }
+            }
+
+            @Override
+            public int getCount() {
+                return titles.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
+            }
+        });
+        String openTab = getIntent().getStringExtra("param_open_tab");
+        if ("students".equalsIgnoreCase(openTab)) binding.viewPagerBatchDetails.setCurrentItem(TAB_STUDENTS);
+        else if ("attendance".equalsIgnoreCase(openTab)) binding.viewPagerBatchDetails.setCurrentItem(TAB_ATTENDANCE);
+        else if ("classes".equalsIgnoreCase(openTab)) binding.viewPagerBatchDetails.setCurrentItem(TAB_CLASSES);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REFRESH && resultCode == Activity.RESULT_OK) loadBatch();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    @Nullable
+    @Override
+    public BatchList getBatchDetails() {
+        return batch;
+    }
+
+    @Override
+    public boolean hasBatch() {
+        return batch != null;
+    }
+
+    @Override
+    public void onAddStudents() {
+        startActivityForResult(new Intent(this, AddStudentFromContactsActivity.class)
+                .putExtra("PARAM_BATCH_CODE", batchCode), REQUEST_REFRESH);
+    }
+
+    @Override
+    public void onStartCreateClass(@NonNull Intent intent) {
+        startActivityForResult(intent, REQUEST_REFRESH);
+    }
+
+    @Override
+    public void onTimingsLoaded(@NonNull ArrayList<Day> timings, boolean editTimings) {
+    }
+
+    @Override
+    public void setArchived(boolean archived) {
+        this.archived = archived;
+    }
+
+    @Override
+    public void onEditTimings() {
+        binding.viewPagerBatchDetails.setCurrentItem(TAB_CLASSES);
+    }
+
+    @Override
+    public void onActionRequested(int requestCode, boolean isAuthenticated) {
+        if (!isAuthenticated) showErrorMessage(getString(R.string.no_permission));
+    }
+
+    @Override
+    public boolean isBatchArchived() {
+        return archived;
+    }
+
+    @Override
+    public void onFacultiesClicked() {
+        startActivityForResult(new Intent(this, CownerDetailsActivity.class)
+                .putExtra("PARAM_BATCH_CODE", batchCode)
+                .putExtra("PARAM_BATCH_ID", batch != null ? batch.getBatchId() : -1), REQUEST_REFRESH);
+    }
+
+    @Override
+    public boolean isOwner() {
+        return batch != null && batch.getOwnerId() != null && batch.getOwnerId() == dataManager.getTutorId();
+    }
+
+    @Override
+    public void onAddStudentsRequested() {
+        onAddStudents();
+    }
+
+    @Override
+    public void onManageStudents() {
+        binding.viewPagerBatchDetails.setCurrentItem(TAB_STUDENTS);
+    }
+
+    @Override
+    public void onMarkAttendance() {
+        binding.viewPagerBatchDetails.setCurrentItem(TAB_ATTENDANCE);
+    }
+
+    @Override
+    public void showJoinRequests(boolean fromTab) {
+        startActivityForResult(new Intent(this, RequestedStudentsActivity.class)
+                .putExtra("PARAM_BATCH_CODE", batchCode), REQUEST_REFRESH);
+    }
+
+    @Override
+    public void onLoaded() {
+    }
+
+    @Override
+    public void openNotice(@NonNull NoticeHistoryItem item) {
+    }
+}
