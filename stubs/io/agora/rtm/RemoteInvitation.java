@@ -3,6 +3,7 @@ package io.agora.rtm;
 
 public class RemoteInvitation {
     private final String callerId;
+    private int state;
 
     public RemoteInvitation(String callerId) {
         this.callerId = callerId;
@@ -10,5 +11,9 @@ public class RemoteInvitation {
 
     public String getCallerId() {
         return callerId;
+    }
+
+    public int getState() {
+        return state;
     }
 }

@@ -16,7 +16,7 @@ interface TimingsPresenter<V : TimingsView> : PresenterView<V> {
     fun parseDate(dateString: String?, dateFormat: String): Calendar
     fun isLoading(): Boolean
     fun hasMore(): Boolean
-    fun setLoading(value: Boolean)
+    override fun setLoading(value: Boolean)
     fun getSelectedDayIndex(daysList: ArrayList<VerticalDayModelSelected>): Int
     fun getSelectedDates(): ArrayList<String>
     fun isCurrentUser(userId: Int): Boolean

@@ -156,7 +156,7 @@ class TimingsPresenterImpl<V : TimingsView> @Inject constructor(dataManager: Api
 
     override fun getFormattedDate(date: String): String {
         val displayFormat = String.format(Locale.getDefault(), ValmeraApplication.context.getString(R.string.comma_separated_full_day_full_date), "EEEE", DateUtils2.dateFormat)
-        return DateUtils2.convertDateFormat(date, "yyyy-MM-dd", displayFormat)
+        return DateUtils2.convertDateFormat(date, "yyyy-MM-dd", displayFormat) ?: date
     }
 
     override fun handleSuccess(bundle: Bundle?, tag: String?) {

@@ -8,7 +8,7 @@ import app.network.api.ApiDelegate
 import app.ui.base.BaseView
 import app.ui.base.Resource
 import app.ui.base.SessionViewModel
-import app.util.AppConstants
+import app.util.AppHelper
 import app.util.SchedulerProvider
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
@@ -128,7 +128,7 @@ class BatchListViewModel @Inject constructor(
             dataManager.getFolderMultilevel(
                 dataManager.getAuthToken(), 0,
                 buildBatchParams(
-                    0, 0, null, null, AppConstants.SortField.CREATED_AT.value,
+                    0, 0, null, null, AppHelper.SortField.CREATED_AT.value,
                     30, 0
                 )
             )

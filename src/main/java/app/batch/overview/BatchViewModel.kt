@@ -278,7 +278,7 @@ class BatchViewModel @Inject constructor(private val dataManager: ApiDelegate,
         // The time is parsed as an ISO-8601 UTC string with milliseconds before it is reformatted.
         return application.getString(R.string.by) + announcement.tutorName + application.getString(R.string.on) +
                 DateUtils2.convertDateFormat(
-                    announcement.time, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.DATE_FORMAT
+                    announcement.time, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat
                 )
     }
 

@@ -60,7 +60,7 @@ import java.util.HashMap
 
 class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, OrganizationView {
     private lateinit var binding: FragmentResourcesBinding
-    private lateinit var viewModel: ResourcesViewModel
+    lateinit var viewModel: ResourcesViewModel
     private var host: ResourcesHost? = null
     private var isBatchVideoUploadEnabled = true
     private var sortMenu: PopupMenu? = null

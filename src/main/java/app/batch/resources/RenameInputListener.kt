@@ -11,7 +11,7 @@ import co.valmera.app.data.model.resources.ResourceItem
 class RenameInputListener(private val inputDialog: InputDialogFragment, private val rActivity: BatchResourcesFragment, private val item: ResourceItem,
                           private val position: Int) : StringCallback {
 
-    override fun onCancel(text: String) {
+    override fun onFailure(text: String) {
         with(inputDialog) {
             // The prefill is cleared so a reused dialog does not show the old text.
             setPrefillMessage("")
@@ -19,7 +19,7 @@ class RenameInputListener(private val inputDialog: InputDialogFragment, private 
         }
     }
 
-    override fun onConfirm(text: String) {
+    override fun onSuccess(text: String) {
         with(inputDialog) {
             // An empty name keeps the dialog open and shows an error instead.
             if (text.isNotEmpty()) {

@@ -9,7 +9,7 @@ import app.inject.payactivity.isNotEmpty
 import app.ui.binding.ItemResourcesBinding
 import app.util.AppHelper
 import app.util.AppUtils
-import app.util.ClipboardUtils
+import app.util.ErrorLogger
 import app.util.ShareHelper
 import app.util.ViewUtils
 import androidx.core.content.ContextCompat
@@ -47,7 +47,7 @@ class ResourceViewHolder(val binding: ItemResourcesBinding) : RecyclerView.ViewH
                 151 -> {
                     AppHelper.logIntercomEvent("Video link copied")
                     AppHelper.trackAndNotify(binding.root.context, "Video link copied")
-                    ClipboardUtils.copyToClipboard(binding.root.context, item.url)
+                    ErrorLogger.copyToClipboard(binding.root.context, item.url)
                 }
                 152 -> {
                     // absoluteAdapterPosition is read at click time, so it tracks moves since

@@ -153,10 +153,10 @@ class ResourcesViewModel @Inject constructor(
     // Keeps the batch code in sync with batch selections published on the app's bus
     fun subscribeToBatchEvents() {
         // Co-owners ignore batch selections. With no batchModel, the event is dropped.
-        compositeDisposable.add((application as ValmeraApplication).rxBus().toObservable()
+        compositeDisposable.add((application as ValmeraApplication).getEventBus().toObservable()
             .subscribe { event ->
                 if (event is BatchSelectedEvent && !isCoowner) {
-                    batchModel?.batchCode = event.batchSelected()
+                    batchModel?.batchCode = event.batchCode
                 }
             })
     }

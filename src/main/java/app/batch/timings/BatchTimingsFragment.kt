@@ -22,8 +22,8 @@ import app.ui.base.BaseFragment
 import app.ui.dialog.BottomSheetHelper
 import app.ui.dialog.BottomSheetListener
 import app.ui.dialog2.MessageImageDialog
-import app.util.AppConstants.TriState
-import app.util.AppConstants.WeekDay
+import app.util.AppHelper.TriState
+import app.util.AppHelper.WeekDay
 import app.util.ErrorLogger
 import app.util.ViewUtils
 import kotlinx.android.synthetic.main.fragment_batch_timings.*

@@ -92,7 +92,7 @@ class BatchViewHolder(
         // Only the progress layer is tinted, so the track color stays the same. This assumes the
         // bar's drawable is a LayerDrawable; otherwise the cast throws.
         val progressDrawable = progressBar.progressDrawable as LayerDrawable
-        ViewUtils.setDrawableColor(progressDrawable.findDrawableByLayerId(android.R.id.progress),
+        ViewUtils.setDrawableColorFilter(progressDrawable.findDrawableByLayerId(android.R.id.progress),
                 ContextCompat.getColor(itemView.context, colorRes))
         // The percentage is truncated, so 66.7 shows as 66.
         progressBar.progress = progress.toInt()

@@ -40,7 +40,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import tracking.session.MmSessionStartRequest
+import app.util.events.MmSessionStartRequest
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -52,6 +52,7 @@ class StudentBatchesFragment : BaseFragment() {
     private var disposables: CompositeDisposable? = null
     private var eventSubscription: Disposable? = null
     private var listener: OnFragmentInteractionListener? = null
+    private var performWork = false
     lateinit var binding: FragmentBatchListBinding
     lateinit var layoutBatchBinding: BatchesBinding
     private var adapter: BatchListAdapter? = null
@@ -91,15 +92,16 @@ class StudentBatchesFragment : BaseFragment() {
         adapter = BatchListAdapter(context, batchesList)
         adapter?.setListener( object : BatchListAdapter.OnBatchClickListener
         {
-            override fun onBatchClicked(batch: BatchNew) {
+            override fun onBatchClicked(batch: BatchNew?) {
+                if (batch == null) return
                 try {
-                    val eventsProperty = HashMap<String, Any>()
+                    val eventsProperty = HashMap<String?, Any?>()
                     eventsProperty["batchId"] = batch.batchId
                     eventsProperty["batchCode"] = batch.batchCode
                     eventsProperty["batchName"] = batch.name
                     // Analytics failures are logged and swallowed so a tracking error never blocks
                     // opening the batch.
-                    AppEventLogger.trackOpenBatch(context = requireContext(), eventsProperties = eventsProperty)
+                    AppEventLogger.trackOpenBatch(requireContext(), eventsProperty)
                 } catch (e: Exception) {
                     ErrorLogger.logError(e)
                 }
@@ -149,7 +151,7 @@ class StudentBatchesFragment : BaseFragment() {
             getString(R.string.cancel), getString(R.string.ok), getString(R.string.fragment_overview_id_tv_batch_code_text),
             false, null)
         batchCodeDialog?.setListener(object : StringCallback {
-            override fun onSubmit(code: String) {
+            override fun onSuccess(code: String) {
                 if (!TextUtils.isEmpty(code)) {
                     // Clears the prefill so the next opening starts blank.
                     batchCodeDialog?.setPrefillMessage("")
@@ -171,7 +173,7 @@ class StudentBatchesFragment : BaseFragment() {
                 }
             }
 
-            override fun onCancel(dataStr: String) {
+            override fun onFailure(dataStr: String) {
                 batchCodeDialog?.setPrefillMessage("")
                 batchCodeDialog?.dismiss()
             }
@@ -245,12 +247,12 @@ class StudentBatchesFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.batchesResult.observe(this) { result: Resource<Pair<TotalBatchesNew?, Boolean?>> ->
+        viewModel.getBatchesResult().observe(this) { result: Resource<Pair<TotalBatchesNew?, Boolean?>> ->
             this.handleBatchesResult(
                 result
             )
         }
-        viewModel.batchRequestResult.observe(this) { result: Resource<BaseResponseModel> ->
+        viewModel.getBatchRequestResult().observe(this) { result: Resource<BaseResponseModel> ->
             this.handleBatchRequestResult(
                 result
             )
@@ -376,7 +378,7 @@ class StudentBatchesFragment : BaseFragment() {
 
     /* Swipe Refresh handled */
     private fun onRefresh() {
-        if(!isProgressShowing) {
+        if(!isProgressShowing()) {
             layoutBatchBinding.tvSortType.setText(R.string.sort_by_recently_added)
             if (::viewModel.isInitialized) {
                 // If a query is present, the search view is opened so its text stays visible,
@@ -403,8 +405,8 @@ class StudentBatchesFragment : BaseFragment() {
      * Reports progress as showing whenever h() on the swipe layout is false; onRefresh skips its
      * fetch while this is true.
      */
-    override val isProgressShowing: Boolean
-        get() = !binding.swipeRefresh.isRefreshing
+    override fun isProgressShowing(): Boolean
+        = !binding.swipeRefresh.isRefreshing
 
     override fun showPlaceholder() {
         binding.swipeRefresh.isRefreshing = true
@@ -414,7 +416,7 @@ class StudentBatchesFragment : BaseFragment() {
 
     /* Click Listeners handled */
     override fun onRetry() {
-        MmSessionStartRequest.startSession("SCREEN_BATCH_STUDENTS")
+        MmSessionStartRequest.send("SCREEN_BATCH_STUDENTS")
         // The fetch and sort label are skipped if the view model has not been created yet in
         // onCreateView; the session start above still runs.
         if (::viewModel.isInitialized) {
@@ -479,7 +481,7 @@ class StudentBatchesFragment : BaseFragment() {
 
     private fun injectView(view: View) {
         appComponent.injectStudentBatchesFragment(this)
-        setParentView2(view as ViewGroup)
+        setParentView(view as ViewGroup)
     }
 
     fun onSearchClicked() {

@@ -59,7 +59,7 @@ class RoomFragment : BaseFragment(), SessionView {
     override fun bindViews(view: View) {
         // Injection must happen before the presenter is attached and before any event can call
         // loadParticipants.
-        fragmentComponent.inject(this)
+        appComponent.injectRoomFragment(this)
         (presenter as PresenterView<SessionView>).attachPresenter(this)
 
         // Subscribing before fetchMembers lets the first ParticipantsEvent arrive on a live
@@ -112,10 +112,10 @@ class RoomFragment : BaseFragment(), SessionView {
                 .subscribeOn(Schedulers.io())
                 .filter {
                     // The class id is dropped here because it is re-added below as the tutor row.
-                    ChatSingleton.getOrCreateInstance().classId.toString() != it
+                    ChatSingleton.getOrCreateInstance().getClassId().toString() != it
                 }
                 .flatMap { id ->
-                    val map = ChatSingleton.getOrCreateInstance().studentMap
+                    val map = ChatSingleton.getOrCreateInstance().getStudentMap()
                     // Cached students skip the network; fetched ones are stored in studentMap for
                     // later loads.
                     if (map.containsKey(id)) {
@@ -145,9 +145,9 @@ class RoomFragment : BaseFragment(), SessionView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val tutor = ChatParticipant()
-                    tutor.id = ChatSingleton.getOrCreateInstance().classId.toString()
-                    tutor.name = ChatSingleton.getOrCreateInstance().studentName
-                    tutor.imageUrl = ChatSingleton.getOrCreateInstance().userName
+                    tutor.id = ChatSingleton.getOrCreateInstance().getClassId().toString()
+                    tutor.name = ChatSingleton.getOrCreateInstance().getStudentName()
+                    tutor.imageUrl = ChatSingleton.getOrCreateInstance().getUserName()
                     tutor.isTutor = true
                     // Index 0 keeps the tutor above all fetched participants.
                     it.add(0,tutor)
@@ -162,8 +162,8 @@ class RoomFragment : BaseFragment(), SessionView {
     }
 
     fun subscribeInvitationEvents() {
-        disposables.add(ChatSingleton.getOrCreateInstance().eventBus
-            .toObservable()
+        disposables.add(ChatSingleton.getOrCreateInstance().getEventBus()
+            .observe()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ event ->

@@ -52,7 +52,7 @@ class RoomListAdapter(private var rooms: ArrayList<ChatParticipant>) : RecyclerV
                 // The invitation is looked up by participant id, so a row has at most one
                 // invitation shown.
                 val room = rooms[position]
-                val invitation = ChatSingleton.getOrCreateInstance().invitations[room.id] as RemoteInvitation?
+                val invitation = ChatSingleton.getOrCreateInstance().getInvitations()[room.id] as RemoteInvitation?
 
                 var isRaisedHand = false
 
@@ -67,7 +67,7 @@ class RoomListAdapter(private var rooms: ArrayList<ChatParticipant>) : RecyclerV
                 holder.getNameText().text = room.name
 
                 // Any raised-hand entry with a matching uid marks the row, even if several match.
-                for (raisedHand in ChatSingleton.getOrCreateInstance().raisedHands){
+                for (raisedHand in ChatSingleton.getOrCreateInstance().getRaisedHands()){
                     if (room.id == raisedHand.uid){
                         isRaisedHand = true
                     }
