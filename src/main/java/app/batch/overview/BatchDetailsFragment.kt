@@ -48,7 +48,7 @@ import app.view.decoration.SpacingItemDecoration
 import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.isYes
 import app.inject.payactivity.visibilityFromBoolean
-import app.ui.batch.detail.LiveCardBottomSheet
+import app.ui.batch.detail.showLiveCardSheet
 import app.ui.credits.bindCreditsExhaustedMessage
 import app.util.AppHelper
 import app.util.DateUtils2
@@ -56,8 +56,8 @@ import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import app.util.ShareHelper
 import app.util.ViewUtils
-import edu.app.main.util.event.BatchEvent
-import edu.app.main.util.event.BatchSelectedEvent
+import app.util.events.BatchEvent
+import app.util.events.BatchSelectedEvent
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
@@ -135,13 +135,13 @@ class BatchDetailsFragment : BaseFragment() {
         bindView(binding.root)
         // The ViewModel is created after bindView has injected dependencies, because
         // viewModelFactory comes from that injection.
-        viewModel = ViewModelProvider(this, viewModelFactory)[BatchViewModel::class.java]
+        viewModel = ViewModelProvider(this, permissionPrefs)[BatchViewModel::class.java]
         return binding.root
     }
 
     fun bindView(view: View) {
         appComponent.injectBatchDetailsFragment(this)
-        attachRootView(view as ViewGroup)
+        setParentView(view as ViewGroup)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -149,7 +149,7 @@ class BatchDetailsFragment : BaseFragment() {
         // 435 is the request code used by openCownerDetails and openAddFromContacts. A successful
         // faculty change reloads the tutor view of the batch.
         if (requestCode == 435 && resultCode == Activity.RESULT_OK) {
-            viewModel.fetchTutorBatchDetails(batch?.batchCode)
+            viewModel.fetchBatchDetails(batch?.batchCode)
         }
     }
 
@@ -227,7 +227,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
         }
 
-        viewModel.getBatchCardsLiveData().observe(this) {
+        viewModel.getStudentBatchDetailsLiveData().observe(this) {
             when (it.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -247,7 +247,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
         }
 
-        viewModel.getDeleteLiveSessionLiveData().observe(this) {
+        viewModel.getLiveClassLiveData().observe(this) {
             when (it.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -265,7 +265,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
         }
 
-        viewModel.getDeleteScheduledClassLiveData().observe(this) {
+        viewModel.getStudyMaterialLiveData().observe(this) {
             when (it.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -284,7 +284,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
         }
 
-        viewModel.getArchiveLiveData().observe(this) {
+        viewModel.getPresentCountLiveData().observe(this) {
             when (it.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -320,7 +320,7 @@ class BatchDetailsFragment : BaseFragment() {
     override fun bindViews(view: View) {
 
         with(viewModel) {
-            if (isStudent() || isParent()) {
+            if (isAuthenticated() || isFeatureEnabled()) {
                 binding.imgEditBatch.visibility = View.GONE
                 binding.imgEditTiming.visibility = View.GONE
             }
@@ -355,7 +355,7 @@ class BatchDetailsFragment : BaseFragment() {
             // to the student fetch.
             userType.let {
                 if (it == AppHelper.UserRole.TUTOR)
-                    viewModel.fetchTutorBatchDetails(batchCode)
+                    viewModel.fetchBatchDetails(batchCode)
                 else
                     viewModel.fetchStudentBatchDetails(batchCode)
             }
@@ -421,7 +421,7 @@ class BatchDetailsFragment : BaseFragment() {
         // The subscription is stored so onDestroy can dispose it. Events arrive on whatever thread
         // the bus emits on.
         subscription = (requireActivity().applicationContext as ValmeraApplication)
-            .bus()
+            .getEventBus()
             .toObservable()
             .subscribe { event ->
                 if (event is BatchSelectedEvent) {
@@ -446,7 +446,7 @@ class BatchDetailsFragment : BaseFragment() {
                 ShareHelper.getInstance().shareText(requireContext(), batch?.shareMessage)
             }
             else {
-                ShareHelper.getInstance().shareViaWhatsapp(batch?.shareMessage, requireContext())
+                ShareHelper.getInstance().shareWhatsAppText(batch?.shareMessage, requireContext())
             }
         }
     }
@@ -486,14 +486,14 @@ class BatchDetailsFragment : BaseFragment() {
      * no batch and no settings it is false.
      */
     private fun canMarkAttendance() : Boolean =
-        if ((batch?.let { viewModel.isOwner(it.ownerId) } ?: false) || coownerSettings?.attendancePermission.isYes()) true
+        if ((batch?.let { viewModel.isCurrentUserRole(it.ownerId) } ?: false) || coownerSettings?.attendancePermission.isYes()) true
         else false
 
     /**
      * Same rule as canMarkAttendance, but it uses the student-management permission.
      */
     private fun canAddStudents() : Boolean =
-        if ((batch?.let { viewModel.isOwner(it.ownerId) } ?: false) || coownerSettings?.studentManagementPermission.isYes()) true
+        if ((batch?.let { viewModel.isCurrentUserRole(it.ownerId) } ?: false) || coownerSettings?.studentManagementPermission.isYes()) true
         else false
 
     private fun downloadNotice() {
@@ -503,12 +503,12 @@ class BatchDetailsFragment : BaseFragment() {
 
         // Storage permission is checked first. Request code 1 is answered in onPermissionSettled,
         // which shows a message on denial.
-        if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        if (isValid(Manifest.permission.WRITE_EXTERNAL_STORAGE))
             noticeItem?.let {
                 listener?.openNotice(it)
             }
         else
-            requestPermissions(1, *viewModel.getPermissionArrayFor(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            setItems(1, *viewModel.getPermissionArrayFor(Manifest.permission.WRITE_EXTERNAL_STORAGE))
     }
 
     private fun onAddStudentsClick() {
@@ -559,7 +559,7 @@ class BatchDetailsFragment : BaseFragment() {
         } else {
             // Unarchiving is limited to the batch owner. Co-owner permissions are not consulted on
             // this branch.
-            val isAuthenticated = batch?.let { viewModel.isOwner(it.ownerId) } ?: false
+            val isAuthenticated = batch?.let { viewModel.isCurrentUserRole(it.ownerId) } ?: false
             if (isAuthenticated) {
                 MessageImageDialog(requireContext(),
                     4,
@@ -572,8 +572,8 @@ class BatchDetailsFragment : BaseFragment() {
                             trackEvent("Unarchive batch click", batch, false)
                             // The two YesNo values are passed positionally to updateArchiveStatus,
                             // and the archive observer reacts to the result.
-                            viewModel.updateArchiveStatus(batch?.batchCode,
-                                AppHelper.YesNo.NO.value, AppHelper.YesNo.YES.value)
+                            viewModel.fetchArchiveBatches(batch?.batchCode,
+                                AppHelper.TriState.NO.value, AppHelper.TriState.YES.value)
                         }
 
                         override fun onCancel(i: Int) {
@@ -597,7 +597,7 @@ class BatchDetailsFragment : BaseFragment() {
             return
         }
 
-        val isAuthenticated = batch?.let { viewModel.isOwner(it.ownerId) } ?: false
+        val isAuthenticated = batch?.let { viewModel.isCurrentUserRole(it.ownerId) } ?: false
 
         // Allowed for the owner or a co-owner with batch edit permission. Anyone else gets the
         // faculty access message.
@@ -607,7 +607,7 @@ class BatchDetailsFragment : BaseFragment() {
         }
 
         try {
-            val map =  HashMap<String, Any>()
+            val map =  HashMap<String?, Any?>()
             batch?.let {
                 map["batchId"] = it.batchId
                 if (it.batchCode != null) map["batchCode"] = it.batchCode
@@ -653,7 +653,7 @@ class BatchDetailsFragment : BaseFragment() {
                 return
             }
 
-            val isAuthenticated = batch?.let { viewModel.isOwner(it.ownerId) } ?: false
+            val isAuthenticated = batch?.let { viewModel.isCurrentUserRole(it.ownerId) } ?: false
 
             if (!isAuthenticated && !coownerSettings?.batchEditPermission.isYes()) {
                 showTabIndex(R.string.faculty_access_error)
@@ -690,7 +690,7 @@ class BatchDetailsFragment : BaseFragment() {
         // A missing owner id shows the owner-only message, the same as a mismatched owner.
         val ownerId = batch?.ownerId ?: return showNameError(getString(R.string.this_activity_can_performed_by_owner))
 
-        if (!viewModel.isOwner(ownerId)) {
+        if (!viewModel.isCurrentUserRole(ownerId)) {
             return showNameError(getString(R.string.this_activity_can_performed_by_owner))
         }
 
@@ -783,29 +783,29 @@ class BatchDetailsFragment : BaseFragment() {
         // and the count.
         if (newStudents != null && newStudents.size > 0) {
             binding.layoutStudents.visibility = View.VISIBLE
-            binding.tvStudentText.text = viewModel.getStudentsText(newStudents, newStudentCount)
+            binding.tvStudentText.text = viewModel.buildStudentNames(newStudents, newStudentCount)
             val student1 = newStudents[0]
-            ViewUtils.loadProfileImage(
+            ViewUtils.loadUserAvatarWithFallback(
                 binding.imgStudent1,
                 student1.imageUrl,
-                student1.name
+                ViewUtils.getInitialsAvatar(student1.name)
             )
             binding.imgStudent1.visibility = View.VISIBLE
 
             if (newStudents.size >= 2) {
                 val student2 = newStudents[1]
-                ViewUtils.loadProfileImage(
+                ViewUtils.loadUserAvatarWithFallback(
                     binding.imgStudent2,
                     student2.imageUrl,
-                    student2.name
+                    ViewUtils.getInitialsAvatar(student2.name)
                 )
                 binding.imgStudent2.visibility = View.VISIBLE
                 if (newStudents.size >= 3) {
                     val student3 = newStudents[2]
-                    ViewUtils.loadProfileImage(
+                    ViewUtils.loadUserAvatarWithFallback(
                         binding.imgStudent3,
                         student3.imageUrl,
-                        student3.name
+                        ViewUtils.getInitialsAvatar(student3.name)
                     )
                     binding.imgStudent3.visibility = View.VISIBLE
                 } else {
@@ -826,32 +826,32 @@ class BatchDetailsFragment : BaseFragment() {
             binding.layoutFaculties.visibility = View.VISIBLE
             // The faculty text is given the list size, not the student count passed in as
             // newFacultyCount.
-            binding.tvFacultyText.text = viewModel.getFacultiesText(newFaculties, newFaculties.size)
+            binding.tvFacultyText.text = viewModel.buildFacultyNames(newFaculties, newFaculties.size)
             binding.tvFacultyCount.text = getString(R.string.faculties_and_size, newFaculties.size)
 
             val faculty1 = newFaculties[0]
-            ViewUtils.loadProfileImage(
+            ViewUtils.loadUserAvatarWithFallback(
                 binding.imgFaculty1,
                 faculty1.imageUrl,
-                faculty1.name
+                ViewUtils.getInitialsAvatar(faculty1.name)
             )
             binding.imgFaculty1.visibility = View.VISIBLE
 
             if (newFaculties.size >= 2 && newFaculties[1] != null) {
                 val faculty2 = newFaculties[1]
-                ViewUtils.loadProfileImage(
+                ViewUtils.loadUserAvatarWithFallback(
                     binding.imgFaculty2,
                     faculty2.imageUrl,
-                    faculty2.name
+                    ViewUtils.getInitialsAvatar(faculty2.name)
                 )
                 binding.imgFaculty2.visibility = View.VISIBLE
 
                 if (newFaculties.size >= 3) {
                     val faculty3 = newFaculties[2]
-                    ViewUtils.loadProfileImage(
+                    ViewUtils.loadUserAvatarWithFallback(
                         binding.imgFaculty3,
                         faculty3.imageUrl,
-                        faculty3.name
+                        ViewUtils.getInitialsAvatar(faculty3.name)
                     )
                     binding.imgFaculty3.visibility = View.VISIBLE
                 } else {
@@ -878,7 +878,7 @@ class BatchDetailsFragment : BaseFragment() {
         // check below then adds a message for mismatched owners.
         if (listener == null || listener?.isOwner() == false || listener?.isBatchArchived() == true) return
 
-        val isAuthenticated = batch?.let { viewModel.isOwner(it.ownerId) } ?: false
+        val isAuthenticated = batch?.let { viewModel.isCurrentUserRole(it.ownerId) } ?: false
 
         if (!isAuthenticated) {
             showNameError(getString(R.string.this_activity_can_performed_by_owner))
@@ -886,7 +886,7 @@ class BatchDetailsFragment : BaseFragment() {
         }
 
         try {
-            val map =  HashMap<String, Any>()
+            val map =  HashMap<String?, Any?>()
             batch?.let {
                 map["batchId"] = it.batchId
                 if (it.batchCode != null) map["batchCode"] = it.batchCode
@@ -985,13 +985,13 @@ class BatchDetailsFragment : BaseFragment() {
         var text = ""
         if (startTime != null) {
             text = "" + String.format(getString(R.string.comma_separated_full_date_time),
-                DateUtils2.getFormattedDate(startTime, DateUtils2.dateFormat),
-                DateUtils2.getFormattedDate(startTime, DateUtils2.timeFormat))
+                DateUtils2.formatMillis(startTime, DateUtils2.dateFormat),
+                DateUtils2.formatMillis(startTime, DateUtils2.timeFormat))
         }
         if (endTime != null) {
             text = text + " - " + String.format(getString(R.string.comma_separated_full_date_time),
-                DateUtils2.getFormattedDate(endTime, DateUtils2.dateFormat),
-                DateUtils2.getFormattedDate(endTime, DateUtils2.timeFormat))
+                DateUtils2.formatMillis(endTime, DateUtils2.dateFormat),
+                DateUtils2.formatMillis(endTime, DateUtils2.timeFormat))
         }
         return text
     }
@@ -1003,8 +1003,8 @@ class BatchDetailsFragment : BaseFragment() {
         }
         if (scheduledTime != null) {
             text += String.format(getString(R.string.comma_separated_full_date_time),
-                DateUtils2.getFormattedDate(scheduledTime, DateUtils2.dateFormat),
-                DateUtils2.getFormattedDate(scheduledTime, DateUtils2.timeFormat))
+                DateUtils2.formatMillis(scheduledTime, DateUtils2.dateFormat),
+                DateUtils2.formatMillis(scheduledTime, DateUtils2.timeFormat))
         }
         // text2 is appended after one space. With text1 and the time both null, a non-null text2
         // yields a leading space.
@@ -1014,10 +1014,10 @@ class BatchDetailsFragment : BaseFragment() {
     private fun formatDateRangeWithPattern(startTime: Long?, endTime: Long?, pattern: String): String {
         var text = ""
         if (startTime != null) {
-            text = "" + DateUtils2.getFormattedDate(startTime, pattern)
+            text = "" + DateUtils2.formatMillis(startTime, pattern)
         }
         if (endTime != null) {
-            text = text + " - " + DateUtils2.getFormattedDate(endTime, pattern)
+            text = text + " - " + DateUtils2.formatMillis(endTime, pattern)
         }
         return text
     }
@@ -1061,7 +1061,7 @@ class BatchDetailsFragment : BaseFragment() {
 
             if(liveCard.imageUrl.isNotEmpty()) {
                 binding.llLiveStream.imgZoom.visibility = View.VISIBLE
-                ViewUtils.loadImage(binding.llLiveStream.imgZoom, liveCard.imageUrl, ContextCompat.getDrawable(requireContext(),R.drawable.ic_go_live))
+                ViewUtils.loadImageOrPlaceholder(binding.llLiveStream.imgZoom, liveCard.imageUrl, ContextCompat.getDrawable(requireContext(),R.drawable.ic_go_live))
             }
             else {
                 binding.llLiveStream.imgZoom.visibility = View.GONE
@@ -1077,7 +1077,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
             else {
                 binding.llLiveStream.textZoomTitle.visibility = View.VISIBLE
-                if(viewModel.isStudent()) {
+                if(viewModel.isAuthenticated()) {
                     binding.llLiveStream.textZoomTitle.text = formatDateTimeText(liveCard.text1, liveCard.scheduledTime, liveCard.text2)
                 }
                 else {
@@ -1134,7 +1134,7 @@ class BatchDetailsFragment : BaseFragment() {
                                         // Role is checked again when the delay fires. A user who
                                         // is neither student nor tutor gets the views made visible
                                         // but keeps the old texts.
-                                        if (viewModel.isStudent()) {
+                                        if (viewModel.isAuthenticated()) {
                                             binding.llLiveStream.textJoin.setText(R.string.join_now_caps)
                                             binding.llLiveStream.textZoomTitle.setText(R.string.click_on_join_now)
                                         } else if (viewModel.isOnline()) {
@@ -1162,7 +1162,7 @@ class BatchDetailsFragment : BaseFragment() {
                     // Non-students in a batch with no students are steered to add students first.
                     // The add-students dialog opens only when the user has owner or co-owner
                     // student permission.
-                    if (!viewModel.isStudent() && currentStudentsCount <= 0) {
+                    if (!viewModel.isAuthenticated() && currentStudentsCount <= 0) {
                         //check if faculty has permission to add students
                         if (canAddStudents()) {
                             // The dialog is created once per bind. The isShowing check stops
@@ -1194,7 +1194,7 @@ class BatchDetailsFragment : BaseFragment() {
                                     onLiveCardCta(liveCard.cta, liveCard.creditsExhaustedMessage)
                                 }
                             } else {
-                                LiveCardBottomSheet.showIneligibilitySheet(liveCard,requireContext(),layoutInflater)
+                                showLiveCardSheet(liveCard,requireContext(),layoutInflater)
 
                             }
                         }
@@ -1241,12 +1241,12 @@ class BatchDetailsFragment : BaseFragment() {
             if(liveCard.emblem2 != null && liveCard.emblem2?.text.isNotEmpty()) {
                 binding.llLiveStream.tvOwnerBadge.visibility = View.VISIBLE
                 binding.llLiveStream.textEmblem2.text = liveCard.emblem2?.text
-                ViewUtils.setTextColor(binding.llLiveStream.textEmblem2,liveCard.emblem2?.color,"#FFFFFF")
+                ViewUtils.setTextColorSafe(binding.llLiveStream.textEmblem2,liveCard.emblem2?.color,"#FFFFFF")
                 try {
                     // bgColor comes from the server. Color.parseColor throws
                     // IllegalArgumentException on an unknown or null string, which is logged here
                     // while the badge stays visible with its default background.
-                    ViewUtils.setDrawableColor(binding.llLiveStream.tvOwnerBadge.background, Color.parseColor(liveCard.emblem2?.bgColor))
+                    ViewUtils.setDrawableColorFilter(binding.llLiveStream.tvOwnerBadge.background, Color.parseColor(liveCard.emblem2?.bgColor))
                 } catch (e: Exception) {
                     ErrorLogger.logError(e)
                 }
@@ -1331,9 +1331,9 @@ class BatchDetailsFragment : BaseFragment() {
                         // liveSessionId and isAgora. The matching observer shows a success message
                         // and then refreshes.
                         if (viewModel.getDataManager().getNewLiveClassFlow() == 1) {
-                            viewModel.deleteLiveClass(param)
+                            viewModel.endLiveSession(param)
                         }else {
-                            viewModel.deleteLiveSession(liveCard.liveSessionId, liveCard.isAgora )
+                            viewModel.endLiveClass(liveCard.liveSessionId, liveCard.isAgora)
                         }
                     }
 
@@ -1385,7 +1385,7 @@ class BatchDetailsFragment : BaseFragment() {
     override fun onRetry() {
         userType.let {
             if (it == AppHelper.UserRole.TUTOR)
-                viewModel.fetchTutorBatchDetails(batch?.batchCode)
+                viewModel.fetchBatchDetails(batch?.batchCode)
             else
                 batch?.batchCode?.let { batchCode -> viewModel.fetchStudentBatchDetails(batchCode) }
         }
@@ -1423,7 +1423,7 @@ class BatchDetailsFragment : BaseFragment() {
 
                 // Set Date
                 noticeItem?.let {
-                    binding.includeNotice.textDate.text = viewModel.getNoticeDate(it)
+                    binding.includeNotice.textDate.text = viewModel.buildNoticeText(it)
                 }
 
                 if (!noticeItem?.attachments.isNullOrEmpty()) {
@@ -1439,7 +1439,7 @@ class BatchDetailsFragment : BaseFragment() {
 
     fun bindBatchDetails(updatedBatch: BatchList) {
 
-        viewModel.setBatchDetails(updatedBatch)
+        viewModel.setBatch(updatedBatch)
         bindAnnouncements(updatedBatch.announcements)
         bindLiveCardSection(updatedBatch.liveCard)
         bindZoomCard(updatedBatch.zoomLiveCard)
@@ -1578,7 +1578,7 @@ class BatchDetailsFragment : BaseFragment() {
     }
 
     private fun bindBatchList(resBatch: BatchList?) {
-        viewModel.setBatchDetails(resBatch)
+        viewModel.setBatch(resBatch)
         setBatch(resBatch)
         bindTimings(resBatch?.timings)
         // Only isArchive == 1 marks the batch archived for the host. Null and any other value
@@ -1590,14 +1590,14 @@ class BatchDetailsFragment : BaseFragment() {
         // The attendance summary shows when either count is positive. A presentStudents value of 0
         // with zero absent students shows the "none marked" text.
         if (resBatch?.presentStudents != null && (resBatch.presentStudents > 0 || resBatch.absentStudents > 0) ) {
-            binding.tvCreateAttendance.text = viewModel.getAttendanceText(resBatch.presentStudents, resBatch.absentStudents)
+            binding.tvCreateAttendance.text = viewModel.buildAttendanceText(resBatch.presentStudents, resBatch.absentStudents)
             binding.tvMarkAttendance.setText(R.string.update)
         }else {
             binding.tvCreateAttendance.setText(R.string.no_attendance_marked)
             binding.tvMarkAttendance.setText(R.string.mark)
         }
 
-        if (viewModel.shouldHideAddFaculty()) {
+        if (!viewModel.isCurrentUserRole(batch?.ownerId ?: -1)) {
             binding.layoutAddFaculty.visibility = View.GONE
         }
         bindBatchHeader()
@@ -1655,7 +1655,7 @@ class BatchDetailsFragment : BaseFragment() {
 
         userType.let {
             if (it == AppHelper.UserRole.TUTOR)
-                viewModel.fetchTutorBatchDetails(batch?.batchCode)
+                viewModel.fetchBatchDetails(batch?.batchCode)
             else
                 viewModel.fetchStudentBatchDetails(batch?.batchCode)
         }
@@ -1674,7 +1674,7 @@ class BatchDetailsFragment : BaseFragment() {
 
             // The host receives days derived from the timings on every bind, with editTimings
             // always false here.
-            listener?.onTimingsLoaded(viewModel.getDaysFromTimings(newTimings), false)
+            listener?.onTimingsLoaded(viewModel.mapTimingsToDays(newTimings), false)
             if (!viewModel.isOnline()) {
                 binding.tvViewTimings.visibility = View.VISIBLE
                 binding.tvEditTimings.visibility = View.GONE
@@ -1687,7 +1687,7 @@ class BatchDetailsFragment : BaseFragment() {
             binding.tvEditTimings.visibility = View.GONE
             // Tutors keep the info group visible with no timings, so the subject and course "add"
             // chips stay reachable.
-            if (viewModel.isStudent() || viewModel.isParent()) {
+            if (viewModel.isAuthenticated() || viewModel.isFeatureEnabled()) {
                 binding.groupBatchInfo.visibility = View.GONE
                 binding.viewNoBatchInfo.visibility = View.VISIBLE
             }
@@ -1764,21 +1764,21 @@ class BatchDetailsFragment : BaseFragment() {
             val scoreBoard = scoreboard.scoreboardCard
 
             if (scoreBoard != null) {
-                ViewUtils.loadImage(binding.layoutScoreCards.imgInfo, scoreBoard.info?.icon, ContextCompat.getDrawable(requireContext(), R.drawable.ic_rank))
+                ViewUtils.loadImageOrPlaceholder(binding.layoutScoreCards.imgInfo, scoreBoard.info?.icon, ContextCompat.getDrawable(requireContext(), R.drawable.ic_rank))
                 binding.layoutScoreCards.tvInfoTitle.text = scoreBoard.info?.subHeading
                 binding.layoutScoreCards.tvInfoPrice.text = scoreBoard.info?.heading
 
-                ViewUtils.loadImage(binding.layoutScoreCards.imgInfo2, scoreBoard.info2?.icon, ContextCompat.getDrawable(requireContext(), R.drawable.ic_price_cut))
+                ViewUtils.loadImageOrPlaceholder(binding.layoutScoreCards.imgInfo2, scoreBoard.info2?.icon, ContextCompat.getDrawable(requireContext(), R.drawable.ic_price_cut))
                 binding.layoutScoreCards.tvInfoTitle2.text = scoreBoard.info2?.subHeading
                 // Both assignments target tvInfoTitle2, so the heading replaces the subheading.
                 binding.layoutScoreCards.tvInfoTitle2.text = scoreBoard.info2?.heading
 
                 // Bg Image
-                ViewUtils.loadImageUrl(binding.layoutScoreCards.imgScoreCardGradient, scoreBoard.backgroundUrl)
+                ViewUtils.loadImage(binding.layoutScoreCards.imgScoreCardGradient, scoreBoard.backgroundUrl)
 
                 // CTA
                 binding.layoutScoreCards.tvCtaBtn.text = scoreBoard.cta?.text
-                ViewUtils.setTextColor(binding.layoutScoreCards.tvCtaBtn,scoreBoard.cta?.textColor,"#009AE0")
+                ViewUtils.setTextColorSafe(binding.layoutScoreCards.tvCtaBtn,scoreBoard.cta?.textColor,"#009AE0")
 
                 // On CTA Click
                 binding.layoutScoreCards.tvCtaBtn.setOnClickListener {
@@ -1792,12 +1792,12 @@ class BatchDetailsFragment : BaseFragment() {
                 if (scoreBoard.footer != null) {
                     binding.layoutScoreCards.cardFooter.visibility = View.VISIBLE
 
-                    ViewUtils.loadImage(binding.layoutScoreCards.imgStarChallenge, scoreBoard.footer?.leftIcon, ContextCompat.getDrawable(requireContext(), R.drawable.ic_win_points))
-                    ViewUtils.loadImage(binding.layoutScoreCards.imgArrow, scoreBoard.footer?.rightIcon, ContextCompat.getDrawable(requireContext(), R.drawable.ic_navigate_next_black))
+                    ViewUtils.loadImageOrPlaceholder(binding.layoutScoreCards.imgStarChallenge, scoreBoard.footer?.leftIcon, ContextCompat.getDrawable(requireContext(), R.drawable.ic_win_points))
+                    ViewUtils.loadImageOrPlaceholder(binding.layoutScoreCards.imgArrow, scoreBoard.footer?.rightIcon, ContextCompat.getDrawable(requireContext(), R.drawable.ic_navigate_next_black))
                     binding.layoutScoreCards.tvChallengeTitle.text = scoreBoard.footer?.text
 
                     // Text Color
-                    ViewUtils.setTextColor(binding.layoutScoreCards.tvChallengeTitle,scoreBoard.footer?.textColor,"#000000")
+                    ViewUtils.setTextColorSafe(binding.layoutScoreCards.tvChallengeTitle,scoreBoard.footer?.textColor,"#000000")
 
                     // On Footer Click
                     binding.layoutScoreCards.cardFooter.setOnClickListener {
@@ -1846,7 +1846,7 @@ class BatchDetailsFragment : BaseFragment() {
 
             if(zoomLiveCard.imageUrl.isNotEmpty()) {
                 binding.layoutZoom.imgZoom.visibility = View.VISIBLE
-                ViewUtils.loadImage(binding.layoutZoom.imgZoom, zoomLiveCard.imageUrl, ContextCompat.getDrawable(requireContext(),R.drawable.ic_go_live))
+                ViewUtils.loadImageOrPlaceholder(binding.layoutZoom.imgZoom, zoomLiveCard.imageUrl, ContextCompat.getDrawable(requireContext(),R.drawable.ic_go_live))
             }
             else {
                 binding.layoutZoom.imgZoom.visibility = View.GONE
@@ -1862,7 +1862,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
             else {
                 binding.layoutZoom.textZoomTitle.visibility = View.VISIBLE
-                if(viewModel.isStudent()) {
+                if(viewModel.isAuthenticated()) {
                     binding.layoutZoom.textZoomTitle.text = formatDateTimeText(zoomLiveCard.text1, zoomLiveCard.scheduledTime, zoomLiveCard.text2)
                 }
                 else {
@@ -1897,7 +1897,7 @@ class BatchDetailsFragment : BaseFragment() {
                         )
                     }
 
-                    if (!viewModel.isStudent() && currentStudentsCount <= 0) {
+                    if (!viewModel.isAuthenticated() && currentStudentsCount <= 0) {
                         //check if faculty has permission to add students
                         if (canAddStudents()) {
                             if (!deleteConfirmationDialog.isShowing) {
@@ -1927,7 +1927,7 @@ class BatchDetailsFragment : BaseFragment() {
             // A tap on the whole card repeats the CTA rules, except that it shows the access
             // message instead of a snackbar when the user cannot add students.
             binding.layoutZoom.llGoLive.setOnClickListener {
-                if (!viewModel.isStudent() && currentStudentsCount <= 0) {
+                if (!viewModel.isAuthenticated() && currentStudentsCount <= 0) {
                     // check if faculty has permission to add students
 
                     if (canAddStudents()) {
@@ -1983,9 +1983,9 @@ class BatchDetailsFragment : BaseFragment() {
             if(zoomLiveCard.emblem2 != null && zoomLiveCard.emblem2.text.isNotEmpty()) {
                 binding.layoutZoom.tvOwnerBadge.visibility = View.VISIBLE
                 binding.layoutZoom.textEmblem2.text = zoomLiveCard.emblem2.text
-                ViewUtils.setTextColor(binding.layoutZoom.textEmblem2,zoomLiveCard.emblem2.color,"#FFFFFF")
+                ViewUtils.setTextColorSafe(binding.layoutZoom.textEmblem2,zoomLiveCard.emblem2.color,"#FFFFFF")
                 try {
-                    ViewUtils.setDrawableColor(binding.layoutZoom.tvOwnerBadge.background, Color.parseColor(zoomLiveCard.emblem2.bgColor))
+                    ViewUtils.setDrawableColorFilter(binding.layoutZoom.tvOwnerBadge.background, Color.parseColor(zoomLiveCard.emblem2.bgColor))
                 } catch (e: Exception) {
                     ErrorLogger.logError(e)
                 }
