@@ -22,8 +22,8 @@ import app.ui.dialog2.MessageImageDialog
 import app.util.AppHelper
 import app.util.AppUtils
 import app.util.ViewUtils
-import app.util.event.BatchEvent
-import app.util.event.BatchSelectedEvent
+import app.util.events.BatchEvent
+import app.util.events.BatchSelectedEvent
 import app.util.ErrorLogger.logError
 import app.view.decoration.SpacingItemDecoration
 import co.valmera.app.ValmeraApplication
@@ -32,7 +32,6 @@ import co.valmera.app.data.model.base.NameId
 import co.valmera.app.data.model.batch.list.BatchCoownerSettings
 import co.valmera.app.data.model.batch.list.BatchList
 import co.valmera.app.data.model.calendarview.VerticalDayModelSelected
-import co.valmera.app.ui.base.Selectable
 import co.valmera.app.ui.common.utils.adapter.VerticalDateListAdapter
 import co.valmera.app.ui.common.videostore.editCourse.SelectSingleItemAdapterNew
 import co.valmera.app.ui.custom.ScrollCenterLayoutManager
@@ -122,8 +121,8 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
         presenter.setSelectedDay(dateModel)
 
         rv_events.layoutManager = LinearLayoutManager(context)
-        eventAdapter = TutorEventAdapter(requireContext(), presenter.getEvents(), canTakeAttendance())
-        eventAdapter?.setListener(this)
+        eventAdapter = TutorEventAdapter(requireContext(), presenter.getTimings(), canTakeAttendance())
+        eventAdapter?.listener = this
         rv_events.adapter = eventAdapter
 
         rv_events.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -146,7 +145,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
                     // A missing batch is sent as -1 rather than skipping the call. Paging fetches
                     // pass no loader and no error so that scrolling stays quiet.
                     presenter.fetchClassEvents(batchHost?.batchDetails?.batchId
-                            ?: -1, isShowLoader = false, showError = false, searchText = searchQuery)
+                            ?: -1, resetDates = false, reset = false, query = searchQuery)
                 }
             }
         })
@@ -216,7 +215,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
     private fun onMarkAttendanceClick(view: View) {
         if (presenter.isOnline()) {
             try {
-                val map = HashMap<String, Any?>().apply {
+                val map = HashMap<String, Any>().apply {
                     put("ACTION", "Batch Class mark attendance click")
                     put("batchId", "${batchHost?.batchDetails?.batchId}")
                     put("batchCode", "${batchHost?.batchDetails?.batchCode}")
@@ -278,14 +277,14 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
         when (requestCode) {
             66 -> if (resultCode == Activity.RESULT_OK) {
                 val batchId = batchHost?.batchDetails?.batchId ?: -1
-                presenter.fetchClassEvents(batchId, isShowLoader = false, showError = true, searchText = searchQuery)
+                presenter.fetchClassEvents(batchId, resetDates = false, reset = true, query = searchQuery)
             }
         }
     }
 
     fun subscribeToBus() {
         busSubscription = CompositeDisposable()
-        busSubscription = (requireActivity().applicationContext as ValmeraApplication).getBus().toObservable().subscribe { t -> onBusEvent(t) }
+        busSubscription = (requireActivity().applicationContext as ValmeraApplication).getEventBus().toObservable().subscribe { t -> onBusEvent(t) }
     }
 
     override fun onResume() {
@@ -295,7 +294,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
         if (needsRefresh) {
             needsRefresh = false
             val batchId = batchHost?.batchDetails?.batchId ?: -1
-            presenter.fetchClassEvents(batchId, isShowLoader = false, showError = true, searchText = searchQuery)
+            presenter.fetchClassEvents(batchId, resetDates = false, reset = true, query = searchQuery)
         }
         if (needsDateRefresh) {
             needsDateRefresh = false
@@ -327,7 +326,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
         filterBottomSheetDialog.setContentView(layout)
     }
 
-    private fun onFilterItemSelected(list: List<Selectable>, selectedItem: String) {
+    private fun onFilterItemSelected(list: List<NameId>, selectedItem: String) {
         filterBottomSheetDialog.dismiss()
 
         presenter.setBatchId(selectedItem)
@@ -336,7 +335,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
         tv_filter.text = list.firstOrNull { it.itemId.toString() == selectedItem }?.itemName ?: ""
 
         val batchId = batchHost?.batchDetails?.batchId ?: -1
-        presenter.fetchClassEvents(batchId, false, showError = true, searchText = searchQuery)
+        presenter.fetchClassEvents(batchId, false, reset = true, query = searchQuery)
     }
 
     private fun onFilterCloseClick(view: View) {
@@ -381,7 +380,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
         if (position != null) rv_date_select.smoothScrollToPosition(position)
 
         val batchId = batchHost?.batchDetails?.batchId ?: -1
-        presenter.fetchClassEvents(batchId, isShowLoader = true, showError = true, searchText = searchQuery)
+        presenter.fetchClassEvents(batchId, resetDates = true, reset = true, query = searchQuery)
     }
 
     fun setupDateStrip(): Int? {
@@ -390,7 +389,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
         dateAdapter = batchHost?.batchDetails?.createdDate?.let {
             // The non-null assertion throws if createdDate does not match this ISO pattern with
             // milliseconds and a literal Z.
-            val batchCreatedDate = AppUtils.stringToDate(it, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")!!
+            val batchCreatedDate = AppUtils.parseDate(it, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")!!
             val dates = presenter.getAttendanceDays(batchCreatedDate)
             VerticalDateListAdapter(activity, dates)
         }
@@ -416,16 +415,16 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
         tv_date_text.text = selectedItem?.date?.let { presenter.getFormattedDate(it) }
 
         val batchId = batchHost?.batchDetails?.batchId ?: -1
-        presenter.fetchClassEvents(batchId, false, showError = true, searchText = searchQuery)
+        presenter.fetchClassEvents(batchId, false, reset = true, query = searchQuery)
     }
 
     override fun updateClassEvents(isDataNew: Boolean, totalClassCount: Int?, totalStudentsCount: Int?) {
-        presenter.setLoadingWithError(false)
+        presenter.setLoading(false)
 
         empty_view.visibility = View.GONE
         rv_events.visibility = View.VISIBLE
 
-        eventAdapter?.updateEvents(presenter.getEvents(), isDataNew)
+        eventAdapter?.updateEvents(presenter.getTimings(), isDataNew)
         // Elvis binds tighter than the comparison, so a null count becomes -1 and reads as false.
         // For example, null gives false, 0 gives false and 3 gives true.
         hasEvents = totalClassCount ?: -1 > 0
@@ -456,7 +455,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
     override fun markAttendance(adapterPosition: Int) {
         if (presenter.isOnline()) {
             try {
-            val map = HashMap<String, Any?>().apply {
+            val map = HashMap<String, Any>().apply {
                 put("ACTION", "Batch Class mark attendance click")
                 put("batchId", "${batchHost?.batchDetails?.batchId}")
                 put("batchCode", "${batchHost?.batchDetails?.batchCode}")
@@ -472,11 +471,11 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
         if (batchHost?.hasBatch() == true) {
             if (canTakeAttendance()) {
                 if (hasEvents) {
-                    // adapterPosition indexes presenter.getEvents(), which is the same list handed
+                    // adapterPosition indexes presenter.getTimings(), which is the same list handed
                     // to the event adapter.
-                    val timing = presenter.getEvents()[adapterPosition]
+                    val timing = presenter.getTimings()[adapterPosition]
                     val intent = Intent(context, AttendanceActivity::class.java).apply {
-                        putExtra("PARAM_EVENT", timing)
+                        putExtra("PARAM_EVENT", timing as android.os.Parcelable)
                         putExtra("PARAM_DATE", presenter.getSelectedDay()?.date)
                         putExtra("param_batch_details", batchHost?.batchDetails)
                         putExtra("param_coowner_settings", coownerSettings)
@@ -496,7 +495,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
         }
     }
 
-    override fun onAddStudentsClick() {
+    fun onAddStudentsClick() {
         // Adding students is allowed for the batch owner. It is also allowed for a co-owner whose
         // studentManagementPermission equals TriState YES. A null coownerSettings counts as no
         // permission.
@@ -535,7 +534,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
 
     private fun onRefresh() {
         val batchId = batchHost?.batchDetails?.batchId ?: -1
-        presenter.fetchClassEvents(batchId, false, showError = true, searchText = searchQuery)
+        presenter.fetchClassEvents(batchId, false, reset = true, query = searchQuery)
     }
 
     private fun onSearchError(throwable: Throwable) {
@@ -547,7 +546,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
         // fetches from paging, refresh and date changes reuse this stored value.
         searchQuery = s?.trim()
         val batchId = batchHost?.batchDetails?.batchId ?: -1
-        presenter.fetchClassEvents(batchId, isShowLoader = false, showError = true, searchText = searchQuery)
+        presenter.fetchClassEvents(batchId, resetDates = false, reset = true, query = searchQuery)
     }
 
     /**
@@ -610,7 +609,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
         // otherwise throw.
         if (::presenter.isInitialized) {
             val batchId = batchHost?.batchDetails?.batchId ?: -1
-            presenter.fetchClassEvents(batchId, true, showError = true, searchText = searchQuery)
+            presenter.fetchClassEvents(batchId, true, reset = true, query = searchQuery)
         }
     }
 
@@ -643,7 +642,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
 
     fun attachPresenter() {
         appComponent.injectTutorAttendanceFragment(this)
-        presenter.attachView(this)
+        presenter.attachPresenter(this)
     }
 
     fun setCoownerSettings(coownerSettings: BatchCoownerSettings) {
