@@ -14,12 +14,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.BatchAnalytics
 import app.analytics.webengage.WebEngageAnalytics
-import app.inject.payactivity.gone
+import app.inject.payactivity.setGone
 import app.inject.payactivity.isNo
 import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.isTrue
 import app.inject.payactivity.isYoutubeType
-import app.inject.payactivity.visible
+import app.inject.payactivity.setVisible
 import app.login.view.OrganizationView
 import app.welronix.dialog.AppWelronixBottomSheet
 import app.ui.base.BaseFragment
@@ -33,7 +33,7 @@ import app.ui.dialog2.MessageImageDialog
 import app.util.AppHelper
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
-import app.util.VideoHelper
+import app.util.ShareHelper
 import co.valmera.app.R
 import co.valmera.app.data.model.base.BatchBaseModel
 import co.valmera.app.data.model.base.NameId
@@ -78,7 +78,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     private val resourcesAdapter by lazy { ContentAdapter(ArrayList(), ArrayList(), this, viewModel.batchModel == null, canManageResources()) }
 
     override val organizationDetails: OrganizationDetails? get() = viewModel.getOrganization()
-    override val searchQuery: String? get() = viewModel.searchText
+    override fun getSearchQuery(): String? = viewModel.searchText
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -115,17 +115,17 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         // other case the upload header and sub-message are hidden.
         if (viewModel.isCoowner && viewModel.isOnline() && viewModel.isLoggedIn() && isBatchVideoUploadEnabled ||
             !viewModel.isCoowner && viewModel.isOnline() && isBatchVideoUploadEnabled) {
-            binding.layoutHeader.headerContainer.visible()
-            binding.emptySubMessage.visible()
+            binding.layoutHeader.headerContainer.setVisible()
+            binding.emptySubMessage.setVisible()
         } else {
             if(viewModel.isFeatureEnabled()) {
-                binding.noResources.visible()
-                binding.layoutSection.rvFilterBy.gone()
-                binding.searchBar.searchLayout.gone()
+                binding.noResources.setVisible()
+                binding.layoutSection.rvFilterBy.setGone()
+                binding.searchBar.searchLayout.setGone()
                 binding.title.setText(R.string.this_will_only_accessible_by_your_childs_account)
             }
-            binding.emptySubMessage.gone()
-            binding.layoutHeader.headerContainer.gone()
+            binding.emptySubMessage.setGone()
+            binding.layoutHeader.headerContainer.setGone()
         }
 
         if (!viewModel.isCoowner)
@@ -140,7 +140,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 // The scroll listener can fire many times at the bottom edge, so isLoading keeps a
                 // page request from being sent while another is still running. hasMore keeps
                 // requests from going out once the last page has arrived.
-                if (!viewModel.isLoading) {
+                if (!viewModel.loading) {
                     if (viewModel.hasMore) {
                         onRetry()
                     }
@@ -150,7 +150,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         // The progressShowing check keeps a pull-to-refresh from clearing the adapter while
         // another request is still showing progress.
         binding.swipeRefreshLayout.setOnRefreshListener {
-            if(!progressShowing) {
+            if(!isProgressShowing()) {
                 binding.swipeRefreshLayout.isRefreshing = true
                 refreshList2()
             }
@@ -161,7 +161,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         binding.layoutSection.tvHeading.setText(R.string.total)
 
         if (viewModel.isCoowner)
-            binding.layoutSection.llFilter.gone()
+            binding.layoutSection.llFilter.setGone()
         setupHelpVideos()
         setupRecyclerView()
         observeViewModel()
@@ -182,18 +182,18 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 addResourceDialog.show()
             }
         }
-        binding.searchBar.searchIcon.setOnClickListener {
+        binding.searchBar.searchLayout.setOnClickListener {
             if(binding.searchBar.searchView.isIconified) {
-                binding.searchBar.searchText.gone()
+                binding.searchBar.searchText.setGone()
                 binding.searchBar.searchView.isIconified = false
             }
         }
         // A search-triggered emission clears the list and reloads from the first page. searchText
         // in the view model is expected to already hold the new query by this point.
-        viewModel.getSearchTriggeredLiveData.observe(this) {
+        viewModel.getSearchTriggered().observe(this) {
             refreshList2()
         }
-        viewModel.freeResourcesLiveData.observe(this) { res ->
+        viewModel.getFreeResources().observe(this) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -217,7 +217,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 }
             }
         }
-        viewModel.renameLiveData.observe(this) { res ->
+        viewModel.getRenameResponse().observe(this) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -240,7 +240,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 }
             }
         }
-        viewModel.tagsLiveData.observe(this) { res ->
+        viewModel.getTagsResponse().observe(this) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -259,7 +259,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 }
             }
         }
-        viewModel.deleteResponse.observe(this) { res ->
+        viewModel.getDeleteResponse().observe(this) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -280,7 +280,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 }
             }
         }
-        viewModel.activeInactiveLiveData.observe(this) { res ->
+        viewModel.getActiveInactiveResponse().observe(this) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -298,7 +298,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 }
             }
         }
-        viewModel.folderDeleteLiveData.observe(this) { res ->
+        viewModel.getFolderDeleteResponse().observe(this) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -335,7 +335,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             }
         } else if (requestCode == 1234 && resultCode == Activity.RESULT_OK && data != null){
             data.getParcelableArrayListExtra<NameId>("PARAM_ITEMS")?.let {
-                viewModel.setTags(it)
+                viewModel.tags = it
                 setSelectedTags(it)
                 refreshList2()
             }
@@ -350,19 +350,19 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             }
             // isSelectionHidden picks the filter icon and is also passed on to the host, so the
             // icon and the host's filter indicator always agree.
-            if (viewModel.isSelectionHidden) {
+            if (viewModel.hideExisting) {
                 binding.layoutSection.ivFilter.setBackgroundResource(R.drawable.ic_filter_green_dot_color_stroke)
             } else {
                 binding.layoutSection.ivFilter.setBackgroundResource(R.drawable.ic_filter_outline)
             }
-            host?.setFilterActive(viewModel.isSelectionHidden)
+            host?.setFilterActive(viewModel.hideExisting)
         } else if (requestCode == 123)
         {
             refreshList2()
         }
     }
 
-    override fun createItems(vararg permissions: String): Array<rebus.permissionutils.PermissionEnum> = viewModel.createItems(*permissions)
+    override fun createItems(vararg permissions: String): Array<rebus.permissionutils.PermissionEnum> = viewModel.getPermissionArrayFor(*permissions)
     override fun onPermissionSettled(requestCode: Int, granted: Boolean) {
         if (!granted) {
             showTabIndex(R.string.storage_permission_for_announcements)
@@ -389,7 +389,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                     viewModel.fetchBatchResources()
                 } else {
                     if (!viewModel.isFeatureEnabled()){
-                        viewModel.fetchStudentBatchResources()
+                        viewModel.fetchStudentResources()
                     }else {
                         showLoader()
                         binding.swipeRefreshLayout.isRefreshing = false
@@ -447,7 +447,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 startActivity(
                     YTPlayerActivity.createIntent(
                         requireContext(),
-                        item.type?.contentEquals(VideoHelper.VideoHostType.YOUTUBE_HTML.type) == true,
+                        item.type?.contentEquals(ShareHelper.VideoHostType.YOUTUBE_HTML.type) == true,
                         item.speedControl == AppHelper.TriState.YES.value,
                         item.key,
                         batchId,
@@ -456,7 +456,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                         item.buildSharingData()
                     )
                 )
-            } else if (item.type == VideoHelper.VideoHostType.EXO_HOSTED.type) {
+            } else if (item.type == ShareHelper.VideoHostType.EXO_HOSTED.type) {
                 val contentBaseModel = ContentBaseModel()
                 contentBaseModel.id = item.id
                 contentBaseModel.host = item.host
@@ -521,7 +521,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             showShareDialog(resourceShareability)
         }
         // The selected position is set before trackVideoEvent reads it as video_id.
-        viewModel.setSelectedPosition(item.id)
+        viewModel.selectedPosition = item.id
         trackVideoEvent("shareability_share_video_icon_click")
     }
 
@@ -569,8 +569,8 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         return onGone
     }
 
-    override fun formatDuration(duration: String): String {
-        return viewModel.formatDuration(duration)
+    override fun formatDuration(duration: String?): String {
+        return viewModel.formatDuration(duration ?: "")
     }
 
     fun showAddResourceDialog() {
@@ -634,9 +634,9 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         // The empty state is picked after appending, so it only shows when the adapter holds no
         // rows at all, not just when this page is empty.
         if (resourcesAdapter.itemCount < 1) {
-            binding.layoutSection.rvFilterBy.gone()
-            binding.noResources.visible()
-            binding.searchBar.searchLayout.gone()
+            binding.layoutSection.rvFilterBy.setGone()
+            binding.noResources.setVisible()
+            binding.searchBar.searchLayout.setGone()
             var onGone = false
             if (viewModel.isCoowner) {
                 if (viewModel.isOnline() && isBatchVideoUploadEnabled) onGone = true
@@ -644,18 +644,18 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 if (viewModel.isOnline() && canShowVideoOptions() && isBatchVideoUploadEnabled) onGone = true
             }
             if (onGone) {
-                binding.emptySubMessage.visible()
-                binding.layoutHeader.headerContainer.visible()
+                binding.emptySubMessage.setVisible()
+                binding.layoutHeader.headerContainer.setVisible()
             } else {
                 binding.title.setText(R.string.not_videos)
-                binding.emptySubMessage.gone()
-                binding.layoutHeader.headerContainer.gone()
+                binding.emptySubMessage.setGone()
+                binding.layoutHeader.headerContainer.setGone()
             }
 
             // With a tag filter active, the total banner stays visible even when there are no
             // matches. It shows foldersCount plus videoCount, for example 3 + 0 = "3".
-            if (viewModel.isSelectionHidden) {
-                binding.layoutSection.rvFilterBy.visible()
+            if (viewModel.hideExisting) {
+                binding.layoutSection.rvFilterBy.setVisible()
                 binding.layoutSection.tvHeading.text = getString(
                     R.string.total_x, (response.data!!.foldersCount + response.data!!.videoCount)
                 )
@@ -665,20 +665,20 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             // search box visible, so the query can be cleared.
             if (viewModel.searchText.isNotEmpty()) {
                 binding.title.setText(R.string.no_results_found)
-                binding.searchBar.searchLayout.visible()
+                binding.searchBar.searchLayout.setVisible()
             } else {
                 binding.title.setText(R.string.not_videos)
             }
         } else {
             if(response.data != null) {
-                binding.layoutSection.rvFilterBy.visible()
+                binding.layoutSection.rvFilterBy.setVisible()
                 binding.layoutSection.tvHeading.text = getString(
                     R.string.total_x,
                     response.data!!.foldersCount + response.data!!.videoCount
                 )
             }
-            binding.noResources.gone()
-            binding.searchBar.searchLayout.visible()
+            binding.noResources.setGone()
+            binding.searchBar.searchLayout.setVisible()
 
             var onVisible = false
             if (viewModel.isCoowner) {
@@ -687,9 +687,9 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 if (viewModel.isOnline() && canShowVideoOptions() && isBatchVideoUploadEnabled) onVisible = true
             }
             if (onVisible)
-                binding.layoutHeader.headerContainer.visible()
+                binding.layoutHeader.headerContainer.setVisible()
             else
-                binding.layoutHeader.headerContainer.gone()
+                binding.layoutHeader.headerContainer.setGone()
         }
     }
 
@@ -779,17 +779,17 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         val tvCancel = optionDialogBinding.tvCancel
         val llHeader = optionDialogBinding.llHeader
 
-        llHeader.gone()
+        llHeader.setGone()
         tvOption1.setText(R.string.new_folder)
         tvOption2.setText(R.string.new_video)
-        tvOption1.visible()
-        tvOption2.visible()
+        tvOption1.setVisible()
+        tvOption2.setVisible()
         tvOption1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_add_folder, 0, 0, 0)
         tvOption2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_add_video, 0, 0, 0)
         tvOption1.setOnClickListener {
             // The flag is set before dismiss, so the dismiss listener can tell a chosen option
             // apart from a plain back or cancel.
-            viewModel.setSelectionFlag(true)
+            viewModel.selectionFlag = true
             dialog.dismiss()
             if (viewModel.isCoowner) {
                 openNewFolderScreen(2)
@@ -805,7 +805,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         }
 
         tvOption2.setOnClickListener {
-            viewModel.setSelectionFlag(true)
+            viewModel.selectionFlag = true
             dialog.dismiss()
             if (host?.hasManagePermission().isTrue()) {
                 if (canShowVideoOptions()) {
@@ -842,10 +842,10 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             // The back-button event is only tracked when no option set the selection flag. The
             // flag is cleared only once, when the dialog is built, so after the first option has
             // been picked later dismissals are not tracked.
-            if(!viewModel.isSelectionFlag) trackEvent("Batch video back button click", batchCodeOrFreeResources)
+            if(!viewModel.selectionFlag) trackEvent("Batch video back button click", batchCodeOrFreeResources)
         }
         dialog.setContentView(optionDialogBinding.root)
-        viewModel.setSelectionFlag(false)
+        viewModel.selectionFlag = false
 
 
         return dialog
@@ -853,9 +853,9 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
 
     private fun setupHelpVideos() {
         if (viewModel.helpVideo != null && viewModel.isOnline()) {
-            binding.helpVideos.container.visible()
+            binding.helpVideos.container.setVisible()
             binding.helpVideos.tvHelpText.text = viewModel.helpVideo?.buttonText
-        } else  binding.helpVideos.container.gone()
+        } else  binding.helpVideos.container.setGone()
 
         binding.helpVideos.container.setOnClickListener {
             val helpVideo: HelpVideoData? = viewModel.helpVideo
@@ -870,7 +870,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             )
         )
         binding.searchBar.searchView.setOnCloseListener {
-            binding.searchBar.searchText.visible()
+            binding.searchBar.searchText.setVisible()
             false
         }
         binding.searchBar.searchView.setOnQueryTextListener(object :
@@ -882,12 +882,12 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             override fun onQueryTextChange(newText: String): Boolean {
                 // Every change in the text is pushed into the view model's subject. No list reload
                 // happens here; it is triggered through getSearchTriggeredLiveData.
-                viewModel.searchSubject.onNext(newText)
+                viewModel.publisher.onNext(newText)
                 return true
             }
         })
         binding.searchBar.searchView.setOnSearchClickListener {
-            binding.searchBar.searchText.gone()
+            binding.searchBar.searchText.setGone()
         }
         binding.searchBar.searchView.setOnQueryTextFocusChangeListener { _, queryTextFocused ->
             if (!queryTextFocused) {
@@ -896,7 +896,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 if (binding.searchBar.searchView.query.toString().isEmpty()) {
                     binding.searchBar.searchView.onActionViewCollapsed()
 
-                    binding.searchBar.searchText.visible()
+                    binding.searchBar.searchText.setVisible()
                 }
             }
         }
@@ -960,14 +960,14 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     }
 
     private fun showShareDialog(resourceShareabilityData: AppSharingData?) {
-        AppWelronixBottomSheet.newInstance(
-            requireContext(), resourceShareabilityData,
+        AppWelronixBottomSheet.create(
+            requireContext(), resourceShareabilityData ?: return,
             this
         ).show()
     }
 
     fun setSelectedTags(tags: ArrayList<NameId>) {
-        viewModel.setTags(tags)
+        viewModel.tags = tags
     }
 
     private fun playVideo(item: ResourceItem) {
@@ -976,7 +976,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         // isYoutubeType here means "not YOUTUBE_LIVE". It is passed as PARAM_IS_HIDE_SUGGESTION,
         // so suggestions are hidden for every non-empty type other than live.
         if (item.type.length > 0) isYoutubeType = item.type?.contentEquals(
-            VideoHelper.VideoHostType.YOUTUBE_LIVE.type
+            ShareHelper.VideoHostType.YOUTUBE_LIVE.type
         ) == false
         try {
             viewModel.batchModel?.let {

@@ -38,6 +38,7 @@ public class OrganizationDetails {
     private Integer isWatermarkActive;
     private Integer isWebSocketEnabled;
     private Integer isWebStoreEnabled;
+    private Integer isBatchVideoUploadEnabled;
     private Integer isVoiceNotesEnabled;
     private Integer isNotificationEnabled;
     private Integer newLiveServiceEnabled;
@@ -247,5 +248,9 @@ public class OrganizationDetails {
 
     public String getOrgCode() {
         return orgCode;
+    }
+
+    public Integer getIsBatchVideoUploadEnabled() {
+        return isBatchVideoUploadEnabled;
     }
 }
