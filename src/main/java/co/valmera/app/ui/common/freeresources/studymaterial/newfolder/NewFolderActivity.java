@@ -1,0 +1,77 @@
+package co.valmera.app.ui.common.freeresources.studymaterial.newfolder;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import app.network.api.ApiDelegate;
+
+import co.valmera.app.R;
+import co.valmera.app.ValmeraApplication;
+import co.valmera.app.data.model.base.BaseResponseModel;
+import co.valmera.app.data.network.retrofit.RetrofitException;
+import co.valmera.app.ui.base.BaseActivity;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Creates or renames a study-material folder ("PARAM_TYPE"): 2 a new free-resource folder, 3 a
+ * new folder of batch "PARAM_BATCH_RESOURCE", both under "PARAM_PARENT_FOLDER"; 5 and 6 rename
+ * folder "PARAM_ID" ("PARAM_NAME") of the same two kinds. Answers RESULT_OK once saved.
+ */
+public class NewFolderActivity extends BaseActivity {
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private EditText etName;
+    private int type;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_new_folder);
+        type = getIntent().getIntExtra("PARAM_TYPE", 2);
+        etName = findViewById(R.id.et_folder_name);
+        if (type == 5 || type == 6) etName.setText(getIntent().getStringExtra("PARAM_NAME"));
+        findViewById(R.id.btn_save).setOnClickListener(v -> save());
+    }
+
+    private void save() {
+        String name = etName.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            showErrorMessage(getString(R.string.enter_valid_name));
+            return;
+        }
+        ApiDelegate api = ((ValmeraApplication) getApplication()).getDataManager();
+        JsonObject body = new JsonObject();
+        body.addProperty("name", name);
+        Observable<BaseResponseModel> call;
+        int folderId = getIntent().getIntExtra("PARAM_ID", -1);
+        if (type == 5) {
+            call = api.updateVideoFolder(api.getAuthToken(), folderId, body);
+        } else if (type == 6) {
+            call = api.updateFolder(api.getAuthToken(), folderId, body);
+        } else {
+            body.addProperty("parentFolderId", getIntent().getIntExtra("PARAM_PARENT_FOLDER", 0));
+            call = type == 3 ? api.addBatchFolders(api.getAuthToken(), getIntent().getStringExtra("PARAM_BATCH_RESOURCE"), body)
+                    : api.addVideoFolders(api.getAuthToken(), body);
+        }
+        disposables.add(call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    setResult(Activity.RESULT_OK);
+                    finish();
+                }, throwable -> showErrorMessage(throwable instanceof RetrofitException
+                        ? ((RetrofitException) throwable).getErrorMessage() : throwable.getMessage())));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+}
