@@ -847,6 +847,11 @@ public final class DaggerActivityComponent
 
     @Override
     public void injectEditUserProfile(final co.valmera.app.ui.common.edituserprofile.EditUserProfile instance) {
+      app.ui.base.BaseActivityInjector.injectDataManager(instance, apiDelegateProvider.get());
+      app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
+      app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
+      app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.editprofile.di.EditUserProfileMembersInjector.injectPresenter(instance, app.editprofile.di.EditProfilePresenterFactory.<app.editprofile.di.InfoFieldListener>newInstance(apiDelegateProvider.get(), contextProvisionFactoryProvider.get(), provideCompositeDisposableFactoryProvider.get()));
     }
 
     @Override
