@@ -93,6 +93,11 @@ public class BatchProgressFragment extends BaseFragment implements StudentBatchV
         refreshList();
     }
 
+    /** The profile's batch FAB: loads the batches the student can be added to. */
+    public void requestToJoin() {
+        presenter.fetchBatches();
+    }
+
     @Override
     public void showBatches(ArrayList<BatchBaseModel> batches) {
     }

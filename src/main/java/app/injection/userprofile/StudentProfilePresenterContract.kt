@@ -18,5 +18,5 @@ interface StudentProfilePresenterContract<V: StudentProfileView>: PresenterView<
      */
     fun toggleActive(studentId: Int, activeState: Int)
 
-    fun isLoggedIn(): Boolean
+    override fun isLoggedIn(): Boolean
 }

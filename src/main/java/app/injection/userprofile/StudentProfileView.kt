@@ -10,7 +10,7 @@ interface StudentProfileView: SessionView {
 
     fun onStudentDeleted()
 
-    fun showTabs(data: TabsResponseModel.TabsResponse)
+    fun showTabs(data: TabsResponseModel.TabsResponse?)
 
     fun onImageUpdated(imageUrl: String)
 

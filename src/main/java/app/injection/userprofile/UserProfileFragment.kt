@@ -240,8 +240,8 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
 
     fun setupView(view: View) {
         setUnbinder(ButterKnife.bind(this, view))
-        activityComponent?.inject(this)
-        presenter.onAttach(this)
+        appComponent?.injectUserProfileFragment(this)
+        presenter.attachPresenter(this)
         parentView = view as ViewGroup
     }
 
@@ -290,7 +290,7 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
                     add(MyBottomSheetDTO(getString(R.string.label_upload_photo),
                         R.drawable.ic_upload_gray, 10))
                     // The delete option is only offered when a profile image url is set.
-                    if (AppUtils.isTextNotEmpty(metaData?.imageUrl))
+                    if (!TextUtils.isEmpty(metaData?.imageUrl))
                         add(MyBottomSheetDTO(getString(R.string.label_delete_photo),
                             R.drawable.ic_chat_delete_new,
                             11))
@@ -353,7 +353,7 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
         bottomSheetHelper = BottomSheetHelper(childFragmentManager, this)
         // If the fragment was already set up but the first fetch never succeeded, binding the
         // views again retries it.
-        if (isInitialized && !permissionFlag) onRetry()
+        if (initialized && !permissionFlag) onRetry()
     }
 
     fun setUserName(name: String) {
@@ -375,7 +375,7 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
     }
 
     override fun onPermissionSettled(requestCode: Int, isAllGranted: Boolean) {
-        if (!isAllGranted) showMessage(R.string.camera_storage_permission_alert) else openImagePicker()
+        if (!isAllGranted) showSnackbar(getString(R.string.camera_storage_permission_alert)) else openImagePicker()
     }
 
     fun openImagePicker() {

@@ -43,7 +43,7 @@ class CoursesFragment: BaseProfileTabFragment(), CoursesView {
     private var cancelView: TextView? = null
 
     fun injectDependencies() {
-        getAppComponent().inject(this)
+        getAppComponent().injectCoursesFragment(this)
         presenter.attachPresenter(this)
     }
 

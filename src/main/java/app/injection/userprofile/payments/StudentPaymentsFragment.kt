@@ -259,17 +259,17 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
         (findCachedView(R.id.rv_payements) as? ViewGroup)?.visibility = View.VISIBLE
     }
 
-    override fun hideLoader() {
+    fun hideLoader() {
         // The !! throws if the swipe layout is absent, for example after the view is destroyed.
         if ((findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout)?.isRefreshing!!) {
-            ((findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout)?.isRefreshing = false)
+            (findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout)?.isRefreshing = false
 
         }
     }
 
     override fun showLoader() {
         if (!(findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout)?.isRefreshing!!) {
-            ((findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout)?.isRefreshing = true)
+            (findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout)?.isRefreshing = true
         }
     }
 
@@ -303,14 +303,14 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
 
     override fun onRetry() {
         // Both userId and tabCategory must be present; a missing meta data or tab throws here.
-        presenter.fetchPaymentData(getMetaData()?.userId!!, getTab()?.tabCategory!!)
+        presenter.fetchPaymentData(metaData?.userId!!, tab?.tabCategory!!)
         // Marks the data as requested so bindViews does not fetch again on a later view
         // re-creation.
         setPermissionFlag(true)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showEmptyState() {
+    override fun showEmptyState6() {
         findCachedView(R.id.empty_view)?.visibility = View.VISIBLE
         (findCachedView(R.id.rv_payements) as? ViewGroup)?.visibility = View.GONE
         // Online users get an add-record call to action; otherwise the message depends on whether
@@ -345,7 +345,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
     }
 
     fun injectDependencies() {
-        getAppComponent().inject(this)
+        getAppComponent().injectStudentPaymentsFragment(this)
         presenter.attachPresenter(this)
     }
 
@@ -361,7 +361,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
         super.onDestroyView()
         // Detaching after super keeps late presenter callbacks from reaching a view that no longer
         // exists.
-        presenter.detachPresenter()
+        presenter.hideLoading()
         viewCache.clear()
     }
 
@@ -472,7 +472,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
         // Paid instalments use the paid sheet; unpaid ones use the unpaid sheet when online and
         // the upcoming layout of the same sheet otherwise, so isOnline decides which binder fills
         // the shared fields.
-        listAdapter?.setInstalmentListener(object : PaymentsAdapter.OnInstalmentClickListener {
+        listAdapter?.instalmentListener = (object : PaymentsAdapter.OnInstalmentClickListener {
             override fun onInstalmentClick(feeTransaction: FeeTransaction) {
                 // Only ParseException is caught; any other exception from binding still propagates
                 // out of the click.
@@ -497,7 +497,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
                 }
             }
         })
-        listAdapter?.setViewMoreListener(object : PaymentsAdapter.OnViewMoreClickListener {
+        listAdapter?.viewMoreListener = (object : PaymentsAdapter.OnViewMoreClickListener {
             override fun onViewMoreClick(type: Int, title: String, instalments: ArrayList<FeeTransaction>) {
                 startActivityForResult(
                     PaymentsListingActivity.getIntent(requireContext(), type, title, instalments),
@@ -510,7 +510,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
         (findCachedView(R.id.swipe_refresh_layout) as SwipeRefreshLayout).setOnRefreshListener { onRefresh() }
         // Fetches only when the tab is initialised and no fetch has been requested yet, so
         // repeated view creation does not reload.
-        if (isInitialized) {
+        if (initialized) {
             if (!getPermissionFlag()) {
                 onRetry()
             }
@@ -518,12 +518,12 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
     }
 
     private fun onRefresh() {
-        presenter.fetchPaymentData(getMetaData()?.userId!!, getTab()?.tabCategory!!)
+        presenter.fetchPaymentData(metaData?.userId!!, tab?.tabCategory!!)
     }
 
     private fun trackEvent(event: String) {
         // -1 is sent as the user id when meta data is missing.
-        val userId: Int = getMetaData()?.userId ?: -1
+        val userId: Int = metaData?.userId ?: -1
         val map = HashMap<String, Any>()
         map["ACTION"] = event
         ProfileAnalytics.trackUserProfile(requireContext(), map, userId)
@@ -585,7 +585,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
             REQUEST_PAYMENTS_LISTING,
             REQUEST_RECORD_PAYMENT,
             REQUEST_INSTALMENTS ->
-                presenter.fetchPaymentData(getMetaData()?.userId!!, getTab()?.tabCategory!!)
+                presenter.fetchPaymentData(metaData?.userId!!, tab?.tabCategory!!)
         }
     }
 

@@ -29,9 +29,9 @@ import app.ui.editprofile.bottomsheet.OtpVerificationSheet
 import app.util.AppHelper
 import app.util.AttachmentDownloader
 import app.util.FileUtils
-import app.main.core.util.call
-import app.main.core.util.emailTo
-import app.main.core.util.sendSMS
+import app.util.call
+import app.util.emailTo
+import app.util.sendSMS
 
 import co.valmera.app.R
 import co.valmera.app.data.model.chat.DbParticipant
@@ -87,7 +87,7 @@ class StudentInfoFragment : BaseProfileTabFragment(), StudentInfoView, OtpSheetC
     lateinit var presenter: StudentInfoMvpPresenter<StudentInfoView>
 
     fun inject() {
-        getComponent()!!.injectStudentInfoFragment(this)
+        appComponent!!.injectStudentInfoFragment(this)
         presenter.attachPresenter(this)
     }
 
@@ -111,10 +111,10 @@ class StudentInfoFragment : BaseProfileTabFragment(), StudentInfoView, OtpSheetC
         return inflater.inflate(R.layout.fragment_student_info, container, false)
     }
 
-    override fun onInfoLoaded() {
+    fun onInfoLoaded() {
     }
 
-    override fun onInfoEmpty() {
+    fun onInfoEmpty() {
     }
 
     override fun setRefreshing2(refreshing: Boolean) {
@@ -148,7 +148,7 @@ class StudentInfoFragment : BaseProfileTabFragment(), StudentInfoView, OtpSheetC
         ViewCompat.setNestedScrollingEnabled(recyclerView, false)
         // This fetches on first bind only when permissionFlag is still false. onRetry sets it, so
         // a later rebind does not fetch again.
-        if (isInitialized && !permissionFlag) {
+        if (initialized && !permissionFlag) {
             onRetry()
         }
     }
@@ -204,7 +204,7 @@ class StudentInfoFragment : BaseProfileTabFragment(), StudentInfoView, OtpSheetC
 
         // This is false when metaData is null, so an unknown profile is never treated as the
         // user's own.
-        val isSelf = metaData?.let { presenter.getUserDetails().id == it.userId } ?: false
+        val isSelf = metaData?.let { presenter.getDataManager().getUserId() == it.userId } ?: false
 
         adapter = InfoSectionAdapter(canEditInfo, isOnline, isSelf, options, this)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -300,7 +300,7 @@ class StudentInfoFragment : BaseProfileTabFragment(), StudentInfoView, OtpSheetC
         // non-empty number and a non-international organisation. In every other case the editor
         // opens directly.
         if (!beneficiaryMissing && item.sectionName.equals("Bank Details") && mobileNumber.isNotEmpty() && presenter.getSelectedOrganization()?.isInternational.isNo()) {
-            OtpVerificationSheet(vmFactory, null, this, "bank_update", mobileNumber).show(childFragmentManager, "OtpVerifyBottomSheet")
+            OtpVerificationSheet(permissionPrefs, null, this, "bank_update", mobileNumber).show(childFragmentManager, "OtpVerifyBottomSheet")
         } else {
             openSectionEditor(item, position)
         }
@@ -441,14 +441,14 @@ class StudentInfoFragment : BaseProfileTabFragment(), StudentInfoView, OtpSheetC
                                 // The stored name and bio are updated only when the viewed profile
                                 // belongs to the logged-in user. A non-empty name is still sent to
                                 // the host either way.
-                                if(metaData?.userId == presenter.getUserDetails().id) {
+                                if(metaData?.userId == presenter.getDataManager().getUserId()) {
                                     presenter.updateName(it.value!!)
                                 }
                             }
                         }
 
                         if (it.subSectionName?.equals("about", true) == true) {
-                            if (metaData?.userId == presenter.getUserDetails().id && !TextUtils.isEmpty(it.value)) {
+                            if (metaData?.userId == presenter.getDataManager().getUserId() && !TextUtils.isEmpty(it.value)) {
                                 presenter.updateBio(it.value!!)
                             }
                         }

@@ -96,7 +96,7 @@ class StudentInfoPresenter<V : StudentInfoView> @Inject constructor(
                             if (throwable is RetrofitException) {
                                 // A 406 is dropped without calling handleError, so it gets no
                                 // error handling or retry.
-                                if (throwable.checkCode() != 406) {
+                                if (throwable.code != 406) {
                                     val args = Bundle()
                                     args.putInt(PARAM_USER_ID, userId)
                                     args.putInt(PARAM_TAB_ID, tabId)

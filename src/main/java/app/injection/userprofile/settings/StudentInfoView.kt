@@ -10,16 +10,16 @@ import co.valmera.app.data.model.studentprofile.info.InfoResponseModel
  * sections list.
  */
 interface StudentInfoView : SessionView {
-    fun showInfo(info: InfoResponseModel?)
+    fun showInfo(info: InfoResponseModel)
     fun toggleSection(position: Int)
-    fun onItemEditClick(infoItemModel: InfoItemModel?)
-    fun onItemDeleteClick(infoItemModel: InfoItemModel?)
+    fun onItemEditClick(infoItemModel: InfoItemModel)
+    fun onItemDeleteClick(infoItemModel: InfoItemModel)
     fun onSectionItemClick(infoAdapterModel: InfoAdapterModel, position: Int)
     fun setLoading(loading: Boolean)
     fun onSectionRemoved(position: Int)
-    fun onItemChanged(position: Int, infoItemModel: InfoItemModel?)
+    fun onItemChanged(position: Int, infoItemModel: InfoItemModel)
     fun setRefreshing2(refreshing: Boolean)
-    fun showParentInfo(name:String,number:String)
+    fun showParentInfo(type: String, value: String?)
     fun onAddSectionClick()
     fun onDeleteSuccess()
 }

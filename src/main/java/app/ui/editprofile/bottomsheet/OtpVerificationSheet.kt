@@ -24,7 +24,7 @@ import app.inject.payactivity.visibilityFromBoolean
 import app.ui.base.BaseDialogFragment
 import app.ui.base.Resource
 import app.ui.base.ResourceStatus
-import app.ui.base.RetrofitException
+import app.ui.base.RetrofitError
 import app.ui.base.ViewModelFactory
 import app.ui.binding.BottomSheetOtpVerifyBinding
 import app.util.AppHelper
@@ -65,6 +65,8 @@ class OtpVerificationSheet(
     internal lateinit var otpBinding: BottomSheetOtpVerifyBinding
 
     companion object
+
+    private fun errorToast(message: String?) = showToast(message ?: getString(R.string.something_went_wrong))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -205,11 +207,11 @@ class OtpVerificationSheet(
     }
 
     private fun observeViewModel() {
-        viewModel.generateOtpLiveData.observe(viewLifecycleOwner) { resource ->
+        viewModel.getGenerateOtpLiveData().observe(viewLifecycleOwner) { resource ->
             observeSendOtpState(resource)
         }
 
-        viewModel.baseLiveData.observe(viewLifecycleOwner) { resource ->
+        viewModel.getBaseLiveData().observe(viewLifecycleOwner) { resource ->
             observeVerifyState(resource)
         }
     }
@@ -219,7 +221,7 @@ class OtpVerificationSheet(
             ResourceStatus.LOADING -> showProgressDialog()
             ResourceStatus.ERROR -> {
                 dismissProgressDialog()
-                val errorResponse = (resource.error as? RetrofitException)?.errorResponse
+                val errorResponse = (resource.error as? RetrofitError)?.retrofitException
                 if (errorResponse != null) {
                     // A 400 is shown inline as a wrong code, with the error text and a red
                     // outline, and the sheet stays open. A 406 closes the sheet. Other codes only

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * the sheet's extras carry an IFSC code.
  */
 class OtpVerifyClickCoroutine(
-    private val sheet: OtpVerifyBottomSheet,
+    private val sheet: OtpVerificationSheet,
     private val fingerprint: FingerprintResult
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -90,7 +90,7 @@ class TermsBottomSheet(
             ResourceStatus.LOADING -> showProgressDialog()
             ResourceStatus.ERROR -> {
                 dismissProgressDialog()
-                showToast(resource.error?.message)
+                showToast(resource.error?.message ?: getString(R.string.something_went_wrong))
             }
 
             ResourceStatus.SUCCESS -> {

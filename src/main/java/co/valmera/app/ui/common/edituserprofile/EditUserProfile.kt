@@ -38,12 +38,12 @@ class EditUserProfile : BaseActivity(), InfoFieldListener {
         presenter!!.attachPresenter(this)
         section = intent.getBundleExtra(bundleKey)?.getParcelable(bundleKey)
         section?.subSections?.let { subSections.addAll(it) }
-        findViewById<TextView>(R.id.tv_title).text = section?.sectionNameToShow ?: section?.sectionName
+        findViewById<TextView>(R.id.tv_title)!!.text = section?.sectionNameToShow ?: section?.sectionName
         adapter = InfoFieldAdapter(subSections, this, this)
-        val list = findViewById<RecyclerView>(R.id.rv_fields)
+        val list = findViewById<RecyclerView>(R.id.rv_fields)!!
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
-        findViewById<android.view.View>(R.id.btn_save).setOnClickListener {
+        findViewById<android.view.View>(R.id.btn_save)!!.setOnClickListener {
             hideKeyboard()
             presenter!!.updateUserDetails(intent.getIntExtra(userIdKey, -1), subSections)
         }

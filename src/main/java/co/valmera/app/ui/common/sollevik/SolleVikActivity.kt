@@ -21,8 +21,8 @@ class SolleVikActivity : BaseActivity() {
         activityComponent.injectSolleVikActivity(this)
         @Suppress("UNCHECKED_CAST")
         (presenter as? SolleVikPresenterContract<SolleVikActivity>)?.onAttach(this)
-        findViewById<TextView>(R.id.tv_title).text = intent.getStringExtra(EXTRA_PARAM_ONE)
-        findViewById<TextView>(R.id.tv_sub_title).text = intent.getStringExtra(EXTRA_PARAM_TWO)
+        findViewById<TextView>(R.id.tv_title)!!.text = intent.getStringExtra(EXTRA_PARAM_ONE)
+        findViewById<TextView>(R.id.tv_sub_title)!!.text = intent.getStringExtra(EXTRA_PARAM_TWO)
     }
 
     override fun onDestroy() {

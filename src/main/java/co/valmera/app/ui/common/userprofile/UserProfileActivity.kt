@@ -60,7 +60,7 @@ class UserProfileActivity : BaseActivity(), StudentProfileView {
         finish()
     }
 
-    override fun showTabs(data: TabsResponseModel.TabsResponse) {
+    override fun showTabs(data: TabsResponseModel.TabsResponse?) {
     }
 
     override fun onImageUpdated(imageUrl: String) {

@@ -16,7 +16,7 @@ class AddEditParentActivity : BaseActivity(), ParentContactsMvpView {
     @JvmField var presenter: ParentContactsMvpPresenter<ParentContactsMvpView>? = null
 
     override val countryCode: String?
-        get() = findViewById<EditText>(R.id.et_country_code).text.toString().trim().ifEmpty { null }
+        get() = findViewById<EditText>(R.id.et_country_code)!!.text.toString().trim().ifEmpty { null }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,16 +25,16 @@ class AddEditParentActivity : BaseActivity(), ParentContactsMvpView {
         presenter!!.attachPresenter(this)
         val studentId = intent.getIntExtra("EXTRA_STUDENT_ID", -1)
         val parentId = intent.getIntExtra("EXTRA_PARENT_ID", -1)
-        val etName = findViewById<EditText>(R.id.et_name)
-        val etMobile = findViewById<EditText>(R.id.et_mobile)
-        val etEmail = findViewById<EditText>(R.id.et_email)
+        val etName = findViewById<EditText>(R.id.et_name)!!
+        val etMobile = findViewById<EditText>(R.id.et_mobile)!!
+        val etEmail = findViewById<EditText>(R.id.et_email)!!
         if (parentId != -1) {
             etName.setText(intent.getStringExtra("EXTRA_USER_NAME"))
             etMobile.setText(intent.getStringExtra("EXTRA_USER_NUMBER"))
             etEmail.setText(intent.getStringExtra("EXTRA_USER_EMAIL"))
             etMobile.isEnabled = intent.getIntExtra("SIGNED_UP_KEY", 0) != 1
         }
-        findViewById<android.view.View>(R.id.btn_save).setOnClickListener {
+        findViewById<android.view.View>(R.id.btn_save)!!.setOnClickListener {
             val name = etName.text.toString().trim()
             val mobile = etMobile.text.toString().trim()
             val email = etEmail.text.toString().trim()

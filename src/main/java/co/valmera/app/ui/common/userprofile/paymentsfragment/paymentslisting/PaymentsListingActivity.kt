@@ -28,7 +28,7 @@ class PaymentsListingActivity : BaseActivity(), PaymentsView {
         setContentView(R.layout.activity_payments_listing)
         activityComponent.injectPaymentsListingActivity(this)
         presenter!!.attachPresenter(this)
-        findViewById<TextView>(R.id.tv_title).text = intent.getStringExtra(EXTRA_TITLE)
+        findViewById<TextView>(R.id.tv_title)!!.text = intent.getStringExtra(EXTRA_TITLE)
         val adapter = InstallmentAdapter(intent.getIntExtra(EXTRA_TYPE, -1))
         adapter.setListener(object : InstallmentAdapter.InstalmentClickListener {
             override fun onInstalmentSelected(feeTransaction: FeeTransaction) {
@@ -38,7 +38,7 @@ class PaymentsListingActivity : BaseActivity(), PaymentsView {
             }
         })
         intent.getParcelableArrayListExtra<FeeTransaction>(EXTRA_INSTALMENTS)?.let { adapter.instalments.addAll(it) }
-        val list = findViewById<RecyclerView>(R.id.rv_instalments)
+        val list = findViewById<RecyclerView>(R.id.rv_instalments)!!
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
     }
