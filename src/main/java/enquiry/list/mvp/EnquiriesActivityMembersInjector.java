@@ -1,5 +1,7 @@
 package enquiry.list.mvp;
 
+import co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;

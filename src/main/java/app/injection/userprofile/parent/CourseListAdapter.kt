@@ -42,7 +42,7 @@ private var listener: CourseClickListener = onCourseClickListener
     fun trackEvent(context: Context?, action: String?) {
         val eventAttributeMap: HashMap<String, Any> = HashMap<String, Any>()
         eventAttributeMap["ACTION"] = action!!
-        ProfileAnalytics.trackUserProfile(context, eventAttributeMap, -1)
+        context?.let { ProfileAnalytics.trackUserProfile(it, eventAttributeMap, -1) }
     }
 
     inner class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -106,7 +106,7 @@ class InstalmentViewHolder(itemView: View, private var instalmentListener: Payme
      * "2020-01-31T10:00:00.000Z". The context argument is not used.
      */
     private fun formatDate(context: Context, target: String) : String {
-        return DateUtils2.convertDateFromGmt(target, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat)
+        return DateUtils2.convertDateFromGmt(target, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat) ?: target
     }
 
     @SuppressLint("SetTextI18n")

@@ -25,7 +25,7 @@ class OtpVerifyClickCoroutine(
                 sheet.otpBinding.otpInput.text.toString(),
                 sheet.email,
                 fingerprint.fingerprint,
-                sheet.extras
+                HashMap<String, String?>(sheet.extras!!)
             )
         } else {
             // Without the map the request carries no bankDetails object at all.

@@ -3,7 +3,7 @@ package co.valmera.app.data.model.enquiry;
 public class EnquiryFollowup {
     private String name;
     private String value;
-    private String icon;
+    private int icon;
     private boolean isSelected;
 
     public String getName() {
@@ -14,7 +14,7 @@ public class EnquiryFollowup {
         return value;
     }
 
-    public String getIcon() {
+    public int getIcon() {
         return icon;
     }
 

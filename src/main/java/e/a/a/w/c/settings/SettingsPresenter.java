@@ -343,4 +343,12 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
 
     }
 
+
+    /** {"deviceToken": token}, with "deviceType": "android" when asked, as the device routes take it. */
+    private JsonObject buildDeviceRequest(String token, boolean setDeviceType) {
+        JsonObject requestParams = new JsonObject();
+        if (setDeviceType) requestParams.addProperty("deviceType", "android");
+        requestParams.addProperty("deviceToken", token);
+        return requestParams;
+    }
 }
