@@ -154,7 +154,7 @@ public final class DaggerActivityComponent
     public Provider<app.ui.searchstudent.SearchStudentPresenter<app.ui.searchstudent.SearchStudentResultView>> searchStudentPresenterFactoryProvider;
     public Provider<app.ui.searchstudent.SearchStudentView<app.ui.searchstudent.SearchStudentResultView>> searchStudentViewFactoryProvider;
     public Provider<app.injection.userprofile.menu.ChatUser2<app.injection.userprofile.menu.BatchProgressView>> menuPresenter_FactoryProvider;
-    public Provider<app.injection.userprofile.menu.StudentBatchPresenterContract<app.injection.userprofile.menu.StudentMenuView>> studentBatchPresenterContractFactoryProvider;
+    public Provider<app.injection.userprofile.menu.StudentBatchPresenterContract<app.injection.userprofile.menu.BatchProgressView>> studentBatchPresenterContractFactoryProvider;
     public Provider<app.ui.tutor.createclass.di.StateSource<app.ui.tutor.createclass.di.StateItem>> createClassPresenterFactoryProvider;
     public Provider<app.ui.tutor.createclass.di.StateHolder<app.ui.tutor.createclass.di.StateItem>> stateHolderFactoryProvider;
     public Provider<app.tutor.enquiry.details.EnquiryDetailsPresenter<app.tutor.enquiry.details.EnquiryDetailsView>> enquiryDetailsPresenterFactoryProvider;

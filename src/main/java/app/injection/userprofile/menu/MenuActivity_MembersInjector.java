@@ -4,12 +4,12 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the menu presenter on a StudentAssignmentFragment, with the view typed as StudentMenuView.
+ * Sets the menu presenter on a StudentAssignmentFragment, with the view typed as BatchProgressView.
  */
 public final class MenuActivity_MembersInjector implements MembersInjector<StudentAssignmentFragment> {
-  private final Provider<StudentBatchPresenterContract<StudentMenuView>> presenterProvider;
+  private final Provider<StudentBatchPresenterContract<BatchProgressView>> presenterProvider;
 
-  public MenuActivity_MembersInjector(Provider<StudentBatchPresenterContract<StudentMenuView>> presenterProvider) {
+  public MenuActivity_MembersInjector(Provider<StudentBatchPresenterContract<BatchProgressView>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
@@ -20,7 +20,7 @@ public final class MenuActivity_MembersInjector implements MembersInjector<Stude
 
   public static void injectPresenter(
       StudentAssignmentFragment instance,
-      StudentBatchPresenterContract<StudentMenuView> presenter) {
+      StudentBatchPresenterContract<BatchProgressView> presenter) {
     // Plain assignment that replaces any earlier presenter.
     instance.presenter = presenter;
   }

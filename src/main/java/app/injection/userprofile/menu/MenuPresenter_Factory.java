@@ -10,10 +10,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Builds ChatUser2 instances for views that extend StudentMenuView, taking fresh provider values
+ * Builds ChatUser2 instances for views that extend BatchProgressView, taking fresh provider values
  * on each get call.
  */
-public final class MenuPresenter_Factory<V extends StudentMenuView> implements Factory<ChatUser2<V>> {
+public final class MenuPresenter_Factory<V extends BatchProgressView> implements Factory<ChatUser2<V>> {
   public final Provider<ApiDelegate> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
@@ -35,7 +35,7 @@ public final class MenuPresenter_Factory<V extends StudentMenuView> implements F
     return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
   }
 
-  public static <V extends StudentMenuView> MenuPresenter_Factory<V> create(
+  public static <V extends BatchProgressView> MenuPresenter_Factory<V> create(
       Provider<ApiDelegate> appProvider,
       Provider<SchedulerProvider> prefsProvider,
       Provider<CompositeDisposable> analyticsProvider) {
@@ -45,7 +45,7 @@ public final class MenuPresenter_Factory<V extends StudentMenuView> implements F
   /**
    * Builds a ChatUser2 directly from already resolved dependencies.
    */
-  public static <V extends StudentMenuView> ChatUser2<V> newInstance(
+  public static <V extends BatchProgressView> ChatUser2<V> newInstance(
       ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
     return new ChatUser2<V>(service, prefs, analytics);
   }

@@ -179,7 +179,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
         dateFormat = SimpleDateFormat(DateUtils2.dateFormat, Locale.getDefault())
 
         assignmentAdapter = AssignmentAdapter { showFilterSheet() }
-        assignmentAdapter?.setListener(this)
+        assignmentAdapter?.listener = this
         val recycler = requireView().findViewById<RecyclerView>(R.id.rv_assignment)
         recycler.layoutManager = LinearLayoutManager(requireContext())
         recycler.adapter = assignmentAdapter
@@ -219,7 +219,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
     }
 
     private fun attachPresenter() {
-        appComponent.inject(this)
+        appComponent.injectStudentAssignmentFragment(this)
         presenter.attachPresenter(this)
     }
 
@@ -331,9 +331,9 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
             // in hasActiveFilters, so it counts as no date filter.
             selectedRangeId = dateRangeGroup?.checkedRadioButtonId!!
             batchIds.clear()
-            batchAdapter?.batchIds()?.let { batchIds.addAll(it) }
+            batchAdapter?.selectedIds?.let { batchIds.addAll(it) }
             courseIds.clear()
-            courseAdapter?.batchIds()?.let { courseIds.addAll(it) }
+            courseAdapter?.selectedIds?.let { courseIds.addAll(it) }
             // Called only for its side effect of refreshing the header indicator. applyFilters
             // calls it again.
             hasActiveFilters()
@@ -496,11 +496,11 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
     }
 
     private fun loadFirstAssignmentType() {
-        presenter.requestBatches(metaData?.userId ?: -1, firstFetchType)
+        presenter.fetchBatches(metaData?.userId ?: -1, firstFetchType)
     }
 
     private fun loadSecondAssignmentType() {
-        presenter.requestCourses(metaData?.userId ?: -1, secondFetchType)
+        presenter.fetchCourses(metaData?.userId ?: -1, secondFetchType)
     }
 
     private val firstFetchType = 2
@@ -544,7 +544,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
             // A batch with a null name throws here.
             dtoList.add(MyBottomSheetDTO(batch.name!!, null, batch.batchId))
         }
-        batchAdapter?.setItems(dtoList)
+        batchAdapter?.setBatches(dtoList)
 
         // Re-registers the batch listeners and the dialog show listener each time batches arrive.
         setupBatchesSection()
@@ -558,7 +558,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
         for (batch in Courses) {
             dtoList.add(MyBottomSheetDTO(batch.name!!, null, batch.id))
         }
-        courseAdapter?.setItems(dtoList)
+        courseAdapter?.setBatches(dtoList)
     }
 
     @SuppressLint("SetTextI18n", "InflateParams")
@@ -585,7 +585,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
         }
 
         // Setting selection listener for batch adapter
-        batchAdapter?.setSelectionListener(object : BatchFilterAdapter.BatchSelectionListener {
+        batchAdapter?.selectionListener = (object : BatchFilterAdapter.BatchSelectionListener {
             override fun onAllSelectionChanged(isAllSelected: Boolean) {
                 allSelected = isAllSelected
                 if (isAllSelected)
@@ -623,7 +623,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
             else
                 selectAllCheckbox?.text = getString(R.string.select_all)
             batchAdapter?.clearSelection()
-            batchAdapter?.setSelectedIds(batchIds)
+            batchAdapter?.selectBatches(batchIds)
             if (batchAdapter?.isExpanded!!)
                 batchAdapter?.toggleExpanded()
             try {
@@ -661,7 +661,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
         }
 
         // Setting selection listener for course adapter
-        courseAdapter?.setSelectionListener(object : BatchFilterAdapter.BatchSelectionListener {
+        courseAdapter?.selectionListener = (object : BatchFilterAdapter.BatchSelectionListener {
             override fun onAllSelectionChanged(isAllSelected: Boolean) {
                 allSelected = isAllSelected
                 if (isAllSelected)
@@ -700,7 +700,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
             else
                 selectAllCheckbox?.text = getString(R.string.select_all)
             courseAdapter?.clearSelection()
-            courseAdapter?.setSelectedIds(courseIds)
+            courseAdapter?.selectBatches(courseIds)
             if (courseAdapter?.isExpanded!!)
                 courseAdapter?.toggleExpanded()
             coursesViewMore?.text = getString(R.string.view_more)
@@ -772,7 +772,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
         // Dismissing the sheet triggers the dismiss listener, which re-checks the previously
         // applied range. The custom range only takes effect after both dates are picked.
         txtStartToEndDate?.setOnClickListener { v ->
-            batchAdapter?.batchIds()?.let { selectedBatchIds.addAll(it) }
+            batchAdapter?.selectedIds?.let { selectedBatchIds.addAll(it) }
             showStartDatePicker(v.id)
             filterBottomSheet.dismiss()
         }
@@ -789,7 +789,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
     }
 
     private fun setFilterIndicator(state: Boolean) {
-        assignmentAdapter?.setHeaderChecked(state)
+        assignmentAdapter?.headerChecked = state
     }
 
 
@@ -875,7 +875,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
      * Marks that the first load has finished, which lets pull-to-refresh update the empty state
      * from now on.
      */
-    override fun showEmptyState() {
+    override fun showEmptyState3() {
         initialLoad = false
         updateEmptyState(false)
         assignmentAdapter?.clearItems()

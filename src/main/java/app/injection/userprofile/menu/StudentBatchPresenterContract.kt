@@ -17,12 +17,18 @@ interface StudentBatchPresenterContract<V : BatchProgressView> : PresenterView<V
         limit: Int?,
         batchIds: HashSet<Int>,
         courseIds: HashSet<Int>,
-        startDate: String,
-        endDate: String,
+        startDate: String?,
+        endDate: String?,
         statuses: HashSet<Int>
     )
 
     fun fetchCourses(page: Int?, limit: Int?)
 
     fun fetchAssignments(page: Int?, limit: Int?)
+
+    /** Whether the profile shown is the signed-in user's own. */
+    val isSelf: Boolean
+
+    /** Whether the signed-in user is a parent. */
+    val isParent: Boolean
 }

@@ -122,7 +122,7 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
     var subjectiveCheck: CheckBox? = null
     private lateinit var filterBottomSheet: BottomSheetDialog
     var loadingPerformance: Boolean = false
-    private var performanceAdapter: UploadParamsBuilder? = null
+    private var performanceAdapter: BatchTestsAdapter? = null
     private var filtersChanged: Boolean = false
     private val batchSelections = HashSet<Int>()
     private val courseSelections = HashSet<Int>()
@@ -150,7 +150,7 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
     fun loadCourses() {
         // Throws if the metadata or its userId is null. Only call this after the tab arguments
         // have been set through newInstance.
-        presenter.fetchCourses(getMetaData()?.userId!!,courseType)
+        presenter.loadCourses(metaData?.userId!!,courseType)
     }
 
     /**
@@ -203,11 +203,11 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
 
     fun loadBatches() {
         // Same precondition as loadCourses: a userId must be present.
-        presenter.fetchBatches(getMetaData()?.userId!!,batchProgressType)
+        presenter.loadBatchProgress(metaData?.userId!!,batchProgressType)
     }
 
     fun trackEvent(action: String) {
-        val userId = getMetaData()?.userId ?: -1
+        val userId = metaData?.userId ?: -1
         val map = HashMap<String, Any>()
         map["ACTION"] = action
         ProfileAnalytics.trackUserProfile(requireContext(), map, userId)
@@ -231,10 +231,10 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
      */
     fun fetchFilteredPerformance() {
         loadingPerformance = false
-        presenter.getFilteredPerformance(
-            getMetaData()?.userId!!,
-            getTab()?.tabCategory!!,
-            getSubTabs()?.id!!,
+        presenter.loadFilteredPerformance(
+            metaData?.userId!!,
+            tab?.tabCategory!!,
+            subTabs?.id!!,
             appliedBatchIds,
             appliedCourseIds,
             startDateString,
@@ -249,10 +249,10 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
      */
     fun fetchPerformance() {
         loadingPerformance = true
-        presenter.getPerformance(
-            getMetaData()?.userId,
-            getTab()?.tabCategory,
-            getSubTabs()?.id
+        presenter.loadPerformanceTabs(
+            metaData?.userId,
+            tab?.tabCategory,
+            subTabs?.id
         )
     }
 
@@ -401,11 +401,11 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
        // six batches show it and five hide it.
        batchViewMoreText?.visibility = if (batchModel.size > 5) View.VISIBLE else View.GONE
         batchViewMoreText?.text = getString(R.string.view_more)
-        presenter.processBatches(batchModel)
+        presenter.mapBatches(batchModel)
 
     }
 
-    override fun showBatchItems(itemlist: List<MyBottomSheetDTO>) {
+    override fun showBatches(itemlist: List<MyBottomSheetDTO>) {
         batchAdapter?.items = itemlist
         if (filterTypes?.containsKey("Batches")!!) {
             setupBatchFilter()
@@ -428,7 +428,7 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
     }
 
     private fun attachPresenter() {
-        getFragmentComponent().inject(this)
+        appComponent.injectStudentPerformanceFragment(this)
         presenter.attachPresenter(this)
     }
 
@@ -439,7 +439,7 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
         val list = ArrayList<MyBottomSheetDTO>(coursesData.size)
         for (course in coursesData) {
             // Throws if any course name is null.
-            list.add(MyBottomSheetDTO(course.name!!, null, course.id))
+            list.add(MyBottomSheetDTO(course.name!!, null, course.id ?: -1))
         }
         courseAdapter?.items = list
         setupCourseFilter()
@@ -666,7 +666,7 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
      * is logged as a course filter apply.
      */
     private fun onApplyClick(v: View?) {
-        if (getSubTabs()?.name.equals("Batch test")) trackEvent("ProfilePerformanceBatchFilterApply") else trackEvent(
+        if (subTabs?.name.equals("Batch test")) trackEvent("ProfilePerformanceBatchFilterApply") else trackEvent(
             "ProfilePerformanceCourseFilterApply"
         )
 
@@ -710,7 +710,7 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
       * until Apply.
       */
      private fun onClearClick(v: View) {
-        if (getSubTabs()?.name.equals("Batch test")) trackEvent("ProfilePerformanceBatchFilterClear") else trackEvent(
+        if (subTabs?.name.equals("Batch test")) trackEvent("ProfilePerformanceBatchFilterClear") else trackEvent(
             "ProfilePerformanceCourseFilterClear"
         )
 
@@ -823,7 +823,7 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
                val emptyTitle: TextView =
                     layout.findViewById(R.id.empty_title_text)
                 // A null name is concatenated as the text "null".
-                emptyTitle.setText(getMetaData()?.name + getString(R.string.has_not_attempted_any_test_yet))
+                emptyTitle.setText(metaData?.name + getString(R.string.has_not_attempted_any_test_yet))
             } else if (presenter.isFeatureEnabled()) {
                val emptyTitle: TextView =
                     layout.findViewById(R.id.empty_title_text)
@@ -879,10 +879,10 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
         dateFormat = SimpleDateFormat(DateUtils2.dateFormat, Locale.getDefault())
         // The unfiltered fetch starts before the filter keys are read and the sheet is built.
         fetchPerformance()
-        getSubTabs()?.filters?.let { readFilterKeys(it) }
+        subTabs?.filters?.let { readFilterKeys(it) }
         // A sub-tab with no filters list leaves filterTypes empty, so setupFilters adds no
         // sections.
-        if (getSubTabs()?.filters == null)
+        if (subTabs?.filters == null)
             setFilterActive(false)
         setupFilters()
     }
@@ -890,18 +890,18 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
     override fun showPerformance(rankReport: PerformanceResponseModel) {
         hideEmptyState()
         // A sub-tab id of 2 marks the batch-test view for the adapter.
-        val isBatchTab = getSubTabs()!=null && getSubTabs()!!.id == 2
+        val isBatchTab = subTabs!=null && subTabs!!.id == 2
         // The adapter is rebuilt on every response, so its filter flag starts fresh and is set
         // again below.
-        performanceAdapter = UploadParamsBuilder(context,rankReport.data.performanceData,isBatchTab){
+        performanceAdapter = BatchTestsAdapter(context,rankReport.data.performanceData,isBatchTab){
             showFilterSheet(it)
         }
-        performanceAdapter?.callback = object: UploadParamsBuilder.TestsCallback{
-        }
+        performanceAdapter?.setCallback(object: BatchTestsAdapter.TestsCallback{
+        })
 
         // Handle test click
-        performanceAdapter?.setOnTestClickListener(object :UploadParamsBuilder.OnTestClickListener{
-            override fun onTestClick(test: StudentBatchTest?) {
+        performanceAdapter?.setClickListener(object :BatchTestsAdapter.OnTestClickListener{
+            override fun onTestClick(test: StudentBatchTest) {
                 // Opens the solution page only for online, subjective or practice tests that have
                 // a non-empty solution URL. Offline tests never open it.
                 val isOffline = test?.testType == AppHelper.TestMode.Offline.value
@@ -987,7 +987,7 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
         }
     }
     private fun setFilterActive(isActive: Boolean) {
-        performanceAdapter?.setFilterActive(isActive)
+        performanceAdapter?.setHeaderEnabled(isActive)
     }
 
     /**
