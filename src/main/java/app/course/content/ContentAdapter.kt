@@ -1055,11 +1055,11 @@ class ContentAdapter(
     }
 
     inner class FolderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvFolderName: TextView = itemView.findViewById(R.id.tv_folder_name)
-        val tvFolderDesc: TextView = itemView.findViewById(R.id.tv_folder_desc)
-        val tvUpdateStatus: TextView = itemView.findViewById(R.id.tv_update_status)
-        val llLabel: LinearLayout = itemView.findViewById(co.april2019.raksha.R.id.llLabel)
-        val tvLabel: TextView = itemView.findViewById(R.id.tvLabel)
+        val tvFolderName: TextView = itemView.findViewById(R.id.tv_folder_name)!!
+        val tvFolderDesc: TextView = itemView.findViewById(R.id.tv_folder_desc)!!
+        val tvUpdateStatus: TextView = itemView.findViewById(R.id.tv_update_status)!!
+        val llLabel: LinearLayout = itemView.findViewById(co.april2019.raksha.R.id.llLabel)!!
+        val tvLabel: TextView = itemView.findViewById(R.id.tvLabel)!!
 
         init {
 
@@ -1081,21 +1081,21 @@ class ContentAdapter(
     }
 
     inner class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivThumbnail: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_thumbnail)
-        val tvTitle: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_title)
-        val tvDuration: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_duration)
-        val ivStudentLocked: ImageView = itemView.findViewById(R.id.iv_student_locked)
-        val ivLocked: ImageView = itemView.findViewById(R.id.iv_locked)
-        val ivPlay: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_play)
-        val tvUpdateStatus: TextView = itemView.findViewById(R.id.tv_update_status)
-        val llViewsRemaining: LinearLayout = itemView.findViewById(co.april2019.raksha.R.id.ll_views_remaining)
-        val tvViewsRemaining: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_views_remaining)
-        val llDurationRemaining: LinearLayout = itemView.findViewById(co.april2019.raksha.R.id.ll_duration_remaining)
-        val tvDurationRemaining: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_duration_remaining)
-        val tvThreshold: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_threshold)
-        val pbViewProgress: ProgressBar = itemView.findViewById(co.april2019.raksha.R.id.pb_view_progress)
-        val ivDownload: ImageView = itemView.findViewById(R.id.iv_download)
-        val pbDownloading: ProgressBar = itemView.findViewById(co.april2019.raksha.R.id.pb_downloading)
+        val ivThumbnail: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_thumbnail)!!
+        val tvTitle: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_title)!!
+        val tvDuration: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_duration)!!
+        val ivStudentLocked: ImageView = itemView.findViewById(R.id.iv_student_locked)!!
+        val ivLocked: ImageView = itemView.findViewById(R.id.iv_locked)!!
+        val ivPlay: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_play)!!
+        val tvUpdateStatus: TextView = itemView.findViewById(R.id.tv_update_status)!!
+        val llViewsRemaining: LinearLayout = itemView.findViewById(co.april2019.raksha.R.id.ll_views_remaining)!!
+        val tvViewsRemaining: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_views_remaining)!!
+        val llDurationRemaining: LinearLayout = itemView.findViewById(co.april2019.raksha.R.id.ll_duration_remaining)!!
+        val tvDurationRemaining: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_duration_remaining)!!
+        val tvThreshold: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_threshold)!!
+        val pbViewProgress: ProgressBar = itemView.findViewById(co.april2019.raksha.R.id.pb_view_progress)!!
+        val ivDownload: ImageView = itemView.findViewById(R.id.iv_download)!!
+        val pbDownloading: ProgressBar = itemView.findViewById(co.april2019.raksha.R.id.pb_downloading)!!
 
         init {
 
@@ -1125,13 +1125,13 @@ class ContentAdapter(
     }
 
     inner class DocumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivThumbnail: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_thumbnail)
-        val tvDocName: TextView = itemView.findViewById(R.id.tv_doc_name)
-        val tvDocDescription: TextView = itemView.findViewById(R.id.tv_doc_description)
-        val ivLocked: ImageView = itemView.findViewById(R.id.iv_locked)
-        val tvUpdateStatus: TextView = itemView.findViewById(R.id.tv_update_status)
-        val ivStudentLocked: ImageView = itemView.findViewById(R.id.iv_student_locked)
-        val ivDownloadDoc: ImageView = itemView.findViewById(R.id.iv_download_doc)
+        val ivThumbnail: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_thumbnail)!!
+        val tvDocName: TextView = itemView.findViewById(R.id.tv_doc_name)!!
+        val tvDocDescription: TextView = itemView.findViewById(R.id.tv_doc_description)!!
+        val ivLocked: ImageView = itemView.findViewById(R.id.iv_locked)!!
+        val tvUpdateStatus: TextView = itemView.findViewById(R.id.tv_update_status)!!
+        val ivStudentLocked: ImageView = itemView.findViewById(R.id.iv_student_locked)!!
+        val ivDownloadDoc: ImageView = itemView.findViewById(R.id.iv_download_doc)!!
 
         init {
             itemView.setOnClickListener {
@@ -1186,17 +1186,17 @@ class ContentAdapter(
     }
 
     inner class TestViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvTestName: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_test_name)
-        val ivLocked: ImageView = itemView.findViewById(R.id.iv_locked)
-        val llMarks: View = itemView.findViewById(R.id.ll_marks)
-        val tvScoredMarks: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_scored_marks)
-        val tvMaxMarks: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_max_marks)
-        val tvTotalAttempts: TextView = itemView.findViewById(R.id.tv_total_attempts)
-        val tvReAttempt: TextView = itemView.findViewById(R.id.tv_re_attempt)
-        val tvNumAttemptsRem: TextView = itemView.findViewById(R.id.tv_num_attempts_rem)
-        val tvUpdateStatus: TextView = itemView.findViewById(R.id.tv_update_status)
-        val ivStudentLocked: ImageView = itemView.findViewById(R.id.iv_student_locked)
-        val ivItemIcon: ImageView = itemView.findViewById(R.id.ivItemIcon)
+        val tvTestName: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_test_name)!!
+        val ivLocked: ImageView = itemView.findViewById(R.id.iv_locked)!!
+        val llMarks: View = itemView.findViewById(R.id.ll_marks)!!
+        val tvScoredMarks: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_scored_marks)!!
+        val tvMaxMarks: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_max_marks)!!
+        val tvTotalAttempts: TextView = itemView.findViewById(R.id.tv_total_attempts)!!
+        val tvReAttempt: TextView = itemView.findViewById(R.id.tv_re_attempt)!!
+        val tvNumAttemptsRem: TextView = itemView.findViewById(R.id.tv_num_attempts_rem)!!
+        val tvUpdateStatus: TextView = itemView.findViewById(R.id.tv_update_status)!!
+        val ivStudentLocked: ImageView = itemView.findViewById(R.id.iv_student_locked)!!
+        val ivItemIcon: ImageView = itemView.findViewById(R.id.ivItemIcon)!!
 
         init {
             itemView.setOnClickListener {
@@ -1227,40 +1227,40 @@ class ContentAdapter(
     }
 
     inner class LiveVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)
-        val tvDuration: TextView = itemView.findViewById(R.id.tv_duration)
-        val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
-        val tvDetails1: TextView = itemView.findViewById(R.id.tv_details1)
-        val tvDetails2: TextView = itemView.findViewById(R.id.tv_details2)
-        val llDetails1: LinearLayout = itemView.findViewById(R.id.ll_details1)
-        val llDetails2: LinearLayout = itemView.findViewById(R.id.ll_details2)
-        val ivDetails1: ImageView = itemView.findViewById(R.id.iv_details1)
-        val ivDetails2: ImageView = itemView.findViewById(R.id.iv_details2)
-        val llLabel: LinearLayout = itemView.findViewById(R.id.llLabel)
-        val tvLabel: TextView = itemView.findViewById(R.id.tv_label)
-        val ivDelete: ImageView = itemView.findViewById(R.id.iv_delete)
-        val ivDot: ImageView = itemView.findViewById(R.id.iv_dot)
-        val tvSubDetails1: TextView = itemView.findViewById(R.id.tv_sub_details1)
-        val llDownloading: LinearLayout = itemView.findViewById(R.id.ll_downloading)
-        val ivDownload: ImageView = itemView.findViewById(R.id.iv_download)
-        val pbDownloading: ProgressBar = itemView.findViewById(co.april2019.raksha.R.id.pb_downloading)
+        val ivThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)!!
+        val tvDuration: TextView = itemView.findViewById(R.id.tv_duration)!!
+        val tvTitle: TextView = itemView.findViewById(R.id.tv_title)!!
+        val tvDetails1: TextView = itemView.findViewById(R.id.tv_details1)!!
+        val tvDetails2: TextView = itemView.findViewById(R.id.tv_details2)!!
+        val llDetails1: LinearLayout = itemView.findViewById(R.id.ll_details1)!!
+        val llDetails2: LinearLayout = itemView.findViewById(R.id.ll_details2)!!
+        val ivDetails1: ImageView = itemView.findViewById(R.id.iv_details1)!!
+        val ivDetails2: ImageView = itemView.findViewById(R.id.iv_details2)!!
+        val llLabel: LinearLayout = itemView.findViewById(R.id.llLabel)!!
+        val tvLabel: TextView = itemView.findViewById(R.id.tv_label)!!
+        val ivDelete: ImageView = itemView.findViewById(R.id.iv_delete)!!
+        val ivDot: ImageView = itemView.findViewById(R.id.iv_dot)!!
+        val tvSubDetails1: TextView = itemView.findViewById(R.id.tv_sub_details1)!!
+        val llDownloading: LinearLayout = itemView.findViewById(R.id.ll_downloading)!!
+        val ivDownload: ImageView = itemView.findViewById(R.id.iv_download)!!
+        val pbDownloading: ProgressBar = itemView.findViewById(co.april2019.raksha.R.id.pb_downloading)!!
     }
 
     inner class CourseLiveVideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivThumbnail: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_thumbnail)
-        val tvDuration: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_duration)
-        val tvTitle: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_title)
-        val ivMenuOption: ImageView = itemView.findViewById(R.id.iv_menu_option)
-        val llFacultyName: LinearLayout = itemView.findViewById(R.id.ll_faculty_name)
-        val tvTrialLabel: TextView = itemView.findViewById(R.id.tv_trial_label)
-        val tvFacultyName: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_faculty_name)
-        val tvDateLive: TextView = itemView.findViewById(R.id.tv_date_live)
-        val ivDot: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_dot)
-        val tvJoinedLive: TextView = itemView.findViewById(R.id.tv_joined_live)
-        val tvEnrolled: TextView = itemView.findViewById(R.id.tv_enrolled)
-        val llDownloading: LinearLayout = itemView.findViewById(R.id.ll_downloading)
-        val ivDownload: ImageView = itemView.findViewById(R.id.iv_download)
-        val pbDownloading: ProgressBar = itemView.findViewById(co.april2019.raksha.R.id.pb_downloading)
+        val ivThumbnail: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_thumbnail)!!
+        val tvDuration: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_duration)!!
+        val tvTitle: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_title)!!
+        val ivMenuOption: ImageView = itemView.findViewById(R.id.iv_menu_option)!!
+        val llFacultyName: LinearLayout = itemView.findViewById(R.id.ll_faculty_name)!!
+        val tvTrialLabel: TextView = itemView.findViewById(R.id.tv_trial_label)!!
+        val tvFacultyName: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_faculty_name)!!
+        val tvDateLive: TextView = itemView.findViewById(R.id.tv_date_live)!!
+        val ivDot: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_dot)!!
+        val tvJoinedLive: TextView = itemView.findViewById(R.id.tv_joined_live)!!
+        val tvEnrolled: TextView = itemView.findViewById(R.id.tv_enrolled)!!
+        val llDownloading: LinearLayout = itemView.findViewById(R.id.ll_downloading)!!
+        val ivDownload: ImageView = itemView.findViewById(R.id.iv_download)!!
+        val pbDownloading: ProgressBar = itemView.findViewById(co.april2019.raksha.R.id.pb_downloading)!!
     }
 
 

@@ -256,7 +256,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         }
 
         val searchPlate = search_view
-                .findViewById<View>(R.id.search_plate)
+                .findViewById<View>(R.id.search_plate)!!
         searchPlate.setBackgroundColor(resources.getColor(R.color.white))
 
 
@@ -452,9 +452,9 @@ class CourseContentFragment : BaseFragment(), ContentListView,
 
         val bottomSheetDialog = BottomSheetDialog(requireContext())
         val view = layoutInflater.inflate(R.layout.layout_bottom_sheet_sampling_purchase, null)
-        val close: ImageView = view.findViewById(R.id.iv_close)
-        val purchase: Button = view.findViewById(R.id.btn_purchase)
-        val description: TextView = view.findViewById(R.id.tv_description)
+        val close: ImageView = view.findViewById(R.id.iv_close)!!
+        val purchase: Button = view.findViewById(R.id.btn_purchase)!!
+        val description: TextView = view.findViewById(R.id.tv_description)!!
 
         description.text = resources.getString(R.string.sampling_locked, duration)
 
@@ -481,10 +481,10 @@ class CourseContentFragment : BaseFragment(), ContentListView,
     private fun showVideoBuySheet() {
         val bottomSheetDialog = BottomSheetDialog(requireContext())
         val view = layoutInflater.inflate(R.layout.layout_bottom_sheet_video_course_buy, null)
-        val purchase: Button = view.findViewById(R.id.btn_purchase)
-        val cross: View = view.findViewById(R.id.btn_go_back)
-        val title: TextView = view.findViewById(R.id.title_tv)
-        val description: TextView = view.findViewById(R.id.description_tv)
+        val purchase: Button = view.findViewById(R.id.btn_purchase)!!
+        val cross: View = view.findViewById(R.id.btn_go_back)!!
+        val title: TextView = view.findViewById(R.id.title_tv)!!
+        val description: TextView = view.findViewById(R.id.description_tv)!!
         title.text = resources.getString(R.string.video_restriction_title)
         description.text = resources.getString(R.string.video_restriction_text)
         cross.visibility = View.GONE
@@ -506,8 +506,8 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         }
         val bottomSheetDialog = BottomSheetDialog(requireContext())
         val view = layoutInflater.inflate(R.layout.layout_bottom_sheet_video_course_buy, null)
-        val purchase: Button = view.findViewById(R.id.btn_purchase)
-        val cross: View = view.findViewById(R.id.btn_go_back)
+        val purchase: Button = view.findViewById(R.id.btn_purchase)!!
+        val cross: View = view.findViewById(R.id.btn_go_back)!!
         val price = listener?.getPrice() ?: 0L
         purchase.text = String.format(getString(R.string.buy_now_price),
                 ShareHelper.getInstance().formatPrice((price / 100.0).toString(), 2))

@@ -69,15 +69,15 @@ class CourseBatchAdapter(private var context: Context, private var batches: Arra
      * Inner so the click handler can read the adapter's batches list.
      */
     inner class BatchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val batchName: TextView = itemView.findViewById(R.id.tv_batch_name)
-        val courseName: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_course_name)
-        val subjectName: TextView = itemView.findViewById(R.id.tv_subject_name)
-        private val tutorImage: ImageView = itemView.findViewById(R.id.iv_tutor_dp)
-        val tutorName: TextView = itemView.findViewById(R.id.tv_tutor_name)
+        val batchName: TextView = itemView.findViewById(R.id.tv_batch_name)!!
+        val courseName: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_course_name)!!
+        val subjectName: TextView = itemView.findViewById(R.id.tv_subject_name)!!
+        private val tutorImage: ImageView = itemView.findViewById(R.id.iv_tutor_dp)!!
+        val tutorName: TextView = itemView.findViewById(R.id.tv_tutor_name)!!
 
-        val videosCount: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_num_videos)
-        val filesCount: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_num_files)
-        val testsCount: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_num_tests)
+        val videosCount: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_num_videos)!!
+        val filesCount: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_num_files)!!
+        val testsCount: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_num_tests)!!
 
         init {
             itemView.setOnClickListener {

@@ -100,7 +100,7 @@ class CourseUpdatesFragment : BaseFragment(), ContentAdapter.ContentListener {
     }
 
     private fun loadMoreOnScroll() {
-        val view = binding.scrollView.findViewById<View>(R.id.rv_content_updates)
+        val view = binding.scrollView.findViewById<View>(R.id.rv_content_updates)!!
         // The diff is zero when the bottom of the content list lines up exactly with the visible
         // bottom of the scroll view. A list shorter than the viewport gives a negative diff and
         // never triggers paging.

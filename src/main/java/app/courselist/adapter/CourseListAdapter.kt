@@ -38,9 +38,9 @@ class CourseListAdapter(internal var liveCourseModelList: ArrayList<LiveCourseMo
 
     inner class CourseViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView){
 
-        val nameView: TextView = itemView.findViewById(R.id.tv_course_name_live)
-        val checkBox: CheckBox = itemView.findViewById(R.id.cb_course_selection)
-        val container: LinearLayout = itemView.findViewById(R.id.ll_course_live)
+        val nameView: TextView = itemView.findViewById(R.id.tv_course_name_live)!!
+        val checkBox: CheckBox = itemView.findViewById(R.id.cb_course_selection)!!
+        val container: LinearLayout = itemView.findViewById(R.id.ll_course_live)!!
 
         fun bind(model: LiveCourseModel) {
             nameView.text = model.getName()

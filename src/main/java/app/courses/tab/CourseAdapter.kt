@@ -275,32 +275,32 @@ class CourseAdapter(
     }
 
     inner class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val thumbnail: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_thumbnail)
-        val featuredImage: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_featured_course)
-        val newTag: TextView = itemView.findViewById(R.id.tv_new)
-        val title: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_title)
-        val description: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_description)
-        val discountPrice: TextView = itemView.findViewById(R.id.tv_disc_price)
-        val price: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_price)
-        val priceFromWeb: TextView = itemView.findViewById(R.id.tv_price_from_web)
-        val discount: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_discount)
-        val freeContent: View = itemView.findViewById(R.id.ll_free_content)
-        val freeContentText: TextView = itemView.findViewById(R.id.tv_free_content)
-        val purchasedText: TextView = itemView.findViewById(R.id.tv_purchased)
-        val priceDetails: View = itemView.findViewById(co.april2019.raksha.R.id.ll_price_details)
+        val thumbnail: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_thumbnail)!!
+        val featuredImage: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_featured_course)!!
+        val newTag: TextView = itemView.findViewById(R.id.tv_new)!!
+        val title: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_title)!!
+        val description: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_description)!!
+        val discountPrice: TextView = itemView.findViewById(R.id.tv_disc_price)!!
+        val price: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_price)!!
+        val priceFromWeb: TextView = itemView.findViewById(R.id.tv_price_from_web)!!
+        val discount: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_discount)!!
+        val freeContent: View = itemView.findViewById(R.id.ll_free_content)!!
+        val freeContentText: TextView = itemView.findViewById(R.id.tv_free_content)!!
+        val purchasedText: TextView = itemView.findViewById(R.id.tv_purchased)!!
+        val priceDetails: View = itemView.findViewById(co.april2019.raksha.R.id.ll_price_details)!!
         val courseEndCaution: LinearLayout =
-            itemView.findViewById(R.id.ll_course_end_caution)
+            itemView.findViewById(R.id.ll_course_end_caution)!!
         val courseEndCautionText: TextView =
-            itemView.findViewById(R.id.tv_course_end_caution)
-        val leftLabel: LinearLayout = itemView.findViewById(R.id.ll_left_label)
-        val leftLabelText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_left_label)
-        val leftLabelTriangle: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_left_label_triangle)
-        val main: RelativeLayout = itemView.findViewById(R.id.rv_main)
-        val label: LinearLayout = itemView.findViewById(co.april2019.raksha.R.id.llLabel)
-        val labelImage: ImageView = itemView.findViewById(R.id.ivLabelImage)
-        val labelText: TextView = itemView.findViewById(R.id.tvLabel)
-        val likesValue: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_likes_value)
-        val likesIcon: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_likes_icon)
-        val likeStatus: LinearLayout = itemView.findViewById(R.id.ll_like_status)
+            itemView.findViewById(R.id.tv_course_end_caution)!!
+        val leftLabel: LinearLayout = itemView.findViewById(R.id.ll_left_label)!!
+        val leftLabelText: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_left_label)!!
+        val leftLabelTriangle: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_left_label_triangle)!!
+        val main: RelativeLayout = itemView.findViewById(R.id.rv_main)!!
+        val label: LinearLayout = itemView.findViewById(co.april2019.raksha.R.id.llLabel)!!
+        val labelImage: ImageView = itemView.findViewById(R.id.ivLabelImage)!!
+        val labelText: TextView = itemView.findViewById(R.id.tvLabel)!!
+        val likesValue: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_likes_value)!!
+        val likesIcon: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_likes_icon)!!
+        val likeStatus: LinearLayout = itemView.findViewById(R.id.ll_like_status)!!
     }
 }

@@ -27,10 +27,10 @@ class GenericFiltersHeaderAdapter(private var listener: OnHeaderListener) : Recy
     private var filters = arrayListOf<GenericFilterModel>()
 
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.tv_header)
-        val rightOptionView: TextView = itemView.findViewById(R.id.tv_option_header_right)
-        val belowOptionView: TextView = itemView.findViewById(R.id.tv_option_header_below)
-        val filtersList: RecyclerView = itemView.findViewById(R.id.rv_filters)
+        val titleView: TextView = itemView.findViewById(R.id.tv_header)!!
+        val rightOptionView: TextView = itemView.findViewById(R.id.tv_option_header_right)!!
+        val belowOptionView: TextView = itemView.findViewById(R.id.tv_option_header_below)!!
+        val filtersList: RecyclerView = itemView.findViewById(R.id.rv_filters)!!
     }
 
     override fun onOptionSelected(position: Int, selectedItem: NameId, selected: Boolean) {

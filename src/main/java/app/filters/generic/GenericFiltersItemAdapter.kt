@@ -39,20 +39,20 @@ class GenericFiltersItemAdapter(
     }
 
     inner class CheckBoxViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(R.id.tvItemName)
-        val checkBox: CheckBox = itemView.findViewById(R.id.cbItem)
-        val layout: LinearLayout = itemView.findViewById(R.id.llItem)
+        val nameView: TextView = itemView.findViewById(R.id.tvItemName)!!
+        val checkBox: CheckBox = itemView.findViewById(R.id.cbItem)!!
+        val layout: LinearLayout = itemView.findViewById(R.id.llItem)!!
     }
 
     inner class RadioViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(R.id.tv_option_select)
-        val radioButton: RadioButton = itemView.findViewById(R.id.rb_option_select)
-        val layout: LinearLayout = itemView.findViewById(R.id.ll_option_select)
+        val nameView: TextView = itemView.findViewById(R.id.tv_option_select)!!
+        val radioButton: RadioButton = itemView.findViewById(R.id.rb_option_select)!!
+        val layout: LinearLayout = itemView.findViewById(R.id.ll_option_select)!!
     }
 
     inner class RangeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val headerView: TextView = itemView.findViewById(R.id.tvHeader)
-        val rangeSeekbar: CrystalRangeSeekbar = itemView.findViewById(R.id.rangeSlider)
+        val headerView: TextView = itemView.findViewById(R.id.tvHeader)!!
+        val rangeSeekbar: CrystalRangeSeekbar = itemView.findViewById(R.id.rangeSlider)!!
     }
 
     /**

@@ -198,7 +198,7 @@ class StoreFragment : BaseFragment(), StoreView {
     }
 
     private fun configureSearch() {
-        val searchPlate = search_view.findViewById<View>(R.id.search_plate)
+        val searchPlate = search_view.findViewById<View>(R.id.search_plate)!!
         searchPlate.setBackgroundColor(resources.getColor(R.color.white))
 
         search_view.setOnSearchClickListener { v -> hideSearchHint(v) }
@@ -281,7 +281,7 @@ class StoreFragment : BaseFragment(), StoreView {
 
             if (bottomHelpVideo != null && presenter.isOnline()) {
                 ll_help_videos.visibility = View.VISIBLE
-                ll_help_videos.findViewById<TextView>(R.id.tv_help_text).text =
+                ll_help_videos.findViewById<TextView>(R.id.tv_help_text)!!.text =
                     bottomHelpVideo?.buttonText
             } else {
                 ll_help_videos.visibility = View.GONE
@@ -289,7 +289,7 @@ class StoreFragment : BaseFragment(), StoreView {
 
             if (centerHelpVideo != null && presenter.isOnline()) {
                 ll_help_videos_center.visibility = View.VISIBLE
-                ll_help_videos_center.findViewById<TextView>(R.id.tv_help_text).text =
+                ll_help_videos_center.findViewById<TextView>(R.id.tv_help_text)!!.text =
                     centerHelpVideo?.buttonText
             } else {
                 ll_help_videos_center.visibility = View.GONE

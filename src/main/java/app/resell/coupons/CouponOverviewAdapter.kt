@@ -52,15 +52,15 @@ class CouponOverviewAdapter(val list: ArrayList<CouponOverviewItem>) : RecyclerV
         @SuppressLint("SetTextI18n")
         fun bind(item: CouponOverviewItem) {
             // coupon type
-            val couponType = itemView.findViewById<TextView>(R.id.couponType)
+            val couponType = itemView.findViewById<TextView>(R.id.couponType)!!
             // coupon name
-            val couponName = itemView.findViewById<TextView>(co.april2019.raksha.R.id.couponName)
+            val couponName = itemView.findViewById<TextView>(co.april2019.raksha.R.id.couponName)!!
             // coupon validity
-            val couponValidity = itemView.findViewById<TextView>(R.id.couponVaidity)
+            val couponValidity = itemView.findViewById<TextView>(R.id.couponVaidity)!!
             // coupon id
-            val couponId = itemView.findViewById<TextView>(R.id.couponId)
+            val couponId = itemView.findViewById<TextView>(R.id.couponId)!!
             // coupon action
-            val couponAction = itemView.findViewById<TextView>(R.id.couponAction)
+            val couponAction = itemView.findViewById<TextView>(R.id.couponAction)!!
 
             couponType.text = item.couponType
             couponName.text = item.couponName

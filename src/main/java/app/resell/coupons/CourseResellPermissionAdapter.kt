@@ -114,9 +114,9 @@ class CourseResellPermissionAdapter(
     }
 
     inner class PermissionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val labelView: TextView = itemView.findViewById(R.id.tv_permission_name)
-        val descriptionView: TextView = itemView.findViewById(R.id.tv_permission_description)
-        val switchView: Switch = itemView.findViewById(R.id.permission_switch)
+        val labelView: TextView = itemView.findViewById(R.id.tv_permission_name)!!
+        val descriptionView: TextView = itemView.findViewById(R.id.tv_permission_description)!!
+        val switchView: Switch = itemView.findViewById(R.id.permission_switch)!!
     }
 
     interface CourseResellListener {

@@ -38,9 +38,9 @@ class ResellerCouponAdapter(private val list: ArrayList<ResellerCoupon>) : Recyc
          */
         fun bind(coupon: ResellerCoupon) {
             // coupon name
-            val couponName = itemView.findViewById<TextView>(co.april2019.raksha.R.id.couponName)
+            val couponName = itemView.findViewById<TextView>(co.april2019.raksha.R.id.couponName)!!
             // coupon id
-            val couponId = itemView.findViewById<TextView>(R.id.couponId)
+            val couponId = itemView.findViewById<TextView>(R.id.couponId)!!
 
             couponName.text = coupon.couponName
             couponId.text = coupon.couponId

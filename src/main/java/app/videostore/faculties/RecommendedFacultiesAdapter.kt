@@ -37,9 +37,9 @@ class RecommendedFacultiesAdapter(private var recommendedFacultyModelList: Array
 
     inner class RecommendedFacultyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val image: CircularImageView = itemView.findViewById(R.id.iv_faculty_course)
-        val name: TextView = itemView.findViewById(R.id.tv_faculty_course)
-        val container: View = itemView.findViewById(R.id.ll_faculty_course)
+        val image: CircularImageView = itemView.findViewById(R.id.iv_faculty_course)!!
+        val name: TextView = itemView.findViewById(R.id.tv_faculty_course)!!
+        val container: View = itemView.findViewById(R.id.ll_faculty_course)!!
 
         init {
             // The whole item container is clickable, not just the image or name.

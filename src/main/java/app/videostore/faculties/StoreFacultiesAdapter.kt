@@ -39,10 +39,10 @@ class StoreFacultiesAdapter(private var facultiesInfoModelList: ArrayList<Facult
 
     inner class StoreFacultyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val image: CircularImageView = itemView.findViewById(R.id.iv_store_faculty)
-        val deleteButton: ImageView = itemView.findViewById(R.id.iv_faculty_delete)
-        val name: TextView = itemView.findViewById(R.id.tv_store_faculty)
-        val container: View = itemView.findViewById(R.id.ll_store_faculty)
+        val image: CircularImageView = itemView.findViewById(R.id.iv_store_faculty)!!
+        val deleteButton: ImageView = itemView.findViewById(R.id.iv_faculty_delete)!!
+        val name: TextView = itemView.findViewById(R.id.tv_store_faculty)!!
+        val container: View = itemView.findViewById(R.id.ll_store_faculty)!!
 
         init {
             // Only the delete icon reacts to clicks; the rest of the row is not clickable.

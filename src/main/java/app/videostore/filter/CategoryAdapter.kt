@@ -86,8 +86,8 @@ class CategoryAdapter(val categories: ArrayList<CategoryResponseModel.CategoryRe
     }
 
     inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val cardView: CardView = itemView.findViewById(R.id.cvCategory)
-        private val titleView: TextView = itemView.findViewById(co.april2019.raksha.R.id.heading)
+        private val cardView: CardView = itemView.findViewById(R.id.cvCategory)!!
+        private val titleView: TextView = itemView.findViewById(co.april2019.raksha.R.id.heading)!!
 
         fun getCardView(): CardView {
             return cardView

@@ -32,28 +32,28 @@ class ContentItemViewHolder(view: View) : RecyclerView.ViewHolder(view){
     fun bind(w: RestrictionContent?) {
         w?.let {
             itemView.apply {
-                findViewById<TextView>(R.id.tv_content_desc).text = w.content
+                findViewById<TextView>(R.id.tv_content_desc)!!.text = w.content
                 // A check icon replaces the number when the position is absent or invalid; the two
                 // views show opposite visibility.
-                findViewById<ImageView>(R.id.iv_check).visibility =
+                findViewById<ImageView>(R.id.iv_check)!!.visibility =
                     (w.contentPosition.isNullOrInvalid()).visibilityFromBoolean()
 
-                findViewById<TextView>(R.id.tv_content_position).visibility = (w.contentPosition.isValidInt()).visibilityFromBoolean()
-                findViewById<TextView>(R.id.tv_content_position).text = "${w.contentPosition}."
+                findViewById<TextView>(R.id.tv_content_position)!!.visibility = (w.contentPosition.isValidInt()).visibilityFromBoolean()
+                findViewById<TextView>(R.id.tv_content_position)!!.text = "${w.contentPosition}."
 
                 // Rows with a position get smaller grey text; -1 marks a heading row in larger
                 // black text.
                 if (w.contentPosition != -1) {
-                    findViewById<TextView>(R.id.tv_content_desc).textSize = 14F
-                    findViewById<TextView>(R.id.tv_content_position).textSize = 14F
+                    findViewById<TextView>(R.id.tv_content_desc)!!.textSize = 14F
+                    findViewById<TextView>(R.id.tv_content_position)!!.textSize = 14F
 
-                    findViewById<TextView>(R.id.tv_content_desc).setTextColor(getColor(context, R.color.color_DE333333))
-                    findViewById<TextView>(R.id.tv_content_position).setTextColor(getColor(context, R.color.color_DE333333))
+                    findViewById<TextView>(R.id.tv_content_desc)!!.setTextColor(getColor(context, R.color.color_DE333333))
+                    findViewById<TextView>(R.id.tv_content_position)!!.setTextColor(getColor(context, R.color.color_DE333333))
                 } else {
                     // Only the description is restyled here, so the position view keeps whatever
                     // size and colour it last had.
-                    findViewById<TextView>(R.id.tv_content_desc).textSize = 16F
-                    findViewById<TextView>(R.id.tv_content_desc).setTextColor(getColor(context, R.color.black))
+                    findViewById<TextView>(R.id.tv_content_desc)!!.textSize = 16F
+                    findViewById<TextView>(R.id.tv_content_desc)!!.setTextColor(getColor(context, R.color.black))
                 }
             }
         }

@@ -85,8 +85,8 @@ class CouponsAdapter(
     }
 
     class CouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(R.id.coupon_name)
-        val discountView: TextView = itemView.findViewById(R.id.coupon_discount)
-        val contentView: LinearLayout = itemView.findViewById(R.id.content_coupon)
+        val nameView: TextView = itemView.findViewById(R.id.coupon_name)!!
+        val discountView: TextView = itemView.findViewById(R.id.coupon_discount)!!
+        val contentView: LinearLayout = itemView.findViewById(R.id.content_coupon)!!
     }
 }

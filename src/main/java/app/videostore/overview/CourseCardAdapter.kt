@@ -63,11 +63,11 @@ class CourseCardAdapter(var context: Context, var list: ArrayList<CourseBaseMode
     }
 
     inner class CourseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val cover = itemView.findViewById<ImageView>(co.april2019.raksha.R.id.iv_course_cover)
-        val title = itemView.findViewById<TextView>(co.april2019.raksha.R.id.tv_title)
-        val labelContainer = itemView.findViewById<LinearLayout>(R.id.ll_left_label)
-        val labelText = itemView.findViewById<TextView>(co.april2019.raksha.R.id.tv_left_label)
-        val labelTriangle = itemView.findViewById<ImageView>(co.april2019.raksha.R.id.iv_left_label_triangle)
+        val cover = itemView.findViewById<ImageView>(co.april2019.raksha.R.id.iv_course_cover)!!
+        val title = itemView.findViewById<TextView>(co.april2019.raksha.R.id.tv_title)!!
+        val labelContainer = itemView.findViewById<LinearLayout>(R.id.ll_left_label)!!
+        val labelText = itemView.findViewById<TextView>(co.april2019.raksha.R.id.tv_left_label)!!
+        val labelTriangle = itemView.findViewById<ImageView>(co.april2019.raksha.R.id.iv_left_label_triangle)!!
 
     }
 

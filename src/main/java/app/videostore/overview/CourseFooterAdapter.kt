@@ -110,9 +110,9 @@ class CourseFooterAdapter(var cards: ArrayList<CourseFooterModel>, var listener:
     }
 
     inner class FooterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title = itemView.findViewById<TextView>(R.id.tv_header)
-        val viewAllButton = itemView.findViewById<TextView>(R.id.tv_view_all)
-        val recyclerView = itemView.findViewById<RecyclerView>(R.id.rv_course)
+        val title = itemView.findViewById<TextView>(R.id.tv_header)!!
+        val viewAllButton = itemView.findViewById<TextView>(R.id.tv_view_all)!!
+        val recyclerView = itemView.findViewById<RecyclerView>(R.id.rv_course)!!
 
     }
 

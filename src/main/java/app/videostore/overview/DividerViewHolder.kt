@@ -19,7 +19,7 @@ class DividerViewHolder protected constructor(view: View) : RecyclerView.ViewHol
         fun create(parent: ViewGroup, @LayoutRes layoutId: Int = R.layout.divider): ContentItemViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
             // Adds 10dp above and below the divider container, converted for the screen density.
-            view.findViewById<LinearLayout>(R.id.ll_container).setPadding(0, 10.dpToPx(view.context), 0, 10.dpToPx(view.context))
+            view.findViewById<LinearLayout>(R.id.ll_container)!!.setPadding(0, 10.dpToPx(view.context), 0, 10.dpToPx(view.context))
             return ContentItemViewHolder(view)
 
         }

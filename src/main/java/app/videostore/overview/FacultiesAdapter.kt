@@ -58,9 +58,9 @@ class FacultiesAdapter(var listener: FacultyListener) : RecyclerView.Adapter<Fac
     }
 
     inner class FacultyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val image = itemView.findViewById<CircularImageView>(R.id.iv_faculty_course)
-        val name = itemView.findViewById<TextView>(R.id.tv_faculty_course)
-        val container = itemView.findViewById<View>(R.id.ll_faculty_course)
+        val image = itemView.findViewById<CircularImageView>(R.id.iv_faculty_course)!!
+        val name = itemView.findViewById<TextView>(R.id.tv_faculty_course)!!
+        val container = itemView.findViewById<View>(R.id.ll_faculty_course)!!
         fun bind(facultiesInfoModel: FacultiesInfoModel) {
                 name.text = facultiesInfoModel.name
               // Resetting the drawable stops a recycled holder from briefly showing the previous

@@ -37,8 +37,8 @@ class PriceDetailsAdapter(var prices: ArrayList<CouponPriceDetail>) : RecyclerVi
         notifyDataSetChanged()
     }
   class PriceViewHolder(itemView:View): RecyclerView.ViewHolder(itemView){
-       val itemText = itemView.findViewById<TextView>(R.id.tvItemText)
-      val amountText = itemView.findViewById<TextView>(R.id.tvItemAmount)
+       val itemText = itemView.findViewById<TextView>(R.id.tvItemText)!!
+      val amountText = itemView.findViewById<TextView>(R.id.tvItemAmount)!!
   }
 
 }

@@ -16,10 +16,10 @@ class RestrictionTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(restrictionTitle: RestrictionTitle?) {
         // A null title leaves the recycled row showing whatever the previous binding set.
         restrictionTitle?.let {
-            itemView.findViewById<TextView>(R.id.tv_view_restriction_title).apply {
+            itemView.findViewById<TextView>(R.id.tv_view_restriction_title)!!.apply {
                 text = restrictionTitle.title
             }
-            itemView.findViewById<TextView>(R.id.tv_view_restriction_status).apply {
+            itemView.findViewById<TextView>(R.id.tv_view_restriction_status)!!.apply {
                 visibility = restrictionTitle.viewRestrictionStatus.visibilityFromBoolean()
             }
         }

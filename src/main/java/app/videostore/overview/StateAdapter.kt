@@ -80,9 +80,9 @@ class StateAdapter(
     }
 
     inner class NormalViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val label: TextView = itemView.findViewById(R.id.tv_option_select)
-        val radioButton: RadioButton = itemView.findViewById(R.id.rb_option_select)
-        val container: LinearLayout = itemView.findViewById(R.id.ll_option_select)
+        val label: TextView = itemView.findViewById(R.id.tv_option_select)!!
+        val radioButton: RadioButton = itemView.findViewById(R.id.rb_option_select)!!
+        val container: LinearLayout = itemView.findViewById(R.id.ll_option_select)!!
     }
 
     @SuppressLint("SetTextI18n")

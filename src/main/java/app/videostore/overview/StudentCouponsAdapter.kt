@@ -96,15 +96,15 @@ class StudentCouponsAdapter(
     }
 
     class StudentCouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val typeView: TextView = itemView.findViewById(R.id.couponType)
+        val typeView: TextView = itemView.findViewById(R.id.couponType)!!
         /**
          * This id comes from a different R class than the other views in this holder.
          */
-        val nameView: TextView = itemView.findViewById(co.april2019.raksha.R.id.couponName)
-        val expireLayout: RelativeLayout = itemView.findViewById(R.id.llCouponExpire)
-        val validityView: TextView = itemView.findViewById(R.id.couponValidity)
-        val idView: TextView = itemView.findViewById(R.id.couponId)
-        val actionView: TextView = itemView.findViewById(R.id.couponAction)
+        val nameView: TextView = itemView.findViewById(co.april2019.raksha.R.id.couponName)!!
+        val expireLayout: RelativeLayout = itemView.findViewById(R.id.llCouponExpire)!!
+        val validityView: TextView = itemView.findViewById(R.id.couponValidity)!!
+        val idView: TextView = itemView.findViewById(R.id.couponId)!!
+        val actionView: TextView = itemView.findViewById(R.id.couponAction)!!
 
     }
 

@@ -49,9 +49,9 @@ class ShareCourseAdapter(shareCourseAdapterListener: ShareListener) :
     override fun getItemCount() = links.size
 
     inner class ShareViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById(R.id.iv_share_icon)
-        val name: TextView = itemView.findViewById(R.id.tv_share_name)
-        val container: View = itemView.findViewById(co.april2019.raksha.R.id.ll_share_course)
+        val icon: ImageView = itemView.findViewById(R.id.iv_share_icon)!!
+        val name: TextView = itemView.findViewById(R.id.tv_share_name)!!
+        val container: View = itemView.findViewById(co.april2019.raksha.R.id.ll_share_course)!!
 
         init {
             container.setOnClickListener {

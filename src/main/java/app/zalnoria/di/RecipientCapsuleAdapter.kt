@@ -66,7 +66,7 @@ class RecipientCapsuleAdapter(context: Context, receipients: ArrayList<Recommend
 
     interface OnDeleteItemListener
     inner class RecipientViewHolder(view: View):RecyclerView.ViewHolder(view){
-        val nameView = view.findViewById<TextView>(R.id.tv_name)
-        val removeView = view.findViewById<ImageView>(R.id.iv_remove)
+        val nameView = view.findViewById<TextView>(R.id.tv_name)!!
+        val removeView = view.findViewById<ImageView>(R.id.iv_remove)!!
     }
 }

@@ -30,8 +30,8 @@ class CapsuleRemoveAdapter(
      * Holds the row's name text and remove icon; removeIcon returns the same view as removeView.
      */
     inner class CapsuleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_name)
-        val removeView: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_remove)
+        val nameView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_name)!!
+        val removeView: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_remove)!!
 
         val removeIcon: ImageView
             get() = removeView
@@ -57,7 +57,7 @@ class CapsuleRemoveAdapter(
     fun getSubCategories(): ArrayList<NameId> = subCategories
 
     override fun onBindViewHolder(holder: CapsuleViewHolder, position: Int) {
-        holder.itemView.findViewById<TextView>(R.id.tv_name).text = subCategories[position].name
+        holder.itemView.findViewById<TextView>(R.id.tv_name)!!.text = subCategories[position].name
         if (removable) {
             // The icon hides only when the size equals limit exactly; a size above limit still
             // shows it.

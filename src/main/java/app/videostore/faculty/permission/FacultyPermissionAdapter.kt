@@ -42,10 +42,10 @@ class FacultyPermissionAdapter(private val context: Context, private var permiss
     }
 
     inner class PermissionViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView){
-        val icon: ImageView = itemView.findViewById(R.id.iv_permissions_check)
-        val text: TextView = itemView.findViewById(R.id.tv_permission_text)
+        val icon: ImageView = itemView.findViewById(R.id.iv_permissions_check)!!
+        val text: TextView = itemView.findViewById(R.id.tv_permission_text)!!
 
-        private val container:View = itemView.findViewById(R.id.ll_store_faculty_permission)
+        private val container:View = itemView.findViewById(R.id.ll_store_faculty_permission)!!
     }
 
 }

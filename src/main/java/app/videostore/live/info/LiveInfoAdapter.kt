@@ -33,11 +33,11 @@ class LiveInfoAdapter(private val liveInfoList: ArrayList<LiveInfo>) : RecyclerV
     }
 
     inner class LiveInfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val icon: ImageView = itemView.findViewById(R.id.iv_live_info_icon)
-        private val title: TextView = itemView.findViewById(R.id.tv_live_info_title)
-        private val text: TextView = itemView.findViewById(R.id.tv_live_info_text)
+        private val icon: ImageView = itemView.findViewById(R.id.iv_live_info_icon)!!
+        private val title: TextView = itemView.findViewById(R.id.tv_live_info_title)!!
+        private val text: TextView = itemView.findViewById(R.id.tv_live_info_text)!!
 
-        private val container: ConstraintLayout = itemView.findViewById(R.id.ll_live_video_info)
+        private val container: ConstraintLayout = itemView.findViewById(R.id.ll_live_video_info)!!
 
 
         /**
