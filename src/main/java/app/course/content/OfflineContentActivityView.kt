@@ -32,4 +32,21 @@ interface OfflineContentActivityView {
 
     fun trackEvent(action: Int, duration: Long, durationFlag: Int, error: String)
 
+    fun hasActivePlan(): Boolean
+
+    fun getPrice(): Long?
+
+    fun logEvent(event: String, withCourse: Boolean)
+
+    fun openCheckout(source: String, isPlan: Boolean)
+
+    fun shouldShowPlans(): Boolean
+
+    fun showPlans()
+
+    fun openFolder(folderId: Int?, price: Long, courseId: Int, folderName: String)
+
+    fun openVideo(courseId: Int, content: ContentBaseModel, price: Long, name: String)
+
+    fun onCoursePurchased()
 }

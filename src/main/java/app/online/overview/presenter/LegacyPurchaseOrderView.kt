@@ -10,8 +10,8 @@ import app.ui.base.SessionView
 interface LegacyPurchaseOrderView<V : SessionView> : PresenterView<V> {
 
     fun getOrderIdLegacy(
-        orderType: Int, courseName: String?, amount: Long?, currency: String?,
-        quantity: Int, couponCode: String?, couponId: Int?, batchId: Int?, itemIds: ArrayList<Int>?
+        courseId: Int, redemptionId: String?, currentAmount: Long?, couponCode: String?, isCouponApplied: Int,
+        orderId: String?, deliveryAddressId: Int?, installmentId: Int?, installmentNumbers: ArrayList<Int>?
     )
 
     /**
@@ -19,24 +19,24 @@ interface LegacyPurchaseOrderView<V : SessionView> : PresenterView<V> {
      * keep calls correct for both.
      */
     fun purchaseCourse(
-        orderId: String?,
-        orderType: String,
+        orderId: String,
+        razorpayTransactionId: String,
         amount: Long,
-        isRenewal: Boolean,
-        courseName: String?,
-        phone: String?,
-        paymentType: Int,
-        signature: String?,
-        currency: String,
-        itemIds: ArrayList<Int>? = null,
-        appliedCoupon: Int? = -1
+        setDefault: Boolean,
+        selectedState: String,
+        selectedStateKey: String?,
+        isCouponApplied: Int,
+        redemptionId: String?,
+        couponCode: String?,
+        installmentNumbers: ArrayList<Int>?,
+        installmentId: Int?
     )
     /**
      * couponCode has no default between defaulted parameters, so it must always be passed.
      */
-    fun getOrderIdV2(orderType: String?, courseId: Int, courseName: String?,
-                     amount: Long?, currency: String?, quantity: Int, couponId: Int? = -1,couponCode: String?,batchId: Int? = -1, itemIds: ArrayList<Int>? = null)
-    fun getOrderId(orderType: Int,courseName: String?,amount: Long?,currency: String?,quantity: Int,couponId: Int? = -1,batchId: Int? = -1)
+    fun getOrderIdV2(gatewayCode: String?, courseId: Int, redemptionId: String?, currentAmount: Long?, couponCode: String?,
+                     isCouponApplied: Int, deliveryAddressId: Int?, state: String?, installmentId: Int?, installmentNumbers: ArrayList<Int>?)
+    fun getOrderId3(courseId: Int, redemptionId: String?, currentAmount: Long?, couponCode: String?, isCouponApplied: Int, deliveryAddressId: Int?, installmentId: Int?)
 
     fun onVisibilityChanged(position: Int, isVisible: Boolean)
     fun onItemSelected(position: Int)

@@ -5,7 +5,6 @@ import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.isValidInt
 import app.inject.payactivity.isYes
 import app.network.api.ApiDelegate
-import app.network.api2.getOverview
 import app.util.SchedulerProvider
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
@@ -217,7 +216,7 @@ class OnlineOverviewPresenter<V : OnlineOverviewView> @Inject internal construct
                             res.data?.apply {
                                 view.showSignedPayload(this)
                             } ?: run {
-                                view.showError(view.context.getString(R.string.some_error))
+                                view.showError(view.context2.getString(R.string.some_error))
                             }
                         },
         { error ->
@@ -534,7 +533,7 @@ class OnlineOverviewPresenter<V : OnlineOverviewView> @Inject internal construct
 
                     // The retry passes nine arguments, leaving out installmentNumbers and
                     // installmentId, so the rebuilt payload never carries installment data.
-                    purchaseCourse(orderId,razorpayTransactionId,amount,setDefault,selectedState,selectedStateKey,isCouponApplied,redemptionId,couponCode)
+                    purchaseCourse(orderId,razorpayTransactionId,amount,setDefault,selectedState,selectedStateKey,isCouponApplied,redemptionId,couponCode,null,null)
                 }
 
             }

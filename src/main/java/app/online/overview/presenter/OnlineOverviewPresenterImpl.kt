@@ -370,7 +370,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
                 // purchase is sent without installment fields.
                 purchaseCourse(
                     orderId, razorpayTransactionId, currentAmount, isSetAsDefault,
-                    selectedStateName!!, selectedStateKey, isCouponApplied, redemptionId, couponCode
+                    selectedStateName!!, selectedStateKey, isCouponApplied, redemptionId, couponCode, null, null
                 )
             }
             "API_GET_BATCH_TAB" -> {
@@ -628,7 +628,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
 
         if (!isViewAttached()) return
         view.showLoader()
-        view.showSnackbar3(response.message)
+        view.showSnackbar(response.message)
     }
 
     private fun onPaymentOrderError(error: Throwable) {
@@ -742,9 +742,9 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
         // passed on.
         val data = model.data
         if (data != null) {
-            view.onSignedPayloadLoaded(data)
+            view.onSignedPayloadReceived(data)
         } else {
-            view.showToast3(view.context.getString(R.string.some_error))
+            view.showToast3(view.context2.getString(R.string.some_error))
         }
     }
 

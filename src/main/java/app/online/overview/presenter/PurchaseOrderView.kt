@@ -9,8 +9,8 @@ import co.valmera.app.data.model.videostore.overview.ResellPermissionModel
  */
 interface PurchaseOrderView<V : SessionView> : PresenterView<V> {
     fun getOrderIdLegacy(
-        orderType: Int, courseName: String?, amount: Long?, currency: String?,
-        quantity: Int, couponCode: String?, couponId: Int?, batchId: Int?, itemIds: ArrayList<Int>?
+        courseId: Int, redemptionId: String?, currentAmount: Long?, couponCode: String?, isCouponApplied: Int,
+        orderId: String?, deliveryAddressId: Int?, installmentId: Int?, installmentNumbers: ArrayList<Int>?
     )
 
     /**
@@ -18,28 +18,28 @@ interface PurchaseOrderView<V : SessionView> : PresenterView<V> {
      * positional calls differ between the two.
      */
     fun purchaseCourse(
-        orderId: String?,
-        orderType: String,
-        amount: Long,
-        isRenewal: Boolean,
-        courseName: String?,
-        phone: String?,
-        paymentType: Int,
-        signature: String?,
-        currency: String,
-        appliedCoupon: Int? = -1,
-        itemIds: ArrayList<Int>? = null
+        orderId: String,
+        razorpayTransactionId: String,
+        currentAmount: Long,
+        isSetAsDefault: Boolean,
+        selectedState: String,
+        selectedStateKey: String?,
+        isCouponApplied: Int,
+        redemptionId: String?,
+        couponCode: String?,
+        installmentId: Int?,
+        installmentNumbers: ArrayList<Int>?
     )
     /**
      * couponCode has no default while couponId and batchId default to -1, so callers must pass
      * couponCode, by name if earlier defaults are skipped.
      */
-    fun getOrderIdV2(orderType: String?, courseId: Int, courseName: String?,
-                     amount: Long?, currency: String?, quantity: Int, couponId: Int? = -1,couponCode: String?, batchId: Int? = -1, itemIds: ArrayList<Int>? = null)
+    fun getOrderIdV2(gatewayCode: String?, courseId: Int, redemptionId: String?, currentAmount: Long?, couponCode: String?,
+                     isCouponApplied: Int, deliveryAddressId: Int?, state: String?, installmentId: Int?, installmentNumbers: ArrayList<Int>?)
     /**
      * couponId and batchId default to -1 when the caller does not supply them.
      */
-    fun getOrderId(orderType: Int,courseName: String?,amount: Long?,currency: String?,quantity: Int,couponId: Int? = -1,batchId: Int? = -1)
+    fun getOrderId2(courseId: Int, redemptionId: String?, currentAmount: Long?, couponCode: String?, isCouponApplied: Int, deliveryAddressId: Int?, installmentId: Int?)
     fun onTabSelected(pos: Int)
     fun onBatchSelected(pos: Int)
     fun updateCount(videoCount: Int, liveCount: Int)

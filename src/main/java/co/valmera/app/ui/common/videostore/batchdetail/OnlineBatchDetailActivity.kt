@@ -1,0 +1,246 @@
+package co.valmera.app.ui.common.videostore.batchdetail
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.analytics.uxcam.UxCamAnalytics
+import app.course.content.CourseContentFragment
+import app.course.content.OfflineContentActivityView
+import app.course.updates.CourseUpdatesFragment
+import app.online.overview.presenter.PaymentFlowView
+import app.online.overview.presenter.PurchaseOrderView
+import app.util.AppHelper
+import app.videostore.overview.CourseOverviewFragment
+import co.valmera.app.R
+import co.valmera.app.data.model.batch.settings.BatchTabsOrderSettings
+import co.valmera.app.data.model.bundlerecommendation.DataCart
+import co.valmera.app.data.model.bundlerecommendation.GatewaysPayloadResponse
+import co.valmera.app.data.model.bundlerecommendation.SignedPayloadData
+import co.valmera.app.data.model.videostore.content.ContentBaseModel
+import co.valmera.app.data.model.videostore.overview.ResellPermissionModel
+import co.valmera.app.ui.base.BaseActivity
+import co.valmera.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * A store course (PARAM_COURSE_ID, PARAM_COURSE_NAME) in tabs: overview, content and updates, opened
+ * on PARAM_TAB. A student buys it (cart, then subscribe: the server alone says whether it is bought);
+ * its tutor publishes, features, deletes it and sets its resell permissions.
+ */
+class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineContentActivityView, CourseUpdatesFragment.FragmentListener {
+
+    @JvmField
+    var purchaseOrderView: PurchaseOrderView<PaymentFlowView>? = null
+    @JvmField
+    var uxCamAnalytics: UxCamAnalytics? = null
+
+    private var courseId = -1
+    private var courseName: String? = null
+    private var amount = -1L
+    private var purchased = false
+    private var retryCount: Int? = null
+    private lateinit var tabs: TabLayout
+    private lateinit var buyButton: Button
+    private lateinit var statusView: TextView
+
+    override val studentId: Long
+        get() = (dataManager.getUserId() ?: 0).toLong()
+
+    private val isTutor: Boolean
+        get() = dataManager.getUserType() == AppHelper.UserRole.TUTOR.value
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_online_batch_detail)
+        activityComponent.injectOnlineBatchDetailActivity(this)
+        purchaseOrderView?.attachPresenter(this)
+        courseId = intent.getIntExtra("PARAM_COURSE_ID", -1)
+        courseName = intent.getStringExtra("PARAM_COURSE_NAME")
+        amount = intent.getLongExtra("PARAM_AMOUNT", -1L)
+        title = courseName
+        statusView = findViewById(R.id.tv_status)!!
+        buyButton = findViewById(R.id.btn_buy)!!
+        buyButton.visibility = if (isTutor) View.GONE else View.VISIBLE
+        buyButton.setOnClickListener { openCheckout("course_detail", false) }
+        val admin = if (isTutor) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.btn_publish)!!.apply { visibility = admin; setOnClickListener { purchaseOrderView?.onProgressUpdated(courseId, 1) } }
+        findViewById<View>(R.id.btn_feature)!!.apply { visibility = admin; setOnClickListener { purchaseOrderView?.updateCount(courseId, 1) } }
+        findViewById<View>(R.id.btn_delete)!!.apply { visibility = admin; setOnClickListener { purchaseOrderView?.onTabSelected(courseId) } }
+        findViewById<View>(R.id.btn_permissions)!!.apply {
+            visibility = admin
+            setOnClickListener {
+                startActivityForResult(Intent(this@OnlineBatchDetailActivity, CourseResellPermissionsActivity::class.java)
+                    .putExtra("PARAM_COURSE_ID", courseId)
+                    .putParcelableArrayListExtra("PARAM_SHARED_PERM", intent.getParcelableArrayListExtra<ResellPermissionModel>("PARAM_SHARED_PERM") ?: ArrayList()),
+                    REQUEST_PERMISSIONS)
+            }
+        }
+        tabs = findViewById(R.id.tl_tabs)!!
+        listOf(R.string.overview, R.string.view_pager_batch_details_content, R.string.view_pager_batch_details_updates)
+            .forEach { tabs.addTab(tabs.newTab().setText(it)) }
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        val start = (0 until tabs.tabCount).firstOrNull { tabs.getTabAt(it)?.text == intent.getStringExtra("PARAM_TAB") } ?: 0
+        if (start == 0) showTab(0) else tabs.getTabAt(start)?.select()
+        purchaseOrderView?.onBatchSelected(courseId)
+    }
+
+    override fun onDestroy() {
+        purchaseOrderView?.hideLoading()
+        super.onDestroy()
+    }
+
+    private fun showTab(position: Int) {
+        val fragment: Fragment = when (position) {
+            1 -> CourseContentFragment.newInstance(-1, courseId)
+            2 -> CourseUpdatesFragment.newInstance(courseId, courseName ?: "")
+            else -> CourseOverviewFragment.newInstance(courseId)
+        }
+        supportFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_PERMISSIONS && resultCode == RESULT_OK && data != null) {
+            val permissions = data.getParcelableArrayListExtra<ResellPermissionModel>("PARAM_SHARED_PERM") ?: return
+            purchaseOrderView?.showResellPermissions(courseId, permissions)
+        }
+    }
+
+    // PaymentFlowView
+
+    override fun onCartLoaded(dataCart: DataCart?) {
+        val orderId = dataCart?.orderId ?: return
+        purchaseOrderView?.purchaseCourse(orderId, dataCart.gatewayOrderId ?: "", amount, false, "", null, 0, null, null, null, null)
+    }
+
+    /** The presenter calls this as a request starts. */
+    override fun onCartEmpty() {
+        buyButton.isEnabled = false
+    }
+
+    override fun onGatewaysLoaded(response: GatewaysPayloadResponse) {
+        purchaseOrderView?.getOrderIdV2(null, courseId, null, amount, null, 0, null, null, null, null)
+    }
+
+    override fun onPaymentInitiated(orderId: String?, gateway: String?, currencyPaymentId: Int?) {
+        orderId?.let { purchaseOrderView?.purchaseCourse(it, "", amount, false, "", null, 0, null, null, null, null) }
+    }
+
+    override fun onPaymentSuccess() {
+        purchased = true
+        buyButton.visibility = View.GONE
+        statusView.setText(R.string.course_purchased)
+        setResult(RESULT_OK)
+        showTab(tabs.selectedTabPosition.coerceAtLeast(0))
+    }
+
+    /** The presenter calls this as a request ends, whatever its answer. */
+    override fun onPaymentFailed() {
+        buyButton.isEnabled = true
+    }
+
+    override fun showToast3(msg: String?) {
+        showToast(msg)
+    }
+
+    override fun setRetryCount(retryCount: Int?) {
+        this.retryCount = retryCount
+    }
+
+    override fun setLoadingEnabled(e: Boolean) {
+        buyButton.isEnabled = e
+    }
+
+    override fun showErrorMessage3(msg: String?) {
+        showErrorMessage(msg)
+    }
+
+    override fun hideProgress() {
+        buyButton.isEnabled = true
+    }
+
+    override fun onSignedPayloadReceived(data: SignedPayloadData) {
+        statusView.setText(R.string.payment_pending)
+    }
+
+    /** Called once the course is deleted. */
+    override fun showCheckoutScreen() {
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    override fun showBatchTabsOrder(batchTabsOrderSettings: BatchTabsOrderSettings) {
+        updateBatchTabsOrder(batchTabsOrderSettings)
+    }
+
+    override fun updateBatchTabsOrder(batchTabsOrderSettings: BatchTabsOrderSettings) {
+        tabs.visibility = View.VISIBLE
+    }
+
+    // OfflineContentActivityView, for the content tab
+
+    override fun updateDownloadState(params: String?, status: Boolean) = refreshList()
+
+    override fun updateStatusInfo(errorMsg: String, contentId: Boolean) = showErrorMessage(errorMsg)
+
+    override fun isDownloadEnabled(): Boolean = purchased
+
+    override fun isCourseLocked(): Boolean = !purchased && !isTutor
+
+    override fun refreshList() {
+        (supportFragmentManager.findFragmentById(R.id.fl_container) as? CourseContentFragment)?.refreshList()
+    }
+
+    override fun startOfflineDownload(position: Int, model: ContentBaseModel, downloadStatus: Long, message: String) = showSnackbar(message)
+
+    override fun isOfflineMode(): Boolean = false
+
+    override fun closeActivity() = finish()
+
+    override fun getFolderId(): Long? = null
+
+    override fun trackEvent(action: Int, duration: Long, durationFlag: Int, error: String) {}
+
+    override fun hasActivePlan(): Boolean = purchased
+
+    override fun getPrice(): Long? = if (amount > 0) amount else null
+
+    override fun logEvent(event: String, withCourse: Boolean) {}
+
+    override fun openCheckout(source: String, isPlan: Boolean) {
+        purchaseOrderView?.showError(null, null)
+    }
+
+    override fun shouldShowPlans(): Boolean = false
+
+    override fun showPlans() {}
+
+    override fun openFolder(folderId: Int?, price: Long, courseId: Int, folderName: String) {
+        startActivity(Intent(this, ContentActivity::class.java)
+            .putExtra("PARAM_FOLDER_ID", folderId ?: -1)
+            .putExtra("PARAM_COURSE_ID", courseId)
+            .putExtra("PARAM_AMOUNT", price.toInt())
+            .putExtra("PARAM_FOLDER_NAME", folderName))
+    }
+
+    override fun openVideo(courseId: Int, content: ContentBaseModel, price: Long, name: String) =
+        openFolder(content.id, price, courseId, name)
+
+    override fun onCoursePurchased() = onPaymentSuccess()
+
+    // CourseUpdatesFragment.FragmentListener
+
+    override fun openContent(contentId: Int, studentId: Long, courseId: Int, contentName: String) =
+        openFolder(contentId, amount, courseId, contentName)
+
+    companion object {
+        private const val REQUEST_PERMISSIONS = 6010
+    }
+}
