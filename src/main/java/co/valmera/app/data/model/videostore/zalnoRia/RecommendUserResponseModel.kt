@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.videostore.zalnoRia
 
-class RecommendUserResponseModel
+class RecommendUserResponseModel(
+    var data: ArrayList<RecommendUser>? = null
+)

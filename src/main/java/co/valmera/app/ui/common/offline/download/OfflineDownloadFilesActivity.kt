@@ -1,0 +1,102 @@
+package co.valmera.app.ui.common.offline.download
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.SearchView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.content.dao.ContentItem
+import app.content.dao.OfflineCourseItem
+import app.offline.download.adapter.DownloadView
+import app.offline.download.adapter.OfflineContentAdapter
+import app.offline.download.adapter.ViewModelFactory
+import app.offline.download.adapter.ViewModelHolder
+import co.valmera.app.R
+import co.valmera.app.ui.base.BaseActivity
+import io.reactivex.disposables.CompositeDisposable
+import java.io.File
+
+/**
+ * The downloaded videos and documents of one course (PARAM_COURSE_ID, PARAM_COURSE_NAME): searched,
+ * opened from the device, deleted.
+ */
+class OfflineDownloadFilesActivity : BaseActivity(), DownloadView, OfflineContentAdapter.OnItemActionListener {
+
+    @JvmField
+    var viewModelHolder: ViewModelHolder<DownloadView>? = null
+
+    private val items = ArrayList<ContentItem>()
+    private val searchItems = ArrayList<ContentItem>()
+    private lateinit var adapter: OfflineContentAdapter
+    private lateinit var emptyView: TextView
+    private var courseKey = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_offline_download_files)
+        activityComponent.injectOfflineDownloadFilesActivity(this)
+        if (viewModelHolder == null) viewModelHolder = ViewModelFactory.newInstance<DownloadView>(dataManager, schedulerProvider, CompositeDisposable())
+        viewModelHolder?.attachPresenter(this)
+        courseKey = intent.getStringExtra("PARAM_COURSE_ID") ?: ""
+        title = intent.getStringExtra("PARAM_COURSE_NAME")
+        emptyView = findViewById(R.id.tv_empty)!!
+        adapter = OfflineContentAdapter(items, searchItems, this)
+        findViewById<RecyclerView>(R.id.rv_downloads)!!.apply {
+            layoutManager = LinearLayoutManager(this@OfflineDownloadFilesActivity)
+            adapter = this@OfflineDownloadFilesActivity.adapter
+        }
+        findViewById<SearchView>(R.id.search_view)!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean = onQueryTextChange(query)
+            override fun onQueryTextChange(newText: String?): Boolean {
+                adapter.filter.filter(newText)
+                return true
+            }
+        })
+        viewModelHolder?.loadDownloads(courseKey)
+    }
+
+    override fun onDestroy() {
+        viewModelHolder?.hideLoading()
+        super.onDestroy()
+    }
+
+    override fun showOfflineCourses(courses: List<OfflineCourseItem>) {
+    }
+
+    override fun showDownloads(items: List<ContentItem>) {
+        this.items.clear()
+        this.items.addAll(items)
+        searchItems.clear()
+        searchItems.addAll(items)
+        adapter.offlineMap = HashMap(items.associateBy { it.key ?: "" })
+        adapter.notifyDataSetChanged()
+        onListSizeChanged(items.size)
+    }
+
+    override fun onDownloadDeleted(item: ContentItem) {
+        viewModelHolder?.loadDownloads(courseKey)
+    }
+
+    override fun onListSizeChanged(size: Int) {
+        emptyView.visibility = if (size == 0) View.VISIBLE else View.GONE
+    }
+
+    override fun onPdfOpened(pdfData: ContentItem) = open(pdfData, "application/pdf")
+
+    override fun onVideoRemoveRequested(videoData: ContentItem) = onVideoDeleteRequested(videoData)
+
+    override fun onVideoOpened(videoData: ContentItem) = open(videoData, "video/*")
+
+    override fun onVideoDeleteRequested(videoData: ContentItem) {
+        viewModelHolder?.deleteDownload(videoData)
+    }
+
+    private fun open(item: ContentItem, type: String) {
+        val path = item.localPath ?: item.path ?: return
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(path)), type)
+        if (intent.resolveActivity(packageManager) != null) startActivity(intent) else showErrorMessage(getString(R.string.some_error))
+    }
+}
