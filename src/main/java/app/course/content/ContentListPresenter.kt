@@ -172,7 +172,7 @@ constructor(
             params.putInt("PARAM_FOLDER_ID", folderId)
             params.putInt("PARAM_CONTENT_ID", contentId)
             params.putInt("PARAM_CONTENT_TYPE", contentType)
-            target.handleApiError(error as? RetrofitException, params, "API_POST_COURSE_EVENT")
+            target.handleError(error as? RetrofitException, params, "API_POST_COURSE_EVENT")
         }
 
         /**
@@ -278,7 +278,7 @@ constructor(
             if (model.videoMaxCount == -1) 0 else 1
         contentItem.numOfflineViews =
             if (model.videoMaxDuration == -1L) 0 else 1
-        contentItem.isEncrypted = model.securedDownloads
+        contentItem.encrypted = model.securedDownloads
         // Placeholder values: -1 and "-1".
         contentItem.quality = -1
         contentItem.bytesDownloaded = -1L

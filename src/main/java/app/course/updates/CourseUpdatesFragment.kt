@@ -67,7 +67,7 @@ class CourseUpdatesFragment : BaseFragment(), ContentAdapter.ContentListener {
     }
 
     fun injectView(view: View) {
-        appComponent.inject(this)
+        appComponent.injectCourseUpdatesFragment(this)
         setParentView(view as ViewGroup)
     }
 

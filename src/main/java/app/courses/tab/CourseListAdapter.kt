@@ -17,7 +17,7 @@ import app.inject.payactivity.isYes
 import app.inject.payactivity.visibilityFromBoolean
 import app.ui.binding.RecentlyAddedCourseBinding
 import app.util.AppHelper
-import app.util.DrawableHelper
+import app.util.ErrorLogger
 import app.util.ShareHelper
 import app.util.ViewUtils
 import co.valmera.app.R
@@ -116,7 +116,7 @@ class CourseListAdapter(
                 ViewUtils.loadImageWithPlaceholder(binding.couponIcon, course.couponTagEmblem?.icon, R.drawable.ic_list)
                 ViewUtils.setTextColorSafe(binding.couponDiscountText, course.couponTagEmblem?.color, ViewUtils.colorToHex(mContext, R.color.white))
                 ViewUtils.setDrawableBackgroundColor(
-                    DrawableHelper.getDrawable(R.drawable.shape_rectangle_filled_orange_r2, mContext),
+                    ErrorLogger.getDrawable(R.drawable.shape_rectangle_filled_orange_r2, mContext),
                     binding.couponLayout, course.couponTagEmblem?.bgColor, ViewUtils.colorToHex(mContext, R.color.color_FC7C49)
                 )
             }

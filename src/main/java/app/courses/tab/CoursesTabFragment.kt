@@ -103,8 +103,8 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
                     .findLastVisibleItemPosition()
                 val isLastItem =
                     rv_courses.adapter != null && lastVisibleItem + 1 == rv_courses.adapter?.itemCount
-                if (isLastItem && !presenter.isLoading && presenter.hasMore()) {
-                    presenter.loadCourses(
+                if (isLastItem && !presenter.isLoading() && presenter.hasMore()) {
+                    presenter.getOnlineCourses(
                         false,
                         tabModel?.tabCategory,
                         null,
@@ -138,7 +138,7 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
             } else {
                 dot_view.visibility = View.VISIBLE
             }
-            presenter.loadCourses(true, tabModel?.tabCategory)
+            presenter.getOnlineCourses(true, tabModel?.tabCategory)
             swipe_refresh_layout.isRefreshing = false
         }
 
@@ -180,14 +180,14 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
                                             selectedItem.isChecked = true
                                         }
                                         val params = HashMap<String, Any>()
-                                        params["sortingOption"] = selectedItem.title
+                                        params["sortingOption"] = selectedItem.title.toString()
                                         CourseStoreAnalytics.trackStoreSortingApply(
                                             activity!!,
                                             params
                                         )
                                         // A sort change reloads from the first page and keeps the
                                         // applied filters and categories.
-                                        presenter.loadCourses(
+                                        presenter.getOnlineCourses(
                                             true,
                                             tabModel?.tabCategory,
                                             null,
@@ -208,6 +208,7 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -219,7 +220,7 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
 
     private fun initView(view: View) {
         unbinder = ButterKnife.bind(this, view)
-        activityComponent.inject(this)
+        appComponent.injectCoursesTabFragment(this)
         presenter.attachPresenter(this)
 
         // search input is debounced before the list is reloaded
@@ -231,7 +232,7 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
             ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({
-                presenter.loadCourses(
+                presenter.getOnlineCourses(
                     true,
                     tabModel?.tabCategory,
                     it
@@ -244,7 +245,7 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
     }
 
     override fun onRetry() {
-        presenter.loadCourses(
+        presenter.getOnlineCourses(
             false,
             tabModel?.tabCategory
         )
@@ -255,7 +256,7 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
      * Any callback reaching here marks loading as finished, so pagination can fire again.
      */
     override fun showCourses(refresh: Boolean, courseList: CourseListModel.CourseList) {
-        presenter.isLoading = false
+        presenter.setLoading9(false)
         if (refresh) {
             adapter?.clearCourses()
         }
@@ -285,6 +286,10 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
         ll_no_connection.visibility = View.VISIBLE
         tv_no_connection_msg.text = message
         ll_no_content.visibility = View.GONE
+    }
+
+    override fun showErrorMessage4(message: String?) {
+        showErrorMessage(message ?: "")
     }
 
     override fun onCourseClick(courseBaseModel: CourseBaseModel) {
@@ -482,7 +487,7 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
             draftFilterIds.clear()
             draftCategoryIds.clear()
             filterDialog?.dismiss()
-            presenter.loadCourses(
+            presenter.getOnlineCourses(
                 true,
                 tabModel?.tabCategory,
                 null,
@@ -547,7 +552,7 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
         // The load runs once while permissionFlag is false. Setting the flag stops later resumes
         // from reloading, and onRetry sets it as well.
         if (!permissionFlag) {
-            presenter.loadCourses(
+            presenter.getOnlineCourses(
                 false,
                 tabModel?.tabCategory,
                 null,

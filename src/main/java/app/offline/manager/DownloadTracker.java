@@ -192,6 +192,14 @@ public class DownloadTracker {
     }
 
     // to be called when download clicked
+    /** The name the content screens call prepareDownload by; host is the content's video host. */
+    public void startDownload(FragmentManager fragmentManager, String offlineToastName, Uri uri, String extensions,
+                              RenderersFactory renderersFactory, Boolean isRemoveRequested, Integer host,
+                              String contentId, Integer courseId, Integer contentType) {
+        prepareDownload(fragmentManager, offlineToastName, uri, extensions, renderersFactory, isRemoveRequested,
+                host == null ? 0 : host, contentId, courseId == null ? -1 : courseId, contentType == null ? 0 : contentType);
+    }
+
     public void prepareDownload(FragmentManager fragmentManager,
                                 String offlineToastName,
                                 Uri uri,

@@ -54,7 +54,7 @@ class DynamicStoreFragment : BaseFragment(), DynamicStoreView {
                 val welleNiaFragment: WelleNiaFragment = if (fragment is WelleNiaFragment) {
                     fragment
                 } else {
-                    WelleNiaFragment.newInstance(
+                    WelleNiaFragment.newInstanceWithSearch(
                         tab.query,
                         null,
                         if (tab.showSearch) 1 else 0,
@@ -97,7 +97,7 @@ class DynamicStoreFragment : BaseFragment(), DynamicStoreView {
 
     fun setupViews(view: View?) {
         setUnbinder(ButterKnife.bind(this, view))
-        activityComponent?.injectDynamicStoreFragment(this)
+        appComponent?.injectDynamicStoreFragment(this)
         presenter.attachPresenter(this)
         parentView = view as ViewGroup
     }
@@ -196,7 +196,7 @@ class DynamicStoreFragment : BaseFragment(), DynamicStoreView {
 
     override fun bindViews(view: View) {
         // Loads on a later bind only if this fragment was initialized but has not fetched yet.
-        if(mInitialized && !getPermissionFlag()) {
+        if(initialized && !getPermissionFlag()) {
             onRetry()
         }
         arguments?.let {

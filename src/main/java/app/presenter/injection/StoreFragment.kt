@@ -63,7 +63,7 @@ class StoreFragment : BaseFragment(), StoreView {
     }
 
     private fun injectDependencies(view: View) {
-        getAppComponent().inject(this)
+        getAppComponent().injectStoreFragment(this)
         presenter.attachPresenter(this)
         parentView = view as ViewGroup
     }
@@ -269,7 +269,7 @@ class StoreFragment : BaseFragment(), StoreView {
      */
     fun showHelpVideos() {
 
-        presenter.getHelpVideos2()?.let {
+        presenter.getHelpVideos()?.let {
             for (data in it) {
                 if (data?.type == ManagementAction.STORE_BOTTOM.value) {
                     bottomHelpVideo = data

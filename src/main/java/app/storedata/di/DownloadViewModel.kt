@@ -59,12 +59,12 @@ class DownloadViewModel @Inject constructor(
     private val downloadTracker: DownloadTracker
 
     init {
-        downloadManager = (base.application as ValmeraApplication).downloadManager
+        downloadManager = app.ui.popupmenu.DownloadManagerFactory.getDownloadManager(base.application)
         downloadTracker = (base.application as ValmeraApplication).downloadTracker
 
         // Socket events are both subscribed and observed on the IO scheduler, so progress is
         // published with postValue.
-        compositeDisposable.add((base.application as ValmeraApplication).socketEvents().toObservable()
+        compositeDisposable.add((base.application as ValmeraApplication).socketEventBus.toObservable()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.io())
             .subscribe({ event ->
@@ -164,10 +164,10 @@ class DownloadViewModel @Inject constructor(
                         )
                     }
 
-                    _downloads.postValue(appendDownloads(jsonArray, downloadTracker.queue))
+                    _downloads.postValue(appendDownloads(jsonArray, downloadTracker.pendingQueue))
                 }, {
                     val jsonArray = JsonArray()
-                    _downloads.postValue(appendDownloads(jsonArray, downloadTracker.queue))
+                    _downloads.postValue(appendDownloads(jsonArray, downloadTracker.pendingQueue))
                 })
         )
     }
@@ -208,7 +208,7 @@ class DownloadViewModel @Inject constructor(
     fun buildRefreshTokenBody(): JsonObject {
         return JsonObject().apply {
             addProperty("refreshToken", dataManager.getSessionToken())
-            addProperty("orgId", base.orgId2)
+            addProperty("orgId", base.getOrgId2())
         }
     }
 

@@ -199,7 +199,7 @@ class AttachmentViewHolder(val binding: AttachmentItemBinding, val listener: Res
                         val attachmentName = attachment.fileName
                         listener?.onFileNameConflict(attachmentName)
                         attachment.modifiedFileName =
-                            ShareHelper.getInstance2()
+                            ShareHelper.getInstance()
                                 .buildFileName(attachmentName, listener?.getDuplicateCount(attachmentName) ?: 0)
                         downloadAttachment(attachment, attempt + 1)
                     } else

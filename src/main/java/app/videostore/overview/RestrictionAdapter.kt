@@ -47,13 +47,13 @@ class RestrictionAdapter(dataList : List<RestrictionItem>) : RecyclerView.Adapte
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
             RestrictionViewType.TITLE.type -> {
-                RestrictionTitleViewHolder.Factory.create(parent)
+                RestrictionTitleViewHolder.create(parent)
             }
             RestrictionViewType.CONTENT.type -> {
-                ContentItemViewHolder.FACTORY.create(parent)
+                ContentItemViewHolder.create(parent)
             }
             RestrictionViewType.DIVIDER.type -> {
-                DividerViewHolder.FACTORY.create(parent)
+                DividerViewHolder.create(parent)
             }
             else -> {
                 throw IllegalStateException("Invalid View Type")

@@ -255,9 +255,9 @@ class BundleRecommendAdapter(
         override fun bind(data: Data?, key: Key?) {
             binding.key = key
             if (selectedIds.contains(key?.id))
-                updateButton(binding.tvSelect, binding.ivBadge, SelectionState.RemoveState)
+                updateButton(binding.tvAction, binding.ivBadge, SelectionState.RemoveState)
             else
-                updateButton(binding.tvSelect, binding.ivBadge, SelectionState.AddState)
+                updateButton(binding.tvAction, binding.ivBadge, SelectionState.AddState)
             val drawable = ErrorLogger.getDrawable(R.drawable.rectangle, getContext())
             ErrorLogger.getDrawable(R.drawable.bg_left_label_triangle, getContext())
             // An empty label hides the duration text and arrow. Otherwise the label colours
@@ -332,17 +332,17 @@ class BundleRecommendAdapter(
             binding.ivBadge.setOnClickListener {
                 onSelectClick(key, this, it)
             }
-            binding.tvSelect.setOnClickListener {
+            binding.tvAction.setOnClickListener {
                 onCardClick(key, this, it)
             }
         }
 
         private fun onSelectClick(key: Key?, holder: CourseViewHolder, view: View) {
-            toggleSelection(key?.name, key?.id, holder.binding.tvSelect, holder.binding.ivBadge)
+            toggleSelection(key?.name, key?.id, holder.binding.tvAction, holder.binding.ivBadge)
         }
 
         private fun onCardClick(key: Key?, holder: CourseViewHolder, view: View) {
-            toggleSelection(key?.name, key?.id, holder.binding.tvSelect, holder.binding.ivBadge)
+            toggleSelection(key?.name, key?.id, holder.binding.tvAction, holder.binding.ivBadge)
         }
     }
 
@@ -369,7 +369,7 @@ class BundleRecommendAdapter(
      */
     private fun formatPrice(context: Context?, price: Float?): String {
         return price?.let { priceValueNonNull ->
-            ShareHelper.getInstance2().formatPrice(priceValueNonNull.toString())
+            ShareHelper.getInstance().formatPrice(priceValueNonNull.toString())
         }.orEmpty()
     }
 
@@ -411,7 +411,7 @@ class BundleRecommendAdapter(
         if (selectedIds.contains(id)) {
             // Analytics failures are swallowed so the toggle still completes.
             try {
-                val analyticsData = hashMapOf<String, Any?>(
+                val analyticsData = hashMapOf<String, Any>(
                     "ACTION" to "Bundling remove click"
                 )
                 CourseStoreAnalytics.trackStoreBaseEvent(context, analyticsData)
@@ -429,7 +429,7 @@ class BundleRecommendAdapter(
             // still run.
             id?.let {
                 try {
-                    val analyticsData = hashMapOf<String, Any?>(
+                    val analyticsData = hashMapOf<String, Any>(
                         "ACTION" to "Bundling add click"
                     )
                     CourseStoreAnalytics.trackStoreBaseEvent(context, analyticsData)
