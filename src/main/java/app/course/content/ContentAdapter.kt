@@ -29,12 +29,12 @@ import co.valmera.app.ui.common.videostore.batchdetail.FileDownloadWorker
 import com.google.android.exoplayer2.offline.Download
 
 import app.analytics.CourseStoreAnalytics
-import app.inject.payactivity.gone
+import app.inject.payactivity.setGone
 import app.inject.payactivity.isNo
 import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.isYes
 import app.inject.payactivity.visibilityFromBoolean
-import app.inject.payactivity.visible
+import app.inject.payactivity.setVisible
 import app.offline.manager.DownloadTracker
 import app.util.AppHelper
 import app.util.AppHelper.ContentType
@@ -59,6 +59,9 @@ class ContentAdapter(
     var downloadTracker: DownloadTracker? = null
 
     companion object {
+        /** The listener the adapter was built with, for the document download callback. */
+        fun getContentListener(adapter: ContentAdapter): ContentListener = adapter.contentListener
+
         private const val TYPE_FOLDER = R.layout.item_video_course_content_folder
         private const val TYPE_VIDEO = R.layout.item_video_course_content_video
         private const val TYPE_DOCUMENT = R.layout.item_video_course_content_doc
@@ -365,7 +368,7 @@ class ContentAdapter(
         val lastSeek = model.lastSeek
         if (lastSeek != null) {
             val lastPosition = lastSeek.toLong()
-            val totalDuration = ErrorLogger.parseSeconds(model.duration)
+            val totalDuration = (model.duration?.let { ErrorLogger.parseDuration(it) } ?: 0L) / 1000
             if (lastPosition >= 1 && lastPosition < totalDuration) {
                 videoViewHolder.pbViewProgress.visibility = View.VISIBLE
                 // Percentage of the video watched, e.g. last seek 90 of a 360 second duration
@@ -702,9 +705,9 @@ class ContentAdapter(
         // The lock layer is looked up by id on every bind because the holder keeps no field for
         // it.
         if (model.locked == AppHelper.TriState.YES.value) {
-            holder.itemView.findViewById<ImageView>(R.id.ivLockLayer).visible()
+            holder.itemView.findViewById<ImageView>(R.id.ivLockLayer)!!.setVisible()
         } else {
-            holder.itemView.findViewById<ImageView>(R.id.ivLockLayer).gone()
+            holder.itemView.findViewById<ImageView>(R.id.ivLockLayer)!!.setGone()
         }
 
 

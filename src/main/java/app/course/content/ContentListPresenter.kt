@@ -43,7 +43,7 @@ constructor(
     private var hasNextPage: Boolean = true
 
 
-    override fun setSearchText(searchText: String) {
+    override fun setSearchText(searchText: String?) {
         this.searchText = searchText
     }
 

@@ -9,7 +9,7 @@ import co.valmera.app.data.model.videostore.content.ContentBaseModel
  */
 interface ContentPresenter<V : SessionView> : PresenterView<V> {
 
-    fun setSearchText(searchText: String)
+    fun setSearchText(searchText: String?)
 
     fun postCourseEvent(courseId: Int, contentId: Int, contentType: Int, folderId: Int)
 

@@ -78,7 +78,7 @@ import javax.inject.Inject
 class CourseContentFragment : BaseFragment(), ContentListView,
     ContentAdapter.ContentListener, AppBarLayout.OnOffsetChangedListener {
 
-    private val handler = Handler()
+    internal val handler = Handler()
 
 
     @Inject
@@ -142,7 +142,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
 
     private fun initViews(view: View) {
         setUnbinder(ButterKnife.bind(this, view))
-        getActivityComponent().inject(this)
+        getAppComponent().injectCourseContentFragment(this)
         presenter.attachPresenter(this)
         setParentView(view as ViewGroup)
         val application1 = activity?.application as ValmeraApplication
@@ -150,7 +150,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
     }
 
     override fun onDestroy() {
-        presenter.onDetach()
+        presenter.hideLoading()
         listener = null
         handler.removeCallbacksAndMessages(null)
         // Rx subscriptions are disposed after super.onDestroy. The handler is cleared first, so no
@@ -175,10 +175,10 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         }
         appBarLayout.addOnOffsetChangedListener(this)
 
-        adapter = ContentAdapter(mutableListOf(), this, false, presenter.isOnline(), courseId)
+        adapter = ContentAdapter(arrayListOf(), this, false, presenter.isOnline(), courseId)
         rv_content.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         rv_content.adapter = adapter
-        adapter?.setDownloadTracker(downloader)
+        adapter?.downloadTracker = downloader
         rv_content.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -197,7 +197,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
                     // isLoading and hasMorePages checks stop repeated scroll callbacks from firing
                     // duplicate fetches.
                     if (firstVisiblePosition + 1 == recyclerView.adapter!!.itemCount &&
-                        !presenter.isLoading() && presenter.hasMorePages()
+                        !presenter.isLoading() && presenter.hasNextPage()
                     ) {
                         // This is a paginated load (refresh = false), so existing items are kept
                         // and new ones are appended.
@@ -214,8 +214,8 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         }
 
         disposables?.add(
-                (getBaseApplication() as ValmeraApplication)
-                        .getRxBus()
+                (requireActivity().application as ValmeraApplication)
+                        .getSocketEventBus()
                         .toObservable()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -228,9 +228,9 @@ class CourseContentFragment : BaseFragment(), ContentListView,
 
         onRetry()
         if (presenter.isOnline()) {
-            AppHelper.logEvent(context, "Content click tutor")
+            listener?.logEvent("Content click tutor", false)
         } else if (presenter.isAuthenticated()) {
-            AppHelper.logUserEvent(context, "Content click student")
+            listener?.logEvent("Content click student", false)
         }
 
 
@@ -278,7 +278,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
                 // the SearchView is collapsed, such as when it is first set up or closed.
                 if (TextUtils.isEmpty(newText)) {
                     if (search_view.width > 0) {
-                        presenter.setSearchQuery(null)
+                        presenter.setSearchText(null)
                         loadContent(true, freeContentFlag ?: -1)
                     }
                 } else {
@@ -333,16 +333,16 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         Log.d("sdf", throwable.message.toString())
     }
 
-    override fun hideLoader() {
+    override fun showLoader() {
         swipe_refresh_layout?.isRefreshing = false
     }
 
-    override fun showLoader() {
+    override fun showPlaceholder() {
         swipe_refresh_layout?.isRefreshing = true
     }
 
     override fun showError(error: String) {
-        adapter?.clearItems()
+        adapter?.clearContent()
         ll_top_video_view.visibility = View.GONE
         ll_no_content.visibility = View.GONE
         ll_no_connection.visibility = View.VISIBLE
@@ -354,7 +354,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         if (!isDetailView) {
             // In list mode a response is required. Items are appended, so a paginated page adds to
             // what is already shown.
-            response!!.contentList?.let { adapter!!.addItems(it) }
+            response!!.contentList?.let { adapter!!.appendContent(it) }
 
             if (adapter!!.itemCount < 1) {
 
@@ -364,7 +364,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
 
                 // The search box is hidden on an empty result only when no query is active. With a
                 // query active it stays visible so the user can change the search.
-                if (presenter.getSearchQuery() == null) layout_search.visibility = View.GONE
+                if (presenter.getSearchText() == null) layout_search.visibility = View.GONE
                 return
             }
             ll_no_content.visibility = View.GONE
@@ -373,7 +373,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
             // The top video is chosen only when no search is active and this is a fresh load. The
             // first VIDEO item in the response is used, and the header stays hidden if there is
             // none.
-            if (presenter.getSearchQuery() == null && shouldRefresh) {
+            if (presenter.getSearchText() == null && shouldRefresh) {
                 ll_top_video_view.visibility = View.GONE
                 for (item in response.contentList!!) {
                     if (item.type == AppHelper.ContentType.VIDEO.value) {
@@ -569,7 +569,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
 
     override fun onFolderOpen(data: ContentBaseModel) {
         // A missing type or folder is sent as -1.
-        presenter.markContentViewed(courseId, data.id, data.type ?: -1, folderId?.toInt() ?: -1)
+        presenter.postCourseEvent(courseId, data.id, data.type ?: -1, folderId?.toInt() ?: -1)
         val price = listener?.getPrice() ?: 0L
         listener?.openFolder(data.id, price, courseId, data.name!!)
     }
@@ -580,11 +580,11 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         }
         // A locked video is still marked as viewed before the purchase sheet is shown.
         if (data.locked == AppHelper.TriState.YES.value) {
-            presenter.markContentViewed(courseId, data.id, data.type ?: -1, folderId?.toInt() ?: -1)
+            presenter.postCourseEvent(courseId, data.id, data.type ?: -1, folderId?.toInt() ?: -1)
             showPurchaseSheet()
         } else {
             if (TextUtils.isEmpty(data.thresholdText)) {
-                presenter.markContentViewed(courseId, data.id, data.type ?: -1, folderId?.toInt() ?: -1)
+                presenter.postCourseEvent(courseId, data.id, data.type ?: -1, folderId?.toInt() ?: -1)
                 val price = listener?.getPrice() ?: 0L
                 listener?.openVideo(courseId, data, price, data.name!!)
             } else {
@@ -598,7 +598,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
     }
 
     override fun onContentSelect(data: ContentBaseModel) {
-        presenter.markContentViewed(courseId, data.id, data.type ?: -1, folderId?.toInt() ?: -1)
+        presenter.postCourseEvent(courseId, data.id, data.type ?: -1, folderId?.toInt() ?: -1)
         if (getPurchaseStatus() == false && data.locked.isNo()) {
             listener?.logEvent("viewed_course_free_video", false)
         }
@@ -642,7 +642,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
                             .putExtra("PARAM_SOURCE", "Course")
                             .putExtra("PARAM_SOURCE_ID", courseId.toString())
                             .putExtra("PARAM_IS_HIDE_SUGGESTION", true)
-                            .putExtra("PARAM_VIDEO_ID", AppUtils.getYoutubeVideoId(data.url))
+                            .putExtra("PARAM_VIDEO_ID", AppUtils.extractYoutubeId(data.url))
             )
         } else if (data.videoType == ShareHelper.VideoHostType.EXO_HOSTED.type) {
                 // A video that was watched to the end restarts from zero, not from its final
@@ -670,16 +670,14 @@ class CourseContentFragment : BaseFragment(), ContentListView,
     private fun onPlayClick(data: ContentBaseModel) {
         if (TextUtils.isEmpty(data.thresholdText)) {
             playContent(data)
-            presenter.registerDeviceView(AnalyticsEventType.CONTENT_VIEW.eventId,
-                    this.courseId, getPurchaseStatus().booleanToYesNoValue(), this@CourseContentFragment.folderId,
-                    data.id, data.type, null, null)
+            presenter.registerDeviceView(this.courseId, data.id, data.type ?: -1)
         } else {
             showVideoBuySheet()
         }
     }
 
     override fun onDocumentOpen(data: ContentBaseModel) {
-        presenter.markContentViewed(courseId, data.id, data.type ?: -1, folderId?.toInt() ?: -1)
+        presenter.postCourseEvent(courseId, data.id, data.type ?: -1, folderId?.toInt() ?: -1)
         if (getPurchaseStatus() == true || !data.locked.isYes()) {
 
             if (presenter.isAuthenticated()) {
@@ -713,8 +711,8 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         // application before any branch runs, because both the cancel dialog and startDownload
         // rely on them.
         val player = ((activity?.application) as ValmeraApplication).buildRenderersFactory(true)
-        ((getBaseApplication() as ValmeraApplication).setSecuredDownloads(data.securedDownloads ?: -1))
-        ((getBaseApplication() as ValmeraApplication).setOfflineSource(2))
+        ((requireActivity().application as ValmeraApplication).setSecuredDownloads(data.securedDownloads ?: -1))
+        ((requireActivity().application as ValmeraApplication).setOfflineSource(2))
         val contentId: Int = data.id
         // In this callback, isDownload true means a download is already in progress, so the user
         // is asked to confirm cancelling it instead of starting a new one.
@@ -733,28 +731,28 @@ class CourseContentFragment : BaseFragment(), ContentListView,
             // These download states are taken as given: -1 means the presenter has no record, 3 a
             // finished record, and 0 a record that has not started. The branches are matched
             // against the tracker's on-disk state.
-            if (downloader?.isDownloaded(Uri.parse(data.url)) == false &&
-                    presenter.getDownloadStatus(contentId.toString()) == -1) {
+            if (downloader?.isDownloading(Uri.parse(data.url)) == false &&
+                    presenter.getDownloadProgress(contentId.toString()) == -1) {
                 // This clears any stale entry before creating a fresh record and starting the
                 // download.
-                presenter.removeDownloadEntry(contentId.toString())
+                presenter.removeDownload(contentId.toString())
                 presenter.downloadContentOffline(data, courseId)
                 downloader?.startDownload(childFragmentManager, data.name, Uri.parse(data.url), ".m3u8",
                         player, false, data.host, contentId.toString(), data.courseId, data.type)
-            } else if (downloader?.isDownloaded(Uri.parse(data.url)) == true &&
-                    presenter.getDownloadStatus(contentId.toString()) == -1) {
+            } else if (downloader?.isDownloading(Uri.parse(data.url)) == true &&
+                    presenter.getDownloadProgress(contentId.toString()) == -1) {
                 // File is already on the device, only the record is missing
                 data.status = 3
                 presenter.downloadContentOffline(data, courseId)
-            } else if (downloader?.isDownloaded(Uri.parse(data.url)) == false &&
-                    presenter.getDownloadStatus(contentId.toString()) == 3) {
+            } else if (downloader?.isDownloading(Uri.parse(data.url)) == false &&
+                    presenter.getDownloadProgress(contentId.toString()) == 3) {
                 // The record says finished but the file is gone, so the record is rebuilt and the
                 // download restarts.
-                presenter.removeDownloadEntry(contentId.toString())
+                presenter.removeDownload(contentId.toString())
                 presenter.downloadContentOffline(data, courseId)
                 downloader?.startDownload(childFragmentManager, data.name, Uri.parse(data.url), ".m3u8",
                         player, false, data.host, contentId.toString(), data.courseId, data.type)
-            } else if (presenter.getDownloadStatus(contentId.toString()) == 0) {
+            } else if (presenter.getDownloadProgress(contentId.toString()) == 0) {
                 presenter.downloadContentOffline(data, courseId)
                 downloader?.startDownload(childFragmentManager, data.name, Uri.parse(data.url), ".m3u8",
                         player, false, data.host, contentId.toString(), data.courseId, data.type)
@@ -762,9 +760,9 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         }
     }
 
-    override fun onStatusUpdate(data: ContentBaseModel, status: Int, progress: String?) {
-        presenter.updateDownloadStatus(data, status, progress)
-        presenter.postDownloadStatus(status, data.id, data.type)
+    override fun onStatusUpdate(data: ContentBaseModel, status: Int, message: String) {
+        presenter.downloadContentOffline(data, courseId, message)
+        presenter.registerDeviceView(courseId, data.id, data.type ?: -1)
     }
 
     override fun onDownloadDocument(context: Context, data: ContentBaseModel) {
@@ -772,7 +770,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         // download with it after the permission result comes back.
         pendingPdfModel = data
         if (isValid(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            adapter?.downloadDocument(context, data, this@CourseContentFragment)
+            adapter?.openContent(context, data, this@CourseContentFragment)
         } else {
             val items = presenter.getPermissionArrayFor(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             setItems(72, *items)
@@ -795,7 +793,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
     }
 
     private fun openContent(data: ContentBaseModel, isSampling: Boolean) {
-        presenter.markContentViewed(courseId, data.id, data.type ?: -1, folderId?.toInt() ?: -1)
+        presenter.postCourseEvent(courseId, data.id, data.type ?: -1, folderId?.toInt() ?: -1)
         if (isSampling) {
             // A sampling attempt opens the test directly, skipping the purchase and lock checks.
             openTest(data)
@@ -834,13 +832,9 @@ class CourseContentFragment : BaseFragment(), ContentListView,
     override fun onContentRefresh(data: ContentBaseModel) {
         if (data.type == AppHelper.ContentType.FOLDER.value) {
 
-            presenter.registerDeviceView(AnalyticsEventType.CONTENT_VIEW.eventId,
-                    this.courseId, getPurchaseStatus().booleanToYesNoValue(),
-                    data.id, data.id, data.type, null, null)
+            presenter.registerDeviceView(this.courseId, data.id, data.type ?: -1)
         } else {
-            presenter.registerDeviceView(AnalyticsEventType.CONTENT_VIEW.eventId,
-                    this.courseId, getPurchaseStatus().booleanToYesNoValue(),
-                    this@CourseContentFragment.folderId, data.id, data.type, null, null)
+            presenter.registerDeviceView(this.courseId, data.id, data.type ?: -1)
 
         }
     }
@@ -861,7 +855,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
                     showSnackbar(getString(R.string.storage_permission_required_pdf_msg))
                 } else {
                     pendingPdfModel?.let {
-                        adapter?.downloadDocument(requireContext(), it, this)
+                        adapter?.openContent(requireContext(), it, this)
                     }
                 }
             }
@@ -906,7 +900,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
 
     override fun onPurchaseComplete() {
         listener?.onCoursePurchased()
-        AppHelper.logUserEvent(context, "Course purchased")
+        listener?.logEvent("Course purchased", true)
     }
 
     private fun reloadFreeContent() {
@@ -924,8 +918,8 @@ class CourseContentFragment : BaseFragment(), ContentListView,
             shouldRefresh = refresh
             if (refresh) {
                 adapter?.let {
-                    it.clearItems()
-                    presenter.resetPagination()
+                    it.clearContent()
+                    presenter.resetPage()
                 }
             }
             // A courseId of -1 is the missing-argument default and is sent as null. folderId is
@@ -978,7 +972,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
 
     private fun showTopVideo(data: ContentBaseModel) {
         ll_top_video_view.visibility = View.VISIBLE
-        ViewUtils.showImageUriDefault(iv_thumbnail, data.thumbnailUrl, R.drawable.course_placeholder)
+        ViewUtils.loadImageWithPlaceholder(iv_thumbnail, data.thumbnailUrl, R.drawable.course_placeholder)
         tv_title.text = data.name
 
         var desLength = 0
@@ -1088,11 +1082,11 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         // duration. A position at or past the end shows no progress, and the end case is reset to
         // zero before playback.
         if (data.lastSeek != null && data.lastSeek!! > 0 &&
-                data.lastSeek!! < ErrorLogger.toLongValue(data.duration)) {
+                data.lastSeek!! < (data.duration?.let { ErrorLogger.parseDuration(it) } ?: 0L)) {
             pb_view_progress.visibility = View.VISIBLE
             // Percent watched is lastSeek over duration, times 100, truncated. For example, 30000
             // ms of a 120000 ms video gives 0.25 × 100 = 25.
-            pb_view_progress.setProgress((data.lastSeek!!.toFloat() / ErrorLogger.toLongValue(data.duration) * 100).toInt())
+            pb_view_progress.setProgress((data.lastSeek!!.toFloat() / (data.duration?.let { ErrorLogger.parseDuration(it) } ?: 0L) * 100).toInt())
         }
     }
 
@@ -1107,7 +1101,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         return if(durationInMillis == null) {
             ""
         } else {
-            val duration = AppUtils.getMillisToMinuteSeconds(durationInMillis, 1)
+            val duration = String.format("%d:%02d", durationInMillis / 60000, durationInMillis / 1000 % 60)
             val substringSeconds = duration.split(":")
             var string = ""
             if (!substringSeconds[0].equals("0", true)) {

@@ -49,7 +49,7 @@ class DownloadCallback(
         Toast.makeText(context, context.getString(R.string.file_successfully_downloaded_msg), Toast.LENGTH_SHORT).show()
         model.status = 3
         val listener = ContentAdapter.getContentListener(adapter)
-        listener.onStatusUpdate(model, adapter.getCourseId(), downloadFilePath)
+        listener.onStatusUpdate(model, adapter.courseId, downloadFilePath)
         // When outside-app download is not allowed, the file opens only in the in-app viewer.
         // Otherwise it goes to FileUtils.openFile.
         if (model.isAllowOutSideAppPdfDownload.isNo() == true) {

@@ -24,7 +24,7 @@ class DownloadChoiceListener(
         // stale entry with the same id.
         this.fragment.presenter.removeDownload(contentId.toString())
         // With a null downloadTracker, nothing starts, but the dialog is still dismissed.
-        fragment.downloadTracker?.startDownload(
+        fragment.downloader?.startDownload(
             fragment.childFragmentManager,
             model.name,
             Uri.parse(model.url),

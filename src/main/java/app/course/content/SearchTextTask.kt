@@ -31,10 +31,10 @@ class SearchTextTask(
             newText: String
         ) {
             fragment.presenter.setSearchText(newText)
-            val flag = CourseContentFragment.getFreeContentFlag(fragment)
+            val flag = fragment.freeContentFlag
             // A missing free-content flag is passed as -1. fetchContent treats any value other
             // than 1 as no filter.
-            fragment.reloadWithFlag(true, flag ?: -1)
+            fragment.loadContent(true, flag ?: -1)
         }
     }
 }

@@ -120,7 +120,7 @@ class CourseAdapter(
             ValmeraApplication.context.getString(R.string.free_content_inside),
             course.freeResources
         )
-        holder.price.text = ShareHelper.instance.formatPrice(course.getPrice().toString(),)
+        holder.price.text = ShareHelper.getInstance().formatPrice(course.getPrice().toString(),)
         if (course.getDiscount() == 0f) {
             holder.discountPrice.visibility = View.GONE
             holder.discount.visibility = View.GONE
@@ -139,7 +139,7 @@ class CourseAdapter(
         }
         // This is computed even when the discount views are hidden. For example, a price of 500
         // with a discount of 100 gives 400.
-        holder.discountPrice.text = ShareHelper.instance.formatPrice(
+        holder.discountPrice.text = ShareHelper.getInstance().formatPrice(
             (course.getPrice() - course.getDiscount()).toString(),
         )
         // This is the discount as a percentage of the price, with one decimal place. For example,

@@ -58,15 +58,15 @@ class GenericFiltersBottomSheet : BottomSheetDialogFragment() {
         dialog?.setOnShowListener { dialogInterface ->
             expandBottomSheet(dialogInterface)
         }
-        applyButton = view.findViewById<Button>(co.april2019.raksha.R.id.btn_apply_filter)
+        applyButton = view.findViewById<Button>(co.april2019.raksha.R.id.btn_apply_filter)!!
         applyButton?.setOnClickListener {
             applyFilters(it)
         }
-        closeButton = view.findViewById<ImageView>(co.valmera.app.R.id.close)
+        closeButton = view.findViewById<ImageView>(co.valmera.app.R.id.close)!!
         closeButton?.setOnClickListener {
             closeSheet(it)
         }
-        clearButton = view.findViewById<TextView>(co.valmera.app.R.id.clear_filters)
+        clearButton = view.findViewById<TextView>(co.valmera.app.R.id.clear_filters)!!
         clearButton?.setOnClickListener {
             clearFilters(it)
         }
@@ -74,7 +74,7 @@ class GenericFiltersBottomSheet : BottomSheetDialogFragment() {
 
     private fun expandBottomSheet(dialogInterface: DialogInterface) {
         val dialog = dialogInterface as BottomSheetDialog
-        val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+        val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
         val behavior =
             if (bottomSheet != null) BottomSheetBehavior.from(bottomSheet) else null
         if (behavior != null) {

@@ -109,7 +109,7 @@ class CategoryListAdapter(var categories: ArrayList<GetCategoryResponseModel.Cat
     }
 
     inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView = itemView.findViewById<TextView>(R.id.tv_title_category)
+        val titleView = itemView.findViewById<TextView>(R.id.tv_title_category)!!
     }
 
 }

@@ -136,4 +136,32 @@ public class ValmeraApplication extends Application {
         }
         return downloadTracker;
     }
+
+    private int securedDownloads = -1;
+    private int offlineSource;
+
+    /** Renderers for the downloads of the content screens; extension renderers first when asked. */
+    public com.google.android.exoplayer2.RenderersFactory buildRenderersFactory(boolean preferExtensionRenderer) {
+        return new com.google.android.exoplayer2.DefaultRenderersFactory(this).setExtensionRendererMode(preferExtensionRenderer
+                ? com.google.android.exoplayer2.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
+                : com.google.android.exoplayer2.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
+    }
+
+    /** Whether the next download is kept encrypted: the content's securedDownloads (-1 unknown). */
+    public void setSecuredDownloads(int securedDownloads) {
+        this.securedDownloads = securedDownloads;
+    }
+
+    public int getSecuredDownloads() {
+        return securedDownloads;
+    }
+
+    /** Which screen started the next download (2 = a course's content). */
+    public void setOfflineSource(int offlineSource) {
+        this.offlineSource = offlineSource;
+    }
+
+    public int getOfflineSource() {
+        return offlineSource;
+    }
 }

@@ -11,7 +11,7 @@ import app.analytics.CourseStoreAnalytics
 import app.content.dao.ContentItem
 import app.inject.payactivity.visibilityFromBoolean
 import app.ui.binding.ItemOfflineDownloadPdfBinding
-import app.ui.binding.ItemOfflineDownloadVideoBinding
+import app.ui.binding.OfflineDownloadVideoBinding
 import app.util.AppHelper
 import app.util.AppUtils
 import app.util.ErrorLogger
@@ -60,7 +60,7 @@ class OfflineContentAdapter(
             )
             PdfViewHolder(binding)
         } else {
-            val binding = ItemOfflineDownloadVideoBinding.inflate(
+            val binding = OfflineDownloadVideoBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -87,7 +87,7 @@ class OfflineContentAdapter(
                 constraint?.let { query ->
                     if (offlineListSearch != null && offlineListSearch.size > 0) {
                         for (item in offlineListSearch) {
-                            if (AppUtils.containsIgnoreCase(item.contentName, query.toString())) {
+                            if (AppUtils.containsIgnoreCase(item.url, query.toString())) {
                                 resultList.add(item)
                             }
                         }
@@ -183,7 +183,7 @@ class OfflineContentAdapter(
     inner class PdfViewHolder(val binding: ItemOfflineDownloadPdfBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(pdfData: ContentItem) {
-            binding.tvTitle.text = pdfData.contentName
+            binding.tvTitle.text = pdfData.url
 
             // Handle icon and item clicks
             binding.ivDeleteButton.setOnClickListener {
@@ -205,28 +205,28 @@ class OfflineContentAdapter(
         }
     }
 
-    inner class VideoViewHolder(val binding: ItemOfflineDownloadVideoBinding) :
+    inner class VideoViewHolder(val binding: OfflineDownloadVideoBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(videoData: ContentItem) {
             var isExhausted = false
-            binding.tvTitle.text = videoData.contentName
+            binding.tvTitle.text = videoData.url
             // Update UI elements based on video data
-            binding.tvVideoTime.visibility = (videoData.totalDuration > 1).visibilityFromBoolean()
-            binding.tvVideoTime.text = AppUtils.formatDurationClock(videoData.totalDuration)
+            binding.tvVideoTime.visibility = (videoData.createdAt > 1).visibilityFromBoolean()
+            binding.tvVideoTime.text = AppUtils.formatDurationClock(videoData.createdAt)
             // Exhausted only when a limit flag is YES and the paired counter is at or below zero;
             // the pairing crosses over, so a duration flag checks videoCountAvailable and a views
             // flag checks videoDurationAvailable. The !! throws if the checked counter is null
             // while its flag is YES.
             isExhausted =
-                (videoData.numOfflineDuration == AppHelper.TriState.YES.value || videoData.numOfflineViews == AppHelper.TriState.YES.value) && (((videoData.numOfflineDuration == AppHelper.TriState.YES.value) && videoData.videoCountAvailable!! <= 0) || (videoData.numOfflineViews == AppHelper.TriState.YES.value) && videoData.videoDurationAvailable!! <= 0)
+                (videoData.numOfflineDuration == AppHelper.TriState.YES.value || videoData.numOfflineViews == AppHelper.TriState.YES.value) && (((videoData.numOfflineDuration == AppHelper.TriState.YES.value) && videoData.downloadStatus!! <= 0) || (videoData.numOfflineViews == AppHelper.TriState.YES.value) && videoData.startTime!! <= 0)
             binding.tvExhausted.visibility = (isExhausted).visibilityFromBoolean()
             // Dims exhausted items to half opacity.
             itemView.alpha = if (isExhausted) 0.5f else 1.0f
             // Views remaining show unless the count is null or -1, or the duration flag is NO.
-            if (videoData.videoCountAvailable != null && videoData.numOfflineDuration != AppHelper.TriState.NO.value && videoData.videoCountAvailable != -1) {
+            if (videoData.downloadStatus != null && videoData.numOfflineDuration != AppHelper.TriState.NO.value && videoData.downloadStatus != -1) {
                 binding.tvViews.visibility = View.VISIBLE
                 val viewsText = ValmeraApplication.appContext.getString(R.string.views_remaining)
-                binding.tvViews.text = String.format(viewsText, videoData.videoCountAvailable)
+                binding.tvViews.text = String.format(viewsText, videoData.downloadStatus)
                 binding.tvViews.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_remove_red_eye_secondary,
                     0,
@@ -237,11 +237,11 @@ class OfflineContentAdapter(
                 binding.tvViews.visibility = View.GONE
             }
             // Duration remaining shows unless the value is null or -1, or the views flag is NO.
-            if (videoData.videoDurationAvailable != null && videoData.numOfflineViews != AppHelper.TriState.NO.value && videoData.videoDurationAvailable != -1L) {
+            if (videoData.startTime != null && videoData.numOfflineViews != AppHelper.TriState.NO.value && videoData.startTime != -1L) {
                 binding.tvDuration.visibility = View.VISIBLE
                 val durationText =
                     ValmeraApplication.appContext.getString(R.string.duration_available)
-                val durationValue = AppUtils.formatDurationText(binding.root.context, videoData.videoDurationAvailable!!)
+                val durationValue = AppUtils.formatDurationText(binding.root.context, videoData.startTime!!)
                 binding.tvDuration.text = String.format(
                     durationText, durationValue
                 )
@@ -252,12 +252,12 @@ class OfflineContentAdapter(
             // inside the video. Example: expiryDate 30, totalDuration 120 gives 25 percent.
             videoData.expiryDate?.let { expiryDate ->
                 val showProgress =
-                    expiryDate >= 1 && expiryDate < videoData.totalDuration
+                    expiryDate >= 1 && expiryDate < videoData.createdAt
                 // The bar is never hidden again here, so a recycled holder can keep an earlier
                 // item's visibility and progress.
                 if (showProgress) {
                     val displayProgress =
-                        ((expiryDate.toFloat() / videoData.totalDuration) * 100).toInt()
+                        ((expiryDate.toFloat() / videoData.createdAt) * 100).toInt()
                     binding.pbLastSeek.visibility = View.VISIBLE
                     binding.pbLastSeek.progress = displayProgress
                 }
@@ -324,8 +324,8 @@ class OfflineContentAdapter(
 
         private fun handleItemClick(videoData: ContentItem, isExhausted: Boolean) {
             val properties = HashMap<String, Any>().apply {
-                put("videoName", videoData.contentName)
-                put("contentId", videoData.id)
+                put("videoName", videoData.url)
+                put("contentId", videoData.key)
                 put("totalVideos", offlineList.size)
             }
             itemView.context?.let {
@@ -353,8 +353,8 @@ class OfflineContentAdapter(
     class NameAscComparator : Comparator<ContentItem> {
         override fun compare(filterItem: ContentItem, filterItem2: ContentItem): Int {
             return compareValues(
-                filterItem.contentName.lowercase(Locale.ROOT),
-                filterItem2.contentName.lowercase(Locale.ROOT)
+                filterItem.url.lowercase(Locale.ROOT),
+                filterItem2.url.lowercase(Locale.ROOT)
             )
         }
     }
@@ -362,8 +362,8 @@ class OfflineContentAdapter(
     class NameDescComparator : Comparator<ContentItem> {
         override fun compare(filterItem: ContentItem, filterItem2: ContentItem): Int {
             return compareValues(
-                filterItem2.contentName.lowercase(Locale.ROOT),
-                filterItem.contentName.lowercase(Locale.ROOT)
+                filterItem2.url.lowercase(Locale.ROOT),
+                filterItem.url.lowercase(Locale.ROOT)
             )
         }
     }
@@ -373,7 +373,7 @@ class OfflineContentAdapter(
      */
     class LengthComparator : Comparator<ContentItem> {
         override fun compare(filterItem: ContentItem, filterItem2: ContentItem): Int {
-            return compareValues(filterItem2.totalDuration, filterItem.totalDuration)
+            return compareValues(filterItem2.createdAt, filterItem.createdAt)
         }
     }
 
