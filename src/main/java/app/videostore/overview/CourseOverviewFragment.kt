@@ -123,7 +123,8 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView {
     }
 
     override fun showCouponsList(isMore: Boolean, viewModel: CourseCouponsModel?) {
-        val codes = viewModel?.data?.couponsList?.mapNotNull { it.coupon?.code } ?: return
+        if (viewModel == null) return
+        val codes = viewModel.data?.couponsList?.mapNotNull { it.coupon?.code } ?: return
         couponsView.text = if (isMore) "${couponsView.text}\n${codes.joinToString("\n")}" else codes.joinToString("\n")
         viewModel.data?.label?.code?.let { couponInput.addTextChangedListener(CouponCodeTextWatcher(it, requireView().findViewById(R.id.tv_apply)!!, viewModel, this)) }
     }

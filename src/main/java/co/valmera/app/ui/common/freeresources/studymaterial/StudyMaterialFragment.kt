@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.studymaterial.viewmodel.ResourcesAdapter
@@ -52,12 +53,12 @@ class StudyMaterialFragment : BaseFragment(), ResourcesAdapter.AdapterListener {
         binding.rvStudyMaterial.adapter = adapter
         binding.tvFolderName.text = folderName
         binding.swipeRefreshLayout.setOnRefreshListener { viewModel.fetchFolders(true, null, search, null) }
-        binding.nestedScrollView.setOnScrollChangeListener { v: View, _: Int, scrollY: Int, _: Int, _: Int ->
-            val child = (v as ViewGroup).getChildAt(0)
+        binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
+            val child = v.getChildAt(0)
             if (child != null && scrollY >= child.measuredHeight - v.measuredHeight && viewModel.hasMore && !viewModel.isLoading) {
                 viewModel.fetchFolders(false, null, search, null)
             }
-        }
+        })
         binding.searchView.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean = onQueryTextChange(query)
             override fun onQueryTextChange(newText: String?): Boolean {

@@ -26,7 +26,7 @@ public class CategoryListingActivity extends BaseActivity implements CategoryVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon_list_screen);
-        mActivityComponent.injectCategoryListingActivity(this);
+        getActivityComponent().injectCategoryListingActivity(this);
         presenter.attachPresenter(this);
         presenter.fetchCategory(getIntent().getIntExtra("PARAM_CATEGORY_ID", -1));
     }

@@ -35,7 +35,7 @@ public class CourseListingActivity extends BaseActivity implements CourseListVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_listing);
-        mActivityComponent.injectCourseListingActivity(this);
+        getActivityComponent().injectCourseListingActivity(this);
         presenter.attachPresenter(this);
         setTitle(getIntent().getStringExtra("PARAM_TAB_CATEGORY_NAME"));
         String tabCategoryId = getIntent().getStringExtra("PARAM_TAB_CATEGORY_ID");

@@ -18,7 +18,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon_list_screen);
-        mActivityComponent.injectCourseDetailActivity(this);
+        getActivityComponent().injectCourseDetailActivity(this);
         presenter.attachPresenter(this);
         presenter.fetchCourseDetail(getIntent().getIntExtra("PARAM_COURSE_ID", -1));
     }

@@ -22,7 +22,7 @@ public class ZalnoRiaActivity extends BaseActivity implements CourseRecommendVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend_course);
-        mActivityComponent.injectZalnoRiaActivity(this);
+        getActivityComponent().injectZalnoRiaActivity(this);
         presenter.attachPresenter(this);
         int courseId = getIntent().getIntExtra("PARAM_COURSE_ID", -1);
         ArrayList<RecommendUser> recipients = getIntent().getParcelableArrayListExtra("PARAM_LIST");
