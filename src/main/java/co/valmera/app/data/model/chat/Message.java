@@ -32,4 +32,16 @@ public class Message implements Parcelable {
     public String getAttachmentUrl() {
         return attachmentUrl;
     }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setMessageType(Integer messageType) {
+        this.messageType = messageType;
+    }
+
+    public void setAttachmentUrl(String attachmentUrl) {
+        this.attachmentUrl = attachmentUrl;
+    }
 }

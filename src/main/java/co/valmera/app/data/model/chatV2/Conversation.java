@@ -3,6 +3,7 @@ package co.valmera.app.data.model.chatV2;
 public class Conversation {
     private String conversationId;
     private Integer conversationType;
+    private String conversationName;
 
     public String getConversationId() {
         return conversationId;
@@ -10,5 +11,9 @@ public class Conversation {
 
     public Integer getConversationType() {
         return conversationType;
+    }
+
+    public String getConversationName() {
+        return conversationName;
     }
 }

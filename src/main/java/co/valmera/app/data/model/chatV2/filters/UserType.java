@@ -1,6 +1,6 @@
 package co.valmera.app.data.model.chatV2.filters;
 
-public class UserType {
+public class UserType implements java.io.Serializable {
     private Integer id;
     private String name;
 
