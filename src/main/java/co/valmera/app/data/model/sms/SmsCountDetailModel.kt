@@ -1,3 +1,5 @@
 package co.valmera.app.data.model.sms
 
-class SmsCountDetailModel
+class SmsCountDetailModel {
+    var length: Int? = null
+}
