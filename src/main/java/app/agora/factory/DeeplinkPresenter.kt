@@ -15,17 +15,17 @@ interface DeeplinkPresenter<V : SessionView>: PresenterView<V> {
      * the test batches screen.
      */
     fun openTestBatches(
-        testId: Int,
-        parentId: Int,
-        source: String?,
-        sourceId: Long?,
-        from: Int,
-        testType: Int,
-        isRetakeTest: Boolean,
-        takeTestId: Int,
-        showLeaderboardButton: Boolean,
-        isOfflineTypeTest: Boolean,
-        paramList: ParamList
+        entityId: Int,
+        type: Int,
+        title: String,
+        scheduleTime: Long?,
+        isSchedule: Int,
+        isWeb: Int,
+        isEdit: Boolean,
+        liveSessionId: Int,
+        sendSms: Boolean,
+        showVideoOnWeb: Boolean,
+        paramListModel: ParamList
     )
 
     /**
@@ -33,35 +33,34 @@ interface DeeplinkPresenter<V : SessionView>: PresenterView<V> {
      * leaderboard for the given batches.
      */
     fun openLeaderboardWithBatches(
-        ids: IntArray,
-        p: Int,
-        contentId: Int,
-        entityType: String?,
-        entityId: Long?,
-        source: Int,
-        takeTestId: Int,
-        alreadyAttempted: Boolean,
-        testType: Int,
-        showLeaderboardButton: Boolean,
-        isOfflineTypeTest: Boolean
+        entityIds: IntArray?,
+        entityId: Int,
+        type: Int,
+        title: String,
+        scheduleTime: Long?,
+        isSchedule: Int,
+        isWeb: Int,
+        isEdit: Boolean,
+        liveSessionId: Int,
+        sendSms: Boolean,
+        showVideoOnWeb: Boolean
     )
 
     fun setCourseId(courseId: Int)
 
     fun setContentId(contentId: Int)
 
-    fun setSourceName(source: String?)
+    fun setSourceName(source: String)
 
     /**
      * Takes the range as two bounds, from and to.
      */
     fun setSelectedRange(from: Int, to: Int)
 
-    fun setFilterValue(key: String?, value: Int?)
+    fun setFilterValue(key: String, value: Int?)
 
-    fun setFilterLabel(key: String?, value: Int?)
+    fun setFilterLabel(key: String, value: Int?)
 
-    fun getPresetType(): Int
+    var presetType: Int
 
-    fun setMode(mode: Int)
 }
