@@ -1,0 +1,129 @@
+package co.valmera.app.ui.meltedor.ui.session.activities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.live.session.menu.SessionMenuFragment
+import app.meltedor.session.viewmodels.LiveSessionViewModel
+import app.network.api.ApiDelegate
+import co.valmera.app.R
+import co.valmera.app.data.model.common.deeplink.ParamList
+import co.valmera.app.ui.base.BaseActivity
+import com.google.gson.Gson
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The live class on the 100ms stack with the live server's socket: the tutor opens (or resumes)
+ * the class and ends it, a student joins it (PARAM_LIST) and raises a hand; the session menu
+ * (class chat and participants) runs beside, the clock and participant count on top.
+ */
+class LiveSessionActivity : BaseActivity() {
+
+    lateinit var compositeDisposable: CompositeDisposable
+    lateinit var apiDelegate: ApiDelegate
+
+    private lateinit var viewModel: LiveSessionViewModel
+    private var isTutor = false
+    private var sessionId = ""
+    private var agora: Int? = null
+    private var paramList: ParamList? = null
+    private var handRaised = false
+
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun startLiveSession(context: Context, isTutor: Boolean, sessionId: String, fromDeeplink: Boolean, rejoinFlag: String?,
+                             source: String?, isRejoin: Boolean?, agora: Int?, paramList: String? = null): Intent {
+            return Intent(context, LiveSessionActivity::class.java)
+                .putExtra("PARAM_IS_TUTOR", isTutor)
+                .putExtra("PARAM_SESSION_ID", sessionId)
+                .putExtra("PARAM_FROM_DEEPLINK", fromDeeplink)
+                .putExtra("PARAM_REJOIN_FLAG", rejoinFlag)
+                .putExtra("PARAM_SOURCE", source)
+                .putExtra("PARAM_IS_REJOIN", isRejoin ?: false)
+                .putExtra("PARAM_AGORA", agora ?: -1)
+                .putExtra("PARAM_LIST", paramList)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_live_session)
+        activityComponent.injectLiveSessionActivity(this)
+        viewModel = ViewModelProvider(this, viewModelFactory)[LiveSessionViewModel::class.java]
+        isTutor = intent.getBooleanExtra("PARAM_IS_TUTOR", false)
+        sessionId = intent.getStringExtra("PARAM_SESSION_ID") ?: ""
+        agora = intent.getIntExtra("PARAM_AGORA", -1).takeIf { it != -1 }
+        paramList = intent.getStringExtra("PARAM_LIST")?.let { Gson().fromJson(it, ParamList::class.java) }
+        viewModel.isTutorRole = isTutor
+        viewModel.setSessionId(sessionId)
+        viewModel.setUserName(apiDelegate.getLocale2() ?: "")
+
+        findViewById<Button>(R.id.btn_end).apply {
+            visibility = if (isTutor) View.VISIBLE else View.GONE
+            setOnClickListener { viewModel.endClass(sessionId.toIntOrNull() ?: -1, null, agora) }
+        }
+        findViewById<Button>(R.id.btn_raise_hand).apply {
+            visibility = if (isTutor) View.GONE else View.VISIBLE
+            setOnClickListener {
+                handRaised = !handRaised
+                viewModel.sendNordaVelRequest(handRaised)
+                text = getString(if (handRaised) R.string.lower_hand else R.string.raise_hand)
+            }
+        }
+
+        viewModel.existingSessionLiveData.observe(this) { response ->
+            title = response.existingData.title
+            onJoined()
+        }
+        viewModel.joinSessionLiveData.observe(this) { onJoined() }
+        viewModel.joinSessionV3LiveData.observe(this) { onJoined() }
+        viewModel.errorMessageLiveData.observe(this) { message ->
+            findViewById<TextView>(R.id.tv_status).text = message ?: getString(R.string.some_error_occurred_please_try_again)
+        }
+        viewModel.errorResponses.observe(this) { error -> showErrorMessage(error.message) }
+        viewModel.toastMessageLiveData.observe(this) { message -> showToast(message) }
+        viewModel.getParticipantCountLiveData().observe(this) { count ->
+            findViewById<TextView>(R.id.tv_participants).text = getString(R.string.students_in_class, count)
+        }
+        viewModel.endClassLiveData.observe(this) {
+            showToast(getString(R.string.class_ended))
+            setResult(RESULT_OK)
+            finish()
+        }
+
+        findViewById<TextView>(R.id.tv_status).text = getString(R.string.joining_class)
+        val list = paramList
+        if (isTutor) {
+            val id = sessionId.toIntOrNull() ?: -1
+            if (list != null) viewModel.createSession(id, intent.getStringExtra("PARAM_REJOIN_FLAG") == "1",
+                list.entityIds?.firstOrNull()?.toString(), -1, agora ?: 0, list.entityName ?: "", agora, list)
+            else viewModel.fetchExistingSession(id, agora)
+        } else if (list != null) {
+            viewModel.joinSession(list)
+        } else {
+            viewModel.fetchExistingSession(sessionId.toIntOrNull() ?: -1, agora)
+        }
+    }
+
+    private fun onJoined() {
+        findViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live)
+        viewModel.initSocketSession()
+        viewModel.markStartTime()
+        viewModel.startTimer()
+        if (supportFragmentManager.findFragmentById(R.id.session_menu_container) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.session_menu_container, SessionMenuFragment.newInstance(0, apiDelegate.getUserType(), isTutor))
+                .commitAllowingStateLoss()
+        }
+    }
+
+    override fun onDestroy() {
+        if (isFinishing) viewModel.stopSession()
+        super.onDestroy()
+    }
+}
