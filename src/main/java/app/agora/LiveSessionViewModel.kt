@@ -247,7 +247,7 @@ class LiveSessionViewModel(
             // A null entityName becomes the text "null" through toString() rather than being left
             // out.
             entityName = paramListModel.entityName.toString()
-            rejoin = paramListModel.rejoin
+            rejoin = paramListModel.rejoin?.let { it == 1 }
             this.sessionId = sessionId
         }
         val deviceDetails = DeviceDetails()

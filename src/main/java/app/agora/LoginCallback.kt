@@ -4,10 +4,10 @@ import android.util.Log
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 
-class LoginCallback (private val channelName: String,private val shouldJoinChannel:Boolean ,private val chat : ChatSingleton,private val userId:Int,private val token:String) : ResultCallback<Void> {
+class LoginCallback (private val channelName: String,private val shouldJoinChannel:Boolean ,private val chat : ChatSingleton,private val userId:Int,private val token:String?) : ResultCallback<Void> {
     override fun onSuccess(responseInfo: Void?) {
         Log.i("AGORA_BASE_ACTIVITY", "login success")
-        val instance = ChatSingleton.instance
+        val instance = ChatSingleton.getOrCreateInstance()
         // Channel join and listener registration run only after login succeeds, on the shared
         // instance rather than the passed chat.
         instance.joinChannel(channelName, shouldJoinChannel)

@@ -478,9 +478,9 @@ class LiveSessionPresenterImpl<V : LiveSessionView> @Inject constructor(dataMana
             entityIds = ArrayList(),
             sessionId = paramList.sessionId,
             entityName = paramList.entityName,
-            entityType = paramList.entityType,
+            entityType = paramList.entityType?.toString(),
             isScheduled = isSchedule == 1,
-            isTrial = paramList.isTrialClass,
+            isTrial = paramList.isTrialClass?.let { it == 1 },
             scheduleTime = if (isSchedule == 1) SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(Date(scheduleTime!!)) else null,
             sendSms = sendSms,
             showRecordingOnWeb = isWeb == 1,
@@ -495,7 +495,7 @@ class LiveSessionPresenterImpl<V : LiveSessionView> @Inject constructor(dataMana
             // map is used only for its side effect, and a null entityIds adds nothing. Duplicates
             // are kept.
             paramList.entityIds?.map {
-                newList.add(it)
+                newList.add(it.toString())
             }
         }
         // entityIds is always a new ArrayList at this point, so the safe call always adds.

@@ -21,16 +21,18 @@ import co.valmera.app.R
 import app.ui.popupmenu.MenuEntry
 import app.ui.popupmenu.MenuItemClickListener
 import app.inject.payactivity.visibilityFromBoolean
-import co.valmera.app.ui.common.youtube.player.PlayerState
-import co.valmera.app.ui.common.youtube.player.YouTubePlayer
-import co.valmera.app.ui.common.youtube.player.listeners.BaseYouTubeView
-import co.valmera.app.ui.common.youtube.player.listeners.YouTubeListener
-import co.valmera.app.ui.common.youtube.player.utils.ValueUtils
-import co.valmera.app.ui.common.youtube.player.views.YouTubePlayerView
-import co.valmera.app.ui.common.youtube.ui.utils.AutoHider
-import co.valmera.app.ui.common.youtube.ui.views.YouTubePlayerSeekBar
-import co.valmera.app.ui.common.youtube.ui.views.YouTubePlayerSeekBarListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as BaseYouTubeView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener as YouTubeListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker as ValueUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.utils.FadeViewHelper as AutoHider
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBar
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBarListener
 import app.batchdetails.youtube.PlayerControls.ControlsVisibilityListener
+import co.valmera.app.ui.tutor.batchdetails.resources.ytcustom.YTPlayerActivity
 
 /**
  * Binds the player's custom control views to a YouTubePlayer and reacts to its events. Playing
@@ -78,32 +80,32 @@ class PlayerControls(
 
     private fun bindViews(view: View) {
         panelView = view.findViewById(R.id.panel)
-        fullscreenIcon = view.findViewById<View>(R.id.controls_container)
-            .findViewById(R.id.iv_fullscreen)
-        fullscreenLabel = view.findViewById<View>(R.id.controls_container)
-            .findViewById(R.id.tv_fullscreen_state)
+        fullscreenIcon = view.requireViewById<View>(R.id.controls_container)
+            .requireViewById(R.id.iv_fullscreen)
+        fullscreenLabel = view.requireViewById<View>(R.id.controls_container)
+            .requireViewById(R.id.tv_fullscreen_state)
 
-        autoHider = AutoHider(view.findViewById(R.id.controls_container)).also { hider ->
+        autoHider = AutoHider(view.requireViewById(R.id.controls_container)).also { hider ->
             youTubePlayer.addListener(hider)
         }
         seekBar = view.findViewById(R.id.youtube_player_seekbar)
-        forwardButton = view.findViewById<View>(R.id.controls_container)
-            .findViewById(R.id.exo_ffwd)
-        rewindButton = view.findViewById<View>(R.id.controls_container)
-            .findViewById(R.id.exo_rew)
-        speedLabel = view.findViewById<View>(R.id.controls_container)
-            .findViewById(R.id.tv_speed)
-        speedContainer = view.findViewById<View>(R.id.controls_container)
-            .findViewById(R.id.ll_speed)
-        playPauseButton = view.findViewById<View>(R.id.controls_container)
-            .findViewById(R.id.play_pause_button)
-        fullscreenButton = view.findViewById<View>(R.id.controls_container)
-            .findViewById(R.id.iv_fullscreen)
-        fullscreenContainer = view.findViewById<View>(R.id.controls_container)
-            .findViewById(R.id.ll_fullscreen)
+        forwardButton = view.requireViewById<View>(R.id.controls_container)
+            .requireViewById(R.id.exo_ffwd)
+        rewindButton = view.requireViewById<View>(R.id.controls_container)
+            .requireViewById(R.id.exo_rew)
+        speedLabel = view.requireViewById<View>(R.id.controls_container)
+            .requireViewById(R.id.tv_speed)
+        speedContainer = view.requireViewById<View>(R.id.controls_container)
+            .requireViewById(R.id.ll_speed)
+        playPauseButton = view.requireViewById<View>(R.id.controls_container)
+            .requireViewById(R.id.play_pause_button)
+        fullscreenButton = view.requireViewById<View>(R.id.controls_container)
+            .requireViewById(R.id.iv_fullscreen)
+        fullscreenContainer = view.requireViewById<View>(R.id.controls_container)
+            .requireViewById(R.id.ll_fullscreen)
 
-        view.findViewById<View>(R.id.controls_container)
-            .findViewById<LinearLayout>(R.id.ll_speed)
+        view.requireViewById<View>(R.id.controls_container)
+            .requireViewById<LinearLayout>(R.id.ll_speed)
             .visibility = speedEnabled.visibilityFromBoolean()
 
         // Speed options must exist before bindListeners, because bindListeners builds the speed
@@ -120,7 +122,7 @@ class PlayerControls(
      */
     private fun applySpeed(speed: MenuEntry?) = speed?.let {
         val value = speed.alpha ?: 1f
-        youTubePlayer.setPlaybackRate(value)
+        youTubePlayer.setPlaybackRate(when { value <= 0.5f -> PlaybackRate.RATE_0_5; value < 1.5f -> PlaybackRate.RATE_1; value < 2f -> PlaybackRate.RATE_1_5; else -> PlaybackRate.RATE_2 })
         currentSpeed = if (value <= 1f) 1f else value
         speedLabel?.text = context.getString(
                 R.string.speed,
@@ -171,8 +173,8 @@ class PlayerControls(
     private fun bindListeners() {
         autoHider?.apply {
             // The hider checks every 50 ms and hides the controls after 3000 ms.
-            setUpdateInterval(50)
-            setTimeout(3000)
+            animationDuration = 50
+            fadeOutDelay = 3000
         }
 
         playPauseButton?.setOnClickListener {
@@ -230,11 +232,11 @@ class PlayerControls(
         }
 
         panelView?.setOnClickListener {
-            autoHider?.show()
+            autoHider?.toggleVisibility()
         }
 
-        playerUi.findViewById<View>(R.id.controls_container)
-            .findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+        playerUi.requireViewById<View>(R.id.controls_container)
+            .requireViewById<ImageView>(R.id.iv_back).setOnClickListener {
                 // In fullscreen, back leaves fullscreen first. Otherwise it closes the activity,
                 // so the context must be a YTPlayerActivity.
                 if (youTubePlayerView.isFullScreen()) {
@@ -247,7 +249,7 @@ class PlayerControls(
         // The seek bar receives player events for its progress. Its listener turns user drags into
         // seeks.
         seekBar?.let { youTubePlayer.addListener(it) }
-        seekBar?.setYoutubePlayerSeekBarListener(object :
+        seekBar?.youtubePlayerSeekBarListener = (object :
                 YouTubePlayerSeekBarListener {
                 override fun seekTo(time: Float) =
                     youTubePlayer.seekTo(time)
@@ -332,15 +334,15 @@ class PlayerControls(
         }
     }
 
-    override fun onEnterFullscreen() {
+    override fun onYouTubePlayerEnterFullScreen() {
         fullscreenIcon?.setImageDrawable(
             ContextCompat.getDrawable(
                 context,
                 R.drawable.exo_controls_fullscreen_enter
             )
         )
-        playerUi.findViewById<View>(R.id.controls_container)
-            .findViewById<TextView>(R.id.tv_fullscreen_state).text = context.getString(R.string.fullscreen)
+        playerUi.requireViewById<View>(R.id.controls_container)
+            .requireViewById<TextView>(R.id.tv_fullscreen_state).text = context.getString(R.string.fullscreen)
         // Assigning the params back is what makes the view lay out again with the new size.
         playerUi.layoutParams.also {
             it.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -361,15 +363,15 @@ class PlayerControls(
         context.requestedOrientation = (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     }
 
-    override fun onExitFullscreen() {
+    override fun onYouTubePlayerExitFullScreen() {
         fullscreenIcon?.setImageDrawable(
             ContextCompat.getDrawable(
                 context,
                 R.drawable.exo_controls_fullscreen_exit
             )
         )
-        playerUi.findViewById<View>(R.id.controls_container)
-            .findViewById<TextView>(R.id.tv_fullscreen_state).text =
+        playerUi.requireViewById<View>(R.id.controls_container)
+            .requireViewById<TextView>(R.id.tv_fullscreen_state).text =
             context.getString(R.string.exit_fullscreen)
         playerUi.layoutParams.also {
             it.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -387,14 +389,14 @@ class PlayerControls(
      * afterwards. Buffering progress on the seek bar is only ever switched on here.
      */
     private fun setBuffering(buffering: Boolean) {
-        playerUi.findViewById<View>(R.id.controls_container)
-            .findViewById<ProgressBar>(R.id.pb_buffer).visibility = (buffering.visibilityFromBoolean())
+        playerUi.requireViewById<View>(R.id.controls_container)
+            .requireViewById<ProgressBar>(R.id.pb_buffer).visibility = (buffering.visibilityFromBoolean())
 
         if (buffering) {
             forwardButton?.visibility = View.INVISIBLE
             rewindButton?.visibility = View.INVISIBLE
             playPauseButton?.visibility = View.INVISIBLE
-            seekBar?.setShowBufferingProgress(true)
+            seekBar?.showBufferingProgress = true
         } else {
             forwardButton?.visibility = View.VISIBLE
             rewindButton?.visibility = View.VISIBLE

@@ -30,7 +30,7 @@ class YtPlayerPresenter @Inject constructor(
      * and their retry flag is set; otherwise it does nothing.
      */
     fun checkSafetyNet() {
-        ValmeraApplication.getInstance().currentLoggedInUser?.let { user ->
+        ValmeraApplication.getInstance().safetyNetResponse?.let { user ->
             dataManager.getOrgSettings()?.let {
                 if (it.data?.safetyNetRetryEnabled.isTrue()) {
                     // Missing user fields are passed as empty strings rather than skipping the

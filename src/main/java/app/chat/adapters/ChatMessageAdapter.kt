@@ -200,9 +200,9 @@ class ChatMessageAdapter(
                     true
                 )
                 // Popup is placed at screen coordinates just below the info button.
-                val rect = viewHolder.getViewBounds(viewHolder.messageView.raisedHand.infoButton)
+                val rect = viewHolder.getViewBounds(viewHolder.messageView.raisedHand.image)
                 mPopupWindowInfo.showAtLocation(
-                    viewHolder.messageView.raisedHand.infoButton,
+                    viewHolder.messageView.raisedHand.image,
                     Gravity.TOP or Gravity.START,
                     rect.left,
                     rect.bottom
@@ -346,24 +346,24 @@ class ChatMessageAdapter(
             // type, so it is only right if that call was for this position.
             val viewType = ChatMessageAdapter.getLastViewType()
             if (viewType == ChatMessageType.INCOMING_MESSAGE.ordinal) {
-                messageView.receivedMessage.setName(messages.getName())
-                messageView.receivedMessage.setMessage(messages.getMessage())
-                messageView.receivedMessage.setTime(messages.getTime())
+                messageView.receivedMessage.setTitle(messages.getName())
+                messageView.receivedMessage.setDescription(messages.getMessage())
+                messageView.receivedMessage.setSubtitle(messages.getTime())
                 showOptionsMenu(
                     messageView.receivedMessage.root, onChatOptionClick, messages, isMessageFromTutor(messages.getConnectionID()),
                     blockedUserIds, childFragmentManager)
             } else if (viewType == ChatMessageType.OUTGOING_MESSAGE.ordinal) {
-                messageView.sentMessage.setMessage(messages.getMessage())
-                messageView.sentMessage.setTime(messages.getTime())
+                messageView.sentMessage.setDescription(messages.getMessage())
+                messageView.sentMessage.setTitle(messages.getTime())
                 // This menu is replaced straight away by the one showOptionsMenu builds.
                 popupMenu = PopupMenu(messageView.root.context, messageView.root)
                 showOptionsMenu(
                     messageView.sentMessage.root, onChatOptionClick, messages, isMessageFromTutor(messages.getConnectionID()),
                     blockedUserIds, childFragmentManager)
             } else if (viewType == 93) {
-                messageView.raisedHand.setName(messages.getName())
-                messageView.raisedHand.setMessage(messages.getMessage())
-                (messageView.raisedHand.messageBackground.background as GradientDrawable).setColor(
+                messageView.raisedHand.setPrimaryText(messages.getName())
+                messageView.raisedHand.setSecondaryText(messages.getMessage())
+                (messageView.raisedHand.container.background as GradientDrawable).setColor(
                     ContextCompat.getColor(
                         messageView.root.context,
                         R.color.colorLightGreen
@@ -371,39 +371,39 @@ class ChatMessageAdapter(
                 )
                 // Already allowed hand raises are greyed and lose the info button; the rest keep
                 // it and can be allowed by double tap.
-                if (ChatManager.getRaiseHandIndexes().containsKey(messages.getConnectionID()) &&
+                if (ChatManager.raiseHandIndexes.containsKey(messages.getConnectionID()) &&
                     messages.isAllowed()
                 ) {
-                    messageView.raisedHand.infoButton.visibility = View.GONE
+                    messageView.raisedHand.image.visibility = View.GONE
                     markAsBlocked()
                 } else {
-                    messageView.raisedHand.infoButton.visibility = View.VISIBLE
-                    messageView.raisedHand.infoButton.setOnClickListener { v: View? ->
+                    messageView.raisedHand.image.visibility = View.VISIBLE
+                    messageView.raisedHand.image.setOnClickListener { v: View? ->
                         showInfoPopup(
                             this,
                             v
                         )
                     }
                 }
-                messageView.raisedHand.messageBackground.setOnTouchListener(
+                messageView.raisedHand.container.setOnTouchListener(
                     GestureTouchListener(
                         messages,
                         this, messageView
                     )
                 )
             } else if (viewType == ChatMessageType.JOINED.ordinal) {
-                messageView.raisedHand.setName(messages.getName())
-                messageView.raisedHand.setMessage(messages.getMessage())
-                (messageView.raisedHand.messageBackground.background as GradientDrawable).setColor(
+                messageView.raisedHand.setPrimaryText(messages.getName())
+                messageView.raisedHand.setSecondaryText(messages.getMessage())
+                (messageView.raisedHand.container.background as GradientDrawable).setColor(
                     ContextCompat.getColor(
                         messageView.root.context,
                         R.color.colorLightSkyBlue
                     )
                 )
             } else if (viewType == ChatMessageType.LEFT.ordinal) {
-                messageView.raisedHand.setName(messages.getName())
-                messageView.raisedHand.setMessage(messages.getMessage())
-                (messageView.raisedHand.messageBackground.background as GradientDrawable).setColor(
+                messageView.raisedHand.setPrimaryText(messages.getName())
+                messageView.raisedHand.setSecondaryText(messages.getMessage())
+                (messageView.raisedHand.container.background as GradientDrawable).setColor(
                     ContextCompat.getColor(
                         messageView.root.context,
                         R.color.colorLightRed
@@ -411,15 +411,15 @@ class ChatMessageAdapter(
                 )
             } else if (viewType == 98) {
                 // Type 98 shows no name; red when not allowed, light sky blue when allowed.
-                messageView.raisedHand.setMessage(messages.getMessage())
+                messageView.raisedHand.setSecondaryText(messages.getMessage())
                 if (!messages.isAllowed())
-                    (messageView.raisedHand.messageBackground.background as GradientDrawable).setColor(
+                    (messageView.raisedHand.container.background as GradientDrawable).setColor(
                         ContextCompat.getColor(
                             messageView.root.context,
                             R.color.colorLightRed
                         )
                     )
-                else (messageView.raisedHand.messageBackground.background as GradientDrawable).setColor(
+                else (messageView.raisedHand.container.background as GradientDrawable).setColor(
                     ContextCompat.getColor(
                         messageView.root.context,
                         R.color.colorLightSkyBlue
@@ -430,13 +430,13 @@ class ChatMessageAdapter(
             // Long-press menus are attached only when pinning is allowed; popupMenu may still be
             // null for non-message rows, where show() does nothing.
             if (canPin) {
-                messageView.sentMessage.messageBubble.setOnLongClickListener { v: View? ->
+                messageView.sentMessage.container.setOnLongClickListener { v: View? ->
                     onSentMessageLongClick(
                         this,
                         v
                     )
                 }
-                messageView.receivedMessage.messageBubble.setOnLongClickListener { v: View? ->
+                messageView.receivedMessage.cardView.setOnLongClickListener { v: View? ->
                     onReceivedMessageLongClick(
                         this,
                         v
@@ -449,17 +449,17 @@ class ChatMessageAdapter(
          * Greys the hand-raise card and darkens its text to show the request was handled.
          */
         fun markAsBlocked() {
-            (messageView.raisedHand.messageBackground.background as GradientDrawable).setColor(
+            (messageView.raisedHand.container.background as GradientDrawable).setColor(
                 ContextCompat.getColor(
                     messageView.root.context,
                     R.color.colorLightGray
                 )
             )
-            messageView.raisedHand.nameText.setTextColor(messageView.root.context.resources.getColor(
+            messageView.raisedHand.titleView.setTextColor(messageView.root.context.resources.getColor(
                     R.color.colorPrimaryDark))
-            messageView.raisedHand.messageText.setTextColor(messageView.root.context.resources.getColor(
+            messageView.raisedHand.subtitleView.setTextColor(messageView.root.context.resources.getColor(
                     R.color.colorPrimaryDark))
-            messageView.raisedHand.infoButton.visibility = View.GONE
+            messageView.raisedHand.image.visibility = View.GONE
         }
 
     }

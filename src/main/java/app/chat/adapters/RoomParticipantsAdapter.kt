@@ -14,7 +14,7 @@ import app.nordavel.NordaVelStatus
 import app.inject.payactivity.setGone
 import app.inject.payactivity.setInvisible
 import app.inject.payactivity.setVisible
-import app.live.RequestStatus
+import app.network.ChatMessageType as RequestStatus
 import app.presenter.callbacks.VoidCallback
 import app.ui.binding.DetailsBinding
 import app.ui.dialog2.MessageDialogFragment
@@ -44,10 +44,11 @@ class RoomParticipantsAdapter(
 
     private var context: Context? = null
 
+    lateinit var roles: List<HMSRole>
     init {
         AppLog.info("RoomRVAdapter", "onCreateViewHolder: ")
-        if (LiveChatEvents.hmsSdk?.roles != null)
-            roles = LiveChatEvents.hmsSdk?.roles!!
+        if (LiveChatEvents.getHmsSdk()?.roles != null)
+            roles = LiveChatEvents.getHmsSdk()?.roles!!
     }
 
     /**
@@ -67,7 +68,6 @@ class RoomParticipantsAdapter(
     }
 
     private var speakerAllowed: Boolean = false
-    lateinit var roles: List<HMSRole>
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -316,7 +316,7 @@ class RoomParticipantsAdapter(
                         LiveChatEvents.sendNordavelMessage(msg)
 
                     } else {
-                        LiveChatEvents.hmsSdk?.changeRole(
+                        LiveChatEvents.getHmsSdk()?.changeRole(
                             hmsPeer,
                             role,
                             true,
@@ -400,7 +400,7 @@ class RoomParticipantsAdapter(
             val hmsPeer = participant.hmsPeer
 
             if (hmsPeer != null && role != null) {
-                LiveChatEvents.hmsSdk?.changeRole(
+                LiveChatEvents.getHmsSdk()?.changeRole(
                     hmsPeer,
                     role,
                     true,

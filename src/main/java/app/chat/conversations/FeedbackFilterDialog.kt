@@ -51,7 +51,7 @@ class FeedbackFilterDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         bindQuestion()
         setupOptions()
-        requireBinding().btnApplyFilter.setOnClickListener {
+        requireBinding().applyFilterButton.setOnClickListener {
             onApplyClicked(it)
         }
     }
@@ -104,7 +104,7 @@ class FeedbackFilterDialog : BottomSheetDialogFragment() {
 
     fun bindQuestion() {
         // The button stays disabled until the adapter reports at least one selection.
-        styleApplyButton(requireBinding().btnApplyFilter, false)
+        styleApplyButton(requireBinding().applyFilterButton, false)
         question?.let {
             // A question with null or zero options is reported as a cleared filter, and the button
             // label is left as it was.
@@ -129,7 +129,7 @@ class FeedbackFilterDialog : BottomSheetDialogFragment() {
             selectedOptions = answers
             selectedOption = question?.options?.get(index)
             // The button is enabled only while one or more options are selected.
-            styleApplyButton(requireBinding().btnApplyFilter, selectedOptions.size.isGreaterThan(0))
+            styleApplyButton(requireBinding().applyFilterButton, selectedOptions.size.isGreaterThan(0))
         }
 
         adapter = OptionsAdapter(options, multiselect, ::callback)
@@ -171,13 +171,13 @@ class FeedbackFilterDialog : BottomSheetDialogFragment() {
             }
         }
         lastQuestion = isLastQuestion
-        requireBinding().btnApplyFilter.text = if (lastQuestion) "DONE" else "NEXT"
+        requireBinding().applyFilterButton.text = if (lastQuestion) "DONE" else "NEXT"
     }
 
     fun showQuestion(customerFeedbackModel: CustomerFeedbackModel) {
         // The button is disabled again because the adapter drops its selection when new options
         // arrive.
-        styleApplyButton(requireBinding().btnApplyFilter, false)
+        styleApplyButton(requireBinding().applyFilterButton, false)
         updateLastQuestionState(customerFeedbackModel)
         question = customerFeedbackModel
         requireBinding().titleView.text = customerFeedbackModel.heading

@@ -41,7 +41,7 @@ class BitratePopupWindow(
      * on another row throws.
      */
     private fun onItemClick(activity: Activity, videoQuality: VideoQuality, currentView: View) {
-        val bitrate = currentView.findViewById<TextView>(R.id.tvBitrate).text.toString()
+        val bitrate = currentView.requireViewById<TextView>(R.id.tvBitrate).text.toString()
         if (selectedBitrate != bitrate) {
             // getColor with a theme argument exists only from API 23, so older devices use the
             // deprecated single-argument form.
@@ -59,7 +59,7 @@ class BitratePopupWindow(
                     )
                 )
             }
-            previousLinearLayout.findViewById<ImageView>(R.id.ivTickMark).visibility = View.INVISIBLE
+            previousLinearLayout.requireViewById<ImageView>(R.id.ivTickMark).visibility = View.INVISIBLE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 currentView.setBackgroundColor(
                     activity.resources.getColor(
@@ -74,7 +74,7 @@ class BitratePopupWindow(
                     )
                 )
             }
-            currentView.findViewById<ImageView>(R.id.ivTickMark).visibility = View.VISIBLE
+            currentView.requireViewById<ImageView>(R.id.ivTickMark).visibility = View.VISIBLE
             // Keeps the new row as the one to clear on the next selection.
             previousLinearLayout = currentView
             selectedBitrate = bitrate
@@ -155,8 +155,8 @@ class BitratePopupWindow(
 
         for (videoQuality in alVideoQuality) {
             val childView = View.inflate(activity, R.layout.custom_bitrate_view, null)
-            val parentLayout = childView.findViewById<LinearLayout>(R.id.llIndividualBitrateParent)
-            val bitrateTextView = parentLayout.findViewById<TextView>(R.id.tvBitrate)
+            val parentLayout = childView.requireViewById<LinearLayout>(R.id.llIndividualBitrateParent)
+            val bitrateTextView = parentLayout.requireViewById<TextView>(R.id.tvBitrate)
             Log.i(logTag, "setupView: vBR: ${videoQuality.videoBitrate}; br: ${videoQuality.bitrate}")
             bitrateTextView.text = videoQuality.videoBitrate
 
@@ -165,7 +165,7 @@ class BitratePopupWindow(
             if (bitrateTextView.text.toString() == "${applicableQuality?.videoBitrate}") {
                 Log.i(logTag, "setupView: bitrate matched for: ${applicableQuality?.videoBitrate}")
 
-                parentLayout.findViewById<ImageView>(R.id.ivTickMark).visibility = View.VISIBLE
+                parentLayout.requireViewById<ImageView>(R.id.ivTickMark).visibility = View.VISIBLE
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     parentLayout.setBackgroundColor(
                         activity.resources.getColor(
@@ -188,7 +188,7 @@ class BitratePopupWindow(
                 onItemClick(activity, videoQuality, it)
             }
 
-            popUpView.findViewById<LinearLayout>(R.id.llDynamicBitrateParent).addView(childView)
+            popUpView.requireViewById<LinearLayout>(R.id.llDynamicBitrateParent).addView(childView)
         }
 
 

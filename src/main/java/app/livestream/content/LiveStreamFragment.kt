@@ -25,7 +25,7 @@ import app.inject.payactivity.isYes
 import app.inject.payactivity.visibilityFromBoolean
 import app.offline.manager.DownloadTracker
 import app.ui.base.BaseFragment
-import app.ui.batch.detail.LiveCardBottomSheet
+import app.ui.batch.detail.showLiveCardSheet
 import app.ui.credits.bindCreditsExhaustedMessage
 import app.ui.dialog2.MessageDialogFragment
 import app.ui.dialog2.MessageImageDialog
@@ -104,7 +104,7 @@ class LiveStreamFragment : BaseFragment(),
     private lateinit var searchSubject: PublishSubject<String>
     private lateinit var disposables: CompositeDisposable
 
-    private var downloadManager: DownloadTracker? = null
+    var downloadManager: DownloadTracker? = null
     private var socketSubscription: Disposable? = null
 
     /* ---------------- Search ---------------- */
@@ -162,7 +162,7 @@ class LiveStreamFragment : BaseFragment(),
 
         rv_list.layoutManager = LinearLayoutManager(requireContext())
         rv_list.adapter = adapter
-        adapter?.setDownloadTracker(downloadManager)
+        adapter?.downloadTracker = downloadManager
 
         rv_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -204,8 +204,8 @@ class LiveStreamFragment : BaseFragment(),
         // directly. This subscription is disposed in onDestroy, not onDestroyView, so it lives for
         // the whole fragment.
         disposables.add(
-            (getBaseApplication() as ValmeraApplication)
-                .getSocketEvents()
+            (requireActivity().application as ValmeraApplication)
+                .getSocketEventBus()
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -260,7 +260,7 @@ class LiveStreamFragment : BaseFragment(),
         )
     }
 
-    override fun showLiveClassInfo(response: LiveClassInfoDataModel, position: Int) {
+    override fun showLiveClassInfo(response: LiveClassInfoDataModel, position: Boolean) {
         showLiveDetails(response)
     }
 
@@ -319,7 +319,7 @@ class LiveStreamFragment : BaseFragment(),
 
     private fun setupSearch() {
         search_view
-            .findViewById<View>(androidx.appcompat.R.id.search_plate)
+            .requireViewById<View>(androidx.appcompat.R.id.search_plate)
             .setBackgroundColor(resources.getColor(R.color.white))
 
         layout_search.setOnClickListener(::onSearchLayoutClick)
@@ -381,9 +381,9 @@ class LiveStreamFragment : BaseFragment(),
 
         val downloadFactory = (activity?.application as ValmeraApplication).buildRenderersFactory(true)
 
-        (getBaseApplication() as ValmeraApplication)
+        (requireActivity().application as ValmeraApplication)
             .setSecuredDownloads(item.securedDownloads ?: -1)
-        (getBaseApplication() as ValmeraApplication).setDownloadMode(2)
+        (requireActivity().application as ValmeraApplication).setDownloadMode(2)
 
         val id = item.id
         val isDownloading =
@@ -411,7 +411,7 @@ class LiveStreamFragment : BaseFragment(),
             !isDownloading && status.isNullOrInvalid() -> {
                 presenter.removeDownload(id.toString())
                 presenter.addToDownloads(item, batchId)
-                downloadManager?.startDownload(
+                downloadManager?.prepareDownload(
                     childFragmentManager, item.name, Uri.parse(item.url),
                     ".m3u8", downloadFactory, false, item.host, id.toString(),
                     item.courseId, item.type
@@ -429,7 +429,7 @@ class LiveStreamFragment : BaseFragment(),
             !isDownloading && status == 3 -> {
                 presenter.removeDownload(id.toString())
                 presenter.addToDownloads(item, batchId)
-                downloadManager?.startDownload(
+                downloadManager?.prepareDownload(
                     childFragmentManager, item.name, Uri.parse(item.url),
                     ".m3u8", downloadFactory, false, item.host, id.toString(),
                     item.courseId, item.type
@@ -439,7 +439,7 @@ class LiveStreamFragment : BaseFragment(),
             // Status 0 adds the record and starts the download without removing anything first.
             status == 0 -> {
                 presenter.addToDownloads(item, batchId)
-                downloadManager?.startDownload(
+                downloadManager?.prepareDownload(
                     childFragmentManager, item.name, Uri.parse(item.url),
                     ".m3u8", downloadFactory, false, item.host, id.toString(),
                     item.courseId, item.type
@@ -634,8 +634,8 @@ class LiveStreamFragment : BaseFragment(),
                     model.id.toString(), model.name, "", videoCount, "", model.url,
                     batchId, model.vidKey, -1L, model.courseName, model.expiryDate, 0, 0L
                 ).apply {
-                    numOfOfflineViews = videoCount
-                    numOfOfflineDuration = videoCount
+                    numOfflineViews = videoCount
+                    numOfflineDuration = videoCount
                 }
                 startActivity(ExoPlayerActivity.createIntent(requireContext(), content, 1))
             }
@@ -713,7 +713,7 @@ class LiveStreamFragment : BaseFragment(),
             }
         } else {
             presenterImpl.getLiveCard()?.let { card ->
-                LiveCardBottomSheet.showLiveCardSheet(
+                showLiveCardSheet(
                     card,
                     requireContext(),
                     layoutInflater
@@ -754,7 +754,7 @@ class LiveStreamFragment : BaseFragment(),
                     // screen.
                     refreshOnResume = true
                     cta.deeplink?.let {
-                        DeeplinkRouter.getDeeplinkIntent(requireContext(), it)?.let { intent ->
+                        DeeplinkRouter.buildScreenIntent(requireContext(), it)?.let { intent ->
                             startActivity(
                                 intent.putExtra("PARAM_CREDIT_EXHAUST_MESSAGE", message)
                             )
@@ -836,7 +836,7 @@ class LiveStreamFragment : BaseFragment(),
 
         // These bus events are held in socketSubscription, which is disposed separately in
         // onDestroy.
-        socketSubscription = app.getRxBus().toObservable().subscribe { event -> handleEvent(event) }
+        socketSubscription = app.getEventBus().toObservable().subscribe { event -> handleEvent(event) }
     }
 
     private fun reloadIfReady() {
@@ -892,7 +892,7 @@ class LiveStreamFragment : BaseFragment(),
         bottomSheet?.show()
     }
 
-    override fun onDeleteLiveClick() {
+    override fun onLiveClassDeleted() {
         presenter.fetchLiveClasses(
             true, searchQuery, batchId, batchType
         )
@@ -910,7 +910,7 @@ class LiveStreamFragment : BaseFragment(),
         }
     }
 
-    override fun enableRefreshOnRetry() {
+    override fun onRetry() {
         if (::presenter.isInitialized) {
             presenter.fetchLiveClasses(
                 true, searchQuery, batchId, batchType

@@ -136,4 +136,27 @@ public class ValmeraApplication extends Application {
         }
         return downloadTracker;
     }
+
+    private int securedDownloads = -1;
+
+    /** Renderers of the download helper and the offline player; preferExtensions puts the extension decoders first. */
+    public com.google.android.exoplayer2.RenderersFactory buildRenderersFactory(boolean preferExtensions) {
+        return new com.google.android.exoplayer2.DefaultRenderersFactory(this).setExtensionRendererMode(preferExtensions
+                ? com.google.android.exoplayer2.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
+                : com.google.android.exoplayer2.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
+    }
+
+    /** Whether the content being downloaded must be kept encrypted (1) or not (0); -1 unknown. */
+    public void setSecuredDownloads(int securedDownloads) {
+        this.securedDownloads = securedDownloads;
+    }
+
+    public int getSecuredDownloads() {
+        return securedDownloads;
+    }
+
+    /** How the download tracker treats the next download (its downloadMode). */
+    public void setDownloadMode(int mode) {
+        getDownloadTracker().downloadMode = mode;
+    }
 }

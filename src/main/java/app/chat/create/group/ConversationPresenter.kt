@@ -356,4 +356,8 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
 
         return params
     }
+
+    /** Only the influencer module's build tags group chats with a source; this build is not it. */
+    private fun isInfluencerModule(): Boolean = false
 }
+

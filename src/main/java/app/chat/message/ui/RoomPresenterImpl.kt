@@ -21,7 +21,7 @@ class RoomPresenterImpl<V : RoomView> @Inject constructor(
 
         if (isViewAttached()) {
             dataManager.locale2?.let { value ->
-                getValue()!!.showRoomId(value)
+                getView()!!.showRoomId(value)
             }
         }
     }

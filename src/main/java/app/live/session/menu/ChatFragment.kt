@@ -21,10 +21,10 @@ import co.valmera.app.data.model.meltedor.Messages
 import co.valmera.app.data.model.hms.HMSMetaDataValues
 import app.ui.binding.ContentBinding
 import app.network.ChatMessageType
-import co.valmera.app.ui.meltedor.ui.session.adapter.ChatRVAdapter
+import app.chat.adapters.ChatMessageAdapter as ChatRVAdapter
 import app.livechat.events.LiveChatEvents
 import chat.socket.ChatManager
-import co.valmera.app.ui.meltedor.ui.session.viewmodels.ChatViewModel
+import app.meltedor.session.viewmodels.PlayerViewModel as ChatViewModel
 import app.meltedor.session.viewmodels.LiveSessionViewModel
 import app.chat.event.ChatClickEvent
 import app.inject.payactivity.setGone
@@ -89,7 +89,7 @@ class ChatFragment : Fragment() {
     }
 
     private fun setupEmojiIconReset() {
-        chatBinding.inputBar.emojiButton.setImageResource(R.drawable.ic_smiley_emoji)
+        chatBinding.inputBar.attachButton.setImageResource(R.drawable.ic_smiley_emoji)
     }
 
     private fun setupEmojiPopup() {
@@ -105,11 +105,11 @@ class ChatFragment : Fragment() {
      * id.
      */
     private fun isCurrentUserBlocked(userId: String): Boolean {
-        return userId == viewModelLazy.dataManager.userId.toString()
+        return userId == viewModelLazy.getDataManager().userId.toString()
     }
 
     private fun setupInputBarListeners() {
-        chatBinding.inputBar.emojiButton.setOnClickListener {
+        chatBinding.inputBar.attachButton.setOnClickListener {
             val button = it as ImageButton
             // The icon is chosen from the state before toggling: if the popup is showing, it is
             // about to close, so the smiley icon comes back.
@@ -145,7 +145,7 @@ class ChatFragment : Fragment() {
 
         // Applies the current disabled state right away, because the observer in
         // handleLiveSessionData only runs once the owner is started.
-        ChatManager.getInstance().chatDisabledLive.value?.let {
+        ChatManager.getInstance().chatDisabled.value?.let {
             setChatStatus(it)
         }
 
@@ -176,7 +176,7 @@ class ChatFragment : Fragment() {
                     // Only the text and the outgoing type are filled in here. The other fields are
                     // left empty or false for the sender side.
                     val message = Messages("", msg, "", ChatMessageType.OUTGOING_MESSAGE.ordinal, "", false)
-                    LiveChatEvents.sendChatMessage(message, viewModelLazy.isPrivateChatEnabled, viewModelLazy.isVideoEnabled())
+                    LiveChatEvents.sendChatMessage(message, viewModelLazy.isPrivateChatEnabled, viewModelLazy.isTutorRole)
                 }
             }
             chatBinding.inputBar.messageInput.setText("")
@@ -188,50 +188,50 @@ class ChatFragment : Fragment() {
     }
 
     private fun setupMetadataObservers() {
-        viewModelLazy.hmsMetaDataAdminLiveData.observe(viewLifecycleOwner) { metaData ->
+        viewModelLazy.getHmsMetaDataAdmin().observe(viewLifecycleOwner) { metaData ->
             updatePinnedChatUIFromMetaData(metaData)
         }
         // Tutor metadata is handled on the observer's own thread, with no main-looper post. It
         // uses the student wording for the private-chat label, while applyMetadataToUI uses the
         // tutor wording.
-        viewModelLazy.hmsMetaDataTutorLiveData.observe(viewLifecycleOwner) { metaData ->
+        viewModelLazy.getHmsMetaDataTutor().observe(viewLifecycleOwner) { metaData ->
             metaData?.pinnedChat?.let {
                 if (it.pinnedChatMessage?.isNotEmpty() == true) {
                     chatBinding.title = it.pinnedChatMessage
                     if (it.timeStamp != null) {
-                        chatBinding.timeStamp = DateUtils2.formatMillis(it.timeStamp!!.toLong(), DateUtils2.timeFormat)
-                        chatBinding.tvTimeStamp.setVisible()
+                        chatBinding.subtitle = DateUtils2.formatMillis(it.timeStamp!!.toLong(), DateUtils2.timeFormat)
+                        chatBinding.detailView.setVisible()
                     } else {
-                        chatBinding.tvTimeStamp.setGone()
+                        chatBinding.detailView.setGone()
                     }
-                    chatBinding.containerPinnedChats.setVisible()
+                    chatBinding.frameContainer.setVisible()
                 } else {
-                    chatBinding.containerPinnedChats.setGone()
+                    chatBinding.frameContainer.setGone()
                 }
             }
 
             metaData?.privateChatStatus?.let {
                 if (it == STATUS_ENABLED) {
                     viewModelLazy.isPrivateChatEnabled = true
-                    chatBinding.containerPrivateChatLabel.setVisible()
-                    chatBinding.privateChatLabel.text = getString(R.string.private_chat_label_text_for_student)
+                    chatBinding.buttonLayout.setVisible()
+                    chatBinding.actionView.text = getString(R.string.private_chat_label_text_for_student)
                 } else {
                     viewModelLazy.isPrivateChatEnabled = false
-                    chatBinding.containerPrivateChatLabel.setGone()
+                    chatBinding.buttonLayout.setGone()
                 }
             }
 
             metaData?.blockedUserIds?.let {
                 // A blocked user sees the blocked panel instead of the input panel. The enabled
                 // state of the input bar is then applied again from the current chatDisabled flag.
-                if (it.contains(viewModelLazy.dataManager.userId.toString())) {
+                if (it.contains(viewModelLazy.getDataManager().userId.toString())) {
                     blockedPanel.setVisible()
                     messagePanel.setGone()
                 } else {
                     blockedPanel.setGone()
                     messagePanel.setVisible()
                 }
-                if(ChatManager.getInstance().chatDisabled.get()){
+                if(ChatManager.getInstance().chatDisabledFlag.get()){
                     setChatStatus(true)
                 } else {
                     setChatStatus(false)
@@ -255,24 +255,24 @@ class ChatFragment : Fragment() {
             chatBinding.title = pinnedChat.pinnedChatMessage
             // check for timestamp is null
             if (pinnedChat.timeStamp != null) {
-                chatBinding.timeStamp = DateUtils2.formatMillis(pinnedChat.timeStamp!!.toLong(), DateUtils2.timeFormat)
-                chatBinding.tvTimeStamp.setVisible()
+                chatBinding.subtitle = DateUtils2.formatMillis(pinnedChat.timeStamp!!.toLong(), DateUtils2.timeFormat)
+                chatBinding.detailView.setVisible()
             } else {
-                chatBinding.tvTimeStamp.setGone()
+                chatBinding.detailView.setGone()
             }
-            chatBinding.containerPinnedChats.setVisible()
+            chatBinding.frameContainer.setVisible()
         } else {
-            chatBinding.containerPinnedChats.setGone()
+            chatBinding.frameContainer.setGone()
         }
 
         metaData.privateChatStatus?.let {
             if (it == STATUS_ENABLED) {
                 viewModelLazy.isPrivateChatEnabled = true
-                chatBinding.containerPrivateChatLabel.setVisible()
-                chatBinding.privateChatLabel.text = getString(R.string.private_chat_label_text_for_tutor)
+                chatBinding.buttonLayout.setVisible()
+                chatBinding.actionView.text = getString(R.string.private_chat_label_text_for_tutor)
             } else {
                 viewModelLazy.isPrivateChatEnabled = false
-                chatBinding.containerPrivateChatLabel.setGone()
+                chatBinding.buttonLayout.setGone()
             }
         }
 
@@ -281,7 +281,7 @@ class ChatFragment : Fragment() {
 
     private fun setChatStatus(isChatDisabled: Boolean) {
         if (isChatDisabled) {
-            chatBinding.inputBar.emojiButton.isClickable = false
+            chatBinding.inputBar.attachButton.isClickable = false
             chatBinding.inputBar.messageInput.isClickable = false
             chatBinding.inputBar.messageInput.isCursorVisible = false
             chatBinding.inputBar.messageInput.showSoftInputOnFocus = false
@@ -289,9 +289,9 @@ class ChatFragment : Fragment() {
             chatBinding.inputBar.messageInput.setOnClickListener {
                 disabledChatClick()
             }
-        } else if (!viewModelLazy.isUserBlocked(viewModelLazy.dataManager.userId.toString())) {
+        } else if (!viewModelLazy.isUserBlocked(viewModelLazy.getDataManager().userId.toString())) {
             // if live session user is not blocked
-            chatBinding.inputBar.emojiButton.isClickable = true
+            chatBinding.inputBar.attachButton.isClickable = true
             chatBinding.inputBar.messageInput.isClickable = true
             chatBinding.inputBar.messageInput.isCursorVisible = true
             chatBinding.inputBar.messageInput.showSoftInputOnFocus = true
@@ -303,12 +303,12 @@ class ChatFragment : Fragment() {
     private fun handleLiveSessionData() {
         // These observers use the activity as their lifecycle owner, so they can outlive this
         // fragment's view. The isAdded checks skip updates once the fragment is detached.
-        ChatManager.getInstance().chatDisabledLive.observe(requireActivity()) { isChatDisabled ->
+        ChatManager.getInstance().chatDisabled.observe(requireActivity()) { isChatDisabled ->
             if (isAdded) {
                 setChatStatus(isChatDisabled)
             }
         }
-        ChatManager.getInstance().chatMessagesListener.observe(requireActivity()) { isMessageAdded ->
+        ChatManager.getInstance().chatUpdated.observe(requireActivity()) { isMessageAdded ->
             if (isAdded) {
                 if (isMessageAdded) {
                     requireActivity().runOnUiThread {
@@ -331,7 +331,7 @@ class ChatFragment : Fragment() {
                     }
                 } else {
                     requireActivity().runOnUiThread {
-                        chatBinding.recyclerView.adapter?.notifyItemRemoved(ChatManager.getInstance().messageList)
+                        chatBinding.recyclerView.adapter?.notifyItemRemoved(ChatManager.getInstance().lastRemovedIndex)
                     }
                 }
             }
@@ -344,8 +344,8 @@ class ChatFragment : Fragment() {
         // The adapter starts with an empty blocked-id list. Ids are pushed later through
         // updateBlockedUsersIds.
         chatBinding.recyclerView.adapter = ChatRVAdapter(
-            viewModelLazy.messages,
-            viewModelLazy.isVideoEnabled(),
+            viewModelLazy.getChatMessages(),
+            viewModelLazy.isTutorRole,
             ArrayList(),
             childFragmentManager,
             ::isCurrentUserBlocked,
@@ -396,7 +396,7 @@ class ChatFragment : Fragment() {
         if (ChatManager.tag.isNotEmpty()) {
             chatBinding.inputBar.messageInput.setText(ChatManager.tag)
         }
-        applyMetadataToUI(viewModelLazy.sessionMetaData)
+        applyMetadataToUI(viewModelLazy.getHmsMetaDataValues())
         return chatBinding.root
     }
 
@@ -417,16 +417,16 @@ class ChatFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (viewModelLazy.isVideoEnabled()) {
-            chatBinding.icClosePinnedMessage.setVisible()
-            chatBinding.icClosePinnedMessage.setOnClickListener {
+        if (viewModelLazy.isTutorRole) {
+            chatBinding.rightIcon.setVisible()
+            chatBinding.rightIcon.setOnClickListener {
                 // An empty message clears the pin for everyone. The container is also hidden
                 // locally without waiting for the metadata echo.
                 viewModelLazy.updatePinnedMessage("")
-                chatBinding.containerPinnedChats.setGone()
+                chatBinding.frameContainer.setGone()
             }
         } else {
-            chatBinding.icClosePinnedMessage.setGone()
+            chatBinding.rightIcon.setGone()
         }
 
         // Observe the metadata change and update the UI accordingly

@@ -38,10 +38,10 @@ class RoomFragment : Fragment() {
     private fun observeViewModels() {
         // The count itself is not used. Any change redraws every row, because the rows come from
         // the view model's participant list.
-        ChatManager.getInstance().participantCountLive.observe(requireActivity()) {
+        ChatManager.getInstance().participantCount.observe(requireActivity()) {
             onParticipantCountChanged(it)
         }
-        viewModel.getBlockStatusLive().observe(viewLifecycleOwner) {
+        viewModel.getHmsMetaData().observe(viewLifecycleOwner) {
             onBlockedUsersUpdated(it)
         }
     }
@@ -82,11 +82,11 @@ class RoomFragment : Fragment() {
         // Admin rights are the exact opposite of the tutor flag.
         val isAdmin = !viewModel.isOnline()
         roomFragmentBinding.recyclerView.adapter = RoomParticipantsAdapter(
-            participants = viewModel.getParticipants(),
-            isAdmin = isAdmin,
-            showAssignRole = viewModel.isSpeakerAllowed(),
-            fragmentManager = childFragmentManager,
-            checkUserBlocked = ::isBlockedUser,
+            alRoomParticipants = viewModel.getParticipants(),
+            isStudent = isAdmin,
+            isWebRtcStudent = viewModel.isWebRtc,
+            childFragmentManager = childFragmentManager,
+            isBlockedUser = ::isBlockedUser,
             onBlockStatusUpdate = ::onBlockStatusUpdate
         )
     }

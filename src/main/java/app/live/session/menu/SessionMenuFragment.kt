@@ -94,10 +94,10 @@ class SessionMenuFragment : Fragment() {
     private fun updateRoomTabLabel(count: Int) {
         // This assumes tab 1 exists and has a custom view containing tabName, or the cast throws.
         val tab = sessionMenuFragmentBinding.tabLayout.getTabAt(1)?.customView?.findViewById<View>(R.id.tabName) as TextView
-        if (mLiveSessionViewModel.isSessionActive()) {
+        if (mLiveSessionViewModel.isTutorLive) {
             // While the session is active, the count goes through formatCount. Otherwise it is
             // shown raw, so a count of 12 gives the room title followed by " (12)".
-            tab.text = requireContext().getString(tabTitles[1]) + " (${mLiveSessionViewModel.formatCount(count, 0)})"
+            tab.text = requireContext().getString(tabTitles[1]) + " (${mLiveSessionViewModel.getOffset(count, 0)})"
         } else {
             tab.text = requireContext().getString(tabTitles[1]) + " (${count})"
         }
@@ -127,7 +127,7 @@ class SessionMenuFragment : Fragment() {
             R.anim.anim_enter_from_right, R.anim.anim_exit_to_left, R.anim.anim_enter_from_left, R.anim.anim_exit_to_right
         )
         fragManager.replace(
-            R.id.fragmentContainerSessionMenu, ChatFragment.newInstance()
+            R.id.fragmentContainerSessionMenu, ChatFragment.create()
         )
         // The hand-raise counter is cleared whenever chat is opened this way.
         ChatManager.getInstance().resetNordaVelCount()
@@ -252,7 +252,7 @@ class SessionMenuFragment : Fragment() {
     private fun observeSessionCount() {
         // The student count is only observed when showStudentCount is false.
         if (!showStudentCount) {
-            ChatManager.getInstance().studentCountLive.observe(requireActivity()) {
+            ChatManager.getInstance().studentCount.observe(requireActivity()) {
                 onSessionCountChanged(it)
             }
         }

@@ -62,11 +62,11 @@ class GoLiveActivity : BaseActivity() {
         liveSessionId = intent.getIntExtra("PARAM_LIVE_SESSION_ID", paramList?.sessionId ?: -1)
         isTutor = intent.getBooleanExtra("PARAM_IS_TUTOR", false)
 
-        findViewById<Button>(R.id.btn_end).apply {
+        requireViewById<Button>(R.id.btn_end).apply {
             visibility = if (isTutor) View.VISIBLE else View.GONE
             setOnClickListener { endClass() }
         }
-        findViewById<Button>(R.id.btn_raise_hand).apply {
+        requireViewById<Button>(R.id.btn_raise_hand).apply {
             visibility = if (isTutor) View.GONE else View.VISIBLE
             setOnClickListener {
                 ChatSingleton.getInstance()?.raiseHand()
@@ -74,11 +74,11 @@ class GoLiveActivity : BaseActivity() {
             }
         }
         socketEventListener = { type, data, _ ->
-            runOnUiThread { findViewById<TextView>(R.id.tv_poll).text = if (type == 185) getString(R.string.poll_started) else data }
+            runOnUiThread { requireViewById<TextView>(R.id.tv_poll).text = if (type == 185) getString(R.string.poll_started) else data }
         }
 
         viewModel.createSessionLiveData.observe(this) { joinClass() }
-        viewModel.updateStatusLiveData.observe(this) { findViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live) }
+        viewModel.updateStatusLiveData.observe(this) { requireViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live) }
         viewModel.sessionEndStatusLiveData.observe(this) {
             showToast(getString(R.string.class_ended))
             leaveClass()
@@ -86,16 +86,16 @@ class GoLiveActivity : BaseActivity() {
             finish()
         }
         viewModel.errorMessageLiveData.observe(this) { message ->
-            findViewById<TextView>(R.id.tv_status).text = when (message) {
+            requireViewById<TextView>(R.id.tv_status).text = when (message) {
                 viewModel.liveErrorMessage, viewModel.sessionErrorMessage -> getString(R.string.some_error_occurred_please_try_again)
                 else -> message
             }
         }
         viewModel.studentsLiveData.observe(this) { students ->
-            findViewById<TextView>(R.id.tv_students).text = getString(R.string.students_in_class, students.size)
+            requireViewById<TextView>(R.id.tv_students).text = getString(R.string.students_in_class, students.size)
         }
 
-        findViewById<TextView>(R.id.tv_status).text = getString(R.string.joining_class)
+        requireViewById<TextView>(R.id.tv_status).text = getString(R.string.joining_class)
         val list = paramList
         if (list != null && intent.getBooleanExtra("PARAM_IS_REJOIN", list.rejoin == 1)) viewModel.rejoinLiveSession(list)
         else viewModel.createLiveSession(liveSessionId, isTutor, intent.getStringExtra("PARAM_EXISTING_SESSION"))
@@ -116,7 +116,7 @@ class GoLiveActivity : BaseActivity() {
             val list = paramList
             viewModel.loadStudents(list?.entityName, liveSessionId, list?.entityIds?.firstOrNull()?.toString())
         } else {
-            findViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live)
+            requireViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live)
         }
         if (supportFragmentManager.findFragmentById(R.id.chat_container) == null) {
             supportFragmentManager.beginTransaction()

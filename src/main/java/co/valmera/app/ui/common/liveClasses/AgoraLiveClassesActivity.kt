@@ -76,13 +76,13 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
         val liveClassType = intent.getIntExtra("PARAM_LIVE_CLASS_TYPE", -1)
         if (liveClassType != -1) presenter.presetType = liveClassType
         paramList?.stackType?.let { presenter.setSourceName(it) }
-        findViewById<EditText>(R.id.et_title).setText(intent.getStringExtra("PARAM_TITLE") ?: paramList?.entityName)
-        val schedule = findViewById<CheckBox>(R.id.cb_schedule)
+        requireViewById<EditText>(R.id.et_title).setText(intent.getStringExtra("PARAM_TITLE") ?: paramList?.entityName)
+        val schedule = requireViewById<CheckBox>(R.id.cb_schedule)
         schedule.isChecked = intent.getIntExtra("PARAM_IS_LIVE", 1) == 0
         schedule.setOnCheckedChangeListener { _, checked -> if (checked) pickScheduleTime() }
-        findViewById<TextView>(R.id.tv_schedule_time).setOnClickListener { pickScheduleTime() }
-        findViewById<Button>(R.id.btn_save).setOnClickListener { save() }
-        val delete = findViewById<Button>(R.id.btn_delete)
+        requireViewById<TextView>(R.id.tv_schedule_time).setOnClickListener { pickScheduleTime() }
+        requireViewById<Button>(R.id.btn_save).setOnClickListener { save() }
+        val delete = requireViewById<Button>(R.id.btn_delete)
         delete.visibility = if (sessionId != -1) View.VISIBLE else View.GONE
         delete.setOnClickListener {
             val list = paramList
@@ -102,24 +102,24 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
             TimePickerDialog(this, { _, hour, minute ->
                 calendar.set(year, month, day, hour, minute, 0)
                 scheduleTime = calendar.timeInMillis
-                findViewById<TextView>(R.id.tv_schedule_time).text = DateFormat.getDateTimeInstance().format(Date(calendar.timeInMillis))
+                requireViewById<TextView>(R.id.tv_schedule_time).text = DateFormat.getDateTimeInstance().format(Date(calendar.timeInMillis))
             }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false).show()
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
     }
 
     private fun save() {
-        val title = findViewById<EditText>(R.id.et_title).text.toString().trim()
+        val title = requireViewById<EditText>(R.id.et_title).text.toString().trim()
         if (TextUtils.isEmpty(title)) {
             showNameError(getString(R.string.please_enter_title))
             return
         }
-        val isSchedule = if (findViewById<CheckBox>(R.id.cb_schedule).isChecked) 1 else 0
+        val isSchedule = if (requireViewById<CheckBox>(R.id.cb_schedule).isChecked) 1 else 0
         if (isSchedule == 1 && scheduleTime == null) {
             showErrorMessage(getString(R.string.please_select_schedule_time))
             return
         }
-        val isWeb = if (findViewById<CheckBox>(R.id.cb_web).isChecked) 1 else 0
-        val sendSms = findViewById<CheckBox>(R.id.cb_sms).isChecked
+        val isWeb = if (requireViewById<CheckBox>(R.id.cb_web).isChecked) 1 else 0
+        val sendSms = requireViewById<CheckBox>(R.id.cb_sms).isChecked
         val isEdit = sessionId != -1
         val list = paramList
         if (list != null) {
@@ -132,15 +132,15 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
     }
 
     override fun showPlaceholder() {
-        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
+        requireViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
     }
 
     override fun showLoader() {
-        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+        requireViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
     }
 
     override fun showLiveData(baseModel: LiveDataResponseModel) {
-        findViewById<TextView>(R.id.tv_details).text = baseModel.message
+        requireViewById<TextView>(R.id.tv_details).text = baseModel.message
     }
 
     override fun showCreatedSession(baseModel: CreateLiveSessionResponseModel) {
@@ -150,7 +150,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
     }
 
     override fun showSessionDetails(liveSessionResponse: LiveSessionResponse) {
-        findViewById<TextView>(R.id.tv_details).text = getString(R.string.live_class_loaded)
+        requireViewById<TextView>(R.id.tv_details).text = getString(R.string.live_class_loaded)
     }
 
     override fun showOvSession(session: CreateData?) {
@@ -160,7 +160,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
     }
 
     override fun showExistingSession(existingData: ExistingData?) {
-        existingData?.let { findViewById<EditText>(R.id.et_title).setText(it.title) }
+        existingData?.let { requireViewById<EditText>(R.id.et_title).setText(it.title) }
     }
 
     override fun onActionSuccess() {

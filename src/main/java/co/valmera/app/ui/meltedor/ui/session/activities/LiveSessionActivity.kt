@@ -7,7 +7,12 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.live.events.FragmentSwitchEvent
+import app.live.session.menu.ChatFragment
+import app.live.session.menu.RoomFragment
 import app.live.session.menu.SessionMenuFragment
+import chat.socket.ChatManager
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.meltedor.session.viewmodels.LiveSessionViewModel
 import app.network.api.ApiDelegate
 import co.valmera.app.R
@@ -59,15 +64,14 @@ class LiveSessionActivity : BaseActivity() {
         sessionId = intent.getStringExtra("PARAM_SESSION_ID") ?: ""
         agora = intent.getIntExtra("PARAM_AGORA", -1).takeIf { it != -1 }
         paramList = intent.getStringExtra("PARAM_LIST")?.let { Gson().fromJson(it, ParamList::class.java) }
-        viewModel.isTutorRole = isTutor
         viewModel.setSessionId(sessionId)
         viewModel.setUserName(apiDelegate.getLocale2() ?: "")
 
-        findViewById<Button>(R.id.btn_end).apply {
+        requireViewById<Button>(R.id.btn_end).apply {
             visibility = if (isTutor) View.VISIBLE else View.GONE
             setOnClickListener { viewModel.endClass(sessionId.toIntOrNull() ?: -1, null, agora) }
         }
-        findViewById<Button>(R.id.btn_raise_hand).apply {
+        requireViewById<Button>(R.id.btn_raise_hand).apply {
             visibility = if (isTutor) View.GONE else View.VISIBLE
             setOnClickListener {
                 handRaised = !handRaised
@@ -83,12 +87,12 @@ class LiveSessionActivity : BaseActivity() {
         viewModel.joinSessionLiveData.observe(this) { onJoined() }
         viewModel.joinSessionV3LiveData.observe(this) { onJoined() }
         viewModel.errorMessageLiveData.observe(this) { message ->
-            findViewById<TextView>(R.id.tv_status).text = message ?: getString(R.string.some_error_occurred_please_try_again)
+            requireViewById<TextView>(R.id.tv_status).text = message ?: getString(R.string.some_error_occurred_please_try_again)
         }
         viewModel.errorResponses.observe(this) { error -> showErrorMessage(error.message) }
         viewModel.toastMessageLiveData.observe(this) { message -> showToast(message) }
         viewModel.getParticipantCountLiveData().observe(this) { count ->
-            findViewById<TextView>(R.id.tv_participants).text = getString(R.string.students_in_class, count)
+            requireViewById<TextView>(R.id.tv_participants).text = getString(R.string.students_in_class, count)
         }
         viewModel.endClassLiveData.observe(this) {
             showToast(getString(R.string.class_ended))
@@ -96,7 +100,11 @@ class LiveSessionActivity : BaseActivity() {
             finish()
         }
 
-        findViewById<TextView>(R.id.tv_status).text = getString(R.string.joining_class)
+        compositeDisposable.add(ChatManager.getInstance().eventBus.toObservable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { event -> if (event is FragmentSwitchEvent) showMenuPage(event) })
+
+        requireViewById<TextView>(R.id.tv_status).text = getString(R.string.joining_class)
         val list = paramList
         if (isTutor) {
             val id = sessionId.toIntOrNull() ?: -1
@@ -111,8 +119,8 @@ class LiveSessionActivity : BaseActivity() {
     }
 
     private fun onJoined() {
-        findViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live)
-        viewModel.initSocketSession()
+        requireViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live)
+        viewModel.setTutorRoleAndInit()
         viewModel.markStartTime()
         viewModel.startTimer()
         if (supportFragmentManager.findFragmentById(R.id.session_menu_container) == null) {
@@ -122,7 +130,16 @@ class LiveSessionActivity : BaseActivity() {
         }
     }
 
+    /** The session menu's tabs: page 1 is the room (participants), any other the class chat. */
+    private fun showMenuPage(event: FragmentSwitchEvent) {
+        if (isFinishing || findViewById<View>(event.containerId) == null) return
+        supportFragmentManager.beginTransaction()
+            .replace(event.containerId, if (event.fragmentId == 1) RoomFragment.newInstance() else ChatFragment.create())
+            .commitAllowingStateLoss()
+    }
+
     override fun onDestroy() {
+        compositeDisposable.clear()
         if (isFinishing) viewModel.stopSession()
         super.onDestroy()
     }

@@ -57,12 +57,12 @@ class YTPlayerActivity : BaseActivity(), PlayerControls.ControlsVisibilityListen
         videoId = intent.getStringExtra("PARAM_VIDEO_ID") ?: ""
         source = intent.getStringExtra("PARAM_SOURCE") ?: ""
         sourceId = intent.getStringExtra("PARAM_SOURCE_ID") ?: ""
-        findViewById<TextView>(R.id.tv_title).text = source
+        requireViewById<TextView>(R.id.tv_title).text = source
         if (videoId.isEmpty()) {
             showErrorMessage(getString(R.string.video_not_available))
             return
         }
-        val playerView = findViewById<YouTubePlayerView>(R.id.youtube_player_view)
+        val playerView = requireViewById<YouTubePlayerView>(R.id.youtube_player_view)
         lifecycle.addObserver(playerView)
         val controlsUi = playerView.inflateCustomPlayerUi(R.layout.horizontal_popup_menu)
         val startSeconds = intent.getIntExtra("PARAM_START_SECONDS", 0).toFloat()
