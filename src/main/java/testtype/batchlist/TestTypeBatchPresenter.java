@@ -25,6 +25,7 @@ public class TestTypeBatchPresenter<V extends TestTypeBatchMvpView> extends Base
     super(apiDelegate, schedulerProvider, compositeDisposable);
   }
 
+  @Override
   public void loadBatches(){
     // The placeholder stays up until either callback runs showLoader, which here ends the loading
     // state.

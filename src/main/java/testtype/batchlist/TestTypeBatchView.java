@@ -3,6 +3,8 @@ package testtype.batchlist;
 import app.ui.base.PresenterView;
 
 /**
- * Marker contract for the batch-list presenter; it adds nothing beyond the base presenter view.
+ * Contract of the batch-list presenter: loads the tutor's batches.
  */
-public interface TestTypeBatchView<V extends TestTypeBatchMvpView> extends PresenterView<V> {}
+public interface TestTypeBatchView<V extends TestTypeBatchMvpView> extends PresenterView<V> {
+  void loadBatches();
+}

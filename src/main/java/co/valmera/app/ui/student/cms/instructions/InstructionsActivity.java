@@ -1,7 +1,9 @@
 package co.valmera.app.ui.student.cms.instructions;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -11,10 +13,11 @@ import app.ui.student.cms.instructions.InstructionsMvpView;
 import co.valmera.app.R;
 import co.valmera.app.data.model.cms.test.TestInstructions;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.student.cms.taketest.TestTakingActivity;
 
 import javax.inject.Inject;
 
-/** The instructions of a CMS test (PARAM_TEST_ID, read with the PARAM_CMS_ACT token). */
+/** The instructions of a CMS test (PARAM_TEST_ID, read with the PARAM_CMS_ACT token); attempting it opens TestTakingActivity. */
 public class InstructionsActivity extends BaseActivity implements InstructionsMvpView {
     @Inject
     public InstructionsMvpPresenter<InstructionsMvpView> presenter;
@@ -52,5 +55,12 @@ public class InstructionsActivity extends BaseActivity implements InstructionsMv
     @Override
     public void showInstructions(TestInstructions testInstructions) {
         message.setText(R.string.instructions_loaded);
+        Button attempt = findViewById(R.id.screen_action);
+        attempt.setText(R.string.attempt_test);
+        attempt.setVisibility(View.VISIBLE);
+        attempt.setOnClickListener(v -> {
+            startActivity(new Intent(this, TestTakingActivity.class).putExtras(getIntent()));
+            finish();
+        });
     }
 }
