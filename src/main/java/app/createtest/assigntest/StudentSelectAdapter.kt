@@ -182,8 +182,8 @@ class StudentSelectAdapter(
 
         init {
             nameView = itemView.findViewById(co.april2019.raksha.R.id.tv_name)
-            selectedView = itemView.findViewById(R.id.rl_selected)
-            clickArea = itemView.findViewById(R.id.ll_select_item_top)
+            selectedView = itemView.findViewById(R.id.rl_selected)!!
+            clickArea = itemView.findViewById(R.id.ll_select_item_top)!!
         }
     }
 }

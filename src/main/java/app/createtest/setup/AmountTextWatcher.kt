@@ -49,6 +49,6 @@ class AmountTextWatcher(
             }
         }
         // Runs on every edit, whatever the parse result.
-        fragment.refreshSubmitState()
+        fragment.updateSubmitButton()
     }
 }

@@ -63,7 +63,7 @@ class StatusFilterAdapter(dataList: ArrayList<StatusFilterModel>, fragmentIntera
         val radioButton: RadioButton
 
         init {
-            radioButton = itemView.findViewById<RadioButton>(R.id.rb_item)
+            radioButton = itemView.findViewById<RadioButton>(R.id.rb_item)!!
         }
     }
 }

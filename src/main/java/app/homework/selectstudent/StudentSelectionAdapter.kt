@@ -97,10 +97,10 @@ class StudentSelectionAdapter(private val data: ArrayList<StudentBaseModel>) : R
         val answersView: TextView
 
         init {
-            checkBox = view.findViewById<CheckBox>(R.id.cb_selection)
-            nameView = view.findViewById<TextView>(R.id.tv_name)
-            photoView = view.findViewById<CircularImageView>(R.id.iv_photo)
-            answersView = view.findViewById<TextView>(R.id.tv_answers)
+            checkBox = view.findViewById<CheckBox>(R.id.cb_selection)!!
+            nameView = view.findViewById<TextView>(R.id.tv_name)!!
+            photoView = view.findViewById<CircularImageView>(R.id.iv_photo)!!
+            answersView = view.findViewById<TextView>(R.id.tv_answers)!!
         }
 
         @SuppressLint("SetTextI18n")

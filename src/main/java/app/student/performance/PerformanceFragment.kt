@@ -47,24 +47,24 @@ class PerformanceFragment : BaseProfileTabFragment() {
                 // only when none exists.
                 val fragment = TitledFragmentAdapter.findFragment(
                     childFragmentManager,
-                    requireView().findViewById<ViewPager>(R.id.viewPagerPerformanceTabs)
+                    requireView().findViewById<ViewPager>(R.id.viewPagerPerformanceTabs)!!
                         .id, adapter!!.indexOfTitle(it.nameToShow)
                 )
                         as StudentPerformanceFragment?
-                    ?: StudentPerformanceFragment.FACTORY.newInstance(metaData, tab, it)
+                    ?: StudentPerformanceFragment.newInstance(metaData, tab, it)
 
                 adapter?.addFragmentWithTitle(fragment, it.nameToShow)
             }
-            requireView().findViewById<ViewPager>(R.id.viewPagerPerformanceTabs).adapter =
+            requireView().findViewById<ViewPager>(R.id.viewPagerPerformanceTabs)!!.adapter =
                 adapter
 
             // With a single sub-tab the tab strip is hidden because there is nothing to switch
             // between.
             if (subTabs.size == 1) {
-                requireView().findViewById<MaterialCardView>(R.id.cvTabContainer).visibility = View.GONE
+                requireView().findViewById<MaterialCardView>(R.id.cvTabContainer)!!.visibility = View.GONE
             }
 
-            requireView().findViewById<TabLayout>(R.id.tabs)
+            requireView().findViewById<TabLayout>(R.id.tabs)!!
                 .setupWithViewPager(requireView().findViewById<ViewPager>(R.id.viewPagerPerformanceTabs))
 
             // Marks this tab as loaded so bindViews does not call onRetry again on the next view
@@ -77,7 +77,7 @@ class PerformanceFragment : BaseProfileTabFragment() {
             adapter?.let {
                 if (it.count > 0) {
                     val item =
-                        adapter?.getItem(requireView().findViewById<ViewPager>(R.id.viewPagerPerformanceTabs).currentItem) as BaseFragment?
+                        adapter?.getItem(requireView().findViewById<ViewPager>(R.id.viewPagerPerformanceTabs)!!.currentItem) as BaseFragment?
                     item?.let {
                         if (!item.permissionFlag) {
                             item.onRetry()
@@ -97,7 +97,7 @@ class PerformanceFragment : BaseProfileTabFragment() {
     }
 
     override fun bindViews(view: View) {
-        requireView().findViewById<ViewPager>(R.id.viewPagerPerformanceTabs)
+        requireView().findViewById<ViewPager>(R.id.viewPagerPerformanceTabs)!!
             .addOnPageChangeListener(PageChangeListener())
         // Loads here only if already initialized and not yet loaded; otherwise loading waits for
         // onRetry to be called.

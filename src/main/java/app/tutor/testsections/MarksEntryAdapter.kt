@@ -74,7 +74,7 @@ class MarksEntryAdapter(private val context : Context, private val sectionsList 
 
     inner class MarksViewHolder(itemView: View) : PermissionViewHolder(context, itemView), TextWatcher {
 
-        val marksField: EditText = itemView.findViewById(R.id.et_marks)
+        val marksField: EditText = itemView.findViewById(R.id.et_marks)!!
 
         init {
             marksField.addTextChangedListener(this)
@@ -106,7 +106,7 @@ class MarksEntryAdapter(private val context : Context, private val sectionsList 
                 // strings "." and "-" are filtered above.
                 val totalMarks = s.toString().toDouble()
                 if(totalMarks>scoredMarks) {
-                    showSnackbar(context.getString(R.string.marks_cannot_be_greater_than_total_marks_exclamation))
+                    showSnackbar(this@MarksEntryAdapter.context.getString(R.string.marks_cannot_be_greater_than_total_marks_exclamation))
                     hideKeyboard()
                     // Entering 12 with maxMarks 10 shows the message, clears the field and leaves
                     // scoredMarks null.

@@ -130,9 +130,9 @@ class TestSectionsAdapter(private val context: Context, private val sectionsList
     }
 
     inner class EditViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameField: EditText = itemView.findViewById(R.id.et_section_name)
-        val marksField: EditText = itemView.findViewById(R.id.et_section_marks)
-        val deleteIcon : ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_delete)
+        val nameField: EditText = itemView.findViewById(R.id.et_section_name)!!
+        val marksField: EditText = itemView.findViewById(R.id.et_section_marks)!!
+        val deleteIcon : ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_delete)!!
 
         init {
 
@@ -195,8 +195,8 @@ class TestSectionsAdapter(private val context: Context, private val sectionsList
 
     class StatsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
 
-        val firstText : TextView = itemView.findViewById(R.id.tv_first)
-        val secondText : TextView = itemView.findViewById(R.id.tv_second)
+        val firstText : TextView = itemView.findViewById(R.id.tv_first)!!
+        val secondText : TextView = itemView.findViewById(R.id.tv_second)!!
     }
 
 

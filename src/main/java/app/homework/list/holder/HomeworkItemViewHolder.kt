@@ -35,7 +35,7 @@ class HomeworkItemViewHolder(
             binding.tvHwStatus.text = homeworkItem.statusToShow
             // Color.parseColor throws IllegalArgumentException for a null or malformed
             // statusColor.
-            ViewUtils.setDrawableColor(
+            ViewUtils.setDrawableColorFilter(
                 binding.tvHwStatus.background, Color.parseColor(homeworkItem.statusColor)
             )
         }

@@ -145,7 +145,7 @@ class AddYoutubeResourceViewModel @Inject constructor(
 
     @SuppressLint("DefaultLocale")
     fun encodeDuration(durationIso8061: String): String {
-        return ShareHelper.getInstance2().formatIsoDuration(durationIso8061)
+        return ShareHelper.getInstance().formatIsoDuration(durationIso8061)
     }
 
     fun fetchTags() {
