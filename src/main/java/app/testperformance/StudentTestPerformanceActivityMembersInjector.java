@@ -13,6 +13,11 @@ import app.tutor.test.marks.EditTestMarksView;
  * so those fields must remain accessible from this package.
  */
 public final class StudentTestPerformanceActivityMembersInjector implements MembersInjector<StudentTestPerformanceActivity> {
+  @Override
+  public void injectMembers(StudentTestPerformanceActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectDataManager(StudentTestPerformanceActivity instance,
       ApiDelegate dataManager) {
     instance.dataManager = dataManager;

@@ -8,6 +8,11 @@ import dagger.MembersInjector;
  * Sets the presenter field directly, so the activity must not read it before this injection runs.
  */
 public final class AssignTestToStudentsMembersInjector implements MembersInjector<AssignTestToStudentsActivity> {
+  @Override
+  public void injectMembers(AssignTestToStudentsActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectPresenter(AssignTestToStudentsActivity instance,
       StudentListContract<StudentListView> presenter) {
     instance.presenter = presenter;

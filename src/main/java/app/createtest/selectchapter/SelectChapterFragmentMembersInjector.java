@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * begins.
  */
 public final class SelectChapterFragmentMembersInjector implements MembersInjector<SelectChapterFragment> {
+  @Override
+  public void injectMembers(SelectChapterFragment instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectPresenter(SelectChapterFragment instance,
       SelectChapterMvpPresenter<SelectChapterMvpView> presenter) {
     instance.presenter = presenter;

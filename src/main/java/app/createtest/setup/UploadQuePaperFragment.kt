@@ -151,13 +151,13 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
         if (!isEditMode) {
             showUploadBottomSheet()
         }
-        viewModel = ViewModelProvider(this, viewModelFactory)[AttachmentsViewModel::class.java]
+        viewModel = ViewModelProvider(this, permissionPrefs)[AttachmentsViewModel::class.java]
         return root
     }
 
     fun setupView(view: View?) {
-        getAppComponent().inject(this)
-        setParentView2(view as ViewGroup)
+        getAppComponent().injectUploadQuePaperFragment(this)
+        setParentView(view as ViewGroup)
     }
 
     override fun bindViews(view: View?) {
@@ -365,7 +365,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
                 // Request codes here must match those passed to setItems: 2134 image picker, 3124
                 // PDF picker, 1234 camera, 4123 making rows selectable.
                 1234 -> openCamera()
-                4123 -> adapter?.setSelectable(true)
+                4123 -> adapter?.selectable = true
             }
         }
     }
@@ -459,7 +459,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
     }
 
     private fun setupAttachmentList() {
-        val recyclerView = view!!.findViewById<RecyclerView>(R.id.rvAttachmentList)
+        val recyclerView = view!!.findViewById<RecyclerView>(R.id.rvAttachmentList)!!
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(baseActivity)
         // Both lists start empty here, and the null checks elsewhere only skip work before this
@@ -473,7 +473,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
             adapter = AttachmentAdapter(baseActivity, ArrayList(), "")
         }
         recyclerView.adapter = adapter
-        adapter?.setListener(object : AttachmentAdapter.AttachmentListener {
+        adapter?.listener = object : AttachmentAdapter.AttachmentActionListener {
             override fun onAttachmentRemoved(attachment: Attachment) {
                 if (imageList != null) {
                     // A removal is tried against both lists. Only the list that contains the
@@ -498,7 +498,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
                         binding.headingFileCount.text = resources.getQuantityString(
                             R.plurals.x_question_paper, imageList!!.size, imageList!!.size
                         )
-                        view!!.findViewById<AppCompatTextView>(R.id.tvUserHintMessage).visibility = View.VISIBLE
+                        view!!.findViewById<AppCompatTextView>(R.id.tvUserHintMessage)!!.visibility = View.VISIBLE
                         binding.doneButton.background = context?.resources?.getDrawable(R.drawable.rounded_corner_bg)
                         binding.disableAddFilesLayout.visibility = View.GONE
                         binding.addFilesLayout.visibility = View.VISIBLE
@@ -522,7 +522,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
                         binding.headingFileCount.text = resources.getQuantityString(
                             R.plurals.x_question_paper, pdfList!!.size, pdfList!!.size
                         )
-                        view!!.findViewById<AppCompatTextView>(R.id.tvUserHintMessage).visibility = View.VISIBLE
+                        view!!.findViewById<AppCompatTextView>(R.id.tvUserHintMessage)!!.visibility = View.VISIBLE
                         binding.doneButton.background = context?.resources?.getDrawable(R.drawable.rounded_corner_bg)
                         binding.disableAddFilesLayout.visibility = View.GONE
                         binding.addFilesLayout.visibility = View.VISIBLE
@@ -535,7 +535,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
                 ensureStorageAccess()
             }
 
-        })
+        }
     }
 
     // Refreshes the adapter row whose local path matches the given attachment
@@ -645,9 +645,9 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
      */
     internal fun ensureStorageAccess() {
         if (isValid(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            adapter?.setSelectable(true)
+            adapter?.selectable = true
         } else {
-            adapter?.setSelectable(false)
+            adapter?.selectable = false
             setItems(
                 4123,
                 *viewModel.getPermissionArrayFor(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -816,7 +816,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
     }
 
     private fun showUploadBottomSheet() {
-        val bottomSheet = PaymentOptionsSheet.factory.newInstance()
+        val bottomSheet = PaymentOptionsSheet.newInstance()
         bottomSheet.setListener(this)
         bottomSheet.show(childFragmentManager, "UploadQuePaperBottomSheet")
     }
@@ -871,7 +871,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
         // Each attachment is sorted into a list by the extension of its URL. Files that are
         // neither images nor documents are dropped.
         attachments?.forEach { attachment ->
-            val fileExtension = FileUtils.getFileFormat(attachment.url)
+            val fileExtension = FileUtils.getExtensionWithDot(attachment.url)
 
             when {
                 FileUtils.isImageExtension(fileExtension) -> {

@@ -59,7 +59,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
 
     private var totalStudents = 0
     private var batchId = 0
-    private lateinit var viewModel: HomeworkCreateUpdateViewModel
+    private lateinit var viewModel: BatchFilterViewModel
 
     private var assignmentDetail: AssignmentDetail? = null
     private var batchCode: String? = null
@@ -406,7 +406,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
         val audioRecordingDialog = Dialog(requireContext())
         audioRecordingDialog.setContentView(R.layout.layout_dialog_audio_record)
         voiceAnimation = audioRecordingDialog.findViewById(R.id.lavVoice)
-        val recordButton = audioRecordingDialog.findViewById<Button>(R.id.btnStartStopRecording)
+        val recordButton = audioRecordingDialog.findViewById<Button>(R.id.btnStartStopRecording)!!
         recordButton.setOnTouchListener { view, event -> onRecordTouch(audioRecordingDialog, view, event) }
         audioRecordingDialog.show()
     }
@@ -568,7 +568,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
         // receiver reads them according to this flag.
         assignmentData.setAllSelected(if (allStudentsSelected) 1 else 0)
 
-        if (viewModel.isOnline) {
+        if (viewModel.isOnline()) {
             trackAssignmentEvent("Assignment click", batchCode, batchId, assignmentData.getTopic(),
                 binding!!.submissionDateTimeText.text.toString(), null, -1)
         }
@@ -693,10 +693,10 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
     }
 
     private fun initViewModel() {
-        getAppComponent().inject(this)
+        getAppComponent().injectHomeworkCreateUpdateFragment(this)
         // The view model is scoped to the activity, so it is shared with the host and other
         // fragments there.
-        viewModel = ViewModelProvider(requireActivity(), viewModelFactory)[HomeworkCreateUpdateViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity(), permissionPrefs)[BatchFilterViewModel::class.java]
     }
 
     /* ------------------- ACTIVITY RESULT & LIFECYCLE ------------------- */

@@ -52,8 +52,8 @@ import app.util.AppHelper
 import app.util.DeeplinkRouter
 import app.util.ViewUtils
 import app.util.ErrorLogger
-import app.util.event.BatchEvent
-import app.util.event.BatchSelectedEvent
+import app.util.events.BatchEvent
+import app.util.events.BatchSelectedEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import rebus.permissionutils.PermissionEnum
@@ -116,8 +116,8 @@ class BatchTestsFragment : BaseFragment(),
                     info?.icon,
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_rank),
                 )
-                binding.llChallenges.scoreSubHeading.text = info?.subHeading
-                binding.llChallenges.scoreHeading.text = info?.heading
+                binding.llChallenges.textRank.text = info?.subHeading
+                binding.llChallenges.tvRank.text = info?.heading
 
                 ViewUtils.loadImageWithDrawable(
                     binding.llChallenges.ivPoints,
@@ -127,20 +127,20 @@ class BatchTestsFragment : BaseFragment(),
                         R.drawable.ic_price_cut
                     ),
                 )
-                binding.llChallenges.info2SubHeading.text = info2?.subHeading
-                binding.llChallenges.info2Heading.text = info2?.heading
+                binding.llChallenges.textPoints.text = info2?.subHeading
+                binding.llChallenges.tvPoints.text = info2?.heading
 
                 ViewUtils.loadBackgroundImage(
                     binding.llChallenges.rlBackgroundImage,
                     backgroundUrl
                 )
 
-                binding.llChallenges.ctaText.text = cta?.text
+                binding.llChallenges.tvScoreboard.text = cta?.text
                 // If the colour from the server is missing, the fallback colour is used, as
                 // handled by setTextColorSafe.
-                ViewUtils.setTextColorSafe(binding.llChallenges.ctaText, cta?.textColor, "#009AE0")
+                ViewUtils.setTextColorSafe(binding.llChallenges.tvScoreboard, cta?.textColor, "#009AE0")
 
-                binding.llChallenges.ctaText.setOnClickListener {
+                binding.llChallenges.tvScoreboard.setOnClickListener {
                     onScoreboardCardClick(this@apply, it)
                 }
 
@@ -253,8 +253,8 @@ class BatchTestsFragment : BaseFragment(),
     }
 
     private fun initRoot(root: View?) {
-        appComponent.inject(this)
-        parentView2 = root as ViewGroup
+        appComponent.injectBatchTestsFragment(this)
+        parentView = root as ViewGroup
     }
 
     override fun onCreateView(
@@ -296,7 +296,7 @@ class BatchTestsFragment : BaseFragment(),
                         viewModel.loadNextTestSet(
                             it.batchCode,
                             searchQuery,
-                            callback = NextTestSetCallback(this@BatchTestsFragment, filter))
+                            isTaskCancelled = SearchTextCheck(this@BatchTestsFragment, filter))
                     }
                 }
             }
@@ -438,7 +438,7 @@ class BatchTestsFragment : BaseFragment(),
     fun reloadBatch() {
         resetSearch()
         this.batch?.batchCode?.let {
-            viewModel.loadBatchTests(it)
+            viewModel.getBatchTestsData(it)
         }
     }
 
@@ -453,9 +453,9 @@ class BatchTestsFragment : BaseFragment(),
     private fun observeViewModel() {
         // The observers are tied to the fragment's lifecycle, not the view's. They stay active
         // through the whole life of the fragment.
-        viewModel.nextTestSetLiveData.observe(this) { onBatchSummaryChanged(it) }
-        viewModel.testDataLiveData.observe(this) { onTestsStateChanged(it) }
-        viewModel.testLinkLiveData.observe(this) { onTestLinkStateChanged(it) }
+        viewModel.getNextTestSetLiveData().observe(this) { onBatchSummaryChanged(it) }
+        viewModel.getTestDataLiveData().observe(this) { onTestsStateChanged(it) }
+        viewModel.getTestLinkLiveData().observe(this) { onTestLinkStateChanged(it) }
     }
 
     private fun onEventReceived(o: Any) {
@@ -631,8 +631,8 @@ class BatchTestsFragment : BaseFragment(),
 
     override fun onRetry() {
         batch?.let {
-            viewModel.loadBatchTests(it.batchCode)
-            setDataRequested(true)
+            viewModel.getBatchTestsData(it.batchCode)
+            permissionFlag = true
         }
     }
 
@@ -724,7 +724,7 @@ class BatchTestsFragment : BaseFragment(),
 
     private fun setupSearch() {
         binding.layoutSearch.searchView
-            .findViewById<View>(R.id.search_plate)
+            .findViewById<View>(R.id.search_plate)!!
             .setBackgroundColor(resources.getColor(R.color.white))
 
         binding.layoutSearch.searchView.setOnSearchClickListener { onSearchIconClick(it) }
@@ -790,7 +790,7 @@ class BatchTestsFragment : BaseFragment(),
         if (isProgressShowing()) return
         val query = searchQuery
         if (query == null) {
-            batch?.let { viewModel.loadBatchTests(it.batchCode) }
+            batch?.let { viewModel.getBatchTestsData(it.batchCode) }
         } else {
             searchQuery?.let {
                 batch?.apply {
@@ -807,10 +807,10 @@ class BatchTestsFragment : BaseFragment(),
     private fun onSwipeRefresh() {
         resetSearch()
         if (isProgressShowing()) return
-        batch?.let { viewModel.loadBatchTests(it.batchCode) }
+        batch?.let { viewModel.getBatchTestsData(it.batchCode) }
     }
 
-    override fun getOrganizationDetails(): OrganizationDetails? {
+    override val organizationDetails: OrganizationDetails? get() {
         return viewModel.getOrganization()
     }
 

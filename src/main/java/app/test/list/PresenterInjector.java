@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * uxCamSingleton, so renaming that field breaks this injector.
  */
 public final class PresenterInjector implements MembersInjector<BatchTestsFragment> {
+    @Override
+    public void injectMembers(BatchTestsFragment instance) {
+        throw new UnsupportedOperationException();
+    }
+
     public static void injectPresenter(BatchTestsFragment instance, UxCamAnalytics analytics) {
         instance.uxCamSingleton = analytics;
     }

@@ -8,6 +8,6 @@ class SearchTextCheck(
     private val expected: Boolean
 ) : () -> Boolean {
     override fun invoke(): Boolean {
-        return fragment.hasSearchText != expected
+        return fragment.hasSearchQuery() != expected
     }
 }

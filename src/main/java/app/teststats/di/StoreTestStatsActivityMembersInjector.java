@@ -8,6 +8,11 @@ import dagger.MembersInjector;
  * Writes the presenter into the activity field, which therefore cannot be private or final.
  */
 public final class StoreTestStatsActivityMembersInjector implements MembersInjector<StoreTestStatsActivity> {
+  @Override
+  public void injectMembers(StoreTestStatsActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectPresenter(StoreTestStatsActivity instance,
       StudentTestStatsPresenterContract<StudentTestStatsView> presenter) {
     // Any existing presenter is replaced. No null check is made.

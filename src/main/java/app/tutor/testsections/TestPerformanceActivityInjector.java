@@ -11,6 +11,11 @@ import dagger.MembersInjector;
 public final class TestPerformanceActivityInjector
     implements MembersInjector<TestPerformanceActivity>
 {
+    @Override
+    public void injectMembers(TestPerformanceActivity instance) {
+        throw new UnsupportedOperationException();
+    }
+
 
     public static void injectPresenter(TestPerformanceActivity activity, TestPerformancePresenter<TestPerformanceMvpView> testperformancepresenter)
     {

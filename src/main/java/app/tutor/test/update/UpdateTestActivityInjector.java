@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * to compile.
  */
 public final class UpdateTestActivityInjector implements MembersInjector<UpdateTestActivity> {
+    @Override
+    public void injectMembers(UpdateTestActivity instance) {
+        throw new UnsupportedOperationException();
+    }
+
     public static void injectPresenter(UpdateTestActivity instance, UpdateTestPresenter<UpdateTestView> presenter) {
         instance.presenter = presenter;
     }

@@ -11,6 +11,11 @@ import dagger.MembersInjector;
  * stay visible to this package.
  */
 public final class HomeworkDetailActivityInjector implements MembersInjector<StudentHomeworkDetailActivity> {
+    @Override
+    public void injectMembers(StudentHomeworkDetailActivity instance) {
+        throw new UnsupportedOperationException();
+    }
+
     public static void injectPresenter(StudentHomeworkDetailActivity instance, HomeworkDetailMvpPresenter<HomeworkDetailMvpView> presenter) {
         instance.presenter = presenter;
     }

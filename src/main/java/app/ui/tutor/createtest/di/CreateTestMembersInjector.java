@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * CreateTestMvpPresenter<CreateTestMvpView>.
  */
 public final class CreateTestMembersInjector implements MembersInjector<CreateTestActivity> {
+    @Override
+    public void injectMembers(CreateTestActivity instance) {
+        throw new UnsupportedOperationException();
+    }
+
     public static void injectPresenter(CreateTestActivity instance, CreateTestMvpPresenter<CreateTestMvpView> presenter) {
         instance.presenter = presenter;
     }

@@ -1,5 +1,6 @@
 package com.learning.app.ui.tutor.batch.homework.createupdate;
 
+import app.homework.createupdate.BatchFilterViewModel;
 import app.network.api.ApiDelegate;
 import app.ui.base.AttachmentViewModel;
 import app.ui.base.SessionViewModel;
