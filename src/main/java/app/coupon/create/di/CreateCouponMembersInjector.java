@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class CreateCouponMembersInjector implements MembersInjector<CreateCoupon> {
-  public CreateCouponMembersInjector(Provider<JsonData<CalendarState>> couponProvider) {
+  public CreateCouponMembersInjector(Provider<CalendarContract<CalendarState>> couponProvider) {
     this.couponProvider = couponProvider;
   }
 
@@ -20,9 +20,9 @@ public final class CreateCouponMembersInjector implements MembersInjector<Create
   /**
    * Overwrites any presenter already set on the instance.
    */
-  public static void injectCoupon(CreateCoupon instance, JsonData<CalendarState> coupon) {
+  public static void injectCoupon(CreateCoupon instance, CalendarContract<CalendarState> coupon) {
     instance.presenter = coupon;
   }
 
-  private Provider<JsonData<CalendarState>> couponProvider;
+  private Provider<CalendarContract<CalendarState>> couponProvider;
 }

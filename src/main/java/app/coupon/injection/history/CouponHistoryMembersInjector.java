@@ -12,7 +12,7 @@ public final class CouponHistoryMembersInjector implements MembersInjector<Coupo
    * Assigns the presenter, replacing any prior value. Null is not rejected.
    */
   public static void injectPresenter(CouponHistory instance,
-      CouponHistoryPresenter<DownloadState> presenter) {  
+      DownloadPresenter<DownloadState> presenter) {  
     instance.presenter = presenter;
   }
 }

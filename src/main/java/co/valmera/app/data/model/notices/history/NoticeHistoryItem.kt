@@ -10,7 +10,9 @@ class NoticeHistoryItem(
     var description: String? = null,
     var attachments: ArrayList<Attachment> = ArrayList(),
     var status: Int = 0,
-    var isOnlyHeader: Boolean = false
+    var isOnlyHeader: Boolean = false,
+    var id: Int = 0,
+    var tutorId: Int = 0
 ) : Parcelable {
     constructor(history: NoticeHistory) : this(history.time, history.tutorName, history.description, history.attachments)
     constructor(time: String?, isOnlyHeader: Boolean) : this(time = time, isOnlyHeader = isOnlyHeader, status = 0)

@@ -1,0 +1,6 @@
+package app.coupon.create.di
+
+import app.ui.base.SessionView
+
+/** The view of CreateCoupon: no callbacks of its own beyond SessionView's. */
+interface CalendarState : SessionView

@@ -1,0 +1,136 @@
+package co.valmera.app.ui.tutor.couponManagement.couponCourseDetails;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.coupon.injection.courseDetails.CouponCourseSelectionAdapter;
+import app.coupon.injection.courseDetails.CouponCourseSelectionView;
+import app.coupon.injection.courseDetails.CouponCourseView;
+import app.filters.generic.GenericFiltersModel;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.coupon.CouponCreateModel;
+import co.valmera.app.data.model.videostore.course.CourseBaseModel;
+import co.valmera.app.data.model.videostore.course.CourseListModel;
+import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel;
+import co.valmera.app.ui.tutor.couponManagement.couponShare.CouponShare;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+
+/** Picks the courses of a course coupon ("PARAM_COUPON_MODEL"), searched and paged, then creates the coupon and opens its share screen. */
+public class CouponCourseDetails extends BaseActivity implements CouponCourseView, CouponCourseSelectionAdapter.SelectionListener {
+    public CouponCourseSelectionView<CouponCourseView> presenter;
+    private final LinkedHashSet<String> selectedIds = new LinkedHashSet<>();
+    private CouponCourseSelectionAdapter adapter;
+    private TextView tvSelected;
+    private String search = "";
+    private String code;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_coupon_course_details);
+        getActivityComponent().injectCouponCourseDetails(this);
+        presenter.attachPresenter(this);
+        tvSelected = findViewById(R.id.tv_selected_count);
+        adapter = new CouponCourseSelectionAdapter(this, new ArrayList<>(), this);
+        adapter.setCheckboxVisible(true);
+        RecyclerView list = findViewById(R.id.rv_courses);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (!view.canScrollVertically(1) && presenter.isAllSelected() && !presenter.isSelectionEnabled()) {
+                    presenter.showCourseSelection(false, search, null, new HashMap<>(), null);
+                }
+            }
+        });
+        ((EditText) findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override
+            public void afterTextChanged(Editable s) {
+                search = s.toString();
+                presenter.showCourseSelection(true, search, null, new HashMap<>(), null);
+            }
+        });
+        findViewById(R.id.btn_create).setOnClickListener(v -> {
+            if (selectedIds.isEmpty()) {
+                showNameError(getString(R.string.select_courses));
+                return;
+            }
+            JsonObject model = JsonParser.parseString(getIntent().getStringExtra("PARAM_COUPON_MODEL")).getAsJsonObject();
+            JsonArray ids = new JsonArray();
+            for (String id : selectedIds) ids.add(id);
+            JsonObject filter = new JsonObject();
+            filter.add("courseIds", ids);
+            JsonArray filters = new JsonArray();
+            filters.add(filter);
+            model.add("appliedFiltersCourses", filters);
+            model.addProperty("isApplicableToAllCourses", 0);
+            model.addProperty("isApplicableToAllStudents", 1);
+            code = model.has("code") ? model.get("code").getAsString() : null;
+            presenter.showCouponCreated(new Gson().fromJson(model, CouponCreateModel.class), false);
+        });
+        presenter.showCourseSelection(true, search, null, new HashMap<>(), null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.hideLoading();
+        super.onDestroy();
+    }
+
+    @Override
+    public void showGenericFilters(GenericFiltersModel genericFiltersModel) {
+    }
+
+    @Override
+    public void showCourses(boolean reset, CourseListModel courses) {
+        if (reset) adapter.setCourses(courses.getCourseList().getCourses());
+        else adapter.addCourses(courses.getCourseList().getCourses());
+    }
+
+    @Override
+    public void onCouponCreated(CouponBaseModel createCouponModel) {
+        startActivity(new Intent(this, CouponShare.class).putExtra("PARAM_COUPON_CODE", code));
+        finish();
+    }
+
+    @Override
+    public void onCouponUpdated(CouponBaseModel updateCouponModel) {
+        finish();
+    }
+
+    @Override
+    public void onItemSelected(String courseId) {
+        selectedIds.add(courseId);
+        tvSelected.setText(getString(R.string.courses_selected, selectedIds.size()));
+    }
+
+    @Override
+    public void onItemUnselected(String courseId) {
+        selectedIds.remove(courseId);
+        tvSelected.setText(getString(R.string.courses_selected, selectedIds.size()));
+    }
+
+    @Override
+    public void onCourseClicked(CourseBaseModel course) {
+    }
+}

@@ -1,0 +1,134 @@
+package co.valmera.app.ui.tutor.couponManagement.couponStudentSelection;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.coupon.presenter.selection.CouponStudentsView;
+import app.coupon.presenter.selection.StudentListResponse;
+import app.coupon.presenter.selection.StudentSelectionAdapter;
+import app.coupon.presenter.selection.StudentSelectionContract;
+import app.filters.generic.GenericFiltersModel;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.coupon.CouponCreateModel;
+import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel;
+import co.valmera.app.ui.tutor.couponManagement.couponShare.CouponShare;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.LinkedHashSet;
+
+import kotlin.Unit;
+
+/** Picks the students of a student coupon ("PARAM_COUPON_MODEL"), searched and paged, then creates the coupon and opens its share screen. */
+public class CouponStudentSelection extends BaseActivity implements CouponStudentsView, StudentSelectionAdapter.SelectionListener {
+    public StudentSelectionContract<CouponStudentsView> presenter;
+    private final LinkedHashSet<String> selectedIds = new LinkedHashSet<>();
+    private StudentSelectionAdapter adapter;
+    private TextView tvSelected;
+    private String search = "";
+    private String code;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_coupon_student_selection);
+        getActivityComponent().injectCouponStudentSelection(this);
+        presenter.attachPresenter(this);
+        tvSelected = findViewById(R.id.tv_selected_count);
+        adapter = new StudentSelectionAdapter(this, unit -> Unit.INSTANCE);
+        RecyclerView list = findViewById(R.id.rv_students);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (!view.canScrollVertically(1) && presenter.hasNext() && !presenter.isLoading()) {
+                    presenter.onStudentsReceived(false, search, null);
+                }
+            }
+        });
+        ((EditText) findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override
+            public void afterTextChanged(Editable s) {
+                search = s.toString();
+                presenter.onStudentsReceived(true, search, null);
+            }
+        });
+        findViewById(R.id.btn_create).setOnClickListener(v -> {
+            if (selectedIds.isEmpty()) {
+                showNameError(getString(R.string.please_select_students));
+                return;
+            }
+            JsonObject model = JsonParser.parseString(getIntent().getStringExtra("PARAM_COUPON_MODEL")).getAsJsonObject();
+            JsonArray ids = new JsonArray();
+            for (String id : selectedIds) ids.add(id);
+            JsonObject filter = new JsonObject();
+            filter.add("studentIds", ids);
+            JsonArray filters = new JsonArray();
+            filters.add(filter);
+            model.add("appliedFiltersUsers", filters);
+            model.addProperty("isApplicableToAllCourses", 1);
+            model.addProperty("isApplicableToAllStudents", 0);
+            code = model.has("code") ? model.get("code").getAsString() : null;
+            presenter.onCouponSaved(new Gson().fromJson(model, CouponCreateModel.class), false);
+        });
+        presenter.onStudentsReceived(true, search, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.hideLoading();
+        super.onDestroy();
+    }
+
+    @Override
+    public void showStudents(boolean isRefresh, StudentListResponse studentsListResponse) {
+        if (studentsListResponse.getData() == null) return;
+        if (isRefresh) adapter.setUsers(studentsListResponse.getData().getStudents());
+        else adapter.appendUsers(studentsListResponse.getData().getStudents());
+    }
+
+    @Override
+    public void showRecommendedFilters(GenericFiltersModel filterModel) {
+    }
+
+    @Override
+    public void onCouponCreated(CouponBaseModel model) {
+        startActivity(new Intent(this, CouponShare.class).putExtra("PARAM_COUPON_CODE", code));
+        finish();
+    }
+
+    @Override
+    public void onCouponUpdated(CouponBaseModel model) {
+        finish();
+    }
+
+    @Override
+    public void onStudentSelected(String id) {
+        selectedIds.add(id);
+    }
+
+    @Override
+    public void onStudentDeselected(String id) {
+        selectedIds.remove(id);
+    }
+
+    @Override
+    public void onSelectedCountChanged(int count) {
+        tvSelected.setText(getString(R.string.students_selected, count));
+    }
+}
