@@ -22,4 +22,6 @@ public interface AnnouncementPreviewPresenter<V extends AnnouncementPreviewView>
     void editAnnouncement(String lastBatchCode, int id, String currentAnnouncement);
 
     String formatAuthorDateTime(String createdAt, String name);
+
+    String getCurrentBatchCode();
 }

@@ -132,6 +132,11 @@ public class AnnouncementPreviewPresenterImpl<V extends AnnouncementPreviewView>
     }
 
     @Override
+    public String getNullPlaceholder() {
+        return null;
+    }
+
+    @Override
     public String getFileExtension(String file) {
         // Returns the text from the last dot on, dot included. With no dot, lastIndexOf gives -1
         // and substring throws.

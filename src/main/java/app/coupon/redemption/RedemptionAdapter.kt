@@ -80,13 +80,13 @@ class RedemptionAdapter(private var mContext:Context, private var listener: List
 		 * Every field is read through a null-safe chain, so a null model binds empty text.
 		 */
 		fun bind(model: CouponRedemptionModel?){
-			val photoIv = itemView.findViewById<ImageView>(co.april2019.raksha.R.id.iv_photo)
-			val studentNameTv = itemView.findViewById<TextView>(R.id.studentName)
-			val studentNumTV = itemView.findViewById<TextView>(R.id.studentNumber)
-			val dateTimeTv = itemView.findViewById<TextView>(R.id.dateTime)
-			val courseNameTv = itemView.findViewById<TextView>(R.id.courseName)
-			val amountTv = itemView.findViewById<TextView>(R.id.courseAmount)
-			val parentLayout = itemView.findViewById<LinearLayout>(R.id.itemParentLayout)
+			val photoIv = itemView.findViewById<ImageView>(co.april2019.raksha.R.id.iv_photo)!!
+			val studentNameTv = itemView.findViewById<TextView>(R.id.studentName)!!
+			val studentNumTV = itemView.findViewById<TextView>(R.id.studentNumber)!!
+			val dateTimeTv = itemView.findViewById<TextView>(R.id.dateTime)!!
+			val courseNameTv = itemView.findViewById<TextView>(R.id.courseName)!!
+			val amountTv = itemView.findViewById<TextView>(R.id.courseAmount)!!
+			val parentLayout = itemView.findViewById<LinearLayout>(R.id.itemParentLayout)!!
 			studentNameTv.text = model?.user?.name
 			studentNumTV.text = model?.user?.mobile
 			// A null amount becomes the string "null" before formatting.

@@ -25,7 +25,7 @@ class InfoAdapter(val infoList: List<String>) : RecyclerView.Adapter<InfoAdapter
     }
 
     inner class InfoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val infoText: AppCompatTextView = itemView.findViewById(R.id.info_tv)
+        val infoText: AppCompatTextView = itemView.findViewById(R.id.info_tv)!!
     }
 
 }

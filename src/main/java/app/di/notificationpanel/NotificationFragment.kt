@@ -128,7 +128,7 @@ class NotificationFragment : BaseFragment(), NotificationView, NotificationListA
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showNotifications(refresh: Boolean, notificationResponse: NotificationResponse?)  {
+    override fun showNotifications(refresh: Boolean, notificationResponse: NotificationResponse)  {
         // Any exception while binding the response is swallowed, so a view already torn down
         // leaves the screen unchanged rather than crashing.
         try {
@@ -283,7 +283,7 @@ class NotificationFragment : BaseFragment(), NotificationView, NotificationListA
                 tv_empty_description.text = context?.getText(R.string.notification_empty_text_RECEIVED)
                 text_notification_count.text = context?.getText(R.string.no_new_notifications_string)
                 text_mark_as_read.setOnClickListener {
-                    val attrMap = HashMap<String, Any>()
+                    val attrMap = HashMap<String?, Any?>()
                     // Mark-all only fires with unread items, but the event is logged on every tap,
                     // with isValidAction present just when it did.
                     if(unreadCount > 0) {

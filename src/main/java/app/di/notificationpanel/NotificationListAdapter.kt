@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.visibilityFromBoolean
-import app.util.DateUtils
+import app.util.DateUtils2
 import app.util.ViewUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.notifications.NotificationData
@@ -112,7 +112,7 @@ internal class NotificationListAdapter(
         }
         if (!TextUtils.isEmpty(notificationData.notificationDate)) {
             viewHolder.tvTimeAgo.text =
-                DateUtils.convertGmtToLocal(notificationData.notificationDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                DateUtils2.convertGmtToLocal(notificationData.notificationDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             viewHolder.tvTimeAgo.visibility = View.VISIBLE
             viewHolder.ivTimeAgo.visibility = View.VISIBLE
         } else {
@@ -174,13 +174,13 @@ internal class NotificationListAdapter(
     }
 
     internal inner class NormalViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvTitle: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_title)
-        val tvDetail: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_detail)
-        val tvTimeAgo: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_time_ago)
-        val ivNotificationLogo: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_notification_logo)
-        val ivNotification: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_notification)
-        val ivTimeAgo: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_time_ago)
-        val tvCtaText: TextView = itemView.findViewById(R.id.tv_cta_text)
+        val tvTitle: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_title)!!
+        val tvDetail: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_detail)!!
+        val tvTimeAgo: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_time_ago)!!
+        val ivNotificationLogo: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_notification_logo)!!
+        val ivNotification: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_notification)!!
+        val ivTimeAgo: ImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_time_ago)!!
+        val tvCtaText: TextView = itemView.findViewById(R.id.tv_cta_text)!!
 
         init {
             itemView.setOnClickListener { onRowClick(this@NormalViewHolder, it) }

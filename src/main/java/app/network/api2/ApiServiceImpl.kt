@@ -1548,9 +1548,9 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getStudentAnnouncements(
         token: String?,
         batchCode: String?,
-        sort: String?,
+        sort: Int,
         skip: Int,
-        limit: Int,
+        limit: String?,
         batchCode2: Int?
     ): Observable<NoticeHistoryModel> {
         return network.d().create(ValmeraApi::class.java).getStudentAnnouncements(token,
@@ -1943,9 +1943,9 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getBatchAnnouncements(
         token: String?,
         id: String?,
-        sort: String?,
+        sort: Int,
         skip: Int,
-        limit: Int
+        limit: String?
     ): Observable<NoticeHistoryModel> {
         return network.d().create(ValmeraApi::class.java).getBatchAnnouncements(token,
             id,

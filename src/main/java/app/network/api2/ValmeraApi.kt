@@ -1306,7 +1306,7 @@ interface ValmeraApi {
      * Paged announcements for a batch.
      */
     @GET("batches/{batchCode}/announcements")
-    fun getBatchAnnouncements(@Header("x-access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Query("limit") limit: String?, @Query("offset") offset: Int, @Query("search") search: Int) : Observable<NoticeHistoryModel>
+    fun getBatchAnnouncements(@Header("x-access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Query("limit") limit: Int, @Query("offset") offset: Int, @Query("search") search: String?) : Observable<NoticeHistoryModel>
 
     /**
      * The body parameter is named goLiveModel, but it is still the request body.
@@ -1708,8 +1708,8 @@ interface ValmeraApi {
     fun addBatchAnnouncements(@Header("x-access-token") accessToken: String?, @Body body: JsonObject?): Call<BaseResponseModel>
 
     @GET("students/{batchCode}/announcements")
-    fun getStudentAnnouncements(@Header("x-access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Query("limit") limit: String?, @Query("offset") offset: Int,
-                                @Query("search") search: Int, @Query("studentId") studentId: Int?): Observable<NoticeHistoryModel>
+    fun getStudentAnnouncements(@Header("x-access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Query("limit") limit: Int, @Query("offset") offset: Int,
+                                @Query("search") search: String?, @Query("studentId") studentId: Int?): Observable<NoticeHistoryModel>
 
     @POST("batches/students/multiple")
     fun addStudentsMultiple(@Header("x-access-token") accessToken: String?, @Body addStudentRequestModel: JsonObject?): Observable<BaseResponseModel>

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import co.valmera.app.R
@@ -33,7 +33,7 @@ import app.ui.binding.FragmentCallbackRequestBinding
 class CallbackDialog private constructor() : BaseBottomSheetFragment() {
 
     private lateinit var binding: FragmentCallbackRequestBinding
-    private val viewModel: CallbackViewModel by viewModels { viewModelFactory }
+    private val viewModel: CallbackViewModel by lazy { ViewModelProvider(this, viewModelFactory)[CallbackViewModel::class.java] }
 
     private var countryCode = ""
 
@@ -57,7 +57,7 @@ class CallbackDialog private constructor() : BaseBottomSheetFragment() {
         // Inflate the layout for this fragment
         binding = FragmentCallbackRequestBinding.inflate(inflater, container, false)
         // Injection must precede first use of viewModel, whose factory comes from the component.
-        activityComponent.inject(this)
+        getActivityComponent().injectCallbackDialog(this)
         return binding.root
     }
 
@@ -148,19 +148,19 @@ class CallbackDialog private constructor() : BaseBottomSheetFragment() {
                 dismissProgressDialog()
                 resource.error?.let {
                     if (it is RetrofitError) {
-                        if (it.exception != null) {
+                        if (it.retrofitException != null) {
                             // A 401 flagged as an auth failure is retried through the view model
                             // rather than shown to the user; any other RetrofitError with an
                             // exception shows a toast, and errors without one are silent.
-                            if (it.exception.statusCode == 401 && it.exception.isAuthFailure) {
+                            if (it.retrofitException.statusCode == 401 && it.retrofitException.isAuthFailure) {
                                 viewModel.retryApi("CALLBACK_REQUEST_API")
                             } else {
                                 // An empty server message falls back to the generic error string
                                 // so the toast is never blank.
-                                val errorMessage: String = if (it.exception.errorMessage.isEmpty()) {
+                                val errorMessage: String = if (it.retrofitException.errorMessage.isEmpty()) {
                                     getString(R.string.some_error_occurred)
                                 } else {
-                                    it.exception.errorMessage
+                                    it.retrofitException.errorMessage
                                 }
                                 Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show()
                             }

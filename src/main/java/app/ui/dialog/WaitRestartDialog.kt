@@ -39,7 +39,7 @@ class WaitRestartDialog : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.fragment_wait_restart, container, false)
 
         with(view) {
-            findViewById<Button>(R.id.bt_restart).setOnClickListener {
+            findViewById<Button>(R.id.bt_restart)!!.setOnClickListener {
                 onRestartClick(view, it)
             }
         }

@@ -59,7 +59,7 @@ public class DatePickerDialogFragment extends DialogFragment implements View.OnC
         // OK reports the current date fields and closes; cancel closes without a callback.
         if (v.getId() == okButton.getId()) {
             if (listener != null)
-                listener.onDateSelected(year,month,day);
+                listener.onResult(year,month,day);
             dismiss();
         } else if (v.getId() == cancelButton.getId()) {
             dismiss();

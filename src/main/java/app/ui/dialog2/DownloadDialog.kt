@@ -20,8 +20,8 @@ import java.io.File
  */
 class DownloadDialog private constructor(
     context: Context,
-    private val fileName: String?,
-    private val url: String?,
+    private val fileName: String,
+    private val url: String,
     val listener: DownloadListener
 ) : Dialog(context) {
 
@@ -49,7 +49,7 @@ class DownloadDialog private constructor(
             dismiss()
             downloadTask?.let { task ->
                 val taskId = task.downloadId
-                AttachmentDownloader.downloadManager.cancel(taskId)
+                AttachmentDownloader.getDownloadManager().cancel(taskId)
             }
             // onSuccess is reported on cancel too, after the dialog is dismissed.
             listener.onSuccess()

@@ -95,10 +95,10 @@ public class InputDialogFragment extends DialogFragment implements View.OnClickL
         // Neither button closes the dialog; the callback must dismiss it if needed.
         if(v.getId() == leftButton.getId()){
             if(listener!=null)
-                listener.onLeftOptionClicked(String.valueOf(input.getText()));
+                listener.onFailure(String.valueOf(input.getText()));
         }else if(v.getId() == rightButton.getId()){
             if(listener!=null)
-                listener.onRightOptionClicked(String.valueOf(input.getText()));
+                listener.onSuccess(String.valueOf(input.getText()));
         }
     }
 

@@ -33,13 +33,13 @@ class MessageDialog (
 
     fun populateViews()
     {
-        findViewById<ImageView>(R.id.iv_dialog_top).setImageResource(iconRes)
-        findViewById<TextView>(R.id.tv_dialog_title).text = title
-        findViewById<TextView>(R.id.tv_dialog_description).text = description
-        findViewById<Button>(R.id.btn_done).text = buttonText
+        findViewById<ImageView>(R.id.iv_dialog_top)!!.setImageResource(iconRes)
+        findViewById<TextView>(R.id.tv_dialog_title)!!.text = title
+        findViewById<TextView>(R.id.tv_dialog_description)!!.text = description
+        findViewById<Button>(R.id.btn_done)!!.text = buttonText
 
         // The dialog is dismissed before onConfirm runs. The listener fires once per tap.
-        findViewById<Button>(R.id.btn_done).setOnClickListener { view ->
+        findViewById<Button>(R.id.btn_done)!!.setOnClickListener { view ->
             dismiss()
             listener.onConfirm()
         }

@@ -40,9 +40,9 @@ class PermissionsAdapter(val permissions: ArrayList<Permissions>? = ArrayList())
     }
     inner class PermissionViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
 
-        val ivPermissions:ImageView=itemView.findViewById(R.id.iv_permissions)
-        val tvPermissionsTitle:TextView=itemView.findViewById(R.id.tv_permissions_title)
-        val tvPermissionDec:TextView=itemView.findViewById(R.id.tv_permissions_desc)
+        val ivPermissions:ImageView=itemView.findViewById(R.id.iv_permissions)!!
+        val tvPermissionsTitle:TextView=itemView.findViewById(R.id.tv_permissions_title)!!
+        val tvPermissionDec:TextView=itemView.findViewById(R.id.tv_permissions_desc)!!
     }
 
 }

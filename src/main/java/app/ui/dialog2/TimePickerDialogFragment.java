@@ -43,7 +43,7 @@ public class TimePickerDialogFragment extends DialogFragment implements View.OnC
         // OK reports the last picked time and closes; cancel just closes without a callback.
         if (v.getId() == okButton.getId()) {
             if (listener != null)
-                listener.onTimeSelected(hour, minute);
+                listener.onResult(hour, minute);
             dismiss();
         } else if (v.getId() == cancelButton.getId()) {
             dismiss();

@@ -73,27 +73,27 @@ class CouponCourseSelectionAdapter(context: Context, courseList: ArrayList<Cours
         val leftLabelTriangle: ImageView
 
         init {
-            thumbnail = itemView.findViewById(co.april2019.raksha.R.id.iv_thumbnail)
-            newBadge = itemView.findViewById(R.id.tv_new)
-            title = itemView.findViewById(co.april2019.raksha.R.id.tv_title)
-            description = itemView.findViewById(co.april2019.raksha.R.id.tv_description)
-            discountPrice = itemView.findViewById(R.id.tv_disc_price)
-            price = itemView.findViewById(co.april2019.raksha.R.id.tv_price)
-            priceFromWeb = itemView.findViewById(R.id.tv_price_from_web)
-            discount = itemView.findViewById(co.april2019.raksha.R.id.tv_discount)
-            freeContentLayout = itemView.findViewById(R.id.ll_free_content)
-            freeContentText = itemView.findViewById(R.id.tv_free_content)
-            purchasedText = itemView.findViewById(R.id.tv_purchased)
-            priceDetailsLayout = itemView.findViewById(co.april2019.raksha.R.id.ll_price_details)
-            courseEndCautionLayout = itemView.findViewById(R.id.ll_course_end_caution)
-            courseEndCautionText = itemView.findViewById(R.id.tv_course_end_caution)
-            leftLabelLayout = itemView.findViewById(R.id.ll_left_label)
-            leftLabelText = itemView.findViewById(co.april2019.raksha.R.id.tv_left_label)
-            leftLabelTriangle = itemView.findViewById(co.april2019.raksha.R.id.iv_left_label_triangle)
-            mainLayout = itemView.findViewById(R.id.rv_main)
-            labelLayout = itemView.findViewById(co.april2019.raksha.R.id.llLabel)
-            labelText = itemView.findViewById(R.id.tvLabel)
-            checkbox = itemView.findViewById(R.id.course_selection_checkbox)
+            thumbnail = itemView.findViewById(co.april2019.raksha.R.id.iv_thumbnail)!!
+            newBadge = itemView.findViewById(R.id.tv_new)!!
+            title = itemView.findViewById(co.april2019.raksha.R.id.tv_title)!!
+            description = itemView.findViewById(co.april2019.raksha.R.id.tv_description)!!
+            discountPrice = itemView.findViewById(R.id.tv_disc_price)!!
+            price = itemView.findViewById(co.april2019.raksha.R.id.tv_price)!!
+            priceFromWeb = itemView.findViewById(R.id.tv_price_from_web)!!
+            discount = itemView.findViewById(co.april2019.raksha.R.id.tv_discount)!!
+            freeContentLayout = itemView.findViewById(R.id.ll_free_content)!!
+            freeContentText = itemView.findViewById(R.id.tv_free_content)!!
+            purchasedText = itemView.findViewById(R.id.tv_purchased)!!
+            priceDetailsLayout = itemView.findViewById(co.april2019.raksha.R.id.ll_price_details)!!
+            courseEndCautionLayout = itemView.findViewById(R.id.ll_course_end_caution)!!
+            courseEndCautionText = itemView.findViewById(R.id.tv_course_end_caution)!!
+            leftLabelLayout = itemView.findViewById(R.id.ll_left_label)!!
+            leftLabelText = itemView.findViewById(co.april2019.raksha.R.id.tv_left_label)!!
+            leftLabelTriangle = itemView.findViewById(co.april2019.raksha.R.id.iv_left_label_triangle)!!
+            mainLayout = itemView.findViewById(R.id.rv_main)!!
+            labelLayout = itemView.findViewById(co.april2019.raksha.R.id.llLabel)!!
+            labelText = itemView.findViewById(R.id.tvLabel)!!
+            checkbox = itemView.findViewById(R.id.course_selection_checkbox)!!
         }
     }
 
@@ -188,7 +188,7 @@ class CouponCourseSelectionAdapter(context: Context, courseList: ArrayList<Cours
         holder.freeContentText.text = context?.getString(R.string.x_free_content_inisde, course.freeResources)
 
         // Handle price and discounts
-        holder.price.text = ShareHelper.getInstance().formatPriceText(course.price.toString())
+        holder.price.text = ShareHelper.getInstance().formatPrice(course.price.toString())
 
         if (course.discount == 0f) {
             // Check for minimum price restriction
@@ -244,7 +244,7 @@ class CouponCourseSelectionAdapter(context: Context, courseList: ArrayList<Cours
 
         // Computed for every row, but the discounted price view is hidden when the discount is
         // zero.
-        holder.discountPrice.text = ShareHelper.getInstance().formatPriceText((course.price - course.discount).toString())
+        holder.discountPrice.text = ShareHelper.getInstance().formatPrice((course.price - course.discount).toString())
         // The percentage is discount over full price, e.g. price 500 and discount 100 give "20.0%
         // ". A zero price divides a float by zero and prints infinity or NaN instead of throwing.
         holder.discount.text = String.format("%.1f", course.discount / course.price * 100) + "% " + context?.getString(R.string.off_caps)

@@ -3,11 +3,23 @@ package app.coupon.injection.selectedCourses;
 import co.valmera.app.ui.tutor.couponManagement.couponSelectedCourses.CouponSelectedCourses;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Field-injection helper for CouponSelectedCourses.
  */
 public final class CouponSelectedCoursesMembersInjector implements MembersInjector<CouponSelectedCourses> {
+  private final Provider<UploadStore<UploadState>> presenterProvider;
+
+  public CouponSelectedCoursesMembersInjector(Provider<UploadStore<UploadState>> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(CouponSelectedCourses instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
   /**
    * Sets the presenter, overwriting any earlier one, null included.
    */

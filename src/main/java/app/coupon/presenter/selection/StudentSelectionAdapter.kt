@@ -104,13 +104,13 @@ class StudentSelectionAdapter(var listener: SelectionListener, var callback: ((U
         holder.infoButton.setOnClickListener {
             selectedName=student?.name ?: ""
             courseIds.clear()
-            user.myCourses?.forEach { courseIds.add(it.name)}
+            user.myCourses?.forEach { courseIds.add(it.name ?: "")}
             Log.d("STUDENTCOURSES","studentC : "+ courseIds)
             Log.d("STUDENTCOURSES","baseuser batches : "+ user.batches)
             Log.d("STUDENTCOURSES","baseuser courses : "+ user.myCourses)
 
             batchIds.clear()
-            user.batches?.forEach { batchIds.add(it.name)}
+            user.batches?.forEach { batchIds.add(it.name ?: "")}
 
             callback(Unit)
         }
@@ -130,11 +130,11 @@ class StudentSelectionAdapter(var listener: SelectionListener, var callback: ((U
     }
 
     class SelectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(R.id.tv_name)
-        val numberView: TextView = itemView.findViewById(R.id.tv_number)
-        val photoView: CircularImageView = itemView.findViewById(R.id.iv_photo)
-        val checkBox: CheckBox = itemView.findViewById(R.id.chkSelected)
-        val infoButton: ImageView = itemView.findViewById(R.id.aboutStudent)
+        val nameView: TextView = itemView.findViewById(R.id.tv_name)!!
+        val numberView: TextView = itemView.findViewById(R.id.tv_number)!!
+        val photoView: CircularImageView = itemView.findViewById(R.id.iv_photo)!!
+        val checkBox: CheckBox = itemView.findViewById(R.id.chkSelected)!!
+        val infoButton: ImageView = itemView.findViewById(R.id.aboutStudent)!!
     }
 
 }

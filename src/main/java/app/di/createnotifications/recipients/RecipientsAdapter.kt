@@ -174,10 +174,10 @@ class RecipientsAdapter(var context: Context, var recipientList: ArrayList<Recip
     }
 
     inner class RecipientViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleText: TextView = itemView.findViewById(R.id.tv_recipient_title)
-        val checkBox: CheckBox = itemView.findViewById(R.id.cb_recipient)
-        val radioButton: RadioButton = itemView.findViewById(R.id.rb_recipient)
-        val parentLayout: LinearLayout = itemView.findViewById(R.id.ll_recipient_parent)
+        val titleText: TextView = itemView.findViewById(R.id.tv_recipient_title)!!
+        val checkBox: CheckBox = itemView.findViewById(R.id.cb_recipient)!!
+        val radioButton: RadioButton = itemView.findViewById(R.id.rb_recipient)!!
+        val parentLayout: LinearLayout = itemView.findViewById(R.id.ll_recipient_parent)!!
     }
 
     interface OnRecipientClickListener {

@@ -76,7 +76,7 @@ class NoticeHistoryAdapter(
         if(holder is NoticeItemViewHolder){
             val time = notice.time
             val tutorName = notice.tutorName
-            holder.bind(notice,formatTimeWithTutor(time,tutorName))
+            holder.bind(notice,formatTimeWithTutor(time,tutorName ?: ""))
         }
 
         else if(holder is SectionViewHolder){

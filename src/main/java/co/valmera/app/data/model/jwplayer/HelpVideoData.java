@@ -3,6 +3,7 @@ package co.valmera.app.data.model.jwplayer;
 public class HelpVideoData {
     private String url;
     private String buttonText;
+    private String type;
 
     public String getUrl() {
         return url;
@@ -10,5 +11,9 @@ public class HelpVideoData {
 
     public String getButtonText() {
         return buttonText;
+    }
+
+    public String getType() {
+        return type;
     }
 }

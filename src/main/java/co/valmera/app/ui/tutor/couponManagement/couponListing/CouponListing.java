@@ -32,7 +32,7 @@ public class CouponListing extends BaseActivity implements CouponListingDataView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon_listing);
-        mActivityComponent.injectCouponListing(this);
+        getActivityComponent().injectCouponListing(this);
         presenter.attachPresenter(this);
         adapter = new CouponListingAdapter(this);
         RecyclerView list = findViewById(R.id.rv_coupons);

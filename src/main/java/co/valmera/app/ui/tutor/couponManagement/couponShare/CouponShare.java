@@ -18,7 +18,7 @@ public class CouponShare extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon_share);
-        mActivityComponent.injectCouponShare(this);
+        getActivityComponent().injectCouponShare(this);
         String code = getIntent().getStringExtra("PARAM_COUPON_CODE");
         ((TextView) findViewById(R.id.tv_coupon_code)).setText(code);
         findViewById(R.id.btn_share).setOnClickListener(v -> startActivity(Intent.createChooser(

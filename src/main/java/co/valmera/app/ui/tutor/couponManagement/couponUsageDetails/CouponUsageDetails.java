@@ -24,7 +24,7 @@ public class CouponUsageDetails extends BaseActivity implements RedemptionMvpVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon_list_screen);
-        mActivityComponent.injectCouponUsageDetails(this);
+        getActivityComponent().injectCouponUsageDetails(this);
         presenter.attachPresenter(this);
         code = getIntent().getStringExtra("PARAM_COUPON_CODE");
         ListView list = findViewById(R.id.list_items);

@@ -27,7 +27,7 @@ public class CouponDetails extends BaseActivity implements CouponUpdateView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon_details);
-        mActivityComponent.injectCouponDetails(this);
+        getActivityComponent().injectCouponDetails(this);
         presenter.attachPresenter(this);
         code = getIntent().getStringExtra("PARAM_COUPON_CODE");
         ((TextView) findViewById(R.id.tv_coupon_code)).setText(code);
