@@ -143,16 +143,11 @@ public class ValmeraApplication extends Application {
     /** Renderers for the downloads of the content screens; extension renderers first when asked. */
     public com.google.android.exoplayer2.RenderersFactory buildRenderersFactory(boolean preferExtensionRenderer) {
         return new com.google.android.exoplayer2.DefaultRenderersFactory(this).setExtensionRendererMode(preferExtensionRenderer
-
-    /** Renderers of the download helper and the offline player; preferExtensions puts the extension decoders first. */
-    public com.google.android.exoplayer2.RenderersFactory buildRenderersFactory(boolean preferExtensions) {
-        return new com.google.android.exoplayer2.DefaultRenderersFactory(this).setExtensionRendererMode(preferExtensions
                 ? com.google.android.exoplayer2.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
                 : com.google.android.exoplayer2.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
     }
 
     /** Whether the next download is kept encrypted: the content's securedDownloads (-1 unknown). */
-    /** Whether the content being downloaded must be kept encrypted (1) or not (0); -1 unknown. */
     public void setSecuredDownloads(int securedDownloads) {
         this.securedDownloads = securedDownloads;
     }
@@ -168,6 +163,8 @@ public class ValmeraApplication extends Application {
 
     public int getOfflineSource() {
         return offlineSource;
+    }
+
     /** How the download tracker treats the next download (its downloadMode). */
     public void setDownloadMode(int mode) {
         getDownloadTracker().downloadMode = mode;
