@@ -9,6 +9,8 @@ public enum PermissionEnum {
     WRITE_EXTERNAL_STORAGE(Manifest.permission.WRITE_EXTERNAL_STORAGE),
     RECORD_AUDIO(Manifest.permission.RECORD_AUDIO),
     SEND_SMS(Manifest.permission.SEND_SMS),
+    RECEIVE_SMS(Manifest.permission.RECEIVE_SMS),
+    READ_CONTACTS(Manifest.permission.READ_CONTACTS),
     WRITE_CONTACTS(Manifest.permission.WRITE_CONTACTS);
 
     private final String permission;

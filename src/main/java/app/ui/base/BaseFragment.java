@@ -318,6 +318,16 @@ public abstract class BaseFragment extends Fragment implements SessionView {
                 .build() : null;
     }
 
+    /** The same component as getAppComponent(), under the name some fragments call. */
+    public ActivityComponent getActivityComponent() {
+        return getAppComponent();
+    }
+
+    /** The injected view model factory, under the name some fragments read. */
+    public ViewModelFactory getViewModelFactory() {
+        return permissionPrefs;
+    }
+
     public BaseActivity getBaseActivity() {
         return activity;
     }
@@ -401,7 +411,6 @@ public abstract class BaseFragment extends Fragment implements SessionView {
         }
     }
 
-    @Override
     public void onRetry() {
 
     }
@@ -525,7 +534,7 @@ public abstract class BaseFragment extends Fragment implements SessionView {
 
     @Override
     public Integer getSelectedId() {
-        return ApiUrls.instance.getOrgId();
+        return Integer.parseInt(ApiUrls.INSTANCE.getOrgId());
     }
 
     public boolean getPermissionFlag() {
@@ -540,10 +549,9 @@ public abstract class BaseFragment extends Fragment implements SessionView {
 
     @Override
     public ViewGroup getContainer() {
-        return SessionViewDefaults.getContainer(this);
+        return app.ui.base.ViewUtils.getContainerView(this);
     }
 
-    @Override
     public void onNetworkChanged() {
 
     }
@@ -660,6 +668,14 @@ public abstract class BaseFragment extends Fragment implements SessionView {
                     }
                 });
         dialog.show();
+    }
+
+    public void requestPermissions(int requestCode, PermissionEnum... permissions) {
+        setItems(requestCode, permissions);
+    }
+
+    public boolean hasPermission(String permission) {
+        return isValid(permission);
     }
 
     public void onPermissionResult(int requestCode, ArrayList<PermissionEnum> granted, ArrayList<PermissionEnum> revoked, ArrayList<PermissionEnum> requested, ArrayList<PermissionEnum> denied) {

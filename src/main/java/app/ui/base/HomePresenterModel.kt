@@ -16,9 +16,8 @@ open class HomePresenterModel : BottomSheetDialogFragment() {
      * Valid only after onAttach to a BaseActivity; otherwise mActivity is uninitialised and this
      * throws.
      */
-    open fun getActivityComponent(): ActivityComponent {
-        return mActivity.mActivityComponent
-    }
+    open val activityComponent: ActivityComponent
+        get() = mActivity.mActivityComponent
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -188,9 +188,35 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
     }
 
     @Nullable
-    @Override
     public Context getContext() {
-        return activity != null ? activity.getContext() : null;
+        return activity;
+    }
+
+    @Override
+    public Context getContext2() {
+        return getContext();
+    }
+
+    @Override
+    public Application getApplication2() {
+        return getApplication();
+    }
+
+    @Override
+    public boolean isInputValid() {
+        return activity != null && activity.isInputValid();
+    }
+
+    @Override
+    public void showErrorMessage(String message) {
+        if (activity != null) {
+            activity.showErrorMessage(message);
+        }
+    }
+
+    @Override
+    public void refreshList() {
+
     }
 
     @Override
@@ -276,7 +302,6 @@ public abstract class PermissionViewHolder extends RecyclerView.ViewHolder imple
 
     }
 
-    @Override
     public Application getApplication() {
         return activity != null ? activity.getApplication() : null;
     }
