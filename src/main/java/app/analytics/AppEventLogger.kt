@@ -203,7 +203,7 @@ object AppEventLogger {
             ValmeraApplication.lastWEAnalyticsAction = eventName
             WebEngage.get().analytics()
             val browsingVersionModel = BrowserVersionInfo
-            val properties2 = browsingVersionModel.normalizeProps(properties)
+            val properties2 = browsingVersionModel.normalizeProps(properties as HashMap<String, Any>)
             Log.d("WEB_ENGAGE_EVENTS", "$eventName: $properties2")
         } catch (ex: java.lang.Exception) {
             Log.e("WEB_ENGAGE_EVENTS", "fireWebEngage Exception " + ex.message)

@@ -55,7 +55,7 @@ object HomeEventLogger {
             val webEngageClient = WebEngage.get().analytics()
 
             val browsingVersionModel = BrowserVersionInfo
-            val properties2 = browsingVersionModel.normalizeProps(properties)
+            val properties2 = browsingVersionModel.normalizeProps(properties as HashMap<String, Any>)
 
             Log.d("WEB_ENGAGE_EVENTS", "$eventName: $properties2")
         } catch (ex: java.lang.Exception) {

@@ -66,7 +66,7 @@ object ShareAnalytics {
             properties["LAST_ACTION"] = ValmeraApplication.lastWEAnalyticsAction
             ValmeraApplication.lastWEAnalyticsAction = eventName
             WebEngage.get().analytics()
-            Log.d("WEB_ENGAGE_EVENTS", "$eventName: ${BrowserVersionInfo.instance.normalizeProps(properties)}")
+            Log.d("WEB_ENGAGE_EVENTS", "$eventName: ${BrowserVersionInfo.normalizeProps(properties)}")
         } catch (e: Exception) {
             Log.e("WEB_ENGAGE_EVENTS", "fireWebEngage Exception ${e.message}")
         }

@@ -30,6 +30,38 @@ object ErrorLogger {
     @JvmStatic
     fun showToast(context: Context, message: String?) = android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
 
+    /** Puts the text on the clipboard and says so. */
+    @JvmStatic
+    fun copyToClipboard(context: Context, text: String?) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text))
+        showToast(context, context.getString(co.valmera.app.R.string.copied_to_clipboard))
+    }
+
+    /** Whether an app with that package name is installed. */
+    @JvmStatic
+    fun isPackageInstalled(packageName: String?, packageManager: android.content.pm.PackageManager): Boolean = try {
+        packageManager.getPackageInfo(packageName ?: "", 0)
+        true
+    } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+        false
+    }
+
+    /** Opens the user's mail app addressed to the email. */
+    @JvmStatic
+    fun sendEmail(context: Context, email: String?) = context.startActivity(
+        android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + (email ?: ""))).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
+
+    /** Whether the text parses as a JSON object. */
+    @JvmStatic
+    fun isStringJsonObject(text: String?): Boolean = try {
+        org.json.JSONObject(text ?: "")
+        true
+    } catch (e: org.json.JSONException) {
+        false
+    }
+
     /** A spinning, non-cancellable progress dialog, shown at once; null without a context. */
     @JvmStatic
     fun showProgressDialog(context: Context?): android.app.ProgressDialog? = context?.let {

@@ -48,7 +48,7 @@ class LocaleHelper {
                 // This also changes the process-wide default locale list, not just the returned
                 // configuration.
                 LocaleList.setDefault(localeList)
-                requiredConfig.locales = localeList
+                requiredConfig.setLocales(localeList)
             } else {
                 requiredConfig.setLocale(locale)
             }

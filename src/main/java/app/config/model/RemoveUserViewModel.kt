@@ -25,7 +25,7 @@ class RemoveUserViewModel @Inject constructor(
      * Attaches this view to base so base can route handleSuccess and handleError callbacks.
      */
     init {
-        base.attachView(this)
+        base.setListener(this)
     }
 
     private val resultData = MutableLiveData<StatefulPurpose>()
@@ -65,8 +65,8 @@ class RemoveUserViewModel @Inject constructor(
      * last via result.
      */
     fun restartApp(fromScreen: String) {
-        (application as ValmeraApplication).getSessionManager().clear()
-        base.postAction(SessionViewModel.Event.Action.ShowMessage(ValmeraApplication.getInstance().getString(R.string.restarting_application)))
+        (application as ValmeraApplication).getDataManager().clearSession()
+        base.postAction(SessionViewModel.Companion.Action.ShowMessage(ValmeraApplication.getInstance().getString(R.string.restarting_application)))
         base.logoutOrSync(false, false)
         // p posts the value, so it can be called from any thread.
         resultData.setValue(StatefulPurpose(true, fromScreen))

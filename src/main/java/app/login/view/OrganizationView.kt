@@ -1,6 +1,6 @@
 package app.login.view
 
-import app.model.Item
+import rebus.permissionutils.PermissionEnum as Item
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
 
 interface OrganizationView {
