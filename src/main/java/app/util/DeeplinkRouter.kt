@@ -283,7 +283,7 @@ object DeeplinkRouter {
                             userIds.add(item.toInt())
                             selectedCount++
                             val broadcast = ChatUser()
-                            broadcast.itemId = item
+                            broadcast.itemId = item.toInt()
                             selectedUsers.add(broadcast)
                         }
                     }
@@ -951,7 +951,7 @@ object DeeplinkRouter {
                     deeplinkModel.paramList,
                     ParamList::class.java
                 )
-                val rejoin = if (qualityParamList.rejoin) "1" else "0"
+                val rejoin = if (qualityParamList.rejoin == 1) "1" else "0"
                 if (qualityParamList.stackType == "agora") {
                     intent = AgoraLiveClassesActivity.getParamListIntent(context, deeplinkModel.paramList.toString(), context.javaClass.name)
                 } else if(qualityParamList.stackType == "hms") {
@@ -1730,18 +1730,18 @@ object DeeplinkRouter {
             }
             "UTIL_RECEIVE_CALLBACK" -> {
                 if(context is FragmentActivity) {
-                    CallbackDialog.getInstance().show(context.supportFragmentManager,
+                    CallbackDialog.newInstance().show(context.supportFragmentManager,
                         "CallBackRequestBottomSheet")
                 }
             }
             "EXECUTE_QUERY" -> {
                 if(!deeplinkModel.paramOne.isNullOrEmpty() && !deeplinkModel.paramTwo.isNullOrEmpty()){
                     if (context is HomeActivity) {
-                        context.getPresenter().executeQuery(deeplinkModel, context)
+                        context.getPresenter().handleDeeplink(deeplinkModel, context)
                     } else if (context is StudentHomeActivity) {
-                        context.getPresenter().executeQuery(deeplinkModel, context)
+                        context.getPresenter().handleDeeplink(deeplinkModel, context)
                     }  else if (context is ParentHomeActivity) {
-                        context.getPresenter().executeQuery(deeplinkModel, context)
+                        context.getPresenter().handleDeeplink(deeplinkModel, context)
                     }
                 }
             }
@@ -1814,11 +1814,11 @@ object DeeplinkRouter {
             }
             "CREATE_LEAD" -> {
                 if (context is HomeActivity) {
-                    context.getPresenter().createLead(null)
+                    context.getPresenter().setCurrentTab(null)
                 } else if (context is StudentHomeActivity) {
-                    context.getPresenter().executeQuery(null, context)
+                    context.getPresenter().handleDeeplink(null, context)
                 } else if (context is ParentHomeActivity) {
-                    context.getPresenter().executeQuery(null, context)
+                    context.getPresenter().handleDeeplink(null, context)
                 }
                 return
             }

@@ -28,7 +28,7 @@ public class CommonRefreshWebViewActivity extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         setContentView(R.layout.activity_common_refresh_web_view);
-        mActivityComponent.injectCommonRefreshWebViewActivity(this);
+        getActivityComponent().injectCommonRefreshWebViewActivity(this);
         presenter.attachPresenter(this);
         WebView webView = findViewById(R.id.web_view);
         SwipeRefreshLayout refresh = findViewById(R.id.swipe_refresh_layout);

@@ -30,7 +30,7 @@ public class CommonWebViewActivity extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setContentView(R.layout.activity_common_web_view);
-        mActivityComponent.injectCommonWebViewActivity(this);
+        getActivityComponent().injectCommonWebViewActivity(this);
         presenter.attachPresenter(this);
         WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);

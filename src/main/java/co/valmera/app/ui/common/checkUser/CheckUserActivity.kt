@@ -27,12 +27,12 @@ class CheckUserActivity : BaseActivity(), CheckUserMvpView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_check_user)
-        mActivityComponent.injectCheckUserActivity(this)
+        activityComponent.injectCheckUserActivity(this)
         presenter!!.attachPresenter(this)
         val mobileEmail = intent.getStringExtra(PARAM_MOBILE_EMAIL) ?: ""
-        findViewById<TextView>(R.id.tv_mobile_email).text = mobileEmail
-        findViewById<Button>(R.id.btn_verify).setOnClickListener {
-            presenter!!.verifyOtp(mobileEmail, findViewById<EditText>(R.id.et_otp).text.toString(),
+        findViewById<TextView>(R.id.tv_mobile_email)!!.text = mobileEmail
+        findViewById<Button>(R.id.btn_verify)!!.setOnClickListener {
+            presenter!!.verifyOtp(mobileEmail, findViewById<EditText>(R.id.et_otp)!!.text.toString(),
                 intent.getIntExtra(PARAM_IDENTIFIER, 0), intent.getLongExtra(PARAM_SESSION_ID, 0L),
                 ApiUrls.orgId.toInt(), ValmeraApplication.getDeviceIdentifier())
         }

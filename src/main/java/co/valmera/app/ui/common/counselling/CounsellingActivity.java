@@ -24,7 +24,7 @@ public class CounsellingActivity extends BaseActivity implements CounsellingView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_counselling);
-        mActivityComponent.injectCounsellingActivity(this);
+        getActivityComponent().injectCounsellingActivity(this);
         presenter.attachPresenter(this);
         ListView list = findViewById(R.id.list_videos);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);

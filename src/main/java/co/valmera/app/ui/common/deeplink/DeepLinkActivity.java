@@ -20,7 +20,7 @@ public class DeepLinkActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mActivityComponent.injectDeepLinkActivity(this);
+        getActivityComponent().injectDeepLinkActivity(this);
         presenter.attachPresenter(this);
         Uri data = getIntent().getData();
         String deeplink = data != null ? data.getQueryParameter(EXTRA_DEEPLINK) : getIntent().getStringExtra(EXTRA_DEEPLINK);

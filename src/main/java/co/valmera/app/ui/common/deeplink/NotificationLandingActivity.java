@@ -21,7 +21,7 @@ public class NotificationLandingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mActivityComponent.injectNotificationLandingActivity(this);
+        getActivityComponent().injectNotificationLandingActivity(this);
         presenter.attachPresenter(this);
         String payload = getIntent().getStringExtra(FcmMessagingService.EXTRA_PAYLOAD);
         if (payload != null) {

@@ -5,6 +5,6 @@ import co.valmera.app.ui.base.BottomSheetBaseActivity
 /** The guest sign-up prompt (deeplink UTIL_LOGIN_REGISTRATION). */
 class LoginBottomSheetActivity : BottomSheetBaseActivity() {
     override fun inject() {
-        mActivityComponent.injectLoginBottomSheetActivity(this)
+        activityComponent.injectLoginBottomSheetActivity(this)
     }
 }

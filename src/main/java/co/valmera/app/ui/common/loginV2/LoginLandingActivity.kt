@@ -29,7 +29,7 @@ class LoginLandingActivity : BaseActivity(), LoginFragment.LoginCallbacks, OtpFr
         super.onCreate(savedInstanceState)
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        mActivityComponent.injectLoginLandingActivity(this)
+        activityComponent.injectBaseActivity(this)
         viewModel = ViewModelProvider(this, viewModelFactory)[LoginViewModel::class.java]
         if (viewModel.isUserLoggedIn()) return
         viewModel.orgSettingsLiveData.observe(this) { resource ->

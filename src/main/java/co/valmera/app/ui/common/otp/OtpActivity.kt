@@ -18,7 +18,7 @@ class OtpActivity : BaseActivity(), OtpFragment.OtpCallbacks {
         super.onCreate(savedInstanceState)
         val binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        mActivityComponent.injectOtpActivity(this)
+        activityComponent.injectOtpActivity(this)
         if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(
             binding.frameLayout.id,
             OtpFragment.newInstance(intent.getStringExtra("param_mobile_number_or_email").orEmpty(), intent.getIntExtra("PARAM_LOGIN_TYPE", 0))

@@ -22,7 +22,7 @@ public class SettingsActivity extends BaseActivity implements SettingsMvpView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        mActivityComponent.injectSettingsActivity(this);
+        getActivityComponent().injectSettingsActivity(this);
         presenter.attachPresenter(this);
         bind(R.id.switch_sms, R.id.progress_sms, false, presenter::setSmsEnabled);
         bind(R.id.switch_content_store, R.id.progress_content_store, presenter.isContentStoreEnabled(), presenter::setContentStoreEnabled);

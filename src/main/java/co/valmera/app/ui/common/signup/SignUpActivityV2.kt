@@ -10,6 +10,6 @@ class SignUpActivityV2 : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_signup)
-        mActivityComponent.injectSignUpActivityV2(this)
+        activityComponent.injectSignUpActivityV2(this)
     }
 }

@@ -25,7 +25,7 @@ class SignupActivity : BaseActivity(), SignupView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_signup)
-        mActivityComponent.injectSignupActivity(this)
+        activityComponent.injectSignupActivity(this)
         presenter!!.attachPresenter(this)
         findViewById<Button>(R.id.btn_sign_up)!!.setOnClickListener { signUp() }
     }

@@ -27,7 +27,7 @@ open class SignUpTypeActivity : BaseActivity(), SignUpTypeMvpView {
         }
     }
 
-    open fun inject() = mActivityComponent.injectSignUpTypeActivity(this)
+    open fun inject() = activityComponent.injectSignUpTypeActivity(this)
 
     override fun getSelectedId(): Int? = ApiUrls.orgId.toInt()
 

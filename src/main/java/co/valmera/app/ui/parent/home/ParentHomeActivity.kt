@@ -6,6 +6,6 @@ import co.valmera.app.ui.tutor.home.HomeActivity
 class ParentHomeActivity : HomeActivity() {
 
     override fun inject() {
-        mActivityComponent.injectParentHomeActivity(this)
+        activityComponent.injectParentHomeActivity(this)
     }
 }

@@ -6,7 +6,7 @@ import co.valmera.app.ui.tutor.home.HomeActivity
 class StudentHomeActivity : HomeActivity() {
 
     override fun inject() {
-        mActivityComponent.injectStudentHomeActivity(this)
+        activityComponent.injectStudentHomeActivity(this)
     }
 
     fun openBatchRequest(batchCode: String?) {

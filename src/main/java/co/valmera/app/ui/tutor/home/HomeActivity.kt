@@ -39,7 +39,7 @@ open class HomeActivity : BaseActivity(), DeeplinkActions {
     }
 
     protected open fun inject() {
-        mActivityComponent.injectHomeActivity(this)
+        activityComponent.injectHomeActivity(this)
     }
 
     fun getPresenter(): HomeViewModel = viewModel
