@@ -10,7 +10,6 @@ import app.coupon.injection.courseDetails.CouponCoursePresenter;
 import app.coupon.injection.courseDetails.CouponCourseView;
 import app.coupon.injection.listing.CouponListingDataView;
 import app.coupon.injection.listing.CouponListingPresenter;
-import app.videostore.StoreBackend;
 
 import co.valmera.app.data.model.coupon.CouponCreateModel;
 import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponListingBaseModel;
@@ -28,26 +27,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.Backend;
+import testsupport.Trampoline;
+import testsupport.ViewRecorder;
+
 /** Coupons: a tutor creates, lists, switches off and deletes them through the presenters. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
-    private final StoreBackend store = new StoreBackend();
-    private final StoreBackend.Calls calls = new StoreBackend.Calls();
+    private final Backend store = new Backend();
+    private final ViewRecorder calls = new ViewRecorder();
     private CouponCoursePresenter<CouponCourseView> create;
     private CouponListingPresenter<CouponListingDataView> listing;
 
     @Before
     public void setUp() throws Exception {
         store.start();
-        create = new CouponCoursePresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        Trampoline.install();
+        create = new CouponCoursePresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         create.attachPresenter(calls.view(CouponCourseView.class));
-        listing = new CouponListingPresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        listing = new CouponListingPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         listing.attachPresenter(calls.view(CouponListingDataView.class));
     }
 
     @After
     public void tearDown() {
         store.stop();
+        Trampoline.reset();
     }
 
     private void createCoupon(String name, String code, String discountType, double amount) {
@@ -59,13 +64,13 @@ public class CouponJobsTest {
 
     private List<CouponListingModel> listCoupons(boolean reset, String query) {
         listing.loadCoupons(reset, query);
-        return ((CouponListingBaseModel) calls.last("onCouponsLoaded")[2]).getCoupon().getCoupons();
+        return ((CouponListingBaseModel) calls.call("onCouponsLoaded")[2]).getCoupon().getCoupons();
     }
 
     @Test
     public void createdCouponIsListedWithItsDiscount() {
         createCoupon("Diwali offer", "DIWALI20", "PERCENT", 20);
-        assertNotNull(calls.last("onCouponCreated"));
+        assertNotNull(calls.call("onCouponCreated"));
 
         List<CouponListingModel> coupons = listCoupons(true, "");
         assertEquals(1, coupons.size());
@@ -80,11 +85,11 @@ public class CouponJobsTest {
         createCoupon("Early bird", "EARLY", "FIXED", 150);
 
         listing.updateCouponStatus("EARLY", false);
-        assertEquals(false, calls.last("onCouponStatusUpdated")[3]);
+        assertEquals(false, calls.call("onCouponStatusUpdated")[3]);
         assertEquals("Inactive", listCoupons(true, "").get(0).getStatus().getName());
 
         listing.deleteCoupon("EARLY");
-        assertEquals(true, calls.last("onCouponStatusUpdated")[2]);
+        assertEquals(true, calls.call("onCouponStatusUpdated")[2]);
         assertTrue(listCoupons(true, "").isEmpty());
     }
 
@@ -92,11 +97,11 @@ public class CouponJobsTest {
     public void invalidCouponsAreRefusedWithTheServersMessage() {
         createCoupon("Half off", "HALF", "PERCENT", 50);
         createCoupon("Again", "HALF", "FIXED", 10);
-        assertEquals("Coupon code already exists", calls.last("showSnackbar")[1]);
+        assertEquals("Coupon code already exists", calls.call("showSnackbar")[1]);
         createCoupon("Too much", "MORE", "PERCENT", 120);
-        assertEquals("Discount cannot be more than 100%", calls.last("showSnackbar")[1]);
+        assertEquals("Discount cannot be more than 100%", calls.call("showSnackbar")[1]);
         createCoupon("Nothing", "ZERO", "FIXED", 0);
-        assertEquals("Discount must be more than zero", calls.last("showSnackbar")[1]);
+        assertEquals("Discount must be more than zero", calls.call("showSnackbar")[1]);
 
         assertEquals(1, listCoupons(true, "").size());
     }
@@ -119,7 +124,7 @@ public class CouponJobsTest {
     @Test
     public void changingAnUnknownCouponShowsTheError() {
         listing.deleteCoupon("NOPE");
-        assertEquals("Coupon not found", calls.last("showSnackbar")[1]);
-        assertNull(calls.last("onCouponStatusUpdated"));
+        assertEquals("Coupon not found", calls.call("showSnackbar")[1]);
+        assertNull(calls.call("onCouponStatusUpdated"));
     }
 }

@@ -21,16 +21,13 @@ import co.valmera.app.data.model.homework.AssignmentDetail;
 import co.valmera.app.data.model.homework.AssignmentStudentDetailsModel;
 import co.valmera.app.data.model.homework.AssignmentStudentInfoModel;
 import co.valmera.app.data.model.notices.history.Attachment;
-import co.valmera.app.data.network.NetworkSingleton;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkMvpView;
 import com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkPresenter;
 
-import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,33 +39,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.BackendServer;
 import standin.HomeworkTestRoutes;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+import testsupport.ViewRecorder;
 
 /** Homework: the tutor sets, edits, completes, deletes and reviews it; a student submits. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
     static final int BATCH_ID = 31;
 
-    private final BackendServer backend = new BackendServer();
+    private final Backend backend = new Backend();
     private ApiDelegate api;
-    private final SchedulerProvider now = new SchedulerProvider() {
-        @Override public Scheduler io() { return Schedulers.trampoline(); }
-        @Override public Scheduler ui() { return Schedulers.trampoline(); }
-    };
+    private final SchedulerProvider now = Trampoline.SCHEDULERS;
     private final ViewRecorder tutor = new ViewRecorder();
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
+        backend.start();
         api = ((ValmeraApplication) RuntimeEnvironment.getApplication()).getDataManager();
-        HomeworkTestRoutes.of(backend).putBatch(BATCH_ID, "B31", students(25));
+        HomeworkTestRoutes.of(backend.server).putBatch(BATCH_ID, "B31", students(25));
     }
 
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
     }
 
     static JsonArray students(int count) {
@@ -95,7 +91,7 @@ public class HomeworkJobsTest {
         add.attachPresenter(rec.view(AddHomeworkMvpView.class));
         add.createHomework(BATCH_ID, hw);
         assertTrue(rec.toString(), rec.called("showHomeworkCreated"));
-        java.util.List<Integer> ids = HomeworkTestRoutes.of(backend).homeworkIds();
+        java.util.List<Integer> ids = HomeworkTestRoutes.of(backend.server).homeworkIds();
         return ids.get(ids.size() - 1);
     }
 
@@ -157,7 +153,7 @@ public class HomeworkJobsTest {
         assertTrue(tutor.toString(), tutor.called("showStatusChanged"));
         detail.fetchHomeworkDetails(id, "B31");
         assertTrue(tutor.toString(), tutor.called("showStudentsError"));
-        assertTrue(HomeworkTestRoutes.of(backend).homeworkIds().isEmpty());
+        assertTrue(HomeworkTestRoutes.of(backend.server).homeworkIds().isEmpty());
     }
 
     @Test

@@ -12,16 +12,12 @@ import app.ui.base.SessionViewModel;
 import app.util.MessagingHelper;
 import app.util.PhoneNumberParser;
 import co.valmera.app.ValmeraApplication;
-import co.valmera.app.data.network.NetworkSingleton;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.truecaller.android.sdk.TrueProfile;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,25 +26,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.BackendServer;
+import testsupport.Backend;
+import testsupport.Trampoline;
 
 /** The login landing's view model: organisation settings, guest login and a Truecaller sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginViewModelTest {
-    private final BackendServer backend = new BackendServer();
+    private final Backend backend = new Backend();
     private ValmeraApplication app;
     private LoginViewModel vm;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        backend.start();
+        Trampoline.install();
         app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         JsonObject settings = new JsonObject();
         settings.addProperty("mobileRegex", "[6-9][0-9]{9}");
         settings.addProperty("countryISO", "91");
-        backend.putOrganisation(170, "valmera", settings);
+        backend.server.putOrganisation(170, "valmera", settings);
         // Push topics are not part of these jobs: the session gets an unconnected messaging client.
         java.lang.reflect.Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
@@ -60,9 +56,7 @@ public class LoginViewModelTest {
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        Trampoline.reset();
     }
 
     private static void idle() {

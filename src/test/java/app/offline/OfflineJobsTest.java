@@ -23,7 +23,6 @@ import app.util.S3Uploader;
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.data.model.s3Upload.UploadResponseModel;
-import co.valmera.app.data.network.NetworkSingleton;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.common.attachment.AttachmentUploadService;
 import co.valmera.app.ui.common.jwplayer.updatesubscriberservice.SubscriberUpdateService;
@@ -54,18 +53,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.BackendServer;
+import testsupport.Backend;
 
 /** Offline downloads and uploads: S3 upload, offline activity sync, the download report, the chat attachment cache, the services' graph. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsTest {
-    private final BackendServer backend = new BackendServer();
+    private final Backend backend = new Backend();
     private ValmeraApplication app;
     private ApiDelegate dm;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
+        backend.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         dm = app.getDataManager();
@@ -76,7 +75,6 @@ public class OfflineJobsTest {
     public void tearDown() {
         backend.stop();
         RxJavaPlugins.reset();
-        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
     }
 
     private JsonObject get(String url) throws Exception {
@@ -189,7 +187,7 @@ public class OfflineJobsTest {
         }
 
         assertEquals(1, synced.size());
-        JsonArray stored = get(backend.url() + "v2/course/content/activity/offline").getAsJsonArray("data");
+        JsonArray stored = get(backend.server.url() + "v2/course/content/activity/offline").getAsJsonArray("data");
         assertEquals(1, stored.size());
         JsonObject lesson = stored.get(0).getAsJsonObject();
         assertEquals("lesson-7", lesson.get("contentId").getAsString());
@@ -216,7 +214,7 @@ public class OfflineJobsTest {
         tracker.saveOfflineData();
         shadowOf(Looper.getMainLooper()).idle();
 
-        JsonArray reported = get(backend.url() + "v2/course/content/device/offline").getAsJsonArray("data");
+        JsonArray reported = get(backend.server.url() + "v2/course/content/device/offline").getAsJsonArray("data");
         assertEquals(1, reported.size());
         assertEquals(12, reported.get(0).getAsJsonObject().get("courseId").getAsInt());
         assertEquals("lesson-9", reported.get(0).getAsJsonObject().get("contentId").getAsString());

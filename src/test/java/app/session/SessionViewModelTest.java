@@ -8,17 +8,13 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.ui.signup.country.SignupView;
 import app.util.MessagingHelper;
-import app.wellenia.Recorder;
+
 import co.valmera.app.ValmeraApplication;
-import co.valmera.app.data.network.NetworkSingleton;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.BackendServer;
+import testsupport.Backend;
+import testsupport.Trampoline;
+import testsupport.ViewRecorder;
 
 /** The session view model: organisation details reloaded, and an expired session refreshed and the call replayed. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,24 +36,23 @@ public class SessionViewModelTest {
     /** The organisation's numeric settings, as the admin side registers them. */
     private static final String ORG_FLAGS = "orgId isInternational orgCreatedDate newLoader isActiveSubscriber isContentStoreFeature isResourcesFeature isDiy isGenericShare isGroupStudyEnabled isInternationalFormat isNewStoreUI isPostfix isStoreEnabled isWatermarkActive isWebSocketEnabled isWebStoreEnabled isVoiceNotesEnabled isNotificationEnabled newLiveServiceEnabled offlineCheckMaxHours offlineDeletionOnLogout restrictScreenCast sendSmsEnabled toShowCategorySelection uxCamEnabled totalSignedUp totalStudyMaterial";
 
-    private final BackendServer backend = new BackendServer();
+    private final Backend backend = new Backend();
     private final List<Object> actions = new ArrayList<>();
     private ApiDelegate dm;
     private SessionViewModel session;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        backend.start();
+        Trampoline.install();
         ValmeraApplication app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         dm = app.getDataManager();
-        SignUpAndLoginTest.signUpTutor(backend, app, new Recorder().view(SignupView.class));
+        SignUpAndLoginTest.signUpTutor(backend, app, new ViewRecorder().view(SignupView.class));
         JsonObject org = new JsonObject();
         org.addProperty("orgName", "Sunrise Classes");
         org.addProperty("currencySymbol", "Rs");
         for (String flag : ORG_FLAGS.split(" ")) org.addProperty(flag, 0);
-        Recorder.send(backend, "PUT", "v2/org/details", org.toString());
+        backend.send("PUT", "v2/org/details", org.toString());
         // Push topics are not part of these jobs: the view model gets an unconnected messaging client.
         java.lang.reflect.Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
@@ -67,9 +64,7 @@ public class SessionViewModelTest {
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        Trampoline.reset();
     }
 
     private boolean posted(Class<?> action) {
@@ -88,7 +83,7 @@ public class SessionViewModelTest {
     @Test
     public void anExpiredSessionIsRefreshedAndTheReloadReplayed() throws Exception {
         String oldToken = dm.getAuthToken();
-        Recorder.send(backend, "POST", "standin/session/expire", "{}");
+        backend.send("POST", "standin/session/expire", "{}");
 
         session.logout2();
 

@@ -12,9 +12,8 @@ import app.ui.signup.country.SignupPresenterFactory;
 import app.ui.signup.country.SignupPresenterImpl;
 import app.ui.signup.country.SignupView;
 import app.util.AppHelper;
-import app.wellenia.Recorder;
+
 import co.valmera.app.ValmeraApplication;
-import co.valmera.app.data.network.NetworkSingleton;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,10 +22,7 @@ import e.a.a.w.c.checkuser.CheckUserMvpView;
 import e.a.a.w.c.checkuser.CheckUserPresenter;
 import e.a.a.w.c.checkuser.CheckUserPresenterFactory;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,21 +33,24 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.BackendServer;
 
+import testsupport.Backend;
+import testsupport.Trampoline;
+import testsupport.ViewRecorder;
+
 /** Sign-up with an OTP, OTP login of a known user (check-user screen) and the demo booking, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpAndLoginTest {
     static final String MOBILE = "9876543210";
 
-    private final BackendServer backend = new BackendServer();
-    private final Recorder recorder = new Recorder();
+    private final Backend backend = new Backend();
+    private final ViewRecorder recorder = new ViewRecorder();
     private ValmeraApplication app;
     private ApiDelegate dm;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        backend.start();
+        Trampoline.install();
         app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         dm = app.getDataManager();
     }
@@ -59,22 +58,20 @@ public class SignUpAndLoginTest {
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        Trampoline.reset();
     }
 
     /** Asks the backend for an OTP (as the OTP screen does) and returns {sessionId, the OTP the SMS carried}. */
-    static String[] sendOtp(BackendServer backend, ApiDelegate dm, String mobile) throws Exception {
+    static String[] sendOtp(Backend backend, ApiDelegate dm, String mobile) throws Exception {
         JsonObject request = new JsonObject();
         request.addProperty("mobile", mobile);
         long sessionId = dm.generateOtp(request).blockingFirst().getData().getSessionId();
-        String sms = Recorder.send(backend, "GET", "standin/otp?login=" + mobile, null);
+        String sms = backend.send("GET", "standin/otp?login=" + mobile, null);
         return new String[] {String.valueOf(sessionId), JsonParser.parseString(sms).getAsJsonObject().get("otp").getAsString()};
     }
 
     /** Registers a tutor of organisation 0 through the sign-up presenter (the arguments in the order the screen passes them). */
-    static void signUpTutor(BackendServer backend, ValmeraApplication app, SignupView recorded) throws Exception {
+    static void signUpTutor(Backend backend, ValmeraApplication app, SignupView recorded) throws Exception {
         String[] otp = sendOtp(backend, app.getDataManager(), MOBILE);
         SignupPresenterImpl<SignupView> presenter = SignupPresenterFactory.newInstance(app.getDataManager(), app.schedulerProvider, new CompositeDisposable());
         SignupView view = (SignupView) java.lang.reflect.Proxy.newProxyInstance(SignupView.class.getClassLoader(), new Class<?>[] {SignupView.class},
@@ -87,7 +84,7 @@ public class SignUpAndLoginTest {
     public void signingUpWithTheSentOtpSavesTheSessionAndOpensHome() throws Exception {
         signUpTutor(backend, app, recorder.view(SignupView.class));
 
-        recorder.last("proceedToHome");
+        recorder.call("proceedToHome");
         assertNotNull(dm.getAuthToken());
         assertNotNull(dm.getSessionToken());
         assertEquals(AppHelper.UserRole.TUTOR.getValue(), dm.getCount());
@@ -103,7 +100,7 @@ public class SignUpAndLoginTest {
 
         presenter.requestOtp(0, 3, "Asha", "91", MOBILE, null, "0000", null, Long.parseLong(otp[0]), "fp-1");
 
-        recorder.last("onInvalidOtp");
+        recorder.call("onInvalidOtp");
         assertNull(dm.getAuthToken());
     }
 
@@ -116,13 +113,13 @@ public class SignUpAndLoginTest {
 
         String[] otp = sendOtp(backend, dm, MOBILE);
         presenter.verifyOtp(MOBILE, otp[1], 0, Long.parseLong(otp[0]), 0, "fp-1");
-        recorder.last("openHomeScreen");
+        recorder.call("openHomeScreen");
         assertNotNull(dm.getAuthToken());
         assertEquals(AppHelper.UserRole.TUTOR.getValue(), dm.getCount());
 
         String[] other = sendOtp(backend, dm, "9000000001");
         presenter.verifyOtp("9000000001", other[1], 0, Long.parseLong(other[0]), 0, "fp-1");
-        assertEquals("9000000001", recorder.last("navigateToOtpScreen")[1]);
+        assertEquals("9000000001", recorder.call("navigateToOtpScreen")[1]);
     }
 
     @Test
@@ -132,8 +129,8 @@ public class SignUpAndLoginTest {
 
         presenter.bookAppointment(MOBILE, "Asha", "2026-12-20");
 
-        recorder.last("showAppointmentSuccess");
-        JsonObject lead = JsonParser.parseString(Recorder.send(backend, "GET", "users/leads", null))
+        recorder.call("showAppointmentSuccess");
+        JsonObject lead = JsonParser.parseString(backend.send("GET", "users/leads", null))
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(MOBILE, lead.get("mobile").getAsString());
         assertEquals("2026-12-20", lead.get("appointmentDate").getAsString());

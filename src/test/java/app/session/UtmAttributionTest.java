@@ -7,18 +7,14 @@ import app.network.api.ApiDelegate;
 import app.splash.utm.UtmUpdatePresenter;
 import app.splash.utm.UtmUpdatePresenterFactory;
 import app.ui.signup.country.SignupView;
-import app.wellenia.Recorder;
+
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.utm.UtmModel;
-import co.valmera.app.data.network.NetworkSingleton;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,24 +23,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.BackendServer;
+import testsupport.Backend;
+import testsupport.Trampoline;
+import testsupport.ViewRecorder;
 
 /** Install/UTM attribution: sent once signed in; an expired session is refreshed (AuthTokenPresenter) and the data kept. */
 @RunWith(RobolectricTestRunner.class)
 public class UtmAttributionTest {
-    private final BackendServer backend = new BackendServer();
+    private final Backend backend = new Backend();
     private ValmeraApplication app;
     private ApiDelegate dm;
     private UtmUpdatePresenter presenter;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        backend.start();
+        Trampoline.install();
         app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         dm = app.getDataManager();
-        SignUpAndLoginTest.signUpTutor(backend, app, new Recorder().view(SignupView.class));
+        SignUpAndLoginTest.signUpTutor(backend, app, new ViewRecorder().view(SignupView.class));
         dm.saveUtmData(new UtmModel("newsletter", "email", "winter", null, null, "an-1"), "ref-7");
         presenter = UtmUpdatePresenterFactory.newInstance(dm, app.schedulerProvider, new CompositeDisposable());
     }
@@ -52,13 +49,11 @@ public class UtmAttributionTest {
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        Trampoline.reset();
     }
 
     private JsonArray tracks() throws Exception {
-        return JsonParser.parseString(Recorder.send(backend, "GET", "v2/users/userTrack", null)).getAsJsonObject().getAsJsonArray("data");
+        return JsonParser.parseString(backend.send("GET", "v2/users/userTrack", null)).getAsJsonObject().getAsJsonArray("data");
     }
 
     @Test
@@ -74,7 +69,7 @@ public class UtmAttributionTest {
     @Test
     public void anExpiredSessionIsRefreshedAndTheAttributionKept() throws Exception {
         String oldToken = dm.getAuthToken();
-        Recorder.send(backend, "POST", "standin/session/expire", "{}");
+        backend.send("POST", "standin/session/expire", "{}");
         presenter.updateUtm();
 
         assertEquals(0, tracks().size());
@@ -84,7 +79,7 @@ public class UtmAttributionTest {
     @Test
     public void aRefreshTheBackendRefusesLeavesTheOldToken() throws Exception {
         String oldToken = dm.getAuthToken();
-        Recorder.send(backend, "POST", "standin/session/expire", "{}");
+        backend.send("POST", "standin/session/expire", "{}");
         dm.setRefreshToken("refresh-unknown");
 
         presenter.updateUtm();

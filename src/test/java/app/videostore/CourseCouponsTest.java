@@ -26,31 +26,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.Backend;
+import testsupport.Trampoline;
+import testsupport.ViewRecorder;
+
 /** A student sees a course's coupons and applies or removes one on the course overview. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCouponsTest {
-    private final StoreBackend store = new StoreBackend();
-    private final StoreBackend.Calls calls = new StoreBackend.Calls();
+    private final Backend store = new Backend();
+    private final ViewRecorder calls = new ViewRecorder();
     private CourseOverviewPresenter<CourseOverviewView> overview;
     private int course;
 
     @Before
     public void setUp() throws Exception {
         store.start();
-        course = store.send("POST", "v2/course", "{\"name\":\"Calculus\",\"price\":1000}").getAsJsonObject().get("id").getAsInt();
-        CouponCoursePresenter<CouponCourseView> tutor = new CouponCoursePresenter<>(store.dm, store.schedulers, new CompositeDisposable());
-        tutor.attachPresenter(new StoreBackend.Calls().view(CouponCourseView.class));
+        Trampoline.install();
+        course = store.sendJson("POST", "v2/course", "{\"name\":\"Calculus\",\"price\":1000}").getAsJsonObject().get("id").getAsInt();
+        CouponCoursePresenter<CouponCourseView> tutor = new CouponCoursePresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
+        tutor.attachPresenter(new ViewRecorder().view(CouponCourseView.class));
         tutor.showCouponCreated(coupon("Ten off", "TEN", "PERCENT", 10, "null", 1), false);
         tutor.showCouponCreated(coupon("Flat off", "FLAT", "FIXED", 200, "null", 1), false);
         tutor.showCouponCreated(coupon("Other courses", "POEM", "FIXED", 50, "null", 0), false);
         store.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
-        overview = new CourseOverviewPresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        overview = new CourseOverviewPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         overview.attachPresenter(calls.view(CourseOverviewView.class));
     }
 
     @After
     public void tearDown() {
         store.stop();
+        Trampoline.reset();
     }
 
     private static CouponCreateModel coupon(String name, String code, String type, double amount, String totalLimit, int allCourses) {
@@ -63,7 +69,7 @@ public class CourseCouponsTest {
     public void courseListsOnlyTheCouponsItCanTake() {
         overview.setContentPlayable(true, course);
 
-        CourseCouponsModel coupons = (CourseCouponsModel) calls.last("showCouponsList")[2];
+        CourseCouponsModel coupons = (CourseCouponsModel) calls.call("showCouponsList")[2];
         assertEquals(2, coupons.getData().getCouponsList().size());
         assertEquals("10% off", coupons.getData().getCouponsList().get(0).getCoupon().getLabel());
         assertEquals("200 off", coupons.getData().getCouponsList().get(1).getCoupon().getLabel());
@@ -73,7 +79,7 @@ public class CourseCouponsTest {
     public void bestCouponIsTheOneTakingMostOffThePrice() {
         overview.showDownloadProgress(course);
 
-        CourseMaxDiscountCouponModel.OptimumCoupon best = ((CourseMaxDiscountCouponModel) calls.last("showMaxDiscount")[1]).getData().getOptimumCoupon();
+        CourseMaxDiscountCouponModel.OptimumCoupon best = ((CourseMaxDiscountCouponModel) calls.call("showMaxDiscount")[1]).getData().getOptimumCoupon();
         assertEquals("FLAT", best.getCoupon().getCode());
         assertEquals(200.0, best.getMaxDiscount(), 0.001);
     }
@@ -81,37 +87,37 @@ public class CourseCouponsTest {
     @Test
     public void couponIsAppliedThenRemoved() {
         overview.showLinkDialog("TEN", course, null);
-        Object[] applied = calls.last("showCouponError");
+        Object[] applied = calls.call("showCouponError");
         assertEquals("TEN", applied[1]);
         assertNotNull(applied[2]);
 
         overview.openContentLink("TEN", (String) applied[2]);
-        assertEquals(applied[2], calls.last("showSocialError")[2]);
+        assertEquals(applied[2], calls.call("showSocialError")[2]);
     }
 
     @Test
     public void tutorLimitsACouponToOneUse() {
-        CouponUpdatePresenter<CouponUpdateView> details = new CouponUpdatePresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        CouponUpdatePresenter<CouponUpdateView> details = new CouponUpdatePresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         details.attachPresenter(calls.view(CouponUpdateView.class));
         details.updateTotalLimit("TEN", 1);
-        assertEquals(1, calls.last("onCouponFieldUpdated")[2]);
+        assertEquals(1, calls.call("onCouponFieldUpdated")[2]);
 
         overview.showLinkDialog("TEN", course, null);
-        assertNull(calls.last("showSnackbar"));
+        assertNull(calls.call("showSnackbar"));
         overview.showLinkDialog("TEN", course, " ");
-        assertEquals("This coupon has been used up", calls.last("showSnackbar")[1]);
+        assertEquals("This coupon has been used up", calls.call("showSnackbar")[1]);
     }
 
     @Test
     public void inactiveCouponsAndThoseForOtherCoursesAreRefused() {
-        CouponUpdatePresenter<CouponUpdateView> details = new CouponUpdatePresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        CouponUpdatePresenter<CouponUpdateView> details = new CouponUpdatePresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         details.attachPresenter(calls.view(CouponUpdateView.class));
         details.updateCouponActive("FLAT", false);
 
         overview.showLinkDialog("FLAT", course, null);
-        assertEquals("This coupon is not active", calls.last("showSnackbar")[1]);
+        assertEquals("This coupon is not active", calls.call("showSnackbar")[1]);
         overview.showLinkDialog("POEM", course, null);
-        assertEquals("This coupon cannot be used for this course", calls.last("showSnackbar")[1]);
-        assertNull(calls.last("showCouponError"));
+        assertEquals("This coupon cannot be used for this course", calls.call("showSnackbar")[1]);
+        assertNull(calls.call("showCouponError"));
     }
 }

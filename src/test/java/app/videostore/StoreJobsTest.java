@@ -34,55 +34,61 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.Backend;
+import testsupport.Trampoline;
+import testsupport.ViewRecorder;
+
 /** The store's jobs through their presenters against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
-    private final StoreBackend store = new StoreBackend();
-    private final StoreBackend.Calls calls = new StoreBackend.Calls();
+    private final Backend store = new Backend();
+    private final ViewRecorder calls = new ViewRecorder();
 
     @Before
     public void setUp() throws Exception {
         store.start();
+        Trampoline.install();
     }
 
     @After
     public void tearDown() {
         store.stop();
+        Trampoline.reset();
     }
 
     private int addCourse(String name) throws Exception {
-        return store.send("POST", "v2/course", "{\"name\":\"" + name + "\",\"price\":499}").getAsJsonObject().get("id").getAsInt();
+        return store.sendJson("POST", "v2/course", "{\"name\":\"" + name + "\",\"price\":499}").getAsJsonObject().get("id").getAsInt();
     }
 
     private CourseListModel listCourses(CourseListPresenterImpl<CourseListView> presenter, boolean reset, String query) {
         presenter.fetchCourses(reset, query, null, null, null);
-        return (CourseListModel) calls.last("showCourses")[2];
+        return (CourseListModel) calls.call("showCourses")[2];
     }
 
     @Test
     public void storeTabsComeFromTheBackend() throws Exception {
-        store.send("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\"},{\"tabName\":\"Physics\",\"tabCategory\":\"2\"}]");
-        StorePresenterImpl<StoreView> presenter = new StorePresenterImpl<>(store.dm, store.schedulers, new CompositeDisposable());
+        store.sendJson("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\"},{\"tabName\":\"Physics\",\"tabCategory\":\"2\"}]");
+        StorePresenterImpl<StoreView> presenter = new StorePresenterImpl<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         presenter.attachPresenter(calls.view(StoreView.class));
 
         presenter.fetchTabs();
 
         @SuppressWarnings("unchecked")
-        ArrayList<TabModel> tabs = (ArrayList<TabModel>) calls.last("showTabs")[1];
+        ArrayList<TabModel> tabs = (ArrayList<TabModel>) calls.call("showTabs")[1];
         assertEquals(2, tabs.size());
         assertEquals("Physics", tabs.get(1).getTabName());
     }
 
     @Test
     public void dynamicStoreTabsComeFromTheGraph() throws Exception {
-        store.send("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\"}]");
-        DynamicStorePresenter<DynamicStoreView> presenter = new DynamicStorePresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        store.sendJson("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\"}]");
+        DynamicStorePresenter<DynamicStoreView> presenter = new DynamicStorePresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         presenter.attachPresenter(calls.view(DynamicStoreView.class));
 
         presenter.fetchTabs("query { withAuth(token: $token) { storeTabs { name tabCategoryId } } }");
 
         @SuppressWarnings("unchecked")
-        ArrayList<DynamicStoreTabsModel> tabs = (ArrayList<DynamicStoreTabsModel>) calls.last("showTabs")[1];
+        ArrayList<DynamicStoreTabsModel> tabs = (ArrayList<DynamicStoreTabsModel>) calls.call("showTabs")[1];
         assertEquals("Maths", tabs.get(0).getName());
         assertEquals("1", tabs.get(0).getTabCategoryId());
     }
@@ -91,7 +97,7 @@ public class StoreJobsTest {
     public void courseListingSearchesAndPagesTwentyAtATime() throws Exception {
         for (int i = 1; i <= 23; i++) addCourse("Algebra " + i);
         addCourse("Optics");
-        CourseListPresenterImpl<CourseListView> presenter = new CourseListPresenterImpl<>(store.dm, store.schedulers, new CompositeDisposable());
+        CourseListPresenterImpl<CourseListView> presenter = new CourseListPresenterImpl<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         presenter.attachPresenter(calls.view(CourseListView.class));
 
         assertEquals(20, listCourses(presenter, true, "algebra").getCourseList().getCourses().size());
@@ -109,10 +115,10 @@ public class StoreJobsTest {
 
     @Test
     public void courseListingKeepsTheTabAndTheChosenCategories() throws Exception {
-        store.send("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\",\"categoryId\":5}");
-        store.send("POST", "v2/course", "{\"name\":\"Geometry\",\"tabCategoryId\":\"1\",\"categoryId\":6}");
-        store.send("POST", "v2/course", "{\"name\":\"Optics\",\"tabCategoryId\":\"2\",\"categoryId\":5}");
-        CourseListPresenterImpl<CourseListView> presenter = new CourseListPresenterImpl<>(store.dm, store.schedulers, new CompositeDisposable());
+        store.sendJson("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\",\"categoryId\":5}");
+        store.sendJson("POST", "v2/course", "{\"name\":\"Geometry\",\"tabCategoryId\":\"1\",\"categoryId\":6}");
+        store.sendJson("POST", "v2/course", "{\"name\":\"Optics\",\"tabCategoryId\":\"2\",\"categoryId\":5}");
+        CourseListPresenterImpl<CourseListView> presenter = new CourseListPresenterImpl<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         presenter.attachPresenter(calls.view(CourseListView.class));
         HashMap<String, String> tab = new HashMap<>();
         tab.put("tabCategoryId", "1");
@@ -121,41 +127,41 @@ public class StoreJobsTest {
 
         presenter.fetchCourses(true, null, tab, categories, null);
 
-        CourseListModel courses = (CourseListModel) calls.last("showCourses")[2];
+        CourseListModel courses = (CourseListModel) calls.call("showCourses")[2];
         assertEquals(1, courses.getCourseList().getCourses().size());
         assertEquals("Algebra", courses.getCourseList().getCourses().get(0).name);
     }
 
     @Test
     public void storeFiltersComeFromTheBackend() throws Exception {
-        store.send("PUT", "v2/course/filters?screenName=storeSortAndFilter", "[{\"name\":\"Language\",\"returnKey\":\"languageId\"}]");
-        CourseListPresenterImpl<CourseListView> presenter = new CourseListPresenterImpl<>(store.dm, store.schedulers, new CompositeDisposable());
+        store.sendJson("PUT", "v2/course/filters?screenName=storeSortAndFilter", "[{\"name\":\"Language\",\"returnKey\":\"languageId\"}]");
+        CourseListPresenterImpl<CourseListView> presenter = new CourseListPresenterImpl<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         presenter.attachPresenter(calls.view(CourseListView.class));
 
         presenter.fetchFilters(1);
 
-        GenericFiltersModel filters = (GenericFiltersModel) calls.last("showFilters")[1];
+        GenericFiltersModel filters = (GenericFiltersModel) calls.call("showFilters")[1];
         assertEquals("languageId", filters.getData().getList().get(0).getReturnKey());
     }
 
     @Test
     public void courseDetailShowsAndPurchaseStaysUnpaid() throws Exception {
         int id = addCourse("Organic chemistry");
-        CourseDetailPresenter<CourseDetailView> presenter = new CourseDetailPresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        CourseDetailPresenter<CourseDetailView> presenter = new CourseDetailPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         presenter.attachPresenter(calls.view(CourseDetailView.class));
 
         presenter.fetchCourseDetail(id);
-        assertNotNull(calls.last("showCourseDetail")[1]);
+        assertNotNull(calls.call("showCourseDetail")[1]);
 
         presenter.purchaseCourse(id, "pay_0001", 49900L);
-        assertNull("the payment stand-in answers unpaid", calls.last("showPurchaseSuccess"));
-        assertEquals("Payment not received", calls.last("showErrorMessage")[1]);
+        assertNull("the payment stand-in answers unpaid", calls.call("showPurchaseSuccess"));
+        assertEquals("Payment not received", calls.call("showErrorMessage")[1]);
     }
 
     @Test
     public void courseIsRecommendedToTheChosenStudents() throws Exception {
         int id = addCourse("Trigonometry");
-        CourseRecommendPresenter<CourseRecommendViewContract> presenter = new CourseRecommendPresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        CourseRecommendPresenter<CourseRecommendViewContract> presenter = new CourseRecommendPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         presenter.attachPresenter(calls.view(CourseRecommendViewContract.class));
         ArrayList<RecommendUser> students = new ArrayList<>();
         students.add(new RecommendUser(7, "Asha"));
@@ -163,33 +169,33 @@ public class StoreJobsTest {
 
         presenter.zalnoRia(id, "New course", "Have a look", false, students);
 
-        assertEquals("Course recommended to 2 students", calls.last("showSnackbar")[1]);
-        assertNotNull(calls.last("closeScreen"));
+        assertEquals("Course recommended to 2 students", calls.call("showSnackbar")[1]);
+        assertNotNull(calls.call("closeScreen"));
     }
 
     @Test
     public void recommendingWithoutStudentsShowsTheServersMessageAndStays() throws Exception {
         int id = addCourse("Trigonometry");
-        CourseRecommendPresenter<CourseRecommendViewContract> presenter = new CourseRecommendPresenter<>(store.dm, store.schedulers, new CompositeDisposable());
+        CourseRecommendPresenter<CourseRecommendViewContract> presenter = new CourseRecommendPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         presenter.attachPresenter(calls.view(CourseRecommendViewContract.class));
 
         presenter.zalnoRia(id, "New course", "Have a look", true, new ArrayList<>());
 
-        assertEquals("Select students to recommend the course to", calls.last("showErrorMessage5")[1]);
-        assertNull(calls.last("closeScreen"));
+        assertEquals("Select students to recommend the course to", calls.call("showErrorMessage5")[1]);
+        assertNull(calls.call("closeScreen"));
     }
 
     @Test
     public void tabsAnswerNotAcceptableShowsNoConnection() throws Exception {
-        store.backend.route("GET /v2/course/coursesTabList", (q, b) -> {
+        store.server.route("GET /v2/course/coursesTabList", (q, b) -> {
             throw new standin.BackendServer.Failure(406, "Store is under maintenance");
         });
-        StorePresenterImpl<StoreView> presenter = new StorePresenterImpl<>(store.dm, store.schedulers, new CompositeDisposable());
+        StorePresenterImpl<StoreView> presenter = new StorePresenterImpl<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         presenter.attachPresenter(calls.view(StoreView.class));
 
         presenter.fetchTabs();
 
-        assertEquals("Store is under maintenance", calls.last("showNoConnection")[1]);
-        assertNull(calls.last("showTabs"));
+        assertEquals("Store is under maintenance", calls.call("showNoConnection")[1]);
+        assertNull(calls.call("showTabs"));
     }
 }

@@ -11,15 +11,11 @@ import co.valmera.app.data.model.wellenia.TextList.TextListModel;
 import co.valmera.app.data.model.wellenia.cards.WelleNiaModel;
 import co.valmera.app.data.model.wellenia.courseIn.CategoryItem;
 import co.valmera.app.data.model.wellenia.courseIn.SubCategoryModel;
-import co.valmera.app.data.network.NetworkSingleton;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,20 +26,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-import standin.BackendServer;
+import testsupport.Backend;
+import testsupport.Trampoline;
+import testsupport.ViewRecorder;
 
 /** The home card feed: loading a tab's cards, each card's own fetch, and a card's server action. */
 @RunWith(RobolectricTestRunner.class)
 public class WelleNiaPresenterTest {
-    private final BackendServer backend = new BackendServer();
-    private final Recorder recorder = new Recorder();
+    private final Backend backend = new Backend();
+    private final ViewRecorder recorder = new ViewRecorder();
     private WelleNiaPresenter<DynamicCardBindingView> presenter;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        backend.start();
+        Trampoline.install();
         ValmeraApplication app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         presenter = new WelleNiaPresenter<>(app.getDataManager(), app.schedulerProvider, new CompositeDisposable());
         presenter.attachPresenter(recorder.view(DynamicCardBindingView.class));
@@ -52,9 +49,7 @@ public class WelleNiaPresenterTest {
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        Trampoline.reset();
     }
 
     private void putCard(String query, String data) throws Exception {
@@ -65,11 +60,11 @@ public class WelleNiaPresenterTest {
     }
 
     private String send(String verb, String path, String body) throws Exception {
-        return Recorder.send(backend, verb, path, body);
+        return backend.send(verb, path, body);
     }
 
     private Object[] last(String name) {
-        return recorder.last(name);
+        return recorder.call(name);
     }
 
     @Test
@@ -155,6 +150,6 @@ public class WelleNiaPresenterTest {
         presenter.handleSuccess(new Bundle(), null);
         presenter.handleSuccess(null, "TEXT_LIST");
         presenter.handleSuccess(new Bundle(), "NO_SUCH_CARD");
-        assertTrue(recorder.calls.isEmpty());
+        assertTrue(recorder.names.isEmpty());
     }
 }

@@ -3,9 +3,7 @@ package app.chat.contacts;
 import static org.junit.Assert.assertEquals;
 
 import app.network.api.ApiDelegate;
-import chat.ViewRecorder;
 import co.valmera.app.ValmeraApplication;
-import co.valmera.app.data.network.NetworkSingleton;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,22 +19,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.BackendServer;
+import testsupport.Backend;
+import testsupport.Trampoline;
+import testsupport.ViewRecorder;
 
 /** Chat contacts: everyone the user's conversations take in, once each. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatContactsPresenterTest {
-    private final BackendServer backend = new BackendServer();
+    private final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
+        backend.start();
     }
 
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
     }
 
     @Test
@@ -52,7 +51,7 @@ public class ChatContactsPresenterTest {
         }
         ViewRecorder recorder = new ViewRecorder();
         ChatContactsPresenterImpl<ChatContactsMvpView> presenter =
-                new ChatContactsPresenterImpl<>(dm, ViewRecorder.SYNC, new CompositeDisposable());
+                new ChatContactsPresenterImpl<>(dm, Trampoline.SCHEDULERS, new CompositeDisposable());
         presenter.attachPresenter(recorder.view(ChatContactsMvpView.class));
 
         presenter.loadContacts();

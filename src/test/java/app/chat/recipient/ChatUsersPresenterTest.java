@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.network.api.ApiDelegate;
-import chat.ViewRecorder;
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.chatV2.ChatUser;
-import co.valmera.app.data.network.NetworkSingleton;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,28 +22,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.BackendServer;
+import testsupport.Backend;
+import testsupport.Trampoline;
+import testsupport.ViewRecorder;
 
 /** Adding people to a group chat (and taking them out) through the recipient presenter. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatUsersPresenterTest {
-    private final BackendServer backend = new BackendServer();
+    private final Backend backend = new Backend();
     private final ViewRecorder recorder = new ViewRecorder();
     private ApiDelegate dm;
     private ChatUsersPresenter<ChatUsersView> presenter;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
+        backend.start();
         dm = ((ValmeraApplication) RuntimeEnvironment.getApplication()).getDataManager();
-        presenter = new ChatUsersPresenter<>(dm, ViewRecorder.SYNC, new CompositeDisposable());
+        presenter = new ChatUsersPresenter<>(dm, Trampoline.SCHEDULERS, new CompositeDisposable());
         presenter.attachPresenter(recorder.view(ChatUsersView.class));
     }
 
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
     }
 
     private static HashMap<Integer, ChatUser> users(int... ids) {

@@ -9,7 +9,6 @@ import app.ui.base.SessionView;
 import app.util.AppHelper;
 
 import co.valmera.app.ValmeraApplication;
-import co.valmera.app.data.network.NetworkSingleton;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,18 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.BackendServer;
+import testsupport.Backend;
 
 /** Notification click: the landing screen's presenter reports the click to the backend's push webhook. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingPresenterTest {
-    private final BackendServer backend = new BackendServer();
+    private final Backend backend = new Backend();
     private ApiDelegate dm;
     private TrackingPresenter<SessionView> presenter;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
+        backend.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         ValmeraApplication app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         dm = app.getDataManager();
@@ -56,12 +55,11 @@ public class TrackingPresenterTest {
     public void tearDown() {
         backend.stop();
         RxJavaPlugins.reset();
-        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
     }
 
     private JsonArray posted() throws Exception {
         try (InputStreamReader in = new InputStreamReader(
-                new URL(backend.url() + "v2/webhooks/push").openStream(), StandardCharsets.UTF_8)) {
+                new URL(backend.server.url() + "v2/webhooks/push").openStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonArray();
         }
     }

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
-import chat.ViewRecorder;
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.chatV2.Conversation;
 import co.valmera.app.data.model.chatV2.ConversationModelV2;
-import co.valmera.app.data.network.NetworkSingleton;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,29 +24,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.BackendServer;
+import testsupport.Backend;
+import testsupport.Trampoline;
+import testsupport.ViewRecorder;
 
 /** Chats list: browse, search and open a conversation, through the real data manager against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsListPresenterTest {
-    private final BackendServer backend = new BackendServer();
+    private final Backend backend = new Backend();
     private final ViewRecorder recorder = new ViewRecorder();
     private ApiDelegate dm;
     private ChatsListPresenter<ChatsListMvpView> presenter;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
+        backend.start();
         dm = ((ValmeraApplication) RuntimeEnvironment.getApplication()).getDataManager();
         dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
-        presenter = new ChatsListPresenter<>(dm, ViewRecorder.SYNC, new CompositeDisposable());
+        presenter = new ChatsListPresenter<>(dm, Trampoline.SCHEDULERS, new CompositeDisposable());
         presenter.attachPresenter(recorder.view(ChatsListMvpView.class));
     }
 
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
     }
 
     private String group(String name, int... participants) {

@@ -13,7 +13,6 @@ import app.createtest.selecttopic.SelectTopicMvpView;
 import app.createtest.selecttopic.SelectTopicPresenter;
 import app.grading.custom.GradingPresenterImpl;
 import app.grading.custom.GradingView;
-import app.homework.ViewRecorder;
 import app.leaderboard.ui.LeaderboardPresenter2;
 import app.leaderboard.ui.LeaderboardView;
 import app.network.api.ApiDelegate;
@@ -38,14 +37,11 @@ import co.valmera.app.data.model.student.TestLinkModel;
 import co.valmera.app.data.model.tests.stats.StudentMarks;
 import co.valmera.app.data.model.tests.TestSections;
 import co.valmera.app.data.model.tests.stats.BatchStats;
-import co.valmera.app.data.network.NetworkSingleton;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,8 +55,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.BackendServer;
 import standin.HomeworkTestRoutes;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+import testsupport.ViewRecorder;
 
 /** Tests: the tutor picks, assigns, marks, edits and deletes them; results, links and the leaderboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,16 +67,13 @@ public class TestJobsTest {
     static final int BATCH_ID = 41;
     static final String CODE = "B41";
 
-    private final BackendServer backend = new BackendServer();
+    private final Backend backend = new Backend();
     private ApiDelegate api;
-    private final SchedulerProvider now = new SchedulerProvider() {
-        @Override public Scheduler io() { return Schedulers.trampoline(); }
-        @Override public Scheduler ui() { return Schedulers.trampoline(); }
-    };
+    private final SchedulerProvider now = Trampoline.SCHEDULERS;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
+        backend.start();
         api = ((ValmeraApplication) RuntimeEnvironment.getApplication()).getDataManager();
         JsonArray students = new JsonArray();
         for (int i = 1; i <= 25; i++) {
@@ -86,13 +82,12 @@ public class TestJobsTest {
             s.addProperty("name", "Pupil " + i);
             students.add(s);
         }
-        HomeworkTestRoutes.of(backend).putBatch(BATCH_ID, CODE, students);
+        HomeworkTestRoutes.of(backend.server).putBatch(BATCH_ID, CODE, students);
     }
 
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
     }
 
     private <P extends co.valmera.app.ui.base.BasePresenter<V>, V extends app.ui.base.SessionView> P attach(P p, ViewRecorder rec, Class<V> view) {
@@ -148,7 +143,7 @@ public class TestJobsTest {
         ArrayList<NameId> subjects = rec.arg("showSubjects");
         assertEquals("Physics", subjects.get(0).getName());
 
-        int chapter = HomeworkTestRoutes.of(backend).putChapter(subjects.get(0).getId(), "Optics", new String[]{"Lenses"}, new String[]{"Mirrors", "Prisms"});
+        int chapter = HomeworkTestRoutes.of(backend.server).putChapter(subjects.get(0).getId(), "Optics", new String[]{"Lenses"}, new String[]{"Mirrors", "Prisms"});
         attach(new SelectChapterPresenter<SelectChapterMvpView>(api, now, new CompositeDisposable()), rec, SelectChapterMvpView.class)
                 .loadChapters(subjects.get(0).getId(), BATCH_ID);
         ArrayList<NameId> chapters = rec.arg("showChapters");
@@ -228,7 +223,7 @@ public class TestJobsTest {
 
         list.fetchTestLink(test);
         TestLinkModel.TestLink link = rec.arg("openTestLink");
-        assertEquals(backend.url() + "tests/" + test.getBatchTestId() + "/appear", link.getUrl());
+        assertEquals(backend.server.url() + "tests/" + test.getBatchTestId() + "/appear", link.getUrl());
     }
 
     @Test
@@ -301,14 +296,14 @@ public class TestJobsTest {
         create.updatePracticeTest(files, paper, 4.0, -1.0, 40.0, 10);
         Object[] opened = rec.args.get(rec.names.lastIndexOf("openWebView"));
         int batchTestId = (Integer) opened[1];
-        assertEquals(backend.url() + "tests/" + batchTestId + "/paper", opened[0]);
+        assertEquals(backend.server.url() + "tests/" + batchTestId + "/paper", opened[0]);
 
         create.createPracticeTest(files, paper, 4.0, -1.0, 48.0, 12, batchTestId, (Integer) opened[2]);
         assertEquals(batchTestId, rec.args.get(rec.names.lastIndexOf("openWebView"))[1]);
 
         attach(new UpdateTestPresenterImpl<UpdateTestView>(api, now, new CompositeDisposable()), rec, UpdateTestView.class)
                 .updatePracticeTest(files, paper, 4.0, 0.0, 60.0, 15, batchTestId, (Integer) opened[2], BATCH_ID);
-        assertEquals(backend.url() + "tests/" + batchTestId + "/paper", rec.arg("openWebView"));
+        assertEquals(backend.server.url() + "tests/" + batchTestId + "/paper", rec.arg("openWebView"));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import co.valmera.app.data.model.splash.OrgSettingsResponse;
-import co.valmera.app.data.network.NetworkSingleton;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 
 import com.google.gson.JsonObject;
@@ -19,24 +18,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.BackendServer;
+import testsupport.Backend;
 
 /** The program's start: the Application builds its graph, and the first call reaches the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private final BackendServer backend = new BackendServer();
+    private final Backend backend = new Backend();
     private ValmeraApplication app;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
+        backend.start();
         app = (ValmeraApplication) RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
     }
 
     @Test
@@ -53,7 +51,7 @@ public class StartTest {
         JsonObject settings = new JsonObject();
         settings.addProperty("dateTimeStamp", "dd MMM yyyy");
         settings.addProperty("timeFormat", "hh:mm a");
-        backend.putOrganisation(170, "valmera", settings);
+        backend.server.putOrganisation(170, "valmera", settings);
 
         OrgSettingsResponse response = app.getDataManager()
                 .getOrgSettings("IN", "Asia/Kolkata", 170, "valmera").blockingFirst();

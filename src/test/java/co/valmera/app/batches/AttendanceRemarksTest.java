@@ -17,9 +17,11 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
+import testsupport.ViewRecorder;
+
 /** The marking sheet: what is sent for all students and for the changed ones, and a student's remark. */
 public class AttendanceRemarksTest extends BatchTestBase {
-    private final Recorder recorder = new Recorder();
+    private final ViewRecorder recorder = new ViewRecorder();
 
     private static ArrayList<AttendanceItem> sheet(int... presence) {
         ArrayList<AttendanceItem> items = new ArrayList<>();
@@ -55,9 +57,9 @@ public class AttendanceRemarksTest extends BatchTestBase {
         assertEquals("Attendance not found", recorder.last("showError")[0]);
 
         AttendancePresenterImpl<AttendanceView> marking = new AttendancePresenterImpl<>(dm, now, disposables());
-        marking.attachPresenter(new Recorder().view(AttendanceView.class));
+        marking.attachPresenter(new ViewRecorder().view(AttendanceView.class));
         marking.markAttendance(batchId, "2026-12-14", sheet.getAttendanceJson(sheet(1, 0)), false, -1, null);
         sheet.updateRemark(2, 1, "Late", batchId, -1);
-        assertTrue(recorder.calls.contains("onRemarkUpdated"));
+        assertTrue(recorder.names.contains("onRemarkUpdated"));
     }
 }

@@ -14,9 +14,11 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 
+import testsupport.ViewRecorder;
+
 /** Marking a day's attendance, updating it and reading it back. */
 public class AttendanceTest extends BatchTestBase {
-    private final Recorder recorder = new Recorder();
+    private final ViewRecorder recorder = new ViewRecorder();
     private AttendancePresenterImpl<AttendanceView> presenter;
     private int batchId;
 
@@ -44,11 +46,11 @@ public class AttendanceTest extends BatchTestBase {
         presenter.markAttendance(batchId, "2026-12-14", students(11, 12), true, -1, "Tenses");
 
         assertEquals(R.string.attendance_marked_successfully, recorder.last("showErrorCode")[0]);
-        assertTrue(recorder.calls.contains("finishAttendance"));
+        assertTrue(recorder.names.contains("finishAttendance"));
         assertEquals(true, recorder.last("onSmsSent")[0]);
 
         presenter.fetchAttendanceHistory(batchId, "2026-12-14", -1);
-        assertTrue(recorder.calls.contains("showAttendanceHistory"));
+        assertTrue(recorder.names.contains("showAttendanceHistory"));
     }
 
     @Test
@@ -59,14 +61,14 @@ public class AttendanceTest extends BatchTestBase {
 
         presenter.updateAttendance(batchId, "2026-12-14", students(12, 11), false, -1);
         assertEquals(false, recorder.last("onAttendanceUpdated")[0]);
-        assertTrue(recorder.calls.contains("refreshAttendanceList"));
+        assertTrue(recorder.names.contains("refreshAttendanceList"));
     }
 
     @Test
     public void historyOfAnUnmarkedDayClosesWithTheServersMessage() {
         presenter.fetchAttendanceHistory(batchId, "2026-12-01", -1);
         assertEquals("No attendance for this date", recorder.last("showErrorMessage")[0]);
-        assertTrue(recorder.calls.contains("closeAttendanceHistory"));
+        assertTrue(recorder.names.contains("closeAttendanceHistory"));
     }
 
 }

@@ -10,9 +10,11 @@ import co.valmera.app.data.model.batch.list.BatchList;
 
 import org.junit.Test;
 
+import testsupport.ViewRecorder;
+
 /** A batch's details (overview), as a student opens them. */
 public class BatchDetailTest extends BatchTestBase {
-    private final Recorder recorder = new Recorder();
+    private final ViewRecorder recorder = new ViewRecorder();
 
     private BatchDetailPresenter<BatchDetailMvpView> presenter() {
         BatchDetailPresenter<BatchDetailMvpView> presenter = new BatchDetailPresenter<>(dm, now, disposables());
@@ -34,6 +36,6 @@ public class BatchDetailTest extends BatchTestBase {
     public void unknownBatchShowsTheServersMessage() {
         presenter().loadBatchDetail("NONE");
         assertEquals("Batch not found", recorder.last("showErrorMessage")[0]);
-        assertTrue(recorder.calls.contains("showLoader"));
+        assertTrue(recorder.names.contains("showLoader"));
     }
 }

@@ -12,9 +12,11 @@ import co.valmera.app.data.model.batchV2.BatchesListingModel.TotalBatchesNew;
 
 import org.junit.Test;
 
+import testsupport.ViewRecorder;
+
 /** Listing the tutor's batches, 30 a page. */
 public class BatchListTest extends BatchTestBase {
-    private final Recorder recorder = new Recorder();
+    private final ViewRecorder recorder = new ViewRecorder();
 
     private BatchListPresenter<BatchListView> presenter() {
         BatchListPresenter<BatchListView> presenter = new BatchListPresenter<>(dm, now, disposables());
@@ -36,7 +38,7 @@ public class BatchListTest extends BatchTestBase {
         assertEquals(2, (int) shown.getBatchList().get(0).getCurrentStudentsCount());
         assertEquals(true, recorder.last("showBatches")[1]);
         assertFalse(presenter.getHasMore());
-        assertTrue(recorder.calls.contains("hideLoading"));
+        assertTrue(recorder.names.contains("hideLoading"));
     }
 
     @Test
@@ -60,6 +62,6 @@ public class BatchListTest extends BatchTestBase {
     public void guestsAreNotAsked() {
         dm.setRetryCount4(AppHelper.UserRole.GUEST.getValue());
         presenter().fetchBatches(true, null, null, 0);
-        assertTrue(recorder.calls.isEmpty());
+        assertTrue(recorder.names.isEmpty());
     }
 }

@@ -18,9 +18,11 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import org.junit.Before;
 import org.junit.Test;
 
+import testsupport.ViewRecorder;
+
 /** Editing, archiving and deleting a batch. */
 public class BatchSettingsTest extends BatchTestBase {
-    private final Recorder recorder = new Recorder();
+    private final ViewRecorder recorder = new ViewRecorder();
     private BatchSettingsPresenter<BatchSettingsView> settings;
 
     @Before
@@ -31,7 +33,7 @@ public class BatchSettingsTest extends BatchTestBase {
     }
 
     private int listed(int archived) {
-        Recorder list = new Recorder();
+        ViewRecorder list = new ViewRecorder();
         BatchListPresenter<BatchListView> presenter = new BatchListPresenter<>(dm, now, disposables());
         presenter.attachPresenter(list.view(BatchListView.class));
         presenter.fetchBatches(true, null, null, archived);
@@ -50,7 +52,7 @@ public class BatchSettingsTest extends BatchTestBase {
         presenter.updateBatch("PHY1", batch);
 
         assertEquals(batch, recorder.last("showBatchUpdated")[0]);
-        assertTrue(recorder.calls.contains("closeScreen"));
+        assertTrue(recorder.names.contains("closeScreen"));
         assertEquals("Physics XI", dm.getBatchOverview(dm.getAuthToken(), "PHY1").blockingFirst().getData().getName());
     }
 
@@ -69,8 +71,8 @@ public class BatchSettingsTest extends BatchTestBase {
     @Test
     public void deletedBatchIsGone() {
         settings.deleteBatch("PHY1");
-        assertTrue(recorder.calls.contains("showBatchDeleted"));
-        assertTrue(recorder.calls.contains("refreshList"));
+        assertTrue(recorder.names.contains("showBatchDeleted"));
+        assertTrue(recorder.names.contains("refreshList"));
         try {
             dm.getBatchOverview(dm.getAuthToken(), "PHY1").blockingFirst();
         } catch (RetrofitException e) {

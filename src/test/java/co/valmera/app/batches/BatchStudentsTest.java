@@ -11,9 +11,11 @@ import co.valmera.app.data.model.studentlist.StudentListModel;
 import org.junit.Before;
 import org.junit.Test;
 
+import testsupport.ViewRecorder;
+
 /** A batch's students: join requests answered, status changed, students removed. */
 public class BatchStudentsTest extends BatchTestBase {
-    private final Recorder recorder = new Recorder();
+    private final ViewRecorder recorder = new ViewRecorder();
     private StudentListPresenterImpl<StudentListView> presenter;
 
     @Before
@@ -59,7 +61,7 @@ public class BatchStudentsTest extends BatchTestBase {
         assertEquals(0, list("current").getActiveStudentsCount());
 
         presenter.deleteStudent(3, "HIS2");
-        assertTrue(recorder.calls.contains("hideLoading"));
+        assertTrue(recorder.names.contains("hideLoading"));
         assertEquals(0, list("current").getStudents().size());
 
         presenter.deleteStudent(3, "HIS2");

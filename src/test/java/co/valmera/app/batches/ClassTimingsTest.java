@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import testsupport.ViewRecorder;
+
 /** A batch's classes for a weekday: listed and deleted. */
 public class ClassTimingsTest extends BatchTestBase {
 
@@ -24,22 +26,22 @@ public class ClassTimingsTest extends BatchTestBase {
         monday.addProperty("end", "10:00");
         monday.addProperty("subjectName", "Cells");
         dm.addBatchClass(dm.getAuthToken(), monday).blockingFirst();
-        Recorder recorder = new Recorder();
+        ViewRecorder recorder = new ViewRecorder();
         BatchTimingPresenter<TimingView> presenter = new BatchTimingPresenter<>(dm, now, disposables());
         presenter.attachPresenter(recorder.view(TimingView.class));
 
         presenter.loadTimings(1, batchId);
-        assertTrue(recorder.calls.contains("showTimings"));
+        assertTrue(recorder.names.contains("showTimings"));
         assertEquals("Cells", presenter.getTimingList().get(0).getSubjectName());
 
-        recorder.calls.clear();
+        recorder.names.clear();
         presenter.loadTimings(2, batchId);
-        assertTrue(recorder.calls.contains("showEmptyState10"));
+        assertTrue(recorder.names.contains("showEmptyState10"));
 
         presenter.deleteTiming(presenter.getTimingList().get(0).getClassId());
-        assertTrue(recorder.calls.contains("onDeleteSuccess"));
-        recorder.calls.clear();
+        assertTrue(recorder.names.contains("onDeleteSuccess"));
+        recorder.names.clear();
         presenter.loadTimings(1, batchId);
-        assertTrue(recorder.calls.contains("showEmptyState10"));
+        assertTrue(recorder.names.contains("showEmptyState10"));
     }
 }

@@ -11,6 +11,8 @@ import org.junit.Test;
 import tutor.coowner.details.injection.CownerDetailsMvpView;
 import tutor.coowner.details.injection.CownerDetailsPresenter;
 
+import testsupport.ViewRecorder;
+
 /** A co-owner (faculty) added to a batch and removed again. */
 public class CoownerTest extends BatchTestBase {
 
@@ -18,7 +20,7 @@ public class CoownerTest extends BatchTestBase {
     public void coownerIsAddedAndRemoved() {
         createBatch("ECO1", "Economics");
         int batchId = batchId("ECO1");
-        Recorder recorder = new Recorder();
+        ViewRecorder recorder = new ViewRecorder();
         CownerDetailsPresenter<CownerDetailsMvpView> presenter = new CownerDetailsPresenter<>(dm, now, disposables());
         presenter.attachPresenter(recorder.view(CownerDetailsMvpView.class));
 
@@ -26,12 +28,12 @@ public class CoownerTest extends BatchTestBase {
 
         NameId added = (NameId) recorder.last("showCoownerAdded")[0];
         assertEquals("Farah", added.getName());
-        assertTrue(recorder.calls.contains("closeAddCownerDialog"));
+        assertTrue(recorder.names.contains("closeAddCownerDialog"));
         BatchList batch = dm.getBatchOverview(dm.getAuthToken(), "ECO1").blockingFirst().getData();
         assertEquals("Farah", batch.getFaculties().get(0).getName());
 
         presenter.removeCowner(batchId, added.getId());
-        assertTrue(recorder.calls.contains("showCownerRemoved"));
+        assertTrue(recorder.names.contains("showCownerRemoved"));
         presenter.removeCowner(batchId, added.getId());
         assertEquals("Co-owner not found", recorder.last("showErrorMessage")[0]);
     }

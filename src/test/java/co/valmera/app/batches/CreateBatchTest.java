@@ -18,9 +18,11 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
+import testsupport.ViewRecorder;
+
 /** Creating a batch with its students, and the batch-code check before it. */
 public class CreateBatchTest extends BatchTestBase {
-    private final Recorder recorder = new Recorder();
+    private final ViewRecorder recorder = new ViewRecorder();
 
     private void create(String code, String name, StudentBaseModel... students) {
         CreateBatchPresenter<CreateBatchResultView> presenter = new CreateBatchPresenter<>(dm, now, disposables());
@@ -38,7 +40,7 @@ public class CreateBatchTest extends BatchTestBase {
 
         BatchBaseModel created = (BatchBaseModel) recorder.last("onBatchCreated")[0];
         assertEquals("MATH10", created.getBatchCode());
-        assertTrue(recorder.calls.contains("refreshList"));
+        assertTrue(recorder.names.contains("refreshList"));
         BatchList stored = dm.getBatchOverview(dm.getAuthToken(), "MATH10").blockingFirst().getData();
         assertEquals("Maths X", stored.getName());
         assertEquals("2026-12-14", stored.getCreatedDate());
@@ -51,7 +53,7 @@ public class CreateBatchTest extends BatchTestBase {
         createBatch("MATH10", "Maths X");
         create("MATH10", "Maths again");
 
-        assertFalse(recorder.calls.contains("onBatchCreated"));
+        assertFalse(recorder.names.contains("onBatchCreated"));
         assertEquals("Batch code already taken", recorder.last("showErrorMessage")[0]);
     }
 

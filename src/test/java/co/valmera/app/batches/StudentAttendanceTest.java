@@ -18,6 +18,8 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
+import testsupport.ViewRecorder;
+
 /** A student's month of attendance, as the tutor sees it, and a class rated. */
 public class StudentAttendanceTest extends BatchTestBase {
 
@@ -40,7 +42,7 @@ public class StudentAttendanceTest extends BatchTestBase {
         int batchId = batchId("PHY2");
         mark(batchId, "2026-12-01", "Motion");
         mark(batchId, "2026-11-28", "Force");
-        Recorder recorder = new Recorder();
+        ViewRecorder recorder = new ViewRecorder();
         AttendancePresenter<AttendanceView> presenter = new AttendancePresenter<>(dm, now, disposables());
         presenter.attachPresenter(recorder.view(AttendanceView.class));
         presenter.setStudent(new StudentBaseModel(11, "Asha", null));
@@ -58,7 +60,7 @@ public class StudentAttendanceTest extends BatchTestBase {
 
         StudentAttendance rating = new Gson().fromJson("{\"attendanceId\":" + motion.getAttendanceId() + ",\"feedback\":\"Clear\",\"rating\":5}", StudentAttendance.class);
         presenter.submitFeedback(batchId, rating);
-        assertTrue(recorder.calls.contains("onFeedbackSaved"));
+        assertTrue(recorder.names.contains("onFeedbackSaved"));
         presenter.fetchAttendance(batchId, true);
         assertEquals(5, (int) ((StudentAttendanceModel.AttendanceData) recorder.last("showAttendance")[0]).getStudentAttendances().get(0).getRating());
     }

@@ -10,26 +10,28 @@ import org.junit.Test;
 import tutor.studentdetails.StudentDetailsMvpView;
 import tutor.studentdetails.StudentDetailsPresenterImpl;
 
+import testsupport.ViewRecorder;
+
 /** One student of a batch: details, (de)activation and removal. */
 public class StudentDetailsTest extends BatchTestBase {
 
     @Test
     public void studentIsShownDeactivatedAndRemoved() {
         createBatch("CHE2", "Chemistry", 9);
-        Recorder recorder = new Recorder();
+        ViewRecorder recorder = new ViewRecorder();
         StudentDetailsPresenterImpl<StudentDetailsMvpView> presenter = new StudentDetailsPresenterImpl<>(dm, now, disposables());
         presenter.attachPresenter(recorder.view(StudentDetailsMvpView.class));
 
         presenter.getStudentDetails(9, "CHE2");
-        assertTrue(recorder.calls.contains("showStudentDetails"));
+        assertTrue(recorder.names.contains("showStudentDetails"));
 
         presenter.updateActiveStatus(9, "CHE2", 0);
-        assertTrue(recorder.calls.contains("showActiveStatusUpdated"));
+        assertTrue(recorder.names.contains("showActiveStatusUpdated"));
         StudentListModel list = dm.getBatchStudents(dm.getAuthToken(), "CHE2", null, "current", 20, 0, null).blockingFirst();
         assertEquals(0, list.getStudentsList().getActiveStudentsCount());
 
         presenter.deleteStudent(9, "CHE2");
-        assertTrue(recorder.calls.contains("showStudentDeleted"));
+        assertTrue(recorder.names.contains("showStudentDeleted"));
         presenter.getStudentDetails(9, "CHE2");
         assertEquals("Student not in this batch", recorder.last("showErrorMessage")[0]);
     }

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
+import testsupport.ViewRecorder;
+
 /** A student added to several of the tutor's batches at once (the mobile number sent without spaces or dashes). */
 public class StudentToBatchesTest extends BatchTestBase {
 
@@ -27,7 +29,7 @@ public class StudentToBatchesTest extends BatchTestBase {
     public void studentJoinsTheChosenBatches() {
         createBatch("ALG1", "Algebra");
         createBatch("GEO1", "Geometry", 4);
-        Recorder recorder = new Recorder();
+        ViewRecorder recorder = new ViewRecorder();
         StudentBatchPresenterImpl<StudentBatchView> presenter = new StudentBatchPresenterImpl<>(dm, now, disposables());
         presenter.attachPresenter(recorder.view(StudentBatchView.class));
 
@@ -37,7 +39,7 @@ public class StudentToBatchesTest extends BatchTestBase {
 
         presenter.addStudentToBatches("Meena", "98-765 4321", batches, "meena@example.in");
 
-        assertTrue(recorder.calls.contains("onStudentAdded"));
+        assertTrue(recorder.names.contains("onStudentAdded"));
         assertEquals("Student added", recorder.last("showSnackbar")[0]);
         StudentBaseModel inAlgebra = onlyStudent("ALG1");
         assertEquals("Meena", inAlgebra.getName());

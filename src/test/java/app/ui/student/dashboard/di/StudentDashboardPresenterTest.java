@@ -3,15 +3,10 @@ package app.ui.student.dashboard.di;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import app.wellenia.Recorder;
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.student.dashboard.StudentBatchTest;
-import co.valmera.app.data.network.NetworkSingleton;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,20 +17,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-import standin.BackendServer;
+import testsupport.Backend;
+import testsupport.Trampoline;
+import testsupport.ViewRecorder;
 
 /** The student's dashboard and a batch's tests, loaded from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentDashboardPresenterTest {
-    private final BackendServer backend = new BackendServer();
-    private final Recorder recorder = new Recorder();
+    private final Backend backend = new Backend();
+    private final ViewRecorder recorder = new ViewRecorder();
     private StudentDashboardPresenter<StudentDashboardView> presenter;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        backend.start();
+        Trampoline.install();
         ValmeraApplication app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         presenter = new StudentDashboardPresenter<>(app.getDataManager(), app.schedulerProvider, new CompositeDisposable());
         presenter.attachPresenter(recorder.view(StudentDashboardView.class));
@@ -44,29 +40,27 @@ public class StudentDashboardPresenterTest {
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        Trampoline.reset();
     }
 
     @Test
     public void theDashboardIsLoadedAndShown() throws Exception {
-        Recorder.send(backend, "PUT", "students/dashboard", "{\"studentDashboard\":{}}");
+        backend.send("PUT", "students/dashboard", "{\"studentDashboard\":{}}");
 
         presenter.fetchDashboardDetails();
 
-        assertNotNull(recorder.last("showDashboard")[1]);
+        assertNotNull(recorder.call("showDashboard")[1]);
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void aBatchsTestsAreLoadedAndShown() throws Exception {
-        Recorder.send(backend, "PUT", "students/dashboard/batches?batchCode=B7",
+        backend.send("PUT", "students/dashboard/batches?batchCode=B7",
                 "{\"testsList\":[{\"testName\":\"Algebra\",\"percentage\":72.5,\"maxMarks\":40}]}");
 
         presenter.fetchBatchTests("B7");
 
-        ArrayList<StudentBatchTest> tests = (ArrayList<StudentBatchTest>) recorder.last("showBatchTests")[1];
+        ArrayList<StudentBatchTest> tests = (ArrayList<StudentBatchTest>) recorder.call("showBatchTests")[1];
         assertEquals("Algebra", tests.get(0).getTestName());
         assertEquals(72.5f, tests.get(0).getPercentage(), 0f);
     }

@@ -1,0 +1,65 @@
+package testsupport;
+
+import app.network.api.ApiDelegate;
+
+import co.valmera.app.ValmeraApplication;
+import co.valmera.app.data.network.NetworkSingleton;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.BackendServer;
+
+/** The backend stand-in started for a test, with the app's data manager pointed at it. */
+public final class Backend {
+    public final BackendServer server = new BackendServer();
+    public ApiDelegate dm;
+
+    /** Starts the stand-in and points the app at it; returns the app's data manager. */
+    public ApiDelegate start() throws Exception {
+        System.setProperty(NetworkSingleton.API_URL_PROPERTY, server.start());
+        dm = app().getDataManager();
+        return dm;
+    }
+
+    public void stop() {
+        server.stop();
+        System.clearProperty(NetworkSingleton.API_URL_PROPERTY);
+    }
+
+    public static ValmeraApplication app() {
+        return (ValmeraApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** One request to the stand-in (its admin side, or reading back what the app sent): the answer's text. */
+    public String send(String verb, String path, String body) throws Exception {
+        return send(server, verb, path, body);
+    }
+
+    /** As send, the answer parsed as JSON. */
+    public JsonElement sendJson(String verb, String path, String body) throws Exception {
+        return JsonParser.parseString(send(verb, path, body));
+    }
+
+    public static String send(BackendServer server, String verb, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod(verb);
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
