@@ -49,7 +49,7 @@ public class ChatContactsPresenterTest {
             body.add("participantList", list);
             dm.createConversation(dm.getAuthToken(), body).blockingFirst();
         }
-        ViewRecorder recorder = new ViewRecorder();
+        ViewRecorder recorder = new ViewRecorder().answer("isInputValid", true);
         ChatContactsPresenterImpl<ChatContactsMvpView> presenter =
                 new ChatContactsPresenterImpl<>(dm, Trampoline.SCHEDULERS, new CompositeDisposable());
         presenter.attachPresenter(recorder.view(ChatContactsMvpView.class));

@@ -30,7 +30,7 @@ import testsupport.ViewRecorder;
 @RunWith(RobolectricTestRunner.class)
 public class ChatUsersPresenterTest {
     private final Backend backend = new Backend();
-    private final ViewRecorder recorder = new ViewRecorder();
+    private final ViewRecorder recorder = new ViewRecorder().answer("isInputValid", true);
     private ApiDelegate dm;
     private ChatUsersPresenter<ChatUsersView> presenter;
 

@@ -32,7 +32,7 @@ import testsupport.ViewRecorder;
 @RunWith(RobolectricTestRunner.class)
 public class ChatsListPresenterTest {
     private final Backend backend = new Backend();
-    private final ViewRecorder recorder = new ViewRecorder();
+    private final ViewRecorder recorder = new ViewRecorder().answer("isInputValid", true);
     private ApiDelegate dm;
     private ChatsListPresenter<ChatsListMvpView> presenter;
 
