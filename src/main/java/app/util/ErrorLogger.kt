@@ -30,14 +30,6 @@ object ErrorLogger {
     @JvmStatic
     fun showToast(context: Context, message: String?) = android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
 
-    /** Puts the text on the clipboard and says so. */
-    @JvmStatic
-    fun copyToClipboard(context: Context, text: String?) {
-        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
-        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text))
-        showToast(context, context.getString(co.valmera.app.R.string.copied_to_clipboard))
-    }
-
     /** Whether an app with that package name is installed. */
     @JvmStatic
     fun isPackageInstalled(packageName: String?, packageManager: android.content.pm.PackageManager): Boolean = try {
@@ -79,4 +71,11 @@ object ErrorLogger {
     fun openUrl(context: Context, url: String?) = context.startActivity(
         android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
     )
+
+    /** Puts the text on the clipboard. */
+    @JvmStatic
+    fun copyToClipboard(context: Context, text: String?) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text))
+    }
 }
