@@ -109,11 +109,6 @@ public class ActivityModule {
     }
 
     @Provides
-    public com.example.app.ui.tools.storage.cache.Cache<com.example.app.ui.tools.storage.cache.CacheView> cache(com.example.app.ui.tools.storage.cache.CachePresenter<com.example.app.ui.tools.storage.cache.CacheView> provider) {
-        return provider;
-    }
-
-    @Provides
     public app.feemanagement.settings.caretaker.CaretakerSettingsMvpPresenter<app.feemanagement.settings.caretaker.CaretakerSettingsView> caretakerSettingsMvpPresenter(app.feemanagement.settings.caretaker.CaretakerSettingsPresenter<app.feemanagement.settings.caretaker.CaretakerSettingsView> provider) {
         return provider;
     }
@@ -134,11 +129,6 @@ public class ActivityModule {
     }
 
     @Provides
-    public app.ui.popupmenu.CourseListHelper<com.example.app.ui.common.popup.menu.PopupMenuView> courseListHelper(app.ui.popupmenu.CourseListPresenter<com.example.app.ui.common.popup.menu.PopupMenuView> provider) {
-        return provider;
-    }
-
-    @Provides
     public app.videostore.overview.DownloadableContentView<app.videostore.overview.CourseOverviewView> downloadableContentView(app.videostore.overview.CourseOverviewPresenter<app.videostore.overview.CourseOverviewView> provider) {
         return provider;
     }
@@ -150,11 +140,6 @@ public class ActivityModule {
 
     @Provides
     public app.ui.profile.edit.EditProfileMvpPresenter<app.ui.profile.edit.EditProfileMvpView> editProfileMvpPresenter(app.ui.profile.edit.EditProfilePresenter<app.ui.profile.edit.EditProfileMvpView> provider) {
-        return provider;
-    }
-
-    @Provides
-    public com.example.app.ui.common.infofield.InfoFieldPresenter<app.editprofile.di.InfoFieldListener> infoFieldPresenter(com.example.app.ui.common.infofield.InfoFieldPresenterImpl<app.editprofile.di.InfoFieldListener> provider) {
         return provider;
     }
 
@@ -189,7 +174,7 @@ public class ActivityModule {
     }
 
     @Provides
-    public app.batch.info.BatchInfoView<app.ui.tutor.batch.info.BatchInfoMvpView> provideBatchInfoView(app.batch.info.BatchInfoPresenter<app.ui.tutor.batch.info.BatchInfoMvpView> presenter) {
+    public app.batch.info.BatchInfoView<app.batch.info.BatchInfoView2> provideBatchInfoView(app.batch.info.BatchInfoPresenter<app.batch.info.BatchInfoView2> presenter) {
         return presenter;
     }
 
@@ -259,11 +244,6 @@ public class ActivityModule {
     }
 
     @Provides
-    public app.ui.student.cms.classes.ClassStore<?> provideClassStore(app.ui.student.cms.classes.ClassStoreImpl<?> provider) {
-        return provider;
-    }
-
-    @Provides
     public app.ui.presenter.composemessage.ComposeMessageMvpPresenter<app.ui.presenter.composemessage.ComposeMessageMvpView> provideComposeMessagePresenter(app.ui.presenter.composemessage.ComposeMessagePresenter<app.ui.presenter.composemessage.ComposeMessageMvpView> presenter) {
         return presenter;
     }
@@ -289,7 +269,7 @@ public class ActivityModule {
     }
 
     @Provides
-    public app.coupon.injection.help.CouponHelpPresenter<?> provideCouponHelp(app.coupon.injection.help.CouponHelpView<?> provider) {
+    public app.coupon.injection.help.CouponHelpContract<?> provideCouponHelp(app.coupon.injection.help.CouponHelpPresenter<?> provider) {
         return provider;
     }
 
@@ -364,11 +344,6 @@ public class ActivityModule {
     }
 
     @Provides
-    public app.ui.common.downloads.list.DownloadPresenter<app.ui.common.downloads.list.DownloadView> provideDownloadPresenter(app.ui.common.downloads.list.DownloadPresenterImpl<app.ui.common.downloads.list.DownloadView> provider) {
-        return provider;
-    }
-
-    @Provides
     public app.presenter.factory.DynamicStoreMvpPresenter<app.presenter.factory.DynamicStoreView> provideDynamicStorePresenter(app.presenter.factory.DynamicStorePresenter<app.presenter.factory.DynamicStoreView> provider) {
         return provider;
     }
@@ -424,11 +399,6 @@ public class ActivityModule {
     }
 
     @Provides
-    public app.ui.student.cms.institute.InstituteStore<app.ui.student.cms.institute.InstituteState> provideInstituteStore(app.ui.student.cms.institute.InstituteStoreImpl<app.ui.student.cms.institute.InstituteState> provider) {
-        return provider;
-    }
-
-    @Provides
     public app.ui.student.cms.instructions.InstructionsMvpPresenter<app.ui.student.cms.instructions.InstructionsMvpView> provideInstructionsMvpPresenter(app.ui.student.cms.instructions.InstructionsPresenter<app.ui.student.cms.instructions.InstructionsMvpView> provider) {
         return provider;
     }
@@ -445,11 +415,6 @@ public class ActivityModule {
 
     @Provides
     public app.online.overview.presenter.LegacyPurchaseOrderView<app.online.overview.presenter.OnlineOverviewView> provideLegacyPurchaseOrderView(app.online.overview.presenter.OnlineOverviewPresenter<app.online.overview.presenter.OnlineOverviewView> presenter) {
-        return presenter;
-    }
-
-    @Provides
-    public app.ui.tutor.attendance.mark.MarkAttendanceView<app.ui.tutor.attendance.mark.MarkAttendanceActionView> provideMarkAttendanceView(app.ui.tutor.attendance.mark.MarkAttendancePresenter<app.ui.tutor.attendance.mark.MarkAttendanceActionView> presenter) {
         return presenter;
     }
 
@@ -584,7 +549,7 @@ public class ActivityModule {
     }
 
     @Provides
-    public app.sollevik.di.SolleVikPresenter<?> provideSolleVikPresenter(app.sollevik.di.SolleVikView<?> provider) {
+    public app.sollevik.di.SolleVikPresenterContract<?> provideSolleVikPresenter(app.sollevik.di.SolleVikPresenter<?> provider) {
         return provider;
     }
 
@@ -654,11 +619,6 @@ public class ActivityModule {
     }
 
     @Provides
-    public fee.students.payment.di.StudentPaymentDetailsMvpPresenter<fee.students.payment.di.StudentPaymentDetailsView> provideStudentPaymentDetailsMvpPresenter(fee.students.payment.di.StudentPaymentDetailsPresenter<fee.students.payment.di.StudentPaymentDetailsView> presenter) {
-        return presenter;
-    }
-
-    @Provides
     public app.homework.selectstudent.StudentSelectionPresenter<app.homework.selectstudent.StudentSelectionView> provideStudentSelectionPresenter(app.homework.selectstudent.StudentSelectionPresenterImpl<app.homework.selectstudent.StudentSelectionView> provider) {
         return provider;
     }
@@ -709,11 +669,6 @@ public class ActivityModule {
     }
 
     @Provides
-    public fee.unpaid.di.UnpaidMvpPresenter<fee.unpaid.di.UnpaidView> provideUnpaidPresenter(fee.unpaid.di.UnpaidPresenter<fee.unpaid.di.UnpaidView> provider) {
-        return provider;
-    }
-
-    @Provides
     public app.tutor.upcoming.presenter.UpcomingPresenter<app.tutor.upcoming.presenter.UpcomingView> provideUpcomingPresenter(app.tutor.upcoming.presenter.UpcomingPresenterImpl<app.tutor.upcoming.presenter.UpcomingView> provider) {
         return provider;
     }
@@ -724,17 +679,7 @@ public class ActivityModule {
     }
 
     @Provides
-    public com.example.app.ui.tools.storage.reader.Reader<?> reader(com.example.app.ui.tools.storage.reader.ReaderPresenter<?> provider) {
-        return provider;
-    }
-
-    @Provides
     public app.tutor.smsrecharge.mvp.RechargeContract<app.tutor.smsrecharge.mvp.RechargeView> rechargeContract(app.tutor.smsrecharge.mvp.RechargePresenter<app.tutor.smsrecharge.mvp.RechargeView> provider) {
-        return provider;
-    }
-
-    @Provides
-    public com.example.app.ui.common.reports.ReportsPresenter<com.example.app.ui.common.reports.ReportsView> reportsPresenter(com.example.app.ui.common.reports.ReportsPresenterImpl<com.example.app.ui.common.reports.ReportsView> provider) {
         return provider;
     }
 
@@ -754,7 +699,7 @@ public class ActivityModule {
     }
 
     @Provides
-    public app.coupon.injection.selectedCourses.UploadStore<app.coupon.injection.selectedCourses.UploadState> uploadStore(com.example.app.ui.tutor.coupon.selectedcourses.UploadPresenter<app.coupon.injection.selectedCourses.UploadState> provider) {
+    public app.coupon.injection.selectedCourses.UploadStore<app.coupon.injection.selectedCourses.UploadState> uploadStore(app.coupon.injection.selectedCourses.CouponSelectedCoursesPresenter<app.coupon.injection.selectedCourses.UploadState> provider) {
         return provider;
     }
 }

@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import com.example.app.ui.tutor.coupon.selectedcourses.UploadPresenter;
+import app.coupon.injection.selectedCourses.CouponSelectedCoursesPresenter;
 import app.coupon.injection.selectedCourses.UploadState;
 import app.coupon.injection.selectedCourses.UploadStore;
 import dagger.internal.Factory;
@@ -8,16 +8,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies UploadStore typed on UploadState from an UploadPresenter via the activity module.
+ * Supplies UploadStore typed on UploadState from an CouponSelectedCoursesPresenter via the activity module.
  * Nothing is cached between get() calls.
  */
 public final class ParserFactory2 implements Factory<UploadStore<UploadState>> {
   public final ActivityModule module;
 
-  public final Provider<UploadPresenter<UploadState>> providerProvider;
+  public final Provider<CouponSelectedCoursesPresenter<UploadState>> providerProvider;
 
   public ParserFactory2(
-      ActivityModule module, Provider<UploadPresenter<UploadState>> providerProvider) {
+      ActivityModule module, Provider<CouponSelectedCoursesPresenter<UploadState>> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -28,7 +28,7 @@ public final class ParserFactory2 implements Factory<UploadStore<UploadState>> {
   }
 
   public static ParserFactory2 create(
-      ActivityModule module, Provider<UploadPresenter<UploadState>> providerProvider) {
+      ActivityModule module, Provider<CouponSelectedCoursesPresenter<UploadState>> providerProvider) {
     return new ParserFactory2(module, providerProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ParserFactory2 implements Factory<UploadStore<UploadState>> {
    * Static form for direct callers; the module's return value goes through Preconditions.e.
    */
   public static UploadStore<UploadState> provideParser(
-      ActivityModule instance, UploadPresenter<UploadState> provider) {
+      ActivityModule instance, CouponSelectedCoursesPresenter<UploadState> provider) {
     return Preconditions.checkNotNullFromProvides(
         instance.uploadStore(provider));
   }

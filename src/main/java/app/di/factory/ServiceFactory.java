@@ -1,21 +1,21 @@
 package app.di.factory;
 
+import app.sollevik.di.SolleVikPresenterContract;
 import app.sollevik.di.SolleVikPresenter;
-import app.sollevik.di.SolleVikView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces a SolleVikPresenter from a SolleVikView; the wildcards leave the view type
+ * Produces a SolleVikPresenterContract from a SolleVikPresenter; the wildcards leave the view type
  * open.
  */
-public final class ServiceFactory implements Factory<SolleVikPresenter<?>> {
+public final class ServiceFactory implements Factory<SolleVikPresenterContract<?>> {
   public final ActivityModule module;
 
-  public final Provider<SolleVikView<?>> providerProvider;
+  public final Provider<SolleVikPresenter<?>> providerProvider;
 
-  public ServiceFactory(ActivityModule module, Provider<SolleVikView<?>> provider) {
+  public ServiceFactory(ActivityModule module, Provider<SolleVikPresenter<?>> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
@@ -24,20 +24,20 @@ public final class ServiceFactory implements Factory<SolleVikPresenter<?>> {
    * Re-queries the provider on each call; scoping is decided by its binding.
    */
   @Override
-  public SolleVikPresenter<?> get() {
+  public SolleVikPresenterContract<?> get() {
     return provide(module, providerProvider.get());
   }
 
   public static ServiceFactory create(ActivityModule module,
-      Provider<SolleVikView<?>> provider) {
+      Provider<SolleVikPresenter<?>> provider) {
     return new ServiceFactory(module, provider);
   }
 
   /**
    * Static form of the mapping; the module method decides the returned object.
    */
-  public static SolleVikPresenter<?> provide(ActivityModule instance,
-      SolleVikView<?> provider) {
+  public static SolleVikPresenterContract<?> provide(ActivityModule instance,
+      SolleVikPresenter<?> provider) {
     return Preconditions.checkNotNullFromProvides(instance.provideSolleVikPresenter(provider));
   }
 }
