@@ -1,7 +1,7 @@
 package app.core.base.di.factory;
 
 import e.a.a.w.c.recommend.CourseListBinder;
-import app.core.base.ui.common.recommend.RecommendHolder;
+import e.a.a.w.c.recommend.PresenterProvider;
 import e.a.a.w.c.recommend.RemoteConfigHolder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Factory for RecommendHolder built from a RemoteConfigHolder, both typed on CourseListBinder.
  */
-public final class ProvideRecommendHolderFactory implements Factory<RecommendHolder<CourseListBinder>> {
+public final class ProvideRecommendHolderFactory implements Factory<PresenterProvider<CourseListBinder>> {
   public final ServiceModule module;
 
   public final Provider<RemoteConfigHolder<CourseListBinder>> providerProvider;
@@ -29,13 +29,13 @@ public final class ProvideRecommendHolderFactory implements Factory<RecommendHol
   /**
    * The module method decides the returned holder; the argument is only forwarded.
    */
-  public static RecommendHolder<CourseListBinder> provideOutput(ServiceModule instance,
+  public static PresenterProvider<CourseListBinder> provideOutput(ServiceModule instance,
       RemoteConfigHolder<CourseListBinder> provider) {
     return Preconditions.checkNotNullFromProvides(instance.provideRecommendHolder(provider));
   }
 
   @Override
-  public RecommendHolder<CourseListBinder> get() {
+  public PresenterProvider<CourseListBinder> get() {
     // Each get() asks the provider again.
     return provideOutput(module, providerProvider.get());
   }

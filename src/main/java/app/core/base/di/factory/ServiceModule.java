@@ -90,12 +90,12 @@ public class ServiceModule {
     }
 
     @Provides
-    public app.core.base.ui.common.recommend.RecommendHolder<e.a.a.w.c.recommend.CourseListBinder> provideRecommendHolder(e.a.a.w.c.recommend.RemoteConfigHolder<e.a.a.w.c.recommend.CourseListBinder> provider) {
+    public e.a.a.w.c.recommend.PresenterProvider<e.a.a.w.c.recommend.CourseListBinder> provideRecommendHolder(e.a.a.w.c.recommend.RemoteConfigHolder<e.a.a.w.c.recommend.CourseListBinder> provider) {
         return provider;
     }
 
     @Provides
-    public app.core.base.ui.common.course.recommend.receipt.RecommendReceiptMvpPresenter<app.zalnoria.receipt.di.RecommendReceiptPresenter> provideRecommendReceiptMvpPresenter(app.core.base.ui.common.course.recommend.receipt.RecommendReceiptPresenterImpl<app.zalnoria.receipt.di.RecommendReceiptPresenter> provider) {
+    public app.zalnoria.receipt.di.SelectReceiptPresenterContract<app.zalnoria.receipt.di.RecommendReceiptPresenter> provideRecommendReceiptMvpPresenter(app.zalnoria.receipt.di.SelectReceiptPresenterImpl<app.zalnoria.receipt.di.RecommendReceiptPresenter> provider) {
         return provider;
     }
 
