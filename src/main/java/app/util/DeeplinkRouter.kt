@@ -1746,7 +1746,7 @@ object DeeplinkRouter {
                 }
             }
             "UTIL_DOWNLOAD" -> {
-                FileDownloadWorker.start(context, deeplinkModel.paramOne, deeplinkModel.paramTwo)
+                FileDownloadWorker.enqueueDownload(context, deeplinkModel.paramOne, deeplinkModel.paramTwo)
             }
             "UTIL_SHARE_IMAGE" -> {
                 deeplinkModel.paramOne?.let { url ->
