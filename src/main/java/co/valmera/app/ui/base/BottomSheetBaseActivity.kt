@@ -30,7 +30,9 @@ open class BottomSheetBaseActivity : BaseActivity(), SignUpBottomSheet.SignUpShe
     }
 
     /** Fills the injected fields (viewModelFactory) from the activity component. */
-    open fun inject() {}
+    open fun inject() {
+        activityComponent.injectBaseActivity(this)
+    }
 
     override fun onCloseClicked() = host.onCloseClicked()
 
