@@ -8,7 +8,6 @@ import app.network.api.ApiDelegate;
 import app.ui.base.SessionViewModel;
 import app.ui.signup.country.SignupView;
 import app.util.MessagingHelper;
-
 import co.valmera.app.ValmeraApplication;
 
 import com.google.firebase.messaging.FirebaseMessaging;
