@@ -75,7 +75,7 @@ import app.util.AppHelper.TriState
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import app.util.events.JsonData
-import app.util.events.MmSessionStartRequest
+import app.tracking.screen.MmSessionStartRequest
 import app.util.events.ReloadEvent
 import app.util.events.ResetEvent
 import app.util.events.ValueUtils

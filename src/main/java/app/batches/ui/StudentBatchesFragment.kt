@@ -40,7 +40,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import app.util.events.MmSessionStartRequest
+import app.tracking.screen.MmSessionStartRequest
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
