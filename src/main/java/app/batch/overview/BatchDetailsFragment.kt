@@ -1309,11 +1309,11 @@ class BatchDetailsFragment : BaseFragment() {
             refreshPending = true
 
             if (viewModel.getDataManager().getNewLiveClassFlow() == 1) {
-                startActivity(AgoraLiveClassesActivity.newEditLiveClassIntent(requireContext(), param.sessionId,
-                    liveCard.cta.deeplink?.paramList.toString()))
+                startActivity(AgoraLiveClassesActivity.getParamListIntent(requireContext(),
+                    liveCard.cta.deeplink?.paramList.toString(), javaClass.name))
             } else {
-                startActivity(AgoraLiveClassesActivity.newEditLiveSessionIntent(requireContext(),liveCard.liveSessionId.toString(),
-                    liveCard.isAgora,liveCard.creditsExhaustedMessage))
+                startActivity(AgoraLiveClassesActivity.getIntent(requireContext(),liveCard.liveSessionId.toString(),
+                    AppHelper.EntityLevel.BATCH.value.toString(), liveCard.isAgora, batch?.name, 0, javaClass.name))
             }
         }
         optionTwo.setOnClickListener {
@@ -1349,8 +1349,8 @@ class BatchDetailsFragment : BaseFragment() {
         optionThree.setOnClickListener {
             dialog.dismiss()
             refreshPending = true
-            startActivity(AgoraLiveClassesActivity.newInstance(requireContext(), AppHelper.EntityLevel.BATCH.value.toString(),
-                batch?.batchId.toString(), liveCard.isAgora).putExtra("PARAM_BATCH_NAME", batch?.name))
+            startActivity(AgoraLiveClassesActivity.getIntent(requireContext(), batch?.batchId.toString(),
+                AppHelper.EntityLevel.BATCH.value.toString(), liveCard.isAgora, batch?.name, 0, javaClass.name).putExtra("PARAM_BATCH_NAME", batch?.name))
         }
         optionCancel.setOnClickListener {
             dialog.dismiss()

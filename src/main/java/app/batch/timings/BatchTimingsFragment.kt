@@ -173,7 +173,7 @@ class BatchTimingsFragment : BaseFragment(), TimingView, BottomSheetListener {
         bottomSheet?.showOptions(bottomSheetList, position.toString())
     }
 
-    override fun onBottomSheetOptionSelected(item: MyBottomSheetDTO, postObj: String?) {
+    override fun onBottomSheetItemClick(item: MyBottomSheetDTO, postObj: String?) {
         // The sheet tag is the row index as text from showSelectedDay; a missing tag gives -1,
         // which would fail the list lookups below.
         val position = postObj?.toInt() ?: -1

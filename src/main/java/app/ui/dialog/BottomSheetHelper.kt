@@ -23,6 +23,11 @@ class BottomSheetHelper(private val fragmentManager: FragmentManager, private va
         }.show(fragmentManager, tag)
     }
 
+    /** Closes the options sheet if one is still showing. */
+    fun dismiss() {
+        fragmentManager.fragments.filterIsInstance<OptionsSheet>().forEach { it.dismissAllowingStateLoss() }
+    }
+
     class OptionsSheet : BottomSheetDialogFragment() {
         var options: List<MyBottomSheetDTO> = emptyList()
         var onPick: ((MyBottomSheetDTO) -> Unit)? = null
