@@ -1423,7 +1423,7 @@ class BatchDetailsFragment : BaseFragment() {
 
                 // Set Date
                 noticeItem?.let {
-                    binding.includeNotice.textDate.text = viewModel.buildNoticeText(it)
+                    binding.includeNotice.textDate.text = viewModel.buildNoticeText(history[0])
                 }
 
                 if (!noticeItem?.attachments.isNullOrEmpty()) {

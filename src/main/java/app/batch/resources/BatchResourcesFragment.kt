@@ -445,7 +445,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                     batchType = "Batch"
                 }
                 startActivity(
-                    YTPlayerActivity.createIntent(
+                    YTPlayerActivity.getIntent(
                         requireContext(),
                         item.type?.contentEquals(ShareHelper.VideoHostType.YOUTUBE_HTML.type) == true,
                         item.speedControl == AppHelper.TriState.YES.value,

@@ -24,6 +24,12 @@ class VerticalDateListAdapter(private val context: Context?, val dateList: Array
         notifyDataSetChanged()
     }
 
+    /** Marks the days whose yyyy-MM-dd date is in dates (classes marked on them). */
+    fun updateSelectedDates(dates: ArrayList<String>) {
+        dateList.forEach { it.isSelected = dates.contains(it.date) }
+        notifyDataSetChanged()
+    }
+
     fun setOnDateSelectedListener(listener: (Int) -> Unit) {
         this.listener = listener
     }

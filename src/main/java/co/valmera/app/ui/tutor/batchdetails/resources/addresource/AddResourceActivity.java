@@ -3,9 +3,9 @@ package co.valmera.app.ui.tutor.batchdetails.resources.addresource;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.EditText;
 
 import app.network.api.ApiDelegate;
+import app.ui.binding.AddResourceBinding;
 
 import co.valmera.app.R;
 import co.valmera.app.ValmeraApplication;
@@ -27,21 +27,19 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class AddResourceActivity extends BaseActivity {
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private EditText etTitle;
-    private EditText etLink;
+    private AddResourceBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_add_resource);
-        etTitle = findViewById(R.id.et_video_title);
-        etLink = findViewById(R.id.et_video_link);
-        findViewById(R.id.btn_save).setOnClickListener(v -> save());
+        binding = AddResourceBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.bDone.setOnClickListener(v -> save());
     }
 
-    private void save() {
-        String title = etTitle.getText().toString().trim();
-        String link = etLink.getText().toString().trim();
+    public void save() {
+        String title = binding.etEnterTitle.getText().toString().trim();
+        String link = binding.etEnterLink.getText().toString().trim();
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(link)) {
             showErrorMessage(getString(R.string.enter_valid_name));
             return;
