@@ -9,10 +9,12 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
+import app.ui.base.SessionView;
+
 /**
  * Builds a fresh presenter on every get(), each with its own providers' current values.
  */
-public final class PresenterFactory<V> implements Factory<StudentFetchPresenter<V>> {
+public final class PresenterFactory<V extends SessionView> implements Factory<StudentFetchPresenter<V>> {
 
   public final Provider<ApiDelegate> dataManagerProvider;
   public final Provider<SchedulerProvider> schedulerProvider;
@@ -27,7 +29,7 @@ public final class PresenterFactory<V> implements Factory<StudentFetchPresenter<
     this.disposableProvider = disposableProvider;
   }
 
-  public static <V> PresenterFactory<V> newInstance(
+  public static <V extends SessionView> PresenterFactory<V> newInstance(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<CompositeDisposable> disposableProvider) {
@@ -37,7 +39,7 @@ public final class PresenterFactory<V> implements Factory<StudentFetchPresenter<
   /**
    * Static path so callers can build a presenter without a factory instance.
    */
-  public static <V> StudentFetchPresenter<V> newPresenterInstance(ApiDelegate dataManager,
+  public static <V extends SessionView> StudentFetchPresenter<V> newPresenterInstance(ApiDelegate dataManager,
       SchedulerProvider provider, CompositeDisposable disposable) {
         return new StudentFetchPresenter<>(dataManager, provider, disposable);
       }

@@ -240,7 +240,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
     public void fetchBatches(int feeFrequency) {
         getMvpView().showPlaceholder();
         getCompositeDisposable().add(getDataManager()
-                .getTotalBatches(getDataManager().getAuthToken(), feeFrequency == -1 ? null : String.valueOf(feeFrequency), null)
+                .getTutorBatchDetails(getDataManager().getAuthToken(), feeFrequency == -1 ? null : String.valueOf(feeFrequency), null)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onBatchesLoaded(response), throwable -> onBatchesError(throwable)));

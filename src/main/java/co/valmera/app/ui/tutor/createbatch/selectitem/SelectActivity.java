@@ -63,7 +63,7 @@ public class SelectActivity extends BaseActivity implements SelectMvpView {
         list.setOnItemClickListener((parent, v, position, itemId) -> {
             Intent data = new Intent();
             if (type == TYPE_STRUCTURE) data.putExtra("PARAM_SELECTED_ITEM", structures.get(position));
-            else data.putExtra("PARAM_SELECTED_ITEM", items.get(position));
+            else data.putExtra("PARAM_SELECTED_ITEM", (android.os.Parcelable) items.get(position));
             setResult(Activity.RESULT_OK, data);
             finish();
         });

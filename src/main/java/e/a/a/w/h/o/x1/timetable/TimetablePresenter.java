@@ -151,7 +151,7 @@ public class TimetablePresenter<V extends TimetableEventView> extends BasePresen
 
         // Pages of 30 events, starting at the current offset
         getCompositeDisposable().add(getDataManager().getTimetableEvents(getDataManager().getAuthToken(), date, sortingOrder, 30,
-                offset, name, products.isEmpty() ? null : products.toString(), type)
+                name, offset, products.isEmpty() ? null : products.toString(), type)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(
