@@ -355,7 +355,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
         bottomSheetDialog = BottomSheetDialog(getBaseActivity())
         
         // The voice memo option is shown only when dataCount equals TriState YES.
-        if (viewModel.dataCount == AppHelper.TriState.YES.value) {
+        if (viewModel.getDataCount() == AppHelper.TriState.YES.value) {
             bottomSheetAttachNewBinding.llVoiceMemo.visibility = View.VISIBLE
             bottomSheetAttachNewBinding.llVoiceMemo.setOnClickListener { onRecordVoiceClicked() }
         }
