@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * the sheet's extras carry an IFSC code.
  */
 class OtpVerifyClickCoroutine(
-    private val sheet: OtpVerifyBottomSheet,
+    private val sheet: OtpVerificationSheet,
     private val fingerprint: FingerprintResult
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -25,7 +25,7 @@ class OtpVerifyClickCoroutine(
                 sheet.otpBinding.otpInput.text.toString(),
                 sheet.email,
                 fingerprint.fingerprint,
-                sheet.extras
+                HashMap<String, String?>(sheet.extras!!)
             )
         } else {
             // Without the map the request carries no bankDetails object at all.
