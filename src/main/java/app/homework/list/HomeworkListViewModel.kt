@@ -37,6 +37,7 @@ class HomeworkListViewModel @Inject constructor(
     private var pageLimit: Int = 10
     var hasMore: Boolean = true
         private set
+    @set:JvmName("setIsLoading")
     var isLoading: Boolean = false
     var searchQuery: String? = null
     var filterText: String? = null
