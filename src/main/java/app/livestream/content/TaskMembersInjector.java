@@ -13,6 +13,6 @@ public final class TaskMembersInjector implements MembersInjector<LiveStreamFrag
     }
 
     public static void injectStore(LiveStreamFragment instance, UxCamAnalytics uxCamManager) {
-        instance.uxCamManager = uxCamManager;
+        instance.uxCamSingleton = uxCamManager;
     }
 }

@@ -23,7 +23,7 @@ import co.valmera.app.R;
 
 import app.ui.base.BaseFragment;
 import app.agora.ChatSingleton;
-import app.main.core.ui.live.agora.AgoraRtmManager;
+import app.agora.rtm.AgoraRtmManager;
 import app.chat.event.AgoraChatEvent;
 import app.chat.event.ChatModelEvent;
 import app.chat.event.StateEvent;
@@ -103,8 +103,8 @@ public class MessageFragment extends BaseFragment implements RoomView {
 
         // Only non-tutors follow the chat-availability value; tutors always keep their input state
         // as set by the connection state.
-        if (!ChatSingleton.getInstanceOrNull().isTutor()) {
-            ChatSingleton.getInstanceOrNull().getAllowChatMessages().observe(getViewLifecycleOwner(), this::onChatAvailabilityChanged);
+        if (!ChatSingleton.Companion.getOrCreateInstance().isTutor()) {
+            ChatSingleton.Companion.getOrCreateInstance().getAllowChatMessages().observe(getViewLifecycleOwner(), this::onChatAvailabilityChanged);
         }
 
         return view;
@@ -132,7 +132,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
         channelName = getArguments().getString("channelName");
 
         // Injection must come before the presenter is used on the next line.
-        getAppComponent().inject(this);
+        getAppComponent().injectMessageFragment(this);
         presenter.attachPresenter(this);
 
         if (!presenter.isLoggedIn()) {

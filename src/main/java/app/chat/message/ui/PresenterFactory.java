@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds PresenterProvider instances from three providers; get() asks each provider for a value
  * every time it is called.
  */
-public final class PresenterFactory<V extends RoomView> implements Factory<PresenterProvider<V>> {
+public final class PresenterFactory<V extends RoomView> implements Factory<RoomPresenterImpl<V>> {
     public final Provider<ApiDelegate> preferenceStoreProvider;
     public final Provider<SchedulerProvider> chatRepositoryProvider;
     public final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
@@ -27,7 +27,7 @@ public final class PresenterFactory<V extends RoomView> implements Factory<Prese
     }
 
     @Override
-    public PresenterProvider<V> get() {
+    public RoomPresenterImpl<V> get() {
         return newInstance(preferenceStoreProvider.get(), chatRepositoryProvider.get(), disposablesProvider.get());
     }
 
@@ -39,7 +39,7 @@ public final class PresenterFactory<V extends RoomView> implements Factory<Prese
      * Creates the presenter directly, without providers, keeping the same order of arguments as
      * the constructor.
      */
-    public static <V extends RoomView> PresenterProvider<V> newInstance(ApiDelegate preferenceStore, SchedulerProvider chatRepository, io.reactivex.disposables.CompositeDisposable disposables) {
-        return new PresenterProvider<V>(preferenceStore, chatRepository, disposables);
+    public static <V extends RoomView> RoomPresenterImpl<V> newInstance(ApiDelegate preferenceStore, SchedulerProvider chatRepository, io.reactivex.disposables.CompositeDisposable disposables) {
+        return new RoomPresenterImpl<V>(preferenceStore, chatRepository, disposables);
     }
 }
