@@ -138,21 +138,31 @@ public class ValmeraApplication extends Application {
     }
 
     private int securedDownloads = -1;
+    private int offlineSource;
 
-    /** Renderers of the download helper and the offline player; preferExtensions puts the extension decoders first. */
-    public com.google.android.exoplayer2.RenderersFactory buildRenderersFactory(boolean preferExtensions) {
-        return new com.google.android.exoplayer2.DefaultRenderersFactory(this).setExtensionRendererMode(preferExtensions
+    /** Renderers for the downloads of the content screens; extension renderers first when asked. */
+    public com.google.android.exoplayer2.RenderersFactory buildRenderersFactory(boolean preferExtensionRenderer) {
+        return new com.google.android.exoplayer2.DefaultRenderersFactory(this).setExtensionRendererMode(preferExtensionRenderer
                 ? com.google.android.exoplayer2.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
                 : com.google.android.exoplayer2.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
     }
 
-    /** Whether the content being downloaded must be kept encrypted (1) or not (0); -1 unknown. */
+    /** Whether the next download is kept encrypted: the content's securedDownloads (-1 unknown). */
     public void setSecuredDownloads(int securedDownloads) {
         this.securedDownloads = securedDownloads;
     }
 
     public int getSecuredDownloads() {
         return securedDownloads;
+    }
+
+    /** Which screen started the next download (2 = a course's content). */
+    public void setOfflineSource(int offlineSource) {
+        this.offlineSource = offlineSource;
+    }
+
+    public int getOfflineSource() {
+        return offlineSource;
     }
 
     /** How the download tracker treats the next download (its downloadMode). */
