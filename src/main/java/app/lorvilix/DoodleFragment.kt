@@ -19,7 +19,7 @@ import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.xprep.library.lorvilix.DoodleActivity
-import com.xprep.library.lorvilix.R
+import co.valmera.app.R
 import com.xprep.library.lorvilix.models.SelectedFile
 import com.xprep.library.lorvilix.views.DoodleEditText
 import com.xprep.library.lorvilix.views.DoodleView
@@ -228,7 +228,7 @@ class DoodleFragment : Fragment(), ColorAdapter.ColorPickListener {
         // State changes are reported only when the host is a DoodleActivity. Otherwise listener
         // stays null and notifications are skipped.
         if (context is DoodleActivity) {
-            listener = context
+            listener = context as? StateListener
         }
     }
 
@@ -310,7 +310,7 @@ class DoodleFragment : Fragment(), ColorAdapter.ColorPickListener {
     fun setImageToCanvas() {
         viewModel.selectedFile?.let { image ->
             CoroutineScope(Dispatchers.Main).launch {
-                var bitmap = decodeBitmap(image.path)
+                var bitmap = decodeBitmap(image.b())
                 bitmap?.let {
                     setCanvasImage(it)
                 }
@@ -345,11 +345,9 @@ class DoodleFragment : Fragment(), ColorAdapter.ColorPickListener {
     }
 
     fun onImagePicked(uri: Uri?) {
-        viewModel.selectedFile?.uri = uri
         // The new URI's path is used as the file path for decoding. A null URI leaves the path
         // null, and decoding that path fails.
-        viewModel.selectedFile?.path = uri?.path
-
+        viewModel.selectedFile = SelectedFile(uri?.path, uri)
         setImageToCanvas()
     }
 

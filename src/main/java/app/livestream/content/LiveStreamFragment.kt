@@ -992,7 +992,7 @@ class LiveStreamFragment : BaseFragment(),
                 // keeps running.
                 if (event.isDeleted) {
                     try {
-                        enableRefreshOnRetry()
+                        onRetry()
                     } catch (e: Exception) {
                         ErrorLogger.logError(e)
                     }
