@@ -4,6 +4,11 @@ package io.agora.rtm;
 public class RemoteInvitation {
     private final String callerId;
     private int state;
+    private String content;
+    private String response;
+    /** The caller's call manager and invitation, told when this one is accepted or refused. */
+    RtmCallManager caller;
+    LocalInvitation local;
 
     public RemoteInvitation(String callerId) {
         this.callerId = callerId;
@@ -15,5 +20,21 @@ public class RemoteInvitation {
 
     public int getState() {
         return state;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getResponse() {
+        return response;
+    }
+
+    public void setResponse(String response) {
+        this.response = response;
     }
 }

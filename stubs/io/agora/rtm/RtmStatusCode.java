@@ -14,4 +14,8 @@ public class RtmStatusCode {
         public static final int CHANNEL_MESSAGE_ERR_FAILURE = 1;
         public static final int CHANNEL_MESSAGE_ERR_TIMEOUT = 2;
     }
+
+    public static class LocalInvitationError {
+        public static final int LOCAL_INVITATION_ERR_PEER_OFFLINE = 1;
+    }
 }

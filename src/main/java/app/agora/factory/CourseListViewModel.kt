@@ -22,6 +22,7 @@ class CourseListViewModel @Inject constructor(private val dataManager: ApiDelega
     }
 
     var offset = 0
+    @set:JvmName("setLoadingState")
     var loading = false
     var searchQuery: String?=null
     var limit = 20
