@@ -629,12 +629,12 @@ class CourseContentFragment : BaseFragment(), ContentListView,
             data.videoMaxDuration?.compareTo(-1L)
         }
         if (presenter.isOnline()) {
-            AppHelper.logEvent(context, "Video Clicked")
+            listener?.logEvent("Video Clicked", false)
         } else {
-            AppHelper.logUserEvent(context, "Video Clicked")
+            listener?.logEvent("Video Clicked", false)
         }
         if (presenter.isAuthenticated()) {
-            AppHelper.logUserEvent(context, "Video play student")
+            listener?.logEvent("Video play student", false)
         }
         if (data.videoType == ShareHelper.VideoHostType.YOUTUBE.type) {
             startActivity(
@@ -681,7 +681,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         if (getPurchaseStatus() == true || !data.locked.isYes()) {
 
             if (presenter.isAuthenticated()) {
-                AppHelper.logUserEvent(context, "File click student")
+                listener?.logEvent("File click student", false)
             }
 
             if (data.url != null) {

@@ -96,7 +96,7 @@ class DynamicStoreFragment : BaseFragment(), DynamicStoreView {
     }
 
     fun setupViews(view: View?) {
-        setUnbinder(ButterKnife.bind(this, view))
+        setUnbinder(ButterKnife.bind(this, view!!))
         appComponent?.injectDynamicStoreFragment(this)
         presenter.attachPresenter(this)
         parentView = view as ViewGroup
