@@ -248,6 +248,7 @@ class StudyMaterialViewModel @Inject constructor(
     var batchId: Int = 0
 
     var folderId: Int = 0
+    @set:JvmName("setLoadingFlag")
     var isLoading: Boolean = false
     var hasMore: Boolean = false
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.valmera.app.R
 import co.valmera.app.data.model.videostore.overview.CouponPriceDetail
 
-class PriceDetailsAdapter(var prices: ArrayList<CouponPriceDetail>) : RecyclerView.Adapter<PriceDetailsAdapter.PriceViewHolder>() {
+class PriceDetailsAdapter(private var prices: ArrayList<CouponPriceDetail>) : RecyclerView.Adapter<PriceDetailsAdapter.PriceViewHolder>() {
     override fun getItemCount(): Int {
        return prices.size
     }

@@ -571,5 +571,29 @@ class OnlineOverviewPresenter<V : OnlineOverviewView> @Inject internal construct
 
     }
 
-    companion object
+    companion object {
+        /**
+         * The purchase failure path as BatchDetailErrorConsumer calls it: the order's values are
+         * kept for handleSuccess to retry the purchase.
+         */
+        @JvmStatic
+        fun forwardPurchaseError(presenter: OnlineOverviewPresenter<*>, orderId: String, razorpayTransactionId: String, amount: Long,
+                                 setDefault: Boolean, selectedState: String, selectedStateKey: String?, isCouponApplied: Int,
+                                 redemptionId: String?, couponCode: String?, err: Throwable) {
+            if (!presenter.isViewAttached) return
+            presenter.view.showLoader()
+            val bundle = Bundle().apply {
+                putString("PARAM_ORDER_ID", orderId)
+                putString("PARAM_TRANSACTION_ID", razorpayTransactionId)
+                putLong("PARAM_AMOUNT", amount)
+                putBoolean("PARAM_SET_DEF", setDefault)
+                putString("PARAM_SELECTED_STATE_NAME", selectedState)
+                putString("PARAM_SELECTED_STATE_KEY", selectedStateKey)
+                putInt("PARAM_IS_COUPON_APPLIED", isCouponApplied)
+                putString("PARAM_REDEMPTION_ID", redemptionId)
+                putString("PARAM_COUPON_CODE", couponCode)
+            }
+            presenter.handleError(err as? RetrofitException, bundle, "API_PURCHASE_COURSE")
+        }
+    }
 }

@@ -524,6 +524,14 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
      * updatePublishStatus and updateCourseFeatureStatus.
      */
     companion object RequestParams {
+        /** The purchase failure path as BatchDetailErrorHandler calls it. */
+        @JvmStatic
+        fun notifyPurchaseFailure(presenter: OnlineOverviewPresenterImpl<*>, orderId: String, razorpayTransactionId: String,
+                                  currentAmount: Long, isSetAsDefault: Boolean, selectedStateName: String, selectedStateKey: String?,
+                                  isCouponApplied: Int, redemptionId: String?, couponCode: String?, error: Throwable) =
+            presenter.onPurchaseCourseError(orderId, razorpayTransactionId, currentAmount, isSetAsDefault, selectedStateName,
+                selectedStateKey, isCouponApplied, redemptionId, couponCode, error)
+
         private fun buildCourseStatusParams(courseId: Int, status: Int): JsonObject {
             val params = JsonObject()
             params.addProperty("courseId", courseId)

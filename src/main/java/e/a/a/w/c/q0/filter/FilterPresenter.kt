@@ -13,6 +13,7 @@ class FilterPresenter<V:FilterViewContract>  @Inject constructor(dataManager: Ap
     // offset of the next page to fetch
     private var page: Int = 0
     private var pageSize: Int = 50
+    @set:JvmName("setLoadingFlag")
     var loading: Boolean = false
     var hasMoreData: Boolean= true
 
