@@ -47,4 +47,11 @@ object ErrorLogger {
     fun openUrl(context: Context, url: String?) = context.startActivity(
         android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
     )
+    /** Whether the text is a JSON object (a gateway's error description may or may not be one). */
+    @JvmStatic
+    fun isStringJsonObject(text: String?): Boolean = try {
+        org.json.JSONObject(text ?: ""); true
+    } catch (e: org.json.JSONException) {
+        false
+    }
 }

@@ -57,7 +57,7 @@ class CallbackDialog private constructor() : BaseBottomSheetFragment() {
         // Inflate the layout for this fragment
         binding = FragmentCallbackRequestBinding.inflate(inflater, container, false)
         // Injection must precede first use of viewModel, whose factory comes from the component.
-        getActivityComponent().injectCallbackDialog(this)
+        activityComponent.injectCallbackDialog(this)
         return binding.root
     }
 

@@ -47,12 +47,12 @@ class AnnouncementHistoryFragment : BaseFragment(), IntCallback, NoticeHistoryAd
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         appComponent.injectAnnouncementHistoryFragment(this)
         viewModel = ViewModelProvider(this, permissionPrefs)[NoticeHistoryViewModel::class.java]
         batchCode = arguments?.getString("PARAM_BATCH_CODE")
         courseId = arguments?.getInt("PARAM_COURSE_ID", -1) ?: -1
-        bindViews(view)
+        // BaseFragment's onViewCreated binds the views, so the view model is made first.
+        super.onViewCreated(view, savedInstanceState)
         viewModel.announcementHistoryLiveData.observe(viewLifecycleOwner) {
             if (it.status == ResourceStatus.SUCCESS) showNotices(it.data?.announcementData)
             else if (it.status == ResourceStatus.ERROR) showSnackbar(getString(R.string.something_went_wrong))

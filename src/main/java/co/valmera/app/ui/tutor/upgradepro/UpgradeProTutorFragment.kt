@@ -34,7 +34,7 @@ class UpgradeProTutorFragment : BaseBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getActivityComponent().injectUpgradeProTutorFragment(this)
+        activityComponent.injectUpgradeProTutorFragment(this)
         val phone = view.findViewById<EditText>(R.id.et_phone)!!
         val status = view.findViewById<TextView>(R.id.tv_status)!!
         view.findViewById<Button>(R.id.btn_upgrade)!!.setOnClickListener {

@@ -41,11 +41,10 @@ public class PaidFragment extends BaseFragment implements PaidView {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         getAppComponent().injectPaidFragment(this);
         presenter.attachPresenter(this);
         tutorId = getArguments() == null ? -1 : getArguments().getInt("CARETAKER_TUTOR_ID", -1);
-        bindViews(view);
+        super.onViewCreated(view, savedInstanceState);
         presenter.loadSummary(null, null, tutorId, batchIds);
         presenter.loadTransactions(null, null, tutorId, batchIds);
         presenter.loadBatchesForTutor(tutorId);

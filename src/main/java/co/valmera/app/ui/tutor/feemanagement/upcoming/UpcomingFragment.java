@@ -44,11 +44,10 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         getAppComponent().injectUpcomingFragment(this);
         presenter.attachPresenter(this);
         tutorId = getArguments() == null ? -1 : getArguments().getInt("CARETAKER_TUTOR_ID", -1);
-        bindViews(view);
+        super.onViewCreated(view, savedInstanceState);
         presenter.fetchSummary(null, null, tutorId, batchIds);
         presenter.fetchTransactions(null, null, tutorId, batchIds);
         presenter.fetchBatches(tutorId);

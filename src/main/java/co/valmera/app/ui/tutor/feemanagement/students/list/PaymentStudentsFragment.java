@@ -45,10 +45,9 @@ public class PaymentStudentsFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         getAppComponent().injectPaymentStudentsFragment(this);
         tutorId = getArguments() == null ? -1 : getArguments().getInt("CARETAKER_TUTOR_ID", -1);
-        bindViews(view);
+        super.onViewCreated(view, savedInstanceState);
         loadStudents(true);
     }
 
