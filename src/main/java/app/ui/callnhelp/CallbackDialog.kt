@@ -152,7 +152,7 @@ class CallbackDialog private constructor() : BaseBottomSheetFragment() {
                             // A 401 flagged as an auth failure is retried through the view model
                             // rather than shown to the user; any other RetrofitError with an
                             // exception shows a toast, and errors without one are silent.
-                            if (it.retrofitException.statusCode == 401 && it.retrofitException.isAuthFailure) {
+                            if (it.retrofitException.code == 401 && it.retrofitException.isSession) {
                                 viewModel.retryApi("CALLBACK_REQUEST_API")
                             } else {
                                 // An empty server message falls back to the generic error string
