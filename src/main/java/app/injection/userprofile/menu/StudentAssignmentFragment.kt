@@ -556,7 +556,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
 
         val dtoList: ArrayList<MyBottomSheetDTO> = ArrayList(Courses.size)
         for (batch in Courses) {
-            dtoList.add(MyBottomSheetDTO(batch.name!!, null, batch.id))
+            dtoList.add(MyBottomSheetDTO(batch.name!!, null, batch.id ?: -1))
         }
         courseAdapter?.setBatches(dtoList)
     }

@@ -7,6 +7,7 @@ import com.google.gson.Gson
 class SubTabs(
     var id: Int? = null,
     var nameToShow: String? = null,
+    var name: String? = null,
     var filters: ArrayList<SubTabFilter>? = null
 ) : Parcelable {
     override fun describeContents() = 0
