@@ -539,6 +539,11 @@ public final class AppHelper {
         }
     }
 
+    /** Player actions sent on the app bus to the inline video cards. */
+    public enum EventType {
+        PLAYER_ACTION, PLAYER_ACTION_PAUSE
+    }
+
     public enum AttachmentMode {
         WITHOUT_ATTACHMENT(1),
         WITH_ATTACHMENT(2);

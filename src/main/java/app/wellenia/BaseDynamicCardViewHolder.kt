@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager.widget.ViewPager
 import co.valmera.app.R
+import co.valmera.app.ValmeraApplication
+import app.network.api.ApiDelegate
 import co.valmera.app.data.model.wellenia.CTAModel
 import co.valmera.app.data.model.wellenia.cards.WelleNiaModel
 import co.valmera.app.ui.custom.HeightWrappingViewPager
@@ -38,6 +40,8 @@ import app.util.ViewUtils
 abstract class BaseDynamicCardViewHolder(itemView: View, val viewType: Int, mContext: Context) : RecyclerView.ViewHolder(itemView) {
 
     val context: Context = mContext
+    // The session's data manager, for holders that show by role.
+    val dataManager: ApiDelegate get() = (context.applicationContext as ValmeraApplication).getDataManager()
     var state: Int = AppHelper.TriState.INVALID.value
     var description: TextView? = null
     var heading: AppCompatTextView? = null
@@ -268,6 +272,26 @@ abstract class BaseDynamicCardViewHolder(itemView: View, val viewType: Int, mCon
             title?.visibility = View.VISIBLE
 
         }
+    }
+
+    /**
+     * Binds the card's call to action: text, colours and icon; a tap opens its deeplink. No model
+     * hides it.
+     */
+    fun bindCta(model: CTAModel?) {
+        val ctaView = ctaLayout ?: cta
+        if (model == null || (model.text.isNullOrEmpty() && model.icon.isNullOrEmpty())) {
+            ctaView?.visibility = View.GONE
+            return
+        }
+        ctaView?.visibility = View.VISIBLE
+        cta?.text = model.text
+        cta?.visibility = model.text.isNotEmpty().visibilityFromBoolean()
+        if (model.color.isNotEmpty()) cta?.let { ViewUtils.setTextColorSafe(it, model.color, ViewUtils.colorToHex(context, R.color.colorPrimary)) }
+        if (model.bgColor.isNotEmpty()) ctaView?.let { ViewUtils.setBackgroundColorSafe(it, model.bgColor, ViewUtils.colorToHex(context, R.color.white)) }
+        ctaIcon?.visibility = model.icon.isNotEmpty().visibilityFromBoolean()
+        if (model.icon.isNotEmpty()) ctaIcon?.let { ViewUtils.loadImageWithPlaceholder(it, model.icon, null) }
+        ctaView?.setOnClickListener { model.deeplink?.let { DeeplinkRouter.handleDeeplink(context, it, null) } }
     }
 
     /**

@@ -21,6 +21,10 @@ interface ScheduleCardCallbacks {
     fun showMessage(title: String?, it: String?)
     fun openDeeplinkWithFlag(deeplinkEditSchedule: DeeplinkModel?, shouldForceOpen: Boolean)
     fun openDeeplinkWithParams(deeplinkEditSchedule: DeeplinkModel?, hashMapOf: HashMap<String, Any>)
+    /** Opens the one-choice sub-category sheet for the deeplink. */
+    fun openOneSelectionDeeplink(deeplinkModel: DeeplinkModel?)
+    /** Re-opens sub-category links once a category sheet closes. */
+    fun allowRefresh()
     /**
      * Reports the remaining seconds together with whether the timer is currently running.
      */

@@ -74,7 +74,7 @@ import app.util.AppHelper.HomeCardType
 import app.util.AppHelper.TriState
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
-import app.util.events.JsonData
+import co.valmera.app.ui.meltedor.events.JsonData
 import app.util.events.MmSessionStartRequest
 import app.util.events.ReloadEvent
 import app.util.events.ResetEvent
@@ -172,7 +172,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
 
     private fun initViews(view: View) {
         unbinder = ButterKnife.bind(this, view)
-        getActivityComponent()?.injectWelleNiaFragment(this)
+        getAppComponent()?.injectWelleNiaFragment(this)
         presenter.attachPresenter(this)
         this.parentView = view as ViewGroup
     }
@@ -220,8 +220,8 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         // The subscription lives in disposable, which is disposed only in onDestroy. Events can
         // therefore still arrive between onDestroyView and onDestroy.
         disposable.add((requireActivity().application as ValmeraApplication)
-            .getRxEventManager()
-            .observe()
+            .getEventBus()
+            .toObservable()
             .subscribe(
                 { handleEvent(it) },
                 { logError(it) }
@@ -366,12 +366,12 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
     }
 
     override fun openOneSelectionDeeplink(deeplinkModel: DeeplinkModel?) {
-        subCategoryBottomSheet = SubCategoryBottomSheet(deeplinkModel, vmFactory, this)
+        subCategoryBottomSheet = SubCategoryBottomSheet(deeplinkModel, permissionPrefs, this)
         subCategoryBottomSheet.show(childFragmentManager, "SubCategoriesBottomSheet")
     }
 
     override fun openDeeplinkWithParams(deeplinkModel: DeeplinkModel?, props: HashMap<String, Any>) {
-        categoryBottomSheet = CategoryBottomSheet(deeplinkModel, vmFactory, this, props)
+        categoryBottomSheet = CategoryBottomSheet(deeplinkModel, permissionPrefs, this, props)
         categoryBottomSheet.show(this.childFragmentManager, "CategoriesBottomSheet")
     }
 
@@ -601,6 +601,10 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         fragmentManager?.let { bottomSheet.show(it, "WelleNiaFragment") }
     }
 
+    override fun onDeeplinkClicked(data: DeeplinkModel) {
+        DeeplinkRouter.handleDeeplink(requireContext(), data, null)
+    }
+
     override fun bindPaymentCarousel(data: PaymentCarouselCardModel, position: Int, newPosition: Int?) {
         val model = welleNiaModels[position]
         model.data = DynamicCardData(data)
@@ -726,7 +730,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
     }
 
     override fun onRefreshRequested() {
-        (getAppContext() as ValmeraApplication).getRxEventManager().send(MmSessionStartRequest(viewTag ?: ""))
+        (requireContext().applicationContext as ValmeraApplication).getEventBus().send(MmSessionStartRequest(viewTag ?: ""))
         showLoadingIfNeeded()
         clearCards()
     }
@@ -778,7 +782,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
     }
 
     override fun showMessage(api: String?, card: String?) {
-        presenter.trackCardClick(AnalyticsEventType.CARD_CLICK.getEventId(), api, card, this@WelleNiaFragment.viewTag, null)
+        WebEngageAnalytics.track("card_click", hashMapOf("eventId" to AnalyticsEventType.CARD_CLICK.eventId, "title" to api, "card" to card, "tab" to this@WelleNiaFragment.viewTag), requireContext())
     }
 
     override fun bindShareCardCompact(data: ShareCardModel, position: Int, newPosition: Int?) {
@@ -807,7 +811,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         if (!isRefreshAllowed) return
         deeplink?.paramTwo?.let { data ->
             isRefreshAllowed = false
-            (getAppContext() as ValmeraApplication).getRxEventManager().send(MmSessionStartRequest(viewTag ?: ""))
+            (requireContext().applicationContext as ValmeraApplication).getEventBus().send(MmSessionStartRequest(viewTag ?: ""))
             // paramTwo is expected to hold SubCategoryModel JSON. Malformed JSON makes Gson throw
             // here.
             val subCategory = Gson().fromJson(data, SubCategoryModel::class.java)

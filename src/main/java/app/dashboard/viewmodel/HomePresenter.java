@@ -21,6 +21,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 import co.valmera.app.ui.common.appWelronix.data.AppSharingData;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -160,7 +161,7 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
         bundle.putString("PARAM_VERSION_NAME", appVersion);
         // Errors that are not RetrofitException are dropped silently.
         if (throwable instanceof RetrofitException)
-            handleApiError((RetrofitException) throwable, bundle, "API_FORCE_UPDATE");
+            handleError((RetrofitException) throwable, bundle, "API_FORCE_UPDATE");
     }
 
     private void handleBottomTabs(BottomTabsResponse response) throws Exception {
@@ -184,7 +185,7 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
         }
         throwable.printStackTrace();
         if (throwable instanceof RetrofitException)
-            handleNetworkError((RetrofitException) throwable, null, "FETCH_BOTTOM_TABS");
+            handleError((RetrofitException) throwable, null, "FETCH_BOTTOM_TABS");
     }
 
     private void handleOrgDetails(UserLoginDetails loginDetails, OrgDetailsResponse response) throws Exception {
@@ -220,10 +221,8 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
             getDataManager().setNotificationCount(UserLoginDetails.parseNotificationCount(loginDetails));
 
             applyOrganizationSettings(organizationDetails);
-            // The socket is connected before its enabled flag is set from the org details.
-            ValmeraApplication.getInstance().getSocketManager().connect();
-            ValmeraApplication.getInstance().getSocketManager().setWebSocketEnabled(getDataManager().getAuthToken(),
-                    response.getOrgDetailsData().getOrganizationDetails().getIsWebSocketEnabled());
+            // The web-socket flag is stored from the org details; the app's socket reads it.
+            getDataManager().setRetryDelay(response.getOrgDetailsData().getOrganizationDetails().getIsWebSocketEnabled());
             ((HomeView) getView()).onDataLoaded();
 
             ((HomeView) getView()).showUserDetails(loginDetails);
@@ -273,6 +272,11 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
 
     }
 
+    /** Stores the organisation details, as the base presenter does after a login. */
+    private void applyOrganizationSettings(OrganizationDetails organizationDetails) {
+        getDataManager().setAccessToken2(new Gson().toJson(organizationDetails));
+    }
+
     private void handleOrgDetailsError(UserLoginDetails loginDetails, Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
@@ -310,7 +314,7 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
         }
         ((HomeView) getView()).showLoader();
         if (throwable instanceof RetrofitException)
-            handleNetworkError((RetrofitException) throwable, null, "API_USER_DETAILS");
+            handleError((RetrofitException) throwable, null, "API_USER_DETAILS");
     }
 
 }

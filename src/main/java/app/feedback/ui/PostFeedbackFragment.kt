@@ -87,7 +87,7 @@ class PostFeedbackFragment : com.google.android.material.bottomsheet.BottomSheet
             Toast.makeText(requireContext(), R.string.label_select_rating, Toast.LENGTH_LONG).show()
             return
         } else
-            listener?.onFeedbackSubmitted(rating, requireView().findViewById<EditText>(R.id.et_feedback).text.toString())
+            listener?.onFeedbackSubmitted(rating, requireView().findViewById<EditText>(R.id.et_feedback)!!.text.toString())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

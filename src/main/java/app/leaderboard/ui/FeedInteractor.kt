@@ -21,6 +21,10 @@ interface LeaderboardPresenter<V: SessionView> : PresenterView<V> {
 
     fun hasMorePages(): Boolean
 
+    fun canLoadMoreBatches(): Boolean
+
+    fun canLoadMoreCourses(): Boolean
+
     override fun setLoading(loading: Boolean)
 
 }

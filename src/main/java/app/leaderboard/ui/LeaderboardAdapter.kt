@@ -150,12 +150,12 @@ class LeaderboardAdapter(var context: Context, var leaders: ArrayList<Leaderboar
     }
 
     class LeaderboardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_student_name)
-        val percentileView: TextView = itemView.findViewById(R.id.tv_percentile)
-        val studentImage: CircularImageView = itemView.findViewById(R.id.iv_student_image)
-        val marksView: TextView = itemView.findViewById(R.id.tv_marks)
-        val timeView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_time_taken)
-        val hrankView: TextView = itemView.findViewById(R.id.tv_hrank)
-        val rankImage: ImageView = itemView.findViewById(R.id.iv_rank)
+        val nameView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_student_name)!!
+        val percentileView: TextView = itemView.findViewById(R.id.tv_percentile)!!
+        val studentImage: CircularImageView = itemView.findViewById(R.id.iv_student_image)!!
+        val marksView: TextView = itemView.findViewById(R.id.tv_marks)!!
+        val timeView: TextView = itemView.findViewById(co.april2019.raksha.R.id.tv_time_taken)!!
+        val hrankView: TextView = itemView.findViewById(R.id.tv_hrank)!!
+        val rankImage: ImageView = itemView.findViewById(R.id.iv_rank)!!
     }
 }

@@ -153,7 +153,7 @@ class LeaderboardFragment : BaseFragment(),LeaderboardView{
                 }
             }
         })
-        view.findViewById<SwipeRefreshLayout>(R.id.leader_swipe_refresh_layout).setOnRefreshListener({ this.onRefreshLeaderboard() })
+        view.findViewById<SwipeRefreshLayout>(R.id.leader_swipe_refresh_layout)!!.setOnRefreshListener({ this.onRefreshLeaderboard() })
     }
 
     //newLimitedTestInstance
@@ -191,7 +191,7 @@ class LeaderboardFragment : BaseFragment(),LeaderboardView{
 
     //captureLeaderboardBitmap
     fun captureLeaderboardBitmap(): Bitmap? {
-        val rv: RecyclerView = requireView().findViewById(R.id.rv_leaderboard)
+        val rv: RecyclerView = requireView().findViewById(R.id.rv_leaderboard)!!
         val adapter = rv.adapter
         if (adapter != null) {
             // draws at most the first five rows, one under the other
@@ -276,15 +276,15 @@ class LeaderboardFragment : BaseFragment(),LeaderboardView{
         // hides the filter button.
         if(viewType.equals("INSTITUTE")) {
             if(batches.isEmpty()){
-                requireView().findViewById<TextView>(R.id.tv_filters).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tv_filters)!!.visibility = View.GONE
             } else if (filterItems.isEmpty()) {
                 filterItems.addAll(batches)
-                requireView().findViewById<TextView>(R.id.tv_filters).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_filters)!!.visibility = View.VISIBLE
                 filterAdapter?.setBatches(batches)
                 showFilterSheet()
             }
         } else{
-            requireView().findViewById<TextView>(R.id.tv_filters).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tv_filters)!!.visibility = View.GONE
         }
     }
 
@@ -299,11 +299,11 @@ class LeaderboardFragment : BaseFragment(),LeaderboardView{
         // The empty state is judged on every row so far, not just this page, so an empty later
         // page keeps the existing list on screen.
         if (leaderboardItems.isEmpty()) {
-            requireView().findViewById<LinearLayout>(R.id.ll_no_students).visibility = View.VISIBLE
-            requireView().findViewById<RecyclerView>(R.id.rv_leaderboard).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.ll_no_students)!!.visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.rv_leaderboard)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(R.id.ll_no_students).visibility = View.GONE
-            requireView().findViewById<RecyclerView>(R.id.rv_leaderboard).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.ll_no_students)!!.visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.rv_leaderboard)!!.visibility = View.VISIBLE
             adapter?.addLeaders(leaders)
         }
     }
@@ -352,17 +352,17 @@ class LeaderboardFragment : BaseFragment(),LeaderboardView{
 
         filterSheet = BottomSheetDialog(requireContext())
         val contentView: View = layoutInflater.inflate(R.layout.layout_bottom_sheet_payment_filters, null)
-        val heading: TextView = contentView.findViewById<TextView>(R.id.tv_heading)
+        val heading: TextView = contentView.findViewById<TextView>(R.id.tv_heading)!!
         heading.setText(getString(R.string.filters))
-        contentView.findViewById<TextView>(R.id.tv_batches_count).setText(getString(R.string.batches))
-        val applyFilters: TextView = contentView.findViewById(R.id.btn_apply_payment_filter)
-        val selectAll: TextView = contentView.findViewById(R.id.tv_select_all)
-        val clearAll: TextView = contentView.findViewById(R.id.tv_clear_all)
-        val closeFilter: ImageView = contentView.findViewById(co.april2019.raksha.R.id.iv_close)
+        contentView.findViewById<TextView>(R.id.tv_batches_count)!!.setText(getString(R.string.batches))
+        val applyFilters: TextView = contentView.findViewById(R.id.btn_apply_payment_filter)!!
+        val selectAll: TextView = contentView.findViewById(R.id.tv_select_all)!!
+        val clearAll: TextView = contentView.findViewById(R.id.tv_clear_all)!!
+        val closeFilter: ImageView = contentView.findViewById(co.april2019.raksha.R.id.iv_close)!!
 
         contentView.findViewById<LinearLayout>(co.april2019.raksha.R.id.ll_date)!!.setVisibility(View.GONE)
 
-        val filterList: RecyclerView = contentView.findViewById(co.april2019.raksha.R.id.rv_batches)
+        val filterList: RecyclerView = contentView.findViewById(co.april2019.raksha.R.id.rv_batches)!!
 
         filterAdapter?.setListener(LeaderboardFilterListener(heading, this, selectAll))
         // Each time the sheet opens it resets the adapter to the last applied ids, so choices that
@@ -399,11 +399,11 @@ class LeaderboardFragment : BaseFragment(),LeaderboardView{
                 selectedFilterIds.addAll(ids)
             }
             if (selectedFilterIds.size > 0) {
-                requireView().findViewById<TextView>(R.id.tv_filters).setTextColor(ContextCompat.getColor(requireContext(), R.color.royalblue))
-                requireView().findViewById<TextView>(R.id.tv_filters).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_filter_green_dot_color_blue, 0)
+                requireView().findViewById<TextView>(R.id.tv_filters)!!.setTextColor(ContextCompat.getColor(requireContext(), R.color.royalblue))
+                requireView().findViewById<TextView>(R.id.tv_filters)!!.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_filter_green_dot_color_blue, 0)
             } else {
-                requireView().findViewById<TextView>(R.id.tv_filters).setTextColor(ContextCompat.getColor(requireContext(), R.color.colorSecondaryText))
-                requireView().findViewById<TextView>(R.id.tv_filters).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_filter_outline, 0)
+                requireView().findViewById<TextView>(R.id.tv_filters)!!.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorSecondaryText))
+                requireView().findViewById<TextView>(R.id.tv_filters)!!.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_filter_outline, 0)
             }
             loadLeaderboard(true, limit)
             filterSheet?.cancel()
@@ -426,7 +426,7 @@ class LeaderboardFragment : BaseFragment(),LeaderboardView{
      */
     private fun onRefreshLeaderboard() {
         loadLeaderboard(true, limit)
-        requireView().findViewById<SwipeRefreshLayout>(R.id.leader_swipe_refresh_layout).setRefreshing(false)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.leader_swipe_refresh_layout)!!.setRefreshing(false)
     }
 
     /**

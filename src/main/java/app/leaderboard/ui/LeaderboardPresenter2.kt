@@ -34,6 +34,8 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
     private var pageSize = 20
     private var hasMore = true
     private var loading = false
+    // Which loader ran last, so the screen pages the same leaderboard on.
+    private var courseMode = false
 
     private var sharingText: String? = null
 
@@ -43,6 +45,7 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
      */
     override fun loadCourseLeaderboard(toClear: Boolean, courseId: Int, contentId: Int) {
         mvpView.showPlaceholder()
+        courseMode = true
         // Set here, but never cleared in this class; callers reset it through setLoading.
         loading = true
         if (toClear) {
@@ -111,6 +114,10 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
         return hasMore
     }
 
+    override fun canLoadMoreBatches(): Boolean = !courseMode && hasMore
+
+    override fun canLoadMoreCourses(): Boolean = courseMode && hasMore
+
     fun setHasMorePages(value: Boolean) {
         this.hasMore = value
     }
@@ -135,6 +142,7 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
         limit: Int
     ) {
         mvpView.showPlaceholder()
+        courseMode = false
         loading = true
         // -1 keeps the current page size
         if (limit != -1) {

@@ -148,6 +148,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun getRetryCount2() = getNewStoreUi()
     fun setTabPosition2(flag: Int) = setNewStoreUi(flag)
     fun setRetryBackoff(flag: Int) = setNewLoaderFlag(flag)
+    fun getMaxAttempts() = getNewLoaderFlag()
     fun getSelectedPosition() = getDiyFlag()
     fun setTimeout(flag: Int) = setDiyFlag(flag)
     fun setBatchLimit(flag: Int) = setGenericShare(flag)

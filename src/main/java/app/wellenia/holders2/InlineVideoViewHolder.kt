@@ -60,7 +60,7 @@ class InlineVideoViewHolder(
             // off screen.
             override fun onViewDetachedFromWindow(v: View) {
                 (context.applicationContext as ValmeraApplication)
-                    .getRxBus().send(
+                    .getEventBus().send(
                         FeeStructureRequest(
                             AppHelper.EventType.PLAYER_ACTION_PAUSE
                         )
@@ -74,7 +74,7 @@ class InlineVideoViewHolder(
                 // cast needs a LinearLayoutManager, which both branches above supply.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     (context.applicationContext as ValmeraApplication)
-                        .getRxBus().send(
+                        .getEventBus().send(
                             FeeStructureRequest(
                                 AppHelper.EventType.PLAYER_ACTION,
                                 (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()

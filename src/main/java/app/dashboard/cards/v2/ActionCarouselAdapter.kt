@@ -98,7 +98,7 @@ class ActionCarouselAdapter(
                         // contains "whatsapp". The match is case-sensitive, and a null heading
                         // counts as false.
                         if (deeplink.screen.equals("UTIL_WEBVIEW") && adapter.cards[absoluteAdapterPosition].heading?.contains("whatsapp").isTrue()) {
-                            val params = HashMap<String, Any?>()
+                            val params = HashMap<String, Any>()
                             CourseStoreAnalytics.trackSowClick(adapter.mContext, params)
                         }
                     }

@@ -194,7 +194,7 @@ class SubcategoryAdapter(
             }
             // The position is read again here rather than reusing the model from the try block,
             // whose scope ends there; the deeplink may be null when viewAll has none.
-            callback.openDeeplink(subcategories[absoluteAdapterPosition].viewAll?.deeplink)
+            subcategories[absoluteAdapterPosition].viewAll?.deeplink?.let { callback.openDeeplink(it) }
         }
 
         fun bind(subcategory: CardResponseModel) {

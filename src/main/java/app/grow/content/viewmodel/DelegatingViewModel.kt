@@ -29,11 +29,11 @@ class DelegatingViewModel @Inject constructor(
     }
 
     override fun handleSuccess(bundle: Bundle?, api: String?) {
-        base.handleSuccess(bundle = bundle, api = api)
+        base.handleSuccess(bundle = bundle, tag = api)
     }
 
     override fun handleError(ex: RetrofitException?, bundle: Bundle?, onBackend: String?) {
-        base.handleError(ex = ex, bundle = bundle, onBackend = onBackend)
+        base.handleError(error = ex, bundle = bundle, tag = onBackend)
     }
 
 }

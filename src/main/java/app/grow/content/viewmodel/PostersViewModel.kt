@@ -48,6 +48,7 @@ class PostersViewModel @Inject constructor(
      */
     var offset = 0
     var hasMore = false
+    @set:JvmName("setIsLoading")
     var isLoading = false
 
     init {
@@ -199,11 +200,11 @@ class PostersViewModel @Inject constructor(
 
 
     override fun handleSuccess(bundle: Bundle?, api: String?) {
-        base.handleSuccess(bundle = bundle, api = api)
+        base.handleSuccess(bundle = bundle, tag = api)
     }
 
     override fun handleError(ex: RetrofitException?, bundle: Bundle?, onBackend: String?) {
-        base.handleError(ex = ex, bundle = bundle, onBackend = onBackend)
+        base.handleError(error = ex, bundle = bundle, tag = onBackend)
     }
 
     override fun isOnline(): Boolean {

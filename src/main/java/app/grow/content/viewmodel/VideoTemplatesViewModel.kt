@@ -46,13 +46,13 @@ class VideoTemplatesViewModel @Inject constructor(
     }
 
     override fun handleSuccess(bundle: Bundle?, api: String?) {
-        base.handleSuccess(bundle = bundle, api = api)
+        base.handleSuccess(bundle = bundle, tag = api)
     }
 
     /**
      * Errors are delegated unchanged; onBackend names the failing API.
      */
     override fun handleError(ex: RetrofitException?, bundle: Bundle?, onBackend: String?) {
-        base.handleError(ex = ex, bundle = bundle, onBackend = onBackend)
+        base.handleError(error = ex, bundle = bundle, tag = onBackend)
     }
 }

@@ -48,7 +48,7 @@ class PosterAdapter() : RecyclerView.Adapter<PosterAdapter.PosterViewHolder>() {
     }
 
     inner class PosterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val posterImage: ImageView = itemView.findViewById(R.id.iv_poster)
+        val posterImage: ImageView = itemView.findViewById(R.id.iv_poster)!!
 
     }
 

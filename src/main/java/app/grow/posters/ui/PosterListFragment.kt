@@ -46,11 +46,11 @@ class PosterListFragment : BaseFragment() {
      * In this fragment, the placeholder means the refresh spinner is on. showLoader turns it off.
      */
     override fun showPlaceholder() {
-        getBinding.root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
+        getBinding.root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing = true
     }
 
     override fun showLoader() {
-        getBinding.root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+        getBinding.root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing = false
     }
 
     /**
@@ -58,7 +58,7 @@ class PosterListFragment : BaseFragment() {
      * suggests. Callers such as reloadSelectedTag rely on this inverted sense.
      */
     override fun isProgressShowing(): Boolean {
-        return !getBinding.root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing
+        return !getBinding.root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing
     }
 
     override fun onCreateView(
@@ -90,7 +90,7 @@ class PosterListFragment : BaseFragment() {
     }
 
     private fun initViewModel() {
-        baseActivityComponent().injectPosterListFragment(this)
+        getAppComponent().injectPosterListFragment(this)
         // The ViewModel is scoped to the activity, so its selectedTag and paging state outlive
         // this fragment's view.
         viewModel = ViewModelProvider(requireActivity(), permissionPrefs)[PostersViewModel::class.java]
@@ -101,7 +101,7 @@ class PosterListFragment : BaseFragment() {
         viewModel.postersLiveData.observe(viewLifecycleOwner, ::onPostersResult)
     }
 
-    private fun onFilterTagsResult(resource: Resource<PosterFilterTagsResponseModel>) {
+    private fun onFilterTagsResult(resource: Resource<PosterFilterTagsResponseModel?>) {
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 showLoader()
@@ -134,7 +134,7 @@ class PosterListFragment : BaseFragment() {
         }
     }
 
-    private fun onPostersResult(resource: Resource<PostersModel>) {
+    private fun onPostersResult(resource: Resource<PostersModel?>) {
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 updateVisibility(false, "SOURCE_POSTERS_API")
@@ -160,7 +160,7 @@ class PosterListFragment : BaseFragment() {
     }
 
     private fun setupSwipeRefresh() {
-        getBinding.root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener { reloadSelectedTag() }
+        getBinding.root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.setOnRefreshListener { reloadSelectedTag() }
     }
 
     private fun reloadSelectedTag() {

@@ -253,7 +253,7 @@ class VideosAdapter(
      * every other call records nothing.
      */
     private fun trackShareEvent(type: String, category: String?, context: Context) {
-        val analyticsDataMap = HashMap<String, Any>()
+        val analyticsDataMap = HashMap<String?, Any?>()
         analyticsDataMap["ACTION"] = type
         if (type == "Whatsapp share now click") {
             if (category != null) {

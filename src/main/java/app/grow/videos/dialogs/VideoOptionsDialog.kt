@@ -119,9 +119,9 @@ class VideoOptionsDialog(private val videoData: MyVideoTemplateModel) : BaseBott
         iconResId: Int
     ) {
 
-        view.findViewById<TextView>(R.id.item_text).text = title
+        view.findViewById<TextView>(R.id.item_text)!!.text = title
 
-        view.findViewById<ImageView>(R.id.icon).apply {
+        view.findViewById<ImageView>(R.id.icon)!!.apply {
 
             setImageDrawable(
                 ResourcesCompat.getDrawable(
@@ -180,7 +180,7 @@ class VideoOptionsDialog(private val videoData: MyVideoTemplateModel) : BaseBott
 
     // Only a WhatsApp share with a known category is tracked
     private fun trackShareEvent(action: String, category: String?) {
-        HashMap<String, Any?>().apply {
+        HashMap<String?, Any?>().apply {
             put("ACTION", action)
             // Any action other than "Whatsapp share" builds the map but logs nothing.
             when (action) {

@@ -27,7 +27,7 @@ class ReferEarnActivity : BaseActivity() {
         setContentView(R.layout.activity_refer_earn)
         activityComponent.injectReferEarnActivity(this)
         r?.attachPresenter(this)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.refer_and_earn)
@@ -35,17 +35,17 @@ class ReferEarnActivity : BaseActivity() {
 
         val organization = r?.getOrganization()
         val sharing = organization?.appSharingDataList?.firstOrNull()
-        findViewById<TextView>(R.id.tv_title).text = sharing?.title ?: organization?.orgName
-        findViewById<TextView>(R.id.tv_description).text = sharing?.description
-        val image = findViewById<ImageView>(R.id.iv_image)
+        findViewById<TextView>(R.id.tv_title)!!.text = sharing?.title ?: organization?.orgName
+        findViewById<TextView>(R.id.tv_description)!!.text = sharing?.description
+        val image = findViewById<ImageView>(R.id.iv_image)!!
         if (sharing?.mainImageUrl.isNullOrEmpty()) image.visibility = View.GONE
         else ViewUtils.loadImage(image, sharing?.mainImageUrl)
 
         val shareText = sharing?.shareText ?: sharing?.shareMessage ?: organization?.webStoreUrl
-        findViewById<View>(R.id.btn_whatsapp_share).setOnClickListener {
+        findViewById<View>(R.id.btn_whatsapp_share)!!.setOnClickListener {
             ShareHelper.getInstance().shareWhatsAppText(shareText, this)
         }
-        findViewById<View>(R.id.btn_share).setOnClickListener {
+        findViewById<View>(R.id.btn_share)!!.setOnClickListener {
             ShareHelper.getInstance().shareText(this, shareText)
         }
     }
