@@ -238,12 +238,12 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             is MmSessionStartRequest -> {
                 // Session-start requests tagged with the batch-detail activity name never clear
                 // the cards.
-                if (!event.tag.equals(OnlineBatchDetailActivity::class.java.name, ignoreCase = true)) {
+                if (!event.screenName.equals(OnlineBatchDetailActivity::class.java.name, ignoreCase = true)) {
                     // Requests from another view tag reload this tab. For a matching tag, only the
                     // CATEGORY_CALLBACK tag reloads.
-                    if (!viewTag.equals(event.tag, ignoreCase = true)) {
+                    if (!viewTag.equals(event.screenName, ignoreCase = true)) {
                         clearCards()
-                    } else  if (event.tag.equals("CATEGORY_CALLBACK",ignoreCase = true)) {
+                    } else  if (event.screenName.equals("CATEGORY_CALLBACK",ignoreCase = true)) {
                         clearCards()
                     }
                 }

@@ -154,7 +154,7 @@ public final class DaggerActivityComponent
     public Provider<app.ui.searchstudent.SearchStudentPresenter<app.ui.searchstudent.SearchStudentResultView>> searchStudentPresenterFactoryProvider;
     public Provider<app.ui.searchstudent.SearchStudentView<app.ui.searchstudent.SearchStudentResultView>> searchStudentViewFactoryProvider;
     public Provider<app.injection.userprofile.menu.ChatUser2<app.injection.userprofile.menu.BatchProgressView>> menuPresenter_FactoryProvider;
-    public Provider<app.injection.userprofile.menu.StudentBatchPresenterContract<app.injection.userprofile.menu.StudentMenuView>> studentBatchPresenterContractFactoryProvider;
+    public Provider<app.injection.userprofile.menu.StudentBatchPresenterContract<app.injection.userprofile.menu.BatchProgressView>> studentBatchPresenterContractFactoryProvider;
     public Provider<app.ui.tutor.createclass.di.StateSource<app.ui.tutor.createclass.di.StateItem>> createClassPresenterFactoryProvider;
     public Provider<app.ui.tutor.createclass.di.StateHolder<app.ui.tutor.createclass.di.StateItem>> stateHolderFactoryProvider;
     public Provider<app.tutor.enquiry.details.EnquiryDetailsPresenter<app.tutor.enquiry.details.EnquiryDetailsView>> enquiryDetailsPresenterFactoryProvider;
@@ -847,6 +847,11 @@ public final class DaggerActivityComponent
 
     @Override
     public void injectEditUserProfile(final co.valmera.app.ui.common.edituserprofile.EditUserProfile instance) {
+      app.ui.base.BaseActivityInjector.injectDataManager(instance, apiDelegateProvider.get());
+      app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
+      app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
+      app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.editprofile.di.EditUserProfileMembersInjector.injectPresenter(instance, app.editprofile.di.EditProfilePresenterFactory.<app.editprofile.di.InfoFieldListener>newInstance(apiDelegateProvider.get(), contextProvisionFactoryProvider.get(), provideCompositeDisposableFactoryProvider.get()));
     }
 
     @Override

@@ -1,7 +1,16 @@
 package app.util.events
 
+import co.valmera.app.ValmeraApplication
+
 /**
- * Asks the home feeds to reload; tag names the sender (a feed's view tag, an activity's class
- * name or "CATEGORY_CALLBACK"), so the sending feed can skip it.
+ * Posted on the application's event bus when a screen starts a session; send posts one for the
+ * named screen.
  */
-class MmSessionStartRequest(val tag: String)
+class MmSessionStartRequest(val screenName: String) {
+    companion object {
+        @JvmStatic
+        fun send(screenName: String) {
+            ValmeraApplication.getInstance().getEventBus().send(MmSessionStartRequest(screenName))
+        }
+    }
+}
