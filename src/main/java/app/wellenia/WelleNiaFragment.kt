@@ -74,10 +74,8 @@ import app.util.AppHelper.HomeCardType
 import app.util.AppHelper.TriState
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
-import app.util.events.JsonData
 import app.tracking.screen.MmSessionStartRequest
 import co.valmera.app.ui.meltedor.events.JsonData
-import app.util.events.MmSessionStartRequest
 import app.util.events.ReloadEvent
 import app.util.events.ResetEvent
 import app.util.events.ValueUtils
@@ -240,12 +238,12 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             is MmSessionStartRequest -> {
                 // Session-start requests tagged with the batch-detail activity name never clear
                 // the cards.
-                if (!event.screenName.equals(OnlineBatchDetailActivity::class.java.name, ignoreCase = true)) {
+                if (!event.viewTag.equals(OnlineBatchDetailActivity::class.java.name, ignoreCase = true)) {
                     // Requests from another view tag reload this tab. For a matching tag, only the
                     // CATEGORY_CALLBACK tag reloads.
-                    if (!viewTag.equals(event.screenName, ignoreCase = true)) {
+                    if (!viewTag.equals(event.viewTag, ignoreCase = true)) {
                         clearCards()
-                    } else  if (event.screenName.equals("CATEGORY_CALLBACK",ignoreCase = true)) {
+                    } else  if (event.viewTag.equals("CATEGORY_CALLBACK",ignoreCase = true)) {
                         clearCards()
                     }
                 }
