@@ -66,6 +66,10 @@ object ErrorLogger {
 
     @JvmStatic
     fun isValidFile(file: java.io.File?): Boolean = file != null && file.isFile && file.length() > 0
+
+    /** Whether the file can't be sent (not a file, or empty). */
+    @JvmStatic
+    fun isRejectedFile(file: java.io.File?): Boolean = !isValidFile(file)
     /** Opens the url in a browser. */
     @JvmStatic
     fun openUrl(context: Context, url: String?) = context.startActivity(
