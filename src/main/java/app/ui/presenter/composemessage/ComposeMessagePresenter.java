@@ -362,7 +362,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
                 continue;
 
             File file = new File(path);
-            if (file.exists() && !ErrorLogger.isRejectedFile(file))
+            if (file.exists() && ErrorLogger.isValidFile(file))
                 validFiles.add(uri);
             else if (file.exists())
                 invalidFiles.add(uri);

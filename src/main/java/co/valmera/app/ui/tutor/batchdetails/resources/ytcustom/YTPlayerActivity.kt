@@ -17,7 +17,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 /**
  * Plays a YouTube video (PARAM_VIDEO_ID) in the app's own controls (PlayerControls: play/pause,
- * seek, 10 s skips, speed, full screen), from PARAM_START_SECONDS. The device integrity check runs
+ * seek, 10 s skips, speed, full screen) for the content PARAM_CONTENT_ID of its source. The device integrity check runs
  * at the start; the time watched is sent as YouTube analytics when the screen closes. Screen
  * recording is blocked unless allowed.
  */
@@ -33,14 +33,14 @@ class YTPlayerActivity : BaseActivity(), PlayerControls.ControlsVisibilityListen
     companion object {
         @JvmStatic
         fun getIntent(context: Context, isVideoIdHost: Boolean, screenRecord: Boolean, videoId: String?, sourceId: String?,
-                      source: String?, startSeconds: Int, shareData: AppSharingData?): Intent {
+                      source: String?, contentId: Int?, shareData: AppSharingData?): Intent {
             return Intent(context, YTPlayerActivity::class.java)
                 .putExtra("PARAM_IS_VIDEO_ID_HOST", isVideoIdHost)
                 .putExtra("PARAM_SCREEN_RECORD", screenRecord)
                 .putExtra("PARAM_VIDEO_ID", videoId)
                 .putExtra("PARAM_SOURCE_ID", sourceId)
                 .putExtra("PARAM_SOURCE", source)
-                .putExtra("PARAM_START_SECONDS", startSeconds)
+                .putExtra("PARAM_CONTENT_ID", contentId ?: 0)
                 .putExtra("PARAM_SHAREABILITY_DATA", shareData)
         }
     }
@@ -65,13 +65,12 @@ class YTPlayerActivity : BaseActivity(), PlayerControls.ControlsVisibilityListen
         val playerView = requireViewById<YouTubePlayerView>(R.id.youtube_player_view)
         lifecycle.addObserver(playerView)
         val controlsUi = playerView.inflateCustomPlayerUi(R.layout.horizontal_popup_menu)
-        val startSeconds = intent.getIntExtra("PARAM_START_SECONDS", 0).toFloat()
         playerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 val controls = PlayerControls(this@YTPlayerActivity, controlsUi, youTubePlayer, playerView, this@YTPlayerActivity, true)
                 youTubePlayer.addListener(controls)
                 playerView.addFullScreenListener(controls)
-                youTubePlayer.loadVideo(videoId, startSeconds)
+                youTubePlayer.loadVideo(videoId, 0f)
             }
         })
     }
