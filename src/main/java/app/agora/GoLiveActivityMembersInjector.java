@@ -11,6 +11,11 @@ import app.util.SchedulerProvider;
  * Field setters for GoLiveActivity; each one assigns its argument directly with no null check.
  */
 public final class GoLiveActivityMembersInjector implements MembersInjector<GoLiveActivity> {
+  @Override
+  public void injectMembers(GoLiveActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectPreferences(GoLiveActivity instance,
       io.reactivex.disposables.CompositeDisposable preferences) {
     instance.preferences = preferences;

@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * must run before the activity uses it.
  */
 public final class CreateBroadcastActivityInjector implements MembersInjector<CreateBroadcastActivity> {
+  @Override
+  public void injectMembers(CreateBroadcastActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectPresenter(CreateBroadcastActivity instance,
       BroadcastPresenter<BroadcastView> presenter) {
     instance.presenter = presenter;

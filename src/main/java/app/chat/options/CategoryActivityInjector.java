@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * before first use.
  */
 public final class CategoryActivityInjector implements MembersInjector<CategoryActivity> {
+  @Override
+  public void injectMembers(CategoryActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectPresenter(CategoryActivity instance,
       CategoryPresenter<CategoryView> presenter) {
     instance.presenter = presenter;

@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * must run before the activity uses it.
  */
 public final class SelectRecipientActivityInjector implements MembersInjector<SelectRecipientActivity> {
+  @Override
+  public void injectMembers(SelectRecipientActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectPresenter(SelectRecipientActivity instance,
       ChatRecipientView<ChatUsersView> presenter) {
     instance.presenter = presenter;

@@ -13,6 +13,11 @@ import app.util.PhoneNumberParser;
  * presenter.
  */
 public final class SelectContactsFragmentInjector implements MembersInjector<SelectContactsFragment> {
+  @Override
+  public void injectMembers(SelectContactsFragment instance) {
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * The parameter is named repository, but it is stored as the fragment's phoneNumberParser.
    */

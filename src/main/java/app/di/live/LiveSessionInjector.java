@@ -13,6 +13,11 @@ import dagger.MembersInjector;
  * per method.
  */
 public final class LiveSessionInjector implements MembersInjector<LiveSessionActivity> {
+  @Override
+  public void injectMembers(LiveSessionActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * Assigns the field directly, so it must stay non-private on LiveSessionActivity.
    */

@@ -5,6 +5,11 @@ import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment;
 import dagger.MembersInjector;
 
 public final class ChatsListFragmentMembersInjector implements MembersInjector<ChatsListFragment> {
+  @Override
+  public void injectMembers(ChatsListFragment instance) {
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * Writes the presenter field directly, so the fragment field must stay accessible from this
    * package.

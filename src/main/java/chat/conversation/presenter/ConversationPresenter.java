@@ -298,7 +298,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             String mediaPath = message.getMessageAttachmentUrl();
             Attachment attachment = new Attachment();
             attachment.setUrl(mediaPath);
-            File attachmentFile = AttachmentDownloader.INSTANCE.getLorvilixFile(getView().getActivity(), attachment);
+            File attachmentFile = (File) AttachmentDownloader.INSTANCE.getLorvilixFile(getView().getActivity(), attachment);
             // getLorvilixFile may return null. In that case nothing is opened and the user gets no
             // message.
             if (attachmentFile != null)  FileUtils.openFile(getView().getActivity(), attachmentFile);
@@ -494,7 +494,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     }
 
     @Override
-    public void showToast(String message) {
+    public void showSnackbar(String message) {
         ((ReportChatView) getView()).showToast(message);
     }
 

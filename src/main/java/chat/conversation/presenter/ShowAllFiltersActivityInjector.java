@@ -11,6 +11,11 @@ import app.chat.recipient.ChatUsersView;
  * Sets the presenter field of ShowAllFiltersActivity for Dagger member injection.
  */
 public final class ShowAllFiltersActivityInjector implements MembersInjector<ShowAllFiltersActivity> {
+  @Override
+  public void injectMembers(ShowAllFiltersActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
 
   /**
    * Assigns the field directly, so it must be reachable from this package.

@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * run before first use.
  */
 public final class CreateGroupActivityInjector implements MembersInjector<CreateGroupActivity> {
+  @Override
+  public void injectMembers(CreateGroupActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectPresenter(CreateGroupActivity instance,
       GroupInfoPresenter<GroupInfoView> presenter) {
     instance.presenter = presenter;

@@ -55,7 +55,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
             logTag = "MESSAGE_FRAGMENT";
 
     @Inject
-    public Presenter<RoomView> presenter;
+    public RoomPresenter<RoomView> presenter;
 
     public String
             rtmToken,
@@ -135,7 +135,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
         getAppComponent().injectMessageFragment(this);
         presenter.attachPresenter(this);
 
-        if (!presenter.isLoggedIn()) {
+        if (!presenter.isLoggedIn6()) {
             getActivity().finish();
         } else {
             presenter.sendStoredValue();

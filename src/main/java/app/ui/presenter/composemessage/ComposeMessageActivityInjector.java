@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  * with this assignment.
  */
 public final class ComposeMessageActivityInjector implements MembersInjector<CreateMessageActivity> {
+    @Override
+    public void injectMembers(CreateMessageActivity instance) {
+        throw new UnsupportedOperationException();
+    }
+
     public static void injectPresenter(CreateMessageActivity instance, ComposeMessageMvpPresenter<ComposeMessageMvpView> presenter) {
         instance.presenter = presenter;
     }
