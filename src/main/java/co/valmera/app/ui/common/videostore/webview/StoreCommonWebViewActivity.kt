@@ -1,5 +1,7 @@
 package co.valmera.app.ui.common.videostore.webview
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import app.ui.binding.StoreCommonWebViewBinding
@@ -31,5 +33,14 @@ class StoreCommonWebViewActivity : BaseActivity() {
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as? StoreCommonWebViewFragment
         if (fragment?.goBack() != true) super.onBackPressed()
+    }
+
+    companion object {
+        /** The page at url; enableSecure keeps it out of screenshots and recordings. */
+        @JvmStatic
+        fun getIntent(context: Context, url: String?, enableSecure: Boolean): Intent =
+            Intent(context, StoreCommonWebViewActivity::class.java)
+                .putExtra("PARAM_URL", url)
+                .putExtra("PARAM_ENABLE_SECURE", if (enableSecure) 1 else 0)
     }
 }
