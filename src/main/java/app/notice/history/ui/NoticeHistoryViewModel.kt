@@ -53,6 +53,7 @@ class NoticeHistoryViewModel  @Inject constructor(
     var fetchedCount = 0
     var searchQuery: String? = null
     var hasMore: Boolean = false
+    @JvmField
     var loading: Boolean = false
 
     private val announcementHistory = MutableLiveData<Resource<AnnouncementHistoryData>>()
