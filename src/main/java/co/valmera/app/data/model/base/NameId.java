@@ -1,10 +1,12 @@
 package co.valmera.app.data.model.base;
 
+import co.valmera.app.ui.base.Selectable;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import java.io.Serializable;
 
-public class NameId implements Parcelable, Serializable {
+public class NameId implements Parcelable, Serializable, Selectable {
     private Integer id;
     private String name;
     private boolean isSelected;
@@ -53,8 +55,8 @@ public class NameId implements Parcelable, Serializable {
         this.isSelected = isSelected;
     }
 
-    public Integer getItemId() {
-        return id;
+    public String getItemId() {
+        return String.valueOf(id);
     }
 
     public String getItemName() {

@@ -47,7 +47,7 @@ public class AssignLeadActivity extends BaseActivity implements AddEnquiryView {
             int[] enquiryIds = getIntent().getIntArrayExtra(PARAM_ENQUIRY_IDS);
             if (enquiryIds != null) for (int id : enquiryIds) ids.add(id);
             params.add("enquiryIds", ids);
-            params.addProperty("caretakerId", tutors.get(position).getItemId());
+            params.addProperty("caretakerId", Integer.valueOf(tutors.get(position).getItemId()));
             presenter.assignEnquiries(params);
         });
         presenter.loadTutors();
