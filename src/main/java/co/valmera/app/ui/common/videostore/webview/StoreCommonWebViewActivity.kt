@@ -36,12 +36,6 @@ class StoreCommonWebViewActivity : BaseActivity() {
     }
 
     companion object {
-        /** The store page at url; secure keeps it out of screenshots (PARAM_ENABLE_SECURE 1). */
-        @JvmStatic
-        fun getIntent(context: Context, url: String?, secure: Boolean): Intent =
-            Intent(context, StoreCommonWebViewActivity::class.java)
-                .putExtra("PARAM_URL", url)
-                .putExtra("PARAM_ENABLE_SECURE", if (secure) 1 else 0)
         /** The page at url; enableSecure keeps it out of screenshots and recordings. */
         @JvmStatic
         fun getIntent(context: Context, url: String?, enableSecure: Boolean): Intent =
