@@ -15,7 +15,7 @@ class ChannelJoinCallback (private val skipFetch:Boolean, private val chat : Cha
 
     override fun onFailure(errorInfo: ErrorInfo) {
         // Channel and class id are logged as strings, so a null one appears as "null".
-        chat.logAnalyticsFailure("${chat.getChannel()}", "${chat.classId}", "channel_join", "Join", errorInfo.errorCode, errorInfo.errorDescription)
+        chat.logAnalyticsFailure("${chat.getChannel()}", "${chat.getClassId()}", "channel_join", "Join", errorInfo.errorCode, errorInfo.errorDescription)
         Log.e("CHAT_SINGLETON","Join channel failed")
     }
 }
