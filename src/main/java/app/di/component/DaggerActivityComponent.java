@@ -311,8 +311,8 @@ public final class DaggerActivityComponent
     public Provider<app.ui.base.BottomSheetBaseViewModel> mainPresenterFactoryProvider;
     public Provider<app.ui.base.AttachmentViewModel> secondaryPresenterFactoryProvider;
     public Provider<app.ui.callnhelp.CallbackViewModel> detailPresenterFactoryProvider;
-    public Provider<app.ui.screens.models.LoginViewModel> loginViewModelFactoryProvider;
-    public Provider<app.ui.screens.models.OtpLoginViewModel> otpLoginViewModelFactoryProvider;
+    public Provider<app.di.models.LoginViewModel> loginViewModelFactoryProvider;
+    public Provider<app.di.models.OtpLoginViewModel> otpLoginViewModelFactoryProvider;
     public Provider<app.ui.faculty.FacultyViewModel> contentModelFactoryProvider;
     public Provider<app.config.model.RemoveUserViewModel> repositoryFactoryProvider2;
     public Provider<app.agora.factory.CourseListViewModel> agoraSessionFactoryProvider;
@@ -344,7 +344,7 @@ public final class DaggerActivityComponent
     public Provider<app.batch.resources.ResourcesViewModel> hwScreenFactoryProvider;
     public Provider<app.storedata.di.DownloadViewModel> storeDataModelFactoryProvider;
     public Provider<app.notice.history.ui.NoticeHistoryViewModel> noticeComposePresenterFactoryProvider;
-    public Provider<com.learning.app.ui.tutor.batch.homework.createupdate.BatchFilterViewModel> editHomeworkPresenterFactoryProvider2;
+    public Provider<app.homework.createupdate.BatchFilterViewModel> editHomeworkPresenterFactoryProvider2;
     public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
 
     public ActivityComponentImpl(final ActivityModule activityModule, final ServiceModule serviceModule,
@@ -688,8 +688,8 @@ public final class DaggerActivityComponent
           .put(app.ui.base.AttachmentViewModel.class, (Provider) secondaryPresenterFactoryProvider)
           .put(app.ui.base.SessionViewModel.class, (Provider) managerFactoryProvider2)
           .put(app.ui.callnhelp.CallbackViewModel.class, (Provider) detailPresenterFactoryProvider)
-          .put(app.ui.screens.models.LoginViewModel.class, (Provider) loginViewModelFactoryProvider)
-          .put(app.ui.screens.models.OtpLoginViewModel.class, (Provider) otpLoginViewModelFactoryProvider)
+          .put(app.di.models.LoginViewModel.class, (Provider) loginViewModelFactoryProvider)
+          .put(app.di.models.OtpLoginViewModel.class, (Provider) otpLoginViewModelFactoryProvider)
           .put(app.ui.faculty.FacultyViewModel.class, (Provider) contentModelFactoryProvider)
           .put(app.config.model.RemoveUserViewModel.class, (Provider) repositoryFactoryProvider2)
           .put(app.agora.factory.CourseListViewModel.class, (Provider) agoraSessionFactoryProvider)
@@ -721,7 +721,7 @@ public final class DaggerActivityComponent
           .put(app.batch.resources.ResourcesViewModel.class, (Provider) hwScreenFactoryProvider)
           .put(app.storedata.di.DownloadViewModel.class, (Provider) storeDataModelFactoryProvider)
           .put(app.notice.history.ui.NoticeHistoryViewModel.class, (Provider) noticeComposePresenterFactoryProvider)
-          .put(com.learning.app.ui.tutor.batch.homework.createupdate.BatchFilterViewModel.class, (Provider) editHomeworkPresenterFactoryProvider2)
+          .put(app.homework.createupdate.BatchFilterViewModel.class, (Provider) editHomeworkPresenterFactoryProvider2)
           .build();
     }
 
