@@ -155,7 +155,7 @@ class ChatSingleton {
      * -1 means no id has been set yet; getClassId() is also used as this user's own id when
      * logging and when matching END_RAISE_HAND_CONNECTION.
      */
-    var classId = -1
+    @JvmField var classId = -1
     /**
      * -1 means no tutor id is known; raiseHand still sends an invitation addressed to "-1" in that
      * case.

@@ -18,7 +18,7 @@ import co.valmera.app.data.model.videostore.course.CourseListModel
  * Each card is one horizontal row of courses; its list loads lazily through the listener the first
  * time the row is bound.
  */
-class CourseFooterAdapter(var cards: ArrayList<CourseFooterModel>, var listener: FooterListener) :
+class CourseFooterAdapter(@JvmField var cards: ArrayList<CourseFooterModel>, var listener: FooterListener) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>(), CourseCardAdapter.CourseClickListener {
     /**
      * One pool shared by every nested row lets course holders be reused across rows instead of

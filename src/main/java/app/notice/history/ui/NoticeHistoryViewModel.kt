@@ -53,7 +53,7 @@ class NoticeHistoryViewModel  @Inject constructor(
     var fetchedCount = 0
     var searchQuery: String? = null
     var hasMore: Boolean = false
-    var loading: Boolean = false
+    @JvmField var loading: Boolean = false
 
     private val announcementHistory = MutableLiveData<Resource<AnnouncementHistoryData>>()
     val announcementHistoryLiveData: LiveData<Resource<AnnouncementHistoryData>> get() = announcementHistory
