@@ -11,6 +11,13 @@ import app.util.SchedulerProvider;
  * Field setters for GoLiveActivity; each one assigns its argument directly with no null check.
  */
 public final class GoLiveActivityMembersInjector implements MembersInjector<GoLiveActivity> {
+  /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(GoLiveActivity instance) {
+  }
+
   public static void injectPreferences(GoLiveActivity instance,
       io.reactivex.disposables.CompositeDisposable preferences) {
     instance.preferences = preferences;

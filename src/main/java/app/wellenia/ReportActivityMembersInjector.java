@@ -7,6 +7,13 @@ import dagger.MembersInjector;
  * field directly.
  */
 public final class ReportActivityMembersInjector implements MembersInjector<WelleNiaFragment> {
+  /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(WelleNiaFragment instance) {
+  }
+
   public static void injectPresenter(WelleNiaFragment instance,
       CardActionsView<DynamicCardBindingView> presenter) {
     // Replaces the current presenter unconditionally. Null is stored if passed.

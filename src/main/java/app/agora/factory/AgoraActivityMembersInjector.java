@@ -6,6 +6,13 @@ import dagger.MembersInjector;
 
 public final class AgoraActivityMembersInjector implements MembersInjector<AgoraLiveClassesActivity> {
   /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(AgoraLiveClassesActivity instance) {
+  }
+
+  /**
    * Assigns the deeplink presenter to the activity's public field; a null argument is stored as
    * is.
    */

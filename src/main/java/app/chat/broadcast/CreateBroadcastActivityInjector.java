@@ -9,6 +9,13 @@ import dagger.MembersInjector;
  * must run before the activity uses it.
  */
 public final class CreateBroadcastActivityInjector implements MembersInjector<CreateBroadcastActivity> {
+  /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(CreateBroadcastActivity instance) {
+  }
+
   public static void injectPresenter(CreateBroadcastActivity instance,
       BroadcastPresenter<BroadcastView> presenter) {
     instance.presenter = presenter;

@@ -9,6 +9,13 @@ import dagger.MembersInjector;
  */
 public final class ChatContactsActivityInjector implements MembersInjector<ChatContactsActivity> {
   /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(ChatContactsActivity instance) {
+  }
+
+  /**
    * The activity must not use the presenter before this runs.
    */
   public static void injectPresenter(ChatContactsActivity instance,

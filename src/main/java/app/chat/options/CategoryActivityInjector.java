@@ -9,6 +9,13 @@ import dagger.MembersInjector;
  * before first use.
  */
 public final class CategoryActivityInjector implements MembersInjector<CategoryActivity> {
+  /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(CategoryActivity instance) {
+  }
+
   public static void injectPresenter(CategoryActivity instance,
       CategoryPresenter<CategoryView> presenter) {
     instance.presenter = presenter;

@@ -9,6 +9,13 @@ import dagger.MembersInjector;
  * must run before the activity uses it.
  */
 public final class SelectRecipientActivityInjector implements MembersInjector<SelectRecipientActivity> {
+  /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(SelectRecipientActivity instance) {
+  }
+
   public static void injectPresenter(SelectRecipientActivity instance,
       ChatRecipientView<ChatUsersView> presenter) {
     instance.presenter = presenter;

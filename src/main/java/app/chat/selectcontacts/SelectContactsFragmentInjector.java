@@ -14,6 +14,13 @@ import app.util.PhoneNumberParser;
  */
 public final class SelectContactsFragmentInjector implements MembersInjector<SelectContactsFragment> {
   /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(SelectContactsFragment instance) {
+  }
+
+  /**
    * The parameter is named repository, but it is stored as the fragment's phoneNumberParser.
    */
   public static void injectRepository(SelectContactsFragment instance, PhoneNumberParser repository) {

@@ -14,6 +14,13 @@ import dagger.MembersInjector;
  */
 public final class LiveSessionInjector implements MembersInjector<LiveSessionActivity> {
   /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(LiveSessionActivity instance) {
+  }
+
+  /**
    * Assigns the field directly, so it must stay non-private on LiveSessionActivity.
    */
   public static void injectCompositeDisposable(LiveSessionActivity liveSessionActivity, io.reactivex.disposables.CompositeDisposable compositeDisposable) {

@@ -8,6 +8,13 @@ import app.analytics.uxcam.UxCamAnalytics;
  * Static field injectors; these overwrite the fragment's presenter and uxCamManager directly.
  */
 public final class TaskMembersInjector implements MembersInjector<LiveStreamFragment> {
+    /**
+     * Injects nothing itself; the component calls the static injectors below.
+     */
+    @Override
+    public void injectMembers(LiveStreamFragment instance) {
+    }
+
     public static void injectNet(LiveStreamFragment instance, LiveClassPresenterContract<LiveClassViewContract> presenter) {
         instance.presenter = presenter;
     }

@@ -7,6 +7,13 @@ import dagger.MembersInjector;
  * non-private.
  */
 public final class PresenterMembersInjector implements MembersInjector<DynamicStoreFragment> {
+  /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(DynamicStoreFragment instance) {
+  }
+
   public static void injectPresenter(DynamicStoreFragment instance,
       DynamicStoreMvpPresenter<DynamicStoreView> presenter) {
     instance.presenter = presenter;

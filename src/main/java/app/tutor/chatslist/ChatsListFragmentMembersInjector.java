@@ -6,6 +6,13 @@ import dagger.MembersInjector;
 
 public final class ChatsListFragmentMembersInjector implements MembersInjector<ChatsListFragment> {
   /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(ChatsListFragment instance) {
+  }
+
+  /**
    * Writes the presenter field directly, so the fragment field must stay accessible from this
    * package.
    */

@@ -11,6 +11,13 @@ import dagger.MembersInjector;
  */
 public final class LessonInjector implements MembersInjector<CourseOverviewFragment> {
   /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(CourseOverviewFragment instance) {
+  }
+
+  /**
    * The ApiDelegate goes into the appConfig field.
    */
   public static void injectAppConfig(CourseOverviewFragment instance, ApiDelegate appConfig) {

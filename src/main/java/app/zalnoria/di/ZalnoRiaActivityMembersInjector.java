@@ -9,6 +9,13 @@ import dagger.MembersInjector;
  * non-final.
  */
 public final class ZalnoRiaActivityMembersInjector implements MembersInjector<ZalnoRiaActivity> {
+  /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(ZalnoRiaActivity instance) {
+  }
+
   public static void injectPresenter(ZalnoRiaActivity instance,
       CourseRecommendPresenterContract<CourseRecommendViewContract> presenter) {
     // Overwrites any presenter already assigned. A null argument is stored as is.

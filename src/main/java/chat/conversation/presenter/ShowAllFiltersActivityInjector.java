@@ -11,6 +11,13 @@ import app.chat.recipient.ChatUsersView;
  * Sets the presenter field of ShowAllFiltersActivity for Dagger member injection.
  */
 public final class ShowAllFiltersActivityInjector implements MembersInjector<ShowAllFiltersActivity> {
+  /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(ShowAllFiltersActivity instance) {
+  }
+
 
   /**
    * Assigns the field directly, so it must be reachable from this package.

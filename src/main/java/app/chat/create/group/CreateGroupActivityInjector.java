@@ -9,6 +9,13 @@ import dagger.MembersInjector;
  * run before first use.
  */
 public final class CreateGroupActivityInjector implements MembersInjector<CreateGroupActivity> {
+  /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(CreateGroupActivity instance) {
+  }
+
   public static void injectPresenter(CreateGroupActivity instance,
       GroupInfoPresenter<GroupInfoView> presenter) {
     instance.presenter = presenter;

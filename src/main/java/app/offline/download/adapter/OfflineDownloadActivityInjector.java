@@ -6,6 +6,13 @@ import dagger.MembersInjector;
 
 public final class OfflineDownloadActivityInjector implements MembersInjector<OfflineDownloadActivity> {
     /**
+     * Injects nothing itself; the component calls the static injector below.
+     */
+    @Override
+    public void injectMembers(OfflineDownloadActivity instance) {
+    }
+
+    /**
      * Assigns the holder directly to the activity's field; it must run before the activity reads
      * viewModelHolder.
      */

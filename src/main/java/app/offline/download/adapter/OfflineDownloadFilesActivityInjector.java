@@ -6,6 +6,13 @@ import dagger.MembersInjector;
 
 public final class OfflineDownloadFilesActivityInjector implements MembersInjector<OfflineDownloadFilesActivity> {
     /**
+     * Injects nothing itself; the component calls the static injector below.
+     */
+    @Override
+    public void injectMembers(OfflineDownloadFilesActivity instance) {
+    }
+
+    /**
      * Sets the holder field on the files activity; call it before that field is first read.
      */
     public static void injectMembers(OfflineDownloadFilesActivity instance, ViewModelHolder<DownloadView> viewModelHolder) {

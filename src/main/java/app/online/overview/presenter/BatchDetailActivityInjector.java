@@ -11,6 +11,13 @@ import dagger.MembersInjector;
  * non-private.
  */
 public final class BatchDetailActivityInjector implements MembersInjector<OnlineBatchDetailActivity> {
+  /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(OnlineBatchDetailActivity instance) {
+  }
+
   public static void injectPurchaseOrderView(OnlineBatchDetailActivity instance,
       PurchaseOrderView<PaymentFlowView> purchaseOrderView) {
     instance.purchaseOrderView = purchaseOrderView;

@@ -11,6 +11,13 @@ import dagger.MembersInjector;
  */
 public final class ContentActivityInjector implements MembersInjector<ContentActivity> {
   /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(ContentActivity instance) {
+  }
+
+  /**
    * Parameter named paymentFlowView is stored into legacyPurchaseOrderView.
    */
   public static void injectLegacyPurchaseOrderView(ContentActivity instance, LegacyPurchaseOrderView<OnlineOverviewView> paymentFlowView) {

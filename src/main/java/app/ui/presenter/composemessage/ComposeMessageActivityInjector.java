@@ -9,6 +9,13 @@ import dagger.MembersInjector;
  * with this assignment.
  */
 public final class ComposeMessageActivityInjector implements MembersInjector<CreateMessageActivity> {
+    /**
+     * Injects nothing itself; the component calls the static injectors below.
+     */
+    @Override
+    public void injectMembers(CreateMessageActivity instance) {
+    }
+
     public static void injectPresenter(CreateMessageActivity instance, ComposeMessageMvpPresenter<ComposeMessageMvpView> presenter) {
         instance.presenter = presenter;
     }

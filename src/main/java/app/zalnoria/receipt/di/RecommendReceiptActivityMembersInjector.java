@@ -10,6 +10,13 @@ import dagger.MembersInjector;
  */
 public final class RecommendReceiptActivityMembersInjector
     implements MembersInjector<RecommendReceiptActivity> {
+  /**
+   * Injects nothing itself; the component calls the static injectors below.
+   */
+  @Override
+  public void injectMembers(RecommendReceiptActivity instance) {
+  }
+
   public static void injectPresenter(RecommendReceiptActivity instance,
       SelectReceiptPresenterContract<RecommendReceiptPresenter> presenter) {
     // Replaces any earlier value without checks. Null passes through unchanged.
