@@ -11,11 +11,9 @@ import app.util.SchedulerProvider;
  * Field setters for GoLiveActivity; each one assigns its argument directly with no null check.
  */
 public final class GoLiveActivityMembersInjector implements MembersInjector<GoLiveActivity> {
-  /**
-   * Injects nothing itself; the component calls the static injectors below.
-   */
   @Override
   public void injectMembers(GoLiveActivity instance) {
+    throw new UnsupportedOperationException();
   }
 
   public static void injectPreferences(GoLiveActivity instance,

@@ -5,11 +5,9 @@ import co.valmera.app.ui.common.liveClasses.AgoraLiveClassesActivity;
 import dagger.MembersInjector;
 
 public final class AgoraActivityMembersInjector implements MembersInjector<AgoraLiveClassesActivity> {
-  /**
-   * Injects nothing itself; the component calls the static injectors below.
-   */
   @Override
   public void injectMembers(AgoraLiveClassesActivity instance) {
+    throw new UnsupportedOperationException();
   }
 
   /**

@@ -9,11 +9,9 @@ import dagger.MembersInjector;
  * must run before the activity uses it.
  */
 public final class CreateBroadcastActivityInjector implements MembersInjector<CreateBroadcastActivity> {
-  /**
-   * Injects nothing itself; the component calls the static injectors below.
-   */
   @Override
   public void injectMembers(CreateBroadcastActivity instance) {
+    throw new UnsupportedOperationException();
   }
 
   public static void injectPresenter(CreateBroadcastActivity instance,

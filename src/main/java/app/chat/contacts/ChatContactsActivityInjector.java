@@ -8,11 +8,9 @@ import dagger.MembersInjector;
  * Injects the contacts presenter into the activity by writing its field directly.
  */
 public final class ChatContactsActivityInjector implements MembersInjector<ChatContactsActivity> {
-  /**
-   * Injects nothing itself; the component calls the static injectors below.
-   */
   @Override
   public void injectMembers(ChatContactsActivity instance) {
+    throw new UnsupportedOperationException();
   }
 
   /**

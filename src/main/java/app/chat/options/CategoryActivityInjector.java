@@ -9,11 +9,9 @@ import dagger.MembersInjector;
  * before first use.
  */
 public final class CategoryActivityInjector implements MembersInjector<CategoryActivity> {
-  /**
-   * Injects nothing itself; the component calls the static injectors below.
-   */
   @Override
   public void injectMembers(CategoryActivity instance) {
+    throw new UnsupportedOperationException();
   }
 
   public static void injectPresenter(CategoryActivity instance,

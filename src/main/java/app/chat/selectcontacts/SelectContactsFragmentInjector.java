@@ -13,11 +13,9 @@ import app.util.PhoneNumberParser;
  * presenter.
  */
 public final class SelectContactsFragmentInjector implements MembersInjector<SelectContactsFragment> {
-  /**
-   * Injects nothing itself; the component calls the static injectors below.
-   */
   @Override
   public void injectMembers(SelectContactsFragment instance) {
+    throw new UnsupportedOperationException();
   }
 
   /**

@@ -13,11 +13,9 @@ import dagger.MembersInjector;
  * per method.
  */
 public final class LiveSessionInjector implements MembersInjector<LiveSessionActivity> {
-  /**
-   * Injects nothing itself; the component calls the static injectors below.
-   */
   @Override
   public void injectMembers(LiveSessionActivity instance) {
+    throw new UnsupportedOperationException();
   }
 
   /**

@@ -8,11 +8,9 @@ import app.analytics.uxcam.UxCamAnalytics;
  * Static field injectors; these overwrite the fragment's presenter and uxCamManager directly.
  */
 public final class TaskMembersInjector implements MembersInjector<LiveStreamFragment> {
-    /**
-     * Injects nothing itself; the component calls the static injectors below.
-     */
     @Override
     public void injectMembers(LiveStreamFragment instance) {
+        throw new UnsupportedOperationException();
     }
 
     public static void injectNet(LiveStreamFragment instance, LiveClassPresenterContract<LiveClassViewContract> presenter) {

@@ -5,11 +5,9 @@ import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment;
 import dagger.MembersInjector;
 
 public final class ChatsListFragmentMembersInjector implements MembersInjector<ChatsListFragment> {
-  /**
-   * Injects nothing itself; the component calls the static injectors below.
-   */
   @Override
   public void injectMembers(ChatsListFragment instance) {
+    throw new UnsupportedOperationException();
   }
 
   /**

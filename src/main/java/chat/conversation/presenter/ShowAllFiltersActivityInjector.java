@@ -11,11 +11,9 @@ import app.chat.recipient.ChatUsersView;
  * Sets the presenter field of ShowAllFiltersActivity for Dagger member injection.
  */
 public final class ShowAllFiltersActivityInjector implements MembersInjector<ShowAllFiltersActivity> {
-  /**
-   * Injects nothing itself; the component calls the static injectors below.
-   */
   @Override
   public void injectMembers(ShowAllFiltersActivity instance) {
+    throw new UnsupportedOperationException();
   }
 
 

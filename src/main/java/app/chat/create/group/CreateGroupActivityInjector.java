@@ -9,11 +9,9 @@ import dagger.MembersInjector;
  * run before first use.
  */
 public final class CreateGroupActivityInjector implements MembersInjector<CreateGroupActivity> {
-  /**
-   * Injects nothing itself; the component calls the static injectors below.
-   */
   @Override
   public void injectMembers(CreateGroupActivity instance) {
+    throw new UnsupportedOperationException();
   }
 
   public static void injectPresenter(CreateGroupActivity instance,

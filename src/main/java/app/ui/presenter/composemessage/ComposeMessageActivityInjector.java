@@ -9,11 +9,9 @@ import dagger.MembersInjector;
  * with this assignment.
  */
 public final class ComposeMessageActivityInjector implements MembersInjector<CreateMessageActivity> {
-    /**
-     * Injects nothing itself; the component calls the static injectors below.
-     */
     @Override
     public void injectMembers(CreateMessageActivity instance) {
+        throw new UnsupportedOperationException();
     }
 
     public static void injectPresenter(CreateMessageActivity instance, ComposeMessageMvpPresenter<ComposeMessageMvpView> presenter) {
