@@ -156,7 +156,6 @@ class ChatSingleton {
      * logging and when matching END_RAISE_HAND_CONNECTION.
      */
     private var classId = -1
-    @JvmField var classId = -1
     /**
      * -1 means no tutor id is known; raiseHand still sends an invitation addressed to "-1" in that
      * case.

@@ -45,15 +45,6 @@ object ErrorLogger {
         android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + (email ?: ""))).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
     )
 
-    /** Whether the text parses as a JSON object. */
-    @JvmStatic
-    fun isStringJsonObject(text: String?): Boolean = try {
-        org.json.JSONObject(text ?: "")
-        true
-    } catch (e: org.json.JSONException) {
-        false
-    }
-
     /** A spinning, non-cancellable progress dialog, shown at once; null without a context. */
     @JvmStatic
     fun showProgressDialog(context: Context?): android.app.ProgressDialog? = context?.let {

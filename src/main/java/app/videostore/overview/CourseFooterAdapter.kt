@@ -19,7 +19,6 @@ import co.valmera.app.data.model.videostore.course.CourseListModel
  * time the row is bound.
  */
 class CourseFooterAdapter(private var cards: ArrayList<CourseFooterModel>, var listener: FooterListener) :
-class CourseFooterAdapter(@JvmField var cards: ArrayList<CourseFooterModel>, var listener: FooterListener) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>(), CourseCardAdapter.CourseClickListener {
     /**
      * One pool shared by every nested row lets course holders be reused across rows instead of
