@@ -73,4 +73,12 @@ object ErrorLogger {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text))
     }
+
+    /** Whether the text is a JSON object (a gateway's error description may or may not be one). */
+    @JvmStatic
+    fun isStringJsonObject(text: String?): Boolean = try {
+        org.json.JSONObject(text ?: ""); true
+    } catch (e: org.json.JSONException) {
+        false
+    }
 }
