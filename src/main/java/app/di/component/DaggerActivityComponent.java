@@ -791,7 +791,7 @@ public final class DaggerActivityComponent
 
     @Override
     public void injectUpgradeProTutorFragment(final co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment instance) {
-      app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
+      app.ui.base.FragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       app.tutor.upgradepro.injection.UpgradeProTutorFragmentMembersInjector.injectApiDelegate(instance, apiDelegateProvider.get());
     }
 

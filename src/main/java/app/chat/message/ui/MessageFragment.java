@@ -272,7 +272,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
     public final void subscribeToEvents() {
         // Events are received on the main thread, so the handler may change the list and its
         // adapter directly.
-        disposables.add(ChatSingleton.Companion.getOrCreateInstance().getEventBus().toObservable()
+        disposables.add(ChatSingleton.Companion.getOrCreateInstance().getEventBus().observe()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AgoraChatEvent>() {
@@ -372,7 +372,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
         sender.setName(rtmToken);
         sender.setImageUrl(ChatSingleton.Companion.getOrCreateInstance().getUserName());
         sender.setPlatform("mobile");
-        sender.setIsTutor(ChatSingleton.Companion.getOrCreateInstance().isTutor());
+        sender.setTutor(ChatSingleton.Companion.getOrCreateInstance().isTutor());
 
         return sender;
     }

@@ -21,6 +21,6 @@ public final class ParentActivity_MembersInjector implements MembersInjector<Cou
   public static void injectPresenter(
       CoursesFragment instance, CoursesMvpPresenter<CoursesView> presenter) {
     // Plain assignment that replaces any earlier presenter.
-    instance.presenter = presenter;
+    instance.presenter = (CoursesPresenter<CoursesView>) presenter;
   }
 }

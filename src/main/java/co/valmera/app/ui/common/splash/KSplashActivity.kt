@@ -6,27 +6,22 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import app.config.model.ApiUrls
 import app.network.api.ApiDelegate
-import app.splash.KSplashMembersInjector
-import app.splash.KSplashPresenterFactory
 import app.splash.SplashPresenter
 import app.splash.SplashView
 import app.ui.binding.ActivitySplashBinding
-import co.valmera.app.ValmeraApplication
+import co.valmera.app.ui.base.BaseActivity
+import co.valmera.app.ui.common.loginV2.LoginLandingActivity
 import co.valmera.app.data.model.payments.ezcredit.CreateLeadResponse
 import co.valmera.app.data.model.payments.settings.FeeSettingsModel
 import co.valmera.app.data.model.splash.OrgSettingsResponse
-import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
-import javax.inject.Provider
 
-class KSplashActivity : AppCompatActivity(), SplashView {
+class KSplashActivity : BaseActivity(), SplashView {
 
-    @Inject @JvmField var dataManager: ApiDelegate? = null
     @Inject @JvmField var presenter: SplashPresenter<SplashView>? = null
 
     private lateinit var binding: ActivitySplashBinding
@@ -39,11 +34,7 @@ class KSplashActivity : AppCompatActivity(), SplashView {
         }
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Until the activity component (hub) provides it, the presenter is built from the app graph.
-        val app = application as ValmeraApplication
-        KSplashMembersInjector(Provider { app.dataManager }, Provider<SplashPresenter<SplashView>> {
-            KSplashPresenterFactory.newInstance(app.dataManager, app.schedulerProvider, CompositeDisposable())
-        }).injectMembers(this)
+        activityComponent.injectKSplashActivity(this)
         presenter!!.attachPresenter(this)
         presenter!!.loadOrgSettings(ApiUrls.orgId.toInt(), ApiUrls.orgCode)
     }
@@ -59,7 +50,7 @@ class KSplashActivity : AppCompatActivity(), SplashView {
 
     private fun openNext() {
         if (presenter!!.isLoggedIn4()) {
-            startActivity(Intent().setClassName(this, LANDING))
+            startActivity(Intent(this, LoginLandingActivity::class.java))
             finish()
         } else {
             openLoginActivity(0)
@@ -67,7 +58,7 @@ class KSplashActivity : AppCompatActivity(), SplashView {
     }
 
     override fun openLoginActivity(mode: Int) {
-        startActivity(Intent().setClassName(this, LANDING).putExtra("mode", mode))
+        startActivity(Intent(this, LoginLandingActivity::class.java).putExtra("mode", mode))
         finish()
     }
 
@@ -99,9 +90,4 @@ class KSplashActivity : AppCompatActivity(), SplashView {
     override fun showDatePicker() {}
     override fun showPlaceholder() {}
     override fun hideSwipeRefresh() {}
-
-    companion object {
-        // The screen after the splash (login landing, tabs once logged in); it joins with its part.
-        private const val LANDING = "co.valmera.app.ui.common.loginV2.LoginLandingActivity"
-    }
 }
