@@ -1,0 +1,90 @@
+package co.valmera.app.ui.tutor.home.chatslist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.api.ApiDelegate;
+import app.util.AppHelper;
+import co.valmera.app.R;
+import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Backend;
+
+/** The tutor's chats tab (jobs 1-2): it lists the stand-in's conversations, search narrows them, a tap opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatsListFragmentTest {
+    private final Backend backend = new Backend();
+    private ApiDelegate dm;
+
+    @Before
+    public void setUp() throws Exception {
+        dm = backend.start();
+        dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private String group(String name, int... participants) {
+        JsonObject body = new JsonObject();
+        body.addProperty("conversationType", 2);
+        body.addProperty("conversationName", name);
+        JsonArray list = new JsonArray();
+        for (int p : participants) list.add(p);
+        body.add("participantList", list);
+        return dm.createConversation(dm.getAuthToken(), body).blockingFirst().getConversationDetail().getConversationId();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listsSearchesAndOpensAConversation() throws Exception {
+        group("Physics", 7, 8);
+        String chemistry = group("Chemistry", 9);
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ChatsListFragment fragment = ChatsListFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_chats);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        ((EditText) fragment.requireView().findViewById(R.id.et_search)).setText("chem");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("Chemistry", ((TextView) list.getChildAt(0)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatWindowActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(chemistry, chat.getStringExtra("PARAM_CONVERSATION_ID"));
+    }
+}
