@@ -219,6 +219,14 @@ public final class DaggerActivityComponent
     public Provider<feestructure.presenter.BatchSelectionPresenter<feestructure.presenter.BatchSelectionView>> sessionFactory3Provider;
     public Provider<app.coupon.injection.share.CouponBasePresenter<?>> couponSharePresenterFactoryProvider;
     public Provider<app.coupon.injection.share.CouponBaseContract<?>> handlerFactory2Provider;
+    public Provider<app.coupon.injection.help.CouponHelpPresenter<?>> couponHelpPresenterFactoryProvider;
+    public Provider<app.coupon.injection.help.CouponHelpContract<?>> controllerFactoryProvider;
+    public Provider<app.coupon.injection.history.DownloadStore<app.coupon.injection.history.DownloadState>> couponHistoryPresenterFactoryProvider;
+    public Provider<app.coupon.injection.history.DownloadPresenter<app.coupon.injection.history.DownloadState>> parserFactoryProvider;
+    public Provider<app.coupon.injection.selectedCourses.CouponSelectedCoursesPresenter<app.coupon.injection.selectedCourses.UploadState>> couponSelectedCoursesPresenterFactoryProvider;
+    public Provider<app.coupon.injection.selectedCourses.UploadStore<app.coupon.injection.selectedCourses.UploadState>> parserFactory2Provider;
+    public Provider<app.coupon.create.di.CalendarStore<app.coupon.create.di.CalendarState>> createCouponPresenterFactoryProvider;
+    public Provider<app.coupon.create.di.CalendarContract<app.coupon.create.di.CalendarState>> moduleProvisionFactory19Provider;
     public Provider<app.announcement.preview.AnnouncementPreviewPresenterImpl<app.announcement.preview.AnnouncementPreviewView>> announcementPreviewPresenter_FactoryProvider;
     public Provider<app.announcement.preview.AnnouncementPreviewPresenter<app.announcement.preview.AnnouncementPreviewView>> moduleProvisionFactory09Provider;
     public Provider<e.a.a.w.c.counselling.CounsellingPresenterImpl<e.a.a.w.c.counselling.CounsellingView>> counsellingPresenterFactoryProvider;
@@ -551,6 +559,14 @@ public final class DaggerActivityComponent
       this.sessionFactory3Provider = app.di.factory.SessionFactory3.create(activityModule, batchSelectionPresenterFactoryProvider);
       this.couponSharePresenterFactoryProvider = (Provider) app.coupon.injection.share.CouponSharePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.handlerFactory2Provider = (Provider) app.di.factory.HandlerFactory2.create(activityModule, couponSharePresenterFactoryProvider);
+      this.couponHelpPresenterFactoryProvider = (Provider) app.coupon.injection.help.CouponHelpPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.controllerFactoryProvider = app.di.factory.ControllerFactory.create(activityModule, couponHelpPresenterFactoryProvider);
+      this.couponHistoryPresenterFactoryProvider = app.coupon.injection.history.CouponHistoryPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.parserFactoryProvider = app.di.factory.ParserFactory.create(activityModule, couponHistoryPresenterFactoryProvider);
+      this.couponSelectedCoursesPresenterFactoryProvider = app.coupon.injection.selectedCourses.CouponSelectedCoursesPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.parserFactory2Provider = app.di.factory.ParserFactory2.create(activityModule, couponSelectedCoursesPresenterFactoryProvider);
+      this.createCouponPresenterFactoryProvider = app.coupon.create.di.CreateCouponPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.moduleProvisionFactory19Provider = app.di.factory.ModuleProvisionFactory19.create(activityModule, createCouponPresenterFactoryProvider);
       this.announcementPreviewPresenter_FactoryProvider = (Provider) app.announcement.preview.AnnouncementPreviewPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.moduleProvisionFactory09Provider = app.di.factory.ModuleProvisionFactory09.create(activityModule, announcementPreviewPresenter_FactoryProvider);
       this.counsellingPresenterFactoryProvider = (Provider) e.a.a.w.c.counselling.CounsellingPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1048,6 +1064,11 @@ public final class DaggerActivityComponent
 
     @Override
     public void injectCouponHelp(final co.valmera.app.ui.tutor.couponManagement.couponHelp.CouponHelp instance) {
+      app.ui.base.BaseActivityInjector.injectDataManager(instance, apiDelegateProvider.get());
+      app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
+      app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
+      app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.coupon.injection.help.CouponHelpMembersInjector.injectPresenter(instance, controllerFactoryProvider.get());
     }
 
     @Override
@@ -1160,10 +1181,20 @@ public final class DaggerActivityComponent
 
     @Override
     public void injectCouponSelectedCourses(final co.valmera.app.ui.tutor.couponManagement.couponSelectedCourses.CouponSelectedCourses instance) {
+      app.ui.base.BaseActivityInjector.injectDataManager(instance, apiDelegateProvider.get());
+      app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
+      app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
+      app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.coupon.injection.selectedCourses.CouponSelectedCoursesMembersInjector.injectPresenter(instance, parserFactory2Provider.get());
     }
 
     @Override
     public void injectCouponHistory(final co.valmera.app.ui.tutor.couponManagement.couponHistory.CouponHistory instance) {
+      app.ui.base.BaseActivityInjector.injectDataManager(instance, apiDelegateProvider.get());
+      app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
+      app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
+      app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.coupon.injection.history.CouponHistoryMembersInjector.injectPresenter(instance, parserFactoryProvider.get());
     }
 
     @Override
@@ -1470,6 +1501,11 @@ public final class DaggerActivityComponent
 
     @Override
     public void injectCreateCoupon(final co.valmera.app.ui.tutor.couponManagement.createCoupon.CreateCoupon instance) {
+      app.ui.base.BaseActivityInjector.injectDataManager(instance, apiDelegateProvider.get());
+      app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
+      app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
+      app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.coupon.create.di.CreateCouponMembersInjector.injectCoupon(instance, moduleProvisionFactory19Provider.get());
     }
 
     @Override
