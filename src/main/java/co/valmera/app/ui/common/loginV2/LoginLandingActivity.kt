@@ -9,16 +9,21 @@ import app.di.models.LoginStep
 import app.di.models.LoginViewModel
 import app.ui.base.ResourceStatus
 import app.ui.binding.ActivityLoginBinding
+import app.util.AppHelper
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.common.signup.SignupActivity
+import co.valmera.app.ui.parent.home.ParentHomeActivity
+import co.valmera.app.ui.student.home.StudentHomeActivity
+import co.valmera.app.ui.tutor.home.HomeActivity
 import java.util.Locale
 import java.util.TimeZone
 
 /**
  * The screen the splash opens: loads the organisation's login settings, then takes the user through
  * the login steps in its frame (mobile number or e-mail, then the OTP). Once logged in it opens
- * itself again as the signed-in start (PARAM_TAB_NAME names the tab the deeplinks ask for).
+ * itself again as the signed-in start, which opens the role's home (PARAM_TAB_NAME names the tab the
+ * deeplinks ask for).
  */
 class LoginLandingActivity : BaseActivity(), LoginFragment.LoginCallbacks, OtpFragment.OtpCallbacks {
 
@@ -31,7 +36,7 @@ class LoginLandingActivity : BaseActivity(), LoginFragment.LoginCallbacks, OtpFr
         setContentView(binding.root)
         activityComponent.injectBaseActivity(this)
         viewModel = ViewModelProvider(this, viewModelFactory)[LoginViewModel::class.java]
-        if (viewModel.isUserLoggedIn()) return
+        if (viewModel.isUserLoggedIn()) return openHome()
         viewModel.orgSettingsLiveData.observe(this) { resource ->
             when (resource.status) {
                 ResourceStatus.SUCCESS -> if (savedInstanceState == null) {
@@ -42,6 +47,17 @@ class LoginLandingActivity : BaseActivity(), LoginFragment.LoginCallbacks, OtpFr
             }
         }
         viewModel.fetchOrgSettings(Locale.getDefault().country, TimeZone.getDefault().id)
+    }
+
+    /** The signed-in start: the role's home, given this screen's extras (PARAM_TAB_NAME...). */
+    private fun openHome() {
+        val home = when (viewModel.getDataManager().getUserType()) {
+            AppHelper.UserRole.STUDENT.value -> StudentHomeActivity::class.java
+            AppHelper.UserRole.PARENT.value -> ParentHomeActivity::class.java
+            else -> HomeActivity::class.java
+        }
+        startActivity(Intent(intent).setClass(this, home))
+        finish()
     }
 
     private fun show(step: androidx.fragment.app.Fragment, addToBackStack: Boolean = false) {

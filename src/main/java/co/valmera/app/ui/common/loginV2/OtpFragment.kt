@@ -56,15 +56,12 @@ class OtpFragment : BaseFragment(), LoginStep {
 
     private fun verify() {
         val otp = binding.etEnterOtp.text.toString()
-        if (otp.isEmpty()) {
-            binding.tvErrorInfo.visibility = View.VISIBLE
-            binding.tvErrorInfo.text = getString(R.string.invalid_otp_try_again)
-            return
-        }
+        if (otp.isEmpty()) return refuse()
         binding.tvErrorInfo.visibility = View.GONE
         viewModel.verifyOtp(credentials, otp, channel, sessionId, orgId(), ValmeraApplication.getDeviceIdentifier())
             .observe(viewLifecycleOwner) { resource ->
                 binding.llVerifyOtp.setLoading(resource.status == ResourceStatus.LOADING)
+                if (resource.status == ResourceStatus.ERROR) refuse()
                 val callbacks = activity as? OtpCallbacks
                 when (val result = resource.data) {
                     is LoginResult.LoggedIn -> callbacks?.onLoggedIn()
@@ -73,6 +70,12 @@ class OtpFragment : BaseFragment(), LoginStep {
                     null -> {}
                 }
             }
+    }
+
+    /** The OTP is empty or the server refused it: said under the field. */
+    private fun refuse() {
+        binding.tvErrorInfo.visibility = View.VISIBLE
+        binding.tvErrorInfo.text = getString(R.string.invalid_otp_try_again)
     }
 
     override fun onDismissLogin() {
