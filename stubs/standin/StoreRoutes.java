@@ -1,7 +1,8 @@
 // Stand-in for the store's backend (the backend cannot be had): store tabs, courses, course detail,
 // recommendations, the cart (answers unpaid) and the coupons of the GraphQL endpoint /cams/graph-api,
 // kept in memory. What is posted is what is read back; ids come from counters. "PUT
-// /v2/course/coursesTabList" and "POST /v2/course" are the admin side that fills the store.
+// /v2/course/coursesTabList" and "POST /v2/course" are the admin side that fills the store;
+// "GET /v2/course/recommend/notify" reads back the recommendations sent.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -24,6 +25,7 @@ final class StoreRoutes {
     private final Map<String, JsonElement> filters = new ConcurrentHashMap<>();
     private final Map<String, String> redemptions = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100);
+    private final JsonArray recommendations = new JsonArray();
     private JsonArray tabs = new JsonArray();
 
     static void register(BackendServer b) {
@@ -59,6 +61,7 @@ final class StoreRoutes {
             throw new BackendServer.Failure(402, "Payment not received");
         });
         b.route("POST /v2/course/recommend/notify", (q, body) -> s.recommend(body));
+        b.route("GET /v2/course/recommend/notify", (q, body) -> s.recommendations.deepCopy());
         b.route("POST /cams/graph-api", (q, body) -> s.graph(body.getAsJsonObject()));
     }
 
@@ -99,6 +102,9 @@ final class StoreRoutes {
         if (courses.stream().noneMatch(c -> c.get("id").getAsInt() == courseId)) throw new BackendServer.Failure(406, "Course not found");
         JsonArray students = request.has("studentIds") ? request.getAsJsonArray("studentIds") : new JsonArray();
         if (students.size() == 0) throw new BackendServer.Failure(406, "Select students to recommend the course to");
+        synchronized (recommendations) {
+            recommendations.add(request.deepCopy());
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "success");
         answer.addProperty("message", "Course recommended to " + students.size() + " students");

@@ -11,17 +11,11 @@ import app.course.detail.CourseDetailView;
 import app.filters.generic.GenericFiltersModel;
 import app.presenter.factory.DynamicStorePresenter;
 import app.presenter.factory.DynamicStoreView;
-import app.presenter.injection.StorePresenterImpl;
-import app.presenter.injection.StoreView;
 import app.videostore.filter.CourseListPresenterImpl;
 import app.videostore.filter.CourseListView;
-import app.zalnoria.di.CourseRecommendPresenter;
-import app.zalnoria.di.CourseRecommendViewContract;
 
 import co.valmera.app.data.model.dynamicStore.DynamicStoreTabsModel;
 import co.valmera.app.data.model.videostore.course.CourseListModel;
-import co.valmera.app.data.model.videostore.storetabs.TabModel;
-import co.valmera.app.data.model.videostore.zalnoRia.RecommendUser;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -63,20 +57,6 @@ public class StoreJobsTest {
     private CourseListModel listCourses(CourseListPresenterImpl<CourseListView> presenter, boolean reset, String query) {
         presenter.fetchCourses(reset, query, null, null, null);
         return (CourseListModel) calls.call("showCourses")[2];
-    }
-
-    @Test
-    public void storeTabsComeFromTheBackend() throws Exception {
-        store.sendJson("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\"},{\"tabName\":\"Physics\",\"tabCategory\":\"2\"}]");
-        StorePresenterImpl<StoreView> presenter = new StorePresenterImpl<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
-        presenter.attachPresenter(calls.view(StoreView.class));
-
-        presenter.fetchTabs();
-
-        @SuppressWarnings("unchecked")
-        ArrayList<TabModel> tabs = (ArrayList<TabModel>) calls.call("showTabs")[1];
-        assertEquals(2, tabs.size());
-        assertEquals("Physics", tabs.get(1).getTabName());
     }
 
     @Test
@@ -158,44 +138,4 @@ public class StoreJobsTest {
         assertEquals("Payment not received", calls.call("showErrorMessage")[1]);
     }
 
-    @Test
-    public void courseIsRecommendedToTheChosenStudents() throws Exception {
-        int id = addCourse("Trigonometry");
-        CourseRecommendPresenter<CourseRecommendViewContract> presenter = new CourseRecommendPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
-        presenter.attachPresenter(calls.view(CourseRecommendViewContract.class));
-        ArrayList<RecommendUser> students = new ArrayList<>();
-        students.add(new RecommendUser(7, "Asha"));
-        students.add(new RecommendUser(9, "Ravi"));
-
-        presenter.zalnoRia(id, "New course", "Have a look", false, students);
-
-        assertEquals("Course recommended to 2 students", calls.call("showSnackbar")[1]);
-        assertNotNull(calls.call("closeScreen"));
-    }
-
-    @Test
-    public void recommendingWithoutStudentsShowsTheServersMessageAndStays() throws Exception {
-        int id = addCourse("Trigonometry");
-        CourseRecommendPresenter<CourseRecommendViewContract> presenter = new CourseRecommendPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
-        presenter.attachPresenter(calls.view(CourseRecommendViewContract.class));
-
-        presenter.zalnoRia(id, "New course", "Have a look", true, new ArrayList<>());
-
-        assertEquals("Select students to recommend the course to", calls.call("showErrorMessage5")[1]);
-        assertNull(calls.call("closeScreen"));
-    }
-
-    @Test
-    public void tabsAnswerNotAcceptableShowsNoConnection() throws Exception {
-        store.server.route("GET /v2/course/coursesTabList", (q, b) -> {
-            throw new standin.BackendServer.Failure(406, "Store is under maintenance");
-        });
-        StorePresenterImpl<StoreView> presenter = new StorePresenterImpl<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
-        presenter.attachPresenter(calls.view(StoreView.class));
-
-        presenter.fetchTabs();
-
-        assertEquals("Store is under maintenance", calls.call("showNoConnection")[1]);
-        assertNull(calls.call("showTabs"));
-    }
 }

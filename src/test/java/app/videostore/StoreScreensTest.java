@@ -1,0 +1,174 @@
+package app.videostore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.videostore.zalnoRia.RecommendUser;
+import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.videostore.courseListing.CourseListingActivity;
+import co.valmera.app.ui.common.videostore.zalnoRia.ZalnoRiaActivity;
+
+import app.presenter.injection.StoreFragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/** The store's jobs run from their screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreScreensTest {
+    private final Backend store = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        store.start();
+        Trampoline.install();
+    }
+
+    @After
+    public void tearDown() {
+        store.stop();
+        Trampoline.reset();
+    }
+
+    private int addCourse(String name) throws Exception {
+        return store.sendJson("POST", "v2/course", "{\"name\":\"" + name + "\",\"price\":499}").getAsJsonObject().get("id").getAsInt();
+    }
+
+    private static <A extends Activity> A open(Class<A> type, Intent intent) {
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private ZalnoRiaActivity recommend(int courseId, ArrayList<RecommendUser> students) {
+        Intent intent = new Intent(Backend.app(), ZalnoRiaActivity.class)
+                .putExtra("PARAM_COURSE_ID", courseId)
+                .putParcelableArrayListExtra("PARAM_LIST", students);
+        ZalnoRiaActivity screen = open(ZalnoRiaActivity.class, intent);
+        ((EditText) screen.findViewById(R.id.et_title)).setText("New course");
+        ((EditText) screen.findViewById(R.id.et_message)).setText("Have a look");
+        screen.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void courseIsRecommendedToTheChosenStudents() throws Exception {
+        int id = addCourse("Trigonometry");
+        ArrayList<RecommendUser> students = new ArrayList<>();
+        students.add(new RecommendUser(7, "Asha"));
+        students.add(new RecommendUser(9, "Ravi"));
+
+        ZalnoRiaActivity screen = recommend(id, students);
+
+        assertTrue(screen.isFinishing());
+        JsonArray held = store.sendJson("GET", "v2/course/recommend/notify", null).getAsJsonArray();
+        assertEquals(1, held.size());
+        JsonObject sent = held.get(0).getAsJsonObject();
+        assertEquals(id, sent.get("courseId").getAsInt());
+        assertEquals("New course", sent.get("title").getAsString());
+        assertEquals("[7,9]", sent.get("studentIds").toString());
+    }
+
+    @Test
+    public void recommendingWithoutStudentsShowsTheServersMessageAndStays() throws Exception {
+        int id = addCourse("Trigonometry");
+
+        ZalnoRiaActivity screen = recommend(id, new ArrayList<>());
+
+        assertFalse(screen.isFinishing());
+        assertTrue(shows(screen.getWindow().getDecorView(), "Select students to recommend the course to"));
+        assertEquals(0, store.sendJson("GET", "v2/course/recommend/notify", null).getAsJsonArray().size());
+    }
+
+    private static String listed(Activity screen) {
+        ListAdapter items = ((ListView) screen.findViewById(R.id.list_items)).getAdapter();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < items.getCount(); i++) names.append(names.length() == 0 ? "" : ",").append(items.getItem(i));
+        return names.toString();
+    }
+
+    @Test
+    public void courseListingShowsTheTabsCoursesAndSearchesThem() throws Exception {
+        store.sendJson("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\"}");
+        store.sendJson("POST", "v2/course", "{\"name\":\"Geometry\",\"tabCategoryId\":\"1\"}");
+        store.sendJson("POST", "v2/course", "{\"name\":\"Optics\",\"tabCategoryId\":\"2\"}");
+        Intent intent = new Intent(Backend.app(), CourseListingActivity.class)
+                .putExtra("PARAM_TAB_CATEGORY_ID", "1").putExtra("PARAM_TAB_CATEGORY_NAME", "Maths");
+
+        CourseListingActivity screen = open(CourseListingActivity.class, intent);
+        assertEquals("Algebra,Geometry", listed(screen));
+
+        ((EditText) screen.findViewById(R.id.et_search)).setText("geo");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Geometry", listed(screen));
+    }
+
+    private StoreFragment openStore() {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        StoreFragment store = StoreFragment.StoreFragmentFactory.newInstanceForApiWork(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, store).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return store;
+    }
+
+    @Test
+    public void storeShowsOneTabPerBackendTab() throws Exception {
+        store.sendJson("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\",\"filters\":[],\"categories\":[]},"
+                + "{\"tabName\":\"Physics\",\"tabCategory\":\"2\",\"filters\":[],\"categories\":[]}]");
+
+        TabLayout tabs = openStore().requireView().findViewById(R.id.tab_layout_video_store);
+
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Physics", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void storeUnderMaintenanceShowsTheServersMessage() throws Exception {
+        store.server.route("GET /v2/course/coursesTabList", (q, b) -> {
+            throw new standin.BackendServer.Failure(406, "Store is under maintenance");
+        });
+
+        View page = openStore().requireView();
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_no_connection).getVisibility());
+        assertEquals("Store is under maintenance", ((TextView) page.findViewById(R.id.tv_no_connection_msg)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.tab_layout_video_store).getVisibility());
+    }
+}
