@@ -1,0 +1,154 @@
+package co.valmera.app.people.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.util.AppHelper;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.enquiry.Enquiry;
+import co.valmera.app.ui.tutor.enquiry.create.AddEnquiryActivity;
+import co.valmera.app.ui.tutor.enquiry.details.EnquiryDetailsActivity;
+import co.valmera.app.ui.tutor.enquiry.edit.EditEnquiryActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/** The tutor's enquiry screens against the backend stand-in: add (and its empty-name check), details, edit. */
+@RunWith(RobolectricTestRunner.class)
+public class EnquiryScreensTest {
+    private final Backend backend = new Backend();
+
+    @Before
+    public void logInAsTutor() throws Exception {
+        Trampoline.install();
+        backend.start();
+        backend.dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
+        backend.dm.setCurrentTutorId(7);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        Trampoline.reset();
+    }
+
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        A activity = Robolectric.buildActivity(type, intent.setClass(Backend.app(), type)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonArray stored() throws Exception {
+        return backend.sendJson("GET", "v2/enquiries", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("enquiries");
+    }
+
+    private Enquiry post(String name, String mobile) throws Exception {
+        backend.send("POST", "enquiries", "{name:'" + name + "', mobile:'" + mobile + "', subject:'Maths', status:'open'}");
+        JsonArray all = stored();
+        return new Gson().fromJson(all.get(all.size() - 1), Enquiry.class);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void addEnquirySavesItAndClosesTheScreen() throws Exception {
+        AddEnquiryActivity screen = open(AddEnquiryActivity.class, new Intent());
+        type(screen, R.id.et_name, "Asha Rao");
+        type(screen, R.id.et_mobile, "9000000001");
+        type(screen, R.id.et_subject, "Maths");
+        click(screen, R.id.btn_save);
+        assertEquals(screen.getString(R.string.enquiry_added), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject saved = stored().get(0).getAsJsonObject();
+        assertEquals("Asha Rao", saved.get("name").getAsString());
+        assertEquals("Maths", saved.get("subject").getAsString());
+    }
+
+    @Test
+    public void addEnquiryWithoutANameIsRefusedOnTheScreen() throws Exception {
+        AddEnquiryActivity screen = open(AddEnquiryActivity.class, new Intent());
+        type(screen, R.id.et_mobile, "9000000001");
+        click(screen, R.id.btn_save);
+        assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.please_enter_name_here)));
+        assertFalse(screen.isFinishing());
+        assertEquals(0, stored().size());
+    }
+
+    @Test
+    public void detailsChangeTheStatusAndLogAFollowUp() throws Exception {
+        Enquiry enquiry = post("Asha Rao", "9000000001");
+        EnquiryDetailsActivity screen = open(EnquiryDetailsActivity.class, new Intent().putExtra("param_enquiry", enquiry));
+        assertEquals("Asha Rao", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        type(screen, R.id.et_status, "converted");
+        click(screen, R.id.btn_status);
+        assertEquals("converted", ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("converted", stored().get(0).getAsJsonObject().get("status").getAsString());
+
+        type(screen, R.id.et_activity_type, "call");
+        click(screen, R.id.btn_add_activity);
+        assertEquals("", ((EditText) screen.findViewById(R.id.et_activity_type)).getText().toString());
+        JsonArray activities = backend.sendJson("GET", "v2/enquiries/" + enquiry.getId() + "/activities", null)
+                .getAsJsonObject().getAsJsonArray("data");
+        assertEquals(1, activities.size());
+        assertEquals("call", activities.get(0).getAsJsonObject().get("type").getAsString());
+    }
+
+    @Test
+    public void detailsDeleteTheEnquiry() throws Exception {
+        Enquiry enquiry = post("Asha Rao", "9000000001");
+        EnquiryDetailsActivity screen = open(EnquiryDetailsActivity.class, new Intent().putExtra("param_enquiry", enquiry));
+        click(screen, R.id.btn_delete);
+        assertEquals(0, stored().size());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void editEnquirySavesTheChangesAndHandsThemBack() throws Exception {
+        Enquiry enquiry = post("Asha Rao", "9000000001");
+        EditEnquiryActivity screen = open(EditEnquiryActivity.class, new Intent().putExtra("param_enquiry", enquiry));
+        assertEquals("Maths", ((EditText) screen.findViewById(R.id.et_subject)).getText().toString());
+        type(screen, R.id.et_subject, "Physics");
+        click(screen, R.id.btn_save);
+        assertTrue(screen.isFinishing());
+        Enquiry back = shadowOf(screen).getResultIntent().getParcelableExtra("param_enquiry");
+        assertEquals("Physics", back.getSubject());
+        assertEquals("Physics", stored().get(0).getAsJsonObject().get("subject").getAsString());
+    }
+}
