@@ -28,6 +28,8 @@ public final class HomeworkTestRoutes {
     private final Map<Integer, JsonObject> tests = new LinkedHashMap<>();
     private final Map<Integer, JsonArray> chapters = new LinkedHashMap<>();
     private final JsonArray subjects = new JsonArray();
+    private final Map<String, JsonArray> cmsTests = new LinkedHashMap<>();
+    private final Map<String, JsonObject> cmsAttempts = new LinkedHashMap<>();
     private JsonObject grades = new JsonObject();
 
     private HomeworkTestRoutes(BackendServer b) {
@@ -81,6 +83,28 @@ public final class HomeworkTestRoutes {
             s.addProperty("reminders", (s.has("reminders") ? s.get("reminders").getAsInt() : 0) + 1);
             JsonObject answer = ok();
             answer.addProperty("message", "Reminder sent to " + str(s, "name"));
+            return answer;
+        });
+        b.route("POST /test/start", (q, body) -> r.startCmsTest(str(body, "testId")));
+        b.route("POST /test/evaluate", (q, body) -> r.evaluateCmsTest(body.getAsJsonObject()));
+        b.route("GET /test/{testId}/student/{studentTestId}/solutions", (q, body) -> {
+            JsonObject attempt = r.cmsAttempts.get(q.get("studentTestId"));
+            if (attempt == null || !str(attempt, "testId").equals(q.get("testId")) || !attempt.has("marksObtained")) {
+                throw new BackendServer.Failure(404, "No submitted attempt");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : r.cmsTests.get(q.get("testId"))) {
+                JsonObject question = e.getAsJsonObject();
+                JsonElement answer = attempt.getAsJsonObject("answers").get(str(question, "id"));
+                JsonObject s = new JsonObject();
+                s.add("question", question.get("question"));
+                s.add("answer", answer);
+                s.add("correctAnswer", question.get("answer"));
+                s.addProperty("marks", answer != null && answer.equals(question.get("answer")) ? question.get("marks").getAsDouble() : 0);
+                list.add(s);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("solutions", list);
             return answer;
         });
         b.route("PATCH /v2/batches/tests/grades/update/stats", (q, body) -> {
@@ -148,6 +172,67 @@ public final class HomeworkTestRoutes {
             answer.add("batchTests", batchTests);
             return answer;
         });
+    }
+
+    /** A CMS test a student can take: questions (id, question, options, answer, marks), as the content side makes it. */
+    public void putCmsTest(int testId, JsonArray questions) {
+        cmsTests.put(String.valueOf(testId), questions.deepCopy());
+    }
+
+    /** A student's attempt at a CMS test (testId, answers by question id, and once evaluated its marks), or null. */
+    public JsonObject cmsAttempt(String studentTestId) {
+        JsonObject a = cmsAttempts.get(studentTestId);
+        return a == null ? null : a.deepCopy();
+    }
+
+    private JsonElement startCmsTest(String testId) {
+        JsonArray test = cmsTests.get(testId);
+        if (test == null) throw new BackendServer.Failure(404, "Test not found");
+        String studentTestId = "st" + ids.incrementAndGet();
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("testId", testId);
+        attempt.add("answers", new JsonObject());
+        cmsAttempts.put(studentTestId, attempt);
+        JsonArray questions = new JsonArray();
+        for (JsonElement e : test) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            q.remove("answer");
+            questions.add(q);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("studentTestId", studentTestId);
+        data.add("questions", questions);
+        return data(data);
+    }
+
+    private JsonElement evaluateCmsTest(JsonObject posted) {
+        JsonObject attempt = cmsAttempts.get(str(posted, "studentTestId"));
+        if (attempt == null || !str(attempt, "testId").equals(str(posted, "testId"))) throw new BackendServer.Failure(400, "Test not started");
+        if (attempt.has("marksObtained")) throw new BackendServer.Failure(400, "Already submitted");
+        for (JsonElement e : posted.getAsJsonArray("answers")) {
+            attempt.getAsJsonObject("answers").add(str(e, "questionId"), e.getAsJsonObject().get("answer"));
+        }
+        double marks = 0, max = 0;
+        int correct = 0, incorrect = 0, unattempted = 0;
+        for (JsonElement e : cmsTests.get(str(attempt, "testId"))) {
+            JsonObject q = e.getAsJsonObject();
+            max += q.get("marks").getAsDouble();
+            JsonElement answer = attempt.getAsJsonObject("answers").get(str(q, "id"));
+            if (answer == null) unattempted++;
+            else if (answer.equals(q.get("answer"))) {
+                correct++;
+                marks += q.get("marks").getAsDouble();
+            } else incorrect++;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("studentTestId", str(posted, "studentTestId"));
+        result.addProperty("marksObtained", marks);
+        result.addProperty("maxMarks", max);
+        result.addProperty("correct", correct);
+        result.addProperty("incorrect", incorrect);
+        result.addProperty("unattempted", unattempted);
+        for (Map.Entry<String, JsonElement> e : result.entrySet()) attempt.add(e.getKey(), e.getValue());
+        return data(result);
     }
 
     /** The ids of the homework now set, oldest first (what the tutor's list shows). */
