@@ -1,5 +1,5 @@
-// Stand-in for the backend's batch endpoints: batches (create, list, overview, join requests), their
-// students, class timings and attendance, kept in memory. Paths with {names} are matched segment by
+// Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, join requests), their
+// students, class timings and attendance, and the tutor's timetable events, kept in memory. Paths with {names} are matched segment by
 // segment; the segments reach the route among the query values under those names.
 package standin;
 
@@ -15,6 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class BatchRoutes {
     private final Map<String, JsonObject> batches = new LinkedHashMap<>();
     private final Map<String, JsonObject> attendance = new ConcurrentHashMap<>();
+    private final Map<Integer, JsonObject> events = new LinkedHashMap<>();
+    private final AtomicInteger eventIds = new AtomicInteger();
     private final AtomicInteger batchIds = new AtomicInteger();
     private final AtomicInteger classIds = new AtomicInteger();
     private final AtomicInteger attendanceIds = new AtomicInteger();
@@ -50,6 +52,13 @@ final class BatchRoutes {
         b.route("GET /v2/attendance/tab/student/{batchId}", (q, body) -> s.studentAttendance(q));
         b.route("POST /v2/attendance/feedback", (q, body) -> s.feedback(body.getAsJsonObject()));
         b.route("GET /v2/batches/attendance/history/{batchId}", (q, body) -> data(s.history(q)));
+        b.route("POST /batches/{batchCode}/students", (q, body) -> s.addStudents(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("GET /v2/batch/tabs/{batchCode}", (q, body) -> s.tabs(q.get("batchCode")));
+        b.route("PATCH /v2/batch/tabs/{batchCode}", (q, body) -> s.saveTabs(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("POST /tutors/events", (q, body) -> s.saveEvent(body.getAsJsonObject(), false));
+        b.route("PATCH /tutors/events", (q, body) -> s.saveEvent(body.getAsJsonObject(), true));
+        b.route("DELETE /tutors/events/{id}", (q, body) -> s.deleteEvent(Integer.parseInt(q.get("id"))));
+        b.route("GET /v2/events", (q, body) -> s.events(q));
     }
 
     private synchronized JsonElement list(Map<String, String> q) {
@@ -83,16 +92,7 @@ final class BatchRoutes {
 
     /** One student (known by mobile, else new) joins each named batch. */
     private synchronized JsonElement addToBatches(JsonObject body) {
-        String mobile = body.get("mobile").getAsString();
-        Integer known = null;
-        int max = 0;
-        for (JsonObject batch : batches.values())
-            for (JsonElement e : batch.getAsJsonArray("students")) {
-                JsonObject s = e.getAsJsonObject();
-                max = Math.max(max, s.get("studentId").getAsInt());
-                if (known == null && s.has("mobile") && mobile.equals(s.get("mobile").getAsString())) known = s.get("studentId").getAsInt();
-            }
-        int id = known != null ? known : max + 1;
+        int id = studentIdFor(body.get("mobile").getAsString());
         for (JsonElement code : body.getAsJsonArray("batchCodeColl")) {
             JsonObject batch = batch(code.getAsString());
             if (find(batch, id) != null) continue;
@@ -101,6 +101,98 @@ final class BatchRoutes {
             batch.getAsJsonArray("students").add(s);
         }
         return ok("Student added");
+    }
+
+    /** Students typed in or picked from contacts join one batch (each known by mobile, else new). */
+    private synchronized JsonElement addStudents(String code, JsonObject body) {
+        JsonObject batch = batch(code);
+        for (JsonElement e : body.getAsJsonArray("students")) {
+            JsonObject added = e.getAsJsonObject();
+            int id = studentIdFor(added.get("mobile").getAsString());
+            if (find(batch, id) != null) continue;
+            JsonObject s = student(id, "current");
+            for (String key : new String[]{"name", "mobile", "email", "countryCode"}) if (added.has(key)) s.add(key, added.get(key));
+            batch.getAsJsonArray("students").add(s);
+        }
+        return ok("Students added");
+    }
+
+    /** The id of the student with that mobile in any batch, else a new one. */
+    private int studentIdFor(String mobile) {
+        int max = 0;
+        for (JsonObject batch : batches.values())
+            for (JsonElement e : batch.getAsJsonArray("students")) {
+                JsonObject s = e.getAsJsonObject();
+                if (s.has("mobile") && mobile.equals(s.get("mobile").getAsString())) return s.get("studentId").getAsInt();
+                max = Math.max(max, s.get("studentId").getAsInt());
+            }
+        return max + 1;
+    }
+
+    /** A batch's tabs in their order; a new batch has the default ones, all on. */
+    private synchronized JsonElement tabs(String code) {
+        JsonObject batch = batch(code);
+        if (!batch.has("tabs")) {
+            JsonArray tabs = new JsonArray();
+            String[] labels = {"Overview", "Classes", "Students", "Attendance", "Resources"};
+            for (int i = 0; i < labels.length; i++) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("id", i + 1);
+                tab.addProperty("label", labels[i]);
+                tab.addProperty("isActive", 1);
+                tabs.add(tab);
+            }
+            batch.add("tabs", tabs);
+        }
+        JsonObject data = new JsonObject();
+        data.add("tabs", batch.get("tabs").deepCopy());
+        return data(data);
+    }
+
+    /** The tabs as sent ({id, isActive} in order) become the batch's order and switches. */
+    private synchronized JsonElement saveTabs(String code, JsonObject body) {
+        JsonArray old = tabs(code).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("tabs");
+        JsonArray tabs = new JsonArray();
+        for (JsonElement e : body.getAsJsonArray("tabs"))
+            for (JsonElement t : old)
+                if (t.getAsJsonObject().get("id").getAsInt() == e.getAsJsonObject().get("id").getAsInt()) {
+                    t.getAsJsonObject().add("isActive", e.getAsJsonObject().get("isActive"));
+                    tabs.add(t);
+                }
+        batch(code).add("tabs", tabs);
+        return ok("Tabs saved");
+    }
+
+    /** POST creates an event (name, startTime, batchCode list, sendSMS); PATCH changes the one of that id. */
+    private synchronized JsonElement saveEvent(JsonObject body, boolean update) {
+        JsonObject event = update ? events.get(body.get("id").getAsInt()) : new JsonObject();
+        if (event == null) throw new BackendServer.Failure(404, "Event not found");
+        if (!update) {
+            event.addProperty("id", eventIds.incrementAndGet());
+            events.put(event.get("id").getAsInt(), event);
+        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) event.add(e.getKey(), e.getValue());
+        return ok(update ? "Event updated" : "Event created");
+    }
+
+    private synchronized JsonElement deleteEvent(int id) {
+        if (events.remove(id) == null) throw new BackendServer.Failure(404, "Event not found");
+        return ok("Event deleted");
+    }
+
+    /** The events starting on 'date' (yyyy-MM-dd), 'limit' from the offset the app sends as 'search'. */
+    private synchronized JsonElement events(Map<String, String> q) {
+        JsonArray found = new JsonArray();
+        for (JsonObject event : events.values())
+            if (event.get("startTime").getAsString().startsWith(q.get("date"))) found.add(event);
+        int offset = q.get("search") == null ? 0 : Integer.parseInt(q.get("search")), limit = Integer.parseInt(q.get("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
+        JsonObject list = new JsonObject();
+        list.add("timetableEvents", page);
+        JsonObject answer = new JsonObject();
+        answer.add("events", list);
+        return answer;
     }
 
     private synchronized JsonElement check(String code) {
@@ -116,7 +208,7 @@ final class BatchRoutes {
         batch.addProperty("batchId", batchIds.incrementAndGet());
         batch.addProperty("batchCode", code);
         batch.addProperty("name", body.get("batchName").getAsString());
-        batch.add("createdDate", body.get("batchStartDate"));
+        batch.addProperty("createdDate", body.get("batchStartDate").getAsString() + "T00:00:00.000Z");
         batch.addProperty("isArchive", 0);
         JsonArray students = new JsonArray();
         if (body.has("studentIds")) for (JsonElement id : body.getAsJsonArray("studentIds")) students.add(student(id.getAsInt(), "current"));

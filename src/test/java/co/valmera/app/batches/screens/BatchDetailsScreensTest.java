@@ -1,0 +1,109 @@
+package co.valmera.app.batches.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import co.valmera.app.R;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
+import co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity;
+import co.valmera.app.ui.tutor.batchdetails.settings.batchTabsSettings.BatchTabsSettingsActivity;
+import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity;
+
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A tutor's batch from its screens: details and tabs, settings, the tabs' order, co-owners. */
+public class BatchDetailsScreensTest extends BatchScreens {
+
+    @Test
+    public void tutorOpensABatchAndItsStudentsTab() throws Exception {
+        batch("PHY1", "Physics", 7, 8);
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("param_open_tab", "students"));
+        assertEquals("Physics", ((TextView) details.findViewById(R.id.tv_toolbar_batch_name)).getText().toString());
+        ViewPager pager = details.findViewById(R.id.view_pager_batch_details);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        idle();
+        ListView students = pager.findViewById(R.id.lv_students);
+        assertEquals(2, students.getAdapter().getCount());
+        assertEquals("7", students.getAdapter().getItem(0));
+
+        click(details.findViewById(R.id.iv_toolbar_settings));
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(BatchSettingsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("PHY1", next.getStringExtra("PARAM_BATCH_CODE"));
+    }
+
+    @Test
+    public void tutorArchivesABatchAfterBeingAsked() throws Exception {
+        batch("PHY1", "Physics");
+        BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(settings.findViewById(R.id.btn_archive_batch));
+        assertEquals(0, overview("PHY1").get("isArchive").getAsInt());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(settings.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertEquals(1, overview("PHY1").get("isArchive").getAsInt());
+    }
+
+    @Test
+    public void tutorDeletesABatch() throws Exception {
+        batch("PHY1", "Physics");
+        BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(settings.findViewById(R.id.btn_delete_batch));
+        assertTrue(settings.isFinishing());
+        assertFalse(backend.send("GET", "v2/batches/details?limit=30&offset=0", null).contains("PHY1"));
+    }
+
+    @Test
+    public void tutorSwitchesOffATabAndSavesTheTabs() throws Exception {
+        batch("PHY1", "Physics");
+        BatchTabsSettingsActivity tabs = open(BatchTabsSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        RecyclerView list = tabs.findViewById(R.id.rv_batch_tabs);
+        layout(list);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("Classes", ((TextView) list.getChildAt(1).findViewById(R.id.tv_batch_tabs_label)).getText().toString());
+        ((Switch) list.getChildAt(1).findViewById(R.id.switch_batch_tab)).setChecked(false);
+        click(tabs.findViewById(R.id.btn_save));
+        assertTrue(tabs.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(tabs).getResultCode());
+        JsonArray held = backend.sendJson("GET", "v2/batch/tabs/PHY1", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("tabs");
+        assertEquals(0, held.get(1).getAsJsonObject().get("isActive").getAsInt());
+        assertEquals(1, held.get(2).getAsJsonObject().get("isActive").getAsInt());
+    }
+
+    @Test
+    public void tutorAddsACoownerThenRemovesIt() throws Exception {
+        batch("PHY1", "Physics");
+        int batchId = overview("PHY1").get("batchId").getAsInt();
+        CownerDetailsActivity coowners = open(CownerDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("PARAM_BATCH_ID", batchId));
+        ((EditText) coowners.findViewById(R.id.et_cowner_name)).setText("Meera");
+        ((EditText) coowners.findViewById(R.id.et_cowner_mobile)).setText("9876543210");
+        click(coowners.findViewById(R.id.btn_add_cowner));
+        ListView list = coowners.findViewById(R.id.lv_cowners);
+        assertEquals("Meera", list.getAdapter().getItem(0));
+        assertEquals("", ((EditText) coowners.findViewById(R.id.et_cowner_name)).getText().toString());
+        assertEquals("Meera", overview("PHY1").getAsJsonArray("faculties").get(0).getAsJsonObject().get("name").getAsString());
+
+        list.performItemClick(null, 0, 0);
+        idle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, overview("PHY1").getAsJsonArray("faculties").size());
+    }
+}

@@ -1,0 +1,106 @@
+package co.valmera.app.batches.screens;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppHelper;
+
+import co.valmera.app.ui.base.BaseActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/** What the batch screen tests share: the stand-in with a tutor logged in, Rx on the calling thread, batches made through the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
+public abstract class BatchScreens {
+    final Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        Trampoline.install();
+        backend.start().setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        Trampoline.reset();
+    }
+
+    static <A extends Activity> A open(Class<A> screen, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras);
+        A activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Adds a fragment to a plain screen, as its host would. */
+    static <F extends Fragment> F host(F fragment) {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return fragment;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+    }
+
+    /** The first text field under a view (a dialog's input). */
+    static EditText input(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = input(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Creates a batch in the stand-in with those students (ids). */
+    void batch(String code, String name, int... studentIds) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("batchName", name);
+        body.addProperty("batchCode", code);
+        body.addProperty("batchStartDate", "2026-12-01");
+        JsonArray ids = new JsonArray();
+        for (int id : studentIds) ids.add(id);
+        body.add("studentIds", ids);
+        backend.send("POST", "v2/batches/create/x", body.toString());
+    }
+
+    JsonObject overview(String code) throws Exception {
+        return backend.sendJson("GET", "v2/batches/" + code + "/overview", null).getAsJsonObject().getAsJsonObject("data");
+    }
+}

@@ -1,0 +1,141 @@
+package co.valmera.app.batches.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.batch.list.BatchesFragment;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.data.model.base.NameId;
+import co.valmera.app.data.model.payments.structure.FeeStructure;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
+import co.valmera.app.ui.tutor.createbatch.CreateBatchActivity;
+import co.valmera.app.ui.tutor.createbatch.batchupdate.UpdateBatchActivity;
+import co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity;
+import co.valmera.app.ui.tutor.createbatch.selectstudents.SelectStudentsFragment;
+import co.valmera.app.ui.tutor.home.batcheslist.allbatches.AllBatchesActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The tutor's batches from their screens: the lists, creating and editing a batch. */
+public class BatchesScreensTest extends BatchScreens {
+
+    @Test
+    public void tutorSeesAllBatchesWithTheirCount() throws Exception {
+        batch("PHY1", "Physics", 7, 8);
+        batch("CHE1", "Chemistry");
+        AllBatchesActivity all = open(AllBatchesActivity.class, AllBatchesActivity.getInstance(RuntimeEnvironment.getApplication(), 0));
+        RecyclerView list = all.findViewById(R.id.rv_batches);
+        layout(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Physics", ((TextView) list.getChildAt(0).findViewById(R.id.tv_batch_name)).getText().toString());
+        assertEquals("2", ((TextView) all.findViewById(R.id.tv_batch_count)).getText().toString());
+    }
+
+    @Test
+    public void batchesTabListsBatchesAndACardOpensTheBatch() throws Exception {
+        batch("PHY1", "Physics", 7);
+        BatchesFragment batches = host(BatchesFragment.Companion.newInstance(0));
+        RecyclerView list = batches.getView().findViewById(R.id.rv_batches);
+        layout(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(list.getChildAt(0).findViewById(R.id.card_view));
+        Intent next = shadowOf(batches.requireActivity()).getNextStartedActivity();
+        assertEquals(BatchDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("PHY1", next.getStringExtra("PARAM_BATCH_CODE"));
+    }
+
+    @Test
+    public void tutorCreatesABatchFromItsName() throws Exception {
+        CreateBatchActivity create = open(CreateBatchActivity.class, new Intent());
+        ((EditText) create.findViewById(R.id.et_batch_name)).setText("Biology");
+        ((EditText) create.findViewById(R.id.et_batch_code)).setText("BIO1");
+        idle();
+        click(create.findViewById(R.id.btn_create_batch));
+        assertTrue(create.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        assertEquals("Biology", overview("BIO1").get("name").getAsString());
+    }
+
+    @Test
+    public void tutorPicksStudentsOfABatch() throws Exception {
+        batch("PHY1", "Physics", 7, 8);
+        Bundle args = new Bundle();
+        args.putString("PARAM_BATCH_CODE", "PHY1");
+        SelectStudentsFragment pick = new SelectStudentsFragment();
+        pick.setArguments(args);
+        host(pick);
+        ListView list = pick.getView().findViewById(R.id.lv_students);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        assertEquals(8, (int) pick.getSelectedStudents().get(0).getStudentId());
+    }
+
+    @Test
+    public void tutorRenamesABatch() throws Exception {
+        batch("PHY1", "Physics");
+        BatchBaseModel model = new BatchBaseModel();
+        model.setBatchId(overview("PHY1").get("batchId").getAsInt());
+        model.setBatchCode("PHY1");
+        model.setName("Physics");
+        UpdateBatchActivity update = open(UpdateBatchActivity.class, new Intent().putExtra("param_batch", model));
+        EditText name = update.findViewById(R.id.et_batch_name);
+        assertEquals("Physics", name.getText().toString());
+        name.setText("Physics XI");
+        click(update.findViewById(R.id.btn_update_batch));
+        assertTrue(update.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
+        assertEquals("Physics XI", overview("PHY1").get("name").getAsString());
+    }
+
+    @Test
+    public void tutorAddsASubjectForTheBatch() throws Exception {
+        ArrayList<NameId> given = new ArrayList<>();
+        given.add(new NameId("Algebra", 3));
+        Intent intent = SelectActivity.getInstance(RuntimeEnvironment.getApplication(), SelectActivity.TYPE_SUBJECT, 12, given).putExtra("PARAM_BATCH_ID", 5);
+        SelectActivity select = open(SelectActivity.class, intent);
+        ListView list = select.findViewById(R.id.lv_items);
+        assertEquals(1, list.getAdapter().getCount());
+
+        click(select.findViewById(R.id.btn_add));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        input(dialog.getWindow().getDecorView()).setText("Geometry");
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Geometry", list.getAdapter().getItem(1));
+        String held = backend.send("GET", "v2/batch/subjects?batchId=5", null);
+        assertTrue(held.contains("Geometry"));
+
+        list.performItemClick(null, 1, 1);
+        assertTrue(select.isFinishing());
+        NameId picked = shadowOf(select).getResultIntent().getParcelableExtra("PARAM_SELECTED_ITEM");
+        assertEquals("Geometry", picked.getName());
+    }
+
+    @Test
+    public void tutorPicksAFeeStructure() throws Exception {
+        backend.send("POST", "fees/structure", "{\"name\":\"Monthly\",\"amount\":500,\"instalments\":[]}");
+        SelectActivity select = open(SelectActivity.class, SelectActivity.getInstance(RuntimeEnvironment.getApplication(), SelectActivity.TYPE_STRUCTURE, -1, null));
+        ListView list = select.findViewById(R.id.lv_items);
+        assertEquals("Monthly", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        FeeStructure picked = shadowOf(select).getResultIntent().getParcelableExtra("PARAM_SELECTED_ITEM");
+        assertEquals("Monthly", picked.getName());
+    }
+}
