@@ -48,7 +48,7 @@ final class BatchRoutes {
         b.route("PATCH /v2/batches/markAttendance/{batchId}", (q, body) -> s.mark(q.get("batchId"), body.getAsJsonObject(), false));
         b.route("POST /v2/batches/markAttendance/{batchId}", (q, body) -> s.mark(q.get("batchId"), body.getAsJsonObject(), true));
         b.route("PATCH /v2/batches/attendance/remarks", (q, body) -> s.remark(body.getAsJsonObject()));
-        b.route("GET /v2/attendance/tab/{batchId}", (q, body) -> s.studentAttendance(q));
+        b.route("GET /v2/attendance/tab/{batchId}", (q, body) -> q.get("studentId") == null ? s.classesOn(q) : s.studentAttendance(q));
         b.route("GET /v2/attendance/tab/student/{batchId}", (q, body) -> s.studentAttendance(q));
         b.route("POST /v2/attendance/feedback", (q, body) -> s.feedback(body.getAsJsonObject()));
         b.route("GET /v2/batches/attendance/history/{batchId}", (q, body) -> data(s.history(q)));
@@ -395,6 +395,29 @@ final class BatchRoutes {
             }
         }
         throw new BackendServer.Failure(404, "Attendance not found");
+    }
+
+    /** The tutor's classes of a batch on 'attDate' (yyyy-MM-dd): those of its weekday, each marked or not. */
+    private synchronized JsonElement classesOn(Map<String, String> q) {
+        JsonObject batch = byId(Integer.parseInt(q.get("batchId")));
+        String date = q.get("attDate");
+        int day = java.time.LocalDate.parse(date.substring(0, 10)).getDayOfWeek().getValue() % 7;
+        JsonArray timings = new JsonArray();
+        for (JsonElement t : batch.getAsJsonArray("timings")) {
+            if (t.getAsJsonObject().get("day").getAsInt() != day) continue;
+            JsonObject timing = t.getAsJsonObject().deepCopy();
+            timing.addProperty("marked", attendance.containsKey(q.get("batchId") + "/" + date + "/" + timing.get("classId").getAsString()) ? 1 : 0);
+            timings.add(timing);
+        }
+        JsonArray dates = new JsonArray();
+        for (Map.Entry<String, JsonObject> e : attendance.entrySet())
+            if (e.getKey().startsWith(q.get("batchId") + "/") && !dates.contains(e.getValue().get("attDate"))) dates.add(e.getValue().get("attDate"));
+        JsonObject data = new JsonObject();
+        data.add("timings", timings);
+        data.add("selectedDates", dates);
+        data.addProperty("totalStudentCount", summary(batch).get("currentStudentsCount").getAsInt());
+        data.addProperty("totalStudentInBatch", summary(batch).get("currentStudentsCount").getAsInt());
+        return data(data);
     }
 
     /** A student's marked classes of a month (attDate yyyy-MM-dd), 'limit' from 'offset'. */

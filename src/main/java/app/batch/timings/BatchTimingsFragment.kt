@@ -125,9 +125,8 @@ class BatchTimingsFragment : BaseFragment(), TimingView, BottomSheetListener {
         recyclerView.layoutManager = LinearLayoutManager(context)
         bottomSheet = BottomSheetHelper(childFragmentManager, this)
 
-        // On a re-created view that has already loaded once, reload unless the permission flag is
-        // set; onRetry sets it.
-        if (initialized && !getPermissionFlag()) onRetry()
+        // Loads unless this fragment has loaded already (onRetry sets the permission flag).
+        if (!getPermissionFlag()) onRetry()
 
         swipe_refresh_layout.setOnRefreshListener {
             onRetry()

@@ -211,6 +211,7 @@ public final class DaggerActivityComponent
     public Provider<app.tutor.dashboard.DashboardMvpPresenter<app.tutor.dashboard.DashboardMvpView>> dashboardPresenterFactoryProvider2;
     public Provider<app.ui.tutor.selectstudents.SelectStudentsPresenter<app.ui.tutor.selectstudents.SelectStudentsMvpView>> selectStudentsPresenter_FactoryProvider;
     public Provider<app.ui.tutor.selectstudents.SelectStudentsMvpPresenter<app.ui.tutor.selectstudents.SelectStudentsMvpView>> selectStudentsMvpPresenterFactoryProvider;
+    public Provider<attendance.mark.AttendanceView<attendance.mark.AttendanceActionView>> attendanceSheetPresenterFactoryProvider;
     public Provider<app.ui.tutor.feerecord.installments.PaymentsInstallmentsPresenter<app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpView>> paymentsInstallmentsPresenter_FactoryProvider;
     public Provider<app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpPresenter<app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpView>> providePaymentsInstallmentsMvpPresenterFactoryProvider;
     public Provider<app.di.createnotifications.recipients.details.ComposePresenter<app.di.createnotifications.recipients.details.ComposeView>> recipientDetailsPresenterFactoryProvider;
@@ -551,6 +552,7 @@ public final class DaggerActivityComponent
       this.dashboardPresenterFactoryProvider2 = app.di.factory.DashboardPresenterFactory.create(activityModule, dashboardPresenterFactoryProvider);
       this.selectStudentsPresenter_FactoryProvider = (Provider) app.ui.tutor.selectstudents.SelectStudentsPresenter_Factory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.selectStudentsMvpPresenterFactoryProvider = app.di.factory.SelectStudentsMvpPresenterFactory.create(activityModule, selectStudentsPresenter_FactoryProvider);
+      this.attendanceSheetPresenterFactoryProvider = (Provider) attendance.mark.AttendancePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.paymentsInstallmentsPresenter_FactoryProvider = (Provider) app.ui.tutor.feerecord.installments.PaymentsInstallmentsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.providePaymentsInstallmentsMvpPresenterFactoryProvider = app.core.base.di.factory.ProvidePaymentsInstallmentsMvpPresenterFactory.create(serviceModule, paymentsInstallmentsPresenter_FactoryProvider);
       this.recipientDetailsPresenterFactoryProvider = (Provider) app.di.createnotifications.recipients.details.RecipientDetailsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -2222,6 +2224,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectAttendanceFragment(final co.valmera.app.ui.tutor.attendance.viewmark.AttendanceFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
+      attendance.mark.AttendanceFragmentMembersInjector.injectPresenter(instance, attendanceSheetPresenterFactoryProvider.get());
     }
 
     @Override

@@ -64,12 +64,11 @@ public class TimeTableFragment extends BaseFragment implements TimetableEventVie
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         getAppComponent().injectTimeTableFragment(this);
         presenter.attachPresenter(this);
         date = getArguments() != null ? getArguments().getString(PARAM_DATE) : null;
         if (TextUtils.isEmpty(date)) date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        bindViews(view);
+        super.onViewCreated(view, savedInstanceState);
         refreshList();
     }
 

@@ -1,0 +1,168 @@
+package co.valmera.app.batches.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.attendance.AttendanceItem;
+import co.valmera.app.data.model.batch.list.BatchList;
+import co.valmera.app.data.model.batch.overview.Timing;
+import co.valmera.app.ui.tutor.attendance.AttendanceActivity;
+import co.valmera.app.ui.tutor.attendance.viewmark.AttendanceFragment;
+import co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity;
+import co.valmera.app.ui.tutor.createclass.CreateClassActivity;
+import co.valmera.app.ui.tutor.createclass.UpdateClassActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Attendance and class timings from their screens: mark, update, remarks; a day's classes, add and edit a class. */
+public class AttendanceClassesScreensTest extends BatchScreens {
+    private static final String MONDAY = "2026-12-07";
+
+    private int batchId;
+
+    /** Batch PHY1 with students 7 and 8 and a Monday class; returns that class as the stand-in answers it. */
+    private Timing mondayClass() throws Exception {
+        batch("PHY1", "Physics", 7, 8);
+        batchId = overview("PHY1").get("batchId").getAsInt();
+        backend.send("POST", "v2/batch/class", "{\"batchId\":" + batchId + ",\"day\":1,\"start\":\"09:00\",\"end\":\"10:00\"}");
+        return new Gson().fromJson(classesOn(MONDAY).get(0), Timing.class);
+    }
+
+    private JsonArray classesOn(String date) throws Exception {
+        return backend.sendJson("GET", "v2/attendance/tab/" + batchId + "?attDate=" + date + "&limit=20&offset=0", null)
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("timings");
+    }
+
+    private JsonObject marked(int classId) throws Exception {
+        return backend.sendJson("GET", "v2/batches/attendance/history/" + batchId + "?attDate=" + MONDAY + "&classId=" + classId, null)
+                .getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** Marks 7 present and 8 absent in that class, through the app's own call. */
+    private void mark(Timing timing) {
+        JsonObject body = JsonParser.parseString("{\"attDate\":\"" + MONDAY + "\",\"classId\":" + timing.getClassId()
+                + ",\"students\":[{\"studentId\":7,\"isPresent\":1},{\"studentId\":8,\"isPresent\":0}]}").getAsJsonObject();
+        backend.dm.markAttendance(backend.dm.getAuthToken(), batchId, body).blockingFirst();
+    }
+
+    private AttendanceActivity openAttendance(Timing timing) throws Exception {
+        BatchList batch = new Gson().fromJson(overview("PHY1"), BatchList.class);
+        return open(AttendanceActivity.class, new Intent().putExtra("param_batch_details", batch)
+                .putExtra("PARAM_EVENT", timing).putExtra("PARAM_DATE", MONDAY));
+    }
+
+    private static JsonObject student(JsonObject marked, int i) {
+        return marked.getAsJsonArray("students").get(i).getAsJsonObject();
+    }
+
+    @Test
+    public void tutorMarksAClassWithItsTopic() throws Exception {
+        Timing timing = mondayClass();
+        AttendanceActivity attendance = openAttendance(timing);
+        ListView students = attendance.findViewById(R.id.lv_attendance_students);
+        assertEquals(2, students.getAdapter().getCount());
+        students.setItemChecked(0, true);
+        ((EditText) attendance.findViewById(R.id.et_topic)).setText("Vectors");
+        click(attendance.findViewById(R.id.btn_mark_attendance));
+
+        assertTrue(attendance.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(attendance).getResultCode());
+        JsonObject held = marked(timing.getClassId());
+        assertEquals("Vectors", held.get("topicName").getAsString());
+        assertEquals(1, student(held, 0).get("isPresent").getAsInt());
+        assertEquals(0, student(held, 1).get("isPresent").getAsInt());
+        assertEquals(1, classesOn(MONDAY).get(0).getAsJsonObject().get("marked").getAsInt());
+    }
+
+    @Test
+    public void tutorUpdatesAMarkedClass() throws Exception {
+        Timing timing = mondayClass();
+        mark(timing);
+        Timing marked = new Gson().fromJson(classesOn(MONDAY).get(0), Timing.class);
+        AttendanceActivity attendance = openAttendance(marked);
+        ListView students = attendance.findViewById(R.id.lv_attendance_students);
+        students.setItemChecked(0, true);
+        students.setItemChecked(1, true);
+        click(attendance.findViewById(R.id.btn_mark_attendance));
+
+        assertTrue(attendance.isFinishing());
+        assertEquals(1, student(marked(timing.getClassId()), 1).get("isPresent").getAsInt());
+    }
+
+    @Test
+    public void tutorWritesAStudentsRemarkOnTheSheet() throws Exception {
+        Timing timing = mondayClass();
+        mark(timing);
+        JsonObject held = marked(timing.getClassId());
+        ArrayList<AttendanceItem> sheet = new Gson().fromJson(held.getAsJsonArray("students"), new TypeToken<ArrayList<AttendanceItem>>() { }.getType());
+        AttendanceFragment fragment = host(new AttendanceFragment());
+        fragment.setAttendance(sheet, held.get("attendanceId").getAsInt(), batchId, timing.getClassId());
+        ListView list = fragment.getView().findViewById(R.id.lv_attendance_sheet);
+        assertTrue(list.isItemChecked(0));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        input(dialog.getWindow().getDecorView()).setText("Came late");
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("Came late", student(marked(timing.getClassId()), 1).get("remarks").getAsString());
+    }
+
+    @Test
+    public void tutorSeesTheClassesOfAWeekday() throws Exception {
+        mondayClass();
+        BatchTimingActivity timings = open(BatchTimingActivity.class, new Intent().putExtra("EXTRA_TAB_ID", 1)
+                .putExtra("EXTRA_BATCH_ID", batchId).putExtra("EXTRA_BATCH_CODE", "PHY1").putExtra("EXTRA_CAN_EDIT", true));
+        RecyclerView list = timings.findViewById(R.id.recyclerView);
+        layout(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tutorAddsAClassAndAWrongTimeIsRefused() throws Exception {
+        batch("PHY1", "Physics");
+        batchId = overview("PHY1").get("batchId").getAsInt();
+        CreateClassActivity create = open(CreateClassActivity.class, new Intent().putExtra("PARAM_BATCH_ID", batchId)
+                .putExtra("PARAM_DAY_SELECTED", 1).putExtra("PARAM_DAY_SELECTED_STR", "Monday"));
+        ((EditText) create.findViewById(R.id.et_start_time)).setText("9");
+        ((EditText) create.findViewById(R.id.et_end_time)).setText("10:00");
+        click(create.findViewById(R.id.btn_save));
+        assertEquals(0, classesOn(MONDAY).size());
+
+        ((EditText) create.findViewById(R.id.et_start_time)).setText("09:00");
+        click(create.findViewById(R.id.btn_save));
+        assertTrue(create.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        assertEquals("09:00", classesOn(MONDAY).get(0).getAsJsonObject().get("start").getAsString());
+    }
+
+    @Test
+    public void tutorMovesAClassLater() throws Exception {
+        Timing timing = mondayClass();
+        UpdateClassActivity update = open(UpdateClassActivity.class, new Intent().putExtra("PARAM_BATCH_ID", batchId).putExtra("PARAM_TIMING", timing));
+        EditText end = update.findViewById(R.id.et_end_time);
+        assertEquals("10:00", end.getText().toString());
+        end.setText("11:00");
+        click(update.findViewById(R.id.btn_save));
+        assertTrue(update.isFinishing());
+        assertEquals("11:00", classesOn(MONDAY).get(0).getAsJsonObject().get("end").getAsString());
+    }
+}

@@ -1,0 +1,187 @@
+package co.valmera.app.batches.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.util.AppHelper;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.base.StudentBaseModel;
+import co.valmera.app.ui.student.attendance.StudentAttendanceFragment;
+import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
+import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
+import co.valmera.app.ui.tutor.batchdetails.students.addstudent.AddStudentsActivity;
+import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.AddStudentFromContactsActivity;
+import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addmanually.AddContactManuallyActivity;
+import co.valmera.app.ui.tutor.studentDetails.StudentDetailsActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** A batch's students from their screens: added by hand or from contacts, join requests, details; a student's batch and attendance. */
+public class StudentsScreensTest extends BatchScreens {
+
+    /** The phone's contacts as the platform's contacts provider serves them: a name and a number a row. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            rows.addRow(new Object[]{"Anu", "+91 98450 11111"});
+            rows.addRow(new Object[]{"Ravi", "98450-22222"});
+            return rows;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private JsonArray students(String code, String type) throws Exception {
+        return backend.sendJson("GET", "v2/batches/" + code + "/students?type=" + type, null).getAsJsonObject()
+                .getAsJsonObject("studentsList").getAsJsonArray("students");
+    }
+
+    private static void save(AddContactManuallyActivity add) {
+        Toolbar toolbar = add.findViewById(co.april2019.raksha.R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
+        idle();
+    }
+
+    @Test
+    public void tutorAddsAStudentByHandAndANameIsRequired() throws Exception {
+        batch("PHY1", "Physics");
+        AddContactManuallyActivity add = open(AddContactManuallyActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        ((EditText) add.findViewById(co.april2019.raksha.R.id.et_mobile)).setText("9845033333");
+        save(add);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.mandatory_name).getVisibility());
+        assertEquals(0, students("PHY1", "current").size());
+
+        ((EditText) add.findViewById(R.id.et_name)).setText("Kiran");
+        save(add);
+        assertTrue(add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        JsonObject held = students("PHY1", "current").get(0).getAsJsonObject();
+        assertEquals("Kiran", held.get("name").getAsString());
+        assertEquals("9845033333", held.get("mobile").getAsString());
+    }
+
+    @Test
+    public void tutorAddsStudentsFromThePhonesContacts() throws Exception {
+        batch("PHY1", "Physics");
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        AddStudentFromContactsActivity add = open(AddStudentFromContactsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        ListView contacts = add.findViewById(R.id.lv_contacts);
+        assertEquals(2, contacts.getAdapter().getCount());
+        contacts.setItemChecked(1, true);
+        click(add.findViewById(R.id.btn_add_contacts));
+
+        assertTrue(add.isFinishing());
+        JsonArray held = students("PHY1", "current");
+        assertEquals(1, held.size());
+        assertEquals("Ravi", held.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("9845022222", held.get(0).getAsJsonObject().get("mobile").getAsString());
+    }
+
+    @Test
+    public void tutorAcceptsAJoinRequestWithATap() throws Exception {
+        batch("PHY1", "Physics");
+        backend.send("POST", "students/batches/PHY1/requests?studentId=21", "{}");
+        backend.send("POST", "students/batches/PHY1/requests?studentId=22", "{}");
+        RequestedStudentsActivity requests = open(RequestedStudentsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        ListView list = requests.findViewById(R.id.lv_students);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("22", list.getAdapter().getItem(0));
+        assertEquals(21, students("PHY1", "current").get(0).getAsJsonObject().get("studentId").getAsInt());
+    }
+
+    @Test
+    public void tutorAcceptsAllJoinRequests() throws Exception {
+        batch("PHY1", "Physics");
+        backend.send("POST", "students/batches/PHY1/requests?studentId=21", "{}");
+        backend.send("POST", "students/batches/PHY1/requests?studentId=22", "{}");
+        AddStudentsActivity requests = open(AddStudentsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        ListView list = requests.findViewById(R.id.lv_requested_students);
+        assertEquals(2, list.getAdapter().getCount());
+        click(requests.findViewById(R.id.btn_accept_all));
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(Activity.RESULT_OK, shadowOf(requests).getResultCode());
+        assertEquals(2, students("PHY1", "current").size());
+    }
+
+    @Test
+    public void tutorDeactivatesThenRemovesAStudent() throws Exception {
+        batch("PHY1", "Physics", 7);
+        StudentDetailsActivity details = open(StudentDetailsActivity.class, new Intent().putExtra("PARAM_STUDENT_ID", 7).putExtra("PARAM_BATCH_CODE", "PHY1"));
+        CheckBox active = details.findViewById(R.id.cb_student_active);
+        active.setChecked(true);
+        click(active);
+        assertEquals(0, students("PHY1", "current").get(0).getAsJsonObject().get("isActive").getAsInt());
+
+        click(details.findViewById(R.id.btn_remove_student));
+        assertTrue(details.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+        assertEquals(0, students("PHY1", "current").size());
+    }
+
+    @Test
+    public void studentOpensTheirBatch() throws Exception {
+        batch("PHY1", "Physics", 7);
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        assertEquals("Physics", ((TextView) batch.findViewById(R.id.tv_toolbar_batch_name)).getText().toString());
+    }
+
+    @Test
+    public void studentSeesTheMonthsAttendance() throws Exception {
+        batch("PHY1", "Physics", 7);
+        int batchId = overview("PHY1").get("batchId").getAsInt();
+        String today = String.format(Locale.US, "%tF", Calendar.getInstance());
+        backend.dm.markAttendance(backend.dm.getAuthToken(), batchId, JsonParser.parseString("{\"attDate\":\"" + today
+                + "\",\"topicName\":\"Optics\",\"students\":[{\"studentId\":7,\"isPresent\":1}]}").getAsJsonObject()).blockingFirst();
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        Bundle args = new Bundle();
+        args.putInt("PARAM_BATCH_ID", batchId);
+        args.putParcelable("PARAM_STUDENT", new StudentBaseModel(7, "Asha", null));
+        StudentAttendanceFragment fragment = new StudentAttendanceFragment();
+        fragment.setArguments(args);
+        host(fragment);
+        ListView list = fragment.getView().findViewById(R.id.lv_students);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Optics", list.getAdapter().getItem(0));
+    }
+}
