@@ -17,6 +17,7 @@ import app.util.SchedulerProvider;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.firebase.FirebaseApp;
 
 import e.a.a.w.c.chat.ChatHelper;
 
@@ -64,6 +65,7 @@ public class ValmeraApplication extends Application {
         instance = this;
         context = this;
         appContext = getApplicationContext();
+        FirebaseApp.initializeApp(this);
         applicationComponent = DaggerAppComponent.builder().setModule(new AppModule(this)).build();
         applicationComponent.inject(this);
     }
