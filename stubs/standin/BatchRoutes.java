@@ -397,7 +397,7 @@ final class BatchRoutes {
         throw new BackendServer.Failure(404, "Attendance not found");
     }
 
-    /** The tutor's classes of a batch on 'attDate' (yyyy-MM-dd): those of its weekday, each marked or not. */
+    /** The tutor's classes of a batch on 'attDate' (yyyy-MM-dd): those of its weekday, each marked or not, the tutor allowed to mark them. */
     private synchronized JsonElement classesOn(Map<String, String> q) {
         JsonObject batch = byId(Integer.parseInt(q.get("batchId")));
         String date = q.get("attDate");
@@ -406,6 +406,7 @@ final class BatchRoutes {
         for (JsonElement t : batch.getAsJsonArray("timings")) {
             if (t.getAsJsonObject().get("day").getAsInt() != day) continue;
             JsonObject timing = t.getAsJsonObject().deepCopy();
+            timing.addProperty("canTakeAttendance", 1);
             timing.addProperty("marked", attendance.containsKey(q.get("batchId") + "/" + date + "/" + timing.get("classId").getAsString()) ? 1 : 0);
             timings.add(timing);
         }
@@ -460,8 +461,10 @@ final class BatchRoutes {
         return marked;
     }
 
+    /** The batch of that code (codes match in any case: the app lowercases the ones students type). */
     private JsonObject batch(String code) {
         JsonObject batch = batches.get(code);
+        for (Map.Entry<String, JsonObject> e : batches.entrySet()) if (batch == null && e.getKey().equalsIgnoreCase(code)) batch = e.getValue();
         if (batch == null) throw new BackendServer.Failure(404, "Batch not found");
         return batch;
     }

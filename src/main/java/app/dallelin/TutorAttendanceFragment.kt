@@ -179,6 +179,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
         layout_search.setOnClickListener { onSearchLayoutClick(it) }
         search_view.setOnSearchClickListener { onSearchOpened(it) }
         search_view.setOnQueryTextFocusChangeListener { v, hasFocus -> onSearchFocusChanged(v, hasFocus) }
+        onRetry()
     }
 
     private fun onSearchFocusChanged(v: View, hasFocus: Boolean) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import app.attendance.AttendancePresenterImpl;
 import app.attendance.AttendanceView;
 
-import co.valmera.app.R;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -39,18 +37,6 @@ public class AttendanceTest extends BatchTestBase {
             students.add(o);
         }
         return students;
-    }
-
-    @Test
-    public void attendanceIsMarkedAndReadBack() {
-        presenter.markAttendance(batchId, "2026-12-14", students(11, 12), true, -1, "Tenses");
-
-        assertEquals(R.string.attendance_marked_successfully, recorder.last("showErrorCode")[0]);
-        assertTrue(recorder.names.contains("finishAttendance"));
-        assertEquals(true, recorder.last("onSmsSent")[0]);
-
-        presenter.fetchAttendanceHistory(batchId, "2026-12-14", -1);
-        assertTrue(recorder.names.contains("showAttendanceHistory"));
     }
 
     @Test

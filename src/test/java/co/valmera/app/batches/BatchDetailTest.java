@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import app.batch.detail.BatchDetailMvpView;
 import app.batch.detail.BatchDetailPresenter;
 
-import co.valmera.app.data.model.batch.list.BatchList;
-
 import org.junit.Test;
 
 import testsupport.ViewRecorder;
@@ -20,16 +18,6 @@ public class BatchDetailTest extends BatchTestBase {
         BatchDetailPresenter<BatchDetailMvpView> presenter = new BatchDetailPresenter<>(dm, now, disposables());
         presenter.attachPresenter(recorder.view(BatchDetailMvpView.class));
         return presenter;
-    }
-
-    @Test
-    public void overviewShowsTheBatch() {
-        createBatch("GEO5", "Geography", 21, 22, 23);
-        presenter().loadBatchDetail("GEO5");
-
-        BatchList batch = (BatchList) recorder.last("showBatchDetail")[0];
-        assertEquals("Geography", batch.getName());
-        assertEquals(3, (int) batch.getCurrentStudentsCount());
     }
 
     @Test

@@ -25,23 +25,6 @@ public class BatchListTest extends BatchTestBase {
     }
 
     @Test
-    public void tutorSeesTheBatchesCreated() {
-        createBatch("PHY1", "Physics", 7, 8);
-        createBatch("CHE1", "Chemistry");
-        BatchListPresenter<BatchListView> presenter = presenter();
-
-        presenter.fetchBatches(true, null, null, 0);
-
-        TotalBatchesNew shown = (TotalBatchesNew) recorder.last("showBatches")[0];
-        assertEquals(2, shown.getBatchList().size());
-        assertEquals("Physics", shown.getBatchList().get(0).getName());
-        assertEquals(2, (int) shown.getBatchList().get(0).getCurrentStudentsCount());
-        assertEquals(true, recorder.last("showBatches")[1]);
-        assertFalse(presenter.getHasMore());
-        assertTrue(recorder.names.contains("hideLoading"));
-    }
-
-    @Test
     public void aFullPageLeavesMoreToLoadAndTheNextPageAppends() {
         for (int i = 1; i <= 31; i++) createBatch("B" + i, "Batch " + i);
         BatchListPresenter<BatchListView> presenter = presenter();

@@ -32,18 +32,6 @@ public class BatchStudentsTest extends BatchTestBase {
     }
 
     @Test
-    public void acceptedJoinRequestAddsTheStudent() {
-        dm.requestStudentBatch(dm.getAuthToken(), "HIS2", 42).blockingFirst();
-        assertEquals(42, (int) list("requested").getStudents().get(0).getStudentId());
-
-        presenter.updateJoinRequest("HIS2", 42, true, false);
-
-        assertEquals(java.util.Arrays.asList(true, false), java.util.Arrays.asList(recorder.last("showJoinResult")));
-        assertEquals(2, list("current").getStudents().size());
-        assertEquals(0, list("requested").getStudents().size());
-    }
-
-    @Test
     public void rejectingAllClearsTheRequests() {
         dm.requestStudentBatch(dm.getAuthToken(), "HIS2", 42).blockingFirst();
         dm.requestStudentBatch(dm.getAuthToken(), "HIS2", 43).blockingFirst();

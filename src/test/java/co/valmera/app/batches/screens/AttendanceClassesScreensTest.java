@@ -18,6 +18,7 @@ import co.valmera.app.data.model.batch.list.BatchList;
 import co.valmera.app.data.model.batch.overview.Timing;
 import co.valmera.app.ui.tutor.attendance.AttendanceActivity;
 import co.valmera.app.ui.tutor.attendance.viewmark.AttendanceFragment;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity;
 import co.valmera.app.ui.tutor.createclass.CreateClassActivity;
 import co.valmera.app.ui.tutor.createclass.UpdateClassActivity;
@@ -29,6 +30,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -164,5 +167,23 @@ public class AttendanceClassesScreensTest extends BatchScreens {
         click(update.findViewById(R.id.btn_save));
         assertTrue(update.isFinishing());
         assertEquals("11:00", classesOn(MONDAY).get(0).getAsJsonObject().get("end").getAsString());
+    }
+
+    @Test
+    public void tutorSeesTodaysClassesAndOpensTheirAttendance() throws Exception {
+        batch("PHY1", "Physics", 7);
+        batchId = overview("PHY1").get("batchId").getAsInt();
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        backend.send("POST", "v2/batch/class", "{\"batchId\":" + batchId + ",\"day\":" + today + ",\"start\":\"00:00\",\"end\":\"00:01\"}");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("param_open_tab", "attendance"));
+        RecyclerView events = details.findViewById(R.id.rv_events);
+        layout(events);
+        assertEquals(1, events.getAdapter().getItemCount());
+
+        click(events.getChildAt(0));
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(AttendanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.format(Locale.US, "%tF", Calendar.getInstance()), next.getStringExtra("PARAM_DATE"));
+        assertEquals("00:00", ((Timing) next.getParcelableExtra("PARAM_EVENT")).getStart());
     }
 }

@@ -25,14 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import testsupport.Backend;
 import testsupport.Trampoline;
 
 /** What the batch screen tests share: the stand-in with a tutor logged in, Rx on the calling thread, batches made through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
 public abstract class BatchScreens {
     final Backend backend = new Backend();
 

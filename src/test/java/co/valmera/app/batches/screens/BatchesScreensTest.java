@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,11 +63,17 @@ public class BatchesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorCreatesABatchFromItsName() throws Exception {
+    public void tutorCreatesABatchAndATakenCodeIsFlagged() throws Exception {
+        batch("PHY1", "Physics");
         CreateBatchActivity create = open(CreateBatchActivity.class, new Intent());
         ((EditText) create.findViewById(R.id.et_batch_name)).setText("Biology");
-        ((EditText) create.findViewById(R.id.et_batch_code)).setText("BIO1");
+        EditText code = create.findViewById(R.id.et_batch_code);
+        code.setText("PHY1");
         idle();
+        assertEquals(View.VISIBLE, create.findViewById(R.id.tv_batch_code_error).getVisibility());
+        code.setText("BIO1");
+        idle();
+        assertEquals(View.GONE, create.findViewById(R.id.tv_batch_code_error).getVisibility());
         click(create.findViewById(R.id.btn_create_batch));
         assertTrue(create.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());

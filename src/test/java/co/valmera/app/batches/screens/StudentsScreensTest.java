@@ -22,11 +22,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.batches.ui.StudentBatchesFragment;
+import app.ui.dialog2.InputDialogFragment;
 import app.util.AppHelper;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.StudentBaseModel;
+import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.student.attendance.StudentAttendanceFragment;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
@@ -94,6 +99,18 @@ public class StudentsScreensTest extends BatchScreens {
         JsonObject held = students("PHY1", "current").get(0).getAsJsonObject();
         assertEquals("Kiran", held.get("name").getAsString());
         assertEquals("9845033333", held.get("mobile").getAsString());
+    }
+
+    @Test
+    public void tutorAddsAFacultyByHand() throws Exception {
+        batch("PHY1", "Physics");
+        AddContactManuallyActivity add = open(AddContactManuallyActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("PARAM_ADD_FACULTY", true));
+        ((EditText) add.findViewById(R.id.et_name)).setText("Meera");
+        ((EditText) add.findViewById(co.april2019.raksha.R.id.et_mobile)).setText("9876543210");
+        save(add);
+        assertTrue(add.isFinishing());
+        assertEquals("Meera", overview("PHY1").getAsJsonArray("faculties").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(0, students("PHY1", "current").size());
     }
 
     @Test
@@ -183,5 +200,30 @@ public class StudentsScreensTest extends BatchScreens {
         ListView list = fragment.getView().findViewById(R.id.lv_students);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Optics", list.getAdapter().getItem(0));
+    }
+
+    /** The student's home, which holds the batches tab. */
+    public static class StudentHome extends BaseActivity implements StudentBatchesFragment.OnFragmentInteractionListener {
+    }
+
+    @Test
+    public void parentSeesTheWardsBatchesAndAsksToJoinOneByCode() throws Exception {
+        batch("PHY1", "Physics");
+        backend.dm.setRetryCount4(AppHelper.UserRole.PARENT.getValue());
+        backend.dm.setParentViewingStudentId(21);
+        StudentHome home = Robolectric.buildActivity(StudentHome.class).setup().get();
+        StudentBatchesFragment batches = StudentBatchesFragment.Companion.newInstanceWithPerformWork(null, null, true);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, batches).commitNow();
+        idle();
+        RecyclerView list = batches.getView().findViewById(R.id.rv_batches);
+        layout(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        batches.openBatchCodeDialog();
+        idle();
+        Fragment dialog = batches.getChildFragmentManager().findFragmentByTag(InputDialogFragment.TAG);
+        ((EditText) dialog.getView().findViewById(R.id.et_input)).setText("PHY1");
+        click(dialog.getView().findViewById(R.id.b_option_right));
+        assertEquals(21, students("PHY1", "requested").get(0).getAsJsonObject().get("studentId").getAsInt());
     }
 }
