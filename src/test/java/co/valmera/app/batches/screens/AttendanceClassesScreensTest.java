@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.valmera.app.R;
@@ -130,13 +133,21 @@ public class AttendanceClassesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorSeesTheClassesOfAWeekday() throws Exception {
+    public void tutorSeesTheClassesOfAWeekdayAndRemovesOne() throws Exception {
         mondayClass();
         BatchTimingActivity timings = open(BatchTimingActivity.class, new Intent().putExtra("EXTRA_TAB_ID", 1)
                 .putExtra("EXTRA_BATCH_ID", batchId).putExtra("EXTRA_BATCH_CODE", "PHY1").putExtra("EXTRA_CAN_EDIT", true));
         RecyclerView list = timings.findViewById(R.id.recyclerView);
         layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        click(list.getChildAt(0));
+        Fragment timingsTab = timings.getSupportFragmentManager().findFragmentById(R.id.fragment_host);
+        ViewGroup options = (ViewGroup) timingsTab.getChildFragmentManager().getFragments().get(0).getView();
+        click(options.getChildAt(1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
+        assertEquals(0, classesOn(MONDAY).size());
+        assertEquals(View.VISIBLE, timings.findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test
