@@ -21,6 +21,7 @@ import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.batchTabsSettings.BatchTabsSettingsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity;
+import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
 
 import com.google.gson.JsonArray;
 
@@ -46,6 +47,20 @@ public class BatchDetailsScreensTest extends BatchScreens {
         click(details.findViewById(R.id.iv_toolbar_settings));
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(BatchSettingsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("PHY1", next.getStringExtra("PARAM_BATCH_CODE"));
+    }
+
+    @Test
+    public void tutorSeesTheOverviewAndOpensItsJoinRequests() throws Exception {
+        batch("PHY1", "Physics", 7, 8);
+        backend.send("POST", "students/batches/PHY1/requests?studentId=21", "{}");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        assertEquals("2 students", ((TextView) details.findViewById(R.id.tv_student_number_below)).getText().toString());
+        TextView requests = details.findViewById(R.id.tv_join_request_below);
+        assertEquals("1 join requests", requests.getText().toString());
+        click(requests);
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(RequestedStudentsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("PHY1", next.getStringExtra("PARAM_BATCH_CODE"));
     }
 
