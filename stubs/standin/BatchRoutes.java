@@ -52,6 +52,7 @@ final class BatchRoutes {
         b.route("GET /v2/attendance/tab/student/{batchId}", (q, body) -> s.studentAttendance(q));
         b.route("POST /v2/attendance/feedback", (q, body) -> s.feedback(body.getAsJsonObject()));
         b.route("GET /v2/batches/attendance/history/{batchId}", (q, body) -> data(s.history(q)));
+        b.route("GET /batches/{batchCode}/settings", (q, body) -> data(s.settings(q.get("batchCode"))));
         b.route("POST /batches/{batchCode}/students", (q, body) -> s.addStudents(q.get("batchCode"), body.getAsJsonObject()));
         b.route("GET /v2/batch/tabs/{batchCode}", (q, body) -> s.tabs(q.get("batchCode")));
         b.route("PATCH /v2/batch/tabs/{batchCode}", (q, body) -> s.saveTabs(q.get("batchCode"), body.getAsJsonObject()));
@@ -101,6 +102,12 @@ final class BatchRoutes {
             batch.getAsJsonArray("students").add(s);
         }
         return ok("Student added");
+    }
+
+    private synchronized JsonObject settings(String code) {
+        JsonObject batch = batch(code), settings = new JsonObject();
+        for (String key : new String[]{"batchId", "batchCode", "name", "isArchive", "faculties"}) settings.add(key, batch.get(key).deepCopy());
+        return settings;
     }
 
     /** Students typed in or picked from contacts join one batch (each known by mobile, else new). */
