@@ -207,7 +207,7 @@ public class StudentsScreensTest extends BatchScreens {
     }
 
     @Test
-    public void parentSeesTheWardsBatchesAndAsksToJoinOneByCode() throws Exception {
+    public void parentSeesTheWardsBatchesOpensOneAndAsksToJoinOneByCode() throws Exception {
         batch("PHY1", "Physics");
         backend.dm.setRetryCount4(AppHelper.UserRole.PARENT.getValue());
         backend.dm.setParentViewingStudentId(21);
@@ -218,6 +218,10 @@ public class StudentsScreensTest extends BatchScreens {
         RecyclerView list = batches.getView().findViewById(R.id.rv_batches);
         layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
+        click(list.getChildAt(0).findViewById(R.id.card_view));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(StudentBatchDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("PHY1", next.getStringExtra("PARAM_BATCH_CODE"));
 
         batches.openBatchCodeDialog();
         idle();
