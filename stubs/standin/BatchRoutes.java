@@ -1,5 +1,5 @@
 // Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, join requests), their
-// students, class timings and attendance, and the tutor's timetable events, kept in memory. Paths with {names} are matched segment by
+// students, class timings and attendance, and the tutor's courses and timetable events, kept in memory. Paths with {names} are matched segment by
 // segment; the segments reach the route among the query values under those names.
 package standin;
 
@@ -16,6 +16,7 @@ final class BatchRoutes {
     private final Map<String, JsonObject> batches = new LinkedHashMap<>();
     private final Map<String, JsonObject> attendance = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> events = new LinkedHashMap<>();
+    private final JsonArray courses = new JsonArray();
     private final AtomicInteger eventIds = new AtomicInteger();
     private final AtomicInteger batchIds = new AtomicInteger();
     private final AtomicInteger classIds = new AtomicInteger();
@@ -52,6 +53,8 @@ final class BatchRoutes {
         b.route("GET /v2/attendance/tab/student/{batchId}", (q, body) -> s.studentAttendance(q));
         b.route("POST /v2/attendance/feedback", (q, body) -> s.feedback(body.getAsJsonObject()));
         b.route("GET /v2/batches/attendance/history/{batchId}", (q, body) -> data(s.history(q)));
+        b.route("POST /tutors/courses", (q, body) -> s.addCourse(body.getAsJsonObject()));
+        b.route("GET /v2/batch/courses", (q, body) -> s.courses(q.get("categoryId")));
         b.route("GET /batches/{batchCode}/settings", (q, body) -> data(s.settings(q.get("batchCode"))));
         b.route("POST /batches/{batchCode}/students", (q, body) -> s.addStudents(q.get("batchCode"), body.getAsJsonObject()));
         b.route("GET /v2/batch/tabs/{batchCode}", (q, body) -> s.tabs(q.get("batchCode")));
@@ -102,6 +105,26 @@ final class BatchRoutes {
             batch.getAsJsonArray("students").add(s);
         }
         return ok("Student added");
+    }
+
+    /** A tutor's course (name) under a category (categoryId); answered as the one-item list of what was added. */
+    private synchronized JsonElement addCourse(JsonObject body) {
+        JsonObject course = new JsonObject();
+        course.addProperty("id", 1000 + courses.size() + 1);
+        course.add("name", body.get("name"));
+        course.add("categoryId", body.get("categoryId"));
+        courses.add(course);
+        JsonArray added = new JsonArray();
+        added.add(course);
+        return data(added);
+    }
+
+    private synchronized JsonElement courses(String categoryId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement c : courses) if (c.getAsJsonObject().get("categoryId").getAsString().equals(categoryId)) list.add(c);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data(data);
     }
 
     private synchronized JsonObject settings(String code) {

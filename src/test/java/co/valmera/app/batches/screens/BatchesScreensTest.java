@@ -136,6 +136,17 @@ public class BatchesScreensTest extends BatchScreens {
     }
 
     @Test
+    public void tutorAddsACourseOfACategory() throws Exception {
+        SelectActivity select = open(SelectActivity.class, SelectActivity.getInstance(RuntimeEnvironment.getApplication(), SelectActivity.TYPE_COURSE, 4, new ArrayList<>()));
+        click(select.findViewById(R.id.btn_add));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        input(dialog.getWindow().getDecorView()).setText("Class X");
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("Class X", ((ListView) select.findViewById(R.id.lv_items)).getAdapter().getItem(0));
+        assertTrue(backend.send("GET", "v2/batch/courses?categoryId=4", null).contains("Class X"));
+    }
+
+    @Test
     public void tutorPicksAFeeStructure() throws Exception {
         backend.send("POST", "fees/structure", "{\"name\":\"Monthly\",\"amount\":500,\"instalments\":[]}");
         SelectActivity select = open(SelectActivity.class, SelectActivity.getInstance(RuntimeEnvironment.getApplication(), SelectActivity.TYPE_STRUCTURE, -1, null));
