@@ -811,6 +811,8 @@ class SessionViewModel @Inject constructor(
      */
     fun getOrgId2(): Int = ApiUrls.orgId.toInt()
 
+    override fun getOrgId(): Int = getOrgId2()
+
     /**
      * The new token is stored before handleSuccess replays the original request with the same
      * bundle and tag. Reversing the order would retry with the stale token.
