@@ -11,7 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.config.model.ApiUrls;
+
 import co.valmera.app.data.network.NetworkSingleton;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +46,10 @@ public class StartTheApp {
     public void run() throws Exception {
         BackendServer backend = new BackendServer();
         System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
+        // the organisation that the app names, registered with the stand-in as its admin side would
+        JsonObject settings = JsonParser.parseString("{\"mobileRegex\":\"[0-9]{10}\",\"toShowAlternateOption\":0,\"guestLoginEnabled\":0,"
+                + "\"isParentLoginAvailable\":1,\"loginType\":0,\"isRetryViaCallEnabled\":0,\"isMobileVerificationRequired\":1,\"deviceCountry\":\"IN\"}").getAsJsonObject();
+        backend.putOrganisation(Integer.parseInt(ApiUrls.INSTANCE.getOrgId()), ApiUrls.INSTANCE.getOrgCode(), settings);
         File out = new File("target/start");
         out.mkdirs();
         Intent next = RuntimeEnvironment.getApplication().getPackageManager()
