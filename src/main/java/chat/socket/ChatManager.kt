@@ -65,9 +65,8 @@ import java.util.concurrent.ThreadLocalRandom
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * One shared instance per process, reached through getInstance(). Listener callbacks touch
- * LiveData and the lists directly, so they are expected to run where LiveData value assignment is
- * allowed.
+ * One shared instance per process, reached through getInstance(). Listener callbacks run on the
+ * main looper (onMain), where they touch LiveData and the lists.
  */
 @SuppressLint("All")
 class ChatManager {
@@ -130,7 +129,12 @@ class ChatManager {
     val chatDisabledFlag: AtomicBoolean = AtomicBoolean(false)
     private var pollActiveLive: MutableLiveData<Boolean> = MutableLiveData()
 
-    private val connectListener: Emitter.Listener = Emitter.Listener {
+    /** The socket calls back on its own event thread; the listener runs on the main looper. */
+    private fun onMain(listener: Emitter.Listener) = Emitter.Listener { args ->
+        Handler(Looper.getMainLooper()).post { listener.call(*args) }
+    }
+
+    private val connectListener: Emitter.Listener = onMain {
         Log.i("onConnect", "Socket")
         // The keep-alive loop runs on the main looper. A "ping" is sent 15 s after connect and
         // then every 15 s, until disconnect() clears the handler.
@@ -186,7 +190,7 @@ class ChatManager {
     }
 
 
-    private val sessionDetailsListener: Emitter.Listener = Emitter.Listener {
+    private val sessionDetailsListener: Emitter.Listener = onMain {
         val presenter = gson.fromJson(it[0].toString(), SessionDetails::class.java)
 
         // Details for any other session are ignored. A match also replaces streamKey, which
@@ -206,7 +210,7 @@ class ChatManager {
      * The server sends the full roster as a JSON array. On the tutor side, each entry rebuilds its
      * participant row. On the student side, only the id set grows.
      */
-    private val sessionStudentsListener: Emitter.Listener = Emitter.Listener {
+    private val sessionStudentsListener: Emitter.Listener = onMain {
         val data = JSONArray(it[0].toString())
         if (isTutor) {
             for (i in 0 until data.length()) {
@@ -282,7 +286,7 @@ class ChatManager {
      * Chat history replay. Each entry for this session is added as incoming or outgoing, depending
      * on whether the sender is this user.
      */
-    private val chatMessagesListener: Emitter.Listener = Emitter.Listener {
+    private val chatMessagesListener: Emitter.Listener = onMain {
         val allMessagesIncludingHRAndPoll = JSONArray(it[0].toString())
         for (i in 0 until allMessagesIncludingHRAndPoll.length()) {
             val json = allMessagesIncludingHRAndPoll.getJSONObject(i)
@@ -335,7 +339,7 @@ class ChatManager {
     }
 
 
-    private val studentJoinedListener: Emitter.Listener = Emitter.Listener {
+    private val studentJoinedListener: Emitter.Listener = onMain {
         Log.e("onParticipantJoin", it.size.toString())
 
         val studentModel = gson.fromJson(it[0].toString(), JoinSession::class.java)
@@ -345,7 +349,7 @@ class ChatManager {
             onParticipantJoined(studentModel, null)
     }
 
-    private val classStartedListener: Emitter.Listener = Emitter.Listener {
+    private val classStartedListener: Emitter.Listener = onMain {
 
         val classStarted = gson.fromJson(it[0].toString(), ClassStarted::class.java)
 
@@ -379,7 +383,7 @@ class ChatManager {
         }
 
     }
-    private val classEndedListener: Emitter.Listener = Emitter.Listener {
+    private val classEndedListener: Emitter.Listener = onMain {
         val endClass = gson.fromJson(it[0].toString(), ClassEnded::class.java)
         // expected=true means the host ended the class. false is reported as a plain class end.
         // Other sessions are ignored.
@@ -395,7 +399,7 @@ class ChatManager {
      * Each connection error is reported to the analytics callback and then posted to the event
      * bus. The first argument is the error.
      */
-    private val connectErrorListener: Emitter.Listener = Emitter.Listener {
+    private val connectErrorListener: Emitter.Listener = onMain {
         val eventObject = Bundle()
         eventObject.putString("liveSessionID", sessionID)
         eventObject.putString("methodName", "onError()")
@@ -414,7 +418,7 @@ class ChatManager {
     /*
         Handles incoming chat messages.
      */
-    private val updateChatListener: Emitter.Listener = Emitter.Listener {
+    private val updateChatListener: Emitter.Listener = onMain {
         val messageFromSocket = gson.fromJson(it[0].toString(), SendNewMessage::class.java)
         if (messageFromSocket.sessionId == sessionID && messageFromSocket.user.id != userId) {
             addMessage(
@@ -436,7 +440,7 @@ class ChatManager {
         }
     }
 
-    private val pollCreatedListener: Emitter.Listener = Emitter.Listener {
+    private val pollCreatedListener: Emitter.Listener = onMain {
         eventBus.post(
             PollCreatedEvent(
                 it[0].toString()
@@ -444,7 +448,7 @@ class ChatManager {
         )
     }
 
-    private val pollResultsListener: Emitter.Listener = Emitter.Listener {
+    private val pollResultsListener: Emitter.Listener = onMain {
         eventBus.post(
             PollResultsEvent(
                 it[0].toString()
@@ -459,7 +463,7 @@ class ChatManager {
      * toggles chat. The branches are tried in order, so 154 and 155 win over the generic session
      * branch.
      */
-    private val studentEventsListener: Emitter.Listener = Emitter.Listener {
+    private val studentEventsListener: Emitter.Listener = onMain {
         val messageToUpdate = DateUtils2.formatMillis(Date().time, DateUtils2.timeFormat) ?: ""
         val studentEventModel = gson.fromJson(it[0].toString(), Events::class.java)
 
