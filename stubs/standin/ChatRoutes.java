@@ -1,5 +1,8 @@
-// Stand-in for the backend's chat endpoints (conversations, their lists and participants, contacts), in memory:
-// a conversation is what was posted to /v2/chats/conversations/add, under an id from a counter.
+// Stand-in for the backend's chat endpoints (conversations, their lists, messages and participants, contacts,
+// reports), in memory: a conversation is what was posted to /v2/chats/conversations/add, under an id from a counter;
+// its messages are the messageDetails posted with it (a one-to-one chat with the same person gets them appended).
+// The users that chats name are put at POST /standin/chat/users, the report reasons at POST /standin/chat/report/meta;
+// the reports sent are read back at GET /standin/chat/reports.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -23,15 +26,152 @@ final class ChatRoutes {
         b.route("GET /v2/chats/conversationList/get", (query, body) -> chat.list(query));
         b.route("GET /conversationContacts", (query, body) -> chat.contacts());
         b.route("POST /v2/chats/participants/update", (query, body) -> chat.participants(body.getAsJsonObject()));
+        b.route("GET /v2/chats/conversations/check", (query, body) -> chat.check(Integer.parseInt(query.get("participantUserId"))));
+        b.route("GET /v2/chats/conversations/get", (query, body) -> chat.messages(query));
+        b.route("GET /v2/chats/participants/get", (query, body) -> chat.participantList(query));
+        b.route("POST /v2/chats/permissions/update", (query, body) -> chat.update(body.getAsJsonObject()));
+        b.route("POST /v2/chats/conversations/update", (query, body) -> chat.update(body.getAsJsonObject()));
+        b.route("POST /v2/chats/conversations/leave", (query, body) -> chat.update(body.getAsJsonObject(), "isLeft", 1));
+        b.route("POST /v2/chats/message/update", (query, body) -> chat.deleteMessages(body.getAsJsonObject()));
+        b.route("GET /v2/chats/report/meta/get", (query, body) -> data(chat.reportMeta));
+        b.route("POST /v2/chats/report/conversation/new", (query, body) -> {
+            synchronized (chat) { chat.reports.add(body); }
+            return new JsonObject();
+        });
+        b.route("POST /standin/chat/users", (query, body) -> {
+            synchronized (chat) { for (JsonElement u : body.getAsJsonArray()) chat.users.put(u.getAsJsonObject().get("userId").getAsInt(), u.getAsJsonObject()); }
+            return new JsonObject();
+        });
+        b.route("POST /standin/chat/report/meta", (query, body) -> {
+            chat.reportMeta = body.getAsJsonObject();
+            return new JsonObject();
+        });
+        b.route("GET /standin/chat/reports", (query, body) -> chat.reports);
+    }
+
+    private final Map<Integer, JsonObject> users = new java.util.concurrent.ConcurrentHashMap<>();
+    private final JsonArray reports = new JsonArray();
+    private JsonObject reportMeta = new JsonObject();
+    private final AtomicInteger messageIds = new AtomicInteger();
+
+    private static JsonObject data(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject find(JsonObject body) {
+        return find(body.has("_conversationId") && !body.get("_conversationId").isJsonNull() ? body.get("_conversationId").getAsString() : null);
+    }
+
+    private JsonObject find(String id) {
+        for (JsonObject c : conversations) if (c.get("conversationId").getAsString().equals(id)) return c;
+        throw new BackendServer.Failure(404, "Conversation not found");
+    }
+
+    /** The one-to-one chat with the person, if there is one. */
+    private JsonObject oneToOne(int participant) {
+        for (JsonObject c : conversations) {
+            if (c.get("conversationType").getAsInt() == 1 && c.getAsJsonArray("participantList").contains(new com.google.gson.JsonPrimitive(participant))) return c;
+        }
+        return null;
+    }
+
+    private synchronized JsonElement check(int participant) {
+        JsonObject c = oneToOne(participant);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("isExisting", c == null ? 0 : 1);
+        if (c != null) detail.add("conversationId", c.get("conversationId"));
+        return data(detail);
+    }
+
+    private void addMessage(JsonObject conversation, JsonObject details) {
+        JsonObject message = new JsonObject();
+        message.addProperty("messageId", String.valueOf(messageIds.incrementAndGet()));
+        message.add("conversationId", conversation.get("conversationId"));
+        message.add("messageText", details.get("message"));
+        message.add("messageType", details.get("type"));
+        if (details.has("attachmentUrl")) message.add("messageAttachmentUrl", details.get("attachmentUrl"));
+        if (details.has("attachmentType")) message.add("messageAttachmentType", details.get("attachmentType"));
+        message.addProperty("messageTime", java.time.Instant.now().toString());
+        conversation.getAsJsonArray("messages").add(message);
+    }
+
+    /** Newest first, the page (20) older than _lastMessageId. */
+    private synchronized JsonElement messages(Map<String, String> query) {
+        JsonObject c = find(query.get("_conversationId"));
+        JsonArray all = c.getAsJsonArray("messages");
+        JsonArray page = new JsonArray();
+        String last = query.get("_lastMessageId");
+        boolean older = last == null;
+        for (int i = all.size() - 1; i >= 0 && page.size() < 20; i--) {
+            if (older) page.add(all.get(i));
+            else older = all.get(i).getAsJsonObject().get("messageId").getAsString().equals(last);
+        }
+        JsonObject conversation = new JsonObject();
+        for (String key : new String[] {"conversationId", "conversationType", "conversationName"}) if (c.has(key)) conversation.add(key, c.get(key));
+        JsonObject response = new JsonObject();
+        response.add("messages", page);
+        response.add("conversation", conversation);
+        return data(response);
+    }
+
+    /** The members with their names from the users put, each with its reply permission. */
+    private synchronized JsonElement participantList(Map<String, String> query) {
+        JsonObject c = find(query.get("_conversationId"));
+        JsonArray list = new JsonArray();
+        JsonArray ids = c.getAsJsonArray("participantList");
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(ids.size())));
+        for (int i = offset; i < Math.min(ids.size(), offset + limit); i++) {
+            int id = ids.get(i).getAsInt();
+            JsonObject user = users.containsKey(id) ? users.get(id).deepCopy() : new JsonObject();
+            user.addProperty("userId", id);
+            JsonObject permissions = new JsonObject();
+            permissions.addProperty("canReply", c.has("canReply" + id) ? c.get("canReply" + id).getAsInt() : 1);
+            user.add("permissions", permissions);
+            list.add(user);
+        }
+        JsonObject response = new JsonObject();
+        response.add("participantList", list);
+        return data(response);
+    }
+
+    /** Sets the fields sent (isMute, conversationName, canReply of participantId, ...); deleteConversation removes it, clearConversation its messages. */
+    private synchronized JsonElement update(JsonObject body, Object... more) {
+        JsonObject c = find(body);
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (e.getKey().equals("canReply") && body.has("participantId")) c.add("canReply" + body.get("participantId").getAsInt(), e.getValue());
+            else if (!e.getKey().startsWith("_") && !e.getKey().equals("participantId")) c.add(e.getKey(), e.getValue());
+        }
+        for (int i = 0; i < more.length; i += 2) c.addProperty((String) more[i], (Integer) more[i + 1]);
+        if (body.has("deleteConversation") && body.get("deleteConversation").getAsInt() == 1) conversations.remove(c);
+        if (body.has("clearConversation") && body.get("clearConversation").getAsInt() == 1) c.add("messages", new JsonArray());
+        return new JsonObject();
+    }
+
+    private synchronized JsonElement deleteMessages(JsonObject body) {
+        JsonObject c = find(body);
+        JsonArray kept = new JsonArray();
+        JsonArray gone = body.getAsJsonArray("_messageIdList");
+        for (JsonElement m : c.getAsJsonArray("messages")) if (!gone.contains(m.getAsJsonObject().get("messageId"))) kept.add(m);
+        c.add("messages", kept);
+        return new JsonObject();
     }
 
     private synchronized JsonElement add(JsonObject body) {
         if (!body.has("conversationType") || !body.has("participantList"))
             throw new BackendServer.Failure(400, "conversationType and participantList are required");
-        JsonObject conversation = body.deepCopy();
-        conversation.addProperty("conversationId", String.valueOf(ids.incrementAndGet()));
-        conversations.add(conversation);
-        return detail(conversation, 0);
+        JsonObject existing = body.get("conversationType").getAsInt() == 1 ? oneToOne(body.getAsJsonArray("participantList").get(0).getAsInt()) : null;
+        JsonObject conversation = existing != null ? existing : body.deepCopy();
+        if (existing == null) {
+            conversation.remove("messageDetails");
+            conversation.addProperty("conversationId", String.valueOf(ids.incrementAndGet()));
+            conversation.add("messages", new JsonArray());
+            conversations.add(conversation);
+        }
+        if (body.has("messageDetails")) addMessage(conversation, body.getAsJsonObject("messageDetails"));
+        return detail(conversation, existing == null ? 0 : 1);
     }
 
     /** Pages of limit from offset; _conversationId picks one conversation, search matches the name. */
@@ -40,6 +180,7 @@ final class ChatRoutes {
         String search = query.get("search");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : conversations) {
+            if (c.has("isLeft")) continue;
             if (id != null && !id.equals(c.get("conversationId").getAsString())) continue;
             if (search != null && !(c.has("conversationName")
                     && c.get("conversationName").getAsString().toLowerCase().contains(search.toLowerCase()))) continue;

@@ -1,0 +1,186 @@
+package co.valmera.app.ui.common.chat.chatwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.report.ReportChatDialog;
+import app.network.api.ApiDelegate;
+import app.util.AppHelper;
+import co.valmera.app.R;
+import co.valmera.app.ui.common.chatV2.ChatWindowAdapterV2;
+import co.valmera.app.ui.common.chatV2.createGroup.CreateGroupActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Backend;
+
+/** The chat window (jobs 4-9): history, the first message to a person, resuming that chat, the menu (members, mute, clear, delete, leave, report). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatWindowActivityTest {
+    private final Backend backend = new Backend();
+    private ApiDelegate dm;
+
+    @Before
+    public void setUp() throws Exception {
+        dm = backend.start();
+        dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
+        backend.send("POST", "standin/chat/users", "[{\"userId\":42,\"name\":\"Asha\"},{\"userId\":43,\"name\":\"Ravi\"}]");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private interface Check {
+        boolean done() throws Exception;
+    }
+
+    private static void waitFor(Check check) throws Exception {
+        for (int i = 0; i < 50 && !check.done(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static ChatWindowAdapterV2 adapter(ChatWindowActivity activity) {
+        return (ChatWindowAdapterV2) ((RecyclerView) activity.findViewById(R.id.rv_messages)).getAdapter();
+    }
+
+    /** A group with one message, opened from the chats list (PARAM_CONVERSATION_ID). */
+    private ChatWindowActivity openGroup() throws Exception {
+        backend.send("POST", "v2/chats/conversations/add", "{\"conversationType\":2,\"conversationName\":\"Physics\",\"participantList\":[42,43],"
+                + "\"messageDetails\":{\"message\":\"Homework is up\",\"type\":1}}");
+        ChatWindowActivity activity = Robolectric.buildActivity(ChatWindowActivity.class,
+                new Intent(Backend.app(), ChatWindowActivity.class).putExtra("PARAM_CONVERSATION_ID", "1")).setup().get();
+        waitFor(() -> adapter(activity).getItemCount() == 1 && "Physics".contentEquals(activity.getTitle()));
+        return activity;
+    }
+
+    private JsonObject stored() throws Exception {
+        JsonArray list = backend.sendJson("GET", "v2/chats/conversationList/get?_conversationId=1", null)
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("conversationList");
+        return list.size() == 0 ? null : list.get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void startsAChatWithAPersonAndResumesIt() throws Exception {
+        Intent toAsha = ChatWindowActivity.getIntent(Backend.app(), 42, "Asha", null, -1, -1);
+        ChatWindowActivity activity = Robolectric.buildActivity(ChatWindowActivity.class, toAsha).setup().get();
+        waitFor(() -> activity.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.et_message)).setText("Hello Asha");
+        activity.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> adapter(activity).getItemCount() == 1);
+        assertEquals("Hello Asha", adapter(activity).getMessages().get(0).getMessageText());
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_message)).getText().toString());
+        JsonObject chat = stored();
+        assertEquals(42, chat.getAsJsonArray("participantList").get(0).getAsInt());
+        assertEquals("Hello Asha", chat.getAsJsonArray("messages").get(0).getAsJsonObject().get("messageText").getAsString());
+
+        ChatWindowActivity again = Robolectric.buildActivity(ChatWindowActivity.class, toAsha).setup().get();
+        waitFor(() -> adapter(again).getItemCount() == 1 && ((TextView) again.findViewById(R.id.tv_members)).length() > 0);
+        assertEquals("Hello Asha", adapter(again).getMessages().get(0).getMessageText());
+        assertEquals("Asha", ((TextView) again.findViewById(R.id.tv_members)).getText().toString());
+    }
+
+    @Test
+    public void showsTheHistoryAndDeletesASelectedMessage() throws Exception {
+        ChatWindowActivity activity = openGroup();
+        assertEquals("Homework is up", adapter(activity).getMessages().get(0).getMessageText());
+        assertEquals("Asha, Ravi", ((TextView) activity.findViewById(R.id.tv_members)).getText().toString());
+
+        RecyclerView list = activity.findViewById(R.id.rv_messages);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performLongClick();
+        shadowOf(activity).clickMenuItem(4);
+        waitFor(() -> adapter(activity).getItemCount() == 0);
+        assertEquals(0, adapter(activity).getItemCount());
+        assertEquals(0, stored().getAsJsonArray("messages").size());
+    }
+
+    @Test
+    public void mutesAndClearsTheChat() throws Exception {
+        ChatWindowActivity activity = openGroup();
+        shadowOf(activity).clickMenuItem(2);
+        waitFor(() -> stored().has("isMute"));
+        assertEquals(1, stored().get("isMute").getAsInt());
+
+        shadowOf(activity).clickMenuItem(3);
+        waitFor(() -> adapter(activity).getItemCount() == 0);
+        assertEquals(0, adapter(activity).getItemCount());
+        assertEquals(0, stored().getAsJsonArray("messages").size());
+    }
+
+    @Test
+    public void deletesTheChat() throws Exception {
+        ChatWindowActivity activity = openGroup();
+        shadowOf(activity).clickMenuItem(5);
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(null, stored());
+    }
+
+    @Test
+    public void leavesTheChat() throws Exception {
+        ChatWindowActivity activity = openGroup();
+        shadowOf(activity).clickMenuItem(6);
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(null, stored());
+    }
+
+    @Test
+    public void opensTheMembers() throws Exception {
+        ChatWindowActivity activity = openGroup();
+        shadowOf(activity).clickMenuItem(1);
+        Intent members = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CreateGroupActivity.class.getName(), members.getComponent().getClassName());
+        assertEquals("1", members.getStringExtra("PARAM_CONVERSATION_ID"));
+        assertEquals("Physics", members.getStringExtra("PARAM_GROUP_NAME"));
+    }
+
+    @Test
+    public void reportsTheChat() throws Exception {
+        backend.send("POST", "standin/chat/report/meta", "{\"headerText\":\"Report this chat\",\"options\":[{\"id\":3,\"text\":\"Abuse\"}]}");
+        ChatWindowActivity activity = openGroup();
+        shadowOf(activity).clickMenuItem(7);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(ReportChatDialog.class.getSimpleName()) != null);
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(ReportChatDialog.class.getSimpleName());
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = dialog.requireView();
+        RecyclerView reasons = sheet.findViewById(R.id.rv_report_type);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 2000);
+        reasons.getChildAt(0).performClick();
+        ((EditText) sheet.findViewById(R.id.et_description)).setText("Rude words");
+        sheet.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.chat_reported), ShadowToast.getTextOfLatestToast());
+        JsonObject report = backend.sendJson("GET", "standin/chat/reports", null).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("1", report.get("_conversationId").getAsString());
+        assertEquals(3, report.getAsJsonArray("reportTypeIds").get(0).getAsInt());
+        assertEquals("Rude words", report.get("description").getAsString());
+    }
+}
