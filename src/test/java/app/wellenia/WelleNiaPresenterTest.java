@@ -7,8 +7,6 @@ import android.os.Bundle;
 
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
-import co.valmera.app.data.model.wellenia.TextList.TextListModel;
-import co.valmera.app.data.model.wellenia.cards.WelleNiaModel;
 import co.valmera.app.data.model.wellenia.courseIn.CategoryItem;
 import co.valmera.app.data.model.wellenia.courseIn.SubCategoryModel;
 
@@ -65,32 +63,6 @@ public class WelleNiaPresenterTest {
 
     private Object[] last(String name) {
         return recorder.call(name);
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void aTabsFeedLoadsItsCards() throws Exception {
-        putCard("{ home }", "{\"withAuth\":{\"cards\":[{\"query\":\"{ textList }\",\"cacheKey\":\"k1\"},"
-                + "{\"query\":\"{ stats }\",\"cacheKey\":\"k2\"}]},\"isFromRenderedData\":0}");
-
-        presenter.onCardRemoved("{ home }");
-
-        ArrayList<WelleNiaModel> cards = (ArrayList<WelleNiaModel>) last("bindCardList")[1];
-        assertEquals(2, cards.size());
-        assertEquals("{ textList }", cards.get(0).getQuery());
-        assertEquals("k2", cards.get(1).getCacheKey());
-        assertEquals(0, last("bindCardList")[2]);
-    }
-
-    @Test
-    public void aCardFetchesItsOwnDataAndBindsItAtItsPosition() throws Exception {
-        putCard("{ textList }", "{\"title\":\"Latest notes\"}");
-
-        presenter.onImpression("{ textList }", 3, "k1");
-
-        Object[] bound = last("bindTextList");
-        assertEquals("Latest notes", ((TextListModel) bound[1]).getTitle());
-        assertEquals(3, bound[2]);
     }
 
     @Test

@@ -1,0 +1,143 @@
+package app.wellenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppHelper;
+
+import co.valmera.app.R;
+import co.valmera.app.ui.base.BaseActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/** The home card feed run from its fragment against the stand-in's card graph: each card type by its holder, a card's action. */
+@RunWith(RobolectricTestRunner.class)
+public class CardFeedScreensTest {
+    private final Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        Trampoline.install();
+        backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        Trampoline.reset();
+    }
+
+    private void putGraph(String query, String data) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("query", query);
+        body.add("data", JsonParser.parseString(data));
+        backend.send("PUT", "cams/graph-api", body.toString());
+    }
+
+    /** Puts a tab's feed (one card a type, each with its own query holding its data) and opens the tab as the home screen does. */
+    private RecyclerView openFeed(Map<String, String> cards) throws Exception {
+        JsonArray list = new JsonArray();
+        int i = 0;
+        for (Map.Entry<String, String> card : cards.entrySet()) {
+            JsonObject c = new JsonObject();
+            JsonObject type = new JsonObject();
+            type.addProperty("name", card.getKey());
+            c.add("type", type);
+            c.addProperty("query", "{ " + card.getKey() + " }");
+            c.addProperty("cacheKey", "k" + i++);
+            list.add(c);
+            putGraph("{ " + card.getKey() + " }", card.getValue());
+        }
+        JsonObject withAuth = new JsonObject();
+        withAuth.add("cards", list);
+        JsonObject feed = new JsonObject();
+        feed.add("withAuth", withAuth);
+        feed.addProperty("isFromRenderedData", 0);
+        putGraph("{ home }", feed.toString());
+
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        WelleNiaFragment tab = WelleNiaFragment.Companion.newInstanceWithSearch("{ home }", null, 0, null, true, "SCREEN_HOME");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView feedList = tab.requireView().findViewById(R.id.recyclerView);
+        for (int pass = 0; pass < 3; pass++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            feedList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
+            feedList.layout(0, 0, 1080, 200000);
+        }
+        return feedList;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** A card's data: its title and heading; a web card's page. */
+    private static String card(String type) {
+        return "{\"title\":\"Card " + type + "\",\"heading\":\"Card " + type + "\",\"url\":\"https://cards.example/" + type + "\"}";
+    }
+
+    private static boolean shown(View card, String type) {
+        View page = card.findViewById(R.id.webView);
+        return shows(card, "Card " + type) || page != null && ("https://cards.example/" + type).equals(shadowOf((android.webkit.WebView) page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void eachCardTypeOfTheFeedIsShownByItsHolder() throws Exception {
+        Map<String, String> cards = new LinkedHashMap<>();
+        for (AppHelper.HomeCardType type : AppHelper.HomeCardType.values()) {
+            if (type != AppHelper.HomeCardType.NONE && type != AppHelper.HomeCardType.SAFETY_NET_CARD) cards.put(type.getType(), card(type.getType()));
+        }
+        RecyclerView feed = openFeed(cards);
+
+        StringBuilder missing = new StringBuilder();
+        int i = 0;
+        for (String type : cards.keySet()) {
+            RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(i++);
+            if (holder == null || !shown(holder.itemView, type)) missing.append(type).append(holder == null ? "(no holder) " : "(" + holder.getClass().getSimpleName() + ") ");
+        }
+        assertEquals("", missing.toString());
+    }
+
+    @Test
+    public void aCardsViewAllOpensWhatItNames() throws Exception {
+        Map<String, String> cards = new LinkedHashMap<>();
+        cards.put("TEXT_LIST", "{\"title\":\"Latest notes\",\"viewAll\":{\"text\":\"View all\",\"deeplink\":{\"screen\":\"SCREEN_REFER\"}}}");
+        RecyclerView feed = openFeed(cards);
+
+        View holder = feed.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(shows(holder, "Latest notes"));
+        holder.findViewById(R.id.viewAll).performClick();
+        Intent opened = shadowOf(Backend.app()).getNextStartedActivity();
+        assertEquals("co.valmera.app.ui.tutor.referearn.ReferEarnActivity", opened.getComponent().getClassName());
+    }
+}
