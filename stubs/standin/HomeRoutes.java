@@ -1,13 +1,18 @@
 // Stand-in (home part): the home dashboard's endpoints, in memory. The card graph API answers each
 // query with the data last put for that query text (the feed's card list or one card's data); the
 // other paths (server actions, tutor and student dashboards, the signed-in user's details, the home
-// tabs, force update) answer what was last put.
+// tabs, force update) answer what was last put. The tutor's growth material: poster categories and
+// posters, and the marketing videos made for the tutor (listed in pages, deleted by id); call-back
+// requests.
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class HomeRoutes {
@@ -40,6 +45,73 @@ final class HomeRoutes {
         b.route("PUT /orgs/forceUpdate", (query, body) -> readBack(b, "/orgs/" + query.get("orgCode") + "/forceUpdate").answer(query, body));
         b.route("PUT /students/dashboard/batches", (query, body) ->
                 readBack(b, "/students/dashboard/batches/" + query.get("batchCode")).answer(query, body));
+        grow(b);
+        // a call-back request (the upgrade-to-pro sheet's phone number): kept, and read back by GET
+        List<JsonObject> callbacks = new CopyOnWriteArrayList<>();
+        b.route("POST /v3/receiveCallBack", (q, body) -> {
+            callbacks.add(body.getAsJsonObject().deepCopy());
+            JsonObject data = new JsonObject();
+            data.addProperty("headingText", "We will call you back");
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
+        });
+        b.route("GET /v3/receiveCallBack", (q, body) -> {
+            JsonArray all = new JsonArray();
+            callbacks.forEach(all::add);
+            return all;
+        });
+    }
+
+    /** Posters (admin PUT of a category or of a poster with its categoryId) and the tutor's marketing videos (admin PUT of a made video). */
+    private static void grow(BackendServer b) {
+        List<JsonObject> categories = new CopyOnWriteArrayList<>();
+        List<JsonObject> posters = new CopyOnWriteArrayList<>();
+        List<JsonObject> videos = new CopyOnWriteArrayList<>();
+        b.route("PUT /v3/posterTemplateCategories", (q, body) -> added(categories, body));
+        b.route("GET /v3/posterTemplateCategories", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("marketingFilterTags", page(categories, q, "all"));
+            return answer;
+        });
+        b.route("PUT /v3/marketingCollateral", (q, body) -> added(posters, body));
+        b.route("GET /v3/marketingCollateral", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", page(posters, q, q.get("categoryId")));
+            return answer;
+        });
+        b.route("PUT /v3/marketingVideoCollateral/video/list", (q, body) -> added(videos, body));
+        b.route("GET /v3/marketingVideoCollateral/video/list", (q, body) -> {
+            JsonObject list = new JsonObject();
+            list.add("myVideosList", page(videos, q, "all"));
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            return answer;
+        });
+        b.route("DELETE /v3/marketingVideoCollateral/video/delete/{videoId}", (q, body) -> {
+            if (!videos.removeIf(v -> v.get("videoId").getAsString().equals(q.get("videoId")))) throw new BackendServer.Failure(404, "No such video");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", "success");
+            return answer;
+        });
+    }
+
+    private static JsonElement added(List<JsonObject> list, JsonElement body) {
+        list.add(body.getAsJsonObject().deepCopy());
+        return new JsonObject();
+    }
+
+    /** The items (of the category, unless "all") from offset, at most limit of them. */
+    private static JsonArray page(List<JsonObject> all, Map<String, String> q, String categoryId) {
+        int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
+        int limit = q.get("limit") == null ? Integer.MAX_VALUE : Integer.parseInt(q.get("limit"));
+        JsonArray page = new JsonArray();
+        for (JsonObject item : all) {
+            if (!"all".equals(categoryId) && !String.valueOf(categoryId).equals(item.get("categoryId").getAsString())) continue;
+            if (offset-- > 0) continue;
+            if (page.size() < limit) page.add(item.deepCopy());
+        }
+        return page;
     }
 
     /** PUT path keeps its body; GET path answers it (a server action, or what the admin side set). */

@@ -1,7 +1,6 @@
 package app.tutor.dashboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import co.valmera.app.ValmeraApplication;
 
@@ -38,15 +37,6 @@ public class DashboardPresenterTest {
     public void tearDown() {
         backend.stop();
         Trampoline.reset();
-    }
-
-    @Test
-    public void theDashboardIsLoadedAndShown() throws Exception {
-        backend.send("PUT", "tutors/dashboard", "{}");
-
-        presenter.loadDashboard();
-
-        assertNotNull(recorder.call("showDashboard")[1]);
     }
 
     @Test

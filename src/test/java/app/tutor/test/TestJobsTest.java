@@ -13,8 +13,6 @@ import app.createtest.selecttopic.SelectTopicMvpView;
 import app.createtest.selecttopic.SelectTopicPresenter;
 import app.grading.custom.GradingPresenterImpl;
 import app.grading.custom.GradingView;
-import app.leaderboard.ui.LeaderboardPresenter2;
-import app.leaderboard.ui.LeaderboardView;
 import app.network.api.ApiDelegate;
 import app.tutor.test.marks.EditTestMarksPresenterImpl;
 import app.tutor.test.marks.EditTestMarksView;
@@ -31,7 +29,6 @@ import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.base.TestBaseModel;
-import co.valmera.app.data.model.leaderboard.Leaderboard;
 import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.data.model.student.TestLinkModel;
 import co.valmera.app.data.model.tests.stats.StudentMarks;
@@ -246,21 +243,6 @@ public class TestJobsTest {
         api.setParentViewingStudentId(202);
         mine.loadStudentTestStats(test.getBatchTestId(), CODE);
         assertTrue(rec.toString(), rec.called("showNoStats"));
-    }
-
-    @Test
-    public void leaderboardRanksByMarks() {
-        TestBaseModel test = assign(offlineTest("Olympiad"));
-        attach(new TestPerformancePresenterImpl<TestPerformanceMvpView>(api, now, new CompositeDisposable()), new ViewRecorder(), TestPerformanceMvpView.class)
-                .submitMarks(test.getBatchTestId(), 100, new ArrayList<>(Arrays.asList(marks(201, 40.0), marks(202, 80.0), marks(203, 60.0))), false, new HashSet<>(Arrays.asList(0, 1, 2)));
-        ViewRecorder rec = new ViewRecorder();
-        LeaderboardPresenter2<LeaderboardView> board = attach(new LeaderboardPresenter2<>(api, now, new CompositeDisposable()), rec, LeaderboardView.class);
-        board.loadBatchLeaderboard(true, test.getBatchTestId(), test.getBatchTestId(), new HashSet<>(), -1);
-        ArrayList<Leaderboard> rows = (ArrayList<Leaderboard>) rec.args.get(rec.names.lastIndexOf("showLeaderboard"))[1];
-        assertEquals("Pupil 2", rows.get(0).getName());
-        assertEquals(Integer.valueOf(3), rows.get(2).getRank());
-        assertFalse(board.hasMorePages());
-        assertEquals("Leaderboard of Olympiad", board.getSharingText());
     }
 
     @Test

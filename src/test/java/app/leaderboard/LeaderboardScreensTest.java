@@ -1,0 +1,87 @@
+package app.leaderboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.leaderboard.ui.LeaderboardFragment;
+
+import co.valmera.app.R;
+import co.valmera.app.ui.base.BaseActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.HomeworkTestRoutes;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/** A test's leaderboard shown from its screen: the batch's students ranked by the marks the stand-in holds. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardScreensTest {
+    private final Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        Trampoline.install();
+        backend.start();
+        JsonArray students = new JsonArray();
+        for (int i = 1; i <= 3; i++) {
+            JsonObject s = new JsonObject();
+            s.addProperty("studentId", 200 + i);
+            s.addProperty("name", "Pupil " + i);
+            students.add(s);
+        }
+        HomeworkTestRoutes.of(backend.server).putBatch(41, "B41", students);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        Trampoline.reset();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aBatchTestsLeaderboardRanksItsStudentsByMarks() throws Exception {
+        int id = backend.sendJson("POST", "v2/batches/tests", "{\"batchId\":41,\"testName\":\"Olympiad\",\"maxMarks\":100}")
+                .getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt();
+        backend.send("POST", "v2/batches/tests/stats", "{\"batchTestId\":" + id + ",\"studentMarks\":[{\"studentId\":201,\"scoredMarks\":40},"
+                + "{\"studentId\":202,\"scoredMarks\":80},{\"studentId\":203,\"scoredMarks\":60}]}");
+
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        LeaderboardFragment board = new LeaderboardFragment().newBatchTestInstance("BATCH", id, id);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, board).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView rows = board.requireView().findViewById(R.id.rv_leaderboard);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertTrue(shows(rows.findViewHolderForAdapterPosition(0).itemView, "Pupil 2"));
+        assertTrue(shows(rows.findViewHolderForAdapterPosition(2).itemView, "Pupil 1"));
+        assertEquals("Leaderboard of Olympiad", board.getSharingContent().getShareText());
+    }
+}

@@ -1,0 +1,86 @@
+package app.tutor.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import co.valmera.app.R;
+import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.home.dashboard.DashboardFragment;
+import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
+
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/** The tutor's dashboard tab and the upgrade-to-pro sheet, run against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardScreensTest {
+    private final Backend backend = new Backend();
+    private BaseActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        Trampoline.install();
+        backend.start();
+        host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        Trampoline.reset();
+    }
+
+    @Test
+    public void theTutorsDashboardIsLoadedAndShown() throws Exception {
+        backend.send("PUT", "tutors/dashboard", "{\"batches\":[]}");
+        Backend.app().getDataManager().setAppVersion2("Bright Tutorials");
+
+        DashboardFragment dashboard = new DashboardFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dashboard).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Bright Tutorials", ((TextView) dashboard.requireView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    private View upgradeSheet() {
+        UpgradeProTutorFragment sheet = new UpgradeProTutorFragment();
+        sheet.show(host.getSupportFragmentManager(), UpgradeProTutorFragment.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        return sheet.requireView();
+    }
+
+    @Test
+    public void anUpgradeRequestSendsThePhoneNumberForACallBack() throws Exception {
+        View sheet = upgradeSheet();
+        ((EditText) sheet.findViewById(R.id.et_phone)).setText(" 9876543210 ");
+        sheet.findViewById(R.id.btn_upgrade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(host.getString(R.string.upgrade_request_sent), ((TextView) sheet.findViewById(R.id.tv_status)).getText().toString());
+        JsonArray held = backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonArray();
+        assertEquals("9876543210", held.get(0).getAsJsonObject().get("phoneNo").getAsString());
+    }
+
+    @Test
+    public void anUpgradeRequestWithoutAPhoneNumberAsksForOne() throws Exception {
+        View sheet = upgradeSheet();
+        sheet.findViewById(R.id.btn_upgrade).performClick();
+
+        assertEquals(host.getString(R.string.enter_phone_number), ((TextView) sheet.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(0, backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonArray().size());
+    }
+}
