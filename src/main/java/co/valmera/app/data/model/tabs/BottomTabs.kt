@@ -1,3 +1,8 @@
 package co.valmera.app.data.model.tabs
 
-class BottomTabs
+class BottomTabs(
+    var name: String? = null,
+    var query: String? = null,
+    var showSearch: Int? = null,
+    var tabCategoryId: String? = null
+)

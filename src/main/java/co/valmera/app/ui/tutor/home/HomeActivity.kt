@@ -49,7 +49,10 @@ open class HomeActivity : BaseActivity(), DeeplinkActions {
         val fixed = response.data?.subscription
         binding.viewPager.adapter = object : FragmentStatePagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = tabs.size
-            override fun getItem(position: Int): Fragment = WelleNiaFragment.newInstance(null, fixed)
+            override fun getItem(position: Int): Fragment = tabs[position].let {
+                WelleNiaFragment.newInstanceWithSearch(it.query, fixed, it.showSearch ?: 0, it.tabCategoryId, true, "SCREEN_HOME")
+            }
+            override fun getPageTitle(position: Int): CharSequence? = tabs[position].name
         }
         binding.tabLayout.setupWithViewPager(binding.viewPager)
     }
