@@ -17,6 +17,9 @@ import app.util.AppHelper;
 import co.valmera.app.R;
 import co.valmera.app.ui.base.BaseActivity;
 
+import co.valmera.app.data.model.wellenia.Fixed.FixedModel;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -79,9 +82,8 @@ public class CardFeedScreensTest {
         feed.addProperty("isFromRenderedData", 0);
         putGraph("{ home }", feed.toString());
 
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         WelleNiaFragment tab = WelleNiaFragment.Companion.newInstanceWithSearch("{ home }", null, 0, null, true, "SCREEN_HOME");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host(tab);
         RecyclerView feedList = tab.requireView().findViewById(R.id.recyclerView);
         for (int pass = 0; pass < 3; pass++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -90,6 +92,13 @@ public class CardFeedScreensTest {
             feedList.layout(0, 0, 1080, 200000);
         }
         return feedList;
+    }
+
+    private static BaseActivity host(WelleNiaFragment tab) {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
     }
 
     private static boolean shows(View view, String text) {
@@ -139,5 +148,33 @@ public class CardFeedScreensTest {
         holder.findViewById(R.id.viewAll).performClick();
         Intent opened = shadowOf(Backend.app()).getNextStartedActivity();
         assertEquals("co.valmera.app.ui.tutor.referearn.ReferEarnActivity", opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void theTabsSearchOpensTheStoreListingOfItsCategory() throws Exception {
+        putGraph("{ courses }", "{\"withAuth\":{\"cards\":[]}}");
+        WelleNiaFragment tab = WelleNiaFragment.Companion.newInstanceWithSearch("{ courses }", null, 1, "7", true, "SCREEN_HOME");
+        BaseActivity host = host(tab);
+        assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.searchView).getVisibility());
+
+        tab.requireView().findViewById(R.id.searchOverlayButton).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals("co.valmera.app.ui.common.videostore.courseListing.CourseListingActivity", opened.getComponent().getClassName());
+        assertEquals("7", opened.getStringExtra("PARAM_TAB_CATEGORY_ID"));
+    }
+
+    @Test
+    public void theSubscriptionFooterShowsAndItsRenewEmblemOpensWhatItNames() throws Exception {
+        putGraph("{ home }", "{\"withAuth\":{\"cards\":[]}}");
+        FixedModel footer = new Gson().fromJson("{\"heading\":\"Your plan ends in 3 days\",\"emblem\":{\"text\":\"Renew now\",\"deeplink\":{\"screen\":\"SCREEN_RECHARGE\"}}}", FixedModel.class);
+        WelleNiaFragment tab = WelleNiaFragment.Companion.newInstanceWithSearch("{ home }", footer, 0, null, true, "SCREEN_HOME");
+        BaseActivity host = host(tab);
+        View shown = tab.requireView();
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.ll_footer).getVisibility());
+        assertEquals("Your plan ends in 3 days", ((TextView) shown.findViewById(R.id.tv_heading_text)).getText().toString());
+
+        shown.findViewById(R.id.tv_emblem).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals("co.valmera.app.ui.tutor.smsrecharge.SmsRechargeActivity", opened.getComponent().getClassName());
     }
 }
