@@ -177,4 +177,33 @@ public class CardFeedScreensTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals("co.valmera.app.ui.tutor.smsrecharge.SmsRechargeActivity", opened.getComponent().getClassName());
     }
+
+    @Test
+    public void aSubCategoryPickedOnACategoriesCardIsSavedForTheUser() throws Exception {
+        JsonObject picked = JsonParser.parseString("{\"editScreenName\":\"Class 12\",\"subCategoryList\":[{\"id\":7,\"parentId\":2,\"name\":\"Physics\"}]}").getAsJsonObject();
+        JsonObject link = new JsonObject();
+        link.addProperty("screen", "SUB_CATEGORY");
+        link.addProperty("paramOne", "v2/users/categories");
+        link.addProperty("paramTwo", picked.toString());
+        JsonObject chip = new JsonObject();
+        chip.addProperty("text", "Class 12");
+        chip.add("deeplink", link);
+        JsonArray chips = new JsonArray();
+        chips.add(chip);
+        JsonObject data = new JsonObject();
+        data.addProperty("title", "Your classes");
+        data.add("cards", chips);
+        Map<String, String> cards = new LinkedHashMap<>();
+        cards.put("CAROUSEL_CATEGORIES_CARD", data.toString());
+        RecyclerView feed = openFeed(cards);
+
+        RecyclerView chipList = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        assertTrue(shows(chipList, "Class 12"));
+        chipList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JsonObject saved = backend.sendJson("GET", "v2/users/categories", null).getAsJsonObject();
+        assertEquals("Class 12", saved.get("editScreenName").getAsString());
+        assertEquals(7, saved.getAsJsonArray("subCategoryList").get(0).getAsJsonObject().get("id").getAsInt());
+    }
 }

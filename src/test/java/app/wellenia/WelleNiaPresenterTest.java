@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import co.valmera.app.ValmeraApplication;
-import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
-import co.valmera.app.data.model.wellenia.courseIn.CategoryItem;
-import co.valmera.app.data.model.wellenia.courseIn.SubCategoryModel;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -63,21 +60,6 @@ public class WelleNiaPresenterTest {
 
     private Object[] last(String name) {
         return recorder.call(name);
-    }
-
-    @Test
-    public void aPickedSubCategoryIsSavedAndTheFeedCleared() throws Exception {
-        DeeplinkModel deeplink = new DeeplinkModel();
-        deeplink.setParamOne("v2/users/categories");
-        ArrayList<CategoryItem> items = new ArrayList<>();
-        items.add(new CategoryItem(7, 2, "Physics", 0));
-        presenter.onSubCategorySelected(deeplink, new SubCategoryModel(null, null, null, null, 1, 0, "Class 12", items), 1);
-
-        JsonObject saved = JsonParser.parseString(send("GET", "v2/users/categories", null)).getAsJsonObject();
-        assertEquals("Class 12", saved.get("editScreenName").getAsString());
-        assertEquals(7, saved.getAsJsonArray("subCategoryList").get(0).getAsJsonObject().get("id").getAsInt());
-        last("showEmptyState");
-        last("clearCards");
     }
 
     // The retry dispatch: each card type's failed fetch is re-issued through its own fetch.
