@@ -3,7 +3,7 @@
 // other paths (server actions, tutor and student dashboards, the signed-in user's details, the home
 // tabs, force update) answer what was last put. The tutor's growth material: poster categories and
 // posters, and the marketing videos made for the tutor (listed in pages, deleted by id); call-back
-// requests.
+// requests; a course content item's leaderboard.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -46,6 +46,23 @@ final class HomeRoutes {
         b.route("PUT /students/dashboard/batches", (query, body) ->
                 readBack(b, "/students/dashboard/batches/" + query.get("batchCode")).answer(query, body));
         grow(b);
+        // a course content item's leaderboard: the admin side PUTs its ranked rows (?courseId=&contentId=)
+        Map<String, List<JsonObject>> boards = new ConcurrentHashMap<>();
+        b.route("PUT /v2/course/content/leaderboard", (q, body) -> {
+            List<JsonObject> rows = new CopyOnWriteArrayList<>();
+            body.getAsJsonArray().forEach(r -> rows.add(r.getAsJsonObject().deepCopy()));
+            boards.put(q.get("courseId") + "/" + q.get("contentId"), rows);
+            return new JsonObject();
+        });
+        b.route("GET /v2/course/content/leaderboard/{contentId}", (q, body) -> {
+            List<JsonObject> rows = boards.get(q.get("courseId") + "/" + q.get("contentId"));
+            if (rows == null) throw new BackendServer.Failure(404, "No leaderboard for this content");
+            JsonObject stats = new JsonObject();
+            stats.add("leaderboardList", page(rows, q, "all"));
+            JsonObject answer = new JsonObject();
+            answer.add("data", stats);
+            return answer;
+        });
         // a call-back request (the upgrade-to-pro sheet's phone number): kept, and read back by GET
         List<JsonObject> callbacks = new CopyOnWriteArrayList<>();
         b.route("POST /v3/receiveCallBack", (q, body) -> {

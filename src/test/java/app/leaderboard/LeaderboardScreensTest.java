@@ -31,7 +31,7 @@ import standin.HomeworkTestRoutes;
 import testsupport.Backend;
 import testsupport.Trampoline;
 
-/** A test's leaderboard shown from its screen: the batch's students ranked by the marks the stand-in holds. */
+/** Leaderboards shown from their screen: a batch test's students ranked by the marks the stand-in holds, a course content item's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardScreensTest {
     private final Backend backend = new Backend();
@@ -64,6 +64,16 @@ public class LeaderboardScreensTest {
         return false;
     }
 
+    private RecyclerView open(LeaderboardFragment board) {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, board).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = board.requireView().findViewById(R.id.rv_leaderboard);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        return rows;
+    }
+
     @Test
     public void aBatchTestsLeaderboardRanksItsStudentsByMarks() throws Exception {
         int id = backend.sendJson("POST", "v2/batches/tests", "{\"batchId\":41,\"testName\":\"Olympiad\",\"maxMarks\":100}")
@@ -71,17 +81,23 @@ public class LeaderboardScreensTest {
         backend.send("POST", "v2/batches/tests/stats", "{\"batchTestId\":" + id + ",\"studentMarks\":[{\"studentId\":201,\"scoredMarks\":40},"
                 + "{\"studentId\":202,\"scoredMarks\":80},{\"studentId\":203,\"scoredMarks\":60}]}");
 
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         LeaderboardFragment board = new LeaderboardFragment().newBatchTestInstance("BATCH", id, id);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, board).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecyclerView rows = board.requireView().findViewById(R.id.rv_leaderboard);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
+        RecyclerView rows = open(board);
         assertEquals(3, rows.getAdapter().getItemCount());
         assertTrue(shows(rows.findViewHolderForAdapterPosition(0).itemView, "Pupil 2"));
         assertTrue(shows(rows.findViewHolderForAdapterPosition(2).itemView, "Pupil 1"));
         assertEquals("Leaderboard of Olympiad", board.getSharingContent().getShareText());
+    }
+
+    @Test
+    public void aCourseContentsLeaderboardShowsItsRankedRows() throws Exception {
+        backend.send("PUT", "v2/course/content/leaderboard?courseId=3&contentId=30",
+                "[{\"name\":\"Asha\",\"rank\":1,\"scoredMarks\":18},{\"name\":\"Ravi\",\"rank\":2,\"scoredMarks\":15}]");
+
+        RecyclerView rows = open(new LeaderboardFragment().newContentInstance(20, 30, 3, "COURSE"));
+
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(shows(rows.findViewHolderForAdapterPosition(0).itemView, "Asha"));
+        assertTrue(shows(rows.findViewHolderForAdapterPosition(1).itemView, "Ravi"));
     }
 }
