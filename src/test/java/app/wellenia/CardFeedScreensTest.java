@@ -206,4 +206,20 @@ public class CardFeedScreensTest {
         assertEquals("Class 12", saved.get("editScreenName").getAsString());
         assertEquals(7, saved.getAsJsonArray("subCategoryList").get(0).getAsJsonObject().get("id").getAsInt());
     }
+
+    @Test
+    public void anUpcomingLiveClassCardsButtonOpensTheClass() throws Exception {
+        Map<String, String> cards = new LinkedHashMap<>();
+        cards.put("CAROUSEL_CARDS_WITH_TEXT_4", "{\"heading\":\"Live classes\",\"liveClasses\":[{\"title\":\"Algebra revision\","
+                + "\"liveCard\":{\"cta\":{\"text\":\"Join now\",\"deeplink\":{\"screen\":\"SCREEN_REFER\"}}}}]}");
+        RecyclerView feed = openFeed(cards);
+
+        View card = feed.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(shows(card, "Algebra revision"));
+        View join = card.findViewById(R.id.tv_upcoming_go_live);
+        assertEquals("Join now", ((TextView) join).getText().toString());
+        join.performClick();
+        Intent opened = shadowOf(Backend.app()).getNextStartedActivity();
+        assertEquals("co.valmera.app.ui.tutor.referearn.ReferEarnActivity", opened.getComponent().getClassName());
+    }
 }
