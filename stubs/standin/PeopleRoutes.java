@@ -1,7 +1,8 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
-// fee records with their instalments, recorded payments and paid transactions, fee settings, enquiries
-// and their history, notifications (sent, scheduled, read state) and SMS length; online fee payments
-// answer unpaid. Ids come from one counter.
+// fee records with their instalments and reminders, recorded payments and paid transactions, fee settings, enquiries
+// and their history, filter options and assigned caretakers, tutor events, user settings and profile, students'
+// parents, surveys and their answers, notifications (sent, scheduled, read state) and SMS length; online
+// fee payments answer unpaid. Ids come from one counter.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,13 @@ final class PeopleRoutes {
     private final Map<Integer, JsonArray> enquiryActivities = new ConcurrentSkipListMap<>();
     private final Map<String, JsonObject> notifications = new ConcurrentSkipListMap<>();
     private final JsonObject feeSettings = new JsonObject();
+    private final JsonObject tutors = new JsonObject();
+    private final Map<Integer, JsonObject> events = new ConcurrentSkipListMap<>();
+    private final JsonObject userSettings = new JsonObject();
+    private final JsonObject profile = new JsonObject();
+    private final Map<Integer, JsonArray> parents = new ConcurrentSkipListMap<>();
+    private final Map<String, JsonObject> surveys = new ConcurrentSkipListMap<>();
+    private final Map<String, JsonObject> surveyAnswers = new ConcurrentSkipListMap<>();
 
     private PeopleRoutes(BackendServer b) {
         this.b = b;
@@ -62,6 +70,16 @@ final class PeopleRoutes {
             JsonObject answer = new JsonObject();
             answer.add("feeRecord", record(Integer.parseInt(q.get("id"))).deepCopy());
             return answer;
+        });
+        // a fee reminder for one instalment: counted on the instalment as remindersSent
+        b.route("GET /fees/record/{id}/instalment/{instalmentId}/reminder", (q, body) -> {
+            for (JsonElement e : record(Integer.parseInt(q.get("id"))).getAsJsonArray("instalments")) {
+                JsonObject instalment = e.getAsJsonObject();
+                if (!text(instalment, "id").equals(q.get("instalmentId"))) continue;
+                instalment.addProperty("remindersSent", instalment.has("remindersSent") ? instalment.get("remindersSent").getAsInt() + 1 : 1);
+                return ok("Reminder sent");
+            }
+            throw new BackendServer.Failure(404, "Instalment not found");
         });
         b.route("DELETE /fees/record/{id}", (q, body) -> {
             records.remove(record(Integer.parseInt(q.get("id"))).get("id").getAsInt());
@@ -240,6 +258,125 @@ final class PeopleRoutes {
             return answer;
         });
 
+        // the enquiry filter's options: the subjects and sources the stored enquiries name, and the
+        // org's tutors (put by the admin side, as {list: [{id, name}]}), each as {data: {list: [{id, name}]}}
+        b.route("GET /v2/enquiries/subjects", (q, body) -> nameIds("subject"));
+        b.route("GET /v2/enquiries/sources", (q, body) -> nameIds("source"));
+        b.route("PUT /v2/tutors/get", (q, body) -> {
+            tutors.add("list", body.getAsJsonObject().get("list").deepCopy());
+            return ok("Tutors saved");
+        });
+        b.route("GET /v2/tutors/get", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", tutors.deepCopy());
+            return answer;
+        });
+        b.route("POST /v2/enquiries/caretaker/multiple", (q, body) -> {
+            JsonObject sent = body.getAsJsonObject();
+            for (JsonElement e : sent.getAsJsonArray("enquiryIds")) {
+                int id = e.getAsInt();
+                if (!enquiries.containsKey(id)) throw new BackendServer.Failure(404, "Enquiry not found");
+                enquiries.get(id).add("caretakerId", sent.get("caretakerId"));
+                history(id, "assigned");
+            }
+            return ok("Enquiries assigned");
+        });
+
+        // a tutor's events (entered from the enquiry details form), read back at GET /tutors/events
+        b.route("POST /tutors/events", (q, body) -> {
+            JsonObject event = body.getAsJsonObject().deepCopy();
+            if (event.getAsJsonArray("batchCode").size() == 0) throw new BackendServer.Failure(400, "Select a batch");
+            event.addProperty("id", ids.incrementAndGet());
+            events.put(event.get("id").getAsInt(), event);
+            return ok("Event created");
+        });
+        b.route("PATCH /tutors/events", (q, body) -> {
+            JsonObject event = events.get(body.getAsJsonObject().get("id").getAsInt());
+            if (event == null) throw new BackendServer.Failure(404, "Event not found");
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) event.add(e.getKey(), e.getValue());
+            return ok("Event updated");
+        });
+        b.route("GET /tutors/events", (q, body) -> {
+            JsonArray list = new JsonArray();
+            events.values().forEach(e -> list.add(e.deepCopy()));
+            JsonObject answer = new JsonObject();
+            answer.add("data", list);
+            return answer;
+        });
+        // the user's settings (sms, email, contentStore, isGroupStudyEnabled as 1/0), read back at GET /users/settings
+        b.route("PATCH /users/settings", (q, body) -> {
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) userSettings.add(e.getKey(), e.getValue());
+            return ok("Settings updated");
+        });
+        b.route("GET /users/settings", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", userSettings.deepCopy());
+            return answer;
+        });
+
+        // a student's parents, added by the tutor and edited by their user id, read back by GET
+        b.route("POST /tutors/students/{studentId}/parents", (q, body) -> {
+            JsonObject parent = body.getAsJsonObject().deepCopy();
+            if (text(parent, "mobile").isEmpty()) throw new BackendServer.Failure(400, "Mobile number is required");
+            parent.addProperty("id", ids.incrementAndGet());
+            parents.computeIfAbsent(Integer.parseInt(q.get("studentId")), k -> new JsonArray()).add(parent);
+            return ok("Parent added");
+        });
+        b.route("GET /tutors/students/{studentId}/parents", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", parents.getOrDefault(Integer.parseInt(q.get("studentId")), new JsonArray()).deepCopy());
+            return answer;
+        });
+        b.route("POST /tutors/update/profile", (q, body) -> {
+            JsonObject sent = body.getAsJsonObject();
+            for (JsonArray list : parents.values())
+                for (JsonElement e : list) {
+                    if (!text(e.getAsJsonObject(), "id").equals(text(sent, "userId"))) continue;
+                    for (String key : new String[]{"name", "mobile", "email"}) if (sent.has(key)) e.getAsJsonObject().add(key, sent.get(key));
+                    return ok("Profile updated");
+                }
+            throw new BackendServer.Failure(404, "User not found");
+        });
+        // surveys (put by the admin side at PUT /survey/{surveyId}) and the answers sent to them
+        b.route("PUT /survey/{surveyId}", (q, body) -> {
+            surveys.put(q.get("surveyId"), body.getAsJsonObject().deepCopy());
+            return ok("Survey saved");
+        });
+        b.route("GET /survey/{surveyId}/start", (q, body) -> {
+            JsonObject survey = surveys.get(q.get("surveyId"));
+            if (survey == null) throw new BackendServer.Failure(404, "Survey not found");
+            JsonObject answer = new JsonObject();
+            answer.add("data", survey.deepCopy());
+            return answer;
+        });
+        b.route("POST /survey/{surveyId}/submit", (q, body) -> {
+            if (!surveys.containsKey(q.get("surveyId"))) throw new BackendServer.Failure(404, "Survey not found");
+            surveyAnswers.put(q.get("surveyId"), body.getAsJsonObject().deepCopy());
+            return ok("Survey submitted");
+        });
+        b.route("GET /survey/{surveyId}/answers", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", surveyAnswers.get(q.get("surveyId")));
+            return answer;
+        });
+
+        // the signed-in user's profile (name, bio, imageUrl, bankDetails), read back by GET /profiles;
+        // payments/accounts answers the bank details it holds
+        b.route("PATCH /profiles", (q, body) -> {
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) profile.add(e.getKey(), e.getValue());
+            return ok("Profile updated");
+        });
+        b.route("GET /profiles", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", profile.deepCopy());
+            return answer;
+        });
+        b.route("GET /payments/accounts", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("tutorBankDetails", profile.has("bankDetails") ? profile.get("bankDetails").deepCopy() : new JsonObject());
+            return answer;
+        });
+
         b.route("POST /v2/notifications", (q, body) -> {
             String id = String.valueOf(ids.incrementAndGet());
             JsonObject notification = body.getAsJsonObject().deepCopy();
@@ -366,6 +503,23 @@ final class PeopleRoutes {
             structure.add("batchIds", batches);
         }
         return structure;
+    }
+
+    private JsonObject nameIds(String key) {
+        java.util.Set<String> names = new java.util.LinkedHashSet<>();
+        for (JsonObject enquiry : enquiries.values()) if (!text(enquiry, key).isEmpty()) names.add(text(enquiry, key));
+        JsonArray list = new JsonArray();
+        for (String name : names) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", list.size() + 1);
+            item.addProperty("name", name);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
     }
 
     private void history(int enquiryId, String action) {

@@ -7,13 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.enquiry.edit.EditEnquiryMvpView;
 import app.enquiry.edit.EditEnquiryPresenter;
-import app.enquiry.history.EnquiryHistoryMvpView;
-import app.enquiry.history.EnquiryHistoryPresenter;
-import app.tutor.enquiry.details.EnquiryDetailsPresenter;
-import app.tutor.enquiry.details.EnquiryDetailsView;
-import co.valmera.app.data.model.enquiry.EnquiryActivity;
 import co.valmera.app.data.model.enquiry.Enquiry;
-import co.valmera.app.data.model.enquiry.EnquiryHistory;
 import co.valmera.app.data.model.enquiry.EnquiryListModel;
 import co.valmera.app.data.model.enquiry.EnquiryStatus;
 import co.valmera.app.data.model.base.NameId;
@@ -30,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The tutor's enquiries: list with filters and paging, edit, history. */
+/** The tutor's enquiries: list with status filter and paging, an edit the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class EnquiriesTest extends BackendTest {
     private EnquiriesListPresenter<EnquiriesMvpView> list;
@@ -75,51 +69,6 @@ public class EnquiriesTest extends BackendTest {
         list.setSelectedStatuses(null);
         list.setSearchQuery(null);
         assertEquals(3, shown().size());
-    }
-
-    @Test
-    public void editedEnquiryIsListedWithItsChangesAndRecordedInItsHistory() {
-        post("Asha Rao", "9000000001", "open");
-        Enquiry enquiry = shown().get(0);
-        Enquiry changed = json(gson.toJson(enquiry).replace("Maths", "Physics"), Enquiry.class);
-
-        EditEnquiryPresenter<EditEnquiryMvpView> edit = new EditEnquiryPresenter<>(dm, now, disposables);
-        edit.attachPresenter(view(EditEnquiryMvpView.class));
-        edit.updateEnquiry(changed, -1);
-        assertEquals("Physics", ((Enquiry) last("showUpdatedEnquiry")).getSubject());
-        assertEquals("Physics", shown().get(0).getSubject());
-
-        EnquiryHistoryPresenter<EnquiryHistoryMvpView> history = new EnquiryHistoryPresenter<>(dm, now, disposables);
-        history.attachPresenter(view(EnquiryHistoryMvpView.class));
-        history.loadEnquiryHistory(enquiry.getId(), -1);
-        ArrayList<EnquiryHistory> entries = last("showHistory");
-        assertEquals(2, entries.size());
-        assertFalse(history.hasMore());
-    }
-
-    @Test
-    public void detailsChangeTheStatusLogActivitiesAndDeleteTheEnquiry() {
-        post("Asha Rao", "9000000001", "open");
-        int id = shown().get(0).getId();
-        EnquiryDetailsPresenter<EnquiryDetailsView> details = new EnquiryDetailsPresenter<>(dm, now, disposables);
-        details.attachPresenter(view(EnquiryDetailsView.class));
-
-        details.updateEnquiryStatus(id, json("{value:'converted'}", EnquiryStatus.class), -1);
-        assertEquals("converted", ((EnquiryStatus) last("showStatusUpdated")).getValue());
-        assertEquals("converted", shown().get(0).getStatus());
-
-        details.addActivity(id, json("{type:'call', endTime:'05 Jan 2027, 10:30 AM'}", EnquiryActivity.class), -1);
-        assertTrue(called("showActivityAdded"));
-        assertTrue(called("showActivities"));
-
-        EnquiryHistoryPresenter<EnquiryHistoryMvpView> history = new EnquiryHistoryPresenter<>(dm, now, disposables);
-        history.attachPresenter(view(EnquiryHistoryMvpView.class));
-        history.loadEnquiryHistory(id, -1);
-        assertEquals(3, ((ArrayList<?>) last("showHistory")).size());
-
-        details.deleteEnquiry(id, -1);
-        assertTrue(called("showEnquiryDeleted"));
-        assertEquals(0, shown().size());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.util.AppHelper;
@@ -19,7 +20,14 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.enquiry.Enquiry;
 import co.valmera.app.ui.tutor.enquiry.create.AddEnquiryActivity;
 import co.valmera.app.ui.tutor.enquiry.details.EnquiryDetailsActivity;
+import co.valmera.app.ui.tutor.enquiry.create.AssignLeadActivity;
+import co.valmera.app.ui.tutor.enquiry.details.history.EnquiryHistoryActivity;
 import co.valmera.app.ui.tutor.enquiry.edit.EditEnquiryActivity;
+import co.valmera.app.ui.tutor.enquiry.enterdetails.EnquiryDetailsFragment;
+import co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity;
+import co.valmera.app.ui.tutor.enquiry.list.filter.EnquiryFilterActivity;
+import co.valmera.app.data.model.base.NameId;
+import co.valmera.app.ui.base.BaseActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -33,10 +41,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import testsupport.Backend;
 import testsupport.Trampoline;
 
-/** The tutor's enquiry screens against the backend stand-in: add (and its empty-name check), details, edit. */
+/**
+ * The tutor's enquiry screens against the backend stand-in: list and its search, filter, add (and its
+ * empty-name check), assign a lead, details, enter details, edit, history.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EnquiryScreensTest {
     private final Backend backend = new Backend();
@@ -150,5 +163,102 @@ public class EnquiryScreensTest {
         Enquiry back = shadowOf(screen).getResultIntent().getParcelableExtra("param_enquiry");
         assertEquals("Physics", back.getSubject());
         assertEquals("Physics", stored().get(0).getAsJsonObject().get("subject").getAsString());
+    }
+
+    private static String listed(ListView list) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) s.append(i == 0 ? "" : "|").append(list.getAdapter().getItem(i));
+        return s.toString();
+    }
+
+    @Test
+    public void listShowsTheEnquiriesAndSearchesThem() throws Exception {
+        post("Asha Rao", "9000000001");
+        post("Ravi Kumar", "9000000002");
+        EnquiriesActivity screen = open(EnquiriesActivity.class, new Intent());
+        ListView list = screen.findViewById(R.id.lv_enquiries);
+        assertEquals("Asha Rao  9000000001  open|Ravi Kumar  9000000002  open", listed(list));
+        type(screen, R.id.et_search, "ravi");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ravi Kumar  9000000002  open", listed(list));
+    }
+
+    @Test
+    public void filterOffersTheStoredOptionsAndHandsBackTheCheckedOnes() throws Exception {
+        backend.send("PUT", "v2/tutors/get", "{list:[{id:41, name:'Kiran'}, {id:42, name:'Leela'}]}");
+        backend.send("POST", "enquiries", "{name:'Asha', mobile:'9000000001', subject:'Maths', source:'Walk-in'}");
+        backend.send("POST", "enquiries", "{name:'Ravi', mobile:'9000000002', subject:'Physics', source:'Website'}");
+        EnquiryFilterActivity screen = open(EnquiryFilterActivity.class, new Intent());
+        ListView subjects = screen.findViewById(R.id.lv_subjects), sources = screen.findViewById(R.id.lv_sources),
+                tutors = screen.findViewById(R.id.lv_tutors);
+        assertEquals("Maths|Physics", listed(subjects));
+        assertEquals("Walk-in|Website", listed(sources));
+        assertEquals("Kiran|Leela", listed(tutors));
+        subjects.setItemChecked(1, true);
+        tutors.setItemChecked(0, true);
+        click(screen, R.id.btn_apply);
+        Intent result = shadowOf(screen).getResultIntent();
+        ArrayList<NameId> picked = result.getParcelableArrayListExtra(EnquiryFilterActivity.PARAM_SUBJECTS);
+        assertEquals("Physics", picked.get(0).getName());
+        assertEquals(0, result.getParcelableArrayListExtra(EnquiryFilterActivity.PARAM_SOURCES).size());
+        picked = result.getParcelableArrayListExtra(EnquiryFilterActivity.PARAM_TUTORS);
+        assertEquals(Integer.valueOf(41), picked.get(0).getId());
+    }
+
+    @Test
+    public void assignLeadNeedsATutorAndAssignsTheEnquiryToIt() throws Exception {
+        backend.send("PUT", "v2/tutors/get", "{list:[{id:41, name:'Kiran'}]}");
+        Enquiry enquiry = post("Asha Rao", "9000000001");
+        AssignLeadActivity screen = open(AssignLeadActivity.class,
+                new Intent().putExtra(AssignLeadActivity.PARAM_ENQUIRY_IDS, new int[]{enquiry.getId()}));
+        click(screen, R.id.btn_assign);
+        assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.select_tutor)));
+        assertFalse(stored().get(0).getAsJsonObject().has("caretakerId"));
+
+        ((ListView) screen.findViewById(R.id.lv_tutors)).setItemChecked(0, true);
+        click(screen, R.id.btn_assign);
+        assertEquals(screen.getString(R.string.enquiry_assigned), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertEquals(41, stored().get(0).getAsJsonObject().get("caretakerId").getAsInt());
+    }
+
+    @Test
+    public void historyListsWhatHappenedToTheEnquiry() throws Exception {
+        Enquiry enquiry = post("Asha Rao", "9000000001");
+        backend.send("POST", "enquiries/" + enquiry.getId() + "/activities", "{type:'call'}");
+        EnquiryHistoryActivity screen = open(EnquiryHistoryActivity.class, new Intent().putExtra("PARAM_ENQUIRY_ID", enquiry.getId()));
+        int entries = backend.sendJson("GET", "enquiries/" + enquiry.getId() + "/history", null).getAsJsonObject().getAsJsonArray("data").size();
+        assertEquals(2, entries);
+        assertEquals(entries, ((ListView) screen.findViewById(R.id.lv_history)).getAdapter().getCount());
+    }
+
+    @Test
+    public void enterDetailsNeedsABatchAndCreatesTheEventForTheCheckedOne() throws Exception {
+        backend.send("POST", "v2/batches/create/new", "{batchCode:'B1', batchName:'Morning', batchStartDate:'2027-01-01'}");
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        EnquiryDetailsFragment details = EnquiryDetailsFragment.newInstance(-1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, details).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = details.requireView();
+        ListView batches = form.findViewById(R.id.lv_batches);
+        assertEquals("Morning", listed(batches));
+        ((EditText) form.findViewById(R.id.et_name)).setText("Demo class");
+        ((EditText) form.findViewById(R.id.et_time)).setText("2027-01-05 10:30");
+        form.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(host.getWindow().getDecorView(), host.getString(R.string.select_batch)));
+        assertEquals(0, events().size());
+
+        batches.setItemChecked(0, true);
+        form.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject event = events().get(0).getAsJsonObject();
+        assertEquals("Demo class", event.get("name").getAsString());
+        assertEquals("B1", event.getAsJsonArray("batchCode").get(0).getAsString());
+        assertEquals("2027-01-05 10:30", event.get("startTime").getAsString());
+    }
+
+    private JsonArray events() throws Exception {
+        return backend.sendJson("GET", "tutors/events", null).getAsJsonObject().getAsJsonArray("data");
     }
 }

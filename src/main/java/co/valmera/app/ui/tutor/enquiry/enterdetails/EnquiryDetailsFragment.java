@@ -71,7 +71,10 @@ public class EnquiryDetailsFragment extends BaseFragment implements CreateEventM
             }
             ArrayList<BatchBaseModel> selected = new ArrayList<>();
             SparseBooleanArray positions = list.getCheckedItemPositions();
-            for (int i = 0; i < batches.size(); i++) if (positions.get(i)) selected.add(batches.get(i));
+            for (int i = 0; i < batches.size(); i++) {
+                batches.get(i).setSelected(positions.get(i));
+                if (positions.get(i)) selected.add(batches.get(i));
+            }
             presenter.createEvent(etName.getText().toString().trim(), selected, etTime.getText().toString().trim(), cbSendSms.isChecked());
         });
     }
