@@ -25,6 +25,7 @@ final class BatchRoutes {
         b.route("GET /v2/batches/details", (q, body) -> s.list(q));
         b.route("GET /tutors/batches", (q, body) -> s.tutorBatches());
         b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject()));
+        b.route("POST /v2/batches/multiple/appDownloads", (q, body) -> s.addSignUps(body.getAsJsonObject()));
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
         b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject()));
         b.route("PATCH /v2/batches/{batchCode}/edit", (q, body) -> s.edit(q.get("batchCode"), body.getAsJsonObject()));
@@ -101,6 +102,17 @@ final class BatchRoutes {
             batch.getAsJsonArray("students").add(s);
         }
         return ok("Student added");
+    }
+
+    /** Students who signed up (selected, by user id) join each batch of batchIds. */
+    private synchronized JsonElement addSignUps(JsonObject body) {
+        for (JsonElement batchId : body.getAsJsonArray("batchIds"))
+            for (JsonObject batch : batches.values()) {
+                if (batch.get("batchId").getAsInt() != batchId.getAsInt()) continue;
+                for (JsonElement id : body.getAsJsonArray("selected"))
+                    if (find(batch, id.getAsInt()) == null) batch.getAsJsonArray("students").add(student(id.getAsInt(), "current"));
+            }
+        return ok("Students added");
     }
 
     private synchronized JsonElement check(String code) {

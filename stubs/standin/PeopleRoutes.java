@@ -1,6 +1,6 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
 // fee records with their instalments and reminders, recorded payments and paid transactions, fee settings, enquiries
-// and their history, filter options and assigned caretakers, tutor events, user settings and profile, students'
+// and their history, filter options and assigned caretakers, tutor events, user settings and profile, users' profile tabs, students'
 // parents, surveys and their answers, notifications (sent, scheduled, read state) and SMS length; online
 // fee payments answer unpaid. Ids come from one counter.
 package standin;
@@ -27,6 +27,7 @@ final class PeopleRoutes {
     private final Map<Integer, JsonObject> events = new ConcurrentSkipListMap<>();
     private final JsonObject userSettings = new JsonObject();
     private final JsonObject profile = new JsonObject();
+    private final Map<String, JsonObject> profileTabs = new ConcurrentSkipListMap<>();
     private final Map<Integer, JsonArray> parents = new ConcurrentSkipListMap<>();
     private final Map<String, JsonObject> surveys = new ConcurrentSkipListMap<>();
     private final Map<String, JsonObject> surveyAnswers = new ConcurrentSkipListMap<>();
@@ -134,6 +135,18 @@ final class PeopleRoutes {
             }
             JsonObject answer = new JsonObject();
             answer.add("transactionList", page(list, q));
+            return answer;
+        });
+        // a user's profile: its meta data (name, ids) and tabs, as the admin side puts them for ?userId=
+        b.route("PUT /v2/profiles/users/tabs", (q, body) -> {
+            profileTabs.put(q.get("userId"), body.getAsJsonObject().deepCopy());
+            return ok("Profile tabs saved");
+        });
+        b.route("GET /v2/profiles/users/tabs", (q, body) -> {
+            JsonObject tabs = profileTabs.get(q.get("userId"));
+            if (tabs == null) throw new BackendServer.Failure(404, "User not found");
+            JsonObject answer = new JsonObject();
+            answer.add("data", tabs.deepCopy());
             return answer;
         });
         // the profile's payments tab (the one tab of /v2/profiles/users/data served so far): a student's
@@ -314,7 +327,7 @@ final class PeopleRoutes {
             return answer;
         });
 
-        // a student's parents, added by the tutor and edited by their user id, read back by GET
+        // a student's parents, added by the tutor and edited by their user id (type 2, parent), read back by GET
         b.route("POST /tutors/students/{studentId}/parents", (q, body) -> {
             JsonObject parent = body.getAsJsonObject().deepCopy();
             if (text(parent, "mobile").isEmpty()) throw new BackendServer.Failure(400, "Mobile number is required");
@@ -329,6 +342,7 @@ final class PeopleRoutes {
         });
         b.route("POST /tutors/update/profile", (q, body) -> {
             JsonObject sent = body.getAsJsonObject();
+            if (!"2".equals(text(sent, "type"))) throw new BackendServer.Failure(404, "User not found");
             for (JsonArray list : parents.values())
                 for (JsonElement e : list) {
                     if (!text(e.getAsJsonObject(), "id").equals(text(sent, "userId"))) continue;

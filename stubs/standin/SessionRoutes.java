@@ -1,6 +1,6 @@
 // Stand-in for the backend's session endpoints (part `session`), in memory: OTPs sent (the SMS outbox
 // is read back at GET /standin/otp), sign-up and OTP login of users with their role, access and refresh
-// tokens, guest login, device registrations, install/UTM tracks, leads and the organisation's details.
+// tokens, the students signed up, guest login, device registrations, install/UTM tracks, leads and the organisation's details.
 // Routes cannot see request headers, so expiry is the server's own state: POST /standin/session/expire
 // makes the token-bearing calls answer 401 until a refresh issues a new token.
 package standin;
@@ -141,6 +141,23 @@ final class SessionRoutes {
             synchronized (leads) {
                 return wrap(leads.deepCopy());
             }
+        });
+        // the students who signed up, for the tutor's sign-ups list: searched by name or mobile, in pages
+        b.route("GET /v2/users", (q, body) -> {
+            java.util.List<JsonObject> students = new java.util.ArrayList<>();
+            String search = q.get("search") == null ? "" : q.get("search").toLowerCase();
+            for (JsonObject user : users.values())
+                if (user.get("type").getAsInt() == 1 && (string(user, "name") + " " + string(user, "mobile")).toLowerCase().contains(search)) students.add(user);
+            students.sort(java.util.Comparator.comparingInt(u -> u.get("id").getAsInt()));
+            int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
+            int limit = q.get("limit") == null ? students.size() : Integer.parseInt(q.get("limit"));
+            JsonArray list = new JsonArray();
+            for (JsonObject user : students.subList(Math.min(offset, students.size()), Math.min(offset + limit, students.size()))) list.add(user.deepCopy());
+            JsonObject signUps = new JsonObject();
+            signUps.add("usersList", list);
+            JsonObject answer = new JsonObject();
+            answer.add("signUps", signUps);
+            return answer;
         });
         b.route("PUT /v2/org/details", (q, body) -> {
             synchronized (orgDetails) {

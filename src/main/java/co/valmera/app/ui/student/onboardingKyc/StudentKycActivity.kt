@@ -47,7 +47,7 @@ class StudentKycActivity : BaseActivity() {
                     binding.tvTitle.text = resource.data?.name
                     binding.tvSubTitle.text = resource.data?.desc
                     questions.clear()
-                    resource.data?.questions?.let { questions.addAll(it) }
+                    resource.data?.questions?.let { list -> questions.addAll(list); list.forEach { selected.getOrPut(it.id) { HashSet() } } }
                     binding.rvQuestions.adapter?.notifyDataSetChanged()
                 }
                 ResourceStatus.ERROR -> showErrorMessage(getString(R.string.something_went_wrong))

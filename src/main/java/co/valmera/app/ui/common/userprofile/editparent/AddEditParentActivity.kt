@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.EditText
 import app.injection.userprofile.editparent.ParentContactsMvpPresenter
 import app.injection.userprofile.editparent.ParentContactsMvpView
+import app.util.AppHelper
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
 
@@ -41,7 +42,7 @@ class AddEditParentActivity : BaseActivity(), ParentContactsMvpView {
             when {
                 name.isEmpty() -> showNameError(getString(R.string.please_enter_name_here))
                 mobile.isEmpty() -> showErrorMessage(getString(R.string.enter_valid_mobile_numer))
-                parentId != -1 -> presenter!!.editProfile(name, mobile, email, parentId, studentId)
+                parentId != -1 -> presenter!!.editProfile(name, mobile, email, parentId, AppHelper.UserRole.PARENT.value)
                 else -> presenter!!.addParentContacts(name, mobile, email, studentId)
             }
         }

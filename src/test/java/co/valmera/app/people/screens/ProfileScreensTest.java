@@ -1,0 +1,288 @@
+package co.valmera.app.people.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppHelper;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.payments.transactions.FeeTransaction;
+import co.valmera.app.ui.common.profile.EditProfileActivity;
+import co.valmera.app.ui.common.settings.SettingsActivity;
+import co.valmera.app.ui.common.userprofile.editparent.AddEditParentActivity;
+import co.valmera.app.ui.common.userprofile.paymentsfragment.paymentslisting.PaymentsListingActivity;
+import co.valmera.app.ui.tutor.signups.SignUpsActivity;
+import co.valmera.app.ui.tutor.studentDetails.addparent.AddParentFromContactsActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/**
+ * The user's own screens against the backend stand-in: settings, editing the profile, a student's
+ * parents (added, picked from contacts, edited), the payments listing's reminders, and the tutor's list
+ * of students who signed up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest {
+    private final Backend backend = new Backend();
+
+    @Before
+    public void logInAsTutor() throws Exception {
+        Trampoline.install();
+        backend.start();
+        backend.dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
+        backend.dm.setOrgDrawerData("{countryISO:'+91'}");
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        Trampoline.reset();
+    }
+
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
+        A activity = Robolectric.buildActivity(type, intent.setClass(Backend.app(), type)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private JsonObject data(String path) throws Exception {
+        return backend.sendJson("GET", path, null).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    private JsonArray parents(int studentId) throws Exception {
+        return backend.sendJson("GET", "tutors/students/" + studentId + "/parents", null).getAsJsonObject().getAsJsonArray("data");
+    }
+
+    @Test
+    public void settingsSaveTheContentStoreSwitchForTheNextVisit() throws Exception {
+        SettingsActivity screen = open(SettingsActivity.class, new Intent());
+        Switch contentStore = screen.findViewById(R.id.switch_content_store);
+        assertFalse(contentStore.isChecked());
+        click(contentStore);
+        assertEquals(1, data("users/settings").get("contentStore").getAsInt());
+        SettingsActivity again = open(SettingsActivity.class, new Intent());
+        assertTrue(((Switch) again.findViewById(R.id.switch_content_store)).isChecked());
+    }
+
+    @Test
+    public void settingsRemoveThisDevice() throws Exception {
+        backend.send("POST", "users/devices", "{deviceToken:'device-1', deviceType:'android'}");
+        backend.dm.setFcmDeviceId("device-1");
+        SettingsActivity screen = open(SettingsActivity.class, new Intent());
+        click(screen.findViewById(R.id.button_remove_device));
+        assertTrue(screen.isFinishing());
+        assertEquals(0, backend.sendJson("GET", "users/devices", null).getAsJsonObject().getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void editProfileSavesTheNameBioAndBankDetails() throws Exception {
+        EditProfileActivity screen = open(EditProfileActivity.class, new Intent());
+        type(screen, R.id.et_name, "Asha Rao");
+        type(screen, R.id.et_bio, "Maths tutor");
+        type(screen, R.id.et_account_number, "001122");
+        type(screen, R.id.et_ifsc_code, "BANK0001");
+        click(screen.findViewById(R.id.btn_save));
+        assertEquals(screen.getString(R.string.profile_updated_successfully), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject profile = data("profiles");
+        assertEquals("Asha Rao", profile.get("name").getAsString());
+        assertEquals("Maths tutor", profile.get("bio").getAsString());
+        assertEquals("BANK0001", profile.getAsJsonObject("bankDetails").get("ifscCode").getAsString());
+    }
+
+    @Test
+    public void editProfileWithoutANameIsRefusedOnTheScreen() throws Exception {
+        EditProfileActivity screen = open(EditProfileActivity.class, new Intent());
+        type(screen, R.id.et_name, " ");
+        click(screen.findViewById(R.id.btn_save));
+        assertEquals(screen.getString(R.string.err_msg_empty), ((EditText) screen.findViewById(R.id.et_name)).getError().toString());
+        assertFalse(screen.isFinishing());
+        assertEquals(0, data("profiles").size());
+    }
+
+    @Test
+    public void addParentSavesItForTheStudent() throws Exception {
+        AddEditParentActivity screen = open(AddEditParentActivity.class, new Intent().putExtra("EXTRA_STUDENT_ID", 11));
+        type(screen, R.id.et_name, "Meera Rao");
+        type(screen, R.id.et_mobile, "9000000005");
+        type(screen, R.id.et_email, "meera@example.com");
+        click(screen.findViewById(R.id.btn_save));
+        assertTrue(screen.isFinishing());
+        JsonObject parent = parents(11).get(0).getAsJsonObject();
+        assertEquals("Meera Rao", parent.get("name").getAsString());
+        assertEquals("9000000005", parent.get("mobile").getAsString());
+        assertEquals("meera@example.com", parent.get("email").getAsString());
+    }
+
+    @Test
+    public void editParentSavesTheChangedName() throws Exception {
+        backend.send("POST", "tutors/students/11/parents", "{name:'Meera', mobile:'9000000005'}");
+        int parentId = parents(11).get(0).getAsJsonObject().get("id").getAsInt();
+        AddEditParentActivity screen = open(AddEditParentActivity.class, new Intent().putExtra("EXTRA_STUDENT_ID", 11)
+                .putExtra("EXTRA_PARENT_ID", parentId).putExtra("EXTRA_USER_NAME", "Meera").putExtra("EXTRA_USER_NUMBER", "9000000005")
+                .putExtra("SIGNED_UP_KEY", 1));
+        assertEquals("Meera", ((EditText) screen.findViewById(R.id.et_name)).getText().toString());
+        assertFalse(screen.findViewById(R.id.et_mobile).isEnabled());
+        type(screen, R.id.et_name, "Meera Rao");
+        click(screen.findViewById(R.id.btn_save));
+        assertTrue(screen.isFinishing());
+        JsonObject parent = parents(11).get(0).getAsJsonObject();
+        assertEquals("Meera Rao", parent.get("name").getAsString());
+        assertEquals("+919000000005", parent.get("mobile").getAsString());
+    }
+
+    /** The phone's contacts, as the contacts provider serves a picked number. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"Meera Rao", "+91 90000-00005"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void addParentFromContactsTakesThePickedContact() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        AddParentFromContactsActivity screen = open(AddParentFromContactsActivity.class,
+                new Intent().putExtra(AddParentFromContactsActivity.PARAM_STUDENT_ID, 11));
+        click(screen.findViewById(R.id.btn_pick_contact));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "7")));
+        assertEquals("Meera Rao", ((EditText) screen.findViewById(R.id.et_name)).getText().toString());
+        click(screen.findViewById(R.id.btn_save));
+        assertTrue(screen.isFinishing());
+        assertEquals("Parent added", ShadowToast.getTextOfLatestToast());
+        JsonObject parent = parents(11).get(0).getAsJsonObject();
+        assertEquals("Meera Rao", parent.get("name").getAsString());
+        assertEquals("919000000005", parent.get("mobile").getAsString());
+    }
+
+    @Test
+    public void addParentFromContactsWithoutANameIsRefusedOnTheScreen() throws Exception {
+        AddParentFromContactsActivity screen = open(AddParentFromContactsActivity.class,
+                new Intent().putExtra(AddParentFromContactsActivity.PARAM_STUDENT_ID, 11));
+        type(screen, R.id.et_mobile, "9000000005");
+        click(screen.findViewById(R.id.btn_save));
+        assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.please_enter_name_here)));
+        assertEquals(0, parents(11).size());
+    }
+
+    @Test
+    public void paymentsListingSendsAReminderForTheTappedInstalment() throws Exception {
+        backend.send("POST", "fees/record", "{\"name\":\"Term fee\",\"studentId\":[11],\"amount\":1000,"
+                + "\"instalments\":[{\"instalmentAmount\":600,\"dueDate\":\"2026-12-05\",\"isActive\":1}]}");
+        JsonObject due = backend.sendJson("GET", "fees/transactions?type=unpaid", null).getAsJsonObject()
+                .getAsJsonArray("transactionList").get(0).getAsJsonObject();
+        ArrayList<FeeTransaction> instalments = new ArrayList<>();
+        instalments.add(new Gson().fromJson(due, FeeTransaction.class));
+        PaymentsListingActivity screen = open(PaymentsListingActivity.class,
+                PaymentsListingActivity.getIntent(Backend.app(), 1, "Due", instalments));
+        assertEquals("Due", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.rv_instalments);
+        laidOut(list);
+        assertEquals(1, list.getChildCount());
+        click(list.getChildAt(0));
+        assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.reminder_sent_successfully)));
+        JsonObject instalment = backend.sendJson("GET", "fees/record/" + due.get("userFeeId").getAsInt(), null).getAsJsonObject()
+                .getAsJsonObject("feeRecord").getAsJsonArray("instalments").get(0).getAsJsonObject();
+        assertEquals(1, instalment.get("remindersSent").getAsInt());
+    }
+
+    private static void laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    private int signUp(String name, String mobile) throws Exception {
+        long session = backend.sendJson("POST", "v2/otp/generate", "{mobile:'" + mobile + "'}").getAsJsonObject()
+                .getAsJsonObject("data").get("sessionId").getAsLong();
+        String otp = backend.sendJson("GET", "standin/otp?login=" + mobile, null).getAsJsonObject().get("otp").getAsString();
+        return backend.sendJson("POST", "v2/users/register", "{name:'" + name + "', type:1, sessionId:" + session + ", otp:'" + otp
+                + "', contact:{mobile:'" + mobile + "'}}").getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user").get("id").getAsInt();
+    }
+
+    @Test
+    public void signUpsAreSearchedAndTheCheckedOneJoinsThePickedBatch() throws Exception {
+        signUp("Asha Rao", "9000000001");
+        int ravi = signUp("Ravi Kumar", "9000000002");
+        backend.send("POST", "v2/batches/create/new", "{batchCode:'B1', batchName:'Morning', batchStartDate:'2027-01-01'}");
+        SignUpsActivity screen = open(SignUpsActivity.class, new Intent());
+        ListView list = screen.findViewById(R.id.lv_sign_ups);
+        assertEquals(2, list.getAdapter().getCount());
+        type(screen, R.id.et_search, "ravi");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Ravi Kumar  9000000002", list.getAdapter().getItem(0));
+
+        list.setItemChecked(0, true);
+        click(screen.findViewById(R.id.btn_add_to_batch));
+        AlertDialog batches = (AlertDialog) ShadowDialog.getLatestDialog();
+        batches.getListView().performItemClick(null, 0, 0);
+        click(batches.getButton(DialogInterface.BUTTON_POSITIVE));
+        JsonArray students = backend.sendJson("GET", "v2/batches/B1/students", null).getAsJsonObject()
+                .getAsJsonObject("studentsList").getAsJsonArray("students");
+        assertEquals(1, students.size());
+        assertEquals(ravi, students.get(0).getAsJsonObject().get("studentId").getAsInt());
+    }
+}
