@@ -149,7 +149,7 @@ final class PeopleRoutes {
             answer.add("data", tabs.deepCopy());
             return answer;
         });
-        // the profile's payments tab (the one tab of /v2/profiles/users/data served so far): a student's
+        // the profile's payments tab: a student's
         // instalments split into paid, due (date passed) and upcoming, with the fee totals
         b.route("GET /v2/profiles/users/data", (q, body) -> {
             JsonArray due = new JsonArray(), upcoming = new JsonArray(), paid = new JsonArray();
@@ -184,6 +184,23 @@ final class PeopleRoutes {
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;
+        });
+        // a user's details edited from the profile (?userId=): each key sent goes into the user's meta data
+        b.route("POST /v2/profiles/users/details/update", (q, body) -> {
+            JsonObject user = profileTabs.get(q.get("userId"));
+            if (user == null) throw new BackendServer.Failure(404, "User not found");
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) user.getAsJsonObject("metaData").add(e.getKey(), e.getValue());
+            return ok("Details updated");
+        });
+        // the profile's info tab (the tab named Info among the user's profile tabs): the user's name and
+        // the student's parents; any other tab goes on to the route above
+        b.route("GET /v2/profiles/users/data", (q, body) -> {
+            JsonObject user = profileTabs.get(q.get("userId"));
+            if (user == null) return null;
+            for (JsonElement e : user.getAsJsonArray("tabs"))
+                if ("Info".equals(text(e.getAsJsonObject(), "tabName")) && text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId")))
+                    return info(user.getAsJsonObject("metaData"));
+            return null;
         });
         // online fee payment: the payment provider's stand-in answers every payment id as unpaid, so the
         // instalments stay unpaid and the app is told the payment did not go through
@@ -517,6 +534,40 @@ final class PeopleRoutes {
             structure.add("batchIds", batches);
         }
         return structure;
+    }
+
+    private JsonObject info(JsonObject metaData) {
+        JsonArray details = new JsonArray();
+        details.add(item(1, "name", text(metaData, "name"), null));
+        JsonArray parentItems = new JsonArray();
+        for (JsonElement e : parents.getOrDefault(metaData.get("studentId").getAsInt(), new JsonArray()))
+            parentItems.add(item(e.getAsJsonObject().get("id").getAsInt(), text(e.getAsJsonObject(), "name"), text(e.getAsJsonObject(), "mobile"), text(e.getAsJsonObject(), "email")));
+        JsonArray sections = new JsonArray();
+        sections.add(section(1, "Details", details));
+        sections.add(section(2, "Parents", parentItems));
+        JsonObject data = new JsonObject();
+        data.add("responseData", sections);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject section(int id, String name, JsonArray items) {
+        JsonObject section = new JsonObject();
+        section.addProperty("sectionId", id);
+        section.addProperty("sectionName", name.toLowerCase());
+        section.addProperty("sectionNameToShow", name);
+        section.add("subSections", items);
+        return section;
+    }
+
+    private static JsonObject item(int id, String name, String value, String value2) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("subSectionName", name);
+        item.addProperty("value", value);
+        item.addProperty("value2", value2);
+        return item;
     }
 
     private JsonObject nameIds(String key) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -29,6 +30,8 @@ import app.util.AppHelper;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
+import co.valmera.app.data.model.studentprofile.info.InfoAdapterModel;
+import co.valmera.app.ui.common.edituserprofile.EditUserProfile;
 import co.valmera.app.ui.common.profile.EditProfileActivity;
 import co.valmera.app.ui.common.settings.SettingsActivity;
 import co.valmera.app.ui.common.userprofile.editparent.AddEditParentActivity;
@@ -252,6 +255,26 @@ public class ProfileScreensTest {
     private static void laidOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    @Test
+    public void editUserProfileSavesTheSectionsFields() throws Exception {
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha', type:1}, tabs:[]}");
+        InfoAdapterModel section = new Gson().fromJson("{sectionId:1, sectionName:'details', sectionNameToShow:'Details',"
+                + " subSections:[{id:1, subSectionName:'Name', key:'name', value:'Asha', type:'text', isValueEditable:1}]}", InfoAdapterModel.class);
+        Bundle sectionBundle = new Bundle();
+        sectionBundle.putParcelable(EditUserProfile.bundleKey, section);
+        EditUserProfile screen = open(EditUserProfile.class, new Intent().putExtra(EditUserProfile.bundleKey, sectionBundle)
+                .putExtra(EditUserProfile.userIdKey, 11).putExtra(EditUserProfile.positionKey, 0));
+        assertEquals("Details", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView fields = screen.findViewById(R.id.rv_fields);
+        laidOut(fields);
+        ((EditText) fields.getChildAt(0).findViewById(R.id.value)).setText("Asha Rao");
+        click(screen.findViewById(R.id.btn_save));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("Asha Rao", backend.sendJson("GET", "v2/profiles/users/tabs?userId=11", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("metaData").get("name").getAsString());
     }
 
     private int signUp(String name, String mobile) throws Exception {
