@@ -85,6 +85,18 @@ public final class HomeworkTestRoutes {
             answer.addProperty("message", "Reminder sent to " + str(s, "name"));
             return answer;
         });
+        b.route("GET /test/{testId}/instructions", (q, body) -> {
+            JsonArray test = r.cmsTests.get(q.get("testId"));
+            if (test == null) throw new BackendServer.Failure(404, "Test not found");
+            double max = 0;
+            for (JsonElement e : test) max += e.getAsJsonObject().get("marks").getAsDouble();
+            JsonObject instructions = new JsonObject();
+            instructions.addProperty("questions", test.size());
+            instructions.addProperty("maxMarks", max);
+            JsonObject data = new JsonObject();
+            data.add("testInstructions", instructions);
+            return data(data);
+        });
         b.route("POST /test/start", (q, body) -> r.startCmsTest(str(body, "testId")));
         b.route("POST /test/evaluate", (q, body) -> r.evaluateCmsTest(body.getAsJsonObject()));
         b.route("GET /test/{testId}/student/{studentTestId}/solutions", (q, body) -> {
@@ -103,9 +115,7 @@ public final class HomeworkTestRoutes {
                 s.addProperty("marks", answer != null && answer.equals(question.get("answer")) ? question.get("marks").getAsDouble() : 0);
                 list.add(s);
             }
-            JsonObject answer = new JsonObject();
-            answer.add("solutions", list);
-            return answer;
+            return data(list);
         });
         b.route("PATCH /v2/batches/tests/grades/update/stats", (q, body) -> {
             r.grades = body.getAsJsonObject().deepCopy();

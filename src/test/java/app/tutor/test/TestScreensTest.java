@@ -1,0 +1,357 @@
+package app.tutor.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.leaderboard.ui.LeaderboardFragment;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.data.model.base.TestBaseModel;
+import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.customgrading.CustomGradingActivity;
+import co.valmera.app.ui.student.testdetails.StudentTestPerformanceActivity;
+import co.valmera.app.ui.tutor.createtest.CreateTestActivity;
+import co.valmera.app.ui.tutor.createtest.assignTest.AssignTestToStudentsActivity;
+import co.valmera.app.ui.tutor.createtest.selectchapter.SelectChapterFragment;
+import co.valmera.app.ui.tutor.createtest.selecttopic.SelectTopicFragment;
+import co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment;
+import co.valmera.app.ui.tutor.createtest.testtype.TestTypeFragment;
+import co.valmera.app.ui.tutor.testdetails.TestPerformanceActivity;
+import co.valmera.app.ui.tutor.testdetails.editmarks.EditTestMarksFragment;
+import co.valmera.app.ui.tutor.testdetails.stats.TestStatsFragment;
+import co.valmera.app.ui.tutor.testdetails.testupdate.UpdateTestActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.HomeworkTestRoutes;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/** Test jobs run from their screens against the stand-in: create and assign, marks, stats, results, grading, leaderboard. */
+@RunWith(RobolectricTestRunner.class)
+public class TestScreensTest {
+    private static final int BATCH_ID = 41;
+    private static final String CODE = "B41";
+
+    private final Backend backend = new Backend();
+    private HomeworkTestRoutes routes;
+
+    @Before
+    public void setUp() throws Exception {
+        Trampoline.install();
+        backend.start();
+        routes = HomeworkTestRoutes.of(backend.server);
+        routes.putBatch(BATCH_ID, CODE, pupils());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        Trampoline.reset();
+    }
+
+    private static JsonArray pupils() {
+        JsonArray students = new JsonArray();
+        for (int i = 1; i <= 25; i++) {
+            JsonObject s = new JsonObject();
+            s.addProperty("studentId", 200 + i);
+            s.addProperty("name", "Pupil " + i);
+            students.add(s);
+        }
+        return students;
+    }
+
+    private static <A extends Activity> A open(Class<A> screen, Intent intent) {
+        A activity = Robolectric.buildActivity(screen, intent.setClass(Backend.app(), screen)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static <F extends Fragment> F host(F fragment, Bundle args) {
+        fragment.setArguments(args);
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String rows(View screen) {
+        ListAdapter items = ((ListView) screen.findViewById(R.id.screen_list)).getAdapter();
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < items.getCount(); i++) s.append(s.length() == 0 ? "" : ",").append(items.getItem(i));
+        return s.toString();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static BatchBaseModel batch(int id, String code) {
+        BatchBaseModel batch = new BatchBaseModel();
+        batch.setBatchId(id);
+        batch.setBatchCode(code);
+        return batch;
+    }
+
+    /** Assigns a test from the tutor's create-test screen; returns it as the screen hands it back. */
+    private TestBaseModel assign(BatchBaseModel batch, String name) {
+        CreateTestActivity create = open(CreateTestActivity.class, new Intent().putExtra("param_batch_details", batch));
+        ((EditText) create.findViewById(R.id.screen_input)).setText(name);
+        create.findViewById(R.id.screen_action).performClick();
+        assertTrue(create.isFinishing());
+        return shadowOf(create).getResultIntent().getParcelableExtra("param_test");
+    }
+
+    /** Marks entered for the test (as the tutor's marks sheet posts them): studentId, marks pairs. */
+    private void marks(TestBaseModel test, double... pairs) throws Exception {
+        JsonArray sheet = new JsonArray();
+        for (int i = 0; i < pairs.length; i += 2) {
+            JsonObject m = new JsonObject();
+            m.addProperty("studentId", (int) pairs[i]);
+            m.addProperty("isPresent", 1);
+            m.addProperty("scoredMarks", pairs[i + 1]);
+            sheet.add(m);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("batchTestId", test.getBatchTestId());
+        body.addProperty("maxMarks", 100);
+        body.add("studentMarks", sheet);
+        backend.send("POST", "v2/batches/tests/stats", body.toString());
+    }
+
+    private JsonArray listed() throws Exception {
+        return backend.sendJson("GET", "v3/batch/tests/" + CODE, null).getAsJsonObject().getAsJsonObject("batchTests").getAsJsonArray("tests");
+    }
+
+    @Test
+    public void tutorPicksABatchForANewTestAndAssignsIt() throws Exception {
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"M7\",\"batchName\":\"Morning\",\"batchStartDate\":0}");
+        TestTypeFragment type = host(new TestTypeFragment(), new Bundle());
+        assertEquals("Morning", rows(type.requireView()));
+        ((ListView) type.requireView().findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
+        Intent next = shadowOf(type.requireActivity()).getNextStartedActivity();
+        assertEquals(CreateTestActivity.class.getName(), next.getComponent().getClassName());
+        BatchBaseModel picked = next.getParcelableExtra("param_batch_details");
+        assertEquals("M7", picked.getBatchCode());
+
+        routes.putBatch(picked.getBatchId(), "M7", pupils());
+        backend.send("POST", "v2/batch/subject", "{\"name\":\"Physics\",\"batchId\":" + picked.getBatchId() + "}");
+        CreateTestActivity create = open(CreateTestActivity.class, next);
+        assertEquals("Physics", rows(create.getWindow().getDecorView()));
+        ((EditText) create.findViewById(R.id.screen_input)).setText("Unit test 1");
+        create.findViewById(R.id.screen_action).performClick();
+        assertTrue(create.isFinishing());
+        JsonObject held = backend.sendJson("GET", "v3/batch/tests/M7", null).getAsJsonObject()
+                .getAsJsonObject("batchTests").getAsJsonArray("tests").get(0).getAsJsonObject();
+        assertEquals("Unit test 1", held.get("testName").getAsString());
+        assertEquals(2, held.get("testType").getAsInt());
+    }
+
+    @Test
+    public void tutorPicksAChapterThenSeesItsTopics() throws Exception {
+        int subject = backend.sendJson("POST", "v2/batch/subject", "{\"name\":\"Physics\",\"batchId\":" + BATCH_ID + "}").getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt();
+        int chapter = routes.putChapter(subject, "Optics", new String[]{"Lenses"}, new String[]{"Mirrors", "Prisms"});
+        Bundle args = new Bundle();
+        args.putInt("param_subject_id", subject);
+        args.putInt("param_batch_id", BATCH_ID);
+        assertEquals("Optics", rows(host(new SelectChapterFragment(), args).requireView()));
+
+        args = new Bundle();
+        args.putInt("param_chapter_id", chapter);
+        args.putInt("param_batch_id", BATCH_ID);
+        assertEquals("1 of your topics, 2 others", text(host(new SelectTopicFragment(), args).requireView(), R.id.screen_message));
+    }
+
+    private static void pickStart(TestTimingsFragment timings, Calendar day, int hour, int minute) {
+        timings.requireView().findViewById(R.id.screen_action).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tutorPicksWhenTheTestStartsAndAPastTimeIsRefused() {
+        TestTimingsFragment timings = host(new TestTimingsFragment(), new Bundle());
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        pickStart(timings, yesterday, 10, 30);
+        assertTrue(shows(timings.requireActivity().getWindow().getDecorView(), "This time has already passed"));
+        assertNull(timings.getStartTime());
+
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        pickStart(timings, tomorrow, 10, 30);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 10);
+        tomorrow.set(Calendar.MINUTE, 30);
+        assertEquals(new java.text.SimpleDateFormat("dd MMM yyyy hh:mm aa", java.util.Locale.getDefault()).format(tomorrow.getTime()).toLowerCase(),
+                text(timings.requireView(), R.id.screen_message).toLowerCase());
+        assertEquals(text(timings.requireView(), R.id.screen_message), timings.getStartTime());
+    }
+
+    @Test
+    public void tutorChoosesTheStudentsATestGoesTo() {
+        AssignTestToStudentsActivity choose = open(AssignTestToStudentsActivity.class, new Intent().putExtra("param_batch_code", CODE));
+        assertEquals("25", text(choose.getWindow().getDecorView(), R.id.screen_message));
+        ListView list = choose.findViewById(R.id.screen_list);
+        assertEquals("201", list.getAdapter().getItem(0));
+        list.setItemChecked(0, true);
+        list.setItemChecked(2, true);
+        choose.findViewById(R.id.screen_action).performClick();
+        assertTrue(choose.isFinishing());
+        assertEquals(new ArrayList<>(java.util.Arrays.asList(201, 203)), shadowOf(choose).getResultIntent().getSerializableExtra("param_selected_ids"));
+    }
+
+    @Test
+    public void tutorSeesTheResultsBestFirstThenDeletesTheTest() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Olympiad");
+        marks(test, 201, 40, 202, 80, 203, 60);
+        TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
+        assertEquals("Olympiad", text(results.getWindow().getDecorView(), R.id.screen_title));
+        assertEquals("202: 80.0,203: 60.0,201: 40.0", rows(results.getWindow().getDecorView()));
+
+        results.findViewById(R.id.screen_action).performClick();
+        assertEquals(0, listed().size());
+        assertEquals(Activity.RESULT_OK, shadowOf(results).getResultCode());
+    }
+
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tutorScrollsTheMarksTwentyAPage() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Weekly");
+        double[] sheet = new double[48];
+        for (int i = 0; i < 24; i++) {
+            sheet[2 * i] = 201 + i;
+            sheet[2 * i + 1] = i;
+        }
+        marks(test, sheet);
+        Bundle args = new Bundle();
+        args.putParcelable("param_test", test);
+        View stats = host(new TestStatsFragment(), args).requireView();
+        ListView list = stats.findViewById(R.id.screen_list);
+        assertEquals(20, list.getAdapter().getCount());
+        assertEquals("224: 23.0", list.getAdapter().getItem(0));
+        scrollToEnd(list);
+        assertEquals(24, list.getAdapter().getCount());
+        assertEquals("201: 0.0", list.getAdapter().getItem(23));
+    }
+
+    @Test
+    public void tutorCorrectsMarksFromTheLowest() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Quiz");
+        marks(test, 201, 40, 202, 80, 203, 60);
+        Bundle args = new Bundle();
+        args.putParcelable("param_test", test);
+        assertEquals("201: 40.0,203: 60.0,202: 80.0", rows(host(new EditTestMarksFragment(), args).requireView()));
+    }
+
+    @Test
+    public void tutorMovesTheEndOfATest() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Mock");
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            UpdateTestActivity update = open(UpdateTestActivity.class, new Intent().putExtra("param_test", test));
+            ((EditText) update.findViewById(R.id.screen_input)).setText("07 Jan 2027, 09:15 AM");
+            update.findViewById(R.id.screen_action).performClick();
+            assertEquals("07 Jan 2027, 09:15 AM", text(update.getWindow().getDecorView(), R.id.screen_message));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals("the local time goes out in GMT", "2027-01-07 03:45:00", listed().get(0).getAsJsonObject().get("endTime").getAsString());
+    }
+
+    @Test
+    public void tutorOpensTheCustomGrading() throws Exception {
+        CustomGradingActivity grading = open(CustomGradingActivity.class, new Intent());
+        assertEquals("Grades", text(grading.getWindow().getDecorView(), R.id.screen_message));
+    }
+
+    @Test
+    public void leaderboardRanksTheBatchByMarks() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Olympiad");
+        marks(test, 201, 40, 202, 80, 203, 60);
+        LeaderboardFragment board = new LeaderboardFragment().newBatchTestInstance("BATCH", test.getBatchTestId(), test.getBatchTestId());
+        View page = host(board, board.getArguments()).requireView();
+        RecyclerView list = page.findViewById(R.id.rv_leaderboard);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Pupil 2"));
+    }
+
+    @Test
+    public void studentSeesOwnResultOnlyWhenThereIsOneAndResultsAreOpen() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Term");
+        marks(test, 201, 64);
+        Intent intent = new Intent().putExtra("param_test", test).putExtra("param_batch_details", batch(BATCH_ID, CODE))
+                .putExtra(StudentTestPerformanceActivity.PARAM_CAN_ATTEMPT, true);
+        backend.dm.setParentViewingStudentId(201);
+        StudentTestPerformanceActivity mine = open(StudentTestPerformanceActivity.class, intent);
+        assertEquals("Your result", text(mine.getWindow().getDecorView(), R.id.screen_message));
+        mine.findViewById(R.id.screen_action).performClick();
+        assertEquals(backend.server.url() + "tests/" + test.getBatchTestId() + "/appear", shadowOf(mine).getNextStartedActivity().getDataString());
+
+        backend.dm.setParentViewingStudentId(202);
+        assertEquals("No result yet", text(open(StudentTestPerformanceActivity.class, intent).getWindow().getDecorView(), R.id.screen_message));
+
+        TestBaseModel hidden = new TestBaseModel();
+        hidden.setTestName("Hidden");
+        hidden.setBatchTestId(backend.sendJson("POST", "v2/batches/tests", "{\"batchId\":41,\"testName\":\"Hidden\",\"isResultVisible\":0}")
+                .getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt());
+        marks(hidden, 202, 70);
+        assertEquals("Results are not shared yet", text(open(StudentTestPerformanceActivity.class, intent.putExtra("param_test", hidden)).getWindow().getDecorView(), R.id.screen_message));
+    }
+}
