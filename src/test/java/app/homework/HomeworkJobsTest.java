@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import app.homework.detail.HomeworkDetailMvpView;
 import app.homework.detail.HomeworkDetailPresenter;
-import app.homework.edit.view.EditHomeworkMvpView;
-import app.homework.edit.view.EditHomeworkPresenter;
 import app.homework.selectstudent.StudentSelectionPresenterImpl;
 import app.homework.selectstudent.StudentSelectionView;
 import app.homework.studenthw.StudentDetailView;
@@ -17,7 +15,6 @@ import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
 import co.valmera.app.ValmeraApplication;
-import co.valmera.app.data.model.homework.AssignmentDetail;
 import co.valmera.app.data.model.homework.AssignmentStudentDetailsModel;
 import co.valmera.app.data.model.homework.AssignmentStudentInfoModel;
 import co.valmera.app.data.model.notices.history.Attachment;
@@ -45,7 +42,7 @@ import testsupport.Backend;
 import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
-/** Homework: the tutor sets, edits, completes, deletes and reviews it; a student submits. */
+/** Homework paths no screen carries: completion, bulk approval of all, rejection, the student list by pages, resubmission. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
     static final int BATCH_ID = 31;
@@ -112,37 +109,6 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void tutorSetsHomeworkAndSeesItWithItsStudents() {
-        int id = createHomework("Fractions, exercise 3", ids(101, 102, 103));
-
-        HomeworkDetailPresenter<HomeworkDetailMvpView> detail = detail();
-        detail.fetchHomeworkDetails(id, "B31");
-        AssignmentDetail shown = tutor.arg("showHomeworkDetails");
-        assertEquals("Fractions, exercise 3", shown.getTopic());
-
-        detail.fetchStudents(true, id, null, null);
-        AssignmentStudentDetailsModel students = (AssignmentStudentDetailsModel) tutor.args.get(tutor.names.lastIndexOf("showStudents"))[1];
-        assertEquals(3, students.getStudents().size());
-        assertEquals(Integer.valueOf(101), students.getStudents().get(0).getStudentId());
-    }
-
-    @Test
-    public void tutorEditsHomework() {
-        int id = createHomework("Draft", null);
-        ViewRecorder rec = new ViewRecorder();
-        EditHomeworkPresenter<EditHomeworkMvpView> edit = new EditHomeworkPresenter<>(api, now, new CompositeDisposable());
-        edit.attachPresenter(rec.view(EditHomeworkMvpView.class));
-        edit.setHomeworkId(id);
-        JsonObject change = new JsonObject();
-        change.addProperty("topic", "Essay: my town");
-        edit.updateHomework(change);
-        assertTrue(rec.toString(), rec.called("showHomeworkUpdated"));
-
-        edit.fetchHomeworkDetails();
-        assertEquals("Essay: my town", ((AssignmentDetail) rec.arg("showHomeworkDetails")).getTopic());
-    }
-
-    @Test
     public void tutorCompletesThenDeletesHomework() {
         int id = createHomework("Map work", null);
         HomeworkDetailPresenter<HomeworkDetailMvpView> detail = detail();
@@ -200,18 +166,6 @@ public class HomeworkJobsTest {
         detail().fetchStudents(true, id, null, "rejected");
         AssignmentStudentDetailsModel rejected = (AssignmentStudentDetailsModel) tutor.args.get(tutor.names.lastIndexOf("showStudents"))[1];
         assertEquals(Integer.valueOf(101), rejected.getStudents().get(0).getStudentId());
-    }
-
-    @Test
-    public void tutorRemindsAnAssignedStudentOnly() {
-        int id = createHomework("Essay", ids(101));
-        ViewRecorder rec = new ViewRecorder();
-        StudentHwPresenter<StudentDetailView> review = new StudentHwPresenter<>(api, now, new CompositeDisposable());
-        review.attachPresenter(rec.view(StudentDetailView.class));
-        review.remindStudent(id, 101);
-        assertEquals("Reminder sent to Student 1", rec.<String>arg("showSnackbar"));
-        review.remindStudent(id, 102);
-        assertEquals("Student not assigned this homework", rec.<String>arg("showErrorMessage"));
     }
 
     @Test

@@ -6,18 +6,39 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.lorvilix.DoodleFragment;
+import app.lorvilix.viewmodel.ParentViewModel;
+
 import co.valmera.app.R;
+import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.student.batchdetails.homework.StudentHomeworkDetailActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.create.AddHomeworkActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.update.EditHomeworkActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.detail.HomeworkDetailActivity;
+import co.valmera.app.ui.tutor.batchdetails.homework.selectStudent.SelectHomeworkStudentActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity;
 
 import com.google.gson.JsonObject;
 
+import com.xprep.library.lorvilix.models.SelectedFile;
+import com.xprep.library.lorvilix.views.DoodleView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -34,7 +55,7 @@ import standin.HomeworkTestRoutes;
 import testsupport.Backend;
 import testsupport.Trampoline;
 
-/** Homework jobs run from their screens against the stand-in: set, review and delete, edit, approve a submission. */
+/** Homework jobs run from their screens against the stand-in: set, review and delete, edit, recipients; a student hands in; the tutor approves, bulk-approves or reminds; the doodle on a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkScreensTest {
     private final Backend backend = new Backend();
@@ -108,16 +129,123 @@ public class HomeworkScreensTest {
         assertEquals("Essay: my town", held(id).get("topic").getAsString());
     }
 
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The student (the first one the homework is set for) opens it and hands in a file by its link. */
+    private StudentHomeworkDetailActivity submit(int id, String link) {
+        StudentHomeworkDetailActivity mine = open(StudentHomeworkDetailActivity.class,
+                new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID));
+        ((EditText) mine.findViewById(R.id.screen_input)).setText(link);
+        mine.findViewById(R.id.screen_action).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return mine;
+    }
+
+    private JsonObject student(int id, int studentId) throws Exception {
+        return backend.sendJson("GET", "v3/homework/" + id + "/" + studentId, null).getAsJsonObject().getAsJsonObject("data");
+    }
+
     @Test
-    public void tutorApprovesAStudentsSubmission() throws Exception {
+    public void studentOpensHomeworkAndHandsInAFileOnce() throws Exception {
         int id = setHomework("Poem");
+        StudentHomeworkDetailActivity mine = submit(id, "https://files.example/upload/poem.pdf");
+        assertFalse(mine.findViewById(R.id.screen_action).isEnabled());
+        assertEquals("submitted", student(id, 101).get("status").getAsString());
+        assertEquals("poem.pdf", student(id, 101).getAsJsonArray("submission").get(0).getAsJsonObject().get("filename").getAsString());
+
+        StudentHomeworkDetailActivity again = submit(id, "https://files.example/upload/poem2.pdf");
+        assertTrue(shows(again.getWindow().getDecorView(), "Already submitted"));
+        assertEquals(View.GONE, again.findViewById(R.id.screen_list).getVisibility());
+        assertEquals(1, student(id, 101).getAsJsonArray("submission").size());
+    }
+
+    @Test
+    public void tutorSeesTheFilesAStudentHandedInAndApprovesThem() throws Exception {
+        int id = setHomework("Poem");
+        submit(id, "https://files.example/upload/poem.pdf");
         StudentHwActivity student = open(StudentHwActivity.class,
-                new Intent().putExtra("PARAM_HW_ID", id).putExtra("PARAM_STUDENT_HW_ID", 102));
+                new Intent().putExtra("PARAM_HW_ID", id).putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID).putExtra("PARAM_STUDENT_HW_ID", 101));
         assertEquals(student.getString(R.string.submission_loaded), ((TextView) student.findViewById(R.id.screen_message)).getText().toString());
+        assertEquals("poem.pdf", ((ListView) student.findViewById(R.id.screen_list)).getAdapter().getItem(0));
 
         student.findViewById(R.id.screen_action).performClick();
         assertTrue(student.isFinishing());
-        JsonObject s = backend.sendJson("GET", "v3/homework/" + id + "/102", null).getAsJsonObject().getAsJsonObject("data");
-        assertEquals("approved", s.get("status").getAsString());
+        assertEquals("approved", student(id, 101).get("status").getAsString());
+    }
+
+    @Test
+    public void tutorRemindsAStudentWhoHasNotHandedIn() throws Exception {
+        int id = setHomework("Essay");
+        StudentHwActivity student = open(StudentHwActivity.class,
+                new Intent().putExtra("PARAM_HW_ID", id).putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID).putExtra("PARAM_STUDENT_HW_ID", 102));
+        Button remind = student.findViewById(R.id.screen_action);
+        assertEquals("Remind", remind.getText().toString());
+        remind.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(student.getWindow().getDecorView(), "Reminder sent to Student 2"));
+        assertEquals(1, student(id, 102).get("reminders").getAsInt());
+        assertEquals("pending", student(id, 102).get("status").getAsString());
+    }
+
+    @Test
+    public void tutorChoosesWhoHomeworkGoesTo() {
+        SelectHomeworkStudentActivity choose = open(SelectHomeworkStudentActivity.class, new Intent().putExtra("EXTRA_BATCH_CODE", "B31"));
+        ListView list = choose.findViewById(R.id.screen_list);
+        assertEquals(3, list.getAdapter().getCount());
+        list.setItemChecked(1, true);
+        choose.findViewById(R.id.screen_action).performClick();
+        assertTrue(choose.isFinishing());
+        assertEquals(Arrays.asList(102), Shadows.shadowOf(choose).getResultIntent().getSerializableExtra("EXTRA_SELECTED_ITEMS"));
+    }
+
+    @Test
+    public void tutorApprovesThePickedSubmissionsTogether() throws Exception {
+        int id = setHomework("Poem");
+        submit(id, "https://files.example/upload/poem.pdf");
+        SelectHomeworkStudentActivity approve = open(SelectHomeworkStudentActivity.class, new Intent().putExtra("EXTRA_HW_ID", id));
+        ListView list = approve.findViewById(R.id.screen_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("101", list.getAdapter().getItem(0));
+        list.setItemChecked(0, true);
+        approve.findViewById(R.id.screen_action).performClick();
+        assertTrue(approve.isFinishing());
+        assertEquals("approved", student(id, 101).get("status").getAsString());
+    }
+
+    @Test
+    public void photoIsDoodledOnAndTheStrokeUndone() throws Exception {
+        File photo = File.createTempFile("page", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        DoodleFragment doodle = DoodleFragment.Factory.newInstance(
+                new SelectedFile(photo.getPath(), Uri.fromFile(photo)));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, doodle).commitNow();
+        DoodleView canvas = host.findViewById(R.id.canvas);
+        for (int i = 0; i < 50 && !canvas.hasBackgroundImage; i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the photo is on the canvas", canvas.hasBackgroundImage);
+
+        doodle.enterDrawMode();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.rvColors).getVisibility());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5 + action, 5 + action, 0));
+        }
+        assertTrue(doodle.hasDrawing());
+        doodle.exitDrawMode();
+        assertEquals(View.GONE, host.findViewById(R.id.rvColors).getVisibility());
+        assertTrue(new ViewModelProvider(host).get(ParentViewModel.class).getBitmap() != null);
+
+        doodle.undo();
+        assertFalse(doodle.hasDrawing());
     }
 }

@@ -7,17 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import app.createtest.assigntest.StudentListPresenter;
 import app.createtest.assigntest.StudentListView;
-import app.createtest.selectchapter.SelectChapterMvpView;
-import app.createtest.selectchapter.SelectChapterPresenter;
-import app.createtest.selecttopic.SelectTopicMvpView;
-import app.createtest.selecttopic.SelectTopicPresenter;
 import app.grading.custom.GradingPresenterImpl;
 import app.grading.custom.GradingView;
-import app.leaderboard.ui.LeaderboardPresenter2;
-import app.leaderboard.ui.LeaderboardView;
 import app.network.api.ApiDelegate;
-import app.tutor.test.marks.EditTestMarksPresenterImpl;
-import app.tutor.test.marks.EditTestMarksView;
 import app.tutor.test.update.UpdateTestPresenterImpl;
 import app.tutor.test.update.UpdateTestView;
 import app.tutor.testsections.TestPerformanceMvpView;
@@ -28,12 +20,9 @@ import app.util.AppHelper;
 import app.util.SchedulerProvider;
 
 import co.valmera.app.ValmeraApplication;
-import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.base.TestBaseModel;
-import co.valmera.app.data.model.leaderboard.Leaderboard;
 import co.valmera.app.data.model.notices.history.Attachment;
-import co.valmera.app.data.model.student.TestLinkModel;
 import co.valmera.app.data.model.tests.stats.StudentMarks;
 import co.valmera.app.data.model.tests.TestSections;
 import co.valmera.app.data.model.tests.stats.BatchStats;
@@ -61,7 +50,7 @@ import testsupport.Backend;
 import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
-/** Tests: the tutor picks, assigns, marks, edits and deletes them; results, links and the leaderboard. */
+/** Test jobs whose paths no screen carries: students found by search, marks and sections entered, practice papers, grades saved. */
 @RunWith(RobolectricTestRunner.class)
 public class TestJobsTest {
     static final int BATCH_ID = 41;
@@ -129,34 +118,6 @@ public class TestJobsTest {
     }
 
     @Test
-    public void tutorPicksSubjectChapterAndTopics() {
-        ViewRecorder rec = new ViewRecorder();
-        CreateTestPresenter<CreateTestMvpView> create = attach(new CreateTestPresenter<>(api, now, new CompositeDisposable()), rec, CreateTestMvpView.class);
-        create.fetchBatchSettings(CODE);
-        assertTrue(rec.toString(), rec.called("showBatchSettings"));
-
-        JsonObject subject = new JsonObject();
-        subject.addProperty("name", "Physics");
-        subject.addProperty("batchId", BATCH_ID);
-        api.createSubject(api.getAuthToken(), subject).blockingFirst();
-        create.fetchSubjects(BATCH_ID, -1);
-        ArrayList<NameId> subjects = rec.arg("showSubjects");
-        assertEquals("Physics", subjects.get(0).getName());
-
-        int chapter = HomeworkTestRoutes.of(backend.server).putChapter(subjects.get(0).getId(), "Optics", new String[]{"Lenses"}, new String[]{"Mirrors", "Prisms"});
-        attach(new SelectChapterPresenter<SelectChapterMvpView>(api, now, new CompositeDisposable()), rec, SelectChapterMvpView.class)
-                .loadChapters(subjects.get(0).getId(), BATCH_ID);
-        ArrayList<NameId> chapters = rec.arg("showChapters");
-        assertEquals(Integer.valueOf(chapter), chapters.get(0).getId());
-
-        attach(new SelectTopicPresenter<SelectTopicMvpView>(api, now, new CompositeDisposable()), rec, SelectTopicMvpView.class)
-                .loadTopics(chapter, BATCH_ID);
-        Object[] topics = rec.args.get(rec.names.lastIndexOf("showTopics"));
-        assertEquals(1, ((List<?>) topics[0]).size());
-        assertEquals(2, ((List<?>) topics[1]).size());
-    }
-
-    @Test
     public void tutorChoosesStudents() {
         ViewRecorder rec = new ViewRecorder();
         attach(new StudentListPresenter<StudentListView>(api, now, new CompositeDisposable()), rec, StudentListView.class)
@@ -198,93 +159,6 @@ public class TestJobsTest {
 
         perf.uploadStats(test.getBatchTestId(), new ArrayList<>(Arrays.asList(marks(225, 5.0))), 20, false);
         assertEquals("Student 225 was not given this test", rec.arg("showErrorMessage"));
-    }
-
-    @Test
-    public void tutorPagesStudentMarksAndPreviewsTheLink() {
-        TestBaseModel test = assign(offlineTest("Weekly"));
-        ArrayList<StudentMarks> sheet = new ArrayList<>();
-        HashSet<Integer> changed = new HashSet<>();
-        for (int i = 0; i < 24; i++) {
-            sheet.add(marks(201 + i, (double) i));
-            changed.add(i);
-        }
-        ViewRecorder rec = new ViewRecorder();
-        attach(new TestPerformancePresenterImpl<TestPerformanceMvpView>(api, now, new CompositeDisposable()), rec, TestPerformanceMvpView.class)
-                .submitMarks(test.getBatchTestId(), 100, sheet, true, changed);
-        EditTestMarksPresenterImpl<EditTestMarksView> list = attach(new EditTestMarksPresenterImpl<>(api, now, new CompositeDisposable()), rec, EditTestMarksView.class);
-        list.loadStudentStats(true, test.getBatchTestId(), "marks", true);
-        assertEquals(20, ((BatchStats) rec.arg("showBatchStats")).getStudents().size());
-        assertEquals(0.0, ((BatchStats) rec.arg("showBatchStats")).getStudents().get(0).getMarks(), 0);
-        assertTrue(list.canLoadMore());
-        list.loadStudentStats(false, test.getBatchTestId(), "marks", true);
-        assertEquals(4, ((BatchStats) rec.arg("showBatchStats")).getStudents().size());
-        assertFalse(list.canLoadMore());
-
-        list.fetchTestLink(test);
-        TestLinkModel.TestLink link = rec.arg("openTestLink");
-        assertEquals(backend.server.url() + "tests/" + test.getBatchTestId() + "/appear", link.getUrl());
-    }
-
-    @Test
-    public void studentSeesOwnResultOnlyWhenThereIsOneAndResultsAreOpen() {
-        TestBaseModel test = assign(offlineTest("Term"));
-        TestBaseModel hidden = offlineTest("Hidden");
-        hidden.setResultCheck(0);
-        hidden = assign(hidden);
-        for (TestBaseModel t : Arrays.asList(test, hidden)) {
-            attach(new TestPerformancePresenterImpl<TestPerformanceMvpView>(api, now, new CompositeDisposable()), new ViewRecorder(), TestPerformanceMvpView.class)
-                    .submitMarks(t.getBatchTestId(), 100, new ArrayList<>(Arrays.asList(marks(201, 64.0))), false, new HashSet<>(Arrays.asList(0)));
-        }
-        ViewRecorder rec = new ViewRecorder();
-        EditTestMarksPresenterImpl<EditTestMarksView> mine = attach(new EditTestMarksPresenterImpl<>(api, now, new CompositeDisposable()), rec, EditTestMarksView.class);
-        api.setParentViewingStudentId(201);
-        mine.loadStudentTestStats(test.getBatchTestId(), CODE);
-        assertTrue(rec.toString(), rec.called("showStudentStats"));
-        mine.loadStudentTestStats(hidden.getBatchTestId(), CODE);
-        assertEquals(Boolean.TRUE, rec.arg("showAccessDenied"));
-        api.setParentViewingStudentId(202);
-        mine.loadStudentTestStats(test.getBatchTestId(), CODE);
-        assertTrue(rec.toString(), rec.called("showNoStats"));
-    }
-
-    @Test
-    public void leaderboardRanksByMarks() {
-        TestBaseModel test = assign(offlineTest("Olympiad"));
-        attach(new TestPerformancePresenterImpl<TestPerformanceMvpView>(api, now, new CompositeDisposable()), new ViewRecorder(), TestPerformanceMvpView.class)
-                .submitMarks(test.getBatchTestId(), 100, new ArrayList<>(Arrays.asList(marks(201, 40.0), marks(202, 80.0), marks(203, 60.0))), false, new HashSet<>(Arrays.asList(0, 1, 2)));
-        ViewRecorder rec = new ViewRecorder();
-        LeaderboardPresenter2<LeaderboardView> board = attach(new LeaderboardPresenter2<>(api, now, new CompositeDisposable()), rec, LeaderboardView.class);
-        board.loadBatchLeaderboard(true, test.getBatchTestId(), test.getBatchTestId(), new HashSet<>(), -1);
-        ArrayList<Leaderboard> rows = (ArrayList<Leaderboard>) rec.args.get(rec.names.lastIndexOf("showLeaderboard"))[1];
-        assertEquals("Pupil 2", rows.get(0).getName());
-        assertEquals(Integer.valueOf(3), rows.get(2).getRank());
-        assertFalse(board.hasMorePages());
-        assertEquals("Leaderboard of Olympiad", board.getSharingText());
-    }
-
-    @Test
-    public void tutorChangesTimingsThenDeletesTheTest() {
-        TestBaseModel test = assign(offlineTest("Mock"));
-        test.setEndTime("06 Jan 2027, 11:00 AM");
-        ViewRecorder rec = new ViewRecorder();
-        java.util.TimeZone zone = java.util.TimeZone.getDefault();
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
-        try {
-            attach(new UpdateTestPresenterImpl<UpdateTestView>(api, now, new CompositeDisposable()), rec, UpdateTestView.class)
-                    .updateTestTimings(test, "07 Jan 2027, 09:15 AM", null);
-        } finally {
-            java.util.TimeZone.setDefault(zone);
-        }
-        assertEquals("07 Jan 2027, 09:15 AM", rec.arg("showMessage"));
-        assertEquals("the local time goes out in GMT", "2027-01-07 03:45:00", listed().get(0).getEndTime());
-
-        TestPerformancePresenterImpl<TestPerformanceMvpView> perf = attach(new TestPerformancePresenterImpl<>(api, now, new CompositeDisposable()), rec, TestPerformanceMvpView.class);
-        perf.deleteTest(test.getBatchTestId(), "OTHER");
-        assertEquals("Test is not in this batch", rec.arg("showErrorMessage"));
-        perf.deleteTest(test.getBatchTestId(), CODE);
-        assertTrue(rec.toString(), rec.called("showTestDeleted"));
-        assertTrue(listed().isEmpty());
     }
 
     @Test

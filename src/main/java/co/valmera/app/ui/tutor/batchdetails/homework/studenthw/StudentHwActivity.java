@@ -2,7 +2,9 @@ package co.valmera.app.ui.tutor.batchdetails.homework.studenthw;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -15,15 +17,19 @@ import co.valmera.app.ui.base.BaseActivity;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+
 import javax.inject.Inject;
 
-/** One student's submission of a homework item, which the tutor approves. */
+/** One student's submission of a homework item: its files, which the tutor approves, or a reminder while it is pending. */
 public class StudentHwActivity extends BaseActivity implements StudentDetailView {
     @Inject
     public StudentHwView<StudentDetailView> presenter;
 
     private TextView message;
     private ProgressBar progress;
+    private Button action;
+    private ArrayAdapter<String> files;
     private int homeworkId;
     private int studentId;
 
@@ -33,14 +39,16 @@ public class StudentHwActivity extends BaseActivity implements StudentDetailView
         setContentView(R.layout.screen_plain);
         message = findViewById(R.id.screen_message);
         progress = findViewById(R.id.screen_progress);
-        Button approve = findViewById(R.id.screen_action);
-        approve.setText(R.string.approve);
-        approve.setVisibility(View.VISIBLE);
+        files = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
+        ((ListView) findViewById(R.id.screen_list)).setAdapter(files);
+        action = findViewById(R.id.screen_action);
+        action.setText(R.string.approve);
+        action.setVisibility(View.VISIBLE);
         getActivityComponent().injectStudentHwActivity(this);
         presenter.attachPresenter(this);
         homeworkId = getIntent().getIntExtra("PARAM_HW_ID", 0);
         studentId = getIntent().getIntExtra("PARAM_STUDENT_HW_ID", 0);
-        approve.setOnClickListener(v -> {
+        action.setOnClickListener(v -> {
             JsonObject status = new JsonObject();
             status.addProperty("status", "approved");
             presenter.updateStatus(homeworkId, studentId, status);
@@ -78,5 +86,13 @@ public class StudentHwActivity extends BaseActivity implements StudentDetailView
     @Override
     public void showStudentDetail(AssignmentStudentDetail assignmentStudentDetail) {
         message.setText(getString(R.string.submission_loaded));
+        files.clear();
+        if (assignmentStudentDetail.getSubmission() != null) {
+            for (AssignmentStudentDetail.SubmittedFile f : assignmentStudentDetail.getSubmission()) files.add(f.getFilename());
+        }
+        if ("pending".equals(assignmentStudentDetail.getStatus())) {
+            action.setText(R.string.remind);
+            action.setOnClickListener(v -> presenter.remindStudent(homeworkId, studentId));
+        }
     }
 }
