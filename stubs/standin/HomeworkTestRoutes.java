@@ -1,8 +1,9 @@
 // Stand-in for the backend's homework and test endpoints (in memory): homework created, edited,
 // completed, deleted, submitted and reviewed per student; batch tests and practice tests created,
 // edited and deleted, their marks, sections, stats, links and leaderboard; grading settings; the
-// chapters and topics a test is picked from; reminders to a student. The server matches whole paths, so the paths that
-// carry an id are registered when the batch, homework, test or chapter comes to exist.
+// chapters and topics a test is picked from; reminders to a student; CMS tests taken and their
+// results. The server matches whole paths, so the paths that carry an id are registered when the
+// batch, homework, test or chapter comes to exist.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -96,6 +97,18 @@ public final class HomeworkTestRoutes {
             JsonObject data = new JsonObject();
             data.add("testInstructions", instructions);
             return data(data);
+        });
+        b.route("GET /v2/course/content/testStats/{courseId}/{testId}/{contentId}", (q, body) -> {
+            JsonObject last = null;
+            for (JsonObject attempt : r.cmsAttempts.values()) {
+                if (str(attempt, "testId").equals(q.get("testId")) && attempt.has("marksObtained")) last = attempt;
+            }
+            if (last == null) throw new BackendServer.Failure(406, "Test not attempted yet");
+            JsonObject stats = last.deepCopy();
+            stats.remove("answers");
+            JsonObject answer = new JsonObject();
+            answer.add("studentTestStats", stats);
+            return answer;
         });
         b.route("POST /test/start", (q, body) -> r.startCmsTest(str(body, "testId")));
         b.route("POST /test/evaluate", (q, body) -> r.evaluateCmsTest(body.getAsJsonObject()));

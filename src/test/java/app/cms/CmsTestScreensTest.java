@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import co.valmera.app.R;
+import co.valmera.app.ui.common.videostore.teststats.StoreTestStatsActivity;
 import co.valmera.app.ui.student.cms.instructions.InstructionsActivity;
 import co.valmera.app.ui.student.cms.report.TestReportActivity;
 import co.valmera.app.ui.student.cms.solutions.SolutionsActivity;
@@ -34,7 +37,7 @@ import standin.HomeworkTestRoutes;
 import testsupport.Backend;
 import testsupport.Trampoline;
 
-/** A student takes a test: a CMS test through its screens (instructions, questions, report, solutions), and the web views of tests. */
+/** A student takes a test: a CMS test through its screens (instructions, questions, report, solutions), a course test's result, and the web views of tests. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsTestScreensTest {
     private static final int TEST_ID = 77;
@@ -148,5 +151,28 @@ public class CmsTestScreensTest {
         CMSWebviewActivity cms = open(CMSWebviewActivity.class, new Intent().putExtra("PARAM_CMS_URL", link + "?token=cms-token"));
         assertEquals(link + "?token=cms-token", loaded(cms));
         assertTrue(open(CMSWebviewActivity.class, new Intent()).isFinishing());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void courseTestResultShowsOnceTheTestIsTaken() throws Exception {
+        Intent intent = new Intent().putExtra("PARAM_COURSE_ID", 5).putExtra("PARAM_BATCH_TEST_ID", TEST_ID)
+                .putExtra("PARAM_CONTENT_ID", 9).putExtra("PARAM_TEST_NAME", "Chapter test");
+        StoreTestStatsActivity before = open(StoreTestStatsActivity.class, intent);
+        assertTrue(shows(before.getWindow().getDecorView(), "Test not attempted yet"));
+
+        String attempt = backend.sendJson("POST", "test/start", "{\"testId\":\"" + TEST_ID + "\"}").getAsJsonObject()
+                .getAsJsonObject("data").get("studentTestId").getAsString();
+        backend.send("POST", "test/evaluate", "{\"testId\":\"" + TEST_ID + "\",\"studentTestId\":\"" + attempt + "\",\"answers\":[]}");
+        StoreTestStatsActivity after = open(StoreTestStatsActivity.class, intent);
+        assertEquals("Chapter test", text(after, R.id.screen_title));
+        assertEquals("Your result", text(after, R.id.screen_message));
     }
 }
