@@ -2,7 +2,9 @@
 // recommendations, the cart (answers unpaid) and the coupons of the GraphQL endpoint /cams/graph-api,
 // kept in memory. What is posted is what is read back; ids come from counters. "PUT
 // /v2/course/coursesTabList" and "POST /v2/course" are the admin side that fills the store;
-// "GET /v2/course/recommend/notify" reads back the recommendations sent.
+// "GET /v2/course/recommend/notify" reads back the recommendations sent. Also tags, study-material folders
+// and their attachments, course categories and subcategories, course edits, faculties, the students a
+// course can be recommended to and submitted subjective answer sheets (read back by GET of the same path).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -27,6 +29,13 @@ final class StoreRoutes {
     private final AtomicInteger ids = new AtomicInteger(100);
     private final JsonArray recommendations = new JsonArray();
     private JsonArray tabs = new JsonArray();
+    private final List<JsonObject> tags = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> folders = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> attachments = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> categories = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> users = new CopyOnWriteArrayList<>();
+    private final Map<String, JsonArray> coowners = new ConcurrentHashMap<>();
+    private final JsonArray subjectiveAnswers = new JsonArray();
 
     static void register(BackendServer b) {
         StoreRoutes s = new StoreRoutes();
@@ -63,6 +72,157 @@ final class StoreRoutes {
         b.route("POST /v2/course/recommend/notify", (q, body) -> s.recommend(body));
         b.route("GET /v2/course/recommend/notify", (q, body) -> s.recommendations.deepCopy());
         b.route("POST /cams/graph-api", (q, body) -> s.graph(body.getAsJsonObject()));
+        b.route("GET /v2/tags", (q, body) -> wrap("data", wrap("list", list(s.tags))));
+        b.route("POST /v2/tags", (q, body) -> wrap("data", wrap("tag", s.add(s.tags, body.getAsJsonObject()))));
+        b.route("GET /v3/resource/video/status/{youtubeKey}", (q, body) -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("message", s.attachments.stream().anyMatch(a -> String.valueOf(a.get("url")).contains(q.get("youtubeKey")))
+                    ? "Video is already added" : "Video can be added");
+            return status;
+        });
+        // study material: folders (parentFolderId) holding attachments (folderId)
+        b.route("POST /v2/folders/{batchId}", (q, body) -> s.add(s.folders, body.getAsJsonObject()));
+        b.route("POST /v2/videos/folders", (q, body) -> s.add(s.folders, body.getAsJsonObject()));
+        b.route("POST /v2/folder/{folderId}", (q, body) -> s.folder(Integer.parseInt(q.get("folderId")), body.getAsJsonObject()));
+        b.route("GET /v2/attachments/{folderId}", (q, body) -> wrap("data", s.folder(Integer.parseInt(q.get("folderId")), new JsonObject()).getAsJsonObject().get("data")));
+        b.route("POST /v2/attachments", (q, body) -> {
+            for (JsonElement a : body.getAsJsonObject().getAsJsonArray("attachments")) {
+                a.getAsJsonObject().add("folderId", body.getAsJsonObject().get("folderId"));
+                s.add(s.attachments, a.getAsJsonObject());
+            }
+            return ok("Attachments added");
+        });
+        b.route("DELETE /v2/attachments", (q, body) -> {
+            JsonArray ids = body.getAsJsonObject().getAsJsonArray("attachmentsIdColl");
+            s.attachments.removeIf(a -> ids.contains(a.get("id")));
+            return ok("Attachments deleted");
+        });
+        b.route("DELETE /v2/folders", (q, body) -> {
+            JsonArray ids = body.getAsJsonObject().getAsJsonArray("folderIdColl");
+            s.folders.removeIf(f -> ids.contains(f.get("id")));
+            s.attachments.removeIf(a -> ids.contains(a.get("folderId")));
+            return ok("Folders deleted");
+        });
+        // course categories ("POST /v2/course/category" {name, tabCategoryId} is the admin side) and their subcategories
+        b.route("POST /v2/course/category", (q, body) -> s.add(s.categories, body.getAsJsonObject()));
+        b.route("GET /v2/course/category/get", (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : s.categories) if (!c.has("parentId") && c.get("tabCategoryId").getAsString().equals(q.get("tabCategoryId"))) list.add(c.deepCopy());
+            return wrap("categoryList", wrap("categories", list));
+        });
+        b.route("GET /v2/course/categoryList/get", (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : s.categories) if (!c.has("parentId") && q.getOrDefault("categoryId", "").contains(c.get("id").getAsString())) list.add(c.deepCopy());
+            return wrap("data", wrap("categories", list));
+        });
+        b.route("POST /v2/course/subcategory", (q, body) -> {
+            JsonObject request = body.getAsJsonObject();
+            for (JsonElement name : request.getAsJsonArray("subcategoryList")) {
+                JsonObject sub = new JsonObject();
+                sub.add("name", name);
+                sub.add("parentId", request.get("parentId"));
+                s.add(s.categories, sub);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject c : s.categories) if (request.get("parentId").equals(c.get("parentId"))) list.add(c.deepCopy());
+            return wrap("data", wrap("list", list));
+        });
+        b.route("PUT /v2/course/edit", (q, body) -> {
+            JsonObject request = body.getAsJsonObject();
+            JsonObject course = s.course(request.get("courseId").getAsInt());
+            for (String key : List.of("name", "description", "subCategoryIds")) course.add(key, request.get(key).deepCopy());
+            return ok("Course updated");
+        });
+        // the course's faculties (co-owners), added by mobile number
+        b.route("POST /v2/course/coowner/{courseId}", (q, body) -> {
+            JsonArray list = s.coowners.computeIfAbsent(q.get("courseId"), k -> new JsonArray());
+            for (JsonElement contact : body.getAsJsonObject().getAsJsonArray("tutorContacts")) {
+                JsonObject faculty = contact.getAsJsonObject().deepCopy();
+                faculty.addProperty("id", s.ids.incrementAndGet());
+                if (!faculty.has("name")) faculty.add("name", faculty.get("mobile"));
+                synchronized (list) {
+                    list.add(faculty);
+                }
+            }
+            return ok("Faculty added");
+        });
+        b.route("GET /v2/course/coowner/{courseId}", (q, body) -> wrap("allFacultiesModel", wrap("facultiesModel",
+                wrap("facultiesInfoList", page(s.coowners.getOrDefault(q.get("courseId"), new JsonArray()), q)))));
+        // the students a course can be recommended to ("POST /v2/course/recommend/users" {name} is the admin side)
+        b.route("POST /v2/course/recommend/users", (q, body) -> s.add(s.users, body.getAsJsonObject()));
+        b.route("GET /v2/course/recommend/users", (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject u : s.users) {
+                String search = q.get("search");
+                if (search == null || u.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) list.add(u.deepCopy());
+            }
+            return wrap("data", page(list, q));
+        });
+        b.route("POST /v2/course/content/test/subjective/submit", (q, body) -> {
+            synchronized (s.subjectiveAnswers) {
+                s.subjectiveAnswers.add(body.deepCopy());
+            }
+            JsonObject deeplink = new JsonObject();
+            deeplink.addProperty("screen", "SUBJECTIVE_TEST_PREVIEW");
+            deeplink.add("paramOne", body.getAsJsonObject().get("studentTestId"));
+            return wrap("data", wrap("previewDeeplink", deeplink));
+        });
+        b.route("GET /v2/course/content/test/subjective/submit", (q, body) -> s.subjectiveAnswers.deepCopy());
+    }
+
+    private JsonObject add(List<JsonObject> list, JsonObject item) {
+        JsonObject kept = item.deepCopy();
+        kept.addProperty("id", ids.incrementAndGet());
+        list.add(kept);
+        return kept.deepCopy();
+    }
+
+    private JsonObject course(int id) {
+        return courses.stream().filter(c -> c.get("id").getAsInt() == id).findFirst().orElseThrow(() -> new BackendServer.Failure(404, "Course not found"));
+    }
+
+    private static JsonArray list(List<JsonObject> items) {
+        JsonArray list = new JsonArray();
+        items.forEach(i -> list.add(i.deepCopy()));
+        return list;
+    }
+
+    private static JsonArray page(JsonArray all, Map<String, String> q) {
+        int offset = Integer.parseInt(q.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(q.getOrDefault("limit", "20"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < all.size() && page.size() < limit; i++) page.add(all.get(i).deepCopy());
+        return page;
+    }
+
+    // One folder level: the folders under it and the attachments in it, searched by name and paged.
+    private JsonElement folder(int folderId, JsonObject query) {
+        String search = query.has("search") ? query.get("search").getAsString().toLowerCase() : "";
+        JsonArray inner = new JsonArray();
+        for (JsonObject f : folders) {
+            int parent = f.has("parentFolderId") ? f.get("parentFolderId").getAsInt() : 0;
+            if (parent == folderId && f.get("name").getAsString().toLowerCase().contains(search)) inner.add(f.deepCopy());
+        }
+        JsonArray files = new JsonArray();
+        for (JsonObject a : attachments) {
+            if (a.get("folderId").getAsInt() == folderId && a.get("fileName").getAsString().toLowerCase().contains(search)) files.add(a.deepCopy());
+        }
+        Map<String, String> paging = new java.util.HashMap<>();
+        if (query.has("offset")) paging.put("offset", query.get("offset").getAsString());
+        if (query.has("limit")) paging.put("limit", query.get("limit").getAsString());
+        JsonObject level = new JsonObject();
+        level.add("folders", page(inner, paging));
+        level.add("attachments", page(files, paging));
+        level.addProperty("foldersCount", inner.size());
+        level.addProperty("attachmentsCount", files.size());
+        return wrap("data", level);
+    }
+
+    private static JsonObject ok(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "success");
+        answer.addProperty("message", message);
+        return answer;
     }
 
     private JsonElement listCourses(Map<String, String> q) {

@@ -12,5 +12,10 @@ public class FolderDetailModel extends BaseResponseModel {
     }
 
     public static class FolderDetail {
+        private java.util.ArrayList<co.valmera.app.data.model.notices.history.Attachment> attachments;
+
+        public java.util.ArrayList<co.valmera.app.data.model.notices.history.Attachment> getAttachments() {
+            return attachments;
+        }
     }
 }

@@ -50,10 +50,7 @@ public class FolderDetailActivity extends BaseActivity implements FolderDetailMv
                 showErrorMessage(getString(R.string.enter_valid_name));
                 return;
             }
-            Attachment attachment = new Attachment("link", url.getText().toString().trim(), null, name.getText().toString().trim());
-            attachments.add(attachment);
-            adapter.add(attachment.getFileName());
-            presenter.addAttachment(folderId, attachment);
+            presenter.addAttachment(folderId, new Attachment("link", url.getText().toString().trim(), null, name.getText().toString().trim()));
         });
         findViewById(R.id.btn_delete).setOnClickListener(v -> presenter.deleteFolder(folderId));
         presenter.fetchFolderDetail(folderId);
@@ -67,7 +64,11 @@ public class FolderDetailActivity extends BaseActivity implements FolderDetailMv
 
     @Override
     public void showFolderDetail(FolderDetailModel.FolderDetail folderDetail) {
-        adapter.notifyDataSetChanged();
+        attachments.clear();
+        adapter.clear();
+        if (folderDetail == null || folderDetail.getAttachments() == null) return;
+        attachments.addAll(folderDetail.getAttachments());
+        for (Attachment attachment : attachments) adapter.add(attachment.getFileName());
     }
 
     @Override

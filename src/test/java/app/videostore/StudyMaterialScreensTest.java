@@ -1,0 +1,150 @@
+package app.videostore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.base.NameId;
+import co.valmera.app.ui.common.freeresources.FreeResourcesActivity;
+import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity;
+import co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.FolderDetailActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/** Free resources and study material (tags, folders, multilevel folders) run from their screens against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyMaterialScreensTest {
+    private final Backend store = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        store.start();
+        Trampoline.install();
+    }
+
+    @After
+    public void tearDown() {
+        store.stop();
+        Trampoline.reset();
+    }
+
+    static <A extends Activity> A open(Class<A> type, Intent intent) {
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static String listed(Activity screen) {
+        ListAdapter items = ((ListView) screen.findViewById(R.id.list_items)).getAdapter();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < items.getCount(); i++) names.append(names.length() == 0 ? "" : ",").append(items.getItem(i));
+        return names.toString();
+    }
+
+    private int post(String path, String body) throws Exception {
+        return store.sendJson("POST", path, body).getAsJsonObject().get("id").getAsInt();
+    }
+
+    private int addTag(String name) throws Exception {
+        return store.sendJson("POST", "v2/tags", "{\"name\":\"" + name + "\"}").getAsJsonObject().getAsJsonObject("data").getAsJsonObject("tag").get("id").getAsInt();
+    }
+
+    @Test
+    public void freeResourcesListTheTagsAndTellAVideosStatus() throws Exception {
+        addTag("Maths");
+        addTag("Physics");
+        FreeResourcesActivity screen = open(FreeResourcesActivity.class, new Intent(Backend.app(), FreeResourcesActivity.class));
+        assertEquals("Maths,Physics", listed(screen));
+
+        click(screen, R.id.btn_check);
+        assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.enter_youtube_key)));
+
+        ((EditText) screen.findViewById(R.id.et_youtube_key)).setText("dQw4w9");
+        click(screen, R.id.btn_check);
+        assertEquals("Video can be added", ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void newTagIsAddedAndGoesBackTicked() throws Exception {
+        ArrayList<NameId> tags = new ArrayList<>();
+        tags.add(new NameId("Maths", addTag("Maths")));
+        SelectTagsActivity screen = open(SelectTagsActivity.class, new Intent(Backend.app(), SelectTagsActivity.class)
+                .putParcelableArrayListExtra("param_selectable_list", tags));
+
+        ((EditText) screen.findViewById(R.id.et_tag_name)).setText("Optics");
+        click(screen, R.id.btn_add);
+        assertEquals("Maths,Optics", listed(screen));
+        JsonArray held = store.sendJson("GET", "v2/tags", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals("Optics", held.get(1).getAsJsonObject().get("name").getAsString());
+
+        click(screen, R.id.btn_done);
+        ArrayList<NameId> back = shadowOf(screen).getResultIntent().getParcelableArrayListExtra("PARAM_ITEMS");
+        assertEquals(2, back.size());
+        assertEquals(held.get(1).getAsJsonObject().get("id").getAsInt(), (int) back.get(1).getId());
+        assertTrue(back.get(1).isSelected());
+    }
+
+    private JsonObject level(int folderId) throws Exception {
+        return store.sendJson("GET", "v2/attachments/" + folderId, null).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    @Test
+    public void folderTakesALinkLosesItOnLongPressAndIsDeleted() throws Exception {
+        int folder = post("v2/folders/0", "{\"name\":\"Notes\",\"parentFolderId\":0}");
+        FolderDetailActivity screen = open(FolderDetailActivity.class, new Intent(Backend.app(), FolderDetailActivity.class)
+                .putExtra("PARAM_FOLDER_ID", folder).putExtra("PARAM_FOLDER_NAME", "Notes"));
+
+        ((EditText) screen.findViewById(R.id.et_name)).setText("Syllabus");
+        ((EditText) screen.findViewById(R.id.et_url)).setText("https://example.org/syllabus.pdf");
+        click(screen, R.id.btn_add);
+        assertEquals("Syllabus", listed(screen));
+        assertEquals("https://example.org/syllabus.pdf", level(folder).getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString());
+
+        ListView list = screen.findViewById(R.id.list_items);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", listed(screen));
+        assertEquals(0, level(folder).getAsJsonArray("attachments").size());
+
+        click(screen, R.id.btn_delete);
+        assertTrue(screen.isFinishing());
+        assertEquals(0, level(0).getAsJsonArray("folders").size());
+    }
+}
