@@ -48,6 +48,7 @@ final class StoreRoutes {
             return course.deepCopy();
         });
         b.route("GET /v2/courses", (q, body) -> s.listCourses(q));
+        b.route("GET /v2/courses/list", (q, body) -> s.pickCourses(q));
         b.route("PUT /v2/course/filters", (q, body) -> {
             s.filters.put(q.get("screenName"), body.deepCopy());
             return new JsonObject();
@@ -81,6 +82,26 @@ final class StoreRoutes {
         list.add("courses", page);
         list.addProperty("totalCount", total);
         return wrap("courseList", list);
+    }
+
+    // The courses a live class can be for, a page of them by name, those in selectedCourses ("[1,2]") marked.
+    private JsonElement pickCourses(Map<String, String> q) {
+        int offset = Integer.parseInt(q.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(q.getOrDefault("limit", "20"));
+        String search = q.get("search");
+        List<String> selected = List.of(q.getOrDefault("selectedCourses", "[]").replaceAll("[\\[\\] ]", "").split(","));
+        JsonArray page = new JsonArray();
+        int found = 0;
+        for (JsonObject course : courses) {
+            if (search != null && !course.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
+            if (found++ < offset || page.size() >= limit) continue;
+            JsonObject item = new JsonObject();
+            item.add("courseId", course.get("id"));
+            item.add("name", course.get("name"));
+            item.addProperty("isSelected", selected.contains(course.get("id").getAsString()) ? 1 : 0);
+            page.add(item);
+        }
+        return wrap("data", wrap("courses", page));
     }
 
     // Every query parameter but paging, search and sort filters on the course's field of that name: "[1,2]" is any of them, else the value itself.

@@ -1,0 +1,137 @@
+// Stand-in for the backend's live class endpoints (part `live`), in memory: a live class is what was
+// posted to one of the create endpoints (v2 Agora/other stacks, v3 "mm"), under an id from a counter;
+// it is edited, read, deleted, opened and started by the tutor, joined by students and ended. Also the
+// tutor's saved Zoom link and the YouTube watch analytics the players send.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class LiveRoutes {
+    private final Map<Integer, JsonObject> classes = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(700);
+    private final JsonObject zoom = new JsonObject();
+    private final JsonArray watched = new JsonArray();
+
+    private LiveRoutes() {}
+
+    static void register(BackendServer b) {
+        LiveRoutes s = new LiveRoutes();
+        // scheduling (Agora and the other stacks by liveSessionId, the mm stack by sessionId)
+        b.route("POST /v2/live/classes/createSession", (q, body) -> s.created(s.create(body, "liveSessionId")));
+        b.route("PATCH /v2/live/classes/createSession", (q, body) -> s.created(s.update(body, "liveSessionId")));
+        b.route("POST /v2/live/create/new", (q, body) -> wrap("data", s.create(body, "liveSessionId")));
+        b.route("PUT /v2/live/schedule/update", (q, body) -> wrap("data", s.update(body, "liveSessionId")));
+        b.route("POST /v3/mm/session", (q, body) -> s.created(s.create(body, "sessionId")));
+        b.route("PATCH /v3/mm/session", (q, body) -> s.created(s.update(body, "sessionId")));
+        b.route("GET /v2/live/classes/{sessionId}", (q, body) -> wrap("data", s.held(q.get("sessionId")).deepCopy()));
+        b.route("GET /v2/live/get/existing/{sessionId}", (q, body) -> wrap("data", s.held(q.get("sessionId")).deepCopy()));
+        b.route("DELETE /v2/live/classes/createSession/{sessionId}", (q, body) -> s.delete(q.get("sessionId")));
+        b.route("DELETE /v2/live/delete/{sessionId}", (q, body) -> s.delete(q.get("sessionId")));
+        b.route("DELETE /v3/mm/session", (q, body) -> s.delete(id(body, "sessionId")));
+        // the class itself: the tutor opens and starts it, students join, the tutor ends it
+        b.route("POST /v2/live/classes/schedule/createSession", (q, body) -> s.status(id(body, "liveSessionId"), "open", "Class opened"));
+        b.route("PATCH /v2/live/classes/session/start/{sessionId}", (q, body) -> s.status(q.get("sessionId"), "live", "success"));
+        b.route("POST /v3/mm/session/start", (q, body) -> s.status(id(body, "sessionId"), "live", "success"));
+        b.route("POST /v2/live/classes/student", (q, body) -> s.join(id(body, "liveSessionId")));
+        b.route("POST /v3/mm/session/join", (q, body) -> s.join(id(body, "sessionId")));
+        b.route("PATCH /v2/live/classes/session/end/{sessionId}", (q, body) -> s.status(q.get("sessionId"), "ended", "success"));
+        b.route("POST /v3/mm/session/end", (q, body) -> s.status(id(body, "sessionId"), "ended", "success"));
+        // the tutor's Zoom link, and what the YouTube player reports as watched
+        b.route("POST /v3/zoom/profile", (q, body) -> s.saveZoom(body.getAsJsonObject()));
+        b.route("GET /v3/zoom/profile", (q, body) -> wrap("data", s.zoom.deepCopy()));
+        b.route("POST /v2/users/youtube/subscriberActivity", (q, body) -> {
+            synchronized (s.watched) {
+                s.watched.add(body.deepCopy());
+            }
+            return message("Saved");
+        });
+        b.route("GET /v2/users/youtube/subscriberActivity", (q, body) -> {
+            synchronized (s.watched) {
+                return s.watched.deepCopy();
+            }
+        });
+    }
+
+    private JsonObject create(JsonElement body, String idName) {
+        JsonObject held = body.getAsJsonObject().deepCopy();
+        String title = held.has("title") && !held.get("title").isJsonNull() ? held.get("title").getAsString() : "";
+        if (title.trim().isEmpty()) throw new BackendServer.Failure(400, "A live class needs a title");
+        int id = ids.incrementAndGet();
+        held.addProperty(idName, id);
+        held.addProperty("status", "scheduled");
+        classes.put(id, held);
+        return held;
+    }
+
+    private JsonObject update(JsonElement body, String idName) {
+        JsonObject held = held(id(body, idName));
+        for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) held.add(e.getKey(), e.getValue().deepCopy());
+        return held;
+    }
+
+    private JsonObject held(String id) {
+        JsonObject held = id == null ? null : classes.get(Integer.valueOf(id));
+        if (held == null) throw new BackendServer.Failure(404, "Live class not found");
+        return held;
+    }
+
+    private JsonElement delete(String id) {
+        held(id);
+        classes.remove(Integer.valueOf(id));
+        return message("Live class deleted");
+    }
+
+    private JsonElement status(String id, String status, String answer) {
+        JsonObject held = held(id);
+        if ("ended".equals(held.get("status").getAsString())) throw new BackendServer.Failure(400, "The class has ended");
+        held.addProperty("status", status);
+        JsonObject response = message(answer);
+        response.addProperty("status", answer);
+        response.add("data", new JsonObject());
+        return response;
+    }
+
+    /** A student comes in only while the class is live. */
+    private JsonElement join(String id) {
+        JsonObject held = held(id);
+        if (!"live".equals(held.get("status").getAsString())) throw new BackendServer.Failure(400, "The class has not started yet");
+        held.addProperty("joined", held.has("joined") ? held.get("joined").getAsInt() + 1 : 1);
+        return created(held);
+    }
+
+    private JsonElement saveZoom(JsonObject body) {
+        String url = body.has("zoomUrl") ? body.get("zoomUrl").getAsString() : "";
+        if (!url.contains("zoom.us/")) throw new BackendServer.Failure(400, "Not a Zoom meeting link");
+        zoom.addProperty("zoomUrl", url);
+        return message("Zoom link saved");
+    }
+
+    private JsonElement created(JsonObject held) {
+        JsonObject response = message("Live class saved");
+        response.add("data", held.deepCopy());
+        return response;
+    }
+
+    private static String id(JsonElement body, String name) {
+        JsonObject o = body.getAsJsonObject();
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("message", text);
+        return o;
+    }
+
+    private static JsonObject wrap(String name, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(name, value);
+        return o;
+    }
+}
