@@ -65,6 +65,7 @@ public final class BackendServer {
         StoreRoutes.register(this);
         ChatRoutes.register(this);
         OfflineRoutes.register(this);
+        PayNoticeRoutes.register(this);
     }
 
     /** The routes of a request: its exact key, else a key with {name} segments, whose values go into the query. */

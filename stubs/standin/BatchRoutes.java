@@ -24,6 +24,7 @@ final class BatchRoutes {
         BatchRoutes s = new BatchRoutes();
         b.route("GET /v2/batches/details", (q, body) -> s.list(q));
         b.route("GET /tutors/batches", (q, body) -> s.tutorBatches());
+        b.route("GET /v2/users", (q, body) -> s.allStudents(q));
         b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject()));
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
         b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject()));
@@ -61,13 +62,19 @@ final class BatchRoutes {
             if (search != null && !search.isEmpty() && !batch.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
             all.add(summary(batch));
         }
-        int offset = Integer.parseInt(q.get("offset")), limit = Integer.parseInt(q.get("limit"));
+        int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
+        int limit = q.get("limit") == null ? all.size() : Integer.parseInt(q.get("limit"));
         JsonArray page = new JsonArray();
         for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
         JsonObject data = new JsonObject();
         data.add("batchList", page);
         data.addProperty("totalBatchesCount", all.size());
-        return data(data);
+        // the fee screens read the same list as totalBatches.batchesList
+        JsonObject total = new JsonObject();
+        total.add("batchesList", page);
+        JsonObject answer = data(data);
+        answer.add("totalBatches", total);
+        return answer;
     }
 
     private synchronized JsonElement tutorBatches() {
@@ -79,6 +86,30 @@ final class BatchRoutes {
             list.add(row);
         }
         return data(list);
+    }
+
+    /** The institute's students (current in any batch, or in those of batchIdColl "[ids]"), searched by name, a page at a time. */
+    private synchronized JsonElement allStudents(Map<String, String> q) {
+        Map<Integer, JsonObject> found = new LinkedHashMap<>();
+        String search = q.get("search") == null ? "" : q.get("search").toLowerCase();
+        for (JsonObject batch : batches.values()) {
+            if (q.get("batchIdColl") != null && !q.get("batchIdColl").matches(".*\\b" + batch.get("batchId").getAsInt() + "\\b.*")) continue;
+            for (JsonElement e : batch.getAsJsonArray("students")) {
+                JsonObject s = e.getAsJsonObject();
+                if ("current".equals(s.get("status").getAsString()) && (s.has("name") ? s.get("name").getAsString() : "").toLowerCase().contains(search))
+                    found.putIfAbsent(s.get("studentId").getAsInt(), s);
+            }
+        }
+        int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
+        int limit = q.get("limit") == null ? found.size() : Integer.parseInt(q.get("limit"));
+        JsonArray page = new JsonArray();
+        int i = 0;
+        for (JsonObject s : found.values()) if (i++ >= offset && page.size() < limit) page.add(s.deepCopy());
+        JsonObject list = new JsonObject();
+        list.add("studentsList", page);
+        JsonObject answer = new JsonObject();
+        answer.add("allStudentsModel", list);
+        return answer;
     }
 
     /** One student (known by mobile, else new) joins each named batch. */

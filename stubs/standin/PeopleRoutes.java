@@ -1,7 +1,7 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
 // fee records with their instalments, recorded payments and paid transactions, fee settings, enquiries
 // and their history, notifications (sent, scheduled, read state) and SMS length; online fee payments
-// answer unpaid. Ids come from one counter.
+// answer unpaid unless the gateway stand-in paid them. Ids come from one counter.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -99,24 +99,35 @@ final class PeopleRoutes {
             throw new BackendServer.Failure(404, "Instalment not found");
         });
         b.route("GET /fees/transactions", (q, body) -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject record : records.values()) {
-                int number = 0;
-                for (JsonElement e : record.getAsJsonArray("instalments")) {
-                    JsonObject transaction = e.getAsJsonObject().deepCopy();
-                    number++;
-                    boolean paid = transaction.get("isPaid").getAsInt() == 1;
-                    if (paid != "paid".equals(q.get("type"))) continue;
-                    transaction.addProperty("userFeeId", record.get("id").getAsInt());
-                    transaction.addProperty("transactionName", record.get("name").getAsString());
-                    transaction.addProperty("instalmentNumber", number);
-                    transaction.add("student", record.get("student"));
-                    list.add(transaction);
-                }
-            }
             JsonObject answer = new JsonObject();
-            answer.add("transactionList", page(list, q));
+            answer.add("transactionList", page(transactions(q.get("type"), null), q));
             return answer;
+        });
+        // one student's instalments (all, or of the type asked)
+        b.route("GET /fees/student/{studentId}/transactions", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("transactionList", transactions(q.get("type"), q.get("studentId")));
+            return answer;
+        });
+        // the totals of a fee tab: how many instalments and their amount
+        b.route("GET /fees/summary", (q, body) -> {
+            double amount = 0;
+            JsonArray list = transactions(q.get("type"), null);
+            for (JsonElement e : list) amount += e.getAsJsonObject().get("discountedAmount").getAsDouble();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", list.size());
+            answer.addProperty("amount", amount);
+            return answer;
+        });
+        // a reminder of an unpaid instalment: counted on the instalment (GET /fees/record/{id} shows remindersSent)
+        b.route("GET /fees/record/{id}/instalment/{instalmentId}/reminder", (q, body) -> {
+            for (JsonElement e : record(Integer.parseInt(q.get("id"))).getAsJsonArray("instalments")) {
+                JsonObject instalment = e.getAsJsonObject();
+                if (!text(instalment, "id").equals(q.get("instalmentId"))) continue;
+                instalment.addProperty("remindersSent", instalment.has("remindersSent") ? instalment.get("remindersSent").getAsInt() + 1 : 1);
+                return ok("Reminder sent");
+            }
+            throw new BackendServer.Failure(404, "Instalment not found");
         });
         // the profile's payments tab (the one tab of /v2/profiles/users/data served so far): a student's
         // instalments split into paid, due (date passed) and upcoming, with the fee totals
@@ -154,10 +165,23 @@ final class PeopleRoutes {
             answer.add("data", data);
             return answer;
         });
-        // online fee payment: the payment provider's stand-in answers every payment id as unpaid, so the
-        // instalments stay unpaid and the app is told the payment did not go through
+        // online fee payment: only a payment id that the gateway stand-in paid (which a test's own
+        // PaymentGateway.payNext allows) marks the instalments paid; any other is refused as unpaid
         b.route("POST /students/fees/transactions/pay", (q, body) -> {
-            throw new BackendServer.Failure(402, "Payment " + text(body.getAsJsonObject(), "paymentTransactionId") + " is not paid");
+            String paymentId = text(body.getAsJsonObject(), "paymentTransactionId");
+            if (!PaymentGateway.isPaid(paymentId)) throw new BackendServer.Failure(402, "Payment " + paymentId + " is not paid");
+            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("instalments")) {
+                for (JsonObject record : records.values()) {
+                    for (JsonElement e : record.getAsJsonArray("instalments")) {
+                        JsonObject instalment = e.getAsJsonObject();
+                        if (instalment.get("id").getAsInt() != id.getAsInt()) continue;
+                        instalment.addProperty("isPaid", 1);
+                        instalment.addProperty("paymentMode", "online");
+                        record.addProperty("discountedAmountPaid", paid(record));
+                    }
+                }
+            }
+            return ok("Payment received");
         });
         b.route("GET /fees/settings", (q, body) -> {
             JsonObject answer = new JsonObject();
@@ -313,6 +337,28 @@ final class PeopleRoutes {
         JsonObject answer = new JsonObject();
         answer.add("data", new JsonObject());
         return answer;
+    }
+
+    /** The instalments of a type ("paid", "unpaid", "upcoming": unpaid and not yet due; any when null), of one student when named. */
+    private JsonArray transactions(String type, String studentId) {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        JsonArray list = new JsonArray();
+        for (JsonObject record : records.values()) {
+            if (studentId != null && !text(record.getAsJsonObject("student"), "studentId").equals(studentId)) continue;
+            int number = 0;
+            for (JsonElement e : record.getAsJsonArray("instalments")) {
+                JsonObject transaction = e.getAsJsonObject().deepCopy();
+                number++;
+                boolean paid = transaction.get("isPaid").getAsInt() == 1;
+                if (type != null && (paid != "paid".equals(type) || "upcoming".equals(type) && text(transaction, "dueDate").compareTo(today) < 0)) continue;
+                transaction.addProperty("userFeeId", record.get("id").getAsInt());
+                transaction.addProperty("transactionName", record.get("name").getAsString());
+                transaction.addProperty("instalmentNumber", number);
+                transaction.add("student", record.get("student"));
+                list.add(transaction);
+            }
+        }
+        return list;
     }
 
     private int enquiryId(Map<String, String> q) {

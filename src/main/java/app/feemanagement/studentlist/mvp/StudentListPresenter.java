@@ -50,7 +50,7 @@ public class StudentListPresenter<V extends StudentListView> extends BasePresent
         setLoading(true);
         // Uses the current offset and filterIds, so setFilter and resetPagination must run before
         // this for a new query.
-        getCompositeDisposable().add(getDataManager().getAllStudents(getDataManager().getAuthToken(), pageSize, loadedCount, filterIds, name)
+        getCompositeDisposable().add(getDataManager().getAllStudents(getDataManager().getAuthToken(), pageSize, loadedCount, name, filterIds)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onStudentsLoaded(response),

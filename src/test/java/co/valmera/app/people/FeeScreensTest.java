@@ -1,0 +1,361 @@
+package co.valmera.app.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import app.util.AppHelper;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.base.StudentBaseModel;
+import co.valmera.app.data.model.payments.feerecord.FeeRecord;
+import co.valmera.app.data.model.payments.transactions.FeeTransaction;
+import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
+import co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordActivity;
+import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity;
+import co.valmera.app.ui.tutor.feemanagement.feerecord.studentlist.StudentListActivity;
+import co.valmera.app.ui.tutor.feemanagement.paid.PaidFragment;
+import co.valmera.app.ui.tutor.feemanagement.recordpayment.RecordPaymentActivity;
+import co.valmera.app.ui.tutor.feemanagement.settings.PaymentSettingsActivity;
+import co.valmera.app.ui.tutor.feemanagement.settings.structures.StructuresSettingsActivity;
+import co.valmera.app.ui.tutor.feemanagement.settings.taxdetails.TaxDetailsActivity;
+import co.valmera.app.ui.tutor.feemanagement.structure.FeeStructureActivity;
+import co.valmera.app.ui.tutor.feemanagement.structure.installments.EditInstallmentActivity;
+import co.valmera.app.ui.tutor.feemanagement.structure.installments.StructureInstallmentsActivity;
+import co.valmera.app.ui.tutor.feemanagement.students.list.PaymentStudentsFragment;
+import co.valmera.app.ui.tutor.feemanagement.students.paymentdetails.StudentPaymentDetailsActivity;
+import co.valmera.app.ui.tutor.feemanagement.unpaid.UnpaidFragment;
+import co.valmera.app.ui.tutor.feemanagement.upcoming.UpcomingFragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/** Fee management run from its screens against the stand-in: the fee tabs, a student's payments, fee records and structures, settings. */
+@RunWith(RobolectricTestRunner.class)
+public class FeeScreensTest {
+    private static final String PAST = "2026-01-05", FUTURE = "2099-01-05";
+    private final Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        Trampoline.install();
+        backend.start().setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        Trampoline.reset();
+    }
+
+    private static <A extends Activity> A open(Class<A> screen, Intent extras) {
+        A activity = Robolectric.buildActivity(screen, new Intent(Backend.app(), screen).putExtras(extras)).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity screen, Class<F> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static ListView list(Fragment fragment, int id) {
+        return fragment.requireView().findViewById(id);
+    }
+
+    private static String row(ListView list, int position) {
+        return String.valueOf(list.getAdapter().getItem(position));
+    }
+
+    private static void clickRow(ListView list, int position) {
+        list.performItemClick(null, position, position);
+        idle();
+    }
+
+    /** A batch "Maths" with Asha (student 1) and Ravi (student 2). */
+    private void students() throws Exception {
+        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"MATHS\",\"batchName\":\"Maths\"}");
+        backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000011\",\"name\":\"Asha\",\"batchCodeColl\":[\"MATHS\"]}");
+        backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000012\",\"name\":\"Ravi\",\"batchCodeColl\":[\"MATHS\"]}");
+    }
+
+    /** Student 1's "Term fee": 600 due in the past, 400 due in the future, 300 paid in cash; answers the record id. */
+    private int termFee() throws Exception {
+        backend.send("POST", "fees/record", "{\"name\":\"Term fee\",\"studentId\":[1],\"amount\":1300,\"instalments\":["
+                + "{\"instalmentAmount\":600,\"dueDate\":\"" + PAST + "\",\"isActive\":1},"
+                + "{\"instalmentAmount\":400,\"dueDate\":\"" + FUTURE + "\",\"isActive\":1},"
+                + "{\"instalmentAmount\":300,\"dueDate\":\"" + PAST + "\",\"isActive\":1}]}");
+        JsonObject third = backend.sendJson("GET", "fees/transactions?type=unpaid", null).getAsJsonObject()
+                .getAsJsonArray("transactionList").get(2).getAsJsonObject();
+        int recordId = third.get("userFeeId").getAsInt();
+        backend.send("POST", "fees/record/payment", "{\"recordId\":" + recordId + ",\"instalmentId\":" + third.get("id").getAsInt()
+                + ",\"paymentMode\":\"cash\",\"receiptDate\":\"" + PAST + "\",\"remarks\":\"\",\"sendSMS\":0,\"sendInvoice\":0}");
+        return recordId;
+    }
+
+    private JsonArray instalments(int recordId) throws Exception {
+        return backend.sendJson("GET", "fees/record/" + recordId, null).getAsJsonObject().getAsJsonObject("feeRecord").getAsJsonArray("instalments");
+    }
+
+    @Test
+    public void tutorSeesPaidAndUnpaidFeesAndAnUnpaidOneOpensRecordPayment() throws Exception {
+        termFee();
+        PaymentsActivity payments = open(PaymentsActivity.class, new Intent());
+
+        ListView paid = list(fragment(payments, PaidFragment.class), R.id.lv_transactions);
+        assertEquals(1, paid.getAdapter().getCount());
+        assertTrue(row(paid, 0), row(paid, 0).startsWith("Term fee") && row(paid, 0).contains("300.0"));
+
+        ListView unpaid = list(fragment(payments, UnpaidFragment.class), R.id.lv_transactions);
+        assertEquals(2, unpaid.getAdapter().getCount());
+        clickRow(unpaid, 0);
+        Intent record = shadowOf(payments).getNextStartedActivity();
+        assertEquals(RecordPaymentActivity.class.getName(), record.getComponent().getClassName());
+        FeeTransaction transaction = record.getParcelableExtra("param_fee_transaction");
+        assertEquals(600, transaction.getDiscountedAmount(), 0);
+    }
+
+    @Test
+    public void tutorSendsAReminderOfAnUpcomingFee() throws Exception {
+        int recordId = termFee();
+        PaymentsActivity payments = open(PaymentsActivity.class, new Intent());
+        ((ViewPager) payments.findViewById(R.id.view_pager)).setCurrentItem(2);
+        idle();
+
+        ListView upcoming = list(fragment(payments, UpcomingFragment.class), R.id.lv_transactions);
+        assertEquals(1, upcoming.getAdapter().getCount());
+        assertTrue(row(upcoming, 0), row(upcoming, 0).contains(FUTURE));
+        clickRow(upcoming, 0);
+        assertEquals(1, instalments(recordId).get(1).getAsJsonObject().get("remindersSent").getAsInt());
+    }
+
+    @Test
+    public void tutorOpensAStudentsPaymentsFromTheStudentsTab() throws Exception {
+        students();
+        termFee();
+        PaymentsActivity payments = open(PaymentsActivity.class, new Intent());
+        ((ViewPager) payments.findViewById(R.id.view_pager)).setCurrentItem(3);
+        idle();
+
+        ListView students = list(fragment(payments, PaymentStudentsFragment.class), R.id.lv_students);
+        assertEquals(2, students.getAdapter().getCount());
+        ((EditText) fragment(payments, PaymentStudentsFragment.class).requireView().findViewById(R.id.et_search)).setText("ash");
+        idle();
+        assertEquals(1, students.getAdapter().getCount());
+        clickRow(students, 0);
+        Intent details = shadowOf(payments).getNextStartedActivity();
+        assertEquals(StudentPaymentDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        StudentPaymentDetailsActivity student = open(StudentPaymentDetailsActivity.class, details);
+        assertEquals("Asha", ((TextView) student.findViewById(R.id.tv_student_name)).getText().toString());
+        ListView fees = student.findViewById(R.id.lv_transactions);
+        assertEquals(3, fees.getAdapter().getCount());
+        clickRow(fees, 2);
+        assertEquals(null, shadowOf(student).getNextStartedActivity());
+        clickRow(fees, 1);
+        FeeTransaction upcoming = shadowOf(student).getNextStartedActivity().getParcelableExtra("param_fee_transaction");
+        assertEquals(400, upcoming.getDiscountedAmount(), 0);
+    }
+
+    private static String snackbar(Activity screen) {
+        TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void tutorPicksTheStudentsOfAFeeRecordFromABatch() throws Exception {
+        students();
+        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"ART\",\"batchName\":\"Art\"}");
+        backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000013\",\"name\":\"Meera\",\"batchCodeColl\":[\"ART\"]}");
+        StudentListActivity picker = open(StudentListActivity.class, new Intent());
+        ListView list = picker.findViewById(R.id.lv_students);
+        assertEquals(3, list.getAdapter().getCount());
+
+        click(picker, R.id.btn_filter);
+        dialog().getListView().performItemClick(null, 0, 0);
+        idle();
+        assertEquals(2, list.getAdapter().getCount());
+        type(picker, R.id.et_search, "rav");
+        idle();
+        assertEquals(1, list.getAdapter().getCount());
+        clickRow(list, 0);
+        click(picker, R.id.btn_done);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        ArrayList<StudentBaseModel> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("PARAM_STUDENTS");
+        assertEquals(1, picked.size());
+        assertEquals("Ravi", picked.get(0).getName());
+    }
+
+    @Test
+    public void tutorCreatesAFeeRecordWithAnInstalment() throws Exception {
+        students();
+        FeeRecordActivity record = open(FeeRecordActivity.class, new Intent());
+        type(record, R.id.et_amount, "900");
+        click(record, R.id.btn_next);
+        assertEquals(record.getString(R.string.fee_record_name_required), snackbar(record));
+
+        type(record, R.id.et_name, "Exam fee");
+        click(record, R.id.tv_students);
+        Intent pick = shadowOf(record).getNextStartedActivity();
+        assertEquals(StudentListActivity.class.getName(), pick.getComponent().getClassName());
+        StudentBaseModel asha = new Gson().fromJson("{\"studentId\":1,\"name\":\"Asha\"}", StudentBaseModel.class);
+        shadowOf(record).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("PARAM_STUDENTS", new ArrayList<>(Arrays.asList(asha))));
+        assertEquals(record.getString(R.string.students_selected, 1), ((TextView) record.findViewById(R.id.tv_students)).getText().toString());
+        click(record, R.id.btn_next);
+        Intent next = shadowOf(record).getNextStartedActivity();
+        assertEquals(PaymentsInstallmentsActivity.class.getName(), next.getComponent().getClassName());
+
+        PaymentsInstallmentsActivity instalments = open(PaymentsInstallmentsActivity.class, next);
+        click(instalments, R.id.btn_save);
+        assertEquals(instalments.getString(R.string.add_an_instalment), snackbar(instalments));
+        type(instalments, R.id.et_instalment_amount, "900");
+        type(instalments, R.id.et_due_date, FUTURE);
+        click(instalments, R.id.btn_add_instalment);
+        assertEquals(1, ((ListView) instalments.findViewById(R.id.lv_instalments)).getAdapter().getCount());
+        click(instalments, R.id.btn_save);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(instalments).getResultCode());
+        JsonArray held = backend.sendJson("GET", "fees/student/1/transactions", null).getAsJsonObject().getAsJsonArray("transactionList");
+        assertEquals(1, held.size());
+        assertEquals("Exam fee", held.get(0).getAsJsonObject().get("transactionName").getAsString());
+        assertEquals(900, held.get(0).getAsJsonObject().get("discountedAmount").getAsDouble(), 0);
+        assertEquals(FUTURE, held.get(0).getAsJsonObject().get("dueDate").getAsString());
+    }
+
+    @Test
+    public void tutorOpensASavedFeeRecordAndDeletesIt() throws Exception {
+        int recordId = termFee();
+        FeeRecord saved = new Gson().fromJson("{\"id\":" + recordId + ",\"name\":\"Term fee\"}", FeeRecord.class);
+        PaymentsInstallmentsActivity instalments = open(PaymentsInstallmentsActivity.class, new Intent().putExtra("param_fee_record", saved));
+        ListView list = instalments.findViewById(R.id.lv_instalments);
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(row(list, 2), row(list, 2).endsWith(instalments.getString(R.string.paid)));
+
+        click(instalments, R.id.btn_delete);
+        assertEquals(Activity.RESULT_OK, shadowOf(instalments).getResultCode());
+        assertTrue(backend.send("GET", "fees/transactions?type=unpaid", null).contains("[]"));
+    }
+
+    @Test
+    public void tutorCreatesAFeeStructureWithAnInstalmentAfterJoining() throws Exception {
+        FeeStructureActivity structure = open(FeeStructureActivity.class, new Intent());
+        type(structure, R.id.et_name, "Yearly");
+        type(structure, R.id.et_amount, "1200");
+        click(structure, R.id.btn_next);
+        Intent next = shadowOf(structure).getNextStartedActivity();
+        assertEquals(StructureInstallmentsActivity.class.getName(), next.getComponent().getClassName());
+
+        StructureInstallmentsActivity instalments = open(StructureInstallmentsActivity.class, next);
+        click(instalments, R.id.btn_add_instalment);
+        Intent add = shadowOf(instalments).getNextStartedActivity();
+        EditInstallmentActivity edit = open(EditInstallmentActivity.class, add);
+        type(edit, R.id.et_amount, "1200");
+        type(edit, R.id.et_trigger, "DAYS_AFTER_JOINING");
+        type(edit, R.id.et_trigger_value, "7");
+        click(edit, R.id.btn_save);
+        shadowOf(instalments).receiveResult(add, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals(1, ((ListView) instalments.findViewById(R.id.lv_instalments)).getAdapter().getCount());
+        click(instalments, R.id.btn_save);
+
+        assertTrue(instalments.isFinishing());
+        JsonObject held = backend.sendJson("GET", "fees/structure", null).getAsJsonObject().getAsJsonArray("structures").get(0).getAsJsonObject();
+        assertEquals("Yearly", held.get("name").getAsString());
+        JsonObject instalment = held.getAsJsonArray("instalments").get(0).getAsJsonObject();
+        assertEquals(1200, instalment.get("amount").getAsDouble(), 0);
+        assertEquals("DAYS_AFTER_JOINING", instalment.get("trigger").getAsString());
+        assertEquals(7, instalment.get("triggerValue").getAsInt());
+    }
+
+    @Test
+    public void tutorListsFeeStructuresAndDeletesOne() throws Exception {
+        backend.send("POST", "fees/structure", "{\"name\":\"Monthly\",\"amount\":100,\"instalments\":[]}");
+        backend.send("POST", "fees/structure", "{\"name\":\"Yearly\",\"amount\":1200,\"instalments\":[]}");
+        StructuresSettingsActivity structures = open(StructuresSettingsActivity.class, new Intent());
+        ListView list = structures.findViewById(R.id.lv_structures);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(row(list, 0), row(list, 0).startsWith("Monthly"));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        idle();
+        assertEquals(1, list.getAdapter().getCount());
+        JsonArray held = backend.sendJson("GET", "fees/structure", null).getAsJsonObject().getAsJsonArray("structures");
+        assertEquals(1, held.size());
+        assertEquals("Yearly", held.get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void tutorSwitchesOnEmiInThePaymentSettingsAndOpensTaxDetails() throws Exception {
+        PaymentSettingsActivity settings = open(PaymentSettingsActivity.class, new Intent());
+        ((SwitchCompat) settings.findViewById(R.id.sw_emi)).setChecked(true);
+        idle();
+        assertEquals(1, backend.sendJson("GET", "fees/settings", null).getAsJsonObject().getAsJsonObject("feeSettings").get("ezEMIAvailable").getAsInt());
+
+        click(settings, R.id.tv_tax_details);
+        Intent tax = shadowOf(settings).getNextStartedActivity();
+        assertEquals(TaxDetailsActivity.class.getName(), tax.getComponent().getClassName());
+        assertTrue(tax.hasExtra("PARAM_FEE_SETTINGS"));
+    }
+
+    @Test
+    public void tutorSavesTheTaxDetails() throws Exception {
+        TaxDetailsActivity tax = open(TaxDetailsActivity.class, new Intent());
+        type(tax, R.id.et_gst_number, "29ABCDE1234F1Z5");
+        type(tax, R.id.et_billing_details, "Valley Institute");
+        type(tax, R.id.et_tax, "18");
+        type(tax, R.id.et_address, "2 Hill Road");
+        click(tax, R.id.btn_save);
+
+        assertTrue(tax.isFinishing());
+        JsonObject held = backend.sendJson("GET", "fees/settings", null).getAsJsonObject().getAsJsonObject("feeSettings");
+        assertEquals("29ABCDE1234F1Z5", held.get("gstNumber").getAsString());
+        assertEquals("Valley Institute", held.get("billingDetails").getAsString());
+        assertEquals(18, held.get("tax").getAsDouble(), 0);
+        assertEquals("2 Hill Road", held.get("address").getAsString());
+    }
+}
