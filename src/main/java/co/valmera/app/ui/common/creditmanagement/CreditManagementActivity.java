@@ -17,10 +17,11 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-/** Credit history and the coins-to-SMS rate; coins confirmed in SmsCoinsDialog are redeemed for SMS. */
+/** Credit history and the coins-to-SMS rate; the rate opens SmsCoinsDialog, whose confirmed coins are redeemed for SMS. */
 public class CreditManagementActivity extends BaseActivity implements CreditManagementView, SmsCoinsDialog.OnConfirmListener {
     public CreditManagementPresenter<CreditManagementView> presenter;
     private ArrayAdapter<String> adapter;
+    private String totalCredits;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +42,7 @@ public class CreditManagementActivity extends BaseActivity implements CreditMana
 
     @Override
     public void showCreditHistory(String totalCredits, ArrayList<CreditsHistory> creditsModelList) {
+        this.totalCredits = totalCredits;
         ((TextView) findViewById(R.id.tv_total_credits)).setText(totalCredits);
         for (CreditsHistory history : creditsModelList) adapter.add(new Gson().toJson(history));
     }
@@ -48,6 +50,11 @@ public class CreditManagementActivity extends BaseActivity implements CreditMana
     @Override
     public void showCoinsInfo(int coinsPerStep, String ratio) {
         ((TextView) findViewById(R.id.tv_coins_info)).setText(coinsPerStep + " / " + ratio);
+        findViewById(R.id.tv_coins_info).setOnClickListener(v -> {
+            SmsCoinsDialog dialog = SmsCoinsDialog.newInstance(coinsPerStep, ratio, Integer.parseInt(totalCredits));
+            dialog.setListener(this);
+            dialog.show(getSupportFragmentManager(), "SmsCoinsDialog");
+        });
     }
 
     @Override

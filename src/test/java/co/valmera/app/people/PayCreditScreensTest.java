@@ -1,0 +1,229 @@
+package co.valmera.app.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.util.AppHelper;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.payments.transactions.FeeTransaction;
+import co.valmera.app.ui.common.creditmanagement.CreditManagementActivity;
+import co.valmera.app.ui.common.creditmanagement.info.CreditInfoActivity;
+import co.valmera.app.ui.common.utils.CommonOnlinePayActivity;
+import co.valmera.app.ui.student.payfee.PayFeeActivity;
+import co.valmera.app.ui.tutor.couponManagement.couponHelp.CouponHelp;
+import co.valmera.app.ui.tutor.feemanagement.ezcredit.schemes.EzCreditSchemesActivity;
+import co.valmera.app.ui.tutor.feemanagement.settings.caretaker.CaretakerSettingsActivity;
+import co.valmera.app.ui.tutor.smsrecharge.SmsRechargeActivity;
+import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import standin.PaymentGateway;
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/**
+ * Paying online through the common pay screen (the gateway stand-in answers unpaid unless the test itself has it pay),
+ * SMS recharge, credits and their info, caretakers, EMI schemes and the upgrade request, from their screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayCreditScreensTest {
+    private final Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        Trampoline.install();
+        backend.start().setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        Trampoline.reset();
+    }
+
+    private static <A extends Activity> A open(Class<A> screen, Intent extras) {
+        A activity = Robolectric.buildActivity(screen, new Intent(Backend.app(), screen).putExtras(extras)).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The screen's pay button opens the common pay screen; its pay button's answer goes back to the screen. */
+    private static void payOnline(Activity screen, int payButton) {
+        click(screen, payButton);
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CommonOnlinePayActivity.class.getName(), request.getComponent().getClassName());
+        CommonOnlinePayActivity gateway = open(CommonOnlinePayActivity.class, request);
+        click(gateway, R.id.btn_pay);
+        assertTrue(gateway.isFinishing());
+        shadowOf(screen).receiveResult(request, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        idle();
+    }
+
+    private JsonObject firstInstalment() throws Exception {
+        return backend.sendJson("GET", "fees/student/1/transactions", null).getAsJsonObject().getAsJsonArray("transactionList").get(0).getAsJsonObject();
+    }
+
+    private PayFeeActivity payFeeScreen() throws Exception {
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.send("POST", "fees/record", "{\"name\":\"Term fee\",\"studentId\":[1],\"amount\":600,"
+                + "\"instalments\":[{\"instalmentAmount\":600,\"dueDate\":\"2099-01-05\",\"isActive\":1}]}");
+        ArrayList<FeeTransaction> due = new ArrayList<>();
+        due.add(new Gson().fromJson(firstInstalment(), FeeTransaction.class));
+        return open(PayFeeActivity.class, new Intent().putParcelableArrayListExtra("PARAM_TRANSACTIONS", due));
+    }
+
+    @Test
+    public void studentsFeePaymentThatTheGatewayCancelsLeavesTheFeeUnpaid() throws Exception {
+        PayFeeActivity pay = payFeeScreen();
+        assertEquals("600", text(pay, R.id.tv_amount));
+        payOnline(pay, R.id.btn_pay);
+        assertEquals(pay.getString(R.string.payment_failed), text(pay, R.id.tv_status));
+        assertEquals(0, firstInstalment().get("isPaid").getAsInt());
+    }
+
+    @Test
+    public void studentPaysAFeeThatTheGatewayTakes() throws Exception {
+        PayFeeActivity pay = payFeeScreen();
+        PaymentGateway.payNext("pay_fee_1");
+        payOnline(pay, R.id.btn_pay);
+        assertEquals(pay.getString(R.string.payment_successful), text(pay, R.id.tv_status));
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertEquals(1, firstInstalment().get("isPaid").getAsInt());
+        assertEquals("online", firstInstalment().get("paymentMode").getAsString());
+    }
+
+    private int smsBalance() throws Exception {
+        return backend.sendJson("GET", "v2/org/details/smsRecharge", null).getAsJsonObject().getAsJsonObject("smsDetailsData").get("smsBalance").getAsInt();
+    }
+
+    @Test
+    public void tutorRechargesSmsOnceTheGatewayTakesThePayment() throws Exception {
+        SmsRechargeActivity recharge = open(SmsRechargeActivity.class, new Intent());
+        assertEquals(recharge.getString(R.string.sms_recharge), text(recharge, R.id.tv_title));
+        ((EditText) recharge.findViewById(R.id.et_units)).setText("500");
+        ((EditText) recharge.findViewById(R.id.et_amount)).setText("250");
+        payOnline(recharge, R.id.btn_recharge);
+        assertEquals(recharge.getString(R.string.payment_failed), text(recharge, R.id.tv_status));
+        assertEquals(0, smsBalance());
+
+        PaymentGateway.payNext("pay_sms_1");
+        payOnline(recharge, R.id.btn_recharge);
+        assertEquals(recharge.getString(R.string.recharge_successful), text(recharge, R.id.tv_status));
+        assertEquals(500, smsBalance());
+    }
+
+    @Test
+    public void tutorRechargesLiveClassCredits() throws Exception {
+        SmsRechargeActivity recharge = open(SmsRechargeActivity.class, new Intent().putExtra("live", true));
+        assertEquals("0 live credits", text(recharge, R.id.tv_status));
+        ((EditText) recharge.findViewById(R.id.et_units)).setText("60");
+        ((EditText) recharge.findViewById(R.id.et_amount)).setText("300");
+        PaymentGateway.payNext("pay_live_1");
+        payOnline(recharge, R.id.btn_recharge);
+        assertEquals(recharge.getString(R.string.recharge_successful), text(recharge, R.id.tv_status));
+        assertEquals(60, backend.sendJson("GET", "v2/org/details/liveRecharge", null).getAsJsonObject().get("liveCredits").getAsInt());
+    }
+
+    @Test
+    public void tutorRedeemsCoinsForSms() throws Exception {
+        backend.send("PUT", "credits", "{\"totalCredits\":500,\"coinsPerStep\":100,\"smsCoinsRatio\":\"1/2\"}");
+        backend.send("POST", "v3/redeemCoins/smsRecharge", "{\"coins\":100}");
+        CreditManagementActivity credits = open(CreditManagementActivity.class, new Intent());
+        assertEquals("400", text(credits, R.id.tv_total_credits));
+        assertEquals(1, ((ListView) credits.findViewById(R.id.lv_credit_history)).getAdapter().getCount());
+
+        click(credits, R.id.tv_coins_info);
+        DialogFragment coins = (DialogFragment) credits.getSupportFragmentManager().findFragmentByTag("SmsCoinsDialog");
+        coins.requireView().findViewById(R.id.btn_redeem).performClick();
+        idle();
+        JsonObject held = backend.sendJson("GET", "credits", null).getAsJsonObject().getAsJsonObject("data");
+        assertEquals(300, held.get("totalCredits").getAsInt());
+        assertEquals(2, held.getAsJsonArray("creditsHistory").size());
+        assertEquals(400, smsBalance());
+    }
+
+    @Test
+    public void creditInfoThatFailsToLoadIsRetried() throws Exception {
+        CreditInfoActivity info = open(CreditInfoActivity.class, new Intent());
+        assertEquals(info.getString(R.string.something_went_wrong), text(info, R.id.tv_credit_info));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.btn_retry).getVisibility());
+
+        backend.send("PUT", "credits/info", "{\"data\":{\"smsCredit\":1}}");
+        click(info, R.id.btn_retry);
+        assertEquals(info.getString(R.string.credit_info), text(info, R.id.tv_credit_info));
+        assertEquals(View.GONE, info.findViewById(R.id.btn_retry).getVisibility());
+    }
+
+    @Test
+    public void tutorSeesTheFeeAndEnquiryCaretakers() throws Exception {
+        backend.send("POST", "v2/fees/caretakers", "{\"name\":\"Anil\"}");
+        backend.send("POST", "v2/fees/caretakers", "{\"name\":\"Bina\"}");
+        backend.send("POST", "v2/enquiry/caretakers", "{\"name\":\"Chitra\"}");
+        CaretakerSettingsActivity caretakers = open(CaretakerSettingsActivity.class, new Intent());
+        assertEquals("Anil, Bina", text(caretakers, R.id.tv_fee_caretakers));
+        assertEquals("Chitra", text(caretakers, R.id.tv_enquiry_caretakers));
+    }
+
+    @Test
+    public void tutorSeesTheEmiSchemes() throws Exception {
+        backend.send("PUT", "v2/fees/ezCred/emi/schemes", "{\"emiSchemes\":{\"schemes\":[{\"tenure\":3},{\"tenure\":6}]}}");
+        EzCreditSchemesActivity schemes = open(EzCreditSchemesActivity.class, new Intent());
+        ListView list = schemes.findViewById(R.id.lv_schemes);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(schemes.getString(R.string.ezcredit_scheme, 2), list.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void tutorOnTheFreePlanAsksForAnUpgradeCall() throws Exception {
+        CouponHelp host = open(CouponHelp.class, new Intent());
+        new UpgradeProTutorFragment().show(host.getSupportFragmentManager(), UpgradeProTutorFragment.TAG);
+        idle();
+        View sheet = host.getSupportFragmentManager().findFragmentByTag(UpgradeProTutorFragment.TAG).requireView();
+        sheet.findViewById(R.id.btn_upgrade).performClick();
+        idle();
+        assertEquals(host.getString(R.string.enter_phone_number), ((TextView) sheet.findViewById(R.id.tv_status)).getText().toString());
+
+        ((EditText) sheet.findViewById(R.id.et_phone)).setText("9000000011");
+        sheet.findViewById(R.id.btn_upgrade).performClick();
+        idle();
+        assertEquals(host.getString(R.string.upgrade_request_sent), ((TextView) sheet.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("9000000011", backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonObject()
+                .getAsJsonArray("requests").get(0).getAsJsonObject().get("phoneNo").getAsString());
+    }
+}
