@@ -25,6 +25,9 @@ final class BatchRoutes {
         b.route("GET /v2/batches/details", (q, body) -> s.list(q));
         b.route("GET /tutors/batches", (q, body) -> s.tutorBatches());
         b.route("GET /v2/users", (q, body) -> s.allStudents(q));
+        // the coupons' GraphQL list of the institute's students (other queries go on to the other routes)
+        b.route("POST /cams/graph-api", (q, body) -> body.getAsJsonObject().has("query") && body.getAsJsonObject().get("query").getAsString().contains("students(")
+                ? s.graphStudents(body.getAsJsonObject().getAsJsonObject("variables")) : null);
         b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject()));
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
         b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject()));
@@ -110,6 +113,24 @@ final class BatchRoutes {
         JsonObject answer = new JsonObject();
         answer.add("allStudentsModel", list);
         return answer;
+    }
+
+    private synchronized JsonElement graphStudents(JsonObject v) {
+        Map<String, String> q = new java.util.HashMap<>();
+        for (String key : new String[]{"search", "offset", "limit"}) if (v != null && v.has(key) && !v.get(key).isJsonNull()) q.put(key, v.get(key).getAsString());
+        JsonArray list = new JsonArray();
+        for (JsonElement e : ((JsonObject) allStudents(q)).getAsJsonObject("allStudentsModel").getAsJsonArray("studentsList")) {
+            JsonObject user = new JsonObject();
+            user.add("id", e.getAsJsonObject().get("studentId"));
+            for (String key : new String[]{"name", "mobile"}) user.add(key, e.getAsJsonObject().get(key));
+            JsonObject row = new JsonObject();
+            row.add("user", user);
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("studentsCount", list.size());
+        return data(data);
     }
 
     /** One student (known by mobile, else new) joins each named batch. */

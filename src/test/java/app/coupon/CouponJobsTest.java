@@ -68,19 +68,6 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void createdCouponIsListedWithItsDiscount() {
-        createCoupon("Diwali offer", "DIWALI20", "PERCENT", 20);
-        assertNotNull(calls.call("onCouponCreated"));
-
-        List<CouponListingModel> coupons = listCoupons(true, "");
-        assertEquals(1, coupons.size());
-        assertEquals("Diwali offer", coupons.get(0).getCouponName());
-        assertEquals("20%", coupons.get(0).getDiscountAmount());
-        assertEquals("DIWALI20", coupons.get(0).getCouponCode().getCode());
-        assertEquals("Active", coupons.get(0).getStatus().getName());
-    }
-
-    @Test
     public void couponIsSwitchedOffThenDeleted() {
         createCoupon("Early bird", "EARLY", "FIXED", 150);
 

@@ -305,11 +305,6 @@ class NotificationFragment : BaseFragment(), NotificationView, NotificationListA
         }
 
         setupHelpVideo()
-        // The first load passes the type in lower case, while refresh and paging calls pass it as
-        // stored.
-        presenter.loadNotifications(false,notificationType!!.toLowerCase())
-        // The adapter is created after the first load request, so a response that arrives before
-        // this line has no adapter to update.
         adapter = NotificationListAdapter(context!!,ArrayList<NotificationData>(),notificationType,this)
         rv_notification.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false)
         rv_notification.adapter = adapter
@@ -324,6 +319,9 @@ class NotificationFragment : BaseFragment(), NotificationView, NotificationListA
                             presenter.loadNotifications(false,notificationType)
                 }
         } )
+        // The first load passes the type in lower case, while refresh and paging calls pass it as
+        // stored.
+        presenter.loadNotifications(false,notificationType!!.toLowerCase())
         notification_swipe_refresh_layout.setOnRefreshListener {
             presenter.loadNotifications(true,notificationType)
             // The spinner is stopped at once; showPlaceholder and showLoader manage it while the

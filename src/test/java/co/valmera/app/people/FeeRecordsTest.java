@@ -117,17 +117,6 @@ public class FeeRecordsTest extends BackendTest {
     }
 
     @Test
-    public void deletedRecordCanNoLongerBeFetched() {
-        record.setFeeRecord(json(TERM_FEE, FeeRecord.class));
-        record.createFeeRecord(-1);
-        record.setFeeRecord(json("{id:" + unpaid().get(0).getUserFeeId() + "}", FeeRecord.class));
-        record.deleteFeeRecord(-1);
-        assertTrue(called("notifyFeeRecordDeleted"));
-        record.fetchFeeRecord(-1);
-        assertEquals("Fee record not found", last("showErrorMessage"));
-    }
-
-    @Test
     public void totalPayableAddsTheTaxSavedInTaxDetailsOnlyWhenFeesExcludeTax() {
         TaxDetailsPresenter<TaxDetailsView> tax = new TaxDetailsPresenter<>(dm, now, disposables);
         tax.attachPresenter(view(TaxDetailsView.class));

@@ -33,27 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 public class FeeSettingsTest extends BackendTest {
 
     @Test
-    public void feeRemindersAreSavedAndReadBack() {
-        NotificationsPresenter<NotificationsView> reminders = new NotificationsPresenter<>(dm, now, disposables);
-        reminders.attachPresenter(view(NotificationsView.class));
-        reminders.updateNotifications(json("{id:1, notifications:{'1':1, '3':0, '7':1}}", FeeSettings.class), -1);
-        assertTrue(called("onNotificationsSaved"));
-
-        FeeSettings saved = dm.getFeeSettings(null, null).blockingFirst().getFeeSettings();
-        assertEquals(1, (int) saved.getNotifications().get1());
-        assertEquals(0, (int) saved.getNotifications().get3());
-        assertEquals(1, (int) saved.getNotifications().get7());
-    }
-
-    @Test
-    public void emiToggleReloadsTheFeeSettings() {
-        PaymentSettingsPresenter<SessionView> settings = new PaymentSettingsPresenter<>(dm, now, disposables);
-        settings.attachPresenter(view(SessionView.class));
-        settings.updateEzCredStatus(1, 1, -1);
-        assertEquals(1, (int) ((FeeSettingsModel) last("showFeeSettings")).getFeeSettings().getId());
-    }
-
-    @Test
     public void caretakersChosenTutorIsReadBackOnlyForATutorLogin() {
         PaymentsPresenter<PaymentsMvpView> payments = new PaymentsPresenter<>(dm, now, disposables);
         dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());

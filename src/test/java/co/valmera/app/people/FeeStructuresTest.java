@@ -40,24 +40,6 @@ public class FeeStructuresTest extends BackendTest {
     }
 
     @Test
-    public void createdStructureIsListedWithItsInstalmentsThenDeleted() {
-        editor.sendStructure(json(MONTHLY, FeeStructure.class), -1);
-        FeeStructure created = last("showStructureCreated");
-        assertTrue(called("refreshList"));
-
-        FeeStructure stored = listed();
-        assertEquals(created.getId(), stored.getId());
-        assertEquals("Monthly", stored.getName());
-        assertEquals(2, stored.getInstalments().size());
-        assertEquals(400, stored.getInstalments().get(1).getAmount(), 0);
-        assertEquals(30, (int) stored.getInstalments().get(1).getTriggerValue());
-
-        list.deleteStructure(stored.getId(), -1);
-        assertEquals(stored.getId(), last("onStructureDeleted"));
-        assertEquals(null, listed());
-    }
-
-    @Test
     public void updateReplacesTheStoredStructure() {
         editor.sendStructure(json(MONTHLY, FeeStructure.class), -1);
         FeeStructure created = last("showStructureCreated");

@@ -41,29 +41,6 @@ public class NotificationsTest extends BackendTest {
     }
 
     @Test
-    public void sentNotificationIsListedMarkedReadAndDeletedOnce() {
-        compose.createNotification("{message:'Class moves to 5 pm', type:'PUSH'}");
-        assertTrue(called("onSuccess"));
-
-        List<NotificationData> received = panel("RECEIVED").getNotificationResponseList();
-        assertEquals(1, received.size());
-        assertEquals("Class moves to 5 pm", received.get(0).getMessage());
-        assertEquals(1, panel("RECEIVED").getUnreadCount());
-
-        panel.markAsRead(received.get(0).get_id());
-        assertEquals(0, panel("RECEIVED").getUnreadCount());
-
-        DeletePresenter<DeleteView> delete = new DeletePresenter<>(dm, now, disposables);
-        delete.attachPresenter(view(DeleteView.class));
-        delete.deleteNotification(received.get(0).get_id());
-        assertTrue(called("onNotificationDeleted"));
-        assertEquals(0, panel("RECEIVED").getNotificationResponseList().size());
-
-        delete.deleteNotification(received.get(0).get_id());
-        assertTrue(called("showNotFoundError"));
-    }
-
-    @Test
     public void scheduledNotificationsAreListedApartAndMarkAllReadClearsTheUnreadCount() {
         compose.createNotification("{message:'Fees due', type:'PUSH'}");
         compose.createNotification("{message:'Test tomorrow', type:'PUSH'}");

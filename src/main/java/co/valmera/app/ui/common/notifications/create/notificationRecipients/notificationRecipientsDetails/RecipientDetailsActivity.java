@@ -76,7 +76,7 @@ public class RecipientDetailsActivity extends BaseActivity implements ComposeVie
 
     @Override
     public void onRecipientClicked(RecipientModel recipient, boolean isForAll) {
-        recipient.setSelected(!recipient.isSelected());
+        // the adapter has already flipped the row's choice
         adapter.notifyDataSetChanged();
     }
 }

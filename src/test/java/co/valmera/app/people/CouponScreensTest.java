@@ -1,0 +1,249 @@
+package co.valmera.app.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.dialog2.DatePickerDialogFragment;
+import app.util.AppHelper;
+
+import co.valmera.app.R;
+import co.valmera.app.ui.tutor.couponManagement.couponCourseDetails.CouponCourseDetails;
+import co.valmera.app.ui.tutor.couponManagement.couponCreationDiscountType.CouponCreateDiscountType;
+import co.valmera.app.ui.tutor.couponManagement.couponHelp.CouponHelp;
+import co.valmera.app.ui.tutor.couponManagement.couponHistory.CouponHistory;
+import co.valmera.app.ui.tutor.couponManagement.couponListing.CouponListing;
+import co.valmera.app.ui.tutor.couponManagement.couponSelectedCourses.CouponSelectedCourses;
+import co.valmera.app.ui.tutor.couponManagement.couponShare.CouponShare;
+import co.valmera.app.ui.tutor.couponManagement.couponStudentDetails.CouponStudentDetails;
+import co.valmera.app.ui.tutor.couponManagement.couponStudentSelection.CouponStudentSelection;
+import co.valmera.app.ui.tutor.couponManagement.couponUsageDetails.CouponUsageDetails;
+import co.valmera.app.ui.tutor.couponManagement.coupondetails.CouponDetails;
+import co.valmera.app.ui.tutor.couponManagement.createCoupon.CreateCoupon;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/** Coupons from their screens against the stand-in's GraphQL endpoint: creating one (discount, dates, courses), its details, help, history, share. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponScreensTest {
+    private final Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        Trampoline.install();
+        backend.start().setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        Trampoline.reset();
+    }
+
+    private static <A extends Activity> A open(Class<A> screen, Intent extras) {
+        A activity = Robolectric.buildActivity(screen, new Intent(Backend.app(), screen).putExtras(extras)).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static String snackbar(Activity screen) {
+        TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static String opened(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Picks the date on the screen's date picker dialog, as the tutor would. */
+    private static void pickDate(CouponCreateDiscountType screen, int field, int year, int month, int day) {
+        click(screen, field);
+        DatePickerDialogFragment picker = (DatePickerDialogFragment) screen.getSupportFragmentManager().findFragmentByTag(DatePickerDialogFragment.TAG);
+        ((DatePicker) picker.requireView().findViewById(R.id.datePickerDialog)).updateDate(year, month, day);
+        picker.requireView().findViewById(R.id.datePickerDialogOk).performClick();
+        idle();
+    }
+
+    private JsonObject coupon(String code) throws Exception {
+        return JsonParser.parseString(backend.send("POST", "cams/graph-api", "{\"query\":\"query { coupon( }\",\"variables\":{\"code\":\"" + code + "\"}}"))
+                .getAsJsonObject();
+    }
+
+    @Test
+    public void tutorCreatesACourseCouponThroughItsThreeSteps() throws Exception {
+        backend.send("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":1,\"filterId\":\"\"}");
+        backend.send("POST", "v2/course", "{\"name\":\"Geometry\",\"tabCategoryId\":1,\"filterId\":\"\"}");
+
+        CouponCreateDiscountType discount = open(CouponCreateDiscountType.class, new Intent());
+        type(discount, R.id.et_amount, "15");
+        click(discount, R.id.btn_next);
+        assertEquals(discount.getString(R.string.select_coupon_dates), snackbar(discount));
+        pickDate(discount, R.id.tv_start_date, 2099, 0, 1);
+        pickDate(discount, R.id.tv_end_date, 2099, 0, 31);
+        assertEquals("2099-01-31", ((TextView) discount.findViewById(R.id.tv_end_date)).getText().toString());
+        click(discount, R.id.btn_next);
+        Intent second = shadowOf(discount).getNextStartedActivity();
+        assertEquals(CreateCoupon.class.getName(), second.getComponent().getClassName());
+
+        CreateCoupon create = open(CreateCoupon.class, second);
+        type(create, R.id.et_name, "New year offer");
+        click(create, R.id.btn_next);
+        assertEquals(create.getString(R.string.coupon_code_required), snackbar(create));
+        type(create, R.id.et_code, "NEWYEAR15");
+        type(create, R.id.et_total_limit, "50");
+        click(create, R.id.btn_next);
+        Intent third = shadowOf(create).getNextStartedActivity();
+        assertEquals(CouponCourseDetails.class.getName(), third.getComponent().getClassName());
+
+        CouponCourseDetails courses = open(CouponCourseDetails.class, third);
+        RecyclerView list = courses.findViewById(R.id.rv_courses);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(1).findViewById(R.id.course_selection_checkbox).performClick();
+        assertEquals(courses.getString(R.string.courses_selected, 1), ((TextView) courses.findViewById(R.id.tv_selected_count)).getText().toString());
+        click(courses, R.id.btn_create);
+
+        Intent share = shadowOf(courses).getNextStartedActivity();
+        assertEquals(CouponShare.class.getName(), share.getComponent().getClassName());
+        assertEquals("NEWYEAR15", share.getStringExtra("PARAM_COUPON_CODE"));
+        JsonObject held = coupon("NEWYEAR15").getAsJsonObject("data").getAsJsonObject("coupon");
+        assertEquals("New year offer", held.get("name").getAsString());
+        assertEquals(15, held.get("amount").getAsDouble(), 0);
+        assertEquals(50, held.get("totalLimit").getAsInt());
+        assertTrue(held.get("startDateTime").getAsString().startsWith("2099-01-01"));
+        assertTrue(held.toString(), held.toString().contains("\"courseIds\":[\"102\"]"));
+    }
+
+    private void fabricate(String code) throws Exception {
+        backend.send("POST", "cams/graph-api", "{\"query\":\"mutation { fabricate }\",\"variables\":{\"code\":\"" + code
+                + "\",\"name\":\"Diwali offer\",\"amount\":10,\"discountType\":\"PERCENT\",\"couponType\":\"PUBLIC\"}}");
+    }
+
+    @Test
+    public void tutorChangesACouponsLimitsSwitchesItOffAndDeletesIt() throws Exception {
+        fabricate("DIWALI10");
+        CouponDetails details = open(CouponDetails.class, new Intent().putExtra("PARAM_COUPON_CODE", "DIWALI10"));
+        assertEquals("DIWALI10", ((TextView) details.findViewById(R.id.tv_coupon_code)).getText().toString());
+        type(details, R.id.et_min_cart_value, "499");
+        type(details, R.id.et_total_limit, "100");
+        type(details, R.id.et_user_limit, "1");
+        click(details, R.id.btn_save);
+        JsonObject held = coupon("DIWALI10").getAsJsonObject("data").getAsJsonObject("coupon");
+        assertEquals(499, held.get("minimumCartValueAllowed").getAsDouble(), 0);
+        assertEquals(100, held.get("totalLimit").getAsInt());
+        assertEquals(1, held.get("userLimit").getAsInt());
+
+        ((Switch) details.findViewById(R.id.switch_active)).setChecked(true);
+        ((Switch) details.findViewById(R.id.switch_active)).setChecked(false);
+        idle();
+        assertEquals(false, coupon("DIWALI10").getAsJsonObject("data").getAsJsonObject("coupon").get("isActive").getAsBoolean());
+
+        click(details, R.id.btn_students);
+        assertEquals(CouponStudentDetails.class.getName(), opened(details));
+        click(details, R.id.btn_usage);
+        assertEquals(CouponUsageDetails.class.getName(), opened(details));
+
+        click(details, R.id.btn_delete);
+        assertTrue(details.isFinishing());
+        assertTrue(coupon("DIWALI10").has("errors"));
+    }
+
+    @Test
+    public void couponHelpHistoryAndShareLeadOn() throws Exception {
+        CouponHelp help = open(CouponHelp.class, new Intent());
+        click(help, R.id.btn_create_coupon);
+        assertEquals(CouponCreateDiscountType.class.getName(), opened(help));
+        click(help, R.id.btn_view_coupons);
+        assertEquals(CouponListing.class.getName(), opened(help));
+
+        CouponHistory history = open(CouponHistory.class, new Intent().putExtra("PARAM_COUPON_CODE", "DIWALI10"));
+        click(history, R.id.tv_usage);
+        Intent usage = shadowOf(history).getNextStartedActivity();
+        assertEquals(CouponUsageDetails.class.getName(), usage.getComponent().getClassName());
+        assertEquals("DIWALI10", usage.getStringExtra("PARAM_COUPON_CODE"));
+        click(history, R.id.tv_students);
+        assertEquals(CouponStudentDetails.class.getName(), opened(history));
+
+        CouponShare share = open(CouponShare.class, new Intent().putExtra("PARAM_COUPON_CODE", "DIWALI10"));
+        click(share, R.id.btn_share);
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(share.getString(R.string.share_coupon_text, "DIWALI10"), sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        CouponSelectedCourses selected = open(CouponSelectedCourses.class, new Intent().putExtra("PARAM_COUPON_CODE", "DIWALI10")
+                .putStringArrayListExtra("PARAM_COURSE_NAMES", new ArrayList<>(Arrays.asList("Algebra", "Geometry"))));
+        ListView names = selected.findViewById(R.id.lv_courses);
+        assertEquals(2, names.getAdapter().getCount());
+        assertEquals(View.VISIBLE, names.getVisibility());
+    }
+
+    @Test
+    public void tutorGivesAStudentACoupon() throws Exception {
+        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"MATHS\",\"batchName\":\"Maths\"}");
+        backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000011\",\"name\":\"Asha\",\"batchCodeColl\":[\"MATHS\"]}");
+        backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000012\",\"name\":\"Ravi\",\"batchCodeColl\":[\"MATHS\"]}");
+        String model = "{\"discountType\":\"FLAT\",\"amount\":200,\"startDateTime\":\"2099-01-01T00:00:00\",\"endDateTime\":\"2099-01-31T23:59:59\","
+                + "\"name\":\"Scholarship\",\"code\":\"SCHOLAR200\",\"isActive\":1,\"isVisible\":1,\"couponType\":\"STUDENT\"}";
+        CouponStudentSelection students = open(CouponStudentSelection.class, new Intent().putExtra("PARAM_COUPON_MODEL", model));
+        RecyclerView list = students.findViewById(R.id.rv_students);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        click(students, R.id.btn_create);
+        assertEquals(students.getString(R.string.please_select_students), snackbar(students));
+
+        type(students, R.id.et_search, "rav");
+        idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.chkSelected).performClick();
+        assertEquals(students.getString(R.string.students_selected, 1), ((TextView) students.findViewById(R.id.tv_selected_count)).getText().toString());
+        click(students, R.id.btn_create);
+
+        assertEquals(CouponShare.class.getName(), opened(students));
+        JsonObject held = coupon("SCHOLAR200").getAsJsonObject("data").getAsJsonObject("coupon");
+        assertEquals("Scholarship", held.get("name").getAsString());
+        assertTrue(held.toString(), held.toString().contains("\"studentIds\":[\"2\"]"));
+    }
+}

@@ -1,0 +1,255 @@
+package co.valmera.app.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.di.notificationpanel.NotificationFragment;
+import app.util.AppHelper;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.notices.history.NoticeHistoryItem;
+import co.valmera.app.ui.common.aboutus.CommonWebViewActivity;
+import co.valmera.app.ui.common.notifications.create.notificationRecipients.NotificationRecipientsActivity;
+import co.valmera.app.ui.common.notifications.create.notificationRecipients.notificationRecipientsDetails.RecipientDetailsActivity;
+import co.valmera.app.ui.common.notifications.details.NotificationDetailActivity;
+import co.valmera.app.ui.common.notifications.landing.LandingActivity;
+import co.valmera.app.ui.common.notifications.recieve.NotificationPanelActivity;
+import co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNoticeService;
+import co.valmera.app.ui.tutor.batchdetails.announcements.view.AnnouncementPreviewActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/** Notifications (landing, panel, recipients), a notice's preview and the web view from their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeScreensTest {
+    private static final int TUTOR_ID = 7;
+    private final Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        Trampoline.install();
+        backend.start().setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        Trampoline.reset();
+    }
+
+    private static <A extends Activity> A open(Class<A> screen, Intent extras) {
+        A activity = Robolectric.buildActivity(screen, new Intent(Backend.app(), screen).putExtras(extras)).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView laidOut(View parent, int id) {
+        RecyclerView list = parent.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity screen, Class<F> type, int index) {
+        int seen = 0;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && seen++ == index) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName() + " " + index);
+    }
+
+    private JsonObject received() throws Exception {
+        return backend.sendJson("GET", "v2/notifications?type=received", null).getAsJsonObject().getAsJsonObject("notificationResponse");
+    }
+
+    @Test
+    public void landingPageOpensTheNotificationPanel() throws Exception {
+        backend.send("PUT", "v2/notifications/landingPages", "{\"data\":{\"title\":\"Notices\"}}");
+        LandingActivity landing = open(LandingActivity.class, new Intent());
+        assertEquals(landing.getString(R.string.notifications), text(landing.getWindow().getDecorView(), R.id.tv_landing));
+        click(landing, R.id.btn_notifications);
+        assertEquals(NotificationPanelActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tutorReadsAReceivedNotificationThenMarksAllRead() throws Exception {
+        backend.send("POST", "v2/notifications", "{\"message\":\"Fees due\",\"type\":\"PUSH\"}");
+        backend.send("POST", "v2/notifications", "{\"message\":\"Holiday on Friday\",\"type\":\"PUSH\"}");
+        NotificationPanelActivity panel = open(NotificationPanelActivity.class, new Intent());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.btn_create_notification).getVisibility());
+
+        View tab = fragment(panel, NotificationFragment.class, 0).requireView();
+        RecyclerView list = laidOut(tab, R.id.rv_notification);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(panel.getResources().getQuantityString(R.plurals.x_new_notifications, 2, 2), text(tab, R.id.text_notification_count));
+
+        list.getChildAt(0).performClick();
+        idle();
+        assertEquals(1, received().get("unreadCount").getAsInt());
+
+        tab.findViewById(R.id.text_mark_as_read).performClick();
+        idle();
+        assertEquals(0, received().get("unreadCount").getAsInt());
+    }
+
+    @Test
+    public void tutorOpensASentNotificationsDetail() throws Exception {
+        backend.send("POST", "v2/notifications", "{\"message\":\"Fees due\",\"type\":\"PUSH\"}");
+        NotificationPanelActivity panel = open(NotificationPanelActivity.class, new Intent());
+        NotificationFragment sent = fragment(panel, NotificationFragment.class, 1);
+        RecyclerView list = laidOut(sent.requireView(), R.id.rv_notification);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(1).performClick();
+        idle();
+        Intent detail = shadowOf(panel).getNextStartedActivity();
+        assertEquals(NotificationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("SENT", detail.getStringExtra("PARAM_TYPE"));
+    }
+
+    @Test
+    public void tutorPicksRecipientsOfAGroup() throws Exception {
+        backend.send("PUT", "v2/notifications/receivers/data", "[{\"name\":\"All students\",\"type\":\"checkbox\",\"value\":\"STUDENTS\"},"
+                + "{\"name\":\"Batches\",\"type\":\"checkbox\",\"value\":\"BATCH\"}]");
+        backend.send("PUT", "v2/notifications/receivers/data?type=BATCH", "[{\"name\":\"Maths\",\"type\":\"checkbox\",\"value\":\"MATHS\"},"
+                + "{\"name\":\"Art\",\"type\":\"checkbox\",\"value\":\"ART\"}]");
+        NotificationRecipientsActivity groups = open(NotificationRecipientsActivity.class, new Intent());
+        RecyclerView list = laidOut(groups.getWindow().getDecorView(), R.id.rv_recipients);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(1).findViewById(R.id.ll_recipient_parent).performClick();
+        idle();
+        Intent open = shadowOf(groups).getNextStartedActivity();
+        assertEquals(RecipientDetailsActivity.class.getName(), open.getComponent().getClassName());
+
+        RecipientDetailsActivity details = open(RecipientDetailsActivity.class, open);
+        assertEquals("Batches", text(details.getWindow().getDecorView(), R.id.tv_title));
+        RecyclerView batches = laidOut(details.getWindow().getDecorView(), R.id.rv_recipients);
+        assertEquals(2, batches.getAdapter().getItemCount());
+        batches.getChildAt(1).findViewById(R.id.ll_recipient_parent).performClick();
+        idle();
+        click(details, R.id.btn_done);
+        Intent chosen = shadowOf(details).getResultIntent();
+        assertEquals("BATCH", chosen.getStringExtra("PARAM_TYPE"));
+        assertEquals("[ART]", String.valueOf(chosen.getStringArrayListExtra("PARAM_RECIPIENT_VALUES")));
+
+        shadowOf(groups).receiveResult(open, Activity.RESULT_OK, chosen);
+        assertTrue(groups.isFinishing());
+        assertEquals("[ART]", String.valueOf(shadowOf(groups).getResultIntent().getStringArrayListExtra("PARAM_RECIPIENT_VALUES")));
+    }
+
+    private JsonArray batchNotices() throws Exception {
+        return backend.sendJson("GET", "batches/MATHS/announcements", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("announcementData");
+    }
+
+    private Intent previewOf(JsonObject notice) {
+        NoticeHistoryItem item = new com.google.gson.Gson().fromJson(notice, NoticeHistoryItem.class);
+        return new Intent().putExtra("PARAM_ANNOUNCEMENT", item).putExtra("PARAM_ANNOUNCEMENT_ID", item.getId())
+                .putExtra("PARAM_AUTHOR_ID", item.getTutorId()).putExtra("PARAM_BATCH_CODE", "MATHS").putExtra("PARAM_COURSE_ID", -1);
+    }
+
+    @Test
+    public void authorEditsThenDeletesABatchNotice() throws Exception {
+        backend.dm.setPageSize(TUTOR_ID);
+        backend.send("POST", "batches/MATHS/announcements", "{\"description\":\"Test on Monday\",\"tutorId\":7,\"tutorName\":\"Mr Rao\"}");
+        AnnouncementPreviewActivity preview = open(AnnouncementPreviewActivity.class, previewOf(batchNotices().get(0).getAsJsonObject()));
+        EditText description = preview.findViewById(R.id.et_description);
+        assertEquals("Test on Monday", description.getText().toString());
+        assertTrue(description.isEnabled());
+
+        description.setText("Test moved to Tuesday");
+        click(preview, R.id.btn_save);
+        assertEquals("Test moved to Tuesday", batchNotices().get(0).getAsJsonObject().get("description").getAsString());
+
+        click(preview, R.id.btn_delete);
+        assertTrue(preview.isFinishing());
+        assertEquals(0, batchNotices().size());
+    }
+
+    @Test
+    public void someoneElsesNoticeCannotBeEdited() throws Exception {
+        backend.dm.setPageSize(TUTOR_ID);
+        backend.send("POST", "batches/MATHS/announcements", "{\"description\":\"Test on Monday\",\"tutorId\":8,\"tutorName\":\"Ms Iyer\"}");
+        AnnouncementPreviewActivity preview = open(AnnouncementPreviewActivity.class, previewOf(batchNotices().get(0).getAsJsonObject()));
+        assertTrue(!preview.findViewById(R.id.et_description).isEnabled());
+        assertTrue(!preview.findViewById(R.id.btn_save).isEnabled());
+        assertTrue(!preview.findViewById(R.id.btn_delete).isEnabled());
+    }
+
+    @Test
+    public void webPageOpensWithTheUsersToken() throws Exception {
+        backend.dm.setAccessToken("token-7");
+        CommonWebViewActivity page = open(CommonWebViewActivity.class, new Intent().putExtra("PARAM_URL", "https://help.example/fees"));
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals("https://help.example/fees", shadowOf(web).getLastLoadedUrl());
+        assertEquals("token-7", shadowOf(web).getLastAdditionalHttpHeaders().get("x-access-token"));
+    }
+
+    /** The notice service run with the extras its callers put, as Android would run it. */
+    private static void sendNotice(Intent extras) throws Exception {
+        Intent intent = new Intent(Backend.app(), SendNewNoticeService.class).putExtras(extras).putExtra(SendNewNoticeService.EXTRA_NOTIF_ID, 41);
+        SendNewNoticeService service = Robolectric.buildService(SendNewNoticeService.class, intent).create().get();
+        java.lang.reflect.Method handle = android.app.IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, intent);
+        idle();
+    }
+
+    private static String noticeStatus() {
+        android.app.NotificationManager manager = (android.app.NotificationManager) Backend.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        return String.valueOf(shadowOf(shadowOf(manager).getNotification(41)).getContentText());
+    }
+
+    @Test
+    public void tutorSendsANoticeToABatch() throws Exception {
+        sendNotice(new Intent().putExtra(SendNewNoticeService.EXTRA_BATCH_CODE, "MATHS").putExtra(SendNewNoticeService.EXTRA_MESSAGE, "Bring your notebooks"));
+        assertEquals(Backend.app().getString(R.string.sent_successfully), noticeStatus());
+        JsonObject held = batchNotices().get(0).getAsJsonObject();
+        assertEquals("Bring your notebooks", held.get("description").getAsString());
+        assertEquals(0, held.get("sendSMS").getAsInt());
+    }
+
+    @Test
+    public void tutorSendsANoticeToACourse() throws Exception {
+        sendNotice(new Intent().putExtra(SendNewNoticeService.EXTRA_COURSE_ID, 101).putExtra(SendNewNoticeService.EXTRA_MESSAGE, "New chapter is up")
+                .putExtra(SendNewNoticeService.EXTRA_SEND_SMS, true));
+        assertEquals(Backend.app().getString(R.string.sent_successfully), noticeStatus());
+        JsonObject held = backend.sendJson("GET", "v2/course/announcement/get/101", null).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonArray("announcements").get(0).getAsJsonObject();
+        assertEquals("New chapter is up", held.get("description").getAsString());
+        assertEquals(1, held.get("sendSMS").getAsInt());
+    }
+}
