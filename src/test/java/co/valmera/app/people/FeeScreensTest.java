@@ -358,4 +358,22 @@ public class FeeScreensTest {
         assertEquals(18, held.get("tax").getAsDouble(), 0);
         assertEquals("2 Hill Road", held.get("address").getAsString());
     }
+
+    @Test
+    public void tutorAddsAnInstalmentToASavedFeeRecord() throws Exception {
+        int recordId = termFee();
+        FeeRecord saved = new Gson().fromJson("{\"id\":" + recordId + ",\"name\":\"Term fee\"}", FeeRecord.class);
+        PaymentsInstallmentsActivity instalments = open(PaymentsInstallmentsActivity.class, new Intent().putExtra("param_fee_record", saved));
+        type(instalments, R.id.et_instalment_amount, "250");
+        type(instalments, R.id.et_due_date, FUTURE);
+        click(instalments, R.id.btn_add_instalment);
+        assertEquals(4, ((ListView) instalments.findViewById(R.id.lv_instalments)).getAdapter().getCount());
+        click(instalments, R.id.btn_save);
+
+        assertTrue(instalments.isFinishing());
+        JsonArray held = instalments(recordId);
+        assertEquals(4, held.size());
+        assertEquals(250, held.get(3).getAsJsonObject().get("discountedAmount").getAsDouble(), 0);
+        assertEquals(1, held.get(2).getAsJsonObject().get("isPaid").getAsInt());
+    }
 }

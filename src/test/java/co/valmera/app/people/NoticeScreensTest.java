@@ -21,6 +21,8 @@ import app.util.AppHelper;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.notices.history.NoticeHistoryItem;
+import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.ui.common.aboutus.CommonRefreshWebViewActivity;
 import co.valmera.app.ui.common.aboutus.CommonWebViewActivity;
 import co.valmera.app.ui.common.notifications.create.notificationRecipients.NotificationRecipientsActivity;
 import co.valmera.app.ui.common.notifications.create.notificationRecipients.notificationRecipientsDetails.RecipientDetailsActivity;
@@ -30,6 +32,7 @@ import co.valmera.app.ui.common.notifications.recieve.NotificationPanelActivity;
 import co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNoticeService;
 import co.valmera.app.ui.tutor.batchdetails.announcements.view.AnnouncementPreviewActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -39,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import testsupport.Backend;
 import testsupport.Trampoline;
@@ -251,5 +256,63 @@ public class NoticeScreensTest {
                 .getAsJsonArray("announcements").get(0).getAsJsonObject();
         assertEquals("New chapter is up", held.get("description").getAsString());
         assertEquals(1, held.get("sendSMS").getAsInt());
+    }
+
+    @Test
+    public void tutorSendsOneNoticeToTwoBatches() throws Exception {
+        ArrayList<BatchBaseModel> batches = new ArrayList<>();
+        for (String code : new String[]{"MATHS", "ART"}) batches.add(new Gson().fromJson("{\"batchCode\":\"" + code + "\"}", BatchBaseModel.class));
+        sendNotice(new Intent().putParcelableArrayListExtra(SendNewNoticeService.EXTRA_BATCHES, batches).putExtra(SendNewNoticeService.EXTRA_MESSAGE, "School closed on Monday"));
+        assertEquals(Backend.app().getString(R.string.sent_successfully), noticeStatus());
+        assertEquals("School closed on Monday", batchNotices().get(0).getAsJsonObject().get("description").getAsString());
+        assertEquals("School closed on Monday", backend.sendJson("GET", "batches/ART/announcements", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("announcementData").get(0).getAsJsonObject().get("description").getAsString());
+    }
+
+    @Test
+    public void tutorEditsASentNoticeThroughTheService() throws Exception {
+        backend.send("POST", "batches/MATHS/announcements", "{\"description\":\"Test on Monday\",\"tutorId\":7}");
+        int id = batchNotices().get(0).getAsJsonObject().get("id").getAsInt();
+        sendNotice(new Intent().putExtra(SendNewNoticeService.EXTRA_BATCH_CODE, "MATHS").putExtra(SendNewNoticeService.EXTRA_ANNOUNCEMENT_ID, id)
+                .putExtra(SendNewNoticeService.EXTRA_MESSAGE, "Test moved to Wednesday"));
+        assertEquals(Backend.app().getString(R.string.sent_successfully), noticeStatus());
+        assertEquals(1, batchNotices().size());
+        assertEquals("Test moved to Wednesday", batchNotices().get(0).getAsJsonObject().get("description").getAsString());
+    }
+
+    @Test
+    public void authorEditsThenDeletesACourseNotice() throws Exception {
+        backend.dm.setPageSize(TUTOR_ID);
+        backend.send("POST", "v2/course/announcement/add/101", "{\"description\":\"Live class at 6\",\"tutorId\":7,\"tutorName\":\"Mr Rao\"}");
+        JsonObject notice = backend.sendJson("GET", "v2/course/announcement/get/101", null).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonArray("announcements").get(0).getAsJsonObject();
+        Intent extras = previewOf(notice).putExtra("PARAM_COURSE_ID", 101);
+        extras.removeExtra("PARAM_BATCH_CODE");
+        AnnouncementPreviewActivity preview = open(AnnouncementPreviewActivity.class, extras);
+        ((EditText) preview.findViewById(R.id.et_description)).setText("");
+        click(preview, R.id.btn_save);
+        assertEquals(preview.getString(R.string.notice_text_required), snackbar(preview));
+
+        ((EditText) preview.findViewById(R.id.et_description)).setText("Live class at 7");
+        click(preview, R.id.btn_save);
+        JsonArray held = backend.sendJson("GET", "v2/course/announcement/get/101", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("announcements");
+        assertEquals("Live class at 7", held.get(0).getAsJsonObject().get("description").getAsString());
+        click(preview, R.id.btn_delete);
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+        assertEquals(0, backend.sendJson("GET", "v2/course/announcement/get/101", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("announcements").size());
+    }
+
+    @Test
+    public void refreshableWebPageOpensWithTheUsersTokenAndReloads() throws Exception {
+        backend.dm.setAccessToken("token-7");
+        CommonRefreshWebViewActivity page = open(CommonRefreshWebViewActivity.class, new Intent().putExtra("PARAM_URL", "https://help.example/terms"));
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals("https://help.example/terms", shadowOf(web).getLastLoadedUrl());
+        assertEquals("token-7", shadowOf(web).getLastAdditionalHttpHeaders().get("x-access-token"));
+    }
+
+    private static String snackbar(Activity screen) {
+        TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 }
