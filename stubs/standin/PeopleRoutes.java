@@ -1,6 +1,6 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
 // fee records with their instalments, recorded payments and paid transactions, fee settings, enquiries
-// and their history, notifications (sent, scheduled, read state) and SMS length; online fee payments
+// and their history, notifications (sent, edited, scheduled, read state) and SMS length; online fee payments
 // answer unpaid unless the gateway stand-in paid them. Ids come from one counter.
 package standin;
 
@@ -275,6 +275,12 @@ final class PeopleRoutes {
         b.route("DELETE /v2/notifications/{id}", (q, body) -> {
             if (notifications.remove(q.get("id")) == null) throw new BackendServer.Failure(406, "Notification not found");
             return ok("Notification deleted");
+        });
+        b.route("PATCH /v2/notifications/{id}", (q, body) -> {
+            JsonObject stored = notifications.get(q.get("id"));
+            if (stored == null) throw new BackendServer.Failure(406, "Notification not found");
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) stored.add(e.getKey(), e.getValue());
+            return ok("Notification updated");
         });
         b.route("PUT /v2/notifications/{id}", (q, body) -> {
             JsonObject stored = notifications.get(q.get("id"));

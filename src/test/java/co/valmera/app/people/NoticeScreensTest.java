@@ -24,6 +24,8 @@ import co.valmera.app.data.model.notices.history.NoticeHistoryItem;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.ui.common.aboutus.CommonRefreshWebViewActivity;
 import co.valmera.app.ui.common.aboutus.CommonWebViewActivity;
+import co.valmera.app.ui.common.attachment.AttachmentUploadService;
+import co.valmera.app.ui.common.notifications.create.CreateNotificationsActivity;
 import co.valmera.app.ui.common.notifications.create.notificationRecipients.NotificationRecipientsActivity;
 import co.valmera.app.ui.common.notifications.create.notificationRecipients.notificationRecipientsDetails.RecipientDetailsActivity;
 import co.valmera.app.ui.common.notifications.details.NotificationDetailActivity;
@@ -314,5 +316,46 @@ public class NoticeScreensTest {
     private static String snackbar(Activity screen) {
         TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
+    }
+
+    private JsonObject firstReceived() throws Exception {
+        return received().getAsJsonArray("notificationResponseList").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void tutorEditsASentNotification() throws Exception {
+        backend.send("POST", "v2/notifications", "{\"message\":\"Fees due\",\"type\":\"PUSH\"}");
+        String id = firstReceived().get("_id").getAsString();
+        CreateNotificationsActivity edit = open(CreateNotificationsActivity.class, new Intent().putExtra("PARAM_TYPE", "PUSH").putExtra("PARAM_NOTIFICATION_ID", id));
+        ((EditText) edit.findViewById(R.id.et_message)).setText("Fees due on Friday");
+        click(edit, R.id.btn_send);
+        assertTrue(edit.isFinishing());
+        assertEquals(1, received().getAsJsonArray("notificationResponseList").size());
+        assertEquals("Fees due on Friday", firstReceived().get("message").getAsString());
+    }
+
+    /** The upload service run with the extras its callers put, as Android would run it. */
+    private static void upload(Intent extras) throws Exception {
+        Intent intent = new Intent(Backend.app(), AttachmentUploadService.class).putExtras(extras).putExtra(AttachmentUploadService.EXTRA_NOTIF_ID, 41)
+                .putExtra(AttachmentUploadService.EXTRA_TITLE, "Notification");
+        AttachmentUploadService service = Robolectric.buildService(AttachmentUploadService.class, intent).create().get();
+        java.lang.reflect.Method handle = android.app.IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, intent);
+        idle();
+    }
+
+    @Test
+    public void notificationWithAnImageIsSentThenEditedInTheBackground() throws Exception {
+        upload(new Intent().putExtra(AttachmentUploadService.EXTRA_ACTION, AttachmentUploadService.ACTION_CREATE_NOTIFICATION)
+                .putExtra(AttachmentUploadService.EXTRA_PARAMS, "{\"message\":\"Annual day\",\"type\":\"PUSH\",\"imageUrl\":\"https://files.example/day.png\"}"));
+        assertEquals(Backend.app().getString(R.string.sent_successfully), noticeStatus());
+        assertEquals("https://files.example/day.png", firstReceived().get("imageUrl").getAsString());
+
+        upload(new Intent().putExtra(AttachmentUploadService.EXTRA_ACTION, AttachmentUploadService.ACTION_EDIT_NOTIFICATION)
+                .putExtra(AttachmentUploadService.EXTRA_ID, firstReceived().get("_id").getAsString())
+                .putExtra(AttachmentUploadService.EXTRA_PARAMS, "{\"message\":\"Annual day on Saturday\"}"));
+        assertEquals("Annual day on Saturday", firstReceived().get("message").getAsString());
+        assertEquals("https://files.example/day.png", firstReceived().get("imageUrl").getAsString());
     }
 }
