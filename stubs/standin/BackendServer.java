@@ -90,6 +90,15 @@ public final class BackendServer {
         return List.of();
     }
 
+    /** Answers one request in process, for a route that reads another part's data: the first answer, or null. */
+    JsonElement ask(String methodAndPath, Map<String, String> query, JsonElement body) {
+        for (Route work : routesFor(methodAndPath, query)) {
+            JsonElement answer = work.answer(query, body);
+            if (answer != null) return answer;
+        }
+        return null;
+    }
+
     /** Serves "METHOD /path" (path as Retrofit sends it, e.g. "GET /v2/org/settings/login") with the given work. */
     public void route(String methodAndPath, Route route) {
         routes.computeIfAbsent(methodAndPath, k -> new CopyOnWriteArrayList<>()).add(0, route);

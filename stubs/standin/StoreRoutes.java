@@ -24,12 +24,15 @@ final class StoreRoutes {
     private final Map<String, JsonObject> coupons = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, JsonElement> filters = new ConcurrentHashMap<>();
     private final Map<String, String> redemptions = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> settled = Collections.synchronizedMap(new LinkedHashMap<>());
+    private BackendServer server;
     private final AtomicInteger ids = new AtomicInteger(100);
     private final JsonArray recommendations = new JsonArray();
     private JsonArray tabs = new JsonArray();
 
     static void register(BackendServer b) {
         StoreRoutes s = new StoreRoutes();
+        s.server = b;
         b.route("PUT /v2/course/coursesTabList", (q, body) -> {
             s.tabs = body.getAsJsonArray().deepCopy();
             return new JsonObject();
@@ -113,7 +116,7 @@ final class StoreRoutes {
 
     // GraphQL: the operation is told by the fields the query names.
     private static final java.util.regex.Pattern STORE_QUERY = java.util.regex.Pattern.compile(
-            "storeTabs|fabricate|optimumCoupon\\(|coursePrice\\(|inVisibleCouponCount|coupons?\\(|reverse\\(|deleteCoupon|redeem\\(|update\\(");
+            "storeTabs|fabricate|optimumCoupon\\(|coursePrice\\(|inVisibleCouponCount|coupons?\\(|reverse\\(|deleteCoupon|redeems?\\(|update\\(");
 
     private JsonElement graph(JsonObject request) {
         if (!request.has("query") || request.get("query").isJsonNull()) return null;
@@ -126,6 +129,7 @@ final class StoreRoutes {
         if (query.contains("coursePrice(") || query.contains("inVisibleCouponCount")) return courseCoupons(v);
         if (query.contains("coupons(")) return listCoupons(v);
         if (query.contains("reverse(")) return reverse(v);
+        if (query.contains("redeems(")) return redemptionsOf(string(v, "couponCode"));
         String code = string(v, "code");
         JsonObject coupon = code == null ? null : coupons.get(code);
         if (coupon == null || coupon.get("isDeleted").getAsBoolean()) return errors("Coupon not found");
@@ -140,6 +144,7 @@ final class StoreRoutes {
             }
             return wrap("data", wrap("coupon", coupon.deepCopy()));
         }
+        if (query.contains("users(")) return wrap("data", wrap("coupon", couponUsers(coupon)));
         if (query.contains("coupon(")) return wrap("data", wrap("coupon", coupon.deepCopy()));
         throw new BackendServer.Failure(400, "Unknown query");
     }
@@ -243,6 +248,7 @@ final class StoreRoutes {
         coupon.addProperty("redeemCount", coupon.get("redeemCount").getAsInt() + 1);
         String id = String.valueOf(ids.incrementAndGet());
         redemptions.put(id, coupon.get("code").getAsString());
+        settled.put(id, settlement(coupon, string(v, "courseId")));
         JsonObject redemption = new JsonObject();
         redemption.addProperty("id", id);
         redemption.addProperty("state", "CLAIMED");
@@ -252,6 +258,7 @@ final class StoreRoutes {
     private JsonElement reverse(JsonObject v) {
         String id = string(v, "redemptionId");
         String code = id == null ? null : redemptions.remove(id);
+        if (id != null) settled.remove(id);
         if (code == null) return errors("Redemption not found");
         JsonObject coupon = coupons.get(code);
         coupon.addProperty("redeemCount", coupon.get("redeemCount").getAsInt() - 1);
@@ -275,6 +282,47 @@ final class StoreRoutes {
     private static String discountText(JsonObject c) {
         String amount = c.get("amount").getAsBigDecimal().stripTrailingZeros().toPlainString();
         return "PERCENT".equals(string(c, "discountType")) ? amount + "%" : amount;
+    }
+
+    // A redemption as the coupon's usage lists it: what it took off the course's price, and when.
+    private JsonObject settlement(JsonObject coupon, String courseId) {
+        double price = courses.stream().filter(c -> c.get("id").getAsString().equals(courseId) && c.has("price")).findFirst()
+                .map(c -> c.get("price").getAsDouble()).orElse(0.0);
+        double amount = coupon.get("amount").getAsDouble();
+        JsonObject redemption = new JsonObject();
+        redemption.addProperty("code", coupon.get("code").getAsString());
+        redemption.addProperty("amount", Math.min(price, "PERCENT".equals(string(coupon, "discountType")) ? price * amount / 100 : amount));
+        redemption.addProperty("dateTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        return redemption;
+    }
+
+    private JsonElement redemptionsOf(String code) {
+        JsonArray list = new JsonArray();
+        synchronized (settled) {
+            for (JsonObject r : settled.values()) if (r.get("code").getAsString().equals(code)) list.add(r.deepCopy());
+        }
+        return wrap("data", wrap("redemptions", list));
+    }
+
+    // The students a coupon is given to (appliedFiltersUsers' studentIds), named from the institute's student list.
+    private JsonObject couponUsers(JsonObject coupon) {
+        JsonArray ids = new JsonArray();
+        if (coupon.has("appliedFiltersUsers") && coupon.get("appliedFiltersUsers").isJsonArray())
+            for (JsonElement f : coupon.getAsJsonArray("appliedFiltersUsers")) if (f.getAsJsonObject().has("studentIds")) ids.addAll(f.getAsJsonObject().getAsJsonArray("studentIds"));
+        JsonArray users = new JsonArray();
+        JsonElement all = server.ask("GET /v2/users", new java.util.HashMap<>(), JsonNull.INSTANCE);
+        if (all != null) for (JsonElement e : all.getAsJsonObject().getAsJsonObject("allStudentsModel").getAsJsonArray("studentsList")) {
+            JsonObject student = e.getAsJsonObject();
+            if (!ids.contains(new JsonPrimitive(student.get("studentId").getAsString()))) continue;
+            JsonObject user = new JsonObject();
+            for (String key : new String[]{"name", "mobile"}) user.add(key, student.get(key));
+            users.add(user);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("name", coupon.get("name"));
+        answer.addProperty("userCount", users.size());
+        answer.add("users", users);
+        return answer;
     }
 
     private JsonElement listCoupons(JsonObject v) {

@@ -246,4 +246,29 @@ public class CouponScreensTest {
         assertEquals("Scholarship", held.get("name").getAsString());
         assertTrue(held.toString(), held.toString().contains("\"studentIds\":[\"2\"]"));
     }
+
+    @Test
+    public void tutorSeesTheStudentsACouponIsFor() throws Exception {
+        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"MATHS\",\"batchName\":\"Maths\"}");
+        backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000011\",\"name\":\"Asha\",\"batchCodeColl\":[\"MATHS\"]}");
+        backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000012\",\"name\":\"Ravi\",\"batchCodeColl\":[\"MATHS\"]}");
+        backend.send("POST", "cams/graph-api", "{\"query\":\"mutation { fabricate }\",\"variables\":{\"code\":\"RAVI50\",\"name\":\"For Ravi\","
+                + "\"amount\":50,\"discountType\":\"FLAT\",\"couponType\":\"STUDENT\",\"appliedFiltersUsers\":[{\"studentIds\":[\"2\"]}]}}");
+        CouponStudentDetails students = open(CouponStudentDetails.class, new Intent().putExtra("PARAM_COUPON_CODE", "RAVI50"));
+        ListView list = students.findViewById(R.id.list_items);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Ravi", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void tutorSeesWhatACouponTookOff() throws Exception {
+        backend.send("POST", "v2/course", "{\"name\":\"Algebra\",\"price\":1000}");
+        backend.send("POST", "cams/graph-api", "{\"query\":\"mutation { fabricate }\",\"variables\":{\"code\":\"TEN\",\"name\":\"Ten off\","
+                + "\"amount\":10,\"discountType\":\"PERCENT\",\"couponType\":\"PUBLIC\",\"isApplicableToAllCourses\":true}}");
+        backend.send("POST", "cams/graph-api", "{\"query\":\"mutation { redeem( }\",\"variables\":{\"code\":\"TEN\",\"courseId\":\"101\"}}");
+        CouponUsageDetails usage = open(CouponUsageDetails.class, new Intent().putExtra("PARAM_COUPON_CODE", "TEN"));
+        ListView list = usage.findViewById(R.id.list_items);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(String.valueOf(list.getAdapter().getItem(0)), String.valueOf(list.getAdapter().getItem(0)).contains("100"));
+    }
 }
