@@ -22,6 +22,7 @@ import app.util.AppHelper;
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.payments.feerecord.FeeRecord;
+import co.valmera.app.data.model.payments.structure.FeeStructure;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordActivity;
@@ -375,5 +376,27 @@ public class FeeScreensTest {
         assertEquals(4, held.size());
         assertEquals(250, held.get(3).getAsJsonObject().get("discountedAmount").getAsDouble(), 0);
         assertEquals(1, held.get(2).getAsJsonObject().get("isPaid").getAsInt());
+    }
+
+    @Test
+    public void tutorRenamesAFeeStructure() throws Exception {
+        backend.send("POST", "fees/structure", "{\"name\":\"Monthly\",\"amount\":100,\"instalments\":[{\"instalmentAmount\":100,"
+                + "\"triggerDate\":\"DAYS_AFTER_JOINING\",\"triggerDateValue\":30}]}");
+        FeeStructure saved = new Gson().fromJson(backend.sendJson("GET", "fees/structure", null).getAsJsonObject().getAsJsonArray("structures").get(0), FeeStructure.class);
+        FeeStructureActivity structure = open(FeeStructureActivity.class, new Intent().putExtra("PARAM_FEE_STRUCTURE", saved));
+        assertEquals("Monthly", ((EditText) structure.findViewById(R.id.et_name)).getText().toString());
+        type(structure, R.id.et_name, "Monthly (new batch)");
+        click(structure, R.id.btn_next);
+        Intent next = shadowOf(structure).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("PARAM_IS_EDIT", false));
+
+        StructureInstallmentsActivity instalments = open(StructureInstallmentsActivity.class, next);
+        assertEquals(1, ((ListView) instalments.findViewById(R.id.lv_instalments)).getAdapter().getCount());
+        click(instalments, R.id.btn_save);
+        assertTrue(instalments.isFinishing());
+        JsonArray held = backend.sendJson("GET", "fees/structure", null).getAsJsonObject().getAsJsonArray("structures");
+        assertEquals(1, held.size());
+        assertEquals("Monthly (new batch)", held.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(30, held.get(0).getAsJsonObject().getAsJsonArray("instalments").get(0).getAsJsonObject().get("triggerValue").getAsInt());
     }
 }

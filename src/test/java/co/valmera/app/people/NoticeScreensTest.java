@@ -358,4 +358,16 @@ public class NoticeScreensTest {
         assertEquals("Annual day on Saturday", firstReceived().get("message").getAsString());
         assertEquals("https://files.example/day.png", firstReceived().get("imageUrl").getAsString());
     }
+
+    @Test
+    public void scheduledNotificationsAreCountedOnTheirTab() throws Exception {
+        backend.send("POST", "v2/notifications", "{\"message\":\"Exam tomorrow\",\"type\":\"PUSH\",\"scheduledAt\":\"2099-01-05T09:00:00.000Z\"}");
+        NotificationPanelActivity panel = open(NotificationPanelActivity.class, new Intent());
+        ((androidx.viewpager.widget.ViewPager) panel.findViewById(R.id.view_pager)).setCurrentItem(2);
+        idle();
+        com.google.android.material.tabs.TabLayout tabs = panel.findViewById(R.id.tab_layout);
+        assertEquals(panel.getString(R.string.scheduled_count, 1), String.valueOf(tabs.getTabAt(2).getText()));
+        RecyclerView list = laidOut(fragment(panel, NotificationFragment.class, 2).requireView(), R.id.rv_notification);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }

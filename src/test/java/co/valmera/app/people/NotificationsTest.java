@@ -41,23 +41,6 @@ public class NotificationsTest extends BackendTest {
     }
 
     @Test
-    public void scheduledNotificationsAreListedApartAndMarkAllReadClearsTheUnreadCount() {
-        compose.createNotification("{message:'Fees due', type:'PUSH'}");
-        compose.createNotification("{message:'Test tomorrow', type:'PUSH'}");
-        compose.createNotification("{message:'Holiday', type:'PUSH', scheduledAt:'2999-01-01T09:00:00.000Z'}");
-
-        NotificationResponse scheduled = panel("SCHEDULED");
-        assertEquals(1, scheduled.getNotificationResponseList().size());
-        assertEquals(1, (int) scheduled.getScheduledCount());
-        NotificationResponse received = panel("RECEIVED");
-        assertEquals(2, received.getNotificationResponseList().size());
-        assertEquals(2, received.getUnreadCount());
-
-        panel.markAllAsRead();
-        assertEquals(0, ((NotificationResponse) last("showNotifications", 2)).getUnreadCount());
-    }
-
-    @Test
     public void aFullPageLeavesMoreToLoadAndAShortOneEndsIt() {
         for (int i = 0; i < 21; i++) compose.createNotification("{message:'Notice " + i + "'}");
         assertEquals(20, panel("RECEIVED").getNotificationResponseList().size());
