@@ -25,6 +25,7 @@ import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.ui.common.aboutus.CommonRefreshWebViewActivity;
 import co.valmera.app.ui.common.aboutus.CommonWebViewActivity;
 import co.valmera.app.ui.common.attachment.AttachmentUploadService;
+import co.valmera.app.ui.common.creditmanagement.CreditManagementActivity;
 import co.valmera.app.ui.common.notifications.create.CreateNotificationsActivity;
 import co.valmera.app.ui.common.notifications.create.notificationRecipients.NotificationRecipientsActivity;
 import co.valmera.app.ui.common.notifications.create.notificationRecipients.notificationRecipientsDetails.RecipientDetailsActivity;
@@ -369,5 +370,18 @@ public class NoticeScreensTest {
         assertEquals(panel.getString(R.string.scheduled_count, 1), String.valueOf(tabs.getTabAt(2).getText()));
         RecyclerView list = laidOut(fragment(panel, NotificationFragment.class, 2).requireView(), R.id.rv_notification);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReceivedNotificationsLinkOpensItsScreen() throws Exception {
+        backend.send("POST", "v2/notifications", "{\"message\":\"Your SMS credits are low\",\"type\":\"PUSH\",\"ctaText\":\"Recharge\","
+                + "\"deeplink\":\"{\\\"screen\\\":\\\"SCREEN_CREDIT\\\"}\"}");
+        NotificationPanelActivity panel = open(NotificationPanelActivity.class, new Intent());
+        View row = laidOut(fragment(panel, NotificationFragment.class, 0).requireView(), R.id.rv_notification).getChildAt(0);
+        assertEquals("Recharge", text(row, R.id.tv_cta_text));
+        row.findViewById(R.id.tv_cta_text).performClick();
+        idle();
+        assertEquals(CreditManagementActivity.class.getName(), shadowOf(panel).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, received().get("unreadCount").getAsInt());
     }
 }
