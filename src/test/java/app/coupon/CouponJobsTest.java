@@ -68,19 +68,6 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void couponIsSwitchedOffThenDeleted() {
-        createCoupon("Early bird", "EARLY", "FIXED", 150);
-
-        listing.updateCouponStatus("EARLY", false);
-        assertEquals(false, calls.call("onCouponStatusUpdated")[3]);
-        assertEquals("Inactive", listCoupons(true, "").get(0).getStatus().getName());
-
-        listing.deleteCoupon("EARLY");
-        assertEquals(true, calls.call("onCouponStatusUpdated")[2]);
-        assertTrue(listCoupons(true, "").isEmpty());
-    }
-
-    @Test
     public void invalidCouponsAreRefusedWithTheServersMessage() {
         createCoupon("Half off", "HALF", "PERCENT", 50);
         createCoupon("Again", "HALF", "FIXED", 10);

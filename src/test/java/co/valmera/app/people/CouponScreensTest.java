@@ -271,4 +271,22 @@ public class CouponScreensTest {
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(String.valueOf(list.getAdapter().getItem(0)), String.valueOf(list.getAdapter().getItem(0)).contains("100"));
     }
+
+    @Test
+    public void tutorSwitchesACouponOffFromTheList() throws Exception {
+        fabricate("DIWALI10");
+        CouponListing listing = open(CouponListing.class, new Intent());
+        RecyclerView list = listing.findViewById(R.id.rv_coupons);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.getChildAt(0).findViewById(R.id.couponlistitem).performClick();
+        androidx.appcompat.app.AlertDialog menu = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(listing.getString(R.string.deactivate), menu.getListView().getAdapter().getItem(0));
+        menu.getListView().performItemClick(null, 0, 0);
+        idle();
+        assertEquals(false, coupon("DIWALI10").getAsJsonObject("data").getAsJsonObject("coupon").get("isActive").getAsBoolean());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals("Inactive", ((TextView) list.getChildAt(0).findViewById(R.id.couponStatus)).getText().toString());
+    }
 }
