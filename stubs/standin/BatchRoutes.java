@@ -1,6 +1,7 @@
 // Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, join requests), their
-// students, class timings and attendance, and the tutor's courses and timetable events, kept in memory. Paths with {names} are matched segment by
-// segment; the segments reach the route among the query values under those names.
+// students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
+// Paths with {names} are matched segment by segment; the segments reach the route among the query values
+// under those names.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -27,7 +28,12 @@ final class BatchRoutes {
         BatchRoutes s = new BatchRoutes();
         b.route("GET /v2/batches/details", (q, body) -> s.list(q));
         b.route("GET /tutors/batches", (q, body) -> s.tutorBatches());
+        b.route("GET /v2/users", (q, body) -> s.allStudents(q));
+        // the coupons' GraphQL list of the institute's students (other queries go on to the other routes)
+        b.route("POST /cams/graph-api", (q, body) -> body.getAsJsonObject().has("query") && body.getAsJsonObject().get("query").getAsString().contains("students(")
+                ? s.graphStudents(body.getAsJsonObject().getAsJsonObject("variables")) : null);
         b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject()));
+        b.route("POST /v2/batches/multiple/appDownloads", (q, body) -> s.addSignUps(body.getAsJsonObject()));
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
         b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject()));
         b.route("PATCH /v2/batches/{batchCode}/edit", (q, body) -> s.edit(q.get("batchCode"), body.getAsJsonObject()));
@@ -74,13 +80,19 @@ final class BatchRoutes {
             if (search != null && !search.isEmpty() && !batch.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
             all.add(summary(batch));
         }
-        int offset = Integer.parseInt(q.get("offset")), limit = Integer.parseInt(q.get("limit"));
+        int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
+        int limit = q.get("limit") == null ? all.size() : Integer.parseInt(q.get("limit"));
         JsonArray page = new JsonArray();
         for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
         JsonObject data = new JsonObject();
         data.add("batchList", page);
         data.addProperty("totalBatchesCount", all.size());
-        return data(data);
+        // the fee screens read the same list as totalBatches.batchesList
+        JsonObject total = new JsonObject();
+        total.add("batchesList", page);
+        JsonObject answer = data(data);
+        answer.add("totalBatches", total);
+        return answer;
     }
 
     private synchronized JsonElement tutorBatches() {
@@ -92,6 +104,48 @@ final class BatchRoutes {
             list.add(row);
         }
         return data(list);
+    }
+
+    /** The institute's students (current in any batch, or in those of batchIdColl "[ids]"), searched by name, a page at a time. */
+    private synchronized JsonElement allStudents(Map<String, String> q) {
+        Map<Integer, JsonObject> found = new LinkedHashMap<>();
+        String search = q.get("search") == null ? "" : q.get("search").toLowerCase();
+        for (JsonObject batch : batches.values()) {
+            if (q.get("batchIdColl") != null && !q.get("batchIdColl").matches(".*\\b" + batch.get("batchId").getAsInt() + "\\b.*")) continue;
+            for (JsonElement e : batch.getAsJsonArray("students")) {
+                JsonObject s = e.getAsJsonObject();
+                if ("current".equals(s.get("status").getAsString()) && (s.has("name") ? s.get("name").getAsString() : "").toLowerCase().contains(search))
+                    found.putIfAbsent(s.get("studentId").getAsInt(), s);
+            }
+        }
+        int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
+        int limit = q.get("limit") == null ? found.size() : Integer.parseInt(q.get("limit"));
+        JsonArray page = new JsonArray();
+        int i = 0;
+        for (JsonObject s : found.values()) if (i++ >= offset && page.size() < limit) page.add(s.deepCopy());
+        JsonObject list = new JsonObject();
+        list.add("studentsList", page);
+        JsonObject answer = new JsonObject();
+        answer.add("allStudentsModel", list);
+        return answer;
+    }
+
+    private synchronized JsonElement graphStudents(JsonObject v) {
+        Map<String, String> q = new java.util.HashMap<>();
+        for (String key : new String[]{"search", "offset", "limit"}) if (v != null && v.has(key) && !v.get(key).isJsonNull()) q.put(key, v.get(key).getAsString());
+        JsonArray list = new JsonArray();
+        for (JsonElement e : ((JsonObject) allStudents(q)).getAsJsonObject("allStudentsModel").getAsJsonArray("studentsList")) {
+            JsonObject user = new JsonObject();
+            user.add("id", e.getAsJsonObject().get("studentId"));
+            for (String key : new String[]{"name", "mobile"}) user.add(key, e.getAsJsonObject().get(key));
+            JsonObject row = new JsonObject();
+            row.add("user", user);
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("studentsCount", list.size());
+        return data(data);
     }
 
     /** One student (known by mobile, else new) joins each named batch. */
@@ -131,6 +185,17 @@ final class BatchRoutes {
         JsonObject batch = batch(code), settings = new JsonObject();
         for (String key : new String[]{"batchId", "batchCode", "name", "isArchive", "faculties"}) settings.add(key, batch.get(key).deepCopy());
         return settings;
+    }
+
+    /** Students who signed up (selected, by user id) join each batch of batchIds. */
+    private synchronized JsonElement addSignUps(JsonObject body) {
+        for (JsonElement batchId : body.getAsJsonArray("batchIds"))
+            for (JsonObject batch : batches.values()) {
+                if (batch.get("batchId").getAsInt() != batchId.getAsInt()) continue;
+                for (JsonElement id : body.getAsJsonArray("selected"))
+                    if (find(batch, id.getAsInt()) == null) batch.getAsJsonArray("students").add(student(id.getAsInt(), "current"));
+            }
+        return ok("Students added");
     }
 
     /** Students typed in or picked from contacts join one batch (each known by mobile, else new). */
