@@ -64,6 +64,7 @@ final class BatchRoutes {
         b.route("PATCH /tutors/events", (q, body) -> s.saveEvent(body.getAsJsonObject(), true));
         b.route("DELETE /tutors/events/{id}", (q, body) -> s.deleteEvent(Integer.parseInt(q.get("id"))));
         b.route("GET /v2/events", (q, body) -> s.events(q));
+        b.route("GET /tutors/events", (q, body) -> s.allEvents());
     }
 
     private synchronized JsonElement list(Map<String, String> q) {
@@ -231,12 +232,20 @@ final class BatchRoutes {
     private synchronized JsonElement saveEvent(JsonObject body, boolean update) {
         JsonObject event = update ? events.get(body.get("id").getAsInt()) : new JsonObject();
         if (event == null) throw new BackendServer.Failure(404, "Event not found");
+        if (!update && (!body.has("batchCode") || body.getAsJsonArray("batchCode").size() == 0)) throw new BackendServer.Failure(400, "Select a batch");
         if (!update) {
             event.addProperty("id", eventIds.incrementAndGet());
             events.put(event.get("id").getAsInt(), event);
         }
         for (Map.Entry<String, JsonElement> e : body.entrySet()) event.add(e.getKey(), e.getValue());
         return ok(update ? "Event updated" : "Event created");
+    }
+
+    /** Every event the tutor entered (from the timetable or an enquiry's details). */
+    private synchronized JsonElement allEvents() {
+        JsonArray list = new JsonArray();
+        events.values().forEach(e -> list.add(e.deepCopy()));
+        return data(list);
     }
 
     private synchronized JsonElement deleteEvent(int id) {

@@ -1,6 +1,6 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
 // fee records with their instalments and reminders, recorded payments and paid transactions, fee settings, enquiries
-// and their history, filter options and assigned caretakers, tutor events, user settings and profile, users' profile tabs, students'
+// and their history, filter options and assigned caretakers, user settings and profile, users' profile tabs, students'
 // parents, surveys and their answers, notifications (sent, edited, scheduled, read state) and SMS length; online fee
 // payments answer unpaid unless the gateway stand-in paid them. Ids come from one counter.
 package standin;
@@ -24,7 +24,6 @@ final class PeopleRoutes {
     private final Map<String, JsonObject> notifications = new ConcurrentSkipListMap<>();
     private final JsonObject feeSettings = new JsonObject();
     private final JsonObject tutors = new JsonObject();
-    private final Map<Integer, JsonObject> events = new ConcurrentSkipListMap<>();
     private final JsonObject userSettings = new JsonObject();
     private final JsonObject profile = new JsonObject();
     private final Map<String, JsonObject> profileTabs = new ConcurrentSkipListMap<>();
@@ -336,27 +335,6 @@ final class PeopleRoutes {
             return ok("Enquiries assigned");
         });
 
-        // a tutor's events (entered from the enquiry details form), read back at GET /tutors/events
-        b.route("POST /tutors/events", (q, body) -> {
-            JsonObject event = body.getAsJsonObject().deepCopy();
-            if (event.getAsJsonArray("batchCode").size() == 0) throw new BackendServer.Failure(400, "Select a batch");
-            event.addProperty("id", ids.incrementAndGet());
-            events.put(event.get("id").getAsInt(), event);
-            return ok("Event created");
-        });
-        b.route("PATCH /tutors/events", (q, body) -> {
-            JsonObject event = events.get(body.getAsJsonObject().get("id").getAsInt());
-            if (event == null) throw new BackendServer.Failure(404, "Event not found");
-            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) event.add(e.getKey(), e.getValue());
-            return ok("Event updated");
-        });
-        b.route("GET /tutors/events", (q, body) -> {
-            JsonArray list = new JsonArray();
-            events.values().forEach(e -> list.add(e.deepCopy()));
-            JsonObject answer = new JsonObject();
-            answer.add("data", list);
-            return answer;
-        });
         // the user's settings (sms, email, contentStore, isGroupStudyEnabled as 1/0), read back at GET /users/settings
         b.route("PATCH /users/settings", (q, body) -> {
             for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) userSettings.add(e.getKey(), e.getValue());

@@ -142,8 +142,10 @@ final class SessionRoutes {
                 return wrap(leads.deepCopy());
             }
         });
-        // the students who signed up, for the tutor's sign-ups list: searched by name or mobile, in pages
+        // the students who signed up, for the tutor's sign-ups list (?signedUp=1): searched by name or mobile,
+        // in pages; without signedUp the batches' student list answers (BatchRoutes)
         b.route("GET /v2/users", (q, body) -> {
+            if (q.get("signedUp") == null) return null;
             java.util.List<JsonObject> students = new java.util.ArrayList<>();
             String search = q.get("search") == null ? "" : q.get("search").toLowerCase();
             for (JsonObject user : users.values())

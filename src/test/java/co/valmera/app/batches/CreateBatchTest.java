@@ -43,7 +43,7 @@ public class CreateBatchTest extends BatchTestBase {
         assertTrue(recorder.names.contains("refreshList"));
         BatchList stored = dm.getBatchOverview(dm.getAuthToken(), "MATH10").blockingFirst().getData();
         assertEquals("Maths X", stored.getName());
-        assertEquals("2026-12-14", stored.getCreatedDate());
+        assertEquals("2026-12-14T00:00:00.000Z", stored.getCreatedDate());
         assertEquals(2, (int) stored.getCurrentStudentsCount());
         assertEquals(5, (int) stored.getStudents().get(0).getStudentId());
     }
