@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.config.model.ApiUrls;
 
 import co.valmera.app.data.network.NetworkSingleton;
+import co.valmera.app.ui.meltedor.util.NetworkUrls;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,11 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.BackendServer;
+import standin.SocketServer;
 
 /**
  * The README's start command, not a test (the build's test run leaves it out):
  * `mvn -B test -Dtest=StartTheApp -Dsurefire.failIfNoSpecifiedTests=false`.
- * It starts the backend stand-in, launches the manifest's launcher activity under Robolectric with the
+ * It starts the backend stand-in and the live socket server, launches the manifest's launcher activity under Robolectric with the
  * app's own Application, and follows the screens that the app itself opens; for each it writes its
  * activity and visible texts to target/start/screens.txt and a PNG of it beside.
  */
@@ -46,6 +48,8 @@ public class StartTheApp {
     public void run() throws Exception {
         BackendServer backend = new BackendServer();
         System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
+        SocketServer live = new SocketServer();
+        System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, live.start());
         // the organisation that the app names, registered with the stand-in as its admin side would
         JsonObject settings = JsonParser.parseString("{\"mobileRegex\":\"[0-9]{10}\",\"toShowAlternateOption\":0,\"guestLoginEnabled\":0,"
                 + "\"isParentLoginAvailable\":1,\"loginType\":0,\"isRetryViaCallEnabled\":0,\"isMobileVerificationRequired\":1,\"deviceCountry\":\"IN\"}").getAsJsonObject();
@@ -72,6 +76,7 @@ public class StartTheApp {
             }
         }
         backend.stop();
+        live.stop();
     }
 
     /** Lets the screen's calls to the stand-in come back, and answers the next screen that it opens. */
