@@ -258,6 +258,12 @@ public final class HomeworkTestRoutes {
         return data(result);
     }
 
+    /** A batch or practice test as held (what was posted and edited since), or null. */
+    public JsonObject heldTest(int batchTestId) {
+        JsonObject t = tests.get(batchTestId);
+        return t == null ? null : t.deepCopy();
+    }
+
     /** The ids of the homework now set, oldest first (what the tutor's list shows). */
     public List<Integer> homeworkIds() {
         return new ArrayList<>(homeworks.keySet());

@@ -20,6 +20,7 @@ import co.valmera.app.ui.student.cms.report.TestReportActivity;
 import co.valmera.app.ui.student.cms.solutions.SolutionsActivity;
 import co.valmera.app.ui.student.cms.taketest.TestTakingActivity;
 import co.valmera.app.ui.student.cms.web.CMSWebviewActivity;
+import co.valmera.app.ui.student.dalriria.DalriRiaWebViewActivity;
 import co.valmera.app.ui.student.testdetails.givetest.WebTestActivity;
 
 import com.google.gson.JsonArray;
@@ -151,6 +152,19 @@ public class CmsTestScreensTest {
         CMSWebviewActivity cms = open(CMSWebviewActivity.class, new Intent().putExtra("PARAM_CMS_URL", link + "?token=cms-token"));
         assertEquals(link + "?token=cms-token", loaded(cms));
         assertTrue(open(CMSWebviewActivity.class, new Intent()).isFinishing());
+    }
+
+    @Test
+    public void challengePageOpensTheTestItAsksFor() throws Exception {
+        String link = testLink("Challenge");
+        int batchTestId = Integer.parseInt(link.replaceAll(".*/tests/(\\d+)/appear", "$1"));
+        DalriRiaWebViewActivity page = open(DalriRiaWebViewActivity.class, new Intent()
+                .putExtra("PARAM_URL", backend.server.url() + "challenge").putExtra("PARAM_TITLE", "Challenge"));
+        assertEquals(backend.server.url() + "challenge", loaded(page));
+
+        page.attemptTest(batchTestId);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(link, loaded(page));
     }
 
     private static boolean shows(View view, String text) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +20,9 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.homework.list.HomeworkFragment;
 import app.lorvilix.DoodleFragment;
+import app.util.AppHelper;
 import app.lorvilix.viewmodel.ParentViewModel;
 
 import co.valmera.app.R;
@@ -247,5 +250,30 @@ public class HomeworkScreensTest {
 
         doodle.undo();
         assertFalse(doodle.hasDrawing());
+    }
+
+    @Test
+    public void tutorScrollsTheBatchsHomeworkTenAtATime() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            backend.send("POST", "v3/" + HomeworkJobsTest.BATCH_ID + "/homework", "{\"topic\":\"Sheet " + i + "\",\"allSelected\":1}");
+        }
+        backend.dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        HomeworkFragment homework = new HomeworkFragment();
+        Bundle args = new Bundle();
+        args.putInt("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID);
+        homework.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, homework).commitNow();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListView list = homework.requireView().findViewById(R.id.screen_list);
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals("Sheet 1", list.getAdapter().getItem(0));
+
+        list.setSelection(9);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, list.getAdapter().getCount());
+        assertEquals("Sheet 12", list.getAdapter().getItem(11));
     }
 }

@@ -43,7 +43,7 @@ class AttachmentAdapter(
         val attachment = attachments[position]
         // Name priority is the local path, then fileName, then the url. Only the part after the
         // first "/" is kept, so "a/b/c.pdf" shows "b/c.pdf".
-        if (attachment.localPath.isEmpty()) {
+        if (attachment.localPath.isNullOrEmpty()) {
             if (attachment.fileName.isEmpty()) {
                 holder.binding.tvAttachmentName.text = attachment.url
                     .substring(attachment.url.indexOf("/") + 1)
@@ -57,7 +57,7 @@ class AttachmentAdapter(
 
         // The extension starts at the first ".", so "doc.v2.pdf" gives ".v2.pdf". If there is no
         // ".", indexOf returns -1 and substring throws.
-        val ext = if (attachment.localPath.isEmpty()) {
+        val ext = if (attachment.localPath.isNullOrEmpty()) {
             attachment.url.substring(attachment.url.indexOf("."))
         } else {
             attachment.localPath.substring(attachment.localPath.indexOf("."))

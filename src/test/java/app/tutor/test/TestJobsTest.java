@@ -10,8 +10,6 @@ import app.createtest.assigntest.StudentListView;
 import app.grading.custom.GradingPresenterImpl;
 import app.grading.custom.GradingView;
 import app.network.api.ApiDelegate;
-import app.tutor.test.update.UpdateTestPresenterImpl;
-import app.tutor.test.update.UpdateTestView;
 import app.tutor.testsections.TestPerformanceMvpView;
 import app.tutor.testsections.TestPerformancePresenterImpl;
 import app.ui.tutor.createtest.di.CreateTestMvpView;
@@ -162,7 +160,7 @@ public class TestJobsTest {
     }
 
     @Test
-    public void tutorCreatesAndUpdatesPracticeTest() {
+    public void tutorCreatesAPracticeTest() {
         TestBaseModel paper = offlineTest("DPP 1");
         ArrayList<Attachment> files = new ArrayList<>(Arrays.asList(new Attachment("pdf", "https://files.example/dpp1.pdf", "dpp1", "dpp1.pdf")));
         ViewRecorder rec = new ViewRecorder();
@@ -174,10 +172,6 @@ public class TestJobsTest {
 
         create.createPracticeTest(files, paper, 4.0, -1.0, 48.0, 12, batchTestId, (Integer) opened[2]);
         assertEquals(batchTestId, rec.args.get(rec.names.lastIndexOf("openWebView"))[1]);
-
-        attach(new UpdateTestPresenterImpl<UpdateTestView>(api, now, new CompositeDisposable()), rec, UpdateTestView.class)
-                .updatePracticeTest(files, paper, 4.0, 0.0, 60.0, 15, batchTestId, (Integer) opened[2], BATCH_ID);
-        assertEquals(backend.server.url() + "tests/" + batchTestId + "/paper", rec.arg("openWebView"));
     }
 
     @Test

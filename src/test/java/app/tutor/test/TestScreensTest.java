@@ -28,6 +28,7 @@ import app.leaderboard.ui.LeaderboardFragment;
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.TestBaseModel;
+import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.customgrading.CustomGradingActivity;
 import co.valmera.app.ui.student.testdetails.StudentTestPerformanceActivity;
@@ -46,6 +47,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -62,7 +64,7 @@ import standin.HomeworkTestRoutes;
 import testsupport.Backend;
 import testsupport.Trampoline;
 
-/** Test jobs run from their screens against the stand-in: create and assign, marks, stats, results, grading, leaderboard. */
+/** Test jobs run from their screens against the stand-in: create and assign, marks, stats, results, grading, leaderboard, practice papers. */
 @RunWith(RobolectricTestRunner.class)
 public class TestScreensTest {
     private static final int BATCH_ID = 41;
@@ -353,5 +355,36 @@ public class TestScreensTest {
                 .getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt());
         marks(hidden, 202, 70);
         assertEquals("Results are not shared yet", text(open(StudentTestPerformanceActivity.class, intent.putExtra("param_test", hidden)).getWindow().getDecorView(), R.id.screen_message));
+    }
+
+    @Test
+    public void tutorEditsAPracticePaperAndOpensIt() throws Exception {
+        JsonObject made = backend.sendJson("POST", "v3/batches/tests/create",
+                "{\"batchId\":41,\"testName\":\"DPP 1\",\"totalQuestions\":10,\"correctMarks\":4,\"incorrectMarks\":1,\"maxMarks\":40}")
+                .getAsJsonObject().getAsJsonObject("data");
+        TestBaseModel paper = new TestBaseModel();
+        paper.setBatchTestId(made.get("batchTestId").getAsInt());
+        paper.setBatchId(BATCH_ID);
+        paper.setBatchCode(CODE);
+        paper.setTestName("DPP 1");
+        paper.setIsAllSelected(1);
+        ArrayList<Attachment> files = new ArrayList<>(Arrays.asList(new Attachment("pdf", "https://files.example/dpp1.pdf", "dpp1", "dpp1.pdf")));
+        Intent intent = new Intent().putExtra("param_test", paper).putExtra("param_batch_details", batch(BATCH_ID, CODE))
+                .putExtra("PARAM_TEST_ID", made.get("testId").getAsInt()).putParcelableArrayListExtra(UpdateTestActivity.PARAM_ATTACHMENTS, files)
+                .putExtra("PARAM_PRACTICE_TEST_COORECT_MARKS", 4.0).putExtra("PARAM_PRACTICE_TEST_INCOORECT_MARKS", 1.0)
+                .putExtra("PARAM_PRACTICE_TEST_TOTAL_QUES", 10);
+        UpdateTestActivity edit = open(UpdateTestActivity.class, intent);
+        EditText count = edit.findViewById(R.id.noOfQue);
+        assertEquals("10", count.getText().toString());
+        count.setText("15");
+        edit.findViewById(co.april2019.raksha.R.id.b_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent page = shadowOf(edit).getNextStartedActivity();
+        assertEquals(backend.server.url() + "tests/" + paper.getBatchTestId() + "/paper", page.getStringExtra("PARAM_URL"));
+        JsonObject held = routes.heldTest(paper.getBatchTestId());
+        assertEquals(15, held.get("totalQuestions").getAsInt());
+        assertEquals(60.0, held.get("maxMarks").getAsDouble(), 0);
+        assertEquals("dpp1.pdf", held.getAsJsonArray("attachments").get(0).getAsJsonObject().get("fileName").getAsString());
     }
 }

@@ -1,5 +1,6 @@
 package co.valmera.app.ui.tutor.testdetails.testupdate;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -7,17 +8,28 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import app.createtest.setup.UploadQuePaperFragment;
 import app.tutor.test.update.UpdateTestPresenter;
 import app.tutor.test.update.UpdateTestView;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.TestBaseModel;
+import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.aboutus.CommonWebViewActivity;
+
+import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** Moves a test's end time (param_test); the time is typed as the app shows dates and times. */
-public class UpdateTestActivity extends BaseActivity implements UpdateTestView {
+/**
+ * Moves a test's end time (param_test); the time is typed as the app shows dates and times. Given
+ * PARAM_ATTACHMENTS (with PARAM_TEST_ID, and the marks and question count under the paper
+ * fragment's keys) it edits a practice paper instead, in an UploadQuePaperFragment, and opens the
+ * saved paper's page.
+ */
+public class UpdateTestActivity extends BaseActivity implements UpdateTestView, UploadQuePaperFragment.PaperUploadListener {
     public static final String PARAM_ATTACHMENTS = "PARAM_ATTACHMENTS";
 
     @Inject
@@ -25,6 +37,12 @@ public class UpdateTestActivity extends BaseActivity implements UpdateTestView {
 
     private ProgressBar progress;
     private TextView message;
+    private TestBaseModel test;
+    private ArrayList<Attachment> attachments;
+    private double correctMarks;
+    private double incorrectMarks;
+    private double totalMarks;
+    private int questions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,9 +57,50 @@ public class UpdateTestActivity extends BaseActivity implements UpdateTestView {
         save.setVisibility(View.VISIBLE);
         getActivityComponent().injectUpdateTestActivity(this);
         presenter.attachPresenter(this);
-        TestBaseModel test = getIntent().getParcelableExtra("param_test");
+        test = getIntent().getParcelableExtra("param_test");
         endTime.setText(test.getEndTime());
         save.setOnClickListener(v -> presenter.updateTestTimings(test, endTime.getText().toString(), null));
+        attachments = getIntent().getParcelableArrayListExtra(PARAM_ATTACHMENTS);
+        if (attachments != null) {
+            correctMarks = getIntent().getDoubleExtra("PARAM_PRACTICE_TEST_COORECT_MARKS", 0);
+            incorrectMarks = getIntent().getDoubleExtra("PARAM_PRACTICE_TEST_INCOORECT_MARKS", 0);
+            questions = getIntent().getIntExtra("PARAM_PRACTICE_TEST_TOTAL_QUES", 0);
+            totalMarks = correctMarks * questions;
+            BatchBaseModel batch = getIntent().getParcelableExtra("param_batch_details");
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, UploadQuePaperFragment.createWithTest(
+                    batch, test, true, 1, attachments, correctMarks, incorrectMarks, questions)).commitNow();
+        }
+    }
+
+    @Override
+    public void onAttachmentsUpdated(ArrayList<Attachment> attachments) {
+        this.attachments = attachments;
+    }
+
+    @Override
+    public void onTotalMarksChanged(double total) {
+        totalMarks = total;
+    }
+
+    @Override
+    public void onQuestionCountChanged(int count) {
+        questions = count;
+    }
+
+    @Override
+    public void onCorrectMarksChanged(double correctMarks) {
+        this.correctMarks = correctMarks;
+    }
+
+    @Override
+    public void onIncorrectMarksChanged(double incorrectMarks) {
+        this.incorrectMarks = incorrectMarks;
+    }
+
+    @Override
+    public void onListUpdated() {
+        presenter.updatePracticeTest(attachments, test, correctMarks, incorrectMarks, totalMarks, questions,
+                test.getBatchTestId(), getIntent().getIntExtra("PARAM_TEST_ID", 0), test.getBatchId());
     }
 
     @Override
@@ -73,5 +132,8 @@ public class UpdateTestActivity extends BaseActivity implements UpdateTestView {
 
     @Override
     public void openWebView(String webViewUrl) {
+        startActivity(new Intent(this, CommonWebViewActivity.class).putExtra("PARAM_URL", webViewUrl));
+        setResult(RESULT_OK);
+        finish();
     }
 }
