@@ -59,6 +59,7 @@ final class BatchRoutes {
         b.route("GET /v2/attendance/tab/student/{batchId}", (q, body) -> s.studentAttendance(q));
         b.route("POST /v2/attendance/feedback", (q, body) -> s.feedback(body.getAsJsonObject()));
         b.route("GET /v2/batches/attendance/history/{batchId}", (q, body) -> data(s.history(q)));
+        b.route("GET /v2/profiles/users/data", (q, body) -> s.progress(Integer.parseInt(q.get("userId"))));
         b.route("POST /tutors/courses", (q, body) -> s.addCourse(body.getAsJsonObject()));
         b.route("GET /v2/batch/courses", (q, body) -> s.courses(q.get("categoryId")));
         b.route("GET /batches/{batchCode}/settings", (q, body) -> data(s.settings(q.get("batchCode"))));
@@ -160,6 +161,33 @@ final class BatchRoutes {
             batch.getAsJsonArray("students").add(s);
         }
         return ok("Student added");
+    }
+
+    /** A student's batches (the profile's batches tab): each with the student's status there and classes attended of those marked. */
+    private synchronized JsonElement progress(int studentId) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject batch : batches.values()) {
+            JsonObject s = find(batch, studentId);
+            if (s == null || !"current".equals(s.get("status").getAsString())) continue;
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"batchId", "batchCode", "name", "createdDate"}) row.add(key, batch.get(key));
+            row.add("isActive", s.get("isActive"));
+            int total = 0, attended = 0;
+            for (Map.Entry<String, JsonObject> e : attendance.entrySet()) {
+                if (!e.getKey().startsWith(batch.get("batchId").getAsString() + "/")) continue;
+                total++;
+                for (JsonElement m : e.getValue().getAsJsonArray("students"))
+                    if (m.getAsJsonObject().get("studentId").getAsInt() == studentId && m.getAsJsonObject().get("isPresent").getAsInt() == 1) attended++;
+            }
+            JsonObject attendace = new JsonObject();
+            attendace.addProperty("classesAttended", attended);
+            attendace.addProperty("totalClasses", total);
+            row.add("attendace", attendace);
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("responseData", rows);
+        return data(data);
     }
 
     /** A tutor's course (name) under a category (categoryId); answered as the one-item list of what was added. */

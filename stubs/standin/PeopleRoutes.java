@@ -159,9 +159,12 @@ final class PeopleRoutes {
             }
             throw new BackendServer.Failure(404, "Instalment not found");
         });
-        // the profile's payments tab (the one tab of /v2/profiles/users/data served so far): a student's
-        // instalments split into paid, due (date passed) and upcoming, with the fee totals
+        // the profile's payments tab: a student's instalments split into paid, due (date passed) and
+        // upcoming, with the fee totals; the tab named Batches goes on to the batch stand-in's route
         b.route("GET /v2/profiles/users/data", (q, body) -> {
+            JsonObject user = profileTabs.get(q.get("userId"));
+            if (user != null) for (JsonElement e : user.getAsJsonArray("tabs"))
+                if ("Batches".equals(text(e.getAsJsonObject(), "tabName")) && text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId"))) return null;
             JsonArray due = new JsonArray(), upcoming = new JsonArray(), paid = new JsonArray();
             double total = 0, totalPaid = 0;
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());

@@ -25,12 +25,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.batches.progress.BatchProgressFragment;
 import app.batches.ui.StudentBatchesFragment;
 import app.ui.dialog2.InputDialogFragment;
 import app.util.AppHelper;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.StudentBaseModel;
+import co.valmera.app.data.model.studentprofile.MetaData;
+import co.valmera.app.data.model.studentprofile.Tab;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.student.attendance.StudentAttendanceFragment;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
@@ -40,6 +43,7 @@ import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.
 import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addmanually.AddContactManuallyActivity;
 import co.valmera.app.ui.tutor.studentDetails.StudentDetailsActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -173,6 +177,27 @@ public class StudentsScreensTest extends BatchScreens {
         assertTrue(details.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         assertEquals(0, students("PHY1", "current").size());
+    }
+
+    @Test
+    public void tutorSeesAStudentsBatchesWithAttendanceAndDeactivatesOne() throws Exception {
+        batch("PHY1", "Physics", 7);
+        batch("CHE1", "Chemistry", 7, 8);
+        int physics = overview("PHY1").get("batchId").getAsInt();
+        backend.dm.markAttendance(backend.dm.getAuthToken(), physics, JsonParser.parseString(
+                "{\"attDate\":\"2026-12-07\",\"students\":[{\"studentId\":7,\"isPresent\":1}]}").getAsJsonObject()).blockingFirst();
+        backend.send("PUT", "v2/profiles/users/tabs?userId=7", "{\"metaData\":{\"userId\":7,\"studentId\":7},\"tabs\":[{\"tabName\":\"Batches\",\"tabCategory\":3}]}");
+        MetaData student = new Gson().fromJson("{\"userId\":7,\"studentId\":7,\"name\":\"Asha\"}", MetaData.class);
+        Tab tab = new Gson().fromJson("{\"tabName\":\"Batches\",\"tabCategory\":3}", Tab.class);
+        BatchProgressFragment progress = host(BatchProgressFragment.newInstance(student, tab));
+        ListView list = progress.getView().findViewById(R.id.lv_students);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Physics: 1 of 1 classes attended", list.getAdapter().getItem(0));
+
+        list.performItemClick(null, 1, 1);
+        idle();
+        assertEquals(0, students("CHE1", "current").get(0).getAsJsonObject().get("isActive").getAsInt());
+        assertEquals(1, students("PHY1", "current").get(0).getAsJsonObject().get("isActive").getAsInt());
     }
 
     @Test
