@@ -1,7 +1,8 @@
 // Stand-in for the backend's chat endpoints (conversations, their lists, messages and participants, contacts,
 // reports), in memory: a conversation is what was posted to /v2/chats/conversations/add, under an id from a counter;
 // its messages are the messageDetails posted with it (a one-to-one chat with the same person gets them appended).
-// The users that chats name are put at POST /standin/chat/users, the report reasons at POST /standin/chat/report/meta;
+// The users that chats name (and that users/get finds, with the batches and courses of filter/get) are put at
+// POST /standin/chat/users, the report reasons at POST /standin/chat/report/meta;
 // the reports sent are read back at GET /standin/chat/reports.
 package standin;
 
@@ -47,6 +48,61 @@ final class ChatRoutes {
             return new JsonObject();
         });
         b.route("GET /standin/chat/reports", (query, body) -> chat.reports);
+        b.route("GET /v2/chats/users/get", (query, body) -> chat.users(query));
+        b.route("GET /v2/chats/filter/get", (query, body) -> chat.filters());
+    }
+
+    private static boolean in(String list, JsonObject user, String key) {
+        if (list == null) return true;
+        if (!user.has(key)) return false;
+        for (String id : list.replaceAll("[\\[\\] ]", "").split(",")) if (id.equals(user.get(key).getAsString())) return true;
+        return false;
+    }
+
+    /** The users put, by name (search), batch, course and role; filterNonAddedUser leaves out the members of _idleConversationId. */
+    private synchronized JsonElement users(Map<String, String> query) {
+        String search = query.get("search");
+        JsonArray members = "1".equals(query.get("filterNonAddedUser")) ? find(query.get("_idleConversationId")).getAsJsonArray("participantList") : new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject u : users.values()) {
+            if (search != null && !u.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
+            if (!in(query.get("batchId"), u, "batchId") || !in(query.get("courseId"), u, "courseId") || !in(query.get("userType"), u, "userType")) continue;
+            if (!members.contains(u.get("userId"))) found.add(u);
+        }
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(found.size())));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
+        JsonObject response = new JsonObject();
+        response.add("users", page);
+        response.addProperty("offset", offset + page.size());
+        response.addProperty("totalCount", found.size());
+        response.addProperty("recipientAllowed", found.size());
+        return data(response);
+    }
+
+    /** The batches and courses that the users put belong to. */
+    private synchronized JsonElement filters() {
+        JsonArray batches = new JsonArray();
+        JsonArray courses = new JsonArray();
+        for (JsonObject u : users.values()) {
+            for (String[] f : new String[][] {{"batchId", "batchName"}, {"courseId", "courseName"}}) {
+                if (!u.has(f[0])) continue;
+                JsonObject item = new JsonObject();
+                item.add("id", u.get(f[0]));
+                item.add("name", u.get(f[1]));
+                JsonArray list = f[0].equals("batchId") ? batches : courses;
+                if (!list.contains(item)) list.add(item);
+            }
+        }
+        JsonObject batchData = new JsonObject();
+        batchData.add("batchesList", batches);
+        JsonObject courseData = new JsonObject();
+        courseData.add("coursesList", courses);
+        JsonObject response = new JsonObject();
+        response.add("batchData", batchData);
+        response.add("courseData", courseData);
+        return data(response);
     }
 
     private final Map<Integer, JsonObject> users = new java.util.concurrent.ConcurrentHashMap<>();
