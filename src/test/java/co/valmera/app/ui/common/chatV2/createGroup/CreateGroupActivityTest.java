@@ -1,0 +1,130 @@
+package co.valmera.app.ui.common.chatV2.createGroup;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.api.ApiDelegate;
+import app.util.AppHelper;
+import co.valmera.app.R;
+import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.Backend;
+
+/** Groups (jobs 15-16): creating one of the people picked, and its info: members, rename, replies off, removing a member. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateGroupActivityTest {
+    private final Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        ApiDelegate dm = backend.start();
+        dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
+        backend.send("POST", "standin/chat/users", "[{\"userId\":42,\"name\":\"Asha\"},{\"userId\":43,\"name\":\"Ravi\"}]");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private interface Check {
+        boolean done() throws Exception;
+    }
+
+    private static void waitFor(Check check) throws Exception {
+        for (int i = 0; i < 50 && !check.done(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String snackbar(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private JsonObject stored() throws Exception {
+        return backend.sendJson("GET", "v2/chats/conversationList/get?_conversationId=1", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("conversationList").get(0).getAsJsonObject();
+    }
+
+    private static RecyclerView members(CreateGroupActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_participants);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void createsAGroupOfThePeoplePicked() throws Exception {
+        Intent intent = new Intent(Backend.app(), CreateGroupActivity.class).putIntegerArrayListExtra("PARAM_USER_IDS", new ArrayList<>(List.of(42, 43)));
+        CreateGroupActivity activity = Robolectric.buildActivity(CreateGroupActivity.class, intent).setup().get();
+        assertEquals(activity.getString(R.string.recipients_selected, 2), ((TextView) activity.findViewById(R.id.tv_members)).getText().toString());
+        activity.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.please_enter_group_name), snackbar(activity));
+
+        ((EditText) activity.findViewById(R.id.et_group_name)).setText("Physics");
+        activity.findViewById(R.id.btn_save).performClick();
+        waitFor(activity::isFinishing);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatWindowActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1", chat.getStringExtra("PARAM_CONVERSATION_ID"));
+        JsonObject group = stored();
+        assertEquals("Physics", group.get("conversationName").getAsString());
+        assertEquals(2, group.get("conversationType").getAsInt());
+        assertEquals(2, group.getAsJsonArray("participantList").size());
+    }
+
+    @Test
+    public void renamesTurnsRepliesOffAndRemovesAMember() throws Exception {
+        backend.send("POST", "v2/chats/conversations/add", "{\"conversationType\":2,\"conversationName\":\"Physics\",\"participantList\":[42,43]}");
+        Intent intent = new Intent(Backend.app(), CreateGroupActivity.class).putExtra("PARAM_CONVERSATION_ID", "1").putExtra("PARAM_GROUP_NAME", "Physics");
+        CreateGroupActivity activity = Robolectric.buildActivity(CreateGroupActivity.class, intent).setup().get();
+        waitFor(() -> members(activity).getChildCount() == 2);
+        assertEquals("Ravi", ((TextView) members(activity).getChildAt(1).findViewById(R.id.tv_participants_name)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.et_group_name)).setText("Chemistry");
+        activity.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "Chemistry".contentEquals(activity.getTitle()));
+        assertEquals("Chemistry", activity.getTitle().toString());
+        assertEquals("Chemistry", stored().get("conversationName").getAsString());
+
+        members(activity).getChildAt(1).findViewById(co.april2019.raksha.R.id.iv_user_image).performClick();
+        waitFor(() -> stored().has("canReply43"));
+        assertEquals(0, stored().get("canReply43").getAsInt());
+        waitFor(() -> members(activity).getChildAt(1).findViewById(R.id.ic_reply_status).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, members(activity).getChildAt(1).findViewById(R.id.ic_reply_status).getVisibility());
+
+        members(activity).getChildAt(1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> stored().getAsJsonArray("participantList").size() == 1);
+        assertEquals(42, stored().getAsJsonArray("participantList").get(0).getAsInt());
+        waitFor(() -> members(activity).getChildCount() == 1);
+        assertEquals(1, members(activity).getChildCount());
+    }
+}
