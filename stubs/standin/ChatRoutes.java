@@ -3,7 +3,8 @@
 // its messages are the messageDetails posted with it (a one-to-one chat with the same person gets them appended).
 // The users that chats name (and that users/get finds, with the batches and courses of filter/get) are put at
 // POST /standin/chat/users, the report reasons at POST /standin/chat/report/meta;
-// the reports sent are read back at GET /standin/chat/reports.
+// the reports sent are read back at GET /standin/chat/reports, the announcements to batches (tutor/broadcast) at
+// GET /standin/chat/broadcasts.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -50,6 +51,11 @@ final class ChatRoutes {
         b.route("GET /standin/chat/reports", (query, body) -> chat.reports);
         b.route("GET /v2/chats/users/get", (query, body) -> chat.users(query));
         b.route("GET /v2/chats/filter/get", (query, body) -> chat.filters());
+        b.route("POST /tutor/broadcast", (query, body) -> {
+            synchronized (chat) { chat.broadcasts.add(body); }
+            return new JsonObject();
+        });
+        b.route("GET /standin/chat/broadcasts", (query, body) -> chat.broadcasts);
     }
 
     private static boolean in(String list, JsonObject user, String key) {
@@ -107,6 +113,7 @@ final class ChatRoutes {
 
     private final Map<Integer, JsonObject> users = new java.util.concurrent.ConcurrentHashMap<>();
     private final JsonArray reports = new JsonArray();
+    private final JsonArray broadcasts = new JsonArray();
     private JsonObject reportMeta = new JsonObject();
     private final AtomicInteger messageIds = new AtomicInteger();
 

@@ -1,0 +1,127 @@
+package co.valmera.app.ui.tutor.composemessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.api.ApiDelegate;
+import app.util.AppHelper;
+import co.valmera.app.R;
+import co.valmera.app.ui.common.chatV2.createBroadcast.CreateBroadcastActivity;
+import co.valmera.app.ui.common.chatV2.selectrecipient.SelectRecipientActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Backend;
+
+/** Broadcasts (jobs 17-19): a chat broadcast to the people picked, and an announcement to batches with its SMS length. */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastScreensTest {
+    private final Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        ApiDelegate dm = backend.start();
+        dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private interface Check {
+        boolean done() throws Exception;
+    }
+
+    private static void waitFor(Check check) throws Exception {
+        for (int i = 0; i < 50 && !check.done(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    private static String snackbar(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    @Test
+    public void broadcastsToThePeoplePicked() throws Exception {
+        backend.send("POST", "standin/chat/users", "[{\"userId\":42,\"name\":\"Asha\"},{\"userId\":43,\"name\":\"Ravi\"}]");
+        SelectRecipientActivity picker = Robolectric.buildActivity(SelectRecipientActivity.class,
+                new Intent(Backend.app(), SelectRecipientActivity.class).putExtra("extra_type", "broadcast")).setup().get();
+        waitFor(() -> laidOut(picker, R.id.rv_recipients).getChildCount() == 2);
+        laidOut(picker, R.id.rv_recipients).getChildAt(1).performClick();
+        picker.findViewById(R.id.btn_next).performClick();
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(CreateBroadcastActivity.class.getName(), next.getComponent().getClassName());
+
+        CreateBroadcastActivity activity = Robolectric.buildActivity(CreateBroadcastActivity.class, next).setup().get();
+        assertEquals(activity.getString(R.string.recipients_selected, 1), ((TextView) activity.findViewById(R.id.tv_selected_count)).getText().toString());
+        activity.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.please_enter_message), snackbar(activity));
+
+        ((EditText) activity.findViewById(R.id.et_message)).setText("Classes resume Monday");
+        activity.findViewById(R.id.btn_send).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(activity.getString(R.string.broadcast_sent), ShadowToast.getTextOfLatestToast());
+        JsonObject broadcast = backend.sendJson("GET", "v2/chats/conversationList/get?_conversationId=1", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("conversationList").get(0).getAsJsonObject();
+        assertEquals(AppHelper.ChatType.BROADCAST.getValue(), broadcast.get("conversationType").getAsInt());
+        assertEquals(43, broadcast.getAsJsonArray("participantList").get(0).getAsInt());
+        assertEquals("Classes resume Monday", broadcast.getAsJsonArray("messages").get(0).getAsJsonObject().get("messageText").getAsString());
+    }
+
+    @Test
+    public void announcesToBatchesWithTheSmsLength() throws Exception {
+        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"MORN\",\"batchName\":\"Morning\",\"batchStartDate\":\"2026-01-01\"}");
+        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"EVE\",\"batchName\":\"Evening\",\"batchStartDate\":\"2026-01-01\"}");
+        CreateMessageActivity activity = Robolectric.buildActivity(CreateMessageActivity.class,
+                new Intent(Backend.app(), CreateMessageActivity.class).putExtra("param_message_type", "type_announcement")).setup().get();
+        waitFor(() -> laidOut(activity, R.id.rv_batches).getChildCount() == 2);
+        assertEquals("Evening", ((TextView) laidOut(activity, R.id.rv_batches).getChildAt(1).findViewById(R.id.tv_selectable_name)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.et_message)).setText("Test on Friday");
+        waitFor(() -> ((TextView) activity.findViewById(R.id.tv_sms_count)).length() > 0);
+        assertEquals(activity.getString(R.string.sms_length, 14), ((TextView) activity.findViewById(R.id.tv_sms_count)).getText().toString());
+
+        activity.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.select_atleast_one_batch), snackbar(activity));
+
+        laidOut(activity, R.id.rv_batches).getChildAt(1).performClick();
+        activity.findViewById(R.id.btn_send).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.broadcast_sent), ShadowToast.getTextOfLatestToast());
+        JsonArray sent = backend.sendJson("GET", "standin/chat/broadcasts", null).getAsJsonArray();
+        assertEquals("2", sent.get(0).getAsJsonObject().getAsJsonArray("recipients").get(0).getAsString());
+        assertEquals("Test on Friday", sent.get(0).getAsJsonObject().get("messageText").getAsString());
+    }
+}
