@@ -4,7 +4,8 @@
 // The users that chats name (and that users/get finds, with the batches and courses of filter/get) are put at
 // POST /standin/chat/users, the report reasons at POST /standin/chat/report/meta;
 // the reports sent are read back at GET /standin/chat/reports, the announcements to batches (tutor/broadcast) at
-// GET /standin/chat/broadcasts.
+// GET /standin/chat/broadcasts. The organisation's categories are put at POST /standin/org/categories (id, name,
+// parentId), the ones it maps (orgCat/map) read back at GET /standin/org/categories/mapped.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -56,6 +57,18 @@ final class ChatRoutes {
             return new JsonObject();
         });
         b.route("GET /standin/chat/broadcasts", (query, body) -> chat.broadcasts);
+        b.route("POST /standin/org/categories", (query, body) -> {
+            synchronized (chat) { chat.categories.addAll(body.getAsJsonArray()); }
+            return new JsonObject();
+        });
+        b.route("GET /v2/orgCat/get", (query, body) -> chat.categories(query.getOrDefault("pcIds", "[]")));
+        b.route("POST /v2/orgCat/map", (query, body) -> {
+            synchronized (chat) { chat.mappedCategories = body.getAsJsonObject().getAsJsonArray("categoryIds"); }
+            JsonObject answer = data(new JsonObject());
+            answer.addProperty("message", "Categories saved");
+            return answer;
+        });
+        b.route("GET /standin/org/categories/mapped", (query, body) -> chat.mappedCategories);
     }
 
     private static boolean in(String list, JsonObject user, String key) {
@@ -87,6 +100,23 @@ final class ChatRoutes {
         return data(response);
     }
 
+    /** The organisation's categories under the parents pcIds names ("[]": the top ones), each saying whether it has sub-categories. */
+    private synchronized JsonElement categories(String pcIds) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : categories) {
+            JsonObject c = e.getAsJsonObject();
+            if (!(pcIds.equals("[]") ? !c.has("parentId") : in(pcIds, c, "parentId"))) continue;
+            JsonObject item = c.deepCopy();
+            int children = 0;
+            for (JsonElement o : categories) if (o.getAsJsonObject().has("parentId") && o.getAsJsonObject().get("parentId").equals(c.get("id"))) children++;
+            item.addProperty("hasSubCategory", children > 0 ? 1 : 0);
+            list.add(item);
+        }
+        JsonObject response = new JsonObject();
+        response.add("categories", list);
+        return data(response);
+    }
+
     /** The batches and courses that the users put belong to. */
     private synchronized JsonElement filters() {
         JsonArray batches = new JsonArray();
@@ -114,6 +144,8 @@ final class ChatRoutes {
     private final Map<Integer, JsonObject> users = new java.util.concurrent.ConcurrentHashMap<>();
     private final JsonArray reports = new JsonArray();
     private final JsonArray broadcasts = new JsonArray();
+    private final JsonArray categories = new JsonArray();
+    private JsonArray mappedCategories = new JsonArray();
     private JsonObject reportMeta = new JsonObject();
     private final AtomicInteger messageIds = new AtomicInteger();
 

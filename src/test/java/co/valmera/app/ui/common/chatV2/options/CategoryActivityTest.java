@@ -1,0 +1,95 @@
+package co.valmera.app.ui.common.chatV2.options;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.options.CategoryBottomSheet;
+import app.util.AppHelper;
+import co.valmera.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Backend;
+
+/** The organisation's categories (job 22): pick a category, then its sub-category, and save the choice. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryActivityTest {
+    private final Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.start().setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
+        backend.send("POST", "standin/org/categories", "[{\"id\":1,\"name\":\"Science\"},{\"id\":2,\"name\":\"Arts\"},"
+                + "{\"id\":11,\"name\":\"Physics\",\"parentId\":1},{\"id\":12,\"name\":\"Chemistry\",\"parentId\":1}]");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private interface Check {
+        boolean done() throws Exception;
+    }
+
+    private static void waitFor(Check check) throws Exception {
+        for (int i = 0; i < 50 && !check.done(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static RecyclerView categories(Fragment sheet) {
+        RecyclerView list = sheet.requireView().findViewById(R.id.rvCategories);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    private static List<String> names(Fragment sheet) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = categories(sheet);
+        for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+        return names;
+    }
+
+    @Test
+    public void picksACategoryThenASubCategoryAndSavesIt() throws Exception {
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag(CategoryBottomSheet.class.getSimpleName());
+        waitFor(() -> names(sheet).size() == 2);
+        assertEquals(List.of("Science", "Arts"), names(sheet));
+
+        categories(sheet).getChildAt(0).findViewById(R.id.tvName).performClick();
+        View apply = sheet.requireView().findViewById(R.id.btn_apply_filter);
+        apply.performClick();
+        waitFor(() -> names(sheet).contains("Physics"));
+        assertEquals(List.of("Physics", "Chemistry"), names(sheet));
+
+        apply.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.please_select_any_subcategory), ShadowToast.getTextOfLatestToast());
+
+        categories(sheet).getChildAt(0).findViewById(R.id.tvName).performClick();
+        apply.performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("Categories saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("[11]", backend.send("GET", "standin/org/categories/mapped", null));
+    }
+}
