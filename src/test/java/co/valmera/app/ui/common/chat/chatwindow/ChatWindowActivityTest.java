@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -29,11 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
 
-/** The chat window (jobs 4-9): history, the first message to a person, resuming that chat, the menu (members, mute, clear, delete, leave, report). */
+/** The chat window (jobs 4-9, 11): history, the first message to a person, resuming that chat, opening an attachment, the menu (members, mute, clear, delete, leave, report). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWindowActivityTest {
     private final Backend backend = new Backend();
@@ -118,6 +120,22 @@ public class ChatWindowActivityTest {
         waitFor(() -> adapter(activity).getItemCount() == 0);
         assertEquals(0, adapter(activity).getItemCount());
         assertEquals(0, stored().getAsJsonArray("messages").size());
+    }
+
+    @Test
+    public void opensAnAttachment() throws Exception {
+        // as on a device, the public Downloads folder lies in the external storage (Robolectric keeps them apart)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        backend.send("POST", "v2/chats/conversations/add", "{\"conversationType\":2,\"conversationName\":\"Physics\",\"participantList\":[42],"
+                + "\"messageDetails\":{\"message\":\"Notes\",\"type\":2,\"attachmentUrl\":\"" + backend.server.url() + "files/notes.pdf\",\"attachmentType\":\".pdf\"}}");
+        ChatWindowActivity activity = Robolectric.buildActivity(ChatWindowActivity.class,
+                new Intent(Backend.app(), ChatWindowActivity.class).putExtra("PARAM_CONVERSATION_ID", "1")).setup().get();
+        waitFor(() -> adapter(activity).getItemCount() == 1);
+        RecyclerView list = activity.findViewById(R.id.rv_messages);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        assertEquals(activity.getString(R.string.no_app_found_to_open_file), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
