@@ -51,7 +51,7 @@ final class ChatRoutes {
         });
         b.route("GET /standin/chat/reports", (query, body) -> chat.reports);
         b.route("GET /v2/chats/users/get", (query, body) -> chat.users(query));
-        b.route("GET /v2/chats/filter/get", (query, body) -> chat.filters());
+        b.route("GET /v2/chats/filter/get", (query, body) -> chat.filters(query));
         b.route("POST /tutor/broadcast", (query, body) -> {
             synchronized (chat) { chat.broadcasts.add(body); }
             return new JsonObject();
@@ -100,6 +100,14 @@ final class ChatRoutes {
         return data(response);
     }
 
+    private static JsonArray page(JsonArray all, Map<String, String> query) {
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(all.size())));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
+        return page;
+    }
+
     /** The organisation's categories under the parents pcIds names ("[]": the top ones), each saying whether it has sub-categories. */
     private synchronized JsonElement categories(String pcIds) {
         JsonArray list = new JsonArray();
@@ -117,13 +125,14 @@ final class ChatRoutes {
         return data(response);
     }
 
-    /** The batches and courses that the users put belong to. */
-    private synchronized JsonElement filters() {
+    /** The batches and courses that the users put belong to, by name (search), a page (offset, limit) of each. */
+    private synchronized JsonElement filters(Map<String, String> query) {
+        String search = query.get("search");
         JsonArray batches = new JsonArray();
         JsonArray courses = new JsonArray();
         for (JsonObject u : users.values()) {
             for (String[] f : new String[][] {{"batchId", "batchName"}, {"courseId", "courseName"}}) {
-                if (!u.has(f[0])) continue;
+                if (!u.has(f[0]) || search != null && !u.get(f[1]).getAsString().toLowerCase().contains(search.toLowerCase())) continue;
                 JsonObject item = new JsonObject();
                 item.add("id", u.get(f[0]));
                 item.add("name", u.get(f[1]));
@@ -132,9 +141,9 @@ final class ChatRoutes {
             }
         }
         JsonObject batchData = new JsonObject();
-        batchData.add("batchesList", batches);
+        batchData.add("batchesList", page(batches, query));
         JsonObject courseData = new JsonObject();
-        courseData.add("coursesList", courses);
+        courseData.add("coursesList", page(courses, query));
         JsonObject response = new JsonObject();
         response.add("batchData", batchData);
         response.add("courseData", courseData);

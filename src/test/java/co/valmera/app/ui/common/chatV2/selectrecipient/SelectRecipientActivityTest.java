@@ -18,12 +18,16 @@ import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import chat.conversation.presenter.FilterBottomSheet;
 import co.valmera.app.R;
+import co.valmera.app.data.model.chatV2.filters.UserType;
+import co.valmera.app.ui.common.chat.chatwindow.ShowAllFiltersActivity;
 import co.valmera.app.ui.common.chatV2.createGroup.CreateGroupActivity;
 
 import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
 
-/** Choosing the people of a chat (jobs 12-14): search, the batch filter, picking people for a group, adding people to one. */
+/** Choosing the people of a chat (jobs 12-14): search, the batch filter (and all batches), picking people for a group, adding people to one. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRecipientActivityTest {
     private final Backend backend = new Backend();
@@ -112,6 +116,23 @@ public class SelectRecipientActivityTest {
         sheet.requireView().findViewById(R.id.apply_button).performClick();
         waitFor(() -> names(activity).size() == 2);
         assertEquals(List.of("Asha", "Meena"), names(activity));
+    }
+
+    @Test
+    public void picksFromAllBatches() throws Exception {
+        HashMap<Integer, UserType> none = new HashMap<>();
+        ShowAllFiltersActivity activity = Robolectric.buildActivity(ShowAllFiltersActivity.class, new Intent(Backend.app(), ShowAllFiltersActivity.class)
+                .putExtra(FilterBottomSheet.extraTypeKey, 1).putExtra(FilterBottomSheet.selectedIdsKey, none)).setup().get();
+        waitFor(() -> laidOut(activity.findViewById(android.R.id.content), R.id.rv_filters).getChildCount() == 2);
+        ((EditText) activity.findViewById(R.id.et_search)).setText("eve");
+        waitFor(() -> laidOut(activity.findViewById(android.R.id.content), R.id.rv_filters).getChildCount() == 1);
+        RecyclerView batches = laidOut(activity.findViewById(android.R.id.content), R.id.rv_filters);
+        assertEquals("Evening", ((TextView) batches.getChildAt(0).findViewById(R.id.tv_filter)).getText().toString());
+        batches.getChildAt(0).performClick();
+        activity.findViewById(R.id.btn_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        HashMap<?, ?> picked = (HashMap<?, ?>) shadowOf(activity).getResultIntent().getSerializableExtra(FilterBottomSheet.selectedIdsKey);
+        assertEquals(Set.of(2), picked.keySet());
     }
 
     @Test
