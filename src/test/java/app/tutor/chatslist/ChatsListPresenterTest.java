@@ -1,21 +1,17 @@
 package app.tutor.chatslist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.chatV2.Conversation;
-import co.valmera.app.data.model.chatV2.ConversationModelV2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +24,7 @@ import testsupport.Backend;
 import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
-/** Chats list: browse, search and open a conversation, through the real data manager against the backend stand-in. */
+/** Chats list: open a conversation by id, and the guest gate, through the real data manager against the backend stand-in (browse and search run from ChatsListFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsListPresenterTest {
     private final Backend backend = new Backend();
@@ -58,33 +54,6 @@ public class ChatsListPresenterTest {
         for (int p : participants) list.add(p);
         body.add("participantList", list);
         return dm.createConversation(dm.getAuthToken(), body).blockingFirst().getConversationDetail().getConversationId();
-    }
-
-    @SuppressWarnings("unchecked")
-    @Test
-    public void browsingListsTheConversationsAndClosesPagingOnAShortPage() {
-        group("Physics", 7, 8);
-        group("Chemistry", 9);
-
-        presenter.loadConversations(true);
-
-        ArrayList<Conversation> loaded = (ArrayList<Conversation>) recorder.last("onConversationsLoaded")[1];
-        assertEquals(2, loaded.size());
-        assertFalse(presenter.isLoadHasMore());
-        assertFalse(presenter.isLoadInProgress());
-    }
-
-    @Test
-    public void searchReturnsOnlyTheMatchingConversation() {
-        group("Physics", 7);
-        String chemistry = group("Chemistry", 9);
-
-        presenter.searchConversations(true, "chem");
-
-        ConversationModelV2.ConversationResponse response =
-                (ConversationModelV2.ConversationResponse) recorder.last("onSearchResultsLoaded")[1];
-        assertEquals(1, response.getConversationList().size());
-        assertEquals(chemistry, response.getConversationList().get(0).getConversationId());
     }
 
     @Test
