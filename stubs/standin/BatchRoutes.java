@@ -28,6 +28,7 @@ final class BatchRoutes {
         BatchRoutes s = new BatchRoutes();
         b.route("GET /v2/batches/details", (q, body) -> s.list(q));
         b.route("GET /tutors/batches", (q, body) -> s.tutorBatches());
+        b.route("GET /tutors/batches/details", (q, body) -> s.tutorBatches());
         b.route("GET /v2/users", (q, body) -> s.allStudents(q));
         // the coupons' GraphQL list of the institute's students (other queries go on to the other routes)
         b.route("POST /cams/graph-api", (q, body) -> body.getAsJsonObject().has("query") && body.getAsJsonObject().get("query").getAsString().contains("students(")
