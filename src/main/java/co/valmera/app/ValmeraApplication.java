@@ -17,6 +17,8 @@ import app.util.SchedulerProvider;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import e.a.a.w.c.chat.ChatHelper;
 
@@ -66,6 +68,7 @@ public class ValmeraApplication extends Application {
         appContext = getApplicationContext();
         applicationComponent = DaggerAppComponent.builder().setModule(new AppModule(this)).build();
         applicationComponent.inject(this);
+        EmojiManager.install(new GoogleEmojiProvider());
     }
 
     public static ValmeraApplication getInstance() {
