@@ -46,13 +46,18 @@ public class RtmCallManager {
         if (callback != null) callback.onSuccess(null);
         if (listener != null) listener.onRemoteInvitationAccepted(invitation);
         if (invitation.caller != null && invitation.caller.listener != null)
-            invitation.caller.listener.onLocalInvitationAccepted(invitation.local, invitation.getResponse());
+            invitation.caller.listener.onLocalInvitationAccepted(invitation.local, response(invitation));
     }
 
     public void refuseRemoteInvitation(RemoteInvitation invitation, ResultCallback<Void> callback) {
         if (callback != null) callback.onSuccess(null);
         if (listener != null) listener.onRemoteInvitationRefused(invitation);
         if (invitation.caller != null && invitation.caller.listener != null)
-            invitation.caller.listener.onLocalInvitationRefused(invitation.local, invitation.getResponse());
+            invitation.caller.listener.onLocalInvitationRefused(invitation.local, response(invitation));
+    }
+
+    /** The callee's answer text; the SDK hands an empty one when the callee set none. */
+    private static String response(RemoteInvitation invitation) {
+        return invitation.getResponse() == null ? "" : invitation.getResponse();
     }
 }

@@ -225,7 +225,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
                         // sending fails.
                         messages.add(message);
 
-                        adapter.notifyItemRangeChanged(messages.size(), 1);
+                        adapter.notifyItemInserted(messages.size() - 1);
                         messageList.scrollToPosition(messages.size() - 1);
 
                         ChatSingleton.Companion.getOrCreateInstance().getChatMessages().add(message);
@@ -281,7 +281,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
                         if (event instanceof ChatModelEvent) {
                             ChatMessage message = ((ChatModelEvent) event).getChatModel();
                             messages.add(message);
-                            adapter.notifyItemRangeChanged(messages.size(), 1);
+                            adapter.notifyItemInserted(messages.size() - 1);
                             messageList.scrollToPosition(messages.size() - 1);
                         }
 
@@ -299,7 +299,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
 
                             Log.d(logTag, "message :" + message.getType() );
                             messages.add(message);
-                            adapter.notifyItemRangeChanged(messages.size(), 1);
+                            adapter.notifyItemInserted(messages.size() - 1);
                             messageList.scrollToPosition(messages.size() - 1);
                         }
 

@@ -77,7 +77,7 @@ class GoLiveActivity : BaseActivity() {
             runOnUiThread { requireViewById<TextView>(R.id.tv_poll).text = if (type == 185) getString(R.string.poll_started) else data }
         }
 
-        viewModel.createSessionLiveData.observe(this) { joinClass() }
+        viewModel.createSessionLiveData.observe(this) { joinClass(it.data?.tutorId) }
         viewModel.updateStatusLiveData.observe(this) { requireViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live) }
         viewModel.sessionEndStatusLiveData.observe(this) {
             showToast(getString(R.string.class_ended))
@@ -97,15 +97,17 @@ class GoLiveActivity : BaseActivity() {
 
         requireViewById<TextView>(R.id.tv_status).text = getString(R.string.joining_class)
         val list = paramList
-        if (list != null && intent.getBooleanExtra("PARAM_IS_REJOIN", list.rejoin == 1)) viewModel.rejoinLiveSession(list)
+        if (list != null && (list.rejoin == 1 || intent.getBooleanExtra("PARAM_IS_REJOIN", false))) viewModel.rejoinLiveSession(list)
         else viewModel.createLiveSession(liveSessionId, isTutor, intent.getStringExtra("PARAM_EXISTING_SESSION"))
     }
 
-    private fun joinClass() {
+    private fun joinClass(tutorId: Int?) {
         val userId = dataManager.getUserId()
         val channelName = liveSessionId.toString()
         val chat = ChatSingleton.getOrCreateInstance()
         chat.init(getString(R.string.valmera_app_id), liveSessionId, this)
+        chat.setTutor(isTutor)
+        chat.setTutorId(if (isTutor) userId else tutorId ?: -1)
         chat.setUserName(dataManager.getLocale2())
         if (isTutor) chat.setTutorName(dataManager.getLocale2()) else chat.setStudentName(dataManager.getLocale2())
         chat.addClientListener()

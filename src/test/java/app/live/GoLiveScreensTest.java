@@ -1,0 +1,292 @@
+package app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.agora.ChatSingleton;
+import app.network.api.ApiDelegate;
+import app.util.AppHelper;
+
+import co.valmera.app.R;
+import co.valmera.app.ui.live.GoLiveActivity;
+import co.valmera.app.ui.meltedor.util.NetworkUrls;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.agora.rtm.LocalInvitation;
+import io.agora.rtm.RemoteInvitation;
+import io.agora.rtm.RtmCallEventListener;
+import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmChannelAttribute;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmChannelMember;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmFileMessage;
+import io.agora.rtm.RtmImageMessage;
+import io.agora.rtm.RtmMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/**
+ * The tutor's live class on the Agora stack run from its screen against the backend and RTM
+ * stand-ins. The chat client is one per process (ChatSingleton), so the other side of each job is a
+ * second RTM client of the stand-in in this test: the student's app when the tutor's screen runs,
+ * the tutor's when the student's does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoLiveScreensTest {
+    private static final int TUTOR = 5;
+    private static final int STUDENT = 101;
+    private final Backend backend = new Backend();
+    private final List<Peer> peers = new ArrayList<>();
+    private ApiDelegate dm;
+
+    @Before
+    public void setUp() throws Exception {
+        Trampoline.install();
+        dm = backend.start();
+        dm.setViewMode(AppHelper.LoginMode.MODE_LOGGED_IN);
+        System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, "http://127.0.0.1:9");
+    }
+
+    @After
+    public void tearDown() {
+        if (ChatSingleton.getInstance() != null) ChatSingleton.getInstance().release();
+        for (Peer peer : peers) peer.leave();
+        System.clearProperty(NetworkUrls.SOCKET_URL_PROPERTY);
+        backend.stop();
+        Trampoline.reset();
+    }
+
+    /** The other side's app: an RTM client logged in under its user id, in the class's channel. */
+    private final class Peer implements RtmChannelListener, RtmCallEventListener {
+        final RtmClient client = RtmClient.createInstance(Backend.app(), "", null);
+        final RtmChannel channel;
+        final List<JsonObject> received = new ArrayList<>();
+        final List<String> from = new ArrayList<>();
+        final List<String> joined = new ArrayList<>();
+        final List<String> left = new ArrayList<>();
+        final List<RemoteInvitation> hands = new ArrayList<>();
+        final int userId;
+        final String name;
+
+        Peer(int userId, String name, int classId) {
+            this.userId = userId;
+            this.name = name;
+            client.login(null, String.valueOf(userId), null);
+            client.getRtmCallManager().setEventListener(this);
+            channel = client.createChannel(String.valueOf(classId), this);
+            channel.join(null);
+            peers.add(this);
+            idle();
+        }
+
+        void send(String type, String text) {
+            RtmMessage message = client.createMessage();
+            message.setText("{\"_id\":\"m" + received.size() + "\",\"type\":\"" + type + "\",\"message\":\"" + text + "\",\"sent_at\":1,"
+                    + "\"user\":{\"id\":\"" + userId + "\",\"name\":\"" + name + "\",\"platform\":\"mobile\",\"isTutor\":" + (userId == TUTOR) + "}}");
+            channel.sendMessage(message, null);
+            idle();
+        }
+
+        List<String> types() {
+            List<String> types = new ArrayList<>();
+            for (JsonObject m : received) types.add(m.get("type").getAsString());
+            return types;
+        }
+
+        void leave() {
+            channel.leave(null);
+            client.logout(null);
+        }
+
+        @Override public void onMessageReceived(RtmMessage message, RtmChannelMember member) {
+            received.add(JsonParser.parseString(message.getText()).getAsJsonObject());
+            from.add(member.getUserId());
+        }
+        @Override public void onMemberJoined(RtmChannelMember member) { joined.add(member.getUserId()); }
+        @Override public void onMemberLeft(RtmChannelMember member) { left.add(member.getUserId()); }
+        @Override public void onRemoteInvitationReceived(RemoteInvitation invitation) { hands.add(invitation); }
+        @Override public void onMemberCountUpdated(int count) {}
+        @Override public void onAttributesUpdated(List<RtmChannelAttribute> attributes) {}
+        @Override public void onImageMessageReceived(RtmImageMessage message, RtmChannelMember member) {}
+        @Override public void onFileMessageReceived(RtmFileMessage message, RtmChannelMember member) {}
+        @Override public void onLocalInvitationReceivedByPeer(LocalInvitation invitation) {}
+        @Override public void onLocalInvitationAccepted(LocalInvitation invitation, String response) {}
+        @Override public void onLocalInvitationRefused(LocalInvitation invitation, String response) {}
+        @Override public void onLocalInvitationCanceled(LocalInvitation invitation) {}
+        @Override public void onLocalInvitationFailure(LocalInvitation invitation, int code) {}
+        @Override public void onRemoteInvitationAccepted(RemoteInvitation invitation) {}
+        @Override public void onRemoteInvitationRefused(RemoteInvitation invitation) {}
+        @Override public void onRemoteInvitationCanceled(RemoteInvitation invitation) {}
+        @Override public void onRemoteInvitationFailure(RemoteInvitation invitation, int code) {}
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void loggedIn(AppHelper.UserRole role, int userId, String name) {
+        dm.setRetryCount4(role.getValue());
+        dm.setSelectedBatchId(userId);
+        dm.setUserDisplayName(name);
+    }
+
+    /** A class of batch "12" (students 101-103) scheduled on the newer stack, taught by TUTOR; its id. */
+    private int liveClass() throws Exception {
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"12\",\"batchName\":\"Batch A\",\"batchStartDate\":\"2026-01-05\",\"studentIds\":[101,102,103]}");
+        return backend.sendJson("POST", "v3/mm/session", "{\"title\":\"Algebra\",\"entityName\":\"batch\",\"entityIds\":[\"12\"],\"stackType\":\"agora\",\"tutorId\":" + TUTOR + "}")
+                .getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsInt();
+    }
+
+    private void started(int id) throws Exception {
+        backend.send("POST", "v3/mm/session/start", "{\"sessionId\":" + id + "}");
+    }
+
+    private String status(int id) throws Exception {
+        return backend.sendJson("GET", "v2/live/classes/" + id, null).getAsJsonObject().getAsJsonObject("data").get("status").getAsString();
+    }
+
+    /** The screen as the "MM_LIVE" deeplink opens it: the class's id and its param list. */
+    private static GoLiveActivity open(int id, boolean tutor, int rejoin) {
+        Intent intent = GoLiveActivity.getIntent(Backend.app(), id, true, null, tutor, false)
+                .putExtra("PARAM_LIST", "{\"stackType\":\"agora\",\"sessionId\":" + id + ",\"entityName\":\"batch\",\"entityIds\":[12],\"rejoin\":" + rejoin + "}");
+        GoLiveActivity screen = Robolectric.buildActivity(GoLiveActivity.class, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void tutorStartsTheClassSeesTheRosterAndAJoiningStudentMayChatAndRaiseHands() throws Exception {
+        int id = liveClass();
+        loggedIn(AppHelper.UserRole.TUTOR, TUTOR, "Mr Rao");
+        GoLiveActivity tutor = open(id, true, 0);
+
+        assertEquals(tutor.getString(R.string.class_is_live), text(tutor, R.id.tv_status));
+        assertEquals(tutor.getString(R.string.students_in_class, 3), text(tutor, R.id.tv_students));
+        assertEquals(View.GONE, tutor.findViewById(R.id.btn_raise_hand).getVisibility());
+        assertEquals("live", status(id));
+
+        Peer student = new Peer(STUDENT, "Asha", id);
+        assertTrue(student.types().contains("ALLOW_CHAT_MESSAGES"));
+        assertTrue(student.types().contains("ALLOW_RAISE_HAND"));
+        assertEquals(String.valueOf(TUTOR), student.from.get(0));
+    }
+
+    @Test
+    public void classChatReachesTheTutorsScreenAndTheStudent() throws Exception {
+        int id = liveClass();
+        loggedIn(AppHelper.UserRole.TUTOR, TUTOR, "Mr Rao");
+        GoLiveActivity tutor = open(id, true, 0);
+        Peer student = new Peer(STUDENT, "Asha", id);
+
+        student.send("MESSAGE", "Good morning sir");
+        assertTrue(shows(tutor.getWindow().getDecorView(), "Good morning sir"));
+
+        ((EditText) tutor.findViewById(co.april2019.raksha.R.id.editTextChatWindow)).setText("Open page 12");
+        tutor.findViewById(co.april2019.raksha.R.id.layoutSendChatMessage).performClick();
+        idle();
+        JsonObject last = student.received.get(student.received.size() - 1);
+        assertEquals("MESSAGE", last.get("type").getAsString());
+        assertEquals("Open page 12", last.get("message").getAsString());
+        assertTrue(shows(tutor.getWindow().getDecorView(), "Open page 12"));
+    }
+
+    @Test
+    public void studentJoinsRaisesAHandTheTutorAcceptsThenStopsTheChat() throws Exception {
+        int id = liveClass();
+        started(id);
+        Peer tutor = new Peer(TUTOR, "Mr Rao", id);
+        loggedIn(AppHelper.UserRole.STUDENT, STUDENT, "Asha");
+        GoLiveActivity student = open(id, false, 0);
+        assertEquals(student.getString(R.string.class_is_live), text(student, R.id.tv_status));
+        assertEquals(View.GONE, student.findViewById(R.id.btn_end).getVisibility());
+        assertTrue(tutor.joined.contains(String.valueOf(STUDENT)));
+
+        student.findViewById(R.id.btn_raise_hand).performClick();
+        idle();
+        assertEquals(1, tutor.hands.size());
+        assertEquals(String.valueOf(STUDENT), tutor.hands.get(0).getCallerId());
+        assertEquals(student.getString(R.string.new_raise_hand_request_from, "Asha"), tutor.hands.get(0).getContent());
+        tutor.client.getRtmCallManager().acceptRemoteInvitation(tutor.hands.get(0), null);
+        idle();
+        assertEquals(student.getString(R.string.raise_hand_req_accepted_by_tutor), ShadowToast.getTextOfLatestToast());
+
+        View send = student.findViewById(co.april2019.raksha.R.id.layoutSendChatMessage);
+        assertTrue(send.isEnabled());
+        tutor.send("STOP_CHAT_MESSAGES", "");
+        assertFalse(send.isEnabled());
+    }
+
+    @Test
+    public void aStudentCannotJoinBeforeTheClassStarts() throws Exception {
+        int id = liveClass();
+        loggedIn(AppHelper.UserRole.STUDENT, STUDENT, "Asha");
+        GoLiveActivity student = open(id, false, 0);
+        assertEquals("The class has not started yet", text(student, R.id.tv_status));
+        assertNull(student.getSupportFragmentManager().findFragmentById(R.id.chat_container));
+    }
+
+    @Test
+    public void studentRejoinsARunningClass() throws Exception {
+        int id = liveClass();
+        started(id);
+        Peer tutor = new Peer(TUTOR, "Mr Rao", id);
+        loggedIn(AppHelper.UserRole.STUDENT, STUDENT, "Asha");
+        GoLiveActivity student = open(id, false, 1);
+        assertEquals(student.getString(R.string.class_is_live), text(student, R.id.tv_status));
+        assertTrue(tutor.joined.contains(String.valueOf(STUDENT)));
+    }
+
+    @Test
+    public void tutorEndsTheClass() throws Exception {
+        int id = liveClass();
+        loggedIn(AppHelper.UserRole.TUTOR, TUTOR, "Mr Rao");
+        GoLiveActivity tutor = open(id, true, 0);
+        Peer student = new Peer(STUDENT, "Asha", id);
+
+        tutor.findViewById(R.id.btn_end).performClick();
+        idle();
+        assertTrue(tutor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(tutor).getResultCode());
+        assertEquals(tutor.getString(R.string.class_ended), ShadowToast.getTextOfLatestToast());
+        assertEquals("ended", status(id));
+        assertTrue(student.left.contains(String.valueOf(TUTOR)));
+    }
+}
