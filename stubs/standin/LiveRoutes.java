@@ -40,6 +40,9 @@ final class LiveRoutes {
         b.route("POST /v3/mm/session/start", (q, body) -> s.status(id(body, "sessionId"), "live", "success"));
         b.route("POST /v2/live/classes/student", (q, body) -> s.join(id(body, "liveSessionId")));
         b.route("POST /v3/mm/session/join", (q, body) -> s.join(id(body, "sessionId")));
+        b.route("POST /v2/live/create/student", (q, body) -> s.open(id(body, "liveSessionId")));
+        b.route("POST /v1/100ms/joinSession", (q, body) -> s.join(id(body, "sessionId")));
+        b.route("PUT /v2/live/end/{sessionId}", (q, body) -> s.status(q.get("sessionId"), "ended", "success"));
         b.route("PATCH /v2/live/classes/session/end/{sessionId}", (q, body) -> s.status(q.get("sessionId"), "ended", "success"));
         b.route("POST /v3/mm/session/end", (q, body) -> s.status(id(body, "sessionId"), "ended", "success"));
         // the tutor's Zoom link, and what the YouTube player reports as watched
@@ -95,6 +98,14 @@ final class LiveRoutes {
         response.addProperty("status", answer);
         response.add("data", new JsonObject());
         return response;
+    }
+
+    /** The tutor opens the class on the 100ms stack: it goes live with its stream key. */
+    private JsonElement open(String id) {
+        JsonObject held = held(id);
+        status(id, "live", "success");
+        held.addProperty("streamKey", "stream-" + id);
+        return wrap("data", held.deepCopy());
     }
 
     /** A student comes in only while the class is live. */

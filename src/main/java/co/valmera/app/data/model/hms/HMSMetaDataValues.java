@@ -3,8 +3,8 @@ package co.valmera.app.data.model.hms;
 import java.util.ArrayList;
 
 public class HMSMetaDataValues {
-    private ArrayList<String> blockedUserIds;
-    private PinnedChat pinnedChat;
+    private ArrayList<String> blockedUserIds = new ArrayList<>();
+    private PinnedChat pinnedChat = new PinnedChat();
     private String privateChatStatus;
 
     public ArrayList<String> getBlockedUserIds() {

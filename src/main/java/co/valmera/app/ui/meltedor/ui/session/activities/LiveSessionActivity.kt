@@ -65,6 +65,7 @@ class LiveSessionActivity : BaseActivity() {
         agora = intent.getIntExtra("PARAM_AGORA", -1).takeIf { it != -1 }
         paramList = intent.getStringExtra("PARAM_LIST")?.let { Gson().fromJson(it, ParamList::class.java) }
         viewModel.setSessionId(sessionId)
+        viewModel.updateSocketSession(agora)
         viewModel.setUserName(apiDelegate.getLocale2() ?: "")
 
         requireViewById<Button>(R.id.btn_end).apply {

@@ -1,0 +1,137 @@
+package app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.live.session.menu.ChatFragment;
+import app.live.session.menu.RoomFragment;
+import app.network.api.ApiDelegate;
+import app.util.AppHelper;
+
+import co.valmera.app.R;
+import co.valmera.app.ui.meltedor.ui.session.activities.LiveSessionActivity;
+import co.valmera.app.ui.meltedor.util.NetworkUrls;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Backend;
+import testsupport.ShadowFirebaseMessaging;
+import testsupport.Trampoline;
+
+/** The live class on the 100ms stack run from its screen against the backend stand-in: the tutor opens and ends it, a student joins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
+public class LiveSessionScreensTest {
+    private final Backend backend = new Backend();
+    private ApiDelegate dm;
+
+    @Before
+    public void setUp() throws Exception {
+        Trampoline.install();
+        dm = backend.start();
+        dm.setViewMode(AppHelper.LoginMode.MODE_LOGGED_IN);
+        System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, "http://127.0.0.1:9");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(NetworkUrls.SOCKET_URL_PROPERTY);
+        backend.stop();
+        Trampoline.reset();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void loggedIn(AppHelper.UserRole role, int userId, String name) {
+        dm.setRetryCount4(role.getValue());
+        dm.setSelectedBatchId(userId);
+        dm.setUserDisplayName(name);
+    }
+
+    private int liveClass() throws Exception {
+        return backend.sendJson("POST", "v3/mm/session", "{\"title\":\"Physics\",\"entityName\":\"batch\",\"entityIds\":[\"12\"],\"stackType\":\"hms\"}")
+                .getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsInt();
+    }
+
+    private String status(int id) throws Exception {
+        return backend.sendJson("GET", "v2/live/classes/" + id, null).getAsJsonObject().getAsJsonObject("data").get("status").getAsString();
+    }
+
+    private static String paramList(int id) {
+        return "{\"stackType\":\"hms\",\"sessionId\":" + id + ",\"entityName\":\"batch\",\"entityIds\":[12]}";
+    }
+
+    /** The screen as the "MM_LIVE" deeplink opens it for the newer stack (user type 3 is the tutor). */
+    private static LiveSessionActivity open(int id, boolean tutor) {
+        Intent intent = LiveSessionActivity.startLiveSession(Backend.app(), tutor, String.valueOf(id), true, "0", "test", null, null, paramList(id));
+        LiveSessionActivity screen = Robolectric.buildActivity(LiveSessionActivity.class, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tutorOpensTheClassWithItsMenuThenEndsIt() throws Exception {
+        int id = liveClass();
+        loggedIn(AppHelper.UserRole.TUTOR, 5, "Mr Rao");
+        LiveSessionActivity tutor = open(id, true);
+        assertEquals(tutor.getString(R.string.class_is_live), text(tutor, R.id.tv_status));
+        assertEquals("live", status(id));
+        Fragment menu = tutor.getSupportFragmentManager().findFragmentById(R.id.session_menu_container);
+        assertTrue(tutor.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerSessionMenu) instanceof ChatFragment);
+        assertEquals(View.GONE, tutor.findViewById(R.id.btn_raise_hand).getVisibility());
+
+        TabLayout tabs = menu.requireView().findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        idle();
+        assertTrue(tutor.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerSessionMenu) instanceof RoomFragment);
+
+        tutor.findViewById(R.id.btn_end).performClick();
+        idle();
+        assertTrue(tutor.isFinishing());
+        assertEquals(tutor.getString(R.string.class_ended), ShadowToast.getTextOfLatestToast());
+        assertEquals("ended", status(id));
+    }
+
+    @Test
+    public void studentJoinsARunningClass() throws Exception {
+        int id = liveClass();
+        backend.send("POST", "v2/live/create/student", "{\"liveSessionId\":" + id + "}");
+        loggedIn(AppHelper.UserRole.STUDENT, 101, "Asha");
+        LiveSessionActivity student = open(id, false);
+        assertEquals(student.getString(R.string.class_is_live), text(student, R.id.tv_status));
+        assertEquals(View.GONE, student.findViewById(R.id.btn_end).getVisibility());
+        assertEquals(1, backend.sendJson("GET", "v2/live/classes/" + id, null).getAsJsonObject().getAsJsonObject("data").get("joined").getAsInt());
+    }
+
+    @Test
+    public void aStudentCannotJoinBeforeTheClassStarts() throws Exception {
+        int id = liveClass();
+        loggedIn(AppHelper.UserRole.STUDENT, 101, "Asha");
+        LiveSessionActivity student = open(id, false);
+        assertEquals(student.getString(R.string.joining_class), text(student, R.id.tv_status));
+    }
+}
