@@ -324,6 +324,8 @@ public final class DaggerActivityComponent
     public Provider<app.ui.faculty.FacultyViewModel> contentModelFactoryProvider;
     public Provider<app.config.model.RemoveUserViewModel> repositoryFactoryProvider2;
     public Provider<app.agora.factory.CourseListViewModel> agoraSessionFactoryProvider;
+
+    public Provider<app.batchdetails.youtube.YtPlayerPresenter> resourcesPresenterFactoryProvider;
     public Provider<app.feature.addcontacts.AddContactsViewModel> addStudentsPresenter_FactoryProvider;
     public Provider<app.report.detail.di.CategoryViewModel> reportDetailModelFactoryProvider;
     public Provider<app.test.list.BatchDetailsTestsViewModel> presenterFactoryProvider222;
@@ -693,7 +695,8 @@ public final class DaggerActivityComponent
       this.storeDataModelFactoryProvider = app.storedata.di.StoreDataModelFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
       this.noticeComposePresenterFactoryProvider = app.notice.history.ui.NoticeComposePresenterFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2, applicationProvider);
       this.editHomeworkPresenterFactoryProvider2 = com.learning.app.ui.tutor.batch.homework.createupdate.EditHomeworkPresenterFactory.create(apiDelegateProvider, managerFactoryProvider2, secondaryPresenterFactoryProvider);
-      this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(44)
+      this.resourcesPresenterFactoryProvider = app.batchdetails.youtube.ResourcesPresenter_Factory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
+      this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(45)
           .put(app.editprofile.model.VerifyEmailViewModel.class, (Provider) editProfileModelFactoryProvider)
           .put(app.editprofile.model.TermsViewModel.class, (Provider) editProfileViewModelFactoryProvider)
           .put(app.editprofile.model.OtpViewModel.class, (Provider) editProfileDataFactoryProvider)
@@ -709,6 +712,7 @@ public final class DaggerActivityComponent
           .put(app.ui.faculty.FacultyViewModel.class, (Provider) contentModelFactoryProvider)
           .put(app.config.model.RemoveUserViewModel.class, (Provider) repositoryFactoryProvider2)
           .put(app.agora.factory.CourseListViewModel.class, (Provider) agoraSessionFactoryProvider)
+          .put(app.batchdetails.youtube.YtPlayerPresenter.class, (Provider) resourcesPresenterFactoryProvider)
           .put(app.feature.addcontacts.AddContactsViewModel.class, (Provider) addStudentsPresenter_FactoryProvider)
           .put(app.report.detail.di.CategoryViewModel.class, (Provider) reportDetailModelFactoryProvider)
           .put(app.test.list.BatchDetailsTestsViewModel.class, (Provider) presenterFactoryProvider222)

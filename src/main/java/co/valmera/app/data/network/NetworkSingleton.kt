@@ -4,7 +4,11 @@ import app.config.di.PreferencesHelper
 import app.config.model.ApiUrls
 import app.network.api2.result.LiveDataCallAdapterFactory
 import co.valmera.app.data.network.retrofit.RxErrorHandlingCallAdapterFactory
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
+import com.google.gson.JsonSerializer
 import okhttp3.OkHttpClient
+import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -36,7 +40,9 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
     private fun build(baseUrl: String, client: OkHttpClient): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
-        .addConverterFactory(GsonConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
+            .registerTypeAdapter(JSONObject::class.java, JsonSerializer<JSONObject> { body, _, _ -> JsonParser.parseString(body.toString()) })
+            .create()))
         .addCallAdapterFactory(LiveDataCallAdapterFactory())
         .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
         .build()
