@@ -18,6 +18,8 @@ import app.util.SchedulerProvider;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.firebase.FirebaseApp;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import e.a.a.w.c.chat.ChatHelper;
 
@@ -68,6 +70,7 @@ public class ValmeraApplication extends Application {
         FirebaseApp.initializeApp(this);
         applicationComponent = DaggerAppComponent.builder().setModule(new AppModule(this)).build();
         applicationComponent.inject(this);
+        EmojiManager.install(new GoogleEmojiProvider());
     }
 
     public static ValmeraApplication getInstance() {
