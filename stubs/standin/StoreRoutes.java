@@ -4,7 +4,10 @@
 // /v2/course/coursesTabList" and "POST /v2/course" are the admin side that fills the store;
 // "GET /v2/course/recommend/notify" reads back the recommendations sent. Also tags, study-material folders
 // and their attachments, course categories and subcategories, course edits, faculties, the students a
-// course can be recommended to and submitted subjective answer sheets (read back by GET of the same path).
+// course can be recommended to and submitted subjective answer sheets (read back by GET of the same path);
+// a course's content and updates, its admin (status, feature, deletion, resell permissions) and checkout
+// orders (read back by GET /v2/course/order/create; the subscription still answers unpaid); the courses
+// recommended with a course (set by PUT /v2/course/recommended/courses?courseId=).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -36,6 +39,9 @@ final class StoreRoutes {
     private final List<JsonObject> users = new CopyOnWriteArrayList<>();
     private final Map<String, JsonArray> coowners = new ConcurrentHashMap<>();
     private final JsonArray subjectiveAnswers = new JsonArray();
+    private final List<JsonObject> content = new CopyOnWriteArrayList<>();
+    private final JsonArray orders = new JsonArray();
+    private final Map<String, JsonElement> bundles = new ConcurrentHashMap<>();
 
     static void register(BackendServer b) {
         StoreRoutes s = new StoreRoutes();
@@ -53,7 +59,12 @@ final class StoreRoutes {
             int id = s.ids.incrementAndGet();
             course.addProperty("id", id);
             s.courses.add(course);
-            b.route("GET /v2/course/" + id, (q2, b2) -> wrap("courseData", wrap("courseDetailModel", course.deepCopy())));
+            b.route("GET /v2/course/" + id, (q2, b2) -> {
+                if (course.has("deleted")) throw new BackendServer.Failure(404, "Course not found");
+                JsonObject answer = wrap("courseData", wrap("courseDetailModel", course.deepCopy()));
+                answer.add("overviewModel", course.deepCopy());
+                return answer;
+            });
             return course.deepCopy();
         });
         b.route("GET /v2/courses", (q, body) -> s.listCourses(q));
@@ -64,7 +75,20 @@ final class StoreRoutes {
         b.route("GET /v2/course/filters", (q, body) -> {
             JsonElement list = s.filters.get(q.get("screenName"));
             if (list == null) throw new BackendServer.Failure(404, "No filters for this screen");
-            return wrap("data", wrap("list", list.deepCopy()));
+            if (!q.containsKey("typeId")) return wrap("data", wrap("list", list.deepCopy()));
+            // one filter type's options ("list"), searched by name and paged
+            JsonArray types = new JsonArray();
+            for (JsonElement type : list.getAsJsonArray()) {
+                if (!type.getAsJsonObject().get("typeId").getAsString().equals(q.get("typeId"))) continue;
+                JsonObject one = type.getAsJsonObject().deepCopy();
+                JsonArray options = new JsonArray();
+                for (JsonElement o : one.getAsJsonArray("list")) {
+                    if (o.getAsJsonObject().get("name").getAsString().toLowerCase().contains(q.getOrDefault("search", "").toLowerCase())) options.add(o);
+                }
+                one.add("list", page(options, q));
+                types.add(one);
+            }
+            return wrap("data", wrap("list", types));
         });
         b.route("POST /v2/course/cart/subscribe", (q, body) -> {
             throw new BackendServer.Failure(402, "Payment not received");
@@ -81,8 +105,8 @@ final class StoreRoutes {
             return status;
         });
         // study material: folders (parentFolderId) holding attachments (folderId)
-        b.route("POST /v2/folders/{batchId}", (q, body) -> s.add(s.folders, body.getAsJsonObject()));
-        b.route("POST /v2/videos/folders", (q, body) -> s.add(s.folders, body.getAsJsonObject()));
+        b.route("POST /v2/folders/{batchId}", (q, body) -> s.addFolder(body.getAsJsonObject()));
+        b.route("POST /v2/videos/folders", (q, body) -> s.addFolder(body.getAsJsonObject()));
         b.route("POST /v2/folder/{folderId}", (q, body) -> s.folder(Integer.parseInt(q.get("folderId")), body.getAsJsonObject()));
         b.route("GET /v2/attachments/{folderId}", (q, body) -> wrap("data", s.folder(Integer.parseInt(q.get("folderId")), new JsonObject()).getAsJsonObject().get("data")));
         b.route("POST /v2/attachments", (q, body) -> {
@@ -139,7 +163,7 @@ final class StoreRoutes {
             for (JsonElement contact : body.getAsJsonObject().getAsJsonArray("tutorContacts")) {
                 JsonObject faculty = contact.getAsJsonObject().deepCopy();
                 faculty.addProperty("id", s.ids.incrementAndGet());
-                if (!faculty.has("name")) faculty.add("name", faculty.get("mobile"));
+                if (!faculty.has("name") || faculty.get("name").getAsString().isEmpty()) faculty.add("name", faculty.get("mobile"));
                 synchronized (list) {
                     list.add(faculty);
                 }
@@ -168,6 +192,67 @@ final class StoreRoutes {
             return wrap("data", wrap("previewDeeplink", deeplink));
         });
         b.route("GET /v2/course/content/test/subjective/submit", (q, body) -> s.subjectiveAnswers.deepCopy());
+        // a tutor's course admin: publish and feature status, deletion, resell permissions and the course's tabs
+        b.route("PUT /v2/course/status", (q, body) -> {
+            s.course(body.getAsJsonObject().get("courseId").getAsInt()).add("status", body.getAsJsonObject().get("status"));
+            return ok("Course published");
+        });
+        b.route("POST /v2/course/feature/status/update", (q, body) -> {
+            s.course(body.getAsJsonObject().get("courseId").getAsInt()).add("isFeatured", body.getAsJsonObject().get("status"));
+            return ok("Course featured");
+        });
+        b.route("DELETE /v2/course/delete/{courseId}", (q, body) -> {
+            s.course(Integer.parseInt(q.get("courseId"))).addProperty("deleted", true);
+            return ok("Course deleted");
+        });
+        b.route("PUT /v2/course/shared/permissions/{courseId}", (q, body) -> {
+            s.course(Integer.parseInt(q.get("courseId"))).add("sharedPermissions", body.deepCopy());
+            return ok("Permissions updated");
+        });
+        b.route("GET /v2/course/courseTabList/{courseId}", (q, body) -> wrap("data", wrap("tabs", new JsonArray())));
+        // a course's content ("POST /v2/course/content" {courseId, folderId, name, type} is the admin side) and its updates
+        b.route("POST /v2/course/content", (q, body) -> s.add(s.content, body.getAsJsonObject()));
+        b.route("GET /v2/course/content/get", (q, body) -> {
+            JsonArray list = new JsonArray();
+            String search = q.getOrDefault("search", "").toLowerCase();
+            String folder = q.getOrDefault("folderId", "-1");
+            for (JsonObject c : s.content) {
+                String in = c.has("folderId") ? c.get("folderId").getAsString() : "-1";
+                if (c.get("courseId").getAsString().equals(q.get("courseId")) && in.equals(folder) && c.get("name").getAsString().toLowerCase().contains(search)) list.add(c.deepCopy());
+            }
+            return wrap("batchContentModel", wrap("contentList", page(list, q)));
+        });
+        b.route("GET /v2/course/content/updates/get/{courseId}", (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : s.content) if (c.get("courseId").getAsString().equals(q.get("courseId")) && !flag(c, "accepted")) list.add(c.deepCopy());
+            return wrap("courseUpdateBaseModel", wrap("contentUpdates", page(list, q)));
+        });
+        b.route("POST /v2/course/content/updates/accept/{courseId}", (q, body) -> {
+            for (JsonObject c : s.content) if (c.get("courseId").getAsString().equals(q.get("courseId"))) c.addProperty("accepted", 1);
+            return ok("Updates accepted");
+        });
+        // checkout: the gateways, and orders made for a course (read back by GET); the payment itself stays unpaid (cart/subscribe)
+        b.route("GET /v2/course/payment/gateways", (q, body) -> wrap("data", wrap("methods", new JsonArray())));
+        b.route("POST /v2/course/order/create", (q, body) -> {
+            JsonObject order = body.getAsJsonObject().deepCopy();
+            int id = s.ids.incrementAndGet();
+            order.addProperty("orderId", "order_" + id);
+            order.addProperty("gatewayOrderId", "gw_order_" + id);
+            synchronized (s.orders) {
+                s.orders.add(order);
+            }
+            return wrap("data", order.deepCopy());
+        });
+        b.route("GET /v2/course/order/create", (q, body) -> s.orders.deepCopy());
+        // the courses recommended with a course as a bundle (PUT with ?courseId= sets them: {keys, value, heading})
+        b.route("PUT /v2/course/recommended/courses", (q, body) -> {
+            s.bundles.put(q.get("courseId"), body.deepCopy());
+            return ok("Bundle set");
+        });
+        b.route("GET /v2/course/recommended/courses", (q, body) -> {
+            JsonElement bundle = s.bundles.get(q.get("courseId"));
+            return bundle == null ? new JsonObject() : wrap("data", bundle.deepCopy());
+        });
     }
 
     private JsonObject add(List<JsonObject> list, JsonObject item) {
@@ -175,6 +260,17 @@ final class StoreRoutes {
         kept.addProperty("id", ids.incrementAndGet());
         list.add(kept);
         return kept.deepCopy();
+    }
+
+    // A folder keeps the tags it was made with (their ids in the request, the tags themselves when read back).
+    private JsonObject addFolder(JsonObject folder) {
+        JsonObject kept = folder.deepCopy();
+        JsonArray named = new JsonArray();
+        if (kept.has("tags")) {
+            for (JsonElement id : kept.getAsJsonArray("tags")) tags.stream().filter(t -> t.get("id").equals(id)).forEach(named::add);
+        }
+        kept.add("tags", named);
+        return add(folders, kept);
     }
 
     private JsonObject course(int id) {

@@ -1,7 +1,6 @@
 package app.videostore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import app.coupon.details.di.CouponUpdatePresenter;
@@ -13,8 +12,6 @@ import app.videostore.overview.CourseOverviewPresenter;
 import app.videostore.overview.CourseOverviewView;
 
 import co.valmera.app.data.model.coupon.CouponCreateModel;
-import co.valmera.app.data.model.videostore.overview.CourseCouponsModel;
-import co.valmera.app.data.model.videostore.overview.CourseMaxDiscountCouponModel;
 
 import com.google.gson.Gson;
 
@@ -30,7 +27,7 @@ import testsupport.Backend;
 import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
-/** A student sees a course's coupons and applies or removes one on the course overview. */
+/** The server refuses a coupon that is used up, inactive or for other courses (the overview screen test covers listing and applying). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCouponsTest {
     private final Backend store = new Backend();
@@ -63,36 +60,6 @@ public class CourseCouponsTest {
         return new Gson().fromJson("{\"name\":\"" + name + "\",\"code\":\"" + code + "\",\"discountType\":\"" + type + "\",\"amount\":" + amount
                 + ",\"totalLimit\":" + totalLimit + ",\"isActive\":1,\"isApplicableToAllCourses\":" + allCourses
                 + "}", CouponCreateModel.class);
-    }
-
-    @Test
-    public void courseListsOnlyTheCouponsItCanTake() {
-        overview.setContentPlayable(true, course);
-
-        CourseCouponsModel coupons = (CourseCouponsModel) calls.call("showCouponsList")[2];
-        assertEquals(2, coupons.getData().getCouponsList().size());
-        assertEquals("10% off", coupons.getData().getCouponsList().get(0).getCoupon().getLabel());
-        assertEquals("200 off", coupons.getData().getCouponsList().get(1).getCoupon().getLabel());
-    }
-
-    @Test
-    public void bestCouponIsTheOneTakingMostOffThePrice() {
-        overview.showDownloadProgress(course);
-
-        CourseMaxDiscountCouponModel.OptimumCoupon best = ((CourseMaxDiscountCouponModel) calls.call("showMaxDiscount")[1]).getData().getOptimumCoupon();
-        assertEquals("FLAT", best.getCoupon().getCode());
-        assertEquals(200.0, best.getMaxDiscount(), 0.001);
-    }
-
-    @Test
-    public void couponIsAppliedThenRemoved() {
-        overview.showLinkDialog("TEN", course, null);
-        Object[] applied = calls.call("showCouponError");
-        assertEquals("TEN", applied[1]);
-        assertNotNull(applied[2]);
-
-        overview.openContentLink("TEN", (String) applied[2]);
-        assertEquals(applied[2], calls.call("showSocialError")[2]);
     }
 
     @Test

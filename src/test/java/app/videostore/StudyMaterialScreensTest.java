@@ -14,10 +14,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.NameId;
+import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.freeresources.FreeResourcesActivity;
 import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity;
+import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment;
 import co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.FolderDetailActivity;
 
 import com.google.gson.JsonArray;
@@ -31,12 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import testsupport.Backend;
+import testsupport.ShadowMessaging;
 import testsupport.Trampoline;
 
 /** Free resources and study material (tags, folders, multilevel folders) run from their screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
 public class StudyMaterialScreensTest {
     private final Backend store = new Backend();
 
@@ -146,5 +153,30 @@ public class StudyMaterialScreensTest {
         click(screen, R.id.btn_delete);
         assertTrue(screen.isFinishing());
         assertEquals(0, level(0).getAsJsonArray("folders").size());
+    }
+
+    @Test
+    public void studyMaterialOpensAFolderOneLevelDownAndBack() throws Exception {
+        int chapter = post("v2/folders/0", "{\"name\":\"Chapter 1\",\"parentFolderId\":0}");
+        post("v2/folders/0", "{\"name\":\"Exercises\",\"parentFolderId\":" + chapter + "}");
+        store.send("POST", "v2/attachments", "{\"folderId\":" + chapter + ",\"attachments\":[{\"fileName\":\"Summary.pdf\",\"url\":\"https://example.org/s.pdf\"}]}");
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        StudyMaterialFragment page = StudyMaterialFragment.newInstance(0, 0, null, 0, "Study material");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = page.requireView().findViewById(R.id.rv_study_material);
+        assertEquals(1, items.getAdapter().getItemCount());
+
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 2000);
+        items.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, items.getAdapter().getItemCount());
+        items.layout(0, 0, 1000, 2000);
+        assertTrue(shows(items, "Exercises"));
+        assertTrue(page.goBack());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, items.getAdapter().getItemCount());
     }
 }

@@ -353,7 +353,7 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
      * dialog is created.
      */
     private fun buildFilterDialog() {
-        if ((tabModel?.filters as List<NameId>).size == 0 && (tabModel?.categories as List<NameId>).size == 0) {
+        if (tabModel?.filters.orEmpty().size == 0 && tabModel?.categories.orEmpty().size == 0) {
             iv_filter.visibility = View.INVISIBLE
             return
         }
@@ -368,18 +368,18 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
             filterView.tv_clear_all.visibility = View.VISIBLE
         }
 
-        if ((tabModel?.filters as List<NameId>).size == 0) {
+        if (tabModel?.filters.orEmpty().size == 0) {
             filterView.tv_filter.visibility = View.GONE
         }
 
-        if ((tabModel?.categories as List<NameId>).size == 0) {
+        if (tabModel?.categories.orEmpty().size == 0) {
             filterView.tv_categories.visibility = View.GONE
         }
 
         filterView.ll_filters.removeAllViews()
         filterView.ll_categories.removeAllViews()
 
-        (tabModel?.filters as List<NameId>).apply {
+        tabModel?.filters.orEmpty().apply {
             for (i in 0 until size) {
                 val filter = get(i)
                 val filterItemView =
@@ -407,7 +407,7 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
                 filterView.ll_filters.addView(filterItemView)
             }
         }
-        (tabModel?.categories as List<NameId>).apply {
+        tabModel?.categories.orEmpty().apply {
             for (i in 0 until size) {
                 val category = get(i)
                 val filterItemView =

@@ -2121,6 +2121,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      e.a.a.w.c.recommend.RecommendBundleCourseActivityInjector.injectPresenter(instance, new e.a.a.w.c.recommend.RecommendPresenterFactory<e.a.a.w.c.recommend.CourseListBinder>(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider).get());
     }
 
     @Override
@@ -2280,6 +2281,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.zalnoria.receipt.di.RecommendReceiptActivityMembersInjector.injectPresenter(instance, new app.zalnoria.receipt.di.RecommendReceiptPresenterFactory<app.zalnoria.receipt.di.RecommendReceiptPresenter>(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider).get());
     }
 
     @Override

@@ -115,17 +115,18 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView {
     }
 
     override fun showOverviewDetails(overviewModel: GetOverviewModel.OverViewModel, states: GetOverviewModel.States) {
-        detailsView.text = states.name
+        detailsView.text = overviewModel.name ?: states.name
     }
 
     override fun showLiveSession(session: LiveSession, isPresenter: Boolean) {
         showSnackbar(getString(R.string.live_class_joined))
     }
 
+    /** The presenter passes its reset flag as isMore: true for the first page. */
     override fun showCouponsList(isMore: Boolean, viewModel: CourseCouponsModel?) {
         if (viewModel == null) return
         val codes = viewModel.data?.couponsList?.mapNotNull { it.coupon?.code } ?: return
-        couponsView.text = if (isMore) "${couponsView.text}\n${codes.joinToString("\n")}" else codes.joinToString("\n")
+        couponsView.text = if (isMore) codes.joinToString("\n") else "${couponsView.text}\n${codes.joinToString("\n")}"
         viewModel.data?.label?.code?.let { couponInput.addTextChangedListener(CouponCodeTextWatcher(it, requireView().findViewById(R.id.tv_apply)!!, viewModel, this)) }
     }
 

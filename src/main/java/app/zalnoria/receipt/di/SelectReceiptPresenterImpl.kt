@@ -31,7 +31,7 @@ class SelectReceiptPresenterImpl<V : RecommendReceiptPresenter> @Inject construc
         }
         loading = true
         view.showPlaceholder()
-        compositeDisposable.add(dataManager.getRecommendUsers(dataManager.authToken, PAGE_SIZE, offset, courseId, search, null)
+        compositeDisposable.add(dataManager.getRecommendUsers(dataManager.authToken, PAGE_SIZE, offset, courseId, search, emptyMap())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ onUsersSuccess(clear, it) }, { onUsersError(it) }))

@@ -2,7 +2,10 @@ package co.valmera.app.data.model.videostore.course
 
 import co.valmera.app.data.model.videostore.content.ContentBaseModel
 
-class CourseDetailModel {
+class CourseDetailModel(
+    var name: String? = null,
+    var batches: ArrayList<CourseDetailModel.CourseDetailBatchModel>? = null
+) {
     class CourseDetailBatchModel(
         var name: String? = null,
         var course: String? = null,

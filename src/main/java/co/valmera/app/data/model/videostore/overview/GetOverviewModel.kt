@@ -5,7 +5,9 @@ import co.valmera.app.data.model.wellenia.CTAModel
 class GetOverviewModel(
     var overviewModel: GetOverviewModel.OverViewModel = GetOverviewModel.OverViewModel()
 ) {
-    class OverViewModel
+    class OverViewModel(
+        var name: String? = null
+    )
     class States(
         var key: String? = null,
         var name: String? = null

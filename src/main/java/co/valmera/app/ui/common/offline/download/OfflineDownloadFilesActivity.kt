@@ -40,7 +40,8 @@ class OfflineDownloadFilesActivity : BaseActivity(), DownloadView, OfflineConten
         activityComponent.injectOfflineDownloadFilesActivity(this)
         if (viewModelHolder == null) viewModelHolder = ViewModelFactory.newInstance<DownloadView>(dataManager, schedulerProvider, CompositeDisposable())
         viewModelHolder?.attachPresenter(this)
-        courseKey = intent.getStringExtra("PARAM_COURSE_ID") ?: ""
+        // the downloads table keys a course's files by its name (getItemsByCode)
+        courseKey = intent.getStringExtra("PARAM_COURSE_NAME") ?: ""
         title = intent.getStringExtra("PARAM_COURSE_NAME")
         emptyView = findViewById(R.id.tv_empty)!!
         adapter = OfflineContentAdapter(items, searchItems, this)

@@ -3,6 +3,8 @@ package co.valmera.app.ui.common.videostore.categoryListing;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import app.videostore.category.CategoryPresenter;
 import app.videostore.category.CategoryView;
@@ -39,5 +41,10 @@ public class CategoryListingActivity extends BaseActivity implements CategoryVie
 
     @Override
     public void showCategories(GetCategoryResponseModel.CategoryList categoryList) {
+        ArrayAdapter<String> names = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        if (categoryList.getCategories() != null) {
+            for (GetCategoryResponseModel.Category category : categoryList.getCategories()) names.add(category.getName());
+        }
+        ((ListView) findViewById(R.id.list_items)).setAdapter(names);
     }
 }

@@ -1,6 +1,8 @@
 package co.valmera.app.ui.common.videostore.coursedetail;
 
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import app.course.detail.CourseDetailMvpPresenter;
 import app.course.detail.CourseDetailView;
@@ -31,6 +33,12 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailVi
 
     @Override
     public void showCourseDetail(CourseDetailModel courseDetail) {
+        setTitle(courseDetail.getName());
+        ArrayAdapter<String> batches = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        if (courseDetail.getBatches() != null) {
+            for (CourseDetailModel.CourseDetailBatchModel batch : courseDetail.getBatches()) batches.add(batch.getName());
+        }
+        ((ListView) findViewById(R.id.list_items)).setAdapter(batches);
     }
 
     @Override

@@ -35,7 +35,7 @@ class StoreFacultiesActivity : BaseActivity() {
         list.setOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {}
             override fun onScroll(view: AbsListView?, first: Int, visible: Int, total: Int) {
-                if (total > 0 && first + visible >= total && viewModel.getFacultiesLiveData().value?.status == ResourceStatus.SUCCESS) {
+                if (total > 0 && first + visible >= total && viewModel.hasMoreData && !viewModel.isLoading) {
                     viewModel.fetchFaculties(false, courseId)
                 }
             }

@@ -1,0 +1,327 @@
+package app.videostore;
+
+import static app.videostore.StudyMaterialScreensTest.click;
+import static app.videostore.StudyMaterialScreensTest.listed;
+import static app.videostore.StudyMaterialScreensTest.open;
+import static app.videostore.StudyMaterialScreensTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.courses.tab.CoursesTabFragment;
+import app.util.AppHelper;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.base.NameId;
+import co.valmera.app.data.model.videostore.storetabs.TabModel;
+import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.ContentActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity;
+import co.valmera.app.ui.common.videostore.categoryListing.CategoryListingActivity;
+import co.valmera.app.ui.common.videostore.coursedetail.CourseDetailActivity;
+import co.valmera.app.ui.common.videostore.genericfilters.allfilters.AllFiltersActivity;
+import co.valmera.app.ui.common.zalnoria.RecommendBundleCourseActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.Backend;
+import testsupport.ShadowMessaging;
+import testsupport.Trampoline;
+
+/** The store's course pages (categories, filters, detail, an online batch's tabs, content, checkout) run from their screens against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
+public class CoursePagesScreensTest {
+    private final Backend store = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        store.start().setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        Trampoline.install();
+    }
+
+    @After
+    public void tearDown() {
+        store.stop();
+        Trampoline.reset();
+    }
+
+    private int post(String path, String body) throws Exception {
+        return store.sendJson("POST", path, body).getAsJsonObject().get("id").getAsInt();
+    }
+
+    private JsonObject course(int id) throws Exception {
+        return store.sendJson("GET", "v2/course/" + id, null).getAsJsonObject().getAsJsonObject("courseData").getAsJsonObject("courseDetailModel");
+    }
+
+    @Test
+    public void categoryListingShowsTheTabsCategories() throws Exception {
+        post("v2/course/category", "{\"name\":\"Algebra\",\"tabCategoryId\":1}");
+        post("v2/course/category", "{\"name\":\"Optics\",\"tabCategoryId\":2}");
+        post("v2/course/category", "{\"name\":\"Geometry\",\"tabCategoryId\":1}");
+
+        CategoryListingActivity screen = open(CategoryListingActivity.class, CategoryListingActivity.getIntent(Backend.app(), 1, "store"));
+
+        assertEquals("Algebra,Geometry", listed(screen));
+    }
+
+    @Test
+    public void courseDetailShowsTheCourseAndItsBatches() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"batches\":[{\"name\":\"Morning\"},{\"name\":\"Evening\"}]}");
+
+        CourseDetailActivity screen = open(CourseDetailActivity.class, new Intent(Backend.app(), CourseDetailActivity.class).putExtra("PARAM_COURSE_ID", id));
+
+        assertEquals("Organic chemistry", screen.getTitle().toString());
+        assertEquals("Morning,Evening", listed(screen));
+    }
+
+    @Test
+    public void allFiltersSearchesAFiltersOptionsAndHandsBackTheTicked() throws Exception {
+        store.send("PUT", "v2/course/filters?screenName=recommend", "[{\"name\":\"Language\",\"typeId\":2,\"list\":[{\"id\":1,\"name\":\"English\"},"
+                + "{\"id\":2,\"name\":\"Hindi\"},{\"id\":3,\"name\":\"Bengali\"}]},{\"name\":\"Level\",\"typeId\":3,\"list\":[{\"id\":9,\"name\":\"Beginner\"}]}]");
+        AllFiltersActivity screen = open(AllFiltersActivity.class, new Intent(Backend.app(), AllFiltersActivity.class)
+                .putExtra("EXTRA_TYPE_ID", 2).putExtra("EXTRA_TITLE", "Language").putExtra("POSITION", 4));
+        assertEquals("English,Hindi,Bengali", listed(screen));
+
+        ((EditText) screen.findViewById(R.id.et_search)).setText("hin");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hindi", listed(screen));
+        shadowOf((ListView) screen.findViewById(R.id.list_items)).performItemClick(0);
+        click(screen, R.id.btn_done);
+
+        Intent back = shadowOf(screen).getResultIntent();
+        assertEquals(4, back.getIntExtra("POSITION", -1));
+        @SuppressWarnings("unchecked")
+        HashMap<Integer, NameId> ticked = (HashMap<Integer, NameId>) back.getSerializableExtra("SELECTED_IDS");
+        assertEquals("[2]", ticked.keySet().toString());
+    }
+
+    private CoursesTabFragment openTab(String tab) {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        CoursesTabFragment page = CoursesTabFragment.Companion.newInstance(new Gson().fromJson(tab, TabModel.class));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void tabsCategoryFilterNarrowsItsCourses() throws Exception {
+        post("v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\",\"categoryId\":5}");
+        post("v2/course", "{\"name\":\"Geometry\",\"tabCategoryId\":\"1\",\"categoryId\":6}");
+        post("v2/course", "{\"name\":\"Optics\",\"tabCategoryId\":\"2\",\"categoryId\":5}");
+        CoursesTabFragment page = openTab("{\"tabName\":\"Maths\",\"tabCategory\":\"1\",\"filters\":[],\"categories\":[{\"id\":5,\"name\":\"Algebra\"},{\"id\":6,\"name\":\"Geometry\"}]}");
+        RecyclerView courses = page.requireView().findViewById(R.id.rv_courses);
+        assertEquals(2, courses.getAdapter().getItemCount());
+
+        page.requireView().findViewById(R.id.iv_filter).performClick();
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.ll_categories);
+        ((CompoundButton) ((ViewGroup) sheet).getChildAt(0).findViewById(R.id.cb_filter)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_apply_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, courses.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tabWithoutFiltersOrCategoriesHidesTheFilterButton() throws Exception {
+        post("v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\"}");
+
+        CoursesTabFragment page = openTab("{\"tabName\":\"Maths\",\"tabCategory\":\"1\"}");
+
+        assertEquals(View.INVISIBLE, page.requireView().findViewById(R.id.iv_filter).getVisibility());
+        assertEquals(1, ((RecyclerView) page.requireView().findViewById(R.id.rv_courses)).getAdapter().getItemCount());
+    }
+
+    private JsonArray orders() throws Exception {
+        return store.sendJson("GET", "v2/course/order/create", null).getAsJsonArray();
+    }
+
+    @Test
+    public void studentSeesTheOverviewAndBuyingStopsAtTheUnpaidAnswer() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent(Backend.app(), OnlineBatchDetailActivity.class)
+                .putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_COURSE_NAME", "Organic chemistry").putExtra("PARAM_AMOUNT", 49900L));
+        assertEquals("Organic chemistry", ((TextView) screen.findViewById(R.id.tv_details)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_publish).getVisibility());
+
+        click(screen, R.id.btn_buy);
+
+        JsonArray held = orders();
+        assertEquals(1, held.size());
+        assertEquals(49900, held.get(0).getAsJsonObject().get("currentAmount").getAsLong());
+        assertTrue(shows(screen.getWindow().getDecorView(), "Payment not received"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_buy).getVisibility());
+        assertFalse(screen.isDownloadEnabled());
+        assertTrue(screen.isCourseLocked());
+    }
+
+    @Test
+    public void tutorPublishesFeaturesSetsResellPermissionsAndDeletesTheCourse() throws Exception {
+        store.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        Intent intent = new Intent(Backend.app(), OnlineBatchDetailActivity.class).putExtra("PARAM_COURSE_ID", id)
+                .putParcelableArrayListExtra("PARAM_SHARED_PERM", new java.util.ArrayList<>(java.util.List.of(
+                        new Gson().fromJson("{\"key\":\"canResell\",\"status\":0,\"label\":\"Resell\"}", co.valmera.app.data.model.videostore.overview.ResellPermissionModel.class))));
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, intent);
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_buy).getVisibility());
+
+        click(screen, R.id.btn_publish);
+        click(screen, R.id.btn_feature);
+        assertEquals(1, course(id).get("status").getAsInt());
+        assertEquals(1, course(id).get("isFeatured").getAsInt());
+
+        click(screen, R.id.btn_permissions);
+        Intent edit = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        CourseResellPermissionsActivity permissions = open(CourseResellPermissionsActivity.class, new Intent(edit));
+        RecyclerView rows = permissions.findViewById(R.id.rv_permissions);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        CompoundButton toggle = firstSwitch(rows.getChildAt(0));
+        toggle.performClick();
+        click(permissions, R.id.btn_save);
+        // the result as the system hands it back (ShadowActivity.receiveResult does not reach this screen's onActivityResult)
+        java.lang.reflect.Method result = OnlineBatchDetailActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(screen, shadowOf(screen).peekNextStartedActivityForResult().requestCode, Activity.RESULT_OK, shadowOf(permissions).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, course(id).getAsJsonObject("sharedPermissions").get("canResell").getAsInt());
+
+        click(screen, R.id.btn_delete);
+        assertTrue(screen.isFinishing());
+        try {
+            course(id);
+            throw new AssertionError("the course is still held");
+        } catch (java.io.FileNotFoundException gone) {
+            // 404: deleted
+        }
+    }
+
+    private static CompoundButton firstSwitch(View view) {
+        if (view instanceof CompoundButton) return (CompoundButton) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CompoundButton found = firstSwitch(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void courseContentIsListedAndBuyingItStopsAtTheUnpaidAnswer() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Alkanes\",\"type\":2}");
+        post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Alkenes\",\"type\":2}");
+        ContentActivity screen = open(ContentActivity.class, new Intent(Backend.app(), ContentActivity.class)
+                .putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900).putExtra("PARAM_FOLDER_NAME", "Content"));
+        RecyclerView items = screen.findViewById(R.id.rv_content);
+        assertEquals(2, items.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_buy).getVisibility());
+
+        click(screen, R.id.btn_buy);
+
+        assertEquals(1, orders().size());
+        assertTrue(shows(screen.getWindow().getDecorView(), "Payment not received"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_buy).getVisibility());
+        assertTrue(screen.isCourseLocked());
+    }
+
+    @Test
+    public void courseUpdatesAreListedAndAccepted() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Alkanes\",\"type\":2}");
+        post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Alkenes\",\"type\":2}");
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent(Backend.app(), OnlineBatchDetailActivity.class).putExtra("PARAM_COURSE_ID", id)
+                .putExtra("PARAM_COURSE_NAME", "Organic chemistry").putExtra("PARAM_TAB", Backend.app().getString(R.string.view_pager_batch_details_updates)));
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_content_updates)).getAdapter().getItemCount());
+
+        click(screen, R.id.btn_accept_updates);
+
+        assertEquals(0, store.sendJson("GET", "v2/course/content/updates/get/" + id, null).getAsJsonObject()
+                .getAsJsonObject("courseUpdateBaseModel").getAsJsonArray("contentUpdates").size());
+        assertEquals(View.VISIBLE, screen.findViewById(co.april2019.raksha.R.id.ll_no_content).getVisibility());
+    }
+
+    private void addCoupon(String code, String type, double amount, int allCourses) throws Exception {
+        store.send("POST", "cams/graph-api", "{\"query\":\"mutation { fabricate }\",\"variables\":{\"name\":\"" + code + " off\",\"code\":\"" + code
+                + "\",\"discountType\":\"" + type + "\",\"amount\":" + amount + ",\"isActive\":1,\"isApplicableToAllCourses\":" + allCourses + "}}");
+    }
+
+    private int redeemed(String code) throws Exception {
+        return store.sendJson("POST", "cams/graph-api", "{\"query\":\"query { coupon(code) }\",\"variables\":{\"code\":\"" + code + "\"}}")
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("coupon").get("redeemCount").getAsInt();
+    }
+
+    @Test
+    public void overviewListsTheCoursesCouponsAppliesOneAndRemovesIt() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        addCoupon("TEN", "PERCENT", 10, 1);
+        addCoupon("FLAT", "FIXED", 200, 1);
+        addCoupon("POEM", "FIXED", 50, 0);
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent(Backend.app(), OnlineBatchDetailActivity.class).putExtra("PARAM_COURSE_ID", id));
+        assertEquals("TEN\nFLAT", ((TextView) screen.findViewById(R.id.tv_coupons)).getText().toString());
+        EditText coupon = screen.findViewById(R.id.et_coupon);
+        assertEquals("FLAT", coupon.getHint().toString());
+
+        coupon.setText("TEN");
+        click(screen, R.id.tv_apply);
+        assertEquals(1, redeemed("TEN"));
+
+        click(screen, R.id.tv_remove_coupon);
+        assertEquals(0, redeemed("TEN"));
+        assertEquals("", coupon.getText().toString());
+    }
+
+    @Test
+    public void overviewShowsTheServersRefusalOfACoupon() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        addCoupon("POEM", "FIXED", 50, 0);
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent(Backend.app(), OnlineBatchDetailActivity.class).putExtra("PARAM_COURSE_ID", id));
+
+        ((EditText) screen.findViewById(R.id.et_coupon)).setText("POEM");
+        click(screen, R.id.tv_apply);
+
+        assertTrue(shows(screen.getWindow().getDecorView(), "This coupon cannot be used for this course"));
+        assertEquals(0, redeemed("POEM"));
+    }
+
+    @Test
+    public void bundleListsTheCoursesRecommendedWithTheCourse() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        store.send("PUT", "v2/course/recommended/courses?courseId=" + id, "{\"heading\":{\"text\":\"Buy together\"},\"keys\":[[{\"id\":" + id
+                + ",\"name\":\"Calculus\",\"price\":1000}]],\"value\":[[{\"id\":77,\"name\":\"Algebra\",\"price\":500}]]}");
+        RecommendBundleCourseActivity screen = open(RecommendBundleCourseActivity.class, new Intent(Backend.app(), RecommendBundleCourseActivity.class).putExtra("PARAM_COURSE_ID", id));
+        RecyclerView rows = screen.findViewById(R.id.rv_bundle);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        assertTrue(shows(rows, "Algebra"));
+        assertFalse(screen.findViewById(R.id.btn_done).isEnabled());
+    }
+}

@@ -1,0 +1,158 @@
+package app.videostore;
+
+import static app.videostore.StudyMaterialScreensTest.click;
+import static app.videostore.StudyMaterialScreensTest.listed;
+import static app.videostore.StudyMaterialScreensTest.open;
+import static app.videostore.StudyMaterialScreensTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.content.dao.ContentItem;
+import app.util.DeeplinkRouter;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
+import co.valmera.app.ui.common.offline.download.OfflineDownloadActivity;
+import co.valmera.app.ui.common.offline.download.OfflineDownloadFilesActivity;
+import co.valmera.app.ui.common.pdfview.PdfViewerActivity;
+import co.valmera.app.ui.common.videostore.subjectiveTest.UploadAnswerSheetActivity;
+import co.valmera.app.ui.common.videostore.webview.StoreCommonWebViewActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Backend;
+import testsupport.ShadowMessaging;
+import testsupport.Trampoline;
+
+/** Offline downloads and their files, the PDF viewer, the store's web page and a subjective test's answer sheets, run from their screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
+public class DownloadsAndPagesScreensTest {
+    private final Backend store = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        store.start();
+        Trampoline.install();
+    }
+
+    @After
+    public void tearDown() {
+        store.stop();
+        Trampoline.reset();
+    }
+
+    /** A finished download as the content screens save it: course id and name, title, and 3 as its state. */
+    private void saveDownload(String key, int courseId, String courseName, String title) {
+        ContentItem item = new ContentItem(key, title, null, 3, null, "https://cdn.example.org/" + key + ".m3u8", courseId, null, 0L, null, 0L, 0, 0L);
+        item.contentType = courseName;
+        item.encrypted = 0;
+        store.dm.insertItem(item);
+    }
+
+    @Test
+    public void offlineDownloadsListTheCoursesAndDeleteAFile() throws Exception {
+        saveDownload("c1", 7, "Organic chemistry", "Alkanes");
+        saveDownload("c2", 7, "Organic chemistry", "Alkenes");
+        saveDownload("c3", 8, "Optics", "Lenses");
+        OfflineDownloadActivity courses = open(OfflineDownloadActivity.class, new Intent(Backend.app(), OfflineDownloadActivity.class));
+        assertTrue(listed(courses).contains(courses.getString(R.string.course_downloads, "Organic chemistry", 2)));
+
+        ListView list = courses.findViewById(R.id.list_items);
+        int row = listed(courses).startsWith(courses.getString(R.string.course_downloads, "Organic chemistry", 2)) ? 0 : 1;
+        shadowOf(list).performItemClick(row);
+        Intent next = shadowOf(courses).getNextStartedActivity();
+        OfflineDownloadFilesActivity files = open(OfflineDownloadFilesActivity.class, next);
+        RecyclerView rows = files.findViewById(R.id.rv_downloads);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).findViewById(R.id.iv_delete_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(1, store.dm.getItemsByCode("Organic chemistry").blockingGet().size());
+    }
+
+    @Test
+    public void pdfThatCannotBeFetchedClosesTheViewerWithAMessage() throws Exception {
+        PdfViewerActivity viewer = open(PdfViewerActivity.class, new Intent(Backend.app(), PdfViewerActivity.class)
+                .putExtra("PARAM_DOC_URL", store.server.url() + "files/missing.pdf").putExtra("PARAM_DOC_NAME", "Syllabus"));
+        assertEquals("Syllabus", viewer.getTitle().toString());
+
+        for (int i = 0; i < 100 && !viewer.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(viewer.isFinishing());
+        assertEquals(viewer.getString(R.string.downloading_failed_try_again), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void storeWebPageLoadsSecureAndGetsTheCoursesDownloads() throws Exception {
+        saveDownload("c1", 7, "Organic chemistry", "Alkanes");
+        DeeplinkModel link = new Gson().fromJson("{\"screen\":\"SCREEN_WEBVIEW_STORE\",\"paramOne\":\"https://store.example.org/course/7\",\"paramTwo\":\"1\"}", DeeplinkModel.class);
+        Intent intent = DeeplinkRouter.INSTANCE.buildScreenIntent(Backend.app(), link, null);
+        StoreCommonWebViewActivity page = open(StoreCommonWebViewActivity.class, intent);
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals("https://store.example.org/course/7", shadowOf(web).getLastLoadedUrl());
+        assertTrue((page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+
+        Object bridge = shadowOf(web).getJavascriptInterface("mobile");
+        bridge.getClass().getMethod("getDownloads", String.class).invoke(bridge, "7");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String sent = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(sent, sent.startsWith("window.onDownloads") && sent.contains("\"id\":\"c1\""));
+    }
+
+    @Test
+    public void answerSheetsAreSubmittedForTheTest() throws Exception {
+        DeeplinkModel link = new Gson().fromJson("{\"screen\":\"UTIL_UPLOAD_ATTACHMENTS\",\"paramOne\":\"{\\\"testId\\\":\\\"t1\\\",\\\"studentTestId\\\":\\\"s9\\\",\\\"contentId\\\":3}\",\"paramTwo\":\"2\"}", DeeplinkModel.class);
+        UploadAnswerSheetActivity screen = open(UploadAnswerSheetActivity.class, DeeplinkRouter.INSTANCE.buildScreenIntent(Backend.app(), link, null));
+
+        screen.findViewById(co.april2019.raksha.R.id.b_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.add_answer_sheet)));
+
+        screen.findViewById(R.id.add_button).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs/answer1")));
+        screen.findViewById(co.april2019.raksha.R.id.b_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject sent = store.sendJson("GET", "v2/course/content/test/subjective/submit", null).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("s9", sent.get("studentTestId").getAsString());
+        JsonArray files = sent.getAsJsonArray("files");
+        assertEquals(1, files.size());
+        assertEquals("answer1.pdf", files.get(0).getAsJsonObject().get("fileName").getAsString());
+    }
+}
