@@ -324,4 +324,20 @@ public class CoursePagesScreensTest {
         assertTrue(shows(rows, "Algebra"));
         assertFalse(screen.findViewById(R.id.btn_done).isEnabled());
     }
+
+    @Test
+    public void dynamicStoreShowsOneTabPerGraphTab() throws Exception {
+        store.send("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\"},{\"tabName\":\"Physics\",\"tabCategory\":\"2\"}]");
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        app.presenter.factory.DynamicStoreFragment page = app.presenter.factory.DynamicStoreFragment.Companion.newInstance(
+                "query { withAuth(token: $token) { storeTabs { name tabCategoryId } } }", true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.onRetry();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        com.google.android.material.tabs.TabLayout tabs = page.requireView().findViewById(R.id.tabs);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Physics", tabs.getTabAt(1).getText().toString());
+    }
 }

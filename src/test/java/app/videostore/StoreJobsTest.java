@@ -9,17 +9,13 @@ import static org.junit.Assert.assertTrue;
 import app.course.detail.CourseDetailPresenter;
 import app.course.detail.CourseDetailView;
 import app.filters.generic.GenericFiltersModel;
-import app.presenter.factory.DynamicStorePresenter;
-import app.presenter.factory.DynamicStoreView;
 import app.videostore.filter.CourseListPresenterImpl;
 import app.videostore.filter.CourseListView;
 
-import co.valmera.app.data.model.dynamicStore.DynamicStoreTabsModel;
 import co.valmera.app.data.model.videostore.course.CourseListModel;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -57,20 +53,6 @@ public class StoreJobsTest {
     private CourseListModel listCourses(CourseListPresenterImpl<CourseListView> presenter, boolean reset, String query) {
         presenter.fetchCourses(reset, query, null, null, null);
         return (CourseListModel) calls.call("showCourses")[2];
-    }
-
-    @Test
-    public void dynamicStoreTabsComeFromTheGraph() throws Exception {
-        store.sendJson("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\"}]");
-        DynamicStorePresenter<DynamicStoreView> presenter = new DynamicStorePresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
-        presenter.attachPresenter(calls.view(DynamicStoreView.class));
-
-        presenter.fetchTabs("query { withAuth(token: $token) { storeTabs { name tabCategoryId } } }");
-
-        @SuppressWarnings("unchecked")
-        ArrayList<DynamicStoreTabsModel> tabs = (ArrayList<DynamicStoreTabsModel>) calls.call("showTabs")[1];
-        assertEquals("Maths", tabs.get(0).getName());
-        assertEquals("1", tabs.get(0).getTabCategoryId());
     }
 
     @Test
