@@ -340,4 +340,35 @@ public class CoursePagesScreensTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("Physics", tabs.getTabAt(1).getText().toString());
     }
+
+    private View row(RecyclerView items, int position) {
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 3000);
+        return items.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void contentOpensAFolderAFreeDocumentInTheViewerAndLocksTheRest() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        int folder = post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Chapter 1\",\"type\":1}");
+        post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Syllabus\",\"type\":3,\"format\":\"pdf\",\"locked\":0,\"url\":\"https://cdn.example.org/syllabus.pdf\"}");
+        post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Notes\",\"type\":3,\"format\":\"pdf\",\"locked\":1,\"url\":\"https://cdn.example.org/notes.pdf\"}");
+        ContentActivity screen = open(ContentActivity.class, new Intent(Backend.app(), ContentActivity.class).putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900));
+        RecyclerView items = screen.findViewById(R.id.rv_content);
+
+        row(items, 0).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(folder, next.getIntExtra("PARAM_FOLDER_ID", -1));
+
+        row(items, 1).performClick();
+        next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(co.valmera.app.ui.common.pdfview.PdfViewerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://cdn.example.org/syllabus.pdf", next.getStringExtra("PARAM_DOC_URL"));
+
+        row(items, 2).performClick();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_purchase) != null);
+    }
 }
