@@ -5,7 +5,7 @@
 // "GET /v2/course/recommend/notify" reads back the recommendations sent. Also tags, study-material folders
 // and their attachments, course categories and subcategories, course edits, faculties, the students a
 // course can be recommended to and submitted subjective answer sheets (read back by GET of the same path);
-// a course's content and updates, its admin (status, feature, deletion, resell permissions) and checkout
+// a course's content and updates, likes and library, its admin (status, feature, deletion, resell permissions) and checkout
 // orders (read back by GET /v2/course/order/create; the subscription still answers unpaid); the courses
 // recommended with a course (set by PUT /v2/course/recommended/courses?courseId=).
 package standin;
@@ -210,6 +210,17 @@ final class StoreRoutes {
             return ok("Permissions updated");
         });
         b.route("GET /v2/course/courseTabList/{courseId}", (q, body) -> wrap("data", wrap("tabs", new JsonArray())));
+        b.route("POST /v2/course/like/update", (q, body) -> {
+            JsonObject request = body.getAsJsonObject();
+            s.course(request.get("courseId").getAsInt()).add("liked", request.get("status"));
+            JsonObject answer = ok("Course liked");
+            answer.add("data", wrap("status", request.get("status")));
+            return answer;
+        });
+        b.route("POST /v2/course/shared/addCourseToLibrary", (q, body) -> {
+            s.course(body.getAsJsonObject().get("courseId").getAsInt()).add("inLibrary", body.getAsJsonObject().get("status"));
+            return ok("Course added to library");
+        });
         // a course's content ("POST /v2/course/content" {courseId, folderId, name, type} is the admin side) and its updates
         b.route("POST /v2/course/content", (q, body) -> s.add(s.content, body.getAsJsonObject()));
         b.route("GET /v2/course/content/get", (q, body) -> {

@@ -371,4 +371,18 @@ public class CoursePagesScreensTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_purchase) != null);
     }
+
+    @Test
+    public void overviewLikesTheCourseAndAddsItToTheLibrary() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent(Backend.app(), OnlineBatchDetailActivity.class).putExtra("PARAM_COURSE_ID", id));
+
+        click(screen, R.id.btn_like);
+        assertEquals(1, course(id).get("liked").getAsInt());
+        assertTrue(shows(screen.getWindow().getDecorView(), "Course liked"));
+
+        click(screen, R.id.btn_add_library);
+        assertEquals(1, course(id).get("inLibrary").getAsInt());
+        assertEquals(screen.getString(R.string.course_added_to_library), ((TextView) screen.findViewById(R.id.tv_details)).getText().toString());
+    }
 }
