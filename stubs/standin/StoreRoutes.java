@@ -5,7 +5,7 @@
 // "GET /v2/course/recommend/notify" reads back the recommendations sent. Also tags, study-material folders
 // and their attachments, course categories and subcategories, course edits, faculties, the students a
 // course can be recommended to and submitted subjective answer sheets (read back by GET of the same path);
-// a course's content and updates, likes and library, its admin (status, feature, deletion, resell permissions) and checkout
+// a course's content and updates, upcoming lives, likes and library, its admin (status, feature, deletion, resell permissions) and checkout
 // orders (read back by GET /v2/course/order/create; the subscription still answers unpaid); the courses
 // recommended with a course (set by PUT /v2/course/recommended/courses?courseId=).
 package standin;
@@ -41,6 +41,7 @@ final class StoreRoutes {
     private final JsonArray subjectiveAnswers = new JsonArray();
     private final List<JsonObject> content = new CopyOnWriteArrayList<>();
     private final JsonArray orders = new JsonArray();
+    private final List<JsonObject> lives = new CopyOnWriteArrayList<>();
     private final Map<String, JsonElement> bundles = new ConcurrentHashMap<>();
 
     static void register(BackendServer b) {
@@ -210,6 +211,13 @@ final class StoreRoutes {
             return ok("Permissions updated");
         });
         b.route("GET /v2/course/courseTabList/{courseId}", (q, body) -> wrap("data", wrap("tabs", new JsonArray())));
+        // a course's upcoming live classes ("POST /v2/course/live/upcoming" {courseId, title} is the admin side)
+        b.route("POST /v2/course/live/upcoming", (q, body) -> s.add(s.lives, body.getAsJsonObject()));
+        b.route("GET /v2/course/live/upcoming", (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject live : s.lives) if (live.get("courseId").getAsString().equals(q.get("courseId"))) list.add(live.deepCopy());
+            return wrap("upcomingDataModel", wrap("upcomingLiveModelList", page(list, q)));
+        });
         b.route("POST /v2/course/like/update", (q, body) -> {
             JsonObject request = body.getAsJsonObject();
             s.course(request.get("courseId").getAsInt()).add("liked", request.get("status"));

@@ -373,9 +373,11 @@ public class CoursePagesScreensTest {
     }
 
     @Test
-    public void overviewLikesTheCourseAndAddsItToTheLibrary() throws Exception {
+    public void overviewShowsUpcomingLivesLikesTheCourseAndAddsItToTheLibrary() throws Exception {
         int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        post("v2/course/live/upcoming", "{\"courseId\":" + id + ",\"title\":\"Doubt session\"}");
         OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent(Backend.app(), OnlineBatchDetailActivity.class).putExtra("PARAM_COURSE_ID", id));
+        assertEquals("Doubt session", ((TextView) screen.findViewById(R.id.tv_lives)).getText().toString());
 
         click(screen, R.id.btn_like);
         assertEquals(1, course(id).get("liked").getAsInt());
