@@ -313,7 +313,7 @@ public class CoursePagesScreensTest {
     }
 
     @Test
-    public void bundleListsTheCoursesRecommendedWithTheCourse() throws Exception {
+    public void bundleCourseIsPickedAndHandedBackForTheCheckout() throws Exception {
         int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
         store.send("PUT", "v2/course/recommended/courses?courseId=" + id, "{\"heading\":{\"text\":\"Buy together\"},\"keys\":[[{\"id\":" + id
                 + ",\"name\":\"Calculus\",\"price\":1000}]],\"value\":[[{\"id\":77,\"name\":\"Algebra\",\"price\":500}]]}");
@@ -321,8 +321,15 @@ public class CoursePagesScreensTest {
         RecyclerView rows = screen.findViewById(R.id.rv_bundle);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 3000);
-        assertTrue(shows(rows, "Algebra"));
         assertFalse(screen.findViewById(R.id.btn_done).isEnabled());
+        View algebra = null;
+        for (int i = 0; i < rows.getChildCount(); i++) if (shows(rows.getChildAt(i), "Algebra")) algebra = rows.getChildAt(i);
+
+        algebra.findViewById(co.april2019.raksha.R.id.iv_course_cart_status).performClick();
+        assertTrue(screen.findViewById(R.id.btn_done).isEnabled());
+        click(screen, R.id.btn_done);
+
+        assertEquals("[77]", shadowOf(screen).getResultIntent().getIntegerArrayListExtra("PARAM_ITEM_IDS").toString());
     }
 
     @Test
