@@ -1,7 +1,8 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
-// fee records with their instalments, recorded payments and paid transactions, fee settings, enquiries
-// and their history, notifications (sent, scheduled, read state) and SMS length; online fee payments
-// answer unpaid. Ids come from one counter.
+// fee records with their instalments and reminders, recorded payments and paid transactions, fee settings, enquiries
+// and their history, filter options and assigned caretakers, tutor events, user settings and profile, users' profile tabs, students'
+// parents, surveys and their answers, notifications (sent, edited, scheduled, read state) and SMS length; online fee
+// payments answer unpaid unless the gateway stand-in paid them. Ids come from one counter.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,14 @@ final class PeopleRoutes {
     private final Map<Integer, JsonArray> enquiryActivities = new ConcurrentSkipListMap<>();
     private final Map<String, JsonObject> notifications = new ConcurrentSkipListMap<>();
     private final JsonObject feeSettings = new JsonObject();
+    private final JsonObject tutors = new JsonObject();
+    private final Map<Integer, JsonObject> events = new ConcurrentSkipListMap<>();
+    private final JsonObject userSettings = new JsonObject();
+    private final JsonObject profile = new JsonObject();
+    private final Map<String, JsonObject> profileTabs = new ConcurrentSkipListMap<>();
+    private final Map<Integer, JsonArray> parents = new ConcurrentSkipListMap<>();
+    private final Map<String, JsonObject> surveys = new ConcurrentSkipListMap<>();
+    private final Map<String, JsonObject> surveyAnswers = new ConcurrentSkipListMap<>();
 
     private PeopleRoutes(BackendServer b) {
         this.b = b;
@@ -63,6 +72,16 @@ final class PeopleRoutes {
             answer.add("feeRecord", record(Integer.parseInt(q.get("id"))).deepCopy());
             return answer;
         });
+        // a fee reminder for one instalment: counted on the instalment as remindersSent
+        b.route("GET /fees/record/{id}/instalment/{instalmentId}/reminder", (q, body) -> {
+            for (JsonElement e : record(Integer.parseInt(q.get("id"))).getAsJsonArray("instalments")) {
+                JsonObject instalment = e.getAsJsonObject();
+                if (!text(instalment, "id").equals(q.get("instalmentId"))) continue;
+                instalment.addProperty("remindersSent", instalment.has("remindersSent") ? instalment.get("remindersSent").getAsInt() + 1 : 1);
+                return ok("Reminder sent");
+            }
+            throw new BackendServer.Failure(404, "Instalment not found");
+        });
         b.route("DELETE /fees/record/{id}", (q, body) -> {
             records.remove(record(Integer.parseInt(q.get("id"))).get("id").getAsInt());
             return ok("Fee record deleted");
@@ -99,24 +118,47 @@ final class PeopleRoutes {
             throw new BackendServer.Failure(404, "Instalment not found");
         });
         b.route("GET /fees/transactions", (q, body) -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject record : records.values()) {
-                int number = 0;
-                for (JsonElement e : record.getAsJsonArray("instalments")) {
-                    JsonObject transaction = e.getAsJsonObject().deepCopy();
-                    number++;
-                    boolean paid = transaction.get("isPaid").getAsInt() == 1;
-                    if (paid != "paid".equals(q.get("type"))) continue;
-                    transaction.addProperty("userFeeId", record.get("id").getAsInt());
-                    transaction.addProperty("transactionName", record.get("name").getAsString());
-                    transaction.addProperty("instalmentNumber", number);
-                    transaction.add("student", record.get("student"));
-                    list.add(transaction);
-                }
-            }
             JsonObject answer = new JsonObject();
-            answer.add("transactionList", page(list, q));
+            answer.add("transactionList", page(transactions(q.get("type"), null), q));
             return answer;
+        });
+        // a user's profile: its meta data (name, ids) and tabs, as the admin side puts them for ?userId=
+        b.route("PUT /v2/profiles/users/tabs", (q, body) -> {
+            profileTabs.put(q.get("userId"), body.getAsJsonObject().deepCopy());
+            return ok("Profile tabs saved");
+        });
+        b.route("GET /v2/profiles/users/tabs", (q, body) -> {
+            JsonObject tabs = profileTabs.get(q.get("userId"));
+            if (tabs == null) throw new BackendServer.Failure(404, "User not found");
+            JsonObject answer = new JsonObject();
+            answer.add("data", tabs.deepCopy());
+            return answer;
+        });
+        // one student's instalments (all, or of the type asked)
+        b.route("GET /fees/student/{studentId}/transactions", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("transactionList", transactions(q.get("type"), q.get("studentId")));
+            return answer;
+        });
+        // the totals of a fee tab: how many instalments and their amount
+        b.route("GET /fees/summary", (q, body) -> {
+            double amount = 0;
+            JsonArray list = transactions(q.get("type"), null);
+            for (JsonElement e : list) amount += e.getAsJsonObject().get("discountedAmount").getAsDouble();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", list.size());
+            answer.addProperty("amount", amount);
+            return answer;
+        });
+        // a reminder of an unpaid instalment: counted on the instalment (GET /fees/record/{id} shows remindersSent)
+        b.route("GET /fees/record/{id}/instalment/{instalmentId}/reminder", (q, body) -> {
+            for (JsonElement e : record(Integer.parseInt(q.get("id"))).getAsJsonArray("instalments")) {
+                JsonObject instalment = e.getAsJsonObject();
+                if (!text(instalment, "id").equals(q.get("instalmentId"))) continue;
+                instalment.addProperty("remindersSent", instalment.has("remindersSent") ? instalment.get("remindersSent").getAsInt() + 1 : 1);
+                return ok("Reminder sent");
+            }
+            throw new BackendServer.Failure(404, "Instalment not found");
         });
         // the profile's payments tab (the one tab of /v2/profiles/users/data served so far): a student's
         // instalments split into paid, due (date passed) and upcoming, with the fee totals
@@ -154,10 +196,40 @@ final class PeopleRoutes {
             answer.add("data", data);
             return answer;
         });
-        // online fee payment: the payment provider's stand-in answers every payment id as unpaid, so the
-        // instalments stay unpaid and the app is told the payment did not go through
+        // a user's details edited from the profile (?userId=): each key sent goes into the user's meta data
+        b.route("POST /v2/profiles/users/details/update", (q, body) -> {
+            JsonObject user = profileTabs.get(q.get("userId"));
+            if (user == null) throw new BackendServer.Failure(404, "User not found");
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) user.getAsJsonObject("metaData").add(e.getKey(), e.getValue());
+            return ok("Details updated");
+        });
+        // the profile's info tab (the tab named Info among the user's profile tabs): the user's name and
+        // the student's parents; any other tab goes on to the route above
+        b.route("GET /v2/profiles/users/data", (q, body) -> {
+            JsonObject user = profileTabs.get(q.get("userId"));
+            if (user == null) return null;
+            for (JsonElement e : user.getAsJsonArray("tabs"))
+                if ("Info".equals(text(e.getAsJsonObject(), "tabName")) && text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId")))
+                    return info(user.getAsJsonObject("metaData"));
+            return null;
+        });
+        // online fee payment: only a payment id that the gateway stand-in paid (which a test's own
+        // PaymentGateway.payNext allows) marks the instalments paid; any other is refused as unpaid
         b.route("POST /students/fees/transactions/pay", (q, body) -> {
-            throw new BackendServer.Failure(402, "Payment " + text(body.getAsJsonObject(), "paymentTransactionId") + " is not paid");
+            String paymentId = text(body.getAsJsonObject(), "paymentTransactionId");
+            if (!PaymentGateway.isPaid(paymentId)) throw new BackendServer.Failure(402, "Payment " + paymentId + " is not paid");
+            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("instalments")) {
+                for (JsonObject record : records.values()) {
+                    for (JsonElement e : record.getAsJsonArray("instalments")) {
+                        JsonObject instalment = e.getAsJsonObject();
+                        if (instalment.get("id").getAsInt() != id.getAsInt()) continue;
+                        instalment.addProperty("isPaid", 1);
+                        instalment.addProperty("paymentMode", "online");
+                        record.addProperty("discountedAmountPaid", paid(record));
+                    }
+                }
+            }
+            return ok("Payment received");
         });
         b.route("GET /fees/settings", (q, body) -> {
             JsonObject answer = new JsonObject();
@@ -240,6 +312,126 @@ final class PeopleRoutes {
             return answer;
         });
 
+        // the enquiry filter's options: the subjects and sources the stored enquiries name, and the
+        // org's tutors (put by the admin side, as {list: [{id, name}]}), each as {data: {list: [{id, name}]}}
+        b.route("GET /v2/enquiries/subjects", (q, body) -> nameIds("subject"));
+        b.route("GET /v2/enquiries/sources", (q, body) -> nameIds("source"));
+        b.route("PUT /v2/tutors/get", (q, body) -> {
+            tutors.add("list", body.getAsJsonObject().get("list").deepCopy());
+            return ok("Tutors saved");
+        });
+        b.route("GET /v2/tutors/get", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", tutors.deepCopy());
+            return answer;
+        });
+        b.route("POST /v2/enquiries/caretaker/multiple", (q, body) -> {
+            JsonObject sent = body.getAsJsonObject();
+            for (JsonElement e : sent.getAsJsonArray("enquiryIds")) {
+                int id = e.getAsInt();
+                if (!enquiries.containsKey(id)) throw new BackendServer.Failure(404, "Enquiry not found");
+                enquiries.get(id).add("caretakerId", sent.get("caretakerId"));
+                history(id, "assigned");
+            }
+            return ok("Enquiries assigned");
+        });
+
+        // a tutor's events (entered from the enquiry details form), read back at GET /tutors/events
+        b.route("POST /tutors/events", (q, body) -> {
+            JsonObject event = body.getAsJsonObject().deepCopy();
+            if (event.getAsJsonArray("batchCode").size() == 0) throw new BackendServer.Failure(400, "Select a batch");
+            event.addProperty("id", ids.incrementAndGet());
+            events.put(event.get("id").getAsInt(), event);
+            return ok("Event created");
+        });
+        b.route("PATCH /tutors/events", (q, body) -> {
+            JsonObject event = events.get(body.getAsJsonObject().get("id").getAsInt());
+            if (event == null) throw new BackendServer.Failure(404, "Event not found");
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) event.add(e.getKey(), e.getValue());
+            return ok("Event updated");
+        });
+        b.route("GET /tutors/events", (q, body) -> {
+            JsonArray list = new JsonArray();
+            events.values().forEach(e -> list.add(e.deepCopy()));
+            JsonObject answer = new JsonObject();
+            answer.add("data", list);
+            return answer;
+        });
+        // the user's settings (sms, email, contentStore, isGroupStudyEnabled as 1/0), read back at GET /users/settings
+        b.route("PATCH /users/settings", (q, body) -> {
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) userSettings.add(e.getKey(), e.getValue());
+            return ok("Settings updated");
+        });
+        b.route("GET /users/settings", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", userSettings.deepCopy());
+            return answer;
+        });
+
+        // a student's parents, added by the tutor and edited by their user id (type 2, parent), read back by GET
+        b.route("POST /tutors/students/{studentId}/parents", (q, body) -> {
+            JsonObject parent = body.getAsJsonObject().deepCopy();
+            if (text(parent, "mobile").isEmpty()) throw new BackendServer.Failure(400, "Mobile number is required");
+            parent.addProperty("id", ids.incrementAndGet());
+            parents.computeIfAbsent(Integer.parseInt(q.get("studentId")), k -> new JsonArray()).add(parent);
+            return ok("Parent added");
+        });
+        b.route("GET /tutors/students/{studentId}/parents", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", parents.getOrDefault(Integer.parseInt(q.get("studentId")), new JsonArray()).deepCopy());
+            return answer;
+        });
+        b.route("POST /tutors/update/profile", (q, body) -> {
+            JsonObject sent = body.getAsJsonObject();
+            if (!"2".equals(text(sent, "type"))) throw new BackendServer.Failure(404, "User not found");
+            for (JsonArray list : parents.values())
+                for (JsonElement e : list) {
+                    if (!text(e.getAsJsonObject(), "id").equals(text(sent, "userId"))) continue;
+                    for (String key : new String[]{"name", "mobile", "email"}) if (sent.has(key)) e.getAsJsonObject().add(key, sent.get(key));
+                    return ok("Profile updated");
+                }
+            throw new BackendServer.Failure(404, "User not found");
+        });
+        // surveys (put by the admin side at PUT /survey/{surveyId}) and the answers sent to them
+        b.route("PUT /survey/{surveyId}", (q, body) -> {
+            surveys.put(q.get("surveyId"), body.getAsJsonObject().deepCopy());
+            return ok("Survey saved");
+        });
+        b.route("GET /survey/{surveyId}/start", (q, body) -> {
+            JsonObject survey = surveys.get(q.get("surveyId"));
+            if (survey == null) throw new BackendServer.Failure(404, "Survey not found");
+            JsonObject answer = new JsonObject();
+            answer.add("data", survey.deepCopy());
+            return answer;
+        });
+        b.route("POST /survey/{surveyId}/submit", (q, body) -> {
+            if (!surveys.containsKey(q.get("surveyId"))) throw new BackendServer.Failure(404, "Survey not found");
+            surveyAnswers.put(q.get("surveyId"), body.getAsJsonObject().deepCopy());
+            return ok("Survey submitted");
+        });
+        b.route("GET /survey/{surveyId}/answers", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", surveyAnswers.get(q.get("surveyId")));
+            return answer;
+        });
+
+        // the signed-in user's profile (name, bio, imageUrl, bankDetails), read back by GET /profiles;
+        // payments/accounts answers the bank details it holds
+        b.route("PATCH /profiles", (q, body) -> {
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) profile.add(e.getKey(), e.getValue());
+            return ok("Profile updated");
+        });
+        b.route("GET /profiles", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", profile.deepCopy());
+            return answer;
+        });
+        b.route("GET /payments/accounts", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("tutorBankDetails", profile.has("bankDetails") ? profile.get("bankDetails").deepCopy() : new JsonObject());
+            return answer;
+        });
+
         b.route("POST /v2/notifications", (q, body) -> {
             String id = String.valueOf(ids.incrementAndGet());
             JsonObject notification = body.getAsJsonObject().deepCopy();
@@ -251,6 +443,12 @@ final class PeopleRoutes {
         b.route("DELETE /v2/notifications/{id}", (q, body) -> {
             if (notifications.remove(q.get("id")) == null) throw new BackendServer.Failure(406, "Notification not found");
             return ok("Notification deleted");
+        });
+        b.route("PATCH /v2/notifications/{id}", (q, body) -> {
+            JsonObject stored = notifications.get(q.get("id"));
+            if (stored == null) throw new BackendServer.Failure(406, "Notification not found");
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) stored.add(e.getKey(), e.getValue());
+            return ok("Notification updated");
         });
         b.route("PUT /v2/notifications/{id}", (q, body) -> {
             JsonObject stored = notifications.get(q.get("id"));
@@ -315,6 +513,28 @@ final class PeopleRoutes {
         return answer;
     }
 
+    /** The instalments of a type ("paid", "unpaid", "upcoming": unpaid and not yet due; any when null), of one student when named. */
+    private JsonArray transactions(String type, String studentId) {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        JsonArray list = new JsonArray();
+        for (JsonObject record : records.values()) {
+            if (studentId != null && !text(record.getAsJsonObject("student"), "studentId").equals(studentId)) continue;
+            int number = 0;
+            for (JsonElement e : record.getAsJsonArray("instalments")) {
+                JsonObject transaction = e.getAsJsonObject().deepCopy();
+                number++;
+                boolean paid = transaction.get("isPaid").getAsInt() == 1;
+                if (type != null && (paid != "paid".equals(type) || "upcoming".equals(type) && text(transaction, "dueDate").compareTo(today) < 0)) continue;
+                transaction.addProperty("userFeeId", record.get("id").getAsInt());
+                transaction.addProperty("transactionName", record.get("name").getAsString());
+                transaction.addProperty("instalmentNumber", number);
+                transaction.add("student", record.get("student"));
+                list.add(transaction);
+            }
+        }
+        return list;
+    }
+
     private int enquiryId(Map<String, String> q) {
         int id = Integer.parseInt(q.get("id"));
         if (!enquiries.containsKey(id)) throw new BackendServer.Failure(404, "Enquiry not found");
@@ -366,6 +586,57 @@ final class PeopleRoutes {
             structure.add("batchIds", batches);
         }
         return structure;
+    }
+
+    private JsonObject info(JsonObject metaData) {
+        JsonArray details = new JsonArray();
+        details.add(item(1, "name", text(metaData, "name"), null));
+        JsonArray parentItems = new JsonArray();
+        for (JsonElement e : parents.getOrDefault(metaData.get("studentId").getAsInt(), new JsonArray()))
+            parentItems.add(item(e.getAsJsonObject().get("id").getAsInt(), text(e.getAsJsonObject(), "name"), text(e.getAsJsonObject(), "mobile"), text(e.getAsJsonObject(), "email")));
+        JsonArray sections = new JsonArray();
+        sections.add(section(1, "Details", details));
+        sections.add(section(2, "Parents", parentItems));
+        JsonObject data = new JsonObject();
+        data.add("responseData", sections);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject section(int id, String name, JsonArray items) {
+        JsonObject section = new JsonObject();
+        section.addProperty("sectionId", id);
+        section.addProperty("sectionName", name.toLowerCase());
+        section.addProperty("sectionNameToShow", name);
+        section.add("subSections", items);
+        return section;
+    }
+
+    private static JsonObject item(int id, String name, String value, String value2) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("subSectionName", name);
+        item.addProperty("value", value);
+        item.addProperty("value2", value2);
+        return item;
+    }
+
+    private JsonObject nameIds(String key) {
+        java.util.Set<String> names = new java.util.LinkedHashSet<>();
+        for (JsonObject enquiry : enquiries.values()) if (!text(enquiry, key).isEmpty()) names.add(text(enquiry, key));
+        JsonArray list = new JsonArray();
+        for (String name : names) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", list.size() + 1);
+            item.addProperty("name", name);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
     }
 
     private void history(int enquiryId, String action) {

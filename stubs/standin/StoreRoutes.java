@@ -29,6 +29,8 @@ final class StoreRoutes {
     private final Map<String, JsonObject> coupons = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, JsonElement> filters = new ConcurrentHashMap<>();
     private final Map<String, String> redemptions = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> settled = Collections.synchronizedMap(new LinkedHashMap<>());
+    private BackendServer server;
     private final AtomicInteger ids = new AtomicInteger(100);
     private final JsonArray recommendations = new JsonArray();
     private JsonArray tabs = new JsonArray();
@@ -46,6 +48,7 @@ final class StoreRoutes {
 
     static void register(BackendServer b) {
         StoreRoutes s = new StoreRoutes();
+        s.server = b;
         b.route("PUT /v2/course/coursesTabList", (q, body) -> {
             s.tabs = body.getAsJsonArray().deepCopy();
             return new JsonObject();
@@ -69,6 +72,7 @@ final class StoreRoutes {
             return course.deepCopy();
         });
         b.route("GET /v2/courses", (q, body) -> s.listCourses(q));
+        b.route("GET /v2/courses/list", (q, body) -> s.pickCourses(q));
         b.route("PUT /v2/course/filters", (q, body) -> {
             s.filters.put(q.get("screenName"), body.deepCopy());
             return new JsonObject();
@@ -358,6 +362,26 @@ final class StoreRoutes {
         return wrap("courseList", list);
     }
 
+    // The courses a live class can be for, a page of them by name, those in selectedCourses ("[1,2]") marked.
+    private JsonElement pickCourses(Map<String, String> q) {
+        int offset = Integer.parseInt(q.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(q.getOrDefault("limit", "20"));
+        String search = q.get("search");
+        List<String> selected = List.of(q.getOrDefault("selectedCourses", "[]").replaceAll("[\\[\\] ]", "").split(","));
+        JsonArray page = new JsonArray();
+        int found = 0;
+        for (JsonObject course : courses) {
+            if (search != null && !course.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
+            if (found++ < offset || page.size() >= limit) continue;
+            JsonObject item = new JsonObject();
+            item.add("courseId", course.get("id"));
+            item.add("name", course.get("name"));
+            item.addProperty("isSelected", selected.contains(course.get("id").getAsString()) ? 1 : 0);
+            page.add(item);
+        }
+        return wrap("data", wrap("courses", page));
+    }
+
     // Every query parameter but paging, search and sort filters on the course's field of that name: "[1,2]" is any of them, else the value itself.
     private static boolean matches(JsonObject course, Map<String, String> q) {
         for (Map.Entry<String, String> e : q.entrySet()) {
@@ -388,7 +412,7 @@ final class StoreRoutes {
 
     // GraphQL: the operation is told by the fields the query names.
     private static final java.util.regex.Pattern STORE_QUERY = java.util.regex.Pattern.compile(
-            "storeTabs|fabricate|optimumCoupon\\(|coursePrice\\(|inVisibleCouponCount|coupons?\\(|reverse\\(|deleteCoupon|redeem\\(|update\\(");
+            "storeTabs|fabricate|optimumCoupon\\(|coursePrice\\(|inVisibleCouponCount|coupons?\\(|reverse\\(|deleteCoupon|redeems?\\(|update\\(");
 
     private JsonElement graph(JsonObject request) {
         if (!request.has("query") || request.get("query").isJsonNull()) return null;
@@ -401,6 +425,7 @@ final class StoreRoutes {
         if (query.contains("coursePrice(") || query.contains("inVisibleCouponCount")) return courseCoupons(v);
         if (query.contains("coupons(")) return listCoupons(v);
         if (query.contains("reverse(")) return reverse(v);
+        if (query.contains("redeems(")) return redemptionsOf(string(v, "couponCode"));
         String code = string(v, "code");
         JsonObject coupon = code == null ? null : coupons.get(code);
         if (coupon == null || coupon.get("isDeleted").getAsBoolean()) return errors("Coupon not found");
@@ -415,6 +440,7 @@ final class StoreRoutes {
             }
             return wrap("data", wrap("coupon", coupon.deepCopy()));
         }
+        if (query.contains("users(")) return wrap("data", wrap("coupon", couponUsers(coupon)));
         if (query.contains("coupon(")) return wrap("data", wrap("coupon", coupon.deepCopy()));
         throw new BackendServer.Failure(400, "Unknown query");
     }
@@ -518,6 +544,7 @@ final class StoreRoutes {
         coupon.addProperty("redeemCount", coupon.get("redeemCount").getAsInt() + 1);
         String id = String.valueOf(ids.incrementAndGet());
         redemptions.put(id, coupon.get("code").getAsString());
+        settled.put(id, settlement(coupon, string(v, "courseId")));
         JsonObject redemption = new JsonObject();
         redemption.addProperty("id", id);
         redemption.addProperty("state", "CLAIMED");
@@ -527,6 +554,7 @@ final class StoreRoutes {
     private JsonElement reverse(JsonObject v) {
         String id = string(v, "redemptionId");
         String code = id == null ? null : redemptions.remove(id);
+        if (id != null) settled.remove(id);
         if (code == null) return errors("Redemption not found");
         JsonObject coupon = coupons.get(code);
         coupon.addProperty("redeemCount", coupon.get("redeemCount").getAsInt() - 1);
@@ -550,6 +578,47 @@ final class StoreRoutes {
     private static String discountText(JsonObject c) {
         String amount = c.get("amount").getAsBigDecimal().stripTrailingZeros().toPlainString();
         return "PERCENT".equals(string(c, "discountType")) ? amount + "%" : amount;
+    }
+
+    // A redemption as the coupon's usage lists it: what it took off the course's price, and when.
+    private JsonObject settlement(JsonObject coupon, String courseId) {
+        double price = courses.stream().filter(c -> c.get("id").getAsString().equals(courseId) && c.has("price")).findFirst()
+                .map(c -> c.get("price").getAsDouble()).orElse(0.0);
+        double amount = coupon.get("amount").getAsDouble();
+        JsonObject redemption = new JsonObject();
+        redemption.addProperty("code", coupon.get("code").getAsString());
+        redemption.addProperty("amount", Math.min(price, "PERCENT".equals(string(coupon, "discountType")) ? price * amount / 100 : amount));
+        redemption.addProperty("dateTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        return redemption;
+    }
+
+    private JsonElement redemptionsOf(String code) {
+        JsonArray list = new JsonArray();
+        synchronized (settled) {
+            for (JsonObject r : settled.values()) if (r.get("code").getAsString().equals(code)) list.add(r.deepCopy());
+        }
+        return wrap("data", wrap("redemptions", list));
+    }
+
+    // The students a coupon is given to (appliedFiltersUsers' studentIds), named from the institute's student list.
+    private JsonObject couponUsers(JsonObject coupon) {
+        JsonArray ids = new JsonArray();
+        if (coupon.has("appliedFiltersUsers") && coupon.get("appliedFiltersUsers").isJsonArray())
+            for (JsonElement f : coupon.getAsJsonArray("appliedFiltersUsers")) if (f.getAsJsonObject().has("studentIds")) ids.addAll(f.getAsJsonObject().getAsJsonArray("studentIds"));
+        JsonArray users = new JsonArray();
+        JsonElement all = server.ask("GET /v2/users", new java.util.HashMap<>(), JsonNull.INSTANCE);
+        if (all != null) for (JsonElement e : all.getAsJsonObject().getAsJsonObject("allStudentsModel").getAsJsonArray("studentsList")) {
+            JsonObject student = e.getAsJsonObject();
+            if (!ids.contains(new JsonPrimitive(student.get("studentId").getAsString()))) continue;
+            JsonObject user = new JsonObject();
+            for (String key : new String[]{"name", "mobile"}) user.add(key, student.get(key));
+            users.add(user);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("name", coupon.get("name"));
+        answer.addProperty("userCount", users.size());
+        answer.add("users", users);
+        return answer;
     }
 
     private JsonElement listCoupons(JsonObject v) {
