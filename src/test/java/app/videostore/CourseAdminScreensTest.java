@@ -39,12 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import testsupport.Backend;
-import testsupport.ShadowMessaging;
+import testsupport.ShadowFirebaseMessaging;
 import testsupport.Trampoline;
 
 /** A tutor's course admin (faculties, subcategories, editing, settings, recommending) run from the screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
+@Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
 public class CourseAdminScreensTest {
     private final Backend store = new Backend();
 

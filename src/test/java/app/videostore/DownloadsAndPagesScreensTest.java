@@ -44,12 +44,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
-import testsupport.ShadowMessaging;
+import testsupport.ShadowFirebaseMessaging;
 import testsupport.Trampoline;
 
 /** Offline downloads and their files, the PDF viewer, the store's web page and a subjective test's answer sheets, run from their screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
+@Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
 public class DownloadsAndPagesScreensTest {
     private final Backend store = new Backend();
 
