@@ -114,7 +114,7 @@ public class DownloadsAndPagesScreensTest {
     }
 
     @Test
-    public void storeWebPageLoadsSecureAndGetsTheCoursesDownloads() throws Exception {
+    public void storeWebPageLoadsSecureAndListsAndDeletesTheCoursesDownloads() throws Exception {
         saveDownload("c1", 7, "Organic chemistry", "Alkanes");
         DeeplinkModel link = new Gson().fromJson("{\"screen\":\"SCREEN_WEBVIEW_STORE\",\"paramOne\":\"https://store.example.org/course/7\",\"paramTwo\":\"1\"}", DeeplinkModel.class);
         Intent intent = DeeplinkRouter.INSTANCE.buildScreenIntent(Backend.app(), link, null);
@@ -129,6 +129,10 @@ public class DownloadsAndPagesScreensTest {
 
         String sent = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(sent, sent.startsWith("window.onDownloads") && sent.contains("\"id\":\"c1\""));
+
+        bridge.getClass().getMethod("deleteDownload", String.class).invoke(bridge, "c1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, store.dm.getItemsByCode("Organic chemistry").blockingGet().size());
     }
 
     @Test
