@@ -159,4 +159,21 @@ public class DownloadsAndPagesScreensTest {
         assertEquals(1, files.size());
         assertEquals("answer1.pdf", files.get(0).getAsJsonObject().get("fileName").getAsString());
     }
+
+    @Test
+    public void storeWebPageGetsAFreshAccessToken() throws Exception {
+        JsonObject session = store.sendJson("POST", "v3/guest/login", "{}").getAsJsonObject().getAsJsonObject("data");
+        store.dm.setAccessToken(session.get("token").getAsString());
+        store.dm.setRefreshToken(session.get("refreshToken").getAsString());
+        StoreCommonWebViewActivity page = open(StoreCommonWebViewActivity.class, StoreCommonWebViewActivity.getIntent(Backend.app(), "https://store.example.org/", false));
+        WebView web = page.findViewById(R.id.webView);
+
+        Object bridge = shadowOf(web).getJavascriptInterface("mobile");
+        bridge.getClass().getMethod("refreshAccessToken").invoke(bridge);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String fresh = store.dm.getAuthToken();
+        assertFalse(fresh.equals(session.get("token").getAsString()));
+        assertEquals("window.onAccessToken && window.onAccessToken({\"accessToken\":\"" + fresh + "\"})", shadowOf(web).getLastEvaluatedJavascript());
+    }
 }
