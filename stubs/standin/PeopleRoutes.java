@@ -1,8 +1,9 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
-// fee records with their instalments and reminders, recorded payments and paid transactions, fee settings, enquiries
-// and their history, filter options and assigned caretakers, tutor events, user settings and profile, users' profile tabs, students'
-// parents, surveys and their answers, notifications (sent, scheduled, read state) and SMS length; online
-// fee payments answer unpaid. Ids come from one counter.
+// fee records with their instalments and reminders, recorded payments and paid transactions, fee
+// settings, enquiries with their history, filter options and assigned caretakers, tutor events, the
+// user's settings and profile, users' profile tabs (info and payments), students' parents, surveys and
+// their answers, notifications (sent, scheduled, read state) and SMS length; online fee payments answer
+// unpaid. Ids come from one counter.
 package standin;
 
 import com.google.gson.JsonArray;

@@ -225,13 +225,14 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
         }
         profileTabs.setupWithViewPager(viewPagerProfileTabs)
         // The current page does not get onPageSelected on first display, so its first load is
-        // started here by hand.
+        // started here by hand, or by its own bindViews when the pager has not added it yet.
         if (pagerAdapter != null){
             if (pagerAdapter!!.count > 0){
                 val baseFragment =
                     pagerAdapter?.getItem(viewPagerProfileTabs.currentItem) as BaseFragment?
                 if (baseFragment != null) {
-                    if (!baseFragment.permissionFlag) baseFragment.onRetry()
+                    baseFragment.initialized = true
+                    if (!baseFragment.permissionFlag && baseFragment.isAdded) baseFragment.onRetry()
                 }
             }
         }
@@ -351,9 +352,8 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
         ediProfilePicture.setOnClickListener(this)
         profilePicture.setOnClickListener(this)
         bottomSheetHelper = BottomSheetHelper(childFragmentManager, this)
-        // If the fragment was already set up but the first fetch never succeeded, binding the
-        // views again retries it.
-        if (initialized && !permissionFlag) onRetry()
+        // Binding the views fetches the tabs unless a fetch has already been requested.
+        if (!permissionFlag) onRetry()
     }
 
     fun setUserName(name: String) {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.inject.payactivity.isYes
 import co.april2019.raksha.R
@@ -59,6 +60,7 @@ class InfoSectionViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootVi
         // Nested scrolling is off so the inner list scrolls with the outer one instead of on its
         // own.
         subSectionsRecycler.isNestedScrollingEnabled = false
+        subSectionsRecycler.layoutManager = LinearLayoutManager(rootView.context)
         editIcon = rootView.findViewById(R.id.iv_edit)
         addIcon = rootView.findViewById(R.id.iv_add)
         editText = rootView.findViewById(R.id.tv_edit)

@@ -34,8 +34,10 @@ import co.valmera.app.data.model.studentprofile.info.InfoAdapterModel;
 import co.valmera.app.ui.common.edituserprofile.EditUserProfile;
 import co.valmera.app.ui.common.profile.EditProfileActivity;
 import co.valmera.app.ui.common.settings.SettingsActivity;
+import co.valmera.app.ui.common.userprofile.UserProfileActivity;
 import co.valmera.app.ui.common.userprofile.editparent.AddEditParentActivity;
 import co.valmera.app.ui.common.userprofile.paymentsfragment.paymentslisting.PaymentsListingActivity;
+import co.valmera.app.ui.student.onboardingKyc.StudentKycActivity;
 import co.valmera.app.ui.tutor.signups.SignUpsActivity;
 import co.valmera.app.ui.tutor.studentDetails.addparent.AddParentFromContactsActivity;
 
@@ -59,8 +61,8 @@ import testsupport.Trampoline;
 
 /**
  * The user's own screens against the backend stand-in: settings, editing the profile, a student's
- * parents (added, picked from contacts, edited), the payments listing's reminders, and the tutor's list
- * of students who signed up.
+ * parents (added, picked from contacts, edited), the profile's tabs, the payments listing's reminders, a
+ * student's onboarding survey, and the tutor's list of students who signed up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
@@ -275,6 +277,71 @@ public class ProfileScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("Asha Rao", backend.sendJson("GET", "v2/profiles/users/tabs?userId=11", null).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("metaData").get("name").getAsString());
+    }
+
+    @Test
+    public void profileOpensOnThePaymentsTabWithTheStudentsFees() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
+                + " tabs:[{tabName:'Payments', tabNameToShow:'Payments', tabCategory:5}]}");
+        backend.send("POST", "fees/record", "{\"name\":\"Term fee\",\"studentId\":[11],\"amount\":1000,"
+                + "\"instalments\":[{\"instalmentAmount\":600,\"dueDate\":\"2026-12-05\",\"isActive\":1}]}");
+        UserProfileActivity screen = open(UserProfileActivity.class, new Intent()
+                .putExtra(UserProfileActivity.EXTRA_USER_ID, "11").putExtra(UserProfileActivity.EXTRA_TAB_NAME, "payment"));
+        View decor = screen.getWindow().getDecorView();
+        for (int i = 0; i < 50 && !shows(decor, "1,000"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shows(decor, "Asha Rao"));
+        assertTrue(shows(decor, "1,000"));
+    }
+
+    @Test
+    public void profileInfoTabListsTheParentsAdded() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
+                + " tabs:[{tabName:'Info', tabNameToShow:'Info', tabCategory:1}, {tabName:'Payments', tabNameToShow:'Payments', tabCategory:5}]}");
+        backend.send("POST", "tutors/students/11/parents", "{name:'Meera Rao', mobile:'9000000005'}");
+        UserProfileActivity screen = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, "11"));
+        View decor = screen.getWindow().getDecorView();
+        for (int i = 0; i < 50 && !shows(decor, "Parents"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView sections = decor.findViewById(R.id.recyclerView);
+        laidOut(sections);
+        click(sections.getChildAt(1).findViewById(R.id.layout_header));
+        laidOut(sections);
+        RecyclerView parents = sections.getChildAt(1).findViewById(R.id.recyclerView);
+        laidOut(parents);
+        assertTrue(shows(parents, "Meera Rao"));
+        assertTrue(shows(parents, "9000000005"));
+    }
+
+    @Test
+    public void onboardingSurveyNeedsItsRequiredAnswerAndSendsIt() throws Exception {
+        backend.dm.setCurrentUserType(AppHelper.UserRole.STUDENT.getValue());
+        backend.send("PUT", "survey/s1", "{name:'Welcome', desc:'Tell us about you', questions:[{id:'q1', name:'Your class',"
+                + " type:'single', isRequired:true, options:[{id:'o1', name:'Grade 9', isSelected:false}, {id:'o2', name:'Grade 10', isSelected:false}]}]}");
+        StudentKycActivity screen = open(StudentKycActivity.class, new Intent().putExtra("PARAM_SURVEY_ID", "s1"));
+        assertTrue(shows(screen.getWindow().getDecorView(), "Welcome"));
+        click(screen.findViewById(R.id.b_done));
+        assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.answer_required_questions)));
+        assertFalse(screen.isFinishing());
+
+        RecyclerView questions = screen.findViewById(R.id.rv_questions);
+        laidOut(questions);
+        RecyclerView options = questions.getChildAt(0).findViewById(R.id.rv_questions);
+        laidOut(options);
+        assertEquals(2, options.getChildCount());
+        click(options.getChildAt(1).findViewById(R.id.rb_option));
+        click(screen.findViewById(R.id.b_done));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject answer = data("survey/s1/answers").getAsJsonArray("questions").get(0).getAsJsonObject();
+        assertEquals("q1", answer.get("_id").getAsString());
+        assertEquals("o2", answer.getAsJsonArray("selectedOptions").get(0).getAsString());
     }
 
     private int signUp(String name, String mobile) throws Exception {

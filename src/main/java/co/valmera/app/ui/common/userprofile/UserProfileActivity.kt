@@ -6,6 +6,7 @@ import android.view.MenuItem
 import app.injection.userprofile.StudentProfilePresenterContract
 import app.injection.userprofile.StudentProfileView
 import app.injection.userprofile.UserProfileFragment
+import app.injection.userprofile.settings.StudentInfoFragment
 import co.valmera.app.R
 import co.valmera.app.data.model.studentprofile.TabsResponseModel
 import co.valmera.app.ui.base.BaseActivity
@@ -15,7 +16,8 @@ import co.valmera.app.ui.base.BaseActivity
  * tab EXTRA_TAB_NAME; the tabs live in UserProfileFragment. Another user's profile can be deleted
  * from the menu.
  */
-class UserProfileActivity : BaseActivity(), StudentProfileView {
+class UserProfileActivity : BaseActivity(), StudentProfileView, UserProfileFragment.ProfileChangeListener,
+    StudentInfoFragment.OnFragmentInteractionListener {
 
     @JvmField var presenter: StudentProfilePresenterContract<StudentProfileView>? = null
     private var userId = -1
@@ -72,6 +74,14 @@ class UserProfileActivity : BaseActivity(), StudentProfileView {
     }
 
     override fun showEmptyImage() {
+    }
+
+    override fun onProfileRefreshed() {
+        setResult(RESULT_OK)
+    }
+
+    override fun onNameChanged(name: String) {
+        (supportFragmentManager.findFragmentById(R.id.fl_profile_container) as? UserProfileFragment)?.setUserName(name)
     }
 
     companion object {
