@@ -1,9 +1,9 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
 // fee records with their instalments and reminders, recorded payments and paid transactions, fee
 // settings, enquiries with their history, filter options and assigned caretakers, tutor events, the
-// user's settings and profile, users' profile tabs (info and payments), students' parents, surveys and
-// their answers, notifications (sent, scheduled, read state) and SMS length; online fee payments answer
-// unpaid. Ids come from one counter.
+// user's settings and profile, users' profile tabs (info and payments) and their deletion, students'
+// parents, surveys and their answers, notifications (sent, scheduled, read state) and SMS length; online
+// fee payments answer unpaid. Ids come from one counter.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -185,6 +185,12 @@ final class PeopleRoutes {
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;
+        });
+        // users deleted by the tutor (?userIds=1,2): their profiles go
+        b.route("DELETE /v2/users", (q, body) -> {
+            for (String id : q.get("userIds").split(","))
+                if (profileTabs.remove(id) == null) throw new BackendServer.Failure(404, "User not found");
+            return ok("Users deleted");
         });
         // a user's details edited from the profile (?userId=): each key sent goes into the user's meta data
         b.route("POST /v2/profiles/users/details/update", (q, body) -> {

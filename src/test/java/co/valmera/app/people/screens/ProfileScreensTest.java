@@ -260,6 +260,18 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void profileMenuDeletesTheStudent() throws Exception {
+        backend.dm.setUserLoggedInMode(AppHelper.LoginMode.MODE_LOGGED_IN);
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1}, tabs:[]}");
+        UserProfileActivity screen = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, "11"));
+        shadowOf(screen).clickMenuItem(R.id.option_1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(404, ((java.net.HttpURLConnection) new java.net.URL(backend.server.url() + "v2/profiles/users/tabs?userId=11").openConnection()).getResponseCode());
+    }
+
+    @Test
     public void editUserProfileSavesTheSectionsFields() throws Exception {
         backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha', type:1}, tabs:[]}");
         InfoAdapterModel section = new Gson().fromJson("{sectionId:1, sectionName:'details', sectionNameToShow:'Details',"
