@@ -377,6 +377,8 @@ public class ProfileScreensTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Ravi Kumar  9000000002", list.getAdapter().getItem(0));
 
+        click(screen.findViewById(R.id.btn_add_to_batch));
+        assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.select_atleast_one_participant)));
         list.setItemChecked(0, true);
         click(screen.findViewById(R.id.btn_add_to_batch));
         AlertDialog batches = (AlertDialog) ShadowDialog.getLatestDialog();
