@@ -102,7 +102,7 @@ final class HomeRoutes {
             JsonObject list = new JsonObject();
             list.add("myVideosList", page(videos, q, "all"));
             JsonObject answer = new JsonObject();
-            answer.add("list", list);
+            answer.add("data", list);
             return answer;
         });
         b.route("DELETE /v3/marketingVideoCollateral/video/delete/{videoId}", (q, body) -> {

@@ -1,0 +1,198 @@
+package app.grow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.DeeplinkRouter;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
+import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.grow.common.MarketingCollateralActivity;
+import co.valmera.app.ui.tutor.grow.posters.EditPosterActivity;
+import co.valmera.app.ui.tutor.grow.videos.GrowVideoPlayActivity;
+import co.valmera.app.ui.tutor.grow.videos.MyVideosActivity;
+
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Backend;
+import testsupport.Trampoline;
+
+/** The tutor's growth material run from its screens against the stand-in: posters by category, editing one, my videos, playing and deleting one. */
+@RunWith(RobolectricTestRunner.class)
+public class GrowScreensTest {
+    private final Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        Trampoline.install();
+        backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        Trampoline.reset();
+    }
+
+    private static <A extends Activity> A open(Class<A> type, Intent intent) {
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Opens what a deeplink names from a screen, as a home card does; returns the started screen's intent. */
+    private static Intent follow(DeeplinkModel deeplink) {
+        BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        DeeplinkRouter.INSTANCE.handleDeeplink(from, deeplink, null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    private void putVideo(int id, String title) throws Exception {
+        backend.send("PUT", "v3/marketingVideoCollateral/video/list", "{\"videoId\":" + id + ",\"status\":1,\"videoTitle\":\"" + title
+                + "\",\"videoUrl\":\"https://videos.example/" + id + ".mp4\",\"thumbnailUrl\":\"https://videos.example/" + id + ".jpg\",\"shareText\":\"Join us\"}");
+    }
+
+    private JsonArray videosHeld() throws Exception {
+        return backend.sendJson("GET", "v3/marketingVideoCollateral/video/list", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("myVideosList");
+    }
+
+    @Test
+    public void postersAreBrowsedByCategoryAndOneOpensForEditing() throws Exception {
+        backend.send("PUT", "v3/posterTemplateCategories", "{\"id\":1,\"name\":\"festivals\",\"displayName\":\"Festivals\"}");
+        backend.send("PUT", "v3/posterTemplateCategories", "{\"id\":2,\"name\":\"results\",\"displayName\":\"Results\"}");
+        backend.send("PUT", "v3/marketingCollateral", "{\"id\":11,\"categoryId\":1,\"heading\":\"Festive batch\"}");
+        backend.send("PUT", "v3/marketingCollateral", "{\"id\":12,\"categoryId\":1,\"heading\":\"Holiday classes\"}");
+        backend.send("PUT", "v3/marketingCollateral", "{\"id\":21,\"categoryId\":2,\"heading\":\"Our toppers\"}");
+        DeeplinkModel link = new DeeplinkModel();
+        link.setScreen("SCREEN_MARKETING_COLLATERAL");
+        link.setParamTwo("2");
+
+        MarketingCollateralActivity screen = open(MarketingCollateralActivity.class, follow(link));
+        RecyclerView tags = screen.findViewById(R.id.rvFilters);
+        RecyclerView posters = screen.findViewById(R.id.postersRecyclerView);
+        assertEquals(2, tags.getAdapter().getItemCount());
+        assertEquals(1, posters.getAdapter().getItemCount());
+
+        tags.scrollToPosition(0);
+        layout(tags);
+        tags.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, posters.getAdapter().getItemCount());
+
+        layout(posters);
+        posters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_poster).performClick();
+        Intent edit = shadowOf(Backend.app()).getNextStartedActivity();
+        assertEquals(EditPosterActivity.class.getName(), edit.getComponent().getClassName());
+        EditPosterActivity poster = open(EditPosterActivity.class, edit);
+        assertEquals("Holiday classes", ((TextView) poster.findViewById(R.id.tv_heading)).getText().toString());
+    }
+
+    @Test
+    public void aPostersTextsAreEditedAndShown() {
+        co.valmera.app.data.model.grow.posters.PosterItemModel item = new com.google.gson.Gson().fromJson(
+                "{\"id\":11,\"heading\":\"Festive batch\",\"title1\":\"Maths\",\"tip_1\":\"Small groups\"}",
+                co.valmera.app.data.model.grow.posters.PosterItemModel.class);
+        EditPosterActivity poster = open(EditPosterActivity.class, EditPosterActivity.createIntent(Backend.app(), item));
+        assertEquals("• Small groups", ((TextView) poster.findViewById(R.id.tv_tips)).getText().toString());
+
+        poster.findViewById(R.id.btn_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) poster.getSupportFragmentManager().findFragmentByTag("EDIT_POSTER");
+        View form = sheet.requireView();
+        ((EditText) form.findViewById(R.id.enter_heading)).setText("New year batch");
+        ((EditText) form.findViewById(R.id.enter_org)).setText("Bright Tutorials");
+        form.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("New year batch", ((TextView) poster.findViewById(R.id.tv_heading)).getText().toString());
+        assertEquals("Maths", ((TextView) poster.findViewById(R.id.tv_title1)).getText().toString());
+        assertEquals("Bright Tutorials", ((TextView) poster.findViewById(R.id.tv_org_name)).getText().toString());
+    }
+
+    @Test
+    public void myVideosAreListedAndOneIsPlayedThenDeleted() throws Exception {
+        putVideo(5, "Admissions_open");
+        putVideo(6, "Results_2026");
+        DeeplinkModel link = new DeeplinkModel();
+        link.setScreen("SCREEN_MY_VIDEOS_COLLATERAL");
+
+        MyVideosActivity videos = open(MyVideosActivity.class, follow(link));
+        RecyclerView list = videos.findViewById(R.id.recyclerViewMyVideos);
+        layout(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Admissions", ((TextView) first.findViewById(R.id.tv_video_desc)).getText().toString());
+
+        first.performClick();
+        Intent play = shadowOf(Backend.app()).getNextStartedActivity();
+        GrowVideoPlayActivity player = open(GrowVideoPlayActivity.class, play);
+        assertEquals("Admissions_open", player.getSupportActionBar().getTitle().toString());
+
+        player.findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isFinishing());
+        assertEquals(1, videosHeld().size());
+        assertEquals(6, videosHeld().get(0).getAsJsonObject().get("videoId").getAsInt());
+    }
+
+    @Test
+    public void aVideoIsDeletedFromItsOptionsSheetAndTheListReloads() throws Exception {
+        putVideo(5, "Admissions_open");
+        putVideo(6, "Results_2026");
+        MyVideosActivity videos = open(MyVideosActivity.class, new Intent(Backend.app(), MyVideosActivity.class));
+        RecyclerView list = videos.findViewById(R.id.recyclerViewMyVideos);
+        layout(list);
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.videoOptionsImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment options = (DialogFragment) ((FragmentActivity) videos).getSupportFragmentManager().findFragmentByTag("VIDEO_OPTIONS_BOTTOM_SHEET");
+        options.requireView().findViewById(R.id.delete_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, videosHeld().size());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void referAndEarnShowsTheOrganisationsOfferAndSharesItsText() {
+        Backend.app().getDataManager().setAccessToken2("{\"orgName\":\"Bright Tutorials\",\"appSharingDataList\":[{\"title\":\"Invite a friend\","
+                + "\"description\":\"Both of you get a free week\",\"shareText\":\"Join Bright Tutorials: https://bright.example/app\"}]}");
+        DeeplinkModel link = new DeeplinkModel();
+        link.setScreen("SCREEN_REFER");
+
+        co.valmera.app.ui.tutor.referearn.ReferEarnActivity refer = open(co.valmera.app.ui.tutor.referearn.ReferEarnActivity.class, follow(link));
+        assertEquals("Invite a friend", ((TextView) refer.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Both of you get a free week", ((TextView) refer.findViewById(R.id.tv_description)).getText().toString());
+
+        refer.findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(refer).getNextStartedActivity();
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Join Bright Tutorials: https://bright.example/app", shared.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
