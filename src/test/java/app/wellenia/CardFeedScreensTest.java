@@ -222,4 +222,24 @@ public class CardFeedScreensTest {
         Intent opened = shadowOf(Backend.app()).getNextStartedActivity();
         assertEquals("co.valmera.app.ui.tutor.referearn.ReferEarnActivity", opened.getComponent().getClassName());
     }
+
+    @Test
+    public void aStarRatingIsSubmittedThroughTheCardsLinkAndTheCardShowsItSubmitted() throws Exception {
+        Map<String, String> cards = new LinkedHashMap<>();
+        cards.put("FEEDBACK_STAR", "{\"heading\":\"How was today's class?\",\"deeplink\":{\"screen\":\"SCREEN_REFER\"}}");
+        RecyclerView feed = openFeed(cards);
+
+        View card = feed.findViewHolderForAdapterPosition(0).itemView;
+        ((android.widget.RatingBar) card.findViewById(R.id.ratingBar)).setRating(4f);
+        shadowOf(Looper.getMainLooper()).idle();
+        card = feed.findViewHolderForAdapterPosition(0).itemView;
+        card.findViewById(R.id.tv_submit_feedback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(Backend.app()).getNextStartedActivity();
+        assertEquals("co.valmera.app.ui.tutor.referearn.ReferEarnActivity", opened.getComponent().getClassName());
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 200000);
+        assertTrue(shows(feed.findViewHolderForAdapterPosition(0).itemView, Backend.app().getString(R.string.submitted)));
+    }
 }
