@@ -1,6 +1,7 @@
 package app.wellenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,11 @@ public class CardFeedScreensTest {
 
     /** Puts a tab's feed (one card a type, each with its own query holding its data) and opens the tab as the home screen does. */
     private RecyclerView openFeed(Map<String, String> cards) throws Exception {
+        return openFeedWithout(null, cards);
+    }
+
+    /** As openFeed, the server holding no data for the one query named. */
+    private RecyclerView openFeedWithout(String unknownQuery, Map<String, String> cards) throws Exception {
         JsonArray list = new JsonArray();
         int i = 0;
         for (Map.Entry<String, String> card : cards.entrySet()) {
@@ -73,7 +79,7 @@ public class CardFeedScreensTest {
             c.addProperty("query", "{ " + card.getKey() + " }");
             c.addProperty("cacheKey", "k" + i++);
             list.add(c);
-            putGraph("{ " + card.getKey() + " }", card.getValue());
+            if (!("{ " + card.getKey() + " }").equals(unknownQuery)) putGraph("{ " + card.getKey() + " }", card.getValue());
         }
         JsonObject withAuth = new JsonObject();
         withAuth.add("cards", list);
@@ -241,5 +247,46 @@ public class CardFeedScreensTest {
         feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
         feed.layout(0, 0, 1080, 200000);
         assertTrue(shows(feed.findViewHolderForAdapterPosition(0).itemView, Backend.app().getString(R.string.submitted)));
+    }
+
+    @Test
+    public void aFeedDeliveredWithRenderedDataShowsItsCardsWithoutFetchingThem() throws Exception {
+        JsonObject card = new JsonObject();
+        JsonObject type = new JsonObject();
+        type.addProperty("name", "STATS");
+        card.add("type", type);
+        card.addProperty("query", "{ not on the server }");
+        card.addProperty("renderedData", "{\"title\":\"This week\"}");
+        JsonArray list = new JsonArray();
+        list.add(card);
+        JsonObject withAuth = new JsonObject();
+        withAuth.add("cards", list);
+        JsonObject feed = new JsonObject();
+        feed.add("withAuth", withAuth);
+        feed.addProperty("isFromRenderedData", 1);
+        putGraph("{ home }", feed.toString());
+
+        WelleNiaFragment tab = WelleNiaFragment.Companion.newInstanceWithSearch("{ home }", null, 0, null, true, "SCREEN_HOME");
+        host(tab);
+        RecyclerView shown = tab.requireView().findViewById(R.id.recyclerView);
+        for (int pass = 0; pass < 2; pass++) {
+            shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            shown.layout(0, 0, 1080, 4000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shows(shown.findViewHolderForAdapterPosition(0).itemView, "This week"));
+    }
+
+    @Test
+    public void aCardTheServerDoesNotKnowIsLeftOutWhileTheOthersShow() throws Exception {
+        Map<String, String> cards = new LinkedHashMap<>();
+        cards.put("TEXT_LIST", "{\"title\":\"Latest notes\"}");
+        cards.put("STATS", "{\"title\":\"This week\"}");
+        RecyclerView feed = openFeedWithout("{ STATS }", cards);
+
+        assertTrue(shows(feed.findViewHolderForAdapterPosition(0).itemView, "Latest notes"));
+        View unknown = feed.findViewHolderForAdapterPosition(1).itemView;
+        assertFalse(shows(unknown, "This week"));
+        assertEquals(View.GONE, unknown.findViewById(R.id.content).getVisibility());
     }
 }
