@@ -289,4 +289,30 @@ public class CardFeedScreensTest {
         assertFalse(shows(unknown, "This week"));
         assertEquals(View.GONE, unknown.findViewById(R.id.content).getVisibility());
     }
+
+    @Test
+    public void aCategoriesCardsChangeOpensThePickerAndThePickedCategoryIsSaved() throws Exception {
+        backend.send("PUT", "v2/users/categories", "{\"data\":{\"charLimit\":20,\"categoryList\":["
+                + "{\"id\":7,\"parentId\":2,\"name\":\"Physics\",\"isSelected\":0},{\"id\":8,\"parentId\":2,\"name\":\"Chemistry\",\"isSelected\":0}]}}");
+        Map<String, String> cards = new LinkedHashMap<>();
+        cards.put("CAROUSEL_CATEGORIES_CARD", "{\"title\":\"Your subjects\",\"cta\":{\"text\":\"Change\",\"deeplink\":"
+                + "{\"screen\":\"CATEGORY\",\"paramOne\":\"v2/users/categories\",\"paramTwo\":\"v2/users/categories\"}}}");
+        RecyclerView feed = openFeed(cards);
+
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_emblem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WelleNiaFragment tab = (WelleNiaFragment) ((androidx.fragment.app.FragmentActivity) feed.getContext()).getSupportFragmentManager().getFragments().get(0);
+        View sheet = tab.getChildFragmentManager().findFragmentByTag("CategoriesBottomSheet").requireView();
+        RecyclerView choices = sheet.findViewById(R.id.rv_categories);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 1080, 2000);
+        assertTrue(shows(choices, "Chemistry"));
+        choices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        sheet.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JsonObject saved = backend.sendJson("GET", "v2/users/categories", null).getAsJsonObject();
+        assertEquals(2, saved.get("categoryId").getAsInt());
+        assertEquals(8, saved.getAsJsonArray("subCategoryList").get(0).getAsJsonObject().get("id").getAsInt());
+    }
 }
