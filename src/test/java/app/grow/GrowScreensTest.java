@@ -195,4 +195,27 @@ public class GrowScreensTest {
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Join Bright Tutorials: https://bright.example/app", shared.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void aVideosShareSendsItsTextAndLinkToWhatsAppAndTheSheetsDownloadQueuesIt() throws Exception {
+        putVideo(5, "Admissions_open");
+        MyVideosActivity videos = open(MyVideosActivity.class, new Intent(Backend.app(), MyVideosActivity.class));
+        RecyclerView list = videos.findViewById(R.id.recyclerViewMyVideos);
+        layout(list);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+
+        row.findViewById(R.id.shareText).performClick();
+        Intent whatsApp = shadowOf(videos).getNextStartedActivity();
+        assertEquals("com.whatsapp", whatsApp.getPackage());
+        assertEquals("Join us\nhttps://videos.example/5.mp4", whatsApp.getData().getQueryParameter("text"));
+
+        row.findViewById(R.id.videoOptionsImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment options = (DialogFragment) videos.getSupportFragmentManager().findFragmentByTag("VIDEO_OPTIONS_BOTTOM_SHEET");
+        options.requireView().findViewById(R.id.download_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) videos.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals("https://videos.example/5.mp4", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
 }
