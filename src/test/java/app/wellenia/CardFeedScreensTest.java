@@ -315,4 +315,24 @@ public class CardFeedScreensTest {
         assertEquals(2, saved.get("categoryId").getAsInt());
         assertEquals(8, saved.getAsJsonArray("subCategoryList").get(0).getAsJsonObject().get("id").getAsInt());
     }
+
+    @Test
+    public void pullingTheFeedDownReloadsItWithWhatTheServerNowHolds() throws Exception {
+        Map<String, String> cards = new LinkedHashMap<>();
+        cards.put("TEXT_LIST", "{\"title\":\"Latest notes\"}");
+        RecyclerView feed = openFeed(cards);
+        putGraph("{ TEXT_LIST }", "{\"title\":\"Notes for the test\"}");
+
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = feed.getRootView().findViewById(R.id.swipe_refresh_layout);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        for (int pass = 0; pass < 3; pass++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 1080, 4000);
+        }
+
+        assertTrue(shows(feed.findViewHolderForAdapterPosition(0).itemView, "Notes for the test"));
+    }
 }
