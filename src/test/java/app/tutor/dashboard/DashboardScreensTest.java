@@ -1,6 +1,7 @@
 package app.tutor.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -54,6 +55,22 @@ public class DashboardScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Bright Tutorials", ((TextView) dashboard.requireView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aDashboardTheServerCannotGiveShowsItsMessage() {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DashboardFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shows(host.getWindow().getDecorView(), "Nothing at /tutors/dashboard"));
     }
 
     private View upgradeSheet() {
