@@ -218,4 +218,12 @@ public class GrowScreensTest {
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals("https://videos.example/5.mp4", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
+
+    @Test
+    public void myVideosWithNoneMadeShowTheEmptyState() {
+        MyVideosActivity videos = open(MyVideosActivity.class, new Intent(Backend.app(), MyVideosActivity.class));
+
+        assertEquals(View.VISIBLE, videos.findViewById(R.id.grow_empty_state).getVisibility());
+        assertEquals(View.GONE, videos.findViewById(R.id.recyclerViewMyVideos).getVisibility());
+    }
 }
