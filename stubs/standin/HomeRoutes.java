@@ -2,8 +2,8 @@
 // query with the data last put for that query text (the feed's card list or one card's data); the
 // other paths (server actions, tutor and student dashboards, the signed-in user's details, the home
 // tabs, force update) answer what was last put. The tutor's growth material: poster categories and
-// posters, and the marketing videos made for the tutor (listed in pages, deleted by id); call-back
-// requests; a course content item's leaderboard.
+// posters, and the marketing videos made for the tutor (listed in pages, deleted by id); a course
+// content item's leaderboard.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -62,21 +62,6 @@ final class HomeRoutes {
             JsonObject answer = new JsonObject();
             answer.add("data", stats);
             return answer;
-        });
-        // a call-back request (the upgrade-to-pro sheet's phone number): kept, and read back by GET
-        List<JsonObject> callbacks = new CopyOnWriteArrayList<>();
-        b.route("POST /v3/receiveCallBack", (q, body) -> {
-            callbacks.add(body.getAsJsonObject().deepCopy());
-            JsonObject data = new JsonObject();
-            data.addProperty("headingText", "We will call you back");
-            JsonObject answer = new JsonObject();
-            answer.add("data", data);
-            return answer;
-        });
-        b.route("GET /v3/receiveCallBack", (q, body) -> {
-            JsonArray all = new JsonArray();
-            callbacks.forEach(all::add);
-            return all;
         });
     }
 

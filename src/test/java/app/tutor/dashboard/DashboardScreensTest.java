@@ -88,7 +88,7 @@ public class DashboardScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(host.getString(R.string.upgrade_request_sent), ((TextView) sheet.findViewById(R.id.tv_status)).getText().toString());
-        JsonArray held = backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonArray();
+        JsonArray held = backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonObject().getAsJsonArray("requests");
         assertEquals("9876543210", held.get(0).getAsJsonObject().get("phoneNo").getAsString());
     }
 
@@ -98,6 +98,6 @@ public class DashboardScreensTest {
         sheet.findViewById(R.id.btn_upgrade).performClick();
 
         assertEquals(host.getString(R.string.enter_phone_number), ((TextView) sheet.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals(0, backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonArray().size());
+        assertEquals(0, backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonObject().getAsJsonArray("requests").size());
     }
 }
