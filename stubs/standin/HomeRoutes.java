@@ -3,7 +3,7 @@
 // other paths (server actions, tutor and student dashboards, the signed-in user's details, the home
 // tabs, force update) answer what was last put. The tutor's growth material: poster categories and
 // posters, and the marketing videos made for the tutor (listed in pages, deleted by id); a course
-// content item's leaderboard.
+// content item's leaderboard (call-back requests are PayNoticeRoutes').
 package standin;
 
 import com.google.gson.JsonArray;
