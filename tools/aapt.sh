@@ -1,12 +1,12 @@
 #!/bin/bash
 # Build step (run by Maven in generate-sources): puts the unpacked AARs' classes on the class path,
 # links src/main/res with the AARs' resources through Debian's aapt, generates R for the app's two
-# packages and the libraries, and tells Robolectric where the linked resources are.
+# packages and the libraries (the AARs' assets go in with the resources), and tells Robolectric where they are.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t="$base/target"
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$base/src/main/res"
-res=(); pkgs=()
+res=(); pkgs=(); assets=""
 for f in "$t"/aar/*.aar; do
   name=$(basename "$f" .aar); d="$t/aar/$name"
   if [ ! -d "$d" ]; then
@@ -19,6 +19,7 @@ for f in "$t"/aar/*.aar; do
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out"
   [ "$out" = "$t/classes" ] || continue
   [ -d "$d/res" ] && res+=(-S "$d/res")
+  [ -d "$d/assets" ] && mkdir -p "$t/assets" && cp -r "$d/assets/." "$t/assets/" && assets="$t/assets"
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done
@@ -27,7 +28,7 @@ extra=$(IFS=:; echo "co.april2019.raksha:com.xprep.library.lorvilix${pkgs:+:${pk
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
+  -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra" ${assets:+-A "$assets"}
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
