@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
 
-/** Broadcasts (jobs 17-19): a chat broadcast to the people picked, and an announcement to batches with its SMS length. */
+/** Broadcasts (jobs 12 select-all, 17-19): a chat broadcast to the people picked or to everyone but those unticked, and an announcement to batches with its SMS length. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastScreensTest {
     private final Backend backend = new Backend();
@@ -96,6 +96,26 @@ public class BroadcastScreensTest {
         assertEquals(AppHelper.ChatType.BROADCAST.getValue(), broadcast.get("conversationType").getAsInt());
         assertEquals(43, broadcast.getAsJsonArray("participantList").get(0).getAsInt());
         assertEquals("Classes resume Monday", broadcast.getAsJsonArray("messages").get(0).getAsJsonObject().get("messageText").getAsString());
+    }
+
+    @Test
+    public void broadcastsToEveryoneButTheOneUnticked() throws Exception {
+        backend.send("POST", "standin/chat/users", "[{\"userId\":42,\"name\":\"Asha\"},{\"userId\":43,\"name\":\"Ravi\"}]");
+        SelectRecipientActivity picker = Robolectric.buildActivity(SelectRecipientActivity.class,
+                new Intent(Backend.app(), SelectRecipientActivity.class).putExtra("extra_type", "broadcast")).setup().get();
+        waitFor(() -> laidOut(picker, R.id.rv_recipients).getChildCount() == 2);
+        picker.findViewById(R.id.cb_select_all).performClick();
+        laidOut(picker, R.id.rv_recipients).getChildAt(0).performClick();
+        picker.findViewById(R.id.btn_next).performClick();
+
+        CreateBroadcastActivity activity = Robolectric.buildActivity(CreateBroadcastActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        ((EditText) activity.findViewById(R.id.et_message)).setText("Holiday tomorrow");
+        activity.findViewById(R.id.btn_send).performClick();
+        waitFor(activity::isFinishing);
+        JsonObject broadcast = backend.sendJson("GET", "v2/chats/conversationList/get?_conversationId=1", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("conversationList").get(0).getAsJsonObject();
+        assertEquals(1, broadcast.get("isAllSelected").getAsInt());
+        assertEquals(42, broadcast.getAsJsonArray("unSelectedIds").get(0).getAsInt());
     }
 
     @Test
