@@ -126,6 +126,12 @@ final class StoreRoutes {
             s.attachments.removeIf(a -> ids.contains(a.get("id")));
             return ok("Attachments deleted");
         });
+        b.route("PATCH /v2/videos/{resourceID}", (q, body) -> {
+            JsonObject file = s.attachments.stream().filter(a -> a.get("id").getAsString().equals(q.get("resourceID"))).findFirst()
+                    .orElseThrow(() -> new BackendServer.Failure(404, "File not found"));
+            file.add("fileName", body.getAsJsonObject().get("name"));
+            return ok("File renamed");
+        });
         b.route("DELETE /v2/folders", (q, body) -> {
             JsonArray ids = body.getAsJsonObject().getAsJsonArray("folderIdColl");
             s.folders.removeIf(f -> ids.contains(f.get("id")));

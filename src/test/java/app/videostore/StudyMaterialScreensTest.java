@@ -179,4 +179,54 @@ public class StudyMaterialScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, items.getAdapter().getItemCount());
     }
+
+    @Test
+    public void tutorRenamesAndDeletesAFileAndDeletesAFolder() throws Exception {
+        store.dm.setRetryCount4(app.util.AppHelper.UserRole.TUTOR.getValue());
+        post("v2/folders/0", "{\"name\":\"Old notes\",\"parentFolderId\":0}");
+        store.send("POST", "v2/attachments", "{\"folderId\":0,\"attachments\":[{\"fileName\":\"Summary.pdf\",\"url\":\"https://example.org/s.pdf\"}]}");
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        StudyMaterialFragment page = StudyMaterialFragment.newInstance(0, 0, null, 0, "Study material");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = page.requireView().findViewById(R.id.rv_study_material);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 2000);
+
+        items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_options).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(101));
+        androidx.appcompat.app.AlertDialog rename = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        EditText name = firstEditText(rename.getWindow().getDecorView());
+        name.setText("Chapter summary.pdf");
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Chapter summary.pdf", level(0).getAsJsonArray("attachments").get(0).getAsJsonObject().get("fileName").getAsString());
+
+        items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_options).performClick();
+        menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.option_1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, level(0).getAsJsonArray("attachments").size());
+
+        items.layout(0, 0, 1000, 2000);
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_options).performClick();
+        menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.option_2));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, level(0).getAsJsonArray("folders").size());
+        assertEquals(0, items.getAdapter().getItemCount());
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

@@ -49,6 +49,7 @@ class StudyMaterialFragment : BaseFragment(), ResourcesAdapter.AdapterListener {
 
     override fun bindViews(view: View) {
         adapter = ResourcesAdapter(ArrayList(), ArrayList(), this)
+        adapter.showMenuOptions = viewModel.isOnline()
         binding.rvStudyMaterial.layoutManager = LinearLayoutManager(requireContext())
         binding.rvStudyMaterial.adapter = adapter
         binding.tvFolderName.text = folderName
