@@ -1,8 +1,11 @@
 // Stand-in for the backend's chat endpoints (conversations, their lists, messages and participants, contacts,
 // reports), in memory: a conversation is what was posted to /v2/chats/conversations/add, under an id from a counter;
 // its messages are the messageDetails posted with it (a one-to-one chat with the same person gets them appended).
-// The users that chats name are put at POST /standin/chat/users, the report reasons at POST /standin/chat/report/meta;
-// the reports sent are read back at GET /standin/chat/reports.
+// The users that chats name (and that users/get finds, with the batches and courses of filter/get) are put at
+// POST /standin/chat/users, the report reasons at POST /standin/chat/report/meta;
+// the reports sent are read back at GET /standin/chat/reports, the announcements to batches (tutor/broadcast) at
+// GET /standin/chat/broadcasts. The organisation's categories are put at POST /standin/org/categories (id, name,
+// parentId), the ones it maps (orgCat/map) read back at GET /standin/org/categories/mapped.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -47,10 +50,111 @@ final class ChatRoutes {
             return new JsonObject();
         });
         b.route("GET /standin/chat/reports", (query, body) -> chat.reports);
+        b.route("GET /v2/chats/users/get", (query, body) -> chat.users(query));
+        b.route("GET /v2/chats/filter/get", (query, body) -> chat.filters(query));
+        b.route("POST /tutor/broadcast", (query, body) -> {
+            synchronized (chat) { chat.broadcasts.add(body); }
+            return new JsonObject();
+        });
+        b.route("GET /standin/chat/broadcasts", (query, body) -> chat.broadcasts);
+        b.route("POST /standin/org/categories", (query, body) -> {
+            synchronized (chat) { chat.categories.addAll(body.getAsJsonArray()); }
+            return new JsonObject();
+        });
+        b.route("GET /v2/orgCat/get", (query, body) -> chat.categories(query.getOrDefault("pcIds", "[]")));
+        b.route("POST /v2/orgCat/map", (query, body) -> {
+            synchronized (chat) { chat.mappedCategories = body.getAsJsonObject().getAsJsonArray("categoryIds"); }
+            JsonObject answer = data(new JsonObject());
+            answer.addProperty("message", "Categories saved");
+            return answer;
+        });
+        b.route("GET /standin/org/categories/mapped", (query, body) -> chat.mappedCategories);
+    }
+
+    private static boolean in(String list, JsonObject user, String key) {
+        if (list == null) return true;
+        if (!user.has(key)) return false;
+        for (String id : list.replaceAll("[\\[\\] ]", "").split(",")) if (id.equals(user.get(key).getAsString())) return true;
+        return false;
+    }
+
+    /** The users put, by name (search), batch, course and role; filterNonAddedUser leaves out the members of _idleConversationId. */
+    private synchronized JsonElement users(Map<String, String> query) {
+        String search = query.get("search");
+        JsonArray members = "1".equals(query.get("filterNonAddedUser")) ? find(query.get("_idleConversationId")).getAsJsonArray("participantList") : new JsonArray();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject u : users.values()) {
+            if (search != null && !u.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
+            if (!in(query.get("batchId"), u, "batchId") || !in(query.get("courseId"), u, "courseId") || !in(query.get("userType"), u, "userType")) continue;
+            if (!members.contains(u.get("userId"))) found.add(u);
+        }
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(found.size())));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
+        JsonObject response = new JsonObject();
+        response.add("users", page);
+        response.addProperty("offset", offset + page.size());
+        response.addProperty("totalCount", found.size());
+        response.addProperty("recipientAllowed", found.size());
+        return data(response);
+    }
+
+    private static JsonArray page(JsonArray all, Map<String, String> query) {
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(all.size())));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
+        return page;
+    }
+
+    /** The organisation's categories under the parents pcIds names ("[]": the top ones), each saying whether it has sub-categories. */
+    private synchronized JsonElement categories(String pcIds) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : categories) {
+            JsonObject c = e.getAsJsonObject();
+            if (!(pcIds.equals("[]") ? !c.has("parentId") : in(pcIds, c, "parentId"))) continue;
+            JsonObject item = c.deepCopy();
+            int children = 0;
+            for (JsonElement o : categories) if (o.getAsJsonObject().has("parentId") && o.getAsJsonObject().get("parentId").equals(c.get("id"))) children++;
+            item.addProperty("hasSubCategory", children > 0 ? 1 : 0);
+            list.add(item);
+        }
+        JsonObject response = new JsonObject();
+        response.add("categories", list);
+        return data(response);
+    }
+
+    /** The batches and courses that the users put belong to, by name (search), a page (offset, limit) of each. */
+    private synchronized JsonElement filters(Map<String, String> query) {
+        String search = query.get("search");
+        JsonArray batches = new JsonArray();
+        JsonArray courses = new JsonArray();
+        for (JsonObject u : users.values()) {
+            for (String[] f : new String[][] {{"batchId", "batchName"}, {"courseId", "courseName"}}) {
+                if (!u.has(f[0]) || search != null && !u.get(f[1]).getAsString().toLowerCase().contains(search.toLowerCase())) continue;
+                JsonObject item = new JsonObject();
+                item.add("id", u.get(f[0]));
+                item.add("name", u.get(f[1]));
+                JsonArray list = f[0].equals("batchId") ? batches : courses;
+                if (!list.contains(item)) list.add(item);
+            }
+        }
+        JsonObject batchData = new JsonObject();
+        batchData.add("batchesList", page(batches, query));
+        JsonObject courseData = new JsonObject();
+        courseData.add("coursesList", page(courses, query));
+        JsonObject response = new JsonObject();
+        response.add("batchData", batchData);
+        response.add("courseData", courseData);
+        return data(response);
     }
 
     private final Map<Integer, JsonObject> users = new java.util.concurrent.ConcurrentHashMap<>();
     private final JsonArray reports = new JsonArray();
+    private final JsonArray broadcasts = new JsonArray();
+    private final JsonArray categories = new JsonArray();
+    private JsonArray mappedCategories = new JsonArray();
     private JsonObject reportMeta = new JsonObject();
     private final AtomicInteger messageIds = new AtomicInteger();
 

@@ -1,7 +1,8 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
-// fee records with their instalments and reminders, recorded payments and paid transactions, fee settings, enquiries
-// and their history, filter options and assigned caretakers, tutor events, user settings and profile, users' profile tabs, students'
-// parents, surveys and their answers, notifications (sent, edited, scheduled, read state) and SMS length; online fee
+// fee records with their instalments and reminders, recorded payments and paid transactions, fee
+// settings, enquiries with their history, filter options and assigned caretakers, the user's settings
+// and profile, users' profile tabs (info and payments) and their deletion, students' parents, surveys
+// and their answers, notifications (sent, edited, scheduled, read state) and SMS length; online fee
 // payments answer unpaid unless the gateway stand-in paid them. Ids come from one counter.
 package standin;
 
@@ -24,7 +25,6 @@ final class PeopleRoutes {
     private final Map<String, JsonObject> notifications = new ConcurrentSkipListMap<>();
     private final JsonObject feeSettings = new JsonObject();
     private final JsonObject tutors = new JsonObject();
-    private final Map<Integer, JsonObject> events = new ConcurrentSkipListMap<>();
     private final JsonObject userSettings = new JsonObject();
     private final JsonObject profile = new JsonObject();
     private final Map<String, JsonObject> profileTabs = new ConcurrentSkipListMap<>();
@@ -150,19 +150,12 @@ final class PeopleRoutes {
             answer.addProperty("amount", amount);
             return answer;
         });
-        // a reminder of an unpaid instalment: counted on the instalment (GET /fees/record/{id} shows remindersSent)
-        b.route("GET /fees/record/{id}/instalment/{instalmentId}/reminder", (q, body) -> {
-            for (JsonElement e : record(Integer.parseInt(q.get("id"))).getAsJsonArray("instalments")) {
-                JsonObject instalment = e.getAsJsonObject();
-                if (!text(instalment, "id").equals(q.get("instalmentId"))) continue;
-                instalment.addProperty("remindersSent", instalment.has("remindersSent") ? instalment.get("remindersSent").getAsInt() + 1 : 1);
-                return ok("Reminder sent");
-            }
-            throw new BackendServer.Failure(404, "Instalment not found");
-        });
-        // the profile's payments tab (the one tab of /v2/profiles/users/data served so far): a student's
-        // instalments split into paid, due (date passed) and upcoming, with the fee totals
+        // the profile's payments tab: a student's instalments split into paid, due (date passed) and
+        // upcoming, with the fee totals; the tab named Batches goes on to the batch stand-in's route
         b.route("GET /v2/profiles/users/data", (q, body) -> {
+            JsonObject user = profileTabs.get(q.get("userId"));
+            if (user != null) for (JsonElement e : user.getAsJsonArray("tabs"))
+                if ("Batches".equals(text(e.getAsJsonObject(), "tabName")) && text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId"))) return null;
             JsonArray due = new JsonArray(), upcoming = new JsonArray(), paid = new JsonArray();
             double total = 0, totalPaid = 0;
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
@@ -195,6 +188,12 @@ final class PeopleRoutes {
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;
+        });
+        // users deleted by the tutor (?userIds=1,2): their profiles go
+        b.route("DELETE /v2/users", (q, body) -> {
+            for (String id : q.get("userIds").split(","))
+                if (profileTabs.remove(id) == null) throw new BackendServer.Failure(404, "User not found");
+            return ok("Users deleted");
         });
         // a user's details edited from the profile (?userId=): each key sent goes into the user's meta data
         b.route("POST /v2/profiles/users/details/update", (q, body) -> {
@@ -336,27 +335,6 @@ final class PeopleRoutes {
             return ok("Enquiries assigned");
         });
 
-        // a tutor's events (entered from the enquiry details form), read back at GET /tutors/events
-        b.route("POST /tutors/events", (q, body) -> {
-            JsonObject event = body.getAsJsonObject().deepCopy();
-            if (event.getAsJsonArray("batchCode").size() == 0) throw new BackendServer.Failure(400, "Select a batch");
-            event.addProperty("id", ids.incrementAndGet());
-            events.put(event.get("id").getAsInt(), event);
-            return ok("Event created");
-        });
-        b.route("PATCH /tutors/events", (q, body) -> {
-            JsonObject event = events.get(body.getAsJsonObject().get("id").getAsInt());
-            if (event == null) throw new BackendServer.Failure(404, "Event not found");
-            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) event.add(e.getKey(), e.getValue());
-            return ok("Event updated");
-        });
-        b.route("GET /tutors/events", (q, body) -> {
-            JsonArray list = new JsonArray();
-            events.values().forEach(e -> list.add(e.deepCopy()));
-            JsonObject answer = new JsonObject();
-            answer.add("data", list);
-            return answer;
-        });
         // the user's settings (sms, email, contentStore, isGroupStudyEnabled as 1/0), read back at GET /users/settings
         b.route("PATCH /users/settings", (q, body) -> {
             for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) userSettings.add(e.getKey(), e.getValue());

@@ -1,6 +1,7 @@
 package app.tutor.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -56,6 +57,22 @@ public class DashboardScreensTest {
         assertEquals("Bright Tutorials", ((TextView) dashboard.requireView().findViewById(R.id.tv_title)).getText().toString());
     }
 
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aDashboardTheServerCannotGiveShowsItsMessage() {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DashboardFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shows(host.getWindow().getDecorView(), "Nothing at /tutors/dashboard"));
+    }
+
     private View upgradeSheet() {
         UpgradeProTutorFragment sheet = new UpgradeProTutorFragment();
         sheet.show(host.getSupportFragmentManager(), UpgradeProTutorFragment.TAG);
@@ -71,7 +88,7 @@ public class DashboardScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(host.getString(R.string.upgrade_request_sent), ((TextView) sheet.findViewById(R.id.tv_status)).getText().toString());
-        JsonArray held = backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonArray();
+        JsonArray held = backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonObject().getAsJsonArray("requests");
         assertEquals("9876543210", held.get(0).getAsJsonObject().get("phoneNo").getAsString());
     }
 
@@ -81,6 +98,6 @@ public class DashboardScreensTest {
         sheet.findViewById(R.id.btn_upgrade).performClick();
 
         assertEquals(host.getString(R.string.enter_phone_number), ((TextView) sheet.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals(0, backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonArray().size());
+        assertEquals(0, backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonObject().getAsJsonArray("requests").size());
     }
 }
