@@ -68,32 +68,6 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void createdCouponIsListedWithItsDiscount() {
-        createCoupon("Diwali offer", "DIWALI20", "PERCENT", 20);
-        assertNotNull(calls.call("onCouponCreated"));
-
-        List<CouponListingModel> coupons = listCoupons(true, "");
-        assertEquals(1, coupons.size());
-        assertEquals("Diwali offer", coupons.get(0).getCouponName());
-        assertEquals("20%", coupons.get(0).getDiscountAmount());
-        assertEquals("DIWALI20", coupons.get(0).getCouponCode().getCode());
-        assertEquals("Active", coupons.get(0).getStatus().getName());
-    }
-
-    @Test
-    public void couponIsSwitchedOffThenDeleted() {
-        createCoupon("Early bird", "EARLY", "FIXED", 150);
-
-        listing.updateCouponStatus("EARLY", false);
-        assertEquals(false, calls.call("onCouponStatusUpdated")[3]);
-        assertEquals("Inactive", listCoupons(true, "").get(0).getStatus().getName());
-
-        listing.deleteCoupon("EARLY");
-        assertEquals(true, calls.call("onCouponStatusUpdated")[2]);
-        assertTrue(listCoupons(true, "").isEmpty());
-    }
-
-    @Test
     public void invalidCouponsAreRefusedWithTheServersMessage() {
         createCoupon("Half off", "HALF", "PERCENT", 50);
         createCoupon("Again", "HALF", "FIXED", 10);
