@@ -72,6 +72,16 @@ final class PeopleRoutes {
             answer.add("feeRecord", record(Integer.parseInt(q.get("id"))).deepCopy());
             return answer;
         });
+        // a fee reminder for one instalment: counted on the instalment as remindersSent
+        b.route("GET /fees/record/{id}/instalment/{instalmentId}/reminder", (q, body) -> {
+            for (JsonElement e : record(Integer.parseInt(q.get("id"))).getAsJsonArray("instalments")) {
+                JsonObject instalment = e.getAsJsonObject();
+                if (!text(instalment, "id").equals(q.get("instalmentId"))) continue;
+                instalment.addProperty("remindersSent", instalment.has("remindersSent") ? instalment.get("remindersSent").getAsInt() + 1 : 1);
+                return ok("Reminder sent");
+            }
+            throw new BackendServer.Failure(404, "Instalment not found");
+        });
         b.route("DELETE /fees/record/{id}", (q, body) -> {
             records.remove(record(Integer.parseInt(q.get("id"))).get("id").getAsInt());
             return ok("Fee record deleted");
@@ -140,19 +150,12 @@ final class PeopleRoutes {
             answer.addProperty("amount", amount);
             return answer;
         });
-        // a reminder of an unpaid instalment: counted on the instalment (GET /fees/record/{id} shows remindersSent)
-        b.route("GET /fees/record/{id}/instalment/{instalmentId}/reminder", (q, body) -> {
-            for (JsonElement e : record(Integer.parseInt(q.get("id"))).getAsJsonArray("instalments")) {
-                JsonObject instalment = e.getAsJsonObject();
-                if (!text(instalment, "id").equals(q.get("instalmentId"))) continue;
-                instalment.addProperty("remindersSent", instalment.has("remindersSent") ? instalment.get("remindersSent").getAsInt() + 1 : 1);
-                return ok("Reminder sent");
-            }
-            throw new BackendServer.Failure(404, "Instalment not found");
-        });
-        // the profile's payments tab: a student's
-        // instalments split into paid, due (date passed) and upcoming, with the fee totals
+        // the profile's payments tab: a student's instalments split into paid, due (date passed) and
+        // upcoming, with the fee totals; the tab named Batches goes on to the batch stand-in's route
         b.route("GET /v2/profiles/users/data", (q, body) -> {
+            JsonObject user = profileTabs.get(q.get("userId"));
+            if (user != null) for (JsonElement e : user.getAsJsonArray("tabs"))
+                if ("Batches".equals(text(e.getAsJsonObject(), "tabName")) && text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId"))) return null;
             JsonArray due = new JsonArray(), upcoming = new JsonArray(), paid = new JsonArray();
             double total = 0, totalPaid = 0;
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());

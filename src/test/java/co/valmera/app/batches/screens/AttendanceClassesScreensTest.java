@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.valmera.app.R;
@@ -18,6 +21,7 @@ import co.valmera.app.data.model.batch.list.BatchList;
 import co.valmera.app.data.model.batch.overview.Timing;
 import co.valmera.app.ui.tutor.attendance.AttendanceActivity;
 import co.valmera.app.ui.tutor.attendance.viewmark.AttendanceFragment;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity;
 import co.valmera.app.ui.tutor.createclass.CreateClassActivity;
 import co.valmera.app.ui.tutor.createclass.UpdateClassActivity;
@@ -29,6 +33,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -127,13 +133,21 @@ public class AttendanceClassesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorSeesTheClassesOfAWeekday() throws Exception {
+    public void tutorSeesTheClassesOfAWeekdayAndRemovesOne() throws Exception {
         mondayClass();
         BatchTimingActivity timings = open(BatchTimingActivity.class, new Intent().putExtra("EXTRA_TAB_ID", 1)
                 .putExtra("EXTRA_BATCH_ID", batchId).putExtra("EXTRA_BATCH_CODE", "PHY1").putExtra("EXTRA_CAN_EDIT", true));
         RecyclerView list = timings.findViewById(R.id.recyclerView);
         layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        click(list.getChildAt(0));
+        Fragment timingsTab = timings.getSupportFragmentManager().findFragmentById(R.id.fragment_host);
+        ViewGroup options = (ViewGroup) timingsTab.getChildFragmentManager().getFragments().get(0).getView();
+        click(options.getChildAt(1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
+        assertEquals(0, classesOn(MONDAY).size());
+        assertEquals(View.VISIBLE, timings.findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test
@@ -164,5 +178,23 @@ public class AttendanceClassesScreensTest extends BatchScreens {
         click(update.findViewById(R.id.btn_save));
         assertTrue(update.isFinishing());
         assertEquals("11:00", classesOn(MONDAY).get(0).getAsJsonObject().get("end").getAsString());
+    }
+
+    @Test
+    public void tutorSeesTodaysClassesAndOpensTheirAttendance() throws Exception {
+        batch("PHY1", "Physics", 7);
+        batchId = overview("PHY1").get("batchId").getAsInt();
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        backend.send("POST", "v2/batch/class", "{\"batchId\":" + batchId + ",\"day\":" + today + ",\"start\":\"00:00\",\"end\":\"00:01\"}");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("param_open_tab", "attendance"));
+        RecyclerView events = details.findViewById(R.id.rv_events);
+        layout(events);
+        assertEquals(1, events.getAdapter().getItemCount());
+
+        click(events.getChildAt(0));
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(AttendanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.format(Locale.US, "%tF", Calendar.getInstance()), next.getStringExtra("PARAM_DATE"));
+        assertEquals("00:00", ((Timing) next.getParcelableExtra("PARAM_EVENT")).getStart());
     }
 }

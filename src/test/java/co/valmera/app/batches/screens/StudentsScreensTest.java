@@ -22,11 +22,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.batches.progress.BatchProgressFragment;
+import app.batches.ui.StudentBatchesFragment;
+import app.ui.dialog2.InputDialogFragment;
 import app.util.AppHelper;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.StudentBaseModel;
+import co.valmera.app.data.model.studentprofile.MetaData;
+import co.valmera.app.data.model.studentprofile.Tab;
+import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.student.attendance.StudentAttendanceFragment;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
@@ -35,6 +43,7 @@ import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.
 import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addmanually.AddContactManuallyActivity;
 import co.valmera.app.ui.tutor.studentDetails.StudentDetailsActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -94,6 +103,18 @@ public class StudentsScreensTest extends BatchScreens {
         JsonObject held = students("PHY1", "current").get(0).getAsJsonObject();
         assertEquals("Kiran", held.get("name").getAsString());
         assertEquals("9845033333", held.get("mobile").getAsString());
+    }
+
+    @Test
+    public void tutorAddsAFacultyByHand() throws Exception {
+        batch("PHY1", "Physics");
+        AddContactManuallyActivity add = open(AddContactManuallyActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("PARAM_ADD_FACULTY", true));
+        ((EditText) add.findViewById(R.id.et_name)).setText("Meera");
+        ((EditText) add.findViewById(co.april2019.raksha.R.id.et_mobile)).setText("9876543210");
+        save(add);
+        assertTrue(add.isFinishing());
+        assertEquals("Meera", overview("PHY1").getAsJsonArray("faculties").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(0, students("PHY1", "current").size());
     }
 
     @Test
@@ -159,6 +180,27 @@ public class StudentsScreensTest extends BatchScreens {
     }
 
     @Test
+    public void tutorSeesAStudentsBatchesWithAttendanceAndDeactivatesOne() throws Exception {
+        batch("PHY1", "Physics", 7);
+        batch("CHE1", "Chemistry", 7, 8);
+        int physics = overview("PHY1").get("batchId").getAsInt();
+        backend.dm.markAttendance(backend.dm.getAuthToken(), physics, JsonParser.parseString(
+                "{\"attDate\":\"2026-12-07\",\"students\":[{\"studentId\":7,\"isPresent\":1}]}").getAsJsonObject()).blockingFirst();
+        backend.send("PUT", "v2/profiles/users/tabs?userId=7", "{\"metaData\":{\"userId\":7,\"studentId\":7},\"tabs\":[{\"tabName\":\"Batches\",\"tabCategory\":3}]}");
+        MetaData student = new Gson().fromJson("{\"userId\":7,\"studentId\":7,\"name\":\"Asha\"}", MetaData.class);
+        Tab tab = new Gson().fromJson("{\"tabName\":\"Batches\",\"tabCategory\":3}", Tab.class);
+        BatchProgressFragment progress = host(BatchProgressFragment.newInstance(student, tab));
+        ListView list = progress.getView().findViewById(R.id.lv_students);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Physics: 1 of 1 classes attended", list.getAdapter().getItem(0));
+
+        list.performItemClick(null, 1, 1);
+        idle();
+        assertEquals(0, students("CHE1", "current").get(0).getAsJsonObject().get("isActive").getAsInt());
+        assertEquals(1, students("PHY1", "current").get(0).getAsJsonObject().get("isActive").getAsInt());
+    }
+
+    @Test
     public void studentOpensTheirBatch() throws Exception {
         batch("PHY1", "Physics", 7);
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
@@ -183,5 +225,34 @@ public class StudentsScreensTest extends BatchScreens {
         ListView list = fragment.getView().findViewById(R.id.lv_students);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Optics", list.getAdapter().getItem(0));
+    }
+
+    /** The student's home, which holds the batches tab. */
+    public static class StudentHome extends BaseActivity implements StudentBatchesFragment.OnFragmentInteractionListener {
+    }
+
+    @Test
+    public void parentSeesTheWardsBatchesOpensOneAndAsksToJoinOneByCode() throws Exception {
+        batch("PHY1", "Physics");
+        backend.dm.setRetryCount4(AppHelper.UserRole.PARENT.getValue());
+        backend.dm.setParentViewingStudentId(21);
+        StudentHome home = Robolectric.buildActivity(StudentHome.class).setup().get();
+        StudentBatchesFragment batches = StudentBatchesFragment.Companion.newInstanceWithPerformWork(null, null, true);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, batches).commitNow();
+        idle();
+        RecyclerView list = batches.getView().findViewById(R.id.rv_batches);
+        layout(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(list.getChildAt(0).findViewById(R.id.card_view));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(StudentBatchDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("PHY1", next.getStringExtra("PARAM_BATCH_CODE"));
+
+        batches.openBatchCodeDialog();
+        idle();
+        Fragment dialog = batches.getChildFragmentManager().findFragmentByTag(InputDialogFragment.TAG);
+        ((EditText) dialog.getView().findViewById(R.id.et_input)).setText("PHY1");
+        click(dialog.getView().findViewById(R.id.b_option_right));
+        assertEquals(21, students("PHY1", "requested").get(0).getAsJsonObject().get("studentId").getAsInt());
     }
 }
