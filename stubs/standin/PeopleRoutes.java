@@ -150,16 +150,6 @@ final class PeopleRoutes {
             answer.addProperty("amount", amount);
             return answer;
         });
-        // a reminder of an unpaid instalment: counted on the instalment (GET /fees/record/{id} shows remindersSent)
-        b.route("GET /fees/record/{id}/instalment/{instalmentId}/reminder", (q, body) -> {
-            for (JsonElement e : record(Integer.parseInt(q.get("id"))).getAsJsonArray("instalments")) {
-                JsonObject instalment = e.getAsJsonObject();
-                if (!text(instalment, "id").equals(q.get("instalmentId"))) continue;
-                instalment.addProperty("remindersSent", instalment.has("remindersSent") ? instalment.get("remindersSent").getAsInt() + 1 : 1);
-                return ok("Reminder sent");
-            }
-            throw new BackendServer.Failure(404, "Instalment not found");
-        });
         // the profile's payments tab (the one tab of /v2/profiles/users/data served so far): a student's
         // instalments split into paid, due (date passed) and upcoming, with the fee totals
         b.route("GET /v2/profiles/users/data", (q, body) -> {

@@ -144,6 +144,7 @@ final class SessionRoutes {
         });
         // the students who signed up, for the tutor's sign-ups list: searched by name or mobile, in pages
         b.route("GET /v2/users", (q, body) -> {
+            if (q.get("signedUp") == null) return null; // without signedUp: the institute's student list (BatchRoutes)
             java.util.List<JsonObject> students = new java.util.ArrayList<>();
             String search = q.get("search") == null ? "" : q.get("search").toLowerCase();
             for (JsonObject user : users.values())

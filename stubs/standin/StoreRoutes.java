@@ -491,7 +491,7 @@ final class StoreRoutes {
         if (coupon.has("appliedFiltersUsers") && coupon.get("appliedFiltersUsers").isJsonArray())
             for (JsonElement f : coupon.getAsJsonArray("appliedFiltersUsers")) if (f.getAsJsonObject().has("studentIds")) ids.addAll(f.getAsJsonObject().getAsJsonArray("studentIds"));
         JsonArray users = new JsonArray();
-        JsonElement all = server.ask("GET /v2/users", new java.util.HashMap<>(), JsonNull.INSTANCE);
+        JsonElement all = server.ask("GET /v2/users", new java.util.HashMap<>(Map.of("type", "1")), JsonNull.INSTANCE);
         if (all != null) for (JsonElement e : all.getAsJsonObject().getAsJsonObject("allStudentsModel").getAsJsonArray("studentsList")) {
             JsonObject student = e.getAsJsonObject();
             if (!ids.contains(new JsonPrimitive(student.get("studentId").getAsString()))) continue;

@@ -106,7 +106,8 @@ class AnnouncementHistoryFragment : BaseFragment(), IntCallback, NoticeHistoryAd
     override fun onAnnouncementActionSelected(actionType: Int, rawAdapterPosition: Int) {
         // The view holders already give the notice's index (past the create row).
         val notice = notices.getOrNull(rawAdapterPosition) ?: return
-        viewModel.updateNotice(notice.id, actionType, notice.tutorId)
+        // the course's pending notice is accepted (1) or rejected (0) on the course's path
+        viewModel.updateNotice(courseId, notice.id, actionType)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -116,7 +116,7 @@ public class FeeScreensTest {
 
     /** A batch "Maths" with Asha (student 1) and Ravi (student 2). */
     private void students() throws Exception {
-        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"MATHS\",\"batchName\":\"Maths\"}");
+        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"MATHS\",\"batchName\":\"Maths\",\"batchStartDate\":\"2026-12-01\"}");
         backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000011\",\"name\":\"Asha\",\"batchCodeColl\":[\"MATHS\"]}");
         backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000012\",\"name\":\"Ravi\",\"batchCodeColl\":[\"MATHS\"]}");
     }
@@ -211,7 +211,7 @@ public class FeeScreensTest {
     @Test
     public void tutorPicksTheStudentsOfAFeeRecordFromABatch() throws Exception {
         students();
-        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"ART\",\"batchName\":\"Art\"}");
+        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"ART\",\"batchName\":\"Art\",\"batchStartDate\":\"2026-12-01\"}");
         backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000013\",\"name\":\"Meera\",\"batchCodeColl\":[\"ART\"]}");
         StudentListActivity picker = open(StudentListActivity.class, new Intent());
         ListView list = picker.findViewById(R.id.lv_students);

@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.notificationpanel.NotificationFragment;
+import app.notice.history.ui.AnnouncementHistoryFragment;
+import app.ui.callnhelp.CallbackDialog;
 import app.util.AppHelper;
 
 import co.valmera.app.R;
@@ -34,6 +36,7 @@ import co.valmera.app.ui.common.notifications.landing.LandingActivity;
 import co.valmera.app.ui.common.notifications.recieve.NotificationPanelActivity;
 import co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNoticeService;
 import co.valmera.app.ui.tutor.batchdetails.announcements.view.AnnouncementPreviewActivity;
+import co.valmera.app.ui.tutor.couponManagement.couponHelp.CouponHelp;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -51,7 +54,7 @@ import java.util.ArrayList;
 import testsupport.Backend;
 import testsupport.Trampoline;
 
-/** Notifications (landing, panel, recipients), a notice's preview and the web view from their screens. */
+/** Notifications (landing, panel, recipients), notices (history, preview, sending), the web views and the call-back request from their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScreensTest {
     private static final int TUTOR_ID = 7;
@@ -383,5 +386,71 @@ public class NoticeScreensTest {
         idle();
         assertEquals(CreditManagementActivity.class.getName(), shadowOf(panel).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, received().get("unreadCount").getAsInt());
+    }
+
+    private static TextView findText(View view, String wanted) {
+        if (view instanceof TextView && wanted.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The notice history of a batch or a course, in a screen of the tutor's. */
+    private AnnouncementHistoryFragment history(CouponHelp host, String batchCode, int courseId) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AnnouncementHistoryFragment.newInstance(batchCode, courseId)).commitNow();
+        idle();
+        return (AnnouncementHistoryFragment) host.getSupportFragmentManager().getFragments().get(host.getSupportFragmentManager().getFragments().size() - 1);
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        throw new AssertionError("no row with " + text);
+    }
+
+    @Test
+    public void tutorOpensABatchNoticeFromItsHistory() throws Exception {
+        backend.send("POST", "batches/MATHS/announcements", "{\"description\":\"Test on Monday\",\"tutorId\":7,\"tutorName\":\"Mr Rao\"}");
+        CouponHelp host = open(CouponHelp.class, new Intent());
+        RecyclerView list = laidOut(history(host, "MATHS", -1).requireView(), R.id.rv_notices);
+        rowWith(list, "Test on Monday").performClick();
+        idle();
+        Intent preview = shadowOf(host).getNextStartedActivity();
+        assertEquals(AnnouncementPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("MATHS", preview.getStringExtra("PARAM_BATCH_CODE"));
+        assertEquals("Test on Monday", ((NoticeHistoryItem) preview.getParcelableExtra("PARAM_ANNOUNCEMENT")).getDescription());
+    }
+
+    @Test
+    public void tutorAcceptsACoursesPendingNotice() throws Exception {
+        backend.send("POST", "v2/course/announcement/add/101", "{\"description\":\"Extra class on Sunday\",\"tutorId\":8,\"tutorName\":\"Ms Iyer\",\"status\":0}");
+        CouponHelp host = open(CouponHelp.class, new Intent());
+        RecyclerView list = laidOut(history(host, null, 101).requireView(), R.id.rv_notices);
+        View accept = null;
+        for (int i = 0; i < list.getChildCount() && accept == null; i++) accept = list.getChildAt(i).findViewById(R.id.iv_accept);
+        accept.performClick();
+        idle();
+        assertEquals(1, backend.sendJson("GET", "v2/course/announcement/get/101", null).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonArray("announcements").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void tutorAsksForACallBack() throws Exception {
+        backend.dm.setUserMobile("9000000099");
+        CouponHelp host = open(CouponHelp.class, new Intent());
+        CallbackDialog.Companion.newInstance().show(host.getSupportFragmentManager(), "CallBackRequestBottomSheet");
+        idle();
+        View sheet = host.getSupportFragmentManager().findFragmentByTag("CallBackRequestBottomSheet").requireView();
+        assertEquals("9000000099", ((EditText) sheet.findViewById(R.id.etMobile)).getText().toString());
+        ((EditText) sheet.findViewById(R.id.etMobile)).setText("9000000011");
+        sheet.findViewById(R.id.btn_continue).performClick();
+        idle();
+        assertEquals(host.getString(R.string.success_okay), ((TextView) sheet.findViewById(R.id.btn_continue)).getText().toString());
+        JsonArray requests = backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonObject().getAsJsonArray("requests");
+        assertEquals(1, requests.size());
+        assertTrue(requests.get(0).toString(), requests.get(0).toString().contains("9000000011"));
     }
 }
