@@ -1,6 +1,7 @@
 // Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, join requests), their
-// students, class timings and attendance, and the tutor's timetable events, kept in memory. Paths with {names} are matched segment by
-// segment; the segments reach the route among the query values under those names.
+// students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
+// Paths with {names} are matched segment by segment; the segments reach the route among the query values
+// under those names.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -16,6 +17,7 @@ final class BatchRoutes {
     private final Map<String, JsonObject> batches = new LinkedHashMap<>();
     private final Map<String, JsonObject> attendance = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> events = new LinkedHashMap<>();
+    private final JsonArray courses = new JsonArray();
     private final AtomicInteger eventIds = new AtomicInteger();
     private final AtomicInteger batchIds = new AtomicInteger();
     private final AtomicInteger classIds = new AtomicInteger();
@@ -26,6 +28,7 @@ final class BatchRoutes {
         BatchRoutes s = new BatchRoutes();
         b.route("GET /v2/batches/details", (q, body) -> s.list(q));
         b.route("GET /tutors/batches", (q, body) -> s.tutorBatches());
+        b.route("GET /tutors/batches/details", (q, body) -> s.tutorBatches());
         b.route("GET /v2/users", (q, body) -> s.allStudents(q));
         // the coupons' GraphQL list of the institute's students (other queries go on to the other routes)
         b.route("POST /cams/graph-api", (q, body) -> body.getAsJsonObject().has("query") && body.getAsJsonObject().get("query").getAsString().contains("students(")
@@ -57,6 +60,10 @@ final class BatchRoutes {
         b.route("GET /v2/attendance/tab/student/{batchId}", (q, body) -> s.studentAttendance(q));
         b.route("POST /v2/attendance/feedback", (q, body) -> s.feedback(body.getAsJsonObject()));
         b.route("GET /v2/batches/attendance/history/{batchId}", (q, body) -> data(s.history(q)));
+        b.route("GET /v2/profiles/users/data", (q, body) -> s.progress(Integer.parseInt(q.get("userId"))));
+        b.route("POST /tutors/courses", (q, body) -> s.addCourse(body.getAsJsonObject()));
+        b.route("GET /v2/batch/courses", (q, body) -> s.courses(q.get("categoryId")));
+        b.route("GET /batches/{batchCode}/settings", (q, body) -> data(s.settings(q.get("batchCode"))));
         b.route("POST /batches/{batchCode}/students", (q, body) -> s.addStudents(q.get("batchCode"), body.getAsJsonObject()));
         b.route("GET /v2/batch/tabs/{batchCode}", (q, body) -> s.tabs(q.get("batchCode")));
         b.route("PATCH /v2/batch/tabs/{batchCode}", (q, body) -> s.saveTabs(q.get("batchCode"), body.getAsJsonObject()));
@@ -64,6 +71,7 @@ final class BatchRoutes {
         b.route("PATCH /tutors/events", (q, body) -> s.saveEvent(body.getAsJsonObject(), true));
         b.route("DELETE /tutors/events/{id}", (q, body) -> s.deleteEvent(Integer.parseInt(q.get("id"))));
         b.route("GET /v2/events", (q, body) -> s.events(q));
+        b.route("GET /tutors/events", (q, body) -> s.allEvents());
     }
 
     private synchronized JsonElement list(Map<String, String> q) {
@@ -156,6 +164,59 @@ final class BatchRoutes {
         return ok("Student added");
     }
 
+    /** A student's batches (the profile's batches tab): each with the student's status there and classes attended of those marked. */
+    private synchronized JsonElement progress(int studentId) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject batch : batches.values()) {
+            JsonObject s = find(batch, studentId);
+            if (s == null || !"current".equals(s.get("status").getAsString())) continue;
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"batchId", "batchCode", "name", "createdDate"}) row.add(key, batch.get(key));
+            row.add("isActive", s.get("isActive"));
+            int total = 0, attended = 0;
+            for (Map.Entry<String, JsonObject> e : attendance.entrySet()) {
+                if (!e.getKey().startsWith(batch.get("batchId").getAsString() + "/")) continue;
+                total++;
+                for (JsonElement m : e.getValue().getAsJsonArray("students"))
+                    if (m.getAsJsonObject().get("studentId").getAsInt() == studentId && m.getAsJsonObject().get("isPresent").getAsInt() == 1) attended++;
+            }
+            JsonObject attendace = new JsonObject();
+            attendace.addProperty("classesAttended", attended);
+            attendace.addProperty("totalClasses", total);
+            row.add("attendace", attendace);
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("responseData", rows);
+        return data(data);
+    }
+
+    /** A tutor's course (name) under a category (categoryId); answered as the one-item list of what was added. */
+    private synchronized JsonElement addCourse(JsonObject body) {
+        JsonObject course = new JsonObject();
+        course.addProperty("id", 1000 + courses.size() + 1);
+        course.add("name", body.get("name"));
+        course.add("categoryId", body.get("categoryId"));
+        courses.add(course);
+        JsonArray added = new JsonArray();
+        added.add(course);
+        return data(added);
+    }
+
+    private synchronized JsonElement courses(String categoryId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement c : courses) if (c.getAsJsonObject().get("categoryId").getAsString().equals(categoryId)) list.add(c);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data(data);
+    }
+
+    private synchronized JsonObject settings(String code) {
+        JsonObject batch = batch(code), settings = new JsonObject();
+        for (String key : new String[]{"batchId", "batchCode", "name", "isArchive", "faculties"}) settings.add(key, batch.get(key).deepCopy());
+        return settings;
+    }
+
     /** Students who signed up (selected, by user id) join each batch of batchIds. */
     private synchronized JsonElement addSignUps(JsonObject body) {
         for (JsonElement batchId : body.getAsJsonArray("batchIds"))
@@ -231,12 +292,20 @@ final class BatchRoutes {
     private synchronized JsonElement saveEvent(JsonObject body, boolean update) {
         JsonObject event = update ? events.get(body.get("id").getAsInt()) : new JsonObject();
         if (event == null) throw new BackendServer.Failure(404, "Event not found");
+        if (!update && (!body.has("batchCode") || body.getAsJsonArray("batchCode").size() == 0)) throw new BackendServer.Failure(400, "Select a batch");
         if (!update) {
             event.addProperty("id", eventIds.incrementAndGet());
             events.put(event.get("id").getAsInt(), event);
         }
         for (Map.Entry<String, JsonElement> e : body.entrySet()) event.add(e.getKey(), e.getValue());
         return ok(update ? "Event updated" : "Event created");
+    }
+
+    /** Every event the tutor entered (from the timetable or an enquiry's details). */
+    private synchronized JsonElement allEvents() {
+        JsonArray list = new JsonArray();
+        events.values().forEach(e -> list.add(e.deepCopy()));
+        return data(list);
     }
 
     private synchronized JsonElement deleteEvent(int id) {
@@ -461,7 +530,7 @@ final class BatchRoutes {
         throw new BackendServer.Failure(404, "Attendance not found");
     }
 
-    /** The tutor's classes of a batch on 'attDate' (yyyy-MM-dd): those of its weekday, each marked or not. */
+    /** The tutor's classes of a batch on 'attDate' (yyyy-MM-dd): those of its weekday, each marked or not, the tutor allowed to mark them. */
     private synchronized JsonElement classesOn(Map<String, String> q) {
         JsonObject batch = byId(Integer.parseInt(q.get("batchId")));
         String date = q.get("attDate");
@@ -470,6 +539,7 @@ final class BatchRoutes {
         for (JsonElement t : batch.getAsJsonArray("timings")) {
             if (t.getAsJsonObject().get("day").getAsInt() != day) continue;
             JsonObject timing = t.getAsJsonObject().deepCopy();
+            timing.addProperty("canTakeAttendance", 1);
             timing.addProperty("marked", attendance.containsKey(q.get("batchId") + "/" + date + "/" + timing.get("classId").getAsString()) ? 1 : 0);
             timings.add(timing);
         }
@@ -524,8 +594,10 @@ final class BatchRoutes {
         return marked;
     }
 
+    /** The batch of that code (codes match in any case: the app lowercases the ones students type). */
     private JsonObject batch(String code) {
         JsonObject batch = batches.get(code);
+        for (Map.Entry<String, JsonObject> e : batches.entrySet()) if (batch == null && e.getKey().equalsIgnoreCase(code)) batch = e.getValue();
         if (batch == null) throw new BackendServer.Failure(404, "Batch not found");
         return batch;
     }
