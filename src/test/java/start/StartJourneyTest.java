@@ -127,12 +127,12 @@ public class StartJourneyTest {
 
     @Test
     public void aTutorLogsInByOtpAndReachesTheDashboard() throws Exception {
-        backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"tabs\":[{},{}]}}");
+        backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"},{\"name\":\"Courses\",\"query\":\"{ courses }\"}]}}");
         register("9800000003", 3);
         Activity home = logIn("9800000003");
         assertEquals(HomeActivity.class, home.getClass());
         until(() -> ((TabLayout) home.findViewById(R.id.tab_layout_home)).getTabCount() == 2);
-        assertEquals(2, ((TabLayout) home.findViewById(R.id.tab_layout_home)).getTabCount());
+        assertEquals("Home", ((TabLayout) home.findViewById(R.id.tab_layout_home)).getTabAt(0).getText().toString());
     }
 
     @Test
