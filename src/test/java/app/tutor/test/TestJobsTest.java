@@ -3,12 +3,9 @@ package app.tutor.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import app.createtest.assigntest.StudentListPresenter;
 import app.createtest.assigntest.StudentListView;
-import app.grading.custom.GradingPresenterImpl;
-import app.grading.custom.GradingView;
 import app.network.api.ApiDelegate;
 import app.tutor.testsections.TestPerformanceMvpView;
 import app.tutor.testsections.TestPerformancePresenterImpl;
@@ -22,8 +19,6 @@ import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.base.TestBaseModel;
 import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.data.model.tests.stats.StudentMarks;
-import co.valmera.app.data.model.tests.TestSections;
-import co.valmera.app.data.model.tests.stats.BatchStats;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,7 +27,6 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -48,7 +42,7 @@ import testsupport.Backend;
 import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
-/** Test jobs whose paths no screen carries: students found by search, marks and sections entered, practice papers, grades saved. */
+/** Test jobs whose paths no screen carries: students found by search, marks uploaded, a practice paper created under given ids. */
 @RunWith(RobolectricTestRunner.class)
 public class TestJobsTest {
     static final int BATCH_ID = 41;
@@ -111,10 +105,6 @@ public class TestJobsTest {
         return new StudentMarks(studentId, marks == null ? 0 : 1, marks, null);
     }
 
-    private List<TestBaseModel> listed() {
-        return api.getBatchTests(api.getAuthToken(), CODE, null, null, 20, 0).blockingFirst().getBatchTests().getTests();
-    }
-
     @Test
     public void tutorChoosesStudents() {
         ViewRecorder rec = new ViewRecorder();
@@ -123,27 +113,6 @@ public class TestJobsTest {
         List<StudentBaseModel> shown = (List<StudentBaseModel>) rec.args.get(rec.names.lastIndexOf("showStudents"))[1];
         assertEquals(7, shown.size());
         assertEquals(Integer.valueOf(202), shown.get(0).getStudentId());
-    }
-
-    @Test
-    public void tutorAssignsOfflineTestThenEntersMarksAndSeesResults() {
-        TestBaseModel test = assign(offlineTest("Unit test 1"));
-        assertEquals("Unit test 1", listed().get(0).getTestName());
-        ViewRecorder rec = new ViewRecorder();
-        TestPerformancePresenterImpl<TestPerformanceMvpView> perf = attach(new TestPerformancePresenterImpl<>(api, now, new CompositeDisposable()), rec, TestPerformanceMvpView.class);
-        perf.updateSections(test.getBatchTestId(), new ArrayList<>(Arrays.asList(new TestSections(null, "Part A", 60.0, null), new TestSections(null, "Part B", 40.0, null))), 100);
-        assertTrue(rec.toString(), rec.called("showSectionsUpdated"));
-
-        ArrayList<StudentMarks> sheet = new ArrayList<>(Arrays.asList(marks(201, 55.0), marks(202, 91.0), marks(203, null), marks(204, 70.0)));
-        perf.submitMarks(test.getBatchTestId(), 100, sheet, false, new HashSet<>(Arrays.asList(0, 1, 2)));
-        assertTrue(rec.toString(), rec.called("showMarksSubmitted"));
-
-        perf.getTestStats(test.getBatchTestId(), "marks", false);
-        BatchStats stats = rec.arg("showBatchStats");
-        assertEquals(3, stats.getStudents().size());
-        assertEquals(Integer.valueOf(202), stats.getStudents().get(0).getStudentId());
-        assertEquals(91.0, stats.getStudents().get(0).getMarks(), 0);
-        assertEquals(0, stats.getStudents().get(2).getIsPresent());
     }
 
     @Test
@@ -160,29 +129,14 @@ public class TestJobsTest {
     }
 
     @Test
-    public void tutorCreatesAPracticeTest() {
+    public void tutorCreatesAPracticeTest() throws Exception {
         TestBaseModel paper = offlineTest("DPP 1");
         ArrayList<Attachment> files = new ArrayList<>(Arrays.asList(new Attachment("pdf", "https://files.example/dpp1.pdf", "dpp1", "dpp1.pdf")));
         ViewRecorder rec = new ViewRecorder();
         CreateTestPresenter<CreateTestMvpView> create = attach(new CreateTestPresenter<>(api, now, new CompositeDisposable()), rec, CreateTestMvpView.class);
-        create.updatePracticeTest(files, paper, 4.0, -1.0, 40.0, 10);
-        Object[] opened = rec.args.get(rec.names.lastIndexOf("openWebView"));
-        int batchTestId = (Integer) opened[1];
-        assertEquals(backend.server.url() + "tests/" + batchTestId + "/paper", opened[0]);
-
-        create.createPracticeTest(files, paper, 4.0, -1.0, 48.0, 12, batchTestId, (Integer) opened[2]);
-        assertEquals(batchTestId, rec.args.get(rec.names.lastIndexOf("openWebView"))[1]);
-    }
-
-    @Test
-    public void customGradingIsSavedAndReadBack() {
-        ViewRecorder rec = new ViewRecorder();
-        GradingPresenterImpl<GradingView> grading = attach(new GradingPresenterImpl<>(api, now, new CompositeDisposable()), rec, GradingView.class);
-        JsonObject grades = new JsonObject();
-        grades.addProperty("isCustomGrading", 1);
-        grading.updateGrades(grades);
-        assertTrue(rec.toString(), rec.called("onGradesUpdated"));
-        grading.loadGrades();
-        assertTrue(rec.toString(), rec.called("showGrades"));
+        JsonObject made = backend.sendJson("POST", "v3/batches/tests/create", "{\"batchId\":41,\"totalQuestions\":10}").getAsJsonObject().getAsJsonObject("data");
+        int batchTestId = made.get("batchTestId").getAsInt();
+        create.createPracticeTest(files, paper, 4.0, -1.0, 48.0, 12, batchTestId, made.get("testId").getAsInt());
+        assertEquals(backend.server.url() + "tests/" + batchTestId + "/paper", rec.args.get(rec.names.lastIndexOf("openWebView"))[0]);
     }
 }

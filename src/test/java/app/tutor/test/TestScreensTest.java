@@ -265,6 +265,40 @@ public class TestScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(results).getResultCode());
     }
 
+    @Test
+    public void tutorDefinesSectionsThenEntersAStudentsMarks() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Olympiad");
+        marks(test, 201, 40, 202, 80, 203, 60);
+        TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
+        EditText input = results.findViewById(R.id.screen_input);
+        input.setText("Part A: 60, Part B: 40");
+        shadowOf(results).clickMenuItem(1);
+        assertEquals("Sections updated", text(results.getWindow().getDecorView(), R.id.screen_message));
+        JsonObject held = routes.heldTest(test.getBatchTestId());
+        assertEquals(100, held.get("maxMarks").getAsInt());
+        assertEquals("Part B", held.getAsJsonArray("sections").get(1).getAsJsonObject().get("sectionName").getAsString());
+
+        input.setText("95");
+        ((ListView) results.findViewById(R.id.screen_list)).performItemClick(null, 2, 0);
+        assertEquals("201: 95.0,202: 80.0,203: 60.0", rows(results.getWindow().getDecorView()));
+        assertEquals(95, routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("201").get("marks").getAsInt());
+    }
+
+    @Test
+    public void marksAboveTheSectionsTotalAreRefused() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Quiz");
+        marks(test, 201, 10);
+        TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
+        EditText input = results.findViewById(R.id.screen_input);
+        input.setText("Part A: 20");
+        shadowOf(results).clickMenuItem(1);
+        input.setText("21");
+        ((ListView) results.findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(results.getWindow().getDecorView(), "Marks above the maximum of 20"));
+        assertEquals(10, routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("201").get("marks").getAsInt());
+    }
+
     private static void scrollToEnd(ListView list) {
         list.setSelection(list.getAdapter().getCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -318,9 +352,13 @@ public class TestScreensTest {
     }
 
     @Test
-    public void tutorOpensTheCustomGrading() throws Exception {
+    public void tutorSwitchesCustomGradingOn() throws Exception {
         CustomGradingActivity grading = open(CustomGradingActivity.class, new Intent());
-        assertEquals("Grades", text(grading.getWindow().getDecorView(), R.id.screen_message));
+        assertEquals("Custom grading off", text(grading.getWindow().getDecorView(), R.id.screen_message));
+        grading.findViewById(R.id.screen_action).performClick();
+        assertEquals("Custom grading on", text(grading.getWindow().getDecorView(), R.id.screen_message));
+        assertEquals(1, backend.sendJson("GET", "v2/batches/tests/grades/stats", null).getAsJsonObject()
+                .getAsJsonObject("data").get("isCustomGrading").getAsInt());
     }
 
     @Test
@@ -355,6 +393,21 @@ public class TestScreensTest {
                 .getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt());
         marks(hidden, 202, 70);
         assertEquals("Results are not shared yet", text(open(StudentTestPerformanceActivity.class, intent.putExtra("param_test", hidden)).getWindow().getDecorView(), R.id.screen_message));
+    }
+
+    @Test
+    public void tutorMakesAPracticePaperThenUploadsIt() throws Exception {
+        CreateTestActivity create = open(CreateTestActivity.class, new Intent().putExtra("param_batch_details", batch(BATCH_ID, CODE)));
+        shadowOf(create).clickMenuItem(1);
+        assertTrue(create.isFinishing());
+        Intent next = shadowOf(create).getNextStartedActivity();
+        assertEquals(UpdateTestActivity.class.getName(), next.getComponent().getClassName());
+        TestBaseModel paper = next.getParcelableExtra("param_test");
+        JsonObject held = routes.heldTest(paper.getBatchTestId());
+        assertEquals(BATCH_ID, held.get("batchId").getAsInt());
+        assertEquals(held.get("testId").getAsInt(), next.getIntExtra("PARAM_TEST_ID", 0));
+        UpdateTestActivity upload = open(UpdateTestActivity.class, next);
+        assertEquals("0", ((EditText) upload.findViewById(R.id.noOfQue)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package co.valmera.app.ui.common.customgrading;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -12,15 +13,18 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.gradingSetting.GradingSetting;
 import co.valmera.app.ui.base.BaseActivity;
 
+import com.google.gson.JsonObject;
+
 import javax.inject.Inject;
 
-/** The organisation's custom grading settings. */
+/** The organisation's custom grading settings; the action switches custom grading on or off. */
 public class CustomGradingActivity extends BaseActivity implements GradingView {
     @Inject
     public GradingPresenter<GradingView> presenter;
 
     private ProgressBar progress;
     private TextView message;
+    private Button action;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +32,8 @@ public class CustomGradingActivity extends BaseActivity implements GradingView {
         setContentView(R.layout.screen_plain);
         progress = findViewById(R.id.screen_progress);
         message = findViewById(R.id.screen_message);
+        action = findViewById(R.id.screen_action);
+        action.setText(R.string.switch_custom_grading);
         getActivityComponent().injectCustomGradingActivity(this);
         presenter.attachPresenter(this);
         presenter.loadGrades();
@@ -51,7 +57,14 @@ public class CustomGradingActivity extends BaseActivity implements GradingView {
 
     @Override
     public void showGrades(GradingSetting grades) {
-        message.setText(R.string.grades_loaded);
+        boolean on = grades.getIsCustomGrading() != null && grades.getIsCustomGrading() == 1;
+        message.setText(on ? R.string.custom_grading_on : R.string.custom_grading_off);
+        action.setVisibility(View.VISIBLE);
+        action.setOnClickListener(v -> {
+            JsonObject request = new JsonObject();
+            request.addProperty("isCustomGrading", on ? 0 : 1);
+            presenter.updateGrades(request);
+        });
     }
 
     @Override

@@ -1,9 +1,12 @@
 package co.valmera.app.ui.tutor.testdetails;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -13,15 +16,21 @@ import app.tutor.testsections.TestPerformancePresenter;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.TestBaseModel;
+import co.valmera.app.data.model.tests.TestSections;
 import co.valmera.app.data.model.tests.stats.BatchStats;
 import co.valmera.app.data.model.tests.stats.StudentMarks;
 import co.valmera.app.ui.base.BaseActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 
 import javax.inject.Inject;
 
-/** A test's results for the tutor (param_test), best marks first; delete. */
+/**
+ * A test's results for the tutor (param_test), best marks first; delete. The menu's sections take
+ * the input as "name:max marks" pairs split by commas; a tap on a row gives that student the marks typed.
+ */
 public class TestPerformanceActivity extends BaseActivity implements TestPerformanceMvpView {
     @Inject
     public TestPerformancePresenter<TestPerformanceMvpView> presenter;
@@ -29,6 +38,10 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
     private ProgressBar progress;
     private TextView message;
     private ArrayAdapter<String> rows;
+    private ArrayList<StudentMarks> students = new ArrayList<>();
+    private EditText input;
+    private TestBaseModel test;
+    private int maxMarks;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,16 +50,45 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         progress = findViewById(R.id.screen_progress);
         message = findViewById(R.id.screen_message);
         rows = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
-        ((ListView) findViewById(R.id.screen_list)).setAdapter(rows);
+        ListView list = findViewById(R.id.screen_list);
+        list.setAdapter(rows);
+        input = findViewById(R.id.screen_input);
+        input.setVisibility(View.VISIBLE);
         Button delete = findViewById(R.id.screen_action);
         delete.setText(R.string.delete);
         delete.setVisibility(View.VISIBLE);
         getActivityComponent().injectTestPerformanceActivity(this);
         presenter.attachPresenter(this);
-        TestBaseModel test = getIntent().getParcelableExtra("param_test");
+        test = getIntent().getParcelableExtra("param_test");
         ((TextView) findViewById(R.id.screen_title)).setText(test.getTestName());
         delete.setOnClickListener(v -> presenter.deleteTest(test.getBatchTestId(), test.getBatchCode()));
+        list.setOnItemClickListener((parent, item, position, id) -> {
+            students.get(position).setPresent(1);
+            students.get(position).setMarks(Double.valueOf(input.getText().toString()));
+            presenter.submitMarks(test.getBatchTestId(), maxMarks, students, false, new HashSet<>(Collections.singletonList(position)));
+        });
         presenter.getTestStats(test.getBatchTestId(), "marks", false);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, R.string.sections);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != 1) return super.onOptionsItemSelected(item);
+        ArrayList<TestSections> sections = new ArrayList<>();
+        maxMarks = 0;
+        for (String pair : input.getText().toString().split(",")) {
+            String[] parts = pair.split(":");
+            double max = Double.parseDouble(parts[1].trim());
+            sections.add(new TestSections(null, parts[0].trim(), max, null));
+            maxMarks += max;
+        }
+        presenter.updateSections(test.getBatchTestId(), sections, maxMarks);
+        return true;
     }
 
     @Override
@@ -68,7 +110,8 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
     @Override
     public void showBatchStats(BatchStats batchStats) {
         rows.clear();
-        for (StudentMarks m : batchStats.getStudents()) rows.add(m.getStudentId() + ": " + m.getMarks());
+        students = batchStats.getStudents();
+        for (StudentMarks m : students) rows.add(m.getStudentId() + ": " + m.getMarks());
     }
 
     @Override
@@ -77,10 +120,12 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
 
     @Override
     public void showMarksSubmitted() {
+        presenter.getTestStats(test.getBatchTestId(), "marks", false);
     }
 
     @Override
     public void showSectionsUpdated() {
+        message.setText(R.string.sections_updated);
     }
 
     @Override
