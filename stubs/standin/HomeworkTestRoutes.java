@@ -542,6 +542,12 @@ public final class HomeworkTestRoutes {
         if (test.has("testTime")) t.add("endTime", test.get("testTime"));
         if (test.has("resultVisibilityTime")) t.add("resultTime", test.get("resultVisibilityTime"));
         if (test.has("isResultVisible")) t.add("resultCheck", test.get("isResultVisible"));
+        // upcoming 0, ongoing 1, over 2, by the GMT times the test was posted with (an offline test's testTime is its start)
+        java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        gmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        String now = gmt.format(new java.util.Date());
+        String start = test.has("startTestTime") ? str(test, "startTestTime") : str(test, "testTime");
+        t.addProperty("testDateType", now.compareTo(start) < 0 ? 0 : now.compareTo(str(test, "testTime")) <= 0 ? 1 : 2);
         return t;
     }
 

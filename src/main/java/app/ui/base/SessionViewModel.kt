@@ -139,7 +139,7 @@ class SessionViewModel @Inject constructor(
     val hasRetryImage: Boolean
         get() = dataManager.youtubeKey2.isYes()
 
-    override fun getHelpVideos(): ArrayList<HelpVideoData> = dataManager.helpVideos!!
+    override fun getHelpVideos(): ArrayList<HelpVideoData> = dataManager.helpVideos ?: arrayListOf()
 
     override fun isFeatureEnabled(): Boolean =
         dataManager.count == AppHelper.UserRole.PARENT.value

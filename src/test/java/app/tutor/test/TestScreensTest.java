@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.leaderboard.ui.LeaderboardFragment;
+import app.util.AppHelper;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
@@ -31,7 +32,10 @@ import co.valmera.app.data.model.base.TestBaseModel;
 import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.customgrading.CustomGradingActivity;
+import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
+import co.valmera.app.ui.student.cms.web.CMSWebviewActivity;
 import co.valmera.app.ui.student.testdetails.StudentTestPerformanceActivity;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.createtest.CreateTestActivity;
 import co.valmera.app.ui.tutor.createtest.assignTest.AssignTestToStudentsActivity;
 import co.valmera.app.ui.tutor.createtest.selectchapter.SelectChapterFragment;
@@ -408,6 +412,85 @@ public class TestScreensTest {
         assertEquals(held.get("testId").getAsInt(), next.getIntExtra("PARAM_TEST_ID", 0));
         UpdateTestActivity upload = open(UpdateTestActivity.class, next);
         assertEquals("0", ((EditText) upload.findViewById(R.id.noOfQue)).getText().toString());
+    }
+
+    private BatchDetailsActivity details;
+
+    /** The tutor's own batch T9 (the 25 pupils, these offline tests) opened on its tests tab, as the batch deeplink opens it. */
+    private RecyclerView testsTab(String... names) throws Exception {
+        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        backend.dm.setSelectedBatchId(9);
+        int id = batchT9();
+        JsonObject owner = new JsonObject();
+        owner.addProperty("ownerId", 9);
+        backend.dm.editBatch(backend.dm.getAuthToken(), "T9", owner).blockingFirst();
+        for (String name : names) backend.send("POST", "v2/batches/tests", "{\"batchId\":" + id + ",\"testName\":\"" + name + "\",\"testType\":\"offline\"}");
+        details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
+        return laidOut(details.findViewById(R.id.rv_tests));
+    }
+
+    private int batchT9() throws Exception {
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"T9\",\"batchName\":\"Algebra\",\"batchStartDate\":\"2026-12-01\"}");
+        int id = backend.sendJson("GET", "v2/batches/T9/overview", null).getAsJsonObject().getAsJsonObject("data").get("batchId").getAsInt();
+        routes.putBatch(id, "T9", pupils());
+        return id;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    @Test
+    public void tutorBrowsesTheBatchsTestsAndOpensOnesResults() throws Exception {
+        RecyclerView list = testsTab("Unit 1", "Unit 2");
+        assertTrue(shows(list, "Unit 1"));
+        assertTrue(shows(list, "Unit 2"));
+        View row = list.getChildAt(list.getChildCount() - 1);
+        row.performClick();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(TestPerformanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Unit 2", next.<TestBaseModel>getParcelableExtra("param_test").getTestName());
+    }
+
+    @Test
+    public void tutorSearchesTheBatchsTests() throws Exception {
+        RecyclerView list = testsTab("Unit 1", "Revision");
+        androidx.appcompat.widget.SearchView search = details.findViewById(co.april2019.raksha.R.id.search_view);
+        search.setQuery("Rev", false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        laidOut(list);
+        assertTrue(shows(list, "Revision"));
+        assertFalse(shows(list, "Unit 1"));
+    }
+
+    @Test
+    public void tutorStartsAssigningATestFromTheTab() throws Exception {
+        testsTab();
+        details.findViewById(R.id.btn_add_test).performClick();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(CreateTestActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("T9", next.<BatchBaseModel>getParcelableExtra("param_batch_details").getBatchCode());
+    }
+
+    @Test
+    public void studentAttemptsAnOngoingTestFromTheBatchsTestsTab() throws Exception {
+        int id = batchT9();
+        java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+        long now = System.currentTimeMillis();
+        int test = backend.sendJson("POST", "v2/batches/tests", "{\"batchId\":" + id + ",\"testName\":\"Live quiz\",\"testType\":\"online\",\"startTestTime\":\""
+                + gmt.format(now - 3600000) + "\",\"testTime\":\"" + gmt.format(now + 3600000) + "\"}").getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt();
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
+        RecyclerView list = laidOut(batch.findViewById(R.id.rv_tests));
+        assertTrue(shows(list, "Live quiz"));
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btnAttemptTest).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(batch).getNextStartedActivity();
+        assertEquals(CMSWebviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(backend.server.url() + "tests/" + test + "/appear", next.getStringExtra("PARAM_CMS_URL"));
     }
 
     @Test

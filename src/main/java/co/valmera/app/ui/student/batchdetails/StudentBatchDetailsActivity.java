@@ -1,16 +1,20 @@
 package co.valmera.app.ui.student.batchdetails;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.batch.detail.BatchDetailMvpPresenter;
 import app.batch.detail.BatchDetailMvpView;
 import app.batch.overview.BatchDetailsFragment;
+import app.test.list.BatchTestsFragment;
 import app.ui.binding.BatchDetailsBinding;
 
+import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.batch.list.BatchList;
 import co.valmera.app.data.model.batch.settings.BatchTabsOrderSettings;
 import co.valmera.app.data.model.days.Day;
@@ -20,8 +24,9 @@ import co.valmera.app.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
-/** A student's batch, opened by its code ("PARAM_BATCH_CODE"): the batch's overview. */
-public class StudentBatchDetailsActivity extends BaseActivity implements BatchDetailMvpView, BatchDetailsFragment.BatchDetailsListener {
+/** A student's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab"): the batch's overview and its tests. */
+public class StudentBatchDetailsActivity extends BaseActivity implements BatchDetailMvpView, BatchDetailsFragment.BatchDetailsListener,
+        BatchTestsFragment.OnFragmentInteractionListener {
     public BatchDetailMvpPresenter<BatchDetailMvpView> presenter;
     private BatchDetailsBinding binding;
 
@@ -33,6 +38,13 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
         getActivityComponent().injectStudentBatchDetailsActivity(this);
         presenter.attachPresenter(this);
         binding.ivBack.setOnClickListener(v -> finish());
+        // the tests tab loads once its view is up (its batch is read there)
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle savedInstanceState) {
+                if (f instanceof BatchTestsFragment && !((BatchTestsFragment) f).getPermissionFlag()) ((BatchTestsFragment) f).onRetry();
+            }
+        }, false);
         presenter.loadBatchDetail(getIntent().getStringExtra("PARAM_BATCH_CODE"));
     }
 
@@ -49,14 +61,22 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
             @NonNull
             @Override
             public Fragment getItem(int position) {
+                if (position == 1) {
+                    BatchBaseModel tests = new BatchBaseModel();
+                    tests.setBatchId(batchList.getBatchId());
+                    tests.setBatchCode(batchList.getBatchCode());
+                    tests.setName(batchList.getName());
+                    return BatchTestsFragment.Factory.newInstance(tests, null);
+                }
                 return BatchDetailsFragment.Companion.newStudentInstance(batchList, batchList.getTimings());
             }
 
             @Override
             public int getCount() {
-                return 1;
+                return 2;
             }
         });
+        if ("tests".equalsIgnoreCase(getIntent().getStringExtra("param_open_tab"))) binding.viewPagerBatchDetails.setCurrentItem(1);
     }
 
     @Override
@@ -99,6 +119,15 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
 
     @Override
     public void onAddStudentsRequested() {
+    }
+
+    @Override
+    public void onAddStudents() {
+    }
+
+    @Override
+    public boolean canAssignTests() {
+        return false;
     }
 
     @Override

@@ -9,14 +9,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.batch.overview.BatchDetailsFragment;
 import app.batch.timings.BatchTimingsFragment;
 import app.dallelin.TutorAttendanceFragment;
+import app.test.list.BatchTestsFragment;
 import app.ui.binding.BatchDetailsBinding;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.batch.list.BatchCoownerSettings;
 import co.valmera.app.data.model.batch.list.BatchList;
 import co.valmera.app.data.model.days.Day;
@@ -36,14 +39,16 @@ import java.util.Calendar;
 
 /**
  * A tutor's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab"): its overview,
- * classes, students and attendance as tabs, the settings from the toolbar.
+ * classes, students, attendance and tests as tabs, the settings from the toolbar.
  */
 public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFragment.BatchDetailsListener,
-        BatchTimingsFragment.BatchTimingsListener, TutorAttendanceFragment.BatchHost, StudentsFragment.OnFragmentInteractionListener {
+        BatchTimingsFragment.BatchTimingsListener, TutorAttendanceFragment.BatchHost, StudentsFragment.OnFragmentInteractionListener,
+        BatchTestsFragment.OnFragmentInteractionListener {
     private static final int TAB_OVERVIEW = 0;
     private static final int TAB_CLASSES = 1;
     private static final int TAB_STUDENTS = 2;
     private static final int TAB_ATTENDANCE = 3;
+    private static final int TAB_TESTS = 4;
     private static final int REQUEST_REFRESH = 435;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -64,6 +69,13 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
                 .putExtra("PARAM_BATCH_CODE", batchCode), REQUEST_REFRESH));
         binding.fabBatchDetails.setOnClickListener(v -> onAddStudents());
         binding.tabLayout.setupWithViewPager(binding.viewPagerBatchDetails);
+        // the tests tab loads once its view is up (its batch is read there)
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle savedInstanceState) {
+                if (f instanceof BatchTestsFragment && !((BatchTestsFragment) f).getPermissionFlag()) ((BatchTestsFragment) f).onRetry();
+            }
+        }, false);
         loadBatch();
     }
 
@@ -88,7 +100,7 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
         binding.tvToolbarSeparator.setVisibility(both ? View.VISIBLE : View.GONE);
         binding.ivToolbarSettings.setVisibility(isOwner() ? View.VISIBLE : View.GONE);
         BatchCoownerSettings coownerSettings = new BatchCoownerSettings();
-        String[] titles = {getString(R.string.overview), getString(R.string.tab_classes), getString(R.string.tab_students), getString(R.string.tab_attendance)};
+        String[] titles = {getString(R.string.overview), getString(R.string.tab_classes), getString(R.string.tab_students), getString(R.string.tab_attendance), getString(R.string.tab_tests)};
         binding.viewPagerBatchDetails.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
@@ -103,6 +115,13 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
                         return StudentsFragment.newInstance(batch.getBatchCode(), "current");
                     case TAB_ATTENDANCE:
                         return TutorAttendanceFragment.Companion.newInstance(coownerSettings);
+                    case TAB_TESTS:
+                        BatchBaseModel tests = new BatchBaseModel();
+                        tests.setBatchId(batch.getBatchId());
+                        tests.setBatchCode(batch.getBatchCode());
+                        tests.setName(batch.getName());
+                        tests.setOwnerId(batch.getOwnerId());
+                        return BatchTestsFragment.Factory.newInstance(tests, coownerSettings);
                     default:
                         return BatchDetailsFragment.Companion.newTutorInstance(batch, coownerSettings);
                 }
@@ -122,6 +141,7 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
         if ("students".equalsIgnoreCase(openTab)) binding.viewPagerBatchDetails.setCurrentItem(TAB_STUDENTS);
         else if ("attendance".equalsIgnoreCase(openTab)) binding.viewPagerBatchDetails.setCurrentItem(TAB_ATTENDANCE);
         else if ("classes".equalsIgnoreCase(openTab)) binding.viewPagerBatchDetails.setCurrentItem(TAB_CLASSES);
+        else if ("tests".equalsIgnoreCase(openTab)) binding.viewPagerBatchDetails.setCurrentItem(TAB_TESTS);
     }
 
     @Override
@@ -151,6 +171,11 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
     public void onAddStudents() {
         startActivityForResult(new Intent(this, AddStudentFromContactsActivity.class)
                 .putExtra("PARAM_BATCH_CODE", batchCode), REQUEST_REFRESH);
+    }
+
+    @Override
+    public boolean canAssignTests() {
+        return !archived;
     }
 
     @Override
