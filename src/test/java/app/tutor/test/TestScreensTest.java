@@ -68,7 +68,7 @@ import standin.HomeworkTestRoutes;
 import testsupport.Backend;
 import testsupport.Trampoline;
 
-/** Test jobs run from their screens against the stand-in: create and assign, marks, stats, results, grading, leaderboard, practice papers. */
+/** Test jobs run from their screens against the stand-in: create and assign, marks and sections, stats, results, grading, leaderboard, practice papers, the batch's tests tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TestScreensTest {
     private static final int BATCH_ID = 41;
