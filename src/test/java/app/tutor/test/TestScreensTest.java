@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.leaderboard.ui.LeaderboardFragment;
+import app.util.AppHelper;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
@@ -31,7 +32,10 @@ import co.valmera.app.data.model.base.TestBaseModel;
 import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.customgrading.CustomGradingActivity;
+import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
+import co.valmera.app.ui.student.cms.web.CMSWebviewActivity;
 import co.valmera.app.ui.student.testdetails.StudentTestPerformanceActivity;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.createtest.CreateTestActivity;
 import co.valmera.app.ui.tutor.createtest.assignTest.AssignTestToStudentsActivity;
 import co.valmera.app.ui.tutor.createtest.selectchapter.SelectChapterFragment;
@@ -64,7 +68,7 @@ import standin.HomeworkTestRoutes;
 import testsupport.Backend;
 import testsupport.Trampoline;
 
-/** Test jobs run from their screens against the stand-in: create and assign, marks, stats, results, grading, leaderboard, practice papers. */
+/** Test jobs run from their screens against the stand-in: create and assign, marks and sections, stats, results, grading, leaderboard, practice papers, the batch's tests tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TestScreensTest {
     private static final int BATCH_ID = 41;
@@ -265,6 +269,40 @@ public class TestScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(results).getResultCode());
     }
 
+    @Test
+    public void tutorDefinesSectionsThenEntersAStudentsMarks() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Olympiad");
+        marks(test, 201, 40, 202, 80, 203, 60);
+        TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
+        EditText input = results.findViewById(R.id.screen_input);
+        input.setText("Part A: 60, Part B: 40");
+        shadowOf(results).clickMenuItem(1);
+        assertEquals("Sections updated", text(results.getWindow().getDecorView(), R.id.screen_message));
+        JsonObject held = routes.heldTest(test.getBatchTestId());
+        assertEquals(100, held.get("maxMarks").getAsInt());
+        assertEquals("Part B", held.getAsJsonArray("sections").get(1).getAsJsonObject().get("sectionName").getAsString());
+
+        input.setText("95");
+        ((ListView) results.findViewById(R.id.screen_list)).performItemClick(null, 2, 0);
+        assertEquals("201: 95.0,202: 80.0,203: 60.0", rows(results.getWindow().getDecorView()));
+        assertEquals(95, routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("201").get("marks").getAsInt());
+    }
+
+    @Test
+    public void marksAboveTheSectionsTotalAreRefused() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Quiz");
+        marks(test, 201, 10);
+        TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
+        EditText input = results.findViewById(R.id.screen_input);
+        input.setText("Part A: 20");
+        shadowOf(results).clickMenuItem(1);
+        input.setText("21");
+        ((ListView) results.findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(results.getWindow().getDecorView(), "Marks above the maximum of 20"));
+        assertEquals(10, routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("201").get("marks").getAsInt());
+    }
+
     private static void scrollToEnd(ListView list) {
         list.setSelection(list.getAdapter().getCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -318,9 +356,13 @@ public class TestScreensTest {
     }
 
     @Test
-    public void tutorOpensTheCustomGrading() throws Exception {
+    public void tutorSwitchesCustomGradingOn() throws Exception {
         CustomGradingActivity grading = open(CustomGradingActivity.class, new Intent());
-        assertEquals("Grades", text(grading.getWindow().getDecorView(), R.id.screen_message));
+        assertEquals("Custom grading off", text(grading.getWindow().getDecorView(), R.id.screen_message));
+        grading.findViewById(R.id.screen_action).performClick();
+        assertEquals("Custom grading on", text(grading.getWindow().getDecorView(), R.id.screen_message));
+        assertEquals(1, backend.sendJson("GET", "v2/batches/tests/grades/stats", null).getAsJsonObject()
+                .getAsJsonObject("data").get("isCustomGrading").getAsInt());
     }
 
     @Test
@@ -355,6 +397,100 @@ public class TestScreensTest {
                 .getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt());
         marks(hidden, 202, 70);
         assertEquals("Results are not shared yet", text(open(StudentTestPerformanceActivity.class, intent.putExtra("param_test", hidden)).getWindow().getDecorView(), R.id.screen_message));
+    }
+
+    @Test
+    public void tutorMakesAPracticePaperThenUploadsIt() throws Exception {
+        CreateTestActivity create = open(CreateTestActivity.class, new Intent().putExtra("param_batch_details", batch(BATCH_ID, CODE)));
+        shadowOf(create).clickMenuItem(1);
+        assertTrue(create.isFinishing());
+        Intent next = shadowOf(create).getNextStartedActivity();
+        assertEquals(UpdateTestActivity.class.getName(), next.getComponent().getClassName());
+        TestBaseModel paper = next.getParcelableExtra("param_test");
+        JsonObject held = routes.heldTest(paper.getBatchTestId());
+        assertEquals(BATCH_ID, held.get("batchId").getAsInt());
+        assertEquals(held.get("testId").getAsInt(), next.getIntExtra("PARAM_TEST_ID", 0));
+        UpdateTestActivity upload = open(UpdateTestActivity.class, next);
+        assertEquals("0", ((EditText) upload.findViewById(R.id.noOfQue)).getText().toString());
+    }
+
+    private BatchDetailsActivity details;
+
+    /** The tutor's own batch T9 (the 25 pupils, these offline tests) opened on its tests tab, as the batch deeplink opens it. */
+    private RecyclerView testsTab(String... names) throws Exception {
+        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        backend.dm.setSelectedBatchId(9);
+        int id = batchT9();
+        JsonObject owner = new JsonObject();
+        owner.addProperty("ownerId", 9);
+        backend.dm.editBatch(backend.dm.getAuthToken(), "T9", owner).blockingFirst();
+        for (String name : names) backend.send("POST", "v2/batches/tests", "{\"batchId\":" + id + ",\"testName\":\"" + name + "\",\"testType\":\"offline\"}");
+        details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
+        return laidOut(details.findViewById(R.id.rv_tests));
+    }
+
+    private int batchT9() throws Exception {
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"T9\",\"batchName\":\"Algebra\",\"batchStartDate\":\"2026-12-01\"}");
+        int id = backend.sendJson("GET", "v2/batches/T9/overview", null).getAsJsonObject().getAsJsonObject("data").get("batchId").getAsInt();
+        routes.putBatch(id, "T9", pupils());
+        return id;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    @Test
+    public void tutorBrowsesTheBatchsTestsAndOpensOnesResults() throws Exception {
+        RecyclerView list = testsTab("Unit 1", "Unit 2");
+        assertTrue(shows(list, "Unit 1"));
+        assertTrue(shows(list, "Unit 2"));
+        View row = list.getChildAt(list.getChildCount() - 1);
+        row.performClick();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(TestPerformanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Unit 2", next.<TestBaseModel>getParcelableExtra("param_test").getTestName());
+    }
+
+    @Test
+    public void tutorSearchesTheBatchsTests() throws Exception {
+        RecyclerView list = testsTab("Unit 1", "Revision");
+        androidx.appcompat.widget.SearchView search = details.findViewById(co.april2019.raksha.R.id.search_view);
+        search.setQuery("Rev", false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        laidOut(list);
+        assertTrue(shows(list, "Revision"));
+        assertFalse(shows(list, "Unit 1"));
+    }
+
+    @Test
+    public void tutorStartsAssigningATestFromTheTab() throws Exception {
+        testsTab();
+        details.findViewById(R.id.btn_add_test).performClick();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(CreateTestActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("T9", next.<BatchBaseModel>getParcelableExtra("param_batch_details").getBatchCode());
+    }
+
+    @Test
+    public void studentAttemptsAnOngoingTestFromTheBatchsTestsTab() throws Exception {
+        int id = batchT9();
+        java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+        long now = System.currentTimeMillis();
+        int test = backend.sendJson("POST", "v2/batches/tests", "{\"batchId\":" + id + ",\"testName\":\"Live quiz\",\"testType\":\"online\",\"startTestTime\":\""
+                + gmt.format(now - 3600000) + "\",\"testTime\":\"" + gmt.format(now + 3600000) + "\"}").getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt();
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
+        RecyclerView list = laidOut(batch.findViewById(R.id.rv_tests));
+        assertTrue(shows(list, "Live quiz"));
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btnAttemptTest).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(batch).getNextStartedActivity();
+        assertEquals(CMSWebviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(backend.server.url() + "tests/" + test + "/appear", next.getStringExtra("PARAM_CMS_URL"));
     }
 
     @Test
