@@ -3,7 +3,9 @@ package io.agora.rtm;
 
 public class RemoteInvitation {
     private final String callerId;
-    private int state;
+    /** The SDK's RemoteInvitationState values this stand-in sets. */
+    static final int RECEIVED = 1, REFUSED = 3, ACCEPTED = 4;
+    int state;
     private String content;
     private String response;
     /** The caller's call manager and invitation, told when this one is accepted or refused. */

@@ -34,6 +34,7 @@ public class RtmCallManager {
         }
         RemoteInvitation remote = new RemoteInvitation(client.getUserId());
         remote.setContent(invitation.getContent());
+        remote.state = RemoteInvitation.RECEIVED;
         remote.caller = this;
         remote.local = invitation;
         if (callback != null) callback.onSuccess(null);
@@ -43,6 +44,7 @@ public class RtmCallManager {
     }
 
     public void acceptRemoteInvitation(RemoteInvitation invitation, ResultCallback<Void> callback) {
+        invitation.state = RemoteInvitation.ACCEPTED;
         if (callback != null) callback.onSuccess(null);
         if (listener != null) listener.onRemoteInvitationAccepted(invitation);
         if (invitation.caller != null && invitation.caller.listener != null)
@@ -50,6 +52,7 @@ public class RtmCallManager {
     }
 
     public void refuseRemoteInvitation(RemoteInvitation invitation, ResultCallback<Void> callback) {
+        invitation.state = RemoteInvitation.REFUSED;
         if (callback != null) callback.onSuccess(null);
         if (listener != null) listener.onRemoteInvitationRefused(invitation);
         if (invitation.caller != null && invitation.caller.listener != null)

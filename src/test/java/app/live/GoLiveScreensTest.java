@@ -14,8 +14,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.agora.ChatSingleton;
 import app.network.api.ApiDelegate;
+import app.room.view.RoomListAdapter;
 import app.util.AppHelper;
 
 import co.valmera.app.R;
@@ -37,6 +40,7 @@ import io.agora.rtm.RtmFileMessage;
 import io.agora.rtm.RtmImageMessage;
 import io.agora.rtm.RtmMessage;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +95,7 @@ public class GoLiveScreensTest {
         final List<String> joined = new ArrayList<>();
         final List<String> left = new ArrayList<>();
         final List<RemoteInvitation> hands = new ArrayList<>();
+        final List<LocalInvitation> accepted = new ArrayList<>();
         final int userId;
         final String name;
 
@@ -110,6 +115,13 @@ public class GoLiveScreensTest {
             message.setText("{\"_id\":\"m" + received.size() + "\",\"type\":\"" + type + "\",\"message\":\"" + text + "\",\"sent_at\":1,"
                     + "\"user\":{\"id\":\"" + userId + "\",\"name\":\"" + name + "\",\"platform\":\"mobile\",\"isTutor\":" + (userId == TUTOR) + "}}");
             channel.sendMessage(message, null);
+            idle();
+        }
+
+        void raiseHand() {
+            LocalInvitation hand = client.getRtmCallManager().createLocalInvitation(String.valueOf(TUTOR));
+            hand.setContent("New raise hand request from " + name);
+            client.getRtmCallManager().sendLocalInvitation(hand, null);
             idle();
         }
 
@@ -136,7 +148,7 @@ public class GoLiveScreensTest {
         @Override public void onImageMessageReceived(RtmImageMessage message, RtmChannelMember member) {}
         @Override public void onFileMessageReceived(RtmFileMessage message, RtmChannelMember member) {}
         @Override public void onLocalInvitationReceivedByPeer(LocalInvitation invitation) {}
-        @Override public void onLocalInvitationAccepted(LocalInvitation invitation, String response) {}
+        @Override public void onLocalInvitationAccepted(LocalInvitation invitation, String response) { accepted.add(invitation); }
         @Override public void onLocalInvitationRefused(LocalInvitation invitation, String response) {}
         @Override public void onLocalInvitationCanceled(LocalInvitation invitation) {}
         @Override public void onLocalInvitationFailure(LocalInvitation invitation, int code) {}
@@ -252,6 +264,43 @@ public class GoLiveScreensTest {
         assertTrue(send.isEnabled());
         tutor.send("STOP_CHAT_MESSAGES", "");
         assertFalse(send.isEnabled());
+    }
+
+    /** The room's row of that name (the roster the tutor sees beside the chat), scrolled into view. */
+    private static View row(GoLiveActivity screen, String name) {
+        RecyclerView rooms = screen.findViewById(R.id.room_list);
+        RoomListAdapter adapter = (RoomListAdapter) rooms.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (!name.equals(adapter.getRooms().get(i).getName())) continue;
+            rooms.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the next frame lays the list out
+            return rooms.findViewHolderForAdapterPosition(i).itemView;
+        }
+        throw new AssertionError(name + " is not in the room");
+    }
+
+    @Test
+    public void tutorAcceptsARaisedHandInTheRoomThenEndsIt() throws Exception {
+        backend.send("PUT", "v2/profiles/users/tabs?userId=" + TUTOR, "{\"name\":\"Mr Rao\"}");
+        backend.send("PUT", "v2/profiles/users/tabs?userId=" + STUDENT, "{\"name\":\"Asha\"}");
+        int id = liveClass();
+        loggedIn(AppHelper.UserRole.TUTOR, TUTOR, "Mr Rao");
+        GoLiveActivity tutor = open(id, true, 0);
+        Peer student = new Peer(STUDENT, "Asha", id);
+        assertEquals(View.GONE, row(tutor, "Asha").findViewById(R.id.llAcceptReject).getVisibility());
+
+        student.raiseHand();
+        View asha = row(tutor, "Asha");
+        assertEquals(View.VISIBLE, asha.findViewById(R.id.llAcceptReject).getVisibility());
+        asha.findViewById(R.id.ivAccept).performClick();
+        idle();
+        assertEquals(1, student.accepted.size());
+
+        row(tutor, "Asha").findViewById(R.id.ivReject).performClick();
+        idle();
+        JsonObject end = student.received.get(student.received.size() - 1);
+        assertEquals("END_RAISE_HAND_CONNECTION", end.get("type").getAsString());
+        assertEquals(String.valueOf(STUDENT), end.get("memberId").getAsString());
     }
 
     @Test

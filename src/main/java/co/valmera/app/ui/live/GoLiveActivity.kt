@@ -12,6 +12,7 @@ import app.agora.LiveSessionViewModel
 import app.agora.LiveSessionViewModelFactory
 import app.chat.message.ui.MessageFragment
 import app.chat.model.request.DeleteSessionsRequest
+import app.room.view.RoomFragment
 import app.util.SchedulerProvider
 import co.valmera.app.R
 import co.valmera.app.data.model.common.deeplink.ParamList
@@ -22,8 +23,8 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * The live class on the Agora stack: the tutor starts (or resumes) it and the students join it
  * (PARAM_LIST rejoins one of the newer stack); once in, the class chat (MessageFragment) runs over
- * RTM and polls come over the live socket. The tutor ends the class and sees the roster; a student
- * raises a hand.
+ * RTM and polls come over the live socket. The tutor ends the class and sees the roster and the
+ * room (raised hands to accept, refuse or end); a student raises a hand.
  */
 class GoLiveActivity : BaseActivity() {
 
@@ -119,6 +120,9 @@ class GoLiveActivity : BaseActivity() {
             viewModel.loadStudents(list?.entityName, liveSessionId, list?.entityIds?.firstOrNull()?.toString())
         } else {
             requireViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live)
+        }
+        if (isTutor && supportFragmentManager.findFragmentById(R.id.room_container) == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.room_container, RoomFragment.newInstance(null)).commitAllowingStateLoss()
         }
         if (supportFragmentManager.findFragmentById(R.id.chat_container) == null) {
             supportFragmentManager.beginTransaction()

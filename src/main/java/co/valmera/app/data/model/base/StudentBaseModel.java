@@ -28,6 +28,7 @@ public class StudentBaseModel extends UserBaseModel implements Parcelable {
 
     public StudentBaseModel(Integer studentId, String name, String imageUrl) {
         this.studentId = studentId;
+        setId(studentId);
         setName(name);
         setImageUrl(imageUrl);
     }
