@@ -66,6 +66,7 @@ public final class BackendServer {
         ChatRoutes.register(this);
         OfflineRoutes.register(this);
         LiveRoutes.register(this);
+        PayNoticeRoutes.register(this);
     }
 
     /** The routes of a request: its exact key, else a key with {name} segments, whose values go into the query. */
@@ -88,6 +89,15 @@ public final class BackendServer {
             }
         }
         return List.of();
+    }
+
+    /** Answers one request in process, for a route that reads another part's data: the first answer, or null. */
+    JsonElement ask(String methodAndPath, Map<String, String> query, JsonElement body) {
+        for (Route work : routesFor(methodAndPath, query)) {
+            JsonElement answer = work.answer(query, body);
+            if (answer != null) return answer;
+        }
+        return null;
     }
 
     /** Serves "METHOD /path" (path as Retrofit sends it, e.g. "GET /v2/org/settings/login") with the given work. */

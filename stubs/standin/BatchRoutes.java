@@ -1,6 +1,7 @@
-// Stand-in for the backend's batch endpoints: batches (create, list, overview, join requests), their
-// students, class timings and attendance, kept in memory. Paths with {names} are matched segment by
-// segment; the segments reach the route among the query values under those names.
+// Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, join requests), their
+// students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
+// Paths with {names} are matched segment by segment; the segments reach the route among the query values
+// under those names.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -15,6 +16,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class BatchRoutes {
     private final Map<String, JsonObject> batches = new LinkedHashMap<>();
     private final Map<String, JsonObject> attendance = new ConcurrentHashMap<>();
+    private final Map<Integer, JsonObject> events = new LinkedHashMap<>();
+    private final JsonArray courses = new JsonArray();
+    private final AtomicInteger eventIds = new AtomicInteger();
     private final AtomicInteger batchIds = new AtomicInteger();
     private final AtomicInteger classIds = new AtomicInteger();
     private final AtomicInteger attendanceIds = new AtomicInteger();
@@ -24,7 +28,13 @@ final class BatchRoutes {
         BatchRoutes s = new BatchRoutes();
         b.route("GET /v2/batches/details", (q, body) -> s.list(q));
         b.route("GET /tutors/batches", (q, body) -> s.tutorBatches());
+        b.route("GET /tutors/batches/details", (q, body) -> s.tutorBatches());
+        b.route("GET /v2/users", (q, body) -> s.allStudents(q));
+        // the coupons' GraphQL list of the institute's students (other queries go on to the other routes)
+        b.route("POST /cams/graph-api", (q, body) -> body.getAsJsonObject().has("query") && body.getAsJsonObject().get("query").getAsString().contains("students(")
+                ? s.graphStudents(body.getAsJsonObject().getAsJsonObject("variables")) : null);
         b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject()));
+        b.route("POST /v2/batches/multiple/appDownloads", (q, body) -> s.addSignUps(body.getAsJsonObject()));
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
         b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject()));
         b.route("PATCH /v2/batches/{batchCode}/edit", (q, body) -> s.edit(q.get("batchCode"), body.getAsJsonObject()));
@@ -46,10 +56,22 @@ final class BatchRoutes {
         b.route("PATCH /v2/batches/markAttendance/{batchId}", (q, body) -> s.mark(q.get("batchId"), body.getAsJsonObject(), false));
         b.route("POST /v2/batches/markAttendance/{batchId}", (q, body) -> s.mark(q.get("batchId"), body.getAsJsonObject(), true));
         b.route("PATCH /v2/batches/attendance/remarks", (q, body) -> s.remark(body.getAsJsonObject()));
-        b.route("GET /v2/attendance/tab/{batchId}", (q, body) -> s.studentAttendance(q));
+        b.route("GET /v2/attendance/tab/{batchId}", (q, body) -> q.get("studentId") == null ? s.classesOn(q) : s.studentAttendance(q));
         b.route("GET /v2/attendance/tab/student/{batchId}", (q, body) -> s.studentAttendance(q));
         b.route("POST /v2/attendance/feedback", (q, body) -> s.feedback(body.getAsJsonObject()));
         b.route("GET /v2/batches/attendance/history/{batchId}", (q, body) -> data(s.history(q)));
+        b.route("GET /v2/profiles/users/data", (q, body) -> s.progress(Integer.parseInt(q.get("userId"))));
+        b.route("POST /tutors/courses", (q, body) -> s.addCourse(body.getAsJsonObject()));
+        b.route("GET /v2/batch/courses", (q, body) -> s.courses(q.get("categoryId")));
+        b.route("GET /batches/{batchCode}/settings", (q, body) -> data(s.settings(q.get("batchCode"))));
+        b.route("POST /batches/{batchCode}/students", (q, body) -> s.addStudents(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("GET /v2/batch/tabs/{batchCode}", (q, body) -> s.tabs(q.get("batchCode")));
+        b.route("PATCH /v2/batch/tabs/{batchCode}", (q, body) -> s.saveTabs(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("POST /tutors/events", (q, body) -> s.saveEvent(body.getAsJsonObject(), false));
+        b.route("PATCH /tutors/events", (q, body) -> s.saveEvent(body.getAsJsonObject(), true));
+        b.route("DELETE /tutors/events/{id}", (q, body) -> s.deleteEvent(Integer.parseInt(q.get("id"))));
+        b.route("GET /v2/events", (q, body) -> s.events(q));
+        b.route("GET /tutors/events", (q, body) -> s.allEvents());
     }
 
     private synchronized JsonElement list(Map<String, String> q) {
@@ -61,13 +83,19 @@ final class BatchRoutes {
             if (search != null && !search.isEmpty() && !batch.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
             all.add(summary(batch));
         }
-        int offset = Integer.parseInt(q.get("offset")), limit = Integer.parseInt(q.get("limit"));
+        int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
+        int limit = q.get("limit") == null ? all.size() : Integer.parseInt(q.get("limit"));
         JsonArray page = new JsonArray();
         for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
         JsonObject data = new JsonObject();
         data.add("batchList", page);
         data.addProperty("totalBatchesCount", all.size());
-        return data(data);
+        // the fee screens read the same list as totalBatches.batchesList
+        JsonObject total = new JsonObject();
+        total.add("batchesList", page);
+        JsonObject answer = data(data);
+        answer.add("totalBatches", total);
+        return answer;
     }
 
     private synchronized JsonElement tutorBatches() {
@@ -81,18 +109,51 @@ final class BatchRoutes {
         return data(list);
     }
 
-    /** One student (known by mobile, else new) joins each named batch. */
-    private synchronized JsonElement addToBatches(JsonObject body) {
-        String mobile = body.get("mobile").getAsString();
-        Integer known = null;
-        int max = 0;
-        for (JsonObject batch : batches.values())
+    /** The institute's students (current in any batch, or in those of batchIdColl "[ids]"), searched by name, a page at a time. */
+    private synchronized JsonElement allStudents(Map<String, String> q) {
+        Map<Integer, JsonObject> found = new LinkedHashMap<>();
+        String search = q.get("search") == null ? "" : q.get("search").toLowerCase();
+        for (JsonObject batch : batches.values()) {
+            if (q.get("batchIdColl") != null && !q.get("batchIdColl").matches(".*\\b" + batch.get("batchId").getAsInt() + "\\b.*")) continue;
             for (JsonElement e : batch.getAsJsonArray("students")) {
                 JsonObject s = e.getAsJsonObject();
-                max = Math.max(max, s.get("studentId").getAsInt());
-                if (known == null && s.has("mobile") && mobile.equals(s.get("mobile").getAsString())) known = s.get("studentId").getAsInt();
+                if ("current".equals(s.get("status").getAsString()) && (s.has("name") ? s.get("name").getAsString() : "").toLowerCase().contains(search))
+                    found.putIfAbsent(s.get("studentId").getAsInt(), s);
             }
-        int id = known != null ? known : max + 1;
+        }
+        int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
+        int limit = q.get("limit") == null ? found.size() : Integer.parseInt(q.get("limit"));
+        JsonArray page = new JsonArray();
+        int i = 0;
+        for (JsonObject s : found.values()) if (i++ >= offset && page.size() < limit) page.add(s.deepCopy());
+        JsonObject list = new JsonObject();
+        list.add("studentsList", page);
+        JsonObject answer = new JsonObject();
+        answer.add("allStudentsModel", list);
+        return answer;
+    }
+
+    private synchronized JsonElement graphStudents(JsonObject v) {
+        Map<String, String> q = new java.util.HashMap<>();
+        for (String key : new String[]{"search", "offset", "limit"}) if (v != null && v.has(key) && !v.get(key).isJsonNull()) q.put(key, v.get(key).getAsString());
+        JsonArray list = new JsonArray();
+        for (JsonElement e : ((JsonObject) allStudents(q)).getAsJsonObject("allStudentsModel").getAsJsonArray("studentsList")) {
+            JsonObject user = new JsonObject();
+            user.add("id", e.getAsJsonObject().get("studentId"));
+            for (String key : new String[]{"name", "mobile"}) user.add(key, e.getAsJsonObject().get(key));
+            JsonObject row = new JsonObject();
+            row.add("user", user);
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("studentsCount", list.size());
+        return data(data);
+    }
+
+    /** One student (known by mobile, else new) joins each named batch. */
+    private synchronized JsonElement addToBatches(JsonObject body) {
+        int id = studentIdFor(body.get("mobile").getAsString());
         for (JsonElement code : body.getAsJsonArray("batchCodeColl")) {
             JsonObject batch = batch(code.getAsString());
             if (find(batch, id) != null) continue;
@@ -101,6 +162,170 @@ final class BatchRoutes {
             batch.getAsJsonArray("students").add(s);
         }
         return ok("Student added");
+    }
+
+    /** A student's batches (the profile's batches tab): each with the student's status there and classes attended of those marked. */
+    private synchronized JsonElement progress(int studentId) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject batch : batches.values()) {
+            JsonObject s = find(batch, studentId);
+            if (s == null || !"current".equals(s.get("status").getAsString())) continue;
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"batchId", "batchCode", "name", "createdDate"}) row.add(key, batch.get(key));
+            row.add("isActive", s.get("isActive"));
+            int total = 0, attended = 0;
+            for (Map.Entry<String, JsonObject> e : attendance.entrySet()) {
+                if (!e.getKey().startsWith(batch.get("batchId").getAsString() + "/")) continue;
+                total++;
+                for (JsonElement m : e.getValue().getAsJsonArray("students"))
+                    if (m.getAsJsonObject().get("studentId").getAsInt() == studentId && m.getAsJsonObject().get("isPresent").getAsInt() == 1) attended++;
+            }
+            JsonObject attendace = new JsonObject();
+            attendace.addProperty("classesAttended", attended);
+            attendace.addProperty("totalClasses", total);
+            row.add("attendace", attendace);
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("responseData", rows);
+        return data(data);
+    }
+
+    /** A tutor's course (name) under a category (categoryId); answered as the one-item list of what was added. */
+    private synchronized JsonElement addCourse(JsonObject body) {
+        JsonObject course = new JsonObject();
+        course.addProperty("id", 1000 + courses.size() + 1);
+        course.add("name", body.get("name"));
+        course.add("categoryId", body.get("categoryId"));
+        courses.add(course);
+        JsonArray added = new JsonArray();
+        added.add(course);
+        return data(added);
+    }
+
+    private synchronized JsonElement courses(String categoryId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement c : courses) if (c.getAsJsonObject().get("categoryId").getAsString().equals(categoryId)) list.add(c);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data(data);
+    }
+
+    private synchronized JsonObject settings(String code) {
+        JsonObject batch = batch(code), settings = new JsonObject();
+        for (String key : new String[]{"batchId", "batchCode", "name", "isArchive", "faculties"}) settings.add(key, batch.get(key).deepCopy());
+        return settings;
+    }
+
+    /** Students who signed up (selected, by user id) join each batch of batchIds. */
+    private synchronized JsonElement addSignUps(JsonObject body) {
+        for (JsonElement batchId : body.getAsJsonArray("batchIds"))
+            for (JsonObject batch : batches.values()) {
+                if (batch.get("batchId").getAsInt() != batchId.getAsInt()) continue;
+                for (JsonElement id : body.getAsJsonArray("selected"))
+                    if (find(batch, id.getAsInt()) == null) batch.getAsJsonArray("students").add(student(id.getAsInt(), "current"));
+            }
+        return ok("Students added");
+    }
+
+    /** Students typed in or picked from contacts join one batch (each known by mobile, else new). */
+    private synchronized JsonElement addStudents(String code, JsonObject body) {
+        JsonObject batch = batch(code);
+        for (JsonElement e : body.getAsJsonArray("students")) {
+            JsonObject added = e.getAsJsonObject();
+            int id = studentIdFor(added.get("mobile").getAsString());
+            if (find(batch, id) != null) continue;
+            JsonObject s = student(id, "current");
+            for (String key : new String[]{"name", "mobile", "email", "countryCode"}) if (added.has(key)) s.add(key, added.get(key));
+            batch.getAsJsonArray("students").add(s);
+        }
+        return ok("Students added");
+    }
+
+    /** The id of the student with that mobile in any batch, else a new one. */
+    private int studentIdFor(String mobile) {
+        int max = 0;
+        for (JsonObject batch : batches.values())
+            for (JsonElement e : batch.getAsJsonArray("students")) {
+                JsonObject s = e.getAsJsonObject();
+                if (s.has("mobile") && mobile.equals(s.get("mobile").getAsString())) return s.get("studentId").getAsInt();
+                max = Math.max(max, s.get("studentId").getAsInt());
+            }
+        return max + 1;
+    }
+
+    /** A batch's tabs in their order; a new batch has the default ones, all on. */
+    private synchronized JsonElement tabs(String code) {
+        JsonObject batch = batch(code);
+        if (!batch.has("tabs")) {
+            JsonArray tabs = new JsonArray();
+            String[] labels = {"Overview", "Classes", "Students", "Attendance", "Resources"};
+            for (int i = 0; i < labels.length; i++) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("id", i + 1);
+                tab.addProperty("label", labels[i]);
+                tab.addProperty("isActive", 1);
+                tabs.add(tab);
+            }
+            batch.add("tabs", tabs);
+        }
+        JsonObject data = new JsonObject();
+        data.add("tabs", batch.get("tabs").deepCopy());
+        return data(data);
+    }
+
+    /** The tabs as sent ({id, isActive} in order) become the batch's order and switches. */
+    private synchronized JsonElement saveTabs(String code, JsonObject body) {
+        JsonArray old = tabs(code).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("tabs");
+        JsonArray tabs = new JsonArray();
+        for (JsonElement e : body.getAsJsonArray("tabs"))
+            for (JsonElement t : old)
+                if (t.getAsJsonObject().get("id").getAsInt() == e.getAsJsonObject().get("id").getAsInt()) {
+                    t.getAsJsonObject().add("isActive", e.getAsJsonObject().get("isActive"));
+                    tabs.add(t);
+                }
+        batch(code).add("tabs", tabs);
+        return ok("Tabs saved");
+    }
+
+    /** POST creates an event (name, startTime, batchCode list, sendSMS); PATCH changes the one of that id. */
+    private synchronized JsonElement saveEvent(JsonObject body, boolean update) {
+        JsonObject event = update ? events.get(body.get("id").getAsInt()) : new JsonObject();
+        if (event == null) throw new BackendServer.Failure(404, "Event not found");
+        if (!update && (!body.has("batchCode") || body.getAsJsonArray("batchCode").size() == 0)) throw new BackendServer.Failure(400, "Select a batch");
+        if (!update) {
+            event.addProperty("id", eventIds.incrementAndGet());
+            events.put(event.get("id").getAsInt(), event);
+        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) event.add(e.getKey(), e.getValue());
+        return ok(update ? "Event updated" : "Event created");
+    }
+
+    /** Every event the tutor entered (from the timetable or an enquiry's details). */
+    private synchronized JsonElement allEvents() {
+        JsonArray list = new JsonArray();
+        events.values().forEach(e -> list.add(e.deepCopy()));
+        return data(list);
+    }
+
+    private synchronized JsonElement deleteEvent(int id) {
+        if (events.remove(id) == null) throw new BackendServer.Failure(404, "Event not found");
+        return ok("Event deleted");
+    }
+
+    /** The events starting on 'date' (yyyy-MM-dd), 'limit' from the offset the app sends as 'search'. */
+    private synchronized JsonElement events(Map<String, String> q) {
+        JsonArray found = new JsonArray();
+        for (JsonObject event : events.values())
+            if (event.get("startTime").getAsString().startsWith(q.get("date"))) found.add(event);
+        int offset = q.get("search") == null ? 0 : Integer.parseInt(q.get("search")), limit = Integer.parseInt(q.get("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
+        JsonObject list = new JsonObject();
+        list.add("timetableEvents", page);
+        JsonObject answer = new JsonObject();
+        answer.add("events", list);
+        return answer;
     }
 
     private synchronized JsonElement check(String code) {
@@ -116,7 +341,7 @@ final class BatchRoutes {
         batch.addProperty("batchId", batchIds.incrementAndGet());
         batch.addProperty("batchCode", code);
         batch.addProperty("name", body.get("batchName").getAsString());
-        batch.add("createdDate", body.get("batchStartDate"));
+        batch.addProperty("createdDate", body.get("batchStartDate").getAsString() + "T00:00:00.000Z");
         batch.addProperty("isArchive", 0);
         JsonArray students = new JsonArray();
         if (body.has("studentIds")) for (JsonElement id : body.getAsJsonArray("studentIds")) students.add(student(id.getAsInt(), "current"));
@@ -305,6 +530,30 @@ final class BatchRoutes {
         throw new BackendServer.Failure(404, "Attendance not found");
     }
 
+    /** The tutor's classes of a batch on 'attDate' (yyyy-MM-dd): those of its weekday, each marked or not, the tutor allowed to mark them. */
+    private synchronized JsonElement classesOn(Map<String, String> q) {
+        JsonObject batch = byId(Integer.parseInt(q.get("batchId")));
+        String date = q.get("attDate");
+        int day = java.time.LocalDate.parse(date.substring(0, 10)).getDayOfWeek().getValue() % 7;
+        JsonArray timings = new JsonArray();
+        for (JsonElement t : batch.getAsJsonArray("timings")) {
+            if (t.getAsJsonObject().get("day").getAsInt() != day) continue;
+            JsonObject timing = t.getAsJsonObject().deepCopy();
+            timing.addProperty("canTakeAttendance", 1);
+            timing.addProperty("marked", attendance.containsKey(q.get("batchId") + "/" + date + "/" + timing.get("classId").getAsString()) ? 1 : 0);
+            timings.add(timing);
+        }
+        JsonArray dates = new JsonArray();
+        for (Map.Entry<String, JsonObject> e : attendance.entrySet())
+            if (e.getKey().startsWith(q.get("batchId") + "/") && !dates.contains(e.getValue().get("attDate"))) dates.add(e.getValue().get("attDate"));
+        JsonObject data = new JsonObject();
+        data.add("timings", timings);
+        data.add("selectedDates", dates);
+        data.addProperty("totalStudentCount", summary(batch).get("currentStudentsCount").getAsInt());
+        data.addProperty("totalStudentInBatch", summary(batch).get("currentStudentsCount").getAsInt());
+        return data(data);
+    }
+
     /** A student's marked classes of a month (attDate yyyy-MM-dd), 'limit' from 'offset'. */
     private synchronized JsonElement studentAttendance(Map<String, String> q) {
         if (q.get("studentId") == null) throw new BackendServer.Failure(400, "studentId is required");
@@ -345,8 +594,10 @@ final class BatchRoutes {
         return marked;
     }
 
+    /** The batch of that code (codes match in any case: the app lowercases the ones students type). */
     private JsonObject batch(String code) {
         JsonObject batch = batches.get(code);
+        for (Map.Entry<String, JsonObject> e : batches.entrySet()) if (batch == null && e.getKey().equalsIgnoreCase(code)) batch = e.getValue();
         if (batch == null) throw new BackendServer.Failure(404, "Batch not found");
         return batch;
     }

@@ -1,8 +1,9 @@
 // Stand-in for the backend's homework and test endpoints (in memory): homework created, edited,
 // completed, deleted, submitted and reviewed per student; batch tests and practice tests created,
 // edited and deleted, their marks, sections, stats, links and leaderboard; grading settings; the
-// chapters and topics a test is picked from; reminders to a student. The server matches whole paths, so the paths that
-// carry an id are registered when the batch, homework, test or chapter comes to exist.
+// chapters and topics a test is picked from; reminders to a student; CMS tests taken and their
+// results. The server matches whole paths, so the paths that carry an id are registered when the
+// batch, homework, test or chapter comes to exist.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -85,6 +86,30 @@ public final class HomeworkTestRoutes {
             answer.addProperty("message", "Reminder sent to " + str(s, "name"));
             return answer;
         });
+        b.route("GET /test/{testId}/instructions", (q, body) -> {
+            JsonArray test = r.cmsTests.get(q.get("testId"));
+            if (test == null) throw new BackendServer.Failure(404, "Test not found");
+            double max = 0;
+            for (JsonElement e : test) max += e.getAsJsonObject().get("marks").getAsDouble();
+            JsonObject instructions = new JsonObject();
+            instructions.addProperty("questions", test.size());
+            instructions.addProperty("maxMarks", max);
+            JsonObject data = new JsonObject();
+            data.add("testInstructions", instructions);
+            return data(data);
+        });
+        b.route("GET /v2/course/content/testStats/{courseId}/{testId}/{contentId}", (q, body) -> {
+            JsonObject last = null;
+            for (JsonObject attempt : r.cmsAttempts.values()) {
+                if (str(attempt, "testId").equals(q.get("testId")) && attempt.has("marksObtained")) last = attempt;
+            }
+            if (last == null) throw new BackendServer.Failure(406, "Test not attempted yet");
+            JsonObject stats = last.deepCopy();
+            stats.remove("answers");
+            JsonObject answer = new JsonObject();
+            answer.add("studentTestStats", stats);
+            return answer;
+        });
         b.route("POST /test/start", (q, body) -> r.startCmsTest(str(body, "testId")));
         b.route("POST /test/evaluate", (q, body) -> r.evaluateCmsTest(body.getAsJsonObject()));
         b.route("GET /test/{testId}/student/{studentTestId}/solutions", (q, body) -> {
@@ -103,9 +128,7 @@ public final class HomeworkTestRoutes {
                 s.addProperty("marks", answer != null && answer.equals(question.get("answer")) ? question.get("marks").getAsDouble() : 0);
                 list.add(s);
             }
-            JsonObject answer = new JsonObject();
-            answer.add("solutions", list);
-            return answer;
+            return data(list);
         });
         b.route("PATCH /v2/batches/tests/grades/update/stats", (q, body) -> {
             r.grades = body.getAsJsonObject().deepCopy();
@@ -233,6 +256,12 @@ public final class HomeworkTestRoutes {
         result.addProperty("unattempted", unattempted);
         for (Map.Entry<String, JsonElement> e : result.entrySet()) attempt.add(e.getKey(), e.getValue());
         return data(result);
+    }
+
+    /** A batch or practice test as held (what was posted and edited since), or null. */
+    public JsonObject heldTest(int batchTestId) {
+        JsonObject t = tests.get(batchTestId);
+        return t == null ? null : t.deepCopy();
     }
 
     /** The ids of the homework now set, oldest first (what the tutor's list shows). */

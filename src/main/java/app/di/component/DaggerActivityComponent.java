@@ -211,6 +211,7 @@ public final class DaggerActivityComponent
     public Provider<app.tutor.dashboard.DashboardMvpPresenter<app.tutor.dashboard.DashboardMvpView>> dashboardPresenterFactoryProvider2;
     public Provider<app.ui.tutor.selectstudents.SelectStudentsPresenter<app.ui.tutor.selectstudents.SelectStudentsMvpView>> selectStudentsPresenter_FactoryProvider;
     public Provider<app.ui.tutor.selectstudents.SelectStudentsMvpPresenter<app.ui.tutor.selectstudents.SelectStudentsMvpView>> selectStudentsMvpPresenterFactoryProvider;
+    public Provider<attendance.mark.AttendanceView<attendance.mark.AttendanceActionView>> attendanceSheetPresenterFactoryProvider;
     public Provider<app.ui.tutor.feerecord.installments.PaymentsInstallmentsPresenter<app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpView>> paymentsInstallmentsPresenter_FactoryProvider;
     public Provider<app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpPresenter<app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpView>> providePaymentsInstallmentsMvpPresenterFactoryProvider;
     public Provider<app.di.createnotifications.recipients.details.ComposePresenter<app.di.createnotifications.recipients.details.ComposeView>> recipientDetailsPresenterFactoryProvider;
@@ -298,6 +299,7 @@ public final class DaggerActivityComponent
     public Provider<app.batch.timings.BatchTimingsPresenter<app.batch.timings.TimingView>> trackerFactoryProvider;
     public Provider<app.feemanagement.notifications.NotificationsPresenter<app.feemanagement.notifications.NotificationsView>> notificationsPresenterFactoryProvider2;
     public Provider<app.feemanagement.notifications.NotificationsPresenterContract<app.feemanagement.notifications.NotificationsView>> moduleProvisionFactory22Provider;
+    public Provider<enquiry.list.mvp.EnquiriesPresenterContract<enquiry.list.mvp.EnquiriesMvpView>> moduleProvisionFactory21Provider;
     public Provider<app.ui.sms.coins.CreditManagementPresenterImpl<app.ui.sms.coins.CreditManagementView>> creditManagementPresenterFactoryProvider;
     public Provider<app.ui.sms.coins.CreditManagementPresenter<app.ui.sms.coins.CreditManagementView>> provideCreditManagementPresenterFactoryProvider;
     public Provider<tutor.studentdetails.StudentDetailsPresenterImpl<tutor.studentdetails.StudentDetailsMvpView>> studentDetailsPresenter_FactoryProvider;
@@ -553,6 +555,7 @@ public final class DaggerActivityComponent
       this.dashboardPresenterFactoryProvider2 = app.di.factory.DashboardPresenterFactory.create(activityModule, dashboardPresenterFactoryProvider);
       this.selectStudentsPresenter_FactoryProvider = (Provider) app.ui.tutor.selectstudents.SelectStudentsPresenter_Factory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.selectStudentsMvpPresenterFactoryProvider = app.di.factory.SelectStudentsMvpPresenterFactory.create(activityModule, selectStudentsPresenter_FactoryProvider);
+      this.attendanceSheetPresenterFactoryProvider = (Provider) attendance.mark.AttendancePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.paymentsInstallmentsPresenter_FactoryProvider = (Provider) app.ui.tutor.feerecord.installments.PaymentsInstallmentsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.providePaymentsInstallmentsMvpPresenterFactoryProvider = app.core.base.di.factory.ProvidePaymentsInstallmentsMvpPresenterFactory.create(serviceModule, paymentsInstallmentsPresenter_FactoryProvider);
       this.recipientDetailsPresenterFactoryProvider = (Provider) app.di.createnotifications.recipients.details.RecipientDetailsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -640,6 +643,7 @@ public final class DaggerActivityComponent
       this.trackerFactoryProvider = app.di.factory.TrackerFactory.create(activityModule, attendanceSummaryPresenterFactoryProvider);
       this.notificationsPresenterFactoryProvider2 = (Provider) app.feemanagement.notifications.NotificationsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.moduleProvisionFactory22Provider = app.di.factory.ModuleProvisionFactory22.create(activityModule, notificationsPresenterFactoryProvider2);
+      this.moduleProvisionFactory21Provider = app.di.factory.ModuleProvisionFactory21.create(activityModule, enquiry.list.mvp.EnquiriesListPresenter_Factory.<enquiry.list.mvp.EnquiriesMvpView>create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider));
       this.creditManagementPresenterFactoryProvider = (Provider) app.ui.sms.coins.CreditManagementPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.provideCreditManagementPresenterFactoryProvider = app.core.base.di.factory.ProvideCreditManagementPresenterFactory.create(serviceModule, creditManagementPresenterFactoryProvider);
       this.studentDetailsPresenter_FactoryProvider = (Provider) tutor.studentdetails.StudentDetailsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1918,6 +1922,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      enquiry.list.mvp.EnquiriesActivityMembersInjector.injectPresenter(instance, moduleProvisionFactory21Provider.get());
     }
 
     @Override
@@ -2125,6 +2130,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      e.a.a.w.c.recommend.RecommendBundleCourseActivityInjector.injectPresenter(instance, new e.a.a.w.c.recommend.RecommendPresenterFactory<e.a.a.w.c.recommend.CourseListBinder>(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider).get());
     }
 
     @Override
@@ -2226,6 +2232,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectAttendanceFragment(final co.valmera.app.ui.tutor.attendance.viewmark.AttendanceFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
+      attendance.mark.AttendanceFragmentMembersInjector.injectPresenter(instance, attendanceSheetPresenterFactoryProvider.get());
     }
 
     @Override
@@ -2284,6 +2291,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      app.zalnoria.receipt.di.RecommendReceiptActivityMembersInjector.injectPresenter(instance, new app.zalnoria.receipt.di.RecommendReceiptPresenterFactory<app.zalnoria.receipt.di.RecommendReceiptPresenter>(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider).get());
     }
 
     @Override

@@ -17,6 +17,7 @@ import app.util.SchedulerProvider;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.firebase.FirebaseApp;
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
@@ -66,6 +67,7 @@ public class ValmeraApplication extends Application {
         instance = this;
         context = this;
         appContext = getApplicationContext();
+        FirebaseApp.initializeApp(this);
         applicationComponent = DaggerAppComponent.builder().setModule(new AppModule(this)).build();
         applicationComponent.inject(this);
         EmojiManager.install(new GoogleEmojiProvider());
