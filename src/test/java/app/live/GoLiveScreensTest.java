@@ -43,6 +43,7 @@ import io.agora.rtm.RtmMessage;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.SocketServer;
 
 import testsupport.Backend;
 import testsupport.Trampoline;
@@ -301,6 +304,37 @@ public class GoLiveScreensTest {
         JsonObject end = student.received.get(student.received.size() - 1);
         assertEquals("END_RAISE_HAND_CONNECTION", end.get("type").getAsString());
         assertEquals(String.valueOf(STUDENT), end.get("memberId").getAsString());
+    }
+
+    @Test
+    public void aStudentInTheClassSeesAPollStartAndItsResults() throws Exception {
+        SocketServer live = new SocketServer();
+        System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, live.start());
+        try {
+            int id = liveClass();
+            started(id);
+            loggedIn(AppHelper.UserRole.STUDENT, STUDENT, "Asha");
+            GoLiveActivity student = open(id, false, 0);
+            String started = student.getString(R.string.poll_started);
+            // the live server sends the poll once the screen's socket has joined the class's room
+            for (int i = 0; i < 100 && !started.equals(text(student, R.id.tv_poll)); i++) {
+                live.emit(String.valueOf(id), "poll_created", Map.of("pollId", 1, "question", "Is 7 prime?"));
+                Thread.sleep(100);
+                idle();
+            }
+            assertEquals(started, text(student, R.id.tv_poll));
+
+            live.emit(String.valueOf(id), "poll_results", Map.of("pollId", 1, "yes", 3, "no", 1));
+            for (int i = 0; i < 100 && !text(student, R.id.tv_poll).contains("yes"); i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            JsonObject results = JsonParser.parseString(text(student, R.id.tv_poll)).getAsJsonObject();
+            assertEquals(3, results.get("yes").getAsInt());
+        } finally {
+            if (ChatSingleton.getInstance() != null) ChatSingleton.getInstance().release();
+            live.stop();
+        }
     }
 
     @Test

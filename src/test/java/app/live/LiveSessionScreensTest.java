@@ -17,11 +17,16 @@ import app.live.session.menu.RoomFragment;
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 
+import chat.socket.ChatManager;
+
 import co.valmera.app.R;
+import co.valmera.app.data.model.meltedor.Messages;
 import co.valmera.app.ui.meltedor.ui.session.activities.LiveSessionActivity;
 import co.valmera.app.ui.meltedor.util.NetworkUrls;
 
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.SocketServer;
 
 import testsupport.Backend;
 import testsupport.ShadowFirebaseMessaging;
@@ -125,6 +132,46 @@ public class LiveSessionScreensTest {
         assertEquals(student.getString(R.string.class_is_live), text(student, R.id.tv_status));
         assertEquals(View.GONE, student.findViewById(R.id.btn_end).getVisibility());
         assertEquals(1, backend.sendJson("GET", "v2/live/classes/" + id, null).getAsJsonObject().getAsJsonObject("data").get("joined").getAsInt());
+    }
+
+    @Test
+    public void aStudentOnTheSocketStackRaisesAHandThatReachesTheTutor() throws Exception {
+        SocketServer live = new SocketServer();
+        System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, live.start());
+        ChatManager tutor = new ChatManager();
+        try {
+            int id = liveClass();
+            backend.send("POST", "v2/live/create/student", "{\"liveSessionId\":" + id + "}");
+            tutor.initSession(String.valueOf(id), 5, "1", true, 0, "Mr Rao", "Batch A", "tutor-token", false);
+            tutor.initSocket();
+            waitFor(() -> live.members(String.valueOf(id)).size() == 1);
+
+            loggedIn(AppHelper.UserRole.STUDENT, 101, "Asha");
+            Intent intent = LiveSessionActivity.startLiveSession(Backend.app(), false, String.valueOf(id), true, "0", "test", null, 0, paramList(id));
+            LiveSessionActivity student = Robolectric.buildActivity(LiveSessionActivity.class, intent).setup().get();
+            idle();
+            assertEquals(student.getString(R.string.class_is_live), text(student, R.id.tv_status));
+            waitFor(() -> live.members(String.valueOf(id)).size() == 2);
+
+            student.findViewById(R.id.btn_raise_hand).performClick();
+            idle();
+            assertEquals(student.getString(R.string.lower_hand), ((TextView) student.findViewById(R.id.btn_raise_hand)).getText().toString());
+            waitFor(() -> !tutor.getMessages().isEmpty());
+            Messages hand = tutor.getMessages().get(tutor.getMessages().size() - 1);
+            assertEquals("Asha", hand.getName());
+            assertEquals(93, hand.getMessageType());
+        } finally {
+            tutor.disconnect();
+            ChatManager.Companion.getInstance().disconnect();
+            live.stop();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
     }
 
     @Test
