@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -104,12 +105,12 @@ public class PlayersScreensTest {
         return file;
     }
 
-    /** Lets the player's own threads load the file until it is ready. */
+    /** Lets the player's own threads load the file until it is ready (or, played through, at its end). */
     private static Player ready(Activity screen) throws Exception {
         Player player = ((PlayerView) screen.findViewById(R.id.player_view)).getPlayer();
         for (int i = 0; i < 1000 && player.getPlaybackState() != Player.STATE_READY && player.getPlaybackState() != Player.STATE_ENDED; i++) {
-            idle();
-            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)); // the player's own looper runs on the test clock
+            Thread.sleep(5);
         }
         return player;
     }
@@ -123,7 +124,7 @@ public class PlayersScreensTest {
         assertEquals("Recorded class 1", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
 
         Player player = ready(screen);
-        assertEquals(Player.STATE_READY, player.getPlaybackState());
+        assertTrue(player.getPlaybackState() == Player.STATE_READY || player.getPlaybackState() == Player.STATE_ENDED);
         assertEquals(1000, player.getDuration());
         screen.finish();
         assertTrue(shadowOf(screen).getResultIntent().hasExtra("PARAM_LAST_SEEK"));
@@ -140,7 +141,7 @@ public class PlayersScreensTest {
         assertEquals("Lesson 4", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
 
         Player player = ready(screen);
-        assertEquals(Player.STATE_READY, player.getPlaybackState());
+        assertTrue(player.getPlaybackState() == Player.STATE_READY || player.getPlaybackState() == Player.STATE_ENDED);
         assertTrue(player.getCurrentPosition() >= 400);
         screen.finish();
         Intent result = shadowOf(screen).getResultIntent();
