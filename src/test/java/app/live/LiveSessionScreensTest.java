@@ -167,6 +167,32 @@ public class LiveSessionScreensTest {
         }
     }
 
+    @Test
+    public void tutorOnTheSocketStackSeesAStudentJoin() throws Exception {
+        SocketServer live = new SocketServer();
+        System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, live.start());
+        ChatManager student = new ChatManager();
+        try {
+            int id = liveClass();
+            loggedIn(AppHelper.UserRole.TUTOR, 5, "Mr Rao");
+            Intent intent = LiveSessionActivity.startLiveSession(Backend.app(), true, String.valueOf(id), true, "0", "test", null, 0, paramList(id));
+            LiveSessionActivity tutor = Robolectric.buildActivity(LiveSessionActivity.class, intent).setup().get();
+            idle();
+            assertEquals(tutor.getString(R.string.class_is_live), text(tutor, R.id.tv_status));
+            waitFor(() -> live.members(String.valueOf(id)).size() == 1);
+
+            student.initSession(String.valueOf(id), 101, "1", false, 1, "Asha", "Batch A", "student-token", false);
+            student.initSocket();
+            String one = tutor.getString(R.string.students_in_class, 1);
+            waitFor(() -> one.equals(text(tutor, R.id.tv_participants)));
+            assertEquals(one, text(tutor, R.id.tv_participants));
+        } finally {
+            student.disconnect();
+            ChatManager.Companion.getInstance().disconnect();
+            live.stop();
+        }
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
