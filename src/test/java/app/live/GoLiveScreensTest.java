@@ -14,8 +14,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.agora.ChatSingleton;
 import app.network.api.ApiDelegate;
+import app.room.view.RoomListAdapter;
 import app.util.AppHelper;
 
 import co.valmera.app.R;
@@ -37,8 +40,10 @@ import io.agora.rtm.RtmFileMessage;
 import io.agora.rtm.RtmImageMessage;
 import io.agora.rtm.RtmMessage;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.SocketServer;
 
 import testsupport.Backend;
 import testsupport.Trampoline;
@@ -91,6 +98,7 @@ public class GoLiveScreensTest {
         final List<String> joined = new ArrayList<>();
         final List<String> left = new ArrayList<>();
         final List<RemoteInvitation> hands = new ArrayList<>();
+        final List<LocalInvitation> accepted = new ArrayList<>();
         final int userId;
         final String name;
 
@@ -110,6 +118,13 @@ public class GoLiveScreensTest {
             message.setText("{\"_id\":\"m" + received.size() + "\",\"type\":\"" + type + "\",\"message\":\"" + text + "\",\"sent_at\":1,"
                     + "\"user\":{\"id\":\"" + userId + "\",\"name\":\"" + name + "\",\"platform\":\"mobile\",\"isTutor\":" + (userId == TUTOR) + "}}");
             channel.sendMessage(message, null);
+            idle();
+        }
+
+        void raiseHand() {
+            LocalInvitation hand = client.getRtmCallManager().createLocalInvitation(String.valueOf(TUTOR));
+            hand.setContent("New raise hand request from " + name);
+            client.getRtmCallManager().sendLocalInvitation(hand, null);
             idle();
         }
 
@@ -136,7 +151,7 @@ public class GoLiveScreensTest {
         @Override public void onImageMessageReceived(RtmImageMessage message, RtmChannelMember member) {}
         @Override public void onFileMessageReceived(RtmFileMessage message, RtmChannelMember member) {}
         @Override public void onLocalInvitationReceivedByPeer(LocalInvitation invitation) {}
-        @Override public void onLocalInvitationAccepted(LocalInvitation invitation, String response) {}
+        @Override public void onLocalInvitationAccepted(LocalInvitation invitation, String response) { accepted.add(invitation); }
         @Override public void onLocalInvitationRefused(LocalInvitation invitation, String response) {}
         @Override public void onLocalInvitationCanceled(LocalInvitation invitation) {}
         @Override public void onLocalInvitationFailure(LocalInvitation invitation, int code) {}
@@ -252,6 +267,74 @@ public class GoLiveScreensTest {
         assertTrue(send.isEnabled());
         tutor.send("STOP_CHAT_MESSAGES", "");
         assertFalse(send.isEnabled());
+    }
+
+    /** The room's row of that name (the roster the tutor sees beside the chat), scrolled into view. */
+    private static View row(GoLiveActivity screen, String name) {
+        RecyclerView rooms = screen.findViewById(R.id.room_list);
+        RoomListAdapter adapter = (RoomListAdapter) rooms.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (!name.equals(adapter.getRooms().get(i).getName())) continue;
+            rooms.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the next frame lays the list out
+            return rooms.findViewHolderForAdapterPosition(i).itemView;
+        }
+        throw new AssertionError(name + " is not in the room");
+    }
+
+    @Test
+    public void tutorAcceptsARaisedHandInTheRoomThenEndsIt() throws Exception {
+        backend.send("PUT", "v2/profiles/users/tabs?userId=" + TUTOR, "{\"name\":\"Mr Rao\"}");
+        backend.send("PUT", "v2/profiles/users/tabs?userId=" + STUDENT, "{\"name\":\"Asha\"}");
+        int id = liveClass();
+        loggedIn(AppHelper.UserRole.TUTOR, TUTOR, "Mr Rao");
+        GoLiveActivity tutor = open(id, true, 0);
+        Peer student = new Peer(STUDENT, "Asha", id);
+        assertEquals(View.GONE, row(tutor, "Asha").findViewById(R.id.llAcceptReject).getVisibility());
+
+        student.raiseHand();
+        View asha = row(tutor, "Asha");
+        assertEquals(View.VISIBLE, asha.findViewById(R.id.llAcceptReject).getVisibility());
+        asha.findViewById(R.id.ivAccept).performClick();
+        idle();
+        assertEquals(1, student.accepted.size());
+
+        row(tutor, "Asha").findViewById(R.id.ivReject).performClick();
+        idle();
+        JsonObject end = student.received.get(student.received.size() - 1);
+        assertEquals("END_RAISE_HAND_CONNECTION", end.get("type").getAsString());
+        assertEquals(String.valueOf(STUDENT), end.get("memberId").getAsString());
+    }
+
+    @Test
+    public void aStudentInTheClassSeesAPollStartAndItsResults() throws Exception {
+        SocketServer live = new SocketServer();
+        System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, live.start());
+        try {
+            int id = liveClass();
+            started(id);
+            loggedIn(AppHelper.UserRole.STUDENT, STUDENT, "Asha");
+            GoLiveActivity student = open(id, false, 0);
+            String started = student.getString(R.string.poll_started);
+            // the live server sends the poll once the screen's socket has joined the class's room
+            for (int i = 0; i < 100 && !started.equals(text(student, R.id.tv_poll)); i++) {
+                live.emit(String.valueOf(id), "poll_created", Map.of("pollId", 1, "question", "Is 7 prime?"));
+                Thread.sleep(100);
+                idle();
+            }
+            assertEquals(started, text(student, R.id.tv_poll));
+
+            live.emit(String.valueOf(id), "poll_results", Map.of("pollId", 1, "yes", 3, "no", 1));
+            for (int i = 0; i < 100 && !text(student, R.id.tv_poll).contains("yes"); i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            JsonObject results = JsonParser.parseString(text(student, R.id.tv_poll)).getAsJsonObject();
+            assertEquals(3, results.get("yes").getAsInt());
+        } finally {
+            if (ChatSingleton.getInstance() != null) ChatSingleton.getInstance().release();
+            live.stop();
+        }
     }
 
     @Test
