@@ -1,7 +1,8 @@
 // Stand-in for the backend's live class endpoints (part `live`), in memory: a live class is what was
 // posted to one of the create endpoints (v2 Agora/other stacks, v3 "mm"), under an id from a counter;
 // it is edited, read, deleted, opened and started by the tutor, joined by students and ended. Also the
-// tutor's saved Zoom link, the YouTube watch analytics the players send, and users' profile headers.
+// tutor's saved Zoom link and the YouTube watch analytics the players send (users' profile headers
+// are PeopleRoutes').
 package standin;
 
 import com.google.gson.JsonArray;
@@ -15,7 +16,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class LiveRoutes {
     private final Map<Integer, JsonObject> classes = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(700);
-    private final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
     private final JsonObject zoom = new JsonObject();
     private final JsonArray watched = new JsonArray();
 
@@ -46,21 +46,6 @@ final class LiveRoutes {
         b.route("PUT /v2/live/end/{sessionId}", (q, body) -> s.status(q.get("sessionId"), "ended", "success"));
         b.route("PATCH /v2/live/classes/session/end/{sessionId}", (q, body) -> s.status(q.get("sessionId"), "ended", "success"));
         b.route("POST /v3/mm/session/end", (q, body) -> s.status(id(body, "sessionId"), "ended", "success"));
-        // a user's profile header (its name and picture, as the backend's admin side PUTs it), as the class's room lists it
-        b.route("PUT /v2/profiles/users/tabs", (q, body) -> {
-            JsonObject meta = body.getAsJsonObject().deepCopy();
-            meta.addProperty("userId", Integer.parseInt(q.get("userId")));
-            s.profiles.put(q.get("userId"), meta);
-            return message("Saved");
-        });
-        b.route("GET /v2/profiles/users/tabs", (q, body) -> {
-            JsonObject meta = s.profiles.get(q.get("userId"));
-            if (meta == null) throw new BackendServer.Failure(404, "User not found");
-            JsonObject data = new JsonObject();
-            data.add("metaData", meta.deepCopy());
-            data.add("tabs", new JsonArray());
-            return wrap("data", data);
-        });
         // the tutor's Zoom link, and what the YouTube player reports as watched
         b.route("POST /v3/zoom/profile", (q, body) -> s.saveZoom(body.getAsJsonObject()));
         b.route("GET /v3/zoom/profile", (q, body) -> wrap("data", s.zoom.deepCopy()));

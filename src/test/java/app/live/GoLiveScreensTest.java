@@ -284,8 +284,8 @@ public class GoLiveScreensTest {
 
     @Test
     public void tutorAcceptsARaisedHandInTheRoomThenEndsIt() throws Exception {
-        backend.send("PUT", "v2/profiles/users/tabs?userId=" + TUTOR, "{\"name\":\"Mr Rao\"}");
-        backend.send("PUT", "v2/profiles/users/tabs?userId=" + STUDENT, "{\"name\":\"Asha\"}");
+        backend.send("PUT", "v2/profiles/users/tabs?userId=" + TUTOR, "{\"metaData\":{\"userId\":" + TUTOR + ",\"name\":\"Mr Rao\"},\"tabs\":[]}");
+        backend.send("PUT", "v2/profiles/users/tabs?userId=" + STUDENT, "{\"metaData\":{\"userId\":" + STUDENT + ",\"name\":\"Asha\"},\"tabs\":[]}");
         int id = liveClass();
         loggedIn(AppHelper.UserRole.TUTOR, TUTOR, "Mr Rao");
         GoLiveActivity tutor = open(id, true, 0);
