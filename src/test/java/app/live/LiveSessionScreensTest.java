@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.session.menu.ChatFragment;
 import app.live.session.menu.RoomFragment;
@@ -26,6 +27,7 @@ import co.valmera.app.ui.meltedor.util.NetworkUrls;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -186,6 +188,15 @@ public class LiveSessionScreensTest {
             String one = tutor.getString(R.string.students_in_class, 1);
             waitFor(() -> one.equals(text(tutor, R.id.tv_participants)));
             assertEquals(one, text(tutor, R.id.tv_participants));
+
+            // the student raises a hand: it lands in the tutor's class chat
+            student.sendNordaVel(student.getConnectionId(), true);
+            waitFor(() -> !ChatManager.Companion.getInstance().getMessages().isEmpty());
+            RecyclerView chat = tutor.findViewById(R.id.rvChat);
+            assertEquals(1, chat.getAdapter().getItemCount());
+            Messages hand = ChatManager.Companion.getInstance().getMessages().get(0);
+            assertEquals("Asha", hand.getName());
+            assertEquals(tutor.getString(R.string.raised_hand), hand.getMessage());
         } finally {
             student.disconnect();
             ChatManager.Companion.getInstance().disconnect();
@@ -196,9 +207,10 @@ public class LiveSessionScreensTest {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
+
 
     @Test
     public void aStudentCannotJoinBeforeTheClassStarts() throws Exception {

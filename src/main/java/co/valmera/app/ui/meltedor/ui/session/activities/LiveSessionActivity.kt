@@ -66,6 +66,7 @@ class LiveSessionActivity : BaseActivity() {
         paramList = intent.getStringExtra("PARAM_LIST")?.let { Gson().fromJson(it, ParamList::class.java) }
         viewModel.setSessionId(sessionId)
         viewModel.updateSocketSession(agora)
+        viewModel.setPageIndex(if (isTutor) 0 else 1) // the chat manager's user type: 0 the tutor, 1 a student
         viewModel.setUserName(apiDelegate.getLocale2() ?: "")
 
         requireViewById<Button>(R.id.btn_end).apply {
