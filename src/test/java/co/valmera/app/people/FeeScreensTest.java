@@ -3,10 +3,10 @@ package co.valmera.app.people;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,7 +49,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,25 +74,6 @@ public class FeeScreensTest {
     public void tearDown() {
         backend.stop();
         Trampoline.reset();
-    }
-
-    private static <A extends Activity> A open(Class<A> screen, Intent extras) {
-        A activity = Robolectric.buildActivity(screen, new Intent(Backend.app(), screen).putExtras(extras)).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static <F extends Fragment> F fragment(FragmentActivity screen, Class<F> type) {
@@ -197,11 +177,6 @@ public class FeeScreensTest {
         clickRow(fees, 1);
         FeeTransaction upcoming = shadowOf(student).getNextStartedActivity().getParcelableExtra("param_fee_transaction");
         assertEquals(400, upcoming.getDiscountedAmount(), 0);
-    }
-
-    private static String snackbar(Activity screen) {
-        TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     private static AlertDialog dialog() {

@@ -3,10 +3,10 @@ package co.valmera.app.people;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -70,21 +70,6 @@ public class NoticeScreensTest {
     public void tearDown() {
         backend.stop();
         Trampoline.reset();
-    }
-
-    private static <A extends Activity> A open(Class<A> screen, Intent extras) {
-        A activity = Robolectric.buildActivity(screen, new Intent(Backend.app(), screen).putExtras(extras)).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
     }
 
     private static String text(View parent, int id) {
@@ -315,11 +300,6 @@ public class NoticeScreensTest {
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("https://help.example/terms", shadowOf(web).getLastLoadedUrl());
         assertEquals("token-7", shadowOf(web).getLastAdditionalHttpHeaders().get("x-access-token"));
-    }
-
-    private static String snackbar(Activity screen) {
-        TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     private JsonObject firstReceived() throws Exception {
