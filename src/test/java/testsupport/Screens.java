@@ -57,6 +57,10 @@ public final class Screens {
         return list;
     }
 
+    public static RecyclerView laidOut(Activity screen, int id) {
+        return laidOut(screen.getWindow().getDecorView(), id);
+    }
+
     public interface Check {
         boolean done() throws Exception;
     }

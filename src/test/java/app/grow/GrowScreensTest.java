@@ -3,8 +3,8 @@ package app.grow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.*;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -52,12 +52,6 @@ public class GrowScreensTest {
     public void tearDown() {
         backend.stop();
         Trampoline.reset();
-    }
-
-    private static <A extends Activity> A open(Class<A> type, Intent intent) {
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     /** Opens what a deeplink names from a screen, as a home card does; returns the started screen's intent. */

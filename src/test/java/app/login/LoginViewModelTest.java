@@ -2,9 +2,7 @@ package app.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static testsupport.Screens.*;
 
 import app.di.models.LoginViewModel;
 import app.ui.base.ResourceStatus;
@@ -57,10 +55,6 @@ public class LoginViewModelTest {
     public void tearDown() {
         backend.stop();
         Trampoline.reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

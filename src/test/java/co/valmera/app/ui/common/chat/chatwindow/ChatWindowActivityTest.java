@@ -3,6 +3,7 @@ package co.valmera.app.ui.common.chat.chatwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.*;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -51,17 +52,6 @@ public class ChatWindowActivityTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private interface Check {
-        boolean done() throws Exception;
-    }
-
-    private static void waitFor(Check check) throws Exception {
-        for (int i = 0; i < 50 && !check.done(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static ChatWindowAdapterV2 adapter(ChatWindowActivity activity) {

@@ -2,6 +2,7 @@ package co.valmera.app.ui.common.chatV2.options;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.*;
 
 import android.os.Looper;
 import android.view.View;
@@ -42,17 +43,6 @@ public class CategoryActivityTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private interface Check {
-        boolean done() throws Exception;
-    }
-
-    private static void waitFor(Check check) throws Exception {
-        for (int i = 0; i < 50 && !check.done(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static RecyclerView categories(Fragment sheet) {

@@ -3,11 +3,11 @@ package co.valmera.app.ui.common.chatV2.selectrecipient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.*;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,24 +58,6 @@ public class SelectRecipientActivityTest {
         backend.stop();
     }
 
-    private interface Check {
-        boolean done() throws Exception;
-    }
-
-    private static void waitFor(Check check) throws Exception {
-        for (int i = 0; i < 50 && !check.done(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static RecyclerView laidOut(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
-    }
-
     private static List<String> names(SelectRecipientActivity activity) {
         RecyclerView list = laidOut(activity.findViewById(android.R.id.content), R.id.rv_recipients);
         List<String> names = new ArrayList<>();
@@ -88,11 +70,6 @@ public class SelectRecipientActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_recipients);
         waitFor(() -> list.getAdapter().getItemCount() == count);
         return activity;
-    }
-
-    private static String snackbar(Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     @Test

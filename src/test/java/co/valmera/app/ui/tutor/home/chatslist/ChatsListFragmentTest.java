@@ -2,9 +2,9 @@ package co.valmera.app.ui.tutor.home.chatslist;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.*;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,8 +18,6 @@ import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,13 +53,6 @@ public class ChatsListFragmentTest {
         for (int p : participants) list.add(p);
         body.add("participantList", list);
         return dm.createConversation(dm.getAuthToken(), body).blockingFirst().getConversationDetail().getConversationId();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
