@@ -1,10 +1,7 @@
 package co.valmera.app.batches.screens;
 
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.*;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,7 +21,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Backend;
 import testsupport.Trampoline;
@@ -46,28 +42,12 @@ public abstract class BatchScreens {
         Trampoline.reset();
     }
 
-    static <A extends Activity> A open(Class<A> screen, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras);
-        A activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
-
     /** Adds a fragment to a plain screen, as its host would. */
     static <F extends Fragment> F host(F fragment) {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         return fragment;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        idle();
     }
 
     static void layout(RecyclerView list) {
