@@ -57,10 +57,7 @@ public class CreateGroupActivityTest {
     }
 
     private static RecyclerView members(CreateGroupActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.rv_participants);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
+        return laidOut(activity, R.id.rv_participants);
     }
 
     @Test

@@ -46,10 +46,7 @@ public class CategoryActivityTest {
     }
 
     private static RecyclerView categories(Fragment sheet) {
-        RecyclerView list = sheet.requireView().findViewById(R.id.rvCategories);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
+        return laidOut(sheet.requireView(), R.id.rvCategories);
     }
 
     private static List<String> names(Fragment sheet) {
