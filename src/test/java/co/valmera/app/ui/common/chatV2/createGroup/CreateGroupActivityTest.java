@@ -2,8 +2,8 @@ package co.valmera.app.ui.common.chatV2.createGroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.*;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -51,32 +51,13 @@ public class CreateGroupActivityTest {
         backend.stop();
     }
 
-    private interface Check {
-        boolean done() throws Exception;
-    }
-
-    private static void waitFor(Check check) throws Exception {
-        for (int i = 0; i < 50 && !check.done(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static String snackbar(Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     private JsonObject stored() throws Exception {
         return backend.sendJson("GET", "v2/chats/conversationList/get?_conversationId=1", null).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("conversationList").get(0).getAsJsonObject();
     }
 
     private static RecyclerView members(CreateGroupActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.rv_participants);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
+        return laidOut(activity, R.id.rv_participants);
     }
 
     @Test
