@@ -34,16 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
-import testsupport.ShadowFirebaseMessaging;
 import testsupport.Trampoline;
 
 /** Scheduling live classes from the tutor's screens against the stand-in: create, schedule, edit, delete, pick courses. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
 public class LiveClassesScreensTest {
     private final Backend backend = new Backend();
 

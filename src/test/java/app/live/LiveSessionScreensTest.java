@@ -36,18 +36,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.SocketServer;
 
 import testsupport.Backend;
-import testsupport.ShadowFirebaseMessaging;
 import testsupport.Trampoline;
 
 /** The live class on the 100ms stack run from its screen against the backend stand-in: the tutor opens and ends it, a student joins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
 public class LiveSessionScreensTest {
     private final Backend backend = new Backend();
     private ApiDelegate dm;

@@ -48,15 +48,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import testsupport.Backend;
-import testsupport.ShadowFirebaseMessaging;
 import testsupport.Trampoline;
 
 /** The video players (a real small file through ExoPlayer, the YouTube players driven as their page drives them) and the Zoom web view, from their screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
 public class PlayersScreensTest {
     private final Backend backend = new Backend();
 

@@ -36,15 +36,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import testsupport.Backend;
-import testsupport.ShadowFirebaseMessaging;
 import testsupport.Trampoline;
 
 /** A tutor's course admin (faculties, subcategories, editing, settings, recommending) run from the screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
 public class CourseAdminScreensTest {
     private final Backend store = new Backend();
 

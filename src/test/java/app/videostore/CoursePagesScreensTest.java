@@ -48,16 +48,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
-import testsupport.ShadowFirebaseMessaging;
 import testsupport.Trampoline;
 
 /** The store's course pages (categories, filters, detail, an online batch's tabs, content, checkout) run from their screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
 public class CoursePagesScreensTest {
     private final Backend store = new Backend();
 
