@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -25,6 +26,11 @@ public final class Backend {
 
     /** Starts the stand-in and points the app at it; returns the app's data manager. */
     public ApiDelegate start() throws Exception {
+        // Material's SnackbarManager is one per process, and a snackbar that a test leaves showing never times out
+        // (its timeout dies with that test's looper), so the next test's snackbars would wait behind it: a fresh one
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         System.setProperty(NetworkSingleton.API_URL_PROPERTY, server.start());
         dm = app().getDataManager();
         return dm;
