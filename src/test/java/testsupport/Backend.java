@@ -6,6 +6,7 @@ import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.network.NetworkSingleton;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
@@ -48,6 +49,14 @@ public final class Backend {
     /** One request to the stand-in (its admin side, or reading back what the app sent): the answer's text. */
     public String send(String verb, String path, String body) throws Exception {
         return send(server, verb, path, body);
+    }
+
+    /** The admin side of the card graph: what a POST of the query answers from now on. */
+    public void putGraph(String query, String data) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("query", query);
+        body.add("data", JsonParser.parseString(data));
+        send("PUT", "cams/graph-api", body.toString());
     }
 
     /** As send, the answer parsed as JSON. */

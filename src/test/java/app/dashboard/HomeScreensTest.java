@@ -20,7 +20,6 @@ import co.valmera.app.ui.tutor.home.HomeActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,13 +48,6 @@ public class HomeScreensTest {
         Trampoline.reset();
     }
 
-    private void putGraph(String query, String data) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("query", query);
-        body.add("data", JsonParser.parseString(data));
-        backend.send("PUT", "cams/graph-api", body.toString());
-    }
-
     @Test
     public void homeLoadsTheSessionAndShowsEachTabWithItsCards() throws Exception {
         backend.send("PUT", "v2/users/details", "{\"data\":{\"tutorId\":7,\"premiumStatus\":0,\"premiumExpiry\":0,\"user\":{\"id\":7,\"type\":3,\"name\":\"Meera\",\"mobile\":\"919876543210\",\"isRenewalPending\":0}}}");
@@ -68,8 +60,8 @@ public class HomeScreensTest {
         backend.send("PUT", "v2/org/details", org.toString());
         backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":["
                 + "{\"name\":\"Home\",\"query\":\"{ home }\"},{\"name\":\"Courses\",\"query\":\"{ courses }\",\"showSearch\":1}]}}");
-        putGraph("{ home }", "{\"withAuth\":{\"cards\":[{\"type\":{\"name\":\"TEXT_LIST\"},\"query\":\"{ notes }\",\"cacheKey\":\"k1\"}]},\"isFromRenderedData\":0}");
-        putGraph("{ notes }", "{\"title\":\"Latest notes\"}");
+        backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[{\"type\":{\"name\":\"TEXT_LIST\"},\"query\":\"{ notes }\",\"cacheKey\":\"k1\"}]},\"isFromRenderedData\":0}");
+        backend.putGraph("{ notes }", "{\"title\":\"Latest notes\"}");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(Backend.app(), HomeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -55,13 +55,6 @@ public class CardFeedScreensTest {
         Trampoline.reset();
     }
 
-    private void putGraph(String query, String data) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("query", query);
-        body.add("data", JsonParser.parseString(data));
-        backend.send("PUT", "cams/graph-api", body.toString());
-    }
-
     /** Puts a tab's feed (one card a type, each with its own query holding its data) and opens the tab as the home screen does. */
     private RecyclerView openFeed(Map<String, String> cards) throws Exception {
         return openFeedWithout(null, cards);
@@ -79,14 +72,14 @@ public class CardFeedScreensTest {
             c.addProperty("query", "{ " + card.getKey() + " }");
             c.addProperty("cacheKey", "k" + i++);
             list.add(c);
-            if (!("{ " + card.getKey() + " }").equals(unknownQuery)) putGraph("{ " + card.getKey() + " }", card.getValue());
+            if (!("{ " + card.getKey() + " }").equals(unknownQuery)) backend.putGraph("{ " + card.getKey() + " }", card.getValue());
         }
         JsonObject withAuth = new JsonObject();
         withAuth.add("cards", list);
         JsonObject feed = new JsonObject();
         feed.add("withAuth", withAuth);
         feed.addProperty("isFromRenderedData", 0);
-        putGraph("{ home }", feed.toString());
+        backend.putGraph("{ home }", feed.toString());
 
         WelleNiaFragment tab = WelleNiaFragment.Companion.newInstanceWithSearch("{ home }", null, 0, null, true, "SCREEN_HOME");
         host(tab);
@@ -158,7 +151,7 @@ public class CardFeedScreensTest {
 
     @Test
     public void theTabsSearchOpensTheStoreListingOfItsCategory() throws Exception {
-        putGraph("{ courses }", "{\"withAuth\":{\"cards\":[]}}");
+        backend.putGraph("{ courses }", "{\"withAuth\":{\"cards\":[]}}");
         WelleNiaFragment tab = WelleNiaFragment.Companion.newInstanceWithSearch("{ courses }", null, 1, "7", true, "SCREEN_HOME");
         BaseActivity host = host(tab);
         assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.searchView).getVisibility());
@@ -171,7 +164,7 @@ public class CardFeedScreensTest {
 
     @Test
     public void theSubscriptionFooterShowsAndItsRenewEmblemOpensWhatItNames() throws Exception {
-        putGraph("{ home }", "{\"withAuth\":{\"cards\":[]}}");
+        backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[]}}");
         FixedModel footer = new Gson().fromJson("{\"heading\":\"Your plan ends in 3 days\",\"emblem\":{\"text\":\"Renew now\",\"deeplink\":{\"screen\":\"SCREEN_RECHARGE\"}}}", FixedModel.class);
         WelleNiaFragment tab = WelleNiaFragment.Companion.newInstanceWithSearch("{ home }", footer, 0, null, true, "SCREEN_HOME");
         BaseActivity host = host(tab);
@@ -264,7 +257,7 @@ public class CardFeedScreensTest {
         JsonObject feed = new JsonObject();
         feed.add("withAuth", withAuth);
         feed.addProperty("isFromRenderedData", 1);
-        putGraph("{ home }", feed.toString());
+        backend.putGraph("{ home }", feed.toString());
 
         WelleNiaFragment tab = WelleNiaFragment.Companion.newInstanceWithSearch("{ home }", null, 0, null, true, "SCREEN_HOME");
         host(tab);
@@ -321,7 +314,7 @@ public class CardFeedScreensTest {
         Map<String, String> cards = new LinkedHashMap<>();
         cards.put("TEXT_LIST", "{\"title\":\"Latest notes\"}");
         RecyclerView feed = openFeed(cards);
-        putGraph("{ TEXT_LIST }", "{\"title\":\"Notes for the test\"}");
+        backend.putGraph("{ TEXT_LIST }", "{\"title\":\"Notes for the test\"}");
 
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = feed.getRootView().findViewById(R.id.swipe_refresh_layout);
         java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");

@@ -7,8 +7,6 @@ import android.os.Bundle;
 
 import co.valmera.app.ValmeraApplication;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -47,13 +45,6 @@ public class WelleNiaPresenterTest {
         Trampoline.reset();
     }
 
-    private void putCard(String query, String data) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("query", query);
-        body.add("data", JsonParser.parseString(data));
-        send("PUT", "cams/graph-api", body.toString());
-    }
-
     private String send(String verb, String path, String body) throws Exception {
         return backend.send(verb, path, body);
     }
@@ -66,7 +57,7 @@ public class WelleNiaPresenterTest {
 
     @Test
     public void retryOfTheFeedReloadsTheTab() throws Exception {
-        putCard("{ home }", "{\"withAuth\":{\"cards\":[]}}");
+        backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[]}}");
         Bundle bundle = new Bundle();
         bundle.putString("FETCH_HOME_QUERY", "{ home }");
 
@@ -77,7 +68,7 @@ public class WelleNiaPresenterTest {
 
     @Test
     public void retryOfACardRefetchesThatCardType() throws Exception {
-        putCard("{ textList }", "{\"title\":\"Again\"}");
+        backend.putGraph("{ textList }", "{\"title\":\"Again\"}");
         Bundle bundle = new Bundle();
         bundle.putString("QUERY", "{ textList }");
         bundle.putString("CACHE_KEY", "k1");
@@ -90,7 +81,7 @@ public class WelleNiaPresenterTest {
 
     @Test
     public void aCardWithoutQueryOrUnknownToTheServerIsRemoved() throws Exception {
-        putCard("{ textList }", "{\"title\":\"Latest notes\"}");
+        backend.putGraph("{ textList }", "{\"title\":\"Latest notes\"}");
         presenter.onImpression(null, 2, "k1");
         assertEquals(2, last("onFetchingFailed")[1]);
 
