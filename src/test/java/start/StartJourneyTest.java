@@ -29,8 +29,8 @@ import co.valmera.app.ui.tutor.home.HomeActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,20 +42,15 @@ import testsupport.Backend;
 /** The program from its launcher: the organisation's settings, OTP login of each role to its own home, a refused OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJourneyTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        backend.start();
         // a device has an id; Robolectric's has none until one is set
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         backend.send("PUT", "v2/org/settings/login?orgId=" + ApiUrls.INSTANCE.getOrgId() + "&orgCode=" + ApiUrls.INSTANCE.getOrgCode(), "{\"mobileRegex\":\"[0-9]{10}\",\"toShowAlternateOption\":0,\"guestLoginEnabled\":0,\"isParentLoginAvailable\":1,"
                 + "\"loginType\":0,\"isRetryViaCallEnabled\":0,\"isMobileVerificationRequired\":1,\"deviceCountry\":\"IN\"}");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     /** Runs the main looper until the screen opens another one (the app's calls come back on it). */

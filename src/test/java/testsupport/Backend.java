@@ -16,12 +16,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.BackendServer;
 
-/** The backend stand-in started for a test, with the app's data manager pointed at it. */
-public final class Backend {
+/**
+ * The backend stand-in started for a test, with the app's data manager pointed at it. As a test's {@code @Rule} it
+ * starts before each test with Rx on the trampoline, and stops after it.
+ */
+public final class Backend extends ExternalResource {
     public final BackendServer server = new BackendServer();
     public ApiDelegate dm;
 
@@ -35,6 +39,18 @@ public final class Backend {
         System.setProperty(NetworkSingleton.API_URL_PROPERTY, server.start());
         dm = app().getDataManager();
         return dm;
+    }
+
+    @Override
+    protected void before() throws Exception {
+        Trampoline.install();
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
+        Trampoline.reset();
     }
 
     public void stop() {

@@ -3,6 +3,7 @@ package app.cms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.open;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,8 +27,8 @@ import co.valmera.app.ui.student.testdetails.givetest.WebTestActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,31 +37,23 @@ import org.robolectric.RobolectricTestRunner;
 import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** A student takes a test: a CMS test through its screens (instructions, questions, report, solutions), a course test's result, and the web views of tests. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsTestScreensTest {
     private static final int TEST_ID = 77;
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private HomeworkTestRoutes routes;
 
     @Before
     public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start();
         routes = HomeworkTestRoutes.of(backend.server);
         JsonArray questions = new JsonArray();
         questions.add(question("q1", "2 + 2 =", 4, "4", "3", "4"));
         questions.add(question("q2", "Capital of France", 4, "Paris", "Paris", "Rome"));
         questions.add(question("q3", "Largest planet", 2, "Jupiter", "Mars", "Jupiter"));
         routes.putCmsTest(TEST_ID, questions);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
     }
 
     private static JsonObject question(String id, String text, int marks, String answer, String... options) {
@@ -73,12 +66,6 @@ public class CmsTestScreensTest {
         q.addProperty("answer", answer);
         q.addProperty("marks", marks);
         return q;
-    }
-
-    private static <A extends Activity> A open(Class<A> screen, Intent intent) {
-        A activity = Robolectric.buildActivity(screen, intent.setClass(Backend.app(), screen)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static Intent started(Activity from, Class<?> to) {

@@ -23,18 +23,19 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
 /** Coupons: a tutor creates, lists, switches off and deletes them through the presenters. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
-    private final Backend store = new Backend();
+    @Rule
+    public final Backend store = new Backend();
     private final ViewRecorder calls = new ViewRecorder();
     private CouponCoursePresenter<CouponCourseView> create;
     private CouponListingPresenter<CouponListingDataView> listing;
@@ -42,7 +43,6 @@ public class CouponJobsTest {
     @Before
     public void setUp() throws Exception {
         store.start();
-        Trampoline.install();
         create = new CouponCoursePresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         create.attachPresenter(calls.view(CouponCourseView.class));
         listing = new CouponListingPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
@@ -52,7 +52,6 @@ public class CouponJobsTest {
     @After
     public void tearDown() {
         store.stop();
-        Trampoline.reset();
     }
 
     private void createCoupon(String name, String code, String discountType, double amount) {

@@ -21,32 +21,19 @@ import co.valmera.app.ui.tutor.home.HomeActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** The home screen run against the stand-in: the signed-in tutor's session, the organisation's bottom tabs, each with its card feed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
-    private final Backend backend = new Backend();
-
-    @Before
-    public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void homeLoadsTheSessionAndShowsEachTabWithItsCards() throws Exception {

@@ -27,32 +27,19 @@ import co.valmera.app.ui.tutor.grow.videos.MyVideosActivity;
 
 import com.google.gson.JsonArray;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** The tutor's growth material run from its screens against the stand-in: posters by category, editing one, my videos, playing and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowScreensTest {
-    private final Backend backend = new Backend();
-
-    @Before
-    public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     /** Opens what a deeplink names from a screen, as a home card does; returns the started screen's intent. */
     private static Intent follow(DeeplinkModel deeplink) {

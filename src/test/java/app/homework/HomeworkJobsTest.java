@@ -29,8 +29,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,21 +47,17 @@ import testsupport.ViewRecorder;
 public class HomeworkJobsTest {
     static final int BATCH_ID = 31;
 
-    private final Backend backend = new Backend();
+    @Rule
+
+    public final Backend backend = new Backend();
     private ApiDelegate api;
     private final SchedulerProvider now = Trampoline.SCHEDULERS;
     private final ViewRecorder tutor = new ViewRecorder();
 
     @Before
     public void setUp() throws Exception {
-        backend.start();
         api = ((ValmeraApplication) RuntimeEnvironment.getApplication()).getDataManager();
         HomeworkTestRoutes.of(backend.server).putBatch(BATCH_ID, "B31", students(25));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     static JsonArray students(int count) {

@@ -44,8 +44,8 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,26 +56,18 @@ import org.robolectric.Shadows;
 import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** Homework jobs run from their screens against the stand-in: set, review and delete, edit, recipients; a student hands in; the tutor approves, bulk-approves or reminds; the doodle on a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkScreensTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private HomeworkTestRoutes routes;
 
     @Before
     public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start();
         routes = HomeworkTestRoutes.of(backend.server);
         routes.putBatch(HomeworkJobsTest.BATCH_ID, "B31", HomeworkJobsTest.students(3));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
     }
 
     private static <A extends Activity> A open(Class<A> screen, Intent extras) {

@@ -19,8 +19,8 @@ import co.valmera.app.ui.base.BaseActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** Leaderboards shown from their screen: a batch test's students ranked by the marks the stand-in holds, a course content item's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardScreensTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start();
         JsonArray students = new JsonArray();
         for (int i = 1; i <= 3; i++) {
             JsonObject s = new JsonObject();
@@ -48,12 +46,6 @@ public class LeaderboardScreensTest {
             students.add(s);
         }
         HomeworkTestRoutes.of(backend.server).putBatch(41, "B41", students);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
     }
 
     private static boolean shows(View view, String text) {

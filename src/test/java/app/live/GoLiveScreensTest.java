@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.idle;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,6 +48,7 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,7 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.SocketServer;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /**
  * The tutor's live class on the Agora stack run from its screen against the backend and RTM
@@ -68,14 +69,14 @@ import testsupport.Trampoline;
 public class GoLiveScreensTest {
     private static final int TUTOR = 5;
     private static final int STUDENT = 101;
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private final List<Peer> peers = new ArrayList<>();
     private ApiDelegate dm;
 
     @Before
     public void setUp() throws Exception {
-        Trampoline.install();
-        dm = backend.start();
+        dm = backend.dm;
         dm.setViewMode(AppHelper.LoginMode.MODE_LOGGED_IN);
         System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, "http://127.0.0.1:9");
     }
@@ -85,8 +86,6 @@ public class GoLiveScreensTest {
         if (ChatSingleton.getInstance() != null) ChatSingleton.getInstance().release();
         for (Peer peer : peers) peer.leave();
         System.clearProperty(NetworkUrls.SOCKET_URL_PROPERTY);
-        backend.stop();
-        Trampoline.reset();
     }
 
     /** The other side's app: an RTM client logged in under its user id, in the class's channel. */
@@ -159,10 +158,6 @@ public class GoLiveScreensTest {
         @Override public void onRemoteInvitationRefused(RemoteInvitation invitation) {}
         @Override public void onRemoteInvitationCanceled(RemoteInvitation invitation) {}
         @Override public void onRemoteInvitationFailure(RemoteInvitation invitation, int code) {}
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void loggedIn(AppHelper.UserRole role, int userId, String name) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.click;
+import static testsupport.Screens.idle;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -28,8 +30,8 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,38 +39,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** Scheduling live classes from the tutor's screens against the stand-in: create, schedule, edit, delete, pick courses. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassesScreensTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start().setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
+        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
     }
 
     private static AgoraLiveClassesActivity open(Intent intent) {
         AgoraLiveClassesActivity screen = Robolectric.buildActivity(AgoraLiveClassesActivity.class, intent).setup().get();
         idle();
         return screen;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
     }
 
     private static boolean shows(View view, String text) {

@@ -3,6 +3,7 @@ package app.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.idle;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +43,17 @@ import org.robolectric.shadows.ShadowToast;
 import standin.SocketServer;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** The live class on the 100ms stack run from its screen against the backend stand-in: the tutor opens and ends it, a student joins. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSessionScreensTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private ApiDelegate dm;
 
     @Before
     public void setUp() throws Exception {
-        Trampoline.install();
-        dm = backend.start();
+        dm = backend.dm;
         dm.setViewMode(AppHelper.LoginMode.MODE_LOGGED_IN);
         System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, "http://127.0.0.1:9");
     }
@@ -60,12 +61,6 @@ public class LiveSessionScreensTest {
     @After
     public void tearDown() {
         System.clearProperty(NetworkUrls.SOCKET_URL_PROPERTY);
-        backend.stop();
-        Trampoline.reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void loggedIn(AppHelper.UserRole role, int userId, String name) {
@@ -207,7 +202,6 @@ public class LiveSessionScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
-
 
     @Test
     public void aStudentCannotJoinBeforeTheClassStarts() throws Exception {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.idle;
+import static testsupport.Screens.open;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -41,8 +43,7 @@ import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,34 +51,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** The video players (a real small file through ExoPlayer, the YouTube players driven as their page drives them) and the Zoom web view, from their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayersScreensTest {
-    private final Backend backend = new Backend();
-
-    @Before
-    public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <A extends Activity> A open(Class<A> type, Intent intent) {
-        A screen = Robolectric.buildActivity(type, intent.setClass(Backend.app(), type)).setup().get();
-        idle();
-        return screen;
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;

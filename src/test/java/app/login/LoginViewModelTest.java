@@ -17,27 +17,25 @@ import com.truecaller.android.sdk.TrueProfile;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** The login landing's view model: organisation settings, guest login and a Truecaller sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginViewModelTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private ValmeraApplication app;
     private LoginViewModel vm;
 
     @Before
     public void setUp() throws Exception {
-        backend.start();
-        Trampoline.install();
         app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         JsonObject settings = new JsonObject();
         settings.addProperty("mobileRegex", "[6-9][0-9]{9}");
@@ -49,12 +47,6 @@ public class LoginViewModelTest {
         FirebaseMessaging messaging = (FirebaseMessaging) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(FirebaseMessaging.class);
         SessionViewModel session = new SessionViewModel(app.getDataManager(), app.schedulerProvider, app, messaging, new CompositeDisposable(), MessagingHelper.getInstance());
         vm = new LoginViewModel(app.getDataManager(), new CompositeDisposable(), app.schedulerProvider, new PhoneNumberParser(app), session);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
     }
 
     @Test

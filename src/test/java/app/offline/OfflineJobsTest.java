@@ -47,6 +47,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,13 +59,13 @@ import testsupport.Backend;
 /** Offline downloads and uploads: S3 upload, offline activity sync, the download report, the chat attachment cache, the services' graph. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private ValmeraApplication app;
     private ApiDelegate dm;
 
     @Before
     public void setUp() throws Exception {
-        backend.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         dm = app.getDataManager();
@@ -73,7 +74,6 @@ public class OfflineJobsTest {
 
     @After
     public void tearDown() {
-        backend.stop();
         RxJavaPlugins.reset();
     }
 

@@ -18,15 +18,14 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
 /** The session view model: organisation details reloaded, and an expired session refreshed and the call replayed. */
@@ -35,15 +34,15 @@ public class SessionViewModelTest {
     /** The organisation's numeric settings, as the admin side registers them. */
     private static final String ORG_FLAGS = "orgId isInternational orgCreatedDate newLoader isActiveSubscriber isContentStoreFeature isResourcesFeature isDiy isGenericShare isGroupStudyEnabled isInternationalFormat isNewStoreUI isPostfix isStoreEnabled isWatermarkActive isWebSocketEnabled isWebStoreEnabled isVoiceNotesEnabled isNotificationEnabled newLiveServiceEnabled offlineCheckMaxHours offlineDeletionOnLogout restrictScreenCast sendSmsEnabled toShowCategorySelection uxCamEnabled totalSignedUp totalStudyMaterial";
 
-    private final Backend backend = new Backend();
+    @Rule
+
+    public final Backend backend = new Backend();
     private final List<Object> actions = new ArrayList<>();
     private ApiDelegate dm;
     private SessionViewModel session;
 
     @Before
     public void setUp() throws Exception {
-        backend.start();
-        Trampoline.install();
         ValmeraApplication app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         dm = app.getDataManager();
         SignUpAndLoginTest.signUpTutor(backend, app, new ViewRecorder().view(SignupView.class));
@@ -58,12 +57,6 @@ public class SessionViewModelTest {
         FirebaseMessaging messaging = (FirebaseMessaging) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(FirebaseMessaging.class);
         session = new SessionViewModel(dm, app.schedulerProvider, app, messaging, new CompositeDisposable(), MessagingHelper.getInstance());
         app.getActionBus().toObservable().subscribe(actions::add);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
     }
 
     private boolean posted(Class<?> action) {

@@ -24,8 +24,8 @@ import e.a.a.w.c.checkuser.CheckUserPresenterFactory;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import standin.BackendServer;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
 /** Sign-up with an OTP, OTP login of a known user (check-user screen) and the demo booking, against the backend stand-in. */
@@ -42,23 +41,17 @@ import testsupport.ViewRecorder;
 public class SignUpAndLoginTest {
     static final String MOBILE = "9876543210";
 
-    private final Backend backend = new Backend();
+    @Rule
+
+    public final Backend backend = new Backend();
     private final ViewRecorder recorder = new ViewRecorder();
     private ValmeraApplication app;
     private ApiDelegate dm;
 
     @Before
     public void setUp() throws Exception {
-        backend.start();
-        Trampoline.install();
         app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         dm = app.getDataManager();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
     }
 
     /** Asks the backend for an OTP (as the OTP screen does) and returns {sessionId, the OTP the SMS carried}. */

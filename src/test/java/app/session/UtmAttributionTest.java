@@ -16,40 +16,32 @@ import com.google.gson.JsonParser;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
 /** Install/UTM attribution: sent once signed in; an expired session is refreshed (AuthTokenPresenter) and the data kept. */
 @RunWith(RobolectricTestRunner.class)
 public class UtmAttributionTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private ValmeraApplication app;
     private ApiDelegate dm;
     private UtmUpdatePresenter presenter;
 
     @Before
     public void setUp() throws Exception {
-        backend.start();
-        Trampoline.install();
         app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         dm = app.getDataManager();
         SignUpAndLoginTest.signUpTutor(backend, app, new ViewRecorder().view(SignupView.class));
         dm.saveUtmData(new UtmModel("newsletter", "email", "winter", null, null, "an-1"), "ref-7");
         presenter = UtmUpdatePresenterFactory.newInstance(dm, app.schedulerProvider, new CompositeDisposable());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
     }
 
     private JsonArray tracks() throws Exception {

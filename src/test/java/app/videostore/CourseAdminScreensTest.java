@@ -33,28 +33,27 @@ import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** A tutor's course admin (faculties, subcategories, editing, settings, recommending) run from the screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAdminScreensTest {
-    private final Backend store = new Backend();
+    @Rule
+    public final Backend store = new Backend();
 
     @Before
     public void setUp() throws Exception {
         store.start().setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
-        Trampoline.install();
     }
 
     @After
     public void tearDown() {
         store.stop();
-        Trampoline.reset();
     }
 
     private int post(String path, String body) throws Exception {

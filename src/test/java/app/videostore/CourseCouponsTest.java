@@ -19,18 +19,19 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
 /** The server refuses a coupon that is used up, inactive or for other courses (the overview screen test covers listing and applying). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCouponsTest {
-    private final Backend store = new Backend();
+    @Rule
+    public final Backend store = new Backend();
     private final ViewRecorder calls = new ViewRecorder();
     private CourseOverviewPresenter<CourseOverviewView> overview;
     private int course;
@@ -38,7 +39,6 @@ public class CourseCouponsTest {
     @Before
     public void setUp() throws Exception {
         store.start();
-        Trampoline.install();
         course = store.sendJson("POST", "v2/course", "{\"name\":\"Calculus\",\"price\":1000}").getAsJsonObject().get("id").getAsInt();
         CouponCoursePresenter<CouponCourseView> tutor = new CouponCoursePresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         tutor.attachPresenter(new ViewRecorder().view(CouponCourseView.class));
@@ -53,7 +53,6 @@ public class CourseCouponsTest {
     @After
     public void tearDown() {
         store.stop();
-        Trampoline.reset();
     }
 
     private static CouponCreateModel coupon(String name, String code, String type, double amount, String totalLimit, int allCourses) {

@@ -44,6 +44,7 @@ import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,23 +52,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** The store's course pages (categories, filters, detail, an online batch's tabs, content, checkout) run from their screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePagesScreensTest {
-    private final Backend store = new Backend();
+    @Rule
+    public final Backend store = new Backend();
 
     @Before
     public void setUp() throws Exception {
         store.start().setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
-        Trampoline.install();
     }
 
     @After
     public void tearDown() {
         store.stop();
-        Trampoline.reset();
     }
 
     private int post(String path, String body) throws Exception {

@@ -36,29 +36,28 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** Offline downloads and their files, the PDF viewer, the store's web page and a subjective test's answer sheets, run from their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsAndPagesScreensTest {
-    private final Backend store = new Backend();
+    @Rule
+    public final Backend store = new Backend();
 
     @Before
     public void setUp() throws Exception {
         store.start();
-        Trampoline.install();
     }
 
     @After
     public void tearDown() {
         store.stop();
-        Trampoline.reset();
     }
 
     /** A finished download as the content screens save it: course id and name, title, and 3 as its state. */

@@ -20,30 +20,29 @@ import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
 /** The store's jobs through their presenters against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
-    private final Backend store = new Backend();
+    @Rule
+    public final Backend store = new Backend();
     private final ViewRecorder calls = new ViewRecorder();
 
     @Before
     public void setUp() throws Exception {
         store.start();
-        Trampoline.install();
     }
 
     @After
     public void tearDown() {
         store.stop();
-        Trampoline.reset();
     }
 
     private int addCourse(String name) throws Exception {

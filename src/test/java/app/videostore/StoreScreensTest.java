@@ -33,29 +33,28 @@ import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** The store's jobs run from their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreensTest {
-    private final Backend store = new Backend();
+    @Rule
+    public final Backend store = new Backend();
 
     @Before
     public void setUp() throws Exception {
         store.start();
-        Trampoline.install();
     }
 
     @After
     public void tearDown() {
         store.stop();
-        Trampoline.reset();
     }
 
     private int addCourse(String name) throws Exception {

@@ -32,29 +32,28 @@ import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** Free resources and study material (tags, folders, multilevel folders) run from their screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyMaterialScreensTest {
-    private final Backend store = new Backend();
+    @Rule
+    public final Backend store = new Backend();
 
     @Before
     public void setUp() throws Exception {
         store.start();
-        Trampoline.install();
     }
 
     @After
     public void tearDown() {
         store.stop();
-        Trampoline.reset();
     }
 
     static boolean shows(View view, String text) {

@@ -28,32 +28,19 @@ import com.google.gson.JsonParser;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** The home card feed run from its fragment against the stand-in's card graph: each card type by its holder, a card's action. */
 @RunWith(RobolectricTestRunner.class)
 public class CardFeedScreensTest {
-    private final Backend backend = new Backend();
-
-    @Before
-    public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     /** Puts a tab's feed (one card a type, each with its own query holding its data) and opens the tab as the home screen does. */
     private RecyclerView openFeed(Map<String, String> cards) throws Exception {

@@ -7,11 +7,10 @@ import android.os.Bundle;
 
 import co.valmera.app.ValmeraApplication;
 
-
 import io.reactivex.disposables.CompositeDisposable;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,29 +19,21 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
 /** The home card feed: loading a tab's cards, each card's own fetch, and a card's server action. */
 @RunWith(RobolectricTestRunner.class)
 public class WelleNiaPresenterTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private final ViewRecorder recorder = new ViewRecorder();
     private WelleNiaPresenter<DynamicCardBindingView> presenter;
 
     @Before
     public void setUp() throws Exception {
-        backend.start();
-        Trampoline.install();
         ValmeraApplication app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         presenter = new WelleNiaPresenter<>(app.getDataManager(), app.schedulerProvider, new CompositeDisposable());
         presenter.attachPresenter(recorder.view(DynamicCardBindingView.class));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
     }
 
     private String send(String verb, String path, String body) throws Exception {

@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,13 +35,13 @@ import testsupport.Backend;
 /** Notification click: the landing screen's presenter reports the click to the backend's push webhook. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingPresenterTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private ApiDelegate dm;
     private TrackingPresenter<SessionView> presenter;
 
     @Before
     public void setUp() throws Exception {
-        backend.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         ValmeraApplication app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         dm = app.getDataManager();
@@ -53,7 +54,6 @@ public class TrackingPresenterTest {
 
     @After
     public void tearDown() {
-        backend.stop();
         RxJavaPlugins.reset();
     }
 

@@ -13,8 +13,8 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,23 +27,18 @@ import testsupport.ViewRecorder;
 /** Chats list: open a conversation by id, and the guest gate, through the real data manager against the backend stand-in (browse and search run from ChatsListFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsListPresenterTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private final ViewRecorder recorder = new ViewRecorder().answer("isInputValid", true);
     private ApiDelegate dm;
     private ChatsListPresenter<ChatsListMvpView> presenter;
 
     @Before
     public void setUp() throws Exception {
-        backend.start();
         dm = ((ValmeraApplication) RuntimeEnvironment.getApplication()).getDataManager();
         dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
         presenter = new ChatsListPresenter<>(dm, Trampoline.SCHEDULERS, new CompositeDisposable());
         presenter.attachPresenter(recorder.view(ChatsListMvpView.class));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private String group(String name, int... participants) {

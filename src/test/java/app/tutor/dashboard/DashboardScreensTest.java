@@ -16,33 +16,25 @@ import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 
 import com.google.gson.JsonArray;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** The tutor's dashboard tab and the upgrade-to-pro sheet, run against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScreensTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private BaseActivity host;
 
     @Before
     public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start();
         host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
     }
 
     @Test

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,13 +48,14 @@ public class TestJobsTest {
     static final int BATCH_ID = 41;
     static final String CODE = "B41";
 
-    private final Backend backend = new Backend();
+    @Rule
+
+    public final Backend backend = new Backend();
     private ApiDelegate api;
     private final SchedulerProvider now = Trampoline.SCHEDULERS;
 
     @Before
     public void setUp() throws Exception {
-        backend.start();
         api = ((ValmeraApplication) RuntimeEnvironment.getApplication()).getDataManager();
         JsonArray students = new JsonArray();
         for (int i = 1; i <= 25; i++) {
@@ -64,11 +65,6 @@ public class TestJobsTest {
             students.add(s);
         }
         HomeworkTestRoutes.of(backend.server).putBatch(BATCH_ID, CODE, students);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private <P extends co.valmera.app.ui.base.BasePresenter<V>, V extends app.ui.base.SessionView> P attach(P p, ViewRecorder rec, Class<V> view) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.open;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -55,8 +56,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,7 +67,6 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** Test jobs run from their screens against the stand-in: create and assign, marks and sections, stats, results, grading, leaderboard, practice papers, the batch's tests tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,21 +74,15 @@ public class TestScreensTest {
     private static final int BATCH_ID = 41;
     private static final String CODE = "B41";
 
-    private final Backend backend = new Backend();
+    @Rule
+
+    public final Backend backend = new Backend();
     private HomeworkTestRoutes routes;
 
     @Before
     public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start();
         routes = HomeworkTestRoutes.of(backend.server);
         routes.putBatch(BATCH_ID, CODE, pupils());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
     }
 
     private static JsonArray pupils() {
@@ -100,12 +94,6 @@ public class TestScreensTest {
             students.add(s);
         }
         return students;
-    }
-
-    private static <A extends Activity> A open(Class<A> screen, Intent intent) {
-        A activity = Robolectric.buildActivity(screen, intent.setClass(Backend.app(), screen)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static <F extends Fragment> F host(F fragment, Bundle args) {

@@ -11,8 +11,8 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,18 +23,13 @@ import testsupport.Backend;
 /** The program's start: the Application builds its graph, and the first call reaches the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private ValmeraApplication app;
 
     @Before
     public void setUp() throws Exception {
-        backend.start();
         app = (ValmeraApplication) RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

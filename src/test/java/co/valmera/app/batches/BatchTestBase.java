@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,20 +22,15 @@ import testsupport.Trampoline;
 /** Backend started, the app's data manager pointed at it, a tutor logged in; presenters run on the calling thread. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BatchTestBase {
-    final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     ApiDelegate dm;
     final SchedulerProvider now = Trampoline.SCHEDULERS;
 
     @Before
     public void startBackend() throws Exception {
-        backend.start();
         dm = ((ValmeraApplication) RuntimeEnvironment.getApplication()).getDataManager();
         dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     CompositeDisposable disposables() {

@@ -10,6 +10,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Backend;
@@ -18,7 +19,8 @@ import testsupport.ViewRecorder;
 
 /** The part's presenters against the backend stand-in, with the app's data manager and Rx run in place. */
 abstract class BackendTest {
-    protected final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     protected final Gson gson = new Gson();
     protected final SchedulerProvider now = Trampoline.SCHEDULERS;
     protected final CompositeDisposable disposables = new CompositeDisposable();
@@ -27,14 +29,12 @@ abstract class BackendTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend.start();
         dm = ((ValmeraApplication) RuntimeEnvironment.getApplication()).getDataManager();
     }
 
     @After
     public void stopBackend() {
         disposables.clear();
-        backend.stop();
     }
 
     /** A view that records every call (name, then arguments) and answers with defaults. */

@@ -35,8 +35,8 @@ import co.valmera.app.ui.tutor.couponManagement.createCoupon.CreateCoupon;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,23 +45,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** Coupons from their screens against the stand-in's GraphQL endpoint: creating one (discount, dates, courses), its details, help, history, share. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponScreensTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start().setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
+        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
     }
 
     private static String opened(Activity screen) {

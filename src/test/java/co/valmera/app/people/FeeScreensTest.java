@@ -45,8 +45,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,24 +56,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** Fee management run from its screens against the stand-in: the fee tabs, a student's payments, fee records and structures, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FeeScreensTest {
     private static final String PAST = "2026-01-05", FUTURE = "2099-01-05";
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start().setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
+        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
     }
 
     private static <F extends Fragment> F fragment(FragmentActivity screen, Class<F> type) {

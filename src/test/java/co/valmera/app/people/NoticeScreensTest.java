@@ -42,8 +42,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,24 +52,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** Notifications (landing, panel, recipients), notices (history, preview, sending), the web views and the call-back request from their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScreensTest {
     private static final int TUTOR_ID = 7;
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start().setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
+        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
     }
 
     private static String text(View parent, int id) {

@@ -31,8 +31,8 @@ import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +41,6 @@ import java.util.ArrayList;
 
 import standin.PaymentGateway;
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /**
  * Paying online through the common pay screen (the gateway stand-in answers unpaid unless the test itself has it pay),
@@ -49,18 +48,12 @@ import testsupport.Trampoline;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayCreditScreensTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start().setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
+        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
     }
 
     private static String text(Activity screen, int id) {

@@ -8,8 +8,8 @@ import co.valmera.app.data.model.student.dashboard.StudentBatchTest;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,29 +18,21 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
 /** The student's dashboard and a batch's tests, loaded from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentDashboardPresenterTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private final ViewRecorder recorder = new ViewRecorder();
     private StudentDashboardPresenter<StudentDashboardView> presenter;
 
     @Before
     public void setUp() throws Exception {
-        backend.start();
-        Trampoline.install();
         ValmeraApplication app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         presenter = new StudentDashboardPresenter<>(app.getDataManager(), app.schedulerProvider, new CompositeDisposable());
         presenter.attachPresenter(recorder.view(StudentDashboardView.class));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
     }
 
     @Test

@@ -16,30 +16,22 @@ import co.valmera.app.ui.base.BaseActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /** What the batch screen tests share: the stand-in with a tutor logged in, Rx on the calling thread, batches made through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BatchScreens {
-    final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        Trampoline.install();
-        backend.start().setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        Trampoline.reset();
+        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
     }
 
     /** Adds a fragment to a plain screen, as its host would. */

@@ -34,8 +34,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import testsupport.Backend;
-import testsupport.Trampoline;
 
 /**
  * The tutor's enquiry screens against the backend stand-in: list and its search, filter, add (and its
@@ -53,20 +52,13 @@ import testsupport.Trampoline;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnquiryScreensTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void logInAsTutor() throws Exception {
-        Trampoline.install();
-        backend.start();
         backend.dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
         backend.dm.setCurrentTutorId(7);
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-        Trampoline.reset();
     }
 
     private JsonArray stored() throws Exception {

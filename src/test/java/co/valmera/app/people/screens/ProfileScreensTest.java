@@ -48,8 +48,8 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,20 +67,13 @@ import testsupport.Trampoline;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void logInAsTutor() throws Exception {
-        Trampoline.install();
-        backend.start();
         backend.dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
         backend.dm.setOrgDrawerData("{countryISO:'+91'}");
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-        Trampoline.reset();
     }
 
     private static boolean shows(View view, String text) {

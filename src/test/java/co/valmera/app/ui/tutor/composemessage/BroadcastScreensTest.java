@@ -19,8 +19,8 @@ import co.valmera.app.ui.common.chatV2.selectrecipient.SelectRecipientActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +32,13 @@ import testsupport.Backend;
 /** Broadcasts (jobs 12 select-all, 17-19): a chat broadcast to the people picked or to everyone but those unticked, and an announcement to batches with its SMS length. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastScreensTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        ApiDelegate dm = backend.start();
+        ApiDelegate dm = backend.dm;
         dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

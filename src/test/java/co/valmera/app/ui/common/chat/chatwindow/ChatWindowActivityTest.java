@@ -25,8 +25,8 @@ import co.valmera.app.ui.common.chatV2.createGroup.CreateGroupActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +39,15 @@ import testsupport.Backend;
 /** The chat window (jobs 4-9, 11): history, the first message to a person, resuming that chat, opening an attachment, the menu (members, mute, clear, delete, leave, report). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWindowActivityTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private ApiDelegate dm;
 
     @Before
     public void setUp() throws Exception {
-        dm = backend.start();
+        dm = backend.dm;
         dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
         backend.send("POST", "standin/chat/users", "[{\"userId\":42,\"name\":\"Asha\"},{\"userId\":43,\"name\":\"Ravi\"}]");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static ChatWindowAdapterV2 adapter(ChatWindowActivity activity) {

@@ -17,8 +17,8 @@ import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +29,12 @@ import testsupport.Backend;
 /** Chat contacts (job 21): the screen lists everyone the stand-in's conversations take in; a tap opens the chat with one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatContactsActivityTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        ApiDelegate dm = backend.start();
+        ApiDelegate dm = backend.dm;
         for (int[] members : new int[][]{{7, 8}, {8, 9}}) {
             JsonObject body = new JsonObject();
             body.addProperty("conversationType", 2);
@@ -42,11 +43,6 @@ public class ChatContactsActivityTest {
             body.add("participantList", list);
             dm.createConversation(dm.getAuthToken(), body).blockingFirst();
         }
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

@@ -24,8 +24,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +37,14 @@ import testsupport.Backend;
 /** Groups (jobs 15-16): creating one of the people picked, and its info: members, rename, replies off, removing a member. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupActivityTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        ApiDelegate dm = backend.start();
+        ApiDelegate dm = backend.dm;
         dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
         backend.send("POST", "standin/chat/users", "[{\"userId\":42,\"name\":\"Asha\"},{\"userId\":43,\"name\":\"Ravi\"}]");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private JsonObject stored() throws Exception {

@@ -18,8 +18,8 @@ import co.valmera.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,18 +31,14 @@ import testsupport.Backend;
 /** The organisation's categories (job 22): pick a category, then its sub-category, and save the choice. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        backend.start().setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
+        backend.dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
         backend.send("POST", "standin/org/categories", "[{\"id\":1,\"name\":\"Science\"},{\"id\":2,\"name\":\"Arts\"},"
                 + "{\"id\":11,\"name\":\"Physics\",\"parentId\":1},{\"id\":12,\"name\":\"Chemistry\",\"parentId\":1}]");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static RecyclerView categories(Fragment sheet) {

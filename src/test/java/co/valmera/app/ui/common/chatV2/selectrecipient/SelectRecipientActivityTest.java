@@ -29,8 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,21 +41,17 @@ import testsupport.Backend;
 /** Choosing the people of a chat (jobs 12-14): search, the batch filter (and all batches), picking people for a group, adding people to one. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRecipientActivityTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        ApiDelegate dm = backend.start();
+        ApiDelegate dm = backend.dm;
         dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
         backend.send("POST", "standin/chat/users", "["
                 + "{\"userId\":42,\"name\":\"Asha\",\"userType\":1,\"batchId\":1,\"batchName\":\"Morning\"},"
                 + "{\"userId\":43,\"name\":\"Ravi\",\"userType\":1,\"batchId\":2,\"batchName\":\"Evening\"},"
                 + "{\"userId\":44,\"name\":\"Meena\",\"userType\":1,\"batchId\":1,\"batchName\":\"Morning\"}]");
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static List<String> names(SelectRecipientActivity activity) {

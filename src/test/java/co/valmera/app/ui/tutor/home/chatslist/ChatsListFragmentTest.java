@@ -19,8 +19,8 @@ import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,18 +31,14 @@ import testsupport.Backend;
 /** The tutor's chats tab (jobs 1-2): it lists the stand-in's conversations, search narrows them, a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsListFragmentTest {
-    private final Backend backend = new Backend();
+    @Rule
+    public final Backend backend = new Backend();
     private ApiDelegate dm;
 
     @Before
     public void setUp() throws Exception {
-        dm = backend.start();
+        dm = backend.dm;
         dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private String group(String name, int... participants) {
