@@ -70,15 +70,16 @@ public class TestTimingsPresenter<V extends SessionView> extends BasePresenter<V
 
     @Override
     public boolean isEarlierThan(Calendar firstTime, Calendar secondTime) {
-        // Copies only year through minute onto fresh calendars; seconds and milliseconds come from
-        // the current time, so equal minutes can still compare unequal.
+        // Copies only year through minute onto cleared calendars, so seconds and milliseconds do not count.
         Calendar firstDate = Calendar.getInstance();
+        firstDate.clear();
         firstDate.set(Calendar.YEAR, firstTime.get(Calendar.YEAR));
         firstDate.set(Calendar.MONTH, firstTime.get(Calendar.MONTH));
         firstDate.set(Calendar.DAY_OF_MONTH, firstTime.get(Calendar.DAY_OF_MONTH));
         firstDate.set(Calendar.HOUR_OF_DAY, firstTime.get(Calendar.HOUR_OF_DAY));
         firstDate.set(Calendar.MINUTE, firstTime.get(Calendar.MINUTE));
         Calendar secondDate = Calendar.getInstance();
+        secondDate.clear();
         secondDate.set(Calendar.YEAR, secondTime.get(Calendar.YEAR));
         secondDate.set(Calendar.MONTH, secondTime.get(Calendar.MONTH));
         secondDate.set(Calendar.DAY_OF_MONTH, secondTime.get(Calendar.DAY_OF_MONTH));
