@@ -21,7 +21,6 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,16 +41,10 @@ public class CouponJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        store.start();
         create = new CouponCoursePresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         create.attachPresenter(calls.view(CouponCourseView.class));
         listing = new CouponListingPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         listing.attachPresenter(calls.view(CouponListingDataView.class));
-    }
-
-    @After
-    public void tearDown() {
-        store.stop();
     }
 
     private void createCoupon(String name, String code, String discountType, double amount) {

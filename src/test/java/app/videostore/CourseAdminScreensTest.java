@@ -31,7 +31,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,12 +47,7 @@ public class CourseAdminScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        store.start().setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
-    }
-
-    @After
-    public void tearDown() {
-        store.stop();
+        store.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
     }
 
     private int post(String path, String body) throws Exception {

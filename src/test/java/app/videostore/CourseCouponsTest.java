@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +37,6 @@ public class CourseCouponsTest {
 
     @Before
     public void setUp() throws Exception {
-        store.start();
         course = store.sendJson("POST", "v2/course", "{\"name\":\"Calculus\",\"price\":1000}").getAsJsonObject().get("id").getAsInt();
         CouponCoursePresenter<CouponCourseView> tutor = new CouponCoursePresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         tutor.attachPresenter(new ViewRecorder().view(CouponCourseView.class));
@@ -48,11 +46,6 @@ public class CourseCouponsTest {
         store.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
         overview = new CourseOverviewPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         overview.attachPresenter(calls.view(CourseOverviewView.class));
-    }
-
-    @After
-    public void tearDown() {
-        store.stop();
     }
 
     private static CouponCreateModel coupon(String name, String code, String type, double amount, String totalLimit, int allCourses) {

@@ -42,7 +42,6 @@ import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,12 +60,7 @@ public class CoursePagesScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        store.start().setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
-    }
-
-    @After
-    public void tearDown() {
-        store.stop();
+        store.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
     }
 
     private int post(String path, String body) throws Exception {

@@ -34,8 +34,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,16 +47,6 @@ import testsupport.Backend;
 public class DownloadsAndPagesScreensTest {
     @Rule
     public final Backend store = new Backend();
-
-    @Before
-    public void setUp() throws Exception {
-        store.start();
-    }
-
-    @After
-    public void tearDown() {
-        store.stop();
-    }
 
     /** A finished download as the content screens save it: course id and name, title, and 3 as its state. */
     private void saveDownload(String key, int courseId, String courseName, String title) {

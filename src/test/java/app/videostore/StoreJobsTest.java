@@ -18,8 +18,6 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +32,6 @@ public class StoreJobsTest {
     @Rule
     public final Backend store = new Backend();
     private final ViewRecorder calls = new ViewRecorder();
-
-    @Before
-    public void setUp() throws Exception {
-        store.start();
-    }
-
-    @After
-    public void tearDown() {
-        store.stop();
-    }
 
     private int addCourse(String name) throws Exception {
         return store.sendJson("POST", "v2/course", "{\"name\":\"" + name + "\",\"price\":499}").getAsJsonObject().get("id").getAsInt();

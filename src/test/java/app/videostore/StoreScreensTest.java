@@ -31,8 +31,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,16 +44,6 @@ import testsupport.Backend;
 public class StoreScreensTest {
     @Rule
     public final Backend store = new Backend();
-
-    @Before
-    public void setUp() throws Exception {
-        store.start();
-    }
-
-    @After
-    public void tearDown() {
-        store.stop();
-    }
 
     private int addCourse(String name) throws Exception {
         return store.sendJson("POST", "v2/course", "{\"name\":\"" + name + "\",\"price\":499}").getAsJsonObject().get("id").getAsInt();

@@ -30,8 +30,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,16 +43,6 @@ import testsupport.Backend;
 public class StudyMaterialScreensTest {
     @Rule
     public final Backend store = new Backend();
-
-    @Before
-    public void setUp() throws Exception {
-        store.start();
-    }
-
-    @After
-    public void tearDown() {
-        store.stop();
-    }
 
     static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
