@@ -324,6 +324,12 @@ final class PeopleRoutes {
             answer.add("data", tutors.deepCopy());
             return answer;
         });
+        // a caretaker's tutors (the fee screens' tutor picker): the org's tutors, in the same shape
+        b.route("GET /v2/enquiry/caretaker/tutors", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("data", tutors.deepCopy());
+            return answer;
+        });
         b.route("POST /v2/enquiries/caretaker/multiple", (q, body) -> {
             JsonObject sent = body.getAsJsonObject();
             for (JsonElement e : sent.getAsJsonArray("enquiryIds")) {

@@ -312,6 +312,45 @@ public class FeeScreensTest {
     }
 
     @Test
+    public void caretakerPicksATutorWhoseFeesTheScreensThenManage() throws Exception {
+        backend.send("PUT", "v2/tutors/get", "{\"list\":[{\"id\":7,\"name\":\"Mr Rao\"},{\"id\":8,\"name\":\"Ms Iyer\"}]}");
+        PaymentsActivity payments = open(PaymentsActivity.class, new Intent());
+        TextView tutor = payments.findViewById(R.id.tv_tutor);
+        assertEquals(android.view.View.VISIBLE, tutor.getVisibility());
+        assertEquals(payments.getString(R.string.select_tutor), tutor.getText().toString());
+
+        click(tutor);
+        dialog().getListView().performItemClick(null, 1, 1);
+        idle();
+        assertEquals(8, backend.dm.getSessionTimeout());
+
+        PaymentsActivity again = open(PaymentsActivity.class, new Intent());
+        assertEquals("Ms Iyer", ((TextView) again.findViewById(R.id.tv_tutor)).getText().toString());
+        click(again, R.id.btn_settings);
+        Intent settings = shadowOf(again).getNextStartedActivity();
+        assertEquals(PaymentSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(8, settings.getIntExtra("CARETAKER_TUTOR_ID", -1));
+    }
+
+    private int emiOffered() throws Exception {
+        return backend.sendJson("GET", "fees/settings", null).getAsJsonObject().getAsJsonObject("feeSettings").get("ezEMIAvailable").getAsInt();
+    }
+
+    @Test
+    public void tutorSwitchesEmiOnFromAFeeRecordAndOffFromAFeeStructure() throws Exception {
+        FeeRecordActivity record = open(FeeRecordActivity.class, new Intent());
+        ((SwitchCompat) record.findViewById(R.id.sw_emi)).setChecked(true);
+        idle();
+        assertEquals(1, emiOffered());
+
+        FeeStructureActivity structure = open(FeeStructureActivity.class, new Intent());
+        ((SwitchCompat) structure.findViewById(R.id.sw_emi)).setChecked(true);
+        ((SwitchCompat) structure.findViewById(R.id.sw_emi)).setChecked(false);
+        idle();
+        assertEquals(0, emiOffered());
+    }
+
+    @Test
     public void tutorSavesTheTaxDetails() throws Exception {
         TaxDetailsActivity tax = open(TaxDetailsActivity.class, new Intent());
         type(tax, R.id.et_gst_number, "29ABCDE1234F1Z5");
