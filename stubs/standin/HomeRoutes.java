@@ -2,8 +2,9 @@
 // query with the data last put for that query text (the feed's card list or one card's data); the
 // other paths (server actions, tutor and student dashboards, the signed-in user's details, the home
 // tabs, force update) answer what was last put. The tutor's growth material: poster categories and
-// posters, and the marketing videos made for the tutor (listed in pages, deleted by id); a course
-// content item's leaderboard (call-back requests are PayNoticeRoutes').
+// posters, the marketing videos made for the tutor (listed in pages, deleted by id) and the video
+// templates' forms (put by the admin side, read by id); a course content item's leaderboard (call-back
+// requests are PayNoticeRoutes').
 package standin;
 
 import com.google.gson.JsonArray;
@@ -94,6 +95,19 @@ final class HomeRoutes {
             if (!videos.removeIf(v -> v.get("videoId").getAsString().equals(q.get("videoId")))) throw new BackendServer.Failure(404, "No such video");
             JsonObject answer = new JsonObject();
             answer.addProperty("status", "success");
+            return answer;
+        });
+        // a video template's form (admin PUT of {templateId, title, ...}), read back by its id
+        Map<String, JsonObject> templates = new ConcurrentHashMap<>();
+        b.route("PUT /v3/marketingVideoCollateral/template/{templateId}", (q, body) -> {
+            templates.put(q.get("templateId"), body.getAsJsonObject().deepCopy());
+            return new JsonObject();
+        });
+        b.route("GET /v3/marketingVideoCollateral/template/{templateId}", (q, body) -> {
+            JsonObject template = templates.get(q.get("templateId"));
+            if (template == null) throw new BackendServer.Failure(404, "No such template");
+            JsonObject answer = new JsonObject();
+            answer.add("videoTemplateFormModel", template.deepCopy());
             return answer;
         });
     }

@@ -112,6 +112,7 @@ final class StoreRoutes {
         // study material: folders (parentFolderId) holding attachments (folderId)
         b.route("POST /v2/folders/{batchId}", (q, body) -> s.addFolder(body.getAsJsonObject()));
         b.route("POST /v2/videos/folders", (q, body) -> s.addFolder(body.getAsJsonObject()));
+        b.route("POST /v2/folders", (q, body) -> s.addFolder(body.getAsJsonObject()));
         b.route("POST /v2/folder/{folderId}", (q, body) -> s.folder(Integer.parseInt(q.get("folderId")), body.getAsJsonObject()));
         b.route("GET /v2/attachments/{folderId}", (q, body) -> wrap("data", s.folder(Integer.parseInt(q.get("folderId")), new JsonObject()).getAsJsonObject().get("data")));
         b.route("POST /v2/attachments", (q, body) -> {

@@ -96,16 +96,14 @@ public class AnnouncementPreviewPresenterImpl<V extends AnnouncementPreviewView>
 
     private void onUpdateError(int currentCourseId, int currentAnnouncementId, String editedAnnouncement, Throwable throwable) throws Exception {
         if (!isViewAttached()) return;
-        getMvpView().showErrorCode(R.string.error_deleting_announcement_try_again);
+        getMvpView().showErrorCode(R.string.error_editing_announcement);
         getMvpView().showLoader();
         Bundle bundle = new Bundle();
         bundle.putInt("PARAM_COURSE_ID", currentCourseId);
         bundle.putInt("param_announcement_id", currentAnnouncementId);
         bundle.putString("param_description", editedAnnouncement);
         if (throwable instanceof RetrofitException) {
-            // Tagged "Delete_API" like every handler here, so handleSuccess replays it as a batch
-            // delete using the keys in this bundle.
-            handleError((RetrofitException) throwable, bundle, "Delete_API");
+            handleError((RetrofitException) throwable, bundle, "Update_Course_API");
         }
     }
 
@@ -154,18 +152,18 @@ public class AnnouncementPreviewPresenterImpl<V extends AnnouncementPreviewView>
         if (!isViewAttached()) return;
         getMvpView().hideLoadingDialog();
         getMvpView().showLoader();
-        getMvpView().showEditSuccessMessage();
+        getMvpView().closeScreen();
     }
 
     private void onDeleteCourseError(int currentCourseId, int currentAnnouncementId, Throwable thrown) throws Exception {
         if (!isViewAttached()) return;
-        getMvpView().showErrorCode(R.string.error_editing_announcement);
+        getMvpView().showErrorCode(R.string.error_deleting_announcement_try_again);
         getMvpView().showLoader();
         Bundle bundle = new Bundle();
         bundle.putInt("PARAM_COURSE_ID", currentCourseId);
         bundle.putInt("param_announcement_id", currentAnnouncementId);
         if (thrown instanceof RetrofitException) {
-            handleError((RetrofitException) thrown, bundle, "Delete_API");
+            handleError((RetrofitException) thrown, bundle, "Delete_Course_API");
         }
     }
 
@@ -182,11 +180,14 @@ public class AnnouncementPreviewPresenterImpl<V extends AnnouncementPreviewView>
 
     @Override
     public void handleSuccess(Bundle bundle, String apiType) {
-        // Both branches test the same tag, so only the first branch can run.
         if (apiType.equals("Delete_API")) {
             deleteBatchAnnouncement(bundle.getString("param_batch_code"), bundle.getInt("param_announcement_id"));
-        } else if (apiType.equals("Delete_API")) {
+        } else if (apiType.equals("Edit_API")) {
             editAnnouncement(bundle.getString("param_batch_code"), bundle.getInt("param_announcement_id"), bundle.getString("param_description"));
+        } else if (apiType.equals("Update_Course_API")) {
+            updateAnnouncement(bundle.getInt("PARAM_COURSE_ID"), bundle.getInt("param_announcement_id"), bundle.getString("param_description"));
+        } else if (apiType.equals("Delete_Course_API")) {
+            deleteCourseAnnouncement(bundle.getInt("PARAM_COURSE_ID"), bundle.getInt("param_announcement_id"));
         }
     }
 
@@ -210,7 +211,7 @@ public class AnnouncementPreviewPresenterImpl<V extends AnnouncementPreviewView>
         bundle.putInt("param_announcement_id", id);
         bundle.putString("param_description", currentAnnouncement);
         if (thrown instanceof RetrofitException) {
-            handleError((RetrofitException) thrown, bundle, "Delete_API");
+            handleError((RetrofitException) thrown, bundle, "Edit_API");
         }
     }
 

@@ -61,10 +61,9 @@ public class SendNoticePresenter extends AuthTokenPresenter implements SendNotic
                 RetrofitException exception = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 if (exception.isRetryable()) {
                     Bundle bundle = new Bundle();
-                    // The retry replays through sendBatchNotice under this tag, so an edit is
-                    // resent as a new batch notice. announcementId and oldAttachment are not
-                    // saved.
+                    // the attachments saved below already hold the old ones, so a retry passes none
                     bundle.putString("PARAM_BATCH_CODE", batchCode);
+                    bundle.putInt("param_announcement_id", announcementId);
                     bundle.putInt("param_notif_id", notifId);
                     bundle.putStringArrayList("param_photos", photos);
                     bundle.putStringArrayList("param_docs", docs);
@@ -75,7 +74,7 @@ public class SendNoticePresenter extends AuthTokenPresenter implements SendNotic
                     // and parsed back in handleSuccess.
                     String json = gson.toJson(attachments);
                     bundle.putString("param_json_array", json);
-                    handleError(exception, bundle, "Send_New_Announcement_API");
+                    handleError(exception, bundle, "Update_Announcement_API");
                 } else {
                     onSendError(notifId, photos, docs, audios, message, attachments);
                 }
@@ -104,8 +103,6 @@ public class SendNoticePresenter extends AuthTokenPresenter implements SendNotic
                 RetrofitException exception = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 if (exception.isRetryable()) {
                     Bundle bundle = new Bundle();
-                    // The course id is saved, but the shared tag replays through sendBatchNotice,
-                    // which reads a batch code instead.
                     bundle.putInt("PARAM_COURSE_ID", courseId);
                     bundle.putInt("param_notif_id", notifId);
                     bundle.putStringArrayList("param_photos", photos);
@@ -115,7 +112,7 @@ public class SendNoticePresenter extends AuthTokenPresenter implements SendNotic
                     Gson gson = new Gson();
                     String json = gson.toJson(attachments);
                     bundle.putString("param_json_array", json);
-                    handleError(exception, bundle, "Send_New_Announcement_API");
+                    handleError(exception, bundle, "Send_Course_Announcement_API");
                 } else {
                     onSendError(notifId, photos, docs, audios, message, attachments);
                 }
@@ -293,6 +290,16 @@ public class SendNoticePresenter extends AuthTokenPresenter implements SendNotic
                     successApi.getString("param_message"),
                     attachments,
                     successApi.getBoolean("PARAM_SEND_SMS"));
+        } else if (apiTag.equals("Update_Announcement_API")) {
+            JsonArray attachments = new Gson().fromJson(successApi.getString("param_json_array"), JsonArray.class);
+            sendNewNotice(successApi.getInt("param_notif_id"), successApi.getString("PARAM_BATCH_CODE"), successApi.getStringArrayList("param_photos"),
+                    successApi.getStringArrayList("param_docs"), successApi.getStringArrayList("param_audios"), null, successApi.getString("param_message"),
+                    attachments, successApi.getBoolean("PARAM_SEND_SMS"), successApi.getInt("param_announcement_id"));
+        } else if (apiTag.equals("Send_Course_Announcement_API")) {
+            JsonArray attachments = new Gson().fromJson(successApi.getString("param_json_array"), JsonArray.class);
+            sendCourseNotice(successApi.getInt("param_notif_id"), successApi.getInt("PARAM_COURSE_ID"), successApi.getStringArrayList("param_photos"),
+                    successApi.getStringArrayList("param_docs"), successApi.getStringArrayList("param_audios"), successApi.getString("param_message"),
+                    attachments, successApi.getBoolean("PARAM_SEND_SMS"));
         } else if (apiTag.equals("Send_Multiple_Announcement_API")) {
             Gson gson = new Gson();
             JsonArray attachments = gson.fromJson(successApi.getString("param_json_array"), JsonArray.class);

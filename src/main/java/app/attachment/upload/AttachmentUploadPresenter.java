@@ -54,8 +54,6 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                     bundle.putString("PARAM_NOTIF_TITLE", notifTitle);
                     bundle.putString("PARAM_API_TAG", apiTag);
                     bundle.putString("PARAM_JSON_OBJECT", new Gson().toJson(params, JsonObject.class));
-                    // No case in handleSuccess matches this tag, so the retried request is not
-                    // resent from there.
                     refreshAccessToken(bundle, "API_CREATE_NEW_NOTIFICATION");
                 } else {
                     showError(notifId, notifTitle, error.getErrorMessage());
@@ -85,6 +83,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                     bundle.putString("PARAM_NOTIF_TITLE", notifTitle);
                     bundle.putString("PARAM_API_TAG", apiTag);
                     bundle.putString("PARAM_JSON_OBJECT", new Gson().toJson(params, JsonObject.class));
+                    bundle.putString("PARAM_ID", id);
                     refreshAccessToken(bundle, "API_CREATE_EDIT_NEW_NOTIFICATION");
                 } else {
                     showError(notifId, notifTitle, error.getErrorMessage());
@@ -106,11 +105,20 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
     @Override
     public void handleSuccess(Bundle bundle, String apiTag) {
         switch (apiTag) {
+            case "API_CREATE_NEW_NOTIFICATION":
+                createNotification(bundle.getInt("PARAM_NOTIF_ID"), new Gson().fromJson(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class), bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
+                break;
+            case "API_CREATE_EDIT_NEW_NOTIFICATION":
+                editNotification(bundle.getInt("PARAM_NOTIF_ID"), new Gson().fromJson(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class), bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"), bundle.getString("PARAM_ID"));
+                break;
             case "API_UPDATE_HW":
                 updateHomework(bundle.getInt("PARAM_NOTIF_ID"), new Gson().fromJson(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class), bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
                 break;
             case "API_CREATE_TUTOR_HW":
                 createTutorHomework(bundle.getInt("PARAM_NOTIF_ID"), new Gson().fromJson(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class), bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
+                break;
+            case "API_ADD_FOLDER":
+                addFolder(bundle.getInt("PARAM_NOTIF_ID"), new Gson().fromJson(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class), bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
                 break;
         }
     }
@@ -193,9 +201,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
                     bundle.putString("PARAM_NOTIF_TITLE", notifTitle);
                     bundle.putString("PARAM_API_TAG", apiTag);
                     bundle.putString("PARAM_JSON_OBJECT", new Gson().toJson(params, JsonObject.class));
-                    // This retries under the homework-update tag, so after refresh handleSuccess
-                    // sends the folder params to updateHomework rather than addFolder.
-                    refreshAccessToken(bundle, "API_UPDATE_HW");
+                    refreshAccessToken(bundle, "API_ADD_FOLDER");
                 } else {
                     showError(notifId, notifTitle, error.getErrorMessage());
                 }

@@ -160,6 +160,16 @@ public class NoticeScreensTest {
         assertEquals("[ART]", String.valueOf(shadowOf(groups).getResultIntent().getStringArrayListExtra("PARAM_RECIPIENT_VALUES")));
     }
 
+    @Test
+    public void recipientDetailsOfAnEditedNotificationShowItsTemplate() throws Exception {
+        backend.send("PUT", "v2/notifications/receivers/data?type=BATCH", "[{\"name\":\"Maths\",\"type\":\"checkbox\",\"value\":\"MATHS\"}]");
+        backend.send("PUT", "v3/marketingVideoCollateral/template/12", "{\"templateId\":12,\"title\":\"New batch starts\"}");
+        RecipientDetailsActivity details = open(RecipientDetailsActivity.class, new Intent().putExtra("PARAM_TYPE", "BATCH").putExtra("PARAM_TITLE", "Batches")
+                .putExtra("PARAM_TEMPLATE_ID", "12").putExtra("PARAM_BATCH_ID", "MATHS"));
+        assertEquals("New batch starts", text(details.getWindow().getDecorView(), R.id.tv_template));
+        assertEquals(1, laidOut(details.getWindow().getDecorView(), R.id.rv_recipients).getAdapter().getItemCount());
+    }
+
     private JsonArray batchNotices() throws Exception {
         return backend.sendJson("GET", "batches/MATHS/announcements", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("announcementData");
     }
@@ -282,8 +292,61 @@ public class NoticeScreensTest {
         JsonArray held = backend.sendJson("GET", "v2/course/announcement/get/101", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("announcements");
         assertEquals("Live class at 7", held.get(0).getAsJsonObject().get("description").getAsString());
         click(preview, R.id.btn_delete);
+        assertTrue(preview.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         assertEquals(0, backend.sendJson("GET", "v2/course/announcement/get/101", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("announcements").size());
+    }
+
+    /** The tutor signed up at the stand-in (the app holds its tokens); the route's next call answers that the access token expired. */
+    private void signedInAndExpiringOnce(String route) throws Exception {
+        String session = backend.sendJson("POST", "v2/otp/generate", "{\"mobile\":\"9000000077\"}").getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsString();
+        String otp = backend.sendJson("GET", "standin/otp?login=9000000077", null).getAsJsonObject().get("otp").getAsString();
+        JsonObject login = backend.sendJson("POST", "v2/users/register", "{\"contact\":{\"mobile\":\"9000000077\"},\"otp\":\"" + otp
+                + "\",\"sessionId\":" + session + ",\"type\":3,\"name\":\"Mr Rao\",\"orgId\":0}").getAsJsonObject().getAsJsonObject("data");
+        backend.dm.setAccessToken(login.get("token").getAsString());
+        backend.dm.setRefreshToken(login.get("refreshToken").getAsString());
+        java.util.concurrent.atomic.AtomicBoolean expired = new java.util.concurrent.atomic.AtomicBoolean(true);
+        backend.server.route(route, (q, body) -> {
+            if (expired.getAndSet(false)) throw new standin.BackendServer.Failure(401, "Access token expired");
+            return null;
+        });
+    }
+
+    @Test
+    public void aCourseNoticesDeleteRefusedForAnExpiredSessionIsRetriedAsACourseDelete() throws Exception {
+        signedInAndExpiringOnce("DELETE /v2/course/announcement/delete/{courseId}/{id}");
+        String token = backend.dm.getAuthToken();
+        backend.dm.setPageSize(TUTOR_ID);
+        backend.send("POST", "v2/course/announcement/add/101", "{\"description\":\"Live class at 6\",\"tutorId\":7,\"tutorName\":\"Mr Rao\"}");
+        JsonObject notice = backend.sendJson("GET", "v2/course/announcement/get/101", null).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonArray("announcements").get(0).getAsJsonObject();
+        Intent extras = previewOf(notice).putExtra("PARAM_COURSE_ID", 101);
+        extras.removeExtra("PARAM_BATCH_CODE");
+        AnnouncementPreviewActivity preview = open(AnnouncementPreviewActivity.class, extras);
+        click(preview, R.id.btn_delete);
+        assertTrue(!token.equals(backend.dm.getAuthToken()));
+        assertTrue(preview.isFinishing());
+        assertEquals(0, backend.sendJson("GET", "v2/course/announcement/get/101", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("announcements").size());
+    }
+
+    @Test
+    public void aBackgroundNotificationRefusedForAnExpiredSessionIsSentAfterTheRefresh() throws Exception {
+        signedInAndExpiringOnce("POST /v2/notifications");
+        upload(new Intent().putExtra(AttachmentUploadService.EXTRA_ACTION, AttachmentUploadService.ACTION_CREATE_NOTIFICATION)
+                .putExtra(AttachmentUploadService.EXTRA_PARAMS, "{\"message\":\"Annual day\",\"type\":\"PUSH\"}"));
+        assertEquals(Backend.app().getString(R.string.sent_successfully), noticeStatus());
+        assertEquals("Annual day", firstReceived().get("message").getAsString());
+    }
+
+    @Test
+    public void aFolderAddedInTheBackgroundForAnExpiredSessionIsAddedAfterTheRefresh() throws Exception {
+        signedInAndExpiringOnce("POST /v2/folders");
+        upload(new Intent().putExtra(AttachmentUploadService.EXTRA_ACTION, AttachmentUploadService.ACTION_ADD_FOLDER)
+                .putExtra(AttachmentUploadService.EXTRA_PARAMS, "{\"name\":\"Chapter notes\"}"));
+        assertEquals(Backend.app().getString(R.string.added_successfully), noticeStatus());
+        JsonArray folders = backend.sendJson("GET", "v2/attachments/0", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("folders");
+        assertEquals(1, folders.size());
+        assertEquals("Chapter notes", folders.get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
