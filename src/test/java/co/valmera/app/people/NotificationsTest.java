@@ -13,7 +13,6 @@ import app.di.notificationpanel.NotificationView;
 import co.valmera.app.data.model.notifications.NotificationData;
 import co.valmera.app.data.model.notifications.NotificationResponse;
 
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -21,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Notifications: send or schedule, the panel's lists and read state, delete. */
+/** Notifications: the panel's pages (a full page leaves more to load). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends BackendTest {
     private NotificationPresenter<NotificationMvpView> compose;
@@ -48,16 +47,5 @@ public class NotificationsTest extends BackendTest {
         panel.loadNotifications(false, "RECEIVED");
         assertEquals(1, ((NotificationResponse) last("showNotifications", 2)).getNotificationResponseList().size());
         assertFalse(panel.getHasMoreItems());
-    }
-
-    @Test
-    public void smsLengthIsCountedAndPastScheduleTimesAreRecognised() {
-        compose.fetchSmsCount("Class moves to 5 pm", "sms");
-        assertTrue(called("showSmsCount"));
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        assertTrue(compose.isDateInPast(yesterday));
-        yesterday.add(Calendar.DAY_OF_MONTH, 2);
-        assertFalse(compose.isDateInPast(yesterday));
     }
 }

@@ -56,13 +56,22 @@ public class PaymentsNoticesScreensTest {
     }
 
     @Test
-    public void tutorCountsTheSmsAndSendsANotification() throws Exception {
+    public void tutorCountsTheSmsReadsItsInfoAndSendsANotification() throws Exception {
         CreateNotificationsActivity create = open(CreateNotificationsActivity.class, new Intent().putExtra("PARAM_TYPE", "PUSH"));
         EditText message = create.findViewById(R.id.et_message);
         message.setText("Class moves to 5 pm");
         message.getOnFocusChangeListener().onFocusChange(message, false);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((TextView) create.findViewById(R.id.tv_sms_count)).getText().toString().contains("19"));
+        String length = create.getString(R.string.sms_length, 19);
+        assertEquals(length, ((TextView) create.findViewById(R.id.tv_sms_count)).getText().toString());
+
+        click(create, R.id.iv_sms_info);
+        android.view.View sheet = create.getSupportFragmentManager().findFragmentByTag("SmsInfoBottomSheet").requireView();
+        RecyclerView info = laidOut(sheet, R.id.info_rv);
+        assertEquals(1, info.getAdapter().getItemCount());
+        assertEquals(length, ((TextView) info.getChildAt(0).findViewById(R.id.info_tv)).getText().toString());
+        sheet.findViewById(R.id.tv_apply).performClick();
+        idle();
 
         click(create, R.id.btn_send);
         assertTrue(create.isFinishing());
@@ -71,6 +80,24 @@ public class PaymentsNoticesScreensTest {
         assertEquals(1, held.size());
         assertEquals("Class moves to 5 pm", held.get(0).getAsJsonObject().get("message").getAsString());
         assertEquals("PUSH", held.get(0).getAsJsonObject().get("type").getAsString());
+    }
+
+    @Test
+    public void tutorSchedulesANotificationForLaterButNotForAPastTime() throws Exception {
+        CreateNotificationsActivity create = open(CreateNotificationsActivity.class, new Intent().putExtra("PARAM_TYPE", "PUSH"));
+        ((EditText) create.findViewById(R.id.et_message)).setText("Exam tomorrow");
+        ((EditText) create.findViewById(R.id.et_schedule_time)).setText("2020-01-05 09:00");
+        click(create, R.id.btn_send);
+        assertEquals(create.getString(R.string.time_already_past), snackbar(create));
+        assertEquals(0, received().size());
+
+        ((EditText) create.findViewById(R.id.et_schedule_time)).setText("2099-01-05 09:00");
+        click(create, R.id.btn_send);
+        assertTrue(create.isFinishing());
+        JsonObject held = backend.sendJson("GET", "v2/notifications?type=scheduled", null).getAsJsonObject().getAsJsonObject("notificationResponse")
+                .getAsJsonArray("notificationResponseList").get(0).getAsJsonObject();
+        assertEquals("Exam tomorrow", held.get("message").getAsString());
+        assertTrue(held.get("scheduledAt").getAsString(), held.get("scheduledAt").getAsString().startsWith("2099-01-0"));
     }
 
     @Test
