@@ -119,7 +119,7 @@ final class PeopleRoutes {
         });
         b.route("GET /fees/transactions", (q, body) -> {
             JsonObject answer = new JsonObject();
-            answer.add("transactionList", page(transactions(q.get("type"), null), q));
+            answer.add("transactionList", page(inBatches(transactions(q.get("type"), null), q.get("batchIds")), q));
             return answer;
         });
         // a user's profile: its meta data (name, ids) and tabs, as the admin side puts them for ?userId=
@@ -143,7 +143,7 @@ final class PeopleRoutes {
         // the totals of a fee tab: how many instalments and their amount
         b.route("GET /fees/summary", (q, body) -> {
             double amount = 0;
-            JsonArray list = transactions(q.get("type"), null);
+            JsonArray list = inBatches(transactions(q.get("type"), null), q.get("batchIds"));
             for (JsonElement e : list) amount += e.getAsJsonObject().get("discountedAmount").getAsDouble();
             JsonObject answer = new JsonObject();
             answer.addProperty("count", list.size());
@@ -517,6 +517,19 @@ final class PeopleRoutes {
             }
         }
         return list;
+    }
+
+    /** The instalments of the students in the batches "batchIds" ("3,4"; the batch stand-in's students), or all without it. */
+    private JsonArray inBatches(JsonArray list, String batchIds) {
+        if (batchIds == null || batchIds.isEmpty()) return list;
+        Map<String, String> q = new java.util.HashMap<>();
+        q.put("batchIdColl", batchIds);
+        java.util.Set<String> students = new java.util.HashSet<>();
+        for (JsonElement e : b.ask("GET /v2/users", q, null).getAsJsonObject().getAsJsonObject("allStudentsModel").getAsJsonArray("studentsList"))
+            students.add(text(e.getAsJsonObject(), "studentId"));
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : list) if (students.contains(text(e.getAsJsonObject().getAsJsonObject("student"), "studentId"))) kept.add(e);
+        return kept;
     }
 
     private int enquiryId(Map<String, String> q) {

@@ -131,6 +131,30 @@ public class FeeScreensTest {
     }
 
     @Test
+    public void tutorFiltersThePaidFeesByABatch() throws Exception {
+        students();
+        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"ART\",\"batchName\":\"Art\",\"batchStartDate\":\"2027-01-01\"}");
+        backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000013\",\"name\":\"Meera\",\"batchCodeColl\":[\"ART\"]}");
+        termFee();
+        backend.send("POST", "fees/record", "{\"name\":\"Art kit\",\"studentId\":[3],\"amount\":200,\"instalments\":[{\"instalmentAmount\":200,\"dueDate\":\"" + PAST + "\",\"isActive\":1}]}");
+        JsonObject kit = backend.sendJson("GET", "fees/student/3/transactions", null).getAsJsonObject().getAsJsonArray("transactionList").get(0).getAsJsonObject();
+        backend.send("POST", "fees/record/payment", "{\"recordId\":" + kit.get("userFeeId").getAsInt() + ",\"instalmentId\":" + kit.get("id").getAsInt()
+                + ",\"paymentMode\":\"cash\",\"receiptDate\":\"" + PAST + "\",\"remarks\":\"\",\"sendSMS\":0,\"sendInvoice\":0}");
+        PaymentsActivity payments = open(PaymentsActivity.class, new Intent());
+        PaidFragment paidTab = fragment(payments, PaidFragment.class);
+        ListView paid = list(paidTab, R.id.lv_transactions);
+        assertEquals(2, paid.getAdapter().getCount());
+
+        click(paidTab.requireView().findViewById(R.id.tv_summary));
+        ListView batches = dialog().getListView();
+        int art = String.valueOf(batches.getAdapter().getItem(0)).equals("Art") ? 0 : 1;
+        batches.performItemClick(null, art, art);
+        idle();
+        assertEquals(1, paid.getAdapter().getCount());
+        assertTrue(row(paid, 0), row(paid, 0).startsWith("Art kit"));
+    }
+
+    @Test
     public void tutorSendsAReminderOfAnUpcomingFee() throws Exception {
         int recordId = termFee();
         PaymentsActivity payments = open(PaymentsActivity.class, new Intent());
