@@ -62,7 +62,7 @@ public class PaidPresenter<V extends PaidView> extends BasePresenter<V>
     getCompositeDisposable().add(paidSummary.subscribeOn(getSchedulerProvider().io())
         .observeOn(getSchedulerProvider().ui())
         .subscribe(model -> onSummaryLoaded(model),
-            error -> onSummaryError(startDate, endDate, caretakerId, error)));
+            error -> onSummaryError(startDate, endDate, caretakerId, selectedBatchIds, error)));
   }
 
     @Override
@@ -102,7 +102,7 @@ public class PaidPresenter<V extends PaidView> extends BasePresenter<V>
     getCompositeDisposable().add(paidFeeList.subscribeOn(getSchedulerProvider().io())
         .observeOn(getSchedulerProvider().ui())
         .subscribe(model -> onTransactionsLoaded(model),
-            error -> onTransactionsError(startDate, endDate, caretakerId, error)));
+            error -> onTransactionsError(startDate, endDate, caretakerId, selectedBatchIds, error)));
   }
 
     @Override
@@ -135,7 +135,7 @@ public class PaidPresenter<V extends PaidView> extends BasePresenter<V>
     hideLoadingIfIdle();
   }
 
-  private void onSummaryError(String startDate, String endDate, int caretakerId, Throwable throwable)
+  private void onSummaryError(String startDate, String endDate, int caretakerId, HashSet<Integer> selectedBatchIds, Throwable throwable)
       throws Exception {
     if (!isViewAttached()) {
       return;
@@ -147,6 +147,7 @@ public class PaidPresenter<V extends PaidView> extends BasePresenter<V>
     bundle.putString("PARAM_START_DATE", startDate);
     bundle.putString("PARAM_END_DATE", endDate);
       bundle.putInt("CARETAKER_TUTOR_ID", caretakerId);
+    bundle.putSerializable("SELECTED_BATCH_IDS", selectedBatchIds);
     if (throwable instanceof RetrofitException) {
       handleError((RetrofitException) throwable, bundle, "API_SUMMARY");
     }
@@ -174,7 +175,7 @@ public class PaidPresenter<V extends PaidView> extends BasePresenter<V>
   }
 
   private void onTransactionsError(String startDate, String endDate,
-       int caretakerId, Throwable throwable) throws Exception {
+       int caretakerId, HashSet<Integer> selectedBatchIds, Throwable throwable) throws Exception {
     if (!isViewAttached()) {
       return;
     }
@@ -185,8 +186,8 @@ public class PaidPresenter<V extends PaidView> extends BasePresenter<V>
     Bundle bundle = new Bundle();
     bundle.putString("PARAM_START_DATE", startDate);
     bundle.putString("PARAM_END_DATE", endDate);
-      // Selected batch ids are not stored, so a retry reads null for them.
       bundle.putInt("CARETAKER_TUTOR_ID", caretakerId);
+    bundle.putSerializable("SELECTED_BATCH_IDS", selectedBatchIds);
     if (throwable instanceof RetrofitException) {
       handleError((RetrofitException) throwable, bundle, "API_TRANSACTIONS");
     }

@@ -131,7 +131,7 @@ public class FeeScreensTest {
     }
 
     @Test
-    public void tutorFiltersThePaidFeesByABatch() throws Exception {
+    public void tutorFiltersThePaidFeesByABatchAndAnExpiredSessionKeepsTheFilter() throws Exception {
         students();
         backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"ART\",\"batchName\":\"Art\",\"batchStartDate\":\"2027-01-01\"}");
         backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000013\",\"name\":\"Meera\",\"batchCodeColl\":[\"ART\"]}");
@@ -145,6 +145,7 @@ public class FeeScreensTest {
         ListView paid = list(paidTab, R.id.lv_transactions);
         assertEquals(2, paid.getAdapter().getCount());
 
+        backend.signedInAndExpiringOnce("GET /fees/transactions");
         click(paidTab.requireView().findViewById(R.id.tv_summary));
         ListView batches = dialog().getListView();
         int art = String.valueOf(batches.getAdapter().getItem(0)).equals("Art") ? 0 : 1;

@@ -297,24 +297,9 @@ public class NoticeScreensTest {
         assertEquals(0, backend.sendJson("GET", "v2/course/announcement/get/101", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("announcements").size());
     }
 
-    /** The tutor signed up at the stand-in (the app holds its tokens); the route's next call answers that the access token expired. */
-    private void signedInAndExpiringOnce(String route) throws Exception {
-        String session = backend.sendJson("POST", "v2/otp/generate", "{\"mobile\":\"9000000077\"}").getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsString();
-        String otp = backend.sendJson("GET", "standin/otp?login=9000000077", null).getAsJsonObject().get("otp").getAsString();
-        JsonObject login = backend.sendJson("POST", "v2/users/register", "{\"contact\":{\"mobile\":\"9000000077\"},\"otp\":\"" + otp
-                + "\",\"sessionId\":" + session + ",\"type\":3,\"name\":\"Mr Rao\",\"orgId\":0}").getAsJsonObject().getAsJsonObject("data");
-        backend.dm.setAccessToken(login.get("token").getAsString());
-        backend.dm.setRefreshToken(login.get("refreshToken").getAsString());
-        java.util.concurrent.atomic.AtomicBoolean expired = new java.util.concurrent.atomic.AtomicBoolean(true);
-        backend.server.route(route, (q, body) -> {
-            if (expired.getAndSet(false)) throw new standin.BackendServer.Failure(401, "Access token expired");
-            return null;
-        });
-    }
-
     @Test
     public void aCourseNoticesDeleteRefusedForAnExpiredSessionIsRetriedAsACourseDelete() throws Exception {
-        signedInAndExpiringOnce("DELETE /v2/course/announcement/delete/{courseId}/{id}");
+        backend.signedInAndExpiringOnce("DELETE /v2/course/announcement/delete/{courseId}/{id}");
         String token = backend.dm.getAuthToken();
         backend.dm.setPageSize(TUTOR_ID);
         backend.send("POST", "v2/course/announcement/add/101", "{\"description\":\"Live class at 6\",\"tutorId\":7,\"tutorName\":\"Mr Rao\"}");
@@ -331,7 +316,7 @@ public class NoticeScreensTest {
 
     @Test
     public void aBackgroundNotificationRefusedForAnExpiredSessionIsSentAfterTheRefresh() throws Exception {
-        signedInAndExpiringOnce("POST /v2/notifications");
+        backend.signedInAndExpiringOnce("POST /v2/notifications");
         upload(new Intent().putExtra(AttachmentUploadService.EXTRA_ACTION, AttachmentUploadService.ACTION_CREATE_NOTIFICATION)
                 .putExtra(AttachmentUploadService.EXTRA_PARAMS, "{\"message\":\"Annual day\",\"type\":\"PUSH\"}"));
         assertEquals(Backend.app().getString(R.string.sent_successfully), noticeStatus());
@@ -340,7 +325,7 @@ public class NoticeScreensTest {
 
     @Test
     public void aFolderAddedInTheBackgroundForAnExpiredSessionIsAddedAfterTheRefresh() throws Exception {
-        signedInAndExpiringOnce("POST /v2/folders");
+        backend.signedInAndExpiringOnce("POST /v2/folders");
         upload(new Intent().putExtra(AttachmentUploadService.EXTRA_ACTION, AttachmentUploadService.ACTION_ADD_FOLDER)
                 .putExtra(AttachmentUploadService.EXTRA_PARAMS, "{\"name\":\"Chapter notes\"}"));
         assertEquals(Backend.app().getString(R.string.added_successfully), noticeStatus());
