@@ -71,10 +71,10 @@ public class SendNoticePresenter extends AuthTokenPresenter implements SendNotic
                     bundle.putBoolean("PARAM_SEND_SMS", sendSms);
                     Gson gson = new Gson();
                     // JsonArray cannot go in a Bundle directly, so it is stored as a JSON string
-                    // and parsed back in handleSuccess.
-                    String json = gson.toJson(attachments);
+                    // (null when there are none) and parsed back in handleSuccess.
+                    String json = attachments == null ? null : gson.toJson(attachments);
                     bundle.putString("param_json_array", json);
-                    handleError(exception, bundle, "Update_Announcement_API");
+                    refreshAccessToken(bundle, "Update_Announcement_API");
                 } else {
                     onSendError(notifId, photos, docs, audios, message, attachments);
                 }
@@ -110,9 +110,9 @@ public class SendNoticePresenter extends AuthTokenPresenter implements SendNotic
                     bundle.putString("param_message", message);
                     bundle.putBoolean("PARAM_SEND_SMS", sendSms);
                     Gson gson = new Gson();
-                    String json = gson.toJson(attachments);
+                    String json = attachments == null ? null : gson.toJson(attachments);
                     bundle.putString("param_json_array", json);
-                    handleError(exception, bundle, "Send_Course_Announcement_API");
+                    refreshAccessToken(bundle, "Send_Course_Announcement_API");
                 } else {
                     onSendError(notifId, photos, docs, audios, message, attachments);
                 }
@@ -150,9 +150,9 @@ public class SendNoticePresenter extends AuthTokenPresenter implements SendNotic
                     bundle.putString("param_message", message);
                     bundle.putBoolean("PARAM_SEND_SMS", sendSms);
                     Gson gson = new Gson();
-                    String json = gson.toJson(attachments);
+                    String json = attachments == null ? null : gson.toJson(attachments);
                     bundle.putString("param_json_array", json);
-                    handleError(exception, bundle, "Send_Multiple_Announcement_API");
+                    refreshAccessToken(bundle, "Send_Multiple_Announcement_API");
                 } else {
                     onSendError(notifId, photos, docs, audios, message, attachments);
                 }
@@ -256,9 +256,9 @@ public class SendNoticePresenter extends AuthTokenPresenter implements SendNotic
                     bundle.putString("param_message", message);
                     bundle.putBoolean("PARAM_SEND_SMS", sendSms);
                     Gson gson = new Gson();
-                    String json = gson.toJson(attachments);
+                    String json = attachments == null ? null : gson.toJson(attachments);
                     bundle.putString("param_json_array", json);
-                    handleError(exception, bundle, "Send_New_Announcement_API");
+                    refreshAccessToken(bundle, "Send_New_Announcement_API");
                 } else {
                     onSendError(notifId, photos, docs, audios, message, attachments);
                 }

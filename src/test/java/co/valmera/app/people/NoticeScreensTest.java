@@ -253,6 +253,15 @@ public class NoticeScreensTest {
     }
 
     @Test
+    public void aCourseNoticeRefusedForAnExpiredSessionIsSentToTheCourseAfterTheRefresh() throws Exception {
+        backend.signedInAndExpiringOnce("POST /v2/course/announcement/add/{courseId}");
+        sendNotice(new Intent().putExtra(SendNewNoticeService.EXTRA_COURSE_ID, 101).putExtra(SendNewNoticeService.EXTRA_MESSAGE, "New chapter is up"));
+        assertEquals(Backend.app().getString(R.string.sent_successfully), noticeStatus());
+        assertEquals("New chapter is up", backend.sendJson("GET", "v2/course/announcement/get/101", null).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonArray("announcements").get(0).getAsJsonObject().get("description").getAsString());
+    }
+
+    @Test
     public void tutorSendsOneNoticeToTwoBatches() throws Exception {
         ArrayList<BatchBaseModel> batches = new ArrayList<>();
         for (String code : new String[]{"MATHS", "ART"}) batches.add(new Gson().fromJson("{\"batchCode\":\"" + code + "\"}", BatchBaseModel.class));
