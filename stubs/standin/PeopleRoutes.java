@@ -1,9 +1,10 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
-// fee records with their instalments and reminders, recorded payments and paid transactions, fee
-// settings, enquiries with their history, filter options and assigned caretakers, the user's settings
-// and profile, users' profile tabs (info and payments) and their deletion, students' parents, surveys
-// and their answers, notifications (sent, edited, scheduled, read state) and SMS length; online fee
-// payments answer unpaid unless the gateway stand-in paid them. Ids come from one counter.
+// fee records with their instalments and reminders, recorded payments and paid transactions (also of
+// chosen batches), fee settings, the tutors a caretaker picks from, enquiries with their history, filter
+// options and assigned caretakers, the user's settings and profile, users' profile tabs (info and
+// payments) and their deletion, students' parents, surveys and their answers, notifications (sent, edited,
+// scheduled, read state) and SMS length; online fee payments answer unpaid unless the gateway stand-in
+// paid them. Ids come from one counter.
 package standin;
 
 import com.google.gson.JsonArray;

@@ -201,8 +201,6 @@ class NoticeHistoryViewModel  @Inject constructor(
         val error = e as? RetrofitException
 
         val bundle = Bundle()
-        // The course id goes into the bundle, but handleSuccess only reads the batch code key, so
-        // a retry never restarts this load.
         bundle.putInt(courseIdKey,courseId)
         handleError(error,bundle,apiTag)
         noticeHistoryItems.value = Resource.error(RetrofitError(error))
@@ -210,10 +208,9 @@ class NoticeHistoryViewModel  @Inject constructor(
 
     override fun handleSuccess(metadata: Bundle?, tag: String?) {
         if(tag == apiTag){
-            val batchCode = metadata?.getString(batchCodeKey)
-            // This throws if the bundle has no batch code, for example after a failed
-            // announcements load that used the same tag.
-            loadNoticeHistory(batchCode!!)
+            // a course's announcements kept their course id, a batch's history its batch code
+            if (metadata?.containsKey(courseIdKey) == true) loadAnnouncements(metadata.getInt(courseIdKey))
+            else loadNoticeHistory(metadata?.getString(batchCodeKey)!!)
             return
         }
     }

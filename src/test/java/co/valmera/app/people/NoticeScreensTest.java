@@ -468,6 +468,22 @@ public class NoticeScreensTest {
     }
 
     @Test
+    public void aCoursesNoticesRefusedForAnExpiredSessionLoadAfterTheRefresh() throws Exception {
+        backend.send("POST", "v2/course/announcement/add/101", "{\"description\":\"Extra class on Sunday\",\"tutorId\":7,\"tutorName\":\"Mr Rao\"}");
+        backend.signedInAndExpiringOnce("GET /v2/course/announcement/get/{courseId}");
+        java.util.List<String> asked = new java.util.ArrayList<>();
+        backend.server.route("GET /v2/course/announcement/get/{courseId}", (q, body) -> {
+            asked.add(q.get("courseId"));
+            return null;
+        });
+        CouponHelp host = open(CouponHelp.class, new Intent());
+        history(host, null, 101);
+        // refused once, then asked again for the course after the token refresh (on the test's one thread the refusal's
+        // error is set after the retry's answer, so the list itself is not checked)
+        assertEquals("[101, 101]", asked.toString());
+    }
+
+    @Test
     public void tutorAsksForACallBack() throws Exception {
         backend.dm.setUserMobile("9000000099");
         CouponHelp host = open(CouponHelp.class, new Intent());
