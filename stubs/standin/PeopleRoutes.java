@@ -1,10 +1,10 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
 // fee records with their instalments and reminders, recorded payments and paid transactions (also of
-// chosen batches), fee settings, the tutors a caretaker picks from, enquiries with their history, filter
-// options and assigned caretakers, the user's settings and profile, users' profile tabs (info and
-// payments) and their deletion, students' parents, surveys and their answers, notifications (sent, edited,
-// scheduled, read state) and SMS length; online fee payments answer unpaid unless the gateway stand-in
-// paid them. Ids come from one counter.
+// chosen batches), the batches a fee structure can be for, fee settings, the tutors a caretaker picks
+// from, enquiries with their history, filter options and assigned caretakers, the user's settings and
+// profile, users' profile tabs (info and payments) and their deletion, students' parents, surveys and
+// their answers, notifications (sent, edited, scheduled, read state) and SMS length; online fee payments
+// answer unpaid unless the gateway stand-in paid them. Ids come from one counter.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -64,6 +64,14 @@ final class PeopleRoutes {
         b.route("GET /fees/structure", (q, body) -> {
             JsonObject answer = new JsonObject();
             answer.add("structures", page(structures.values(), q));
+            return answer;
+        });
+        // the batches a fee structure can be for: the tutor's batches of the batch stand-in, as {data: {batches}}
+        b.route("GET /v2/tutors/batches", (q, body) -> {
+            JsonObject batches = new JsonObject();
+            batches.add("batches", b.ask("GET /tutors/batches", new java.util.HashMap<>(), null).getAsJsonObject().get("data"));
+            JsonObject answer = new JsonObject();
+            answer.add("data", batches);
             return answer;
         });
 

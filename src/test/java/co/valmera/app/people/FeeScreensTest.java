@@ -277,10 +277,19 @@ public class FeeScreensTest {
     }
 
     @Test
-    public void tutorCreatesAFeeStructureWithAnInstalmentAfterJoining() throws Exception {
+    public void tutorCreatesAFeeStructureForABatchWithAnInstalmentAfterJoining() throws Exception {
+        students();
+        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"ART\",\"batchName\":\"Art\",\"batchStartDate\":\"2027-01-01\"}");
         FeeStructureActivity structure = open(FeeStructureActivity.class, new Intent());
         type(structure, R.id.et_name, "Yearly");
         type(structure, R.id.et_amount, "1200");
+        click(structure, R.id.tv_batches);
+        ListView batches = dialog().getListView();
+        int art = String.valueOf(batches.getAdapter().getItem(0)).equals("Art") ? 0 : 1;
+        batches.performItemClick(batches.getChildAt(art), art, art);
+        dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Art", ((TextView) structure.findViewById(R.id.tv_batches)).getText().toString());
         click(structure, R.id.btn_next);
         Intent next = shadowOf(structure).getNextStartedActivity();
         assertEquals(StructureInstallmentsActivity.class.getName(), next.getComponent().getClassName());
@@ -300,6 +309,9 @@ public class FeeScreensTest {
         assertTrue(instalments.isFinishing());
         JsonObject held = backend.sendJson("GET", "fees/structure", null).getAsJsonObject().getAsJsonArray("structures").get(0).getAsJsonObject();
         assertEquals("Yearly", held.get("name").getAsString());
+        JsonArray tutorBatches = backend.sendJson("GET", "tutors/batches", null).getAsJsonObject().getAsJsonArray("data");
+        int artId = tutorBatches.get(art).getAsJsonObject().get("batchId").getAsInt();
+        assertEquals(artId, held.getAsJsonArray("batchIds").get(0).getAsJsonObject().get("batchId").getAsInt());
         JsonObject instalment = held.getAsJsonArray("instalments").get(0).getAsJsonObject();
         assertEquals(1200, instalment.get("amount").getAsDouble(), 0);
         assertEquals("DAYS_AFTER_JOINING", instalment.get("trigger").getAsString());

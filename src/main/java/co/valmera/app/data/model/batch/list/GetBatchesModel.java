@@ -1,7 +1,10 @@
 package co.valmera.app.data.model.batch.list;
 
 import co.valmera.app.data.model.base.BaseResponseModel;
+import co.valmera.app.data.model.base.BatchBaseModel;
 import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
 
 public class GetBatchesModel extends BaseResponseModel {
     @SerializedName("data")
@@ -11,6 +14,12 @@ public class GetBatchesModel extends BaseResponseModel {
         return batchesModel;
     }
 
+    /** The tutor's batches, as {data: {batches: [{batchId, batchCode, name}]}}. */
     public static class BatchesModel {
+        private ArrayList<BatchBaseModel> batches;
+
+        public ArrayList<BatchBaseModel> getBatches() {
+            return batches;
+        }
     }
 }

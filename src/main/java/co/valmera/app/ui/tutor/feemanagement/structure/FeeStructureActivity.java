@@ -4,13 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import feestructure.presenter.BatchSelectionPresenter;
 import feestructure.presenter.BatchSelectionView;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.batch.list.GetBatchesModel;
 import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
 import co.valmera.app.data.model.payments.structure.FeeStructure;
@@ -20,6 +23,8 @@ import co.valmera.app.ui.tutor.feemanagement.structure.installments.StructureIns
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+
 /** A fee structure's first step ("PARAM_FEE_STRUCTURE" when editing, "CARETAKER_TUTOR_ID"): name, amount, the tutor's batches, EMI switch; next goes to its instalments. */
 public class FeeStructureActivity extends BaseActivity implements BatchSelectionView {
     private static final int REQUEST_INSTALMENTS = 301;
@@ -28,6 +33,7 @@ public class FeeStructureActivity extends BaseActivity implements BatchSelection
     private SwitchCompat swEmi;
     private Integer settingsId;
     private int tutorId;
+    private final ArrayList<BatchBaseModel> chosen = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +50,10 @@ public class FeeStructureActivity extends BaseActivity implements BatchSelection
             etName.setText(structure.getName());
             etAmount.setText(String.valueOf(structure.getAmount()));
             swEmi.setChecked(structure.getEzEMIAllowed() == 1);
-            if (structure.getBatchIds() != null) ((android.widget.TextView) findViewById(R.id.tv_batches)).setText(presenter.joinBatchNames(structure.getBatchIds()));
+            if (structure.getBatchIds() != null) {
+                chosen.addAll(structure.getBatchIds());
+                ((TextView) findViewById(R.id.tv_batches)).setText(presenter.joinBatchNames(structure.getBatchIds()));
+            }
         }
         swEmi.setOnCheckedChangeListener(this::onEmiChanged);
         findViewById(R.id.btn_next).setOnClickListener(v -> {
@@ -62,6 +71,7 @@ public class FeeStructureActivity extends BaseActivity implements BatchSelection
                 return;
             }
             data.addProperty("ezEMIAllowed", swEmi.isChecked() ? 1 : 0);
+            if (!chosen.isEmpty()) data.add("batchIds", gson.toJsonTree(chosen));
             startActivityForResult(new Intent(this, StructureInstallmentsActivity.class)
                     .putExtra("PARAM_FEE_STRUCTURE", gson.fromJson(data, FeeStructure.class))
                     .putExtra("PARAM_IS_EDIT", structure != null)
@@ -82,7 +92,25 @@ public class FeeStructureActivity extends BaseActivity implements BatchSelection
 
     @Override
     public void showBatches(GetBatchesModel.BatchesModel batchesModel) {
-        findViewById(R.id.tv_batches).setEnabled(batchesModel != null);
+        // the tutor's batches: the ones ticked are those the structure is for
+        TextView tvBatches = findViewById(R.id.tv_batches);
+        tvBatches.setEnabled(batchesModel != null && batchesModel.getBatches() != null);
+        if (!tvBatches.isEnabled()) return;
+        ArrayList<BatchBaseModel> batches = batchesModel.getBatches();
+        tvBatches.setOnClickListener(v -> {
+            String[] names = new String[batches.size()];
+            boolean[] picked = new boolean[batches.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = batches.get(i).getName();
+                for (BatchBaseModel batch : chosen) picked[i] |= batches.get(i).getBatchId().equals(batch.getBatchId());
+            }
+            new AlertDialog.Builder(this).setMultiChoiceItems(names, picked, (dialog, which, checked) -> picked[which] = checked)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                        chosen.clear();
+                        for (int i = 0; i < names.length; i++) if (picked[i]) chosen.add(batches.get(i));
+                        tvBatches.setText(presenter.joinBatchNames(chosen));
+                    }).show();
+        });
     }
 
     @Override
