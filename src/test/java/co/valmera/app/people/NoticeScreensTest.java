@@ -199,6 +199,18 @@ public class NoticeScreensTest {
     }
 
     @Test
+    public void aBatchNoticesEditRefusedForAnExpiredSessionIsRetriedAsAnEdit() throws Exception {
+        backend.signedInAndExpiringOnce("PATCH /batches/{batchCode}/announcements/{id}");
+        backend.dm.setPageSize(TUTOR_ID);
+        backend.send("POST", "batches/MATHS/announcements", "{\"description\":\"Test on Monday\",\"tutorId\":7,\"tutorName\":\"Mr Rao\"}");
+        AnnouncementPreviewActivity preview = open(AnnouncementPreviewActivity.class, previewOf(batchNotices().get(0).getAsJsonObject()));
+        ((EditText) preview.findViewById(R.id.et_description)).setText("Test moved to Tuesday");
+        click(preview, R.id.btn_save);
+        assertEquals(1, batchNotices().size());
+        assertEquals("Test moved to Tuesday", batchNotices().get(0).getAsJsonObject().get("description").getAsString());
+    }
+
+    @Test
     public void someoneElsesNoticeCannotBeEdited() throws Exception {
         backend.dm.setPageSize(TUTOR_ID);
         backend.send("POST", "batches/MATHS/announcements", "{\"description\":\"Test on Monday\",\"tutorId\":8,\"tutorName\":\"Ms Iyer\"}");
