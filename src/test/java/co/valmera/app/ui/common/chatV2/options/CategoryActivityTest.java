@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
+import testsupport.Trampoline;
 
 /** The organisation's categories (job 22): pick a category, then its sub-category, and save the choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,7 @@ public class CategoryActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Trampoline.reset(); // the sheet's categories load in the background and arrive once its list is shown
         backend.dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
         backend.send("POST", "standin/org/categories", "[{\"id\":1,\"name\":\"Science\"},{\"id\":2,\"name\":\"Arts\"},"
                 + "{\"id\":11,\"name\":\"Physics\",\"parentId\":1},{\"id\":12,\"name\":\"Chemistry\",\"parentId\":1}]");
