@@ -318,7 +318,7 @@ final class BatchRoutes {
         JsonArray found = new JsonArray();
         for (JsonObject event : events.values())
             if (event.get("startTime").getAsString().startsWith(q.get("date"))) found.add(event);
-        int offset = q.get("search") == null ? 0 : Integer.parseInt(q.get("search")), limit = Integer.parseInt(q.get("limit"));
+        int offset = Integer.parseInt(q.get("offset")), limit = Integer.parseInt(q.get("limit"));
         JsonArray page = new JsonArray();
         for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
         JsonObject list = new JsonObject();

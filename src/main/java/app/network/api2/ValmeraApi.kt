@@ -789,7 +789,7 @@ interface ValmeraApi {
     fun captureTemplateExport(@Header("x-access-token") accessToken: String?, @Body body: JsonObject?): Observable<BaseResponseModel>
 
     @GET("v2/events")
-    fun getTimetableEvents(@Header("x-access-token") accessToken: String?, @Query("date") date: String?, @Query("studentId") studentId: Int?, @Query("limit") limit: Int, @Query("offset") offset: String?, @Query("search") search: Int, @Query("filter") filter: String?, @Query("myClasses") myclasses: Int): Observable<TimetableEventModel>
+    fun getTimetableEvents(@Header("x-access-token") accessToken: String?, @Query("date") date: String?, @Query("studentId") studentId: Int?, @Query("limit") limit: Int, @Query("search") search: String?, @Query("offset") offset: Int, @Query("filter") filter: String?, @Query("myClasses") myclasses: Int): Observable<TimetableEventModel>
 
     @GET("v2/org/settings/login")
     @Headers("Content-Type: application/json")

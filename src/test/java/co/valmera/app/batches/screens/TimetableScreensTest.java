@@ -34,7 +34,7 @@ public class TimetableScreensTest extends BatchScreens {
     private static final String DAY = YEAR + "-03-10";
 
     private JsonArray eventsOn(String date) throws Exception {
-        return backend.sendJson("GET", "v2/events?date=" + date + "&limit=30&search=0", null).getAsJsonObject()
+        return backend.sendJson("GET", "v2/events?date=" + date + "&limit=30&offset=0", null).getAsJsonObject()
                 .getAsJsonObject("events").getAsJsonArray("timetableEvents");
     }
 
@@ -98,6 +98,19 @@ public class TimetableScreensTest extends BatchScreens {
         click(edit.findViewById(R.id.btn_save));
         assertTrue(edit.isFinishing());
         assertEquals("Revision test", eventsOn(DAY).get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void tutorScrollsToTheDaysLaterEvents() throws Exception {
+        batch("PHY1", "Physics");
+        for (int i = 0; i < 31; i++) event("Class " + i, DAY + "T05:00:00.000Z");
+        TimeTableFragment timetable = host(TimeTableFragment.newInstance(DAY));
+        ListView list = timetable.getView().findViewById(R.id.lv_events);
+        assertEquals(30, list.getAdapter().getCount());
+        shadowOf(list).getOnScrollListener().onScroll(list, 0, 30, 30);
+        idle();
+        assertEquals(31, list.getAdapter().getCount());
+        assertTrue(((String) list.getAdapter().getItem(30)).startsWith("Class 30"));
     }
 
     @Test
