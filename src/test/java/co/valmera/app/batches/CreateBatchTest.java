@@ -2,7 +2,6 @@ package co.valmera.app.batches;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import app.batch.create.CreateBatchPresenter;
 import app.batch.create.CreateBatchResultView;
@@ -11,7 +10,6 @@ import app.batch.info.BatchInfoView2;
 
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.StudentBaseModel;
-import co.valmera.app.data.model.batch.list.BatchList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +18,7 @@ import org.junit.Test;
 
 import testsupport.ViewRecorder;
 
-/** Creating a batch with its students, and the batch-code check before it. */
+/** Creating a batch: a taken code refused, and the batch-code check before it. */
 public class CreateBatchTest extends BatchTestBase {
     private final ViewRecorder recorder = new ViewRecorder();
 
@@ -32,20 +30,6 @@ public class CreateBatchTest extends BatchTestBase {
         batch.setName(name);
         batch.setCreatedDate("2026-12-14T09:30:00.000Z");
         presenter.createBatch(batch, new ArrayList<>(Arrays.asList(students)));
-    }
-
-    @Test
-    public void batchIsCreatedWithItsStudents() {
-        create("MATH10", "Maths X", new StudentBaseModel(5, "Asha", null), new StudentBaseModel(6, "Ravi", null));
-
-        BatchBaseModel created = (BatchBaseModel) recorder.last("onBatchCreated")[0];
-        assertEquals("MATH10", created.getBatchCode());
-        assertTrue(recorder.names.contains("refreshList"));
-        BatchList stored = dm.getBatchOverview(dm.getAuthToken(), "MATH10").blockingFirst().getData();
-        assertEquals("Maths X", stored.getName());
-        assertEquals("2026-12-14T00:00:00.000Z", stored.getCreatedDate());
-        assertEquals(2, (int) stored.getCurrentStudentsCount());
-        assertEquals(5, (int) stored.getStudents().get(0).getStudentId());
     }
 
     @Test

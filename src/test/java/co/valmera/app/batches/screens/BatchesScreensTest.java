@@ -7,7 +7,6 @@ import static testsupport.Screens.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.EditText;
@@ -23,11 +22,13 @@ import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.data.model.payments.structure.FeeStructure;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
+import co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity;
 import co.valmera.app.ui.tutor.createbatch.CreateBatchActivity;
 import co.valmera.app.ui.tutor.createbatch.batchupdate.UpdateBatchActivity;
 import co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity;
-import co.valmera.app.ui.tutor.createbatch.selectstudents.SelectStudentsFragment;
 import co.valmera.app.ui.tutor.home.batcheslist.allbatches.AllBatchesActivity;
+
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The tutor's batches from their screens: the lists, creating and editing a batch. */
+/** The tutor's batches from their screens: the lists, creating (or duplicating with students) and editing a batch. */
 public class BatchesScreensTest extends BatchScreens {
 
     @Test
@@ -82,17 +83,25 @@ public class BatchesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorPicksStudentsOfABatch() throws Exception {
+    public void tutorDuplicatesABatchWithSomeOfItsStudents() throws Exception {
         batch("PHY1", "Physics", 7, 8);
-        Bundle args = new Bundle();
-        args.putString("PARAM_BATCH_CODE", "PHY1");
-        SelectStudentsFragment pick = new SelectStudentsFragment();
-        pick.setArguments(args);
-        host(pick);
-        ListView list = pick.getView().findViewById(R.id.lv_students);
-        assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(null, 1, 1);
-        assertEquals(8, (int) pick.getSelectedStudents().get(0).getStudentId());
+        BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(settings, R.id.btn_duplicate_batch);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CreateBatchActivity.class.getName(), next.getComponent().getClassName());
+        CreateBatchActivity create = open(CreateBatchActivity.class, next);
+        ListView students = create.findViewById(R.id.lv_students);
+        assertEquals(2, students.getAdapter().getCount());
+        students.performItemClick(null, 1, 1);
+        ((EditText) create.findViewById(R.id.et_batch_name)).setText("Physics B");
+        ((EditText) create.findViewById(R.id.et_batch_code)).setText("PHY2");
+        idle();
+        click(create, R.id.btn_create_batch);
+        assertTrue(create.isFinishing());
+        JsonArray held = backend.sendJson("GET", "v2/batches/PHY2/students?type=current", null).getAsJsonObject()
+                .getAsJsonObject("studentsList").getAsJsonArray("students");
+        assertEquals(1, held.size());
+        assertEquals(8, held.get(0).getAsJsonObject().get("studentId").getAsInt());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package co.valmera.app.ui.tutor.batchdetails.settings;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -14,8 +15,9 @@ import co.valmera.app.data.model.batch.list.BatchCoownerSettings;
 import co.valmera.app.data.model.batch.settings.BatchSettingsModel;
 import co.valmera.app.data.model.batchV2.ArchiveBatchesResponse;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.createbatch.CreateBatchActivity;
 
-/** A batch's settings: archive (asked first, then done) and delete. */
+/** A batch's settings: archive (asked first, then done), duplicate (a new batch with students picked from this one) and delete. */
 public class BatchSettingsActivity extends BaseActivity implements BatchSettingsView {
     public BatchSettingsPresenterContract<BatchSettingsView> presenter;
     private String batchCode;
@@ -28,6 +30,7 @@ public class BatchSettingsActivity extends BaseActivity implements BatchSettings
         presenter.attachPresenter(this);
         batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");
         findViewById(R.id.btn_archive_batch).setOnClickListener(v -> presenter.archiveBatch(batchCode, 1, 0));
+        findViewById(R.id.btn_duplicate_batch).setOnClickListener(v -> startActivity(new Intent(this, CreateBatchActivity.class).putExtra("PARAM_BATCH_CODE", batchCode)));
         findViewById(R.id.btn_delete_batch).setOnClickListener(v -> presenter.deleteBatch(batchCode));
         presenter.getBatchSettings(batchCode);
     }

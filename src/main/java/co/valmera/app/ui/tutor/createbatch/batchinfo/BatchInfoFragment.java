@@ -21,10 +21,11 @@ import app.util.DateUtils2;
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.ui.tutor.createbatch.CreateBatchActivity;
+import co.valmera.app.ui.tutor.createbatch.selectstudents.SelectStudentsFragment;
 
 import java.util.ArrayList;
 
-/** The new batch's name and code (the code checked as typed); sends them to CreateBatchActivity. */
+/** The new batch's name and code (the code checked as typed), and its students when duplicating; sends them to CreateBatchActivity. */
 public class BatchInfoFragment extends BaseFragment implements BatchInfoView2 {
     public BatchInfoView<BatchInfoView2> presenter;
     private EditText etName;
@@ -43,6 +44,15 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoView2 {
         getAppComponent().injectBatchInfoFragment(this);
         presenter.attachPresenter(this);
         bindViews(view);
+        // a batch duplicated from another ("PARAM_BATCH_CODE") takes the students picked from that one
+        String from = requireActivity().getIntent().getStringExtra("PARAM_BATCH_CODE");
+        if (from != null && savedInstanceState == null) {
+            Bundle args = new Bundle();
+            args.putString("PARAM_BATCH_CODE", from);
+            SelectStudentsFragment pick = new SelectStudentsFragment();
+            pick.setArguments(args);
+            getChildFragmentManager().beginTransaction().add(R.id.fl_students, pick).commit();
+        }
         presenter.loadBatchCategories();
     }
 
@@ -65,7 +75,8 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoView2 {
             batch.setName(etName.getText().toString());
             batch.setBatchCode(etCode.getText().toString());
             batch.setCreatedDate(DateUtils2.INSTANCE.formatDate(presenter.getStartDate().getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
-            ((CreateBatchActivity) requireActivity()).createBatch(batch, new ArrayList<>(), null);
+            SelectStudentsFragment pick = (SelectStudentsFragment) getChildFragmentManager().findFragmentById(R.id.fl_students);
+            ((CreateBatchActivity) requireActivity()).createBatch(batch, pick == null ? new ArrayList<>() : pick.getSelectedStudents(), null);
         });
     }
 
