@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.base.BaseFragment;
 
@@ -19,6 +20,7 @@ import co.valmera.app.data.model.studentprofile.Tab;
 import co.valmera.app.data.model.studentprofile.batch.BatchProgressModel;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /** A student's batches in their profile, with attendance; a tap toggles the student active in that batch. */
 public class BatchProgressFragment extends BaseFragment implements StudentBatchView {
@@ -98,8 +100,21 @@ public class BatchProgressFragment extends BaseFragment implements StudentBatchV
         presenter.fetchBatches();
     }
 
+    /** The tutor's batches to pick from; the picked ones get the student (by name and mobile). */
     @Override
     public void showBatches(ArrayList<BatchBaseModel> batches) {
+        String[] names = new String[batches.size()];
+        for (int i = 0; i < names.length; i++) names[i] = batches.get(i).getName();
+        ArrayList<BatchBaseModel> picked = new ArrayList<>();
+        new AlertDialog.Builder(requireContext()).setTitle(R.string.select_batch)
+                .setMultiChoiceItems(names, null, (dialog, which, checked) -> {
+                    if (checked) picked.add(batches.get(which));
+                    else picked.remove(batches.get(which));
+                })
+                .setPositiveButton(android.R.string.ok, (dialog, which) ->
+                        presenter.addStudentToBatches(Objects.toString(metaData.getName(), ""), Objects.toString(metaData.getMobile(), ""),
+                                picked, Objects.toString(metaData.getEmail(), "")))
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 
     @Override

@@ -20,13 +20,16 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.batches.progress.BatchProgressFragment;
+import app.feedback.ui.PostFeedbackFragment;
 import app.batches.ui.StudentBatchesFragment;
 import app.ui.dialog2.InputDialogFragment;
 import app.util.AppHelper;
@@ -38,6 +41,7 @@ import co.valmera.app.data.model.studentprofile.Tab;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.student.attendance.StudentAttendanceFragment;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.addstudent.AddStudentsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.AddStudentFromContactsActivity;
@@ -55,8 +59,10 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** A batch's students from their screens: added by hand or from contacts, join requests, details; a student's batch and attendance. */
+/** A batch's students from their screens: added by hand or from contacts, join requests, details, a student in more batches; a student's batch, attendance and class rating. */
 public class StudentsScreensTest extends BatchScreens {
 
     /** The phone's contacts as the platform's contacts provider serves them: a name and a number a row. */
@@ -166,9 +172,13 @@ public class StudentsScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorDeactivatesThenRemovesAStudent() throws Exception {
+    public void tutorOpensAStudentFromTheStudentsTabDeactivatesThenRemovesThem() throws Exception {
         batch("PHY1", "Physics", 7);
-        StudentDetailsActivity details = open(StudentDetailsActivity.class, new Intent().putExtra("PARAM_STUDENT_ID", 7).putExtra("PARAM_BATCH_CODE", "PHY1"));
+        BatchDetailsActivity batch = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("param_open_tab", "students"));
+        ((ListView) batch.findViewById(R.id.lv_students)).performItemClick(null, 0, 0);
+        Intent next = shadowOf(batch).getNextStartedActivity();
+        assertEquals(StudentDetailsActivity.class.getName(), next.getComponent().getClassName());
+        StudentDetailsActivity details = open(StudentDetailsActivity.class, next);
         CheckBox active = details.findViewById(R.id.cb_student_active);
         active.setChecked(true);
         click(active);
@@ -202,6 +212,32 @@ public class StudentsScreensTest extends BatchScreens {
     }
 
     @Test
+    public void tutorAddsAStudentToMoreBatchesFromTheirProfile() throws Exception {
+        batch("PHY1", "Physics");
+        batch("CHE1", "Chemistry");
+        batch("BIO1", "Biology");
+        backend.send("POST", "batches/students/multiple", "{\"batchCodeColl\":[\"PHY1\"],\"name\":\"Asha\",\"mobile\":\"9845011111\"}");
+        int asha = students("PHY1", "current").get(0).getAsJsonObject().get("studentId").getAsInt();
+        String meta = "{\"userId\":" + asha + ",\"studentId\":" + asha + ",\"name\":\"Asha\",\"mobile\":\"9845011111\"}";
+        backend.send("PUT", "v2/profiles/users/tabs?userId=" + asha, "{\"metaData\":" + meta + ",\"tabs\":[{\"tabName\":\"Batches\",\"tabCategory\":3}]}");
+        Tab tab = new Gson().fromJson("{\"tabName\":\"Batches\",\"tabCategory\":3}", Tab.class);
+        BatchProgressFragment progress = host(BatchProgressFragment.newInstance(new Gson().fromJson(meta, MetaData.class), tab));
+        ListView list = progress.getView().findViewById(R.id.lv_students);
+        assertEquals(1, list.getAdapter().getCount());
+
+        progress.requestToJoin();
+        idle();
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView batches = pick.getListView();
+        assertEquals(3, batches.getAdapter().getCount());
+        batches.performItemClick(null, 2, 2);
+        click(pick.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(asha, students("BIO1", "current").get(0).getAsJsonObject().get("studentId").getAsInt());
+        assertEquals(0, students("CHE1", "current").size());
+    }
+
+    @Test
     public void studentOpensTheirBatch() throws Exception {
         batch("PHY1", "Physics", 7);
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
@@ -210,7 +246,7 @@ public class StudentsScreensTest extends BatchScreens {
     }
 
     @Test
-    public void studentSeesTheMonthsAttendance() throws Exception {
+    public void studentSeesTheMonthsAttendanceAndRatesAClassOnlyWithStars() throws Exception {
         batch("PHY1", "Physics", 7);
         int batchId = overview("PHY1").get("batchId").getAsInt();
         String today = String.format(Locale.US, "%tF", Calendar.getInstance());
@@ -226,6 +262,21 @@ public class StudentsScreensTest extends BatchScreens {
         ListView list = fragment.getView().findViewById(R.id.lv_students);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Optics", list.getAdapter().getItem(0));
+
+        list.performItemClick(null, 0, 0);
+        idle();
+        View sheet = ((PostFeedbackFragment) fragment.getChildFragmentManager().findFragmentByTag(PostFeedbackFragment.TAG)).getView();
+        View done = sheet.findViewById(co.april2019.raksha.R.id.b_done);
+        assertEquals(View.VISIBLE, done.getVisibility());
+        click(done);
+        assertEquals("Select rating", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) sheet.findViewById(R.id.rating_bar)).setRating(4);
+        ((EditText) sheet.findViewById(co.april2019.raksha.R.id.et_feedback)).setText("Clear");
+        click(done);
+        JsonObject held = backend.sendJson("GET", String.format(Locale.US, "v2/attendance/tab/student/%d?studentId=7&month=%tm&year=%tY&limit=30&offset=0",
+                batchId, Calendar.getInstance(), Calendar.getInstance()), null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("studentAttendances").get(0).getAsJsonObject();
+        assertEquals(4, held.get("rating").getAsInt());
+        assertEquals("Clear", held.get("feedback").getAsString());
     }
 
     /** The student's home, which holds the batches tab. */

@@ -8,6 +8,7 @@ public class StudentAttendance implements Parcelable {
     private String feedback;
     private Integer rating;
     private String topicName;
+    private Integer isPresent;
 
     protected StudentAttendance(Parcel in) {
         attendanceId = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -42,6 +43,18 @@ public class StudentAttendance implements Parcelable {
 
     public String getTopicName() {
         return topicName;
+    }
+
+    public Integer getIsPresent() {
+        return isPresent;
+    }
+
+    public void setFeedback(String feedback) {
+        this.feedback = feedback;
+    }
+
+    public void setRating(Integer rating) {
+        this.rating = rating;
     }
 
     @Override

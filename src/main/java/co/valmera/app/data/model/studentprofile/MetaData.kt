@@ -9,7 +9,9 @@ class MetaData(
     var studentId: Int? = null,
     var name: String? = null,
     var imageUrl: String? = null,
-    var type: Int? = null
+    var type: Int? = null,
+    var mobile: String? = null,
+    var email: String? = null
 ) : Parcelable {
     override fun describeContents() = 0
 

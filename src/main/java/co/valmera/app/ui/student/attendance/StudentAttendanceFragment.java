@@ -11,6 +11,7 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.feedback.ui.PostFeedbackFragment;
 import app.ui.attendance.AttendanceMvpPresenter;
 import app.ui.attendance.AttendanceView;
 import app.ui.base.BaseFragment;
@@ -20,12 +21,14 @@ import co.valmera.app.data.model.attendance.StudentAttendance;
 import co.valmera.app.data.model.attendance.StudentAttendanceModel;
 import co.valmera.app.data.model.base.StudentBaseModel;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
-/** A student's attendance in a batch ("PARAM_BATCH_ID", "PARAM_STUDENT") for the current month, 30 a page. */
+/** A student's attendance in a batch ("PARAM_BATCH_ID", "PARAM_STUDENT") for the current month, 30 a page; a tap on a class rates it. */
 public class StudentAttendanceFragment extends BaseFragment implements AttendanceView {
     public AttendanceMvpPresenter<AttendanceView> presenter;
     private ArrayAdapter<String> adapter;
+    private final ArrayList<StudentAttendance> attendances = new ArrayList<>();
     private int batchId;
 
     @Nullable
@@ -52,6 +55,17 @@ public class StudentAttendanceFragment extends BaseFragment implements Attendanc
         ListView list = view.findViewById(R.id.lv_students);
         adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1);
         list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, v, position, id) -> {
+            StudentAttendance attendance = attendances.get(position);
+            PostFeedbackFragment sheet = PostFeedbackFragment.newInstance(attendance, attendance.getIsPresent() != null && attendance.getIsPresent() == 1);
+            sheet.setListener((rating, feedbackText) -> {
+                attendance.setRating(rating);
+                attendance.setFeedback(feedbackText);
+                presenter.submitFeedback(batchId, attendance);
+                sheet.dismiss();
+            });
+            sheet.show(getChildFragmentManager(), PostFeedbackFragment.TAG);
+        });
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override public void onScrollStateChanged(AbsListView v, int state) { }
             @Override
@@ -71,8 +85,12 @@ public class StudentAttendanceFragment extends BaseFragment implements Attendanc
 
     @Override
     public void showAttendance(StudentAttendanceModel.AttendanceData attendanceData, boolean newAttendance) {
-        if (newAttendance) adapter.clear();
+        if (newAttendance) {
+            adapter.clear();
+            attendances.clear();
+        }
         if (attendanceData == null || attendanceData.getStudentAttendances() == null) return;
+        attendances.addAll(attendanceData.getStudentAttendances());
         for (StudentAttendance attendance : attendanceData.getStudentAttendances()) adapter.add(attendance.getTopicName());
     }
 

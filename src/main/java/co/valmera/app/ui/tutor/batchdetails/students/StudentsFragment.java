@@ -1,5 +1,7 @@
 package co.valmera.app.ui.tutor.batchdetails.students;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,13 +21,15 @@ import app.ui.base.BaseFragment;
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.studentlist.StudentListModel;
+import co.valmera.app.ui.tutor.studentDetails.StudentDetailsActivity;
 
-/** A batch's students of one type (current or requested), 20 a page; a requested student is accepted on tap. */
+/** A batch's students of one type (current or requested), 20 a page; a requested student is accepted on tap, a current one opens their details. */
 public class StudentsFragment extends BaseFragment implements StudentListView {
     /** Implemented by the activity that hosts the batch's tabs. */
     public interface OnFragmentInteractionListener {
     }
 
+    private static final int REQUEST_STUDENT = 1;
     public StudentListPresenter<StudentListView> presenter;
     private SwipeRefreshLayout swipe;
     private ArrayAdapter<String> adapter;
@@ -68,6 +72,8 @@ public class StudentsFragment extends BaseFragment implements StudentListView {
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, v, position, id) -> {
             if ("requested".equals(type)) presenter.updateJoinRequest(batchCode, students.get(position).getStudentId(), true, false);
+            else startActivityForResult(new Intent(requireContext(), StudentDetailsActivity.class)
+                    .putExtra("PARAM_STUDENT_ID", (int) students.get(position).getStudentId()).putExtra("PARAM_BATCH_CODE", batchCode), REQUEST_STUDENT);
         });
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override public void onScrollStateChanged(AbsListView v, int state) { }
@@ -78,6 +84,12 @@ public class StudentsFragment extends BaseFragment implements StudentListView {
                 }
             }
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_STUDENT && resultCode == Activity.RESULT_OK) refreshList();
     }
 
     @Override
