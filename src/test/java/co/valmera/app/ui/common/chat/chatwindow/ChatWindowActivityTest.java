@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
 
+import android.app.Activity;
+import android.app.IntentService;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,11 +22,18 @@ import app.chat.report.ReportChatDialog;
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import co.valmera.app.R;
+import co.valmera.app.data.model.chatV2.events.MessageSocketEvent;
+import co.valmera.app.ui.common.chat.SendChatMessageService;
 import co.valmera.app.ui.common.chatV2.ChatWindowAdapterV2;
 import co.valmera.app.ui.common.chatV2.createGroup.CreateGroupActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
 
-/** The chat window (jobs 4-9, 11): history, the first message to a person, resuming that chat, opening an attachment, the menu (members, mute, clear, delete, leave, report). */
+/** The chat window (jobs 4-11): history, the first message to a person, resuming that chat, sending and opening an attachment, the menu (members, mute, clear, delete, leave, report). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWindowActivityTest {
     @Rule
@@ -93,6 +103,36 @@ public class ChatWindowActivityTest {
     }
 
     @Test
+    public void sendsAnAttachmentToAPerson() throws Exception {
+        ChatWindowActivity activity = Robolectric.buildActivity(ChatWindowActivity.class,
+                ChatWindowActivity.getIntent(Backend.app(), 42, "Asha", null, -1, -1)).setup().get();
+        waitFor(() -> activity.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        File notes = new File(Backend.app().getCacheDir(), "notes.pdf");
+        Files.write(notes.toPath(), "Page one".getBytes());
+
+        click(activity, R.id.btn_attach);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertEquals("notes.pdf", adapter(activity).getMessages().get(0).getMessageText());
+
+        // the upload service run with the extras the screen put, as Android would run it
+        Intent upload = shadowOf(Backend.app()).getNextStartedService();
+        SendChatMessageService service = Robolectric.buildService(SendChatMessageService.class, upload).create().get();
+        Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, upload);
+        waitFor(() -> stored() != null && adapter(activity).getItemCount() == 1 && adapter(activity).getMessages().get(0).getMessageId() != null);
+
+        JsonObject sent = stored().getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("notes.pdf", sent.get("messageText").getAsString());
+        assertEquals(2, sent.get("messageType").getAsInt());
+        assertEquals(".pdf", sent.get("messageAttachmentType").getAsString());
+        assertTrue(sent.get("messageAttachmentUrl").getAsString().startsWith("uploads/"));
+        assertEquals(sent.get("messageAttachmentUrl").getAsString(), adapter(activity).getMessages().get(0).getMessageAttachmentUrl());
+    }
+
+    @Test
     public void showsTheHistoryAndDeletesASelectedMessage() throws Exception {
         ChatWindowActivity activity = openGroup();
         assertEquals("Homework is up", adapter(activity).getMessages().get(0).getMessageText());
@@ -106,6 +146,15 @@ public class ChatWindowActivityTest {
         waitFor(() -> adapter(activity).getItemCount() == 0);
         assertEquals(0, adapter(activity).getItemCount());
         assertEquals(0, stored().getAsJsonArray("messages").size());
+    }
+
+    @Test
+    public void aMessageDeletedElsewhereLeavesTheWindow() throws Exception {
+        ChatWindowActivity activity = openGroup();
+        String id = adapter(activity).getMessages().get(0).getMessageId();
+        Backend.app().getSocketEventBus().send(new Gson().fromJson("{\"type\":\"DELETE\",\"messageIdList\":[\"" + id + "\"]}", MessageSocketEvent.class));
+        idle();
+        assertEquals(0, adapter(activity).getItemCount());
     }
 
     @Test
