@@ -13,9 +13,12 @@ import android.widget.TextView;
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import co.valmera.app.R;
+import co.valmera.app.data.model.enquiry.Enquiry;
+import co.valmera.app.ui.tutor.enquiry.details.EnquiryDetailsActivity;
 import co.valmera.app.ui.common.chatV2.createBroadcast.CreateBroadcastActivity;
 import co.valmera.app.ui.common.chatV2.selectrecipient.SelectRecipientActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
 
-/** Broadcasts (jobs 12 select-all, 17-19): a chat broadcast to the people picked or to everyone but those unticked, and an announcement to batches with its SMS length. */
+/** Broadcasts (jobs 12 select-all, 17-20): a chat broadcast to the people picked or to everyone but those unticked, an announcement to batches with its SMS length, an SMS to an enquiry. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastScreensTest {
     @Rule
@@ -114,5 +117,28 @@ public class BroadcastScreensTest {
         JsonArray sent = backend.sendJson("GET", "standin/chat/broadcasts", null).getAsJsonArray();
         assertEquals("2", sent.get(0).getAsJsonObject().getAsJsonArray("recipients").get(0).getAsString());
         assertEquals("Test on Friday", sent.get(0).getAsJsonObject().get("messageText").getAsString());
+    }
+
+    @Test
+    public void sendsAnSmsToAnEnquiryFromItsDetails() throws Exception {
+        backend.dm.setCurrentTutorId(7);
+        backend.send("POST", "enquiries", "{name:'Asha Rao', mobile:'9000000001', subject:'Maths', status:'open'}");
+        Enquiry enquiry = new Gson().fromJson(backend.sendJson("GET", "v2/enquiries", null).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonArray("enquiries").get(0), Enquiry.class);
+        EnquiryDetailsActivity details = open(EnquiryDetailsActivity.class, new Intent().putExtra("param_enquiry", enquiry));
+        click(details, R.id.btn_sms);
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(CreateMessageActivity.class.getName(), next.getComponent().getClassName());
+
+        CreateMessageActivity activity = open(CreateMessageActivity.class, next);
+        type(activity, R.id.et_message, "Demo class at 5 pm");
+        click(activity, R.id.btn_send);
+        waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.message_sent), ShadowToast.getTextOfLatestToast());
+        JsonObject sms = backend.sendJson("GET", "v2/enquiry/" + enquiry.getId() + "/message", null).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Demo class at 5 pm", sms.get("messageText").getAsString());
+        assertEquals("9000000001", sms.get("mobile").getAsString());
+        assertEquals(7, sms.get("tutorId").getAsInt());
     }
 }

@@ -17,6 +17,7 @@ import co.valmera.app.data.model.enquiry.EnquiryActivity;
 import co.valmera.app.data.model.enquiry.EnquiryListActivityModel;
 import co.valmera.app.data.model.enquiry.EnquiryStatus;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.composemessage.CreateMessageActivity;
 import co.valmera.app.ui.tutor.enquiry.details.history.EnquiryHistoryActivity;
 import co.valmera.app.ui.tutor.enquiry.edit.EditEnquiryActivity;
 
@@ -28,7 +29,7 @@ import java.util.Calendar;
 
 /**
  * One enquiry (param_enquiry): its follow-ups, adding one, its status, adding it as a student to
- * the tutor's batches, its history, editing and deleting it.
+ * the tutor's batches, its history, an SMS to it, editing and deleting it.
  */
 public class EnquiryDetailsActivity extends BaseActivity implements EnquiryDetailsView {
     public EnquiryDetailsMvpView<EnquiryDetailsView> presenter;
@@ -66,6 +67,9 @@ public class EnquiryDetailsActivity extends BaseActivity implements EnquiryDetai
                 startActivity(new Intent(this, EnquiryHistoryActivity.class).putExtra("PARAM_ENQUIRY_ID", enquiry.getId())));
         findViewById(R.id.btn_edit).setOnClickListener(v ->
                 startActivityForResult(new Intent(this, EditEnquiryActivity.class).putExtra("param_enquiry", enquiry), REQUEST_EDIT));
+        findViewById(R.id.btn_sms).setOnClickListener(v -> startActivity(new Intent(this, CreateMessageActivity.class)
+                .putExtra("PARAM_ENQUIRY_ID", enquiry.getId()).putExtra("PARAM_ENQUIRY_MOBILE", enquiry.getMobile())
+                .putExtra("CARETAKER_TUTOR_ID", presenter.getTutorId())));
         findViewById(R.id.btn_delete).setOnClickListener(v -> presenter.deleteEnquiry(enquiry.getId(), presenter.getTutorId()));
         presenter.loadActivities(enquiry.getId(), presenter.getTutorId());
     }
