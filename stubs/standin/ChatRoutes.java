@@ -4,8 +4,10 @@
 // The users that chats name (and that users/get finds, with the batches and courses of filter/get) are put at
 // POST /standin/chat/users, the report reasons at POST /standin/chat/report/meta;
 // the reports sent are read back at GET /standin/chat/reports, the announcements to batches (tutor/broadcast) at
-// GET /standin/chat/broadcasts. The organisation's categories are put at POST /standin/org/categories (id, name,
-// parentId), the ones it maps (orgCat/map) read back at GET /standin/org/categories/mapped.
+// GET /standin/chat/broadcasts, the SMS sent to an enquiry (v2/enquiry/{id}/message) at GET of the same path. The organisation's categories are put at POST /standin/org/categories (id, name,
+// parentId), the ones it maps (orgCat/map) read back at GET /standin/org/categories/mapped. The customer feedback
+// questions are put at POST /standin/feedback/questions (the first is the root, which question/ with no id answers),
+// the answers posted to v3/customerFeedback/answer read back at GET of the same path.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -57,6 +59,13 @@ final class ChatRoutes {
             return new JsonObject();
         });
         b.route("GET /standin/chat/broadcasts", (query, body) -> chat.broadcasts);
+        b.route("POST /v2/enquiry/{enquiryId}/message", (query, body) -> {
+            JsonObject sms = body.getAsJsonObject().deepCopy();
+            if (query.containsKey("tutorId")) sms.addProperty("tutorId", Integer.parseInt(query.get("tutorId")));
+            synchronized (chat) { chat.enquirySms.computeIfAbsent(query.get("enquiryId"), id -> new JsonArray()).add(sms); }
+            return new JsonObject();
+        });
+        b.route("GET /v2/enquiry/{enquiryId}/message", (query, body) -> chat.enquirySms.getOrDefault(query.get("enquiryId"), new JsonArray()));
         b.route("POST /standin/org/categories", (query, body) -> {
             synchronized (chat) { chat.categories.addAll(body.getAsJsonArray()); }
             return new JsonObject();
@@ -68,6 +77,16 @@ final class ChatRoutes {
             answer.addProperty("message", "Categories saved");
             return answer;
         });
+        b.route("POST /standin/feedback/questions", (query, body) -> {
+            synchronized (chat) { chat.feedbackQuestions.addAll(body.getAsJsonArray()); }
+            return new JsonObject();
+        });
+        b.route("GET /v3/customerFeedback/question/{childQuestionId}", (query, body) -> chat.feedbackQuestion(query.get("childQuestionId")));
+        b.route("POST /v3/customerFeedback/answer", (query, body) -> {
+            synchronized (chat) { chat.feedbackAnswers.add(body); }
+            return new JsonObject();
+        });
+        b.route("GET /v3/customerFeedback/answer", (query, body) -> chat.feedbackAnswers);
         b.route("GET /standin/org/categories/mapped", (query, body) -> chat.mappedCategories);
     }
 
@@ -153,6 +172,17 @@ final class ChatRoutes {
     private final Map<Integer, JsonObject> users = new java.util.concurrent.ConcurrentHashMap<>();
     private final JsonArray reports = new JsonArray();
     private final JsonArray broadcasts = new JsonArray();
+    private final Map<String, JsonArray> enquirySms = new java.util.HashMap<>();
+    private final JsonArray feedbackQuestions = new JsonArray();
+    private final JsonArray feedbackAnswers = new JsonArray();
+
+    /** The question of the id, the root (first) one for no id; none answers empty data. */
+    private synchronized JsonObject feedbackQuestion(String id) {
+        for (JsonElement q : feedbackQuestions) {
+            if (id.isEmpty() || q.getAsJsonObject().get("id").getAsString().equals(id)) return data(q);
+        }
+        return new JsonObject();
+    }
     private final JsonArray categories = new JsonArray();
     private JsonArray mappedCategories = new JsonArray();
     private JsonObject reportMeta = new JsonObject();

@@ -5,6 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
+import app.chat.conversations.FeedbackFilterDialog
+import app.chat.conversations.FeedbackViewModel
 import app.dashboard.viewmodel.HomeViewModel
 import app.grow.posters.adapter.CoachMarkHelper
 import app.ui.base.ResourceStatus
@@ -14,6 +16,8 @@ import app.wellenia.DeeplinkActions
 import app.wellenia.WelleNiaFragment
 import co.valmera.app.R
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
+import co.valmera.app.data.model.feedback.CustomerFeedbackModel
+import co.valmera.app.data.model.feedback.Option
 import co.valmera.app.data.model.tabs.BottomTabsResponse
 import co.valmera.app.ui.base.BaseActivity
 import javax.inject.Inject
@@ -36,6 +40,32 @@ open class HomeActivity : BaseActivity(), DeeplinkActions {
         viewModel.getBottomTabs().observe(this) { if (it.status == ResourceStatus.SUCCESS) showTabs(it.data) }
         viewModel.fetchUserDetails()
         viewModel.fetchBottomTabs()
+        viewModel.getCustomerFeedbackLive().observe(this) { if (it.status == ResourceStatus.SUCCESS) it.data?.customerFeedbackModel?.let(::showFeedback) }
+        viewModel.fetchCustomerFeedback()
+    }
+
+    /** The customer feedback questions, one a sheet (an answer's child question next); the answers go at the last. */
+    private fun showFeedback(root: CustomerFeedbackModel) {
+        val feedback = ViewModelProvider(this, viewModelFactory)[FeedbackViewModel::class.java]
+        feedback.setRootQuestionId(root.id)
+        val dialog = FeedbackFilterDialog.newInstance(root)
+        feedback.getFeedbackResult().observe(this) { if (it.status == ResourceStatus.SUCCESS) it.data?.customerFeedbackModel?.let(dialog::showQuestion) }
+        dialog.setFilterListener(object : FeedbackFilterDialog.FilterListener {
+            override fun onFilterCleared() {}
+
+            override fun onOptionsSubmitted(questionId: Int, selectedOptions: HashSet<Option>) {
+                feedback.buildAnswerRequest(questionId, selectedOptions)
+            }
+
+            override fun onNavigate(childQuestionId: String, responseText: String?, deeplink: DeeplinkModel?) {
+                if (childQuestionId != "null") return feedback.fetchFeedback(childQuestionId)
+                feedback.submitAnswers()
+                dialog.dismiss()
+                responseText?.let { showToast(it) }
+                deeplink?.let { DeeplinkRouter.handleDeeplink(this@HomeActivity, it) }
+            }
+        })
+        dialog.show(supportFragmentManager, FeedbackFilterDialog::class.java.simpleName)
     }
 
     protected open fun inject() {
