@@ -33,7 +33,8 @@ class CategoryActivity : BaseActivity(), CategoryView, CategoryBottomSheet.Categ
         bottomSheet = CategoryBottomSheet(this)
         bottomSheet?.isCancelable = true
         bottomSheet?.show(supportFragmentManager, CategoryBottomSheet::class.java.simpleName)
-        presenter.fetchCategories(HashSet(0))
+        // once the sheet has its list: an answer before that would not be shown
+        window.decorView.post { presenter.fetchCategories(HashSet(0)) }
     }
 
     override fun onDestroy() {
