@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.wellenia.WelleNiaFragment;
+import app.welronix.dialog.AppWelronixBottomSheet;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
@@ -20,14 +22,19 @@ import co.valmera.app.ui.tutor.home.HomeActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
+
+import static testsupport.Screens.click;
+import static testsupport.Screens.laidOut;
+import static testsupport.Screens.open;
 
 /** The home screen run against the stand-in: the signed-in tutor's session, the organisation's bottom tabs, each with its card feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,23 +42,34 @@ public class HomeScreensTest {
     @Rule
     public final Backend backend = new Backend();
 
-    @Test
-    public void homeLoadsTheSessionAndShowsEachTabWithItsCards() throws Exception {
+    /** The signed-in tutor Meera and her organisation as the server sends it (its name, every numeric setting off, plus extra). */
+    private void signIn(String extra) throws Exception {
         backend.send("PUT", "v2/users/details", "{\"data\":{\"tutorId\":7,\"premiumStatus\":0,\"premiumExpiry\":0,\"user\":{\"id\":7,\"type\":3,\"name\":\"Meera\",\"mobile\":\"919876543210\",\"isRenewalPending\":0}}}");
-        // the organisation as the server sends it: its name, every numeric setting off
-        JsonObject org = new JsonObject();
+        JsonObject org = JsonParser.parseString(extra).getAsJsonObject();
         org.addProperty("orgName", "Bright Tutorials");
         for (java.lang.reflect.Field f : OrganizationDetails.class.getDeclaredFields()) {
             if (f.getType() == Integer.class || f.getType() == Long.class) org.addProperty(f.getName(), 0);
         }
         backend.send("PUT", "v2/org/details", org.toString());
+    }
+
+    private void putTabs() throws Exception {
         backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":["
                 + "{\"name\":\"Home\",\"query\":\"{ home }\"},{\"name\":\"Courses\",\"query\":\"{ courses }\",\"showSearch\":1}]}}");
+    }
+
+    private static HomeActivity openHome() {
+        return open(HomeActivity.class, new Intent(Backend.app(), HomeActivity.class));
+    }
+
+    @Test
+    public void homeLoadsTheSessionAndShowsEachTabWithItsCards() throws Exception {
+        signIn("{}");
+        putTabs();
         backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[{\"type\":{\"name\":\"TEXT_LIST\"},\"query\":\"{ notes }\",\"cacheKey\":\"k1\"}]},\"isFromRenderedData\":0}");
         backend.putGraph("{ notes }", "{\"title\":\"Latest notes\"}");
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(Backend.app(), HomeActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = openHome();
 
         TabLayout tabs = home.findViewById(R.id.tab_layout_home);
         assertEquals(2, tabs.getTabCount());
@@ -68,5 +86,63 @@ public class HomeScreensTest {
             feed.layout(0, 0, 1080, 4000);
         }
         assertEquals("Latest notes", ((TextView) feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void tabsTheServerCannotGiveShowARetryThatLoadsThem() throws Exception {
+        signIn("{}");
+        HomeActivity home = openHome();
+        View retry = home.findViewById(co.april2019.raksha.R.id.ll_retry_layout_new);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
+        putTabs();
+        click(home, R.id.button_retry);
+
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(2, ((TabLayout) home.findViewById(R.id.tab_layout_home)).getTabCount());
+    }
+
+    @Test
+    public void theDrawerNamesTheUserAndListsTheOrganisationsOptions() throws Exception {
+        signIn("{\"drawerOptions\":[{\"displayName\":\"Fee reminders\"},{\"displayName\":\"Help\"}]}");
+        putTabs();
+        HomeActivity home = openHome();
+
+        assertEquals("Meera", ((TextView) home.findViewById(co.april2019.raksha.R.id.tv_name)).getText().toString());
+        RecyclerView options = laidOut(home, R.id.rv_drawer_options);
+        assertEquals(2, options.getAdapter().getItemCount());
+        assertEquals("Fee reminders", ((TextView) options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_option)).getText().toString());
+    }
+
+    @Test
+    public void anAppVersionTheServerNoLongerTakesShowsTheForceUpdateDialog() throws Exception {
+        signIn("{}");
+        putTabs();
+        backend.send("PUT", "orgs/forceUpdate?orgCode=clp", "{\"forceUpdate\":{}}");
+
+        openHome();
+
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Update the app to continue", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theOrganisationsAppSharingCardIsOfferedOnce() throws Exception {
+        signIn("{\"appSharingDataList\":[{\"id\":\"s1\",\"templateData\":{\"templateType\":\"template_type_1\",\"title1\":\"120 students joined\"}}]}");
+        putTabs();
+
+        openHome();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof AppWelronixBottomSheet && sheet.isShowing());
+        assertEquals("120 students joined", ((TextView) sheet.findViewById(R.id.tvTitle1)).getText().toString());
+        assertEquals("Bright Tutorials", ((TextView) sheet.findViewById(R.id.tvOrgName)).getText().toString());
+        assertTrue(backend.dm.getCachedKeys().contains("s1"));
+
+        sheet.dismiss();
+        ShadowDialog.reset();
+        openHome();
+        assertTrue(ShadowDialog.getLatestDialog() == null);
     }
 }

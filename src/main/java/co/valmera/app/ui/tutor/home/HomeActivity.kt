@@ -1,25 +1,41 @@
 package co.valmera.app.ui.tutor.home
 
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.dashboard.viewmodel.HomeViewModel
 import app.grow.posters.adapter.CoachMarkHelper
+import app.login.view.OrganizationView
 import app.ui.base.ResourceStatus
 import app.ui.binding.HomeBinding
+import app.ui.list.DrawerOptionsAdapter
 import app.util.DeeplinkRouter
 import app.wellenia.DeeplinkActions
 import app.wellenia.WelleNiaFragment
+import app.welronix.dialog.AppWelronixBottomSheet
 import co.valmera.app.R
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
+import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
 import co.valmera.app.data.model.tabs.BottomTabsResponse
 import co.valmera.app.ui.base.BaseActivity
 import javax.inject.Inject
+import rebus.permissionutils.PermissionEnum
 
-/** The home shell: loads the session (user, then organisation) and one card feed per bottom tab. */
-open class HomeActivity : BaseActivity(), DeeplinkActions {
+/**
+ * The home shell: loads the session (user, then organisation) and one card feed per bottom tab (a retry
+ * on failure), gates on the server's force update, fills the drawer and offers the organisation's
+ * app-sharing card once.
+ */
+open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
 
     @Inject
     lateinit var coachMarkHelper: CoachMarkHelper
@@ -33,9 +49,22 @@ open class HomeActivity : BaseActivity(), DeeplinkActions {
         setContentView(binding.root)
         inject()
         viewModel = ViewModelProvider(this, viewModelFactory)[HomeViewModel::class.java]
-        viewModel.getBottomTabs().observe(this) { if (it.status == ResourceStatus.SUCCESS) showTabs(it.data) }
+        viewModel.getBottomTabs().observe(this) {
+            binding.retryLayout.root.visibility = if (it.status == ResourceStatus.ERROR) View.VISIBLE else View.GONE
+            if (it.status == ResourceStatus.SUCCESS) showTabs(it.data)
+        }
+        binding.retryLayout.retryButton.setOnClickListener { viewModel.fetchBottomTabs() }
+        viewModel.getForceUpdate().observe(this) { if (it.success && it.data != null) showForceUpdate() }
+        viewModel.getLoginDetailsLive().observe(this) { result ->
+            binding.commonDrawer.nameLabel.text = result.data?.user?.name
+            binding.commonDrawer.drawerOptionsList.layoutManager = LinearLayoutManager(this)
+            binding.commonDrawer.drawerOptionsList.adapter = DrawerOptionsAdapter(this, result.data?.organizationDetails)
+            result.data?.organizationDetails?.let { viewModel.filterAppSharing(it) }
+        }
+        viewModel.getAppSharingData().observe(this) { result -> result.data?.let { AppWelronixBottomSheet.create(this, it, this).show() } }
         viewModel.fetchUserDetails()
         viewModel.fetchBottomTabs()
+        viewModel.checkForceUpdate(getString(R.string.valmera_org_code), packageManager.getPackageInfo(packageName, 0).versionName)
     }
 
     protected open fun inject() {
@@ -60,6 +89,20 @@ open class HomeActivity : BaseActivity(), DeeplinkActions {
     fun showPremiumDialog() {
         AlertDialog.Builder(this).setMessage(R.string.faculty_access_error).setPositiveButton(android.R.string.ok, null).show()
     }
+
+    private fun showForceUpdate() {
+        AlertDialog.Builder(this).setMessage(R.string.update_the_app_to_continue).setCancelable(false)
+            .setPositiveButton(R.string.update) { _, _ -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))) }
+            .show()
+    }
+
+    override val organizationDetails: OrganizationDetails? get() = viewModel.getOrganization()
+
+    override fun isValid(mobileNo: String) = ContextCompat.checkSelfPermission(this, mobileNo) == PackageManager.PERMISSION_GRANTED
+
+    override fun setItems(id: Int, vararg items: PermissionEnum) = ActivityCompat.requestPermissions(this, items.map { it.toString() }.toTypedArray(), id)
+
+    override fun createItems(vararg stringArrays: String): Array<PermissionEnum> = viewModel.getPermissionArrayFor(*stringArrays)
 
     override fun onScheduleRefreshed() {}
 
