@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.injection.userprofile.support.BatchTestsAdapter
 import app.ui.base.BaseFragment
 import app.ui.student.dashboard.di.StudentDashboardContract
 import app.ui.student.dashboard.di.StudentDashboardView
@@ -13,7 +15,10 @@ import co.valmera.app.data.model.student.dashboard.StudentBatchTest
 import co.valmera.app.data.model.student.dashboard.StudentDashboard
 import javax.inject.Inject
 
-/** The student's dashboard: loads it through its presenter; a batch's tests are listed by name. */
+/**
+ * The student's dashboard: loads it through its presenter, then the tests of the batch PARAM_BATCH_CODE
+ * names: their count, their scores' graph and one row a test.
+ */
 class StudentDashboardFragment : BaseFragment(), StudentDashboardView {
 
     @Inject
@@ -28,10 +33,15 @@ class StudentDashboardFragment : BaseFragment(), StudentDashboardView {
         presenter.fetchDashboardDetails()
     }
 
-    override fun showDashboard(studentDashboard: StudentDashboard?) {}
+    override fun showDashboard(studentDashboard: StudentDashboard?) {
+        arguments?.getString("PARAM_BATCH_CODE")?.let { presenter.fetchBatchTests(it) }
+    }
 
     override fun showBatchTests(studentTests: ArrayList<StudentBatchTest>?) {
-        requireView().findViewById<TextView>(R.id.tv_title)!!.text = studentTests?.joinToString("\n") { it.testName ?: "" } ?: ""
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = BatchTestsAdapter(context, studentTests ?: ArrayList(), false) {}
+        }
     }
 
     override fun onDestroyView() {
