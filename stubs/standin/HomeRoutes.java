@@ -1,9 +1,10 @@
 // Stand-in (home part): the home dashboard's endpoints, in memory. The card graph API answers each
 // query with the data last put for that query text (the feed's card list or one card's data); the
 // other paths (server actions, tutor and student dashboards, the signed-in user's details, the home
-// tabs, force update) answer what was last put. The tutor's growth material: poster categories and
-// posters, and the marketing videos made for the tutor (listed in pages, deleted by id); a course
-// content item's leaderboard (call-back requests are PayNoticeRoutes').
+// tabs, force update, the buy-now card until it is removed) answer what was last put. The tutor's
+// growth material: poster categories and posters, and the marketing videos made for the tutor
+// (listed in pages, deleted by id); a course content item's leaderboard (call-back requests are
+// PayNoticeRoutes').
 package standin;
 
 import com.google.gson.JsonArray;
@@ -14,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 final class HomeRoutes {
     private HomeRoutes() {}
@@ -46,6 +48,22 @@ final class HomeRoutes {
         b.route("PUT /students/dashboard/batches", (query, body) ->
                 readBack(b, "/students/dashboard/batches/" + query.get("batchCode")).answer(query, body));
         grow(b);
+        // the user's buy-now card: the admin side PUTs it, the app reads it and removes it
+        AtomicReference<JsonElement> buyNow = new AtomicReference<>();
+        b.route("PUT /v2/course/buynowsticky/graphquery", (q, body) -> {
+            buyNow.set(body.deepCopy());
+            return new JsonObject();
+        });
+        b.route("GET /v2/course/buynowsticky/graphquery", (q, body) -> {
+            if (buyNow.get() == null) throw new BackendServer.Failure(404, "No buy-now card");
+            return buyNow.get().deepCopy();
+        });
+        b.route("DELETE /v2/course/buynowsticky/remove", (q, body) -> {
+            buyNow.set(null);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "Removed");
+            return answer;
+        });
         // a course content item's leaderboard: the admin side PUTs its ranked rows (?courseId=&contentId=)
         Map<String, List<JsonObject>> boards = new ConcurrentHashMap<>();
         b.route("PUT /v2/course/content/leaderboard", (q, body) -> {

@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.DeeplinkRouter;
 import app.wellenia.WelleNiaFragment;
 import app.welronix.dialog.AppWelronixBottomSheet;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
 import co.valmera.app.ui.tutor.home.HomeActivity;
 
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.Backend;
 
 import static testsupport.Screens.click;
+import static testsupport.Screens.idle;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
 
@@ -144,5 +148,48 @@ public class HomeScreensTest {
         ShadowDialog.reset();
         openHome();
         assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
+
+    private boolean buyNowCardHeld() throws Exception {
+        try {
+            backend.send("GET", "v2/course/buynowsticky/graphquery", null);
+            return true;
+        } catch (java.io.FileNotFoundException gone) {
+            return false;
+        }
+    }
+
+    @Test
+    public void theBuyNowCardShowsAndClosingItRemovesIt() throws Exception {
+        signIn("{}");
+        putTabs();
+        backend.send("PUT", "v2/course/buynowsticky/graphquery", "{\"data\":{\"title\":\"Physics crash course\",\"description\":\"Rs 999\",\"cta\":{\"text\":\"Buy now\"}}}");
+        HomeActivity home = openHome();
+        View card = home.findViewById(R.id.cl_fixed_card);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("Physics crash course", ((TextView) home.findViewById(R.id.tv_course_title_fixed_card)).getText().toString());
+        assertEquals("Buy now", ((TextView) home.findViewById(R.id.tv_buy_now_fixed_card)).getText().toString());
+
+        click(home, R.id.iv_close_fixed_card);
+
+        assertEquals(View.GONE, card.getVisibility());
+        assertFalse(buyNowCardHeld());
+    }
+
+    @Test
+    public void aServerActionALinkNamesIsSentToTheAddressItGives() throws Exception {
+        signIn("{}");
+        putTabs();
+        backend.send("PUT", "v2/course/buynowsticky/graphquery", "{\"data\":{\"title\":\"Physics crash course\"}}");
+        HomeActivity home = openHome();
+        DeeplinkModel action = new DeeplinkModel();
+        action.setScreen("EXECUTE_QUERY");
+        action.setParamOne("DELETE");
+        action.setParamTwo("v2/course/buynowsticky/remove");
+
+        DeeplinkRouter.INSTANCE.handleDeeplink(home, action, null);
+        idle();
+
+        assertFalse(buyNowCardHeld());
     }
 }

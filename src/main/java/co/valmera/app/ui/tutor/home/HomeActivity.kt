@@ -26,14 +26,15 @@ import co.valmera.app.R
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
 import co.valmera.app.data.model.tabs.BottomTabsResponse
+import co.valmera.app.data.model.wellenia.revampModels.DynamicCardCommonDataModel
 import co.valmera.app.ui.base.BaseActivity
 import javax.inject.Inject
 import rebus.permissionutils.PermissionEnum
 
 /**
  * The home shell: loads the session (user, then organisation) and one card feed per bottom tab (a retry
- * on failure), gates on the server's force update, fills the drawer and offers the organisation's
- * app-sharing card once.
+ * on failure), gates on the server's force update, fills the drawer, offers the organisation's
+ * app-sharing card once and shows the buy-now card the server holds for the user (closing it removes it).
  */
 open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
 
@@ -62,8 +63,12 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
             result.data?.organizationDetails?.let { viewModel.filterAppSharing(it) }
         }
         viewModel.getAppSharingData().observe(this) { result -> result.data?.let { AppWelronixBottomSheet.create(this, it, this).show() } }
+        viewModel.getWelleNia().observe(this) { showBuyNowCard(it.data?.data) }
+        viewModel.getCommonResponse().observe(this) { if (it.status == ResourceStatus.SUCCESS) showBuyNowCard(null) }
+        binding.fixedCard.closeIcon.setOnClickListener { viewModel.fetchCommonResponse() }
         viewModel.fetchUserDetails()
         viewModel.fetchBottomTabs()
+        viewModel.fetchWelleNia()
         viewModel.checkForceUpdate(getString(R.string.valmera_org_code), packageManager.getPackageInfo(packageName, 0).versionName)
     }
 
@@ -88,6 +93,14 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
 
     fun showPremiumDialog() {
         AlertDialog.Builder(this).setMessage(R.string.faculty_access_error).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    private fun showBuyNowCard(card: DynamicCardCommonDataModel?) {
+        binding.fixedCard.root.visibility = if (card?.title == null) View.GONE else View.VISIBLE
+        binding.fixedCard.courseTitleText.text = card?.title
+        binding.fixedCard.coursePriceText.text = card?.description
+        binding.fixedCard.buyNowText.text = card?.cta?.text
+        binding.fixedCard.buyNowText.setOnClickListener { card?.cta?.deeplink?.let { DeeplinkRouter.handleDeeplink(this, it) } }
     }
 
     private fun showForceUpdate() {
