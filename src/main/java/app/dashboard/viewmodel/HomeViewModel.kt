@@ -122,28 +122,28 @@ class HomeViewModel @Inject constructor(
         baseView.showLoading(true)
         when (deeplinkModel?.paramOne) {
             "GET" -> {
-                compositeDisposable.add(dataManager.getUrlGet(deeplinkModel.paramOne)
+                compositeDisposable.add(dataManager.getUrlGet(deeplinkModel.paramTwo)
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
                         .subscribe({ onGetActionResponse(it) },
                                 { error -> onGetActionError(error) }))
             }
             "POST" -> {
-                compositeDisposable.add(dataManager.postUrl(deeplinkModel.paramOne)
+                compositeDisposable.add(dataManager.postUrl(deeplinkModel.paramTwo)
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
                         .subscribe({ onPostActionResponse(it) },
                                 { error -> onPostActionError(error) }))
             }
             "PUT" -> {
-                compositeDisposable.add(dataManager.putUrlOnly(deeplinkModel.paramOne)
+                compositeDisposable.add(dataManager.putUrlOnly(deeplinkModel.paramTwo)
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
                         .subscribe({ onPutActionResponse(it) },
                                 { error -> onPutActionError(error) }))
             }
             "DELETE" -> {
-                compositeDisposable.add(dataManager.deleteByUrlOnly(deeplinkModel.paramOne)
+                compositeDisposable.add(dataManager.deleteByUrlOnly(deeplinkModel.paramTwo)
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
                         .subscribe({ onDeleteActionResponse(it) },
