@@ -51,13 +51,13 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.SocketServer;
 
 import testsupport.Backend;
+import testsupport.Screens;
 
 /**
  * The tutor's live class on the Agora stack run from its screen against the backend and RTM
@@ -98,6 +98,7 @@ public class GoLiveScreensTest {
         final List<String> left = new ArrayList<>();
         final List<RemoteInvitation> hands = new ArrayList<>();
         final List<LocalInvitation> accepted = new ArrayList<>();
+        final List<LocalInvitation> refused = new ArrayList<>();
         final int userId;
         final String name;
 
@@ -151,7 +152,7 @@ public class GoLiveScreensTest {
         @Override public void onFileMessageReceived(RtmFileMessage message, RtmChannelMember member) {}
         @Override public void onLocalInvitationReceivedByPeer(LocalInvitation invitation) {}
         @Override public void onLocalInvitationAccepted(LocalInvitation invitation, String response) { accepted.add(invitation); }
-        @Override public void onLocalInvitationRefused(LocalInvitation invitation, String response) {}
+        @Override public void onLocalInvitationRefused(LocalInvitation invitation, String response) { refused.add(invitation); }
         @Override public void onLocalInvitationCanceled(LocalInvitation invitation) {}
         @Override public void onLocalInvitationFailure(LocalInvitation invitation, int code) {}
         @Override public void onRemoteInvitationAccepted(RemoteInvitation invitation) {}
@@ -185,9 +186,7 @@ public class GoLiveScreensTest {
     private static GoLiveActivity open(int id, boolean tutor, int rejoin) {
         Intent intent = GoLiveActivity.getIntent(Backend.app(), id, true, null, tutor, false)
                 .putExtra("PARAM_LIST", "{\"stackType\":\"agora\",\"sessionId\":" + id + ",\"entityName\":\"batch\",\"entityIds\":[12],\"rejoin\":" + rejoin + "}");
-        GoLiveActivity screen = Robolectric.buildActivity(GoLiveActivity.class, intent).setup().get();
-        idle();
-        return screen;
+        return Screens.open(GoLiveActivity.class, intent);
     }
 
     private static String text(Activity screen, int id) {
@@ -277,10 +276,15 @@ public class GoLiveScreensTest {
         throw new AssertionError(name + " is not in the room");
     }
 
+    /** The user's profile header, which the room reads for each member's row. */
+    private void profile(int userId, String name) throws Exception {
+        backend.send("PUT", "v2/profiles/users/tabs?userId=" + userId, "{\"metaData\":{\"userId\":" + userId + ",\"name\":\"" + name + "\"},\"tabs\":[]}");
+    }
+
     @Test
     public void tutorAcceptsARaisedHandInTheRoomThenEndsIt() throws Exception {
-        backend.send("PUT", "v2/profiles/users/tabs?userId=" + TUTOR, "{\"metaData\":{\"userId\":" + TUTOR + ",\"name\":\"Mr Rao\"},\"tabs\":[]}");
-        backend.send("PUT", "v2/profiles/users/tabs?userId=" + STUDENT, "{\"metaData\":{\"userId\":" + STUDENT + ",\"name\":\"Asha\"},\"tabs\":[]}");
+        profile(TUTOR, "Mr Rao");
+        profile(STUDENT, "Asha");
         int id = liveClass();
         loggedIn(AppHelper.UserRole.TUTOR, TUTOR, "Mr Rao");
         GoLiveActivity tutor = open(id, true, 0);
@@ -293,12 +297,31 @@ public class GoLiveScreensTest {
         asha.findViewById(R.id.ivAccept).performClick();
         idle();
         assertEquals(1, student.accepted.size());
+        assertEquals(View.GONE, row(tutor, "Asha").findViewById(R.id.ivAccept).getVisibility());
 
         row(tutor, "Asha").findViewById(R.id.ivReject).performClick();
         idle();
         JsonObject end = student.received.get(student.received.size() - 1);
         assertEquals("END_RAISE_HAND_CONNECTION", end.get("type").getAsString());
         assertEquals(String.valueOf(STUDENT), end.get("memberId").getAsString());
+    }
+
+    @Test
+    public void tutorRefusesARaisedHandInTheRoom() throws Exception {
+        profile(TUTOR, "Mr Rao");
+        profile(STUDENT, "Asha");
+        int id = liveClass();
+        loggedIn(AppHelper.UserRole.TUTOR, TUTOR, "Mr Rao");
+        GoLiveActivity tutor = open(id, true, 0);
+        Peer student = new Peer(STUDENT, "Asha", id);
+        student.raiseHand();
+
+        row(tutor, "Asha").findViewById(R.id.ivReject).performClick();
+        idle();
+        assertEquals(1, student.refused.size());
+        assertEquals(0, student.accepted.size());
+        assertEquals(View.GONE, row(tutor, "Asha").findViewById(R.id.llAcceptReject).getVisibility());
+        assertEquals(tutor.getString(R.string.raise_hand_request_rejected), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

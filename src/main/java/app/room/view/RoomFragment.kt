@@ -187,6 +187,9 @@ class RoomFragment : BaseFragment(), SessionView {
                         }
                     }
                     is IncomingCallEvent -> {
+                        // An accepted hand: the caller's row redraws without its accept control.
+                        val index = adapter?.getRooms()?.indexOfFirst { it.id == event.callerId }
+                        if (index != null && index >= 0) adapter?.notifyItemChanged(index)
                     }
                     is RemoteInvitationEvent -> {
                         // Passing the invitation as payload redraws only the caller's row.
