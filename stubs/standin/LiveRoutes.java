@@ -1,6 +1,7 @@
 // Stand-in for the backend's live class endpoints (part `live`), in memory: a live class is what was
 // posted to one of the create endpoints (v2 Agora/other stacks, v3 "mm"), under an id from a counter;
-// it is edited, read, deleted, opened and started by the tutor, joined by students and ended. Also the
+// it is edited, read, deleted, opened and started by the tutor, joined by students and ended; an ended
+// class is the entity's recording (listed, searched and deleted). Also the
 // tutor's saved Zoom link and the YouTube watch analytics the players send (users' profile headers
 // are PeopleRoutes').
 package standin;
@@ -47,6 +48,9 @@ final class LiveRoutes {
         b.route("PATCH /v2/live/classes/session/end/{sessionId}", (q, body) -> s.status(q.get("sessionId"), "ended", "success"));
         b.route("POST /v3/mm/session/end", (q, body) -> s.status(id(body, "sessionId"), "ended", "success"));
         // the tutor's Zoom link, and what the YouTube player reports as watched
+        // recordings: an ended class of the entity is its recording, listed (searched by title, paged) and deleted
+        b.route("GET /v2/live/classes/list/videos", (q, body) -> wrap("data", s.recordings(q)));
+        b.route("DELETE /v2/live/video/delete/{sessionId}", (q, body) -> s.delete(q.get("sessionId")));
         b.route("POST /v3/zoom/profile", (q, body) -> s.saveZoom(body.getAsJsonObject()));
         b.route("GET /v3/zoom/profile", (q, body) -> wrap("data", s.zoom.deepCopy()));
         b.route("POST /v2/users/youtube/subscriberActivity", (q, body) -> {
@@ -115,6 +119,32 @@ final class LiveRoutes {
         if (!"live".equals(held.get("status").getAsString())) throw new BackendServer.Failure(400, "The class has not started yet");
         held.addProperty("joined", held.has("joined") ? held.get("joined").getAsInt() + 1 : 1);
         return created(held);
+    }
+
+    private JsonObject recordings(Map<String, String> q) {
+        String search = q.get("search") == null ? "" : q.get("search").toLowerCase();
+        JsonArray all = new JsonArray();
+        for (Map.Entry<Integer, JsonObject> e : new java.util.TreeMap<>(classes).entrySet()) {
+            JsonObject held = e.getValue();
+            String title = held.has("title") ? held.get("title").getAsString() : "";
+            boolean ofEntity = q.get("entityId") == null || q.get("entityId").equals(id(held, "entityId"));
+            if (held.has("entityIds")) for (JsonElement entity : held.getAsJsonArray("entityIds")) ofEntity |= entity.getAsString().equals(q.get("entityId"));
+            if (!"ended".equals(held.get("status").getAsString()) || !ofEntity || !title.toLowerCase().contains(search)) continue;
+            JsonObject recording = new JsonObject();
+            recording.addProperty("id", e.getKey());
+            recording.addProperty("name", title);
+            recording.addProperty("type", 5);
+            recording.addProperty("isDeletable", 1);
+            all.add(recording);
+        }
+        int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
+        int limit = q.get("limit") == null ? all.size() : Integer.parseInt(q.get("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
+        JsonObject data = new JsonObject();
+        data.addProperty("totalCount", all.size());
+        data.add("list", page);
+        return data;
     }
 
     private JsonElement saveZoom(JsonObject body) {

@@ -15,10 +15,14 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.batch.overview.BatchDetailsFragment;
 import app.batch.timings.BatchTimingsFragment;
 import app.dallelin.TutorAttendanceFragment;
+import app.livestream.content.LiveStreamFragment;
 import app.test.list.BatchTestsFragment;
 import app.ui.binding.BatchDetailsBinding;
+import app.util.AppHelper;
+import app.util.events.BatchEvent;
 
 import co.valmera.app.R;
+import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.batch.list.BatchCoownerSettings;
 import co.valmera.app.data.model.batch.list.BatchList;
@@ -39,16 +43,17 @@ import java.util.Calendar;
 
 /**
  * A tutor's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab"): its overview,
- * classes, students, attendance and tests as tabs, the settings from the toolbar.
+ * classes, students, attendance, tests and live classes (their recordings) as tabs, the settings from the toolbar.
  */
 public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFragment.BatchDetailsListener,
         BatchTimingsFragment.BatchTimingsListener, TutorAttendanceFragment.BatchHost, StudentsFragment.OnFragmentInteractionListener,
-        BatchTestsFragment.OnFragmentInteractionListener {
+        BatchTestsFragment.OnFragmentInteractionListener, LiveStreamFragment.BatchCallback {
     private static final int TAB_OVERVIEW = 0;
     private static final int TAB_CLASSES = 1;
     private static final int TAB_STUDENTS = 2;
     private static final int TAB_ATTENDANCE = 3;
     private static final int TAB_TESTS = 4;
+    private static final int TAB_LIVE = 5;
     private static final int REQUEST_REFRESH = 435;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -74,6 +79,8 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
             @Override
             public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle savedInstanceState) {
                 if (f instanceof BatchTestsFragment && !((BatchTestsFragment) f).getPermissionFlag()) ((BatchTestsFragment) f).onRetry();
+                // the live tab lists its recordings on the batch event it listens for
+                if (f instanceof LiveStreamFragment) ((ValmeraApplication) getApplication()).getEventBus().send(new BatchEvent());
             }
         }, false);
         loadBatch();
@@ -100,7 +107,8 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
         binding.tvToolbarSeparator.setVisibility(both ? View.VISIBLE : View.GONE);
         binding.ivToolbarSettings.setVisibility(isOwner() ? View.VISIBLE : View.GONE);
         BatchCoownerSettings coownerSettings = new BatchCoownerSettings();
-        String[] titles = {getString(R.string.overview), getString(R.string.tab_classes), getString(R.string.tab_students), getString(R.string.tab_attendance), getString(R.string.tab_tests)};
+        String[] titles = {getString(R.string.overview), getString(R.string.tab_classes), getString(R.string.tab_students), getString(R.string.tab_attendance), getString(R.string.tab_tests),
+                getString(R.string.live_classes)};
         binding.viewPagerBatchDetails.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
@@ -122,6 +130,9 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
                         tests.setName(batch.getName());
                         tests.setOwnerId(batch.getOwnerId());
                         return BatchTestsFragment.Factory.newInstance(tests, coownerSettings);
+                    case TAB_LIVE:
+                        return LiveStreamFragment.Factory.newInstance(batch.getBatchId(), AppHelper.EntityLevel.BATCH.getValue(), batch.getName(),
+                                isOwner(), batch.getCurrentStudentsCount());
                     default:
                         return BatchDetailsFragment.Companion.newTutorInstance(batch, coownerSettings);
                 }

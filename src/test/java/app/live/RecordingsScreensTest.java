@@ -1,0 +1,118 @@
+package app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static testsupport.Screens.idle;
+import static testsupport.Screens.laidOut;
+import static testsupport.Screens.open;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.livestream.content.LiveStreamFragment;
+import app.ui.dialog2.MessageDialogFragment;
+import app.util.AppHelper;
+
+import co.valmera.app.R;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Backend;
+
+/** A batch's live class recordings on the live tab of the tutor's batch screen, against the stand-in: an ended class of the batch is its recording, listed and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordingsScreensTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    private int batch() throws Exception {
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"L1\",\"batchName\":\"Batch L\",\"batchStartDate\":\"2026-01-05\"}");
+        return backend.sendJson("GET", "v2/batches/L1/overview", null).getAsJsonObject().getAsJsonObject("data").get("batchId").getAsInt();
+    }
+
+    /** A class of the batch on the newer stack; started and ended unless only scheduled. */
+    private int liveClass(int batchId, String title, boolean ended) throws Exception {
+        int id = backend.sendJson("POST", "v3/mm/session", "{\"title\":\"" + title + "\",\"entityName\":\"batch\",\"entityIds\":[\"" + batchId + "\"],\"stackType\":\"agora\"}")
+                .getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsInt();
+        if (!ended) return id;
+        backend.send("POST", "v3/mm/session/start", "{\"sessionId\":" + id + "}");
+        backend.send("POST", "v3/mm/session/end", "{\"sessionId\":" + id + "}");
+        return id;
+    }
+
+    /** The tutor's batch screen, as the batch deeplink opens it, on its live tab. */
+    private BatchDetailsActivity liveTab() {
+        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        BatchDetailsActivity screen = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "L1"));
+        ((ViewPager) screen.findViewById(R.id.view_pager_batch_details)).setCurrentItem(5);
+        idle();
+        return screen;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void tutorSeesTheBatchsRecordingsOnTheLiveTab() throws Exception {
+        int batchId = batch();
+        liveClass(batchId, "Algebra", true);
+        liveClass(batchId, "Geometry", true);
+        liveClass(batchId, "Trigonometry", false);
+        BatchDetailsActivity screen = liveTab();
+
+        RecyclerView list = laidOut(screen, R.id.rv_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Algebra"));
+        assertTrue(shows(list, "Geometry"));
+        assertFalse(shows(list, "Trigonometry"));
+        assertEquals(String.format(screen.getString(R.string.total_count), 2), ((TextView) screen.findViewById(R.id.tv_total_count)).getText().toString());
+    }
+
+    @Test
+    public void tutorDeletesARecording() throws Exception {
+        int batchId = batch();
+        liveClass(batchId, "Algebra", true);
+        int geometry = liveClass(batchId, "Geometry", true);
+        BatchDetailsActivity screen = liveTab();
+        RecyclerView list = laidOut(screen, R.id.rv_list);
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
+        idle();
+        Fragment tab = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LiveStreamFragment).findFirst().get();
+        MessageDialogFragment confirm = (MessageDialogFragment) tab.getChildFragmentManager().findFragmentByTag("DD");
+        assertEquals(screen.getString(R.string.delete_live_video), confirm.messageView.getText().toString());
+        confirm.rightButton.performClick();
+        idle();
+
+        assertEquals(404, status("GET", "v2/live/classes/" + geometry));
+        laidOut(screen, R.id.rv_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Algebra"));
+        assertFalse(shows(list, "Geometry"));
+    }
+
+    private int status(String verb, String path) throws Exception {
+        try {
+            backend.send(verb, path, null);
+            return 200;
+        } catch (java.io.IOException e) {
+            return 404;
+        }
+    }
+}
