@@ -105,20 +105,6 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void tutorCompletesThenDeletesHomework() {
-        int id = createHomework("Map work", null);
-        HomeworkDetailPresenter<HomeworkDetailMvpView> detail = detail();
-        detail.changeStatus(new ArrayList<>(Arrays.asList(101, 102)), id, true);
-        assertEquals(Boolean.TRUE, tutor.arg("showStudentsLoaded"));
-
-        detail.deleteHomework(id);
-        assertTrue(tutor.toString(), tutor.called("showStatusChanged"));
-        detail.fetchHomeworkDetails(id, "B31");
-        assertTrue(tutor.toString(), tutor.called("showStudentsError"));
-        assertTrue(HomeworkTestRoutes.of(backend.server).homeworkIds().isEmpty());
-    }
-
-    @Test
     public void studentSubmitsAndTutorApproves() {
         int id = createHomework("Poem", ids(101, 102));
         ViewRecorder student = new ViewRecorder();

@@ -3,13 +3,14 @@ package app.homework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Screens.idle;
+import static testsupport.Screens.open;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import standin.HomeworkTestRoutes;
@@ -68,11 +68,6 @@ public class HomeworkScreensTest {
     public void setUp() throws Exception {
         routes = HomeworkTestRoutes.of(backend.server);
         routes.putBatch(HomeworkJobsTest.BATCH_ID, "B31", HomeworkJobsTest.students(3));
-    }
-
-    private static <A extends Activity> A open(Class<A> screen, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras);
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Sets homework from the tutor's screen; returns its id in the stand-in. */
@@ -111,6 +106,17 @@ public class HomeworkScreensTest {
     }
 
     @Test
+    public void tutorMarksHomeworkComplete() throws Exception {
+        int id = setHomework("Essay");
+        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
+                new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
+        Shadows.shadowOf(detail).clickMenuItem(1);
+        idle();
+        assertEquals(detail.getString(R.string.marked_complete), ((TextView) detail.findViewById(R.id.screen_message)).getText().toString());
+        assertEquals("completed", held(id).get("status").getAsString());
+    }
+
+    @Test
     public void tutorEditsHomeworkFromTheScreen() throws Exception {
         int id = setHomework("Draft");
         EditHomeworkActivity edit = open(EditHomeworkActivity.class,
@@ -138,7 +144,7 @@ public class HomeworkScreensTest {
                 new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID));
         ((EditText) mine.findViewById(R.id.screen_input)).setText(link);
         mine.findViewById(R.id.screen_action).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return mine;
     }
 
@@ -182,7 +188,7 @@ public class HomeworkScreensTest {
         Button remind = student.findViewById(R.id.screen_action);
         assertEquals("Remind", remind.getText().toString());
         remind.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shows(student.getWindow().getDecorView(), "Reminder sent to Student 2"));
         assertEquals(1, student(id, 102).get("reminders").getAsInt());
         assertEquals("pending", student(id, 102).get("status").getAsString());
@@ -226,7 +232,7 @@ public class HomeworkScreensTest {
         DoodleView canvas = host.findViewById(R.id.canvas);
         for (int i = 0; i < 50 && !canvas.hasBackgroundImage; i++) {
             Thread.sleep(100);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertTrue("the photo is on the canvas", canvas.hasBackgroundImage);
 
@@ -256,7 +262,7 @@ public class HomeworkScreensTest {
         args.putInt("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID);
         homework.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, homework).commitNow();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ListView list = homework.requireView().findViewById(R.id.screen_list);
         assertEquals(10, list.getAdapter().getCount());
         assertEquals("Sheet 1", list.getAdapter().getItem(0));
@@ -264,7 +270,7 @@ public class HomeworkScreensTest {
         list.setSelection(9);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(12, list.getAdapter().getCount());
         assertEquals("Sheet 12", list.getAdapter().getItem(11));
     }

@@ -2,6 +2,8 @@ package app.homework.detail;
 
 import app.ui.base.PresenterView;
 
+import java.util.ArrayList;
+
 /**
  * Presenter contract for homework details, the paged student list, deletion and status.
  */
@@ -22,5 +24,7 @@ public interface HomeworkDetailMvpPresenter<V extends HomeworkDetailMvpView> ext
 	 * The boolean clears the list and restarts paging at offset 0.
 	 */
 	void fetchStudents(boolean b, int i, String search, String status);
+
+	void changeStatus(ArrayList<Integer> ids, int homeworkId, boolean sendSms);
 
 }

@@ -1,6 +1,8 @@
 package co.valmera.app.ui.tutor.batchdetails.homework.detail;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -21,7 +23,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** A homework item as the tutor sees it: its topic and the students it was set for; delete. */
+/** A homework item as the tutor sees it: its topic and the students it was set for; delete, mark complete (menu). */
 public class HomeworkDetailActivity extends BaseActivity implements HomeworkDetailMvpView {
     @Inject
     public HomeworkDetailMvpPresenter<HomeworkDetailMvpView> presenter;
@@ -52,6 +54,21 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
         delete.setOnClickListener(v -> presenter.deleteHomework(homeworkId));
         presenter.fetchHomeworkDetails(homeworkId, batchCode);
         presenter.fetchStudents(true, homeworkId, null, null);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, R.string.mark_complete);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != 1) return super.onOptionsItemSelected(item);
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < students.getCount(); i++) ids.add(Integer.valueOf(students.getItem(i)));
+        presenter.changeStatus(ids, homeworkId, false);
+        return true;
     }
 
     @Override
@@ -103,5 +120,6 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
 
     @Override
     public void showStudentsLoaded(boolean sendSms) {
+        message.setText(R.string.marked_complete);
     }
 }
