@@ -12,7 +12,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -34,11 +33,11 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
+import testsupport.Screens;
 
 /** Scheduling live classes from the tutor's screens against the stand-in: create, schedule, edit, delete, pick courses. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +51,7 @@ public class LiveClassesScreensTest {
     }
 
     private static AgoraLiveClassesActivity open(Intent intent) {
-        AgoraLiveClassesActivity screen = Robolectric.buildActivity(AgoraLiveClassesActivity.class, intent).setup().get();
-        idle();
-        return screen;
+        return Screens.open(AgoraLiveClassesActivity.class, intent);
     }
 
     private static boolean shows(View view, String text) {
@@ -174,9 +171,7 @@ public class LiveClassesScreensTest {
         int geometry = course("Geometry");
         ArrayList<Integer> chosen = new ArrayList<>();
         chosen.add(algebra);
-        CourseListLiveActivity screen = Robolectric.buildActivity(CourseListLiveActivity.class,
-                new Intent(Backend.app(), CourseListLiveActivity.class).putIntegerArrayListExtra("PARAM_SELECTED_COURSES", chosen)).setup().get();
-        idle();
+        CourseListLiveActivity screen = Screens.open(CourseListLiveActivity.class, new Intent().putIntegerArrayListExtra("PARAM_SELECTED_COURSES", chosen));
         ListView list = screen.findViewById(R.id.lv_courses);
         assertEquals(3, list.getAdapter().getCount());
         assertTrue(list.isItemChecked(0));

@@ -2,12 +2,11 @@ package app.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.idle;
+import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,21 +27,19 @@ import co.valmera.app.ui.meltedor.util.NetworkUrls;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.SocketServer;
 
 import testsupport.Backend;
+import testsupport.Screens;
 
 /** The live class on the 100ms stack run from its screen against the backend stand-in: the tutor opens and ends it, a student joins. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,9 +82,7 @@ public class LiveSessionScreensTest {
     /** The screen as the "MM_LIVE" deeplink opens it for the newer stack (user type 3 is the tutor). */
     private static LiveSessionActivity open(int id, boolean tutor) {
         Intent intent = LiveSessionActivity.startLiveSession(Backend.app(), tutor, String.valueOf(id), true, "0", "test", null, null, paramList(id));
-        LiveSessionActivity screen = Robolectric.buildActivity(LiveSessionActivity.class, intent).setup().get();
-        idle();
-        return screen;
+        return Screens.open(LiveSessionActivity.class, intent);
     }
 
     private static String text(Activity screen, int id) {
@@ -142,8 +137,7 @@ public class LiveSessionScreensTest {
 
             loggedIn(AppHelper.UserRole.STUDENT, 101, "Asha");
             Intent intent = LiveSessionActivity.startLiveSession(Backend.app(), false, String.valueOf(id), true, "0", "test", null, 0, paramList(id));
-            LiveSessionActivity student = Robolectric.buildActivity(LiveSessionActivity.class, intent).setup().get();
-            idle();
+            LiveSessionActivity student = Screens.open(LiveSessionActivity.class, intent);
             assertEquals(student.getString(R.string.class_is_live), text(student, R.id.tv_status));
             waitFor(() -> live.members(String.valueOf(id)).size() == 2);
 
@@ -170,8 +164,7 @@ public class LiveSessionScreensTest {
             int id = liveClass();
             loggedIn(AppHelper.UserRole.TUTOR, 5, "Mr Rao");
             Intent intent = LiveSessionActivity.startLiveSession(Backend.app(), true, String.valueOf(id), true, "0", "test", null, 0, paramList(id));
-            LiveSessionActivity tutor = Robolectric.buildActivity(LiveSessionActivity.class, intent).setup().get();
-            idle();
+            LiveSessionActivity tutor = Screens.open(LiveSessionActivity.class, intent);
             assertEquals(tutor.getString(R.string.class_is_live), text(tutor, R.id.tv_status));
             waitFor(() -> live.members(String.valueOf(id)).size() == 1);
 
@@ -193,13 +186,6 @@ public class LiveSessionScreensTest {
             student.disconnect();
             ChatManager.Companion.getInstance().disconnect();
             live.stop();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
