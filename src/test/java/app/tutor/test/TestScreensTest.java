@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
+import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -33,6 +35,7 @@ import co.valmera.app.data.model.base.TestBaseModel;
 import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.customgrading.CustomGradingActivity;
+import co.valmera.app.ui.common.userprofile.UserProfileActivity;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
 import co.valmera.app.ui.student.cms.web.CMSWebviewActivity;
 import co.valmera.app.ui.student.testdetails.StudentTestPerformanceActivity;
@@ -388,6 +391,19 @@ public class TestScreensTest {
     }
 
     @Test
+    public void aStudentsMarkedTestsShowOnTheProfilesPerformanceTab() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Term");
+        marks(test, 201, 64);
+        backend.send("PUT", "v2/profiles/users/tabs?userId=201", "{metaData:{userId:201, studentId:201, name:'Pupil 1', type:1},"
+                + " tabs:[{tabName:'Performance', tabNameToShow:'Performance', tabCategory:4, subTabs:[{id:1, name:'Tests', nameToShow:'Tests'}]}]}");
+        UserProfileActivity profile = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, "201"));
+        waitFor(() -> profile.findViewById(R.id.recyclerView) != null && shows(laidOut(profile, R.id.recyclerView), "Term"));
+        RecyclerView tests = laidOut(profile, R.id.recyclerView);
+        assertTrue(shows(tests, "Term"));
+        assertTrue(shows(tests, "64.0%"));
+    }
+
+    @Test
     public void tutorMakesAPracticePaperThenUploadsIt() throws Exception {
         CreateTestActivity create = open(CreateTestActivity.class, new Intent().putExtra("param_batch_details", batch(BATCH_ID, CODE)));
         shadowOf(create).clickMenuItem(1);
@@ -414,7 +430,7 @@ public class TestScreensTest {
         backend.dm.editBatch(backend.dm.getAuthToken(), "T9", owner).blockingFirst();
         for (String name : names) backend.send("POST", "v2/batches/tests", "{\"batchId\":" + id + ",\"testName\":\"" + name + "\",\"testType\":\"offline\"}");
         details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
-        return laidOut(details.findViewById(R.id.rv_tests));
+        return laidOut(details, R.id.rv_tests);
     }
 
     private int batchT9() throws Exception {
@@ -422,12 +438,6 @@ public class TestScreensTest {
         int id = backend.sendJson("GET", "v2/batches/T9/overview", null).getAsJsonObject().getAsJsonObject("data").get("batchId").getAsInt();
         routes.putBatch(id, "T9", pupils());
         return id;
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list;
     }
 
     @Test
@@ -448,7 +458,7 @@ public class TestScreensTest {
         androidx.appcompat.widget.SearchView search = details.findViewById(co.april2019.raksha.R.id.search_view);
         search.setQuery("Rev", false);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        laidOut(list);
+        laidOut(details, R.id.rv_tests);
         assertTrue(shows(list, "Revision"));
         assertFalse(shows(list, "Unit 1"));
     }
@@ -472,7 +482,7 @@ public class TestScreensTest {
                 + gmt.format(now - 3600000) + "\",\"testTime\":\"" + gmt.format(now + 3600000) + "\"}").getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt();
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
-        RecyclerView list = laidOut(batch.findViewById(R.id.rv_tests));
+        RecyclerView list = laidOut(batch, R.id.rv_tests);
         assertTrue(shows(list, "Live quiz"));
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btnAttemptTest).performClick();
         shadowOf(Looper.getMainLooper()).idle();
