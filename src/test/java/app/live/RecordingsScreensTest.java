@@ -85,6 +85,15 @@ public class RecordingsScreensTest {
     }
 
     @Test
+    public void aBatchWithoutRecordingsOffersNoGoLiveWhileTheServerDoesNotAllowIt() throws Exception {
+        batch();
+        BatchDetailsActivity screen = liveTab();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_empty_state).getVisibility());
+        assertEquals(screen.getString(R.string.you_dont_have_any_live_recordings_yet), ((TextView) screen.findViewById(R.id.tv_empty_title)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_go_live_empty_state).getVisibility());
+    }
+
+    @Test
     public void tutorDeletesARecording() throws Exception {
         int batchId = batch();
         liveClass(batchId, "Algebra", true);
