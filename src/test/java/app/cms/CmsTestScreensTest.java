@@ -3,11 +3,11 @@ package app.cms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.idle;
 import static testsupport.Screens.open;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -99,7 +99,7 @@ public class CmsTestScreensTest {
         take.findViewById(R.id.test_next).performClick();
         assertEquals("Largest planet", text(take, R.id.screen_message));
         take.findViewById(R.id.test_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(take.isFinishing());
 
         Intent reportIntent = started(take, TestReportActivity.class);
@@ -150,7 +150,7 @@ public class CmsTestScreensTest {
         assertEquals(backend.server.url() + "challenge", loaded(page));
 
         page.attemptTest(batchTestId);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(link, loaded(page));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.idle;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
 import static testsupport.Screens.waitFor;
@@ -103,7 +104,7 @@ public class TestScreensTest {
         fragment.setArguments(args);
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return fragment;
     }
 
@@ -208,11 +209,11 @@ public class TestScreensTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -289,7 +290,7 @@ public class TestScreensTest {
         shadowOf(results).clickMenuItem(1);
         input.setText("21");
         ((ListView) results.findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shows(results.getWindow().getDecorView(), "Marks above the maximum of 20"));
         assertEquals(10, routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("201").get("marks").getAsInt());
     }
@@ -298,7 +299,7 @@ public class TestScreensTest {
         list.setSelection(list.getAdapter().getCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -485,7 +486,7 @@ public class TestScreensTest {
         RecyclerView list = laidOut(batch, R.id.rv_tests);
         assertTrue(shows(list, "Live quiz"));
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btnAttemptTest).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent next = shadowOf(batch).getNextStartedActivity();
         assertEquals(CMSWebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(backend.server.url() + "tests/" + test + "/appear", next.getStringExtra("PARAM_CMS_URL"));
@@ -512,7 +513,7 @@ public class TestScreensTest {
         assertEquals("10", count.getText().toString());
         count.setText("15");
         edit.findViewById(co.april2019.raksha.R.id.b_done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         Intent page = shadowOf(edit).getNextStartedActivity();
         assertEquals(backend.server.url() + "tests/" + paper.getBatchTestId() + "/paper", page.getStringExtra("PARAM_URL"));
