@@ -25,7 +25,7 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
 
     @Override
     public String getName() {
-        return getDataManager().getLocale3();
+        return getDataManager().getLocale2();
     }
 
     @Override

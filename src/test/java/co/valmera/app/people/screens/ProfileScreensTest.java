@@ -102,6 +102,17 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void settingsSaveTheEmailSwitchForTheNextVisit() throws Exception {
+        SettingsActivity screen = open(SettingsActivity.class, new Intent());
+        Switch email = screen.findViewById(R.id.switch_email);
+        assertFalse(email.isChecked());
+        click(email);
+        assertEquals(1, data("users/settings").get("email").getAsInt());
+        SettingsActivity again = open(SettingsActivity.class, new Intent());
+        assertTrue(((Switch) again.findViewById(R.id.switch_email)).isChecked());
+    }
+
+    @Test
     public void settingsRemoveThisDevice() throws Exception {
         backend.send("POST", "users/devices", "{deviceToken:'device-1', deviceType:'android'}");
         backend.dm.setFcmDeviceId("device-1");
@@ -126,6 +137,19 @@ public class ProfileScreensTest {
         assertEquals("Asha Rao", profile.get("name").getAsString());
         assertEquals("Maths tutor", profile.get("bio").getAsString());
         assertEquals("BANK0001", profile.getAsJsonObject("bankDetails").get("ifscCode").getAsString());
+    }
+
+    @Test
+    public void editProfileShowsTheSavedNameAndBioNextTime() throws Exception {
+        backend.dm.setCurrentUserMobile("9000000001");
+        EditProfileActivity screen = open(EditProfileActivity.class, new Intent());
+        type(screen, R.id.et_name, "Asha Rao");
+        type(screen, R.id.et_bio, "Maths tutor");
+        click(screen.findViewById(R.id.btn_save));
+        assertTrue(screen.isFinishing());
+        EditProfileActivity again = open(EditProfileActivity.class, new Intent());
+        assertEquals("Asha Rao", ((EditText) again.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("Maths tutor", ((EditText) again.findViewById(R.id.et_bio)).getText().toString());
     }
 
     @Test

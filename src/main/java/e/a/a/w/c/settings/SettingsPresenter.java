@@ -30,9 +30,7 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
 
     @Override
     public boolean isEmailEnabled() {
-        // The email flag comes from getDataManager().isFirstLaunch(), not from the value written
-        // by saveEmailSetting.
-        return getDataManager().isFirstLaunch();
+        return getDataManager().getUserSettingsEmail() == AppHelper.TriState.YES.getValue();
     }
 
     @Override
