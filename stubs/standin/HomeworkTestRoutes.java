@@ -202,6 +202,34 @@ public final class HomeworkTestRoutes {
         cmsTests.put(String.valueOf(testId), questions.deepCopy());
     }
 
+    /** The homework given to a student: id, batchId, topic and the student's status on it (the profile's assignments tab). */
+    public JsonArray homeworkOf(int studentId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject hw : homeworks.values()) {
+            JsonElement s = hw.getAsJsonObject("students").get(String.valueOf(studentId));
+            if (s == null) continue;
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"id", "batchId", "topic"}) row.add(key, hw.get(key));
+            row.add("status", s.getAsJsonObject().get("status"));
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** The tests a student was marked in: testName, testType, maxMarks and the student's marks (the profile's performance tab). */
+    public JsonArray marksOf(int studentId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject test : tests.values()) {
+            JsonElement m = test.getAsJsonObject("marks").get(String.valueOf(studentId));
+            if (m == null || m.getAsJsonObject().get("marks").isJsonNull() || !test.has("maxMarks")) continue;
+            JsonObject row = listed(test);
+            row.add("maxMarks", test.get("maxMarks"));
+            row.add("marks", m.getAsJsonObject().get("marks"));
+            list.add(row);
+        }
+        return list;
+    }
+
     /** A student's attempt at a CMS test (testId, answers by question id, and once evaluated its marks), or null. */
     public JsonObject cmsAttempt(String studentTestId) {
         JsonObject a = cmsAttempts.get(studentTestId);

@@ -1,7 +1,8 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
 // fee records with their instalments and reminders, recorded payments and paid transactions, fee
 // settings, enquiries with their history, filter options and assigned caretakers, the user's settings
-// and profile, users' profile tabs (info and payments) and their deletion, students' parents, surveys
+// and profile (its e-mail and bank details also once OTP-verified, and the bank terms), users' profile tabs (info, payments, and assignments and
+// performance from the homework and test stand-in) and their deletion, students' parents, surveys
 // and their answers, notifications (sent, edited, scheduled, read state) and SMS length; online fee
 // payments answer unpaid unless the gateway stand-in paid them. Ids come from one counter.
 package standin;
@@ -27,6 +28,7 @@ final class PeopleRoutes {
     private final JsonObject tutors = new JsonObject();
     private final JsonObject userSettings = new JsonObject();
     private final JsonObject profile = new JsonObject();
+    private final JsonObject bankTerms = new JsonObject();
     private final Map<String, JsonObject> profileTabs = new ConcurrentSkipListMap<>();
     private final Map<Integer, JsonArray> parents = new ConcurrentSkipListMap<>();
     private final Map<String, JsonObject> surveys = new ConcurrentSkipListMap<>();
@@ -202,8 +204,8 @@ final class PeopleRoutes {
             for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) user.getAsJsonObject("metaData").add(e.getKey(), e.getValue());
             return ok("Details updated");
         });
-        // the profile's info tab (the tab named Info among the user's profile tabs): the user's name and
-        // the student's parents; any other tab goes on to the route above
+        // the profile's info tab (the tab named Info among the user's profile tabs): the user's name,
+        // the student's parents and the bank details; any other tab goes on to the route above
         b.route("GET /v2/profiles/users/data", (q, body) -> {
             JsonObject user = profileTabs.get(q.get("userId"));
             if (user == null) return null;
@@ -211,6 +213,47 @@ final class PeopleRoutes {
                 if ("Info".equals(text(e.getAsJsonObject(), "tabName")) && text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId")))
                     return info(user.getAsJsonObject("metaData"));
             return null;
+        });
+        // the profile's assignments tab (the tab so named): the homework given to the student, each as the link that
+        // opens the student's submission; its performance tab (sub tab id): the tests the student was marked in,
+        // with the percentage scored; both from the homework and test stand-in
+        b.route("GET /v2/profiles/users/data", (q, body) -> {
+            JsonObject user = profileTabs.get(q.get("userId"));
+            String tab = null;
+            if (user != null) for (JsonElement e : user.getAsJsonArray("tabs"))
+                if (text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId"))) tab = text(e.getAsJsonObject(), "tabName");
+            HomeworkTestRoutes homework = HomeworkTestRoutes.of(b);
+            JsonArray rows = new JsonArray();
+            if ("Assignments".equals(tab)) {
+                for (JsonElement e : homework.homeworkOf(Integer.parseInt(q.get("userId")))) {
+                    JsonObject hw = e.getAsJsonObject(), deeplink = new JsonObject(), row = new JsonObject();
+                    deeplink.addProperty("screen", "ASSIGNMENT_STATUS");
+                    deeplink.addProperty("paramOne", hw.get("id").getAsString());
+                    deeplink.addProperty("paramTwo", hw.get("batchId").getAsString());
+                    deeplink.addProperty("paramThree", q.get("userId"));
+                    row.add("deeplink", deeplink);
+                    rows.add(row);
+                }
+                JsonObject data = new JsonObject();
+                data.add("responseData", rows);
+                JsonObject answer = new JsonObject();
+                answer.add("data", data);
+                return answer;
+            }
+            if (!"Performance".equals(tab) || q.get("subTabId") == null) return null;
+            for (JsonElement e : homework.marksOf(Integer.parseInt(q.get("userId")))) {
+                JsonObject test = e.getAsJsonObject(), row = new JsonObject();
+                row.add("testName", test.get("testName"));
+                row.add("testType", test.get("testType"));
+                row.add("maxMarks", test.get("maxMarks"));
+                row.addProperty("percentage", test.get("marks").getAsDouble() * 100 / test.get("maxMarks").getAsDouble());
+                rows.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.add("performanceData", rows);
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
         });
         // online fee payment: only a payment id that the gateway stand-in paid (which a test's own
         // PaymentGateway.payNext allows) marks the instalments paid; any other is refused as unpaid
@@ -393,12 +436,34 @@ final class PeopleRoutes {
             return answer;
         });
 
-        // the signed-in user's profile (name, bio, imageUrl, bankDetails), read back by GET /profiles;
+        // the signed-in user's profile (name, bio, imageUrl, bankDetails), read back by GET /profiles (with
+        // ?userId= of a user with profile tabs, into that user's meta data);
         // payments/accounts answers the bank details it holds
         b.route("PATCH /profiles", (q, body) -> {
-            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) profile.add(e.getKey(), e.getValue());
+            JsonObject user = q.get("userId") == null || !profileTabs.containsKey(q.get("userId")) ? null : profileTabs.get(q.get("userId"));
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) (user == null ? profile : user.getAsJsonObject("metaData")).add(e.getKey(), e.getValue());
             return ok("Profile updated");
         });
+        // the e-mail (and bank details) of the signed-in user, once the session stand-in checked the OTP sent to it
+        b.route("POST /v3/users/verifyemail/update", (q, body) -> {
+            profile.add("email", body.getAsJsonObject().get("email"));
+            if (body.getAsJsonObject().has("bankDetails")) profile.add("bankDetails", body.getAsJsonObject().get("bankDetails"));
+            JsonObject user = new JsonObject();
+            user.add("email", profile.get("email"));
+            JsonObject data = new JsonObject();
+            data.add("user", user);
+            data.addProperty("token", "access-" + ids.incrementAndGet());
+            data.addProperty("tokenExpiryTime", java.time.Instant.now().plusSeconds(3600).toString());
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
+        });
+        // the bank terms a user accepts before changing bank details, as the admin side puts them
+        b.route("PUT /v3/users/bank/tnc", (q, body) -> {
+            bankTerms.add("data", body);
+            return ok("Terms saved");
+        });
+        b.route("GET /v3/users/bank/tnc", (q, body) -> bankTerms.deepCopy());
         b.route("GET /profiles", (q, body) -> {
             JsonObject answer = new JsonObject();
             answer.add("data", profile.deepCopy());
@@ -575,6 +640,20 @@ final class PeopleRoutes {
         JsonArray sections = new JsonArray();
         sections.add(section(1, "Details", details));
         sections.add(section(2, "Parents", parentItems));
+        // the bank details (as edited into the user's meta data), an editable section by the keys of its fields
+        if (metaData.has("beneficiary_name")) {
+            JsonArray bank = new JsonArray();
+            for (String key : new String[]{"beneficiary_name", "account_number", "ifsc_Code"}) {
+                JsonObject field = item(bank.size() + 1, key, text(metaData, key), null);
+                field.addProperty("key", key);
+                field.addProperty("isValueEditable", 1);
+                bank.add(field);
+            }
+            JsonObject section = section(3, "Bank Details", bank);
+            section.addProperty("sectionName", "Bank Details");
+            section.addProperty("isValueEditable", 1);
+            sections.add(section);
+        }
         JsonObject data = new JsonObject();
         data.add("responseData", sections);
         JsonObject answer = new JsonObject();

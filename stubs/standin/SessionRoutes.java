@@ -1,6 +1,6 @@
 // Stand-in for the backend's session endpoints (part `session`), in memory: OTPs sent (the SMS outbox
-// is read back at GET /standin/otp), sign-up and OTP login of users with their role, access and refresh
-// tokens, the students signed up, guest login, device registrations, install/UTM tracks, leads and the organisation's details.
+// is read back at GET /standin/otp) and checked (identity, a new e-mail), sign-up and OTP login of users with their role, access and refresh
+// tokens, the students signed up (and the users listed and deleted by a tutor), guest login, device registrations, install/UTM tracks, leads and the organisation's details.
 // Routes cannot see request headers, so expiry is the server's own state: POST /standin/session/expire
 // makes the token-bearing calls answer 401 until a refresh issues a new token.
 package standin;
@@ -34,6 +34,18 @@ final class SessionRoutes {
     private void routes(BackendServer b) {
         b.route("POST /v2/otp/generate", (q, body) -> sendOtp(body.getAsJsonObject()));
         b.route("POST /v2/otp/retry", (q, body) -> sendOtp(body.getAsJsonObject()));
+        b.route("POST /v2/otp/generate/identification", (q, body) -> sendOtp(body.getAsJsonObject()));
+        b.route("POST /v2/otp/retry/identification", (q, body) -> sendOtp(body.getAsJsonObject()));
+        // the signed-in user's identity, proved by an OTP to their mobile
+        b.route("POST /v3/users/identityVerify", (q, body) -> {
+            checkOtp(body.getAsJsonObject(), loginName(body.getAsJsonObject()));
+            return ok("Identity verified");
+        });
+        // a new e-mail (and bank details) proved by an OTP to it: checked here, then saved by the people stand-in
+        b.route("POST /v3/users/verifyemail/update", (q, body) -> {
+            checkOtp(body.getAsJsonObject(), string(body.getAsJsonObject(), "email"));
+            return null;
+        });
         b.route("GET /standin/otp", (q, body) -> {
             JsonObject sms = new JsonObject();
             sms.addProperty("otp", outbox.get(q.get("login")));
@@ -160,6 +172,33 @@ final class SessionRoutes {
             JsonObject answer = new JsonObject();
             answer.add("signUps", signUps);
             return answer;
+        });
+        // the institute's users of the types asked (?type=1,2 and no signedUp: the users a tutor may delete), searched
+        // by name or mobile, in pages
+        b.route("GET /v2/users", (q, body) -> {
+            if (q.get("type") == null || q.get("signedUp") != null) return null;
+            java.util.List<String> types = java.util.Arrays.asList(q.get("type").split(","));
+            String search = q.get("search") == null ? "" : q.get("search").toLowerCase();
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonObject user : users.values())
+                if (types.contains(user.get("type").getAsString()) && (string(user, "name") + " " + string(user, "mobile")).toLowerCase().contains(search)) found.add(user);
+            found.sort(java.util.Comparator.comparingInt(u -> u.get("id").getAsInt()));
+            int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
+            int limit = q.get("limit") == null ? found.size() : Integer.parseInt(q.get("limit"));
+            JsonArray list = new JsonArray();
+            for (JsonObject user : found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()))) list.add(user.deepCopy());
+            JsonObject data = new JsonObject();
+            data.add("users", list);
+            JsonObject answer = new JsonObject();
+            answer.add("deleteUsersData", data);
+            return answer;
+        });
+        // users deleted by the tutor (?userIds=1,2): the registered ones go; other ids go on to the profiles' route
+        b.route("DELETE /v2/users", (q, body) -> {
+            boolean all = true;
+            for (String id : q.get("userIds").split(","))
+                all &= users.values().removeIf(u -> u.get("id").getAsString().equals(id));
+            return all ? ok("Users deleted") : null;
         });
         b.route("PUT /v2/org/details", (q, body) -> {
             synchronized (orgDetails) {

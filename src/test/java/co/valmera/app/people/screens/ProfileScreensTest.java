@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -30,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppHelper;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.base.UserBaseModel;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.data.model.studentprofile.info.InfoAdapterModel;
 import co.valmera.app.ui.common.edituserprofile.EditUserProfile;
@@ -39,6 +42,9 @@ import co.valmera.app.ui.common.userprofile.UserProfileActivity;
 import co.valmera.app.ui.common.userprofile.editparent.AddEditParentActivity;
 import co.valmera.app.ui.common.userprofile.paymentsfragment.paymentslisting.PaymentsListingActivity;
 import co.valmera.app.ui.student.onboardingKyc.StudentKycActivity;
+import co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity;
+import co.valmera.app.ui.tutor.deleteuser.DeleteUserActivity;
+import co.valmera.app.ui.tutor.midetor.MideTorActivity;
 import co.valmera.app.ui.tutor.signups.SignUpsActivity;
 import co.valmera.app.ui.tutor.studentDetails.addparent.AddParentFromContactsActivity;
 
@@ -46,6 +52,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -56,6 +64,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
 import testsupport.Trampoline;
@@ -191,6 +201,20 @@ public class ProfileScreensTest {
         JsonObject parent = parents(11).get(0).getAsJsonObject();
         assertEquals("Meera Rao", parent.get("name").getAsString());
         assertEquals("+919000000005", parent.get("mobile").getAsString());
+    }
+
+    @Test
+    public void editUserDetailsRenamesTheParent() throws Exception {
+        backend.send("POST", "tutors/students/11/parents", "{name:'Meera', mobile:'9000000005'}");
+        UserBaseModel parent = new Gson().fromJson(parents(11).get(0), UserBaseModel.class);
+        parent.setType(AppHelper.UserRole.PARENT.getValue());
+        MideTorActivity screen = open(MideTorActivity.class, new Intent().putExtra("PARAM_USER", parent));
+        assertEquals("Meera", ((EditText) screen.findViewById(R.id.et_name)).getText().toString());
+        type(screen, R.id.et_name, "Meera Rao");
+        click(screen, R.id.btn_save);
+        assertTrue(screen.isFinishing());
+        assertEquals("Meera Rao", shadowOf(screen).getResultIntent().getStringExtra("PARAM_NAME"));
+        assertEquals("Meera Rao", parents(11).get(0).getAsJsonObject().get("name").getAsString());
     }
 
     /** The phone's contacts, as the contacts provider serves a picked number. */
@@ -334,6 +358,160 @@ public class ProfileScreensTest {
         assertTrue(shows(parents, "9000000005"));
     }
 
+    /** Asha Rao (11) in batch 41 (B41) of the homework and test stand-in. */
+    private void ashaInABatch() throws Exception {
+        JsonObject asha = new JsonObject();
+        asha.addProperty("studentId", 11);
+        asha.addProperty("name", "Asha Rao");
+        JsonArray students = new JsonArray();
+        students.add(asha);
+        HomeworkTestRoutes.of(backend.server).putBatch(41, "B41", students);
+    }
+
+    private UserProfileActivity openProfileOn(String until) throws Exception {
+        UserProfileActivity screen = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, "11"));
+        View decor = screen.getWindow().getDecorView();
+        waitFor(() -> shows(decor, until));
+        return screen;
+    }
+
+    @Test
+    public void profileAssignmentsTabListsTheHomeworkGivenAndOpensIt() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        ashaInABatch();
+        backend.send("POST", "v3/41/homework", "{topic:'Algebra sheet', allSelected:1}");
+        int homework = backend.sendJson("GET", "v3/41/homeworks", null).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonArray("homework").get(0).getAsJsonObject().get("id").getAsInt();
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
+                + " tabs:[{tabName:'Assignments', tabNameToShow:'Assignments', tabCategory:6}]}");
+        UserProfileActivity screen = openProfileOn("41");
+        RecyclerView list = testsupport.Screens.laidOut(screen, R.id.rv_assignment);
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_assignment_count)).getText().toString());
+        click(list.getChildAt(1));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StudentHwActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(homework, opened.getIntExtra("PARAM_HW_ID", -1));
+        assertEquals(11, opened.getIntExtra("PARAM_STUDENT_HW_ID", -1));
+    }
+
+    @Test
+    public void profilePerformanceTabShowsTheStudentsTestScores() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        ashaInABatch();
+        int test = backend.sendJson("POST", "v2/batches/tests", "{batchId:41, testName:'Unit test 1', testType:'offline'}")
+                .getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt();
+        backend.send("POST", "v2/batches/tests/stats", "{batchTestId:" + test + ", maxMarks:50, studentMarks:[{studentId:11, scoredMarks:40}]}");
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
+                + " tabs:[{tabName:'Performance', tabNameToShow:'Performance', tabCategory:4, subTabs:[{id:2, nameToShow:'Batch tests', name:'batchTests'}]}]}");
+        UserProfileActivity screen = openProfileOn("Batch tests");
+        RecyclerView tests = testsupport.Screens.laidOut(screen, R.id.recyclerView);
+        assertTrue(shows(tests, "Unit test 1"));
+        assertTrue(shows(tests, "80.0%"));
+        assertTrue(shows(tests, "50"));
+    }
+
+    /** The view under root that shows exactly the text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The app as installed, signed (the OTP sheets send the signature's hash), in an organisation that is not international. */
+    private void signedInAnIndianOrganisation(String mobile) {
+        shadowOf(Backend.app().getPackageManager()).getInternalMutablePackageInfo(Backend.app().getPackageName()).signatures =
+                new Signature[]{new Signature("0a1b2c3d")};
+        backend.dm.setOrgDrawerData("{orgId:1, countryISO:'+91', isInternational:0}");
+        backend.dm.setCurrentUserMobile(mobile);
+    }
+
+    private String otpSentTo(String login) throws Exception {
+        return backend.sendJson("GET", "standin/otp?login=" + login, null).getAsJsonObject().get("otp").getAsString();
+    }
+
+    @Test
+    public void profilePhotoChangeUploadsThePickedPictureAndSavesIt() throws Exception {
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1}, tabs:[]}");
+        shadowOf(Backend.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        UserProfileActivity screen = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, "11"));
+        click(screen, R.id.ediProfilePicture);
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.label_upload_photo)));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("image/*", pick.getType());
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[4096]);
+        ArrayList<Uri> photos = new ArrayList<>();
+        photos.add(Uri.fromFile(photo));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("SELECTED_PHOTOS", photos));
+        waitFor(() -> shadowOf(screen).getResultCode() == Activity.RESULT_OK);
+        String imageUrl = backend.sendJson("GET", "v2/profiles/users/tabs?userId=11", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("metaData").get("imageUrl").getAsString();
+        assertTrue(imageUrl, imageUrl.endsWith(".jpg"));
+        assertEquals(screen.getString(R.string.profile_image_updated), snackbar(screen));
+    }
+
+    @Test
+    public void infoTabBankDetailsOpenInTheEditorOnceTheMobileIsVerifiedByOtp() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        signedInAnIndianOrganisation("9000000001");
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:3,"
+                + " beneficiary_name:'Asha Rao', account_number:'001122', ifsc_Code:'BANK0001'}, tabs:[{tabName:'Info', tabNameToShow:'Info', tabCategory:1}]}");
+        UserProfileActivity screen = openProfileOn("Bank Details");
+        RecyclerView sections = testsupport.Screens.laidOut(screen, R.id.recyclerView);
+        click(sections.getChildAt(2).findViewById(R.id.layout_header));
+        testsupport.Screens.laidOut(screen, R.id.recyclerView);
+        View edit = sections.getChildAt(2).findViewById(R.id.editLayout);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        click(edit);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(sheet, "90******01"));
+        ((EditText) sheet.findViewById(R.id.et_enter_otp)).setText("0000");
+        click(sheet.findViewById(R.id.ll_verify_otp));
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.tv_error_info).getVisibility());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        ((EditText) sheet.findViewById(R.id.et_enter_otp)).setText(otpSentTo("9000000001"));
+        click(sheet.findViewById(R.id.ll_verify_otp));
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EditUserProfile.class.getName(), editor.getComponent().getClassName());
+        InfoAdapterModel section = editor.getBundleExtra(EditUserProfile.bundleKey).getParcelable(EditUserProfile.bundleKey);
+        assertEquals("Bank Details", section.getSectionName());
+    }
+
+    @Test
+    public void editUserProfileSendsBankDetailsOnceTheTermsAreAcceptedAndTheEmailIsVerified() throws Exception {
+        signedInAnIndianOrganisation("9000000001");
+        backend.send("PUT", "v3/users/bank/tnc", "{heading:'Bank account terms', description:'Payouts go to this account',"
+                + " emblem1:{text:'Cancel'}, emblem2:{text:'I agree'}}");
+        InfoAdapterModel section = new Gson().fromJson("{sectionId:3, sectionName:'Bank Details', sectionNameToShow:'Bank Details', subSections:["
+                + "{id:1, subSectionName:'Beneficiary', key:'beneficiary_name', value:'Asha Rao', type:'TEXT', isValueEditable:1},"
+                + "{id:2, subSectionName:'Account number', key:'account_number', value:'001122', type:'NUMBER', isValueEditable:1},"
+                + "{id:3, subSectionName:'IFSC', key:'ifsc_Code', value:'BANK0001', type:'TEXT', isValueEditable:1},"
+                + "{id:4, subSectionName:'New e-mail', key:'new_email_id', value:'asha@example.com', type:'EMAIL', isValueEditable:1}]}", InfoAdapterModel.class);
+        Bundle sectionBundle = new Bundle();
+        sectionBundle.putParcelable(EditUserProfile.bundleKey, section);
+        EditUserProfile screen = open(EditUserProfile.class, new Intent().putExtra(EditUserProfile.bundleKey, sectionBundle)
+                .putExtra(EditUserProfile.userIdKey, 11).putExtra(EditUserProfile.positionKey, 2));
+        RecyclerView fields = testsupport.Screens.laidOut(screen, R.id.rv_fields);
+        ((EditText) fields.getChildAt(1).findViewById(R.id.value)).setText("009988");
+        click(screen, R.id.btn_save);
+        View terms = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(terms, "Bank account terms"));
+        click(withText(terms, "I agree"));
+        View otp = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(otp, "asha@example.com"));
+        ((EditText) otp.findViewById(R.id.et_enter_otp)).setText(otpSentTo("asha@example.com"));
+        click(otp.findViewById(R.id.ll_verify_otp));
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject bank = backend.sendJson("GET", "payments/accounts", null).getAsJsonObject().getAsJsonObject("tutorBankDetails");
+        assertEquals("009988", bank.get("accountNumber").getAsString());
+        assertEquals("BANK0001", bank.get("ifscCode").getAsString());
+        assertEquals("asha@example.com", data("profiles").get("email").getAsString());
+    }
+
     @Test
     public void onboardingSurveyNeedsItsRequiredAnswerAndSendsIt() throws Exception {
         backend.dm.setCurrentUserType(AppHelper.UserRole.STUDENT.getValue());
@@ -365,6 +543,22 @@ public class ProfileScreensTest {
         String otp = backend.sendJson("GET", "standin/otp?login=" + mobile, null).getAsJsonObject().get("otp").getAsString();
         return backend.sendJson("POST", "v2/users/register", "{name:'" + name + "', type:1, sessionId:" + session + ", otp:'" + otp
                 + "', contact:{mobile:'" + mobile + "'}}").getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user").get("id").getAsInt();
+    }
+
+    @Test
+    public void deleteUsersRemovesTheCheckedOne() throws Exception {
+        signUp("Asha Rao", "9000000001");
+        signUp("Ravi Kumar", "9000000002");
+        DeleteUserActivity screen = open(DeleteUserActivity.class, new Intent().putExtra("PARAM_TYPE", Backend.app().getString(R.string.all_users)));
+        ListView list = screen.findViewById(R.id.lv_users);
+        assertEquals(2, list.getAdapter().getCount());
+        list.setItemChecked(1, true);
+        click(screen, R.id.btn_delete);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Asha Rao  9000000001", list.getAdapter().getItem(0));
+        JsonArray users = backend.sendJson("GET", "v2/users?type=1,2", null).getAsJsonObject().getAsJsonObject("deleteUsersData").getAsJsonArray("users");
+        assertEquals(1, users.size());
+        assertEquals("Asha Rao", users.get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test

@@ -1,6 +1,9 @@
 package co.valmera.app.data.model.base;
 
-public class UserBaseModel {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class UserBaseModel implements Parcelable {
     private Integer id;
     private String name;
     private String email;
@@ -88,4 +91,16 @@ public class UserBaseModel {
     public Integer getIsRenewalPending() {
         return isRenewalPending;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        GsonParcel.write(dest, this);
+    }
+
+    public static final Creator<UserBaseModel> CREATOR = GsonParcel.creator(UserBaseModel.class);
 }

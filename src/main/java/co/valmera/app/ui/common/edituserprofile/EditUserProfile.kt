@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.editprofile.di.EditProfilePresenterContract
 import app.editprofile.di.InfoFieldAdapter
 import app.editprofile.di.InfoFieldListener
+import app.editprofile.di.OtpSheetCallback
+import app.ui.editprofile.bottomsheet.OtpVerificationSheet
+import app.ui.editprofile.bottomsheet.TermsBottomSheet
+import app.util.AppHelper.BankDetailField
 import co.valmera.app.R
 import co.valmera.app.data.model.studentprofile.info.InfoAdapterModel
 import co.valmera.app.data.model.studentprofile.info.InfoItemModel
@@ -21,9 +25,10 @@ import droidninja.filepicker.utils.ContentUriUtils
 /**
  * Edits the fields of one profile section (bundleKey, from the info tab) of the user userIdKey:
  * typed fields, spinners, dates and documents; Save sends them and hands the section back with its
- * list position (positionKey).
+ * list position (positionKey). Bank details are sent only once the bank terms are accepted and the
+ * e-mail they go with is verified by OTP.
  */
-class EditUserProfile : BaseActivity(), InfoFieldListener {
+class EditUserProfile : BaseActivity(), InfoFieldListener, OtpSheetCallback {
 
     @JvmField var presenter: EditProfilePresenterContract<InfoFieldListener>? = null
     val permissionProvider = PermissionProvider()
@@ -45,8 +50,25 @@ class EditUserProfile : BaseActivity(), InfoFieldListener {
         list.adapter = adapter
         findViewById<android.view.View>(R.id.btn_save)!!.setOnClickListener {
             hideKeyboard()
-            presenter!!.updateUserDetails(intent.getIntExtra(userIdKey, -1), subSections)
+            if (subSections.any { it.key.equals(BankDetailField.IFSC_CODE.value, true) }) TermsBottomSheet(viewModelFactory, this).show(supportFragmentManager, "TermsBottomSheet")
+            else retryPendingEdit()
         }
+    }
+
+    private fun valueOf(key: String): String? = subSections.firstOrNull { it.key.equals(key, true) }?.value?.takeIf { it.isNotEmpty() }
+
+    override fun onTermsAccepted() {
+        val extras = HashMap<String, String>()
+        subSections.forEach { field -> field.key?.let { extras[it] = field.value ?: "" } }
+        OtpVerificationSheet(viewModelFactory, valueOf(BankDetailField.NEW_EMAIL_ID.value) ?: valueOf(BankDetailField.EMAIL.value), this, "bank_update", null, extras)
+            .show(supportFragmentManager, "OtpVerifyBottomSheet")
+    }
+
+    /** The verified e-mail carried the bank details with it. */
+    override fun onEmailVerified() = onDetailsUpdated()
+
+    override fun retryPendingEdit() {
+        presenter!!.updateUserDetails(intent.getIntExtra(userIdKey, -1), subSections)
     }
 
     override fun onDestroy() {

@@ -76,6 +76,9 @@ class UserProfileActivity : BaseActivity(), StudentProfileView, UserProfileFragm
     override fun showEmptyImage() {
     }
 
+    /** The profile fragment's messages (a photo updated, removed or refused). */
+    override fun showErrorCode(code: Int) = showSnackbar(getString(code))
+
     override fun onProfileRefreshed() {
         setResult(RESULT_OK)
     }
