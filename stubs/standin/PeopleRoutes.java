@@ -1,7 +1,7 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
 // fee records with their instalments and reminders, recorded payments and paid transactions, fee
 // settings, enquiries with their history, filter options and assigned caretakers, the user's settings
-// and profile (its e-mail and bank details also once OTP-verified, and the bank terms), users' profile tabs (info, payments, and assignments and
+// and profile (its e-mail and bank details also once OTP-verified, and the bank terms), counselling videos, users' profile tabs (info, payments, and assignments and
 // performance from the homework and test stand-in) and their deletion, students' parents, surveys
 // and their answers, notifications (sent, edited, scheduled, read state) and SMS length; online fee
 // payments answer unpaid unless the gateway stand-in paid them. Ids come from one counter.
@@ -29,6 +29,7 @@ final class PeopleRoutes {
     private final JsonObject userSettings = new JsonObject();
     private final JsonObject profile = new JsonObject();
     private final JsonObject bankTerms = new JsonObject();
+    private final JsonArray counselling = new JsonArray();
     private final Map<String, JsonObject> profileTabs = new ConcurrentSkipListMap<>();
     private final Map<Integer, JsonArray> parents = new ConcurrentSkipListMap<>();
     private final Map<String, JsonObject> surveys = new ConcurrentSkipListMap<>();
@@ -454,6 +455,18 @@ final class PeopleRoutes {
             data.add("user", user);
             data.addProperty("token", "access-" + ids.incrementAndGet());
             data.addProperty("tokenExpiryTime", java.time.Instant.now().plusSeconds(3600).toString());
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
+        });
+        // the counselling videos (the champions' stories), as the admin side puts them, read in pages (limit, offset)
+        b.route("PUT /v2/changemakers", (q, body) -> {
+            counselling.add(body);
+            return ok("Video saved");
+        });
+        b.route("GET /v2/changemakers", (q, body) -> {
+            JsonObject data = new JsonObject();
+            data.add("videosList", page(counselling, q));
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;

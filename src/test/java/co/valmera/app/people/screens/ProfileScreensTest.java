@@ -35,6 +35,7 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.base.UserBaseModel;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.data.model.studentprofile.info.InfoAdapterModel;
+import co.valmera.app.ui.common.counselling.CounsellingActivity;
 import co.valmera.app.ui.common.edituserprofile.EditUserProfile;
 import co.valmera.app.ui.common.profile.EditProfileActivity;
 import co.valmera.app.ui.common.settings.SettingsActivity;
@@ -215,6 +216,19 @@ public class ProfileScreensTest {
         assertTrue(screen.isFinishing());
         assertEquals("Meera Rao", shadowOf(screen).getResultIntent().getStringExtra("PARAM_NAME"));
         assertEquals("Meera Rao", parents(11).get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void counsellingVideosLoadTheNextPageAtTheEndOfTheList() throws Exception {
+        for (int i = 1; i <= 12; i++) backend.send("PUT", "v2/changemakers", "{title:'Video " + i + "'}");
+        CounsellingActivity screen = open(CounsellingActivity.class, new Intent());
+        ListView list = screen.findViewById(R.id.list_videos);
+        assertEquals(10, list.getAdapter().getCount());
+        list.setSelection(9);
+        laidOut(list);
+        idle();
+        assertEquals(12, list.getAdapter().getCount());
+        assertEquals("Video 12", ((java.util.Map<?, ?>) list.getAdapter().getItem(11)).get("title"));
     }
 
     /** The phone's contacts, as the contacts provider serves a picked number. */
