@@ -1,6 +1,6 @@
 // Stand-in for the backend's session endpoints (part `session`), in memory: OTPs sent (the SMS outbox
 // is read back at GET /standin/otp) and checked (identity, a new e-mail), sign-up and OTP login of users with their role, access and refresh
-// tokens, the students signed up (and the users listed and deleted by a tutor), guest login, device registrations, install/UTM tracks, leads and the organisation's details.
+// tokens, the students signed up (and the users listed and deleted by a tutor, the students a parent searches), guest login, device registrations, install/UTM tracks, leads and the organisation's details.
 // Routes cannot see request headers, so expiry is the server's own state: POST /standin/session/expire
 // makes the token-bearing calls answer 401 until a refresh issues a new token.
 package standin;
@@ -191,6 +191,16 @@ final class SessionRoutes {
             data.add("users", list);
             JsonObject answer = new JsonObject();
             answer.add("deleteUsersData", data);
+            return answer;
+        });
+        // the registered students a parent finds by mobile number or name (keyword)
+        b.route("POST /parents/students/search", (q, body) -> {
+            String keyword = string(body.getAsJsonObject(), "keyword").toLowerCase();
+            JsonArray list = new JsonArray();
+            for (JsonObject user : users.values())
+                if (user.get("type").getAsInt() == 1 && !keyword.isEmpty() && (string(user, "name") + " " + string(user, "mobile")).toLowerCase().contains(keyword)) list.add(user.deepCopy());
+            JsonObject answer = new JsonObject();
+            answer.add("studentsList", list);
             return answer;
         });
         // users deleted by the tutor (?userIds=1,2): the registered ones go; other ids go on to the profiles' route

@@ -42,6 +42,7 @@ import co.valmera.app.ui.common.settings.SettingsActivity;
 import co.valmera.app.ui.common.userprofile.UserProfileActivity;
 import co.valmera.app.ui.common.userprofile.editparent.AddEditParentActivity;
 import co.valmera.app.ui.common.userprofile.paymentsfragment.paymentslisting.PaymentsListingActivity;
+import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity;
 import co.valmera.app.ui.student.onboardingKyc.StudentKycActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity;
 import co.valmera.app.ui.tutor.deleteuser.DeleteUserActivity;
@@ -573,6 +574,21 @@ public class ProfileScreensTest {
         JsonArray users = backend.sendJson("GET", "v2/users?type=1,2", null).getAsJsonObject().getAsJsonObject("deleteUsersData").getAsJsonArray("users");
         assertEquals(1, users.size());
         assertEquals("Asha Rao", users.get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void aParentFindsAStudentByMobileAndKeepsThePickedOne() throws Exception {
+        signUp("Asha Rao", "9000000001");
+        signUp("Ravi Kumar", "9000000002");
+        backend.dm.setCurrentUserType(AppHelper.UserRole.PARENT.getValue());
+        SearchStudentActivity screen = open(SearchStudentActivity.class, new Intent());
+        type(screen, R.id.et_search, "9000000002");
+        click(screen, R.id.btn_search);
+        ListView list = screen.findViewById(R.id.lv_students);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Ravi Kumar", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        assertTrue(backend.dm.getUserIdentifier(), backend.dm.getUserIdentifier().contains("Ravi Kumar"));
     }
 
     @Test

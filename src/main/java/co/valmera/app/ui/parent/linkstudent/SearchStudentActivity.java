@@ -18,6 +18,7 @@ import java.util.ArrayList;
 public class SearchStudentActivity extends BaseActivity implements SearchStudentResultView {
     public SearchStudentView<SearchStudentResultView> presenter;
     private ArrayAdapter<String> adapter;
+    private final ArrayList<StudentBaseModel> found = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class SearchStudentActivity extends BaseActivity implements SearchStudent
         ListView list = findViewById(R.id.lv_students);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, position, id) -> presenter.saveStudent(presenter.getStudents().get(position)));
+        list.setOnItemClickListener((parent, view, position, id) -> presenter.saveStudent(found.get(position)));
         findViewById(R.id.btn_search).setOnClickListener(v -> presenter.searchStudents(etSearch.getText().toString()));
     }
 
@@ -42,6 +43,8 @@ public class SearchStudentActivity extends BaseActivity implements SearchStudent
     @Override
     public void showStudents(ArrayList<StudentBaseModel> students) {
         adapter.clear();
+        found.clear();
+        found.addAll(students);
         for (StudentBaseModel student : students) adapter.add(student.getItemName());
     }
 
