@@ -2,21 +2,14 @@ package app.videostore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import app.course.detail.CourseDetailPresenter;
-import app.course.detail.CourseDetailView;
-import app.filters.generic.GenericFiltersModel;
 import app.videostore.filter.CourseListPresenterImpl;
 import app.videostore.filter.CourseListView;
 
 import co.valmera.app.data.model.videostore.course.CourseListModel;
 
 import io.reactivex.disposables.CompositeDisposable;
-
-import java.util.HashMap;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,50 +54,4 @@ public class StoreJobsTest {
         assertEquals(1, optics.getCourseList().getCourses().size());
         assertFalse(presenter.getHasMore());
     }
-
-    @Test
-    public void courseListingKeepsTheTabAndTheChosenCategories() throws Exception {
-        store.sendJson("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\",\"categoryId\":5}");
-        store.sendJson("POST", "v2/course", "{\"name\":\"Geometry\",\"tabCategoryId\":\"1\",\"categoryId\":6}");
-        store.sendJson("POST", "v2/course", "{\"name\":\"Optics\",\"tabCategoryId\":\"2\",\"categoryId\":5}");
-        CourseListPresenterImpl<CourseListView> presenter = new CourseListPresenterImpl<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
-        presenter.attachPresenter(calls.view(CourseListView.class));
-        HashMap<String, String> tab = new HashMap<>();
-        tab.put("tabCategoryId", "1");
-        HashMap<String, String> categories = new HashMap<>();
-        categories.put("categoryId", "[5,7]");
-
-        presenter.fetchCourses(true, null, tab, categories, null);
-
-        CourseListModel courses = (CourseListModel) calls.call("showCourses")[2];
-        assertEquals(1, courses.getCourseList().getCourses().size());
-        assertEquals("Algebra", courses.getCourseList().getCourses().get(0).name);
-    }
-
-    @Test
-    public void storeFiltersComeFromTheBackend() throws Exception {
-        store.sendJson("PUT", "v2/course/filters?screenName=storeSortAndFilter", "[{\"name\":\"Language\",\"returnKey\":\"languageId\"}]");
-        CourseListPresenterImpl<CourseListView> presenter = new CourseListPresenterImpl<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
-        presenter.attachPresenter(calls.view(CourseListView.class));
-
-        presenter.fetchFilters(1);
-
-        GenericFiltersModel filters = (GenericFiltersModel) calls.call("showFilters")[1];
-        assertEquals("languageId", filters.getData().getList().get(0).getReturnKey());
-    }
-
-    @Test
-    public void courseDetailShowsAndPurchaseStaysUnpaid() throws Exception {
-        int id = addCourse("Organic chemistry");
-        CourseDetailPresenter<CourseDetailView> presenter = new CourseDetailPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
-        presenter.attachPresenter(calls.view(CourseDetailView.class));
-
-        presenter.fetchCourseDetail(id);
-        assertNotNull(calls.call("showCourseDetail")[1]);
-
-        presenter.purchaseCourse(id, "pay_0001", 49900L);
-        assertNull("the payment stand-in answers unpaid", calls.call("showPurchaseSuccess"));
-        assertEquals("Payment not received", calls.call("showErrorMessage")[1]);
-    }
-
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
 
+import android.app.Dialog;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
 
@@ -118,6 +121,24 @@ public class StoreScreensTest {
 
         ((EditText) screen.findViewById(R.id.et_search)).setText("geo");
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Geometry", listed(screen));
+    }
+
+    @Test
+    public void courseListingsFilterNarrowsTheCourses() throws Exception {
+        store.send("PUT", "v2/course/filters?screenName=storeSortAndFilter", "[{\"name\":\"Language\",\"typeId\":2,\"type\":\"check\",\"returnKey\":\"language\","
+                + "\"list\":[{\"id\":1,\"name\":\"English\"},{\"id\":2,\"name\":\"Hindi\"}]}]");
+        store.sendJson("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\",\"language\":1}");
+        store.sendJson("POST", "v2/course", "{\"name\":\"Geometry\",\"tabCategoryId\":\"1\",\"language\":2}");
+        CourseListingActivity screen = open(CourseListingActivity.class, new Intent().putExtra("PARAM_TAB_CATEGORY_ID", "1"));
+        assertEquals("Algebra,Geometry", listed(screen));
+
+        click(screen, R.id.tv_filter);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View language = laidOut(sheet.getWindow().getDecorView(), R.id.rvGenericFilters).getChildAt(0);
+        laidOut(language, R.id.rv_filters).getChildAt(1).findViewById(R.id.llItem).performClick();
+        click(sheet.findViewById(R.id.btn_apply_filter));
+
         assertEquals("Geometry", listed(screen));
     }
 

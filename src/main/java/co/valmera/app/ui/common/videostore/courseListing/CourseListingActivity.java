@@ -3,12 +3,15 @@ package co.valmera.app.ui.common.videostore.courseListing;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import app.analytics.uxcam.UxCamAnalytics;
+import app.filters.generic.GenericFilterModel;
+import app.filters.generic.GenericFiltersBottomSheet;
 import app.filters.generic.GenericFiltersModel;
 import app.videostore.filter.CourseListPresenter;
 import app.videostore.filter.CourseListView;
@@ -22,13 +25,18 @@ import co.valmera.app.ui.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** The store's courses of one tab category (PARAM_TAB_CATEGORY_ID), searched (PARAM_QUERY_PARAM) and paged. */
-public class CourseListingActivity extends BaseActivity implements CourseListView {
+/**
+ * The store's courses of one tab category (PARAM_TAB_CATEGORY_ID), searched (PARAM_QUERY_PARAM), filtered by the
+ * store's filters (ticked in the filters sheet, sent under each filter's returnKey) and paged.
+ */
+public class CourseListingActivity extends BaseActivity implements CourseListView, GenericFiltersBottomSheet.FilterApplyListener {
 
     public CourseListPresenter<CourseListView> presenter;
     public UxCamAnalytics uxCamAnalytics;
     private ArrayAdapter<String> adapter;
     private final HashMap<String, String> queryMap = new HashMap<>();
+    private final HashMap<String, String> filterQueryMap = new HashMap<>();
+    private ArrayList<GenericFilterModel> filters = new ArrayList<>();
     private String query;
 
     @Override
@@ -52,7 +60,7 @@ public class CourseListingActivity extends BaseActivity implements CourseListVie
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
                 if (total > 0 && first + visible >= total && presenter.getHasMore() && !presenter.getLoading()) {
-                    presenter.fetchCourses(false, query, queryMap, null, null);
+                    presenter.fetchCourses(false, query, queryMap, filterQueryMap, null);
                 }
             }
         });
@@ -70,10 +78,27 @@ public class CourseListingActivity extends BaseActivity implements CourseListVie
             @Override
             public void afterTextChanged(Editable s) {
                 query = s.toString();
-                presenter.fetchCourses(true, query, queryMap, null, null);
+                presenter.fetchCourses(true, query, queryMap, filterQueryMap, null);
             }
         });
-        presenter.fetchCourses(true, query, queryMap, null, null);
+        findViewById(R.id.tv_filter).setOnClickListener(v -> {
+            GenericFiltersBottomSheet sheet = new GenericFiltersBottomSheet();
+            sheet.setFilters(filters);
+            sheet.setListener(this);
+            sheet.show(getSupportFragmentManager(), "filters");
+        });
+        presenter.fetchCourses(true, query, queryMap, filterQueryMap, null);
+        if (tabCategoryId != null && tabCategoryId.matches("\\d+")) presenter.fetchFilters(Integer.parseInt(tabCategoryId));
+    }
+
+    @Override
+    public void onFiltersApplied(ArrayList<GenericFilterModel> applied) {
+        filters = applied;
+        filterQueryMap.clear();
+        for (GenericFilterModel filter : applied) {
+            if (!filter.getSelectedItems().isEmpty()) filterQueryMap.put(filter.getReturnKey(), filter.getSelectedItems().keySet().toString().replace(" ", ""));
+        }
+        presenter.fetchCourses(true, query, queryMap, filterQueryMap, null);
     }
 
     @Override
@@ -92,6 +117,9 @@ public class CourseListingActivity extends BaseActivity implements CourseListVie
 
     @Override
     public void showFilters(GenericFiltersModel genericFiltersModel) {
+        if (genericFiltersModel.getData() == null || genericFiltersModel.getData().getList() == null) return;
+        filters = genericFiltersModel.getData().getList();
+        findViewById(R.id.tv_filter).setVisibility(filters.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
