@@ -7,7 +7,7 @@
 // course can be recommended to and submitted subjective answer sheets (read back by GET of the same path);
 // a course's content and updates, upcoming lives, likes and library, its admin (status, feature, deletion, resell permissions) and checkout
 // orders (read back by GET /v2/course/order/create; the subscription still answers unpaid); the courses
-// recommended with a course (set by PUT /v2/course/recommended/courses?courseId=).
+// recommended with a course (set by PUT /v2/course/recommended/courses?courseId=); the student's shipping addresses.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -45,6 +45,7 @@ final class StoreRoutes {
     private final JsonArray orders = new JsonArray();
     private final List<JsonObject> lives = new CopyOnWriteArrayList<>();
     private final Map<String, JsonElement> bundles = new ConcurrentHashMap<>();
+    private final List<JsonObject> addresses = new CopyOnWriteArrayList<>();
 
     static void register(BackendServer b) {
         StoreRoutes s = new StoreRoutes();
@@ -282,6 +283,30 @@ final class StoreRoutes {
             JsonElement bundle = s.bundles.get(q.get("courseId"));
             return bundle == null ? new JsonObject() : wrap("data", bundle.deepCopy());
         });
+        // the student's shipping addresses; the one saved as selected (isSelected 1) unselects the others
+        b.route("GET /v2/course/student/address", (q, body) -> wrap("data", wrap("studentAddress", list(s.addresses))));
+        b.route("POST /v2/course/student/address", (q, body) -> wrap("data", s.address(s.add(s.addresses, body.getAsJsonObject()))));
+        b.route("PUT /v2/course/student/address/{id}", (q, body) -> {
+            JsonObject held = s.addressOf(q.get("id"));
+            body.getAsJsonObject().entrySet().forEach(e -> held.add(e.getKey(), e.getValue()));
+            return wrap("data", s.address(held.deepCopy()));
+        });
+        b.route("DELETE /v2/course/student/address/{id}", (q, body) -> {
+            s.addresses.remove(s.addressOf(q.get("id")));
+            return ok("Address deleted");
+        });
+    }
+
+    private JsonObject addressOf(String id) {
+        return addresses.stream().filter(a -> a.get("id").getAsString().equals(id)).findFirst()
+                .orElseThrow(() -> new BackendServer.Failure(404, "Address not found"));
+    }
+
+    private JsonObject address(JsonObject saved) {
+        if (saved.has("isSelected") && saved.get("isSelected").getAsInt() == 1) {
+            for (JsonObject a : addresses) if (!a.get("id").equals(saved.get("id"))) a.addProperty("isSelected", 0);
+        }
+        return saved;
     }
 
     private JsonObject add(List<JsonObject> list, JsonObject item) {

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.click;
+import static testsupport.Screens.laidOut;
+import static testsupport.Screens.snackbar;
+import static testsupport.Screens.type;
 import static testsupport.Screens.open;
 
 import android.app.Activity;
@@ -28,8 +31,10 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.data.model.videostore.storetabs.TabModel;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.utils.CommonOnlinePayActivity;
 import co.valmera.app.ui.common.videostore.batchdetail.ContentActivity;
 import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.overview.ShipmentAddressActivity;
 import co.valmera.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity;
 import co.valmera.app.ui.common.videostore.categoryListing.CategoryListingActivity;
 import co.valmera.app.ui.common.videostore.coursedetail.CourseDetailActivity;
@@ -49,7 +54,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import standin.PaymentGateway;
 import testsupport.Backend;
 
 /** The store's course pages (categories, filters, detail, an online batch's tabs, content, checkout) run from their screens against the stand-in. */
@@ -90,6 +97,88 @@ public class CoursePagesScreensTest {
 
         assertEquals("Organic chemistry", screen.getTitle().toString());
         assertEquals("Morning,Evening", listed(screen));
+    }
+
+    /** Opens the course's detail, buys it and answers the common pay screen as the gateway stand-in does. */
+    private CourseDetailActivity buyFromDetail() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        CourseDetailActivity screen = open(CourseDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900L));
+        click(screen, R.id.btn_buy);
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CommonOnlinePayActivity.class.getName(), request.getComponent().getClassName());
+        CommonOnlinePayActivity gateway = open(CommonOnlinePayActivity.class, request);
+        assertEquals("49900", ((TextView) gateway.findViewById(R.id.tv_amount)).getText().toString());
+        click(gateway, R.id.btn_pay);
+        shadowOf(screen).receiveResult(request, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void buyingFromTheCourseDetailStopsAtTheGatewaysUnpaidAnswer() throws Exception {
+        CourseDetailActivity screen = buyFromDetail();
+
+        assertEquals(screen.getString(R.string.payment_cancelled), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void courseDetailsPurchaseThatTheServerHasNotReceivedLeavesTheCourseUnbought() throws Exception {
+        PaymentGateway.payNext("pay_0001");
+
+        CourseDetailActivity screen = buyFromDetail();
+
+        assertEquals("Payment not received", snackbar(screen));
+        assertFalse(screen.isFinishing());
+    }
+
+    private JsonArray addresses() throws Exception {
+        return store.sendJson("GET", "v2/course/student/address", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("studentAddress");
+    }
+
+    private static String addressRow(Activity screen, int row) {
+        return ((TextView) laidOut(screen, R.id.addressList).getChildAt(row).findViewById(R.id.tv_shipment_address)).getText().toString();
+    }
+
+    @Test
+    public void shippingAddressIsSavedListedAndHandedBackForTheOrder() throws Exception {
+        ShipmentAddressActivity screen = open(ShipmentAddressActivity.class, new Intent());
+
+        click(screen, R.id.add_button);
+        type(screen, R.id.etFullName, "Asha Rao");
+        type(screen, co.april2019.raksha.R.id.et_mobile, "9876543210");
+        type(screen, R.id.etAddressLine1, "12 Lake Road");
+        type(screen, R.id.etCityDistrict, "Pune");
+        type(screen, R.id.etPinCode, "411001");
+        ((TextView) screen.findViewById(R.id.tvStateSelection)).setText("Maharashtra");
+        click(screen, R.id.save_button);
+
+        JsonObject held = addresses().get(0).getAsJsonObject();
+        assertEquals("9876543210", held.get("phoneNumber").getAsString());
+        assertEquals("Asha Rao, 12 Lake Road, Pune, Maharashtra, 411001", addressRow(screen, 0));
+        click(screen, R.id.save_button);
+        assertEquals(screen.getString(R.string.select_an_address), snackbar(screen));
+        click(laidOut(screen, R.id.addressList).getChildAt(0).findViewById(R.id.rb_select_address));
+        click(screen, R.id.save_button);
+
+        assertTrue(screen.isFinishing());
+        assertEquals(held.get("id").getAsInt(), shadowOf(screen).getResultIntent().getIntExtra("PARAM_ADDRESS_ID", -1));
+    }
+
+    @Test
+    public void shippingAddressIsEditedAndDeleted() throws Exception {
+        store.send("POST", "v2/course/student/address", "{\"name\":\"Asha Rao\",\"addressLine1\":\"12 Lake Road\",\"city\":\"Pune\",\"state\":\"Maharashtra\",\"pincode\":\"411001\"}");
+        ShipmentAddressActivity screen = open(ShipmentAddressActivity.class, new Intent());
+
+        click(laidOut(screen, R.id.addressList).getChildAt(0).findViewById(R.id.tv_shipment_edit));
+        type(screen, R.id.etAddressLine1, "4 Hill Street");
+        click(screen, R.id.save_button);
+        assertEquals("4 Hill Street", addresses().get(0).getAsJsonObject().get("addressLine1").getAsString());
+        assertEquals("Asha Rao, 4 Hill Street, Pune, Maharashtra, 411001", addressRow(screen, 0));
+
+        click(laidOut(screen, R.id.addressList).getChildAt(0).findViewById(R.id.tv_address_delete));
+        assertEquals(0, addresses().size());
+        assertEquals(0, laidOut(screen, R.id.addressList).getChildCount());
     }
 
     @Test

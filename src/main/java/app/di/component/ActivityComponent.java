@@ -391,6 +391,7 @@ public interface ActivityComponent {
     void injectHomeworkDetailActivity(HomeworkDetailActivity fragment);
     void injectStoreTestStatsActivity(StoreTestStatsActivity fragment);
     void injectUploadAnswerSheetActivity(UploadAnswerSheetActivity fragment);
+    void injectShipmentAddressActivity(co.valmera.app.ui.common.videostore.batchdetail.overview.ShipmentAddressActivity fragment);
     void injectStudentDashboardFragment(StudentDashboardFragment fragment);
     void injectGoLiveActivity(GoLiveActivity fragment);
     void injectCategoryListingActivity(CategoryListingActivity fragment);

@@ -350,6 +350,7 @@ public final class DaggerActivityComponent
     public Provider<app.dashboard.viewmodel.HomeViewModel> homePresenterFactoryProvider;
     public Provider<app.course.updates.OnlineCoursesViewModel> contentPresenterFactoryProvider;
     public Provider<app.videostore.overview.ShipmentAddressViewModel> lessonPresenterFactoryProvider;
+    public Provider<app.videostore.overview.ShipmentAddressViewModel2> lessonProviderFactoryProvider;
     public Provider<app.batches.ui.BatchListViewModel> studentPresenterFactoryProvider;
     public Provider<app.batch.overview.BatchViewModel> hwScreenPresenterFactoryProvider;
     public Provider<app.batch.list.BatchListViewModel> allBatchesPresenterFactoryProvider;
@@ -692,6 +693,7 @@ public final class DaggerActivityComponent
       this.homePresenterFactoryProvider = app.dashboard.viewmodel.HomePresenterFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2, applicationProvider);
       this.contentPresenterFactoryProvider = app.course.updates.ContentPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider, managerFactoryProvider2);
       this.lessonPresenterFactoryProvider = app.videostore.overview.LessonPresenterFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
+      this.lessonProviderFactoryProvider = app.videostore.overview.LessonProviderFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
       this.studentPresenterFactoryProvider = app.batches.ui.StudentPresenterFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
       this.hwScreenPresenterFactoryProvider = app.batch.overview.HwScreenPresenterFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2, applicationProvider);
       this.allBatchesPresenterFactoryProvider = app.batch.list.AllBatchesPresenterFactory.create(apiDelegateProvider, provideCompositeDisposableFactoryProvider, contextProvisionFactoryProvider, managerFactoryProvider2);
@@ -739,6 +741,7 @@ public final class DaggerActivityComponent
           .put(app.dashboard.viewmodel.HomeViewModel.class, (Provider) homePresenterFactoryProvider)
           .put(app.course.updates.OnlineCoursesViewModel.class, (Provider) contentPresenterFactoryProvider)
           .put(app.videostore.overview.ShipmentAddressViewModel.class, (Provider) lessonPresenterFactoryProvider)
+          .put(app.videostore.overview.ShipmentAddressViewModel2.class, (Provider) lessonProviderFactoryProvider)
           .put(app.batches.ui.BatchListViewModel.class, (Provider) studentPresenterFactoryProvider)
           .put(app.batch.overview.BatchViewModel.class, (Provider) hwScreenPresenterFactoryProvider)
           .put(app.batch.list.BatchListViewModel.class, (Provider) allBatchesPresenterFactoryProvider)
@@ -1773,6 +1776,14 @@ public final class DaggerActivityComponent
 
     @Override
     public void injectUploadAnswerSheetActivity(final co.valmera.app.ui.common.videostore.subjectiveTest.UploadAnswerSheetActivity instance) {
+      app.ui.base.BaseActivityInjector.injectDataManager(instance, apiDelegateProvider.get());
+      app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
+      app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
+      app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    }
+
+    @Override
+    public void injectShipmentAddressActivity(final co.valmera.app.ui.common.videostore.batchdetail.overview.ShipmentAddressActivity instance) {
       app.ui.base.BaseActivityInjector.injectDataManager(instance, apiDelegateProvider.get());
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
