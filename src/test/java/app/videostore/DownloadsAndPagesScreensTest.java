@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.open;
+import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +19,12 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import app.content.dao.ContentItem;
 import app.util.DeeplinkRouter;
@@ -130,9 +137,11 @@ public class DownloadsAndPagesScreensTest {
         screen.findViewById(R.id.add_button).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs/answer1")));
+        File sheet = new File(Backend.app().getCacheDir(), "answer1.pdf");
+        Files.write(sheet.toPath(), "%PDF-1.4 answers".getBytes(StandardCharsets.UTF_8));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(sheet)));
         screen.findViewById(co.april2019.raksha.R.id.b_done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(screen::isFinishing);
 
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -141,6 +150,12 @@ public class DownloadsAndPagesScreensTest {
         JsonArray files = sent.getAsJsonArray("files");
         assertEquals(1, files.size());
         assertEquals("answer1.pdf", files.get(0).getAsJsonObject().get("fileName").getAsString());
+        // the file itself is at the uploaded key in the storage stand-in
+        String signed = store.sendJson("POST", "v2/users/getS3SignedUrl", "{\"exts\":[{\"name\":\"pdf\"}]}").getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("uploadSignedUrl").getAsString();
+        try (InputStream in = new URL(signed.substring(0, signed.indexOf("uploads/")) + files.get(0).getAsJsonObject().get("url").getAsString()).openStream()) {
+            assertEquals("%PDF-1.4 answers", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     @Test

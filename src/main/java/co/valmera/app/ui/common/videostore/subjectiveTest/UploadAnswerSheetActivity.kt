@@ -6,11 +6,13 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.attachment.upload.CustomUploadDialog
 import app.coursedetail.di.AttachmentAdapter
 import app.coursedetail.di.SubjectiveTestUploadViewModel
 import app.ui.base.ResourceStatus
 import app.ui.binding.UploadAnswerSheetBinding
 import app.util.DeeplinkRouter
+import app.util.FileUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.notices.history.Attachment
 import co.valmera.app.ui.base.BaseActivity
@@ -19,7 +21,8 @@ import com.google.gson.JsonParser
 /**
  * Uploads the answer sheets of a subjective test: TEST_DETAILS carries the test's testId,
  * studentTestId and contentId (JSON), FILES_COUNT how many files it takes. Picked files are listed;
- * done submits them and opens the preview deeplink the server answers with.
+ * done uploads them (CustomUploadDialog), submits the uploaded files and opens the preview deeplink the
+ * server answers with.
  */
 class UploadAnswerSheetActivity : BaseActivity() {
 
@@ -52,12 +55,22 @@ class UploadAnswerSheetActivity : BaseActivity() {
                 showErrorMessage(getString(R.string.add_answer_sheet))
                 return@setOnClickListener
             }
-            viewModel.uploadAnswers(
-                attachments,
-                details?.get("testId")?.asString ?: "",
-                details?.get("studentTestId")?.asString ?: "",
-                details?.get("contentId")?.asInt ?: -1
-            )
+            CustomUploadDialog(this, ArrayList(attachments.map { it.localPath }), dataManager, object : CustomUploadDialog.AttachmentUploadListener {
+                override fun onUploadComplete(attachments: ArrayList<Attachment>) {
+                    attachments.firstOrNull { it.isUploaded != 1 }?.let {
+                        showErrorMessage(it.failureReason)
+                        return
+                    }
+                    viewModel.uploadAnswers(
+                        attachments,
+                        details?.get("testId")?.asString ?: "",
+                        details?.get("studentTestId")?.asString ?: "",
+                        details?.get("contentId")?.asInt ?: -1
+                    )
+                }
+
+                override fun onCancel() {}
+            }).show()
         }
         viewModel.liveDataBeneathTheHood2.observe(this) {
             when (it.status) {
@@ -82,7 +95,7 @@ class UploadAnswerSheetActivity : BaseActivity() {
             val type = contentResolver.getType(uri)
             var name = uri.lastPathSegment ?: uri.toString()
             if (!name.contains('.')) name += "." + (MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: "pdf")
-            attachments.add(Attachment(type, uri.toString(), null, name).apply { pathUri = uri; localPath = name })
+            attachments.add(Attachment(type, uri.toString(), null, name).apply { pathUri = uri; localPath = FileUtils.resolveLocalPath(this@UploadAnswerSheetActivity, uri.toString()) })
             adapter.notifyItemInserted(attachments.size - 1)
             binding.headingFileCountText.text = getString(R.string.files_count, attachments.size, maxFiles)
             binding.attachmentsList.visibility = View.VISIBLE
