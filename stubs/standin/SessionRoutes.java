@@ -174,7 +174,7 @@ final class SessionRoutes {
             return answer;
         });
         // the institute's users of the types asked (?type=1,2 and no signedUp: the users a tutor may delete), searched
-        // by name or mobile, in pages
+        // by name or mobile, in pages, beside the batches' students
         b.route("GET /v2/users", (q, body) -> {
             if (q.get("type") == null || q.get("signedUp") != null) return null;
             java.util.List<String> types = java.util.Arrays.asList(q.get("type").split(","));
@@ -189,7 +189,10 @@ final class SessionRoutes {
             for (JsonObject user : found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()))) list.add(user.deepCopy());
             JsonObject data = new JsonObject();
             data.add("users", list);
-            JsonObject answer = new JsonObject();
+            // one answer for the one path: with the batches' student list (BatchRoutes, asked without the type)
+            Map<String, String> students = new java.util.HashMap<>(q);
+            students.remove("type");
+            JsonObject answer = b.ask("GET /v2/users", students, null).getAsJsonObject();
             answer.add("deleteUsersData", data);
             return answer;
         });
