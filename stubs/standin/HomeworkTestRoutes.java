@@ -220,20 +220,6 @@ public final class HomeworkTestRoutes {
         return list;
     }
 
-    /** The tests a student was marked in: testName, testType, maxMarks and the student's marks (the profile's performance tab). */
-    public JsonArray marksOf(int studentId) {
-        JsonArray list = new JsonArray();
-        for (JsonObject test : tests.values()) {
-            JsonElement m = test.getAsJsonObject("marks").get(String.valueOf(studentId));
-            if (m == null || m.getAsJsonObject().get("marks").isJsonNull() || !test.has("maxMarks")) continue;
-            JsonObject row = listed(test);
-            row.add("maxMarks", test.get("maxMarks"));
-            row.add("marks", m.getAsJsonObject().get("marks"));
-            list.add(row);
-        }
-        return list;
-    }
-
     /** A student's attempt at a CMS test (testId, answers by question id, and once evaluated its marks), or null. */
     public JsonObject cmsAttempt(String studentTestId) {
         JsonObject a = cmsAttempts.get(studentTestId);

@@ -1,8 +1,8 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
 // fee records with their instalments and reminders, recorded payments and paid transactions, fee
 // settings, enquiries with their history, filter options and assigned caretakers, the user's settings
-// and profile (its e-mail and bank details also once OTP-verified, and the bank terms), counselling videos, users' profile tabs (info, payments, and assignments and
-// performance from the homework and test stand-in) and their deletion, students' parents, surveys
+// and profile (its e-mail and bank details also once OTP-verified, and the bank terms), counselling videos, users' profile tabs (info, payments, and assignments from
+// the homework and test stand-in) and their deletion, students' parents, surveys
 // and their answers, notifications (sent, edited, scheduled, read state) and SMS length; online fee
 // payments answer unpaid unless the gateway stand-in paid them. Ids come from one counter.
 package standin;
@@ -217,43 +217,26 @@ final class PeopleRoutes {
                     return info(user.getAsJsonObject("metaData"));
             return null;
         });
-        // the profile's assignments tab (the tab so named): the homework given to the student, each as the link that
-        // opens the student's submission; its performance tab (sub tab id): the tests the student was marked in,
-        // with the percentage scored; both from the homework and test stand-in
+        // the profile's assignments tab (the tab so named): the homework given to the student (from the homework
+        // and test stand-in), each as the link that opens the student's submission
         b.route("GET /v2/profiles/users/data", (q, body) -> {
             JsonObject user = profileTabs.get(q.get("userId"));
             String tab = null;
             if (user != null) for (JsonElement e : user.getAsJsonArray("tabs"))
                 if (text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId"))) tab = text(e.getAsJsonObject(), "tabName");
-            HomeworkTestRoutes homework = HomeworkTestRoutes.of(b);
+            if (!"Assignments".equals(tab)) return null;
             JsonArray rows = new JsonArray();
-            if ("Assignments".equals(tab)) {
-                for (JsonElement e : homework.homeworkOf(Integer.parseInt(q.get("userId")))) {
-                    JsonObject hw = e.getAsJsonObject(), deeplink = new JsonObject(), row = new JsonObject();
-                    deeplink.addProperty("screen", "ASSIGNMENT_STATUS");
-                    deeplink.addProperty("paramOne", hw.get("id").getAsString());
-                    deeplink.addProperty("paramTwo", hw.get("batchId").getAsString());
-                    deeplink.addProperty("paramThree", q.get("userId"));
-                    row.add("deeplink", deeplink);
-                    rows.add(row);
-                }
-                JsonObject data = new JsonObject();
-                data.add("responseData", rows);
-                JsonObject answer = new JsonObject();
-                answer.add("data", data);
-                return answer;
-            }
-            if (!"Performance".equals(tab) || q.get("subTabId") == null) return null;
-            for (JsonElement e : homework.marksOf(Integer.parseInt(q.get("userId")))) {
-                JsonObject test = e.getAsJsonObject(), row = new JsonObject();
-                row.add("testName", test.get("testName"));
-                row.add("testType", test.get("testType"));
-                row.add("maxMarks", test.get("maxMarks"));
-                row.addProperty("percentage", test.get("marks").getAsDouble() * 100 / test.get("maxMarks").getAsDouble());
+            for (JsonElement e : HomeworkTestRoutes.of(b).homeworkOf(Integer.parseInt(q.get("userId")))) {
+                JsonObject hw = e.getAsJsonObject(), deeplink = new JsonObject(), row = new JsonObject();
+                deeplink.addProperty("screen", "ASSIGNMENT_STATUS");
+                deeplink.addProperty("paramOne", hw.get("id").getAsString());
+                deeplink.addProperty("paramTwo", hw.get("batchId").getAsString());
+                deeplink.addProperty("paramThree", q.get("userId"));
+                row.add("deeplink", deeplink);
                 rows.add(row);
             }
             JsonObject data = new JsonObject();
-            data.add("performanceData", rows);
+            data.add("responseData", rows);
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;

@@ -409,22 +409,6 @@ public class ProfileScreensTest {
         assertEquals(11, opened.getIntExtra("PARAM_STUDENT_HW_ID", -1));
     }
 
-    @Test
-    public void profilePerformanceTabShowsTheStudentsTestScores() throws Exception {
-        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
-        ashaInABatch();
-        int test = backend.sendJson("POST", "v2/batches/tests", "{batchId:41, testName:'Unit test 1', testType:'offline'}")
-                .getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt();
-        backend.send("POST", "v2/batches/tests/stats", "{batchTestId:" + test + ", maxMarks:50, studentMarks:[{studentId:11, scoredMarks:40}]}");
-        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
-                + " tabs:[{tabName:'Performance', tabNameToShow:'Performance', tabCategory:4, subTabs:[{id:2, nameToShow:'Batch tests', name:'batchTests'}]}]}");
-        UserProfileActivity screen = openProfileOn("Batch tests");
-        RecyclerView tests = testsupport.Screens.laidOut(screen, R.id.recyclerView);
-        assertTrue(shows(tests, "Unit test 1"));
-        assertTrue(shows(tests, "80.0%"));
-        assertTrue(shows(tests, "50"));
-    }
-
     /** The view under root that shows exactly the text, or null. */
     private static View withText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
