@@ -2,8 +2,9 @@
 // completed, deleted, submitted and reviewed per student; batch tests and practice tests created,
 // edited and deleted, their marks, sections, stats, links and leaderboard; grading settings; the
 // chapters and topics a test is picked from; reminders to a student; CMS tests taken and their
-// results. The server matches whole paths, so the paths that carry an id are registered when the
-// batch, homework, test or chapter comes to exist.
+// results; a student's marked tests on the profile's performance tab. The server matches whole
+// paths, so the paths that carry an id are registered when the batch, homework, test or chapter
+// comes to exist.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -42,6 +43,9 @@ public final class HomeworkTestRoutes {
         synchronized (OF) {
             OF.put(b, r);
         }
+        // the profile's performance tab (the tab named Performance among the user's profile tabs, which
+        // the people stand-in holds): each test the student has marks in, as a share of its maximum
+        b.route("GET /v2/profiles/users/data", (q, body) -> r.performance(q));
         b.route("POST /v2/batch/subject", (q, body) -> {
             JsonObject subject = named(r.ids.incrementAndGet(), str(body, "name"));
             subject.addProperty("batchId", body.getAsJsonObject().get("batchId").getAsInt());
@@ -611,6 +615,30 @@ public final class HomeworkTestRoutes {
         }
         test.addProperty("resultSmsSent", posted.has("sendSMS") && posted.get("sendSMS").getAsInt() == 1);
         return ok();
+    }
+
+    private JsonElement performance(Map<String, String> q) {
+        Map<String, String> user = new java.util.HashMap<>(Map.of("userId", q.get("userId")));
+        boolean performanceTab = false;
+        for (JsonElement tab : b.ask("GET /v2/profiles/users/tabs", user, null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("tabs")) {
+            performanceTab |= "Performance".equals(str(tab, "tabName")) && str(tab, "tabCategory").equals(q.get("tabCategoryId"));
+        }
+        if (!performanceTab) return null;
+        JsonArray list = new JsonArray();
+        for (JsonObject test : tests.values()) {
+            JsonElement mine = test.getAsJsonObject("marks").get(q.get("userId"));
+            if (mine == null || mine.getAsJsonObject().get("marks").isJsonNull() || !test.has("maxMarks")) continue;
+            JsonObject row = new JsonObject();
+            row.add("testName", test.get("testName"));
+            row.add("maxMarks", test.get("maxMarks"));
+            row.addProperty("percentage", mine.getAsJsonObject().get("marks").getAsDouble() * 100 / test.get("maxMarks").getAsDouble());
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("performanceData", list);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
     }
 
     private JsonObject test(int id) {

@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -154,11 +155,12 @@ final class PeopleRoutes {
             return answer;
         });
         // the profile's payments tab: a student's instalments split into paid, due (date passed) and
-        // upcoming, with the fee totals; the tab named Batches goes on to the batch stand-in's route
+        // upcoming, with the fee totals; the tabs named Batches and Performance go on to the batch and
+        // test stand-ins' routes
         b.route("GET /v2/profiles/users/data", (q, body) -> {
             JsonObject user = profileTabs.get(q.get("userId"));
             if (user != null) for (JsonElement e : user.getAsJsonArray("tabs"))
-                if ("Batches".equals(text(e.getAsJsonObject(), "tabName")) && text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId"))) return null;
+                if (List.of("Batches", "Performance").contains(text(e.getAsJsonObject(), "tabName")) && text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId"))) return null;
             JsonArray due = new JsonArray(), upcoming = new JsonArray(), paid = new JsonArray();
             double total = 0, totalPaid = 0;
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.idle;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
+import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -35,6 +36,7 @@ import co.valmera.app.data.model.base.TestBaseModel;
 import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.customgrading.CustomGradingActivity;
+import co.valmera.app.ui.common.userprofile.UserProfileActivity;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
 import co.valmera.app.ui.student.cms.web.CMSWebviewActivity;
 import co.valmera.app.ui.student.testdetails.StudentTestPerformanceActivity;
@@ -387,6 +389,19 @@ public class TestScreensTest {
                 .getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt());
         marks(hidden, 202, 70);
         assertEquals("Results are not shared yet", text(open(StudentTestPerformanceActivity.class, intent.putExtra("param_test", hidden)).getWindow().getDecorView(), R.id.screen_message));
+    }
+
+    @Test
+    public void aStudentsMarkedTestsShowOnTheProfilesPerformanceTab() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Term");
+        marks(test, 201, 64);
+        backend.send("PUT", "v2/profiles/users/tabs?userId=201", "{metaData:{userId:201, studentId:201, name:'Pupil 1', type:1},"
+                + " tabs:[{tabName:'Performance', tabNameToShow:'Performance', tabCategory:4, subTabs:[{id:1, name:'Tests', nameToShow:'Tests'}]}]}");
+        UserProfileActivity profile = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, "201"));
+        waitFor(() -> profile.findViewById(R.id.recyclerView) != null && shows(laidOut(profile, R.id.recyclerView), "Term"));
+        RecyclerView tests = laidOut(profile, R.id.recyclerView);
+        assertTrue(shows(tests, "Term"));
+        assertTrue(shows(tests, "64.0%"));
     }
 
     @Test
