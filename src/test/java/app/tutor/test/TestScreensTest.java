@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.idle;
+import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
+import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -33,6 +36,7 @@ import co.valmera.app.data.model.base.TestBaseModel;
 import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.customgrading.CustomGradingActivity;
+import co.valmera.app.ui.common.userprofile.UserProfileActivity;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
 import co.valmera.app.ui.student.cms.web.CMSWebviewActivity;
 import co.valmera.app.ui.student.testdetails.StudentTestPerformanceActivity;
@@ -100,7 +104,7 @@ public class TestScreensTest {
         fragment.setArguments(args);
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return fragment;
     }
 
@@ -205,11 +209,11 @@ public class TestScreensTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -286,7 +290,7 @@ public class TestScreensTest {
         shadowOf(results).clickMenuItem(1);
         input.setText("21");
         ((ListView) results.findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shows(results.getWindow().getDecorView(), "Marks above the maximum of 20"));
         assertEquals(10, routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("201").get("marks").getAsInt());
     }
@@ -295,7 +299,7 @@ public class TestScreensTest {
         list.setSelection(list.getAdapter().getCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -388,6 +392,19 @@ public class TestScreensTest {
     }
 
     @Test
+    public void aStudentsMarkedTestsShowOnTheProfilesPerformanceTab() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Term");
+        marks(test, 201, 64);
+        backend.send("PUT", "v2/profiles/users/tabs?userId=201", "{metaData:{userId:201, studentId:201, name:'Pupil 1', type:1},"
+                + " tabs:[{tabName:'Performance', tabNameToShow:'Performance', tabCategory:4, subTabs:[{id:1, name:'Tests', nameToShow:'Tests'}]}]}");
+        UserProfileActivity profile = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, "201"));
+        waitFor(() -> profile.findViewById(R.id.recyclerView) != null && shows(laidOut(profile, R.id.recyclerView), "Term"));
+        RecyclerView tests = laidOut(profile, R.id.recyclerView);
+        assertTrue(shows(tests, "Term"));
+        assertTrue(shows(tests, "64.0%"));
+    }
+
+    @Test
     public void tutorMakesAPracticePaperThenUploadsIt() throws Exception {
         CreateTestActivity create = open(CreateTestActivity.class, new Intent().putExtra("param_batch_details", batch(BATCH_ID, CODE)));
         shadowOf(create).clickMenuItem(1);
@@ -414,7 +431,7 @@ public class TestScreensTest {
         backend.dm.editBatch(backend.dm.getAuthToken(), "T9", owner).blockingFirst();
         for (String name : names) backend.send("POST", "v2/batches/tests", "{\"batchId\":" + id + ",\"testName\":\"" + name + "\",\"testType\":\"offline\"}");
         details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
-        return laidOut(details.findViewById(R.id.rv_tests));
+        return laidOut(details, R.id.rv_tests);
     }
 
     private int batchT9() throws Exception {
@@ -422,12 +439,6 @@ public class TestScreensTest {
         int id = backend.sendJson("GET", "v2/batches/T9/overview", null).getAsJsonObject().getAsJsonObject("data").get("batchId").getAsInt();
         routes.putBatch(id, "T9", pupils());
         return id;
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list;
     }
 
     @Test
@@ -448,7 +459,7 @@ public class TestScreensTest {
         androidx.appcompat.widget.SearchView search = details.findViewById(co.april2019.raksha.R.id.search_view);
         search.setQuery("Rev", false);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        laidOut(list);
+        laidOut(details, R.id.rv_tests);
         assertTrue(shows(list, "Revision"));
         assertFalse(shows(list, "Unit 1"));
     }
@@ -472,10 +483,10 @@ public class TestScreensTest {
                 + gmt.format(now - 3600000) + "\",\"testTime\":\"" + gmt.format(now + 3600000) + "\"}").getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt();
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
-        RecyclerView list = laidOut(batch.findViewById(R.id.rv_tests));
+        RecyclerView list = laidOut(batch, R.id.rv_tests);
         assertTrue(shows(list, "Live quiz"));
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btnAttemptTest).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent next = shadowOf(batch).getNextStartedActivity();
         assertEquals(CMSWebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(backend.server.url() + "tests/" + test + "/appear", next.getStringExtra("PARAM_CMS_URL"));
@@ -502,7 +513,7 @@ public class TestScreensTest {
         assertEquals("10", count.getText().toString());
         count.setText("15");
         edit.findViewById(co.april2019.raksha.R.id.b_done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         Intent page = shadowOf(edit).getNextStartedActivity();
         assertEquals(backend.server.url() + "tests/" + paper.getBatchTestId() + "/paper", page.getStringExtra("PARAM_URL"));
