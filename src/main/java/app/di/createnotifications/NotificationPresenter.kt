@@ -85,6 +85,8 @@ class NotificationPresenter<V : NotificationMvpView> @Inject constructor(dataMan
             // Only the edit branch uses !!, so a null bundle throws here, while the create branch
             // passes null on.
             editNotification(notificationData, successMessage!!.getString("PARAM_NOTIFICATION_ID"))
+        } else if (tag == "API_SMS_COUNT") {
+            fetchSmsCount(successMessage?.getString("param_message"), successMessage?.getString("param_message_type") ?: "SMS")
         }
     }
 

@@ -83,6 +83,17 @@ public class PaymentsNoticesScreensTest {
     }
 
     @Test
+    public void anSmsCountRefusedForAnExpiredSessionIsCountedAfterTheRefresh() throws Exception {
+        backend.signedInAndExpiringOnce("POST /v3/utilities/sms_length");
+        CreateNotificationsActivity create = open(CreateNotificationsActivity.class, new Intent().putExtra("PARAM_TYPE", "SMS"));
+        EditText message = create.findViewById(R.id.et_message);
+        message.setText("Class moves to 5 pm");
+        message.getOnFocusChangeListener().onFocusChange(message, false);
+        idle();
+        assertEquals(create.getString(R.string.sms_length, 19), ((TextView) create.findViewById(R.id.tv_sms_count)).getText().toString());
+    }
+
+    @Test
     public void tutorSchedulesANotificationForLaterButNotForAPastTime() throws Exception {
         CreateNotificationsActivity create = open(CreateNotificationsActivity.class, new Intent().putExtra("PARAM_TYPE", "PUSH"));
         ((EditText) create.findViewById(R.id.et_message)).setText("Exam tomorrow");
