@@ -473,7 +473,9 @@ public class ProfileScreensTest {
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
         ((EditText) sheet.findViewById(R.id.et_enter_otp)).setText(otpSentTo("9000000001"));
         click(sheet.findViewById(R.id.ll_verify_otp));
-        Intent editor = shadowOf(screen).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        Intent editor = started[0];
         assertEquals(EditUserProfile.class.getName(), editor.getComponent().getClassName());
         InfoAdapterModel section = editor.getBundleExtra(EditUserProfile.bundleKey).getParcelable(EditUserProfile.bundleKey);
         assertEquals("Bank Details", section.getSectionName());
