@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.list.StudentListDialog;
 import app.util.DeeplinkRouter;
 import app.wellenia.WelleNiaFragment;
 import app.welronix.dialog.AppWelronixBottomSheet;
@@ -21,6 +23,7 @@ import app.welronix.dialog.AppWelronixBottomSheet;
 import co.valmera.app.R;
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
+import co.valmera.app.ui.parent.home.ParentHomeActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
 
 import com.google.android.material.tabs.TabLayout;
@@ -48,7 +51,12 @@ public class HomeScreensTest {
 
     /** The signed-in tutor Meera and her organisation as the server sends it (its name, every numeric setting off, plus extra). */
     private void signIn(String extra) throws Exception {
-        backend.send("PUT", "v2/users/details", "{\"data\":{\"tutorId\":7,\"premiumStatus\":0,\"premiumExpiry\":0,\"user\":{\"id\":7,\"type\":3,\"name\":\"Meera\",\"mobile\":\"919876543210\",\"isRenewalPending\":0}}}");
+        signIn("{\"tutorId\":7,\"premiumStatus\":0,\"premiumExpiry\":0,\"user\":{\"id\":7,\"type\":3,\"name\":\"Meera\",\"mobile\":\"919876543210\",\"isRenewalPending\":0}}", extra);
+    }
+
+    /** The user's details (in the server's data) and the organisation with extra. */
+    private void signIn(String details, String extra) throws Exception {
+        backend.send("PUT", "v2/users/details", "{\"data\":" + details + "}");
         JsonObject org = JsonParser.parseString(extra).getAsJsonObject();
         org.addProperty("orgName", "Bright Tutorials");
         for (java.lang.reflect.Field f : OrganizationDetails.class.getDeclaredFields()) {
@@ -191,5 +199,26 @@ public class HomeScreensTest {
         idle();
 
         assertFalse(buyNowCardHeld());
+    }
+
+    @Test
+    public void aParentPicksFromTheDrawerTheChildTheHomeShows() throws Exception {
+        signIn("{\"parentId\":5,\"children\":[{\"studentId\":31,\"name\":\"Asha\"},{\"studentId\":32,\"name\":\"Ravi\"}],"
+                + "\"user\":{\"id\":5,\"type\":2,\"name\":\"Kiran\",\"mobile\":\"919812345678\",\"isRenewalPending\":0}}", "{}");
+        putTabs();
+        ParentHomeActivity home = open(ParentHomeActivity.class, new Intent());
+
+        assertEquals("Kiran", ((TextView) home.findViewById(co.april2019.raksha.R.id.tv_name)).getText().toString());
+        click(home, R.id.ll_change_student);
+        DialogFragment children = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(StudentListDialog.Companion.getTagName());
+        RecyclerView rows = laidOut(children.requireView(), co.april2019.raksha.R.id.rv_list);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        View ravi = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Ravi", ((TextView) ravi.findViewById(co.april2019.raksha.R.id.tv_student_name)).getText().toString());
+        click(ravi);
+
+        assertEquals(32, backend.dm.getSortOrder());
+        assertFalse(children.isAdded());
+        assertEquals(2, ((TabLayout) home.findViewById(R.id.tab_layout_home)).getTabCount());
     }
 }

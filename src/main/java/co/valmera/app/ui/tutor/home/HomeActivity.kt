@@ -15,26 +15,33 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dashboard.viewmodel.HomeViewModel
 import app.grow.posters.adapter.CoachMarkHelper
 import app.login.view.OrganizationView
+import app.presenter.callbacks.SingleCallback
+import app.tutor.students.StudentSelectionListener
 import app.ui.base.ResourceStatus
 import app.ui.binding.HomeBinding
 import app.ui.list.DrawerOptionsAdapter
+import app.ui.list.StudentListDialog
 import app.util.DeeplinkRouter
 import app.wellenia.DeeplinkActions
 import app.wellenia.WelleNiaFragment
 import app.welronix.dialog.AppWelronixBottomSheet
 import co.valmera.app.R
+import co.valmera.app.data.model.base.StudentBaseModel
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
+import co.valmera.app.data.model.login_signup_otp.ParentLoginDetails
 import co.valmera.app.data.model.tabs.BottomTabsResponse
 import co.valmera.app.data.model.wellenia.revampModels.DynamicCardCommonDataModel
 import co.valmera.app.ui.base.BaseActivity
+import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity
 import javax.inject.Inject
 import rebus.permissionutils.PermissionEnum
 
 /**
  * The home shell: loads the session (user, then organisation) and one card feed per bottom tab (a retry
- * on failure), gates on the server's force update, fills the drawer, offers the organisation's
- * app-sharing card once and shows the buy-now card the server holds for the user (closing it removes it).
+ * on failure), gates on the server's force update, fills the drawer (where a parent picks the child
+ * viewed), offers the organisation's app-sharing card once and shows the buy-now card the server holds
+ * for the user (closing it removes it).
  */
 open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
 
@@ -61,6 +68,7 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
             binding.commonDrawer.drawerOptionsList.layoutManager = LinearLayoutManager(this)
             binding.commonDrawer.drawerOptionsList.adapter = DrawerOptionsAdapter(this, result.data?.organizationDetails)
             result.data?.organizationDetails?.let { viewModel.filterAppSharing(it) }
+            binding.commonDrawer.changeStudentLayout.setOnClickListener { showChildren((result.data as? ParentLoginDetails)?.children) }
         }
         viewModel.getAppSharingData().observe(this) { result -> result.data?.let { AppWelronixBottomSheet.create(this, it, this).show() } }
         viewModel.getWelleNia().observe(this) { showBuyNowCard(it.data?.data) }
@@ -101,6 +109,19 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
         binding.fixedCard.coursePriceText.text = card?.description
         binding.fixedCard.buyNowText.text = card?.cta?.text
         binding.fixedCard.buyNowText.setOnClickListener { card?.cta?.deeplink?.let { DeeplinkRouter.handleDeeplink(this, it) } }
+    }
+
+    private fun showChildren(children: ArrayList<StudentBaseModel>?) {
+        StudentListDialog().apply {
+            arguments = Bundle().apply { putParcelableArrayList("param_list", children) }
+            setListeners(object : StudentSelectionListener {
+                override fun onStudentSelected(studentBaseModel: StudentBaseModel) {
+                    viewModel.setSelectedTab(studentBaseModel.studentId ?: -1)
+                    dismiss()
+                    viewModel.fetchBottomTabs()
+                }
+            }, SingleCallback { startActivity(Intent(this@HomeActivity, SearchStudentActivity::class.java)) })
+        }.show(supportFragmentManager, StudentListDialog.getTagName())
     }
 
     private fun showForceUpdate() {
