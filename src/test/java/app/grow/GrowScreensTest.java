@@ -1,6 +1,7 @@
 package app.grow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
@@ -114,6 +115,24 @@ public class GrowScreensTest {
         assertEquals("New year batch", ((TextView) poster.findViewById(R.id.tv_heading)).getText().toString());
         assertEquals("Maths", ((TextView) poster.findViewById(R.id.tv_title1)).getText().toString());
         assertEquals("Bright Tutorials", ((TextView) poster.findViewById(R.id.tv_org_name)).getText().toString());
+    }
+
+    @Test
+    public void aPosterSharedToFacebookWithoutTheAppInstalledIsHandedOnAsItsText() {
+        co.valmera.app.data.model.grow.posters.PosterItemModel item = new com.google.gson.Gson().fromJson(
+                "{\"id\":11,\"heading\":\"Festive batch\"}", co.valmera.app.data.model.grow.posters.PosterItemModel.class);
+        EditPosterActivity poster = open(EditPosterActivity.class, EditPosterActivity.createIntent(Backend.app(), item));
+
+        poster.findViewById(R.id.btn_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) poster.getSupportFragmentManager().findFragmentByTag("SHARE_POSTER");
+        sheet.requireView().findViewById(R.id.facebook).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent shared = shadowOf(poster).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, shared.getAction());
+        assertEquals("Festive batch", shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(sheet.isAdded());
     }
 
     @Test
