@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,8 +26,10 @@ import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
 import co.valmera.app.ui.parent.home.ParentHomeActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
+import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -220,5 +223,21 @@ public class HomeScreensTest {
         assertEquals(32, backend.dm.getSortOrder());
         assertFalse(children.isAdded());
         assertEquals(2, ((TabLayout) home.findViewById(R.id.tab_layout_home)).getTabCount());
+    }
+
+    @Test
+    public void aTutorAsksFromTheDrawerToUpgradeAndIsCalledBack() throws Exception {
+        signIn("{}");
+        putTabs();
+        HomeActivity home = openHome();
+
+        click(home, R.id.rl_purchase_premium);
+        View sheet = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag(UpgradeProTutorFragment.TAG)).requireView();
+        ((EditText) sheet.findViewById(R.id.et_phone)).setText(" 9876543210 ");
+        click(sheet.findViewById(R.id.btn_upgrade));
+
+        assertEquals(home.getString(R.string.upgrade_request_sent), ((TextView) sheet.findViewById(R.id.tv_status)).getText().toString());
+        JsonArray held = backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonObject().getAsJsonArray("requests");
+        assertEquals("9876543210", held.get(0).getAsJsonObject().get("phoneNo").getAsString());
     }
 }

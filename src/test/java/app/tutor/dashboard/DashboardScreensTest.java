@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import co.valmera.app.R;
@@ -14,7 +13,6 @@ import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.tutor.home.dashboard.DashboardFragment;
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 
-import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
 
-/** The tutor's dashboard tab and the upgrade-to-pro sheet, run against the stand-in. */
+/** The tutor's dashboard tab and the upgrade-to-pro sheet's missing phone number, run against the stand-in (an upgrade request from the home drawer: HomeScreensTest). */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScreensTest {
     @Rule
@@ -70,18 +68,6 @@ public class DashboardScreensTest {
         sheet.show(host.getSupportFragmentManager(), UpgradeProTutorFragment.TAG);
         shadowOf(Looper.getMainLooper()).idle();
         return sheet.requireView();
-    }
-
-    @Test
-    public void anUpgradeRequestSendsThePhoneNumberForACallBack() throws Exception {
-        View sheet = upgradeSheet();
-        ((EditText) sheet.findViewById(R.id.et_phone)).setText(" 9876543210 ");
-        sheet.findViewById(R.id.btn_upgrade).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(host.getString(R.string.upgrade_request_sent), ((TextView) sheet.findViewById(R.id.tv_status)).getText().toString());
-        JsonArray held = backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonObject().getAsJsonArray("requests");
-        assertEquals("9876543210", held.get(0).getAsJsonObject().get("phoneNo").getAsString());
     }
 
     @Test

@@ -34,13 +34,14 @@ import co.valmera.app.data.model.tabs.BottomTabsResponse
 import co.valmera.app.data.model.wellenia.revampModels.DynamicCardCommonDataModel
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity
+import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment
 import javax.inject.Inject
 import rebus.permissionutils.PermissionEnum
 
 /**
  * The home shell: loads the session (user, then organisation) and one card feed per bottom tab (a retry
  * on failure), gates on the server's force update, fills the drawer (where a parent picks the child
- * viewed), offers the organisation's app-sharing card once and shows the buy-now card the server holds
+ * viewed and a tutor asks to upgrade), offers the organisation's app-sharing card once and shows the buy-now card the server holds
  * for the user (closing it removes it).
  */
 open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
@@ -74,6 +75,7 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
         viewModel.getWelleNia().observe(this) { showBuyNowCard(it.data?.data) }
         viewModel.getCommonResponse().observe(this) { if (it.status == ResourceStatus.SUCCESS) showBuyNowCard(null) }
         binding.fixedCard.closeIcon.setOnClickListener { viewModel.fetchCommonResponse() }
+        binding.commonDrawer.purchasePremiumLayout.setOnClickListener { UpgradeProTutorFragment().show(supportFragmentManager, UpgradeProTutorFragment.TAG) }
         viewModel.fetchUserDetails()
         viewModel.fetchBottomTabs()
         viewModel.fetchWelleNia()
