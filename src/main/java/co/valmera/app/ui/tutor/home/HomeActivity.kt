@@ -41,8 +41,8 @@ import rebus.permissionutils.PermissionEnum
 /**
  * The home shell: loads the session (user, then organisation) and one card feed per bottom tab (a retry
  * on failure), gates on the server's force update, fills the drawer (where a parent picks the child
- * viewed and a tutor asks to upgrade), offers the organisation's app-sharing card once and shows the buy-now card the server holds
- * for the user (closing it removes it).
+ * viewed and a tutor asks to upgrade), offers the organisation's app-sharing card once and shows the
+ * buy-now card the server holds for the user (closing it removes it).
  */
 open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
 
