@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.Screens.idle;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
+import static testsupport.Screens.waitFor;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +26,9 @@ import app.util.AppHelper;
 import co.valmera.app.R;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
 
-/** A batch's live class recordings on the live tab of the tutor's batch screen, against the stand-in: an ended class of the batch is its recording, listed and deleted. */
+/** A batch's live class recordings on the live tab of the tutor's batch screen, against the stand-in: an ended class of the batch is its recording, listed, searched and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsScreensTest {
     @Rule
@@ -82,6 +88,23 @@ public class RecordingsScreensTest {
         assertTrue(shows(list, "Geometry"));
         assertFalse(shows(list, "Trigonometry"));
         assertEquals(String.format(screen.getString(R.string.total_count), 2), ((TextView) screen.findViewById(R.id.tv_total_count)).getText().toString());
+    }
+
+    @Test
+    public void tutorSearchesTheRecordings() throws Exception {
+        int batchId = batch();
+        liveClass(batchId, "Algebra", true);
+        liveClass(batchId, "Geometry", true);
+        // the typed query comes back after its pause on another thread: its answer goes to the main looper, as on a device
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        BatchDetailsActivity screen = liveTab();
+
+        ((SearchView) screen.findViewById(R.id.search_view)).setQuery("geo", false);
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        laidOut(screen, R.id.rv_list);
+        assertTrue(shows(list, "Geometry"));
+        assertFalse(shows(list, "Algebra"));
     }
 
     @Test
