@@ -24,6 +24,7 @@ import app.ui.dialog2.MessageDialogFragment;
 import app.util.AppHelper;
 
 import co.valmera.app.R;
+import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -36,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
 
-/** A batch's live class recordings on the live tab of the tutor's batch screen, against the stand-in: an ended class of the batch is its recording, listed, searched and deleted. */
+/** A batch's live class recordings on the live tab of the tutor's and the student's batch screens, against the stand-in: an ended class of the batch is its recording, listed, searched and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsScreensTest {
     @Rule
@@ -88,6 +89,20 @@ public class RecordingsScreensTest {
         assertTrue(shows(list, "Geometry"));
         assertFalse(shows(list, "Trigonometry"));
         assertEquals(String.format(screen.getString(R.string.total_count), 2), ((TextView) screen.findViewById(R.id.tv_total_count)).getText().toString());
+    }
+
+    @Test
+    public void aStudentSeesTheBatchsRecordingsOnTheLiveTab() throws Exception {
+        liveClass(batch(), "Algebra", true);
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        StudentBatchDetailsActivity screen = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "L1"));
+        ((ViewPager) screen.findViewById(R.id.view_pager_batch_details)).setCurrentItem(2);
+        idle();
+
+        RecyclerView list = laidOut(screen, R.id.rv_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Algebra"));
+        assertEquals(View.GONE, screen.findViewById(R.id.fab_live).getVisibility());
     }
 
     @Test

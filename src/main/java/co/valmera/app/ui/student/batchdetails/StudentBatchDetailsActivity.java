@@ -11,9 +11,13 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.batch.detail.BatchDetailMvpPresenter;
 import app.batch.detail.BatchDetailMvpView;
 import app.batch.overview.BatchDetailsFragment;
+import app.livestream.content.LiveStreamFragment;
 import app.test.list.BatchTestsFragment;
 import app.ui.binding.BatchDetailsBinding;
+import app.util.AppHelper;
+import app.util.events.BatchEvent;
 
+import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.batch.list.BatchList;
 import co.valmera.app.data.model.batch.settings.BatchTabsOrderSettings;
@@ -24,9 +28,9 @@ import co.valmera.app.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
-/** A student's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab"): the batch's overview and its tests. */
+/** A student's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab"): the batch's overview, its tests and its live classes' recordings. */
 public class StudentBatchDetailsActivity extends BaseActivity implements BatchDetailMvpView, BatchDetailsFragment.BatchDetailsListener,
-        BatchTestsFragment.OnFragmentInteractionListener {
+        BatchTestsFragment.OnFragmentInteractionListener, LiveStreamFragment.BatchCallback {
     public BatchDetailMvpPresenter<BatchDetailMvpView> presenter;
     private BatchDetailsBinding binding;
 
@@ -43,6 +47,8 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
             @Override
             public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle savedInstanceState) {
                 if (f instanceof BatchTestsFragment && !((BatchTestsFragment) f).getPermissionFlag()) ((BatchTestsFragment) f).onRetry();
+                // the live tab lists its recordings on the batch event it listens for
+                if (f instanceof LiveStreamFragment) ((ValmeraApplication) getApplication()).getEventBus().send(new BatchEvent());
             }
         }, false);
         presenter.loadBatchDetail(getIntent().getStringExtra("PARAM_BATCH_CODE"));
@@ -68,12 +74,15 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
                     tests.setName(batchList.getName());
                     return BatchTestsFragment.Factory.newInstance(tests, null);
                 }
+                if (position == 2) {
+                    return LiveStreamFragment.Factory.newInstance(batchList.getBatchId(), AppHelper.EntityLevel.BATCH.getValue(), batchList.getName(), false, 0);
+                }
                 return BatchDetailsFragment.Companion.newStudentInstance(batchList, batchList.getTimings());
             }
 
             @Override
             public int getCount() {
-                return 2;
+                return 3;
             }
         });
         if ("tests".equalsIgnoreCase(getIntent().getStringExtra("param_open_tab"))) binding.viewPagerBatchDetails.setCurrentItem(1);
