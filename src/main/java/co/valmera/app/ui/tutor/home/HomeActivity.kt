@@ -1,25 +1,46 @@
 package co.valmera.app.ui.tutor.home
 
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.conversations.FeedbackFilterDialog
+import app.chat.conversations.FeedbackViewModel
 import app.dashboard.viewmodel.HomeViewModel
 import app.grow.posters.adapter.CoachMarkHelper
+import app.login.view.OrganizationView
 import app.ui.base.ResourceStatus
 import app.ui.binding.HomeBinding
+import app.ui.list.DrawerOptionsAdapter
 import app.util.DeeplinkRouter
 import app.wellenia.DeeplinkActions
 import app.wellenia.WelleNiaFragment
+import app.welronix.dialog.AppWelronixBottomSheet
 import co.valmera.app.R
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
+import co.valmera.app.data.model.feedback.CustomerFeedbackModel
+import co.valmera.app.data.model.feedback.Option
+import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
 import co.valmera.app.data.model.tabs.BottomTabsResponse
+import co.valmera.app.data.model.wellenia.revampModels.DynamicCardCommonDataModel
 import co.valmera.app.ui.base.BaseActivity
 import javax.inject.Inject
+import rebus.permissionutils.PermissionEnum
 
-/** The home shell: loads the session (user, then organisation) and one card feed per bottom tab. */
-open class HomeActivity : BaseActivity(), DeeplinkActions {
+/**
+ * The home shell: loads the session (user, then organisation) and one card feed per bottom tab (a retry
+ * on failure), gates on the server's force update, fills the drawer, offers the organisation's
+ * app-sharing card once and shows the buy-now card the server holds for the user (closing it removes it).
+ */
+open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
 
     @Inject
     lateinit var coachMarkHelper: CoachMarkHelper
@@ -33,9 +54,52 @@ open class HomeActivity : BaseActivity(), DeeplinkActions {
         setContentView(binding.root)
         inject()
         viewModel = ViewModelProvider(this, viewModelFactory)[HomeViewModel::class.java]
-        viewModel.getBottomTabs().observe(this) { if (it.status == ResourceStatus.SUCCESS) showTabs(it.data) }
+        viewModel.getBottomTabs().observe(this) {
+            binding.retryLayout.root.visibility = if (it.status == ResourceStatus.ERROR) View.VISIBLE else View.GONE
+            if (it.status == ResourceStatus.SUCCESS) showTabs(it.data)
+        }
+        binding.retryLayout.retryButton.setOnClickListener { viewModel.fetchBottomTabs() }
+        viewModel.getForceUpdate().observe(this) { if (it.success && it.data != null) showForceUpdate() }
+        viewModel.getLoginDetailsLive().observe(this) { result ->
+            binding.commonDrawer.nameLabel.text = result.data?.user?.name
+            binding.commonDrawer.drawerOptionsList.layoutManager = LinearLayoutManager(this)
+            binding.commonDrawer.drawerOptionsList.adapter = DrawerOptionsAdapter(this, result.data?.organizationDetails)
+            result.data?.organizationDetails?.let { viewModel.filterAppSharing(it) }
+        }
+        viewModel.getAppSharingData().observe(this) { result -> result.data?.let { AppWelronixBottomSheet.create(this, it, this).show() } }
+        viewModel.getWelleNia().observe(this) { showBuyNowCard(it.data?.data) }
+        viewModel.getCommonResponse().observe(this) { if (it.status == ResourceStatus.SUCCESS) showBuyNowCard(null) }
+        binding.fixedCard.closeIcon.setOnClickListener { viewModel.fetchCommonResponse() }
         viewModel.fetchUserDetails()
         viewModel.fetchBottomTabs()
+        viewModel.fetchWelleNia()
+        viewModel.checkForceUpdate(getString(R.string.valmera_org_code), packageManager.getPackageInfo(packageName, 0).versionName)
+        viewModel.getCustomerFeedbackLive().observe(this) { if (it.status == ResourceStatus.SUCCESS) it.data?.customerFeedbackModel?.let(::showFeedback) }
+        viewModel.fetchCustomerFeedback()
+    }
+
+    /** The customer feedback questions, one a sheet (an answer's child question next); the answers go at the last. */
+    private fun showFeedback(root: CustomerFeedbackModel) {
+        val feedback = ViewModelProvider(this, viewModelFactory)[FeedbackViewModel::class.java]
+        feedback.setRootQuestionId(root.id)
+        val dialog = FeedbackFilterDialog.newInstance(root)
+        feedback.getFeedbackResult().observe(this) { if (it.status == ResourceStatus.SUCCESS) it.data?.customerFeedbackModel?.let(dialog::showQuestion) }
+        dialog.setFilterListener(object : FeedbackFilterDialog.FilterListener {
+            override fun onFilterCleared() {}
+
+            override fun onOptionsSubmitted(questionId: Int, selectedOptions: HashSet<Option>) {
+                feedback.buildAnswerRequest(questionId, selectedOptions)
+            }
+
+            override fun onNavigate(childQuestionId: String, responseText: String?, deeplink: DeeplinkModel?) {
+                if (childQuestionId != "null") return feedback.fetchFeedback(childQuestionId)
+                feedback.submitAnswers()
+                dialog.dismiss()
+                responseText?.let { showToast(it) }
+                deeplink?.let { DeeplinkRouter.handleDeeplink(this@HomeActivity, it) }
+            }
+        })
+        dialog.show(supportFragmentManager, FeedbackFilterDialog::class.java.simpleName)
     }
 
     protected open fun inject() {
@@ -60,6 +124,28 @@ open class HomeActivity : BaseActivity(), DeeplinkActions {
     fun showPremiumDialog() {
         AlertDialog.Builder(this).setMessage(R.string.faculty_access_error).setPositiveButton(android.R.string.ok, null).show()
     }
+
+    private fun showBuyNowCard(card: DynamicCardCommonDataModel?) {
+        binding.fixedCard.root.visibility = if (card?.title == null) View.GONE else View.VISIBLE
+        binding.fixedCard.courseTitleText.text = card?.title
+        binding.fixedCard.coursePriceText.text = card?.description
+        binding.fixedCard.buyNowText.text = card?.cta?.text
+        binding.fixedCard.buyNowText.setOnClickListener { card?.cta?.deeplink?.let { DeeplinkRouter.handleDeeplink(this, it) } }
+    }
+
+    private fun showForceUpdate() {
+        AlertDialog.Builder(this).setMessage(R.string.update_the_app_to_continue).setCancelable(false)
+            .setPositiveButton(R.string.update) { _, _ -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))) }
+            .show()
+    }
+
+    override val organizationDetails: OrganizationDetails? get() = viewModel.getOrganization()
+
+    override fun isValid(mobileNo: String) = ContextCompat.checkSelfPermission(this, mobileNo) == PackageManager.PERMISSION_GRANTED
+
+    override fun setItems(id: Int, vararg items: PermissionEnum) = ActivityCompat.requestPermissions(this, items.map { it.toString() }.toTypedArray(), id)
+
+    override fun createItems(vararg stringArrays: String): Array<PermissionEnum> = viewModel.getPermissionArrayFor(*stringArrays)
 
     override fun onScheduleRefreshed() {}
 
