@@ -229,6 +229,19 @@ public class CoursePagesScreensTest {
     }
 
     @Test
+    public void tabsCourseOpensItsDetail() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\"}");
+        CoursesTabFragment page = openTab("{\"tabName\":\"Maths\",\"tabCategory\":\"1\"}");
+
+        click(laidOut(page.requireView(), R.id.rv_courses).getChildAt(0).findViewById(R.id.rv_main));
+
+        Intent detail = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(OnlineBatchDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getIntExtra("PARAM_COURSE_ID", -1));
+        assertEquals("Algebra", detail.getStringExtra("PARAM_COURSE_NAME"));
+    }
+
+    @Test
     public void tabWithoutFiltersOrCategoriesHidesTheFilterButton() throws Exception {
         post("v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\"}");
 

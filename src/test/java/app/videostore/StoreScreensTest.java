@@ -26,6 +26,9 @@ import co.valmera.app.ui.common.videostore.zalnoRia.ZalnoRiaActivity;
 
 import app.presenter.injection.StoreFragment;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonArray;
@@ -160,6 +163,22 @@ public class StoreScreensTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(2, tabs.getTabCount());
         assertEquals("Physics", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void storeSearchNarrowsTheOpenTabsCourses() throws Exception {
+        store.sendJson("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\",\"filters\":[],\"categories\":[]}]");
+        store.sendJson("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\"}");
+        store.sendJson("POST", "v2/course", "{\"name\":\"Geometry\",\"tabCategoryId\":\"1\"}");
+        // the tab's search is debounced on the computation scheduler: on the trampoline it answers on the main thread
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        View page = openStore().requireView();
+        RecyclerView courses = page.findViewById(R.id.rv_courses);
+        assertEquals(2, courses.getAdapter().getItemCount());
+
+        ((SearchView) page.findViewById(R.id.search_view)).setQuery("geo", false);
+
+        assertEquals(1, courses.getAdapter().getItemCount());
     }
 
     @Test
