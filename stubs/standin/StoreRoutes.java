@@ -79,8 +79,8 @@ final class StoreRoutes {
             return new JsonObject();
         });
         b.route("GET /v2/course/filters", (q, body) -> {
-            JsonElement list = s.filters.get(q.get("screenName"));
-            if (list == null) throw new BackendServer.Failure(404, "No filters for this screen");
+            // a screen whose filters were never set has none
+            JsonElement list = s.filters.getOrDefault(q.get("screenName"), new JsonArray());
             if (!q.containsKey("typeId")) return wrap("data", wrap("list", list.deepCopy()));
             // one filter type's options ("list"), searched by name and paged
             JsonArray types = new JsonArray();

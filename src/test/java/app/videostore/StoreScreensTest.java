@@ -2,6 +2,7 @@ package app.videostore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
@@ -121,6 +122,8 @@ public class StoreScreensTest {
 
         CourseListingActivity screen = open(CourseListingActivity.class, intent);
         assertEquals("Algebra,Geometry", listed(screen));
+        assertEquals("the store has no filters", View.GONE, screen.findViewById(R.id.tv_filter).getVisibility());
+        assertNull(snackbar(screen));
 
         ((EditText) screen.findViewById(R.id.et_search)).setText("geo");
         shadowOf(Looper.getMainLooper()).idle();
