@@ -1,8 +1,9 @@
 // Stand-in (home part): the home dashboard's endpoints, in memory. The card graph API answers each
 // query with the data last put for that query text (the feed's card list or one card's data); the
 // other paths (server actions, tutor and student dashboards, the signed-in user's details, the home
-// tabs, force update) answer what was last put. The tutor's growth material: poster categories and
-// posters, and the marketing videos made for the tutor (listed in pages, deleted by id); a course
+// tabs, force update, the buy-now card until it is removed) answer what was last put. The tutor's
+// growth material: poster categories and posters, the marketing videos made for the tutor (listed in
+// pages, deleted by id) and the video templates' forms (put by the admin side, read by id); a course
 // content item's leaderboard (call-back requests are PayNoticeRoutes').
 package standin;
 
@@ -14,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 final class HomeRoutes {
     private HomeRoutes() {}
@@ -46,6 +48,22 @@ final class HomeRoutes {
         b.route("PUT /students/dashboard/batches", (query, body) ->
                 readBack(b, "/students/dashboard/batches/" + query.get("batchCode")).answer(query, body));
         grow(b);
+        // the user's buy-now card: the admin side PUTs it, the app reads it and removes it
+        AtomicReference<JsonElement> buyNow = new AtomicReference<>();
+        b.route("PUT /v2/course/buynowsticky/graphquery", (q, body) -> {
+            buyNow.set(body.deepCopy());
+            return new JsonObject();
+        });
+        b.route("GET /v2/course/buynowsticky/graphquery", (q, body) -> {
+            if (buyNow.get() == null) throw new BackendServer.Failure(404, "No buy-now card");
+            return buyNow.get().deepCopy();
+        });
+        b.route("DELETE /v2/course/buynowsticky/remove", (q, body) -> {
+            buyNow.set(null);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "Removed");
+            return answer;
+        });
         // a course content item's leaderboard: the admin side PUTs its ranked rows (?courseId=&contentId=)
         Map<String, List<JsonObject>> boards = new ConcurrentHashMap<>();
         b.route("PUT /v2/course/content/leaderboard", (q, body) -> {
@@ -94,6 +112,19 @@ final class HomeRoutes {
             if (!videos.removeIf(v -> v.get("videoId").getAsString().equals(q.get("videoId")))) throw new BackendServer.Failure(404, "No such video");
             JsonObject answer = new JsonObject();
             answer.addProperty("status", "success");
+            return answer;
+        });
+        // a video template's form (admin PUT of {templateId, title, ...}), read back by its id
+        Map<String, JsonObject> templates = new ConcurrentHashMap<>();
+        b.route("PUT /v3/marketingVideoCollateral/template/{templateId}", (q, body) -> {
+            templates.put(q.get("templateId"), body.getAsJsonObject().deepCopy());
+            return new JsonObject();
+        });
+        b.route("GET /v3/marketingVideoCollateral/template/{templateId}", (q, body) -> {
+            JsonObject template = templates.get(q.get("templateId"));
+            if (template == null) throw new BackendServer.Failure(404, "No such template");
+            JsonObject answer = new JsonObject();
+            answer.add("videoTemplateFormModel", template.deepCopy());
             return answer;
         });
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.idle;
+import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
 
 import android.app.Activity;
@@ -100,7 +102,7 @@ public class TestScreensTest {
         fragment.setArguments(args);
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return fragment;
     }
 
@@ -205,11 +207,11 @@ public class TestScreensTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -286,7 +288,7 @@ public class TestScreensTest {
         shadowOf(results).clickMenuItem(1);
         input.setText("21");
         ((ListView) results.findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shows(results.getWindow().getDecorView(), "Marks above the maximum of 20"));
         assertEquals(10, routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("201").get("marks").getAsInt());
     }
@@ -295,7 +297,7 @@ public class TestScreensTest {
         list.setSelection(list.getAdapter().getCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -414,7 +416,7 @@ public class TestScreensTest {
         backend.dm.editBatch(backend.dm.getAuthToken(), "T9", owner).blockingFirst();
         for (String name : names) backend.send("POST", "v2/batches/tests", "{\"batchId\":" + id + ",\"testName\":\"" + name + "\",\"testType\":\"offline\"}");
         details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
-        return laidOut(details.findViewById(R.id.rv_tests));
+        return laidOut(details, R.id.rv_tests);
     }
 
     private int batchT9() throws Exception {
@@ -422,12 +424,6 @@ public class TestScreensTest {
         int id = backend.sendJson("GET", "v2/batches/T9/overview", null).getAsJsonObject().getAsJsonObject("data").get("batchId").getAsInt();
         routes.putBatch(id, "T9", pupils());
         return id;
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list;
     }
 
     @Test
@@ -448,7 +444,7 @@ public class TestScreensTest {
         androidx.appcompat.widget.SearchView search = details.findViewById(co.april2019.raksha.R.id.search_view);
         search.setQuery("Rev", false);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        laidOut(list);
+        laidOut(details, R.id.rv_tests);
         assertTrue(shows(list, "Revision"));
         assertFalse(shows(list, "Unit 1"));
     }
@@ -472,10 +468,10 @@ public class TestScreensTest {
                 + gmt.format(now - 3600000) + "\",\"testTime\":\"" + gmt.format(now + 3600000) + "\"}").getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt();
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
-        RecyclerView list = laidOut(batch.findViewById(R.id.rv_tests));
+        RecyclerView list = laidOut(batch, R.id.rv_tests);
         assertTrue(shows(list, "Live quiz"));
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btnAttemptTest).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent next = shadowOf(batch).getNextStartedActivity();
         assertEquals(CMSWebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(backend.server.url() + "tests/" + test + "/appear", next.getStringExtra("PARAM_CMS_URL"));
@@ -502,7 +498,7 @@ public class TestScreensTest {
         assertEquals("10", count.getText().toString());
         count.setText("15");
         edit.findViewById(co.april2019.raksha.R.id.b_done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         Intent page = shadowOf(edit).getNextStartedActivity();
         assertEquals(backend.server.url() + "tests/" + paper.getBatchTestId() + "/paper", page.getStringExtra("PARAM_URL"));

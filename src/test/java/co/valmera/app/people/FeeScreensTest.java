@@ -131,6 +131,31 @@ public class FeeScreensTest {
     }
 
     @Test
+    public void tutorFiltersThePaidFeesByABatchAndAnExpiredSessionKeepsTheFilter() throws Exception {
+        students();
+        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"ART\",\"batchName\":\"Art\",\"batchStartDate\":\"2027-01-01\"}");
+        backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000013\",\"name\":\"Meera\",\"batchCodeColl\":[\"ART\"]}");
+        termFee();
+        backend.send("POST", "fees/record", "{\"name\":\"Art kit\",\"studentId\":[3],\"amount\":200,\"instalments\":[{\"instalmentAmount\":200,\"dueDate\":\"" + PAST + "\",\"isActive\":1}]}");
+        JsonObject kit = backend.sendJson("GET", "fees/student/3/transactions", null).getAsJsonObject().getAsJsonArray("transactionList").get(0).getAsJsonObject();
+        backend.send("POST", "fees/record/payment", "{\"recordId\":" + kit.get("userFeeId").getAsInt() + ",\"instalmentId\":" + kit.get("id").getAsInt()
+                + ",\"paymentMode\":\"cash\",\"receiptDate\":\"" + PAST + "\",\"remarks\":\"\",\"sendSMS\":0,\"sendInvoice\":0}");
+        PaymentsActivity payments = open(PaymentsActivity.class, new Intent());
+        PaidFragment paidTab = fragment(payments, PaidFragment.class);
+        ListView paid = list(paidTab, R.id.lv_transactions);
+        assertEquals(2, paid.getAdapter().getCount());
+
+        backend.signedInAndExpiringOnce("GET /fees/transactions");
+        click(paidTab.requireView().findViewById(R.id.tv_summary));
+        ListView batches = dialog().getListView();
+        int art = String.valueOf(batches.getAdapter().getItem(0)).equals("Art") ? 0 : 1;
+        batches.performItemClick(null, art, art);
+        idle();
+        assertEquals(1, paid.getAdapter().getCount());
+        assertTrue(row(paid, 0), row(paid, 0).startsWith("Art kit"));
+    }
+
+    @Test
     public void tutorSendsAReminderOfAnUpcomingFee() throws Exception {
         int recordId = termFee();
         PaymentsActivity payments = open(PaymentsActivity.class, new Intent());
@@ -309,6 +334,45 @@ public class FeeScreensTest {
         Intent tax = shadowOf(settings).getNextStartedActivity();
         assertEquals(TaxDetailsActivity.class.getName(), tax.getComponent().getClassName());
         assertTrue(tax.hasExtra("PARAM_FEE_SETTINGS"));
+    }
+
+    @Test
+    public void caretakerPicksATutorWhoseFeesTheScreensThenManage() throws Exception {
+        backend.send("PUT", "v2/tutors/get", "{\"list\":[{\"id\":7,\"name\":\"Mr Rao\"},{\"id\":8,\"name\":\"Ms Iyer\"}]}");
+        PaymentsActivity payments = open(PaymentsActivity.class, new Intent());
+        TextView tutor = payments.findViewById(R.id.tv_tutor);
+        assertEquals(android.view.View.VISIBLE, tutor.getVisibility());
+        assertEquals(payments.getString(R.string.select_tutor), tutor.getText().toString());
+
+        click(tutor);
+        dialog().getListView().performItemClick(null, 1, 1);
+        idle();
+        assertEquals(8, backend.dm.getSessionTimeout());
+
+        PaymentsActivity again = open(PaymentsActivity.class, new Intent());
+        assertEquals("Ms Iyer", ((TextView) again.findViewById(R.id.tv_tutor)).getText().toString());
+        click(again, R.id.btn_settings);
+        Intent settings = shadowOf(again).getNextStartedActivity();
+        assertEquals(PaymentSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(8, settings.getIntExtra("CARETAKER_TUTOR_ID", -1));
+    }
+
+    private int emiOffered() throws Exception {
+        return backend.sendJson("GET", "fees/settings", null).getAsJsonObject().getAsJsonObject("feeSettings").get("ezEMIAvailable").getAsInt();
+    }
+
+    @Test
+    public void tutorSwitchesEmiOnFromAFeeRecordAndOffFromAFeeStructure() throws Exception {
+        FeeRecordActivity record = open(FeeRecordActivity.class, new Intent());
+        ((SwitchCompat) record.findViewById(R.id.sw_emi)).setChecked(true);
+        idle();
+        assertEquals(1, emiOffered());
+
+        FeeStructureActivity structure = open(FeeStructureActivity.class, new Intent());
+        ((SwitchCompat) structure.findViewById(R.id.sw_emi)).setChecked(true);
+        ((SwitchCompat) structure.findViewById(R.id.sw_emi)).setChecked(false);
+        idle();
+        assertEquals(0, emiOffered());
     }
 
     @Test
