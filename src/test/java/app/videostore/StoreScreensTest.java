@@ -2,6 +2,7 @@ package app.videostore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
@@ -24,6 +25,9 @@ import co.valmera.app.ui.common.videostore.courseListing.CourseListingActivity;
 import co.valmera.app.ui.common.videostore.zalnoRia.ZalnoRiaActivity;
 
 import app.presenter.injection.StoreFragment;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -117,6 +121,8 @@ public class StoreScreensTest {
 
         CourseListingActivity screen = open(CourseListingActivity.class, intent);
         assertEquals("Algebra,Geometry", listed(screen));
+        assertEquals("the store has no filters", View.GONE, screen.findViewById(R.id.tv_filter).getVisibility());
+        assertNull(snackbar(screen));
 
         ((EditText) screen.findViewById(R.id.et_search)).setText("geo");
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,6 +165,22 @@ public class StoreScreensTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(2, tabs.getTabCount());
         assertEquals("Physics", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void storeSearchNarrowsTheOpenTabsCourses() throws Exception {
+        store.sendJson("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\",\"filters\":[],\"categories\":[]}]");
+        store.sendJson("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\"}");
+        store.sendJson("POST", "v2/course", "{\"name\":\"Geometry\",\"tabCategoryId\":\"1\"}");
+        // the tab's search is debounced on the computation scheduler: on the trampoline it answers on the main thread
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        View page = openStore().requireView();
+        RecyclerView courses = page.findViewById(R.id.rv_courses);
+        assertEquals(2, courses.getAdapter().getItemCount());
+
+        ((SearchView) page.findViewById(R.id.search_view)).setQuery("geo", false);
+
+        assertEquals(1, courses.getAdapter().getItemCount());
     }
 
     @Test
