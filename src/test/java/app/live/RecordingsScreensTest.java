@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.Screens.idle;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
+import static testsupport.Screens.waitFor;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,7 +24,11 @@ import app.ui.dialog2.MessageDialogFragment;
 import app.util.AppHelper;
 
 import co.valmera.app.R;
+import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
 
-/** A batch's live class recordings on the live tab of the tutor's batch screen, against the stand-in: an ended class of the batch is its recording, listed and deleted. */
+/** A batch's live class recordings on the live tab of the tutor's and the student's batch screens, against the stand-in: an ended class of the batch is its recording, listed, searched and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsScreensTest {
     @Rule
@@ -82,6 +89,37 @@ public class RecordingsScreensTest {
         assertTrue(shows(list, "Geometry"));
         assertFalse(shows(list, "Trigonometry"));
         assertEquals(String.format(screen.getString(R.string.total_count), 2), ((TextView) screen.findViewById(R.id.tv_total_count)).getText().toString());
+    }
+
+    @Test
+    public void aStudentSeesTheBatchsRecordingsOnTheLiveTab() throws Exception {
+        liveClass(batch(), "Algebra", true);
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        StudentBatchDetailsActivity screen = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "L1"));
+        ((ViewPager) screen.findViewById(R.id.view_pager_batch_details)).setCurrentItem(2);
+        idle();
+
+        RecyclerView list = laidOut(screen, R.id.rv_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Algebra"));
+        assertEquals(View.GONE, screen.findViewById(R.id.fab_live).getVisibility());
+    }
+
+    @Test
+    public void tutorSearchesTheRecordings() throws Exception {
+        int batchId = batch();
+        liveClass(batchId, "Algebra", true);
+        liveClass(batchId, "Geometry", true);
+        // the typed query comes back after its pause on another thread: its answer goes to the main looper, as on a device
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        BatchDetailsActivity screen = liveTab();
+
+        ((SearchView) screen.findViewById(R.id.search_view)).setQuery("geo", false);
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        laidOut(screen, R.id.rv_list);
+        assertTrue(shows(list, "Geometry"));
+        assertFalse(shows(list, "Algebra"));
     }
 
     @Test
