@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the screen tests do to a screen under Robolectric: open it, run its main looper, click, type, read a snackbar, lay out a list, wait. */
+/** What the screen tests do to a screen under Robolectric: open it, run its main looper, click, type, read a snackbar, find a text, lay out a list, wait. */
 public final class Screens {
     private Screens() {
     }
@@ -47,6 +48,15 @@ public final class Screens {
     public static String snackbar(Activity screen) {
         TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
+    }
+
+    /** Whether a text view under the view (or the view itself) shows exactly the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** A list under the view, measured and laid out so that its rows are children. */

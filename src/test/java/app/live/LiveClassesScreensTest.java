@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.click;
 import static testsupport.Screens.idle;
+import static testsupport.Screens.shows;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -13,7 +14,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -52,14 +52,6 @@ public class LiveClassesScreensTest {
 
     private static AgoraLiveClassesActivity open(Intent intent) {
         return Screens.open(AgoraLiveClassesActivity.class, intent);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     private JsonObject held(int id) throws Exception {

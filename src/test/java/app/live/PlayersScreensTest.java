@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.idle;
 import static testsupport.Screens.open;
+import static testsupport.Screens.shows;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -57,14 +58,6 @@ import testsupport.Backend;
 public class PlayersScreensTest {
     @Rule
     public final Backend backend = new Backend();
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
 
     /** A real one-second sound file (16-bit mono PCM WAV at 8 kHz) on the device. */
     private static File mediaFile() throws Exception {

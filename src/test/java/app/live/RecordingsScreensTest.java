@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.Screens.idle;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
+import static testsupport.Screens.shows;
 import static testsupport.Screens.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -65,14 +65,6 @@ public class RecordingsScreensTest {
         ((ViewPager) screen.findViewById(R.id.view_pager_batch_details)).setCurrentItem(5);
         idle();
         return screen;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     @Test

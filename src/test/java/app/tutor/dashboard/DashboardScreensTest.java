@@ -3,6 +3,7 @@ package app.tutor.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.shows;
 
 import android.os.Looper;
 import android.view.View;
@@ -12,7 +13,6 @@ import co.valmera.app.R;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.tutor.home.dashboard.DashboardFragment;
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
-
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,14 +45,6 @@ public class DashboardScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Bright Tutorials", ((TextView) dashboard.requireView().findViewById(R.id.tv_title)).getText().toString());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.idle;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
+import static testsupport.Screens.shows;
 import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -117,14 +117,6 @@ public class TestScreensTest {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < items.getCount(); i++) s.append(s.length() == 0 ? "" : ",").append(items.getItem(i));
         return s.toString();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     private static BatchBaseModel batch(int id, String code) {
