@@ -295,15 +295,20 @@ public class NoticeScreensTest {
         assertEquals("Test moved to Wednesday", batchNotices().get(0).getAsJsonObject().get("description").getAsString());
     }
 
-    @Test
-    public void authorEditsThenDeletesACourseNotice() throws Exception {
+    /** The tutor's notice "Live class at 6" on course 101, open in its preview as the course's notices open it. */
+    private AnnouncementPreviewActivity courseNoticePreview() throws Exception {
         backend.dm.setPageSize(TUTOR_ID);
         backend.send("POST", "v2/course/announcement/add/101", "{\"description\":\"Live class at 6\",\"tutorId\":7,\"tutorName\":\"Mr Rao\"}");
         JsonObject notice = backend.sendJson("GET", "v2/course/announcement/get/101", null).getAsJsonObject().getAsJsonObject("data")
                 .getAsJsonArray("announcements").get(0).getAsJsonObject();
         Intent extras = previewOf(notice).putExtra("PARAM_COURSE_ID", 101);
         extras.removeExtra("PARAM_BATCH_CODE");
-        AnnouncementPreviewActivity preview = open(AnnouncementPreviewActivity.class, extras);
+        return open(AnnouncementPreviewActivity.class, extras);
+    }
+
+    @Test
+    public void authorEditsThenDeletesACourseNotice() throws Exception {
+        AnnouncementPreviewActivity preview = courseNoticePreview();
         ((EditText) preview.findViewById(R.id.et_description)).setText("");
         click(preview, R.id.btn_save);
         assertEquals(preview.getString(R.string.notice_text_required), snackbar(preview));
@@ -322,13 +327,7 @@ public class NoticeScreensTest {
     public void aCourseNoticesDeleteRefusedForAnExpiredSessionIsRetriedAsACourseDelete() throws Exception {
         backend.signedInAndExpiringOnce("DELETE /v2/course/announcement/delete/{courseId}/{id}");
         String token = backend.dm.getAuthToken();
-        backend.dm.setPageSize(TUTOR_ID);
-        backend.send("POST", "v2/course/announcement/add/101", "{\"description\":\"Live class at 6\",\"tutorId\":7,\"tutorName\":\"Mr Rao\"}");
-        JsonObject notice = backend.sendJson("GET", "v2/course/announcement/get/101", null).getAsJsonObject().getAsJsonObject("data")
-                .getAsJsonArray("announcements").get(0).getAsJsonObject();
-        Intent extras = previewOf(notice).putExtra("PARAM_COURSE_ID", 101);
-        extras.removeExtra("PARAM_BATCH_CODE");
-        AnnouncementPreviewActivity preview = open(AnnouncementPreviewActivity.class, extras);
+        AnnouncementPreviewActivity preview = courseNoticePreview();
         click(preview, R.id.btn_delete);
         assertTrue(!token.equals(backend.dm.getAuthToken()));
         assertTrue(preview.isFinishing());
