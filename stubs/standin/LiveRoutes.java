@@ -1,7 +1,7 @@
 // Stand-in for the backend's live class endpoints (part `live`), in memory: a live class is what was
 // posted to one of the create endpoints (v2 Agora/other stacks, v3 "mm"), under an id from a counter;
 // it is edited, read, deleted, opened and started by the tutor, joined by students and ended; an ended
-// class is the entity's recording (listed, searched and deleted). Also the
+// class is the entity's recording (listed, searched, its details read, deleted). Also the
 // tutor's saved Zoom link and the YouTube watch analytics the players send (users' profile headers
 // are PeopleRoutes').
 package standin;
@@ -51,6 +51,7 @@ final class LiveRoutes {
         // recordings: an ended class of the entity is its recording, listed (searched by title, paged) and deleted
         b.route("GET /v2/live/classes/list/videos", (q, body) -> wrap("data", s.recordings(q)));
         b.route("DELETE /v2/live/video/delete/{sessionId}", (q, body) -> s.delete(q.get("sessionId")));
+        b.route("GET /v2/course/live/videos", (q, body) -> wrap("data", s.recordingInfo(q.get("sessionId"))));
         b.route("POST /v3/zoom/profile", (q, body) -> s.saveZoom(body.getAsJsonObject()));
         b.route("GET /v3/zoom/profile", (q, body) -> wrap("data", s.zoom.deepCopy()));
         b.route("POST /v2/users/youtube/subscriberActivity", (q, body) -> {
@@ -99,6 +100,7 @@ final class LiveRoutes {
         JsonObject held = held(id);
         if ("ended".equals(held.get("status").getAsString())) throw new BackendServer.Failure(400, "The class has ended");
         held.addProperty("status", status);
+        if ("ended".equals(status)) held.addProperty("endedAt", System.currentTimeMillis());
         JsonObject response = message(answer);
         response.addProperty("status", answer);
         response.add("data", new JsonObject());
@@ -135,6 +137,9 @@ final class LiveRoutes {
             recording.addProperty("name", title);
             recording.addProperty("type", 5);
             recording.addProperty("isDeletable", 1);
+            // played as its stack recorded it, from the address the class was given; shown with a menu when posted as a course's live video
+            recording.addProperty("videoType", "agora".equals(id(held, "stackType")) ? "agora-hosted" : "exo-hosted");
+            for (String key : new String[] {"url", "courseLiveVideos"}) if (held.has(key)) recording.add(key, held.get(key).deepCopy());
             all.add(recording);
         }
         int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
@@ -145,6 +150,17 @@ final class LiveRoutes {
         data.addProperty("totalCount", all.size());
         data.add("list", page);
         return data;
+    }
+
+    /** A recording's details: its class's title, when it ended and how many students joined. */
+    private JsonObject recordingInfo(String id) {
+        JsonObject held = held(id);
+        JsonObject info = new JsonObject();
+        info.addProperty("classTitle", held.get("title").getAsString());
+        if (held.has("endedAt")) info.addProperty("date", held.get("endedAt").getAsString());
+        int joined = held.has("joined") ? held.get("joined").getAsInt() : 0;
+        info.addProperty("studentsEnrolledMessage", joined + (joined == 1 ? " student joined" : " students joined"));
+        return info;
     }
 
     private JsonElement saveZoom(JsonObject body) {

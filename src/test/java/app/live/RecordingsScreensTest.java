@@ -3,13 +3,16 @@ package app.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.idle;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
 import static testsupport.Screens.shows;
 import static testsupport.Screens.waitFor;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,20 +27,27 @@ import app.ui.dialog2.MessageDialogFragment;
 import app.util.AppHelper;
 
 import co.valmera.app.R;
+import co.valmera.app.ui.common.offline.player.ExoPlayerActivity;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.io.File;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
 
-/** A batch's live class recordings on the live tab of the tutor's and the student's batch screens, against the stand-in: an ended class of the batch is its recording, listed, searched and deleted. */
+/** A batch's live class recordings on the live tab of the tutor's and the student's batch screens, against the stand-in: an ended class of the batch is its recording, listed, searched, its details read, played and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsScreensTest {
     @Rule
@@ -50,10 +60,16 @@ public class RecordingsScreensTest {
 
     /** A class of the batch on the newer stack; started and ended unless only scheduled. */
     private int liveClass(int batchId, String title, boolean ended) throws Exception {
-        int id = backend.sendJson("POST", "v3/mm/session", "{\"title\":\"" + title + "\",\"entityName\":\"batch\",\"entityIds\":[\"" + batchId + "\"],\"stackType\":\"agora\"}")
+        return liveClass(batchId, title, ended, 0, "");
+    }
+
+    /** The same, with students joining while it is live and more fields posted with the class. */
+    private int liveClass(int batchId, String title, boolean ended, int joining, String more) throws Exception {
+        int id = backend.sendJson("POST", "v3/mm/session", "{\"title\":\"" + title + "\",\"entityName\":\"batch\",\"entityIds\":[\"" + batchId + "\"],\"stackType\":\"agora\"" + more + "}")
                 .getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsInt();
         if (!ended) return id;
         backend.send("POST", "v3/mm/session/start", "{\"sessionId\":" + id + "}");
+        for (int i = 0; i < joining; i++) backend.send("POST", "v3/mm/session/join", "{\"sessionId\":" + id + "}");
         backend.send("POST", "v3/mm/session/end", "{\"sessionId\":" + id + "}");
         return id;
     }
@@ -144,6 +160,45 @@ public class RecordingsScreensTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Algebra"));
         assertFalse(shows(list, "Geometry"));
+    }
+
+    @Test
+    public void tutorReadsARecordingsDetailsFromItsMenu() throws Exception {
+        liveClass(batch(), "Algebra", true, 2, ",\"courseLiveVideos\":1");
+        BatchDetailsActivity screen = liveTab();
+        RecyclerView list = laidOut(screen, R.id.rv_list);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_menu_option).performClick();
+        idle();
+        Dialog options = ShadowDialog.getLatestDialog();
+        TextView details = options.findViewById(R.id.tv_option_1);
+        assertEquals(screen.getString(R.string.view_details), details.getText().toString());
+        details.performClick();
+        idle();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals("Algebra", ((TextView) sheet.findViewById(R.id.tv_live_class_name)).getText().toString());
+        assertEquals("2 students joined", ((TextView) sheet.findViewById(R.id.tv_student_info_text)).getText().toString());
+        assertFalse(((TextView) sheet.findViewById(R.id.tv_live_date)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void tutorPlaysARecordingFromItsRow() throws Exception {
+        File file = new File(Backend.app().getFilesDir(), "algebra-recording.mp4");
+        assertTrue(file.createNewFile());
+        String url = Uri.fromFile(file).toString();
+        liveClass(batch(), "Algebra", true, 0, ",\"url\":\"" + url + "\"");
+        BatchDetailsActivity screen = liveTab();
+        RecyclerView list = laidOut(screen, R.id.rv_list);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent played = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ExoPlayerActivity.class.getName(), played.getComponent().getClassName());
+        ExoPlayerActivity player = open(ExoPlayerActivity.class, played);
+        assertEquals("Algebra", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+        Player exo = ((PlayerView) player.findViewById(R.id.player_view)).getPlayer();
+        assertEquals(url, exo.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     private int status(String verb, String path) throws Exception {
