@@ -683,7 +683,7 @@ class ChatManager {
         var message: Messages
 
         for (i in getInstance().messages.indices) {
-            message = messages[i]
+            message = getInstance().messages[i]
             if (message.connectionID == userID && message.messageType == 93
             ) {
                 if (!message.isAllowed) {

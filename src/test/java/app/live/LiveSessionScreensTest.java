@@ -8,6 +8,7 @@ import static testsupport.Screens.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.session.menu.ChatFragment;
 import app.live.session.menu.RoomFragment;
+import app.livechat.events.LiveChatEvents;
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 
@@ -26,6 +28,13 @@ import co.valmera.app.ui.meltedor.ui.session.activities.LiveSessionActivity;
 import co.valmera.app.ui.meltedor.util.NetworkUrls;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import live.hms.video.sdk.HMSSDK;
+import live.hms.video.sdk.models.HMSMessage;
+import live.hms.video.sdk.models.HMSPeer;
+import live.hms.video.sdk.models.role.HMSRole;
 
 
 import org.junit.After;
@@ -41,7 +50,7 @@ import standin.SocketServer;
 import testsupport.Backend;
 import testsupport.Screens;
 
-/** The live class on the 100ms stack run from its screen against the backend stand-in: the tutor opens and ends it, a student joins. */
+/** The live class on the 100ms stack run from its screen against the backend stand-in: the tutor opens and ends it, a student joins, the class chat reaches the room's other peers. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSessionScreensTest {
     @Rule
@@ -187,6 +196,51 @@ public class LiveSessionScreensTest {
             ChatManager.Companion.getInstance().disconnect();
             live.stop();
         }
+    }
+
+    @Test
+    public void tutorSendsAClassChatMessageThatReachesTheStudentsInTheRoom() throws Exception {
+        int id = liveClass();
+        loggedIn(AppHelper.UserRole.TUTOR, 5, "Mr Rao");
+        LiveSessionActivity tutor = open(id, true);
+        HMSSDK student = new HMSSDK(String.valueOf(id), new HMSPeer("Asha", "101", new HMSRole("student"), null));
+        try {
+            RecyclerView chat = tutor.findViewById(R.id.rvChat);
+            int before = chat.getAdapter().getItemCount();
+
+            ((EditText) tutor.findViewById(R.id.etEmoji)).setText("Open page 12");
+            tutor.findViewById(R.id.ibSend).performClick();
+            idle();
+
+            assertEquals("", ((EditText) tutor.findViewById(R.id.etEmoji)).getText().toString());
+            assertEquals(before + 1, chat.getAdapter().getItemCount());
+            Messages shown = ChatManager.Companion.getInstance().getMessages().get(before); // the list the chat's rows show
+            assertEquals("Open page 12", shown.getMessage());
+            assertEquals("Mr Rao", shown.getName());
+            assertEquals(1, student.getReceivedMessages().size());
+            HMSMessage received = student.getReceivedMessages().get(0);
+            assertEquals("CHAT", received.getType());
+            JsonObject sent = JsonParser.parseString(received.getMessage()).getAsJsonObject();
+            assertEquals("Open page 12", sent.get("message").getAsString());
+            assertEquals("Mr Rao", sent.getAsJsonObject("user").get("name").getAsString());
+        } finally {
+            student.leave(null);
+        }
+    }
+
+    @Test
+    public void aStudentInTheRoomRaisesAHandThroughTheirPeersMetadata() throws Exception {
+        int id = liveClass();
+        backend.send("POST", "v2/live/create/student", "{\"liveSessionId\":" + id + "}");
+        loggedIn(AppHelper.UserRole.STUDENT, 101, "Asha");
+        LiveSessionActivity student = open(id, false);
+        HMSPeer peer = LiveChatEvents.INSTANCE.getHmsSdk().getLocalPeer();
+        assertEquals("student", peer.getHmsRole().getName());
+
+        student.findViewById(R.id.btn_raise_hand).performClick();
+        idle();
+        assertEquals(student.getString(R.string.lower_hand), ((TextView) student.findViewById(R.id.btn_raise_hand)).getText().toString());
+        assertEquals("HR_REQ", JsonParser.parseString(peer.getMetadata()).getAsJsonObject().get("nordavelStatus").getAsString());
     }
 
     @Test

@@ -33,8 +33,8 @@ public class EmojiInputBinding extends MessageInputBinding  {
   public EmojiInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.vanniktech.emoji.EmojiEditText) bindings[2]
-        , (android.widget.ImageButton) bindings[1]
         , (android.widget.ImageButton) bindings[3]
+        , (android.widget.ImageButton) bindings[1]
         , (android.widget.LinearLayout) bindings[0]
         );
     this.inputLayout.setTag(null);

@@ -11,6 +11,7 @@ import app.live.events.FragmentSwitchEvent
 import app.live.session.menu.ChatFragment
 import app.live.session.menu.RoomFragment
 import app.live.session.menu.SessionMenuFragment
+import app.livechat.events.LiveChatEvents
 import chat.socket.ChatManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.meltedor.session.viewmodels.LiveSessionViewModel
@@ -20,11 +21,15 @@ import co.valmera.app.data.model.common.deeplink.ParamList
 import co.valmera.app.ui.base.BaseActivity
 import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
+import live.hms.video.sdk.HMSSDK
+import live.hms.video.sdk.models.HMSPeer
+import live.hms.video.sdk.models.role.HMSRole
 
 /**
  * The live class on the 100ms stack with the live server's socket: the tutor opens (or resumes)
  * the class and ends it, a student joins it (PARAM_LIST) and raises a hand; the session menu
- * (class chat and participants) runs beside, the clock and participant count on top.
+ * (class chat and participants) runs beside, the clock and participant count on top. On the 100ms
+ * stack the screen makes the room's SDK once the class is joined.
  */
 class LiveSessionActivity : BaseActivity() {
 
@@ -123,6 +128,10 @@ class LiveSessionActivity : BaseActivity() {
     private fun onJoined() {
         requireViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live)
         viewModel.setTutorRoleAndInit()
+        // the 100ms room (a socket session has none): LiveChatEvents sends the class chat and the metadata through it
+        LiveChatEvents.getHmsSdk()?.leave(null)
+        LiveChatEvents.setHmsSdk(if (viewModel.isSocketSession) null else HMSSDK(sessionId,
+            HMSPeer(apiDelegate.getLocale2() ?: "", apiDelegate.getBatchLimit().toString(), HMSRole(if (isTutor) "tutor" else "student"), null)))
         viewModel.markStartTime()
         viewModel.startTimer()
         if (supportFragmentManager.findFragmentById(R.id.session_menu_container) == null) {
@@ -142,7 +151,11 @@ class LiveSessionActivity : BaseActivity() {
 
     override fun onDestroy() {
         compositeDisposable.clear()
-        if (isFinishing) viewModel.stopSession()
+        if (isFinishing) {
+            viewModel.stopSession()
+            LiveChatEvents.getHmsSdk()?.leave(null)
+            LiveChatEvents.reset()
+        }
         super.onDestroy()
     }
 }
