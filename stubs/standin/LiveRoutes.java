@@ -1,6 +1,6 @@
 // Stand-in for the backend's live class endpoints (part `live`), in memory: a live class is what was
 // posted to one of the create endpoints (v2 Agora/other stacks, v3 "mm"), under an id from a counter;
-// it is edited, read, deleted, opened and started by the tutor, joined by students and ended; an ended
+// it is edited, read (with how many classes its entity had before), deleted, opened and started by the tutor, joined by students and ended; an ended
 // class is the entity's recording (listed, searched, its details read, deleted). Also the
 // tutor's saved Zoom link and the YouTube watch analytics the players send (users' profile headers
 // are PeopleRoutes').
@@ -32,6 +32,8 @@ final class LiveRoutes {
         b.route("POST /v3/mm/session", (q, body) -> s.created(s.create(body, "sessionId")));
         b.route("PATCH /v3/mm/session", (q, body) -> s.created(s.update(body, "sessionId")));
         b.route("GET /v2/live/classes/{sessionId}", (q, body) -> wrap("data", s.held(q.get("sessionId")).deepCopy()));
+        b.route("GET /v3/mm/session", (q, body) -> wrap("data", s.held(q.get("sessionId")).deepCopy()));
+        b.route("GET /v2/live/classes/before", (q, body) -> message(s.before(q) + " earlier live classes"));
         b.route("GET /v2/live/get/existing/{sessionId}", (q, body) -> wrap("data", s.held(q.get("sessionId")).deepCopy()));
         b.route("DELETE /v2/live/classes/createSession/{sessionId}", (q, body) -> s.delete(q.get("sessionId")));
         b.route("DELETE /v2/live/delete/{sessionId}", (q, body) -> s.delete(q.get("sessionId")));
@@ -121,6 +123,17 @@ final class LiveRoutes {
         if (!"live".equals(held.get("status").getAsString())) throw new BackendServer.Failure(400, "The class has not started yet");
         held.addProperty("joined", held.has("joined") ? held.get("joined").getAsInt() + 1 : 1);
         return created(held);
+    }
+
+    /** How many classes the entity has had before (of its entity level where the class was posted with one). */
+    private int before(Map<String, String> q) {
+        int count = 0;
+        for (JsonObject held : classes.values()) {
+            boolean ofEntity = q.get("entityId").equals(id(held, "entityId"));
+            if (held.has("entityIds")) for (JsonElement entity : held.getAsJsonArray("entityIds")) ofEntity |= entity.getAsString().equals(q.get("entityId"));
+            if (ofEntity && (!held.has("type") || held.get("type").getAsString().equals(q.get("type")))) count++;
+        }
+        return count;
     }
 
     private JsonObject recordings(Map<String, String> q) {

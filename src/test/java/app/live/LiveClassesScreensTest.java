@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testsupport.Backend;
 import testsupport.Screens;
 
-/** Scheduling live classes from the tutor's screens against the stand-in: create, schedule, edit, delete, pick courses. */
+/** Scheduling live classes from the tutor's screens against the stand-in: create, schedule, edit, delete, pick courses; a class's details and its batch's classes before. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassesScreensTest {
     @Rule
@@ -81,6 +81,16 @@ public class LiveClassesScreensTest {
         assertEquals(0, held.get("isSchedule").getAsInt());
         assertEquals(1, held.get("sendSms").getAsInt());
         assertFalse(held.has("isAgora"));
+    }
+
+    @Test
+    public void aNewClassForABatchShowsHowManyClassesTheBatchHadBefore() throws Exception {
+        backend.send("POST", "v2/live/classes/createSession", "{\"title\":\"Algebra 1\",\"entityId\":12,\"type\":3}");
+        backend.send("POST", "v2/live/classes/createSession", "{\"title\":\"Algebra 2\",\"entityId\":12,\"type\":3}");
+        backend.send("POST", "v2/live/classes/createSession", "{\"title\":\"Biology 1\",\"entityId\":13,\"type\":3}");
+        AgoraLiveClassesActivity screen = open(AgoraLiveClassesActivity.getIntent(Backend.app(), "12", "3",
+                AppHelper.LiveClassProvider.AGORA.getLiveClassType(), "Algebra 3", 1, "test"));
+        assertEquals("2 earlier live classes", ((TextView) screen.findViewById(R.id.tv_details)).getText().toString());
     }
 
     @Test

@@ -88,7 +88,11 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
             val list = paramList
             if (list != null) presenter.handleParamList(list) else presenter.setContentId(sessionId)
         }
-        if (sessionId != -1) presenter.setCourseId(sessionId)
+        // an existing class's details (the newer stacks read them from the v3 session), else the entity's classes so far
+        val list = paramList
+        if (sessionId != -1 && list != null) presenter.setFilterLabel(list.entityType?.toString() ?: "", sessionId)
+        else if (sessionId != -1) presenter.setCourseId(sessionId)
+        else if (entityId != -1) presenter.setSelectedRange(entityId, entityType)
     }
 
     override fun onDestroy() {
