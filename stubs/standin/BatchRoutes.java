@@ -136,6 +136,8 @@ final class BatchRoutes {
     private synchronized JsonElement graphStudents(JsonObject v) {
         Map<String, String> q = new java.util.HashMap<>();
         for (String key : new String[]{"search", "offset", "limit"}) if (v != null && v.has(key) && !v.get(key).isJsonNull()) q.put(key, v.get(key).getAsString());
+        // the batches filter: the students of any of these batch ids
+        if (v != null && v.has("batches") && v.get("batches").isJsonArray() && v.getAsJsonArray("batches").size() > 0) q.put("batchIdColl", v.get("batches").toString());
         JsonArray list = new JsonArray();
         for (JsonElement e : ((JsonObject) allStudents(q)).getAsJsonObject("allStudentsModel").getAsJsonArray("studentsList")) {
             JsonObject user = new JsonObject();

@@ -448,7 +448,8 @@ final class StoreRoutes {
 
     private JsonElement graph(JsonObject request) {
         if (!request.has("query") || request.get("query").isJsonNull()) return null;
-        String query = request.get("query").getAsString();
+        // the mapper block after the query shapes the answer: it names no operation
+        String query = request.get("query").getAsString().split("mapper<", 2)[0];
         if (!STORE_QUERY.matcher(query).find()) return null; // the home cards' queries (HomeRoutes)
         JsonObject v = request.has("variables") && request.get("variables").isJsonObject() ? request.getAsJsonObject("variables") : new JsonObject();
         if (query.contains("storeTabs")) return storeTabs();

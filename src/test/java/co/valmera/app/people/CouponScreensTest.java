@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
@@ -40,13 +41,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import testsupport.Backend;
 
-/** Coupons from their screens against the stand-in's GraphQL endpoint: creating one (discount, dates, courses), its details, help, history, share. */
+/**
+ * Coupons from their screens against the stand-in's GraphQL endpoint: creating one (discount, dates, courses or students,
+ * picked through filters), changing its courses or students, its details, help, history, share.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CouponScreensTest {
     @Rule
@@ -255,5 +261,93 @@ public class CouponScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         assertEquals("Inactive", ((TextView) list.getChildAt(0).findViewById(R.id.couponStatus)).getText().toString());
+    }
+
+    /** Ticks the filter sheet's option (of its first filter) on the screen, as the tutor would, and applies it. */
+    private static void filterBy(Activity screen, int option) {
+        click(screen, R.id.tv_filter);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View filter = laidOut(sheet.getWindow().getDecorView(), R.id.rvGenericFilters).getChildAt(0);
+        laidOut(filter, R.id.rv_filters).getChildAt(option).findViewById(R.id.llItem).performClick();
+        click(sheet.findViewById(R.id.btn_apply_filter));
+    }
+
+    @Test
+    public void tutorFiltersTheCoursesOfANewCourseCoupon() throws Exception {
+        backend.send("PUT", "v2/course/filters?screenName=storeSortAndFilter", "[{\"name\":\"Language\",\"typeId\":2,\"type\":\"check\","
+                + "\"returnKey\":\"language\",\"list\":[{\"id\":1,\"name\":\"English\"},{\"id\":2,\"name\":\"Hindi\"}]}]");
+        backend.send("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":1,\"filterId\":\"\",\"language\":1}");
+        backend.send("POST", "v2/course", "{\"name\":\"Geometry\",\"tabCategoryId\":1,\"filterId\":\"\",\"language\":2}");
+        String model = "{\"discountType\":\"PERCENT\",\"amount\":20,\"startDateTime\":\"2099-01-01T00:00:00\",\"endDateTime\":\"2099-01-31T23:59:59\","
+                + "\"name\":\"Hindi week\",\"code\":\"HINDI20\",\"isActive\":1,\"isVisible\":1,\"couponType\":\"COURSE\"}";
+        CouponCourseDetails courses = open(CouponCourseDetails.class, new Intent().putExtra("PARAM_COUPON_MODEL", model));
+        assertEquals(2, laidOut(courses, R.id.rv_courses).getAdapter().getItemCount());
+
+        filterBy(courses, 1);
+        RecyclerView list = laidOut(courses, R.id.rv_courses);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Geometry"));
+        list.getChildAt(0).findViewById(R.id.course_selection_checkbox).performClick();
+        click(courses, R.id.btn_create);
+        JsonObject held = coupon("HINDI20").getAsJsonObject("data").getAsJsonObject("coupon");
+        assertTrue(held.toString(), held.toString().contains("\"courseIds\":[\"102\"]"));
+    }
+
+    @Test
+    public void tutorChangesTheCoursesOfACoupon() throws Exception {
+        backend.send("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":1,\"filterId\":\"\"}");
+        backend.send("POST", "v2/course", "{\"name\":\"Geometry\",\"tabCategoryId\":1,\"filterId\":\"\"}");
+        backend.send("POST", "cams/graph-api", "{\"query\":\"mutation { fabricate }\",\"variables\":{\"code\":\"ALG10\",\"name\":\"Algebra offer\","
+                + "\"amount\":10,\"discountType\":\"PERCENT\",\"couponType\":\"COURSE\",\"appliedFiltersCourses\":[{\"courseIds\":[\"101\"]}]}}");
+        CouponCourseDetails courses = open(CouponCourseDetails.class, new Intent().putExtra("PARAM_COUPON_CODE", "ALG10"));
+        laidOut(courses, R.id.rv_courses).getChildAt(1).findViewById(R.id.course_selection_checkbox).performClick();
+        click(courses, R.id.btn_create);
+
+        assertEquals(courses.getString(R.string.coupon_updated), ShadowToast.getTextOfLatestToast());
+        assertTrue(courses.isFinishing());
+        JsonObject held = coupon("ALG10").getAsJsonObject("data").getAsJsonObject("coupon");
+        assertEquals("Algebra offer", held.get("name").getAsString());
+        assertEquals("[{\"courseIds\":[\"102\"]}]", held.get("appliedFiltersCourses").toString());
+    }
+
+    /** Asha (student 1) in Maths (batch 1), Ravi (student 2) in Art (batch 2). */
+    private void ashaInMathsAndRaviInArt() throws Exception {
+        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"MATHS\",\"batchName\":\"Maths\",\"batchStartDate\":\"2027-01-01\"}");
+        backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"ART\",\"batchName\":\"Art\",\"batchStartDate\":\"2027-01-01\"}");
+        backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000011\",\"name\":\"Asha\",\"batchCodeColl\":[\"MATHS\"]}");
+        backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000012\",\"name\":\"Ravi\",\"batchCodeColl\":[\"ART\"]}");
+    }
+
+    @Test
+    public void tutorFiltersTheStudentsOfANewStudentCouponByBatch() throws Exception {
+        ashaInMathsAndRaviInArt();
+        backend.send("PUT", "v2/course/filters?screenName=recommend", "[{\"name\":\"Batches\",\"typeId\":1,\"type\":\"check\",\"returnKey\":\"batchId\","
+                + "\"list\":[{\"id\":1,\"name\":\"Maths\"},{\"id\":2,\"name\":\"Art\"}]}]");
+        String model = "{\"discountType\":\"FLAT\",\"amount\":100,\"startDateTime\":\"2099-01-01T00:00:00\",\"endDateTime\":\"2099-01-31T23:59:59\","
+                + "\"name\":\"Art kit\",\"code\":\"ART100\",\"isActive\":1,\"isVisible\":1,\"couponType\":\"STUDENT\"}";
+        CouponStudentSelection students = open(CouponStudentSelection.class, new Intent().putExtra("PARAM_COUPON_MODEL", model));
+        assertEquals(2, laidOut(students, R.id.rv_students).getAdapter().getItemCount());
+
+        filterBy(students, 1);
+        RecyclerView list = laidOut(students, R.id.rv_students);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Ravi"));
+    }
+
+    @Test
+    public void tutorChangesTheStudentsOfACoupon() throws Exception {
+        ashaInMathsAndRaviInArt();
+        backend.send("POST", "cams/graph-api", "{\"query\":\"mutation { fabricate }\",\"variables\":{\"code\":\"RAVI50\",\"name\":\"For Ravi\","
+                + "\"amount\":50,\"discountType\":\"FLAT\",\"couponType\":\"STUDENT\",\"appliedFiltersUsers\":[{\"studentIds\":[\"2\"]}]}}");
+        CouponStudentSelection students = open(CouponStudentSelection.class, new Intent().putExtra("PARAM_COUPON_CODE", "RAVI50"));
+        laidOut(students, R.id.rv_students).getChildAt(0).findViewById(R.id.chkSelected).performClick();
+        click(students, R.id.btn_create);
+
+        assertEquals(students.getString(R.string.coupon_updated), ShadowToast.getTextOfLatestToast());
+        assertTrue(students.isFinishing());
+        assertEquals("[{\"studentIds\":[\"1\"]}]", coupon("RAVI50").getAsJsonObject("data").getAsJsonObject("coupon").get("appliedFiltersUsers").toString());
+        ListView given = open(CouponStudentDetails.class, new Intent().putExtra("PARAM_COUPON_CODE", "RAVI50")).findViewById(R.id.list_items);
+        assertEquals(1, given.getAdapter().getCount());
+        assertEquals("Asha", given.getAdapter().getItem(0));
     }
 }

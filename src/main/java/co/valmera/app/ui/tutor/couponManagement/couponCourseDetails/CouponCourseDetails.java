@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.coupon.injection.courseDetails.CouponCourseSelectionAdapter;
 import app.coupon.injection.courseDetails.CouponCourseSelectionView;
 import app.coupon.injection.courseDetails.CouponCourseView;
+import app.filters.generic.GenericFilterModel;
+import app.filters.generic.GenericFiltersBottomSheet;
 import app.filters.generic.GenericFiltersModel;
 
 import co.valmera.app.R;
@@ -32,12 +35,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 
-/** Picks the courses of a course coupon ("PARAM_COUPON_MODEL"), searched and paged, then creates the coupon and opens its share screen. */
-public class CouponCourseDetails extends BaseActivity implements CouponCourseView, CouponCourseSelectionAdapter.SelectionListener {
+/**
+ * Picks the courses of a course coupon ("PARAM_COUPON_MODEL"), searched, filtered by the store's filters and paged, then
+ * creates the coupon and opens its share screen; with "PARAM_COUPON_CODE" it saves the picked courses on that coupon.
+ */
+public class CouponCourseDetails extends BaseActivity implements CouponCourseView, CouponCourseSelectionAdapter.SelectionListener,
+        GenericFiltersBottomSheet.FilterApplyListener {
     public CouponCourseSelectionView<CouponCourseView> presenter;
     private final LinkedHashSet<String> selectedIds = new LinkedHashSet<>();
     private CouponCourseSelectionAdapter adapter;
     private TextView tvSelected;
+    private final HashMap<String, String> filtersMap = new HashMap<>();
+    private ArrayList<GenericFilterModel> filters = new ArrayList<>();
     private String search = "";
     private String code;
 
@@ -57,7 +66,7 @@ public class CouponCourseDetails extends BaseActivity implements CouponCourseVie
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 if (!view.canScrollVertically(1) && presenter.isAllSelected() && !presenter.isSelectionEnabled()) {
-                    presenter.showCourseSelection(false, search, null, new HashMap<>(), null);
+                    presenter.showCourseSelection(false, search, null, filtersMap, null);
                 }
             }
         });
@@ -67,7 +76,7 @@ public class CouponCourseDetails extends BaseActivity implements CouponCourseVie
             @Override
             public void afterTextChanged(Editable s) {
                 search = s.toString();
-                presenter.showCourseSelection(true, search, null, new HashMap<>(), null);
+                presenter.showCourseSelection(true, search, null, filtersMap, null);
             }
         });
         findViewById(R.id.btn_create).setOnClickListener(v -> {
@@ -75,20 +84,42 @@ public class CouponCourseDetails extends BaseActivity implements CouponCourseVie
                 showNameError(getString(R.string.select_courses));
                 return;
             }
-            JsonObject model = JsonParser.parseString(getIntent().getStringExtra("PARAM_COUPON_MODEL")).getAsJsonObject();
             JsonArray ids = new JsonArray();
             for (String id : selectedIds) ids.add(id);
             JsonObject filter = new JsonObject();
             filter.add("courseIds", ids);
             JsonArray filters = new JsonArray();
             filters.add(filter);
+            if (getIntent().hasExtra("PARAM_COUPON_CODE")) {
+                presenter.showFragment(filters, getIntent().getStringExtra("PARAM_COUPON_CODE"));
+                return;
+            }
+            JsonObject model = JsonParser.parseString(getIntent().getStringExtra("PARAM_COUPON_MODEL")).getAsJsonObject();
             model.add("appliedFiltersCourses", filters);
             model.addProperty("isApplicableToAllCourses", 0);
             model.addProperty("isApplicableToAllStudents", 1);
             code = model.has("code") ? model.get("code").getAsString() : null;
             presenter.showCouponCreated(new Gson().fromJson(model, CouponCreateModel.class), false);
         });
-        presenter.showCourseSelection(true, search, null, new HashMap<>(), null);
+        findViewById(R.id.tv_filter).setOnClickListener(v -> {
+            GenericFiltersBottomSheet sheet = new GenericFiltersBottomSheet();
+            sheet.setFilters(filters);
+            sheet.setListener(this);
+            sheet.show(getSupportFragmentManager(), "filters");
+        });
+        presenter.showCourseSelection(true, search, null, filtersMap, null);
+        // the store's filters of the tab category the picker lists (1)
+        presenter.showSelectedCount(1);
+    }
+
+    @Override
+    public void onFiltersApplied(ArrayList<GenericFilterModel> applied) {
+        filters = applied;
+        filtersMap.clear();
+        for (GenericFilterModel filter : applied) {
+            if (!filter.getSelectedItems().isEmpty()) filtersMap.put(filter.getReturnKey(), filter.getSelectedItems().keySet().toString().replace(" ", ""));
+        }
+        presenter.showCourseSelection(true, search, null, filtersMap, null);
     }
 
     @Override
@@ -99,6 +130,9 @@ public class CouponCourseDetails extends BaseActivity implements CouponCourseVie
 
     @Override
     public void showGenericFilters(GenericFiltersModel genericFiltersModel) {
+        if (genericFiltersModel.getData() == null || genericFiltersModel.getData().getList() == null) return;
+        filters = genericFiltersModel.getData().getList();
+        findViewById(R.id.tv_filter).setVisibility(filters.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -115,6 +149,7 @@ public class CouponCourseDetails extends BaseActivity implements CouponCourseVie
 
     @Override
     public void onCouponUpdated(CouponBaseModel updateCouponModel) {
+        showToast(getString(R.string.coupon_updated));
         finish();
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import app.coupon.presenter.selection.CouponStudentsView;
 import app.coupon.presenter.selection.StudentListResponse;
 import app.coupon.presenter.selection.StudentSelectionAdapter;
 import app.coupon.presenter.selection.StudentSelectionContract;
+import app.filters.generic.GenericFilterModel;
+import app.filters.generic.GenericFiltersBottomSheet;
 import app.filters.generic.GenericFiltersModel;
 
 import co.valmera.app.R;
@@ -27,16 +30,25 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 
 import kotlin.Unit;
 
-/** Picks the students of a student coupon ("PARAM_COUPON_MODEL"), searched and paged, then creates the coupon and opens its share screen. */
-public class CouponStudentSelection extends BaseActivity implements CouponStudentsView, StudentSelectionAdapter.SelectionListener {
+/**
+ * Picks the students of a student coupon ("PARAM_COUPON_MODEL"), searched, filtered by the recommended filters (course,
+ * batch, app download) and paged, then creates the coupon and opens its share screen; with "PARAM_COUPON_CODE" it saves
+ * the picked students on that coupon.
+ */
+public class CouponStudentSelection extends BaseActivity implements CouponStudentsView, StudentSelectionAdapter.SelectionListener,
+        GenericFiltersBottomSheet.FilterApplyListener {
     public StudentSelectionContract<CouponStudentsView> presenter;
     private final LinkedHashSet<String> selectedIds = new LinkedHashSet<>();
     private StudentSelectionAdapter adapter;
     private TextView tvSelected;
+    private final HashMap<String, String> filtersMap = new HashMap<>();
+    private ArrayList<GenericFilterModel> filters = new ArrayList<>();
     private String search = "";
     private String code;
 
@@ -55,7 +67,7 @@ public class CouponStudentSelection extends BaseActivity implements CouponStuden
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 if (!view.canScrollVertically(1) && presenter.hasNext() && !presenter.isLoading()) {
-                    presenter.onStudentsReceived(false, search, null);
+                    presenter.onStudentsReceived(false, search, filtersMap);
                 }
             }
         });
@@ -65,7 +77,7 @@ public class CouponStudentSelection extends BaseActivity implements CouponStuden
             @Override
             public void afterTextChanged(Editable s) {
                 search = s.toString();
-                presenter.onStudentsReceived(true, search, null);
+                presenter.onStudentsReceived(true, search, filtersMap);
             }
         });
         findViewById(R.id.btn_create).setOnClickListener(v -> {
@@ -73,20 +85,41 @@ public class CouponStudentSelection extends BaseActivity implements CouponStuden
                 showNameError(getString(R.string.please_select_students));
                 return;
             }
-            JsonObject model = JsonParser.parseString(getIntent().getStringExtra("PARAM_COUPON_MODEL")).getAsJsonObject();
             JsonArray ids = new JsonArray();
             for (String id : selectedIds) ids.add(id);
             JsonObject filter = new JsonObject();
             filter.add("studentIds", ids);
             JsonArray filters = new JsonArray();
             filters.add(filter);
+            if (getIntent().hasExtra("PARAM_COUPON_CODE")) {
+                presenter.showError(filters, getIntent().getStringExtra("PARAM_COUPON_CODE"));
+                return;
+            }
+            JsonObject model = JsonParser.parseString(getIntent().getStringExtra("PARAM_COUPON_MODEL")).getAsJsonObject();
             model.add("appliedFiltersUsers", filters);
             model.addProperty("isApplicableToAllCourses", 1);
             model.addProperty("isApplicableToAllStudents", 0);
             code = model.has("code") ? model.get("code").getAsString() : null;
             presenter.onCouponSaved(new Gson().fromJson(model, CouponCreateModel.class), false);
         });
-        presenter.onStudentsReceived(true, search, null);
+        findViewById(R.id.tv_filter).setOnClickListener(v -> {
+            GenericFiltersBottomSheet sheet = new GenericFiltersBottomSheet();
+            sheet.setFilters(filters);
+            sheet.setListener(this);
+            sheet.show(getSupportFragmentManager(), "filters");
+        });
+        presenter.onStudentsReceived(true, search, filtersMap);
+        presenter.showLoading();
+    }
+
+    @Override
+    public void onFiltersApplied(ArrayList<GenericFilterModel> applied) {
+        filters = applied;
+        filtersMap.clear();
+        for (GenericFilterModel filter : applied) {
+            if (!filter.getSelectedItems().isEmpty()) filtersMap.put(filter.getReturnKey(), filter.getSelectedItems().keySet().toString().replace(" ", ""));
+        }
+        presenter.onStudentsReceived(true, search, filtersMap);
     }
 
     @Override
@@ -104,6 +137,9 @@ public class CouponStudentSelection extends BaseActivity implements CouponStuden
 
     @Override
     public void showRecommendedFilters(GenericFiltersModel filterModel) {
+        if (filterModel.getData() == null || filterModel.getData().getList() == null) return;
+        filters = filterModel.getData().getList();
+        findViewById(R.id.tv_filter).setVisibility(filters.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -114,6 +150,7 @@ public class CouponStudentSelection extends BaseActivity implements CouponStuden
 
     @Override
     public void onCouponUpdated(CouponBaseModel model) {
+        showToast(getString(R.string.coupon_updated));
         finish();
     }
 
