@@ -1,5 +1,5 @@
 // Stand-in for the backend's people, fee and notice endpoints (part `people`), in memory: fee structures,
-// fee records with their instalments and reminders, recorded payments and paid transactions (also of
+// fee records with their instalments and reminders, recorded payments (with their receipts) and paid transactions (also of
 // chosen batches), the batches a fee structure can be for, fee settings, the tutors a caretaker picks
 // from, enquiries with their history, filter options and assigned caretakers, the user's settings and
 // profile (its e-mail and bank details also once OTP-verified, and the bank terms), counselling videos,
@@ -124,12 +124,28 @@ final class PeopleRoutes {
                 if (instalment.get("isPaid").getAsInt() == 1) throw new BackendServer.Failure(409, "Instalment already paid");
                 instalment.addProperty("isPaid", 1);
                 for (String key : new String[]{"paymentMode", "receiptDate", "remarks"}) instalment.add(key, payment.get(key));
+                instalment.addProperty("receiptUrl", b.url() + "fees/receipts/" + instalment.get("id").getAsInt());
                 instalment.addProperty("sendSMS", payment.get("sendSMS").getAsInt() == 1);
                 instalment.addProperty("sendInvoice", payment.get("sendInvoice").getAsInt() == 1);
                 record.addProperty("discountedAmountPaid", paid(record));
                 return ok("Payment recorded");
             }
             throw new BackendServer.Failure(404, "Instalment not found");
+        });
+        // a paid instalment's receipt (its receiptUrl): the fee record's name, the student, the amount, how and when it was paid
+        b.route("GET /fees/receipts/{id}", (q, body) -> {
+            for (JsonObject record : records.values()) {
+                for (JsonElement e : record.getAsJsonArray("instalments")) {
+                    JsonObject instalment = e.getAsJsonObject();
+                    if (!instalment.get("id").getAsString().equals(q.get("id")) || instalment.get("isPaid").getAsInt() != 1) continue;
+                    JsonObject receipt = new JsonObject();
+                    receipt.add("transactionName", record.get("name"));
+                    receipt.add("student", record.get("student"));
+                    for (String key : new String[]{"discountedAmount", "paymentMode", "receiptDate"}) receipt.add(key, instalment.get(key));
+                    return receipt;
+                }
+            }
+            throw new BackendServer.Failure(404, "Receipt not found");
         });
         b.route("GET /fees/transactions", (q, body) -> {
             JsonObject answer = new JsonObject();
@@ -182,6 +198,7 @@ final class PeopleRoutes {
                     JsonObject transaction = e.getAsJsonObject().deepCopy();
                     transaction.addProperty("userFeeId", record.get("id").getAsInt());
                     transaction.addProperty("transactionName", record.get("name").getAsString());
+                    transaction.add("student", record.get("student"));
                     if (transaction.get("isPaid").getAsInt() == 1) paid.add(transaction);
                     else if (text(transaction, "dueDate").compareTo(today) < 0) due.add(transaction);
                     else upcoming.add(transaction);
@@ -263,6 +280,7 @@ final class PeopleRoutes {
                         if (instalment.get("id").getAsInt() != id.getAsInt()) continue;
                         instalment.addProperty("isPaid", 1);
                         instalment.addProperty("paymentMode", "online");
+                        instalment.addProperty("receiptUrl", b.url() + "fees/receipts/" + instalment.get("id").getAsInt());
                         record.addProperty("discountedAmountPaid", paid(record));
                     }
                 }

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util.AppHelper;
@@ -24,7 +30,9 @@ import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.payments.feerecord.FeeRecord;
 import co.valmera.app.data.model.payments.structure.FeeStructure;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
+import co.valmera.app.ui.common.userprofile.UserProfileActivity;
 import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
+import co.valmera.app.ui.tutor.feemanagement.downloadreceipt.DownloadPaymentReceiptService;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordActivity;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.studentlist.StudentListActivity;
@@ -44,18 +52,24 @@ import co.valmera.app.ui.tutor.feemanagement.upcoming.UpcomingFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import testsupport.Backend;
+import testsupport.Trampoline;
 
 /** Fee management run from its screens against the stand-in: the fee tabs, a student's payments, fee records and structures, settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -442,5 +456,35 @@ public class FeeScreensTest {
         assertEquals(1, held.size());
         assertEquals("Monthly (new batch)", held.get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(30, held.get(0).getAsJsonObject().getAsJsonArray("instalments").get(0).getAsJsonObject().get("triggerValue").getAsInt());
+    }
+
+    @Test
+    public void tutorDownloadsTheReceiptOfAPaidFeeFromTheStudentsProfile() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        students();
+        termFee();
+        backend.send("PUT", "v2/profiles/users/tabs?userId=1", "{metaData:{userId:1, studentId:1, name:'Asha', type:1},"
+                + " tabs:[{tabName:'Payments', tabNameToShow:'Payments', tabCategory:5}]}");
+        shadowOf(Backend.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserProfileActivity profile = open(UserProfileActivity.class, new Intent()
+                .putExtra(UserProfileActivity.EXTRA_USER_ID, "1").putExtra(UserProfileActivity.EXTRA_TAB_NAME, "payment"));
+        waitFor(() -> profile.findViewById(R.id.rv_payements) != null && ((RecyclerView) profile.findViewById(R.id.rv_payements)).getAdapter().getItemCount() == 4);
+        RecyclerView sections = laidOut(profile, R.id.rv_payements);
+        click(((ViewGroup) sections.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.llInstalmentContainer)).getChildAt(0));
+        Dialog paid = ShadowDialog.getLatestDialog();
+        click(paid.findViewById(R.id.tv_download_receipt));
+
+        Intent download = shadowOf(Backend.app()).getNextStartedService();
+        assertEquals(DownloadPaymentReceiptService.class.getName(), download.getComponent().getClassName());
+        // the service as the system starts it: its download task fetches the receipt into the app's downloads
+        DownloadPaymentReceiptService service = Robolectric.buildService(DownloadPaymentReceiptService.class, download).create().startCommand(0, 1).get();
+        waitFor(() -> service.getString(R.string.download_completed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(service.getString(R.string.download_completed), ShadowToast.getTextOfLatestToast());
+        String url = download.getBundleExtra("param_bundle").getString("param_download_url");
+        JsonObject receipt = JsonParser.parseString(new String(Files.readAllBytes(
+                new File(service.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), Uri.parse(url).getLastPathSegment()).toPath()))).getAsJsonObject();
+        assertEquals("Term fee", receipt.get("transactionName").getAsString());
+        assertEquals(300, receipt.get("discountedAmount").getAsDouble(), 0);
+        assertEquals("cash", receipt.get("paymentMode").getAsString());
     }
 }
