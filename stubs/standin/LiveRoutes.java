@@ -1,7 +1,8 @@
 // Stand-in for the backend's live class endpoints (part `live`), in memory: a live class is what was
 // posted to one of the create endpoints (v2 Agora/other stacks, v3 "mm"), under an id from a counter;
 // it is edited, read, deleted, opened and started by the tutor, joined by students and ended; an ended
-// class is the entity's recording (listed, searched and deleted). Also the
+// class is the entity's recording (listed, searched and deleted; the list prompts a recharge while the
+// org has no live credits, PayNoticeRoutes'). Also the
 // tutor's saved Zoom link and the YouTube watch analytics the players send (users' profile headers
 // are PeopleRoutes').
 package standin;
@@ -49,7 +50,7 @@ final class LiveRoutes {
         b.route("POST /v3/mm/session/end", (q, body) -> s.status(id(body, "sessionId"), "ended", "success"));
         // the tutor's Zoom link, and what the YouTube player reports as watched
         // recordings: an ended class of the entity is its recording, listed (searched by title, paged) and deleted
-        b.route("GET /v2/live/classes/list/videos", (q, body) -> wrap("data", s.recordings(q)));
+        b.route("GET /v2/live/classes/list/videos", (q, body) -> wrap("data", rechargePrompt(b, s.recordings(q))));
         b.route("DELETE /v2/live/video/delete/{sessionId}", (q, body) -> s.delete(q.get("sessionId")));
         b.route("POST /v3/zoom/profile", (q, body) -> s.saveZoom(body.getAsJsonObject()));
         b.route("GET /v3/zoom/profile", (q, body) -> wrap("data", s.zoom.deepCopy()));
@@ -144,6 +145,22 @@ final class LiveRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("totalCount", all.size());
         data.add("list", page);
+        return data;
+    }
+
+    // while the org has no live credits left (PayNoticeRoutes), the list carries the prompt to recharge them
+    private static JsonObject rechargePrompt(BackendServer b, JsonObject data) {
+        JsonElement credits = b.ask("GET /v2/org/details/liveRecharge", new java.util.HashMap<>(), com.google.gson.JsonNull.INSTANCE);
+        if (credits == null || credits.getAsJsonObject().get("liveCredits").getAsInt() > 0) return data;
+        JsonObject deeplink = new JsonObject();
+        deeplink.addProperty("screen", "SCREEN_LIVE_STREAM_RECHARGE");
+        JsonObject cta = new JsonObject();
+        cta.addProperty("text", "Recharge");
+        cta.add("deeplink", deeplink);
+        JsonObject prompt = new JsonObject();
+        prompt.addProperty("text", "Your live class credits are used up.");
+        prompt.add("rechargeCta", cta);
+        data.add("rechargePrompt", prompt);
         return data;
     }
 

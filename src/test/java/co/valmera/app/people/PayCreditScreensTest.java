@@ -7,12 +7,17 @@ import static testsupport.Screens.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.livestream.content.LiveStreamFragment;
 
 import app.util.AppHelper;
 
@@ -22,6 +27,7 @@ import co.valmera.app.ui.common.creditmanagement.CreditManagementActivity;
 import co.valmera.app.ui.common.creditmanagement.info.CreditInfoActivity;
 import co.valmera.app.ui.common.utils.CommonOnlinePayActivity;
 import co.valmera.app.ui.student.payfee.PayFeeActivity;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.couponManagement.couponHelp.CouponHelp;
 import co.valmera.app.ui.tutor.feemanagement.ezcredit.schemes.EzCreditSchemesActivity;
 import co.valmera.app.ui.tutor.feemanagement.settings.caretaker.CaretakerSettingsActivity;
@@ -202,5 +208,22 @@ public class PayCreditScreensTest {
         assertEquals(host.getString(R.string.upgrade_request_sent), ((TextView) sheet.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("9000000011", backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonObject()
                 .getAsJsonArray("requests").get(0).getAsJsonObject().get("phoneNo").getAsString());
+    }
+
+    @Test
+    public void tutorWithoutLiveCreditsIsOfferedARechargeOnTheBatchsLiveTab() throws Exception {
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"L1\",\"batchName\":\"Batch L\",\"batchStartDate\":\"2026-01-05\"}");
+        BatchDetailsActivity batch = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "L1"));
+        ((ViewPager) batch.findViewById(R.id.view_pager_batch_details)).setCurrentItem(5);
+        idle();
+        LiveStreamFragment live = (LiveStreamFragment) batch.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LiveStreamFragment).findFirst().get();
+        TextView banner = live.requireView().findViewById(R.id.text_info);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("Your live class credits are used up. Recharge", banner.getText().toString());
+
+        ((Spanned) banner.getText()).getSpans(0, banner.length(), ClickableSpan.class)[0].onClick(banner);
+        Intent recharge = shadowOf(batch).getNextStartedActivity();
+        assertEquals(SmsRechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertTrue(recharge.getBooleanExtra("live", false));
     }
 }
