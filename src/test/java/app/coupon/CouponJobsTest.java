@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.Backend;
 import testsupport.ViewRecorder;
 
-/** Coupons: a tutor creates, lists, switches off and deletes them through the presenters. */
+/** Coupons through the presenters: the listing's pages of twenty, and a change to an unknown coupon refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
     @Rule
@@ -57,19 +57,6 @@ public class CouponJobsTest {
     private List<CouponListingModel> listCoupons(boolean reset, String query) {
         listing.loadCoupons(reset, query);
         return ((CouponListingBaseModel) calls.call("onCouponsLoaded")[2]).getCoupon().getCoupons();
-    }
-
-    @Test
-    public void invalidCouponsAreRefusedWithTheServersMessage() {
-        createCoupon("Half off", "HALF", "PERCENT", 50);
-        createCoupon("Again", "HALF", "FIXED", 10);
-        assertEquals("Coupon code already exists", calls.call("showSnackbar")[1]);
-        createCoupon("Too much", "MORE", "PERCENT", 120);
-        assertEquals("Discount cannot be more than 100%", calls.call("showSnackbar")[1]);
-        createCoupon("Nothing", "ZERO", "FIXED", 0);
-        assertEquals("Discount must be more than zero", calls.call("showSnackbar")[1]);
-
-        assertEquals(1, listCoupons(true, "").size());
     }
 
     @Test

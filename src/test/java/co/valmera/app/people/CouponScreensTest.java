@@ -263,6 +263,21 @@ public class CouponScreensTest {
         assertEquals("Inactive", ((TextView) list.getChildAt(0).findViewById(R.id.couponStatus)).getText().toString());
     }
 
+    @Test
+    public void aCouponWithACodeInUseIsRefusedWithTheServersMessage() throws Exception {
+        backend.send("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":1,\"filterId\":\"\"}");
+        fabricate("DIWALI10");
+        String model = "{\"discountType\":\"FLAT\",\"amount\":50,\"startDateTime\":\"2099-01-01T00:00:00\",\"endDateTime\":\"2099-01-31T23:59:59\","
+                + "\"name\":\"Again\",\"code\":\"DIWALI10\",\"isActive\":1,\"isVisible\":1,\"couponType\":\"COURSE\"}";
+        CouponCourseDetails courses = open(CouponCourseDetails.class, new Intent().putExtra("PARAM_COUPON_MODEL", model));
+        laidOut(courses, R.id.rv_courses).getChildAt(0).findViewById(R.id.course_selection_checkbox).performClick();
+        click(courses, R.id.btn_create);
+
+        assertEquals("Coupon code already exists", snackbar(courses));
+        assertEquals(null, shadowOf(courses).getNextStartedActivity());
+        assertEquals("Diwali offer", coupon("DIWALI10").getAsJsonObject("data").getAsJsonObject("coupon").get("name").getAsString());
+    }
+
     /** Ticks the filter sheet's option (of its first filter) on the screen, as the tutor would, and applies it. */
     private static void filterBy(Activity screen, int option) {
         click(screen, R.id.tv_filter);
