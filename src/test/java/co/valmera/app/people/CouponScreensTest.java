@@ -246,6 +246,20 @@ public class CouponScreensTest {
     }
 
     @Test
+    public void couponListShowsTwentyAndTheRestOnceScrolledToItsEnd() throws Exception {
+        for (int i = 1; i <= 22; i++) fabricate("SUM" + i);
+        CouponListing listing = open(CouponListing.class, new Intent());
+        RecyclerView list = listing.findViewById(R.id.rv_coupons);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 400);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        list.scrollBy(0, 100000);
+        idle();
+        assertEquals(22, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void tutorSwitchesACouponOffFromTheList() throws Exception {
         fabricate("DIWALI10");
         CouponListing listing = open(CouponListing.class, new Intent());
