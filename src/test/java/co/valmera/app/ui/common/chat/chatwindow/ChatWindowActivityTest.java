@@ -158,6 +158,21 @@ public class ChatWindowActivityTest {
     }
 
     @Test
+    public void aMessageFromTheOtherPersonShowsInTheOpenWindow() throws Exception {
+        String toAsha = "{\"conversationType\":1,\"participantList\":[42],\"messageDetails\":{\"message\":\"%s\",\"type\":1}}";
+        backend.send("POST", "v2/chats/conversations/add", String.format(toAsha, "Hello Asha"));
+        ChatWindowActivity activity = Robolectric.buildActivity(ChatWindowActivity.class,
+                ChatWindowActivity.getIntent(Backend.app(), 42, "Asha", null, -1, -1)).setup().get();
+        waitFor(() -> adapter(activity).getItemCount() == 1);
+
+        // Asha's reply reaches their chat at the server (the stand-in keeps no sender), and the socket tells of it
+        backend.send("POST", "v2/chats/conversations/add", String.format(toAsha, "Thank you"));
+        Backend.app().getSocketEventBus().send(new Gson().fromJson("{\"type\":\"NEW_MESSAGE\",\"messageIdList\":[\"2\"]}", MessageSocketEvent.class));
+        waitFor(() -> adapter(activity).getItemCount() == 2);
+        assertEquals("Thank you", adapter(activity).getMessages().get(1).getMessageText());
+    }
+
+    @Test
     public void opensAnAttachment() throws Exception {
         // as on a device, the public Downloads folder lies in the external storage (Robolectric keeps them apart)
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
