@@ -7,7 +7,8 @@
 // GET /standin/chat/broadcasts, the SMS sent to an enquiry (v2/enquiry/{id}/message) at GET of the same path. The organisation's categories are put at POST /standin/org/categories (id, name,
 // parentId), the ones it maps (orgCat/map) read back at GET /standin/org/categories/mapped. The customer feedback
 // questions are put at POST /standin/feedback/questions (the first is the root, which question/ with no id answers),
-// the answers posted to v3/customerFeedback/answer read back at GET of the same path.
+// the answers posted to v3/customerFeedback/answer read back at GET of the same path. The chats list's title, header and
+// "new chat" links (createLinks) are put at POST /standin/chat/list, and every page of the list answers them.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -52,6 +53,10 @@ final class ChatRoutes {
             return new JsonObject();
         });
         b.route("GET /standin/chat/reports", (query, body) -> chat.reports);
+        b.route("POST /standin/chat/list", (query, body) -> {
+            chat.listPage = body.getAsJsonObject();
+            return new JsonObject();
+        });
         b.route("GET /v2/chats/users/get", (query, body) -> chat.users(query));
         b.route("GET /v2/chats/filter/get", (query, body) -> chat.filters(query));
         b.route("POST /tutor/broadcast", (query, body) -> {
@@ -186,6 +191,7 @@ final class ChatRoutes {
     private final JsonArray categories = new JsonArray();
     private JsonArray mappedCategories = new JsonArray();
     private JsonObject reportMeta = new JsonObject();
+    private JsonObject listPage = new JsonObject();
     private final AtomicInteger messageIds = new AtomicInteger();
 
     private static JsonObject data(JsonElement data) {
@@ -324,7 +330,7 @@ final class ChatRoutes {
         int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(found.size())));
         JsonArray page = new JsonArray();
         for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
-        JsonObject response = new JsonObject();
+        JsonObject response = listPage.deepCopy();
         response.add("conversationList", page);
         JsonObject answer = new JsonObject();
         answer.add("data", response);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import app.util.AppHelper;
 import co.valmera.app.R;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
+import co.valmera.app.ui.common.chatV2.selectrecipient.SelectRecipientActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
 
@@ -51,13 +54,37 @@ public class ChatsListFragmentTest {
         return dm.createConversation(dm.getAuthToken(), body).blockingFirst().getConversationDetail().getConversationId();
     }
 
+    private static ChatsListFragment open(BaseActivity host) {
+        ChatsListFragment fragment = ChatsListFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void theNewChatSheetOffersTheServersLinksAndOpensOne() throws Exception {
+        backend.send("POST", "standin/chat/list", "{\"title\":\"Your chats\",\"createLinks\":["
+                + "{\"text\":\"Start a conversation\",\"deeplink\":{\"screen\":\"SCREEN_START_CONVERSATION\"}}]}");
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ChatsListFragment fragment = open(host);
+        waitFor(() -> ((TextView) fragment.requireView().findViewById(R.id.tv_title)).length() > 0);
+        assertEquals("Your chats", ((TextView) fragment.requireView().findViewById(R.id.tv_title)).getText().toString());
+
+        click(fragment.requireView().findViewById(R.id.btn_new_chat));
+        View option = ShadowDialog.getLatestDialog().findViewById(R.id.tvOptionTitle);
+        assertEquals("Start a conversation", ((TextView) option).getText().toString());
+        while (!(option.getParent() instanceof RecyclerView)) option = (View) option.getParent();
+        option.performClick();
+        Intent picker = shadowOf(host).getNextStartedActivity();
+        assertEquals(SelectRecipientActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("start_a_conversation", picker.getStringExtra("extra_type"));
+    }
+
     @Test
     public void listsSearchesAndOpensAConversation() throws Exception {
         group("Physics", 7, 8);
         String chemistry = group("Chemistry", 9);
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        ChatsListFragment fragment = ChatsListFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ChatsListFragment fragment = open(host);
         RecyclerView list = fragment.requireView().findViewById(R.id.rv_chats);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
