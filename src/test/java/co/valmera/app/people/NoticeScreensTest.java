@@ -20,10 +20,13 @@ import app.di.notificationpanel.NotificationFragment;
 import app.notice.history.ui.AnnouncementHistoryFragment;
 import app.ui.callnhelp.CallbackDialog;
 import app.util.AppHelper;
+import app.wellenia.WelleNiaFragment;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.notices.history.NoticeHistoryItem;
 import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.data.model.tabs.CallHelpModel;
+import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.aboutus.CommonRefreshWebViewActivity;
 import co.valmera.app.ui.common.aboutus.CommonWebViewActivity;
 import co.valmera.app.ui.common.attachment.AttachmentUploadService;
@@ -53,7 +56,7 @@ import java.util.ArrayList;
 
 import testsupport.Backend;
 
-/** Notifications (landing, panel, recipients), notices (history, preview, sending), the web views and the call-back request from their screens. */
+/** Notifications (landing, panel, recipients), notices (history, preview, sending), the web views, the call and help sheet and the call-back request from their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScreensTest {
     private static final int TUTOR_ID = 7;
@@ -509,5 +512,28 @@ public class NoticeScreensTest {
         JsonArray requests = backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonObject().getAsJsonArray("requests");
         assertEquals(1, requests.size());
         assertTrue(requests.get(0).toString(), requests.get(0).toString().contains("9000000011"));
+    }
+
+    /** No code hands the call and help sheet its data: the home tab's showCallHelp is called with it as its code reads. */
+    @Test
+    public void theCallAndHelpSheetShowsItsActionsAndOpensTheCallBack() throws Exception {
+        backend.dm.setUserMobile("9000000099");
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getActivityComponent().injectBaseActivity(host);
+        WelleNiaFragment home = WelleNiaFragment.Companion.newInstance(null, null, false, "SCREEN_HOME");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        home.showCallHelp(new Gson().fromJson("{\"title\":\"Need help?\",\"subtitle\":\"Talk to us\","
+                + "\"cta1\":{\"text\":\"Call me back\",\"deeplink\":{\"screen\":\"UTIL_RECEIVE_CALLBACK\"}}}", CallHelpModel.class));
+        idle();
+        View sheet = host.getSupportFragmentManager().findFragmentByTag("WelleNiaFragment").requireView();
+        assertEquals("Need help?", text(sheet, R.id.titleText));
+        assertEquals("Talk to us", text(sheet, R.id.subtitle));
+        assertEquals("Call me back", text(sheet, R.id.tv_call_now));
+        assertEquals(View.GONE, sheet.findViewById(R.id.ll_share_whatsapp).getVisibility());
+
+        click(sheet.findViewById(R.id.ll_call_help));
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("CallBackRequestBottomSheet") instanceof CallbackDialog);
+        click(sheet.findViewById(R.id.close_button));
+        assertEquals(null, host.getSupportFragmentManager().findFragmentByTag("WelleNiaFragment"));
     }
 }
