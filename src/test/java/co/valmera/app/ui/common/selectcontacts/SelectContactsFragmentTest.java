@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.ListView;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.feature.addcontacts.AddContactsViewModel;
 import co.valmera.app.R;
 import co.valmera.app.ui.base.BaseActivity;
 
@@ -23,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
 
 /**
- * Picking phone contacts (job 24): the phone's contacts are listed, the ticked ones with a valid number go to the host.
+ * Picking phone contacts (job 24): the phone's contacts are listed, the ticked ones with a valid number go to the host
+ * (and its AddContactsViewModel); without the contacts permission none are listed.
  * No screen of the app hosts the fragment yet: the test hosts it in a BaseActivity injected by the activity component.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +78,23 @@ public class SelectContactsFragmentTest {
         assertEquals(host.getString(R.string.invalid_numbers_skipped, 1), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("Asha"), result[0].getStringArrayList("PARAM_NAMES"));
         assertEquals(List.of("6502530000"), result[0].getStringArrayList("PARAM_NUMBERS"));
+        assertEquals(List.of(new kotlin.Pair<>("Asha", "6502530000")),
+                new ViewModelProvider(host, host.viewModelFactory).get(AddContactsViewModel.class).getSelectedContacts().getValue());
+    }
+
+    @Test
+    public void withTheContactsPermissionRefusedNoneAreListed() {
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getActivityComponent().injectBaseActivity(host);
+        SelectContactsFragment fragment = new SelectContactsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.READ_CONTACTS), List.of(asked.requestedPermissions));
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.tv_empty).getVisibility());
+        assertEquals(null, ((ListView) fragment.requireView().findViewById(R.id.lv_contacts)).getAdapter());
     }
 }
