@@ -1,15 +1,10 @@
 package app.tutor.chatslist;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import co.valmera.app.ValmeraApplication;
-import co.valmera.app.data.model.chatV2.Conversation;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -24,7 +19,7 @@ import testsupport.Backend;
 import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
-/** Chats list: open a conversation by id, and the guest gate, through the real data manager against the backend stand-in (browse and search run from ChatsListFragmentTest). */
+/** Chats list: the guest gate, through the real data manager against the backend stand-in (browse, search and opening a conversation run from ChatsListFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsListPresenterTest {
     @Rule
@@ -39,25 +34,6 @@ public class ChatsListPresenterTest {
         dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
         presenter = new ChatsListPresenter<>(dm, Trampoline.SCHEDULERS, new CompositeDisposable());
         presenter.attachPresenter(recorder.view(ChatsListMvpView.class));
-    }
-
-    private String group(String name, int... participants) {
-        JsonObject body = new JsonObject();
-        body.addProperty("conversationType", 2);
-        body.addProperty("conversationName", name);
-        JsonArray list = new JsonArray();
-        for (int p : participants) list.add(p);
-        body.add("participantList", list);
-        return dm.createConversation(dm.getAuthToken(), body).blockingFirst().getConversationDetail().getConversationId();
-    }
-
-    @Test
-    public void checkingAConversationOpensIt() {
-        String id = group("Physics", 7);
-
-        presenter.checkConversation(id);
-
-        assertEquals(id, ((Conversation) recorder.last("openConversation")[0]).getConversationId());
     }
 
     @Test

@@ -34,8 +34,8 @@ import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
 import kotlin.Unit;
 
 /**
- * The home tab of chats: the user's conversations in pages of 50, searchable by name; a tap opens
- * the conversation, the "new chat" button offers the server's create links (start a conversation,
+ * The home tab of chats: the user's conversations in pages of 50, searchable by name; a tap checks
+ * the conversation with the server and opens it, the "new chat" button offers the server's create links (start a conversation,
  * a group, a broadcast) in a bottom sheet.
  */
 public class ChatsListFragment extends BaseFragment implements ChatsListMvpView {
@@ -75,7 +75,7 @@ public class ChatsListFragment extends BaseFragment implements ChatsListMvpView 
         adapter = new TextListAdapter<>(conversation -> conversation.getConversationName() != null
                 ? conversation.getConversationName() : conversation.getConversationId(),
                 conversation -> {
-                    openConversation(conversation);
+                    presenter.checkConversation(conversation.getConversationId());
                     return Unit.INSTANCE;
                 });
         RecyclerView recyclerView = view.findViewById(R.id.rv_chats);
