@@ -35,8 +35,8 @@ import kotlin.Unit;
 
 /**
  * The home tab of chats: the user's conversations in pages of 50, searchable by name; a tap checks
- * the conversation with the server and opens it, the "new chat" button offers the server's create links (start a conversation,
- * a group, a broadcast) in a bottom sheet.
+ * the conversation with the server and opens it, the "new chat" button offers the server's create
+ * links (start a conversation, a group, a broadcast) in a bottom sheet.
  */
 public class ChatsListFragment extends BaseFragment implements ChatsListMvpView {
 
