@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, which cannot be had: a small HTTP server on localhost that keeps
 // its data in memory. The app reaches it when the system property valmera.api.url holds its URL
-// (see NetworkSingleton). Tests and the README's run command start it.
+// (see NetworkSingleton). Tests and the README's run command start it. A request's access token
+// (header x-access-token) reaches its route in the query, under the same name.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -139,6 +140,8 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         String route = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        String token = exchange.getRequestHeaders().getFirst("x-access-token");
+        if (token != null) query.put("x-access-token", token);
         try {
             switch (route) {
                 case "GET /v2/org/settings/login":

@@ -3,8 +3,9 @@
 // chosen batches), the batches a fee structure can be for, fee settings, the tutors a caretaker picks
 // from, enquiries with their history, filter options and assigned caretakers, the user's settings and
 // profile (its e-mail and bank details also once OTP-verified, and the bank terms), counselling videos,
-// users' profile tabs (info, payments, and assignments from the homework and test stand-in) and their
-// deletion, students' parents, surveys and their answers, notifications (sent, edited, scheduled, read
+// users' profile tabs (info, payments, assignments from the homework and test stand-in, filtered by batch, and
+// courses bought in the store stand-in) and their
+// deletion, students' parents (added, edited, removed), surveys and their answers, notifications (sent, edited, scheduled, read
 // state) and SMS length; online fee payments answer unpaid unless the gateway stand-in paid them. Ids come
 // from one counter.
 package standin;
@@ -228,7 +229,7 @@ final class PeopleRoutes {
             return null;
         });
         // the profile's assignments tab (the tab so named): the homework given to the student (from the homework
-        // and test stand-in), each as the link that opens the student's submission
+        // and test stand-in), of the batches asked (batchIdColl=1,2) if any, each as the link that opens the student's submission
         b.route("GET /v2/profiles/users/data", (q, body) -> {
             JsonObject user = profileTabs.get(q.get("userId"));
             String tab = null;
@@ -236,8 +237,10 @@ final class PeopleRoutes {
                 if (text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId"))) tab = text(e.getAsJsonObject(), "tabName");
             if (!"Assignments".equals(tab)) return null;
             JsonArray rows = new JsonArray();
+            List<String> batches = q.get("batchIdColl") == null || q.get("batchIdColl").isEmpty() ? null : List.of(q.get("batchIdColl").split(","));
             for (JsonElement e : HomeworkTestRoutes.of(b).homeworkOf(Integer.parseInt(q.get("userId")))) {
                 JsonObject hw = e.getAsJsonObject(), deeplink = new JsonObject(), row = new JsonObject();
+                if (batches != null && !batches.contains(hw.get("batchId").getAsString())) continue;
                 deeplink.addProperty("screen", "ASSIGNMENT_STATUS");
                 deeplink.addProperty("paramOne", hw.get("id").getAsString());
                 deeplink.addProperty("paramTwo", hw.get("batchId").getAsString());
@@ -247,6 +250,21 @@ final class PeopleRoutes {
             }
             JsonObject data = new JsonObject();
             data.add("responseData", rows);
+            JsonObject answer = new JsonObject();
+            answer.add("data", data);
+            return answer;
+        });
+        // the profile's courses tab (the tab named Courses): the store courses the user bought (the store stand-in's enrolments)
+        b.route("GET /v2/profiles/users/data", (q, body) -> {
+            JsonObject user = profileTabs.get(q.get("userId"));
+            String tab = null;
+            if (user != null) for (JsonElement e : user.getAsJsonArray("tabs"))
+                if (text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId"))) tab = text(e.getAsJsonObject(), "tabName");
+            if (!"Courses".equals(tab)) return null;
+            JsonObject responseData = new JsonObject();
+            responseData.add("courses", b.ask("GET /standin/enrolments", new java.util.HashMap<>(Map.of("userId", q.get("userId"))), null));
+            JsonObject data = new JsonObject();
+            data.add("responseData", responseData);
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;
@@ -398,6 +416,16 @@ final class PeopleRoutes {
             parent.addProperty("id", ids.incrementAndGet());
             parents.computeIfAbsent(Integer.parseInt(q.get("studentId")), k -> new JsonArray()).add(parent);
             return ok("Parent added");
+        });
+        // a parent removed from the student by the tutor (the profile's info tab)
+        b.route("DELETE /v2/tutors/remove/parent/{studentId}/{parentId}", (q, body) -> {
+            JsonArray list = parents.getOrDefault(Integer.parseInt(q.get("studentId")), new JsonArray());
+            for (JsonElement e : list)
+                if (text(e.getAsJsonObject(), "id").equals(q.get("parentId"))) {
+                    list.remove(e);
+                    return ok("Parent removed");
+                }
+            throw new BackendServer.Failure(404, "Parent not found");
         });
         b.route("GET /tutors/students/{studentId}/parents", (q, body) -> {
             JsonObject answer = new JsonObject();
@@ -662,8 +690,11 @@ final class PeopleRoutes {
         JsonArray details = new JsonArray();
         details.add(item(1, "name", text(metaData, "name"), null));
         JsonArray parentItems = new JsonArray();
-        for (JsonElement e : parents.getOrDefault(metaData.get("studentId").getAsInt(), new JsonArray()))
-            parentItems.add(item(e.getAsJsonObject().get("id").getAsInt(), text(e.getAsJsonObject(), "name"), text(e.getAsJsonObject(), "mobile"), text(e.getAsJsonObject(), "email")));
+        for (JsonElement e : parents.getOrDefault(metaData.get("studentId").getAsInt(), new JsonArray())) {
+            JsonObject parent = item(e.getAsJsonObject().get("id").getAsInt(), text(e.getAsJsonObject(), "name"), text(e.getAsJsonObject(), "mobile"), text(e.getAsJsonObject(), "email"));
+            parent.add("parentId", e.getAsJsonObject().get("id"));
+            parentItems.add(parent);
+        }
         JsonArray sections = new JsonArray();
         sections.add(section(1, "Details", details));
         sections.add(section(2, "Parents", parentItems));

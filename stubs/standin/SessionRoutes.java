@@ -1,8 +1,10 @@
 // Stand-in for the backend's session endpoints (part `session`), in memory: OTPs sent (the SMS outbox
 // is read back at GET /standin/otp) and checked (identity, a new e-mail), sign-up and OTP login of users with their role, access and refresh
-// tokens, the students signed up (and the users listed and deleted by a tutor, the students a parent searches), guest login, device registrations, install/UTM tracks, leads and the organisation's details.
-// Routes cannot see request headers, so expiry is the server's own state: POST /standin/session/expire
-// makes the token-bearing calls answer 401 until a refresh issues a new token.
+// tokens, the students signed up (and the users listed and deleted by a tutor, the students a parent searches and links
+// with the OTP sent to the student), guest login, device registrations, install/UTM tracks, leads and the organisation's details.
+// The user of an access token is answered in process (GET /standin/session/user, asked by other routes). Expiry
+// is the server's own state: POST /standin/session/expire makes the token-bearing calls answer 401 until a
+// refresh issues a new token.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -21,6 +23,7 @@ final class SessionRoutes {
     private final Map<String, String> outbox = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     private final JsonArray tracks = new JsonArray();
     private final JsonArray leads = new JsonArray();
@@ -104,7 +107,7 @@ final class SessionRoutes {
             if (user == null) throw new BackendServer.Failure(401, "Session expired, please log in again");
             expired = false;
             JsonObject authToken = new JsonObject();
-            authToken.addProperty("token", "access-" + ids.incrementAndGet());
+            authToken.addProperty("token", access(user));
             authToken.addProperty("tokenExpiryTime", expiry());
             JsonObject answer = new JsonObject();
             answer.add("authToken", authToken);
@@ -201,10 +204,44 @@ final class SessionRoutes {
             String keyword = string(body.getAsJsonObject(), "keyword").toLowerCase();
             JsonArray list = new JsonArray();
             for (JsonObject user : users.values())
-                if (user.get("type").getAsInt() == 1 && !keyword.isEmpty() && (string(user, "name") + " " + string(user, "mobile")).toLowerCase().contains(keyword)) list.add(user.deepCopy());
+                if (user.get("type").getAsInt() == 1 && !keyword.isEmpty() && (string(user, "name") + " " + string(user, "mobile")).toLowerCase().contains(keyword)) {
+                    JsonObject found = user.deepCopy();
+                    found.add("studentId", user.get("id"));
+                    list.add(found);
+                }
             JsonObject answer = new JsonObject();
             answer.add("studentsList", list);
             return answer;
+        });
+        // the user whose access token the request carries (asked in process by other routes), or none
+        b.route("GET /standin/session/user", (q, body) -> {
+            JsonObject user = q.get("x-access-token") == null ? null : accessTokens.get(q.get("x-access-token"));
+            return user == null ? null : user.deepCopy();
+        });
+        // a parent links a registered student with the OTP sent to the student's mobile (viaSms) or e-mail (viaEmail):
+        // the student joins the children of the parent whose token the request carries (read back by GET ?parentId=)
+        b.route("POST /parents/students", (q, body) -> {
+            JsonObject req = body.getAsJsonObject(), student = null;
+            for (JsonObject user : users.values())
+                if (user.get("type").getAsInt() == 1 && user.get("id").getAsString().equals(string(req, "studentId"))) student = user;
+            if (student == null) throw new BackendServer.Failure(404, "Student not found");
+            String login = "1".equals(string(req, "viaEmail")) ? string(student, "email") : string(student, "mobile");
+            if (login == null || !outbox.containsKey(login) || !outbox.get(login).equals(string(req, "otp")))
+                throw new BackendServer.Failure(400, "Invalid OTP, please try again");
+            JsonObject parent = q.get("x-access-token") == null ? null : accessTokens.get(q.get("x-access-token"));
+            if (parent == null || parent.get("type").getAsInt() != 2) throw new BackendServer.Failure(401, "Log in as a parent");
+            if (!parent.has("children")) parent.add("children", new JsonArray());
+            JsonObject child = new JsonObject();
+            child.add("studentId", student.get("id"));
+            child.add("name", student.get("name"));
+            child.add("mobile", student.get("mobile"));
+            parent.getAsJsonArray("children").add(child);
+            return ok("Student added");
+        });
+        b.route("GET /parents/students", (q, body) -> {
+            for (JsonObject user : users.values())
+                if (user.get("id").getAsString().equals(q.get("parentId")) && user.has("children")) return wrap(user.get("children").deepCopy());
+            return wrap(new JsonArray());
         });
         // users deleted by the tutor (?userIds=1,2): the registered ones go; other ids go on to the profiles' route
         b.route("DELETE /v2/users", (q, body) -> {
@@ -260,7 +297,7 @@ final class SessionRoutes {
         expired = false;
         JsonObject data = new JsonObject();
         data.add("user", user);
-        data.addProperty("token", "access-" + ids.incrementAndGet());
+        data.addProperty("token", access(user));
         data.addProperty("refreshToken", refresh);
         data.addProperty("tokenExpiryTime", expiry());
         int type = user.get("type").getAsInt();
@@ -272,9 +309,16 @@ final class SessionRoutes {
             data.addProperty("premiumStatus", 0);
             data.addProperty("premiumExpiry", 0);
         }
-        if (type == 2) data.add("children", new JsonArray());
+        if (type == 2) data.add("children", user.has("children") ? user.get("children").deepCopy() : new JsonArray());
         if (type == 1) data.add("parents", new JsonArray());
         return data;
+    }
+
+    /** A new access token of the user. */
+    private String access(JsonObject user) {
+        String token = "access-" + ids.incrementAndGet();
+        accessTokens.put(token, user);
+        return token;
     }
 
     private void session() {

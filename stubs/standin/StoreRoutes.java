@@ -7,7 +7,9 @@
 // course can be recommended to and submitted subjective answer sheets (read back by GET of the same path);
 // a course's content and updates, upcoming lives, likes and library, its admin (status, feature, deletion, resell permissions) and checkout
 // orders (read back by GET /v2/course/order/create; the subscription still answers unpaid); the courses
-// recommended with a course (set by PUT /v2/course/recommended/courses?courseId=); the student's shipping addresses.
+// recommended with a course (set by PUT /v2/course/recommended/courses?courseId=); the student's shipping addresses;
+// the courses a user bought (a subscription whose payment id the gateway stand-in took, by the user of the request's
+// token), answered in process to the profile's courses tab (GET /standin/enrolments?userId=).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -46,6 +48,7 @@ final class StoreRoutes {
     private final List<JsonObject> lives = new CopyOnWriteArrayList<>();
     private final Map<String, JsonElement> bundles = new ConcurrentHashMap<>();
     private final List<JsonObject> addresses = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> enrolments = new CopyOnWriteArrayList<>();
 
     static void register(BackendServer b) {
         StoreRoutes s = new StoreRoutes();
@@ -96,8 +99,46 @@ final class StoreRoutes {
             }
             return wrap("data", wrap("list", types));
         });
+        // a subscription is received only when the gateway stand-in took its payment id (a test's own payNext) and the
+        // request's token is a signed-in user's; the course (courseId, else the courses of its order) is then that user's
         b.route("POST /v2/course/cart/subscribe", (q, body) -> {
-            throw new BackendServer.Failure(402, "Payment not received");
+            JsonObject req = body.getAsJsonObject();
+            JsonElement paymentId = req.get("paymentTransactionId");
+            JsonElement buyer = b.ask("GET /standin/session/user", q, null);
+            if (paymentId == null || paymentId.isJsonNull() || !PaymentGateway.isPaid(paymentId.getAsString()) || buyer == null)
+                throw new BackendServer.Failure(402, "Payment not received");
+            JsonArray bought = new JsonArray();
+            if (req.has("courseId")) bought.add(req.get("courseId"));
+            else synchronized (s.orders) {
+                for (JsonElement o : s.orders) if (o.getAsJsonObject().get("orderId").getAsString().equals(req.get("orderId").getAsString())) bought.addAll(o.getAsJsonObject().getAsJsonArray("courseList"));
+            }
+            for (JsonElement id : bought) {
+                JsonObject enrolment = new JsonObject();
+                enrolment.add("userId", buyer.getAsJsonObject().get("id"));
+                enrolment.add("courseId", id);
+                enrolment.addProperty("buyDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new java.util.Date()));
+                enrolment.add("paymentTransactionId", paymentId);
+                s.enrolments.add(enrolment);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("showMessage", 0);
+            return wrap("subscribeCartDataModel", answer);
+        });
+        // the courses a user bought, as the profile's courses tab lists them
+        b.route("GET /standin/enrolments", (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject e : s.enrolments) {
+                if (!e.get("userId").getAsString().equals(q.get("userId"))) continue;
+                for (JsonObject course : s.courses) {
+                    if (!course.get("id").getAsString().equals(e.get("courseId").getAsString())) continue;
+                    JsonObject row = new JsonObject();
+                    row.add("id", course.get("id"));
+                    row.add("name", course.get("name"));
+                    row.add("buyDate", e.get("buyDate"));
+                    list.add(row);
+                }
+            }
+            return list;
         });
         b.route("POST /v2/course/recommend/notify", (q, body) -> s.recommend(body));
         b.route("GET /v2/course/recommend/notify", (q, body) -> s.recommendations.deepCopy());
@@ -414,10 +455,10 @@ final class StoreRoutes {
         return wrap("data", wrap("courses", page));
     }
 
-    // Every query parameter but paging, search and sort filters on the course's field of that name: "[1,2]" is any of them, else the value itself.
+    // Every query parameter but paging, search, sort and the access token filters on the course's field of that name: "[1,2]" is any of them, else the value itself.
     private static boolean matches(JsonObject course, Map<String, String> q) {
         for (Map.Entry<String, String> e : q.entrySet()) {
-            if (List.of("offset", "limit", "search", "sortId").contains(e.getKey())) continue;
+            if (List.of("offset", "limit", "search", "sortId", "x-access-token").contains(e.getKey())) continue;
             JsonElement field = course.get(e.getKey());
             String value = e.getValue();
             List<String> wanted = value.startsWith("[") ? List.of(value.substring(1, value.length() - 1).split(",")) : List.of(value);

@@ -1147,6 +1147,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectCoursesFragment(final app.injection.userprofile.parent.CoursesFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
+      app.injection.userprofile.parent.ParentActivity_MembersInjector.injectPresenter(instance, new app.injection.userprofile.parent.CoursesPresenter<app.injection.userprofile.parent.CoursesView>(apiDelegateProvider.get(), contextProvisionFactoryProvider.get(), provideCompositeDisposableFactoryProvider.get()));
     }
 
     @Override

@@ -1,9 +1,11 @@
 package app.signup.picker
 
+import android.content.Intent
 import app.ui.base.BottomSheetBaseViewModel
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
+import co.valmera.app.ui.common.signup.SignupActivity
 
 /**
  * Activity-specific glue for [SignUpBottomSheet] attached to a [BaseActivity].
@@ -29,6 +31,13 @@ class SignUpSheetHost(
         if (sessionId == 0L || otpToken == null) {
             activity.showMessage(ValmeraApplication.instance.getString(R.string.error_occurred_please_try_again))
 
+        } else {
+            // the number is verified and has to register: the sign-up screen takes its OTP and session
+            activity.startActivity(Intent(activity, SignupActivity::class.java)
+                .putExtra(SignupActivity.PARAM_MOBILE_EMAIL, contactNo)
+                .putExtra(SignupActivity.PARAM_OTP, otpToken)
+                .putExtra(SignupActivity.PARAM_SESSION_ID, sessionId))
+            activity.finish()
         }
     }
 }

@@ -122,6 +122,23 @@ public class EnquiryScreensTest {
     }
 
     @Test
+    public void detailsConvertTheEnquiryIntoAStudentOfTheCheckedBatch() throws Exception {
+        backend.dm.setOrgDrawerData("{countryISO:'91'}");
+        backend.send("POST", "v2/batches/create/new", "{batchCode:'B1', batchName:'Morning', batchStartDate:'2027-01-01'}");
+        Enquiry enquiry = post("Asha Rao", "9000000001");
+        EnquiryDetailsActivity screen = open(EnquiryDetailsActivity.class, new Intent().putExtra("param_enquiry", enquiry));
+        click(screen, R.id.btn_convert);
+        androidx.appcompat.app.AlertDialog batches = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Morning", batches.getListView().getAdapter().getItem(0).toString());
+        batches.getListView().performItemClick(null, 0, 0);
+        click(batches.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        JsonArray students = backend.sendJson("GET", "v2/batches/B1/students", null).getAsJsonObject()
+                .getAsJsonObject("studentsList").getAsJsonArray("students");
+        assertEquals(1, students.size());
+        assertEquals("Asha Rao", students.get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
     public void detailsDeleteTheEnquiry() throws Exception {
         Enquiry enquiry = post("Asha Rao", "9000000001");
         EnquiryDetailsActivity screen = open(EnquiryDetailsActivity.class, new Intent().putExtra("param_enquiry", enquiry));

@@ -39,6 +39,7 @@ import co.valmera.app.ui.common.counselling.CounsellingActivity;
 import co.valmera.app.ui.common.edituserprofile.EditUserProfile;
 import co.valmera.app.ui.common.profile.EditProfileActivity;
 import co.valmera.app.ui.common.settings.SettingsActivity;
+import co.valmera.app.ui.common.userprofile.ProfilePictureViewingActivity;
 import co.valmera.app.ui.common.userprofile.UserProfileActivity;
 import co.valmera.app.ui.common.userprofile.editparent.AddEditParentActivity;
 import co.valmera.app.ui.common.userprofile.paymentsfragment.paymentslisting.PaymentsListingActivity;
@@ -68,6 +69,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.HomeworkTestRoutes;
+import standin.PaymentGateway;
 
 import testsupport.Backend;
 import testsupport.Trampoline;
@@ -373,6 +375,24 @@ public class ProfileScreensTest {
         assertTrue(shows(parents, "9000000005"));
     }
 
+    @Test
+    public void infoTabRemovesTheParentOnceConfirmed() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
+                + " tabs:[{tabName:'Info', tabNameToShow:'Info', tabCategory:1}]}");
+        backend.send("POST", "tutors/students/11/parents", "{name:'Meera Rao', mobile:'9000000005'}");
+        UserProfileActivity screen = openProfileOn("Parents");
+        RecyclerView sections = testsupport.Screens.laidOut(screen, R.id.recyclerView);
+        click(sections.getChildAt(1).findViewById(R.id.layout_header));
+        testsupport.Screens.laidOut(screen, R.id.recyclerView);
+        RecyclerView parentRows = testsupport.Screens.laidOut(sections.getChildAt(1), R.id.recyclerView);
+        click(parentRows.getChildAt(0).findViewById(R.id.iv_sub_section_edit));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.delete_parent_alert_msg)));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
+        assertEquals("Parent removed", snackbar(screen));
+        assertEquals(0, parents(11).size());
+    }
+
     /** Asha Rao (11) in batch 41 (B41) of the homework and test stand-in. */
     private void ashaInABatch() throws Exception {
         JsonObject asha = new JsonObject();
@@ -450,6 +470,24 @@ public class ProfileScreensTest {
                 .getAsJsonObject("data").getAsJsonObject("metaData").get("imageUrl").getAsString();
         assertTrue(imageUrl, imageUrl.endsWith(".jpg"));
         assertEquals(screen.getString(R.string.profile_image_updated), snackbar(screen));
+    }
+
+    @Test
+    public void profilePhotoOpensFullScreenAndItsRemovalIsSaved() throws Exception {
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1,"
+                + " imageUrl:'http://127.0.0.1/asha.jpg'}, tabs:[]}");
+        UserProfileActivity screen = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, "11"));
+        click(screen, co.april2019.raksha.R.id.profilePicture);
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProfilePictureViewingActivity.class.getName(), viewer.getComponent().getClassName());
+        ProfilePictureViewingActivity photo = open(ProfilePictureViewingActivity.class, viewer);
+        assertEquals("Asha Rao", ((TextView) photo.findViewById(R.id.tv_user_name)).getText().toString());
+
+        click(screen, R.id.ediProfilePicture);
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.label_delete_photo)));
+        assertEquals("", backend.sendJson("GET", "v2/profiles/users/tabs?userId=11", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("metaData").get("imageUrl").getAsString());
+        assertEquals(screen.getString(R.string.profile_image_removed), snackbar(screen));
     }
 
     @Test
@@ -539,11 +577,16 @@ public class ProfileScreensTest {
     }
 
     private int signUp(String name, String mobile) throws Exception {
+        return registered(name, mobile, AppHelper.UserRole.STUDENT.getValue()).getAsJsonObject("user").get("id").getAsInt();
+    }
+
+    /** A user of the role registered at the stand-in by OTP: the login answer (its user and access token). */
+    private JsonObject registered(String name, String mobile, int type) throws Exception {
         long session = backend.sendJson("POST", "v2/otp/generate", "{mobile:'" + mobile + "'}").getAsJsonObject()
                 .getAsJsonObject("data").get("sessionId").getAsLong();
         String otp = backend.sendJson("GET", "standin/otp?login=" + mobile, null).getAsJsonObject().get("otp").getAsString();
-        return backend.sendJson("POST", "v2/users/register", "{name:'" + name + "', type:1, sessionId:" + session + ", otp:'" + otp
-                + "', contact:{mobile:'" + mobile + "'}}").getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user").get("id").getAsInt();
+        return backend.sendJson("POST", "v2/users/register", "{name:'" + name + "', type:" + type + ", sessionId:" + session + ", otp:'" + otp
+                + "', contact:{mobile:'" + mobile + "'}}").getAsJsonObject().getAsJsonObject("data");
     }
 
     @Test
@@ -601,5 +644,103 @@ public class ProfileScreensTest {
                 .getAsJsonObject("studentsList").getAsJsonArray("students");
         assertEquals(1, students.size());
         assertEquals(ravi, students.get(0).getAsJsonObject().get("studentId").getAsInt());
+    }
+    @Test
+    public void aParentLinksThePickedStudentWithTheOtpTheStudentGot() throws Exception {
+        int ravi = signUp("Ravi Kumar", "9000000002");
+        JsonObject parent = registered("Meera Kumar", "9000000005", AppHelper.UserRole.PARENT.getValue());
+        backend.dm.setAccessToken(parent.get("token").getAsString());
+        backend.dm.setCurrentUserType(AppHelper.UserRole.PARENT.getValue());
+        SearchStudentActivity screen = open(SearchStudentActivity.class, new Intent());
+        type(screen, R.id.et_search, "9000000002");
+        click(screen, R.id.btn_search);
+        ((ListView) screen.findViewById(R.id.lv_students)).performItemClick(null, 0, 0);
+        backend.send("POST", "v2/otp/generate", "{mobile:'9000000002'}");
+        String parentId = parent.getAsJsonObject("user").get("id").getAsString();
+
+        type(screen, R.id.et_otp, "0000");
+        click(screen, R.id.btn_link);
+        assertFalse(screen.isFinishing());
+        assertEquals(0, backend.sendJson("GET", "parents/students?parentId=" + parentId, null).getAsJsonObject().getAsJsonArray("data").size());
+
+        type(screen, R.id.et_otp, otpSentTo("9000000002"));
+        click(screen, R.id.btn_link);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject child = backend.sendJson("GET", "parents/students?parentId=" + parentId, null).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(ravi, child.get("studentId").getAsInt());
+        assertEquals("Ravi Kumar", child.get("name").getAsString());
+    }
+
+    @Test
+    public void profileCoursesTabListsTheCourseTheStudentBought() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        JsonObject asha = registered("Asha Rao", "9000000001", AppHelper.UserRole.STUDENT.getValue());
+        int ashaId = asha.getAsJsonObject("user").get("id").getAsInt();
+        int course = backend.sendJson("POST", "v2/course", "{name:'Algebra course'}").getAsJsonObject().get("id").getAsInt();
+        // Asha buys it: the gateway stand-in takes this payment only because the test says so
+        PaymentGateway.payNext("pay_algebra");
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("courseId", course);
+        purchase.addProperty("paymentTransactionId", PaymentGateway.pay("500", null));
+        purchase.addProperty("totalAmount", 500);
+        backend.dm.subscribeCart(asha.get("token").getAsString(), purchase).blockingFirst();
+
+        backend.send("PUT", "v2/profiles/users/tabs?userId=" + ashaId, "{metaData:{userId:" + ashaId + ", studentId:" + ashaId
+                + ", name:'Asha Rao', type:1}, tabs:[{tabName:'Courses', tabNameToShow:'Courses', tabCategory:3}]}");
+        UserProfileActivity screen = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, String.valueOf(ashaId)));
+        View decor = screen.getWindow().getDecorView();
+        waitFor(() -> shows(decor, "Algebra course"));
+        RecyclerView courses = testsupport.Screens.laidOut(screen, R.id.rv_courses);
+        assertEquals(1, courses.getAdapter().getItemCount());
+        assertEquals("Algebra course", ((TextView) courses.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(((TextView) courses.getChildAt(0).findViewById(R.id.tvEnrollDateValue)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void profileAssignmentsFilterKeepsTheHomeworkOfThePickedBatch() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
+                + " tabs:[{tabName:'Assignments', tabNameToShow:'Assignments', tabCategory:6, filters:[{key:'batchIdColl'}]},"
+                + " {tabName:'Batches', tabNameToShow:'Batches', tabCategory:2}]}");
+        // Asha (11) in two batches: the batch stand-in lists them, the homework stand-in gives each its homework
+        JsonObject asha = new JsonObject();
+        asha.addProperty("studentId", 11);
+        asha.addProperty("name", "Asha Rao");
+        JsonArray students = new JsonArray();
+        students.add(asha);
+        for (String code : new String[]{"B1", "B2"}) {
+            backend.send("POST", "v2/batches/create/new", "{batchCode:'" + code + "', batchName:'Batch " + code + "', batchStartDate:'2027-01-01', studentIds:[11]}");
+        }
+        JsonArray batches = backend.sendJson("GET", "v2/profiles/users/data?userId=11&tabCategoryId=2", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("responseData");
+        int[] ids = new int[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = batches.get(i).getAsJsonObject().get("batchId").getAsInt();
+            HomeworkTestRoutes.of(backend.server).putBatch(ids[i], "B" + (i + 1), students);
+            backend.send("POST", "v3/" + ids[i] + "/homework", "{topic:'Sheet " + (i + 1) + "', allSelected:1}");
+        }
+        UserProfileActivity screen = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, "11"));
+        waitFor(() -> assignmentCount(screen).equals("2"));
+        assertEquals("2", assignmentCount(screen));
+
+        click(testsupport.Screens.laidOut(screen, R.id.rv_assignment).getChildAt(0).findViewById(R.id.iv_assignment_filter));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView batchRows = testsupport.Screens.laidOut(sheet, R.id.rv_Batches);
+        assertEquals(2, batchRows.getAdapter().getItemCount());
+        click(withText(batchRows, "Batch B1"));
+        click(sheet.findViewById(R.id.btn_apply_payment_filter));
+        waitFor(() -> assignmentCount(screen).equals("1"));
+        RecyclerView list = testsupport.Screens.laidOut(screen, R.id.rv_assignment);
+        assertEquals("1", assignmentCount(screen));
+        assertEquals(String.valueOf(ids[0]), ((TextView) list.getChildAt(1).findViewById(R.id.tv_assignment_name)).getText().toString());
+    }
+
+    /** The number the assignments tab's header shows, or "" before the tab has its list. */
+    private static String assignmentCount(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.rv_assignment);
+        if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return "";
+        View header = testsupport.Screens.laidOut(screen, R.id.rv_assignment).getChildAt(0);
+        return header == null ? "" : ((TextView) header.findViewById(R.id.tv_assignment_count)).getText().toString();
     }
 }

@@ -1,6 +1,7 @@
 package co.valmera.app.people.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.di.models.WelcomeSlideFragment;
 
 import app.util.AppHelper;
+import app.util.DeeplinkRouter;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 import co.valmera.app.ui.common.checkUser.CheckUserActivity;
+import co.valmera.app.ui.common.loginV2.LoginBottomSheetActivity;
 import co.valmera.app.ui.common.loginV2.LoginLandingActivity;
+import co.valmera.app.ui.common.otp.OtpActivity;
 import co.valmera.app.ui.common.signup.SignupActivity;
 import co.valmera.app.ui.common.signupType.SignUpTypeActivity;
 
@@ -22,6 +34,7 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +47,11 @@ public class SignUpScreensTest {
 
     @Rule
     public final Backend backend = new Backend();
+
+    /** The device's id, which the OTP screen sends with the OTP (Robolectric's device has none until one is set). */
+    private static void aDeviceWithAnId() {
+        android.provider.Settings.Secure.putString(Backend.app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
 
     /** The OTP screen's request: the session id, and the OTP the SMS carried. */
     private String[] otpSentTo(String mobile) throws Exception {
@@ -111,5 +129,87 @@ public class SignUpScreensTest {
         JsonObject lead = backend.sendJson("GET", "users/leads", null).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(MOBILE, lead.get("mobile").getAsString());
         assertEquals("Asha", lead.get("name").getAsString());
+    }
+    @Test
+    public void aGuestSignsUpFromThePromptWithTheVerifiedNumber() throws Exception {
+        aDeviceWithAnId();
+        // the prompt as a guest's deeplink opens it (the resources tab's openGuestLogin, a card's UTIL_LOGIN_REGISTRATION)
+        DeeplinkModel prompt = new DeeplinkModel();
+        prompt.setScreen("UTIL_LOGIN_REGISTRATION");
+        prompt.setParamOne("level_0");
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DeeplinkRouter.INSTANCE.handleDeeplink(caller, prompt, AppHelper.UserRole.GUEST.getValue());
+        Intent opened = shadowOf(caller).getNextStartedActivity();
+        shadowOf(caller).getNextStartedActivityForResult(); // the same start, as Robolectric also lists it
+        assertEquals(LoginBottomSheetActivity.class.getName(), opened.getComponent().getClassName());
+        LoginBottomSheetActivity screen = open(LoginBottomSheetActivity.class, opened);
+        View sheet = screen.getSupportFragmentManager().findFragmentByTag("SIGN_UP_SHEET").requireView();
+
+        ((EditText) sheet.findViewById(R.id.et_mobile)).setText("98765");
+        click(sheet.findViewById(R.id.bt_done));
+        assertEquals(screen.getString(R.string.check_entered_number), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+
+        ((EditText) sheet.findViewById(R.id.et_mobile)).setText(MOBILE);
+        click(sheet.findViewById(R.id.bt_done));
+        Intent otpIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(OtpActivity.class.getName(), otpIntent.getComponent().getClassName());
+        OtpActivity otp = open(OtpActivity.class, new Intent(otpIntent));
+        waitFor(() -> !backend.sendJson("GET", "standin/otp?login=" + MOBILE, null).getAsJsonObject().get("otp").isJsonNull());
+        type(otp, R.id.et_enter_otp, backend.sendJson("GET", "standin/otp?login=" + MOBILE, null).getAsJsonObject().get("otp").getAsString());
+        click(otp, R.id.ll_verify_otp);
+        waitFor(otp::isFinishing);
+        shadowOf(screen).receiveResult(otpIntent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+        idle();
+
+        Intent signUp = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SignupActivity.class.getName(), signUp.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        SignupActivity register = open(SignupActivity.class, signUp);
+        type(register, R.id.et_name, "Asha");
+        click(register, R.id.btn_sign_up);
+        assertOpensHome(register);
+        assertEquals(AppHelper.LoginMode.MODE_LOGGED_IN.getType(), backend.dm.getCachedUserId());
+        JsonObject user = backend.sendJson("GET", "v2/users?type=3", null).getAsJsonObject().getAsJsonObject("deleteUsersData")
+                .getAsJsonArray("users").get(0).getAsJsonObject();
+        assertEquals("Asha", user.get("name").getAsString());
+        assertEquals(MOBILE, user.get("mobile").getAsString());
+    }
+    @Test
+    public void theOtpSentAgainIsTheOneThatVerifies() throws Exception {
+        aDeviceWithAnId();
+        OtpActivity screen = open(OtpActivity.class, new Intent().putExtra("param_mobile_number_or_email", MOBILE).putExtra("PARAM_LOGIN_TYPE", 0));
+        waitFor(() -> !backend.sendJson("GET", "standin/otp?login=" + MOBILE, null).getAsJsonObject().get("otp").isJsonNull());
+        String first = backend.sendJson("GET", "standin/otp?login=" + MOBILE, null).getAsJsonObject().get("otp").getAsString();
+        click(screen, R.id.tv_send_again);
+        waitFor(() -> !first.equals(backend.sendJson("GET", "standin/otp?login=" + MOBILE, null).getAsJsonObject().get("otp").getAsString()));
+        String again = backend.sendJson("GET", "standin/otp?login=" + MOBILE, null).getAsJsonObject().get("otp").getAsString();
+
+        type(screen, R.id.et_enter_otp, first);
+        click(screen, R.id.ll_verify_otp);
+        waitFor(() -> screen.findViewById(R.id.tv_error_info).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_error_info).getVisibility());
+        assertFalse(screen.isFinishing());
+
+        type(screen, R.id.et_enter_otp, again);
+        click(screen, R.id.ll_verify_otp);
+        waitFor(screen::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(again, shadowOf(screen).getResultIntent().getStringExtra("param_otp_token"));
+    }
+
+    /** The welcome slides are hosted nowhere in the code: shown here in a plain activity. */
+    @Test
+    public void welcomeSlidesShowTheWelcomeThenTheAppsPoints() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WelcomeSlideFragment.Companion.newInstance(0), "0")
+                .add(android.R.id.content, WelcomeSlideFragment.Companion.newInstance(1), "1").commitNow();
+        View welcome = host.getSupportFragmentManager().findFragmentByTag("0").requireView();
+        View second = host.getSupportFragmentManager().findFragmentByTag("1").requireView();
+        assertEquals(String.format(host.getString(R.string.welcome_to), host.getString(R.string.app_name)),
+                ((TextView) welcome.findViewById(R.id.tv_page_info)).getText().toString());
+        assertEquals(host.getResources().getStringArray(R.array.splash_revamp_text)[0], ((TextView) second.findViewById(R.id.tv_page_info)).getText().toString());
+        assertEquals(host.getResources().getStringArray(R.array.splash_revamp_sub_text)[1],
+                ((TextView) second.findViewById(R.id.tv_page_info_subheading)).getText().toString());
     }
 }

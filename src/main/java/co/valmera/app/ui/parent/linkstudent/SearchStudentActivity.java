@@ -14,11 +14,12 @@ import co.valmera.app.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
-/** A parent finds students by mobile number; picking one saves it for linking by OTP. */
+/** A parent finds students by mobile number; picking one saves it, and the OTP the student got links it. */
 public class SearchStudentActivity extends BaseActivity implements SearchStudentResultView {
     public SearchStudentView<SearchStudentResultView> presenter;
     private ArrayAdapter<String> adapter;
     private final ArrayList<StudentBaseModel> found = new ArrayList<>();
+    private StudentBaseModel picked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +31,11 @@ public class SearchStudentActivity extends BaseActivity implements SearchStudent
         ListView list = findViewById(R.id.lv_students);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, position, id) -> presenter.saveStudent(found.get(position)));
+        list.setOnItemClickListener((parent, view, position, id) -> presenter.saveStudent(picked = found.get(position)));
+        EditText etOtp = findViewById(R.id.et_otp);
+        findViewById(R.id.btn_link).setOnClickListener(v -> {
+            if (picked != null) presenter.addStudentWithOtp(picked.getStudentId(), etOtp.getText().toString().trim(), 1, 0);
+        });
         findViewById(R.id.btn_search).setOnClickListener(v -> presenter.searchStudents(etSearch.getText().toString()));
     }
 
