@@ -693,6 +693,7 @@ final class PeopleRoutes {
         for (JsonElement e : parents.getOrDefault(metaData.get("studentId").getAsInt(), new JsonArray())) {
             JsonObject parent = item(e.getAsJsonObject().get("id").getAsInt(), text(e.getAsJsonObject(), "name"), text(e.getAsJsonObject(), "mobile"), text(e.getAsJsonObject(), "email"));
             parent.add("parentId", e.getAsJsonObject().get("id"));
+            parent.addProperty("type", "MOBILE");
             parentItems.add(parent);
         }
         JsonArray sections = new JsonArray();

@@ -376,6 +376,22 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void infoTabDialsTheParentFromTheirRow() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
+                + " tabs:[{tabName:'Info', tabNameToShow:'Info', tabCategory:1}]}");
+        backend.send("POST", "tutors/students/11/parents", "{name:'Meera Rao', mobile:'9000000005'}");
+        UserProfileActivity screen = openProfileOn("Parents");
+        RecyclerView sections = testsupport.Screens.laidOut(screen, R.id.recyclerView);
+        click(sections.getChildAt(1).findViewById(R.id.layout_header));
+        testsupport.Screens.laidOut(screen, R.id.recyclerView);
+        click(testsupport.Screens.laidOut(sections.getChildAt(1), R.id.recyclerView).getChildAt(0));
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9000000005", dial.getDataString());
+    }
+
+    @Test
     public void infoTabRemovesTheParentOnceConfirmed() throws Exception {
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
         backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
