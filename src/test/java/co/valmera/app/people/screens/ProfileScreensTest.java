@@ -405,6 +405,7 @@ public class ProfileScreensTest {
         click(parentRows.getChildAt(0).findViewById(R.id.iv_sub_section_edit));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.delete_parent_alert_msg)));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
+        waitFor(() -> snackbar(screen) != null);
         assertEquals("Parent removed", snackbar(screen));
         assertEquals(0, parents(11).size());
     }
