@@ -7,7 +7,8 @@
 // course can be recommended to and submitted subjective answer sheets (read back by GET of the same path);
 // a course's content and updates, upcoming lives, likes and library, its admin (status, feature, deletion, resell permissions) and checkout
 // orders (read back by GET /v2/course/order/create; the subscription still answers unpaid); the courses
-// recommended with a course (set by PUT /v2/course/recommended/courses?courseId=); the student's shipping addresses.
+// recommended with a course (set by PUT /v2/course/recommended/courses?courseId=); the student's shipping addresses;
+// renamed study-material folders and the instalment alerts a student has seen.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -114,6 +115,15 @@ final class StoreRoutes {
         b.route("POST /v2/folders/{batchId}", (q, body) -> s.addFolder(body.getAsJsonObject()));
         b.route("POST /v2/videos/folders", (q, body) -> s.addFolder(body.getAsJsonObject()));
         b.route("POST /v2/folders", (q, body) -> s.addFolder(body.getAsJsonObject()));
+        BackendServer.Route rename = (q, body) -> {
+            JsonObject folder = s.folders.stream().filter(f -> f.get("id").getAsString().equals(q.get("folderId"))).findFirst()
+                    .orElseThrow(() -> new BackendServer.Failure(404, "Folder not found"));
+            folder.add("name", body.getAsJsonObject().get("name"));
+            if (body.getAsJsonObject().has("tags")) folder.add("tags", s.tagsOf(body.getAsJsonObject().getAsJsonArray("tags")));
+            return ok("Folder updated");
+        };
+        b.route("PATCH /v2/folders/{folderId}", rename);
+        b.route("PATCH /v2/videos/folders/{folderId}", rename);
         b.route("POST /v2/folder/{folderId}", (q, body) -> s.folder(Integer.parseInt(q.get("folderId")), body.getAsJsonObject()));
         b.route("GET /v2/attachments/{folderId}", (q, body) -> wrap("data", s.folder(Integer.parseInt(q.get("folderId")), new JsonObject()).getAsJsonObject().get("data")));
         b.route("POST /v2/attachments", (q, body) -> {
@@ -147,9 +157,13 @@ final class StoreRoutes {
             for (JsonObject c : s.categories) if (!c.has("parentId") && c.get("tabCategoryId").getAsString().equals(q.get("tabCategoryId"))) list.add(c.deepCopy());
             return wrap("categoryList", wrap("categories", list));
         });
+        // level 1: the categories named in categoryId ("[1,2]"), and those of the tab categories named there
         b.route("GET /v2/course/categoryList/get", (q, body) -> {
+            List<String> named = List.of(q.getOrDefault("categoryId", "").replaceAll("[\\[\\] ]", "").split(","));
             JsonArray list = new JsonArray();
-            for (JsonObject c : s.categories) if (!c.has("parentId") && q.getOrDefault("categoryId", "").contains(c.get("id").getAsString())) list.add(c.deepCopy());
+            for (JsonObject c : s.categories) {
+                if (!c.has("parentId") && (named.contains(c.get("id").getAsString()) || c.has("tabCategoryId") && named.contains(c.get("tabCategoryId").getAsString()))) list.add(c.deepCopy());
+            }
             return wrap("data", wrap("categories", list));
         });
         b.route("POST /v2/course/subcategory", (q, body) -> {
@@ -275,6 +289,11 @@ final class StoreRoutes {
             return wrap("data", order.deepCopy());
         });
         b.route("GET /v2/course/order/create", (q, body) -> s.orders.deepCopy());
+        // the student saw a course's instalment alert: the instalment is kept on the course (read back by GET /v2/course/{id})
+        b.route("POST /v2/course/installment/alert", (q, body) -> {
+            s.course(body.getAsJsonObject().get("courseId").getAsInt()).add("alertedInstallmentId", body.getAsJsonObject().get("activeInstallmentId"));
+            return ok("Alert saved");
+        });
         // the courses recommended with a course as a bundle (PUT with ?courseId= sets them: {keys, value, heading})
         b.route("PUT /v2/course/recommended/courses", (q, body) -> {
             s.bundles.put(q.get("courseId"), body.deepCopy());
@@ -320,12 +339,14 @@ final class StoreRoutes {
     // A folder keeps the tags it was made with (their ids in the request, the tags themselves when read back).
     private JsonObject addFolder(JsonObject folder) {
         JsonObject kept = folder.deepCopy();
-        JsonArray named = new JsonArray();
-        if (kept.has("tags")) {
-            for (JsonElement id : kept.getAsJsonArray("tags")) tags.stream().filter(t -> t.get("id").equals(id)).forEach(named::add);
-        }
-        kept.add("tags", named);
+        kept.add("tags", tagsOf(kept.has("tags") ? kept.getAsJsonArray("tags") : new JsonArray()));
         return add(folders, kept);
+    }
+
+    private JsonArray tagsOf(JsonArray ids) {
+        JsonArray named = new JsonArray();
+        for (JsonElement id : ids) tags.stream().filter(t -> t.get("id").equals(id)).forEach(named::add);
+        return named;
     }
 
     private JsonObject course(int id) {

@@ -1,13 +1,13 @@
 package app.videostore;
 
 import static app.videostore.StudyMaterialScreensTest.listed;
-import static app.videostore.StudyMaterialScreensTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.click;
 import static testsupport.Screens.open;
+import static testsupport.Screens.shows;
 
 import android.app.Activity;
 import android.content.Intent;

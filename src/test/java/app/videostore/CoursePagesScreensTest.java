@@ -1,7 +1,6 @@
 package app.videostore;
 
 import static app.videostore.StudyMaterialScreensTest.listed;
-import static app.videostore.StudyMaterialScreensTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +10,7 @@ import static testsupport.Screens.laidOut;
 import static testsupport.Screens.snackbar;
 import static testsupport.Screens.type;
 import static testsupport.Screens.open;
+import static testsupport.Screens.shows;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -485,5 +485,56 @@ public class CoursePagesScreensTest {
         click(screen, R.id.btn_add_library);
         assertEquals(1, course(id).get("inLibrary").getAsInt());
         assertEquals(screen.getString(R.string.course_added_to_library), ((TextView) screen.findViewById(R.id.tv_details)).getText().toString());
+    }
+
+    @Test
+    public void overviewsInstalmentAlertChecksOutTheInstalmentAndIsSeenOnClose() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":6000,\"installmentAlert\":{\"heading\":\"Instalment due\",\"text\":\"Your second instalment is due\","
+                + "\"alertState\":1,\"purchaseText\":\"Pay now\",\"purchaseAmount\":1500,\"activeInstallmentId\":2}}");
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 6000L));
+        View sheet = screen.getSupportFragmentManager().findFragmentByTag("installment_alert").requireView();
+        assertEquals("Instalment due", ((TextView) sheet.findViewById(R.id.tv_installment_title)).getText().toString());
+        assertEquals("Pay now", ((TextView) sheet.findViewById(R.id.installment_button)).getText().toString());
+
+        click(sheet.findViewById(R.id.installment_button));
+        JsonObject order = orders().get(0).getAsJsonObject();
+        assertEquals(1500, order.get("currentAmount").getAsLong());
+        assertEquals(2, order.get("installmentId").getAsInt());
+        assertTrue(shows(screen.getWindow().getDecorView(), "Payment not received"));
+
+        click(sheet.findViewById(R.id.close_button));
+        assertEquals(2, course(id).get("alertedInstallmentId").getAsInt());
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("installment_alert"));
+    }
+
+    @Test
+    public void overviewListsTheCoursesOfItsRelatedRow() throws Exception {
+        post("v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\"}");
+        post("v2/course", "{\"name\":\"Optics\",\"tabCategoryId\":\"2\"}");
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"footers\":[{\"title\":\"More in Maths\",\"url\":\"v2/courses?tabCategoryId=1\"}]}");
+
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id));
+
+        assertEquals("Algebra", ((TextView) screen.findViewById(R.id.tv_related)).getText().toString());
+    }
+
+    @Test
+    public void contentPlaysAFreeVideoAndOpensAFreeTestsInstructions() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Alkanes\",\"type\":2,\"locked\":0,\"url\":\"https://cdn.example.org/alkanes.m3u8\"}");
+        post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Unit test\",\"type\":4,\"locked\":0,\"isTestNative\":1,\"testId\":9,\"totalAttempts\":-1}");
+        shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ContentActivity screen = open(ContentActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900));
+        RecyclerView items = screen.findViewById(R.id.rv_content);
+
+        row(items, 0).findViewById(co.april2019.raksha.R.id.iv_thumbnail).performClick();
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals(co.valmera.app.ui.common.offline.player.OnlineExoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("https://cdn.example.org/alkanes.m3u8", ((co.valmera.app.data.model.videostore.content.ContentBaseModel) player.getSerializableExtra("PARAM_CONTENT")).url);
+
+        row(items, 1).performClick();
+        Intent test = shadowOf(screen).getNextStartedActivity();
+        assertEquals(co.valmera.app.ui.student.cms.instructions.InstructionsActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals(9, test.getIntExtra("PARAM_TEST_ID", -1));
     }
 }

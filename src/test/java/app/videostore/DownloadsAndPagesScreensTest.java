@@ -1,13 +1,13 @@
 package app.videostore;
 
 import static app.videostore.StudyMaterialScreensTest.listed;
-import static app.videostore.StudyMaterialScreensTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.open;
+import static testsupport.Screens.shows;
 import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
@@ -173,5 +173,25 @@ public class DownloadsAndPagesScreensTest {
         String fresh = store.dm.getAuthToken();
         assertFalse(fresh.equals(session.get("token").getAsString()));
         assertEquals("window.onAccessToken && window.onAccessToken({\"accessToken\":\"" + fresh + "\"})", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void pdfIsFetchedFromItsUrlForTheRenderer() throws Exception {
+        byte[] pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj 3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF".getBytes(StandardCharsets.US_ASCII);
+        String upload = store.sendJson("POST", "v2/users/getS3SignedUrl", "{\"exts\":[{\"name\":\"pdf\"}]}").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("uploadSignedUrl").getAsString();
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new URL(upload).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(pdf);
+        assertEquals(200, put.getResponseCode());
+        String url = upload.substring(0, upload.indexOf('?'));
+
+        PdfViewerActivity viewer = open(PdfViewerActivity.class, new Intent().putExtra("PARAM_DOC_URL", url).putExtra("PARAM_DOC_NAME", "Syllabus"));
+        File cached = new File(viewer.getCacheDir(), "pdf_" + url.hashCode() + ".pdf");
+        waitFor(() -> viewer.findViewById(R.id.progress_bar).getVisibility() != android.view.View.VISIBLE);
+
+        // the file the stand-in holds, fetched whole into the viewer's cache; its pages are drawn by PdfRenderer, whose
+        // native side Robolectric lacks (there the viewer reports the renderer's failure), so the pages go untested
+        assertTrue(java.util.Arrays.equals(pdf, Files.readAllBytes(cached.toPath())));
     }
 }

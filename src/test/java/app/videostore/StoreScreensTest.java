@@ -186,4 +186,57 @@ public class StoreScreensTest {
         assertEquals("Store is under maintenance", ((TextView) page.findViewById(R.id.tv_no_connection_msg)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.tab_layout_video_store).getVisibility());
     }
+
+    @Test
+    public void storesHelpVideoPlaysInThePlayer() throws Exception {
+        store.dm.setRetryCount4(app.util.AppHelper.UserRole.TUTOR.getValue());
+        // as signing in saves the organisation's help videos
+        store.dm.setHelpVideos(new com.google.gson.Gson().fromJson("[{\"url\":\"https://cdn.example.org/store-help.m3u8\",\"buttonText\":\"How the store works\",\"type\":\"STORE_BOTTOM\"}]",
+                new com.google.gson.reflect.TypeToken<ArrayList<co.valmera.app.data.model.jwplayer.HelpVideoData>>() {}.getType()));
+        StoreFragment page = openStore();
+        View help = page.requireView().findViewById(R.id.ll_help_videos);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        assertTrue(shows(help, "How the store works"));
+
+        click(help);
+
+        Intent player = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(co.valmera.app.ui.common.offline.player.OnlineExoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("https://cdn.example.org/store-help.m3u8", ((co.valmera.app.data.model.videostore.content.ContentBaseModel) player.getSerializableExtra("PARAM_CONTENT")).url);
+    }
+
+    @Test
+    public void courseListingShowsItsTabCategorysCategoriesAndNarrowsToThePickedOne() throws Exception {
+        int algebra = store.sendJson("POST", "v2/course/category", "{\"name\":\"Algebra\",\"tabCategoryId\":1}").getAsJsonObject().get("id").getAsInt();
+        int geometry = store.sendJson("POST", "v2/course/category", "{\"name\":\"Geometry\",\"tabCategoryId\":1}").getAsJsonObject().get("id").getAsInt();
+        store.sendJson("POST", "v2/course/category", "{\"name\":\"Optics\",\"tabCategoryId\":2}");
+        store.sendJson("POST", "v2/course", "{\"name\":\"Linear equations\",\"tabCategoryId\":\"1\",\"categoryId\":" + algebra + "}");
+        store.sendJson("POST", "v2/course", "{\"name\":\"Triangles\",\"tabCategoryId\":\"1\",\"categoryId\":" + geometry + "}");
+        CourseListingActivity screen = open(CourseListingActivity.class, new Intent().putExtra("PARAM_TAB_CATEGORY_ID", "1"));
+        RecyclerView categories = laidOut(screen, R.id.rv_categories);
+        StringBuilder names = new StringBuilder();
+        for (co.valmera.app.data.model.videostore.categories.CategoryResponseModel.CategoryResponse c : ((app.videostore.filter.CategoryAdapter) categories.getAdapter()).getCategories()) names.append(c.getName()).append(' ');
+        assertEquals("Algebra Geometry ", names.toString());
+        assertEquals("Linear equations,Triangles", listed(screen));
+
+        click(categories.getChildAt(0));
+
+        assertEquals("Linear equations", listed(screen));
+    }
+
+    @Test
+    public void courseListingPagesTwentyCoursesAtATime() throws Exception {
+        for (int i = 1; i <= 23; i++) store.sendJson("POST", "v2/course", "{\"name\":\"Algebra " + i + "\",\"tabCategoryId\":\"1\"}");
+        CourseListingActivity screen = open(CourseListingActivity.class, new Intent().putExtra("PARAM_TAB_CATEGORY_ID", "1"));
+        ListView list = screen.findViewById(R.id.list_items);
+        assertEquals(20, list.getAdapter().getCount());
+
+        list.setSelection(19);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        idle();
+
+        assertEquals(23, list.getAdapter().getCount());
+        assertEquals("Algebra 21", list.getAdapter().getItem(20));
+    }
 }

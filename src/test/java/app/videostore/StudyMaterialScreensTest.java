@@ -44,14 +44,6 @@ public class StudyMaterialScreensTest {
     @Rule
     public final Backend store = new Backend();
 
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     static String listed(Activity screen) {
         ListAdapter items = ((ListView) screen.findViewById(R.id.list_items)).getAdapter();
         StringBuilder names = new StringBuilder();
@@ -202,5 +194,48 @@ public class StudyMaterialScreensTest {
             }
         }
         return null;
+    }
+
+    private static void save(co.valmera.app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity form) {
+        ((androidx.appcompat.widget.Toolbar) form.findViewById(co.april2019.raksha.R.id.toolbar)).getMenu().performIdentifierAction(0, 0);
+        idle();
+    }
+
+    @Test
+    public void tutorAddsAFolderAndRenamesIt() throws Exception {
+        store.dm.setRetryCount4(app.util.AppHelper.UserRole.TUTOR.getValue());
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        StudyMaterialFragment page = StudyMaterialFragment.newInstance(0, 0, null, 0, "Study material");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        idle();
+
+        click(page.requireView().findViewById(R.id.btn_add_folder));
+        Intent add = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(2, add.getIntExtra("PARAM_TYPE", -1));
+        co.valmera.app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity form = open(co.valmera.app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity.class, new Intent(add));
+        save(form);
+        assertEquals(form.getString(R.string.enter_valid_name), snackbar(form));
+        assertEquals(0, level(0).getAsJsonArray("folders").size());
+        type(form, R.id.et_folder_name, "Chapter 2");
+        save(form);
+        assertEquals("Chapter 2", level(0).getAsJsonArray("folders").get(0).getAsJsonObject().get("name").getAsString());
+        shadowOf(host).receiveResult(add, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        idle();
+        RecyclerView items = laidOut(page.requireView(), R.id.rv_study_material);
+        assertTrue(shows(items, "Chapter 2"));
+
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_options).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.option_1));
+        Intent edit = shadowOf(host).getNextStartedActivityForResult().intent;
+        form = open(co.valmera.app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity.class, new Intent(edit));
+        assertEquals("Chapter 2", ((EditText) form.findViewById(R.id.et_folder_name)).getText().toString());
+        type(form, R.id.et_folder_name, "Chapter two");
+        save(form);
+        shadowOf(host).receiveResult(edit, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        idle();
+
+        assertEquals("Chapter two", level(0).getAsJsonArray("folders").get(0).getAsJsonObject().get("name").getAsString());
+        assertTrue(shows(laidOut(page.requireView(), R.id.rv_study_material), "Chapter two"));
     }
 }

@@ -18,6 +18,7 @@ import co.valmera.app.data.model.videostore.overview.CourseCouponsModel
 import co.valmera.app.data.model.videostore.overview.CourseMaxDiscountCouponModel
 import co.valmera.app.data.model.videostore.overview.GetOverviewModel
 import co.valmera.app.data.model.videostore.overview.live.UpcomingLiveModel
+import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 
 /**
  * A store course's overview (PARAM_COURSE_ID): its details, its coupons and the best one, applying
@@ -40,6 +41,7 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView {
     private var courseId = -1
     private var appliedCoupon: String? = null
     private var redeemId: String? = null
+    private var alertShown = false
     private lateinit var detailsView: TextView
     private lateinit var couponsView: TextView
     private lateinit var livesView: TextView
@@ -116,6 +118,11 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView {
 
     override fun showOverviewDetails(overviewModel: GetOverviewModel.OverViewModel, states: GetOverviewModel.States) {
         detailsView.text = overviewModel.name ?: states.name
+        // the course's related-course rows load by their urls; an instalment alert goes to the host's checkout once
+        overviewModel.footers?.forEachIndexed { row, footer -> presenter2.onDownloadFailed(row, footer.url) }
+        val alert = overviewModel.installmentAlert ?: return
+        if (!alertShown) (activity as? OnlineBatchDetailActivity)?.showInstallmentAlert(alert)
+        alertShown = true
     }
 
     override fun showLiveSession(session: LiveSession, isPresenter: Boolean) {

@@ -33,7 +33,7 @@ public class ContentBaseModel implements Serializable {
     public Integer isAgora;
     public Integer sourceType;
     public Integer isSamplingEnabled;
-    public Long samplingDuration;
+    public long samplingDuration;
     public String scheduledMessage;
     public String actionType;
     public String createdAt;

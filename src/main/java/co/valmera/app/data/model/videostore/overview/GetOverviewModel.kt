@@ -1,12 +1,15 @@
 package co.valmera.app.data.model.videostore.overview
 
+import co.valmera.app.data.model.videostore.course.CourseFooterModel
 import co.valmera.app.data.model.wellenia.CTAModel
 
 class GetOverviewModel(
     var overviewModel: GetOverviewModel.OverViewModel = GetOverviewModel.OverViewModel()
 ) {
     class OverViewModel(
-        var name: String? = null
+        var name: String? = null,
+        var installmentAlert: InstallmentAlert? = null,
+        var footers: ArrayList<CourseFooterModel>? = null
     )
     class States(
         var key: String? = null,
@@ -27,7 +30,8 @@ class GetOverviewModel(
         var alertState: Int? = null,
         var purchaseText: String? = null,
         var purchaseAmount: Double? = null,
-        var buttonModel: CTAModel? = null
+        var buttonModel: CTAModel? = null,
+        var activeInstallmentId: Int? = null
     )
     class OverViewCourseModel
 }

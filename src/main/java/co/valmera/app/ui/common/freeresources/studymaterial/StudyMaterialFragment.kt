@@ -1,5 +1,7 @@
 package co.valmera.app.ui.common.freeresources.studymaterial
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,11 +20,13 @@ import app.ui.binding.StudyMaterialBinding
 import co.valmera.app.R
 import co.valmera.app.data.model.freeresources.FolderModel
 import co.valmera.app.data.model.notices.history.Attachment
+import co.valmera.app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity
 
 /**
  * The study material of a batch (PARAM_BATCH_ID, PARAM_BATCH_CODE) or the free resources
  * (PARAM_FREE_RESOURCE_TYPE): folders and files of one folder level (PARAM_FOLDER_ID), searched and
- * paged; opening a folder goes one level down, and folders and files are deleted and renamed here.
+ * paged; opening a folder goes one level down, folders are added and renamed (NewFolderActivity), and
+ * folders and files are deleted and files renamed here.
  */
 class StudyMaterialFragment : BaseFragment(), ResourcesAdapter.AdapterListener {
 
@@ -53,6 +57,7 @@ class StudyMaterialFragment : BaseFragment(), ResourcesAdapter.AdapterListener {
         binding.rvStudyMaterial.layoutManager = LinearLayoutManager(requireContext())
         binding.rvStudyMaterial.adapter = adapter
         binding.tvFolderName.text = folderName
+        binding.layoutHeader.btnAddFolder.setOnClickListener { openNewFolderScreen(if (viewModel.batchId > 0) 3 else 2) }
         binding.swipeRefreshLayout.setOnRefreshListener { viewModel.fetchFolders(true, null, search, null) }
         binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
             val child = v.getChildAt(0)
@@ -123,7 +128,23 @@ class StudyMaterialFragment : BaseFragment(), ResourcesAdapter.AdapterListener {
     }
 
     override fun onFolderEdit(folderModel: FolderModel) {
-        showSnackbar(folderModel.name)
+        openNewFolderScreen(if (viewModel.batchId > 0) 6 else 5, folderModel)
+    }
+
+    /** NewFolderActivity's types: 2 and 3 add a free or a batch folder here, 5 and 6 rename one. */
+    private fun openNewFolderScreen(type: Int, folder: FolderModel? = null) {
+        startActivityForResult(Intent(requireContext(), NewFolderActivity::class.java)
+            .putExtra("PARAM_TYPE", type)
+            .putExtra("PARAM_PARENT_FOLDER", viewModel.folderId)
+            .putExtra("PARAM_BATCH_RESOURCE", arguments?.getString(StudyMaterialViewModel.PARAM_BATCH_CODE))
+            .putExtra("PARAM_ID", folder?.id)
+            .putExtra("PARAM_NAME", folder?.name)
+            .putParcelableArrayListExtra("PARAM_TAGS", folder?.tags), REQUEST_FOLDER)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_FOLDER && resultCode == Activity.RESULT_OK) viewModel.fetchFolders(true, null, search, null)
     }
 
     override fun onFolderDelete(folderModel: FolderModel) {
@@ -173,6 +194,8 @@ class StudyMaterialFragment : BaseFragment(), ResourcesAdapter.AdapterListener {
     }
 
     companion object {
+        private const val REQUEST_FOLDER = 123
+
         @JvmStatic
         fun newInstance(folderId: Int, batchId: Int, batchCode: String?, freeResourceType: Int, folderName: String?) =
             StudyMaterialFragment().apply {

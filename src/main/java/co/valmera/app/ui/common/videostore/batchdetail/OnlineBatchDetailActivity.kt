@@ -14,12 +14,14 @@ import app.online.overview.presenter.PaymentFlowView
 import app.online.overview.presenter.PurchaseOrderView
 import app.util.AppHelper
 import app.videostore.overview.CourseOverviewFragment
+import app.videostore.overview.InstallmentAlertSheet
 import co.valmera.app.R
 import co.valmera.app.data.model.batch.settings.BatchTabsOrderSettings
 import co.valmera.app.data.model.bundlerecommendation.DataCart
 import co.valmera.app.data.model.bundlerecommendation.GatewaysPayloadResponse
 import co.valmera.app.data.model.bundlerecommendation.SignedPayloadData
 import co.valmera.app.data.model.videostore.content.ContentBaseModel
+import co.valmera.app.data.model.videostore.overview.GetOverviewModel
 import co.valmera.app.data.model.videostore.overview.ResellPermissionModel
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity
@@ -30,7 +32,8 @@ import com.google.android.material.tabs.TabLayout
  * on PARAM_TAB. A student buys it (cart, then subscribe: the server alone says whether it is bought);
  * its tutor publishes, features, deletes it and sets its resell permissions.
  */
-class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineContentActivityView, CourseUpdatesFragment.FragmentListener {
+class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineContentActivityView, CourseUpdatesFragment.FragmentListener,
+    InstallmentAlertSheet.OnBottomSheetCloseListener {
 
     @JvmField
     var purchaseOrderView: PurchaseOrderView<PaymentFlowView>? = null
@@ -42,6 +45,7 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
     private var amount = -1L
     private var purchased = false
     private var retryCount: Int? = null
+    private var installmentId: Int? = null
     private lateinit var tabs: TabLayout
     private lateinit var buyButton: Button
     private lateinit var statusView: TextView
@@ -126,7 +130,7 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
     }
 
     override fun onGatewaysLoaded(response: GatewaysPayloadResponse) {
-        purchaseOrderView?.getOrderIdV2(null, courseId, null, amount, null, 0, null, null, null, null)
+        purchaseOrderView?.getOrderIdV2(null, courseId, null, amount, null, 0, null, null, installmentId, null)
     }
 
     override fun onPaymentInitiated(orderId: String?, gateway: String?, currencyPaymentId: Int?) {
@@ -182,6 +186,21 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
 
     override fun updateBatchTabsOrder(batchTabsOrderSettings: BatchTabsOrderSettings) {
         tabs.visibility = View.VISIBLE
+    }
+
+    /** The overview's instalment alert: paying the instalment checks it out; closing tells the server the alert was seen. */
+    fun showInstallmentAlert(alert: GetOverviewModel.InstallmentAlert) {
+        installmentId = alert.activeInstallmentId
+        InstallmentAlertSheet.newInstance(alert, this).show(supportFragmentManager, "installment_alert")
+    }
+
+    override fun onCloseSheet() {
+        installmentId?.let { purchaseOrderView?.onPermissionChanged(courseId, it) }
+    }
+
+    override fun onInstallmentPurchase(price: Long) {
+        amount = price
+        openCheckout("installment_alert", false)
     }
 
     // OfflineContentActivityView, for the content tab

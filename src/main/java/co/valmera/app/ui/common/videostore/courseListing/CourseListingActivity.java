@@ -13,6 +13,7 @@ import app.analytics.uxcam.UxCamAnalytics;
 import app.filters.generic.GenericFilterModel;
 import app.filters.generic.GenericFiltersBottomSheet;
 import app.filters.generic.GenericFiltersModel;
+import app.videostore.filter.CategoryAdapter;
 import app.videostore.filter.CourseListPresenter;
 import app.videostore.filter.CourseListView;
 
@@ -22,18 +23,24 @@ import co.valmera.app.data.model.videostore.course.CourseBaseModel;
 import co.valmera.app.data.model.videostore.course.CourseListModel;
 import co.valmera.app.ui.base.BaseActivity;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
  * The store's courses of one tab category (PARAM_TAB_CATEGORY_ID), searched (PARAM_QUERY_PARAM), filtered by the
- * store's filters (ticked in the filters sheet, sent under each filter's returnKey) and paged.
+ * store's filters (ticked in the filters sheet, sent under each filter's returnKey) and by the tab category's own
+ * categories (picked above the list, sent as categoryId), and paged.
  */
 public class CourseListingActivity extends BaseActivity implements CourseListView, GenericFiltersBottomSheet.FilterApplyListener {
 
     public CourseListPresenter<CourseListView> presenter;
     public UxCamAnalytics uxCamAnalytics;
     private ArrayAdapter<String> adapter;
+    private CategoryAdapter categories;
     private final HashMap<String, String> queryMap = new HashMap<>();
     private final HashMap<String, String> filterQueryMap = new HashMap<>();
     private ArrayList<GenericFilterModel> filters = new ArrayList<>();
@@ -87,8 +94,19 @@ public class CourseListingActivity extends BaseActivity implements CourseListVie
             sheet.setListener(this);
             sheet.show(getSupportFragmentManager(), "filters");
         });
+        RecyclerView categoryList = findViewById(R.id.rv_categories);
+        categoryList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        categories = new CategoryAdapter(new ArrayList<>());
+        categories.setInteractionListener(category -> {
+            if (categories.getSelectedIds().isEmpty()) queryMap.remove("categoryId");
+            else queryMap.put("categoryId", categories.getSelectedIds().toString().replace(" ", ""));
+            categories.notifyDataSetChanged();
+            presenter.fetchCourses(true, query, queryMap, filterQueryMap, null);
+        });
+        categoryList.setAdapter(categories);
         presenter.fetchCourses(true, query, queryMap, filterQueryMap, null);
         if (tabCategoryId != null && tabCategoryId.matches("\\d+")) presenter.fetchFilters(Integer.parseInt(tabCategoryId));
+        if (tabCategoryId != null) presenter.fetchCategories(new ArrayList<>(Collections.singletonList(tabCategoryId)));
     }
 
     @Override
@@ -124,5 +142,6 @@ public class CourseListingActivity extends BaseActivity implements CourseListVie
 
     @Override
     public void showCategories(ArrayList<CategoryResponseModel.CategoryResponse> categories) {
+        if (categories != null) this.categories.updateCategories(categories);
     }
 }
