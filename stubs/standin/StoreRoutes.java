@@ -8,7 +8,7 @@
 // a course's content and updates, upcoming lives, likes and library, its admin (status, feature, deletion, resell permissions) and checkout
 // orders (read back by GET /v2/course/order/create; the subscription still answers unpaid); the courses
 // recommended with a course (set by PUT /v2/course/recommended/courses?courseId=); the student's shipping addresses;
-// renamed study-material folders and the instalment alerts a student has seen.
+// renamed study-material folders, the instalment alerts a student has seen and viewers' progress on content.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -47,6 +47,7 @@ final class StoreRoutes {
     private final List<JsonObject> lives = new CopyOnWriteArrayList<>();
     private final Map<String, JsonElement> bundles = new ConcurrentHashMap<>();
     private final List<JsonObject> addresses = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> views = new CopyOnWriteArrayList<>();
 
     static void register(BackendServer b) {
         StoreRoutes s = new StoreRoutes();
@@ -289,6 +290,12 @@ final class StoreRoutes {
             return wrap("data", order.deepCopy());
         });
         b.route("GET /v2/course/order/create", (q, body) -> s.orders.deepCopy());
+        // a viewer's progress on a course's content (the players' subscriber service), read back by GET of the same path
+        b.route("POST /v2/course/content/updateSubscriberActivity", (q, body) -> {
+            s.views.add(body.getAsJsonObject().deepCopy());
+            return ok("Activity updated");
+        });
+        b.route("GET /v2/course/content/updateSubscriberActivity", (q, body) -> list(s.views));
         // the student saw a course's instalment alert: the instalment is kept on the course (read back by GET /v2/course/{id})
         b.route("POST /v2/course/installment/alert", (q, body) -> {
             s.course(body.getAsJsonObject().get("courseId").getAsInt()).add("alertedInstallmentId", body.getAsJsonObject().get("activeInstallmentId"));

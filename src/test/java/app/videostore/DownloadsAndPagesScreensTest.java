@@ -194,4 +194,22 @@ public class DownloadsAndPagesScreensTest {
         // native side Robolectric lacks (there the viewer reports the renderer's failure), so the pages go untested
         assertTrue(java.util.Arrays.equals(pdf, Files.readAllBytes(cached.toPath())));
     }
+
+    @Test
+    public void viewersProgressIsSentByTheSubscriberService() throws Exception {
+        // nothing in the code starts the service: it is started with the extra its code reads
+        co.valmera.app.data.model.jwplayer.SubscriberData data = new Gson().fromJson("{\"activityType\":\"view\",\"contentId\":31,\"contentType\":2,"
+                + "\"courseId\":7,\"duration\":120,\"lastSeek\":95000,\"sourceType\":1}", co.valmera.app.data.model.jwplayer.SubscriberData.class);
+        co.valmera.app.ui.common.jwplayer.updatesubscriberservice.SubscriberUpdateService service =
+                org.robolectric.Robolectric.buildService(co.valmera.app.ui.common.jwplayer.updatesubscriberservice.SubscriberUpdateService.class).create().get();
+        java.lang.reflect.Method handle = android.app.IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+
+        handle.invoke(service, new Intent().putExtra(co.valmera.app.ui.common.jwplayer.updatesubscriberservice.SubscriberUpdateService.EXTRA_DATA, data));
+
+        JsonObject sent = store.sendJson("GET", "v2/course/content/updateSubscriberActivity", null).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(31, sent.get("contentId").getAsInt());
+        assertEquals(120, sent.get("duration").getAsLong());
+        assertEquals(95000, sent.get("lastSeek").getAsLong());
+    }
 }
