@@ -1,7 +1,7 @@
 // Stand-in for the store's backend (the backend cannot be had): store tabs, courses, course detail,
 // recommendations, the cart (answers unpaid) and the coupons of the GraphQL endpoint /cams/graph-api,
 // kept in memory. What is posted is what is read back; ids come from counters. "PUT
-// /v2/course/coursesTabList" and "POST /v2/course" are the admin side that fills the store;
+// /v2/course/coursesTabList" (tabs, with the course field each sort option orders by) and "POST /v2/course" are the admin side that fills the store;
 // "GET /v2/course/recommend/notify" reads back the recommendations sent. Also tags, study-material folders
 // and their attachments, course categories and subcategories, course edits, faculties, the students a
 // course can be recommended to and submitted subjective answer sheets (read back by GET of the same path);
@@ -410,7 +410,18 @@ final class StoreRoutes {
         String search = q.get("search");
         JsonArray page = new JsonArray();
         int total = 0;
-        for (JsonObject course : courses) {
+        // a sort option of the store's tabs (as the admin side put them, with the course field it orders by)
+        List<JsonObject> ordered = new java.util.ArrayList<>(courses);
+        for (JsonElement tab : tabs) {
+            if (!tab.getAsJsonObject().has("sortData")) continue;
+            for (JsonElement option : tab.getAsJsonObject().getAsJsonArray("sortData")) {
+                String field = option.getAsJsonObject().has("field") ? option.getAsJsonObject().get("field").getAsString() : null;
+                if (field != null && option.getAsJsonObject().get("id").getAsString().equals(q.get("sortId"))) {
+                    ordered.sort(java.util.Comparator.comparing(c -> c.has(field) ? c.get(field).getAsString() : ""));
+                }
+            }
+        }
+        for (JsonObject course : ordered) {
             if (search != null && !course.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
             if (!matches(course, q)) continue;
             if (total >= offset && page.size() < limit) page.add(course.deepCopy());

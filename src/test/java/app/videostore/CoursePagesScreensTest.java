@@ -537,4 +537,22 @@ public class CoursePagesScreensTest {
         assertEquals(co.valmera.app.ui.student.cms.instructions.InstructionsActivity.class.getName(), test.getComponent().getClassName());
         assertEquals(9, test.getIntExtra("PARAM_TEST_ID", -1));
     }
+
+    @Test
+    public void tabsSortOrdersItsCourses() throws Exception {
+        String tab = "{\"tabName\":\"Maths\",\"tabCategory\":\"1\",\"sortData\":[{\"id\":1,\"name\":\"Newest\"},{\"id\":2,\"name\":\"Name\",\"field\":\"name\"}]}";
+        store.send("PUT", "v2/course/coursesTabList", "[" + tab + "]");
+        post("v2/course", "{\"name\":\"Trigonometry\",\"tabCategoryId\":\"1\"}");
+        post("v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\"}");
+        CoursesTabFragment page = openTab(tab);
+        assertTrue(shows(laidOut(page.requireView(), R.id.rv_courses).getChildAt(0), "Trigonometry"));
+
+        click(page.requireView().findViewById(co.april2019.raksha.R.id.iv_sortType));
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Name", ((TextView) page.requireView().findViewById(R.id.tv_sort_type)).getText().toString());
+        assertTrue(shows(laidOut(page.requireView(), R.id.rv_courses).getChildAt(0), "Algebra"));
+    }
 }
