@@ -555,4 +555,19 @@ public class CoursePagesScreensTest {
         assertEquals("Name", ((TextView) page.requireView().findViewById(R.id.tv_sort_type)).getText().toString());
         assertTrue(shows(laidOut(page.requireView(), R.id.rv_courses).getChildAt(0), "Algebra"));
     }
+
+    @Test
+    public void contentsFreeVideoIsSavedForOfflineViewing() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        int video = post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Alkanes\",\"type\":2,\"locked\":0,\"url\":\"https://cdn.example.org/alkanes.m3u8\"}");
+        ContentActivity screen = open(ContentActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900));
+
+        click(row(screen.findViewById(R.id.rv_content), 0).findViewById(R.id.iv_download));
+
+        app.content.dao.ContentItem saved = store.dm.getItem(String.valueOf(video));
+        // the record as the content screens write it: the name in url, the video's address in subtitle, the course in sortOrder
+        assertEquals("Alkanes", saved.url);
+        assertEquals("https://cdn.example.org/alkanes.m3u8", saved.subtitle);
+        assertEquals(id, (int) saved.sortOrder);
+    }
 }

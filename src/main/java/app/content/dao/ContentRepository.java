@@ -134,8 +134,8 @@ public class ContentRepository implements OfflineCourseStore {
     @Override
     public void insertItem(ContentItem item) {
         // Encrypted items are always stored with encryption type 2; any caller-set type is
-        // overwritten. getEncrypted must not be null, or unboxing throws.
-        if (item.getEncrypted() == 1)
+        // overwritten. An item the server sent no securedDownloads for counts as not encrypted.
+        if (Integer.valueOf(1).equals(item.getEncrypted()))
             item.setEncryptionType(2);
         database.offlineCourseDao().insertItem(item);
     }
