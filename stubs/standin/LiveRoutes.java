@@ -1,7 +1,9 @@
 // Stand-in for the backend's live class endpoints (part `live`), in memory: a live class is what was
 // posted to one of the create endpoints (v2 Agora/other stacks, v3 "mm"), under an id from a counter;
-// it is edited, read, deleted, opened and started by the tutor, joined by students and ended; an ended
-// class is the entity's recording (listed, searched and deleted). Also the
+// it is edited, read (with how many classes its entity had before), deleted, opened and started by
+// the tutor, joined by students and ended; an ended class is the entity's recording (listed, searched,
+// its details read, deleted; the list prompts a recharge while the org has no live credits,
+// PayNoticeRoutes'). Also the
 // tutor's saved Zoom link and the YouTube watch analytics the players send (users' profile headers
 // are PeopleRoutes').
 package standin;
@@ -32,6 +34,8 @@ final class LiveRoutes {
         b.route("POST /v3/mm/session", (q, body) -> s.created(s.create(body, "sessionId")));
         b.route("PATCH /v3/mm/session", (q, body) -> s.created(s.update(body, "sessionId")));
         b.route("GET /v2/live/classes/{sessionId}", (q, body) -> wrap("data", s.held(q.get("sessionId")).deepCopy()));
+        b.route("GET /v3/mm/session", (q, body) -> wrap("data", s.held(q.get("sessionId")).deepCopy()));
+        b.route("GET /v2/live/classes/before", (q, body) -> message(s.before(q) + " earlier live classes"));
         b.route("GET /v2/live/get/existing/{sessionId}", (q, body) -> wrap("data", s.held(q.get("sessionId")).deepCopy()));
         b.route("DELETE /v2/live/classes/createSession/{sessionId}", (q, body) -> s.delete(q.get("sessionId")));
         b.route("DELETE /v2/live/delete/{sessionId}", (q, body) -> s.delete(q.get("sessionId")));
@@ -49,8 +53,9 @@ final class LiveRoutes {
         b.route("POST /v3/mm/session/end", (q, body) -> s.status(id(body, "sessionId"), "ended", "success"));
         // the tutor's Zoom link, and what the YouTube player reports as watched
         // recordings: an ended class of the entity is its recording, listed (searched by title, paged) and deleted
-        b.route("GET /v2/live/classes/list/videos", (q, body) -> wrap("data", s.recordings(q)));
+        b.route("GET /v2/live/classes/list/videos", (q, body) -> wrap("data", rechargePrompt(b, s.recordings(q))));
         b.route("DELETE /v2/live/video/delete/{sessionId}", (q, body) -> s.delete(q.get("sessionId")));
+        b.route("GET /v2/course/live/videos", (q, body) -> wrap("data", s.recordingInfo(q.get("sessionId"))));
         b.route("POST /v3/zoom/profile", (q, body) -> s.saveZoom(body.getAsJsonObject()));
         b.route("GET /v3/zoom/profile", (q, body) -> wrap("data", s.zoom.deepCopy()));
         b.route("POST /v2/users/youtube/subscriberActivity", (q, body) -> {
@@ -99,6 +104,7 @@ final class LiveRoutes {
         JsonObject held = held(id);
         if ("ended".equals(held.get("status").getAsString())) throw new BackendServer.Failure(400, "The class has ended");
         held.addProperty("status", status);
+        if ("ended".equals(status)) held.addProperty("endedAt", System.currentTimeMillis());
         JsonObject response = message(answer);
         response.addProperty("status", answer);
         response.add("data", new JsonObject());
@@ -121,6 +127,17 @@ final class LiveRoutes {
         return created(held);
     }
 
+    /** How many classes the entity has had before (of its entity level where the class was posted with one). */
+    private int before(Map<String, String> q) {
+        int count = 0;
+        for (JsonObject held : classes.values()) {
+            boolean ofEntity = q.get("entityId").equals(id(held, "entityId"));
+            if (held.has("entityIds")) for (JsonElement entity : held.getAsJsonArray("entityIds")) ofEntity |= entity.getAsString().equals(q.get("entityId"));
+            if (ofEntity && (!held.has("type") || held.get("type").getAsString().equals(q.get("type")))) count++;
+        }
+        return count;
+    }
+
     private JsonObject recordings(Map<String, String> q) {
         String search = q.get("search") == null ? "" : q.get("search").toLowerCase();
         JsonArray all = new JsonArray();
@@ -135,6 +152,9 @@ final class LiveRoutes {
             recording.addProperty("name", title);
             recording.addProperty("type", 5);
             recording.addProperty("isDeletable", 1);
+            // played as its stack recorded it, from the address the class was given; shown with a menu when posted as a course's live video
+            recording.addProperty("videoType", "agora".equals(id(held, "stackType")) ? "agora-hosted" : "exo-hosted");
+            for (String key : new String[] {"url", "courseLiveVideos"}) if (held.has(key)) recording.add(key, held.get(key).deepCopy());
             all.add(recording);
         }
         int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
@@ -144,6 +164,33 @@ final class LiveRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("totalCount", all.size());
         data.add("list", page);
+        return data;
+    }
+
+    /** A recording's details: its class's title, when it ended and how many students joined. */
+    private JsonObject recordingInfo(String id) {
+        JsonObject held = held(id);
+        JsonObject info = new JsonObject();
+        info.addProperty("classTitle", held.get("title").getAsString());
+        if (held.has("endedAt")) info.addProperty("date", held.get("endedAt").getAsString());
+        int joined = held.has("joined") ? held.get("joined").getAsInt() : 0;
+        info.addProperty("studentsEnrolledMessage", joined + (joined == 1 ? " student joined" : " students joined"));
+        return info;
+    }
+
+    // while the org has no live credits left (PayNoticeRoutes), the list carries the prompt to recharge them
+    private static JsonObject rechargePrompt(BackendServer b, JsonObject data) {
+        JsonElement credits = b.ask("GET /v2/org/details/liveRecharge", new java.util.HashMap<>(), com.google.gson.JsonNull.INSTANCE);
+        if (credits == null || credits.getAsJsonObject().get("liveCredits").getAsInt() > 0) return data;
+        JsonObject deeplink = new JsonObject();
+        deeplink.addProperty("screen", "SCREEN_LIVE_STREAM_RECHARGE");
+        JsonObject cta = new JsonObject();
+        cta.addProperty("text", "Recharge");
+        cta.add("deeplink", deeplink);
+        JsonObject prompt = new JsonObject();
+        prompt.addProperty("text", "Your live class credits are used up.");
+        prompt.add("rechargeCta", cta);
+        data.add("rechargePrompt", prompt);
         return data;
     }
 
