@@ -1,7 +1,7 @@
 // Stand-in for the store's backend (the backend cannot be had): store tabs, courses, course detail,
 // recommendations, the cart (answers unpaid) and the coupons of the GraphQL endpoint /cams/graph-api,
 // kept in memory. What is posted is what is read back; ids come from counters. "PUT
-// /v2/course/coursesTabList" and "POST /v2/course" are the admin side that fills the store;
+// /v2/course/coursesTabList" (tabs, with the course field each sort option orders by) and "POST /v2/course" are the admin side that fills the store;
 // "GET /v2/course/recommend/notify" reads back the recommendations sent. Also tags, study-material folders
 // and their attachments, course categories and subcategories, course edits, faculties, the students a
 // course can be recommended to and submitted subjective answer sheets (read back by GET of the same path);
@@ -9,7 +9,8 @@
 // orders (read back by GET /v2/course/order/create; the subscription still answers unpaid); the courses
 // recommended with a course (set by PUT /v2/course/recommended/courses?courseId=); the student's shipping addresses;
 // the courses a user bought (a subscription whose payment id the gateway stand-in took, by the user of the request's
-// token), answered in process to the profile's courses tab (GET /standin/enrolments?userId=).
+// token), answered in process to the profile's courses tab (GET /standin/enrolments?userId=);
+// renamed study-material folders, the instalment alerts a student has seen and viewers' progress on content.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -49,6 +50,7 @@ final class StoreRoutes {
     private final Map<String, JsonElement> bundles = new ConcurrentHashMap<>();
     private final List<JsonObject> addresses = new CopyOnWriteArrayList<>();
     private final List<JsonObject> enrolments = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> views = new CopyOnWriteArrayList<>();
 
     static void register(BackendServer b) {
         StoreRoutes s = new StoreRoutes();
@@ -155,6 +157,15 @@ final class StoreRoutes {
         b.route("POST /v2/folders/{batchId}", (q, body) -> s.addFolder(body.getAsJsonObject()));
         b.route("POST /v2/videos/folders", (q, body) -> s.addFolder(body.getAsJsonObject()));
         b.route("POST /v2/folders", (q, body) -> s.addFolder(body.getAsJsonObject()));
+        BackendServer.Route rename = (q, body) -> {
+            JsonObject folder = s.folders.stream().filter(f -> f.get("id").getAsString().equals(q.get("folderId"))).findFirst()
+                    .orElseThrow(() -> new BackendServer.Failure(404, "Folder not found"));
+            folder.add("name", body.getAsJsonObject().get("name"));
+            if (body.getAsJsonObject().has("tags")) folder.add("tags", s.tagsOf(body.getAsJsonObject().getAsJsonArray("tags")));
+            return ok("Folder updated");
+        };
+        b.route("PATCH /v2/folders/{folderId}", rename);
+        b.route("PATCH /v2/videos/folders/{folderId}", rename);
         b.route("POST /v2/folder/{folderId}", (q, body) -> s.folder(Integer.parseInt(q.get("folderId")), body.getAsJsonObject()));
         b.route("GET /v2/attachments/{folderId}", (q, body) -> wrap("data", s.folder(Integer.parseInt(q.get("folderId")), new JsonObject()).getAsJsonObject().get("data")));
         b.route("POST /v2/attachments", (q, body) -> {
@@ -188,9 +199,13 @@ final class StoreRoutes {
             for (JsonObject c : s.categories) if (!c.has("parentId") && c.get("tabCategoryId").getAsString().equals(q.get("tabCategoryId"))) list.add(c.deepCopy());
             return wrap("categoryList", wrap("categories", list));
         });
+        // level 1: the categories named in categoryId ("[1,2]"), and those of the tab categories named there
         b.route("GET /v2/course/categoryList/get", (q, body) -> {
+            List<String> named = List.of(q.getOrDefault("categoryId", "").replaceAll("[\\[\\] ]", "").split(","));
             JsonArray list = new JsonArray();
-            for (JsonObject c : s.categories) if (!c.has("parentId") && q.getOrDefault("categoryId", "").contains(c.get("id").getAsString())) list.add(c.deepCopy());
+            for (JsonObject c : s.categories) {
+                if (!c.has("parentId") && (named.contains(c.get("id").getAsString()) || c.has("tabCategoryId") && named.contains(c.get("tabCategoryId").getAsString()))) list.add(c.deepCopy());
+            }
             return wrap("data", wrap("categories", list));
         });
         b.route("POST /v2/course/subcategory", (q, body) -> {
@@ -316,6 +331,17 @@ final class StoreRoutes {
             return wrap("data", order.deepCopy());
         });
         b.route("GET /v2/course/order/create", (q, body) -> s.orders.deepCopy());
+        // a viewer's progress on a course's content (the players' subscriber service), read back by GET of the same path
+        b.route("POST /v2/course/content/updateSubscriberActivity", (q, body) -> {
+            s.views.add(body.getAsJsonObject().deepCopy());
+            return ok("Activity updated");
+        });
+        b.route("GET /v2/course/content/updateSubscriberActivity", (q, body) -> list(s.views));
+        // the student saw a course's instalment alert: the instalment is kept on the course (read back by GET /v2/course/{id})
+        b.route("POST /v2/course/installment/alert", (q, body) -> {
+            s.course(body.getAsJsonObject().get("courseId").getAsInt()).add("alertedInstallmentId", body.getAsJsonObject().get("activeInstallmentId"));
+            return ok("Alert saved");
+        });
         // the courses recommended with a course as a bundle (PUT with ?courseId= sets them: {keys, value, heading})
         b.route("PUT /v2/course/recommended/courses", (q, body) -> {
             s.bundles.put(q.get("courseId"), body.deepCopy());
@@ -361,12 +387,14 @@ final class StoreRoutes {
     // A folder keeps the tags it was made with (their ids in the request, the tags themselves when read back).
     private JsonObject addFolder(JsonObject folder) {
         JsonObject kept = folder.deepCopy();
-        JsonArray named = new JsonArray();
-        if (kept.has("tags")) {
-            for (JsonElement id : kept.getAsJsonArray("tags")) tags.stream().filter(t -> t.get("id").equals(id)).forEach(named::add);
-        }
-        kept.add("tags", named);
+        kept.add("tags", tagsOf(kept.has("tags") ? kept.getAsJsonArray("tags") : new JsonArray()));
         return add(folders, kept);
+    }
+
+    private JsonArray tagsOf(JsonArray ids) {
+        JsonArray named = new JsonArray();
+        for (JsonElement id : ids) tags.stream().filter(t -> t.get("id").equals(id)).forEach(named::add);
+        return named;
     }
 
     private JsonObject course(int id) {
@@ -423,7 +451,18 @@ final class StoreRoutes {
         String search = q.get("search");
         JsonArray page = new JsonArray();
         int total = 0;
-        for (JsonObject course : courses) {
+        // a sort option of the store's tabs (as the admin side put them, with the course field it orders by)
+        List<JsonObject> ordered = new java.util.ArrayList<>(courses);
+        for (JsonElement tab : tabs) {
+            if (!tab.getAsJsonObject().has("sortData")) continue;
+            for (JsonElement option : tab.getAsJsonObject().getAsJsonArray("sortData")) {
+                String field = option.getAsJsonObject().has("field") ? option.getAsJsonObject().get("field").getAsString() : null;
+                if (field != null && option.getAsJsonObject().get("id").getAsString().equals(q.get("sortId"))) {
+                    ordered.sort(java.util.Comparator.comparing(c -> c.has(field) ? c.get(field).getAsString() : ""));
+                }
+            }
+        }
+        for (JsonObject course : ordered) {
             if (search != null && !course.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
             if (!matches(course, q)) continue;
             if (total >= offset && page.size() < limit) page.add(course.deepCopy());
