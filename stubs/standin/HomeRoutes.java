@@ -3,8 +3,8 @@
 // other paths (server actions, tutor and student dashboards, the signed-in user's details, the home
 // tabs, force update, the buy-now card until it is removed) answer what was last put. The tutor's
 // growth material: poster categories and posters, the marketing videos made for the tutor (listed in
-// pages, deleted by id) and the video templates' forms (put by the admin side, read by id); a course
-// content item's leaderboard (call-back requests are PayNoticeRoutes').
+// pages, deleted by id, made from a template's filled form) and the video templates' forms (put by the
+// admin side, read by id); a course content item's leaderboard (call-back requests are PayNoticeRoutes').
 package standin;
 
 import com.google.gson.JsonArray;
@@ -124,7 +124,24 @@ final class HomeRoutes {
             JsonObject template = templates.get(q.get("templateId"));
             if (template == null) throw new BackendServer.Failure(404, "No such template");
             JsonObject answer = new JsonObject();
+            answer.addProperty("status", "success");
             answer.add("videoTemplateFormModel", template.deepCopy());
+            return answer;
+        });
+        // a video made from a template's filled form: the tutor's new video (listed with the others)
+        b.route("POST /v3/marketingVideoCollateral/video/create", (q, body) -> {
+            JsonObject made = body.getAsJsonObject();
+            JsonObject video = new JsonObject();
+            video.addProperty("videoId", 1 + videos.stream().mapToInt(v -> v.get("videoId").getAsInt()).max().orElse(0));
+            video.addProperty("status", 0);
+            video.add("videoTitle", made.get("title"));
+            video.add("thumbnailUrl", made.get("thumbnailUrl"));
+            video.add("templateId", made.get("templateId"));
+            video.add("templateVariables", made.get("templateVariables"));
+            videos.add(video);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", "success");
+            answer.add("data", video.deepCopy());
             return answer;
         });
     }

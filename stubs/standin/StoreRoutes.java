@@ -6,7 +6,7 @@
 // and their attachments, course categories and subcategories, course edits, faculties, the students a
 // course can be recommended to and submitted subjective answer sheets (read back by GET of the same path);
 // a course's content and updates, upcoming lives, likes and library, its admin (status, feature, deletion, resell permissions) and checkout
-// orders (read back by GET /v2/course/order/create; the subscription still answers unpaid); the courses
+// (the gateways' payment methods, put by PUT /v2/course/payment/gateways), orders (read back by GET /v2/course/order/create; the subscription still answers unpaid); the courses
 // recommended with a course (set by PUT /v2/course/recommended/courses?courseId=); the student's shipping addresses.
 package standin;
 
@@ -263,7 +263,19 @@ final class StoreRoutes {
             return ok("Updates accepted");
         });
         // checkout: the gateways, and orders made for a course (read back by GET); the payment itself stays unpaid (cart/subscribe)
-        b.route("GET /v2/course/payment/gateways", (q, body) -> wrap("data", wrap("methods", new JsonArray())));
+        // the gateways' payment methods (the admin side PUTs them; none until then)
+        JsonArray methods = new JsonArray();
+        b.route("PUT /v2/course/payment/gateways", (q, body) -> {
+            synchronized (methods) {
+                methods.addAll(body.getAsJsonArray());
+            }
+            return ok("Gateways set");
+        });
+        b.route("GET /v2/course/payment/gateways", (q, body) -> {
+            synchronized (methods) {
+                return wrap("data", wrap("methods", methods.deepCopy()));
+            }
+        });
         b.route("POST /v2/course/order/create", (q, body) -> {
             JsonObject order = body.getAsJsonObject().deepCopy();
             int id = s.ids.incrementAndGet();

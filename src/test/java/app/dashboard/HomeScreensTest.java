@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.Gravity;
+import android.widget.PopupWindow;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +26,7 @@ import app.welronix.dialog.AppWelronixBottomSheet;
 import co.valmera.app.R;
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
+import co.valmera.app.ui.common.chatV2.options.CategoryActivity;
 import co.valmera.app.ui.parent.home.ParentHomeActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
@@ -63,7 +66,7 @@ public class HomeScreensTest {
         JsonObject org = JsonParser.parseString(extra).getAsJsonObject();
         org.addProperty("orgName", "Bright Tutorials");
         for (java.lang.reflect.Field f : OrganizationDetails.class.getDeclaredFields()) {
-            if (f.getType() == Integer.class || f.getType() == Long.class) org.addProperty(f.getName(), 0);
+            if ((f.getType() == Integer.class || f.getType() == Long.class) && !org.has(f.getName())) org.addProperty(f.getName(), 0);
         }
         backend.send("PUT", "v2/org/details", org.toString());
     }
@@ -239,5 +242,35 @@ public class HomeScreensTest {
         assertEquals(home.getString(R.string.upgrade_request_sent), ((TextView) sheet.findViewById(R.id.tv_status)).getText().toString());
         JsonArray held = backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonObject().getAsJsonArray("requests");
         assertEquals("9876543210", held.get(0).getAsJsonObject().get("phoneNo").getAsString());
+    }
+
+    @Test
+    public void anOrganisationThatAsksForCategoriesOpensTheCategoryPickerFromTheHome() throws Exception {
+        signIn("{\"toShowCategorySelection\":1}");
+        putTabs();
+
+        HomeActivity home = openHome();
+
+        assertEquals(CategoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** No code of the app shows the coach mark (HomeActivity only holds its helper): shown here over the home's tabs as its helper reads. */
+    @Test
+    public void theHomesCoachMarkShowsItsTipAndItsButtonClosesItAndCountsItSeen() throws Exception {
+        signIn("{}");
+        putTabs();
+        HomeActivity home = openHome();
+        int seen = backend.dm.getTooltipCount();
+
+        home.coachMarkHelper.showCoachMark(home.findViewById(R.id.tab_layout_home), "Share posters to grow your institute", "Got it",
+                Gravity.BOTTOM, backend.dm, seen, home);
+        PopupWindow tip = shadowOf(Backend.app()).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        assertEquals("Share posters to grow your institute", ((TextView) tip.getContentView().findViewById(R.id.msg)).getText().toString());
+
+        click(tip.getContentView().findViewById(R.id.gotIt));
+
+        assertFalse(tip.isShowing());
+        assertEquals(seen + 1, backend.dm.getTooltipCount());
     }
 }

@@ -16,17 +16,30 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.grow.videos.adapters.VariableInputAdapter;
+import app.grow.videotemplates.CreateVideoTemplateViewModel;
+import app.grow.videotemplates.VideoTemplateViewModel;
+import app.ui.base.ResourceStatus;
 import app.util.DeeplinkRouter;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
+import co.valmera.app.data.model.grow.videos.TemplateForm;
+import co.valmera.app.data.model.grow.videos.Variable;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.tutor.grow.common.MarketingCollateralActivity;
 import co.valmera.app.ui.tutor.grow.posters.EditPosterActivity;
 import co.valmera.app.ui.tutor.grow.videos.GrowVideoPlayActivity;
 import co.valmera.app.ui.tutor.grow.videos.MyVideosActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -225,5 +238,47 @@ public class GrowScreensTest {
 
         assertEquals(View.VISIBLE, videos.findViewById(R.id.grow_empty_state).getVisibility());
         assertEquals(View.GONE, videos.findViewById(R.id.recyclerViewMyVideos).getVisibility());
+    }
+
+    /**
+     * No screen of the app hosts a video template (its form's view model, the variables' list and edit sheet, the create call):
+     * hosted here as their code reads, the template's form loaded by id, a variable edited in its sheet, the video made.
+     */
+    @Test
+    public void aVideoTemplatesFormIsFilledInAndTheVideoMadeFromItJoinsMyVideos() throws Exception {
+        backend.send("PUT", "v3/marketingVideoCollateral/template/9", "{\"templateId\":9,\"themeId\":2,\"teamId\":1,"
+                + "\"title\":\"Admissions_open\",\"thumbnailUrl\":\"https://videos.example/t9.jpg\"}");
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getActivityComponent().injectBaseActivity(host);
+        VideoTemplateViewModel template = new ViewModelProvider(host, host.viewModelFactory).get(VideoTemplateViewModel.class);
+        CreateVideoTemplateViewModel create = new ViewModelProvider(host, host.viewModelFactory).get(CreateVideoTemplateViewModel.class);
+        template.loadTemplateForm("9", null, null);
+        TemplateForm form = template.getFormLiveData().getValue().getData().getVideoTemplateFormModel();
+        assertEquals("Admissions_open", form.getTitle());
+
+        ArrayList<Variable> variables = new Gson().fromJson("[{\"fieldTitle\":\"Institute\",\"preFilledText\":\"Your institute\","
+                + "\"htmlStartTag\":\"<b>\",\"htmlEndTag\":\"</b>\",\"minCharacters\":3,\"maxCharacters\":30,\"editable\":true}]",
+                new TypeToken<ArrayList<Variable>>() {}.getType());
+        RecyclerView rows = new RecyclerView(host);
+        rows.setLayoutManager(new LinearLayoutManager(host));
+        rows.setAdapter(new VariableInputAdapter(v -> create.getTemplateVariables().put(v.getFieldTitle(), v.getPreFilledText()), variables));
+        host.setContentView(rows);
+        layout(rows);
+        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        View sheet = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("INPUT_SHEET")).requireView();
+        ((EditText) sheet.findViewById(R.id.et_input_data)).setText("Bright Tutorials");
+        click(sheet.findViewById(R.id.btn_submit));
+        layout(rows);
+        assertTrue(shows(rows.findViewHolderForAdapterPosition(0).itemView, "Bright Tutorials"));
+
+        create.createVideoTemplate(create.buildRequestBody(form));
+
+        assertEquals(ResourceStatus.SUCCESS, create.getCreateResult().getValue().getStatus());
+        JsonArray held = videosHeld();
+        assertEquals(1, held.size());
+        assertEquals("Admissions_open", held.get(0).getAsJsonObject().get("videoTitle").getAsString());
+        assertEquals("Bright Tutorials", held.get(0).getAsJsonObject().getAsJsonObject("templateVariables").get("Institute").getAsString());
+        MyVideosActivity videos = open(MyVideosActivity.class, new Intent());
+        assertEquals(1, videos.<RecyclerView>findViewById(R.id.recyclerViewMyVideos).getAdapter().getItemCount());
     }
 }

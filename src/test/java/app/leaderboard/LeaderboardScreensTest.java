@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.leaderboard.ui.LeaderboardFragment;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.leaderboard.WhatsAppSharingContent;
 import co.valmera.app.ui.base.BaseActivity;
 
 import com.google.gson.JsonArray;
@@ -30,7 +31,7 @@ import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
 
-/** Leaderboards shown from their screen: a batch test's students ranked by the marks the stand-in holds, a course content item's rows. */
+/** Leaderboards shown from their screen: a batch test's students ranked by the marks the stand-in holds, a course content item's rows, sharing one. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardScreensTest {
     @Rule
@@ -48,8 +49,23 @@ public class LeaderboardScreensTest {
         HomeworkTestRoutes.of(backend.server).putBatch(41, "B41", students);
     }
 
+    /** A screen holding a leaderboard, told by it whether it can be shared (no screen of the app hosts one). */
+    public static class SharingHost extends BaseActivity implements LeaderboardFragment.HostCallback {
+        boolean sharingEnabled;
+        boolean shareShown;
+
+        @Override
+        public void setSharingOptions(boolean sharingEnabled, boolean btnVisible) {
+            this.sharingEnabled = sharingEnabled;
+            this.shareShown = btnVisible;
+        }
+    }
+
     private RecyclerView open(LeaderboardFragment board) {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        return open(board, Robolectric.buildActivity(SharingHost.class).setup().get());
+    }
+
+    private static RecyclerView open(LeaderboardFragment board, BaseActivity host) {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, board).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = board.requireView().findViewById(R.id.rv_leaderboard);
@@ -58,19 +74,36 @@ public class LeaderboardScreensTest {
         return rows;
     }
 
-    @Test
-    public void aBatchTestsLeaderboardRanksItsStudentsByMarks() throws Exception {
+    private int olympiadMarked() throws Exception {
         int id = backend.sendJson("POST", "v2/batches/tests", "{\"batchId\":41,\"testName\":\"Olympiad\",\"maxMarks\":100}")
                 .getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt();
         backend.send("POST", "v2/batches/tests/stats", "{\"batchTestId\":" + id + ",\"studentMarks\":[{\"studentId\":201,\"scoredMarks\":40},"
                 + "{\"studentId\":202,\"scoredMarks\":80},{\"studentId\":203,\"scoredMarks\":60}]}");
+        return id;
+    }
 
+    @Test
+    public void aBatchTestsLeaderboardRanksItsStudentsByMarks() throws Exception {
+        int id = olympiadMarked();
         LeaderboardFragment board = new LeaderboardFragment().newBatchTestInstance("BATCH", id, id);
         RecyclerView rows = open(board);
         assertEquals(3, rows.getAdapter().getItemCount());
         assertTrue(shows(rows.findViewHolderForAdapterPosition(0).itemView, "Pupil 2"));
         assertTrue(shows(rows.findViewHolderForAdapterPosition(2).itemView, "Pupil 1"));
-        assertEquals("Leaderboard of Olympiad", board.getSharingContent().getShareText());
+    }
+
+    @Test
+    public void aLeaderboardTellsItsHostItCanBeSharedAndHandsItThePictureOfItsTopRowsWithItsText() throws Exception {
+        int id = olympiadMarked();
+        SharingHost host = Robolectric.buildActivity(SharingHost.class).setup().get();
+        LeaderboardFragment board = new LeaderboardFragment().newBatchTestInstance("BATCH", id, id);
+        RecyclerView rows = open(board, host);
+
+        assertTrue(host.sharingEnabled && host.shareShown);
+        WhatsAppSharingContent shared = board.getSharingContent();
+        assertEquals("Leaderboard of Olympiad", shared.getShareText());
+        assertEquals(rows.getMeasuredWidth(), shared.getBitmap().getWidth());
+        assertEquals(3 * rows.findViewHolderForAdapterPosition(0).itemView.getHeight(), shared.getBitmap().getHeight());
     }
 
     @Test

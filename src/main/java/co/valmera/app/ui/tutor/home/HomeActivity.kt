@@ -37,6 +37,7 @@ import co.valmera.app.data.model.login_signup_otp.ParentLoginDetails
 import co.valmera.app.data.model.tabs.BottomTabsResponse
 import co.valmera.app.data.model.wellenia.revampModels.DynamicCardCommonDataModel
 import co.valmera.app.ui.base.BaseActivity
+import co.valmera.app.ui.common.chatV2.options.CategoryActivity
 import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment
 import javax.inject.Inject
@@ -45,8 +46,9 @@ import rebus.permissionutils.PermissionEnum
 /**
  * The home shell: loads the session (user, then organisation) and one card feed per bottom tab (a retry
  * on failure), gates on the server's force update, fills the drawer (where a parent picks the child
- * viewed and a tutor asks to upgrade), offers the organisation's app-sharing card once and shows the
- * buy-now card the server holds for the user (closing it removes it).
+ * viewed and a tutor asks to upgrade), offers the organisation's app-sharing card once, shows the
+ * buy-now card the server holds for the user (closing it removes it) and opens the category picker
+ * when the organisation asks the user to choose categories.
  */
 open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
 
@@ -75,6 +77,7 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
             result.data?.organizationDetails?.let { viewModel.filterAppSharing(it) }
             binding.commonDrawer.changeStudentLayout.setOnClickListener { showChildren((result.data as? ParentLoginDetails)?.children) }
         }
+        viewModel.getCategorySelection().observe(this) { if (it) startActivity(Intent(this, CategoryActivity::class.java)) }
         viewModel.getAppSharingData().observe(this) { result -> result.data?.let { AppWelronixBottomSheet.create(this, it, this).show() } }
         viewModel.getWelleNia().observe(this) { showBuyNowCard(it.data?.data) }
         viewModel.getCommonResponse().observe(this) { if (it.status == ResourceStatus.SUCCESS) showBuyNowCard(null) }
