@@ -1,7 +1,8 @@
 // Stand-in (home part): the home dashboard's endpoints, in memory. The card graph API answers each
 // query with the data last put for that query text (the feed's card list or one card's data); the
 // other paths (server actions, tutor and student dashboards, the signed-in user's details, the home
-// tabs, force update, the buy-now card until it is removed) answer what was last put. The tutor's
+// tabs, force update, the buy-now card until it is removed) answer what was last put; device attestation
+// reports are kept and read back. The tutor's
 // growth material: poster categories and posters, the marketing videos made for the tutor (listed in
 // pages, deleted by id, made from a template's filled form) and the video templates' forms (put by the
 // admin side, read by id); a course content item's leaderboard (call-back requests are PayNoticeRoutes').
@@ -63,6 +64,19 @@ final class HomeRoutes {
             JsonObject answer = new JsonObject();
             answer.addProperty("message", "Removed");
             return answer;
+        });
+        // the device attestation reports the app sends (a verdict's token, or why none could be had), read back in order
+        List<JsonObject> attestations = new CopyOnWriteArrayList<>();
+        b.route("POST /v3/verifyDevice", (q, body) -> {
+            attestations.add(body.getAsJsonObject().deepCopy());
+            JsonObject answer = new JsonObject();
+            answer.add("data", new JsonObject());
+            return answer;
+        });
+        b.route("GET /v3/verifyDevice", (q, body) -> {
+            JsonArray all = new JsonArray();
+            attestations.forEach(all::add);
+            return all;
         });
         // a course content item's leaderboard: the admin side PUTs its ranked rows (?courseId=&contentId=)
         Map<String, List<JsonObject>> boards = new ConcurrentHashMap<>();

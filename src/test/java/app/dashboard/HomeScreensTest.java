@@ -48,6 +48,7 @@ import static testsupport.Screens.click;
 import static testsupport.Screens.idle;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
+import static testsupport.Screens.snackbar;
 
 /** The home screen run against the stand-in: the signed-in tutor's session, the organisation's bottom tabs, each with its card feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +96,12 @@ public class HomeScreensTest {
         assertEquals("Courses", tabs.getTabAt(1).getText().toString());
         assertTrue(Backend.app().getDataManager().getUserPhone().contains("Bright Tutorials"));
 
+        RecyclerView feed = firstFeed(home);
+        assertEquals("Latest notes", ((TextView) feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** The first tab's card feed, its cards laid out. */
+    private static RecyclerView firstFeed(HomeActivity home) {
         WelleNiaFragment first = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof WelleNiaFragment && first == null) first = (WelleNiaFragment) f;
         RecyclerView feed = first.requireView().findViewById(R.id.recyclerView);
@@ -103,7 +110,7 @@ public class HomeScreensTest {
             feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             feed.layout(0, 0, 1080, 4000);
         }
-        assertEquals("Latest notes", ((TextView) feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+        return feed;
     }
 
     @Test
@@ -272,5 +279,38 @@ public class HomeScreensTest {
 
         assertFalse(tip.isShowing());
         assertEquals(seen + 1, backend.dm.getTooltipCount());
+    }
+
+    @Test
+    public void aBuyNowCardsCheckoutOffersTheGatewaysMethodsAndTheUnpaidCartIsReportedFailed() throws Exception {
+        signIn("{}");
+        putTabs();
+        backend.send("PUT", "v2/course/payment/gateways", "[{\"methodName\":\"UPI\"},{\"methodName\":\"Card\"}]");
+        backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[{\"type\":{\"name\":\"INFO_6\"},\"query\":\"{ buy }\",\"cacheKey\":\"k1\"}]},\"isFromRenderedData\":0}");
+        JsonObject checkout = new JsonObject();
+        checkout.addProperty("screen", "PAYMENT_CHECKOUT");
+        checkout.addProperty("paramOne", "v2/course/payment/gateways");
+        checkout.addProperty("paramTwo", "v2/course/cart/subscribe");
+        checkout.addProperty("paramFour", "{\"courseList\":[12],\"currentAmount\":\"999\"}");
+        JsonObject course = JsonParser.parseString("{\"heading\":\"Physics crash course\",\"cta2\":{\"text\":\"Buy now\"}}").getAsJsonObject();
+        course.getAsJsonObject("cta2").add("deeplink", checkout);
+        JsonArray courses = new JsonArray();
+        courses.add(course);
+        JsonObject card = new JsonObject();
+        card.add("cards", courses);
+        backend.putGraph("{ buy }", card.toString());
+        HomeActivity home = openHome();
+
+        TextView buy = firstFeed(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_purchase_course);
+        assertEquals("Buy now", buy.getText().toString());
+        click(buy);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView methods = laidOut(sheet.getWindow().getDecorView(), R.id.rv_payment_method);
+        assertEquals(2, methods.getAdapter().getItemCount());
+        assertEquals("UPI", ((TextView) methods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_payment_type)).getText().toString());
+        click(methods.findViewHolderForAdapterPosition(0).itemView);
+
+        assertFalse(sheet.isShowing());
+        assertEquals(home.getString(R.string.payment_failed), snackbar(home));
     }
 }

@@ -315,4 +315,18 @@ public class CardFeedScreensTest {
 
         assertTrue(shows(feed.findViewHolderForAdapterPosition(0).itemView, "Notes for the test"));
     }
+
+    @Test
+    public void anAttestationCardIsLeftOutOfTheFeedAndTheDevicesCheckIsReportedToTheServer() throws Exception {
+        Map<String, String> cards = new LinkedHashMap<>();
+        cards.put("SAFETY_ATTESTATION", "{\"apiKey\":\"key-1\",\"nonce\":\"nonce-1\",\"isPlayIntegrityOn\":1,\"projectId\":\"42\"}");
+        cards.put("TEXT_LIST", "{\"title\":\"Latest notes\"}");
+        RecyclerView feed = openFeed(cards);
+
+        assertEquals(1, feed.getAdapter().getItemCount());
+        assertTrue(shows(feed.findViewHolderForAdapterPosition(0).itemView, "Latest notes"));
+        testsupport.Screens.waitFor(() -> backend.sendJson("GET", "v3/verifyDevice", null).getAsJsonArray().size() > 0);
+        JsonObject report = backend.sendJson("GET", "v3/verifyDevice", null).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(AppHelper.PlayServicesError.PLAY_SERVICES_MISSING.getValue(), report.getAsJsonObject("error").get("code").getAsInt());
+    }
 }

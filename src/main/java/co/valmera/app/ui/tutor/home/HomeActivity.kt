@@ -14,12 +14,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.conversations.FeedbackFilterDialog
 import app.chat.conversations.FeedbackViewModel
+import app.dashboard.cards.v2.GatewayMethodAdapter
 import app.dashboard.viewmodel.HomeViewModel
 import app.grow.posters.adapter.CoachMarkHelper
 import app.login.view.OrganizationView
 import app.presenter.callbacks.SingleCallback
 import app.tutor.students.StudentSelectionListener
 import app.ui.base.ResourceStatus
+import app.ui.binding.BottomSheetPaymentMethodBinding
 import app.ui.binding.HomeBinding
 import app.ui.list.DrawerOptionsAdapter
 import app.ui.list.StudentListDialog
@@ -29,6 +31,7 @@ import app.wellenia.WelleNiaFragment
 import app.welronix.dialog.AppWelronixBottomSheet
 import co.valmera.app.R
 import co.valmera.app.data.model.base.StudentBaseModel
+import co.valmera.app.data.model.bundlerecommendation.GatewayMethodModel
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import co.valmera.app.data.model.feedback.CustomerFeedbackModel
 import co.valmera.app.data.model.feedback.Option
@@ -36,10 +39,13 @@ import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
 import co.valmera.app.data.model.login_signup_otp.ParentLoginDetails
 import co.valmera.app.data.model.tabs.BottomTabsResponse
 import co.valmera.app.data.model.wellenia.revampModels.DynamicCardCommonDataModel
+import co.valmera.app.data.model.wellenia.revampModels.RecentCourseInfoCardModel
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.common.chatV2.options.CategoryActivity
 import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.Gson
 import javax.inject.Inject
 import rebus.permissionutils.PermissionEnum
 
@@ -47,8 +53,9 @@ import rebus.permissionutils.PermissionEnum
  * The home shell: loads the session (user, then organisation) and one card feed per bottom tab (a retry
  * on failure), gates on the server's force update, fills the drawer (where a parent picks the child
  * viewed and a tutor asks to upgrade), offers the organisation's app-sharing card once, shows the
- * buy-now card the server holds for the user (closing it removes it) and opens the category picker
- * when the organisation asks the user to choose categories.
+ * buy-now card the server holds for the user (closing it removes it), opens the category picker
+ * when the organisation asks the user to choose categories, and takes a card's checkout to its
+ * payment methods and the cart.
  */
 open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
 
@@ -57,6 +64,7 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
 
     private lateinit var binding: HomeBinding
     private lateinit var viewModel: HomeViewModel
+    private var checkout: DeeplinkModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,6 +95,8 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
         viewModel.fetchBottomTabs()
         viewModel.fetchWelleNia()
         viewModel.checkForceUpdate(getString(R.string.valmera_org_code), packageManager.getPackageInfo(packageName, 0).versionName)
+        viewModel.getGatewaysPayload().observe(this) { if (it.status == ResourceStatus.SUCCESS) it.data?.methods?.let(::showGateways) }
+        viewModel.getCartData().observe(this) { if (it.status == ResourceStatus.ERROR) showErrorMessage(getString(R.string.payment_failed)) }
         viewModel.getCustomerFeedbackLive().observe(this) { if (it.status == ResourceStatus.SUCCESS) it.data?.customerFeedbackModel?.let(::showFeedback) }
         viewModel.fetchCustomerFeedback()
     }
@@ -175,7 +185,27 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
 
     override fun onScheduleRefreshed() {}
 
+    /** A checkout's payment methods (its paramOne's gateways); the one picked pays for the course its paramFour names at paramTwo's cart. */
+    private fun showGateways(methods: ArrayList<GatewayMethodModel>) {
+        val sheet = BottomSheetDialog(this)
+        val methodsView = BottomSheetPaymentMethodBinding.inflate(layoutInflater, null, false)
+        methodsView.closeButton.setOnClickListener { sheet.dismiss() }
+        methodsView.rvPaymentMethod.layoutManager = LinearLayoutManager(this)
+        methodsView.rvPaymentMethod.adapter = GatewayMethodAdapter(methods) { method ->
+            sheet.dismiss()
+            val course = Gson().fromJson(checkout?.paramFour, RecentCourseInfoCardModel::class.java)
+            viewModel.fetchCart(checkout?.paramTwo, null, course?.courseList, null, course?.currentAmount?.toIntOrNull(), course?.couponCode,
+                course?.isCouponApplied, null, null, course?.installmentId, null, method.methodName, null)
+        }
+        sheet.setContentView(methodsView.root)
+        sheet.show()
+    }
+
     override fun openLinkedDeeplinks(poll: DeeplinkModel?, deeplinkVote: DeeplinkModel?) {
+        if ("PAYMENT_CHECKOUT".equals(deeplinkVote?.screen, ignoreCase = true)) {
+            checkout = deeplinkVote
+            return viewModel.fetchGateways(deeplinkVote)
+        }
         poll?.let { DeeplinkRouter.handleDeeplink(this, it) }
         deeplinkVote?.let { DeeplinkRouter.handleDeeplink(this, it) }
     }
