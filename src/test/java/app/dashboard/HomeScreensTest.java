@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.Gravity;
+import android.widget.PopupWindow;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +26,7 @@ import app.welronix.dialog.AppWelronixBottomSheet;
 import co.valmera.app.R;
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
+import co.valmera.app.ui.common.chatV2.options.CategoryActivity;
 import co.valmera.app.ui.parent.home.ParentHomeActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
@@ -45,6 +48,7 @@ import static testsupport.Screens.click;
 import static testsupport.Screens.idle;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
+import static testsupport.Screens.snackbar;
 
 /** The home screen run against the stand-in: the signed-in tutor's session, the organisation's bottom tabs, each with its card feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +67,7 @@ public class HomeScreensTest {
         JsonObject org = JsonParser.parseString(extra).getAsJsonObject();
         org.addProperty("orgName", "Bright Tutorials");
         for (java.lang.reflect.Field f : OrganizationDetails.class.getDeclaredFields()) {
-            if (f.getType() == Integer.class || f.getType() == Long.class) org.addProperty(f.getName(), 0);
+            if ((f.getType() == Integer.class || f.getType() == Long.class) && !org.has(f.getName())) org.addProperty(f.getName(), 0);
         }
         backend.send("PUT", "v2/org/details", org.toString());
     }
@@ -92,6 +96,12 @@ public class HomeScreensTest {
         assertEquals("Courses", tabs.getTabAt(1).getText().toString());
         assertTrue(Backend.app().getDataManager().getUserPhone().contains("Bright Tutorials"));
 
+        RecyclerView feed = firstFeed(home);
+        assertEquals("Latest notes", ((TextView) feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** The first tab's card feed, its cards laid out. */
+    private static RecyclerView firstFeed(HomeActivity home) {
         WelleNiaFragment first = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof WelleNiaFragment && first == null) first = (WelleNiaFragment) f;
         RecyclerView feed = first.requireView().findViewById(R.id.recyclerView);
@@ -100,7 +110,7 @@ public class HomeScreensTest {
             feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             feed.layout(0, 0, 1080, 4000);
         }
-        assertEquals("Latest notes", ((TextView) feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+        return feed;
     }
 
     @Test
@@ -239,5 +249,68 @@ public class HomeScreensTest {
         assertEquals(home.getString(R.string.upgrade_request_sent), ((TextView) sheet.findViewById(R.id.tv_status)).getText().toString());
         JsonArray held = backend.sendJson("GET", "v3/receiveCallBack", null).getAsJsonObject().getAsJsonArray("requests");
         assertEquals("9876543210", held.get(0).getAsJsonObject().get("phoneNo").getAsString());
+    }
+
+    @Test
+    public void anOrganisationThatAsksForCategoriesOpensTheCategoryPickerFromTheHome() throws Exception {
+        signIn("{\"toShowCategorySelection\":1}");
+        putTabs();
+
+        HomeActivity home = openHome();
+
+        assertEquals(CategoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** No code of the app shows the coach mark (HomeActivity only holds its helper): shown here over the home's tabs as its helper reads. */
+    @Test
+    public void theHomesCoachMarkShowsItsTipAndItsButtonClosesItAndCountsItSeen() throws Exception {
+        signIn("{}");
+        putTabs();
+        HomeActivity home = openHome();
+        int seen = backend.dm.getTooltipCount();
+
+        home.coachMarkHelper.showCoachMark(home.findViewById(R.id.tab_layout_home), "Share posters to grow your institute", "Got it",
+                Gravity.BOTTOM, backend.dm, seen, home);
+        PopupWindow tip = shadowOf(Backend.app()).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        assertEquals("Share posters to grow your institute", ((TextView) tip.getContentView().findViewById(R.id.msg)).getText().toString());
+
+        click(tip.getContentView().findViewById(R.id.gotIt));
+
+        assertFalse(tip.isShowing());
+        assertEquals(seen + 1, backend.dm.getTooltipCount());
+    }
+
+    @Test
+    public void aBuyNowCardsCheckoutOffersTheGatewaysMethodsAndTheUnpaidCartIsReportedFailed() throws Exception {
+        signIn("{}");
+        putTabs();
+        backend.send("PUT", "v2/course/payment/gateways", "[{\"methodName\":\"UPI\"},{\"methodName\":\"Card\"}]");
+        backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[{\"type\":{\"name\":\"INFO_6\"},\"query\":\"{ buy }\",\"cacheKey\":\"k1\"}]},\"isFromRenderedData\":0}");
+        JsonObject checkout = new JsonObject();
+        checkout.addProperty("screen", "PAYMENT_CHECKOUT");
+        checkout.addProperty("paramOne", "v2/course/payment/gateways");
+        checkout.addProperty("paramTwo", "v2/course/cart/subscribe");
+        checkout.addProperty("paramFour", "{\"courseList\":[12],\"currentAmount\":\"999\"}");
+        JsonObject course = JsonParser.parseString("{\"heading\":\"Physics crash course\",\"cta2\":{\"text\":\"Buy now\"}}").getAsJsonObject();
+        course.getAsJsonObject("cta2").add("deeplink", checkout);
+        JsonArray courses = new JsonArray();
+        courses.add(course);
+        JsonObject card = new JsonObject();
+        card.add("cards", courses);
+        backend.putGraph("{ buy }", card.toString());
+        HomeActivity home = openHome();
+
+        TextView buy = firstFeed(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_purchase_course);
+        assertEquals("Buy now", buy.getText().toString());
+        click(buy);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView methods = laidOut(sheet.getWindow().getDecorView(), R.id.rv_payment_method);
+        assertEquals(2, methods.getAdapter().getItemCount());
+        assertEquals("UPI", ((TextView) methods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_payment_type)).getText().toString());
+        click(methods.findViewHolderForAdapterPosition(0).itemView);
+
+        assertFalse(sheet.isShowing());
+        assertEquals(home.getString(R.string.payment_failed), snackbar(home));
     }
 }
