@@ -3,7 +3,9 @@ package app.homework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Screens.click;
 import static testsupport.Screens.idle;
+import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
 import static testsupport.Screens.shows;
 
@@ -17,9 +19,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.homework.list.HomeworkFragment;
 import app.lorvilix.DoodleFragment;
@@ -57,7 +61,7 @@ import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
 
-/** Homework jobs run from their screens against the stand-in: set, review and delete, edit, recipients; a student hands in; the tutor approves, bulk-approves or reminds; the doodle on a photo. */
+/** Homework jobs run from their screens against the stand-in: set, review (its students by status) and delete, edit, recipients; a student hands in; the tutor approves, bulk-approves or reminds; the doodle on a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkScreensTest {
     @Rule
@@ -103,6 +107,24 @@ public class HomeworkScreensTest {
 
         detail.findViewById(R.id.screen_action).performClick();
         assertFalse(routes.homeworkIds().contains(id));
+    }
+
+    @Test
+    public void tutorNarrowsTheStudentsToThoseWhoHandedIn() throws Exception {
+        int id = setHomework("Poem");
+        submit(id, "https://files.example/upload/poem.pdf");
+        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
+                new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
+        ListView students = detail.findViewById(R.id.screen_list);
+        RecyclerView filters = laidOut(detail, R.id.rv_filters);
+        assertEquals("submitted", ((RadioButton) filters.getChildAt(2).findViewById(R.id.rb_item)).getText().toString());
+        click(filters.getChildAt(2).findViewById(R.id.rb_item));
+        assertEquals(1, students.getAdapter().getCount());
+        assertEquals("101", students.getAdapter().getItem(0));
+
+        click(laidOut(detail, R.id.rv_filters).getChildAt(1).findViewById(R.id.rb_item));
+        assertEquals("102", students.getAdapter().getItem(0));
+        assertEquals(2, students.getAdapter().getCount());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
@@ -12,18 +13,23 @@ import android.widget.TextView;
 
 import app.homework.detail.HomeworkDetailMvpPresenter;
 import app.homework.detail.HomeworkDetailMvpView;
+import app.homework.detail.StatusFilterAdapter;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.homework.AssignmentDetail;
 import co.valmera.app.data.model.homework.AssignmentStudentDetailsModel;
 import co.valmera.app.data.model.homework.AssignmentStudentInfoModel;
+import co.valmera.app.data.model.homework.StatusFilterModel;
 import co.valmera.app.ui.base.BaseActivity;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** A homework item as the tutor sees it: its topic and the students it was set for; delete, mark complete (menu). */
+/** A homework item as the tutor sees it: its topic and the students it was set for, narrowed by their status (the first filter shows all); delete, mark complete (menu). */
 public class HomeworkDetailActivity extends BaseActivity implements HomeworkDetailMvpView {
     @Inject
     public HomeworkDetailMvpPresenter<HomeworkDetailMvpView> presenter;
@@ -34,6 +40,7 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
     private ArrayAdapter<String> students;
     private int homeworkId;
     private String batchCode;
+    private StatusFilterAdapter filter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +59,14 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
         homeworkId = getIntent().getIntExtra("PARAM_HOMEWORK_ID", 0);
         batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");
         delete.setOnClickListener(v -> presenter.deleteHomework(homeworkId));
+        ArrayList<StatusFilterModel> statuses = new ArrayList<>();
+        for (String status : new String[]{getString(R.string.all_students), "pending", "submitted", "approved", "rejected"}) statuses.add(new StatusFilterModel(status));
+        filter = new StatusFilterAdapter(statuses, position -> presenter.fetchStudents(true, homeworkId, null, position == 0 ? null : filter.getSelectedItem().getValue()));
+        RecyclerView filters = new RecyclerView(this);
+        filters.setId(R.id.rv_filters);
+        filters.setLayoutManager(new LinearLayoutManager(this));
+        filters.setAdapter(filter);
+        ((ViewGroup) title.getParent()).addView(filters, 2);
         presenter.fetchHomeworkDetails(homeworkId, batchCode);
         presenter.fetchStudents(true, homeworkId, null, null);
     }
