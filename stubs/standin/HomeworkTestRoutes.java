@@ -2,7 +2,9 @@
 // completed, deleted, submitted and reviewed per student; batch tests and practice tests created,
 // edited and deleted, their marks, sections, stats, links and leaderboard; grading settings; the
 // chapters and topics a test is picked from; reminders to a student; CMS tests taken and their
-// results; a student's marked tests on the profile's performance tab. The server matches whole
+// results; a student's marked tests on the profile's performance tab; YouTube videos as the backend's
+// lookup finds them ("PUT /v2/youtubeCheck" {id, snippet, contentDetails} is the admin side) and the
+// video resources added to a batch or to the free resources (read back by GET of the same path). The server matches whole
 // paths, so the paths that carry an id are registered when the batch, homework, test or chapter
 // comes to exist.
 package standin;
@@ -33,6 +35,8 @@ public final class HomeworkTestRoutes {
     private final Map<String, JsonArray> cmsTests = new LinkedHashMap<>();
     private final Map<String, JsonObject> cmsAttempts = new LinkedHashMap<>();
     private JsonObject grades = new JsonObject();
+    private final Map<String, JsonObject> youtube = new LinkedHashMap<>();
+    private final Map<String, JsonArray> resources = new LinkedHashMap<>();
 
     private HomeworkTestRoutes(BackendServer b) {
         this.b = b;
@@ -134,10 +138,46 @@ public final class HomeworkTestRoutes {
             }
             return data(list);
         });
+        b.route("PUT /v2/youtubeCheck", (q, body) -> {
+            r.youtube.put(str(body, "id"), body.getAsJsonObject().deepCopy());
+            return ok();
+        });
+        b.route("POST /v2/youtubeCheck", (q, body) -> {
+            JsonArray found = new JsonArray();
+            if (r.youtube.containsKey(str(body, "id"))) found.add(r.youtube.get(str(body, "id")).deepCopy());
+            JsonObject items = new JsonObject();
+            items.add("youtubeItems", found);
+            JsonObject answer = new JsonObject();
+            answer.add("items", items);
+            return answer;
+        });
+        b.route("POST /batches/{batchCode}/resources", (q, body) -> r.addResource(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("GET /batches/{batchCode}/resources", (q, body) -> data(r.resources(q.get("batchCode"))));
+        b.route("POST /v2/videos", (q, body) -> r.addResource("", body.getAsJsonObject()));
+        b.route("GET /v2/videos", (q, body) -> data(r.resources("")));
         b.route("PATCH /v2/batches/tests/grades/update/stats", (q, body) -> {
             r.grades = body.getAsJsonObject().deepCopy();
             return ok();
         });
+    }
+
+    /** A video resource added to the batch (the free resources under ""): answers its id and what to share it with. */
+    private synchronized JsonObject addResource(String batchCode, JsonObject video) {
+        JsonObject resource = video.deepCopy();
+        resource.addProperty("id", ids.incrementAndGet());
+        resources.computeIfAbsent(batchCode, k -> new JsonArray()).add(resource);
+        JsonObject share = new JsonObject();
+        share.addProperty("id", resource.get("id").getAsString());
+        share.add("title", video.get("title"));
+        share.add("shareText", video.get("url"));
+        JsonObject added = new JsonObject();
+        added.add("id", resource.get("id"));
+        added.add("shareabilityData", share);
+        return data(added);
+    }
+
+    private synchronized JsonArray resources(String batchCode) {
+        return resources.getOrDefault(batchCode, new JsonArray()).deepCopy();
     }
 
     /** The state behind a running server's routes (for the admin side: batches, chapters). */

@@ -8,6 +8,8 @@ import static testsupport.Screens.idle;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
 import static testsupport.Screens.shows;
+import static testsupport.Screens.snackbar;
+import static testsupport.Screens.type;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,6 +33,10 @@ import app.util.AppHelper;
 import app.lorvilix.viewmodel.ParentViewModel;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.ui.common.appWelronix.data.AppSharingData;
+import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity;
+import co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.student.batchdetails.homework.StudentHomeworkDetailActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.create.AddHomeworkActivity;
@@ -61,7 +67,7 @@ import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
 
-/** Homework jobs run from their screens against the stand-in: set, review (its students by status) and delete, edit, recipients; a student hands in; the tutor approves, bulk-approves or reminds; the doodle on a photo. */
+/** Homework jobs run from their screens against the stand-in: set, review (its students by status) and delete, edit, recipients; a student hands in; the tutor approves, bulk-approves or reminds; the doodle on a photo; a YouTube video added to the batch by its link. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkScreensTest {
     @Rule
@@ -287,5 +293,53 @@ public class HomeworkScreensTest {
         idle();
         assertEquals(12, list.getAdapter().getCount());
         assertEquals("Sheet 12", list.getAdapter().getItem(11));
+    }
+
+    /** The tutor's add-video screen for batch B31's folder 7, as the batch's resources tab opens it. */
+    private AddResourceActivity addVideo() {
+        BatchBaseModel batch = new BatchBaseModel();
+        batch.setBatchId(HomeworkJobsTest.BATCH_ID);
+        batch.setBatchCode("B31");
+        return open(AddResourceActivity.class, new Intent().putExtra("param_batch_details", batch)
+                .putExtra("PARAM_FREE_RESOURCE", false).putExtra("PARENT_FOLDER_ID", 7));
+    }
+
+    @Test
+    public void tutorAddsAYouTubeVideoToTheBatchByItsLinkWithACategory() throws Exception {
+        backend.send("PUT", "v2/youtubeCheck", "{\"id\":\"Ab3dE6gH9jK\",\"snippet\":{\"title\":\"Fractions explained\",\"liveBroadcastContent\":\"none\","
+                + "\"thumbnails\":{\"medium\":{\"url\":\"https://img.example/ab.jpg\"}}},\"contentDetails\":{\"duration\":\"PT4M13S\"}}");
+        backend.send("POST", "v2/tags", "{\"name\":\"Maths\"}");
+        AddResourceActivity add = addVideo();
+        type(add, R.id.et_enter_link, "https://youtu.be/Ab3dE6gH9jK");
+        idle();
+        assertEquals("Fractions explained", ((EditText) add.findViewById(R.id.et_enter_title)).getText().toString());
+        assertEquals("04:13", ((TextView) add.findViewById(R.id.tv_video_duration)).getText().toString());
+
+        click(add, R.id.ll_select_category);
+        SelectTagsActivity tags = open(SelectTagsActivity.class, Shadows.shadowOf(add).getNextStartedActivity());
+        ((ListView) tags.findViewById(R.id.list_items)).performItemClick(null, 0, 0);
+        click(tags, R.id.btn_done);
+        Shadows.shadowOf(add).receiveResult(new Intent(add, SelectTagsActivity.class), Activity.RESULT_OK, Shadows.shadowOf(tags).getResultIntent());
+        assertEquals("Maths", ((TextView) add.findViewById(R.id.tv_categories)).getText().toString());
+
+        click(add, R.id.b_done);
+        assertTrue(add.isFinishing());
+        AppSharingData share = Shadows.shadowOf(add).getResultIntent().getParcelableExtra("SHAREABILITY_DIALOG_DATA");
+        assertEquals("Fractions explained", share.getTitle());
+        JsonObject held = backend.sendJson("GET", "batches/B31/resources", null).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Ab3dE6gH9jK", held.get("key").getAsString());
+        assertEquals(7, held.get("parentFolderId").getAsInt());
+        assertEquals(1, held.getAsJsonArray("tags").size());
+    }
+
+    @Test
+    public void aLinkTheLookupDoesNotFindIsNotAdded() throws Exception {
+        AddResourceActivity add = addVideo();
+        type(add, R.id.et_enter_link, "https://youtu.be/Zz9yX8wV7uT");
+        idle();
+        assertEquals("Invalid video link url", snackbar(add));
+        click(add, R.id.b_done);
+        assertFalse(add.isFinishing());
+        assertEquals(0, backend.sendJson("GET", "batches/B31/resources", null).getAsJsonObject().getAsJsonArray("data").size());
     }
 }

@@ -392,6 +392,7 @@ public interface ActivityComponent {
     void injectStoreTestStatsActivity(StoreTestStatsActivity fragment);
     void injectUploadAnswerSheetActivity(UploadAnswerSheetActivity fragment);
     void injectShipmentAddressActivity(co.valmera.app.ui.common.videostore.batchdetail.overview.ShipmentAddressActivity fragment);
+    void injectAddResourceActivity(co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity fragment);
     void injectStudentDashboardFragment(StudentDashboardFragment fragment);
     void injectGoLiveActivity(GoLiveActivity fragment);
     void injectCategoryListingActivity(CategoryListingActivity fragment);

@@ -1791,6 +1791,14 @@ public final class DaggerActivityComponent
     }
 
     @Override
+    public void injectAddResourceActivity(final co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity instance) {
+      app.ui.base.BaseActivityInjector.injectDataManager(instance, apiDelegateProvider.get());
+      app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
+      app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
+      app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    }
+
+    @Override
     public void injectStudentDashboardFragment(final co.valmera.app.ui.student.dashboard.StudentDashboardFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
       app.ui.student.dashboard.di.DashboardFragmentInjector.injectPresenter(instance, provideStudentDashboardContractFactoryProvider.get());
