@@ -9,8 +9,6 @@ import app.homework.detail.HomeworkDetailMvpView;
 import app.homework.detail.HomeworkDetailPresenter;
 import app.homework.selectstudent.StudentSelectionPresenterImpl;
 import app.homework.selectstudent.StudentSelectionView;
-import app.homework.studenthw.StudentDetailView;
-import app.homework.studenthw.StudentHwPresenter;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
@@ -42,7 +40,7 @@ import testsupport.Backend;
 import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
-/** Homework paths no screen carries: completion, bulk approval of all, rejection, the student list by pages, resubmission. */
+/** Homework paths no screen carries: bulk approval of all, the student list by pages, resubmission. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
     static final int BATCH_ID = 31;
@@ -130,24 +128,6 @@ public class HomeworkJobsTest {
         select.loadSubmittedStudents(id, true, null);
         submitted = (AssignmentStudentDetailsModel) picker.args.get(picker.names.lastIndexOf("showSubmittedStudents"))[1];
         assertTrue(submitted.getStudents().isEmpty());
-    }
-
-    @Test
-    public void tutorRejectsOneSubmission() {
-        int id = createHomework("Diagram", ids(101));
-        ViewRecorder rec = new ViewRecorder();
-        StudentHwPresenter<StudentDetailView> review = new StudentHwPresenter<>(api, now, new CompositeDisposable());
-        review.attachPresenter(rec.view(StudentDetailView.class));
-        review.loadStudentDetail(id, 101);
-        assertNotNull(rec.arg("showStudentDetail"));
-        JsonObject status = new JsonObject();
-        status.addProperty("status", "rejected");
-        review.updateStatus(id, 101, status);
-        assertTrue(rec.toString(), rec.called("onStatusUpdated"));
-
-        detail().fetchStudents(true, id, null, "rejected");
-        AssignmentStudentDetailsModel rejected = (AssignmentStudentDetailsModel) tutor.args.get(tutor.names.lastIndexOf("showStudents"))[1];
-        assertEquals(Integer.valueOf(101), rejected.getStudents().get(0).getStudentId());
     }
 
     @Test

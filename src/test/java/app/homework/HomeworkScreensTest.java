@@ -201,6 +201,17 @@ public class HomeworkScreensTest {
     }
 
     @Test
+    public void tutorRejectsWhatAStudentHandedIn() throws Exception {
+        int id = setHomework("Diagram");
+        submit(id, "https://files.example/upload/diagram.pdf");
+        StudentHwActivity student = open(StudentHwActivity.class,
+                new Intent().putExtra("PARAM_HW_ID", id).putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID).putExtra("PARAM_STUDENT_HW_ID", 101));
+        Shadows.shadowOf(student).clickMenuItem(1);
+        assertTrue(student.isFinishing());
+        assertEquals("rejected", student(id, 101).get("status").getAsString());
+    }
+
+    @Test
     public void tutorRemindsAStudentWhoHasNotHandedIn() throws Exception {
         int id = setHomework("Essay");
         StudentHwActivity student = open(StudentHwActivity.class,

@@ -11,6 +11,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.homework.detail.HomeworkDetailMvpPresenter;
 import app.homework.detail.HomeworkDetailMvpView;
 import app.homework.detail.StatusFilterAdapter;
@@ -21,9 +24,6 @@ import co.valmera.app.data.model.homework.AssignmentStudentDetailsModel;
 import co.valmera.app.data.model.homework.AssignmentStudentInfoModel;
 import co.valmera.app.data.model.homework.StatusFilterModel;
 import co.valmera.app.ui.base.BaseActivity;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 

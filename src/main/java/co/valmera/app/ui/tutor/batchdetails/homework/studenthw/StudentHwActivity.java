@@ -1,6 +1,8 @@
 package co.valmera.app.ui.tutor.batchdetails.homework.studenthw;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -21,7 +23,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** One student's submission of a homework item: its files, which the tutor approves, or a reminder while it is pending. */
+/** One student's submission of a homework item: its files, which the tutor approves or rejects (menu), or a reminder while it is pending. */
 public class StudentHwActivity extends BaseActivity implements StudentDetailView {
     @Inject
     public StudentHwView<StudentDetailView> presenter;
@@ -48,12 +50,27 @@ public class StudentHwActivity extends BaseActivity implements StudentDetailView
         presenter.attachPresenter(this);
         homeworkId = getIntent().getIntExtra("PARAM_HW_ID", 0);
         studentId = getIntent().getIntExtra("PARAM_STUDENT_HW_ID", 0);
-        action.setOnClickListener(v -> {
-            JsonObject status = new JsonObject();
-            status.addProperty("status", "approved");
-            presenter.updateStatus(homeworkId, studentId, status);
-        });
+        action.setOnClickListener(v -> setStatus("approved"));
         presenter.loadStudentDetail(homeworkId, studentId);
+    }
+
+    private void setStatus(String value) {
+        JsonObject status = new JsonObject();
+        status.addProperty("status", value);
+        presenter.updateStatus(homeworkId, studentId, status);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, R.string.reject);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != 1) return super.onOptionsItemSelected(item);
+        setStatus("rejected");
+        return true;
     }
 
     @Override
