@@ -418,6 +418,7 @@ public final class HomeworkTestRoutes {
         b.route("GET /v3/student/homework/" + id, (q, body) -> {
             JsonObject answer = detail(live(id));
             if (q.get("studentId") != null) answer.add("student", student(id, Integer.parseInt(q.get("studentId"))));
+            else answer.add("status", mine(id).get("status"));
             return data(answer);
         });
         b.route("POST /v3/student/homework/addattachment/" + id, (q, body) -> submit(id, body.getAsJsonObject(), false));
@@ -448,9 +449,13 @@ public final class HomeworkTestRoutes {
         return all != listed;
     }
 
-    /** The stand-in sees no token, so a submission is the first assigned student's. */
+    /** The stand-in sees no token, so the student reading or handing in homework is the first one it is set for. */
+    private JsonObject mine(int id) {
+        return live(id).getAsJsonObject("students").entrySet().iterator().next().getValue().getAsJsonObject();
+    }
+
     private JsonElement submit(int id, JsonObject posted, boolean resubmit) {
-        JsonObject s = live(id).getAsJsonObject("students").entrySet().iterator().next().getValue().getAsJsonObject();
+        JsonObject s = mine(id);
         String status = str(s, "status");
         if (resubmit ? !(status.equals("submitted") || status.equals("rejected")) : !status.equals("pending")) {
             throw new BackendServer.Failure(400, resubmit ? "Nothing submitted yet" : "Already submitted");

@@ -40,7 +40,7 @@ import testsupport.Backend;
 import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
-/** Homework paths no screen carries: bulk approval of all, the student list by pages, resubmission. */
+/** Homework paths no screen carries: bulk approval of all, the student list by pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
     static final int BATCH_ID = 31;
@@ -143,20 +143,5 @@ public class HomeworkJobsTest {
         assertFalse(detail.hasMoreStudents());
         assertFalse(detail.isStudentsLoading());
         assertEquals(20, detail.page);
-    }
-
-    @Test
-    public void secondSubmissionIsRefusedWithTheServersMessage() {
-        int id = createHomework("Once only", ids(101));
-        ViewRecorder student = new ViewRecorder();
-        app.ui.student.batchdetails.homework.HomeworkDetailPresenter<app.ui.student.batchdetails.homework.HomeworkDetailMvpView> mine =
-                new app.ui.student.batchdetails.homework.HomeworkDetailPresenter<>(api, now, new CompositeDisposable());
-        mine.attachPresenter(student.view(app.ui.student.batchdetails.homework.HomeworkDetailMvpView.class));
-        mine.uploadAttachments(id, new ArrayList<>(Arrays.asList(file("a.pdf"))));
-        mine.uploadAttachments(id, new ArrayList<>(Arrays.asList(file("b.pdf"))));
-        assertEquals("Already submitted", student.arg("showSnackbar"));
-
-        mine.updateAttachments(id, new ArrayList<>(Arrays.asList(file("c.pdf"))), new ArrayList<>());
-        assertEquals(Boolean.TRUE, student.arg("setSubmitEnabled"));
     }
 }

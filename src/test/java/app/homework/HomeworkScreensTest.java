@@ -67,7 +67,7 @@ import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
 
-/** Homework jobs run from their screens against the stand-in: set, review (its students by status) and delete, edit, recipients; a student hands in; the tutor approves, bulk-approves or reminds; the doodle on a photo; a YouTube video added to the batch by its link. */
+/** Homework jobs run from their screens against the stand-in: set, review (its students by status) and delete, edit, recipients; a student hands in (again once rejected); the tutor approves, rejects, bulk-approves or reminds; the doodle on a photo; a YouTube video added to the batch by its link. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkScreensTest {
     @Rule
@@ -187,6 +187,22 @@ public class HomeworkScreensTest {
     }
 
     @Test
+    public void tutorRejectsWhatAStudentHandedInAndTheStudentHandsItInAgain() throws Exception {
+        int id = setHomework("Diagram");
+        submit(id, "https://files.example/upload/diagram.pdf");
+        StudentHwActivity review = open(StudentHwActivity.class, new Intent().putExtra("PARAM_HW_ID", id)
+                .putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID).putExtra("PARAM_STUDENT_HW_ID", 101));
+        Shadows.shadowOf(review).clickMenuItem(1);
+        assertTrue(review.isFinishing());
+        assertEquals("rejected", student(id, 101).get("status").getAsString());
+
+        StudentHomeworkDetailActivity again = submit(id, "https://files.example/upload/diagram2.pdf");
+        assertTrue(again.findViewById(R.id.screen_action).isEnabled());
+        assertEquals("submitted", student(id, 101).get("status").getAsString());
+        assertEquals("diagram2.pdf", student(id, 101).getAsJsonArray("submission").get(1).getAsJsonObject().get("filename").getAsString());
+    }
+
+    @Test
     public void tutorSeesTheFilesAStudentHandedInAndApprovesThem() throws Exception {
         int id = setHomework("Poem");
         submit(id, "https://files.example/upload/poem.pdf");
@@ -198,17 +214,6 @@ public class HomeworkScreensTest {
         student.findViewById(R.id.screen_action).performClick();
         assertTrue(student.isFinishing());
         assertEquals("approved", student(id, 101).get("status").getAsString());
-    }
-
-    @Test
-    public void tutorRejectsWhatAStudentHandedIn() throws Exception {
-        int id = setHomework("Diagram");
-        submit(id, "https://files.example/upload/diagram.pdf");
-        StudentHwActivity student = open(StudentHwActivity.class,
-                new Intent().putExtra("PARAM_HW_ID", id).putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID).putExtra("PARAM_STUDENT_HW_ID", 101));
-        Shadows.shadowOf(student).clickMenuItem(1);
-        assertTrue(student.isFinishing());
-        assertEquals("rejected", student(id, 101).get("status").getAsString());
     }
 
     @Test

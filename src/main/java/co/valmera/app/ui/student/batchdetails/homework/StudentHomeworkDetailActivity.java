@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** A homework item as the student sees it; the link of an uploaded file is submitted. */
+/** A homework item as the student sees it; the link of an uploaded file is submitted, or submitted again once the tutor rejected it. */
 public class StudentHomeworkDetailActivity extends BaseActivity implements HomeworkDetailMvpView {
     @Inject
     public HomeworkDetailMvpPresenter<HomeworkDetailMvpView> presenter;
@@ -29,6 +29,7 @@ public class StudentHomeworkDetailActivity extends BaseActivity implements Homew
     private EditText link;
     private Button submit;
     private View content;
+    private String status;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,8 @@ public class StudentHomeworkDetailActivity extends BaseActivity implements Homew
             String url = link.getText().toString();
             ArrayList<Attachment> files = new ArrayList<>();
             files.add(new Attachment(presenter.getFileExtension(url), url, null, presenter.getFileName(url)));
-            presenter.uploadAttachments(homeworkId, files);
+            if ("rejected".equals(status)) presenter.updateAttachments(homeworkId, files, new ArrayList<>());
+            else presenter.uploadAttachments(homeworkId, files);
         });
         presenter.fetchHomeworkDetails(homeworkId);
     }
@@ -77,6 +79,7 @@ public class StudentHomeworkDetailActivity extends BaseActivity implements Homew
 
     @Override
     public void showHomeworkDetail(AssignmentStudentDetail data) {
+        status = data.getStatus();
         content.setVisibility(View.VISIBLE);
     }
 
