@@ -1,12 +1,9 @@
 package app.homework;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import app.homework.detail.HomeworkDetailMvpView;
-import app.homework.detail.HomeworkDetailPresenter;
 import app.homework.selectstudent.StudentSelectionPresenterImpl;
 import app.homework.selectstudent.StudentSelectionView;
 import app.network.api.ApiDelegate;
@@ -40,7 +37,7 @@ import testsupport.Backend;
 import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
-/** Homework paths no screen carries: bulk approval of all, the student list by pages. */
+/** Homework paths no screen carries: bulk approval of all the submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
     static final int BATCH_ID = 31;
@@ -50,7 +47,6 @@ public class HomeworkJobsTest {
     public final Backend backend = new Backend();
     private ApiDelegate api;
     private final SchedulerProvider now = Trampoline.SCHEDULERS;
-    private final ViewRecorder tutor = new ViewRecorder();
 
     @Before
     public void setUp() throws Exception {
@@ -84,12 +80,6 @@ public class HomeworkJobsTest {
         assertTrue(rec.toString(), rec.called("showHomeworkCreated"));
         java.util.List<Integer> ids = HomeworkTestRoutes.of(backend.server).homeworkIds();
         return ids.get(ids.size() - 1);
-    }
-
-    private HomeworkDetailPresenter<HomeworkDetailMvpView> detail() {
-        HomeworkDetailPresenter<HomeworkDetailMvpView> p = new HomeworkDetailPresenter<>(api, now, new CompositeDisposable());
-        p.attachPresenter(tutor.view(HomeworkDetailMvpView.class));
-        return p;
     }
 
     private static JsonArray ids(int... ids) {
@@ -128,20 +118,5 @@ public class HomeworkJobsTest {
         select.loadSubmittedStudents(id, true, null);
         submitted = (AssignmentStudentDetailsModel) picker.args.get(picker.names.lastIndexOf("showSubmittedStudents"))[1];
         assertTrue(submitted.getStudents().isEmpty());
-    }
-
-    @Test
-    public void studentListPagesByTwenty() {
-        int id = createHomework("Long list", null);
-        HomeworkDetailPresenter<HomeworkDetailMvpView> detail = detail();
-        detail.fetchStudents(true, id, null, null);
-        assertTrue(detail.hasMoreStudents());
-        assertEquals(20, detail.page);
-        detail.fetchStudents(false, id, null, null);
-        AssignmentStudentDetailsModel rest = (AssignmentStudentDetailsModel) tutor.args.get(tutor.names.lastIndexOf("showStudents"))[1];
-        assertEquals(5, rest.getStudents().size());
-        assertFalse(detail.hasMoreStudents());
-        assertFalse(detail.isStudentsLoading());
-        assertEquals(20, detail.page);
     }
 }

@@ -67,7 +67,7 @@ import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
 
-/** Homework jobs run from their screens against the stand-in: set, review (its students by status) and delete, edit, recipients; a student hands in (again once rejected); the tutor approves, rejects, bulk-approves or reminds; the doodle on a photo; a YouTube video added to the batch by its link. */
+/** Homework jobs run from their screens against the stand-in: set, review (its students by status, a page at a time) and delete, edit, recipients; a student hands in (again once rejected); the tutor approves, rejects, bulk-approves or reminds; the doodle on a photo; a YouTube video added to the batch by its link. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkScreensTest {
     @Rule
@@ -131,6 +131,28 @@ public class HomeworkScreensTest {
         click(laidOut(detail, R.id.rv_filters).getChildAt(1).findViewById(R.id.rb_item));
         assertEquals("102", students.getAdapter().getItem(0));
         assertEquals(2, students.getAdapter().getCount());
+    }
+
+    @Test
+    public void tutorScrollsTheStudentsTwentyAtATime() throws Exception {
+        routes.putBatch(32, "B32", HomeworkJobsTest.students(25));
+        backend.send("POST", "v3/32/homework", "{\"topic\":\"Long list\",\"allSelected\":1}");
+        List<Integer> ids = routes.homeworkIds();
+        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
+                new Intent().putExtra("PARAM_HOMEWORK_ID", ids.get(ids.size() - 1)).putExtra("PARAM_BATCH_CODE", "B32"));
+        ListView students = detail.findViewById(R.id.screen_list);
+        assertEquals(20, students.getAdapter().getCount());
+
+        scrollToEnd(students);
+        assertEquals(25, students.getAdapter().getCount());
+        assertEquals("125", students.getAdapter().getItem(24));
+    }
+
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        idle();
     }
 
     @Test
@@ -303,10 +325,7 @@ public class HomeworkScreensTest {
         assertEquals(10, list.getAdapter().getCount());
         assertEquals("Sheet 1", list.getAdapter().getItem(0));
 
-        list.setSelection(9);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        idle();
+        scrollToEnd(list);
         assertEquals(12, list.getAdapter().getCount());
         assertEquals("Sheet 12", list.getAdapter().getItem(11));
     }

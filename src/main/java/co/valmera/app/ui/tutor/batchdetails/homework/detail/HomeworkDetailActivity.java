@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** A homework item as the tutor sees it: its topic and the students it was set for, narrowed by their status (the first filter shows all); delete, mark complete (menu). */
+/** A homework item as the tutor sees it: its topic and the students it was set for (twenty a page as the list scrolls), narrowed by their status (the first filter shows all); delete, mark complete (menu). */
 public class HomeworkDetailActivity extends BaseActivity implements HomeworkDetailMvpView {
     @Inject
     public HomeworkDetailMvpPresenter<HomeworkDetailMvpView> presenter;
@@ -41,6 +42,7 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
     private int homeworkId;
     private String batchCode;
     private StatusFilterAdapter filter;
+    private String status;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +52,8 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
         message = findViewById(R.id.screen_message);
         progress = findViewById(R.id.screen_progress);
         students = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
-        ((ListView) findViewById(R.id.screen_list)).setAdapter(students);
+        ListView list = findViewById(R.id.screen_list);
+        list.setAdapter(students);
         Button delete = findViewById(R.id.screen_action);
         delete.setText(R.string.delete);
         delete.setVisibility(View.VISIBLE);
@@ -61,12 +64,27 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
         delete.setOnClickListener(v -> presenter.deleteHomework(homeworkId));
         ArrayList<StatusFilterModel> statuses = new ArrayList<>();
         for (String status : new String[]{getString(R.string.all_students), "pending", "submitted", "approved", "rejected"}) statuses.add(new StatusFilterModel(status));
-        filter = new StatusFilterAdapter(statuses, position -> presenter.fetchStudents(true, homeworkId, null, position == 0 ? null : filter.getSelectedItem().getValue()));
+        filter = new StatusFilterAdapter(statuses, position -> {
+            status = position == 0 ? null : filter.getSelectedItem().getValue();
+            presenter.fetchStudents(true, homeworkId, null, status);
+        });
         RecyclerView filters = new RecyclerView(this);
         filters.setId(R.id.rv_filters);
         filters.setLayoutManager(new LinearLayoutManager(this));
         filters.setAdapter(filter);
         ((ViewGroup) title.getParent()).addView(filters, 2);
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView v, int state) {
+            }
+
+            @Override
+            public void onScroll(AbsListView v, int first, int visible, int total) {
+                if (total > 0 && first + visible >= total && presenter.hasMoreStudents() && !presenter.isStudentsLoading()) {
+                    presenter.fetchStudents(false, homeworkId, null, status);
+                }
+            }
+        });
         presenter.fetchHomeworkDetails(homeworkId, batchCode);
         presenter.fetchStudents(true, homeworkId, null, null);
     }
