@@ -2,7 +2,9 @@
 // completed, deleted, submitted and reviewed per student; batch tests and practice tests created,
 // edited and deleted, their marks, sections, stats, links and leaderboard; grading settings; the
 // chapters and topics a test is picked from; reminders to a student; CMS tests taken and their
-// results; a student's marked tests on the profile's performance tab. The server matches whole
+// results; a student's marked tests on the profile's performance tab; YouTube videos as the backend's
+// lookup finds them ("PUT /v2/youtubeCheck" {id, snippet, contentDetails} is the admin side) and the
+// video resources added to a batch or to the free resources (read back by GET of the same path). The server matches whole
 // paths, so the paths that carry an id are registered when the batch, homework, test or chapter
 // comes to exist.
 package standin;
@@ -33,6 +35,8 @@ public final class HomeworkTestRoutes {
     private final Map<String, JsonArray> cmsTests = new LinkedHashMap<>();
     private final Map<String, JsonObject> cmsAttempts = new LinkedHashMap<>();
     private JsonObject grades = new JsonObject();
+    private final Map<String, JsonObject> youtube = new LinkedHashMap<>();
+    private final Map<String, JsonArray> resources = new LinkedHashMap<>();
 
     private HomeworkTestRoutes(BackendServer b) {
         this.b = b;
@@ -134,10 +138,46 @@ public final class HomeworkTestRoutes {
             }
             return data(list);
         });
+        b.route("PUT /v2/youtubeCheck", (q, body) -> {
+            r.youtube.put(str(body, "id"), body.getAsJsonObject().deepCopy());
+            return ok();
+        });
+        b.route("POST /v2/youtubeCheck", (q, body) -> {
+            JsonArray found = new JsonArray();
+            if (r.youtube.containsKey(str(body, "id"))) found.add(r.youtube.get(str(body, "id")).deepCopy());
+            JsonObject items = new JsonObject();
+            items.add("youtubeItems", found);
+            JsonObject answer = new JsonObject();
+            answer.add("items", items);
+            return answer;
+        });
+        b.route("POST /batches/{batchCode}/resources", (q, body) -> r.addResource(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("GET /batches/{batchCode}/resources", (q, body) -> data(r.resources(q.get("batchCode"))));
+        b.route("POST /v2/videos", (q, body) -> r.addResource("", body.getAsJsonObject()));
+        b.route("GET /v2/videos", (q, body) -> data(r.resources("")));
         b.route("PATCH /v2/batches/tests/grades/update/stats", (q, body) -> {
             r.grades = body.getAsJsonObject().deepCopy();
             return ok();
         });
+    }
+
+    /** A video resource added to the batch (the free resources under ""): answers its id and what to share it with. */
+    private synchronized JsonObject addResource(String batchCode, JsonObject video) {
+        JsonObject resource = video.deepCopy();
+        resource.addProperty("id", ids.incrementAndGet());
+        resources.computeIfAbsent(batchCode, k -> new JsonArray()).add(resource);
+        JsonObject share = new JsonObject();
+        share.addProperty("id", resource.get("id").getAsString());
+        share.add("title", video.get("title"));
+        share.add("shareText", video.get("url"));
+        JsonObject added = new JsonObject();
+        added.add("id", resource.get("id"));
+        added.add("shareabilityData", share);
+        return data(added);
+    }
+
+    private synchronized JsonArray resources(String batchCode) {
+        return resources.getOrDefault(batchCode, new JsonArray()).deepCopy();
     }
 
     /** The state behind a running server's routes (for the admin side: batches, chapters). */
@@ -378,6 +418,7 @@ public final class HomeworkTestRoutes {
         b.route("GET /v3/student/homework/" + id, (q, body) -> {
             JsonObject answer = detail(live(id));
             if (q.get("studentId") != null) answer.add("student", student(id, Integer.parseInt(q.get("studentId"))));
+            else answer.add("status", mine(id).get("status"));
             return data(answer);
         });
         b.route("POST /v3/student/homework/addattachment/" + id, (q, body) -> submit(id, body.getAsJsonObject(), false));
@@ -408,9 +449,13 @@ public final class HomeworkTestRoutes {
         return all != listed;
     }
 
-    /** The stand-in sees no token, so a submission is the first assigned student's. */
+    /** The stand-in sees no token, so the student reading or handing in homework is the first one it is set for. */
+    private JsonObject mine(int id) {
+        return live(id).getAsJsonObject("students").entrySet().iterator().next().getValue().getAsJsonObject();
+    }
+
     private JsonElement submit(int id, JsonObject posted, boolean resubmit) {
-        JsonObject s = live(id).getAsJsonObject("students").entrySet().iterator().next().getValue().getAsJsonObject();
+        JsonObject s = mine(id);
         String status = str(s, "status");
         if (resubmit ? !(status.equals("submitted") || status.equals("rejected")) : !status.equals("pending")) {
             throw new BackendServer.Failure(400, resubmit ? "Nothing submitted yet" : "Already submitted");

@@ -1,16 +1,11 @@
 package app.homework;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import app.homework.detail.HomeworkDetailMvpView;
-import app.homework.detail.HomeworkDetailPresenter;
 import app.homework.selectstudent.StudentSelectionPresenterImpl;
 import app.homework.selectstudent.StudentSelectionView;
-import app.homework.studenthw.StudentDetailView;
-import app.homework.studenthw.StudentHwPresenter;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
@@ -42,7 +37,7 @@ import testsupport.Backend;
 import testsupport.Trampoline;
 import testsupport.ViewRecorder;
 
-/** Homework paths no screen carries: completion, bulk approval of all, rejection, the student list by pages, resubmission. */
+/** Homework paths no screen carries: bulk approval of all the submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
     static final int BATCH_ID = 31;
@@ -52,7 +47,6 @@ public class HomeworkJobsTest {
     public final Backend backend = new Backend();
     private ApiDelegate api;
     private final SchedulerProvider now = Trampoline.SCHEDULERS;
-    private final ViewRecorder tutor = new ViewRecorder();
 
     @Before
     public void setUp() throws Exception {
@@ -86,12 +80,6 @@ public class HomeworkJobsTest {
         assertTrue(rec.toString(), rec.called("showHomeworkCreated"));
         java.util.List<Integer> ids = HomeworkTestRoutes.of(backend.server).homeworkIds();
         return ids.get(ids.size() - 1);
-    }
-
-    private HomeworkDetailPresenter<HomeworkDetailMvpView> detail() {
-        HomeworkDetailPresenter<HomeworkDetailMvpView> p = new HomeworkDetailPresenter<>(api, now, new CompositeDisposable());
-        p.attachPresenter(tutor.view(HomeworkDetailMvpView.class));
-        return p;
     }
 
     private static JsonArray ids(int... ids) {
@@ -130,53 +118,5 @@ public class HomeworkJobsTest {
         select.loadSubmittedStudents(id, true, null);
         submitted = (AssignmentStudentDetailsModel) picker.args.get(picker.names.lastIndexOf("showSubmittedStudents"))[1];
         assertTrue(submitted.getStudents().isEmpty());
-    }
-
-    @Test
-    public void tutorRejectsOneSubmission() {
-        int id = createHomework("Diagram", ids(101));
-        ViewRecorder rec = new ViewRecorder();
-        StudentHwPresenter<StudentDetailView> review = new StudentHwPresenter<>(api, now, new CompositeDisposable());
-        review.attachPresenter(rec.view(StudentDetailView.class));
-        review.loadStudentDetail(id, 101);
-        assertNotNull(rec.arg("showStudentDetail"));
-        JsonObject status = new JsonObject();
-        status.addProperty("status", "rejected");
-        review.updateStatus(id, 101, status);
-        assertTrue(rec.toString(), rec.called("onStatusUpdated"));
-
-        detail().fetchStudents(true, id, null, "rejected");
-        AssignmentStudentDetailsModel rejected = (AssignmentStudentDetailsModel) tutor.args.get(tutor.names.lastIndexOf("showStudents"))[1];
-        assertEquals(Integer.valueOf(101), rejected.getStudents().get(0).getStudentId());
-    }
-
-    @Test
-    public void studentListPagesByTwenty() {
-        int id = createHomework("Long list", null);
-        HomeworkDetailPresenter<HomeworkDetailMvpView> detail = detail();
-        detail.fetchStudents(true, id, null, null);
-        assertTrue(detail.hasMoreStudents());
-        assertEquals(20, detail.page);
-        detail.fetchStudents(false, id, null, null);
-        AssignmentStudentDetailsModel rest = (AssignmentStudentDetailsModel) tutor.args.get(tutor.names.lastIndexOf("showStudents"))[1];
-        assertEquals(5, rest.getStudents().size());
-        assertFalse(detail.hasMoreStudents());
-        assertFalse(detail.isStudentsLoading());
-        assertEquals(20, detail.page);
-    }
-
-    @Test
-    public void secondSubmissionIsRefusedWithTheServersMessage() {
-        int id = createHomework("Once only", ids(101));
-        ViewRecorder student = new ViewRecorder();
-        app.ui.student.batchdetails.homework.HomeworkDetailPresenter<app.ui.student.batchdetails.homework.HomeworkDetailMvpView> mine =
-                new app.ui.student.batchdetails.homework.HomeworkDetailPresenter<>(api, now, new CompositeDisposable());
-        mine.attachPresenter(student.view(app.ui.student.batchdetails.homework.HomeworkDetailMvpView.class));
-        mine.uploadAttachments(id, new ArrayList<>(Arrays.asList(file("a.pdf"))));
-        mine.uploadAttachments(id, new ArrayList<>(Arrays.asList(file("b.pdf"))));
-        assertEquals("Already submitted", student.arg("showSnackbar"));
-
-        mine.updateAttachments(id, new ArrayList<>(Arrays.asList(file("c.pdf"))), new ArrayList<>());
-        assertEquals(Boolean.TRUE, student.arg("setSubmitEnabled"));
     }
 }

@@ -3,9 +3,13 @@ package app.homework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Screens.click;
 import static testsupport.Screens.idle;
+import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
 import static testsupport.Screens.shows;
+import static testsupport.Screens.snackbar;
+import static testsupport.Screens.type;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,9 +21,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.homework.list.HomeworkFragment;
 import app.lorvilix.DoodleFragment;
@@ -27,6 +33,10 @@ import app.util.AppHelper;
 import app.lorvilix.viewmodel.ParentViewModel;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.ui.common.appWelronix.data.AppSharingData;
+import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity;
+import co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.student.batchdetails.homework.StudentHomeworkDetailActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.create.AddHomeworkActivity;
@@ -57,7 +67,7 @@ import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
 
-/** Homework jobs run from their screens against the stand-in: set, review and delete, edit, recipients; a student hands in; the tutor approves, bulk-approves or reminds; the doodle on a photo. */
+/** Homework jobs run from their screens against the stand-in: set, review (its students by status, a page at a time) and delete, edit, recipients; a student hands in (again once rejected); the tutor approves, rejects, bulk-approves or reminds; the doodle on a photo; a YouTube video added to the batch by its link. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkScreensTest {
     @Rule
@@ -103,6 +113,46 @@ public class HomeworkScreensTest {
 
         detail.findViewById(R.id.screen_action).performClick();
         assertFalse(routes.homeworkIds().contains(id));
+    }
+
+    @Test
+    public void tutorNarrowsTheStudentsToThoseWhoHandedIn() throws Exception {
+        int id = setHomework("Poem");
+        submit(id, "https://files.example/upload/poem.pdf");
+        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
+                new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
+        ListView students = detail.findViewById(R.id.screen_list);
+        RecyclerView filters = laidOut(detail, R.id.rv_filters);
+        assertEquals("submitted", ((RadioButton) filters.getChildAt(2).findViewById(R.id.rb_item)).getText().toString());
+        click(filters.getChildAt(2).findViewById(R.id.rb_item));
+        assertEquals(1, students.getAdapter().getCount());
+        assertEquals("101", students.getAdapter().getItem(0));
+
+        click(laidOut(detail, R.id.rv_filters).getChildAt(1).findViewById(R.id.rb_item));
+        assertEquals("102", students.getAdapter().getItem(0));
+        assertEquals(2, students.getAdapter().getCount());
+    }
+
+    @Test
+    public void tutorScrollsTheStudentsTwentyAtATime() throws Exception {
+        routes.putBatch(32, "B32", HomeworkJobsTest.students(25));
+        backend.send("POST", "v3/32/homework", "{\"topic\":\"Long list\",\"allSelected\":1}");
+        List<Integer> ids = routes.homeworkIds();
+        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
+                new Intent().putExtra("PARAM_HOMEWORK_ID", ids.get(ids.size() - 1)).putExtra("PARAM_BATCH_CODE", "B32"));
+        ListView students = detail.findViewById(R.id.screen_list);
+        assertEquals(20, students.getAdapter().getCount());
+
+        scrollToEnd(students);
+        assertEquals(25, students.getAdapter().getCount());
+        assertEquals("125", students.getAdapter().getItem(24));
+    }
+
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        idle();
     }
 
     @Test
@@ -156,6 +206,22 @@ public class HomeworkScreensTest {
         assertTrue(shows(again.getWindow().getDecorView(), "Already submitted"));
         assertEquals(View.GONE, again.findViewById(R.id.screen_list).getVisibility());
         assertEquals(1, student(id, 101).getAsJsonArray("submission").size());
+    }
+
+    @Test
+    public void tutorRejectsWhatAStudentHandedInAndTheStudentHandsItInAgain() throws Exception {
+        int id = setHomework("Diagram");
+        submit(id, "https://files.example/upload/diagram.pdf");
+        StudentHwActivity review = open(StudentHwActivity.class, new Intent().putExtra("PARAM_HW_ID", id)
+                .putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID).putExtra("PARAM_STUDENT_HW_ID", 101));
+        Shadows.shadowOf(review).clickMenuItem(1);
+        assertTrue(review.isFinishing());
+        assertEquals("rejected", student(id, 101).get("status").getAsString());
+
+        StudentHomeworkDetailActivity again = submit(id, "https://files.example/upload/diagram2.pdf");
+        assertTrue(again.findViewById(R.id.screen_action).isEnabled());
+        assertEquals("submitted", student(id, 101).get("status").getAsString());
+        assertEquals("diagram2.pdf", student(id, 101).getAsJsonArray("submission").get(1).getAsJsonObject().get("filename").getAsString());
     }
 
     @Test
@@ -259,11 +325,56 @@ public class HomeworkScreensTest {
         assertEquals(10, list.getAdapter().getCount());
         assertEquals("Sheet 1", list.getAdapter().getItem(0));
 
-        list.setSelection(9);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        idle();
+        scrollToEnd(list);
         assertEquals(12, list.getAdapter().getCount());
         assertEquals("Sheet 12", list.getAdapter().getItem(11));
+    }
+
+    /** The tutor's add-video screen for batch B31's folder 7, as the batch's resources tab opens it. */
+    private AddResourceActivity addVideo() {
+        BatchBaseModel batch = new BatchBaseModel();
+        batch.setBatchId(HomeworkJobsTest.BATCH_ID);
+        batch.setBatchCode("B31");
+        return open(AddResourceActivity.class, new Intent().putExtra("param_batch_details", batch)
+                .putExtra("PARAM_FREE_RESOURCE", false).putExtra("PARENT_FOLDER_ID", 7));
+    }
+
+    @Test
+    public void tutorAddsAYouTubeVideoToTheBatchByItsLinkWithACategory() throws Exception {
+        backend.send("PUT", "v2/youtubeCheck", "{\"id\":\"Ab3dE6gH9jK\",\"snippet\":{\"title\":\"Fractions explained\",\"liveBroadcastContent\":\"none\","
+                + "\"thumbnails\":{\"medium\":{\"url\":\"https://img.example/ab.jpg\"}}},\"contentDetails\":{\"duration\":\"PT4M13S\"}}");
+        backend.send("POST", "v2/tags", "{\"name\":\"Maths\"}");
+        AddResourceActivity add = addVideo();
+        type(add, R.id.et_enter_link, "https://youtu.be/Ab3dE6gH9jK");
+        idle();
+        assertEquals("Fractions explained", ((EditText) add.findViewById(R.id.et_enter_title)).getText().toString());
+        assertEquals("04:13", ((TextView) add.findViewById(R.id.tv_video_duration)).getText().toString());
+
+        click(add, R.id.ll_select_category);
+        SelectTagsActivity tags = open(SelectTagsActivity.class, Shadows.shadowOf(add).getNextStartedActivity());
+        ((ListView) tags.findViewById(R.id.list_items)).performItemClick(null, 0, 0);
+        click(tags, R.id.btn_done);
+        Shadows.shadowOf(add).receiveResult(new Intent(add, SelectTagsActivity.class), Activity.RESULT_OK, Shadows.shadowOf(tags).getResultIntent());
+        assertEquals("Maths", ((TextView) add.findViewById(R.id.tv_categories)).getText().toString());
+
+        click(add, R.id.b_done);
+        assertTrue(add.isFinishing());
+        AppSharingData share = Shadows.shadowOf(add).getResultIntent().getParcelableExtra("SHAREABILITY_DIALOG_DATA");
+        assertEquals("Fractions explained", share.getTitle());
+        JsonObject held = backend.sendJson("GET", "batches/B31/resources", null).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Ab3dE6gH9jK", held.get("key").getAsString());
+        assertEquals(7, held.get("parentFolderId").getAsInt());
+        assertEquals(1, held.getAsJsonArray("tags").size());
+    }
+
+    @Test
+    public void aLinkTheLookupDoesNotFindIsNotAdded() throws Exception {
+        AddResourceActivity add = addVideo();
+        type(add, R.id.et_enter_link, "https://youtu.be/Zz9yX8wV7uT");
+        idle();
+        assertEquals("Invalid video link url", snackbar(add));
+        click(add, R.id.b_done);
+        assertFalse(add.isFinishing());
+        assertEquals(0, backend.sendJson("GET", "batches/B31/resources", null).getAsJsonObject().getAsJsonArray("data").size());
     }
 }

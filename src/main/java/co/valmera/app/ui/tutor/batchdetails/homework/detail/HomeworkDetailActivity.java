@@ -4,26 +4,33 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.homework.detail.HomeworkDetailMvpPresenter;
 import app.homework.detail.HomeworkDetailMvpView;
+import app.homework.detail.StatusFilterAdapter;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.homework.AssignmentDetail;
 import co.valmera.app.data.model.homework.AssignmentStudentDetailsModel;
 import co.valmera.app.data.model.homework.AssignmentStudentInfoModel;
+import co.valmera.app.data.model.homework.StatusFilterModel;
 import co.valmera.app.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** A homework item as the tutor sees it: its topic and the students it was set for; delete, mark complete (menu). */
+/** A homework item as the tutor sees it: its topic and the students it was set for (twenty a page as the list scrolls), narrowed by their status (the first filter shows all); delete, mark complete (menu). */
 public class HomeworkDetailActivity extends BaseActivity implements HomeworkDetailMvpView {
     @Inject
     public HomeworkDetailMvpPresenter<HomeworkDetailMvpView> presenter;
@@ -34,6 +41,8 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
     private ArrayAdapter<String> students;
     private int homeworkId;
     private String batchCode;
+    private StatusFilterAdapter filter;
+    private String status;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +52,8 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
         message = findViewById(R.id.screen_message);
         progress = findViewById(R.id.screen_progress);
         students = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
-        ((ListView) findViewById(R.id.screen_list)).setAdapter(students);
+        ListView list = findViewById(R.id.screen_list);
+        list.setAdapter(students);
         Button delete = findViewById(R.id.screen_action);
         delete.setText(R.string.delete);
         delete.setVisibility(View.VISIBLE);
@@ -52,6 +62,29 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
         homeworkId = getIntent().getIntExtra("PARAM_HOMEWORK_ID", 0);
         batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");
         delete.setOnClickListener(v -> presenter.deleteHomework(homeworkId));
+        ArrayList<StatusFilterModel> statuses = new ArrayList<>();
+        for (String status : new String[]{getString(R.string.all_students), "pending", "submitted", "approved", "rejected"}) statuses.add(new StatusFilterModel(status));
+        filter = new StatusFilterAdapter(statuses, position -> {
+            status = position == 0 ? null : filter.getSelectedItem().getValue();
+            presenter.fetchStudents(true, homeworkId, null, status);
+        });
+        RecyclerView filters = new RecyclerView(this);
+        filters.setId(R.id.rv_filters);
+        filters.setLayoutManager(new LinearLayoutManager(this));
+        filters.setAdapter(filter);
+        ((ViewGroup) title.getParent()).addView(filters, 2);
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView v, int state) {
+            }
+
+            @Override
+            public void onScroll(AbsListView v, int first, int visible, int total) {
+                if (total > 0 && first + visible >= total && presenter.hasMoreStudents() && !presenter.isStudentsLoading()) {
+                    presenter.fetchStudents(false, homeworkId, null, status);
+                }
+            }
+        });
         presenter.fetchHomeworkDetails(homeworkId, batchCode);
         presenter.fetchStudents(true, homeworkId, null, null);
     }
