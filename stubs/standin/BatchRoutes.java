@@ -1,5 +1,9 @@
 // Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, join requests), their
 // students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
+// A batch's owner is the user signed in when it was created (the session stand-in's). A batch's videos
+// (resources) are added and listed here; its folders are the store stand-in's (POST v2/folders/{batchId}), so
+// the resource lists answer no folders. A course's students are put by the admin side (PUT
+// v2/course/students/{courseId}), as purchases answer unpaid.
 // Paths with {names} are matched segment by segment; the segments reach the route among the query values
 // under those names.
 package standin;
@@ -17,6 +21,8 @@ final class BatchRoutes {
     private final Map<String, JsonObject> batches = new LinkedHashMap<>();
     private final Map<String, JsonObject> attendance = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> events = new LinkedHashMap<>();
+    private final Map<String, JsonArray> courseStudents = new ConcurrentHashMap<>();
+    private final AtomicInteger resourceIds = new AtomicInteger();
     private final JsonArray courses = new JsonArray();
     private final AtomicInteger eventIds = new AtomicInteger();
     private final AtomicInteger batchIds = new AtomicInteger();
@@ -36,7 +42,7 @@ final class BatchRoutes {
         b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject()));
         b.route("POST /v2/batches/multiple/appDownloads", (q, body) -> s.addSignUps(body.getAsJsonObject()));
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
-        b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject()));
+        b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject(), b.ask("GET /standin/session/user", new java.util.HashMap<>(), null)));
         b.route("PATCH /v2/batches/{batchCode}/edit", (q, body) -> s.edit(q.get("batchCode"), body.getAsJsonObject()));
         b.route("POST /batches/{batchCode}/coowners", (q, body) -> s.addCoowner(q.get("batchCode"), body.getAsJsonObject()));
         b.route("DELETE /v2/batches/coowner/{batchId}", (q, body) -> s.removeCoowner(Integer.parseInt(q.get("batchId")), body.getAsJsonObject().get("coownerId").getAsInt()));
@@ -72,6 +78,11 @@ final class BatchRoutes {
         b.route("DELETE /tutors/events/{id}", (q, body) -> s.deleteEvent(Integer.parseInt(q.get("id"))));
         b.route("GET /v2/events", (q, body) -> s.events(q));
         b.route("GET /tutors/events", (q, body) -> s.allEvents());
+        b.route("POST /batches/{batchCode}/resources", (q, body) -> s.addResource(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("POST /v2/resourcesV2/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), false));
+        b.route("POST /v2/students/resources/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), true));
+        b.route("PUT /v2/course/students/{courseId}", (q, body) -> s.putCourseStudents(q.get("courseId"), body.getAsJsonObject()));
+        b.route("GET /v2/course/students/{courseId}", (q, body) -> s.courseStudents(q));
     }
 
     private synchronized JsonElement list(Map<String, String> q) {
@@ -334,7 +345,63 @@ final class BatchRoutes {
         return data(data);
     }
 
-    private synchronized JsonElement create(JsonObject body) {
+    /** A video (title, url) added to a batch's folder parentFolderId. */
+    private synchronized JsonElement addResource(String code, JsonObject body) {
+        JsonObject batch = batch(code);
+        if (!batch.has("resources")) batch.add("resources", new JsonArray());
+        JsonObject video = body.deepCopy();
+        video.addProperty("id", resourceIds.incrementAndGet());
+        video.addProperty("isHidden", 0);
+        batch.getAsJsonArray("resources").add(video);
+        JsonObject answer = ok("Video added");
+        answer.add("data", video.deepCopy());
+        return answer;
+    }
+
+    /** A batch's videos in folder parentFolderId, searched by title, 'limit' from 'offset' (a student's list leaves out hidden ones). */
+    private synchronized JsonElement resources(Map<String, String> q, JsonObject body, boolean student) {
+        JsonObject batch = batch(q.get("batchCode"));
+        String search = body.has("search") ? body.get("search").getAsString().toLowerCase() : "";
+        JsonArray found = new JsonArray();
+        for (JsonElement e : batch.has("resources") ? batch.getAsJsonArray("resources") : new JsonArray()) {
+            JsonObject video = e.getAsJsonObject();
+            if (!q.get("parentFolderId").equals(video.get("parentFolderId").getAsString()) || student && video.get("isHidden").getAsInt() == 1) continue;
+            if (video.get("title").getAsString().toLowerCase().contains(search)) found.add(video.deepCopy());
+        }
+        int offset = body.has("offset") ? body.get("offset").getAsInt() : 0;
+        int limit = body.has("limit") ? body.get("limit").getAsInt() : found.size();
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
+        JsonObject data = new JsonObject();
+        data.add("folders", new JsonArray());
+        data.add("videos", page);
+        data.addProperty("foldersCount", 0);
+        data.addProperty("videoCount", found.size());
+        return data(data);
+    }
+
+    private JsonElement putCourseStudents(String courseId, JsonObject body) {
+        courseStudents.put(courseId, body.getAsJsonArray("students").deepCopy());
+        return ok("Students saved");
+    }
+
+    /** A course's students, searched by name, 'limit' from 'offset'. */
+    private JsonElement courseStudents(Map<String, String> q) {
+        String search = q.get("search") == null ? "" : q.get("search").toLowerCase();
+        JsonArray found = new JsonArray();
+        for (JsonElement e : courseStudents.getOrDefault(q.get("courseId"), new JsonArray()))
+            if (e.getAsJsonObject().get("name").getAsString().toLowerCase().contains(search)) found.add(e);
+        int offset = Integer.parseInt(q.get("offset")), limit = Integer.parseInt(q.get("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
+        JsonObject list = new JsonObject();
+        list.add("students", page);
+        JsonObject answer = new JsonObject();
+        answer.add("studentsList", list);
+        return answer;
+    }
+
+    private synchronized JsonElement create(JsonObject body, JsonElement owner) {
         String code = body.get("batchCode").getAsString();
         if (batches.containsKey(code)) throw new BackendServer.Failure(409, "Batch code already taken");
         JsonObject batch = new JsonObject();
@@ -343,6 +410,7 @@ final class BatchRoutes {
         batch.addProperty("name", body.get("batchName").getAsString());
         batch.addProperty("createdDate", body.get("batchStartDate").getAsString() + "T00:00:00.000Z");
         batch.addProperty("isArchive", 0);
+        if (owner != null) batch.add("ownerId", owner.getAsJsonObject().get("id"));
         JsonArray students = new JsonArray();
         if (body.has("studentIds")) for (JsonElement id : body.getAsJsonArray("studentIds")) students.add(student(id.getAsInt(), "current"));
         batch.add("students", students);

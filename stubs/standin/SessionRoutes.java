@@ -2,7 +2,8 @@
 // is read back at GET /standin/otp) and checked (identity, a new e-mail), sign-up and OTP login of users with their role, access and refresh
 // tokens, the students signed up (and the users listed and deleted by a tutor, the students a parent searches), guest login, device registrations, install/UTM tracks, leads and the organisation's details.
 // Routes cannot see request headers, so expiry is the server's own state: POST /standin/session/expire
-// makes the token-bearing calls answer 401 until a refresh issues a new token.
+// makes the token-bearing calls answer 401 until a refresh issues a new token; likewise the signed-in user is the one
+// who logged in last (GET /standin/session/user, asked in process by routes that record who did something).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -26,6 +27,7 @@ final class SessionRoutes {
     private final JsonArray leads = new JsonArray();
     private final JsonObject orgDetails = new JsonObject();
     private volatile boolean expired;
+    private volatile JsonObject signedIn;
 
     static void register(BackendServer b) {
         new SessionRoutes().routes(b);
@@ -110,6 +112,7 @@ final class SessionRoutes {
             answer.add("authToken", authToken);
             return answer;
         });
+        b.route("GET /standin/session/user", (q, body) -> signedIn);
         b.route("POST /standin/session/expire", (q, body) -> {
             expired = true;
             return new JsonObject();
@@ -258,6 +261,7 @@ final class SessionRoutes {
         String refresh = "refresh-" + ids.incrementAndGet();
         refreshTokens.put(refresh, user);
         expired = false;
+        signedIn = user;
         JsonObject data = new JsonObject();
         data.add("user", user);
         data.addProperty("token", "access-" + ids.incrementAndGet());

@@ -80,17 +80,23 @@ public final class Backend extends ExternalResource {
      * the stand-in names it) next call answers that the access token expired, as a server does once a session runs out.
      */
     public void signedInAndExpiringOnce(String route) throws Exception {
-        String session = sendJson("POST", "v2/otp/generate", "{\"mobile\":\"9000000077\"}").getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsString();
-        String otp = sendJson("GET", "standin/otp?login=9000000077", null).getAsJsonObject().get("otp").getAsString();
-        JsonObject login = sendJson("POST", "v2/users/register", "{\"contact\":{\"mobile\":\"9000000077\"},\"otp\":\"" + otp
-                + "\",\"sessionId\":" + session + ",\"type\":3,\"name\":\"Mr Rao\",\"orgId\":0}").getAsJsonObject().getAsJsonObject("data");
-        dm.setAccessToken(login.get("token").getAsString());
-        dm.setRefreshToken(login.get("refreshToken").getAsString());
+        signedIn("9000000077", "Mr Rao");
         java.util.concurrent.atomic.AtomicBoolean expired = new java.util.concurrent.atomic.AtomicBoolean(true);
         server.route(route, (q, body) -> {
             if (expired.getAndSet(false)) throw new BackendServer.Failure(401, "Access token expired");
             return null;
         });
+    }
+
+    /** A tutor signed up at the stand-in by mobile and name (the app holds its access and refresh tokens): the login's data (its tutorId). */
+    public JsonObject signedIn(String mobile, String name) throws Exception {
+        String session = sendJson("POST", "v2/otp/generate", "{\"mobile\":\"" + mobile + "\"}").getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsString();
+        String otp = sendJson("GET", "standin/otp?login=" + mobile, null).getAsJsonObject().get("otp").getAsString();
+        JsonObject login = sendJson("POST", "v2/users/register", "{\"contact\":{\"mobile\":\"" + mobile + "\"},\"otp\":\"" + otp
+                + "\",\"sessionId\":" + session + ",\"type\":3,\"name\":\"" + name + "\",\"orgId\":0}").getAsJsonObject().getAsJsonObject("data");
+        dm.setAccessToken(login.get("token").getAsString());
+        dm.setRefreshToken(login.get("refreshToken").getAsString());
+        return login;
     }
 
     /** As send, the answer parsed as JSON. */

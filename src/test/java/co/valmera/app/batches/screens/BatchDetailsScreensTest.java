@@ -8,6 +8,7 @@ import static testsupport.Screens.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -25,6 +26,7 @@ import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetail
 import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,5 +123,55 @@ public class BatchDetailsScreensTest extends BatchScreens {
         idle();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, overview("PHY1").getAsJsonArray("faculties").size());
+    }
+
+    private void archived(String code) {
+        backend.dm.getArchiveBatches(backend.dm.getAuthToken(), JsonParser.parseString("{\"batchCode\":\"" + code + "\",\"isArchive\":1,\"isForcefully\":1}").getAsJsonObject()).blockingFirst();
+    }
+
+    @Test
+    public void ownerUnarchivesTheBatchFromItsOverview() throws Exception {
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", 7);
+        archived("PHY1");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.iv_toolbar_settings).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.layout_archived).getVisibility());
+        TextView primary = details.findViewById(R.id.btn_primary_action);
+        assertEquals("Unarchive batch", primary.getText().toString());
+        click(primary);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
+        assertEquals(0, overview("PHY1").get("isArchive").getAsInt());
+        assertEquals(View.GONE, details.findViewById(R.id.layout_archived).getVisibility());
+    }
+
+    @Test
+    public void aFacultyWhoIsNotTheOwnerIsToldToAskTheOwnerToUnarchive() throws Exception {
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", 7);
+        archived("PHY1");
+        signedInTutor("9000000022");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        assertEquals(View.GONE, details.findViewById(R.id.iv_toolbar_settings).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.layout_add_faculty).getVisibility());
+        click(details, R.id.btn_primary_action);
+        assertEquals("Ask owner to unarchive", snackbar(details));
+        assertEquals(1, overview("PHY1").get("isArchive").getAsInt());
+    }
+
+    @Test
+    public void ownerAddsAFacultyByHandFromTheOverview() throws Exception {
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", 7);
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(details, R.id.layout_add_faculty);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_1));
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(CownerDetailsActivity.class.getName(), next.getComponent().getClassName());
+        CownerDetailsActivity coowners = open(CownerDetailsActivity.class, next);
+        type(coowners, R.id.et_cowner_name, "Meera");
+        type(coowners, R.id.et_cowner_mobile, "9876543210");
+        click(coowners, R.id.btn_add_cowner);
+        assertEquals("Meera", overview("PHY1").getAsJsonArray("faculties").get(0).getAsJsonObject().get("name").getAsString());
     }
 }

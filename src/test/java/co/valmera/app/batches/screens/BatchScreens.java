@@ -59,6 +59,11 @@ public abstract class BatchScreens {
         return null;
     }
 
+    /** A tutor signed in at the stand-in, kept by the app as its login keeps one (the batches it creates are its own). */
+    void signedInTutor(String mobile) throws Exception {
+        backend.dm.setPageSize(backend.signedIn(mobile, "Tutor " + mobile).get("tutorId").getAsInt());
+    }
+
     /** Creates a batch in the stand-in with those students (ids). */
     void batch(String code, String name, int... studentIds) throws Exception {
         JsonObject body = new JsonObject();

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.NameId;
+import co.valmera.app.data.model.batch.list.BatchList;
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
 import co.valmera.app.ui.base.BaseActivity;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 import tutor.coowner.details.injection.CownerDetailsMvpPresenter;
 import tutor.coowner.details.injection.CownerDetailsMvpView;
 
-/** Adds faculty (co-owners) to a batch ("PARAM_BATCH_CODE", "PARAM_BATCH_ID"); a tap on one added here removes it. */
+/** Adds faculty (co-owners) to a batch ("PARAM_BATCH_CODE", "PARAM_BATCH_ID", or the overview's "param_batch_details"); a tap on one added here removes it. */
 public class CownerDetailsActivity extends BaseActivity implements CownerDetailsMvpView {
     public CownerDetailsMvpPresenter<CownerDetailsMvpView> presenter;
     private final ArrayList<NameId> added = new ArrayList<>();
@@ -32,8 +33,9 @@ public class CownerDetailsActivity extends BaseActivity implements CownerDetails
         setContentView(R.layout.activity_cowner_details);
         getActivityComponent().injectCownerDetailsActivity(this);
         presenter.attachPresenter(this);
-        String batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");
-        int batchId = getIntent().getIntExtra("PARAM_BATCH_ID", -1);
+        BatchList batch = getIntent().getParcelableExtra("param_batch_details");
+        String batchCode = batch != null ? batch.getBatchCode() : getIntent().getStringExtra("PARAM_BATCH_CODE");
+        int batchId = batch != null ? batch.getBatchId() : getIntent().getIntExtra("PARAM_BATCH_ID", -1);
         etName = findViewById(R.id.et_cowner_name);
         etMobile = findViewById(R.id.et_cowner_mobile);
         etEmail = findViewById(R.id.et_cowner_email);
