@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.batch.list.BatchesFragment;
 
 import co.valmera.app.R;
-import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.data.model.payments.structure.FeeStructure;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
@@ -105,13 +104,14 @@ public class BatchesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorRenamesABatch() throws Exception {
+    public void ownerRenamesABatchFromItsOverview() throws Exception {
+        signedInTutor("9000000011");
         batch("PHY1", "Physics");
-        BatchBaseModel model = new BatchBaseModel();
-        model.setBatchId(overview("PHY1").get("batchId").getAsInt());
-        model.setBatchCode("PHY1");
-        model.setName("Physics");
-        UpdateBatchActivity update = open(UpdateBatchActivity.class, new Intent().putExtra("param_batch", model));
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(details, R.id.img_edit_batch);
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(UpdateBatchActivity.class.getName(), next.getComponent().getClassName());
+        UpdateBatchActivity update = open(UpdateBatchActivity.class, next);
         EditText name = update.findViewById(R.id.et_batch_name);
         assertEquals("Physics", name.getText().toString());
         name.setText("Physics XI");

@@ -35,6 +35,7 @@ import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetail
 import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment;
 import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.AddStudentFromContactsActivity;
+import co.valmera.app.ui.tutor.createbatch.batchupdate.UpdateBatchActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -208,9 +209,16 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
         binding.viewPagerBatchDetails.setCurrentItem(TAB_CLASSES);
     }
 
+    /** The overview's edit (12311) and its missing-details prompt (1231190), checked there for the owner or an editing co-owner, open the batch's edit. */
     @Override
     public void onActionRequested(int requestCode, boolean isAuthenticated) {
-        if (!isAuthenticated) showErrorMessage(getString(R.string.no_permission));
+        if (batch == null) return;
+        BatchBaseModel edit = new BatchBaseModel();
+        edit.setBatchId(batch.getBatchId());
+        edit.setBatchCode(batch.getBatchCode());
+        edit.setName(batch.getName());
+        edit.setCreatedDate(batch.getCreatedDate());
+        startActivityForResult(new Intent(this, UpdateBatchActivity.class).putExtra("param_batch", edit), REQUEST_REFRESH);
     }
 
     @Override
