@@ -22,7 +22,7 @@ import co.valmera.app.data.model.studentprofile.batch.BatchProgressModel;
 import java.util.ArrayList;
 import java.util.Objects;
 
-/** A student's batches in their profile, with attendance; a tap toggles the student active in that batch. */
+/** A student's batches in their profile, with attendance; a tap toggles the student active in that batch, a long press removes them from it. */
 public class BatchProgressFragment extends BaseFragment implements StudentBatchView {
     public StudentBatchPresenter<StudentBatchView> presenter;
     private final ArrayList<BatchProgressModel> batches = new ArrayList<>();
@@ -64,6 +64,10 @@ public class BatchProgressFragment extends BaseFragment implements StudentBatchV
         list.setOnItemClickListener((parent, v, position, id) -> {
             BatchProgressModel batch = batches.get(position);
             presenter.toggleStudentStatus(metaData.getStudentId(), batch.getBatchCode(), batch.isActive());
+        });
+        list.setOnItemLongClickListener((parent, v, position, id) -> {
+            presenter.removeStudentFromBatch(metaData.getStudentId(), batches.get(position).getBatchCode());
+            return true;
         });
     }
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import testsupport.ViewRecorder;
 
-/** A batch's students: join requests answered, status changed, students removed. */
+/** A batch's students through the presenter no screen uses for it: status changed, students removed. */
 public class BatchStudentsTest extends BatchTestBase {
     private final ViewRecorder recorder = new ViewRecorder();
     private StudentListPresenterImpl<StudentListView> presenter;
@@ -29,18 +29,6 @@ public class BatchStudentsTest extends BatchTestBase {
         presenter.resetPagination();
         presenter.fetchStudentList("HIS2", type);
         return (StudentListModel.StudentList) recorder.last("showStudents")[0];
-    }
-
-    @Test
-    public void rejectingAllClearsTheRequests() {
-        dm.requestStudentBatch(dm.getAuthToken(), "HIS2", 42).blockingFirst();
-        dm.requestStudentBatch(dm.getAuthToken(), "HIS2", 43).blockingFirst();
-
-        presenter.updateJoinRequest("HIS2", 0, false, true);
-
-        assertEquals(java.util.Arrays.asList(false, true), java.util.Arrays.asList(recorder.last("showJoinResult")));
-        assertEquals(0, list("requested").getStudents().size());
-        assertEquals(1, list("current").getStudents().size());
     }
 
     @Test

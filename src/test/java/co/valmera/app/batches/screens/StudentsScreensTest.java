@@ -43,6 +43,7 @@ import co.valmera.app.ui.student.attendance.StudentAttendanceFragment;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
+import co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment;
 import co.valmera.app.ui.tutor.batchdetails.students.addstudent.AddStudentsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.AddStudentFromContactsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addmanually.AddContactManuallyActivity;
@@ -62,7 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A batch's students from their screens: added by hand or from contacts, join requests, details, a student in more batches; a student's batch, attendance and class rating. */
+/** A batch's students from their screens: added by hand or from contacts, join requests, details, a course's students, a student in more or fewer batches; a student's batch, attendance and class rating. */
 public class StudentsScreensTest extends BatchScreens {
 
     /** The phone's contacts as the platform's contacts provider serves them: a name and a number a row. */
@@ -158,6 +159,35 @@ public class StudentsScreensTest extends BatchScreens {
     }
 
     @Test
+    public void tutorRejectsAJoinRequestWithALongPress() throws Exception {
+        batch("PHY1", "Physics");
+        backend.send("POST", "students/batches/PHY1/requests?studentId=21", "{}");
+        backend.send("POST", "students/batches/PHY1/requests?studentId=22", "{}");
+        RequestedStudentsActivity requests = open(RequestedStudentsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        ListView list = requests.findViewById(R.id.lv_students);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("22", list.getAdapter().getItem(0));
+        assertEquals(22, students("PHY1", "requested").get(0).getAsJsonObject().get("studentId").getAsInt());
+        assertEquals(1, students("PHY1", "requested").size());
+        assertEquals(0, students("PHY1", "current").size());
+    }
+
+    @Test
+    public void tutorSeesACoursesStudents() throws Exception {
+        backend.send("PUT", "v2/course/students/31", "{\"students\":[{\"studentId\":7,\"name\":\"Asha\"},{\"studentId\":8,\"name\":\"Ravi\"}]}");
+        Bundle args = new Bundle();
+        args.putInt("PARAM_COURSE_ID", 31);
+        args.putString("PARAM_STUDENTS_TYPE", "current");
+        StudentsFragment fragment = new StudentsFragment();
+        fragment.setArguments(args);
+        ListView list = host(fragment).getView().findViewById(R.id.lv_students);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Ravi", list.getAdapter().getItem(1));
+    }
+
+    @Test
     public void tutorAcceptsAllJoinRequests() throws Exception {
         batch("PHY1", "Physics");
         backend.send("POST", "students/batches/PHY1/requests?studentId=21", "{}");
@@ -209,6 +239,23 @@ public class StudentsScreensTest extends BatchScreens {
         idle();
         assertEquals(0, students("CHE1", "current").get(0).getAsJsonObject().get("isActive").getAsInt());
         assertEquals(1, students("PHY1", "current").get(0).getAsJsonObject().get("isActive").getAsInt());
+    }
+
+    @Test
+    public void tutorRemovesAStudentFromABatchOnTheirProfile() throws Exception {
+        batch("PHY1", "Physics", 7);
+        batch("CHE1", "Chemistry", 7, 8);
+        backend.send("PUT", "v2/profiles/users/tabs?userId=7", "{\"metaData\":{\"userId\":7,\"studentId\":7},\"tabs\":[{\"tabName\":\"Batches\",\"tabCategory\":3}]}");
+        MetaData student = new Gson().fromJson("{\"userId\":7,\"studentId\":7,\"name\":\"Asha\"}", MetaData.class);
+        Tab tab = new Gson().fromJson("{\"tabName\":\"Batches\",\"tabCategory\":3}", Tab.class);
+        ListView list = host(BatchProgressFragment.newInstance(student, tab)).getView().findViewById(R.id.lv_students);
+        assertEquals(2, list.getAdapter().getCount());
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(8, students("CHE1", "current").get(0).getAsJsonObject().get("studentId").getAsInt());
+        assertEquals(1, students("CHE1", "current").size());
+        assertEquals(1, students("PHY1", "current").size());
     }
 
     @Test

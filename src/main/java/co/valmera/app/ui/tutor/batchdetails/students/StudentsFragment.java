@@ -23,7 +23,10 @@ import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.studentlist.StudentListModel;
 import co.valmera.app.ui.tutor.studentDetails.StudentDetailsActivity;
 
-/** A batch's students of one type (current or requested), 20 a page; a requested student is accepted on tap, a current one opens their details. */
+/**
+ * A batch's students of one type (current or requested), or a course's ("PARAM_COURSE_ID"), 20 a page; a requested
+ * student is accepted on tap and rejected on a long press, a current one opens their details.
+ */
 public class StudentsFragment extends BaseFragment implements StudentListView {
     /** Implemented by the activity that hosts the batch's tabs. */
     public interface OnFragmentInteractionListener {
@@ -36,6 +39,7 @@ public class StudentsFragment extends BaseFragment implements StudentListView {
     private final java.util.ArrayList<StudentBaseModel> students = new java.util.ArrayList<>();
     private String batchCode;
     private String type;
+    private int courseId;
 
     public static StudentsFragment newInstance(String batchCode, String type) {
         Bundle args = new Bundle();
@@ -59,6 +63,7 @@ public class StudentsFragment extends BaseFragment implements StudentListView {
         presenter.attachPresenter(this);
         batchCode = requireArguments().getString("PARAM_BATCH_CODE");
         type = requireArguments().getString("PARAM_STUDENTS_TYPE");
+        courseId = requireArguments().getInt("PARAM_COURSE_ID", -1);
         bindViews(view);
         refreshList();
     }
@@ -75,13 +80,15 @@ public class StudentsFragment extends BaseFragment implements StudentListView {
             else startActivityForResult(new Intent(requireContext(), StudentDetailsActivity.class)
                     .putExtra("PARAM_STUDENT_ID", (int) students.get(position).getStudentId()).putExtra("PARAM_BATCH_CODE", batchCode), REQUEST_STUDENT);
         });
+        list.setOnItemLongClickListener((parent, v, position, id) -> {
+            if ("requested".equals(type)) presenter.updateJoinRequest(batchCode, students.get(position).getStudentId(), false, false);
+            return "requested".equals(type);
+        });
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override public void onScrollStateChanged(AbsListView v, int state) { }
             @Override
             public void onScroll(AbsListView v, int first, int visible, int total) {
-                if (total > 0 && first + visible == total && presenter.hasMore() && !presenter.isLoading()) {
-                    presenter.fetchStudentList(batchCode, type);
-                }
+                if (total > 0 && first + visible == total && presenter.hasMore() && !presenter.isLoading()) fetch();
             }
         });
     }
@@ -103,7 +110,12 @@ public class StudentsFragment extends BaseFragment implements StudentListView {
         presenter.resetPagination();
         students.clear();
         adapter.clear();
-        presenter.fetchStudentList(batchCode, type);
+        fetch();
+    }
+
+    private void fetch() {
+        if (courseId > 0) presenter.fetchCourseStudents(courseId, type);
+        else presenter.fetchStudentList(batchCode, type);
     }
 
     @Override
