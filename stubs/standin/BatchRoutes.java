@@ -345,13 +345,14 @@ final class BatchRoutes {
         return data(data);
     }
 
-    /** A video (title, url) added to a batch's folder parentFolderId. */
+    /** A video (title, url, tags) added to a batch's folder parentFolderId. */
     private synchronized JsonElement addResource(String code, JsonObject body) {
         JsonObject batch = batch(code);
         if (!batch.has("resources")) batch.add("resources", new JsonArray());
         JsonObject video = body.deepCopy();
         video.addProperty("id", resourceIds.incrementAndGet());
         video.addProperty("isHidden", 0);
+        if (!video.has("tags")) video.add("tags", new JsonArray());
         batch.getAsJsonArray("resources").add(video);
         JsonObject answer = ok("Video added");
         answer.add("data", video.deepCopy());

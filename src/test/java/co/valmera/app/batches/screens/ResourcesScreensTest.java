@@ -1,0 +1,76 @@
+package co.valmera.app.batches.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.*;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.batch.resources.BatchResourcesFragment;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity;
+
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A batch's videos (BatchResourcesFragment, which no screen in the code hosts) listed and added by the batch's owner. */
+public class ResourcesScreensTest extends BatchScreens {
+
+    /** A screen holding the batch's resources, as its host would: the tutor may manage them. */
+    public static class ResourcesScreen extends BaseActivity implements BatchResourcesFragment.ResourcesHost {
+        @Override public void setFilterActive(boolean active) { }
+        @Override public boolean hasManagePermission() { return true; }
+        @Override public void onResourcesLoaded() { }
+    }
+
+    private JsonArray videos(String code) throws Exception {
+        return backend.sendJson("POST", "v2/resourcesV2/" + code + "/0", "{}").getAsJsonObject().getAsJsonObject("data").getAsJsonArray("videos");
+    }
+
+    @Test
+    public void ownerSeesTheBatchsVideosAndAddsOne() throws Exception {
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", 7);
+        backend.send("POST", "batches/PHY1/resources", "{\"title\":\"Optics\",\"url\":\"https://example.com/v/1\",\"parentFolderId\":0}");
+        BatchBaseModel model = new BatchBaseModel();
+        model.setBatchId(overview("PHY1").get("batchId").getAsInt());
+        model.setBatchCode("PHY1");
+        model.setName("Physics");
+        model.setOwnerId(backend.dm.getTutorId());
+        ResourcesScreen screen = Robolectric.buildActivity(ResourcesScreen.class).setup().get();
+        BatchResourcesFragment resources = BatchResourcesFragment.Companion.create(model, null, false, 0);
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, resources).commitNow();
+        resources.onRetry(); // the host starts the load, as the batch screen does for its tabs
+        idle();
+        RecyclerView list = laidOut(resources.getView(), R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Optics"));
+
+        click(resources.getView().findViewById(R.id.button_add_resource));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_2));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddResourceActivity.class.getName(), next.getComponent().getClassName());
+        AddResourceActivity add = open(AddResourceActivity.class, new Intent(next));
+        type(add, R.id.et_enter_title, "Lenses");
+        type(add, R.id.et_enter_link, "https://example.com/v/2");
+        click(add, R.id.b_done);
+        assertTrue(add.isFinishing());
+        assertEquals("Lenses", videos("PHY1").get(1).getAsJsonObject().get("title").getAsString());
+
+        shadowOf(screen).receiveResult(next, Activity.RESULT_OK, null);
+        idle();
+        list = laidOut(resources.getView(), R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Lenses"));
+    }
+}
