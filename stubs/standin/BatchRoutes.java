@@ -1,7 +1,7 @@
 // Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, join requests), their
 // students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
 // A batch's owner is the user signed in when it was created (the session stand-in's). A batch's videos
-// (resources) are added and listed here; its folders are the store stand-in's (POST v2/folders/{batchId}), so
+// (resources) are added, listed, renamed and deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), so
 // the resource lists answer no folders. A course's students are put by the admin side (PUT
 // v2/course/students/{courseId}), as purchases answer unpaid.
 // Paths with {names} are matched segment by segment; the segments reach the route among the query values
@@ -79,6 +79,8 @@ final class BatchRoutes {
         b.route("GET /v2/events", (q, body) -> s.events(q));
         b.route("GET /tutors/events", (q, body) -> s.allEvents());
         b.route("POST /batches/{batchCode}/resources", (q, body) -> s.addResource(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("POST /v2/resource/{resourceID}", (q, body) -> s.renameResource(Integer.parseInt(q.get("resourceID")), body.getAsJsonObject()));
+        b.route("DELETE /batches/{batchCode}/resources/{videoId}", (q, body) -> s.deleteResource(q.get("batchCode"), Integer.parseInt(q.get("videoId"))));
         b.route("POST /v2/resourcesV2/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), false));
         b.route("POST /v2/students/resources/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), true));
         b.route("PUT /v2/course/students/{courseId}", (q, body) -> s.putCourseStudents(q.get("courseId"), body.getAsJsonObject()));
@@ -357,6 +359,24 @@ final class BatchRoutes {
         JsonObject answer = ok("Video added");
         answer.add("data", video.deepCopy());
         return answer;
+    }
+
+    private synchronized JsonObject resource(int id) {
+        for (JsonObject batch : batches.values())
+            for (JsonElement e : batch.has("resources") ? batch.getAsJsonArray("resources") : new JsonArray())
+                if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        throw new BackendServer.Failure(404, "Video not found");
+    }
+
+    private synchronized JsonElement renameResource(int id, JsonObject body) {
+        resource(id).add("title", body.get("name"));
+        return ok("Video renamed");
+    }
+
+    private synchronized JsonElement deleteResource(String code, int id) {
+        JsonObject video = resource(id);
+        if (!batch(code).has("resources") || !batch(code).getAsJsonArray("resources").remove(video)) throw new BackendServer.Failure(404, "Video not in this batch");
+        return ok("Video deleted");
     }
 
     /** A batch's videos in folder parentFolderId, searched by title, 'limit' from 'offset' (a student's list leaves out hidden ones). */

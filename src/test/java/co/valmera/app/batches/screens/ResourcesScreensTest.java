@@ -7,10 +7,14 @@ import static testsupport.Screens.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupMenu;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.batch.resources.BatchResourcesFragment;
+import app.ui.dialog2.InputDialogFragment;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
@@ -22,8 +26,9 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
-/** A batch's videos (BatchResourcesFragment, which no screen in the code hosts) listed and added by the batch's owner. */
+/** A batch's videos (BatchResourcesFragment, which no screen in the code hosts) listed, added, renamed and deleted by the batch's owner. */
 public class ResourcesScreensTest extends BatchScreens {
 
     /** A screen holding the batch's resources, as its host would: the tutor may manage them. */
@@ -37,8 +42,8 @@ public class ResourcesScreensTest extends BatchScreens {
         return backend.sendJson("POST", "v2/resourcesV2/" + code + "/0", "{}").getAsJsonObject().getAsJsonObject("data").getAsJsonArray("videos");
     }
 
-    @Test
-    public void ownerSeesTheBatchsVideosAndAddsOne() throws Exception {
+    /** The owner's batch PHY1 with the video Optics, its resources open on a screen that hosts them. */
+    private BatchResourcesFragment ownersResources() throws Exception {
         signedInTutor("9000000011");
         batch("PHY1", "Physics", 7);
         backend.send("POST", "batches/PHY1/resources", "{\"title\":\"Optics\",\"url\":\"https://example.com/v/1\",\"parentFolderId\":0}");
@@ -52,6 +57,13 @@ public class ResourcesScreensTest extends BatchScreens {
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, resources).commitNow();
         resources.onRetry(); // the host starts the load, as the batch screen does for its tabs
         idle();
+        return resources;
+    }
+
+    @Test
+    public void ownerSeesTheBatchsVideosAndAddsOne() throws Exception {
+        BatchResourcesFragment resources = ownersResources();
+        Activity screen = resources.requireActivity();
         RecyclerView list = laidOut(resources.getView(), R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Optics"));
@@ -72,5 +84,27 @@ public class ResourcesScreensTest extends BatchScreens {
         list = laidOut(resources.getView(), R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Lenses"));
+    }
+
+    @Test
+    public void ownerRenamesThenDeletesAVideo() throws Exception {
+        BatchResourcesFragment resources = ownersResources();
+        RecyclerView list = laidOut(resources.getView(), R.id.recycler_view);
+        click(list.getChildAt(0).findViewById(R.id.iv_video_options));
+        PopupMenu options = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(options).getOnMenuItemClickListener().onMenuItemClick(options.getMenu().findItem(152));
+        idle();
+        Fragment rename = resources.getChildFragmentManager().findFragmentByTag(InputDialogFragment.TAG);
+        ((EditText) rename.getView().findViewById(R.id.et_input)).setText("Optics and lenses");
+        click(rename.getView().findViewById(R.id.b_option_right));
+        assertEquals("Optics and lenses", videos("PHY1").get(0).getAsJsonObject().get("title").getAsString());
+        assertTrue(shows(laidOut(resources.getView(), R.id.recycler_view), "Optics and lenses"));
+
+        click(list.getChildAt(0).findViewById(R.id.iv_video_options));
+        options = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(options).getOnMenuItemClickListener().onMenuItemClick(options.getMenu().findItem(R.id.option_1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
+        assertEquals(0, videos("PHY1").size());
+        assertEquals(0, laidOut(resources.getView(), R.id.recycler_view).getAdapter().getItemCount());
     }
 }
