@@ -7,6 +7,7 @@ import static testsupport.Screens.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
@@ -15,12 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.batch.resources.BatchResourcesFragment;
 import app.ui.dialog2.InputDialogFragment;
+import app.util.AppHelper;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
@@ -28,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** A batch's videos (BatchResourcesFragment, which no screen in the code hosts) listed, added, renamed and deleted by the batch's owner. */
+/** A batch's videos (BatchResourcesFragment, which no screen in the code hosts) listed, added, renamed and deleted by the batch's owner; listed for a student. */
 public class ResourcesScreensTest extends BatchScreens {
 
     /** A screen holding the batch's resources, as its host would: the tutor may manage them. */
@@ -45,13 +48,18 @@ public class ResourcesScreensTest extends BatchScreens {
     /** The owner's batch PHY1 with the video Optics, its resources open on a screen that hosts them. */
     private BatchResourcesFragment ownersResources() throws Exception {
         signedInTutor("9000000011");
+        batchWithAVideo();
+        return resources();
+    }
+
+    private void batchWithAVideo() throws Exception {
         batch("PHY1", "Physics", 7);
         backend.send("POST", "batches/PHY1/resources", "{\"title\":\"Optics\",\"url\":\"https://example.com/v/1\",\"parentFolderId\":0}");
-        BatchBaseModel model = new BatchBaseModel();
-        model.setBatchId(overview("PHY1").get("batchId").getAsInt());
-        model.setBatchCode("PHY1");
-        model.setName("Physics");
-        model.setOwnerId(backend.dm.getTutorId());
+    }
+
+    /** PHY1's resources (the batch as its overview answers it) open on a screen that hosts them. */
+    private BatchResourcesFragment resources() throws Exception {
+        BatchBaseModel model = new Gson().fromJson(overview("PHY1"), BatchBaseModel.class);
         ResourcesScreen screen = Robolectric.buildActivity(ResourcesScreen.class).setup().get();
         BatchResourcesFragment resources = BatchResourcesFragment.Companion.create(model, null, false, 0);
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, resources).commitNow();
@@ -84,6 +92,15 @@ public class ResourcesScreensTest extends BatchScreens {
         list = laidOut(resources.getView(), R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Lenses"));
+    }
+
+    @Test
+    public void studentSeesTheBatchsVideosWithoutTheAddButton() throws Exception {
+        batchWithAVideo();
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        BatchResourcesFragment resources = resources();
+        assertTrue(shows(laidOut(resources.getView(), R.id.recycler_view), "Optics"));
+        assertEquals(View.GONE, resources.getView().findViewById(R.id.layout_header).getVisibility());
     }
 
     @Test
