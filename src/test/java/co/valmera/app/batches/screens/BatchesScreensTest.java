@@ -20,6 +20,7 @@ import app.batch.list.BatchesFragment;
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.data.model.payments.structure.FeeStructure;
+import co.valmera.app.ui.common.freeresources.FreeResourcesActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity;
 import co.valmera.app.ui.tutor.createbatch.CreateBatchActivity;
@@ -61,6 +62,20 @@ public class BatchesScreensTest extends BatchScreens {
         Intent next = shadowOf(batches.requireActivity()).getNextStartedActivity();
         assertEquals(BatchDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("PHY1", next.getStringExtra("PARAM_BATCH_CODE"));
+    }
+
+    @Test
+    public void batchesTabOffersTheStudyMaterialOnceItHoldsAFolder() throws Exception {
+        batch("PHY1", "Physics");
+        View material = host(BatchesFragment.Companion.newInstance(0)).getView().findViewById(R.id.b_view_study_material);
+        assertEquals(View.GONE, material.getVisibility());
+
+        backend.send("POST", "v2/folders", "{\"name\":\"Notes\",\"parentFolderId\":0}");
+        BatchesFragment batches = host(BatchesFragment.Companion.newInstance(0));
+        material = batches.getView().findViewById(R.id.b_view_study_material);
+        assertEquals(View.VISIBLE, material.getVisibility());
+        click(material);
+        assertEquals(FreeResourcesActivity.class.getName(), shadowOf(batches.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
