@@ -1,6 +1,7 @@
 // Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, join requests), their
 // students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
-// A batch's owner is the user signed in when it was created (the session stand-in's). A batch's videos
+// A batch's owner is the user signed in when it was created (the session stand-in's); its overview carries the
+// invitation the tutor shares (its name and code). A batch's videos
 // (resources) are added, listed, renamed and deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), so
 // the resource lists answer no folders. A course's students are put by the admin side (PUT
 // v2/course/students/{courseId}), as purchases answer unpaid.
@@ -491,6 +492,7 @@ final class BatchRoutes {
         JsonObject counts = summary(batch);
         batch.add("currentStudentsCount", counts.get("currentStudentsCount"));
         batch.add("requestedStudentsCount", counts.get("requestedStudentsCount"));
+        batch.addProperty("shareMessage", "Join my batch " + batch.get("name").getAsString() + " with the batch code " + code);
         return batch;
     }
 

@@ -24,6 +24,7 @@ import co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.batchTabsSettings.BatchTabsSettingsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
+import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.AddStudentFromContactsActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -173,5 +174,34 @@ public class BatchDetailsScreensTest extends BatchScreens {
         type(coowners, R.id.et_cowner_mobile, "9876543210");
         click(coowners, R.id.btn_add_cowner);
         assertEquals("Meera", overview("PHY1").getAsJsonArray("faculties").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void ownerGoesFromTheOverviewToAttendanceStudentsAndAddingStudents() throws Exception {
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", 7);
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        ViewPager pager = details.findViewById(R.id.view_pager_batch_details);
+        click(details, R.id.tv_mark_attendance);
+        assertEquals(3, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        click(details, R.id.layout_manage_students);
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        click(details, R.id.layout_add_students);
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(AddStudentFromContactsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("PHY1", next.getStringExtra("PARAM_BATCH_CODE"));
+    }
+
+    @Test
+    public void ownerSharesTheBatchsInvitation() throws Exception {
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", 7);
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(details, R.id.img_share);
+        Intent share = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, share.getAction());
+        assertEquals("Join my batch Physics with the batch code PHY1", share.getData().getQueryParameter("text"));
     }
 }
