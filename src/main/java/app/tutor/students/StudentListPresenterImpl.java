@@ -342,7 +342,8 @@ public class StudentListPresenterImpl<V extends StudentListView> extends BasePre
         // nothing.
         switch (apiTag) {
             case "Student_List_API":
-                fetchStudentList(bundle.getString("param_batch_code"), bundle.getString("PARAM_STUDENTS_TYPE"));
+                if (bundle.containsKey("PARAM_COURSE_ID")) fetchCourseStudents(bundle.getInt("PARAM_COURSE_ID"), bundle.getString("PARAM_STUDENTS_TYPE"));
+                else fetchStudentList(bundle.getString("param_batch_code"), bundle.getString("PARAM_STUDENTS_TYPE"));
                 break;
             case "API_DELETE_STUDENT":
                 deleteStudent(bundle.getInt("param_student_id"), bundle.getString("param_batch_code"));

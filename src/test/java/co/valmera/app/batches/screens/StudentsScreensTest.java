@@ -174,17 +174,30 @@ public class StudentsScreensTest extends BatchScreens {
         assertEquals(0, students("PHY1", "current").size());
     }
 
-    @Test
-    public void tutorSeesACoursesStudents() throws Exception {
+    /** Course 31's students, as the admin side puts them, listed by StudentsFragment with the arguments its code reads (no screen in the code opens it for a course). */
+    private ListView courseStudents() throws Exception {
         backend.send("PUT", "v2/course/students/31", "{\"students\":[{\"studentId\":7,\"name\":\"Asha\"},{\"studentId\":8,\"name\":\"Ravi\"}]}");
         Bundle args = new Bundle();
         args.putInt("PARAM_COURSE_ID", 31);
         args.putString("PARAM_STUDENTS_TYPE", "current");
         StudentsFragment fragment = new StudentsFragment();
         fragment.setArguments(args);
-        ListView list = host(fragment).getView().findViewById(R.id.lv_students);
+        return host(fragment).getView().findViewById(R.id.lv_students);
+    }
+
+    @Test
+    public void tutorSeesACoursesStudents() throws Exception {
+        ListView list = courseStudents();
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Ravi", list.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void aCoursesStudentsRefusedForAnExpiredTokenAreLoadedAgainForTheCourse() throws Exception {
+        backend.signedInAndExpiringOnce("GET /v2/course/students/{courseId}");
+        ListView list = courseStudents();
+        waitFor(() -> { idle(); return list.getAdapter().getCount() == 2; });
+        assertEquals("Asha", list.getAdapter().getItem(0));
     }
 
     @Test
