@@ -1,7 +1,7 @@
 // Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, join requests), their
 // students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
 // A batch's owner is the user signed in when it was created (the session stand-in's); its overview carries the
-// invitation the tutor shares (its name and code). A batch's videos
+// invitation the tutor shares (its name and code) and the live card of its next live class (the live stand-in's). A batch's videos
 // (resources) are added, listed, renamed and deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), so
 // the resource lists answer no folders. A course's students are put by the admin side (PUT
 // v2/course/students/{courseId}), as purchases answer unpaid.
@@ -49,7 +49,7 @@ final class BatchRoutes {
         b.route("DELETE /v2/batches/coowner/{batchId}", (q, body) -> s.removeCoowner(Integer.parseInt(q.get("batchId")), body.getAsJsonObject().get("coownerId").getAsInt()));
         b.route("PATCH /v2/batches/archive", (q, body) -> s.archive(body.getAsJsonObject()));
         b.route("DELETE /batches/{batchCode}", (q, body) -> s.delete(q.get("batchCode")));
-        b.route("GET /v2/batches/{batchCode}/overview", (q, body) -> data(s.overview(q.get("batchCode"))));
+        b.route("GET /v2/batches/{batchCode}/overview", (q, body) -> data(s.overview(q.get("batchCode"), b)));
         b.route("GET /v2/batches/{batchCode}/students", (q, body) -> s.students(q));
         b.route("POST /students/batches/{batchCode}/requests", (q, body) -> s.request(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
         b.route("PATCH /batches/{batchCode}/requests", (q, body) -> s.answerRequest(q.get("batchCode"), body.getAsJsonObject()));
@@ -487,8 +487,19 @@ final class BatchRoutes {
         return ok("Batch deleted");
     }
 
-    private synchronized JsonObject overview(String code) {
+    private synchronized JsonObject overview(String code, BackendServer b) {
         JsonObject batch = batch(code).deepCopy();
+        JsonElement live = b.ask("GET /standin/live/classes", new java.util.HashMap<>(Map.of("entityId", batch.get("batchId").getAsString())), null);
+        if (live != null && live.getAsJsonArray().size() > 0) {
+            // the live card of the batch's next class: the owner may edit, cancel or start a new one
+            JsonObject next = live.getAsJsonArray().get(0).getAsJsonObject(), card = new JsonObject();
+            card.add("liveSessionId", next.get("liveSessionId"));
+            card.add("text", next.get("title"));
+            card.addProperty("isAgora", next.has("isAgora") ? next.get("isAgora").getAsInt() : 0);
+            for (String can : new String[]{"canEdit", "canDelete", "canStartnew"}) card.addProperty(can, 1);
+            card.add("cta", new JsonObject());
+            batch.add("liveCard", card);
+        }
         JsonObject counts = summary(batch);
         batch.add("currentStudentsCount", counts.get("currentStudentsCount"));
         batch.add("requestedStudentsCount", counts.get("requestedStudentsCount"));

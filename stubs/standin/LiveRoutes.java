@@ -1,7 +1,8 @@
 // Stand-in for the backend's live class endpoints (part `live`), in memory: a live class is what was
 // posted to one of the create endpoints (v2 Agora/other stacks, v3 "mm"), under an id from a counter;
 // it is edited, read, deleted, opened and started by the tutor, joined by students and ended; an ended
-// class is the entity's recording (listed, searched and deleted). Also the
+// class is the entity's recording (listed, searched and deleted); those not ended are read in process at GET
+// /standin/live/classes?entityId=. Also the
 // tutor's saved Zoom link and the YouTube watch analytics the players send (users' profile headers
 // are PeopleRoutes').
 package standin;
@@ -49,6 +50,13 @@ final class LiveRoutes {
         b.route("POST /v3/mm/session/end", (q, body) -> s.status(id(body, "sessionId"), "ended", "success"));
         // the tutor's Zoom link, and what the YouTube player reports as watched
         // recordings: an ended class of the entity is its recording, listed (searched by title, paged) and deleted
+        // an entity's classes not yet ended (the batch stand-in's overview shows the first as its live card)
+        b.route("GET /standin/live/classes", (q, body) -> {
+            JsonArray open = new JsonArray();
+            for (JsonObject held : new java.util.TreeMap<>(s.classes).values())
+                if (!"ended".equals(held.get("status").getAsString()) && q.get("entityId").equals(id(held, "entityId"))) open.add(held.deepCopy());
+            return open;
+        });
         b.route("GET /v2/live/classes/list/videos", (q, body) -> wrap("data", s.recordings(q)));
         b.route("DELETE /v2/live/video/delete/{sessionId}", (q, body) -> s.delete(q.get("sessionId")));
         b.route("POST /v3/zoom/profile", (q, body) -> s.saveZoom(body.getAsJsonObject()));

@@ -204,4 +204,22 @@ public class BatchDetailsScreensTest extends BatchScreens {
         assertEquals(Intent.ACTION_VIEW, share.getAction());
         assertEquals("Join my batch Physics with the batch code PHY1", share.getData().getQueryParameter("text"));
     }
+
+    @Test
+    public void ownerCancelsTheNextLiveClassFromItsCard() throws Exception {
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", 7);
+        int batchId = overview("PHY1").get("batchId").getAsInt();
+        backend.send("POST", "v2/live/classes/createSession", "{\"title\":\"Revision\",\"entityId\":" + batchId + ",\"isAgora\":1}");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        View card = details.findViewById(R.id.ll_live_stream);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_go_live).getVisibility());
+        assertTrue(shows(card, "Revision"));
+        click(card.findViewById(R.id.img_edit_zoom));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_2));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
+        assertFalse(overview("PHY1").has("liveCard"));
+        assertFalse(backend.send("GET", "standin/live/classes?entityId=" + batchId, null).contains("Revision"));
+        assertEquals(View.GONE, card.findViewById(R.id.ll_go_live).getVisibility());
+    }
 }
