@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import co.valmera.app.R;
+import co.valmera.app.ui.common.liveClasses.AgoraLiveClassesActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.batchTabsSettings.BatchTabsSettingsActivity;
@@ -205,13 +206,18 @@ public class BatchDetailsScreensTest extends BatchScreens {
         assertEquals("Join my batch Physics with the batch code PHY1", share.getData().getQueryParameter("text"));
     }
 
-    @Test
-    public void ownerCancelsTheNextLiveClassFromItsCard() throws Exception {
+    /** The owner's batch PHY1 with its next live class Revision, open on its overview (its live card is ll_live_stream). */
+    private BatchDetailsActivity withALiveClass() throws Exception {
         signedInTutor("9000000011");
         batch("PHY1", "Physics", 7);
         int batchId = overview("PHY1").get("batchId").getAsInt();
         backend.send("POST", "v2/live/classes/createSession", "{\"title\":\"Revision\",\"entityId\":" + batchId + ",\"isAgora\":1}");
-        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        return open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+    }
+
+    @Test
+    public void ownerCancelsTheNextLiveClassFromItsCard() throws Exception {
+        BatchDetailsActivity details = withALiveClass();
         View card = details.findViewById(R.id.ll_live_stream);
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_go_live).getVisibility());
         assertTrue(shows(card, "Revision"));
@@ -219,7 +225,26 @@ public class BatchDetailsScreensTest extends BatchScreens {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_2));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
         assertFalse(overview("PHY1").has("liveCard"));
-        assertFalse(backend.send("GET", "standin/live/classes?entityId=" + batchId, null).contains("Revision"));
+        assertFalse(backend.send("GET", "standin/live/classes?entityId=" + overview("PHY1").get("batchId").getAsInt(), null).contains("Revision"));
         assertEquals(View.GONE, card.findViewById(R.id.ll_go_live).getVisibility());
+    }
+
+    @Test
+    public void ownerEditsTheNextLiveClassOrStartsANewOneFromItsCard() throws Exception {
+        BatchDetailsActivity details = withALiveClass();
+        View card = details.findViewById(R.id.ll_live_stream);
+        int session = overview("PHY1").getAsJsonObject("liveCard").get("liveSessionId").getAsInt();
+        click(card.findViewById(R.id.img_edit_zoom));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_1));
+        Intent edit = shadowOf(details).getNextStartedActivity();
+        assertEquals(AgoraLiveClassesActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(String.valueOf(session), edit.getStringExtra("PARAM_ENTITY_ID"));
+
+        click(card.findViewById(R.id.img_edit_zoom));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_3));
+        Intent start = shadowOf(details).getNextStartedActivity();
+        assertEquals(AgoraLiveClassesActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(String.valueOf(overview("PHY1").get("batchId").getAsInt()), start.getStringExtra("PARAM_ENTITY_ID"));
+        assertEquals("Physics", start.getStringExtra("PARAM_TITLE"));
     }
 }
