@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** A batch's videos (BatchResourcesFragment, which no screen in the code hosts) listed, added, renamed and deleted by the batch's owner; listed for a student. */
+/** A batch's videos (BatchResourcesFragment, which no screen in the code hosts) listed, searched, added, renamed and deleted by the batch's owner; listed for a student. */
 public class ResourcesScreensTest extends BatchScreens {
 
     /** A screen holding the batch's resources, as its host would: the tutor may manage them. */
@@ -101,6 +102,16 @@ public class ResourcesScreensTest extends BatchScreens {
         BatchResourcesFragment resources = resources();
         assertTrue(shows(laidOut(resources.getView(), R.id.recycler_view), "Optics"));
         assertEquals(View.GONE, resources.getView().findViewById(R.id.layout_header).getVisibility());
+    }
+
+    @Test
+    public void ownerSearchesTheBatchsVideos() throws Exception {
+        BatchResourcesFragment resources = ownersResources();
+        backend.send("POST", "batches/PHY1/resources", "{\"title\":\"Lenses\",\"url\":\"https://example.com/v/2\",\"parentFolderId\":0}");
+        ((SearchView) resources.getView().findViewById(R.id.search_view)).setQuery("len", false);
+        waitFor(() -> shows(laidOut(resources.getView(), R.id.recycler_view), "Lenses"));
+        assertTrue(shows(laidOut(resources.getView(), R.id.recycler_view), "Lenses"));
+        assertEquals(1, laidOut(resources.getView(), R.id.recycler_view).getAdapter().getItemCount());
     }
 
     @Test
