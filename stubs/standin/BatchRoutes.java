@@ -380,7 +380,7 @@ final class BatchRoutes {
         return ok("Video deleted");
     }
 
-    /** A batch's videos in folder parentFolderId, searched by title, 'limit' from 'offset' (a student's list leaves out hidden ones). */
+    /** A batch's videos in folder parentFolderId, searched by title, newest first or by title (sortBy), 'limit' from 'offset' (a student's list leaves out hidden ones). */
     private synchronized JsonElement resources(Map<String, String> q, JsonObject body, boolean student) {
         JsonObject batch = batch(q.get("batchCode"));
         String search = body.has("search") ? body.get("search").getAsString().toLowerCase() : "";
@@ -390,6 +390,13 @@ final class BatchRoutes {
             if (!q.get("parentFolderId").equals(video.get("parentFolderId").getAsString()) || student && video.get("isHidden").getAsInt() == 1) continue;
             if (video.get("title").getAsString().toLowerCase().contains(search)) found.add(video.deepCopy());
         }
+        String sortBy = body.has("sortBy") ? body.get("sortBy").getAsString() : "";
+        java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+        found.forEach(sorted::add);
+        if (sortBy.equals("title")) sorted.sort(java.util.Comparator.comparing(v -> v.getAsJsonObject().get("title").getAsString().toLowerCase()));
+        if (sortBy.equals("createdAt")) java.util.Collections.reverse(sorted);
+        found = new JsonArray();
+        sorted.forEach(found::add);
         int offset = body.has("offset") ? body.get("offset").getAsInt() : 0;
         int limit = body.has("limit") ? body.get("limit").getAsInt() : found.size();
         JsonArray page = new JsonArray();

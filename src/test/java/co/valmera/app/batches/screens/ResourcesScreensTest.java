@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** A batch's videos (BatchResourcesFragment, which no screen in the code hosts) listed, searched, added, renamed and deleted by the batch's owner; listed for a student. */
+/** A batch's videos (BatchResourcesFragment, which no screen in the code hosts) listed, searched, sorted, added, renamed and deleted by the batch's owner; listed for a student. */
 public class ResourcesScreensTest extends BatchScreens {
 
     /** A screen holding the batch's resources, as its host would: the tutor may manage them. */
@@ -112,6 +112,20 @@ public class ResourcesScreensTest extends BatchScreens {
         waitFor(() -> shows(laidOut(resources.getView(), R.id.recycler_view), "Lenses"));
         assertTrue(shows(laidOut(resources.getView(), R.id.recycler_view), "Lenses"));
         assertEquals(1, laidOut(resources.getView(), R.id.recycler_view).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void ownerSortsTheBatchsVideosByName() throws Exception {
+        BatchResourcesFragment resources = ownersResources();
+        backend.send("POST", "batches/PHY1/resources", "{\"title\":\"Lenses\",\"url\":\"https://example.com/v/2\",\"parentFolderId\":0}");
+        click(resources.getView().findViewById(R.id.ll_sort_type));
+        PopupMenu sort = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(sort).getOnMenuItemClickListener().onMenuItemClick(sort.getMenu().findItem(R.id.sort_option_name));
+        idle();
+        RecyclerView list = laidOut(resources.getView(), R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(shows(list.getChildAt(0), "Lenses"));
+        assertTrue(shows(list.getChildAt(1), "Optics"));
     }
 
     @Test
