@@ -380,7 +380,7 @@ final class BatchRoutes {
         return ok("Video deleted");
     }
 
-    /** A batch's videos in folder parentFolderId, searched by title, newest first or by title (sortBy), 'limit' from 'offset' (a student's list leaves out hidden ones). */
+    /** A batch's videos in folder parentFolderId, searched by title and tags, newest first or by title (sortBy), 'limit' from 'offset' (a student's list leaves out hidden ones). */
     private synchronized JsonElement resources(Map<String, String> q, JsonObject body, boolean student) {
         JsonObject batch = batch(q.get("batchCode"));
         String search = body.has("search") ? body.get("search").getAsString().toLowerCase() : "";
@@ -388,7 +388,7 @@ final class BatchRoutes {
         for (JsonElement e : batch.has("resources") ? batch.getAsJsonArray("resources") : new JsonArray()) {
             JsonObject video = e.getAsJsonObject();
             if (!q.get("parentFolderId").equals(video.get("parentFolderId").getAsString()) || student && video.get("isHidden").getAsInt() == 1) continue;
-            if (video.get("title").getAsString().toLowerCase().contains(search)) found.add(video.deepCopy());
+            if (video.get("title").getAsString().toLowerCase().contains(search) && tagged(video, body)) found.add(video.deepCopy());
         }
         String sortBy = body.has("sortBy") ? body.get("sortBy").getAsString() : "";
         java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
@@ -407,6 +407,14 @@ final class BatchRoutes {
         data.addProperty("foldersCount", 0);
         data.addProperty("videoCount", found.size());
         return data(data);
+    }
+
+    /** Whether the video carries one of the tag ids the list asks for ("tags": "3,7"; none asked, any video). */
+    private static boolean tagged(JsonObject video, JsonObject body) {
+        if (!body.has("tags") || body.get("tags").isJsonNull() || body.get("tags").getAsString().isEmpty()) return true;
+        for (String id : body.get("tags").getAsString().split(","))
+            for (JsonElement tag : video.getAsJsonArray("tags")) if (tag.getAsJsonObject().get("id").getAsString().equals(id.trim())) return true;
+        return false;
     }
 
     private JsonElement putCourseStudents(String courseId, JsonObject body) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.widget.SearchView;
@@ -22,6 +23,7 @@ import app.util.AppHelper;
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity;
 import co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity;
 
 import com.google.gson.Gson;
@@ -32,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** A batch's videos (BatchResourcesFragment, which no screen in the code hosts) listed, searched, sorted, added, renamed and deleted by the batch's owner; listed for a student. */
+/** A batch's videos (BatchResourcesFragment, which no screen in the code hosts) listed, searched, sorted, filtered by tag, added, renamed and deleted by the batch's owner; listed for a student. */
 public class ResourcesScreensTest extends BatchScreens {
 
     /** A screen holding the batch's resources, as its host would: the tutor may manage them. */
@@ -126,6 +128,26 @@ public class ResourcesScreensTest extends BatchScreens {
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(shows(list.getChildAt(0), "Lenses"));
         assertTrue(shows(list.getChildAt(1), "Optics"));
+    }
+
+    @Test
+    public void ownerFiltersTheBatchsVideosByATag() throws Exception {
+        int lenses = backend.sendJson("POST", "v2/tags", "{\"name\":\"Lenses\"}").getAsJsonObject().getAsJsonObject("data").getAsJsonObject("tag").get("id").getAsInt();
+        BatchResourcesFragment resources = ownersResources();
+        backend.send("POST", "batches/PHY1/resources", "{\"title\":\"Convex lens\",\"url\":\"https://example.com/v/2\",\"parentFolderId\":0,\"tags\":[{\"id\":" + lenses + ",\"name\":\"Lenses\"}]}");
+        click(resources.getView().findViewById(R.id.ll_filter));
+        Intent next = shadowOf(resources.requireActivity()).getNextStartedActivity();
+        assertEquals(SelectTagsActivity.class.getName(), next.getComponent().getClassName());
+        SelectTagsActivity pick = open(SelectTagsActivity.class, new Intent(next));
+        ListView tags = pick.findViewById(R.id.list_items);
+        tags.performItemClick(null, 0, 0);
+        click(pick, R.id.btn_done);
+
+        shadowOf(resources.requireActivity()).receiveResult(next, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        idle();
+        RecyclerView list = laidOut(resources.getView(), R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shows(list, "Convex lens"));
     }
 
     @Test
