@@ -25,6 +25,7 @@ import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity;
 import co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity;
+import co.valmera.app.ui.tutor.batchdetails.resources.playvideo.PlayVideoActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -34,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** A batch's videos (BatchResourcesFragment, which no screen in the code hosts) listed, searched, sorted, filtered by tag, added, renamed and deleted by the batch's owner; listed for a student. */
+/** A batch's videos (BatchResourcesFragment, which no screen in the code hosts) listed, searched, sorted, filtered by tag, added, renamed and deleted by the batch's owner; listed for a student, who plays one. */
 public class ResourcesScreensTest extends BatchScreens {
 
     /** A screen holding the batch's resources, as its host would: the tutor may manage them. */
@@ -98,12 +99,19 @@ public class ResourcesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void studentSeesTheBatchsVideosWithoutTheAddButton() throws Exception {
+    public void studentSeesTheBatchsVideosWithoutTheAddButtonAndPlaysOne() throws Exception {
         batchWithAVideo();
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
         BatchResourcesFragment resources = resources();
-        assertTrue(shows(laidOut(resources.getView(), R.id.recycler_view), "Optics"));
+        RecyclerView list = laidOut(resources.getView(), R.id.recycler_view);
+        assertTrue(shows(list, "Optics"));
         assertEquals(View.GONE, resources.getView().findViewById(R.id.layout_header).getVisibility());
+
+        click(list.getChildAt(0).findViewById(R.id.card_view));
+        Intent play = shadowOf(resources.requireActivity()).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(videos("PHY1").get(0).getAsJsonObject().get("id").getAsInt(), play.getIntExtra("PARAM_VIDEO_RESOURCE_ID", -1));
+        assertEquals(overview("PHY1").get("batchId").getAsString(), play.getStringExtra("PARAM_SOURCE_ID"));
     }
 
     @Test
