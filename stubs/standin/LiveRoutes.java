@@ -1,7 +1,8 @@
 // Stand-in for the backend's live class endpoints (part `live`), in memory: a live class is what was
 // posted to one of the create endpoints (v2 Agora/other stacks, v3 "mm"), under an id from a counter;
 // it is edited, read, deleted, opened and started by the tutor, joined by students and ended; an ended
-// class is the entity's recording (listed, searched and deleted); those not ended are read in process at GET
+// class is the entity's recording (listed, searched and deleted; the list prompts a recharge while the
+// org has no live credits, PayNoticeRoutes'); those not ended are read in process at GET
 // /standin/live/classes?entityId=. Also the
 // tutor's saved Zoom link and the YouTube watch analytics the players send (users' profile headers
 // are PeopleRoutes').
@@ -57,7 +58,7 @@ final class LiveRoutes {
                 if (!"ended".equals(held.get("status").getAsString()) && q.get("entityId").equals(id(held, "entityId"))) open.add(held.deepCopy());
             return open;
         });
-        b.route("GET /v2/live/classes/list/videos", (q, body) -> wrap("data", s.recordings(q)));
+        b.route("GET /v2/live/classes/list/videos", (q, body) -> wrap("data", rechargePrompt(b, s.recordings(q))));
         b.route("DELETE /v2/live/video/delete/{sessionId}", (q, body) -> s.delete(q.get("sessionId")));
         b.route("POST /v3/zoom/profile", (q, body) -> s.saveZoom(body.getAsJsonObject()));
         b.route("GET /v3/zoom/profile", (q, body) -> wrap("data", s.zoom.deepCopy()));
@@ -152,6 +153,22 @@ final class LiveRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("totalCount", all.size());
         data.add("list", page);
+        return data;
+    }
+
+    // while the org has no live credits left (PayNoticeRoutes), the list carries the prompt to recharge them
+    private static JsonObject rechargePrompt(BackendServer b, JsonObject data) {
+        JsonElement credits = b.ask("GET /v2/org/details/liveRecharge", new java.util.HashMap<>(), com.google.gson.JsonNull.INSTANCE);
+        if (credits == null || credits.getAsJsonObject().get("liveCredits").getAsInt() > 0) return data;
+        JsonObject deeplink = new JsonObject();
+        deeplink.addProperty("screen", "SCREEN_LIVE_STREAM_RECHARGE");
+        JsonObject cta = new JsonObject();
+        cta.addProperty("text", "Recharge");
+        cta.add("deeplink", deeplink);
+        JsonObject prompt = new JsonObject();
+        prompt.addProperty("text", "Your live class credits are used up.");
+        prompt.add("rechargeCta", cta);
+        data.add("rechargePrompt", prompt);
         return data;
     }
 
