@@ -1,5 +1,10 @@
 // Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, join requests), their
 // students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
+// A batch's owner is the user whose access token created it (the session stand-in's); its overview carries the
+// invitation the tutor shares (its name and code) and the live card of its next live class (the live stand-in's). A batch's videos
+// (resources) are added, listed, renamed and deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), so
+// the resource lists answer no folders. A course's students are put by the admin side (PUT
+// v2/course/students/{courseId}), as purchases answer unpaid.
 // Paths with {names} are matched segment by segment; the segments reach the route among the query values
 // under those names.
 package standin;
@@ -17,6 +22,8 @@ final class BatchRoutes {
     private final Map<String, JsonObject> batches = new LinkedHashMap<>();
     private final Map<String, JsonObject> attendance = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> events = new LinkedHashMap<>();
+    private final Map<String, JsonArray> courseStudents = new ConcurrentHashMap<>();
+    private final AtomicInteger resourceIds = new AtomicInteger();
     private final JsonArray courses = new JsonArray();
     private final AtomicInteger eventIds = new AtomicInteger();
     private final AtomicInteger batchIds = new AtomicInteger();
@@ -36,13 +43,13 @@ final class BatchRoutes {
         b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject()));
         b.route("POST /v2/batches/multiple/appDownloads", (q, body) -> s.addSignUps(body.getAsJsonObject()));
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
-        b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject()));
+        b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject(), b.ask("GET /standin/session/user", q, null)));
         b.route("PATCH /v2/batches/{batchCode}/edit", (q, body) -> s.edit(q.get("batchCode"), body.getAsJsonObject()));
         b.route("POST /batches/{batchCode}/coowners", (q, body) -> s.addCoowner(q.get("batchCode"), body.getAsJsonObject()));
         b.route("DELETE /v2/batches/coowner/{batchId}", (q, body) -> s.removeCoowner(Integer.parseInt(q.get("batchId")), body.getAsJsonObject().get("coownerId").getAsInt()));
         b.route("PATCH /v2/batches/archive", (q, body) -> s.archive(body.getAsJsonObject()));
         b.route("DELETE /batches/{batchCode}", (q, body) -> s.delete(q.get("batchCode")));
-        b.route("GET /v2/batches/{batchCode}/overview", (q, body) -> data(s.overview(q.get("batchCode"))));
+        b.route("GET /v2/batches/{batchCode}/overview", (q, body) -> data(s.overview(q.get("batchCode"), b)));
         b.route("GET /v2/batches/{batchCode}/students", (q, body) -> s.students(q));
         b.route("POST /students/batches/{batchCode}/requests", (q, body) -> s.request(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
         b.route("PATCH /batches/{batchCode}/requests", (q, body) -> s.answerRequest(q.get("batchCode"), body.getAsJsonObject()));
@@ -72,6 +79,13 @@ final class BatchRoutes {
         b.route("DELETE /tutors/events/{id}", (q, body) -> s.deleteEvent(Integer.parseInt(q.get("id"))));
         b.route("GET /v2/events", (q, body) -> s.events(q));
         b.route("GET /tutors/events", (q, body) -> s.allEvents());
+        b.route("POST /batches/{batchCode}/resources", (q, body) -> s.addResource(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("POST /v2/resource/{resourceID}", (q, body) -> s.renameResource(Integer.parseInt(q.get("resourceID")), body.getAsJsonObject()));
+        b.route("DELETE /batches/{batchCode}/resources/{videoId}", (q, body) -> s.deleteResource(q.get("batchCode"), Integer.parseInt(q.get("videoId"))));
+        b.route("POST /v2/resourcesV2/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), false));
+        b.route("POST /v2/students/resources/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), true));
+        b.route("PUT /v2/course/students/{courseId}", (q, body) -> s.putCourseStudents(q.get("courseId"), body.getAsJsonObject()));
+        b.route("GET /v2/course/students/{courseId}", (q, body) -> s.courseStudents(q));
     }
 
     private synchronized JsonElement list(Map<String, String> q) {
@@ -336,7 +350,106 @@ final class BatchRoutes {
         return data(data);
     }
 
-    private synchronized JsonElement create(JsonObject body) {
+    /** A video (title, url, tags) added to a batch's folder parentFolderId. */
+    private synchronized JsonElement addResource(String code, JsonObject body) {
+        JsonObject batch;
+        try {
+            batch = batch(code);
+        } catch (BackendServer.Failure notHere) {
+            return null; // a batch of the homework stand-in's, which keeps its videos itself
+        }
+        if (!batch.has("resources")) batch.add("resources", new JsonArray());
+        JsonObject video = body.deepCopy();
+        video.addProperty("id", resourceIds.incrementAndGet());
+        video.addProperty("isHidden", 0);
+        if (!video.has("tags")) video.add("tags", new JsonArray());
+        batch.getAsJsonArray("resources").add(video);
+        JsonObject answer = ok("Video added"), share = new JsonObject();
+        answer.add("data", video.deepCopy());
+        share.add("id", video.get("id"));
+        share.add("title", video.get("title"));
+        share.add("shareText", video.get("url"));
+        answer.getAsJsonObject("data").add("shareabilityData", share);
+        return answer;
+    }
+
+    private synchronized JsonObject resource(int id) {
+        for (JsonObject batch : batches.values())
+            for (JsonElement e : batch.has("resources") ? batch.getAsJsonArray("resources") : new JsonArray())
+                if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        throw new BackendServer.Failure(404, "Video not found");
+    }
+
+    private synchronized JsonElement renameResource(int id, JsonObject body) {
+        resource(id).add("title", body.get("name"));
+        return ok("Video renamed");
+    }
+
+    private synchronized JsonElement deleteResource(String code, int id) {
+        JsonObject video = resource(id);
+        if (!batch(code).has("resources") || !batch(code).getAsJsonArray("resources").remove(video)) throw new BackendServer.Failure(404, "Video not in this batch");
+        return ok("Video deleted");
+    }
+
+    /** A batch's videos in folder parentFolderId, searched by title and tags, newest first or by title (sortBy), 'limit' from 'offset' (a student's list leaves out hidden ones). */
+    private synchronized JsonElement resources(Map<String, String> q, JsonObject body, boolean student) {
+        JsonObject batch = batch(q.get("batchCode"));
+        String search = body.has("search") ? body.get("search").getAsString().toLowerCase() : "";
+        JsonArray found = new JsonArray();
+        for (JsonElement e : batch.has("resources") ? batch.getAsJsonArray("resources") : new JsonArray()) {
+            JsonObject video = e.getAsJsonObject();
+            if (!q.get("parentFolderId").equals(video.get("parentFolderId").getAsString()) || student && video.get("isHidden").getAsInt() == 1) continue;
+            if (video.get("title").getAsString().toLowerCase().contains(search) && tagged(video, body)) found.add(video.deepCopy());
+        }
+        String sortBy = body.has("sortBy") ? body.get("sortBy").getAsString() : "";
+        java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+        found.forEach(sorted::add);
+        if (sortBy.equals("title")) sorted.sort(java.util.Comparator.comparing(v -> v.getAsJsonObject().get("title").getAsString().toLowerCase()));
+        if (sortBy.equals("createdAt")) java.util.Collections.reverse(sorted);
+        found = new JsonArray();
+        sorted.forEach(found::add);
+        int offset = body.has("offset") ? body.get("offset").getAsInt() : 0;
+        int limit = body.has("limit") ? body.get("limit").getAsInt() : found.size();
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
+        JsonObject data = new JsonObject();
+        data.add("folders", new JsonArray());
+        data.add("videos", page);
+        data.addProperty("foldersCount", 0);
+        data.addProperty("videoCount", found.size());
+        return data(data);
+    }
+
+    /** Whether the video carries one of the tag ids the list asks for ("tags": "3,7"; none asked, any video). */
+    private static boolean tagged(JsonObject video, JsonObject body) {
+        if (!body.has("tags") || body.get("tags").isJsonNull() || body.get("tags").getAsString().isEmpty()) return true;
+        for (String id : body.get("tags").getAsString().split(","))
+            for (JsonElement tag : video.getAsJsonArray("tags")) if (tag.getAsJsonObject().get("id").getAsString().equals(id.trim())) return true;
+        return false;
+    }
+
+    private JsonElement putCourseStudents(String courseId, JsonObject body) {
+        courseStudents.put(courseId, body.getAsJsonArray("students").deepCopy());
+        return ok("Students saved");
+    }
+
+    /** A course's students, searched by name, 'limit' from 'offset'. */
+    private JsonElement courseStudents(Map<String, String> q) {
+        String search = q.get("search") == null ? "" : q.get("search").toLowerCase();
+        JsonArray found = new JsonArray();
+        for (JsonElement e : courseStudents.getOrDefault(q.get("courseId"), new JsonArray()))
+            if (e.getAsJsonObject().get("name").getAsString().toLowerCase().contains(search)) found.add(e);
+        int offset = Integer.parseInt(q.get("offset")), limit = Integer.parseInt(q.get("limit"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
+        JsonObject list = new JsonObject();
+        list.add("students", page);
+        JsonObject answer = new JsonObject();
+        answer.add("studentsList", list);
+        return answer;
+    }
+
+    private synchronized JsonElement create(JsonObject body, JsonElement owner) {
         String code = body.get("batchCode").getAsString();
         if (batches.containsKey(code)) throw new BackendServer.Failure(409, "Batch code already taken");
         JsonObject batch = new JsonObject();
@@ -345,6 +458,7 @@ final class BatchRoutes {
         batch.addProperty("name", body.get("batchName").getAsString());
         batch.addProperty("createdDate", body.get("batchStartDate").getAsString() + "T00:00:00.000Z");
         batch.addProperty("isArchive", 0);
+        if (owner != null) batch.add("ownerId", owner.getAsJsonObject().get("id"));
         JsonArray students = new JsonArray();
         if (body.has("studentIds")) for (JsonElement id : body.getAsJsonArray("studentIds")) students.add(student(id.getAsInt(), "current"));
         batch.add("students", students);
@@ -399,11 +513,23 @@ final class BatchRoutes {
         return ok("Batch deleted");
     }
 
-    private synchronized JsonObject overview(String code) {
+    private synchronized JsonObject overview(String code, BackendServer b) {
         JsonObject batch = batch(code).deepCopy();
+        JsonElement live = b.ask("GET /standin/live/classes", new java.util.HashMap<>(Map.of("entityId", batch.get("batchId").getAsString())), null);
+        if (live != null && live.getAsJsonArray().size() > 0) {
+            // the live card of the batch's next class: the owner may edit, cancel or start a new one
+            JsonObject next = live.getAsJsonArray().get(0).getAsJsonObject(), card = new JsonObject();
+            card.add("liveSessionId", next.get("liveSessionId"));
+            card.add("text", next.get("title"));
+            card.addProperty("isAgora", next.has("isAgora") ? next.get("isAgora").getAsInt() : 0);
+            for (String can : new String[]{"canEdit", "canDelete", "canStartnew"}) card.addProperty(can, 1);
+            card.add("cta", new JsonObject());
+            batch.add("liveCard", card);
+        }
         JsonObject counts = summary(batch);
         batch.add("currentStudentsCount", counts.get("currentStudentsCount"));
         batch.add("requestedStudentsCount", counts.get("requestedStudentsCount"));
+        batch.addProperty("shareMessage", "Join my batch " + batch.get("name").getAsString() + " with the batch code " + code);
         return batch;
     }
 

@@ -8,6 +8,7 @@ import static testsupport.Screens.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -18,13 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import co.valmera.app.R;
+import co.valmera.app.ui.common.liveClasses.AgoraLiveClassesActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.batchTabsSettings.BatchTabsSettingsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
+import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.AddStudentFromContactsActivity;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,5 +125,126 @@ public class BatchDetailsScreensTest extends BatchScreens {
         idle();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, overview("PHY1").getAsJsonArray("faculties").size());
+    }
+
+    private void archived(String code) {
+        backend.dm.getArchiveBatches(backend.dm.getAuthToken(), JsonParser.parseString("{\"batchCode\":\"" + code + "\",\"isArchive\":1,\"isForcefully\":1}").getAsJsonObject()).blockingFirst();
+    }
+
+    @Test
+    public void ownerUnarchivesTheBatchFromItsOverview() throws Exception {
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", 7);
+        archived("PHY1");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.iv_toolbar_settings).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.layout_archived).getVisibility());
+        TextView primary = details.findViewById(R.id.btn_primary_action);
+        assertEquals("Unarchive batch", primary.getText().toString());
+        click(primary);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
+        assertEquals(0, overview("PHY1").get("isArchive").getAsInt());
+        assertEquals(View.GONE, details.findViewById(R.id.layout_archived).getVisibility());
+    }
+
+    @Test
+    public void aFacultyWhoIsNotTheOwnerIsToldToAskTheOwnerToUnarchive() throws Exception {
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", 7);
+        archived("PHY1");
+        signedInTutor("9000000022");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        assertEquals(View.GONE, details.findViewById(R.id.iv_toolbar_settings).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.layout_add_faculty).getVisibility());
+        click(details, R.id.btn_primary_action);
+        assertEquals("Ask owner to unarchive", snackbar(details));
+        assertEquals(1, overview("PHY1").get("isArchive").getAsInt());
+    }
+
+    @Test
+    public void ownerAddsAFacultyByHandFromTheOverview() throws Exception {
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", 7);
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(details, R.id.layout_add_faculty);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_1));
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(CownerDetailsActivity.class.getName(), next.getComponent().getClassName());
+        CownerDetailsActivity coowners = open(CownerDetailsActivity.class, next);
+        type(coowners, R.id.et_cowner_name, "Meera");
+        type(coowners, R.id.et_cowner_mobile, "9876543210");
+        click(coowners, R.id.btn_add_cowner);
+        assertEquals("Meera", overview("PHY1").getAsJsonArray("faculties").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void ownerGoesFromTheOverviewToAttendanceStudentsAndAddingStudents() throws Exception {
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", 7);
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        ViewPager pager = details.findViewById(R.id.view_pager_batch_details);
+        click(details, R.id.tv_mark_attendance);
+        assertEquals(3, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        click(details, R.id.layout_manage_students);
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        click(details, R.id.layout_add_students);
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(AddStudentFromContactsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("PHY1", next.getStringExtra("PARAM_BATCH_CODE"));
+    }
+
+    @Test
+    public void ownerSharesTheBatchsInvitation() throws Exception {
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", 7);
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(details, R.id.img_share);
+        Intent share = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, share.getAction());
+        assertEquals("Join my batch Physics with the batch code PHY1", share.getData().getQueryParameter("text"));
+    }
+
+    /** The owner's batch PHY1 with its next live class Revision, open on its overview (its live card is ll_live_stream). */
+    private BatchDetailsActivity withALiveClass() throws Exception {
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", 7);
+        int batchId = overview("PHY1").get("batchId").getAsInt();
+        backend.send("POST", "v2/live/classes/createSession", "{\"title\":\"Revision\",\"entityId\":" + batchId + ",\"isAgora\":1}");
+        return open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+    }
+
+    @Test
+    public void ownerCancelsTheNextLiveClassFromItsCard() throws Exception {
+        BatchDetailsActivity details = withALiveClass();
+        View card = details.findViewById(R.id.ll_live_stream);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_go_live).getVisibility());
+        assertTrue(shows(card, "Revision"));
+        click(card.findViewById(R.id.img_edit_zoom));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_2));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
+        assertFalse(overview("PHY1").has("liveCard"));
+        assertFalse(backend.send("GET", "standin/live/classes?entityId=" + overview("PHY1").get("batchId").getAsInt(), null).contains("Revision"));
+        assertEquals(View.GONE, card.findViewById(R.id.ll_go_live).getVisibility());
+    }
+
+    @Test
+    public void ownerEditsTheNextLiveClassOrStartsANewOneFromItsCard() throws Exception {
+        BatchDetailsActivity details = withALiveClass();
+        View card = details.findViewById(R.id.ll_live_stream);
+        int session = overview("PHY1").getAsJsonObject("liveCard").get("liveSessionId").getAsInt();
+        click(card.findViewById(R.id.img_edit_zoom));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_1));
+        Intent edit = shadowOf(details).getNextStartedActivity();
+        assertEquals(AgoraLiveClassesActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(String.valueOf(session), edit.getStringExtra("PARAM_ENTITY_ID"));
+
+        click(card.findViewById(R.id.img_edit_zoom));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_3));
+        Intent start = shadowOf(details).getNextStartedActivity();
+        assertEquals(AgoraLiveClassesActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(String.valueOf(overview("PHY1").get("batchId").getAsInt()), start.getStringExtra("PARAM_ENTITY_ID"));
+        assertEquals("Physics", start.getStringExtra("PARAM_TITLE"));
     }
 }

@@ -59,7 +59,12 @@ public abstract class BatchScreens {
         return null;
     }
 
-    /** Creates a batch in the stand-in with those students (ids). */
+    /** A tutor signed in at the stand-in, kept by the app as its login keeps one (the batches it creates are its own). */
+    void signedInTutor(String mobile) throws Exception {
+        backend.dm.setPageSize(backend.signedIn(mobile, "Tutor " + mobile).get("tutorId").getAsInt());
+    }
+
+    /** Creates a batch through the app's own call (the signed-in tutor's, who owns it) with those students (ids). */
     void batch(String code, String name, int... studentIds) throws Exception {
         JsonObject body = new JsonObject();
         body.addProperty("batchName", name);
@@ -68,7 +73,7 @@ public abstract class BatchScreens {
         JsonArray ids = new JsonArray();
         for (int id : studentIds) ids.add(id);
         body.add("studentIds", ids);
-        backend.send("POST", "v2/batches/create/x", body.toString());
+        backend.dm.createBatch(backend.dm.getAuthToken(), body, "x").blockingFirst();
     }
 
     JsonObject overview(String code) throws Exception {

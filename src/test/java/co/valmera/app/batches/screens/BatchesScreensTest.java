@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.batch.list.BatchesFragment;
 
 import co.valmera.app.R;
-import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.data.model.payments.structure.FeeStructure;
+import co.valmera.app.ui.common.freeresources.FreeResourcesActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity;
 import co.valmera.app.ui.tutor.createbatch.CreateBatchActivity;
@@ -65,6 +65,20 @@ public class BatchesScreensTest extends BatchScreens {
     }
 
     @Test
+    public void batchesTabOffersTheStudyMaterialOnceItHoldsAFolder() throws Exception {
+        batch("PHY1", "Physics");
+        View material = host(BatchesFragment.Companion.newInstance(0)).getView().findViewById(R.id.b_view_study_material);
+        assertEquals(View.GONE, material.getVisibility());
+
+        backend.send("POST", "v2/folders", "{\"name\":\"Notes\",\"parentFolderId\":0}");
+        BatchesFragment batches = host(BatchesFragment.Companion.newInstance(0));
+        material = batches.getView().findViewById(R.id.b_view_study_material);
+        assertEquals(View.VISIBLE, material.getVisibility());
+        click(material);
+        assertEquals(FreeResourcesActivity.class.getName(), shadowOf(batches.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void tutorCreatesABatchAndATakenCodeIsFlagged() throws Exception {
         batch("PHY1", "Physics");
         CreateBatchActivity create = open(CreateBatchActivity.class, new Intent());
@@ -105,13 +119,14 @@ public class BatchesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorRenamesABatch() throws Exception {
+    public void ownerRenamesABatchFromItsOverview() throws Exception {
+        signedInTutor("9000000011");
         batch("PHY1", "Physics");
-        BatchBaseModel model = new BatchBaseModel();
-        model.setBatchId(overview("PHY1").get("batchId").getAsInt());
-        model.setBatchCode("PHY1");
-        model.setName("Physics");
-        UpdateBatchActivity update = open(UpdateBatchActivity.class, new Intent().putExtra("param_batch", model));
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(details, R.id.img_edit_batch);
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(UpdateBatchActivity.class.getName(), next.getComponent().getClassName());
+        UpdateBatchActivity update = open(UpdateBatchActivity.class, next);
         EditText name = update.findViewById(R.id.et_batch_name);
         assertEquals("Physics", name.getText().toString());
         name.setText("Physics XI");
