@@ -352,12 +352,7 @@ final class BatchRoutes {
 
     /** A video (title, url, tags) added to a batch's folder parentFolderId. */
     private synchronized JsonElement addResource(String code, JsonObject body) {
-        JsonObject batch;
-        try {
-            batch = batch(code);
-        } catch (BackendServer.Failure notHere) {
-            return null; // a batch of the homework stand-in's, which keeps its videos itself
-        }
+        JsonObject batch = batch(code);
         if (!batch.has("resources")) batch.add("resources", new JsonArray());
         JsonObject video = body.deepCopy();
         video.addProperty("id", resourceIds.incrementAndGet());

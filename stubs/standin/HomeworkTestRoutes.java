@@ -163,6 +163,9 @@ public final class HomeworkTestRoutes {
 
     /** A video resource added to the batch (the free resources under ""): answers its id and what to share it with. */
     private synchronized JsonObject addResource(String batchCode, JsonObject video) {
+        boolean held = batchCode.isEmpty();
+        for (JsonObject batch : batches.values()) held |= batchCode.equals(str(batch, "batchCode"));
+        if (!held) return null; // the batches side's batch, which keeps its videos itself
         JsonObject resource = video.deepCopy();
         resource.addProperty("id", ids.incrementAndGet());
         resources.computeIfAbsent(batchCode, k -> new JsonArray()).add(resource);
