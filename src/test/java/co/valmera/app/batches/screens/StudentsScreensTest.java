@@ -143,13 +143,19 @@ public class StudentsScreensTest extends BatchScreens {
         assertEquals("9845022222", held.get(0).getAsJsonObject().get("mobile").getAsString());
     }
 
-    @Test
-    public void tutorAcceptsAJoinRequestWithATap() throws Exception {
+    /** PHY1's join requests (students 21 and 22) on the screen that lists them. */
+    private ListView requestsOfTwoStudents() throws Exception {
         batch("PHY1", "Physics");
         backend.send("POST", "students/batches/PHY1/requests?studentId=21", "{}");
         backend.send("POST", "students/batches/PHY1/requests?studentId=22", "{}");
         RequestedStudentsActivity requests = open(RequestedStudentsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
         ListView list = requests.findViewById(R.id.lv_students);
+        return list;
+    }
+
+    @Test
+    public void tutorAcceptsAJoinRequestWithATap() throws Exception {
+        ListView list = requestsOfTwoStudents();
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         idle();
@@ -160,11 +166,7 @@ public class StudentsScreensTest extends BatchScreens {
 
     @Test
     public void tutorRejectsAJoinRequestWithALongPress() throws Exception {
-        batch("PHY1", "Physics");
-        backend.send("POST", "students/batches/PHY1/requests?studentId=21", "{}");
-        backend.send("POST", "students/batches/PHY1/requests?studentId=22", "{}");
-        RequestedStudentsActivity requests = open(RequestedStudentsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
-        ListView list = requests.findViewById(R.id.lv_students);
+        ListView list = requestsOfTwoStudents();
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         idle();
         assertEquals(1, list.getAdapter().getCount());

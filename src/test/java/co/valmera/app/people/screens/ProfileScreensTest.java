@@ -377,15 +377,8 @@ public class ProfileScreensTest {
 
     @Test
     public void infoTabDialsTheParentFromTheirRow() throws Exception {
-        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
-        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
-                + " tabs:[{tabName:'Info', tabNameToShow:'Info', tabCategory:1}]}");
-        backend.send("POST", "tutors/students/11/parents", "{name:'Meera Rao', mobile:'9000000005'}");
-        UserProfileActivity screen = openProfileOn("Parents");
-        RecyclerView sections = testsupport.Screens.laidOut(screen, R.id.recyclerView);
-        click(sections.getChildAt(1).findViewById(R.id.layout_header));
-        testsupport.Screens.laidOut(screen, R.id.recyclerView);
-        click(testsupport.Screens.laidOut(sections.getChildAt(1), R.id.recyclerView).getChildAt(0));
+        UserProfileActivity screen = profileWithItsParentShown();
+        click(parentRows(screen).getChildAt(0));
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9000000005", dial.getDataString());
@@ -393,6 +386,17 @@ public class ProfileScreensTest {
 
     @Test
     public void infoTabRemovesTheParentOnceConfirmed() throws Exception {
+        UserProfileActivity screen = profileWithItsParentShown();
+        click(parentRows(screen).getChildAt(0).findViewById(R.id.iv_sub_section_edit));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.delete_parent_alert_msg)));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
+        waitFor(() -> snackbar(screen) != null);
+        assertEquals("Parent removed", snackbar(screen));
+        assertEquals(0, parents(11).size());
+    }
+
+    /** Asha Rao's profile (11), her parent Meera Rao added, open on its info tab with the parents' section expanded. */
+    private UserProfileActivity profileWithItsParentShown() throws Exception {
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
         backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
                 + " tabs:[{tabName:'Info', tabNameToShow:'Info', tabCategory:1}]}");
@@ -401,13 +405,12 @@ public class ProfileScreensTest {
         RecyclerView sections = testsupport.Screens.laidOut(screen, R.id.recyclerView);
         click(sections.getChildAt(1).findViewById(R.id.layout_header));
         testsupport.Screens.laidOut(screen, R.id.recyclerView);
-        RecyclerView parentRows = testsupport.Screens.laidOut(sections.getChildAt(1), R.id.recyclerView);
-        click(parentRows.getChildAt(0).findViewById(R.id.iv_sub_section_edit));
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.delete_parent_alert_msg)));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_done));
-        waitFor(() -> snackbar(screen) != null);
-        assertEquals("Parent removed", snackbar(screen));
-        assertEquals(0, parents(11).size());
+        return screen;
+    }
+
+    /** The parents' rows of that screen's expanded section. */
+    private static RecyclerView parentRows(UserProfileActivity screen) {
+        return testsupport.Screens.laidOut(((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(1), R.id.recyclerView);
     }
 
     /** Asha Rao (11) in batch 41 (B41) of the homework and test stand-in. */
