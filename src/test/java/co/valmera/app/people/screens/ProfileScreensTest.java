@@ -527,7 +527,7 @@ public class ProfileScreensTest {
         assertTrue(shows(sheet, "90******01"));
         ((EditText) sheet.findViewById(R.id.et_enter_otp)).setText("0000");
         click(sheet.findViewById(R.id.ll_verify_otp));
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.tv_error_info).getVisibility());
+        waitFor(() -> sheet.findViewById(R.id.tv_error_info).getVisibility() == View.VISIBLE); // the check's answer comes from the network
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
         ((EditText) sheet.findViewById(R.id.et_enter_otp)).setText(otpSentTo("9000000001"));
         click(sheet.findViewById(R.id.ll_verify_otp));
