@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,6 +121,14 @@ public class SelectRecipientActivity extends BaseActivity implements ChatUsersVi
         presenter.fetchUsers(conversationId, reset, search, new HashSet<>(selectedBatches.keySet()),
                 new HashSet<>(selectedCourses.keySet()), new HashSet<>(selectedAppDownloads.keySet()),
                 new HashSet<>(selectedRecipients.keySet()), false);
+    }
+
+    /** The sheet starts ShowAllFiltersActivity from this activity; its batches or courses go back to the sheet. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment sheet = getSupportFragmentManager().findFragmentByTag(FilterBottomSheet.class.getSimpleName());
+        if (sheet != null) sheet.onActivityResult(requestCode, resultCode, data);
     }
 
     /** Called by FilterBottomSheet's apply button with what was ticked there. */

@@ -18,16 +18,13 @@ import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import chat.conversation.presenter.FilterBottomSheet;
 import co.valmera.app.R;
-import co.valmera.app.data.model.chatV2.filters.UserType;
 import co.valmera.app.ui.common.chat.chatwindow.ShowAllFiltersActivity;
 import co.valmera.app.ui.common.chatV2.createGroup.CreateGroupActivity;
 
 import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
 
-/** Choosing the people of a chat (jobs 12-14): search, the batch filter (and all batches), picking people for a group, adding people to one. */
+/** Choosing the people of a chat (jobs 12-14): search, the batch filter (and a batch picked from all batches), picking people for a group, adding people to one. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRecipientActivityTest {
     @Rule
@@ -92,20 +89,31 @@ public class SelectRecipientActivityTest {
     }
 
     @Test
-    public void picksFromAllBatches() throws Exception {
-        HashMap<Integer, UserType> none = new HashMap<>();
-        ShowAllFiltersActivity activity = Robolectric.buildActivity(ShowAllFiltersActivity.class, new Intent(Backend.app(), ShowAllFiltersActivity.class)
-                .putExtra(FilterBottomSheet.extraTypeKey, 1).putExtra(FilterBottomSheet.selectedIdsKey, none)).setup().get();
-        waitFor(() -> laidOut(activity.findViewById(android.R.id.content), R.id.rv_filters).getChildCount() == 2);
-        ((EditText) activity.findViewById(R.id.et_search)).setText("eve");
-        waitFor(() -> laidOut(activity.findViewById(android.R.id.content), R.id.rv_filters).getChildCount() == 1);
-        RecyclerView batches = laidOut(activity.findViewById(android.R.id.content), R.id.rv_filters);
+    public void filtersByABatchPickedFromAllBatches() throws Exception {
+        SelectRecipientActivity activity = open(new Intent(Backend.app(), SelectRecipientActivity.class).putExtra("extra_type", "create_group"), 3);
+        activity.findViewById(R.id.iv_filter).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(FilterBottomSheet.class.getSimpleName()) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag(FilterBottomSheet.class.getSimpleName());
+        sheet.requireView().findViewById(R.id.view_all_batches).performClick();
+        Intent all = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowAllFiltersActivity.class.getName(), all.getComponent().getClassName());
+
+        ShowAllFiltersActivity picker = Robolectric.buildActivity(ShowAllFiltersActivity.class, all).setup().get();
+        waitFor(() -> laidOut(picker.findViewById(android.R.id.content), R.id.rv_filters).getChildCount() == 2);
+        ((EditText) picker.findViewById(R.id.et_search)).setText("eve");
+        waitFor(() -> laidOut(picker.findViewById(android.R.id.content), R.id.rv_filters).getChildCount() == 1);
+        RecyclerView batches = laidOut(picker.findViewById(android.R.id.content), R.id.rv_filters);
         assertEquals("Evening", ((TextView) batches.getChildAt(0).findViewById(R.id.tv_filter)).getText().toString());
         batches.getChildAt(0).performClick();
-        activity.findViewById(R.id.btn_done).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        HashMap<?, ?> picked = (HashMap<?, ?>) shadowOf(activity).getResultIntent().getSerializableExtra(FilterBottomSheet.selectedIdsKey);
-        assertEquals(Set.of(2), picked.keySet());
+        picker.findViewById(R.id.btn_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        shadowOf(activity).receiveResult(all, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(activity.getString(R.string.batches_selected, 1), ((TextView) sheet.requireView().findViewById(R.id.batches_selected)).getText().toString());
+        sheet.requireView().findViewById(R.id.apply_button).performClick();
+        waitFor(() -> names(activity).size() == 1);
+        assertEquals(List.of("Ravi"), names(activity));
     }
 
     @Test
