@@ -1639,8 +1639,8 @@ object DeeplinkRouter {
                 if (context is StudentHomeActivity) {
                     context.openBatchRequest(null)
                 } else {
-                    Intent(context, StudentHomeActivity::class.java)
-                        .putExtra("OPEN_BATCH_REQUEST", deeplinkModel.paramOne)
+                    context.startActivity(Intent(context, StudentHomeActivity::class.java)
+                        .putExtra("OPEN_BATCH_REQUEST", deeplinkModel.paramOne))
                 }
             }
             "UTIL_COPY" -> {

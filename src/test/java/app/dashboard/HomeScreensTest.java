@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,8 +27,11 @@ import app.welronix.dialog.AppWelronixBottomSheet;
 import co.valmera.app.R;
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
+import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.chatV2.options.CategoryActivity;
 import co.valmera.app.ui.parent.home.ParentHomeActivity;
+import co.valmera.app.ui.student.home.StudentHomeActivity;
+import co.valmera.app.ui.student.onboardingKyc.StudentKycActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 
@@ -39,6 +43,7 @@ import com.google.gson.JsonParser;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 
@@ -312,5 +317,44 @@ public class HomeScreensTest {
 
         assertFalse(sheet.isShowing());
         assertEquals(home.getString(R.string.payment_failed), snackbar(home));
+    }
+
+    @Test
+    public void theOrganisationsToolbarIconsShowAndATapOpensTheIconsLink() throws Exception {
+        signIn("{\"toolbarItems\":[{\"iconUrl\":\"https://icons.example/survey.png\",\"deeplink\":{\"screen\":\"SCREEN_SURVEY\",\"paramOne\":\"s1\"}}]}");
+        putTabs();
+        HomeActivity home = openHome();
+
+        LinearLayout icons = home.findViewById(R.id.dynamicIcon);
+        assertEquals(1, icons.getChildCount());
+        click(icons.getChildAt(0).findViewById(R.id.toolbarImage));
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(StudentKycActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("s1", opened.getStringExtra("PARAM_SURVEY_ID"));
+    }
+
+    @Test
+    public void aBatchCodeALinkGivesAsksForTheChildToJoinThatBatchAndACodeOfNoBatchShowsTheRefusal() throws Exception {
+        signIn("{\"parentId\":5,\"children\":[{\"studentId\":31,\"name\":\"Asha\"}],"
+                + "\"user\":{\"id\":5,\"type\":2,\"name\":\"Kiran\",\"mobile\":\"919812345678\",\"isRenewalPending\":0}}", "{}");
+        putTabs();
+        backend.dm.setParentViewingStudentId(31);
+        for (String tab : new String[]{"{ home }", "{ courses }"}) backend.putGraph(tab, "{\"withAuth\":{\"cards\":[]},\"isFromRenderedData\":0}");
+        backend.send("POST", "v2/batches/create/x", "{\"batchName\":\"Physics\",\"batchCode\":\"PHY1\",\"batchStartDate\":\"2026-12-01\"}");
+        BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        DeeplinkModel link = new DeeplinkModel();
+        link.setScreen("BATCH_REQUEST");
+        link.setParamOne("PHY1");
+        DeeplinkRouter.INSTANCE.handleDeeplink(from, link, null);
+        Intent started = shadowOf(from).getNextStartedActivity();
+
+        open(StudentHomeActivity.class, started);
+        JsonArray requested = backend.sendJson("GET", "v2/batches/PHY1/students?type=requested", null).getAsJsonObject()
+                .getAsJsonObject("studentsList").getAsJsonArray("students");
+        assertEquals(31, requested.get(0).getAsJsonObject().get("studentId").getAsInt());
+
+        StudentHomeActivity home = open(StudentHomeActivity.class, started.putExtra("OPEN_BATCH_REQUEST", "NOPE"));
+        assertEquals("Batch not found", snackbar(home));
     }
 }

@@ -344,7 +344,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun onBatchCodeResponse(response: BatchDetailResponseModel<BatchList>) {
-        batchCode.value = Resource.success(response.code.toString())
+        batchCode.value = Resource.success(response.code)
     }
 
     private fun onOrgDetailsResponse(loginDetails: UserLoginDetails, response: OrgDetailsResponse?) {

@@ -23,14 +23,17 @@ import app.tutor.students.StudentSelectionListener
 import app.ui.base.ResourceStatus
 import app.ui.binding.BottomSheetPaymentMethodBinding
 import app.ui.binding.HomeBinding
+import app.ui.binding.ToolbarImageBinding
 import app.ui.list.DrawerOptionsAdapter
 import app.ui.list.StudentListDialog
 import app.util.DeeplinkRouter
+import app.util.ViewUtils
 import app.wellenia.DeeplinkActions
 import app.wellenia.WelleNiaFragment
 import app.welronix.dialog.AppWelronixBottomSheet
 import co.valmera.app.R
 import co.valmera.app.data.model.base.StudentBaseModel
+import co.valmera.app.data.model.base.ToolbarItem
 import co.valmera.app.data.model.bundlerecommendation.GatewayMethodModel
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import co.valmera.app.data.model.feedback.CustomerFeedbackModel
@@ -51,8 +54,8 @@ import rebus.permissionutils.PermissionEnum
 
 /**
  * The home shell: loads the session (user, then organisation) and one card feed per bottom tab (a retry
- * on failure), gates on the server's force update, fills the drawer (where a parent picks the child
- * viewed and a tutor asks to upgrade), offers the organisation's app-sharing card once, shows the
+ * on failure), shows the organisation's toolbar icons, gates on the server's force update, fills the
+ * drawer (where a parent picks the child viewed and a tutor asks to upgrade), offers the organisation's app-sharing card once, shows the
  * buy-now card the server holds for the user (closing it removes it), opens the category picker
  * when the organisation asks the user to choose categories, and takes a card's checkout to its
  * payment methods and the cart.
@@ -86,6 +89,7 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
             binding.commonDrawer.changeStudentLayout.setOnClickListener { showChildren((result.data as? ParentLoginDetails)?.children) }
         }
         viewModel.getCategorySelection().observe(this) { if (it) startActivity(Intent(this, CategoryActivity::class.java)) }
+        viewModel.getToolbarItems().observe(this) { result -> result.data?.let(::showToolbarItems) }
         viewModel.getAppSharingData().observe(this) { result -> result.data?.let { AppWelronixBottomSheet.create(this, it, this).show() } }
         viewModel.getWelleNia().observe(this) { showBuyNowCard(it.data?.data) }
         viewModel.getCommonResponse().observe(this) { if (it.status == ResourceStatus.SUCCESS) showBuyNowCard(null) }
@@ -142,6 +146,17 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
             override fun getPageTitle(position: Int): CharSequence? = tabs[position].name
         }
         binding.tabLayout.setupWithViewPager(binding.viewPager)
+    }
+
+    /** The organisation's toolbar icons; a tap opens the icon's deeplink. */
+    private fun showToolbarItems(items: ArrayList<ToolbarItem>) {
+        binding.dynamicIcon.removeAllViews()
+        items.forEach { item ->
+            ToolbarImageBinding.inflate(layoutInflater, binding.dynamicIcon, true).toolbarImage.apply {
+                ViewUtils.loadImage(this, item.iconUrl)
+                setOnClickListener { item.deeplink?.let { DeeplinkRouter.handleDeeplink(this@HomeActivity, it) } }
+            }
+        }
     }
 
     fun showPremiumDialog() {
