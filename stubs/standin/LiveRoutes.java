@@ -160,9 +160,9 @@ final class LiveRoutes {
             recording.addProperty("name", title);
             recording.addProperty("type", 5);
             recording.addProperty("isDeletable", 1);
-            // played as its stack recorded it, from the address the class was given; shown with a menu when posted as a course's live video
+            // played as its stack recorded it, from the address the class was given; shown with a menu when posted as a course's live video; offered for download when posted downloadable
             recording.addProperty("videoType", "agora".equals(id(held, "stackType")) ? "agora-hosted" : "exo-hosted");
-            for (String key : new String[] {"url", "courseLiveVideos"}) if (held.has(key)) recording.add(key, held.get(key).deepCopy());
+            for (String key : new String[] {"url", "courseLiveVideos", "isDownloadable"}) if (held.has(key)) recording.add(key, held.get(key).deepCopy());
             all.add(recording);
         }
         int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));

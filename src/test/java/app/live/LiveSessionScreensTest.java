@@ -8,12 +8,15 @@ import static testsupport.Screens.waitFor;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chat.adapters.ChatMessageAdapter;
 import app.live.session.menu.ChatFragment;
 import app.live.session.menu.RoomFragment;
 import app.livechat.events.LiveChatEvents;
@@ -31,7 +34,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import live.hms.video.error.HMSException;
 import live.hms.video.sdk.HMSSDK;
+import live.hms.video.sdk.HMSSessionMetadataListener;
 import live.hms.video.sdk.models.HMSMessage;
 import live.hms.video.sdk.models.HMSPeer;
 import live.hms.video.sdk.models.role.HMSRole;
@@ -43,7 +48,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import standin.SocketServer;
 
@@ -249,5 +260,66 @@ public class LiveSessionScreensTest {
         loggedIn(AppHelper.UserRole.STUDENT, 101, "Asha");
         LiveSessionActivity student = open(id, false);
         assertEquals(student.getString(R.string.joining_class), text(student, R.id.tv_status));
+    }
+
+    private static List<String> types(HMSSDK peer) {
+        return peer.getReceivedMessages().stream().map(HMSMessage::getType).collect(Collectors.toList());
+    }
+
+    @Test
+    public void tutorPinsTheirMessageForTheRoom() throws Exception {
+        int id = liveClass();
+        loggedIn(AppHelper.UserRole.TUTOR, 5, "Mr Rao");
+        LiveSessionActivity tutor = open(id, true);
+        HMSSDK student = new HMSSDK(String.valueOf(id), new HMSPeer("Asha", "101", new HMSRole("student"), null));
+        try {
+            ((EditText) tutor.findViewById(R.id.etEmoji)).setText("Test on Friday");
+            tutor.findViewById(R.id.ibSend).performClick();
+            RecyclerView chat = Screens.laidOut(tutor, R.id.rvChat);
+            ChatMessageAdapter.MessageViewHolder row = (ChatMessageAdapter.MessageViewHolder) chat.findViewHolderForAdapterPosition(chat.getAdapter().getItemCount() - 1);
+            row.getMessageView().sentMessage.container.performLongClick();
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.option_pin_message));
+            idle();
+
+            String[] held = new String[1];
+            student.getSessionMetaData(new HMSSessionMetadataListener() {
+                @Override public void onSuccess(String metadata) { held[0] = metadata; }
+                @Override public void onError(HMSException error) { }
+            });
+            assertEquals("Test on Friday", JsonParser.parseString(held[0]).getAsJsonObject().getAsJsonObject("pinnedChat").get("pinnedChatMessage").getAsString());
+            assertEquals(List.of("CHAT", "SESSION_METADATA_UPDATED"), types(student));
+            ViewGroup panel = (ViewGroup) chat.getParent(); // the pinned message above the list
+            assertTrue(IntStream.range(0, panel.getChildCount()).anyMatch(i -> panel.getChildAt(i) != chat && Screens.shows(panel.getChildAt(i), "Test on Friday")));
+        } finally {
+            student.leave(null);
+        }
+    }
+
+    @Test
+    public void tutorMutesMicAndCameraTurnsTheChatOffAndEndsTheBroadcast() throws Exception {
+        int id = liveClass();
+        loggedIn(AppHelper.UserRole.TUTOR, 5, "Mr Rao");
+        LiveSessionActivity tutor = open(id, true);
+        HMSSDK student = new HMSSDK(String.valueOf(id), new HMSPeer("Asha", "101", new HMSRole("student"), null));
+        try {
+            HMSPeer peer = LiveChatEvents.INSTANCE.getHmsSdk().getLocalPeer();
+            Screens.click(tutor, R.id.ivMuteStatus);
+            Screens.click(tutor, R.id.ivVideoStatus);
+            Screens.click(tutor, R.id.ivChat);
+
+            assertTrue(peer.getAudioTrack().isMute());
+            assertTrue(peer.getVideoTrack().isMute());
+            JsonObject meta = JsonParser.parseString(peer.getMetadata()).getAsJsonObject();
+            assertEquals("TUTOR_MIC_MUTED", meta.get("micStatus").getAsString());
+            assertEquals("TUTOR_VIDEO_DISABLED", meta.get("videoStatus").getAsString());
+            assertEquals("CHAT_DISABLED", meta.get("chatStatus").getAsString());
+
+            Screens.click(tutor, R.id.btn_end);
+            assertEquals(List.of("TUTOR_MIC_MUTED", "TUTOR_VIDEO_DISABLED", "CHAT_DISABLED", "END_LIVE_SESSION"), types(student));
+            assertEquals("ended", status(id));
+        } finally {
+            student.leave(null);
+        }
     }
 }

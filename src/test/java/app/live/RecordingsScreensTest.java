@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.click;
 import static testsupport.Screens.idle;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
@@ -199,6 +200,23 @@ public class RecordingsScreensTest {
         assertEquals("Algebra", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
         Player exo = ((PlayerView) player.findViewById(R.id.player_view)).getPlayer();
         assertEquals(url, exo.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void tutorSavesADownloadableRecordingForOfflineViewing() throws Exception {
+        int batchId = batch();
+        String url = "https://cdn.example.org/algebra.m3u8";
+        int id = liveClass(batchId, "Algebra", true, 0, ",\"stackType\":\"hms\",\"isDownloadable\":1,\"url\":\"" + url + "\"");
+        BatchDetailsActivity screen = liveTab();
+        View row = laidOut(screen, R.id.rv_list).findViewHolderForAdapterPosition(0).itemView;
+
+        click(row.findViewById(R.id.iv_download));
+        assertEquals(View.VISIBLE, row.findViewById(co.april2019.raksha.R.id.pb_downloading).getVisibility());
+        app.content.dao.ContentItem saved = backend.dm.getItem(String.valueOf(id));
+        // the record as the content screens write it: the name in url, the video's address in subtitle, the batch in sortOrder
+        assertEquals("Algebra", saved.url);
+        assertEquals(url, saved.subtitle);
+        assertEquals(batchId, (int) saved.sortOrder);
     }
 
     private int status(String verb, String path) throws Exception {

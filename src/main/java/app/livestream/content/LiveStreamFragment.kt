@@ -411,7 +411,7 @@ class LiveStreamFragment : BaseFragment(),
             !isDownloading && status.isNullOrInvalid() -> {
                 presenter.removeDownload(id.toString())
                 presenter.addToDownloads(item, batchId)
-                downloadManager?.prepareDownload(
+                downloadManager?.startDownload(
                     childFragmentManager, item.name, Uri.parse(item.url),
                     ".m3u8", downloadFactory, false, item.host, id.toString(),
                     item.courseId, item.type
@@ -429,7 +429,7 @@ class LiveStreamFragment : BaseFragment(),
             !isDownloading && status == 3 -> {
                 presenter.removeDownload(id.toString())
                 presenter.addToDownloads(item, batchId)
-                downloadManager?.prepareDownload(
+                downloadManager?.startDownload(
                     childFragmentManager, item.name, Uri.parse(item.url),
                     ".m3u8", downloadFactory, false, item.host, id.toString(),
                     item.courseId, item.type
@@ -439,7 +439,7 @@ class LiveStreamFragment : BaseFragment(),
             // Status 0 adds the record and starts the download without removing anything first.
             status == 0 -> {
                 presenter.addToDownloads(item, batchId)
-                downloadManager?.prepareDownload(
+                downloadManager?.startDownload(
                     childFragmentManager, item.name, Uri.parse(item.url),
                     ".m3u8", downloadFactory, false, item.host, id.toString(),
                     item.courseId, item.type

@@ -17,7 +17,7 @@ class PlayWithPlayerCallback(val dialog: MessageDialogFragment, val fragment: Li
         fragment.presenter.removeDownload(id.toString())
         // If the fragment has no download manager, only the removal happens and the dialog still
         // closes.
-        fragment.downloadManager?.prepareDownload(
+        fragment.downloadManager?.startDownload(
                 fragment.childFragmentManager,
                 url.name,
                 Uri.parse(url.url),

@@ -42,8 +42,12 @@ public abstract class ContentBinding extends ViewDataBinding {
      * which the generated subclass implements.
      */
     public PlayerViewModel viewModel;
-    public String title;
-    public String subtitle;
+    protected String title;
+    protected String subtitle;
+
+    public String getTitle() { return title; }
+
+    public String getSubtitle() { return subtitle; }
 
     /**
      * The constructor's parameter order differs from the field order; callers must match the

@@ -76,8 +76,16 @@ class LiveSessionActivity : BaseActivity() {
 
         requireViewById<Button>(R.id.btn_end).apply {
             visibility = if (isTutor) View.VISIBLE else View.GONE
-            setOnClickListener { viewModel.endClass(sessionId.toIntOrNull() ?: -1, null, agora) }
+            setOnClickListener {
+                LiveChatEvents.sendEndLiveSession()
+                viewModel.endClass(sessionId.toIntOrNull() ?: -1, null, agora)
+            }
         }
+        // the tutor's mic, camera and class chat switches (the bottom menu): each tells the room
+        requireViewById<View>(R.id.bottom_menu).visibility = if (isTutor) View.VISIBLE else View.GONE
+        requireViewById<View>(R.id.ivMuteStatus).setOnClickListener { it.isSelected = !it.isSelected; LiveChatEvents.postTutorAudioStatus(!it.isSelected) }
+        requireViewById<View>(R.id.ivVideoStatus).setOnClickListener { it.isSelected = !it.isSelected; LiveChatEvents.postTutorVideoStatus(!it.isSelected) }
+        requireViewById<View>(R.id.ivChat).setOnClickListener { it.isSelected = !it.isSelected; LiveChatEvents.postParticipantChatStatus(!it.isSelected) }
         requireViewById<Button>(R.id.btn_raise_hand).apply {
             visibility = if (isTutor) View.GONE else View.VISIBLE
             setOnClickListener {
@@ -101,6 +109,8 @@ class LiveSessionActivity : BaseActivity() {
         viewModel.getParticipantCountLiveData().observe(this) { count ->
             requireViewById<TextView>(R.id.tv_participants).text = getString(R.string.students_in_class, count)
         }
+        // a pinned message or a blocked user (chat, room) goes to the room's session metadata; the chat shows it once set
+        viewModel.getHmsMetaData().observe(this) { LiveChatEvents.updateSessionMetaData(it, viewModel::updateAdminMetaData) {} }
         viewModel.endClassLiveData.observe(this) {
             showToast(getString(R.string.class_ended))
             setResult(RESULT_OK)
