@@ -293,6 +293,7 @@ public class LiveSessionScreensTest {
             assertTrue(IntStream.range(0, panel.getChildCount()).anyMatch(i -> panel.getChildAt(i) != chat && Screens.shows(panel.getChildAt(i), "Test on Friday")));
         } finally {
             student.leave(null);
+            ChatManager.Companion.getInstance().disconnect();
         }
     }
 
