@@ -27,8 +27,9 @@ import live.hms.video.sdk.models.role.HMSRole
 
 /**
  * The live class on the 100ms stack with the live server's socket: the tutor opens (or resumes)
- * the class and ends it, a student joins it (PARAM_LIST) and raises a hand; the session menu
- * (class chat and participants) runs beside, the clock and participant count on top. On the 100ms
+ * the class, switches its mic, camera and class chat (bottom menu) and ends it, a student joins it
+ * (PARAM_LIST) and raises a hand; the session menu (class chat and participants) runs beside, the
+ * clock and participant count on top. On the 100ms
  * stack the screen makes the room's SDK once the class is joined.
  */
 class LiveSessionActivity : BaseActivity() {
