@@ -27,8 +27,9 @@ import live.hms.video.sdk.models.role.HMSRole
 
 /**
  * The live class on the 100ms stack with the live server's socket: the tutor opens (or resumes)
- * the class and ends it, a student joins it (PARAM_LIST) and raises a hand; the session menu
- * (class chat and participants) runs beside, the clock and participant count on top. On the 100ms
+ * the class, switches its mic, camera and class chat (bottom menu) and ends it, a student joins it
+ * (PARAM_LIST) and raises a hand; the session menu (class chat and participants) runs beside, the
+ * clock and participant count on top. On the 100ms
  * stack the screen makes the room's SDK once the class is joined.
  */
 class LiveSessionActivity : BaseActivity() {
@@ -76,8 +77,16 @@ class LiveSessionActivity : BaseActivity() {
 
         requireViewById<Button>(R.id.btn_end).apply {
             visibility = if (isTutor) View.VISIBLE else View.GONE
-            setOnClickListener { viewModel.endClass(sessionId.toIntOrNull() ?: -1, null, agora) }
+            setOnClickListener {
+                LiveChatEvents.sendEndLiveSession()
+                viewModel.endClass(sessionId.toIntOrNull() ?: -1, null, agora)
+            }
         }
+        // the tutor's mic, camera and class chat switches (the bottom menu): each tells the room
+        requireViewById<View>(R.id.bottom_menu).visibility = if (isTutor) View.VISIBLE else View.GONE
+        requireViewById<View>(R.id.ivMuteStatus).setOnClickListener { it.isSelected = !it.isSelected; LiveChatEvents.postTutorAudioStatus(!it.isSelected) }
+        requireViewById<View>(R.id.ivVideoStatus).setOnClickListener { it.isSelected = !it.isSelected; LiveChatEvents.postTutorVideoStatus(!it.isSelected) }
+        requireViewById<View>(R.id.ivChat).setOnClickListener { it.isSelected = !it.isSelected; LiveChatEvents.postParticipantChatStatus(!it.isSelected) }
         requireViewById<Button>(R.id.btn_raise_hand).apply {
             visibility = if (isTutor) View.GONE else View.VISIBLE
             setOnClickListener {
@@ -101,6 +110,8 @@ class LiveSessionActivity : BaseActivity() {
         viewModel.getParticipantCountLiveData().observe(this) { count ->
             requireViewById<TextView>(R.id.tv_participants).text = getString(R.string.students_in_class, count)
         }
+        // a pinned message or a blocked user (chat, room) goes to the room's session metadata; the chat shows it once set
+        viewModel.getHmsMetaData().observe(this) { LiveChatEvents.updateSessionMetaData(it, viewModel::updateAdminMetaData) {} }
         viewModel.endClassLiveData.observe(this) {
             showToast(getString(R.string.class_ended))
             setResult(RESULT_OK)
