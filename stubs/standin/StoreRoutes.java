@@ -239,8 +239,20 @@ final class StoreRoutes {
             }
             return ok("Faculty added");
         });
-        b.route("GET /v2/course/coowner/{courseId}", (q, body) -> wrap("allFacultiesModel", wrap("facultiesModel",
-                wrap("facultiesInfoList", page(s.coowners.getOrDefault(q.get("courseId"), new JsonArray()), q)))));
+        // a faculty is removed by switching it off ({userIds:[{id, active}]}); the list holds the active ones
+        b.route("PUT /v2/course/coowner/{courseId}", (q, body) -> {
+            for (JsonElement u : body.getAsJsonObject().getAsJsonArray("userIds")) {
+                for (JsonElement f : s.coowners.getOrDefault(q.get("courseId"), new JsonArray())) {
+                    if (f.getAsJsonObject().get("id").equals(u.getAsJsonObject().get("id"))) f.getAsJsonObject().add("active", u.getAsJsonObject().get("active"));
+                }
+            }
+            return ok("Faculty updated");
+        });
+        b.route("GET /v2/course/coowner/{courseId}", (q, body) -> {
+            JsonArray active = new JsonArray();
+            for (JsonElement f : s.coowners.getOrDefault(q.get("courseId"), new JsonArray())) if (!f.getAsJsonObject().has("active") || f.getAsJsonObject().get("active").getAsBoolean()) active.add(f);
+            return wrap("allFacultiesModel", wrap("facultiesModel", wrap("facultiesInfoList", page(active, q))));
+        });
         // the students a course can be recommended to ("POST /v2/course/recommend/users" {name} is the admin side)
         b.route("POST /v2/course/recommend/users", (q, body) -> s.add(s.users, body.getAsJsonObject()));
         b.route("GET /v2/course/recommend/users", (q, body) -> {

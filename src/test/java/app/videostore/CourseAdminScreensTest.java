@@ -6,14 +6,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.click;
+import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
 import static testsupport.Screens.shows;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppHelper;
 
@@ -36,6 +42,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
 
@@ -68,9 +75,31 @@ public class CourseAdminScreensTest {
 
         ((EditText) screen.findViewById(R.id.et_tag_name)).setText("9876543210");
         click(screen, R.id.btn_add);
-        assertEquals("9876543210", listed(screen));
+        assertEquals("9876543210", faculties(screen));
         assertEquals("9876543210", store.sendJson("GET", "v2/course/coowner/" + id, null).getAsJsonObject().getAsJsonObject("allFacultiesModel")
                 .getAsJsonObject("facultiesModel").getAsJsonArray("facultiesInfoList").get(0).getAsJsonObject().get("mobile").getAsString());
+    }
+
+    private static String faculties(Activity screen) {
+        RecyclerView rows = laidOut(screen, R.id.rv_faculties);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) names.append(i == 0 ? "" : ",").append(((TextView) rows.getChildAt(i).findViewById(R.id.tv_store_faculty)).getText());
+        return names.toString();
+    }
+
+    @Test
+    public void facultyIsRemovedFromItsRow() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Algebra\"}");
+        store.sendJson("POST", "v2/course/coowner/" + id, "{\"tutorContacts\":[{\"name\":\"Asha\",\"mobile\":\"9876543210\"},{\"name\":\"Ravi\",\"mobile\":\"9876543211\"}]}");
+        StoreFacultiesActivity screen = open(StoreFacultiesActivity.class, new Intent(Backend.app(), StoreFacultiesActivity.class).putExtra("PARAM_COURSE_ID", id));
+        assertEquals("Asha,Ravi", faculties(screen));
+
+        click(laidOut(screen, R.id.rv_faculties).getChildAt(0).findViewById(R.id.iv_faculty_delete));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        assertEquals("Ravi", faculties(screen));
+        assertEquals(1, store.sendJson("GET", "v2/course/coowner/" + id, null).getAsJsonObject().getAsJsonObject("allFacultiesModel")
+                .getAsJsonObject("facultiesModel").getAsJsonArray("facultiesInfoList").size());
     }
 
     @Test

@@ -440,6 +440,34 @@ public class CoursePagesScreensTest {
         assertEquals("Physics", tabs.getTabAt(1).getText().toString());
     }
 
+    @Test
+    public void dynamicStoreInUpdateModeShowsItsErrorPageAndRetries() throws Exception {
+        store.send("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\"},{\"tabName\":\"Physics\",\"tabCategory\":\"2\"}]");
+        boolean[] updating = {true};
+        store.server.route("POST /cams/graph-api", (q, b) -> {
+            if (updating[0]) throw new standin.BackendServer.Failure(510, "Updating");
+            return null;
+        });
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        app.presenter.factory.DynamicStoreFragment page = app.presenter.factory.DynamicStoreFragment.Companion.newInstance(
+                "query { withAuth(token: $token) { storeTabs { name tabCategoryId } } }", true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.onRetry();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View error = page.requireView().findViewById(R.id.ll_retry_layout_new);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(shows(error, host.getString(R.string.update_mode_on)));
+        click(error.findViewById(R.id.button_offline));
+        assertEquals(co.valmera.app.ui.common.offline.download.OfflineDownloadActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        updating[0] = false;
+        click(error.findViewById(R.id.button_retry));
+
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(2, ((com.google.android.material.tabs.TabLayout) page.requireView().findViewById(R.id.tabs)).getTabCount());
+    }
+
     private View row(RecyclerView items, int position) {
         items.measure(0, 0);
         items.layout(0, 0, 1000, 3000);

@@ -114,6 +114,10 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
             view.showErrorMessage(ValmeraApplication.getContext().getString(R.string.api_default_error));
             return;
         }
+        // the screen's error page (with retry through handleResponse), as SessionViewModel.handleHttpError posts it
+        int code = error.getKind() == RetrofitException.ErrorKind.HTTP ? error.getCode() : 0;
+        if (code != 401) view.openScreen(bundle, tag, (code == 510 ? AppHelper.ErrorType.UPDATE_MODE : code >= 502 && code <= 504
+                && ++ValmeraApplication.errorCount > 3 ? AppHelper.ErrorType.INTERRUPTION : AppHelper.ErrorType.SOMETHING_WENT_WRONG).getValue());
         if (error.getKind() == RetrofitException.ErrorKind.HTTP) {
             if (error.getCode() == 401 && error.isSession()) {
                 refreshAccessToken(bundle, tag);
