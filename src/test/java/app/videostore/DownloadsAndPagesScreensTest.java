@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.click;
+import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
 import static testsupport.Screens.shows;
 import static testsupport.Screens.waitFor;
@@ -86,6 +88,29 @@ public class DownloadsAndPagesScreensTest {
 
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(1, store.dm.getItemsByCode("Organic chemistry").blockingGet().size());
+    }
+
+    @Test
+    public void finishedDownloadPlaysAndUsesOneOfItsOfflineViews() throws Exception {
+        ContentItem item = new ContentItem("c1", "Alkanes", null, 3, null, "https://cdn.example.org/c1.m3u8", 7, null, 0L, null, 0L, 0, 0L);
+        item.contentType = "Organic chemistry";
+        item.encrypted = 0;
+        item.downloadStatus = 2;
+        item.numOfflineDuration = 1;
+        store.dm.insertItem(item);
+        OfflineDownloadFilesActivity files = open(OfflineDownloadFilesActivity.class, new Intent().putExtra("PARAM_COURSE_NAME", "Organic chemistry"));
+        RecyclerView rows = laidOut(files, R.id.rv_downloads);
+        assertTrue(shows(rows, files.getString(R.string.views_remaining, "2")));
+
+        click(rows.getChildAt(0));
+        Intent play = shadowOf(files).getNextStartedActivityForResult().intent;
+        assertEquals(co.valmera.app.ui.common.offline.player.ExoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        shadowOf(files).receiveResult(play, Activity.RESULT_OK, new Intent().putExtra("PARAM_LAST_SEEK", 42000L));
+        waitFor(() -> shows(laidOut(files, R.id.rv_downloads), files.getString(R.string.views_remaining, "1")));
+
+        assertTrue(shows(laidOut(files, R.id.rv_downloads), files.getString(R.string.views_remaining, "1")));
+        assertEquals(1, (int) store.dm.getItem("c1").downloadStatus);
+        assertEquals(42000L, (long) store.dm.getItem("c1").expiryDate);
     }
 
     @Test

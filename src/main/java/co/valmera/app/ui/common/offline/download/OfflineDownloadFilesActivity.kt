@@ -14,14 +14,20 @@ import app.offline.download.adapter.DownloadView
 import app.offline.download.adapter.OfflineContentAdapter
 import app.offline.download.adapter.ViewModelFactory
 import app.offline.download.adapter.ViewModelHolder
+import app.offline.download.factory.SubscriberUpdateUtility
+import app.util.AppHelper
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
+import co.valmera.app.ui.common.offline.player.ExoPlayerActivity
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import java.io.File
 
 /**
  * The downloaded videos and documents of one course (PARAM_COURSE_ID, PARAM_COURSE_NAME): searched,
- * opened from the device, deleted.
+ * opened from the device, deleted. A finished video plays in ExoPlayerActivity; a play uses one of
+ * its offline views when they are limited, and its last position is kept.
  */
 class OfflineDownloadFilesActivity : BaseActivity(), DownloadView, OfflineContentAdapter.OnItemActionListener {
 
@@ -33,6 +39,7 @@ class OfflineDownloadFilesActivity : BaseActivity(), DownloadView, OfflineConten
     private lateinit var adapter: OfflineContentAdapter
     private lateinit var emptyView: TextView
     private var courseKey = ""
+    private var playing: ContentItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,7 +94,24 @@ class OfflineDownloadFilesActivity : BaseActivity(), DownloadView, OfflineConten
 
     override fun onPdfOpened(pdfData: ContentItem) = open(pdfData, "application/pdf")
 
-    override fun onVideoRemoveRequested(videoData: ContentItem) = onVideoDeleteRequested(videoData)
+    /** A tap on a finished (state 3) video that is not exhausted. */
+    override fun onVideoRemoveRequested(videoData: ContentItem) {
+        playing = videoData
+        startActivityForResult(ExoPlayerActivity.createIntent(this, videoData, 1), REQUEST_PLAY)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val item = playing?.takeIf { requestCode == REQUEST_PLAY && resultCode == RESULT_OK } ?: return
+        val key = item.key ?: return
+        val seek = data?.getLongExtra("PARAM_LAST_SEEK", 0L) ?: 0L
+        MainScope().launch {
+            val limits = SubscriberUpdateUtility(dataManager)
+            if (item.numOfflineDuration == AppHelper.TriState.YES.value) limits.updateLocalSubscriber(key, 0, 1, seek, 1)
+            limits.updateLocalSubscriber(key, 0, 0, seek, 3)
+            viewModelHolder?.loadDownloads(courseKey)
+        }
+    }
 
     override fun onVideoOpened(videoData: ContentItem) = open(videoData, "video/*")
 
@@ -99,5 +123,9 @@ class OfflineDownloadFilesActivity : BaseActivity(), DownloadView, OfflineConten
         val path = item.localPath ?: item.path ?: return
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(path)), type)
         if (intent.resolveActivity(packageManager) != null) startActivity(intent) else showErrorMessage(getString(R.string.some_error))
+    }
+
+    companion object {
+        private const val REQUEST_PLAY = 71
     }
 }
