@@ -361,6 +361,16 @@ public class CoursePagesScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(co.april2019.raksha.R.id.ll_no_content).getVisibility());
     }
 
+    @Test
+    public void contentShowsTheCoursesCoupon() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        addCoupon("TEN", "PERCENT", 10, 1);
+
+        ContentActivity screen = open(ContentActivity.class, new Intent(Backend.app(), ContentActivity.class).putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 100000));
+
+        assertEquals("10% off", snackbar(screen));
+    }
+
     private void addCoupon(String code, String type, double amount, int allCourses) throws Exception {
         store.send("POST", "cams/graph-api", "{\"query\":\"mutation { fabricate }\",\"variables\":{\"name\":\"" + code + " off\",\"code\":\"" + code
                 + "\",\"discountType\":\"" + type + "\",\"amount\":" + amount + ",\"isActive\":1,\"isApplicableToAllCourses\":" + allCourses + "}}");
