@@ -5,7 +5,7 @@
 // "GET /v2/course/recommend/notify" reads back the recommendations sent. Also tags, study-material folders
 // and their attachments, course categories and subcategories, course edits, faculties, the students a
 // course can be recommended to and submitted subjective answer sheets (read back by GET of the same path);
-// a course's content and updates, upcoming lives, likes and library, its admin (status, feature, deletion, resell permissions) and checkout
+// a course's content and updates, the content opened (course events), upcoming lives, likes and library, its admin (status, feature, deletion, resell permissions) and checkout
 // (the gateways' payment methods, put by PUT /v2/course/payment/gateways), orders (read back by GET /v2/course/order/create; the subscription still answers unpaid); the courses
 // recommended with a course (set by PUT /v2/course/recommended/courses?courseId=); the student's shipping addresses;
 // the courses a user bought (a subscription whose payment id the gateway stand-in took, by the user of the request's
@@ -51,6 +51,7 @@ final class StoreRoutes {
     private final List<JsonObject> addresses = new CopyOnWriteArrayList<>();
     private final List<JsonObject> enrolments = new CopyOnWriteArrayList<>();
     private final List<JsonObject> views = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> events = new CopyOnWriteArrayList<>();
 
     static void register(BackendServer b) {
         StoreRoutes s = new StoreRoutes();
@@ -361,6 +362,18 @@ final class StoreRoutes {
             return ok("Activity updated");
         });
         b.route("GET /v2/course/content/updateSubscriberActivity", (q, body) -> list(s.views));
+        // the content opened in a course (the content screen's course events), read back by GET of the same path
+        b.route("POST /v2/event/{courseId}", (q, body) -> {
+            JsonObject event = body.getAsJsonObject().deepCopy();
+            event.addProperty("courseId", Integer.parseInt(q.get("courseId")));
+            s.events.add(event);
+            return ok("Event added");
+        });
+        b.route("GET /v2/event/{courseId}", (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject e : s.events) if (e.get("courseId").getAsString().equals(q.get("courseId"))) list.add(e.deepCopy());
+            return list;
+        });
         // the student saw a course's instalment alert: the instalment is kept on the course (read back by GET /v2/course/{id})
         b.route("POST /v2/course/installment/alert", (q, body) -> {
             s.course(body.getAsJsonObject().get("courseId").getAsInt()).add("alertedInstallmentId", body.getAsJsonObject().get("activeInstallmentId"));

@@ -497,6 +497,9 @@ public class CoursePagesScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(folder, next.getIntExtra("PARAM_FOLDER_ID", -1));
+        JsonObject opened = store.sendJson("GET", "v2/event/" + id, null).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(folder, opened.get("contentId").getAsInt());
+        assertEquals(1, opened.get("contentType").getAsInt());
 
         row(items, 1).performClick();
         next = shadowOf(screen).getNextStartedActivity();
