@@ -478,6 +478,32 @@ public class CoursePagesScreensTest {
         assertEquals(2, ((com.google.android.material.tabs.TabLayout) page.requireView().findViewById(R.id.tabs)).getTabCount());
     }
 
+    @Test
+    public void contentsDocumentIsDownloadedAndOpensFromTheDevice() throws Exception {
+        byte[] pdf = "%PDF-1.4 notes".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        String upload = store.sendJson("POST", "v2/users/getS3SignedUrl", "{\"exts\":[{\"name\":\"pdf\"}]}").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("uploadSignedUrl").getAsString();
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(upload).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(pdf);
+        assertEquals(200, put.getResponseCode());
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        int notes = post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Notes\",\"type\":3,\"format\":\"pdf\",\"locked\":0,\"isDownloadable\":1,"
+                + "\"isAllowOutSideAppPdfDownload\":0,\"url\":\"" + upload.substring(0, upload.indexOf('?')) + "\"}");
+        shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ContentActivity screen = open(ContentActivity.class, new Intent(Backend.app(), ContentActivity.class).putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900));
+
+        click(row(screen.findViewById(R.id.rv_content), 0).findViewById(R.id.iv_download_doc));
+        Intent[] viewer = {null};
+        testsupport.Screens.waitFor(() -> (viewer[0] = shadowOf(screen).getNextStartedActivity()) != null);
+
+        assertEquals(co.valmera.app.ui.common.pdfview.PdfViewerActivity.class.getName(), viewer[0].getComponent().getClassName());
+        assertTrue(java.util.Arrays.equals(pdf, java.nio.file.Files.readAllBytes(new java.io.File(viewer[0].getStringExtra("PARAM_DOC_FILE")).toPath())));
+        testsupport.Screens.waitFor(() -> store.sendJson("GET", "v2/course/content/device/offline", null).getAsJsonObject().getAsJsonArray("data").size() > 0);
+        JsonObject reported = store.sendJson("GET", "v2/course/content/device/offline", null).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(notes, reported.get("contentId").getAsInt());
+    }
+
     private View row(RecyclerView items, int position) {
         items.measure(0, 0);
         items.layout(0, 0, 1000, 3000);
