@@ -361,6 +361,16 @@ public class CoursePagesScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(co.april2019.raksha.R.id.ll_no_content).getVisibility());
     }
 
+    @Test
+    public void contentShowsTheCoursesCoupon() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        addCoupon("TEN", "PERCENT", 10, 1);
+
+        ContentActivity screen = open(ContentActivity.class, new Intent(Backend.app(), ContentActivity.class).putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 100000));
+
+        assertEquals("10% off", snackbar(screen));
+    }
+
     private void addCoupon(String code, String type, double amount, int allCourses) throws Exception {
         store.send("POST", "cams/graph-api", "{\"query\":\"mutation { fabricate }\",\"variables\":{\"name\":\"" + code + " off\",\"code\":\"" + code
                 + "\",\"discountType\":\"" + type + "\",\"amount\":" + amount + ",\"isActive\":1,\"isApplicableToAllCourses\":" + allCourses + "}}");
@@ -440,6 +450,60 @@ public class CoursePagesScreensTest {
         assertEquals("Physics", tabs.getTabAt(1).getText().toString());
     }
 
+    @Test
+    public void dynamicStoreInUpdateModeShowsItsErrorPageAndRetries() throws Exception {
+        store.send("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\"},{\"tabName\":\"Physics\",\"tabCategory\":\"2\"}]");
+        boolean[] updating = {true};
+        store.server.route("POST /cams/graph-api", (q, b) -> {
+            if (updating[0]) throw new standin.BackendServer.Failure(510, "Updating");
+            return null;
+        });
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        app.presenter.factory.DynamicStoreFragment page = app.presenter.factory.DynamicStoreFragment.Companion.newInstance(
+                "query { withAuth(token: $token) { storeTabs { name tabCategoryId } } }", true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.onRetry();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View error = page.requireView().findViewById(R.id.ll_retry_layout_new);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(shows(error, host.getString(R.string.update_mode_on)));
+        click(error.findViewById(R.id.button_offline));
+        assertEquals(co.valmera.app.ui.common.offline.download.OfflineDownloadActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        updating[0] = false;
+        click(error.findViewById(R.id.button_retry));
+
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(2, ((com.google.android.material.tabs.TabLayout) page.requireView().findViewById(R.id.tabs)).getTabCount());
+    }
+
+    @Test
+    public void contentsDocumentIsDownloadedAndOpensFromTheDevice() throws Exception {
+        byte[] pdf = "%PDF-1.4 notes".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        String upload = store.sendJson("POST", "v2/users/getS3SignedUrl", "{\"exts\":[{\"name\":\"pdf\"}]}").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("uploadSignedUrl").getAsString();
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(upload).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(pdf);
+        assertEquals(200, put.getResponseCode());
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        int notes = post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Notes\",\"type\":3,\"format\":\"pdf\",\"locked\":0,\"isDownloadable\":1,"
+                + "\"isAllowOutSideAppPdfDownload\":0,\"url\":\"" + upload.substring(0, upload.indexOf('?')) + "\"}");
+        shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ContentActivity screen = open(ContentActivity.class, new Intent(Backend.app(), ContentActivity.class).putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900));
+
+        click(row(screen.findViewById(R.id.rv_content), 0).findViewById(R.id.iv_download_doc));
+        Intent[] viewer = {null};
+        testsupport.Screens.waitFor(() -> (viewer[0] = shadowOf(screen).getNextStartedActivity()) != null);
+
+        assertEquals(co.valmera.app.ui.common.pdfview.PdfViewerActivity.class.getName(), viewer[0].getComponent().getClassName());
+        assertTrue(java.util.Arrays.equals(pdf, java.nio.file.Files.readAllBytes(new java.io.File(viewer[0].getStringExtra("PARAM_DOC_FILE")).toPath())));
+        testsupport.Screens.waitFor(() -> store.sendJson("GET", "v2/course/content/device/offline", null).getAsJsonObject().getAsJsonArray("data").size() > 0);
+        JsonObject reported = store.sendJson("GET", "v2/course/content/device/offline", null).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(notes, reported.get("contentId").getAsInt());
+    }
+
     private View row(RecyclerView items, int position) {
         items.measure(0, 0);
         items.layout(0, 0, 1000, 3000);
@@ -459,6 +523,9 @@ public class CoursePagesScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(folder, next.getIntExtra("PARAM_FOLDER_ID", -1));
+        JsonObject opened = store.sendJson("GET", "v2/event/" + id, null).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(folder, opened.get("contentId").getAsInt());
+        assertEquals(1, opened.get("contentType").getAsInt());
 
         row(items, 1).performClick();
         next = shadowOf(screen).getNextStartedActivity();
