@@ -1,4 +1,4 @@
-// Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, join requests), their
+// Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, settings and co-owners' permissions, join requests), their
 // students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
 // A batch's owner is the user whose access token created it (the session stand-in's); its overview carries the
 // invitation the tutor shares (its name and code) and the live card of its next live class (the live stand-in's). A batch's videos
@@ -71,6 +71,7 @@ final class BatchRoutes {
         b.route("POST /tutors/courses", (q, body) -> s.addCourse(body.getAsJsonObject()));
         b.route("GET /v2/batch/courses", (q, body) -> s.courses(q.get("categoryId")));
         b.route("GET /batches/{batchCode}/settings", (q, body) -> data(s.settings(q.get("batchCode"))));
+        b.route("PATCH /batches/{batchCode}/permissions", (q, body) -> s.permissions(q.get("batchCode"), body.getAsJsonObject()));
         b.route("POST /batches/{batchCode}/students", (q, body) -> s.addStudents(q.get("batchCode"), body.getAsJsonObject()));
         b.route("GET /v2/batch/tabs/{batchCode}", (q, body) -> s.tabs(q.get("batchCode")));
         b.route("PATCH /v2/batch/tabs/{batchCode}", (q, body) -> s.saveTabs(q.get("batchCode"), body.getAsJsonObject()));
@@ -230,7 +231,26 @@ final class BatchRoutes {
     private synchronized JsonObject settings(String code) {
         JsonObject batch = batch(code), settings = new JsonObject();
         for (String key : new String[]{"batchId", "batchCode", "name", "isArchive", "faculties"}) settings.add(key, batch.get(key).deepCopy());
+        // the co-owners' permissions, a switch each (name, value 1 or 0), off until set
+        JsonObject held = batch.has("permissions") ? batch.getAsJsonObject("permissions") : new JsonObject();
+        JsonArray permissions = new JsonArray();
+        for (String key : new String[]{"attendancePermission", "batchEditPermission", "resourceManagementPermission",
+                "studentManagementPermission", "studyMaterialPermission", "testPermission"}) {
+            JsonObject p = new JsonObject();
+            p.addProperty("name", key);
+            p.addProperty("value", held.has(key) ? held.get(key).getAsInt() : 0);
+            permissions.add(p);
+        }
+        settings.add("coownerSettings", permissions);
         return settings;
+    }
+
+    /** The permissions sent ({name: 1 or 0}) become the batch's. */
+    private synchronized JsonElement permissions(String code, JsonObject body) {
+        JsonObject batch = batch(code);
+        if (!batch.has("permissions")) batch.add("permissions", new JsonObject());
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) batch.getAsJsonObject("permissions").add(e.getKey(), e.getValue());
+        return ok("Permissions updated");
     }
 
     /** Students who signed up (selected, by user id) join each batch of batchIds. */

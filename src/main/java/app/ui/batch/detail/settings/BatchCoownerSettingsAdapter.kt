@@ -38,6 +38,8 @@ class BatchCoownerSettingsAdapter constructor(
         holder.toggle.visibility = View.VISIBLE
         holder.iconView.visibility = View.GONE
         holder.label.text = batchSettings.name
+        // Cleared first, so that setting the bound value does not call the previous bind's listener.
+        holder.toggle.setOnCheckedChangeListener(null)
         holder.toggle.isChecked = batchSettings.value == 1
         holder.label.setTextColor(context.resources.getColor(R.color.black))
 

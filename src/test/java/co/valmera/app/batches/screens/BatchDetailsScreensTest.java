@@ -127,6 +127,28 @@ public class BatchDetailsScreensTest extends BatchScreens {
         assertEquals(0, overview("PHY1").getAsJsonArray("faculties").size());
     }
 
+    @Test
+    public void tutorGivesCoownersAPermissionAndRemovesACoownerInTheSettings() throws Exception {
+        batch("PHY1", "Physics");
+        backend.send("POST", "batches/PHY1/coowners", "{\"name\":\"Meera\",\"mobile\":\"9876543210\"}");
+        BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        RecyclerView switches = laidOut(settings, R.id.rv_coowner_settings);
+        assertEquals(6, switches.getAdapter().getItemCount());
+        assertEquals("attendancePermission", ((TextView) switches.getChildAt(0).findViewById(R.id.tv_batch_tabs_label)).getText().toString());
+        ((Switch) switches.getChildAt(0).findViewById(R.id.switch_batch_tab)).setChecked(true);
+        idle();
+        JsonArray held = backend.sendJson("GET", "batches/PHY1/settings", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("coownerSettings");
+        assertEquals(1, held.get(0).getAsJsonObject().get("value").getAsInt());
+        assertEquals(0, held.get(1).getAsJsonObject().get("value").getAsInt());
+
+        ListView coowners = settings.findViewById(R.id.lv_coowners);
+        assertEquals("Meera", coowners.getAdapter().getItem(0));
+        coowners.performItemClick(null, 0, 0);
+        idle();
+        assertEquals(0, coowners.getAdapter().getCount());
+        assertEquals(0, overview("PHY1").getAsJsonArray("faculties").size());
+    }
+
     private void archived(String code) {
         backend.dm.getArchiveBatches(backend.dm.getAuthToken(), JsonParser.parseString("{\"batchCode\":\"" + code + "\",\"isArchive\":1,\"isForcefully\":1}").getAsJsonObject()).blockingFirst();
     }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import co.valmera.app.data.model.base.GsonParcel;
 
 public class BatchOwner implements Parcelable {
+    private Integer id;
     private String name;
     private String imageUrl;
 
@@ -19,6 +20,10 @@ public class BatchOwner implements Parcelable {
     }
 
     public static final Creator<BatchOwner> CREATOR = GsonParcel.creator(BatchOwner.class);
+
+    public Integer getId() {
+        return id;
+    }
 
     public String getName() {
         return name;
