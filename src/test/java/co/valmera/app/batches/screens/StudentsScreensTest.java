@@ -49,6 +49,7 @@ import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.
 import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addmanually.AddContactManuallyActivity;
 import co.valmera.app.ui.tutor.studentDetails.StudentDetailsActivity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -305,6 +306,20 @@ public class StudentsScreensTest extends BatchScreens {
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
         assertEquals("Physics", ((TextView) batch.findViewById(R.id.tv_toolbar_batch_name)).getText().toString());
+    }
+
+    @Test
+    public void studentSeesTheTabsTheTutorLeftOnAndTheStatusOfALinkedVideo() throws Exception {
+        batch("PHY1", "Physics", 7);
+        backend.dm.updateBatchTabs(backend.dm.getAuthToken(), JsonParser.parseString("{\"tabs\":[{\"id\":1,\"isActive\":1},{\"id\":2,\"isActive\":0},{\"id\":5,\"isActive\":1}]}")
+                .getAsJsonObject(), "PHY1").blockingFirst();
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("PARAM_THREE", "dQw4w9WgXcQ"));
+        TabLayout tabs = batch.findViewById(R.id.tab_layout_batch_details);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Overview", tabs.getTabAt(0).getText().toString());
+        assertEquals("Resources", tabs.getTabAt(1).getText().toString());
+        assertEquals(backend.sendJson("GET", "v3/resource/video/status/dQw4w9WgXcQ?batchCode=PHY1", null).getAsJsonObject().get("message").getAsString(), snackbar(batch));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package co.valmera.app.ui.student.batchdetails;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -28,7 +29,10 @@ import co.valmera.app.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
-/** A student's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab"): the batch's overview, its tests and its live classes' recordings. */
+/**
+ * A student's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab", a video's YouTube key "PARAM_THREE"): the batch's
+ * overview, its tests and its live classes' recordings; the tabs the tutor left on, and the video's status.
+ */
 public class StudentBatchDetailsActivity extends BaseActivity implements BatchDetailMvpView, BatchDetailsFragment.BatchDetailsListener,
         BatchTestsFragment.OnFragmentInteractionListener, LiveStreamFragment.BatchCallback {
     public BatchDetailMvpPresenter<BatchDetailMvpView> presenter;
@@ -51,7 +55,12 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
                 if (f instanceof LiveStreamFragment) ((ValmeraApplication) getApplication()).getEventBus().send(new BatchEvent());
             }
         }, false);
-        presenter.loadBatchDetail(getIntent().getStringExtra("PARAM_BATCH_CODE"));
+        String batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");
+        presenter.loadBatchDetail(batchCode);
+        presenter.loadTabSettings(batchCode);
+        // a batch deeplink's third parameter: a video (YouTube key) of the batch
+        String video = getIntent().getStringExtra("PARAM_THREE");
+        if (!TextUtils.isEmpty(video)) presenter.loadResourceStatus(video, batchCode);
     }
 
     @Override
@@ -90,10 +99,15 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
 
     @Override
     public void showTabSettings(BatchTabsOrderSettings batchTabsOrderSettings) {
+        binding.tabLayout.removeAllTabs();
+        if (batchTabsOrderSettings.getData() == null || batchTabsOrderSettings.getData().getTabs() == null) return;
+        for (BatchTabsOrderSettings.BatchTabsBaseModel.BatchTabsModel tab : batchTabsOrderSettings.getData().getTabs())
+            if (tab.getIsActive() != null && tab.getIsActive() == 1) binding.tabLayout.addTab(binding.tabLayout.newTab().setText(tab.getLabel()));
     }
 
     @Override
     public void showResourceStatus(ResourceStatusResponseModel resourceStatus) {
+        showMessage(resourceStatus.getMessage());
     }
 
     @Override
