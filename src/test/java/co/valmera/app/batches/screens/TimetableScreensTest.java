@@ -101,6 +101,20 @@ public class TimetableScreensTest extends BatchScreens {
     }
 
     @Test
+    public void tutorOpensTheLinkOfATestInTheTimetable() throws Exception {
+        batch("PHY1", "Physics");
+        int test = backend.sendJson("POST", "v2/batches/tests", "{\"batchCode\":\"PHY1\",\"testName\":\"Unit test\"}").getAsJsonObject()
+                .getAsJsonObject("createTest").get("batchTestId").getAsInt();
+        backend.send("POST", "tutors/events", "{\"name\":\"Unit test\",\"startTime\":\"" + DAY + "T05:00:00.000Z\",\"batchCode\":[\"PHY1\"],\"sendSMS\":0,"
+                + "\"test\":{\"batchTestId\":" + test + "}}");
+        TimeTableFragment timetable = host(TimeTableFragment.newInstance(DAY));
+        ((ListView) timetable.getView().findViewById(R.id.lv_events)).performItemClick(null, 0, 0);
+        Intent link = shadowOf(timetable.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertTrue(link.getDataString().endsWith("tests/" + test + "/appear"));
+    }
+
+    @Test
     public void tutorScrollsToTheDaysLaterEvents() throws Exception {
         batch("PHY1", "Physics");
         for (int i = 0; i < 31; i++) event("Class " + i, DAY + "T05:00:00.000Z");

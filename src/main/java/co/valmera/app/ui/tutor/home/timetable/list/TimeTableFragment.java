@@ -36,7 +36,7 @@ import java.util.Locale;
 
 /**
  * The tutor's timetable of one day ("PARAM_DATE", yyyy-MM-dd, today if absent), 30 events a page:
- * tap an event to edit it, long-press to delete it, the button adds one.
+ * tap an event to edit it (a test's opens its link), long-press to delete it, the button adds one.
  */
 public class TimeTableFragment extends BaseFragment implements TimetableEventView {
     private static final String PARAM_DATE = "PARAM_DATE";
@@ -82,6 +82,10 @@ public class TimeTableFragment extends BaseFragment implements TimetableEventVie
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, v, position, id) -> {
             TimetableEvent event = events.get(position);
+            if (event.getTest() != null) {
+                presenter.fetchTestLink(event.getTest());
+                return;
+            }
             startActivityForResult(new Intent(requireContext(), CreateEventActivity.class)
                     .putExtra("PARAM_EVENT_ID", event.getId())
                     .putExtra("PARAM_EVENT_NAME", event.getName())

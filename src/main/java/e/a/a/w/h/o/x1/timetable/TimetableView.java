@@ -2,6 +2,8 @@ package e.a.a.w.h.o.x1.timetable;
 
 import app.ui.base.PresenterView;
 
+import co.valmera.app.data.model.base.TestBaseModel;
+
 import java.util.HashSet;
 
 /**
@@ -20,6 +22,8 @@ public interface TimetableView<V extends TimetableEventView> extends PresenterVi
     String formatDateWithDay(String selectedDate);
 
     void deleteEvent(int eventId);
+
+    void fetchTestLink(TestBaseModel testModel);
 
     void fetchTimetable(String date, String name, HashSet<Integer> products, int type, Boolean loader);
 
