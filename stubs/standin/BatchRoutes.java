@@ -1,10 +1,10 @@
 // Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, settings and co-owners' permissions, join requests), their
 // students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
 // A batch's owner is the user whose access token created it (the session stand-in's); its overview carries the
-// invitation the tutor shares (its name and code) and the live card of its next live class (the live stand-in's). A batch's videos
-// (resources) are added, listed, renamed and deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), so
-// the resource lists answer no folders. A course's students are put by the admin side (PUT
-// v2/course/students/{courseId}), as purchases answer unpaid.
+// invitation the tutor shares (its name and code) and the live card of its next live class (the live stand-in's;
+// going live from it while the org has live credits). A batch's videos (resources) are added, listed, renamed and
+// deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), so the resource lists answer no folders.
+// A course's students are put by the admin side (PUT v2/course/students/{courseId}), as purchases answer unpaid.
 // Paths with {names} are matched segment by segment; the segments reach the route among the query values
 // under those names.
 package standin;
@@ -538,7 +538,19 @@ final class BatchRoutes {
             card.add("text", next.get("title"));
             card.addProperty("isAgora", next.has("isAgora") ? next.get("isAgora").getAsInt() : 0);
             for (String can : new String[]{"canEdit", "canDelete", "canStartnew"}) card.addProperty(can, 1);
-            card.add("cta", new JsonObject());
+            // going live from the card (a new live class of the batch) while the org has live credits (PayNoticeRoutes), else the offer to recharge
+            JsonElement credits = b.ask("GET /v2/org/details/liveRecharge", new java.util.HashMap<>(), com.google.gson.JsonNull.INSTANCE);
+            card.addProperty("isLiveClassEligible", credits != null && credits.getAsJsonObject().get("liveCredits").getAsInt() > 0 ? 1 : 0);
+            card.addProperty("eligibilityText", "Your live class credits are used up.");
+            card.addProperty("showRechargeButton", 1);
+            JsonObject cta = new JsonObject(), deeplink = new JsonObject();
+            deeplink.addProperty("screen", "AGORA_NEW");
+            deeplink.add("paramOne", batch.get("batchId"));
+            deeplink.addProperty("paramTwo", "3");
+            deeplink.add("paramThree", next.get("title"));
+            cta.addProperty("text", "GO LIVE");
+            cta.add("deeplink", deeplink);
+            card.add("cta", cta);
             batch.add("liveCard", card);
         }
         JsonObject counts = summary(batch);

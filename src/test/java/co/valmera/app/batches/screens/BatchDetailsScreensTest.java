@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,12 +27,15 @@ import co.valmera.app.ui.tutor.batchdetails.settings.batchTabsSettings.BatchTabs
 import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.AddStudentFromContactsActivity;
+import co.valmera.app.ui.tutor.smsrecharge.SmsRechargeActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.PaymentGateway;
 
 /** A tutor's batch from its screens: details and tabs, settings, the tabs' order, co-owners. */
 public class BatchDetailsScreensTest extends BatchScreens {
@@ -268,5 +272,25 @@ public class BatchDetailsScreensTest extends BatchScreens {
         assertEquals(AgoraLiveClassesActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(String.valueOf(overview("PHY1").get("batchId").getAsInt()), start.getStringExtra("PARAM_ENTITY_ID"));
         assertEquals("Physics", start.getStringExtra("PARAM_TITLE"));
+    }
+
+    @Test
+    public void ownerGoesLiveFromTheCardOnlyWithLiveCredits() throws Exception {
+        BatchDetailsActivity details = withALiveClass();
+        click(details.findViewById(R.id.ll_live_stream).findViewById(R.id.text_join));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Your live class credits are used up.", ((TextView) sheet.findViewById(R.id.description_tv)).getText().toString());
+        click(sheet.findViewById(co.april2019.raksha.R.id.btn_purchase));
+        assertEquals(SmsRechargeActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        PaymentGateway.payNext("pay_go_live_1");
+        PaymentGateway.pay("300", "order_go_live_1");
+        backend.send("POST", "v2/org/liveVideoRecharge", "{\"paymentId\":\"pay_go_live_1\",\"credits\":10}");
+        details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(details.findViewById(R.id.ll_live_stream).findViewById(R.id.text_join));
+        Intent live = shadowOf(details).getNextStartedActivity();
+        assertEquals(AgoraLiveClassesActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(String.valueOf(overview("PHY1").get("batchId").getAsInt()), live.getStringExtra("PARAM_ENTITY_ID"));
+        assertEquals("Physics", live.getStringExtra("PARAM_BATCH_NAME"));
     }
 }
