@@ -3,7 +3,7 @@
 // A batch's owner is the user whose access token created it (the session stand-in's); its overview carries the
 // invitation the tutor shares (its name and code) and the live card of its next live class (the live stand-in's;
 // going live from it while the org has live credits). A batch's videos (resources) are added, listed, renamed and
-// deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), so the resource lists answer no folders.
+// deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), which the resource lists ask for.
 // A course's students are put by the admin side (PUT v2/course/students/{courseId}), as purchases answer unpaid.
 // Paths with {names} are matched segment by segment; the segments reach the route among the query values
 // under those names.
@@ -83,8 +83,8 @@ final class BatchRoutes {
         b.route("POST /batches/{batchCode}/resources", (q, body) -> s.addResource(q.get("batchCode"), body.getAsJsonObject()));
         b.route("POST /v2/resource/{resourceID}", (q, body) -> s.renameResource(Integer.parseInt(q.get("resourceID")), body.getAsJsonObject()));
         b.route("DELETE /batches/{batchCode}/resources/{videoId}", (q, body) -> s.deleteResource(q.get("batchCode"), Integer.parseInt(q.get("videoId"))));
-        b.route("POST /v2/resourcesV2/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), false));
-        b.route("POST /v2/students/resources/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), true));
+        b.route("POST /v2/resourcesV2/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), false, b));
+        b.route("POST /v2/students/resources/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), true, b));
         b.route("PUT /v2/course/students/{courseId}", (q, body) -> s.putCourseStudents(q.get("courseId"), body.getAsJsonObject()));
         b.route("GET /v2/course/students/{courseId}", (q, body) -> s.courseStudents(q));
     }
@@ -407,7 +407,7 @@ final class BatchRoutes {
     }
 
     /** A batch's videos in folder parentFolderId, searched by title and tags, newest first or by title (sortBy), 'limit' from 'offset' (a student's list leaves out hidden ones). */
-    private synchronized JsonElement resources(Map<String, String> q, JsonObject body, boolean student) {
+    private synchronized JsonElement resources(Map<String, String> q, JsonObject body, boolean student, BackendServer b) {
         JsonObject batch = batch(q.get("batchCode"));
         String search = body.has("search") ? body.get("search").getAsString().toLowerCase() : "";
         JsonArray found = new JsonArray();
@@ -428,9 +428,10 @@ final class BatchRoutes {
         JsonArray page = new JsonArray();
         for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
         JsonObject data = new JsonObject();
-        data.add("folders", new JsonArray());
+        JsonArray folders = b.ask("GET /standin/folders", new java.util.HashMap<>(Map.of("batchCode", q.get("batchCode"), "parentFolderId", q.get("parentFolderId"))), null).getAsJsonArray();
+        data.add("folders", folders);
         data.add("videos", page);
-        data.addProperty("foldersCount", 0);
+        data.addProperty("foldersCount", folders.size());
         data.addProperty("videoCount", found.size());
         return data(data);
     }

@@ -10,7 +10,8 @@
 // recommended with a course (set by PUT /v2/course/recommended/courses?courseId=); the student's shipping addresses;
 // the courses a user bought (a subscription whose payment id the gateway stand-in took, by the user of the request's
 // token), answered in process to the profile's courses tab (GET /standin/enrolments?userId=);
-// renamed study-material folders, the instalment alerts a student has seen and viewers' progress on content.
+// renamed study-material folders, the instalment alerts a student has seen and viewers' progress on content;
+// a batch's folders (GET /standin/folders?batchCode=&parentFolderId=, for the batch stand-in's resource lists).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -154,7 +155,19 @@ final class StoreRoutes {
             return status;
         });
         // study material: folders (parentFolderId) holding attachments (folderId)
-        b.route("POST /v2/folders/{batchId}", (q, body) -> s.addFolder(body.getAsJsonObject()));
+        // a batch's folder keeps the batch code it was posted under, and is answered in process to the batch's resources
+        b.route("POST /v2/folders/{batchId}", (q, body) -> {
+            JsonObject folder = body.getAsJsonObject().deepCopy();
+            folder.addProperty("batchCode", q.get("batchId"));
+            return s.addFolder(folder);
+        });
+        b.route("GET /standin/folders", (q, body) -> {
+            JsonArray found = new JsonArray();
+            for (JsonObject f : s.folders)
+                if (f.has("batchCode") && q.get("batchCode").equals(f.get("batchCode").getAsString())
+                        && q.get("parentFolderId").equals(f.has("parentFolderId") ? f.get("parentFolderId").getAsString() : "0")) found.add(f.deepCopy());
+            return found;
+        });
         b.route("POST /v2/videos/folders", (q, body) -> s.addFolder(body.getAsJsonObject()));
         b.route("POST /v2/folders", (q, body) -> s.addFolder(body.getAsJsonObject()));
         BackendServer.Route rename = (q, body) -> {

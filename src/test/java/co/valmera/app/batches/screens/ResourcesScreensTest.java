@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,9 @@ import app.util.AppHelper;
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.freeresources.multilevelFolderDetails.MultilevelFolderDetailsActivity;
 import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity;
+import co.valmera.app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity;
 import co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity;
 import co.valmera.app.ui.tutor.batchdetails.resources.playvideo.PlayVideoActivity;
 
@@ -98,6 +101,32 @@ public class ResourcesScreensTest extends BatchScreens {
         list = laidOut(resources.getView(), R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Lenses"));
+    }
+
+    @Test
+    public void ownerAddsAFolderToTheBatchsResourcesAndOpensIt() throws Exception {
+        BatchResourcesFragment resources = ownersResources();
+        Activity screen = resources.requireActivity();
+        click(resources.getView().findViewById(R.id.button_add_resource));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_1));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(3, next.getIntExtra("PARAM_TYPE", -1));
+        NewFolderActivity add = open(NewFolderActivity.class, new Intent(next));
+        type(add, R.id.et_folder_name, "Notes");
+        ((Toolbar) add.findViewById(co.april2019.raksha.R.id.toolbar)).getMenu().performIdentifierAction(0, 0);
+        idle();
+        assertTrue(add.isFinishing());
+        assertEquals("Notes", backend.sendJson("POST", "v2/resourcesV2/PHY1/0", "{}").getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonArray("folders").get(0).getAsJsonObject().get("name").getAsString());
+
+        shadowOf(screen).receiveResult(next, Activity.RESULT_OK, null);
+        idle();
+        RecyclerView list = laidOut(resources.getView(), R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(shows(list.getChildAt(0), "Notes"));
+        click(list.getChildAt(0));
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MultilevelFolderDetailsActivity.class.getName(), open.getComponent().getClassName());
     }
 
     @Test
