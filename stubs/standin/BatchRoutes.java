@@ -1,10 +1,10 @@
-// Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, join requests), their
+// Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, settings and co-owners' permissions, join requests), their
 // students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
 // A batch's owner is the user whose access token created it (the session stand-in's); its overview carries the
-// invitation the tutor shares (its name and code) and the live card of its next live class (the live stand-in's). A batch's videos
-// (resources) are added, listed, renamed and deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), so
-// the resource lists answer no folders. A course's students are put by the admin side (PUT
-// v2/course/students/{courseId}), as purchases answer unpaid.
+// invitation the tutor shares (its name and code) and the live card of its next live class (the live stand-in's;
+// going live from it while the org has live credits). A batch's videos (resources) are added, listed, renamed and
+// deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), which the resource lists ask for.
+// A course's students are put by the admin side (PUT v2/course/students/{courseId}), as purchases answer unpaid.
 // Paths with {names} are matched segment by segment; the segments reach the route among the query values
 // under those names.
 package standin;
@@ -71,6 +71,7 @@ final class BatchRoutes {
         b.route("POST /tutors/courses", (q, body) -> s.addCourse(body.getAsJsonObject()));
         b.route("GET /v2/batch/courses", (q, body) -> s.courses(q.get("categoryId")));
         b.route("GET /batches/{batchCode}/settings", (q, body) -> data(s.settings(q.get("batchCode"))));
+        b.route("PATCH /batches/{batchCode}/permissions", (q, body) -> s.permissions(q.get("batchCode"), body.getAsJsonObject()));
         b.route("POST /batches/{batchCode}/students", (q, body) -> s.addStudents(q.get("batchCode"), body.getAsJsonObject()));
         b.route("GET /v2/batch/tabs/{batchCode}", (q, body) -> s.tabs(q.get("batchCode")));
         b.route("PATCH /v2/batch/tabs/{batchCode}", (q, body) -> s.saveTabs(q.get("batchCode"), body.getAsJsonObject()));
@@ -82,8 +83,8 @@ final class BatchRoutes {
         b.route("POST /batches/{batchCode}/resources", (q, body) -> s.addResource(q.get("batchCode"), body.getAsJsonObject()));
         b.route("POST /v2/resource/{resourceID}", (q, body) -> s.renameResource(Integer.parseInt(q.get("resourceID")), body.getAsJsonObject()));
         b.route("DELETE /batches/{batchCode}/resources/{videoId}", (q, body) -> s.deleteResource(q.get("batchCode"), Integer.parseInt(q.get("videoId"))));
-        b.route("POST /v2/resourcesV2/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), false));
-        b.route("POST /v2/students/resources/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), true));
+        b.route("POST /v2/resourcesV2/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), false, b));
+        b.route("POST /v2/students/resources/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), true, b));
         b.route("PUT /v2/course/students/{courseId}", (q, body) -> s.putCourseStudents(q.get("courseId"), body.getAsJsonObject()));
         b.route("GET /v2/course/students/{courseId}", (q, body) -> s.courseStudents(q));
     }
@@ -230,7 +231,26 @@ final class BatchRoutes {
     private synchronized JsonObject settings(String code) {
         JsonObject batch = batch(code), settings = new JsonObject();
         for (String key : new String[]{"batchId", "batchCode", "name", "isArchive", "faculties"}) settings.add(key, batch.get(key).deepCopy());
+        // the co-owners' permissions, a switch each (name, value 1 or 0), off until set
+        JsonObject held = batch.has("permissions") ? batch.getAsJsonObject("permissions") : new JsonObject();
+        JsonArray permissions = new JsonArray();
+        for (String key : new String[]{"attendancePermission", "batchEditPermission", "resourceManagementPermission",
+                "studentManagementPermission", "studyMaterialPermission", "testPermission"}) {
+            JsonObject p = new JsonObject();
+            p.addProperty("name", key);
+            p.addProperty("value", held.has(key) ? held.get(key).getAsInt() : 0);
+            permissions.add(p);
+        }
+        settings.add("coownerSettings", permissions);
         return settings;
+    }
+
+    /** The permissions sent ({name: 1 or 0}) become the batch's. */
+    private synchronized JsonElement permissions(String code, JsonObject body) {
+        JsonObject batch = batch(code);
+        if (!batch.has("permissions")) batch.add("permissions", new JsonObject());
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) batch.getAsJsonObject("permissions").add(e.getKey(), e.getValue());
+        return ok("Permissions updated");
     }
 
     /** Students who signed up (selected, by user id) join each batch of batchIds. */
@@ -387,7 +407,7 @@ final class BatchRoutes {
     }
 
     /** A batch's videos in folder parentFolderId, searched by title and tags, newest first or by title (sortBy), 'limit' from 'offset' (a student's list leaves out hidden ones). */
-    private synchronized JsonElement resources(Map<String, String> q, JsonObject body, boolean student) {
+    private synchronized JsonElement resources(Map<String, String> q, JsonObject body, boolean student, BackendServer b) {
         JsonObject batch = batch(q.get("batchCode"));
         String search = body.has("search") ? body.get("search").getAsString().toLowerCase() : "";
         JsonArray found = new JsonArray();
@@ -408,9 +428,10 @@ final class BatchRoutes {
         JsonArray page = new JsonArray();
         for (int i = offset; i < Math.min(found.size(), offset + limit); i++) page.add(found.get(i));
         JsonObject data = new JsonObject();
-        data.add("folders", new JsonArray());
+        JsonArray folders = b.ask("GET /standin/folders", new java.util.HashMap<>(Map.of("batchCode", q.get("batchCode"), "parentFolderId", q.get("parentFolderId"))), null).getAsJsonArray();
+        data.add("folders", folders);
         data.add("videos", page);
-        data.addProperty("foldersCount", 0);
+        data.addProperty("foldersCount", folders.size());
         data.addProperty("videoCount", found.size());
         return data(data);
     }
@@ -518,7 +539,19 @@ final class BatchRoutes {
             card.add("text", next.get("title"));
             card.addProperty("isAgora", next.has("isAgora") ? next.get("isAgora").getAsInt() : 0);
             for (String can : new String[]{"canEdit", "canDelete", "canStartnew"}) card.addProperty(can, 1);
-            card.add("cta", new JsonObject());
+            // going live from the card (a new live class of the batch) while the org has live credits (PayNoticeRoutes), else the offer to recharge
+            JsonElement credits = b.ask("GET /v2/org/details/liveRecharge", new java.util.HashMap<>(), com.google.gson.JsonNull.INSTANCE);
+            card.addProperty("isLiveClassEligible", credits != null && credits.getAsJsonObject().get("liveCredits").getAsInt() > 0 ? 1 : 0);
+            card.addProperty("eligibilityText", "Your live class credits are used up.");
+            card.addProperty("showRechargeButton", 1);
+            JsonObject cta = new JsonObject(), deeplink = new JsonObject();
+            deeplink.addProperty("screen", "AGORA_NEW");
+            deeplink.add("paramOne", batch.get("batchId"));
+            deeplink.addProperty("paramTwo", "3");
+            deeplink.add("paramThree", next.get("title"));
+            cta.addProperty("text", "GO LIVE");
+            cta.add("deeplink", deeplink);
+            card.add("cta", cta);
             batch.add("liveCard", card);
         }
         JsonObject counts = summary(batch);
