@@ -335,7 +335,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void aBatchCodeALinkGivesAsksForTheChildToJoinThatBatchAndACodeOfNoBatchShowsTheRefusal() throws Exception {
+    public void aBatchCodeALinkGivesAsksForTheChildToJoinThatBatchAndACodeOfNoBatchShowsTheAnswerOrTheRefusal() throws Exception {
         signIn("{\"parentId\":5,\"children\":[{\"studentId\":31,\"name\":\"Asha\"}],"
                 + "\"user\":{\"id\":5,\"type\":2,\"name\":\"Kiran\",\"mobile\":\"919812345678\",\"isRenewalPending\":0}}", "{}");
         putTabs();
@@ -349,7 +349,8 @@ public class HomeScreensTest {
         DeeplinkRouter.INSTANCE.handleDeeplink(from, link, null);
         Intent started = shadowOf(from).getNextStartedActivity();
 
-        open(StudentHomeActivity.class, started);
+        StudentHomeActivity asked = open(StudentHomeActivity.class, started);
+        assertEquals("Request sent", snackbar(asked)); // the server's answer, posted by the view model to the action bus
         JsonArray requested = backend.sendJson("GET", "v2/batches/PHY1/students?type=requested", null).getAsJsonObject()
                 .getAsJsonObject("studentsList").getAsJsonArray("students");
         assertEquals(31, requested.get(0).getAsJsonObject().get("studentId").getAsInt());

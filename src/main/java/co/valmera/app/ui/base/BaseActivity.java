@@ -13,12 +13,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import app.analytics.uxcam.UxCamAnalytics;
 import app.di.component.ActivityComponent;
 import app.di.component.DaggerActivityComponent;
 import app.di.factory.ActivityModule;
 import app.network.api.ApiDelegate;
 import app.ui.base.SessionView;
+import app.ui.base.SessionViewModel.Companion.Action;
 import app.ui.base.ViewModelFactory;
 import app.util.SchedulerProvider;
 import co.valmera.app.ValmeraApplication;
@@ -28,7 +32,8 @@ import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
 /**
  * Base of the screens: builds the activity component the screens and their fragments inject
  * from, holds what BaseActivityInjector sets, and answers the SessionView calls its fragments
- * and view holders forward (messages as snackbars, keyboard).
+ * and view holders forward (messages as snackbars, keyboard); it shows the messages that the
+ * view models post to the application's action bus (SessionViewModel.postAction).
  */
 public class BaseActivity extends AppCompatActivity implements SessionView {
 
@@ -37,6 +42,7 @@ public class BaseActivity extends AppCompatActivity implements SessionView {
     public UxCamAnalytics eventTracker;
     public ViewModelFactory viewModelFactory;
     public ActivityComponent mActivityComponent;
+    private Disposable actions;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -45,6 +51,22 @@ public class BaseActivity extends AppCompatActivity implements SessionView {
                 .applicationComponent(((ValmeraApplication) getApplication()).getApplicationComponent())
                 .activityModule(new ActivityModule(this))
                 .build();
+        actions = ((ValmeraApplication) getApplication()).getActionBus().toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action -> {
+                    if (action instanceof Action.ShowMessage) {
+                        Action.ShowMessage shown = (Action.ShowMessage) action;
+                        showMessage(shown.getMessage() == null && shown.getRescId() != null ? getString(shown.getRescId()) : shown.getMessage());
+                    } else if (action instanceof Action.ErrorMessage) {
+                        showErrorMessage(((Action.ErrorMessage) action).getMessage());
+                    }
+                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        actions.dispose();
+        super.onDestroy();
     }
 
     public ActivityComponent getActivityComponent() {
