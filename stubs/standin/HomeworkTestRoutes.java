@@ -50,6 +50,22 @@ public final class HomeworkTestRoutes {
         // the profile's performance tab (the tab named Performance among the user's profile tabs, which
         // the people stand-in holds): each test the student has marks in, as a share of its maximum
         b.route("GET /v2/profiles/users/data", (q, body) -> r.performance(q));
+        // a batch's tests, this side's batches or the batches stand-in's (the students are counted where the batch is held)
+        b.route("GET /v3/batch/tests/{batchCode}", (q, body) -> {
+            String batchCode = q.get("batchCode");
+            JsonArray list = new JsonArray();
+            for (JsonObject test : r.tests.values()) {
+                String search = q.get("search");
+                if (batchCode.equals(str(test, "batchCode")) && (search == null || str(test, "testName").contains(search))) list.add(listed(test));
+            }
+            JsonObject batchTests = new JsonObject();
+            batchTests.add("tests", page(list, q));
+            batchTests.addProperty("studentCount", b.ask("GET /v2/batches/" + batchCode + "/students", new LinkedHashMap<>(), null)
+                    .getAsJsonObject().getAsJsonObject("studentsList").getAsJsonArray("students").size());
+            JsonObject answer = new JsonObject();
+            answer.add("batchTests", batchTests);
+            return answer;
+        });
         b.route("POST /v2/batch/subject", (q, body) -> {
             JsonObject subject = named(r.ids.incrementAndGet(), str(body, "name"));
             subject.addProperty("batchId", body.getAsJsonObject().get("batchId").getAsInt());
@@ -227,19 +243,6 @@ public final class HomeworkTestRoutes {
             data.add("homework", page(list, q));
             JsonObject answer = new JsonObject();
             answer.add("data", data);
-            return answer;
-        });
-        b.route("GET /v3/batch/tests/" + batchCode, (q, body) -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject test : tests.values()) {
-                String search = q.get("search");
-                if (batchCode.equals(str(test, "batchCode")) && (search == null || str(test, "testName").contains(search))) list.add(listed(test));
-            }
-            JsonObject batchTests = new JsonObject();
-            batchTests.add("tests", page(list, q));
-            batchTests.addProperty("studentCount", batch.getAsJsonArray("students").size());
-            JsonObject answer = new JsonObject();
-            answer.add("batchTests", batchTests);
             return answer;
         });
     }
