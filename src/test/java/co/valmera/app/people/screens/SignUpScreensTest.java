@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.config.model.ApiUrls;
 import app.di.models.WelcomeSlideFragment;
 
 import app.util.AppHelper;
@@ -22,6 +23,7 @@ import app.util.DeeplinkRouter;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
+import co.valmera.app.data.model.splash.OrgSettingsResponse;
 import co.valmera.app.ui.common.checkUser.CheckUserActivity;
 import co.valmera.app.ui.common.loginV2.LoginBottomSheetActivity;
 import co.valmera.app.ui.common.loginV2.LoginLandingActivity;
@@ -29,6 +31,7 @@ import co.valmera.app.ui.common.otp.OtpActivity;
 import co.valmera.app.ui.common.signup.SignupActivity;
 import co.valmera.app.ui.common.signupType.SignUpTypeActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -196,6 +199,38 @@ public class SignUpScreensTest {
         waitFor(screen::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(again, shadowOf(screen).getResultIntent().getStringExtra("param_otp_token"));
+    }
+
+    /** The session is the organisation's guest's: logged in as a guest, with the stand-in's guest token, and the role's home opens. */
+    private void assertAGuestGoesHome(android.app.Activity screen) throws Exception {
+        waitFor(screen::isFinishing);
+        assertOpensHome(screen);
+        assertEquals(AppHelper.UserRole.GUEST.getValue(), backend.dm.getCount());
+        assertEquals(AppHelper.LoginMode.MODE_LOGGED_IN.getType(), backend.dm.getCachedUserId());
+        assertEquals(0, backend.sendJson("GET", "standin/session/user?x-access-token=" + backend.dm.getAuthToken(), null)
+                .getAsJsonObject().get("type").getAsInt());
+    }
+
+    @Test
+    public void aGuestLogsInFromTheLoginScreenWhenTheOrganisationAllowsIt() throws Exception {
+        aDeviceWithAnId();
+        backend.send("PUT", "v2/org/settings/login?orgId=" + ApiUrls.INSTANCE.getOrgId() + "&orgCode=" + ApiUrls.INSTANCE.getOrgCode(),
+                "{\"mobileRegex\":\"[0-9]{10}\",\"toShowAlternateOption\":0,\"guestLoginEnabled\":1,\"isParentLoginAvailable\":1,"
+                + "\"loginType\":0,\"isRetryViaCallEnabled\":0,\"isMobileVerificationRequired\":1,\"deviceCountry\":\"IN\"}");
+        LoginLandingActivity screen = open(LoginLandingActivity.class, new Intent());
+        waitFor(() -> screen.findViewById(R.id.cl_guest_login).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_guest_login).getVisibility());
+        click(screen, R.id.tv_guest_login);
+        assertAGuestGoesHome(screen);
+    }
+
+    @Test
+    public void aGuestLogsInFromTheCheckUserScreen() throws Exception {
+        backend.dm.setOrgSettings(new Gson().fromJson("{data:{guestLoginEnabled:1}}", OrgSettingsResponse.class));
+        CheckUserActivity screen = open(CheckUserActivity.class, new Intent().putExtra(CheckUserActivity.PARAM_MOBILE_EMAIL, MOBILE));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_guest_login).getVisibility());
+        click(screen, R.id.tv_guest_login);
+        assertAGuestGoesHome(screen);
     }
 
     /** The welcome slides are hosted nowhere in the code: shown here in a plain activity. */

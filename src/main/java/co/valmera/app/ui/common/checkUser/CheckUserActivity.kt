@@ -6,6 +6,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import app.config.model.ApiUrls
+import app.inject.payactivity.isYes
+import app.inject.payactivity.visibilityFromBoolean
 import co.valmera.app.R
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.data.model.base.UserBaseModel
@@ -18,7 +20,7 @@ import e.a.a.w.c.checkuser.CheckUserMvpView
 
 /**
  * Checks the OTP sent to a mobile number or e-mail (PARAM_MOBILE_EMAIL, PARAM_SESSION_ID, PARAM_IDENTIFIER
- * 0 = mobile, 1 = e-mail): a known user goes home, a new one to sign-up.
+ * 0 = mobile, 1 = e-mail): a known user goes home, a new one to sign-up; or logs in as the organisation's guest.
  */
 class CheckUserActivity : BaseActivity(), CheckUserMvpView {
 
@@ -35,6 +37,11 @@ class CheckUserActivity : BaseActivity(), CheckUserMvpView {
             presenter!!.verifyOtp(mobileEmail, findViewById<EditText>(R.id.et_otp)!!.text.toString(),
                 intent.getIntExtra(PARAM_IDENTIFIER, 0), intent.getLongExtra(PARAM_SESSION_ID, 0L),
                 ApiUrls.orgId.toInt(), ValmeraApplication.getDeviceIdentifier())
+        }
+        // the organisation's guest login (guestLoginEnabled): a guest session, then home
+        findViewById<TextView>(R.id.tv_guest_login)!!.apply {
+            visibility = presenter!!.dataManager.getOrgSettings()?.data?.guestLoginEnabled.isYes().visibilityFromBoolean()
+            setOnClickListener { presenter!!.fetchOrganisation(ApiUrls.orgId.toInt()) }
         }
     }
 

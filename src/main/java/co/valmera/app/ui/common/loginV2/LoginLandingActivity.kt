@@ -7,6 +7,8 @@ import app.di.models.LoginFragment
 import app.di.models.LoginResult
 import app.di.models.LoginStep
 import app.di.models.LoginViewModel
+import app.inject.payactivity.isYes
+import app.inject.payactivity.visibilityFromBoolean
 import app.ui.base.ResourceStatus
 import app.ui.binding.ActivityLoginBinding
 import app.util.AppHelper
@@ -39,9 +41,19 @@ class LoginLandingActivity : BaseActivity(), LoginFragment.LoginCallbacks, OtpFr
         if (viewModel.isUserLoggedIn()) return openHome()
         viewModel.orgSettingsLiveData.observe(this) { resource ->
             when (resource.status) {
-                ResourceStatus.SUCCESS -> if (savedInstanceState == null) {
-                    resource.data?.data?.let { show(LoginFragment.newInstance(it)) }
+                ResourceStatus.SUCCESS -> {
+                    binding.clGuestLogin.visibility = resource.data?.data?.guestLoginEnabled.isYes().visibilityFromBoolean()
+                    if (savedInstanceState == null) resource.data?.data?.let { show(LoginFragment.newInstance(it)) }
                 }
+                ResourceStatus.ERROR -> showErrorMessage(getString(R.string.error_occured))
+                ResourceStatus.LOADING -> {}
+            }
+        }
+        // the organisation's guest login (guestLoginEnabled): a guest session, then the signed-in start
+        binding.tvGuestLogin.setOnClickListener { viewModel.fetchLoginDetails(viewModel.getBase().getOrgId()) }
+        viewModel.loginLiveData.observe(this) { resource ->
+            when (resource.status) {
+                ResourceStatus.SUCCESS -> onLoggedIn()
                 ResourceStatus.ERROR -> showErrorMessage(getString(R.string.error_occured))
                 ResourceStatus.LOADING -> {}
             }
