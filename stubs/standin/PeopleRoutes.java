@@ -235,7 +235,7 @@ final class PeopleRoutes {
             for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) user.getAsJsonObject("metaData").add(e.getKey(), e.getValue());
             return ok("Details updated");
         });
-        // the profile's info tab (the tab named Info among the user's profile tabs): the user's name,
+        // the profile's info tab (the tab named Info among the user's profile tabs): the user's name and chat row,
         // the student's parents and the bank details; any other tab goes on to the route above
         b.route("GET /v2/profiles/users/data", (q, body) -> {
             JsonObject user = profileTabs.get(q.get("userId"));
@@ -707,6 +707,10 @@ final class PeopleRoutes {
     private JsonObject info(JsonObject metaData) {
         JsonArray details = new JsonArray();
         details.add(item(1, "name", text(metaData, "name"), null));
+        // the user's chat row (its id the user's, whom the chat button writes to)
+        JsonObject chat = item(metaData.get("userId").getAsInt(), "Chat", text(metaData, "name"), null);
+        chat.addProperty("type", "CHAT");
+        details.add(chat);
         JsonArray parentItems = new JsonArray();
         for (JsonElement e : parents.getOrDefault(metaData.get("studentId").getAsInt(), new JsonArray())) {
             JsonObject parent = item(e.getAsJsonObject().get("id").getAsInt(), text(e.getAsJsonObject(), "name"), text(e.getAsJsonObject(), "mobile"), text(e.getAsJsonObject(), "email"));

@@ -27,18 +27,23 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppHelper;
+import app.util.DeeplinkRouter;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.UserBaseModel;
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.data.model.studentprofile.info.InfoAdapterModel;
+import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
 import co.valmera.app.ui.common.counselling.CounsellingActivity;
 import co.valmera.app.ui.common.edituserprofile.EditUserProfile;
 import co.valmera.app.ui.common.profile.EditProfileActivity;
 import co.valmera.app.ui.common.settings.SettingsActivity;
+import co.valmera.app.ui.common.sollevik.SolleVikActivity;
 import co.valmera.app.ui.common.userprofile.ProfilePictureViewingActivity;
 import co.valmera.app.ui.common.userprofile.UserProfileActivity;
 import co.valmera.app.ui.common.userprofile.editparent.AddEditParentActivity;
@@ -222,6 +227,34 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void editUserDetailsUnlinksTheParentFromTheStudent() throws Exception {
+        backend.send("POST", "tutors/students/11/parents", "{name:'Meera', mobile:'9000000005'}");
+        UserBaseModel parent = new Gson().fromJson(parents(11).get(0), UserBaseModel.class);
+        MideTorActivity screen = open(MideTorActivity.class, new Intent().putExtra("PARAM_USER", parent).putExtra("PARAM_STUDENT_ID", 11));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_delete).getVisibility());
+        click(screen, R.id.btn_delete);
+        waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(0, parents(11).size());
+    }
+
+    @Test
+    public void aDynamicDeeplinkOpensTheDynamicScreenWithItsTitles() throws Exception {
+        DeeplinkModel link = new DeeplinkModel();
+        link.setScreen("SCREEN_DYNAMIC");
+        link.setParamOne("Scholarship test");
+        link.setParamTwo("Register by Friday");
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DeeplinkRouter.INSTANCE.handleDeeplink(caller, link, AppHelper.UserRole.TUTOR.getValue());
+        Intent opened = shadowOf(caller).getNextStartedActivity();
+        assertEquals(SolleVikActivity.class.getName(), opened.getComponent().getClassName());
+        SolleVikActivity screen = open(SolleVikActivity.class, opened);
+        assertEquals("Scholarship test", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Register by Friday", ((TextView) screen.findViewById(R.id.tv_sub_title)).getText().toString());
+    }
+
+    @Test
     public void counsellingVideosLoadTheNextPageAtTheEndOfTheList() throws Exception {
         for (int i = 1; i <= 12; i++) backend.send("PUT", "v2/changemakers", "{title:'Video " + i + "'}");
         CounsellingActivity screen = open(CounsellingActivity.class, new Intent());
@@ -393,6 +426,31 @@ public class ProfileScreensTest {
         waitFor(() -> snackbar(screen) != null);
         assertEquals("Parent removed", snackbar(screen));
         assertEquals(0, parents(11).size());
+    }
+
+    @Test
+    public void infoTabChatRowOpensTheChatWithTheUser() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
+                + " tabs:[{tabName:'Info', tabNameToShow:'Info', tabCategory:1}]}");
+        UserProfileActivity screen = openProfileOn("Details");
+        RecyclerView sections = testsupport.Screens.laidOut(screen, R.id.recyclerView);
+        click(sections.getChildAt(0).findViewById(R.id.layout_header));
+        testsupport.Screens.laidOut(screen, R.id.recyclerView);
+        RecyclerView rows = testsupport.Screens.laidOut(sections.getChildAt(0), R.id.recyclerView);
+        click(rows.getChildAt(1).findViewById(R.id.iv_sub_section_chat));
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatWindowActivity.class.getName(), chat.getComponent().getClassName());
+
+        ChatWindowActivity window = open(ChatWindowActivity.class, chat);
+        waitFor(() -> window.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        type(window, R.id.et_message, "Hello Asha");
+        click(window, R.id.btn_send);
+        JsonArray[] chats = new JsonArray[1];
+        waitFor(() -> (chats[0] = backend.sendJson("GET", "v2/chats/conversationList/get?_conversationId=1", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("conversationList")).size() == 1);
+        assertEquals(11, chats[0].get(0).getAsJsonObject().getAsJsonArray("participantList").get(0).getAsInt());
+        assertEquals("Hello Asha", chats[0].get(0).getAsJsonObject().getAsJsonArray("messages").get(0).getAsJsonObject().get("messageText").getAsString());
     }
 
     /** Asha Rao's profile (11), her parent Meera Rao added, open on its info tab with the parents' section expanded. */

@@ -1,6 +1,7 @@
 package co.valmera.app.ui.tutor.midetor;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import co.valmera.app.R;
@@ -10,7 +11,7 @@ import co.valmera.app.ui.base.BaseActivity;
 import midetor.MideTorMvpView;
 import midetor.MideTorView;
 
-/** Edits a student's or parent's name and mobile. */
+/** Edits a student's or parent's name and mobile, or unlinks a parent from the student. */
 public class MideTorActivity extends BaseActivity implements MideTorMvpView {
     public MideTorView<MideTorMvpView> presenter;
 
@@ -33,6 +34,10 @@ public class MideTorActivity extends BaseActivity implements MideTorMvpView {
             presenter.setMobile(etMobile.getText().toString());
             presenter.updateProfile();
         });
+        // a parent opened from a student (PARAM_STUDENT_ID) can be unlinked from that student
+        int studentId = getIntent().getIntExtra("PARAM_STUDENT_ID", -1);
+        findViewById(R.id.btn_delete).setVisibility(studentId == -1 || user == null ? View.GONE : View.VISIBLE);
+        findViewById(R.id.btn_delete).setOnClickListener(v -> presenter.deleteParent(studentId, user.getId()));
     }
 
     @Override
