@@ -331,6 +331,29 @@ public class ProfileScreensTest {
         assertEquals(1, instalment.get("remindersSent").getAsInt());
     }
 
+    @Test
+    public void profilePaymentsTabSendsAReminderForTheTappedInstalment() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
+                + " tabs:[{tabName:'Payments', tabNameToShow:'Payments', tabCategory:5}]}");
+        backend.send("POST", "fees/record", "{\"name\":\"Term fee\",\"studentId\":[11],\"amount\":1000,"
+                + "\"instalments\":[{\"instalmentAmount\":600,\"dueDate\":\"2026-12-05T00:00:00.000Z\",\"isActive\":1}]}");
+        UserProfileActivity screen = open(UserProfileActivity.class, new Intent()
+                .putExtra(UserProfileActivity.EXTRA_USER_ID, "11").putExtra(UserProfileActivity.EXTRA_TAB_NAME, "payment"));
+        waitFor(() -> screen.findViewById(R.id.rv_payements) != null && ((RecyclerView) screen.findViewById(R.id.rv_payements)).getAdapter().getItemCount() > 1);
+        RecyclerView sections = testsupport.Screens.laidOut(screen, R.id.rv_payements);
+        View instalment = null;
+        for (int i = 0; i < sections.getChildCount() && instalment == null; i++)
+            if (sections.getChildAt(i).findViewById(R.id.llInstalmentContainer) != null) instalment = ((ViewGroup) sections.getChildAt(i).findViewById(R.id.llInstalmentContainer)).getChildAt(0);
+        click(instalment);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_reminder));
+        waitFor(() -> snackbar(screen) != null);
+        assertEquals(screen.getString(R.string.reminder_sent_successfully), snackbar(screen));
+        JsonObject due = backend.sendJson("GET", "fees/transactions?type=unpaid", null).getAsJsonObject().getAsJsonArray("transactionList").get(0).getAsJsonObject();
+        assertEquals(1, backend.sendJson("GET", "fees/record/" + due.get("userFeeId").getAsInt(), null).getAsJsonObject()
+                .getAsJsonObject("feeRecord").getAsJsonArray("instalments").get(0).getAsJsonObject().get("remindersSent").getAsInt());
+    }
+
     private static void laidOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
