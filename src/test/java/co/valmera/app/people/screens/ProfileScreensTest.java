@@ -354,6 +354,33 @@ public class ProfileScreensTest {
                 .getAsJsonObject("feeRecord").getAsJsonArray("instalments").get(0).getAsJsonObject().get("remindersSent").getAsInt());
     }
 
+    @Test
+    public void profileBatchesTabButtonAddsTheStudentToThePickedBatch() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        backend.signedIn("9000000001", "Ravi");
+        JsonObject physics = new JsonObject();
+        physics.addProperty("batchName", "Physics");
+        physics.addProperty("batchCode", "PHY1");
+        physics.addProperty("batchStartDate", "2026-12-01");
+        physics.add("studentIds", new JsonArray());
+        backend.dm.createBatch(backend.dm.getAuthToken(), physics, "x").blockingFirst();
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', mobile:'9845011111', type:1},"
+                + " tabs:[{tabName:'Info', tabNameToShow:'Info', tabCategory:1}, {tabName:'Batches', tabNameToShow:'Batches', tabCategory:3}]}");
+        UserProfileActivity screen = open(UserProfileActivity.class, new Intent()
+                .putExtra(UserProfileActivity.EXTRA_USER_ID, "11").putExtra(UserProfileActivity.EXTRA_TAB_NAME, "batch"));
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.viewPagerProfileTabs)).getCurrentItem() == 1);
+        click(screen, R.id.fabUserProfile);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, pick.getListView().getAdapter().getCount());
+        pick.getListView().performItemClick(null, 0, 0);
+        click(pick.getButton(AlertDialog.BUTTON_POSITIVE));
+        JsonArray[] students = new JsonArray[1];
+        waitFor(() -> (students[0] = backend.sendJson("GET", "v2/batches/PHY1/students?type=current", null).getAsJsonObject()
+                .getAsJsonObject("studentsList").getAsJsonArray("students")).size() == 1);
+        assertEquals("Asha Rao", students[0].get(0).getAsJsonObject().get("name").getAsString());
+    }
+
     private static void laidOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
