@@ -36,6 +36,7 @@ import app.util.DeeplinkRouter;
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.UserBaseModel;
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
+import co.valmera.app.data.model.payments.feerecord.FeeRecord;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.data.model.studentprofile.info.InfoAdapterModel;
 import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
@@ -52,8 +53,11 @@ import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity;
 import co.valmera.app.ui.student.onboardingKyc.StudentKycActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity;
 import co.valmera.app.ui.tutor.deleteuser.DeleteUserActivity;
+import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity;
+import co.valmera.app.ui.tutor.feemanagement.recordpayment.RecordPaymentActivity;
 import co.valmera.app.ui.tutor.midetor.MideTorActivity;
 import co.valmera.app.ui.tutor.signups.SignUpsActivity;
+import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 import co.valmera.app.ui.tutor.studentDetails.addparent.AddParentFromContactsActivity;
 
 import com.google.gson.Gson;
@@ -331,27 +335,95 @@ public class ProfileScreensTest {
         assertEquals(1, instalment.get("remindersSent").getAsInt());
     }
 
-    @Test
-    public void profilePaymentsTabSendsAReminderForTheTappedInstalment() throws Exception {
+    /** Asha Rao's profile (11) open on its payments tab, her fee's instalments due (none if no amounts): the tab's sections once shown. */
+    private UserProfileActivity paymentsTab(int... amounts) throws Exception {
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
         backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
                 + " tabs:[{tabName:'Payments', tabNameToShow:'Payments', tabCategory:5}]}");
-        backend.send("POST", "fees/record", "{\"name\":\"Term fee\",\"studentId\":[11],\"amount\":1000,"
-                + "\"instalments\":[{\"instalmentAmount\":600,\"dueDate\":\"2026-12-05T00:00:00.000Z\",\"isActive\":1}]}");
+        StringBuilder instalments = new StringBuilder();
+        for (int amount : amounts) instalments.append(instalments.length() == 0 ? "" : ",").append("{\"instalmentAmount\":").append(amount)
+                .append(",\"dueDate\":\"2026-12-05T00:00:00.000Z\",\"isActive\":1}");
+        if (amounts.length > 0) backend.send("POST", "fees/record", "{\"name\":\"Term fee\",\"studentId\":[11],\"amount\":1000,\"instalments\":[" + instalments + "]}");
         UserProfileActivity screen = open(UserProfileActivity.class, new Intent()
                 .putExtra(UserProfileActivity.EXTRA_USER_ID, "11").putExtra(UserProfileActivity.EXTRA_TAB_NAME, "payment"));
-        waitFor(() -> screen.findViewById(R.id.rv_payements) != null && ((RecyclerView) screen.findViewById(R.id.rv_payements)).getAdapter().getItemCount() > 1);
+        waitFor(() -> screen.findViewById(R.id.rv_payements) != null && (amounts.length == 0
+                ? screen.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE : ((RecyclerView) screen.findViewById(R.id.rv_payements)).getAdapter().getItemCount() > 1));
+        return screen;
+    }
+
+    /** The section of the payments tab that lists the instalments due. */
+    private static View dueSection(UserProfileActivity screen) {
         RecyclerView sections = testsupport.Screens.laidOut(screen, R.id.rv_payements);
-        View instalment = null;
-        for (int i = 0; i < sections.getChildCount() && instalment == null; i++)
-            if (sections.getChildAt(i).findViewById(R.id.llInstalmentContainer) != null) instalment = ((ViewGroup) sections.getChildAt(i).findViewById(R.id.llInstalmentContainer)).getChildAt(0);
-        click(instalment);
+        for (int i = 0; i < sections.getChildCount(); i++) if (sections.getChildAt(i).findViewById(R.id.llInstalmentContainer) != null) return sections.getChildAt(i);
+        return null;
+    }
+
+    private static void tapFirstDue(UserProfileActivity screen) {
+        click(((ViewGroup) dueSection(screen).findViewById(R.id.llInstalmentContainer)).getChildAt(0));
+    }
+
+    @Test
+    public void profilePaymentsTabSendsAReminderForTheTappedInstalment() throws Exception {
+        UserProfileActivity screen = paymentsTab(600);
+        tapFirstDue(screen);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_reminder));
         waitFor(() -> snackbar(screen) != null);
         assertEquals(screen.getString(R.string.reminder_sent_successfully), snackbar(screen));
         JsonObject due = backend.sendJson("GET", "fees/transactions?type=unpaid", null).getAsJsonObject().getAsJsonArray("transactionList").get(0).getAsJsonObject();
         assertEquals(1, backend.sendJson("GET", "fees/record/" + due.get("userFeeId").getAsInt(), null).getAsJsonObject()
                 .getAsJsonObject("feeRecord").getAsJsonArray("instalments").get(0).getAsJsonObject().get("remindersSent").getAsInt());
+    }
+
+    @Test
+    public void profilePaymentsTabRecordsAPaymentForTheTappedInstalment() throws Exception {
+        UserProfileActivity screen = paymentsTab(600);
+        tapFirstDue(screen);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_payment));
+        Intent record = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RecordPaymentActivity.class.getName(), record.getComponent().getClassName());
+        FeeTransaction due = record.getParcelableExtra("param_fee_transaction");
+        assertEquals(600, due.getDiscountedAmount(), 0);
+    }
+
+    @Test
+    public void profilePaymentsTabEditsTheTappedInstalmentsRecord() throws Exception {
+        UserProfileActivity screen = paymentsTab(600);
+        tapFirstDue(screen);
+        click(ShadowDialog.getLatestDialog().findViewById(co.april2019.raksha.R.id.ll_edit));
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaymentsInstallmentsActivity.class.getName(), edit.getComponent().getClassName());
+        FeeRecord record = edit.getParcelableExtra("param_fee_record");
+        assertEquals(backend.sendJson("GET", "fees/transactions?type=unpaid", null).getAsJsonObject().getAsJsonArray("transactionList")
+                .get(0).getAsJsonObject().get("userFeeId").getAsInt(), (int) record.getId());
+    }
+
+    @Test
+    public void profilePaymentsTabListsAllTheDueOnViewMore() throws Exception {
+        UserProfileActivity screen = paymentsTab(300, 300, 400);
+        ViewGroup due = (ViewGroup) dueSection(screen);
+        for (int i = 0; i < due.getChildCount(); i++) if (due.getChildAt(i).getId() == R.id.tvViewMore) click(due.getChildAt(i)); // the section's own, not its rows'
+        Intent more = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaymentsListingActivity.class.getName(), more.getComponent().getClassName());
+        PaymentsListingActivity listing = open(PaymentsListingActivity.class, more);
+        assertEquals(3, testsupport.Screens.laidOut(listing, R.id.rv_instalments).getChildCount());
+    }
+
+    @Test
+    public void profilePaymentsTabOffersAPremiumTutorTheUpgradeForANewRecord() throws Exception {
+        backend.dm.setBaseUrl("premium"); // the tutor's plan (the new record also needs isRetryAllowed, which no plan gives yet)
+        UserProfileActivity screen = paymentsTab();
+        click(screen.findViewById(R.id.empty_view).findViewById(co.april2019.raksha.R.id.empty_button));
+        assertEquals(null, shadowOf(screen).getNextStartedActivityForResult());
+        waitFor(() -> fragmentTagged(screen, UpgradeProTutorFragment.TAG) != null);
+        assertTrue(fragmentTagged(screen, UpgradeProTutorFragment.TAG) != null);
+    }
+
+    private static androidx.fragment.app.Fragment fragmentTagged(UserProfileActivity screen, String tag) {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments())
+            for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments())
+                for (androidx.fragment.app.Fragment tab : child.getChildFragmentManager().getFragments())
+                    if (tag.equals(tab.getTag())) return tab;
+        return null;
     }
 
     @Test
