@@ -347,7 +347,7 @@ public class ProfileScreensTest {
         UserProfileActivity screen = open(UserProfileActivity.class, new Intent()
                 .putExtra(UserProfileActivity.EXTRA_USER_ID, "11").putExtra(UserProfileActivity.EXTRA_TAB_NAME, "payment"));
         waitFor(() -> screen.findViewById(R.id.rv_payements) != null && (amounts.length == 0
-                ? screen.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE : ((RecyclerView) screen.findViewById(R.id.rv_payements)).getAdapter().getItemCount() > 1));
+                ? screen.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE : firstDue(screen) != null));
         return screen;
     }
 
@@ -358,8 +358,15 @@ public class ProfileScreensTest {
         return null;
     }
 
+    /** The first row of the instalments due once they are in (a row that can be tapped), or null. */
+    private static View firstDue(UserProfileActivity screen) {
+        View section = dueSection(screen);
+        View row = section == null ? null : ((ViewGroup) section.findViewById(R.id.llInstalmentContainer)).getChildAt(0);
+        return row != null && row.hasOnClickListeners() ? row : null;
+    }
+
     private static void tapFirstDue(UserProfileActivity screen) {
-        click(((ViewGroup) dueSection(screen).findViewById(R.id.llInstalmentContainer)).getChildAt(0));
+        click(firstDue(screen));
     }
 
     @Test
