@@ -49,6 +49,7 @@ import co.valmera.app.ui.common.userprofile.ProfilePictureViewingActivity;
 import co.valmera.app.ui.common.userprofile.UserProfileActivity;
 import co.valmera.app.ui.common.userprofile.editparent.AddEditParentActivity;
 import co.valmera.app.ui.common.userprofile.paymentsfragment.paymentslisting.PaymentsListingActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
 import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity;
 import co.valmera.app.ui.student.onboardingKyc.StudentKycActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity;
@@ -879,16 +880,18 @@ public class ProfileScreensTest {
         assertEquals("Ravi Kumar", child.get("name").getAsString());
     }
 
-    @Test
-    public void profileCoursesTabListsTheCourseTheStudentBought() throws Exception {
+    private int algebra;
+
+    /** Asha Rao's profile open on its courses tab, once it lists the Algebra course she bought (its id in algebra). */
+    private UserProfileActivity coursesTabOfABuyer() throws Exception {
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
         JsonObject asha = registered("Asha Rao", "9000000001", AppHelper.UserRole.STUDENT.getValue());
         int ashaId = asha.getAsJsonObject("user").get("id").getAsInt();
-        int course = backend.sendJson("POST", "v2/course", "{name:'Algebra course'}").getAsJsonObject().get("id").getAsInt();
+        algebra = backend.sendJson("POST", "v2/course", "{name:'Algebra course'}").getAsJsonObject().get("id").getAsInt();
         // Asha buys it: the gateway stand-in takes this payment only because the test says so
         PaymentGateway.payNext("pay_algebra");
         JsonObject purchase = new JsonObject();
-        purchase.addProperty("courseId", course);
+        purchase.addProperty("courseId", algebra);
         purchase.addProperty("paymentTransactionId", PaymentGateway.pay("500", null));
         purchase.addProperty("totalAmount", 500);
         backend.dm.subscribeCart(asha.get("token").getAsString(), purchase).blockingFirst();
@@ -898,10 +901,25 @@ public class ProfileScreensTest {
         UserProfileActivity screen = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, String.valueOf(ashaId)));
         View decor = screen.getWindow().getDecorView();
         waitFor(() -> shows(decor, "Algebra course"));
+        return screen;
+    }
+
+    @Test
+    public void profileCoursesTabListsTheCourseTheStudentBought() throws Exception {
+        UserProfileActivity screen = coursesTabOfABuyer();
         RecyclerView courses = testsupport.Screens.laidOut(screen, R.id.rv_courses);
         assertEquals(1, courses.getAdapter().getItemCount());
         assertEquals("Algebra course", ((TextView) courses.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertFalse(((TextView) courses.getChildAt(0).findViewById(R.id.tvEnrollDateValue)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void profileCoursesTabOpensTheTappedCourse() throws Exception {
+        UserProfileActivity screen = coursesTabOfABuyer();
+        click(testsupport.Screens.laidOut(screen, R.id.rv_courses).getChildAt(0));
+        Intent course = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OnlineBatchDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(algebra, course.getIntExtra("PARAM_COURSE_ID", -1));
     }
 
     @Test
