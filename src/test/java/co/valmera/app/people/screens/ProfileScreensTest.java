@@ -548,6 +548,18 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void infoTabOpensTheParentsEditorFromTheirRow() throws Exception {
+        UserProfileActivity screen = profileWithItsParentShown();
+        click(parentRows(screen).getChildAt(0).findViewById(R.id.iv_sub_section_edit));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.edit_parent)));
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddEditParentActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(parents(11).get(0).getAsJsonObject().get("id").getAsInt(), edit.getIntExtra("EXTRA_PARENT_ID", -1));
+        AddEditParentActivity editor = open(AddEditParentActivity.class, edit);
+        assertEquals("Meera Rao", ((EditText) editor.findViewById(R.id.et_name)).getText().toString());
+    }
+
+    @Test
     public void infoTabRemovesTheParentOnceConfirmed() throws Exception {
         UserProfileActivity screen = profileWithItsParentShown();
         click(parentRows(screen).getChildAt(0).findViewById(R.id.iv_sub_section_edit));
