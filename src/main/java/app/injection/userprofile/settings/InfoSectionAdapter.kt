@@ -64,6 +64,9 @@ class InfoSectionAdapter(
         }
 
         holder.editLayout.setOnClickListener { notifyItemEdit(infoAdapterModel, position) }
+        // the parents' section (2) offers adding a parent to those who may add
+        holder.addIcon.visibility = if (addable && infoAdapterModel.sectionId == 2) View.VISIBLE else View.GONE
+        holder.addIcon.setOnClickListener { listener.onAddSectionClick() }
         val subSections = infoAdapterModel.subSections
         // A section without subSections keeps whatever adapter the recycled holder already had.
         if (subSections != null) {

@@ -560,6 +560,20 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void infoTabAddsAnotherParentFromTheParentsSection() throws Exception {
+        UserProfileActivity screen = profileWithItsParentShown();
+        click(((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.iv_add));
+        Intent add = shadowOf(screen).getNextStartedActivity();
+        assertEquals(11, add.getIntExtra("EXTRA_STUDENT_ID", -1));
+        AddEditParentActivity editor = open(AddEditParentActivity.class, add);
+        type(editor, R.id.et_name, "Ravi Rao");
+        type(editor, R.id.et_mobile, "9000000006");
+        click(editor.findViewById(R.id.btn_save));
+        waitFor(() -> parents(11).size() == 2);
+        assertEquals("Ravi Rao", parents(11).get(1).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
     public void infoTabRemovesTheParentOnceConfirmed() throws Exception {
         UserProfileActivity screen = profileWithItsParentShown();
         click(parentRows(screen).getChildAt(0).findViewById(R.id.iv_sub_section_edit));
