@@ -137,6 +137,15 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void settingsKeepThePushSwitchOnTheDeviceForTheNextVisit() throws Exception {
+        SettingsActivity screen = open(SettingsActivity.class, new Intent());
+        boolean was = ((Switch) screen.findViewById(R.id.switch_push)).isChecked();
+        click(screen.findViewById(R.id.switch_push));
+        assertEquals(!was, backend.dm.isDebugMode());
+        assertEquals(!was, ((Switch) open(SettingsActivity.class, new Intent()).findViewById(R.id.switch_push)).isChecked());
+    }
+
+    @Test
     public void settingsRemoveThisDevice() throws Exception {
         backend.send("POST", "users/devices", "{deviceToken:'device-1', deviceType:'android'}");
         backend.dm.setFcmDeviceId("device-1");
