@@ -27,28 +27,38 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppHelper;
+import app.util.DeeplinkRouter;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.UserBaseModel;
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
+import co.valmera.app.data.model.payments.feerecord.FeeRecord;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.data.model.studentprofile.info.InfoAdapterModel;
+import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
 import co.valmera.app.ui.common.counselling.CounsellingActivity;
 import co.valmera.app.ui.common.edituserprofile.EditUserProfile;
 import co.valmera.app.ui.common.profile.EditProfileActivity;
 import co.valmera.app.ui.common.settings.SettingsActivity;
+import co.valmera.app.ui.common.sollevik.SolleVikActivity;
 import co.valmera.app.ui.common.userprofile.ProfilePictureViewingActivity;
 import co.valmera.app.ui.common.userprofile.UserProfileActivity;
 import co.valmera.app.ui.common.userprofile.editparent.AddEditParentActivity;
 import co.valmera.app.ui.common.userprofile.paymentsfragment.paymentslisting.PaymentsListingActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
 import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity;
 import co.valmera.app.ui.student.onboardingKyc.StudentKycActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity;
 import co.valmera.app.ui.tutor.deleteuser.DeleteUserActivity;
+import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity;
+import co.valmera.app.ui.tutor.feemanagement.recordpayment.RecordPaymentActivity;
 import co.valmera.app.ui.tutor.midetor.MideTorActivity;
 import co.valmera.app.ui.tutor.signups.SignUpsActivity;
+import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 import co.valmera.app.ui.tutor.studentDetails.addparent.AddParentFromContactsActivity;
 
 import com.google.gson.Gson;
@@ -124,6 +134,15 @@ public class ProfileScreensTest {
         assertEquals(1, data("users/settings").get("email").getAsInt());
         SettingsActivity again = open(SettingsActivity.class, new Intent());
         assertTrue(((Switch) again.findViewById(R.id.switch_email)).isChecked());
+    }
+
+    @Test
+    public void settingsKeepThePushSwitchOnTheDeviceForTheNextVisit() throws Exception {
+        SettingsActivity screen = open(SettingsActivity.class, new Intent());
+        boolean was = ((Switch) screen.findViewById(R.id.switch_push)).isChecked();
+        click(screen.findViewById(R.id.switch_push));
+        assertEquals(!was, backend.dm.isDebugMode());
+        assertEquals(!was, ((Switch) open(SettingsActivity.class, new Intent()).findViewById(R.id.switch_push)).isChecked());
     }
 
     @Test
@@ -222,6 +241,34 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void editUserDetailsUnlinksTheParentFromTheStudent() throws Exception {
+        backend.send("POST", "tutors/students/11/parents", "{name:'Meera', mobile:'9000000005'}");
+        UserBaseModel parent = new Gson().fromJson(parents(11).get(0), UserBaseModel.class);
+        MideTorActivity screen = open(MideTorActivity.class, new Intent().putExtra("PARAM_USER", parent).putExtra("PARAM_STUDENT_ID", 11));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_delete).getVisibility());
+        click(screen, R.id.btn_delete);
+        waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(0, parents(11).size());
+    }
+
+    @Test
+    public void aDynamicDeeplinkOpensTheDynamicScreenWithItsTitles() throws Exception {
+        DeeplinkModel link = new DeeplinkModel();
+        link.setScreen("SCREEN_DYNAMIC");
+        link.setParamOne("Scholarship test");
+        link.setParamTwo("Register by Friday");
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DeeplinkRouter.INSTANCE.handleDeeplink(caller, link, AppHelper.UserRole.TUTOR.getValue());
+        Intent opened = shadowOf(caller).getNextStartedActivity();
+        assertEquals(SolleVikActivity.class.getName(), opened.getComponent().getClassName());
+        SolleVikActivity screen = open(SolleVikActivity.class, opened);
+        assertEquals("Scholarship test", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Register by Friday", ((TextView) screen.findViewById(R.id.tv_sub_title)).getText().toString());
+    }
+
+    @Test
     public void counsellingVideosLoadTheNextPageAtTheEndOfTheList() throws Exception {
         for (int i = 1; i <= 12; i++) backend.send("PUT", "v2/changemakers", "{title:'Video " + i + "'}");
         CounsellingActivity screen = open(CounsellingActivity.class, new Intent());
@@ -296,6 +343,131 @@ public class ProfileScreensTest {
         JsonObject instalment = backend.sendJson("GET", "fees/record/" + due.get("userFeeId").getAsInt(), null).getAsJsonObject()
                 .getAsJsonObject("feeRecord").getAsJsonArray("instalments").get(0).getAsJsonObject();
         assertEquals(1, instalment.get("remindersSent").getAsInt());
+    }
+
+    /** Asha Rao's profile (11) open on its payments tab, her fee's instalments due (none if no amounts): the tab's sections once shown. */
+    private UserProfileActivity paymentsTab(int... amounts) throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
+                + " tabs:[{tabName:'Payments', tabNameToShow:'Payments', tabCategory:5}]}");
+        StringBuilder instalments = new StringBuilder();
+        for (int amount : amounts) instalments.append(instalments.length() == 0 ? "" : ",").append("{\"instalmentAmount\":").append(amount)
+                .append(",\"dueDate\":\"2026-12-05T00:00:00.000Z\",\"isActive\":1}");
+        if (amounts.length > 0) backend.send("POST", "fees/record", "{\"name\":\"Term fee\",\"studentId\":[11],\"amount\":1000,\"instalments\":[" + instalments + "]}");
+        UserProfileActivity screen = open(UserProfileActivity.class, new Intent()
+                .putExtra(UserProfileActivity.EXTRA_USER_ID, "11").putExtra(UserProfileActivity.EXTRA_TAB_NAME, "payment"));
+        waitFor(() -> screen.findViewById(R.id.rv_payements) != null && (amounts.length == 0
+                ? screen.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE : firstDue(screen) != null));
+        return screen;
+    }
+
+    /** The section of the payments tab that lists the instalments due. */
+    private static View dueSection(UserProfileActivity screen) {
+        RecyclerView sections = testsupport.Screens.laidOut(screen, R.id.rv_payements);
+        for (int i = 0; i < sections.getChildCount(); i++) if (sections.getChildAt(i).findViewById(R.id.llInstalmentContainer) != null) return sections.getChildAt(i);
+        return null;
+    }
+
+    /** The first row of the instalments due once they are in (a row that can be tapped), or null. */
+    private static View firstDue(UserProfileActivity screen) {
+        View section = dueSection(screen);
+        View row = section == null ? null : ((ViewGroup) section.findViewById(R.id.llInstalmentContainer)).getChildAt(0);
+        return row != null && row.hasOnClickListeners() ? row : null;
+    }
+
+    private static void tapFirstDue(UserProfileActivity screen) {
+        click(firstDue(screen));
+    }
+
+    @Test
+    public void profilePaymentsTabSendsAReminderForTheTappedInstalment() throws Exception {
+        UserProfileActivity screen = paymentsTab(600);
+        tapFirstDue(screen);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_reminder));
+        waitFor(() -> snackbar(screen) != null);
+        assertEquals(screen.getString(R.string.reminder_sent_successfully), snackbar(screen));
+        JsonObject due = backend.sendJson("GET", "fees/transactions?type=unpaid", null).getAsJsonObject().getAsJsonArray("transactionList").get(0).getAsJsonObject();
+        assertEquals(1, backend.sendJson("GET", "fees/record/" + due.get("userFeeId").getAsInt(), null).getAsJsonObject()
+                .getAsJsonObject("feeRecord").getAsJsonArray("instalments").get(0).getAsJsonObject().get("remindersSent").getAsInt());
+    }
+
+    @Test
+    public void profilePaymentsTabRecordsAPaymentForTheTappedInstalment() throws Exception {
+        UserProfileActivity screen = paymentsTab(600);
+        tapFirstDue(screen);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_payment));
+        Intent record = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RecordPaymentActivity.class.getName(), record.getComponent().getClassName());
+        FeeTransaction due = record.getParcelableExtra("param_fee_transaction");
+        assertEquals(600, due.getDiscountedAmount(), 0);
+    }
+
+    @Test
+    public void profilePaymentsTabEditsTheTappedInstalmentsRecord() throws Exception {
+        UserProfileActivity screen = paymentsTab(600);
+        tapFirstDue(screen);
+        click(ShadowDialog.getLatestDialog().findViewById(co.april2019.raksha.R.id.ll_edit));
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaymentsInstallmentsActivity.class.getName(), edit.getComponent().getClassName());
+        FeeRecord record = edit.getParcelableExtra("param_fee_record");
+        assertEquals(backend.sendJson("GET", "fees/transactions?type=unpaid", null).getAsJsonObject().getAsJsonArray("transactionList")
+                .get(0).getAsJsonObject().get("userFeeId").getAsInt(), (int) record.getId());
+    }
+
+    @Test
+    public void profilePaymentsTabListsAllTheDueOnViewMore() throws Exception {
+        UserProfileActivity screen = paymentsTab(300, 300, 400);
+        ViewGroup due = (ViewGroup) dueSection(screen);
+        for (int i = 0; i < due.getChildCount(); i++) if (due.getChildAt(i).getId() == R.id.tvViewMore) click(due.getChildAt(i)); // the section's own, not its rows'
+        Intent more = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaymentsListingActivity.class.getName(), more.getComponent().getClassName());
+        PaymentsListingActivity listing = open(PaymentsListingActivity.class, more);
+        assertEquals(3, testsupport.Screens.laidOut(listing, R.id.rv_instalments).getChildCount());
+    }
+
+    @Test
+    public void profilePaymentsTabOffersAPremiumTutorTheUpgradeForANewRecord() throws Exception {
+        backend.dm.setBaseUrl("premium"); // the tutor's plan (the new record also needs isRetryAllowed, which no plan gives yet)
+        UserProfileActivity screen = paymentsTab();
+        click(screen.findViewById(R.id.empty_view).findViewById(co.april2019.raksha.R.id.empty_button));
+        assertEquals(null, shadowOf(screen).getNextStartedActivityForResult());
+        waitFor(() -> fragmentTagged(screen, UpgradeProTutorFragment.TAG) != null);
+        assertTrue(fragmentTagged(screen, UpgradeProTutorFragment.TAG) != null);
+    }
+
+    private static androidx.fragment.app.Fragment fragmentTagged(UserProfileActivity screen, String tag) {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments())
+            for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments())
+                for (androidx.fragment.app.Fragment tab : child.getChildFragmentManager().getFragments())
+                    if (tag.equals(tab.getTag())) return tab;
+        return null;
+    }
+
+    @Test
+    public void profileBatchesTabButtonAddsTheStudentToThePickedBatch() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        backend.signedIn("9000000001", "Ravi");
+        JsonObject physics = new JsonObject();
+        physics.addProperty("batchName", "Physics");
+        physics.addProperty("batchCode", "PHY1");
+        physics.addProperty("batchStartDate", "2026-12-01");
+        physics.add("studentIds", new JsonArray());
+        backend.dm.createBatch(backend.dm.getAuthToken(), physics, "x").blockingFirst();
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', mobile:'9845011111', type:1},"
+                + " tabs:[{tabName:'Info', tabNameToShow:'Info', tabCategory:1}, {tabName:'Batches', tabNameToShow:'Batches', tabCategory:3}]}");
+        UserProfileActivity screen = open(UserProfileActivity.class, new Intent()
+                .putExtra(UserProfileActivity.EXTRA_USER_ID, "11").putExtra(UserProfileActivity.EXTRA_TAB_NAME, "batch"));
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.viewPagerProfileTabs)).getCurrentItem() == 1);
+        click(screen, R.id.fabUserProfile);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, pick.getListView().getAdapter().getCount());
+        pick.getListView().performItemClick(null, 0, 0);
+        click(pick.getButton(AlertDialog.BUTTON_POSITIVE));
+        JsonArray[] students = new JsonArray[1];
+        waitFor(() -> (students[0] = backend.sendJson("GET", "v2/batches/PHY1/students?type=current", null).getAsJsonObject()
+                .getAsJsonObject("studentsList").getAsJsonArray("students")).size() == 1);
+        assertEquals("Asha Rao", students[0].get(0).getAsJsonObject().get("name").getAsString());
     }
 
     private static void laidOut(View view) {
@@ -385,6 +557,32 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void infoTabOpensTheParentsEditorFromTheirRow() throws Exception {
+        UserProfileActivity screen = profileWithItsParentShown();
+        click(parentRows(screen).getChildAt(0).findViewById(R.id.iv_sub_section_edit));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.edit_parent)));
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddEditParentActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(parents(11).get(0).getAsJsonObject().get("id").getAsInt(), edit.getIntExtra("EXTRA_PARENT_ID", -1));
+        AddEditParentActivity editor = open(AddEditParentActivity.class, edit);
+        assertEquals("Meera Rao", ((EditText) editor.findViewById(R.id.et_name)).getText().toString());
+    }
+
+    @Test
+    public void infoTabAddsAnotherParentFromTheParentsSection() throws Exception {
+        UserProfileActivity screen = profileWithItsParentShown();
+        click(((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.iv_add));
+        Intent add = shadowOf(screen).getNextStartedActivity();
+        assertEquals(11, add.getIntExtra("EXTRA_STUDENT_ID", -1));
+        AddEditParentActivity editor = open(AddEditParentActivity.class, add);
+        type(editor, R.id.et_name, "Ravi Rao");
+        type(editor, R.id.et_mobile, "9000000006");
+        click(editor.findViewById(R.id.btn_save));
+        waitFor(() -> parents(11).size() == 2);
+        assertEquals("Ravi Rao", parents(11).get(1).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
     public void infoTabRemovesTheParentOnceConfirmed() throws Exception {
         UserProfileActivity screen = profileWithItsParentShown();
         click(parentRows(screen).getChildAt(0).findViewById(R.id.iv_sub_section_edit));
@@ -393,6 +591,31 @@ public class ProfileScreensTest {
         waitFor(() -> snackbar(screen) != null);
         assertEquals("Parent removed", snackbar(screen));
         assertEquals(0, parents(11).size());
+    }
+
+    @Test
+    public void infoTabChatRowOpensTheChatWithTheUser() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
+                + " tabs:[{tabName:'Info', tabNameToShow:'Info', tabCategory:1}]}");
+        UserProfileActivity screen = openProfileOn("Details");
+        RecyclerView sections = testsupport.Screens.laidOut(screen, R.id.recyclerView);
+        click(sections.getChildAt(0).findViewById(R.id.layout_header));
+        testsupport.Screens.laidOut(screen, R.id.recyclerView);
+        RecyclerView rows = testsupport.Screens.laidOut(sections.getChildAt(0), R.id.recyclerView);
+        click(rows.getChildAt(1).findViewById(R.id.iv_sub_section_chat));
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatWindowActivity.class.getName(), chat.getComponent().getClassName());
+
+        ChatWindowActivity window = open(ChatWindowActivity.class, chat);
+        waitFor(() -> window.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        type(window, R.id.et_message, "Hello Asha");
+        click(window, R.id.btn_send);
+        JsonArray[] chats = new JsonArray[1];
+        waitFor(() -> (chats[0] = backend.sendJson("GET", "v2/chats/conversationList/get?_conversationId=1", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("conversationList")).size() == 1);
+        assertEquals(11, chats[0].get(0).getAsJsonObject().getAsJsonArray("participantList").get(0).getAsInt());
+        assertEquals("Hello Asha", chats[0].get(0).getAsJsonObject().getAsJsonArray("messages").get(0).getAsJsonObject().get("messageText").getAsString());
     }
 
     /** Asha Rao's profile (11), her parent Meera Rao added, open on its info tab with the parents' section expanded. */
@@ -692,16 +915,18 @@ public class ProfileScreensTest {
         assertEquals("Ravi Kumar", child.get("name").getAsString());
     }
 
-    @Test
-    public void profileCoursesTabListsTheCourseTheStudentBought() throws Exception {
+    private int algebra;
+
+    /** Asha Rao's profile open on its courses tab, once it lists the Algebra course she bought (its id in algebra). */
+    private UserProfileActivity coursesTabOfABuyer() throws Exception {
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
         JsonObject asha = registered("Asha Rao", "9000000001", AppHelper.UserRole.STUDENT.getValue());
         int ashaId = asha.getAsJsonObject("user").get("id").getAsInt();
-        int course = backend.sendJson("POST", "v2/course", "{name:'Algebra course'}").getAsJsonObject().get("id").getAsInt();
+        algebra = backend.sendJson("POST", "v2/course", "{name:'Algebra course'}").getAsJsonObject().get("id").getAsInt();
         // Asha buys it: the gateway stand-in takes this payment only because the test says so
         PaymentGateway.payNext("pay_algebra");
         JsonObject purchase = new JsonObject();
-        purchase.addProperty("courseId", course);
+        purchase.addProperty("courseId", algebra);
         purchase.addProperty("paymentTransactionId", PaymentGateway.pay("500", null));
         purchase.addProperty("totalAmount", 500);
         backend.dm.subscribeCart(asha.get("token").getAsString(), purchase).blockingFirst();
@@ -711,10 +936,25 @@ public class ProfileScreensTest {
         UserProfileActivity screen = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, String.valueOf(ashaId)));
         View decor = screen.getWindow().getDecorView();
         waitFor(() -> shows(decor, "Algebra course"));
+        return screen;
+    }
+
+    @Test
+    public void profileCoursesTabListsTheCourseTheStudentBought() throws Exception {
+        UserProfileActivity screen = coursesTabOfABuyer();
         RecyclerView courses = testsupport.Screens.laidOut(screen, R.id.rv_courses);
         assertEquals(1, courses.getAdapter().getItemCount());
         assertEquals("Algebra course", ((TextView) courses.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertFalse(((TextView) courses.getChildAt(0).findViewById(R.id.tvEnrollDateValue)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void profileCoursesTabOpensTheTappedCourse() throws Exception {
+        UserProfileActivity screen = coursesTabOfABuyer();
+        click(testsupport.Screens.laidOut(screen, R.id.rv_courses).getChildAt(0));
+        Intent course = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OnlineBatchDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(algebra, course.getIntExtra("PARAM_COURSE_ID", -1));
     }
 
     @Test
