@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.content.dao.ContentItem;
 import app.ui.list.StudentListDialog;
 import app.util.DeeplinkRouter;
 import app.wellenia.WelleNiaFragment;
@@ -54,6 +55,7 @@ import static testsupport.Screens.idle;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
 import static testsupport.Screens.snackbar;
+import static testsupport.Screens.waitFor;
 
 /** The home screen run against the stand-in: the signed-in tutor's session, the organisation's bottom tabs, each with its card feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -356,5 +358,47 @@ public class HomeScreensTest {
 
         StudentHomeActivity home = open(StudentHomeActivity.class, started.putExtra("OPEN_BATCH_REQUEST", "NOPE"));
         assertEquals("Batch not found", snackbar(home));
+    }
+
+    @Test
+    public void openingTheHomeSendsADownloadsOfflineActivityAndMarksItSynced() throws Exception {
+        signIn("{}");
+        putTabs();
+        ContentItem lesson = new ContentItem("lesson-7", "https://video.example/lesson-7.m3u8", null, -1, "2", null, 1, null, 0L, null, null, 0, 1700000000000L);
+        backend.dm.insertItem(lesson);
+
+        openHome();
+        waitFor(() -> Integer.valueOf(1).equals(backend.dm.getItem("lesson-7").quality));
+
+        assertEquals(1, (int) backend.dm.getItem("lesson-7").quality);
+        JsonArray held = backend.sendJson("GET", "v2/course/content/activity/offline", null).getAsJsonObject().getAsJsonArray("data");
+        assertEquals("lesson-7", held.get(0).getAsJsonObject().get("contentId").getAsString());
+    }
+
+    @Test
+    public void openingTheHomeSendsThePlayersUnsentProgressAndForgetsIt() throws Exception {
+        signIn("{}");
+        putTabs();
+        backend.dm.setOnboardingComplete("{\"courseId\":12,\"contentId\":40,\"contentType\":2,\"activityType\":\"view\",\"sourceType\":1,\"duration\":30,\"lastSeek\":42000}", false);
+
+        openHome();
+        waitFor(() -> backend.dm.getCountryCode().isEmpty());
+
+        assertEquals("", backend.dm.getCountryCode());
+        JsonObject sent = backend.sendJson("GET", "v2/course/content/updateSubscriberActivity", null).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(40, sent.get("contentId").getAsInt());
+        assertEquals(42000, sent.get("lastSeek").getAsInt());
+    }
+
+    @Test
+    public void theHomeOpensTheChatSessionForTheUsersInstitute() throws Exception {
+        backend.signedIn("919876543210", "Meera");
+        signIn("{\"orgId\":42}");
+        putTabs();
+
+        openHome();
+
+        assertEquals(42, Backend.app().getChatHelper().getInstituteId());
+        assertEquals(backend.dm.getAuthToken(), Backend.app().getChatHelper().getToken());
     }
 }

@@ -32,6 +32,7 @@ import app.wellenia.DeeplinkActions
 import app.wellenia.WelleNiaFragment
 import app.welronix.dialog.AppWelronixBottomSheet
 import co.valmera.app.R
+import co.valmera.app.ValmeraApplication
 import co.valmera.app.data.model.base.StudentBaseModel
 import co.valmera.app.data.model.base.ToolbarItem
 import co.valmera.app.data.model.bundlerecommendation.GatewayMethodModel
@@ -58,7 +59,8 @@ import rebus.permissionutils.PermissionEnum
  * drawer (where a parent picks the child viewed and a tutor asks to upgrade), offers the organisation's app-sharing card once, shows the
  * buy-now card the server holds for the user (closing it removes it), opens the category picker
  * when the organisation asks the user to choose categories, and takes a card's checkout to its
- * payment methods and the cart.
+ * payment methods and the cart. On opening it sends the viewing activity kept on the device (the downloads' offline
+ * views, the player's unsent progress) and opens the chat session for the organisation.
  */
 open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
 
@@ -86,6 +88,7 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
             binding.commonDrawer.drawerOptionsList.layoutManager = LinearLayoutManager(this)
             binding.commonDrawer.drawerOptionsList.adapter = DrawerOptionsAdapter(this, result.data?.organizationDetails)
             result.data?.organizationDetails?.let { viewModel.filterAppSharing(it) }
+            result.data?.organizationDetails?.orgId?.let(viewModel::updateSession)
             binding.commonDrawer.changeStudentLayout.setOnClickListener { showChildren((result.data as? ParentLoginDetails)?.children) }
         }
         viewModel.getCategorySelection().observe(this) { if (it) startActivity(Intent(this, CategoryActivity::class.java)) }
@@ -96,6 +99,8 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
         binding.fixedCard.closeIcon.setOnClickListener { viewModel.fetchCommonResponse() }
         binding.commonDrawer.purchasePremiumLayout.setOnClickListener { UpgradeProTutorFragment().show(supportFragmentManager, UpgradeProTutorFragment.TAG) }
         viewModel.fetchUserDetails()
+        viewModel.sendSubscriberData()
+        viewModel.loadOfflineSync((application as ValmeraApplication).downloadTracker)
         viewModel.fetchBottomTabs()
         viewModel.fetchWelleNia()
         viewModel.checkForceUpdate(getString(R.string.valmera_org_code), packageManager.getPackageInfo(packageName, 0).versionName)
