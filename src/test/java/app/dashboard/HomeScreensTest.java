@@ -365,7 +365,7 @@ public class HomeScreensTest {
     public void openingTheHomeSendsADownloadsOfflineActivityAndMarksItSynced() throws Exception {
         signIn("{}");
         putTabs();
-        ContentItem lesson = new ContentItem("lesson-7", "https://video.example/lesson-7.m3u8", null, -1, "2", null, 1, null, 0L, null, null, 0, 1700000000000L);
+        ContentItem lesson = new ContentItem("lesson-7", "https://video.example/lesson-7.m3u8", null, -1, "2", null, 1, null, 0L, null, null, 2, 1700000000000L);
         backend.dm.insertItem(lesson);
 
         openHome();
@@ -374,6 +374,7 @@ public class HomeScreensTest {
         assertEquals(1, (int) backend.dm.getItem("lesson-7").quality);
         JsonArray held = backend.sendJson("GET", "v2/course/content/activity/offline", null).getAsJsonObject().getAsJsonArray("data");
         assertEquals("lesson-7", held.get(0).getAsJsonObject().get("contentId").getAsString());
+        assertEquals(2, held.get(0).getAsJsonObject().get("lessonCount").getAsInt()); // its offline views
     }
 
     @Test

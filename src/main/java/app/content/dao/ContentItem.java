@@ -254,7 +254,9 @@ public class ContentItem implements Serializable {
         this.url = url;
         this.subtitle = subtitle;
         this.sortOrder = sortOrder;
-        this.itemStatus = itemStatus;
+        // The itemStatus argument (the num_offline_view column, which insertion writes from lessonCount) is
+        // stored as lessonCount, the views that the offline sync sends.
+        this.lessonCount = itemStatus;
         this.updatedAt = updatedAt;
     }
 
