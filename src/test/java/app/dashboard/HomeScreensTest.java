@@ -366,6 +366,7 @@ public class HomeScreensTest {
         signIn("{}");
         putTabs();
         ContentItem lesson = new ContentItem("lesson-7", "https://video.example/lesson-7.m3u8", null, -1, "2", null, 1, null, 0L, null, null, 2, 1700000000000L);
+        lesson.setStartTime(600L); // its viewing time left, which the sync keeps when it zeroes the views sent
         backend.dm.insertItem(lesson);
 
         openHome();
@@ -374,7 +375,7 @@ public class HomeScreensTest {
         assertEquals(1, (int) backend.dm.getItem("lesson-7").quality);
         JsonArray held = backend.sendJson("GET", "v2/course/content/activity/offline", null).getAsJsonObject().getAsJsonArray("data");
         assertEquals("lesson-7", held.get(0).getAsJsonObject().get("contentId").getAsString());
-        assertEquals(2, held.get(0).getAsJsonObject().get("lessonCount").getAsInt()); // its offline views
+        assertEquals(2, held.get(0).getAsJsonObject().get("viewCount").getAsInt()); // its offline views
     }
 
     @Test
