@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.CompoundButton;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -319,6 +321,69 @@ public class LiveSessionScreensTest {
             Screens.click(tutor, R.id.btn_end);
             assertEquals(List.of("TUTOR_MIC_MUTED", "TUTOR_VIDEO_DISABLED", "CHAT_DISABLED", "END_LIVE_SESSION"), types(student));
             assertEquals("ended", status(id));
+        } finally {
+            student.leave(null);
+        }
+    }
+
+    @Test
+    public void aStudentOnTheSocketStackAnswersTheLiveServersPoll() throws Exception {
+        SocketServer live = new SocketServer();
+        System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, live.start());
+        try {
+            int id = liveClass();
+            backend.send("POST", "v2/live/create/student", "{\"liveSessionId\":" + id + "}");
+            loggedIn(AppHelper.UserRole.STUDENT, 101, "Asha");
+            Intent intent = LiveSessionActivity.startLiveSession(Backend.app(), false, String.valueOf(id), true, "0", "test", null, 0, paramList(id));
+            LiveSessionActivity student = Screens.open(LiveSessionActivity.class, intent);
+            waitFor(() -> live.members(String.valueOf(id)).size() == 1);
+
+            live.emit(String.valueOf(id), "poll_created", Map.of("pollId", "7", "question", "Is 7 prime?",
+                    "options", List.of(Map.of("index", "1", "text", "Yes"), Map.of("index", "2", "text", "No"))));
+            View poll = student.findViewById(R.id.poll_layout);
+            waitFor(() -> poll.getVisibility() == View.VISIBLE);
+            assertTrue(Screens.shows(poll, "Is 7 prime?"));
+            RecyclerView options = Screens.laidOut(poll, R.id.option_rv);
+            assertTrue(Screens.shows(options.getChildAt(1), "No"));
+
+            Screens.click(options.getChildAt(0));
+            assertEquals(View.GONE, poll.getVisibility());
+            waitFor(() -> !live.received(String.valueOf(id)).isEmpty());
+            Map<String, Object> answer = live.received(String.valueOf(id)).get(0);
+            assertEquals("7", answer.get("pollId"));
+            assertEquals("1", answer.get("index"));
+            assertEquals(101, ((Number) answer.get("userId")).intValue());
+        } finally {
+            ChatManager.Companion.getInstance().disconnect();
+            live.stop();
+        }
+    }
+
+    @Test
+    public void tutorTurnsOnPrivateChatFromTheSettingsTab() throws Exception {
+        int id = liveClass();
+        loggedIn(AppHelper.UserRole.TUTOR, 5, "Mr Rao");
+        LiveSessionActivity tutor = open(id, true);
+        HMSSDK student = new HMSSDK(String.valueOf(id), new HMSPeer("Asha", "101", new HMSRole("student"), null));
+        try {
+            TabLayout tabs = tutor.getSupportFragmentManager().findFragmentById(R.id.session_menu_container).requireView().findViewById(R.id.tabLayout);
+            tabs.getTabAt(2).select();
+            idle();
+            Screens.click(tutor, R.id.switchPrivateChat);
+            assertTrue(((CompoundButton) tutor.findViewById(R.id.switchPrivateChat)).isChecked());
+
+            String[] held = new String[1];
+            student.getSessionMetaData(new HMSSessionMetadataListener() {
+                @Override public void onSuccess(String metadata) { held[0] = metadata; }
+                @Override public void onError(HMSException error) { }
+            });
+            assertEquals("PRIVATE_CHAT_ENABLED", JsonParser.parseString(held[0]).getAsJsonObject().get("privateChatStatus").getAsString());
+            assertEquals(List.of("SESSION_METADATA_UPDATED"), types(student));
+
+            tabs.getTabAt(0).select();
+            idle();
+            assertTrue(tutor.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerSessionMenu) instanceof ChatFragment);
+            assertTrue(Screens.shows(tutor.findViewById(R.id.fragmentContainerSessionMenu), tutor.getString(R.string.private_chat_label_text_for_tutor)));
         } finally {
             student.leave(null);
         }

@@ -6,11 +6,15 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.live.events.FragmentSwitchEvent
 import app.live.session.menu.ChatFragment
 import app.live.session.menu.RoomFragment
 import app.live.session.menu.SessionMenuFragment
+import app.live.session.menu.SessionSettingsFragment
+import app.chat.adapters.OptionListAdapter
 import app.livechat.events.LiveChatEvents
 import chat.socket.ChatManager
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,6 +22,11 @@ import app.meltedor.session.viewmodels.LiveSessionViewModel
 import app.network.api.ApiDelegate
 import co.valmera.app.R
 import co.valmera.app.data.model.common.deeplink.ParamList
+import co.valmera.app.data.model.meltedor.OptionData
+import co.valmera.app.data.model.meltedor.SubmitPollData
+import co.valmera.app.ui.meltedor.events.PollCreatedEvent
+import app.ui.binding.QuizQuestionBinding
+import org.json.JSONObject
 import co.valmera.app.ui.base.BaseActivity
 import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
@@ -28,8 +37,8 @@ import live.hms.video.sdk.models.role.HMSRole
 /**
  * The live class on the 100ms stack with the live server's socket: the tutor opens (or resumes)
  * the class, switches its mic, camera and class chat (bottom menu) and ends it, a student joins it
- * (PARAM_LIST) and raises a hand; the session menu (class chat and participants) runs beside, the
- * clock and participant count on top. On the 100ms
+ * (PARAM_LIST), raises a hand and answers the live server's polls; the session menu (class chat,
+ * participants, the tutor's settings) runs beside, the clock and participant count on top. On the 100ms
  * stack the screen makes the room's SDK once the class is joined.
  */
 class LiveSessionActivity : BaseActivity() {
@@ -120,7 +129,7 @@ class LiveSessionActivity : BaseActivity() {
 
         compositeDisposable.add(ChatManager.getInstance().eventBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { event -> if (event is FragmentSwitchEvent) showMenuPage(event) })
+            .subscribe { event -> if (event is FragmentSwitchEvent) showMenuPage(event) else if (event is PollCreatedEvent) showPoll(event.data) })
 
         requireViewById<TextView>(R.id.tv_status).text = getString(R.string.joining_class)
         val list = paramList
@@ -143,6 +152,7 @@ class LiveSessionActivity : BaseActivity() {
         LiveChatEvents.getHmsSdk()?.leave(null)
         LiveChatEvents.setHmsSdk(if (viewModel.isSocketSession) null else HMSSDK(sessionId,
             HMSPeer(apiDelegate.getLocale2() ?: "", apiDelegate.getBatchLimit().toString(), HMSRole(if (isTutor) "tutor" else "student"), null)))
+        LiveChatEvents.setLocalChatMode(viewModel.isSocketSession) // without a room, chat and poll answers go over the socket
         viewModel.markStartTime()
         viewModel.startTimer()
         if (supportFragmentManager.findFragmentById(R.id.session_menu_container) == null) {
@@ -152,12 +162,26 @@ class LiveSessionActivity : BaseActivity() {
         }
     }
 
-    /** The session menu's tabs: page 1 is the room (participants), any other the class chat. */
+    /** The session menu's tabs: page 1 is the room (participants), 2 the settings, any other the class chat. */
     private fun showMenuPage(event: FragmentSwitchEvent) {
         if (isFinishing || findViewById<View>(event.containerId) == null) return
         supportFragmentManager.beginTransaction()
-            .replace(event.containerId, if (event.fragmentId == 1) RoomFragment.newInstance() else ChatFragment.create())
+            .replace(event.containerId, when (event.fragmentId) { 1 -> RoomFragment.newInstance(); 2 -> SessionSettingsFragment(); else -> ChatFragment.create() })
             .commitAllowingStateLoss()
+    }
+
+    /** A poll of the live server: its question and options over the menu; the option picked is the answer. */
+    private fun showPoll(data: String) {
+        val poll = JSONObject(data)
+        val pollView = QuizQuestionBinding(DataBindingUtil.getDefaultComponent(), requireViewById(R.id.poll_layout))
+        pollView.titleText.text = poll.optString("question")
+        pollView.recyclerView.layoutManager = LinearLayoutManager(this)
+        pollView.recyclerView.adapter = OptionListAdapter { option ->
+            LiveChatEvents.submitPoll(SubmitPollData(sessionId, poll.optString("pollId"), option.index, apiDelegate.getBatchLimit()))
+            pollView.root.visibility = View.GONE
+        }.apply { submitList(Gson().fromJson(poll.optString("options"), Array<OptionData>::class.java).toList()) }
+        pollView.imageIcon.setOnClickListener { pollView.root.visibility = View.GONE }
+        pollView.root.visibility = View.VISIBLE
     }
 
     override fun onDestroy() {
