@@ -327,7 +327,7 @@ public class LiveSessionScreensTest {
     }
 
     @Test
-    public void aStudentOnTheSocketStackAnswersTheLiveServersPoll() throws Exception {
+    public void aStudentOnTheSocketStackAnswersTheLiveServersPollThenSeesItsResults() throws Exception {
         SocketServer live = new SocketServer();
         System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, live.start());
         try {
@@ -353,6 +353,11 @@ public class LiveSessionScreensTest {
             assertEquals("7", answer.get("pollId"));
             assertEquals("1", answer.get("index"));
             assertEquals(101, ((Number) answer.get("userId")).intValue());
+
+            live.emit(String.valueOf(id), "poll_results", Map.of("pollId", "7", "question", "Is 7 prime?",
+                    "options", List.of(Map.of("index", "1", "text", "Yes", "percent", 75.0, "percentInt", 75), Map.of("index", "2", "text", "No", "percent", 25.0, "percentInt", 25))));
+            waitFor(() -> poll.getVisibility() == View.VISIBLE);
+            assertTrue(Screens.shows(Screens.laidOut(poll, R.id.option_rv).getChildAt(0), "75.0%"));
         } finally {
             ChatManager.Companion.getInstance().disconnect();
             live.stop();

@@ -25,6 +25,7 @@ import co.valmera.app.data.model.common.deeplink.ParamList
 import co.valmera.app.data.model.meltedor.OptionData
 import co.valmera.app.data.model.meltedor.SubmitPollData
 import co.valmera.app.ui.meltedor.events.PollCreatedEvent
+import co.valmera.app.ui.meltedor.events.PollResultsEvent
 import app.ui.binding.QuizQuestionBinding
 import org.json.JSONObject
 import co.valmera.app.ui.base.BaseActivity
@@ -52,6 +53,7 @@ class LiveSessionActivity : BaseActivity() {
     private var agora: Int? = null
     private var paramList: ParamList? = null
     private var handRaised = false
+    private val pollView by lazy { QuizQuestionBinding(DataBindingUtil.getDefaultComponent(), requireViewById(R.id.poll_layout)) }
 
     companion object {
         @JvmStatic
@@ -129,7 +131,13 @@ class LiveSessionActivity : BaseActivity() {
 
         compositeDisposable.add(ChatManager.getInstance().eventBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { event -> if (event is FragmentSwitchEvent) showMenuPage(event) else if (event is PollCreatedEvent) showPoll(event.data) })
+            .subscribe { event ->
+                when (event) {
+                    is FragmentSwitchEvent -> showMenuPage(event)
+                    is PollCreatedEvent -> showPoll(event.data, true)
+                    is PollResultsEvent -> showPoll(event.data, false)
+                }
+            })
 
         requireViewById<TextView>(R.id.tv_status).text = getString(R.string.joining_class)
         val list = paramList
@@ -170,16 +178,15 @@ class LiveSessionActivity : BaseActivity() {
             .commitAllowingStateLoss()
     }
 
-    /** A poll of the live server: its question and options over the menu; the option picked is the answer. */
-    private fun showPoll(data: String) {
+    /** A poll of the live server (or its results): its question and options over the menu; the option picked is the answer. */
+    private fun showPoll(data: String, voting: Boolean) {
         val poll = JSONObject(data)
-        val pollView = QuizQuestionBinding(DataBindingUtil.getDefaultComponent(), requireViewById(R.id.poll_layout))
         pollView.titleText.text = poll.optString("question")
         pollView.recyclerView.layoutManager = LinearLayoutManager(this)
         pollView.recyclerView.adapter = OptionListAdapter { option ->
             LiveChatEvents.submitPoll(SubmitPollData(sessionId, poll.optString("pollId"), option.index, apiDelegate.getBatchLimit()))
             pollView.root.visibility = View.GONE
-        }.apply { submitList(Gson().fromJson(poll.optString("options"), Array<OptionData>::class.java).toList()) }
+        }.apply { setListMode(voting); submitList(Gson().fromJson(poll.optString("options"), Array<OptionData>::class.java).toList()) }
         pollView.imageIcon.setOnClickListener { pollView.root.visibility = View.GONE }
         pollView.root.visibility = View.VISIBLE
     }
