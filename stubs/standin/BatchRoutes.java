@@ -1,7 +1,7 @@
 // Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, join requests), their
 // students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
 // A batch's owner is the user whose access token created it (the session stand-in's); its overview carries the
-// invitation the tutor shares (its name and code) and the live card of its next live class (the live stand-in's). A batch's videos
+// invitation the tutor shares (its name and code) and the live card of its next live class (the live stand-in's, warning while no live credits are left). A batch's videos
 // (resources) are added, listed, renamed and deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), so
 // the resource lists answer no folders. A course's students are put by the admin side (PUT
 // v2/course/students/{courseId}), as purchases answer unpaid.
@@ -519,6 +519,8 @@ final class BatchRoutes {
             card.addProperty("isAgora", next.has("isAgora") ? next.get("isAgora").getAsInt() : 0);
             for (String can : new String[]{"canEdit", "canDelete", "canStartnew"}) card.addProperty(can, 1);
             card.add("cta", new JsonObject());
+            // while the org has no live credits left, the card warns as the live list does
+            card.add("creditsExhaustedMessage", LiveRoutes.rechargePrompt(b, new JsonObject()).get("rechargePrompt"));
             batch.add("liveCard", card);
         }
         JsonObject counts = summary(batch);

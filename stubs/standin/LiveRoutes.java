@@ -186,8 +186,8 @@ final class LiveRoutes {
         return info;
     }
 
-    // while the org has no live credits left (PayNoticeRoutes), the list carries the prompt to recharge them
-    private static JsonObject rechargePrompt(BackendServer b, JsonObject data) {
+    // while the org has no live credits left (PayNoticeRoutes), the list (and a batch's live card) carries the prompt to recharge them
+    static JsonObject rechargePrompt(BackendServer b, JsonObject data) {
         JsonElement credits = b.ask("GET /v2/org/details/liveRecharge", new java.util.HashMap<>(), com.google.gson.JsonNull.INSTANCE);
         if (credits == null || credits.getAsJsonObject().get("liveCredits").getAsInt() > 0) return data;
         JsonObject deeplink = new JsonObject();

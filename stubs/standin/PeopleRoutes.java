@@ -4,7 +4,7 @@
 // from, enquiries with their history, filter options and assigned caretakers, the user's settings and
 // profile (its e-mail and bank details also once OTP-verified, and the bank terms), counselling videos,
 // users' profile tabs (info, payments, assignments from the homework and test stand-in, filtered by batch, and
-// courses bought in the store stand-in) and their
+// courses bought in the store stand-in, whose receipts the buyer and their parents may download) and their
 // deletion, students' parents (added, edited, removed), surveys and their answers, notifications (sent, edited, scheduled, read
 // state) and SMS length; online fee payments answer unpaid unless the gateway stand-in paid them. Ids come
 // from one counter.
@@ -279,7 +279,14 @@ final class PeopleRoutes {
                 if (text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId"))) tab = text(e.getAsJsonObject(), "tabName");
             if (!"Courses".equals(tab)) return null;
             JsonObject responseData = new JsonObject();
-            responseData.add("courses", b.ask("GET /standin/enrolments", new java.util.HashMap<>(Map.of("userId", q.get("userId"))), null));
+            JsonArray courses = b.ask("GET /standin/enrolments", new java.util.HashMap<>(Map.of("userId", q.get("userId"))), null).getAsJsonArray();
+            // a course's receipt is for the user who bought it and their parents (a parent's children, by their token)
+            JsonElement viewer = b.ask("GET /standin/session/user", q, null);
+            boolean own = viewer != null && text(viewer.getAsJsonObject(), "id").equals(q.get("userId"));
+            if (viewer != null && viewer.getAsJsonObject().has("children"))
+                for (JsonElement c : viewer.getAsJsonObject().getAsJsonArray("children")) own |= text(c.getAsJsonObject(), "studentId").equals(q.get("userId"));
+            for (JsonElement row : courses) row.getAsJsonObject().addProperty("hasPermission", own ? 1 : 0);
+            responseData.add("courses", courses);
             JsonObject data = new JsonObject();
             data.add("responseData", responseData);
             JsonObject answer = new JsonObject();

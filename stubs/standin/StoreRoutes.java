@@ -9,7 +9,7 @@
 // (the gateways' payment methods, put by PUT /v2/course/payment/gateways), orders (read back by GET /v2/course/order/create; the subscription still answers unpaid); the courses
 // recommended with a course (set by PUT /v2/course/recommended/courses?courseId=); the student's shipping addresses;
 // the courses a user bought (a subscription whose payment id the gateway stand-in took, by the user of the request's
-// token), answered in process to the profile's courses tab (GET /standin/enrolments?userId=);
+// token), answered in process to the profile's courses tab (GET /standin/enrolments?userId=), with their receipts;
 // renamed study-material folders, the instalment alerts a student has seen and viewers' progress on content.
 package standin;
 
@@ -120,6 +120,7 @@ final class StoreRoutes {
                 enrolment.add("courseId", id);
                 enrolment.addProperty("buyDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new java.util.Date()));
                 enrolment.add("paymentTransactionId", paymentId);
+                enrolment.add("totalAmount", req.get("totalAmount"));
                 s.enrolments.add(enrolment);
             }
             JsonObject answer = new JsonObject();
@@ -137,10 +138,18 @@ final class StoreRoutes {
                     row.add("id", course.get("id"));
                     row.add("name", course.get("name"));
                     row.add("buyDate", e.get("buyDate"));
+                    row.addProperty("receiptUrl", b.url() + "standin/course/receipts/" + s.enrolments.indexOf(e));
                     list.add(row);
                 }
             }
             return list;
+        });
+        // a bought course's receipt (its row's receiptUrl): the course, what was paid, the payment id and when
+        b.route("GET /standin/course/receipts/{n}", (q, body) -> {
+            JsonObject e = s.enrolments.get(Integer.parseInt(q.get("n"))), receipt = new JsonObject();
+            for (JsonObject course : s.courses) if (course.get("id").getAsString().equals(e.get("courseId").getAsString())) receipt.add("courseName", course.get("name"));
+            for (String key : new String[]{"paymentTransactionId", "totalAmount", "buyDate"}) receipt.add(key, e.get(key));
+            return receipt;
         });
         b.route("POST /v2/course/recommend/notify", (q, body) -> s.recommend(body));
         b.route("GET /v2/course/recommend/notify", (q, body) -> s.recommendations.deepCopy());

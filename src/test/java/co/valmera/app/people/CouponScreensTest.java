@@ -162,6 +162,38 @@ public class CouponScreensTest {
     }
 
     @Test
+    public void tutorEditsAWholeCouponFromItsDetails() throws Exception {
+        backend.send("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":1,\"filterId\":\"\"}");
+        backend.send("POST", "v2/course", "{\"name\":\"Geometry\",\"tabCategoryId\":1,\"filterId\":\"\"}");
+        backend.send("POST", "cams/graph-api", "{\"query\":\"mutation { fabricate }\",\"variables\":{\"code\":\"ALG10\",\"name\":\"Algebra offer\","
+                + "\"amount\":10,\"discountType\":\"FLAT\",\"couponType\":\"COURSE\",\"totalLimit\":5,\"startDateTime\":\"2099-01-01T00:00:00\","
+                + "\"endDateTime\":\"2099-01-31T23:59:59\",\"appliedFiltersCourses\":[{\"courseIds\":[\"101\"]}]}}");
+        CouponDetails details = open(CouponDetails.class, new Intent().putExtra("PARAM_COUPON_CODE", "ALG10"));
+        assertEquals("5", ((TextView) details.findViewById(R.id.et_total_limit)).getText().toString());
+        click(details, R.id.btn_edit);
+
+        CouponCreateDiscountType discount = open(CouponCreateDiscountType.class, shadowOf(details).getNextStartedActivity());
+        assertEquals("2099-01-31", ((TextView) discount.findViewById(R.id.tv_end_date)).getText().toString());
+        type(discount, R.id.et_amount, "25");
+        click(discount, R.id.btn_next);
+        CreateCoupon create = open(CreateCoupon.class, shadowOf(discount).getNextStartedActivity());
+        assertEquals("Algebra offer", ((TextView) create.findViewById(R.id.et_name)).getText().toString());
+        type(create, R.id.et_name, "Algebra and geometry offer");
+        click(create, R.id.btn_next);
+        CouponCourseDetails courses = open(CouponCourseDetails.class, shadowOf(create).getNextStartedActivity());
+        laidOut(courses, R.id.rv_courses).getChildAt(1).findViewById(R.id.course_selection_checkbox).performClick();
+        click(courses, R.id.btn_create);
+
+        assertEquals(CouponShare.class.getName(), opened(courses));
+        JsonObject held = coupon("ALG10").getAsJsonObject("data").getAsJsonObject("coupon");
+        assertEquals("Algebra and geometry offer", held.get("name").getAsString());
+        assertEquals(25, held.get("amount").getAsDouble(), 0);
+        assertEquals("FLAT", held.get("discountType").getAsString());
+        assertEquals(5, held.get("totalLimit").getAsInt());
+        assertEquals("[{\"courseIds\":[\"102\"]}]", held.get("appliedFiltersCourses").toString());
+    }
+
+    @Test
     public void couponHelpHistoryAndShareLeadOn() throws Exception {
         CouponHelp help = open(CouponHelp.class, new Intent());
         click(help, R.id.btn_create_coupon);

@@ -226,4 +226,20 @@ public class PayCreditScreensTest {
         assertEquals(SmsRechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertTrue(recharge.getBooleanExtra("live", false));
     }
+
+    @Test
+    public void tutorWithoutLiveCreditsIsWarnedOnTheBatchOverviewsLiveCard() throws Exception {
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"L1\",\"batchName\":\"Batch L\",\"batchStartDate\":\"2026-01-05\"}");
+        int batchId = backend.sendJson("GET", "v2/batches/L1/overview", null).getAsJsonObject().getAsJsonObject("data").get("batchId").getAsInt();
+        backend.send("POST", "v2/live/classes/createSession", "{\"title\":\"Revision\",\"entityId\":" + batchId + ",\"isAgora\":1}");
+        BatchDetailsActivity batch = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "L1"));
+        TextView warning = batch.findViewById(R.id.ll_live_stream).findViewById(R.id.tvCreditsWarning);
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        assertEquals("Your live class credits are used up. Recharge", warning.getText().toString());
+
+        ((Spanned) warning.getText()).getSpans(0, warning.length(), ClickableSpan.class)[0].onClick(warning);
+        Intent recharge = shadowOf(batch).getNextStartedActivity();
+        assertEquals(SmsRechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertTrue(recharge.getBooleanExtra("live", false));
+    }
 }

@@ -99,7 +99,7 @@ public class CouponCourseDetails extends BaseActivity implements CouponCourseVie
             model.addProperty("isApplicableToAllCourses", 0);
             model.addProperty("isApplicableToAllStudents", 1);
             code = model.has("code") ? model.get("code").getAsString() : null;
-            presenter.showCouponCreated(new Gson().fromJson(model, CouponCreateModel.class), false);
+            presenter.showCouponCreated(new Gson().fromJson(model, CouponCreateModel.class), getIntent().getBooleanExtra("PARAM_IS_EDIT", false));
         });
         findViewById(R.id.tv_filter).setOnClickListener(v -> {
             GenericFiltersBottomSheet sheet = new GenericFiltersBottomSheet();

@@ -15,10 +15,14 @@ import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.tutor.couponManagement.createCoupon.CreateCoupon;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Locale;
 
-/** First step of a new coupon: its discount type (percentage or flat), amount, cap and validity dates; next goes to CreateCoupon with "PARAM_COUPON_MODEL". */
+/**
+ * First step of a new coupon: its discount type (percentage or flat), amount, cap and validity dates; next goes to CreateCoupon with
+ * "PARAM_COUPON_MODEL". An edited coupon arrives as "PARAM_COUPON_MODEL" with "PARAM_IS_EDIT": its values fill the fields.
+ */
 public class CouponCreateDiscountType extends BaseActivity implements ChatState {
     public ChatStore<ChatState> presenter;
     public DatePickerDialogFragment datePickerDialog;
@@ -37,8 +41,18 @@ public class CouponCreateDiscountType extends BaseActivity implements ChatState 
         TextView tvEnd = findViewById(R.id.tv_end_date);
         tvStart.setOnClickListener(v -> pickDate(tvStart, true));
         tvEnd.setOnClickListener(v -> pickDate(tvEnd, false));
+        JsonObject edited = getIntent().hasExtra("PARAM_COUPON_MODEL") ? JsonParser.parseString(getIntent().getStringExtra("PARAM_COUPON_MODEL")).getAsJsonObject() : null;
+        if (edited != null) {
+            if ("FLAT".equals(edited.get("discountType").getAsString())) rgType.check(R.id.rb_flat);
+            etAmount.setText(edited.get("amount").getAsString());
+            if (edited.has("maxAmount") && !edited.get("maxAmount").isJsonNull()) etMaxAmount.setText(edited.get("maxAmount").getAsString());
+            startDate = edited.get("startDateTime").getAsString();
+            endDate = edited.get("endDateTime").getAsString();
+            tvStart.setText(startDate.substring(0, 10));
+            tvEnd.setText(endDate.substring(0, 10));
+        }
         findViewById(R.id.btn_next).setOnClickListener(v -> {
-            JsonObject model = new JsonObject();
+            JsonObject model = edited != null ? edited.deepCopy() : new JsonObject();
             model.addProperty("discountType", rgType.getCheckedRadioButtonId() == R.id.rb_flat ? "FLAT" : "PERCENTAGE");
             try {
                 model.addProperty("amount", Double.parseDouble(etAmount.getText().toString().trim()));
@@ -60,7 +74,8 @@ public class CouponCreateDiscountType extends BaseActivity implements ChatState 
             }
             model.addProperty("startDateTime", startDate);
             model.addProperty("endDateTime", endDate);
-            startActivity(new Intent(this, CreateCoupon.class).putExtra("PARAM_COUPON_MODEL", model.toString()));
+            startActivity(new Intent(this, CreateCoupon.class).putExtra("PARAM_COUPON_MODEL", model.toString())
+                    .putExtra("PARAM_IS_EDIT", getIntent().getBooleanExtra("PARAM_IS_EDIT", false)));
         });
     }
 

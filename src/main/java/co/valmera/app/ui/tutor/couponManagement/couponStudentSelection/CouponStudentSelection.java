@@ -100,7 +100,7 @@ public class CouponStudentSelection extends BaseActivity implements CouponStuden
             model.addProperty("isApplicableToAllCourses", 1);
             model.addProperty("isApplicableToAllStudents", 0);
             code = model.has("code") ? model.get("code").getAsString() : null;
-            presenter.onCouponSaved(new Gson().fromJson(model, CouponCreateModel.class), false);
+            presenter.onCouponSaved(new Gson().fromJson(model, CouponCreateModel.class), getIntent().getBooleanExtra("PARAM_IS_EDIT", false));
         });
         findViewById(R.id.tv_filter).setOnClickListener(v -> {
             GenericFiltersBottomSheet sheet = new GenericFiltersBottomSheet();

@@ -14,14 +14,18 @@ import app.coupon.presenter.response.CamsQueryResponseB;
 
 import co.valmera.app.R;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.couponManagement.couponCreationDiscountType.CouponCreateDiscountType;
 import co.valmera.app.ui.tutor.couponManagement.couponStudentDetails.CouponStudentDetails;
 import co.valmera.app.ui.tutor.couponManagement.couponUsageDetails.CouponUsageDetails;
 
-/** One coupon (PARAM_COUPON_CODE): switch it on or off, change its limits, delete it, see who may use it and who used it. */
+import com.google.gson.JsonObject;
+
+/** One coupon (PARAM_COUPON_CODE): switch it on or off, change its limits, edit all of it, delete it, see who may use it and who used it. */
 public class CouponDetails extends BaseActivity implements CouponUpdateView {
 
     public CouponUpdateMvpPresenter<CouponUpdateView> presenter;
     private String code;
+    private JsonObject coupon;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +45,11 @@ public class CouponDetails extends BaseActivity implements CouponUpdateView {
             if (!TextUtils.isEmpty(userLimit.getText())) presenter.updateUserLimit(code, Integer.parseInt(userLimit.getText().toString()));
         });
         findViewById(R.id.btn_delete).setOnClickListener(v -> presenter.deleteCoupon(code));
+        // the loaded coupon goes through the creation steps again, saved whole at their end
+        findViewById(R.id.btn_edit).setOnClickListener(v -> {
+            if (coupon != null) startActivity(new Intent(this, CouponCreateDiscountType.class)
+                    .putExtra("PARAM_COUPON_MODEL", coupon.toString()).putExtra("PARAM_IS_EDIT", true));
+        });
         findViewById(R.id.btn_students).setOnClickListener(v ->
                 startActivity(new Intent(this, CouponStudentDetails.class).putExtra("PARAM_COUPON_CODE", code)));
         findViewById(R.id.btn_usage).setOnClickListener(v ->
@@ -56,6 +65,17 @@ public class CouponDetails extends BaseActivity implements CouponUpdateView {
 
     @Override
     public void onCouponDetailsLoaded(CamsQueryResponseB model) {
+        if (model == null || model.getData() == null || !model.getData().has("coupon") || !model.getData().get("coupon").isJsonObject()) return;
+        coupon = model.getData().getAsJsonObject("coupon");
+        String active = coupon.has("isActive") ? coupon.get("isActive").getAsString() : "";
+        ((Switch) findViewById(R.id.switch_active)).setChecked("true".equals(active) || "1".equals(active));
+        show(R.id.et_min_cart_value, "minimumCartValueAllowed");
+        show(R.id.et_total_limit, "totalLimit");
+        show(R.id.et_user_limit, "userLimit");
+    }
+
+    private void show(int field, String key) {
+        if (coupon.has(key) && !coupon.get(key).isJsonNull()) ((EditText) findViewById(field)).setText(coupon.get(key).getAsString());
     }
 
     @Override

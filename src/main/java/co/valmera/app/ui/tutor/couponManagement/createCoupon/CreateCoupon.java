@@ -16,7 +16,10 @@ import co.valmera.app.ui.tutor.couponManagement.couponStudentSelection.CouponStu
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-/** Second step of a new coupon ("PARAM_COUPON_MODEL"): name and code, minimum cart value, limits, and whether it is for courses or students. */
+/**
+ * Second step of a new coupon ("PARAM_COUPON_MODEL"): name and code, minimum cart value, limits, and whether it is for courses or
+ * students. An edited coupon ("PARAM_IS_EDIT") fills the fields from the model and keeps its code.
+ */
 public class CreateCoupon extends BaseActivity implements CalendarState {
     public CalendarContract<CalendarState> presenter;
 
@@ -32,6 +35,16 @@ public class CreateCoupon extends BaseActivity implements CalendarState {
         EditText etTotalLimit = findViewById(R.id.et_total_limit);
         EditText etUserLimit = findViewById(R.id.et_user_limit);
         RadioGroup rgFor = findViewById(R.id.rg_coupon_for);
+        if (getIntent().getBooleanExtra("PARAM_IS_EDIT", false)) {
+            JsonObject edited = JsonParser.parseString(getIntent().getStringExtra("PARAM_COUPON_MODEL")).getAsJsonObject();
+            fill(etName, edited, "name");
+            fill(etCode, edited, "code");
+            fill(etMinCart, edited, "minimumCartValueAllowed");
+            fill(etTotalLimit, edited, "totalLimit");
+            fill(etUserLimit, edited, "userLimit");
+            etCode.setEnabled(false);
+            if ("STUDENT".equals(edited.get("couponType").getAsString())) rgFor.check(R.id.rb_students);
+        }
         findViewById(R.id.btn_next).setOnClickListener(v -> {
             String code = etCode.getText().toString().trim();
             if (code.isEmpty()) {
@@ -57,8 +70,12 @@ public class CreateCoupon extends BaseActivity implements CalendarState {
             boolean forStudents = rgFor.getCheckedRadioButtonId() == R.id.rb_students;
             model.addProperty("couponType", forStudents ? "STUDENT" : "COURSE");
             startActivity(new Intent(this, forStudents ? CouponStudentSelection.class : CouponCourseDetails.class)
-                    .putExtra("PARAM_COUPON_MODEL", model.toString()));
+                    .putExtra("PARAM_COUPON_MODEL", model.toString()).putExtra("PARAM_IS_EDIT", getIntent().getBooleanExtra("PARAM_IS_EDIT", false)));
         });
+    }
+
+    private static void fill(EditText field, JsonObject model, String key) {
+        if (model.has(key) && !model.get(key).isJsonNull()) field.setText(model.get(key).getAsString());
     }
 
     @Override
