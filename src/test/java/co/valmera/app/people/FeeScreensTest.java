@@ -68,6 +68,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import standin.PaymentGateway;
 import testsupport.Backend;
 import testsupport.Trampoline;
 
@@ -486,5 +487,51 @@ public class FeeScreensTest {
         assertEquals("Term fee", receipt.get("transactionName").getAsString());
         assertEquals(300, receipt.get("discountedAmount").getAsDouble(), 0);
         assertEquals("cash", receipt.get("paymentMode").getAsString());
+    }
+
+    /** A user registered at the stand-in by name, mobile and role (type): the login's data (its user and token). */
+    private JsonObject registered(String name, String mobile, int type) throws Exception {
+        long session = backend.sendJson("POST", "v2/otp/generate", "{mobile:'" + mobile + "'}").getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsLong();
+        String otp = backend.sendJson("GET", "standin/otp?login=" + mobile, null).getAsJsonObject().get("otp").getAsString();
+        return backend.sendJson("POST", "v2/users/register", "{name:'" + name + "', type:" + type + ", sessionId:" + session + ", otp:'" + otp
+                + "', contact:{mobile:'" + mobile + "'}}").getAsJsonObject().getAsJsonObject("data");
+    }
+
+    @Test
+    public void parentDownloadsTheReceiptOfACourseTheChildBoughtFromItsCoursesTab() throws Exception {
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        JsonObject asha = registered("Asha Rao", "9000000001", AppHelper.UserRole.STUDENT.getValue());
+        String ashaId = asha.getAsJsonObject("user").get("id").getAsString();
+        String parent = registered("Mrs Rao", "9000000002", AppHelper.UserRole.PARENT.getValue()).get("token").getAsString();
+        String otp = backend.sendJson("GET", "standin/otp?login=9000000001", null).getAsJsonObject().get("otp").getAsString();
+        backend.send("POST", "parents/students?x-access-token=" + parent, "{studentId:" + ashaId + ", otp:'" + otp + "'}");
+        int course = backend.sendJson("POST", "v2/course", "{name:'Algebra course'}").getAsJsonObject().get("id").getAsInt();
+        PaymentGateway.payNext("pay_algebra"); // Asha buys it: the gateway stand-in takes this payment only because the test says so
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("courseId", course);
+        purchase.addProperty("paymentTransactionId", PaymentGateway.pay("500", null));
+        purchase.addProperty("totalAmount", 500);
+        backend.dm.subscribeCart(asha.get("token").getAsString(), purchase).blockingFirst();
+        backend.send("PUT", "v2/profiles/users/tabs?userId=" + ashaId, "{metaData:{userId:" + ashaId + ", studentId:" + ashaId
+                + ", name:'Asha Rao', type:1}, tabs:[{tabName:'Courses', tabNameToShow:'Courses', tabCategory:3}]}");
+
+        backend.dm.setAccessToken(parent);
+        backend.dm.setRetryCount4(AppHelper.UserRole.PARENT.getValue());
+        shadowOf(Backend.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserProfileActivity profile = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, ashaId));
+        waitFor(() -> profile.findViewById(R.id.rv_courses) != null && ((RecyclerView) profile.findViewById(R.id.rv_courses)).getAdapter().getItemCount() == 1);
+        click(laidOut(profile, R.id.rv_courses).getChildAt(0).findViewById(R.id.ivOptions));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_1));
+
+        Intent download = shadowOf(Backend.app()).getNextStartedService();
+        assertEquals(DownloadPaymentReceiptService.class.getName(), download.getComponent().getClassName());
+        DownloadPaymentReceiptService service = Robolectric.buildService(DownloadPaymentReceiptService.class, download).create().startCommand(0, 1).get();
+        waitFor(() -> service.getString(R.string.download_completed).equals(ShadowToast.getTextOfLatestToast()));
+        String url = download.getBundleExtra("param_bundle").getString("param_download_url");
+        JsonObject receipt = JsonParser.parseString(new String(Files.readAllBytes(
+                new File(service.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), Uri.parse(url).getLastPathSegment()).toPath()))).getAsJsonObject();
+        assertEquals("Algebra course", receipt.get("courseName").getAsString());
+        assertEquals("pay_algebra", receipt.get("paymentTransactionId").getAsString());
+        assertEquals(500, receipt.get("totalAmount").getAsInt());
     }
 }
