@@ -469,7 +469,8 @@ public class FeeScreensTest {
         shadowOf(Backend.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserProfileActivity profile = open(UserProfileActivity.class, new Intent()
                 .putExtra(UserProfileActivity.EXTRA_USER_ID, "1").putExtra(UserProfileActivity.EXTRA_TAB_NAME, "payment"));
-        waitFor(() -> profile.findViewById(R.id.rv_payements) != null && ((RecyclerView) profile.findViewById(R.id.rv_payements)).getAdapter().getItemCount() == 4);
+        // the adapter always holds its four rows (the summary and three sections): the fee's name tells its data came
+        waitFor(() -> profile.findViewById(R.id.rv_payements) != null && shows(laidOut(profile, R.id.rv_payements), "Term fee"));
         RecyclerView sections = laidOut(profile, R.id.rv_payements);
         click(((ViewGroup) sections.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.llInstalmentContainer)).getChildAt(0));
         Dialog paid = ShadowDialog.getLatestDialog();
