@@ -2,7 +2,7 @@
 // students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
 // A batch's owner is the user whose access token created it (the session stand-in's); its overview carries the
 // invitation the tutor shares (its name and code) and the live card of its next live class (the live stand-in's;
-// going live from it while the org has live credits). A batch's videos (resources) are added, listed, renamed and
+// going live from it while the org has live credits, else warning that none are left). A batch's videos (resources) are added, listed, renamed and
 // deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), which the resource lists ask for.
 // A course's students are put by the admin side (PUT v2/course/students/{courseId}), as purchases answer unpaid.
 // Paths with {names} are matched segment by segment; the segments reach the route among the query values
@@ -552,6 +552,8 @@ final class BatchRoutes {
             cta.addProperty("text", "GO LIVE");
             cta.add("deeplink", deeplink);
             card.add("cta", cta);
+            // while the org has no live credits left, the card warns as the live list does
+            card.add("creditsExhaustedMessage", LiveRoutes.rechargePrompt(b, new JsonObject()).get("rechargePrompt"));
             batch.add("liveCard", card);
         }
         JsonObject counts = summary(batch);
