@@ -3,7 +3,7 @@
 // chosen batches), the batches a fee structure can be for, fee settings, the tutors a caretaker picks
 // from, enquiries with their history, filter options and assigned caretakers, the user's settings and
 // profile (its e-mail and bank details also once OTP-verified, and the bank terms), counselling videos,
-// users' profile tabs (info, payments, assignments from the homework and test stand-in, filtered by batch, and
+// users' profile tabs (info with the documents put with them, payments, assignments from the homework and test stand-in, filtered by batch, and
 // courses bought in the store stand-in) and their
 // deletion, students' parents (added, edited, removed), surveys and their answers, notifications (sent, edited, scheduled, read
 // state) and SMS length; online fee payments answer unpaid unless the gateway stand-in paid them. Ids come
@@ -153,7 +153,7 @@ final class PeopleRoutes {
             answer.add("transactionList", page(inBatches(transactions(q.get("type"), null), q.get("batchIds")), q));
             return answer;
         });
-        // a user's profile: its meta data (name, ids) and tabs, as the admin side puts them for ?userId=
+        // a user's profile: its meta data (name, ids), tabs and documents ({name, url}), as the admin side puts them for ?userId=
         b.route("PUT /v2/profiles/users/tabs", (q, body) -> {
             profileTabs.put(q.get("userId"), body.getAsJsonObject().deepCopy());
             return ok("Profile tabs saved");
@@ -242,7 +242,7 @@ final class PeopleRoutes {
             if (user == null) return null;
             for (JsonElement e : user.getAsJsonArray("tabs"))
                 if ("Info".equals(text(e.getAsJsonObject(), "tabName")) && text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId")))
-                    return info(user.getAsJsonObject("metaData"));
+                    return info(user.getAsJsonObject("metaData"), user.getAsJsonArray("documents"));
             return null;
         });
         // the profile's assignments tab (the tab so named): the homework given to the student (from the homework
@@ -704,7 +704,7 @@ final class PeopleRoutes {
         return structure;
     }
 
-    private JsonObject info(JsonObject metaData) {
+    private JsonObject info(JsonObject metaData, JsonArray documents) {
         JsonArray details = new JsonArray();
         details.add(item(1, "name", text(metaData, "name"), null));
         // the user's chat row (its id the user's, whom the chat button writes to)
@@ -734,6 +734,16 @@ final class PeopleRoutes {
             section.addProperty("sectionName", "Bank Details");
             section.addProperty("isValueEditable", 1);
             sections.add(section);
+        }
+        // the user's documents as the admin side put them with the tabs (name and link), rows that open the document
+        if (documents != null) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : documents) {
+                JsonObject row = item(rows.size() + 1, text(e.getAsJsonObject(), "name"), text(e.getAsJsonObject(), "url"), null);
+                row.addProperty("type", "DOCUMENT_UPLOAD");
+                rows.add(row);
+            }
+            sections.add(section(4, "Documents", rows));
         }
         JsonObject data = new JsonObject();
         data.add("responseData", sections);

@@ -9,7 +9,7 @@
 // (the gateways' payment methods, put by PUT /v2/course/payment/gateways), orders (read back by GET /v2/course/order/create; the subscription still answers unpaid); the courses
 // recommended with a course (set by PUT /v2/course/recommended/courses?courseId=); the student's shipping addresses;
 // the courses a user bought (a subscription whose payment id the gateway stand-in took, by the user of the request's
-// token), answered in process to the profile's courses tab (GET /standin/enrolments?userId=);
+// token), answered in process to the profile's courses tab (GET /standin/enrolments?userId=), with their receipts (GET /v2/course/receipts/{n});
 // renamed study-material folders, the instalment alerts a student has seen and viewers' progress on content;
 // a batch's folders (GET /standin/folders?batchCode=&parentFolderId=, for the batch stand-in's resource lists).
 package standin;
@@ -122,6 +122,8 @@ final class StoreRoutes {
                 enrolment.add("courseId", id);
                 enrolment.addProperty("buyDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new java.util.Date()));
                 enrolment.add("paymentTransactionId", paymentId);
+                enrolment.add("totalAmount", req.get("totalAmount"));
+                enrolment.addProperty("receiptUrl", b.url() + "v2/course/receipts/" + (s.enrolments.size() + 1));
                 s.enrolments.add(enrolment);
             }
             JsonObject answer = new JsonObject();
@@ -139,10 +141,22 @@ final class StoreRoutes {
                     row.add("id", course.get("id"));
                     row.add("name", course.get("name"));
                     row.add("buyDate", e.get("buyDate"));
+                    row.add("receiptUrl", e.get("receiptUrl"));
+                    row.addProperty("hasPermission", 1);
                     list.add(row);
                 }
             }
             return list;
+        });
+        // a bought course's receipt (its enrolment's receiptUrl): the course, the amount, the payment id and the buy date
+        b.route("GET /v2/course/receipts/{n}", (q, body) -> {
+            int n = Integer.parseInt(q.get("n"));
+            if (n < 1 || n > s.enrolments.size()) throw new BackendServer.Failure(404, "Receipt not found");
+            JsonObject e = s.enrolments.get(n - 1);
+            JsonObject receipt = new JsonObject();
+            for (JsonObject course : s.courses) if (course.get("id").getAsString().equals(e.get("courseId").getAsString())) receipt.add("courseName", course.get("name"));
+            for (String key : new String[]{"totalAmount", "paymentTransactionId", "buyDate"}) receipt.add(key, e.get(key));
+            return receipt;
         });
         b.route("POST /v2/course/recommend/notify", (q, body) -> s.recommend(body));
         b.route("GET /v2/course/recommend/notify", (q, body) -> s.recommendations.deepCopy());

@@ -1,5 +1,6 @@
 package co.valmera.app.people.screens;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,15 +9,18 @@ import static testsupport.Screens.*;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Environment;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppHelper;
 import app.util.DeeplinkRouter;
+import app.util.AttachmentDownloader;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.UserBaseModel;
@@ -55,6 +60,7 @@ import co.valmera.app.ui.student.onboardingKyc.StudentKycActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity;
 import co.valmera.app.ui.tutor.deleteuser.DeleteUserActivity;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity;
+import co.valmera.app.ui.tutor.feemanagement.downloadreceipt.DownloadPaymentReceiptService;
 import co.valmera.app.ui.tutor.feemanagement.recordpayment.RecordPaymentActivity;
 import co.valmera.app.ui.tutor.midetor.MideTorActivity;
 import co.valmera.app.ui.tutor.signups.SignUpsActivity;
@@ -64,9 +70,13 @@ import co.valmera.app.ui.tutor.studentDetails.addparent.AddParentFromContactsAct
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -76,6 +86,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.HomeworkTestRoutes;
@@ -618,6 +629,48 @@ public class ProfileScreensTest {
         assertEquals("Hello Asha", chats[0].get(0).getAsJsonObject().getAsJsonArray("messages").get(0).getAsJsonObject().get("messageText").getAsString());
     }
 
+    @Test
+    public void infoTabOpensTheDocumentFromItsRow() throws Exception {
+        // as on a device, the public Downloads folder lies in the external storage (Robolectric keeps them apart)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        shadowOf(Backend.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.ViewerActivity");
+        IntentFilter views = new IntentFilter(Intent.ACTION_VIEW);
+        views.addCategory(Intent.CATEGORY_DEFAULT);
+        views.addDataScheme("content");
+        views.addDataType("*/*");
+        shadowOf(Backend.app().getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(Backend.app().getPackageManager()).addIntentFilterForActivity(viewer, views);
+        // Asha's marksheet in the storage stand-in, its link put with her tabs
+        byte[] marksheet = "%PDF-1.4 marksheet".getBytes(StandardCharsets.US_ASCII);
+        String upload = backend.sendJson("POST", "v2/users/getS3SignedUrl", "{exts:[{name:'pdf'}]}").getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("uploadSignedUrl").getAsString();
+        HttpURLConnection put = (HttpURLConnection) new URL(upload).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(marksheet);
+        assertEquals(200, put.getResponseCode());
+        String url = upload.substring(0, upload.indexOf('?'));
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
+                + " tabs:[{tabName:'Info', tabNameToShow:'Info', tabCategory:1}], documents:[{name:'Marksheet', url:'" + url + "'}]}");
+        UserProfileActivity screen = openProfileOn("Documents");
+        RecyclerView sections = testsupport.Screens.laidOut(screen, R.id.recyclerView);
+        click(sections.getChildAt(2).findViewById(R.id.layout_header));
+        testsupport.Screens.laidOut(screen, R.id.recyclerView);
+        RecyclerView rows = testsupport.Screens.laidOut(sections.getChildAt(2), R.id.recyclerView);
+        assertTrue(shows(rows, "Marksheet"));
+        click(rows.getChildAt(0));
+
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        String name = Uri.parse(url).getLastPathSegment();
+        assertEquals(name, opened[0].getData().getLastPathSegment());
+        // what it opens is the uploaded file, fetched into the app's downloads
+        assertArrayEquals(marksheet, Files.readAllBytes(AttachmentDownloader.INSTANCE.getDownloadFile(screen, name).toPath()));
+    }
+
     /** Asha Rao's profile (11), her parent Meera Rao added, open on its info tab with the parents' section expanded. */
     private UserProfileActivity profileWithItsParentShown() throws Exception {
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
@@ -955,6 +1008,26 @@ public class ProfileScreensTest {
         Intent course = shadowOf(screen).getNextStartedActivity();
         assertEquals(OnlineBatchDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(algebra, course.getIntExtra("PARAM_COURSE_ID", -1));
+    }
+
+    @Test
+    public void profileCoursesTabDownloadsTheReceiptOfTheBoughtCourse() throws Exception {
+        UserProfileActivity screen = coursesTabOfABuyer();
+        shadowOf(Backend.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(testsupport.Screens.laidOut(screen, R.id.rv_courses).getChildAt(0).findViewById(R.id.ivOptions));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_1));
+
+        Intent download = shadowOf(Backend.app()).getNextStartedService();
+        assertEquals(DownloadPaymentReceiptService.class.getName(), download.getComponent().getClassName());
+        // the service as the system starts it: its download task fetches the receipt into the app's downloads
+        DownloadPaymentReceiptService service = Robolectric.buildService(DownloadPaymentReceiptService.class, download).create().startCommand(0, 1).get();
+        waitFor(() -> service.getString(R.string.download_completed).equals(ShadowToast.getTextOfLatestToast()));
+        String url = download.getBundleExtra("param_bundle").getString("param_download_url");
+        JsonObject receipt = JsonParser.parseString(new String(Files.readAllBytes(
+                new File(service.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), Uri.parse(url).getLastPathSegment()).toPath()))).getAsJsonObject();
+        assertEquals("Algebra course", receipt.get("courseName").getAsString());
+        assertEquals(500, receipt.get("totalAmount").getAsInt());
+        assertEquals("pay_algebra", receipt.get("paymentTransactionId").getAsString());
     }
 
     @Test
