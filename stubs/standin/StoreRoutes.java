@@ -305,7 +305,7 @@ final class StoreRoutes {
             return ok("Permissions updated");
         });
         b.route("GET /v2/course/courseTabList/{courseId}", (q, body) -> wrap("data", wrap("tabs", new JsonArray())));
-        // a course's upcoming live classes ("POST /v2/course/live/upcoming" {courseId, title} is the admin side)
+        // a course's upcoming live classes ("POST /v2/course/live/upcoming" {courseId, title, liveSessionId, scheduleTime} is the admin side; a student joins the live by its liveSessionId, LiveRoutes')
         b.route("POST /v2/course/live/upcoming", (q, body) -> s.add(s.lives, body.getAsJsonObject()));
         b.route("GET /v2/course/live/upcoming", (q, body) -> {
             JsonArray list = new JsonArray();

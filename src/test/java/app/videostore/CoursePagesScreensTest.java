@@ -555,6 +555,26 @@ public class CoursePagesScreensTest {
     }
 
     @Test
+    public void studentJoinsTheOverviewsUpcomingLive() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        int live = store.sendJson("POST", "v2/live/classes/createSession", "{\"title\":\"Doubt session\",\"entityId\":" + id + "}")
+                .getAsJsonObject().getAsJsonObject("data").get("liveSessionId").getAsInt();
+        store.send("POST", "v2/live/create/student", "{\"liveSessionId\":" + live + "}");
+        post("v2/course/live/upcoming", "{\"courseId\":" + id + ",\"title\":\"Doubt session\",\"liveSessionId\":" + live + ",\"scheduleTime\":1}");
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id));
+        View page = ((ViewGroup) screen.findViewById(R.id.view_pager)).getChildAt(0);
+        assertEquals("Doubt session", ((TextView) page.findViewById(R.id.tv_upcoming_live_title)).getText().toString());
+
+        View join = page.findViewById(R.id.tv_trial_go_live);
+        assertEquals(View.VISIBLE, join.getVisibility());
+
+        click(join);
+
+        assertEquals(1, store.sendJson("GET", "v2/live/classes/" + live, null).getAsJsonObject().getAsJsonObject("data").get("joined").getAsInt());
+        assertEquals(screen.getString(R.string.live_class_joined), snackbar(screen));
+    }
+
+    @Test
     public void overviewsInstalmentAlertChecksOutTheInstalmentAndIsSeenOnClose() throws Exception {
         int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":6000,\"installmentAlert\":{\"heading\":\"Instalment due\",\"text\":\"Your second instalment is due\","
                 + "\"alertState\":1,\"purchaseText\":\"Pay now\",\"purchaseAmount\":1500,\"activeInstallmentId\":2}}");

@@ -7,9 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import app.analytics.uxcam.UxCamAnalytics
 import app.network.api.ApiDelegate
 import app.offline.manager.DownloadTracker
+import app.upcoming.live.adapter.UpcomingLiveAdapter
 import app.ui.base.BaseFragment
 import co.valmera.app.R
 import co.valmera.app.data.model.liveClasses.LiveSession
@@ -25,7 +27,7 @@ import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
  * and removing a coupon, its upcoming lives and related courses; liking it and adding it to the
  * library. Prices and coupons are what the server answers; nothing here marks the course bought.
  */
-class CourseOverviewFragment : BaseFragment(), CourseOverviewView {
+class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveAdapter.UpcomingLiveListener {
 
     @JvmField
     var appConfig: ApiDelegate? = null
@@ -47,6 +49,7 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView {
     private lateinit var livesView: TextView
     private lateinit var relatedView: TextView
     private lateinit var couponInput: EditText
+    private lateinit var livesAdapter: UpcomingLiveAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_course_overview, container, false)
@@ -63,6 +66,8 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView {
         livesView = view.findViewById(R.id.tv_lives)!!
         relatedView = view.findViewById(R.id.tv_related)!!
         couponInput = view.findViewById(R.id.et_coupon)!!
+        livesAdapter = UpcomingLiveAdapter(requireContext(), this, appConfig?.getUserType())
+        view.findViewById<ViewPager>(R.id.view_pager)!!.adapter = livesAdapter
         val applyLabel = view.findViewById<TextView>(R.id.tv_apply)!!
         applyLabel.setOnClickListener {
             val code = couponInput.text.toString().trim()
@@ -97,7 +102,14 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView {
 
     override fun showUpcomingLives(expand: Boolean, liveList: ArrayList<UpcomingLiveModel>) {
         livesView.text = liveList.joinToString("\n") { it.title ?: "" }
+        livesAdapter.updateList(expand, false, liveList)
     }
+
+    override fun onJoinLiveClicked(item: UpcomingLiveModel, position: Int) {
+        item.liveSessionId?.let { presenter2.fetchLiveSession(it, true) }
+    }
+
+    override fun onEditLiveClicked(item: UpcomingLiveModel, position: Int) {}
 
     override fun showCourseCoupons(coupons: CourseCouponsModel?) {
         showCouponsList(false, coupons)

@@ -702,7 +702,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
      * A signed-in user goes through createLiveClassStudent, and anyone else through
      * createScheduleSession. Both send the same body, built from the session id.
      */
-    fun fetchLiveSession(liveSessionId: Int, isScheduled: Boolean) {
+    override fun fetchLiveSession(liveSessionId: Int, isScheduled: Boolean) {
 
         if (isAuthenticated()) {
             compositeDisposable.add(dataManager.createLiveClassStudent(dataManager.authToken, buildLiveSessionRequest(liveSessionId))

@@ -48,6 +48,8 @@ interface DownloadableContentView<V : SessionView> : PresenterView<V> {
 
     fun showToast(message: String)
 
+    fun fetchLiveSession(liveSessionId: Int, isScheduled: Boolean)
+
     override fun setLoading(status: Boolean)
 
     fun isLoading(): Boolean

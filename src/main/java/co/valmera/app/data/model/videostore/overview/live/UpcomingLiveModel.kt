@@ -4,6 +4,7 @@ import co.valmera.app.data.model.videostore.course.Label
 import co.valmera.app.data.model.wellenia.CTAModel
 
 class UpcomingLiveModel(
+    var liveSessionId: Int? = null,
     var title: String? = null,
     var courseText: String? = null,
     var scheduleTime: Long? = null,
