@@ -44,6 +44,10 @@ public final class Backend extends ExternalResource {
     @Override
     protected void before() throws Exception {
         Trampoline.install();
+        // FileProvider keeps the storage roots it first read for the whole process; each test has its own storage
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         start();
     }
 

@@ -1039,6 +1039,7 @@ public class ProfileScreensTest {
 
         click(testsupport.Screens.laidOut(screen, R.id.rv_assignment).getChildAt(0).findViewById(R.id.iv_assignment_filter));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> ((RecyclerView) sheet.findViewById(R.id.rv_Batches)).getAdapter().getItemCount() == 2); // the student's batches, asked for in the background
         RecyclerView batchRows = testsupport.Screens.laidOut(sheet, R.id.rv_Batches);
         assertEquals(2, batchRows.getAdapter().getItemCount());
         click(withText(batchRows, "Batch B1"));
