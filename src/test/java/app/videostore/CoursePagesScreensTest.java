@@ -434,15 +434,21 @@ public class CoursePagesScreensTest {
         assertEquals("[77]", shadowOf(screen).getResultIntent().getIntegerArrayListExtra("PARAM_ITEM_IDS").toString());
     }
 
-    @Test
-    public void dynamicStoreShowsOneTabPerGraphTab() throws Exception {
-        store.send("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\"},{\"tabName\":\"Physics\",\"tabCategory\":\"2\"}]");
+    /** The dynamic store page of the graph's store tabs, on a screen, its tabs asked for. */
+    private app.presenter.factory.DynamicStoreFragment dynamicStore() {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         app.presenter.factory.DynamicStoreFragment page = app.presenter.factory.DynamicStoreFragment.Companion.newInstance(
                 "query { withAuth(token: $token) { storeTabs { name tabCategoryId } } }", true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         page.onRetry();
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void dynamicStoreShowsOneTabPerGraphTab() throws Exception {
+        store.send("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\"},{\"tabName\":\"Physics\",\"tabCategory\":\"2\"}]");
+        app.presenter.factory.DynamicStoreFragment page = dynamicStore();
 
         com.google.android.material.tabs.TabLayout tabs = page.requireView().findViewById(R.id.tabs);
         assertEquals(View.VISIBLE, tabs.getVisibility());
@@ -458,18 +464,13 @@ public class CoursePagesScreensTest {
             if (updating[0]) throw new standin.BackendServer.Failure(510, "Updating");
             return null;
         });
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        app.presenter.factory.DynamicStoreFragment page = app.presenter.factory.DynamicStoreFragment.Companion.newInstance(
-                "query { withAuth(token: $token) { storeTabs { name tabCategoryId } } }", true);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        page.onRetry();
-        shadowOf(Looper.getMainLooper()).idle();
+        app.presenter.factory.DynamicStoreFragment page = dynamicStore();
 
         View error = page.requireView().findViewById(R.id.ll_retry_layout_new);
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertTrue(shows(error, host.getString(R.string.update_mode_on)));
+        assertTrue(shows(error, page.getString(R.string.update_mode_on)));
         click(error.findViewById(R.id.button_offline));
-        assertEquals(co.valmera.app.ui.common.offline.download.OfflineDownloadActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(co.valmera.app.ui.common.offline.download.OfflineDownloadActivity.class.getName(), shadowOf(page.requireActivity()).getNextStartedActivity().getComponent().getClassName());
 
         updating[0] = false;
         click(error.findViewById(R.id.button_retry));
