@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.config.model.ApiUrls;
+import app.di.models.LoginFragment;
 import app.di.models.WelcomeSlideFragment;
 
 import app.util.AppHelper;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
@@ -222,6 +224,21 @@ public class SignUpScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_guest_login).getVisibility());
         click(screen, R.id.tv_guest_login);
         assertAGuestGoesHome(screen);
+    }
+
+    @Test
+    public void theLoginIsGatedOnlyWhenTheServerForcesAnUpdateForTheOrg() throws Exception {
+        backend.send("PUT", "v2/org/settings/login?orgId=" + ApiUrls.INSTANCE.getOrgId() + "&orgCode=" + ApiUrls.INSTANCE.getOrgCode(),
+                "{\"toShowAlternateOption\":0,\"guestLoginEnabled\":0,\"isParentLoginAvailable\":1,\"loginType\":0,\"isRetryViaCallEnabled\":0,\"isMobileVerificationRequired\":1}");
+        LoginLandingActivity form = open(LoginLandingActivity.class, new Intent());
+        assertTrue(form.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof LoginFragment);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        backend.send("PUT", "orgs/forceUpdate?orgCode=" + ApiUrls.INSTANCE.getOrgId(), "{\"forceUpdate\":{}}");
+        open(LoginLandingActivity.class, new Intent());
+        androidx.appcompat.app.AlertDialog gate = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(gate.isShowing());
+        assertEquals("Update the app to continue", ((TextView) gate.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
