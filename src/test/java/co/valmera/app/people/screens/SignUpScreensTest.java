@@ -234,7 +234,7 @@ public class SignUpScreensTest {
         assertTrue(form.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof LoginFragment);
         assertNull(ShadowDialog.getLatestDialog());
 
-        backend.send("PUT", "orgs/forceUpdate?orgCode=" + ApiUrls.INSTANCE.getOrgId(), "{\"forceUpdate\":{}}");
+        backend.send("PUT", "orgs/forceUpdate?orgCode=" + ApiUrls.INSTANCE.getOrgCode(), "{\"forceUpdate\":{}}");
         open(LoginLandingActivity.class, new Intent());
         androidx.appcompat.app.AlertDialog gate = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(gate.isShowing());

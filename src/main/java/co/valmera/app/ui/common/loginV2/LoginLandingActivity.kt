@@ -63,7 +63,7 @@ class LoginLandingActivity : BaseActivity(), LoginFragment.LoginCallbacks, OtpFr
         // the server's force update for this app version gates the login as it gates the home
         viewModel.forceUpdateLiveData.observe(this) { if (it.success && it.data != null) showForceUpdate() }
         viewModel.fetchOrgSettings(Locale.getDefault().country, TimeZone.getDefault().id)
-        viewModel.checkForceUpdate(viewModel.getBase().getOrgId().toString(), packageManager.getPackageInfo(packageName, 0).versionName)
+        viewModel.checkForceUpdate(getString(R.string.valmera_org_code), packageManager.getPackageInfo(packageName, 0).versionName)
     }
 
     private fun showForceUpdate() {
