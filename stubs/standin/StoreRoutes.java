@@ -5,7 +5,7 @@
 // "GET /v2/course/recommend/notify" reads back the recommendations sent. Also tags, study-material folders
 // and their attachments, course categories and subcategories, course edits, faculties, the students a
 // course can be recommended to and submitted subjective answer sheets (read back by GET of the same path);
-// a course's content and updates, the content opened (course events), upcoming lives, likes and library, its admin (status, feature, deletion, resell permissions) and checkout
+// a course's content and updates, its tab order (PUT of the same path), the content opened (course events), upcoming lives, likes and library, its admin (status, feature, deletion, resell permissions) and checkout
 // (the gateways' payment methods, put by PUT /v2/course/payment/gateways), orders (read back by GET /v2/course/order/create; the subscription still answers unpaid); the courses
 // recommended with a course (set by PUT /v2/course/recommended/courses?courseId=); the student's shipping addresses;
 // the courses a user bought (a subscription whose payment id the gateway stand-in took, by the user of the request's
@@ -32,6 +32,7 @@ final class StoreRoutes {
     private final List<JsonObject> courses = new CopyOnWriteArrayList<>();
     private final Map<String, JsonObject> coupons = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, JsonElement> filters = new ConcurrentHashMap<>();
+    private final Map<String, JsonElement> courseTabs = new ConcurrentHashMap<>();
     private final Map<String, String> redemptions = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> settled = Collections.synchronizedMap(new LinkedHashMap<>());
     private BackendServer server;
@@ -313,7 +314,11 @@ final class StoreRoutes {
             s.course(Integer.parseInt(q.get("courseId"))).add("sharedPermissions", body.deepCopy());
             return ok("Permissions updated");
         });
-        b.route("GET /v2/course/courseTabList/{courseId}", (q, body) -> wrap("data", wrap("tabs", new JsonArray())));
+        b.route("PUT /v2/course/courseTabList/{courseId}", (q, body) -> {
+            s.courseTabs.put(q.get("courseId"), body.deepCopy());
+            return new JsonObject();
+        });
+        b.route("GET /v2/course/courseTabList/{courseId}", (q, body) -> wrap("data", wrap("tabs", s.courseTabs.getOrDefault(q.get("courseId"), new JsonArray()).deepCopy())));
         // a course's upcoming live classes ("POST /v2/course/live/upcoming" {courseId, title, liveSessionId, scheduleTime} is the admin side; a student joins the live by its liveSessionId, LiveRoutes')
         b.route("POST /v2/course/live/upcoming", (q, body) -> s.add(s.lives, body.getAsJsonObject()));
         b.route("GET /v2/course/live/upcoming", (q, body) -> {
