@@ -481,15 +481,9 @@ public class CoursePagesScreensTest {
     @Test
     public void contentsDocumentIsDownloadedAndOpensFromTheDevice() throws Exception {
         byte[] pdf = "%PDF-1.4 notes".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
-        String upload = store.sendJson("POST", "v2/users/getS3SignedUrl", "{\"exts\":[{\"name\":\"pdf\"}]}").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("uploadSignedUrl").getAsString();
-        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(upload).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        put.getOutputStream().write(pdf);
-        assertEquals(200, put.getResponseCode());
         int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
         int notes = post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Notes\",\"type\":3,\"format\":\"pdf\",\"locked\":0,\"isDownloadable\":1,"
-                + "\"isAllowOutSideAppPdfDownload\":0,\"url\":\"" + upload.substring(0, upload.indexOf('?')) + "\"}");
+                + "\"isAllowOutSideAppPdfDownload\":0,\"url\":\"" + served("pdf", pdf) + "\"}");
         shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         ContentActivity screen = open(ContentActivity.class, new Intent(Backend.app(), ContentActivity.class).putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900));
 
@@ -502,6 +496,45 @@ public class CoursePagesScreensTest {
         testsupport.Screens.waitFor(() -> store.sendJson("GET", "v2/course/content/device/offline", null).getAsJsonObject().getAsJsonArray("data").size() > 0);
         JsonObject reported = store.sendJson("GET", "v2/course/content/device/offline", null).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(notes, reported.get("contentId").getAsInt());
+    }
+
+    /** The file uploaded to the stand-in's storage: the address it is served at. */
+    private String served(String ext, byte[] bytes) throws Exception {
+        String upload = store.sendJson("POST", "v2/users/getS3SignedUrl", "{\"exts\":[{\"name\":\"" + ext + "\"}]}").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("uploadSignedUrl").getAsString();
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(upload).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(bytes);
+        assertEquals(200, put.getResponseCode());
+        return upload.substring(0, upload.indexOf('?'));
+    }
+
+    @Test
+    public void contentsZipIsDownloadedInTheBackgroundIntoTheDownloadsFolder() throws Exception {
+        // as the work library's start-up provider does in the app; the process named as on a device (Robolectric's application info has no process name)
+        androidx.work.WorkManager.initialize(Backend.app(), new androidx.work.Configuration.Builder().setDefaultProcessName(Backend.app().getPackageName()).build());
+        byte[] zip = {'P', 'K', 3, 4, 9};
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Sheets.zip\",\"type\":3,\"format\":\"zip\",\"locked\":0,\"url\":\"" + served("zip", zip) + "\"}");
+        shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ContentActivity screen = open(ContentActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900));
+
+        click(row(screen.findViewById(R.id.rv_content), 0).findViewById(R.id.iv_download_doc));
+        testsupport.Screens.waitFor(() -> "Sheets.zip Downloaded successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("Sheets.zip Downloaded successfully", ShadowToast.getTextOfLatestToast());
+        java.io.File saved = new java.io.File(Backend.app().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "Sheets.zip");
+        assertTrue(java.util.Arrays.equals(zip, java.nio.file.Files.readAllBytes(saved.toPath())));
+    }
+
+    @Test
+    public void courseShowsItsTabsOnceTheAdminsTabOrderArrives() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        store.send("PUT", "v2/course/courseTabList/" + id, "[{\"id\":2,\"label\":\"Content\",\"isActive\":1},{\"id\":1,\"label\":\"Overview\",\"isActive\":1}]");
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id));
+
+        testsupport.Screens.waitFor(() -> screen.findViewById(R.id.tl_tabs).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tl_tabs).getVisibility());
     }
 
     private View row(RecyclerView items, int position) {
