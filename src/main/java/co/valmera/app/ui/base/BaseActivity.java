@@ -115,6 +115,8 @@ public class BaseActivity extends AppCompatActivity implements SessionView {
 
     @Override
     public void showErrorCode(int code) {
+        // the presenters hand the message's string resource (e.g. attendance marked successfully)
+        showMessage(getString(code));
     }
 
     public void resetUi() {

@@ -92,6 +92,7 @@ public class AttendanceClassesScreensTest extends BatchScreens {
         click(attendance.findViewById(R.id.btn_mark_attendance));
 
         assertTrue(attendance.isFinishing());
+        assertEquals(attendance.getString(R.string.attendance_marked_successfully), snackbar(attendance));
         assertEquals(Activity.RESULT_OK, shadowOf(attendance).getResultCode());
         JsonObject held = marked(timing.getClassId());
         assertEquals("Vectors", held.get("topicName").getAsString());
