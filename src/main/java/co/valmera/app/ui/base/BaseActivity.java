@@ -2,6 +2,8 @@ package co.valmera.app.ui.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -25,6 +28,7 @@ import app.ui.base.SessionView;
 import app.ui.base.SessionViewModel.Companion.Action;
 import app.ui.base.ViewModelFactory;
 import app.util.SchedulerProvider;
+import co.valmera.app.R;
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.payments.ezcredit.CreateLeadResponse;
 import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
@@ -75,6 +79,13 @@ public class BaseActivity extends AppCompatActivity implements SessionView {
 
     /** Called by a BaseFragment when it attaches to this activity. */
     public void onFragmentAttached() {
+    }
+
+    /** The server's force update for this version: a dialog that stays, whose button opens the app's store page. */
+    public void showForceUpdate() {
+        new AlertDialog.Builder(this).setMessage(R.string.update_the_app_to_continue).setCancelable(false)
+                .setPositiveButton(R.string.update, (dialog, which) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()))))
+                .show();
     }
 
     public void hideKeyboard() {

@@ -1,9 +1,7 @@
 package co.valmera.app.ui.common.loginV2
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.di.models.LoginFragment
 import app.di.models.LoginResult
@@ -64,12 +62,6 @@ class LoginLandingActivity : BaseActivity(), LoginFragment.LoginCallbacks, OtpFr
         viewModel.forceUpdateLiveData.observe(this) { if (it.success && it.data != null) showForceUpdate() }
         viewModel.fetchOrgSettings(Locale.getDefault().country, TimeZone.getDefault().id)
         viewModel.checkForceUpdate(getString(R.string.valmera_org_code), packageManager.getPackageInfo(packageName, 0).versionName)
-    }
-
-    private fun showForceUpdate() {
-        AlertDialog.Builder(this).setMessage(R.string.update_the_app_to_continue).setCancelable(false)
-            .setPositiveButton(R.string.update) { _, _ -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))) }
-            .show()
     }
 
     /** The signed-in start: the role's home, given this screen's extras (PARAM_TAB_NAME...). */

@@ -2,7 +2,6 @@ package co.valmera.app.ui.tutor.home
 
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -187,12 +186,6 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
                 }
             }, SingleCallback { startActivity(Intent(this@HomeActivity, SearchStudentActivity::class.java)) })
         }.show(supportFragmentManager, StudentListDialog.getTagName())
-    }
-
-    private fun showForceUpdate() {
-        AlertDialog.Builder(this).setMessage(R.string.update_the_app_to_continue).setCancelable(false)
-            .setPositiveButton(R.string.update) { _, _ -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))) }
-            .show()
     }
 
     override val organizationDetails: OrganizationDetails? get() = viewModel.getOrganization()
