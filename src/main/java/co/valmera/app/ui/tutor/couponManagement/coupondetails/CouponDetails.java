@@ -17,6 +17,7 @@ import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.tutor.couponManagement.couponCreationDiscountType.CouponCreateDiscountType;
 import co.valmera.app.ui.tutor.couponManagement.couponStudentDetails.CouponStudentDetails;
 import co.valmera.app.ui.tutor.couponManagement.couponUsageDetails.CouponUsageDetails;
+import co.valmera.app.ui.tutor.couponManagement.createCoupon.CreateCoupon;
 
 import com.google.gson.JsonObject;
 
@@ -69,13 +70,9 @@ public class CouponDetails extends BaseActivity implements CouponUpdateView {
         coupon = model.getData().getAsJsonObject("coupon");
         String active = coupon.has("isActive") ? coupon.get("isActive").getAsString() : "";
         ((Switch) findViewById(R.id.switch_active)).setChecked("true".equals(active) || "1".equals(active));
-        show(R.id.et_min_cart_value, "minimumCartValueAllowed");
-        show(R.id.et_total_limit, "totalLimit");
-        show(R.id.et_user_limit, "userLimit");
-    }
-
-    private void show(int field, String key) {
-        if (coupon.has(key) && !coupon.get(key).isJsonNull()) ((EditText) findViewById(field)).setText(coupon.get(key).getAsString());
+        CreateCoupon.fill(findViewById(R.id.et_min_cart_value), coupon, "minimumCartValueAllowed");
+        CreateCoupon.fill(findViewById(R.id.et_total_limit), coupon, "totalLimit");
+        CreateCoupon.fill(findViewById(R.id.et_user_limit), coupon, "userLimit");
     }
 
     @Override

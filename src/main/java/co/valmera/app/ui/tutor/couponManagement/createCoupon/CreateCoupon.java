@@ -74,7 +74,8 @@ public class CreateCoupon extends BaseActivity implements CalendarState {
         });
     }
 
-    private static void fill(EditText field, JsonObject model, String key) {
+    /** A coupon's value in its field, where the coupon holds one (the edit's steps and the details screen). */
+    public static void fill(EditText field, JsonObject model, String key) {
         if (model.has(key) && !model.get(key).isJsonNull()) field.setText(model.get(key).getAsString());
     }
 
