@@ -84,20 +84,12 @@ public class CouponCourseDetails extends BaseActivity implements CouponCourseVie
                 showNameError(getString(R.string.select_courses));
                 return;
             }
-            JsonArray ids = new JsonArray();
-            for (String id : selectedIds) ids.add(id);
-            JsonObject filter = new JsonObject();
-            filter.add("courseIds", ids);
-            JsonArray filters = new JsonArray();
-            filters.add(filter);
+            JsonArray filters = idFilters("courseIds", selectedIds);
             if (getIntent().hasExtra("PARAM_COUPON_CODE")) {
                 presenter.showFragment(filters, getIntent().getStringExtra("PARAM_COUPON_CODE"));
                 return;
             }
-            JsonObject model = JsonParser.parseString(getIntent().getStringExtra("PARAM_COUPON_MODEL")).getAsJsonObject();
-            model.add("appliedFiltersCourses", filters);
-            model.addProperty("isApplicableToAllCourses", 0);
-            model.addProperty("isApplicableToAllStudents", 1);
+            JsonObject model = appliedTo(getIntent(), "appliedFiltersCourses", filters, true);
             code = model.has("code") ? model.get("code").getAsString() : null;
             presenter.showCouponCreated(new Gson().fromJson(model, CouponCreateModel.class), getIntent().getBooleanExtra("PARAM_IS_EDIT", false));
         });
@@ -167,5 +159,25 @@ public class CouponCourseDetails extends BaseActivity implements CouponCourseVie
 
     @Override
     public void onCourseClicked(CourseBaseModel course) {
+    }
+
+    /** The picked ids as a coupon's filters ([{key: [ids]}]), for its courses or its students. */
+    public static JsonArray idFilters(String key, Iterable<String> ids) {
+        JsonArray list = new JsonArray();
+        for (String id : ids) list.add(id);
+        JsonObject filter = new JsonObject();
+        filter.add(key, list);
+        JsonArray filters = new JsonArray();
+        filters.add(filter);
+        return filters;
+    }
+
+    /** The coupon of the steps before ("PARAM_COUPON_MODEL") held to the filters of its courses or its students, open to all of the other. */
+    public static JsonObject appliedTo(Intent steps, String filtersKey, JsonArray filters, boolean toCourses) {
+        JsonObject model = JsonParser.parseString(steps.getStringExtra("PARAM_COUPON_MODEL")).getAsJsonObject();
+        model.add(filtersKey, filters);
+        model.addProperty("isApplicableToAllCourses", toCourses ? 0 : 1);
+        model.addProperty("isApplicableToAllStudents", toCourses ? 1 : 0);
+        return model;
     }
 }

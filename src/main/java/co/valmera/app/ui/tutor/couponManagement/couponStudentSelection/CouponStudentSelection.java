@@ -22,13 +22,13 @@ import app.filters.generic.GenericFiltersModel;
 import co.valmera.app.R;
 import co.valmera.app.data.model.coupon.CouponCreateModel;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.couponManagement.couponCourseDetails.CouponCourseDetails;
 import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel;
 import co.valmera.app.ui.tutor.couponManagement.couponShare.CouponShare;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,20 +85,12 @@ public class CouponStudentSelection extends BaseActivity implements CouponStuden
                 showNameError(getString(R.string.please_select_students));
                 return;
             }
-            JsonArray ids = new JsonArray();
-            for (String id : selectedIds) ids.add(id);
-            JsonObject filter = new JsonObject();
-            filter.add("studentIds", ids);
-            JsonArray filters = new JsonArray();
-            filters.add(filter);
+            JsonArray filters = CouponCourseDetails.idFilters("studentIds", selectedIds);
             if (getIntent().hasExtra("PARAM_COUPON_CODE")) {
                 presenter.showError(filters, getIntent().getStringExtra("PARAM_COUPON_CODE"));
                 return;
             }
-            JsonObject model = JsonParser.parseString(getIntent().getStringExtra("PARAM_COUPON_MODEL")).getAsJsonObject();
-            model.add("appliedFiltersUsers", filters);
-            model.addProperty("isApplicableToAllCourses", 1);
-            model.addProperty("isApplicableToAllStudents", 0);
+            JsonObject model = CouponCourseDetails.appliedTo(getIntent(), "appliedFiltersUsers", filters, false);
             code = model.has("code") ? model.get("code").getAsString() : null;
             presenter.onCouponSaved(new Gson().fromJson(model, CouponCreateModel.class), getIntent().getBooleanExtra("PARAM_IS_EDIT", false));
         });
