@@ -45,9 +45,13 @@ public final class Screens {
     }
 
     /** The text of the snackbar the screen shows, or null. */
-    public static String snackbar(Activity screen) {
-        TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+    public static String snackbar(Activity screen) throws InterruptedException {
+        for (int i = 0; ; i++) { // waits for the background call whose answer it shows, at most 5 s
+            TextView text = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+            if (text != null || i == 50) return text == null ? null : text.getText().toString();
+            Thread.sleep(100);
+            idle();
+        }
     }
 
     /** Whether a text view under the view (or the view itself) shows exactly the text. */
