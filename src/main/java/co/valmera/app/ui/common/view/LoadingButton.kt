@@ -23,6 +23,10 @@ open class LoadingButton @JvmOverloads constructor(context: Context, attrs: Attr
         addView(progressBar)
         addView(iconView)
         addView(textView)
+        // The label the layout gives (android:text) shows until the code sets its own.
+        val label = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
+        textView.text = label.getText(0)
+        label.recycle()
     }
 
     fun setLoading(loading: Boolean) {
