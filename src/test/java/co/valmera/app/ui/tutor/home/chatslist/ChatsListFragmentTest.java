@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
+import app.util.DeeplinkRouter;
 import co.valmera.app.R;
-import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
 import co.valmera.app.ui.common.chatV2.selectrecipient.SelectRecipientActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -25,13 +27,12 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
 
-/** The tutor's chats tab (jobs 1-2): it lists the stand-in's conversations, search narrows them, a tap opens one. */
+/** The tutor's chats (jobs 1-2), opened by their link (StudentGroupsActivity): it lists the stand-in's conversations, search narrows them, a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsListFragmentTest {
     @Rule
@@ -54,19 +55,24 @@ public class ChatsListFragmentTest {
         return dm.createConversation(dm.getAuthToken(), body).blockingFirst().getConversationDetail().getConversationId();
     }
 
-    private static ChatsListFragment open(BaseActivity host) {
-        ChatsListFragment fragment = ChatsListFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** The chats list as the link opens it (SCREEN_STUDENT_GROUPS): StudentGroupsActivity under its title. */
+    public static StudentGroupsActivity openChats() {
+        DeeplinkModel link = new Gson().fromJson("{\"screen\":\"SCREEN_STUDENT_GROUPS\"}", DeeplinkModel.class);
+        return open(StudentGroupsActivity.class, DeeplinkRouter.INSTANCE.buildScreenIntent(Backend.app(), link, null));
+    }
+
+    public static ChatsListFragment list(StudentGroupsActivity host) {
+        return (ChatsListFragment) host.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
     @Test
     public void theNewChatSheetOffersTheServersLinksAndOpensOne() throws Exception {
         backend.send("POST", "standin/chat/list", "{\"title\":\"Your chats\",\"createLinks\":["
                 + "{\"text\":\"Start a conversation\",\"deeplink\":{\"screen\":\"SCREEN_START_CONVERSATION\"}}]}");
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        ChatsListFragment fragment = open(host);
+        StudentGroupsActivity host = openChats();
+        ChatsListFragment fragment = list(host);
         waitFor(() -> ((TextView) fragment.requireView().findViewById(R.id.tv_title)).length() > 0);
+        assertEquals(host.getString(R.string.student_groups), host.getSupportActionBar().getTitle().toString());
         assertEquals("Your chats", ((TextView) fragment.requireView().findViewById(R.id.tv_title)).getText().toString());
 
         click(fragment.requireView().findViewById(R.id.btn_new_chat));
@@ -83,8 +89,8 @@ public class ChatsListFragmentTest {
     public void listsSearchesAndOpensAConversation() throws Exception {
         group("Physics", 7, 8);
         String chemistry = group("Chemistry", 9);
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        ChatsListFragment fragment = open(host);
+        StudentGroupsActivity host = openChats();
+        ChatsListFragment fragment = list(host);
         RecyclerView list = fragment.requireView().findViewById(R.id.rv_chats);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
