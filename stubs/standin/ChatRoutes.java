@@ -1,6 +1,7 @@
 // Stand-in for the backend's chat endpoints (conversations, their lists, messages and participants, contacts,
 // reports), in memory: a conversation is what was posted to /v2/chats/conversations/add, under an id from a counter;
-// its messages are the messageDetails posted with it (a one-to-one chat with the same person gets them appended).
+// its messages are the messageDetails posted with it (a one-to-one chat with the same person gets them appended, and a
+// post naming _conversationId appends them to that conversation).
 // The users that chats name (and that users/get finds, with the batches and courses of filter/get) are put at
 // POST /standin/chat/users, the report reasons at POST /standin/chat/report/meta;
 // the reports sent are read back at GET /standin/chat/reports, the announcements to batches (tutor/broadcast) at
@@ -300,6 +301,12 @@ final class ChatRoutes {
     }
 
     private synchronized JsonElement add(JsonObject body) {
+        if (body.has("_conversationId")) {
+            // a message into a conversation there is (a group, or a chat opened from the list)
+            JsonObject conversation = find(body);
+            if (body.has("messageDetails")) addMessage(conversation, body.getAsJsonObject("messageDetails"));
+            return detail(conversation, 1);
+        }
         if (!body.has("conversationType") || !body.has("participantList"))
             throw new BackendServer.Failure(400, "conversationType and participantList are required");
         JsonObject existing = body.get("conversationType").getAsInt() == 1 ? oneToOne(body.getAsJsonArray("participantList").get(0).getAsInt()) : null;

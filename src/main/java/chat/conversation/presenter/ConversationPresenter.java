@@ -222,9 +222,9 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     }
 
     /**
-     * Creates a conversation with the current participant. The first message goes in the same
-     * request. addParticipant must have been called first, because getParticipant() is read here
-     * with no null check.
+     * Sends the message into the conversation the window shows (a group, or a chat opened from the
+     * list); with none yet, creates the conversation with the current participant (addParticipant),
+     * the first message going in the same request.
      */
     @Override
     public void sendMessage(String mediaPath, String mediaUrl, MessageV2 pendingMessage, int conversationSource, int conversationSourceId) {
@@ -235,10 +235,15 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
+        Conversation shown = getConversation();
+        JsonObject params = buildStartConversationParams(getParticipant() != null ? getParticipant().getUserId() : -1, mediaPath, mediaUrl, conversationSource, conversationSourceId);
+        if (shown != null && shown.getConversationId() != null) {
+            params.remove("participantList");
+            params.addProperty("_conversationId", shown.getConversationId());
+            params.addProperty("conversationType", shown.getConversationType());
+        }
         getCompositeDisposable().add(getDataManager()
-                .createConversation(
-                        getDataManager().getAuthToken(),
-                        buildStartConversationParams(getParticipant().getUserId(), mediaPath, mediaUrl, conversationSource, conversationSourceId))
+                .createConversation(getDataManager().getAuthToken(), params)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onConversationStarted(pendingMessage, response)

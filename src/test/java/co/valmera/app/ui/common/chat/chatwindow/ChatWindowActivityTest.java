@@ -26,6 +26,8 @@ import co.valmera.app.data.model.chatV2.events.MessageSocketEvent;
 import co.valmera.app.ui.common.chat.SendChatMessageService;
 import co.valmera.app.ui.common.chatV2.ChatWindowAdapterV2;
 import co.valmera.app.ui.common.chatV2.createGroup.CreateGroupActivity;
+import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragmentTest;
+import co.valmera.app.ui.tutor.home.chatslist.StudentGroupsActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -46,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
 
-/** The chat window (jobs 4-11): history, the first message to a person, resuming that chat, sending and opening an attachment, the menu (members, mute, clear, delete, leave, report). */
+/** The chat window (jobs 4-11): history, the first message to a person, resuming that chat, writing and attaching in a group, sending and opening an attachment, the menu (members, mute, clear, delete, leave, report). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWindowActivityTest {
     @Rule
@@ -107,21 +109,7 @@ public class ChatWindowActivityTest {
         ChatWindowActivity activity = Robolectric.buildActivity(ChatWindowActivity.class,
                 ChatWindowActivity.getIntent(Backend.app(), 42, "Asha", null, -1, -1)).setup().get();
         waitFor(() -> activity.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
-        File notes = new File(Backend.app().getCacheDir(), "notes.pdf");
-        Files.write(notes.toPath(), "Page one".getBytes());
-
-        click(activity, R.id.btn_attach);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
-        assertEquals("notes.pdf", adapter(activity).getMessages().get(0).getMessageText());
-
-        // the upload service run with the extras the screen put, as Android would run it
-        Intent upload = shadowOf(Backend.app()).getNextStartedService();
-        SendChatMessageService service = Robolectric.buildService(SendChatMessageService.class, upload).create().get();
-        Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        handle.invoke(service, upload);
+        attach(activity, 0);
         waitFor(() -> stored() != null && adapter(activity).getItemCount() == 1 && adapter(activity).getMessages().get(0).getMessageId() != null);
 
         JsonObject sent = stored().getAsJsonArray("messages").get(0).getAsJsonObject();
@@ -130,6 +118,48 @@ public class ChatWindowActivityTest {
         assertEquals(".pdf", sent.get("messageAttachmentType").getAsString());
         assertTrue(sent.get("messageAttachmentUrl").getAsString().startsWith("uploads/"));
         assertEquals(sent.get("messageAttachmentUrl").getAsString(), adapter(activity).getMessages().get(0).getMessageAttachmentUrl());
+    }
+
+    /** Picks notes.pdf with the attach button: it shows at the position, and the upload service runs with the extras the screen put, as Android would run it. */
+    private static void attach(ChatWindowActivity activity, int position) throws Exception {
+        File notes = new File(Backend.app().getCacheDir(), "notes.pdf");
+        Files.write(notes.toPath(), "Page one".getBytes());
+        click(activity, R.id.btn_attach);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertEquals("notes.pdf", adapter(activity).getMessages().get(position).getMessageText());
+
+        Intent upload = shadowOf(Backend.app()).getNextStartedService();
+        SendChatMessageService service = Robolectric.buildService(SendChatMessageService.class, upload).create().get();
+        Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, upload);
+    }
+
+    @Test
+    public void writesAndAttachesInAGroupOpenedFromTheChats() throws Exception {
+        backend.send("POST", "v2/chats/conversations/add", "{\"conversationType\":2,\"conversationName\":\"Physics\",\"participantList\":[42,43],"
+                + "\"messageDetails\":{\"message\":\"Homework is up\",\"type\":1}}");
+        StudentGroupsActivity chats = ChatsListFragmentTest.openChats();
+        RecyclerView rows = ChatsListFragmentTest.list(chats).requireView().findViewById(R.id.rv_chats);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        laidOut(rows, R.id.rv_chats).getChildAt(0).performClick();
+        ChatWindowActivity activity = open(ChatWindowActivity.class, shadowOf(chats).getNextStartedActivity());
+        waitFor(() -> adapter(activity).getItemCount() == 1 && "Physics".contentEquals(activity.getTitle()));
+
+        type(activity, R.id.et_message, "Test on Friday");
+        click(activity, R.id.btn_send);
+        waitFor(() -> adapter(activity).getItemCount() == 2);
+        assertEquals("Test on Friday", adapter(activity).getMessages().get(1).getMessageText());
+        assertEquals("Test on Friday", stored().getAsJsonArray("messages").get(1).getAsJsonObject().get("messageText").getAsString());
+
+        attach(activity, 2);
+        waitFor(() -> stored().getAsJsonArray("messages").size() == 3 && adapter(activity).getItemCount() == 3);
+        JsonObject sent = stored().getAsJsonArray("messages").get(2).getAsJsonObject();
+        assertEquals("notes.pdf", sent.get("messageText").getAsString());
+        assertTrue(sent.get("messageAttachmentUrl").getAsString().startsWith("uploads/"));
+        assertEquals(1, backend.sendJson("GET", "v2/chats/conversationList/get", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("conversationList").size());
     }
 
     @Test
