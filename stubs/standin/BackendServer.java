@@ -51,6 +51,12 @@ public final class BackendServer {
         }
     }
 
+    /** Where the chat's message events go: to the users of the ids (the socket server's chat side, once linked). */
+    interface ChatEvents {
+        void send(Iterable<Integer> userIds, JsonObject event);
+    }
+
+    volatile ChatEvents chatEvents = (userIds, event) -> { };
     private final Map<Integer, Organisation> organisations = new ConcurrentHashMap<>();
     private final Map<String, List<Route>> routes = new ConcurrentHashMap<>();
     private HttpServer server;

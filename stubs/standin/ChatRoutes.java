@@ -10,6 +10,9 @@
 // questions are put at POST /standin/feedback/questions (the first is the root, which question/ with no id answers),
 // the answers posted to v3/customerFeedback/answer read back at GET of the same path. The chats list's title, header and
 // "new chat" links (createLinks) are put at POST /standin/chat/list, and every page of the list answers them.
+// A conversation's members are its participantList and the signed-in user who made it (createdBy); a message keeps
+// its sender (userId, userName), and a message sent or messages deleted raise the chat's message event
+// (NEW_MESSAGE, DELETE) for the other members, which the linked socket server delivers (SocketServer.serveChat).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -25,21 +28,25 @@ final class ChatRoutes {
     private final List<JsonObject> conversations = new ArrayList<>();
     private final AtomicInteger ids = new AtomicInteger();
 
-    private ChatRoutes() {}
+    private final BackendServer b;
+
+    private ChatRoutes(BackendServer b) {
+        this.b = b;
+    }
 
     static void register(BackendServer b) {
-        ChatRoutes chat = new ChatRoutes();
-        b.route("POST /v2/chats/conversations/add", (query, body) -> chat.add(body.getAsJsonObject()));
+        ChatRoutes chat = new ChatRoutes(b);
+        b.route("POST /v2/chats/conversations/add", (query, body) -> chat.add(query, body.getAsJsonObject()));
         b.route("GET /v2/chats/conversationList/get", (query, body) -> chat.list(query));
         b.route("GET /conversationContacts", (query, body) -> chat.contacts());
         b.route("POST /v2/chats/participants/update", (query, body) -> chat.participants(body.getAsJsonObject()));
-        b.route("GET /v2/chats/conversations/check", (query, body) -> chat.check(Integer.parseInt(query.get("participantUserId"))));
+        b.route("GET /v2/chats/conversations/check", (query, body) -> chat.check(Integer.parseInt(query.get("participantUserId")), chat.user(query)));
         b.route("GET /v2/chats/conversations/get", (query, body) -> chat.messages(query));
         b.route("GET /v2/chats/participants/get", (query, body) -> chat.participantList(query));
         b.route("POST /v2/chats/permissions/update", (query, body) -> chat.update(body.getAsJsonObject()));
         b.route("POST /v2/chats/conversations/update", (query, body) -> chat.update(body.getAsJsonObject()));
         b.route("POST /v2/chats/conversations/leave", (query, body) -> chat.update(body.getAsJsonObject(), "isLeft", 1));
-        b.route("POST /v2/chats/message/update", (query, body) -> chat.deleteMessages(body.getAsJsonObject()));
+        b.route("POST /v2/chats/message/update", (query, body) -> chat.deleteMessages(query, body.getAsJsonObject()));
         b.route("GET /v2/chats/report/meta/get", (query, body) -> data(chat.reportMeta));
         b.route("POST /v2/chats/report/conversation/new", (query, body) -> {
             synchronized (chat) { chat.reports.add(body); }
@@ -210,25 +217,56 @@ final class ChatRoutes {
         throw new BackendServer.Failure(404, "Conversation not found");
     }
 
-    /** The one-to-one chat with the person, if there is one. */
-    private JsonObject oneToOne(int participant) {
+    /** The signed-in user whose token the request carries, or null. */
+    private JsonObject user(Map<String, String> query) {
+        if (query.get("x-access-token") == null) return null;
+        JsonElement user = b.ask("GET /standin/session/user", new java.util.HashMap<>(query), null);
+        return user == null ? null : user.getAsJsonObject();
+    }
+
+    /** Its participants and the user who made it. */
+    private static JsonArray members(JsonObject c) {
+        JsonArray members = c.getAsJsonArray("participantList").deepCopy();
+        if (c.has("createdBy") && !members.contains(c.get("createdBy"))) members.add(c.get("createdBy"));
+        return members;
+    }
+
+    /** The chat's message event of the type for the conversation's members other than the sender (who may be none). */
+    private void raise(JsonObject c, String type, JsonArray messageIds, JsonObject sender) {
+        List<Integer> to = new ArrayList<>();
+        for (JsonElement m : members(c)) if (sender == null || !m.equals(sender.get("id"))) to.add(m.getAsInt());
+        JsonObject event = new JsonObject();
+        event.add("id", c.get("conversationId"));
+        event.addProperty("type", type);
+        event.add("messageIdList", messageIds);
+        b.chatEvents.send(to, event);
+    }
+
+    /** The one-to-one chat of the user (if known) with the person, if there is one. */
+    private JsonObject oneToOne(int participant, JsonObject me) {
         for (JsonObject c : conversations) {
-            if (c.get("conversationType").getAsInt() == 1 && c.getAsJsonArray("participantList").contains(new com.google.gson.JsonPrimitive(participant))) return c;
+            JsonArray members = members(c);
+            if (c.get("conversationType").getAsInt() == 1 && members.contains(new com.google.gson.JsonPrimitive(participant))
+                    && (me == null || !c.has("createdBy") || members.contains(me.get("id")))) return c;
         }
         return null;
     }
 
-    private synchronized JsonElement check(int participant) {
-        JsonObject c = oneToOne(participant);
+    private synchronized JsonElement check(int participant, JsonObject me) {
+        JsonObject c = oneToOne(participant, me);
         JsonObject detail = new JsonObject();
         detail.addProperty("isExisting", c == null ? 0 : 1);
         if (c != null) detail.add("conversationId", c.get("conversationId"));
         return data(detail);
     }
 
-    private void addMessage(JsonObject conversation, JsonObject details) {
+    private void addMessage(JsonObject conversation, JsonObject details, JsonObject sender) {
         JsonObject message = new JsonObject();
         message.addProperty("messageId", String.valueOf(messageIds.incrementAndGet()));
+        if (sender != null) {
+            message.add("userId", sender.get("id"));
+            message.add("userName", sender.get("name"));
+        }
         message.add("conversationId", conversation.get("conversationId"));
         message.add("messageText", details.get("message"));
         message.add("messageType", details.get("type"));
@@ -236,6 +274,9 @@ final class ChatRoutes {
         if (details.has("attachmentType")) message.add("messageAttachmentType", details.get("attachmentType"));
         message.addProperty("messageTime", java.time.Instant.now().toString());
         conversation.getAsJsonArray("messages").add(message);
+        JsonArray ids = new JsonArray();
+        ids.add(message.get("messageId"));
+        raise(conversation, "NEW_MESSAGE", ids, sender);
     }
 
     /** Newest first, the page (20) older than _lastMessageId. */
@@ -291,33 +332,36 @@ final class ChatRoutes {
         return new JsonObject();
     }
 
-    private synchronized JsonElement deleteMessages(JsonObject body) {
+    private synchronized JsonElement deleteMessages(Map<String, String> query, JsonObject body) {
         JsonObject c = find(body);
         JsonArray kept = new JsonArray();
         JsonArray gone = body.getAsJsonArray("_messageIdList");
         for (JsonElement m : c.getAsJsonArray("messages")) if (!gone.contains(m.getAsJsonObject().get("messageId"))) kept.add(m);
         c.add("messages", kept);
+        raise(c, "DELETE", gone, user(query));
         return new JsonObject();
     }
 
-    private synchronized JsonElement add(JsonObject body) {
+    private synchronized JsonElement add(Map<String, String> query, JsonObject body) {
+        JsonObject sender = user(query);
         if (body.has("_conversationId")) {
             // a message into a conversation there is (a group, or a chat opened from the list)
             JsonObject conversation = find(body);
-            if (body.has("messageDetails")) addMessage(conversation, body.getAsJsonObject("messageDetails"));
+            if (body.has("messageDetails")) addMessage(conversation, body.getAsJsonObject("messageDetails"), sender);
             return detail(conversation, 1);
         }
         if (!body.has("conversationType") || !body.has("participantList"))
             throw new BackendServer.Failure(400, "conversationType and participantList are required");
-        JsonObject existing = body.get("conversationType").getAsInt() == 1 ? oneToOne(body.getAsJsonArray("participantList").get(0).getAsInt()) : null;
+        JsonObject existing = body.get("conversationType").getAsInt() == 1 ? oneToOne(body.getAsJsonArray("participantList").get(0).getAsInt(), sender) : null;
         JsonObject conversation = existing != null ? existing : body.deepCopy();
         if (existing == null) {
             conversation.remove("messageDetails");
+            if (sender != null) conversation.add("createdBy", sender.get("id"));
             conversation.addProperty("conversationId", String.valueOf(ids.incrementAndGet()));
             conversation.add("messages", new JsonArray());
             conversations.add(conversation);
         }
-        if (body.has("messageDetails")) addMessage(conversation, body.getAsJsonObject("messageDetails"));
+        if (body.has("messageDetails")) addMessage(conversation, body.getAsJsonObject("messageDetails"), sender);
         return detail(conversation, existing == null ? 0 : 1);
     }
 

@@ -6,6 +6,9 @@
 // (session_students) and get_session_details the session's stream key (session_details). Events that
 // come from the server's other side (poll_created, poll_results) are sent through emit(). The app
 // reaches it when the system property valmera.socket.url holds its URL (NetworkUrls); tests start it.
+// Its chat side (serveChat, linked with the backend stand-in): a client that connects with the authToken of a
+// signed-in user is that user's, and the chat's message events that the backend raises (a message sent into a
+// conversation, messages deleted) reach the sockets of the conversation's other members as message_event.
 package standin;
 
 import com.corundumstudio.socketio.AckRequest;
@@ -33,6 +36,7 @@ public final class SocketServer {
     }
 
     private final Map<String, Room> rooms = new ConcurrentHashMap<>();
+    private volatile BackendServer chat;
     private SocketIOServer server;
     private String url;
 
@@ -72,6 +76,12 @@ public final class SocketServer {
         on("get_session_details", (client, data) ->
                 client.sendEvent("session_details", Map.of("sessionId", data.get("sessionId"), "streamKey", room(data).streamKey)));
         server.addEventListener("ping", Object.class, (client, data, ack) -> { });
+        server.addConnectListener(client -> {
+            String token = client.getHandshakeData().getSingleUrlParam("authToken");
+            com.google.gson.JsonElement user = chat == null || token == null ? null
+                    : chat.ask("GET /standin/session/user", new java.util.HashMap<>(Map.of("x-access-token", token)), null);
+            if (user != null) client.joinRoom("user/" + user.getAsJsonObject().get("id").getAsString());
+        });
         server.addDisconnectListener(client -> {
             for (Room room : rooms.values()) room.joined.remove(client.getSessionId());
         });
@@ -87,6 +97,20 @@ public final class SocketServer {
     public void stop() {
         if (server != null) server.stop();
         server = null;
+    }
+
+    /** The chat side: the backend's chat events reach its users' sockets (ChatRoutes raises them). */
+    public void serveChat(BackendServer backend) {
+        chat = backend;
+        backend.chatEvents = (userIds, event) -> {
+            Map<?, ?> data = new com.google.gson.Gson().fromJson(event, Map.class);
+            for (int id : userIds) server.getRoomOperations("user/" + id).sendEvent("message_event", data);
+        };
+    }
+
+    /** Whether a socket of the user is connected to the chat side. */
+    public boolean connected(int userId) {
+        return !server.getRoomOperations("user/" + userId).getClients().isEmpty();
     }
 
     /** Sends an event of the server's own (a poll created, its results) to every client in the session's room. */

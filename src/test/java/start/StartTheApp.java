@@ -50,6 +50,7 @@ public class StartTheApp {
         System.setProperty(NetworkSingleton.API_URL_PROPERTY, backend.start());
         SocketServer live = new SocketServer();
         System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, live.start());
+        live.serveChat(backend);
         // the organisation that the app names, registered with the stand-in as its admin side would
         JsonObject settings = JsonParser.parseString("{\"mobileRegex\":\"[0-9]{10}\",\"toShowAlternateOption\":0,\"guestLoginEnabled\":0,"
                 + "\"isParentLoginAvailable\":1,\"loginType\":0,\"isRetryViaCallEnabled\":0,\"isMobileVerificationRequired\":1,\"deviceCountry\":\"IN\"}").getAsJsonObject();

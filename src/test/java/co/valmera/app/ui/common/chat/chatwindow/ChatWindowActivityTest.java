@@ -22,14 +22,15 @@ import app.chat.report.ReportChatDialog;
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import co.valmera.app.R;
-import co.valmera.app.data.model.chatV2.events.MessageSocketEvent;
+import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
 import co.valmera.app.ui.common.chat.SendChatMessageService;
 import co.valmera.app.ui.common.chatV2.ChatWindowAdapterV2;
 import co.valmera.app.ui.common.chatV2.createGroup.CreateGroupActivity;
+import co.valmera.app.ui.meltedor.util.NetworkUrls;
+import co.valmera.app.ui.tutor.home.HomeActivity;
 import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragmentTest;
 import co.valmera.app.ui.tutor.home.chatslist.StudentGroupsActivity;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -46,9 +47,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.SocketServer;
 import testsupport.Backend;
 
-/** The chat window (jobs 4-11): history, the first message to a person, resuming that chat, writing and attaching in a group, sending and opening an attachment, the menu (members, mute, clear, delete, leave, report). */
+/** The chat window (jobs 4-11): history, the first message to a person, resuming that chat, writing and attaching in a group, another member's message and delete arriving over the chat socket, sending and opening an attachment, the menu (members, mute, clear, delete, leave, report). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatWindowActivityTest {
     @Rule
@@ -179,27 +181,48 @@ public class ChatWindowActivityTest {
     }
 
     @Test
-    public void aMessageDeletedElsewhereLeavesTheWindow() throws Exception {
-        ChatWindowActivity activity = openGroup();
-        String id = adapter(activity).getMessages().get(0).getMessageId();
-        Backend.app().getSocketEventBus().send(new Gson().fromJson("{\"type\":\"DELETE\",\"messageIdList\":[\"" + id + "\"]}", MessageSocketEvent.class));
-        idle();
-        assertEquals(0, adapter(activity).getItemCount());
-    }
+    public void theOpenWindowShowsAnotherMembersMessageAndDeleteAsTheyHappen() throws Exception {
+        SocketServer live = new SocketServer();
+        System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, live.start());
+        live.serveChat(backend.server);
+        try {
+            String asha = "?x-access-token=" + backend.signedIn("9000000101", "Asha").get("token").getAsString();
+            int ravi = backend.signedIn("9000000102", "Ravi").get("tutorId").getAsInt();
+            backend.send("POST", "v2/chats/conversations/add" + asha, "{\"conversationType\":2,\"conversationName\":\"Physics\",\"participantList\":[" + ravi + "],"
+                    + "\"messageDetails\":{\"message\":\"Homework is up\",\"type\":1}}");
+            // Ravi's home: his session (the organisation's details) connects the chat for him
+            backend.send("PUT", "v2/users/details", "{\"data\":{\"tutorId\":" + ravi + ",\"premiumStatus\":0,\"premiumExpiry\":0,\"user\":{\"id\":" + ravi
+                    + ",\"type\":3,\"name\":\"Ravi\",\"mobile\":\"919000000102\",\"isRenewalPending\":0}}}");
+            JsonObject org = new JsonObject();
+            for (java.lang.reflect.Field f : OrganizationDetails.class.getDeclaredFields()) if (f.getType() == Integer.class || f.getType() == Long.class) org.addProperty(f.getName(), 0);
+            org.addProperty("orgId", 5);
+            org.addProperty("orgName", "Bright Tutorials");
+            backend.send("PUT", "v2/org/details", org.toString());
+            open(HomeActivity.class, new Intent(Backend.app(), HomeActivity.class));
+            waitFor(() -> live.connected(ravi));
+            assertTrue(live.connected(ravi));
 
-    @Test
-    public void aMessageFromTheOtherPersonShowsInTheOpenWindow() throws Exception {
-        String toAsha = "{\"conversationType\":1,\"participantList\":[42],\"messageDetails\":{\"message\":\"%s\",\"type\":1}}";
-        backend.send("POST", "v2/chats/conversations/add", String.format(toAsha, "Hello Asha"));
-        ChatWindowActivity activity = Robolectric.buildActivity(ChatWindowActivity.class,
-                ChatWindowActivity.getIntent(Backend.app(), 42, "Asha", null, -1, -1)).setup().get();
-        waitFor(() -> adapter(activity).getItemCount() == 1);
+            StudentGroupsActivity chats = ChatsListFragmentTest.openChats();
+            RecyclerView rows = ChatsListFragmentTest.list(chats).requireView().findViewById(R.id.rv_chats);
+            waitFor(() -> rows.getAdapter().getItemCount() == 1);
+            laidOut(rows, R.id.rv_chats).getChildAt(0).performClick();
+            ChatWindowActivity activity = open(ChatWindowActivity.class, shadowOf(chats).getNextStartedActivity());
+            waitFor(() -> adapter(activity).getItemCount() == 1);
 
-        // Asha's reply reaches their chat at the server (the stand-in keeps no sender), and the socket tells of it
-        backend.send("POST", "v2/chats/conversations/add", String.format(toAsha, "Thank you"));
-        Backend.app().getSocketEventBus().send(new Gson().fromJson("{\"type\":\"NEW_MESSAGE\",\"messageIdList\":[\"2\"]}", MessageSocketEvent.class));
-        waitFor(() -> adapter(activity).getItemCount() == 2);
-        assertEquals("Thank you", adapter(activity).getMessages().get(1).getMessageText());
+            backend.send("POST", "v2/chats/conversations/add" + asha, "{\"_conversationId\":\"1\",\"conversationType\":2,\"messageDetails\":{\"message\":\"Test on Friday\",\"type\":1}}");
+            waitFor(() -> adapter(activity).getItemCount() == 2);
+            assertEquals("Test on Friday", adapter(activity).getMessages().get(1).getMessageText());
+            assertEquals("Asha", adapter(activity).getMessages().get(1).getUserName());
+
+            String id = adapter(activity).getMessages().get(1).getMessageId();
+            backend.send("POST", "v2/chats/message/update" + asha, "{\"_conversationId\":\"1\",\"_messageIdList\":[\"" + id + "\"]}");
+            waitFor(() -> adapter(activity).getItemCount() == 1);
+            assertEquals("Homework is up", adapter(activity).getMessages().get(0).getMessageText());
+        } finally {
+            Backend.app().getChatHelper().clear();
+            live.stop();
+            System.clearProperty(NetworkUrls.SOCKET_URL_PROPERTY);
+        }
     }
 
     @Test
