@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.click;
 import static testsupport.Screens.idle;
 import static testsupport.Screens.shows;
+import static testsupport.Screens.type;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -145,19 +146,24 @@ public class LiveClassesScreensTest {
     public void tutorCreatesAClassFromTheParamListThenSeesEditsAndDeletesIt() throws Exception {
         AgoraLiveClassesActivity create = open(paramList(null));
         assertEquals(View.GONE, create.findViewById(R.id.btn_delete).getVisibility());
+        assertEquals("Batch A algebra", ((EditText) create.findViewById(R.id.et_title)).getText().toString());
+        type(create, R.id.et_title, "Quadratic equations");
         click(create, R.id.btn_save);
         assertTrue(create.isFinishing());
         JsonObject held = held(701);
-        assertEquals("Batch A algebra", held.get("title").getAsString());
+        assertEquals("Quadratic equations", held.get("title").getAsString());
         assertEquals("[\"12\"]", held.get("entityIds").toString());
         assertFalse(held.get("sendSms").getAsBoolean());
 
         AgoraLiveClassesActivity edit = open(paramList(701));
         assertEquals(edit.getString(R.string.live_class_loaded), ((TextView) edit.findViewById(R.id.tv_details)).getText().toString());
+        assertEquals("Quadratic equations", ((EditText) edit.findViewById(R.id.et_title)).getText().toString());
         ((CheckBox) edit.findViewById(R.id.cb_sms)).setChecked(true);
+        type(edit, R.id.et_title, "Quadratic equations, part 2");
         click(edit, R.id.btn_save);
         assertTrue(edit.isFinishing());
         assertTrue(held(701).get("sendSms").getAsBoolean());
+        assertEquals("Quadratic equations, part 2", held(701).get("title").getAsString());
 
         AgoraLiveClassesActivity delete = open(paramList(701));
         assertEquals(View.VISIBLE, delete.findViewById(R.id.btn_delete).getVisibility());

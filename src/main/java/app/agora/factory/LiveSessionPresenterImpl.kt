@@ -465,8 +465,7 @@ class LiveSessionPresenterImpl<V : LiveSessionView> @Inject constructor(dataMana
     @SuppressLint("SimpleDateFormat")
     fun buildCreateSessionRequest(entityId: Int, type: Int, title: String?, scheduleTime: Long?, isSchedule: Int, isWeb: Int, liveSessionId: Int, sendSms: Boolean, showVideoOnWeb: Boolean, paramList: ParamList): CreateSessionRequest {
         val newList = ArrayList<String>()
-        // title is taken from paramList.entityName, not from the title argument. type,
-        // liveSessionId and showVideoOnWeb are not used in this request.
+        // type, liveSessionId and showVideoOnWeb are not used in this request.
         val params = CreateSessionRequest(
             batchCode = paramList.batchCode,
             canAttendFromWeb = isWeb == 1,
@@ -485,7 +484,7 @@ class LiveSessionPresenterImpl<V : LiveSessionView> @Inject constructor(dataMana
             sendSms = sendSms,
             showRecordingOnWeb = isWeb == 1,
             stackType = paramList.stackType,
-            title = paramList.entityName
+            title = title
         )
         // a single entity id wins over the ids carried by the param list
         if (entityId != -1) {

@@ -1,4 +1,9 @@
 package co.valmera.app.data.model.liveClasses;
 
 public class LiveSessionResponse {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
 }

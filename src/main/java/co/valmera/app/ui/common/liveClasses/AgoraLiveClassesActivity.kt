@@ -155,6 +155,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
 
     override fun showSessionDetails(liveSessionResponse: LiveSessionResponse) {
         requireViewById<TextView>(R.id.tv_details).text = getString(R.string.live_class_loaded)
+        liveSessionResponse.title?.let { requireViewById<EditText>(R.id.et_title).setText(it) }
     }
 
     override fun showOvSession(session: CreateData?) {
