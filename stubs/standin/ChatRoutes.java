@@ -404,13 +404,14 @@ final class ChatRoutes {
         return new JsonObject();
     }
 
-    /** Everyone taking part in a conversation, once each. */
+    /** Everyone taking part in a conversation, once each, with their names from the users put. */
     private synchronized JsonElement contacts() {
         JsonArray contacts = new JsonArray();
         for (JsonObject c : conversations) {
             for (JsonElement p : c.getAsJsonArray("participantList")) {
                 JsonObject contact = new JsonObject();
                 contact.add("userId", p);
+                if (users.containsKey(p.getAsInt())) contact.add("name", users.get(p.getAsInt()).get("name"));
                 if (!contacts.contains(contact)) contacts.add(contact);
             }
         }

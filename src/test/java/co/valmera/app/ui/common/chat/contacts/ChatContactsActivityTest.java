@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
 
-/** Chat contacts (job 21): the screen lists everyone the stand-in's conversations take in; a tap opens the chat with one. */
+/** Chat contacts (job 21): the screen lists everyone the stand-in's conversations take in, by name; a tap opens the chat with one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatContactsActivityTest {
     @Rule
@@ -35,6 +36,7 @@ public class ChatContactsActivityTest {
     @Before
     public void setUp() throws Exception {
         ApiDelegate dm = backend.dm;
+        backend.send("POST", "standin/chat/users", "[{\"userId\":7,\"name\":\"Asha\"},{\"userId\":8,\"name\":\"Ravi\"},{\"userId\":9,\"name\":\"Meera\"}]");
         for (int[] members : new int[][]{{7, 8}, {8, 9}}) {
             JsonObject body = new JsonObject();
             body.addProperty("conversationType", 2);
@@ -58,6 +60,7 @@ public class ChatContactsActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_empty).getVisibility());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        assertEquals("Ravi", ((TextView) list.getChildAt(1)).getText().toString());
         list.getChildAt(1).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatWindowActivity.class.getName(), chat.getComponent().getClassName());
