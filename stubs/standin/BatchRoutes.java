@@ -5,6 +5,8 @@
 // going live from it while the org has live credits, else warning that none are left). A batch's videos (resources) are added, listed, renamed and
 // deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), which the resource lists ask for.
 // A course's students are put by the admin side (PUT v2/course/students/{courseId}), as purchases answer unpaid.
+// The batch categories are put by the admin side (PUT v3/batches/categories); a batch created or edited with subjectIds
+// takes those subjects (the homework stand-in's, each of a course) with their course and its category.
 // Paths with {names} are matched segment by segment; the segments reach the route among the query values
 // under those names.
 package standin;
@@ -25,6 +27,7 @@ final class BatchRoutes {
     private final Map<String, JsonArray> courseStudents = new ConcurrentHashMap<>();
     private final AtomicInteger resourceIds = new AtomicInteger();
     private final JsonArray courses = new JsonArray();
+    private final JsonArray categories = new JsonArray();
     private final AtomicInteger eventIds = new AtomicInteger();
     private final AtomicInteger batchIds = new AtomicInteger();
     private final AtomicInteger classIds = new AtomicInteger();
@@ -43,8 +46,10 @@ final class BatchRoutes {
         b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject()));
         b.route("POST /v2/batches/multiple/appDownloads", (q, body) -> s.addSignUps(body.getAsJsonObject()));
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
-        b.route("POST /v2/batches/create/{message}", (q, body) -> s.create(body.getAsJsonObject(), b.ask("GET /standin/session/user", q, null)));
-        b.route("PATCH /v2/batches/{batchCode}/edit", (q, body) -> s.edit(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("POST /v2/batches/create/{message}", (q, body) -> s.subjects(s.create(body.getAsJsonObject(), b.ask("GET /standin/session/user", q, null)), body, b));
+        b.route("PATCH /v2/batches/{batchCode}/edit", (q, body) -> s.subjects(s.edit(q.get("batchCode"), body.getAsJsonObject()), body, b));
+        b.route("PUT /v3/batches/categories", (q, body) -> s.putCategories(body.getAsJsonObject()));
+        b.route("GET /v3/batches/categories", (q, body) -> s.categories());
         b.route("POST /batches/{batchCode}/coowners", (q, body) -> s.addCoowner(q.get("batchCode"), body.getAsJsonObject()));
         b.route("DELETE /v2/batches/coowner/{batchId}", (q, body) -> s.removeCoowner(Integer.parseInt(q.get("batchId")), body.getAsJsonObject().get("coownerId").getAsInt()));
         b.route("PATCH /v2/batches/archive", (q, body) -> s.archive(body.getAsJsonObject()));
@@ -218,6 +223,41 @@ final class BatchRoutes {
         JsonArray added = new JsonArray();
         added.add(course);
         return data(added);
+    }
+
+    private synchronized JsonElement putCategories(JsonObject body) {
+        categories.addAll(body.getAsJsonArray("list"));
+        return ok("Categories put");
+    }
+
+    private synchronized JsonElement categories() {
+        JsonObject data = new JsonObject();
+        data.add("list", categories.deepCopy());
+        return data(data);
+    }
+
+    /** The batch just created or edited (its code in the body) takes the subjects of subjectIds, their course (name, id) and its category. */
+    private synchronized JsonElement subjects(JsonElement answer, JsonElement body, BackendServer b) {
+        if (!body.getAsJsonObject().has("subjectIds")) return answer;
+        JsonObject batch = batch(body.getAsJsonObject().get("batchCode").getAsString());
+        JsonArray picked = new JsonArray();
+        for (JsonElement c : courses) {
+            JsonObject course = c.getAsJsonObject();
+            JsonElement held = b.ask("GET /v2/batch/subjects", new java.util.HashMap<>(Map.of("courseId", course.get("id").getAsString(), "batchId", "0")), null);
+            for (JsonElement subject : held.getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list")) {
+                if (!body.getAsJsonObject().getAsJsonArray("subjectIds").contains(subject.getAsJsonObject().get("id"))) continue;
+                picked.add(subject.deepCopy());
+                batch.add("courseId", course.get("id"));
+                batch.add("courseName", course.get("name"));
+                for (JsonElement category : categories)
+                    if (category.getAsJsonObject().get("id").equals(course.get("categoryId"))) batch.add("categoryName", category.getAsJsonObject().get("name"));
+            }
+        }
+        StringBuilder names = new StringBuilder();
+        for (JsonElement subject : picked) names.append(names.length() > 0 ? ", " : "").append(subject.getAsJsonObject().get("name").getAsString());
+        batch.add("subjects", picked);
+        batch.addProperty("subjectName", names.toString());
+        return answer;
     }
 
     private synchronized JsonElement courses(String categoryId) {

@@ -68,14 +68,17 @@ public final class HomeworkTestRoutes {
         });
         b.route("POST /v2/batch/subject", (q, body) -> {
             JsonObject subject = named(r.ids.incrementAndGet(), str(body, "name"));
-            subject.addProperty("batchId", body.getAsJsonObject().get("batchId").getAsInt());
+            subject.addProperty("batchId", body.getAsJsonObject().has("batchId") ? body.getAsJsonObject().get("batchId").getAsInt() : 0);
+            if (body.getAsJsonObject().has("courseId")) subject.add("courseId", body.getAsJsonObject().get("courseId"));
             r.subjects.add(subject);
             return listData(array(subject));
         });
         b.route("GET /v2/batch/subjects", (q, body) -> {
             JsonArray list = new JsonArray();
             for (JsonElement s : r.subjects) {
-                if (String.valueOf(s.getAsJsonObject().get("batchId").getAsInt()).equals(q.get("batchId"))) list.add(s);
+                // a batch's subjects, or (batchId 0) a course's
+                if ("0".equals(q.get("batchId")) ? s.getAsJsonObject().has("courseId") && s.getAsJsonObject().get("courseId").getAsString().equals(q.get("courseId"))
+                        : String.valueOf(s.getAsJsonObject().get("batchId").getAsInt()).equals(q.get("batchId"))) list.add(s);
             }
             return listData(list);
         });

@@ -8,6 +8,7 @@ import app.util.SchedulerProvider;
 
 import co.valmera.app.data.model.base.BaseResponseModel;
 import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
@@ -73,6 +74,12 @@ public class CreateBatchPresenter<V extends CreateBatchResultView> extends BaseP
                 builder.add(student.getStudentId());
             }
             params.add("studentIds", builder);
+        }
+        // the subjects picked (each of the course picked), as the batch's edit sends them
+        if (batch.getSubjects() != null) {
+            JsonArray subjectIds = new JsonArray();
+            for (NameId subject : batch.getSubjects()) subjectIds.add(subject.getId());
+            params.add("subjectIds", subjectIds);
         }
         return params;
     }

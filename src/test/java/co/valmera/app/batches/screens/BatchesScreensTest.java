@@ -1,6 +1,7 @@
 package co.valmera.app.batches.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -94,6 +96,74 @@ public class BatchesScreensTest extends BatchScreens {
         assertTrue(create.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         assertEquals("Biology", overview("BIO1").get("name").getAsString());
+    }
+
+    /** The SelectActivity that the screen opened: adds the item (when asked) and picks it; the pick goes back to the screen. */
+    private void pick(Activity from, String name, boolean add) {
+        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+        SelectActivity select = open(SelectActivity.class, started);
+        if (add) {
+            click(select.findViewById(R.id.btn_add));
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            input(dialog.getWindow().getDecorView()).setText(name);
+            click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        }
+        ListView list = select.findViewById(R.id.lv_items);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (name.equals(list.getAdapter().getItem(i))) list.performItemClick(null, i, i);
+        shadowOf(from).receiveResult(started, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void tutorCreatesABatchWithItsCategoryCourseAndSubject() throws Exception {
+        backend.send("PUT", "v3/batches/categories", "{\"list\":[{\"id\":4,\"name\":\"School\"},{\"id\":5,\"name\":\"College\"}]}");
+        CreateBatchActivity create = open(CreateBatchActivity.class, new Intent());
+        RadioGroup categories = create.findViewById(R.id.rg_batch_categories);
+        assertEquals(2, categories.getChildCount());
+        assertEquals("School", ((TextView) categories.getChildAt(0)).getText().toString());
+        TextView course = create.findViewById(R.id.tv_batch_course), subject = create.findViewById(R.id.tv_batch_subject);
+        assertFalse(course.isEnabled());
+        click(categories.getChildAt(0));
+        click(course);
+        pick(create, "Class X", true);
+        assertEquals("Class X", course.getText().toString());
+        click(subject);
+        pick(create, "Algebra", true);
+        assertEquals("Algebra", subject.getText().toString());
+        ((EditText) create.findViewById(R.id.et_batch_name)).setText("Maths");
+        ((EditText) create.findViewById(R.id.et_batch_code)).setText("MAT1");
+        idle();
+        click(create.findViewById(R.id.btn_create_batch));
+        assertTrue(create.isFinishing());
+        assertEquals("School", overview("MAT1").get("categoryName").getAsString());
+        assertEquals("Class X", overview("MAT1").get("courseName").getAsString());
+        assertEquals("Algebra", overview("MAT1").getAsJsonArray("subjects").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void ownerAddsTheCourseAndSubjectFromTheOverview() throws Exception {
+        signedInTutor("9000000012");
+        backend.send("PUT", "v3/batches/categories", "{\"list\":[{\"id\":4,\"name\":\"School\"}]}");
+        backend.send("POST", "tutors/courses", "{\"name\":\"Class X\",\"categoryId\":4}");
+        batch("PHY1", "Physics");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        TextView addCourse = details.findViewById(R.id.chips_course);
+        assertEquals(details.getString(R.string.add_course), addCourse.getText().toString());
+        click(addCourse);
+        UpdateBatchActivity update = open(UpdateBatchActivity.class, shadowOf(details).getNextStartedActivity());
+        click(((RadioGroup) update.findViewById(R.id.rg_batch_categories)).getChildAt(0));
+        click(update.findViewById(R.id.tv_batch_course));
+        pick(update, "Class X", false);
+        click(update.findViewById(R.id.tv_batch_subject));
+        pick(update, "Optics", true);
+        click(update.findViewById(R.id.btn_update_batch));
+        assertTrue(update.isFinishing());
+        assertEquals("Class X", overview("PHY1").get("courseName").getAsString());
+        assertEquals("Optics", overview("PHY1").get("subjectName").getAsString());
+
+        BatchDetailsActivity again = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        assertEquals("Class X", ((TextView) again.findViewById(R.id.chips_course)).getText().toString());
+        assertEquals("Optics", ((TextView) again.findViewById(R.id.chip_subjects)).getText().toString());
     }
 
     @Test

@@ -59,6 +59,12 @@ public class NameId implements Parcelable, Serializable, Selectable {
         return String.valueOf(id);
     }
 
+    /** The name, as the batch overview lists its subjects ("[Algebra, Geometry]" stripped of brackets). */
+    @Override
+    public String toString() {
+        return name;
+    }
+
     public String getItemName() {
         return name;
     }

@@ -209,7 +209,7 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
         binding.viewPagerBatchDetails.setCurrentItem(TAB_CLASSES);
     }
 
-    /** The overview's edit (12311) and its missing-details prompt (1231190), checked there for the owner or an editing co-owner, open the batch's edit. */
+    /** The overview's edit (12311, also its "Add course" and "Add subjects") and its missing-details prompt (1231190), checked there for the owner or an editing co-owner, open the batch's edit. */
     @Override
     public void onActionRequested(int requestCode, boolean isAuthenticated) {
         if (batch == null) return;
@@ -218,6 +218,7 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
         edit.setBatchCode(batch.getBatchCode());
         edit.setName(batch.getName());
         edit.setCreatedDate(batch.getCreatedDate());
+        edit.setSubjects(batch.getSubjects());
         startActivityForResult(new Intent(this, UpdateBatchActivity.class).putExtra("param_batch", edit), REQUEST_REFRESH);
     }
 

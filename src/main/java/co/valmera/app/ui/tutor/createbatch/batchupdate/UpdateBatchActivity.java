@@ -12,8 +12,9 @@ import app.ui.tutor.batchupdate.UpdateBatchMvpView;
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.createbatch.batchinfo.BatchInfoFragment;
 
-/** Edits a batch's name; the batch comes in the intent under "param_batch". */
+/** Edits a batch's name, and its course and subject (BatchInfoFragment); the batch comes in the intent under "param_batch". */
 public class UpdateBatchActivity extends BaseActivity implements UpdateBatchMvpView {
     public UpdateBatchMvpPresenter<UpdateBatchMvpView> presenter;
     private BatchBaseModel batch;
@@ -28,8 +29,12 @@ public class UpdateBatchActivity extends BaseActivity implements UpdateBatchMvpV
         batch = getIntent().getParcelableExtra("param_batch");
         etName = findViewById(R.id.et_batch_name);
         etName.setText(batch.getName());
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_batch_info, BatchInfoFragment.newInstance(batch)).commitNow();
         findViewById(R.id.btn_update_batch).setOnClickListener(v -> {
             batch.setName(etName.getText().toString());
+            BatchInfoFragment info = (BatchInfoFragment) getSupportFragmentManager().findFragmentById(R.id.fl_batch_info);
+            if (info.getChosenSubjects() != null) batch.setSubjects(info.getChosenSubjects());
             presenter.updateBatch(batch.getBatchCode(), batch);
         });
     }
