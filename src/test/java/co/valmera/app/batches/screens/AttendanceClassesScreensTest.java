@@ -153,21 +153,34 @@ public class AttendanceClassesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorAddsAClassAndAWrongTimeIsRefused() throws Exception {
+    public void tutorAddsAClassToTheBatchsCourseAndAWrongTimeIsRefused() throws Exception {
+        signedInTutor("9000000021");
         batch("PHY1", "Physics");
         batchId = overview("PHY1").get("batchId").getAsInt();
-        CreateClassActivity create = open(CreateClassActivity.class, new Intent().putExtra("PARAM_BATCH_ID", batchId)
-                .putExtra("PARAM_DAY_SELECTED", 1).putExtra("PARAM_DAY_SELECTED_STR", "Monday"));
+        int course = backend.sendJson("POST", "tutors/courses", "{\"name\":\"Class XI\",\"categoryId\":4}").getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        String subject = backend.sendJson("POST", "v2/batch/subject", "{\"name\":\"Optics\",\"courseId\":" + course + "}").getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        backend.dm.editBatch(backend.dm.getAuthToken(), "PHY1", JsonParser.parseString("{\"batchCode\":\"PHY1\",\"subjectIds\":[" + subject + "]}").getAsJsonObject()).blockingFirst();
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("param_open_tab", "classes"));
+        click(details, R.id.fab_add_batch_time);
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(CreateClassActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(course, next.getIntExtra("PARAM_COURSE_ID", -1));
+
+        CreateClassActivity create = open(CreateClassActivity.class, next);
         ((EditText) create.findViewById(R.id.et_start_time)).setText("9");
         ((EditText) create.findViewById(R.id.et_end_time)).setText("10:00");
         click(create.findViewById(R.id.btn_save));
-        assertEquals(0, classesOn(MONDAY).size());
+        String day = "v2/batch/class/?batchId=" + batchId + "&day=" + next.getIntExtra("PARAM_DAY_SELECTED", -1);
+        assertEquals(0, backend.sendJson("GET", day, null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("timings").size());
 
         ((EditText) create.findViewById(R.id.et_start_time)).setText("09:00");
         click(create.findViewById(R.id.btn_save));
         assertTrue(create.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
-        assertEquals("09:00", classesOn(MONDAY).get(0).getAsJsonObject().get("start").getAsString());
+        assertEquals("09:00", backend.sendJson("GET", day, null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("timings")
+                .get(0).getAsJsonObject().get("start").getAsString());
     }
 
     @Test

@@ -118,7 +118,7 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
                     case TAB_CLASSES:
                         // Today's weekday, 0 (Sunday) to 6.
                         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
-                        return BatchTimingsFragment.Companion.newInstance(day, batch.getBatchId(), -1, batch.getBatchCode(), batch.getName(),
+                        return BatchTimingsFragment.Companion.newInstance(day, batch.getBatchId(), batch.getCourseId() != null ? batch.getCourseId() : -1, batch.getBatchCode(), batch.getName(),
                                 batch.getOwnerId() != null ? batch.getOwnerId() : -1, isOwner(), "", -1);
                     case TAB_STUDENTS:
                         return StudentsFragment.newInstance(batch.getBatchCode(), "current");

@@ -19,6 +19,7 @@ public class BatchList implements Parcelable {
     private String batchCode;
     private String name;
     private String courseName;
+    private Integer courseId;
     private String categoryName;
     private String subjectName;
     private String createdDate;
@@ -70,6 +71,10 @@ public class BatchList implements Parcelable {
 
     public String getCourseName() {
         return courseName;
+    }
+
+    public Integer getCourseId() {
+        return courseId;
     }
 
     public String getCategoryName() {
