@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class BatchesScreensTest extends BatchScreens {
 
     @Test
-    public void tutorSeesAllBatchesWithTheirCount() throws Exception {
+    public void tutorSeesAllBatchesWithTheirCountAndOpensOne() throws Exception {
         batch("PHY1", "Physics", 7, 8);
         batch("CHE1", "Chemistry");
         AllBatchesActivity all = open(AllBatchesActivity.class, AllBatchesActivity.getInstance(RuntimeEnvironment.getApplication(), 0));
@@ -51,6 +51,11 @@ public class BatchesScreensTest extends BatchScreens {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Physics", ((TextView) list.getChildAt(0).findViewById(R.id.tv_batch_name)).getText().toString());
         assertEquals("2", ((TextView) all.findViewById(R.id.tv_batch_count)).getText().toString());
+
+        click(list.getChildAt(1).findViewById(R.id.card_view));
+        Intent next = shadowOf(all).getNextStartedActivity();
+        assertEquals(BatchDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CHE1", next.getStringExtra("PARAM_BATCH_CODE"));
     }
 
     @Test

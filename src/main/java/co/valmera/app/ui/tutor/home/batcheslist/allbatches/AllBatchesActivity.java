@@ -16,10 +16,11 @@ import app.ui.binding.AllBatchesBinding;
 
 import co.valmera.app.data.model.batchV2.BatchesListingModel.TotalBatchesNew;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 
 import java.util.ArrayList;
 
-/** The tutor's batches of one section (1 = archived), 30 a page. */
+/** The tutor's batches of one section (1 = archived), 30 a page; a tapped batch opens its details. */
 public class AllBatchesActivity extends BaseActivity implements BatchListView {
     private static final String PARAM_SECTION = "PARAM_SECTION";
 
@@ -40,7 +41,8 @@ public class AllBatchesActivity extends BaseActivity implements BatchListView {
         getActivityComponent().injectAllBatchesActivity(this);
         presenter.attachPresenter(this);
         section = getIntent().getIntExtra(PARAM_SECTION, 0);
-        adapter = new BatchListAdapter(new ArrayList<>(), null);
+        adapter = new BatchListAdapter(new ArrayList<>(), batch -> startActivity(new Intent(this, BatchDetailsActivity.class)
+                .putExtra("PARAM_BATCH_CODE", batch.getBatchCode())));
         RecyclerView list = binding.batchLayout.rvBatches;
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
