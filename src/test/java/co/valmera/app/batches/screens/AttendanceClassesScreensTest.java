@@ -1,6 +1,7 @@
 package co.valmera.app.batches.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
@@ -17,11 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.valmera.app.R;
-import co.valmera.app.data.model.attendance.AttendanceItem;
 import co.valmera.app.data.model.batch.list.BatchList;
 import co.valmera.app.data.model.batch.overview.Timing;
 import co.valmera.app.ui.tutor.attendance.AttendanceActivity;
-import co.valmera.app.ui.tutor.attendance.viewmark.AttendanceFragment;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity;
 import co.valmera.app.ui.tutor.createclass.CreateClassActivity;
@@ -31,9 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -64,9 +61,9 @@ public class AttendanceClassesScreensTest extends BatchScreens {
                 .getAsJsonObject().getAsJsonObject("data");
     }
 
-    /** Marks 7 present and 8 absent in that class, through the app's own call. */
+    /** Marks 7 present and 8 absent in that class, topic Vectors, through the app's own call. */
     private void mark(Timing timing) {
-        JsonObject body = JsonParser.parseString("{\"attDate\":\"" + MONDAY + "\",\"classId\":" + timing.getClassId()
+        JsonObject body = JsonParser.parseString("{\"attDate\":\"" + MONDAY + "\",\"topicName\":\"Vectors\",\"classId\":" + timing.getClassId()
                 + ",\"students\":[{\"studentId\":7,\"isPresent\":1},{\"studentId\":8,\"isPresent\":0}]}").getAsJsonObject();
         backend.dm.markAttendance(backend.dm.getAuthToken(), batchId, body).blockingFirst();
     }
@@ -102,35 +99,41 @@ public class AttendanceClassesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorUpdatesAMarkedClass() throws Exception {
+    public void tutorReopensAMarkedClassAndUpdatesItsMarksAndTopic() throws Exception {
         Timing timing = mondayClass();
         mark(timing);
         Timing marked = new Gson().fromJson(classesOn(MONDAY).get(0), Timing.class);
         AttendanceActivity attendance = openAttendance(marked);
-        ListView students = attendance.findViewById(R.id.lv_attendance_students);
-        students.setItemChecked(0, true);
-        students.setItemChecked(1, true);
+        EditText topic = attendance.findViewById(R.id.et_topic);
+        assertEquals("Vectors", topic.getText().toString());
+        ListView sheet = attendance.findViewById(R.id.lv_attendance_sheet);
+        assertTrue(sheet.isItemChecked(0));
+        assertFalse(sheet.isItemChecked(1));
+        sheet.performItemClick(null, 1, 1);
+        topic.setText("Forces");
         click(attendance.findViewById(R.id.btn_mark_attendance));
 
         assertTrue(attendance.isFinishing());
-        assertEquals(1, student(marked(timing.getClassId()), 1).get("isPresent").getAsInt());
+        JsonObject held = marked(timing.getClassId());
+        assertEquals(1, student(held, 0).get("isPresent").getAsInt());
+        assertEquals(1, student(held, 1).get("isPresent").getAsInt());
+        assertEquals("Forces", held.get("topicName").getAsString());
     }
 
     @Test
-    public void tutorWritesAStudentsRemarkOnTheSheet() throws Exception {
+    public void tutorWritesAStudentsRemarkOnTheMarkedSheet() throws Exception {
         Timing timing = mondayClass();
         mark(timing);
-        JsonObject held = marked(timing.getClassId());
-        ArrayList<AttendanceItem> sheet = new Gson().fromJson(held.getAsJsonArray("students"), new TypeToken<ArrayList<AttendanceItem>>() { }.getType());
-        AttendanceFragment fragment = host(new AttendanceFragment());
-        fragment.setAttendance(sheet, held.get("attendanceId").getAsInt(), batchId, timing.getClassId());
-        ListView list = fragment.getView().findViewById(R.id.lv_attendance_sheet);
-        assertTrue(list.isItemChecked(0));
-
+        AttendanceActivity attendance = openAttendance(new Gson().fromJson(classesOn(MONDAY).get(0), Timing.class));
+        ListView list = attendance.findViewById(R.id.lv_attendance_sheet);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         input(dialog.getWindow().getDecorView()).setText("Came late");
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("Came late", student(marked(timing.getClassId()), 1).get("remarks").getAsString());
+
+        // the update keeps the remark (the sheet sends it with the marks)
+        click(attendance.findViewById(R.id.btn_mark_attendance));
         assertEquals("Came late", student(marked(timing.getClassId()), 1).get("remarks").getAsString());
     }
 

@@ -57,11 +57,16 @@ public class AttendanceFragment extends BaseFragment implements AttendanceAction
         list.setOnItemLongClickListener((parent, v, position, id) -> {
             EditText input = new EditText(requireContext());
             new AlertDialog.Builder(requireContext()).setView(input)
-                    .setPositiveButton(android.R.string.ok, (dialog, which) ->
-                            presenter.updateRemark(items.get(position).getStudentId(), attendanceId, input.getText().toString(), batchId, classId))
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                        // the sheet keeps the remark, so that an update of the marks sends it
+                        items.get(position).setRemark(input.getText().toString());
+                        presenter.updateRemark(items.get(position).getStudentId(), attendanceId, input.getText().toString(), batchId, classId);
+                    })
                     .show();
             return true;
         });
+        // a sheet handed over before the view was up
+        if (!items.isEmpty()) showSheet();
     }
 
     @Override
@@ -77,7 +82,6 @@ public class AttendanceFragment extends BaseFragment implements AttendanceAction
         this.classId = classId;
         marked.clear();
         items.clear();
-        ArrayList<String> names = new ArrayList<>();
         for (AttendanceItem item : sheet) {
             AttendanceItem copy = new AttendanceItem();
             copy.setStudentId(item.getStudentId());
@@ -85,8 +89,13 @@ public class AttendanceFragment extends BaseFragment implements AttendanceAction
             copy.setRemark(item.getRemark());
             marked.add(item);
             items.add(copy);
-            names.add(String.valueOf(item.getStudentId()));
         }
+        if (list != null) showSheet();
+    }
+
+    private void showSheet() {
+        ArrayList<String> names = new ArrayList<>();
+        for (AttendanceItem item : items) names.add(String.valueOf(item.getStudentId()));
         list.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_multiple_choice, names));
         for (int i = 0; i < items.size(); i++) list.setItemChecked(i, items.get(i).getIsPresent() == 1);
     }
