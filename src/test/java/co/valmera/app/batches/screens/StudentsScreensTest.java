@@ -226,7 +226,7 @@ public class StudentsScreensTest extends BatchScreens {
         assertEquals(StudentDetailsActivity.class.getName(), next.getComponent().getClassName());
         StudentDetailsActivity details = open(StudentDetailsActivity.class, next);
         CheckBox active = details.findViewById(R.id.cb_student_active);
-        active.setChecked(true);
+        assertTrue(active.isChecked());
         click(active);
         assertEquals(0, students("PHY1", "current").get(0).getAsJsonObject().get("isActive").getAsInt());
 

@@ -3,6 +3,7 @@ package co.valmera.app.ui.tutor.studentDetails;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.tutorStudentdetails.StudentDetails;
@@ -48,7 +49,11 @@ public class StudentDetailsActivity extends BaseActivity implements StudentDetai
         finish();
     }
 
+    /** The student's name and whether active in the batch (the box's state, so that a tap changes it). */
     @Override
     public void showStudentDetails(StudentDetails studentDetails) {
+        if (studentDetails == null) return;
+        ((TextView) findViewById(R.id.tv_student_name)).setText(studentDetails.getName());
+        ((CheckBox) findViewById(R.id.cb_student_active)).setChecked(studentDetails.isActive() != null && studentDetails.isActive() == 1);
     }
 }
