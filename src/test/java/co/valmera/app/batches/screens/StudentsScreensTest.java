@@ -309,17 +309,26 @@ public class StudentsScreensTest extends BatchScreens {
     }
 
     @Test
-    public void studentSeesTheTabsTheTutorLeftOnAndTheStatusOfALinkedVideo() throws Exception {
+    public void studentSeesTheTabsTheTutorLeftOnOpensTheResourcesAndTheStatusOfALinkedVideo() throws Exception {
         batch("PHY1", "Physics", 7);
+        backend.send("POST", "batches/PHY1/resources", "{\"title\":\"Optics\",\"url\":\"https://example.com/v/1\",\"parentFolderId\":0}");
         backend.dm.updateBatchTabs(backend.dm.getAuthToken(), JsonParser.parseString("{\"tabs\":[{\"id\":1,\"isActive\":1},{\"id\":2,\"isActive\":0},{\"id\":5,\"isActive\":1}]}")
                 .getAsJsonObject(), "PHY1").blockingFirst();
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("PARAM_THREE", "dQw4w9WgXcQ"));
         TabLayout tabs = batch.findViewById(R.id.tab_layout_batch_details);
-        assertEquals(2, tabs.getTabCount());
+        assertEquals(4, tabs.getTabCount());
         assertEquals("Overview", tabs.getTabAt(0).getText().toString());
         assertEquals("Resources", tabs.getTabAt(1).getText().toString());
+        assertEquals("Tests", tabs.getTabAt(2).getText().toString());
         assertEquals(backend.sendJson("GET", "v3/resource/video/status/dQw4w9WgXcQ?batchCode=PHY1", null).getAsJsonObject().get("message").getAsString(), snackbar(batch));
+
+        tabs.getTabAt(1).select();
+        idle();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) batch.findViewById(R.id.view_pager_batch_details)).getCurrentItem());
+        Fragment resources = null;
+        for (Fragment f : batch.getSupportFragmentManager().getFragments()) if (f instanceof app.batch.resources.BatchResourcesFragment) resources = f;
+        assertTrue(shows(laidOut(resources.getView(), R.id.recycler_view), "Optics"));
     }
 
     @Test

@@ -12,12 +12,14 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.batch.detail.BatchDetailMvpPresenter;
 import app.batch.detail.BatchDetailMvpView;
 import app.batch.overview.BatchDetailsFragment;
+import app.batch.resources.BatchResourcesFragment;
 import app.livestream.content.LiveStreamFragment;
 import app.test.list.BatchTestsFragment;
 import app.ui.binding.BatchDetailsBinding;
 import app.util.AppHelper;
 import app.util.events.BatchEvent;
 
+import co.valmera.app.R;
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.batch.list.BatchList;
@@ -30,13 +32,22 @@ import co.valmera.app.ui.base.BaseActivity;
 import java.util.ArrayList;
 
 /**
- * A student's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab", a video's YouTube key "PARAM_THREE"): the batch's
- * overview, its tests and its live classes' recordings; the tabs the tutor left on, and the video's status.
+ * A student's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab", a video's YouTube key "PARAM_THREE"): the tabs
+ * the tutor left on that the screen has a page for (the overview, the resources), then the batch's tests and its live classes'
+ * recordings; and the video's status.
  */
 public class StudentBatchDetailsActivity extends BaseActivity implements BatchDetailMvpView, BatchDetailsFragment.BatchDetailsListener,
         BatchTestsFragment.OnFragmentInteractionListener, LiveStreamFragment.BatchCallback {
     public BatchDetailMvpPresenter<BatchDetailMvpView> presenter;
+    private static final int PAGE_OVERVIEW = 0;
+    private static final int PAGE_RESOURCES = 1;
+    private static final int PAGE_TESTS = 2;
+    private static final int PAGE_LIVE = 3;
     private BatchDetailsBinding binding;
+    private BatchList batch;
+    private ArrayList<BatchTabsOrderSettings.BatchTabsBaseModel.BatchTabsModel> tabs;
+    private final ArrayList<Integer> pages = new ArrayList<>();
+    private final ArrayList<String> titles = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +62,7 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
             @Override
             public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle savedInstanceState) {
                 if (f instanceof BatchTestsFragment && !((BatchTestsFragment) f).getPermissionFlag()) ((BatchTestsFragment) f).onRetry();
+                if (f instanceof BatchResourcesFragment && !((BatchResourcesFragment) f).getPermissionFlag()) ((BatchResourcesFragment) f).onRetry();
                 // the live tab lists its recordings on the batch event it listens for
                 if (f instanceof LiveStreamFragment) ((ValmeraApplication) getApplication()).getEventBus().send(new BatchEvent());
             }
@@ -72,37 +84,79 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
     @Override
     public void showBatchDetail(BatchList batchList) {
         binding.tvToolbarBatchName.setText(batchList.getName());
-        binding.viewPagerBatchDetails.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                if (position == 1) {
-                    BatchBaseModel tests = new BatchBaseModel();
-                    tests.setBatchId(batchList.getBatchId());
-                    tests.setBatchCode(batchList.getBatchCode());
-                    tests.setName(batchList.getName());
-                    return BatchTestsFragment.Factory.newInstance(tests, null);
-                }
-                if (position == 2) {
-                    return LiveStreamFragment.Factory.newInstance(batchList.getBatchId(), AppHelper.EntityLevel.BATCH.getValue(), batchList.getName(), false, 0);
-                }
-                return BatchDetailsFragment.Companion.newStudentInstance(batchList, batchList.getTimings());
-            }
-
-            @Override
-            public int getCount() {
-                return 3;
-            }
-        });
-        if ("tests".equalsIgnoreCase(getIntent().getStringExtra("param_open_tab"))) binding.viewPagerBatchDetails.setCurrentItem(1);
+        batch = batchList;
+        showPages();
     }
 
     @Override
     public void showTabSettings(BatchTabsOrderSettings batchTabsOrderSettings) {
-        binding.tabLayout.removeAllTabs();
         if (batchTabsOrderSettings.getData() == null || batchTabsOrderSettings.getData().getTabs() == null) return;
-        for (BatchTabsOrderSettings.BatchTabsBaseModel.BatchTabsModel tab : batchTabsOrderSettings.getData().getTabs())
-            if (tab.getIsActive() != null && tab.getIsActive() == 1) binding.tabLayout.addTab(binding.tabLayout.newTab().setText(tab.getLabel()));
+        tabs = batchTabsOrderSettings.getData().getTabs();
+        showPages();
+    }
+
+    /** A page a tab: the active tabs of the settings that have a page here (until they load, the overview), then the tests and live classes. */
+    private void showPages() {
+        if (batch == null) return;
+        pages.clear();
+        titles.clear();
+        if (tabs == null) addPage(PAGE_OVERVIEW, getString(R.string.overview));
+        else for (BatchTabsOrderSettings.BatchTabsBaseModel.BatchTabsModel tab : tabs) {
+            if (tab.getIsActive() == null || tab.getIsActive() != 1 || tab.getLabel() == null) continue;
+            if (tab.getLabel().equalsIgnoreCase("overview")) addPage(PAGE_OVERVIEW, tab.getLabel());
+            else if (tab.getLabel().equalsIgnoreCase("resources")) addPage(PAGE_RESOURCES, tab.getLabel());
+        }
+        addPage(PAGE_TESTS, getString(R.string.tab_tests));
+        addPage(PAGE_LIVE, getString(R.string.live_classes));
+        if (binding.viewPagerBatchDetails.getAdapter() == null) {
+            binding.viewPagerBatchDetails.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                @NonNull
+                @Override
+                public Fragment getItem(int position) {
+                    BatchBaseModel model = new BatchBaseModel();
+                    model.setBatchId(batch.getBatchId());
+                    model.setBatchCode(batch.getBatchCode());
+                    model.setName(batch.getName());
+                    switch (pages.get(position)) {
+                        case PAGE_RESOURCES:
+                            return BatchResourcesFragment.Companion.create(model, null, false, 0);
+                        case PAGE_TESTS:
+                            return BatchTestsFragment.Factory.newInstance(model, null);
+                        case PAGE_LIVE:
+                            return LiveStreamFragment.Factory.newInstance(batch.getBatchId(), AppHelper.EntityLevel.BATCH.getValue(), batch.getName(), false, 0);
+                        default:
+                            return BatchDetailsFragment.Companion.newStudentInstance(batch, batch.getTimings());
+                    }
+                }
+
+                @Override
+                public long getItemId(int position) {
+                    return pages.get(position);
+                }
+
+                @Override
+                public int getItemPosition(@NonNull Object object) {
+                    return POSITION_NONE;
+                }
+
+                @Override
+                public int getCount() {
+                    return pages.size();
+                }
+
+                @Override
+                public CharSequence getPageTitle(int position) {
+                    return titles.get(position);
+                }
+            });
+            binding.tabLayout.setupWithViewPager(binding.viewPagerBatchDetails);
+        } else binding.viewPagerBatchDetails.getAdapter().notifyDataSetChanged();
+        if ("tests".equalsIgnoreCase(getIntent().getStringExtra("param_open_tab"))) binding.viewPagerBatchDetails.setCurrentItem(pages.indexOf(PAGE_TESTS));
+    }
+
+    private void addPage(int page, String title) {
+        pages.add(page);
+        titles.add(title);
     }
 
     @Override
