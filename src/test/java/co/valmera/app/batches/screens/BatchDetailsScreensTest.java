@@ -41,12 +41,28 @@ import standin.PaymentGateway;
 public class BatchDetailsScreensTest extends BatchScreens {
 
     @Test
+    public void ownerOpensTheBatchsResourcesTab() throws Exception {
+        signedInTutor("9000000031");
+        batch("PHY1", "Physics");
+        backend.send("POST", "batches/PHY1/resources", "{\"title\":\"Optics\",\"url\":\"https://example.com/v/1\",\"parentFolderId\":0}");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        com.google.android.material.tabs.TabLayout tabs = details.findViewById(R.id.tab_layout_batch_details);
+        assertEquals("Resources", tabs.getTabAt(6).getText().toString());
+        tabs.getTabAt(6).select();
+        idle();
+        androidx.fragment.app.Fragment resources = null;
+        for (androidx.fragment.app.Fragment f : details.getSupportFragmentManager().getFragments()) if (f instanceof app.batch.resources.BatchResourcesFragment) resources = f;
+        assertTrue(shows(laidOut(resources.getView(), R.id.recycler_view), "Optics"));
+        assertEquals(View.VISIBLE, resources.getView().findViewById(R.id.button_add_resource).getVisibility());
+    }
+
+    @Test
     public void tutorOpensABatchAndItsStudentsTab() throws Exception {
         batch("PHY1", "Physics", 7, 8);
         BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("param_open_tab", "students"));
         assertEquals("Physics", ((TextView) details.findViewById(R.id.tv_toolbar_batch_name)).getText().toString());
         ViewPager pager = details.findViewById(R.id.view_pager_batch_details);
-        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(7, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         idle();
         ListView students = pager.findViewById(R.id.lv_students);
@@ -98,7 +114,9 @@ public class BatchDetailsScreensTest extends BatchScreens {
     @Test
     public void tutorSwitchesOffATabAndSavesTheTabs() throws Exception {
         batch("PHY1", "Physics");
-        BatchTabsSettingsActivity tabs = open(BatchTabsSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(settings, R.id.btn_batch_tabs);
+        BatchTabsSettingsActivity tabs = open(BatchTabsSettingsActivity.class, shadowOf(settings).getNextStartedActivity());
         RecyclerView list = tabs.findViewById(R.id.rv_batch_tabs);
         layout(list);
         assertEquals(5, list.getAdapter().getItemCount());

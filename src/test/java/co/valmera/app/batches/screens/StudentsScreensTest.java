@@ -41,6 +41,7 @@ import co.valmera.app.data.model.studentprofile.Tab;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.student.attendance.StudentAttendanceFragment;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
+import co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment;
@@ -99,7 +100,12 @@ public class StudentsScreensTest extends BatchScreens {
     @Test
     public void tutorAddsAStudentByHandAndANameIsRequired() throws Exception {
         batch("PHY1", "Physics");
-        AddContactManuallyActivity add = open(AddContactManuallyActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(details, R.id.fab_batch_details);
+        AddStudentFromContactsActivity contacts = open(AddStudentFromContactsActivity.class, shadowOf(details).getNextStartedActivityForResult().intent);
+        click(contacts, R.id.btn_add_manually);
+        Intent manually = shadowOf(contacts).getNextStartedActivityForResult().intent;
+        AddContactManuallyActivity add = open(AddContactManuallyActivity.class, manually);
         ((EditText) add.findViewById(co.april2019.raksha.R.id.et_mobile)).setText("9845033333");
         save(add);
         assertEquals(View.VISIBLE, add.findViewById(R.id.mandatory_name).getVisibility());
@@ -109,6 +115,8 @@ public class StudentsScreensTest extends BatchScreens {
         save(add);
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        shadowOf(contacts).receiveResult(manually, Activity.RESULT_OK, null);
+        assertTrue(contacts.isFinishing());
         JsonObject held = students("PHY1", "current").get(0).getAsJsonObject();
         assertEquals("Kiran", held.get("name").getAsString());
         assertEquals("9845033333", held.get("mobile").getAsString());
@@ -329,6 +337,23 @@ public class StudentsScreensTest extends BatchScreens {
         Fragment resources = null;
         for (Fragment f : batch.getSupportFragmentManager().getFragments()) if (f instanceof app.batch.resources.BatchResourcesFragment) resources = f;
         assertTrue(shows(laidOut(resources.getView(), R.id.recycler_view), "Optics"));
+    }
+
+    @Test
+    public void studentViewsTheBatchsClassTimingsFromTheOverview() throws Exception {
+        batch("PHY1", "Physics", 7);
+        int batchId = overview("PHY1").get("batchId").getAsInt();
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        backend.send("POST", "v2/batch/class", "{\"batchId\":" + batchId + ",\"day\":" + today + ",\"start\":\"09:00\",\"end\":\"10:00\"}");
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(batch, R.id.tv_view_timings);
+        Intent next = shadowOf(batch).getNextStartedActivity();
+        assertEquals(BatchTimingActivity.class.getName(), next.getComponent().getClassName());
+        BatchTimingActivity timings = open(BatchTimingActivity.class, next);
+        RecyclerView list = laidOut(timings, R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, timings.findViewById(R.id.fab_add_batch_time).getVisibility());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package co.valmera.app.ui.student.batchdetails;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,6 +29,7 @@ import co.valmera.app.data.model.days.Day;
 import co.valmera.app.data.model.notices.history.NoticeHistoryItem;
 import co.valmera.app.data.model.batch.list.ResourceStatusResponseModel;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity;
 
 import java.util.ArrayList;
 
@@ -172,8 +174,13 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
     public void setArchived(boolean archived) {
     }
 
+    /** The overview's "view timings": the batch's classes on their own screen, today's weekday first, not editable. */
     @Override
     public void onEditTimings() {
+        if (batch == null) return;
+        startActivity(new Intent(this, BatchTimingActivity.class).putExtra("EXTRA_TAB_ID", java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1)
+                .putExtra("EXTRA_BATCH_ID", batch.getBatchId()).putExtra("EXTRA_BATCH_CODE", batch.getBatchCode())
+                .putExtra("EXTRA_BATCH_NAME", batch.getName()).putExtra("EXTRA_CAN_EDIT", false));
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.batch.overview.BatchDetailsFragment;
+import app.batch.resources.BatchResourcesFragment;
 import app.batch.timings.BatchTimingsFragment;
 import app.dallelin.TutorAttendanceFragment;
 import app.livestream.content.LiveStreamFragment;
@@ -44,17 +45,18 @@ import java.util.Calendar;
 
 /**
  * A tutor's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab"): its overview,
- * classes, students, attendance, tests and live classes (their recordings) as tabs, the settings from the toolbar.
+ * classes, students, attendance, tests, live classes (their recordings) and resources as tabs, the settings from the toolbar.
  */
 public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFragment.BatchDetailsListener,
         BatchTimingsFragment.BatchTimingsListener, TutorAttendanceFragment.BatchHost, StudentsFragment.OnFragmentInteractionListener,
-        BatchTestsFragment.OnFragmentInteractionListener, LiveStreamFragment.BatchCallback {
+        BatchTestsFragment.OnFragmentInteractionListener, LiveStreamFragment.BatchCallback, BatchResourcesFragment.ResourcesHost {
     private static final int TAB_OVERVIEW = 0;
     private static final int TAB_CLASSES = 1;
     private static final int TAB_STUDENTS = 2;
     private static final int TAB_ATTENDANCE = 3;
     private static final int TAB_TESTS = 4;
     private static final int TAB_LIVE = 5;
+    private static final int TAB_RESOURCES = 6;
     private static final int REQUEST_REFRESH = 435;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -80,6 +82,7 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
             @Override
             public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle savedInstanceState) {
                 if (f instanceof BatchTestsFragment && !((BatchTestsFragment) f).getPermissionFlag()) ((BatchTestsFragment) f).onRetry();
+                if (f instanceof BatchResourcesFragment && !((BatchResourcesFragment) f).getPermissionFlag()) ((BatchResourcesFragment) f).onRetry();
                 // the live tab lists its recordings on the batch event it listens for
                 if (f instanceof LiveStreamFragment) ((ValmeraApplication) getApplication()).getEventBus().send(new BatchEvent());
             }
@@ -109,7 +112,7 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
         binding.ivToolbarSettings.setVisibility(isOwner() ? View.VISIBLE : View.GONE);
         BatchCoownerSettings coownerSettings = new BatchCoownerSettings();
         String[] titles = {getString(R.string.overview), getString(R.string.tab_classes), getString(R.string.tab_students), getString(R.string.tab_attendance), getString(R.string.tab_tests),
-                getString(R.string.live_classes)};
+                getString(R.string.live_classes), getString(R.string.resources)};
         binding.viewPagerBatchDetails.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
@@ -131,6 +134,12 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
                         tests.setName(batch.getName());
                         tests.setOwnerId(batch.getOwnerId());
                         return BatchTestsFragment.Factory.newInstance(tests, coownerSettings);
+                    case TAB_RESOURCES:
+                        BatchBaseModel resources = new BatchBaseModel();
+                        resources.setBatchId(batch.getBatchId());
+                        resources.setBatchCode(batch.getBatchCode());
+                        resources.setName(batch.getName());
+                        return BatchResourcesFragment.Companion.create(resources, coownerSettings, false, 0);
                     case TAB_LIVE:
                         return LiveStreamFragment.Factory.newInstance(batch.getBatchId(), AppHelper.EntityLevel.BATCH.getValue(), batch.getName(),
                                 isOwner(), batch.getCurrentStudentsCount());
@@ -266,5 +275,19 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
 
     @Override
     public void openNotice(@NonNull NoticeHistoryItem item) {
+    }
+
+    @Override
+    public void setFilterActive(boolean active) {
+    }
+
+    /** The owner manages the batch's resources. */
+    @Override
+    public boolean hasManagePermission() {
+        return isOwner();
+    }
+
+    @Override
+    public void onResourcesLoaded() {
     }
 }

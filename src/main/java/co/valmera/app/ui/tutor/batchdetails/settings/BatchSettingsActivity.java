@@ -22,12 +22,14 @@ import co.valmera.app.data.model.batch.settings.BatchOwner;
 import co.valmera.app.data.model.batch.settings.BatchSettingsModel;
 import co.valmera.app.data.model.batchV2.ArchiveBatchesResponse;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.batchdetails.settings.batchTabsSettings.BatchTabsSettingsActivity;
 import co.valmera.app.ui.tutor.createbatch.CreateBatchActivity;
 
 import java.util.ArrayList;
 
 /**
- * A batch's settings: archive (asked first, then done), duplicate (a new batch with students picked from this one), delete,
+ * A batch's settings: archive (asked first, then done), duplicate (a new batch with students picked from this one), its tabs
+ * (BatchTabsSettingsActivity), delete,
  * the co-owners' permissions (a switch each) and the co-owners (a tap removes one).
  */
 public class BatchSettingsActivity extends BaseActivity implements BatchSettingsView {
@@ -47,6 +49,7 @@ public class BatchSettingsActivity extends BaseActivity implements BatchSettings
         batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");
         findViewById(R.id.btn_archive_batch).setOnClickListener(v -> presenter.archiveBatch(batchCode, 1, 0));
         findViewById(R.id.btn_duplicate_batch).setOnClickListener(v -> startActivity(new Intent(this, CreateBatchActivity.class).putExtra("PARAM_BATCH_CODE", batchCode)));
+        findViewById(R.id.btn_batch_tabs).setOnClickListener(v -> startActivity(new Intent(this, BatchTabsSettingsActivity.class).putExtra("PARAM_BATCH_CODE", batchCode)));
         findViewById(R.id.btn_delete_batch).setOnClickListener(v -> presenter.deleteBatch(batchCode));
         RecyclerView switches = findViewById(R.id.rv_coowner_settings);
         switches.setLayoutManager(new LinearLayoutManager(this));

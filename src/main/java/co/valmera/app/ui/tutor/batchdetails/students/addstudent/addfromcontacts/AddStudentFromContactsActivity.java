@@ -2,6 +2,7 @@ package co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -21,6 +23,7 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addmanually.AddContactManuallyActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -34,10 +37,11 @@ import java.util.ArrayList;
 /**
  * Adds people picked from the phone's contacts to a batch ("PARAM_BATCH_CODE"): as faculty
  * (co-owners, one call each) when "PARAM_ADD_FACULTY" is set, else as students in one call;
- * answers RESULT_OK once added.
+ * answers RESULT_OK once added. One not among the contacts is typed in by hand (AddContactManuallyActivity).
  */
 public class AddStudentFromContactsActivity extends BaseActivity {
     private static final int REQUEST_CONTACTS = 1008;
+    private static final int REQUEST_MANUAL = 1009;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final ArrayList<JsonObject> contacts = new ArrayList<>();
@@ -61,11 +65,21 @@ public class AddStudentFromContactsActivity extends BaseActivity {
         Button add = findViewById(R.id.btn_add_contacts);
         add.setText(addFaculty ? R.string.add_faculty : R.string.add_students);
         add.setOnClickListener(v -> addSelected());
+        findViewById(R.id.btn_add_manually).setOnClickListener(v -> startActivityForResult(new Intent(this, AddContactManuallyActivity.class)
+                .putExtra("PARAM_BATCH_CODE", batchCode).putExtra("PARAM_ADD_FACULTY", addFaculty), REQUEST_MANUAL));
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             loadContacts();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CONTACTS);
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_MANUAL || resultCode != Activity.RESULT_OK) return;
+        setResult(Activity.RESULT_OK);
+        finish();
     }
 
     @Override
