@@ -11,6 +11,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.valmera.app.R
+import co.valmera.app.data.model.batch.list.BatchCoownerSettings
 import co.valmera.app.data.model.batch.list.BatchCoownerSettingsModel
 import co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity
 
@@ -37,7 +38,16 @@ class BatchCoownerSettingsAdapter constructor(
         val batchSettings = batchSettingsList[position]
         holder.toggle.visibility = View.VISIBLE
         holder.iconView.visibility = View.GONE
-        holder.label.text = batchSettings.name
+        // the permission's key (its name) shown as its words
+        holder.label.text = when (batchSettings.name) {
+            BatchCoownerSettings.PERMISSIONS.ATTENDANCE.value -> context.getString(R.string.permission_attendance)
+            BatchCoownerSettings.PERMISSIONS.BATCH_EDIT.value -> context.getString(R.string.permission_batch_edit)
+            BatchCoownerSettings.PERMISSIONS.RESOURCE_MANAGEMENT.value -> context.getString(R.string.permission_resource_management)
+            BatchCoownerSettings.PERMISSIONS.STUDENT_MANAGEMENT.value -> context.getString(R.string.permission_student_management)
+            BatchCoownerSettings.PERMISSIONS.STUDY_MATERIAL.value -> context.getString(R.string.permission_study_material)
+            BatchCoownerSettings.PERMISSIONS.TEST.value -> context.getString(R.string.permission_test)
+            else -> batchSettings.name
+        }
         // Cleared first, so that setting the bound value does not call the previous bind's listener.
         holder.toggle.setOnCheckedChangeListener(null)
         holder.toggle.isChecked = batchSettings.value == 1

@@ -40,6 +40,16 @@ import standin.PaymentGateway;
 /** A tutor's batch from its screens: details and tabs, settings, the tabs' order, co-owners. */
 public class BatchDetailsScreensTest extends BatchScreens {
 
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static int bottom(View view) {
+        return top(view) + view.getHeight();
+    }
+
     @Test
     public void ownerOpensTheBatchsResourcesTab() throws Exception {
         signedInTutor("9000000031");
@@ -65,6 +75,12 @@ public class BatchDetailsScreensTest extends BatchScreens {
         assertEquals(7, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         idle();
+        // the name, the tab strip, the pages and the add button each in its own place
+        View name = details.findViewById(R.id.tv_toolbar_batch_name), strip = details.findViewById(R.id.tab_layout_batch_details),
+                add = details.findViewById(R.id.fab_batch_details);
+        assertTrue(bottom(name) <= top(strip));
+        assertTrue(bottom(strip) <= top(pager));
+        assertTrue(bottom(strip) <= top(add));
         ListView students = pager.findViewById(R.id.lv_students);
         assertEquals(2, students.getAdapter().getCount());
         assertEquals("7", students.getAdapter().getItem(0));
@@ -156,7 +172,7 @@ public class BatchDetailsScreensTest extends BatchScreens {
         BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
         RecyclerView switches = laidOut(settings, R.id.rv_coowner_settings);
         assertEquals(6, switches.getAdapter().getItemCount());
-        assertEquals("attendancePermission", ((TextView) switches.getChildAt(0).findViewById(R.id.tv_batch_tabs_label)).getText().toString());
+        assertEquals(settings.getString(R.string.permission_attendance), ((TextView) switches.getChildAt(0).findViewById(R.id.tv_batch_tabs_label)).getText().toString());
         ((Switch) switches.getChildAt(0).findViewById(R.id.switch_batch_tab)).setChecked(true);
         idle();
         JsonArray held = backend.sendJson("GET", "batches/PHY1/settings", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("coownerSettings");
