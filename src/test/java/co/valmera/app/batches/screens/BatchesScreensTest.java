@@ -15,12 +15,15 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.batch.list.BatchesFragment;
+import app.wellenia.WelleNiaFragment;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.NameId;
+import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
 import co.valmera.app.data.model.payments.structure.FeeStructure;
 import co.valmera.app.ui.common.freeresources.FreeResourcesActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
@@ -28,9 +31,13 @@ import co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity;
 import co.valmera.app.ui.tutor.createbatch.CreateBatchActivity;
 import co.valmera.app.ui.tutor.createbatch.batchupdate.UpdateBatchActivity;
 import co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity;
+import co.valmera.app.ui.tutor.home.HomeActivity;
 import co.valmera.app.ui.tutor.home.batcheslist.allbatches.AllBatchesActivity;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 
@@ -119,10 +126,41 @@ public class BatchesScreensTest extends BatchScreens {
         idle();
     }
 
+    /** The home of tutor Meera on the plan the stand-in holds for her (the admin side's user details), its feed's card linking to CREATE_BATCH. */
+    private HomeActivity homeWithTheCreateBatchLink(String plan, int status) throws Exception {
+        backend.send("PUT", "v2/users/details", "{\"data\":{\"tutorId\":7,\"premiumType\":\"" + plan + "\",\"premiumStatus\":" + status
+                + ",\"premiumExpiry\":0,\"user\":{\"id\":7,\"type\":3,\"name\":\"Meera\",\"mobile\":\"919876543210\",\"isRenewalPending\":0}}}");
+        JsonObject org = new JsonObject();
+        org.addProperty("orgName", "Bright Tutorials");
+        for (Field f : OrganizationDetails.class.getDeclaredFields()) if (f.getType() == Integer.class || f.getType() == Long.class) org.addProperty(f.getName(), 0);
+        backend.send("PUT", "v2/org/details", org.toString());
+        backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
+        backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[{\"type\":{\"name\":\"TEXT_LIST\"},\"query\":\"{ batches }\",\"cacheKey\":\"k1\"}]},\"isFromRenderedData\":0}");
+        backend.putGraph("{ batches }", "{\"title\":\"Your batches\",\"viewAll\":{\"text\":\"Create batch\",\"deeplink\":{\"screen\":\"CREATE_BATCH\"}}}");
+        return open(HomeActivity.class, new Intent());
+    }
+
+    /** The link of the home's first card. */
+    private static void clickTheCardsLink(HomeActivity home) {
+        WelleNiaFragment tab = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof WelleNiaFragment && tab == null) tab = (WelleNiaFragment) f;
+        RecyclerView feed = tab.requireView().findViewById(R.id.recyclerView);
+        for (int pass = 0; pass < 3; pass++) {
+            idle();
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 1080, 4000);
+        }
+        click(feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewAll));
+    }
+
     @Test
-    public void tutorCreatesABatchWithItsCategoryCourseAndSubject() throws Exception {
+    public void aPremiumTutorCreatesABatchFromTheHomeWithItsCategoryCourseAndSubject() throws Exception {
         backend.send("PUT", "v3/batches/categories", "{\"list\":[{\"id\":4,\"name\":\"School\"},{\"id\":5,\"name\":\"College\"}]}");
-        CreateBatchActivity create = open(CreateBatchActivity.class, new Intent());
+        HomeActivity home = homeWithTheCreateBatchLink("premium", 1);
+        clickTheCardsLink(home);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CreateBatchActivity.class.getName(), next.getComponent().getClassName());
+        CreateBatchActivity create = open(CreateBatchActivity.class, next);
         RadioGroup categories = create.findViewById(R.id.rg_batch_categories);
         assertEquals(2, categories.getChildCount());
         assertEquals("School", ((TextView) categories.getChildAt(0)).getText().toString());
