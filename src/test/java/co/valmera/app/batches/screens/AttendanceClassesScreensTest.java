@@ -1,6 +1,7 @@
 package co.valmera.app.batches.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
@@ -17,11 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.valmera.app.R;
-import co.valmera.app.data.model.attendance.AttendanceItem;
 import co.valmera.app.data.model.batch.list.BatchList;
 import co.valmera.app.data.model.batch.overview.Timing;
 import co.valmera.app.ui.tutor.attendance.AttendanceActivity;
-import co.valmera.app.ui.tutor.attendance.viewmark.AttendanceFragment;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity;
 import co.valmera.app.ui.tutor.createclass.CreateClassActivity;
@@ -31,9 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -64,9 +61,9 @@ public class AttendanceClassesScreensTest extends BatchScreens {
                 .getAsJsonObject().getAsJsonObject("data");
     }
 
-    /** Marks 7 present and 8 absent in that class, through the app's own call. */
+    /** Marks 7 present and 8 absent in that class, topic Vectors, through the app's own call. */
     private void mark(Timing timing) {
-        JsonObject body = JsonParser.parseString("{\"attDate\":\"" + MONDAY + "\",\"classId\":" + timing.getClassId()
+        JsonObject body = JsonParser.parseString("{\"attDate\":\"" + MONDAY + "\",\"topicName\":\"Vectors\",\"classId\":" + timing.getClassId()
                 + ",\"students\":[{\"studentId\":7,\"isPresent\":1},{\"studentId\":8,\"isPresent\":0}]}").getAsJsonObject();
         backend.dm.markAttendance(backend.dm.getAuthToken(), batchId, body).blockingFirst();
     }
@@ -102,35 +99,41 @@ public class AttendanceClassesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorUpdatesAMarkedClass() throws Exception {
+    public void tutorReopensAMarkedClassAndUpdatesItsMarksAndTopic() throws Exception {
         Timing timing = mondayClass();
         mark(timing);
         Timing marked = new Gson().fromJson(classesOn(MONDAY).get(0), Timing.class);
         AttendanceActivity attendance = openAttendance(marked);
-        ListView students = attendance.findViewById(R.id.lv_attendance_students);
-        students.setItemChecked(0, true);
-        students.setItemChecked(1, true);
+        EditText topic = attendance.findViewById(R.id.et_topic);
+        assertEquals("Vectors", topic.getText().toString());
+        ListView sheet = attendance.findViewById(R.id.lv_attendance_sheet);
+        assertTrue(sheet.isItemChecked(0));
+        assertFalse(sheet.isItemChecked(1));
+        sheet.performItemClick(null, 1, 1);
+        topic.setText("Forces");
         click(attendance.findViewById(R.id.btn_mark_attendance));
 
         assertTrue(attendance.isFinishing());
-        assertEquals(1, student(marked(timing.getClassId()), 1).get("isPresent").getAsInt());
+        JsonObject held = marked(timing.getClassId());
+        assertEquals(1, student(held, 0).get("isPresent").getAsInt());
+        assertEquals(1, student(held, 1).get("isPresent").getAsInt());
+        assertEquals("Forces", held.get("topicName").getAsString());
     }
 
     @Test
-    public void tutorWritesAStudentsRemarkOnTheSheet() throws Exception {
+    public void tutorWritesAStudentsRemarkOnTheMarkedSheet() throws Exception {
         Timing timing = mondayClass();
         mark(timing);
-        JsonObject held = marked(timing.getClassId());
-        ArrayList<AttendanceItem> sheet = new Gson().fromJson(held.getAsJsonArray("students"), new TypeToken<ArrayList<AttendanceItem>>() { }.getType());
-        AttendanceFragment fragment = host(new AttendanceFragment());
-        fragment.setAttendance(sheet, held.get("attendanceId").getAsInt(), batchId, timing.getClassId());
-        ListView list = fragment.getView().findViewById(R.id.lv_attendance_sheet);
-        assertTrue(list.isItemChecked(0));
-
+        AttendanceActivity attendance = openAttendance(new Gson().fromJson(classesOn(MONDAY).get(0), Timing.class));
+        ListView list = attendance.findViewById(R.id.lv_attendance_sheet);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         input(dialog.getWindow().getDecorView()).setText("Came late");
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("Came late", student(marked(timing.getClassId()), 1).get("remarks").getAsString());
+
+        // the update keeps the remark (the sheet sends it with the marks)
+        click(attendance.findViewById(R.id.btn_mark_attendance));
         assertEquals("Came late", student(marked(timing.getClassId()), 1).get("remarks").getAsString());
     }
 
@@ -153,21 +156,34 @@ public class AttendanceClassesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorAddsAClassAndAWrongTimeIsRefused() throws Exception {
+    public void tutorAddsAClassToTheBatchsCourseAndAWrongTimeIsRefused() throws Exception {
+        signedInTutor("9000000021");
         batch("PHY1", "Physics");
         batchId = overview("PHY1").get("batchId").getAsInt();
-        CreateClassActivity create = open(CreateClassActivity.class, new Intent().putExtra("PARAM_BATCH_ID", batchId)
-                .putExtra("PARAM_DAY_SELECTED", 1).putExtra("PARAM_DAY_SELECTED_STR", "Monday"));
+        int course = backend.sendJson("POST", "tutors/courses", "{\"name\":\"Class XI\",\"categoryId\":4}").getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        String subject = backend.sendJson("POST", "v2/batch/subject", "{\"name\":\"Optics\",\"courseId\":" + course + "}").getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        backend.dm.editBatch(backend.dm.getAuthToken(), "PHY1", JsonParser.parseString("{\"batchCode\":\"PHY1\",\"subjectIds\":[" + subject + "]}").getAsJsonObject()).blockingFirst();
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("param_open_tab", "classes"));
+        click(details, R.id.fab_add_batch_time);
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(CreateClassActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(course, next.getIntExtra("PARAM_COURSE_ID", -1));
+
+        CreateClassActivity create = open(CreateClassActivity.class, next);
         ((EditText) create.findViewById(R.id.et_start_time)).setText("9");
         ((EditText) create.findViewById(R.id.et_end_time)).setText("10:00");
         click(create.findViewById(R.id.btn_save));
-        assertEquals(0, classesOn(MONDAY).size());
+        String day = "v2/batch/class/?batchId=" + batchId + "&day=" + next.getIntExtra("PARAM_DAY_SELECTED", -1);
+        assertEquals(0, backend.sendJson("GET", day, null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("timings").size());
 
         ((EditText) create.findViewById(R.id.et_start_time)).setText("09:00");
         click(create.findViewById(R.id.btn_save));
         assertTrue(create.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
-        assertEquals("09:00", classesOn(MONDAY).get(0).getAsJsonObject().get("start").getAsString());
+        assertEquals("09:00", backend.sendJson("GET", day, null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("timings")
+                .get(0).getAsJsonObject().get("start").getAsString());
     }
 
     @Test

@@ -40,15 +40,47 @@ import standin.PaymentGateway;
 /** A tutor's batch from its screens: details and tabs, settings, the tabs' order, co-owners. */
 public class BatchDetailsScreensTest extends BatchScreens {
 
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static int bottom(View view) {
+        return top(view) + view.getHeight();
+    }
+
+    @Test
+    public void ownerOpensTheBatchsResourcesTab() throws Exception {
+        signedInTutor("9000000031");
+        batch("PHY1", "Physics");
+        backend.send("POST", "batches/PHY1/resources", "{\"title\":\"Optics\",\"url\":\"https://example.com/v/1\",\"parentFolderId\":0}");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        com.google.android.material.tabs.TabLayout tabs = details.findViewById(R.id.tab_layout_batch_details);
+        assertEquals("Resources", tabs.getTabAt(6).getText().toString());
+        tabs.getTabAt(6).select();
+        idle();
+        androidx.fragment.app.Fragment resources = null;
+        for (androidx.fragment.app.Fragment f : details.getSupportFragmentManager().getFragments()) if (f instanceof app.batch.resources.BatchResourcesFragment) resources = f;
+        assertTrue(shows(laidOut(resources.getView(), R.id.recycler_view), "Optics"));
+        assertEquals(View.VISIBLE, resources.getView().findViewById(R.id.button_add_resource).getVisibility());
+    }
+
     @Test
     public void tutorOpensABatchAndItsStudentsTab() throws Exception {
         batch("PHY1", "Physics", 7, 8);
         BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("param_open_tab", "students"));
         assertEquals("Physics", ((TextView) details.findViewById(R.id.tv_toolbar_batch_name)).getText().toString());
         ViewPager pager = details.findViewById(R.id.view_pager_batch_details);
-        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(7, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         idle();
+        // the name, the tab strip, the pages and the add button each in its own place
+        View name = details.findViewById(R.id.tv_toolbar_batch_name), strip = details.findViewById(R.id.tab_layout_batch_details),
+                add = details.findViewById(R.id.fab_batch_details);
+        assertTrue(bottom(name) <= top(strip));
+        assertTrue(bottom(strip) <= top(pager));
+        assertTrue(bottom(strip) <= top(add));
         ListView students = pager.findViewById(R.id.lv_students);
         assertEquals(2, students.getAdapter().getCount());
         assertEquals("7", students.getAdapter().getItem(0));
@@ -98,7 +130,9 @@ public class BatchDetailsScreensTest extends BatchScreens {
     @Test
     public void tutorSwitchesOffATabAndSavesTheTabs() throws Exception {
         batch("PHY1", "Physics");
-        BatchTabsSettingsActivity tabs = open(BatchTabsSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(settings, R.id.btn_batch_tabs);
+        BatchTabsSettingsActivity tabs = open(BatchTabsSettingsActivity.class, shadowOf(settings).getNextStartedActivity());
         RecyclerView list = tabs.findViewById(R.id.rv_batch_tabs);
         layout(list);
         assertEquals(5, list.getAdapter().getItemCount());
@@ -138,7 +172,7 @@ public class BatchDetailsScreensTest extends BatchScreens {
         BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
         RecyclerView switches = laidOut(settings, R.id.rv_coowner_settings);
         assertEquals(6, switches.getAdapter().getItemCount());
-        assertEquals("attendancePermission", ((TextView) switches.getChildAt(0).findViewById(R.id.tv_batch_tabs_label)).getText().toString());
+        assertEquals(settings.getString(R.string.permission_attendance), ((TextView) switches.getChildAt(0).findViewById(R.id.tv_batch_tabs_label)).getText().toString());
         ((Switch) switches.getChildAt(0).findViewById(R.id.switch_batch_tab)).setChecked(true);
         idle();
         JsonArray held = backend.sendJson("GET", "batches/PHY1/settings", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("coownerSettings");

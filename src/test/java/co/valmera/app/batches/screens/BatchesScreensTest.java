@@ -1,6 +1,7 @@
 package co.valmera.app.batches.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
@@ -10,15 +11,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.batch.list.BatchesFragment;
+import app.wellenia.WelleNiaFragment;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.NameId;
+import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
 import co.valmera.app.data.model.payments.structure.FeeStructure;
 import co.valmera.app.ui.common.freeresources.FreeResourcesActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
@@ -26,9 +31,13 @@ import co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity;
 import co.valmera.app.ui.tutor.createbatch.CreateBatchActivity;
 import co.valmera.app.ui.tutor.createbatch.batchupdate.UpdateBatchActivity;
 import co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity;
+import co.valmera.app.ui.tutor.home.HomeActivity;
 import co.valmera.app.ui.tutor.home.batcheslist.allbatches.AllBatchesActivity;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 
@@ -40,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class BatchesScreensTest extends BatchScreens {
 
     @Test
-    public void tutorSeesAllBatchesWithTheirCount() throws Exception {
+    public void tutorSeesAllBatchesWithTheirCountAndOpensOne() throws Exception {
         batch("PHY1", "Physics", 7, 8);
         batch("CHE1", "Chemistry");
         AllBatchesActivity all = open(AllBatchesActivity.class, AllBatchesActivity.getInstance(RuntimeEnvironment.getApplication(), 0));
@@ -49,6 +58,11 @@ public class BatchesScreensTest extends BatchScreens {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Physics", ((TextView) list.getChildAt(0).findViewById(R.id.tv_batch_name)).getText().toString());
         assertEquals("2", ((TextView) all.findViewById(R.id.tv_batch_count)).getText().toString());
+
+        click(list.getChildAt(1).findViewById(R.id.card_view));
+        Intent next = shadowOf(all).getNextStartedActivity();
+        assertEquals(BatchDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CHE1", next.getStringExtra("PARAM_BATCH_CODE"));
     }
 
     @Test
@@ -94,6 +108,105 @@ public class BatchesScreensTest extends BatchScreens {
         assertTrue(create.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         assertEquals("Biology", overview("BIO1").get("name").getAsString());
+    }
+
+    /** The SelectActivity that the screen opened: adds the item (when asked) and picks it; the pick goes back to the screen. */
+    private void pick(Activity from, String name, boolean add) {
+        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+        SelectActivity select = open(SelectActivity.class, started);
+        if (add) {
+            click(select.findViewById(R.id.btn_add));
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            input(dialog.getWindow().getDecorView()).setText(name);
+            click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        }
+        ListView list = select.findViewById(R.id.lv_items);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (name.equals(list.getAdapter().getItem(i))) list.performItemClick(null, i, i);
+        shadowOf(from).receiveResult(started, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        idle();
+    }
+
+    /** The home of tutor Meera on the plan the stand-in holds for her (the admin side's user details), its feed's card linking to CREATE_BATCH. */
+    private HomeActivity homeWithTheCreateBatchLink(String plan, int status) throws Exception {
+        backend.send("PUT", "v2/users/details", "{\"data\":{\"tutorId\":7,\"premiumType\":\"" + plan + "\",\"premiumStatus\":" + status
+                + ",\"premiumExpiry\":0,\"user\":{\"id\":7,\"type\":3,\"name\":\"Meera\",\"mobile\":\"919876543210\",\"isRenewalPending\":0}}}");
+        JsonObject org = new JsonObject();
+        org.addProperty("orgName", "Bright Tutorials");
+        for (Field f : OrganizationDetails.class.getDeclaredFields()) if (f.getType() == Integer.class || f.getType() == Long.class) org.addProperty(f.getName(), 0);
+        backend.send("PUT", "v2/org/details", org.toString());
+        backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
+        backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[{\"type\":{\"name\":\"TEXT_LIST\"},\"query\":\"{ batches }\",\"cacheKey\":\"k1\"}]},\"isFromRenderedData\":0}");
+        backend.putGraph("{ batches }", "{\"title\":\"Your batches\",\"viewAll\":{\"text\":\"Create batch\",\"deeplink\":{\"screen\":\"CREATE_BATCH\"}}}");
+        return open(HomeActivity.class, new Intent());
+    }
+
+    /** The link of the home's first card. */
+    private static void clickTheCardsLink(HomeActivity home) {
+        WelleNiaFragment tab = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof WelleNiaFragment && tab == null) tab = (WelleNiaFragment) f;
+        RecyclerView feed = tab.requireView().findViewById(R.id.recyclerView);
+        for (int pass = 0; pass < 3; pass++) {
+            idle();
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 1080, 4000);
+        }
+        click(feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewAll));
+    }
+
+    @Test
+    public void aPremiumTutorCreatesABatchFromTheHomeWithItsCategoryCourseAndSubject() throws Exception {
+        backend.send("PUT", "v3/batches/categories", "{\"list\":[{\"id\":4,\"name\":\"School\"},{\"id\":5,\"name\":\"College\"}]}");
+        HomeActivity home = homeWithTheCreateBatchLink("premium", 1);
+        clickTheCardsLink(home);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CreateBatchActivity.class.getName(), next.getComponent().getClassName());
+        CreateBatchActivity create = open(CreateBatchActivity.class, next);
+        RadioGroup categories = create.findViewById(R.id.rg_batch_categories);
+        assertEquals(2, categories.getChildCount());
+        assertEquals("School", ((TextView) categories.getChildAt(0)).getText().toString());
+        TextView course = create.findViewById(R.id.tv_batch_course), subject = create.findViewById(R.id.tv_batch_subject);
+        assertFalse(course.isEnabled());
+        click(categories.getChildAt(0));
+        click(course);
+        pick(create, "Class X", true);
+        assertEquals("Class X", course.getText().toString());
+        click(subject);
+        pick(create, "Algebra", true);
+        assertEquals("Algebra", subject.getText().toString());
+        ((EditText) create.findViewById(R.id.et_batch_name)).setText("Maths");
+        ((EditText) create.findViewById(R.id.et_batch_code)).setText("MAT1");
+        idle();
+        click(create.findViewById(R.id.btn_create_batch));
+        assertTrue(create.isFinishing());
+        assertEquals("School", overview("MAT1").get("categoryName").getAsString());
+        assertEquals("Class X", overview("MAT1").get("courseName").getAsString());
+        assertEquals("Algebra", overview("MAT1").getAsJsonArray("subjects").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void ownerAddsTheCourseAndSubjectFromTheOverview() throws Exception {
+        signedInTutor("9000000012");
+        backend.send("PUT", "v3/batches/categories", "{\"list\":[{\"id\":4,\"name\":\"School\"}]}");
+        backend.send("POST", "tutors/courses", "{\"name\":\"Class X\",\"categoryId\":4}");
+        batch("PHY1", "Physics");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        TextView addCourse = details.findViewById(R.id.chips_course);
+        assertEquals(details.getString(R.string.add_course), addCourse.getText().toString());
+        click(addCourse);
+        UpdateBatchActivity update = open(UpdateBatchActivity.class, shadowOf(details).getNextStartedActivity());
+        click(((RadioGroup) update.findViewById(R.id.rg_batch_categories)).getChildAt(0));
+        click(update.findViewById(R.id.tv_batch_course));
+        pick(update, "Class X", false);
+        click(update.findViewById(R.id.tv_batch_subject));
+        pick(update, "Optics", true);
+        click(update.findViewById(R.id.btn_update_batch));
+        assertTrue(update.isFinishing());
+        assertEquals("Class X", overview("PHY1").get("courseName").getAsString());
+        assertEquals("Optics", overview("PHY1").get("subjectName").getAsString());
+
+        BatchDetailsActivity again = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        assertEquals("Class X", ((TextView) again.findViewById(R.id.chips_course)).getText().toString());
+        assertEquals("Optics", ((TextView) again.findViewById(R.id.chip_subjects)).getText().toString());
     }
 
     @Test

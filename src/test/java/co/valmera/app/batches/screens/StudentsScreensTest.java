@@ -41,6 +41,7 @@ import co.valmera.app.data.model.studentprofile.Tab;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.student.attendance.StudentAttendanceFragment;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
+import co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment;
@@ -99,7 +100,12 @@ public class StudentsScreensTest extends BatchScreens {
     @Test
     public void tutorAddsAStudentByHandAndANameIsRequired() throws Exception {
         batch("PHY1", "Physics");
-        AddContactManuallyActivity add = open(AddContactManuallyActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(details, R.id.fab_batch_details);
+        AddStudentFromContactsActivity contacts = open(AddStudentFromContactsActivity.class, shadowOf(details).getNextStartedActivityForResult().intent);
+        click(contacts, R.id.btn_add_manually);
+        Intent manually = shadowOf(contacts).getNextStartedActivityForResult().intent;
+        AddContactManuallyActivity add = open(AddContactManuallyActivity.class, manually);
         ((EditText) add.findViewById(co.april2019.raksha.R.id.et_mobile)).setText("9845033333");
         save(add);
         assertEquals(View.VISIBLE, add.findViewById(R.id.mandatory_name).getVisibility());
@@ -109,6 +115,8 @@ public class StudentsScreensTest extends BatchScreens {
         save(add);
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        shadowOf(contacts).receiveResult(manually, Activity.RESULT_OK, null);
+        assertTrue(contacts.isFinishing());
         JsonObject held = students("PHY1", "current").get(0).getAsJsonObject();
         assertEquals("Kiran", held.get("name").getAsString());
         assertEquals("9845033333", held.get("mobile").getAsString());
@@ -226,7 +234,7 @@ public class StudentsScreensTest extends BatchScreens {
         assertEquals(StudentDetailsActivity.class.getName(), next.getComponent().getClassName());
         StudentDetailsActivity details = open(StudentDetailsActivity.class, next);
         CheckBox active = details.findViewById(R.id.cb_student_active);
-        active.setChecked(true);
+        assertTrue(active.isChecked());
         click(active);
         assertEquals(0, students("PHY1", "current").get(0).getAsJsonObject().get("isActive").getAsInt());
 
@@ -309,17 +317,43 @@ public class StudentsScreensTest extends BatchScreens {
     }
 
     @Test
-    public void studentSeesTheTabsTheTutorLeftOnAndTheStatusOfALinkedVideo() throws Exception {
+    public void studentSeesTheTabsTheTutorLeftOnOpensTheResourcesAndTheStatusOfALinkedVideo() throws Exception {
         batch("PHY1", "Physics", 7);
+        backend.send("POST", "batches/PHY1/resources", "{\"title\":\"Optics\",\"url\":\"https://example.com/v/1\",\"parentFolderId\":0}");
         backend.dm.updateBatchTabs(backend.dm.getAuthToken(), JsonParser.parseString("{\"tabs\":[{\"id\":1,\"isActive\":1},{\"id\":2,\"isActive\":0},{\"id\":5,\"isActive\":1}]}")
                 .getAsJsonObject(), "PHY1").blockingFirst();
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("PARAM_THREE", "dQw4w9WgXcQ"));
         TabLayout tabs = batch.findViewById(R.id.tab_layout_batch_details);
-        assertEquals(2, tabs.getTabCount());
+        assertEquals(4, tabs.getTabCount());
         assertEquals("Overview", tabs.getTabAt(0).getText().toString());
         assertEquals("Resources", tabs.getTabAt(1).getText().toString());
+        assertEquals("Tests", tabs.getTabAt(2).getText().toString());
         assertEquals(backend.sendJson("GET", "v3/resource/video/status/dQw4w9WgXcQ?batchCode=PHY1", null).getAsJsonObject().get("message").getAsString(), snackbar(batch));
+
+        tabs.getTabAt(1).select();
+        idle();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) batch.findViewById(R.id.view_pager_batch_details)).getCurrentItem());
+        Fragment resources = null;
+        for (Fragment f : batch.getSupportFragmentManager().getFragments()) if (f instanceof app.batch.resources.BatchResourcesFragment) resources = f;
+        assertTrue(shows(laidOut(resources.getView(), R.id.recycler_view), "Optics"));
+    }
+
+    @Test
+    public void studentViewsTheBatchsClassTimingsFromTheOverview() throws Exception {
+        batch("PHY1", "Physics", 7);
+        int batchId = overview("PHY1").get("batchId").getAsInt();
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        backend.send("POST", "v2/batch/class", "{\"batchId\":" + batchId + ",\"day\":" + today + ",\"start\":\"09:00\",\"end\":\"10:00\"}");
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(batch, R.id.tv_view_timings);
+        Intent next = shadowOf(batch).getNextStartedActivity();
+        assertEquals(BatchTimingActivity.class.getName(), next.getComponent().getClassName());
+        BatchTimingActivity timings = open(BatchTimingActivity.class, next);
+        RecyclerView list = laidOut(timings, R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, timings.findViewById(R.id.fab_add_batch_time).getVisibility());
     }
 
     @Test
