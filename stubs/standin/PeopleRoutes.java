@@ -326,6 +326,8 @@ final class PeopleRoutes {
             int id = ids.incrementAndGet();
             JsonObject enquiry = body.getAsJsonObject().deepCopy();
             enquiry.addProperty("id", id);
+            if (q.get("tutorId") != null) enquiry.addProperty("tutorId", Integer.parseInt(q.get("tutorId")));
+            if (text(enquiry, "status").isEmpty()) enquiry.addProperty("status", "open");
             enquiry.add("sendSms", enquiry.remove("sendSMS"));
             enquiry.add("recentFollowUpType", enquiry.remove("followUpType"));
             enquiry.add("recentFollowUpTime", enquiry.remove("followUpAt"));
@@ -349,6 +351,7 @@ final class PeopleRoutes {
             int id = enquiryId(q);
             JsonObject activity = body.getAsJsonObject().deepCopy();
             activity.addProperty("id", ids.incrementAndGet());
+            activity.add("endTime", activity.remove("time"));
             activity.addProperty("status", "created");
             enquiryActivities.get(id).add(activity);
             history(id, "activity added");
@@ -381,7 +384,9 @@ final class PeopleRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject enquiry : enquiries.values()) {
                 if (!matches(enquiry, "status", q.get("status")) || !matches(enquiry, "source", q.get("source"))
-                        || !matches(enquiry, "subject", q.get("subject")) || !matches(enquiry, "recentFollowUpType", q.get("followUpType"))) continue;
+                        || !matches(enquiry, "subject", q.get("subject")) || !matches(enquiry, "recentFollowUpType", q.get("followUpType"))
+                        || !matches(enquiry, "assignedLead", q.get("assignedLead"))
+                        || (enquiry.has("tutorId") && !matches(enquiry, "tutorId", q.get("tutorId")))) continue;
                 String search = q.get("search");
                 if (search != null && !search.isEmpty() && !(text(enquiry, "name") + " " + text(enquiry, "mobile")).toLowerCase().contains(search.toLowerCase())) continue;
                 list.add(enquiry.deepCopy());
@@ -406,8 +411,8 @@ final class PeopleRoutes {
             answer.add("data", tutors.deepCopy());
             return answer;
         });
-        // a caretaker's tutors (the fee screens' tutor picker): the org's tutors, in the same shape
-        b.route("GET /v2/enquiry/caretaker/tutors", (q, body) -> {
+        // a caretaker's tutors (the fee screens' and the enquiry list's tutor pickers): the org's tutors, in the same shape
+        for (String path : new String[]{"GET /v2/enquiry/caretaker/tutors", "GET /v2/fees/caretaker/tutors"}) b.route(path, (q, body) -> {
             JsonObject answer = new JsonObject();
             answer.add("data", tutors.deepCopy());
             return answer;
@@ -417,7 +422,7 @@ final class PeopleRoutes {
             for (JsonElement e : sent.getAsJsonArray("enquiryIds")) {
                 int id = e.getAsInt();
                 if (!enquiries.containsKey(id)) throw new BackendServer.Failure(404, "Enquiry not found");
-                enquiries.get(id).add("caretakerId", sent.get("caretakerId"));
+                enquiries.get(id).add("assignedLead", sent.get("caretakerId"));
                 history(id, "assigned");
             }
             return ok("Enquiries assigned");

@@ -66,9 +66,19 @@ public class EnquiryScreensTest {
     }
 
     private Enquiry post(String name, String mobile) throws Exception {
-        backend.send("POST", "enquiries", "{name:'" + name + "', mobile:'" + mobile + "', subject:'Maths', status:'open'}");
+        backend.send("POST", "enquiries", "{name:'" + name + "', mobile:'" + mobile + "', subject:'Maths'}");
         JsonArray all = stored();
         return new Gson().fromJson(all.get(all.size() - 1), Enquiry.class);
+    }
+
+    private Intent opened;
+
+    /** The list's row at the position, tapped: the details screen it opens (with the intent, opened). */
+    private EnquiryDetailsActivity details(EnquiriesActivity list, int position) {
+        ListView rows = list.findViewById(R.id.lv_enquiries);
+        rows.performItemClick(null, position, 0);
+        opened = shadowOf(list).getNextStartedActivityForResult().intent;
+        return open(EnquiryDetailsActivity.class, opened);
     }
 
     private static boolean shows(View view, String text) {
@@ -103,10 +113,12 @@ public class EnquiryScreensTest {
     }
 
     @Test
-    public void detailsChangeTheStatusAndLogAFollowUp() throws Exception {
+    public void listRowOpensTheDetailsWhichChangeTheStatusAndLogAFollowUp() throws Exception {
         Enquiry enquiry = post("Asha Rao", "9000000001");
-        EnquiryDetailsActivity screen = open(EnquiryDetailsActivity.class, new Intent().putExtra("param_enquiry", enquiry));
+        EnquiriesActivity list = open(EnquiriesActivity.class, new Intent());
+        EnquiryDetailsActivity screen = details(list, 0);
         assertEquals("Asha Rao", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("open", ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
         type(screen, R.id.et_status, "converted");
         click(screen, R.id.btn_status);
         assertEquals("converted", ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
@@ -119,14 +131,19 @@ public class EnquiryScreensTest {
                 .getAsJsonObject().getAsJsonArray("data");
         assertEquals(1, activities.size());
         assertEquals("call", activities.get(0).getAsJsonObject().get("type").getAsString());
+        assertEquals("call  " + activities.get(0).getAsJsonObject().get("endTime").getAsString(),
+                listed(screen.findViewById(R.id.lv_activities)));
+
+        shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);
+        assertEquals("Asha Rao  9000000001  converted", listed(list.findViewById(R.id.lv_enquiries)));
     }
 
     @Test
     public void detailsConvertTheEnquiryIntoAStudentOfTheCheckedBatch() throws Exception {
         backend.dm.setOrgDrawerData("{countryISO:'91'}");
         backend.send("POST", "v2/batches/create/new", "{batchCode:'B1', batchName:'Morning', batchStartDate:'2027-01-01'}");
-        Enquiry enquiry = post("Asha Rao", "9000000001");
-        EnquiryDetailsActivity screen = open(EnquiryDetailsActivity.class, new Intent().putExtra("param_enquiry", enquiry));
+        post("Asha Rao", "9000000001");
+        EnquiryDetailsActivity screen = details(open(EnquiriesActivity.class, new Intent()), 0);
         click(screen, R.id.btn_convert);
         androidx.appcompat.app.AlertDialog batches = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Morning", batches.getListView().getAdapter().getItem(0).toString());
@@ -139,18 +156,23 @@ public class EnquiryScreensTest {
     }
 
     @Test
-    public void detailsDeleteTheEnquiry() throws Exception {
-        Enquiry enquiry = post("Asha Rao", "9000000001");
-        EnquiryDetailsActivity screen = open(EnquiryDetailsActivity.class, new Intent().putExtra("param_enquiry", enquiry));
+    public void detailsDeleteTheEnquiryAndTheListDropsIt() throws Exception {
+        post("Asha Rao", "9000000001");
+        EnquiriesActivity list = open(EnquiriesActivity.class, new Intent());
+        EnquiryDetailsActivity screen = details(list, 0);
         click(screen, R.id.btn_delete);
         assertEquals(0, stored().size());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);
+        assertEquals(0, ((ListView) list.findViewById(R.id.lv_enquiries)).getAdapter().getCount());
     }
 
     @Test
     public void editEnquirySavesTheChangesAndHandsThemBack() throws Exception {
-        Enquiry enquiry = post("Asha Rao", "9000000001");
-        EditEnquiryActivity screen = open(EditEnquiryActivity.class, new Intent().putExtra("param_enquiry", enquiry));
+        post("Asha Rao", "9000000001");
+        EnquiryDetailsActivity details = details(open(EnquiriesActivity.class, new Intent()), 0);
+        click(details, R.id.btn_edit);
+        EditEnquiryActivity screen = open(EditEnquiryActivity.class, shadowOf(details).getNextStartedActivityForResult().intent);
         assertEquals("Maths", ((EditText) screen.findViewById(R.id.et_subject)).getText().toString());
         type(screen, R.id.et_subject, "Physics");
         click(screen, R.id.btn_save);
@@ -160,7 +182,8 @@ public class EnquiryScreensTest {
         assertEquals("Physics", stored().get(0).getAsJsonObject().get("subject").getAsString());
     }
 
-    private static String listed(ListView list) {
+    private static String listed(View view) {
+        ListView list = (ListView) view;
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) s.append(i == 0 ? "" : "|").append(list.getAdapter().getItem(i));
         return s.toString();
@@ -179,11 +202,15 @@ public class EnquiryScreensTest {
     }
 
     @Test
-    public void filterOffersTheStoredOptionsAndHandsBackTheCheckedOnes() throws Exception {
+    public void listsFilterOffersTheStoredOptionsAndListsTheCheckedOnes() throws Exception {
         backend.send("PUT", "v2/tutors/get", "{list:[{id:41, name:'Kiran'}, {id:42, name:'Leela'}]}");
         backend.send("POST", "enquiries", "{name:'Asha', mobile:'9000000001', subject:'Maths', source:'Walk-in'}");
         backend.send("POST", "enquiries", "{name:'Ravi', mobile:'9000000002', subject:'Physics', source:'Website'}");
-        EnquiryFilterActivity screen = open(EnquiryFilterActivity.class, new Intent());
+        backend.send("POST", "v2/enquiries/caretaker/multiple", "{enquiryIds:[" + stored().get(1).getAsJsonObject().get("id") + "], caretakerId:41}");
+        EnquiriesActivity list = open(EnquiriesActivity.class, new Intent());
+        click(list, R.id.btn_filter);
+        opened = shadowOf(list).getNextStartedActivityForResult().intent;
+        EnquiryFilterActivity screen = open(EnquiryFilterActivity.class, opened);
         ListView subjects = screen.findViewById(R.id.lv_subjects), sources = screen.findViewById(R.id.lv_sources),
                 tutors = screen.findViewById(R.id.lv_tutors);
         assertEquals("Maths|Physics", listed(subjects));
@@ -198,30 +225,54 @@ public class EnquiryScreensTest {
         assertEquals(0, result.getParcelableArrayListExtra(EnquiryFilterActivity.PARAM_SOURCES).size());
         picked = result.getParcelableArrayListExtra(EnquiryFilterActivity.PARAM_TUTORS);
         assertEquals(Integer.valueOf(41), picked.get(0).getId());
+        shadowOf(list).receiveResult(opened, Activity.RESULT_OK, result);
+        assertEquals("Ravi  9000000002  open", listed(list.findViewById(R.id.lv_enquiries)));
     }
 
     @Test
     public void assignLeadNeedsATutorAndAssignsTheEnquiryToIt() throws Exception {
         backend.send("PUT", "v2/tutors/get", "{list:[{id:41, name:'Kiran'}]}");
-        Enquiry enquiry = post("Asha Rao", "9000000001");
-        AssignLeadActivity screen = open(AssignLeadActivity.class,
-                new Intent().putExtra(AssignLeadActivity.PARAM_ENQUIRY_IDS, new int[]{enquiry.getId()}));
+        post("Asha Rao", "9000000001");
+        EnquiriesActivity list = open(EnquiriesActivity.class, new Intent());
+        ListView rows = list.findViewById(R.id.lv_enquiries);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        AssignLeadActivity screen = open(AssignLeadActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
         click(screen, R.id.btn_assign);
         assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.select_tutor)));
-        assertFalse(stored().get(0).getAsJsonObject().has("caretakerId"));
+        assertFalse(stored().get(0).getAsJsonObject().has("assignedLead"));
 
         ((ListView) screen.findViewById(R.id.lv_tutors)).setItemChecked(0, true);
         click(screen, R.id.btn_assign);
         assertEquals(screen.getString(R.string.enquiry_assigned), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
-        assertEquals(41, stored().get(0).getAsJsonObject().get("caretakerId").getAsInt());
+        assertEquals(41, stored().get(0).getAsJsonObject().get("assignedLead").getAsInt());
+    }
+
+    @Test
+    public void aCaretakerPicksTheTutorWhoseEnquiriesTheListShows() throws Exception {
+        backend.send("PUT", "v2/tutors/get", "{list:[{id:7, name:'Me'}, {id:41, name:'Kiran'}]}");
+        backend.send("POST", "enquiries?tutorId=7", "{name:'Asha', mobile:'9000000001'}");
+        backend.send("POST", "enquiries?tutorId=41", "{name:'Ravi', mobile:'9000000002'}");
+        EnquiriesActivity list = open(EnquiriesActivity.class, new Intent());
+        assertEquals("Asha  9000000001  open", listed(list.findViewById(R.id.lv_enquiries)));
+        TextView tutor = list.findViewById(R.id.tv_tutor);
+        assertEquals("Me", tutor.getText().toString());
+        click(tutor);
+        androidx.appcompat.app.AlertDialog tutors = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tutors.getListView().performItemClick(null, 1, 0);
+        idle();
+        assertEquals("Kiran", tutor.getText().toString());
+        assertEquals("Ravi  9000000002  open", listed(list.findViewById(R.id.lv_enquiries)));
+        assertEquals(41, backend.dm.getEnquiryCaretakerTutorId());
     }
 
     @Test
     public void historyListsWhatHappenedToTheEnquiry() throws Exception {
         Enquiry enquiry = post("Asha Rao", "9000000001");
         backend.send("POST", "enquiries/" + enquiry.getId() + "/activities", "{type:'call'}");
-        EnquiryHistoryActivity screen = open(EnquiryHistoryActivity.class, new Intent().putExtra("PARAM_ENQUIRY_ID", enquiry.getId()));
+        EnquiryDetailsActivity details = details(open(EnquiriesActivity.class, new Intent()), 0);
+        click(details, R.id.btn_history);
+        EnquiryHistoryActivity screen = open(EnquiryHistoryActivity.class, shadowOf(details).getNextStartedActivity());
         int entries = backend.sendJson("GET", "enquiries/" + enquiry.getId() + "/history", null).getAsJsonObject().getAsJsonArray("data").size();
         assertEquals(2, entries);
         assertEquals(entries, ((ListView) screen.findViewById(R.id.lv_history)).getAdapter().getCount());

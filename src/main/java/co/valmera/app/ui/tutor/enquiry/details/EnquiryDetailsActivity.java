@@ -101,7 +101,7 @@ public class EnquiryDetailsActivity extends BaseActivity implements EnquiryDetai
     @Override
     public void showActivities(EnquiryListActivityModel dataModel) {
         adapter.clear();
-        adapter.add(new Gson().toJson(dataModel));
+        if (dataModel.getData() != null) for (EnquiryActivity activity : dataModel.getData()) adapter.add(activity.getType() + "  " + activity.getEndTime());
     }
 
     @Override

@@ -2,29 +2,41 @@ package co.valmera.app.ui.tutor.enquiry.list;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.enquiry.Enquiry;
 import co.valmera.app.data.model.enquiry.EnquiryListModel;
 import co.valmera.app.data.model.caretaker.GetTutorsModel;
+import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.ui.base.BaseActivity;
-import co.valmera.app.ui.tutor.enquiry.edit.EditEnquiryActivity;
+import co.valmera.app.ui.tutor.enquiry.create.AssignLeadActivity;
+import co.valmera.app.ui.tutor.enquiry.details.EnquiryDetailsActivity;
+import co.valmera.app.ui.tutor.enquiry.list.filter.EnquiryFilterActivity;
 
 import enquiry.list.mvp.EnquiriesMvpView;
 import enquiry.list.mvp.EnquiriesPresenterContract;
 
 import java.util.ArrayList;
 
-/** The tutor's enquiries, searched by name or mobile, pages of 30; a tap opens the editor. */
+/**
+ * The tutor's enquiries, searched by name or mobile and filtered by subject, source and caretaker, pages of 30;
+ * a tap opens the enquiry's details, a long press assigns it to a caretaker; a caretaker picks whose enquiries to see.
+ */
 public class EnquiriesActivity extends BaseActivity implements EnquiriesMvpView {
     public EnquiriesPresenterContract<EnquiriesMvpView> presenter;
     private final ArrayList<Enquiry> enquiries = new ArrayList<>();
     private ArrayAdapter<String> adapter;
+    private int tutorId;
+    private static final int REQUEST_DETAILS = 1301, REQUEST_FILTER = 1302, REQUEST_ASSIGN = 1303;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +47,15 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesMvpView 
         ListView list = findViewById(R.id.lv_enquiries);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, position, id) ->
-                startActivity(new Intent(this, EditEnquiryActivity.class).putExtra("param_enquiry", enquiries.get(position))));
+        list.setOnItemClickListener((parent, view, position, id) -> startActivityForResult(
+                new Intent(this, EnquiryDetailsActivity.class).putExtra("param_enquiry", enquiries.get(position)), REQUEST_DETAILS));
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            startActivityForResult(new Intent(this, AssignLeadActivity.class)
+                    .putExtra(AssignLeadActivity.PARAM_ENQUIRY_IDS, new int[]{enquiries.get(position).getId()}), REQUEST_ASSIGN);
+            return true;
+        });
+        findViewById(R.id.btn_filter).setOnClickListener(v ->
+                startActivityForResult(new Intent(this, EnquiryFilterActivity.class), REQUEST_FILTER));
         ((EditText) findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
@@ -45,7 +64,28 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesMvpView 
                 refreshList();
             }
         });
+        tutorId = presenter.getTutorId();
         refreshList();
+        presenter.fetchCaretakerTutors();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) return;
+        if (requestCode == REQUEST_FILTER && data != null) {
+            // the list sends the sources' names as source, the caretakers' ids as assignedLead, the subjects' names as subject
+            presenter.setSelectedCourses(selected(data, EnquiryFilterActivity.PARAM_SOURCES));
+            presenter.setSelectedBatches(selected(data, EnquiryFilterActivity.PARAM_TUTORS));
+            presenter.setSelectedAssignees(selected(data, EnquiryFilterActivity.PARAM_SUBJECTS));
+        }
+        refreshList();
+    }
+
+    private static ArrayList<NameId> selected(Intent data, String key) {
+        ArrayList<NameId> items = data.getParcelableArrayListExtra(key);
+        if (items != null) for (NameId item : items) item.setIsSelected(true);
+        return items;
     }
 
     @Override
@@ -58,7 +98,7 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesMvpView 
     public void refreshList() {
         presenter.resetFilters();
         enquiries.clear();
-        presenter.fetchEnquiries(presenter.getTutorId());
+        presenter.fetchEnquiries(tutorId);
     }
 
     @Override
@@ -70,5 +110,21 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesMvpView 
 
     @Override
     public void showTutors(GetTutorsModel baseFeedResponse) {
+        // The tutors whose enquiries this caretaker sees: picking one saves it and lists that tutor's enquiries.
+        ArrayList<NameId> tutors = baseFeedResponse.getData() == null ? null : baseFeedResponse.getData().getList();
+        if (tutors == null || tutors.isEmpty()) return;
+        TextView tvTutor = findViewById(R.id.tv_tutor);
+        tvTutor.setVisibility(View.VISIBLE);
+        String[] names = new String[tutors.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = tutors.get(i).getName();
+            if (tutors.get(i).getId() == tutorId) tvTutor.setText(names[i]);
+        }
+        tvTutor.setOnClickListener(v -> new AlertDialog.Builder(this).setTitle(R.string.select_tutor).setItems(names, (dialog, which) -> {
+            tutorId = tutors.get(which).getId();
+            presenter.saveTutorId(tutorId);
+            tvTutor.setText(names[which]);
+            refreshList();
+        }).show());
     }
 }
