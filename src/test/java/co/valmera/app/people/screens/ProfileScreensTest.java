@@ -972,6 +972,14 @@ public class ProfileScreensTest {
 
     /** Asha Rao's profile open on its courses tab, once it lists the Algebra course she bought (its id in algebra). */
     private UserProfileActivity coursesTabOfABuyer() throws Exception {
+        UserProfileActivity screen = profileOfABuyer("", "", "");
+        View decor = screen.getWindow().getDecorView();
+        waitFor(() -> shows(decor, "Algebra course"));
+        return screen;
+    }
+
+    /** Asha Rao's profile with the Algebra course she bought, its tabs the ones given around the courses tab, open on the tab named. */
+    private UserProfileActivity profileOfABuyer(String tabsBefore, String tabsAfter, String tabName) throws Exception {
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
         JsonObject asha = registered("Asha Rao", "9000000001", AppHelper.UserRole.STUDENT.getValue());
         int ashaId = asha.getAsJsonObject("user").get("id").getAsInt();
@@ -985,11 +993,24 @@ public class ProfileScreensTest {
         backend.dm.subscribeCart(asha.get("token").getAsString(), purchase).blockingFirst();
 
         backend.send("PUT", "v2/profiles/users/tabs?userId=" + ashaId, "{metaData:{userId:" + ashaId + ", studentId:" + ashaId
-                + ", name:'Asha Rao', type:1}, tabs:[{tabName:'Courses', tabNameToShow:'Courses', tabCategory:3}]}");
-        UserProfileActivity screen = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, String.valueOf(ashaId)));
+                + ", name:'Asha Rao', type:1}, tabs:[" + tabsBefore + "{tabName:'Courses', tabNameToShow:'Courses', tabCategory:3}" + tabsAfter + "]}");
+        return open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, String.valueOf(ashaId))
+                .putExtra(UserProfileActivity.EXTRA_TAB_NAME, tabName));
+    }
+
+    @Test
+    public void profileOpenOnAssignmentsListsTheBoughtCourseOnceSwipedToCourses() throws Exception {
+        UserProfileActivity screen = profileOfABuyer("{tabName:'Info', tabNameToShow:'Info', tabCategory:1}, ",
+                ", {tabName:'Assignments', tabNameToShow:'Assignments', tabCategory:6}", "assignments");
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.viewPagerProfileTabs);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3 && pager.getCurrentItem() == 2);
+        assertEquals(2, pager.getCurrentItem());
+        Thread.sleep(500);
+        idle();
+        pager.setCurrentItem(1);
         View decor = screen.getWindow().getDecorView();
         waitFor(() -> shows(decor, "Algebra course"));
-        return screen;
+        assertTrue(shows(decor, "Algebra course"));
     }
 
     @Test
