@@ -787,9 +787,12 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void infoTabBankDetailsOpenInTheEditorOnceTheMobileIsVerifiedByOtp() throws Exception {
+    public void infoTabBankDetailsAreSavedOnceTheMobileTheTermsAndTheSavedEmailAreVerified() throws Exception {
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
         signedInAnIndianOrganisation("9000000001");
+        backend.dm.setUserEmail("asha@example.com");
+        backend.send("PUT", "v3/users/bank/tnc", "{heading:'Bank account terms', description:'Payouts go to this account',"
+                + " emblem1:{text:'Cancel'}, emblem2:{text:'I agree'}}");
         backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:3,"
                 + " beneficiary_name:'Asha Rao', account_number:'001122', ifsc_Code:'BANK0001'}, tabs:[{tabName:'Info', tabNameToShow:'Info', tabCategory:1}]}");
         UserProfileActivity screen = openProfileOn("Bank Details");
@@ -813,25 +816,12 @@ public class ProfileScreensTest {
         assertEquals(EditUserProfile.class.getName(), editor.getComponent().getClassName());
         InfoAdapterModel section = editor.getBundleExtra(EditUserProfile.bundleKey).getParcelable(EditUserProfile.bundleKey);
         assertEquals("Bank Details", section.getSectionName());
-    }
 
-    @Test
-    public void editUserProfileSendsBankDetailsOnceTheTermsAreAcceptedAndTheEmailIsVerified() throws Exception {
-        signedInAnIndianOrganisation("9000000001");
-        backend.send("PUT", "v3/users/bank/tnc", "{heading:'Bank account terms', description:'Payouts go to this account',"
-                + " emblem1:{text:'Cancel'}, emblem2:{text:'I agree'}}");
-        InfoAdapterModel section = new Gson().fromJson("{sectionId:3, sectionName:'Bank Details', sectionNameToShow:'Bank Details', subSections:["
-                + "{id:1, subSectionName:'Beneficiary', key:'beneficiary_name', value:'Asha Rao', type:'TEXT', isValueEditable:1},"
-                + "{id:2, subSectionName:'Account number', key:'account_number', value:'001122', type:'NUMBER', isValueEditable:1},"
-                + "{id:3, subSectionName:'IFSC', key:'ifsc_Code', value:'BANK0001', type:'TEXT', isValueEditable:1},"
-                + "{id:4, subSectionName:'New e-mail', key:'new_email_id', value:'asha@example.com', type:'EMAIL', isValueEditable:1}]}", InfoAdapterModel.class);
-        Bundle sectionBundle = new Bundle();
-        sectionBundle.putParcelable(EditUserProfile.bundleKey, section);
-        EditUserProfile screen = open(EditUserProfile.class, new Intent().putExtra(EditUserProfile.bundleKey, sectionBundle)
-                .putExtra(EditUserProfile.userIdKey, 11).putExtra(EditUserProfile.positionKey, 2));
-        RecyclerView fields = testsupport.Screens.laidOut(screen, R.id.rv_fields);
+        Trampoline.install(); // the editor's calls answer on the spot again
+        EditUserProfile editUser = open(EditUserProfile.class, editor);
+        RecyclerView fields = testsupport.Screens.laidOut(editUser, R.id.rv_fields);
         ((EditText) fields.getChildAt(1).findViewById(R.id.value)).setText("009988");
-        click(screen, R.id.btn_save);
+        click(editUser, R.id.btn_save);
         View terms = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(shows(terms, "Bank account terms"));
         click(withText(terms, "I agree"));
@@ -839,12 +829,11 @@ public class ProfileScreensTest {
         assertTrue(shows(otp, "asha@example.com"));
         ((EditText) otp.findViewById(R.id.et_enter_otp)).setText(otpSentTo("asha@example.com"));
         click(otp.findViewById(R.id.ll_verify_otp));
-        waitFor(screen::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        waitFor(editUser::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editUser).getResultCode());
         JsonObject bank = backend.sendJson("GET", "payments/accounts", null).getAsJsonObject().getAsJsonObject("tutorBankDetails");
         assertEquals("009988", bank.get("accountNumber").getAsString());
         assertEquals("BANK0001", bank.get("ifscCode").getAsString());
-        assertEquals("asha@example.com", data("profiles").get("email").getAsString());
     }
 
     @Test

@@ -26,7 +26,7 @@ import droidninja.filepicker.utils.ContentUriUtils
  * Edits the fields of one profile section (bundleKey, from the info tab) of the user userIdKey:
  * typed fields, spinners, dates and documents; Save sends them and hands the section back with its
  * list position (positionKey). Bank details are sent only once the bank terms are accepted and the
- * e-mail they go with is verified by OTP.
+ * e-mail they go with (the section's, else the user's saved one) is verified by OTP.
  */
 class EditUserProfile : BaseActivity(), InfoFieldListener, OtpSheetCallback {
 
@@ -60,7 +60,8 @@ class EditUserProfile : BaseActivity(), InfoFieldListener, OtpSheetCallback {
     override fun onTermsAccepted() {
         val extras = HashMap<String, String>()
         subSections.forEach { field -> field.key?.let { extras[it] = field.value ?: "" } }
-        OtpVerificationSheet(viewModelFactory, valueOf(BankDetailField.NEW_EMAIL_ID.value) ?: valueOf(BankDetailField.EMAIL.value), this, "bank_update", null, extras)
+        OtpVerificationSheet(viewModelFactory, valueOf(BankDetailField.NEW_EMAIL_ID.value) ?: valueOf(BankDetailField.EMAIL.value)
+            ?: dataManager.currentUserEmail, this, "bank_update", null, extras)
             .show(supportFragmentManager, "OtpVerifyBottomSheet")
     }
 
