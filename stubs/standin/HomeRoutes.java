@@ -42,7 +42,15 @@ final class HomeRoutes {
         readBack(b, "/v2/users/categories");
         readBack(b, "/tutors/dashboard");
         readBack(b, "/students/dashboard");
-        readBack(b, "/v2/users/details");
+        // the user's details as the admin side put them; until then the session's user answers them (SessionRoutes)
+        AtomicReference<JsonElement> userDetails = new AtomicReference<>();
+        b.route("PUT /v2/users/details", (q, body) -> {
+            userDetails.set(body.deepCopy());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("message", "Saved");
+            return answer;
+        });
+        b.route("GET /v2/users/details", (q, body) -> userDetails.get() == null ? null : userDetails.get().deepCopy());
         readBack(b, "/v2/org/home/tabs");
         // endpoints with a path parameter: the admin PUT names it, then its path is served
         b.route("PUT /orgs/forceUpdate", (query, body) -> readBack(b, "/orgs/" + query.get("orgCode") + "/forceUpdate").answer(query, body));

@@ -250,6 +250,12 @@ final class SessionRoutes {
                 all &= users.values().removeIf(u -> u.get("id").getAsString().equals(id));
             return all ? ok("Users deleted") : null;
         });
+        // the details of the user whose access token the request carries, as the login gave them (without new tokens)
+        b.route("GET /v2/users/details", (q, body) -> {
+            session();
+            JsonObject user = q.get("x-access-token") == null ? null : accessTokens.get(q.get("x-access-token"));
+            return user == null ? null : wrap(details(user));
+        });
         b.route("PUT /v2/org/details", (q, body) -> {
             synchronized (orgDetails) {
                 orgDetails.entrySet().clear();
@@ -295,11 +301,17 @@ final class SessionRoutes {
         String refresh = "refresh-" + ids.incrementAndGet();
         refreshTokens.put(refresh, user);
         expired = false;
-        JsonObject data = new JsonObject();
-        data.add("user", user);
+        JsonObject data = details(user);
         data.addProperty("token", access(user));
         data.addProperty("refreshToken", refresh);
         data.addProperty("tokenExpiryTime", expiry());
+        return data;
+    }
+
+    /** The user with the role's own id (a tutor's plan, a parent's children, a student's parents). */
+    private static JsonObject details(JsonObject user) {
+        JsonObject data = new JsonObject();
+        data.add("user", user);
         int type = user.get("type").getAsInt();
         String roleId = type == 3 ? "tutorId" : type == 1 ? "studentId" : type == 2 ? "parentId" : "guestId";
         data.add(roleId, user.get("id"));

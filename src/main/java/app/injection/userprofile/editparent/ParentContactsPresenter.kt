@@ -112,9 +112,8 @@ class ParentContactsPresenter<V : ParentContactsMvpView> @Inject constructor(
         val params = JsonObject()
         params.addProperty("name", name)
         if (mobile.isNotEmpty()) {
-            // If the organization or its countryISO is null, the template writes the text "null"
-            // before the number.
-            params.addProperty("mobile", "${getSelectedOrganization()?.countryISO?.trim()}$mobile")
+            // Without the organization's countryISO (its details not saved yet) the number goes as typed.
+            params.addProperty("mobile", "${getSelectedOrganization()?.countryISO?.trim() ?: ""}$mobile")
         }
         params.addProperty("userId", parentId)
         params.addProperty("type", itemId)

@@ -568,7 +568,8 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void infoTabOpensTheParentsEditorFromTheirRow() throws Exception {
+    public void infoTabEditsTheParentFromTheirRowBeforeTheOrganisationIsSaved() throws Exception {
+        backend.dm.setOrgDrawerData(null); // the organisation's details not saved yet
         UserProfileActivity screen = profileWithItsParentShown();
         click(parentRows(screen).getChildAt(0).findViewById(R.id.iv_sub_section_edit));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.edit_parent)));
@@ -577,6 +578,12 @@ public class ProfileScreensTest {
         assertEquals(parents(11).get(0).getAsJsonObject().get("id").getAsInt(), edit.getIntExtra("EXTRA_PARENT_ID", -1));
         AddEditParentActivity editor = open(AddEditParentActivity.class, edit);
         assertEquals("Meera Rao", ((EditText) editor.findViewById(R.id.et_name)).getText().toString());
+        type(editor, R.id.et_name, "Meera K Rao");
+        click(editor.findViewById(R.id.btn_save));
+        waitFor(editor::isFinishing);
+        JsonObject parent = parents(11).get(0).getAsJsonObject();
+        assertEquals("Meera K Rao", parent.get("name").getAsString());
+        assertEquals("9000000005", parent.get("mobile").getAsString());
     }
 
     @Test
