@@ -135,19 +135,22 @@ public class SignUpScreensTest {
         assertEquals(MOBILE, lead.get("mobile").getAsString());
         assertEquals("Asha", lead.get("name").getAsString());
     }
-    @Test
-    public void aGuestSignsUpFromThePromptWithTheVerifiedNumber() throws Exception {
+    private LoginBottomSheetActivity prompt;
+    private Intent otpIntent;
+
+    /** The guest's sign-up prompt (prompt), as a guest's deeplink opens it, with the mobile entered and verified on the OTP screen it opens. */
+    private OtpActivity verifiedFromThePrompt(String otpBefore) throws Exception {
         aDeviceWithAnId();
         // the prompt as a guest's deeplink opens it (the resources tab's openGuestLogin, a card's UTIL_LOGIN_REGISTRATION)
-        DeeplinkModel prompt = new DeeplinkModel();
-        prompt.setScreen("UTIL_LOGIN_REGISTRATION");
-        prompt.setParamOne("level_0");
+        DeeplinkModel link = new DeeplinkModel();
+        link.setScreen("UTIL_LOGIN_REGISTRATION");
+        link.setParamOne("level_0");
         FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DeeplinkRouter.INSTANCE.handleDeeplink(caller, prompt, AppHelper.UserRole.GUEST.getValue());
+        DeeplinkRouter.INSTANCE.handleDeeplink(caller, link, AppHelper.UserRole.GUEST.getValue());
         Intent opened = shadowOf(caller).getNextStartedActivity();
         shadowOf(caller).getNextStartedActivityForResult(); // the same start, as Robolectric also lists it
         assertEquals(LoginBottomSheetActivity.class.getName(), opened.getComponent().getClassName());
-        LoginBottomSheetActivity screen = open(LoginBottomSheetActivity.class, opened);
+        LoginBottomSheetActivity screen = prompt = open(LoginBottomSheetActivity.class, opened);
         View sheet = screen.getSupportFragmentManager().findFragmentByTag("SIGN_UP_SHEET").requireView();
 
         ((EditText) sheet.findViewById(R.id.et_mobile)).setText("98765");
@@ -157,15 +160,22 @@ public class SignUpScreensTest {
 
         ((EditText) sheet.findViewById(R.id.et_mobile)).setText(MOBILE);
         click(sheet.findViewById(R.id.bt_done));
-        Intent otpIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        otpIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(OtpActivity.class.getName(), otpIntent.getComponent().getClassName());
         OtpActivity otp = open(OtpActivity.class, new Intent(otpIntent));
-        waitFor(() -> !backend.sendJson("GET", "standin/otp?login=" + MOBILE, null).getAsJsonObject().get("otp").isJsonNull());
+        waitFor(() -> !backend.sendJson("GET", "standin/otp?login=" + MOBILE, null).getAsJsonObject().get("otp").toString().equals(otpBefore));
         type(otp, R.id.et_enter_otp, backend.sendJson("GET", "standin/otp?login=" + MOBILE, null).getAsJsonObject().get("otp").getAsString());
         click(otp, R.id.ll_verify_otp);
         waitFor(otp::isFinishing);
         shadowOf(screen).receiveResult(otpIntent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
         idle();
+        return otp;
+    }
+
+    @Test
+    public void aGuestSignsUpFromThePromptWithTheVerifiedNumber() throws Exception {
+        verifiedFromThePrompt("null");
+        LoginBottomSheetActivity screen = prompt;
 
         Intent signUp = shadowOf(screen).getNextStartedActivity();
         assertEquals(SignupActivity.class.getName(), signUp.getComponent().getClassName());
@@ -179,6 +189,17 @@ public class SignUpScreensTest {
                 .getAsJsonArray("users").get(0).getAsJsonObject();
         assertEquals("Asha", user.get("name").getAsString());
         assertEquals(MOBILE, user.get("mobile").getAsString());
+    }
+
+    @Test
+    public void aGuestWithARegisteredNumberIsSignedInFromThePromptAndSentHome() throws Exception {
+        String[] first = otpSentTo(MOBILE);
+        backend.send("POST", "v2/users/register", "{name:'Asha', type:3, orgId:" + ApiUrls.INSTANCE.getOrgId() + ", sessionId:" + first[0] + ", otp:'" + first[1] + "', contact:{mobile:'" + MOBILE + "'}}");
+        OtpActivity otp = verifiedFromThePrompt("\"" + first[1] + "\"");
+        assertOpensHome(otp);
+        assertNotNull(backend.dm.getAuthToken());
+        assertEquals(AppHelper.UserRole.TUTOR.getValue(), backend.dm.getCount());
+        assertEquals(AppHelper.LoginMode.MODE_LOGGED_IN.getType(), backend.dm.getCachedUserId());
     }
     @Test
     public void theOtpSentAgainIsTheOneThatVerifies() throws Exception {
