@@ -65,6 +65,7 @@ import co.valmera.app.ui.tutor.feemanagement.recordpayment.RecordPaymentActivity
 import co.valmera.app.ui.tutor.midetor.MideTorActivity;
 import co.valmera.app.ui.tutor.signups.SignUpsActivity;
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
+import co.valmera.app.ui.tutor.studentDetails.StudentDetailsActivity;
 import co.valmera.app.ui.tutor.studentDetails.addparent.AddParentFromContactsActivity;
 
 import com.google.gson.Gson;
@@ -307,10 +308,11 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void addParentFromContactsTakesThePickedContact() throws Exception {
+    public void studentDetailsAddAParentFromThePickedContact() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        AddParentFromContactsActivity screen = open(AddParentFromContactsActivity.class,
-                new Intent().putExtra(AddParentFromContactsActivity.PARAM_STUDENT_ID, 11));
+        StudentDetailsActivity student = open(StudentDetailsActivity.class, new Intent().putExtra("PARAM_STUDENT_ID", 11).putExtra("PARAM_BATCH_CODE", "B1"));
+        click(student, R.id.btn_add_parent);
+        AddParentFromContactsActivity screen = open(AddParentFromContactsActivity.class, shadowOf(student).getNextStartedActivity());
         click(screen.findViewById(R.id.btn_pick_contact));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());

@@ -1,17 +1,19 @@
 package co.valmera.app.ui.tutor.studentDetails;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.tutorStudentdetails.StudentDetails;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.studentDetails.addparent.AddParentFromContactsActivity;
 
 import tutor.studentdetails.StudentDetailsMvpView;
 import tutor.studentdetails.StudentDetailsPresenter;
 
-/** One student of a batch ("PARAM_STUDENT_ID", "PARAM_BATCH_CODE"): active or not, and removal from the batch. */
+/** One student of a batch ("PARAM_STUDENT_ID", "PARAM_BATCH_CODE"): active or not, removal from the batch, a parent added from the contacts. */
 public class StudentDetailsActivity extends BaseActivity implements StudentDetailsMvpView {
     public StudentDetailsPresenter<StudentDetailsMvpView> presenter;
     private int studentId;
@@ -28,6 +30,8 @@ public class StudentDetailsActivity extends BaseActivity implements StudentDetai
         CheckBox active = findViewById(R.id.cb_student_active);
         active.setOnClickListener(v -> presenter.updateActiveStatus(studentId, batchCode, active.isChecked() ? 1 : 0));
         findViewById(R.id.btn_remove_student).setOnClickListener(v -> presenter.deleteStudent(studentId, batchCode));
+        findViewById(R.id.btn_add_parent).setOnClickListener(v -> startActivity(new Intent(this, AddParentFromContactsActivity.class)
+                .putExtra(AddParentFromContactsActivity.PARAM_STUDENT_ID, studentId)));
         presenter.getStudentDetails(studentId, batchCode);
     }
 
