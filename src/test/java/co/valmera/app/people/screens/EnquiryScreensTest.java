@@ -202,6 +202,25 @@ public class EnquiryScreensTest {
     }
 
     @Test
+    public void anEnquiryDeeplinkOpensThatEnquirysDetails() throws Exception {
+        post("Asha Rao", "9000000001");
+        Enquiry ravi = post("Ravi Kumar", "9000000002");
+        co.valmera.app.data.model.common.deeplink.DeeplinkModel link = new co.valmera.app.data.model.common.deeplink.DeeplinkModel();
+        link.setScreen("SCREEN_ENQUIRY");
+        link.setParamOne(String.valueOf(ravi.getId()));
+        androidx.fragment.app.FragmentActivity caller = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        app.util.DeeplinkRouter.INSTANCE.handleDeeplink(caller, link, AppHelper.UserRole.TUTOR.getValue());
+        Intent opened = shadowOf(caller).getNextStartedActivity();
+        assertEquals(String.valueOf(ravi.getId()), opened.getStringExtra("PARAM_ENQUIRY_ID"));
+        EnquiriesActivity list = open(EnquiriesActivity.class, opened);
+        Intent next;
+        do next = shadowOf(list).getNextStartedActivity();
+        while (next != null && !EnquiryDetailsActivity.class.getName().equals(next.getComponent().getClassName()));
+        EnquiryDetailsActivity details = open(EnquiryDetailsActivity.class, next);
+        assertEquals("Ravi Kumar", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void listsFilterOffersTheStoredOptionsAndListsTheCheckedOnes() throws Exception {
         backend.send("PUT", "v2/tutors/get", "{list:[{id:41, name:'Kiran'}, {id:42, name:'Leela'}]}");
         backend.send("POST", "enquiries", "{name:'Asha', mobile:'9000000001', subject:'Maths', source:'Walk-in'}");

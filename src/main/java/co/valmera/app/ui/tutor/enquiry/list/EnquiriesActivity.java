@@ -29,13 +29,15 @@ import java.util.ArrayList;
 
 /**
  * The tutor's enquiries, searched by name or mobile and filtered by subject, source and caretaker, pages of 30;
- * a tap opens the enquiry's details, a long press assigns it to a caretaker; a caretaker picks whose enquiries to see.
+ * a tap opens the enquiry's details (as a deep link's PARAM_ENQUIRY_ID does once the list holds it), a long press assigns
+ * it to a caretaker; a caretaker picks whose enquiries to see.
  */
 public class EnquiriesActivity extends BaseActivity implements EnquiriesMvpView {
     public EnquiriesPresenterContract<EnquiriesMvpView> presenter;
     private final ArrayList<Enquiry> enquiries = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private int tutorId;
+    private String linkedEnquiryId;
     private static final int REQUEST_DETAILS = 1301, REQUEST_FILTER = 1302, REQUEST_ASSIGN = 1303;
 
     @Override
@@ -65,6 +67,7 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesMvpView 
             }
         });
         tutorId = presenter.getTutorId();
+        linkedEnquiryId = getIntent().getStringExtra("PARAM_ENQUIRY_ID");
         refreshList();
         presenter.fetchCaretakerTutors();
     }
@@ -106,6 +109,11 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesMvpView 
         enquiries.addAll(baseFeedResponse.getEnquiryModel().getEnquiries());
         adapter.clear();
         for (Enquiry enquiry : enquiries) adapter.add(enquiry.getName() + "  " + enquiry.getMobile() + "  " + enquiry.getStatus());
+        for (Enquiry enquiry : enquiries) {
+            if (linkedEnquiryId == null || !linkedEnquiryId.equals(String.valueOf(enquiry.getId()))) continue;
+            linkedEnquiryId = null;
+            startActivityForResult(new Intent(this, EnquiryDetailsActivity.class).putExtra("param_enquiry", enquiry), REQUEST_DETAILS);
+        }
     }
 
     @Override
