@@ -65,6 +65,7 @@ import co.valmera.app.ui.tutor.feemanagement.recordpayment.RecordPaymentActivity
 import co.valmera.app.ui.tutor.midetor.MideTorActivity;
 import co.valmera.app.ui.tutor.signups.SignUpsActivity;
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
+import co.valmera.app.ui.tutor.studentDetails.StudentDetailsActivity;
 import co.valmera.app.ui.tutor.studentDetails.addparent.AddParentFromContactsActivity;
 
 import com.google.gson.Gson;
@@ -307,10 +308,11 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void addParentFromContactsTakesThePickedContact() throws Exception {
+    public void studentDetailsAddAParentFromThePickedContact() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        AddParentFromContactsActivity screen = open(AddParentFromContactsActivity.class,
-                new Intent().putExtra(AddParentFromContactsActivity.PARAM_STUDENT_ID, 11));
+        StudentDetailsActivity student = open(StudentDetailsActivity.class, new Intent().putExtra("PARAM_STUDENT_ID", 11).putExtra("PARAM_BATCH_CODE", "B1"));
+        click(student, R.id.btn_add_parent);
+        AddParentFromContactsActivity screen = open(AddParentFromContactsActivity.class, shadowOf(student).getNextStartedActivity());
         click(screen.findViewById(R.id.btn_pick_contact));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -568,7 +570,8 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void infoTabOpensTheParentsEditorFromTheirRow() throws Exception {
+    public void infoTabEditsTheParentFromTheirRowBeforeTheOrganisationIsSaved() throws Exception {
+        backend.dm.setOrgDrawerData(null); // the organisation's details not saved yet
         UserProfileActivity screen = profileWithItsParentShown();
         click(parentRows(screen).getChildAt(0).findViewById(R.id.iv_sub_section_edit));
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.edit_parent)));
@@ -577,6 +580,12 @@ public class ProfileScreensTest {
         assertEquals(parents(11).get(0).getAsJsonObject().get("id").getAsInt(), edit.getIntExtra("EXTRA_PARENT_ID", -1));
         AddEditParentActivity editor = open(AddEditParentActivity.class, edit);
         assertEquals("Meera Rao", ((EditText) editor.findViewById(R.id.et_name)).getText().toString());
+        type(editor, R.id.et_name, "Meera K Rao");
+        click(editor.findViewById(R.id.btn_save));
+        waitFor(editor::isFinishing);
+        JsonObject parent = parents(11).get(0).getAsJsonObject();
+        assertEquals("Meera K Rao", parent.get("name").getAsString());
+        assertEquals("9000000005", parent.get("mobile").getAsString());
     }
 
     @Test
@@ -787,9 +796,12 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void infoTabBankDetailsOpenInTheEditorOnceTheMobileIsVerifiedByOtp() throws Exception {
+    public void infoTabBankDetailsAreSavedOnceTheMobileTheTermsAndTheSavedEmailAreVerified() throws Exception {
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
         signedInAnIndianOrganisation("9000000001");
+        backend.dm.setUserEmail("asha@example.com");
+        backend.send("PUT", "v3/users/bank/tnc", "{heading:'Bank account terms', description:'Payouts go to this account',"
+                + " emblem1:{text:'Cancel'}, emblem2:{text:'I agree'}}");
         backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:3,"
                 + " beneficiary_name:'Asha Rao', account_number:'001122', ifsc_Code:'BANK0001'}, tabs:[{tabName:'Info', tabNameToShow:'Info', tabCategory:1}]}");
         UserProfileActivity screen = openProfileOn("Bank Details");
@@ -813,25 +825,12 @@ public class ProfileScreensTest {
         assertEquals(EditUserProfile.class.getName(), editor.getComponent().getClassName());
         InfoAdapterModel section = editor.getBundleExtra(EditUserProfile.bundleKey).getParcelable(EditUserProfile.bundleKey);
         assertEquals("Bank Details", section.getSectionName());
-    }
 
-    @Test
-    public void editUserProfileSendsBankDetailsOnceTheTermsAreAcceptedAndTheEmailIsVerified() throws Exception {
-        signedInAnIndianOrganisation("9000000001");
-        backend.send("PUT", "v3/users/bank/tnc", "{heading:'Bank account terms', description:'Payouts go to this account',"
-                + " emblem1:{text:'Cancel'}, emblem2:{text:'I agree'}}");
-        InfoAdapterModel section = new Gson().fromJson("{sectionId:3, sectionName:'Bank Details', sectionNameToShow:'Bank Details', subSections:["
-                + "{id:1, subSectionName:'Beneficiary', key:'beneficiary_name', value:'Asha Rao', type:'TEXT', isValueEditable:1},"
-                + "{id:2, subSectionName:'Account number', key:'account_number', value:'001122', type:'NUMBER', isValueEditable:1},"
-                + "{id:3, subSectionName:'IFSC', key:'ifsc_Code', value:'BANK0001', type:'TEXT', isValueEditable:1},"
-                + "{id:4, subSectionName:'New e-mail', key:'new_email_id', value:'asha@example.com', type:'EMAIL', isValueEditable:1}]}", InfoAdapterModel.class);
-        Bundle sectionBundle = new Bundle();
-        sectionBundle.putParcelable(EditUserProfile.bundleKey, section);
-        EditUserProfile screen = open(EditUserProfile.class, new Intent().putExtra(EditUserProfile.bundleKey, sectionBundle)
-                .putExtra(EditUserProfile.userIdKey, 11).putExtra(EditUserProfile.positionKey, 2));
-        RecyclerView fields = testsupport.Screens.laidOut(screen, R.id.rv_fields);
+        Trampoline.install(); // the editor's calls answer on the spot again
+        EditUserProfile editUser = open(EditUserProfile.class, editor);
+        RecyclerView fields = testsupport.Screens.laidOut(editUser, R.id.rv_fields);
         ((EditText) fields.getChildAt(1).findViewById(R.id.value)).setText("009988");
-        click(screen, R.id.btn_save);
+        click(editUser, R.id.btn_save);
         View terms = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(shows(terms, "Bank account terms"));
         click(withText(terms, "I agree"));
@@ -839,12 +838,11 @@ public class ProfileScreensTest {
         assertTrue(shows(otp, "asha@example.com"));
         ((EditText) otp.findViewById(R.id.et_enter_otp)).setText(otpSentTo("asha@example.com"));
         click(otp.findViewById(R.id.ll_verify_otp));
-        waitFor(screen::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        waitFor(editUser::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editUser).getResultCode());
         JsonObject bank = backend.sendJson("GET", "payments/accounts", null).getAsJsonObject().getAsJsonObject("tutorBankDetails");
         assertEquals("009988", bank.get("accountNumber").getAsString());
         assertEquals("BANK0001", bank.get("ifscCode").getAsString());
-        assertEquals("asha@example.com", data("profiles").get("email").getAsString());
     }
 
     @Test
@@ -972,6 +970,14 @@ public class ProfileScreensTest {
 
     /** Asha Rao's profile open on its courses tab, once it lists the Algebra course she bought (its id in algebra). */
     private UserProfileActivity coursesTabOfABuyer() throws Exception {
+        UserProfileActivity screen = profileOfABuyer("", "", "");
+        View decor = screen.getWindow().getDecorView();
+        waitFor(() -> shows(decor, "Algebra course"));
+        return screen;
+    }
+
+    /** Asha Rao's profile with the Algebra course she bought, its tabs the ones given around the courses tab, open on the tab named. */
+    private UserProfileActivity profileOfABuyer(String tabsBefore, String tabsAfter, String tabName) throws Exception {
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
         JsonObject asha = registered("Asha Rao", "9000000001", AppHelper.UserRole.STUDENT.getValue());
         int ashaId = asha.getAsJsonObject("user").get("id").getAsInt();
@@ -985,11 +991,24 @@ public class ProfileScreensTest {
         backend.dm.subscribeCart(asha.get("token").getAsString(), purchase).blockingFirst();
 
         backend.send("PUT", "v2/profiles/users/tabs?userId=" + ashaId, "{metaData:{userId:" + ashaId + ", studentId:" + ashaId
-                + ", name:'Asha Rao', type:1}, tabs:[{tabName:'Courses', tabNameToShow:'Courses', tabCategory:3}]}");
-        UserProfileActivity screen = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, String.valueOf(ashaId)));
+                + ", name:'Asha Rao', type:1}, tabs:[" + tabsBefore + "{tabName:'Courses', tabNameToShow:'Courses', tabCategory:3}" + tabsAfter + "]}");
+        return open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, String.valueOf(ashaId))
+                .putExtra(UserProfileActivity.EXTRA_TAB_NAME, tabName));
+    }
+
+    @Test
+    public void profileOpenOnAssignmentsListsTheBoughtCourseOnceSwipedToCourses() throws Exception {
+        UserProfileActivity screen = profileOfABuyer("{tabName:'Info', tabNameToShow:'Info', tabCategory:1}, ",
+                ", {tabName:'Assignments', tabNameToShow:'Assignments', tabCategory:6}", "assignments");
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.viewPagerProfileTabs);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3 && pager.getCurrentItem() == 2);
+        assertEquals(2, pager.getCurrentItem());
+        Thread.sleep(500);
+        idle();
+        pager.setCurrentItem(1);
         View decor = screen.getWindow().getDecorView();
         waitFor(() -> shows(decor, "Algebra course"));
-        return screen;
+        assertTrue(shows(decor, "Algebra course"));
     }
 
     @Test
