@@ -152,6 +152,7 @@ public class PaymentsNoticesScreensTest {
 
         RecordPaymentActivity record = open(RecordPaymentActivity.class, new Intent().putExtra("param_fee_transaction", transaction));
         ((EditText) record.findViewById(R.id.et_remarks)).setText("at the desk");
+        click(record, R.id.cb_send_sms);
         click(record, R.id.btn_record_payment);
         assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
         JsonObject paid = backend.sendJson("GET", "fees/record/" + due.get("userFeeId").getAsInt(), null).getAsJsonObject()
@@ -159,6 +160,9 @@ public class PaymentsNoticesScreensTest {
         assertEquals(1, paid.get("isPaid").getAsInt());
         assertEquals("cash", paid.get("paymentMode").getAsString());
         assertEquals("at the desk", paid.get("remarks").getAsString());
+        assertTrue(paid.get("sendSMS").getAsBoolean());
+        assertTrue(!paid.get("sendInvoice").getAsBoolean());
+        assertTrue(((CheckBox) record.findViewById(R.id.cb_send_sms)).isChecked());
     }
 
     private void coupon(String code, String name) throws Exception {

@@ -111,4 +111,12 @@ public class FeeTransaction implements Parcelable {
     public boolean getSendInvoice() {
         return sendInvoice;
     }
+
+    public void setSendSMS(boolean sendSMS) {
+        this.sendSMS = sendSMS;
+    }
+
+    public void setSendInvoice(boolean sendInvoice) {
+        this.sendInvoice = sendInvoice;
+    }
 }

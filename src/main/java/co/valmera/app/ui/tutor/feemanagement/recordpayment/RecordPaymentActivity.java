@@ -16,7 +16,7 @@ import co.valmera.app.ui.base.BaseActivity;
 
 import java.util.Calendar;
 
-/** Records an offline payment of one instalment: mode, remarks, receipt date today. */
+/** Records an offline payment of one instalment: mode, remarks, receipt date today, and whether an SMS and an invoice go out. */
 public class RecordPaymentActivity extends BaseActivity implements RecordPaymentView {
     public RecordPaymentMvpPresenter<RecordPaymentView> presenter;
     private CheckBox cbSms, cbInvoice;
@@ -42,8 +42,11 @@ public class RecordPaymentActivity extends BaseActivity implements RecordPayment
         EditText etRemarks = findViewById(R.id.et_remarks);
         cbSms = findViewById(R.id.cb_send_sms);
         cbInvoice = findViewById(R.id.cb_send_invoice);
+        showReceiptOptions(transaction.getSendSMS(), transaction.getSendInvoice());
         findViewById(R.id.btn_record_payment).setOnClickListener(v -> {
             presenter.setRemarks(etRemarks.getText().toString());
+            transaction.setSendSMS(cbSms.isChecked());
+            transaction.setSendInvoice(cbInvoice.isChecked());
             presenter.recordPayment(getIntent().getIntExtra("CARETAKER_TUTOR_ID", -1));
         });
     }
