@@ -64,6 +64,7 @@ final class PayNoticeRoutes {
                 entry.addProperty("coins", -coins);
                 entry.addProperty("sms", sms);
                 entry.addProperty("type", "SMS_REDEEMED");
+                entry.addProperty("createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new java.util.Date()));
                 creditHistory.add(entry);
             }
             return ok("Coins redeemed");

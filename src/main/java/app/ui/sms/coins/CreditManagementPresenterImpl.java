@@ -103,6 +103,9 @@ public class CreditManagementPresenterImpl<V extends CreditManagementView> exten
         isViewAttached();
 
         ((CreditManagementView) getView()).showLoader();
+        // the new balance and history are read again from the first page
+        resetOffset();
+        loadCreditHistory();
     }
 
     private void onRedeemError(Throwable error) throws Exception {

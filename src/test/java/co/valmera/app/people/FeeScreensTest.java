@@ -134,6 +134,8 @@ public class FeeScreensTest {
 
         ListView paid = list(fragment(payments, PaidFragment.class), R.id.lv_transactions);
         assertEquals(1, paid.getAdapter().getCount());
+        assertEquals(payments.getString(R.string.paid_summary, 1, 300.0),
+                ((TextView) fragment(payments, PaidFragment.class).requireView().findViewById(R.id.tv_summary)).getText().toString());
         assertTrue(row(paid, 0), row(paid, 0).startsWith("Term fee") && row(paid, 0).contains("300.0"));
 
         ListView unpaid = list(fragment(payments, UnpaidFragment.class), R.id.lv_transactions);

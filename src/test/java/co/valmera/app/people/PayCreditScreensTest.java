@@ -159,17 +159,25 @@ public class PayCreditScreensTest {
         assertEquals(300, held.get("totalCredits").getAsInt());
         assertEquals(2, held.getAsJsonArray("creditsHistory").size());
         assertEquals(400, smsBalance());
+        assertEquals("300", text(credits, R.id.tv_total_credits));
+        ListView history = credits.findViewById(R.id.lv_credit_history);
+        assertEquals(2, history.getAdapter().getCount());
+        assertTrue(String.valueOf(history.getAdapter().getItem(1)), String.valueOf(history.getAdapter().getItem(1)).endsWith("SMS_REDEEMED: -100 coins, 200 SMS"));
     }
 
     @Test
-    public void creditInfoThatFailsToLoadIsRetried() throws Exception {
-        CreditInfoActivity info = open(CreditInfoActivity.class, new Intent());
+    public void creditInfoOpensFromTheCreditsAndIsRetriedAfterAFailedLoad() throws Exception {
+        CreditManagementActivity credits = open(CreditManagementActivity.class, new Intent());
+        click(credits, R.id.tv_credit_info);
+        Intent next = shadowOf(credits).getNextStartedActivity();
+        assertEquals(CreditInfoActivity.class.getName(), next.getComponent().getClassName());
+        CreditInfoActivity info = open(CreditInfoActivity.class, next);
         assertEquals(info.getString(R.string.something_went_wrong), text(info, R.id.tv_credit_info));
         assertEquals(View.VISIBLE, info.findViewById(R.id.btn_retry).getVisibility());
 
-        backend.send("PUT", "credits/info", "{\"data\":{\"smsCredit\":1}}");
+        backend.send("PUT", "credits/info", "{data:{title:'What credits buy', creditValues:[{name:'One SMS', credits:1}, {name:'A live hour', credits:60}]}}");
         click(info, R.id.btn_retry);
-        assertEquals(info.getString(R.string.credit_info), text(info, R.id.tv_credit_info));
+        assertEquals("What credits buy\nOne SMS: 1 credits\nA live hour: 60 credits", text(info, R.id.tv_credit_info));
         assertEquals(View.GONE, info.findViewById(R.id.btn_retry).getVisibility());
     }
 

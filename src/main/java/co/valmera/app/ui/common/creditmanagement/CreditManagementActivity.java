@@ -1,5 +1,6 @@
 package co.valmera.app.ui.common.creditmanagement;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -12,16 +13,19 @@ import app.ui.sms.coins.SmsCoinsDialog;
 import co.valmera.app.R;
 import co.valmera.app.data.model.credit.CreditsHistory;
 import co.valmera.app.ui.base.BaseActivity;
-
-import com.google.gson.Gson;
+import co.valmera.app.ui.common.creditmanagement.info.CreditInfoActivity;
 
 import java.util.ArrayList;
 
-/** Credit history and the coins-to-SMS rate; the rate opens SmsCoinsDialog, whose confirmed coins are redeemed for SMS. */
+/**
+ * Credit history and the coins-to-SMS rate; the rate opens SmsCoinsDialog, whose confirmed coins are redeemed for SMS (the
+ * balance and history are then read again); the info link opens what credits are worth.
+ */
 public class CreditManagementActivity extends BaseActivity implements CreditManagementView, SmsCoinsDialog.OnConfirmListener {
     public CreditManagementPresenter<CreditManagementView> presenter;
     private ArrayAdapter<String> adapter;
     private String totalCredits;
+    private boolean redeemed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,6 +35,7 @@ public class CreditManagementActivity extends BaseActivity implements CreditMana
         presenter.attachPresenter(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         ((ListView) findViewById(R.id.lv_credit_history)).setAdapter(adapter);
+        findViewById(R.id.tv_credit_info).setOnClickListener(v -> startActivity(new Intent(this, CreditInfoActivity.class)));
         presenter.loadCreditHistory();
     }
 
@@ -44,7 +49,11 @@ public class CreditManagementActivity extends BaseActivity implements CreditMana
     public void showCreditHistory(String totalCredits, ArrayList<CreditsHistory> creditsModelList) {
         this.totalCredits = totalCredits;
         ((TextView) findViewById(R.id.tv_total_credits)).setText(totalCredits);
-        for (CreditsHistory history : creditsModelList) adapter.add(new Gson().toJson(history));
+        if (redeemed) adapter.clear();
+        redeemed = false;
+        for (CreditsHistory history : creditsModelList) {
+            adapter.add(getString(R.string.credit_history_row, presenter.formatDate(history.getCreatedAt()), history.getType(), history.getCoins(), history.getSms()));
+        }
     }
 
     @Override
@@ -59,6 +68,7 @@ public class CreditManagementActivity extends BaseActivity implements CreditMana
 
     @Override
     public void onCoinsConfirmed(int coins, int sms) {
+        redeemed = true;
         presenter.redeemSmsThroughCoins(coins);
     }
 }

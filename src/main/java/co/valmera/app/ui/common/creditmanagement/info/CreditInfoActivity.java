@@ -35,7 +35,10 @@ public class CreditInfoActivity extends BaseActivity implements CreditInfoMvpVie
     @Override
     public void showCreditInfo(CreditInfo model) {
         findViewById(R.id.btn_retry).setVisibility(android.view.View.GONE);
-        tvInfo.setText(R.string.credit_info);
+        StringBuilder info = new StringBuilder(model == null || model.getTitle() == null ? getString(R.string.credit_info) : model.getTitle());
+        if (model != null && model.getCreditValues() != null) for (CreditInfo.CreditValue value : model.getCreditValues())
+            info.append('\n').append(getString(R.string.credit_value, value.getName(), value.getCredits()));
+        tvInfo.setText(info);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class PaidFragment extends BaseFragment implements PaidView {
 
     @Override
     public void showSummary(PaidSummaryModel model) {
-        tvSummary.setText(R.string.paid);
+        tvSummary.setText(getString(R.string.paid_summary, model.getCount(), model.getAmount()));
     }
 
     @Override
