@@ -674,7 +674,7 @@ final class PeopleRoutes {
         JsonObject instalment = new JsonObject();
         instalment.addProperty("id", id);
         instalment.add("discountedAmount", sent.get("instalmentAmount"));
-        for (String key : new String[]{"remarks", "dueDate", "isActive", "ezEMIActive"}) instalment.add(key, sent.get(key));
+        for (String key : new String[]{"remarks", "dueDate", "isActive", "ezEMIActive", "paymentMode", "receiptDate", "receiptUrl"}) instalment.add(key, sent.get(key));
         instalment.addProperty("isPaid", isPaid);
         return instalment;
     }

@@ -436,7 +436,12 @@ public class FeeScreensTest {
         JsonArray held = instalments(recordId);
         assertEquals(4, held.size());
         assertEquals(250, held.get(3).getAsJsonObject().get("discountedAmount").getAsDouble(), 0);
-        assertEquals(1, held.get(2).getAsJsonObject().get("isPaid").getAsInt());
+        JsonObject paid = held.get(2).getAsJsonObject();
+        assertEquals(1, paid.get("isPaid").getAsInt());
+        assertEquals("cash", paid.get("paymentMode").getAsString());
+        assertEquals(PAST, paid.get("receiptDate").getAsString());
+        assertTrue(paid.get("receiptUrl").getAsString().endsWith("fees/receipts/" + paid.get("id").getAsInt()));
+        assertEquals(1550, backend.sendJson("GET", "fees/record/" + recordId, null).getAsJsonObject().getAsJsonObject("feeRecord").get("discountedAmount").getAsDouble(), 0);
     }
 
     @Test

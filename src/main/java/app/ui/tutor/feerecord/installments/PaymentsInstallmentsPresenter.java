@@ -304,11 +304,14 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
         JsonArray instArray = new JsonArray();
         for(FeeRecordInstalment inst : feeRecord.getInstalments()) {
             JsonObject param = new JsonObject();
-            // An instalment id of 0 marks a new instalment, so it is sent without id and paid
-            // state.
+            // An instalment id of 0 marks a new instalment, so it is sent without id, paid
+            // state and receipt.
             if(inst.getId() != 0) {
                 param.addProperty("id", inst.getId());
                 param.addProperty("isPaid", inst.getIsPaid());
+                param.addProperty("paymentMode", inst.getPaymentMode());
+                param.addProperty("receiptDate", inst.getReceiptDate());
+                param.addProperty("receiptUrl", inst.getReceiptUrl());
             }
             param.addProperty("instalmentAmount", inst.getDiscountedAmount());
             if(!TextUtils.isEmpty(inst.getRemarks()))

@@ -8,6 +8,9 @@ public class FeeRecordInstalment {
     private int isActive;
     private int isPaid;
     private int ezEMIActive;
+    private String paymentMode;
+    private String receiptDate;
+    private String receiptUrl;
 
     public int getId() {
         return id;
@@ -35,5 +38,17 @@ public class FeeRecordInstalment {
 
     public int getEzEMIActive() {
         return ezEMIActive;
+    }
+
+    public String getPaymentMode() {
+        return paymentMode;
+    }
+
+    public String getReceiptDate() {
+        return receiptDate;
+    }
+
+    public String getReceiptUrl() {
+        return receiptUrl;
     }
 }

@@ -64,6 +64,8 @@ public class PaymentsInstallmentsActivity extends BaseActivity implements Paymen
             JsonArray instalments = record.has("instalments") ? record.getAsJsonArray("instalments") : new JsonArray();
             instalments.add(instalment);
             record.add("instalments", instalments);
+            // a saved record's total grows by the instalment added to it; a new one's instalments split the amount entered
+            if (record.has("id")) record.addProperty("discountedAmount", record.get("discountedAmount").getAsDouble() + instalment.get("discountedAmount").getAsDouble());
             FeeRecord updated = gson.fromJson(record, FeeRecord.class);
             presenter.setFeeRecord(updated);
             presenter.setInstalments(updated.getInstalments());
