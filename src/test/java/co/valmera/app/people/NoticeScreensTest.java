@@ -134,12 +134,16 @@ public class NoticeScreensTest {
     }
 
     @Test
-    public void tutorPicksRecipientsOfAGroup() throws Exception {
+    public void tutorPicksRecipientsOfAGroupForANotification() throws Exception {
+        CreateNotificationsActivity create = open(CreateNotificationsActivity.class, new Intent().putExtra("PARAM_TYPE", "PUSH"));
+        click(create, R.id.tv_recipients);
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(NotificationRecipientsActivity.class.getName(), pick.getComponent().getClassName());
         backend.send("PUT", "v2/notifications/receivers/data", "[{\"name\":\"All students\",\"type\":\"checkbox\",\"value\":\"STUDENTS\"},"
                 + "{\"name\":\"Batches\",\"type\":\"checkbox\",\"value\":\"BATCH\"}]");
         backend.send("PUT", "v2/notifications/receivers/data?type=BATCH", "[{\"name\":\"Maths\",\"type\":\"checkbox\",\"value\":\"MATHS\"},"
                 + "{\"name\":\"Art\",\"type\":\"checkbox\",\"value\":\"ART\"}]");
-        NotificationRecipientsActivity groups = open(NotificationRecipientsActivity.class, new Intent());
+        NotificationRecipientsActivity groups = open(NotificationRecipientsActivity.class, pick);
         RecyclerView list = laidOut(groups.getWindow().getDecorView(), R.id.rv_recipients);
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(1).findViewById(R.id.ll_recipient_parent).performClick();
@@ -160,7 +164,13 @@ public class NoticeScreensTest {
 
         shadowOf(groups).receiveResult(open, Activity.RESULT_OK, chosen);
         assertTrue(groups.isFinishing());
-        assertEquals("[ART]", String.valueOf(shadowOf(groups).getResultIntent().getStringArrayListExtra("PARAM_RECIPIENT_VALUES")));
+        shadowOf(create).receiveResult(pick, shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
+        assertEquals(create.getString(R.string.recipients_selected, 1), text(create.getWindow().getDecorView(), R.id.tv_recipients));
+        ((EditText) create.findViewById(R.id.et_message)).setText("Art class moves to room 4");
+        click(create, R.id.btn_send);
+        assertTrue(create.isFinishing());
+        assertEquals("BATCH", firstReceived().get("receiverType").getAsString());
+        assertEquals("[\"ART\"]", firstReceived().get("receivers").toString());
     }
 
     @Test
@@ -394,17 +404,35 @@ public class NoticeScreensTest {
     }
 
     @Test
-    public void notificationWithAnImageIsSentThenEditedInTheBackground() throws Exception {
-        upload(new Intent().putExtra(AttachmentUploadService.EXTRA_ACTION, AttachmentUploadService.ACTION_CREATE_NOTIFICATION)
-                .putExtra(AttachmentUploadService.EXTRA_PARAMS, "{\"message\":\"Annual day\",\"type\":\"PUSH\",\"imageUrl\":\"https://files.example/day.png\"}"));
+    public void notificationWithAnImageIsUploadedAndSentThenEditedInTheBackground() throws Exception {
+        CreateNotificationsActivity create = open(CreateNotificationsActivity.class, new Intent().putExtra("PARAM_TYPE", "PUSH"));
+        ((EditText) create.findViewById(R.id.et_message)).setText("Annual day");
+        click(create, R.id.iv_image);
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File day = new java.io.File(Backend.app().getCacheDir(), "day.png");
+        java.nio.file.Files.write(day.toPath(), "PNG annual day".getBytes());
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(day)));
+        click(create, R.id.btn_send);
+        assertTrue(create.isFinishing());
+        Intent started = shadowOf(Backend.app()).getNextStartedService();
+        assertEquals(AttachmentUploadService.class.getName(), started.getComponent().getClassName());
+        upload(started);
         assertEquals(Backend.app().getString(R.string.sent_successfully), noticeStatus());
-        assertEquals("https://files.example/day.png", firstReceived().get("imageUrl").getAsString());
+        assertEquals("Annual day", firstReceived().get("message").getAsString());
+        String image = firstReceived().get("imageUrl").getAsString();
+        // the image itself is at the uploaded key in the storage stand-in
+        String signed = backend.sendJson("POST", "v2/users/getS3SignedUrl", "{\"exts\":[{\"name\":\"png\"}]}").getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("uploadSignedUrl").getAsString();
+        try (java.io.InputStream in = new java.net.URL(signed.substring(0, signed.indexOf("uploads/")) + image).openStream()) {
+            assertEquals("PNG annual day", new String(in.readAllBytes()));
+        }
 
         upload(new Intent().putExtra(AttachmentUploadService.EXTRA_ACTION, AttachmentUploadService.ACTION_EDIT_NOTIFICATION)
                 .putExtra(AttachmentUploadService.EXTRA_ID, firstReceived().get("_id").getAsString())
                 .putExtra(AttachmentUploadService.EXTRA_PARAMS, "{\"message\":\"Annual day on Saturday\"}"));
         assertEquals("Annual day on Saturday", firstReceived().get("message").getAsString());
-        assertEquals("https://files.example/day.png", firstReceived().get("imageUrl").getAsString());
+        assertEquals(image, firstReceived().get("imageUrl").getAsString());
     }
 
     @Test

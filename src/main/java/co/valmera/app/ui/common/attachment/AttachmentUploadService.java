@@ -3,11 +3,15 @@ package co.valmera.app.ui.common.attachment;
 import android.app.IntentService;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
+import android.os.Message;
 
 import androidx.core.app.NotificationCompat;
 
+import app.attachment.upload.AttachmentUploadTask;
 import app.attachment.upload.AttachmentUploadView;
 import app.di.component.DaggerServiceComponent;
 import app.di.factory.ServiceModule;
@@ -18,17 +22,22 @@ import co.valmera.app.ValmeraApplication;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.util.ArrayList;
+
 /**
  * Posts a notice, homework or folder whose attachments were uploaded, showing its progress as a
- * notification. EXTRA_ACTION names the presenter call; the others carry its arguments.
+ * notification. EXTRA_ACTION names the presenter call; the others carry its arguments. A notification's image
+ * (EXTRA_PHOTOS) is uploaded first by AttachmentUploadTask, which hands the notification back with its imageUrl.
  */
-public class AttachmentUploadService extends IntentService {
+public class AttachmentUploadService extends IntentService implements AttachmentUploadTask.UploadListener {
     public static final String EXTRA_ACTION = "action";
     public static final String EXTRA_NOTIF_ID = "notifId";
     public static final String EXTRA_PARAMS = "params";
     public static final String EXTRA_API_TAG = "apiTag";
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_ID = "id";
+    public static final String EXTRA_PHOTOS = "photos";
     public static final String ACTION_CREATE_NOTIFICATION = "createNotification";
     public static final String ACTION_EDIT_NOTIFICATION = "editNotification";
     public static final String ACTION_UPDATE_HOMEWORK = "updateHomework";
@@ -63,6 +72,23 @@ public class AttachmentUploadService extends IntentService {
         JsonObject params = JsonParser.parseString(intent.getStringExtra(EXTRA_PARAMS)).getAsJsonObject();
         String apiTag = intent.getStringExtra(EXTRA_API_TAG);
         String title = intent.getStringExtra(EXTRA_TITLE);
+        ArrayList<String> photos = intent.getStringArrayListExtra(EXTRA_PHOTOS);
+        boolean create = ACTION_CREATE_NOTIFICATION.equals(intent.getStringExtra(EXTRA_ACTION));
+        if (photos != null && (create || ACTION_EDIT_NOTIFICATION.equals(intent.getStringExtra(EXTRA_ACTION)))) {
+            Bundle bundle = new Bundle();
+            bundle.putString("PARAM_NOTIF_TITLE", title);
+            bundle.putStringArrayList("PARAM_PHOTOS", photos);
+            bundle.putString("PARAM_JSON_OBJECT", params.toString());
+            bundle.putString("PARAM_ID", intent.getStringExtra(EXTRA_ID));
+            bundle.putString("PARAM_API_TAG", create ? "API_CREATE_NEW_NOTIFICATION" : "API_CREATE_EDIT_NEW_NOTIFICATION");
+            Message message = Message.obtain();
+            message.arg1 = notifId;
+            message.setData(bundle);
+            AttachmentUploadTask task = new AttachmentUploadTask(((ValmeraApplication) getApplication()).getApplicationComponent().getSettingsStore());
+            task.setListener(this);
+            task.doInBackground(message);
+            return;
+        }
         switch (intent.getStringExtra(EXTRA_ACTION)) {
             case ACTION_CREATE_NOTIFICATION:
                 presenter.createNotification(notifId, params, apiTag, title);
@@ -95,6 +121,27 @@ public class AttachmentUploadService extends IntentService {
                 .setOngoing(state == 1);
         if (state == 1) builder.setProgress(0, 0, true);
         manager.notify(notifId, builder.build());
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void onUploadComplete(int id) {
+    }
+
+    @Override
+    public File transformFile(File image) {
+        return image;
+    }
+
+    /** The notification, its image uploaded, is sent or edited (the tag names which). */
+    @Override
+    public void onNotificationSent(int notifId, JsonObject params, String apiTag, String title, String id) {
+        if ("API_CREATE_NEW_NOTIFICATION".equals(apiTag)) presenter.createNotification(notifId, params, apiTag, title);
+        else presenter.editNotification(notifId, params, apiTag, title, id);
     }
 
     public void refreshList() {
