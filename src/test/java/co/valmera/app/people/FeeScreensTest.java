@@ -28,7 +28,6 @@ import app.util.AppHelper;
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.payments.feerecord.FeeRecord;
-import co.valmera.app.data.model.payments.structure.FeeStructure;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.ui.common.userprofile.UserProfileActivity;
 import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
@@ -294,10 +293,13 @@ public class FeeScreensTest {
     }
 
     @Test
-    public void tutorCreatesAFeeStructureForABatchWithAnInstalmentAfterJoining() throws Exception {
+    public void tutorAddsAFeeStructureForABatchWithAnInstalmentAfterJoining() throws Exception {
         students();
         backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"ART\",\"batchName\":\"Art\",\"batchStartDate\":\"2027-01-01\"}");
-        FeeStructureActivity structure = open(FeeStructureActivity.class, new Intent());
+        StructuresSettingsActivity structures = open(StructuresSettingsActivity.class, new Intent());
+        click(structures, R.id.btn_add_structure);
+        Intent add = shadowOf(structures).getNextStartedActivityForResult().intent;
+        FeeStructureActivity structure = open(FeeStructureActivity.class, add);
         type(structure, R.id.et_name, "Yearly");
         type(structure, R.id.et_amount, "1200");
         click(structure, R.id.tv_batches);
@@ -313,13 +315,13 @@ public class FeeScreensTest {
 
         StructureInstallmentsActivity instalments = open(StructureInstallmentsActivity.class, next);
         click(instalments, R.id.btn_add_instalment);
-        Intent add = shadowOf(instalments).getNextStartedActivity();
-        EditInstallmentActivity edit = open(EditInstallmentActivity.class, add);
+        Intent addInstalment = shadowOf(instalments).getNextStartedActivity();
+        EditInstallmentActivity edit = open(EditInstallmentActivity.class, addInstalment);
         type(edit, R.id.et_amount, "1200");
         type(edit, R.id.et_trigger, "DAYS_AFTER_JOINING");
         type(edit, R.id.et_trigger_value, "7");
         click(edit, R.id.btn_save);
-        shadowOf(instalments).receiveResult(add, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        shadowOf(instalments).receiveResult(addInstalment, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals(1, ((ListView) instalments.findViewById(R.id.lv_instalments)).getAdapter().getCount());
         click(instalments, R.id.btn_save);
 
@@ -333,6 +335,12 @@ public class FeeScreensTest {
         assertEquals(1200, instalment.get("amount").getAsDouble(), 0);
         assertEquals("DAYS_AFTER_JOINING", instalment.get("trigger").getAsString());
         assertEquals(7, instalment.get("triggerValue").getAsInt());
+        // back on the list, the new structure is there
+        shadowOf(structure).receiveResult(next, shadowOf(instalments).getResultCode(), null);
+        assertTrue(structure.isFinishing());
+        shadowOf(structures).receiveResult(add, shadowOf(structure).getResultCode(), null);
+        assertEquals(1, ((ListView) structures.findViewById(R.id.lv_structures)).getAdapter().getCount());
+        assertTrue(row(structures.findViewById(R.id.lv_structures), 0).startsWith("Yearly"));
     }
 
     @Test
@@ -448,8 +456,9 @@ public class FeeScreensTest {
     public void tutorRenamesAFeeStructure() throws Exception {
         backend.send("POST", "fees/structure", "{\"name\":\"Monthly\",\"amount\":100,\"instalments\":[{\"instalmentAmount\":100,"
                 + "\"triggerDate\":\"DAYS_AFTER_JOINING\",\"triggerDateValue\":30}]}");
-        FeeStructure saved = new Gson().fromJson(backend.sendJson("GET", "fees/structure", null).getAsJsonObject().getAsJsonArray("structures").get(0), FeeStructure.class);
-        FeeStructureActivity structure = open(FeeStructureActivity.class, new Intent().putExtra("PARAM_FEE_STRUCTURE", saved));
+        StructuresSettingsActivity structures = open(StructuresSettingsActivity.class, new Intent());
+        clickRow(structures.findViewById(R.id.lv_structures), 0);
+        FeeStructureActivity structure = open(FeeStructureActivity.class, shadowOf(structures).getNextStartedActivityForResult().intent);
         assertEquals("Monthly", ((EditText) structure.findViewById(R.id.et_name)).getText().toString());
         type(structure, R.id.et_name, "Monthly (new batch)");
         click(structure, R.id.btn_next);
