@@ -195,8 +195,10 @@ final class PeopleRoutes {
                 if (!record.getAsJsonObject("student").get("studentId").getAsString().equals(q.get("userId"))) continue;
                 total += record.get("discountedAmount").getAsDouble();
                 totalPaid += paid(record);
+                int number = 0;
                 for (JsonElement e : record.getAsJsonArray("instalments")) {
                     JsonObject transaction = e.getAsJsonObject().deepCopy();
+                    transaction.addProperty("instalmentNumber", ++number);
                     transaction.addProperty("userFeeId", record.get("id").getAsInt());
                     transaction.addProperty("transactionName", record.get("name").getAsString());
                     transaction.add("student", record.get("student"));
@@ -602,6 +604,10 @@ final class PeopleRoutes {
     private JsonObject createRecords(JsonObject sent) {
         JsonArray students = sent.getAsJsonArray("studentId");
         if (students == null || students.size() == 0) throw new BackendServer.Failure(400, "Select at least one student");
+        // the students' names, as the batch stand-in knows them
+        Map<String, JsonElement> names = new java.util.HashMap<>();
+        for (JsonElement e : b.ask("GET /v2/users", new java.util.HashMap<>(), null).getAsJsonObject().getAsJsonObject("allStudentsModel").getAsJsonArray("studentsList"))
+            names.put(text(e.getAsJsonObject(), "studentId"), e.getAsJsonObject().get("name"));
         for (JsonElement student : students) {
             int id = ids.incrementAndGet();
             JsonObject record = new JsonObject();
@@ -611,6 +617,7 @@ final class PeopleRoutes {
             record.add("discountedAmount", sent.get("amount"));
             JsonObject studentModel = new JsonObject();
             studentModel.add("studentId", student);
+            studentModel.add("name", names.get(student.getAsString()));
             record.add("student", studentModel);
             JsonArray instalments = new JsonArray();
             for (JsonElement e : sent.getAsJsonArray("instalments")) instalments.add(instalment(e.getAsJsonObject(), ids.incrementAndGet(), 0));

@@ -168,7 +168,7 @@ public class FeeScreensTest {
         batches.performItemClick(null, art, art);
         idle();
         assertEquals(1, paid.getAdapter().getCount());
-        assertTrue(row(paid, 0), row(paid, 0).startsWith("Art kit"));
+        assertTrue(row(paid, 0), row(paid, 0).startsWith("Art kit - Meera - 200.0"));
     }
 
     @Test
@@ -494,6 +494,8 @@ public class FeeScreensTest {
         RecyclerView sections = laidOut(profile, R.id.rv_payements);
         click(((ViewGroup) sections.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.llInstalmentContainer)).getChildAt(0));
         Dialog paid = ShadowDialog.getLatestDialog();
+        assertEquals("Asha", ((TextView) paid.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Term fee - Installment 3", ((TextView) paid.findViewById(R.id.tv_installment)).getText().toString());
         click(paid.findViewById(R.id.tv_download_receipt));
 
         Intent download = shadowOf(Backend.app()).getNextStartedService();

@@ -197,7 +197,7 @@ public class PayCreditScreensTest {
         EzCreditSchemesActivity schemes = open(EzCreditSchemesActivity.class, new Intent());
         ListView list = schemes.findViewById(R.id.lv_schemes);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals(schemes.getString(R.string.ezcredit_scheme, 2), list.getAdapter().getItem(1));
+        assertEquals(schemes.getString(R.string.ezcredit_scheme, 6), list.getAdapter().getItem(1));
     }
 
     @Test

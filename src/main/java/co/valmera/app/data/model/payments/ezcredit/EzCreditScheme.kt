@@ -1,3 +1,6 @@
 package co.valmera.app.data.model.payments.ezcredit
 
-class EzCreditScheme
+/** An EMI scheme: the months (tenure) it spreads a fee over. */
+class EzCreditScheme(
+    var tenure: Int = 0
+)

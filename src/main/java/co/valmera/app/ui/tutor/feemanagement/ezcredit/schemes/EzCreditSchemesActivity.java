@@ -10,6 +10,7 @@ import app.tutor.feemanagement.ezcredit.schemes.EzCreditViewModel;
 import app.tutor.feemanagement.ezcredit.schemes.EzCreditViewModelFactory;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.payments.ezcredit.EzCreditScheme;
 import co.valmera.app.ui.base.BaseActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -31,7 +32,7 @@ public class EzCreditSchemesActivity extends BaseActivity {
         viewModel.getSchemes().observe(this, schemes -> {
             adapter.clear();
             if (schemes == null) return;
-            for (int i = 0; i < schemes.size(); i++) adapter.add(getString(R.string.ezcredit_scheme, i + 1));
+            for (EzCreditScheme scheme : schemes) adapter.add(getString(R.string.ezcredit_scheme, scheme.getTenure()));
         });
         viewModel.getErrorMessage().observe(this, message -> showSnackbar(message == null ? getString(R.string.something_went_wrong) : message));
         viewModel.fetchSchemes();
