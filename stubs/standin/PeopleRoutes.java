@@ -195,8 +195,10 @@ final class PeopleRoutes {
                 if (!record.getAsJsonObject("student").get("studentId").getAsString().equals(q.get("userId"))) continue;
                 total += record.get("discountedAmount").getAsDouble();
                 totalPaid += paid(record);
+                int number = 0;
                 for (JsonElement e : record.getAsJsonArray("instalments")) {
                     JsonObject transaction = e.getAsJsonObject().deepCopy();
+                    transaction.addProperty("instalmentNumber", ++number);
                     transaction.addProperty("userFeeId", record.get("id").getAsInt());
                     transaction.addProperty("transactionName", record.get("name").getAsString());
                     transaction.add("student", record.get("student"));
@@ -607,6 +609,10 @@ final class PeopleRoutes {
     private JsonObject createRecords(JsonObject sent) {
         JsonArray students = sent.getAsJsonArray("studentId");
         if (students == null || students.size() == 0) throw new BackendServer.Failure(400, "Select at least one student");
+        // the students' names, as the batch stand-in knows them
+        Map<String, JsonElement> names = new java.util.HashMap<>();
+        for (JsonElement e : b.ask("GET /v2/users", new java.util.HashMap<>(), null).getAsJsonObject().getAsJsonObject("allStudentsModel").getAsJsonArray("studentsList"))
+            names.put(text(e.getAsJsonObject(), "studentId"), e.getAsJsonObject().get("name"));
         for (JsonElement student : students) {
             int id = ids.incrementAndGet();
             JsonObject record = new JsonObject();
@@ -616,6 +622,7 @@ final class PeopleRoutes {
             record.add("discountedAmount", sent.get("amount"));
             JsonObject studentModel = new JsonObject();
             studentModel.add("studentId", student);
+            studentModel.add("name", names.get(student.getAsString()));
             record.add("student", studentModel);
             JsonArray instalments = new JsonArray();
             for (JsonElement e : sent.getAsJsonArray("instalments")) instalments.add(instalment(e.getAsJsonObject(), ids.incrementAndGet(), 0));
@@ -679,7 +686,7 @@ final class PeopleRoutes {
         JsonObject instalment = new JsonObject();
         instalment.addProperty("id", id);
         instalment.add("discountedAmount", sent.get("instalmentAmount"));
-        for (String key : new String[]{"remarks", "dueDate", "isActive", "ezEMIActive"}) instalment.add(key, sent.get(key));
+        for (String key : new String[]{"remarks", "dueDate", "isActive", "ezEMIActive", "paymentMode", "receiptDate", "receiptUrl"}) instalment.add(key, sent.get(key));
         instalment.addProperty("isPaid", isPaid);
         return instalment;
     }

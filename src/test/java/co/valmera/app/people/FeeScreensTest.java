@@ -28,7 +28,6 @@ import app.util.AppHelper;
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.payments.feerecord.FeeRecord;
-import co.valmera.app.data.model.payments.structure.FeeStructure;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.ui.common.userprofile.UserProfileActivity;
 import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
@@ -134,6 +133,8 @@ public class FeeScreensTest {
 
         ListView paid = list(fragment(payments, PaidFragment.class), R.id.lv_transactions);
         assertEquals(1, paid.getAdapter().getCount());
+        assertEquals(payments.getString(R.string.paid_summary, 1, 300.0),
+                ((TextView) fragment(payments, PaidFragment.class).requireView().findViewById(R.id.tv_summary)).getText().toString());
         assertTrue(row(paid, 0), row(paid, 0).startsWith("Term fee") && row(paid, 0).contains("300.0"));
 
         ListView unpaid = list(fragment(payments, UnpaidFragment.class), R.id.lv_transactions);
@@ -167,7 +168,7 @@ public class FeeScreensTest {
         batches.performItemClick(null, art, art);
         idle();
         assertEquals(1, paid.getAdapter().getCount());
-        assertTrue(row(paid, 0), row(paid, 0).startsWith("Art kit"));
+        assertTrue(row(paid, 0), row(paid, 0).startsWith("Art kit - Meera - 200.0"));
     }
 
     @Test
@@ -292,10 +293,13 @@ public class FeeScreensTest {
     }
 
     @Test
-    public void tutorCreatesAFeeStructureForABatchWithAnInstalmentAfterJoining() throws Exception {
+    public void tutorAddsAFeeStructureForABatchWithAnInstalmentAfterJoining() throws Exception {
         students();
         backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"ART\",\"batchName\":\"Art\",\"batchStartDate\":\"2027-01-01\"}");
-        FeeStructureActivity structure = open(FeeStructureActivity.class, new Intent());
+        StructuresSettingsActivity structures = open(StructuresSettingsActivity.class, new Intent());
+        click(structures, R.id.btn_add_structure);
+        Intent add = shadowOf(structures).getNextStartedActivityForResult().intent;
+        FeeStructureActivity structure = open(FeeStructureActivity.class, add);
         type(structure, R.id.et_name, "Yearly");
         type(structure, R.id.et_amount, "1200");
         click(structure, R.id.tv_batches);
@@ -311,13 +315,13 @@ public class FeeScreensTest {
 
         StructureInstallmentsActivity instalments = open(StructureInstallmentsActivity.class, next);
         click(instalments, R.id.btn_add_instalment);
-        Intent add = shadowOf(instalments).getNextStartedActivity();
-        EditInstallmentActivity edit = open(EditInstallmentActivity.class, add);
+        Intent addInstalment = shadowOf(instalments).getNextStartedActivity();
+        EditInstallmentActivity edit = open(EditInstallmentActivity.class, addInstalment);
         type(edit, R.id.et_amount, "1200");
         type(edit, R.id.et_trigger, "DAYS_AFTER_JOINING");
         type(edit, R.id.et_trigger_value, "7");
         click(edit, R.id.btn_save);
-        shadowOf(instalments).receiveResult(add, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        shadowOf(instalments).receiveResult(addInstalment, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals(1, ((ListView) instalments.findViewById(R.id.lv_instalments)).getAdapter().getCount());
         click(instalments, R.id.btn_save);
 
@@ -331,6 +335,12 @@ public class FeeScreensTest {
         assertEquals(1200, instalment.get("amount").getAsDouble(), 0);
         assertEquals("DAYS_AFTER_JOINING", instalment.get("trigger").getAsString());
         assertEquals(7, instalment.get("triggerValue").getAsInt());
+        // back on the list, the new structure is there
+        shadowOf(structure).receiveResult(next, shadowOf(instalments).getResultCode(), null);
+        assertTrue(structure.isFinishing());
+        shadowOf(structures).receiveResult(add, shadowOf(structure).getResultCode(), null);
+        assertEquals(1, ((ListView) structures.findViewById(R.id.lv_structures)).getAdapter().getCount());
+        assertTrue(row(structures.findViewById(R.id.lv_structures), 0).startsWith("Yearly"));
     }
 
     @Test
@@ -434,15 +444,21 @@ public class FeeScreensTest {
         JsonArray held = instalments(recordId);
         assertEquals(4, held.size());
         assertEquals(250, held.get(3).getAsJsonObject().get("discountedAmount").getAsDouble(), 0);
-        assertEquals(1, held.get(2).getAsJsonObject().get("isPaid").getAsInt());
+        JsonObject paid = held.get(2).getAsJsonObject();
+        assertEquals(1, paid.get("isPaid").getAsInt());
+        assertEquals("cash", paid.get("paymentMode").getAsString());
+        assertEquals(PAST, paid.get("receiptDate").getAsString());
+        assertTrue(paid.get("receiptUrl").getAsString().endsWith("fees/receipts/" + paid.get("id").getAsInt()));
+        assertEquals(1550, backend.sendJson("GET", "fees/record/" + recordId, null).getAsJsonObject().getAsJsonObject("feeRecord").get("discountedAmount").getAsDouble(), 0);
     }
 
     @Test
     public void tutorRenamesAFeeStructure() throws Exception {
         backend.send("POST", "fees/structure", "{\"name\":\"Monthly\",\"amount\":100,\"instalments\":[{\"instalmentAmount\":100,"
                 + "\"triggerDate\":\"DAYS_AFTER_JOINING\",\"triggerDateValue\":30}]}");
-        FeeStructure saved = new Gson().fromJson(backend.sendJson("GET", "fees/structure", null).getAsJsonObject().getAsJsonArray("structures").get(0), FeeStructure.class);
-        FeeStructureActivity structure = open(FeeStructureActivity.class, new Intent().putExtra("PARAM_FEE_STRUCTURE", saved));
+        StructuresSettingsActivity structures = open(StructuresSettingsActivity.class, new Intent());
+        clickRow(structures.findViewById(R.id.lv_structures), 0);
+        FeeStructureActivity structure = open(FeeStructureActivity.class, shadowOf(structures).getNextStartedActivityForResult().intent);
         assertEquals("Monthly", ((EditText) structure.findViewById(R.id.et_name)).getText().toString());
         type(structure, R.id.et_name, "Monthly (new batch)");
         click(structure, R.id.btn_next);
@@ -478,6 +494,8 @@ public class FeeScreensTest {
         RecyclerView sections = laidOut(profile, R.id.rv_payements);
         click(((ViewGroup) sections.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.llInstalmentContainer)).getChildAt(0));
         Dialog paid = ShadowDialog.getLatestDialog();
+        assertEquals("Asha", ((TextView) paid.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Term fee - Installment 3", ((TextView) paid.findViewById(R.id.tv_installment)).getText().toString());
         click(paid.findViewById(R.id.tv_download_receipt));
 
         Intent download = shadowOf(Backend.app()).getNextStartedService();
