@@ -345,7 +345,11 @@ final class StoreRoutes {
             String folder = q.getOrDefault("folderId", "-1");
             for (JsonObject c : s.content) {
                 String in = c.has("folderId") ? c.get("folderId").getAsString() : "-1";
-                if (c.get("courseId").getAsString().equals(q.get("courseId")) && in.equals(folder) && c.get("name").getAsString().toLowerCase().contains(search)) list.add(c.deepCopy());
+                if (c.get("courseId").getAsString().equals(q.get("courseId")) && in.equals(folder) && c.get("name").getAsString().toLowerCase().contains(search)) {
+                    JsonObject row = c.deepCopy();
+                    for (JsonObject course : s.courses) if (course.get("id").getAsString().equals(c.get("courseId").getAsString())) row.add("courseName", course.get("name"));
+                    list.add(row);
+                }
             }
             return wrap("batchContentModel", wrap("contentList", page(list, q)));
         });

@@ -497,6 +497,13 @@ public class CoursePagesScreensTest {
         testsupport.Screens.waitFor(() -> store.sendJson("GET", "v2/course/content/device/offline", null).getAsJsonObject().getAsJsonArray("data").size() > 0);
         JsonObject reported = store.sendJson("GET", "v2/course/content/device/offline", null).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(notes, reported.get("contentId").getAsInt());
+
+        // the download is listed under its course, whose files screen shows it
+        co.valmera.app.ui.common.offline.download.OfflineDownloadActivity downloads = open(co.valmera.app.ui.common.offline.download.OfflineDownloadActivity.class, new Intent());
+        assertEquals(downloads.getString(R.string.course_downloads, "Organic chemistry", 1), listed(downloads));
+        shadowOf((android.widget.ListView) downloads.findViewById(R.id.list_items)).performItemClick(0);
+        co.valmera.app.ui.common.offline.download.OfflineDownloadFilesActivity files = open(co.valmera.app.ui.common.offline.download.OfflineDownloadFilesActivity.class, shadowOf(downloads).getNextStartedActivity());
+        assertTrue(shows(laidOut(files, R.id.rv_downloads), "Notes"));
     }
 
     /** The file uploaded to the stand-in's storage: the address it is served at. */

@@ -59,8 +59,7 @@ public class DownloadsAndPagesScreensTest {
 
     /** A finished download as the content screens save it: course id and name, title, and 3 as its state. */
     private void saveDownload(String key, int courseId, String courseName, String title) {
-        ContentItem item = new ContentItem(key, title, null, 3, null, "https://cdn.example.org/" + key + ".m3u8", courseId, null, 0L, null, 0L, 0, 0L);
-        item.contentType = courseName;
+        ContentItem item = new ContentItem(key, title, null, 3, null, "https://cdn.example.org/" + key + ".m3u8", courseId, null, 0L, courseName, 0L, 0, 0L);
         item.encrypted = 0;
         store.dm.insertItem(item);
     }
@@ -92,8 +91,7 @@ public class DownloadsAndPagesScreensTest {
 
     @Test
     public void finishedDownloadPlaysAndUsesOneOfItsOfflineViews() throws Exception {
-        ContentItem item = new ContentItem("c1", "Alkanes", null, 3, null, "https://cdn.example.org/c1.m3u8", 7, null, 0L, null, 0L, 0, 0L);
-        item.contentType = "Organic chemistry";
+        ContentItem item = new ContentItem("c1", "Alkanes", null, 3, null, "https://cdn.example.org/c1.m3u8", 7, null, 0L, "Organic chemistry", 0L, 0, 0L);
         item.encrypted = 0;
         item.downloadStatus = 2;
         item.numOfflineDuration = 1;

@@ -93,10 +93,10 @@ public final class ContentItemDaoImpl implements OfflineCourseDao {
         } else {
           stmt.bindLong(6, value.getSortOrder());
         }
-        if (value.getContentType() == null) {
+        if (value.getApp() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getContentType());
+          stmt.bindString(7, value.getApp());
         }
         if (value.getCategory() == null) {
           stmt.bindNull(8);
