@@ -536,13 +536,21 @@ public class CoursePagesScreensTest {
     }
 
     @Test
-    public void courseShowsItsTabsOnceTheAdminsTabOrderArrives() throws Exception {
+    public void courseShowsItsTabsInTheAdminsOrderOnceItArrives() throws Exception {
         int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
-        store.send("PUT", "v2/course/courseTabList/" + id, "[{\"id\":2,\"label\":\"Content\",\"isActive\":1},{\"id\":1,\"label\":\"Overview\",\"isActive\":1}]");
+        store.send("PUT", "v2/course/courseTabList/" + id, "[{\"id\":2,\"label\":\"Lessons\",\"isActive\":1},{\"id\":3,\"label\":\"Updates\",\"isActive\":0},{\"id\":1,\"label\":\"About\",\"isActive\":1}]");
         OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id));
 
-        testsupport.Screens.waitFor(() -> screen.findViewById(R.id.tl_tabs).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tl_tabs).getVisibility());
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tl_tabs);
+        testsupport.Screens.waitFor(() -> tabs.getVisibility() == View.VISIBLE);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Lessons", tabs.getTabAt(0).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof app.course.content.CourseContentFragment);
+
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof app.videostore.overview.CourseOverviewFragment);
     }
 
     private View row(RecyclerView items, int position) {

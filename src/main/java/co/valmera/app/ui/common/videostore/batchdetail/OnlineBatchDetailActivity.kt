@@ -47,6 +47,8 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
     private var retryCount: Int? = null
     private var installmentId: Int? = null
     private lateinit var tabs: TabLayout
+    /** The page of each tab, by the admin's tab ids: 1 overview, 2 content, 3 updates. */
+    private val pages = arrayListOf(1, 2, 3)
     private lateinit var buyButton: Button
     private lateinit var statusView: TextView
 
@@ -90,9 +92,15 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        val start = (0 until tabs.tabCount).firstOrNull { tabs.getTabAt(it)?.text == intent.getStringExtra("PARAM_TAB") } ?: 0
-        if (start == 0) showTab(0) else tabs.getTabAt(start)?.select()
+        if (!selectStartTab()) showTab(0)
         purchaseOrderView?.onBatchSelected(courseId)
+    }
+
+    /** Selects the tab named by PARAM_TAB, if there is one. */
+    private fun selectStartTab(): Boolean {
+        val start = (1 until tabs.tabCount).firstOrNull { tabs.getTabAt(it)?.text == intent.getStringExtra("PARAM_TAB") } ?: return false
+        tabs.getTabAt(start)?.select()
+        return true
     }
 
     override fun onDestroy() {
@@ -101,9 +109,9 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
     }
 
     private fun showTab(position: Int) {
-        val fragment: Fragment = when (position) {
-            1 -> CourseContentFragment.newInstance(-1, courseId)
-            2 -> CourseUpdatesFragment.newInstance(courseId, courseName ?: "")
+        val fragment: Fragment = when (pages.getOrNull(position)) {
+            2 -> CourseContentFragment.newInstance(-1, courseId)
+            3 -> CourseUpdatesFragment.newInstance(courseId, courseName ?: "")
             else -> CourseOverviewFragment.newInstance(courseId)
         }
         supportFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit()
@@ -184,7 +192,15 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
         updateBatchTabsOrder(batchTabsOrderSettings)
     }
 
+    /** The admin's order of the tabs, without those switched off; with none set the three stay. */
     override fun updateBatchTabsOrder(batchTabsOrderSettings: BatchTabsOrderSettings) {
+        val order = batchTabsOrderSettings.data?.tabs.orEmpty().filter { it.isActive == 1 && (it.id ?: 0) in 1..3 }
+        if (order.isNotEmpty() && order.map { it.id } != pages) {
+            pages.clear()
+            tabs.removeAllTabs()
+            order.forEach { pages.add(it.id); tabs.addTab(tabs.newTab().setText(it.label)) }
+            selectStartTab()
+        }
         tabs.visibility = View.VISIBLE
     }
 
