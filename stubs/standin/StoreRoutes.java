@@ -417,7 +417,15 @@ final class StoreRoutes {
         });
         b.route("GET /v2/course/recommended/courses", (q, body) -> {
             JsonElement bundle = s.bundles.get(q.get("courseId"));
-            return bundle == null ? new JsonObject() : wrap("data", bundle.deepCopy());
+            if (bundle == null) return new JsonObject();
+            // each course of the bundle with its description, as its rows show it
+            JsonObject data = bundle.deepCopy().getAsJsonObject();
+            for (String side : new String[]{"keys", "value"}) if (data.has(side)) for (JsonElement group : data.getAsJsonArray(side)) for (JsonElement row : group.getAsJsonArray()) {
+                JsonObject key = row.getAsJsonObject();
+                if (!key.has("courseDescription")) key.addProperty("courseDescription", "");
+                for (JsonObject course : s.courses) if (course.get("id").getAsString().equals(key.get("id").getAsString()) && course.has("description")) key.add("courseDescription", course.get("description"));
+            }
+            return wrap("data", data);
         });
         // the student's shipping addresses; the one saved as selected (isSelected 1) unselects the others
         b.route("GET /v2/course/student/address", (q, body) -> wrap("data", wrap("studentAddress", list(s.addresses))));

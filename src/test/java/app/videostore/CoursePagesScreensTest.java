@@ -416,11 +416,20 @@ public class CoursePagesScreensTest {
 
     @Test
     public void bundleCourseIsPickedAndHandedBackForTheCheckout() throws Exception {
-        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"description\":\"Limits and series\",\"price\":1000}");
+        StringBuilder more = new StringBuilder();
+        for (int i = 1; i <= 30; i++) more.append(",{\"id\":").append(100 + i).append(",\"name\":\"Geometry ").append(i).append("\",\"price\":300}");
         store.send("PUT", "v2/course/recommended/courses?courseId=" + id, "{\"heading\":{\"text\":\"Buy together\"},\"keys\":[[{\"id\":" + id
-                + ",\"name\":\"Calculus\",\"price\":1000}]],\"value\":[[{\"id\":77,\"name\":\"Algebra\",\"price\":500}]]}");
+                + ",\"name\":\"Calculus\",\"price\":1000}]],\"value\":[[{\"id\":77,\"name\":\"Algebra\",\"price\":500}" + more + "]]}");
         RecommendBundleCourseActivity screen = open(RecommendBundleCourseActivity.class, new Intent(Backend.app(), RecommendBundleCourseActivity.class).putExtra("PARAM_COURSE_ID", id));
         RecyclerView rows = screen.findViewById(R.id.rv_bundle);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 300);
+        // rows bound again after a scroll keep their own course
+        rows.scrollBy(0, 5000);
+        rows.scrollBy(0, -5000);
+        assertTrue(shows(rows.getChildAt(1), "Calculus") && shows(rows.getChildAt(1), "Limits and series"));
+        assertFalse(shows(rows, "null"));
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 3000);
         assertFalse(screen.findViewById(R.id.btn_done).isEnabled());

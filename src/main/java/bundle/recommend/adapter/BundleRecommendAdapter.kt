@@ -41,8 +41,6 @@ class BundleRecommendAdapter(
 
     private var headerCount: Int = 0
     private var valueSectionCount: Int = 0
-    // Next key to hand to a course row while binding
-    private var boundKeyIndex: Int = 0
     private val keySectionById: HashMap<Int?, Int?> = HashMap()
     private val valueSectionById: HashMap<Int?, Int?> = HashMap()
     private val keys: MutableList<Key?> = ArrayList()
@@ -190,15 +188,9 @@ class BundleRecommendAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val data: Key?
-        // Course rows take the keys in list order
-        if (holder is CourseViewHolder && boundKeyIndex < keys.size) {
-            data = keys.get(boundKeyIndex)
-            boundKeyIndex++
-        } else {
-            data = null
-        }
-        holder.bind(bundleModel?.data, data)
+        // A course row takes the key of its position: the key list's after the header, the value list's after the section row
+        val index = position - headerCount - if (valueSectionCount > 0 && position > headerCount + keySectionById.size) 1 else 0
+        holder.bind(bundleModel?.data, if (holder is CourseViewHolder) keys.getOrNull(index) else null)
     }
 
     fun deselectKeySection(id: Int?) {
@@ -445,9 +437,6 @@ class BundleRecommendAdapter(
             // Adding clears the matching section of the other list. The rebind then redraws those
             // rows with their Add state.
             deselectSection(id)
-            // Rewinds the key cursor so the full rebind that follows hands the keys to course rows
-            // again from the first one.
-            boundKeyIndex = 0
             listener.onSelectionChanged(selectedIds)
             notifyDataSetChanged()
         }
