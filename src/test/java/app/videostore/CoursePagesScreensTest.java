@@ -104,14 +104,20 @@ public class CoursePagesScreensTest {
         int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
         CourseDetailActivity screen = open(CourseDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900L));
         click(screen, R.id.btn_buy);
+        payOnGateway(screen, "49900");
+        return screen;
+    }
+
+    /** Pays on the common pay screen that the screen opened for the amount (the gateway stand-in answers), and hands its answer back. */
+    private Intent payOnGateway(Activity screen, String amount) {
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(CommonOnlinePayActivity.class.getName(), request.getComponent().getClassName());
         CommonOnlinePayActivity gateway = open(CommonOnlinePayActivity.class, request);
-        assertEquals("49900", ((TextView) gateway.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals(amount, ((TextView) gateway.findViewById(R.id.tv_amount)).getText().toString());
         click(gateway, R.id.btn_pay);
         shadowOf(screen).receiveResult(request, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return request;
     }
 
     @Test
@@ -264,14 +270,33 @@ public class CoursePagesScreensTest {
         assertEquals(View.GONE, screen.findViewById(R.id.btn_publish).getVisibility());
 
         click(screen, R.id.btn_buy);
+        Intent paid = payOnGateway(screen, "49900");
 
         JsonArray held = orders();
         assertEquals(1, held.size());
         assertEquals(49900, held.get(0).getAsJsonObject().get("currentAmount").getAsLong());
-        assertTrue(shows(screen.getWindow().getDecorView(), "Payment not received"));
+        assertEquals(held.get(0).getAsJsonObject().get("gatewayOrderId").getAsString(), paid.getStringExtra("PARAM_GATEWAY_ORDER_ID"));
+        assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.payment_cancelled)));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_buy).getVisibility());
         assertFalse(screen.isDownloadEnabled());
         assertTrue(screen.isCourseLocked());
+    }
+
+    @Test
+    public void studentsCoursePaidOnTheGatewayIsBought() throws Exception {
+        String buyer = store.signedIn("9000000031", "Asha Rao").getAsJsonObject("user").get("id").getAsString();
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900L));
+        PaymentGateway.payNext("pay_organic");
+
+        click(screen, R.id.btn_buy);
+        payOnGateway(screen, "49900");
+
+        assertEquals(screen.getString(R.string.course_purchased), ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_buy).getVisibility());
+        JsonArray bought = store.sendJson("GET", "standin/enrolments?userId=" + buyer, null).getAsJsonArray();
+        assertEquals(1, bought.size());
+        assertEquals(id, bought.get(0).getAsJsonObject().get("id").getAsInt());
     }
 
     @Test
@@ -645,7 +670,8 @@ public class CoursePagesScreensTest {
         JsonObject order = orders().get(0).getAsJsonObject();
         assertEquals(1500, order.get("currentAmount").getAsLong());
         assertEquals(2, order.get("installmentId").getAsInt());
-        assertTrue(shows(screen.getWindow().getDecorView(), "Payment not received"));
+        payOnGateway(screen, "1500");
+        assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.payment_cancelled)));
 
         click(sheet.findViewById(R.id.close_button));
         assertEquals(2, course(id).get("alertedInstallmentId").getAsInt());

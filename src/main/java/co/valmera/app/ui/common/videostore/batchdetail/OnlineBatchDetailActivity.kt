@@ -13,6 +13,7 @@ import app.course.updates.CourseUpdatesFragment
 import app.online.overview.presenter.PaymentFlowView
 import app.online.overview.presenter.PurchaseOrderView
 import app.util.AppHelper
+import app.util.result.RazorpayResultContract
 import app.videostore.overview.CourseOverviewFragment
 import app.videostore.overview.InstallmentAlertSheet
 import co.valmera.app.R
@@ -24,8 +25,10 @@ import co.valmera.app.data.model.videostore.content.ContentBaseModel
 import co.valmera.app.data.model.videostore.overview.GetOverviewModel
 import co.valmera.app.data.model.videostore.overview.ResellPermissionModel
 import co.valmera.app.ui.base.BaseActivity
+import co.valmera.app.ui.common.utils.CommonOnlinePayActivity
 import co.valmera.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 
 /**
  * A store course (PARAM_COURSE_ID, PARAM_COURSE_NAME) in tabs: overview, content and updates, opened
@@ -51,6 +54,8 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
     private val pages = arrayListOf(1, 2, 3)
     private lateinit var buyButton: Button
     private lateinit var statusView: TextView
+    private var cartOrderId: String? = null
+    private val gateway = registerForActivityResult(RazorpayResultContract()) { onGatewayResult(it) }
 
     override val studentId: Long
         get() = (dataManager.getUserId() ?: 0).toLong()
@@ -127,9 +132,20 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
 
     // PaymentFlowView
 
+    /** The order is paid through the gateway (the common online-pay screen); its transaction id confirms the purchase. */
     override fun onCartLoaded(dataCart: DataCart?) {
-        val orderId = dataCart?.orderId ?: return
-        purchaseOrderView?.purchaseCourse(orderId, dataCart.gatewayOrderId ?: "", amount, false, "", null, 0, null, null, null, null)
+        cartOrderId = dataCart?.orderId ?: return
+        gateway.launch(Intent(this, CommonOnlinePayActivity::class.java)
+            .putExtra("PARAM_AMOUNT", amount.toString())
+            .putExtra("PARAM_GATEWAY_ORDER_ID", dataCart.gatewayOrderId))
+    }
+
+    private fun onGatewayResult(result: JsonObject) {
+        val orderId = cartOrderId ?: return
+        val transactionId = result.get("transactionId")?.takeUnless { it.isJsonNull }?.asString
+        if (result.get("status").asInt == 1 && transactionId != null)
+            purchaseOrderView?.purchaseCourse(orderId, transactionId, amount, false, "", null, 0, null, null, null, null)
+        else showErrorMessage(result.get("message")?.asString ?: getString(R.string.payment_cancelled))
     }
 
     /** The presenter calls this as a request starts. */
