@@ -658,6 +658,23 @@ public class CoursePagesScreensTest {
     }
 
     @Test
+    public void tutorsTapOnAnUpcomingLiveOfTheOverviewOpensItToEdit() throws Exception {
+        store.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        post("v2/course/live/upcoming", "{\"courseId\":" + id + ",\"title\":\"Doubt session\",\"liveSessionId\":41,\"scheduleTime\":" + (System.currentTimeMillis() + 86400000L)
+                + ",\"metadata\":{\"canEdit\":1}}");
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id));
+        View page = ((ViewGroup) screen.findViewById(R.id.view_pager)).getChildAt(0);
+
+        click(page.findViewById(R.id.ll_upcoming_overview));
+
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(co.valmera.app.ui.common.liveClasses.AgoraLiveClassesActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("41", edit.getStringExtra("PARAM_ENTITY_ID"));
+        assertEquals("Doubt session", edit.getStringExtra("PARAM_TITLE"));
+    }
+
+    @Test
     public void overviewsInstalmentAlertChecksOutTheInstalmentAndIsSeenOnClose() throws Exception {
         int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":6000,\"installmentAlert\":{\"heading\":\"Instalment due\",\"text\":\"Your second instalment is due\","
                 + "\"alertState\":1,\"purchaseText\":\"Pay now\",\"purchaseAmount\":1500,\"activeInstallmentId\":2}}");

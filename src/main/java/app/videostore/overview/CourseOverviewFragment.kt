@@ -12,6 +12,7 @@ import app.analytics.uxcam.UxCamAnalytics
 import app.network.api.ApiDelegate
 import app.offline.manager.DownloadTracker
 import app.upcoming.live.adapter.UpcomingLiveAdapter
+import app.util.AppHelper
 import app.ui.base.BaseFragment
 import co.valmera.app.R
 import co.valmera.app.data.model.liveClasses.LiveSession
@@ -20,6 +21,7 @@ import co.valmera.app.data.model.videostore.overview.CourseCouponsModel
 import co.valmera.app.data.model.videostore.overview.CourseMaxDiscountCouponModel
 import co.valmera.app.data.model.videostore.overview.GetOverviewModel
 import co.valmera.app.data.model.videostore.overview.live.UpcomingLiveModel
+import co.valmera.app.ui.common.liveClasses.AgoraLiveClassesActivity
 import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 
 /**
@@ -109,7 +111,11 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveA
         item.liveSessionId?.let { presenter2.fetchLiveSession(it, true) }
     }
 
-    override fun onEditLiveClicked(item: UpcomingLiveModel, position: Int) {}
+    /** A tutor's upcoming live opens to be edited, as the batch's live card does. */
+    override fun onEditLiveClicked(item: UpcomingLiveModel, position: Int) {
+        startActivity(AgoraLiveClassesActivity.getIntent(requireContext(), item.liveSessionId.toString(),
+            AppHelper.EntityLevel.COURSE.value.toString(), null, item.title, 0, javaClass.name))
+    }
 
     override fun showCourseCoupons(coupons: CourseCouponsModel?) {
         showCouponsList(false, coupons)
