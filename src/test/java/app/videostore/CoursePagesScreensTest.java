@@ -675,6 +675,21 @@ public class CoursePagesScreensTest {
     }
 
     @Test
+    public void tutorOpensTheCoursesFacultiesFromTheOverviewsAddAFaculty() throws Exception {
+        store.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id));
+        View add = laidOut(screen, R.id.rv_faculties).getChildAt(0);
+        assertTrue(shows(add, screen.getString(R.string.add_a_faculty)));
+
+        click(add.findViewById(R.id.ll_faculty_course));
+
+        Intent faculties = shadowOf(screen).getNextStartedActivity();
+        assertEquals(co.valmera.app.ui.common.videostore.batchdetail.faculties.StoreFacultiesActivity.class.getName(), faculties.getComponent().getClassName());
+        assertEquals(id, faculties.getIntExtra("PARAM_COURSE_ID", -1));
+    }
+
+    @Test
     public void overviewsInstalmentAlertChecksOutTheInstalmentAndIsSeenOnClose() throws Exception {
         int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":6000,\"installmentAlert\":{\"heading\":\"Instalment due\",\"text\":\"Your second instalment is due\","
                 + "\"alertState\":1,\"purchaseText\":\"Pay now\",\"purchaseAmount\":1500,\"activeInstallmentId\":2}}");

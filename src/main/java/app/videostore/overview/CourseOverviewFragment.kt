@@ -1,5 +1,6 @@
 package app.videostore.overview
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -7,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.analytics.uxcam.UxCamAnalytics
 import app.network.api.ApiDelegate
@@ -20,16 +23,19 @@ import co.valmera.app.data.model.videostore.course.CourseListModel
 import co.valmera.app.data.model.videostore.overview.CourseCouponsModel
 import co.valmera.app.data.model.videostore.overview.CourseMaxDiscountCouponModel
 import co.valmera.app.data.model.videostore.overview.GetOverviewModel
+import co.valmera.app.data.model.videostore.overview.faculty.FacultiesInfoModel
 import co.valmera.app.data.model.videostore.overview.live.UpcomingLiveModel
 import co.valmera.app.ui.common.liveClasses.AgoraLiveClassesActivity
 import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
+import co.valmera.app.ui.common.videostore.batchdetail.faculties.StoreFacultiesActivity
 
 /**
  * A store course's overview (PARAM_COURSE_ID): its details, its coupons and the best one, applying
  * and removing a coupon, its upcoming lives and related courses; liking it and adding it to the
  * library. Prices and coupons are what the server answers; nothing here marks the course bought.
  */
-class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveAdapter.UpcomingLiveListener {
+class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveAdapter.UpcomingLiveListener,
+    FacultiesAdapter.FacultyListener {
 
     @JvmField
     var appConfig: ApiDelegate? = null
@@ -70,6 +76,13 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveA
         couponInput = view.findViewById(R.id.et_coupon)!!
         livesAdapter = UpcomingLiveAdapter(requireContext(), this, appConfig?.getUserType())
         view.findViewById<ViewPager>(R.id.view_pager)!!.adapter = livesAdapter
+        // a tutor's row ends with the adapter's "add a faculty" item
+        view.findViewById<RecyclerView>(R.id.rv_faculties)!!.apply {
+            layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+            adapter = FacultiesAdapter(this@CourseOverviewFragment).also {
+                if (appConfig?.getUserType() == AppHelper.UserRole.TUTOR.value) it.setFaculties(requireContext(), ArrayList())
+            }
+        }
         val applyLabel = view.findViewById<TextView>(R.id.tv_apply)!!
         applyLabel.setOnClickListener {
             val code = couponInput.text.toString().trim()
@@ -115,6 +128,11 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveA
     override fun onEditLiveClicked(item: UpcomingLiveModel, position: Int) {
         startActivity(AgoraLiveClassesActivity.getIntent(requireContext(), item.liveSessionId.toString(),
             AppHelper.EntityLevel.COURSE.value.toString(), null, item.title, 0, javaClass.name))
+    }
+
+    /** The "add a faculty" item opens the course's faculties, where one is added. */
+    override fun onFacultyClick(facultiesInfoModel: FacultiesInfoModel) {
+        if (facultiesInfoModel.id == -11) startActivity(Intent(requireContext(), StoreFacultiesActivity::class.java).putExtra("PARAM_COURSE_ID", courseId))
     }
 
     override fun showCourseCoupons(coupons: CourseCouponsModel?) {
