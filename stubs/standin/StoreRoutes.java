@@ -170,7 +170,7 @@ final class StoreRoutes {
         b.route("POST /v2/folders/{batchId}", (q, body) -> {
             JsonObject folder = body.getAsJsonObject().deepCopy();
             folder.addProperty("batchCode", q.get("batchId"));
-            return s.addFolder(folder);
+            return s.addFolder(madeBy(b, q, folder));
         });
         b.route("GET /standin/folders", (q, body) -> {
             JsonArray found = new JsonArray();
@@ -179,8 +179,8 @@ final class StoreRoutes {
                         && q.get("parentFolderId").equals(f.has("parentFolderId") ? f.get("parentFolderId").getAsString() : "0")) found.add(f.deepCopy());
             return found;
         });
-        b.route("POST /v2/videos/folders", (q, body) -> s.addFolder(body.getAsJsonObject()));
-        b.route("POST /v2/folders", (q, body) -> s.addFolder(body.getAsJsonObject()));
+        b.route("POST /v2/videos/folders", (q, body) -> s.addFolder(madeBy(b, q, body.getAsJsonObject().deepCopy())));
+        b.route("POST /v2/folders", (q, body) -> s.addFolder(madeBy(b, q, body.getAsJsonObject().deepCopy())));
         BackendServer.Route rename = (q, body) -> {
             JsonObject folder = s.folders.stream().filter(f -> f.get("id").getAsString().equals(q.get("folderId"))).findFirst()
                     .orElseThrow(() -> new BackendServer.Failure(404, "Folder not found"));
@@ -195,7 +195,7 @@ final class StoreRoutes {
         b.route("POST /v2/attachments", (q, body) -> {
             for (JsonElement a : body.getAsJsonObject().getAsJsonArray("attachments")) {
                 a.getAsJsonObject().add("folderId", body.getAsJsonObject().get("folderId"));
-                s.add(s.attachments, a.getAsJsonObject());
+                s.add(s.attachments, madeBy(b, q, a.getAsJsonObject()));
             }
             return ok("Attachments added");
         });
@@ -458,6 +458,13 @@ final class StoreRoutes {
         kept.addProperty("id", ids.incrementAndGet());
         list.add(kept);
         return kept.deepCopy();
+    }
+
+    // A folder or file made by the user of the request's token carries that user's name, as its rows show it ("By ...").
+    private static JsonObject madeBy(BackendServer b, Map<String, String> q, JsonObject item) {
+        JsonElement user = b.ask("GET /standin/session/user", q, null);
+        if (user != null && user.isJsonObject()) item.add("createdByName", user.getAsJsonObject().get("name"));
+        return item;
     }
 
     // A folder keeps the tags it was made with (their ids in the request, the tags themselves when read back).

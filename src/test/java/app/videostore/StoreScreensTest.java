@@ -214,14 +214,14 @@ public class StoreScreensTest {
         store.sendJson("POST", "v2/course", "{\"name\":\"Triangles\",\"tabCategoryId\":\"1\",\"categoryId\":" + geometry + "}");
         CourseListingActivity screen = open(CourseListingActivity.class, new Intent().putExtra("PARAM_TAB_CATEGORY_ID", "1"));
         RecyclerView categories = laidOut(screen, R.id.rv_categories);
-        StringBuilder names = new StringBuilder();
-        for (co.valmera.app.data.model.videostore.categories.CategoryResponseModel.CategoryResponse c : ((app.videostore.filter.CategoryAdapter) categories.getAdapter()).getCategories()) names.append(c.getName()).append(' ');
-        assertEquals("Algebra Geometry ", names.toString());
+        // the chips stand side by side, each as wide as its name
+        assertEquals(2, categories.getChildCount());
+        assertTrue(shows(categories.getChildAt(0), "Algebra") && shows(categories.getChildAt(1), "Geometry"));
         assertEquals("Linear equations,Triangles", listed(screen));
 
-        click(categories.getChildAt(0));
+        click(categories.getChildAt(1));
 
-        assertEquals("Linear equations", listed(screen));
+        assertEquals("Triangles", listed(screen));
     }
 
     @Test

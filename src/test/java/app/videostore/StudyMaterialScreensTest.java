@@ -203,6 +203,7 @@ public class StudyMaterialScreensTest {
 
     @Test
     public void tutorAddsAFolderAndRenamesIt() throws Exception {
+        store.signedIn("9000000041", "Ravi Kumar");
         store.dm.setRetryCount4(app.util.AppHelper.UserRole.TUTOR.getValue());
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         StudyMaterialFragment page = StudyMaterialFragment.newInstance(0, 0, null, 0, "Study material");
@@ -223,6 +224,7 @@ public class StudyMaterialScreensTest {
         idle();
         RecyclerView items = laidOut(page.requireView(), R.id.rv_study_material);
         assertTrue(shows(items, "Chapter 2"));
+        assertTrue(shows(items, form.getString(R.string.by_person, "Ravi Kumar")));
 
         items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_options).performClick();
         android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
