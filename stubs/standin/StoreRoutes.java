@@ -170,7 +170,7 @@ final class StoreRoutes {
         b.route("POST /v2/folders/{batchId}", (q, body) -> {
             JsonObject folder = body.getAsJsonObject().deepCopy();
             folder.addProperty("batchCode", q.get("batchId"));
-            return s.addFolder(folder);
+            return s.addFolder(madeBy(b, q, folder));
         });
         b.route("GET /standin/folders", (q, body) -> {
             JsonArray found = new JsonArray();
@@ -179,8 +179,8 @@ final class StoreRoutes {
                         && q.get("parentFolderId").equals(f.has("parentFolderId") ? f.get("parentFolderId").getAsString() : "0")) found.add(f.deepCopy());
             return found;
         });
-        b.route("POST /v2/videos/folders", (q, body) -> s.addFolder(body.getAsJsonObject()));
-        b.route("POST /v2/folders", (q, body) -> s.addFolder(body.getAsJsonObject()));
+        b.route("POST /v2/videos/folders", (q, body) -> s.addFolder(madeBy(b, q, body.getAsJsonObject().deepCopy())));
+        b.route("POST /v2/folders", (q, body) -> s.addFolder(madeBy(b, q, body.getAsJsonObject().deepCopy())));
         BackendServer.Route rename = (q, body) -> {
             JsonObject folder = s.folders.stream().filter(f -> f.get("id").getAsString().equals(q.get("folderId"))).findFirst()
                     .orElseThrow(() -> new BackendServer.Failure(404, "Folder not found"));
@@ -195,7 +195,7 @@ final class StoreRoutes {
         b.route("POST /v2/attachments", (q, body) -> {
             for (JsonElement a : body.getAsJsonObject().getAsJsonArray("attachments")) {
                 a.getAsJsonObject().add("folderId", body.getAsJsonObject().get("folderId"));
-                s.add(s.attachments, a.getAsJsonObject());
+                s.add(s.attachments, madeBy(b, q, a.getAsJsonObject()));
             }
             return ok("Attachments added");
         });
@@ -345,7 +345,11 @@ final class StoreRoutes {
             String folder = q.getOrDefault("folderId", "-1");
             for (JsonObject c : s.content) {
                 String in = c.has("folderId") ? c.get("folderId").getAsString() : "-1";
-                if (c.get("courseId").getAsString().equals(q.get("courseId")) && in.equals(folder) && c.get("name").getAsString().toLowerCase().contains(search)) list.add(c.deepCopy());
+                if (c.get("courseId").getAsString().equals(q.get("courseId")) && in.equals(folder) && c.get("name").getAsString().toLowerCase().contains(search)) {
+                    JsonObject row = c.deepCopy();
+                    for (JsonObject course : s.courses) if (course.get("id").getAsString().equals(c.get("courseId").getAsString())) row.add("courseName", course.get("name"));
+                    list.add(row);
+                }
             }
             return wrap("batchContentModel", wrap("contentList", page(list, q)));
         });
@@ -413,7 +417,15 @@ final class StoreRoutes {
         });
         b.route("GET /v2/course/recommended/courses", (q, body) -> {
             JsonElement bundle = s.bundles.get(q.get("courseId"));
-            return bundle == null ? new JsonObject() : wrap("data", bundle.deepCopy());
+            if (bundle == null) return new JsonObject();
+            // each course of the bundle with its description, as its rows show it
+            JsonObject data = bundle.deepCopy().getAsJsonObject();
+            for (String side : new String[]{"keys", "value"}) if (data.has(side)) for (JsonElement group : data.getAsJsonArray(side)) for (JsonElement row : group.getAsJsonArray()) {
+                JsonObject key = row.getAsJsonObject();
+                if (!key.has("courseDescription")) key.addProperty("courseDescription", "");
+                for (JsonObject course : s.courses) if (course.get("id").getAsString().equals(key.get("id").getAsString()) && course.has("description")) key.add("courseDescription", course.get("description"));
+            }
+            return wrap("data", data);
         });
         // the student's shipping addresses; the one saved as selected (isSelected 1) unselects the others
         b.route("GET /v2/course/student/address", (q, body) -> wrap("data", wrap("studentAddress", list(s.addresses))));
@@ -446,6 +458,13 @@ final class StoreRoutes {
         kept.addProperty("id", ids.incrementAndGet());
         list.add(kept);
         return kept.deepCopy();
+    }
+
+    // A folder or file made by the user of the request's token carries that user's name, as its rows show it ("By ...").
+    private static JsonObject madeBy(BackendServer b, Map<String, String> q, JsonObject item) {
+        JsonElement user = b.ask("GET /standin/session/user", q, null);
+        if (user != null && user.isJsonObject()) item.add("createdByName", user.getAsJsonObject().get("name"));
+        return item;
     }
 
     // A folder keeps the tags it was made with (their ids in the request, the tags themselves when read back).

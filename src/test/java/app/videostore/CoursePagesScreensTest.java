@@ -104,14 +104,20 @@ public class CoursePagesScreensTest {
         int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
         CourseDetailActivity screen = open(CourseDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900L));
         click(screen, R.id.btn_buy);
+        payOnGateway(screen, "49900");
+        return screen;
+    }
+
+    /** Pays on the common pay screen that the screen opened for the amount (the gateway stand-in answers), and hands its answer back. */
+    private Intent payOnGateway(Activity screen, String amount) {
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(CommonOnlinePayActivity.class.getName(), request.getComponent().getClassName());
         CommonOnlinePayActivity gateway = open(CommonOnlinePayActivity.class, request);
-        assertEquals("49900", ((TextView) gateway.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals(amount, ((TextView) gateway.findViewById(R.id.tv_amount)).getText().toString());
         click(gateway, R.id.btn_pay);
         shadowOf(screen).receiveResult(request, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return request;
     }
 
     @Test
@@ -264,14 +270,33 @@ public class CoursePagesScreensTest {
         assertEquals(View.GONE, screen.findViewById(R.id.btn_publish).getVisibility());
 
         click(screen, R.id.btn_buy);
+        Intent paid = payOnGateway(screen, "49900");
 
         JsonArray held = orders();
         assertEquals(1, held.size());
         assertEquals(49900, held.get(0).getAsJsonObject().get("currentAmount").getAsLong());
-        assertTrue(shows(screen.getWindow().getDecorView(), "Payment not received"));
+        assertEquals(held.get(0).getAsJsonObject().get("gatewayOrderId").getAsString(), paid.getStringExtra("PARAM_GATEWAY_ORDER_ID"));
+        assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.payment_cancelled)));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_buy).getVisibility());
         assertFalse(screen.isDownloadEnabled());
         assertTrue(screen.isCourseLocked());
+    }
+
+    @Test
+    public void studentsCoursePaidOnTheGatewayIsBought() throws Exception {
+        String buyer = store.signedIn("9000000031", "Asha Rao").getAsJsonObject("user").get("id").getAsString();
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900L));
+        PaymentGateway.payNext("pay_organic");
+
+        click(screen, R.id.btn_buy);
+        payOnGateway(screen, "49900");
+
+        assertEquals(screen.getString(R.string.course_purchased), ((TextView) screen.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_buy).getVisibility());
+        JsonArray bought = store.sendJson("GET", "standin/enrolments?userId=" + buyer, null).getAsJsonArray();
+        assertEquals(1, bought.size());
+        assertEquals(id, bought.get(0).getAsJsonObject().get("id").getAsInt());
     }
 
     @Test
@@ -416,11 +441,20 @@ public class CoursePagesScreensTest {
 
     @Test
     public void bundleCourseIsPickedAndHandedBackForTheCheckout() throws Exception {
-        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"description\":\"Limits and series\",\"price\":1000}");
+        StringBuilder more = new StringBuilder();
+        for (int i = 1; i <= 30; i++) more.append(",{\"id\":").append(100 + i).append(",\"name\":\"Geometry ").append(i).append("\",\"price\":300}");
         store.send("PUT", "v2/course/recommended/courses?courseId=" + id, "{\"heading\":{\"text\":\"Buy together\"},\"keys\":[[{\"id\":" + id
-                + ",\"name\":\"Calculus\",\"price\":1000}]],\"value\":[[{\"id\":77,\"name\":\"Algebra\",\"price\":500}]]}");
+                + ",\"name\":\"Calculus\",\"price\":1000}]],\"value\":[[{\"id\":77,\"name\":\"Algebra\",\"price\":500}" + more + "]]}");
         RecommendBundleCourseActivity screen = open(RecommendBundleCourseActivity.class, new Intent(Backend.app(), RecommendBundleCourseActivity.class).putExtra("PARAM_COURSE_ID", id));
         RecyclerView rows = screen.findViewById(R.id.rv_bundle);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 300);
+        // rows bound again after a scroll keep their own course
+        rows.scrollBy(0, 5000);
+        rows.scrollBy(0, -5000);
+        assertTrue(shows(rows.getChildAt(1), "Calculus") && shows(rows.getChildAt(1), "Limits and series"));
+        assertFalse(shows(rows, "null"));
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 3000);
         assertFalse(screen.findViewById(R.id.btn_done).isEnabled());
@@ -497,6 +531,13 @@ public class CoursePagesScreensTest {
         testsupport.Screens.waitFor(() -> store.sendJson("GET", "v2/course/content/device/offline", null).getAsJsonObject().getAsJsonArray("data").size() > 0);
         JsonObject reported = store.sendJson("GET", "v2/course/content/device/offline", null).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(notes, reported.get("contentId").getAsInt());
+
+        // the download is listed under its course, whose files screen shows it
+        co.valmera.app.ui.common.offline.download.OfflineDownloadActivity downloads = open(co.valmera.app.ui.common.offline.download.OfflineDownloadActivity.class, new Intent());
+        assertEquals(downloads.getString(R.string.course_downloads, "Organic chemistry", 1), listed(downloads));
+        shadowOf((android.widget.ListView) downloads.findViewById(R.id.list_items)).performItemClick(0);
+        co.valmera.app.ui.common.offline.download.OfflineDownloadFilesActivity files = open(co.valmera.app.ui.common.offline.download.OfflineDownloadFilesActivity.class, shadowOf(downloads).getNextStartedActivity());
+        assertTrue(shows(laidOut(files, R.id.rv_downloads), "Notes"));
     }
 
     /** The file uploaded to the stand-in's storage: the address it is served at. */
@@ -529,13 +570,21 @@ public class CoursePagesScreensTest {
     }
 
     @Test
-    public void courseShowsItsTabsOnceTheAdminsTabOrderArrives() throws Exception {
+    public void courseShowsItsTabsInTheAdminsOrderOnceItArrives() throws Exception {
         int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
-        store.send("PUT", "v2/course/courseTabList/" + id, "[{\"id\":2,\"label\":\"Content\",\"isActive\":1},{\"id\":1,\"label\":\"Overview\",\"isActive\":1}]");
+        store.send("PUT", "v2/course/courseTabList/" + id, "[{\"id\":2,\"label\":\"Lessons\",\"isActive\":1},{\"id\":3,\"label\":\"Updates\",\"isActive\":0},{\"id\":1,\"label\":\"About\",\"isActive\":1}]");
         OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id));
 
-        testsupport.Screens.waitFor(() -> screen.findViewById(R.id.tl_tabs).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tl_tabs).getVisibility());
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tl_tabs);
+        testsupport.Screens.waitFor(() -> tabs.getVisibility() == View.VISIBLE);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Lessons", tabs.getTabAt(0).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof app.course.content.CourseContentFragment);
+
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof app.videostore.overview.CourseOverviewFragment);
     }
 
     private View row(RecyclerView items, int position) {
@@ -609,6 +658,38 @@ public class CoursePagesScreensTest {
     }
 
     @Test
+    public void tutorsTapOnAnUpcomingLiveOfTheOverviewOpensItToEdit() throws Exception {
+        store.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        post("v2/course/live/upcoming", "{\"courseId\":" + id + ",\"title\":\"Doubt session\",\"liveSessionId\":41,\"scheduleTime\":" + (System.currentTimeMillis() + 86400000L)
+                + ",\"metadata\":{\"canEdit\":1}}");
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id));
+        View page = ((ViewGroup) screen.findViewById(R.id.view_pager)).getChildAt(0);
+
+        click(page.findViewById(R.id.ll_upcoming_overview));
+
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(co.valmera.app.ui.common.liveClasses.AgoraLiveClassesActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("41", edit.getStringExtra("PARAM_ENTITY_ID"));
+        assertEquals("Doubt session", edit.getStringExtra("PARAM_TITLE"));
+    }
+
+    @Test
+    public void tutorOpensTheCoursesFacultiesFromTheOverviewsAddAFaculty() throws Exception {
+        store.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id));
+        View add = laidOut(screen, R.id.rv_faculties).getChildAt(0);
+        assertTrue(shows(add, screen.getString(R.string.add_a_faculty)));
+
+        click(add.findViewById(R.id.ll_faculty_course));
+
+        Intent faculties = shadowOf(screen).getNextStartedActivity();
+        assertEquals(co.valmera.app.ui.common.videostore.batchdetail.faculties.StoreFacultiesActivity.class.getName(), faculties.getComponent().getClassName());
+        assertEquals(id, faculties.getIntExtra("PARAM_COURSE_ID", -1));
+    }
+
+    @Test
     public void overviewsInstalmentAlertChecksOutTheInstalmentAndIsSeenOnClose() throws Exception {
         int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":6000,\"installmentAlert\":{\"heading\":\"Instalment due\",\"text\":\"Your second instalment is due\","
                 + "\"alertState\":1,\"purchaseText\":\"Pay now\",\"purchaseAmount\":1500,\"activeInstallmentId\":2}}");
@@ -621,7 +702,8 @@ public class CoursePagesScreensTest {
         JsonObject order = orders().get(0).getAsJsonObject();
         assertEquals(1500, order.get("currentAmount").getAsLong());
         assertEquals(2, order.get("installmentId").getAsInt());
-        assertTrue(shows(screen.getWindow().getDecorView(), "Payment not received"));
+        payOnGateway(screen, "1500");
+        assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.payment_cancelled)));
 
         click(sheet.findViewById(R.id.close_button));
         assertEquals(2, course(id).get("alertedInstallmentId").getAsInt());

@@ -13,6 +13,7 @@ import app.course.updates.CourseUpdatesFragment
 import app.online.overview.presenter.PaymentFlowView
 import app.online.overview.presenter.PurchaseOrderView
 import app.util.AppHelper
+import app.util.result.RazorpayResultContract
 import app.videostore.overview.CourseOverviewFragment
 import app.videostore.overview.InstallmentAlertSheet
 import co.valmera.app.R
@@ -24,8 +25,10 @@ import co.valmera.app.data.model.videostore.content.ContentBaseModel
 import co.valmera.app.data.model.videostore.overview.GetOverviewModel
 import co.valmera.app.data.model.videostore.overview.ResellPermissionModel
 import co.valmera.app.ui.base.BaseActivity
+import co.valmera.app.ui.common.utils.CommonOnlinePayActivity
 import co.valmera.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 
 /**
  * A store course (PARAM_COURSE_ID, PARAM_COURSE_NAME) in tabs: overview, content and updates, opened
@@ -47,8 +50,12 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
     private var retryCount: Int? = null
     private var installmentId: Int? = null
     private lateinit var tabs: TabLayout
+    /** The page of each tab, by the admin's tab ids: 1 overview, 2 content, 3 updates. */
+    private val pages = arrayListOf(1, 2, 3)
     private lateinit var buyButton: Button
     private lateinit var statusView: TextView
+    private var cartOrderId: String? = null
+    private val gateway = registerForActivityResult(RazorpayResultContract()) { onGatewayResult(it) }
 
     override val studentId: Long
         get() = (dataManager.getUserId() ?: 0).toLong()
@@ -90,9 +97,15 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        val start = (0 until tabs.tabCount).firstOrNull { tabs.getTabAt(it)?.text == intent.getStringExtra("PARAM_TAB") } ?: 0
-        if (start == 0) showTab(0) else tabs.getTabAt(start)?.select()
+        if (!selectStartTab()) showTab(0)
         purchaseOrderView?.onBatchSelected(courseId)
+    }
+
+    /** Selects the tab named by PARAM_TAB, if there is one. */
+    private fun selectStartTab(): Boolean {
+        val start = (1 until tabs.tabCount).firstOrNull { tabs.getTabAt(it)?.text == intent.getStringExtra("PARAM_TAB") } ?: return false
+        tabs.getTabAt(start)?.select()
+        return true
     }
 
     override fun onDestroy() {
@@ -101,9 +114,9 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
     }
 
     private fun showTab(position: Int) {
-        val fragment: Fragment = when (position) {
-            1 -> CourseContentFragment.newInstance(-1, courseId)
-            2 -> CourseUpdatesFragment.newInstance(courseId, courseName ?: "")
+        val fragment: Fragment = when (pages.getOrNull(position)) {
+            2 -> CourseContentFragment.newInstance(-1, courseId)
+            3 -> CourseUpdatesFragment.newInstance(courseId, courseName ?: "")
             else -> CourseOverviewFragment.newInstance(courseId)
         }
         supportFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit()
@@ -119,9 +132,20 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
 
     // PaymentFlowView
 
+    /** The order is paid through the gateway (the common online-pay screen); its transaction id confirms the purchase. */
     override fun onCartLoaded(dataCart: DataCart?) {
-        val orderId = dataCart?.orderId ?: return
-        purchaseOrderView?.purchaseCourse(orderId, dataCart.gatewayOrderId ?: "", amount, false, "", null, 0, null, null, null, null)
+        cartOrderId = dataCart?.orderId ?: return
+        gateway.launch(Intent(this, CommonOnlinePayActivity::class.java)
+            .putExtra("PARAM_AMOUNT", amount.toString())
+            .putExtra("PARAM_GATEWAY_ORDER_ID", dataCart.gatewayOrderId))
+    }
+
+    private fun onGatewayResult(result: JsonObject) {
+        val orderId = cartOrderId ?: return
+        val transactionId = result.get("transactionId")?.takeUnless { it.isJsonNull }?.asString
+        if (result.get("status").asInt == 1 && transactionId != null)
+            purchaseOrderView?.purchaseCourse(orderId, transactionId, amount, false, "", null, 0, null, null, null, null)
+        else showErrorMessage(result.get("message")?.asString ?: getString(R.string.payment_cancelled))
     }
 
     /** The presenter calls this as a request starts. */
@@ -184,7 +208,15 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
         updateBatchTabsOrder(batchTabsOrderSettings)
     }
 
+    /** The admin's order of the tabs, without those switched off; with none set the three stay. */
     override fun updateBatchTabsOrder(batchTabsOrderSettings: BatchTabsOrderSettings) {
+        val order = batchTabsOrderSettings.data?.tabs.orEmpty().filter { it.isActive == 1 && (it.id ?: 0) in 1..3 }
+        if (order.isNotEmpty() && order.map { it.id } != pages) {
+            pages.clear()
+            tabs.removeAllTabs()
+            order.forEach { pages.add(it.id); tabs.addTab(tabs.newTab().setText(it.label)) }
+            selectStartTab()
+        }
         tabs.visibility = View.VISIBLE
     }
 
