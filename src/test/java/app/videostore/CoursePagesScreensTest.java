@@ -363,9 +363,10 @@ public class CoursePagesScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_buy).getVisibility());
 
         click(screen, R.id.btn_buy);
+        payOnGateway(screen, "49900");
 
         assertEquals(1, orders().size());
-        assertTrue(shows(screen.getWindow().getDecorView(), "Payment not received"));
+        assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.payment_cancelled)));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_buy).getVisibility());
         assertTrue(screen.isCourseLocked());
     }

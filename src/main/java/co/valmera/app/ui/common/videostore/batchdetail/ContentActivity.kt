@@ -11,6 +11,7 @@ import app.course.content.OfflineContentActivityView
 import app.course.updates.CourseUpdatesFragment
 import app.online.overview.presenter.LegacyPurchaseOrderView
 import app.online.overview.presenter.OnlineOverviewView
+import app.util.result.RazorpayResultContract
 import co.valmera.app.R
 import co.valmera.app.data.model.bundlerecommendation.DataCart
 import co.valmera.app.data.model.bundlerecommendation.GatewaysPayloadResponse
@@ -19,6 +20,8 @@ import co.valmera.app.data.model.videostore.content.ContentBaseModel
 import co.valmera.app.data.model.videostore.overview.CourseCouponsModel
 import co.valmera.app.data.model.videostore.overview.GetOverviewModel
 import co.valmera.app.ui.base.BaseActivity
+import co.valmera.app.ui.common.utils.CommonOnlinePayActivity
+import com.google.gson.JsonObject
 
 /**
  * One folder (PARAM_FOLDER_ID) of a store course's content (PARAM_COURSE_ID), in a
@@ -39,6 +42,8 @@ class ContentActivity : BaseActivity(), OnlineOverviewView, OfflineContentActivi
     private var purchased = false
     private lateinit var priceView: TextView
     private lateinit var buyButton: Button
+    private var cartOrderId: String? = null
+    private val gateway = registerForActivityResult(RazorpayResultContract()) { onGatewayResult(it) }
 
     override val studentId: Long
         get() = (dataManager.getUserId() ?: 0).toLong()
@@ -96,9 +101,20 @@ class ContentActivity : BaseActivity(), OnlineOverviewView, OfflineContentActivi
         showSnackbar(getString(R.string.payment_pending))
     }
 
+    /** The order is paid through the gateway (the common online-pay screen); its transaction id confirms the purchase. */
     override fun showCartOrder(orderId: String?, gatewayOrderId: String?, gatewayTimeout: Int?) {
-        if (orderId == null) return
-        legacyPurchaseOrderView?.purchaseCourse(orderId, gatewayOrderId ?: "", amount, false, "", null, 0, null, null, null, null)
+        cartOrderId = orderId ?: return
+        gateway.launch(Intent(this, CommonOnlinePayActivity::class.java)
+            .putExtra("PARAM_AMOUNT", amount.toString())
+            .putExtra("PARAM_GATEWAY_ORDER_ID", gatewayOrderId))
+    }
+
+    private fun onGatewayResult(result: JsonObject) {
+        val orderId = cartOrderId ?: return
+        val transactionId = result.get("transactionId")?.takeUnless { it.isJsonNull }?.asString
+        if (result.get("status").asInt == 1 && transactionId != null)
+            legacyPurchaseOrderView?.purchaseCourse(orderId, transactionId, amount, false, "", null, 0, null, null, null, null)
+        else showErrorMessage(result.get("message")?.asString ?: getString(R.string.payment_cancelled))
     }
 
     override fun showSubscribeSuccess() {
