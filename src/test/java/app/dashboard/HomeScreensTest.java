@@ -11,15 +11,27 @@ import android.widget.PopupWindow;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.batches.ui.StudentBatchesFragment;
 import app.content.dao.ContentItem;
+import app.presenter.injection.StoreFragment;
+import app.util.AppHelper;
 import app.ui.list.StudentListDialog;
 import app.util.DeeplinkRouter;
 import app.wellenia.WelleNiaFragment;
@@ -30,13 +42,21 @@ import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.chatV2.options.CategoryActivity;
+import co.valmera.app.ui.common.loginV2.LoginLandingActivity;
+import co.valmera.app.ui.common.notifications.landing.LandingActivity;
+import co.valmera.app.ui.common.videostore.courseListing.CourseListingActivity;
+import co.valmera.app.ui.tutor.couponManagement.couponListing.CouponListing;
+import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment;
+import co.valmera.app.ui.tutor.home.dashboard.DashboardFragment;
 import co.valmera.app.ui.parent.home.ParentHomeActivity;
 import co.valmera.app.ui.student.home.StudentHomeActivity;
 import co.valmera.app.ui.student.onboardingKyc.StudentKycActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -121,11 +141,112 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void theTabsAndFeedFillTheHomeAndTheToolbarsMenuOpensTheDrawerAtTheStart() throws Exception {
+        signIn("{}");
+        putTabs();
+        HomeActivity home = openHome();
+        DrawerLayout drawer = (DrawerLayout) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        View panel = home.findViewById(R.id.ll_common_drawer), tabs = home.findViewById(R.id.tab_layout_home), pager = home.findViewById(R.id.view_pager_home);
+
+        assertEquals(GravityCompat.START, ((DrawerLayout.LayoutParams) panel.getLayoutParams()).gravity);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertTrue(tabs.getHeight() > 0 && pager.getHeight() > 0);
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        assertTrue(at[1] + pager.getHeight() <= home.getWindow().getDecorView().getHeight());
+        View upgrade = home.findViewById(R.id.rl_purchase_premium);
+        assertEquals(View.VISIBLE, upgrade.getVisibility());
+        assertEquals("Upgrade to Pro", ((TextView) upgrade.findViewById(R.id.tv_purchase_premium)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.ll_change_student).getVisibility()); // a parent's
+
+        Toolbar toolbar = home.findViewById(R.id.toolbar_home);
+        for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof ImageButton) click(toolbar.getChildAt(i));
+        for (int frame = 0; frame < 40; frame++) { // the drawer slides in, one frame a step
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** The home a link opens: the router starts the signed-in start screen, which opens the user's home with the link's extras. */
+    private <A extends HomeActivity> A followToHome(Class<A> home, String link) {
+        backend.dm.setViewMode(AppHelper.LoginMode.MODE_LOGGED_IN);
+        BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        DeeplinkRouter.INSTANCE.handleDeeplink(from, new Gson().fromJson(link, DeeplinkModel.class), null);
+        LoginLandingActivity start = open(LoginLandingActivity.class, shadowOf(from).getNextStartedActivity());
+        Intent opened = shadowOf(start).getNextStartedActivity();
+        assertEquals(home.getName(), opened.getComponent().getClassName());
+        return open(home, opened);
+    }
+
+    private static Fragment screen(HomeActivity home) {
+        assertEquals(View.VISIBLE, home.findViewById(R.id.fl_home_screen).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.view_pager_home).getVisibility());
+        return home.getSupportFragmentManager().findFragmentById(R.id.fl_home_screen);
+    }
+
+    @Test
+    public void aStoreLinkOpensTheHomesStoreOnTheTabItNames() throws Exception {
+        signIn("{}");
+        putTabs();
+        backend.send("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\",\"filters\":[],\"categories\":[]},"
+                + "{\"tabName\":\"Physics\",\"tabCategory\":\"2\",\"filters\":[],\"categories\":[]}]");
+
+        HomeActivity home = followToHome(HomeActivity.class, "{\"screen\":\"SCREEN_STORE\",\"paramOne\":\"2\"}");
+
+        assertEquals(AppHelper.AppScreen.STORE.getValue(), ((BottomNavigationView) home.findViewById(R.id.bottom_view)).getSelectedItemId());
+        View store = ((StoreFragment) screen(home)).requireView();
+        assertEquals(2, ((TabLayout) store.findViewById(R.id.tab_layout_video_store)).getTabCount());
+        assertEquals(1, ((ViewPager) store.findViewById(R.id.view_pager_video_store)).getCurrentItem());
+    }
+
+    @Test
+    public void aChatsLinkOpensTheHomesChatsAndTheBottomNavigationGoesToReportsAndBackToTheFeed() throws Exception {
+        signIn("{}");
+        putTabs();
+        backend.send("POST", "standin/chat/list", "{\"title\":\"Your chats\"}");
+        backend.send("PUT", "tutors/dashboard", "{\"batches\":[]}");
+        backend.dm.setAppVersion2("Bright Tutorials");
+
+        HomeActivity home = followToHome(HomeActivity.class, "{\"screen\":\"SCREEN_CHATS\"}");
+        ChatsListFragment chats = (ChatsListFragment) screen(home);
+        waitFor(() -> ((TextView) chats.requireView().findViewById(R.id.tv_title)).length() > 0);
+        assertEquals("Your chats", ((TextView) chats.requireView().findViewById(R.id.tv_title)).getText().toString());
+
+        BottomNavigationView nav = home.findViewById(R.id.bottom_view);
+        click(nav.findViewById(AppHelper.AppScreen.REPORTS.getValue()));
+        DashboardFragment reports = (DashboardFragment) screen(home);
+        assertEquals("Bright Tutorials", ((TextView) reports.requireView().findViewById(R.id.tv_title)).getText().toString());
+
+        click(nav.findViewById(AppHelper.AppScreen.HOME.getValue()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.view_pager_home).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.fl_home_screen).getVisibility());
+    }
+
+    @Test
+    public void aBatchesLinkOpensTheStudentsOwnBatchesOnTheirHome() throws Exception {
+        signIn("{\"studentId\":21,\"user\":{\"id\":21,\"type\":1,\"name\":\"Asha\",\"mobile\":\"919812345670\",\"isRenewalPending\":0}}", "{}");
+        putTabs();
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+
+        StudentHomeActivity home = followToHome(StudentHomeActivity.class, "{\"screen\":\"SCREEN_BATCHES\"}");
+
+        assertTrue(screen(home) instanceof StudentBatchesFragment);
+        assertEquals(AppHelper.AppScreen.BATCHES.getValue(), ((BottomNavigationView) home.findViewById(R.id.bottom_view)).getSelectedItemId());
+    }
+
+    @Test
     public void tabsTheServerCannotGiveShowARetryThatLoadsThem() throws Exception {
         signIn("{}");
         HomeActivity home = openHome();
         View retry = home.findViewById(co.april2019.raksha.R.id.ll_retry_layout_new);
         assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals("Something went wrong!", ((TextView) retry.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Sorry this page cannot be loaded properly", ((TextView) retry.findViewById(R.id.tv_description)).getText().toString());
+        assertTrue(((ImageView) retry.findViewById(R.id.iv_error_state)).getDrawable() != null);
+        TextView again = retry.findViewById(R.id.button_retry);
+        assertEquals("Retry", again.getText().toString());
+        assertTrue(again.getWidth() > 0 && again.getHeight() > 0);
 
         putTabs();
         click(home, R.id.button_retry);
@@ -144,6 +265,27 @@ public class HomeScreensTest {
         RecyclerView options = laidOut(home, R.id.rv_drawer_options);
         assertEquals(2, options.getAdapter().getItemCount());
         assertEquals("Fee reminders", ((TextView) options.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_option)).getText().toString());
+    }
+
+    @Test
+    public void aDrawerOptionOpensItsLinkAndTheToolbarOpensTheNotificationsAndTheStoresSearch() throws Exception {
+        signIn("{\"drawerOptions\":[{\"displayName\":\"My coupons\",\"deeplink\":{\"screen\":\"COUPON_LIST\"}}]}");
+        putTabs();
+        HomeActivity home = openHome();
+
+        click(laidOut(home, R.id.rv_drawer_options).findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(CouponListing.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        click(home, R.id.iv_notification_panel);
+        assertEquals(LandingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        click(home, R.id.iv_search_home);
+        SearchView search = home.findViewById(R.id.search_view_home);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.setQuery("physics", true);
+        Intent listing = shadowOf(home).getNextStartedActivity();
+        assertEquals(CourseListingActivity.class.getName(), listing.getComponent().getClassName());
+        assertEquals("physics", listing.getStringExtra("PARAM_QUERY_PARAM"));
     }
 
     @Test
@@ -229,6 +371,8 @@ public class HomeScreensTest {
         ParentHomeActivity home = open(ParentHomeActivity.class, new Intent());
 
         assertEquals("Kiran", ((TextView) home.findViewById(co.april2019.raksha.R.id.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_change_student).getVisibility());
+        assertEquals("Change student", ((TextView) home.findViewById(R.id.tv_add_student)).getText().toString());
         click(home, R.id.ll_change_student);
         DialogFragment children = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(StudentListDialog.Companion.getTagName());
         RecyclerView rows = laidOut(children.requireView(), co.april2019.raksha.R.id.rv_list);
@@ -318,6 +462,7 @@ public class HomeScreensTest {
         click(methods.findViewHolderForAdapterPosition(0).itemView);
 
         assertFalse(sheet.isShowing());
+        waitFor(() -> snackbar(home) != null); // the cart's answer
         assertEquals(home.getString(R.string.payment_failed), snackbar(home));
     }
 

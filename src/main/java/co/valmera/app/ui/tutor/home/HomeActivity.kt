@@ -5,6 +5,8 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.GravityCompat
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -14,9 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.conversations.FeedbackFilterDialog
 import app.chat.conversations.FeedbackViewModel
 import app.dashboard.cards.v2.GatewayMethodAdapter
+import app.batch.list.BatchesFragment
 import app.dashboard.viewmodel.HomeViewModel
 import app.grow.posters.adapter.CoachMarkHelper
 import app.login.view.OrganizationView
+import app.presenter.injection.StoreFragment
 import app.presenter.callbacks.SingleCallback
 import app.tutor.students.StudentSelectionListener
 import app.ui.base.ResourceStatus
@@ -25,6 +29,7 @@ import app.ui.binding.HomeBinding
 import app.ui.binding.ToolbarImageBinding
 import app.ui.list.DrawerOptionsAdapter
 import app.ui.list.StudentListDialog
+import app.util.AppHelper
 import app.util.DeeplinkRouter
 import app.util.ViewUtils
 import app.wellenia.DeeplinkActions
@@ -36,16 +41,21 @@ import co.valmera.app.data.model.base.StudentBaseModel
 import co.valmera.app.data.model.base.ToolbarItem
 import co.valmera.app.data.model.bundlerecommendation.GatewayMethodModel
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
+import co.valmera.app.data.model.drawer.DrawerOptionsModel
 import co.valmera.app.data.model.feedback.CustomerFeedbackModel
 import co.valmera.app.data.model.feedback.Option
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
 import co.valmera.app.data.model.login_signup_otp.ParentLoginDetails
+import co.valmera.app.data.model.login_signup_otp.TutorLoginDetails
 import co.valmera.app.data.model.tabs.BottomTabsResponse
 import co.valmera.app.data.model.wellenia.revampModels.DynamicCardCommonDataModel
 import co.valmera.app.data.model.wellenia.revampModels.RecentCourseInfoCardModel
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.common.chatV2.options.CategoryActivity
+import co.valmera.app.ui.common.notifications.landing.LandingActivity
 import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity
+import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment
+import co.valmera.app.ui.tutor.home.dashboard.DashboardFragment
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
@@ -59,7 +69,9 @@ import rebus.permissionutils.PermissionEnum
  * buy-now card the server holds for the user (closing it removes it), opens the category picker
  * when the organisation asks the user to choose categories, and takes a card's checkout to its
  * payment methods and the cart. On opening it sends the viewing activity kept on the device (the downloads' offline
- * views, the player's unsent progress) and opens the chat session for the organisation.
+ * views, the player's unsent progress) and opens the chat session for the organisation. The bottom navigation
+ * switches between the feed's tabs and the home's other screens (AppHelper.AppScreen: batches, chats, reports,
+ * store); a link names the screen it opens on (PARAM_TAB_NAME, the store's tab PARAM_TAB_ID).
  */
 open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
 
@@ -85,9 +97,18 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
         viewModel.getLoginDetailsLive().observe(this) { result ->
             binding.commonDrawer.nameLabel.text = result.data?.user?.name
             binding.commonDrawer.drawerOptionsList.layoutManager = LinearLayoutManager(this)
-            binding.commonDrawer.drawerOptionsList.adapter = DrawerOptionsAdapter(this, result.data?.organizationDetails)
+            binding.commonDrawer.drawerOptionsList.adapter = DrawerOptionsAdapter(this, result.data?.organizationDetails).apply {
+                setListener(object : DrawerOptionsAdapter.OnOptionClickListener {
+                    override fun onOptionSelected(option: DrawerOptionsModel) {
+                        binding.drawer.closeDrawer(GravityCompat.START)
+                        option.deeplink?.let { DeeplinkRouter.handleDeeplink(this@HomeActivity, it) }
+                    }
+                })
+            }
             result.data?.organizationDetails?.let { viewModel.filterAppSharing(it) }
             result.data?.organizationDetails?.orgId?.let(viewModel::updateSession)
+            binding.commonDrawer.changeStudentLayout.visibility = if (result.data is ParentLoginDetails) View.VISIBLE else View.GONE
+            binding.commonDrawer.purchasePremiumLayout.visibility = if (result.data is TutorLoginDetails) View.VISIBLE else View.GONE
             binding.commonDrawer.changeStudentLayout.setOnClickListener { showChildren((result.data as? ParentLoginDetails)?.children) }
         }
         viewModel.getCategorySelection().observe(this) { if (it) startActivity(Intent(this, CategoryActivity::class.java)) }
@@ -97,6 +118,18 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
         viewModel.getCommonResponse().observe(this) { if (it.status == ResourceStatus.SUCCESS) showBuyNowCard(null) }
         binding.fixedCard.closeIcon.setOnClickListener { viewModel.fetchCommonResponse() }
         binding.commonDrawer.purchasePremiumLayout.setOnClickListener { UpgradeProTutorFragment().show(supportFragmentManager, UpgradeProTutorFragment.TAG) }
+        binding.toolbar.setNavigationOnClickListener { binding.drawer.openDrawer(GravityCompat.START) }
+        binding.notificationPanel.setOnClickListener { startActivity(Intent(this, LandingActivity::class.java)) }
+        binding.searchIcon.setOnClickListener { binding.searchView.visibility = View.VISIBLE; binding.searchView.isIconified = false }
+        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean {
+                DeeplinkRouter.handleDeeplink(this@HomeActivity, DeeplinkModel().apply { screen = "SCREEN_STORE_LISTING"; paramOne = query; clickSource = "PARAM_SEARCH" })
+                return true
+            }
+
+            override fun onQueryTextChange(newText: String?) = false
+        })
+        showBottomNavigation()
         viewModel.fetchUserDetails()
         viewModel.sendSubscriberData()
         viewModel.loadOfflineSync((application as ValmeraApplication).downloadTracker)
@@ -138,6 +171,34 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
     }
 
     fun getPresenter(): HomeViewModel = viewModel
+
+    /** The home's screens in the bottom navigation (an item's id is its AppScreen value); the link's screen is selected. */
+    private fun showBottomNavigation() {
+        val titles = linkedMapOf(AppHelper.AppScreen.HOME to R.string.home, AppHelper.AppScreen.CHATS to R.string.chats, AppHelper.AppScreen.BATCHES to R.string.batches,
+            AppHelper.AppScreen.REPORTS to R.string.reports, AppHelper.AppScreen.STORE to R.string.store)
+        titles.forEach { (screen, title) -> binding.bottomNav.menu.add(0, screen.value, screen.value, title) }
+        binding.bottomNav.setOnNavigationItemSelectedListener { showScreen(AppHelper.AppScreen.getInstance(it.itemId)); true }
+        binding.bottomNav.selectedItemId = AppHelper.AppScreen.getInstance(intent.getStringExtra("PARAM_TAB_NAME")).value
+    }
+
+    /** The feed's tabs for HOME, else the screen's fragment in their place. */
+    private fun showScreen(screen: AppHelper.AppScreen) {
+        val fragment = screenFragment(screen)
+        val container = findViewById<View>(R.id.fl_home_screen)
+        container.visibility = if (fragment == null) View.GONE else View.VISIBLE
+        binding.viewPager.visibility = if (fragment == null) View.VISIBLE else View.GONE
+        binding.tabLayout.visibility = binding.viewPager.visibility
+        fragment?.let { supportFragmentManager.beginTransaction().replace(container.id, it).commit() }
+    }
+
+    /** The fragment of a home screen other than the feed; a student's and a parent's homes have their own batches and reports. */
+    protected open fun screenFragment(screen: AppHelper.AppScreen): Fragment? = when (screen) {
+        AppHelper.AppScreen.STORE -> StoreFragment.newInstanceForApiWork(true).apply { arguments?.putString("PARAM_TAB_ID", intent.getStringExtra("PARAM_TAB_ID")) }
+        AppHelper.AppScreen.BATCHES -> BatchesFragment.newInstance(0)
+        AppHelper.AppScreen.CHATS -> ChatsListFragment.newInstance()
+        AppHelper.AppScreen.REPORTS -> DashboardFragment()
+        else -> null
+    }
 
     private fun showTabs(response: BottomTabsResponse?) {
         val tabs = response?.data?.tabs ?: return
