@@ -468,12 +468,20 @@ public class HomeScreensTest {
 
     @Test
     public void theOrganisationsToolbarIconsShowAndATapOpensTheIconsLink() throws Exception {
-        signIn("{\"toolbarItems\":[{\"iconUrl\":\"https://icons.example/survey.png\",\"deeplink\":{\"screen\":\"SCREEN_SURVEY\",\"paramOne\":\"s1\"}}]}");
+        java.io.File png = new java.io.File(Backend.app().getCacheDir(), "survey.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        signIn("{\"toolbarItems\":[{\"iconUrl\":\"" + android.net.Uri.fromFile(png) + "\",\"deeplink\":{\"screen\":\"SCREEN_SURVEY\",\"paramOne\":\"s1\"}}]}");
         putTabs();
         HomeActivity home = openHome();
 
         LinearLayout icons = home.findViewById(R.id.dynamicIcon);
         assertEquals(1, icons.getChildCount());
+        ImageView icon = icons.getChildAt(0).findViewById(R.id.toolbarImage);
+        waitFor(() -> icon.getDrawable() != null);
+        assertEquals(View.VISIBLE, icon.getVisibility()); // the image loader has its settings from the application
+        assertTrue(icon.getDrawable() != null);
         click(icons.getChildAt(0).findViewById(R.id.toolbarImage));
 
         Intent opened = shadowOf(home).getNextStartedActivity();

@@ -18,6 +18,8 @@ import app.util.SchedulerProvider;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.firebase.FirebaseApp;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
@@ -71,6 +73,7 @@ public class ValmeraApplication extends Application {
         applicationComponent = DaggerAppComponent.builder().setModule(new AppModule(this)).build();
         applicationComponent.inject(this);
         EmojiManager.install(new GoogleEmojiProvider());
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public static ValmeraApplication getInstance() {
