@@ -547,6 +547,24 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void aSessionWhoseRefreshTheServerRefusesIsLoggedOutToTheLogin() throws Exception {
+        backend.signedIn("919876543210", "Meera");
+        signIn("{}");
+        putTabs();
+        backend.dm.setViewMode(AppHelper.LoginMode.MODE_LOGGED_IN);
+        backend.dm.setRefreshToken("revoked");
+        backend.send("POST", "standin/session/expire", "{}");
+
+        HomeActivity home = openHome();
+        waitFor(home::isFinishing);
+
+        assertTrue(home.isFinishing());
+        assertEquals(LoginLandingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        String token = backend.dm.getAuthToken();
+        assertTrue(token == null || token.isEmpty()); // the session is cleared
+    }
+
+    @Test
     public void theHomeOpensTheChatSessionForTheUsersInstitute() throws Exception {
         backend.signedIn("919876543210", "Meera");
         signIn("{\"orgId\":42}");

@@ -32,12 +32,13 @@ import co.valmera.app.R;
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.payments.ezcredit.CreateLeadResponse;
 import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
+import co.valmera.app.ui.common.loginV2.LoginLandingActivity;
 
 /**
  * Base of the screens: builds the activity component the screens and their fragments inject
  * from, holds what BaseActivityInjector sets, and answers the SessionView calls its fragments
  * and view holders forward (messages as snackbars, keyboard); it shows the messages that the
- * view models post to the application's action bus (SessionViewModel.postAction).
+ * view models post to the application's action bus (SessionViewModel.postAction), and on a log-out opens the login.
  */
 public class BaseActivity extends AppCompatActivity implements SessionView {
 
@@ -63,6 +64,10 @@ public class BaseActivity extends AppCompatActivity implements SessionView {
                         showMessage(shown.getMessage() == null && shown.getRescId() != null ? getString(shown.getRescId()) : shown.getMessage());
                     } else if (action instanceof Action.ErrorMessage) {
                         showErrorMessage(((Action.ErrorMessage) action).getMessage());
+                    } else if (action instanceof Action.LoggedOut && !(this instanceof LoginLandingActivity)) {
+                        // the session is gone: the login opens in a task of its own
+                        startActivity(new Intent(this, LoginLandingActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+                        finish();
                     }
                 });
     }
