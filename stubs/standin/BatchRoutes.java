@@ -51,7 +51,9 @@ final class BatchRoutes {
         b.route("DELETE /batches/{batchCode}", (q, body) -> s.delete(q.get("batchCode")));
         b.route("GET /v2/batches/{batchCode}/overview", (q, body) -> data(s.overview(q.get("batchCode"), b)));
         b.route("GET /v2/batches/{batchCode}/students", (q, body) -> s.students(q));
-        b.route("POST /students/batches/{batchCode}/requests", (q, body) -> s.request(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
+        // a parent asks for the child it names (studentId); a student for itself, the user of the token
+        b.route("POST /students/batches/{batchCode}/requests", (q, body) -> s.request(q.get("batchCode"), q.get("studentId") != null
+                ? Integer.parseInt(q.get("studentId")) : b.ask("GET /standin/session/user", q, null).getAsJsonObject().get("id").getAsInt()));
         b.route("PATCH /batches/{batchCode}/requests", (q, body) -> s.answerRequest(q.get("batchCode"), body.getAsJsonObject()));
         b.route("DELETE /students/batches/{batchCode}/{studentId}", (q, body) -> s.remove(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
         b.route("GET /students/{studentId}/batches/{batchCode}/details", (q, body) -> s.studentDetails(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));

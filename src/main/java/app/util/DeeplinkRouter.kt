@@ -1637,7 +1637,7 @@ object DeeplinkRouter {
             }
             "BATCH_REQUEST" -> {
                 if (context is StudentHomeActivity) {
-                    context.openBatchRequest(null)
+                    context.openBatchRequest(deeplinkModel.paramOne)
                 } else {
                     context.startActivity(Intent(context, StudentHomeActivity::class.java)
                         .putExtra("OPEN_BATCH_REQUEST", deeplinkModel.paramOne))

@@ -565,6 +565,40 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void aStudentJoinsABatchByALinksCodeOnTheirOwnHomeAndAWrongOrRepeatedCodeIsRefused() throws Exception {
+        JsonObject student = backend.sendJson("POST", "v2/otp/generate", "{\"mobile\":\"9812345670\"}").getAsJsonObject().getAsJsonObject("data");
+        String otp = backend.sendJson("GET", "standin/otp?login=9812345670", null).getAsJsonObject().get("otp").getAsString();
+        JsonObject login = backend.sendJson("POST", "v2/users/register", "{\"contact\":{\"mobile\":\"9812345670\"},\"otp\":\"" + otp
+                + "\",\"sessionId\":" + student.get("sessionId") + ",\"type\":1,\"name\":\"Asha\",\"orgId\":0}").getAsJsonObject().getAsJsonObject("data");
+        backend.dm.setAccessToken(login.get("token").getAsString());
+        int id = login.getAsJsonObject("user").get("id").getAsInt();
+        signIn("{\"studentId\":" + id + ",\"user\":{\"id\":" + id + ",\"type\":1,\"name\":\"Asha\",\"mobile\":\"919812345670\",\"isRenewalPending\":0}}", "{}");
+        putTabs();
+        for (String tab : new String[]{"{ home }", "{ courses }"}) backend.putGraph(tab, "{\"withAuth\":{\"cards\":[]},\"isFromRenderedData\":0}");
+        backend.send("POST", "v2/batches/create/x", "{\"batchName\":\"Physics\",\"batchCode\":\"PHY1\",\"batchStartDate\":\"2026-12-01\"}");
+        StudentHomeActivity home = open(StudentHomeActivity.class, new Intent(Backend.app(), StudentHomeActivity.class));
+        DeeplinkModel link = new DeeplinkModel();
+        link.setScreen("BATCH_REQUEST");
+
+        link.setParamOne("NOPE");
+        DeeplinkRouter.INSTANCE.handleDeeplink(home, link, null);
+        idle();
+        assertEquals("Batch not found", snackbar(home));
+
+        link.setParamOne("PHY1");
+        DeeplinkRouter.INSTANCE.handleDeeplink(home, link, null);
+        idle();
+        assertEquals("Request sent", snackbar(home));
+        JsonArray requested = backend.sendJson("GET", "v2/batches/PHY1/students?type=requested", null).getAsJsonObject()
+                .getAsJsonObject("studentsList").getAsJsonArray("students");
+        assertEquals(id, requested.get(0).getAsJsonObject().get("studentId").getAsInt());
+
+        DeeplinkRouter.INSTANCE.handleDeeplink(home, link, null);
+        idle();
+        assertEquals("Already in this batch", snackbar(home));
+    }
+
+    @Test
     public void theHomeOpensTheChatSessionForTheUsersInstitute() throws Exception {
         backend.signedIn("919876543210", "Meera");
         signIn("{\"orgId\":42}");

@@ -54,6 +54,7 @@ import co.valmera.app.data.model.login_signup_otp.UserLoginDetails
 import co.valmera.app.data.model.tabs.BottomTabsResponse
 import co.valmera.app.data.model.utm.UtmModel
 import co.valmera.app.data.model.videostore.overview.CourseCouponApplyModel
+import co.valmera.app.R
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.common.appWelronix.data.AppSharingData
 import com.google.gson.Gson
@@ -116,6 +117,7 @@ class HomeViewModel @Inject constructor(
 
     private fun onUpdateProfileError(error: Throwable?) {
         baseView.showLoading(false)
+        baseView.showError((error as? RetrofitException)?.errorMessage, R.string.api_default_error)
     }
 
     fun handleDeeplink(deeplinkModel: DeeplinkModel?, context: Context) {
