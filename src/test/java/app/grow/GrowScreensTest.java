@@ -234,10 +234,14 @@ public class GrowScreensTest {
 
     @Test
     public void myVideosWithNoneMadeShowTheEmptyState() {
-        MyVideosActivity videos = open(MyVideosActivity.class, new Intent(Backend.app(), MyVideosActivity.class));
+        DeeplinkModel link = new DeeplinkModel();
+        link.setScreen("SCREEN_MY_VIDEOS_COLLATERAL");
+        MyVideosActivity videos = open(MyVideosActivity.class, follow(link));
 
         assertEquals(View.VISIBLE, videos.findViewById(R.id.grow_empty_state).getVisibility());
         assertEquals(View.GONE, videos.findViewById(R.id.recyclerViewMyVideos).getVisibility());
+        assertEquals("No videos yet", ((TextView) videos.findViewById(R.id.header)).getText().toString());
+        assertEquals("Videos you make from a template show here", ((TextView) videos.findViewById(R.id.subHeader)).getText().toString());
     }
 
     /**
