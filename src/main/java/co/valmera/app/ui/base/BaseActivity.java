@@ -8,13 +8,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.util.Consumer;
 
 import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -30,6 +34,8 @@ import app.ui.base.ViewModelFactory;
 import app.util.SchedulerProvider;
 import co.valmera.app.R;
 import co.valmera.app.ValmeraApplication;
+import co.valmera.app.data.model.base.NameId;
+import co.valmera.app.data.model.caretaker.GetTutorsModel;
 import co.valmera.app.data.model.payments.ezcredit.CreateLeadResponse;
 import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
 import co.valmera.app.ui.common.loginV2.LoginLandingActivity;
@@ -84,6 +90,23 @@ public class BaseActivity extends AppCompatActivity implements SessionView {
 
     /** Called by a BaseFragment when it attaches to this activity. */
     public void onFragmentAttached() {
+    }
+
+    /** A caretaker's tutors in the tutor field (tv_tutor): the one selected shows, and picking another hands it on. */
+    protected void showTutorPicker(GetTutorsModel model, int selectedId, Consumer<NameId> onPick) {
+        ArrayList<NameId> tutors = model.getData() == null ? null : model.getData().getList();
+        if (tutors == null || tutors.isEmpty()) return;
+        TextView tvTutor = findViewById(R.id.tv_tutor);
+        tvTutor.setVisibility(View.VISIBLE);
+        String[] names = new String[tutors.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = tutors.get(i).getName();
+            if (tutors.get(i).getId() == selectedId) tvTutor.setText(names[i]);
+        }
+        tvTutor.setOnClickListener(v -> new AlertDialog.Builder(this).setTitle(R.string.select_tutor).setItems(names, (dialog, which) -> {
+            tvTutor.setText(names[which]);
+            onPick.accept(tutors.get(which));
+        }).show());
     }
 
     /** The server's force update for this version: a dialog that stays, whose button opens the app's store page. */

@@ -2,22 +2,17 @@ package co.valmera.app.ui.tutor.feemanagement;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
 
 import app.inject.payactivity.pager.TitledFragmentAdapter;
 import app.tutor.feemanagement.PaymentsMvpPresenter;
 import app.tutor.feemanagement.PaymentsMvpView;
 
 import co.valmera.app.R;
-import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.data.model.caretaker.GetTutorsModel;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordActivity;
@@ -72,18 +67,9 @@ public class PaymentsActivity extends BaseActivity implements PaymentsMvpView {
     @Override
     public void showTutors(GetTutorsModel getTutorsModel) {
         // The caretaker's tutors: the one chosen before stays selected; picking another reloads the tabs for that tutor.
-        ArrayList<NameId> tutors = getTutorsModel.getData() == null ? null : getTutorsModel.getData().getList();
-        if (tutors == null || tutors.isEmpty()) return;
-        TextView tvTutor = findViewById(R.id.tv_tutor);
-        tvTutor.setVisibility(View.VISIBLE);
-        String[] names = new String[tutors.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = tutors.get(i).getName();
-            if (tutors.get(i).getId() == presenter.getSelectedTutorId()) tvTutor.setText(names[i]);
-        }
-        tvTutor.setOnClickListener(v -> new AlertDialog.Builder(this).setTitle(R.string.select_tutor).setItems(names, (dialog, which) -> {
-            presenter.setSelectedTutorId(tutors.get(which).getId());
+        showTutorPicker(getTutorsModel, presenter.getSelectedTutorId(), tutor -> {
+            presenter.setSelectedTutorId(tutor.getId());
             recreate();
-        }).show());
+        });
     }
 }

@@ -2,15 +2,12 @@ package co.valmera.app.ui.tutor.enquiry.list;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.enquiry.Enquiry;
@@ -119,20 +116,10 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesMvpView 
     @Override
     public void showTutors(GetTutorsModel baseFeedResponse) {
         // The tutors whose enquiries this caretaker sees: picking one saves it and lists that tutor's enquiries.
-        ArrayList<NameId> tutors = baseFeedResponse.getData() == null ? null : baseFeedResponse.getData().getList();
-        if (tutors == null || tutors.isEmpty()) return;
-        TextView tvTutor = findViewById(R.id.tv_tutor);
-        tvTutor.setVisibility(View.VISIBLE);
-        String[] names = new String[tutors.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = tutors.get(i).getName();
-            if (tutors.get(i).getId() == tutorId) tvTutor.setText(names[i]);
-        }
-        tvTutor.setOnClickListener(v -> new AlertDialog.Builder(this).setTitle(R.string.select_tutor).setItems(names, (dialog, which) -> {
-            tutorId = tutors.get(which).getId();
+        showTutorPicker(baseFeedResponse, tutorId, tutor -> {
+            tutorId = tutor.getId();
             presenter.saveTutorId(tutorId);
-            tvTutor.setText(names[which]);
             refreshList();
-        }).show());
+        });
     }
 }
