@@ -4,6 +4,7 @@ import app.network.api.ApiDelegate;
 
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.network.NetworkSingleton;
+import co.valmera.app.ui.meltedor.util.NetworkUrls;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,6 +38,8 @@ public final class Backend extends ExternalResource {
         snackbars.setAccessible(true);
         snackbars.set(null, null);
         System.setProperty(NetworkSingleton.API_URL_PROPERTY, server.start());
+        // a test with no live server of its own: the chat socket that a home connects reaches nothing on this machine
+        if (System.getProperty(NetworkUrls.SOCKET_URL_PROPERTY) == null) System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, "http://127.0.0.1:9");
         dm = app().getDataManager();
         return dm;
     }
