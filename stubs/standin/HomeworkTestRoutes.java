@@ -50,6 +50,15 @@ public final class HomeworkTestRoutes {
         // the profile's performance tab (the tab named Performance among the user's profile tabs, which
         // the people stand-in holds): each test the student has marks in, as a share of its maximum
         b.route("GET /v2/profiles/users/data", (q, body) -> r.performance(q));
+        // homework is set only for the batches put here (putBatch, whose own routes answer first): another batch has none
+        BackendServer.Route none = (q, body) -> {
+            if (!q.get("batchId").matches("\\d+")) return null;
+            JsonObject data = new JsonObject();
+            data.add("homework", new JsonArray());
+            return data(data);
+        };
+        b.route("GET /v3/{batchId}/homeworks", none);
+        b.route("GET /v3/student/homeworks/{batchId}", none);
         // a batch's tests, this side's batches or the batches stand-in's (the students are counted where the batch is held)
         b.route("GET /v3/batch/tests/{batchCode}", (q, body) -> {
             String batchCode = q.get("batchCode");
@@ -244,6 +253,23 @@ public final class HomeworkTestRoutes {
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;
+        });
+        // a student's homework of the batch (studentId: the signed-in student, or the child a parent views; without it the
+        // student it is set for first), each with the student's status on it
+        b.route("GET /v3/student/homeworks/" + batchId, (q, body) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject hw : homeworks.values()) {
+                if (hw.get("batchId").getAsInt() != batchId || hw.getAsJsonObject("students").size() == 0) continue;
+                String search = q.get("search"), sid = q.get("studentId");
+                JsonElement mine = sid != null ? hw.getAsJsonObject("students").get(sid) : mine(hw.get("id").getAsInt());
+                if (mine == null || (search != null && !str(hw, "topic").contains(search))) continue;
+                JsonObject row = detail(hw);
+                row.add("statusToShow", mine.getAsJsonObject().get("status"));
+                list.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.add("homework", page(list, q));
+            return data(data);
         });
     }
 

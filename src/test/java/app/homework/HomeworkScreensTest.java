@@ -10,25 +10,32 @@ import static testsupport.Screens.open;
 import static testsupport.Screens.shows;
 import static testsupport.Screens.snackbar;
 import static testsupport.Screens.type;
+import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.homework.list.HomeworkFragment;
 import app.lorvilix.DoodleFragment;
+import app.ui.dialog2.DatePickerDialogFragment;
+import app.ui.dialog2.TimePickerDialogFragment;
 import app.util.AppHelper;
 import app.lorvilix.viewmodel.ParentViewModel;
 
@@ -38,7 +45,9 @@ import co.valmera.app.ui.common.appWelronix.data.AppSharingData;
 import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity;
 import co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
 import co.valmera.app.ui.student.batchdetails.homework.StudentHomeworkDetailActivity;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.create.AddHomeworkActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.update.EditHomeworkActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.detail.HomeworkDetailActivity;
@@ -47,12 +56,17 @@ import co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity
 
 import com.google.gson.JsonObject;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.xprep.library.lorvilix.models.SelectedFile;
 import com.xprep.library.lorvilix.views.DoodleView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -62,6 +76,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.HomeworkTestRoutes;
 
@@ -80,15 +95,95 @@ public class HomeworkScreensTest {
         routes.putBatch(HomeworkJobsTest.BATCH_ID, "B31", HomeworkJobsTest.students(3));
     }
 
-    /** Sets homework from the tutor's screen; returns its id in the stand-in. */
+    /** Sets homework for batch B31 from the tutor's homework form; returns its id in the stand-in. */
     private int setHomework(String topic) {
-        AddHomeworkActivity add = open(AddHomeworkActivity.class, new Intent().putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID));
-        ((EditText) add.findViewById(R.id.screen_input)).setText(topic);
-        add.findViewById(R.id.screen_action).performClick();
+        AddHomeworkActivity add = open(AddHomeworkActivity.class, new Intent().putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID)
+                .putExtra("PARAM_BATCH_CODE", "B31").putExtra("PARAM_TOTAL_STUDENTS", 3));
+        fill(add, topic);
+        click(add, R.id.b_done);
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(add).getResultCode());
         List<Integer> ids = routes.homeworkIds();
         return ids.get(ids.size() - 1);
+    }
+
+    /** Types the topic into the homework form and picks tomorrow, this time, as its deadline. */
+    private static void fill(AppCompatActivity screen, String topic) {
+        type(screen, R.id.et_topic, topic);
+        click(screen, R.id.ll_date_time);
+        Fragment form = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        DatePickerDialogFragment date = (DatePickerDialogFragment) form.getChildFragmentManager().findFragmentByTag(DatePickerDialogFragment.TAG);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        ((DatePicker) date.requireView().findViewById(R.id.datePickerDialog)).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        click(date.requireView().findViewById(R.id.datePickerDialogOk));
+        click(form.getChildFragmentManager().findFragmentByTag(TimePickerDialogFragment.TAG).requireView().findViewById(R.id.timePickerDialogOk));
+    }
+
+    /** Batch H7 of the batches stand-in, with three students here; returns its id. */
+    private int batchH7() throws Exception {
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"H7\",\"batchName\":\"Hindi\",\"batchStartDate\":\"2026-12-01\"}");
+        int id = backend.sendJson("GET", "v2/batches/H7/overview", null).getAsJsonObject().getAsJsonObject("data").get("batchId").getAsInt();
+        routes.putBatch(id, "H7", HomeworkJobsTest.students(3));
+        return id;
+    }
+
+    private static HomeworkFragment homeworkTab(AppCompatActivity batch) {
+        for (Fragment f : batch.getSupportFragmentManager().getFragments()) if (f instanceof HomeworkFragment) return (HomeworkFragment) f;
+        throw new AssertionError("no homework tab");
+    }
+
+    @Test
+    public void tutorSetsHomeworkFromTheBatchForChosenStudentsWithAFile() throws Exception {
+        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        int batchId = batchH7();
+        BatchDetailsActivity batch = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "H7").putExtra("param_open_tab", "homework"));
+        click(homeworkTab(batch).requireView().findViewById(R.id.screen_action));
+        Intent set = Shadows.shadowOf(batch).getNextStartedActivity();
+        assertEquals(batchId, set.getIntExtra("PARAM_BATCH_ID", 0));
+        AddHomeworkActivity add = open(AddHomeworkActivity.class, set);
+
+        click(add, R.id.b_done);
+        assertEquals("Topic name required", snackbar(add));
+        assertTrue(routes.homeworkIds().isEmpty());
+
+        click(add, R.id.ll_students);
+        Intent pick = Shadows.shadowOf(add).getNextStartedActivity();
+        SelectHomeworkStudentActivity choose = open(SelectHomeworkStudentActivity.class, pick);
+        ((ListView) choose.findViewById(R.id.screen_list)).setItemChecked(1, true);
+        click(choose, R.id.screen_action);
+        Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(choose).getResultIntent());
+        assertEquals("1 " + add.getString(R.string.text_students), ((TextView) add.findViewById(R.id.tv_selected)).getText().toString());
+
+        File sheet = new File(add.getCacheDir(), "sheet.pdf");
+        java.nio.file.Files.write(sheet.toPath(), "%PDF-1.4 sheet".getBytes());
+        Shadows.shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(add, R.id.ll_attach);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_doc));
+        Shadows.shadowOf(add).receiveResult(Shadows.shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("SELECTED_DOCS", new ArrayList<>(Arrays.asList(Uri.fromFile(sheet)))));
+        fill(add, "Letter writing");
+        // the upload dialog takes its files' events on the main thread, as on a device
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        click(add, R.id.b_done);
+        waitFor(add::isFinishing);
+        assertTrue(add.isFinishing());
+
+        JsonObject held = held(routes.homeworkIds().get(0));
+        assertEquals("Letter writing", held.get("topic").getAsString());
+        assertEquals(0, held.get("allSelected").getAsInt());
+        assertEquals("sheet.pdf", held.getAsJsonArray("attachments").get(0).getAsJsonObject().get("fileName").getAsString());
+        assertEquals(1, routes.homeworkOf(102).size());
+        assertEquals(0, routes.homeworkOf(101).size());
+
+        Shadows.shadowOf(batch).receiveResult(set, Activity.RESULT_OK, null);
+        idle();
+        ListView list = homeworkTab(batch).requireView().findViewById(R.id.screen_list);
+        assertEquals("Letter writing", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        Intent opened = Shadows.shadowOf(batch).getNextStartedActivity();
+        assertEquals(HomeworkDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals((int) routes.homeworkIds().get(0), opened.getIntExtra("PARAM_HOMEWORK_ID", 0));
     }
 
     private JsonObject held(int id) throws Exception {
@@ -167,17 +262,43 @@ public class HomeworkScreensTest {
     }
 
     @Test
-    public void tutorEditsHomeworkFromTheScreen() throws Exception {
+    public void tutorEditsHomeworkFromItsReview() throws Exception {
         int id = setHomework("Draft");
-        EditHomeworkActivity edit = open(EditHomeworkActivity.class,
+        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
                 new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
-        EditText topic = edit.findViewById(R.id.screen_input);
+        Shadows.shadowOf(detail).clickMenuItem(2);
+        EditHomeworkActivity edit = open(EditHomeworkActivity.class, Shadows.shadowOf(detail).getNextStartedActivity());
+        EditText topic = edit.findViewById(R.id.et_topic);
         assertEquals("Draft", topic.getText().toString());
 
         topic.setText("Essay: my town");
-        edit.findViewById(R.id.screen_action).performClick();
+        click(edit, R.id.b_done);
         assertTrue(edit.isFinishing());
         assertEquals("Essay: my town", held(id).get("topic").getAsString());
+    }
+
+    @Test
+    public void studentOpensTheBatchsHomeworkAndSeesWhatWasSet() throws Exception {
+        int batchId = batchH7();
+        AddHomeworkActivity add = open(AddHomeworkActivity.class, new Intent().putExtra("PARAM_BATCH_ID", batchId)
+                .putExtra("PARAM_BATCH_CODE", "H7").putExtra("PARAM_TOTAL_STUDENTS", 3));
+        type(add, R.id.et_notes, "Learn the first two verses");
+        fill(add, "Poem recital");
+        click(add, R.id.b_done);
+
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.dm.setCurrentStudentId(101);
+        StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "H7").putExtra("param_open_tab", "homework"));
+        View tab = homeworkTab(batch).requireView();
+        assertEquals(View.GONE, tab.findViewById(R.id.screen_action).getVisibility());
+        ListView list = tab.findViewById(R.id.screen_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Poem recital", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        StudentHomeworkDetailActivity mine = open(StudentHomeworkDetailActivity.class, Shadows.shadowOf(batch).getNextStartedActivity());
+        assertEquals("Poem recital", ((TextView) mine.findViewById(R.id.screen_title)).getText().toString());
+        assertEquals("Learn the first two verses", ((TextView) mine.findViewById(R.id.screen_message)).getText().toString());
+        assertTrue(mine.findViewById(R.id.screen_action).isEnabled());
     }
 
     /** The student (the first one the homework is set for) opens it and hands in a file by its link. */
@@ -267,7 +388,10 @@ public class HomeworkScreensTest {
     public void tutorApprovesThePickedSubmissionsTogether() throws Exception {
         int id = setHomework("Poem");
         submit(id, "https://files.example/upload/poem.pdf");
-        SelectHomeworkStudentActivity approve = open(SelectHomeworkStudentActivity.class, new Intent().putExtra("EXTRA_HW_ID", id));
+        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
+                new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
+        Shadows.shadowOf(detail).clickMenuItem(3);
+        SelectHomeworkStudentActivity approve = open(SelectHomeworkStudentActivity.class, Shadows.shadowOf(detail).getNextStartedActivity());
         ListView list = approve.findViewById(R.id.screen_list);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("101", list.getAdapter().getItem(0));

@@ -600,7 +600,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
             for (attachment in attachments) {
                 // Only attachments with a blank url, which are not uploaded yet, give their local
                 // path.
-                if (attachment.getUrl().trim { it <= ' ' }.isEmpty()) paths.add(attachment.localPath)
+                if (attachment.getUrl().isNullOrBlank()) paths.add(attachment.localPath)
             }
         }
         return paths
@@ -809,7 +809,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
                             for (attachment in imageAttachments!!) {
                                 // Images already attached are dropped from the new selection, so
                                 // only newly picked uris go to the doodle editor.
-                                if (attachment.getLocalPath().isNotEmpty()) {
+                                if (!attachment.getLocalPath().isNullOrEmpty()) {
                                     if (attachments.contains(attachment.pathUri)) attachments.remove(attachment.pathUri)
                                 }
                             }
@@ -839,7 +839,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
                         val removeList = ArrayList<Attachment>()
                         if (documentAttachments != null) {
                             for (attachment in documentAttachments!!) {
-                                if (attachment.getLocalPath().isNotEmpty()) {
+                                if (!attachment.getLocalPath().isNullOrEmpty()) {
                                     // The picker result is the complete new document set: local
                                     // documents no longer picked are removed, those still picked
                                     // are kept, and only uris that are not already attached get

@@ -1,11 +1,14 @@
 package app.homework.list;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -17,15 +20,23 @@ import app.ui.base.ResourceStatus;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.homework.HomeworkDateItem;
+import co.valmera.app.ui.student.batchdetails.homework.StudentHomeworkDetailActivity;
+import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.create.AddHomeworkActivity;
+import co.valmera.app.ui.tutor.batchdetails.homework.detail.HomeworkDetailActivity;
 
 import java.util.ArrayList;
 
-/** A batch's homework (PARAM_BATCH_ID), ten at a time as the list scrolls. */
+/**
+ * A batch's homework (PARAM_BATCH_ID, PARAM_BATCH_CODE), ten at a time as the list scrolls; a row opens the homework
+ * (the tutor's review, or the student's own), and the tutor sets new homework for the batch's PARAM_TOTAL_STUDENTS.
+ */
 public class HomeworkFragment extends BaseFragment {
     private HomeworkListViewModel viewModel;
     private ProgressBar progress;
     private TextView message;
     private ArrayAdapter<String> topics;
+    private final ArrayList<Integer> ids = new ArrayList<>();
+    private static final int REQUEST_SET = 131;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,13 +52,25 @@ public class HomeworkFragment extends BaseFragment {
         list.setAdapter(topics);
         getAppComponent().injectHomeworkFragment(this);
         viewModel = new ViewModelProvider(this, permissionPrefs).get(HomeworkListViewModel.class);
-        viewModel.setBatchId(requireArguments().getInt("PARAM_BATCH_ID"));
+        Bundle args = requireArguments();
+        viewModel.setBatchId(args.getInt("PARAM_BATCH_ID"));
+        list.setOnItemClickListener((parent, row, position, id) -> startActivity(viewModel.isOnline()
+                ? new Intent(getActivity(), HomeworkDetailActivity.class).putExtra("PARAM_HOMEWORK_ID", ids.get(position))
+                        .putExtra("PARAM_BATCH_CODE", args.getString("PARAM_BATCH_CODE"))
+                : new Intent(getActivity(), StudentHomeworkDetailActivity.class).putExtra("PARAM_HOMEWORK_ID", ids.get(position))
+                        .putExtra("PARAM_BATCH_ID", args.getInt("PARAM_BATCH_ID"))));
+        Button set = view.findViewById(R.id.screen_action);
+        set.setText(R.string.set_homework);
+        set.setVisibility(viewModel.isOnline() ? View.VISIBLE : View.GONE);
+        set.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), AddHomeworkActivity.class).putExtras(args), REQUEST_SET));
         viewModel.getHomeworkLiveData().observe(getViewLifecycleOwner(), resource -> {
             progress.setVisibility(resource.getStatus() == ResourceStatus.LOADING ? View.VISIBLE : View.GONE);
             if (resource.getStatus() == ResourceStatus.ERROR) message.setText(R.string.error_loading);
             if (resource.getStatus() == ResourceStatus.SUCCESS && resource.getData() != null) {
                 for (HomeworkDateItem item : resource.getData().getHomework()) {
-                    if (!item.isOnlyHeader()) topics.add(item.getTopic());
+                    if (item.isOnlyHeader()) continue;
+                    ids.add(item.getId());
+                    topics.add(item.getTopic());
                 }
             }
         });
@@ -63,6 +86,16 @@ public class HomeworkFragment extends BaseFragment {
                 }
             }
         });
+        viewModel.reset();
+        viewModel.fetchHomeworks();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_SET || resultCode != Activity.RESULT_OK) return;
+        ids.clear();
+        topics.clear();
         viewModel.reset();
         viewModel.fetchHomeworks();
     }

@@ -46,7 +46,7 @@ public class BatchDetailsScreensTest extends BatchScreens {
         BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("param_open_tab", "students"));
         assertEquals("Physics", ((TextView) details.findViewById(R.id.tv_toolbar_batch_name)).getText().toString());
         ViewPager pager = details.findViewById(R.id.view_pager_batch_details);
-        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(7, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         idle();
         ListView students = pager.findViewById(R.id.lv_students);

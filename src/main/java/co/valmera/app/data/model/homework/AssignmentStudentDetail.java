@@ -2,10 +2,20 @@ package co.valmera.app.data.model.homework;
 
 import java.util.ArrayList;
 
-/** One student's part of a homework item: its status and the files handed in. */
+/** One student's part of a homework item: its status and the files handed in (to the student, with the homework's topic and notes). */
 public class AssignmentStudentDetail {
+    private String topic;
+    private String notes;
     private String status;
     private ArrayList<SubmittedFile> submission;
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
 
     public String getStatus() {
         return status;

@@ -1,6 +1,7 @@
 package co.valmera.app.data.model.homework;
 
 public class HomeworkDateItem {
+    private Integer id;
     private String topic;
     private String tutorName;
     private String statusToShow;
@@ -8,6 +9,10 @@ public class HomeworkDateItem {
     private Long submissionDate;
     private Long sortByDateLong;
     private boolean isOnlyHeader;
+
+    public Integer getId() {
+        return id;
+    }
 
     public String getTopic() {
         return topic;

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.batch.detail.BatchDetailMvpPresenter;
 import app.batch.detail.BatchDetailMvpView;
 import app.batch.overview.BatchDetailsFragment;
+import app.homework.list.HomeworkFragment;
 import app.livestream.content.LiveStreamFragment;
 import app.test.list.BatchTestsFragment;
 import app.ui.binding.BatchDetailsBinding;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 
 /**
  * A student's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab", a video's YouTube key "PARAM_THREE"): the batch's
- * overview, its tests and its live classes' recordings; the tabs the tutor left on, and the video's status.
+ * overview, its tests, its live classes' recordings and its homework; the tabs the tutor left on, and the video's status.
  */
 public class StudentBatchDetailsActivity extends BaseActivity implements BatchDetailMvpView, BatchDetailsFragment.BatchDetailsListener,
         BatchTestsFragment.OnFragmentInteractionListener, LiveStreamFragment.BatchCallback {
@@ -83,6 +84,14 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
                     tests.setName(batchList.getName());
                     return BatchTestsFragment.Factory.newInstance(tests, null);
                 }
+                if (position == 3) {
+                    Bundle homework = new Bundle();
+                    homework.putInt("PARAM_BATCH_ID", batchList.getBatchId());
+                    homework.putString("PARAM_BATCH_CODE", batchList.getBatchCode());
+                    HomeworkFragment list = new HomeworkFragment();
+                    list.setArguments(homework);
+                    return list;
+                }
                 if (position == 2) {
                     return LiveStreamFragment.Factory.newInstance(batchList.getBatchId(), AppHelper.EntityLevel.BATCH.getValue(), batchList.getName(), false, 0);
                 }
@@ -91,10 +100,11 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
 
             @Override
             public int getCount() {
-                return 3;
+                return 4;
             }
         });
         if ("tests".equalsIgnoreCase(getIntent().getStringExtra("param_open_tab"))) binding.viewPagerBatchDetails.setCurrentItem(1);
+        if ("homework".equalsIgnoreCase(getIntent().getStringExtra("param_open_tab"))) binding.viewPagerBatchDetails.setCurrentItem(3);
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.batch.overview.BatchDetailsFragment;
 import app.batch.timings.BatchTimingsFragment;
 import app.dallelin.TutorAttendanceFragment;
+import app.homework.list.HomeworkFragment;
 import app.livestream.content.LiveStreamFragment;
 import app.test.list.BatchTestsFragment;
 import app.ui.binding.BatchDetailsBinding;
@@ -44,7 +45,7 @@ import java.util.Calendar;
 
 /**
  * A tutor's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab"): its overview,
- * classes, students, attendance, tests and live classes (their recordings) as tabs, the settings from the toolbar.
+ * classes, students, attendance, tests, live classes (their recordings) and homework as tabs, the settings from the toolbar.
  */
 public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFragment.BatchDetailsListener,
         BatchTimingsFragment.BatchTimingsListener, TutorAttendanceFragment.BatchHost, StudentsFragment.OnFragmentInteractionListener,
@@ -55,6 +56,7 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
     private static final int TAB_ATTENDANCE = 3;
     private static final int TAB_TESTS = 4;
     private static final int TAB_LIVE = 5;
+    private static final int TAB_HOMEWORK = 6;
     private static final int REQUEST_REFRESH = 435;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -109,7 +111,7 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
         binding.ivToolbarSettings.setVisibility(isOwner() ? View.VISIBLE : View.GONE);
         BatchCoownerSettings coownerSettings = new BatchCoownerSettings();
         String[] titles = {getString(R.string.overview), getString(R.string.tab_classes), getString(R.string.tab_students), getString(R.string.tab_attendance), getString(R.string.tab_tests),
-                getString(R.string.live_classes)};
+                getString(R.string.live_classes), getString(R.string.tab_homework)};
         binding.viewPagerBatchDetails.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
             @Override
@@ -134,6 +136,14 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
                     case TAB_LIVE:
                         return LiveStreamFragment.Factory.newInstance(batch.getBatchId(), AppHelper.EntityLevel.BATCH.getValue(), batch.getName(),
                                 isOwner(), batch.getCurrentStudentsCount());
+                    case TAB_HOMEWORK:
+                        Bundle homework = new Bundle();
+                        homework.putInt("PARAM_BATCH_ID", batch.getBatchId());
+                        homework.putString("PARAM_BATCH_CODE", batch.getBatchCode());
+                        homework.putInt("PARAM_TOTAL_STUDENTS", batch.getCurrentStudentsCount() != null ? batch.getCurrentStudentsCount() : 0);
+                        HomeworkFragment list = new HomeworkFragment();
+                        list.setArguments(homework);
+                        return list;
                     default:
                         return BatchDetailsFragment.Companion.newTutorInstance(batch, coownerSettings);
                 }
@@ -154,6 +164,7 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
         else if ("attendance".equalsIgnoreCase(openTab)) binding.viewPagerBatchDetails.setCurrentItem(TAB_ATTENDANCE);
         else if ("classes".equalsIgnoreCase(openTab)) binding.viewPagerBatchDetails.setCurrentItem(TAB_CLASSES);
         else if ("tests".equalsIgnoreCase(openTab)) binding.viewPagerBatchDetails.setCurrentItem(TAB_TESTS);
+        else if ("homework".equalsIgnoreCase(openTab)) binding.viewPagerBatchDetails.setCurrentItem(TAB_HOMEWORK);
     }
 
     @Override

@@ -24,6 +24,7 @@ public class StudentHomeworkDetailActivity extends BaseActivity implements Homew
     @Inject
     public HomeworkDetailMvpPresenter<HomeworkDetailMvpView> presenter;
 
+    private TextView title;
     private TextView message;
     private ProgressBar progress;
     private EditText link;
@@ -35,6 +36,7 @@ public class StudentHomeworkDetailActivity extends BaseActivity implements Homew
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_plain);
+        title = findViewById(R.id.screen_title);
         message = findViewById(R.id.screen_message);
         progress = findViewById(R.id.screen_progress);
         content = findViewById(R.id.screen_list);
@@ -80,6 +82,8 @@ public class StudentHomeworkDetailActivity extends BaseActivity implements Homew
     @Override
     public void showHomeworkDetail(AssignmentStudentDetail data) {
         status = data.getStatus();
+        title.setText(data.getTopic());
+        message.setText(data.getNotes());
         content.setVisibility(View.VISIBLE);
     }
 

@@ -1,5 +1,6 @@
 package co.valmera.app.ui.tutor.batchdetails.homework.detail;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,12 +26,14 @@ import co.valmera.app.data.model.homework.AssignmentStudentDetailsModel;
 import co.valmera.app.data.model.homework.AssignmentStudentInfoModel;
 import co.valmera.app.data.model.homework.StatusFilterModel;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.update.EditHomeworkActivity;
+import co.valmera.app.ui.tutor.batchdetails.homework.selectStudent.SelectHomeworkStudentActivity;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** A homework item as the tutor sees it: its topic and the students it was set for (twenty a page as the list scrolls), narrowed by their status (the first filter shows all); delete, mark complete (menu). */
+/** A homework item as the tutor sees it: its topic and the students it was set for (twenty a page as the list scrolls), narrowed by their status (the first filter shows all); delete, mark complete, edit, approve the submissions (menu). */
 public class HomeworkDetailActivity extends BaseActivity implements HomeworkDetailMvpView {
     @Inject
     public HomeworkDetailMvpPresenter<HomeworkDetailMvpView> presenter;
@@ -92,16 +95,35 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, 1, 0, R.string.mark_complete);
+        menu.add(0, 2, 0, R.string.edit);
+        menu.add(0, 3, 0, R.string.approve_submissions);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 2) {
+            startActivityForResult(new Intent(this, EditHomeworkActivity.class).putExtra("PARAM_HOMEWORK_ID", homeworkId)
+                    .putExtra("PARAM_BATCH_CODE", batchCode), 2);
+            return true;
+        }
+        if (item.getItemId() == 3) {
+            startActivityForResult(new Intent(this, SelectHomeworkStudentActivity.class).putExtra("EXTRA_HW_ID", homeworkId), 3);
+            return true;
+        }
         if (item.getItemId() != 1) return super.onOptionsItemSelected(item);
         ArrayList<Integer> ids = new ArrayList<>();
         for (int i = 0; i < students.getCount(); i++) ids.add(Integer.valueOf(students.getItem(i)));
         presenter.changeStatus(ids, homeworkId, false);
         return true;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) return;
+        presenter.fetchHomeworkDetails(homeworkId, batchCode);
+        presenter.fetchStudents(true, homeworkId, null, status);
     }
 
     @Override

@@ -1,48 +1,110 @@
 package co.valmera.app.ui.tutor.batchdetails.homework.createupdate.create;
 
+import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ProgressBar;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import app.attachment.upload.CustomUploadDialog;
+import app.homework.createupdate.HomeworkCreateUpdateFragment;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.homework.AssignmentDetail;
+import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.appWelronix.data.AppSharingData;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkMvpPresenter;
 import com.learning.app.ui.tutor.batch.homework.createupdate.create.AddHomeworkMvpView;
 
+import java.util.ArrayList;
+
 import javax.inject.Inject;
 
-/** Sets homework for the whole batch: its topic, due a day from now. */
-public class AddHomeworkActivity extends BaseActivity implements AddHomeworkMvpView {
+/**
+ * Sets homework for a batch (PARAM_BATCH_ID, PARAM_BATCH_CODE, PARAM_TOTAL_STUDENTS) through the homework form: its
+ * topic, notes, deadline, flags and students; the files picked there are uploaded before the homework is posted.
+ */
+public class AddHomeworkActivity extends BaseActivity implements AddHomeworkMvpView, HomeworkCreateUpdateFragment.AssignmentListener {
     @Inject
     public AddHomeworkMvpPresenter<AddHomeworkMvpView> presenter;
 
-    private ProgressBar progress;
+    private HomeworkCreateUpdateFragment form;
+    private int batchId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_plain);
-        progress = findViewById(R.id.screen_progress);
-        EditText topic = findViewById(R.id.screen_input);
-        topic.setVisibility(View.VISIBLE);
-        Button done = findViewById(R.id.screen_action);
-        done.setText(R.string.done);
-        done.setVisibility(View.VISIBLE);
+        FrameLayout frame = new FrameLayout(this);
+        frame.setId(R.id.fragment_container);
+        setContentView(frame);
         getActivityComponent().injectAddHomeworkActivity(this);
         presenter.attachPresenter(this);
-        int batchId = getIntent().getIntExtra("PARAM_BATCH_ID", 0);
-        done.setOnClickListener(v -> {
-            JsonObject homework = new JsonObject();
-            homework.addProperty("topic", topic.getText().toString());
-            homework.addProperty("submissionDate", System.currentTimeMillis() + 24 * 60 * 60 * 1000L);
-            homework.addProperty("allSelected", 1);
-            presenter.createHomework(batchId, homework);
-        });
+        batchId = getIntent().getIntExtra("PARAM_BATCH_ID", 0);
+        form = (HomeworkCreateUpdateFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (form == null) {
+            form = HomeworkCreateUpdateFragment.newInstance(null, getIntent().getStringExtra("PARAM_BATCH_CODE"), false,
+                    getIntent().getIntExtra("PARAM_TOTAL_STUDENTS", 0), batchId);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, form).commitNow();
+        }
+    }
+
+    /** The file picker is started from the screen: the photos (233) and documents (234) picked are the form's. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (form != null && (requestCode == 233 || requestCode == 234)) form.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onAssignmentSubmitted(@NonNull AssignmentDetail assignmentDetail) {
+        uploadThen(this, form, assignmentDetail, homework -> presenter.createHomework(batchId, homework));
+    }
+
+    public interface HomeworkReady {
+        void post(JsonObject homework);
+    }
+
+    /** Uploads the form's files not yet uploaded, then hands on the homework with all its files (as the server takes them). */
+    public static void uploadThen(BaseActivity screen, HomeworkCreateUpdateFragment form, AssignmentDetail detail, HomeworkReady ready) {
+        ArrayList<Attachment> files = new ArrayList<>();
+        for (Attachment a : form.getAllAttachments()) {
+            if (a.getUrl() != null && !a.getUrl().trim().isEmpty()) files.add(new Attachment(a.getFormat(), a.getUrl(), a.getPublic_id(), a.getFileName()));
+        }
+        ArrayList<String> paths = form.getAttachmentPaths();
+        if (paths.isEmpty()) {
+            ready.post(withFiles(detail, files));
+            return;
+        }
+        new CustomUploadDialog(screen, paths, screen.dataManager, new CustomUploadDialog.AttachmentUploadListener() {
+            @Override
+            public void onUploadComplete(@NonNull ArrayList<Attachment> uploaded) {
+                screen.runOnUiThread(() -> {
+                    for (Attachment a : uploaded) {
+                        if (a.getIsUploaded() != 1) {
+                            screen.showErrorMessage(a.getFailureReason());
+                            return;
+                        }
+                        files.add(new Attachment(a.getFormat(), a.getUrl(), a.getPublic_id(), a.getFileName()));
+                    }
+                    ready.post(withFiles(detail, files));
+                });
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }, false).show();
+    }
+
+    private static JsonObject withFiles(AssignmentDetail detail, ArrayList<Attachment> files) {
+        Gson gson = new Gson();
+        JsonObject homework = gson.toJsonTree(detail).getAsJsonObject();
+        homework.add("attachments", gson.toJsonTree(files));
+        return homework;
     }
 
     @Override
@@ -52,22 +114,11 @@ public class AddHomeworkActivity extends BaseActivity implements AddHomeworkMvpV
     }
 
     @Override
-    public void showPlaceholder() {
-        progress.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void showLoader() {
-        progress.setVisibility(View.GONE);
-    }
-
-    @Override
     public void showShareability(AppSharingData welronixData) {
     }
 
     @Override
     public void showHomeworkCreated() {
-        progress.setVisibility(View.GONE);
         setResult(RESULT_OK);
         finish();
     }

@@ -1,50 +1,53 @@
 package co.valmera.app.ui.tutor.batchdetails.homework.createupdate.update;
 
+import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ProgressBar;
+import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+
+import app.homework.createupdate.HomeworkCreateUpdateFragment;
 import app.homework.edit.view.EditHomeworkMvpPresenter;
 import app.homework.edit.view.EditHomeworkMvpView;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.homework.AssignmentDetail;
 import co.valmera.app.ui.base.BaseActivity;
-
-import com.google.gson.JsonObject;
+import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.create.AddHomeworkActivity;
 
 import javax.inject.Inject;
 
-/** Changes the topic of a homework item. */
-public class EditHomeworkActivity extends BaseActivity implements EditHomeworkMvpView {
+/** Changes a homework item (PARAM_HOMEWORK_ID of PARAM_BATCH_CODE) in the homework form, filled with what it holds; new files are uploaded first. */
+public class EditHomeworkActivity extends BaseActivity implements EditHomeworkMvpView, HomeworkCreateUpdateFragment.AssignmentListener {
     @Inject
     public EditHomeworkMvpPresenter<EditHomeworkMvpView> presenter;
 
-    private ProgressBar progress;
-    private EditText topic;
+    private HomeworkCreateUpdateFragment form;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_plain);
-        progress = findViewById(R.id.screen_progress);
-        topic = findViewById(R.id.screen_input);
-        topic.setVisibility(View.VISIBLE);
-        Button done = findViewById(R.id.screen_action);
-        done.setText(R.string.done);
-        done.setVisibility(View.VISIBLE);
+        FrameLayout frame = new FrameLayout(this);
+        frame.setId(R.id.fragment_container);
+        setContentView(frame);
         getActivityComponent().injectEditHomeworkActivity(this);
         presenter.attachPresenter(this);
         presenter.setHomeworkId(getIntent().getIntExtra("PARAM_HOMEWORK_ID", 0));
         presenter.setBatchCode(getIntent().getStringExtra("PARAM_BATCH_CODE"));
-        done.setOnClickListener(v -> {
-            JsonObject change = new JsonObject();
-            change.addProperty("topic", topic.getText().toString());
-            presenter.updateHomework(change);
-        });
-        presenter.fetchHomeworkDetails();
+        form = (HomeworkCreateUpdateFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (form == null) presenter.fetchHomeworkDetails();
+    }
+
+    /** The file picker is started from the screen: the photos (233) and documents (234) picked are the form's. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (form != null && (requestCode == 233 || requestCode == 234)) form.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onAssignmentSubmitted(@NonNull AssignmentDetail assignmentDetail) {
+        AddHomeworkActivity.uploadThen(this, form, assignmentDetail, presenter::updateHomework);
     }
 
     @Override
@@ -54,18 +57,10 @@ public class EditHomeworkActivity extends BaseActivity implements EditHomeworkMv
     }
 
     @Override
-    public void showPlaceholder() {
-        progress.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void showLoader() {
-        progress.setVisibility(View.GONE);
-    }
-
-    @Override
     public void showHomeworkDetails(AssignmentDetail data) {
-        topic.setText(data.getTopic());
+        form = HomeworkCreateUpdateFragment.newInstance(data, getIntent().getStringExtra("PARAM_BATCH_CODE"), true,
+                data.getTotalStudentsInBatch() != null ? data.getTotalStudentsInBatch() : 0, getIntent().getIntExtra("PARAM_BATCH_ID", 0));
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, form).commitNow();
     }
 
     @Override
