@@ -96,8 +96,8 @@ public final class HomeworkTestRoutes {
             }
             return listData(list);
         });
-        b.route("POST /v2/batches/tests", (q, body) -> r.createTest(body.getAsJsonObject(), "createTest"));
-        b.route("POST /v3/batches/tests/create", (q, body) -> r.createTest(body.getAsJsonObject(), "data"));
+        b.route("POST /v2/batches/tests", (q, body) -> r.createTest(body.getAsJsonObject(), "createTest", q));
+        b.route("POST /v3/batches/tests/create", (q, body) -> r.createTest(body.getAsJsonObject(), "data", q));
         b.route("PATCH /v3/batches/tests/stats/update", (q, body) -> r.putMarks(body.getAsJsonObject()));
         b.route("PATCH /tests/stats/update", (q, body) -> r.putMarks(body.getAsJsonObject()));
         b.route("POST /v2/batches/tests/stats", (q, body) -> r.putMarks(body.getAsJsonObject()));
@@ -529,9 +529,12 @@ public final class HomeworkTestRoutes {
         return d;
     }
 
-    private JsonElement createTest(JsonObject posted, String key) {
+    private JsonElement createTest(JsonObject posted, String key, Map<String, String> request) {
         int id = ids.incrementAndGet();
         JsonObject test = posted.deepCopy();
+        // the tutor whose token set it, by name
+        JsonElement tutor = b.ask("GET /standin/session/user", request, null);
+        if (tutor != null && tutor.getAsJsonObject().has("name")) test.add("tutorName", tutor.getAsJsonObject().get("name"));
         test.addProperty("batchTestId", id);
         if (!test.has("testId")) test.addProperty("testId", id);
         if (!test.has("batchCode") && test.has("batchId")) {
@@ -555,6 +558,7 @@ public final class HomeworkTestRoutes {
             sorted.forEach(ordered::add);
             JsonObject stats = new JsonObject();
             stats.add("students", page(ordered, q));
+            if (test(id).has("maxMarks")) stats.add("maxMarks", test(id).get("maxMarks"));
             JsonObject answer = new JsonObject();
             answer.add("batchStats", stats);
             return answer;
@@ -588,10 +592,19 @@ public final class HomeworkTestRoutes {
         b.route("GET /v2/students/batches/" + code + "/tests/" + id + "/stats", (q, body) -> {
             JsonObject t = test(id);
             if (t.has("isResultVisible") && t.get("isResultVisible").getAsInt() == 0) throw new BackendServer.Failure(400, "Results are not open to students");
-            JsonElement mine = q.get("studentId") == null ? null : t.getAsJsonObject("marks").get(q.get("studentId"));
+            // a parent names the child (studentId); a student is the user of the request's token
+            String who = q.get("studentId");
+            if (who == null) {
+                JsonElement user = b.ask("GET /standin/session/user", q, null);
+                if (user != null && user.getAsJsonObject().has("id")) who = user.getAsJsonObject().get("id").getAsString();
+            }
+            JsonElement mine = who == null ? null : t.getAsJsonObject("marks").get(who);
             if (mine == null) throw new BackendServer.Failure(406, "No result for this student");
+            JsonObject stats = mine.getAsJsonObject().deepCopy();
+            stats.add("marksObtained", stats.get("marks"));
+            if (t.has("maxMarks")) stats.add("maxMarks", t.get("maxMarks"));
             JsonObject answer = new JsonObject();
-            answer.add("studentTestStats", mine);
+            answer.add("studentTestStats", stats);
             return answer;
         });
         b.route("GET /v2/leaderboard/batches/tests/stats/" + test.get("testId").getAsString(), (q, body) -> {
@@ -620,6 +633,11 @@ public final class HomeworkTestRoutes {
         if ("data".equals(key)) return testData(test);
         JsonObject created = new JsonObject();
         created.addProperty("batchTestId", id);
+        JsonObject share = new JsonObject();
+        share.addProperty("id", String.valueOf(id));
+        share.add("title", test.get("testName"));
+        share.addProperty("shareText", "Test " + str(test, "testName") + " is set for batch " + code);
+        created.add("appShareabilityData", share);
         JsonObject answer = new JsonObject();
         answer.add(key, created);
         return answer;
@@ -628,14 +646,15 @@ public final class HomeworkTestRoutes {
     /** A test as the list shows it: the posted names under the ones the list reads. */
     private static JsonObject listed(JsonObject test) {
         JsonObject t = new JsonObject();
-        for (String key : new String[]{"batchTestId", "testId", "batchCode", "testName", "numberOfAttempts", "onlineTestType"}) {
+        for (String key : new String[]{"batchTestId", "testId", "batchCode", "testName", "numberOfAttempts", "onlineTestType", "tutorName"}) {
             if (test.has(key)) t.add(key, test.get(key));
         }
         t.addProperty("testType", "offline".equals(str(test, "testType")) ? 2 : 1);
         String online = "online".equals(str(test, "testType")) ? "startTestTime" : "testTime";
-        if (test.has(online)) t.add("startTime", test.get(online));
-        if (test.has("testTime")) t.add("endTime", test.get("testTime"));
-        if (test.has("resultVisibilityTime")) t.add("resultTime", test.get("resultVisibilityTime"));
+        // times are posted as GMT "yyyy-MM-dd HH:mm:ss" and answered in the ISO form the list reads
+        if (test.has(online)) t.addProperty("startTime", iso(str(test, online)));
+        if (test.has("testTime")) t.addProperty("endTime", iso(str(test, "testTime")));
+        if (test.has("resultVisibilityTime")) t.addProperty("resultTime", iso(str(test, "resultVisibilityTime")));
         if (test.has("isResultVisible")) t.add("resultCheck", test.get("isResultVisible"));
         // upcoming 0, ongoing 1, over 2, by the GMT times the test was posted with (an offline test's testTime is its start)
         java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -644,6 +663,10 @@ public final class HomeworkTestRoutes {
         String start = test.has("startTestTime") ? str(test, "startTestTime") : str(test, "testTime");
         t.addProperty("testDateType", now.compareTo(start) < 0 ? 0 : now.compareTo(str(test, "testTime")) <= 0 ? 1 : 2);
         return t;
+    }
+
+    private static String iso(String gmt) {
+        return gmt == null || gmt.length() != 19 ? gmt : gmt.replace(' ', 'T') + ".000Z";
     }
 
     private JsonObject testData(JsonObject test) {

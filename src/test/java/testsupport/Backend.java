@@ -94,10 +94,15 @@ public final class Backend extends ExternalResource {
 
     /** A tutor signed up at the stand-in by mobile and name (the app holds its access and refresh tokens): the login's data (its tutorId). */
     public JsonObject signedIn(String mobile, String name) throws Exception {
+        return signedIn(mobile, name, 3);
+    }
+
+    /** As signedIn, for a user of the type (3 tutor, 1 student, 2 parent). */
+    public JsonObject signedIn(String mobile, String name, int type) throws Exception {
         String session = sendJson("POST", "v2/otp/generate", "{\"mobile\":\"" + mobile + "\"}").getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsString();
         String otp = sendJson("GET", "standin/otp?login=" + mobile, null).getAsJsonObject().get("otp").getAsString();
         JsonObject login = sendJson("POST", "v2/users/register", "{\"contact\":{\"mobile\":\"" + mobile + "\"},\"otp\":\"" + otp
-                + "\",\"sessionId\":" + session + ",\"type\":3,\"name\":\"" + name + "\",\"orgId\":0}").getAsJsonObject().getAsJsonObject("data");
+                + "\",\"sessionId\":" + session + ",\"type\":" + type + ",\"name\":\"" + name + "\",\"orgId\":0}").getAsJsonObject().getAsJsonObject("data");
         dm.setAccessToken(login.get("token").getAsString());
         dm.setRefreshToken(login.get("refreshToken").getAsString());
         return login;

@@ -166,6 +166,6 @@ public class CmsTestScreensTest {
         backend.send("POST", "test/evaluate", "{\"testId\":\"" + TEST_ID + "\",\"studentTestId\":\"" + attempt + "\",\"answers\":[]}");
         StoreTestStatsActivity after = open(StoreTestStatsActivity.class, intent);
         assertEquals("Chapter test", text(after, R.id.screen_title));
-        assertEquals("Your result", text(after, R.id.screen_message));
+        assertEquals("Your marks: 0.0 out of 10.0", text(after, R.id.screen_message));
     }
 }

@@ -574,10 +574,10 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
         if (uris != null) {
             for (uri in uris) {
                 val photoPath = FileUtils.resolveLocalPath(requireContext(), uri.toString())
-                // The extension runs from the first "." in the path. It decides whether the file
-                // is accepted for the current image or document mode, and files of the other kind
-                // are skipped.
-                val fileExtension = photoPath.substring(photoPath.indexOf("."))
+                // The extension runs from the last "." in the path (a folder's name may hold one). It
+                // decides whether the file is accepted for the current image or document mode, and
+                // files of the other kind are skipped.
+                val fileExtension = photoPath.substring(photoPath.lastIndexOf("."))
                 if (isImageMode) {
                     if (FileUtils.isImageExtension(fileExtension)) {
                         filteredAttachments.add(uri)
@@ -593,7 +593,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
         val removeAttachments = ArrayList<Attachment>()
         if (filesArraylist != null) {
             for (attachment in filesArraylist) {
-                if (attachment.localPath.isNotEmpty()) {
+                if (!attachment.localPath.isNullOrEmpty()) {
                     // Keeps previously added files that the picker returned again, and drops the
                     // ones the user unselected. Afterwards filteredAttachments holds only URIs
                     // that are new to the list.

@@ -11,6 +11,9 @@ public interface TestPerformanceMvpView extends SessionView {
 
     void showBatchStats(BatchStats batchStats);
 
+    /** The students the test was given to (getStudentList), for a test with no marks yet. */
+    void showStudentList(java.util.ArrayList<co.valmera.app.data.model.base.StudentBaseModel> students);
+
     void showEditSuccess();
 
     void showMarksSubmitted();

@@ -26,4 +26,8 @@ public interface TestPerformancePresenter<V extends TestPerformanceMvpView> exte
     void submitMarks(int i, int j, ArrayList<StudentMarks> arraylist, boolean flag, HashSet<Integer> hashset);
 
     void updateSections(int i, ArrayList<TestSections> arraylist, int j);
+
+    void getStudentList(String batchCode, Integer batchTestId);
+
+    void uploadStats(int batchTestId, ArrayList<StudentMarks> studentMarks, int maxMarks, boolean sendSms);
 }

@@ -343,6 +343,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         } else
         {
             ((TestPerformanceMvpView)getView()).showLoader();
+            ((TestPerformanceMvpView)getView()).showStudentList(studentsarraymodel.getStudents());
             return;
         }
     }

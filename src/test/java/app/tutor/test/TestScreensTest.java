@@ -13,9 +13,11 @@ import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -55,6 +57,10 @@ import co.valmera.app.ui.tutor.testdetails.testupdate.UpdateTestActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -228,6 +234,34 @@ public class TestScreensTest {
     }
 
     @Test
+    public void tutorSetsATestForChosenStudentsAtAChosenTime() throws Exception {
+        CreateTestActivity create = open(CreateTestActivity.class, new Intent().putExtra("param_batch_details", batch(BATCH_ID, CODE)));
+        shadowOf(create).clickMenuItem(2);
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        AssignTestToStudentsActivity choose = open(AssignTestToStudentsActivity.class, pick);
+        ListView pupils = choose.findViewById(R.id.screen_list);
+        pupils.setItemChecked(0, true);
+        pupils.setItemChecked(2, true);
+        choose.findViewById(R.id.screen_action).performClick();
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        pickStart((TestTimingsFragment) create.getSupportFragmentManager().findFragmentById(R.id.fragment_container), tomorrow, 10, 30);
+        ((EditText) create.findViewById(R.id.screen_input)).setText("Chosen few");
+        create.findViewById(R.id.screen_action).performClick();
+        assertTrue(create.isFinishing());
+
+        JsonObject held = routes.heldTest(shadowOf(create).getResultIntent().<TestBaseModel>getParcelableExtra("param_test").getBatchTestId());
+        assertEquals(0, held.get("isAllSelected").getAsInt());
+        assertEquals("[\"201\",\"203\"]", held.get("selectedIdArray").toString());
+        tomorrow.set(Calendar.HOUR_OF_DAY, 10);
+        tomorrow.set(Calendar.MINUTE, 30);
+        java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US);
+        gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+        assertEquals(gmt.format(tomorrow.getTime()) + ":00", held.get("testTime").getAsString());
+    }
+
+    @Test
     public void tutorChoosesTheStudentsATestGoesTo() {
         AssignTestToStudentsActivity choose = open(AssignTestToStudentsActivity.class, new Intent().putExtra("param_batch_code", CODE));
         assertEquals("25", text(choose.getWindow().getDecorView(), R.id.screen_message));
@@ -246,7 +280,7 @@ public class TestScreensTest {
         marks(test, 201, 40, 202, 80, 203, 60);
         TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
         assertEquals("Olympiad", text(results.getWindow().getDecorView(), R.id.screen_title));
-        assertEquals("202: 80.0,203: 60.0,201: 40.0", rows(results.getWindow().getDecorView()));
+        assertEquals("Pupil 2: 80.0,Pupil 3: 60.0,Pupil 1: 40.0", rows(results.getWindow().getDecorView()));
 
         results.findViewById(R.id.screen_action).performClick();
         assertEquals(0, listed().size());
@@ -268,8 +302,32 @@ public class TestScreensTest {
 
         input.setText("95");
         ((ListView) results.findViewById(R.id.screen_list)).performItemClick(null, 2, 0);
-        assertEquals("201: 95.0,202: 80.0,203: 60.0", rows(results.getWindow().getDecorView()));
+        assertEquals("Pupil 1: 95.0,Pupil 2: 80.0,Pupil 3: 60.0", rows(results.getWindow().getDecorView()));
         assertEquals(95, routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("201").get("marks").getAsInt());
+    }
+
+    @Test
+    public void tutorMarksANewTestsStudentsThenCorrectsAMarkOnReopening() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Spelling");
+        TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
+        ListView list = results.findViewById(R.id.screen_list);
+        assertEquals(25, list.getAdapter().getCount());
+        assertEquals("Pupil 1: -", list.getAdapter().getItem(0));
+        EditText input = results.findViewById(R.id.screen_input);
+        input.setText("Dictation: 50");
+        shadowOf(results).clickMenuItem(1);
+        input.setText("42");
+        list.performItemClick(null, 0, 0);
+        assertEquals("Pupil 1: 42.0", rows(results.getWindow().getDecorView()));
+
+        TestPerformanceActivity again = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
+        ((EditText) again.findViewById(R.id.screen_input)).setText("47");
+        ((ListView) again.findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
+        idle();
+        assertEquals("Pupil 1: 47.0", rows(again.getWindow().getDecorView()));
+        JsonObject held = routes.heldTest(test.getBatchTestId());
+        assertEquals(50, held.get("maxMarks").getAsInt());
+        assertEquals(47, held.getAsJsonObject("marks").getAsJsonObject("201").get("marks").getAsInt());
     }
 
     @Test
@@ -303,40 +361,48 @@ public class TestScreensTest {
             sheet[2 * i + 1] = i;
         }
         marks(test, sheet);
-        Bundle args = new Bundle();
-        args.putParcelable("param_test", test);
-        View stats = host(new TestStatsFragment(), args).requireView();
-        ListView list = stats.findViewById(R.id.screen_list);
+        TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
+        shadowOf(results).clickMenuItem(2);
+        idle();
+        ListView list = ((TestStatsFragment) results.getSupportFragmentManager().findFragmentById(android.R.id.content)).requireView().findViewById(R.id.screen_list);
         assertEquals(20, list.getAdapter().getCount());
-        assertEquals("224: 23.0", list.getAdapter().getItem(0));
+        assertEquals("Pupil 24: 23.0", list.getAdapter().getItem(0));
         scrollToEnd(list);
         assertEquals(24, list.getAdapter().getCount());
-        assertEquals("201: 0.0", list.getAdapter().getItem(23));
+        assertEquals("Pupil 1: 0.0", list.getAdapter().getItem(23));
     }
 
     @Test
     public void tutorCorrectsMarksFromTheLowest() throws Exception {
         TestBaseModel test = assign(batch(BATCH_ID, CODE), "Quiz");
         marks(test, 201, 40, 202, 80, 203, 60);
-        Bundle args = new Bundle();
-        args.putParcelable("param_test", test);
-        assertEquals("201: 40.0,203: 60.0,202: 80.0", rows(host(new EditTestMarksFragment(), args).requireView()));
+        TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
+        shadowOf(results).clickMenuItem(3);
+        idle();
+        Fragment marks = results.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(marks instanceof EditTestMarksFragment);
+        assertEquals("Pupil 1: 40.0,Pupil 3: 60.0,Pupil 2: 80.0", rows(marks.requireView()));
     }
 
     @Test
-    public void tutorMovesTheEndOfATest() throws Exception {
-        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Mock");
+    public void tutorMovesTheEndOfATestOpenedFromTheTab() throws Exception {
+        RecyclerView tab = testsTab("Mock");
+        tab.getChildAt(tab.getChildCount() - 1).performClick();
+        TestPerformanceActivity results = open(TestPerformanceActivity.class, shadowOf(details).getNextStartedActivity());
+        shadowOf(results).clickMenuItem(4);
+        Intent edit = shadowOf(results).getNextStartedActivity();
+        TestBaseModel test = edit.getParcelableExtra("param_test");
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         try {
-            UpdateTestActivity update = open(UpdateTestActivity.class, new Intent().putExtra("param_test", test));
+            UpdateTestActivity update = open(UpdateTestActivity.class, edit);
             ((EditText) update.findViewById(R.id.screen_input)).setText("07 Jan 2027, 09:15 AM");
             update.findViewById(R.id.screen_action).performClick();
             assertEquals("07 Jan 2027, 09:15 AM", text(update.getWindow().getDecorView(), R.id.screen_message));
         } finally {
             TimeZone.setDefault(zone);
         }
-        assertEquals("the local time goes out in GMT", "2027-01-07 03:45:00", listed().get(0).getAsJsonObject().get("endTime").getAsString());
+        assertEquals("the local time goes out in GMT", "2027-01-07 03:45:00", routes.heldTest(test.getBatchTestId()).get("testTime").getAsString());
     }
 
     @Test
@@ -368,7 +434,7 @@ public class TestScreensTest {
                 .putExtra(StudentTestPerformanceActivity.PARAM_CAN_ATTEMPT, true);
         backend.dm.setParentViewingStudentId(201);
         StudentTestPerformanceActivity mine = open(StudentTestPerformanceActivity.class, intent);
-        assertEquals("Your result", text(mine.getWindow().getDecorView(), R.id.screen_message));
+        assertEquals("Your marks: 64.0 out of 100.0", text(mine.getWindow().getDecorView(), R.id.screen_message));
         mine.findViewById(R.id.screen_action).performClick();
         assertEquals(backend.server.url() + "tests/" + test.getBatchTestId() + "/appear", shadowOf(mine).getNextStartedActivity().getDataString());
 
@@ -381,6 +447,23 @@ public class TestScreensTest {
                 .getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt());
         marks(hidden, 202, 70);
         assertEquals("Results are not shared yet", text(open(StudentTestPerformanceActivity.class, intent.putExtra("param_test", hidden)).getWindow().getDecorView(), R.id.screen_message));
+    }
+
+    @Test
+    public void aSignedInStudentSeesTheirOwnMarks() throws Exception {
+        int me = backend.signedIn("9822200022", "Meera Nair", 1).get("studentId").getAsInt();
+        JsonArray students = pupils();
+        JsonObject self = new JsonObject();
+        self.addProperty("studentId", me);
+        self.addProperty("name", "Meera Nair");
+        students.add(self);
+        routes.putBatch(42, "B42", students);
+        TestBaseModel test = assign(batch(42, "B42"), "Unit 3");
+        marks(test, me, 71);
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        StudentTestPerformanceActivity mine = open(StudentTestPerformanceActivity.class,
+                new Intent().putExtra("param_test", test).putExtra("param_batch_details", batch(42, "B42")));
+        assertEquals("Your marks: 71.0 out of 100.0", text(mine.getWindow().getDecorView(), R.id.screen_message));
     }
 
     @Test
@@ -459,10 +542,27 @@ public class TestScreensTest {
     @Test
     public void tutorStartsAssigningATestFromTheTab() throws Exception {
         testsTab();
+        backend.signedIn("9811100011", "Asha Rao");
         details.findViewById(R.id.btn_add_test).performClick();
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(CreateTestActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("T9", next.<BatchBaseModel>getParcelableExtra("param_batch_details").getBatchCode());
+
+        CreateTestActivity create = open(CreateTestActivity.class, next);
+        ((EditText) create.findViewById(R.id.screen_input)).setText("Weekly quiz");
+        create.findViewById(R.id.screen_action).performClick();
+        assertTrue(create.isFinishing());
+        shadowOf(details).receiveResult(next, Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals("Weekly quiz", ((TextView) sheet.findViewById(R.id.tvTitle)).getText().toString());
+
+        RecyclerView list = laidOut(details, R.id.rv_tests);
+        assertTrue(shows(list, "Weekly quiz"));
+        assertTrue(shows(list, "By Asha Rao"));
+        String when = text(list.getChildAt(list.getChildCount() - 1), R.id.tv_test_time);
+        assertTrue(when, when.startsWith("Starts at ") && !when.contains("null"));
     }
 
     @Test
@@ -504,8 +604,22 @@ public class TestScreensTest {
         EditText count = edit.findViewById(R.id.noOfQue);
         assertEquals("10", count.getText().toString());
         count.setText("15");
-        edit.findViewById(co.april2019.raksha.R.id.b_done).performClick();
+        File sheet = new File(edit.getCacheDir(), "dpp1-key.pdf");
+        java.nio.file.Files.write(sheet.toPath(), "%PDF-1.4 key".getBytes());
+        shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        edit.findViewById(R.id.addFiles).performClick();
         idle();
+        Fragment form = edit.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ((androidx.fragment.app.DialogFragment) form.getChildFragmentManager().findFragmentByTag("UploadQuePaperBottomSheet")).requireView().findViewById(R.id.upload_pdfs).performClick();
+        idle();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("SELECTED_DOCS", new ArrayList<>(Arrays.asList(Uri.fromFile(sheet)))));
+        // the upload dialog takes its files' events on the main thread, as on a device
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        edit.findViewById(co.april2019.raksha.R.id.b_done).performClick();
+        waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
 
         Intent page = shadowOf(edit).getNextStartedActivity();
         assertEquals(backend.server.url() + "tests/" + paper.getBatchTestId() + "/paper", page.getStringExtra("PARAM_URL"));
@@ -513,5 +627,8 @@ public class TestScreensTest {
         assertEquals(15, held.get("totalQuestions").getAsInt());
         assertEquals(60.0, held.get("maxMarks").getAsDouble(), 0);
         assertEquals("dpp1.pdf", held.getAsJsonArray("attachments").get(0).getAsJsonObject().get("fileName").getAsString());
+        JsonObject uploaded = held.getAsJsonArray("attachments").get(1).getAsJsonObject();
+        assertEquals("dpp1-key.pdf", uploaded.get("fileName").getAsString());
+        assertTrue(uploaded.get("attachment").getAsString().endsWith(".pdf"));
     }
 }

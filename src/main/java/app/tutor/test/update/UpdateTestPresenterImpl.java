@@ -43,9 +43,10 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
                     startTime, DateUtils2.INSTANCE.getDateTimePattern(), "yyyy-MM-dd HH:mm:ss"));
         }
         // Attempt count and result visibility time are sent only for online tests whose questions
-        // come from one of the two CMS sources.
-        if ((testBaseModel.getOnlineTestType() == AppHelper.QuestionSource.CLP_CMS.getValue() ||
-                testBaseModel.getOnlineTestType() == AppHelper.QuestionSource.TB_CMS.getValue()) &&
+        // come from one of the two CMS sources (a test listed without its source is neither).
+        Integer questionSource = testBaseModel.getOnlineTestType();
+        if (questionSource != null && (questionSource == AppHelper.QuestionSource.CLP_CMS.getValue() ||
+                questionSource == AppHelper.QuestionSource.TB_CMS.getValue()) &&
                 testBaseModel.getTestType() == AppHelper.TestMode.Online.getValue()) {
             // A zero attempt count is treated as unset and not sent.
             if (testBaseModel.getNumberOfAttempts() != 0) {

@@ -1,3 +1,8 @@
 package co.valmera.app.data.model.studentlist
 
-class StudentsArrayModel
+import co.valmera.app.data.model.base.StudentBaseModel
+
+/** The students a test was given to. */
+class StudentsArrayModel(
+    var students: ArrayList<StudentBaseModel>? = null
+)

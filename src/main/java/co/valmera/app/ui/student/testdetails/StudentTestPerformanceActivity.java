@@ -84,7 +84,7 @@ public class StudentTestPerformanceActivity extends BaseActivity implements Edit
 
     @Override
     public void showStudentStats(StudentTestStatsv2 studentTestStats) {
-        message.setText(R.string.result_loaded);
+        message.setText(studentTestStats.describe(this));
     }
 
     @Override

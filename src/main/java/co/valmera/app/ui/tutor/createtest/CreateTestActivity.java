@@ -5,15 +5,18 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import app.ui.tutor.createtest.di.CreateTestMvpPresenter;
 import app.ui.tutor.createtest.di.CreateTestMvpView;
 import app.util.AppHelper;
+import app.util.DateUtils2;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
@@ -22,6 +25,8 @@ import co.valmera.app.data.model.base.TestBaseModel;
 import co.valmera.app.data.model.batch.settings.BatchSettingsModel;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.appWelronix.data.AppSharingData;
+import co.valmera.app.ui.tutor.createtest.assignTest.AssignTestToStudentsActivity;
+import co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment;
 import co.valmera.app.ui.tutor.testdetails.testupdate.UpdateTestActivity;
 
 import java.text.SimpleDateFormat;
@@ -32,8 +37,9 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 /**
- * Assigns an offline test, held now, to every student of the batch (param_batch_details); the menu
- * makes a practice paper for them instead and opens it in UpdateTestActivity to upload and edit.
+ * Assigns an offline test to the students of the batch (param_batch_details), held at the time picked in the test's
+ * timings (now when none is picked), for every student unless some are chosen (menu, AssignTestToStudentsActivity);
+ * the menu makes a practice paper for them instead and opens it in UpdateTestActivity to upload and edit.
  */
 public class CreateTestActivity extends BaseActivity implements CreateTestMvpView {
     @Inject
@@ -43,6 +49,10 @@ public class CreateTestActivity extends BaseActivity implements CreateTestMvpVie
     private ArrayAdapter<String> subjects;
     private BatchBaseModel batch;
     private EditText name;
+    private AppSharingData share;
+    private ArrayList<Integer> chosen;
+    private TestTimingsFragment timings;
+    private static final int REQUEST_STUDENTS = 12;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +69,14 @@ public class CreateTestActivity extends BaseActivity implements CreateTestMvpVie
         getActivityComponent().injectCreateTestActivity(this);
         presenter.attachPresenter(this);
         batch = getIntent().getParcelableExtra("param_batch_details");
+        FrameLayout when = new FrameLayout(this);
+        when.setId(R.id.fragment_container);
+        ((ViewGroup) name.getParent()).addView(when);
+        timings = (TestTimingsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (timings == null) {
+            timings = new TestTimingsFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, timings).commitNow();
+        }
         name.setText(presenter.getDefaultTestName());
         assign.setOnClickListener(v -> presenter.assignTest(newTest()));
         presenter.fetchBatchSettings(batch.getBatchCode());
@@ -72,11 +90,12 @@ public class CreateTestActivity extends BaseActivity implements CreateTestMvpVie
         test.setTestName(name.getText().toString());
         test.setTestType(AppHelper.TestMode.Offline.getValue());
         test.setOnlineTestType(AppHelper.QuestionSource.OFFLINE.getValue());
-        test.setStartTime(new SimpleDateFormat("dd MMM yyyy, hh:mm aa", Locale.getDefault()).format(new Date()));
-        test.setIsAllSelected(1);
+        Date start = timings.getStart() != null ? timings.getStart().getTime() : new Date();
+        test.setStartTime(new SimpleDateFormat(DateUtils2.INSTANCE.getDateTimePattern(), Locale.getDefault()).format(start));
+        test.setIsAllSelected(chosen == null ? 1 : 0);
         test.setResultCheck(1);
         test.setResultSMS(0);
-        test.setSelectedIds(new ArrayList<>());
+        test.setSelectedIds(chosen == null ? new ArrayList<>() : chosen);
         test.setUnselectedIds(new ArrayList<>());
         return test;
     }
@@ -84,11 +103,24 @@ public class CreateTestActivity extends BaseActivity implements CreateTestMvpVie
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, 1, 0, R.string.practice_paper);
+        menu.add(0, 2, 0, R.string.choose_students);
         return true;
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_STUDENTS && resultCode == RESULT_OK && data != null) {
+            chosen = data.getIntegerArrayListExtra("param_selected_ids");
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 2) {
+            startActivityForResult(new Intent(this, AssignTestToStudentsActivity.class).putExtra("param_batch_code", batch.getBatchCode()), REQUEST_STUDENTS);
+            return true;
+        }
         if (item.getItemId() != 1) return super.onOptionsItemSelected(item);
         presenter.updatePracticeTest(new ArrayList<>(), newTest(), 0.0, 0.0, 0.0, 0);
         return true;
@@ -112,6 +144,8 @@ public class CreateTestActivity extends BaseActivity implements CreateTestMvpVie
 
     @Override
     public void showShareDialog(TestBaseModel test, AppSharingData appSharingData) {
+        // the tests tab shows the share sheet once the screen hands the test back (PARAM_SHAREABILITY_DATA)
+        share = appSharingData;
     }
 
     @Override
@@ -130,7 +164,7 @@ public class CreateTestActivity extends BaseActivity implements CreateTestMvpVie
 
     @Override
     public void showAssignSuccess(TestBaseModel test) {
-        setResult(RESULT_OK, getIntent().putExtra("param_test", test));
+        setResult(RESULT_OK, getIntent().putExtra("param_test", test).putExtra("PARAM_SHAREABILITY_DATA", share));
         finish();
     }
 

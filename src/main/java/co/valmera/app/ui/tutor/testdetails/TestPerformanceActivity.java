@@ -1,5 +1,6 @@
 package co.valmera.app.ui.tutor.testdetails;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,11 +16,15 @@ import app.tutor.testsections.TestPerformanceMvpView;
 import app.tutor.testsections.TestPerformancePresenter;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.base.TestBaseModel;
 import co.valmera.app.data.model.tests.TestSections;
 import co.valmera.app.data.model.tests.stats.BatchStats;
 import co.valmera.app.data.model.tests.stats.StudentMarks;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.testdetails.editmarks.EditTestMarksFragment;
+import co.valmera.app.ui.tutor.testdetails.stats.TestStatsFragment;
+import co.valmera.app.ui.tutor.testdetails.testupdate.UpdateTestActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,8 +33,10 @@ import java.util.HashSet;
 import javax.inject.Inject;
 
 /**
- * A test's results for the tutor (param_test), best marks first; delete. The menu's sections take
- * the input as "name:max marks" pairs split by commas; a tap on a row gives that student the marks typed.
+ * A test's results for the tutor (param_test), best marks first (a test with no marks yet lists the students it was
+ * given to); delete. The menu's sections take the input as "name:max marks" pairs split by commas; a tap on a row gives
+ * that student the marks typed, out of the test's maximum as held; the menu opens all the marks a page at a time, and
+ * the marks to correct, lowest first, and the test's timings.
  */
 public class TestPerformanceActivity extends BaseActivity implements TestPerformanceMvpView {
     @Inject
@@ -41,7 +48,8 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
     private ArrayList<StudentMarks> students = new ArrayList<>();
     private EditText input;
     private TestBaseModel test;
-    private int maxMarks;
+    private int maxMarks = -1;
+    private boolean unmarked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +73,8 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         list.setOnItemClickListener((parent, item, position, id) -> {
             students.get(position).setPresent(1);
             students.get(position).setMarks(Double.valueOf(input.getText().toString()));
-            presenter.submitMarks(test.getBatchTestId(), maxMarks, students, false, new HashSet<>(Collections.singletonList(position)));
+            if (unmarked) presenter.uploadStats(test.getBatchTestId(), new ArrayList<>(Collections.singletonList(students.get(position))), maxMarks, false);
+            else presenter.submitMarks(test.getBatchTestId(), maxMarks, students, false, new HashSet<>(Collections.singletonList(position)));
         });
         presenter.getTestStats(test.getBatchTestId(), "marks", false);
     }
@@ -73,11 +82,26 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, 1, 0, R.string.sections);
+        menu.add(0, 2, 0, R.string.all_marks);
+        menu.add(0, 3, 0, R.string.correct_marks);
+        menu.add(0, 4, 0, R.string.edit_timings);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 2 || item.getItemId() == 3) {
+            Bundle args = new Bundle();
+            args.putParcelable("param_test", test);
+            TestStatsFragment marks = item.getItemId() == 2 ? new TestStatsFragment() : new EditTestMarksFragment();
+            marks.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, marks).addToBackStack(null).commit();
+            return true;
+        }
+        if (item.getItemId() == 4) {
+            startActivity(new Intent(this, UpdateTestActivity.class).putExtra("param_test", test));
+            return true;
+        }
         if (item.getItemId() != 1) return super.onOptionsItemSelected(item);
         ArrayList<TestSections> sections = new ArrayList<>();
         maxMarks = 0;
@@ -111,7 +135,23 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
     public void showBatchStats(BatchStats batchStats) {
         rows.clear();
         students = batchStats.getStudents();
-        for (StudentMarks m : students) rows.add(m.getStudentId() + ": " + m.getMarks());
+        if (batchStats.getMaxMarks() != null) maxMarks = batchStats.getMaxMarks().intValue();
+        unmarked = students.isEmpty();
+        for (StudentMarks m : students) rows.add(m.getName() + ": " + m.getMarks());
+        if (unmarked) presenter.getStudentList(test.getBatchCode(), test.getBatchTestId());
+    }
+
+    @Override
+    public void showStudentList(ArrayList<StudentBaseModel> list) {
+        if (!unmarked || list == null) return;
+        rows.clear();
+        students = new ArrayList<>();
+        for (StudentBaseModel s : list) {
+            StudentMarks m = new StudentMarks(s.getStudentId(), 0, null, null);
+            m.setName(s.getName());
+            students.add(m);
+            rows.add(s.getName() + ": -");
+        }
     }
 
     @Override
@@ -149,5 +189,6 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
 
     @Override
     public void showUploadSuccess() {
+        presenter.getTestStats(test.getBatchTestId(), "marks", false);
     }
 }

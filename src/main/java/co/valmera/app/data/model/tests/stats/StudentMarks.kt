@@ -12,6 +12,9 @@ class StudentMarks(
     var marks: Double? = null,
     var sectionsList: ArrayList<TestSections>? = null
 ) : Parcelable {
+    /** The student's name, as the stats answer it. */
+    var name: String? = null
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = GsonParcel.write(dest, this)

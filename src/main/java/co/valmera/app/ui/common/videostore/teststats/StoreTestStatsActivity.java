@@ -54,6 +54,6 @@ public class StoreTestStatsActivity extends BaseActivity implements StudentTestS
 
     @Override
     public void showTestStats(StudentTestStatsv2 testStats) {
-        message.setText(R.string.result_loaded);
+        message.setText(testStats.describe(this));
     }
 }

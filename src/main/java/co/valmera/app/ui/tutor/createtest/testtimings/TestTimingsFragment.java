@@ -59,6 +59,11 @@ public class TestTimingsFragment extends BaseFragment {
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show();
     }
 
+    /** The picked start, or null before a pick. */
+    public Calendar getStart() {
+        return start;
+    }
+
     /** The picked start as the server takes it, or null before a pick. */
     public String getStartTime() {
         return start == null ? null : presenter.formatDateTime(start);

@@ -91,7 +91,7 @@ public class TestStatsFragment extends BaseFragment implements EditTestMarksView
     @Override
     public void showBatchStats(BatchStats batchStats, boolean clear) {
         if (clear) rows.clear();
-        for (StudentMarks m : batchStats.getStudents()) rows.add(m.getStudentId() + ": " + m.getMarks());
+        for (StudentMarks m : batchStats.getStudents()) rows.add(m.getName() + ": " + m.getMarks());
     }
 
     @Override

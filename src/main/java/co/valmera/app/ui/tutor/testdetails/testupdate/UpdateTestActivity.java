@@ -8,6 +8,10 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import app.attachment.upload.CustomUploadDialog;
 import app.createtest.setup.UploadQuePaperFragment;
 import app.tutor.test.update.UpdateTestPresenter;
 import app.tutor.test.update.UpdateTestView;
@@ -97,10 +101,51 @@ public class UpdateTestActivity extends BaseActivity implements UpdateTestView, 
         this.incorrectMarks = incorrectMarks;
     }
 
+    /** The paper's files picked here are uploaded first (those with a link are uploaded already), then the paper is saved. */
     @Override
     public void onListUpdated() {
-        presenter.updatePracticeTest(attachments, test, correctMarks, incorrectMarks, totalMarks, questions,
+        ArrayList<Attachment> files = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
+        for (Attachment a : attachments) {
+            if (a.getUrl() == null || a.getUrl().trim().isEmpty()) paths.add(a.getLocalPath());
+            else files.add(a);
+        }
+        if (paths.isEmpty()) {
+            savePaper(files);
+            return;
+        }
+        new CustomUploadDialog(this, paths, dataManager, new CustomUploadDialog.AttachmentUploadListener() {
+            @Override
+            public void onUploadComplete(@NonNull ArrayList<Attachment> uploaded) {
+                runOnUiThread(() -> {
+                    for (Attachment a : uploaded) {
+                        if (a.getIsUploaded() != 1) {
+                            showErrorMessage(a.getFailureReason());
+                            return;
+                        }
+                        files.add(a);
+                    }
+                    savePaper(files);
+                });
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }, false).show();
+    }
+
+    private void savePaper(ArrayList<Attachment> files) {
+        presenter.updatePracticeTest(files, test, correctMarks, incorrectMarks, totalMarks, questions,
                 test.getBatchTestId(), getIntent().getIntExtra("PARAM_TEST_ID", 0), test.getBatchId());
+    }
+
+    /** The paper's file picker is started from the screen: the photos (233) and documents (234) picked are the paper's. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment paper = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (paper != null && (requestCode == 233 || requestCode == 234)) paper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
