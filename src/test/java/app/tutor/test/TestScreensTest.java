@@ -187,19 +187,22 @@ public class TestScreensTest {
     }
 
     @Test
-    public void tutorPicksAChapterThenSeesItsTopics() throws Exception {
+    public void tutorPicksASubjectsChapterThenSeesItsTopics() throws Exception {
         int subject = backend.sendJson("POST", "v2/batch/subject", "{\"name\":\"Physics\",\"batchId\":" + BATCH_ID + "}").getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt();
-        int chapter = routes.putChapter(subject, "Optics", new String[]{"Lenses"}, new String[]{"Mirrors", "Prisms"});
-        Bundle args = new Bundle();
-        args.putInt("param_subject_id", subject);
-        args.putInt("param_batch_id", BATCH_ID);
-        assertEquals("Optics", rows(host(new SelectChapterFragment(), args).requireView()));
+        routes.putChapter(subject, "Optics", new String[]{"Lenses"}, new String[]{"Mirrors", "Prisms"});
+        CreateTestActivity create = open(CreateTestActivity.class, new Intent().putExtra("param_batch_details", batch(BATCH_ID, CODE)));
+        ((ListView) create.findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
+        idle();
+        Fragment chapters = create.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(chapters instanceof SelectChapterFragment);
+        assertEquals("Optics", rows(chapters.requireView()));
 
-        args = new Bundle();
-        args.putInt("param_chapter_id", chapter);
-        args.putInt("param_batch_id", BATCH_ID);
-        assertEquals("1 of your topics, 2 others", text(host(new SelectTopicFragment(), args).requireView(), R.id.screen_message));
+        ((ListView) chapters.requireView().findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
+        idle();
+        Fragment topics = create.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(topics instanceof SelectTopicFragment);
+        assertEquals("1 of your topics, 2 others", text(topics.requireView(), R.id.screen_message));
     }
 
     private static void pickStart(TestTimingsFragment timings, Calendar day, int hour, int minute) {

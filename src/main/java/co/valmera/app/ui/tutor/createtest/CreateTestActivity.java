@@ -26,6 +26,7 @@ import co.valmera.app.data.model.batch.settings.BatchSettingsModel;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.appWelronix.data.AppSharingData;
 import co.valmera.app.ui.tutor.createtest.assignTest.AssignTestToStudentsActivity;
+import co.valmera.app.ui.tutor.createtest.selectchapter.SelectChapterFragment;
 import co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment;
 import co.valmera.app.ui.tutor.testdetails.testupdate.UpdateTestActivity;
 
@@ -39,6 +40,7 @@ import javax.inject.Inject;
 /**
  * Assigns an offline test to the students of the batch (param_batch_details), held at the time picked in the test's
  * timings (now when none is picked), for every student unless some are chosen (menu, AssignTestToStudentsActivity);
+ * a subject of the batch opens its chapters and their topics;
  * the menu makes a practice paper for them instead and opens it in UpdateTestActivity to upload and edit.
  */
 public class CreateTestActivity extends BaseActivity implements CreateTestMvpView {
@@ -51,6 +53,7 @@ public class CreateTestActivity extends BaseActivity implements CreateTestMvpVie
     private EditText name;
     private AppSharingData share;
     private ArrayList<Integer> chosen;
+    private final ArrayList<Integer> subjectIds = new ArrayList<>();
     private TestTimingsFragment timings;
     private static final int REQUEST_STUDENTS = 12;
 
@@ -60,7 +63,17 @@ public class CreateTestActivity extends BaseActivity implements CreateTestMvpVie
         setContentView(R.layout.screen_plain);
         progress = findViewById(R.id.screen_progress);
         subjects = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
-        ((ListView) findViewById(R.id.screen_list)).setAdapter(subjects);
+        ListView subjectList = findViewById(R.id.screen_list);
+        subjectList.setAdapter(subjects);
+        // a subject opens its chapters, and a chapter its topics
+        subjectList.setOnItemClickListener((parent, item, position, id) -> {
+            Bundle args = new Bundle();
+            args.putInt("param_subject_id", subjectIds.get(position));
+            args.putInt("param_batch_id", batch.getBatchId());
+            SelectChapterFragment chapters = new SelectChapterFragment();
+            chapters.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, chapters).addToBackStack(null).commit();
+        });
         name = findViewById(R.id.screen_input);
         name.setVisibility(View.VISIBLE);
         Button assign = findViewById(R.id.screen_action);
@@ -171,6 +184,10 @@ public class CreateTestActivity extends BaseActivity implements CreateTestMvpVie
     @Override
     public void showSubjects(ArrayList<NameId> subjectList) {
         subjects.clear();
-        for (NameId s : subjectList) subjects.add(s.getName());
+        subjectIds.clear();
+        for (NameId s : subjectList) {
+            subjectIds.add(s.getId());
+            subjects.add(s.getName());
+        }
     }
 }

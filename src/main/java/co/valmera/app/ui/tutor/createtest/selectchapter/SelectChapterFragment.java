@@ -14,18 +14,20 @@ import app.ui.base.BaseFragment;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.NameId;
+import co.valmera.app.ui.tutor.createtest.selecttopic.SelectTopicFragment;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** The chapters of a subject (param_subject_id, param_batch_id) a test is picked from. */
+/** The chapters of a subject (param_subject_id, param_batch_id) a test is picked from; a chapter opens its topics. */
 public class SelectChapterFragment extends BaseFragment implements SelectChapterMvpView {
     @Inject
     public SelectChapterMvpPresenter<SelectChapterMvpView> presenter;
 
     private ProgressBar progress;
     private ArrayAdapter<String> chapters;
+    private final ArrayList<Integer> ids = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,7 +38,16 @@ public class SelectChapterFragment extends BaseFragment implements SelectChapter
     public void bindViews(View view) {
         progress = view.findViewById(R.id.screen_progress);
         chapters = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, new ArrayList<>());
-        ((ListView) view.findViewById(R.id.screen_list)).setAdapter(chapters);
+        ListView list = view.findViewById(R.id.screen_list);
+        list.setAdapter(chapters);
+        list.setOnItemClickListener((parent, item, position, id) -> {
+            Bundle args = new Bundle();
+            args.putInt("param_chapter_id", ids.get(position));
+            args.putInt("param_batch_id", requireArguments().getInt("param_batch_id"));
+            SelectTopicFragment topics = new SelectTopicFragment();
+            topics.setArguments(args);
+            getParentFragmentManager().beginTransaction().replace(((View) requireView().getParent()).getId(), topics).addToBackStack(null).commit();
+        });
         getAppComponent().injectSelectChapterFragment(this);
         presenter.attachPresenter(this);
         presenter.loadChapters(requireArguments().getInt("param_subject_id"), requireArguments().getInt("param_batch_id"));
@@ -61,6 +72,10 @@ public class SelectChapterFragment extends BaseFragment implements SelectChapter
     @Override
     public void showChapters(ArrayList<NameId> chaptersList) {
         chapters.clear();
-        for (NameId c : chaptersList) chapters.add(c.getName());
+        ids.clear();
+        for (NameId c : chaptersList) {
+            ids.add(c.getId());
+            chapters.add(c.getName());
+        }
     }
 }
