@@ -465,6 +465,11 @@ public final class HomeworkTestRoutes {
             });
         }
         JsonObject created = detail(hw);
+        JsonObject share = new JsonObject();
+        share.addProperty("id", String.valueOf(id));
+        share.add("title", posted.get("topic"));
+        share.addProperty("shareText", "Homework: " + str(posted, "topic"));
+        created.add("shareabilityData", share);
         JsonObject answer = new JsonObject();
         answer.add("data", created);
         answer.addProperty("message", "Homework created");

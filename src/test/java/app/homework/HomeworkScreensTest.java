@@ -176,8 +176,11 @@ public class HomeworkScreensTest {
         assertEquals(1, routes.homeworkOf(102).size());
         assertEquals(0, routes.homeworkOf(101).size());
 
-        Shadows.shadowOf(batch).receiveResult(set, Activity.RESULT_OK, null);
+        Shadows.shadowOf(batch).receiveResult(set, Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
         idle();
+        android.app.Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertEquals("Letter writing", ((TextView) share.findViewById(R.id.tvTitle)).getText().toString());
         ListView list = homeworkTab(batch).requireView().findViewById(R.id.screen_list);
         assertEquals("Letter writing", list.getAdapter().getItem(0));
         list.performItemClick(null, 0, 0);

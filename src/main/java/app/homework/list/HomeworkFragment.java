@@ -15,22 +15,29 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.login.view.OrganizationView;
 import app.ui.base.BaseFragment;
 import app.ui.base.ResourceStatus;
+import app.welronix.dialog.AppWelronixBottomSheet;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.homework.HomeworkDateItem;
+import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
+import co.valmera.app.ui.common.appWelronix.data.AppSharingData;
 import co.valmera.app.ui.student.batchdetails.homework.StudentHomeworkDetailActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.create.AddHomeworkActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.detail.HomeworkDetailActivity;
 
 import java.util.ArrayList;
 
+import rebus.permissionutils.PermissionEnum;
+
 /**
  * A batch's homework (PARAM_BATCH_ID, PARAM_BATCH_CODE), ten at a time as the list scrolls; a row opens the homework
- * (the tutor's review, or the student's own), and the tutor sets new homework for the batch's PARAM_TOTAL_STUDENTS.
+ * (the tutor's review, or the student's own), and the tutor sets new homework for the batch's PARAM_TOTAL_STUDENTS,
+ * then is offered to share it.
  */
-public class HomeworkFragment extends BaseFragment {
+public class HomeworkFragment extends BaseFragment implements OrganizationView {
     private HomeworkListViewModel viewModel;
     private ProgressBar progress;
     private TextView message;
@@ -94,9 +101,21 @@ public class HomeworkFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUEST_SET || resultCode != Activity.RESULT_OK) return;
+        AppSharingData share = data == null ? null : data.getParcelableExtra("PARAM_SHAREABILITY_DATA");
+        if (share != null) AppWelronixBottomSheet.Companion.create(requireContext(), share, this).show();
         ids.clear();
         topics.clear();
         viewModel.reset();
         viewModel.fetchHomeworks();
+    }
+
+    @Override
+    public OrganizationDetails getOrganizationDetails() {
+        return viewModel.getOrganization();
+    }
+
+    @Override
+    public PermissionEnum[] createItems(String... permissions) {
+        return viewModel.getPermissionArrayFor(permissions);
     }
 }

@@ -113,13 +113,16 @@ public class AddHomeworkActivity extends BaseActivity implements AddHomeworkMvpV
         super.onDestroy();
     }
 
+    /** The homework list shows the share sheet with what the screen hands back (PARAM_SHAREABILITY_DATA). */
     @Override
     public void showShareability(AppSharingData welronixData) {
+        setResult(RESULT_OK, new Intent().putExtra("PARAM_SHAREABILITY_DATA", welronixData));
     }
 
     @Override
     public void showHomeworkCreated() {
         setResult(RESULT_OK);
-        finish();
+        // the homework's share data follows (showShareability), so the screen closes once both are handed back
+        getWindow().getDecorView().post(this::finish);
     }
 }
