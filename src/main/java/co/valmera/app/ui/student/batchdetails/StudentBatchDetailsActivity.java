@@ -14,6 +14,7 @@ import app.batch.detail.BatchDetailMvpPresenter;
 import app.batch.detail.BatchDetailMvpView;
 import app.batch.overview.BatchDetailsFragment;
 import app.batch.resources.BatchResourcesFragment;
+import app.homework.list.HomeworkFragment;
 import app.livestream.content.LiveStreamFragment;
 import app.test.list.BatchTestsFragment;
 import app.ui.binding.BatchDetailsBinding;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
 /**
  * A student's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab", a video's YouTube key "PARAM_THREE"): the tabs
  * the tutor left on that the screen has a page for (the overview, the resources), then the batch's tests and its live classes'
- * recordings; and the video's status.
+ * recordings and its homework; and the video's status.
  */
 public class StudentBatchDetailsActivity extends BaseActivity implements BatchDetailMvpView, BatchDetailsFragment.BatchDetailsListener,
         BatchTestsFragment.OnFragmentInteractionListener, LiveStreamFragment.BatchCallback {
@@ -45,6 +46,7 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
     private static final int PAGE_RESOURCES = 1;
     private static final int PAGE_TESTS = 2;
     private static final int PAGE_LIVE = 3;
+    private static final int PAGE_HOMEWORK = 4;
     private BatchDetailsBinding binding;
     private BatchList batch;
     private ArrayList<BatchTabsOrderSettings.BatchTabsBaseModel.BatchTabsModel> tabs;
@@ -110,6 +112,7 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
         }
         addPage(PAGE_TESTS, getString(R.string.tab_tests));
         addPage(PAGE_LIVE, getString(R.string.live_classes));
+        addPage(PAGE_HOMEWORK, getString(R.string.tab_homework));
         if (binding.viewPagerBatchDetails.getAdapter() == null) {
             binding.viewPagerBatchDetails.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 @NonNull
@@ -126,6 +129,13 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
                             return BatchTestsFragment.Factory.newInstance(model, null);
                         case PAGE_LIVE:
                             return LiveStreamFragment.Factory.newInstance(batch.getBatchId(), AppHelper.EntityLevel.BATCH.getValue(), batch.getName(), false, 0);
+                        case PAGE_HOMEWORK:
+                            Bundle homework = new Bundle();
+                            homework.putInt("PARAM_BATCH_ID", batch.getBatchId());
+                            homework.putString("PARAM_BATCH_CODE", batch.getBatchCode());
+                            HomeworkFragment list = new HomeworkFragment();
+                            list.setArguments(homework);
+                            return list;
                         default:
                             return BatchDetailsFragment.Companion.newStudentInstance(batch, batch.getTimings());
                     }
@@ -154,6 +164,7 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
             binding.tabLayout.setupWithViewPager(binding.viewPagerBatchDetails);
         } else binding.viewPagerBatchDetails.getAdapter().notifyDataSetChanged();
         if ("tests".equalsIgnoreCase(getIntent().getStringExtra("param_open_tab"))) binding.viewPagerBatchDetails.setCurrentItem(pages.indexOf(PAGE_TESTS));
+        if ("homework".equalsIgnoreCase(getIntent().getStringExtra("param_open_tab"))) binding.viewPagerBatchDetails.setCurrentItem(pages.indexOf(PAGE_HOMEWORK));
     }
 
     private void addPage(int page, String title) {
