@@ -325,7 +325,7 @@ public class StudentsScreensTest extends BatchScreens {
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("PARAM_THREE", "dQw4w9WgXcQ"));
         TabLayout tabs = batch.findViewById(R.id.tab_layout_batch_details);
-        assertEquals(4, tabs.getTabCount());
+        assertEquals(5, tabs.getTabCount());
         assertEquals("Overview", tabs.getTabAt(0).getText().toString());
         assertEquals("Resources", tabs.getTabAt(1).getText().toString());
         assertEquals("Tests", tabs.getTabAt(2).getText().toString());
