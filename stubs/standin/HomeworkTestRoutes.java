@@ -567,6 +567,7 @@ public final class HomeworkTestRoutes {
             JsonObject stats = new JsonObject();
             stats.add("students", page(ordered, q));
             if (test(id).has("maxMarks")) stats.add("maxMarks", test(id).get("maxMarks"));
+            if (test(id).has("sections")) stats.add("sections", test(id).get("sections"));
             JsonObject answer = new JsonObject();
             answer.add("batchStats", stats);
             return answer;
@@ -718,7 +719,11 @@ public final class HomeworkTestRoutes {
             JsonObject row = student.deepCopy();
             row.addProperty("isPresent", m.has("isPresent") ? m.get("isPresent").getAsInt() : 1);
             row.add("marks", m.has("scoredMarks") ? m.get("scoredMarks") : JsonNull.INSTANCE);
-            if (m.has("sections")) row.add("sectionsList", m.get("sections"));
+            if (m.has("sections")) {
+                JsonArray scored = m.getAsJsonArray("sections").deepCopy();
+                for (JsonElement s : scored) s.getAsJsonObject().add("id", s.getAsJsonObject().remove("sectionId"));
+                row.add("sectionsList", scored);
+            }
             test.getAsJsonObject("marks").add(m.get("studentId").getAsString(), row);
         }
         test.addProperty("resultSmsSent", posted.has("sendSMS") && posted.get("sendSMS").getAsInt() == 1);

@@ -303,10 +303,20 @@ public class TestScreensTest {
         assertEquals(100, held.get("maxMarks").getAsInt());
         assertEquals("Part B", held.getAsJsonArray("sections").get(1).getAsJsonObject().get("sectionName").getAsString());
 
-        input.setText("95");
         ((ListView) results.findViewById(R.id.screen_list)).performItemClick(null, 2, 0);
+        assertEquals("Pupil 1", text(results.getWindow().getDecorView(), R.id.screen_message));
+        assertEquals("Part B", sectionField(results, 1).getHint().toString());
+        sectionField(results, 0).setText("55");
+        sectionField(results, 1).setText("40");
         assertEquals("Pupil 1: 95.0,Pupil 2: 80.0,Pupil 3: 60.0", rows(results.getWindow().getDecorView()));
-        assertEquals(95, routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("201").get("marks").getAsInt());
+        JsonObject mine = routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("201");
+        assertEquals(95, mine.get("marks").getAsInt());
+        assertEquals(40, mine.getAsJsonArray("sectionsList").get(1).getAsJsonObject().get("scoredMarks").getAsInt());
+    }
+
+    /** The field for the marks of the test's i-th section, of the student last tapped. */
+    private static EditText sectionField(Activity results, int i) {
+        return laidOut(results, R.id.recyclerView).getChildAt(i).findViewById(R.id.et_marks);
     }
 
     @Test
@@ -319,13 +329,13 @@ public class TestScreensTest {
         EditText input = results.findViewById(R.id.screen_input);
         input.setText("Dictation: 50");
         shadowOf(results).clickMenuItem(1);
-        input.setText("42");
         list.performItemClick(null, 0, 0);
+        sectionField(results, 0).setText("42");
         assertEquals("Pupil 1: 42.0", rows(results.getWindow().getDecorView()));
 
         TestPerformanceActivity again = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
-        ((EditText) again.findViewById(R.id.screen_input)).setText("47");
         ((ListView) again.findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
+        sectionField(again, 0).setText("47");
         idle();
         assertEquals("Pupil 1: 47.0", rows(again.getWindow().getDecorView()));
         JsonObject held = routes.heldTest(test.getBatchTestId());
@@ -341,10 +351,12 @@ public class TestScreensTest {
         EditText input = results.findViewById(R.id.screen_input);
         input.setText("Part A: 20");
         shadowOf(results).clickMenuItem(1);
-        input.setText("21");
         ((ListView) results.findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
+        EditText partA = sectionField(results, 0);
+        partA.setText("21");
         idle();
-        assertTrue(shows(results.getWindow().getDecorView(), "Marks above the maximum of 20"));
+        assertTrue(shows(results.getWindow().getDecorView(), "Marks cannot be greater than total marks!"));
+        assertEquals("", partA.getText().toString());
         assertEquals(10, routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("201").get("marks").getAsInt());
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,6 +13,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tutor.testsections.MarksEntryAdapter;
 import app.tutor.testsections.TestPerformanceMvpView;
 import app.tutor.testsections.TestPerformancePresenter;
 
@@ -29,6 +34,7 @@ import co.valmera.app.ui.tutor.testdetails.testupdate.UpdateTestActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -36,7 +42,8 @@ import javax.inject.Inject;
  * A test's results for the tutor (param_test), best marks first (a test with no marks yet lists the students it was
  * given to); delete. The menu's sections take the input as "name:max marks" pairs split by commas; a tap on a row gives
  * that student the marks typed, out of the test's maximum as held; the menu opens all the marks a page at a time, and
- * the marks to correct, lowest first, and the test's timings.
+ * the marks to correct, lowest first, and the test's timings. A test with sections takes a tapped student's marks per
+ * section instead (MarksEntryAdapter), sending their total with them as each one changes.
  */
 public class TestPerformanceActivity extends BaseActivity implements TestPerformanceMvpView {
     @Inject
@@ -50,6 +57,10 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
     private TestBaseModel test;
     private int maxMarks = -1;
     private boolean unmarked;
+    private ArrayList<TestSections> sections = new ArrayList<>();
+    private final ArrayList<TestSections> entry = new ArrayList<>();
+    private MarksEntryAdapter sectionMarks;
+    private StudentMarks marking;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +73,12 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         list.setAdapter(rows);
         input = findViewById(R.id.screen_input);
         input.setVisibility(View.VISIBLE);
+        RecyclerView perSection = new RecyclerView(this);
+        perSection.setId(R.id.recyclerView);
+        perSection.setLayoutManager(new LinearLayoutManager(this));
+        sectionMarks = new MarksEntryAdapter(this, entry, this::sendSectionMarks);
+        perSection.setAdapter(sectionMarks);
+        ((ViewGroup) list.getParent()).addView(perSection, 3);
         Button delete = findViewById(R.id.screen_action);
         delete.setText(R.string.delete);
         delete.setVisibility(View.VISIBLE);
@@ -71,12 +88,44 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         ((TextView) findViewById(R.id.screen_title)).setText(test.getTestName());
         delete.setOnClickListener(v -> presenter.deleteTest(test.getBatchTestId(), test.getBatchCode()));
         list.setOnItemClickListener((parent, item, position, id) -> {
+            if (!sections.isEmpty()) {
+                markSections(students.get(position));
+                return;
+            }
             students.get(position).setPresent(1);
             students.get(position).setMarks(Double.valueOf(input.getText().toString()));
             if (unmarked) presenter.uploadStats(test.getBatchTestId(), new ArrayList<>(Collections.singletonList(students.get(position))), maxMarks, false);
             else presenter.submitMarks(test.getBatchTestId(), maxMarks, students, false, new HashSet<>(Collections.singletonList(position)));
         });
         presenter.getTestStats(test.getBatchTestId(), "marks", false);
+    }
+
+    /** Shows the student's marks per section of the test, to be entered or corrected. */
+    private void markSections(StudentMarks student) {
+        marking = student;
+        ArrayList<TestSections> scored = new ArrayList<>();
+        for (TestSections s : sections) {
+            Double mark = null;
+            if (student.getSectionsList() != null)
+                for (TestSections m : student.getSectionsList()) if (Objects.equals(s.getId(), m.getId())) mark = m.getScoredMarks();
+            scored.add(new TestSections(s.getId(), s.getSectionName(), s.getMaxMarks(), mark));
+        }
+        sectionMarks.clearSections();
+        sectionMarks.addSections(scored);
+        message.setText(student.getName());
+    }
+
+    /** Sends the student's total of the marks per section with them; a refused entry that leaves none sends nothing. */
+    private void sendSectionMarks() {
+        Double total = null;
+        for (TestSections s : entry) if (s.getScoredMarks() != null) total = (total == null ? 0 : total) + s.getScoredMarks();
+        if (total == null) return;
+        marking.setPresent(1);
+        marking.setMarks(total);
+        marking.setSectionsList(new ArrayList<>(entry));
+        ArrayList<StudentMarks> one = new ArrayList<>(Collections.singletonList(marking));
+        if (unmarked) presenter.uploadStats(test.getBatchTestId(), one, maxMarks, false);
+        else presenter.submitMarks(test.getBatchTestId(), maxMarks, one, false, new HashSet<>(Collections.singletonList(0)));
     }
 
     @Override
@@ -136,6 +185,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         rows.clear();
         students = batchStats.getStudents();
         if (batchStats.getMaxMarks() != null) maxMarks = batchStats.getMaxMarks().intValue();
+        if (batchStats.getSections() != null) sections = batchStats.getSections();
         unmarked = students.isEmpty();
         for (StudentMarks m : students) rows.add(m.getName() + ": " + m.getMarks());
         if (unmarked) presenter.getStudentList(test.getBatchCode(), test.getBatchTestId());
@@ -166,6 +216,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
     @Override
     public void showSectionsUpdated() {
         message.setText(R.string.sections_updated);
+        presenter.getTestStats(test.getBatchTestId(), "marks", false);
     }
 
     @Override
