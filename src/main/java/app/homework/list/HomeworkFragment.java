@@ -45,6 +45,17 @@ public class HomeworkFragment extends BaseFragment implements OrganizationView {
     private final ArrayList<Integer> ids = new ArrayList<>();
     private static final int REQUEST_SET = 131;
 
+    /** The batch's homework list; totalStudents, for whom a tutor sets homework (0 for a student). */
+    public static HomeworkFragment newInstance(int batchId, String batchCode, int totalStudents) {
+        Bundle args = new Bundle();
+        args.putInt("PARAM_BATCH_ID", batchId);
+        args.putString("PARAM_BATCH_CODE", batchCode);
+        args.putInt("PARAM_TOTAL_STUDENTS", totalStudents);
+        HomeworkFragment fragment = new HomeworkFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.screen_plain, container, false);

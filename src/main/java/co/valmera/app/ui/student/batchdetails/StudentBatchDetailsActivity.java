@@ -130,12 +130,7 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
                         case PAGE_LIVE:
                             return LiveStreamFragment.Factory.newInstance(batch.getBatchId(), AppHelper.EntityLevel.BATCH.getValue(), batch.getName(), false, 0);
                         case PAGE_HOMEWORK:
-                            Bundle homework = new Bundle();
-                            homework.putInt("PARAM_BATCH_ID", batch.getBatchId());
-                            homework.putString("PARAM_BATCH_CODE", batch.getBatchCode());
-                            HomeworkFragment list = new HomeworkFragment();
-                            list.setArguments(homework);
-                            return list;
+                            return HomeworkFragment.newInstance(batch.getBatchId(), batch.getBatchCode(), 0);
                         default:
                             return BatchDetailsFragment.Companion.newStudentInstance(batch, batch.getTimings());
                     }

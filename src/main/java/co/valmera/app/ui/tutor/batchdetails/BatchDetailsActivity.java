@@ -146,13 +146,7 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
                         return LiveStreamFragment.Factory.newInstance(batch.getBatchId(), AppHelper.EntityLevel.BATCH.getValue(), batch.getName(),
                                 isOwner(), batch.getCurrentStudentsCount());
                     case TAB_HOMEWORK:
-                        Bundle homework = new Bundle();
-                        homework.putInt("PARAM_BATCH_ID", batch.getBatchId());
-                        homework.putString("PARAM_BATCH_CODE", batch.getBatchCode());
-                        homework.putInt("PARAM_TOTAL_STUDENTS", batch.getCurrentStudentsCount() != null ? batch.getCurrentStudentsCount() : 0);
-                        HomeworkFragment list = new HomeworkFragment();
-                        list.setArguments(homework);
-                        return list;
+                        return HomeworkFragment.newInstance(batch.getBatchId(), batch.getBatchCode(), batch.getCurrentStudentsCount() != null ? batch.getCurrentStudentsCount() : 0);
                     default:
                         return BatchDetailsFragment.Companion.newTutorInstance(batch, coownerSettings);
                 }
