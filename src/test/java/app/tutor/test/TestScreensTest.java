@@ -186,25 +186,6 @@ public class TestScreensTest {
         assertEquals(2, held.get("testType").getAsInt());
     }
 
-    @Test
-    public void tutorPicksASubjectsChapterThenSeesItsTopics() throws Exception {
-        int subject = backend.sendJson("POST", "v2/batch/subject", "{\"name\":\"Physics\",\"batchId\":" + BATCH_ID + "}").getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt();
-        routes.putChapter(subject, "Optics", new String[]{"Lenses"}, new String[]{"Mirrors", "Prisms"});
-        CreateTestActivity create = open(CreateTestActivity.class, new Intent().putExtra("param_batch_details", batch(BATCH_ID, CODE)));
-        ((ListView) create.findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
-        idle();
-        Fragment chapters = create.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertTrue(chapters instanceof SelectChapterFragment);
-        assertEquals("Optics", rows(chapters.requireView()));
-
-        ((ListView) chapters.requireView().findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
-        idle();
-        Fragment topics = create.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertTrue(topics instanceof SelectTopicFragment);
-        assertEquals("1 of your topics, 2 others", text(topics.requireView(), R.id.screen_message));
-    }
-
     private static void pickStart(TestTimingsFragment timings, Calendar day, int hour, int minute) {
         timings.requireView().findViewById(R.id.screen_action).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -555,18 +536,43 @@ public class TestScreensTest {
     }
 
     @Test
-    public void tutorStartsAssigningATestFromTheTab() throws Exception {
+    public void tutorStartsAssigningATestFromTheTabOnAChaptersTopics() throws Exception {
         testsTab();
         backend.signedIn("9811100011", "Asha Rao");
         details.findViewById(R.id.btn_add_test).performClick();
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(CreateTestActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("T9", next.<BatchBaseModel>getParcelableExtra("param_batch_details").getBatchCode());
+        BatchBaseModel batch = next.getParcelableExtra("param_batch_details");
+        assertEquals("T9", batch.getBatchCode());
+        int subject = backend.sendJson("POST", "v2/batch/subject", "{\"name\":\"Physics\",\"batchId\":" + batch.getBatchId() + "}").getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsInt();
+        int chapter = routes.putChapter(subject, "Optics", new String[]{"Lenses"}, new String[]{"Mirrors", "Prisms"});
 
         CreateTestActivity create = open(CreateTestActivity.class, next);
+        ((ListView) create.findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
+        idle();
+        Fragment chapters = create.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(chapters instanceof SelectChapterFragment);
+        assertEquals("Optics", rows(chapters.requireView()));
+        ((ListView) chapters.requireView().findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
+        idle();
+        Fragment topics = create.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(topics instanceof SelectTopicFragment);
+        assertEquals("Lenses,Mirrors,Prisms", rows(topics.requireView()));
+        ((ListView) topics.requireView().findViewById(R.id.screen_list)).setItemChecked(1, true);
+        topics.requireView().findViewById(R.id.screen_action).performClick();
+        idle();
+        assertNull(create.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        assertEquals("Physics, Optics: Mirrors", text(create.getWindow().getDecorView(), R.id.screen_message));
         ((EditText) create.findViewById(R.id.screen_input)).setText("Weekly quiz");
         create.findViewById(R.id.screen_action).performClick();
         assertTrue(create.isFinishing());
+        JsonObject held = routes.heldTest(shadowOf(create).getResultIntent().<TestBaseModel>getParcelableExtra("param_test").getBatchTestId());
+        String mirrors = backend.sendJson("GET", "tests/chapters/" + chapter + "/batchId/" + batch.getBatchId(), null).getAsJsonObject()
+                .getAsJsonObject("topics").getAsJsonArray("otherTopics").get(0).getAsJsonObject().get("id").getAsString();
+        assertEquals(subject, held.get("subjectId").getAsInt());
+        assertEquals("[\"" + chapter + "\"]", held.get("chapterIds").toString());
+        assertEquals("[\"" + mirrors + "\"]", held.get("topicIds").toString());
         shadowOf(details).receiveResult(next, Activity.RESULT_OK, shadowOf(create).getResultIntent());
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();

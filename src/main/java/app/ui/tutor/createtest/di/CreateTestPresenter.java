@@ -306,6 +306,10 @@ public class CreateTestPresenter<V extends CreateTestMvpView> extends BasePresen
         // The SMS flag goes out as 1 or 0, while isResultViaSms stays a boolean.
         jsonBuilder.addProperty("sendSMS", testModel.getSendSMS() ? 1 : 0);
         jsonBuilder.addProperty("isResultViaSms", testModel.getResultSMS());
+        // the subject, chapters and topics picked on the create screen, when picked
+        if (testModel.getSubjectId() != null) jsonBuilder.addProperty("subjectId", testModel.getSubjectId());
+        if (testModel.getChapterIds() != null) jsonBuilder.add("chapterIds", toJsonArray(testModel.getChapterIds()));
+        if (testModel.getTopicIds() != null) jsonBuilder.add("topicIds", toJsonArray(testModel.getTopicIds()));
 
         return jsonBuilder;
     }

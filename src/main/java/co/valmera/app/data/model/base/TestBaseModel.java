@@ -27,6 +27,9 @@ public class TestBaseModel implements Parcelable, Cloneable {
     private ArrayList<Integer> selectedIds;
     private ArrayList<Integer> unselectedIds;
     private DeeplinkModel attemptDeeplink;
+    private Integer subjectId;
+    private ArrayList<Integer> chapterIds;
+    private ArrayList<Integer> topicIds;
 
     @Override
     public int describeContents() {
@@ -190,6 +193,30 @@ public class TestBaseModel implements Parcelable, Cloneable {
 
     public DeeplinkModel getAttemptDeeplink() {
         return attemptDeeplink;
+    }
+
+    public Integer getSubjectId() {
+        return subjectId;
+    }
+
+    public void setSubjectId(Integer subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public ArrayList<Integer> getChapterIds() {
+        return chapterIds;
+    }
+
+    public void setChapterIds(ArrayList<Integer> chapterIds) {
+        this.chapterIds = chapterIds;
+    }
+
+    public ArrayList<Integer> getTopicIds() {
+        return topicIds;
+    }
+
+    public void setTopicIds(ArrayList<Integer> topicIds) {
+        this.topicIds = topicIds;
     }
 
     @Override

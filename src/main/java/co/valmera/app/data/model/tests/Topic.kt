@@ -1,3 +1,6 @@
 package co.valmera.app.data.model.tests
 
-class Topic
+class Topic(
+    var id: Int? = null,
+    var name: String? = null
+)

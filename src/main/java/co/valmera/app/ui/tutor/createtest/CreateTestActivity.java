@@ -2,6 +2,7 @@ package co.valmera.app.ui.tutor.createtest;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import app.ui.tutor.createtest.di.CreateTestMvpPresenter;
 import app.ui.tutor.createtest.di.CreateTestMvpView;
@@ -32,6 +34,7 @@ import co.valmera.app.ui.tutor.testdetails.testupdate.UpdateTestActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -40,7 +43,8 @@ import javax.inject.Inject;
 /**
  * Assigns an offline test to the students of the batch (param_batch_details), held at the time picked in the test's
  * timings (now when none is picked), for every student unless some are chosen (menu, AssignTestToStudentsActivity);
- * a subject of the batch opens its chapters and their topics;
+ * a subject of the batch opens its chapters and their topics, and the topics picked there go with the test, with their
+ * subject and chapter (named above the subjects);
  * the menu makes a practice paper for them instead and opens it in UpdateTestActivity to upload and edit.
  */
 public class CreateTestActivity extends BaseActivity implements CreateTestMvpView {
@@ -55,6 +59,9 @@ public class CreateTestActivity extends BaseActivity implements CreateTestMvpVie
     private ArrayList<Integer> chosen;
     private final ArrayList<Integer> subjectIds = new ArrayList<>();
     private TestTimingsFragment timings;
+    private Integer subjectId;
+    private ArrayList<Integer> chapterIds;
+    private ArrayList<Integer> topicIds;
     private static final int REQUEST_STUDENTS = 12;
 
     @Override
@@ -73,6 +80,14 @@ public class CreateTestActivity extends BaseActivity implements CreateTestMvpVie
             SelectChapterFragment chapters = new SelectChapterFragment();
             chapters.setArguments(args);
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, chapters).addToBackStack(null).commit();
+        });
+        TextView picked = findViewById(R.id.screen_message);
+        getSupportFragmentManager().setFragmentResultListener("param_topics", this, (key, result) -> {
+            subjectId = result.getInt("param_subject_id");
+            chapterIds = new ArrayList<>(Collections.singletonList(result.getInt("param_chapter_id")));
+            topicIds = result.getIntegerArrayList("param_topic_ids");
+            picked.setText(getString(R.string.test_topics_chosen, subjects.getItem(subjectIds.indexOf(subjectId)),
+                    result.getString("param_chapter_name"), TextUtils.join(", ", result.getStringArrayList("param_topic_names"))));
         });
         name = findViewById(R.id.screen_input);
         name.setVisibility(View.VISIBLE);
@@ -110,6 +125,9 @@ public class CreateTestActivity extends BaseActivity implements CreateTestMvpVie
         test.setResultSMS(0);
         test.setSelectedIds(chosen == null ? new ArrayList<>() : chosen);
         test.setUnselectedIds(new ArrayList<>());
+        test.setSubjectId(subjectId);
+        test.setChapterIds(chapterIds);
+        test.setTopicIds(topicIds);
         return test;
     }
 

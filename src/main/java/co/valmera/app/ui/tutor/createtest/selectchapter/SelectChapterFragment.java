@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** The chapters of a subject (param_subject_id, param_batch_id) a test is picked from; a chapter opens its topics. */
+/** The chapters of a subject (param_subject_id, param_batch_id) a test is picked from; a chapter opens its topics (with the subject and the chapter's id and name). */
 public class SelectChapterFragment extends BaseFragment implements SelectChapterMvpView {
     @Inject
     public SelectChapterMvpPresenter<SelectChapterMvpView> presenter;
@@ -41,9 +41,9 @@ public class SelectChapterFragment extends BaseFragment implements SelectChapter
         ListView list = view.findViewById(R.id.screen_list);
         list.setAdapter(chapters);
         list.setOnItemClickListener((parent, item, position, id) -> {
-            Bundle args = new Bundle();
+            Bundle args = new Bundle(requireArguments());
             args.putInt("param_chapter_id", ids.get(position));
-            args.putInt("param_batch_id", requireArguments().getInt("param_batch_id"));
+            args.putString("param_chapter_name", chapters.getItem(position));
             SelectTopicFragment topics = new SelectTopicFragment();
             topics.setArguments(args);
             getParentFragmentManager().beginTransaction().replace(((View) requireView().getParent()).getId(), topics).addToBackStack(null).commit();
