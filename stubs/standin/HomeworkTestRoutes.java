@@ -62,11 +62,15 @@ public final class HomeworkTestRoutes {
         // a batch's tests, this side's batches or the batches stand-in's (the students are counted where the batch is held)
         b.route("GET /v3/batch/tests/{batchCode}", (q, body) -> {
             String batchCode = q.get("batchCode");
-            JsonArray list = new JsonArray();
+            List<JsonObject> found = new ArrayList<>();
             for (JsonObject test : r.tests.values()) {
                 String search = q.get("search");
-                if (batchCode.equals(str(test, "batchCode")) && (search == null || str(test, "testName").contains(search))) list.add(listed(test));
+                if (batchCode.equals(str(test, "batchCode")) && (search == null || str(test, "testName").contains(search))) found.add(listed(test));
             }
+            // grouped by upcoming, ongoing, over, as the list heads each run of one kind
+            found.sort(Comparator.comparingInt(t -> t.get("testDateType").getAsInt()));
+            JsonArray list = new JsonArray();
+            found.forEach(list::add);
             JsonObject batchTests = new JsonObject();
             batchTests.add("tests", page(list, q));
             batchTests.addProperty("studentCount", b.ask("GET /v2/batches/" + batchCode + "/students", new LinkedHashMap<>(), null)
@@ -545,9 +549,14 @@ public final class HomeworkTestRoutes {
         if (tutor != null && tutor.getAsJsonObject().has("name")) test.add("tutorName", tutor.getAsJsonObject().get("name"));
         test.addProperty("batchTestId", id);
         if (!test.has("testId")) test.addProperty("testId", id);
+        if ("data".equals(key) && !test.has("testType")) test.addProperty("testType", "practice");
         if (!test.has("batchCode") && test.has("batchId")) {
             JsonObject batch = batches.get(test.get("batchId").getAsInt());
             if (batch != null) test.add("batchCode", batch.get("batchCode"));
+            // else the batches stand-in's batch of that id (a practice paper names only its batchId)
+            else for (JsonElement held : b.ask("GET /tutors/batches", new LinkedHashMap<>(), null).getAsJsonObject().getAsJsonArray("data")) {
+                if (held.getAsJsonObject().get("batchId").equals(test.get("batchId"))) test.add("batchCode", held.getAsJsonObject().get("batchCode"));
+            }
         }
         test.add("marks", new JsonObject());
         tests.put(id, test);
@@ -658,19 +667,20 @@ public final class HomeworkTestRoutes {
         for (String key : new String[]{"batchTestId", "testId", "batchCode", "testName", "numberOfAttempts", "onlineTestType", "tutorName"}) {
             if (test.has(key)) t.add(key, test.get(key));
         }
-        t.addProperty("testType", "offline".equals(str(test, "testType")) ? 2 : 1);
+        t.addProperty("testType", "offline".equals(str(test, "testType")) ? 2 : "practice".equals(str(test, "testType")) ? 3 : 1);
         String online = "online".equals(str(test, "testType")) ? "startTestTime" : "testTime";
         // times are posted as GMT "yyyy-MM-dd HH:mm:ss" and answered in the ISO form the list reads
         if (test.has(online)) t.addProperty("startTime", iso(str(test, online)));
         if (test.has("testTime")) t.addProperty("endTime", iso(str(test, "testTime")));
         if (test.has("resultVisibilityTime")) t.addProperty("resultTime", iso(str(test, "resultVisibilityTime")));
         if (test.has("isResultVisible")) t.add("resultCheck", test.get("isResultVisible"));
-        // upcoming 0, ongoing 1, over 2, by the GMT times the test was posted with (an offline test's testTime is its start)
+        // upcoming 0, ongoing 1, over 2, by the GMT times the test was posted with (an offline test's testTime is its start;
+        // a practice paper, posted with none, is open from the start)
         java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         gmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
         String now = gmt.format(new java.util.Date());
         String start = test.has("startTestTime") ? str(test, "startTestTime") : str(test, "testTime");
-        t.addProperty("testDateType", now.compareTo(start) < 0 ? 0 : now.compareTo(str(test, "testTime")) <= 0 ? 1 : 2);
+        t.addProperty("testDateType", now.compareTo(start) < 0 ? 0 : !test.has("testTime") || now.compareTo(str(test, "testTime")) <= 0 ? 1 : 2);
         return t;
     }
 
@@ -690,15 +700,20 @@ public final class HomeworkTestRoutes {
 
     private JsonArray assignedStudents(JsonObject test) {
         JsonArray list = new JsonArray();
-        for (JsonObject batch : batches.values()) {
-            if (!str(batch, "batchCode").equals(str(test, "batchCode"))) continue;
-            JsonObject picks = new JsonObject();
-            picks.addProperty("allSelected", test.has("isAllSelected") ? test.get("isAllSelected").getAsInt() : 1);
-            picks.add("selectedStudents", test.has("selectedIdArray") ? test.get("selectedIdArray") : new JsonArray());
-            picks.add("unselectedStudents", test.has("unselectedIdArray") ? test.get("unselectedIdArray") : new JsonArray());
-            for (JsonElement s : batch.getAsJsonArray("students")) {
-                if (assigned(picks, s.getAsJsonObject().get("studentId").getAsInt())) list.add(s);
-            }
+        JsonObject picks = new JsonObject();
+        picks.addProperty("allSelected", test.has("isAllSelected") ? test.get("isAllSelected").getAsInt() : 1);
+        picks.add("selectedStudents", test.has("selectedIdArray") ? test.get("selectedIdArray") : new JsonArray());
+        picks.add("unselectedStudents", test.has("unselectedIdArray") ? test.get("unselectedIdArray") : new JsonArray());
+        // the batch's students where the batch is held, this side's or the batches stand-in's
+        JsonElement held;
+        try {
+            held = b.ask("GET /v2/batches/" + str(test, "batchCode") + "/students", new LinkedHashMap<>(), null);
+        } catch (BackendServer.Failure none) {
+            held = null;
+        }
+        if (held == null) return list;
+        for (JsonElement s : held.getAsJsonObject().getAsJsonObject("studentsList").getAsJsonArray("students")) {
+            if (assigned(picks, s.getAsJsonObject().get("studentId").getAsInt())) list.add(s);
         }
         return list;
     }

@@ -49,7 +49,7 @@ public class LeaderboardScreensTest {
         HomeworkTestRoutes.of(backend.server).putBatch(41, "B41", students);
     }
 
-    /** A screen holding a leaderboard, told by it whether it can be shared (no screen of the app hosts one). */
+    /** A screen holding a leaderboard, told by it whether it can be shared (no screen of the app takes its sharing). */
     public static class SharingHost extends BaseActivity implements LeaderboardFragment.HostCallback {
         boolean sharingEnabled;
         boolean shareShown;

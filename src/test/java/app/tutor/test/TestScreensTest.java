@@ -434,9 +434,12 @@ public class TestScreensTest {
     public void leaderboardRanksTheBatchByMarks() throws Exception {
         TestBaseModel test = assign(batch(BATCH_ID, CODE), "Olympiad");
         marks(test, 201, 40, 202, 80, 203, 60);
-        LeaderboardFragment board = new LeaderboardFragment().newBatchTestInstance("BATCH", test.getBatchTestId(), test.getBatchTestId());
-        View page = host(board, board.getArguments()).requireView();
-        RecyclerView list = page.findViewById(R.id.rv_leaderboard);
+        TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
+        shadowOf(results).clickMenuItem(5);
+        idle();
+        Fragment board = results.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(board instanceof LeaderboardFragment);
+        RecyclerView list = board.requireView().findViewById(R.id.rv_leaderboard);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Pupil 2"));
     }
@@ -527,7 +530,11 @@ public class TestScreensTest {
     private int batchT9() throws Exception {
         backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"T9\",\"batchName\":\"Algebra\",\"batchStartDate\":\"2026-12-01\"}");
         int id = backend.sendJson("GET", "v2/batches/T9/overview", null).getAsJsonObject().getAsJsonObject("data").get("batchId").getAsInt();
-        routes.putBatch(id, "T9", pupils());
+        JsonArray added = new JsonArray(); // the tutor's three students, held by the batches side
+        for (int i = 1; i <= 3; i++) added.add(com.google.gson.JsonParser.parseString("{\"name\":\"Pupil " + i + "\",\"mobile\":\"980000000" + i + "\"}"));
+        JsonObject body = new JsonObject();
+        body.add("students", added);
+        backend.send("POST", "batches/T9/students", body.toString());
         return id;
     }
 
@@ -541,6 +548,8 @@ public class TestScreensTest {
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(TestPerformanceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Unit 2", next.<TestBaseModel>getParcelableExtra("param_test").getTestName());
+        TestPerformanceActivity results = open(TestPerformanceActivity.class, next);
+        assertEquals("Pupil 1: -,Pupil 2: -,Pupil 3: -", rows(results.getWindow().getDecorView()));
     }
 
     @Test
@@ -578,6 +587,67 @@ public class TestScreensTest {
         assertTrue(shows(list, "By Asha Rao"));
         String when = text(list.getChildAt(list.getChildCount() - 1), R.id.tv_test_time);
         assertTrue(when, when.startsWith("Starts at ") && !when.contains("null"));
+    }
+
+    /** The tab's rows as the user reads them: each heading, then each test's label, name, tutor and time. */
+    private static String read(RecyclerView list) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.tv_header_text) != null) {
+                s.append("[").append(text(row, R.id.tv_header_text)).append("] ");
+                continue;
+            }
+            for (int label : new int[]{R.id.ll_offline_label, R.id.ll_online_label, R.id.ll_practice_label}) {
+                View shown = row.findViewById(label);
+                if (shown.getVisibility() == View.VISIBLE) s.append(((TextView) ((android.view.ViewGroup) shown).getChildAt(0)).getText()).append(": ");
+            }
+            s.append(text(row, R.id.tv_test_name)).append(", ").append(text(row, R.id.tv_assignee_name)).append(", ").append(text(row, R.id.tv_test_time)).append("; ");
+        }
+        return s.toString();
+    }
+
+    /** Sets a test from the tab's add button: named, at the picked start (else now), or as a practice paper; the tab then reloads. */
+    private void setFromTheTab(String name, Calendar start, boolean practice) {
+        details.findViewById(R.id.btn_add_test).performClick();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        CreateTestActivity create = open(CreateTestActivity.class, next);
+        ((EditText) create.findViewById(R.id.screen_input)).setText(name);
+        if (start != null) pickStart((TestTimingsFragment) create.getSupportFragmentManager().findFragmentById(R.id.fragment_container), start, 10, 30);
+        if (practice) shadowOf(create).clickMenuItem(1);
+        else create.findViewById(R.id.screen_action).performClick();
+        shadowOf(details).receiveResult(next, Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void tutorAndStudentSeeEachKindOfTestUnderItsHeadingWithItsLabelTutorAndTime() throws Exception {
+        testsTab();
+        backend.signedIn("9811100011", "Asha Rao");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        setFromTheTab("Unit test", tomorrow, false);
+        // set now, it starts and ends at the minute (a test listed in that very second would still be on)
+        while (Calendar.getInstance().get(Calendar.SECOND) < 2) Thread.sleep(200);
+        setFromTheTab("Quiz", null, false);
+        setFromTheTab("DPP 1", null, true);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 10);
+        tomorrow.set(Calendar.MINUTE, 30);
+        String mine = read(laidOut(details, R.id.rv_tests));
+        assertTrue(mine, mine.matches(java.util.regex.Pattern.quote("[upcoming] Offline: Unit test, By Asha Rao, Starts at "
+                + new java.text.SimpleDateFormat("dd MMM yyyy, hh:mm a", java.util.Locale.getDefault()).format(tomorrow.getTime())
+                + "; [Event ongoing] Practice paper: DPP 1, By Asha Rao, ; [Event completed] Offline: Quiz, By Asha Rao, Starts at ")
+                + "\\d\\d \\w+ \\d{4}, \\d\\d:\\d\\d [AP]M; "));
+
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
+        RecyclerView theirs = laidOut(batch, R.id.rv_tests);
+        assertEquals(mine, read(theirs));
+        theirs.getChildAt(3).findViewById(R.id.btnAttemptTest).performClick();
+        idle();
+        Intent paper = shadowOf(batch).getNextStartedActivity();
+        assertEquals(CMSWebviewActivity.class.getName(), paper.getComponent().getClassName());
+        assertTrue(paper.getStringExtra("PARAM_CMS_URL").endsWith("/appear"));
     }
 
     @Test

@@ -227,6 +227,7 @@ public class CreateTestPresenter<V extends CreateTestMvpView> extends BasePresen
             jsonBuilder.addProperty("testId", testId);
         }
         jsonBuilder.addProperty("batchId", test.getBatchId());
+        jsonBuilder.addProperty("testName", test.getTestName());
         // A failing id list is logged and its key left out, so the request still goes out.
         try {
             jsonBuilder.add("selectedIdArray", toJsonArray(test.getSelectedIds()));

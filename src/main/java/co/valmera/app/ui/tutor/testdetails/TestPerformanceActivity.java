@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.leaderboard.ui.LeaderboardFragment;
 import app.tutor.testsections.MarksEntryAdapter;
 import app.tutor.testsections.TestPerformanceMvpView;
 import app.tutor.testsections.TestPerformancePresenter;
@@ -134,6 +135,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         menu.add(0, 2, 0, R.string.all_marks);
         menu.add(0, 3, 0, R.string.correct_marks);
         menu.add(0, 4, 0, R.string.edit_timings);
+        menu.add(0, 5, 0, R.string.leaderboard);
         return true;
     }
 
@@ -145,6 +147,11 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
             TestStatsFragment marks = item.getItemId() == 2 ? new TestStatsFragment() : new EditTestMarksFragment();
             marks.setArguments(args);
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, marks).addToBackStack(null).commit();
+            return true;
+        }
+        if (item.getItemId() == 5) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
+                    new LeaderboardFragment().newBatchTestInstance("BATCH", test.getBatchTestId(), test.getBatchTestId())).addToBackStack(null).commit();
             return true;
         }
         if (item.getItemId() == 4) {
