@@ -656,12 +656,14 @@ public class TestScreensTest {
         java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
         long now = System.currentTimeMillis();
-        int test = backend.sendJson("POST", "v2/batches/tests", "{\"batchId\":" + id + ",\"testName\":\"Live quiz\",\"testType\":\"online\",\"startTestTime\":\""
+        backend.signedIn("9811100011", "Asha Rao"); // the tutor sets it (no screen of the app sets an online test)
+        int test = backend.sendJson("POST", "v2/batches/tests?x-access-token=" + backend.dm.getAuthToken(), "{\"batchId\":" + id + ",\"testName\":\"Live quiz\",\"testType\":\"online\",\"startTestTime\":\""
                 + gmt.format(now - 3600000) + "\",\"testTime\":\"" + gmt.format(now + 3600000) + "\"}").getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt();
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
         RecyclerView list = laidOut(batch, R.id.rv_tests);
-        assertTrue(shows(list, "Live quiz"));
+        assertEquals("[Event ongoing] Online: Live quiz, By Asha Rao, Ends at "
+                + new java.text.SimpleDateFormat("dd MMM yyyy, hh:mm a", java.util.Locale.getDefault()).format(new java.util.Date(now + 3600000)) + "; ", read(list));
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btnAttemptTest).performClick();
         idle();
         Intent next = shadowOf(batch).getNextStartedActivity();
