@@ -62,7 +62,7 @@ class TestContentViewHolder (view: View) : TestViewHolder(view) {
                     tv_test_date.text = formatDate(mTestModel.startTime, context)
                 } else {
                     // Tests outside the two CMS sources show only "ends at" and the end time; with
-                    // no end time the previous text stays.
+                    // no end time, no time (a recycled row keeps none of another test's).
                     if (mTestModel.onlineTestType != AppHelper.QuestionSource.CLP_CMS.value && mTestModel.onlineTestType != AppHelper.QuestionSource.TB_CMS.value) {
                         if (mTestModel.endTime.isNotEmpty()) {
                             tv_test_time.text = String.format(
@@ -71,7 +71,7 @@ class TestContentViewHolder (view: View) : TestViewHolder(view) {
                                 context.getString(R.string.ends_at),
                                 formatDateRangeFull(mTestModel.endTime, context)
                             )
-                        }
+                        } else tv_test_time.text = null
                     } else {
                         // CMS tests show a "start - end" range, or only the start when no end time
                         // is set.

@@ -651,6 +651,25 @@ public class TestScreensTest {
     }
 
     @Test
+    public void aPracticePaperScrolledToShowsNoOtherTestsTime() throws Exception {
+        testsTab();
+        java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+        String tomorrow = gmt.format(System.currentTimeMillis() + 86400000L);
+        for (int i = 1; i <= 12; i++) backend.send("POST", "v2/batches/tests", "{\"batchCode\":\"T9\",\"testName\":\"Unit " + i + "\",\"testType\":\"offline\",\"testTime\":\"" + tomorrow + "\"}");
+        backend.send("POST", "v3/batches/tests/create", "{\"batchCode\":\"T9\",\"testName\":\"DPP 1\"}");
+        RecyclerView list = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests")).findViewById(R.id.rv_tests);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View paper = null;
+        for (int scrolled = 0; paper == null && scrolled < 100; scrolled++) {
+            list.scrollBy(0, 200);
+            for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), "DPP 1")) paper = list.getChildAt(i);
+        }
+        assertEquals("", text(paper, R.id.tv_test_time));
+    }
+
+    @Test
     public void studentAttemptsAnOngoingTestFromTheBatchsTestsTab() throws Exception {
         int id = batchT9();
         java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
