@@ -453,14 +453,19 @@ public final class HomeworkTestRoutes {
         b.route("GET /v3/student/homework/" + id, (q, body) -> {
             JsonObject answer = detail(live(id));
             if (q.get("studentId") != null) answer.add("student", student(id, Integer.parseInt(q.get("studentId"))));
-            else answer.add("status", mine(id).get("status"));
+            else for (String key : new String[]{"status", "submission"}) answer.add(key, mine(id).get(key));
             return data(answer);
         });
         b.route("POST /v3/student/homework/addattachment/" + id, (q, body) -> submit(id, body.getAsJsonObject(), false));
         b.route("POST /v3/student/homework/resubmit/" + id, (q, body) -> submit(id, body.getAsJsonObject(), true));
         for (String sid : students.keySet()) {
             int studentId = Integer.parseInt(sid);
-            b.route("GET " + p + id + "/" + studentId, (q, body) -> data(student(id, studentId)));
+            // the homework with the student's part on it (name, status, the files handed in; not their count)
+            b.route("GET " + p + id + "/" + studentId, (q, body) -> {
+                JsonObject answer = detail(live(id));
+                for (Map.Entry<String, JsonElement> e : student(id, studentId).entrySet()) if (!e.getKey().equals("attachments")) answer.add(e.getKey(), e.getValue());
+                return data(answer);
+            });
             b.route("PATCH " + p + "updateStatus/" + id + "/" + studentId, (q, body) -> {
                 JsonObject s = student(id, studentId);
                 for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) s.add(e.getKey(), e.getValue());

@@ -81,6 +81,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
+import testsupport.Trampoline;
 
 /** Homework jobs run from their screens against the stand-in: set, review (its students by status, a page at a time) and delete, edit, recipients; a student hands in (again once rejected); the tutor approves, rejects, bulk-approves or reminds; the doodle on a photo; a YouTube video added to the batch by its link. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,7 @@ public class HomeworkScreensTest {
     public void setUp() throws Exception {
         routes = HomeworkTestRoutes.of(backend.server);
         routes.putBatch(HomeworkJobsTest.BATCH_ID, "B31", HomeworkJobsTest.students(3));
+        Shadows.shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** Sets homework for batch B31 from the tutor's homework form; returns its id in the stand-in. */
@@ -155,16 +157,10 @@ public class HomeworkScreensTest {
         Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(choose).getResultIntent());
         assertEquals("1 " + add.getString(R.string.text_students), ((TextView) add.findViewById(R.id.tv_selected)).getText().toString());
 
-        File sheet = new File(add.getCacheDir(), "sheet.pdf");
-        java.nio.file.Files.write(sheet.toPath(), "%PDF-1.4 sheet".getBytes());
-        Shadows.shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         click(add, R.id.ll_attach);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_doc));
-        Shadows.shadowOf(add).receiveResult(Shadows.shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("SELECTED_DOCS", new ArrayList<>(Arrays.asList(Uri.fromFile(sheet)))));
+        pick(add, "sheet.pdf");
         fill(add, "Letter writing");
-        // the upload dialog takes its files' events on the main thread, as on a device
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         click(add, R.id.b_done);
         waitFor(add::isFinishing);
         assertTrue(add.isFinishing());
@@ -186,7 +182,25 @@ public class HomeworkScreensTest {
         list.performItemClick(null, 0, 0);
         Intent opened = Shadows.shadowOf(batch).getNextStartedActivity();
         assertEquals(HomeworkDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals((int) routes.homeworkIds().get(0), opened.getIntExtra("PARAM_HOMEWORK_ID", 0));
+        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class, opened);
+        assertEquals("Letter writing", ((TextView) detail.findViewById(R.id.screen_title)).getText().toString());
+        assertEquals(due(held) + "\nsheet.pdf", ((TextView) detail.findViewById(R.id.screen_message)).getText().toString());
+        ListView students = detail.findViewById(R.id.screen_list);
+        assertEquals(1, students.getAdapter().getCount());
+        assertEquals("Student 2", students.getAdapter().getItem(0));
+    }
+
+    private static String due(JsonObject held) {
+        return Backend.app().getString(R.string.homework_due, app.util.DateUtils2.INSTANCE.formatMillisFull(held.get("submissionDate").getAsLong()));
+    }
+
+    /** Hands the screen's file picker a new PDF of that name, as the platform's chooser does; its upload's events come on the main thread, as on a device. */
+    private static void pick(Activity screen, String name) throws Exception {
+        File file = new File(screen.getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), ("%PDF-1.4 " + name).getBytes());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("SELECTED_DOCS", new ArrayList<>(Arrays.asList(Uri.fromFile(file)))));
     }
 
     private JsonObject held(int id) throws Exception {
@@ -207,7 +221,7 @@ public class HomeworkScreensTest {
         assertEquals("Map work", ((TextView) detail.findViewById(R.id.screen_title)).getText().toString());
         ListView students = detail.findViewById(R.id.screen_list);
         assertEquals(3, students.getAdapter().getCount());
-        assertEquals("101", students.getAdapter().getItem(0));
+        assertEquals("Student 1", students.getAdapter().getItem(0));
 
         detail.findViewById(R.id.screen_action).performClick();
         assertFalse(routes.homeworkIds().contains(id));
@@ -216,7 +230,7 @@ public class HomeworkScreensTest {
     @Test
     public void tutorNarrowsTheStudentsToThoseWhoHandedIn() throws Exception {
         int id = setHomework("Poem");
-        submit(id, "https://files.example/upload/poem.pdf");
+        submit(id, "poem.pdf");
         HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
                 new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
         ListView students = detail.findViewById(R.id.screen_list);
@@ -224,10 +238,10 @@ public class HomeworkScreensTest {
         assertEquals("submitted", ((RadioButton) filters.getChildAt(2).findViewById(R.id.rb_item)).getText().toString());
         click(filters.getChildAt(2).findViewById(R.id.rb_item));
         assertEquals(1, students.getAdapter().getCount());
-        assertEquals("101", students.getAdapter().getItem(0));
+        assertEquals("Student 1", students.getAdapter().getItem(0));
 
         click(laidOut(detail, R.id.rv_filters).getChildAt(1).findViewById(R.id.rb_item));
-        assertEquals("102", students.getAdapter().getItem(0));
+        assertEquals("Student 2", students.getAdapter().getItem(0));
         assertEquals(2, students.getAdapter().getCount());
     }
 
@@ -243,7 +257,7 @@ public class HomeworkScreensTest {
 
         scrollToEnd(students);
         assertEquals(25, students.getAdapter().getCount());
-        assertEquals("125", students.getAdapter().getItem(24));
+        assertEquals("Student 25", students.getAdapter().getItem(24));
     }
 
     private static void scrollToEnd(ListView list) {
@@ -286,8 +300,13 @@ public class HomeworkScreensTest {
         AddHomeworkActivity add = open(AddHomeworkActivity.class, new Intent().putExtra("PARAM_BATCH_ID", batchId)
                 .putExtra("PARAM_BATCH_CODE", "H7").putExtra("PARAM_TOTAL_STUDENTS", 3));
         type(add, R.id.et_notes, "Learn the first two verses");
+        click(add, R.id.ll_attach);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_doc));
+        pick(add, "poem.pdf");
         fill(add, "Poem recital");
         click(add, R.id.b_done);
+        waitFor(add::isFinishing);
+        Trampoline.install();
 
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
         backend.dm.setCurrentStudentId(101);
@@ -300,18 +319,32 @@ public class HomeworkScreensTest {
         list.performItemClick(null, 0, 0);
         StudentHomeworkDetailActivity mine = open(StudentHomeworkDetailActivity.class, Shadows.shadowOf(batch).getNextStartedActivity());
         assertEquals("Poem recital", ((TextView) mine.findViewById(R.id.screen_title)).getText().toString());
-        assertEquals("Learn the first two verses", ((TextView) mine.findViewById(R.id.screen_message)).getText().toString());
+        assertEquals("Learn the first two verses\n" + due(held(routes.homeworkIds().get(0))) + "\nStatus: pending",
+                ((TextView) mine.findViewById(R.id.screen_message)).getText().toString());
+        ListView files = mine.findViewById(R.id.screen_list);
+        assertEquals("poem.pdf", files.getAdapter().getItem(0));
+        files.performItemClick(null, 0, 0);
+        Intent file = Shadows.shadowOf(mine).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, file.getAction());
+        assertEquals(held(routes.homeworkIds().get(0)).getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString(), file.getDataString());
         assertTrue(mine.findViewById(R.id.screen_action).isEnabled());
     }
 
-    /** The student (the first one the homework is set for) opens it and hands in a file by its link. */
-    private StudentHomeworkDetailActivity submit(int id, String link) {
+    /** The student (the first one the homework is set for) opens it and hands in a file picked with Submit, which is uploaded first. */
+    private StudentHomeworkDetailActivity submit(int id, String name) throws Exception {
         StudentHomeworkDetailActivity mine = open(StudentHomeworkDetailActivity.class,
                 new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID));
-        ((EditText) mine.findViewById(R.id.screen_input)).setText(link);
         mine.findViewById(R.id.screen_action).performClick();
-        idle();
+        pick(mine, name);
+        ListView files = mine.findViewById(R.id.screen_list);
+        waitFor(() -> files.getVisibility() == View.GONE || listed(files, mine.getString(R.string.homework_handed_in, name)));
+        Trampoline.install();
         return mine;
+    }
+
+    private static boolean listed(ListView list, String row) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (row.equals(list.getAdapter().getItem(i))) return true;
+        return false;
     }
 
     private JsonObject student(int id, int studentId) throws Exception {
@@ -321,12 +354,14 @@ public class HomeworkScreensTest {
     @Test
     public void studentOpensHomeworkAndHandsInAFileOnce() throws Exception {
         int id = setHomework("Poem");
-        StudentHomeworkDetailActivity mine = submit(id, "https://files.example/upload/poem.pdf");
+        StudentHomeworkDetailActivity mine = submit(id, "poem.pdf");
         assertFalse(mine.findViewById(R.id.screen_action).isEnabled());
+        assertTrue(listed(mine.findViewById(R.id.screen_list), "Handed in: poem.pdf"));
+        assertTrue(((TextView) mine.findViewById(R.id.screen_message)).getText().toString().endsWith("Status: submitted"));
         assertEquals("submitted", student(id, 101).get("status").getAsString());
         assertEquals("poem.pdf", student(id, 101).getAsJsonArray("submission").get(0).getAsJsonObject().get("filename").getAsString());
 
-        StudentHomeworkDetailActivity again = submit(id, "https://files.example/upload/poem2.pdf");
+        StudentHomeworkDetailActivity again = submit(id, "poem2.pdf");
         assertTrue(shows(again.getWindow().getDecorView(), "Already submitted"));
         assertEquals(View.GONE, again.findViewById(R.id.screen_list).getVisibility());
         assertEquals(1, student(id, 101).getAsJsonArray("submission").size());
@@ -335,14 +370,14 @@ public class HomeworkScreensTest {
     @Test
     public void tutorRejectsWhatAStudentHandedInAndTheStudentHandsItInAgain() throws Exception {
         int id = setHomework("Diagram");
-        submit(id, "https://files.example/upload/diagram.pdf");
+        submit(id, "diagram.pdf");
         StudentHwActivity review = open(StudentHwActivity.class, new Intent().putExtra("PARAM_HW_ID", id)
                 .putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID).putExtra("PARAM_STUDENT_HW_ID", 101));
         Shadows.shadowOf(review).clickMenuItem(1);
         assertTrue(review.isFinishing());
         assertEquals("rejected", student(id, 101).get("status").getAsString());
 
-        StudentHomeworkDetailActivity again = submit(id, "https://files.example/upload/diagram2.pdf");
+        StudentHomeworkDetailActivity again = submit(id, "diagram2.pdf");
         assertTrue(again.findViewById(R.id.screen_action).isEnabled());
         assertEquals("submitted", student(id, 101).get("status").getAsString());
         assertEquals("diagram2.pdf", student(id, 101).getAsJsonArray("submission").get(1).getAsJsonObject().get("filename").getAsString());
@@ -351,15 +386,22 @@ public class HomeworkScreensTest {
     @Test
     public void tutorSeesTheFilesAStudentHandedInAndApprovesThem() throws Exception {
         int id = setHomework("Poem");
-        submit(id, "https://files.example/upload/poem.pdf");
-        StudentHwActivity student = open(StudentHwActivity.class,
-                new Intent().putExtra("PARAM_HW_ID", id).putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID).putExtra("PARAM_STUDENT_HW_ID", 101));
-        assertEquals(student.getString(R.string.submission_loaded), ((TextView) student.findViewById(R.id.screen_message)).getText().toString());
+        submit(id, "poem.pdf");
+        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
+                new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
+        ((ListView) detail.findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
+        Intent review = Shadows.shadowOf(detail).getNextStartedActivity();
+        StudentHwActivity student = open(StudentHwActivity.class, review);
+        assertEquals("Student 1", ((TextView) student.findViewById(R.id.screen_title)).getText().toString());
+        assertEquals("Status: submitted", ((TextView) student.findViewById(R.id.screen_message)).getText().toString());
         assertEquals("poem.pdf", ((ListView) student.findViewById(R.id.screen_list)).getAdapter().getItem(0));
 
         student.findViewById(R.id.screen_action).performClick();
         assertTrue(student.isFinishing());
         assertEquals("approved", student(id, 101).get("status").getAsString());
+        Shadows.shadowOf(detail).receiveResult(review, Activity.RESULT_OK, null);
+        click(laidOut(detail, R.id.rv_filters).getChildAt(3).findViewById(R.id.rb_item));
+        assertEquals("Student 1", ((ListView) detail.findViewById(R.id.screen_list)).getAdapter().getItem(0));
     }
 
     @Test
@@ -390,14 +432,14 @@ public class HomeworkScreensTest {
     @Test
     public void tutorApprovesThePickedSubmissionsTogether() throws Exception {
         int id = setHomework("Poem");
-        submit(id, "https://files.example/upload/poem.pdf");
+        submit(id, "poem.pdf");
         HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
                 new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
         Shadows.shadowOf(detail).clickMenuItem(3);
         SelectHomeworkStudentActivity approve = open(SelectHomeworkStudentActivity.class, Shadows.shadowOf(detail).getNextStartedActivity());
         ListView list = approve.findViewById(R.id.screen_list);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("101", list.getAdapter().getItem(0));
+        assertEquals("Student 1", list.getAdapter().getItem(0));
         list.setItemChecked(0, true);
         approve.findViewById(R.id.screen_action).performClick();
         assertTrue(approve.isFinishing());

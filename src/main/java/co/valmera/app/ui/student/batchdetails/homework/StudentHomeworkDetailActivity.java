@@ -1,25 +1,38 @@
 package co.valmera.app.ui.student.batchdetails.homework;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
+import app.attachment.upload.CustomUploadDialog;
 import app.ui.student.batchdetails.homework.HomeworkDetailMvpPresenter;
 import app.ui.student.batchdetails.homework.HomeworkDetailMvpView;
+import app.util.DateUtils2;
+import app.util.FileUtils;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.homework.AssignmentStudentDetail;
 import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.base.BaseActivity;
 
+import droidninja.filepicker.FilePickerBuilder;
+
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** A homework item as the student sees it; the link of an uploaded file is submitted, or submitted again once the tutor rejected it. */
+/**
+ * A homework item as the student sees it: its topic, notes, deadline, status, its files and those handed in (a row opens
+ * the file); Submit picks a file, which is uploaded and handed in, or handed in again once the tutor rejected it.
+ */
 public class StudentHomeworkDetailActivity extends BaseActivity implements HomeworkDetailMvpView {
     @Inject
     public HomeworkDetailMvpPresenter<HomeworkDetailMvpView> presenter;
@@ -27,10 +40,12 @@ public class StudentHomeworkDetailActivity extends BaseActivity implements Homew
     private TextView title;
     private TextView message;
     private ProgressBar progress;
-    private EditText link;
     private Button submit;
-    private View content;
+    private ListView content;
+    private ArrayAdapter<String> files;
+    private final ArrayList<String> links = new ArrayList<>();
     private String status;
+    private int homeworkId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,22 +55,48 @@ public class StudentHomeworkDetailActivity extends BaseActivity implements Homew
         message = findViewById(R.id.screen_message);
         progress = findViewById(R.id.screen_progress);
         content = findViewById(R.id.screen_list);
-        link = findViewById(R.id.screen_input);
-        link.setVisibility(View.VISIBLE);
+        files = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
+        content.setAdapter(files);
+        content.setOnItemClickListener((parent, row, position, id) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(links.get(position)))));
         submit = findViewById(R.id.screen_action);
         submit.setText(R.string.submit);
         submit.setVisibility(View.VISIBLE);
         getActivityComponent().injectStudentHomeworkDetailActivity(this);
         presenter.attachPresenter(this);
-        int homeworkId = getIntent().getIntExtra("PARAM_HOMEWORK_ID", 0);
-        submit.setOnClickListener(v -> {
-            String url = link.getText().toString();
-            ArrayList<Attachment> files = new ArrayList<>();
-            files.add(new Attachment(presenter.getFileExtension(url), url, null, presenter.getFileName(url)));
-            if ("rejected".equals(status)) presenter.updateAttachments(homeworkId, files, new ArrayList<>());
-            else presenter.uploadAttachments(homeworkId, files);
-        });
+        homeworkId = getIntent().getIntExtra("PARAM_HOMEWORK_ID", 0);
+        submit.setOnClickListener(v -> FilePickerBuilder.getInstance().setMaxCount(1).enableDocSupport(true).pickFile(this));
         presenter.fetchHomeworkDetails(homeworkId);
+    }
+
+    /** The file picked is uploaded, then handed in with its link. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ArrayList<Uri> picked = data == null ? null : data.getParcelableArrayListExtra("SELECTED_DOCS");
+        if (requestCode != FilePickerBuilder.REQUEST_CODE_DOC || resultCode != RESULT_OK || picked == null || picked.isEmpty()) return;
+        ArrayList<String> paths = new ArrayList<>();
+        for (Uri uri : picked) paths.add(FileUtils.resolveLocalPath(this, uri.toString()));
+        new CustomUploadDialog(this, paths, dataManager, new CustomUploadDialog.AttachmentUploadListener() {
+            @Override
+            public void onUploadComplete(@NonNull ArrayList<Attachment> uploaded) {
+                runOnUiThread(() -> {
+                    ArrayList<Attachment> handIn = new ArrayList<>();
+                    for (Attachment a : uploaded) {
+                        if (a.getIsUploaded() != 1) {
+                            showErrorMessage(a.getFailureReason());
+                            return;
+                        }
+                        handIn.add(new Attachment(a.getFormat(), a.getUrl(), a.getPublic_id(), presenter.getFileName(a.getLocalPath())));
+                    }
+                    if ("rejected".equals(status)) presenter.updateAttachments(homeworkId, handIn, new ArrayList<>());
+                    else presenter.uploadAttachments(homeworkId, handIn);
+                });
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }, false).show();
     }
 
     @Override
@@ -83,12 +124,30 @@ public class StudentHomeworkDetailActivity extends BaseActivity implements Homew
     public void showHomeworkDetail(AssignmentStudentDetail data) {
         status = data.getStatus();
         title.setText(data.getTopic());
-        message.setText(data.getNotes());
+        String text = data.getNotes() == null ? "" : data.getNotes() + "\n";
+        if (data.getSubmissionDate() != null) text += getString(R.string.homework_due, DateUtils2.INSTANCE.formatMillisFull(data.getSubmissionDate())) + "\n";
+        message.setText(text + getString(R.string.homework_status, status));
+        files.clear();
+        links.clear();
+        if (data.getAttachments() != null) {
+            for (Attachment a : data.getAttachments()) {
+                files.add(a.getFileName());
+                links.add(a.getUrl());
+            }
+        }
+        if (data.getSubmission() != null) {
+            for (AssignmentStudentDetail.SubmittedFile f : data.getSubmission()) {
+                files.add(getString(R.string.homework_handed_in, f.getFilename()));
+                links.add(f.getAttachment());
+            }
+        }
         content.setVisibility(View.VISIBLE);
     }
 
+    /** After a hand-in the homework is read again, showing its new status and the file handed in. */
     @Override
     public void setSubmitEnabled(boolean enabled) {
         submit.setEnabled(enabled);
+        presenter.fetchHomeworkDetails(homeworkId);
     }
 }

@@ -28,12 +28,16 @@ import co.valmera.app.data.model.homework.StatusFilterModel;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.update.EditHomeworkActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.selectStudent.SelectHomeworkStudentActivity;
+import co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity;
+import co.valmera.app.data.model.notices.history.Attachment;
+
+import app.util.DateUtils2;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** A homework item as the tutor sees it: its topic and the students it was set for (twenty a page as the list scrolls), narrowed by their status (the first filter shows all); delete, mark complete, edit, approve the submissions (menu). */
+/** A homework item as the tutor sees it: its topic, notes, deadline and files, and the students it was set for by name (twenty a page as the list scrolls, a row opens what the student handed in), narrowed by their status (the first filter shows all); delete, mark complete, edit, approve the submissions (menu). */
 public class HomeworkDetailActivity extends BaseActivity implements HomeworkDetailMvpView {
     @Inject
     public HomeworkDetailMvpPresenter<HomeworkDetailMvpView> presenter;
@@ -42,6 +46,7 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
     private TextView message;
     private ProgressBar progress;
     private ArrayAdapter<String> students;
+    private final ArrayList<Integer> ids = new ArrayList<>();
     private int homeworkId;
     private String batchCode;
     private StatusFilterAdapter filter;
@@ -57,6 +62,8 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
         students = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         ListView list = findViewById(R.id.screen_list);
         list.setAdapter(students);
+        list.setOnItemClickListener((parent, row, position, id) -> startActivityForResult(new Intent(this, StudentHwActivity.class)
+                .putExtra("PARAM_HW_ID", homeworkId).putExtra("PARAM_STUDENT_HW_ID", ids.get(position)), 4));
         Button delete = findViewById(R.id.screen_action);
         delete.setText(R.string.delete);
         delete.setVisibility(View.VISIBLE);
@@ -112,9 +119,7 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
             return true;
         }
         if (item.getItemId() != 1) return super.onOptionsItemSelected(item);
-        ArrayList<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < students.getCount(); i++) ids.add(Integer.valueOf(students.getItem(i)));
-        presenter.changeStatus(ids, homeworkId, false);
+        presenter.changeStatus(new ArrayList<>(ids), homeworkId, false);
         return true;
     }
 
@@ -145,12 +150,22 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
     @Override
     public void showHomeworkDetails(AssignmentDetail data) {
         title.setText(data.getTopic());
+        String text = data.getNotes() == null ? "" : data.getNotes() + "\n";
+        if (data.getSubmissionDate() != null) text += getString(R.string.homework_due, DateUtils2.INSTANCE.formatMillisFull(data.getSubmissionDate()));
+        if (data.getAttachments() != null) for (Attachment a : data.getAttachments()) text += "\n" + a.getFileName();
+        message.setText(text);
     }
 
     @Override
     public void showStudents(boolean clear, AssignmentStudentDetailsModel data) {
-        if (clear) students.clear();
-        for (AssignmentStudentInfoModel s : data.getStudents()) students.add(String.valueOf(s.getStudentId()));
+        if (clear) {
+            students.clear();
+            ids.clear();
+        }
+        for (AssignmentStudentInfoModel s : data.getStudents()) {
+            ids.add(s.getStudentId());
+            students.add(s.getName());
+        }
     }
 
     @Override

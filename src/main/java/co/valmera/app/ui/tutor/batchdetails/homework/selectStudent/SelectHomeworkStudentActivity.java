@@ -96,7 +96,7 @@ public class SelectHomeworkStudentActivity extends BaseActivity implements Stude
         }
         for (StudentBaseModel s : students) {
             ids.add(s.getStudentId());
-            names.add(String.valueOf(s.getStudentId()));
+            names.add(s.getName());
         }
     }
 

@@ -23,11 +23,12 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** One student's submission of a homework item: its files, which the tutor approves or rejects (menu), or a reminder while it is pending. */
+/** One student's submission of a homework item: the student's name, status and files, which the tutor approves or rejects (menu), or a reminder while it is pending. */
 public class StudentHwActivity extends BaseActivity implements StudentDetailView {
     @Inject
     public StudentHwView<StudentDetailView> presenter;
 
+    private TextView title;
     private TextView message;
     private ProgressBar progress;
     private Button action;
@@ -39,6 +40,7 @@ public class StudentHwActivity extends BaseActivity implements StudentDetailView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_plain);
+        title = findViewById(R.id.screen_title);
         message = findViewById(R.id.screen_message);
         progress = findViewById(R.id.screen_progress);
         files = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
@@ -102,7 +104,8 @@ public class StudentHwActivity extends BaseActivity implements StudentDetailView
 
     @Override
     public void showStudentDetail(AssignmentStudentDetail assignmentStudentDetail) {
-        message.setText(getString(R.string.submission_loaded));
+        title.setText(assignmentStudentDetail.getName());
+        message.setText(getString(R.string.homework_status, assignmentStudentDetail.getStatus()));
         files.clear();
         if (assignmentStudentDetail.getSubmission() != null) {
             for (AssignmentStudentDetail.SubmittedFile f : assignmentStudentDetail.getSubmission()) files.add(f.getFilename());
