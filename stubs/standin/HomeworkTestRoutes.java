@@ -244,15 +244,21 @@ public final class HomeworkTestRoutes {
             answer.add("batchSettings", batch.get("settings"));
             return answer;
         });
-        b.route("POST /v3/" + batchId + "/homework", (q, body) -> createHomework(batch, body.getAsJsonObject()));
+        b.route("POST /v3/" + batchId + "/homework", (q, body) -> createHomework(batch, body.getAsJsonObject(), q));
         b.route("GET /v3/" + batchId + "/homeworks", (q, body) -> {
             JsonArray list = new JsonArray();
             for (JsonObject hw : homeworks.values()) {
                 String search = q.get("search");
-                if (hw.get("batchId").getAsInt() == batchId && (search == null || str(hw, "topic").contains(search))) list.add(hw);
+                if (hw.get("batchId").getAsInt() != batchId || (search != null && !str(hw, "topic").contains(search))) continue;
+                // to the tutor, how many of those it is set for handed it in
+                int handedIn = 0;
+                for (Map.Entry<String, JsonElement> s : hw.getAsJsonObject("students").entrySet()) if (!"pending".equals(str(s.getValue(), "status"))) handedIn++;
+                JsonObject row = detail(hw);
+                row.addProperty("statusToShow", handedIn + "/" + hw.getAsJsonObject("students").size() + " submitted");
+                list.add(row);
             }
             JsonObject data = new JsonObject();
-            data.add("homework", page(list, q));
+            data.add("homework", page(headed(list), q));
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;
@@ -268,10 +274,11 @@ public final class HomeworkTestRoutes {
                 if (mine == null || (search != null && !str(hw, "topic").contains(search))) continue;
                 JsonObject row = detail(hw);
                 row.add("statusToShow", mine.getAsJsonObject().get("status"));
+                row.addProperty("statusColor", STATUS_COLORS.getOrDefault(str(mine, "status"), "#9E9E9E"));
                 list.add(row);
             }
             JsonObject data = new JsonObject();
-            data.add("homework", page(list, q));
+            data.add("homework", page(headed(list), q));
             return data(data);
         });
     }
@@ -388,10 +395,35 @@ public final class HomeworkTestRoutes {
         return list;
     }
 
-    private JsonElement createHomework(JsonObject batch, JsonObject posted) {
+    private static final Map<String, String> STATUS_COLORS = Map.of("pending", "#F5A623", "submitted", "#4A90E2", "approved", "#2E7D32", "rejected", "#D0021B");
+
+    /** The rows with a month heading (isOnlyHeader, sortByDateLong) before the first homework set in each month. */
+    private static JsonArray headed(JsonArray rows) {
+        JsonArray headed = new JsonArray();
+        String month = null;
+        for (JsonElement row : rows) {
+            long set = row.getAsJsonObject().get("sortByDateLong").getAsLong();
+            String its = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(set));
+            if (!its.equals(month)) {
+                JsonObject heading = new JsonObject();
+                heading.addProperty("isOnlyHeader", true);
+                heading.addProperty("sortByDateLong", set);
+                headed.add(heading);
+                month = its;
+            }
+            headed.add(row);
+        }
+        return headed;
+    }
+
+    private JsonElement createHomework(JsonObject batch, JsonObject posted, Map<String, String> request) {
         int id = ids.incrementAndGet();
         JsonObject hw = posted.deepCopy();
         hw.addProperty("id", id);
+        hw.addProperty("sortByDateLong", System.currentTimeMillis());
+        // the tutor whose token set it, by name
+        JsonElement tutor = b.ask("GET /standin/session/user", request, null);
+        if (tutor != null && tutor.getAsJsonObject().has("name")) hw.add("tutorName", tutor.getAsJsonObject().get("name"));
         hw.addProperty("batchId", batch.get("batchId").getAsInt());
         hw.addProperty("status", "pending");
         hw.addProperty("totalStudentsInBatch", batch.getAsJsonArray("students").size());

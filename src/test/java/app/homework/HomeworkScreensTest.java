@@ -137,10 +137,11 @@ public class HomeworkScreensTest {
 
     @Test
     public void tutorSetsHomeworkFromTheBatchForChosenStudentsWithAFile() throws Exception {
+        backend.signedIn("9811100012", "Meena Iyer");
         backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
         int batchId = batchH7();
         BatchDetailsActivity batch = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "H7").putExtra("param_open_tab", "homework"));
-        click(homeworkTab(batch).requireView().findViewById(R.id.screen_action));
+        click(homeworkTab(batch).requireView().findViewById(R.id.btn_make_homework));
         Intent set = Shadows.shadowOf(batch).getNextStartedActivity();
         assertEquals(batchId, set.getIntExtra("PARAM_BATCH_ID", 0));
         AddHomeworkActivity add = open(AddHomeworkActivity.class, set);
@@ -177,9 +178,15 @@ public class HomeworkScreensTest {
         android.app.Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertEquals("Letter writing", ((TextView) share.findViewById(R.id.tvTitle)).getText().toString());
-        ListView list = homeworkTab(batch).requireView().findViewById(R.id.screen_list);
-        assertEquals("Letter writing", list.getAdapter().getItem(0));
-        list.performItemClick(null, 0, 0);
+        RecyclerView list = laidOut(homeworkTab(batch).requireView(), R.id.rv_homework);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(app.util.DateUtils2.INSTANCE.formatMillis(held.get("sortByDateLong").getAsLong(), "MMM yyyy"), text(list.getChildAt(0), R.id.tv_heading));
+        View row = list.getChildAt(1);
+        assertEquals("Letter writing", text(row, R.id.tv_homework_name));
+        assertEquals("By Meena Iyer", text(row, R.id.tv_assignee_name));
+        assertEquals(app.util.DateUtils2.INSTANCE.formatMillisFull(held.get("submissionDate").getAsLong()), text(row, R.id.tv_time));
+        assertEquals("0/1 submitted", text(row, R.id.tv_submissions));
+        click(row);
         Intent opened = Shadows.shadowOf(batch).getNextStartedActivity();
         assertEquals(HomeworkDetailActivity.class.getName(), opened.getComponent().getClassName());
         HomeworkDetailActivity detail = open(HomeworkDetailActivity.class, opened);
@@ -188,6 +195,10 @@ public class HomeworkScreensTest {
         ListView students = detail.findViewById(R.id.screen_list);
         assertEquals(1, students.getAdapter().getCount());
         assertEquals("Student 2", students.getAdapter().getItem(0));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static String due(JsonObject held) {
@@ -312,11 +323,12 @@ public class HomeworkScreensTest {
         backend.dm.setCurrentStudentId(101);
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "H7").putExtra("param_open_tab", "homework"));
         View tab = homeworkTab(batch).requireView();
-        assertEquals(View.GONE, tab.findViewById(R.id.screen_action).getVisibility());
-        ListView list = tab.findViewById(R.id.screen_list);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("Poem recital", list.getAdapter().getItem(0));
-        list.performItemClick(null, 0, 0);
+        assertEquals(View.GONE, tab.findViewById(R.id.btn_make_homework).getVisibility());
+        RecyclerView list = laidOut(tab, R.id.rv_homework);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Poem recital", text(list.getChildAt(1), R.id.tv_homework_name));
+        assertEquals("pending", text(list.getChildAt(1), R.id.tv_hw_status));
+        click(list.getChildAt(1));
         StudentHomeworkDetailActivity mine = open(StudentHomeworkDetailActivity.class, Shadows.shadowOf(batch).getNextStartedActivity());
         assertEquals("Poem recital", ((TextView) mine.findViewById(R.id.screen_title)).getText().toString());
         assertEquals("Learn the first two verses\n" + due(held(routes.homeworkIds().get(0))) + "\nStatus: pending",
@@ -480,7 +492,7 @@ public class HomeworkScreensTest {
     @Test
     public void tutorScrollsTheBatchsHomeworkTenAtATime() throws Exception {
         for (int i = 1; i <= 12; i++) {
-            backend.send("POST", "v3/" + HomeworkJobsTest.BATCH_ID + "/homework", "{\"topic\":\"Sheet " + i + "\",\"allSelected\":1}");
+            backend.send("POST", "v3/" + HomeworkJobsTest.BATCH_ID + "/homework", "{\"topic\":\"Sheet " + i + "\",\"allSelected\":1,\"submissionDate\":" + System.currentTimeMillis() + "}");
         }
         backend.dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
@@ -490,13 +502,14 @@ public class HomeworkScreensTest {
         homework.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, homework).commitNow();
         idle();
-        ListView list = homework.requireView().findViewById(R.id.screen_list);
-        assertEquals(10, list.getAdapter().getCount());
-        assertEquals("Sheet 1", list.getAdapter().getItem(0));
+        RecyclerView list = homework.requireView().findViewById(R.id.rv_homework);
+        assertEquals(10, list.getAdapter().getItemCount());
 
-        scrollToEnd(list);
-        assertEquals(12, list.getAdapter().getCount());
-        assertEquals("Sheet 12", list.getAdapter().getItem(11));
+        laidOut(homework.requireView(), R.id.rv_homework); // all ten rows are in view: the list's end
+        assertEquals(13, list.getAdapter().getItemCount());
+        list.scrollToPosition(12);
+        laidOut(homework.requireView(), R.id.rv_homework);
+        assertEquals("Sheet 12", text(list.getChildAt(list.getChildCount() - 1), R.id.tv_homework_name));
     }
 
     /** The tutor's add-video screen for batch B31's folder 7, as the batch's resources tab opens it. */

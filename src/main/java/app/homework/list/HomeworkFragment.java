@@ -6,18 +6,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.ArrayAdapter;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.login.view.OrganizationView;
 import app.ui.base.BaseFragment;
 import app.ui.base.ResourceStatus;
+import app.ui.binding.HomeworkFragmentBinding;
 import app.welronix.dialog.AppWelronixBottomSheet;
 
 import co.valmera.app.R;
@@ -33,16 +31,15 @@ import java.util.ArrayList;
 import rebus.permissionutils.PermissionEnum;
 
 /**
- * A batch's homework (PARAM_BATCH_ID, PARAM_BATCH_CODE), ten at a time as the list scrolls; a row opens the homework
- * (the tutor's review, or the student's own), and the tutor sets new homework for the batch's PARAM_TOTAL_STUDENTS,
- * then is offered to share it.
+ * A batch's homework (PARAM_BATCH_ID, PARAM_BATCH_CODE), ten at a time as the list scrolls, under month headings: each row
+ * its topic, setter, deadline and, to the tutor, its submissions or, to the student, their status; a row opens the
+ * homework (the tutor's review, or the student's own), and the tutor sets new homework for the batch's
+ * PARAM_TOTAL_STUDENTS, then is offered to share it.
  */
-public class HomeworkFragment extends BaseFragment implements OrganizationView {
+public class HomeworkFragment extends BaseFragment implements OrganizationView, HomeworkListAdapter.HomeworkClickListener {
     private HomeworkListViewModel viewModel;
-    private ProgressBar progress;
-    private TextView message;
-    private ArrayAdapter<String> topics;
-    private final ArrayList<Integer> ids = new ArrayList<>();
+    private HomeworkFragmentBinding binding;
+    private HomeworkListAdapter adapter;
     private static final int REQUEST_SET = 131;
 
     /** The batch's homework list; totalStudents, for whom a tutor sets homework (0 for a student). */
@@ -58,54 +55,55 @@ public class HomeworkFragment extends BaseFragment implements OrganizationView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.screen_plain, container, false);
+        binding = HomeworkFragmentBinding.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     @Override
     public void bindViews(View view) {
-        progress = view.findViewById(R.id.screen_progress);
-        message = view.findViewById(R.id.screen_message);
-        topics = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, new ArrayList<>());
-        ListView list = view.findViewById(R.id.screen_list);
-        list.setAdapter(topics);
         getAppComponent().injectHomeworkFragment(this);
         viewModel = new ViewModelProvider(this, permissionPrefs).get(HomeworkListViewModel.class);
-        Bundle args = requireArguments();
-        viewModel.setBatchId(args.getInt("PARAM_BATCH_ID"));
-        list.setOnItemClickListener((parent, row, position, id) -> startActivity(viewModel.isOnline()
-                ? new Intent(getActivity(), HomeworkDetailActivity.class).putExtra("PARAM_HOMEWORK_ID", ids.get(position))
-                        .putExtra("PARAM_BATCH_CODE", args.getString("PARAM_BATCH_CODE"))
-                : new Intent(getActivity(), StudentHomeworkDetailActivity.class).putExtra("PARAM_HOMEWORK_ID", ids.get(position))
-                        .putExtra("PARAM_BATCH_ID", args.getInt("PARAM_BATCH_ID"))));
-        Button set = view.findViewById(R.id.screen_action);
-        set.setText(R.string.set_homework);
-        set.setVisibility(viewModel.isOnline() ? View.VISIBLE : View.GONE);
-        set.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), AddHomeworkActivity.class).putExtras(args), REQUEST_SET));
+        viewModel.setBatchId(requireArguments().getInt("PARAM_BATCH_ID"));
+        adapter = new HomeworkListAdapter(this, viewModel.isOnline(), new ArrayList<>());
+        LinearLayoutManager rows = new LinearLayoutManager(view.getContext());
+        binding.rvHomework.setLayoutManager(rows);
+        binding.rvHomework.setAdapter(adapter);
+        binding.btnAddHomework.setVisibility(View.GONE);
+        binding.btnMakeHomework.setText(R.string.set_homework);
+        binding.btnMakeHomework.setVisibility(viewModel.isOnline() ? View.VISIBLE : View.GONE);
+        binding.btnMakeHomework.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), AddHomeworkActivity.class)
+                .putExtras(requireArguments()), REQUEST_SET));
         viewModel.getHomeworkLiveData().observe(getViewLifecycleOwner(), resource -> {
-            progress.setVisibility(resource.getStatus() == ResourceStatus.LOADING ? View.VISIBLE : View.GONE);
-            if (resource.getStatus() == ResourceStatus.ERROR) message.setText(R.string.error_loading);
-            if (resource.getStatus() == ResourceStatus.SUCCESS && resource.getData() != null) {
-                for (HomeworkDateItem item : resource.getData().getHomework()) {
-                    if (item.isOnlyHeader()) continue;
-                    ids.add(item.getId());
-                    topics.add(item.getTopic());
-                }
-            }
+            binding.refreshLayout.setRefreshing(resource.getStatus() == ResourceStatus.LOADING);
+            if (resource.getStatus() == ResourceStatus.ERROR) binding.tvNoAssignments.setText(R.string.error_loading);
+            if (resource.getStatus() == ResourceStatus.SUCCESS && resource.getData() != null) adapter.addItems(resource.getData().getHomework());
         });
-        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+        binding.rvHomework.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView v, int state) {
-            }
-
-            @Override
-            public void onScroll(AbsListView v, int first, int visible, int total) {
-                if (total > 0 && first + visible >= total && viewModel.getHasMore() && !viewModel.isLoading()) {
+            public void onScrolled(@NonNull RecyclerView list, int dx, int dy) {
+                if (rows.findLastVisibleItemPosition() == adapter.getItemCount() - 1 && viewModel.getHasMore() && !viewModel.isLoading()) {
                     viewModel.fetchHomeworks();
                 }
             }
         });
+        binding.refreshLayout.setOnRefreshListener(this::reload);
+        reload();
+    }
+
+    private void reload() {
+        adapter.clearItems();
         viewModel.reset();
         viewModel.fetchHomeworks();
+    }
+
+    @Override
+    public void onHomeworkClicked(@NonNull HomeworkDateItem homework) {
+        Bundle args = requireArguments();
+        startActivity(viewModel.isOnline()
+                ? new Intent(getActivity(), HomeworkDetailActivity.class).putExtra("PARAM_HOMEWORK_ID", homework.getId())
+                        .putExtra("PARAM_BATCH_CODE", args.getString("PARAM_BATCH_CODE"))
+                : new Intent(getActivity(), StudentHomeworkDetailActivity.class).putExtra("PARAM_HOMEWORK_ID", homework.getId())
+                        .putExtra("PARAM_BATCH_ID", args.getInt("PARAM_BATCH_ID")));
     }
 
     @Override
@@ -114,10 +112,7 @@ public class HomeworkFragment extends BaseFragment implements OrganizationView {
         if (requestCode != REQUEST_SET || resultCode != Activity.RESULT_OK) return;
         AppSharingData share = data == null ? null : data.getParcelableExtra("PARAM_SHAREABILITY_DATA");
         if (share != null) AppWelronixBottomSheet.Companion.create(requireContext(), share, this).show();
-        ids.clear();
-        topics.clear();
-        viewModel.reset();
-        viewModel.fetchHomeworks();
+        reload();
     }
 
     @Override

@@ -720,8 +720,7 @@ public class ProfileScreensTest {
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
         ashaInABatch();
         backend.send("POST", "v3/41/homework", "{topic:'Algebra sheet', allSelected:1}");
-        int homework = backend.sendJson("GET", "v3/41/homeworks", null).getAsJsonObject().getAsJsonObject("data")
-                .getAsJsonArray("homework").get(0).getAsJsonObject().get("id").getAsInt();
+        int homework = HomeworkTestRoutes.of(backend.server).homeworkIds().get(0);
         backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
                 + " tabs:[{tabName:'Assignments', tabNameToShow:'Assignments', tabCategory:6}]}");
         UserProfileActivity screen = openProfileOn("41");
