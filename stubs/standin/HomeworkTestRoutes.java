@@ -427,23 +427,13 @@ public final class HomeworkTestRoutes {
         hw.addProperty("batchId", batch.get("batchId").getAsInt());
         hw.addProperty("status", "pending");
         hw.addProperty("totalStudentsInBatch", batch.getAsJsonArray("students").size());
-        JsonObject students = new JsonObject();
-        for (JsonElement s : batch.getAsJsonArray("students")) {
-            int studentId = s.getAsJsonObject().get("studentId").getAsInt();
-            if (assigned(posted, studentId)) {
-                JsonObject entry = s.getAsJsonObject().deepCopy();
-                entry.addProperty("status", "pending");
-                entry.addProperty("attachments", 0);
-                entry.add("submission", new JsonArray());
-                students.add(String.valueOf(studentId), entry);
-            }
-        }
-        hw.add("students", students);
+        hw.add("students", assignees(batch, hw, new JsonObject()));
         homeworks.put(id, hw);
         String p = "/v3/homework/";
         b.route("GET " + p + id, (q, body) -> data(detail(live(id))));
         b.route("PATCH " + p + "edit/" + id, (q, body) -> {
             for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) hw.add(e.getKey(), e.getValue());
+            hw.add("students", assignees(batch, hw, hw.getAsJsonObject("students")));
             return ok();
         });
         b.route("DELETE " + p + "delete/" + id, (q, body) -> {
@@ -490,8 +480,8 @@ public final class HomeworkTestRoutes {
         });
         b.route("POST /v3/student/homework/addattachment/" + id, (q, body) -> submit(id, body.getAsJsonObject(), false));
         b.route("POST /v3/student/homework/resubmit/" + id, (q, body) -> submit(id, body.getAsJsonObject(), true));
-        for (String sid : students.keySet()) {
-            int studentId = Integer.parseInt(sid);
+        for (JsonElement one : batch.getAsJsonArray("students")) {
+            int studentId = one.getAsJsonObject().get("studentId").getAsInt();
             // the homework with the student's part on it (name, status, the files handed in; not their count)
             b.route("GET " + p + id + "/" + studentId, (q, body) -> {
                 JsonObject answer = detail(live(id));
@@ -514,6 +504,23 @@ public final class HomeworkTestRoutes {
         answer.add("data", created);
         answer.addProperty("message", "Homework created");
         return answer;
+    }
+
+    /** The batch's students the homework is set for (as its selection says), each with their part: kept from before, else pending. */
+    private static JsonObject assignees(JsonObject batch, JsonObject hw, JsonObject before) {
+        JsonObject students = new JsonObject();
+        for (JsonElement s : batch.getAsJsonArray("students")) {
+            String studentId = s.getAsJsonObject().get("studentId").getAsString();
+            if (!assigned(hw, Integer.parseInt(studentId))) continue;
+            JsonObject entry = before.has(studentId) ? before.getAsJsonObject(studentId) : s.getAsJsonObject().deepCopy();
+            if (!before.has(studentId)) {
+                entry.addProperty("status", "pending");
+                entry.addProperty("attachments", 0);
+                entry.add("submission", new JsonArray());
+            }
+            students.add(studentId, entry);
+        }
+        return students;
     }
 
     private static boolean assigned(JsonObject posted, int studentId) {

@@ -295,14 +295,26 @@ public class HomeworkScreensTest {
         HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
                 new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
         Shadows.shadowOf(detail).clickMenuItem(2);
-        EditHomeworkActivity edit = open(EditHomeworkActivity.class, Shadows.shadowOf(detail).getNextStartedActivity());
+        Intent editing = Shadows.shadowOf(detail).getNextStartedActivity();
+        EditHomeworkActivity edit = open(EditHomeworkActivity.class, editing);
         EditText topic = edit.findViewById(R.id.et_topic);
         assertEquals("Draft", topic.getText().toString());
 
         topic.setText("Essay: my town");
+        click(edit, R.id.ll_students);
+        Intent pick = Shadows.shadowOf(edit).getNextStartedActivity();
+        SelectHomeworkStudentActivity choose = open(SelectHomeworkStudentActivity.class, pick);
+        ((ListView) choose.findViewById(R.id.screen_list)).setItemChecked(2, true);
+        click(choose, R.id.screen_action);
+        Shadows.shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(choose).getResultIntent());
         click(edit, R.id.b_done);
         assertTrue(edit.isFinishing());
         assertEquals("Essay: my town", held(id).get("topic").getAsString());
+        Shadows.shadowOf(detail).receiveResult(editing, Activity.RESULT_OK, null);
+        assertEquals("Essay: my town", ((TextView) detail.findViewById(R.id.screen_title)).getText().toString());
+        ListView students = detail.findViewById(R.id.screen_list);
+        assertEquals(1, students.getAdapter().getCount());
+        assertEquals("Student 3", students.getAdapter().getItem(0));
     }
 
     @Test
