@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -227,15 +226,29 @@ public class HomeworkScreensTest {
     @Test
     public void tutorReviewsHomeworkWithItsStudentsThenDeletesIt() throws Exception {
         int id = setHomework("Map work");
-        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
-                new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
+        HomeworkFragment tab = hostedTab(HomeworkFragment.newInstance(HomeworkJobsTest.BATCH_ID, "B31", 3));
+        click(laidOut(tab.requireView(), R.id.rv_homework).getChildAt(1));
+        Intent opened = Shadows.shadowOf(tab.requireActivity()).getNextStartedActivity();
+        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class, opened);
         assertEquals("Map work", ((TextView) detail.findViewById(R.id.screen_title)).getText().toString());
         ListView students = detail.findViewById(R.id.screen_list);
         assertEquals(3, students.getAdapter().getCount());
         assertEquals("Student 1", students.getAdapter().getItem(0));
 
         detail.findViewById(R.id.screen_action).performClick();
+        assertTrue(detail.isFinishing());
         assertFalse(routes.homeworkIds().contains(id));
+        Shadows.shadowOf(tab.requireActivity()).receiveResult(opened, Activity.RESULT_OK, Shadows.shadowOf(detail).getResultIntent());
+        assertEquals(0, ((RecyclerView) tab.requireView().findViewById(R.id.rv_homework)).getAdapter().getItemCount());
+    }
+
+    /** The batch's homework list on a screen of its own, as the tutor's. */
+    private HomeworkFragment hostedTab(HomeworkFragment homework) {
+        backend.dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, homework).commitNow();
+        idle();
+        return homework;
     }
 
     @Test
@@ -506,14 +519,7 @@ public class HomeworkScreensTest {
         for (int i = 1; i <= 12; i++) {
             backend.send("POST", "v3/" + HomeworkJobsTest.BATCH_ID + "/homework", "{\"topic\":\"Sheet " + i + "\",\"allSelected\":1,\"submissionDate\":" + System.currentTimeMillis() + "}");
         }
-        backend.dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        HomeworkFragment homework = new HomeworkFragment();
-        Bundle args = new Bundle();
-        args.putInt("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID);
-        homework.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, homework).commitNow();
-        idle();
+        HomeworkFragment homework = hostedTab(HomeworkFragment.newInstance(HomeworkJobsTest.BATCH_ID, "B31", 3));
         RecyclerView list = homework.requireView().findViewById(R.id.rv_homework);
         assertEquals(10, list.getAdapter().getItemCount());
 

@@ -33,14 +33,15 @@ import rebus.permissionutils.PermissionEnum;
 /**
  * A batch's homework (PARAM_BATCH_ID, PARAM_BATCH_CODE), ten at a time as the list scrolls, under month headings: each row
  * its topic, setter, deadline and, to the tutor, its submissions or, to the student, their status; a row opens the
- * homework (the tutor's review, or the student's own), and the tutor sets new homework for the batch's
- * PARAM_TOTAL_STUDENTS, then is offered to share it.
+ * homework (the tutor's review, or the student's own; the list is read again once it was changed there), and the tutor
+ * sets new homework for the batch's PARAM_TOTAL_STUDENTS, then is offered to share it.
  */
 public class HomeworkFragment extends BaseFragment implements OrganizationView, HomeworkListAdapter.HomeworkClickListener {
     private HomeworkListViewModel viewModel;
     private HomeworkFragmentBinding binding;
     private HomeworkListAdapter adapter;
     private static final int REQUEST_SET = 131;
+    private static final int REQUEST_OPEN = 132;
 
     /** The batch's homework list; totalStudents, for whom a tutor sets homework (0 for a student). */
     public static HomeworkFragment newInstance(int batchId, String batchCode, int totalStudents) {
@@ -99,18 +100,18 @@ public class HomeworkFragment extends BaseFragment implements OrganizationView, 
     @Override
     public void onHomeworkClicked(@NonNull HomeworkDateItem homework) {
         Bundle args = requireArguments();
-        startActivity(viewModel.isOnline()
+        startActivityForResult(viewModel.isOnline()
                 ? new Intent(getActivity(), HomeworkDetailActivity.class).putExtra("PARAM_HOMEWORK_ID", homework.getId())
                         .putExtra("PARAM_BATCH_CODE", args.getString("PARAM_BATCH_CODE"))
                 : new Intent(getActivity(), StudentHomeworkDetailActivity.class).putExtra("PARAM_HOMEWORK_ID", homework.getId())
-                        .putExtra("PARAM_BATCH_ID", args.getInt("PARAM_BATCH_ID")));
+                        .putExtra("PARAM_BATCH_ID", args.getInt("PARAM_BATCH_ID")), REQUEST_OPEN);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_SET || resultCode != Activity.RESULT_OK) return;
-        AppSharingData share = data == null ? null : data.getParcelableExtra("PARAM_SHAREABILITY_DATA");
+        if ((requestCode != REQUEST_SET && requestCode != REQUEST_OPEN) || resultCode != Activity.RESULT_OK) return;
+        AppSharingData share = data == null || requestCode != REQUEST_SET ? null : data.getParcelableExtra("PARAM_SHAREABILITY_DATA");
         if (share != null) AppWelronixBottomSheet.Companion.create(requireContext(), share, this).show();
         reload();
     }

@@ -127,6 +127,7 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
+        setResult(RESULT_OK);
         presenter.fetchHomeworkDetails(homeworkId, batchCode);
         presenter.fetchStudents(true, homeworkId, null, status);
     }
