@@ -354,7 +354,8 @@ public class HomeworkScreensTest {
         assertEquals("Poem recital", text(list.getChildAt(1), R.id.tv_homework_name));
         assertEquals("pending", text(list.getChildAt(1), R.id.tv_hw_status));
         click(list.getChildAt(1));
-        StudentHomeworkDetailActivity mine = open(StudentHomeworkDetailActivity.class, Shadows.shadowOf(batch).getNextStartedActivity());
+        Intent opened = Shadows.shadowOf(batch).getNextStartedActivity();
+        StudentHomeworkDetailActivity mine = open(StudentHomeworkDetailActivity.class, opened);
         assertEquals("Poem recital", ((TextView) mine.findViewById(R.id.screen_title)).getText().toString());
         assertEquals("Learn the first two verses\n" + due(held(routes.homeworkIds().get(0))) + "\nStatus: pending",
                 ((TextView) mine.findViewById(R.id.screen_message)).getText().toString());
@@ -365,6 +366,13 @@ public class HomeworkScreensTest {
         assertEquals(Intent.ACTION_VIEW, file.getAction());
         assertEquals(held(routes.homeworkIds().get(0)).getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString(), file.getDataString());
         assertTrue(mine.findViewById(R.id.screen_action).isEnabled());
+
+        click(mine, R.id.screen_action);
+        pick(mine, "recital.pdf");
+        waitFor(() -> listed(mine.findViewById(R.id.screen_list), "Handed in: recital.pdf"));
+        Trampoline.install();
+        Shadows.shadowOf(batch).receiveResult(opened, Activity.RESULT_OK, Shadows.shadowOf(mine).getResultIntent());
+        assertEquals("submitted", text(laidOut(tab, R.id.rv_homework).getChildAt(1), R.id.tv_hw_status));
     }
 
     /** The student (the first one the homework is set for) opens it and hands in a file picked with Submit, which is uploaded first. */

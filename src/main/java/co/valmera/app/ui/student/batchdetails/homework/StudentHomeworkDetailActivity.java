@@ -144,10 +144,11 @@ public class StudentHomeworkDetailActivity extends BaseActivity implements Homew
         content.setVisibility(View.VISIBLE);
     }
 
-    /** After a hand-in the homework is read again, showing its new status and the file handed in. */
+    /** After a hand-in the homework is read again, showing its new status and the file handed in (and so does the list). */
     @Override
     public void setSubmitEnabled(boolean enabled) {
         submit.setEnabled(enabled);
+        setResult(RESULT_OK);
         presenter.fetchHomeworkDetails(homeworkId);
     }
 }
