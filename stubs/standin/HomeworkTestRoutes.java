@@ -264,13 +264,13 @@ public final class HomeworkTestRoutes {
             return answer;
         });
         // a student's homework of the batch (studentId: the signed-in student, or the child a parent views; without it the
-        // student it is set for first), each with the student's status on it
+        // student of the request's token, else the one it is set for first), each with the student's status on it
         b.route("GET /v3/student/homeworks/" + batchId, (q, body) -> {
             JsonArray list = new JsonArray();
             for (JsonObject hw : homeworks.values()) {
                 if (hw.get("batchId").getAsInt() != batchId || hw.getAsJsonObject("students").size() == 0) continue;
                 String search = q.get("search"), sid = q.get("studentId");
-                JsonElement mine = sid != null ? hw.getAsJsonObject("students").get(sid) : mine(hw.get("id").getAsInt());
+                JsonElement mine = sid != null ? hw.getAsJsonObject("students").get(sid) : mine(hw.get("id").getAsInt(), q);
                 if (mine == null || (search != null && !str(hw, "topic").contains(search))) continue;
                 JsonObject row = detail(hw);
                 row.add("statusToShow", mine.getAsJsonObject().get("status"));
@@ -475,11 +475,11 @@ public final class HomeworkTestRoutes {
         b.route("GET /v3/student/homework/" + id, (q, body) -> {
             JsonObject answer = detail(live(id));
             if (q.get("studentId") != null) answer.add("student", student(id, Integer.parseInt(q.get("studentId"))));
-            else for (String key : new String[]{"status", "submission"}) answer.add(key, mine(id).get(key));
+            else for (String key : new String[]{"status", "submission"}) answer.add(key, mine(id, q).get(key));
             return data(answer);
         });
-        b.route("POST /v3/student/homework/addattachment/" + id, (q, body) -> submit(id, body.getAsJsonObject(), false));
-        b.route("POST /v3/student/homework/resubmit/" + id, (q, body) -> submit(id, body.getAsJsonObject(), true));
+        b.route("POST /v3/student/homework/addattachment/" + id, (q, body) -> submit(id, body.getAsJsonObject(), false, q));
+        b.route("POST /v3/student/homework/resubmit/" + id, (q, body) -> submit(id, body.getAsJsonObject(), true, q));
         for (JsonElement one : batch.getAsJsonArray("students")) {
             int studentId = one.getAsJsonObject().get("studentId").getAsInt();
             // the homework with the student's part on it (name, status, the files handed in; not their count)
@@ -533,13 +533,16 @@ public final class HomeworkTestRoutes {
         return all != listed;
     }
 
-    /** The stand-in sees no token, so the student reading or handing in homework is the first one it is set for. */
-    private JsonObject mine(int id) {
-        return live(id).getAsJsonObject("students").entrySet().iterator().next().getValue().getAsJsonObject();
+    /** The student reading or handing in homework: the signed-in student of the request's token, else the first one it is set for. */
+    private JsonObject mine(int id, Map<String, String> request) {
+        JsonObject students = live(id).getAsJsonObject("students");
+        JsonElement user = b.ask("GET /standin/session/user", request, null);
+        if (user != null && students.has(str(user, "id"))) return students.getAsJsonObject(str(user, "id"));
+        return students.entrySet().iterator().next().getValue().getAsJsonObject();
     }
 
-    private JsonElement submit(int id, JsonObject posted, boolean resubmit) {
-        JsonObject s = mine(id);
+    private JsonElement submit(int id, JsonObject posted, boolean resubmit, Map<String, String> request) {
+        JsonObject s = mine(id, request);
         String status = str(s, "status");
         if (resubmit ? !(status.equals("submitted") || status.equals("rejected")) : !status.equals("pending")) {
             throw new BackendServer.Failure(400, resubmit ? "Nothing submitted yet" : "Already submitted");

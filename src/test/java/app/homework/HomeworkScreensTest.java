@@ -53,6 +53,7 @@ import co.valmera.app.ui.tutor.batchdetails.homework.detail.HomeworkDetailActivi
 import co.valmera.app.ui.tutor.batchdetails.homework.selectStudent.SelectHomeworkStudentActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -398,18 +399,24 @@ public class HomeworkScreensTest {
 
     @Test
     public void studentOpensHomeworkAndHandsInAFileOnce() throws Exception {
+        // the signed-in student is the batch's second
+        int me = backend.signedIn("9811100013", "Ravi Das", 1).get("studentId").getAsInt();
+        JsonArray students = HomeworkJobsTest.students(2);
+        students.get(1).getAsJsonObject().addProperty("studentId", me);
+        routes.putBatch(HomeworkJobsTest.BATCH_ID, "B31", students);
         int id = setHomework("Poem");
         StudentHomeworkDetailActivity mine = submit(id, "poem.pdf");
         assertFalse(mine.findViewById(R.id.screen_action).isEnabled());
         assertTrue(listed(mine.findViewById(R.id.screen_list), "Handed in: poem.pdf"));
         assertTrue(((TextView) mine.findViewById(R.id.screen_message)).getText().toString().endsWith("Status: submitted"));
-        assertEquals("submitted", student(id, 101).get("status").getAsString());
-        assertEquals("poem.pdf", student(id, 101).getAsJsonArray("submission").get(0).getAsJsonObject().get("filename").getAsString());
+        assertEquals("submitted", student(id, me).get("status").getAsString());
+        assertEquals("poem.pdf", student(id, me).getAsJsonArray("submission").get(0).getAsJsonObject().get("filename").getAsString());
+        assertEquals("pending", student(id, 101).get("status").getAsString());
 
         StudentHomeworkDetailActivity again = submit(id, "poem2.pdf");
         assertTrue(shows(again.getWindow().getDecorView(), "Already submitted"));
         assertEquals(View.GONE, again.findViewById(R.id.screen_list).getVisibility());
-        assertEquals(1, student(id, 101).getAsJsonArray("submission").size());
+        assertEquals(1, student(id, me).getAsJsonArray("submission").size());
     }
 
     @Test
