@@ -530,7 +530,7 @@ public class HomeworkScreensTest {
     }
 
     @Test
-    public void tutorScrollsTheBatchsHomeworkTenAtATime() throws Exception {
+    public void tutorScrollsTheBatchsHomeworkTenAtATimeAndSearchesIt() throws Exception {
         for (int i = 1; i <= 12; i++) {
             backend.send("POST", "v3/" + HomeworkJobsTest.BATCH_ID + "/homework", "{\"topic\":\"Sheet " + i + "\",\"allSelected\":1,\"submissionDate\":" + System.currentTimeMillis() + "}");
         }
@@ -543,6 +543,10 @@ public class HomeworkScreensTest {
         list.scrollToPosition(12);
         laidOut(homework.requireView(), R.id.rv_homework);
         assertEquals("Sheet 12", text(list.getChildAt(list.getChildCount() - 1), R.id.tv_homework_name));
+
+        ((androidx.appcompat.widget.SearchView) homework.requireView().findViewById(R.id.search_view)).setQuery("Sheet 1", false);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("Sheet 10", text(laidOut(homework.requireView(), R.id.rv_homework).getChildAt(2), R.id.tv_homework_name));
     }
 
     /** The tutor's add-video screen for batch B31's folder 7, as the batch's resources tab opens it. */

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,8 @@ import java.util.ArrayList;
 import rebus.permissionutils.PermissionEnum;
 
 /**
- * A batch's homework (PARAM_BATCH_ID, PARAM_BATCH_CODE), ten at a time as the list scrolls, under month headings: each row
+ * A batch's homework (PARAM_BATCH_ID, PARAM_BATCH_CODE), ten at a time as the list scrolls, or those whose topic has the
+ * words searched, under month headings: each row
  * its topic, setter, deadline and, to the tutor, its submissions or, to the student, their status; a row opens the
  * homework (the tutor's review, or the student's own; the list is read again once it was changed there), and the tutor
  * sets new homework for the batch's PARAM_TOTAL_STUDENTS, then is offered to share it.
@@ -85,6 +87,19 @@ public class HomeworkFragment extends BaseFragment implements OrganizationView, 
                 if (rows.findLastVisibleItemPosition() == adapter.getItemCount() - 1 && viewModel.getHasMore() && !viewModel.isLoading()) {
                     viewModel.fetchHomeworks();
                 }
+            }
+        });
+        binding.searchLayout.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String text) {
+                viewModel.setSearchQuery(text.trim().isEmpty() ? null : text.trim());
+                reload();
+                return true;
             }
         });
         binding.refreshLayout.setOnRefreshListener(this::reload);
