@@ -471,14 +471,19 @@ public class HomeworkScreensTest {
     }
 
     @Test
-    public void tutorChoosesWhoHomeworkGoesTo() {
-        SelectHomeworkStudentActivity choose = open(SelectHomeworkStudentActivity.class, new Intent().putExtra("EXTRA_BATCH_CODE", "B31"));
+    public void tutorChoosesWhoHomeworkGoesToTwentyAtATime() {
+        routes.putBatch(32, "B32", HomeworkJobsTest.students(25));
+        SelectHomeworkStudentActivity choose = open(SelectHomeworkStudentActivity.class, new Intent().putExtra("EXTRA_BATCH_CODE", "B32"));
         ListView list = choose.findViewById(R.id.screen_list);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(20, list.getAdapter().getCount());
+        scrollToEnd(list);
+        assertEquals(25, list.getAdapter().getCount());
+        assertEquals("Student 25", list.getAdapter().getItem(24));
         list.setItemChecked(1, true);
+        list.setItemChecked(24, true);
         choose.findViewById(R.id.screen_action).performClick();
         assertTrue(choose.isFinishing());
-        assertEquals(Arrays.asList(102), Shadows.shadowOf(choose).getResultIntent().getSerializableExtra("EXTRA_SELECTED_ITEMS"));
+        assertEquals(Arrays.asList(102, 125), Shadows.shadowOf(choose).getResultIntent().getSerializableExtra("EXTRA_SELECTED_ITEMS"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
@@ -24,7 +25,7 @@ import javax.inject.Inject;
 
 /**
  * Picks the students of a batch a homework item goes to (request 130, EXTRA_* in and out), or, given
- * EXTRA_HW_ID, approves the picked submissions of that homework.
+ * EXTRA_HW_ID, approves the picked submissions of that homework; twenty a page as the list scrolls.
  */
 public class SelectHomeworkStudentActivity extends BaseActivity implements StudentSelectionView {
     @Inject
@@ -61,8 +62,22 @@ public class SelectHomeworkStudentActivity extends BaseActivity implements Stude
                 finish();
             }
         });
-        if (homeworkId != 0) presenter.loadSubmittedStudents(homeworkId, true, null);
-        else presenter.loadStudentsByBatch(getIntent().getStringExtra("EXTRA_BATCH_CODE"), true, null);
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView v, int state) {
+            }
+
+            @Override
+            public void onScroll(AbsListView v, int first, int visible, int total) {
+                if (total > 0 && first + visible >= total && presenter.getHasMore() && !presenter.getLoading()) load(homeworkId, false);
+            }
+        });
+        load(homeworkId, true);
+    }
+
+    private void load(int homeworkId, boolean reset) {
+        if (homeworkId != 0) presenter.loadSubmittedStudents(homeworkId, reset, null);
+        else presenter.loadStudentsByBatch(getIntent().getStringExtra("EXTRA_BATCH_CODE"), reset, null);
     }
 
     private ArrayList<Integer> picked() {
