@@ -446,7 +446,11 @@ public class HomeworkScreensTest {
         StudentHwActivity student = open(StudentHwActivity.class, review);
         assertEquals("Student 1", ((TextView) student.findViewById(R.id.screen_title)).getText().toString());
         assertEquals("Status: submitted", ((TextView) student.findViewById(R.id.screen_message)).getText().toString());
-        assertEquals("poem.pdf", ((ListView) student.findViewById(R.id.screen_list)).getAdapter().getItem(0));
+        ListView files = student.findViewById(R.id.screen_list);
+        assertEquals("poem.pdf", files.getAdapter().getItem(0));
+        files.performItemClick(null, 0, 0);
+        assertEquals(student(id, 101).getAsJsonArray("submission").get(0).getAsJsonObject().get("attachment").getAsString(),
+                Shadows.shadowOf(student).getNextStartedActivity().getDataString());
 
         student.findViewById(R.id.screen_action).performClick();
         assertTrue(student.isFinishing());

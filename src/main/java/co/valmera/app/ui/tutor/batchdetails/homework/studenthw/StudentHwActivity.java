@@ -1,5 +1,7 @@
 package co.valmera.app.ui.tutor.batchdetails.homework.studenthw;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +25,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-/** One student's submission of a homework item: the student's name, status and files, which the tutor approves or rejects (menu), or a reminder while it is pending. */
+/** One student's submission of a homework item: the student's name, status and files (a row opens one), which the tutor approves or rejects (menu), or a reminder while it is pending. */
 public class StudentHwActivity extends BaseActivity implements StudentDetailView {
     @Inject
     public StudentHwView<StudentDetailView> presenter;
@@ -33,6 +35,7 @@ public class StudentHwActivity extends BaseActivity implements StudentDetailView
     private ProgressBar progress;
     private Button action;
     private ArrayAdapter<String> files;
+    private final ArrayList<String> links = new ArrayList<>();
     private int homeworkId;
     private int studentId;
 
@@ -44,7 +47,9 @@ public class StudentHwActivity extends BaseActivity implements StudentDetailView
         message = findViewById(R.id.screen_message);
         progress = findViewById(R.id.screen_progress);
         files = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
-        ((ListView) findViewById(R.id.screen_list)).setAdapter(files);
+        ListView list = findViewById(R.id.screen_list);
+        list.setAdapter(files);
+        list.setOnItemClickListener((parent, row, position, id) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(links.get(position)))));
         action = findViewById(R.id.screen_action);
         action.setText(R.string.approve);
         action.setVisibility(View.VISIBLE);
@@ -107,8 +112,12 @@ public class StudentHwActivity extends BaseActivity implements StudentDetailView
         title.setText(assignmentStudentDetail.getName());
         message.setText(getString(R.string.homework_status, assignmentStudentDetail.getStatus()));
         files.clear();
+        links.clear();
         if (assignmentStudentDetail.getSubmission() != null) {
-            for (AssignmentStudentDetail.SubmittedFile f : assignmentStudentDetail.getSubmission()) files.add(f.getFilename());
+            for (AssignmentStudentDetail.SubmittedFile f : assignmentStudentDetail.getSubmission()) {
+                files.add(f.getFilename());
+                links.add(f.getAttachment());
+            }
         }
         if ("pending".equals(assignmentStudentDetail.getStatus())) {
             action.setText(R.string.remind);
