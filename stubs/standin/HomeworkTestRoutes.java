@@ -248,34 +248,41 @@ public final class HomeworkTestRoutes {
             answer.add("batchSettings", batch.get("settings"));
             return answer;
         });
-        b.route("POST /v3/" + batchId + "/homework", (q, body) -> createHomework(batch, body.getAsJsonObject()));
+        b.route("POST /v3/" + batchId + "/homework", (q, body) -> createHomework(batch, body.getAsJsonObject(), q));
         b.route("GET /v3/" + batchId + "/homeworks", (q, body) -> {
             JsonArray list = new JsonArray();
             for (JsonObject hw : homeworks.values()) {
                 String search = q.get("search");
-                if (hw.get("batchId").getAsInt() == batchId && (search == null || str(hw, "topic").contains(search))) list.add(hw);
+                if (hw.get("batchId").getAsInt() != batchId || (search != null && !str(hw, "topic").contains(search))) continue;
+                // to the tutor, how many of those it is set for handed it in
+                int handedIn = 0;
+                for (Map.Entry<String, JsonElement> s : hw.getAsJsonObject("students").entrySet()) if (!"pending".equals(str(s.getValue(), "status"))) handedIn++;
+                JsonObject row = detail(hw);
+                row.addProperty("statusToShow", handedIn + "/" + hw.getAsJsonObject("students").size() + " submitted");
+                list.add(row);
             }
             JsonObject data = new JsonObject();
-            data.add("homework", page(list, q));
+            data.add("homework", page(headed(list), q));
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             return answer;
         });
         // a student's homework of the batch (studentId: the signed-in student, or the child a parent views; without it the
-        // student it is set for first), each with the student's status on it
+        // student of the request's token, else the one it is set for first), each with the student's status on it
         b.route("GET /v3/student/homeworks/" + batchId, (q, body) -> {
             JsonArray list = new JsonArray();
             for (JsonObject hw : homeworks.values()) {
                 if (hw.get("batchId").getAsInt() != batchId || hw.getAsJsonObject("students").size() == 0) continue;
                 String search = q.get("search"), sid = q.get("studentId");
-                JsonElement mine = sid != null ? hw.getAsJsonObject("students").get(sid) : mine(hw.get("id").getAsInt());
+                JsonElement mine = sid != null ? hw.getAsJsonObject("students").get(sid) : mine(hw.get("id").getAsInt(), q);
                 if (mine == null || (search != null && !str(hw, "topic").contains(search))) continue;
                 JsonObject row = detail(hw);
                 row.add("statusToShow", mine.getAsJsonObject().get("status"));
+                row.addProperty("statusColor", STATUS_COLORS.getOrDefault(str(mine, "status"), "#9E9E9E"));
                 list.add(row);
             }
             JsonObject data = new JsonObject();
-            data.add("homework", page(list, q));
+            data.add("homework", page(headed(list), q));
             return data(data);
         });
     }
@@ -392,30 +399,45 @@ public final class HomeworkTestRoutes {
         return list;
     }
 
-    private JsonElement createHomework(JsonObject batch, JsonObject posted) {
+    private static final Map<String, String> STATUS_COLORS = Map.of("pending", "#F5A623", "submitted", "#4A90E2", "approved", "#2E7D32", "rejected", "#D0021B");
+
+    /** The rows with a month heading (isOnlyHeader, sortByDateLong) before the first homework set in each month. */
+    private static JsonArray headed(JsonArray rows) {
+        JsonArray headed = new JsonArray();
+        String month = null;
+        for (JsonElement row : rows) {
+            long set = row.getAsJsonObject().get("sortByDateLong").getAsLong();
+            String its = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(set));
+            if (!its.equals(month)) {
+                JsonObject heading = new JsonObject();
+                heading.addProperty("isOnlyHeader", true);
+                heading.addProperty("sortByDateLong", set);
+                headed.add(heading);
+                month = its;
+            }
+            headed.add(row);
+        }
+        return headed;
+    }
+
+    private JsonElement createHomework(JsonObject batch, JsonObject posted, Map<String, String> request) {
         int id = ids.incrementAndGet();
         JsonObject hw = posted.deepCopy();
         hw.addProperty("id", id);
+        hw.addProperty("sortByDateLong", System.currentTimeMillis());
+        // the tutor whose token set it, by name
+        JsonElement tutor = b.ask("GET /standin/session/user", request, null);
+        if (tutor != null && tutor.getAsJsonObject().has("name")) hw.add("tutorName", tutor.getAsJsonObject().get("name"));
         hw.addProperty("batchId", batch.get("batchId").getAsInt());
         hw.addProperty("status", "pending");
         hw.addProperty("totalStudentsInBatch", batch.getAsJsonArray("students").size());
-        JsonObject students = new JsonObject();
-        for (JsonElement s : batch.getAsJsonArray("students")) {
-            int studentId = s.getAsJsonObject().get("studentId").getAsInt();
-            if (assigned(posted, studentId)) {
-                JsonObject entry = s.getAsJsonObject().deepCopy();
-                entry.addProperty("status", "pending");
-                entry.addProperty("attachments", 0);
-                entry.add("submission", new JsonArray());
-                students.add(String.valueOf(studentId), entry);
-            }
-        }
-        hw.add("students", students);
+        hw.add("students", assignees(batch, hw, new JsonObject()));
         homeworks.put(id, hw);
         String p = "/v3/homework/";
         b.route("GET " + p + id, (q, body) -> data(detail(live(id))));
         b.route("PATCH " + p + "edit/" + id, (q, body) -> {
             for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) hw.add(e.getKey(), e.getValue());
+            hw.add("students", assignees(batch, hw, hw.getAsJsonObject("students")));
             return ok();
         });
         b.route("DELETE " + p + "delete/" + id, (q, body) -> {
@@ -457,14 +479,19 @@ public final class HomeworkTestRoutes {
         b.route("GET /v3/student/homework/" + id, (q, body) -> {
             JsonObject answer = detail(live(id));
             if (q.get("studentId") != null) answer.add("student", student(id, Integer.parseInt(q.get("studentId"))));
-            else answer.add("status", mine(id).get("status"));
+            else for (String key : new String[]{"status", "submission"}) answer.add(key, mine(id, q).get(key));
             return data(answer);
         });
-        b.route("POST /v3/student/homework/addattachment/" + id, (q, body) -> submit(id, body.getAsJsonObject(), false));
-        b.route("POST /v3/student/homework/resubmit/" + id, (q, body) -> submit(id, body.getAsJsonObject(), true));
-        for (String sid : students.keySet()) {
-            int studentId = Integer.parseInt(sid);
-            b.route("GET " + p + id + "/" + studentId, (q, body) -> data(student(id, studentId)));
+        b.route("POST /v3/student/homework/addattachment/" + id, (q, body) -> submit(id, body.getAsJsonObject(), false, q));
+        b.route("POST /v3/student/homework/resubmit/" + id, (q, body) -> submit(id, body.getAsJsonObject(), true, q));
+        for (JsonElement one : batch.getAsJsonArray("students")) {
+            int studentId = one.getAsJsonObject().get("studentId").getAsInt();
+            // the homework with the student's part on it (name, status, the files handed in; not their count)
+            b.route("GET " + p + id + "/" + studentId, (q, body) -> {
+                JsonObject answer = detail(live(id));
+                for (Map.Entry<String, JsonElement> e : student(id, studentId).entrySet()) if (!e.getKey().equals("attachments")) answer.add(e.getKey(), e.getValue());
+                return data(answer);
+            });
             b.route("PATCH " + p + "updateStatus/" + id + "/" + studentId, (q, body) -> {
                 JsonObject s = student(id, studentId);
                 for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) s.add(e.getKey(), e.getValue());
@@ -483,6 +510,23 @@ public final class HomeworkTestRoutes {
         return answer;
     }
 
+    /** The batch's students the homework is set for (as its selection says), each with their part: kept from before, else pending. */
+    private static JsonObject assignees(JsonObject batch, JsonObject hw, JsonObject before) {
+        JsonObject students = new JsonObject();
+        for (JsonElement s : batch.getAsJsonArray("students")) {
+            String studentId = s.getAsJsonObject().get("studentId").getAsString();
+            if (!assigned(hw, Integer.parseInt(studentId))) continue;
+            JsonObject entry = before.has(studentId) ? before.getAsJsonObject(studentId) : s.getAsJsonObject().deepCopy();
+            if (!before.has(studentId)) {
+                entry.addProperty("status", "pending");
+                entry.addProperty("attachments", 0);
+                entry.add("submission", new JsonArray());
+            }
+            students.add(studentId, entry);
+        }
+        return students;
+    }
+
     private static boolean assigned(JsonObject posted, int studentId) {
         boolean all = posted.has("allSelected") && posted.get("allSelected").getAsInt() == 1;
         String key = all ? "unselectedStudents" : "selectedStudents";
@@ -493,13 +537,16 @@ public final class HomeworkTestRoutes {
         return all != listed;
     }
 
-    /** The stand-in sees no token, so the student reading or handing in homework is the first one it is set for. */
-    private JsonObject mine(int id) {
-        return live(id).getAsJsonObject("students").entrySet().iterator().next().getValue().getAsJsonObject();
+    /** The student reading or handing in homework: the signed-in student of the request's token, else the first one it is set for. */
+    private JsonObject mine(int id, Map<String, String> request) {
+        JsonObject students = live(id).getAsJsonObject("students");
+        JsonElement user = b.ask("GET /standin/session/user", request, null);
+        if (user != null && students.has(str(user, "id"))) return students.getAsJsonObject(str(user, "id"));
+        return students.entrySet().iterator().next().getValue().getAsJsonObject();
     }
 
-    private JsonElement submit(int id, JsonObject posted, boolean resubmit) {
-        JsonObject s = mine(id);
+    private JsonElement submit(int id, JsonObject posted, boolean resubmit, Map<String, String> request) {
+        JsonObject s = mine(id, request);
         String status = str(s, "status");
         if (resubmit ? !(status.equals("submitted") || status.equals("rejected")) : !status.equals("pending")) {
             throw new BackendServer.Failure(400, resubmit ? "Nothing submitted yet" : "Already submitted");

@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,6 +53,7 @@ import co.valmera.app.ui.tutor.batchdetails.homework.detail.HomeworkDetailActivi
 import co.valmera.app.ui.tutor.batchdetails.homework.selectStudent.SelectHomeworkStudentActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -81,6 +81,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
+import testsupport.Trampoline;
 
 /** Homework jobs run from their screens against the stand-in: set, review (its students by status, a page at a time) and delete, edit, recipients; a student hands in (again once rejected); the tutor approves, rejects, bulk-approves or reminds; the doodle on a photo; a YouTube video added to the batch by its link. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,7 @@ public class HomeworkScreensTest {
     public void setUp() throws Exception {
         routes = HomeworkTestRoutes.of(backend.server);
         routes.putBatch(HomeworkJobsTest.BATCH_ID, "B31", HomeworkJobsTest.students(3));
+        Shadows.shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** Sets homework for batch B31 from the tutor's homework form; returns its id in the stand-in. */
@@ -135,10 +137,11 @@ public class HomeworkScreensTest {
 
     @Test
     public void tutorSetsHomeworkFromTheBatchForChosenStudentsWithAFile() throws Exception {
+        backend.signedIn("9811100012", "Meena Iyer");
         backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
         int batchId = batchH7();
         BatchDetailsActivity batch = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "H7").putExtra("param_open_tab", "homework"));
-        click(homeworkTab(batch).requireView().findViewById(R.id.screen_action));
+        click(homeworkTab(batch).requireView().findViewById(R.id.btn_make_homework));
         Intent set = Shadows.shadowOf(batch).getNextStartedActivity();
         assertEquals(batchId, set.getIntExtra("PARAM_BATCH_ID", 0));
         AddHomeworkActivity add = open(AddHomeworkActivity.class, set);
@@ -155,16 +158,10 @@ public class HomeworkScreensTest {
         Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(choose).getResultIntent());
         assertEquals("1 " + add.getString(R.string.text_students), ((TextView) add.findViewById(R.id.tv_selected)).getText().toString());
 
-        File sheet = new File(add.getCacheDir(), "sheet.pdf");
-        java.nio.file.Files.write(sheet.toPath(), "%PDF-1.4 sheet".getBytes());
-        Shadows.shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         click(add, R.id.ll_attach);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_doc));
-        Shadows.shadowOf(add).receiveResult(Shadows.shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("SELECTED_DOCS", new ArrayList<>(Arrays.asList(Uri.fromFile(sheet)))));
+        pick(add, "sheet.pdf");
         fill(add, "Letter writing");
-        // the upload dialog takes its files' events on the main thread, as on a device
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         click(add, R.id.b_done);
         waitFor(add::isFinishing);
         assertTrue(add.isFinishing());
@@ -181,12 +178,40 @@ public class HomeworkScreensTest {
         android.app.Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         assertEquals("Letter writing", ((TextView) share.findViewById(R.id.tvTitle)).getText().toString());
-        ListView list = homeworkTab(batch).requireView().findViewById(R.id.screen_list);
-        assertEquals("Letter writing", list.getAdapter().getItem(0));
-        list.performItemClick(null, 0, 0);
+        RecyclerView list = laidOut(homeworkTab(batch).requireView(), R.id.rv_homework);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(app.util.DateUtils2.INSTANCE.formatMillis(held.get("sortByDateLong").getAsLong(), "MMM yyyy"), text(list.getChildAt(0), R.id.tv_heading));
+        View row = list.getChildAt(1);
+        assertEquals("Letter writing", text(row, R.id.tv_homework_name));
+        assertEquals("By Meena Iyer", text(row, R.id.tv_assignee_name));
+        assertEquals(app.util.DateUtils2.INSTANCE.formatMillisFull(held.get("submissionDate").getAsLong()), text(row, R.id.tv_time));
+        assertEquals("0/1 submitted", text(row, R.id.tv_submissions));
+        click(row);
         Intent opened = Shadows.shadowOf(batch).getNextStartedActivity();
         assertEquals(HomeworkDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals((int) routes.homeworkIds().get(0), opened.getIntExtra("PARAM_HOMEWORK_ID", 0));
+        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class, opened);
+        assertEquals("Letter writing", ((TextView) detail.findViewById(R.id.screen_title)).getText().toString());
+        assertEquals(due(held) + "\nsheet.pdf", ((TextView) detail.findViewById(R.id.screen_message)).getText().toString());
+        ListView students = detail.findViewById(R.id.screen_list);
+        assertEquals(1, students.getAdapter().getCount());
+        assertEquals("Student 2", students.getAdapter().getItem(0));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String due(JsonObject held) {
+        return Backend.app().getString(R.string.homework_due, app.util.DateUtils2.INSTANCE.formatMillisFull(held.get("submissionDate").getAsLong()));
+    }
+
+    /** Hands the screen's file picker a new PDF of that name, as the platform's chooser does; its upload's events come on the main thread, as on a device. */
+    private static void pick(Activity screen, String name) throws Exception {
+        File file = new File(screen.getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), ("%PDF-1.4 " + name).getBytes());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("SELECTED_DOCS", new ArrayList<>(Arrays.asList(Uri.fromFile(file)))));
     }
 
     private JsonObject held(int id) throws Exception {
@@ -202,21 +227,35 @@ public class HomeworkScreensTest {
     @Test
     public void tutorReviewsHomeworkWithItsStudentsThenDeletesIt() throws Exception {
         int id = setHomework("Map work");
-        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
-                new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
+        HomeworkFragment tab = hostedTab(HomeworkFragment.newInstance(HomeworkJobsTest.BATCH_ID, "B31", 3));
+        click(laidOut(tab.requireView(), R.id.rv_homework).getChildAt(1));
+        Intent opened = Shadows.shadowOf(tab.requireActivity()).getNextStartedActivity();
+        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class, opened);
         assertEquals("Map work", ((TextView) detail.findViewById(R.id.screen_title)).getText().toString());
         ListView students = detail.findViewById(R.id.screen_list);
         assertEquals(3, students.getAdapter().getCount());
-        assertEquals("101", students.getAdapter().getItem(0));
+        assertEquals("Student 1", students.getAdapter().getItem(0));
 
         detail.findViewById(R.id.screen_action).performClick();
+        assertTrue(detail.isFinishing());
         assertFalse(routes.homeworkIds().contains(id));
+        Shadows.shadowOf(tab.requireActivity()).receiveResult(opened, Activity.RESULT_OK, Shadows.shadowOf(detail).getResultIntent());
+        assertEquals(0, ((RecyclerView) tab.requireView().findViewById(R.id.rv_homework)).getAdapter().getItemCount());
+    }
+
+    /** The batch's homework list on a screen of its own, as the tutor's. */
+    private HomeworkFragment hostedTab(HomeworkFragment homework) {
+        backend.dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, homework).commitNow();
+        idle();
+        return homework;
     }
 
     @Test
     public void tutorNarrowsTheStudentsToThoseWhoHandedIn() throws Exception {
         int id = setHomework("Poem");
-        submit(id, "https://files.example/upload/poem.pdf");
+        submit(id, "poem.pdf");
         HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
                 new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
         ListView students = detail.findViewById(R.id.screen_list);
@@ -224,10 +263,10 @@ public class HomeworkScreensTest {
         assertEquals("submitted", ((RadioButton) filters.getChildAt(2).findViewById(R.id.rb_item)).getText().toString());
         click(filters.getChildAt(2).findViewById(R.id.rb_item));
         assertEquals(1, students.getAdapter().getCount());
-        assertEquals("101", students.getAdapter().getItem(0));
+        assertEquals("Student 1", students.getAdapter().getItem(0));
 
         click(laidOut(detail, R.id.rv_filters).getChildAt(1).findViewById(R.id.rb_item));
-        assertEquals("102", students.getAdapter().getItem(0));
+        assertEquals("Student 2", students.getAdapter().getItem(0));
         assertEquals(2, students.getAdapter().getCount());
     }
 
@@ -243,7 +282,7 @@ public class HomeworkScreensTest {
 
         scrollToEnd(students);
         assertEquals(25, students.getAdapter().getCount());
-        assertEquals("125", students.getAdapter().getItem(24));
+        assertEquals("Student 25", students.getAdapter().getItem(24));
     }
 
     private static void scrollToEnd(ListView list) {
@@ -270,14 +309,26 @@ public class HomeworkScreensTest {
         HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
                 new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
         Shadows.shadowOf(detail).clickMenuItem(2);
-        EditHomeworkActivity edit = open(EditHomeworkActivity.class, Shadows.shadowOf(detail).getNextStartedActivity());
+        Intent editing = Shadows.shadowOf(detail).getNextStartedActivity();
+        EditHomeworkActivity edit = open(EditHomeworkActivity.class, editing);
         EditText topic = edit.findViewById(R.id.et_topic);
         assertEquals("Draft", topic.getText().toString());
 
         topic.setText("Essay: my town");
+        click(edit, R.id.ll_students);
+        Intent pick = Shadows.shadowOf(edit).getNextStartedActivity();
+        SelectHomeworkStudentActivity choose = open(SelectHomeworkStudentActivity.class, pick);
+        ((ListView) choose.findViewById(R.id.screen_list)).setItemChecked(2, true);
+        click(choose, R.id.screen_action);
+        Shadows.shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(choose).getResultIntent());
         click(edit, R.id.b_done);
         assertTrue(edit.isFinishing());
         assertEquals("Essay: my town", held(id).get("topic").getAsString());
+        Shadows.shadowOf(detail).receiveResult(editing, Activity.RESULT_OK, null);
+        assertEquals("Essay: my town", ((TextView) detail.findViewById(R.id.screen_title)).getText().toString());
+        ListView students = detail.findViewById(R.id.screen_list);
+        assertEquals(1, students.getAdapter().getCount());
+        assertEquals("Student 3", students.getAdapter().getItem(0));
     }
 
     @Test
@@ -286,32 +337,60 @@ public class HomeworkScreensTest {
         AddHomeworkActivity add = open(AddHomeworkActivity.class, new Intent().putExtra("PARAM_BATCH_ID", batchId)
                 .putExtra("PARAM_BATCH_CODE", "H7").putExtra("PARAM_TOTAL_STUDENTS", 3));
         type(add, R.id.et_notes, "Learn the first two verses");
+        click(add, R.id.ll_attach);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_doc));
+        pick(add, "poem.pdf");
         fill(add, "Poem recital");
         click(add, R.id.b_done);
+        waitFor(add::isFinishing);
+        Trampoline.install();
 
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
         backend.dm.setCurrentStudentId(101);
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "H7").putExtra("param_open_tab", "homework"));
         View tab = homeworkTab(batch).requireView();
-        assertEquals(View.GONE, tab.findViewById(R.id.screen_action).getVisibility());
-        ListView list = tab.findViewById(R.id.screen_list);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("Poem recital", list.getAdapter().getItem(0));
-        list.performItemClick(null, 0, 0);
-        StudentHomeworkDetailActivity mine = open(StudentHomeworkDetailActivity.class, Shadows.shadowOf(batch).getNextStartedActivity());
+        assertEquals(View.GONE, tab.findViewById(R.id.btn_make_homework).getVisibility());
+        RecyclerView list = laidOut(tab, R.id.rv_homework);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Poem recital", text(list.getChildAt(1), R.id.tv_homework_name));
+        assertEquals("pending", text(list.getChildAt(1), R.id.tv_hw_status));
+        click(list.getChildAt(1));
+        Intent opened = Shadows.shadowOf(batch).getNextStartedActivity();
+        StudentHomeworkDetailActivity mine = open(StudentHomeworkDetailActivity.class, opened);
         assertEquals("Poem recital", ((TextView) mine.findViewById(R.id.screen_title)).getText().toString());
-        assertEquals("Learn the first two verses", ((TextView) mine.findViewById(R.id.screen_message)).getText().toString());
+        assertEquals("Learn the first two verses\n" + due(held(routes.homeworkIds().get(0))) + "\nStatus: pending",
+                ((TextView) mine.findViewById(R.id.screen_message)).getText().toString());
+        ListView files = mine.findViewById(R.id.screen_list);
+        assertEquals("poem.pdf", files.getAdapter().getItem(0));
+        files.performItemClick(null, 0, 0);
+        Intent file = Shadows.shadowOf(mine).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, file.getAction());
+        assertEquals(held(routes.homeworkIds().get(0)).getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString(), file.getDataString());
         assertTrue(mine.findViewById(R.id.screen_action).isEnabled());
+
+        click(mine, R.id.screen_action);
+        pick(mine, "recital.pdf");
+        waitFor(() -> listed(mine.findViewById(R.id.screen_list), "Handed in: recital.pdf"));
+        Trampoline.install();
+        Shadows.shadowOf(batch).receiveResult(opened, Activity.RESULT_OK, Shadows.shadowOf(mine).getResultIntent());
+        assertEquals("submitted", text(laidOut(tab, R.id.rv_homework).getChildAt(1), R.id.tv_hw_status));
     }
 
-    /** The student (the first one the homework is set for) opens it and hands in a file by its link. */
-    private StudentHomeworkDetailActivity submit(int id, String link) {
+    /** The student (the first one the homework is set for) opens it and hands in a file picked with Submit, which is uploaded first. */
+    private StudentHomeworkDetailActivity submit(int id, String name) throws Exception {
         StudentHomeworkDetailActivity mine = open(StudentHomeworkDetailActivity.class,
                 new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID));
-        ((EditText) mine.findViewById(R.id.screen_input)).setText(link);
         mine.findViewById(R.id.screen_action).performClick();
-        idle();
+        pick(mine, name);
+        ListView files = mine.findViewById(R.id.screen_list);
+        waitFor(() -> files.getVisibility() == View.GONE || listed(files, mine.getString(R.string.homework_handed_in, name)));
+        Trampoline.install();
         return mine;
+    }
+
+    private static boolean listed(ListView list, String row) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (row.equals(list.getAdapter().getItem(i))) return true;
+        return false;
     }
 
     private JsonObject student(int id, int studentId) throws Exception {
@@ -320,29 +399,37 @@ public class HomeworkScreensTest {
 
     @Test
     public void studentOpensHomeworkAndHandsInAFileOnce() throws Exception {
+        // the signed-in student is the batch's second
+        int me = backend.signedIn("9811100013", "Ravi Das", 1).get("studentId").getAsInt();
+        JsonArray students = HomeworkJobsTest.students(2);
+        students.get(1).getAsJsonObject().addProperty("studentId", me);
+        routes.putBatch(HomeworkJobsTest.BATCH_ID, "B31", students);
         int id = setHomework("Poem");
-        StudentHomeworkDetailActivity mine = submit(id, "https://files.example/upload/poem.pdf");
+        StudentHomeworkDetailActivity mine = submit(id, "poem.pdf");
         assertFalse(mine.findViewById(R.id.screen_action).isEnabled());
-        assertEquals("submitted", student(id, 101).get("status").getAsString());
-        assertEquals("poem.pdf", student(id, 101).getAsJsonArray("submission").get(0).getAsJsonObject().get("filename").getAsString());
+        assertTrue(listed(mine.findViewById(R.id.screen_list), "Handed in: poem.pdf"));
+        assertTrue(((TextView) mine.findViewById(R.id.screen_message)).getText().toString().endsWith("Status: submitted"));
+        assertEquals("submitted", student(id, me).get("status").getAsString());
+        assertEquals("poem.pdf", student(id, me).getAsJsonArray("submission").get(0).getAsJsonObject().get("filename").getAsString());
+        assertEquals("pending", student(id, 101).get("status").getAsString());
 
-        StudentHomeworkDetailActivity again = submit(id, "https://files.example/upload/poem2.pdf");
+        StudentHomeworkDetailActivity again = submit(id, "poem2.pdf");
         assertTrue(shows(again.getWindow().getDecorView(), "Already submitted"));
         assertEquals(View.GONE, again.findViewById(R.id.screen_list).getVisibility());
-        assertEquals(1, student(id, 101).getAsJsonArray("submission").size());
+        assertEquals(1, student(id, me).getAsJsonArray("submission").size());
     }
 
     @Test
     public void tutorRejectsWhatAStudentHandedInAndTheStudentHandsItInAgain() throws Exception {
         int id = setHomework("Diagram");
-        submit(id, "https://files.example/upload/diagram.pdf");
+        submit(id, "diagram.pdf");
         StudentHwActivity review = open(StudentHwActivity.class, new Intent().putExtra("PARAM_HW_ID", id)
                 .putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID).putExtra("PARAM_STUDENT_HW_ID", 101));
         Shadows.shadowOf(review).clickMenuItem(1);
         assertTrue(review.isFinishing());
         assertEquals("rejected", student(id, 101).get("status").getAsString());
 
-        StudentHomeworkDetailActivity again = submit(id, "https://files.example/upload/diagram2.pdf");
+        StudentHomeworkDetailActivity again = submit(id, "diagram2.pdf");
         assertTrue(again.findViewById(R.id.screen_action).isEnabled());
         assertEquals("submitted", student(id, 101).get("status").getAsString());
         assertEquals("diagram2.pdf", student(id, 101).getAsJsonArray("submission").get(1).getAsJsonObject().get("filename").getAsString());
@@ -351,15 +438,26 @@ public class HomeworkScreensTest {
     @Test
     public void tutorSeesTheFilesAStudentHandedInAndApprovesThem() throws Exception {
         int id = setHomework("Poem");
-        submit(id, "https://files.example/upload/poem.pdf");
-        StudentHwActivity student = open(StudentHwActivity.class,
-                new Intent().putExtra("PARAM_HW_ID", id).putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID).putExtra("PARAM_STUDENT_HW_ID", 101));
-        assertEquals(student.getString(R.string.submission_loaded), ((TextView) student.findViewById(R.id.screen_message)).getText().toString());
-        assertEquals("poem.pdf", ((ListView) student.findViewById(R.id.screen_list)).getAdapter().getItem(0));
+        submit(id, "poem.pdf");
+        HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
+                new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
+        ((ListView) detail.findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
+        Intent review = Shadows.shadowOf(detail).getNextStartedActivity();
+        StudentHwActivity student = open(StudentHwActivity.class, review);
+        assertEquals("Student 1", ((TextView) student.findViewById(R.id.screen_title)).getText().toString());
+        assertEquals("Status: submitted", ((TextView) student.findViewById(R.id.screen_message)).getText().toString());
+        ListView files = student.findViewById(R.id.screen_list);
+        assertEquals("poem.pdf", files.getAdapter().getItem(0));
+        files.performItemClick(null, 0, 0);
+        assertEquals(student(id, 101).getAsJsonArray("submission").get(0).getAsJsonObject().get("attachment").getAsString(),
+                Shadows.shadowOf(student).getNextStartedActivity().getDataString());
 
         student.findViewById(R.id.screen_action).performClick();
         assertTrue(student.isFinishing());
         assertEquals("approved", student(id, 101).get("status").getAsString());
+        Shadows.shadowOf(detail).receiveResult(review, Activity.RESULT_OK, null);
+        click(laidOut(detail, R.id.rv_filters).getChildAt(3).findViewById(R.id.rb_item));
+        assertEquals("Student 1", ((ListView) detail.findViewById(R.id.screen_list)).getAdapter().getItem(0));
     }
 
     @Test
@@ -377,27 +475,32 @@ public class HomeworkScreensTest {
     }
 
     @Test
-    public void tutorChoosesWhoHomeworkGoesTo() {
-        SelectHomeworkStudentActivity choose = open(SelectHomeworkStudentActivity.class, new Intent().putExtra("EXTRA_BATCH_CODE", "B31"));
+    public void tutorChoosesWhoHomeworkGoesToTwentyAtATime() {
+        routes.putBatch(32, "B32", HomeworkJobsTest.students(25));
+        SelectHomeworkStudentActivity choose = open(SelectHomeworkStudentActivity.class, new Intent().putExtra("EXTRA_BATCH_CODE", "B32"));
         ListView list = choose.findViewById(R.id.screen_list);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(20, list.getAdapter().getCount());
+        scrollToEnd(list);
+        assertEquals(25, list.getAdapter().getCount());
+        assertEquals("Student 25", list.getAdapter().getItem(24));
         list.setItemChecked(1, true);
+        list.setItemChecked(24, true);
         choose.findViewById(R.id.screen_action).performClick();
         assertTrue(choose.isFinishing());
-        assertEquals(Arrays.asList(102), Shadows.shadowOf(choose).getResultIntent().getSerializableExtra("EXTRA_SELECTED_ITEMS"));
+        assertEquals(Arrays.asList(102, 125), Shadows.shadowOf(choose).getResultIntent().getSerializableExtra("EXTRA_SELECTED_ITEMS"));
     }
 
     @Test
     public void tutorApprovesThePickedSubmissionsTogether() throws Exception {
         int id = setHomework("Poem");
-        submit(id, "https://files.example/upload/poem.pdf");
+        submit(id, "poem.pdf");
         HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
                 new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
         Shadows.shadowOf(detail).clickMenuItem(3);
         SelectHomeworkStudentActivity approve = open(SelectHomeworkStudentActivity.class, Shadows.shadowOf(detail).getNextStartedActivity());
         ListView list = approve.findViewById(R.id.screen_list);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("101", list.getAdapter().getItem(0));
+        assertEquals("Student 1", list.getAdapter().getItem(0));
         list.setItemChecked(0, true);
         approve.findViewById(R.id.screen_action).performClick();
         assertTrue(approve.isFinishing());
@@ -436,25 +539,23 @@ public class HomeworkScreensTest {
     }
 
     @Test
-    public void tutorScrollsTheBatchsHomeworkTenAtATime() throws Exception {
+    public void tutorScrollsTheBatchsHomeworkTenAtATimeAndSearchesIt() throws Exception {
         for (int i = 1; i <= 12; i++) {
-            backend.send("POST", "v3/" + HomeworkJobsTest.BATCH_ID + "/homework", "{\"topic\":\"Sheet " + i + "\",\"allSelected\":1}");
+            backend.send("POST", "v3/" + HomeworkJobsTest.BATCH_ID + "/homework", "{\"topic\":\"Sheet " + i + "\",\"allSelected\":1,\"submissionDate\":" + System.currentTimeMillis() + "}");
         }
-        backend.dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        HomeworkFragment homework = new HomeworkFragment();
-        Bundle args = new Bundle();
-        args.putInt("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID);
-        homework.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, homework).commitNow();
-        idle();
-        ListView list = homework.requireView().findViewById(R.id.screen_list);
-        assertEquals(10, list.getAdapter().getCount());
-        assertEquals("Sheet 1", list.getAdapter().getItem(0));
+        HomeworkFragment homework = hostedTab(HomeworkFragment.newInstance(HomeworkJobsTest.BATCH_ID, "B31", 3));
+        RecyclerView list = homework.requireView().findViewById(R.id.rv_homework);
+        assertEquals(10, list.getAdapter().getItemCount());
 
-        scrollToEnd(list);
-        assertEquals(12, list.getAdapter().getCount());
-        assertEquals("Sheet 12", list.getAdapter().getItem(11));
+        laidOut(homework.requireView(), R.id.rv_homework); // all ten rows are in view: the list's end
+        assertEquals(13, list.getAdapter().getItemCount());
+        list.scrollToPosition(12);
+        laidOut(homework.requireView(), R.id.rv_homework);
+        assertEquals("Sheet 12", text(list.getChildAt(list.getChildCount() - 1), R.id.tv_homework_name));
+
+        ((androidx.appcompat.widget.SearchView) homework.requireView().findViewById(R.id.search_view)).setQuery("Sheet 1", false);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("Sheet 10", text(laidOut(homework.requireView(), R.id.rv_homework).getChildAt(2), R.id.tv_homework_name));
     }
 
     /** The tutor's add-video screen for batch B31's folder 7, as the batch's resources tab opens it. */
