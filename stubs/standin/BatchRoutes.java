@@ -75,6 +75,8 @@ final class BatchRoutes {
         b.route("POST /v2/attendance/feedback", (q, body) -> s.feedback(body.getAsJsonObject()));
         b.route("GET /v2/batches/attendance/history/{batchId}", (q, body) -> data(s.history(q)));
         b.route("GET /v2/profiles/users/data", (q, body) -> s.progress(Integer.parseInt(q.get("userId"))));
+        // the student dashboard's batches (asked by the home stand-in)
+        b.route("GET /standin/student/batches", (q, body) -> s.progress(Integer.parseInt(q.get("studentId"))));
         b.route("POST /tutors/courses", (q, body) -> s.addCourse(body.getAsJsonObject()));
         b.route("GET /v2/batch/courses", (q, body) -> s.courses(q.get("categoryId")));
         b.route("GET /batches/{batchCode}/settings", (q, body) -> data(s.settings(q.get("batchCode"))));

@@ -1,6 +1,7 @@
 // Stand-in (home part): the home dashboard's endpoints, in memory. The card graph API answers each
-// query with the data last put for that query text (the feed's card list or one card's data); the
-// other paths (server actions, tutor and student dashboards, the signed-in user's details, the home
+// query with the data last put for that query text (the feed's card list or one card's data); the student's
+// dashboard answers the student's batches (the batches stand-in's); the
+// other paths (server actions, the tutor's dashboard, the signed-in user's details, the home
 // tabs, force update, the buy-now card until it is removed) answer what was last put; device attestation
 // reports are kept and read back. The tutor's
 // growth material: poster categories and posters, the marketing videos made for the tutor (listed in
@@ -41,7 +42,16 @@ final class HomeRoutes {
         });
         readBack(b, "/v2/users/categories");
         readBack(b, "/tutors/dashboard");
-        readBack(b, "/students/dashboard");
+        // the student's dashboard: the batches the student (a parent's child, studentId, else the user of the token) is
+        // in, as the batches side holds them; a batch's tests with the student's marks are HomeworkTestRoutes'
+        b.route("GET /students/dashboard", (q, body) -> {
+            JsonObject dashboard = new JsonObject();
+            dashboard.add("batches", b.ask("GET /standin/student/batches", new java.util.HashMap<>(Map.of("studentId", HomeworkTestRoutes.studentOf(b, q))), null)
+                    .getAsJsonObject().getAsJsonObject("data").get("responseData"));
+            JsonObject answer = new JsonObject();
+            answer.add("studentDashboard", dashboard);
+            return answer;
+        });
         // the user's details as the admin side put them; until then the session's user answers them (SessionRoutes)
         AtomicReference<JsonElement> userDetails = new AtomicReference<>();
         b.route("PUT /v2/users/details", (q, body) -> {
@@ -54,8 +64,6 @@ final class HomeRoutes {
         readBack(b, "/v2/org/home/tabs");
         // endpoints with a path parameter: the admin PUT names it, then its path is served
         b.route("PUT /orgs/forceUpdate", (query, body) -> readBack(b, "/orgs/" + query.get("orgCode") + "/forceUpdate").answer(query, body));
-        b.route("PUT /students/dashboard/batches", (query, body) ->
-                readBack(b, "/students/dashboard/batches/" + query.get("batchCode")).answer(query, body));
         grow(b);
         // the user's buy-now card: the admin side PUTs it, the app reads it and removes it
         AtomicReference<JsonElement> buyNow = new AtomicReference<>();

@@ -2,7 +2,7 @@
 // completed, deleted, submitted and reviewed per student; batch tests and practice tests created,
 // edited and deleted, their marks, sections, stats, links and leaderboard; grading settings; the
 // chapters and topics a test is picked from; reminders to a student; CMS tests taken and their
-// results; a student's marked tests on the profile's performance tab; YouTube videos as the backend's
+// results; a student's marked tests on the profile's performance tab and, a batch's, on the student dashboard; YouTube videos as the backend's
 // lookup finds them ("PUT /v2/youtubeCheck" {id, snippet, contentDetails} is the admin side) and the
 // video resources added to a batch or to the free resources (read back by GET of the same path). The server matches whole
 // paths, so the paths that carry an id are registered when the batch, homework, test or chapter
@@ -50,6 +50,12 @@ public final class HomeworkTestRoutes {
         // the profile's performance tab (the tab named Performance among the user's profile tabs, which
         // the people stand-in holds): each test the student has marks in, as a share of its maximum
         b.route("GET /v2/profiles/users/data", (q, body) -> r.performance(q));
+        // the student dashboard's batch: its tests the student (a parent's child, studentId, else the user of the token) has marks in
+        b.route("GET /students/dashboard/batches/{batchCode}", (q, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("testsList", r.marked(studentOf(b, q), q.get("batchCode")));
+            return answer;
+        });
         // homework is set only for the batches put here (putBatch, whose own routes answer first): another batch has none
         BackendServer.Route none = (q, body) -> {
             if (!q.get("batchId").matches("\\d+")) return null;
@@ -752,21 +758,35 @@ public final class HomeworkTestRoutes {
             performanceTab |= "Performance".equals(str(tab, "tabName")) && str(tab, "tabCategory").equals(q.get("tabCategoryId"));
         }
         if (!performanceTab) return null;
+        JsonObject data = new JsonObject();
+        data.add("performanceData", marked(q.get("userId"), null));
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The tests (of the batch batchCode, or of any with null) the student has marks in: name, maximum and the marks as a share of it. */
+    private JsonArray marked(String studentId, String batchCode) {
         JsonArray list = new JsonArray();
         for (JsonObject test : tests.values()) {
-            JsonElement mine = test.getAsJsonObject("marks").get(q.get("userId"));
+            JsonElement mine = test.getAsJsonObject("marks").get(studentId);
             if (mine == null || mine.getAsJsonObject().get("marks").isJsonNull() || !test.has("maxMarks")) continue;
+            if (batchCode != null && !batchCode.equals(str(test, "batchCode"))) continue;
             JsonObject row = new JsonObject();
             row.add("testName", test.get("testName"));
             row.add("maxMarks", test.get("maxMarks"));
             row.addProperty("percentage", mine.getAsJsonObject().get("marks").getAsDouble() * 100 / test.get("maxMarks").getAsDouble());
             list.add(row);
         }
-        JsonObject data = new JsonObject();
-        data.add("performanceData", list);
-        JsonObject answer = new JsonObject();
-        answer.add("data", data);
-        return answer;
+        return list;
+    }
+
+    /** The student a request is for: the child a parent names (studentId), else the user of the token. */
+    static String studentOf(BackendServer b, Map<String, String> q) {
+        if (q.get("studentId") != null) return q.get("studentId");
+        JsonElement user = b.ask("GET /standin/session/user", q, null);
+        if (user == null) throw new BackendServer.Failure(401, "Not signed in");
+        return user.getAsJsonObject().get("id").getAsString();
     }
 
     private JsonObject test(int id) {

@@ -1,53 +1,95 @@
 package app.ui.student.dashboard;
 
 import static org.junit.Assert.assertEquals;
-import static testsupport.Screens.idle;
+import static testsupport.Screens.click;
 import static testsupport.Screens.laidOut;
+import static testsupport.Screens.open;
+import static testsupport.Screens.waitFor;
 
-import android.os.Bundle;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.injection.userprofile.support.BatchGraphViewHolder;
 import app.ui.charts.BatchTestLineChart;
+import app.util.AppHelper;
 
 import co.valmera.app.R;
-import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.student.dashboard.StudentDashboardFragment;
+import co.valmera.app.ui.student.home.StudentHomeActivity;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
 
-/** The student's dashboard run against the stand-in: the dashboard, then the tests of the batch it is opened on. */
+/** The student's dashboard on the home's reports tab, run against the stand-in: the student's batches, then the marked tests of the one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentDashboardScreensTest {
     @Rule
     public final Backend backend = new Backend();
 
     @Test
-    public void theDashboardShowsTheBatchsTestsWithTheirGraph() throws Exception {
-        backend.send("PUT", "students/dashboard", "{\"studentDashboard\":{}}");
-        backend.send("PUT", "students/dashboard/batches?batchCode=B7",
-                "{\"testsList\":[{\"testName\":\"Algebra\",\"percentage\":72.5,\"maxMarks\":40},{\"testName\":\"Geometry\",\"percentage\":60,\"maxMarks\":50}]}");
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        StudentDashboardFragment dashboard = new StudentDashboardFragment();
-        Bundle args = new Bundle();
-        args.putString("PARAM_BATCH_CODE", "B7");
-        dashboard.setArguments(args);
+    public void theReportsTabShowsTheStudentsBatchesAndTheMarkedTestsOfTheBatchPicked() throws Exception {
+        // the tutor's batches and tests; the student asks to join two of them and the tutor accepts
+        backend.signedIn("9822200031", "Mr Rao");
+        for (String batch : new String[]{"ALG7:Algebra Evening", "GEO7:Geometry Morning", "PHY7:Physics"}) {
+            String[] codeName = batch.split(":");
+            backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"" + codeName[0] + "\",\"batchName\":\"" + codeName[1] + "\",\"batchStartDate\":\"2026-12-01\"}");
+        }
+        int me = backend.signedIn("9822200032", "Ira Sen", 1).get("studentId").getAsInt();
+        for (String code : new String[]{"ALG7", "GEO7"}) {
+            backend.dm.requestStudentBatch(backend.dm.getAuthToken(), code, null).blockingFirst();
+            backend.dm.updateBatchRequests(backend.dm.getAuthToken(), code, JsonParser.parseString("{\"type\":1,\"studentId\":" + me + "}").getAsJsonObject()).blockingFirst();
+        }
+        test("ALG7", "Linear equations", 40, me, 30);
+        test("ALG7", "Quadratics", 50, me, 20);
+        test("GEO7", "Triangles", 20, me, 17);
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
+        backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[]},\"isFromRenderedData\":0}");
 
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dashboard).commitNow();
-        idle();
+        StudentHomeActivity home = open(StudentHomeActivity.class, new Intent(Backend.app(), StudentHomeActivity.class));
+        click(((BottomNavigationView) home.findViewById(R.id.bottom_view)).findViewById(AppHelper.AppScreen.REPORTS.getValue()));
 
+        StudentDashboardFragment dashboard = (StudentDashboardFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_home_screen);
+        TabLayout batches = dashboard.requireView().findViewById(R.id.tab_layout_batches);
+        waitFor(() -> batches.getTabCount() == 2);
+        assertEquals("Algebra Evening", batches.getTabAt(0).getText().toString());
+        assertEquals("Geometry Morning", batches.getTabAt(1).getText().toString());
+        assertEquals(0, batches.getSelectedTabPosition());
         RecyclerView tests = laidOut(dashboard.requireView(), R.id.recyclerView);
-        assertEquals(4, tests.getAdapter().getItemCount());
+        assertEquals(4, tests.getAdapter().getItemCount()); // the count, the graph and the batch's two tests
         BatchTestLineChart graph = ((BatchGraphViewHolder) tests.findViewHolderForAdapterPosition(1)).getChartRenderer();
-        assertEquals(java.util.Arrays.asList("Geometry", "Algebra"), graph.getTestNames());
-        assertEquals("Algebra", ((TextView) tests.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_test_name)).getText().toString());
+        assertEquals(java.util.Arrays.asList("Quadratics", "Linear equations"), graph.getTestNames());
+        assertRow(tests, 2, "Linear equations", "75.0%", "40");
+
+        batches.getTabAt(1).select();
+        RecyclerView picked = laidOut(dashboard.requireView(), R.id.recyclerView);
+        assertEquals(3, picked.getAdapter().getItemCount());
+        assertRow(picked, 2, "Triangles", "85.0%", "20");
+    }
+
+    /** A test the tutor makes in the batch, and the student's marks in it out of max, as the marks screen sends them. */
+    private void test(String code, String name, int max, int student, int marks) throws Exception {
+        int batchId = backend.sendJson("GET", "v2/batches/" + code + "/overview", null).getAsJsonObject().getAsJsonObject("data").get("batchId").getAsInt();
+        int id = backend.sendJson("POST", "v2/batches/tests", "{\"batchId\":" + batchId + ",\"testName\":\"" + name + "\",\"testType\":\"offline\"}")
+                .getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt();
+        backend.send("POST", "v2/batches/tests/stats", "{\"batchTestId\":" + id + ",\"maxMarks\":" + max
+                + ",\"studentMarks\":[{\"studentId\":" + student + ",\"isPresent\":1,\"scoredMarks\":" + marks + "}]}");
+    }
+
+    private static void assertRow(RecyclerView tests, int position, String name, String scored, String max) {
+        android.view.View row = tests.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(name, ((TextView) row.findViewById(R.id.tv_test_name)).getText().toString());
+        assertEquals(scored, ((TextView) row.findViewById(R.id.tv_scored_marks)).getText().toString());
+        assertEquals(max, ((TextView) row.findViewById(R.id.tv_max_marks)).getText().toString());
     }
 }

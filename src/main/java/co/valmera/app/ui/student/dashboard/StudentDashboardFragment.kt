@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.injection.userprofile.support.BatchTestsAdapter
@@ -13,11 +14,13 @@ import app.ui.student.dashboard.di.StudentDashboardView
 import co.valmera.app.R
 import co.valmera.app.data.model.student.dashboard.StudentBatchTest
 import co.valmera.app.data.model.student.dashboard.StudentDashboard
+import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
 
 /**
- * The student's dashboard: loads it through its presenter, then the tests of the batch PARAM_BATCH_CODE
- * names: their count, their scores' graph and one row a test.
+ * The student's dashboard: loads it through its presenter and shows the student's batches as tabs by name; the
+ * batch PARAM_BATCH_CODE names (else the first) and then each batch picked shows its tests: their count, their
+ * scores' graph and one row a test.
  */
 class StudentDashboardFragment : BaseFragment(), StudentDashboardView {
 
@@ -34,7 +37,21 @@ class StudentDashboardFragment : BaseFragment(), StudentDashboardView {
     }
 
     override fun showDashboard(studentDashboard: StudentDashboard?) {
-        arguments?.getString("PARAM_BATCH_CODE")?.let { presenter.fetchBatchTests(it) }
+        val batches = studentDashboard?.batches ?: ArrayList()
+        val start = arguments?.getString("PARAM_BATCH_CODE") ?: batches.firstOrNull()?.batchCode
+        requireView().findViewById<TextView>(R.id.tv_title).text = if (batches.isEmpty()) getString(R.string.label_no_batches_to_display) else null
+        requireView().findViewById<TabLayout>(R.id.tab_layout_batches).apply {
+            clearOnTabSelectedListeners()
+            removeAllTabs()
+            visibility = if (batches.isEmpty()) View.GONE else View.VISIBLE
+            batches.forEach { addTab(newTab().setText(it.name).setTag(it.batchCode), it.batchCode == start) }
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) = presenter.fetchBatchTests(tab.tag as String)
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
+            })
+        }
+        start?.let { presenter.fetchBatchTests(it) }
     }
 
     override fun showBatchTests(studentTests: ArrayList<StudentBatchTest>?) {

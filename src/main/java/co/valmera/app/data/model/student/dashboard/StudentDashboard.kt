@@ -1,3 +1,8 @@
 package co.valmera.app.data.model.student.dashboard
 
-class StudentDashboard
+import co.valmera.app.data.model.base.BatchBaseModel
+
+/** The student's dashboard: the batches the student is in, each (by its code) with its tests. */
+class StudentDashboard(
+    var batches: ArrayList<BatchBaseModel>? = null
+)
