@@ -109,6 +109,13 @@ public final class HomeworkTestRoutes {
             }
             return listData(list);
         });
+        b.route("GET /tests/chapters/{chapterId}/batchId/{batchId}", (q, body) -> {
+            JsonArray chapter = r.chapters.get(Integer.valueOf(q.get("chapterId")));
+            if (chapter == null) return null;
+            JsonObject answer = new JsonObject();
+            answer.add("topics", chapter.get(1));
+            return answer;
+        });
         b.route("POST /v2/batches/tests", (q, body) -> r.createTest(body.getAsJsonObject(), "createTest", q));
         b.route("POST /v3/batches/tests/create", (q, body) -> r.createTest(body.getAsJsonObject(), "data", q));
         b.route("PATCH /v3/batches/tests/stats/update", (q, body) -> r.putMarks(body.getAsJsonObject()));
@@ -389,13 +396,6 @@ public final class HomeworkTestRoutes {
         topics.add("tutorTopics", topics(tutorTopics));
         topics.add("otherTopics", topics(otherTopics));
         chapters.put(id, array(chapter, topics));
-        for (JsonObject batch : batches.values()) {
-            b.route("GET /tests/chapters/" + id + "/batchId/" + batch.get("batchId").getAsInt(), (q, body) -> {
-                JsonObject answer = new JsonObject();
-                answer.add("topics", topics);
-                return answer;
-            });
-        }
         return id;
     }
 

@@ -2,13 +2,14 @@
 package droidninja.filepicker
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.fragment.app.Fragment
 import droidninja.filepicker.models.sort.SortingTypes
 
-/** Opens the platform's content chooser (images, or the added file types) for the caller's result. */
+/** Opens the picker screen on the platform's content chooser (images, or the added file types) for the caller's result. */
 class FilePickerBuilder {
     private var maxCount = 1
     private val extensions = ArrayList<String>()
@@ -29,13 +30,18 @@ class FilePickerBuilder {
 
     @JvmOverloads
     fun pickPhoto(activity: Activity, requestCode: Int = REQUEST_CODE_PHOTO) =
-        activity.startActivityForResult(intent("image/*"), requestCode)
+        activity.startActivityForResult(picker(activity, "image/*", "SELECTED_PHOTOS"), requestCode)
 
-    fun pickPhoto(fragment: Fragment) = fragment.startActivityForResult(intent("image/*"), REQUEST_CODE_PHOTO)
+    fun pickPhoto(fragment: Fragment) =
+        fragment.startActivityForResult(picker(fragment.requireContext(), "image/*", "SELECTED_PHOTOS"), REQUEST_CODE_PHOTO)
 
     @JvmOverloads
     fun pickFile(activity: Activity, requestCode: Int = REQUEST_CODE_DOC) =
-        activity.startActivityForResult(intent("*/*"), requestCode)
+        activity.startActivityForResult(picker(activity, "*/*", "SELECTED_DOCS"), requestCode)
+
+    /** The picker screen, which opens the chooser and hands the files back under [key]. */
+    private fun picker(context: Context, type: String, key: String) = Intent(context, FilePickerActivity::class.java)
+        .putExtra(FilePickerActivity.EXTRA_CHOOSER, intent(type)).putExtra(FilePickerActivity.EXTRA_KEY, key)
 
     private fun intent(type: String): Intent {
         val intent = Intent(Intent.ACTION_GET_CONTENT).setType(type).addCategory(Intent.CATEGORY_OPENABLE)

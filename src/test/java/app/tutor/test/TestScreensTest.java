@@ -725,7 +725,7 @@ public class TestScreensTest {
         ((androidx.fragment.app.DialogFragment) form.getChildFragmentManager().findFragmentByTag("UploadQuePaperBottomSheet")).requireView().findViewById(R.id.upload_pdfs).performClick();
         idle();
         Intent pick = shadowOf(edit).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.<Intent>getParcelableExtra("chooser").getAction());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("SELECTED_DOCS", new ArrayList<>(Arrays.asList(Uri.fromFile(sheet)))));
         // the upload dialog takes its files' events on the main thread, as on a device
