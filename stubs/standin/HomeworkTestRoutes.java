@@ -608,7 +608,7 @@ public final class HomeworkTestRoutes {
                 if (user != null && user.getAsJsonObject().has("id")) who = user.getAsJsonObject().get("id").getAsString();
             }
             JsonElement mine = who == null ? null : t.getAsJsonObject("marks").get(who);
-            if (mine == null) throw new BackendServer.Failure(406, "No result for this student");
+            if (mine == null || mine.getAsJsonObject().get("marks").isJsonNull()) throw new BackendServer.Failure(406, "No result for this student");
             JsonObject stats = mine.getAsJsonObject().deepCopy();
             stats.add("marksObtained", stats.get("marks"));
             if (t.has("maxMarks")) stats.add("maxMarks", t.get("maxMarks"));
@@ -705,7 +705,8 @@ public final class HomeworkTestRoutes {
 
     private JsonElement putMarks(JsonObject posted) {
         JsonObject test = test(posted.get("batchTestId").getAsInt());
-        if (posted.has("maxMarks")) test.add("maxMarks", posted.get("maxMarks"));
+        // -1 is no maximum, as the app's marks upload reads it
+        if (posted.has("maxMarks") && posted.get("maxMarks").getAsDouble() != -1) test.add("maxMarks", posted.get("maxMarks"));
         double max = test.has("maxMarks") ? test.get("maxMarks").getAsDouble() : Double.MAX_VALUE;
         JsonArray assigned = assignedStudents(test);
         for (JsonElement e : posted.getAsJsonArray("studentMarks")) {
@@ -717,7 +718,7 @@ public final class HomeworkTestRoutes {
                 throw new BackendServer.Failure(400, "Marks above the maximum of " + test.get("maxMarks"));
             }
             JsonObject row = student.deepCopy();
-            row.addProperty("isPresent", m.has("isPresent") ? m.get("isPresent").getAsInt() : 1);
+            row.addProperty("isPresent", m.has("isPresent") ? m.get("isPresent").getAsInt() : m.has("scoredMarks") ? 1 : 0);
             row.add("marks", m.has("scoredMarks") ? m.get("scoredMarks") : JsonNull.INSTANCE);
             if (m.has("sections")) {
                 JsonArray scored = m.getAsJsonArray("sections").deepCopy();

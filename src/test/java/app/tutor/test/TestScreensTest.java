@@ -35,7 +35,6 @@ import app.util.AppHelper;
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.TestBaseModel;
-import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.customgrading.CustomGradingActivity;
 import co.valmera.app.ui.common.userprofile.UserProfileActivity;
@@ -331,13 +330,15 @@ public class TestScreensTest {
         shadowOf(results).clickMenuItem(1);
         list.performItemClick(null, 0, 0);
         sectionField(results, 0).setText("42");
-        assertEquals("Pupil 1: 42.0", rows(results.getWindow().getDecorView()));
+        assertEquals("Pupil 1: 42.0", list.getAdapter().getItem(0));
+        assertEquals("the rest of the sheet is still to be marked", "Pupil 2: -", list.getAdapter().getItem(1));
 
         TestPerformanceActivity again = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
         ((ListView) again.findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
+        assertEquals("42.0", sectionField(again, 0).getText().toString());
         sectionField(again, 0).setText("47");
         idle();
-        assertEquals("Pupil 1: 47.0", rows(again.getWindow().getDecorView()));
+        assertEquals("Pupil 1: 47.0", ((ListView) again.findViewById(R.id.screen_list)).getAdapter().getItem(0));
         JsonObject held = routes.heldTest(test.getBatchTestId());
         assertEquals(50, held.get("maxMarks").getAsInt());
         assertEquals(47, held.getAsJsonObject("marks").getAsJsonObject("201").get("marks").getAsInt());
@@ -385,6 +386,35 @@ public class TestScreensTest {
         scrollToEnd(list);
         assertEquals(24, list.getAdapter().getCount());
         assertEquals("Pupil 1: 0.0", list.getAdapter().getItem(23));
+    }
+
+    @Test
+    public void tutorMarksANewTestsStudentsBeyondTheFirstPage() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Recitation");
+        TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
+        ((EditText) results.findViewById(R.id.screen_input)).setText("30");
+        ListView best = results.findViewById(R.id.screen_list);
+        best.performItemClick(null, 0, 0);
+        assertEquals("Pupil 1: 30.0", best.getAdapter().getItem(0));
+        assertEquals("Pupil 2: -", best.getAdapter().getItem(1));
+
+        shadowOf(results).clickMenuItem(3);
+        idle();
+        View marks = results.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView();
+        ListView list = marks.findViewById(R.id.screen_list);
+        assertEquals("Pupil 2: -", list.getAdapter().getItem(0));
+        scrollToEnd(list);
+        assertEquals(25, list.getAdapter().getCount());
+        assertEquals("Pupil 25: -", list.getAdapter().getItem(23));
+        ((EditText) marks.findViewById(R.id.screen_input)).setText("18");
+        list.performItemClick(null, 23, 0);
+        idle();
+        assertEquals("Pupil 1: 30.0,Pupil 25: 18.0,Pupil 2: -", String.join(",", (String) best.getAdapter().getItem(0),
+                (String) best.getAdapter().getItem(1), (String) best.getAdapter().getItem(2)));
+        JsonObject held = routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks");
+        assertEquals(18, held.getAsJsonObject("225").get("marks").getAsInt());
+        assertEquals(30, held.getAsJsonObject("201").get("marks").getAsInt());
+        assertEquals(0, held.getAsJsonObject("202").get("isPresent").getAsInt());
     }
 
     @Test
@@ -465,19 +495,30 @@ public class TestScreensTest {
     }
 
     @Test
-    public void aSignedInStudentSeesTheirOwnMarks() throws Exception {
+    public void aSignedInStudentOpensTheirOwnMarksFromTheBatchsTestsTab() throws Exception {
         int me = backend.signedIn("9822200022", "Meera Nair", 1).get("studentId").getAsInt();
         JsonArray students = pupils();
         JsonObject self = new JsonObject();
         self.addProperty("studentId", me);
         self.addProperty("name", "Meera Nair");
         students.add(self);
-        routes.putBatch(42, "B42", students);
-        TestBaseModel test = assign(batch(42, "B42"), "Unit 3");
+        int id = batchT9();
+        routes.putBatch(id, "T9", students);
+        java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+        TestBaseModel test = new TestBaseModel();
+        test.setBatchTestId(backend.sendJson("POST", "v2/batches/tests", "{\"batchId\":" + id + ",\"testName\":\"Unit 3\",\"testType\":\"offline\",\"isResultVisible\":1,\"testTime\":\""
+                + gmt.format(System.currentTimeMillis() - 86400000) + "\"}").getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt());
         marks(test, me, 71);
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
-        StudentTestPerformanceActivity mine = open(StudentTestPerformanceActivity.class,
-                new Intent().putExtra("param_test", test).putExtra("param_batch_details", batch(42, "B42")));
+        StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
+        RecyclerView list = laidOut(batch, R.id.rv_tests);
+        assertTrue(shows(list, "Unit 3"));
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        Intent next = shadowOf(batch).getNextStartedActivity();
+        assertEquals(StudentTestPerformanceActivity.class.getName(), next.getComponent().getClassName());
+        StudentTestPerformanceActivity mine = open(StudentTestPerformanceActivity.class, next);
+        assertEquals("Unit 3", text(mine.getWindow().getDecorView(), R.id.screen_title));
         assertEquals("Your marks: 71.0 out of 100.0", text(mine.getWindow().getDecorView(), R.id.screen_message));
     }
 
@@ -505,8 +546,37 @@ public class TestScreensTest {
         JsonObject held = routes.heldTest(paper.getBatchTestId());
         assertEquals(BATCH_ID, held.get("batchId").getAsInt());
         assertEquals(held.get("testId").getAsInt(), next.getIntExtra("PARAM_TEST_ID", 0));
-        UpdateTestActivity upload = open(UpdateTestActivity.class, next);
-        assertEquals("0", ((EditText) upload.findViewById(R.id.noOfQue)).getText().toString());
+
+        UpdateTestActivity edit = open(UpdateTestActivity.class, next);
+        assertEquals("+4", ((EditText) edit.findViewById(R.id.etCorrectMarks)).getText().toString());
+        ((EditText) edit.findViewById(R.id.noOfQue)).setText("15");
+        File sheet = new File(edit.getCacheDir(), "dpp1-key.pdf");
+        java.nio.file.Files.write(sheet.toPath(), "%PDF-1.4 key".getBytes());
+        shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Fragment form = edit.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ((androidx.fragment.app.DialogFragment) form.getChildFragmentManager().findFragmentByTag("UploadQuePaperBottomSheet")).requireView().findViewById(R.id.upload_pdfs).performClick();
+        idle();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("SELECTED_DOCS", new ArrayList<>(Arrays.asList(Uri.fromFile(sheet)))));
+        // the upload dialog takes its files' events on the main thread, as on a device
+        RxAndroidPlugins.setMainThreadSchedulerHandler(sch -> AndroidSchedulers.from(Looper.getMainLooper()));
+        edit.findViewById(co.april2019.raksha.R.id.b_done).performClick();
+        waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
+
+        Intent page = shadowOf(edit).getNextStartedActivity();
+        assertEquals(backend.server.url() + "tests/" + paper.getBatchTestId() + "/paper", page.getStringExtra("PARAM_URL"));
+        held = routes.heldTest(paper.getBatchTestId());
+        assertEquals(15, held.get("totalQuestions").getAsInt());
+        assertEquals(60.0, held.get("maxMarks").getAsDouble(), 0);
+        JsonObject uploaded = held.getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals("dpp1-key.pdf", uploaded.get("fileName").getAsString());
+        String store = backend.sendJson("POST", "v2/users/getS3SignedUrl", "{\"exts\":[{\"name\":\"pdf\"}]}").getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("uploadSignedUrl").getAsString();
+        try (java.io.InputStream in = new java.net.URL(store.substring(0, store.indexOf("uploads/")) + uploaded.get("attachment").getAsString()).openStream()) {
+            assertEquals("the file is in the store under its key", "%PDF-1.4 key", new String(in.readAllBytes()));
+        }
     }
 
     private BatchDetailsActivity details;
@@ -597,53 +667,5 @@ public class TestScreensTest {
         Intent next = shadowOf(batch).getNextStartedActivity();
         assertEquals(CMSWebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(backend.server.url() + "tests/" + test + "/appear", next.getStringExtra("PARAM_CMS_URL"));
-    }
-
-    @Test
-    public void tutorEditsAPracticePaperAndOpensIt() throws Exception {
-        JsonObject made = backend.sendJson("POST", "v3/batches/tests/create",
-                "{\"batchId\":41,\"testName\":\"DPP 1\",\"totalQuestions\":10,\"correctMarks\":4,\"incorrectMarks\":1,\"maxMarks\":40}")
-                .getAsJsonObject().getAsJsonObject("data");
-        TestBaseModel paper = new TestBaseModel();
-        paper.setBatchTestId(made.get("batchTestId").getAsInt());
-        paper.setBatchId(BATCH_ID);
-        paper.setBatchCode(CODE);
-        paper.setTestName("DPP 1");
-        paper.setIsAllSelected(1);
-        ArrayList<Attachment> files = new ArrayList<>(Arrays.asList(new Attachment("pdf", "https://files.example/dpp1.pdf", "dpp1", "dpp1.pdf")));
-        Intent intent = new Intent().putExtra("param_test", paper).putExtra("param_batch_details", batch(BATCH_ID, CODE))
-                .putExtra("PARAM_TEST_ID", made.get("testId").getAsInt()).putParcelableArrayListExtra(UpdateTestActivity.PARAM_ATTACHMENTS, files)
-                .putExtra("PARAM_PRACTICE_TEST_COORECT_MARKS", 4.0).putExtra("PARAM_PRACTICE_TEST_INCOORECT_MARKS", 1.0)
-                .putExtra("PARAM_PRACTICE_TEST_TOTAL_QUES", 10);
-        UpdateTestActivity edit = open(UpdateTestActivity.class, intent);
-        EditText count = edit.findViewById(R.id.noOfQue);
-        assertEquals("10", count.getText().toString());
-        count.setText("15");
-        File sheet = new File(edit.getCacheDir(), "dpp1-key.pdf");
-        java.nio.file.Files.write(sheet.toPath(), "%PDF-1.4 key".getBytes());
-        shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        edit.findViewById(R.id.addFiles).performClick();
-        idle();
-        Fragment form = edit.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        ((androidx.fragment.app.DialogFragment) form.getChildFragmentManager().findFragmentByTag("UploadQuePaperBottomSheet")).requireView().findViewById(R.id.upload_pdfs).performClick();
-        idle();
-        Intent pick = shadowOf(edit).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("SELECTED_DOCS", new ArrayList<>(Arrays.asList(Uri.fromFile(sheet)))));
-        // the upload dialog takes its files' events on the main thread, as on a device
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
-        edit.findViewById(co.april2019.raksha.R.id.b_done).performClick();
-        waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
-
-        Intent page = shadowOf(edit).getNextStartedActivity();
-        assertEquals(backend.server.url() + "tests/" + paper.getBatchTestId() + "/paper", page.getStringExtra("PARAM_URL"));
-        JsonObject held = routes.heldTest(paper.getBatchTestId());
-        assertEquals(15, held.get("totalQuestions").getAsInt());
-        assertEquals(60.0, held.get("maxMarks").getAsDouble(), 0);
-        assertEquals("dpp1.pdf", held.getAsJsonArray("attachments").get(0).getAsJsonObject().get("fileName").getAsString());
-        JsonObject uploaded = held.getAsJsonArray("attachments").get(1).getAsJsonObject();
-        assertEquals("dpp1-key.pdf", uploaded.get("fileName").getAsString());
-        assertTrue(uploaded.get("attachment").getAsString().endsWith(".pdf"));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,9 +41,10 @@ import javax.inject.Inject;
 
 /**
  * A test's results for the tutor (param_test), best marks first (a test with no marks yet lists the students it was
- * given to); delete. The menu's sections take the input as "name:max marks" pairs split by commas; a tap on a row gives
- * that student the marks typed, out of the test's maximum as held; the menu opens all the marks a page at a time, and
- * the marks to correct, lowest first, and the test's timings. A test with sections takes a tapped student's marks per
+ * given to, and its first marks go up with that whole sheet); delete. The menu's sections take the input as
+ * "name:max marks" pairs split by commas; a tap on a row gives that student the marks typed, out of the test's maximum
+ * as held; the menu opens all the marks a page at a time, and the marks to correct, lowest first (a tap there gives
+ * the marks typed too), and the test's timings. A test with sections takes a tapped student's marks per
  * section instead (MarksEntryAdapter), sending their total with them as each one changes.
  */
 public class TestPerformanceActivity extends BaseActivity implements TestPerformanceMvpView {
@@ -88,16 +90,28 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         ((TextView) findViewById(R.id.screen_title)).setText(test.getTestName());
         delete.setOnClickListener(v -> presenter.deleteTest(test.getBatchTestId(), test.getBatchCode()));
         list.setOnItemClickListener((parent, item, position, id) -> {
-            if (!sections.isEmpty()) {
-                markSections(students.get(position));
+            if (!unmarked || !sections.isEmpty()) {
+                mark(students.get(position), input.getText().toString());
                 return;
             }
             students.get(position).setPresent(1);
             students.get(position).setMarks(Double.valueOf(input.getText().toString()));
-            if (unmarked) presenter.uploadStats(test.getBatchTestId(), new ArrayList<>(Collections.singletonList(students.get(position))), maxMarks, false);
-            else presenter.submitMarks(test.getBatchTestId(), maxMarks, students, false, new HashSet<>(Collections.singletonList(position)));
+            // a new test's first marks go up with the whole sheet, its other students not marked yet
+            presenter.uploadStats(test.getBatchTestId(), students, maxMarks, false);
         });
         presenter.getTestStats(test.getBatchTestId(), "marks", false);
+    }
+
+    /** Gives a student of a marked test the marks typed (per section on this screen, for a test with sections). */
+    public void mark(StudentMarks student, String typed) {
+        if (!sections.isEmpty()) {
+            getSupportFragmentManager().popBackStack();
+            markSections(student);
+            return;
+        }
+        student.setPresent(1);
+        student.setMarks(Double.valueOf(typed));
+        presenter.submitMarks(test.getBatchTestId(), maxMarks, new ArrayList<>(Collections.singletonList(student)), false, new HashSet<>(Collections.singletonList(0)));
     }
 
     /** Shows the student's marks per section of the test, to be entered or corrected. */
@@ -115,7 +129,10 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         message.setText(student.getName());
     }
 
-    /** Sends the student's total of the marks per section with them; a refused entry that leaves none sends nothing. */
+    /**
+     * Sends the student's total of the marks per section with them (with the whole sheet, for a new test); a refused
+     * entry that leaves none sends nothing.
+     */
     private void sendSectionMarks() {
         Double total = null;
         for (TestSections s : entry) if (s.getScoredMarks() != null) total = (total == null ? 0 : total) + s.getScoredMarks();
@@ -123,9 +140,10 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         marking.setPresent(1);
         marking.setMarks(total);
         marking.setSectionsList(new ArrayList<>(entry));
-        ArrayList<StudentMarks> one = new ArrayList<>(Collections.singletonList(marking));
-        if (unmarked) presenter.uploadStats(test.getBatchTestId(), one, maxMarks, false);
-        else presenter.submitMarks(test.getBatchTestId(), maxMarks, one, false, new HashSet<>(Collections.singletonList(0)));
+        ArrayList<StudentMarks> sheet = unmarked ? students : new ArrayList<>(Collections.singletonList(marking));
+        HashSet<Integer> all = new HashSet<>();
+        for (int i = 0; i < sheet.size(); i++) all.add(i);
+        presenter.submitMarks(test.getBatchTestId(), maxMarks, sheet, false, all);
     }
 
     @Override
@@ -187,7 +205,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         if (batchStats.getMaxMarks() != null) maxMarks = batchStats.getMaxMarks().intValue();
         if (batchStats.getSections() != null) sections = batchStats.getSections();
         unmarked = students.isEmpty();
-        for (StudentMarks m : students) rows.add(m.getName() + ": " + m.getMarks());
+        for (StudentMarks m : students) rows.add(m.getName() + ": " + (m.getMarks() == null ? "-" : m.getMarks()));
         if (unmarked) presenter.getStudentList(test.getBatchCode(), test.getBatchTestId());
     }
 
@@ -210,6 +228,8 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
 
     @Override
     public void showMarksSubmitted() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (shown instanceof TestStatsFragment) ((TestStatsFragment) shown).reload();
         presenter.getTestStats(test.getBatchTestId(), "marks", false);
     }
 

@@ -32,6 +32,9 @@ public class TestStatsFragment extends BaseFragment implements EditTestMarksView
     private ProgressBar progress;
     private TextView message;
     private ArrayAdapter<String> rows;
+    private TestBaseModel test;
+    /** The students listed, as the stats answer them. */
+    protected final ArrayList<StudentMarks> students = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -47,7 +50,7 @@ public class TestStatsFragment extends BaseFragment implements EditTestMarksView
         list.setAdapter(rows);
         inject();
         presenter.attachPresenter(this);
-        TestBaseModel test = requireArguments().getParcelable("param_test");
+        test = requireArguments().getParcelable("param_test");
         presenter.setTestModel(test);
         list.setOnScrollListener(new android.widget.AbsListView.OnScrollListener() {
             @Override
@@ -61,6 +64,11 @@ public class TestStatsFragment extends BaseFragment implements EditTestMarksView
                 }
             }
         });
+        reload();
+    }
+
+    /** Lists the marks again from the first page. */
+    public void reload() {
         presenter.loadStudentStats(true, test.getBatchTestId(), "marks", lowestFirst());
     }
 
@@ -90,8 +98,12 @@ public class TestStatsFragment extends BaseFragment implements EditTestMarksView
 
     @Override
     public void showBatchStats(BatchStats batchStats, boolean clear) {
-        if (clear) rows.clear();
-        for (StudentMarks m : batchStats.getStudents()) rows.add(m.getName() + ": " + m.getMarks());
+        if (clear) {
+            rows.clear();
+            students.clear();
+        }
+        students.addAll(batchStats.getStudents());
+        for (StudentMarks m : batchStats.getStudents()) rows.add(m.getName() + ": " + (m.getMarks() == null ? "-" : m.getMarks()));
     }
 
     @Override

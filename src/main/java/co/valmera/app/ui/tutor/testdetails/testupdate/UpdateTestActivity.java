@@ -30,8 +30,8 @@ import javax.inject.Inject;
 /**
  * Moves a test's end time (param_test); the time is typed as the app shows dates and times. Given
  * PARAM_ATTACHMENTS (with PARAM_TEST_ID, and the marks and question count under the paper
- * fragment's keys) it edits a practice paper instead, in an UploadQuePaperFragment, and opens the
- * saved paper's page.
+ * fragment's keys) it edits a practice paper instead, in an UploadQuePaperFragment (as a new paper, with the form's
+ * defaults and its file sheet open, while it has no files), and opens the saved paper's page.
  */
 public class UpdateTestActivity extends BaseActivity implements UpdateTestView, UploadQuePaperFragment.PaperUploadListener {
     public static final String PARAM_ATTACHMENTS = "PARAM_ATTACHMENTS";
@@ -72,7 +72,7 @@ public class UpdateTestActivity extends BaseActivity implements UpdateTestView, 
             totalMarks = correctMarks * questions;
             BatchBaseModel batch = getIntent().getParcelableExtra("param_batch_details");
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, UploadQuePaperFragment.createWithTest(
-                    batch, test, true, 1, attachments, correctMarks, incorrectMarks, questions)).commitNow();
+                    batch, test, !attachments.isEmpty(), 1, attachments, correctMarks, incorrectMarks, questions)).commitNow();
         }
     }
 
