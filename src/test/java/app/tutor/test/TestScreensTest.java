@@ -392,8 +392,15 @@ public class TestScreensTest {
     public void tutorMarksANewTestsStudentsBeyondTheFirstPage() throws Exception {
         TestBaseModel test = assign(batch(BATCH_ID, CODE), "Recitation");
         TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
-        ((EditText) results.findViewById(R.id.screen_input)).setText("30");
         ListView best = results.findViewById(R.id.screen_list);
+        best.performItemClick(null, 0, 0);
+        idle();
+        assertTrue(shows(results.getWindow().getDecorView(), "Enter the marks"));
+        shadowOf(results).clickMenuItem(1);
+        idle();
+        assertEquals(0, routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").size());
+        assertFalse(routes.heldTest(test.getBatchTestId()).has("sections"));
+        ((EditText) results.findViewById(R.id.screen_input)).setText("30");
         best.performItemClick(null, 0, 0);
         assertEquals("Pupil 1: 30.0", best.getAdapter().getItem(0));
         assertEquals("Pupil 2: -", best.getAdapter().getItem(1));

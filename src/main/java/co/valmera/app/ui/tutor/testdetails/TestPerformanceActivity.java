@@ -75,6 +75,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         list.setAdapter(rows);
         input = findViewById(R.id.screen_input);
         input.setVisibility(View.VISIBLE);
+        input.setHint(R.string.marks_or_sections);
         RecyclerView perSection = new RecyclerView(this);
         perSection.setId(R.id.recyclerView);
         perSection.setLayoutManager(new LinearLayoutManager(this));
@@ -94,8 +95,10 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
                 mark(students.get(position), input.getText().toString());
                 return;
             }
+            Double marks = typed(input.getText().toString());
+            if (marks == null) return;
             students.get(position).setPresent(1);
-            students.get(position).setMarks(Double.valueOf(input.getText().toString()));
+            students.get(position).setMarks(marks);
             // a new test's first marks go up with the whole sheet, its other students not marked yet
             presenter.uploadStats(test.getBatchTestId(), students, maxMarks, false);
         });
@@ -109,9 +112,21 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
             markSections(student);
             return;
         }
+        Double marks = typed(typed);
+        if (marks == null) return;
         student.setPresent(1);
-        student.setMarks(Double.valueOf(typed));
+        student.setMarks(marks);
         presenter.submitMarks(test.getBatchTestId(), maxMarks, new ArrayList<>(Collections.singletonList(student)), false, new HashSet<>(Collections.singletonList(0)));
+    }
+
+    /** The marks typed, or null when they are no number (the screen then asks for them). */
+    private Double typed(String text) {
+        try {
+            return Double.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            showErrorMessage(getString(R.string.enter_the_marks));
+            return null;
+        }
     }
 
     /** Shows the student's marks per section of the test, to be entered or corrected. */
@@ -171,13 +186,19 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         }
         if (item.getItemId() != 1) return super.onOptionsItemSelected(item);
         ArrayList<TestSections> sections = new ArrayList<>();
-        maxMarks = 0;
-        for (String pair : input.getText().toString().split(",")) {
-            String[] parts = pair.split(":");
-            double max = Double.parseDouble(parts[1].trim());
-            sections.add(new TestSections(null, parts[0].trim(), max, null));
-            maxMarks += max;
+        int total = 0;
+        try {
+            for (String pair : input.getText().toString().split(",")) {
+                String[] parts = pair.split(":");
+                double max = Double.parseDouble(parts[1].trim());
+                sections.add(new TestSections(null, parts[0].trim(), max, null));
+                total += max;
+            }
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            showErrorMessage(getString(R.string.marks_or_sections));
+            return true;
         }
+        maxMarks = total;
         presenter.updateSections(test.getBatchTestId(), sections, maxMarks);
         return true;
     }

@@ -18,6 +18,7 @@ public class EditTestMarksFragment extends TestStatsFragment {
         super.bindViews(view);
         EditText marks = view.findViewById(R.id.screen_input);
         marks.setVisibility(View.VISIBLE);
+        marks.setHint(R.string.lbl_markes_obtain);
         ((ListView) view.findViewById(R.id.screen_list)).setOnItemClickListener((parent, row, position, id) ->
                 ((TestPerformanceActivity) requireActivity()).mark(students.get(position), marks.getText().toString()));
     }
