@@ -448,6 +448,7 @@ public class TestScreensTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         try {
             UpdateTestActivity update = open(UpdateTestActivity.class, edit);
+            assertEquals("05 Jan 2027, 09:30 AM", ((EditText) update.findViewById(R.id.screen_input)).getText().toString());
             ((EditText) update.findViewById(R.id.screen_input)).setText("07 Jan 2027, 09:15 AM");
             update.findViewById(R.id.screen_action).performClick();
             assertEquals("07 Jan 2027, 09:15 AM", text(update.getWindow().getDecorView(), R.id.screen_message));
@@ -596,7 +597,7 @@ public class TestScreensTest {
         JsonObject owner = new JsonObject();
         owner.addProperty("ownerId", 9);
         backend.dm.editBatch(backend.dm.getAuthToken(), "T9", owner).blockingFirst();
-        for (String name : names) backend.send("POST", "v2/batches/tests", "{\"batchId\":" + id + ",\"testName\":\"" + name + "\",\"testType\":\"offline\"}");
+        for (String name : names) backend.send("POST", "v2/batches/tests", "{\"batchId\":" + id + ",\"testName\":\"" + name + "\",\"testType\":\"offline\",\"testTime\":\"2027-01-05 04:00:00\"}");
         details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
         return laidOut(details, R.id.rv_tests);
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import app.attachment.upload.CustomUploadDialog;
 import app.createtest.setup.UploadQuePaperFragment;
+import app.test.list.TestDateFormatterKt;
 import app.tutor.test.update.UpdateTestPresenter;
 import app.tutor.test.update.UpdateTestView;
 
@@ -62,7 +63,8 @@ public class UpdateTestActivity extends BaseActivity implements UpdateTestView, 
         getActivityComponent().injectUpdateTestActivity(this);
         presenter.attachPresenter(this);
         test = getIntent().getParcelableExtra("param_test");
-        endTime.setText(test.getEndTime());
+        // the test's end as the tests tab reads it (ISO), shown in the form it is typed in
+        endTime.setText(TestDateFormatterKt.formatDateRangeFull(test.getEndTime(), this));
         save.setOnClickListener(v -> presenter.updateTestTimings(test, endTime.getText().toString(), null));
         attachments = getIntent().getParcelableArrayListExtra(PARAM_ATTACHMENTS);
         if (attachments != null) {
