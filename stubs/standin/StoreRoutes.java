@@ -348,6 +348,13 @@ final class StoreRoutes {
                 if (c.get("courseId").getAsString().equals(q.get("courseId")) && in.equals(folder) && c.get("name").getAsString().toLowerCase().contains(search)) {
                     JsonObject row = c.deepCopy();
                     for (JsonObject course : s.courses) if (course.get("id").getAsString().equals(c.get("courseId").getAsString())) row.add("courseName", course.get("name"));
+                    // a test taken carries its marks (the row then opens its result); one of unlimited attempts (-1) has -1 to go
+                    if (c.has("testId")) try {
+                        if (!row.has("numberOfAttemptsRemaining") && row.has("totalAttempts") && row.get("totalAttempts").getAsInt() == -1) row.addProperty("numberOfAttemptsRemaining", -1);
+                        row.add("scoredMarks", b.ask("GET /v2/course/content/testStats/" + q.get("courseId") + "/" + c.get("testId").getAsString() + "/" + c.get("id").getAsString(),
+                                new java.util.HashMap<>(), null).getAsJsonObject().getAsJsonObject("studentTestStats").get("marksObtained"));
+                    } catch (BackendServer.Failure notTaken) {
+                    }
                     list.add(row);
                 }
             }

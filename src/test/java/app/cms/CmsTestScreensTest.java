@@ -14,7 +14,12 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppHelper;
+
 import co.valmera.app.R;
+import co.valmera.app.ui.common.videostore.batchdetail.ContentActivity;
 import co.valmera.app.ui.common.videostore.teststats.StoreTestStatsActivity;
 import co.valmera.app.ui.student.cms.instructions.InstructionsActivity;
 import co.valmera.app.ui.student.cms.report.TestReportActivity;
@@ -155,17 +160,30 @@ public class CmsTestScreensTest {
     }
 
     @Test
-    public void courseTestResultShowsOnceTheTestIsTaken() throws Exception {
-        Intent intent = new Intent().putExtra("PARAM_COURSE_ID", 5).putExtra("PARAM_BATCH_TEST_ID", TEST_ID)
-                .putExtra("PARAM_CONTENT_ID", 9).putExtra("PARAM_TEST_NAME", "Chapter test");
-        StoreTestStatsActivity before = open(StoreTestStatsActivity.class, intent);
-        assertTrue(shows(before.getWindow().getDecorView(), "Test not attempted yet"));
+    public void courseTestResultOpensFromTheCoursesContentOnceTheTestIsTaken() throws Exception {
+        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        int id = backend.sendJson("POST", "v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}").getAsJsonObject().get("id").getAsInt();
+        backend.send("POST", "v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Chapter test\",\"type\":4,\"locked\":0,\"isTestNative\":1,\"testId\":" + TEST_ID + ",\"totalAttempts\":-1}");
+        shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent course = new Intent().putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900);
+        ContentActivity content = open(ContentActivity.class, course);
+        contentRow(content).performClick();
+        started(content, InstructionsActivity.class);
 
         String attempt = backend.sendJson("POST", "test/start", "{\"testId\":\"" + TEST_ID + "\"}").getAsJsonObject()
                 .getAsJsonObject("data").get("studentTestId").getAsString();
-        backend.send("POST", "test/evaluate", "{\"testId\":\"" + TEST_ID + "\",\"studentTestId\":\"" + attempt + "\",\"answers\":[]}");
-        StoreTestStatsActivity after = open(StoreTestStatsActivity.class, intent);
+        backend.send("POST", "test/evaluate", "{\"testId\":\"" + TEST_ID + "\",\"studentTestId\":\"" + attempt + "\",\"answers\":[{\"questionId\":\"q1\",\"answer\":\"4\"}]}");
+        content = open(ContentActivity.class, course);
+        contentRow(content).performClick();
+        StoreTestStatsActivity after = open(StoreTestStatsActivity.class, started(content, StoreTestStatsActivity.class));
         assertEquals("Chapter test", text(after, R.id.screen_title));
-        assertEquals("Your marks: 0.0 out of 10.0", text(after, R.id.screen_message));
+        assertEquals("Your marks: 4.0 out of 10.0", text(after, R.id.screen_message));
+    }
+
+    private static View contentRow(Activity content) {
+        RecyclerView items = content.findViewById(R.id.rv_content);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 3000);
+        return items.findViewHolderForAdapterPosition(0).itemView;
     }
 }
