@@ -268,7 +268,7 @@ public class TestScreensTest {
         AssignTestToStudentsActivity choose = open(AssignTestToStudentsActivity.class, new Intent().putExtra("param_batch_code", CODE));
         assertEquals("25", text(choose.getWindow().getDecorView(), R.id.screen_message));
         ListView list = choose.findViewById(R.id.screen_list);
-        assertEquals("201", list.getAdapter().getItem(0));
+        assertEquals("Pupil 1", list.getAdapter().getItem(0));
         list.setItemChecked(0, true);
         list.setItemChecked(2, true);
         choose.findViewById(R.id.screen_action).performClick();

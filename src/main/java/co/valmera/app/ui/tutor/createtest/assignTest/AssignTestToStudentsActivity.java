@@ -83,7 +83,7 @@ public class AssignTestToStudentsActivity extends BaseActivity implements Studen
         if (studentList == null) return;
         for (StudentBaseModel s : studentList) {
             ids.add(s.getStudentId());
-            names.add(String.valueOf(s.getStudentId()));
+            names.add(s.getName());
         }
     }
 
