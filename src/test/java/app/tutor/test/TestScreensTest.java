@@ -380,7 +380,9 @@ public class TestScreensTest {
         TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
         shadowOf(results).clickMenuItem(2);
         idle();
-        ListView list = ((TestStatsFragment) results.getSupportFragmentManager().findFragmentById(android.R.id.content)).requireView().findViewById(R.id.screen_list);
+        View page = ((TestStatsFragment) results.getSupportFragmentManager().findFragmentById(android.R.id.content)).requireView();
+        assertEquals("the page hides the results under it", 255, ((android.graphics.drawable.ColorDrawable) page.getBackground()).getAlpha());
+        ListView list = page.findViewById(R.id.screen_list);
         assertEquals(20, list.getAdapter().getCount());
         assertEquals("Pupil 24: 23.0", list.getAdapter().getItem(0));
         scrollToEnd(list);
