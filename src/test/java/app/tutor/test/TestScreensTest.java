@@ -311,6 +311,16 @@ public class TestScreensTest {
         JsonObject mine = routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("201");
         assertEquals(95, mine.get("marks").getAsInt());
         assertEquals(40, mine.getAsJsonArray("sectionsList").get(1).getAsJsonObject().get("scoredMarks").getAsInt());
+
+        shadowOf(results).clickMenuItem(3);
+        idle();
+        ((ListView) results.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView().findViewById(R.id.screen_list)).performItemClick(null, 0, 0);
+        idle();
+        assertNull("the marks to correct give way to the student's sections", results.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        assertEquals("Pupil 3", text(results.getWindow().getDecorView(), R.id.screen_message));
+        sectionField(results, 0).setText("30");
+        idle();
+        assertEquals(30, routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("203").get("marks").getAsInt());
     }
 
     /** The field for the marks of the test's i-th section, of the student last tapped. */
