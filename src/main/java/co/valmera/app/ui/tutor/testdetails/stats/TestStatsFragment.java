@@ -32,10 +32,17 @@ public class TestStatsFragment extends BaseFragment implements EditTestMarksView
     private ProgressBar progress;
     private TextView message;
     private ArrayAdapter<String> rows;
+    private TestBaseModel test;
+    /** The students listed, as the stats answer them. */
+    protected final ArrayList<StudentMarks> students = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.screen_plain, container, false);
+        View page = inflater.inflate(R.layout.screen_plain, container, false);
+        // laid over the results screen that hosts it, which must not show through or take its taps
+        page.setBackgroundColor(android.graphics.Color.WHITE);
+        page.setClickable(true);
+        return page;
     }
 
     @Override
@@ -47,7 +54,7 @@ public class TestStatsFragment extends BaseFragment implements EditTestMarksView
         list.setAdapter(rows);
         inject();
         presenter.attachPresenter(this);
-        TestBaseModel test = requireArguments().getParcelable("param_test");
+        test = requireArguments().getParcelable("param_test");
         presenter.setTestModel(test);
         list.setOnScrollListener(new android.widget.AbsListView.OnScrollListener() {
             @Override
@@ -61,6 +68,11 @@ public class TestStatsFragment extends BaseFragment implements EditTestMarksView
                 }
             }
         });
+        reload();
+    }
+
+    /** Lists the marks again from the first page. */
+    public void reload() {
         presenter.loadStudentStats(true, test.getBatchTestId(), "marks", lowestFirst());
     }
 
@@ -90,8 +102,12 @@ public class TestStatsFragment extends BaseFragment implements EditTestMarksView
 
     @Override
     public void showBatchStats(BatchStats batchStats, boolean clear) {
-        if (clear) rows.clear();
-        for (StudentMarks m : batchStats.getStudents()) rows.add(m.getName() + ": " + m.getMarks());
+        if (clear) {
+            rows.clear();
+            students.clear();
+        }
+        students.addAll(batchStats.getStudents());
+        for (StudentMarks m : batchStats.getStudents()) rows.add(m.getName() + ": " + (m.getMarks() == null ? "-" : m.getMarks()));
     }
 
     @Override
