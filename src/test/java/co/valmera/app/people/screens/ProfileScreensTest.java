@@ -763,7 +763,7 @@ public class ProfileScreensTest {
         click(screen, R.id.ediProfilePicture);
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.label_upload_photo)));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals("image/*", pick.getType());
+        assertEquals("image/*", pick.<Intent>getParcelableExtra("chooser").getType());
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[4096]);
         ArrayList<Uri> photos = new ArrayList<>();

@@ -38,11 +38,7 @@ public class TestStatsFragment extends BaseFragment implements EditTestMarksView
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View page = inflater.inflate(R.layout.screen_plain, container, false);
-        // laid over the results screen that hosts it, which must not show through or take its taps
-        page.setBackgroundColor(android.graphics.Color.WHITE);
-        page.setClickable(true);
-        return page;
+        return inflater.inflate(R.layout.screen_plain, container, false);
     }
 
     @Override
