@@ -150,12 +150,7 @@ public class HomeworkScreensTest {
         assertEquals("Topic name required", snackbar(add));
         assertTrue(routes.homeworkIds().isEmpty());
 
-        click(add, R.id.ll_students);
-        Intent pick = Shadows.shadowOf(add).getNextStartedActivity();
-        SelectHomeworkStudentActivity choose = open(SelectHomeworkStudentActivity.class, pick);
-        ((ListView) choose.findViewById(R.id.screen_list)).setItemChecked(1, true);
-        click(choose, R.id.screen_action);
-        Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(choose).getResultIntent());
+        chooseStudent(add, 1);
         assertEquals("1 " + add.getString(R.string.text_students), ((TextView) add.findViewById(R.id.tv_selected)).getText().toString());
 
         click(add, R.id.ll_attach);
@@ -315,12 +310,7 @@ public class HomeworkScreensTest {
         assertEquals("Draft", topic.getText().toString());
 
         topic.setText("Essay: my town");
-        click(edit, R.id.ll_students);
-        Intent pick = Shadows.shadowOf(edit).getNextStartedActivity();
-        SelectHomeworkStudentActivity choose = open(SelectHomeworkStudentActivity.class, pick);
-        ((ListView) choose.findViewById(R.id.screen_list)).setItemChecked(2, true);
-        click(choose, R.id.screen_action);
-        Shadows.shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(choose).getResultIntent());
+        chooseStudent(edit, 2);
         click(edit, R.id.b_done);
         assertTrue(edit.isFinishing());
         assertEquals("Essay: my town", held(id).get("topic").getAsString());
@@ -605,4 +595,15 @@ public class HomeworkScreensTest {
         assertFalse(add.isFinishing());
         assertEquals(0, backend.sendJson("GET", "batches/B31/resources", null).getAsJsonObject().getAsJsonArray("data").size());
     }
+
+    /** Picks the row's student on the form's students screen and hands the choice back to the form. */
+    private static void chooseStudent(Activity form, int row) {
+        click(form, R.id.ll_students);
+        Intent pick = Shadows.shadowOf(form).getNextStartedActivity();
+        SelectHomeworkStudentActivity choose = open(SelectHomeworkStudentActivity.class, pick);
+        ((ListView) choose.findViewById(R.id.screen_list)).setItemChecked(row, true);
+        click(choose, R.id.screen_action);
+        Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(choose).getResultIntent());
+    }
+
 }
