@@ -426,14 +426,18 @@ public final class HomeworkTestRoutes {
         return headed;
     }
 
+    /** Names on homework or a test the tutor whose token set it (tutorName). */
+    private void nameSetter(JsonObject made, Map<String, String> request) {
+        JsonElement tutor = b.ask("GET /standin/session/user", request, null);
+        if (tutor != null && tutor.getAsJsonObject().has("name")) made.add("tutorName", tutor.getAsJsonObject().get("name"));
+    }
+
     private JsonElement createHomework(JsonObject batch, JsonObject posted, Map<String, String> request) {
         int id = ids.incrementAndGet();
         JsonObject hw = posted.deepCopy();
         hw.addProperty("id", id);
         hw.addProperty("sortByDateLong", System.currentTimeMillis());
-        // the tutor whose token set it, by name
-        JsonElement tutor = b.ask("GET /standin/session/user", request, null);
-        if (tutor != null && tutor.getAsJsonObject().has("name")) hw.add("tutorName", tutor.getAsJsonObject().get("name"));
+        nameSetter(hw, request);
         hw.addProperty("batchId", batch.get("batchId").getAsInt());
         hw.addProperty("status", "pending");
         hw.addProperty("totalStudentsInBatch", batch.getAsJsonArray("students").size());
@@ -597,9 +601,7 @@ public final class HomeworkTestRoutes {
     private JsonElement createTest(JsonObject posted, String key, Map<String, String> request) {
         int id = ids.incrementAndGet();
         JsonObject test = posted.deepCopy();
-        // the tutor whose token set it, by name
-        JsonElement tutor = b.ask("GET /standin/session/user", request, null);
-        if (tutor != null && tutor.getAsJsonObject().has("name")) test.add("tutorName", tutor.getAsJsonObject().get("name"));
+        nameSetter(test, request);
         test.addProperty("batchTestId", id);
         if (!test.has("testId")) test.addProperty("testId", id);
         if ("data".equals(key) && !test.has("testType")) test.addProperty("testType", "practice");

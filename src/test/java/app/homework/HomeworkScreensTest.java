@@ -153,9 +153,7 @@ public class HomeworkScreensTest {
         chooseStudent(add, 1);
         assertEquals("1 " + add.getString(R.string.text_students), ((TextView) add.findViewById(R.id.tv_selected)).getText().toString());
 
-        click(add, R.id.ll_attach);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_doc));
-        pick(add, "sheet.pdf");
+        attach(add, "sheet.pdf");
         fill(add, "Letter writing");
         click(add, R.id.b_done);
         waitFor(add::isFinishing);
@@ -201,6 +199,13 @@ public class HomeworkScreensTest {
     }
 
     /** Hands the screen's file picker a new PDF of that name, as the platform's chooser does; its upload's events come on the main thread, as on a device. */
+    /** Attaches a document of that name to the homework form, through its attach sheet and the file picker. */
+    private static void attach(Activity form, String name) throws Exception {
+        click(form, R.id.ll_attach);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_doc));
+        pick(form, name);
+    }
+
     private static void pick(Activity screen, String name) throws Exception {
         File file = new File(screen.getCacheDir(), name);
         java.nio.file.Files.write(file.toPath(), ("%PDF-1.4 " + name).getBytes());
@@ -327,9 +332,7 @@ public class HomeworkScreensTest {
         AddHomeworkActivity add = open(AddHomeworkActivity.class, new Intent().putExtra("PARAM_BATCH_ID", batchId)
                 .putExtra("PARAM_BATCH_CODE", "H7").putExtra("PARAM_TOTAL_STUDENTS", 3));
         type(add, R.id.et_notes, "Learn the first two verses");
-        click(add, R.id.ll_attach);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_doc));
-        pick(add, "poem.pdf");
+        attach(add, "poem.pdf");
         fill(add, "Poem recital");
         click(add, R.id.b_done);
         waitFor(add::isFinishing);

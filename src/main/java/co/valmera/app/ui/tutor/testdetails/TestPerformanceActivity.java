@@ -96,10 +96,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
                 mark(students.get(position), input.getText().toString());
                 return;
             }
-            Double marks = typed(input.getText().toString());
-            if (marks == null) return;
-            students.get(position).setPresent(1);
-            students.get(position).setMarks(marks);
+            if (!give(students.get(position), input.getText().toString())) return;
             // a new test's first marks go up with the whole sheet, its other students not marked yet
             presenter.uploadStats(test.getBatchTestId(), students, maxMarks, false);
         });
@@ -113,21 +110,20 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
             markSections(student);
             return;
         }
-        Double marks = typed(typed);
-        if (marks == null) return;
-        student.setPresent(1);
-        student.setMarks(marks);
+        if (!give(student, typed)) return;
         presenter.submitMarks(test.getBatchTestId(), maxMarks, new ArrayList<>(Collections.singletonList(student)), false, new HashSet<>(Collections.singletonList(0)));
     }
 
-    /** The marks typed, or null when they are no number (the screen then asks for them). */
-    private Double typed(String text) {
+    /** Gives the student the marks typed; false when they are no number (the screen then asks for them). */
+    private boolean give(StudentMarks student, String text) {
         try {
-            return Double.valueOf(text.trim());
+            student.setMarks(Double.valueOf(text.trim()));
         } catch (NumberFormatException e) {
             showErrorMessage(getString(R.string.enter_the_marks));
-            return null;
+            return false;
         }
+        student.setPresent(1);
+        return true;
     }
 
     /** Shows the student's marks per section of the test, to be entered or corrected. */
@@ -233,7 +229,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         if (batchStats.getMaxMarks() != null) maxMarks = batchStats.getMaxMarks().intValue();
         if (batchStats.getSections() != null) sections = batchStats.getSections();
         unmarked = students.isEmpty();
-        for (StudentMarks m : students) rows.add(m.getName() + ": " + (m.getMarks() == null ? "-" : m.getMarks()));
+        for (StudentMarks m : students) rows.add(TestStatsFragment.row(m));
         if (unmarked) presenter.getStudentList(test.getBatchCode(), test.getBatchTestId());
     }
 

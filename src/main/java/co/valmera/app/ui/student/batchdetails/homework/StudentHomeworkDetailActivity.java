@@ -16,6 +16,7 @@ import app.attachment.upload.CustomUploadDialog;
 import app.ui.student.batchdetails.homework.HomeworkDetailMvpPresenter;
 import app.ui.student.batchdetails.homework.HomeworkDetailMvpView;
 import app.util.DateUtils2;
+import app.util.ErrorLogger;
 import app.util.FileUtils;
 
 import co.valmera.app.R;
@@ -57,7 +58,7 @@ public class StudentHomeworkDetailActivity extends BaseActivity implements Homew
         content = findViewById(R.id.screen_list);
         files = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         content.setAdapter(files);
-        content.setOnItemClickListener((parent, row, position, id) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(links.get(position)))));
+        content.setOnItemClickListener((parent, row, position, id) -> ErrorLogger.openUrl(this, links.get(position)));
         submit = findViewById(R.id.screen_action);
         submit.setText(R.string.submit);
         submit.setVisibility(View.VISIBLE);

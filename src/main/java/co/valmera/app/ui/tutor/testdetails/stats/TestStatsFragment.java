@@ -103,7 +103,12 @@ public class TestStatsFragment extends BaseFragment implements EditTestMarksView
             students.clear();
         }
         students.addAll(batchStats.getStudents());
-        for (StudentMarks m : batchStats.getStudents()) rows.add(m.getName() + ": " + (m.getMarks() == null ? "-" : m.getMarks()));
+        for (StudentMarks m : batchStats.getStudents()) rows.add(row(m));
+    }
+
+    /** A student's row: name and marks ("-" when not marked yet). */
+    public static String row(StudentMarks m) {
+        return m.getName() + ": " + (m.getMarks() == null ? "-" : m.getMarks());
     }
 
     @Override

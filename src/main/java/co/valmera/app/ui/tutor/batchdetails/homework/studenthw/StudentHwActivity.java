@@ -1,7 +1,5 @@
 package co.valmera.app.ui.tutor.batchdetails.homework.studenthw;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 
 import app.homework.studenthw.StudentDetailView;
 import app.homework.studenthw.StudentHwView;
+import app.util.ErrorLogger;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.homework.AssignmentStudentDetail;
@@ -49,7 +48,7 @@ public class StudentHwActivity extends BaseActivity implements StudentDetailView
         files = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         ListView list = findViewById(R.id.screen_list);
         list.setAdapter(files);
-        list.setOnItemClickListener((parent, row, position, id) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(links.get(position)))));
+        list.setOnItemClickListener((parent, row, position, id) -> ErrorLogger.openUrl(this, links.get(position)));
         action = findViewById(R.id.screen_action);
         action.setText(R.string.approve);
         action.setVisibility(View.VISIBLE);
