@@ -10,7 +10,9 @@
 // questions are put at POST /standin/feedback/questions (the first is the root, which question/ with no id answers),
 // the answers posted to v3/customerFeedback/answer read back at GET of the same path. The chats list's title, header and
 // "new chat" links (createLinks) are put at POST /standin/chat/list, and every page of the list answers them.
-// A conversation's members are its participantList and the signed-in user who made it (createdBy); a message keeps
+// A conversation's members are its participantList and the signed-in user who made it (createdBy); a member who leaves
+// is no longer one. The list answers the conversations of the user whose token it carries, a one-to-one chat named after
+// its other member; a message keeps
 // its sender (userId, userName), and a message sent or messages deleted raise the chat's message event
 // (NEW_MESSAGE, DELETE) for the other members, which the linked socket server delivers (SocketServer.serveChat).
 package standin;
@@ -45,7 +47,7 @@ final class ChatRoutes {
         b.route("GET /v2/chats/participants/get", (query, body) -> chat.participantList(query));
         b.route("POST /v2/chats/permissions/update", (query, body) -> chat.update(body.getAsJsonObject()));
         b.route("POST /v2/chats/conversations/update", (query, body) -> chat.update(body.getAsJsonObject()));
-        b.route("POST /v2/chats/conversations/leave", (query, body) -> chat.update(body.getAsJsonObject(), "isLeft", 1));
+        b.route("POST /v2/chats/conversations/leave", (query, body) -> chat.leave(body.getAsJsonObject(), chat.user(query)));
         b.route("POST /v2/chats/message/update", (query, body) -> chat.deleteMessages(query, body.getAsJsonObject()));
         b.route("GET /v2/chats/report/meta/get", (query, body) -> data(chat.reportMeta));
         b.route("POST /v2/chats/report/conversation/new", (query, body) -> {
@@ -281,7 +283,7 @@ final class ChatRoutes {
 
     /** Newest first, the page (20) older than _lastMessageId. */
     private synchronized JsonElement messages(Map<String, String> query) {
-        JsonObject c = find(query.get("_conversationId"));
+        JsonObject c = named(find(query.get("_conversationId")), user(query));
         JsonArray all = c.getAsJsonArray("messages");
         JsonArray page = new JsonArray();
         String last = query.get("_lastMessageId");
@@ -320,15 +322,22 @@ final class ChatRoutes {
     }
 
     /** Sets the fields sent (isMute, conversationName, canReply of participantId, ...); deleteConversation removes it, clearConversation its messages. */
-    private synchronized JsonElement update(JsonObject body, Object... more) {
+    private synchronized JsonElement update(JsonObject body) {
         JsonObject c = find(body);
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {
             if (e.getKey().equals("canReply") && body.has("participantId")) c.add("canReply" + body.get("participantId").getAsInt(), e.getValue());
             else if (!e.getKey().startsWith("_") && !e.getKey().equals("participantId")) c.add(e.getKey(), e.getValue());
         }
-        for (int i = 0; i < more.length; i += 2) c.addProperty((String) more[i], (Integer) more[i + 1]);
         if (body.has("deleteConversation") && body.get("deleteConversation").getAsInt() == 1) conversations.remove(c);
         if (body.has("clearConversation") && body.get("clearConversation").getAsInt() == 1) c.add("messages", new JsonArray());
+        return new JsonObject();
+    }
+
+    /** The user leaves: they are no longer among its members, the others keep it. */
+    private synchronized JsonElement leave(JsonObject body, JsonObject me) {
+        JsonObject c = find(body);
+        c.getAsJsonArray("participantList").remove(me.get("id"));
+        if (me.get("id").equals(c.get("createdBy"))) c.remove("createdBy");
         return new JsonObject();
     }
 
@@ -365,14 +374,27 @@ final class ChatRoutes {
         return detail(conversation, existing == null ? 0 : 1);
     }
 
-    /** Pages of limit from offset; _conversationId picks one conversation, search matches the name. */
+    /** As the user (if known) sees it: a one-to-one chat named after its other member (as put for chats, else as they signed up). */
+    private JsonObject named(JsonObject c, JsonObject me) {
+        if (me == null || c.get("conversationType").getAsInt() != 1) return c;
+        JsonObject seen = c.deepCopy();
+        for (JsonElement m : members(c)) {
+            JsonElement user = users.containsKey(m.getAsInt()) ? users.get(m.getAsInt()) : b.ask("GET /standin/session/user", Map.of("id", m.getAsString()), null);
+            if (!m.equals(me.get("id")) && user != null) seen.add("conversationName", user.getAsJsonObject().get("name"));
+        }
+        return seen;
+    }
+
+    /** The user's (those they made or take part in; all without a token), pages of limit from offset; _conversationId picks one conversation, search matches the name. */
     private synchronized JsonElement list(Map<String, String> query) {
         String id = query.get("_conversationId");
         String search = query.get("search");
+        JsonObject me = user(query);
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject c : conversations) {
-            if (c.has("isLeft")) continue;
-            if (id != null && !id.equals(c.get("conversationId").getAsString())) continue;
+        for (JsonObject conversation : conversations) {
+            if (me != null && !members(conversation).contains(me.get("id"))) continue;
+            if (id != null && !id.equals(conversation.get("conversationId").getAsString())) continue;
+            JsonObject c = named(conversation, me);
             if (search != null && !(c.has("conversationName")
                     && c.get("conversationName").getAsString().toLowerCase().contains(search.toLowerCase()))) continue;
             found.add(c);

@@ -213,8 +213,9 @@ final class SessionRoutes {
             answer.add("studentsList", list);
             return answer;
         });
-        // the user whose access token the request carries (asked in process by other routes), or none
+        // the user whose access token the request carries, or of the id (asked in process by other routes), or none
         b.route("GET /standin/session/user", (q, body) -> {
+            for (JsonObject user : users.values()) if (user.get("id").getAsString().equals(q.get("id"))) return user.deepCopy();
             JsonObject user = q.get("x-access-token") == null ? null : accessTokens.get(q.get("x-access-token"));
             return user == null ? null : user.deepCopy();
         });

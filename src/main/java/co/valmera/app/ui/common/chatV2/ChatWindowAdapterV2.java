@@ -35,11 +35,16 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<ChatWindowAdapterV
         this.listener = listener;
     }
 
-    /** clear replaces the list (the latest page); otherwise an older page goes in front. */
+    /** clear puts the latest page in place of the shown messages from its first one on (older ones read stay); otherwise an older page goes in front. */
     public void setMessages(boolean clear, List<MessageV2> list) {
-        if (clear) messages.clear();
+        if (clear) messages.subList(list == null || list.isEmpty() ? 0 : Math.max(0, indexOf(list.get(0).getMessageId())), messages.size()).clear();
         if (list != null) messages.addAll(clear ? messages.size() : 0, list);
         notifyDataSetChanged();
+    }
+
+    private int indexOf(String messageId) {
+        for (int i = 0; i < messages.size(); i++) if (messageId != null && messageId.equals(messages.get(i).getMessageId())) return i;
+        return -1;
     }
 
     public void addMessage(MessageV2 message) {

@@ -27,7 +27,6 @@ import co.valmera.app.ui.common.chat.SendChatMessageService;
 import co.valmera.app.ui.common.chatV2.ChatWindowAdapterV2;
 import co.valmera.app.ui.common.chatV2.createGroup.CreateGroupActivity;
 import co.valmera.app.ui.meltedor.util.NetworkUrls;
-import co.valmera.app.ui.tutor.home.HomeActivity;
 import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragmentTest;
 import co.valmera.app.ui.tutor.home.chatslist.StudentGroupsActivity;
 
@@ -78,9 +77,26 @@ public class ChatWindowActivityTest {
         return activity;
     }
 
+    /** Asha's (her token's query) group Physics with Ravi and member 43 and her messages "Note 1".., opened from Ravi's chats list: the window with the latest (20 at most). */
+    private ChatWindowActivity openFromChats(String asha, int ravi, int messages) throws Exception {
+        backend.send("POST", "v2/chats/conversations/add" + asha, "{\"conversationType\":2,\"conversationName\":\"Physics\",\"participantList\":[" + ravi + ",43]}");
+        for (int i = 1; i <= messages; i++) backend.send("POST", "v2/chats/conversations/add" + asha, "{\"_conversationId\":\"1\",\"messageDetails\":{\"message\":\"Note " + i + "\",\"type\":1}}");
+        StudentGroupsActivity chats = ChatsListFragmentTest.openChats();
+        RecyclerView rows = ChatsListFragmentTest.list(chats).requireView().findViewById(R.id.rv_chats);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        laidOut(rows, R.id.rv_chats).getChildAt(0).performClick();
+        ChatWindowActivity activity = open(ChatWindowActivity.class, shadowOf(chats).getNextStartedActivity());
+        waitFor(() -> adapter(activity).getItemCount() == Math.min(messages, 20));
+        return activity;
+    }
+
+    /** The conversations the stand-in lists for the query (a token's, or all). */
+    private JsonArray conversations(String query) throws Exception {
+        return backend.sendJson("GET", "v2/chats/conversationList/get" + query, null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("conversationList");
+    }
+
     private JsonObject stored() throws Exception {
-        JsonArray list = backend.sendJson("GET", "v2/chats/conversationList/get?_conversationId=1", null)
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("conversationList");
+        JsonArray list = conversations("?_conversationId=1");
         return list.size() == 0 ? null : list.get(0).getAsJsonObject();
     }
 
@@ -181,43 +197,39 @@ public class ChatWindowActivityTest {
     }
 
     @Test
-    public void theOpenWindowShowsAnotherMembersMessageAndDeleteAsTheyHappen() throws Exception {
+    public void theOpenWindowShowsAnotherMembersMessageKeepingTheHistoryReadAndTheirDelete() throws Exception {
         SocketServer live = new SocketServer();
         System.setProperty(NetworkUrls.SOCKET_URL_PROPERTY, live.start());
         live.serveChat(backend.server);
         try {
             String asha = "?x-access-token=" + backend.signedIn("9000000101", "Asha").get("token").getAsString();
-            int ravi = backend.signedIn("9000000102", "Ravi").get("tutorId").getAsInt();
-            backend.send("POST", "v2/chats/conversations/add" + asha, "{\"conversationType\":2,\"conversationName\":\"Physics\",\"participantList\":[" + ravi + "],"
-                    + "\"messageDetails\":{\"message\":\"Homework is up\",\"type\":1}}");
-            // Ravi's home: his session (the organisation's details) connects the chat for him
-            backend.send("PUT", "v2/users/details", "{\"data\":{\"tutorId\":" + ravi + ",\"premiumStatus\":0,\"premiumExpiry\":0,\"user\":{\"id\":" + ravi
-                    + ",\"type\":3,\"name\":\"Ravi\",\"mobile\":\"919000000102\",\"isRenewalPending\":0}}}");
+            // the organisation as its admin side puts it: the home opens the chat session with its id
             JsonObject org = new JsonObject();
             for (java.lang.reflect.Field f : OrganizationDetails.class.getDeclaredFields()) if (f.getType() == Integer.class || f.getType() == Long.class) org.addProperty(f.getName(), 0);
             org.addProperty("orgId", 5);
             org.addProperty("orgName", "Bright Tutorials");
             backend.send("PUT", "v2/org/details", org.toString());
-            open(HomeActivity.class, new Intent(Backend.app(), HomeActivity.class));
+            int ravi = signIn(backend, "9000000102", "Ravi", 3);
             waitFor(() -> live.connected(ravi));
             assertTrue(live.connected(ravi));
+            ChatWindowActivity activity = openFromChats(asha, ravi, 24);
+            RecyclerView list = activity.findViewById(R.id.rv_messages);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 200);
+            list.scrollBy(0, -100000);
+            waitFor(() -> adapter(activity).getItemCount() == 24);
 
-            StudentGroupsActivity chats = ChatsListFragmentTest.openChats();
-            RecyclerView rows = ChatsListFragmentTest.list(chats).requireView().findViewById(R.id.rv_chats);
-            waitFor(() -> rows.getAdapter().getItemCount() == 1);
-            laidOut(rows, R.id.rv_chats).getChildAt(0).performClick();
-            ChatWindowActivity activity = open(ChatWindowActivity.class, shadowOf(chats).getNextStartedActivity());
-            waitFor(() -> adapter(activity).getItemCount() == 1);
+            backend.send("POST", "v2/chats/conversations/add" + asha, "{\"_conversationId\":\"1\",\"messageDetails\":{\"message\":\"Final draft\",\"type\":1}}");
+            waitFor(() -> adapter(activity).getItemCount() == 25);
+            assertEquals("Note 1", adapter(activity).getMessages().get(0).getMessageText());
+            assertEquals("Final draft", adapter(activity).getMessages().get(24).getMessageText());
+            assertEquals("Asha", adapter(activity).getMessages().get(24).getUserName());
+            assertEquals(25, stored().getAsJsonArray("messages").size());
 
-            backend.send("POST", "v2/chats/conversations/add" + asha, "{\"_conversationId\":\"1\",\"conversationType\":2,\"messageDetails\":{\"message\":\"Test on Friday\",\"type\":1}}");
-            waitFor(() -> adapter(activity).getItemCount() == 2);
-            assertEquals("Test on Friday", adapter(activity).getMessages().get(1).getMessageText());
-            assertEquals("Asha", adapter(activity).getMessages().get(1).getUserName());
-
-            String id = adapter(activity).getMessages().get(1).getMessageId();
+            String id = adapter(activity).getMessages().get(24).getMessageId();
             backend.send("POST", "v2/chats/message/update" + asha, "{\"_conversationId\":\"1\",\"_messageIdList\":[\"" + id + "\"]}");
-            waitFor(() -> adapter(activity).getItemCount() == 1);
-            assertEquals("Homework is up", adapter(activity).getMessages().get(0).getMessageText());
+            waitFor(() -> adapter(activity).getItemCount() == 24);
+            assertEquals("Note 24", adapter(activity).getMessages().get(23).getMessageText());
         } finally {
             Backend.app().getChatHelper().clear();
             live.stop();
@@ -264,12 +276,15 @@ public class ChatWindowActivityTest {
     }
 
     @Test
-    public void leavesTheChat() throws Exception {
-        ChatWindowActivity activity = openGroup();
+    public void leavesTheGroupToItsOtherMembers() throws Exception {
+        String asha = "?x-access-token=" + backend.signedIn("9000000101", "Asha").get("token").getAsString();
+        int ravi = signIn(backend, "9000000102", "Ravi", 3);
+        ChatWindowActivity activity = openFromChats(asha, ravi, 1);
         shadowOf(activity).clickMenuItem(6);
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
-        assertEquals(null, stored());
+        assertEquals(0, conversations("?x-access-token=" + backend.dm.getAuthToken()).size());
+        assertEquals("[43]", conversations(asha).get(0).getAsJsonObject().get("participantList").toString());
     }
 
     @Test

@@ -21,7 +21,6 @@ import co.valmera.app.ui.common.chatV2.selectrecipient.SelectRecipientActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,16 +42,6 @@ public class ChatsListFragmentTest {
     public void setUp() throws Exception {
         dm = backend.dm;
         dm.setCurrentUserType(AppHelper.UserRole.TUTOR.getValue());
-    }
-
-    private String group(String name, int... participants) {
-        JsonObject body = new JsonObject();
-        body.addProperty("conversationType", 2);
-        body.addProperty("conversationName", name);
-        JsonArray list = new JsonArray();
-        for (int p : participants) list.add(p);
-        body.add("participantList", list);
-        return dm.createConversation(dm.getAuthToken(), body).blockingFirst().getConversationDetail().getConversationId();
     }
 
     /** The chats list as the link opens it (SCREEN_STUDENT_GROUPS): StudentGroupsActivity under its title. */
@@ -86,25 +75,31 @@ public class ChatsListFragmentTest {
     }
 
     @Test
-    public void listsSearchesAndOpensAConversation() throws Exception {
-        group("Physics", 7, 8);
-        String chemistry = group("Chemistry", 9);
+    public void listsTheUsersOwnConversationsNamingAChatAfterTheOtherSearchesAndOpensOne() throws Exception {
+        String asha = "?x-access-token=" + backend.signedIn("9000000201", "Asha").get("token").getAsString();
+        int meena = backend.signedIn("9000000203", "Meena").get("tutorId").getAsInt();
+        int ravi = signIn(backend, "9000000202", "Ravi", 3);
+        // Asha's group with Ravi, her chat with Ravi and her chat with Meena
+        backend.send("POST", "v2/chats/conversations/add" + asha, "{\"conversationType\":2,\"conversationName\":\"Physics\",\"participantList\":[" + ravi + "]}");
+        backend.send("POST", "v2/chats/conversations/add" + asha, "{\"conversationType\":1,\"participantList\":[" + ravi + "],\"messageDetails\":{\"message\":\"Hi Ravi\",\"type\":1}}");
+        backend.send("POST", "v2/chats/conversations/add" + asha, "{\"conversationType\":1,\"participantList\":[" + meena + "],\"messageDetails\":{\"message\":\"Hi Meena\",\"type\":1}}");
         StudentGroupsActivity host = openChats();
         ChatsListFragment fragment = list(host);
         RecyclerView list = fragment.requireView().findViewById(R.id.rv_chats);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Asha", ((TextView) laidOut(list, R.id.rv_chats).getChildAt(1)).getText().toString());
+        JsonArray ashas = backend.sendJson("GET", "v2/chats/conversationList/get" + asha, null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("conversationList");
+        assertEquals(3, ashas.size());
+        assertEquals("Ravi", ashas.get(1).getAsJsonObject().get("conversationName").getAsString());
 
-        ((EditText) fragment.requireView().findViewById(R.id.et_search)).setText("chem");
+        ((EditText) fragment.requireView().findViewById(R.id.et_search)).setText("phy");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
-
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals("Chemistry", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Physics", ((TextView) laidOut(list, R.id.rv_chats).getChildAt(0)).getText().toString());
         list.getChildAt(0).performClick();
         Intent chat = shadowOf(host).getNextStartedActivity();
         assertEquals(ChatWindowActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(chemistry, chat.getStringExtra("PARAM_CONVERSATION_ID"));
+        assertEquals("1", chat.getStringExtra("PARAM_CONVERSATION_ID"));
     }
 }
