@@ -44,9 +44,9 @@ final class BatchRoutes {
         b.route("POST /cams/graph-api", (q, body) -> body.getAsJsonObject().has("query") && body.getAsJsonObject().get("query").getAsString().contains("students(")
                 ? s.graphStudents(body.getAsJsonObject().getAsJsonObject("variables")) : null);
         b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject()));
-        b.route("POST /v2/batches/multiple/appDownloads", (q, body) -> s.addSignUps(body.getAsJsonObject()));
+        b.route("POST /v2/batches/multiple/appDownloads", (q, body) -> s.addSignUps(body.getAsJsonObject(), b));
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
-        b.route("POST /v2/batches/create/{message}", (q, body) -> s.subjects(s.create(body.getAsJsonObject(), b.ask("GET /standin/session/user", q, null)), body, b));
+        b.route("POST /v2/batches/create/{message}", (q, body) -> s.subjects(s.create(body.getAsJsonObject(), b.ask("GET /standin/session/user", q, null), b), body, b));
         b.route("PATCH /v2/batches/{batchCode}/edit", (q, body) -> s.subjects(s.edit(q.get("batchCode"), body.getAsJsonObject()), body, b));
         b.route("PUT /v3/batches/categories", (q, body) -> s.putCategories(body.getAsJsonObject()));
         b.route("GET /v3/batches/categories", (q, body) -> s.categories());
@@ -298,12 +298,12 @@ final class BatchRoutes {
     }
 
     /** Students who signed up (selected, by user id) join each batch of batchIds. */
-    private synchronized JsonElement addSignUps(JsonObject body) {
+    private synchronized JsonElement addSignUps(JsonObject body, BackendServer b) {
         for (JsonElement batchId : body.getAsJsonArray("batchIds"))
             for (JsonObject batch : batches.values()) {
                 if (batch.get("batchId").getAsInt() != batchId.getAsInt()) continue;
                 for (JsonElement id : body.getAsJsonArray("selected"))
-                    if (find(batch, id.getAsInt()) == null) batch.getAsJsonArray("students").add(student(id.getAsInt(), "current"));
+                    if (find(batch, id.getAsInt()) == null) batch.getAsJsonArray("students").add(named(id.getAsInt(), b));
             }
         return ok("Students added");
     }
@@ -509,7 +509,7 @@ final class BatchRoutes {
         return answer;
     }
 
-    private synchronized JsonElement create(JsonObject body, JsonElement owner) {
+    private synchronized JsonElement create(JsonObject body, JsonElement owner, BackendServer b) {
         String code = body.get("batchCode").getAsString();
         if (batches.containsKey(code)) throw new BackendServer.Failure(409, "Batch code already taken");
         JsonObject batch = new JsonObject();
@@ -520,7 +520,7 @@ final class BatchRoutes {
         batch.addProperty("isArchive", 0);
         if (owner != null) batch.add("ownerId", owner.getAsJsonObject().get("id"));
         JsonArray students = new JsonArray();
-        if (body.has("studentIds")) for (JsonElement id : body.getAsJsonArray("studentIds")) students.add(student(id.getAsInt(), "current"));
+        if (body.has("studentIds")) for (JsonElement id : body.getAsJsonArray("studentIds")) students.add(named(id.getAsInt(), b));
         batch.add("students", students);
         batch.add("timings", new JsonArray());
         batch.add("faculties", new JsonArray());
@@ -603,6 +603,13 @@ final class BatchRoutes {
         JsonObject counts = summary(batch);
         batch.add("currentStudentsCount", counts.get("currentStudentsCount"));
         batch.add("requestedStudentsCount", counts.get("requestedStudentsCount"));
+        // today's attendance: the students marked present and absent in the batch's classes of today
+        int present = 0, absent = 0;
+        for (Map.Entry<String, JsonObject> e : attendance.entrySet())
+            if (e.getKey().startsWith(batch.get("batchId").getAsString() + "/" + java.time.LocalDate.now() + "/"))
+                for (JsonElement m : e.getValue().getAsJsonArray("students")) if (m.getAsJsonObject().get("isPresent").getAsInt() == 1) present++; else absent++;
+        batch.addProperty("presentStudents", present);
+        batch.addProperty("absentStudents", absent);
         batch.addProperty("shareMessage", "Join my batch " + batch.get("name").getAsString() + " with the batch code " + code);
         return batch;
     }
@@ -827,6 +834,17 @@ final class BatchRoutes {
         s.addProperty("studentId", studentId);
         s.addProperty("isActive", 1);
         s.addProperty("status", status);
+        return s;
+    }
+
+    /** A current student of that id, with the name and mobile they have in a batch, else those they signed up with. */
+    private JsonObject named(int id, BackendServer b) {
+        JsonObject s = student(id, "current"), known = null;
+        for (JsonObject batch : batches.values()) if (known == null) known = find(batch, id);
+        JsonElement signUps = b.ask("GET /v2/users", new java.util.HashMap<>(Map.of("signedUp", "1")), null);
+        if (known == null) for (JsonElement u : signUps.getAsJsonObject().getAsJsonObject("signUps").getAsJsonArray("usersList"))
+            if (u.getAsJsonObject().get("id").getAsInt() == id) known = u.getAsJsonObject();
+        if (known != null) for (String key : new String[]{"name", "mobile"}) if (known.has(key)) s.add(key, known.get(key));
         return s;
     }
 

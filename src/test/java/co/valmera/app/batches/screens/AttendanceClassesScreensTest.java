@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -199,12 +200,16 @@ public class AttendanceClassesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorSeesTodaysClassesAndOpensTheirAttendance() throws Exception {
-        batch("PHY1", "Physics", 7);
+    public void tutorMarksTodaysClassFromTheOverviewWhichThenSumsItUp() throws Exception {
+        int asha = signedUp("9000000041", "Asha"), ravi = signedUp("9000000042", "Ravi");
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", asha, ravi);
         batchId = overview("PHY1").get("batchId").getAsInt();
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
         backend.send("POST", "v2/batch/class", "{\"batchId\":" + batchId + ",\"day\":" + today + ",\"start\":\"00:00\",\"end\":\"00:01\"}");
-        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("param_open_tab", "attendance"));
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        assertEquals(details.getString(R.string.no_attendance_marked), ((TextView) details.findViewById(R.id.tv_create_attendance)).getText().toString());
+        click(details, R.id.tv_mark_attendance);
         RecyclerView events = details.findViewById(R.id.rv_events);
         layout(events);
         assertEquals(1, events.getAdapter().getItemCount());
@@ -213,6 +218,13 @@ public class AttendanceClassesScreensTest extends BatchScreens {
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(AttendanceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.format(Locale.US, "%tF", Calendar.getInstance()), next.getStringExtra("PARAM_DATE"));
-        assertEquals("00:00", ((Timing) next.getParcelableExtra("PARAM_EVENT")).getStart());
+        AttendanceActivity attendance = open(AttendanceActivity.class, next);
+        ((ListView) attendance.findViewById(R.id.lv_attendance_students)).setItemChecked(0, true);
+        click(attendance, R.id.btn_mark_attendance);
+        assertEquals(1, overview("PHY1").get("presentStudents").getAsInt());
+        assertEquals(1, overview("PHY1").get("absentStudents").getAsInt());
+        BatchDetailsActivity again = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        assertEquals("1 present, 1 absent", ((TextView) again.findViewById(R.id.tv_create_attendance)).getText().toString());
+        assertEquals(again.getString(R.string.update), ((TextView) again.findViewById(R.id.tv_mark_attendance)).getText().toString());
     }
 }

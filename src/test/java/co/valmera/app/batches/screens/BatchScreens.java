@@ -59,9 +59,29 @@ public abstract class BatchScreens {
         return null;
     }
 
-    /** A tutor signed in at the stand-in, kept by the app as its login keeps one (the batches it creates are its own). */
+    /** A user signed in at the stand-in by mobile and name (type 3 tutor, 1 student), kept by the app as its login keeps one (tokens, user id, role): the login's data. */
+    JsonObject signedIn(String mobile, String name, int type) throws Exception {
+        JsonObject login = backend.signedIn(mobile, name, type);
+        backend.dm.setSelectedBatchId(login.getAsJsonObject("user").get("id").getAsInt());
+        backend.dm.setRetryCount4(type);
+        return login;
+    }
+
+    /** A tutor signed in (the batches it creates are its own). */
     void signedInTutor(String mobile) throws Exception {
-        backend.dm.setPageSize(backend.signedIn(mobile, "Tutor " + mobile).get("tutorId").getAsInt());
+        backend.dm.setPageSize(signedIn(mobile, "Tutor " + mobile, AppHelper.UserRole.TUTOR.getValue()).get("tutorId").getAsInt());
+    }
+
+    /** A student who signed up at the stand-in by mobile and name (the app holds their tokens until another signs in): their id. */
+    int signedUp(String mobile, String name) throws Exception {
+        return backend.signedIn(mobile, name, AppHelper.UserRole.STUDENT.getValue()).get("studentId").getAsInt();
+    }
+
+    /** A student signed in (their student id kept as the login keeps it): that id. */
+    int signedInStudent(String mobile, String name) throws Exception {
+        int id = signedIn(mobile, name, AppHelper.UserRole.STUDENT.getValue()).get("studentId").getAsInt();
+        backend.dm.setSmsCount(id);
+        return id;
     }
 
     /** Creates a batch through the app's own call (the signed-in tutor's, who owns it) with those students (ids). */

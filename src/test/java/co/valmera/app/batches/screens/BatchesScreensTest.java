@@ -210,8 +210,10 @@ public class BatchesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorDuplicatesABatchWithSomeOfItsStudents() throws Exception {
-        batch("PHY1", "Physics", 7, 8);
+    public void tutorDuplicatesABatchWithSomeOfItsStudentsWhoKeepTheirNames() throws Exception {
+        int asha = signedUp("9000000041", "Asha"), ravi = signedUp("9000000042", "Ravi");
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", asha, ravi);
         BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
         click(settings, R.id.btn_duplicate_batch);
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -228,7 +230,10 @@ public class BatchesScreensTest extends BatchScreens {
         JsonArray held = backend.sendJson("GET", "v2/batches/PHY2/students?type=current", null).getAsJsonObject()
                 .getAsJsonObject("studentsList").getAsJsonArray("students");
         assertEquals(1, held.size());
-        assertEquals(8, held.get(0).getAsJsonObject().get("studentId").getAsInt());
+        assertEquals(ravi, held.get(0).getAsJsonObject().get("studentId").getAsInt());
+        assertEquals("Ravi", held.get(0).getAsJsonObject().get("name").getAsString());
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY2").putExtra("param_open_tab", "students"));
+        assertEquals("Ravi", ((ListView) details.findViewById(R.id.lv_students)).getAdapter().getItem(0));
     }
 
     @Test

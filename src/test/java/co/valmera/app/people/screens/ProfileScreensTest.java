@@ -57,6 +57,7 @@ import co.valmera.app.ui.common.userprofile.paymentsfragment.paymentslisting.Pay
 import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
 import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity;
 import co.valmera.app.ui.student.onboardingKyc.StudentKycActivity;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity;
 import co.valmera.app.ui.tutor.deleteuser.DeleteUserActivity;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity;
@@ -937,6 +938,9 @@ public class ProfileScreensTest {
                 .getAsJsonObject("studentsList").getAsJsonArray("students");
         assertEquals(1, students.size());
         assertEquals(ravi, students.get(0).getAsJsonObject().get("studentId").getAsInt());
+        assertEquals("Ravi Kumar", students.get(0).getAsJsonObject().get("name").getAsString());
+        BatchDetailsActivity batch = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "B1").putExtra("param_open_tab", "students"));
+        assertEquals("Ravi Kumar", ((ListView) batch.findViewById(R.id.lv_students)).getAdapter().getItem(0));
     }
     @Test
     public void aParentLinksThePickedStudentWithTheOtpTheStudentGot() throws Exception {
