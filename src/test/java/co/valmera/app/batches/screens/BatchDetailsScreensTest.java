@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -85,6 +86,8 @@ public class BatchDetailsScreensTest extends BatchScreens {
         assertEquals(2, students.getAdapter().getCount());
         assertEquals("7", students.getAdapter().getItem(0));
 
+        // the toolbar's icons are white on its own colour
+        for (int icon : new int[]{R.id.iv_back, R.id.iv_toolbar_settings}) assertEquals(android.graphics.Color.WHITE, ((ImageView) details.findViewById(icon)).getImageTintList().getDefaultColor());
         click(details.findViewById(R.id.iv_toolbar_settings));
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(BatchSettingsActivity.class.getName(), next.getComponent().getClassName());

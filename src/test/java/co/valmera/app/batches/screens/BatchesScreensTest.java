@@ -67,8 +67,10 @@ public class BatchesScreensTest extends BatchScreens {
 
     @Test
     public void batchesTabListsBatchesAndACardOpensTheBatch() throws Exception {
+        signedInTutor("9000000011");
         batch("PHY1", "Physics", 7);
         BatchesFragment batches = host(BatchesFragment.Companion.newInstance(0));
+        assertFalse(batches.getView().findViewById(R.id.bt_signup).isShown());
         RecyclerView list = batches.getView().findViewById(R.id.rv_batches);
         layout(list);
         assertEquals(1, list.getAdapter().getItemCount());

@@ -35,7 +35,6 @@ import app.ui.dialog2.InputDialogFragment;
 import app.util.AppHelper;
 
 import co.valmera.app.R;
-import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.studentprofile.MetaData;
 import co.valmera.app.data.model.studentprofile.Tab;
 import co.valmera.app.ui.base.BaseActivity;
@@ -340,14 +339,16 @@ public class StudentsScreensTest extends BatchScreens {
     }
 
     @Test
-    public void studentViewsTheBatchsClassTimingsFromTheOverview() throws Exception {
-        batch("PHY1", "Physics", 7);
+    public void studentSeesNoTutorControlsAndViewsTheBatchsClassTimingsFromTheOverview() throws Exception {
+        batch("PHY1", "Physics", signedInStudent("9000000041", "Asha"));
         int batchId = overview("PHY1").get("batchId").getAsInt();
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
         backend.send("POST", "v2/batch/class", "{\"batchId\":" + batchId + ",\"day\":" + today + ",\"start\":\"09:00\",\"end\":\"10:00\"}");
-        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
-        click(batch, R.id.tv_view_timings);
+        for (int id : new int[]{R.id.btn_primary_action, R.id.tv_mark_attendance, R.id.fab_batch_details, R.id.iv_toolbar_settings}) assertFalse(batch.findViewById(id).isShown());
+        TextView link = batch.findViewById(R.id.tv_view_timings);
+        assertEquals(batch.getString(R.string.view_timings), link.getText().toString());
+        click(link);
         Intent next = shadowOf(batch).getNextStartedActivity();
         assertEquals(BatchTimingActivity.class.getName(), next.getComponent().getClassName());
         BatchTimingActivity timings = open(BatchTimingActivity.class, next);
@@ -357,19 +358,20 @@ public class StudentsScreensTest extends BatchScreens {
     }
 
     @Test
-    public void studentSeesTheMonthsAttendanceAndRatesAClassOnlyWithStars() throws Exception {
-        batch("PHY1", "Physics", 7);
+    public void studentOpensTheirAttendanceTabAndRatesAClassOnlyWithStars() throws Exception {
+        int asha = signedInStudent("9000000041", "Asha");
+        batch("PHY1", "Physics", asha);
         int batchId = overview("PHY1").get("batchId").getAsInt();
         String today = String.format(Locale.US, "%tF", Calendar.getInstance());
         backend.dm.markAttendance(backend.dm.getAuthToken(), batchId, JsonParser.parseString("{\"attDate\":\"" + today
-                + "\",\"topicName\":\"Optics\",\"students\":[{\"studentId\":7,\"isPresent\":1}]}").getAsJsonObject()).blockingFirst();
-        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
-        Bundle args = new Bundle();
-        args.putInt("PARAM_BATCH_ID", batchId);
-        args.putParcelable("PARAM_STUDENT", new StudentBaseModel(7, "Asha", null));
-        StudentAttendanceFragment fragment = new StudentAttendanceFragment();
-        fragment.setArguments(args);
-        host(fragment);
+                + "\",\"topicName\":\"Optics\",\"students\":[{\"studentId\":" + asha + ",\"isPresent\":1}]}").getAsJsonObject()).blockingFirst();
+        StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        TabLayout tabs = batch.findViewById(R.id.tab_layout_batch_details);
+        assertEquals("Attendance", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        idle();
+        Fragment fragment = null;
+        for (Fragment f : batch.getSupportFragmentManager().getFragments()) if (f instanceof StudentAttendanceFragment) fragment = f;
         ListView list = fragment.getView().findViewById(R.id.lv_students);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Optics", list.getAdapter().getItem(0));
@@ -384,8 +386,8 @@ public class StudentsScreensTest extends BatchScreens {
         ((RatingBar) sheet.findViewById(R.id.rating_bar)).setRating(4);
         ((EditText) sheet.findViewById(co.april2019.raksha.R.id.et_feedback)).setText("Clear");
         click(done);
-        JsonObject held = backend.sendJson("GET", String.format(Locale.US, "v2/attendance/tab/student/%d?studentId=7&month=%tm&year=%tY&limit=30&offset=0",
-                batchId, Calendar.getInstance(), Calendar.getInstance()), null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("studentAttendances").get(0).getAsJsonObject();
+        JsonObject held = backend.sendJson("GET", String.format(Locale.US, "v2/attendance/tab/student/%d?studentId=%d&month=%tm&year=%tY&limit=30&offset=0",
+                batchId, asha, Calendar.getInstance(), Calendar.getInstance()), null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("studentAttendances").get(0).getAsJsonObject();
         assertEquals(4, held.get("rating").getAsInt());
         assertEquals("Clear", held.get("feedback").getAsString());
     }

@@ -24,19 +24,21 @@ import app.util.events.BatchEvent;
 import co.valmera.app.R;
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.batch.list.BatchList;
 import co.valmera.app.data.model.batch.settings.BatchTabsOrderSettings;
 import co.valmera.app.data.model.days.Day;
 import co.valmera.app.data.model.notices.history.NoticeHistoryItem;
 import co.valmera.app.data.model.batch.list.ResourceStatusResponseModel;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.student.attendance.StudentAttendanceFragment;
 import co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity;
 
 import java.util.ArrayList;
 
 /**
  * A student's batch, opened by its code ("PARAM_BATCH_CODE", tab "param_open_tab", a video's YouTube key "PARAM_THREE"): the tabs
- * the tutor left on that the screen has a page for (the overview, the resources), then the batch's tests and its live classes'
+ * the tutor left on that the screen has a page for (the overview, the student's attendance, the resources), then the batch's tests and its live classes'
  * recordings and its homework; and the video's status.
  */
 public class StudentBatchDetailsActivity extends BaseActivity implements BatchDetailMvpView, BatchDetailsFragment.BatchDetailsListener,
@@ -47,6 +49,7 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
     private static final int PAGE_TESTS = 2;
     private static final int PAGE_LIVE = 3;
     private static final int PAGE_HOMEWORK = 4;
+    private static final int PAGE_ATTENDANCE = 5;
     private BatchDetailsBinding binding;
     private BatchList batch;
     private ArrayList<BatchTabsOrderSettings.BatchTabsBaseModel.BatchTabsModel> tabs;
@@ -61,6 +64,9 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
         getActivityComponent().injectStudentBatchDetailsActivity(this);
         presenter.attachPresenter(this);
         binding.ivBack.setOnClickListener(v -> finish());
+        // the tutor's add and settings have no part in a student's batch
+        binding.fabBatchDetails.setVisibility(View.GONE);
+        binding.ivToolbarSettings.setVisibility(View.GONE);
         // the tests tab loads once its view is up (its batch is read there)
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
@@ -109,6 +115,7 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
             if (tab.getIsActive() == null || tab.getIsActive() != 1 || tab.getLabel() == null) continue;
             if (tab.getLabel().equalsIgnoreCase("overview")) addPage(PAGE_OVERVIEW, tab.getLabel());
             else if (tab.getLabel().equalsIgnoreCase("resources")) addPage(PAGE_RESOURCES, tab.getLabel());
+            else if (tab.getLabel().equalsIgnoreCase("attendance")) addPage(PAGE_ATTENDANCE, tab.getLabel());
         }
         addPage(PAGE_TESTS, getString(R.string.tab_tests));
         addPage(PAGE_LIVE, getString(R.string.live_classes));
@@ -131,6 +138,14 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
                             return LiveStreamFragment.Factory.newInstance(batch.getBatchId(), AppHelper.EntityLevel.BATCH.getValue(), batch.getName(), false, 0);
                         case PAGE_HOMEWORK:
                             return HomeworkFragment.newInstance(batch.getBatchId(), batch.getBatchCode(), 0);
+                        case PAGE_ATTENDANCE:
+                            // the signed-in student's own attendance (a parent's is the child's they view)
+                            Bundle args = new Bundle();
+                            args.putInt("PARAM_BATCH_ID", batch.getBatchId());
+                            args.putParcelable("PARAM_STUDENT", new StudentBaseModel(dataManager.getMaxConnections(), null, null));
+                            StudentAttendanceFragment attendance = new StudentAttendanceFragment();
+                            attendance.setArguments(args);
+                            return attendance;
                         default:
                             return BatchDetailsFragment.Companion.newStudentInstance(batch, batch.getTimings());
                     }
