@@ -105,7 +105,7 @@ public class RecordingsScreensTest {
         liveClass(batch(), "Algebra", true);
         backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity screen = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "L1"));
-        ((ViewPager) screen.findViewById(R.id.view_pager_batch_details)).setCurrentItem(2);
+        ((ViewPager) screen.findViewById(R.id.view_pager_batch_details)).setCurrentItem(4); // the live classes, after the overview, attendance, resources and tests
         idle();
 
         RecyclerView list = laidOut(screen, R.id.rv_list);
