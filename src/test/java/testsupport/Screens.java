@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the screen tests do to a screen under Robolectric: open it, run its main looper, click, type, read a snackbar, find a text, lay out a list, wait. */
+import app.config.model.ApiUrls;
+import app.di.models.LoginFragment;
+import co.valmera.app.R;
+import co.valmera.app.ui.common.loginV2.LoginLandingActivity;
+
+/** What the screen tests do to a screen under Robolectric: sign in from the launcher, open it and the next one, run its main looper, click, type, read a snackbar, find a text, lay out a list, wait. */
 public final class Screens {
     private Screens() {
     }
@@ -25,6 +31,45 @@ public final class Screens {
         A activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
         idle();
         return activity;
+    }
+
+    /** The screen that the screen opened last, opened (waits for it at most 5 s). */
+    public static Activity next(Activity screen) throws Exception {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return start(shadowOf(screen).getNextStartedActivity());
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /**
+     * The user of the mobile number (type 3 tutor, 1 student, 2 parent), registered with the stand-in as its admin side
+     * would, signs in from the launcher by OTP (whoever the app held signed out) and reaches the role's home: the user's id.
+     */
+    public static int signIn(Backend backend, String mobile, String name, int type) throws Exception {
+        backend.dm.clearSession();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        backend.send("PUT", "v2/org/settings/login?orgId=" + ApiUrls.INSTANCE.getOrgId() + "&orgCode=" + ApiUrls.INSTANCE.getOrgCode(), "{\"mobileRegex\":\"[0-9]{10}\","
+                + "\"toShowAlternateOption\":0,\"guestLoginEnabled\":0,\"isParentLoginAvailable\":1,\"loginType\":0,\"isRetryViaCallEnabled\":0,\"isMobileVerificationRequired\":1,\"deviceCountry\":\"IN\"}");
+        String session = backend.sendJson("POST", "v2/otp/generate", "{\"mobile\":\"" + mobile + "\"}").getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsString();
+        int id = backend.sendJson("POST", "v2/users/register", "{\"orgId\":" + ApiUrls.INSTANCE.getOrgId() + ",\"name\":\"" + name + "\",\"type\":" + type + ",\"otp\":\"" + otp(backend, mobile)
+                + "\",\"sessionId\":" + session + ",\"contact\":{\"mobile\":\"" + mobile + "\"}}").getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user").get("id").getAsInt();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity login = next(start(launch));
+        waitFor(() -> ((LoginLandingActivity) login).getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof LoginFragment);
+        LoginFragment form = (LoginFragment) ((LoginLandingActivity) login).getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        form.binding.etMobile.setText(mobile);
+        click(form.binding.llProceed);
+        waitFor(() -> login.findViewById(R.id.et_enter_otp) != null);
+        type(login, R.id.et_enter_otp, otp(backend, mobile));
+        click(login, R.id.ll_verify_otp);
+        next(next(login));
+        return id;
+    }
+
+    private static String otp(Backend backend, String mobile) throws Exception {
+        return backend.sendJson("GET", "standin/otp?login=" + mobile, null).getAsJsonObject().get("otp").getAsString();
     }
 
     public static void idle() {

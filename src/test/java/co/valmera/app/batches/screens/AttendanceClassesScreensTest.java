@@ -201,7 +201,7 @@ public class AttendanceClassesScreensTest extends BatchScreens {
 
     @Test
     public void tutorMarksTodaysClassFromTheOverviewWhichThenSumsItUp() throws Exception {
-        int asha = signedUp("9000000041", "Asha"), ravi = signedUp("9000000042", "Ravi");
+        int asha = signedInStudent("9000000041", "Asha"), ravi = signedInStudent("9000000042", "Ravi");
         signedInTutor("9000000011");
         batch("PHY1", "Physics", asha, ravi);
         batchId = overview("PHY1").get("batchId").getAsInt();

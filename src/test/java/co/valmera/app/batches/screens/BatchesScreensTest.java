@@ -213,7 +213,7 @@ public class BatchesScreensTest extends BatchScreens {
 
     @Test
     public void tutorDuplicatesABatchWithSomeOfItsStudentsWhoKeepTheirNames() throws Exception {
-        int asha = signedUp("9000000041", "Asha"), ravi = signedUp("9000000042", "Ravi");
+        int asha = signedInStudent("9000000041", "Asha"), ravi = signedInStudent("9000000042", "Ravi");
         signedInTutor("9000000011");
         batch("PHY1", "Physics", asha, ravi);
         BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
