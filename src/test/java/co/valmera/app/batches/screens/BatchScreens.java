@@ -59,9 +59,14 @@ public abstract class BatchScreens {
         return null;
     }
 
-    /** A tutor signed in at the stand-in, kept by the app as its login keeps one (the batches it creates are its own). */
+    /** A tutor signed in from the launcher (the batches it creates are its own). */
     void signedInTutor(String mobile) throws Exception {
-        backend.dm.setPageSize(backend.signedIn(mobile, "Tutor " + mobile).get("tutorId").getAsInt());
+        signIn(backend, mobile, "Tutor " + mobile, AppHelper.UserRole.TUTOR.getValue());
+    }
+
+    /** A student who signed up (and in) by mobile and name: their id. */
+    int signedInStudent(String mobile, String name) throws Exception {
+        return signIn(backend, mobile, name, AppHelper.UserRole.STUDENT.getValue());
     }
 
     /** Creates a batch through the app's own call (the signed-in tutor's, who owns it) with those students (ids). */
