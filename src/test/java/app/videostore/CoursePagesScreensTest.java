@@ -31,9 +31,11 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.data.model.videostore.storetabs.TabModel;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.liveClasses.AgoraLiveClassesActivity;
 import co.valmera.app.ui.common.utils.CommonOnlinePayActivity;
 import co.valmera.app.ui.common.videostore.batchdetail.ContentActivity;
 import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.faculties.StoreFacultiesActivity;
 import co.valmera.app.ui.common.videostore.batchdetail.overview.ShipmentAddressActivity;
 import co.valmera.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity;
 import co.valmera.app.ui.common.videostore.categoryListing.CategoryListingActivity;
@@ -265,7 +267,7 @@ public class CoursePagesScreensTest {
     public void studentSeesTheOverviewAndBuyingStopsAtTheUnpaidAnswer() throws Exception {
         int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
         OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent(Backend.app(), OnlineBatchDetailActivity.class)
-                .putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_COURSE_NAME", "Organic chemistry").putExtra("PARAM_AMOUNT", 49900L));
+                .putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_COURSE_NAME", "Organic chemistry"));
         assertEquals("Organic chemistry", ((TextView) screen.findViewById(R.id.tv_details)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_publish).getVisibility());
 
@@ -286,7 +288,7 @@ public class CoursePagesScreensTest {
     public void studentsCoursePaidOnTheGatewayIsBought() throws Exception {
         String buyer = store.signedIn("9000000031", "Asha Rao").getAsJsonObject("user").get("id").getAsString();
         int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
-        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900L));
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id));
         PaymentGateway.payNext("pay_organic");
 
         click(screen, R.id.btn_buy);
@@ -658,43 +660,66 @@ public class CoursePagesScreensTest {
         assertEquals(screen.getString(R.string.live_class_joined), snackbar(screen));
     }
 
-    @Test
-    public void tutorsTapOnAnUpcomingLiveOfTheOverviewOpensItToEdit() throws Exception {
-        store.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
-        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
-        post("v2/course/live/upcoming", "{\"courseId\":" + id + ",\"title\":\"Doubt session\",\"liveSessionId\":41,\"scheduleTime\":" + (System.currentTimeMillis() + 86400000L)
-                + ",\"metadata\":{\"canEdit\":1}}");
-        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id));
-        View page = ((ViewGroup) screen.findViewById(R.id.view_pager)).getChildAt(0);
-
-        click(page.findViewById(R.id.ll_upcoming_overview));
-
-        Intent edit = shadowOf(screen).getNextStartedActivity();
-        assertEquals(co.valmera.app.ui.common.liveClasses.AgoraLiveClassesActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals("41", edit.getStringExtra("PARAM_ENTITY_ID"));
-        assertEquals("Doubt session", edit.getStringExtra("PARAM_TITLE"));
+    /** The signed-in tutor's course overview, as the course's link opens it. */
+    private org.robolectric.android.controller.ActivityController<OnlineBatchDetailActivity> tutorsOverview(int id) throws Exception {
+        org.robolectric.android.controller.ActivityController<OnlineBatchDetailActivity> overview = Robolectric.buildActivity(OnlineBatchDetailActivity.class,
+                new Intent(Backend.app(), OnlineBatchDetailActivity.class).putExtra("PARAM_COURSE_ID", id)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return overview;
     }
 
     @Test
-    public void tutorOpensTheCoursesFacultiesFromTheOverviewsAddAFaculty() throws Exception {
+    public void tutorEditsAnUpcomingLiveOfTheOverview() throws Exception {
+        store.signedIn("9822200061", "Mr Rao");
         store.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
         int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
-        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id));
+        int live = store.sendJson("POST", "v2/live/classes/createSession", "{\"title\":\"Doubt session\",\"entityId\":" + id + ",\"type\":2}")
+                .getAsJsonObject().getAsJsonObject("data").get("liveSessionId").getAsInt();
+        post("v2/course/live/upcoming", "{\"courseId\":" + id + ",\"title\":\"Doubt session\",\"liveSessionId\":" + live + ",\"scheduleTime\":" + (System.currentTimeMillis() + 86400000L)
+                + ",\"metadata\":{\"canEdit\":1}}");
+        OnlineBatchDetailActivity screen = tutorsOverview(id).get();
+
+        click(((ViewGroup) screen.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.ll_upcoming_overview));
+        AgoraLiveClassesActivity edit = open(AgoraLiveClassesActivity.class, shadowOf(screen).getNextStartedActivity());
+        testsupport.Screens.waitFor(() -> "Doubt session".contentEquals(((EditText) edit.findViewById(R.id.et_title)).getText()));
+        type(edit, R.id.et_title, "Limits doubt session");
+        ((CompoundButton) edit.findViewById(R.id.cb_schedule)).setChecked(false);
+        click(edit, R.id.btn_save);
+
+        assertTrue(edit.isFinishing());
+        assertEquals("Limits doubt session", store.sendJson("GET", "v2/live/classes/" + live, null).getAsJsonObject().getAsJsonObject("data").get("title").getAsString());
+        assertEquals(1, store.sendJson("GET", "standin/live/classes?entityId=" + id, null).getAsJsonArray().size());
+    }
+
+    @Test
+    public void overviewsFacultiesRowListsTheFacultiesAddedFromItsAddItem() throws Exception {
+        store.signedIn("9822200062", "Mr Rao");
+        store.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
+        org.robolectric.android.controller.ActivityController<OnlineBatchDetailActivity> overview = tutorsOverview(id);
+        OnlineBatchDetailActivity screen = overview.get();
         View add = laidOut(screen, R.id.rv_faculties).getChildAt(0);
         assertTrue(shows(add, screen.getString(R.string.add_a_faculty)));
 
-        click(add.findViewById(R.id.ll_faculty_course));
+        click(add);
+        StoreFacultiesActivity adding = open(StoreFacultiesActivity.class, shadowOf(screen).getNextStartedActivity());
+        type(adding, R.id.et_tag_name, "9876543210");
+        click(adding, R.id.btn_add);
+        testsupport.Screens.waitFor(() -> store.send("GET", "v2/course/coowner/" + id, null).contains("9876543210"));
+        click(adding, R.id.btn_done);
+        overview.pause().resume();
 
-        Intent faculties = shadowOf(screen).getNextStartedActivity();
-        assertEquals(co.valmera.app.ui.common.videostore.batchdetail.faculties.StoreFacultiesActivity.class.getName(), faculties.getComponent().getClassName());
-        assertEquals(id, faculties.getIntExtra("PARAM_COURSE_ID", -1));
+        testsupport.Screens.waitFor(() -> laidOut(screen, R.id.rv_faculties).getChildCount() == 2);
+        RecyclerView row = laidOut(screen, R.id.rv_faculties);
+        assertTrue(shows(row.getChildAt(0), "9876543210") && shows(row.getChildAt(1), screen.getString(R.string.add_a_faculty)));
+        assertTrue(row.getChildAt(0).getWidth() < row.getWidth() / 2 && row.getChildAt(1).getWidth() < row.getWidth() / 2);
     }
 
     @Test
     public void overviewsInstalmentAlertChecksOutTheInstalmentAndIsSeenOnClose() throws Exception {
         int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":6000,\"installmentAlert\":{\"heading\":\"Instalment due\",\"text\":\"Your second instalment is due\","
                 + "\"alertState\":1,\"purchaseText\":\"Pay now\",\"purchaseAmount\":1500,\"activeInstallmentId\":2}}");
-        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 6000L));
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id));
         View sheet = screen.getSupportFragmentManager().findFragmentByTag("installment_alert").requireView();
         assertEquals("Instalment due", ((TextView) sheet.findViewById(R.id.tv_installment_title)).getText().toString());
         assertEquals("Pay now", ((TextView) sheet.findViewById(R.id.installment_button)).getText().toString());

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import co.valmera.app.R;
 import co.valmera.app.data.model.videostore.zalnoRia.RecommendUser;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
+import co.valmera.app.ui.student.home.StudentHomeActivity;
 import co.valmera.app.ui.common.videostore.courseListing.CourseListingActivity;
 import co.valmera.app.ui.common.videostore.zalnoRia.ZalnoRiaActivity;
 
@@ -28,6 +30,7 @@ import app.presenter.injection.StoreFragment;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonArray;
@@ -203,6 +206,66 @@ public class StoreScreensTest {
         Intent player = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(co.valmera.app.ui.common.offline.player.OnlineExoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("https://cdn.example.org/store-help.m3u8", ((co.valmera.app.data.model.videostore.content.ContentBaseModel) player.getSerializableExtra("PARAM_CONTENT")).url);
+    }
+
+    /** The Maths tab's courses, each priced at 100 rupees a letter of its name, each with a locked lesson if one is named. */
+    private void putMathsCourses(String lesson) throws Exception {
+        store.send("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\",\"filters\":[],\"categories\":[]}]");
+        for (String name : new String[]{"Algebra", "Trigonometry", "Calculus"}) {
+            int id = store.sendJson("POST", "v2/course", "{\"name\":\"" + name + "\",\"tabCategoryId\":\"1\",\"price\":" + name.length() * 100 + "}").getAsJsonObject().get("id").getAsInt();
+            if (lesson != null) store.send("POST", "v2/course/content", "{\"courseId\":" + id + ",\"name\":\"" + lesson + "\",\"type\":3,\"format\":\"pdf\",\"locked\":1,\"url\":\"https://cdn.example.org/lesson.pdf\"}");
+        }
+    }
+
+    /** A signed-in student's home, on its Store item, shows the Maths tab's courses; a tap on the first opens it. */
+    private OnlineBatchDetailActivity openFromTheStudentsStore() throws Exception {
+        store.signedIn("9822200051", "Ira Sen", 1);
+        store.dm.setRetryCount4(app.util.AppHelper.UserRole.STUDENT.getValue());
+        store.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
+        store.putGraph("{ home }", "{\"withAuth\":{\"cards\":[]},\"isFromRenderedData\":0}");
+        StudentHomeActivity home = open(StudentHomeActivity.class, new Intent(Backend.app(), StudentHomeActivity.class));
+
+        click(((BottomNavigationView) home.findViewById(R.id.bottom_view)).findViewById(app.util.AppHelper.AppScreen.STORE.getValue()));
+
+        RecyclerView courses = home.findViewById(R.id.rv_courses);
+        waitFor(() -> courses.getChildCount() > 0);
+        assertEquals(3, courses.getAdapter().getItemCount());
+        assertTrue(courses.getHeight() > 0);
+        click(courses.getChildAt(0).findViewById(R.id.rv_main));
+        return open(OnlineBatchDetailActivity.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The course's price in paise: 100 rupees a letter of the name its overview shows. */
+    private static String price(OnlineBatchDetailActivity course) {
+        return String.valueOf(((TextView) course.findViewById(R.id.tv_details)).getText().length() * 10000);
+    }
+
+    @Test
+    public void studentsStoreListsTheTabsCoursesAndOneIsCheckedOutAtItsPrice() throws Exception {
+        putMathsCourses(null);
+        OnlineBatchDetailActivity course = openFromTheStudentsStore();
+
+        click(course, R.id.btn_buy);
+
+        assertEquals(price(course), shadowOf(course).getNextStartedActivityForResult().intent.getStringExtra("PARAM_AMOUNT"));
+        assertEquals(price(course), store.sendJson("GET", "v2/course/order/create", null).getAsJsonArray().get(0).getAsJsonObject().get("currentAmount").getAsString());
+    }
+
+    @Test
+    public void aLockedLessonOffersTheCourseAtItsPrice() throws Exception {
+        putMathsCourses("Limits");
+        OnlineBatchDetailActivity course = openFromTheStudentsStore();
+        String price = price(course);
+        ((TabLayout) course.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        idle();
+
+        click(laidOut(course, R.id.rv_content).getChildAt(0));
+        android.widget.Button buy = ShadowDialog.getLatestDialog().findViewById(R.id.btn_purchase);
+        assertTrue(buy.getText().toString().startsWith("Buy now for") && buy.getText().toString().contains(price.substring(0, price.length() - 2)));
+        click(buy);
+
+        assertEquals(price, shadowOf(course).getNextStartedActivityForResult().intent.getStringExtra("PARAM_AMOUNT"));
+        assertEquals(price, store.sendJson("GET", "v2/course/order/create", null).getAsJsonArray().get(0).getAsJsonObject().get("currentAmount").getAsString());
     }
 
     @Test

@@ -8,12 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.analytics.uxcam.UxCamAnalytics
 import app.network.api.ApiDelegate
 import app.offline.manager.DownloadTracker
+import app.ui.base.ResourceStatus
+import app.ui.faculty.FacultyViewModel
 import app.upcoming.live.adapter.UpcomingLiveAdapter
 import app.util.AppHelper
 import app.ui.base.BaseFragment
@@ -58,6 +61,7 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveA
     private lateinit var relatedView: TextView
     private lateinit var couponInput: EditText
     private lateinit var livesAdapter: UpcomingLiveAdapter
+    private lateinit var facultyViewModel: FacultyViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_course_overview, container, false)
@@ -76,12 +80,15 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveA
         couponInput = view.findViewById(R.id.et_coupon)!!
         livesAdapter = UpcomingLiveAdapter(requireContext(), this, appConfig?.getUserType())
         view.findViewById<ViewPager>(R.id.view_pager)!!.adapter = livesAdapter
-        // a tutor's row ends with the adapter's "add a faculty" item
+        // a tutor's row lists the course's faculties, then the adapter's "add a faculty" item
+        val faculties = FacultiesAdapter(this)
         view.findViewById<RecyclerView>(R.id.rv_faculties)!!.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-            adapter = FacultiesAdapter(this@CourseOverviewFragment).also {
-                if (appConfig?.getUserType() == AppHelper.UserRole.TUTOR.value) it.setFaculties(requireContext(), ArrayList())
-            }
+            adapter = faculties
+        }
+        facultyViewModel = ViewModelProvider(this, permissionPrefs)[FacultyViewModel::class.java]
+        facultyViewModel.getFacultiesLiveData().observe(viewLifecycleOwner) {
+            if (it.status == ResourceStatus.SUCCESS) faculties.setFaculties(requireContext(), it.data?.second?.facultiesModel?.facultiesInfoList ?: ArrayList())
         }
         val applyLabel = view.findViewById<TextView>(R.id.tv_apply)!!
         applyLabel.setOnClickListener {
@@ -106,6 +113,12 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveA
         presenter2.showDownloadProgress(courseId)
     }
 
+    /** The faculties, again on return from the faculties screen. */
+    override fun onResume() {
+        super.onResume()
+        if (appConfig?.getUserType() == AppHelper.UserRole.TUTOR.value) facultyViewModel.fetchFaculties(true, courseId)
+    }
+
     override fun onDestroyView() {
         presenter2.hideLoading()
         super.onDestroyView()
@@ -126,8 +139,8 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveA
 
     /** A tutor's upcoming live opens to be edited, as the batch's live card does. */
     override fun onEditLiveClicked(item: UpcomingLiveModel, position: Int) {
-        startActivity(AgoraLiveClassesActivity.getIntent(requireContext(), item.liveSessionId.toString(),
-            AppHelper.EntityLevel.COURSE.value.toString(), null, item.title, 0, javaClass.name))
+        startActivity(AgoraLiveClassesActivity.getIntent(requireContext(), courseId.toString(),
+            AppHelper.EntityLevel.COURSE.value.toString(), null, item.title, 0, javaClass.name).putExtra("PARAM_SESSION_ID", item.liveSessionId))
     }
 
     /** The "add a faculty" item opens the course's faculties, where one is added. */
@@ -154,6 +167,8 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveA
 
     override fun showOverviewDetails(overviewModel: GetOverviewModel.OverViewModel, states: GetOverviewModel.States) {
         detailsView.text = overviewModel.name ?: states.name
+        // the course's price (in rupees) is what the host's checkout and locked lessons charge, in paise
+        overviewModel.price?.let { (activity as? OnlineBatchDetailActivity)?.amount = Math.round(it * 100) }
         // the course's related-course rows load by their urls; an instalment alert goes to the host's checkout once
         overviewModel.footers?.forEachIndexed { row, footer -> presenter2.onDownloadFailed(row, footer.url) }
         val alert = overviewModel.installmentAlert ?: return

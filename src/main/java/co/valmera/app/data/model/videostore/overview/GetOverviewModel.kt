@@ -8,6 +8,7 @@ class GetOverviewModel(
 ) {
     class OverViewModel(
         var name: String? = null,
+        var price: Double? = null,
         var installmentAlert: InstallmentAlert? = null,
         var footers: ArrayList<CourseFooterModel>? = null
     )

@@ -45,7 +45,8 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
 
     private var courseId = -1
     private var courseName: String? = null
-    private var amount = -1L
+    /** The price charged, in paise: the course's, as its overview loads it. */
+    var amount = -1L
     private var purchased = false
     private var retryCount: Int? = null
     private var installmentId: Int? = null
