@@ -137,7 +137,7 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveA
         item.liveSessionId?.let { presenter2.fetchLiveSession(it, true) }
     }
 
-    /** A tutor's upcoming live opens to be edited, as the batch's live card does. */
+    /** A tutor's upcoming live opens to be edited: the course is its entity, the live its session (PARAM_SESSION_ID). */
     override fun onEditLiveClicked(item: UpcomingLiveModel, position: Int) {
         startActivity(AgoraLiveClassesActivity.getIntent(requireContext(), courseId.toString(),
             AppHelper.EntityLevel.COURSE.value.toString(), null, item.title, 0, javaClass.name).putExtra("PARAM_SESSION_ID", item.liveSessionId))
