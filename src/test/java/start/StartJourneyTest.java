@@ -79,6 +79,8 @@ public class StartJourneyTest {
         Intent login = next(splash);
         assertEquals(LoginLandingActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("[0-9]{10}", backend.dm.getOrgSettings().data.mobileRegex);
+        LoginLandingActivity landing = Robolectric.buildActivity(LoginLandingActivity.class, login).setup().get();
+        assertEquals("nothing answers a continue button", View.GONE, landing.findViewById(R.id.btn_continue).getVisibility());
     }
 
     /** Registers a user of the organisation with the stand-in, as its admin side would. */
