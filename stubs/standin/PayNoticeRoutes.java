@@ -57,7 +57,7 @@ final class PayNoticeRoutes {
                 int left = credits.get("totalCredits").getAsInt();
                 if (coins <= 0 || coins > left) throw new BackendServer.Failure(400, "Not enough coins");
                 String[] ratio = credits.get("smsCoinsRatio").getAsString().split("/");
-                int sms = coins * Integer.parseInt(ratio[1]) / Integer.parseInt(ratio[0]);
+                int sms = coins * Integer.parseInt(ratio[0]) / Integer.parseInt(ratio[1]);
                 credits.addProperty("totalCredits", left - coins);
                 addSms(sms);
                 JsonObject entry = new JsonObject();

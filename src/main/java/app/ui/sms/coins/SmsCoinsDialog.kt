@@ -63,9 +63,7 @@ class SmsCoinsDialog : BottomSheetDialogFragment() {
                 smsUnits = it[1].toInt()
             }
         }
-        // This uses only smsUnits, while slider changes use coinUnits/smsUnits. The two agree only
-        // when coinUnits is 1.
-        smsCount = (coinsPerStep / smsUnits)
+        smsCount = (coinsPerStep * coinUnits / smsUnits)
         selectedCoins = coinsPerStep
         binding.tvSmsCount.text =
             getString(R.string.sms_count, smsCount.toString())

@@ -24,6 +24,7 @@ import app.util.AppHelper;
 import co.valmera.app.R;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.ui.common.creditmanagement.CreditManagementActivity;
+import co.valmera.app.ui.common.deeplink.DeepLinkActivity;
 import co.valmera.app.ui.common.creditmanagement.info.CreditInfoActivity;
 import co.valmera.app.ui.common.utils.CommonOnlinePayActivity;
 import co.valmera.app.ui.student.payfee.PayFeeActivity;
@@ -34,6 +35,7 @@ import co.valmera.app.ui.tutor.feemanagement.settings.caretaker.CaretakerSetting
 import co.valmera.app.ui.tutor.smsrecharge.SmsRechargeActivity;
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 
+import com.google.android.material.slider.Slider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -144,25 +146,27 @@ public class PayCreditScreensTest {
     }
 
     @Test
-    public void tutorRedeemsCoinsForSms() throws Exception {
-        backend.send("PUT", "credits", "{\"totalCredits\":500,\"coinsPerStep\":100,\"smsCoinsRatio\":\"1/2\"}");
-        backend.send("POST", "v3/redeemCoins/smsRecharge", "{\"coins\":100}");
-        CreditManagementActivity credits = open(CreditManagementActivity.class, new Intent());
-        assertEquals("400", text(credits, R.id.tv_total_credits));
-        assertEquals(1, ((ListView) credits.findViewById(R.id.lv_credit_history)).getAdapter().getCount());
+    public void tutorRedeemsCoinsForTheSmsTheDialogShows() throws Exception {
+        backend.signedIn("9822200033", "Kiran Das");
+        backend.send("PUT", "credits", "{\"totalCredits\":600,\"coinsPerStep\":100,\"smsCoinsRatio\":\"2/5\"}");
+        DeepLinkActivity link = open(DeepLinkActivity.class, new Intent().putExtra(DeepLinkActivity.EXTRA_DEEPLINK, "{\"screen\":\"SCREEN_CREDIT\"}"));
+        CreditManagementActivity credits = open(CreditManagementActivity.class, shadowOf(link).getNextStartedActivity());
+        assertEquals("600", text(credits, R.id.tv_total_credits));
 
         click(credits, R.id.tv_coins_info);
-        DialogFragment coins = (DialogFragment) credits.getSupportFragmentManager().findFragmentByTag("SmsCoinsDialog");
-        coins.requireView().findViewById(R.id.btn_redeem).performClick();
-        idle();
+        View sheet = ((DialogFragment) credits.getSupportFragmentManager().findFragmentByTag("SmsCoinsDialog")).requireView();
+        TextView sms = sheet.findViewById(R.id.tv_smsCount);
+        assertEquals("40 SMS", sms.getText().toString());
+        ((Slider) sheet.findViewById(R.id.slider)).setValue(500);
+        assertEquals("200 SMS", sms.getText().toString());
+        click(sheet.findViewById(R.id.btn_redeem));
         JsonObject held = backend.sendJson("GET", "credits", null).getAsJsonObject().getAsJsonObject("data");
-        assertEquals(300, held.get("totalCredits").getAsInt());
-        assertEquals(2, held.getAsJsonArray("creditsHistory").size());
-        assertEquals(400, smsBalance());
-        assertEquals("300", text(credits, R.id.tv_total_credits));
+        assertEquals(100, held.get("totalCredits").getAsInt());
+        assertEquals(200, smsBalance());
+        assertEquals("100", text(credits, R.id.tv_total_credits));
         ListView history = credits.findViewById(R.id.lv_credit_history);
-        assertEquals(2, history.getAdapter().getCount());
-        assertTrue(String.valueOf(history.getAdapter().getItem(1)), String.valueOf(history.getAdapter().getItem(1)).endsWith("SMS_REDEEMED: -100 coins, 200 SMS"));
+        assertEquals(1, history.getAdapter().getCount());
+        assertTrue(String.valueOf(history.getAdapter().getItem(0)), String.valueOf(history.getAdapter().getItem(0)).endsWith("SMS_REDEEMED: -500 coins, 200 SMS"));
     }
 
     @Test
