@@ -50,7 +50,6 @@ import co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment;
 import co.valmera.app.ui.tutor.createtest.testtype.TestTypeFragment;
 import co.valmera.app.ui.tutor.testdetails.TestPerformanceActivity;
 import co.valmera.app.ui.tutor.testdetails.editmarks.EditTestMarksFragment;
-import co.valmera.app.ui.tutor.testdetails.stats.TestStatsFragment;
 import co.valmera.app.ui.tutor.testdetails.testupdate.UpdateTestActivity;
 
 import com.google.gson.JsonArray;
@@ -360,25 +359,46 @@ public class TestScreensTest {
     }
 
     @Test
-    public void tutorScrollsTheMarksTwentyAPage() throws Exception {
+    public void tutorReachesAndCorrectsMarkedStudentsPastTheFirstPage() throws Exception {
         TestBaseModel test = assign(batch(BATCH_ID, CODE), "Weekly");
-        double[] sheet = new double[48];
-        for (int i = 0; i < 24; i++) {
-            sheet[2 * i] = 201 + i;
-            sheet[2 * i + 1] = i;
-        }
-        marks(test, sheet);
         TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
-        shadowOf(results).clickMenuItem(2);
+        ((EditText) results.findViewById(R.id.screen_input)).setText("Part A: 30, Part B: 20");
+        shadowOf(results).clickMenuItem(1);
+        ListView best = results.findViewById(R.id.screen_list);
+        best.performItemClick(null, 0, 0);
+        sectionField(results, 0).setText("25");
+        best.performItemClick(null, 1, 0);
+        sectionField(results, 1).setText("15");
         idle();
-        View page = ((TestStatsFragment) results.getSupportFragmentManager().findFragmentById(android.R.id.content)).requireView();
+
+        TestPerformanceActivity again = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
+        shadowOf(again).clickMenuItem(2);
+        idle();
+        View page = again.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView();
         assertEquals("the page hides the results under it", 255, ((android.graphics.drawable.ColorDrawable) page.getBackground()).getAlpha());
         ListView list = page.findViewById(R.id.screen_list);
         assertEquals(20, list.getAdapter().getCount());
-        assertEquals("Pupil 24: 23.0", list.getAdapter().getItem(0));
+        assertEquals("Pupil 1: 25.0", list.getAdapter().getItem(0));
         scrollToEnd(list);
-        assertEquals(24, list.getAdapter().getCount());
-        assertEquals("Pupil 1: 0.0", list.getAdapter().getItem(23));
+        assertEquals(25, list.getAdapter().getCount());
+
+        again.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(again).clickMenuItem(3);
+        idle();
+        list = again.getSupportFragmentManager().findFragmentById(android.R.id.content).requireView().findViewById(R.id.screen_list);
+        assertEquals("Pupil 3: -", list.getAdapter().getItem(0));
+        scrollToEnd(list);
+        assertEquals("Pupil 2: 15.0", list.getAdapter().getItem(23));
+        assertEquals("Pupil 1: 25.0", list.getAdapter().getItem(24));
+        list.performItemClick(null, 24, 0);
+        idle();
+        assertEquals("Pupil 1", text(again.getWindow().getDecorView(), R.id.screen_message));
+        sectionField(again, 0).setText("28");
+        idle();
+        JsonObject held = routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks");
+        assertEquals(28, held.getAsJsonObject("201").get("marks").getAsInt());
+        assertEquals(15, held.getAsJsonObject("202").get("marks").getAsInt());
+        assertEquals(0, held.getAsJsonObject("225").get("isPresent").getAsInt());
     }
 
     @Test
