@@ -732,7 +732,7 @@ final class BatchRoutes {
         throw new BackendServer.Failure(404, "Attendance not found");
     }
 
-    /** The tutor's classes of a batch on 'attDate' (yyyy-MM-dd): those of its weekday, each marked or not, the tutor allowed to mark them. */
+    /** The tutor's classes of a batch on 'attDate' (yyyy-MM-dd): those of its weekday, each marked (with its present and marked students) or not, the tutor allowed to mark them. */
     private synchronized JsonElement classesOn(Map<String, String> q) {
         JsonObject batch = byId(Integer.parseInt(q.get("batchId")));
         String date = q.get("attDate");
@@ -742,7 +742,14 @@ final class BatchRoutes {
             if (t.getAsJsonObject().get("day").getAsInt() != day) continue;
             JsonObject timing = t.getAsJsonObject().deepCopy();
             timing.addProperty("canTakeAttendance", 1);
-            timing.addProperty("marked", attendance.containsKey(q.get("batchId") + "/" + date + "/" + timing.get("classId").getAsString()) ? 1 : 0);
+            JsonObject marked = attendance.get(q.get("batchId") + "/" + date + "/" + timing.get("classId").getAsString());
+            timing.addProperty("marked", marked != null ? 1 : 0);
+            if (marked != null) { // a marked class's count of present students out of those marked
+                int present = 0;
+                for (JsonElement m : marked.getAsJsonArray("students")) present += m.getAsJsonObject().get("isPresent").getAsInt();
+                timing.addProperty("presentStudents", present);
+                timing.addProperty("totalStudents", marked.getAsJsonArray("students").size());
+            }
             timings.add(timing);
         }
         JsonArray dates = new JsonArray();

@@ -52,7 +52,7 @@ final class HomeRoutes {
             answer.add("studentDashboard", dashboard);
             return answer;
         });
-        // the user's details as the admin side put them; until then the session's user answers them (SessionRoutes)
+        // the user's details as the admin side put them (SessionRoutes answers a signed-in user with them when they name that user, else as the login gave them)
         AtomicReference<JsonElement> userDetails = new AtomicReference<>();
         b.route("PUT /v2/users/details", (q, body) -> {
             userDetails.set(body.deepCopy());

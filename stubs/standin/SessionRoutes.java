@@ -250,11 +250,14 @@ final class SessionRoutes {
                 all &= users.values().removeIf(u -> u.get("id").getAsString().equals(id));
             return all ? ok("Users deleted") : null;
         });
-        // the details of the user whose access token the request carries, as the login gave them (without new tokens)
+        // the details of the user whose access token the request carries: those the admin side put for that user (HomeRoutes,
+        // asked without the token), else as the login gave them (without new tokens)
         b.route("GET /v2/users/details", (q, body) -> {
             session();
             JsonObject user = q.get("x-access-token") == null ? null : accessTokens.get(q.get("x-access-token"));
-            return user == null ? null : wrap(details(user));
+            if (user == null) return null;
+            JsonElement put = b.ask("GET /v2/users/details", new java.util.HashMap<>(), null);
+            return put != null && user.get("id").equals(put.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user").get("id")) ? put : wrap(details(user));
         });
         b.route("PUT /v2/org/details", (q, body) -> {
             synchronized (orgDetails) {

@@ -205,8 +205,10 @@ public class BaseActivity extends AppCompatActivity implements SessionView {
     public void refreshList() {
     }
 
+    /** The presenters and tabs hand the message's string resource (e.g. an owner's or faculty's access error). */
     @Override
     public void showTabIndex(int index) {
+        showErrorMessage(getString(index));
     }
 
     @Override

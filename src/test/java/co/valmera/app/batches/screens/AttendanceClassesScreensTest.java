@@ -199,8 +199,10 @@ public class AttendanceClassesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorSeesTodaysClassesAndOpensTheirAttendance() throws Exception {
-        batch("PHY1", "Physics", 7);
+    public void tutorMarksTodaysClassFromTheTabSeesItsCountAndReopensItsSheetByName() throws Exception {
+        signedInTutor("9000000021");
+        batch("PHY1", "Physics");
+        backend.send("POST", "batches/PHY1/students", "{\"students\":[{\"name\":\"Asha\",\"mobile\":\"9000000041\"},{\"name\":\"Ravi\",\"mobile\":\"9000000042\"}]}");
         batchId = overview("PHY1").get("batchId").getAsInt();
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
         backend.send("POST", "v2/batch/class", "{\"batchId\":" + batchId + ",\"day\":" + today + ",\"start\":\"00:00\",\"end\":\"00:01\"}");
@@ -211,8 +213,24 @@ public class AttendanceClassesScreensTest extends BatchScreens {
 
         click(events.getChildAt(0));
         Intent next = shadowOf(details).getNextStartedActivity();
-        assertEquals(AttendanceActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(String.format(Locale.US, "%tF", Calendar.getInstance()), next.getStringExtra("PARAM_DATE"));
-        assertEquals("00:00", ((Timing) next.getParcelableExtra("PARAM_EVENT")).getStart());
+        String date = String.format(Locale.US, "%tF", Calendar.getInstance());
+        assertEquals(date, next.getStringExtra("PARAM_DATE"));
+        AttendanceActivity attendance = open(AttendanceActivity.class, new Intent(next));
+        ((ListView) attendance.findViewById(R.id.lv_attendance_students)).setItemChecked(0, true);
+        click(attendance, R.id.btn_mark_attendance);
+        int classId = ((Timing) next.getParcelableExtra("PARAM_EVENT")).getClassId();
+        JsonObject held = backend.sendJson("GET", "v2/batches/attendance/history/" + batchId + "?attDate=" + date + "&classId=" + classId, null).getAsJsonObject().getAsJsonObject("data");
+        assertEquals(1, student(held, 0).get("isPresent").getAsInt());
+        assertEquals(0, student(held, 1).get("isPresent").getAsInt());
+
+        shadowOf(details).receiveResult(next, Activity.RESULT_OK, null);
+        idle();
+        layout(events);
+        assertTrue(shows(events.getChildAt(0), "Present - 1/2"));
+        click(events.getChildAt(0));
+        ListView sheet = open(AttendanceActivity.class, new Intent(shadowOf(details).getNextStartedActivity())).findViewById(R.id.lv_attendance_sheet);
+        assertEquals("Asha", sheet.getAdapter().getItem(0));
+        assertEquals("Ravi", sheet.getAdapter().getItem(1));
+        assertTrue(sheet.isItemChecked(0));
     }
 }

@@ -16,11 +16,14 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import co.valmera.app.R;
+import co.valmera.app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity;
 import co.valmera.app.ui.common.liveClasses.AgoraLiveClassesActivity;
+import co.valmera.app.ui.tutor.attendance.AttendanceActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.batchTabsSettings.BatchTabsSettingsActivity;
@@ -50,20 +53,59 @@ public class BatchDetailsScreensTest extends BatchScreens {
         return top(view) + view.getHeight();
     }
 
+    /** The batch's page of that kind, once its tab is selected. */
+    private static <F extends androidx.fragment.app.Fragment> F tab(BatchDetailsActivity details, int index, Class<F> kind) {
+        ((com.google.android.material.tabs.TabLayout) details.findViewById(R.id.tab_layout_batch_details)).getTabAt(index).select();
+        idle();
+        for (androidx.fragment.app.Fragment f : details.getSupportFragmentManager().getFragments()) if (kind.isInstance(f)) return kind.cast(f);
+        return null;
+    }
+
     @Test
-    public void ownerOpensTheBatchsResourcesTab() throws Exception {
+    public void ownerAddsAFolderInTheBatchsResourcesTab() throws Exception {
         signedInTutor("9000000031");
         batch("PHY1", "Physics");
         backend.send("POST", "batches/PHY1/resources", "{\"title\":\"Optics\",\"url\":\"https://example.com/v/1\",\"parentFolderId\":0}");
         BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
-        com.google.android.material.tabs.TabLayout tabs = details.findViewById(R.id.tab_layout_batch_details);
-        assertEquals("Resources", tabs.getTabAt(6).getText().toString());
-        tabs.getTabAt(6).select();
-        idle();
-        androidx.fragment.app.Fragment resources = null;
-        for (androidx.fragment.app.Fragment f : details.getSupportFragmentManager().getFragments()) if (f instanceof app.batch.resources.BatchResourcesFragment) resources = f;
+        assertEquals("Resources", ((com.google.android.material.tabs.TabLayout) details.findViewById(R.id.tab_layout_batch_details)).getTabAt(6).getText().toString());
+        app.batch.resources.BatchResourcesFragment resources = tab(details, 6, app.batch.resources.BatchResourcesFragment.class);
         assertTrue(shows(laidOut(resources.getView(), R.id.recycler_view), "Optics"));
         assertEquals(View.VISIBLE, resources.getView().findViewById(R.id.button_add_resource).getVisibility());
+        click(resources.getView().findViewById(R.id.button_add_resource));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_1));
+        Intent next = shadowOf(details).getNextStartedActivity();
+        NewFolderActivity add = open(NewFolderActivity.class, new Intent(next));
+        type(add, R.id.et_folder_name, "Notes");
+        ((Toolbar) add.findViewById(co.april2019.raksha.R.id.toolbar)).getMenu().performIdentifierAction(0, 0);
+        idle();
+        assertEquals("Notes", backend.sendJson("POST", "v2/resourcesV2/PHY1/0", "{}").getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonArray("folders").get(0).getAsJsonObject().get("name").getAsString());
+        shadowOf(details).receiveResult(next, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(shows(laidOut(resources.getView(), R.id.recycler_view), "Notes"));
+    }
+
+    @Test
+    public void aCoownerTakesAttendanceByTheSavedPermissionAndIsToldWhereTheOwnerMustAct() throws Exception {
+        signedInTutor("9000000031");
+        batch("PHY1", "Physics", 7);
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1;
+        backend.send("POST", "v2/batch/class", "{\"batchId\":" + overview("PHY1").get("batchId") + ",\"day\":" + today + ",\"start\":\"00:00\",\"end\":\"00:01\"}");
+        backend.send("POST", "batches/PHY1/coowners", "{\"name\":\"Meera\",\"mobile\":\"9000000032\"}");
+        BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        ((Switch) laidOut(settings, R.id.rv_coowner_settings).getChildAt(0).findViewById(R.id.switch_batch_tab)).setChecked(true);
+        idle();
+        assertEquals(1, backend.sendJson("GET", "batches/PHY1/settings", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("coownerSettings")
+                .get(0).getAsJsonObject().get("value").getAsInt());
+
+        signedInTutor("9000000032");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(details, R.id.img_edit_batch);
+        assertEquals(details.getString(R.string.faculty_access_error), snackbar(details));
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
+        RecyclerView events = laidOut(tab(details, 3, app.dallelin.TutorAttendanceFragment.class).getView(), R.id.rv_events);
+        click(events.getChildAt(0));
+        assertEquals(AttendanceActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -126,10 +126,11 @@ public class BatchesScreensTest extends BatchScreens {
         idle();
     }
 
-    /** The home of tutor Meera on the plan the stand-in holds for her (the admin side's user details), its feed's card linking to CREATE_BATCH. */
-    private HomeActivity homeWithTheCreateBatchLink(String plan, int status) throws Exception {
-        backend.send("PUT", "v2/users/details", "{\"data\":{\"tutorId\":7,\"premiumType\":\"" + plan + "\",\"premiumStatus\":" + status
-                + ",\"premiumExpiry\":0,\"user\":{\"id\":7,\"type\":3,\"name\":\"Meera\",\"mobile\":\"919876543210\",\"isRenewalPending\":0}}}");
+    /** Tutor Meera (her id), whom the admin side made premium (her user details), signed in from the launcher to her home, its feed's card linking to CREATE_BATCH. */
+    private int premiumTutorAtHomeWithTheCreateBatchLink() throws Exception {
+        int meera = registered("9876543210", "Meera", 3);
+        backend.send("PUT", "v2/users/details", "{\"data\":{\"tutorId\":" + meera + ",\"premiumType\":\"premium\",\"premiumStatus\":1,\"premiumExpiry\":0,"
+                + "\"user\":{\"id\":" + meera + ",\"type\":3,\"name\":\"Meera\",\"mobile\":\"9876543210\",\"isRenewalPending\":0}}}");
         JsonObject org = new JsonObject();
         org.addProperty("orgName", "Bright Tutorials");
         for (Field f : OrganizationDetails.class.getDeclaredFields()) if (f.getType() == Integer.class || f.getType() == Long.class) org.addProperty(f.getName(), 0);
@@ -137,7 +138,8 @@ public class BatchesScreensTest extends BatchScreens {
         backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
         backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[{\"type\":{\"name\":\"TEXT_LIST\"},\"query\":\"{ batches }\",\"cacheKey\":\"k1\"}]},\"isFromRenderedData\":0}");
         backend.putGraph("{ batches }", "{\"title\":\"Your batches\",\"viewAll\":{\"text\":\"Create batch\",\"deeplink\":{\"screen\":\"CREATE_BATCH\"}}}");
-        return open(HomeActivity.class, new Intent());
+        clickTheCardsLink((HomeActivity) fromTheLauncher("9876543210"));
+        return meera;
     }
 
     /** The link of the home's first card. */
@@ -154,10 +156,9 @@ public class BatchesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void aPremiumTutorCreatesABatchFromTheHomeWithItsCategoryCourseAndSubject() throws Exception {
+    public void aTutorMadePremiumSignsInAndCreatesABatchFromTheHomeWithItsCategoryCourseAndSubject() throws Exception {
         backend.send("PUT", "v3/batches/categories", "{\"list\":[{\"id\":4,\"name\":\"School\"},{\"id\":5,\"name\":\"College\"}]}");
-        HomeActivity home = homeWithTheCreateBatchLink("premium", 1);
-        clickTheCardsLink(home);
+        int meera = premiumTutorAtHomeWithTheCreateBatchLink();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CreateBatchActivity.class.getName(), next.getComponent().getClassName());
         CreateBatchActivity create = open(CreateBatchActivity.class, next);
@@ -181,6 +182,7 @@ public class BatchesScreensTest extends BatchScreens {
         assertEquals("School", overview("MAT1").get("categoryName").getAsString());
         assertEquals("Class X", overview("MAT1").get("courseName").getAsString());
         assertEquals("Algebra", overview("MAT1").getAsJsonArray("subjects").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(meera, overview("MAT1").get("ownerId").getAsInt());
     }
 
     @Test

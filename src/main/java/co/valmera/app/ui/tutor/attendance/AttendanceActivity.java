@@ -120,7 +120,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         AttendanceFragment sheet = new AttendanceFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_attendance_sheet, sheet).commitNow();
         sheet.setAttendance(attendanceItemModel.getStudents() != null ? attendanceItemModel.getStudents() : new ArrayList<>(),
-                attendanceItemModel.getAttendanceId() != null ? attendanceItemModel.getAttendanceId() : -1, batch.getBatchId(), classId());
+                batch.getStudents() != null ? batch.getStudents() : new ArrayList<>(), attendanceItemModel.getAttendanceId() != null ? attendanceItemModel.getAttendanceId() : -1, batch.getBatchId(), classId());
     }
 
     @Override

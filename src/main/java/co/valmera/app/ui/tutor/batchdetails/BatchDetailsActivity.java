@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Pair;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,8 +28,10 @@ import co.valmera.app.R;
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.batch.list.BatchCoownerSettings;
+import co.valmera.app.data.model.batch.list.BatchCoownerSettingsModel;
 import co.valmera.app.data.model.batch.list.BatchList;
 import co.valmera.app.data.model.days.Day;
+import co.valmera.app.data.model.batch.settings.BatchSettingsModel;
 import co.valmera.app.data.model.notices.history.NoticeHistoryItem;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BaseActivity;
@@ -39,6 +42,10 @@ import co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment;
 import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.AddStudentFromContactsActivity;
 import co.valmera.app.ui.tutor.createbatch.batchupdate.UpdateBatchActivity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
@@ -92,17 +99,27 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
         loadBatch();
     }
 
+    /** The batch's overview with the co-owners' permissions that its settings hold. */
     public void loadBatch() {
-        disposables.add(dataManager.getBatchOverview(dataManager.getAuthToken(), batchCode)
+        disposables.add(Observable.zip(dataManager.getBatchOverview(dataManager.getAuthToken(), batchCode),
+                        dataManager.getBatchSettings(dataManager.getAuthToken(), batchCode), (overview, settings) -> new Pair<>(overview.getData(), coownerSettings(settings)))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe(response -> showBatch(response.getData()), throwable -> {
+                .subscribe(both -> showBatch(both.first, both.second), throwable -> {
                     if (throwable instanceof RetrofitException) showErrorMessage(((RetrofitException) throwable).getErrorMessage());
                     else showErrorMessage(throwable.getMessage());
                 }));
     }
 
-    private void showBatch(BatchList batchList) {
+    /** The settings' permissions (a switch each, by name) as the tabs read them. */
+    private static BatchCoownerSettings coownerSettings(BatchSettingsModel settings) {
+        JsonObject granted = new JsonObject();
+        if (settings.getBatchSettings() != null && settings.getBatchSettings().getCoownerSettings() != null)
+            for (BatchCoownerSettingsModel permission : settings.getBatchSettings().getCoownerSettings()) granted.addProperty(permission.getName(), permission.getValue());
+        return new Gson().fromJson(granted, BatchCoownerSettings.class);
+    }
+
+    private void showBatch(BatchList batchList, BatchCoownerSettings coownerSettings) {
         if (batchList == null) return;
         batch = batchList;
         archived = batch.getIsArchive() != null && batch.getIsArchive() == 1;
@@ -112,7 +129,6 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
         boolean both = !TextUtils.isEmpty(batch.getCourseName()) && !TextUtils.isEmpty(batch.getSubjectName());
         binding.tvToolbarSeparator.setVisibility(both ? View.VISIBLE : View.GONE);
         binding.ivToolbarSettings.setVisibility(isOwner() ? View.VISIBLE : View.GONE);
-        BatchCoownerSettings coownerSettings = new BatchCoownerSettings();
         String[] titles = {getString(R.string.overview), getString(R.string.tab_classes), getString(R.string.tab_students), getString(R.string.tab_attendance), getString(R.string.tab_tests),
                 getString(R.string.live_classes), getString(R.string.resources), getString(R.string.tab_homework)};
         binding.viewPagerBatchDetails.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -141,6 +157,7 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
                         resources.setBatchId(batch.getBatchId());
                         resources.setBatchCode(batch.getBatchCode());
                         resources.setName(batch.getName());
+                        resources.setOwnerId(batch.getOwnerId());
                         return BatchResourcesFragment.Companion.create(resources, coownerSettings, false, 0);
                     case TAB_LIVE:
                         return LiveStreamFragment.Factory.newInstance(batch.getBatchId(), AppHelper.EntityLevel.BATCH.getValue(), batch.getName(),
@@ -286,10 +303,10 @@ public class BatchDetailsActivity extends BaseActivity implements BatchDetailsFr
     public void setFilterActive(boolean active) {
     }
 
-    /** The owner manages the batch's resources. */
+    /** The batch's tutors manage its resources as far as the tab lets them (the owner, a co-owner given the permission). */
     @Override
     public boolean hasManagePermission() {
-        return isOwner();
+        return true;
     }
 
     @Override

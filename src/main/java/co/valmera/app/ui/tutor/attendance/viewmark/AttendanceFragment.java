@@ -20,16 +20,19 @@ import attendance.mark.AttendanceView;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.attendance.AttendanceItem;
+import co.valmera.app.data.model.base.StudentBaseModel;
 
 import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /** The marking sheet: a tick per present student; a long press edits that student's remark. */
 public class AttendanceFragment extends BaseFragment implements AttendanceActionView {
     public AttendanceView<AttendanceActionView> presenter;
     private final ArrayList<AttendanceItem> marked = new ArrayList<>();
     private final ArrayList<AttendanceItem> items = new ArrayList<>();
+    private final HashMap<Integer, String> names = new HashMap<>();
     private ListView list;
     private int attendanceId;
     private int batchId;
@@ -75,8 +78,9 @@ public class AttendanceFragment extends BaseFragment implements AttendanceAction
         super.onDestroyView();
     }
 
-    /** Shows a marked (or new) sheet; what is shown now is what changes are measured against. */
-    public void setAttendance(ArrayList<AttendanceItem> sheet, int attendanceId, int batchId, int classId) {
+    /** Shows a marked (or new) sheet, a row by the student's name; what is shown now is what changes are measured against. */
+    public void setAttendance(ArrayList<AttendanceItem> sheet, ArrayList<StudentBaseModel> students, int attendanceId, int batchId, int classId) {
+        for (StudentBaseModel student : students) if (student.getName() != null) names.put(student.getStudentId(), student.getName());
         this.attendanceId = attendanceId;
         this.batchId = batchId;
         this.classId = classId;
@@ -94,9 +98,9 @@ public class AttendanceFragment extends BaseFragment implements AttendanceAction
     }
 
     private void showSheet() {
-        ArrayList<String> names = new ArrayList<>();
-        for (AttendanceItem item : items) names.add(String.valueOf(item.getStudentId()));
-        list.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_multiple_choice, names));
+        ArrayList<String> rows = new ArrayList<>();
+        for (AttendanceItem item : items) rows.add(names.containsKey(item.getStudentId()) ? names.get(item.getStudentId()) : String.valueOf(item.getStudentId()));
+        list.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_multiple_choice, rows));
         for (int i = 0; i < items.size(); i++) list.setItemChecked(i, items.get(i).getIsPresent() == 1);
     }
 
