@@ -48,13 +48,24 @@ public final class Screens {
      * would, signs in from the launcher by OTP (whoever the app held signed out) and reaches the role's home: the user's id.
      */
     public static int signIn(Backend backend, String mobile, String name, int type) throws Exception {
+        int id = registered(backend, mobile, name, type);
+        fromTheLauncher(backend, mobile);
+        return id;
+    }
+
+    /** The user registered with the stand-in as its admin side would (whoever the app held signed out): the user's id. */
+    public static int registered(Backend backend, String mobile, String name, int type) throws Exception {
         backend.dm.clearSession();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         backend.send("PUT", "v2/org/settings/login?orgId=" + ApiUrls.INSTANCE.getOrgId() + "&orgCode=" + ApiUrls.INSTANCE.getOrgCode(), "{\"mobileRegex\":\"[0-9]{10}\","
                 + "\"toShowAlternateOption\":0,\"guestLoginEnabled\":0,\"isParentLoginAvailable\":1,\"loginType\":0,\"isRetryViaCallEnabled\":0,\"isMobileVerificationRequired\":1,\"deviceCountry\":\"IN\"}");
         String session = backend.sendJson("POST", "v2/otp/generate", "{\"mobile\":\"" + mobile + "\"}").getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsString();
-        int id = backend.sendJson("POST", "v2/users/register", "{\"orgId\":" + ApiUrls.INSTANCE.getOrgId() + ",\"name\":\"" + name + "\",\"type\":" + type + ",\"otp\":\"" + otp(backend, mobile)
+        return backend.sendJson("POST", "v2/users/register", "{\"orgId\":" + ApiUrls.INSTANCE.getOrgId() + ",\"name\":\"" + name + "\",\"type\":" + type + ",\"otp\":\"" + otp(backend, mobile)
                 + "\",\"sessionId\":" + session + ",\"contact\":{\"mobile\":\"" + mobile + "\"}}").getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user").get("id").getAsInt();
+    }
+
+    /** The registered user signs in from the launcher (the mobile number, then the OTP from the stand-in's outbox): the role's home that the app opens. */
+    public static Activity fromTheLauncher(Backend backend, String mobile) throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity login = next(start(launch));
         waitFor(() -> ((LoginLandingActivity) login).getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof LoginFragment);
@@ -64,8 +75,7 @@ public final class Screens {
         waitFor(() -> login.findViewById(R.id.et_enter_otp) != null);
         type(login, R.id.et_enter_otp, otp(backend, mobile));
         click(login, R.id.ll_verify_otp);
-        next(next(login));
-        return id;
+        return next(next(login));
     }
 
     private static String otp(Backend backend, String mobile) throws Exception {

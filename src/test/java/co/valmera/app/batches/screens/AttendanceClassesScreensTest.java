@@ -200,7 +200,7 @@ public class AttendanceClassesScreensTest extends BatchScreens {
     }
 
     @Test
-    public void tutorMarksTodaysClassFromTheOverviewWhichThenSumsItUp() throws Exception {
+    public void tutorMarksTodaysClassFromTheOverviewSeesItsCountsAndReopensItsSheetByName() throws Exception {
         int asha = signedInStudent("9000000041", "Asha"), ravi = signedInStudent("9000000042", "Ravi");
         signedInTutor("9000000011");
         batch("PHY1", "Physics", asha, ravi);
@@ -216,13 +216,25 @@ public class AttendanceClassesScreensTest extends BatchScreens {
 
         click(events.getChildAt(0));
         Intent next = shadowOf(details).getNextStartedActivity();
-        assertEquals(AttendanceActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(String.format(Locale.US, "%tF", Calendar.getInstance()), next.getStringExtra("PARAM_DATE"));
-        AttendanceActivity attendance = open(AttendanceActivity.class, next);
+        String date = String.format(Locale.US, "%tF", Calendar.getInstance());
+        assertEquals(date, next.getStringExtra("PARAM_DATE"));
+        AttendanceActivity attendance = open(AttendanceActivity.class, new Intent(next));
         ((ListView) attendance.findViewById(R.id.lv_attendance_students)).setItemChecked(0, true);
         click(attendance, R.id.btn_mark_attendance);
-        assertEquals(1, overview("PHY1").get("presentStudents").getAsInt());
-        assertEquals(1, overview("PHY1").get("absentStudents").getAsInt());
+        int classId = ((Timing) next.getParcelableExtra("PARAM_EVENT")).getClassId();
+        JsonObject held = backend.sendJson("GET", "v2/batches/attendance/history/" + batchId + "?attDate=" + date + "&classId=" + classId, null).getAsJsonObject().getAsJsonObject("data");
+        assertEquals(1, student(held, 0).get("isPresent").getAsInt());
+        assertEquals(0, student(held, 1).get("isPresent").getAsInt());
+
+        shadowOf(details).receiveResult(next, Activity.RESULT_OK, null);
+        idle();
+        layout(events);
+        assertTrue(shows(events.getChildAt(0), "Present - 1/2"));
+        click(events.getChildAt(0));
+        ListView sheet = open(AttendanceActivity.class, new Intent(shadowOf(details).getNextStartedActivity())).findViewById(R.id.lv_attendance_sheet);
+        assertEquals("Asha", sheet.getAdapter().getItem(0));
+        assertEquals("Ravi", sheet.getAdapter().getItem(1));
+        assertTrue(sheet.isItemChecked(0));
         BatchDetailsActivity again = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
         assertEquals("1 present, 1 absent", ((TextView) again.findViewById(R.id.tv_create_attendance)).getText().toString());
         assertEquals(again.getString(R.string.update), ((TextView) again.findViewById(R.id.tv_mark_attendance)).getText().toString());
