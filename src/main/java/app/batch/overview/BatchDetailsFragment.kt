@@ -1312,8 +1312,8 @@ class BatchDetailsFragment : BaseFragment() {
                 startActivity(AgoraLiveClassesActivity.getParamListIntent(requireContext(),
                     liveCard.cta.deeplink?.paramList.toString(), javaClass.name))
             } else {
-                startActivity(AgoraLiveClassesActivity.getIntent(requireContext(),liveCard.liveSessionId.toString(),
-                    AppHelper.EntityLevel.BATCH.value.toString(), liveCard.isAgora, batch?.name, 0, javaClass.name))
+                startActivity(AgoraLiveClassesActivity.getIntent(requireContext(), batch?.batchId.toString(),
+                    AppHelper.EntityLevel.BATCH.value.toString(), liveCard.isAgora, batch?.name, 0, javaClass.name).putExtra("PARAM_SESSION_ID", liveCard.liveSessionId))
             }
         }
         optionTwo.setOnClickListener {

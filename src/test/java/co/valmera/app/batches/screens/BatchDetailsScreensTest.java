@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -299,9 +300,14 @@ public class BatchDetailsScreensTest extends BatchScreens {
         int session = overview("PHY1").getAsJsonObject("liveCard").get("liveSessionId").getAsInt();
         click(card.findViewById(R.id.img_edit_zoom));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_1));
-        Intent edit = shadowOf(details).getNextStartedActivity();
-        assertEquals(AgoraLiveClassesActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(String.valueOf(session), edit.getStringExtra("PARAM_ENTITY_ID"));
+        AgoraLiveClassesActivity edit = open(AgoraLiveClassesActivity.class, shadowOf(details).getNextStartedActivity());
+        waitFor(() -> "Revision".contentEquals(((EditText) edit.findViewById(R.id.et_title)).getText()));
+        type(edit, R.id.et_title, "Optics revision");
+        ((CheckBox) edit.findViewById(R.id.cb_schedule)).setChecked(false);
+        click(edit, R.id.btn_save);
+        assertTrue(edit.isFinishing());
+        assertEquals("Optics revision", backend.sendJson("GET", "v2/live/classes/" + session, null).getAsJsonObject().getAsJsonObject("data").get("title").getAsString());
+        assertEquals(1, backend.sendJson("GET", "standin/live/classes?entityId=" + overview("PHY1").get("batchId").getAsInt(), null).getAsJsonArray().size());
 
         click(card.findViewById(R.id.img_edit_zoom));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_3));
