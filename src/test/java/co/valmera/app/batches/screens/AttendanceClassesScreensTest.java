@@ -209,6 +209,7 @@ public class AttendanceClassesScreensTest extends BatchScreens {
         backend.send("POST", "v2/batch/class", "{\"batchId\":" + batchId + ",\"day\":" + today + ",\"start\":\"00:00\",\"end\":\"00:01\"}");
         BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
         assertEquals(details.getString(R.string.no_attendance_marked), ((TextView) details.findViewById(R.id.tv_create_attendance)).getText().toString());
+        assertEquals(details.getString(R.string.edit_timings), ((TextView) details.findViewById(R.id.tv_edit_timings)).getText().toString());
         click(details, R.id.tv_mark_attendance);
         RecyclerView events = details.findViewById(R.id.rv_events);
         layout(events);
