@@ -5,17 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.model.ApiUrls;
+import app.di.models.LoginFragment;
+
+import co.valmera.app.R;
+import co.valmera.app.ui.common.splash.KSplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the screen tests do to a screen under Robolectric: open it, run its main looper, click, type, read a snackbar, find a text, lay out a list, wait. */
+/** What the screen tests do to a screen under Robolectric: sign in from the launcher, open a screen or the one it opens next, run its main looper, click, type, read a snackbar, find a text, lay out a list, wait. */
 public final class Screens {
     private Screens() {
     }
@@ -85,5 +94,44 @@ public final class Screens {
             Thread.sleep(100);
             idle();
         }
+    }
+
+    /** The screen that the screen started next (its calls answered on the main looper), opened; at most 5 s. */
+    public static Activity next(Activity screen) throws Exception {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        return open(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started);
+    }
+
+    /**
+     * A user of the type (3 tutor, 1 student, 2 parent) registered by the admin side, then signed in as a user does: the
+     * launcher, the mobile number and the OTP from the stand-in's outbox. Answers the role's home that the app opens.
+     */
+    public static Activity signIn(Backend backend, String mobile, String name, int type) throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        String org = "orgId=" + ApiUrls.INSTANCE.getOrgId() + "&orgCode=" + ApiUrls.INSTANCE.getOrgCode();
+        backend.send("PUT", "v2/org/settings/login?" + org, "{mobileRegex:'[0-9]{10}', toShowAlternateOption:0, guestLoginEnabled:0, isParentLoginAvailable:1,"
+                + " loginType:0, isRetryViaCallEnabled:0, isMobileVerificationRequired:1, deviceCountry:'IN'}");
+        String session = backend.sendJson("POST", "v2/otp/generate", "{mobile:'" + mobile + "'}").getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsString();
+        backend.send("POST", "v2/users/register", "{orgId:" + ApiUrls.INSTANCE.getOrgId() + ", name:'" + name + "', type:" + type
+                + ", otp:'" + otp(backend, mobile) + "', sessionId:" + session + ", contact:{mobile:'" + mobile + "'}}");
+        Activity login = next(open(KSplashActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())));
+        waitFor(() -> form(login) != null);
+        form(login).binding.etMobile.setText(mobile);
+        click(form(login).binding.llProceed);
+        waitFor(() -> login.findViewById(R.id.et_enter_otp) != null);
+        type(login, R.id.et_enter_otp, otp(backend, mobile));
+        click(login, R.id.ll_verify_otp);
+        return next(next(login));
+    }
+
+    private static LoginFragment form(Activity login) {
+        Fragment step = ((FragmentActivity) login).getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        return step instanceof LoginFragment ? (LoginFragment) step : null;
+    }
+
+    private static String otp(Backend backend, String mobile) throws Exception {
+        return backend.sendJson("GET", "standin/otp?login=" + mobile, null).getAsJsonObject().get("otp").getAsString();
     }
 }

@@ -29,6 +29,7 @@ import co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity;
 import co.valmera.app.ui.tutor.enquiry.list.filter.EnquiryFilterActivity;
 import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.deeplink.DeepLinkActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -287,14 +288,19 @@ public class EnquiryScreensTest {
 
     @Test
     public void historyListsWhatHappenedToTheEnquiry() throws Exception {
+        signIn(backend, "9000000009", "Mr Rao", AppHelper.UserRole.TUTOR.getValue());
         Enquiry enquiry = post("Asha Rao", "9000000001");
-        backend.send("POST", "enquiries/" + enquiry.getId() + "/activities", "{type:'call'}");
-        EnquiryDetailsActivity details = details(open(EnquiriesActivity.class, new Intent()), 0);
+        EnquiriesActivity list = (EnquiriesActivity) next(open(DeepLinkActivity.class, new Intent().putExtra(DeepLinkActivity.EXTRA_DEEPLINK, "{screen:'SCREEN_ENQUIRY'}")));
+        EnquiryDetailsActivity details = details(list, 0);
+        type(details, R.id.et_activity_type, "call");
+        click(details, R.id.btn_add_activity);
         click(details, R.id.btn_history);
         EnquiryHistoryActivity screen = open(EnquiryHistoryActivity.class, shadowOf(details).getNextStartedActivity());
-        int entries = backend.sendJson("GET", "enquiries/" + enquiry.getId() + "/history", null).getAsJsonObject().getAsJsonArray("data").size();
-        assertEquals(2, entries);
-        assertEquals(entries, ((ListView) screen.findViewById(R.id.lv_history)).getAdapter().getCount());
+        JsonArray entries = backend.sendJson("GET", "enquiries/" + enquiry.getId() + "/history", null).getAsJsonObject().getAsJsonArray("data");
+        assertEquals(2, entries.size());
+        assertEquals(entries.get(0).getAsJsonObject().get("action").getAsString() + "|" + entries.get(1).getAsJsonObject().get("action").getAsString(),
+                listed(screen.findViewById(R.id.lv_history)));
+        assertEquals("created|activity added", listed(screen.findViewById(R.id.lv_history)));
     }
 
     @Test

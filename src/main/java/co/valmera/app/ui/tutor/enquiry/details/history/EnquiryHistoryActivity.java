@@ -12,8 +12,6 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.enquiry.EnquiryHistory;
 import co.valmera.app.ui.base.BaseActivity;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 
 /** An enquiry's history, pages of 25 loaded as the list reaches its end. */
@@ -49,6 +47,6 @@ public class EnquiryHistoryActivity extends BaseActivity implements EnquiryHisto
 
     @Override
     public void showHistory(ArrayList<EnquiryHistory> histories) {
-        for (EnquiryHistory history : histories) adapter.add(new Gson().toJson(history));
+        for (EnquiryHistory history : histories) adapter.add(history.getAction());
     }
 }
