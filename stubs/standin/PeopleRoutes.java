@@ -185,9 +185,7 @@ final class PeopleRoutes {
         // upcoming, with the fee totals; the tabs named Batches and Performance go on to the batch and
         // test stand-ins' routes
         b.route("GET /v2/profiles/users/data", (q, body) -> {
-            JsonObject user = profileTabs.get(q.get("userId"));
-            if (user != null) for (JsonElement e : user.getAsJsonArray("tabs"))
-                if (List.of("Batches", "Performance").contains(text(e.getAsJsonObject(), "tabName")) && text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId"))) return null;
+            if (List.of("Batches", "Performance").contains(tabName(profileTabs.get(q.get("userId")), q.get("tabCategoryId")))) return null;
             JsonArray due = new JsonArray(), upcoming = new JsonArray(), paid = new JsonArray();
             double total = 0, totalPaid = 0;
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
@@ -241,19 +239,13 @@ final class PeopleRoutes {
         // the student's parents and the bank details; any other tab goes on to the route above
         b.route("GET /v2/profiles/users/data", (q, body) -> {
             JsonObject user = profileTabs.get(q.get("userId"));
-            if (user == null) return null;
-            for (JsonElement e : user.getAsJsonArray("tabs"))
-                if ("Info".equals(text(e.getAsJsonObject(), "tabName")) && text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId")))
-                    return info(user.getAsJsonObject("metaData"), user.getAsJsonArray("documents"));
-            return null;
+            if (user == null || !"Info".equals(tabName(user, q.get("tabCategoryId")))) return null;
+            return info(user.getAsJsonObject("metaData"), user.getAsJsonArray("documents"));
         });
         // the profile's assignments tab (the tab so named): the homework given to the student (from the homework
         // and test stand-in), of the batches asked (batchIdColl=1,2) if any, each as the link that opens the student's submission
         b.route("GET /v2/profiles/users/data", (q, body) -> {
-            JsonObject user = profileTabs.get(q.get("userId"));
-            String tab = null;
-            if (user != null) for (JsonElement e : user.getAsJsonArray("tabs"))
-                if (text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId"))) tab = text(e.getAsJsonObject(), "tabName");
+            String tab = tabName(profileTabs.get(q.get("userId")), q.get("tabCategoryId"));
             if (!"Assignments".equals(tab)) return null;
             JsonArray rows = new JsonArray();
             List<String> batches = q.get("batchIdColl") == null || q.get("batchIdColl").isEmpty() ? null : List.of(q.get("batchIdColl").split(","));
@@ -275,10 +267,7 @@ final class PeopleRoutes {
         });
         // the profile's courses tab (the tab named Courses): the store courses the user bought (the store stand-in's enrolments)
         b.route("GET /v2/profiles/users/data", (q, body) -> {
-            JsonObject user = profileTabs.get(q.get("userId"));
-            String tab = null;
-            if (user != null) for (JsonElement e : user.getAsJsonArray("tabs"))
-                if (text(e.getAsJsonObject(), "tabCategory").equals(q.get("tabCategoryId"))) tab = text(e.getAsJsonObject(), "tabName");
+            String tab = tabName(profileTabs.get(q.get("userId")), q.get("tabCategoryId"));
             if (!"Courses".equals(tab)) return null;
             JsonObject responseData = new JsonObject();
             JsonArray courses = b.ask("GET /standin/enrolments", new java.util.HashMap<>(Map.of("userId", q.get("userId"))), null).getAsJsonArray();
@@ -721,6 +710,17 @@ final class PeopleRoutes {
             structure.add("batchIds", batches);
         }
         return structure;
+    }
+
+    /**
+     * The name of the user's profile tab of the category, else of the tab the app asks that category for (1 Info, 2 Batches,
+     * 3 Courses, 4 Performance, 5 Payments, 6 Assignments: the assignments tab's filter asks for 2 and 3 of any profile).
+     */
+    private static String tabName(JsonObject user, String category) {
+        if (user != null) for (JsonElement e : user.getAsJsonArray("tabs"))
+            if (text(e.getAsJsonObject(), "tabCategory").equals(category)) return text(e.getAsJsonObject(), "tabName");
+        List<String> named = List.of("Info", "Batches", "Courses", "Performance", "Payments", "Assignments");
+        return category != null && category.matches("[1-6]") ? named.get(Integer.parseInt(category) - 1) : null;
     }
 
     private JsonObject info(JsonObject metaData, JsonArray documents) {

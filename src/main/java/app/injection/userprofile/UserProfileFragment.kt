@@ -179,7 +179,8 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
             }
 
             // Switching pages updates the FAB for the new tab and triggers that page's first load
-            // if it has not yet run, since permissionFlag stays false until onRetry succeeds.
+            // if it has not yet run, since permissionFlag stays false until onRetry succeeds; a page
+            // the pager has not added yet loads from its own bindViews.
             override fun onPageSelected(position: Int) {
                 val fragment = pagerAdapter?.getItem(position)
                 configureFab(fragment)
@@ -187,7 +188,7 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
                 // holds for all the fragment types added in showTabs.
                 val baseFragment = pagerAdapter?.getItem(position) as BaseFragment?
                 if (baseFragment != null) {
-                    if (!baseFragment.permissionFlag) baseFragment.onRetry()
+                    if (!baseFragment.permissionFlag && baseFragment.isAdded) baseFragment.onRetry()
                 }
             }
 

@@ -174,11 +174,11 @@ class CoursesFragment: BaseProfileTabFragment(), CoursesView {
     }
 
     override fun onRetry() {
-        // setPermissionFlag(true) runs only when a userId exists and the presenter has this view
-        // (it fetches nothing without one), so otherwise bindViews or the next page selection tries again.
+        // setPermissionFlag(true) runs only when a userId exists, so without one bindViews will
+        // try again next time.
         metaData?.userId?.let {
             presenter.fetchCourses(it, tab?.tabCategory )
-            if (presenter.isViewAttached) setPermissionFlag(true)
+            setPermissionFlag(true)
         }
 
     }

@@ -3,6 +3,7 @@ package co.valmera.app.people.screens;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
@@ -46,6 +47,7 @@ import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.data.model.studentprofile.info.InfoAdapterModel;
 import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
 import co.valmera.app.ui.common.counselling.CounsellingActivity;
+import co.valmera.app.ui.common.deeplink.DeepLinkActivity;
 import co.valmera.app.ui.common.edituserprofile.EditUserProfile;
 import co.valmera.app.ui.common.profile.EditProfileActivity;
 import co.valmera.app.ui.common.settings.SettingsActivity;
@@ -67,6 +69,8 @@ import co.valmera.app.ui.tutor.signups.SignUpsActivity;
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 import co.valmera.app.ui.tutor.studentDetails.StudentDetailsActivity;
 import co.valmera.app.ui.tutor.studentDetails.addparent.AddParentFromContactsActivity;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -530,10 +534,9 @@ public class ProfileScreensTest {
         UserProfileActivity screen = open(UserProfileActivity.class, new Intent()
                 .putExtra(UserProfileActivity.EXTRA_USER_ID, "11").putExtra(UserProfileActivity.EXTRA_TAB_NAME, "payment"));
         View decor = screen.getWindow().getDecorView();
-        for (int i = 0; i < 50 && !shows(decor, "1,000"); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> screen.findViewById(R.id.rv_payements) != null && shows(decor, "Term fee"));
+        ((RecyclerView) screen.findViewById(R.id.rv_payements)).scrollToPosition(0); // the fee totals head the list
+        idle();
         assertTrue(shows(decor, "Asha Rao"));
         assertTrue(shows(decor, "1,000"));
     }
@@ -975,8 +978,12 @@ public class ProfileScreensTest {
         return screen;
     }
 
-    /** Asha Rao's profile with the Algebra course she bought, its tabs the ones given around the courses tab, open on the tab named. */
+    /**
+     * Asha Rao's profile with the Algebra course she bought, its tabs the ones given around the courses tab, open on the tab named:
+     * a tutor signed in from the launcher follows the profile's link.
+     */
     private UserProfileActivity profileOfABuyer(String tabsBefore, String tabsAfter, String tabName) throws Exception {
+        signIn(backend, "9000000009", "Mr Rao", AppHelper.UserRole.TUTOR.getValue());
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
         JsonObject asha = registered("Asha Rao", "9000000001", AppHelper.UserRole.STUDENT.getValue());
         int ashaId = asha.getAsJsonObject("user").get("id").getAsInt();
@@ -989,21 +996,39 @@ public class ProfileScreensTest {
         purchase.addProperty("totalAmount", 500);
         backend.dm.subscribeCart(asha.get("token").getAsString(), purchase).blockingFirst();
 
-        backend.send("PUT", "v2/profiles/users/tabs?userId=" + ashaId, "{metaData:{userId:" + ashaId + ", studentId:" + ashaId
-                + ", name:'Asha Rao', type:1}, tabs:[" + tabsBefore + "{tabName:'Courses', tabNameToShow:'Courses', tabCategory:3}" + tabsAfter + "]}");
-        return open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, String.valueOf(ashaId))
-                .putExtra(UserProfileActivity.EXTRA_TAB_NAME, tabName));
+        return profileLink(ashaId, "Asha Rao", tabsBefore + "{tabName:'Courses', tabNameToShow:'Courses', tabCategory:3}" + tabsAfter, tabName);
+    }
+
+    /** The student's profile tabs put (as the admin side does), then the profile's link followed, open on the tab named. */
+    private UserProfileActivity profileLink(int userId, String name, String tabs, String tabName) throws Exception {
+        backend.send("PUT", "v2/profiles/users/tabs?userId=" + userId, "{metaData:{userId:" + userId + ", studentId:" + userId
+                + ", name:'" + name + "', type:1}, tabs:[" + tabs + "]}");
+        return (UserProfileActivity) next(open(DeepLinkActivity.class, new Intent().putExtra(DeepLinkActivity.EXTRA_DEEPLINK,
+                "{screen:'USER_PROFILE', paramOne:'" + userId + "', paramTwo:'" + tabName + "'}")));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     @Test
-    public void profileOpenOnAssignmentsListsTheBoughtCourseOnceSwipedToCourses() throws Exception {
+    public void profileOpenOnAssignmentsShowsItsTabsAndListsTheBoughtCourseOnceSwipedToCourses() throws Exception {
         UserProfileActivity screen = profileOfABuyer("{tabName:'Info', tabNameToShow:'Info', tabCategory:1}, ",
-                ", {tabName:'Assignments', tabNameToShow:'Assignments', tabCategory:6}", "assignments");
+                ", {tabName:'Payments', tabNameToShow:'Payments', tabCategory:5}, {tabName:'Assignments', tabNameToShow:'Assignments', tabCategory:6}", "assignments");
         androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.viewPagerProfileTabs);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3 && pager.getCurrentItem() == 2);
-        assertEquals(2, pager.getCurrentItem());
-        Thread.sleep(500);
-        idle();
+        TabLayout strip = screen.findViewById(R.id.profileTabs);
+        waitFor(() -> strip.getTabCount() == 4);
+        // the tab strip names the tabs the stand-in holds, on the tab opened, under the photo and the name; no error shows
+        String[] names = {"info", "courses", "payments", "assignments"};
+        for (int i = 0; i < names.length; i++) assertEquals(names[i], strip.getTabAt(i).getText().toString());
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(3, strip.getSelectedTabPosition());
+        assertNull(snackbar(screen));
+        View photo = screen.findViewById(R.id.profilePicture), name = screen.findViewById(R.id.userName);
+        assertTrue(top(photo) + photo.getHeight() <= top(strip) && top(name) + name.getHeight() <= top(strip));
+        assertEquals(TabLayout.MODE_SCROLLABLE, strip.getTabMode()); // each tab as wide as its name, on one line
         pager.setCurrentItem(1);
         View decor = screen.getWindow().getDecorView();
         waitFor(() -> shows(decor, "Algebra course"));
