@@ -1007,6 +1007,20 @@ public class ProfileScreensTest {
                 "{screen:'USER_PROFILE', paramOne:'" + userId + "', paramTwo:'" + tabName + "'}")));
     }
 
+    @Test
+    public void profileCoursesTabSaysAStudentWithNoCourseHasNotBoughtAny() throws Exception {
+        signIn(backend, "9000000009", "Mr Rao", AppHelper.UserRole.TUTOR.getValue());
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        int ravi = signUp("Ravi Kumar", "9000000002");
+        UserProfileActivity screen = profileLink(ravi, "Ravi Kumar", "{tabName:'Courses', tabNameToShow:'Courses', tabCategory:3}", "courses");
+        View decor = screen.getWindow().getDecorView();
+        waitFor(() -> shows(decor, "Ravi Kumar has not purchased any courses"));
+        assertTrue(shows(decor, "Ravi Kumar has not purchased any courses"));
+        assertEquals(View.GONE, screen.findViewById(R.id.rv_courses).getVisibility());
+        assertEquals(0, backend.sendJson("GET", "v2/profiles/users/data?userId=" + ravi + "&tabCategoryId=3", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("responseData").getAsJsonArray("courses").size());
+    }
+
     private static int top(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
