@@ -240,7 +240,9 @@ final class PeopleRoutes {
         b.route("GET /v2/profiles/users/data", (q, body) -> {
             JsonObject user = profileTabs.get(q.get("userId"));
             if (user == null || !"Info".equals(tabName(user, q.get("tabCategoryId")))) return null;
-            return info(user.getAsJsonObject("metaData"), user.getAsJsonArray("documents"));
+            // the user's own Details are theirs to edit
+            JsonElement viewer = b.ask("GET /standin/session/user", q, null);
+            return info(user.getAsJsonObject("metaData"), user.getAsJsonArray("documents"), viewer != null && text(viewer.getAsJsonObject(), "id").equals(q.get("userId")));
         });
         // the profile's assignments tab (the tab so named): the homework given to the student (from the homework
         // and test stand-in), of the batches asked (batchIdColl=1,2) if any, each as the link that opens the student's submission
@@ -723,9 +725,12 @@ final class PeopleRoutes {
         return category != null && category.matches("[1-6]") ? named.get(Integer.parseInt(category) - 1) : null;
     }
 
-    private JsonObject info(JsonObject metaData, JsonArray documents) {
+    private JsonObject info(JsonObject metaData, JsonArray documents, boolean own) {
         JsonArray details = new JsonArray();
-        details.add(item(1, "name", text(metaData, "name"), null));
+        JsonObject name = item(1, "name", text(metaData, "name"), null);
+        name.addProperty("key", "name");
+        name.addProperty("isValueEditable", own ? 1 : 0);
+        details.add(name);
         // the user's chat row (its id the user's, whom the chat button writes to)
         JsonObject chat = item(metaData.get("userId").getAsInt(), "Chat", text(metaData, "name"), null);
         chat.addProperty("type", "CHAT");
@@ -739,6 +744,7 @@ final class PeopleRoutes {
         }
         JsonArray sections = new JsonArray();
         sections.add(section(1, "Details", details));
+        sections.get(0).getAsJsonObject().addProperty("isValueEditable", own ? 1 : 0);
         sections.add(section(2, "Parents", parentItems));
         // the bank details (as edited into the user's meta data), an editable section by the keys of its fields
         if (metaData.has("beneficiary_name")) {

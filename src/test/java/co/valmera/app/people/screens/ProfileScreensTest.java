@@ -1021,6 +1021,33 @@ public class ProfileScreensTest {
                 .getAsJsonObject("data").getAsJsonObject("responseData").getAsJsonArray("courses").size());
     }
 
+    @Test
+    public void ownProfileInfoTabEditsTheNameWhichTheProfileThenShows() throws Exception {
+        signIn(backend, "9000000001", "Asha Rao", AppHelper.UserRole.STUDENT.getValue());
+        int asha = backend.dm.getUserId();
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        backend.send("PUT", "v2/profiles/users/tabs?userId=" + asha, "{metaData:{userId:" + asha + ", studentId:" + asha
+                + ", name:'Asha Rao', type:1}, tabs:[{tabName:'Info', tabNameToShow:'Info', tabCategory:1}]}");
+        UserProfileActivity screen = (UserProfileActivity) next(open(DeepLinkActivity.class,
+                new Intent().putExtra(DeepLinkActivity.EXTRA_DEEPLINK, "{screen:'SCREEN_PROFILE'}")));
+        View decor = screen.getWindow().getDecorView();
+        waitFor(() -> shows(decor, "Details"));
+        View edit = testsupport.Screens.laidOut(screen, R.id.recyclerView).getChildAt(0).findViewById(R.id.editLayout);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        click(edit);
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        Trampoline.install(); // the editor's calls answer on the spot again
+        EditUserProfile editUser = open(EditUserProfile.class, editor);
+        ((EditText) testsupport.Screens.laidOut(editUser, R.id.rv_fields).getChildAt(0).findViewById(R.id.value)).setText("Asha Menon");
+        click(editUser, R.id.btn_save);
+        assertTrue(editUser.isFinishing());
+        shadowOf(screen).receiveResult(editor, Activity.RESULT_OK, shadowOf(editUser).getResultIntent());
+        idle();
+        assertEquals("Asha Menon", ((TextView) screen.findViewById(R.id.userName)).getText().toString());
+        assertEquals("Asha Menon", backend.sendJson("GET", "v2/profiles/users/tabs?userId=" + asha, null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("metaData").get("name").getAsString());
+    }
+
     private static int top(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
