@@ -13,13 +13,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
 import app.config.model.ApiUrls;
 import app.di.models.LoginFragment;
+
 import co.valmera.app.R;
 import co.valmera.app.ui.common.loginV2.LoginLandingActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** What the screen tests do to a screen under Robolectric: sign in from the launcher, open it and the next one, run its main looper, click, type, read a snackbar, find a text, lay out a list, wait. */
 public final class Screens {
