@@ -546,9 +546,11 @@ class BatchDetailsFragment : BaseFragment() {
                 // With zero students, the attendance action becomes an add-students action. This
                 // mirrors updateArchiveUi, which relabels the button the same way.
                 if (currentStudentsCount > 0) {
-                    if (canMarkAttendance())
+                    if (canMarkAttendance()) {
+                        // the summary is read again on return from marking
+                        refreshPending = true
                         listener?.onMarkAttendance()
-                    else
+                    } else
                         showTabIndex(R.string.faculty_access_error)
                 } else if (canAddStudents()) {
                     listener?.onAddStudentsRequested()

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.batch.list.BatchList;
@@ -236,8 +237,9 @@ public class AttendanceClassesScreensTest extends BatchScreens {
         assertEquals("Asha", sheet.getAdapter().getItem(0));
         assertEquals("Ravi", sheet.getAdapter().getItem(1));
         assertTrue(sheet.isItemChecked(0));
-        BatchDetailsActivity again = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
-        assertEquals("1 present, 1 absent", ((TextView) again.findViewById(R.id.tv_create_attendance)).getText().toString());
-        assertEquals(again.getString(R.string.update), ((TextView) again.findViewById(R.id.tv_mark_attendance)).getText().toString());
+        ((ViewPager) details.findViewById(R.id.view_pager_batch_details)).setCurrentItem(0);
+        idle();
+        assertEquals("1 present, 1 absent", ((TextView) details.findViewById(R.id.tv_create_attendance)).getText().toString());
+        assertEquals(details.getString(R.string.update), ((TextView) details.findViewById(R.id.tv_mark_attendance)).getText().toString());
     }
 }
