@@ -20,6 +20,7 @@ import android.widget.TextView;
 import co.valmera.app.R;
 import co.valmera.app.data.model.videostore.zalnoRia.RecommendUser;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.deeplink.DeepLinkActivity;
 import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
 import co.valmera.app.ui.student.home.StudentHomeActivity;
 import co.valmera.app.ui.common.videostore.courseListing.CourseListingActivity;
@@ -208,13 +209,15 @@ public class StoreScreensTest {
         assertEquals("https://cdn.example.org/store-help.m3u8", ((co.valmera.app.data.model.videostore.content.ContentBaseModel) player.getSerializableExtra("PARAM_CONTENT")).url);
     }
 
-    /** The Maths tab's courses, each priced at 100 rupees a letter of its name, each with a locked lesson if one is named. */
-    private void putMathsCourses(String lesson) throws Exception {
+    /** The Maths tab's courses, each priced at 100 rupees a letter of its name, each with a locked lesson if one is named: the last one's id. */
+    private int putMathsCourses(String lesson) throws Exception {
         store.send("PUT", "v2/course/coursesTabList", "[{\"tabName\":\"Maths\",\"tabCategory\":\"1\",\"filters\":[],\"categories\":[]}]");
+        int id = 0;
         for (String name : new String[]{"Algebra", "Trigonometry", "Calculus"}) {
-            int id = store.sendJson("POST", "v2/course", "{\"name\":\"" + name + "\",\"tabCategoryId\":\"1\",\"price\":" + name.length() * 100 + "}").getAsJsonObject().get("id").getAsInt();
+            id = store.sendJson("POST", "v2/course", "{\"name\":\"" + name + "\",\"tabCategoryId\":\"1\",\"price\":" + name.length() * 100 + "}").getAsJsonObject().get("id").getAsInt();
             if (lesson != null) store.send("POST", "v2/course/content", "{\"courseId\":" + id + ",\"name\":\"" + lesson + "\",\"type\":3,\"format\":\"pdf\",\"locked\":1,\"url\":\"https://cdn.example.org/lesson.pdf\"}");
         }
+        return id;
     }
 
     /** A signed-in student's home, on its Store item, shows the Maths tab's courses; a tap on the first opens it. */
@@ -252,12 +255,13 @@ public class StoreScreensTest {
     }
 
     @Test
-    public void aLockedLessonOffersTheCourseAtItsPrice() throws Exception {
-        putMathsCourses("Limits");
-        OnlineBatchDetailActivity course = openFromTheStudentsStore();
-        String price = price(course);
-        ((TabLayout) course.findViewById(R.id.tl_tabs)).getTabAt(1).select();
-        idle();
+    public void aLockedLessonOfACoursesContentLinkOffersTheCourseAtItsPrice() throws Exception {
+        int calculus = putMathsCourses("Limits");
+        store.signedIn("9822200052", "Ira Sen", 1);
+        store.dm.setRetryCount4(app.util.AppHelper.UserRole.STUDENT.getValue());
+        DeepLinkActivity link = open(DeepLinkActivity.class, new Intent().putExtra(DeepLinkActivity.EXTRA_DEEPLINK, "{\"screen\":\"COURSE_CONTENT\",\"paramOne\":\"" + calculus + "\",\"paramTwo\":\"Calculus\"}"));
+        OnlineBatchDetailActivity course = open(OnlineBatchDetailActivity.class, shadowOf(link).getNextStartedActivity());
+        String price = "80000";
 
         click(laidOut(course, R.id.rv_content).getChildAt(0));
         android.widget.Button buy = ShadowDialog.getLatestDialog().findViewById(R.id.btn_purchase);

@@ -167,8 +167,6 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveA
 
     override fun showOverviewDetails(overviewModel: GetOverviewModel.OverViewModel, states: GetOverviewModel.States) {
         detailsView.text = overviewModel.name ?: states.name
-        // the course's price (in rupees) is what the host's checkout and locked lessons charge, in paise
-        overviewModel.price?.let { (activity as? OnlineBatchDetailActivity)?.amount = Math.round(it * 100) }
         // the course's related-course rows load by their urls; an instalment alert goes to the host's checkout once
         overviewModel.footers?.forEachIndexed { row, footer -> presenter2.onDownloadFailed(row, footer.url) }
         val alert = overviewModel.installmentAlert ?: return

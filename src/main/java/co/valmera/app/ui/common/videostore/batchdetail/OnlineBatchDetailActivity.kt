@@ -29,6 +29,7 @@ import co.valmera.app.ui.common.utils.CommonOnlinePayActivity
 import co.valmera.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
+import io.reactivex.disposables.Disposable
 
 /**
  * A store course (PARAM_COURSE_ID, PARAM_COURSE_NAME) in tabs: overview, content and updates, opened
@@ -45,8 +46,8 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
 
     private var courseId = -1
     private var courseName: String? = null
-    /** The price charged, in paise: the course's, as its overview loads it. */
-    var amount = -1L
+    private var amount = -1L
+    private var priceCall: Disposable? = null
     private var purchased = false
     private var retryCount: Int? = null
     private var installmentId: Int? = null
@@ -100,6 +101,10 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
         })
         if (!selectStartTab()) showTab(0)
         purchaseOrderView?.onBatchSelected(courseId)
+        // the course's price (in rupees), which the checkout and the locked lessons charge in paise, whichever tab opens first
+        if (amount < 0) priceCall = dataManager.getOnlineBatchOverview(dataManager.getAuthToken(), courseId, false, null)
+            .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
+            .subscribe({ it.overviewModel.price?.let { price -> amount = Math.round(price * 100) } }, {})
     }
 
     /** Selects the tab named by PARAM_TAB, if there is one. */
@@ -110,6 +115,7 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
     }
 
     override fun onDestroy() {
+        priceCall?.dispose()
         purchaseOrderView?.hideLoading()
         super.onDestroy()
     }
