@@ -848,8 +848,7 @@ final class BatchRoutes {
     private JsonObject named(int id, BackendServer b) {
         JsonObject s = student(id, "current"), known = null;
         for (JsonObject batch : batches.values()) if (known == null) known = find(batch, id);
-        JsonElement signUps = b.ask("GET /v2/users", new java.util.HashMap<>(Map.of("signedUp", "1")), null);
-        if (known == null) for (JsonElement u : signUps.getAsJsonObject().getAsJsonObject("signUps").getAsJsonArray("usersList"))
+        if (known == null) for (JsonElement u : b.ask("GET /v2/users", new java.util.HashMap<>(Map.of("signedUp", "1")), null).getAsJsonObject().getAsJsonObject("signUps").getAsJsonArray("usersList"))
             if (u.getAsJsonObject().get("id").getAsInt() == id) known = u.getAsJsonObject();
         if (known != null) for (String key : new String[]{"name", "mobile"}) if (known.has(key)) s.add(key, known.get(key));
         return s;
