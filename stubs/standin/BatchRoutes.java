@@ -43,7 +43,7 @@ final class BatchRoutes {
         // the coupons' GraphQL list of the institute's students (other queries go on to the other routes)
         b.route("POST /cams/graph-api", (q, body) -> body.getAsJsonObject().has("query") && body.getAsJsonObject().get("query").getAsString().contains("students(")
                 ? s.graphStudents(body.getAsJsonObject().getAsJsonObject("variables")) : null);
-        b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject()));
+        b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject(), b));
         b.route("POST /v2/batches/multiple/appDownloads", (q, body) -> s.addSignUps(body.getAsJsonObject(), b));
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
         b.route("POST /v2/batches/create/{message}", (q, body) -> s.subjects(s.create(body.getAsJsonObject(), b.ask("GET /standin/session/user", q, null), b), body, b));
@@ -81,7 +81,7 @@ final class BatchRoutes {
         b.route("GET /v2/batch/courses", (q, body) -> s.courses(q.get("categoryId")));
         b.route("GET /batches/{batchCode}/settings", (q, body) -> data(s.settings(q.get("batchCode"))));
         b.route("PATCH /batches/{batchCode}/permissions", (q, body) -> s.permissions(q.get("batchCode"), body.getAsJsonObject()));
-        b.route("POST /batches/{batchCode}/students", (q, body) -> s.addStudents(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("POST /batches/{batchCode}/students", (q, body) -> s.addStudents(q.get("batchCode"), body.getAsJsonObject(), b));
         b.route("GET /v2/batch/tabs/{batchCode}", (q, body) -> s.tabs(q.get("batchCode")));
         b.route("PATCH /v2/batch/tabs/{batchCode}", (q, body) -> s.saveTabs(q.get("batchCode"), body.getAsJsonObject()));
         b.route("POST /tutors/events", (q, body) -> s.saveEvent(body.getAsJsonObject(), false));
@@ -178,8 +178,8 @@ final class BatchRoutes {
     }
 
     /** One student (known by mobile, else new) joins each named batch. */
-    private synchronized JsonElement addToBatches(JsonObject body) {
-        int id = studentIdFor(body.get("mobile").getAsString());
+    private synchronized JsonElement addToBatches(JsonObject body, BackendServer b) {
+        int id = studentIdFor(body.get("mobile").getAsString(), b);
         for (JsonElement code : body.getAsJsonArray("batchCodeColl")) {
             JsonObject batch = batch(code.getAsString());
             if (find(batch, id) != null) continue;
@@ -309,11 +309,11 @@ final class BatchRoutes {
     }
 
     /** Students typed in or picked from contacts join one batch (each known by mobile, else new). */
-    private synchronized JsonElement addStudents(String code, JsonObject body) {
+    private synchronized JsonElement addStudents(String code, JsonObject body, BackendServer b) {
         JsonObject batch = batch(code);
         for (JsonElement e : body.getAsJsonArray("students")) {
             JsonObject added = e.getAsJsonObject();
-            int id = studentIdFor(added.get("mobile").getAsString());
+            int id = studentIdFor(added.get("mobile").getAsString(), b);
             if (find(batch, id) != null) continue;
             JsonObject s = student(id, "current");
             for (String key : new String[]{"name", "mobile", "email", "countryCode"}) if (added.has(key)) s.add(key, added.get(key));
@@ -322,8 +322,8 @@ final class BatchRoutes {
         return ok("Students added");
     }
 
-    /** The id of the student with that mobile in any batch, else a new one. */
-    private int studentIdFor(String mobile) {
+    /** The id of the student with that mobile in any batch, else of the student signed up with it, else a new one. */
+    private int studentIdFor(String mobile, BackendServer b) {
         int max = 0;
         for (JsonObject batch : batches.values())
             for (JsonElement e : batch.getAsJsonArray("students")) {
@@ -331,6 +331,8 @@ final class BatchRoutes {
                 if (s.has("mobile") && mobile.equals(s.get("mobile").getAsString())) return s.get("studentId").getAsInt();
                 max = Math.max(max, s.get("studentId").getAsInt());
             }
+        for (JsonElement u : b.ask("GET /v2/users", new java.util.HashMap<>(Map.of("signedUp", "1", "search", mobile)), null).getAsJsonObject().getAsJsonObject("signUps").getAsJsonArray("usersList"))
+            if (new com.google.gson.JsonPrimitive(mobile).equals(u.getAsJsonObject().get("mobile"))) return u.getAsJsonObject().get("id").getAsInt();
         return max + 1;
     }
 

@@ -225,12 +225,13 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
             }
         }
         profileTabs.setupWithViewPager(viewPagerProfileTabs)
-        // The current page does not get onPageSelected on first display, so its first load is
-        // started here by hand, or by its own bindViews when the pager has not added it yet.
+        // The current page does not get onPageSelected on first display, so its FAB is set and its
+        // first load started here by hand (or by its own bindViews when the pager has not added it yet).
         if (pagerAdapter != null){
             if (pagerAdapter!!.count > 0){
                 val baseFragment =
                     pagerAdapter?.getItem(viewPagerProfileTabs.currentItem) as BaseFragment?
+                configureFab(baseFragment)
                 if (baseFragment != null) {
                     baseFragment.initialized = true
                     if (!baseFragment.permissionFlag && baseFragment.isAdded) baseFragment.onRetry()

@@ -1000,15 +1000,48 @@ public class ProfileScreensTest {
         purchase.addProperty("totalAmount", 500);
         backend.dm.subscribeCart(asha.get("token").getAsString(), purchase).blockingFirst();
 
-        return profileLink(ashaId, "Asha Rao", tabsBefore + "{tabName:'Courses', tabNameToShow:'Courses', tabCategory:3}" + tabsAfter, tabName);
+        return profileLink(ashaId, "Asha Rao", "9000000001", tabsBefore + "{tabName:'Courses', tabNameToShow:'Courses', tabCategory:3}" + tabsAfter, tabName);
     }
 
     /** The student's profile tabs put (as the admin side does), then the profile's link followed, open on the tab named. */
-    private UserProfileActivity profileLink(int userId, String name, String tabs, String tabName) throws Exception {
+    private UserProfileActivity profileLink(int userId, String name, String mobile, String tabs, String tabName) throws Exception {
         backend.send("PUT", "v2/profiles/users/tabs?userId=" + userId, "{metaData:{userId:" + userId + ", studentId:" + userId
-                + ", name:'" + name + "', type:1}, tabs:[" + tabs + "]}");
+                + ", name:'" + name + "', mobile:'" + mobile + "', type:1}, tabs:[" + tabs + "]}");
         return (UserProfileActivity) next(open(DeepLinkActivity.class, new Intent().putExtra(DeepLinkActivity.EXTRA_DEEPLINK,
                 "{screen:'USER_PROFILE', paramOne:'" + userId + "', paramTwo:'" + tabName + "'}")));
+    }
+
+    @Test
+    public void profileOpenOnBatchesAddsTheStudentToThePickedBatchAndOneOpenOnInfoHasNoAddButton() throws Exception {
+        signIn(backend, "9000000009", "Mr Rao", AppHelper.UserRole.TUTOR.getValue());
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        backend.send("POST", "v2/batches/create/new", "{batchCode:'VB1', batchName:'Violin Basics', batchStartDate:'2027-01-01'}");
+        int meera = signUp("Meera Joshi", "9000000003"), neel = signUp("Neel Joshi", "9000000004");
+        String info = "{tabName:'Info', tabNameToShow:'Info', tabCategory:1}", batches = "{tabName:'Batches', tabNameToShow:'Batches', tabCategory:2}";
+
+        UserProfileActivity onInfo = profileLink(meera, "Meera Joshi", "9000000003", info + ", " + batches, "info");
+        waitFor(() -> ((TabLayout) onInfo.findViewById(R.id.profileTabs)).getTabCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the button's hiding runs out
+        assertEquals(View.GONE, onInfo.findViewById(R.id.fabUserProfile).getVisibility());
+
+        UserProfileActivity onBatches = profileLink(neel, "Neel Joshi", "9000000004", batches + ", " + info, "batches");
+        waitFor(() -> ((TabLayout) onBatches.findViewById(R.id.profileTabs)).getTabCount() == 2);
+        View add = onBatches.findViewById(R.id.fabUserProfile);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        click(add);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, picker.getListView().getAdapter().getCount());
+        assertEquals("Violin Basics", picker.getListView().getAdapter().getItem(0).toString());
+        picker.getListView().performItemClick(null, 0, 0);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        ListView list = onBatches.findViewById(R.id.lv_students);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith("Violin Basics"));
+        JsonArray held = backend.sendJson("GET", "v2/profiles/users/data?userId=" + neel + "&tabCategoryId=2", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("responseData");
+        assertEquals(1, held.size());
+        assertEquals("VB1", held.get(0).getAsJsonObject().get("batchCode").getAsString());
     }
 
     @Test
@@ -1016,7 +1049,7 @@ public class ProfileScreensTest {
         signIn(backend, "9000000009", "Mr Rao", AppHelper.UserRole.TUTOR.getValue());
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
         int ravi = signUp("Ravi Kumar", "9000000002");
-        UserProfileActivity screen = profileLink(ravi, "Ravi Kumar", "{tabName:'Courses', tabNameToShow:'Courses', tabCategory:3}", "courses");
+        UserProfileActivity screen = profileLink(ravi, "Ravi Kumar", "9000000002", "{tabName:'Courses', tabNameToShow:'Courses', tabCategory:3}", "courses");
         View decor = screen.getWindow().getDecorView();
         waitFor(() -> shows(decor, "Ravi Kumar has not purchased any courses"));
         assertTrue(shows(decor, "Ravi Kumar has not purchased any courses"));
