@@ -673,21 +673,27 @@ public class CoursePagesScreensTest {
         store.signedIn("9822200061", "Mr Rao");
         store.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
         int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
-        int live = store.sendJson("POST", "v2/live/classes/createSession", "{\"title\":\"Doubt session\",\"entityId\":" + id + ",\"type\":2}")
+        long at = System.currentTimeMillis() + 86400000L;
+        int live = store.sendJson("POST", "v2/live/classes/createSession", "{\"title\":\"Doubt session\",\"entityId\":" + id + ",\"type\":2,\"isSchedule\":1,\"scheduleTime\":" + at + ",\"isWeb\":1}")
                 .getAsJsonObject().getAsJsonObject("data").get("liveSessionId").getAsInt();
-        post("v2/course/live/upcoming", "{\"courseId\":" + id + ",\"title\":\"Doubt session\",\"liveSessionId\":" + live + ",\"scheduleTime\":" + (System.currentTimeMillis() + 86400000L)
+        post("v2/course/live/upcoming", "{\"courseId\":" + id + ",\"title\":\"Doubt session\",\"liveSessionId\":" + live + ",\"scheduleTime\":" + at
                 + ",\"metadata\":{\"canEdit\":1}}");
         OnlineBatchDetailActivity screen = tutorsOverview(id).get();
 
         click(((ViewGroup) screen.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.ll_upcoming_overview));
         AgoraLiveClassesActivity edit = open(AgoraLiveClassesActivity.class, shadowOf(screen).getNextStartedActivity());
-        testsupport.Screens.waitFor(() -> "Doubt session".contentEquals(((EditText) edit.findViewById(R.id.et_title)).getText()));
+        String shown = java.text.DateFormat.getDateTimeInstance().format(new java.util.Date(at));
+        testsupport.Screens.waitFor(() -> shown.contentEquals(((TextView) edit.findViewById(R.id.tv_schedule_time)).getText()));
+        assertTrue(((CompoundButton) edit.findViewById(R.id.cb_schedule)).isChecked() && ((CompoundButton) edit.findViewById(R.id.cb_web)).isChecked());
         type(edit, R.id.et_title, "Limits doubt session");
-        ((CompoundButton) edit.findViewById(R.id.cb_schedule)).setChecked(false);
         click(edit, R.id.btn_save);
 
         assertTrue(edit.isFinishing());
-        assertEquals("Limits doubt session", store.sendJson("GET", "v2/live/classes/" + live, null).getAsJsonObject().getAsJsonObject("data").get("title").getAsString());
+        JsonObject held = store.sendJson("GET", "v2/live/classes/" + live, null).getAsJsonObject().getAsJsonObject("data");
+        assertEquals("Limits doubt session", held.get("title").getAsString());
+        assertEquals(at, held.get("scheduleTime").getAsLong());
+        assertEquals(1, held.get("isSchedule").getAsInt());
+        assertEquals(1, held.get("isWeb").getAsInt());
         assertEquals(1, store.sendJson("GET", "standin/live/classes?entityId=" + id, null).getAsJsonArray().size());
     }
 

@@ -105,10 +105,20 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
         DatePickerDialog(this, { _, year, month, day ->
             TimePickerDialog(this, { _, hour, minute ->
                 calendar.set(year, month, day, hour, minute, 0)
-                scheduleTime = calendar.timeInMillis
-                requireViewById<TextView>(R.id.tv_schedule_time).text = DateFormat.getDateTimeInstance().format(Date(calendar.timeInMillis))
+                showScheduleTime(calendar.timeInMillis)
             }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false).show()
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
+    }
+
+    private fun showScheduleTime(time: Long) {
+        scheduleTime = time
+        requireViewById<TextView>(R.id.tv_schedule_time).text = DateFormat.getDateTimeInstance().format(Date(time))
+    }
+
+    /** The saved class's time (shown, and sent again on save) and whether it is attended from the web. */
+    private fun showSaved(time: String?, isWeb: Int?) {
+        time?.toLongOrNull()?.let { showScheduleTime(it) }
+        isWeb?.let { requireViewById<CheckBox>(R.id.cb_web).isChecked = it == 1 }
     }
 
     private fun save() {
@@ -156,6 +166,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
     override fun showSessionDetails(liveSessionResponse: LiveSessionResponse) {
         requireViewById<TextView>(R.id.tv_details).text = getString(R.string.live_class_loaded)
         liveSessionResponse.title?.let { requireViewById<EditText>(R.id.et_title).setText(it) }
+        showSaved(liveSessionResponse.scheduleTime, liveSessionResponse.isWeb)
     }
 
     override fun showOvSession(session: CreateData?) {
@@ -165,7 +176,10 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
     }
 
     override fun showExistingSession(existingData: ExistingData?) {
-        existingData?.let { requireViewById<EditText>(R.id.et_title).setText(it.title) }
+        existingData?.let {
+            requireViewById<EditText>(R.id.et_title).setText(it.title)
+            showSaved(it.scheduleTime, it.isWeb)
+        }
     }
 
     override fun onActionSuccess() {
