@@ -1,5 +1,6 @@
 // Stand-in for the backend's batch endpoints: batches (create, list, overview, tabs, settings and co-owners' permissions, join requests), their
-// students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
+// students (one added by mobile is the registered user of that mobile, else a student the session stand-in registers with
+// the name given), class timings and attendance, and the tutor's courses and timetable events, kept in memory.
 // A batch's owner is the user whose access token created it (the session stand-in's); its overview carries the
 // invitation the tutor shares (its name and code) and the live card of its next live class (the live stand-in's;
 // going live from it while the org has live credits, else warning that none are left). A batch's videos (resources) are added, listed, renamed and
@@ -43,7 +44,7 @@ final class BatchRoutes {
         // the coupons' GraphQL list of the institute's students (other queries go on to the other routes)
         b.route("POST /cams/graph-api", (q, body) -> body.getAsJsonObject().has("query") && body.getAsJsonObject().get("query").getAsString().contains("students(")
                 ? s.graphStudents(body.getAsJsonObject().getAsJsonObject("variables")) : null);
-        b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject()));
+        b.route("POST /batches/students/multiple", (q, body) -> s.addToBatches(body.getAsJsonObject(), q, b));
         b.route("POST /v2/batches/multiple/appDownloads", (q, body) -> s.addSignUps(body.getAsJsonObject(), b));
         b.route("GET /batches/{batchCode}/check", (q, body) -> s.check(q.get("batchCode")));
         b.route("POST /v2/batches/create/{message}", (q, body) -> s.subjects(s.create(body.getAsJsonObject(), b.ask("GET /standin/session/user", q, null), b), body, b));
@@ -81,7 +82,7 @@ final class BatchRoutes {
         b.route("GET /v2/batch/courses", (q, body) -> s.courses(q.get("categoryId")));
         b.route("GET /batches/{batchCode}/settings", (q, body) -> data(s.settings(q.get("batchCode"))));
         b.route("PATCH /batches/{batchCode}/permissions", (q, body) -> s.permissions(q.get("batchCode"), body.getAsJsonObject()));
-        b.route("POST /batches/{batchCode}/students", (q, body) -> s.addStudents(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("POST /batches/{batchCode}/students", (q, body) -> s.addStudents(q.get("batchCode"), body.getAsJsonObject(), q, b));
         b.route("GET /v2/batch/tabs/{batchCode}", (q, body) -> s.tabs(q.get("batchCode")));
         b.route("PATCH /v2/batch/tabs/{batchCode}", (q, body) -> s.saveTabs(q.get("batchCode"), body.getAsJsonObject()));
         b.route("POST /tutors/events", (q, body) -> s.saveEvent(body.getAsJsonObject(), false));
@@ -177,9 +178,9 @@ final class BatchRoutes {
         return data(data);
     }
 
-    /** One student (known by mobile, else new) joins each named batch. */
-    private synchronized JsonElement addToBatches(JsonObject body) {
-        int id = studentIdFor(body.get("mobile").getAsString());
+    /** One student (the registered user of the mobile, else registered anew) joins each named batch. */
+    private synchronized JsonElement addToBatches(JsonObject body, Map<String, String> q, BackendServer b) {
+        int id = studentIdFor(body, q, b);
         for (JsonElement code : body.getAsJsonArray("batchCodeColl")) {
             JsonObject batch = batch(code.getAsString());
             if (find(batch, id) != null) continue;
@@ -308,12 +309,12 @@ final class BatchRoutes {
         return ok("Students added");
     }
 
-    /** Students typed in or picked from contacts join one batch (each known by mobile, else new). */
-    private synchronized JsonElement addStudents(String code, JsonObject body) {
+    /** Students typed in or picked from contacts join one batch (each the registered user of the mobile, else registered anew). */
+    private synchronized JsonElement addStudents(String code, JsonObject body, Map<String, String> q, BackendServer b) {
         JsonObject batch = batch(code);
         for (JsonElement e : body.getAsJsonArray("students")) {
             JsonObject added = e.getAsJsonObject();
-            int id = studentIdFor(added.get("mobile").getAsString());
+            int id = studentIdFor(added, q, b);
             if (find(batch, id) != null) continue;
             JsonObject s = student(id, "current");
             for (String key : new String[]{"name", "mobile", "email", "countryCode"}) if (added.has(key)) s.add(key, added.get(key));
@@ -322,16 +323,9 @@ final class BatchRoutes {
         return ok("Students added");
     }
 
-    /** The id of the student with that mobile in any batch, else a new one. */
-    private int studentIdFor(String mobile) {
-        int max = 0;
-        for (JsonObject batch : batches.values())
-            for (JsonElement e : batch.getAsJsonArray("students")) {
-                JsonObject s = e.getAsJsonObject();
-                if (s.has("mobile") && mobile.equals(s.get("mobile").getAsString())) return s.get("studentId").getAsInt();
-                max = Math.max(max, s.get("studentId").getAsInt());
-            }
-        return max + 1;
+    /** The id of the registered user of the added student's mobile, else of a student registered with the name given (the session stand-in's). */
+    private static int studentIdFor(JsonObject added, Map<String, String> q, BackendServer b) {
+        return b.ask("POST /standin/session/student", q, added).getAsJsonObject().get("id").getAsInt();
     }
 
     /** A batch's tabs in their order; a new batch has the default ones, all on. */

@@ -1,6 +1,6 @@
 // Stand-in for the backend's session endpoints (part `session`), in memory: OTPs sent (the SMS outbox
 // is read back at GET /standin/otp) and checked (identity, a new e-mail), sign-up and OTP login of users with their role, access and refresh
-// tokens, the students signed up (and the users listed and deleted by a tutor, the students a parent searches and links
+// tokens, the students signed up or added by a tutor by mobile (and the users listed and deleted by a tutor, the students a parent searches and links
 // with the OTP sent to the student), guest login, device registrations, install/UTM tracks, leads and the organisation's details.
 // The user of an access token is answered in process (GET /standin/session/user, asked by other routes). Expiry
 // is the server's own state: POST /standin/session/expire makes the token-bearing calls answer 401 until a
@@ -218,6 +218,25 @@ final class SessionRoutes {
             for (JsonObject user : users.values()) if (user.get("id").getAsString().equals(q.get("id"))) return user.deepCopy();
             JsonObject user = q.get("x-access-token") == null ? null : accessTokens.get(q.get("x-access-token"));
             return user == null ? null : user.deepCopy();
+        });
+        // the user of a mobile in the org of the user whose access token the request carries (asked in process by the batch
+        // stand-in as a tutor adds students by mobile): the registered user, else a student registered with the name given
+        b.route("POST /standin/session/student", (q, body) -> {
+            JsonObject req = body.getAsJsonObject(), tutor = q.get("x-access-token") == null ? null : accessTokens.get(q.get("x-access-token"));
+            String org = "";
+            for (Map.Entry<String, JsonObject> e : users.entrySet()) if (e.getValue() == tutor) org = e.getKey().substring(0, e.getKey().indexOf('/'));
+            return users.computeIfAbsent(org + "/" + string(req, "mobile"), key -> {
+                JsonObject user = new JsonObject();
+                user.addProperty("id", ids.incrementAndGet());
+                user.addProperty("name", string(req, "name"));
+                user.add("email", req.get("email"));
+                user.add("mobile", req.get("mobile"));
+                user.addProperty("type", 1);
+                user.addProperty("exists", 1);
+                user.addProperty("signedUp", 1);
+                user.addProperty("isRenewalPending", 0);
+                return user;
+            }).deepCopy();
         });
         // a parent links a registered student with the OTP sent to the student's mobile (viaSms) or e-mail (viaEmail):
         // the student joins the children of the parent whose token the request carries (read back by GET ?parentId=)

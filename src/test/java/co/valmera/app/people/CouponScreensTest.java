@@ -249,7 +249,7 @@ public class CouponScreensTest {
         assertEquals(CouponShare.class.getName(), opened(students));
         JsonObject held = coupon("SCHOLAR200").getAsJsonObject("data").getAsJsonObject("coupon");
         assertEquals("Scholarship", held.get("name").getAsString());
-        assertTrue(held.toString(), held.toString().contains("\"studentIds\":[\"2\"]"));
+        assertTrue(held.toString(), held.toString().contains("\"studentIds\":[\"502\"]"));
     }
 
     @Test
@@ -258,7 +258,7 @@ public class CouponScreensTest {
         backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000011\",\"name\":\"Asha\",\"batchCodeColl\":[\"MATHS\"]}");
         backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000012\",\"name\":\"Ravi\",\"batchCodeColl\":[\"MATHS\"]}");
         backend.send("POST", "cams/graph-api", "{\"query\":\"mutation { fabricate }\",\"variables\":{\"code\":\"RAVI50\",\"name\":\"For Ravi\","
-                + "\"amount\":50,\"discountType\":\"FLAT\",\"couponType\":\"STUDENT\",\"appliedFiltersUsers\":[{\"studentIds\":[\"2\"]}]}}");
+                + "\"amount\":50,\"discountType\":\"FLAT\",\"couponType\":\"STUDENT\",\"appliedFiltersUsers\":[{\"studentIds\":[\"502\"]}]}}");
         CouponStudentDetails students = open(CouponStudentDetails.class, new Intent().putExtra("PARAM_COUPON_CODE", "RAVI50"));
         ListView list = students.findViewById(R.id.list_items);
         assertEquals(1, list.getAdapter().getCount());
@@ -371,7 +371,7 @@ public class CouponScreensTest {
         assertEquals("[{\"courseIds\":[\"102\"]}]", held.get("appliedFiltersCourses").toString());
     }
 
-    /** Asha (student 1) in Maths (batch 1), Ravi (student 2) in Art (batch 2). */
+    /** Asha (student 501) in Maths (batch 1), Ravi (student 502) in Art (batch 2), students the stand-in registers as they are added by mobile. */
     private void ashaInMathsAndRaviInArt() throws Exception {
         backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"MATHS\",\"batchName\":\"Maths\",\"batchStartDate\":\"2027-01-01\"}");
         backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"ART\",\"batchName\":\"Art\",\"batchStartDate\":\"2027-01-01\"}");
@@ -399,14 +399,14 @@ public class CouponScreensTest {
     public void tutorChangesTheStudentsOfACoupon() throws Exception {
         ashaInMathsAndRaviInArt();
         backend.send("POST", "cams/graph-api", "{\"query\":\"mutation { fabricate }\",\"variables\":{\"code\":\"RAVI50\",\"name\":\"For Ravi\","
-                + "\"amount\":50,\"discountType\":\"FLAT\",\"couponType\":\"STUDENT\",\"appliedFiltersUsers\":[{\"studentIds\":[\"2\"]}]}}");
+                + "\"amount\":50,\"discountType\":\"FLAT\",\"couponType\":\"STUDENT\",\"appliedFiltersUsers\":[{\"studentIds\":[\"502\"]}]}}");
         CouponStudentSelection students = open(CouponStudentSelection.class, new Intent().putExtra("PARAM_COUPON_CODE", "RAVI50"));
         laidOut(students, R.id.rv_students).getChildAt(0).findViewById(R.id.chkSelected).performClick();
         click(students, R.id.btn_create);
 
         assertEquals(students.getString(R.string.coupon_updated), ShadowToast.getTextOfLatestToast());
         assertTrue(students.isFinishing());
-        assertEquals("[{\"studentIds\":[\"1\"]}]", coupon("RAVI50").getAsJsonObject("data").getAsJsonObject("coupon").get("appliedFiltersUsers").toString());
+        assertEquals("[{\"studentIds\":[\"501\"]}]", coupon("RAVI50").getAsJsonObject("data").getAsJsonObject("coupon").get("appliedFiltersUsers").toString());
         ListView given = open(CouponStudentDetails.class, new Intent().putExtra("PARAM_COUPON_CODE", "RAVI50")).findViewById(R.id.list_items);
         assertEquals(1, given.getAdapter().getCount());
         assertEquals("Asha", given.getAdapter().getItem(0));

@@ -101,16 +101,16 @@ public class FeeScreensTest {
         idle();
     }
 
-    /** A batch "Maths" with Asha (student 1) and Ravi (student 2). */
+    /** A batch "Maths" with Asha (student 501) and Ravi (student 502), students the stand-in registers as they are added by mobile. */
     private void students() throws Exception {
         backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"MATHS\",\"batchName\":\"Maths\",\"batchStartDate\":\"2027-01-01\"}");
         backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000011\",\"name\":\"Asha\",\"batchCodeColl\":[\"MATHS\"]}");
         backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000012\",\"name\":\"Ravi\",\"batchCodeColl\":[\"MATHS\"]}");
     }
 
-    /** Student 1's "Term fee": 600 due in the past, 400 due in the future, 300 paid in cash; answers the record id. */
+    /** Student 501's "Term fee": 600 due in the past, 400 due in the future, 300 paid in cash; answers the record id. */
     private int termFee() throws Exception {
-        backend.send("POST", "fees/record", "{\"name\":\"Term fee\",\"studentId\":[1],\"amount\":1300,\"instalments\":["
+        backend.send("POST", "fees/record", "{\"name\":\"Term fee\",\"studentId\":[501],\"amount\":1300,\"instalments\":["
                 + "{\"instalmentAmount\":600,\"dueDate\":\"" + PAST + "\",\"isActive\":1},"
                 + "{\"instalmentAmount\":400,\"dueDate\":\"" + FUTURE + "\",\"isActive\":1},"
                 + "{\"instalmentAmount\":300,\"dueDate\":\"" + PAST + "\",\"isActive\":1}]}");
@@ -152,8 +152,8 @@ public class FeeScreensTest {
         backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"ART\",\"batchName\":\"Art\",\"batchStartDate\":\"2027-01-01\"}");
         backend.send("POST", "batches/students/multiple", "{\"mobile\":\"9000000013\",\"name\":\"Meera\",\"batchCodeColl\":[\"ART\"]}");
         termFee();
-        backend.send("POST", "fees/record", "{\"name\":\"Art kit\",\"studentId\":[3],\"amount\":200,\"instalments\":[{\"instalmentAmount\":200,\"dueDate\":\"" + PAST + "\",\"isActive\":1}]}");
-        JsonObject kit = backend.sendJson("GET", "fees/student/3/transactions", null).getAsJsonObject().getAsJsonArray("transactionList").get(0).getAsJsonObject();
+        backend.send("POST", "fees/record", "{\"name\":\"Art kit\",\"studentId\":[503],\"amount\":200,\"instalments\":[{\"instalmentAmount\":200,\"dueDate\":\"" + PAST + "\",\"isActive\":1}]}");
+        JsonObject kit = backend.sendJson("GET", "fees/student/503/transactions", null).getAsJsonObject().getAsJsonArray("transactionList").get(0).getAsJsonObject();
         backend.send("POST", "fees/record/payment", "{\"recordId\":" + kit.get("userFeeId").getAsInt() + ",\"instalmentId\":" + kit.get("id").getAsInt()
                 + ",\"paymentMode\":\"cash\",\"receiptDate\":\"" + PAST + "\",\"remarks\":\"\",\"sendSMS\":0,\"sendInvoice\":0}");
         PaymentsActivity payments = open(PaymentsActivity.class, new Intent());
@@ -480,11 +480,11 @@ public class FeeScreensTest {
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
         students();
         termFee();
-        backend.send("PUT", "v2/profiles/users/tabs?userId=1", "{metaData:{userId:1, studentId:1, name:'Asha', type:1},"
+        backend.send("PUT", "v2/profiles/users/tabs?userId=501", "{metaData:{userId:501, studentId:501, name:'Asha', type:1},"
                 + " tabs:[{tabName:'Payments', tabNameToShow:'Payments', tabCategory:5}]}");
         shadowOf(Backend.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserProfileActivity profile = open(UserProfileActivity.class, new Intent()
-                .putExtra(UserProfileActivity.EXTRA_USER_ID, "1").putExtra(UserProfileActivity.EXTRA_TAB_NAME, "payment"));
+                .putExtra(UserProfileActivity.EXTRA_USER_ID, "501").putExtra(UserProfileActivity.EXTRA_TAB_NAME, "payment"));
         // the adapter always holds four sections: wait for the paid one's instalment row, which answers a click
         waitFor(() -> {
             RecyclerView.ViewHolder paidSection = profile.findViewById(R.id.rv_payements) == null ? null

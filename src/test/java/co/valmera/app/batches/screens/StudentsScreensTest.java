@@ -40,6 +40,7 @@ import co.valmera.app.data.model.studentprofile.Tab;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.student.attendance.StudentAttendanceFragment;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
+import co.valmera.app.ui.student.home.StudentHomeActivity;
 import co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity;
@@ -98,6 +99,7 @@ public class StudentsScreensTest extends BatchScreens {
 
     @Test
     public void tutorAddsAStudentByHandAndANameIsRequired() throws Exception {
+        signedInTutor("9845000001");
         batch("PHY1", "Physics");
         BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
         click(details, R.id.fab_batch_details);
@@ -119,6 +121,35 @@ public class StudentsScreensTest extends BatchScreens {
         JsonObject held = students("PHY1", "current").get(0).getAsJsonObject();
         assertEquals("Kiran", held.get("name").getAsString());
         assertEquals("9845033333", held.get("mobile").getAsString());
+
+        // the new mobile is a student registered with the name typed, who signs in by it (on their phone) as that student
+        backend.dm.clearSession();
+        assertTrue(fromTheLauncher(backend, "9845033333") instanceof StudentHomeActivity);
+        assertEquals(held.get("studentId").getAsInt(), backend.dm.getUserId());
+        assertEquals("Kiran", backend.sendJson("GET", "standin/session/user?id=" + backend.dm.getUserId(), null).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void tutorAddsARegisteredStudentByTheirMobileAndTheBatchIsTheirs() throws Exception {
+        int asha = registered(backend, "9845044444", "Asha Menon", AppHelper.UserRole.STUDENT.getValue());
+        signedInTutor("9845000001");
+        batch("PHY1", "Physics");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(details, R.id.fab_batch_details);
+        AddStudentFromContactsActivity contacts = open(AddStudentFromContactsActivity.class, shadowOf(details).getNextStartedActivityForResult().intent);
+        click(contacts, R.id.btn_add_manually);
+        AddContactManuallyActivity add = open(AddContactManuallyActivity.class, shadowOf(contacts).getNextStartedActivityForResult().intent);
+        ((EditText) add.findViewById(R.id.et_name)).setText("Asha");
+        ((EditText) add.findViewById(co.april2019.raksha.R.id.et_mobile)).setText("9845044444");
+        save(add);
+        assertTrue(add.isFinishing());
+        assertEquals(add.getString(R.string.added_successfully), ShadowToast.getTextOfLatestToast());
+        JsonObject held = students("PHY1", "current").get(0).getAsJsonObject();
+        assertEquals(asha, held.get("studentId").getAsInt());
+        assertEquals("Asha", held.get("name").getAsString());
+        // the registered student's own batches hold it
+        assertEquals("PHY1", backend.sendJson("GET", "standin/student/batches?studentId=" + asha, null).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonArray("responseData").get(0).getAsJsonObject().get("batchCode").getAsString());
     }
 
     @Test
