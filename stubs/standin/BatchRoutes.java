@@ -59,7 +59,7 @@ final class BatchRoutes {
         b.route("GET /v2/batches/{batchCode}/students", (q, body) -> s.students(q));
         // a parent asks for the child it names (studentId); a student for itself, the user of the token
         b.route("POST /students/batches/{batchCode}/requests", (q, body) -> s.request(q.get("batchCode"), q.get("studentId") != null
-                ? Integer.parseInt(q.get("studentId")) : b.ask("GET /standin/session/user", q, null).getAsJsonObject().get("id").getAsInt()));
+                ? Integer.parseInt(q.get("studentId")) : b.ask("GET /standin/session/user", q, null).getAsJsonObject().get("id").getAsInt(), b));
         b.route("PATCH /batches/{batchCode}/requests", (q, body) -> s.answerRequest(q.get("batchCode"), body.getAsJsonObject()));
         b.route("DELETE /students/batches/{batchCode}/{studentId}", (q, body) -> s.remove(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
         b.route("GET /students/{studentId}/batches/{batchCode}/details", (q, body) -> s.studentDetails(q.get("batchCode"), Integer.parseInt(q.get("studentId"))));
@@ -631,10 +631,13 @@ final class BatchRoutes {
         return answer;
     }
 
-    private synchronized JsonElement request(String code, int studentId) {
+    /** The student asks to join, with the name and mobile the stand-in knows them by. */
+    private synchronized JsonElement request(String code, int studentId, BackendServer b) {
         JsonObject batch = batch(code);
         if (find(batch, studentId) != null) throw new BackendServer.Failure(409, "Already in this batch");
-        batch.getAsJsonArray("students").add(student(studentId, "requested"));
+        JsonObject s = named(studentId, b);
+        s.addProperty("status", "requested");
+        batch.getAsJsonArray("students").add(s);
         return ok("Request sent");
     }
 

@@ -152,6 +152,32 @@ public class BatchDetailsScreensTest extends BatchScreens {
     }
 
     @Test
+    public void tutorAcceptsTwoStudentsJoinRequestsByNameAndTheOverviewNamesThem() throws Exception {
+        signedInTutor("9000000041");
+        batch("PHY1", "Physics");
+        for (String[] student : new String[][]{{"9000000042", "Asha Menon"}, {"9000000043", "Ravi Kumar"}}) {
+            signedInStudent(student[0], student[1]);
+            backend.dm.requestStudentBatch(backend.dm.getAuthToken(), "PHY1", null).blockingFirst(); // the student's join by the batch code
+        }
+        backend.dm.clearSession();
+        fromTheLauncher(backend, "9000000041");
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(details.findViewById(R.id.tv_join_request_below));
+        ListView requests = next(details).findViewById(R.id.lv_students);
+        assertEquals("Asha Menon", requests.getAdapter().getItem(0));
+        assertEquals("Ravi Kumar", requests.getAdapter().getItem(1));
+        requests.performItemClick(null, 0, 0);
+        idle();
+        requests.performItemClick(null, 0, 0);
+        idle();
+        assertEquals(0, requests.getAdapter().getCount());
+
+        details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        assertEquals("Asha and Ravi", ((TextView) details.findViewById(R.id.tv_student_text)).getText().toString());
+        assertEquals("Ravi Kumar", overview("PHY1").getAsJsonArray("students").get(1).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
     public void tutorArchivesABatchAfterBeingAsked() throws Exception {
         batch("PHY1", "Physics");
         BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
