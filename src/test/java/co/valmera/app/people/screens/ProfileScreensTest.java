@@ -35,6 +35,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.config.model.ApiUrls;
 import app.util.AppHelper;
 import app.util.DeeplinkRouter;
 import app.util.AttachmentDownloader;
@@ -882,7 +883,7 @@ public class ProfileScreensTest {
         long session = backend.sendJson("POST", "v2/otp/generate", "{mobile:'" + mobile + "'}").getAsJsonObject()
                 .getAsJsonObject("data").get("sessionId").getAsLong();
         String otp = backend.sendJson("GET", "standin/otp?login=" + mobile, null).getAsJsonObject().get("otp").getAsString();
-        return backend.sendJson("POST", "v2/users/register", "{name:'" + name + "', type:" + type + ", sessionId:" + session + ", otp:'" + otp
+        return backend.sendJson("POST", "v2/users/register", "{orgId:" + ApiUrls.INSTANCE.getOrgId() + ", name:'" + name + "', type:" + type + ", sessionId:" + session + ", otp:'" + otp
                 + "', contact:{mobile:'" + mobile + "'}}").getAsJsonObject().getAsJsonObject("data");
     }
 
