@@ -27,6 +27,7 @@ import app.util.AppHelper;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.StudentBaseModel;
+import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
 import co.valmera.app.data.model.payments.feerecord.FeeRecord;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.ui.common.userprofile.UserProfileActivity;
@@ -276,6 +277,58 @@ public class FeeScreensTest {
         assertEquals("Exam fee", held.get(0).getAsJsonObject().get("transactionName").getAsString());
         assertEquals(900, held.get(0).getAsJsonObject().get("discountedAmount").getAsDouble(), 0);
         assertEquals(FUTURE, held.get(0).getAsJsonObject().get("dueDate").getAsString());
+    }
+
+    /** Tutor Meera signed in from the launcher, her organisation's drawer holding one option with the link: the screen it opens. */
+    private Activity fromTheDrawer(String deeplink) throws Exception {
+        testsupport.Screens.registered(backend, "9876543210", "Meera", 3);
+        JsonObject org = JsonParser.parseString("{\"orgName\":\"Bright Tutorials\",\"drawerOptions\":[{\"displayName\":\"Fees\",\"deeplink\":" + deeplink + "}]}").getAsJsonObject();
+        for (java.lang.reflect.Field f : OrganizationDetails.class.getDeclaredFields()) if (f.getType() == Integer.class || f.getType() == Long.class) org.addProperty(f.getName(), 0);
+        backend.send("PUT", "v2/org/details", org.toString());
+        backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
+        Activity home = fromTheLauncher(backend, "9876543210");
+        click(laidOut(home, R.id.rv_drawer_options).findViewHolderForAdapterPosition(0).itemView);
+        return next(home);
+    }
+
+    @Test
+    public void tutorCreatesAFeeRecordFromTheFeesOfTheHomeAndFindsItAmongTheUnpaid() throws Exception {
+        PaymentsActivity payments = (PaymentsActivity) fromTheDrawer("{\"screen\":\"SCREEN_PAYMENTS\"}");
+        students();
+        click(payments, R.id.btn_create_fee_record);
+        Activity record = next(payments);
+        type(record, R.id.et_name, "Exam fee");
+        type(record, R.id.et_amount, "900");
+        click(record, R.id.tv_students);
+        Activity picker = next(record);
+        clickRow(picker.findViewById(R.id.lv_students), 0);
+        click(picker, R.id.btn_done);
+        shadowOf(record).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        click(record, R.id.btn_next);
+        Activity instalments = next(record);
+        type(instalments, R.id.et_instalment_amount, "900");
+        type(instalments, R.id.et_due_date, PAST);
+        click(instalments, R.id.btn_add_instalment);
+        click(instalments, R.id.btn_save);
+        shadowOf(record).receiveResult(instalments.getIntent(), shadowOf(instalments).getResultCode(), shadowOf(instalments).getResultIntent());
+        assertTrue(record.isFinishing());
+        shadowOf(payments).receiveResult(record.getIntent(), shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+
+        // back on the fee tabs, which show again, the new fee is among the unpaid
+        FragmentActivity shown = (FragmentActivity) next(payments);
+        ListView unpaid = list(fragment(shown, UnpaidFragment.class), R.id.lv_transactions);
+        assertEquals(1, unpaid.getAdapter().getCount());
+        assertTrue(row(unpaid, 0), row(unpaid, 0).startsWith("Exam fee - Asha - 900.0"));
+    }
+
+    @Test
+    public void theHomesLinkToTheUpcomingFeesOpensTheirTab() throws Exception {
+        termFee();
+        Activity payments = fromTheDrawer("{\"screen\":\"SCREEN_PAYMENTS\",\"paramOne\":\"upcoming\"}");
+        assertEquals(2, ((ViewPager) payments.findViewById(R.id.view_pager)).getCurrentItem());
+        ListView upcoming = list(fragment((FragmentActivity) payments, UpcomingFragment.class), R.id.lv_transactions);
+        assertEquals(1, upcoming.getAdapter().getCount());
+        assertTrue(row(upcoming, 0), row(upcoming, 0).contains(FUTURE));
     }
 
     @Test

@@ -24,6 +24,7 @@ import co.valmera.app.ui.tutor.feemanagement.upcoming.UpcomingFragment;
 
 /** Fee management home: paid, unpaid, upcoming and students tabs for the selected (caretaker) tutor; create a fee record, open the settings. */
 public class PaymentsActivity extends BaseActivity implements PaymentsMvpView {
+    private static final int REQUEST_FEE_RECORD = 301;
     public PaymentsMvpPresenter<PaymentsMvpView> presenter;
 
     @Override
@@ -51,11 +52,21 @@ public class PaymentsActivity extends BaseActivity implements PaymentsMvpView {
         ViewPager pager = findViewById(R.id.view_pager);
         pager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(pager);
+        // a link names the tab to open on (paid, unpaid, upcoming)
+        for (int i = 0; i < adapter.getCount(); i++) if (String.valueOf(adapter.getPageTitle(i)).equalsIgnoreCase(getIntent().getStringExtra("EXTRA_TAB_NAME"))) pager.setCurrentItem(i);
         findViewById(R.id.btn_create_fee_record).setOnClickListener(v ->
-                startActivity(new Intent(this, FeeRecordActivity.class).putExtra("CARETAKER_TUTOR_ID", presenter.getSelectedTutorId())));
+                startActivityForResult(new Intent(this, FeeRecordActivity.class).putExtra("CARETAKER_TUTOR_ID", presenter.getSelectedTutorId()), REQUEST_FEE_RECORD));
         findViewById(R.id.btn_settings).setOnClickListener(v ->
                 startActivity(new Intent(this, PaymentSettingsActivity.class).putExtra("CARETAKER_TUTOR_ID", presenter.getSelectedTutorId())));
         presenter.loadTutors();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_FEE_RECORD || resultCode != RESULT_OK) return;
+        finish(); // opened again, the tabs read the new record's fees
+        startActivity(getIntent());
     }
 
     @Override
