@@ -466,6 +466,22 @@ public class FeeScreensTest {
     }
 
     @Test
+    public void tutorSwitchesOnEmiInTheFeeSettingsOfTheHomeAndFindsItOnWhenOpeningThemAgain() throws Exception {
+        Activity payments = fromTheDrawer("{\"screen\":\"SCREEN_PAYMENTS\"}");
+        click(payments, R.id.btn_settings);
+        Activity settings = next(payments);
+        click(settings, R.id.sw_emi);
+        assertEquals(1, emiOffered());
+        settings.finish();
+
+        click(payments, R.id.btn_settings);
+        SwitchCompat emi = next(payments).findViewById(R.id.sw_emi);
+        waitFor(emi::isChecked);
+        assertTrue(emi.isChecked());
+        assertEquals(1, emiOffered());
+    }
+
+    @Test
     public void tutorSavesTheTaxDetails() throws Exception {
         TaxDetailsActivity tax = open(TaxDetailsActivity.class, new Intent());
         type(tax, R.id.et_gst_number, "29ABCDE1234F1Z5");

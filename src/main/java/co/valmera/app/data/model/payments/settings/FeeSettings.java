@@ -12,6 +12,7 @@ public class FeeSettings implements Parcelable {
     private Float tax;
     private String address;
     private FeeSettings.Notifications notifications;
+    private Integer ezEMIAvailable;
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -50,6 +51,10 @@ public class FeeSettings implements Parcelable {
 
     public FeeSettings.Notifications getNotifications() {
         return notifications;
+    }
+
+    public Integer getEzEMIAvailable() {
+        return ezEMIAvailable;
     }
 
     public static class Notifications {

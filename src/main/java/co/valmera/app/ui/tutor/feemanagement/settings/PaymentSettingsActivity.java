@@ -51,6 +51,7 @@ public class PaymentSettingsActivity extends BaseActivity {
 
     @Override
     public void showFeeSettings(FeeSettingsModel model) {
+        ((SwitchCompat) findViewById(R.id.sw_emi)).setChecked(Integer.valueOf(1).equals(model.getFeeSettings().getEzEMIAvailable()));
         feeSettings = model.getFeeSettings();
     }
 
