@@ -25,6 +25,7 @@ import app.wellenia.WelleNiaFragment;
 import co.valmera.app.R;
 import co.valmera.app.data.model.notices.history.NoticeHistoryItem;
 import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
 import co.valmera.app.data.model.tabs.CallHelpModel;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.aboutus.CommonRefreshWebViewActivity;
@@ -96,6 +97,32 @@ public class NoticeScreensTest {
         assertEquals(landing.getString(R.string.notifications), text(landing.getWindow().getDecorView(), R.id.tv_landing));
         click(landing, R.id.btn_notifications);
         assertEquals(NotificationPanelActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tutorSendsANotificationFromThePanelOfTheHomeAndFindsItThereOnReturn() throws Exception {
+        registered(backend, "9876543210", "Meera", 3);
+        JsonObject org = new JsonObject();
+        org.addProperty("orgName", "Bright Tutorials");
+        for (java.lang.reflect.Field f : OrganizationDetails.class.getDeclaredFields()) if (f.getType() == Integer.class || f.getType() == Long.class) org.addProperty(f.getName(), 0);
+        backend.send("PUT", "v2/org/details", org.toString());
+        backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
+        Activity home = fromTheLauncher(backend, "9876543210");
+        click(home, R.id.iv_notification_panel);
+        Activity landing = next(home);
+        click(landing, R.id.btn_notifications);
+        Activity panel = next(landing);
+        click(panel, R.id.btn_create_notification);
+        Activity create = next(panel);
+        type(create, R.id.et_message, "Holiday on Friday");
+        click(create, R.id.btn_send);
+        assertTrue(create.isFinishing());
+        shadowOf(panel).receiveResult(create.getIntent(), shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+
+        // back on the panel, which shows again, the notification is among the received (one user: what is sent is received)
+        View tab = fragment((FragmentActivity) next(panel), NotificationFragment.class, 0).requireView();
+        assertEquals(1, laidOut(tab, R.id.rv_notification).getAdapter().getItemCount());
+        assertTrue(shows(tab, "Holiday on Friday"));
     }
 
     @Test

@@ -47,6 +47,14 @@ public class NotificationPanelActivity extends BaseActivity implements Notificat
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CREATE || resultCode != RESULT_OK) return;
+        finish(); // opened again, the tabs read the notification just sent
+        startActivity(getIntent());
+    }
+
+    @Override
     public void setScheduledCount(Integer scheduledCount) {
         TabLayout.Tab tab = tabs == null ? null : tabs.getTabAt(2);
         if (tab != null) tab.setText(scheduledCount == null ? getString(R.string.scheduled) : getString(R.string.scheduled_count, scheduledCount));
