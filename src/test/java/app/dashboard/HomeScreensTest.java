@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.widget.PopupWindow;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -49,6 +51,7 @@ import co.valmera.app.ui.tutor.couponManagement.couponListing.CouponListing;
 import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment;
 import co.valmera.app.ui.tutor.home.dashboard.DashboardFragment;
 import co.valmera.app.ui.parent.home.ParentHomeActivity;
+import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity;
 import co.valmera.app.ui.student.home.StudentHomeActivity;
 import co.valmera.app.ui.student.onboardingKyc.StudentKycActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
@@ -75,6 +78,7 @@ import static testsupport.Screens.idle;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
 import static testsupport.Screens.snackbar;
+import static testsupport.Screens.type;
 import static testsupport.Screens.waitFor;
 
 /** The home screen run against the stand-in: the signed-in tutor's session, the organisation's bottom tabs, each with its card feed. */
@@ -91,6 +95,11 @@ public class HomeScreensTest {
     /** The user's details (in the server's data) and the organisation with extra. */
     private void signIn(String details, String extra) throws Exception {
         backend.send("PUT", "v2/users/details", "{\"data\":" + details + "}");
+        putOrganisation(extra);
+    }
+
+    /** The organisation as the server sends it: its name, every numeric setting off, plus extra. */
+    private void putOrganisation(String extra) throws Exception {
         JsonObject org = JsonParser.parseString(extra).getAsJsonObject();
         org.addProperty("orgName", "Bright Tutorials");
         for (java.lang.reflect.Field f : OrganizationDetails.class.getDeclaredFields()) {
@@ -384,6 +393,40 @@ public class HomeScreensTest {
         assertEquals(32, backend.dm.getSortOrder());
         assertFalse(children.isAdded());
         assertEquals(2, ((TabLayout) home.findViewById(R.id.tab_layout_home)).getTabCount());
+    }
+
+    @Test
+    public void aParentLinksAChildFromTheDrawerAndTheHomeThenViewsThatChild() throws Exception {
+        int ira = testsupport.Screens.registered(backend, "9822200032", "Ira Sen", AppHelper.UserRole.STUDENT.getValue());
+        testsupport.Screens.registered(backend, "9822200033", "Kiran", AppHelper.UserRole.PARENT.getValue());
+        putOrganisation("{}");
+        putTabs();
+        ParentHomeActivity home = (ParentHomeActivity) testsupport.Screens.fromTheLauncher(backend, "9822200033");
+
+        click(home, R.id.ll_change_student);
+        click(children(home).findViewHolderForAdapterPosition(0).itemView); // the add row, the only one
+        Intent link = shadowOf(home).getNextStartedActivityForResult().intent;
+        SearchStudentActivity search = open(SearchStudentActivity.class, link);
+        type(search, R.id.et_search, "9822200032");
+        click(search, R.id.btn_search);
+        ((ListView) search.findViewById(R.id.lv_students)).performItemClick(null, 0, 0);
+        backend.send("POST", "v2/otp/generate", "{\"mobile\":\"9822200032\"}"); // the OTP the student gets
+        type(search, R.id.et_otp, backend.sendJson("GET", "standin/otp?login=9822200032", null).getAsJsonObject().get("otp").getAsString());
+        click(search, R.id.btn_link);
+        shadowOf(home).receiveResult(link, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        waitFor(() -> backend.dm.getSortOrder() == ira);
+
+        assertEquals(ira, backend.dm.getSortOrder());
+        click(home, R.id.ll_change_student);
+        RecyclerView rows = children(home);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Ira Sen", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(co.april2019.raksha.R.id.tv_student_name)).getText().toString());
+    }
+
+    /** The rows of the parent's children dialog, laid out. */
+    private static RecyclerView children(HomeActivity home) {
+        DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(StudentListDialog.Companion.getTagName());
+        return laidOut(dialog.requireView(), co.april2019.raksha.R.id.rv_list);
     }
 
     @Test

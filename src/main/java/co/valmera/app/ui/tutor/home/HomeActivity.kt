@@ -65,7 +65,7 @@ import rebus.permissionutils.PermissionEnum
 /**
  * The home shell: loads the session (user, then organisation) and one card feed per bottom tab (a retry
  * on failure), shows the organisation's toolbar icons, gates on the server's force update, fills the
- * drawer (where a parent picks the child viewed and a tutor asks to upgrade), offers the organisation's app-sharing card once, shows the
+ * drawer (where a parent picks the child viewed or links one, whom the home then reads with the user's details, and a tutor asks to upgrade), offers the organisation's app-sharing card once, shows the
  * buy-now card the server holds for the user (closing it removes it), opens the category picker
  * when the organisation asks the user to choose categories, and takes a card's checkout to its
  * payment methods and the cart. On opening it sends the viewing activity kept on the device (the downloads' offline
@@ -245,8 +245,17 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
                     dismiss()
                     viewModel.fetchBottomTabs()
                 }
-            }, SingleCallback { startActivity(Intent(this@HomeActivity, SearchStudentActivity::class.java)) })
+            }, SingleCallback {
+                dismiss()
+                this@HomeActivity.startActivityForResult(Intent(this@HomeActivity, SearchStudentActivity::class.java), LINK_CHILD)
+            })
         }.show(supportFragmentManager, StudentListDialog.getTagName())
+    }
+
+    /** A child linked (SearchStudentActivity's RESULT_OK): the user's details again, their children with it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == LINK_CHILD && resultCode == RESULT_OK) viewModel.fetchUserDetails()
     }
 
     override val organizationDetails: OrganizationDetails? get() = viewModel.getOrganization()
@@ -282,5 +291,9 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
         }
         poll?.let { DeeplinkRouter.handleDeeplink(this, it) }
         deeplinkVote?.let { DeeplinkRouter.handleDeeplink(this, it) }
+    }
+
+    private companion object {
+        const val LINK_CHILD = 41
     }
 }
