@@ -36,7 +36,12 @@ final class BatchRoutes {
 
     static void register(BackendServer b) {
         BatchRoutes s = new BatchRoutes();
-        b.route("GET /v2/batches/details", (q, body) -> s.list(q));
+        // a tutor's batches; a student's own (a parent's child, studentId, else the user of the token who is no tutor)
+        b.route("GET /v2/batches/details", (q, body) -> {
+            JsonElement user = q.get("studentId") != null ? null : b.ask("GET /standin/session/user", q, null);
+            return s.list(q, q.get("studentId") != null ? Integer.valueOf(q.get("studentId"))
+                    : user != null && user.getAsJsonObject().get("type").getAsInt() != 3 ? user.getAsJsonObject().get("id").getAsInt() : null);
+        });
         b.route("GET /tutors/batches", (q, body) -> s.tutorBatches());
         b.route("GET /tutors/batches/details", (q, body) -> s.tutorBatches());
         b.route("GET /v2/users", (q, body) -> s.allStudents(q));
@@ -98,12 +103,13 @@ final class BatchRoutes {
         b.route("GET /v2/course/students/{courseId}", (q, body) -> s.courseStudents(q));
     }
 
-    private synchronized JsonElement list(Map<String, String> q) {
+    private synchronized JsonElement list(Map<String, String> q, Integer student) {
         String search = q.get("search");
         int archived = q.get("isArchive") == null ? 0 : Integer.parseInt(q.get("isArchive"));
         JsonArray all = new JsonArray();
         for (JsonObject batch : batches.values()) {
             if (batch.get("isArchive").getAsInt() != archived) continue;
+            if (student != null && (find(batch, student) == null || !"current".equals(find(batch, student).get("status").getAsString()))) continue;
             if (search != null && !search.isEmpty() && !batch.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
             all.add(summary(batch));
         }

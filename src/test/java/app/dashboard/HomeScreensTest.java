@@ -430,6 +430,26 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void aStudentsBatchesTabListsTheBatchTheyAreInWithoutTheNoBatchesText() throws Exception {
+        String tutor = backend.signedIn("9822200031", "Mr Rao").get("token").getAsString();
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"ALG7\",\"batchName\":\"Algebra Evening\",\"batchStartDate\":\"2026-12-01\"}");
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"GEO7\",\"batchName\":\"Geometry Morning\",\"batchStartDate\":\"2026-12-01\"}");
+        int ira = testsupport.Screens.registered(backend, "9822200032", "Ira Sen", AppHelper.UserRole.STUDENT.getValue());
+        putTabs();
+        StudentHomeActivity home = (StudentHomeActivity) testsupport.Screens.fromTheLauncher(backend, "9822200032");
+        backend.dm.requestStudentBatch(backend.dm.getAuthToken(), "ALG7", null).blockingFirst(); // Ira asks to join, the tutor accepts
+        backend.dm.updateBatchRequests(tutor, "ALG7", JsonParser.parseString("{\"type\":1,\"studentId\":" + ira + "}").getAsJsonObject()).blockingFirst();
+
+        click(((BottomNavigationView) home.findViewById(R.id.bottom_view)).findViewById(AppHelper.AppScreen.BATCHES.getValue()));
+
+        View batches = ((StudentBatchesFragment) screen(home)).requireView();
+        RecyclerView list = laidOut(batches, R.id.rv_batches);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Algebra Evening", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_batch_name)).getText().toString());
+        assertFalse(batches.findViewById(R.id.tv_no_batch_text).isShown());
+    }
+
+    @Test
     public void aTutorAsksFromTheDrawerToUpgradeAndIsCalledBack() throws Exception {
         signIn("{}");
         putTabs();

@@ -398,6 +398,7 @@ public class StudentsScreensTest extends BatchScreens {
 
     @Test
     public void parentSeesTheWardsBatchesOpensOneAndAsksToJoinOneByCode() throws Exception {
+        batch("MTH1", "Maths", 21);
         batch("PHY1", "Physics");
         backend.dm.setRetryCount4(AppHelper.UserRole.PARENT.getValue());
         backend.dm.setParentViewingStudentId(21);
@@ -411,7 +412,7 @@ public class StudentsScreensTest extends BatchScreens {
         click(list.getChildAt(0).findViewById(R.id.card_view));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(StudentBatchDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("PHY1", next.getStringExtra("PARAM_BATCH_CODE"));
+        assertEquals("MTH1", next.getStringExtra("PARAM_BATCH_CODE"));
 
         batches.openBatchCodeDialog();
         idle();
