@@ -450,6 +450,20 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void onlyTheTabTheServerGivesASearchShowsTheSearch() throws Exception {
+        testsupport.Screens.registered(backend, "9822200031", "Mr Rao", AppHelper.UserRole.TUTOR.getValue());
+        putTabs(); // Home without a search, Courses with one
+        HomeActivity home = (HomeActivity) testsupport.Screens.fromTheLauncher(backend, "9822200031");
+        ViewPager pager = home.findViewById(R.id.view_pager_home);
+
+        View first = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).requireView();
+        View second = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireView();
+
+        assertFalse(first.findViewById(R.id.searchOverlayButton).isShown());
+        assertTrue(second.findViewById(R.id.searchOverlayButton).isShown());
+    }
+
+    @Test
     public void aTutorAsksFromTheDrawerToUpgradeAndIsCalledBack() throws Exception {
         signIn("{}");
         putTabs();
