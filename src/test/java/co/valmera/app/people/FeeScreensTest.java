@@ -482,6 +482,20 @@ public class FeeScreensTest {
     }
 
     @Test
+    public void tutorSwitchesOnEmiInTheFeeSettingsOfTheHomeAndFindsItOnInANewFeeRecord() throws Exception {
+        Activity payments = fromTheDrawer("{\"screen\":\"SCREEN_PAYMENTS\"}");
+        click(payments, R.id.btn_settings);
+        click(next(payments), R.id.sw_emi);
+        assertEquals(1, emiOffered());
+
+        click(payments, R.id.btn_create_fee_record);
+        SwitchCompat emi = next(payments).findViewById(R.id.sw_emi);
+        waitFor(emi::isChecked);
+        assertTrue(emi.isChecked());
+        assertEquals(1, emiOffered());
+    }
+
+    @Test
     public void tutorSavesTheTaxDetails() throws Exception {
         TaxDetailsActivity tax = open(TaxDetailsActivity.class, new Intent());
         type(tax, R.id.et_gst_number, "29ABCDE1234F1Z5");

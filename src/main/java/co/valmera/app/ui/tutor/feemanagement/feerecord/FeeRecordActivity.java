@@ -96,6 +96,7 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordMvpView 
 
     @Override
     public void showFeeSettings(FeeSettingsModel model) {
+        swEmi.setChecked(Integer.valueOf(1).equals(model.getFeeSettings().getEzEMIAvailable()));
         settingsId = model.getFeeSettings().getId();
     }
 
