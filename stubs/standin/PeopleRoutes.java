@@ -124,7 +124,7 @@ final class PeopleRoutes {
                 if (instalment.get("id").getAsInt() != payment.get("instalmentId").getAsInt()) continue;
                 if (instalment.get("isPaid").getAsInt() == 1) throw new BackendServer.Failure(409, "Instalment already paid");
                 instalment.addProperty("isPaid", 1);
-                for (String key : new String[]{"paymentMode", "receiptDate", "remarks"}) instalment.add(key, payment.get(key));
+                for (String key : new String[]{"paymentMode", "receiptDate", "remarks"}) instalment.add(key, timestamp(key, payment.get(key)));
                 instalment.addProperty("receiptUrl", b.url() + "fees/receipts/" + instalment.get("id").getAsInt());
                 instalment.addProperty("sendSMS", payment.get("sendSMS").getAsInt() == 1);
                 instalment.addProperty("sendInvoice", payment.get("sendInvoice").getAsInt() == 1);
@@ -677,9 +677,15 @@ final class PeopleRoutes {
         JsonObject instalment = new JsonObject();
         instalment.addProperty("id", id);
         instalment.add("discountedAmount", sent.get("instalmentAmount"));
-        for (String key : new String[]{"remarks", "dueDate", "isActive", "ezEMIActive", "paymentMode", "receiptDate", "receiptUrl"}) instalment.add(key, sent.get(key));
+        for (String key : new String[]{"remarks", "dueDate", "isActive", "ezEMIActive", "paymentMode", "receiptDate", "receiptUrl"}) instalment.add(key, timestamp(key, sent.get(key)));
         instalment.addProperty("isPaid", isPaid);
         return instalment;
+    }
+
+    /** A date the app posts ("2026-01-05") as the backend answers it and the app reads it, a GMT timestamp ("2026-01-05T00:00:00.000Z"); a timestamp posted back stays. */
+    private static JsonElement timestamp(String key, JsonElement sent) {
+        return key.endsWith("Date") && sent != null && sent.isJsonPrimitive() && sent.getAsString().length() == 10
+                ? new com.google.gson.JsonPrimitive(sent.getAsString() + "T00:00:00.000Z") : sent;
     }
 
     private static double paid(JsonObject record) {

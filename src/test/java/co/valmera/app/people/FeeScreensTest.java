@@ -49,6 +49,7 @@ import co.valmera.app.ui.tutor.feemanagement.students.paymentdetails.StudentPaym
 import co.valmera.app.ui.tutor.feemanagement.unpaid.UnpaidFragment;
 import co.valmera.app.ui.tutor.feemanagement.upcoming.UpcomingFragment;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -65,8 +66,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import standin.PaymentGateway;
 import testsupport.Backend;
@@ -276,19 +280,27 @@ public class FeeScreensTest {
         assertEquals(1, held.size());
         assertEquals("Exam fee", held.get(0).getAsJsonObject().get("transactionName").getAsString());
         assertEquals(900, held.get(0).getAsJsonObject().get("discountedAmount").getAsDouble(), 0);
-        assertEquals(FUTURE, held.get(0).getAsJsonObject().get("dueDate").getAsString());
+        assertEquals(FUTURE + "T00:00:00.000Z", held.get(0).getAsJsonObject().get("dueDate").getAsString());
     }
 
     /** Tutor Meera signed in from the launcher, her organisation's drawer holding one option with the link: the screen it opens. */
     private Activity fromTheDrawer(String deeplink) throws Exception {
+        return fromTheDrawer(home(deeplink));
+    }
+
+    private Activity fromTheDrawer(Activity home) throws Exception {
+        click(laidOut(home, R.id.rv_drawer_options).findViewHolderForAdapterPosition(0).itemView);
+        return next(home);
+    }
+
+    /** Tutor Meera signed in from the launcher, her organisation's drawer holding one option with the link: her home. */
+    private Activity home(String deeplink) throws Exception {
         testsupport.Screens.registered(backend, "9876543210", "Meera", 3);
         JsonObject org = JsonParser.parseString("{\"orgName\":\"Bright Tutorials\",\"drawerOptions\":[{\"displayName\":\"Fees\",\"deeplink\":" + deeplink + "}]}").getAsJsonObject();
         for (java.lang.reflect.Field f : OrganizationDetails.class.getDeclaredFields()) if (f.getType() == Integer.class || f.getType() == Long.class) org.addProperty(f.getName(), 0);
         backend.send("PUT", "v2/org/details", org.toString());
         backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
-        Activity home = fromTheLauncher(backend, "9876543210");
-        click(laidOut(home, R.id.rv_drawer_options).findViewHolderForAdapterPosition(0).itemView);
-        return next(home);
+        return fromTheLauncher(backend, "9876543210");
     }
 
     @Test
@@ -496,6 +508,35 @@ public class FeeScreensTest {
     }
 
     @Test
+    public void tutorOpensAStudentsPaymentsFromTheHomeAndAnUnpaidInstalmentsSheetShowsItsDueDate() throws Exception {
+        students();
+        termFee();
+        backend.send("PUT", "v2/profiles/users/tabs?userId=501", "{metaData:{userId:501, studentId:501, name:'Asha', type:1},"
+                + " tabs:[{tabName:'Payments', tabNameToShow:'Payments', tabCategory:5}]}");
+        Activity home = home("{\"screen\":\"USER_PROFILE\",\"paramOne\":\"501\",\"paramTwo\":\"payment\"}");
+        Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
+        Activity profile = fromTheDrawer(home);
+        waitFor(() -> { // the section of the instalments due, once its row answers a click
+            RecyclerView.ViewHolder due = profile.findViewById(R.id.rv_payements) == null ? null
+                    : laidOut(profile, R.id.rv_payements).findViewHolderForAdapterPosition(1);
+            return due != null && ((ViewGroup) due.itemView.findViewById(R.id.llInstalmentContainer)).getChildAt(0).hasOnClickListeners();
+        });
+        click(((ViewGroup) laidOut(profile, R.id.rv_payements).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llInstalmentContainer)).getChildAt(0));
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof BottomSheetDialog && sheet.isShowing());
+        assertEquals("Term fee - Installment 1", ((TextView) sheet.findViewById(R.id.tv_installment)).getText().toString());
+        assertEquals(shown(PAST), ((TextView) sheet.findViewById(R.id.tv_due_date)).getText().toString());
+    }
+
+    /** A day the app posted ("2026-01-05"), which the backend answers as that day's start in GMT, as a sheet shows it. */
+    private static String shown(String day) throws Exception {
+        SimpleDateFormat posted = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        posted.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(posted.parse(day));
+    }
+
+    @Test
     public void tutorSavesTheTaxDetails() throws Exception {
         TaxDetailsActivity tax = open(TaxDetailsActivity.class, new Intent());
         type(tax, R.id.et_gst_number, "29ABCDE1234F1Z5");
@@ -530,7 +571,7 @@ public class FeeScreensTest {
         JsonObject paid = held.get(2).getAsJsonObject();
         assertEquals(1, paid.get("isPaid").getAsInt());
         assertEquals("cash", paid.get("paymentMode").getAsString());
-        assertEquals(PAST, paid.get("receiptDate").getAsString());
+        assertEquals(PAST + "T00:00:00.000Z", paid.get("receiptDate").getAsString());
         assertTrue(paid.get("receiptUrl").getAsString().endsWith("fees/receipts/" + paid.get("id").getAsInt()));
         assertEquals(1550, backend.sendJson("GET", "fees/record/" + recordId, null).getAsJsonObject().getAsJsonObject("feeRecord").get("discountedAmount").getAsDouble(), 0);
     }
@@ -579,6 +620,7 @@ public class FeeScreensTest {
         Dialog paid = ShadowDialog.getLatestDialog();
         assertEquals("Asha", ((TextView) paid.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Term fee - Installment 3", ((TextView) paid.findViewById(R.id.tv_installment)).getText().toString());
+        assertEquals(shown(PAST), ((TextView) paid.findViewById(R.id.tv_receipt_date)).getText().toString());
         click(paid.findViewById(R.id.tv_download_receipt));
 
         Intent download = shadowOf(Backend.app()).getNextStartedService();
