@@ -2,7 +2,7 @@
 // students, class timings and attendance, and the tutor's courses and timetable events, kept in memory.
 // A batch's owner is the user whose access token created it (the session stand-in's); its overview carries the
 // invitation the tutor shares (its name and code) and the live card of its next live class (the live stand-in's;
-// going live from it while the org has live credits, else warning that none are left). A batch's videos (resources) are added, listed, renamed and
+// going live from it while the org has live credits, else warning that none are left; a student's joins the class). A batch's videos (resources) are added, listed, renamed and
 // deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), which the resource lists ask for.
 // A course's students are put by the admin side (PUT v2/course/students/{courseId}), as purchases answer unpaid.
 // The batch categories are put by the admin side (PUT v3/batches/categories); a batch created or edited with subjectIds
@@ -54,7 +54,7 @@ final class BatchRoutes {
         b.route("DELETE /v2/batches/coowner/{batchId}", (q, body) -> s.removeCoowner(Integer.parseInt(q.get("batchId")), body.getAsJsonObject().get("coownerId").getAsInt()));
         b.route("PATCH /v2/batches/archive", (q, body) -> s.archive(body.getAsJsonObject()));
         b.route("DELETE /batches/{batchCode}", (q, body) -> s.delete(q.get("batchCode")));
-        b.route("GET /v2/batches/{batchCode}/overview", (q, body) -> data(s.overview(q.get("batchCode"), b)));
+        b.route("GET /v2/batches/{batchCode}/overview", (q, body) -> data(s.overview(q.get("batchCode"), b, b.ask("GET /standin/session/user", q, null))));
         b.route("GET /v2/batches/{batchCode}/students", (q, body) -> s.students(q));
         // a parent asks for the child it names (studentId); a student for itself, the user of the token
         b.route("POST /students/batches/{batchCode}/requests", (q, body) -> s.request(q.get("batchCode"), q.get("studentId") != null
@@ -575,31 +575,32 @@ final class BatchRoutes {
         return ok("Batch deleted");
     }
 
-    private synchronized JsonObject overview(String code, BackendServer b) {
+    private synchronized JsonObject overview(String code, BackendServer b, JsonElement caller) {
         JsonObject batch = batch(code).deepCopy();
         JsonElement live = b.ask("GET /standin/live/classes", new java.util.HashMap<>(Map.of("entityId", batch.get("batchId").getAsString())), null);
         if (live != null && live.getAsJsonArray().size() > 0) {
-            // the live card of the batch's next class: the owner may edit, cancel or start a new one
+            // the live card of the batch's next class: the owner may edit, cancel or start a new one; a student joins it
             JsonObject next = live.getAsJsonArray().get(0).getAsJsonObject(), card = new JsonObject();
+            boolean student = caller != null && caller.getAsJsonObject().has("type") && caller.getAsJsonObject().get("type").getAsInt() == 1;
             card.add("liveSessionId", next.get("liveSessionId"));
             card.add("text", next.get("title"));
             card.addProperty("isAgora", next.has("isAgora") ? next.get("isAgora").getAsInt() : 0);
-            for (String can : new String[]{"canEdit", "canDelete", "canStartnew"}) card.addProperty(can, 1);
+            for (String can : new String[]{"canEdit", "canDelete", "canStartnew"}) card.addProperty(can, student ? 0 : 1);
             // going live from the card (a new live class of the batch) while the org has live credits (PayNoticeRoutes), else the offer to recharge
             JsonElement credits = b.ask("GET /v2/org/details/liveRecharge", new java.util.HashMap<>(), com.google.gson.JsonNull.INSTANCE);
-            card.addProperty("isLiveClassEligible", credits != null && credits.getAsJsonObject().get("liveCredits").getAsInt() > 0 ? 1 : 0);
+            card.addProperty("isLiveClassEligible", student || credits != null && credits.getAsJsonObject().get("liveCredits").getAsInt() > 0 ? 1 : 0);
             card.addProperty("eligibilityText", "Your live class credits are used up.");
             card.addProperty("showRechargeButton", 1);
             JsonObject cta = new JsonObject(), deeplink = new JsonObject();
-            deeplink.addProperty("screen", "AGORA_NEW");
-            deeplink.add("paramOne", batch.get("batchId"));
+            deeplink.addProperty("screen", student ? "AGORA_LIVE" : "AGORA_NEW");
+            deeplink.add("paramOne", student ? next.get("liveSessionId") : batch.get("batchId"));
             deeplink.addProperty("paramTwo", "3");
-            deeplink.add("paramThree", next.get("title"));
-            cta.addProperty("text", "GO LIVE");
+            if (!student) deeplink.add("paramThree", next.get("title"));
+            cta.addProperty("text", student ? "JOIN NOW" : "GO LIVE");
             cta.add("deeplink", deeplink);
             card.add("cta", cta);
-            // while the org has no live credits left, the card warns as the live list does
-            card.add("creditsExhaustedMessage", LiveRoutes.rechargePrompt(b, new JsonObject()).get("rechargePrompt"));
+            // while the org has no live credits left, the card warns the tutor as the live list does
+            if (!student) card.add("creditsExhaustedMessage", LiveRoutes.rechargePrompt(b, new JsonObject()).get("rechargePrompt"));
             batch.add("liveCard", card);
         }
         JsonObject counts = summary(batch);

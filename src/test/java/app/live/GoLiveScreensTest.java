@@ -26,6 +26,7 @@ import co.valmera.app.R;
 import co.valmera.app.ui.live.GoLiveActivity;
 import co.valmera.app.ui.meltedor.util.NetworkUrls;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -381,5 +382,32 @@ public class GoLiveScreensTest {
         assertEquals(tutor.getString(R.string.class_ended), ShadowToast.getTextOfLatestToast());
         assertEquals("ended", status(id));
         assertTrue(student.left.contains(String.valueOf(TUTOR)));
+    }
+
+    @Test
+    public void aStudentSignedInJoinsTheLiveClassFromTheirBatchsCard() throws Exception {
+        int asha = Screens.registered(backend, "9000000301", "Asha", AppHelper.UserRole.STUDENT.getValue());
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"B12\",\"batchName\":\"Batch A\",\"batchStartDate\":\"2026-01-05\",\"studentIds\":[" + asha + "]}");
+        int batchId = backend.sendJson("GET", "v2/batches/B12/overview", null).getAsJsonObject().getAsJsonObject("data").get("batchId").getAsInt();
+        int id = backend.sendJson("POST", "v2/live/classes/createSession", "{\"title\":\"Revision\",\"entityId\":" + batchId + ",\"isAgora\":1,\"tutorId\":" + TUTOR + "}")
+                .getAsJsonObject().getAsJsonObject("data").get("liveSessionId").getAsInt();
+        started(id);
+        Peer tutor = new Peer(TUTOR, "Mr Rao", id);
+        Activity home = Screens.fromTheLauncher(backend, "9000000301");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_view)).setSelectedItemId(AppHelper.AppScreen.BATCHES.getValue());
+        idle();
+        Screens.waitFor(() -> Screens.laidOut(home, R.id.rv_batches).getChildCount() == 1);
+        Screens.click(Screens.laidOut(home, R.id.rv_batches).getChildAt(0).findViewById(R.id.card_view));
+        Activity batch = Screens.next(home);
+        View card = batch.findViewById(R.id.ll_live_stream);
+        Screens.waitFor(() -> card.findViewById(R.id.text_join).getVisibility() == View.VISIBLE);
+        assertEquals("JOIN NOW", ((TextView) card.findViewById(R.id.text_join)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.img_edit_zoom).getVisibility());
+
+        Screens.click(card.findViewById(R.id.text_join));
+        GoLiveActivity student = (GoLiveActivity) Screens.next(batch);
+        assertEquals(student.getString(R.string.class_is_live), text(student, R.id.tv_status));
+        assertEquals(View.VISIBLE, student.findViewById(R.id.btn_raise_hand).getVisibility());
+        assertTrue(tutor.joined.contains(String.valueOf(asha)));
     }
 }
