@@ -464,6 +464,19 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void aHomeTheServerGivesNoSubscriptionShowsNoFooter() throws Exception {
+        testsupport.Screens.registered(backend, "9822200032", "Mr Rao", AppHelper.UserRole.TUTOR.getValue());
+        putTabs(); // no subscription with the tabs
+        HomeActivity home = (HomeActivity) testsupport.Screens.fromTheLauncher(backend, "9822200032");
+        ViewPager pager = home.findViewById(R.id.view_pager_home);
+
+        View first = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).requireView();
+
+        assertFalse(first.findViewById(R.id.tv_heading_text).isShown());
+        assertFalse(first.findViewById(R.id.tv_emblem).isShown());
+    }
+
+    @Test
     public void aTutorAsksFromTheDrawerToUpgradeAndIsCalledBack() throws Exception {
         signIn("{}");
         putTabs();
