@@ -77,6 +77,37 @@ public class StudentDashboardScreensTest {
         assertRow(picked, 2, "Triangles", "85.0%", "20");
     }
 
+    @Test
+    public void aTestsRowOnTheReportsTabShowsOnlyItsNameScoreAndMaxMarks() throws Exception {
+        String tutor = backend.signedIn("9822200031", "Mr Rao").get("token").getAsString();
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"ALG7\",\"batchName\":\"Algebra Evening\",\"batchStartDate\":\"2026-12-01\"}");
+        int me = testsupport.Screens.registered(backend, "9822200032", "Ira Sen", AppHelper.UserRole.STUDENT.getValue());
+        backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
+        StudentHomeActivity home = (StudentHomeActivity) testsupport.Screens.fromTheLauncher(backend, "9822200032");
+        backend.dm.requestStudentBatch(backend.dm.getAuthToken(), "ALG7", null).blockingFirst(); // Ira asks to join, the tutor accepts
+        backend.dm.updateBatchRequests(tutor, "ALG7", JsonParser.parseString("{\"type\":1,\"studentId\":" + me + "}").getAsJsonObject()).blockingFirst();
+        test("ALG7", "Linear equations", 40, me, 30);
+
+        click(((BottomNavigationView) home.findViewById(R.id.bottom_view)).findViewById(AppHelper.AppScreen.REPORTS.getValue()));
+
+        StudentDashboardFragment dashboard = (StudentDashboardFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_home_screen);
+        waitFor(() -> ((RecyclerView) dashboard.requireView().findViewById(R.id.recyclerView)).getAdapter() != null);
+        RecyclerView tests = laidOut(dashboard.requireView(), R.id.recyclerView);
+        assertEquals(java.util.Arrays.asList("1 tests"), shownTexts(tests.findViewHolderForAdapterPosition(0).itemView));
+        assertEquals(java.util.Arrays.asList("Linear equations", "75.0%", "40"), shownTexts(tests.findViewHolderForAdapterPosition(2).itemView));
+    }
+
+    /** The texts of the text views the row shows, in order. */
+    private static java.util.List<String> shownTexts(android.view.View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (view.getVisibility() != android.view.View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts.addAll(shownTexts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
     /** A test the tutor makes in the batch, and the student's marks in it out of max, as the marks screen sends them. */
     private void test(String code, String name, int max, int student, int marks) throws Exception {
         int batchId = backend.sendJson("GET", "v2/batches/" + code + "/overview", null).getAsJsonObject().getAsJsonObject("data").get("batchId").getAsInt();
