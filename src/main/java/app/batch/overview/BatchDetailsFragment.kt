@@ -1625,6 +1625,7 @@ class BatchDetailsFragment : BaseFragment() {
             binding.layoutJoinRequest.visibility = View.VISIBLE
             binding.tvJoinRequestBelow.text = getString(R.string.x_join_requests, resBatch.requestedStudentsCount)
             binding.tvJoinRequestBelow.setOnClickListener {
+                refreshPending = true
                 listener?.showJoinRequests(true)
             }
         }

@@ -38,6 +38,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.PaymentGateway;
@@ -161,8 +164,12 @@ public class BatchDetailsScreensTest extends BatchScreens {
         }
         backend.dm.clearSession();
         fromTheLauncher(backend, "9000000041");
-        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        ActivityController<BatchDetailsActivity> screen = Robolectric.buildActivity(BatchDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BatchDetailsActivity.class).putExtra("PARAM_BATCH_CODE", "PHY1")).setup();
+        idle();
+        BatchDetailsActivity details = screen.get();
         click(details.findViewById(R.id.tv_join_request_below));
+        screen.pause().stop();
         ListView requests = next(details).findViewById(R.id.lv_students);
         assertEquals("Asha Menon", requests.getAdapter().getItem(0));
         assertEquals("Ravi Kumar", requests.getAdapter().getItem(1));
@@ -172,7 +179,9 @@ public class BatchDetailsScreensTest extends BatchScreens {
         idle();
         assertEquals(0, requests.getAdapter().getCount());
 
-        details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        screen.restart().resume(); // back on the overview
+        idle();
+        assertEquals("2 students", ((TextView) details.findViewById(R.id.tv_student_number_below)).getText().toString());
         assertEquals("Asha and Ravi", ((TextView) details.findViewById(R.id.tv_student_text)).getText().toString());
         assertEquals("Ravi Kumar", overview("PHY1").getAsJsonArray("students").get(1).getAsJsonObject().get("name").getAsString());
     }
