@@ -104,7 +104,7 @@ class BatchesFragment : BaseFragment(), BatchListAdapter.BatchClickListener {
                     binding.swipeRefresh.isRefreshing = false
                     it.data?.let { page ->
                         adapter.setBatches(page.first.batchList ?: ArrayList(), page.second)
-                        layoutBatchBinding.tvBatchCount.text = page.first.totalBatchesCount.toString()
+                        page.first.totalBatchesCount?.let { n -> layoutBatchBinding.tvBatchCount.text = resources.getQuantityString(R.plurals.x_batch, n, n) }
                     }
                     layoutBatchBinding.llNoBatches.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
                 }

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.batch.list.BatchesFragment;
+import app.util.AppHelper;
 import app.wellenia.WelleNiaFragment;
 
 import co.valmera.app.R;
@@ -34,6 +35,7 @@ import co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
 import co.valmera.app.ui.tutor.home.batcheslist.allbatches.AllBatchesActivity;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -63,6 +65,18 @@ public class BatchesScreensTest extends BatchScreens {
         Intent next = shadowOf(all).getNextStartedActivity();
         assertEquals(BatchDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CHE1", next.getStringExtra("PARAM_BATCH_CODE"));
+    }
+
+    @Test
+    public void aTutorWithNoBatchesIsToldSoOnTheBatchesTab() throws Exception {
+        registered(backend, "9000000012", "Tutor 9000000012", AppHelper.UserRole.TUTOR.getValue());
+        HomeActivity home = (HomeActivity) fromTheLauncher(backend, "9000000012");
+        click(((BottomNavigationView) home.findViewById(R.id.bottom_view)).findViewById(AppHelper.AppScreen.BATCHES.getValue()));
+        idle();
+        assertEquals("0 batches", ((TextView) home.findViewById(R.id.tv_batch_count)).getText().toString());
+        TextView none = home.findViewById(R.id.tv_no_batch_text);
+        assertTrue(none.isShown());
+        assertEquals(home.getString(R.string.label_no_batches_to_display), none.getText().toString());
     }
 
     @Test
