@@ -38,6 +38,7 @@ import co.valmera.app.ui.tutor.home.batcheslist.allbatches.AllBatchesActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
 
@@ -77,6 +78,21 @@ public class BatchesScreensTest extends BatchScreens {
         TextView none = home.findViewById(R.id.tv_no_batch_text);
         assertTrue(none.isShown());
         assertEquals(home.getString(R.string.label_no_batches_to_display), none.getText().toString());
+    }
+
+    @Test
+    public void theArchivedBatchesLinkListsTheArchivedBatchWithoutTheNoBatchesText() throws Exception {
+        registered(backend, "9000000013", "Tutor 9000000013", AppHelper.UserRole.TUTOR.getValue());
+        backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
+        backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[{\"type\":{\"name\":\"TEXT_LIST\"},\"query\":\"{ batches }\",\"cacheKey\":\"k1\"}]},\"isFromRenderedData\":0}");
+        backend.putGraph("{ batches }", "{\"title\":\"Your batches\",\"viewAll\":{\"text\":\"Archived batches\",\"deeplink\":{\"screen\":\"SCREEN_BATCHES_ARCHIVE\"}}}");
+        HomeActivity home = (HomeActivity) fromTheLauncher(backend, "9000000013");
+        batch("PHY1", "Physics");
+        backend.dm.getArchiveBatches(backend.dm.getAuthToken(), JsonParser.parseString("{\"batchCode\":\"PHY1\",\"isArchive\":1,\"isForcefully\":1}").getAsJsonObject()).blockingFirst();
+        clickTheCardsLink(home);
+        AllBatchesActivity archived = (AllBatchesActivity) next(home);
+        assertEquals(1, laidOut(archived, R.id.rv_batches).getAdapter().getItemCount());
+        assertFalse(archived.findViewById(R.id.tv_no_batch_text).isShown());
     }
 
     @Test
