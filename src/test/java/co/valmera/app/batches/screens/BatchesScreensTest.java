@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.batch.list.BatchesFragment;
+import app.util.AppHelper;
 import app.wellenia.WelleNiaFragment;
 
 import co.valmera.app.R;
@@ -34,8 +35,10 @@ import co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
 import co.valmera.app.ui.tutor.home.batcheslist.allbatches.AllBatchesActivity;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
 
@@ -63,6 +66,33 @@ public class BatchesScreensTest extends BatchScreens {
         Intent next = shadowOf(all).getNextStartedActivity();
         assertEquals(BatchDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CHE1", next.getStringExtra("PARAM_BATCH_CODE"));
+    }
+
+    @Test
+    public void aTutorWithNoBatchesIsToldSoOnTheBatchesTab() throws Exception {
+        registered(backend, "9000000012", "Tutor 9000000012", AppHelper.UserRole.TUTOR.getValue());
+        HomeActivity home = (HomeActivity) fromTheLauncher(backend, "9000000012");
+        click(((BottomNavigationView) home.findViewById(R.id.bottom_view)).findViewById(AppHelper.AppScreen.BATCHES.getValue()));
+        idle();
+        assertEquals("0 batches", ((TextView) home.findViewById(R.id.tv_batch_count)).getText().toString());
+        TextView none = home.findViewById(R.id.tv_no_batch_text);
+        assertTrue(none.isShown());
+        assertEquals(home.getString(R.string.label_no_batches_to_display), none.getText().toString());
+    }
+
+    @Test
+    public void theArchivedBatchesLinkListsTheArchivedBatchWithoutTheNoBatchesText() throws Exception {
+        registered(backend, "9000000013", "Tutor 9000000013", AppHelper.UserRole.TUTOR.getValue());
+        backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
+        backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[{\"type\":{\"name\":\"TEXT_LIST\"},\"query\":\"{ batches }\",\"cacheKey\":\"k1\"}]},\"isFromRenderedData\":0}");
+        backend.putGraph("{ batches }", "{\"title\":\"Your batches\",\"viewAll\":{\"text\":\"Archived batches\",\"deeplink\":{\"screen\":\"SCREEN_BATCHES_ARCHIVE\"}}}");
+        HomeActivity home = (HomeActivity) fromTheLauncher(backend, "9000000013");
+        batch("PHY1", "Physics");
+        backend.dm.getArchiveBatches(backend.dm.getAuthToken(), JsonParser.parseString("{\"batchCode\":\"PHY1\",\"isArchive\":1,\"isForcefully\":1}").getAsJsonObject()).blockingFirst();
+        clickTheCardsLink(home);
+        AllBatchesActivity archived = (AllBatchesActivity) next(home);
+        assertEquals(1, laidOut(archived, R.id.rv_batches).getAdapter().getItemCount());
+        assertFalse(archived.findViewById(R.id.tv_no_batch_text).isShown());
     }
 
     @Test
