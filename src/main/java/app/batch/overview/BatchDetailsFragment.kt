@@ -1632,6 +1632,7 @@ class BatchDetailsFragment : BaseFragment() {
         else binding.layoutJoinRequest.visibility = View.GONE
 
         binding.layoutStudents.setOnClickListener {
+            refreshPending = true
             listener?.showJoinRequests(false)
         }
 

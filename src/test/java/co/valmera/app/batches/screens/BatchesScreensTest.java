@@ -60,7 +60,7 @@ public class BatchesScreensTest extends BatchScreens {
         layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Physics", ((TextView) list.getChildAt(0).findViewById(R.id.tv_batch_name)).getText().toString());
-        assertEquals("2", ((TextView) all.findViewById(R.id.tv_batch_count)).getText().toString());
+        assertEquals("2 batches", ((TextView) all.findViewById(R.id.tv_batch_count)).getText().toString());
 
         click(list.getChildAt(1).findViewById(R.id.card_view));
         Intent next = shadowOf(all).getNextStartedActivity();

@@ -14,6 +14,7 @@ import app.batch.list.BatchListView;
 import app.tutor.allbatches.injection.BatchListAdapter;
 import app.ui.binding.AllBatchesBinding;
 
+import co.valmera.app.R;
 import co.valmera.app.data.model.batchV2.BatchesListingModel.TotalBatchesNew;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
@@ -67,7 +68,7 @@ public class AllBatchesActivity extends BaseActivity implements BatchListView {
     @Override
     public void showBatches(@NonNull TotalBatchesNew it, boolean toClear) {
         adapter.updateBatches(it.getBatchList(), toClear);
-        binding.batchLayout.tvBatchCount.setText(String.valueOf(it.getTotalBatchesCount()));
+        binding.batchLayout.tvBatchCount.setText(getResources().getQuantityString(R.plurals.x_batch, it.getTotalBatchesCount(), it.getTotalBatchesCount()));
         binding.batchLayout.llNoBatches.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
