@@ -185,7 +185,7 @@ public class FeeScreensTest {
 
         ListView upcoming = list(fragment(payments, UpcomingFragment.class), R.id.lv_transactions);
         assertEquals(1, upcoming.getAdapter().getCount());
-        assertTrue(row(upcoming, 0), row(upcoming, 0).contains(FUTURE));
+        assertTrue(row(upcoming, 0), row(upcoming, 0).contains(shown(FUTURE)));
         clickRow(upcoming, 0);
         assertEquals(1, instalments(recordId).get(1).getAsJsonObject().get("remindersSent").getAsInt());
     }
@@ -340,7 +340,7 @@ public class FeeScreensTest {
         assertEquals(2, ((ViewPager) payments.findViewById(R.id.view_pager)).getCurrentItem());
         ListView upcoming = list(fragment((FragmentActivity) payments, UpcomingFragment.class), R.id.lv_transactions);
         assertEquals(1, upcoming.getAdapter().getCount());
-        assertTrue(row(upcoming, 0), row(upcoming, 0).contains(FUTURE));
+        assertTrue(row(upcoming, 0), row(upcoming, 0).contains(shown(FUTURE)));
     }
 
     @Test

@@ -16,6 +16,7 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.payments.feerecord.FeeRecord;
 import co.valmera.app.data.model.payments.feerecord.FeeRecordInstalment;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.feemanagement.paid.FeeTransactionText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -110,7 +111,7 @@ public class PaymentsInstallmentsActivity extends BaseActivity implements Paymen
         if (feeRecord.getInstalments() != null) presenter.setInstalments(feeRecord.getInstalments());
         adapter.clear();
         for (FeeRecordInstalment instalment : presenter.getInstalments()) {
-            adapter.add(instalment.getDiscountedAmount() + " - " + instalment.getDueDate()
+            adapter.add(instalment.getDiscountedAmount() + " - " + FeeTransactionText.shownDate(instalment.getDueDate())
                     + (instalment.getIsPaid() == 1 ? " - " + getString(R.string.paid) : ""));
         }
         tvAmounts.setText(getString(R.string.fee_record_amounts, presenter.getPendingAmount(), presenter.getDueAmount(), presenter.getTotalPayable()));
