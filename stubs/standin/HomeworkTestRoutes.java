@@ -28,6 +28,7 @@ public final class HomeworkTestRoutes {
     private final BackendServer b;
     private final AtomicInteger ids = new AtomicInteger();
     private final Map<Integer, JsonObject> batches = new LinkedHashMap<>();
+    private final Map<Integer, JsonObject> madeInApp = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> homeworks = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> tests = new LinkedHashMap<>();
     private final Map<Integer, JsonArray> chapters = new LinkedHashMap<>();
@@ -56,7 +57,7 @@ public final class HomeworkTestRoutes {
             answer.add("testsList", r.marked(studentOf(b, q), q.get("batchCode")));
             return answer;
         });
-        // homework is set only for the batches put here (putBatch, whose own routes answer first): another batch has none
+        // a batch no homework is set for has none (the batches put here, putBatch, and those homework is set for have their own routes, which answer first)
         BackendServer.Route none = (q, body) -> {
             if (!q.get("batchId").matches("\\d+")) return null;
             JsonObject data = new JsonObject();
@@ -65,6 +66,20 @@ public final class HomeworkTestRoutes {
         };
         b.route("GET /v3/{batchId}/homeworks", none);
         b.route("GET /v3/student/homeworks/{batchId}", none);
+        // homework set for a batch of the batches stand-in (one the tutor created in the app): for its current students then
+        b.route("POST /v3/{batchId}/homework", (q, body) -> {
+            for (JsonElement held : b.ask("GET /tutors/batches", new LinkedHashMap<>(), null).getAsJsonObject().getAsJsonArray("data")) {
+                if (!held.getAsJsonObject().get("batchId").getAsString().equals(q.get("batchId"))) continue;
+                JsonObject batch = r.madeInApp.computeIfAbsent(held.getAsJsonObject().get("batchId").getAsInt(), id -> {
+                    r.lists(id);
+                    return held.getAsJsonObject().deepCopy();
+                });
+                batch.add("students", b.ask("GET /v2/batches/" + str(batch, "batchCode") + "/students", new LinkedHashMap<>(), null)
+                        .getAsJsonObject().getAsJsonObject("studentsList").get("students"));
+                return r.createHomework(batch, body.getAsJsonObject(), q);
+            }
+            return null;
+        });
         // a batch's tests, this side's batches or the batches stand-in's (the students are counted where the batch is held)
         b.route("GET /v3/batch/tests/{batchCode}", (q, body) -> {
             String batchCode = q.get("batchCode");
@@ -262,6 +277,11 @@ public final class HomeworkTestRoutes {
             return answer;
         });
         b.route("POST /v3/" + batchId + "/homework", (q, body) -> createHomework(batch, body.getAsJsonObject(), q));
+        lists(batchId);
+    }
+
+    /** The batch's homework lists: the tutor's and a student's. */
+    private void lists(int batchId) {
         b.route("GET /v3/" + batchId + "/homeworks", (q, body) -> {
             JsonArray list = new JsonArray();
             for (JsonObject hw : homeworks.values()) {

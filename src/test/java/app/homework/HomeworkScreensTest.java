@@ -81,6 +81,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
+import testsupport.Screens;
 import testsupport.Trampoline;
 
 /** Homework jobs run from their screens against the stand-in: set, review (its students by status, a page at a time) and delete, edit, recipients; a student hands in (again once rejected); the tutor approves, rejects, bulk-approves or reminds; the doodle on a photo; a YouTube video added to the batch by its link. */
@@ -188,6 +189,28 @@ public class HomeworkScreensTest {
         ListView students = detail.findViewById(R.id.screen_list);
         assertEquals(1, students.getAdapter().getCount());
         assertEquals("Student 2", students.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void tutorSignedInSetsHomeworkForTheirOwnBatchFromTheBatchesTab() throws Exception {
+        int asha = Screens.signIn(backend, "9000000041", "Asha", AppHelper.UserRole.STUDENT.getValue());
+        Screens.registered(backend, "9000000011", "Meena", AppHelper.UserRole.TUTOR.getValue());
+        Activity home = Screens.fromTheLauncher(backend, "9000000011");
+        backend.dm.createBatch(backend.dm.getAuthToken(), com.google.gson.JsonParser.parseString("{\"batchName\":\"Physics\",\"batchCode\":\"PHY1\","
+                + "\"batchStartDate\":\"2026-12-01\",\"studentIds\":[" + asha + "]}").getAsJsonObject(), "x").blockingFirst();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) home.findViewById(R.id.bottom_view)).setSelectedItemId(AppHelper.AppScreen.BATCHES.getValue());
+        idle();
+        click(laidOut(home, R.id.rv_batches).getChildAt(0).findViewById(R.id.card_view));
+        BatchDetailsActivity batch = (BatchDetailsActivity) Screens.next(home);
+        ((com.google.android.material.tabs.TabLayout) batch.findViewById(R.id.tab_layout_batch_details)).getTabAt(7).select();
+        idle();
+        click(homeworkTab(batch).requireView().findViewById(R.id.btn_make_homework));
+        AddHomeworkActivity add = (AddHomeworkActivity) Screens.next(batch);
+        fill(add, "Optics sheet");
+        click(add, R.id.b_done);
+        waitFor(add::isFinishing);
+        assertTrue(add.isFinishing());
+        assertEquals("Optics sheet", routes.homeworkOf(asha).get(0).getAsJsonObject().get("topic").getAsString());
     }
 
     private static String text(View row, int id) {
