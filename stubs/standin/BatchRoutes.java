@@ -3,7 +3,7 @@
 // the name given), class timings and attendance, and the tutor's courses and timetable events, kept in memory.
 // A batch's owner is the user whose access token created it (the session stand-in's); its overview carries the
 // invitation the tutor shares (its name and code) and the live card of its next live class (the live stand-in's;
-// going live from it while the org has live credits, else warning that none are left; a student's joins the class). A batch's videos (resources) are added, listed, renamed and
+// going live from it while the org has live credits, else warning that none are left; a student's or parent's joins the class). A batch's videos (resources) are added, listed, renamed and
 // deleted here; its folders are the store stand-in's (POST v2/folders/{batchId}), which the resource lists ask for.
 // A course's students are put by the admin side (PUT v2/course/students/{courseId}), as purchases answer unpaid.
 // The batch categories are put by the admin side (PUT v3/batches/categories); a batch created or edited with subjectIds
@@ -577,9 +577,9 @@ final class BatchRoutes {
         JsonObject batch = batch(code).deepCopy();
         JsonElement live = b.ask("GET /standin/live/classes", new java.util.HashMap<>(Map.of("entityId", batch.get("batchId").getAsString())), null);
         if (live != null && live.getAsJsonArray().size() > 0) {
-            // the live card of the batch's next class: the owner may edit, cancel or start a new one; a student joins it
+            // the live card of the batch's next class: the owner may edit, cancel or start a new one; a student (or a parent viewing the child's batch) joins it
             JsonObject next = live.getAsJsonArray().get(0).getAsJsonObject(), card = new JsonObject();
-            boolean student = caller != null && caller.getAsJsonObject().has("type") && caller.getAsJsonObject().get("type").getAsInt() == 1;
+            boolean student = caller != null && caller.getAsJsonObject().has("type") && java.util.List.of(1, 2).contains(caller.getAsJsonObject().get("type").getAsInt());
             card.add("liveSessionId", next.get("liveSessionId"));
             card.add("text", next.get("title"));
             card.addProperty("isAgora", next.has("isAgora") ? next.get("isAgora").getAsInt() : 0);

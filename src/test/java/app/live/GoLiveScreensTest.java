@@ -410,4 +410,27 @@ public class GoLiveScreensTest {
         assertEquals(View.VISIBLE, student.findViewById(R.id.btn_raise_hand).getVisibility());
         assertTrue(tutor.joined.contains(String.valueOf(asha)));
     }
+
+    @Test
+    public void aParentSeesTheJoinCardOnTheirChildsBatch() throws Exception {
+        int asha = Screens.registered(backend, "9000000301", "Asha", AppHelper.UserRole.STUDENT.getValue());
+        Screens.signIn(backend, "9000000302", "Mrs Rao", AppHelper.UserRole.PARENT.getValue());
+        backend.send("POST", "v2/otp/generate", "{\"mobile\":\"9000000301\"}"); // the OTP Asha gets, with which her parent links her
+        backend.send("POST", "parents/students?x-access-token=" + dm.getAuthToken(), "{\"studentId\":" + asha + ",\"otp\":\""
+                + backend.sendJson("GET", "standin/otp?login=9000000301", null).getAsJsonObject().get("otp").getAsString() + "\"}");
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"B12\",\"batchName\":\"Batch A\",\"batchStartDate\":\"2026-01-05\",\"studentIds\":[" + asha + "]}");
+        int batchId = backend.sendJson("GET", "v2/batches/B12/overview", null).getAsJsonObject().getAsJsonObject("data").get("batchId").getAsInt();
+        started(backend.sendJson("POST", "v2/live/classes/createSession", "{\"title\":\"Revision\",\"entityId\":" + batchId + ",\"isAgora\":1,\"tutorId\":" + TUTOR + "}")
+                .getAsJsonObject().getAsJsonObject("data").get("liveSessionId").getAsInt());
+        dm.clearSession(); // signed in again, the parent's home views the child linked
+        Activity home = Screens.fromTheLauncher(backend, "9000000302");
+        ((BottomNavigationView) home.findViewById(R.id.bottom_view)).setSelectedItemId(AppHelper.AppScreen.BATCHES.getValue());
+        idle();
+        Screens.waitFor(() -> Screens.laidOut(home, R.id.rv_batches).getChildCount() == 1);
+        Screens.click(Screens.laidOut(home, R.id.rv_batches).getChildAt(0).findViewById(R.id.card_view));
+        View card = Screens.next(home).findViewById(R.id.ll_live_stream);
+        Screens.waitFor(() -> card.findViewById(R.id.text_join).getVisibility() == View.VISIBLE);
+        assertEquals("JOIN NOW", ((TextView) card.findViewById(R.id.text_join)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.img_edit_zoom).getVisibility());
+    }
 }
