@@ -206,6 +206,9 @@ public class HomeworkScreensTest {
         idle();
         click(homeworkTab(batch).requireView().findViewById(R.id.btn_make_homework));
         AddHomeworkActivity add = (AddHomeworkActivity) Screens.next(batch);
+        View form = add.getWindow().getDecorView();
+        assertEquals(Arrays.asList("Late submission", "Send SMS after the deadline", "Send homework by SMS"),
+                Arrays.asList(text(form, R.id.tv_late_submission), text(form, R.id.tv_send_sms_deadline), text(form, R.id.tv_send_sms_homework)));
         fill(add, "Optics sheet");
         click(add, R.id.b_done);
         waitFor(add::isFinishing);
