@@ -41,7 +41,7 @@ final class BatchRoutes {
         b.route("GET /v2/batches/details", (q, body) -> {
             JsonElement user = q.get("studentId") != null ? null : b.ask("GET /standin/session/user", q, null);
             return s.list(q, q.get("studentId") != null ? Integer.valueOf(q.get("studentId"))
-                    : user != null && user.getAsJsonObject().get("type").getAsInt() != 3 ? user.getAsJsonObject().get("id").getAsInt() : null);
+                    : user != null && user.getAsJsonObject().get("type").getAsInt() != 3 ? user.getAsJsonObject().get("id").getAsInt() : null, b);
         });
         b.route("GET /tutors/batches", (q, body) -> s.tutorBatches());
         b.route("GET /tutors/batches/details", (q, body) -> s.tutorBatches());
@@ -104,7 +104,7 @@ final class BatchRoutes {
         b.route("GET /v2/course/students/{courseId}", (q, body) -> s.courseStudents(q));
     }
 
-    private synchronized JsonElement list(Map<String, String> q, Integer student) {
+    private synchronized JsonElement list(Map<String, String> q, Integer student, BackendServer b) {
         String search = q.get("search");
         int archived = q.get("isArchive") == null ? 0 : Integer.parseInt(q.get("isArchive"));
         JsonArray all = new JsonArray();
@@ -112,7 +112,11 @@ final class BatchRoutes {
             if (batch.get("isArchive").getAsInt() != archived) continue;
             if (student != null && (find(batch, student) == null || !"current".equals(find(batch, student).get("status").getAsString()))) continue;
             if (search != null && !search.isEmpty() && !batch.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
-            all.add(summary(batch));
+            JsonObject row = summary(batch);
+            // the name of the batch's owner (the session stand-in's user)
+            JsonElement owner = batch.has("ownerId") ? b.ask("GET /standin/session/user", new java.util.HashMap<>(Map.of("id", batch.get("ownerId").getAsString())), null) : null;
+            if (owner != null) row.add("ownerName", owner.getAsJsonObject().get("name"));
+            all.add(row);
         }
         int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
         int limit = q.get("limit") == null ? all.size() : Integer.parseInt(q.get("limit"));

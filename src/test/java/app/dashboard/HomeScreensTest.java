@@ -432,7 +432,7 @@ public class HomeScreensTest {
     @Test
     public void aStudentsBatchesTabListsTheBatchTheyAreInWithoutTheNoBatchesText() throws Exception {
         String tutor = backend.signedIn("9822200031", "Mr Rao").get("token").getAsString();
-        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"ALG7\",\"batchName\":\"Algebra Evening\",\"batchStartDate\":\"2026-12-01\"}");
+        backend.dm.createBatch(tutor, JsonParser.parseString("{\"batchCode\":\"ALG7\",\"batchName\":\"Algebra Evening\",\"batchStartDate\":\"2026-12-01\"}").getAsJsonObject(), "new").blockingFirst();
         backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"GEO7\",\"batchName\":\"Geometry Morning\",\"batchStartDate\":\"2026-12-01\"}");
         int ira = testsupport.Screens.registered(backend, "9822200032", "Ira Sen", AppHelper.UserRole.STUDENT.getValue());
         putTabs();
@@ -446,6 +446,7 @@ public class HomeScreensTest {
         RecyclerView list = laidOut(batches, R.id.rv_batches);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Algebra Evening", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_batch_name)).getText().toString());
+        assertEquals("Mr Rao", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tutor_name)).getText().toString());
         assertFalse(batches.findViewById(R.id.tv_no_batch_text).isShown());
     }
 
