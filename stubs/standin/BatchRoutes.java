@@ -95,7 +95,7 @@ final class BatchRoutes {
         b.route("DELETE /tutors/events/{id}", (q, body) -> s.deleteEvent(Integer.parseInt(q.get("id"))));
         b.route("GET /v2/events", (q, body) -> s.events(q));
         b.route("GET /tutors/events", (q, body) -> s.allEvents());
-        b.route("POST /batches/{batchCode}/resources", (q, body) -> s.addResource(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("POST /batches/{batchCode}/resources", (q, body) -> s.addResource(q.get("batchCode"), body.getAsJsonObject(), b.ask("GET /standin/session/user", q, null)));
         b.route("POST /v2/resource/{resourceID}", (q, body) -> s.renameResource(Integer.parseInt(q.get("resourceID")), body.getAsJsonObject()));
         b.route("DELETE /batches/{batchCode}/resources/{videoId}", (q, body) -> s.deleteResource(q.get("batchCode"), Integer.parseInt(q.get("videoId"))));
         b.route("POST /v2/resourcesV2/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), false, b));
@@ -419,12 +419,14 @@ final class BatchRoutes {
     }
 
     /** A video (title, url, tags) added to a batch's folder parentFolderId. */
-    private synchronized JsonElement addResource(String code, JsonObject body) {
+    private synchronized JsonElement addResource(String code, JsonObject body, JsonElement uploader) {
         JsonObject batch = batch(code);
         if (!batch.has("resources")) batch.add("resources", new JsonArray());
         JsonObject video = body.deepCopy();
         video.addProperty("id", resourceIds.incrementAndGet());
         video.addProperty("isHidden", 0);
+        // the user whose token added it, by name, as its rows show it ("By ...")
+        if (uploader != null) video.add("createdByName", uploader.getAsJsonObject().get("name"));
         if (!video.has("tags")) video.add("tags", new JsonArray());
         batch.getAsJsonArray("resources").add(video);
         JsonObject answer = ok("Video added"), share = new JsonObject();

@@ -65,7 +65,7 @@ class ResourceViewHolder(val binding: ItemResourcesBinding) : RecyclerView.ViewH
         ViewUtils.loadImageCenterCrop(binding.thumbnail, resourceItem.thumbnailUrl, ColorDrawable(ContextCompat.getColor(binding.root.context, R.color.black)))
         binding.titleLabel.text = resourceItem.title
         binding.tagsLabel.text = AppUtils.joinNames(resourceItem.tags)
-        if (resourceItem.createdByName.isNotEmpty()) {
+        if (resourceItem.createdByName.isEmpty()) {
             binding.videoByLabel.visibility = View.GONE
         } else {
             binding.videoByLabel.visibility = View.VISIBLE

@@ -370,6 +370,24 @@ public class StudentsScreensTest extends BatchScreens {
     }
 
     @Test
+    public void studentSeesWhoAddedAVideoOnTheirBatchsResourcesTab() throws Exception {
+        int asha = registered(backend, "9000000041", "Asha", AppHelper.UserRole.STUDENT.getValue());
+        signedInTutor("9000000011");
+        batch("PHY1", "Physics", asha);
+        backend.dm.addBatchResource(backend.dm.getAuthToken(), "PHY1", JsonParser.parseString("{\"title\":\"Optics\",\"url\":\"https://example.com/v/1\",\"parentFolderId\":0}").getAsJsonObject()).blockingFirst();
+        backend.dm.clearSession();
+        Activity home = fromTheLauncher(backend, "9000000041");
+        click(home.findViewById(R.id.bottom_view).findViewById(AppHelper.AppScreen.BATCHES.getValue()));
+        click(laidOut(home, R.id.rv_batches).getChildAt(0).findViewById(R.id.card_view));
+        StudentBatchDetailsActivity batch = (StudentBatchDetailsActivity) next(home);
+        ((TabLayout) batch.findViewById(R.id.tab_layout_batch_details)).getTabAt(2).select();
+        idle();
+        Fragment resources = null;
+        for (Fragment f : batch.getSupportFragmentManager().getFragments()) if (f instanceof app.batch.resources.BatchResourcesFragment) resources = f;
+        assertTrue(shows(laidOut(resources.getView(), R.id.recycler_view), "By Tutor 9000000011"));
+    }
+
+    @Test
     public void studentSeesNoTutorControlsAndViewsTheBatchsClassTimingsFromTheOverview() throws Exception {
         batch("PHY1", "Physics", signedInStudent("9000000041", "Asha"));
         int batchId = overview("PHY1").get("batchId").getAsInt();
