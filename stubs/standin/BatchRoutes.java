@@ -41,7 +41,7 @@ final class BatchRoutes {
         b.route("GET /v2/batches/details", (q, body) -> {
             JsonElement user = q.get("studentId") != null ? null : b.ask("GET /standin/session/user", q, null);
             return s.list(q, q.get("studentId") != null ? Integer.valueOf(q.get("studentId"))
-                    : user != null && user.getAsJsonObject().get("type").getAsInt() != 3 ? user.getAsJsonObject().get("id").getAsInt() : null);
+                    : user != null && user.getAsJsonObject().get("type").getAsInt() != 3 ? user.getAsJsonObject().get("id").getAsInt() : null, b);
         });
         b.route("GET /tutors/batches", (q, body) -> s.tutorBatches());
         b.route("GET /tutors/batches/details", (q, body) -> s.tutorBatches());
@@ -95,7 +95,7 @@ final class BatchRoutes {
         b.route("DELETE /tutors/events/{id}", (q, body) -> s.deleteEvent(Integer.parseInt(q.get("id"))));
         b.route("GET /v2/events", (q, body) -> s.events(q));
         b.route("GET /tutors/events", (q, body) -> s.allEvents());
-        b.route("POST /batches/{batchCode}/resources", (q, body) -> s.addResource(q.get("batchCode"), body.getAsJsonObject()));
+        b.route("POST /batches/{batchCode}/resources", (q, body) -> s.addResource(q.get("batchCode"), body.getAsJsonObject(), b.ask("GET /standin/session/user", q, null)));
         b.route("POST /v2/resource/{resourceID}", (q, body) -> s.renameResource(Integer.parseInt(q.get("resourceID")), body.getAsJsonObject()));
         b.route("DELETE /batches/{batchCode}/resources/{videoId}", (q, body) -> s.deleteResource(q.get("batchCode"), Integer.parseInt(q.get("videoId"))));
         b.route("POST /v2/resourcesV2/{batchCode}/{parentFolderId}", (q, body) -> s.resources(q, body.getAsJsonObject(), false, b));
@@ -104,7 +104,7 @@ final class BatchRoutes {
         b.route("GET /v2/course/students/{courseId}", (q, body) -> s.courseStudents(q));
     }
 
-    private synchronized JsonElement list(Map<String, String> q, Integer student) {
+    private synchronized JsonElement list(Map<String, String> q, Integer student, BackendServer b) {
         String search = q.get("search");
         int archived = q.get("isArchive") == null ? 0 : Integer.parseInt(q.get("isArchive"));
         JsonArray all = new JsonArray();
@@ -112,7 +112,11 @@ final class BatchRoutes {
             if (batch.get("isArchive").getAsInt() != archived) continue;
             if (student != null && (find(batch, student) == null || !"current".equals(find(batch, student).get("status").getAsString()))) continue;
             if (search != null && !search.isEmpty() && !batch.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
-            all.add(summary(batch));
+            JsonObject row = summary(batch);
+            // the name of the batch's owner (the session stand-in's user)
+            JsonElement owner = batch.has("ownerId") ? b.ask("GET /standin/session/user", new java.util.HashMap<>(Map.of("id", batch.get("ownerId").getAsString())), null) : null;
+            if (owner != null) row.add("ownerName", owner.getAsJsonObject().get("name"));
+            all.add(row);
         }
         int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));
         int limit = q.get("limit") == null ? all.size() : Integer.parseInt(q.get("limit"));
@@ -415,12 +419,14 @@ final class BatchRoutes {
     }
 
     /** A video (title, url, tags) added to a batch's folder parentFolderId. */
-    private synchronized JsonElement addResource(String code, JsonObject body) {
+    private synchronized JsonElement addResource(String code, JsonObject body, JsonElement uploader) {
         JsonObject batch = batch(code);
         if (!batch.has("resources")) batch.add("resources", new JsonArray());
         JsonObject video = body.deepCopy();
         video.addProperty("id", resourceIds.incrementAndGet());
         video.addProperty("isHidden", 0);
+        // the user whose token added it, by name, as its rows show it ("By ...")
+        if (uploader != null) video.add("createdByName", uploader.getAsJsonObject().get("name"));
         if (!video.has("tags")) video.add("tags", new JsonArray());
         batch.getAsJsonArray("resources").add(video);
         JsonObject answer = ok("Video added"), share = new JsonObject();
