@@ -14,9 +14,10 @@ public final class Trampoline implements SchedulerProvider {
     @Override public Scheduler io() { return Schedulers.trampoline(); }
     @Override public Scheduler ui() { return Schedulers.trampoline(); }
 
-    /** Rx's io and Android's main thread schedulers become the trampoline (for code that names them itself). */
+    /** Rx's io, computation (a search's debounce) and Android's main thread schedulers become the trampoline (for code that names them itself). */
     public static void install() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
 

@@ -450,6 +450,30 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void aStudentsBatchesSearchListsOnlyTheMatchingBatch() throws Exception {
+        String tutor = backend.signedIn("9822200031", "Mr Rao").get("token").getAsString();
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"ALG7\",\"batchName\":\"Algebra Evening\",\"batchStartDate\":\"2026-12-01\"}");
+        backend.send("POST", "v2/batches/create/new", "{\"batchCode\":\"GEO7\",\"batchName\":\"Geometry Morning\",\"batchStartDate\":\"2026-12-01\"}");
+        putTabs();
+        int ira = testsupport.Screens.registered(backend, "9822200032", "Ira Sen", AppHelper.UserRole.STUDENT.getValue());
+        StudentHomeActivity home = (StudentHomeActivity) testsupport.Screens.fromTheLauncher(backend, "9822200032");
+        for (String code : new String[]{"ALG7", "GEO7"}) { // Ira asks to join, the tutor accepts
+            backend.dm.requestStudentBatch(backend.dm.getAuthToken(), code, null).blockingFirst();
+            backend.dm.updateBatchRequests(tutor, code, JsonParser.parseString("{\"type\":1,\"studentId\":" + ira + "}").getAsJsonObject()).blockingFirst();
+        }
+        click(((BottomNavigationView) home.findViewById(R.id.bottom_view)).findViewById(AppHelper.AppScreen.BATCHES.getValue()));
+        View batches = ((StudentBatchesFragment) screen(home)).requireView();
+        RecyclerView list = laidOut(batches, R.id.rv_batches);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        ((SearchView) batches.findViewById(R.id.search_view)).setQuery("geo", false);
+        waitFor(() -> laidOut(batches, R.id.rv_batches).getAdapter().getItemCount() == 1);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Geometry Morning", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_batch_name)).getText().toString());
+    }
+
+    @Test
     public void onlyTheTabTheServerGivesASearchShowsTheSearch() throws Exception {
         testsupport.Screens.registered(backend, "9822200031", "Mr Rao", AppHelper.UserRole.TUTOR.getValue());
         putTabs(); // Home without a search, Courses with one
