@@ -478,7 +478,7 @@ public class FeeScreensTest {
     }
 
     @Test
-    public void tutorSwitchesOnEmiInTheFeeSettingsOfTheHomeAndFindsItOnWhenOpeningThemAgain() throws Exception {
+    public void tutorSwitchesOnEmiInTheFeeSettingsOfTheHomeAndFindsItOnWhenOpeningThemAgainAndInANewFeeRecord() throws Exception {
         Activity payments = fromTheDrawer("{\"screen\":\"SCREEN_PAYMENTS\"}");
         click(payments, R.id.btn_settings);
         Activity settings = next(payments);
@@ -486,25 +486,13 @@ public class FeeScreensTest {
         assertEquals(1, emiOffered());
         settings.finish();
 
-        click(payments, R.id.btn_settings);
-        SwitchCompat emi = next(payments).findViewById(R.id.sw_emi);
-        waitFor(emi::isChecked);
-        assertTrue(emi.isChecked());
-        assertEquals(1, emiOffered());
-    }
-
-    @Test
-    public void tutorSwitchesOnEmiInTheFeeSettingsOfTheHomeAndFindsItOnInANewFeeRecord() throws Exception {
-        Activity payments = fromTheDrawer("{\"screen\":\"SCREEN_PAYMENTS\"}");
-        click(payments, R.id.btn_settings);
-        click(next(payments), R.id.sw_emi);
-        assertEquals(1, emiOffered());
-
-        click(payments, R.id.btn_create_fee_record);
-        SwitchCompat emi = next(payments).findViewById(R.id.sw_emi);
-        waitFor(emi::isChecked);
-        assertTrue(emi.isChecked());
-        assertEquals(1, emiOffered());
+        for (int opens : new int[]{R.id.btn_settings, R.id.btn_create_fee_record}) {
+            click(payments, opens);
+            SwitchCompat emi = next(payments).findViewById(R.id.sw_emi);
+            waitFor(emi::isChecked);
+            assertTrue(emi.isChecked());
+            assertEquals(1, emiOffered());
+        }
     }
 
     @Test

@@ -97,14 +97,20 @@ public class StudentsScreensTest extends BatchScreens {
         idle();
     }
 
+    /** The batch's add control, then "add manually" on the contacts screen it opens: the contacts screen, which started the manual one. */
+    private AddStudentFromContactsActivity addManually(String code) {
+        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", code));
+        click(details, R.id.fab_batch_details);
+        AddStudentFromContactsActivity contacts = open(AddStudentFromContactsActivity.class, shadowOf(details).getNextStartedActivityForResult().intent);
+        click(contacts, R.id.btn_add_manually);
+        return contacts;
+    }
+
     @Test
     public void tutorAddsAStudentByHandAndANameIsRequired() throws Exception {
         signedInTutor("9845000001");
         batch("PHY1", "Physics");
-        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
-        click(details, R.id.fab_batch_details);
-        AddStudentFromContactsActivity contacts = open(AddStudentFromContactsActivity.class, shadowOf(details).getNextStartedActivityForResult().intent);
-        click(contacts, R.id.btn_add_manually);
+        AddStudentFromContactsActivity contacts = addManually("PHY1");
         Intent manually = shadowOf(contacts).getNextStartedActivityForResult().intent;
         AddContactManuallyActivity add = open(AddContactManuallyActivity.class, manually);
         ((EditText) add.findViewById(co.april2019.raksha.R.id.et_mobile)).setText("9845033333");
@@ -134,10 +140,7 @@ public class StudentsScreensTest extends BatchScreens {
         int asha = registered(backend, "9845044444", "Asha Menon", AppHelper.UserRole.STUDENT.getValue());
         signedInTutor("9845000001");
         batch("PHY1", "Physics");
-        BatchDetailsActivity details = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
-        click(details, R.id.fab_batch_details);
-        AddStudentFromContactsActivity contacts = open(AddStudentFromContactsActivity.class, shadowOf(details).getNextStartedActivityForResult().intent);
-        click(contacts, R.id.btn_add_manually);
+        AddStudentFromContactsActivity contacts = addManually("PHY1");
         AddContactManuallyActivity add = open(AddContactManuallyActivity.class, shadowOf(contacts).getNextStartedActivityForResult().intent);
         ((EditText) add.findViewById(R.id.et_name)).setText("Asha");
         ((EditText) add.findViewById(co.april2019.raksha.R.id.et_mobile)).setText("9845044444");
