@@ -110,7 +110,8 @@ final class BatchRoutes {
         JsonArray all = new JsonArray();
         for (JsonObject batch : batches.values()) {
             if (batch.get("isArchive").getAsInt() != archived) continue;
-            if (student != null && (find(batch, student) == null || !"current".equals(find(batch, student).get("status").getAsString()))) continue;
+            JsonObject mine = student == null ? null : find(batch, student);
+            if (student != null && (mine == null || !"current".equals(mine.get("status").getAsString()))) continue;
             if (search != null && !search.isEmpty() && !batch.get("name").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
             JsonObject row = summary(batch);
             // the name of the batch's owner (the session stand-in's user)

@@ -80,15 +80,7 @@ final class SessionRoutes {
             checkOtp(req, login);
             String key = key(req.get("orgId"), login);
             if (users.containsKey(key)) throw new BackendServer.Failure(409, "User already registered");
-            JsonObject user = new JsonObject();
-            user.addProperty("id", ids.incrementAndGet());
-            user.addProperty("name", string(req, "name"));
-            user.add("email", contact.get("email"));
-            user.add("mobile", contact.get("mobile"));
-            user.add("type", req.get("type"));
-            user.addProperty("exists", 1);
-            user.addProperty("signedUp", 1);
-            user.addProperty("isRenewalPending", 0);
+            JsonObject user = user(string(req, "name"), contact.get("email"), contact.get("mobile"), req.get("type"));
             users.put(key, user);
             return wrap(login(user));
         });
@@ -225,18 +217,8 @@ final class SessionRoutes {
             JsonObject req = body.getAsJsonObject(), tutor = q.get("x-access-token") == null ? null : accessTokens.get(q.get("x-access-token"));
             String org = "";
             for (Map.Entry<String, JsonObject> e : users.entrySet()) if (e.getValue() == tutor) org = e.getKey().substring(0, e.getKey().indexOf('/'));
-            return users.computeIfAbsent(org + "/" + string(req, "mobile"), key -> {
-                JsonObject user = new JsonObject();
-                user.addProperty("id", ids.incrementAndGet());
-                user.addProperty("name", string(req, "name"));
-                user.add("email", req.get("email"));
-                user.add("mobile", req.get("mobile"));
-                user.addProperty("type", 1);
-                user.addProperty("exists", 1);
-                user.addProperty("signedUp", 1);
-                user.addProperty("isRenewalPending", 0);
-                return user;
-            }).deepCopy();
+            return users.computeIfAbsent(org + "/" + string(req, "mobile"),
+                    key -> user(string(req, "name"), req.get("email"), req.get("mobile"), new com.google.gson.JsonPrimitive(1))).deepCopy();
         });
         // a parent links a registered student with the OTP sent to the student's mobile (viaSms) or e-mail (viaEmail):
         // the student joins the children of the parent whose token the request carries (read back by GET ?parentId=)
@@ -363,6 +345,20 @@ final class SessionRoutes {
     private static String loginName(JsonObject req) {
         String mobile = string(req, "mobile");
         return mobile != null ? mobile : string(req, "email");
+    }
+
+    /** A new signed-up user of the role (type) with a new id. */
+    private JsonObject user(String name, JsonElement email, JsonElement mobile, JsonElement type) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", ids.incrementAndGet());
+        user.addProperty("name", name);
+        user.add("email", email);
+        user.add("mobile", mobile);
+        user.add("type", type);
+        user.addProperty("exists", 1);
+        user.addProperty("signedUp", 1);
+        user.addProperty("isRenewalPending", 0);
+        return user;
     }
 
     private static String key(JsonElement orgId, String login) {
