@@ -702,6 +702,7 @@ public class HomeScreensTest {
 
         link.setParamOne("PHY1");
         DeeplinkRouter.INSTANCE.handleDeeplink(home, link, null);
+        System.gc(); // the answer waits while "Batch not found" hides: a collection meanwhile loses no message
         idle();
         assertEquals("Request sent", snackbar(home));
         JsonArray requested = backend.sendJson("GET", "v2/batches/PHY1/students?type=requested", null).getAsJsonObject()

@@ -54,6 +54,8 @@ public class BaseActivity extends AppCompatActivity implements SessionView {
     public ViewModelFactory viewModelFactory;
     public ActivityComponent mActivityComponent;
     private Disposable actions;
+    /** The message shown last: Material queues a snackbar behind the one showing by a weak reference only, so it is held here till it shows. */
+    private Snackbar snackbar;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -134,7 +136,8 @@ public class BaseActivity extends AppCompatActivity implements SessionView {
     }
 
     public void showMessage(String message, boolean isError) {
-        Snackbar.make(getContainer(), message == null ? "" : message, isError ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT).show();
+        snackbar = Snackbar.make(getContainer(), message == null ? "" : message, isError ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT);
+        snackbar.show();
     }
 
     @Override
