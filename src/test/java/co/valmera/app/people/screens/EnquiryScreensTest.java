@@ -304,6 +304,25 @@ public class EnquiryScreensTest {
     }
 
     @Test
+    public void historyListsTheNextPageOnceScrolledToItsEnd() throws Exception {
+        signIn(backend, "9000000009", "Mr Rao", AppHelper.UserRole.TUTOR.getValue());
+        Enquiry enquiry = post("Asha Rao", "9000000001");
+        for (int i = 0; i < 25; i++) backend.send("POST", "enquiries/" + enquiry.getId() + "/activities", "{type:'call " + i + "'}");
+        EnquiriesActivity list = (EnquiriesActivity) next(open(DeepLinkActivity.class, new Intent().putExtra(DeepLinkActivity.EXTRA_DEEPLINK, "{screen:'SCREEN_ENQUIRY'}")));
+        EnquiryDetailsActivity details = details(list, 0);
+        click(details, R.id.btn_history);
+        EnquiryHistoryActivity screen = open(EnquiryHistoryActivity.class, shadowOf(details).getNextStartedActivity());
+        ListView rows = screen.findViewById(R.id.lv_history);
+        rows.setSelection(rows.getAdapter().getCount() - 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        idle();
+        assertEquals(26, rows.getAdapter().getCount());
+        assertEquals("created", rows.getAdapter().getItem(0));
+        assertEquals("activity added", rows.getAdapter().getItem(25));
+    }
+
+    @Test
     public void enterDetailsNeedsABatchAndCreatesTheEventForTheCheckedOne() throws Exception {
         backend.send("POST", "v2/batches/create/new", "{batchCode:'B1', batchName:'Morning', batchStartDate:'2027-01-01'}");
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();

@@ -47,6 +47,7 @@ public class EnquiryHistoryActivity extends BaseActivity implements EnquiryHisto
 
     @Override
     public void showHistory(ArrayList<EnquiryHistory> histories) {
+        presenter.setLoading(false); // the presenter leaves its loading flag to the screen
         for (EnquiryHistory history : histories) adapter.add(history.getAction());
     }
 }
