@@ -947,6 +947,20 @@ public class ProfileScreensTest {
         assertEquals("Ravi Kumar", ((ListView) batch.findViewById(R.id.lv_students)).getAdapter().getItem(0));
     }
     @Test
+    public void signUpsListTheNextPageOnceScrolledToItsEnd() throws Exception {
+        for (int i = 10; i <= 30; i++) signUp("Student " + i, "90000000" + i);
+        signIn(backend, "9000000009", "Mr Rao", AppHelper.UserRole.TUTOR.getValue());
+        SignUpsActivity screen = (SignUpsActivity) next(open(DeepLinkActivity.class, new Intent().putExtra(DeepLinkActivity.EXTRA_DEEPLINK, "{screen:'SCREEN_APP_DOWNLOADS'}")));
+        ListView list = screen.findViewById(R.id.lv_sign_ups);
+        assertEquals(20, list.getAdapter().getCount());
+        list.setSelection(19);
+        laidOut(list);
+        idle();
+        assertEquals(21, list.getAdapter().getCount());
+        assertEquals("Student 30  9000000030", list.getAdapter().getItem(20));
+    }
+
+    @Test
     public void aParentLinksThePickedStudentWithTheOtpTheStudentGot() throws Exception {
         int ravi = signUp("Ravi Kumar", "9000000002");
         JsonObject parent = registered("Meera Kumar", "9000000005", AppHelper.UserRole.PARENT.getValue());

@@ -84,6 +84,7 @@ public class SignUpsActivity extends BaseActivity implements SignUpsMvpView {
 
     @Override
     public void showSignUps(boolean isRefreshing, SignUpsModel signUpsModel) {
+        s.setLoading(false); // the presenter leaves its loading flag to the screen
         if (isRefreshing) {
             signUps.clear();
             list.clearChoices();
