@@ -304,6 +304,21 @@ public class EnquiryScreensTest {
     }
 
     @Test
+    public void listShowsTheNextPageOnceScrolledToItsEnd() throws Exception {
+        signIn(backend, "9000000009", "Mr Rao", AppHelper.UserRole.TUTOR.getValue());
+        for (int i = 10; i <= 40; i++) post("Student " + i, "90000000" + i);
+        EnquiriesActivity screen = (EnquiriesActivity) next(open(DeepLinkActivity.class, new Intent().putExtra(DeepLinkActivity.EXTRA_DEEPLINK, "{screen:'SCREEN_ENQUIRY'}")));
+        ListView rows = screen.findViewById(R.id.lv_enquiries);
+        assertEquals(30, rows.getAdapter().getCount());
+        rows.setSelection(29);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        idle();
+        assertEquals(31, rows.getAdapter().getCount());
+        assertEquals("Student 40  9000000040  open", rows.getAdapter().getItem(30));
+    }
+
+    @Test
     public void historyListsTheNextPageOnceScrolledToItsEnd() throws Exception {
         signIn(backend, "9000000009", "Mr Rao", AppHelper.UserRole.TUTOR.getValue());
         Enquiry enquiry = post("Asha Rao", "9000000001");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -52,6 +53,15 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesMvpView 
             startActivityForResult(new Intent(this, AssignLeadActivity.class)
                     .putExtra(AssignLeadActivity.PARAM_ENQUIRY_IDS, new int[]{enquiries.get(position).getId()}), REQUEST_ASSIGN);
             return true;
+        });
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override public void onScrollStateChanged(AbsListView view, int scrollState) { }
+            @Override public void onScroll(AbsListView view, int first, int visible, int total) {
+                if (total > 0 && first + visible == total && presenter.hasMoreData() && !presenter.isRefreshing()) {
+                    presenter.setRefreshing(true); // the next page of 30
+                    presenter.fetchEnquiries(tutorId);
+                }
+            }
         });
         findViewById(R.id.btn_filter).setOnClickListener(v ->
                 startActivityForResult(new Intent(this, EnquiryFilterActivity.class), REQUEST_FILTER));
