@@ -170,6 +170,23 @@ public class PayCreditScreensTest {
     }
 
     @Test
+    public void creditHistoryListsTheNextPageOnceScrolledToItsEnd() throws Exception {
+        signIn(backend, "9822200033", "Kiran Das", AppHelper.UserRole.TUTOR.getValue());
+        backend.send("PUT", "credits", "{\"totalCredits\":2100,\"coinsPerStep\":100,\"smsCoinsRatio\":\"2/5\"}");
+        for (int i = 0; i < 21; i++) backend.send("POST", "v3/redeemCoins/smsRecharge", "{\"coins\":100}");
+        DeepLinkActivity link = open(DeepLinkActivity.class, new Intent().putExtra(DeepLinkActivity.EXTRA_DEEPLINK, "{\"screen\":\"SCREEN_CREDIT\"}"));
+        CreditManagementActivity credits = open(CreditManagementActivity.class, shadowOf(link).getNextStartedActivity());
+        ListView history = credits.findViewById(R.id.lv_credit_history);
+        assertEquals(20, history.getAdapter().getCount());
+        history.setSelection(19);
+        history.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        history.layout(0, 0, 1080, history.getMeasuredHeight());
+        idle();
+        assertEquals(21, history.getAdapter().getCount());
+        assertTrue(String.valueOf(history.getAdapter().getItem(20)).endsWith("SMS_REDEEMED: -100 coins, 40 SMS"));
+    }
+
+    @Test
     public void creditInfoOpensFromTheCreditsAndIsRetriedAfterAFailedLoad() throws Exception {
         CreditManagementActivity credits = open(CreditManagementActivity.class, new Intent());
         click(credits, R.id.tv_credit_info);

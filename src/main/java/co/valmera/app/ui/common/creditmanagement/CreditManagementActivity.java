@@ -2,6 +2,7 @@ package co.valmera.app.ui.common.creditmanagement;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +36,12 @@ public class CreditManagementActivity extends BaseActivity implements CreditMana
         presenter.attachPresenter(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
         ((ListView) findViewById(R.id.lv_credit_history)).setAdapter(adapter);
+        ((ListView) findViewById(R.id.lv_credit_history)).setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override public void onScrollStateChanged(AbsListView view, int scrollState) { }
+            @Override public void onScroll(AbsListView view, int first, int visible, int total) {
+                if (total > 0 && first + visible == total && presenter.hasMorePages() && !presenter.isLoading()) presenter.loadCreditHistory();
+            }
+        });
         findViewById(R.id.tv_credit_info).setOnClickListener(v -> startActivity(new Intent(this, CreditInfoActivity.class)));
         presenter.loadCreditHistory();
     }
@@ -48,6 +55,7 @@ public class CreditManagementActivity extends BaseActivity implements CreditMana
     @Override
     public void showCreditHistory(String totalCredits, ArrayList<CreditsHistory> creditsModelList) {
         this.totalCredits = totalCredits;
+        presenter.setLoading(false); // the presenter leaves its loading flag to the screen
         ((TextView) findViewById(R.id.tv_total_credits)).setText(totalCredits);
         if (redeemed) adapter.clear();
         redeemed = false;
