@@ -508,8 +508,8 @@ public final class HomeworkTestRoutes {
         });
         b.route("GET /v3/student/homework/" + id, (q, body) -> {
             JsonObject answer = detail(live(id));
-            if (q.get("studentId") != null) answer.add("student", student(id, Integer.parseInt(q.get("studentId"))));
-            else for (String key : new String[]{"status", "submission"}) answer.add(key, mine(id, q).get(key));
+            JsonObject mine = q.get("studentId") != null ? student(id, Integer.parseInt(q.get("studentId"))) : mine(id, q);
+            for (String key : new String[]{"status", "submission"}) answer.add(key, mine.get(key));
             return data(answer);
         });
         b.route("POST /v3/student/homework/addattachment/" + id, (q, body) -> submit(id, body.getAsJsonObject(), false, q));

@@ -439,6 +439,26 @@ public class HomeworkScreensTest {
     }
 
     @Test
+    public void parentOpensTheChildsHomeworkAndSeesWhatTheChildHandedIn() throws Exception {
+        int batchId = batchH7();
+        AddHomeworkActivity add = open(AddHomeworkActivity.class, new Intent().putExtra("PARAM_BATCH_ID", batchId)
+                .putExtra("PARAM_BATCH_CODE", "H7").putExtra("PARAM_TOTAL_STUDENTS", 3));
+        fill(add, "Diagram");
+        click(add, R.id.b_done);
+        waitFor(add::isFinishing);
+        Trampoline.install();
+        submit(routes.homeworkIds().get(0), "diagram.pdf"); // the first student, 101, hands it in
+        backend.signedIn("9811100014", "Kiran Rao", AppHelper.UserRole.PARENT.getValue());
+        backend.dm.setRetryCount4(AppHelper.UserRole.PARENT.getValue());
+        backend.dm.setParentViewingStudentId(101);
+        StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "H7").putExtra("param_open_tab", "homework"));
+        click(laidOut(homeworkTab(batch).requireView(), R.id.rv_homework).getChildAt(1));
+        StudentHomeworkDetailActivity child = open(StudentHomeworkDetailActivity.class, Shadows.shadowOf(batch).getNextStartedActivity());
+        assertTrue(((TextView) child.findViewById(R.id.screen_message)).getText().toString().endsWith("Status: submitted"));
+        assertTrue(listed(child.findViewById(R.id.screen_list), "Handed in: diagram.pdf"));
+    }
+
+    @Test
     public void tutorRejectsWhatAStudentHandedInAndTheStudentHandsItInAgain() throws Exception {
         int id = setHomework("Diagram");
         submit(id, "diagram.pdf");
