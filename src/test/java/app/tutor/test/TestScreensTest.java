@@ -251,9 +251,12 @@ public class TestScreensTest {
         assertEquals("Pupil 1", list.getAdapter().getItem(0));
         list.setItemChecked(0, true);
         list.setItemChecked(2, true);
+        scrollToEnd(list); // the students past the first twenty
+        assertEquals(25, list.getAdapter().getCount());
+        list.setItemChecked(24, true);
         choose.findViewById(R.id.screen_action).performClick();
         assertTrue(choose.isFinishing());
-        assertEquals(new ArrayList<>(java.util.Arrays.asList(201, 203)), shadowOf(choose).getResultIntent().getSerializableExtra("param_selected_ids"));
+        assertEquals(new ArrayList<>(java.util.Arrays.asList(201, 203, 225)), shadowOf(choose).getResultIntent().getSerializableExtra("param_selected_ids"));
     }
 
     @Test

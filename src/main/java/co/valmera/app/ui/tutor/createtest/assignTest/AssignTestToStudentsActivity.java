@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
@@ -22,7 +23,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-/** Picks the students of a batch (param_batch_code) a test goes to; returns param_selected_ids. */
+/** Picks the students of a batch (param_batch_code) a test goes to, twenty a page as the list scrolls; returns param_selected_ids. */
 public class AssignTestToStudentsActivity extends BaseActivity implements StudentListView {
     @Inject
     public StudentListContract<StudentListView> presenter;
@@ -54,6 +55,17 @@ public class AssignTestToStudentsActivity extends BaseActivity implements Studen
             for (int i = 0; i < ids.size(); i++) if (checked.get(i)) picked.add(ids.get(i));
             setResult(RESULT_OK, new Intent().putExtra("param_selected_ids", picked));
             finish();
+        });
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView v, int state) {
+            }
+
+            @Override
+            public void onScroll(AbsListView v, int first, int visible, int total) {
+                if (total > 0 && first + visible >= total && presenter.canLoadMore() && !presenter.isLoading())
+                    presenter.loadStudents(getIntent().getStringExtra("param_batch_code"), false, null);
+            }
         });
         presenter.loadStudents(getIntent().getStringExtra("param_batch_code"), true, null);
     }
