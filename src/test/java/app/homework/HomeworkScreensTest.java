@@ -321,12 +321,15 @@ public class HomeworkScreensTest {
     @Test
     public void tutorMarksHomeworkComplete() throws Exception {
         int id = setHomework("Essay");
+        submit(id, "essay.pdf");
         HomeworkDetailActivity detail = open(HomeworkDetailActivity.class,
                 new Intent().putExtra("PARAM_HOMEWORK_ID", id).putExtra("PARAM_BATCH_CODE", "B31"));
+        click(laidOut(detail, R.id.rv_filters).getChildAt(2).findViewById(R.id.rb_item)); // those who handed it in
         Shadows.shadowOf(detail).clickMenuItem(1);
         idle();
         assertEquals(detail.getString(R.string.marked_complete), ((TextView) detail.findViewById(R.id.screen_message)).getText().toString());
         assertEquals("completed", held(id).get("status").getAsString());
+        assertEquals(1, ((ListView) detail.findViewById(R.id.screen_list)).getAdapter().getCount()); // still those who handed it in
     }
 
     @Test

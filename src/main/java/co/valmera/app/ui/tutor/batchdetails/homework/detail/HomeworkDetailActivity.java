@@ -176,7 +176,7 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
 
     @Override
     public void showDeleteSuccess() {
-        presenter.fetchStudents(true, homeworkId, null, null);
+        presenter.fetchStudents(true, homeworkId, null, status);
     }
 
     @Override
