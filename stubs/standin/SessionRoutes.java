@@ -208,6 +208,7 @@ final class SessionRoutes {
         // the user whose access token the request carries, or of the id (asked in process by other routes), or none
         b.route("GET /standin/session/user", (q, body) -> {
             for (JsonObject user : users.values()) if (user.get("id").getAsString().equals(q.get("id"))) return user.deepCopy();
+            if (q.get("x-access-token") != null) session();
             JsonObject user = q.get("x-access-token") == null ? null : accessTokens.get(q.get("x-access-token"));
             return user == null ? null : user.deepCopy();
         });

@@ -234,7 +234,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
             "API_CREATE_GROUP" -> {
                 bundle?.let {
                     val conversationType = it.getInt("PARAM_CONVERSATION_TYPE")
-                    val chatName = it.getString("PARAM_GROUP_NAME", "")
+                    val chatName = it.getString("PARAM_CONVERSATION_NAME", "")
                     // The cast throws if the list key is absent, so the create-group error bundle
                     // must always carry it.
                     val list = it.getIntegerArrayList("PARAM_CONVERSATION_LIST") as ArrayList<Int>

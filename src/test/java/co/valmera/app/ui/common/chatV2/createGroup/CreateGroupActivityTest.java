@@ -18,6 +18,9 @@ import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import co.valmera.app.R;
 import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
+import co.valmera.app.ui.common.chatV2.selectrecipient.SelectRecipientActivity;
+import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragmentTest;
+import co.valmera.app.ui.tutor.home.chatslist.StudentGroupsActivity;
 
 import com.google.gson.JsonObject;
 
@@ -103,5 +106,33 @@ public class CreateGroupActivityTest {
         assertEquals(42, stored().getAsJsonArray("participantList").get(0).getAsInt());
         waitFor(() -> members(activity).getChildCount() == 1);
         assertEquals(1, members(activity).getChildCount());
+    }
+
+    @Test
+    public void aTutorsGroupSavedAsTheSessionExpiresKeepsItsNameWhenReplayed() throws Exception {
+        signIn(backend, "9000000301", "Ravi", 3);
+        backend.send("POST", "standin/chat/list", "{\"title\":\"Your chats\",\"createLinks\":["
+                + "{\"text\":\"Create a group\",\"deeplink\":{\"screen\":\"SCREEN_CREATE_GROUP_CHAT\"}}]}");
+        StudentGroupsActivity chats = ChatsListFragmentTest.openChats();
+        View view = ChatsListFragmentTest.list(chats).requireView();
+        waitFor(() -> ((TextView) view.findViewById(R.id.tv_title)).length() > 0);
+        click(view.findViewById(R.id.btn_new_chat));
+        View option = ShadowDialog.getLatestDialog().findViewById(R.id.tvOptionTitle);
+        while (!(option.getParent() instanceof RecyclerView)) option = (View) option.getParent();
+        option.performClick();
+        SelectRecipientActivity picker = (SelectRecipientActivity) next(chats);
+        waitFor(() -> laidOut(picker, R.id.rv_recipients).getChildCount() == 2);
+        laidOut(picker, R.id.rv_recipients).getChildAt(0).performClick();
+        click(picker, R.id.btn_next);
+        CreateGroupActivity group = (CreateGroupActivity) next(picker);
+
+        backend.send("POST", "standin/session/expire", "{}");
+        type(group, R.id.et_group_name, "Physics");
+        click(group, R.id.btn_save);
+        waitFor(group::isFinishing);
+
+        assertEquals("1", shadowOf(group).getNextStartedActivity().getStringExtra("PARAM_CONVERSATION_ID"));
+        assertEquals("Physics", stored().get("conversationName").getAsString());
+        assertEquals("[42]", stored().getAsJsonArray("participantList").toString());
     }
 }
