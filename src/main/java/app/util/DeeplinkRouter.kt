@@ -283,7 +283,7 @@ object DeeplinkRouter {
                             userIds.add(item.toInt())
                             selectedCount++
                             val broadcast = ChatUser()
-                            broadcast.itemId = item.toInt()
+                            broadcast.userId = item.toInt()
                             selectedUsers.add(broadcast)
                         }
                     }

@@ -30,6 +30,10 @@ public class ChatUser implements Parcelable {
         return userId;
     }
 
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
     public Integer getItemId() {
         return itemId;
     }
