@@ -41,7 +41,10 @@ final class ChatRoutes {
         b.route("POST /v2/chats/conversations/add", (query, body) -> chat.add(query, body.getAsJsonObject()));
         b.route("GET /v2/chats/conversationList/get", (query, body) -> chat.list(query));
         b.route("GET /conversationContacts", (query, body) -> chat.contacts());
-        b.route("POST /v2/chats/participants/update", (query, body) -> chat.participants(body.getAsJsonObject()));
+        b.route("POST /v2/chats/participants/update", (query, body) -> {
+            chat.user(query); // the caller's token is looked up: expired, it answers 401
+            return chat.participants(body.getAsJsonObject());
+        });
         b.route("GET /v2/chats/conversations/check", (query, body) -> chat.check(Integer.parseInt(query.get("participantUserId")), chat.user(query)));
         b.route("GET /v2/chats/conversations/get", (query, body) -> chat.messages(query));
         b.route("GET /v2/chats/participants/get", (query, body) -> chat.participantList(query));

@@ -165,7 +165,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
         val errorBundle = Bundle()
 
         errorBundle.putString("PARAM_CONVERSATION_ID", conversationId)
-        errorBundle.putInt("PARAM_CONVERSATION_ID", participantId)
+        errorBundle.putInt("PARAM_PARTICIPANT_ID", participantId)
 
         handleError(error, errorBundle, "API_REMOVE_PARTICIPANT")
     }
@@ -256,7 +256,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
             "API_REMOVE_PARTICIPANT" -> {
                 bundle?.let {
                     val conversationId = it.getString("PARAM_CONVERSATION_ID", "N/A")
-                    val participantId = it.getInt("PARAM_CONVERSATION_ID")
+                    val participantId = it.getInt("PARAM_PARTICIPANT_ID")
                     showAttachmentError(conversationId, participantId)
                 }
             }

@@ -135,4 +135,27 @@ public class CreateGroupActivityTest {
         assertEquals("Physics", stored().get("conversationName").getAsString());
         assertEquals("[42]", stored().getAsJsonArray("participantList").toString());
     }
+
+    @Test
+    public void aMemberRemovedFromAGroupsMembersAsTheSessionExpiresIsRemovedWhenReplayed() throws Exception {
+        String asha = "?x-access-token=" + backend.signedIn("9000000321", "Asha").get("token").getAsString();
+        int ravi = signIn(backend, "9000000322", "Ravi", 3);
+        backend.send("POST", "v2/chats/conversations/add" + asha, "{\"conversationType\":2,\"conversationName\":\"Physics\",\"participantList\":[" + ravi + ",42]}");
+        StudentGroupsActivity chats = ChatsListFragmentTest.openChats();
+        RecyclerView rows = ChatsListFragmentTest.list(chats).requireView().findViewById(R.id.rv_chats);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        laidOut(rows, R.id.rv_chats).getChildAt(0).performClick();
+        ChatWindowActivity chat = (ChatWindowActivity) next(chats);
+        shadowOf(chat).clickMenuItem(1);
+        CreateGroupActivity group = (CreateGroupActivity) next(chat);
+        waitFor(() -> members(group).getChildCount() == 2);
+        assertEquals("Asha", ((TextView) members(group).getChildAt(1).findViewById(R.id.tv_participants_name)).getText().toString());
+
+        backend.send("POST", "standin/session/expire", "{}");
+        members(group).getChildAt(1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> stored().getAsJsonArray("participantList").size() == 1);
+
+        assertEquals("[" + ravi + "]", stored().getAsJsonArray("participantList").toString());
+    }
 }
