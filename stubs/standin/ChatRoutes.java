@@ -48,7 +48,10 @@ final class ChatRoutes {
         b.route("GET /v2/chats/conversations/check", (query, body) -> chat.check(Integer.parseInt(query.get("participantUserId")), chat.user(query)));
         b.route("GET /v2/chats/conversations/get", (query, body) -> chat.messages(query));
         b.route("GET /v2/chats/participants/get", (query, body) -> chat.participantList(query));
-        b.route("POST /v2/chats/permissions/update", (query, body) -> chat.update(body.getAsJsonObject()));
+        b.route("POST /v2/chats/permissions/update", (query, body) -> {
+            chat.user(query); // as the participants update
+            return chat.update(body.getAsJsonObject());
+        });
         b.route("POST /v2/chats/conversations/update", (query, body) -> chat.update(body.getAsJsonObject()));
         b.route("POST /v2/chats/conversations/leave", (query, body) -> chat.leave(body.getAsJsonObject(), chat.user(query)));
         b.route("POST /v2/chats/message/update", (query, body) -> chat.deleteMessages(query, body.getAsJsonObject()));

@@ -143,7 +143,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
         val errorBundle = Bundle()
 
         errorBundle.putString("PARAM_CONVERSATION_ID", conversationId)
-        errorBundle.putInt("PARAM_CONVERSATION_ID", participantId)
+        errorBundle.putInt("PARAM_PARTICIPANT_ID", participantId)
         errorBundle.putInt("PARAM_REPLY_STATUS", status)
 
         handleError(error, errorBundle, "API_SWITCH_REPLY_STATUS")
@@ -264,7 +264,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
             "API_SWITCH_REPLY_STATUS" -> {
                 bundle?.let {
                     val conversationId = it.getString("PARAM_CONVERSATION_ID", "N/A")
-                    val participantId = it.getInt("PARAM_CONVERSATION_ID")
+                    val participantId = it.getInt("PARAM_PARTICIPANT_ID")
                     // A missing status becomes -1, which buildReplyStatusBody treats as "not set"
                     // and leaves out of the body.
                     val replyStatus = it.getInt("PARAM_REPLY_STATUS", -1)

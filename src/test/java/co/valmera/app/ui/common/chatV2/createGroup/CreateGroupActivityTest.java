@@ -158,4 +158,25 @@ public class CreateGroupActivityTest {
 
         assertEquals("[" + ravi + "]", stored().getAsJsonArray("participantList").toString());
     }
+
+    @Test
+    public void repliesTurnedOffForAMemberAsTheSessionExpiresAreTurnedOffWhenReplayed() throws Exception {
+        String asha = "?x-access-token=" + backend.signedIn("9000000331", "Asha").get("token").getAsString();
+        int ravi = signIn(backend, "9000000332", "Ravi", 3);
+        backend.send("POST", "v2/chats/conversations/add" + asha, "{\"conversationType\":2,\"conversationName\":\"Physics\",\"participantList\":[" + ravi + ",42]}");
+        StudentGroupsActivity chats = ChatsListFragmentTest.openChats();
+        RecyclerView rows = ChatsListFragmentTest.list(chats).requireView().findViewById(R.id.rv_chats);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        laidOut(rows, R.id.rv_chats).getChildAt(0).performClick();
+        ChatWindowActivity chat = (ChatWindowActivity) next(chats);
+        shadowOf(chat).clickMenuItem(1);
+        CreateGroupActivity group = (CreateGroupActivity) next(chat);
+        waitFor(() -> members(group).getChildCount() == 2);
+
+        backend.send("POST", "standin/session/expire", "{}");
+        members(group).getChildAt(1).findViewById(co.april2019.raksha.R.id.iv_user_image).performClick();
+        waitFor(() -> stored().has("canReply42"));
+
+        assertEquals(0, stored().get("canReply42").getAsInt());
+    }
 }
