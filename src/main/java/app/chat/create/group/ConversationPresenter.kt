@@ -143,7 +143,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
         val errorBundle = Bundle()
 
         errorBundle.putString("PARAM_CONVERSATION_ID", conversationId)
-        errorBundle.putInt("PARAM_CONVERSATION_ID", participantId)
+        errorBundle.putInt("PARAM_PARTICIPANT_ID", participantId)
         errorBundle.putInt("PARAM_REPLY_STATUS", status)
 
         handleError(error, errorBundle, "API_SWITCH_REPLY_STATUS")
@@ -165,7 +165,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
         val errorBundle = Bundle()
 
         errorBundle.putString("PARAM_CONVERSATION_ID", conversationId)
-        errorBundle.putInt("PARAM_CONVERSATION_ID", participantId)
+        errorBundle.putInt("PARAM_PARTICIPANT_ID", participantId)
 
         handleError(error, errorBundle, "API_REMOVE_PARTICIPANT")
     }
@@ -234,7 +234,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
             "API_CREATE_GROUP" -> {
                 bundle?.let {
                     val conversationType = it.getInt("PARAM_CONVERSATION_TYPE")
-                    val chatName = it.getString("PARAM_GROUP_NAME", "")
+                    val chatName = it.getString("PARAM_CONVERSATION_NAME", "")
                     // The cast throws if the list key is absent, so the create-group error bundle
                     // must always carry it.
                     val list = it.getIntegerArrayList("PARAM_CONVERSATION_LIST") as ArrayList<Int>
@@ -256,7 +256,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
             "API_REMOVE_PARTICIPANT" -> {
                 bundle?.let {
                     val conversationId = it.getString("PARAM_CONVERSATION_ID", "N/A")
-                    val participantId = it.getInt("PARAM_CONVERSATION_ID")
+                    val participantId = it.getInt("PARAM_PARTICIPANT_ID")
                     showAttachmentError(conversationId, participantId)
                 }
             }
@@ -264,7 +264,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
             "API_SWITCH_REPLY_STATUS" -> {
                 bundle?.let {
                     val conversationId = it.getString("PARAM_CONVERSATION_ID", "N/A")
-                    val participantId = it.getInt("PARAM_CONVERSATION_ID")
+                    val participantId = it.getInt("PARAM_PARTICIPANT_ID")
                     // A missing status becomes -1, which buildReplyStatusBody treats as "not set"
                     // and leaves out of the body.
                     val replyStatus = it.getInt("PARAM_REPLY_STATUS", -1)
