@@ -33,12 +33,12 @@ class BatchListPresenter<V : BatchListView> @Inject constructor(
     /**
      * A response that arrives after the view is detached is dropped, without error handling.
      */
-    private fun onBatchesError(e: Throwable) {
+    private fun onBatchesError(sectionInt: Int, e: Throwable) {
         if (!isViewAttached) {
             return
         }
         view.hideLoading()
-        handleError(e as? RetrofitException, null, TAG)
+        handleError(e as? RetrofitException, Bundle().apply { putInt("Parameter_i", sectionInt) }, TAG)
     }
 
     private fun onBatchesResponse(toClear: Boolean, It: BatchesListingModel?) {
@@ -88,7 +88,7 @@ class BatchListPresenter<V : BatchListView> @Inject constructor(
                 {
                     onBatchesResponse(toClear, it)
                 }, {
-                    onBatchesError(it)
+                    onBatchesError(sectionInt, it)
                 })
         )
     }
@@ -96,13 +96,12 @@ class BatchListPresenter<V : BatchListView> @Inject constructor(
     override fun isLoading(): Boolean = loading
 
     /**
-     * A retry always reloads from the top with empty search and sort, not the failed request's
-     * arguments.
+     * A retry reloads the failed request's section from the top, with empty search and sort.
      */
     override fun handleSuccess(bundle: Bundle?, methodTag: String?) {
         when (methodTag) {
             TAG -> {
-                fetchBatches(true, "", "", 0)
+                fetchBatches(true, "", "", bundle?.getInt("Parameter_i") ?: 0)
             }
         }
     }

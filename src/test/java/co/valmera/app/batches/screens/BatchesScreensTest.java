@@ -96,6 +96,29 @@ public class BatchesScreensTest extends BatchScreens {
     }
 
     @Test
+    public void theArchivedBatchesRefusedForAnExpiredTokenAreLoadedAgainAsTheArchivedOnes() throws Exception {
+        registered(backend, "9000000014", "Tutor 9000000014", AppHelper.UserRole.TUTOR.getValue());
+        backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
+        backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[{\"type\":{\"name\":\"TEXT_LIST\"},\"query\":\"{ batches }\",\"cacheKey\":\"k1\"}]},\"isFromRenderedData\":0}");
+        backend.putGraph("{ batches }", "{\"title\":\"Your batches\",\"viewAll\":{\"text\":\"Archived batches\",\"deeplink\":{\"screen\":\"SCREEN_BATCHES_ARCHIVE\"}}}");
+        HomeActivity home = (HomeActivity) fromTheLauncher(backend, "9000000014");
+        batch("PHY1", "Physics");
+        batch("CHE1", "Chemistry");
+        backend.dm.getArchiveBatches(backend.dm.getAuthToken(), JsonParser.parseString("{\"batchCode\":\"PHY1\",\"isArchive\":1,\"isForcefully\":1}").getAsJsonObject()).blockingFirst();
+        java.util.concurrent.atomic.AtomicBoolean expired = new java.util.concurrent.atomic.AtomicBoolean(true);
+        backend.server.route("GET /v2/batches/details", (q, body) -> {
+            if (expired.getAndSet(false)) throw new standin.BackendServer.Failure(401, "Access token expired");
+            return null;
+        });
+        clickTheCardsLink(home);
+        AllBatchesActivity archived = (AllBatchesActivity) next(home);
+        RecyclerView list = archived.findViewById(R.id.rv_batches);
+        waitFor(() -> { idle(); layout(list); return list.getAdapter().getItemCount() > 0; });
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Physics", ((TextView) list.getChildAt(0).findViewById(R.id.tv_batch_name)).getText().toString());
+    }
+
+    @Test
     public void batchesTabListsBatchesAndACardOpensTheBatch() throws Exception {
         signedInTutor("9000000011");
         batch("PHY1", "Physics", 7);
