@@ -183,6 +183,7 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
             val data = Bundle()
             data.putInt("EXTRA_STUDENT_ID", studentId)
             data.putString("EXTRA_BATCH_CODE", batchCode)
+            handleError(it, data, "DELETE_STUDENT_FROM_BATCH_API")
         }
     }
 

@@ -316,6 +316,21 @@ public class StudentsScreensTest extends BatchScreens {
     }
 
     @Test
+    public void aRemovalFromABatchRefusedForAnExpiredTokenIsMadeAgainOnTheProfile() throws Exception {
+        backend.signedInAndExpiringOnce("DELETE /students/batches/{batchCode}/{studentId}");
+        batch("PHY1", "Physics", 7);
+        batch("CHE1", "Chemistry", 7, 8);
+        backend.send("PUT", "v2/profiles/users/tabs?userId=7", "{\"metaData\":{\"userId\":7,\"studentId\":7},\"tabs\":[{\"tabName\":\"Batches\",\"tabCategory\":3}]}");
+        MetaData student = new Gson().fromJson("{\"userId\":7,\"studentId\":7,\"name\":\"Asha\"}", MetaData.class);
+        Tab tab = new Gson().fromJson("{\"tabName\":\"Batches\",\"tabCategory\":3}", Tab.class);
+        ListView list = host(BatchProgressFragment.newInstance(student, tab)).getView().findViewById(R.id.lv_students);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        waitFor(() -> { idle(); return list.getAdapter().getCount() == 1; });
+        assertEquals(1, students("CHE1", "current").size());
+        assertEquals(8, students("CHE1", "current").get(0).getAsJsonObject().get("studentId").getAsInt());
+    }
+
+    @Test
     public void tutorAddsAStudentToMoreBatchesFromTheirProfile() throws Exception {
         batch("PHY1", "Physics");
         batch("CHE1", "Chemistry");
