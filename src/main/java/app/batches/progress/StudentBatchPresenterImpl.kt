@@ -163,6 +163,10 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
             removeStudentFromBatch(data?.getInt("EXTRA_STUDENT_ID"),
                     data?.getString("EXTRA_BATCH_CODE"))
         }
+        if (apiEndPoint == "API_STUDENT_ACTIVE_INACTIVE") {
+            toggleStudentStatus(data?.getInt("EXTRA_STUDENT_ID"),
+                    data?.getString("EXTRA_BATCH_CODE"), data?.getInt("EXTRA_IS_ACTIVE") ?: 0)
+        }
     }
 
     private fun onRemoveFromBatchSuccess(model: BaseResponseModel) {

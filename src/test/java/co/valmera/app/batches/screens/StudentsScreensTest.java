@@ -299,6 +299,21 @@ public class StudentsScreensTest extends BatchScreens {
     }
 
     @Test
+    public void aDeactivationRefusedForAnExpiredTokenIsMadeAgainOnTheProfile() throws Exception {
+        backend.signedInAndExpiringOnce("PATCH /v2/batches/student/changeStatus");
+        batch("PHY1", "Physics", 7);
+        batch("CHE1", "Chemistry", 7, 8);
+        backend.send("PUT", "v2/profiles/users/tabs?userId=7", "{\"metaData\":{\"userId\":7,\"studentId\":7},\"tabs\":[{\"tabName\":\"Batches\",\"tabCategory\":3}]}");
+        MetaData student = new Gson().fromJson("{\"userId\":7,\"studentId\":7,\"name\":\"Asha\"}", MetaData.class);
+        Tab tab = new Gson().fromJson("{\"tabName\":\"Batches\",\"tabCategory\":3}", Tab.class);
+        ListView list = host(BatchProgressFragment.newInstance(student, tab)).getView().findViewById(R.id.lv_students);
+        list.performItemClick(null, 1, 1);
+        waitFor(() -> { idle(); return students("CHE1", "current").get(0).getAsJsonObject().get("isActive").getAsInt() == 0; });
+        assertEquals(0, students("CHE1", "current").get(0).getAsJsonObject().get("isActive").getAsInt());
+        assertEquals(1, students("PHY1", "current").get(0).getAsJsonObject().get("isActive").getAsInt());
+    }
+
+    @Test
     public void tutorRemovesAStudentFromABatchOnTheirProfile() throws Exception {
         batch("PHY1", "Physics", 7);
         batch("CHE1", "Chemistry", 7, 8);
