@@ -707,8 +707,8 @@ class ResourcesViewModel @Inject constructor(
                 }, {
                     val retrofitException = it as? RetrofitException
                     tagsLiveData.postValue(Resource.error(RetrofitError(retrofitException)))
-                    // No bundle is passed here, and handleSuccess ignores a null bundle.
-                    handleError(retrofitException, null, GET_TAGS_API)
+                    // An empty bundle is passed, as handleSuccess ignores a null one.
+                    handleError(retrofitException, Bundle(), GET_TAGS_API)
                 })
         )
     }

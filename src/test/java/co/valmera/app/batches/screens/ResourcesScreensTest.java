@@ -190,6 +190,20 @@ public class ResourcesScreensTest extends BatchScreens {
     }
 
     @Test
+    public void theTagsRefusedForAnExpiredTokenAreLoadedAgainAndOffered() throws Exception {
+        BatchResourcesFragment resources = ownersResources();
+        java.util.concurrent.atomic.AtomicBoolean expired = new java.util.concurrent.atomic.AtomicBoolean(true);
+        backend.server.route("GET /v2/tags", (q, body) -> {
+            if (expired.getAndSet(false)) throw new standin.BackendServer.Failure(401, "Access token expired");
+            return null;
+        });
+        click(resources.getView().findViewById(R.id.ll_filter));
+        waitFor(() -> { idle(); return shadowOf(resources.requireActivity()).peekNextStartedActivity() != null; });
+        Intent next = shadowOf(resources.requireActivity()).getNextStartedActivity();
+        assertEquals(SelectTagsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void ownerRenamesThenDeletesAVideo() throws Exception {
         BatchResourcesFragment resources = ownersResources();
         RecyclerView list = laidOut(resources.getView(), R.id.recycler_view);
