@@ -163,6 +163,10 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
             removeStudentFromBatch(data?.getInt("EXTRA_STUDENT_ID"),
                     data?.getString("EXTRA_BATCH_CODE"))
         }
+        if (apiEndPoint == "API_STUDENT_ACTIVE_INACTIVE") {
+            toggleStudentStatus(data?.getInt("EXTRA_STUDENT_ID"),
+                    data?.getString("EXTRA_BATCH_CODE"), data?.getInt("EXTRA_IS_ACTIVE") ?: 0)
+        }
     }
 
     private fun onRemoveFromBatchSuccess(model: BaseResponseModel) {
@@ -183,6 +187,7 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
             val data = Bundle()
             data.putInt("EXTRA_STUDENT_ID", studentId)
             data.putString("EXTRA_BATCH_CODE", batchCode)
+            handleError(it, data, "DELETE_STUDENT_FROM_BATCH_API")
         }
     }
 
