@@ -255,6 +255,21 @@ public class StoreScreensTest {
     }
 
     @Test
+    public void studentsCourseOverviewShowsItsMoreCoupons() throws Exception {
+        putMathsCourses(null);
+        for (int i = 1; i <= 21; i++) store.send("POST", "cams/graph-api", "{\"query\":\"mutation { fabricate }\",\"variables\":{\"name\":\"Off " + i
+                + "\",\"code\":\"OFF" + i + "\",\"discountType\":\"FIXED\",\"amount\":" + i + ",\"isActive\":1,\"isApplicableToAllCourses\":1}}");
+        OnlineBatchDetailActivity course = openFromTheStudentsStore();
+        TextView coupons = course.findViewById(R.id.tv_coupons);
+        assertEquals(20, coupons.getText().toString().split("\n").length);
+
+        click(course, R.id.tv_more_coupons);
+
+        assertEquals(21, coupons.getText().toString().split("\n").length);
+        assertTrue(coupons.getText().toString().endsWith("\nOFF21"));
+    }
+
+    @Test
     public void aLockedLessonOfACoursesContentLinkOffersTheCourseAtItsPrice() throws Exception {
         int calculus = putMathsCourses("Limits");
         store.signedIn("9822200052", "Ira Sen", 1);

@@ -105,7 +105,7 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveA
         view.findViewById<View>(R.id.btn_like)!!.setOnClickListener { presenter2.updateCount(courseId, 1) }
         view.findViewById<View>(R.id.btn_add_library)!!.setOnClickListener { presenter2.showStatus(courseId) }
         view.findViewById<View>(R.id.tv_more_coupons)!!.setOnClickListener {
-            if (presenter2.isLoading()) presenter2.setCouponVisible(false, courseId, true)
+            if (presenter2.isLoading()) presenter2.setContentPlayable(false, courseId)
         }
         presenter2.getOnlineBatchOverview(courseId, false, null)
         presenter2.setCouponVisible(true, courseId, true)
