@@ -90,6 +90,26 @@ public class DownloadsAndPagesScreensTest {
     }
 
     @Test
+    public void fileFoundBySearchIsDeletedFromTheList() throws Exception {
+        saveDownload("c1", 7, "Organic chemistry", "Alkanes");
+        saveDownload("c2", 7, "Organic chemistry", "Alkenes");
+        store.signedIn("9822200061", "Ira Sen", 1);
+        co.valmera.app.ui.common.deeplink.DeepLinkActivity link = open(co.valmera.app.ui.common.deeplink.DeepLinkActivity.class,
+                new Intent().putExtra(co.valmera.app.ui.common.deeplink.DeepLinkActivity.EXTRA_DEEPLINK, "{\"screen\":\"SCREEN_OFFLINE_DOWNLOAD\"}"));
+        OfflineDownloadActivity courses = open(OfflineDownloadActivity.class, shadowOf(link).getNextStartedActivity());
+        shadowOf((ListView) courses.findViewById(R.id.list_items)).performItemClick(0);
+        OfflineDownloadFilesActivity files = open(OfflineDownloadFilesActivity.class, shadowOf(courses).getNextStartedActivity());
+        ((android.widget.SearchView) files.findViewById(R.id.search_view)).setQuery("alkenes", false);
+        waitFor(() -> laidOut(files, R.id.rv_downloads).getAdapter().getItemCount() == 1);
+
+        click(laidOut(files, R.id.rv_downloads).getChildAt(0).findViewById(R.id.iv_delete_button));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, store.dm.getItemsByCode("Organic chemistry").blockingGet().size());
+        assertEquals(0, laidOut(files, R.id.rv_downloads).getAdapter().getItemCount());
+    }
+
+    @Test
     public void finishedDownloadPlaysAndUsesOneOfItsOfflineViews() throws Exception {
         ContentItem item = new ContentItem("c1", "Alkanes", null, 3, null, "https://cdn.example.org/c1.m3u8", 7, null, 0L, "Organic chemistry", 0L, 0, 0L);
         item.encrypted = 0;

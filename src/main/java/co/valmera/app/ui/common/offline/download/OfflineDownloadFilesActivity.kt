@@ -75,13 +75,10 @@ class OfflineDownloadFilesActivity : BaseActivity(), DownloadView, OfflineConten
     }
 
     override fun showDownloads(items: List<ContentItem>) {
-        this.items.clear()
-        this.items.addAll(items)
-        searchItems.clear()
-        searchItems.addAll(items)
-        adapter.offlineMap = HashMap(items.associateBy { it.key ?: "" })
-        adapter.notifyDataSetChanged()
+        // the adapter's own refresh: once searched, the list it shows is its filter's, not this screen's
+        adapter.refreshData(LinkedHashMap(items.associateBy { it.key ?: "" }))
         onListSizeChanged(items.size)
+        findViewById<SearchView>(R.id.search_view)!!.query.takeIf { it.isNotEmpty() }?.let { adapter.filter.filter(it) }
     }
 
     override fun onDownloadDeleted(item: ContentItem) {
