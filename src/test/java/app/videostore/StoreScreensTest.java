@@ -270,6 +270,26 @@ public class StoreScreensTest {
     }
 
     @Test
+    public void aFreeVideoOfTheStudentsCourseOpensOnItsOwnPageAndPlays() throws Exception {
+        putMathsCourses(null);
+        OnlineBatchDetailActivity course = openFromTheStudentsStore();
+        store.send("POST", "v2/course/content", "{\"courseId\":" + course.getIntent().getIntExtra("PARAM_COURSE_ID", -1)
+                + ",\"name\":\"Linear equations\",\"description\":\"One unknown\",\"type\":2,\"locked\":0,\"url\":\"https://cdn.example.org/linear.m3u8\"}");
+        ((TabLayout) course.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        idle();
+
+        click(laidOut(course, R.id.rv_content).getChildAt(0));
+
+        co.valmera.app.ui.common.videostore.batchdetail.ContentActivity video = open(co.valmera.app.ui.common.videostore.batchdetail.ContentActivity.class, shadowOf(course).getNextStartedActivity());
+        View page = video.getSupportFragmentManager().findFragmentById(R.id.fl_container).requireView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_top_video_view).getVisibility());
+        assertEquals("Linear equations", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        click(page.findViewById(R.id.ll_play_buy));
+        assertEquals("https://cdn.example.org/linear.m3u8", ((co.valmera.app.data.model.videostore.content.ContentBaseModel)
+                shadowOf(video).getNextStartedActivityForResult().intent.getSerializableExtra("PARAM_CONTENT")).url);
+    }
+
+    @Test
     public void aLockedLessonOfACoursesContentLinkOffersTheCourseAtItsPrice() throws Exception {
         int calculus = putMathsCourses("Limits");
         store.signedIn("9822200052", "Ira Sen", 1);

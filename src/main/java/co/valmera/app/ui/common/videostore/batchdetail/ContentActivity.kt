@@ -24,7 +24,7 @@ import co.valmera.app.ui.common.utils.CommonOnlinePayActivity
 import com.google.gson.JsonObject
 
 /**
- * One folder (PARAM_FOLDER_ID) of a store course's content (PARAM_COURSE_ID), in a
+ * One folder (PARAM_FOLDER_ID) of a store course's content (PARAM_COURSE_ID), or one video of it (PARAM_CONTENT_MODEL), in a
  * CourseContentFragment. PARAM_AMOUNT is the course's price (-1 when the caller does not know it).
  * Locked content leads to buying the course: a cart is made and subscribed; whether the course opens
  * is the server's answer alone.
@@ -63,7 +63,8 @@ class ContentActivity : BaseActivity(), OnlineOverviewView, OfflineContentActivi
         showPrice()
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fl_container, CourseContentFragment.newInstance(folderId, courseId))
+                .replace(R.id.fl_container, (intent.getSerializableExtra("PARAM_CONTENT_MODEL") as? ContentBaseModel)
+                    ?.let { CourseContentFragment.newDetailInstance(courseId, it) } ?: CourseContentFragment.newInstance(folderId, courseId))
                 .commit()
         }
         legacyPurchaseOrderView?.onVisibilityChanged(courseId, false)
@@ -188,8 +189,13 @@ class ContentActivity : BaseActivity(), OnlineOverviewView, OfflineContentActivi
             .putExtra("PARAM_FOLDER_NAME", folderName))
     }
 
+    /** A video's own page: the content screen's detail of it (its name, description and play). */
     override fun openVideo(courseId: Int, content: ContentBaseModel, price: Long, name: String) {
-        openContent(content.id ?: -1, studentId, courseId, name)
+        startActivity(Intent(this, ContentActivity::class.java)
+            .putExtra("PARAM_COURSE_ID", courseId)
+            .putExtra("PARAM_AMOUNT", price.toInt())
+            .putExtra("PARAM_FOLDER_NAME", name)
+            .putExtra("PARAM_CONTENT_MODEL", content))
     }
 
     override fun onCoursePurchased() {

@@ -288,8 +288,13 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
             .putExtra("PARAM_FOLDER_NAME", folderName))
     }
 
+    /** A video's own page: the content screen's detail of it (its name, description and play). */
     override fun openVideo(courseId: Int, content: ContentBaseModel, price: Long, name: String) =
-        openFolder(content.id, price, courseId, name)
+        startActivity(Intent(this, ContentActivity::class.java)
+            .putExtra("PARAM_COURSE_ID", courseId)
+            .putExtra("PARAM_AMOUNT", price.toInt())
+            .putExtra("PARAM_FOLDER_NAME", name)
+            .putExtra("PARAM_CONTENT_MODEL", content))
 
     override fun onCoursePurchased() = onPaymentSuccess()
 
