@@ -290,6 +290,32 @@ public class StoreScreensTest {
     }
 
     @Test
+    public void aCourseBoughtInOneOfItsFoldersIsBoughtOnItsScreen() throws Exception {
+        putMathsCourses(null);
+        OnlineBatchDetailActivity course = openFromTheStudentsStore();
+        store.send("POST", "v2/course/content", "{\"courseId\":" + course.getIntent().getIntExtra("PARAM_COURSE_ID", -1) + ",\"name\":\"Chapter 1\",\"type\":1}");
+        ((TabLayout) course.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        idle();
+        click(laidOut(course, R.id.rv_content).getChildAt(0));
+        Intent opened = shadowOf(course).getNextStartedActivityForResult().intent;
+        co.valmera.app.ui.common.videostore.batchdetail.ContentActivity folder = open(co.valmera.app.ui.common.videostore.batchdetail.ContentActivity.class, opened);
+        standin.PaymentGateway.payNext("pay_chapter");
+
+        click(folder, R.id.btn_buy);
+        Intent pay = shadowOf(folder).getNextStartedActivityForResult().intent;
+        co.valmera.app.ui.common.utils.CommonOnlinePayActivity gateway = open(co.valmera.app.ui.common.utils.CommonOnlinePayActivity.class, pay);
+        click(gateway, R.id.btn_pay);
+        shadowOf(folder).receiveResult(pay, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        idle();
+        assertEquals(View.GONE, folder.findViewById(R.id.btn_buy).getVisibility());
+        shadowOf(course).receiveResult(opened, shadowOf(folder).getResultCode(), shadowOf(folder).getResultIntent());
+        idle();
+
+        assertEquals(course.getString(R.string.course_purchased), ((TextView) course.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(View.GONE, course.findViewById(R.id.btn_buy).getVisibility());
+    }
+
+    @Test
     public void aLockedLessonOfACoursesContentLinkOffersTheCourseAtItsPrice() throws Exception {
         int calculus = putMathsCourses("Limits");
         store.signedIn("9822200052", "Ira Sen", 1);
