@@ -334,6 +334,26 @@ public class StoreScreensTest {
     }
 
     @Test
+    public void tutorsHomeSearchListsTheCoursesFoundAndOpensOne() throws Exception {
+        int calculus = putMathsCourses(null);
+        store.signedIn("9822200071", "Mr Rao", 3);
+        store.dm.setRetryCount4(app.util.AppHelper.UserRole.TUTOR.getValue());
+        store.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
+        store.putGraph("{ home }", "{\"withAuth\":{\"cards\":[]},\"isFromRenderedData\":0}");
+        co.valmera.app.ui.tutor.home.HomeActivity home = open(co.valmera.app.ui.tutor.home.HomeActivity.class, new Intent(Backend.app(), co.valmera.app.ui.tutor.home.HomeActivity.class));
+        click(home, R.id.iv_search_home);
+        ((SearchView) home.findViewById(R.id.search_view_home)).setQuery("calc", true);
+        CourseListingActivity listing = open(CourseListingActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals("Calculus", listed(listing));
+
+        shadowOf((ListView) listing.findViewById(R.id.list_items)).performItemClick(0);
+
+        Intent course = shadowOf(listing).getNextStartedActivity();
+        assertEquals(OnlineBatchDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(calculus, course.getIntExtra("PARAM_COURSE_ID", -1));
+    }
+
+    @Test
     public void courseListingShowsItsTabCategorysCategoriesAndNarrowsToThePickedOne() throws Exception {
         int algebra = store.sendJson("POST", "v2/course/category", "{\"name\":\"Algebra\",\"tabCategoryId\":1}").getAsJsonObject().get("id").getAsInt();
         int geometry = store.sendJson("POST", "v2/course/category", "{\"name\":\"Geometry\",\"tabCategoryId\":1}").getAsJsonObject().get("id").getAsInt();

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import app.analytics.uxcam.UxCamAnalytics;
 import app.filters.generic.GenericFilterModel;
+import app.util.DeeplinkRouter;
 import app.filters.generic.GenericFiltersBottomSheet;
 import app.filters.generic.GenericFiltersModel;
 import app.videostore.filter.CategoryAdapter;
@@ -18,6 +19,7 @@ import app.videostore.filter.CourseListPresenter;
 import app.videostore.filter.CourseListView;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 import co.valmera.app.data.model.videostore.categories.CategoryResponseModel;
 import co.valmera.app.data.model.videostore.course.CourseBaseModel;
 import co.valmera.app.data.model.videostore.course.CourseListModel;
@@ -33,13 +35,14 @@ import java.util.HashMap;
 /**
  * The store's courses of one tab category (PARAM_TAB_CATEGORY_ID), searched (PARAM_QUERY_PARAM), filtered by the
  * store's filters (ticked in the filters sheet, sent under each filter's returnKey) and by the tab category's own
- * categories (picked above the list, sent as categoryId), and paged.
+ * categories (picked above the list, sent as categoryId), and paged; a tapped course opens.
  */
 public class CourseListingActivity extends BaseActivity implements CourseListView, GenericFiltersBottomSheet.FilterApplyListener {
 
     public CourseListPresenter<CourseListView> presenter;
     public UxCamAnalytics uxCamAnalytics;
     private ArrayAdapter<String> adapter;
+    private final ArrayList<CourseBaseModel> courses = new ArrayList<>();
     private CategoryAdapter categories;
     private final HashMap<String, String> queryMap = new HashMap<>();
     private final HashMap<String, String> filterQueryMap = new HashMap<>();
@@ -59,6 +62,14 @@ public class CourseListingActivity extends BaseActivity implements CourseListVie
         ListView list = findViewById(R.id.list_items);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         list.setAdapter(adapter);
+        // a course opens as the store's tabs open theirs
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            DeeplinkModel course = new DeeplinkModel();
+            course.setScreen("COURSE_DETAILS");
+            course.setParamOne(String.valueOf(courses.get(position).id));
+            course.setParamTwo(courses.get(position).name);
+            DeeplinkRouter.INSTANCE.handleDeeplink(this, course, null);
+        });
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -127,9 +138,13 @@ public class CourseListingActivity extends BaseActivity implements CourseListVie
 
     @Override
     public void showCourses(boolean clearForSearch, CourseListModel courseListModel) {
-        if (clearForSearch) adapter.clear();
+        if (clearForSearch) {
+            adapter.clear();
+            this.courses.clear();
+        }
         ArrayList<CourseBaseModel> courses = courseListModel.getCourseList().getCourses();
         if (courses == null) return;
+        this.courses.addAll(courses);
         for (CourseBaseModel course : courses) adapter.add(course.name);
     }
 
