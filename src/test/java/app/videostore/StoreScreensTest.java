@@ -316,6 +316,34 @@ public class StoreScreensTest {
     }
 
     @Test
+    public void aCourseBoughtInAFolderOfAFolderIsBoughtInTheOuterFolder() throws Exception {
+        putMathsCourses(null);
+        OnlineBatchDetailActivity course = openFromTheStudentsStore();
+        int id = course.getIntent().getIntExtra("PARAM_COURSE_ID", -1);
+        int chapter = store.sendJson("POST", "v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Chapter 1\",\"type\":1}").getAsJsonObject().get("id").getAsInt();
+        store.send("POST", "v2/course/content", "{\"courseId\":" + id + ",\"folderId\":" + chapter + ",\"name\":\"Part A\",\"type\":1}");
+        ((TabLayout) course.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        idle();
+        click(laidOut(course, R.id.rv_content).getChildAt(0));
+        co.valmera.app.ui.common.videostore.batchdetail.ContentActivity outer = open(co.valmera.app.ui.common.videostore.batchdetail.ContentActivity.class, shadowOf(course).getNextStartedActivity());
+        click(laidOut(outer, R.id.rv_content).getChildAt(0));
+        Intent opened = shadowOf(outer).getNextStartedActivityForResult().intent;
+        co.valmera.app.ui.common.videostore.batchdetail.ContentActivity inner = open(co.valmera.app.ui.common.videostore.batchdetail.ContentActivity.class, opened);
+        standin.PaymentGateway.payNext("pay_part_a");
+
+        click(inner, R.id.btn_buy);
+        Intent pay = shadowOf(inner).getNextStartedActivityForResult().intent;
+        co.valmera.app.ui.common.utils.CommonOnlinePayActivity gateway = open(co.valmera.app.ui.common.utils.CommonOnlinePayActivity.class, pay);
+        click(gateway, R.id.btn_pay);
+        shadowOf(inner).receiveResult(pay, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        idle();
+        shadowOf(outer).receiveResult(opened, shadowOf(inner).getResultCode(), shadowOf(inner).getResultIntent());
+        idle();
+
+        assertEquals(View.GONE, outer.findViewById(R.id.btn_buy).getVisibility());
+    }
+
+    @Test
     public void aLockedLessonOfACoursesContentLinkOffersTheCourseAtItsPrice() throws Exception {
         int calculus = putMathsCourses("Limits");
         store.signedIn("9822200052", "Ira Sen", 1);

@@ -181,12 +181,13 @@ class ContentActivity : BaseActivity(), OnlineOverviewView, OfflineContentActivi
     override fun showPlans() {
     }
 
+    /** The content page hears back (6008) when the course is bought in the folder. */
     override fun openFolder(folderId: Int?, price: Long, courseId: Int, folderName: String) {
-        startActivity(Intent(this, ContentActivity::class.java)
+        supportFragmentManager.findFragmentById(R.id.fl_container)!!.startActivityForResult(Intent(this, ContentActivity::class.java)
             .putExtra("PARAM_FOLDER_ID", folderId ?: -1)
             .putExtra("PARAM_COURSE_ID", courseId)
             .putExtra("PARAM_AMOUNT", price.toInt())
-            .putExtra("PARAM_FOLDER_NAME", folderName))
+            .putExtra("PARAM_FOLDER_NAME", folderName), 6008)
     }
 
     /** A video's own page: the content screen's detail of it (its name, description and play). */
