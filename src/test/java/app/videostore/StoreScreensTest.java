@@ -255,6 +255,95 @@ public class StoreScreensTest {
     }
 
     @Test
+    public void studentsCourseOverviewShowsItsMoreCoupons() throws Exception {
+        putMathsCourses(null);
+        for (int i = 1; i <= 21; i++) store.send("POST", "cams/graph-api", "{\"query\":\"mutation { fabricate }\",\"variables\":{\"name\":\"Off " + i
+                + "\",\"code\":\"OFF" + i + "\",\"discountType\":\"FIXED\",\"amount\":" + i + ",\"isActive\":1,\"isApplicableToAllCourses\":1}}");
+        OnlineBatchDetailActivity course = openFromTheStudentsStore();
+        TextView coupons = course.findViewById(R.id.tv_coupons);
+        assertEquals(20, coupons.getText().toString().split("\n").length);
+
+        click(course, R.id.tv_more_coupons);
+
+        assertEquals(21, coupons.getText().toString().split("\n").length);
+        assertTrue(coupons.getText().toString().endsWith("\nOFF21"));
+    }
+
+    @Test
+    public void aFreeVideoOfTheStudentsCourseOpensOnItsOwnPageAndPlays() throws Exception {
+        putMathsCourses(null);
+        OnlineBatchDetailActivity course = openFromTheStudentsStore();
+        store.send("POST", "v2/course/content", "{\"courseId\":" + course.getIntent().getIntExtra("PARAM_COURSE_ID", -1)
+                + ",\"name\":\"Linear equations\",\"description\":\"One unknown\",\"type\":2,\"locked\":0,\"url\":\"https://cdn.example.org/linear.m3u8\"}");
+        ((TabLayout) course.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        idle();
+
+        click(laidOut(course, R.id.rv_content).getChildAt(0));
+
+        co.valmera.app.ui.common.videostore.batchdetail.ContentActivity video = open(co.valmera.app.ui.common.videostore.batchdetail.ContentActivity.class, shadowOf(course).getNextStartedActivity());
+        View page = video.getSupportFragmentManager().findFragmentById(R.id.fl_container).requireView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_top_video_view).getVisibility());
+        assertEquals("Linear equations", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        click(page.findViewById(R.id.ll_play_buy));
+        assertEquals("https://cdn.example.org/linear.m3u8", ((co.valmera.app.data.model.videostore.content.ContentBaseModel)
+                shadowOf(video).getNextStartedActivityForResult().intent.getSerializableExtra("PARAM_CONTENT")).url);
+    }
+
+    @Test
+    public void aCourseBoughtInOneOfItsFoldersIsBoughtOnItsScreen() throws Exception {
+        putMathsCourses(null);
+        OnlineBatchDetailActivity course = openFromTheStudentsStore();
+        store.send("POST", "v2/course/content", "{\"courseId\":" + course.getIntent().getIntExtra("PARAM_COURSE_ID", -1) + ",\"name\":\"Chapter 1\",\"type\":1}");
+        ((TabLayout) course.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        idle();
+        click(laidOut(course, R.id.rv_content).getChildAt(0));
+        Intent opened = shadowOf(course).getNextStartedActivityForResult().intent;
+        co.valmera.app.ui.common.videostore.batchdetail.ContentActivity folder = open(co.valmera.app.ui.common.videostore.batchdetail.ContentActivity.class, opened);
+        standin.PaymentGateway.payNext("pay_chapter");
+
+        click(folder, R.id.btn_buy);
+        Intent pay = shadowOf(folder).getNextStartedActivityForResult().intent;
+        co.valmera.app.ui.common.utils.CommonOnlinePayActivity gateway = open(co.valmera.app.ui.common.utils.CommonOnlinePayActivity.class, pay);
+        click(gateway, R.id.btn_pay);
+        shadowOf(folder).receiveResult(pay, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        idle();
+        assertEquals(View.GONE, folder.findViewById(R.id.btn_buy).getVisibility());
+        shadowOf(course).receiveResult(opened, shadowOf(folder).getResultCode(), shadowOf(folder).getResultIntent());
+        idle();
+
+        assertEquals(course.getString(R.string.course_purchased), ((TextView) course.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(View.GONE, course.findViewById(R.id.btn_buy).getVisibility());
+    }
+
+    @Test
+    public void aCourseBoughtInAFolderOfAFolderIsBoughtInTheOuterFolder() throws Exception {
+        putMathsCourses(null);
+        OnlineBatchDetailActivity course = openFromTheStudentsStore();
+        int id = course.getIntent().getIntExtra("PARAM_COURSE_ID", -1);
+        int chapter = store.sendJson("POST", "v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Chapter 1\",\"type\":1}").getAsJsonObject().get("id").getAsInt();
+        store.send("POST", "v2/course/content", "{\"courseId\":" + id + ",\"folderId\":" + chapter + ",\"name\":\"Part A\",\"type\":1}");
+        ((TabLayout) course.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        idle();
+        click(laidOut(course, R.id.rv_content).getChildAt(0));
+        co.valmera.app.ui.common.videostore.batchdetail.ContentActivity outer = open(co.valmera.app.ui.common.videostore.batchdetail.ContentActivity.class, shadowOf(course).getNextStartedActivity());
+        click(laidOut(outer, R.id.rv_content).getChildAt(0));
+        Intent opened = shadowOf(outer).getNextStartedActivityForResult().intent;
+        co.valmera.app.ui.common.videostore.batchdetail.ContentActivity inner = open(co.valmera.app.ui.common.videostore.batchdetail.ContentActivity.class, opened);
+        standin.PaymentGateway.payNext("pay_part_a");
+
+        click(inner, R.id.btn_buy);
+        Intent pay = shadowOf(inner).getNextStartedActivityForResult().intent;
+        co.valmera.app.ui.common.utils.CommonOnlinePayActivity gateway = open(co.valmera.app.ui.common.utils.CommonOnlinePayActivity.class, pay);
+        click(gateway, R.id.btn_pay);
+        shadowOf(inner).receiveResult(pay, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        idle();
+        shadowOf(outer).receiveResult(opened, shadowOf(inner).getResultCode(), shadowOf(inner).getResultIntent());
+        idle();
+
+        assertEquals(View.GONE, outer.findViewById(R.id.btn_buy).getVisibility());
+    }
+
+    @Test
     public void aLockedLessonOfACoursesContentLinkOffersTheCourseAtItsPrice() throws Exception {
         int calculus = putMathsCourses("Limits");
         store.signedIn("9822200052", "Ira Sen", 1);
@@ -270,6 +359,26 @@ public class StoreScreensTest {
 
         assertEquals(price, shadowOf(course).getNextStartedActivityForResult().intent.getStringExtra("PARAM_AMOUNT"));
         assertEquals(price, store.sendJson("GET", "v2/course/order/create", null).getAsJsonArray().get(0).getAsJsonObject().get("currentAmount").getAsString());
+    }
+
+    @Test
+    public void tutorsHomeSearchListsTheCoursesFoundAndOpensOne() throws Exception {
+        int calculus = putMathsCourses(null);
+        store.signedIn("9822200071", "Mr Rao", 3);
+        store.dm.setRetryCount4(app.util.AppHelper.UserRole.TUTOR.getValue());
+        store.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
+        store.putGraph("{ home }", "{\"withAuth\":{\"cards\":[]},\"isFromRenderedData\":0}");
+        co.valmera.app.ui.tutor.home.HomeActivity home = open(co.valmera.app.ui.tutor.home.HomeActivity.class, new Intent(Backend.app(), co.valmera.app.ui.tutor.home.HomeActivity.class));
+        click(home, R.id.iv_search_home);
+        ((SearchView) home.findViewById(R.id.search_view_home)).setQuery("calc", true);
+        CourseListingActivity listing = open(CourseListingActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals("Calculus", listed(listing));
+
+        shadowOf((ListView) listing.findViewById(R.id.list_items)).performItemClick(0);
+
+        Intent course = shadowOf(listing).getNextStartedActivity();
+        assertEquals(OnlineBatchDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(calculus, course.getIntExtra("PARAM_COURSE_ID", -1));
     }
 
     @Test

@@ -24,7 +24,7 @@ import co.valmera.app.ui.common.utils.CommonOnlinePayActivity
 import com.google.gson.JsonObject
 
 /**
- * One folder (PARAM_FOLDER_ID) of a store course's content (PARAM_COURSE_ID), in a
+ * One folder (PARAM_FOLDER_ID) of a store course's content (PARAM_COURSE_ID), or one video of it (PARAM_CONTENT_MODEL), in a
  * CourseContentFragment. PARAM_AMOUNT is the course's price (-1 when the caller does not know it).
  * Locked content leads to buying the course: a cart is made and subscribed; whether the course opens
  * is the server's answer alone.
@@ -63,7 +63,8 @@ class ContentActivity : BaseActivity(), OnlineOverviewView, OfflineContentActivi
         showPrice()
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fl_container, CourseContentFragment.newInstance(folderId, courseId))
+                .replace(R.id.fl_container, (intent.getSerializableExtra("PARAM_CONTENT_MODEL") as? ContentBaseModel)
+                    ?.let { CourseContentFragment.newDetailInstance(courseId, it) } ?: CourseContentFragment.newInstance(folderId, courseId))
                 .commit()
         }
         legacyPurchaseOrderView?.onVisibilityChanged(courseId, false)
@@ -180,16 +181,22 @@ class ContentActivity : BaseActivity(), OnlineOverviewView, OfflineContentActivi
     override fun showPlans() {
     }
 
+    /** The content page hears back (6008) when the course is bought in the folder. */
     override fun openFolder(folderId: Int?, price: Long, courseId: Int, folderName: String) {
-        startActivity(Intent(this, ContentActivity::class.java)
+        supportFragmentManager.findFragmentById(R.id.fl_container)!!.startActivityForResult(Intent(this, ContentActivity::class.java)
             .putExtra("PARAM_FOLDER_ID", folderId ?: -1)
             .putExtra("PARAM_COURSE_ID", courseId)
             .putExtra("PARAM_AMOUNT", price.toInt())
-            .putExtra("PARAM_FOLDER_NAME", folderName))
+            .putExtra("PARAM_FOLDER_NAME", folderName), 6008)
     }
 
+    /** A video's own page: the content screen's detail of it (its name, description and play). */
     override fun openVideo(courseId: Int, content: ContentBaseModel, price: Long, name: String) {
-        openContent(content.id ?: -1, studentId, courseId, name)
+        startActivity(Intent(this, ContentActivity::class.java)
+            .putExtra("PARAM_COURSE_ID", courseId)
+            .putExtra("PARAM_AMOUNT", price.toInt())
+            .putExtra("PARAM_FOLDER_NAME", name)
+            .putExtra("PARAM_CONTENT_MODEL", content))
     }
 
     override fun onCoursePurchased() {
