@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,6 +130,14 @@ public final class Screens {
 
     public static RecyclerView laidOut(Activity screen, int id) {
         return laidOut(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Scrolls the list to its last row, laid out as on a phone's screen, and runs what that posted (a list that pages asks for its next page). */
+    public static void scrollToTheEnd(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        idle();
     }
 
     public interface Check {

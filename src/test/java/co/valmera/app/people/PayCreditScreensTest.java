@@ -178,10 +178,7 @@ public class PayCreditScreensTest {
         CreditManagementActivity credits = open(CreditManagementActivity.class, shadowOf(link).getNextStartedActivity());
         ListView history = credits.findViewById(R.id.lv_credit_history);
         assertEquals(20, history.getAdapter().getCount());
-        history.setSelection(19);
-        history.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        history.layout(0, 0, 1080, history.getMeasuredHeight());
-        idle();
+        scrollToTheEnd(history);
         assertEquals(21, history.getAdapter().getCount());
         assertTrue(String.valueOf(history.getAdapter().getItem(20)).endsWith("SMS_REDEEMED: -100 coins, 40 SMS"));
     }

@@ -80,15 +80,21 @@ public class BatchesScreensTest extends BatchScreens {
         assertEquals(home.getString(R.string.label_no_batches_to_display), none.getText().toString());
     }
 
-    @Test
-    public void theArchivedBatchesLinkListsTheArchivedBatchWithoutTheNoBatchesText() throws Exception {
-        registered(backend, "9000000013", "Tutor 9000000013", AppHelper.UserRole.TUTOR.getValue());
+    /** A tutor (the mobile) registered and signed in from the launcher to her home, its feed's card linking to the archived batches, with her batch PHY1 (Physics) archived. */
+    private HomeActivity homeWithTheArchivedBatchesLinkAndPhysicsArchived(String mobile) throws Exception {
+        registered(backend, mobile, "Tutor " + mobile, AppHelper.UserRole.TUTOR.getValue());
         backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
         backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[{\"type\":{\"name\":\"TEXT_LIST\"},\"query\":\"{ batches }\",\"cacheKey\":\"k1\"}]},\"isFromRenderedData\":0}");
         backend.putGraph("{ batches }", "{\"title\":\"Your batches\",\"viewAll\":{\"text\":\"Archived batches\",\"deeplink\":{\"screen\":\"SCREEN_BATCHES_ARCHIVE\"}}}");
-        HomeActivity home = (HomeActivity) fromTheLauncher(backend, "9000000013");
+        HomeActivity home = (HomeActivity) fromTheLauncher(backend, mobile);
         batch("PHY1", "Physics");
         backend.dm.getArchiveBatches(backend.dm.getAuthToken(), JsonParser.parseString("{\"batchCode\":\"PHY1\",\"isArchive\":1,\"isForcefully\":1}").getAsJsonObject()).blockingFirst();
+        return home;
+    }
+
+    @Test
+    public void theArchivedBatchesLinkListsTheArchivedBatchWithoutTheNoBatchesText() throws Exception {
+        HomeActivity home = homeWithTheArchivedBatchesLinkAndPhysicsArchived("9000000013");
         clickTheCardsLink(home);
         AllBatchesActivity archived = (AllBatchesActivity) next(home);
         assertEquals(1, laidOut(archived, R.id.rv_batches).getAdapter().getItemCount());
@@ -97,14 +103,8 @@ public class BatchesScreensTest extends BatchScreens {
 
     @Test
     public void theArchivedBatchesRefusedForAnExpiredTokenAreLoadedAgainAsTheArchivedOnes() throws Exception {
-        registered(backend, "9000000014", "Tutor 9000000014", AppHelper.UserRole.TUTOR.getValue());
-        backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
-        backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[{\"type\":{\"name\":\"TEXT_LIST\"},\"query\":\"{ batches }\",\"cacheKey\":\"k1\"}]},\"isFromRenderedData\":0}");
-        backend.putGraph("{ batches }", "{\"title\":\"Your batches\",\"viewAll\":{\"text\":\"Archived batches\",\"deeplink\":{\"screen\":\"SCREEN_BATCHES_ARCHIVE\"}}}");
-        HomeActivity home = (HomeActivity) fromTheLauncher(backend, "9000000014");
-        batch("PHY1", "Physics");
+        HomeActivity home = homeWithTheArchivedBatchesLinkAndPhysicsArchived("9000000014");
         batch("CHE1", "Chemistry");
-        backend.dm.getArchiveBatches(backend.dm.getAuthToken(), JsonParser.parseString("{\"batchCode\":\"PHY1\",\"isArchive\":1,\"isForcefully\":1}").getAsJsonObject()).blockingFirst();
         java.util.concurrent.atomic.AtomicBoolean expired = new java.util.concurrent.atomic.AtomicBoolean(true);
         backend.server.route("GET /v2/batches/details", (q, body) -> {
             if (expired.getAndSet(false)) throw new standin.BackendServer.Failure(401, "Access token expired");

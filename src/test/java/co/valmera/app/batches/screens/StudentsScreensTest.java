@@ -277,6 +277,21 @@ public class StudentsScreensTest extends BatchScreens {
         assertEquals(0, students("PHY1", "current").size());
     }
 
+    /** Asha (student 7) in PHY1 and, with Ravi (8), in CHE1; the Batches tab of her profile. */
+    private ListView ashasBatchesOnTheProfile() throws Exception {
+        batch("PHY1", "Physics", 7);
+        batch("CHE1", "Chemistry", 7, 8);
+        return theBatchesTabOfAshasProfile();
+    }
+
+    /** The Batches tab of student 7's (Asha's) profile, as the tutor's profile screens host it: her batches listed. */
+    private ListView theBatchesTabOfAshasProfile() throws Exception {
+        backend.send("PUT", "v2/profiles/users/tabs?userId=7", "{\"metaData\":{\"userId\":7,\"studentId\":7},\"tabs\":[{\"tabName\":\"Batches\",\"tabCategory\":3}]}");
+        MetaData student = new Gson().fromJson("{\"userId\":7,\"studentId\":7,\"name\":\"Asha\"}", MetaData.class);
+        Tab tab = new Gson().fromJson("{\"tabName\":\"Batches\",\"tabCategory\":3}", Tab.class);
+        return host(BatchProgressFragment.newInstance(student, tab)).getView().findViewById(R.id.lv_students);
+    }
+
     @Test
     public void tutorSeesAStudentsBatchesWithAttendanceAndDeactivatesOne() throws Exception {
         batch("PHY1", "Physics", 7);
@@ -284,11 +299,7 @@ public class StudentsScreensTest extends BatchScreens {
         int physics = overview("PHY1").get("batchId").getAsInt();
         backend.dm.markAttendance(backend.dm.getAuthToken(), physics, JsonParser.parseString(
                 "{\"attDate\":\"2026-12-07\",\"students\":[{\"studentId\":7,\"isPresent\":1}]}").getAsJsonObject()).blockingFirst();
-        backend.send("PUT", "v2/profiles/users/tabs?userId=7", "{\"metaData\":{\"userId\":7,\"studentId\":7},\"tabs\":[{\"tabName\":\"Batches\",\"tabCategory\":3}]}");
-        MetaData student = new Gson().fromJson("{\"userId\":7,\"studentId\":7,\"name\":\"Asha\"}", MetaData.class);
-        Tab tab = new Gson().fromJson("{\"tabName\":\"Batches\",\"tabCategory\":3}", Tab.class);
-        BatchProgressFragment progress = host(BatchProgressFragment.newInstance(student, tab));
-        ListView list = progress.getView().findViewById(R.id.lv_students);
+        ListView list = theBatchesTabOfAshasProfile();
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Physics: 1 of 1 classes attended", list.getAdapter().getItem(0));
 
@@ -301,12 +312,7 @@ public class StudentsScreensTest extends BatchScreens {
     @Test
     public void aDeactivationRefusedForAnExpiredTokenIsMadeAgainOnTheProfile() throws Exception {
         backend.signedInAndExpiringOnce("PATCH /v2/batches/student/changeStatus");
-        batch("PHY1", "Physics", 7);
-        batch("CHE1", "Chemistry", 7, 8);
-        backend.send("PUT", "v2/profiles/users/tabs?userId=7", "{\"metaData\":{\"userId\":7,\"studentId\":7},\"tabs\":[{\"tabName\":\"Batches\",\"tabCategory\":3}]}");
-        MetaData student = new Gson().fromJson("{\"userId\":7,\"studentId\":7,\"name\":\"Asha\"}", MetaData.class);
-        Tab tab = new Gson().fromJson("{\"tabName\":\"Batches\",\"tabCategory\":3}", Tab.class);
-        ListView list = host(BatchProgressFragment.newInstance(student, tab)).getView().findViewById(R.id.lv_students);
+        ListView list = ashasBatchesOnTheProfile();
         list.performItemClick(null, 1, 1);
         waitFor(() -> { idle(); return students("CHE1", "current").get(0).getAsJsonObject().get("isActive").getAsInt() == 0; });
         assertEquals(0, students("CHE1", "current").get(0).getAsJsonObject().get("isActive").getAsInt());
@@ -315,12 +321,7 @@ public class StudentsScreensTest extends BatchScreens {
 
     @Test
     public void tutorRemovesAStudentFromABatchOnTheirProfile() throws Exception {
-        batch("PHY1", "Physics", 7);
-        batch("CHE1", "Chemistry", 7, 8);
-        backend.send("PUT", "v2/profiles/users/tabs?userId=7", "{\"metaData\":{\"userId\":7,\"studentId\":7},\"tabs\":[{\"tabName\":\"Batches\",\"tabCategory\":3}]}");
-        MetaData student = new Gson().fromJson("{\"userId\":7,\"studentId\":7,\"name\":\"Asha\"}", MetaData.class);
-        Tab tab = new Gson().fromJson("{\"tabName\":\"Batches\",\"tabCategory\":3}", Tab.class);
-        ListView list = host(BatchProgressFragment.newInstance(student, tab)).getView().findViewById(R.id.lv_students);
+        ListView list = ashasBatchesOnTheProfile();
         assertEquals(2, list.getAdapter().getCount());
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         idle();
@@ -333,12 +334,7 @@ public class StudentsScreensTest extends BatchScreens {
     @Test
     public void aRemovalFromABatchRefusedForAnExpiredTokenIsMadeAgainOnTheProfile() throws Exception {
         backend.signedInAndExpiringOnce("DELETE /students/batches/{batchCode}/{studentId}");
-        batch("PHY1", "Physics", 7);
-        batch("CHE1", "Chemistry", 7, 8);
-        backend.send("PUT", "v2/profiles/users/tabs?userId=7", "{\"metaData\":{\"userId\":7,\"studentId\":7},\"tabs\":[{\"tabName\":\"Batches\",\"tabCategory\":3}]}");
-        MetaData student = new Gson().fromJson("{\"userId\":7,\"studentId\":7,\"name\":\"Asha\"}", MetaData.class);
-        Tab tab = new Gson().fromJson("{\"tabName\":\"Batches\",\"tabCategory\":3}", Tab.class);
-        ListView list = host(BatchProgressFragment.newInstance(student, tab)).getView().findViewById(R.id.lv_students);
+        ListView list = ashasBatchesOnTheProfile();
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         waitFor(() -> { idle(); return list.getAdapter().getCount() == 1; });
         assertEquals(1, students("CHE1", "current").size());

@@ -310,10 +310,7 @@ public class EnquiryScreensTest {
         EnquiriesActivity screen = (EnquiriesActivity) next(open(DeepLinkActivity.class, new Intent().putExtra(DeepLinkActivity.EXTRA_DEEPLINK, "{screen:'SCREEN_ENQUIRY'}")));
         ListView rows = screen.findViewById(R.id.lv_enquiries);
         assertEquals(30, rows.getAdapter().getCount());
-        rows.setSelection(29);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        idle();
+        scrollToTheEnd(rows);
         assertEquals(31, rows.getAdapter().getCount());
         assertEquals("Student 40  9000000040  open", rows.getAdapter().getItem(30));
     }
@@ -328,10 +325,7 @@ public class EnquiryScreensTest {
         click(details, R.id.btn_history);
         EnquiryHistoryActivity screen = open(EnquiryHistoryActivity.class, shadowOf(details).getNextStartedActivity());
         ListView rows = screen.findViewById(R.id.lv_history);
-        rows.setSelection(rows.getAdapter().getCount() - 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        idle();
+        scrollToTheEnd(rows);
         assertEquals(26, rows.getAdapter().getCount());
         assertEquals("created", rows.getAdapter().getItem(0));
         assertEquals("activity added", rows.getAdapter().getItem(25));
