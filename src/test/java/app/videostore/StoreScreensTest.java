@@ -299,14 +299,7 @@ public class StoreScreensTest {
         click(laidOut(course, R.id.rv_content).getChildAt(0));
         Intent opened = shadowOf(course).getNextStartedActivityForResult().intent;
         co.valmera.app.ui.common.videostore.batchdetail.ContentActivity folder = open(co.valmera.app.ui.common.videostore.batchdetail.ContentActivity.class, opened);
-        standin.PaymentGateway.payNext("pay_chapter");
-
-        click(folder, R.id.btn_buy);
-        Intent pay = shadowOf(folder).getNextStartedActivityForResult().intent;
-        co.valmera.app.ui.common.utils.CommonOnlinePayActivity gateway = open(co.valmera.app.ui.common.utils.CommonOnlinePayActivity.class, pay);
-        click(gateway, R.id.btn_pay);
-        shadowOf(folder).receiveResult(pay, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
-        idle();
+        buyOnTheGateway(folder, "pay_chapter");
         assertEquals(View.GONE, folder.findViewById(R.id.btn_buy).getVisibility());
         shadowOf(course).receiveResult(opened, shadowOf(folder).getResultCode(), shadowOf(folder).getResultIntent());
         idle();
@@ -329,18 +322,22 @@ public class StoreScreensTest {
         click(laidOut(outer, R.id.rv_content).getChildAt(0));
         Intent opened = shadowOf(outer).getNextStartedActivityForResult().intent;
         co.valmera.app.ui.common.videostore.batchdetail.ContentActivity inner = open(co.valmera.app.ui.common.videostore.batchdetail.ContentActivity.class, opened);
-        standin.PaymentGateway.payNext("pay_part_a");
-
-        click(inner, R.id.btn_buy);
-        Intent pay = shadowOf(inner).getNextStartedActivityForResult().intent;
-        co.valmera.app.ui.common.utils.CommonOnlinePayActivity gateway = open(co.valmera.app.ui.common.utils.CommonOnlinePayActivity.class, pay);
-        click(gateway, R.id.btn_pay);
-        shadowOf(inner).receiveResult(pay, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
-        idle();
+        buyOnTheGateway(inner, "pay_part_a");
         shadowOf(outer).receiveResult(opened, shadowOf(inner).getResultCode(), shadowOf(inner).getResultIntent());
         idle();
 
         assertEquals(View.GONE, outer.findViewById(R.id.btn_buy).getVisibility());
+    }
+
+    /** The folder's Buy, paid on the gateway stand-in (its payment id), and the gateway's answer back to the folder. */
+    private static void buyOnTheGateway(Activity folder, String payment) throws Exception {
+        standin.PaymentGateway.payNext(payment);
+        click(folder, R.id.btn_buy);
+        Intent pay = shadowOf(folder).getNextStartedActivityForResult().intent;
+        co.valmera.app.ui.common.utils.CommonOnlinePayActivity gateway = open(co.valmera.app.ui.common.utils.CommonOnlinePayActivity.class, pay);
+        click(gateway, R.id.btn_pay);
+        shadowOf(folder).receiveResult(pay, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        idle();
     }
 
     @Test
