@@ -7,11 +7,8 @@ import static testsupport.Screens.*;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
@@ -21,7 +18,6 @@ import co.valmera.app.ui.tutor.enquiry.details.EnquiryDetailsActivity;
 import co.valmera.app.ui.common.chatV2.createBroadcast.CreateBroadcastActivity;
 import co.valmera.app.ui.common.chatV2.selectrecipient.SelectRecipientActivity;
 import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragmentTest;
-import co.valmera.app.ui.tutor.home.chatslist.StudentGroupsActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -33,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
@@ -151,16 +146,8 @@ public class BroadcastScreensTest {
     @Test
     public void aBroadcastLinkOfTheTutorsChatsSendsToThePeopleItNames() throws Exception {
         signIn(backend, "9000000311", "Ravi", 3);
-        backend.send("POST", "standin/chat/list", "{\"title\":\"Your chats\",\"createLinks\":[{\"text\":\"Message Asha and Meena\","
-                + "\"deeplink\":{\"screen\":\"CHAT_BROADCAST\",\"paramOne\":\"42,44\",\"paramTwo\":\"Fees due Friday\"}}]}");
-        StudentGroupsActivity chats = ChatsListFragmentTest.openChats();
-        View view = ChatsListFragmentTest.list(chats).requireView();
-        waitFor(() -> ((TextView) view.findViewById(R.id.tv_title)).length() > 0);
-        click(view.findViewById(R.id.btn_new_chat));
-        View option = ShadowDialog.getLatestDialog().findViewById(R.id.tvOptionTitle);
-        while (!(option.getParent() instanceof RecyclerView)) option = (View) option.getParent();
-        option.performClick();
-        CreateBroadcastActivity activity = (CreateBroadcastActivity) next(chats);
+        CreateBroadcastActivity activity = (CreateBroadcastActivity) ChatsListFragmentTest.openTheNewChatLink(backend, "{\"text\":\"Message Asha and Meena\","
+                + "\"deeplink\":{\"screen\":\"CHAT_BROADCAST\",\"paramOne\":\"42,44\",\"paramTwo\":\"Fees due Friday\"}}");
         assertEquals(activity.getString(R.string.recipients_selected, 2), ((TextView) activity.findViewById(R.id.tv_selected_count)).getText().toString());
 
         click(activity, R.id.btn_send);

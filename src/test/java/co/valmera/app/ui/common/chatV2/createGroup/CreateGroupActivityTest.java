@@ -111,16 +111,8 @@ public class CreateGroupActivityTest {
     @Test
     public void aTutorsGroupSavedAsTheSessionExpiresKeepsItsNameWhenReplayed() throws Exception {
         signIn(backend, "9000000301", "Ravi", 3);
-        backend.send("POST", "standin/chat/list", "{\"title\":\"Your chats\",\"createLinks\":["
-                + "{\"text\":\"Create a group\",\"deeplink\":{\"screen\":\"SCREEN_CREATE_GROUP_CHAT\"}}]}");
-        StudentGroupsActivity chats = ChatsListFragmentTest.openChats();
-        View view = ChatsListFragmentTest.list(chats).requireView();
-        waitFor(() -> ((TextView) view.findViewById(R.id.tv_title)).length() > 0);
-        click(view.findViewById(R.id.btn_new_chat));
-        View option = ShadowDialog.getLatestDialog().findViewById(R.id.tvOptionTitle);
-        while (!(option.getParent() instanceof RecyclerView)) option = (View) option.getParent();
-        option.performClick();
-        SelectRecipientActivity picker = (SelectRecipientActivity) next(chats);
+        SelectRecipientActivity picker = (SelectRecipientActivity) ChatsListFragmentTest.openTheNewChatLink(backend,
+                "{\"text\":\"Create a group\",\"deeplink\":{\"screen\":\"SCREEN_CREATE_GROUP_CHAT\"}}");
         waitFor(() -> laidOut(picker, R.id.rv_recipients).getChildCount() == 2);
         laidOut(picker, R.id.rv_recipients).getChildAt(0).performClick();
         click(picker, R.id.btn_next);
@@ -137,7 +129,7 @@ public class CreateGroupActivityTest {
     }
 
     @Test
-    public void aMemberRemovedFromAGroupsMembersAsTheSessionExpiresIsRemovedWhenReplayed() throws Exception {
+    public void repliesTurnedOffForAMemberAndAMemberRemovedFromAGroupsMembersAsTheSessionExpiresAreReplayed() throws Exception {
         String asha = "?x-access-token=" + backend.signedIn("9000000321", "Asha").get("token").getAsString();
         int ravi = signIn(backend, "9000000322", "Ravi", 3);
         backend.send("POST", "v2/chats/conversations/add" + asha, "{\"conversationType\":2,\"conversationName\":\"Physics\",\"participantList\":[" + ravi + ",42]}");
@@ -152,31 +144,14 @@ public class CreateGroupActivityTest {
         assertEquals("Asha", ((TextView) members(group).getChildAt(1).findViewById(R.id.tv_participants_name)).getText().toString());
 
         backend.send("POST", "standin/session/expire", "{}");
+        members(group).getChildAt(1).findViewById(co.april2019.raksha.R.id.iv_user_image).performClick();
+        waitFor(() -> stored().has("canReply42"));
+        assertEquals(0, stored().get("canReply42").getAsInt());
+
+        backend.send("POST", "standin/session/expire", "{}");
         members(group).getChildAt(1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> stored().getAsJsonArray("participantList").size() == 1);
-
         assertEquals("[" + ravi + "]", stored().getAsJsonArray("participantList").toString());
-    }
-
-    @Test
-    public void repliesTurnedOffForAMemberAsTheSessionExpiresAreTurnedOffWhenReplayed() throws Exception {
-        String asha = "?x-access-token=" + backend.signedIn("9000000331", "Asha").get("token").getAsString();
-        int ravi = signIn(backend, "9000000332", "Ravi", 3);
-        backend.send("POST", "v2/chats/conversations/add" + asha, "{\"conversationType\":2,\"conversationName\":\"Physics\",\"participantList\":[" + ravi + ",42]}");
-        StudentGroupsActivity chats = ChatsListFragmentTest.openChats();
-        RecyclerView rows = ChatsListFragmentTest.list(chats).requireView().findViewById(R.id.rv_chats);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        laidOut(rows, R.id.rv_chats).getChildAt(0).performClick();
-        ChatWindowActivity chat = (ChatWindowActivity) next(chats);
-        shadowOf(chat).clickMenuItem(1);
-        CreateGroupActivity group = (CreateGroupActivity) next(chat);
-        waitFor(() -> members(group).getChildCount() == 2);
-
-        backend.send("POST", "standin/session/expire", "{}");
-        members(group).getChildAt(1).findViewById(co.april2019.raksha.R.id.iv_user_image).performClick();
-        waitFor(() -> stored().has("canReply42"));
-
-        assertEquals(0, stored().get("canReply42").getAsInt());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -52,6 +53,19 @@ public class ChatsListFragmentTest {
 
     public static ChatsListFragment list(StudentGroupsActivity host) {
         return (ChatsListFragment) host.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    /** Opens the chats list with the stand-in offering this one new-chat link, waits for its title and taps the link; returns the screen it opens. */
+    public static Activity openTheNewChatLink(Backend backend, String link) throws Exception {
+        backend.send("POST", "standin/chat/list", "{\"title\":\"Your chats\",\"createLinks\":[" + link + "]}");
+        StudentGroupsActivity chats = openChats();
+        View view = list(chats).requireView();
+        waitFor(() -> ((TextView) view.findViewById(R.id.tv_title)).length() > 0);
+        click(view.findViewById(R.id.btn_new_chat));
+        View option = ShadowDialog.getLatestDialog().findViewById(R.id.tvOptionTitle);
+        while (!(option.getParent() instanceof RecyclerView)) option = (View) option.getParent();
+        option.performClick();
+        return next(chats);
     }
 
     @Test
