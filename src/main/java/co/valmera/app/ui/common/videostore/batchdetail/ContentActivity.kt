@@ -181,23 +181,11 @@ class ContentActivity : BaseActivity(), OnlineOverviewView, OfflineContentActivi
     override fun showPlans() {
     }
 
-    /** The content page hears back (6008) when the course is bought in the folder. */
-    override fun openFolder(folderId: Int?, price: Long, courseId: Int, folderName: String) {
-        supportFragmentManager.findFragmentById(R.id.fl_container)!!.startActivityForResult(Intent(this, ContentActivity::class.java)
-            .putExtra("PARAM_FOLDER_ID", folderId ?: -1)
-            .putExtra("PARAM_COURSE_ID", courseId)
-            .putExtra("PARAM_AMOUNT", price.toInt())
-            .putExtra("PARAM_FOLDER_NAME", folderName), 6008)
-    }
+    override fun openFolder(folderId: Int?, price: Long, courseId: Int, folderName: String) =
+        startFolder(this, folderId, price, courseId, folderName)
 
-    /** A video's own page: the content screen's detail of it (its name, description and play). */
-    override fun openVideo(courseId: Int, content: ContentBaseModel, price: Long, name: String) {
-        startActivity(Intent(this, ContentActivity::class.java)
-            .putExtra("PARAM_COURSE_ID", courseId)
-            .putExtra("PARAM_AMOUNT", price.toInt())
-            .putExtra("PARAM_FOLDER_NAME", name)
-            .putExtra("PARAM_CONTENT_MODEL", content))
-    }
+    override fun openVideo(courseId: Int, content: ContentBaseModel, price: Long, name: String) =
+        startVideo(this, courseId, content, price, name)
 
     override fun onCoursePurchased() {
         purchased = true
@@ -210,5 +198,21 @@ class ContentActivity : BaseActivity(), OnlineOverviewView, OfflineContentActivi
 
     override fun openContent(contentId: Int, studentId: Long, courseId: Int, contentName: String) {
         openFolder(contentId, amount, courseId, contentName)
+    }
+
+    companion object {
+        /** A folder of a store course's content, opened by the screen's content page for its result (6008: the course bought in the folder). */
+        fun startFolder(screen: BaseActivity, folderId: Int?, price: Long, courseId: Int, folderName: String) =
+            screen.supportFragmentManager.findFragmentById(R.id.fl_container)!!
+                .startActivityForResult(page(screen, courseId, price, folderName).putExtra("PARAM_FOLDER_ID", folderId ?: -1), 6008)
+
+        /** A video's own page: the content screen's detail of it (its name, description and play). */
+        fun startVideo(screen: BaseActivity, courseId: Int, content: ContentBaseModel, price: Long, name: String) =
+            screen.startActivity(page(screen, courseId, price, name).putExtra("PARAM_CONTENT_MODEL", content))
+
+        private fun page(screen: BaseActivity, courseId: Int, price: Long, name: String) = Intent(screen, ContentActivity::class.java)
+            .putExtra("PARAM_COURSE_ID", courseId)
+            .putExtra("PARAM_AMOUNT", price.toInt())
+            .putExtra("PARAM_FOLDER_NAME", name)
     }
 }

@@ -280,22 +280,11 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
 
     override fun showPlans() {}
 
-    /** The content page hears back (6008) when the course is bought in the folder. */
-    override fun openFolder(folderId: Int?, price: Long, courseId: Int, folderName: String) {
-        supportFragmentManager.findFragmentById(R.id.fl_container)!!.startActivityForResult(Intent(this, ContentActivity::class.java)
-            .putExtra("PARAM_FOLDER_ID", folderId ?: -1)
-            .putExtra("PARAM_COURSE_ID", courseId)
-            .putExtra("PARAM_AMOUNT", price.toInt())
-            .putExtra("PARAM_FOLDER_NAME", folderName), 6008)
-    }
+    override fun openFolder(folderId: Int?, price: Long, courseId: Int, folderName: String) =
+        ContentActivity.startFolder(this, folderId, price, courseId, folderName)
 
-    /** A video's own page: the content screen's detail of it (its name, description and play). */
     override fun openVideo(courseId: Int, content: ContentBaseModel, price: Long, name: String) =
-        startActivity(Intent(this, ContentActivity::class.java)
-            .putExtra("PARAM_COURSE_ID", courseId)
-            .putExtra("PARAM_AMOUNT", price.toInt())
-            .putExtra("PARAM_FOLDER_NAME", name)
-            .putExtra("PARAM_CONTENT_MODEL", content))
+        ContentActivity.startVideo(this, courseId, content, price, name)
 
     override fun onCoursePurchased() = onPaymentSuccess()
 
