@@ -95,9 +95,10 @@ class ChatSingleton {
         }
 
         private fun onConnect(chat: ChatSingleton, vararg it: Any?) {
-            // A new main-looper handler replaces the old one on every connect event, so pings
-            // posted on the earlier handler are not removed by release(), which clears only the
-            // current one.
+            // Pending posts on the old handler are dropped before a new main-looper handler
+            // replaces it on every connect event, so only one ping loop runs and release() clears
+            // it.
+            chat.handler.removeCallbacksAndMessages(null)
             chat.handler = Handler(Looper.getMainLooper())
             val runnable: Runnable = object : Runnable {
                 override fun run() {
@@ -930,9 +931,11 @@ class ChatSingleton {
                             }
                         }
                         // This cleanup runs for every member, tutor or not, and removes by the
-                        // message's member id, not by the sender id.
-                        updateInvitationMap(chatModel?.memberId, null)
-                        eventBus.post(UserIdEvent(chatModel?.memberId))
+                        // message's member id when the sender is that member or the tutor.
+                        if (chatModel?.memberId == fromId || isFromTutor(fromId)) {
+                            updateInvitationMap(chatModel?.memberId, null)
+                            eventBus.post(UserIdEvent(chatModel?.memberId))
+                        }
 
                     }
 
