@@ -17,7 +17,7 @@ class LoginCallback (private val channelName: String,private val shouldJoinChann
 
     override fun onFailure(errorInfo: ErrorInfo) {
         Log.i("AGORA_BASE_ACTIVITY", "login failed: " + errorInfo.errorCode)
-        // The token is written into the analytics failure record.
-        chat.logAnalyticsFailure("${channelName}", "$userId", "channel_login", "login token: ${token}", errorInfo.errorCode, errorInfo.errorDescription)
+        // The failure details are written into the analytics failure record.
+        chat.logAnalyticsFailure("${channelName}", "$userId", "channel_login", "login failed", errorInfo.errorCode, errorInfo.errorDescription)
     }
 }
