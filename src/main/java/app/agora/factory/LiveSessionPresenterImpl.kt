@@ -18,6 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import javax.inject.Inject
 
 /**
@@ -459,8 +460,8 @@ class LiveSessionPresenterImpl<V : LiveSessionView> @Inject constructor(dataMana
     }
 
     /**
-     * Lint for SimpleDateFormat is suppressed. The pattern formats in the device's default time
-     * zone and then appends a literal 'Z', so the text is marked UTC without being converted.
+     * Lint for SimpleDateFormat is suppressed. The pattern formats in UTC and then appends a
+     * literal 'Z', so the text is marked UTC.
      */
     @SuppressLint("SimpleDateFormat")
     fun buildCreateSessionRequest(entityId: Int, type: Int, title: String?, scheduleTime: Long?, isSchedule: Int, isWeb: Int, liveSessionId: Int, sendSms: Boolean, showVideoOnWeb: Boolean, paramList: ParamList): CreateSessionRequest {
@@ -480,7 +481,7 @@ class LiveSessionPresenterImpl<V : LiveSessionView> @Inject constructor(dataMana
             entityType = paramList.entityType?.toString(),
             isScheduled = isSchedule == 1,
             isTrial = paramList.isTrialClass?.let { it == 1 },
-            scheduleTime = if (isSchedule == 1) SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(Date(scheduleTime!!)) else null,
+            scheduleTime = if (isSchedule == 1) SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(scheduleTime!!)) else null,
             sendSms = sendSms,
             showRecordingOnWeb = isWeb == 1,
             stackType = paramList.stackType,
