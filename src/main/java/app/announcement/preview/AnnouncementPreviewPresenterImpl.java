@@ -136,9 +136,10 @@ public class AnnouncementPreviewPresenterImpl<V extends AnnouncementPreviewView>
 
     @Override
     public String getFileExtension(String file) {
-        // Returns the text from the last dot on, dot included. With no dot, lastIndexOf gives -1
-        // and substring throws.
-        return file.substring(file.lastIndexOf("."));
+        // Returns the text from the last dot on, dot included. With no dot, returns an empty
+        // string.
+        int dot = file.lastIndexOf(".");
+        return dot < 0 ? "" : file.substring(dot);
     }
 
     private void onUpdateSuccess(String editedAnnouncement, BaseResponseModel response) throws Exception {
