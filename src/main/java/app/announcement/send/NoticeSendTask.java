@@ -3,6 +3,7 @@ package app.announcement.send;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
+import android.util.Log;
 
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.notices.history.Attachment;
@@ -98,7 +99,7 @@ public class NoticeSendTask extends AsyncTask<Message, Void, Void> {
                 retrofitException.handleError();
             }
         } catch (IOException e) {
-
+            Log.e("NoticeSendTask", "Signed upload URL request failed", e);
         }
 
         return responseModel;
