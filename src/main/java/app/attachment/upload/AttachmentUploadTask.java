@@ -37,6 +37,7 @@ import retrofit2.Response;
 public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
     public UploadListener listener;
     public ApiDelegate dataManager;
+    private boolean uploadFailed;
 
     public AttachmentUploadTask(ApiDelegate dataManager) {
         this.dataManager = dataManager;
@@ -128,8 +129,9 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
                 }
                 break;
         }
-        // listener is not null-checked here, unlike the other call sites.
-        listener.onNotificationSent(notifId, jsonObjetcParams,currentApiTag,currentNotifTitle, id);
+        // listener is not null-checked here, unlike the other call sites. A failed upload has
+        // shown its error, so nothing is sent without the file.
+        if (!uploadFailed) listener.onNotificationSent(notifId, jsonObjetcParams,currentApiTag,currentNotifTitle, id);
     }
 
     public final void uploadAudios(int notifId,ArrayList<String> images, ArrayList<String> docs, ArrayList<String> audios, final String currentNotifTitle, final JsonArray attachments) {
@@ -180,7 +182,10 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
 
                 @Override
                 public void onFailure(Exception e) {
-
+                    uploadFailed = true;
+                    if (listener != null) {
+                        listener.showProgress(3, notifId, currentNotifTitle, ValmeraApplication.getAppContext().getString(co.valmera.app.R.string.failed_to_upload));
+                    }
                 }
 
                 @Override
@@ -214,6 +219,10 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
                 @Override
                 public void onFailure(Exception e) {
                     System.out.println(ValmeraApplication.context.getString(co.valmera.app.R.string.failed_to_upload));
+                    uploadFailed = true;
+                    if (listener != null) {
+                        listener.showProgress(3, notifId, currentNotifTitle, ValmeraApplication.getAppContext().getString(co.valmera.app.R.string.failed_to_upload));
+                    }
                 }
 
                 @Override
