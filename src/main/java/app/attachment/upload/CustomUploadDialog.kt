@@ -85,8 +85,8 @@ class CustomUploadDialog(
                 uniqueFileName(it)
                 attachments.add(it)
             }
-            // Listener fires only after every path has produced an event; a missing file never
-            // does, so the dialog then waits for Done.
+            // Listener fires only after every path has produced an event; a missing file posts
+            // a failed one.
             if (completedCount == totalCount) {
                 dismiss()
                 listener.onUploadComplete(attachments)
@@ -143,9 +143,16 @@ class CustomUploadDialog(
                 } else {
                     file = File(path)
                 }
-                // Paths whose file no longer exists are skipped and post no event.
+                // Paths whose file no longer exists are not uploaded and post a failed event.
                 if (file.exists()) {
                     uploadFile(file, path)
+                } else {
+                    val attachment = Attachment(FileUtils.getFileExtension(file), "", "", file.name)
+                    attachment.setIsUploaded(2)
+                    attachment.setLocalPath(path)
+                    attachment.setPathUri(Uri.parse(path))
+                    attachment.setFailureReason(context.getString(R.string.unable_to_upload))
+                    eventBus.post(AttachmentAddedEvent(attachment))
                 }
             }
         }
