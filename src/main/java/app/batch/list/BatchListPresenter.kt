@@ -38,6 +38,7 @@ class BatchListPresenter<V : BatchListView> @Inject constructor(
             return
         }
         view.hideLoading()
+        loading = false
         handleError(e as? RetrofitException, Bundle().apply { putInt("Parameter_i", sectionInt) }, TAG)
     }
 
