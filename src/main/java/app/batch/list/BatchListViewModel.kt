@@ -74,6 +74,7 @@ class BatchListViewModel @Inject constructor(
      * after the session is handled repeats the same request.
      */
     private fun onBatchesError(sortType: String?, toClear: Boolean, search: String?, sectionInt: Int, e: Throwable) {
+        loading = false
         batchesLiveData.postValue(Resource.error(null))
         val props = Bundle().apply {
             putString("Sort_Type", sortType)
