@@ -206,7 +206,7 @@ class BatchDetailsFragment : BaseFragment() {
 
         // The details stream rebinds the whole batch. The cards stream at 203 only rebinds
         // announcements, the live, zoom and scoreboard cards.
-        viewModel.getBatchDetailsLiveData().observe(this) {
+        viewModel.getBatchDetailsLiveData().observe(viewLifecycleOwner) {
 
             when (it.status) {
                 ResourceStatus.LOADING -> {
@@ -227,7 +227,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
         }
 
-        viewModel.getStudentBatchDetailsLiveData().observe(this) {
+        viewModel.getStudentBatchDetailsLiveData().observe(viewLifecycleOwner) {
             when (it.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -247,7 +247,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
         }
 
-        viewModel.getLiveClassLiveData().observe(this) {
+        viewModel.getLiveClassLiveData().observe(viewLifecycleOwner) {
             when (it.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -265,7 +265,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
         }
 
-        viewModel.getStudyMaterialLiveData().observe(this) {
+        viewModel.getStudyMaterialLiveData().observe(viewLifecycleOwner) {
             when (it.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -284,7 +284,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
         }
 
-        viewModel.getPresentCountLiveData().observe(this) {
+        viewModel.getPresentCountLiveData().observe(viewLifecycleOwner) {
             when (it.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -408,7 +408,7 @@ class BatchDetailsFragment : BaseFragment() {
             onManageStudentsClick()
         }
 
-        // Observers are registered last, with the fragment as lifecycle owner, so LiveData results
+        // Observers are registered last, with the view lifecycle as owner, so LiveData results
         // bind into views that already exist.
         observeViewModel()
     }
@@ -420,6 +420,7 @@ class BatchDetailsFragment : BaseFragment() {
     private fun subscribeEvents() {
         // The subscription is stored so onDestroy can dispose it. Events arrive on whatever thread
         // the bus emits on.
+        subscription?.dispose()
         subscription = (requireActivity().applicationContext as ValmeraApplication)
             .getEventBus()
             .toObservable()
@@ -1403,7 +1404,7 @@ class BatchDetailsFragment : BaseFragment() {
     }
 
     private fun bindAnnouncements(history: ArrayList<NoticeHistory>?) {
-        if (viewModel.isOnline()) {
+        if (!viewModel.isOnline()) {
             binding.layoutAnnouncements.visibility = View.GONE
         } else {
             binding.layoutAnnouncements.visibility = View.VISIBLE
@@ -1774,8 +1775,8 @@ class BatchDetailsFragment : BaseFragment() {
 
                 ViewUtils.loadImageOrPlaceholder(binding.layoutScoreCards.imgInfo2, scoreBoard.info2?.icon, ContextCompat.getDrawable(requireContext(), R.drawable.ic_price_cut))
                 binding.layoutScoreCards.tvInfoTitle2.text = scoreBoard.info2?.subHeading
-                // Both assignments target tvInfoTitle2, so the heading replaces the subheading.
-                binding.layoutScoreCards.tvInfoTitle2.text = scoreBoard.info2?.heading
+                // The heading goes into the second price view.
+                binding.layoutScoreCards.tvInfoPrice2.text = scoreBoard.info2?.heading
 
                 // Bg Image
                 ViewUtils.loadImage(binding.layoutScoreCards.imgScoreCardGradient, scoreBoard.backgroundUrl)

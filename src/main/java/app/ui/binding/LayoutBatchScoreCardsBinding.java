@@ -25,10 +25,11 @@ public final class LayoutBatchScoreCardsBinding implements ViewBinding {
   public final TextView tvChallengeTitle;
   public final TextView tvCtaBtn;
   public final TextView tvInfoPrice;
+  public final TextView tvInfoPrice2;
   public final TextView tvInfoTitle;
   public final TextView tvInfoTitle2;
 
-  private LayoutBatchScoreCardsBinding(LinearLayout rootView, LinearLayout cardFooter, LinearLayout cardScoreboard, ImageView imgArrow, ImageView imgInfo, ImageView imgInfo2, ImageView imgScoreCardGradient, ImageView imgStarChallenge, TextView tvChallengeTitle, TextView tvCtaBtn, TextView tvInfoPrice, TextView tvInfoTitle, TextView tvInfoTitle2) {
+  private LayoutBatchScoreCardsBinding(LinearLayout rootView, LinearLayout cardFooter, LinearLayout cardScoreboard, ImageView imgArrow, ImageView imgInfo, ImageView imgInfo2, ImageView imgScoreCardGradient, ImageView imgStarChallenge, TextView tvChallengeTitle, TextView tvCtaBtn, TextView tvInfoPrice, TextView tvInfoPrice2, TextView tvInfoTitle, TextView tvInfoTitle2) {
     this.rootView = rootView;
     this.cardFooter = cardFooter;
     this.cardScoreboard = cardScoreboard;
@@ -40,6 +41,7 @@ public final class LayoutBatchScoreCardsBinding implements ViewBinding {
     this.tvChallengeTitle = tvChallengeTitle;
     this.tvCtaBtn = tvCtaBtn;
     this.tvInfoPrice = tvInfoPrice;
+    this.tvInfoPrice2 = tvInfoPrice2;
     this.tvInfoTitle = tvInfoTitle;
     this.tvInfoTitle2 = tvInfoTitle2;
   }
@@ -120,6 +122,12 @@ public final class LayoutBatchScoreCardsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_info_price2;
+      TextView tvInfoPrice2 = rootView.findViewById(id);
+      if (tvInfoPrice2 == null) {
+        break missingId;
+      }
+
       id = R.id.tv_info_title;
       TextView tvInfoTitle = rootView.findViewById(id);
       if (tvInfoTitle == null) {
@@ -132,7 +140,7 @@ public final class LayoutBatchScoreCardsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutBatchScoreCardsBinding((LinearLayout) rootView, cardFooter, cardScoreboard, imgArrow, imgInfo, imgInfo2, imgScoreCardGradient, imgStarChallenge, tvChallengeTitle, tvCtaBtn, tvInfoPrice, tvInfoTitle, tvInfoTitle2);
+      return new LayoutBatchScoreCardsBinding((LinearLayout) rootView, cardFooter, cardScoreboard, imgArrow, imgInfo, imgInfo2, imgScoreCardGradient, imgStarChallenge, tvChallengeTitle, tvCtaBtn, tvInfoPrice, tvInfoPrice2, tvInfoTitle, tvInfoTitle2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
