@@ -93,7 +93,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         // isNo turns the org's tri-state flag into a boolean, and a null organization is also
         // passed through isNo. The result gates the upload header and the empty-state message
         // throughout the fragment.
-        isBatchVideoUploadEnabled = selectedOrganization?.isBatchVideoUploadEnabled.isNo()
+        isBatchVideoUploadEnabled = !selectedOrganization?.isBatchVideoUploadEnabled.isNo()
         return binding.root
     }
 
@@ -190,10 +190,10 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         }
         // A search-triggered emission clears the list and reloads from the first page. searchText
         // in the view model is expected to already hold the new query by this point.
-        viewModel.getSearchTriggered().observe(this) {
+        viewModel.getSearchTriggered().observe(viewLifecycleOwner) {
             refreshList2()
         }
-        viewModel.getFreeResources().observe(this) { res ->
+        viewModel.getFreeResources().observe(viewLifecycleOwner) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -217,7 +217,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 }
             }
         }
-        viewModel.getRenameResponse().observe(this) { res ->
+        viewModel.getRenameResponse().observe(viewLifecycleOwner) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -240,7 +240,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 }
             }
         }
-        viewModel.getTagsResponse().observe(this) { res ->
+        viewModel.getTagsResponse().observe(viewLifecycleOwner) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -259,7 +259,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 }
             }
         }
-        viewModel.getDeleteResponse().observe(this) { res ->
+        viewModel.getDeleteResponse().observe(viewLifecycleOwner) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -280,7 +280,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 }
             }
         }
-        viewModel.getActiveInactiveResponse().observe(this) { res ->
+        viewModel.getActiveInactiveResponse().observe(viewLifecycleOwner) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
@@ -298,7 +298,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 }
             }
         }
-        viewModel.getFolderDeleteResponse().observe(this) { res ->
+        viewModel.getFolderDeleteResponse().observe(viewLifecycleOwner) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {
                     showPlaceholder()
