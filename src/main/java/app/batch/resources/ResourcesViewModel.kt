@@ -430,6 +430,7 @@ class ResourcesViewModel @Inject constructor(
                                 it.putInt(PARAM_FOLDER_ID, folderId)
                             }
                             val retrofitException = throwable as? RetrofitException
+                            folderDeleteLiveData.postValue(Resource.error(RetrofitError(retrofitException)))
                             handleError(
                                 retrofitException,
                                 data,
@@ -505,6 +506,7 @@ class ResourcesViewModel @Inject constructor(
 
     fun fetchStudentResources() {
         freeResourcesLiveData.postValue(Resource.loading())
+        loading = true
         compositeDisposable.add(
             dataManager.addStudentResourceV2(
                 dataManager.getAuthToken(), batchModel?.batchCode, parentFolderId, createResourcesQuery(
@@ -579,6 +581,7 @@ class ResourcesViewModel @Inject constructor(
 
     fun fetchBatchResources() {
         freeResourcesLiveData.postValue(Resource.loading())
+        loading = true
         compositeDisposable.add(
             dataManager.addResourceV2(
                 dataManager.getAuthToken(),
@@ -627,6 +630,7 @@ class ResourcesViewModel @Inject constructor(
         // changed.
         if (isCoowner) {
             freeResourcesLiveData.postValue(Resource.loading())
+            loading = true
             compositeDisposable.add(
                 dataManager.addFolderVideos(
                     dataManager.getAuthToken(),
