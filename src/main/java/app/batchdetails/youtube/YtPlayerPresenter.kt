@@ -49,7 +49,7 @@ class YtPlayerPresenter @Inject constructor(
     }
 
     val authToken: String
-        get() = dataManager.userRole!!
+        get() = dataManager.getAuthToken() ?: ""
     private fun videoJson(
         duration: Long,
         videoId: String,
