@@ -71,9 +71,10 @@ class BatchViewHolder(
         var progress = 0f
         if (batch.attendace?.classesAttended != null && batch.attendace?.totalClasses != null) {
             attendance.text = String.format(Locale.getDefault(), "%d/%d", batch.attendace?.classesAttended, batch.attendace?.totalClasses)
-            // For example, 12 attended out of 20 gives 60.0. A total of 0 gives NaN or Infinity,
-            // which is not 0f, so the percentage branch is used.
-            progress = (batch.attendace!!.classesAttended.toFloat() / batch.attendace!!.totalClasses) * 100
+            // For example, 12 attended out of 20 gives 60.0. A total of 0 leaves progress at 0f.
+            if (batch.attendace!!.totalClasses > 0) {
+                progress = (batch.attendace!!.classesAttended.toFloat() / batch.attendace!!.totalClasses) * 100
+            }
         }
         // Exactly 0 shows a dedicated string instead of a formatted "0".
         if (progress == 0f) {
