@@ -72,6 +72,7 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
                         return@subscribe
                     }
                     getView().showLoader()
+                    getView().showSnackbar(it.message)
                 }))
     }
 
@@ -206,8 +207,8 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
         getView().showLoader()
         val bundle = Bundle()
         bundle.putString("EXTRA_BATCH_CODE", batchCode)
-        // The cast makes this throw if the error is not a RetrofitException.
-        handleError((it as? RetrofitException)!!, bundle, "API_BATCH_REQUEST")
+        // The cast passes null if the error is not a RetrofitException.
+        handleError(it as? RetrofitException, bundle, "API_BATCH_REQUEST")
     }
 
     private fun onBatchListSuccess(batchBaseListModel: BatchBaseListModel) {
@@ -247,7 +248,7 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
         data.putInt("EXTRA_IS_ACTIVE", isActive)
         // The bundle keeps the original isActive, not the toggled status, together with the
         // student and batch.
-        handleError((it as? RetrofitException)!!, data, "API_STUDENT_ACTIVE_INACTIVE")
+        handleError(it as? RetrofitException, data, "API_STUDENT_ACTIVE_INACTIVE")
     }
 
     /**
