@@ -103,6 +103,7 @@ class BatchListViewModel @Inject constructor(
         // Non-Retrofit failures become a null error, which the shared session handling receives as
         // is.
         val error = e as? RetrofitException
+        loading = false
         batchesResult.setValue(Resource.error(RetrofitError(error)))
         handleError(error, null, BATCH_LIST_API)
     }
@@ -135,7 +136,7 @@ class BatchListViewModel @Inject constructor(
         bundle.putString(PARAM_BATCH_CODE, batchCode)
         // The batch code goes into the bundle so a later success callback can repeat the same
         // request.
-        handleError(err.takeIf { e is RetrofitException }, bundle, BATCH_LIST_API)
+        handleError(err.takeIf { e is RetrofitException }, bundle, BATCH_REQUEST_API)
     }
 
     fun getBatchRequestResult(): LiveData<Resource<BaseResponseModel>> = batchRequestResult
