@@ -247,12 +247,12 @@ class StudentBatchesFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getBatchesResult().observe(this) { result: Resource<Pair<TotalBatchesNew?, Boolean?>> ->
+        viewModel.getBatchesResult().observe(viewLifecycleOwner) { result: Resource<Pair<TotalBatchesNew?, Boolean?>> ->
             this.handleBatchesResult(
                 result
             )
         }
-        viewModel.getBatchRequestResult().observe(this) { result: Resource<BaseResponseModel> ->
+        viewModel.getBatchRequestResult().observe(viewLifecycleOwner) { result: Resource<BaseResponseModel> ->
             this.handleBatchRequestResult(
                 result
             )
@@ -508,6 +508,7 @@ class StudentBatchesFragment : BaseFragment() {
     fun subscribeToEvents() {
         // This CompositeDisposable is replaced at once by the bus subscription below, so only that
         // subscription is held and later disposed.
+        eventSubscription?.dispose()
         eventSubscription = CompositeDisposable()
         // Listens on the application-wide event bus. Any BatchRefreshEvent triggers a full reload
         // through onRetry. This subscription lives until onDestroy, not onDestroyView.
