@@ -39,7 +39,7 @@ class ChatMessageAdapter(
 
     companion object {
         /**
-         * Shared across all adapter instances; written by getItemViewType and read by bind.
+         * Shared across all adapter instances; written by getItemViewType.
          */
         private var lastViewType = ChatMessageType.INCOMING_MESSAGE.ordinal
         fun getLastViewType(): Int {
@@ -52,7 +52,7 @@ class ChatMessageAdapter(
     override fun getItemCount() = alMessages.size
 
     /**
-     * Each call also records the type in the shared lastViewType, which bind() reads; any unlisted
+     * Each call also records the type in the shared lastViewType; any unlisted
      * type returns -1 and binds nothing.
      */
     override fun getItemViewType(position: Int): Int {
@@ -92,6 +92,8 @@ class ChatMessageAdapter(
                 parent,
                 false
             )
+        // Own copy of the background state so per-row colours stay separate.
+        rvChatLayoutBinding.raisedHand.container.background.mutate()
 
         if (viewType == ChatMessageType.INCOMING_MESSAGE.ordinal)
             rvChatLayoutBinding.receivedMessage.root.visibility = View.VISIBLE
@@ -342,9 +344,8 @@ class ChatMessageAdapter(
             blockedUserIds: ArrayList<String>,
             childFragmentManager: FragmentManager
         ) {
-            // Reads the type recorded by the last getItemViewType call, not this holder's own
-            // type, so it is only right if that call was for this position.
-            val viewType = ChatMessageAdapter.getLastViewType()
+            // Uses this holder's own view type.
+            val viewType = itemViewType
             if (viewType == ChatMessageType.INCOMING_MESSAGE.ordinal) {
                 messageView.receivedMessage.setTitle(messages.getName())
                 messageView.receivedMessage.setDescription(messages.getMessage())
