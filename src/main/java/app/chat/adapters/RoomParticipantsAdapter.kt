@@ -208,7 +208,7 @@ class RoomParticipantsAdapter(
                 holder.participantView.secondImage.setGone()
                 holder.participantView.thirdImage.setGone()
                 holder.participantView.thirdText.setInvisible()
-                holder.participantView.firstImage.setVisible()
+                if (participant.userType != 0) holder.participantView.firstImage.setVisible()
             }
         }
 
@@ -291,8 +291,8 @@ class RoomParticipantsAdapter(
                 STUDENT_ROLE
             }
             // roles is lateinit and is set only in init when the SDK reports roles; if the SDK had
-            // none, reading it here throws.
-            val role = roles.find { it.name == roleName }
+            // none, no role is found here.
+            val role = if (::roles.isInitialized) roles.find { it.name == roleName } else null
             AppLog.info("RoomRVAdapter", "onBindViewHolder: student role = ${role?.name}")
             val hmsPeer = participant.hmsPeer
             if (hmsPeer != null) {
@@ -396,7 +396,7 @@ class RoomParticipantsAdapter(
         alRoomParticipants[position].isMuted = false
 
         if (isStudent) {
-            val role = roles.find { it.name == STUDENT_ROLE_HR }
+            val role = if (::roles.isInitialized) roles.find { it.name == STUDENT_ROLE_HR } else null
             val hmsPeer = participant.hmsPeer
 
             if (hmsPeer != null && role != null) {
