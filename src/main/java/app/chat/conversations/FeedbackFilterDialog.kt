@@ -119,7 +119,7 @@ class FeedbackFilterDialog : BottomSheetDialogFragment() {
     }
 
     private fun setupOptions() {
-        val options = question?.options as ArrayList<Option>
+        val options = (question?.options as ArrayList<Option>?) ?: ArrayList()
         val multiselect = question?.isMultiselect.isYes()
 
         // index is a position in the current question's options. selectedOption is the option
