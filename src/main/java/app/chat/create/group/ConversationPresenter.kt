@@ -201,11 +201,15 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
 
         errorBundle.putString("PARAM_CONVERSATION_ID", conversationId)
         errorBundle.putString("PARAM_QUERY", search)
+        // An offset of 0 means the failed request was a first page, so a retry must start a fresh list.
+        errorBundle.putBoolean("PARAM_TO_CLEAR", pageOffset == 0)
 
         handleError(error, errorBundle, "API_GET_PARTICIPANTS_LIST")
     }
 
     private fun onCreateGroupSuccess(response : CreateConversationResponse) {
+        if(!isViewAttached) return
+
         view.showLoader()
         view.showToast2(response.conversationDetail.conversationId)
     }
@@ -244,8 +248,8 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
 
             "API_GET_PARTICIPANTS_LIST" -> {
                 bundle?.let {
-                    // No error handler writes this key, so a retried participant load always uses
-                    // false and keeps the existing list.
+                    // The participants error handler sets this key when the failed load was a
+                    // first page, so such a retry clears the existing list.
                     val clearList = it.getBoolean("PARAM_TO_CLEAR", false)
                     val conversationId = it.getString("PARAM_CONVERSATION_ID", "N/A")
                     val query = it.getString("PARAM_QUERY", "")
