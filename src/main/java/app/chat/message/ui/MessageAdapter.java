@@ -97,13 +97,15 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                 holder.root.setVisibility(View.GONE);
                 return;
             }
+            holder.root.setVisibility(View.VISIBLE);
 
             ChatParticipant messageSender = message.getSender();
 
             // A type other than the three handled leaves the views as the recycled holder had
             // them.
             if (message.getType().contentEquals("MESSAGE")) {
-                if (messageSender.getId().contentEquals(userId)) {
+                boolean isOwn = messageSender.getId() != null && messageSender.getId().contentEquals(userId);
+                if (isOwn) {
                     holder.rightMessage.setText(message.getMessage());
                     holder.rightTime.setText(AppUtils.formatTimestamp(message.getSentAt()));
                 } else {
@@ -117,9 +119,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                 holder.joinedText.setVisibility(View.GONE);
                 // Own messages never show an avatar; others' messages show it here, and the block
                 // below may hide it again.
-                holder.avatar.setVisibility(messageSender.getId().contentEquals(userId) ? View.GONE : View.VISIBLE);
-                holder.rightLayout.setVisibility(messageSender.getId().contentEquals(userId) ? View.VISIBLE : View.GONE);
-                holder.leftLayout.setVisibility(messageSender.getId().contentEquals(userId) ? View.GONE : View.VISIBLE);
+                holder.avatar.setVisibility(isOwn ? View.GONE : View.VISIBLE);
+                holder.rightLayout.setVisibility(isOwn ? View.VISIBLE : View.GONE);
+                holder.leftLayout.setVisibility(isOwn ? View.GONE : View.VISIBLE);
 
             } else if (message.getType().contentEquals("USER_JOINED")) {
                 holder.joinedText.setVisibility(View.VISIBLE);
@@ -138,9 +140,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                 holder.avatar.setVisibility(View.GONE);
             }
 
-            // A missing sender id counts as someone else, so the name and avatar logic treats the
-            // message as incoming.
-            boolean addName = message.getSender().getId() == null || !message.getSender().getId().equals(userId);
+            // Only ordinary messages may show a name and avatar; a missing sender id counts as
+            // someone else, so the name and avatar logic treats the message as incoming.
+            boolean addName = message.getType().contentEquals("MESSAGE")
+                    && (message.getSender().getId() == null || !message.getSender().getId().equals(userId));
 
             try {
                 // Avatar and name are shown only when the sender differs from the previous message's sender
