@@ -48,7 +48,7 @@ class CategoryPresenterImpl<V : CategoryView> @Inject constructor(
     }
 
     private fun onFetchCategoriesSuccess(result: CategoryResponseModel) {
-        mvpView.showLoader()
+        mvpView.hideLoader()
 
         mvpView.showCategories(result.categoryResponse)
     }
@@ -58,7 +58,7 @@ class CategoryPresenterImpl<V : CategoryView> @Inject constructor(
      * before.
      */
     private fun onFetchCategoriesError(e: Throwable) {
-        mvpView.showLoader()
+        mvpView.hideLoader()
     }
 
 
@@ -102,7 +102,7 @@ class CategoryPresenterImpl<V : CategoryView> @Inject constructor(
      * deeplink.
      */
     private fun onPostCategoriesSuccess(result: CategoryPostResponseModel) {
-        mvpView.showLoader()
+        mvpView.hideLoader()
 
         val message = result.message
         val deeplink = result.categoryResponse?.deeplink
@@ -110,7 +110,7 @@ class CategoryPresenterImpl<V : CategoryView> @Inject constructor(
     }
 
     private fun onPostCategoriesError(e: Throwable) {
-        mvpView.showLoader()
+        mvpView.hideLoader()
 
     }
 

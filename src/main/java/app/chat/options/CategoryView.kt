@@ -10,5 +10,6 @@ import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 interface CategoryView : SessionView {
     fun showCategories(response: CategoryResponseModel.CategoryResponse?)
     fun showDeeplink(message: String, deeplink: DeeplinkModel?)
+    fun hideLoader()
 
 }

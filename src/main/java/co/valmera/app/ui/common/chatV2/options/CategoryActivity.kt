@@ -23,9 +23,6 @@ class CategoryActivity : BaseActivity(), CategoryView, CategoryBottomSheet.Categ
 
     private var bottomSheet: CategoryBottomSheet? = null
 
-    /** The presenter calls showLoader once before a request and once after it: odd calls show, even calls hide. */
-    private var loading = false
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activityComponent.injectCategoryActivity(this)
@@ -43,8 +40,11 @@ class CategoryActivity : BaseActivity(), CategoryView, CategoryBottomSheet.Categ
     }
 
     override fun showLoader() {
-        loading = !loading
-        if (loading) bottomSheet?.showLoader() else bottomSheet?.hideLoader()
+        bottomSheet?.showLoader()
+    }
+
+    override fun hideLoader() {
+        bottomSheet?.hideLoader()
     }
 
     override fun showCategories(response: CategoryResponseModel.CategoryResponse?) {
