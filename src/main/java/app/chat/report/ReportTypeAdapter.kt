@@ -25,6 +25,9 @@ class ReportTypeAdapter(private val reportTypes: ArrayList<ReportAbuseType>, pri
     override fun getItemCount(): Int = reportTypes.size
 
     override fun onBindViewHolder(holder: ReportTypeViewHolder, position: Int) {
+        val checkBox = ReportTypeBinding.bind(holder.itemView).cbReportType
+        checkBox.setOnCheckedChangeListener(null)
+        checkBox.isChecked = reportTypes[position].id?.let { selectedIds.contains(it) } == true
         holder.bind(reportTypes[position])
     }
 
