@@ -54,7 +54,7 @@ object ApiUrls {
         get() = if (EnvironmentManager.isEnabled(application)) {
             environment.currentConfig.getNewTrackerUrl()
         } else {
-            "http://ce-api.learning.example/"
+            "https://ce-api.learning.example/"
         }
 
     val liveSocketUrl: String
