@@ -116,10 +116,10 @@ class CouponCoursePresenter<V : CouponCourseView> @Inject constructor(
                     "  }\n" +
                     "}}\n" +
                     "mapper<safejs-\n" +
-                    "if(!data.mutationWithAuth.fabricate){\n" +
+                    "if(!data.mutationWithAuth.update || !data.mutationWithAuth.update.coupon){\n" +
                     "  return {data:{coupon:null}}\n" +
                     "}\n" +
-                    "return {data: {coupon: data.mutationWithAuth.fabricate.coupon}}\n" +
+                    "return {data: {coupon: data.mutationWithAuth.update.coupon.update}}\n" +
                     "-js>\n"
 
 
@@ -145,10 +145,10 @@ class CouponCoursePresenter<V : CouponCourseView> @Inject constructor(
                     "  }\n" +
                     "}}\n" +
                     "mapper<safejs-\n" +
-                    "if(!data.mutationWithAuth.fabricate){\n" +
+                    "if(!data.mutationWithAuth.update || !data.mutationWithAuth.update.coupon){\n" +
                     "  return {data:{coupon:null}}\n" +
                     "}\n" +
-                    "return {data: {coupon: data.mutationWithAuth.fabricate.coupon}}\n" +
+                    "return {data: {coupon: data.mutationWithAuth.update.coupon.update}}\n" +
                     "-js>\n"
 
 
