@@ -28,6 +28,7 @@ import app.util.ViewUtils
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class CouponCourseSelectionAdapter(context: Context, courseList: ArrayList<CourseBaseModel>, fragmentInteraction: SelectionListener) : RecyclerView.Adapter<CouponCourseSelectionAdapter.CourseViewHolder>() {
     private var context: Context? = context
@@ -177,11 +178,13 @@ class CouponCourseSelectionAdapter(context: Context, courseList: ArrayList<Cours
         }
 
         holder.title.text = course.name
-        // The description is set only when present, so a recycled view keeps the previous course's
-        // description when this one has none.
+        // The description is cleared when absent, so a recycled view does not keep the previous
+        // course's description when this one has none.
         if (course.courseDescription != null && !TextUtils.isEmpty(course.courseDescription)) {
             // The trailing newline adds a blank line below the description text.
             holder.description.text = course.courseDescription + "\n"
+        } else {
+            holder.description.text = ""
         }
 
         holder.newBadge.visibility = if (course.isNew == AppHelper.TriState.YES.value) View.VISIBLE else View.GONE
@@ -269,6 +272,7 @@ class CouponCourseSelectionAdapter(context: Context, courseList: ArrayList<Cours
                         // Parses the expiry as a UTC-style ISO timestamp with milliseconds; a
                         // value in another shape makes parse throw, since nothing here catches it.
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                         val date = dateFormat.parse(course.expiresAt)
                         val formatter = SimpleDateFormat(DateUtils2.dateFormat, Locale.getDefault())
                         holder.courseEndCautionLayout.visibility = View.VISIBLE
