@@ -14,6 +14,7 @@ class StudentListPresenter<V : StudentListView> @Inject constructor(
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), StudentListContract<V> {
 
     private var isLoading = false
+    private var requestGeneration = 0
     private var hasNext: Boolean = true
     private var offset = 0
     /**
@@ -89,23 +90,26 @@ class StudentListPresenter<V : StudentListView> @Inject constructor(
 
         // Resetting before the request is built makes the first page start at offset 0.
         if (reset) {
+            requestGeneration++
             resetPaging()
         }
+        val generation = requestGeneration
 
         compositeDisposable.add(
                 dataManager.fetchStudentCouponsAlt(buildRequest(search))
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
                         .subscribe({
-                            if (!isViewAttached) {
+                            if (!isViewAttached || generation != requestGeneration) {
                                 return@subscribe
                             }
 
                             view?.showLoader()
+                            setLoading(false)
 
                             val errors = it?.getErrors()
                             // With an attached view, only the first error is shown and the
-                            // response is dropped, so isLoading stays true.
+                            // response is dropped.
                             if (errors != null) {
                                 // without an attached view the response is still processed below
                                 view?.let { attachedView ->
@@ -113,7 +117,6 @@ class StudentListPresenter<V : StudentListView> @Inject constructor(
                                     return@subscribe
                                 }
                             }
-                            setLoading(false)
                             val users = it?.data?.coupon?.users
                             if (users != null) {
                                 // A full page of 20 moves offset to 20 for the next call; a
@@ -127,13 +130,15 @@ class StudentListPresenter<V : StudentListView> @Inject constructor(
                             }
                             view?.onStudentsLoaded(reset, it)
                         }, {
-                            if (!isViewAttached) {
+                            if (!isViewAttached || generation != requestGeneration) {
                                 return@subscribe
                             }
 
-                            // On failure isLoading is left true, so later calls gated by isLoading
-                            // stay blocked.
+                            // On failure isLoading is cleared so later calls gated by isLoading
+                            // can retry.
                             view?.showLoader()
+                            setLoading(false)
+                            view?.showSnackbar(it.message ?: "")
                         })
         )
 
