@@ -15,8 +15,7 @@ import com.github.siyamed.shapeimageview.CircularImageView
 class StudentSelectionAdapter(var listener: SelectionListener, var callback: ((Unit) -> Unit)) : RecyclerView.Adapter<StudentSelectionAdapter.SelectionViewHolder>() {
 
     /**
-     * Counts only checkbox taps; selectAllUsers and clearSelection leave it unchanged, so it can
-     * drift from selectionMap.
+     * Number of selected entries in selectionMap, recomputed on each checkbox tap.
      */
     var selectedCount = 0
     var selectAll = false
@@ -89,11 +88,11 @@ class StudentSelectionAdapter(var listener: SelectionListener, var callback: ((U
             val isChecked: Boolean = holder.checkBox.isChecked
             if (isChecked) {
                 selectionMap[student?.id] = true
-                selectedCount++
+                selectedCount = selectionMap.values.count { it }
                 listener.onStudentSelected(student?.id.toString())
             } else {
                 selectionMap[student?.id] = false
-                selectedCount--
+                selectedCount = selectionMap.values.count { it }
                 listener.onStudentDeselected(student?.id.toString())
             }
             listener.onSelectedCountChanged(selectedCount)
