@@ -100,10 +100,12 @@ class RedemptionPresenter<V : RedemptionMvpView> @Inject constructor(dataManager
 						view?.showLoader()
 						if(it != null) {
 							val errors = it.getErrors()
-							if (errors != null)
+							if (errors != null) {
+								setLoading(false)
 								// On errors only the first message is shown, and the method
-								// returns before loading is cleared or the view gets the page.
+								// returns before the view gets the page.
 								view?.showSnackbar(errors[0].message)?.let { return@subscribe }
+							}
 						}
 						setLoading(false)
 							val redeemModel = it?.data
@@ -118,9 +120,11 @@ class RedemptionPresenter<V : RedemptionMvpView> @Inject constructor(dataManager
 							}
                             view?.onRedemptionsLoaded(reset,it)
 					},  {
+						setLoading(false)
 						if(!isViewAttached)
 							return@subscribe
 						view?.showLoader()
+						view?.showSnackbar(it.message ?: "")
 					}))
 		}
 		private fun resetPagination(){
