@@ -315,11 +315,12 @@ constructor(
                 }
                 "API_POST_COURSE_EVENT" -> {
                     if (params != null) {
-                        // Only rebuilds the request body; no request is sent here
-                        buildCourseEventBody(
+                        // Sends the course event again with the saved arguments
+                        postCourseEvent(
                             params.getInt("PARAM_COURSE_ID"),
-                            params.getInt("PARAM_FOLDER_ID"),
-                            params.getInt("PARAM_CONTENT_TYPE")
+                            params.getInt("PARAM_CONTENT_ID"),
+                            params.getInt("PARAM_CONTENT_TYPE"),
+                            params.getInt("PARAM_FOLDER_ID")
                         )
                     }
                 }
