@@ -117,10 +117,10 @@ class CourseUpdatesFragment : BaseFragment(), ContentAdapter.ContentListener {
     }
 
     private fun observeViewModel() {
-        viewModel.courseUpdatesLiveData.observe(this) {
+        viewModel.courseUpdatesLiveData.observe(viewLifecycleOwner) {
             handleUpdatesResult(it)
         }
-        viewModel.actionLiveData.observe(this) {
+        viewModel.actionLiveData.observe(viewLifecycleOwner) {
             handleAcceptResult(it)
         }
     }
