@@ -46,6 +46,11 @@ class OnlineCoursesViewModel @Inject constructor(
 
     private val pageSize = 20
 
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
+
     /**
      * True only after the last page returned exactly pageSize items or more; stays false until the
      * first response with a list arrives.
@@ -54,7 +59,7 @@ class OnlineCoursesViewModel @Inject constructor(
         private set
 
     /**
-     * Set while a page request is in flight and cleared on success; the error path leaves it true.
+     * Set while a page request is in flight and cleared when it succeeds or fails.
      */
     var loading: Boolean = false
         private set
@@ -95,6 +100,7 @@ class OnlineCoursesViewModel @Inject constructor(
     }
 
     private fun onCourseUpdatesError(e: Throwable) {
+        loading = false
         courseUpdates.postValue(Resource.error(null))
         handleError(e as? RetrofitException, null, API_GET_ONLINE_COURSES)
     }
