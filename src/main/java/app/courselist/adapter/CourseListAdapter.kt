@@ -68,7 +68,9 @@ class CourseListAdapter(internal var liveCourseModelList: ArrayList<LiveCourseMo
                     model.setSelected(if(model.isSelected().isNo()) 1 else 0)
                     // The listener gets the item at the current adapter position, not the bound
                     // model, together with the checkbox state after the click.
-                    courseListAdapterListener.onCourseSelected(liveCourseModelList[absoluteAdapterPosition],absoluteAdapterPosition,checkBox.isChecked)
+                    val position = absoluteAdapterPosition
+                    if(position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    courseListAdapterListener.onCourseSelected(liveCourseModelList[position],position,checkBox.isChecked)
                 }
             }
         }
