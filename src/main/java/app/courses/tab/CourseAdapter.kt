@@ -28,8 +28,11 @@ import app.util.DateUtils2
 import app.util.ShareHelper
 import app.util.ViewUtils
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class CourseAdapter(
     context: Context,
@@ -85,6 +88,18 @@ class CourseAdapter(
 
     fun getCourseList(): ArrayList<CourseBaseModel>? {
         return courses
+    }
+
+    private fun parseUtcDate(text: String?): Date? {
+        for (pattern in arrayOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'")) {
+            try {
+                val format = SimpleDateFormat(pattern, Locale.getDefault())
+                format.timeZone = TimeZone.getTimeZone("UTC")
+                return format.parse(text)
+            } catch (e: ParseException) {
+            }
+        }
+        return null
     }
 
     @SuppressLint("SetTextI18n", "Range")
@@ -174,24 +189,21 @@ class CourseAdapter(
                         course.expiresAt
                     )
                 ) {
-                   // The pattern treats 'Z' as a literal and parses in the device's default time
-                   // zone. Text that does not match makes parse throw ParseException.
-                   val date = SimpleDateFormat(
-                        "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                        Locale.getDefault()
-                    ).parse(
-                        course.expiresAt
-                    )
+                   // The timestamp is parsed as UTC, with or without milliseconds. Text that
+                   // matches neither pattern leaves the caution hidden.
+                   val date = parseUtcDate(course.expiresAt)
                     // The parsed date is reformatted into the shared display format for the
                     // caution message.
                     val dateFormat =
                         SimpleDateFormat(DateUtils2.dateFormat, Locale.getDefault())
-                    holder.courseEndCaution.visibility = View.VISIBLE
-                    holder.courseEndCautionText.text = String.format(
-                        ValmeraApplication.context.getString(
-                            R.string.your_course_is_ending_on_date
-                        ), dateFormat.format(date)
-                    )
+                    if (date != null) {
+                        holder.courseEndCaution.visibility = View.VISIBLE
+                        holder.courseEndCautionText.text = String.format(
+                            ValmeraApplication.context.getString(
+                                R.string.your_course_is_ending_on_date
+                            ), dateFormat.format(date)
+                        )
+                    }
                 }
             }
         }
@@ -208,10 +220,15 @@ class CourseAdapter(
                     holder.labelImage.visibility = View.GONE
                 }
                 holder.label.visibility = View.VISIBLE
-                ViewUtils.setDrawableColorFilter(
-                    holder.label.background,
-                    Color.parseColor(course.label?.bgColor)
-                )
+                if (!TextUtils.isEmpty(course.label?.bgColor)) {
+                    try {
+                        ViewUtils.setDrawableColorFilter(
+                            holder.label.background,
+                            Color.parseColor(course.label?.bgColor)
+                        )
+                    } catch (e: IllegalArgumentException) {
+                    }
+                }
                 holder.labelText.text = course.label?.text
                 // If label.color cannot be used, "#DE000000" is the fallback text colour.
                 ViewUtils.setTextColorSafe(
