@@ -88,8 +88,8 @@ class CourseListAdapter(
 
         private fun onItemClick() {
             // absoluteAdapterPosition can be NO_POSITION (-1) after the item is removed but before
-            // layout, and get(-1) would throw here.
-            courses?.get(absoluteAdapterPosition)?.let {
+            // layout; such a position matches no item and the tap is ignored.
+            courses?.getOrNull(absoluteAdapterPosition)?.let {
                 onCourseClickListener.onCourseClick(it)
             }
         }
@@ -154,8 +154,9 @@ class CourseListAdapter(
             binding.discountText.text = java.lang.String.format("%s%s", course?.discount?.div(
                 course.price)?.takeIf { !it.isNaN() }?.times(100)?.roundToInt().toString(), mContext.getString(R.string.percent_off))
 
-            // Tags are bound only when the list is non-empty; a recycled row keeps its previous
-            // tag adapter otherwise.
+            // Tags are bound only when the list is non-empty; otherwise the row's tag adapter is
+            // cleared.
+            binding.tagsRecycler.adapter = null
             if (course != null && course.courseTags != null) {
                 if (course.courseTags?.size!! > 0) {
                     binding.tagsRecycler.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
