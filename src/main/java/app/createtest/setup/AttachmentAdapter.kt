@@ -55,12 +55,12 @@ class AttachmentAdapter(
                 .substring(attachment.localPath.indexOf("/") + 1)
         }
 
-        // The extension starts at the first ".", so "doc.v2.pdf" gives ".v2.pdf". If there is no
-        // ".", indexOf returns -1 and substring throws.
+        // The extension starts at the last "." of the last path segment, so "doc.v2.pdf" gives
+        // ".pdf". If there is no ".", the extension is empty.
         val ext = if (attachment.localPath.isNullOrEmpty()) {
-            attachment.url.substring(attachment.url.indexOf("."))
+            extensionOf(attachment.url)
         } else {
-            attachment.localPath.substring(attachment.localPath.indexOf("."))
+            extensionOf(attachment.localPath)
         }
 
         holder.binding.ivAttachmentType.setImageResource(FileUtils.getFileIconRes(ext))
@@ -74,6 +74,12 @@ class AttachmentAdapter(
 
     override fun getItemCount(): Int {
         return attachments.size
+    }
+
+    private fun extensionOf(path: String): String {
+        val name = path.substringAfterLast('/')
+        val dot = name.lastIndexOf('.')
+        return if (dot >= 0) name.substring(dot) else ""
     }
 
     /**
