@@ -135,6 +135,7 @@ class TimingsPresenterImpl<V : TimingsView> @Inject constructor(dataManager: Api
                     if (!isViewAttached) return@subscribe
 
                     view.showStudentCounts(-1, -1, true)
+                    setLoading(false)
                     // These values let handleSuccess repeat the request, for example after the
                     // session is refreshed.
                     val bundle = Bundle()
@@ -161,10 +162,10 @@ class TimingsPresenterImpl<V : TimingsView> @Inject constructor(dataManager: Api
 
     override fun handleSuccess(bundle: Bundle?, tag: String?) {
         if ("FETCH_CLASS_EVENTS" == tag) {
-            // A retry always resets paging. A missing query becomes the literal text "true".
+            // A retry always resets paging. A missing query stays null.
             val batchId = bundle?.getInt("PARAM_BATCH_ID") ?: -1
             val resetDates = bundle?.getBoolean("PARAM_RESET_DATES") ?: true
-            val query = bundle?.getString("PARAM_SEARCH") ?: "true"
+            val query = bundle?.getString("PARAM_SEARCH")
             fetchClassEvents(batchId, resetDates, true, query)
         }
     }
