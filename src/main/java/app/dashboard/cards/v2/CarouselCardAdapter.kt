@@ -149,13 +149,17 @@ class CarouselCardAdapter(
                 tv.visibility = View.VISIBLE
                 tv.text = model.text
                 ViewUtils.setTextColorSafe(tv, model.color, "#333333")
-                // A null bgColor falls back to white. A malformed colour string makes
-                // Color.parseColor throw IllegalArgumentException, which is not caught here.
+                // A null bgColor falls back to white. A malformed colour string also falls
+                // back to white.
                 ViewUtils.setDrawableColorFilter(
                     ll.background,
-                    Color.parseColor(
-                        model.bgColor ?: "#FFFFFF"
-                    )
+                    try {
+                        Color.parseColor(
+                            model.bgColor ?: "#FFFFFF"
+                        )
+                    } catch (e: Exception) {
+                        Color.WHITE
+                    }
                 )
             } else {
                 tv.visibility = View.GONE
