@@ -60,12 +60,14 @@ class EventCarouselAdapter(
         private fun openFooterDeeplink(view: View) {
             // absoluteAdapterPosition is NO_POSITION (-1) while the holder is detached or being
             // removed, and get(-1) then throws.
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             val model = cards?.get(absoluteAdapterPosition)
             val deeplink = model?.footer?.deeplink
             deeplink?.let { DeeplinkRouter.handleDeeplink(context, it, null) }
         }
 
         private fun onCardClick(view: View) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             val model: CardResponseModel? = cards?.get(absoluteAdapterPosition)
             try {
                 val propertiesMap = HashMap<String, Any>()
@@ -338,9 +340,9 @@ class EventCarouselAdapter(
 
                 }
             } else if (endTime.isNullOrEmpty() && endDate.isNullOrEmpty()) {
-                // With neither end date nor end time, a start that is still ahead shows as
+                // With neither end date nor end time, a start that has passed shows as
                 // completed.
-                if (now!!.time < parseDateTime(startDate, startTime)!!.time) {
+                if (now!!.time > parseDateTime(startDate, startTime)!!.time) {
                     eventStatus = ValmeraApplication.context.getString(R.string.event_completed)
                 } else if (now!!.before(
                         status1
