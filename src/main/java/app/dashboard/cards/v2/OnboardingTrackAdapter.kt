@@ -100,8 +100,8 @@ class OnboardingTrackAdapter(
         init {
             itemView.setOnClickListener{
                 // absoluteAdapterPosition is NO_POSITION (-1) while a row is being removed. A tap
-                // at that moment would make get throw inside the click.
-                tracks?.get(absoluteAdapterPosition)?.deeplink?.let {
+                // at that moment finds no track and does nothing.
+                tracks?.getOrNull(absoluteAdapterPosition)?.deeplink?.let {
                     deeplink ->
                     DeeplinkRouter.handleDeeplink(context, deeplink)
                 }
