@@ -151,9 +151,9 @@ class PaymentCardAdapter(
         } catch (e: Exception) {
             logError(e)
         }
-        // The position is looked up again outside the try, so an invalid position here is not
-        // caught.
-        paymentCardAdapter.items?.get(paymentCardViewHolder.absoluteAdapterPosition)?.apply {
+        // The position is looked up again outside the try; an invalid position here yields no
+        // item.
+        paymentCardAdapter.items?.getOrNull(paymentCardViewHolder.absoluteAdapterPosition)?.apply {
             deeplink?.let {
                 DeeplinkRouter.handleDeeplink(paymentCardAdapter.context, it)
             }
