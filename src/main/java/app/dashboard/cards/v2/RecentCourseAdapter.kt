@@ -70,7 +70,7 @@ class RecentCourseAdapter(
             adapterCallback.showMessage(getSourceOrDefault(), AppHelper.HomeCardType.RECENTLY_ADDED_COURSE_DESIGN_CARD_NEW.name)
             // Looks the card up by current adapter position rather than a captured model, so a
             // recycled holder opens the row it now shows.
-            cards?.get(absoluteAdapterPosition)?.deeplink?.let {
+            cards?.getOrNull(absoluteAdapterPosition)?.deeplink?.let {
                 DeeplinkRouter.handleDeeplink(mContext, it, null)
             }
         }
@@ -155,9 +155,10 @@ class RecentCourseAdapter(
             }
 
             // Tags
+            binding.tagsRecycler.adapter = null
             model?.tagsArray?.takeIf { it.isNotEmpty() }?.let {
-                // Only set when tags exist; rows without tags keep whatever layout manager and
-                // adapter were set before.
+                // Only set when tags exist; rows without tags have their adapter cleared above
+                // and show no tags.
                 binding.tagsRecycler.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
                 binding.tagsRecycler.adapter =
                     EmblemAdapter(model.tagsArray, AppHelper.HomeCardType.RECENTLY_ADDED_COURSE_DESIGN_CARD_NEW.value)
