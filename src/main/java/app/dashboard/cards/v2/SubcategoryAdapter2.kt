@@ -38,7 +38,9 @@ class SubcategoryAdapter2(
         holder.itemView.isSelected = position == selectedIndex
         holder.dot.visibility = if (item.showDotLocal) View.VISIBLE else View.GONE
         holder.itemView.setOnClickListener {
-            selectedIndex = holder.absoluteAdapterPosition
+            val pos = holder.absoluteAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            selectedIndex = pos
             notifyDataSetChanged()
             listener.onScheduleItemClicked(selectedIndex, items[selectedIndex])
         }
