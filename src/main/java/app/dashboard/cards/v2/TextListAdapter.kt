@@ -41,7 +41,7 @@ class TextListAdapter(
             if (model?.epoch != null && model.epoch != -1L) {
                 "${model.text1.orEmpty()}${
                     DateUtils2.formatMillisFull(model.epoch)
-                }${model.text2}"
+                }${model.text2.orEmpty()}"
             } else model?.subHeading
 
         // The null third argument is passed through unchanged for every row.
@@ -71,6 +71,7 @@ class TextListAdapter(
         }
 
         private fun onItemClicked(view: View) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             val model = models?.get(absoluteAdapterPosition)
             // Analytics failures are only logged so that the deeplink below still opens.
             try {
