@@ -254,7 +254,7 @@ class HomeViewModel @Inject constructor(
             fetchOrgDetails(it)
             baseView.showLoading(false)
             stopProgressIfRequired()
-        }
+        } ?: baseView.showLoading(false)
     }
 
     private fun stopProgressIfRequired() {
