@@ -146,7 +146,7 @@ class RecipientsAdapter(var context: Context, var recipientList: ArrayList<Recip
         }
     }
 
-    // Selects the listed recipients that match the given ones and appends the matches and the rest
+    // Selects the listed recipients that match the given ones and appends the rest
     fun mergeRecipients(recipients: ArrayList<RecipientModel>) {
         // Clears every current selection first, so only the matches end up selected.
         setAllSelection(0)
@@ -157,9 +157,9 @@ class RecipientsAdapter(var context: Context, var recipientList: ArrayList<Recip
                 if (recipientList[i].value == recipients[j].value) {
                     recipientList[i].isSelected = true
                     outList.add(recipientList[i])
-                } else {
-                    // A given recipient is added here once for each listed row it fails to match,
-                    // so duplicates can occur.
+                } else if (recipientList.none { it.value == recipients[j].value } && !remaining.contains(recipients[j])) {
+                    // A given recipient is added here once, and only when it matches no listed
+                    // row.
                     remaining.add(recipients[j])
                 }
             }
@@ -168,8 +168,8 @@ class RecipientsAdapter(var context: Context, var recipientList: ArrayList<Recip
             if (outList.size == 6) break
         }
         outList.addAll(remaining)
-        // Matches are appended again to the same list, so matched rows appear twice afterwards.
-        recipientList.addAll(outList)
+        // Only the unmatched recipients are appended, since matched rows are already listed.
+        recipientList.addAll(remaining)
         this.notifyDataSetChanged()
     }
 
