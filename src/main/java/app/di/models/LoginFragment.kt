@@ -96,6 +96,9 @@ class LoginFragment : BaseFragment(), LoginStep {
         setupInputField()
         applyTermsLinkSpans()
         setupProceedClick()
+        bundle?.getString("param_prefilled_credentials")?.let { credentials ->
+            view.post { prefilledCredentials = Pair(0, credentials) }
+        }
     }
 
     private fun applyTermsLinkSpans() {
