@@ -29,12 +29,10 @@ internal class NotificationListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
-        // Only SCHEDULED and SENT add a slot for the header; other non-RECEIVED types still take
-        // row 0 as header without one, so their last item is never shown.
+        // Every type other than RECEIVED adds a slot for the header at row 0.
         return when (type) {
-            "SCHEDULED", "SENT" ->
-                return notifications.size + 1
-            else -> notifications.size
+            "RECEIVED" -> notifications.size
+            else -> notifications.size + 1
         }
     }
 
