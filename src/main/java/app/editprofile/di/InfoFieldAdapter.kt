@@ -62,14 +62,15 @@ class InfoFieldAdapter(
             )
 
 
-            // Only 0 disables the input here; the editable branch never sets isEnabled back to
-            // true, so a recycled holder keeps the state from its earlier binding.
+            // Only 0 disables the input here; the editable branch sets isEnabled back to true,
+            // so a recycled holder does not keep the state from its earlier binding.
             when (subSection.isValueEditable) {
                 0 -> {
                     holder.value.isEnabled = false
                     holder.value.setBackgroundResource(R.drawable.shape_rectangle_disabled)
                 }
                 else -> {
+                    holder.value.isEnabled = true
                     holder.value.setBackgroundResource(R.drawable.shape_rectangle_gray_outline_r2)
                 }
             }
@@ -132,7 +133,8 @@ class InfoFieldAdapter(
                     }
                 }
                 FieldInputType.EMAIL.value -> {
-                    holder.value.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    holder.value.inputType =
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     if (subSection.placeHolder.isNotEmpty()) {
                         holder.value.hint = subSection.placeHolder
                     }
