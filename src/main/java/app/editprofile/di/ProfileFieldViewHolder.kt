@@ -171,18 +171,20 @@ class ProfileFieldViewHolder(
         val optionList = ArrayList<String>()
         val keyList = ArrayList<String>()
         var index = 0
+        var savedFound = false
+        val offset = if (placeHolder.isNotEmpty()) 1 else 0
         if (placeHolder.isNotEmpty()) {
             optionList.add(placeHolder)
         }
         for (i in 0 until jsonArray.length()) {
             val curValue = jsonArray.getJSONObject(i).getString("value")
             // Preselect the saved value, or "indian" as the default
-            if (curValue == selectedValue || curValue.lowercase(Locale.ROOT) == "indian") {
+            if (curValue == selectedValue || (!savedFound && curValue.lowercase(Locale.ROOT) == "indian")) {
                 spinnerEditText.visibility =
                     (key.equals("reason_of_change", true) && curValue.equals("others", true)).visibilityFromBoolean()
-                // index is the position in the JSON array, not in optionList; once a placeholder
-                // is added at the front, setSelection lands one entry before the matched option.
-                index = i
+                // index is the position in optionList, so a placeholder at the front is counted.
+                index = i + offset
+                if (curValue == selectedValue) savedFound = true
             }
 
             optionList.add(curValue)
@@ -202,18 +204,15 @@ class ProfileFieldViewHolder(
         spinner.adapter = spinnerAdapter
         spinner.setSelection(index)
 
-        // keyList only gets entries for objects that have a "key", so its indexes line up with
-        // optionList only when every object has one and no placeholder is present.
-        if (keyList.size isGreaterThan index)
-            listener.onSpinnerKeySelected(keyList[index])
+        // keyList only gets entries for objects that have a "key", so its indexes, shifted by the
+        // placeholder offset, line up with optionList only when every object has one.
+        keyList.getOrNull(index - offset)?.let { listener.onSpinnerKeySelected(it) }
 
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // position counts rows in optionList, placeholder included, while keyList does not
-                // hold the placeholder, so with a placeholder the reported key comes from the next
-                // entry.
-                if (keyList.size isGreaterThan position)
-                    listener.onSpinnerKeySelected(keyList[position])
+                // hold the placeholder, so the placeholder offset is taken off before the lookup.
+                keyList.getOrNull(position - offset)?.let { listener.onSpinnerKeySelected(it) }
                 if (key.equals("reason_of_change", true) &&
                     optionList[position].equals("others", true)
                 ) {
@@ -238,6 +237,7 @@ class ProfileFieldViewHolder(
 
     fun populateRadioButtons(dropDownData: String?, selectedValue: String?) {
         val jsonArray = JSONArray(dropDownData)
+        radioGroup.removeAllViews()
         for (i in 0 until jsonArray.length()) {
             val jsonObject = jsonArray.getJSONObject(i)
             val radioButton = RadioButton(radioGroup.context)
@@ -246,9 +246,9 @@ class ProfileFieldViewHolder(
             // Id built from the row position and the option index
             radioButton.id = adapterPosition * 10 + i
             radioButton.isChecked =
-                jsonObject.getString("label").equals(selectedValue, true)
-            // Buttons are appended and existing ones are never removed here, so calling this twice
-            // on the same holder adds a second set of options to the group.
+                jsonObject.getString("value").equals(selectedValue, true)
+            // Existing buttons are removed before the loop, so calling this twice on the same
+            // holder leaves only one set of options in the group.
             radioGroup.addView(radioButton)
         }
     }
