@@ -131,8 +131,9 @@ class GenericFiltersItemAdapter(
             // selectedItems.
             selectedItems.clear()
             selectedItems[filterItem.id] = filterItem
-            // The flag is read before the button is updated, so it reports the state shown before
+            // The button is checked before the flag is read, so it reports the state after
             // this tap.
+            radioHolder.radioButton.isChecked = true
             listener.onOptionSelected(this.position, filterItem, radioHolder.radioButton.isChecked)
         }
 
@@ -143,6 +144,7 @@ class GenericFiltersItemAdapter(
             if (isChecked) {
                 selectedItems.clear()
                 selectedItems[filterItem.id] = filterItem
+                notifyDataSetChanged()
                 listener.onOptionSelected(this.position, filterItem, radioHolder.radioButton.isChecked)
             }
         }
