@@ -35,7 +35,12 @@ class SceneImageAdapter(var elements: ArrayList<SceneElement>? = arrayListOf()) 
         }
 
         // The picked-image panel replaces the label and size text only when a uri is set. Without
-        // one, the visibility left from the last bind stays in place.
+        // one, the panel is hidden and the label and size text are shown again.
+        if (element?.uri == null) {
+            holder.binding.addImageLayout.root.visibility = View.GONE
+            holder.binding.addImageText.visibility = View.VISIBLE
+            if (element?.height != null && element.width != null) holder.binding.sizeText.visibility = View.VISIBLE
+        }
         element?.uri?.let { uri ->
             holder.binding.addImageLayout.root.visibility = View.VISIBLE
             holder.binding.addImageText.visibility = View.GONE
