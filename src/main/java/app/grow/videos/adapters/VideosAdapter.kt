@@ -97,19 +97,23 @@ class VideosAdapter(
             val videoHolder = holder as VideoViewHolder
             videos?.get(position)?.let { videoHolder.bind(it) }
             videoHolder.binding.videoOptionsImg.setOnClickListener {
-                // The position captured at bind time is used later on click, so it assumes the row
-                // hasn't moved since it was last bound.
-                onShareOptionsClicked(this, position, holder, it)
+                // The current adapter position is read on click, since the row may have moved
+                // since it was last bound.
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onShareOptionsClicked(this, pos, holder, it)
             }
             videoHolder.binding.ivShare.setOnClickListener {
-                onWhatsappShareClicked(this, position, holder, it)
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onWhatsappShareClicked(this, pos, holder, it)
             }
             videoHolder.binding.shareText.setOnClickListener {
-                onWhatsappShareButtonClicked(this, position, holder, it)
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onWhatsappShareButtonClicked(this, pos, holder, it)
             }
 
             videoHolder.binding.root.setOnClickListener {
-                onPlayVideoClicked(holder, this, position, it)
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onPlayVideoClicked(holder, this, pos, it)
             }
         } else {
             videos?.get(position)?.let {
@@ -176,10 +180,7 @@ class VideosAdapter(
 
             // The title is shown only up to its first underscore
             binding.tvVideoDesc.text = videoData.videoTitle
-                ?.subSequence(
-                0,
-                videoData.videoTitle?.indexOf("_") ?: 0
-            )
+                ?.substringBefore("_")
         }
     }
 
