@@ -395,7 +395,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
         // under request code 1010.
         if (!isValid(Manifest.permission.RECORD_AUDIO) || !isValid(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             val permissionsE = viewModel.getPermissionsFor(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            requestPermissions(PermissionSet.Storage(1010, permissionsE))
+            requestPermissions(PermissionSet.MicrophoneStorage(1010, permissionsE))
         } else {
             showVoiceRecordingDialog()
         }
@@ -487,6 +487,8 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaRecorder?.release()
+            mediaRecorder = null
         }
         // This repeats the length check outside the try, so a short clip is still thrown away when
         // stop() throws.
