@@ -73,9 +73,11 @@ class StudentSelectionPresenterImpl<V : StudentSelectionView> @Inject constructo
                     val itemList = studentListModel.studentsList.students
                     view.showStudents(reset, itemList)
                 }, {
+                    setLoading(false)
                     if (!isViewAttached)
                         return@subscribe
                     view.showLoader()
+                    view.showErrorCode(R.string.error_loading)
                 }))
 
     }
@@ -115,6 +117,7 @@ class StudentSelectionPresenterImpl<V : StudentSelectionView> @Inject constructo
                     view.showLoader()
                     view.showSubmittedStudents(reset, homeworkDetailModel.data)
                 }, {
+                    setLoading(false)
                     if (!isViewAttached)
                         return@subscribe
                     view.showLoader()
