@@ -148,9 +148,9 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
 
     @Override
     public String getFileExtension(String str) {
-        // The result keeps the leading dot. With no "." the index is -1 and substring throws
-        // StringIndexOutOfBoundsException.
-        return str.substring(str.lastIndexOf("."));
+        // The result keeps the leading dot. With no "." an empty string is returned.
+        int dot = str.lastIndexOf(".");
+        return dot < 0 ? "" : str.substring(dot);
     }
 
     @Override
