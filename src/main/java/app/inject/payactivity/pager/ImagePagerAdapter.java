@@ -55,7 +55,8 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Leaves the page view in the container; only its drawable state is refreshed.
+        // Removes the page view from the container and refreshes its drawable state.
+        container.removeView((View) object);
         container.refreshDrawableState();
     }
 
