@@ -127,7 +127,7 @@ class StudentProfilePresenterImpl<T : StudentProfileView> @Inject constructor(
                 if(!isViewAttached())
                     return@subscribe
 
-                view.showPlaceholder()
+                view.showLoader()
                 val bundle = Bundle()
                 bundle.putInt(PARAM_STUDENT_ID, studentId)
                 // The original state is saved, so a retry flips from the same value.
@@ -165,6 +165,9 @@ class StudentProfilePresenterImpl<T : StudentProfileView> @Inject constructor(
         } else if (tag == API_FETCH_TABS) {
             if(null != responseBundle)
                 fetchTabs(userId = responseBundle.getInt(PARAM_USER_ID))
+        } else if (tag == API_MAKE_ACTIVE_INACTIVE) {
+            if(null != responseBundle)
+                toggleActive(studentId = responseBundle.getInt(PARAM_STUDENT_ID), activeState = responseBundle.getInt(PARAM_IS_ACTIVE))
         }
     }
 
