@@ -86,6 +86,13 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
     var coursesCountText: TextView? = null
     private var tempTestTypeIds = HashSet<Int>()
     private var initialLoad = true
+    private var expandShowListener: DialogInterface.OnShowListener? = null
+    private var courseShowListener: DialogInterface.OnShowListener? = null
+
+    init {
+        // A new fragment starts with no date range of its own.
+        selectedRangeId = 0
+    }
 
 
     /**
@@ -251,11 +258,11 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
     }
 
     /**
-     * Sets the companion's selectedRangeId back to 0. courseIds is not cleared here; Apply
-     * rebuilds it from the course adapter.
+     * Sets the companion's selectedRangeId back to 0 and clears the applied course ids.
      */
     private fun clearFilterState() {
         tempCourseIds.clear()
+        courseIds.clear()
         batchIds.clear()
         testTypeIds.clear()
         selectedRangeId = 0
@@ -289,9 +296,10 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
         offlineTestCheck = sheetView?.findViewById<CheckBox>(R.id.chk_offlinetest)
         onlineTestCheck = sheetView?.findViewById<CheckBox>(R.id.chk_onlinetest)
         // Dialog keeps a single show listener, so the setupCoursesSection and setupBatchesSection
-        // calls later in setupFilters replace this expand-on-show listener. Whichever section is
-        // set up last owns the show behaviour.
-        filterBottomSheet.setOnShowListener { dialogInterface: DialogInterface ->
+        // calls later in setupFilters replace this expand-on-show listener. Each replacing
+        // listener runs the one it replaces first.
+        courseShowListener = null
+        expandShowListener = DialogInterface.OnShowListener { dialogInterface: DialogInterface ->
             val bottomSheetDialog = dialogInterface as BottomSheetDialog
             val bottomSheetInternal = bottomSheetDialog
                 .findViewById<FrameLayout>(co.valmera.app.R.id.design_bottom_sheet)
@@ -300,6 +308,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
             } else null
             behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
+        filterBottomSheet.setOnShowListener(expandShowListener)
         setTestTypeListeners()
 
         // Only flags the clear and resets the views. The applied ids stay until Apply is pressed,
@@ -380,24 +389,24 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
     }
 
     /**
-     * These click listeners change the applied testTypeIds directly. The change listeners in
-     * setTestTypeListeners only touch the staged set.
+     * These click listeners change only the staged tempTestTypeIds, like the change listeners in
+     * setTestTypeListeners.
      */
     private fun setupTestTypeSection() {
         testTypeLayout?.visibility = View.VISIBLE
         offlineTestCheck?.setOnClickListener { v ->
             if (offlineTestCheck!!.isChecked) {
-                testTypeIds.add(2)
+                tempTestTypeIds.add(2)
             } else {
-                testTypeIds.remove(2)
+                tempTestTypeIds.remove(2)
             }
         }
         onlineTestCheck?.setOnClickListener { v ->
             if (onlineTestCheck!!.isChecked) {
-                testTypeIds.add(1)
+                tempTestTypeIds.add(1)
 
             } else {
-                testTypeIds.remove(1)
+                tempTestTypeIds.remove(1)
             }
         }
     }
@@ -618,6 +627,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
 
         // Restore the applied selection when the dialog shows
         filterBottomSheet.setOnShowListener {
+            (courseShowListener ?: expandShowListener)?.onShow(it)
             if (allSelected)
                 selectAllCheckbox?.text = getString(R.string.deselect_all)
             else
@@ -694,7 +704,8 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
         }
 
         // Restore the applied selection when the dialog shows
-        filterBottomSheet.setOnShowListener {
+        courseShowListener = DialogInterface.OnShowListener {
+            expandShowListener?.onShow(it)
             if (allSelected)
                 selectAllCheckbox?.text = getString(R.string.deselect_all)
             else
@@ -706,6 +717,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
             coursesViewMore?.text = getString(R.string.view_more)
             coursesCountText?.text = AppUtils.getCoursesLabel(requireContext(), courseIds.size)
         }
+        filterBottomSheet.setOnShowListener(courseShowListener)
     }
 
     @SuppressLint("SetTextI18n")
