@@ -52,11 +52,10 @@ class PaymentsPresenterImpl<V: PaymentsView> @Inject constructor(dataManager: Ap
                     view.showLoader()
 
                     //only show payments if data is there
-                    if (paymentsResponseModel.data?.responseData?.instalmentData?.dueInstalments?.size!! <= 0
-                        && paymentsResponseModel.data?.responseData?.instalmentData?.paidInstalments?.size!! <= 0
-                        && paymentsResponseModel.data?.responseData?.instalmentData?.upcomingInstalments?.size!! <= 0) {
-                        // Each size uses !!, so a missing list or a missing block of data throws
-                        // inside onNext instead of counting as empty.
+                    if ((paymentsResponseModel.data?.responseData?.instalmentData?.dueInstalments?.size ?: 0) <= 0
+                        && (paymentsResponseModel.data?.responseData?.instalmentData?.paidInstalments?.size ?: 0) <= 0
+                        && (paymentsResponseModel.data?.responseData?.instalmentData?.upcomingInstalments?.size ?: 0) <= 0) {
+                        // A missing list or a missing block of data counts as empty.
                         view.showEmptyState6()
                     } else
                         view.showPaymentData(paymentsResponseModel.data?.responseData)
