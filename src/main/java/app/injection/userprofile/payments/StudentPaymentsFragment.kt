@@ -228,7 +228,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
             AppUtils.applyTax(
                 feeTransaction.discountedAmount,
                 feeTransaction.taxType,
-                presenter.getScrollProgress()
+                feeTransaction.taxValue
             ).toString()
         )
         dueDateText?.text =
