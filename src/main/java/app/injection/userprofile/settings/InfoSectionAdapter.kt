@@ -68,12 +68,14 @@ class InfoSectionAdapter(
         holder.addIcon.visibility = if (addable && infoAdapterModel.sectionId == 2) View.VISIBLE else View.GONE
         holder.addIcon.setOnClickListener { listener.onAddSectionClick() }
         val subSections = infoAdapterModel.subSections
-        // A section without subSections keeps whatever adapter the recycled holder already had.
+        // A section without subSections clears whatever adapter the recycled holder already had.
         if (subSections != null) {
             holder.bindSubSections(
                 editable, addable, removable, infoAdapterModel.sectionId,
                 subSections, listener, infoAdapterModel.sectionFooter
             )
+        } else {
+            holder.subSectionsRecycler.adapter = null
         }
     }
 
