@@ -374,13 +374,15 @@ class StudentInfoFragment : BaseProfileTabFragment(), StudentInfoView, OtpSheetC
                 PRDownloader.download(item.value.toString(), downloadsPath, downloadFileName).build().start(object : OnDownloadListener {
                     override fun onDownloadComplete() {
                         setRefreshing2(true)
-                        downloadedFile = AttachmentDownloader.getDownloadFile(requireContext(), downloadFileName)
-                        downloadedFile?.let { FileUtils.openFile(requireContext(), it) }
+                        val ctx = context ?: return
+                        downloadedFile = AttachmentDownloader.getDownloadFile(ctx, downloadFileName)
+                        downloadedFile?.let { FileUtils.openFile(ctx, it) }
                     }
 
                     override fun onError(error: Error) {
                         setRefreshing2(true)
-                        Toast.makeText(requireContext(), getString(R.string.error_while_downloading_file), Toast.LENGTH_SHORT).show()
+                        val ctx = context ?: return
+                        Toast.makeText(ctx, ctx.getString(R.string.error_while_downloading_file), Toast.LENGTH_SHORT).show()
                     }
                 })
         } else {
