@@ -236,12 +236,12 @@ class PerformancePresenterImpl<V : PerformanceView> @Inject constructor(
                 val userID = bundle?.getInt(EXTRA_USER_ID)
                 val tabCategoryId = bundle?.getInt(EXTRA_TAB_CATEGORY_ID)
                 val subTabCategoryId = bundle?.getInt(EXTRA_SUB_TAB_CATEGORY_ID)
-                // A missing entry reads as null, and the non-null cast to HashSet then throws.
-                val batchIds = bundle?.getSerializable(EXTRA_BATCHES_ID) as HashSet<Int>
-                val courses = bundle?.getSerializable(EXTRA_COURSES_ID) as HashSet<Int>
+                // A missing entry reads as null and is passed on as null.
+                val batchIds = bundle?.getSerializable(EXTRA_BATCHES_ID) as HashSet<Int>?
+                val courses = bundle?.getSerializable(EXTRA_COURSES_ID) as HashSet<Int>?
                 val startTime = bundle?.getString(EXTRA_STARTTIME_ID)
                 val endTime = bundle?.getString(EXTRA_ENDTIME_ID)
-                val testTypes = bundle?.getSerializable(EXTRA_TESTTYPE_ID) as HashSet<Int>
+                val testTypes = bundle?.getSerializable(EXTRA_TESTTYPE_ID) as HashSet<Int>?
                 // The filtered request is repeated with the same arguments it was first made with.
                 loadFilteredPerformance(
                     userID,
