@@ -59,14 +59,6 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
 
 
     companion object {
-        /**
-         * This lives in the companion object, so it is shared by every instance of this fragment
-         * and outlives any one of them. A checked radio id from one profile is restored when the
-         * sheet opens on another. Zero means no time range, and hasActiveFilters treats only
-         * values above zero as active.
-         */
-        var selectedRadioId: Int = 0
-
         fun newInstance(
             metaData: MetaData?,
             tab: Tab,
@@ -130,6 +122,18 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
 
     private val appliedBatchIds = HashSet<Int>()
     private val appliedCourseIds = HashSet<Int>()
+
+    /**
+     * Checked radio id of the applied time range, kept per fragment instance. Zero means no time
+     * range, and hasActiveFilters treats only values above zero as active.
+     */
+    var selectedRadioId: Int = 0
+
+    private var appliedStartDate: String? = null
+    private var appliedEndDate: String? = null
+
+    private var batchShowListener: DialogInterface.OnShowListener? = null
+    private var courseShowListener: DialogInterface.OnShowListener? = null
 
     /**
      * Test-type ids ticked in the sheet but not yet applied. On apply they are copied into
@@ -231,6 +235,8 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
      */
     fun fetchFilteredPerformance() {
         loadingPerformance = false
+        appliedStartDate = startDateString
+        appliedEndDate = endDateString
         presenter.loadFilteredPerformance(
             metaData?.userId!!,
             tab?.tabCategory!!,
@@ -324,6 +330,7 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
 
         filterBottomSheet.setOnDismissListener(::onFilterDismiss)
         filterBottomSheet.setOnCancelListener(::onFilterCancel)
+        filterBottomSheet.setOnShowListener(::onFilterShow)
         filterBottomSheet.setContentView(bottomSheetView!!)
     }
 
@@ -357,6 +364,11 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
     /**
      * position is not used here. Any tap on a row's filter action opens the same sheet.
      */
+    private fun onFilterShow(dialog: DialogInterface?) {
+        batchShowListener?.onShow(dialog)
+        courseShowListener?.onShow(dialog)
+    }
+
     private fun showFilterSheet(position: Int) = with(filterBottomSheet) {
         trackEvent("ProfilePerformanceCourseFilterClick")
         show()
@@ -524,7 +536,7 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
 
 
         // Apply state every time dialog is shown
-        filterBottomSheet.setOnShowListener {
+        batchShowListener = DialogInterface.OnShowListener {
             filtersChanged = false
             batchAdapter?.clearSelections()
             // The pending batch selection is rebuilt from the last applied ids, so unapplied
@@ -658,6 +670,8 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
             logError(e)
         }
         pendingTypeIds.clear()
+        startDateString = appliedStartDate
+        endDateString = appliedEndDate
         syncCheckBoxes()
     }
 
@@ -801,7 +815,7 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
         courseViewMoreText!!.setOnClickListener(::onCourseViewMoreClick)
 
         //apply state courses
-        filterBottomSheet.setOnShowListener { onCourseDialogShow(selectAllText, it) }
+        courseShowListener = DialogInterface.OnShowListener { onCourseDialogShow(selectAllText, it) }
     }
 
     @SuppressLint("SetTextI18n")
@@ -935,8 +949,8 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
     }
 
     /**
-     * These click handlers write straight into the applied testTypeSelections. So a tick counts as
-     * applied even if the sheet is closed without Apply.
+     * These click handlers write into the pending pendingTypeIds. A tick counts as applied only
+     * after Apply.
      */
     private fun setupTestTypeFilter() {
         testTypeLayout?.visibility = View.VISIBLE
@@ -950,9 +964,9 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
         val isChecked = onlineCheck!!.isChecked
         val mode = 1
         if (isChecked) {
-            testTypeSelections.add(mode)
+            pendingTypeIds.add(mode)
         } else {
-            testTypeSelections.remove(mode)
+            pendingTypeIds.remove(mode)
         }
     }
 
@@ -961,9 +975,9 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
         val isChecked = offlineCheck!!.isChecked
         val mode = 2
         if (isChecked) {
-            testTypeSelections.add(mode)
+            pendingTypeIds.add(mode)
         } else {
-            testTypeSelections.remove(mode)
+            pendingTypeIds.remove(mode)
         }
     }
 
@@ -971,9 +985,9 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
         val isChecked = practiceCheck!!.isChecked
         val mode = 3
         if (isChecked) {
-            testTypeSelections.add(mode)
+            pendingTypeIds.add(mode)
         } else {
-            testTypeSelections.remove(mode)
+            pendingTypeIds.remove(mode)
         }
     }
 
@@ -981,9 +995,9 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
         val isChecked = subjectiveCheck!!.isChecked
         val mode = AppHelper.TestMode.Subjective.value
         if (isChecked) {
-            testTypeSelections.add(mode)
+            pendingTypeIds.add(mode)
         } else {
-            testTypeSelections.remove(mode)
+            pendingTypeIds.remove(mode)
         }
     }
     private fun setFilterActive(isActive: Boolean) {
