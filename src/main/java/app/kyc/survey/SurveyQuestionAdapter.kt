@@ -33,9 +33,10 @@ class SurveyQuestionAdapter constructor(
         val question = questionsList[position]
 
         question.desc?.let {
-            // Holders are recycled, so a subtitle hidden for an earlier question stays GONE here;
-            // the text is set but visibility is not restored.
+            // Holders are recycled, so a subtitle hidden for an earlier question may still be GONE;
+            // the text is set and visibility is restored.
             viewHolder.binding.tvSubTitle.text = question.desc
+            viewHolder.binding.tvSubTitle.visibility = View.VISIBLE
         } ?: kotlin.run {
             viewHolder.binding.tvSubTitle.visibility = View.GONE
         }
