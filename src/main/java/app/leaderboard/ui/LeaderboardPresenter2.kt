@@ -67,7 +67,7 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
                         // A page shorter than pageSize is taken as the last page; a full page
                         // advances offset for the next call. With pageSize 20, 20 rows move offset
                         // from 0 to 20, while 7 rows stop paging.
-                        val size = it.stats?.leaderboardList?.size!!
+                        val size = it.stats?.leaderboardList?.size ?: 0
                         if (size < pageSize) {
                             hasMore = false
                         } else {
@@ -75,10 +75,12 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
                             offset += pageSize
                         }
                         mvpView.showLoader()
-                        mvpView.showLeaderboard(
-                            toClear,
-                            it.stats?.leaderboardList!!
-                        )
+                        it.stats?.leaderboardList?.let { it1 ->
+                            mvpView.showLeaderboard(
+                                toClear,
+                                it1
+                            )
+                        }
                     }
                 }, {
                     if (isViewAttached) {
@@ -166,7 +168,7 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
 
                     if (isViewAttached) {
                         // A null or empty list counts as size 0, so it ends paging instead of
-                        // failing, unlike the course call.
+                        // failing, as in the course call.
                         if ((if (it.stats?.leaderboardList != null && it.stats?.leaderboardList!!.size > 0) it.stats?.leaderboardList!!.size else 0) < pageSize) {
                             hasMore = false
                         } else {
