@@ -41,8 +41,9 @@ class BitratePopupWindow(
      * on another row throws.
      */
     private fun onItemClick(activity: Activity, videoQuality: VideoQuality, currentView: View) {
-        val bitrate = currentView.requireViewById<TextView>(R.id.tvBitrate).text.toString()
+        val bitrate = currentView.findViewById<TextView>(R.id.tvBitrate).text.toString()
         if (selectedBitrate != bitrate) {
+            if (::previousLinearLayout.isInitialized) {
             // getColor with a theme argument exists only from API 23, so older devices use the
             // deprecated single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -59,7 +60,8 @@ class BitratePopupWindow(
                     )
                 )
             }
-            previousLinearLayout.requireViewById<ImageView>(R.id.ivTickMark).visibility = View.INVISIBLE
+            previousLinearLayout.findViewById<ImageView>(R.id.ivTickMark).visibility = View.INVISIBLE
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 currentView.setBackgroundColor(
                     activity.resources.getColor(
@@ -74,7 +76,7 @@ class BitratePopupWindow(
                     )
                 )
             }
-            currentView.requireViewById<ImageView>(R.id.ivTickMark).visibility = View.VISIBLE
+            currentView.findViewById<ImageView>(R.id.ivTickMark).visibility = View.VISIBLE
             // Keeps the new row as the one to clear on the next selection.
             previousLinearLayout = currentView
             selectedBitrate = bitrate
@@ -108,13 +110,14 @@ class BitratePopupWindow(
             if (trackGroups != null) {
                 builder.setSelectionOverride(quality.rendererIndex, trackGroups, quality.selectionOverride)
 
-                // A null override means no fixed track for this renderer. That branch builds
-                // parameters without applying them, so any override already set on the selector
-                // stays in place.
+                // A null override means no fixed track for this renderer. That branch clears any
+                // override already set on the selector for it.
                 if (quality.selectionOverride == null) {
                     callback.invoke(true, quality.videoBitrate.toString())
-                    trackSelector.buildUponParameters()
-                        .clearSelectionOverride(quality.rendererIndex, trackGroups)
+                    trackSelector.setParameters(
+                        trackSelector.buildUponParameters()
+                            .clearSelectionOverride(quality.rendererIndex, trackGroups)
+                    )
                 } else {
                     callback.invoke(true, quality.videoBitrate.toString())
                     trackSelector.setParameters(
@@ -155,8 +158,8 @@ class BitratePopupWindow(
 
         for (videoQuality in alVideoQuality) {
             val childView = View.inflate(activity, R.layout.custom_bitrate_view, null)
-            val parentLayout = childView.requireViewById<LinearLayout>(R.id.llIndividualBitrateParent)
-            val bitrateTextView = parentLayout.requireViewById<TextView>(R.id.tvBitrate)
+            val parentLayout = childView.findViewById<LinearLayout>(R.id.llIndividualBitrateParent)
+            val bitrateTextView = parentLayout.findViewById<TextView>(R.id.tvBitrate)
             Log.i(logTag, "setupView: vBR: ${videoQuality.videoBitrate}; br: ${videoQuality.bitrate}")
             bitrateTextView.text = videoQuality.videoBitrate
 
@@ -165,7 +168,7 @@ class BitratePopupWindow(
             if (bitrateTextView.text.toString() == "${applicableQuality?.videoBitrate}") {
                 Log.i(logTag, "setupView: bitrate matched for: ${applicableQuality?.videoBitrate}")
 
-                parentLayout.requireViewById<ImageView>(R.id.ivTickMark).visibility = View.VISIBLE
+                parentLayout.findViewById<ImageView>(R.id.ivTickMark).visibility = View.VISIBLE
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     parentLayout.setBackgroundColor(
                         activity.resources.getColor(
@@ -188,7 +191,7 @@ class BitratePopupWindow(
                 onItemClick(activity, videoQuality, it)
             }
 
-            popUpView.requireViewById<LinearLayout>(R.id.llDynamicBitrateParent).addView(childView)
+            popUpView.findViewById<LinearLayout>(R.id.llDynamicBitrateParent).addView(childView)
         }
 
 
