@@ -301,21 +301,20 @@ class ChatFragment : Fragment() {
     }
 
     private fun handleLiveSessionData() {
-        // These observers use the activity as their lifecycle owner, so they can outlive this
-        // fragment's view. The isAdded checks skip updates once the fragment is detached.
-        ChatManager.getInstance().chatDisabled.observe(requireActivity()) { isChatDisabled ->
+        // These observers use the view's lifecycle owner, so they are removed when this
+        // fragment's view is destroyed. The isAdded checks skip updates once the fragment is detached.
+        ChatManager.getInstance().chatDisabled.observe(viewLifecycleOwner) { isChatDisabled ->
             if (isAdded) {
                 setChatStatus(isChatDisabled)
             }
         }
-        ChatManager.getInstance().chatUpdated.observe(requireActivity()) { isMessageAdded ->
+        ChatManager.getInstance().chatUpdated.observe(viewLifecycleOwner) { isMessageAdded ->
             if (isAdded) {
                 if (isMessageAdded) {
                     requireActivity().runOnUiThread {
-                        // The messages list already contains the new item at this point, so size
-                        // is one past its index. This value depends on how the adapter counts its
-                        // items.
-                        chatBinding.recyclerView.adapter?.notifyItemInserted(ChatManager.getInstance().messages.size)
+                        // The messages list already contains the new item at this point, so its
+                        // index is size - 1.
+                        chatBinding.recyclerView.adapter?.notifyItemInserted(ChatManager.getInstance().messages.size - 1)
                         // If the user is reading older messages, the view does not jump. The
                         // unread badge is incremented instead.
                         if (isScrolledUp) {
