@@ -38,7 +38,7 @@ class RoomFragment : Fragment() {
     private fun observeViewModels() {
         // The count itself is not used. Any change redraws every row, because the rows come from
         // the view model's participant list.
-        ChatManager.getInstance().participantCount.observe(requireActivity()) {
+        ChatManager.getInstance().participantCount.observe(viewLifecycleOwner) {
             onParticipantCountChanged(it)
         }
         viewModel.getHmsMetaData().observe(viewLifecycleOwner) {
