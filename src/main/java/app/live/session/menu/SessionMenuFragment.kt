@@ -250,9 +250,9 @@ class SessionMenuFragment : Fragment() {
     }
 
     private fun observeSessionCount() {
-        // The student count is only observed when showStudentCount is false.
-        if (!showStudentCount) {
-            ChatManager.getInstance().studentCount.observe(requireActivity()) {
+        // The student count is only observed when showStudentCount is true.
+        if (showStudentCount) {
+            ChatManager.getInstance().studentCount.observe(viewLifecycleOwner) {
                 onSessionCountChanged(it)
             }
         }
