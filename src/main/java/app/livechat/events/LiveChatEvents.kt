@@ -196,6 +196,7 @@ object LiveChatEvents {
         chatDisabled = false
         tutorVideoDisabled = false
         tutorMicMuted = false
+        nordaVelEnabled = false
     }
 
     /**
