@@ -202,9 +202,8 @@ class LiveClassPresenter<V : LiveClassViewContract> @Inject constructor(dataMana
                     if (isViewAttached()) {
                         // A page shorter than pageSize marks the end. For example, with a pageSize
                         // of 20, a response of 12 items stops paging and leaves offset unchanged.
-                        // A response with null data or a null list throws here and does not reach
-                        // the error handler.
-                        if (it.data!!.list!!.size < pageSize) {
+                        // A response with null data or a null list counts as an empty page.
+                        if ((it.data?.list?.size ?: 0) < pageSize) {
                             setHasMore(false)
                         } else {
                             setHasMore(true)
