@@ -552,6 +552,7 @@ class LiveStreamFragment : BaseFragment(),
     }
 
     override fun onDestroyView() {
+        socketSubscription?.dispose()
         super.onDestroyView()
     }
 
@@ -608,9 +609,10 @@ class LiveStreamFragment : BaseFragment(),
 
     private fun playContent(model: ContentBaseModel) {
 
-        val videoCount: Int? = -1
-        if (model.videoMaxCount != null) model.videoMaxCount?.toInt()
-        if (model.videoMaxDuration != null) model.videoMaxDuration?.let { it < -1L }
+        var videoCount: Int? = -1
+        var videoDuration: Int? = -1
+        if (model.videoMaxCount != null) videoCount = model.videoMaxCount?.toInt()
+        if (model.videoMaxDuration != null) videoDuration = model.videoMaxDuration?.toInt()
 
 
         // Content with no URL cannot be played, so nothing opens.
@@ -634,7 +636,7 @@ class LiveStreamFragment : BaseFragment(),
                     model.id.toString(), model.name, "", videoCount, "", model.url,
                     batchId, model.vidKey, -1L, model.courseName, model.expiryDate, 0, 0L
                 ).apply {
-                    numOfflineViews = videoCount
+                    numOfflineViews = videoDuration
                     numOfflineDuration = videoCount
                 }
                 startActivity(ExoPlayerActivity.createIntent(requireContext(), content, 1))
@@ -835,7 +837,7 @@ class LiveStreamFragment : BaseFragment(),
                 as ValmeraApplication
 
         // These bus events are held in socketSubscription, which is disposed separately in
-        // onDestroy.
+        // onDestroyView.
         socketSubscription = app.getEventBus().toObservable().subscribe { event -> handleEvent(event) }
     }
 
