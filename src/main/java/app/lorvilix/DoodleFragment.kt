@@ -29,6 +29,7 @@ import app.lorvilix.viewmodel.ParentViewModel
 import kotlinx.android.synthetic.main.fragment_doodle.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,6 +39,7 @@ class DoodleFragment : Fragment(), ColorAdapter.ColorPickListener {
     private lateinit var parentViewModel: ParentViewModel
     private var listener: StateListener? = null
     private lateinit var binding: DoodleBinding
+    private var imageJob: Job? = null
 
     interface StateListener {
         fun onStateChanged(state: DoodleState)
@@ -278,6 +280,12 @@ class DoodleFragment : Fragment(), ColorAdapter.ColorPickListener {
         })
     }
 
+    override fun onDestroyView() {
+        imageJob?.cancel()
+        imageJob = null
+        super.onDestroyView()
+    }
+
     fun enterDrawMode() {
         viewModel.state = DoodleState.STATE_DRAW
         listener?.onStateChanged(viewModel.state)
@@ -309,7 +317,7 @@ class DoodleFragment : Fragment(), ColorAdapter.ColorPickListener {
 
     fun setImageToCanvas() {
         viewModel.selectedFile?.let { image ->
-            CoroutineScope(Dispatchers.Main).launch {
+            imageJob = CoroutineScope(Dispatchers.Main).launch {
                 var bitmap = decodeBitmap(image.b())
                 bitmap?.let {
                     setCanvasImage(it)
