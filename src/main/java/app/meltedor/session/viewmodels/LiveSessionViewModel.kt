@@ -530,6 +530,11 @@ class LiveSessionViewModel @Inject constructor(
 
     override fun onCleared() {
         AppLog.info(TAG, "OnCleared mainViewModel")
+        compositeDisposable.clear()
+        sessionTimer.cancel()
+        sessionTimer.purge()
+        networkMonitor?.unregisterCallback()
+        networkMonitor = null
         super.onCleared()
     }
 
@@ -673,7 +678,7 @@ class LiveSessionViewModel @Inject constructor(
                                             // is drawn smaller and in red by createSpannableText.
                                             val prefix = bitrate + "p "// highlight it as red and very small
                                             val startIdx = prefix.length
-                                            var hqBitrateLabel = "HD"
+                                            var hqBitrateLabel = prefix + "HD"
 
                                             //if some other resolution User has, only than asking bitrate as label
                                             if (existingVideoQualityIndex != -1) {
@@ -1217,12 +1222,17 @@ class LiveSessionViewModel @Inject constructor(
 
     fun hmsStreamUrl(sessionID: String, url: String) {
         viewModelScope.launch {
-            val response = dataManager.getStreamUrl(
-                dataManager.getAuthToken(), buildHmsStreamUrlParams(sessionID, url)
-            )
-            // setValue runs on the main-thread viewModelScope. A failed HTTP response makes body()
-            // null, so observers get null.
-            eventJoinLTISession.value = response.body()
+            try {
+                val response = dataManager.getStreamUrl(
+                    dataManager.getAuthToken(), buildHmsStreamUrlParams(sessionID, url)
+                )
+                // setValue runs on the main-thread viewModelScope. A failed HTTP response makes body()
+                // null, so observers get null.
+                eventJoinLTISession.value = response.body()
+            } catch (e: Exception) {
+                AppLog.errorWithThrowable(TAG, "getStreamUrl failed", e)
+                eventJoinLTISession.value = null
+            }
         }
     }
 
