@@ -163,13 +163,12 @@ public class NetworkMonitor {
                     e.printStackTrace();
                 }
 
-                // May leave activeNetworkInfo null, and the next line dereferences it without a
-                // check.
+                // May leave activeNetworkInfo null, in which case the network type is left as is.
                 refreshActiveNetworkInfo(context);
 
-                if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                if (activeNetworkInfo != null && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     networkType = ConnectivityManager.TYPE_WIFI;
-                } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                } else if (activeNetworkInfo != null && activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     networkType = ConnectivityManager.TYPE_MOBILE;
                 }
 
@@ -225,9 +224,10 @@ public class NetworkMonitor {
     public void unregisterCallback() {
         try {
             Log.i("unRegisterCalled", "++++");
-            // Throws NullPointerException if startPinging never ran, and that exception is not
-            // caught here.
-            pingProcess.destroy();
+            // Skipped if startPinging never ran, since no ping process exists then.
+            if (pingProcess != null) {
+                pingProcess.destroy();
+            }
             cancelPingTimer();
             pingExecutor.shutdown();
             pingExecutor.awaitTermination(1L, TimeUnit.SECONDS);
