@@ -73,7 +73,7 @@ class OfflineContentAdapter(
         return object : Filter() {
             /**
              * Runs off the main thread and reads offlineListSearch, which refreshData and
-             * updateItemProgress clear and refill on the main thread.
+             * updateItemProgress replace with a new list on the main thread.
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterResults = FilterResults()
@@ -145,11 +145,10 @@ class OfflineContentAdapter(
      */
     fun refreshData(offline: HashMap<String, ContentItem>) {
         offlineMap?.clear()
-        offlineListSearch?.clear()
         offlineMap?.putAll(offline)
         offlineList.clear()
         offlineList.addAll(offline.values)
-        offlineListSearch.addAll(offline.values)
+        offlineListSearch = ArrayList(offline.values)
         notifyDataSetChanged()
     }
 
@@ -161,10 +160,9 @@ class OfflineContentAdapter(
         val data = offlineMap?.get(id)
         data?.type = type
         offlineList.clear()
-        offlineListSearch.clear()
         offlineMap?.values?.let { list ->
             offlineList.addAll(list)
-            offlineListSearch.addAll(list)
+            offlineListSearch = ArrayList(list)
         }
         notifyDataSetChanged()
     }
