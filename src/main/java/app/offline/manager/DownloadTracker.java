@@ -249,7 +249,7 @@ public class DownloadTracker {
 
                 DownloadService.sendRemoveDownload(
                         context, OfflineVideoDownloadService.class, download.request.id,false);
-            } else if (download.state != Download.STATE_COMPLETED) {
+            } else if (download.state != Download.STATE_COMPLETED && download.state != Download.STATE_DOWNLOADING) {
 
                 event = AppHelper.DownloadState.DOWNLOAD_RESUME.getState();
 
@@ -257,15 +257,17 @@ public class DownloadTracker {
 
                 DownloadService.sendResumeDownloads(
                         context, OfflineVideoDownloadService.class, false);
-            }else{
+            }else if (download.state == Download.STATE_DOWNLOADING) {
 
-                // A completed download reaches this branch, so clicking it sends a global pause.
+                // An active download reaches this branch, so clicking it sends a global pause.
                 event = AppHelper.DownloadState.DOWNLOAD_PAUSE.getState();
 
                 Toast.makeText(context, context.getString(R.string.pausing_download), Toast.LENGTH_SHORT).show();
 
                 DownloadService.sendPauseDownloads(
                     context, OfflineVideoDownloadService.class, false);
+            } else {
+                return;
             }
             if (analyticsLogger != null) {
                 analyticsLogger.updateDownloadState(event, contentUri.toString(), download.getPercentDownloaded());
@@ -541,26 +543,28 @@ public class DownloadTracker {
 
         // The signed URL is requested for contentUri, so contentUri must be set to the target
         // before this call.
-        disposables.add(repository.getJwSignedUrl(repository.getAuthToken(), contentUri.toString(), contentId, true)
+        final Uri uri = contentUri;
+        disposables.add(repository.getJwSignedUrl(repository.getAuthToken(), uri.toString(), contentId, true)
         .subscribeOn(preferences.io())
         .observeOn(preferences.ui())
-        .subscribe(data -> onSignatureReceived(contentId, fragmentManager, title, data), throwable -> onSignatureError(throwable)));
+        .subscribe(data -> onSignatureReceived(contentId, fragmentManager, title, data, uri), throwable -> onSignatureError(throwable)));
     }
 
     private void onSignatureReceived(String contentId,
                                      FragmentManager fragmentManager,
                                      String title,
-                                     JWSignatureData data) throws Exception {
+                                     JWSignatureData data,
+                                     Uri uri) throws Exception {
 
         // Without DRM URLs the signed URL is downloaded directly; with DRM, both license and
         // manifest URLs are required, otherwise nothing happens.
         if(data.getDrmUrls() == null) {
-            pendingHelper = new DownloadStarter(fragmentManager, buildHelperForUri(Uri.parse(data.getUrl()), mediaKey, renderersFactory), title,  contentUri.toString());
+            pendingHelper = new DownloadStarter(fragmentManager, buildHelperForUri(Uri.parse(data.getUrl()), mediaKey, renderersFactory), title,  uri.toString());
         }else{
             if(data.getDrmUrls().getLicenseUrl()!=null && data.getDrmUrls().getManifestUrl()!=null) {
                 // The DRM session manager is built off the main thread; the DownloadStarter is
                 // then created on that background thread.
-                new Thread(() -> createDrmHelper(contentId, data, fragmentManager, title)).start();
+                new Thread(() -> createDrmHelper(contentId, data, fragmentManager, title, uri)).start();
             }
         }
     }
@@ -577,7 +581,7 @@ public class DownloadTracker {
         }
     }
 
-    private void createDrmHelper(String contentId, JWSignatureData data, FragmentManager fragmentManager, String title) {
+    private void createDrmHelper(String contentId, JWSignatureData data, FragmentManager fragmentManager, String title, Uri uri) {
         drmSessionManager = DownloadManagerFactory.createDrmSessionManager(contentId, data.getDrmUrls().getManifestUrl(), data.getDrmUrls().getLicenseUrl(), "");
 
         pendingHelper =
@@ -585,7 +589,7 @@ public class DownloadTracker {
                         fragmentManager,
                         buildHelperForStream(renderersFactory, data.getDrmUrls().getManifestUrl()),
                         title,
-                         contentUri.toString());
+                         uri.toString());
     }
 
     public class DownloadManagerListener implements DownloadManager.Listener {
