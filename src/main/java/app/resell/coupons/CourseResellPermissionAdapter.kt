@@ -44,8 +44,9 @@ class CourseResellPermissionAdapter(
         val model = permissionList[position]
         holder.labelView.text = model.label
         holder.descriptionView.text = model.description
-        // Must run before the new listener is set, or setting isChecked would fire the previous
+        // Must run while no listener is set, or setting isChecked would fire the previous
         // row's listener on a recycled holder.
+        holder.switchView.setOnCheckedChangeListener(null)
         updateSwitch(holder, model.status)
         holder.switchView.setOnCheckedChangeListener { button: CompoundButton, isChecked: Boolean ->
             onPermissionSwitchChanged(
@@ -96,6 +97,8 @@ class CourseResellPermissionAdapter(
         isChecked: Boolean
     ) {
         if (mode != 1) {
+            // The revert below fires this listener again with the stored state; ignore that call.
+            if (isChecked == (permission.status == 1)) return
             // Reverts the switch to the stored status, so the visible state changes only after the
             // listener updates the model and rebinds.
             updateSwitch(holder, permission.status)
