@@ -221,6 +221,7 @@ class RoomFragment : BaseFragment(), SessionView {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 }
