@@ -55,9 +55,9 @@ class SignUpBottomSheet : com.google.android.material.bottomsheet.BottomSheetDia
 
     fun generateSubtitle2(): CharSequence {
 
-        // A non-empty value from getAccessToken is placed between the trusted_by and students
-        // strings and shown in bold.
-        val ratingsAll = viewModel.getAccessToken()
+        // No rating figure is available here, so the privacy string is shown; a non-empty value
+        // would be placed between the trusted_by and students strings and shown in bold.
+        val ratingsAll: String? = null
         return if (ratingsAll.isNullOrEmpty()) {
             val charSequence = SpannableString(getString(R.string.learn_with_100_data_privacy))
             // The fixed offsets 11 to 15 assume the privacy string has at least 15 characters; a
