@@ -228,8 +228,9 @@ class DownloadViewModel @Inject constructor(
     }
 
     private fun onTokenRefreshError(it: Throwable) {
-        // A failed refresh sets the loading state to true, and no token JSON is published.
-        setLoading(true)
+        // A failed refresh sets the loading state to false, and no token JSON is published.
+        setLoading(false)
+        printError(it)
     }
 
     override fun setLoading(loading: Boolean) {
@@ -246,6 +247,11 @@ class DownloadViewModel @Inject constructor(
 
     override fun handleError(error: RetrofitException?, extras: Bundle?, tag: String?) {
         base.handleError(error, extras, tag)
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 
     companion object
