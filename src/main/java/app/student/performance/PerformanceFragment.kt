@@ -17,10 +17,10 @@ import app.ui.base.BaseFragment
 
 class PerformanceFragment : BaseProfileTabFragment() {
 
-    companion object {
+    // Shared with PageChangeListener, which looks up the selected page's fragment
+    private var adapter: TitledFragmentAdapter? = null
 
-        // Shared with PageChangeListener, which looks up the selected page's fragment
-        private var adapter: TitledFragmentAdapter? = null
+    companion object {
 
         fun newInstance(
             metaData: MetaData?,
@@ -41,14 +41,14 @@ class PerformanceFragment : BaseProfileTabFragment() {
         val tab = arguments?.getParcelable<Tab>(tabKey)!!
         adapter = TitledFragmentAdapter(childFragmentManager)
         tab.subTabs?.let { subTabs ->
-            subTabs.forEach {
+            subTabs.forEachIndexed { index, it ->
                 // Reuses a child fragment the FragmentManager already restored under this pager id
                 // and position, so recreation does not add duplicate pages; a new one is built
                 // only when none exists.
                 val fragment = TitledFragmentAdapter.findFragment(
                     childFragmentManager,
                     requireView().findViewById<ViewPager>(R.id.viewPagerPerformanceTabs)!!
-                        .id, adapter!!.indexOfTitle(it.nameToShow)
+                        .id, index
                 )
                         as StudentPerformanceFragment?
                     ?: StudentPerformanceFragment.newInstance(metaData, tab, it)
@@ -115,7 +115,7 @@ class PerformanceFragment : BaseProfileTabFragment() {
         clearViews()
     }
 
-    class PageChangeListener : ViewPager.OnPageChangeListener {
+    inner class PageChangeListener : ViewPager.OnPageChangeListener {
         override fun onPageScrollStateChanged(state: Int) {}
         override fun onPageScrolled(
             position: Int,
