@@ -489,7 +489,7 @@ class StudyMaterialViewModel @Inject constructor(
         bundle.putString(PARAM_UPDATED_NAME, updatedName)
         val retrofitException = e as? RetrofitException
         _renameResult.setValue(Resource.error(RetrofitError(retrofitException)))
-        handleError(retrofitException, null, "API_RENAME_STUDY_MATERIAL_ATTACHMENT")
+        handleError(retrofitException, bundle, "API_RENAME_STUDY_MATERIAL_ATTACHMENT")
     }
 
     /**
