@@ -37,7 +37,7 @@ public class SubscriberPresenter extends AuthTokenPresenter implements Subscribe
 
     /**
      * Constructor injection runs before field injection, so context is still null here and
-     * syncRepository stays unset unless context is injected in some other way.
+     * syncRepository is assigned later, when syncOffline runs.
      */
     @Inject
     public SubscriberPresenter(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
@@ -139,6 +139,8 @@ public class SubscriberPresenter extends AuthTokenPresenter implements Subscribe
     @Override
     public void syncOffline() {
         System.out.println("Offline Sync");
+        if(syncRepository == null && context != null)
+            syncRepository = ((ValmeraApplication)context.getApplicationContext()).getDownloadTracker();
         // The fetch and the result handling both run on the io scheduler, and the subscription is
         // added to the composite disposable so it can be disposed with the presenter.
         getCompositeDisposable().add(getDataManager().getAllItems()
