@@ -84,10 +84,11 @@ class BatchDetailsTestsViewModel @Inject constructor(
             // A blank query starts no request, and the search list is left as it was.
             if (isActive && rawQuery.isNotBlank()) {
                 resetParams(searchPaginationParams, hasMore = true)
-                // The lambda reads searchActive when the response arrives, not when the request
-                // starts. A later query change sets it false, so results from an older request are
-                // not delivered.
-                loadNextTestSet(batchCode, rawQuery) { searchActive }
+                // The lambda is read when the response arrives, not when the request starts. A
+                // later query change replaces the job, and clearing the query (beginSearch) sets
+                // searchActive, so results from an older request are not delivered.
+                val thisJob = coroutineContext[Job]
+                loadNextTestSet(batchCode, rawQuery) { searchActive || searchJob !== thisJob }
             }
         }
     }
