@@ -95,7 +95,7 @@ class BatchTestsFragment : BaseFragment(),
      * synchronously and that handler reads and clears the flag.
      */
     fun resetSearch() {
-        searchCleared = true
+        searchCleared = binding.layoutSearch.searchView.query.isNotEmpty()
         binding.layoutSearch.searchView.setQuery("", false)
         binding.layoutSearch.searchView.clearFocus()
         binding.layoutSearch.searchView.setIconified(true)
@@ -443,6 +443,7 @@ class BatchTestsFragment : BaseFragment(),
     }
 
     private fun subscribeEvents() {
+        disposable?.dispose()
         disposable = CompositeDisposable()
         // This replaces the CompositeDisposable assigned above. Only the event-bus subscription is
         // kept and later disposed in onDestroy.
@@ -451,11 +452,11 @@ class BatchTestsFragment : BaseFragment(),
     }
 
     private fun observeViewModel() {
-        // The observers are tied to the fragment's lifecycle, not the view's. They stay active
-        // through the whole life of the fragment.
-        viewModel.getNextTestSetLiveData().observe(this) { onBatchSummaryChanged(it) }
-        viewModel.getTestDataLiveData().observe(this) { onTestsStateChanged(it) }
-        viewModel.getTestLinkLiveData().observe(this) { onTestLinkStateChanged(it) }
+        // The observers are tied to the view's lifecycle, not the fragment's. They are removed
+        // when the view is destroyed.
+        viewModel.getNextTestSetLiveData().observe(viewLifecycleOwner) { onBatchSummaryChanged(it) }
+        viewModel.getTestDataLiveData().observe(viewLifecycleOwner) { onTestsStateChanged(it) }
+        viewModel.getTestLinkLiveData().observe(viewLifecycleOwner) { onTestLinkStateChanged(it) }
     }
 
     private fun onEventReceived(o: Any) {
