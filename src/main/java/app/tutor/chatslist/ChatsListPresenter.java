@@ -194,10 +194,9 @@ public class ChatsListPresenter<V extends ChatsListMvpView> extends BasePresente
     public void handleSuccess(Bundle params, String tag) {
         switch (tag) {
             case "Get_Check_Conversation_API":
-                // Reads PARAM_PARTICIPANT_ID, while the error path stores the id under
-                // PARAM_CONVERSATION_ID, so this lookup can yield null and checkConversation then
-                // returns early.
-                checkConversation(params.getString("PARAM_PARTICIPANT_ID"));
+                // Reads PARAM_CONVERSATION_ID, the key under which the error path stores the
+                // participant id.
+                checkConversation(params.getString("PARAM_CONVERSATION_ID"));
                 // Search is reset to the first page with an empty query, which drops any text the
                 // user typed.
                 searchConversations(true, "");
@@ -321,7 +320,7 @@ public class ChatsListPresenter<V extends ChatsListMvpView> extends BasePresente
         bundle.putString("PARAM_CONVERSATION_ID", participantId);
         if (throwable instanceof RetrofitException) {
             RetrofitException retrofitException = (RetrofitException) throwable;
-            handleError(retrofitException, bundle, "Get_Conversation_API");
+            handleError(retrofitException, bundle, "Get_Check_Conversation_API");
         }
     }
 
