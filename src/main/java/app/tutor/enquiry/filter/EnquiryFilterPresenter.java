@@ -65,8 +65,8 @@ public class EnquiryFilterPresenter<V extends EnquiryFilterView> extends BasePre
         // Unlike the other handlers, a null list also counts as an error here, and it does not
         // advance the stage.
         if (response.getData() != null && response.getData().getList() != null) {
-            // The stage is never reset, so a second sequential load starts at the stage the
-            // previous one left off; at stage 2 every response goes to showMoreTutors.
+            // The stage is reset at the start of each sequential load; at stage 2 every response
+            // goes to showMoreTutors.
             if (stage == 0) {
                 stage++;
                 getView().showFirstTutors(response.getData().getList());
@@ -162,6 +162,7 @@ public class EnquiryFilterPresenter<V extends EnquiryFilterView> extends BasePre
 
     @Override
     public void loadSequentialTutors() {
+        stage = 0;
         getView().showPlaceholder();
         // concat subscribes to each source only after the previous one completes, so the responses
         // arrive in the order sources, subjects, profile, which matches the stage order in
