@@ -84,6 +84,7 @@ class BatchFilterAdapter : RecyclerView.Adapter<BatchFilterAdapter.BatchViewHold
                 selectedBatchIds.remove(batch.batchId)
             }
         }
+        selectedBatchIds.retainAll(batches.map { it.batchId })
         listener?.onAllSelectionChanged(allSelected)
         listener?.onSelectedCountChanged(selectedBatchIds.size)
 
