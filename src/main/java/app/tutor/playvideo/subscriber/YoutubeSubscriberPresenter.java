@@ -56,7 +56,7 @@ public class YoutubeSubscriberPresenter extends AuthTokenPresenter implements Yo
         } catch (IOException ioException) {
             // Network failures are logged and swallowed, so the caller never learns that the
             // update was lost.
-            Log.d("YoutubeSubscriber", ioException.getMessage());
+            Log.d("YoutubeSubscriber", String.valueOf(ioException.getMessage()));
         }
     }
 
