@@ -38,6 +38,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
 
     public boolean loading = false;
     private static final int LIMIT = 20;
+    private int lastActive = 0;
 
     @Inject
     public SignUpsPresenter(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
@@ -225,6 +226,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
         // Callers check isLoading to avoid overlapping page requests; nothing in this class clears
         // it.
         setLoading(true);
+        lastActive = active;
 
         if (isRefreshing) {
             // A refresh starts from offset 0 so the view can replace the list instead of appending
@@ -284,6 +286,7 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
         Bundle params = new Bundle();
         params.putBoolean("PARAM_TO_CLEAR", isRefreshing);
         params.putString("PARAM_SEARCH_QUERY", searchQuery);
+        params.putInt("PARAM_ACTIVE", lastActive);
 
         if (throwable instanceof RetrofitException) {
             handleError((RetrofitException) throwable, params, "API_SIGN_UPS");
@@ -302,9 +305,9 @@ public class SignUpsPresenter<V extends SignUpsMvpView> extends BasePresenter<V>
                 // PARAM_TO_CLEAR holds the saved isRefreshing flag.
                 boolean isRefreshing = params.getBoolean("PARAM_TO_CLEAR");
                 String searchQuery = params.getString("PARAM_SEARCH_QUERY");
-                // The retry passes active as 0, so an active filter from the first call is not
-                // sent again.
-                loadSignUps(isRefreshing, 0, searchQuery);
+                // The retry passes the saved active value, so an active filter from the first call
+                // is sent again.
+                loadSignUps(isRefreshing, params.getInt("PARAM_ACTIVE"), searchQuery);
                 break;
 
             case "API_ADD_MULITPLE_STUDENT_IN_SINGLE_BATCH":
