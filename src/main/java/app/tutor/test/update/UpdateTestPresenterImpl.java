@@ -201,6 +201,9 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
 
     private void handleUpdateTimingsError(Throwable throwable) throws Exception {
         if (!isViewAttached()) return;
+        if (throwable instanceof RetrofitException) {
+            handleError((RetrofitException) throwable, new Bundle(), "Update_Timings_Test_API");
+        }
         getMvpView().showLoader();
     }
 
