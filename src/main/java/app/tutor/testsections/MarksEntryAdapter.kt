@@ -102,9 +102,9 @@ class MarksEntryAdapter(private val context : Context, private val sectionsList 
             }else if(s.toString()=="-"){
                 // a lone minus sign is left as typed
             }else {
-                // Text such as "1-" still throws NumberFormatException here; only the exact
-                // strings "." and "-" are filtered above.
-                val totalMarks = s.toString().toDouble()
+                // Text that does not parse as a number, such as "1-", is left as typed; only the
+                // exact strings "." and "-" are filtered above.
+                val totalMarks = s.toString().toDoubleOrNull() ?: return
                 if(totalMarks>scoredMarks) {
                     showSnackbar(this@MarksEntryAdapter.context.getString(R.string.marks_cannot_be_greater_than_total_marks_exclamation))
                     hideKeyboard()
