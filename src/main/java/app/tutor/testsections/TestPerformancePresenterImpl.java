@@ -31,6 +31,9 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     implements TestPerformancePresenter<V>
 {
 
+    private boolean submitSendSms;
+    private HashSet<Integer> submitPositions;
+
     public final JsonObject buildDeleteParams(String s)
     {
         JsonObject requestparams = new JsonObject();
@@ -252,11 +255,12 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             bundle.putInt("PARAM_BATCH_TEST_ID", i);
             bundle.putInt("PARAM_MAX_MARKS", j);
             bundle.putParcelableArrayList("PARAM_STUDENTS", arraylist);
+            bundle.putBoolean("PARAM_SEND_SMS", submitSendSms);
+            bundle.putSerializable("PARAM_SELECTED_POSITIONS", submitPositions);
             if (throwable instanceof RetrofitException)
             {
-                // This tag replays updateSections, which reads PARAM_TEST_SECTIONS; the stored
-                // PARAM_STUDENTS list is not used on retry.
-                handleError((RetrofitException)throwable, bundle, "API_UPDATE_SECTIONS");
+                // This tag replays submitMarks with the stored PARAM_STUDENTS list.
+                handleError((RetrofitException)throwable, bundle, "SUBMIT_MARKS_API");
                 return;
             }
         }
@@ -454,6 +458,10 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             deleteTest(bundle.getInt("PARAM_BATCH_TEST_ID"), bundle.getString("PARAM_BATCH_CODE"));
             break;
 
+        case "SUBMIT_MARKS_API":
+            submitMarks(bundle.getInt("PARAM_BATCH_TEST_ID"), bundle.getInt("PARAM_MAX_MARKS"), bundle.getParcelableArrayList("PARAM_STUDENTS"), bundle.getBoolean("PARAM_SEND_SMS"), (HashSet<Integer>)bundle.getSerializable("PARAM_SELECTED_POSITIONS"));
+            break;
+
         default:
             break;
         }
@@ -472,7 +480,11 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         ((TestPerformanceMvpView)getView()).showPlaceholder();
         getCompositeDisposable().add(getDataManager().updateTestStats(getDataManager().getAuthToken(), buildSubmitMarksParams(batchTestId, maxMarks, studentMarks, flag, hashset)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onMarksSubmitSuccess(baseresponsemodel),
-                throwable -> onMarksSubmitError(batchTestId, maxMarks, studentMarks, throwable)));
+                throwable -> {
+                    submitSendSms = flag;
+                    submitPositions = hashset;
+                    onMarksSubmitError(batchTestId, maxMarks, studentMarks, throwable);
+                }));
     }
 
     @Override
