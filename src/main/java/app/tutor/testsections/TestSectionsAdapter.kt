@@ -95,9 +95,9 @@ class TestSectionsAdapter(private val context: Context, private val sectionsList
         sectionViewHolder.nameField.setText(section.sectionName, TextView.BufferType.EDITABLE)
         val maxMarks = section.maxMarks
         if(maxMarks!=null)
-            // maxMarks is shown truncated to an integer, so 12.5 displays as "12"; re-binding then
-            // fires the watcher and stores 12.0.
-            sectionViewHolder.marksField.setText(maxMarks.toInt().toString(), TextView.BufferType.EDITABLE)
+            // Whole maxMarks are shown without a decimal part, so 12.0 displays as "12"; fractional
+            // values such as 12.5 are shown in full.
+            sectionViewHolder.marksField.setText(if (maxMarks % 1 == 0.0) maxMarks.toInt().toString() else maxMarks.toString(), TextView.BufferType.EDITABLE)
         else
             sectionViewHolder.marksField.setText("", TextView.BufferType.EDITABLE)
         if(editable) {
