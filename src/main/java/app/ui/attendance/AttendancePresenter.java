@@ -67,6 +67,7 @@ public class AttendancePresenter<V extends AttendanceView> extends BasePresenter
         if (!isViewAttached()) return;
 
         getView().showLoader();
+        setLoading15(false);
         Bundle data = new Bundle();
         data.putInt("PARAM_BATCH_ID", batchId);
 
@@ -99,6 +100,7 @@ public class AttendancePresenter<V extends AttendanceView> extends BasePresenter
         if (!isViewAttached()) return;
 
         getView().showLoader();
+        setLoading15(false);
         Bundle data = new Bundle();
         data.putInt("PARAM_BATCH_ID", batchId);
 
