@@ -19,9 +19,9 @@ class AttachmentViewModel @Inject constructor(
      */
     override fun getFileName(attachment: String): String = attachment.substring(attachment.lastIndexOf("/") + 1)
     /**
-     * Includes the dot; with no dot, substring(-1) throws.
+     * Includes the dot; with no dot, an empty string is returned.
      */
-    override fun getFileExtension(attachment: String): String = attachment.substring(attachment.lastIndexOf("."))
+    override fun getFileExtension(attachment: String): String = attachment.lastIndexOf(".").let { if (it < 0) "" else attachment.substring(it) }
 
     override fun getNullPlaceholder(): String? = null
 
