@@ -179,7 +179,7 @@ public abstract class BaseFragment extends Fragment implements SessionView {
         result.setRequested(requested);
         // Enabled means at least one requested permission is now permanently denied, that is, no
         // rationale would be shown for it.
-        result.setEnabled(hasPermanentlyDenied(requested));
+        result.setEnabled(hasPermanentlyDenied(denied));
         // Active is true when the denied and granted lists have equal length, for example 0 and 0,
         // or 2 and 2.
         result.setActive(denied.size() == granted.size());
