@@ -157,6 +157,13 @@ class BottomSheetBaseViewModel @Inject constructor(
                                         )
                                     }
                                 }
+
+                                else -> {
+                                    onFailure(
+                                        Exception(loginErrorMessage),
+                                        registrationData.value!!
+                                    )
+                                }
                             }
                         } else {
                             if (silentLogOutGuest()) {
