@@ -747,13 +747,19 @@ class SessionViewModel @Inject constructor(
         if (deviceId != "clp") {
             firebaseMessaging.unsubscribeFromTopic("wl_all")
             firebaseMessaging.unsubscribeFromTopic("wl_tutors")
+            firebaseMessaging.unsubscribeFromTopic("wl_pro_tutors")
+            firebaseMessaging.unsubscribeFromTopic("wl_non_pro_tutors")
             firebaseMessaging.unsubscribeFromTopic("wl_students")
             firebaseMessaging.unsubscribeFromTopic("wl_parents")
         }
         firebaseMessaging.unsubscribeFromTopic("tutors")
+        firebaseMessaging.unsubscribeFromTopic("pro_tutors")
+        firebaseMessaging.unsubscribeFromTopic("non_pro_tutors")
         firebaseMessaging.unsubscribeFromTopic("students")
         firebaseMessaging.unsubscribeFromTopic("parents")
         firebaseMessaging.unsubscribeFromTopic("${deviceId}_tutors")
+        firebaseMessaging.unsubscribeFromTopic("${deviceId}_pro_tutors")
+        firebaseMessaging.unsubscribeFromTopic("${deviceId}_non_pro_tutors")
         firebaseMessaging.unsubscribeFromTopic("${deviceId}_students")
         firebaseMessaging.unsubscribeFromTopic("${deviceId}_parents")
     }
