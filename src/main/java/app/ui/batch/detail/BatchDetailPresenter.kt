@@ -116,10 +116,10 @@ class BatchDetailPresenter @Inject constructor(private val dataManager: ApiDeleg
                 }, {
                     val retrofitException = it as? RetrofitException
                     val bundle = Bundle()
-                    // Saved under "BATCH_TABS" but reported as "API_BATCH_DETAIL", and
-                    // handleSuccess looks for "EXTRA_BATCH_CODE" under that action.
-                    bundle.putString("BATCH_TABS", batchCode)
-                    handleError(retrofitException, bundle, "API_BATCH_DETAIL")
+                    // Saved under "EXTRA_BATCH_CODE" and reported as "API_BATCH_TABS", which
+                    // handleSuccess uses to fetch the tabs again.
+                    bundle.putString("EXTRA_BATCH_CODE", batchCode)
+                    handleError(retrofitException, bundle, "API_BATCH_TABS")
                     batchTabsLiveData.postValue(Resource.error(RetrofitError(retrofitException)))
                 }))
     }
@@ -161,6 +161,9 @@ class BatchDetailPresenter @Inject constructor(private val dataManager: ApiDeleg
         // The batch code is passed as both arguments, so filter gets the batch code here.
         if ("API_BATCH_DETAIL" == action && bundle != null && bundle.containsKey("EXTRA_BATCH_CODE")) {
             fetchBatchDetail(bundle.getString("EXTRA_BATCH_CODE"), bundle.getString("EXTRA_BATCH_CODE"))
+        }
+        if ("API_BATCH_TABS" == action && bundle != null && bundle.containsKey("EXTRA_BATCH_CODE")) {
+            fetchBatchTabs(bundle.getString("EXTRA_BATCH_CODE"))
         }
         // The retry runs only when both keys are present and both values are non-null, and
         // fetchResourceStatus still checks them for emptiness.
