@@ -176,11 +176,11 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // Assigned by field name: percentageText gets the name, votesText gets the vote text,
-            // titleText gets the percent string, and progressBar gets the floored value.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentageText, textTitle);
+            // Assigned by field name: percentageText gets the percent string, votesText gets the
+            // vote text, titleText gets the name, and progressBar gets the floored value.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentageText, dataStringTextAppPercent);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.votesText, textVotes);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataStringTextAppPercent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, textTitle);
             androidx.databinding.adapters.AbsSeekBarBindingAdapter.setProgress(this.progressBar, progress);
         }
     }
