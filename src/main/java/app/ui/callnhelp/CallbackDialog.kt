@@ -28,9 +28,9 @@ import app.ui.base.RetrofitError
 import app.ui.binding.FragmentCallbackRequestBinding
 
 /**
- * Created only through newInstance, which takes no arguments.
+ * Created through newInstance, which takes no arguments, or by the system on recreation.
  */
-class CallbackDialog private constructor() : BaseBottomSheetFragment() {
+class CallbackDialog constructor() : BaseBottomSheetFragment() {
 
     private lateinit var binding: FragmentCallbackRequestBinding
     private val viewModel: CallbackViewModel by lazy { ViewModelProvider(this, viewModelFactory)[CallbackViewModel::class.java] }
