@@ -32,6 +32,11 @@ class BottomSheetHelper(private val fragmentManager: FragmentManager, private va
         var options: List<MyBottomSheetDTO> = emptyList()
         var onPick: ((MyBottomSheetDTO) -> Unit)? = null
 
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            if (onPick == null) dismissAllowingStateLoss()
+        }
+
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             val layout = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
             for (option in options) {
