@@ -22,8 +22,8 @@ class InfoDialog(context: Context, val title: String?, val message: String?) : D
         window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         setCancelable(false)
-        binding.tvTitle.setText(message)
-        binding.tvDescriptionMessage.text = title
+        binding.tvTitle.setText(title)
+        binding.tvDescriptionMessage.text = message
         binding.btnOkay.setOnClickListener { view ->
             dismiss()
         }
