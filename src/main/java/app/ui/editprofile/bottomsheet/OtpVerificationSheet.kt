@@ -303,9 +303,10 @@ class OtpVerificationSheet(
         // the first visible value is 45. The next tick comes a second later, and the last one
         // shown is 1.
         resendCountdown -= 1
-        Handler(Looper.getMainLooper()).postDelayed({
-            onResendTick(scheduleToCallButton)
-        }, 1000)
+        val tickHandler = handler ?: Handler(Looper.getMainLooper()).also { handler = it }
+        val runnable = Runnable { onResendTick(scheduleToCallButton) }
+        pendingRunnable = runnable
+        tickHandler.postDelayed(runnable, 1000)
     }
 
     private fun onResendTick(scheduleToCallButton: Boolean) {
