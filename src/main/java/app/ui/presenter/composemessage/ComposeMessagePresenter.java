@@ -115,6 +115,9 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
             return;
 
         getMvpView().showLoader();
+        if (er instanceof RetrofitException) {
+            handleError((RetrofitException) er, null, "API_SEND_MESSAGE");
+        }
     }
 
     private void onSmsCountLoaded(SmsCountModel response) throws Exception {
@@ -126,9 +129,10 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
             getMvpView().showSmsCount(response.getSmsCountDetailModel());
     }
 
+    private String smsCountBatchName;
+
     /**
-     * The retry bundle holds message and type but never "param batch name", so a replayed count
-     * request gets a null batch name.
+     * The retry bundle holds message, type and the batch name of the last count request.
      */
     private void onSmsCountError(String message, String type, Throwable er) throws Exception {
         if (!isViewAttached())
@@ -139,6 +143,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
         Bundle undoData = new Bundle();
         undoData.putString("param_message", message);
         undoData.putString("param_message_type", type);
+        undoData.putString("param batch name", smsCountBatchName);
 
         if (er instanceof RetrofitException) {
             handleError((RetrofitException) er, undoData, "API_SMS_COUNT");
@@ -205,7 +210,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
         if (isViewAttached())
             getMvpView().showPlaceholder();
 
-        getCompositeDisposable().add(filterFiles(uris)
+        getCompositeDisposable().add(Observable.defer(() -> filterFiles(uris))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(filesInfo -> onFilesPrepared(messageText, filesInfo),
@@ -224,6 +229,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
 
     @Override
     public void fetchSmsCount(String message, String type, String batchName) {
+        smsCountBatchName = batchName;
         getCompositeDisposable().add(getDataManager().countSmsLength(getDataManager().getAuthToken(), createSmsCountRequest(message, type, batchName))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -266,9 +272,10 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
 
     @Override
     public String getFileExtension(String fileName) {
-        // Keeps the leading dot, e.g. "a.pdf" gives ".pdf"; a name without a dot throws
-        // StringIndexOutOfBoundsException.
-        return fileName.substring(fileName.lastIndexOf("."));
+        // Keeps the leading dot, e.g. "a.pdf" gives ".pdf"; a name without a dot gives an
+        // empty string.
+        int dot = fileName.lastIndexOf(".");
+        return dot < 0 ? "" : fileName.substring(dot);
     }
 
     @Override
