@@ -99,8 +99,8 @@ public class CreditManagementPresenterImpl<V extends CreditManagementView> exten
     }
 
     private void onRedeemSuccess(SmsRechargeResponseModel smsRechargeResponseModel) throws Exception {
-        // the attachment state is queried but not checked before updating the view
-        isViewAttached();
+        // the attachment state is checked before updating the view
+        if (!isViewAttached()) return;
 
         ((CreditManagementView) getView()).showLoader();
         // the new balance and history are read again from the first page
