@@ -32,6 +32,8 @@ import javax.inject.Inject;
  */
 public class CreateTestPresenter<V extends CreateTestMvpView> extends BasePresenter<V>  implements CreateTestMvpPresenter<V> {
 
+    private Runnable practiceTestRetry;
+
     @Inject
     public CreateTestPresenter(ApiDelegate dataManager,
                                SchedulerProvider schedulerProvider,
@@ -41,14 +43,14 @@ public class CreateTestPresenter<V extends CreateTestMvpView> extends BasePresen
 
 
     /**
-     * Retries reuse the "Assign_Test_API" tag with an empty bundle, so handleSuccess would call
-     * assignTest with a null test.
+     * Retries use the "CREATE_PRACTICE_TEST_API" tag, so handleSuccess resends the last practice
+     * test request.
      */
     private void onCreatePracticeTestError(Throwable throwable) throws Exception {
         if (!isViewAttached()) return;
         Bundle bundle = new Bundle();
         if (throwable instanceof RetrofitException)
-            handleError((RetrofitException) throwable, bundle, "Assign_Test_API");
+            handleError((RetrofitException) throwable, bundle, "CREATE_PRACTICE_TEST_API");
         getView().showLoader();
     }
 
@@ -324,11 +326,14 @@ public class CreateTestPresenter<V extends CreateTestMvpView> extends BasePresen
         } else if (tag.equals("FETCH_SUBJECTS_API")) {
             // The retry passes -1 as the question count, not the original value.
             fetchSubjects(bundle.getInt("PARAM_BATCH_ID"), -1);
+        } else if (tag.equals("CREATE_PRACTICE_TEST_API") && practiceTestRetry != null) {
+            practiceTestRetry.run();
         }
     }
 
     @Override
     public void createPracticeTest(ArrayList<Attachment> attachmentList,TestBaseModel test, Double correctMarks, Double incorrectMarks, Double maxMarks, int totalQues, int batchTestId, int testId) {
+        practiceTestRetry = () -> createPracticeTest(attachmentList, test, correctMarks, incorrectMarks, maxMarks, totalQues, batchTestId, testId);
         getView().showPlaceholder();
         // Uses updatePracticeTest with batchTestId in the path and body, opposite to
         // updatePracticeTest above.
