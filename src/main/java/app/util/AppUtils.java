@@ -76,8 +76,8 @@ public class AppUtils {
      */
     public static String formatTitleCase(Context context, String text) {
         try {
-            if (TextUtils.isEmpty(text) || text.contains("_")) {
-                String[] words = text.trim().replace("_", " ").trim().split(" ");
+            if (text.contains("_")) {
+                String[] words = text.trim().replace("_", " ").trim().split(" +");
                 String result = "";
                 for (String word : words) {
                     result = result.concat(capitalize(word) + " ");
