@@ -71,7 +71,7 @@ object AttachmentDownloader {
         }
         val task = DownloadRequest(Uri.parse(attachment.url))
             .setRetryPolicy(DefaultRetryPolicy())
-            .setDestinationURI(Uri.parse(file.absolutePath))
+            .setDestinationURI(Uri.fromFile(file))
             .setDownloadListener(DownloadCallbackAdapter(listener, file))
         getDownloadManager().add(task)
     }
@@ -95,6 +95,21 @@ object AttachmentDownloader {
     ): Boolean {
         val batchCourseFile = getBatchCourseFile(context, attachment, batchId)
         return (batchCourseFile != null && batchCourseFile.exists())
+    }
+
+    /**
+     * The file saved under this name, else the latest copy saved under it with a minute's time
+     * stamp (yyyy_MM_dd_HH_mm) before the extension; null when neither exists.
+     */
+    private fun findSavedCopy(file: File): File? {
+        if (file.exists()) return file
+        val extension = getFileExtension(file.name)
+        val prefix = file.name.removeSuffix(extension) + "_"
+        val stampLength = "yyyy_MM_dd_HH_mm".length
+        return file.parentFile?.listFiles()?.filter {
+            it.name.startsWith(prefix) && it.name.endsWith(extension) &&
+                    it.name.length == prefix.length + stampLength + extension.length
+        }?.maxByOrNull { it.name }
     }
 
     fun isCourseFileDownloaded(context: Context, attachment: Attachment): Boolean {
@@ -226,6 +241,17 @@ object AttachmentDownloader {
     ): File? {
         if (!isStorageDirectoryAvailable(StorageLocation.BatchIdFolder(context, batchId))) {
             return null
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // A copy saved in an earlier minute is found by the name without the time stamp
+            findSavedCopy(
+                getDirectoryFor(
+                    StorageLocation.BatchAttachmentFile(
+                        context, batchId,
+                        buildFileName(attachment, batchId).replace("mp4", "mp3")
+                    )
+                )
+            )?.let { return it }
         }
         val fileName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             buildTimestampedFileName(attachment, batchId)
