@@ -31,6 +31,7 @@ public class AttachmentUploadTask extends AsyncTask<Void, Void, HashMap> {
     public AttachmentCallback listener;
     public boolean profileUpload = false;
     public ApiDelegate apiService;
+    private Exception uploadError;
 
     public AttachmentUploadTask(File file, ApiDelegate apiService) {
         this.profileUpload = false;
@@ -67,14 +68,16 @@ public class AttachmentUploadTask extends AsyncTask<Void, Void, HashMap> {
                 } else {
                     System.out.println(ValmeraApplication.context.getString(R.string.failed_to_upload));
                     System.out.println(message.errorBody());
-                    listener.onFailure(new Exception("Error Code : " + message.code() + "\n" +
-                            " Error : " + message.errorBody()));
+                    uploadError = new Exception("Error Code : " + message.code() + "\n" +
+                            " Error : " + message.errorBody());
+                    return null;
                 }
 
             } catch (Exception e) {
                 System.out.println(ValmeraApplication.context.getString(R.string.failed_to_upload));
-                listener.onFailure(e);
+                uploadError = e;
                 ErrorLogger.logError(e);
+                return null;
             }
             return response;
         } else {
@@ -99,15 +102,17 @@ public class AttachmentUploadTask extends AsyncTask<Void, Void, HashMap> {
                 } else {
                     System.out.println(ValmeraApplication.context.getString(R.string.failed_to_upload));
                     System.out.println(message.errorBody());
-                    listener.onFailure(new Exception("Error Code : " + message.code() + "\n" +
-                            " Error : " + message.errorBody()));
+                    uploadError = new Exception("Error Code : " + message.code() + "\n" +
+                            " Error : " + message.errorBody());
+                    return null;
                 }
 
 
             } catch (Exception e) {
                 System.out.println(ValmeraApplication.context.getString(R.string.failed_to_upload));
-                listener.onFailure(e);
+                uploadError = e;
                 ErrorLogger.logError(e);
+                return null;
             }
             return response;
         }
@@ -159,7 +164,7 @@ public class AttachmentUploadTask extends AsyncTask<Void, Void, HashMap> {
     public void onPostExecute(HashMap data) {
         if (data == null) {
             System.out.println(ValmeraApplication.context.getString(R.string.failed_to_upload));
-            listener.onFailure(new Exception("Failed to upload map is null"));
+            listener.onFailure(uploadError != null ? uploadError : new Exception("Failed to upload map is null"));
         } else {
             try {
                 String url = (String) data.get("s3_url");
