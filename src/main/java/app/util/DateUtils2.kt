@@ -19,9 +19,10 @@ const val TIME_FORMAT = "hh:mm aa"
 @SuppressLint("SimpleDateFormat")
 @Throws(ParseException::class)
 fun parseIsoDate(input: String?): Long {
-// Expects UTC-style text such as "2024-01-05T10:30:00.000Z", but the formatter keeps the device
-// time zone, so the literal Z does not shift the result; throws ParseException on a mismatch.
+// Expects UTC-style text such as "2024-01-05T10:30:00.000Z", and the formatter reads it in UTC
+// to match the literal Z; throws ParseException on a mismatch.
 val iso8601Format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+iso8601Format.timeZone = TimeZone.getTimeZone("UTC")
 val date = iso8601Format.parse(input)
 return date.time
 }
