@@ -7,8 +7,8 @@ abstract class DebouncedClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
-        // Fires only when the previous click was less than a second ago
-        if (currentTime - lastClickTime < 1000) {
+        // Fires only when the previous click was at least a second ago
+        if (currentTime - lastClickTime >= 1000) {
             onDebouncedClick(v)
         }
         lastClickTime = currentTime
