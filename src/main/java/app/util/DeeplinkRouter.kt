@@ -920,7 +920,8 @@ object DeeplinkRouter {
                 if (qualityParamList.stackType == "agora") {
                     intent = AgoraLiveClassesActivity.getParamListIntent(context, deeplinkModel.paramList.toString(), context.javaClass.name)
                 } else if(qualityParamList.stackType == "hms") {
-                    intent = AgoraLiveClassesActivity.getParamListIntent(context, deeplinkModel.paramList.toString(), context.javaClass.name)
+                    intent = LiveSessionActivity.startLiveSession(context, (getUserType(context) == 3),
+                        qualityParamList.sessionId.toString(), true, deeplinkModel.paramFour, context.javaClass.name, null, deeplinkModel.paramSix?.toIntOrNull(), deeplinkModel.paramList)
                 }else {
                     intent = Intent(context, LoginLandingActivity::class.java)
                 }
@@ -1679,7 +1680,7 @@ object DeeplinkRouter {
                         val isVideoIdHost = paramFour.contentEquals(ShareHelper.VideoHostType.YOUTUBE_HTML.type)
                         val screenRecord = paramFive == AppHelper.TriState.YES.value.toString()
                         val finalContentId =
-                            if (contentId != null && contentId.substring(0, 5).contains("http")) {
+                            if (contentId != null && contentId.take(5).contains("http")) {
                                 AppUtils.extractYoutubeId(contentId)
                             } else {
                                 contentId
@@ -1854,7 +1855,7 @@ object DeeplinkRouter {
     ): Intent {
         var videoId = contentId
         if (contentId != null) {
-            val youtubeVideoId = contentId.substring(0, 5)
+            val youtubeVideoId = contentId.take(5)
             if (youtubeVideoId.contains("http")) {
                 videoId = AppUtils.extractYoutubeId(contentId)
             }
