@@ -2,6 +2,7 @@ package app.util
 
 import android.content.Context
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.os.Build
 import android.os.LocaleList
 import java.util.Locale
@@ -38,7 +39,7 @@ class LocaleHelper {
         fun createLocale(language: String, country: String) = Locale(language, country)
 
         fun createConfiguration(locale: Locale): Configuration {
-            val requiredConfig = Configuration()
+            val requiredConfig = Configuration(Resources.getSystem().configuration)
             // The layout direction follows the locale, so right-to-left languages mirror the
             // layout.
             requiredConfig.setLayoutDirection(locale)
