@@ -165,6 +165,10 @@ object MediaShareHelper {
         }
         val now = DateFormat.getDateTimeInstance().format(Date())
         val path = MediaStore.Images.Media.insertImage(context.contentResolver, sharingContent.bitmap, now, null)
+        if (path == null) {
+            sharingContent.shareText?.let { text -> ShareHelper.getInstance().shareWhatsAppText(text, context) }
+            return
+        }
         val imageUri = Uri.parse(path)
 
         Intent().apply {
