@@ -113,8 +113,8 @@ object OfflineDownloadWrapper {
     }
 
     /**
-     * Same upload via another endpoint. Local counters are reset on any response, whatever its
-     * status. Failures are ignored, and server instructions aren't applied.
+     * Same upload via another endpoint. Local counters are reset only on a successful
+     * response. Failures are ignored, and server instructions aren't applied.
      */
     @JvmStatic
     fun performSyncUnAuthenticated(dataManager: ApiDelegate, contentItemList: List<ContentItem>) {
@@ -129,6 +129,7 @@ object OfflineDownloadWrapper {
                 call: Call<OfflineActivityResponse>,
                 response: Response<OfflineActivityResponse>
             ) {
+                if (!response.isSuccessful) return
                 CoroutineScope(Dispatchers.IO).launch {
 
                     for (content in contentItemList) {
