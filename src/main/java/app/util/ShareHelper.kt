@@ -260,7 +260,9 @@ class ShareHelper private constructor() {
             viewIntent.putExtra(Intent.EXTRA_TEXT, shareText)
             viewIntent.action = Intent.ACTION_VIEW
             if (url != null) viewIntent.data = Uri.parse(url)
-            context.startActivity(viewIntent)
+            if (viewIntent.resolveActivity(context.packageManager) != null) {
+                context.startActivity(viewIntent)
+            }
         }
     }
 
