@@ -104,12 +104,12 @@ public final class ViewUtils {
                     public void onLoadingStarted(String imageUri, View view) {
                     }
 
-                    // The retry reuses the same options and attaches no listener, so if the http
+                    // The retry reuses the same options and attaches no listener, so if the second
                     // attempt also fails there is no further attempt.
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                        // switching to http
-                        ImageLoader.getInstance().displayImage(url.replace("https://", "http://"), v, options);
+                        // retrying the same url
+                        ImageLoader.getInstance().displayImage(url, v, options);
                     }
 
                     @Override
@@ -448,6 +448,8 @@ public final class ViewUtils {
                 Glide.with(v.getContext())
                         .asBitmap()
                         .load(url)
+                        .placeholder(v.getDrawable())
+                        .error(v.getDrawable())
                         .into(v);
             }
 
