@@ -50,7 +50,7 @@ class CategoryListAdapter(var categories: ArrayList<GetCategoryResponseModel.Cat
                 return filterResults
             }
 
-            override fun publishResults(constraint: CharSequence, results: FilterResults) {
+            override fun publishResults(constraint: CharSequence?, results: FilterResults) {
                 val filterResults = results.values
 
                 if (filterResults != null) {
