@@ -263,9 +263,10 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
     }
 
     /**
-     * This handler does not check isViewAttached before using view.
+     * This handler checks isViewAttached before using view.
      */
     private fun onCourseMaxDiscountSuccess(mCourseMaxDiscountCouponModel: CourseMaxDiscountCouponModel?) {
+        if (!isViewAttached()) return
         view.showMaxDiscount(mCourseMaxDiscountCouponModel)
     }
 
@@ -288,6 +289,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
     }
 
     private fun onUpcomingLivesError(e: Throwable) {
+        setLoading7(false)
         if (!isViewAttached()) return
         val errMsg = (e as? RetrofitException)?.errorMessage ?: ""
         view.showNameError(errMsg)
@@ -447,6 +449,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
      * shown.
      */
     private fun onCouponsPageSuccess(reset: Boolean, data: CourseCouponsModel?) {
+        setLoading7(false)
         if (!isViewAttached()) return
         if (data?.errors != null) {
             // A missing message is replaced with the text "null". That text, in any letter case,
@@ -473,6 +476,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
     }
 
     private fun onCouponsPageError(throwable: Throwable) {
+        setLoading7(false)
         if (!isViewAttached()) return
 
         view.showNameError(ValmeraApplication.instance.getString(R.string.something_went_wrong))
@@ -483,6 +487,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
      * full page adds pageSize to the offset. Nothing reaches the view when the list is null.
      */
     private fun onUpcomingLivesSuccess(reset: Boolean, data: UpcomingListResponseModel?) {
+        setLoading7(false)
         if (!isViewAttached()) return
         val list = data?.upcomingDataModel?.upcomingLiveModelList
 
