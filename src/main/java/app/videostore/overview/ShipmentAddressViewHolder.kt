@@ -20,9 +20,8 @@ class ShipmentAddressViewHolder(private val binding:AddressItemBinding,private v
         // gives "12 Road, East, Pune, MH, 411001".
         val address = "${shipmentAddress.addressLine1}, $addressLine2$locality${shipmentAddress.city}, ${shipmentAddress.state}, ${shipmentAddress.pincode}"
 
-        // The text is used as the format string itself, so a '%' in any field can make formatting
-        // fail.
-        binding.shipmentAddressText.text = String.format("${shipmentAddress.name}, $address")
+        // The text is set directly, so a '%' in any field is shown as it is.
+        binding.shipmentAddressText.text = "${shipmentAddress.name}, $address"
         binding.phoneNumberText.text = shipmentAddress.phoneNumber
 
         binding.shipmentEditText.setOnClickListener {
