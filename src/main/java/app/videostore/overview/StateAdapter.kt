@@ -30,7 +30,7 @@ class StateAdapter(
     companion object
 
     /**
-     * -1 until the user taps a row; until then no row is checked from here.
+     * -1 until the user taps a row; until then only a preselected state with a key is checked.
      */
     private var selectedPosition = -1
 
@@ -94,16 +94,16 @@ class StateAdapter(
         if (!TextUtils.isEmpty(item.name)) normalHolder.label.text = item.name
         else normalHolder.container.visibility = View.GONE
 
-        // After a tap, a preselected state with a key stays checked by key; otherwise the tapped row is checked
+        // A selected state with a key is checked by key; otherwise the tapped row is checked
         if (selectedPosition != -1) {
-            // Rows whose key differs are not unchecked here, so a recycled row can keep an old
-            // check.
+            // Rows whose key differs are unchecked, so a recycled row keeps no old check.
             if (selectedState?.key.isNotEmpty()) {
-                if (countryList[position].key == selectedState?.key) normalHolder.radioButton.isChecked = true
+                normalHolder.radioButton.isChecked = (countryList[position].key == selectedState?.key)
             } else
                 normalHolder.radioButton.isChecked = (selectedPosition == position)
         } else
-            normalHolder.radioButton.isChecked = (selectedPosition == position)
+            normalHolder.radioButton.isChecked =
+                selectedState?.key.isNotEmpty() && countryList[position].key == selectedState?.key
 
         // Tapping anywhere on the row goes through the radio button so both paths share one
         // handler.
@@ -114,6 +114,7 @@ class StateAdapter(
         normalHolder.radioButton.setOnClickListener{
             // position is captured at bind time; the full rebind keeps it current.
             selectedPosition = position
+            selectedState = countryList[position]
             countryListListner.onStateSelected(countryList[position])
             notifyDataSetChanged()
         }
