@@ -51,8 +51,9 @@ class StudentCouponsAdapter(
             ViewUtils.setTextColorSafe(holder.validityView, it.color, "#cd0000")
         }
         holder.idView.text = coupon?.code
-        // Without link data, actionView keeps the text from its previous binding, which then
-        // decides what a tap does.
+        // The action label is cleared by default and set only when the coupon has link data; the
+        // label decides what a tap does.
+        holder.actionView.text = ""
         coupon?.link?.let {
             holder.actionView.text = it.text
             ViewUtils.setTextColorSafe(holder.actionView, it.color, "#009AE0")
