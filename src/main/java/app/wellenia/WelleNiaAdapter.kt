@@ -105,12 +105,13 @@ class WelleNiaAdapter(
     }
 
     /**
-     * Cards are appended at the end, but the insert notification covers indices 0 until the new
-     * size. When the list already held items, that range counts them as new too.
+     * Cards are appended at the end, and the insert notification covers only the appended range,
+     * starting at the previous size.
      */
     fun addCards(optionsList: ArrayList<WelleNiaModel>) {
+        val start = cards.size
         cards.addAll(optionsList)
-        notifyItemRangeInserted(0, cards.size)
+        notifyItemRangeInserted(start, optionsList.size)
     }
 
     /**
