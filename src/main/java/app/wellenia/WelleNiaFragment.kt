@@ -217,8 +217,8 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             onRetry()
         }
 
-        // The subscription lives in disposable, which is disposed only in onDestroy. Events can
-        // therefore still arrive between onDestroyView and onDestroy.
+        // The subscription lives in disposable, which is cleared in onDestroyView and disposed in
+        // onDestroy.
         disposable.add((requireActivity().application as ValmeraApplication)
             .getEventBus()
             .toObservable()
@@ -332,6 +332,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
      */
     override fun bindCardList(cards: ArrayList<WelleNiaModel>?, useRenderedData: Int?) {
         welleNiaModels.clear()
+        refreshCards.clear()
         // Only the first safety-net card is pulled out; any further cards of that type stay in the
         // list.
         var safetyCards = cards?.firstOrNull {
@@ -686,6 +687,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
                 // earliest timestamp is checked first. At most one expired timestamp is consumed
                 // per tick: with timestamps 1000 and 2000 both in the past, the 5 s tick removes
                 // 1000 and refreshes, and the next tick removes 2000.
+                synchronized(timeStampArray) {
                 val timeStampItr = timeStampArray.iterator()
                 while (timeStampItr.hasNext()) {
                     val c = System.currentTimeMillis()
@@ -702,6 +704,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
                         break
                     }
                 }
+                }
             }
     }
 
@@ -714,9 +717,9 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         refreshJob?.let { job ->
             if (!job.isActive) return
             if (isRunning) {
-                timeStampArray.add(millis)
+                synchronized(timeStampArray) { timeStampArray.add(millis) }
             } else {
-                timeStampArray.remove(millis)
+                synchronized(timeStampArray) { timeStampArray.remove(millis) }
             }
         }
     }
@@ -1379,6 +1382,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
     }
 
     override fun onDestroyView() {
+        disposable.clear()
         hideLoading()
         // Both the fragment's ticker and the presenter's loading are stopped before the view goes
         // away, so neither touches a destroyed view.
