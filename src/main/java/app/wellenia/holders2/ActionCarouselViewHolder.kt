@@ -30,6 +30,7 @@ class ActionCarouselViewHolder(
     val NO_POSITION = -1
     var layoutManager: LinearLayoutManager? = null
     private var actionsCard: CardView
+    private var scrollArrowListener: ScrollArrowListener? = null
 
     init {
         val lineDecorationDp = mContext.resources.getDimension(R.dimen.ayp_8dp).toInt()
@@ -65,6 +66,8 @@ class ActionCarouselViewHolder(
             absoluteAdapterPosition
         )
         recyclerView?.adapter = adapter;
+        scrollArrowListener?.let { recyclerView?.removeOnScrollListener(it) }
+        scrollArrowListener = null
 
         if (responCaorModel.imageUrl != null && responCaorModel.imageUrl!!.length > 0
         ) {
@@ -81,10 +84,11 @@ class ActionCarouselViewHolder(
                 tvRightArrow?.visibility = View.VISIBLE
                 tvLeftArrow?.visibility = View.INVISIBLE
             }
-            // A listener is added on every bind and none is removed, so a recycled holder collects
-            // more listeners.
+            // The listener from the previous bind is removed above, so only one is attached.
+            val listener = ScrollArrowListener(manager, this, adapter)
+            scrollArrowListener = listener
             recyclerView?.addOnScrollListener(
-                ScrollArrowListener(manager, this, adapter)
+                listener
             )
         }
 
@@ -132,6 +136,11 @@ class ActionCarouselViewHolder(
                         View.VISIBLE;
                     holder.tvRightArrow?.visibility =
                         View.INVISIBLE;
+                } else {
+                    holder.tvLeftArrow?.visibility =
+                        View.VISIBLE;
+                    holder.tvRightArrow?.visibility =
+                        View.VISIBLE;
                 }
             } else {
                 // SCROLL_STATE_SETTLING also ends up here, so arrows set in the SETTLING block
