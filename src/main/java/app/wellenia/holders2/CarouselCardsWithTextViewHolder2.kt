@@ -16,9 +16,11 @@ class CarouselCardsWithTextViewHolder2(
 ) : BaseDynamicCardViewHolder(itemView, viewType, mContext) {
 
     /**
-     * Survives rebinding of this holder, so the carousel reopens on the last card the user picked.
+     * Survives rebinding of this holder to the same item, so the carousel reopens on the last card the user picked.
      */
     private var selectedPosition = 0
+
+    private var boundCacheKey: Any? = null
 
     /**
      * Layout manager and decoration are set once here; adding the decoration in bind would stack
@@ -41,6 +43,10 @@ class CarouselCardsWithTextViewHolder2(
 
     override fun bind(option: WelleNiaModel) {
         val carouselModel = option.data?.data as CarouselCardsWithTextModel?
+        if (option.cacheKey != boundCacheKey) {
+            boundCacheKey = option.cacheKey
+            selectedPosition = 0
+        }
 
         bindTitle(carouselModel?.title)
         bindViewAll(carouselModel?.viewAll)
