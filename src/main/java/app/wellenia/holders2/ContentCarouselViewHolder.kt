@@ -59,8 +59,9 @@ class ContentCarouselViewHolder(
         bindTitle(data?.title)
         bindViewAll(data?.viewAll)
         recyclerView?.adapter = advertisementCardAdapter
-        // Each bind with autoScroll == 1 posts a new runnable and removes none, so after rebinding
-        // several loops can run at once on the shared handler.
+        // Each bind clears any runnable left from an earlier bind, so only one loop runs at once
+        // on the shared handler.
+        scrollHandler?.removeCallbacksAndMessages(null)
         if (data?.autoScroll == 1) {
             try {
                 scrollHandler?.postDelayed(object : Runnable {
