@@ -193,8 +193,8 @@ class CourseImageCarouselViewHolder(
                 }
             }
 
-            // The adapter is only replaced when there are tags; with none, a recycled holder keeps
-            // the previous card's tags.
+            // The adapter is only replaced when there are tags; with none, it is cleared so a
+            // recycled holder shows no tags.
             if (cardResponseModel.tagsArray != null && cardResponseModel.tagsArray?.size ?: 0 > 0) {
                 rvTags.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -202,6 +202,8 @@ class CourseImageCarouselViewHolder(
                     items = cardResponseModel.tagsArray,
                     layoutType = AppHelper.HomeCardType.COURSE_IMAGE_CAROUSEL_V2.value
                 )
+            } else {
+                rvTags.adapter = null
             }
 
             // The click handler is set on every bind so it always refers to the current card's
