@@ -20,21 +20,22 @@ class CtaCardViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Listeners are set only when cta or deeplink is present; a recycled holder keeps an earlier
-     * card's listener and text when they are absent.
+     * Listeners are set only when cta or deeplink is present and cleared when they are absent, so
+     * a recycled holder keeps no earlier card's listener or text.
      */
     fun bind(card: CardResponseModel) {
         with(binding) {
             tvContentTitle.text = card.heading
             ViewUtils.setTextColorSafe(tvContentTitle, card.headingColor, "black")
 
-            card.cta?.let { cta ->
+            card.cta?.also { cta ->
+                tvShowContent.visibility = View.VISIBLE
                 tvShowContent.text = cta.text
                 tvShowContent.setOnClickListener { onCtaClick(cta, this@CtaCardViewHolder, it) }
                 // The CTA text falls back to the theme primary color, its background to white.
                 ViewUtils.setTextColorSafe(tvShowContent, cta.color, ViewUtils.colorToHex(binding.root.context, R.color.colorPrimary))
                 ViewUtils.setBackgroundColorSafe(tvShowContent, cta.bgColor, "white")
-            }
+            } ?: run { tvShowContent.visibility = View.GONE; tvShowContent.setOnClickListener(null) }
             card.imageUrl?.let { ViewUtils.loadImage(ivContentPreview, it) }
 
             // The duration badge is shown only with emblem2 and hidden otherwise, so recycled
@@ -43,7 +44,7 @@ class CtaCardViewHolder(
             // The play icon shows only when emblem1 has an icon URL.
             card.emblem1?.icon?.let { ivPlayIcon.visibility = View.VISIBLE; ViewUtils.loadImage(ivPlayIcon, it) } ?: run { ivPlayIcon.visibility = View.GONE }
 
-            card.deeplink?.let { deeplink -> binding.ivContentPreview.setOnClickListener { onRootClick(this, deeplink, it) } }
+            card.deeplink?.let { deeplink -> binding.ivContentPreview.setOnClickListener { onRootClick(this, deeplink, it) } } ?: run { binding.ivContentPreview.setOnClickListener(null) }
         }
     }
 
