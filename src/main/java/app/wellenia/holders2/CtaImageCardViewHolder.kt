@@ -20,8 +20,8 @@ class CtaImageCardViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * As with the other CTA card, listeners and CTA text are set only when present, so recycled
-     * holders can keep earlier ones.
+     * As with the other CTA card, listeners and CTA text are set only when present, and are
+     * cleared otherwise so recycled holders keep no earlier ones.
      */
     fun bind(card: CardResponseModel) {
         with(binding) {
@@ -36,7 +36,7 @@ class CtaImageCardViewHolder(
                 // the card gives none.
                 ViewUtils.setTextColorSafe(tvViewCourse, cta.color, ViewUtils.colorToHex(binding.root.context, R.color.colorPrimary))
                 ViewUtils.setBackgroundColorSafe(tvViewCourse, cta.bgColor, "white")
-            }
+            } ?: run { tvViewCourse.text = null; tvViewCourse.setOnClickListener(null) }
             card.imageUrl?.let { ViewUtils.loadImage(ivContentPreview, it) }
 
             card.emblem2?.let { tvDuration.visibility = View.VISIBLE; tvDuration.text = it.text; ViewUtils.setTextColorSafe(tvDuration, it.color, "white") } ?: run { tvDuration.visibility = View.GONE }
@@ -47,7 +47,7 @@ class CtaImageCardViewHolder(
 
             // Only the preview image routes to the card deeplink; the CTA routes to its own
             // deeplink.
-            card.deeplink?.let { deeplink -> binding.ivContentPreview.setOnClickListener { onRootClick(binding, deeplink, it) } }
+            card.deeplink?.let { deeplink -> binding.ivContentPreview.setOnClickListener { onRootClick(binding, deeplink, it) } } ?: binding.ivContentPreview.setOnClickListener(null)
         }
     }
 
