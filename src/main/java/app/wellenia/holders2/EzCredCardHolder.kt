@@ -113,9 +113,9 @@ class EzCredCardHolder(itemView: View, viewType: Int, mContext: Context, options
                 headingIcon?.visibility = View.GONE
             }
 
-            // This branch checks heading but sets bgImage again, so the later check decides
-            // bgImage visibility: a card with a bgImageUrl but no heading ends with bgImage GONE.
-            if (!it.heading.isNullOrEmpty()) {
+            // This branch checks bgImageUrl again, so bgImage visibility matches the check
+            // above: a card with a bgImageUrl keeps bgImage VISIBLE whatever its heading.
+            if (!it.bgImageUrl.isNullOrEmpty()) {
                 bgImage?.visibility = View.VISIBLE
                 ViewUtils.loadImageWithPlaceholder(bgImage, it.bgImageUrl, null)
             } else {
