@@ -49,6 +49,7 @@ class FeedbackInputHolder(
                 feedbackInput?.isEnabled = false
             } else {
                 submitFeedback?.isEnabled = true
+                feedbackInput?.setText("")
                 feedbackInput?.isEnabled = true
                 submitFeedback?.setTextColor(Color.parseColor("#008DEA"))
             }
