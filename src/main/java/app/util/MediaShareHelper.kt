@@ -141,11 +141,12 @@ object MediaShareHelper {
         try {
             val imageIntent = Intent(Intent.ACTION_SEND)
             imageIntent.type = "image/png"
-            // Without a bitmap the chooser still opens, sharing the text alone.
+            // Without a bitmap, or when it cannot be stored, the chooser still opens, sharing the
+            // text alone.
             bitmap?.also {
                 val now = DateFormat.getDateTimeInstance().format(Date())
                 val path = MediaStore.Images.Media.insertImage(context.contentResolver, it, now, null)
-                imageIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
+                path?.let { p -> imageIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(p)) }
             }
             imageIntent.putExtra(Intent.EXTRA_TEXT, text)
             context.startActivity(
