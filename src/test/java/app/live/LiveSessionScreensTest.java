@@ -23,10 +23,12 @@ import app.live.session.menu.RoomFragment;
 import app.livechat.events.LiveChatEvents;
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
+import app.util.DeeplinkRouter;
 
 import chat.socket.ChatManager;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
 import co.valmera.app.data.model.meltedor.Messages;
 import co.valmera.app.ui.meltedor.ui.session.activities.LiveSessionActivity;
 import co.valmera.app.ui.meltedor.util.NetworkUrls;
@@ -105,6 +107,16 @@ public class LiveSessionScreensTest {
     private static LiveSessionActivity open(int id, boolean tutor) {
         Intent intent = LiveSessionActivity.startLiveSession(Backend.app(), tutor, String.valueOf(id), true, "0", "test", null, null, paramList(id));
         return Screens.open(LiveSessionActivity.class, intent);
+    }
+
+    @Test
+    public void aLiveLinkOnTheNewerStackOpensThisScreen() {
+        DeeplinkModel link = new DeeplinkModel();
+        link.setScreen("MM_LIVE_NEW");
+        link.setParamList(paramList(7));
+        Intent intent = DeeplinkRouter.INSTANCE.buildScreenIntent(Backend.app(), link, null);
+        assertEquals(LiveSessionActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("7", intent.getStringExtra("PARAM_SESSION_ID"));
     }
 
     private static String text(Activity screen, int id) {

@@ -21,8 +21,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.content.dao.ContentItem;
+import app.util.DeeplinkRouter;
 
 import co.valmera.app.R;
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
+import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.data.model.videostore.content.ContentBaseModel;
 import co.valmera.app.ui.common.offline.player.ExoPlayerActivity;
 import co.valmera.app.ui.common.offline.player.OnlineExoPlayerActivity;
@@ -124,6 +127,18 @@ public class PlayersScreensTest {
         content.name = "Lesson 5";
         OnlineExoPlayerActivity screen = open(OnlineExoPlayerActivity.class, OnlineExoPlayerActivity.getIntent(Backend.app(), content, 1));
         assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.video_not_available)));
+    }
+
+    @Test
+    public void aVideoLinkWithAShortIdOpensThePlayer() {
+        DeeplinkModel link = new DeeplinkModel();
+        link.setScreen("UTIL_VIDEO");
+        link.setParamOne("v12");
+        BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        DeeplinkRouter.INSTANCE.handleDeeplink(from, link, null);
+        Intent play = shadowOf(from).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("v12", play.getStringExtra("PARAM_VIDEO_ID"));
     }
 
     /** The YouTube page's bridge in the player's web view, through which the page reports to the app. */
