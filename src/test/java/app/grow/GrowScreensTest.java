@@ -2,6 +2,7 @@ package app.grow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
@@ -131,7 +132,7 @@ public class GrowScreensTest {
     }
 
     @Test
-    public void aPosterSharedToFacebookWithoutTheAppInstalledIsHandedOnAsItsText() {
+    public void aPosterSharedToFacebookWithoutTheAppInstalledOrALinkOpensNothing() {
         co.valmera.app.data.model.grow.posters.PosterItemModel item = new com.google.gson.Gson().fromJson(
                 "{\"id\":11,\"heading\":\"Festive batch\"}", co.valmera.app.data.model.grow.posters.PosterItemModel.class);
         EditPosterActivity poster = open(EditPosterActivity.class, EditPosterActivity.createIntent(Backend.app(), item));
@@ -142,9 +143,7 @@ public class GrowScreensTest {
         sheet.requireView().findViewById(R.id.facebook).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent shared = shadowOf(poster).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, shared.getAction());
-        assertEquals("Festive batch", shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(shadowOf(poster).getNextStartedActivity()); // no app handles a view without a link
         assertFalse(sheet.isAdded());
     }
 
