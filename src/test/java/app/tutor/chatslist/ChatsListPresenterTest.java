@@ -2,6 +2,8 @@ package app.tutor.chatslist;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import co.valmera.app.ValmeraApplication;
@@ -15,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import standin.BackendServer;
 import testsupport.Backend;
 import testsupport.Trampoline;
 import testsupport.ViewRecorder;
@@ -45,5 +50,23 @@ public class ChatsListPresenterTest {
         presenter.checkConversation("1");
 
         assertTrue(recorder.names.isEmpty());
+    }
+
+    @Test
+    public void aConversationCheckThatFailedRunsAgainWhenRetried() throws Exception {
+        int ravi = backend.signedIn("9000000202", "Ravi").get("tutorId").getAsInt();
+        String asha = backend.signedIn("9000000201", "Asha").get("token").getAsString();
+        backend.send("POST", "v2/chats/conversations/add?x-access-token=" + asha, "{\"conversationType\":1,\"participantList\":[" + ravi + "],\"messageDetails\":{\"message\":\"Hi Ravi\",\"type\":1}}");
+        AtomicBoolean down = new AtomicBoolean(true);
+        backend.server.route("GET /v2/chats/conversationList/get", (q, body) -> {
+            if (down.getAndSet(false)) throw new BackendServer.Failure(500, "Server error");
+            return null;
+        });
+
+        presenter.checkConversation("1");
+        Object[] error = recorder.last("openScreen");
+        presenter.handleSuccess((Bundle) error[0], (String) error[1]);
+
+        assertTrue(recorder.called("openConversation"));
     }
 }
