@@ -127,10 +127,9 @@ class CourseListingAdapter(private val mContext: Context,
                 ViewUtils.loadImage(holder.subheadingIcon, it.subHeadingIcon)
                 if (it.emblem != null && !it.emblem?.text.isNullOrEmpty()) {
                     holder.emblemLayout.visibility = View.VISIBLE
-                    // parseColor throws IllegalArgumentException on a null or malformed colour,
-                    // and nothing here catches it. The emblem colour must therefore be a valid
-                    // colour string whenever the emblem text is non-empty.
-                    holder.emblemText.setTextColor(Color.parseColor(it.emblem!!.color))
+                    // A null or malformed emblem colour falls back to dark grey, as the other
+                    // emblem texts do.
+                    ViewUtils.setTextColorSafe(holder.emblemText, it.emblem!!.color, "#333333")
                 } else {
                     holder.emblemLayout.visibility = View.GONE
                 }
