@@ -33,12 +33,16 @@ class UpcomingLiveCarouselAdapter(private val context: Context, private val mode
     }
 
     /**
-     * A blank colour leaves the background untouched. A non-blank string that Color.parseColor
-     * cannot read throws.
+     * A blank colour leaves the background untouched, and so does a non-blank string that
+     * Color.parseColor cannot read.
      */
     fun applyBackgroundColor(bgColor: String?, view: View) {
         if (bgColor.isNotEmpty()) {
-            ViewUtils.setDrawableColorFilter(view.background, Color.parseColor(bgColor))
+            try {
+                ViewUtils.setDrawableColorFilter(view.background, Color.parseColor(bgColor))
+            } catch (e: Exception) {
+                ErrorLogger.logError(e)
+            }
         }
     }
 
