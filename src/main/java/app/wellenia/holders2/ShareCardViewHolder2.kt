@@ -59,9 +59,11 @@ class ShareCardViewHolder2(
             shareText.text = data?.emblem1?.text
             ViewUtils.setTextColorSafe(shareText, data?.emblem1?.color, "#FFFFFF")
             val background = layoutShare.background
-            // Color.parseColor throws IllegalArgumentException on a null or malformed bgColor, so
-            // the text branch depends on bgColor being a valid color string.
-            ViewUtils.setDrawableColorFilter(background,Color.parseColor(data?.emblem1?.bgColor))
+            // A null or malformed bgColor leaves the layout's own background.
+            try {
+                ViewUtils.setDrawableColorFilter(background,Color.parseColor(data?.emblem1?.bgColor))
+            } catch (e: Exception) {
+            }
         } else {
             shareText.visibility = View.GONE
         }
