@@ -90,7 +90,7 @@ class ActionCarouselAdapter(
             } catch (e: Exception) {
                 ErrorLogger.logError(e)
             }
-            adapter.cards?.get(absoluteAdapterPosition)?.let { model ->
+            adapter.cards?.getOrNull(absoluteAdapterPosition)?.let { model ->
                 model.cta?.let { cta ->
                     cta.deeplink?.let { deeplink ->
                         DeeplinkRouter.handleDeeplink(adapter.mContext, deeplink, null)
