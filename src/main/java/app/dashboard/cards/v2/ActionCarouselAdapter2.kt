@@ -55,6 +55,7 @@ class ActionCarouselAdapter2(
 
         init {
             itemView.setOnClickListener { view ->
+                if (this@ActionCarouselViewHolder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val paramSource = carouselModel.title ?: AppHelper.HomeCardType.ACTION_CAROUSEL_V2.name
                 // The position is read at click time, not bind time, so a card moved after binding
                 // still reports and routes for the item now at this slot.
