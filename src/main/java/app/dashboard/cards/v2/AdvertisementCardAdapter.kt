@@ -67,7 +67,7 @@ class AdvertisementCardAdapter(
 
         init {
             itemView.setOnClickListener { view ->
-                val card = cards?.get(this@AdvertisementViewHolder.absoluteAdapterPosition)
+                val card = cards?.getOrNull(this@AdvertisementViewHolder.absoluteAdapterPosition)
                 card?.cta?.deeplink?.let { deeplink ->
                     deeplink.paramSource = paramSource
                     // Banners on the specific tutor screen report a fixed click source; all others
