@@ -116,7 +116,7 @@ class CarouselAdapter(
 
             // The card is fetched again here because the tracking block may have thrown before its
             // lookup finished.
-            cards?.get(absoluteAdapterPosition)?.deeplink?.let { deeplink ->
+            cards?.getOrNull(absoluteAdapterPosition)?.deeplink?.let { deeplink ->
                 deeplink.clickSource = ViewUtils.getAnalyticsScreenName(paramSource, "recommended_student_cache")
                 deeplink.paramSource = paramSource
                 DeeplinkRouter.handleDeeplink(mContext, deeplink)
