@@ -62,8 +62,8 @@ class CarouselCardAdapter(
         init {
             itemView.setOnClickListener {
                 // absoluteAdapterPosition can be NO_POSITION (-1) while a row is being removed;
-                // items.get would throw in that case.
-                items?.get(absoluteAdapterPosition)?.deeplink?.let {
+                // getOrNull then finds no item and the tap does nothing.
+                items?.getOrNull(absoluteAdapterPosition)?.deeplink?.let {
                     DeeplinkRouter.handleDeeplink(context, it, null)
                 }
             }
@@ -71,7 +71,7 @@ class CarouselCardAdapter(
             // Only the third emblem is clickable. Its deeplink gets a click source built from the
             // screen name and the cache key before it is routed.
             labelContainer3.setOnClickListener {
-                items?.get(absoluteAdapterPosition)?.let {
+                items?.getOrNull(absoluteAdapterPosition)?.let {
                     it.emblem3?.deeplink?.apply {
                         // This assignment changes the shared deeplink object held by the item, so
                         // the value stays on it after the click.
@@ -82,7 +82,7 @@ class CarouselCardAdapter(
             }
 
             titleIcon.setOnClickListener {
-                items?.get(absoluteAdapterPosition)?.let {
+                items?.getOrNull(absoluteAdapterPosition)?.let {
                     it.headingIconDeeplink?.apply {
                         DeeplinkRouter.handleDeeplink(context, this)
                     }
