@@ -142,7 +142,7 @@ class CarouselThreeAdapter(
                     logError(e)
                 }
                 // Handle item click, if needed
-                cards?.get(absoluteAdapterPosition)?.let {
+                cards?.getOrNull(absoluteAdapterPosition)?.let {
                     it.cta?.deeplink?.let { deeplink ->
                         DeeplinkRouter.handleDeeplink(context, deeplink, null)
                     }
@@ -157,7 +157,7 @@ class CarouselThreeAdapter(
                 acceptRejectLayout.visibility = View.GONE
                 emblemView.visibility = View.VISIBLE
                 emblemView.text = ValmeraApplication.instance.getString(R.string.accepted)
-                cards?.get(absoluteAdapterPosition)?.let {
+                cards?.getOrNull(absoluteAdapterPosition)?.let {
                     it.cta?.deeplink?.let { deeplink ->
                         val params = JsonObject()
                         // The deeplink carries input=true for accept and input=false for reject.
@@ -185,7 +185,7 @@ class CarouselThreeAdapter(
                     CourseStoreAnalytics.trackDynamicCard(context, attr)
                 } catch (e: java.lang.Exception) {
                 }
-                cards?.get(absoluteAdapterPosition)?.let {
+                cards?.getOrNull(absoluteAdapterPosition)?.let {
                     it.cta?.deeplink?.let { deeplink ->
                         val params = JsonObject()
                         params.addProperty("input", false)
