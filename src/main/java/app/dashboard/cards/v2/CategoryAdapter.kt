@@ -68,6 +68,7 @@ class CategoryAdapter(val items: ArrayList<CategoryItem>?) : RecyclerView.Adapte
                 if (items.isNullOrEmpty()) {
                     return@setOnClickListener
                 }
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 // Refuse to select another item once the selection limit is exceeded
                 if (items[absoluteAdapterPosition].isSelected.isNo() && getSelectedItems().size.isGreaterThan(9)) {
