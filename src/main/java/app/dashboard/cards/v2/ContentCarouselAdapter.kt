@@ -45,6 +45,7 @@ class ContentCarouselAdapter(
             // One listener per holder; the clicked item is looked up at click time from the
             // holder's current position, not captured at bind.
             itemView.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val additional = HashMap<String, Any>()
                 // The type and src keys are only added when present, so the analytics map never
                 // holds null values.
