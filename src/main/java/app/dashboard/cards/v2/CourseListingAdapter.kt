@@ -268,8 +268,9 @@ class CourseListingAdapter(private val mContext: Context,
 
         private fun onItemClick(view: View) {
             // absoluteAdapterPosition is NO_POSITION (-1) while the row is being removed or
-            // animated, and get(-1) on the list throws. Only keys with non-null values are added
+            // animated; the tap then does nothing. Only keys with non-null values are added
             // to the analytics map below.
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             val item = items?.get(absoluteAdapterPosition)
             items?.get(absoluteAdapterPosition)?.deeplink?.let {
                 // The deeplink object from the item is changed in place, so its click source and
