@@ -135,8 +135,8 @@ class FeaturedCoursesAdapter(
                 ErrorLogger.logError(ex)
             }
 
-            // The lookup is repeated outside the try, so an invalid position here is not caught.
-            adapter.cards?.get(holder.absoluteAdapterPosition)?.deeplink?.let { deeplink ->
+            // The lookup is repeated outside the try; an invalid position here yields no card.
+            adapter.cards?.getOrNull(holder.absoluteAdapterPosition)?.deeplink?.let { deeplink ->
                 deeplink.clickSource = ViewUtils.getAnalyticsScreenName(adapter.paramSource, adapter.sourceName)
                 deeplink.paramSource = adapter.paramSource
                 DeeplinkRouter.handleDeeplink(adapter.context, deeplink, null)
