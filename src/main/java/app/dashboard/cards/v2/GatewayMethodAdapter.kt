@@ -34,9 +34,9 @@ class GatewayMethodAdapter(
 
         init {
             itemView.setOnClickListener {
-                // absoluteAdapterPosition is -1 while an item is being removed, and indexing with
-                // it throws, because there is no guard here.
-                onItemListener.invoke(methods[absoluteAdapterPosition])
+                // absoluteAdapterPosition is -1 while an item is being removed; the tap then does
+                // nothing.
+                methods.getOrNull(absoluteAdapterPosition)?.let { onItemListener.invoke(it) }
             }
         }
 
