@@ -136,9 +136,8 @@ class ListingWithoutFilterAdapter(
                 } catch (e: Exception) {
                     ErrorLogger.logError(e)
                 }
-                // Runs outside the try block; a position that is no longer valid would throw here
-                // rather than being logged.
-                items?.get(absoluteAdapterPosition)?.deeplink?.let {
+                // Runs outside the try block; a position that is no longer valid finds no item.
+                items?.getOrNull(absoluteAdapterPosition)?.deeplink?.let {
                     DeeplinkRouter.handleDeeplink(context, it)
                 }
             }
