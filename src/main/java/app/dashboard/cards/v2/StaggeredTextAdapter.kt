@@ -79,7 +79,7 @@ class StaggeredTextAdapter(
             }
 
             // No deeplink means the click is only tracked.
-            items?.get(absoluteAdapterPosition)?.deeplink?.let { deeplink ->
+            items?.getOrNull(absoluteAdapterPosition)?.deeplink?.let { deeplink ->
                 DeeplinkRouter.handleDeeplink(mContext, deeplink)
             }
         }
