@@ -72,6 +72,7 @@ class StatsCardAdapter(
             // The item is read when the click happens, so it matches whatever this recycled holder
             // currently shows.
             itemView.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = statsItems?.get(absoluteAdapterPosition)
                 // Analytics failures are caught and reported so a tracking error never blocks the
                 // deeplink below.
