@@ -85,7 +85,7 @@ class SubcategoryAdapter(
         }
 
         private fun onItemClicked(view: View) {
-            val model = subcategories[absoluteAdapterPosition]
+            val model = subcategories.getOrNull(absoluteAdapterPosition) ?: return
             // The shared analyticsParams map is changed in place, so keys from an earlier click
             // stay when the next item lacks that field. When the map is null, tracking is skipped
             // but navigation still happens.
@@ -194,7 +194,7 @@ class SubcategoryAdapter(
             }
             // The position is read again here rather than reusing the model from the try block,
             // whose scope ends there; the deeplink may be null when viewAll has none.
-            subcategories[absoluteAdapterPosition].viewAll?.deeplink?.let { callback.openDeeplink(it) }
+            subcategories.getOrNull(absoluteAdapterPosition)?.viewAll?.deeplink?.let { callback.openDeeplink(it) }
         }
 
         fun bind(subcategory: CardResponseModel) {
