@@ -65,7 +65,7 @@ class CourseFeedbackRatingHolder(
             if (v.id == R.id.ll_cta) {
                 // The adapter position is read at click time, so the list must still hold this
                 // card at that index.
-                val data: WelleNiaModel = options.get(absoluteAdapterPosition)
+                val data: WelleNiaModel = options.getOrNull(absoluteAdapterPosition) ?: return
                 val model: CourseFeedbackModel? = data.data?.data as? CourseFeedbackModel
                 // A card that is already selected ignores further clicks, so the callback,
                 // analytics and deeplink run at most once for each model.
