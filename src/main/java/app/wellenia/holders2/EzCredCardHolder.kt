@@ -38,8 +38,8 @@ class EzCredCardHolder(itemView: View, viewType: Int, mContext: Context, options
     ) {
         // The adapter position is read at click time, so the card data matches whatever the row
         // shows now rather than what it showed when the listener was set; a click during removal
-        // can give NO_POSITION (-1) and make this index throw.
-        val model: EzCredCardModel? = optionsList[holder.absoluteAdapterPosition].data?.data as EzCredCardModel?
+        // can give NO_POSITION (-1), and the click then does nothing.
+        val model: EzCredCardModel? = (optionsList.getOrNull(holder.absoluteAdapterPosition) ?: return).data?.data as EzCredCardModel?
         val analyticsProperties = HashMap<String, Any>()
         model?.heading?.let { analyticsProperties.put("heading", it) }
         model?.subHeading?.let { analyticsProperties.put("sub_heading", it) }
@@ -76,7 +76,7 @@ class EzCredCardHolder(itemView: View, viewType: Int, mContext: Context, options
             // The cross icon is hidden right away, before any deeplink is handled, so it stays
             // hidden even when emblem1 has no deeplink.
             it.visibility = View.INVISIBLE
-            val model = optionsList[holder.absoluteAdapterPosition].data?.data as EzCredCardModel?
+            val model = (optionsList.getOrNull(holder.absoluteAdapterPosition) ?: return).data?.data as EzCredCardModel?
             model?.emblem1?.let {
                 it.deeplink?.let { deeplink ->
                     DeeplinkRouter.handleDeeplink(
