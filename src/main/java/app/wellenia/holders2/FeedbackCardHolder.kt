@@ -35,7 +35,7 @@ class FeedbackCardHolder(
     private fun updateModel(index: Int, model: FeedbackOptionsModel) {
         // Reads the model from the shared list by the current position, not the one captured at
         // bind, so edits land on whatever card this holder shows now.
-        val feedbackModel = optionsList[absoluteAdapterPosition].data?.data as FeedbackModel
+        val feedbackModel = (optionsList.getOrNull(absoluteAdapterPosition) ?: return).data?.data as FeedbackModel
         feedbackModel.options?.set(index, model)
         // The whole model is handed back so the owner of optionsList can store the change for this
         // position.
@@ -73,7 +73,7 @@ class FeedbackCardHolder(
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.tv_submit_feedback -> {
-                val model = optionsList[absoluteAdapterPosition].data?.data as? FeedbackModel ?: return
+                val model = optionsList.getOrNull(absoluteAdapterPosition)?.data?.data as? FeedbackModel ?: return
                 // Selected ids are joined with commas, e.g. ids 3 and 7 give "3,7"; with none
                 // selected the result is an empty string.
                 model.selectedValue = model.options?.filter { it.isSelected }?.map { it.id }?.joinToString(",")
