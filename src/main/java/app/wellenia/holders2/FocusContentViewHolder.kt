@@ -54,7 +54,7 @@ class FocusContentViewHolder(
         ) {
             // The cast is nullable, so a card without data gives null and the click does nothing
             // beyond tracking.
-            val data = optionsList[holder.absoluteAdapterPosition].data?.data as FocusContentModel?
+            val data = (optionsList.getOrNull(holder.absoluteAdapterPosition) ?: return).data?.data as FocusContentModel?
 
             try {
                 val properties = HashMap<String, Any>()
