@@ -112,7 +112,7 @@ class GamesCardHolder(
         ) {
             // The view-all target is read from optionsList at the holder's absolute position, so
             // that list must stay index-aligned with the adapter's items.
-            val data = optionsList[dynamicCardNewViewHolder.absoluteAdapterPosition].data?.data as GamesModel?
+            val data = (optionsList.getOrNull(dynamicCardNewViewHolder.absoluteAdapterPosition) ?: return).data?.data as GamesModel?
             CourseStoreAnalytics.trackWelleNia(
                 context,
                 dynamicCardNewViewHolder.absoluteAdapterPosition,
