@@ -58,7 +58,7 @@ class InfoOneViewHolder(
             // The item is looked up by the holder's current absoluteAdapterPosition, so
             // optionsList must be the same list, in the same order, as the adapter's items.
             val data =
-                optionsList[it.absoluteAdapterPosition].data?.data as InfoTwoModel?
+                (optionsList.getOrNull(it.absoluteAdapterPosition) ?: return).data?.data as InfoTwoModel?
             try {
                 // Only non-null fields are put in the map, so an event can arrive with none of
                 // these attributes.
