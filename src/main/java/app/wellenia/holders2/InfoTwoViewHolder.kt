@@ -81,7 +81,7 @@ class InfoTwoViewHolder(
             view: View?
         ) {
             val data =
-                optionsList[it.absoluteAdapterPosition].data?.data as InfoTwoModel?
+                (optionsList.getOrNull(it.absoluteAdapterPosition) ?: return).data?.data as InfoTwoModel?
             try {
                 val cardMap: HashMap<String, Any> = HashMap()
                 data?.heading?.let {
