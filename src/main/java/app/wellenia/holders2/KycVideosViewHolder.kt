@@ -31,7 +31,7 @@ class KycVideosViewHolder(
         fun onViewAllClicked(optionsList: ArrayList<WelleNiaModel>, holder: KycVideosViewHolder, mContext: Context, view: View) {
             // Indexes optionsList by adapter position, so it must match the adapter's data or this
             // can be out of range.
-            val option = optionsList[holder.absoluteAdapterPosition]
+            val option = optionsList.getOrNull(holder.absoluteAdapterPosition) ?: return
             // Casts to GamesModel although bind reads KycVideoModel; with a nullable cast a
             // different runtime type throws ClassCastException.
             val cardOption = option.data?.data as GamesModel?
