@@ -24,7 +24,7 @@ class ListingWithoutFilterViewHolder(
     companion object {
         fun onViewAllClicked(optionsList: ArrayList<WelleNiaModel>, holder: ListingWithoutFilterViewHolder, mContext: Context, view: View) {
             // Position-based lookup; optionsList must stay aligned with the adapter's item order.
-            val option = optionsList[holder.absoluteAdapterPosition]
+            val option = optionsList.getOrNull(holder.absoluteAdapterPosition) ?: return
             val cardOption = option.data?.data as ListingWithoutFilterModel?
 
             val map = HashMap<String, Any>()
