@@ -50,8 +50,8 @@ class OnboardingCardViewHolder(
             view: View?
         ) {
             // absoluteAdapterPosition is NO_POSITION (-1) while the holder is detached or being
-            // removed, which makes this lookup throw.
-            val cardData = optionsList[self.absoluteAdapterPosition]
+            // removed; the click then does nothing.
+            val cardData = optionsList.getOrNull(self.absoluteAdapterPosition) ?: return
             val gsonModel = cardData.data
             // A nullable cast: a null payload passes, but a payload of another type throws
             // ClassCastException.
