@@ -33,7 +33,7 @@ class PaymentCarouselViewHolder(itemView: View, viewType: Int, mContext: Context
             mContext: Context,
             view: View?
         ) {
-            val cardData = optionsList[self.absoluteAdapterPosition]
+            val cardData = optionsList.getOrNull(self.absoluteAdapterPosition) ?: return
             val gsonModel = cardData.data
             // Nullable cast: a different payload type throws here, while bind uses a safe cast
             // that yields null.
@@ -64,7 +64,7 @@ class PaymentCarouselViewHolder(itemView: View, viewType: Int, mContext: Context
             mContext: Context,
             view: View?
         ) {
-            val cardData = optionsList[self.absoluteAdapterPosition]
+            val cardData = optionsList.getOrNull(self.absoluteAdapterPosition) ?: return
             val gsonModel = cardData.data
             val `val` = gsonModel?.data as PaymentCarouselCardModel?
 
