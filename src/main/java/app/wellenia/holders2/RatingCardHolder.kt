@@ -70,7 +70,7 @@ class RatingCardHolder(
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.tv_submit_feedback -> {
-                (optionsList[absoluteAdapterPosition].data?.data as? FeedbackModel)?.let {
+                (optionsList.getOrNull(absoluteAdapterPosition)?.data?.data as? FeedbackModel)?.let {
                     // Marks the card submitted before tracking and routing, so a rebind shows it
                     // greyed out and disabled.
                     it.submitted = "true"
@@ -110,7 +110,7 @@ class RatingCardHolder(
      * "3.5".
      */
     override fun onRatingChanged(bar: RatingBar?, rating: Float, fromUser: Boolean) {
-        (optionsList[absoluteAdapterPosition].data?.data as? FeedbackModel)?.let {
+        (optionsList.getOrNull(absoluteAdapterPosition)?.data?.data as? FeedbackModel)?.let {
             it.selectedValue = rating.toString()
             updateFeedbackModel.invoke(absoluteAdapterPosition, it)
         }
