@@ -55,7 +55,7 @@ class ShareCardHolder(
     ) {
         // This is an unchecked nullable cast, so a non-null payload of another type throws
         // ClassCastException here instead of producing null.
-        val data: WelleNiaModel = optionsList.get(absoluteAdapterPosition)
+        val data: WelleNiaModel = optionsList.getOrNull(absoluteAdapterPosition) ?: return
         val model: ShareCardModel? = data.data?.data as ShareCardModel?
 
         model?.heading?.let {
@@ -89,7 +89,7 @@ class ShareCardHolder(
         props: HashMap<String, Any>,
         view: View?
     ) {
-        val data: WelleNiaModel = optionsList.get(absoluteAdapterPosition)
+        val data: WelleNiaModel = optionsList.getOrNull(absoluteAdapterPosition) ?: return
         val model: ShareCardModel? = data.data?.data as ShareCardModel?
 
         model?.heading?.let {
