@@ -26,8 +26,8 @@ class ShareCardViewHolder(
 
         fun onChangeClicked(optionsList: ArrayList<WelleNiaModel>, holder: ShareCardViewHolder, mContext: Context, view: View) {
             // The holder's position indexes optionsList, so the list must stay in step with the
-            // adapter's items; a stale or NO_POSITION (-1) index throws.
-            val option = optionsList[holder.absoluteAdapterPosition]
+            // adapter's items; a NO_POSITION (-1) index finds no card and the click does nothing.
+            val option = optionsList.getOrNull(holder.absoluteAdapterPosition) ?: return
             val cardOption = option.data?.data as ShareCardModel?
             var deeplinkModel = cardOption?.emblem1?.deeplink
 
