@@ -37,7 +37,7 @@ class StaggeredTextHolder(
         context: Context,
         view: View?
     ) {
-        val data: WelleNiaModel = optionsList.get(absoluteAdapterPosition)
+        val data: WelleNiaModel = optionsList.getOrNull(absoluteAdapterPosition) ?: return
         val model: StaggeredTextModel? = data.data?.data as StaggeredTextModel?
         val props: HashMap<String, Any> = HashMap<String, Any>()
         WebEngageAnalytics.trackCard(
