@@ -174,6 +174,15 @@ public class GrowScreensTest {
     }
 
     @Test
+    public void aVideoTitledWithoutAnUnderscoreIsListedWithItsWholeTitle() throws Exception {
+        putVideo(7, "Openday");
+        MyVideosActivity videos = open(MyVideosActivity.class, new Intent(Backend.app(), MyVideosActivity.class));
+        RecyclerView list = videos.findViewById(R.id.recyclerViewMyVideos);
+        layout(list);
+        assertEquals("Openday", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_desc)).getText().toString());
+    }
+
+    @Test
     public void aVideoIsDeletedFromItsOptionsSheetAndTheListReloads() throws Exception {
         putVideo(5, "Admissions_open");
         putVideo(6, "Results_2026");
