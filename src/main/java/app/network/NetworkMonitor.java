@@ -126,7 +126,7 @@ public class NetworkMonitor {
         } catch (Exception e) {
             internetResult = false;
             e.printStackTrace();
-            Log.i("startIAM", e.getMessage());
+            Log.i("startIAM", String.valueOf(e.getMessage()));
             ChatManager.Companion.getInstance().getEventBus().post(new NetworkLogEvent("i", "startInternetAccessMonitor", "" + e.getMessage() +e.getCause()));
         }
     }
