@@ -80,32 +80,32 @@ class PlayerControls(
 
     private fun bindViews(view: View) {
         panelView = view.findViewById(R.id.panel)
-        fullscreenIcon = view.requireViewById<View>(R.id.controls_container)
-            .requireViewById(R.id.iv_fullscreen)
-        fullscreenLabel = view.requireViewById<View>(R.id.controls_container)
-            .requireViewById(R.id.tv_fullscreen_state)
+        fullscreenIcon = view.findViewById<View>(R.id.controls_container)
+            .findViewById(R.id.iv_fullscreen)
+        fullscreenLabel = view.findViewById<View>(R.id.controls_container)
+            .findViewById(R.id.tv_fullscreen_state)
 
-        autoHider = AutoHider(view.requireViewById(R.id.controls_container)).also { hider ->
+        autoHider = AutoHider(view.findViewById(R.id.controls_container)).also { hider ->
             youTubePlayer.addListener(hider)
         }
         seekBar = view.findViewById(R.id.youtube_player_seekbar)
-        forwardButton = view.requireViewById<View>(R.id.controls_container)
-            .requireViewById(R.id.exo_ffwd)
-        rewindButton = view.requireViewById<View>(R.id.controls_container)
-            .requireViewById(R.id.exo_rew)
-        speedLabel = view.requireViewById<View>(R.id.controls_container)
-            .requireViewById(R.id.tv_speed)
-        speedContainer = view.requireViewById<View>(R.id.controls_container)
-            .requireViewById(R.id.ll_speed)
-        playPauseButton = view.requireViewById<View>(R.id.controls_container)
-            .requireViewById(R.id.play_pause_button)
-        fullscreenButton = view.requireViewById<View>(R.id.controls_container)
-            .requireViewById(R.id.iv_fullscreen)
-        fullscreenContainer = view.requireViewById<View>(R.id.controls_container)
-            .requireViewById(R.id.ll_fullscreen)
+        forwardButton = view.findViewById<View>(R.id.controls_container)
+            .findViewById(R.id.exo_ffwd)
+        rewindButton = view.findViewById<View>(R.id.controls_container)
+            .findViewById(R.id.exo_rew)
+        speedLabel = view.findViewById<View>(R.id.controls_container)
+            .findViewById(R.id.tv_speed)
+        speedContainer = view.findViewById<View>(R.id.controls_container)
+            .findViewById(R.id.ll_speed)
+        playPauseButton = view.findViewById<View>(R.id.controls_container)
+            .findViewById(R.id.play_pause_button)
+        fullscreenButton = view.findViewById<View>(R.id.controls_container)
+            .findViewById(R.id.iv_fullscreen)
+        fullscreenContainer = view.findViewById<View>(R.id.controls_container)
+            .findViewById(R.id.ll_fullscreen)
 
-        view.requireViewById<View>(R.id.controls_container)
-            .requireViewById<LinearLayout>(R.id.ll_speed)
+        view.findViewById<View>(R.id.controls_container)
+            .findViewById<LinearLayout>(R.id.ll_speed)
             .visibility = speedEnabled.visibilityFromBoolean()
 
         // Speed options must exist before bindListeners, because bindListeners builds the speed
@@ -235,8 +235,8 @@ class PlayerControls(
             autoHider?.toggleVisibility()
         }
 
-        playerUi.requireViewById<View>(R.id.controls_container)
-            .requireViewById<ImageView>(R.id.iv_back).setOnClickListener {
+        playerUi.findViewById<View>(R.id.controls_container)
+            .findViewById<ImageView>(R.id.iv_back).setOnClickListener {
                 // In fullscreen, back leaves fullscreen first. Otherwise it closes the activity,
                 // so the context must be a YTPlayerActivity.
                 if (youTubePlayerView.isFullScreen()) {
@@ -341,8 +341,8 @@ class PlayerControls(
                 R.drawable.exo_controls_fullscreen_enter
             )
         )
-        playerUi.requireViewById<View>(R.id.controls_container)
-            .requireViewById<TextView>(R.id.tv_fullscreen_state).text = context.getString(R.string.fullscreen)
+        playerUi.findViewById<View>(R.id.controls_container)
+            .findViewById<TextView>(R.id.tv_fullscreen_state).text = context.getString(R.string.fullscreen)
         // Assigning the params back is what makes the view lay out again with the new size.
         playerUi.layoutParams.also {
             it.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -370,8 +370,8 @@ class PlayerControls(
                 R.drawable.exo_controls_fullscreen_exit
             )
         )
-        playerUi.requireViewById<View>(R.id.controls_container)
-            .requireViewById<TextView>(R.id.tv_fullscreen_state).text =
+        playerUi.findViewById<View>(R.id.controls_container)
+            .findViewById<TextView>(R.id.tv_fullscreen_state).text =
             context.getString(R.string.exit_fullscreen)
         playerUi.layoutParams.also {
             it.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -389,8 +389,8 @@ class PlayerControls(
      * afterwards. Buffering progress on the seek bar is only ever switched on here.
      */
     private fun setBuffering(buffering: Boolean) {
-        playerUi.requireViewById<View>(R.id.controls_container)
-            .requireViewById<ProgressBar>(R.id.pb_buffer).visibility = (buffering.visibilityFromBoolean())
+        playerUi.findViewById<View>(R.id.controls_container)
+            .findViewById<ProgressBar>(R.id.pb_buffer).visibility = (buffering.visibilityFromBoolean())
 
         if (buffering) {
             forwardButton?.visibility = View.INVISIBLE
