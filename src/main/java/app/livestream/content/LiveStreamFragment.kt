@@ -319,7 +319,7 @@ class LiveStreamFragment : BaseFragment(),
 
     private fun setupSearch() {
         search_view
-            .requireViewById<View>(androidx.appcompat.R.id.search_plate)
+            .findViewById<View>(androidx.appcompat.R.id.search_plate)
             .setBackgroundColor(resources.getColor(R.color.white))
 
         layout_search.setOnClickListener(::onSearchLayoutClick)
