@@ -57,12 +57,12 @@ class YTPlayerActivity : BaseActivity(), PlayerControls.ControlsVisibilityListen
         videoId = intent.getStringExtra("PARAM_VIDEO_ID") ?: ""
         source = intent.getStringExtra("PARAM_SOURCE") ?: ""
         sourceId = intent.getStringExtra("PARAM_SOURCE_ID") ?: ""
-        requireViewById<TextView>(R.id.tv_title).text = source
+        findViewById<TextView>(R.id.tv_title).text = source
         if (videoId.isEmpty()) {
             showErrorMessage(getString(R.string.video_not_available))
             return
         }
-        val playerView = requireViewById<YouTubePlayerView>(R.id.youtube_player_view)
+        val playerView = findViewById<YouTubePlayerView>(R.id.youtube_player_view)
         lifecycle.addObserver(playerView)
         val controlsUi = playerView.inflateCustomPlayerUi(R.layout.horizontal_popup_menu)
         playerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
