@@ -42,7 +42,7 @@ class ExoPlayerActivity : BaseActivity() {
         setContentView(R.layout.activity_online_exo_player)
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         val item = intent.getSerializableExtra("PARAM_CONTENT_ITEM") as? ContentItem
-        requireViewById<TextView>(R.id.tv_title).text = item?.title ?: item?.url
+        findViewById<TextView>(R.id.tv_title).text = item?.title ?: item?.url
         val source = item?.let { playableSource(it) }
         if (source == null) {
             showErrorMessage(getString(R.string.video_not_available))
@@ -50,7 +50,7 @@ class ExoPlayerActivity : BaseActivity() {
         }
         val exoPlayer = ExoPlayer.Builder(this).build()
         player = exoPlayer
-        requireViewById<PlayerView>(R.id.player_view).player = exoPlayer
+        findViewById<PlayerView>(R.id.player_view).player = exoPlayer
         exoPlayer.setMediaItem(MediaItem.fromUri(if (source.startsWith("/")) Uri.fromFile(java.io.File(source)) else Uri.parse(source)))
         exoPlayer.prepare()
         exoPlayer.playWhenReady = true
