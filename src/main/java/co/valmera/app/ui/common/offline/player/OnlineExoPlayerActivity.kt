@@ -48,7 +48,7 @@ class OnlineExoPlayerActivity : BaseActivity() {
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
         content = intent.getSerializableExtra("PARAM_CONTENT") as? ContentBaseModel
-        requireViewById<TextView>(R.id.tv_title).text = content?.name
+        findViewById<TextView>(R.id.tv_title).text = content?.name
         val url = content?.url
         if (url.isNullOrEmpty()) {
             showErrorMessage(getString(R.string.video_not_available))
@@ -56,7 +56,7 @@ class OnlineExoPlayerActivity : BaseActivity() {
         }
         val exoPlayer = ExoPlayer.Builder(this).build()
         player = exoPlayer
-        requireViewById<PlayerView>(R.id.player_view).player = exoPlayer
+        findViewById<PlayerView>(R.id.player_view).player = exoPlayer
         exoPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(url)))
         content?.lastSeek?.let { if (it > 0) exoPlayer.seekTo(it) }
         exoPlayer.prepare()
