@@ -76,13 +76,13 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
         val liveClassType = intent.getIntExtra("PARAM_LIVE_CLASS_TYPE", -1)
         if (liveClassType != -1) presenter.presetType = liveClassType
         paramList?.stackType?.let { presenter.setSourceName(it) }
-        requireViewById<EditText>(R.id.et_title).setText(intent.getStringExtra("PARAM_TITLE") ?: paramList?.entityName)
-        val schedule = requireViewById<CheckBox>(R.id.cb_schedule)
+        findViewById<EditText>(R.id.et_title).setText(intent.getStringExtra("PARAM_TITLE") ?: paramList?.entityName)
+        val schedule = findViewById<CheckBox>(R.id.cb_schedule)
         schedule.isChecked = intent.getIntExtra("PARAM_IS_LIVE", 1) == 0
         schedule.setOnCheckedChangeListener { _, checked -> if (checked) pickScheduleTime() }
-        requireViewById<TextView>(R.id.tv_schedule_time).setOnClickListener { pickScheduleTime() }
-        requireViewById<Button>(R.id.btn_save).setOnClickListener { save() }
-        val delete = requireViewById<Button>(R.id.btn_delete)
+        findViewById<TextView>(R.id.tv_schedule_time).setOnClickListener { pickScheduleTime() }
+        findViewById<Button>(R.id.btn_save).setOnClickListener { save() }
+        val delete = findViewById<Button>(R.id.btn_delete)
         delete.visibility = if (sessionId != -1) View.VISIBLE else View.GONE
         delete.setOnClickListener {
             val list = paramList
@@ -112,28 +112,28 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
 
     private fun showScheduleTime(time: Long) {
         scheduleTime = time
-        requireViewById<TextView>(R.id.tv_schedule_time).text = DateFormat.getDateTimeInstance().format(Date(time))
+        findViewById<TextView>(R.id.tv_schedule_time).text = DateFormat.getDateTimeInstance().format(Date(time))
     }
 
     /** The saved class's time (shown, and sent again on save) and whether it is attended from the web. */
     private fun showSaved(time: String?, isWeb: Int?) {
         time?.toLongOrNull()?.let { showScheduleTime(it) }
-        isWeb?.let { requireViewById<CheckBox>(R.id.cb_web).isChecked = it == 1 }
+        isWeb?.let { findViewById<CheckBox>(R.id.cb_web).isChecked = it == 1 }
     }
 
     private fun save() {
-        val title = requireViewById<EditText>(R.id.et_title).text.toString().trim()
+        val title = findViewById<EditText>(R.id.et_title).text.toString().trim()
         if (TextUtils.isEmpty(title)) {
             showNameError(getString(R.string.please_enter_title))
             return
         }
-        val isSchedule = if (requireViewById<CheckBox>(R.id.cb_schedule).isChecked) 1 else 0
+        val isSchedule = if (findViewById<CheckBox>(R.id.cb_schedule).isChecked) 1 else 0
         if (isSchedule == 1 && scheduleTime == null) {
             showErrorMessage(getString(R.string.please_select_schedule_time))
             return
         }
-        val isWeb = if (requireViewById<CheckBox>(R.id.cb_web).isChecked) 1 else 0
-        val sendSms = requireViewById<CheckBox>(R.id.cb_sms).isChecked
+        val isWeb = if (findViewById<CheckBox>(R.id.cb_web).isChecked) 1 else 0
+        val sendSms = findViewById<CheckBox>(R.id.cb_sms).isChecked
         val isEdit = sessionId != -1
         val list = paramList
         if (list != null) {
@@ -146,15 +146,15 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
     }
 
     override fun showPlaceholder() {
-        requireViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
     }
 
     override fun showLoader() {
-        requireViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
     }
 
     override fun showLiveData(baseModel: LiveDataResponseModel) {
-        requireViewById<TextView>(R.id.tv_details).text = baseModel.message
+        findViewById<TextView>(R.id.tv_details).text = baseModel.message
     }
 
     override fun showCreatedSession(baseModel: CreateLiveSessionResponseModel) {
@@ -164,8 +164,8 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
     }
 
     override fun showSessionDetails(liveSessionResponse: LiveSessionResponse) {
-        requireViewById<TextView>(R.id.tv_details).text = getString(R.string.live_class_loaded)
-        liveSessionResponse.title?.let { requireViewById<EditText>(R.id.et_title).setText(it) }
+        findViewById<TextView>(R.id.tv_details).text = getString(R.string.live_class_loaded)
+        liveSessionResponse.title?.let { findViewById<EditText>(R.id.et_title).setText(it) }
         showSaved(liveSessionResponse.scheduleTime, liveSessionResponse.isWeb)
     }
 
@@ -177,7 +177,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
 
     override fun showExistingSession(existingData: ExistingData?) {
         existingData?.let {
-            requireViewById<EditText>(R.id.et_title).setText(it.title)
+            findViewById<EditText>(R.id.et_title).setText(it.title)
             showSaved(it.scheduleTime, it.isWeb)
         }
     }
