@@ -36,7 +36,7 @@ class CourseListLiveActivity : BaseActivity() {
         activityComponent.injectCourseListLiveActivity(this)
         viewModel = ViewModelProvider(this, viewModelFactory)[CourseListViewModel::class.java]
         intent.getIntegerArrayListExtra("PARAM_SELECTED_COURSES")?.let { selected.addAll(it) }
-        listView = requireViewById(R.id.lv_courses)
+        listView = findViewById(R.id.lv_courses)
         listView.choiceMode = ListView.CHOICE_MODE_MULTIPLE
         listView.setOnItemClickListener { _, _, position, _ ->
             val id = courses[position].courseId ?: return@setOnItemClickListener
@@ -48,7 +48,7 @@ class CourseListLiveActivity : BaseActivity() {
                 if (total > 0 && first + visible >= total && viewModel.hasMore && !viewModel.loading) load(false)
             }
         })
-        requireViewById<EditText>(R.id.et_search).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.et_search).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -56,12 +56,12 @@ class CourseListLiveActivity : BaseActivity() {
                 load(true)
             }
         })
-        requireViewById<Button>(R.id.btn_done).setOnClickListener {
+        findViewById<Button>(R.id.btn_done).setOnClickListener {
             setResult(RESULT_OK, Intent().putIntegerArrayListExtra("PARAM_SELECTED_COURSES", ArrayList(selected)))
             finish()
         }
         viewModel.getCourseListResult().observe(this) { resource ->
-            requireViewById<ProgressBar>(R.id.progress_bar).visibility =
+            findViewById<ProgressBar>(R.id.progress_bar).visibility =
                 if (resource.status == ResourceStatus.LOADING) View.VISIBLE else View.GONE
             if (resource.status == ResourceStatus.SUCCESS) {
                 resource.data?.let { (cleared, model) ->
@@ -81,6 +81,6 @@ class CourseListLiveActivity : BaseActivity() {
     private fun showCourses() {
         listView.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, courses.map { it.name ?: "" })
         courses.forEachIndexed { index, course -> listView.setItemChecked(index, selected.contains(course.courseId)) }
-        requireViewById<TextView>(R.id.tv_empty).visibility = if (courses.isEmpty()) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.tv_empty).visibility = if (courses.isEmpty()) View.VISIBLE else View.GONE
     }
 }
