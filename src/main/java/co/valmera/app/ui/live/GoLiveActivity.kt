@@ -63,11 +63,11 @@ class GoLiveActivity : BaseActivity() {
         liveSessionId = intent.getIntExtra("PARAM_LIVE_SESSION_ID", paramList?.sessionId ?: -1)
         isTutor = intent.getBooleanExtra("PARAM_IS_TUTOR", false)
 
-        requireViewById<Button>(R.id.btn_end).apply {
+        findViewById<Button>(R.id.btn_end).apply {
             visibility = if (isTutor) View.VISIBLE else View.GONE
             setOnClickListener { endClass() }
         }
-        requireViewById<Button>(R.id.btn_raise_hand).apply {
+        findViewById<Button>(R.id.btn_raise_hand).apply {
             visibility = if (isTutor) View.GONE else View.VISIBLE
             setOnClickListener {
                 ChatSingleton.getInstance()?.raiseHand()
@@ -75,11 +75,11 @@ class GoLiveActivity : BaseActivity() {
             }
         }
         socketEventListener = { type, data, _ ->
-            runOnUiThread { requireViewById<TextView>(R.id.tv_poll).text = if (type == 185) getString(R.string.poll_started) else data }
+            runOnUiThread { findViewById<TextView>(R.id.tv_poll).text = if (type == 185) getString(R.string.poll_started) else data }
         }
 
         viewModel.createSessionLiveData.observe(this) { joinClass(it.data?.tutorId) }
-        viewModel.updateStatusLiveData.observe(this) { requireViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live) }
+        viewModel.updateStatusLiveData.observe(this) { findViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live) }
         viewModel.sessionEndStatusLiveData.observe(this) {
             showToast(getString(R.string.class_ended))
             leaveClass()
@@ -87,16 +87,16 @@ class GoLiveActivity : BaseActivity() {
             finish()
         }
         viewModel.errorMessageLiveData.observe(this) { message ->
-            requireViewById<TextView>(R.id.tv_status).text = when (message) {
+            findViewById<TextView>(R.id.tv_status).text = when (message) {
                 viewModel.liveErrorMessage, viewModel.sessionErrorMessage -> getString(R.string.some_error_occurred_please_try_again)
                 else -> message
             }
         }
         viewModel.studentsLiveData.observe(this) { students ->
-            requireViewById<TextView>(R.id.tv_students).text = getString(R.string.students_in_class, students.size)
+            findViewById<TextView>(R.id.tv_students).text = getString(R.string.students_in_class, students.size)
         }
 
-        requireViewById<TextView>(R.id.tv_status).text = getString(R.string.joining_class)
+        findViewById<TextView>(R.id.tv_status).text = getString(R.string.joining_class)
         val list = paramList
         if (list != null && (list.rejoin == 1 || intent.getBooleanExtra("PARAM_IS_REJOIN", false))) viewModel.rejoinLiveSession(list)
         else viewModel.createLiveSession(liveSessionId, isTutor, intent.getStringExtra("PARAM_EXISTING_SESSION"))
@@ -119,7 +119,7 @@ class GoLiveActivity : BaseActivity() {
             val list = paramList
             viewModel.loadStudents(list?.entityName, liveSessionId, list?.entityIds?.firstOrNull()?.toString())
         } else {
-            requireViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live)
+            findViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live)
         }
         if (isTutor && supportFragmentManager.findFragmentById(R.id.room_container) == null) {
             supportFragmentManager.beginTransaction().replace(R.id.room_container, RoomFragment.newInstance(null)).commitAllowingStateLoss()
