@@ -53,7 +53,7 @@ class LiveSessionActivity : BaseActivity() {
     private var agora: Int? = null
     private var paramList: ParamList? = null
     private var handRaised = false
-    private val pollView by lazy { QuizQuestionBinding(DataBindingUtil.getDefaultComponent(), requireViewById(R.id.poll_layout)) }
+    private val pollView by lazy { QuizQuestionBinding(DataBindingUtil.getDefaultComponent(), findViewById(R.id.poll_layout)) }
 
     companion object {
         @JvmStatic
@@ -86,7 +86,7 @@ class LiveSessionActivity : BaseActivity() {
         viewModel.setPageIndex(if (isTutor) 0 else 1) // the chat manager's user type: 0 the tutor, 1 a student
         viewModel.setUserName(apiDelegate.getLocale2() ?: "")
 
-        requireViewById<Button>(R.id.btn_end).apply {
+        findViewById<Button>(R.id.btn_end).apply {
             visibility = if (isTutor) View.VISIBLE else View.GONE
             setOnClickListener {
                 LiveChatEvents.sendEndLiveSession()
@@ -94,11 +94,11 @@ class LiveSessionActivity : BaseActivity() {
             }
         }
         // the tutor's mic, camera and class chat switches (the bottom menu): each tells the room
-        requireViewById<View>(R.id.bottom_menu).visibility = if (isTutor) View.VISIBLE else View.GONE
-        requireViewById<View>(R.id.ivMuteStatus).setOnClickListener { it.isSelected = !it.isSelected; LiveChatEvents.postTutorAudioStatus(!it.isSelected) }
-        requireViewById<View>(R.id.ivVideoStatus).setOnClickListener { it.isSelected = !it.isSelected; LiveChatEvents.postTutorVideoStatus(!it.isSelected) }
-        requireViewById<View>(R.id.ivChat).setOnClickListener { it.isSelected = !it.isSelected; LiveChatEvents.postParticipantChatStatus(!it.isSelected) }
-        requireViewById<Button>(R.id.btn_raise_hand).apply {
+        findViewById<View>(R.id.bottom_menu).visibility = if (isTutor) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.ivMuteStatus).setOnClickListener { it.isSelected = !it.isSelected; LiveChatEvents.postTutorAudioStatus(!it.isSelected) }
+        findViewById<View>(R.id.ivVideoStatus).setOnClickListener { it.isSelected = !it.isSelected; LiveChatEvents.postTutorVideoStatus(!it.isSelected) }
+        findViewById<View>(R.id.ivChat).setOnClickListener { it.isSelected = !it.isSelected; LiveChatEvents.postParticipantChatStatus(!it.isSelected) }
+        findViewById<Button>(R.id.btn_raise_hand).apply {
             visibility = if (isTutor) View.GONE else View.VISIBLE
             setOnClickListener {
                 handRaised = !handRaised
@@ -114,12 +114,12 @@ class LiveSessionActivity : BaseActivity() {
         viewModel.joinSessionLiveData.observe(this) { onJoined() }
         viewModel.joinSessionV3LiveData.observe(this) { onJoined() }
         viewModel.errorMessageLiveData.observe(this) { message ->
-            requireViewById<TextView>(R.id.tv_status).text = message ?: getString(R.string.some_error_occurred_please_try_again)
+            findViewById<TextView>(R.id.tv_status).text = message ?: getString(R.string.some_error_occurred_please_try_again)
         }
         viewModel.errorResponses.observe(this) { error -> showErrorMessage(error.message) }
         viewModel.toastMessageLiveData.observe(this) { message -> showToast(message) }
         viewModel.getParticipantCountLiveData().observe(this) { count ->
-            requireViewById<TextView>(R.id.tv_participants).text = getString(R.string.students_in_class, count)
+            findViewById<TextView>(R.id.tv_participants).text = getString(R.string.students_in_class, count)
         }
         // a pinned message or a blocked user (chat, room) goes to the room's session metadata; the chat shows it once set
         viewModel.getHmsMetaData().observe(this) { LiveChatEvents.updateSessionMetaData(it, viewModel::updateAdminMetaData) {} }
@@ -139,7 +139,7 @@ class LiveSessionActivity : BaseActivity() {
                 }
             })
 
-        requireViewById<TextView>(R.id.tv_status).text = getString(R.string.joining_class)
+        findViewById<TextView>(R.id.tv_status).text = getString(R.string.joining_class)
         val list = paramList
         if (isTutor) {
             val id = sessionId.toIntOrNull() ?: -1
@@ -154,7 +154,7 @@ class LiveSessionActivity : BaseActivity() {
     }
 
     private fun onJoined() {
-        requireViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live)
+        findViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live)
         viewModel.setTutorRoleAndInit()
         // the 100ms room (a socket session has none): LiveChatEvents sends the class chat and the metadata through it
         LiveChatEvents.getHmsSdk()?.leave(null)
