@@ -125,6 +125,30 @@ public class LiveClassesScreensTest {
     }
 
     @Test
+    public void aClassOfTheParamListScheduledInAnotherZoneIsSentInUtc() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            AgoraLiveClassesActivity screen = open(paramList(null));
+            ((CheckBox) screen.findViewById(R.id.cb_schedule)).setChecked(true);
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(2030, 0, 15);
+            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            time.updateTime(17, 30);
+            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            click(screen, R.id.btn_save);
+
+            assertTrue(screen.isFinishing());
+            assertEquals("2030-01-15T12:00:00Z", held(701).get("scheduleTime").getAsString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void aClassWithoutATitleIsNotSent() throws Exception {
         AgoraLiveClassesActivity screen = open(AgoraLiveClassesActivity.getIntent(Backend.app(), "12", "3", 1, "", 1, "test"));
         click(screen, R.id.btn_save);
