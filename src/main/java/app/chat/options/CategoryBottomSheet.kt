@@ -84,12 +84,12 @@ class CategoryBottomSheet(private var listener: CategorySelectionListener) :
             setJustifyContent(0)
         }
 
-        view.requireViewById<RecyclerView>(R.id.rvCategories).layoutManager = flexboxLayoutManager
+        view.findViewById<RecyclerView>(R.id.rvCategories).layoutManager = flexboxLayoutManager
         adapter = CategoryAdapter(requireContext(), this)
-        view.requireViewById<RecyclerView>(R.id.rvCategories).adapter = adapter
+        view.findViewById<RecyclerView>(R.id.rvCategories).adapter = adapter
 
-        view.requireViewById<Button>(R.id.btn_apply_filter).setOnClickListener { onApplyClicked(it) }
-        requireView().requireViewById<ImageView>(R.id.ivBack).setOnClickListener {
+        view.findViewById<Button>(R.id.btn_apply_filter).setOnClickListener { onApplyClicked(it) }
+        requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             onBackClicked2(
                 it
             )
@@ -105,11 +105,11 @@ class CategoryBottomSheet(private var listener: CategorySelectionListener) :
         if (!result?.categories?.size.isGreaterThan(0)) listener.onCloseRequested()
         rootView?.let { view ->
             if (!TextUtils.isEmpty(result?.heading)) {
-                view.requireViewById<TextView>(R.id.title).text = result?.heading
+                view.findViewById<TextView>(R.id.title).text = result?.heading
             }
 
             if (!TextUtils.isEmpty(result?.subHeading)) {
-                view.requireViewById<TextView>(R.id.subTitle).text = result?.subHeading
+                view.findViewById<TextView>(R.id.subTitle).text = result?.subHeading
             }
         }
         // Selection is reset on each render; only the first step restores earlier choices, so a
@@ -244,15 +244,15 @@ class CategoryBottomSheet(private var listener: CategorySelectionListener) :
 
     fun showLoader() {
         rootView?.let { view ->
-            view.requireViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
-            view.requireViewById<LinearLayout>(R.id.llContent).visibility = View.GONE
+            view.findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
+            view.findViewById<LinearLayout>(R.id.llContent).visibility = View.GONE
         }
     }
 
     fun hideLoader() {
         rootView?.let { view ->
-            view.requireViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-            view.requireViewById<LinearLayout>(R.id.llContent).visibility = View.VISIBLE
+            view.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+            view.findViewById<LinearLayout>(R.id.llContent).visibility = View.VISIBLE
 
         }
     }
@@ -264,9 +264,9 @@ class CategoryBottomSheet(private var listener: CategorySelectionListener) :
         inSubCategoryMode = b
 
         if (b) {
-            requireView().requireViewById<ImageView>(R.id.ivBack).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.ivBack).visibility = View.VISIBLE
         } else {
-            requireView().requireViewById<ImageView>(R.id.ivBack).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.ivBack).visibility = View.GONE
         }
     }
 
