@@ -29,8 +29,8 @@ class CategoryAdapter(
     }
 
     class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.requireViewById(R.id.tvName)
-        val optionsLayout: LinearLayout = itemView.requireViewById(R.id.llOptions)
+        val titleView: TextView = itemView.findViewById(R.id.tvName)
+        val optionsLayout: LinearLayout = itemView.findViewById(R.id.llOptions)
     }
 
 
