@@ -27,22 +27,22 @@ class ParticipantsAdapter(
 
     inner class ParticipantViewHolder constructor(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.requireViewById(R.id.tv_participants_name)
+        val nameView: TextView = itemView.findViewById(R.id.tv_participants_name)
         /**
          * This id comes from a different R class than the other views.
          */
-        val imageView: CircularImageView = itemView.requireViewById(co.april2019.raksha.R.id.iv_user_image)
+        val imageView: CircularImageView = itemView.findViewById(co.april2019.raksha.R.id.iv_user_image)
         /**
          * Nullable because the inflated layout may not contain this label.
          */
         val permissionLabel: TextView? = itemView.findViewById(R.id.tv_permmission_label)
         val optionsLayout: LinearLayout =
-            itemView.requireViewById(R.id.ll_options)
+            itemView.findViewById(R.id.ll_options)
         val descriptionView: TextView =
-            itemView.requireViewById(co.april2019.raksha.R.id.tv_description)
+            itemView.findViewById(co.april2019.raksha.R.id.tv_description)
         val replyStatusIcon: ImageView =
-            itemView.requireViewById(R.id.ic_reply_status)
-        val optionsIcon: ImageView = itemView.requireViewById(R.id.ivOptions)
+            itemView.findViewById(R.id.ic_reply_status)
+        val optionsIcon: ImageView = itemView.findViewById(R.id.ivOptions)
 
     }
 
