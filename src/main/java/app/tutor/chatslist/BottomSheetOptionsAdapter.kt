@@ -45,8 +45,8 @@ class BottomSheetOptionsAdapter(
     }
 
     class OptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var title = itemView.requireViewById<TextView>(R.id.tvOptionTitle)
-        var icon = itemView.requireViewById<ImageView>(R.id.ivOptionIcon)
+        var title = itemView.findViewById<TextView>(R.id.tvOptionTitle)
+        var icon = itemView.findViewById<ImageView>(R.id.ivOptionIcon)
 
         fun bind(bottomSheetOption: BottomSheetOption) {
             title.text = bottomSheetOption.text
