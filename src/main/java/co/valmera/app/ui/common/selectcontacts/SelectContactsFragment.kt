@@ -53,10 +53,10 @@ class SelectContactsFragment : BaseFragment() {
     }
 
     override fun bindViews(view: View) {
-        listView = view.requireViewById(R.id.lv_contacts)
-        emptyView = view.requireViewById(R.id.tv_empty)
+        listView = view.findViewById(R.id.lv_contacts)
+        emptyView = view.findViewById(R.id.tv_empty)
         listView?.choiceMode = ListView.CHOICE_MODE_MULTIPLE
-        view.requireViewById<Button>(R.id.btn_done).setOnClickListener { onDone() }
+        view.findViewById<Button>(R.id.btn_done).setOnClickListener { onDone() }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
