@@ -29,8 +29,8 @@ class ChatContactsActivity : BaseActivity(), ChatContactsMvpView {
         activityComponent.injectChatContactsActivity(this)
         presenter.attachPresenter(this)
         adapter = TextListAdapter({ it.name ?: it.userId.toString() }, { openChat(it) })
-        requireViewById<RecyclerView>(R.id.rv_contacts).layoutManager = LinearLayoutManager(this)
-        requireViewById<RecyclerView>(R.id.rv_contacts).adapter = adapter
+        findViewById<RecyclerView>(R.id.rv_contacts).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rv_contacts).adapter = adapter
         presenter.loadContacts()
     }
 
@@ -47,15 +47,15 @@ class ChatContactsActivity : BaseActivity(), ChatContactsMvpView {
     }
 
     override fun showPlaceholder() {
-        requireViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
     }
 
     override fun showLoader() {
-        requireViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
     }
 
     override fun showContacts(users: ArrayList<ChatContact>?) {
         adapter.setItems(users)
-        requireViewById<TextView>(R.id.tv_empty).visibility = if (users.isNullOrEmpty()) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.tv_empty).visibility = if (users.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 }
