@@ -32,9 +32,9 @@ class CreateBroadcastActivity : co.valmera.app.ui.base.BaseActivity(), Broadcast
         selectedList = intent.getParcelableArrayListExtra<ChatUser>("PARAM_SELECTED_LIST") ?: ArrayList()
         unselectedList = intent.getParcelableArrayListExtra<ChatUser>("PARAM_UNSELECTED_LIST") ?: ArrayList()
         val count = intent.getIntExtra("PARAM_SELECTED_COUNT", selectedList.size)
-        requireViewById<TextView>(R.id.tv_selected_count).text = getString(R.string.recipients_selected, count)
-        intent.getStringExtra("extra_message")?.let { requireViewById<EditText>(R.id.et_message).setText(it) }
-        requireViewById<Button>(R.id.btn_send).setOnClickListener { send() }
+        findViewById<TextView>(R.id.tv_selected_count).text = getString(R.string.recipients_selected, count)
+        intent.getStringExtra("extra_message")?.let { findViewById<EditText>(R.id.et_message).setText(it) }
+        findViewById<Button>(R.id.btn_send).setOnClickListener { send() }
     }
 
     override fun onDestroy() {
@@ -43,7 +43,7 @@ class CreateBroadcastActivity : co.valmera.app.ui.base.BaseActivity(), Broadcast
     }
 
     private fun send() {
-        val text = requireViewById<EditText>(R.id.et_message).text.toString().trim()
+        val text = findViewById<EditText>(R.id.et_message).text.toString().trim()
         if (TextUtils.isEmpty(text)) {
             showErrorMessage(getString(R.string.please_enter_message))
             return
@@ -51,8 +51,8 @@ class CreateBroadcastActivity : co.valmera.app.ui.base.BaseActivity(), Broadcast
         val message = Message()
         message.message = text
         message.messageType = 1
-        requireViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
-        requireViewById<Button>(R.id.btn_send).isEnabled = false
+        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
+        findViewById<Button>(R.id.btn_send).isEnabled = false
         presenter.sendBroadcast(
             intArrayList("PARAM_COURSE_IDS"),
             intArrayList("PARAM_BATCH_IDS"),
@@ -69,8 +69,8 @@ class CreateBroadcastActivity : co.valmera.app.ui.base.BaseActivity(), Broadcast
     private fun intArrayList(key: String): ArrayList<Int> = intent.getIntegerArrayListExtra(key) ?: ArrayList()
 
     override fun hideProgress() {
-        requireViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
-        requireViewById<Button>(R.id.btn_send).isEnabled = true
+        findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+        findViewById<Button>(R.id.btn_send).isEnabled = true
     }
 
     override fun onBroadcastSent() {
