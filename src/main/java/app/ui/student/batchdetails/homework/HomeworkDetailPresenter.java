@@ -194,9 +194,9 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
 
     @Override
     public String getFileExtension(String path) {
-        // Keeps the dot, so "a/b.pdf" gives ".pdf"; a path with no dot throws because the index is
-        // -1.
-        return path.substring(path.lastIndexOf("."));
+        // Keeps the dot, so "a/b.pdf" gives ".pdf"; a path with no dot gives an empty string.
+        int dot = path.lastIndexOf(".");
+        return dot < 0 ? "" : path.substring(dot);
     }
 
     @Override
