@@ -27,6 +27,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -122,6 +123,15 @@ public class TestJobsTest {
 
         perf.uploadStats(test.getBatchTestId(), new ArrayList<>(Arrays.asList(marks(225, 5.0))), 20, false);
         assertEquals("Student 225 was not given this test", rec.arg("showErrorMessage"));
+    }
+
+    @Test
+    public void marksRefusedForAnExpiredSessionAreSentAfterTheRefresh() throws Exception {
+        backend.signedInAndExpiringOnce("PATCH /v3/batches/tests/stats/update");
+        TestBaseModel test = assign(offlineTest("Quiz"));
+        attach(new TestPerformancePresenterImpl<>(api, now, new CompositeDisposable()), new ViewRecorder(), TestPerformanceMvpView.class)
+                .submitMarks(test.getBatchTestId(), 20, new ArrayList<>(Arrays.asList(marks(201, 15.0))), false, new HashSet<>(Arrays.asList(0)));
+        assertEquals(15, HomeworkTestRoutes.of(backend.server).heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("201").get("marks").getAsInt());
     }
 
     @Test

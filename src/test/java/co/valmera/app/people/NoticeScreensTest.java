@@ -463,6 +463,22 @@ public class NoticeScreensTest {
     }
 
     @Test
+    public void aNotificationWhoseImageTheStorageRefusesIsNotSentWithoutIt() throws Exception {
+        String signed = backend.sendJson("POST", "v2/users/getS3SignedUrl", "{\"exts\":[{\"name\":\"png\"}]}").getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("uploadSignedUrl").getAsString();
+        // the upload's signature no longer holds, so the storage refuses the image
+        backend.server.route("POST /v2/users/getS3SignedUrl", (q, body) ->
+                com.google.gson.JsonParser.parseString("{\"data\":[{\"key\":\"uploads/day.png\",\"uploadSignedUrl\":\"" + signed + "0\"}]}"));
+        java.io.File day = new java.io.File(Backend.app().getCacheDir(), "day.png");
+        java.nio.file.Files.write(day.toPath(), "PNG annual day".getBytes());
+        upload(new Intent().putExtra(AttachmentUploadService.EXTRA_ACTION, AttachmentUploadService.ACTION_CREATE_NOTIFICATION)
+                .putExtra(AttachmentUploadService.EXTRA_PARAMS, "{\"message\":\"Annual day\",\"type\":\"PUSH\"}")
+                .putStringArrayListExtra(AttachmentUploadService.EXTRA_PHOTOS, new ArrayList<>(java.util.Arrays.asList(day.getPath()))));
+        assertEquals(Backend.app().getString(R.string.failed_to_upload), noticeStatus());
+        assertEquals(0, received().getAsJsonArray("notificationResponseList").size());
+    }
+
+    @Test
     public void scheduledNotificationsAreCountedOnTheirTab() throws Exception {
         backend.send("POST", "v2/notifications", "{\"message\":\"Exam tomorrow\",\"type\":\"PUSH\",\"scheduledAt\":\"2099-01-05T09:00:00.000Z\"}");
         NotificationPanelActivity panel = open(NotificationPanelActivity.class, new Intent());
