@@ -553,9 +553,9 @@ public class FileUtils {
     }
 
     public static String getSuffixFrom(String url) {
-        // Throws StringIndexOutOfBoundsException when the url has no dot, because substring(-1) is
-        // invalid.
-        return url.substring(url.lastIndexOf("."));
+        // A url with no dot gives an empty string.
+        int dot = url.lastIndexOf(".");
+        return dot < 0 ? "" : url.substring(dot);
     }
 
     public static String removeExtension(String fileName) {
