@@ -60,8 +60,9 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
 
     @Override
     public String getFileExtension(String fileName) {
-        // The result includes the dot, e.g. ".pdf". A name with no dot makes substring(-1) throw.
-        return fileName.substring(fileName.lastIndexOf("."));
+        // The result includes the dot, e.g. ".pdf". A name with no dot gives an empty string.
+        int dot = fileName.lastIndexOf(".");
+        return dot < 0 ? "" : fileName.substring(dot);
     }
 
     @Override
