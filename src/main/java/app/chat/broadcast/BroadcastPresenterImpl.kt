@@ -53,10 +53,10 @@ class BroadcastPresenterImpl<V: BroadcastView> @Inject constructor(
         dataManager.getVideoProgress(attachmentName)
 
     /**
-     * Keeps the dot, so "a/b.pdf" gives ".pdf"; with no '.' the index is -1 and substring throws.
+     * Keeps the dot, so "a/b.pdf" gives ".pdf"; with no '.' it gives an empty string.
      */
     override fun getFileExtension(attachment: String): String =
-        attachment.substring(attachment.lastIndexOf("."))
+        attachment.substring(attachment.lastIndexOf(".").takeIf { it >= 0 } ?: attachment.length)
 
     override fun sendBroadcast(
         courseIds: ArrayList<Int>,
