@@ -270,7 +270,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             JsonObject chatMessageParams = new JsonObject();
             if(ViewUtilsKt.isNotEmpty(mediaUrl)) {
                 chatMessageParams.addProperty("attachmentUrl", mediaUrl);
-                String type = mediaUrl.substring(mediaUrl.lastIndexOf("."));
+                String type = FileUtils.getSuffixFrom(mediaUrl);
                 chatMessageParams.addProperty("attachmentType", type);
                 // Type 2 is an attachment message and type 1 is plain text. uploadFile uses the
                 // same codes.
@@ -402,9 +402,9 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
 
     @Override
     public String getMediaPath(String screenshot) {
-        // Returns the extension with its dot, for example ".png" from "shot.png". The input must
-        // contain a dot, or substring(-1) throws.
-        return screenshot.substring(screenshot.lastIndexOf("."));
+        // Returns the extension with its dot, for example ".png" from "shot.png"; with no dot, an
+        // empty string.
+        return FileUtils.getSuffixFrom(screenshot);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return null;
         }
 
-        String extension = path.substring(path.lastIndexOf("."));
+        String extension = FileUtils.getSuffixFrom(path);
 
 
         return extension;
@@ -701,7 +701,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      */
     public String getAttachmentExtension(MessageV2 message) {
         String path = message.getMessageAttachmentLocalPath();
-        String extension = path.substring(path.lastIndexOf("."));
+        String extension = FileUtils.getSuffixFrom(path);
         return extension;
     }
 
