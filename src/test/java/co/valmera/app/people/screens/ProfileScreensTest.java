@@ -527,6 +527,23 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void editUserProfileKeepsTheSavedChoiceOfADropDownWithAPlaceholder() throws Exception {
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha', type:1}, tabs:[]}");
+        InfoAdapterModel section = new Gson().fromJson("{sectionId:1, sectionName:'details', subSections:[{id:1, subSectionName:'Nationality',"
+                + " key:'nationality', value:'Other', type:'DROPDOWN', isValueEditable:1, placeHolder:'Select',"
+                + " options:'[{\"value\":\"Indian\"}, {\"value\":\"Other\"}]'}]}", InfoAdapterModel.class);
+        Bundle sectionBundle = new Bundle();
+        sectionBundle.putParcelable(EditUserProfile.bundleKey, section);
+        EditUserProfile screen = open(EditUserProfile.class, new Intent().putExtra(EditUserProfile.bundleKey, sectionBundle)
+                .putExtra(EditUserProfile.userIdKey, 11).putExtra(EditUserProfile.positionKey, 0));
+        laidOut((RecyclerView) screen.findViewById(R.id.rv_fields));
+        idle();
+        click(screen.findViewById(R.id.btn_save));
+        assertEquals("Other", backend.sendJson("GET", "v2/profiles/users/tabs?userId=11", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("metaData").get("nationality").getAsString());
+    }
+
+    @Test
     public void profileOpensOnThePaymentsTabWithTheStudentsFees() throws Exception {
         Trampoline.reset(); // the tabs arrive after the pager's first layout, as they do from the network
         backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha Rao', type:1},"
@@ -958,6 +975,16 @@ public class ProfileScreensTest {
         idle();
         assertEquals(21, list.getAdapter().getCount());
         assertEquals("Student 30  9000000030", list.getAdapter().getItem(20));
+    }
+
+    @Test
+    public void signUpsRefusedForAnExpiredTokenAreAskedAgainForNewStudentsOnly() throws Exception {
+        backend.signedInAndExpiringOnce("GET /v2/users");
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        backend.server.route("GET /v2/users", (q, body) -> { asked.add(String.valueOf(q.get("newStudents"))); return null; });
+        open(SignUpsActivity.class, new Intent());
+        waitFor(() -> asked.size() == 2);
+        assertEquals("[1, 1]", asked.toString());
     }
 
     @Test
