@@ -158,7 +158,7 @@ class LoginFragment : BaseFragment(), LoginStep {
             setupHintText(mode)
             // Email mode limits input to 50 characters; mobile mode never clears this filter.
             binding.etMobile.filters = arrayOf(InputFilter.LengthFilter(50))
-            binding.etMobile.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.etMobile.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             binding.etMobile.hint = getString(R.string.email_id_hint)
         }
     }
@@ -292,7 +292,7 @@ class LoginFragment : BaseFragment(), LoginStep {
                 binding.divider.visibility = View.GONE
                 binding.etMobile.setText("")
                 binding.etMobile.filters = arrayOf(InputFilter.LengthFilter(50))
-                binding.etMobile.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.etMobile.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 binding.etMobile.hint = getString(R.string.label_email_id_hint)
                 mode = 1 - mode
                 setupModeViews(mode)
@@ -339,7 +339,7 @@ class LoginFragment : BaseFragment(), LoginStep {
                     binding.tvCcInitial.visibility = View.GONE
                     binding.divider.visibility = View.GONE
                     binding.etMobile.filters = arrayOf(InputFilter.LengthFilter(50))
-                    binding.etMobile.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    binding.etMobile.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     binding.etMobile.hint = getString(R.string.email_id_hint)
                     binding.etMobile.setText(newValue.second)
                     mode = 1
