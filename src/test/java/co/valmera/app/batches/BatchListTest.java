@@ -42,6 +42,21 @@ public class BatchListTest extends BatchTestBase {
     }
 
     @Test
+    public void aPageThatFailsDoesNotStopTheNextOne() {
+        for (int i = 1; i <= 31; i++) createBatch("B" + i, "Batch " + i);
+        BatchListPresenter<BatchListView> presenter = presenter();
+        presenter.fetchBatches(true, null, null, 0);
+        java.util.concurrent.atomic.AtomicBoolean down = new java.util.concurrent.atomic.AtomicBoolean(true);
+        backend.server.route("GET /v2/batches/details", (q, body) -> {
+            if (down.getAndSet(false)) throw new standin.BackendServer.Failure(500, "Server error");
+            return null;
+        });
+
+        presenter.fetchBatches(false, null, null, 0);
+        assertFalse(presenter.isLoading());
+    }
+
+    @Test
     public void guestsAreNotAsked() {
         dm.setRetryCount4(AppHelper.UserRole.GUEST.getValue());
         presenter().fetchBatches(true, null, null, 0);
