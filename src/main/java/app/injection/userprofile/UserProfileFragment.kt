@@ -100,7 +100,7 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
     override fun showTabs(response: TabsResponseModel.TabsResponse?) {
 
         // Each tab reuses the child fragment the FragmentManager already holds for its pager slot
-        // (found by title index) and only builds a new one when none exists, so recreated pages
+        // (found by the position it is added at) and only builds a new one when none exists, so recreated pages
         // keep their state instead of being duplicated.
         response?.apply {
             this@UserProfileFragment.metaData = this.metaData
@@ -112,7 +112,7 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
                 when (tab.tabName) {
                     AppHelper.CourseDetailTab.INFO.value -> {
                         val fragment = TitledFragmentAdapter.findFragment(childFragmentManager,
-                            viewPagerProfileTabs.id, pagerAdapter!!.indexOfTitle(tab.tabNameToShow?.lowercase(Locale.getDefault())))?.let {
+                            viewPagerProfileTabs.id, pagerAdapter!!.count)?.let {
                             it as StudentInfoFragment
                         } ?: StudentInfoFragment.newInstance(this.metaData, tab)
                         pagerAdapter?.addFragmentWithTitle(fragment,
@@ -120,7 +120,7 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
                     }
                     AppHelper.CourseDetailTab.BATCHES.value -> {
                         val fragment = TitledFragmentAdapter.findFragment(childFragmentManager,
-                            viewPagerProfileTabs.id, pagerAdapter!!.indexOfTitle(tab.tabNameToShow?.lowercase(Locale.getDefault())))?.let {
+                            viewPagerProfileTabs.id, pagerAdapter!!.count)?.let {
                             it as BatchProgressFragment
                         } ?: BatchProgressFragment.newInstance(this.metaData, tab)
                         pagerAdapter?.addFragmentWithTitle(fragment,
@@ -128,7 +128,7 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
                     }
                     AppHelper.CourseDetailTab.COURSES.value -> {
                         val fragment = TitledFragmentAdapter.findFragment(childFragmentManager,
-                            viewPagerProfileTabs.id, pagerAdapter!!.indexOfTitle(tab.tabNameToShow?.lowercase(Locale.getDefault())))?.let {
+                            viewPagerProfileTabs.id, pagerAdapter!!.count)?.let {
                             it as CoursesFragment
                         } ?: CoursesFragment.newInstance(this.metaData, tab)
                         pagerAdapter?.addFragmentWithTitle(fragment,
@@ -136,7 +136,7 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
                     }
                     AppHelper.CourseDetailTab.PERFORMANCE.value -> {
                         val fragment = TitledFragmentAdapter.findFragment(childFragmentManager,
-                            viewPagerProfileTabs.id, pagerAdapter!!.indexOfTitle(tab.tabNameToShow?.lowercase(Locale.getDefault())))?.let {
+                            viewPagerProfileTabs.id, pagerAdapter!!.count)?.let {
                             it as PerformanceFragment
                         } ?: PerformanceFragment.newInstance(this.metaData, tab)
                         pagerAdapter?.addFragmentWithTitle(fragment,
@@ -145,7 +145,7 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
 
                     AppHelper.CourseDetailTab.PAYMENTS.value -> {
                         val fragment = TitledFragmentAdapter.findFragment(childFragmentManager,
-                            viewPagerProfileTabs.id, pagerAdapter!!.indexOfTitle(tab.tabNameToShow?.lowercase(Locale.getDefault())))?.let {
+                            viewPagerProfileTabs.id, pagerAdapter!!.count)?.let {
                             it as StudentPaymentsFragment
                         } ?: StudentPaymentsFragment.newInstance(this.metaData, tab)
                         pagerAdapter?.addFragmentWithTitle(fragment,
@@ -153,7 +153,7 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
                     }
                     AppHelper.CourseDetailTab.ASSIGNMENTS.value -> {
                         val fragment = TitledFragmentAdapter.findFragment(childFragmentManager,
-                            viewPagerProfileTabs.id, pagerAdapter!!.indexOfTitle(tab.tabNameToShow?.lowercase(Locale.getDefault())))?.let {
+                            viewPagerProfileTabs.id, pagerAdapter!!.count)?.let {
                             it as StudentAssignmentFragment
                         } ?: StudentAssignmentFragment.newInstance(this.metaData, tab)
                         pagerAdapter?.addFragmentWithTitle(fragment,
