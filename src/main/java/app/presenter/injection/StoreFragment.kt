@@ -134,14 +134,13 @@ class StoreFragment : BaseFragment(), StoreView {
         pagerAdapter = TitledFragmentAdapter(childFragmentManager)
         tabId = arguments?.getString("PARAM_TAB_ID")
 
-        // The adapter is empty while this loop runs, so indexOfTitle only finds titles already
-        // added here; a page kept by childFragmentManager is reused only when that lookup returns
-        // its slot.
+        // Each tab takes the next slot, so a page kept by childFragmentManager is found at the
+        // position it is added at and reused.
         for (tab in tabsList) {
             var fragment = TitledFragmentAdapter.findFragment(
                 childFragmentManager,
                 view_pager_video_store.id,
-                pagerAdapter!!.indexOfTitle(tab.tabName)
+                pagerAdapter!!.count
             ) as CoursesTabFragment?
             if (fragment == null) {
                 fragment = CoursesTabFragment.newInstance(tab)
