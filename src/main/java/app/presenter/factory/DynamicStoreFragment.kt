@@ -19,7 +19,6 @@ import co.valmera.app.data.model.dynamicStore.DynamicStoreTabsModel
 import co.valmera.app.ui.common.offline.download.OfflineDownloadActivity
 import kotlinx.android.synthetic.main.fragment_dynamic_store.*
 import kotlinx.android.synthetic.main.fragment_dynamic_store.tabs as tabLayout
-import java.util.Locale
 import javax.inject.Inject
 
 class DynamicStoreFragment : BaseFragment(), DynamicStoreView {
@@ -47,7 +46,7 @@ class DynamicStoreFragment : BaseFragment(), DynamicStoreView {
                 val fragment = TitledFragmentAdapter.findFragment(
                     childFragmentManager,
                     viewPager.id,
-                    tabAdapter.indexOfTitle(tab.name?.lowercase(Locale.getDefault()))
+                    tabAdapter.count
                 )
                 // A child fragment still found for this title is reused; otherwise a new one is
                 // made from the tab's query and settings.
