@@ -129,6 +129,8 @@ class CourseAdapter(
         if (course.getCourseDescription() != null && !TextUtils.isEmpty(course.getCourseDescription())) {
             holder.description.text =
                 course.getCourseDescription() + "\n"
+        } else {
+            holder.description.text = ""
         }
         holder.newTag.visibility = if (course.isNew == AppHelper.TriState.YES.value) View.VISIBLE else View.GONE
         holder.freeContentText.text = String.format(
