@@ -63,7 +63,7 @@ class StateAdapter(
                 return filterResults
             }
 
-            override fun publishResults(constraint: CharSequence, results: FilterResults) {
+            override fun publishResults(constraint: CharSequence?, results: FilterResults) {
                 val list = results.values
                 if (list != null) {
                     // Replaces the shown list outright; positions after this refer to the filtered
