@@ -152,7 +152,7 @@ object AttachmentDownloader {
         }
         val task = DownloadRequest(Uri.parse(attachment.url))
             .setRetryPolicy(DefaultRetryPolicy())
-            .setDestinationURI(Uri.parse(file.absolutePath))
+            .setDestinationURI(Uri.fromFile(file))
             .setDownloadListener(DownloadCallbackAdapter(listener, file))
         getDownloadManager().add(task)
     }
