@@ -221,8 +221,18 @@ object AttachmentDownloader {
         if (!isStorageDirectoryAvailable(StorageLocation.CoursesFolder(context))) {
             return null
         }
-        // From Android R on, the name carries a timestamp, so repeat downloads produce new files
-        // instead of reusing an existing one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // A copy saved in an earlier minute is found by the name without the time stamp
+            findSavedCopy(
+                getDirectoryFor(
+                    StorageLocation.CoursesContentFile(
+                        context,
+                        buildFileName(attachment, "").replace("mp4", "mp3")
+                    )
+                )
+            )?.let { return it }
+        }
+        // From Android R on, the name of a new download carries a timestamp.
         val fileName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             buildTimestampedFileName(attachment, "")
         } else buildFileName(attachment, "")
