@@ -190,6 +190,14 @@ public class CoursePagesScreensTest {
     }
 
     @Test
+    public void shippingAddressWithAPercentSignIsListedAsItIs() throws Exception {
+        store.send("POST", "v2/course/student/address", "{\"name\":\"Asha Rao\",\"addressLine1\":\"100% Lane\",\"city\":\"Pune\",\"state\":\"Maharashtra\",\"pincode\":\"411001\"}");
+        ShipmentAddressActivity screen = open(ShipmentAddressActivity.class, new Intent());
+
+        assertEquals("Asha Rao, 100% Lane, Pune, Maharashtra, 411001", addressRow(screen, 0));
+    }
+
+    @Test
     public void allFiltersSearchesAFiltersOptionsAndHandsBackTheTicked() throws Exception {
         store.send("PUT", "v2/course/filters?screenName=recommend", "[{\"name\":\"Language\",\"typeId\":2,\"list\":[{\"id\":1,\"name\":\"English\"},"
                 + "{\"id\":2,\"name\":\"Hindi\"},{\"id\":3,\"name\":\"Bengali\"}]},{\"name\":\"Level\",\"typeId\":3,\"list\":[{\"id\":9,\"name\":\"Beginner\"}]}]");
@@ -257,6 +265,15 @@ public class CoursePagesScreensTest {
 
         assertEquals(View.INVISIBLE, page.requireView().findViewById(R.id.iv_filter).getVisibility());
         assertEquals(1, ((RecyclerView) page.requireView().findViewById(R.id.rv_courses)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tabsCourseWithALabelButNoColourIsListed() throws Exception {
+        post("v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\",\"label\":{\"text\":\"Bestseller\"}}");
+
+        CoursesTabFragment page = openTab("{\"tabName\":\"Maths\",\"tabCategory\":\"1\"}");
+
+        assertTrue(shows(laidOut(page.requireView(), R.id.rv_courses).getChildAt(0), "Bestseller"));
     }
 
     private JsonArray orders() throws Exception {
