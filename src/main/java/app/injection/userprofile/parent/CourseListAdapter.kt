@@ -17,6 +17,7 @@ import co.valmera.app.R
 import co.valmera.app.data.model.studentprofile.course.CourseModel
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class CourseListAdapter(context: Context, courseList: ArrayList<CourseModel>, onCourseClickListener: CourseClickListener):
         RecyclerView.Adapter<CourseListAdapter.CourseViewHolder>() {
@@ -35,8 +36,8 @@ private var listener: CourseClickListener = onCourseClickListener
      * The 'Z' is a quoted literal, so the trailing Z is matched as text and the time is read in
      * the default time zone, not UTC; "2023-05-01T10:00:00.000Z" parses as 10:00 local.
      */
-    private val enrollDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
-    private val expiryDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+    private val enrollDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    private val expiryDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     private val displayDateFormat = SimpleDateFormat(DateUtils2.dateFormat, Locale.getDefault())
 
     fun trackEvent(context: Context?, action: String?) {
