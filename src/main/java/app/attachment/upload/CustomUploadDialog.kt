@@ -147,12 +147,7 @@ class CustomUploadDialog(
                 if (file.exists()) {
                     uploadFile(file, path)
                 } else {
-                    val attachment = Attachment(FileUtils.getFileExtension(file), "", "", file.name)
-                    attachment.setIsUploaded(2)
-                    attachment.setLocalPath(path)
-                    attachment.setPathUri(Uri.parse(path))
-                    attachment.setFailureReason(context.getString(R.string.unable_to_upload))
-                    eventBus.post(AttachmentAddedEvent(attachment))
+                    postFailure(file, path, R.string.unable_to_upload)
                 }
             }
         }
@@ -209,6 +204,16 @@ class CustomUploadDialog(
      * Without a signed URL the file is reported as failed right away, so the count still
      * completes.
      */
+    /** Posts the file as a failed attachment, with the reason shown for it. */
+    private fun postFailure(file: File, filePath: String, reason: Int) {
+        val attachment = Attachment(FileUtils.getFileExtension(file), "", "", file.name)
+        attachment.setIsUploaded(2)
+        attachment.setLocalPath(filePath)
+        attachment.setPathUri(Uri.parse(filePath))
+        attachment.setFailureReason(context.getString(reason))
+        eventBus.post(AttachmentAddedEvent(attachment))
+    }
+
     private fun uploadFile(file: File, filePath: String) {
         val extensionJson = AppUtils.buildExtensionJson(FileUtils.getFileExtension(file), 1, false)
         val uploadResponse = postAttachment(extensionJson)
@@ -221,12 +226,7 @@ class CustomUploadDialog(
             uploader.setListener(callback)
             uploader.uploadWithProgress()
         } else {
-            val attachment = Attachment(FileUtils.getFileExtension(file), "", "", file.name)
-            attachment.setIsUploaded(2)
-            attachment.setLocalPath(filePath)
-            attachment.setPathUri(Uri.parse(filePath))
-            attachment.setFailureReason(context.getString(R.string.no_internet_connection))
-            eventBus.post(AttachmentAddedEvent(attachment))
+            postFailure(file, filePath, R.string.no_internet_connection)
         }
 
     }
