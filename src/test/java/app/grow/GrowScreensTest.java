@@ -68,6 +68,13 @@ public class GrowScreensTest {
         list.layout(0, 0, 1080, 4000);
     }
 
+    /** Opens the tutor's videos with their list laid out. */
+    private static MyVideosActivity openMyVideos() {
+        MyVideosActivity videos = open(MyVideosActivity.class, new Intent(Backend.app(), MyVideosActivity.class));
+        layout(videos.findViewById(R.id.recyclerViewMyVideos));
+        return videos;
+    }
+
     private void putVideo(int id, String title) throws Exception {
         backend.send("PUT", "v3/marketingVideoCollateral/video/list", "{\"videoId\":" + id + ",\"status\":1,\"videoTitle\":\"" + title
                 + "\",\"videoUrl\":\"https://videos.example/" + id + ".mp4\",\"thumbnailUrl\":\"https://videos.example/" + id + ".jpg\",\"shareText\":\"Join us\"}");
@@ -176,9 +183,8 @@ public class GrowScreensTest {
     @Test
     public void aVideoTitledWithoutAnUnderscoreIsListedWithItsWholeTitle() throws Exception {
         putVideo(7, "Openday");
-        MyVideosActivity videos = open(MyVideosActivity.class, new Intent(Backend.app(), MyVideosActivity.class));
+        MyVideosActivity videos = openMyVideos();
         RecyclerView list = videos.findViewById(R.id.recyclerViewMyVideos);
-        layout(list);
         assertEquals("Openday", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_desc)).getText().toString());
     }
 
@@ -186,9 +192,8 @@ public class GrowScreensTest {
     public void aVideoIsDeletedFromItsOptionsSheetAndTheListReloads() throws Exception {
         putVideo(5, "Admissions_open");
         putVideo(6, "Results_2026");
-        MyVideosActivity videos = open(MyVideosActivity.class, new Intent(Backend.app(), MyVideosActivity.class));
+        MyVideosActivity videos = openMyVideos();
         RecyclerView list = videos.findViewById(R.id.recyclerViewMyVideos);
-        layout(list);
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.videoOptionsImg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -220,9 +225,8 @@ public class GrowScreensTest {
     @Test
     public void aVideosShareSendsItsTextAndLinkToWhatsAppAndTheSheetsDownloadQueuesIt() throws Exception {
         putVideo(5, "Admissions_open");
-        MyVideosActivity videos = open(MyVideosActivity.class, new Intent(Backend.app(), MyVideosActivity.class));
+        MyVideosActivity videos = openMyVideos();
         RecyclerView list = videos.findViewById(R.id.recyclerViewMyVideos);
-        layout(list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
 
         row.findViewById(R.id.shareText).performClick();

@@ -60,6 +60,18 @@ public class LiveClassesScreensTest {
     }
 
     /** A class of the newer stacks, as the scheduling deeplink's param list carries it. */
+    /** Answers the open date picker with 15 January 2030, then the time picker with 17:30. */
+    private static void pickJanuary15th2030At1730() {
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 0, 15);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(17, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     private static Intent paramList(Integer sessionId) {
         String list = "{\"stackType\":\"agora\",\"entityName\":\"Batch A algebra\",\"entityType\":3,\"entityIds\":[12],\"batchCode\":\"B12\""
                 + (sessionId == null ? "" : ",\"sessionId\":" + sessionId) + "}";
@@ -103,14 +115,7 @@ public class LiveClassesScreensTest {
         assertTrue(shows(screen.getWindow().getDecorView(), screen.getString(R.string.please_select_schedule_time)));
 
         click(screen, R.id.tv_schedule_time);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2030, 0, 15);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(17, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickJanuary15th2030At1730();
         click(screen, R.id.btn_save);
 
         assertTrue(screen.isFinishing());
@@ -131,14 +136,7 @@ public class LiveClassesScreensTest {
         try {
             AgoraLiveClassesActivity screen = open(paramList(null));
             ((CheckBox) screen.findViewById(R.id.cb_schedule)).setChecked(true);
-            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            date.updateDate(2030, 0, 15);
-            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
-            TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-            time.updateTime(17, 30);
-            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
+            pickJanuary15th2030At1730();
             click(screen, R.id.btn_save);
 
             assertTrue(screen.isFinishing());
