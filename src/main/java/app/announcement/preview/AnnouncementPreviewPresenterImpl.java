@@ -11,6 +11,7 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.network.api.ApiDelegate;
 import app.util.AppUtils;
 import app.util.DateUtils2;
+import app.util.FileUtils;
 import app.util.SchedulerProvider;
 
 import com.google.gson.JsonObject;
@@ -138,8 +139,7 @@ public class AnnouncementPreviewPresenterImpl<V extends AnnouncementPreviewView>
     public String getFileExtension(String file) {
         // Returns the text from the last dot on, dot included. With no dot, returns an empty
         // string.
-        int dot = file.lastIndexOf(".");
-        return dot < 0 ? "" : file.substring(dot);
+        return FileUtils.getSuffixFrom(file);
     }
 
     private void onUpdateSuccess(String editedAnnouncement, BaseResponseModel response) throws Exception {

@@ -154,6 +154,14 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
         }
     }
 
+    /** Shows the upload error on the notification and keeps it from being sent without the file. */
+    private void markUploadFailed(int notifId, String currentNotifTitle) {
+        uploadFailed = true;
+        if (listener != null) {
+            listener.showProgress(3, notifId, currentNotifTitle, ValmeraApplication.getAppContext().getString(co.valmera.app.R.string.failed_to_upload));
+        }
+    }
+
     /**
      * Gets one signed slot for the file's extension and hands the file to S3Uploader. If no slot
      * is returned, the file is dropped without notice. On success, a format, public_id, url and
@@ -182,10 +190,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
 
                 @Override
                 public void onFailure(Exception e) {
-                    uploadFailed = true;
-                    if (listener != null) {
-                        listener.showProgress(3, notifId, currentNotifTitle, ValmeraApplication.getAppContext().getString(co.valmera.app.R.string.failed_to_upload));
-                    }
+                    markUploadFailed(notifId, currentNotifTitle);
                 }
 
                 @Override
@@ -219,10 +224,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
                 @Override
                 public void onFailure(Exception e) {
                     System.out.println(ValmeraApplication.context.getString(co.valmera.app.R.string.failed_to_upload));
-                    uploadFailed = true;
-                    if (listener != null) {
-                        listener.showProgress(3, notifId, currentNotifTitle, ValmeraApplication.getAppContext().getString(co.valmera.app.R.string.failed_to_upload));
-                    }
+                    markUploadFailed(notifId, currentNotifTitle);
                 }
 
                 @Override

@@ -6,6 +6,7 @@ import android.util.Log
 import app.network.api.ApiDelegate
 import app.util.AppHelper
 import app.util.AppUtils
+import app.util.FileUtils
 import app.util.SchedulerProvider
 import co.valmera.app.data.model.chat.Message
 import co.valmera.app.data.model.chatV2.ChatUser
@@ -56,7 +57,7 @@ class BroadcastPresenterImpl<V: BroadcastView> @Inject constructor(
      * Keeps the dot, so "a/b.pdf" gives ".pdf"; with no '.' it gives an empty string.
      */
     override fun getFileExtension(attachment: String): String =
-        attachment.substring(attachment.lastIndexOf(".").takeIf { it >= 0 } ?: attachment.length)
+        FileUtils.getSuffixFrom(attachment)
 
     override fun sendBroadcast(
         courseIds: ArrayList<Int>,

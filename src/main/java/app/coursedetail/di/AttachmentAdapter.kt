@@ -49,9 +49,7 @@ class AttachmentAdapter(var attachments: ArrayList<Attachment>) :
 
         // Extension includes the leading dot, e.g. "notes.pdf" gives ".pdf"; taken from the local
         // path when present, otherwise from the url.
-        val extension = if (localPath.isEmpty()) attachment.url.substring(
-            attachment.url.lastIndexOf(".").takeIf { it >= 0 } ?: attachment.url.length
-        ) else localPath.substring(localPath.lastIndexOf(".").takeIf { it >= 0 } ?: localPath.length)
+        val extension = FileUtils.getSuffixFrom(if (localPath.isEmpty()) attachment.url else localPath)
         holder.binding.ivAttachmentType.setImageResource(
             FileUtils.getFileIconRes(
                 extension

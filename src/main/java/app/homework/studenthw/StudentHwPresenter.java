@@ -10,6 +10,7 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
 import app.util.AppUtils;
+import app.util.FileUtils;
 import app.util.SchedulerProvider;
 
 import com.google.gson.JsonObject;
@@ -149,8 +150,7 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
     @Override
     public String getFileExtension(String str) {
         // The result keeps the leading dot. With no "." an empty string is returned.
-        int dot = str.lastIndexOf(".");
-        return dot < 0 ? "" : str.substring(dot);
+        return FileUtils.getSuffixFrom(str);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.ui.base
 
 import androidx.lifecycle.ViewModel
 import app.network.api.ApiDelegate
+import app.util.FileUtils
 import javax.inject.Inject
 
 class AttachmentViewModel @Inject constructor(
@@ -21,7 +22,7 @@ class AttachmentViewModel @Inject constructor(
     /**
      * Includes the dot; with no dot, an empty string is returned.
      */
-    override fun getFileExtension(attachment: String): String = attachment.lastIndexOf(".").let { if (it < 0) "" else attachment.substring(it) }
+    override fun getFileExtension(attachment: String): String = FileUtils.getSuffixFrom(attachment)
 
     override fun getNullPlaceholder(): String? = null
 

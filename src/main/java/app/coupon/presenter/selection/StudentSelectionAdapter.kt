@@ -88,13 +88,12 @@ class StudentSelectionAdapter(var listener: SelectionListener, var callback: ((U
             val isChecked: Boolean = holder.checkBox.isChecked
             if (isChecked) {
                 selectionMap[student?.id] = true
-                selectedCount = selectionMap.values.count { it }
                 listener.onStudentSelected(student?.id.toString())
             } else {
                 selectionMap[student?.id] = false
-                selectedCount = selectionMap.values.count { it }
                 listener.onStudentDeselected(student?.id.toString())
             }
+            selectedCount = selectionMap.values.count { it }
             listener.onSelectedCountChanged(selectedCount)
         }
 

@@ -274,8 +274,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
     public String getFileExtension(String fileName) {
         // Keeps the leading dot, e.g. "a.pdf" gives ".pdf"; a name without a dot gives an
         // empty string.
-        int dot = fileName.lastIndexOf(".");
-        return dot < 0 ? "" : fileName.substring(dot);
+        return FileUtils.getSuffixFrom(fileName);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import app.network.api.ApiDelegate;
 
+import app.util.FileUtils;
 import app.util.SchedulerProvider;
 
 import co.valmera.app.data.model.base.BaseResponseModel;
@@ -195,8 +196,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
     @Override
     public String getFileExtension(String path) {
         // Keeps the dot, so "a/b.pdf" gives ".pdf"; a path with no dot gives an empty string.
-        int dot = path.lastIndexOf(".");
-        return dot < 0 ? "" : path.substring(dot);
+        return FileUtils.getSuffixFrom(path);
     }
 
     @Override

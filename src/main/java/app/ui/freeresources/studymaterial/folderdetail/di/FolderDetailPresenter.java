@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import app.network.api.ApiDelegate;
 import app.util.AppUtils;
+import app.util.FileUtils;
 import app.util.SchedulerProvider;
 
 import co.valmera.app.data.model.base.BaseResponseModel;
@@ -61,8 +62,7 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     @Override
     public String getFileExtension(String fileName) {
         // The result includes the dot, e.g. ".pdf". A name with no dot gives an empty string.
-        int dot = fileName.lastIndexOf(".");
-        return dot < 0 ? "" : fileName.substring(dot);
+        return FileUtils.getSuffixFrom(fileName);
     }
 
     @Override
