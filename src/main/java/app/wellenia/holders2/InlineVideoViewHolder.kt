@@ -26,6 +26,9 @@ class InlineVideoViewHolder(
     mContext: Context
 ) : BaseDynamicCardViewHolder(itemView, viewType, mContext) {
 
+    private var attachListener: View.OnAttachStateChangeListener? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     init {
         recyclerView?.layoutManager = createHorizontalLayoutManager(mContext)
         val snapHelper = LinearSnapHelper()
@@ -50,8 +53,10 @@ class InlineVideoViewHolder(
         } else createHorizontalLayoutManager(context)
         recyclerView?.adapter = inlineVideoAdapter
 
-        // Listeners are added on every bind and never removed, so a holder that is recycled fires
-        // a pause or play event once per earlier bind.
+        // Listeners from the previous bind are removed before new ones are added, so a holder
+        // that is recycled fires a pause or play event once.
+        attachListener?.let { recyclerView?.removeOnAttachStateChangeListener(it) }
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
         recyclerView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
             }
@@ -66,7 +71,7 @@ class InlineVideoViewHolder(
                         )
                     )
             }
-        })
+        }.also { attachListener = it })
 
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -83,7 +88,7 @@ class InlineVideoViewHolder(
                 }
             }
 
-        })
+        }.also { scrollListener = it })
 
         inlineVideoAdapter.setTitle(data?.title)
     }
