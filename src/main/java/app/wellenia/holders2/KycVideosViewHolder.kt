@@ -16,7 +16,6 @@ import app.util.DeeplinkRouter
 import app.util.ViewUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.cards.WelleNiaModel
-import co.valmera.app.data.model.wellenia.gamesListing.GamesModel
 import co.valmera.app.data.model.wellenia.kycVideos.KycVideoModel
 import java.util.ArrayList
 
@@ -32,9 +31,8 @@ class KycVideosViewHolder(
             // Indexes optionsList by adapter position, so it must match the adapter's data or this
             // can be out of range.
             val option = optionsList.getOrNull(holder.absoluteAdapterPosition) ?: return
-            // Casts to GamesModel although bind reads KycVideoModel; with a nullable cast a
-            // different runtime type throws ClassCastException.
-            val cardOption = option.data?.data as GamesModel?
+            // Casts to KycVideoModel, the same model that bind reads.
+            val cardOption = option.data?.data as KycVideoModel?
             val analyticsTitle = cardOption?.title ?: AppHelper.HomeCardType.LISTING_VIDEOS.name
             val deeplink = cardOption?.viewAll?.deeplink
             CourseStoreAnalytics.trackWelleNia(mContext, holder.absoluteAdapterPosition, analyticsTitle, null, deeplink)
