@@ -53,6 +53,9 @@ class RatingCardHolder(
             ratingBar?.isEnabled = true
             submitFeedback?.visibility = View.VISIBLE
         } ?: run {
+            ratingBar?.setOnRatingBarChangeListener(null)
+            ratingBar?.rating = 0f
+            ratingBar?.setOnRatingBarChangeListener(this)
             ratingBar?.isEnabled = true
             submitFeedback?.visibility = View.GONE
         }
