@@ -44,8 +44,8 @@ class YourScheduleViewHolder(
         // -1 means no tab selected yet; bind swaps it for 0 before calling here, so a -1 arriving
         // here draws nothing.
         if (index == null || index == -1) return
-        // An index past the end of items throws here; nothing in this method checks the bounds.
-        val model = items?.get(index)
+        // An index past the end of items gives no model, so nothing is drawn.
+        val model = items?.getOrNull(index)
         if (model?.cardData != null) {
             // Runs before any branch, so the selected tab's stored key is saved even while its
             // data still loads.
