@@ -6,6 +6,7 @@ import co.valmera.app.data.model.videostore.zalnoRia.RecommendUserResponseModel
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -19,6 +20,7 @@ class SelectReceiptPresenterImpl<V : RecommendReceiptPresenter> @Inject construc
     private var offset = 0
     private var loading = false
     private var more = true
+    private var usersDisposable: Disposable? = null
 
     override fun isLoading() = loading
 
@@ -26,6 +28,7 @@ class SelectReceiptPresenterImpl<V : RecommendReceiptPresenter> @Inject construc
 
     override fun fetchUsers(clear: Boolean, courseId: Int, search: String?) {
         if (clear) {
+            usersDisposable?.let { compositeDisposable.remove(it) }
             offset = 0
             more = true
         }
@@ -34,7 +37,7 @@ class SelectReceiptPresenterImpl<V : RecommendReceiptPresenter> @Inject construc
         compositeDisposable.add(dataManager.getRecommendUsers(dataManager.authToken, PAGE_SIZE, offset, courseId, search, emptyMap())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe({ onUsersSuccess(clear, it) }, { onUsersError(it) }))
+                .subscribe({ onUsersSuccess(clear, it) }, { onUsersError(it) }).also { usersDisposable = it })
     }
 
     private fun onUsersSuccess(clear: Boolean, response: RecommendUserResponseModel) {
