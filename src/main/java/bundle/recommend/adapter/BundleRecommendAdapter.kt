@@ -282,13 +282,15 @@ class BundleRecommendAdapter(
                     "TAG_VALUE",
                     "check: ${key?.tag?.bgTriangleColor}"
                 )
-                val isBgTriangle = key?.tag?.let {
-                    binding.ivArrow.visibility = View.VISIBLE
-                    // Any non-null tag shows the arrow tinted with bgTriangleColor.
-                    binding.ivArrow.setColorFilter(Color.parseColor(it.bgTriangleColor))
-                    true
+                val isBgTriangle = key?.tag?.let { tag ->
+                    runCatching { Color.parseColor(tag.bgTriangleColor) }.getOrNull()?.let {
+                        binding.ivArrow.visibility = View.VISIBLE
+                        // A tag with a valid bgTriangleColor shows the arrow tinted with it.
+                        binding.ivArrow.setColorFilter(it)
+                        true
+                    }
                 } ?: false
-                // A null tag keeps the arrow's space but hides it.
+                // Otherwise the arrow keeps its space but is hidden.
                 if (!isBgTriangle) binding.ivArrow.visibility = View.INVISIBLE
                 ViewUtils.setBackgroundColorSafe(binding.tvFeatures, key?.tag?.bgColor, "#FF5454")
                 ViewUtils.setTextColorSafe(
