@@ -95,9 +95,9 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (refresh) {
             hasMoreMessages = true;
         }
-        // A call is skipped only while a load is running and no more pages are known. A load
-        // already running with hasMoreMessages true does not stop a second request.
-        if (isLoading && !hasMoreMessages) {
+        // A call is skipped while a load is running or when no more pages are known. A refresh
+        // is not blocked by a load that is already running.
+        if ((!refresh && isLoading) || !hasMoreMessages) {
             return;
         }
         // The flag is set before subscribing. It is cleared in both onMessagesFetched and
