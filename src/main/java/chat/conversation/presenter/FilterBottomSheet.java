@@ -358,17 +358,17 @@ public class FilterBottomSheet extends BottomSheetDialogFragment implements Filt
                     selectedRecipients.put(recipients.get(position).getId(), recipients.get(position));
                 }
                 else {
+                    selectedRecipients.remove(recipients.get(position).getId());
+
                     if(hasAppDownloads) {
-                        // The check runs before the remove, so unchecking the last recipient keeps
-                        // the section blocked until another change re-reads the map.
+                        // The check runs after the remove, so unchecking the last recipient
+                        // unblocks the section.
                         clearEnabled = selectedRecipients.isEmpty();
 
                         if(selectedRecipients.isEmpty()) {
                             appDownloadsLayout.setAlpha(fullAlpha);
                         }
                     }
-
-                    selectedRecipients.remove(recipients.get(position).getId());
                 }
                 break;
 
