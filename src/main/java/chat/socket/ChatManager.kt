@@ -138,6 +138,7 @@ class ChatManager {
         Log.i("onConnect", "Socket")
         // The keep-alive loop runs on the main looper. A "ping" is sent 15 s after connect and
         // then every 15 s, until disconnect() clears the handler.
+        heartbeatHandler?.removeCallbacksAndMessages(null)
         heartbeatHandler = Handler(Looper.getMainLooper())
 
         heartbeatHandler?.postDelayed(object : Runnable {
@@ -431,6 +432,7 @@ class ChatManager {
                     false
                 )
             )
+            if (useHmsIds)
             nordaVelCountLive.value?.plus(1)?.let { it1 ->
                 notifyNordaVel(
                     it1, ChatMessageType.INCOMING_MESSAGE.ordinal,
@@ -726,9 +728,8 @@ class ChatManager {
                     }
                     position++
                 }
-                // Receives the scan position. That is the match index, or participants.size when
-                // no participant has this connection id.
-                participantCountLive.value = position
+                // Receives the participant count.
+                participantCountLive.value = participants.size
                 nordaVelCountLive.value =
                     if (isAllowed) {
                         countRaisedHand
@@ -770,8 +771,8 @@ class ChatManager {
             Log.i("ChatManager", "participantJoinedSession: userType: $userType")
             val hmsId = if (useHmsIds) "" else participantJoined.uid
             Log.i("ChatManager", "participantJoinedSession: creating participant")
-            // uniqueID is set to this manager's userId, not the joiner's. hmsUniqueID is the
-            // joiner's uid unless HMS ids are used.
+            // uniqueID is the joiner's uid, or this manager's userId when that uid is not numeric.
+            // hmsUniqueID is the joiner's uid unless HMS ids are used.
             val participant = RoomParticipants(
                 participantJoined.name,
                 participantJoined.connectionID,
@@ -780,7 +781,7 @@ class ChatManager {
                 false,
                 ChatMessageType.REJECTED.ordinal,
                 userType,
-                userId,
+                participantJoined.uid.toIntOrNull() ?: userId,
                 hmsId,
                 false,
                 peer,
@@ -1044,8 +1045,8 @@ class ChatManager {
                              it.hmsUniqueID == leftStudent.userId
                          }
 
-                 // Requires pos > 0, so the row at index 0 is never removed here.
-                 if (pos > 0) {
+                 // Skipped when no row matches (pos is -1).
+                 if (pos >= 0) {
 
                           if (!useHmsIds) {
                               val participant = participants[pos]
