@@ -15,6 +15,7 @@ public class StudentAttendance implements Parcelable {
         feedback = in.readString();
         rating = (Integer) in.readValue(Integer.class.getClassLoader());
         topicName = in.readString();
+        isPresent = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<StudentAttendance> CREATOR = new Creator<StudentAttendance>() {
@@ -68,5 +69,6 @@ public class StudentAttendance implements Parcelable {
         dest.writeString(feedback);
         dest.writeValue(rating);
         dest.writeString(topicName);
+        dest.writeValue(isPresent);
     }
 }
