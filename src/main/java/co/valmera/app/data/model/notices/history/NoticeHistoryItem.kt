@@ -1,8 +1,13 @@
 package co.valmera.app.data.model.notices.history
 
+import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 class NoticeHistoryItem(
     var time: String? = null,
@@ -18,12 +23,22 @@ class NoticeHistoryItem(
     constructor(time: String?, isOnlyHeader: Boolean) : this(time = time, isOnlyHeader = isOnlyHeader, status = 0)
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(gson.toJson(this))
 
     companion object {
+        private val gson: Gson = GsonBuilder()
+            .registerTypeHierarchyAdapter(Uri::class.java, object : TypeAdapter<Uri>() {
+                override fun write(out: JsonWriter, value: Uri) {
+                    out.value(value.toString())
+                }
+
+                override fun read(reader: JsonReader): Uri = Uri.parse(reader.nextString())
+            }.nullSafe())
+            .create()
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<NoticeHistoryItem> {
-            override fun createFromParcel(source: Parcel): NoticeHistoryItem = Gson().fromJson(source.readString(), NoticeHistoryItem::class.java)
+            override fun createFromParcel(source: Parcel): NoticeHistoryItem = gson.fromJson(source.readString(), NoticeHistoryItem::class.java)
             override fun newArray(size: Int) = arrayOfNulls<NoticeHistoryItem>(size)
         }
     }
