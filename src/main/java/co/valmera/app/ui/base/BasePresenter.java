@@ -142,7 +142,10 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
                     dataManager.setLanguage(authTokenModel.getAuthToken().getToken());
                     dataManager.setBaseUrl2(authTokenModel.getAuthToken().getTokenExpiryTime());
                     handleSuccess(bundle, tag);
-                }, throwable -> setLoading(true)));
+                }, throwable -> {
+                    setLoading(false);
+                    if (isViewAttached()) view.showErrorMessage(ValmeraApplication.getContext().getString(R.string.some_error));
+                }));
     }
 
     /** Body of the token refresh call. */
@@ -396,6 +399,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
             dataManager.setActiveTab(details.getUserSettings().getEmails());
             dataManager.setCacheSize(details.getUserSettings().getNotifications());
             OrganizationDetails org = details.getOrganizationDetails();
+            if (org != null) {
             dataManager.setStudentCount(org.getIsContentStoreFeature());
             dataManager.setCachedBatchCount(org.getIsStoreEnabled());
             dataManager.setLastViewedId(org.getIsGroupStudyEnabled());
@@ -404,6 +408,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
             dataManager.setPageSize4(org.getIsWatermarkActive());
             dataManager.setLanguageCode(org.getFacebookAppId());
             dataManager.setDeviceId(org.getFacebookClientToken());
+            }
         }
     }
 
