@@ -16,11 +16,13 @@ import app.editprofile.di.OtpSheetCallback
 import app.ui.editprofile.bottomsheet.OtpVerificationSheet
 import app.ui.editprofile.bottomsheet.TermsBottomSheet
 import app.util.AppHelper.BankDetailField
+import app.util.FileUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.studentprofile.info.InfoAdapterModel
 import co.valmera.app.data.model.studentprofile.info.InfoItemModel
 import co.valmera.app.ui.base.BaseActivity
 import droidninja.filepicker.utils.ContentUriUtils
+import java.io.File
 
 /**
  * Edits the fields of one profile section (bundleKey, from the info tab) of the user userIdKey:
@@ -107,7 +109,8 @@ class EditUserProfile : BaseActivity(), InfoFieldListener, OtpSheetCallback {
 
     override fun onDocumentViewClicked(subSection: InfoItemModel) {
         val value = subSection.value ?: return
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(value)))
+        if (value.startsWith("/")) FileUtils.openFile(this, File(value))
+        else startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(value)))
     }
 
     override fun onSpinnerKeySelected(key: String) {
