@@ -103,7 +103,8 @@ class StudyMaterialFragment : BaseFragment(), ResourcesAdapter.AdapterListener {
             }
         }
         viewModel.renameResult.observe(viewLifecycleOwner) {
-            if (it.status == ResourceStatus.ERROR) showErrorMessage(it.error?.message)
+            if (it.status == ResourceStatus.SUCCESS) viewModel.fetchFolders(true, null, search, null)
+            else if (it.status == ResourceStatus.ERROR) showErrorMessage(it.error?.message)
         }
         viewModel.fetchTags(arguments?.getString(StudyMaterialViewModel.PARAM_BATCH_CODE) ?: "")
         viewModel.fetchFolders(true, null, null, null)
