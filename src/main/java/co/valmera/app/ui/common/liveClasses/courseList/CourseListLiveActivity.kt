@@ -79,7 +79,15 @@ class CourseListLiveActivity : BaseActivity() {
     }
 
     private fun showCourses() {
-        listView.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, courses.map { it.name ?: "" })
+        val names = courses.mapTo(ArrayList()) { it.name ?: "" }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = listView.adapter as ArrayAdapter<String>?
+        if (adapter == null) {
+            listView.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, names)
+        } else {
+            adapter.clear()
+            adapter.addAll(names)
+        }
         courses.forEachIndexed { index, course -> listView.setItemChecked(index, selected.contains(course.courseId)) }
         findViewById<TextView>(R.id.tv_empty).visibility = if (courses.isEmpty()) View.VISIBLE else View.GONE
     }
