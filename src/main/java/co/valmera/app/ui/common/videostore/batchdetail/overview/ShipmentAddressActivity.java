@@ -94,6 +94,7 @@ public class ShipmentAddressActivity extends BaseActivity implements ShipmentAdd
         form.cityDistrictInput.setText(address == null ? null : address.getCity());
         form.stateSelectionText.setText(address == null ? null : address.getState());
         form.pinCodeInput.setText(address == null ? null : address.getPincode());
+        form.defaultCheckBox.setChecked(address != null && Integer.valueOf(1).equals(address.isSelected()));
         setContentView(form.getRoot());
     }
 
