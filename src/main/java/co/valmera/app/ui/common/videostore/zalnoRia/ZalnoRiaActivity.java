@@ -13,9 +13,12 @@ import co.valmera.app.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
+import javax.inject.Inject;
+
 /** Recommends a course (PARAM_COURSE_ID) to the chosen students (PARAM_LIST) with a title and a message. */
 public class ZalnoRiaActivity extends BaseActivity implements CourseRecommendViewContract {
 
+    @Inject
     public CourseRecommendPresenterContract<CourseRecommendViewContract> presenter;
 
     @Override
