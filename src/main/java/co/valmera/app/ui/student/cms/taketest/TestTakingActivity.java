@@ -13,8 +13,10 @@ import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.student.cms.question.SingleQuesFragment;
 import co.valmera.app.ui.student.cms.report.TestReportActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -47,7 +49,31 @@ public class TestTakingActivity extends BaseActivity {
         getActivityComponent().injectTestTakingActivity(this);
         next.setOnClickListener(v -> showQuestion(current + 1));
         submit.setOnClickListener(v -> submitTest());
-        startTest();
+        if (savedInstanceState != null && savedInstanceState.getString("studentTestId") != null) {
+            restoreTest(savedInstanceState);
+        } else {
+            startTest();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (studentTestId == null) return;
+        outState.putString("studentTestId", studentTestId);
+        outState.putString("questions", new Gson().toJson(questions));
+        outState.putSerializable("answers", answers);
+        outState.putInt("current", current);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void restoreTest(Bundle state) {
+        studentTestId = state.getString("studentTestId");
+        questions = new Gson().fromJson(state.getString("questions"),
+                new TypeToken<ArrayList<TestGetResponse.Question>>() {}.getType());
+        HashMap<String, Integer> saved = (HashMap<String, Integer>) state.getSerializable("answers");
+        if (saved != null) answers.putAll(saved);
+        showQuestion(state.getInt("current"));
     }
 
     @Override
