@@ -1,5 +1,6 @@
 package co.valmera.app.ui.student.dalriria;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -28,6 +29,7 @@ public class DalriRiaWebViewActivity extends BaseActivity {
 
     private TestLinkViewModel viewModel;
     private WebView webView;
+    private String testLinkUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,11 +47,12 @@ public class DalriRiaWebViewActivity extends BaseActivity {
         webView.addJavascriptInterface(this, "Android");
         viewModel.getTestLinkLiveData().observe(this, testLink -> {
             if (testLink.getTestLink() != null && !TextUtils.isEmpty(testLink.getTestLink().getUrl())) {
+                testLinkUrl = testLink.getTestLink().getUrl();
                 webView.loadUrl(testLink.getTestLink().getUrl());
             }
         });
         viewModel.getTokenLiveData().observe(this, token -> {
-            if (!TextUtils.isEmpty(token) && webView.getUrl() != null) {
+            if (!TextUtils.isEmpty(token) && webView.getUrl() != null && isTrustedUrl(webView.getUrl())) {
                 webView.loadUrl(webView.getUrl(), Collections.singletonMap("x-access-token", token));
             }
         });
@@ -60,6 +63,14 @@ public class DalriRiaWebViewActivity extends BaseActivity {
         }
         webView.loadUrl(url);
         setResult(RESULT_OK);
+    }
+
+    private boolean isTrustedUrl(String pageUrl) {
+        String host = Uri.parse(pageUrl).getHost();
+        if (host == null) return false;
+        String baseUrl = getIntent().getStringExtra("PARAM_URL");
+        if (baseUrl != null && host.equalsIgnoreCase(Uri.parse(baseUrl).getHost())) return true;
+        return testLinkUrl != null && host.equalsIgnoreCase(Uri.parse(testLinkUrl).getHost());
     }
 
     @JavascriptInterface
