@@ -13,12 +13,15 @@ import co.valmera.app.ValmeraApplication;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import javax.inject.Inject;
+
 /**
  * Reports what a viewer watched of a YouTube video; the intent carries the JSON under EXTRA_DATA.
  */
 public class YoutubeAnalyticsService extends IntentService {
     public static final String EXTRA_DATA = "data";
 
+    @Inject
     public YoutubeSubscriberContract presenter;
 
     public YoutubeAnalyticsService() {
