@@ -72,7 +72,7 @@ public class CouponListing extends BaseActivity implements CouponListingDataView
 
     @Override
     public void onCouponsLoaded(boolean reset, CouponListingBaseModel response, String query) {
-        if (response == null || response.getCoupon() == null) return;
+        if (response == null || response.getCoupon() == null || !this.query.equals(query)) return;
         if (reset) adapter.setCoupons(response.getCoupon().getCoupons());
         else adapter.addCoupons(response.getCoupon().getCoupons());
     }
