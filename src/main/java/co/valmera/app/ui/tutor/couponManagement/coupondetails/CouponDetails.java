@@ -41,9 +41,13 @@ public class CouponDetails extends BaseActivity implements CouponUpdateView {
         EditText totalLimit = findViewById(R.id.et_total_limit);
         EditText userLimit = findViewById(R.id.et_user_limit);
         findViewById(R.id.btn_save).setOnClickListener(v -> {
-            if (!TextUtils.isEmpty(minCart.getText())) presenter.updateMinCartValue(code, Float.parseFloat(minCart.getText().toString()));
-            if (!TextUtils.isEmpty(totalLimit.getText())) presenter.updateTotalLimit(code, Integer.parseInt(totalLimit.getText().toString()));
-            if (!TextUtils.isEmpty(userLimit.getText())) presenter.updateUserLimit(code, Integer.parseInt(userLimit.getText().toString()));
+            try {
+                if (!TextUtils.isEmpty(minCart.getText())) presenter.updateMinCartValue(code, Float.parseFloat(minCart.getText().toString()));
+                if (!TextUtils.isEmpty(totalLimit.getText())) presenter.updateTotalLimit(code, Integer.parseInt(totalLimit.getText().toString()));
+                if (!TextUtils.isEmpty(userLimit.getText())) presenter.updateUserLimit(code, Integer.parseInt(userLimit.getText().toString()));
+            } catch (NumberFormatException e) {
+                showNameError(getString(R.string.enter_valid_amount));
+            }
         });
         findViewById(R.id.btn_delete).setOnClickListener(v -> presenter.deleteCoupon(code));
         // the loaded coupon goes through the creation steps again, saved whole at their end
