@@ -54,7 +54,10 @@ public class CreateCoupon extends BaseActivity implements CalendarState {
             JsonObject model = JsonParser.parseString(getIntent().getStringExtra("PARAM_COUPON_MODEL")).getAsJsonObject();
             model.addProperty("name", etName.getText().toString().trim());
             model.addProperty("code", code);
-            model.addProperty("isActive", 1);
+            // a new coupon starts active; an edit keeps the coupon's own state (true or 1, as the details screen reads it)
+            String active = getIntent().getBooleanExtra("PARAM_IS_EDIT", false) && model.has("isActive") && !model.get("isActive").isJsonNull()
+                    ? model.get("isActive").getAsString() : "1";
+            model.addProperty("isActive", "true".equals(active) || "1".equals(active) ? 1 : 0);
             model.addProperty("isVisible", 1);
             try {
                 if (!etMinCart.getText().toString().trim().isEmpty())
