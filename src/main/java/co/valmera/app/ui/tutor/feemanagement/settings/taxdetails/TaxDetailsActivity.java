@@ -34,7 +34,14 @@ public class TaxDetailsActivity extends BaseActivity implements TaxDetailsView {
             JsonObject settings = current != null ? new Gson().toJsonTree(current).getAsJsonObject() : new JsonObject();
             settings.addProperty("gstNumber", etGst.getText().toString());
             settings.addProperty("billingDetails", etBilling.getText().toString());
-            settings.addProperty("tax", etTax.getText().length() == 0 ? 0f : Float.parseFloat(etTax.getText().toString()));
+            float tax;
+            try {
+                tax = etTax.getText().length() == 0 ? 0f : Float.parseFloat(etTax.getText().toString());
+            } catch (NumberFormatException e) {
+                etTax.setError(getString(R.string.enter_valid_amount));
+                return;
+            }
+            settings.addProperty("tax", tax);
             settings.addProperty("address", etAddress.getText().toString());
             presenter.updateTaxDetails(new Gson().fromJson(settings, FeeSettings.class), getIntent().getIntExtra("CARETAKER_TUTOR_ID", -1));
         });
