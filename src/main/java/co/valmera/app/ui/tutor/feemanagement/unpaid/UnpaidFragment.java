@@ -48,6 +48,9 @@ public class UnpaidFragment extends BaseFragment {
         getAppComponent().injectUnpaidFragment(this);
         tutorId = getArguments() == null ? -1 : getArguments().getInt("CARETAKER_TUTOR_ID", -1);
         super.onViewCreated(view, savedInstanceState);
+        offset = 0;
+        hasMore = true;
+        transactions.clear();
         loadTransactions();
     }
 
