@@ -61,13 +61,14 @@ class EditPosterActivity : AppCompatActivity(), EditPosterBottomSheet.OnSaveList
         setContentView(R.layout.activity_edit_poster)
         poster = Gson().fromJson(intent.getStringExtra(EXTRA_POSTER), PosterItemModel::class.java) ?: PosterItemModel()
         val dataManager = (applicationContext as ValmeraApplication).getDataManager()
-        orgName = dataManager?.getOrgCode() ?: ""
-        phone = dataManager?.mobileNumber ?: ""
+        orgName = savedInstanceState?.getString("STATE_ORG_NAME") ?: dataManager?.getOrgCode() ?: ""
+        phone = savedInstanceState?.getString("STATE_PHONE") ?: dataManager?.mobileNumber ?: ""
         editableFields = EditableFields(
             !poster.heading.isNullOrEmpty(), !poster.title1.isNullOrEmpty(), !poster.title2.isNullOrEmpty(),
             !poster.title3.isNullOrEmpty(), !poster.tip_1.isNullOrEmpty(), !poster.tip_2.isNullOrEmpty(),
             !poster.tip_3.isNullOrEmpty(), !poster.tip_4.isNullOrEmpty(), true, true
         )
+        savedInstanceState?.getString(EXTRA_POSTER)?.let { poster = Gson().fromJson(it, PosterItemModel::class.java) ?: poster }
         val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -107,6 +108,13 @@ class EditPosterActivity : AppCompatActivity(), EditPosterBottomSheet.OnSaveList
         this.orgName = orgName
         this.phone = phone
         showPoster()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(EXTRA_POSTER, Gson().toJson(poster))
+        outState.putString("STATE_ORG_NAME", orgName)
+        outState.putString("STATE_PHONE", phone)
     }
 
     private fun renderPoster(): Bitmap {
