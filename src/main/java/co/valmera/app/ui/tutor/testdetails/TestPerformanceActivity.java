@@ -189,7 +189,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         }
         if (item.getItemId() != 1) return super.onOptionsItemSelected(item);
         ArrayList<TestSections> sections = new ArrayList<>();
-        int total = 0;
+        double total = 0;
         try {
             for (String pair : input.getText().toString().split(",")) {
                 String[] parts = pair.split(":");
@@ -201,7 +201,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
             showErrorMessage(getString(R.string.marks_or_sections));
             return true;
         }
-        maxMarks = total;
+        maxMarks = (int) total;
         presenter.updateSections(test.getBatchTestId(), sections, maxMarks);
         return true;
     }
