@@ -93,6 +93,7 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
         if (!isViewAttached())
             return;
 
+        getView().showLoader();
         getView().showTabIndex(R.string.error_occurred);
     }
 
