@@ -85,6 +85,7 @@ public class CounsellingPresenterImpl<V extends CounsellingView> extends BasePre
     @Override
     public void resetOffset() {
         offset = 0;
+        hasMore = true;
     }
 
     @Override
