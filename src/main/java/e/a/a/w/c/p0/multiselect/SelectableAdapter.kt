@@ -67,8 +67,8 @@ class SelectableAdapter (data: ArrayList<Selectable>) :
                 }
             }
         }
-        // Reports the number of visible items, not the number selected.
-        if (countListener != null) countListener!!.onCountChanged(filteredItems.size)
+        // Reports the number of selected items, not the number visible.
+        if (countListener != null) countListener!!.onCountChanged(selectedById.size)
         notifyDataSetChanged()
     }
 
@@ -91,6 +91,7 @@ class SelectableAdapter (data: ArrayList<Selectable>) :
                     } else {
                         getSelected().remove(item.getItemId())
                     }
+                    if (countListener != null) countListener!!.onCountChanged(selectedById.size)
                 }
             })
     }
