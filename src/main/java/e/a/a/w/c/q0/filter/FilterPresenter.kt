@@ -28,9 +28,8 @@ class FilterPresenter<V:FilterViewContract>  @Inject constructor(dataManager: Ap
         when(tag){
             API_FETCH_FILTER->{
                 data?.let {
-                    // Retries a fetch after handleError; a missing type id reads back as 0, not
-                    // null, because getInt defaults to 0.
-                    fetchFilters(it.getBoolean(PARAM_TO_CLEAR),it.getString(PARAM_QUERY),it.getInt(PARAM_TYPE_ID))
+                    // Retries a fetch after handleError; a missing type id is passed back as null.
+                    fetchFilters(it.getBoolean(PARAM_TO_CLEAR),it.getString(PARAM_QUERY),if(it.containsKey(PARAM_TYPE_ID)) it.getInt(PARAM_TYPE_ID) else null)
                 }
             }
         }
@@ -75,6 +74,7 @@ class FilterPresenter<V:FilterViewContract>  @Inject constructor(dataManager: Ap
                 view.showLoader()
                 loading = false
             },{ex->
+                loading = false
                 if (!isViewAttached)
                     return@subscribe
                 view.showLoader()
