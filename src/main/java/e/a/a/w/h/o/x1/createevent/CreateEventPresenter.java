@@ -235,9 +235,8 @@ public class CreateEventPresenter<V extends CreateEventMvpView> extends BasePres
                 batch.append(", ");
             }
         }
-        // If nothing is selected, the length is 0 and substring(0, -2) throws
-        // StringIndexOutOfBoundsException.
-        return batch.substring(0, batch.length() - 2);
+        // If nothing is selected, the length is 0 and an empty string is returned.
+        return batch.length() == 0 ? "" : batch.substring(0, batch.length() - 2);
     }
 
 }
