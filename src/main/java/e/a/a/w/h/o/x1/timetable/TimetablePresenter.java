@@ -213,8 +213,8 @@ public class TimetablePresenter<V extends TimetableEventView> extends BasePresen
         if (!isViewAttached()) {
             return;
         }
-        // Unlike other errors, timetable failures do not go through handleError, and loading is
-        // not reset.
+        // Unlike other errors, timetable failures do not go through handleError.
+        setLoading(false);
         getView().showLoader();
         // Errors are shown through showNameError with the throwable's message, which may be null.
         getView().showNameError(error.getMessage());
@@ -262,9 +262,9 @@ public class TimetablePresenter<V extends TimetableEventView> extends BasePresen
                 Date date = AppUtils.parseDateOrNull(selectedDate, zone);
                 Date eventStartDate = AppUtils.parseDateOrNull(startDate, zone);
                 Date eventExpiryDate = AppUtils.parseDateOrNull(expiryDate, zone);
-                // Both date bounds are strict; the recursive call with filterTime true also checks
+                // Both date bounds are inclusive; the recursive call with filterTime true also checks
                 // the time of day. A null parse result throws and ends in false.
-                if (eventStartDate.before(date) && date.before(eventExpiryDate)
+                if (!eventStartDate.after(date) && !date.after(eventExpiryDate)
                         && isEventLive(selectedDate, startTime, endTime, startDate, expiryDate, zone, true))
                     return true;
             }
