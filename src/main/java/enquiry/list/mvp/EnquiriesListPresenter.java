@@ -372,6 +372,7 @@ public class EnquiriesListPresenter<V extends EnquiriesMvpView> extends BasePres
         // comparison.
         Date current = AppUtils.parseDateOrNull(ErrorLogger.getCurrentDate(date2), date2);
         Date dateStr = AppUtils.parseDateOrNull(date1, date2);
+        if (dateStr == null || current == null) return false;
         return dateStr.before(current);
     }
 
