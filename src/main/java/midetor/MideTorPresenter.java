@@ -109,10 +109,12 @@ public class MideTorPresenter<V extends MideTorMvpView> extends BasePresenter<V>
   @Override
   public void handleSuccess(Bundle bundle, String tag) {
     switch (tag) {
-      // Only the profile update is retried here; the delete tag has no case, so its retry does
-      // nothing.
+      // The profile update is retried as is; the delete is retried with the ids kept in the bundle.
       case "Edit_Profile_API":
         updateProfile();
+        break;
+      case "Delete_Parent_API":
+        deleteParent(bundle.getInt("PARAM_STUDENT_ID"), bundle.getInt("PARAM_PARENT_ID"));
         break;
     }
   }
