@@ -71,6 +71,7 @@ class BatchTabsAdapter constructor(
     }
 
     override fun onBindViewHolder(holder: BatchTabViewHolder, position: Int) {
+        holder.toggle.setOnCheckedChangeListener(null)
         val batchTab = batchtabs[position]
         // An id of Int.MAX_VALUE marks a row that is dimmed, disabled and has no switch.
         if (batchTab.id == Int.MAX_VALUE) {
@@ -83,8 +84,8 @@ class BatchTabsAdapter constructor(
             holder.toggle.visibility = View.VISIBLE
             holder.iconView.visibility = View.GONE
             holder.toggle.isChecked = batchTab.isActive == 1
-            // The listener writes through the bound position, which can be stale after a drag
-            // moves items without rebinding.
+            // The listener writes to the tab bound to this row, so it follows drags that move
+            // items without rebinding.
             holder.toggle.setOnCheckedChangeListener { _, isChecked ->
 
                 if (batchType == "ONLINE")
@@ -98,18 +99,17 @@ class BatchTabsAdapter constructor(
 
 
                 if (isChecked) {
-                    batchtabs[position].isActive = 1
+                    batchTab.isActive = 1
 
                 } else {
-                    batchtabs[position].isActive = 0
+                    batchTab.isActive = 0
                 }
             }
         }
         holder.label.isAllCaps = true
         holder.label.text = batchTab.label
-        // Runs after the listener is set, so a recycled row's switch update also fires the
-        // listener and logs a tracking event; for the Int.MAX_VALUE row, which skips the branch
-        // above, the listener left from a previous bind can fire instead.
+        // Runs after the listener is set, so it fires the listener only if this value differs
+        // from the one set above; the Int.MAX_VALUE row has no listener, as it was cleared first.
         holder.toggle.isChecked = batchTab.isActive != 0
 
     }
