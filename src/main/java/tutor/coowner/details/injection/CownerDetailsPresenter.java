@@ -186,10 +186,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         ((CownerDetailsMvpView) getView()).showEnquiryCaretakerAdded();
     }
 
-    /**
-     * Email is not saved, so a retry of this call sends a null email and the request omits it.
-     */
-    private void onAddEnquiryCaretakerError(String name, String mobile, Throwable throwable) throws Exception {
+    private void onAddEnquiryCaretakerError(String name, String mobile, String email, Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
         }
@@ -197,6 +194,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         Bundle bundle = new Bundle();
         bundle.putString("param_name",name);
         bundle.putString("param_mobile",mobile);
+        bundle.putString("param_email",email);
         if (throwable instanceof RetrofitException) {
             handleError((RetrofitException) throwable, bundle,"API_ADD_ENQUIRY_CARETAKER");
         }
@@ -338,7 +336,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
                 .addEnquiryCaretakerAlt(getDataManager().getAuthToken(),buildEnquiryCaretakerRequest(name,mobile,email))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(response -> onAddEnquiryCaretakerSuccess(response), throwable -> onAddEnquiryCaretakerError(name, mobile, throwable)));
+                .subscribe(response -> onAddEnquiryCaretakerSuccess(response), throwable -> onAddEnquiryCaretakerError(name, mobile, email, throwable)));
 
     }
 
@@ -373,7 +371,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
                 break;
 
             case "API_ADD_ENQUIRY_CARETAKER":
-                // Gets a null email because onAddEnquiryCaretakerError never stores one.
+                // Gets the email stored by onAddEnquiryCaretakerError, which may be null.
                 addEnquiryCaretaker(bundle.getString("param_name"),
                         bundle.getString("param_mobile"),
                         bundle.getString("param_email"));
