@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.HomeworkTestRoutes;
 
@@ -121,6 +122,22 @@ public class CmsTestScreensTest {
         assertEquals("2 + 2 =\nYour answer: 4\nCorrect answer: 4\nMarks: 4", list.getAdapter().getItem(0));
         assertEquals("Capital of France\nYour answer: Rome\nCorrect answer: Paris\nMarks: 0", list.getAdapter().getItem(1));
         assertEquals("Largest planet\nYour answer: -\nCorrect answer: Jupiter\nMarks: 0", list.getAdapter().getItem(2));
+    }
+
+    @Test
+    public void answersPickedBeforeTheScreenIsRecreatedAreSubmittedWithTheAttempt() {
+        ActivityController<TestTakingActivity> screen = Robolectric.buildActivity(TestTakingActivity.class,
+                new Intent().putExtra("PARAM_TEST_ID", TEST_ID).putExtra("PARAM_CMS_ACT", "cms-token")).setup();
+        idle();
+        pick(screen.get(), "2 + 2 =", 1);
+        screen.get().findViewById(R.id.test_next).performClick();
+        TestTakingActivity take = screen.recreate().get();
+        idle();
+        pick(take, "Capital of France", 1);
+        take.findViewById(R.id.test_submit).performClick();
+        idle();
+        JsonObject attempt = routes.cmsAttempt(started(take, TestReportActivity.class).getStringExtra("PARAM_STUDENT_TEST_ID"));
+        assertEquals("{\"q1\":\"4\",\"q2\":\"Rome\"}", attempt.get("answers").toString());
     }
 
     /** A batch test in the stand-in (as the tutor's side makes it); returns its link to attempt. */
