@@ -306,6 +306,15 @@ public class TestScreensTest {
         assertEquals(30, routes.heldTest(test.getBatchTestId()).getAsJsonObject("marks").getAsJsonObject("203").get("marks").getAsInt());
     }
 
+    @Test
+    public void sectionsWithHalfMarksAddUpToTheTestsMaximum() throws Exception {
+        TestBaseModel test = assign(batch(BATCH_ID, CODE), "Olympiad");
+        TestPerformanceActivity results = open(TestPerformanceActivity.class, new Intent().putExtra("param_test", test));
+        ((EditText) results.findViewById(R.id.screen_input)).setText("Part A: 12.5, Part B: 12.5");
+        shadowOf(results).clickMenuItem(1);
+        assertEquals(25, routes.heldTest(test.getBatchTestId()).get("maxMarks").getAsInt());
+    }
+
     /** The field for the marks of the test's i-th section, of the student last tapped. */
     private static EditText sectionField(Activity results, int i) {
         return laidOut(results, R.id.recyclerView).getChildAt(i).findViewById(R.id.et_marks);
