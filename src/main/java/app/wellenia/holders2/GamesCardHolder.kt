@@ -24,6 +24,8 @@ class GamesCardHolder(
     mContext: Context,
     optionsList: ArrayList<WelleNiaModel>
 ) : BaseDynamicCardViewHolder(itemView, viewType, mContext) {
+    private var scrollListener: GamesScrollListener? = null
+
     init {
         // The click listener is set once per holder. It resolves the card by the holder's position
         // at click time, so it follows rebinding.
@@ -52,6 +54,8 @@ class GamesCardHolder(
         picker.setItemTransformer(
             ScaleTransformer.Builder().setMaxScale(1.0f).setMinScale(0.75f).setPivotX(Pivot.X.CENTER).setPivotY(Pivot.Y.CENTER).build()
         )
+        // The listener of the previous bind is removed, so a recycled holder keeps only one.
+        scrollListener?.let { picker.removeOnScrollListener(it) }
         picker.addOnScrollListener(
             GamesScrollListener(
                 data,
@@ -61,7 +65,7 @@ class GamesCardHolder(
                 playTextView,
                 playLayout,
                 this
-            )
+            ).also { scrollListener = it }
         )
 
         // The same wrapped adapter is given to both the base recyclerView (when present) and the
