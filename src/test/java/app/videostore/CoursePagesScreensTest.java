@@ -488,6 +488,18 @@ public class CoursePagesScreensTest {
         assertEquals("[77]", shadowOf(screen).getResultIntent().getIntegerArrayListExtra("PARAM_ITEM_IDS").toString());
     }
 
+    @Test
+    public void aBundleCourseWhoseTagHasNoTriangleColourIsListedWithItsTag() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Calculus\"}");
+        store.send("PUT", "v2/course/recommended/courses?courseId=" + id, "{\"keys\":[[{\"id\":" + id + ",\"name\":\"Calculus\",\"tag\":{\"text\":\"Bestseller\"}}]]}");
+        RecommendBundleCourseActivity screen = open(RecommendBundleCourseActivity.class, new Intent(Backend.app(), RecommendBundleCourseActivity.class).putExtra("PARAM_COURSE_ID", id));
+        RecyclerView rows = screen.findViewById(R.id.rv_bundle);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 3000);
+
+        assertTrue(shows(rows, "Calculus") && shows(rows, "Bestseller"));
+    }
+
     /** The dynamic store page of the graph's store tabs, on a screen, its tabs asked for. */
     private app.presenter.factory.DynamicStoreFragment dynamicStore() {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();

@@ -137,6 +137,15 @@ public class CardFeedScreensTest {
     }
 
     @Test
+    public void aScheduleCardWithNoTabsShowsItsHeading() throws Exception {
+        Map<String, String> cards = new LinkedHashMap<>();
+        cards.put("myschedule_card", "{\"heading\":\"Your schedule\",\"yourScheduleCards\":[]}");
+        RecyclerView feed = openFeed(cards);
+
+        assertTrue(shows(feed.findViewHolderForAdapterPosition(0).itemView, "Your schedule"));
+    }
+
+    @Test
     public void theTabsSearchOpensTheStoreListingOfItsCategory() throws Exception {
         backend.putGraph("{ courses }", "{\"withAuth\":{\"cards\":[]}}");
         WelleNiaFragment tab = WelleNiaFragment.Companion.newInstanceWithSearch("{ courses }", null, 1, "7", true, "SCREEN_HOME");
