@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.PaymentGateway;
 
+import tutor.batch.settings.tabs.injection.BatchTabsAdapter;
+
 /** A tutor's batch from its screens: details and tabs, settings, the tabs' order, co-owners. */
 public class BatchDetailsScreensTest extends BatchScreens {
 
@@ -225,6 +227,24 @@ public class BatchDetailsScreensTest extends BatchScreens {
         JsonArray held = backend.sendJson("GET", "v2/batch/tabs/PHY1", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("tabs");
         assertEquals(0, held.get(1).getAsJsonObject().get("isActive").getAsInt());
         assertEquals(1, held.get(2).getAsJsonObject().get("isActive").getAsInt());
+    }
+
+    @Test
+    public void tutorDragsATabDownThenSwitchesItOff() throws Exception {
+        batch("PHY1", "Physics");
+        BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
+        click(settings, R.id.btn_batch_tabs);
+        BatchTabsSettingsActivity tabs = open(BatchTabsSettingsActivity.class, shadowOf(settings).getNextStartedActivity());
+        RecyclerView list = tabs.findViewById(R.id.rv_batch_tabs);
+        layout(list);
+        View classes = list.getChildAt(1);
+        ((BatchTabsAdapter) list.getAdapter()).onItemMove(list.getChildViewHolder(classes), list.getChildViewHolder(list.getChildAt(2)));
+        ((Switch) classes.findViewById(R.id.switch_batch_tab)).setChecked(false);
+        click(tabs.findViewById(R.id.btn_save));
+        JsonArray held = backend.sendJson("GET", "v2/batch/tabs/PHY1", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("tabs");
+        assertEquals("Classes", held.get(2).getAsJsonObject().get("label").getAsString());
+        assertEquals(0, held.get(2).getAsJsonObject().get("isActive").getAsInt());
+        assertEquals(1, held.get(1).getAsJsonObject().get("isActive").getAsInt());
     }
 
     @Test
