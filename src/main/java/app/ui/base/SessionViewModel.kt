@@ -543,11 +543,13 @@ class SessionViewModel @Inject constructor(
         dataManager.setAuthToken(userLoginDetails.userCreatedDate)
         dataManager.setRenewalPending(userLoginDetails.user.isRenewalPending)
 
-        // Organisation fields from the login response are saved only when userSettings is present.
+        // Organisation fields from the login response are saved only when userSettings and the
+        // organisation details are present.
         if (userLoginDetails.userSettings != null) {
             dataManager.setPageSize3(userLoginDetails.userSettings.sms)
             dataManager.setActiveTab(userLoginDetails.userSettings.emails)
             dataManager.setCacheSize(userLoginDetails.userSettings.notifications)
+            userLoginDetails.organizationDetails ?: return
             dataManager.setStudentCount(userLoginDetails.organizationDetails.isContentStoreFeature)
             dataManager.setCachedBatchCount(userLoginDetails.organizationDetails.isStoreEnabled)
             dataManager.setLastViewedId(userLoginDetails.organizationDetails.isGroupStudyEnabled)
