@@ -48,9 +48,10 @@ public class TimetablePresenter<V extends TimetableEventView> extends BasePresen
     @Override
     public boolean isDateBefore(String toCheck, String objDate) {
         // Compares against the current date in objDate's format; if either parse returns null, the
-        // comparison throws NullPointerException.
+        // answer is false.
         Date currentDate = AppUtils.parseDateOrNull(ErrorLogger.getCurrentDate(objDate), objDate);
-        return AppUtils.parseDateOrNull(toCheck, objDate).before(currentDate);
+        Date date = AppUtils.parseDateOrNull(toCheck, objDate);
+        return date != null && currentDate != null && date.before(currentDate);
     }
 
     @Override
