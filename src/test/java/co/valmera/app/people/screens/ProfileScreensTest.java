@@ -272,6 +272,17 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void editUserDetailsUnlinksTheParentOnceTheExpiredSessionIsRenewed() throws Exception {
+        backend.signedInAndExpiringOnce("DELETE /v2/tutors/remove/parent/{studentId}/{parentId}");
+        backend.send("POST", "tutors/students/11/parents", "{name:'Meera', mobile:'9000000005'}");
+        UserBaseModel parent = new Gson().fromJson(parents(11).get(0), UserBaseModel.class);
+        MideTorActivity screen = open(MideTorActivity.class, new Intent().putExtra("PARAM_USER", parent).putExtra("PARAM_STUDENT_ID", 11));
+        click(screen, R.id.btn_delete);
+        waitFor(screen::isFinishing);
+        assertEquals(0, parents(11).size());
+    }
+
+    @Test
     public void aDynamicDeeplinkOpensTheDynamicScreenWithItsTitles() throws Exception {
         DeeplinkModel link = new DeeplinkModel();
         link.setScreen("SCREEN_DYNAMIC");
@@ -541,6 +552,28 @@ public class ProfileScreensTest {
         click(screen.findViewById(R.id.btn_save));
         assertEquals("Other", backend.sendJson("GET", "v2/profiles/users/tabs?userId=11", null).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("metaData").get("nationality").getAsString());
+    }
+
+    @Test
+    public void editUserProfileOpensAPickedDocumentInAViewer() throws Exception {
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.ViewerActivity");
+        IntentFilter views = new IntentFilter(Intent.ACTION_VIEW);
+        views.addCategory(Intent.CATEGORY_DEFAULT);
+        views.addDataScheme("content");
+        views.addDataType("*/*");
+        shadowOf(Backend.app().getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(Backend.app().getPackageManager()).addIntentFilterForActivity(viewer, views);
+        File picked = new File(Environment.getExternalStorageDirectory(), "marksheet.pdf");
+        Files.write(picked.toPath(), "%PDF-1.4".getBytes(StandardCharsets.US_ASCII));
+        InfoAdapterModel section = new Gson().fromJson("{sectionId:1, sectionName:'documents', subSections:[{id:1, subSectionName:'Marksheet',"
+                + " key:'marksheet', value:'" + picked.getPath() + "', type:'DOCUMENT_UPLOAD', isValueEditable:1}]}", InfoAdapterModel.class);
+        Bundle sectionBundle = new Bundle();
+        sectionBundle.putParcelable(EditUserProfile.bundleKey, section);
+        EditUserProfile screen = open(EditUserProfile.class, new Intent().putExtra(EditUserProfile.bundleKey, sectionBundle));
+        click(testsupport.Screens.laidOut(screen, R.id.rv_fields).getChildAt(0).findViewById(R.id.documentUploadButton));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("content", opened.getData().getScheme());
+        assertEquals("marksheet.pdf", opened.getData().getLastPathSegment());
     }
 
     @Test
