@@ -78,7 +78,8 @@ class GoLiveActivity : BaseActivity() {
             runOnUiThread { findViewById<TextView>(R.id.tv_poll).text = if (type == 185) getString(R.string.poll_started) else data }
         }
 
-        viewModel.createSessionLiveData.observe(this) { joinClass(it.data?.tutorId) }
+        val created = viewModel.createSessionLiveData.value
+        viewModel.createSessionLiveData.observe(this) { if (it !== created) joinClass(it.data?.tutorId) }
         viewModel.updateStatusLiveData.observe(this) { findViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live) }
         viewModel.sessionEndStatusLiveData.observe(this) {
             showToast(getString(R.string.class_ended))
@@ -97,6 +98,12 @@ class GoLiveActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.tv_status).text = getString(R.string.joining_class)
+        // Recreated (rotated) in a class already joined: the chat kept running (onDestroy leaves it
+        // only when finishing), so the class is not joined again.
+        if (created != null) {
+            if (!isTutor) findViewById<TextView>(R.id.tv_status).text = getString(R.string.class_is_live)
+            return
+        }
         val list = paramList
         if (list != null && (list.rejoin == 1 || intent.getBooleanExtra("PARAM_IS_REJOIN", false))) viewModel.rejoinLiveSession(list)
         else viewModel.createLiveSession(liveSessionId, isTutor, intent.getStringExtra("PARAM_EXISTING_SESSION"))
