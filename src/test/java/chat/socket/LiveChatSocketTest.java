@@ -67,4 +67,20 @@ public class LiveChatSocketTest {
         assertEquals("Open page 12", received.getMessage());
         assertEquals(ChatMessageType.INCOMING_MESSAGE.ordinal(), received.getMessageType());
     }
+
+    @Test
+    public void aStudentWhoLeavesIsNoLongerListedForTheTutor() throws Exception {
+        tutor = new ChatManager();
+        tutor.initSession("session-1", 7, "12", true, 0, "Mr Rao", "Batch A", "tutor-token", false);
+        tutor.initSocket();
+        waitFor(() -> server.members("session-1").size() == 1);
+        student = ChatManager.Companion.getInstance();
+        student.initSession("session-1", 9, "12", false, 1, "Asha", "Batch A", "student-token", false);
+        student.initSocket();
+        waitFor(() -> tutor.getParticipants().size() == 1);
+
+        student.sendDisconnected();
+        waitFor(() -> tutor.getParticipants().isEmpty());
+        assertEquals(0, tutor.getParticipants().size());
+    }
 }
