@@ -52,7 +52,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.SocketServer;
@@ -228,6 +230,24 @@ public class GoLiveScreensTest {
         assertEquals("MESSAGE", last.get("type").getAsString());
         assertEquals("Open page 12", last.get("message").getAsString());
         assertTrue(shows(tutor.getWindow().getDecorView(), "Open page 12"));
+    }
+
+    @Test
+    public void theTutorsRotatedScreenShowsAChatMessageOnce() throws Exception {
+        int id = liveClass();
+        loggedIn(AppHelper.UserRole.TUTOR, TUTOR, "Mr Rao");
+        ActivityController<GoLiveActivity> screen = Robolectric.buildActivity(GoLiveActivity.class, GoLiveActivity.getIntent(Backend.app(), id, true, null, true, false)
+                .putExtra("PARAM_LIST", "{\"stackType\":\"agora\",\"sessionId\":" + id + ",\"entityName\":\"batch\",\"entityIds\":[12],\"rejoin\":0}")).setup();
+        idle();
+        Peer student = new Peer(STUDENT, "Asha", id);
+        screen.recreate();
+        idle();
+
+        GoLiveActivity tutor = screen.get();
+        RecyclerView chat = tutor.findViewById(R.id.message_list);
+        int shown = chat.getAdapter().getItemCount();
+        student.send("MESSAGE", "Good morning sir");
+        assertEquals(shown + 1, chat.getAdapter().getItemCount());
     }
 
     @Test
