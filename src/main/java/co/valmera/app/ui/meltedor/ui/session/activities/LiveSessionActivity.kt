@@ -107,12 +107,15 @@ class LiveSessionActivity : BaseActivity() {
             }
         }
 
+        // Recreated (rotated) in a class already joined: the view model keeps the session and the chat
+        // runs on, so the class is not joined again.
+        val joined = viewModel.existingSessionLiveData.value ?: viewModel.joinSessionLiveData.value ?: viewModel.joinSessionV3LiveData.value
         viewModel.existingSessionLiveData.observe(this) { response ->
             title = response.existingData.title
-            onJoined()
+            if (response !== joined) onJoined()
         }
-        viewModel.joinSessionLiveData.observe(this) { onJoined() }
-        viewModel.joinSessionV3LiveData.observe(this) { onJoined() }
+        viewModel.joinSessionLiveData.observe(this) { if (it !== joined) onJoined() }
+        viewModel.joinSessionV3LiveData.observe(this) { if (it !== joined) onJoined() }
         viewModel.errorMessageLiveData.observe(this) { message ->
             findViewById<TextView>(R.id.tv_status).text = message ?: getString(R.string.some_error_occurred_please_try_again)
         }
@@ -139,7 +142,8 @@ class LiveSessionActivity : BaseActivity() {
                 }
             })
 
-        findViewById<TextView>(R.id.tv_status).text = getString(R.string.joining_class)
+        findViewById<TextView>(R.id.tv_status).text = getString(if (joined != null) R.string.class_is_live else R.string.joining_class)
+        if (joined != null) return
         val list = paramList
         if (isTutor) {
             val id = sessionId.toIntOrNull() ?: -1
