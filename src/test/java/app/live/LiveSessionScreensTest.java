@@ -50,7 +50,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -154,6 +156,20 @@ public class LiveSessionScreensTest {
         LiveSessionActivity student = open(id, false);
         assertEquals(student.getString(R.string.class_is_live), text(student, R.id.tv_status));
         assertEquals(View.GONE, student.findViewById(R.id.btn_end).getVisibility());
+        assertEquals(1, backend.sendJson("GET", "v2/live/classes/" + id, null).getAsJsonObject().getAsJsonObject("data").get("joined").getAsInt());
+    }
+
+    @Test
+    public void aStudentsRotatedScreenStaysInTheClassWithoutJoiningAgain() throws Exception {
+        int id = liveClass();
+        backend.send("POST", "v2/live/create/student", "{\"liveSessionId\":" + id + "}");
+        loggedIn(AppHelper.UserRole.STUDENT, 101, "Asha");
+        ActivityController<LiveSessionActivity> screen = Robolectric.buildActivity(LiveSessionActivity.class,
+                LiveSessionActivity.startLiveSession(Backend.app(), false, String.valueOf(id), true, "0", "test", null, null, paramList(id))).setup();
+        idle();
+        screen.recreate();
+        idle();
+        assertEquals(screen.get().getString(R.string.class_is_live), text(screen.get(), R.id.tv_status));
         assertEquals(1, backend.sendJson("GET", "v2/live/classes/" + id, null).getAsJsonObject().getAsJsonObject("data").get("joined").getAsInt());
     }
 
