@@ -163,7 +163,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
         }
         ((HomeworkDetailMvpView) getView()).showLoader();
         ((HomeworkDetailMvpView) getView()).showErrorCode(R.string.error_loading);
-        // isLoading stays true on error; only onStudentsLoaded sets it back.
+        setLoading(false);
         Bundle bundle = new Bundle();
         bundle.putInt("PARAM_HW_ID", homeworkId);
         bundle.putString("PARAM_HW__STUDENT_SEARCH", search);
