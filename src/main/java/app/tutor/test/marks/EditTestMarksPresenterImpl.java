@@ -119,11 +119,9 @@ public class EditTestMarksPresenterImpl<V extends EditTestMarksView> extends Bas
         getMvpView().showBatchStats(batchStatsModel.getBatchStats(), clear);
     }
 
-    /**
-     * The loading flag is not cleared here, so isLoading stays true after a failed page.
-     */
     private void handleTestStatsError(int testId, boolean reset, String filter, boolean reverse, Throwable throwable) throws Exception {
         if (!isViewAttached()) return;
+        setLoading(false);
         // The request parameters are saved so handleSuccess can replay the same page later.
         Bundle bundle = new Bundle();
         bundle.putInt("PARAM_BATCH_TEST_ID", testId);
