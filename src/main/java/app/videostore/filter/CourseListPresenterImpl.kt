@@ -73,8 +73,7 @@ class CourseListPresenterImpl<V : CourseListView> @Inject constructor(
             return
         }
         getView().showPlaceholder()
-        // Stays true until a success clears it; the error branch leaves it set, so a caller gating
-        // on getLoading can stay blocked after a failure.
+        // Stays true until the reply, success or failure, clears it.
         loading = true
 
         if (clearForSearch)
@@ -149,6 +148,7 @@ class CourseListPresenterImpl<V : CourseListView> @Inject constructor(
                         return@subscribe
 
                     getView().showLoader()
+                    loading = false
                     val err = it as? RetrofitException
                     // Code 406 ends handling with no retry. Unlike the other fetches, courses
                     // retry on any other error, retryable or not, and a non-Retrofit error reaches
