@@ -48,6 +48,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView {
         presenter.attachPresenter(this);
         tutorId = getArguments() == null ? -1 : getArguments().getInt("CARETAKER_TUTOR_ID", -1);
         super.onViewCreated(view, savedInstanceState);
+        transactions.clear();
         presenter.fetchSummary(null, null, tutorId, batchIds);
         presenter.fetchTransactions(null, null, tutorId, batchIds);
         presenter.fetchBatches(tutorId);
