@@ -162,6 +162,29 @@ public class CouponScreensTest {
     }
 
     @Test
+    public void aCouponLimitThatIsNoNumberIsRefusedOnSave() throws Exception {
+        fabricate("DIWALI10");
+        CouponDetails details = open(CouponDetails.class, new Intent().putExtra("PARAM_COUPON_CODE", "DIWALI10"));
+        type(details, R.id.et_user_limit, ".");
+        click(details, R.id.btn_save);
+        assertEquals(details.getString(R.string.enter_valid_amount), snackbar(details));
+    }
+
+    @Test
+    public void editingACouponThatIsOffLeavesItOff() throws Exception {
+        backend.send("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":1,\"filterId\":\"\"}");
+        backend.send("POST", "cams/graph-api", "{\"query\":\"mutation { fabricate }\",\"variables\":{\"code\":\"OFF10\",\"name\":\"Off offer\","
+                + "\"amount\":10,\"discountType\":\"FLAT\",\"couponType\":\"COURSE\",\"isActive\":false}}");
+        CreateCoupon create = open(CreateCoupon.class, new Intent().putExtra("PARAM_IS_EDIT", true)
+                .putExtra("PARAM_COUPON_MODEL", coupon("OFF10").getAsJsonObject("data").get("coupon").toString()));
+        click(create, R.id.btn_next);
+        CouponCourseDetails courses = open(CouponCourseDetails.class, shadowOf(create).getNextStartedActivity());
+        laidOut(courses, R.id.rv_courses).getChildAt(0).findViewById(R.id.course_selection_checkbox).performClick();
+        click(courses, R.id.btn_create);
+        assertEquals(0, coupon("OFF10").getAsJsonObject("data").getAsJsonObject("coupon").get("isActive").getAsInt());
+    }
+
+    @Test
     public void tutorEditsAWholeCouponFromItsDetails() throws Exception {
         backend.send("POST", "v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":1,\"filterId\":\"\"}");
         backend.send("POST", "v2/course", "{\"name\":\"Geometry\",\"tabCategoryId\":1,\"filterId\":\"\"}");
