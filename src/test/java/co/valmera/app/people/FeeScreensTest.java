@@ -152,6 +152,17 @@ public class FeeScreensTest {
     }
 
     @Test
+    public void theUnpaidTabShownAgainListsAllItsFees() throws Exception {
+        termFee();
+        PaymentsActivity payments = open(PaymentsActivity.class, new Intent());
+        ((ViewPager) payments.findViewById(R.id.view_pager)).setCurrentItem(3, false); // the unpaid tab's view goes
+        idle();
+        ((ViewPager) payments.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        idle();
+        assertEquals(2, list(fragment(payments, UnpaidFragment.class), R.id.lv_transactions).getAdapter().getCount());
+    }
+
+    @Test
     public void tutorFiltersThePaidFeesByABatchAndAnExpiredSessionKeepsTheFilter() throws Exception {
         students();
         backend.send("POST", "v2/batches/create/x", "{\"batchCode\":\"ART\",\"batchName\":\"Art\",\"batchStartDate\":\"2027-01-01\"}");
@@ -539,6 +550,15 @@ public class FeeScreensTest {
         assertEquals("Valley Institute", held.get("billingDetails").getAsString());
         assertEquals(18, held.get("tax").getAsDouble(), 0);
         assertEquals("2 Hill Road", held.get("address").getAsString());
+    }
+
+    @Test
+    public void aTaxThatIsNoNumberIsRefusedOnSave() throws Exception {
+        TaxDetailsActivity tax = open(TaxDetailsActivity.class, new Intent());
+        type(tax, R.id.et_tax, ".");
+        click(tax, R.id.btn_save);
+        assertTrue(!tax.isFinishing());
+        assertEquals(tax.getString(R.string.enter_valid_amount), String.valueOf(((EditText) tax.findViewById(R.id.et_tax)).getError()));
     }
 
     @Test
