@@ -190,6 +190,16 @@ public class CoursePagesScreensTest {
     }
 
     @Test
+    public void theDefaultAddressEditedStaysTheDefault() throws Exception {
+        store.send("POST", "v2/course/student/address", "{\"name\":\"Asha Rao\",\"addressLine1\":\"12 Lake Road\",\"city\":\"Pune\",\"pincode\":\"411001\",\"isSelected\":1}");
+        ShipmentAddressActivity screen = open(ShipmentAddressActivity.class, new Intent());
+        click(laidOut(screen, R.id.addressList).getChildAt(0).findViewById(R.id.tv_shipment_edit));
+        type(screen, R.id.etAddressLine1, "4 Hill Street");
+        click(screen, R.id.save_button);
+        assertEquals(1, addresses().get(0).getAsJsonObject().get("isSelected").getAsInt());
+    }
+
+    @Test
     public void shippingAddressWithAPercentSignIsListedAsItIs() throws Exception {
         store.send("POST", "v2/course/student/address", "{\"name\":\"Asha Rao\",\"addressLine1\":\"100% Lane\",\"city\":\"Pune\",\"state\":\"Maharashtra\",\"pincode\":\"411001\"}");
         ShipmentAddressActivity screen = open(ShipmentAddressActivity.class, new Intent());
