@@ -139,6 +139,23 @@ public class GrowScreensTest {
     }
 
     @Test
+    public void aPostersEditsOutliveARotation() {
+        co.valmera.app.data.model.grow.posters.PosterItemModel item = new Gson().fromJson(
+                "{\"id\":11,\"heading\":\"Festive batch\"}", co.valmera.app.data.model.grow.posters.PosterItemModel.class);
+        org.robolectric.android.controller.ActivityController<EditPosterActivity> screen =
+                Robolectric.buildActivity(EditPosterActivity.class, EditPosterActivity.createIntent(Backend.app(), item)).setup();
+        click(screen.get(), R.id.btn_edit);
+        View form = ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("EDIT_POSTER")).requireView();
+        ((EditText) form.findViewById(R.id.enter_heading)).setText("New year batch");
+        ((EditText) form.findViewById(R.id.enter_org)).setText("Bright Tutorials");
+        click(form.findViewById(R.id.btn_save));
+
+        screen.recreate();
+        assertEquals("New year batch", ((TextView) screen.get().findViewById(R.id.tv_heading)).getText().toString());
+        assertEquals("Bright Tutorials", ((TextView) screen.get().findViewById(R.id.tv_org_name)).getText().toString());
+    }
+
+    @Test
     public void aPosterSharedToFacebookWithoutTheAppInstalledOrALinkOpensNothing() {
         co.valmera.app.data.model.grow.posters.PosterItemModel item = new com.google.gson.Gson().fromJson(
                 "{\"id\":11,\"heading\":\"Festive batch\"}", co.valmera.app.data.model.grow.posters.PosterItemModel.class);
