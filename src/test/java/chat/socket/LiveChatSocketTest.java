@@ -46,8 +46,7 @@ public class LiveChatSocketTest {
         }
     }
 
-    @Test
-    public void aMessageTheTutorSendsReachesTheStudentsChat() throws Exception {
+    private void tutorAndStudentJoin() throws InterruptedException {
         tutor = new ChatManager();
         tutor.initSession("session-1", 7, "12", true, 0, "Mr Rao", "Batch A", "tutor-token", false);
         tutor.initSocket();
@@ -56,6 +55,11 @@ public class LiveChatSocketTest {
         student.initSession("session-1", 9, "12", false, 1, "Asha", "Batch A", "student-token", false);
         student.initSocket();
         waitFor(() -> tutor.getParticipants().size() == 1);
+    }
+
+    @Test
+    public void aMessageTheTutorSendsReachesTheStudentsChat() throws Exception {
+        tutorAndStudentJoin();
         assertEquals("Asha", tutor.getParticipants().get(0).name);
 
         tutor.sendMessage("Open page 12");
@@ -70,14 +74,7 @@ public class LiveChatSocketTest {
 
     @Test
     public void aStudentWhoLeavesIsNoLongerListedForTheTutor() throws Exception {
-        tutor = new ChatManager();
-        tutor.initSession("session-1", 7, "12", true, 0, "Mr Rao", "Batch A", "tutor-token", false);
-        tutor.initSocket();
-        waitFor(() -> server.members("session-1").size() == 1);
-        student = ChatManager.Companion.getInstance();
-        student.initSession("session-1", 9, "12", false, 1, "Asha", "Batch A", "student-token", false);
-        student.initSocket();
-        waitFor(() -> tutor.getParticipants().size() == 1);
+        tutorAndStudentJoin();
 
         student.sendDisconnected();
         waitFor(() -> tutor.getParticipants().isEmpty());

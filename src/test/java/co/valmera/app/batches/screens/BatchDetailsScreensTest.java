@@ -210,38 +210,43 @@ public class BatchDetailsScreensTest extends BatchScreens {
         assertFalse(backend.send("GET", "v2/batches/details?limit=30&offset=0", null).contains("PHY1"));
     }
 
-    @Test
-    public void tutorSwitchesOffATabAndSavesTheTabs() throws Exception {
+    private BatchTabsSettingsActivity openPhysicsTabs() throws Exception {
         batch("PHY1", "Physics");
         BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
         click(settings, R.id.btn_batch_tabs);
         BatchTabsSettingsActivity tabs = open(BatchTabsSettingsActivity.class, shadowOf(settings).getNextStartedActivity());
+        layout(tabs.findViewById(R.id.rv_batch_tabs));
+        return tabs;
+    }
+
+    private JsonArray savedPhysicsTabs() throws Exception {
+        return backend.sendJson("GET", "v2/batch/tabs/PHY1", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("tabs");
+    }
+
+    @Test
+    public void tutorSwitchesOffATabAndSavesTheTabs() throws Exception {
+        BatchTabsSettingsActivity tabs = openPhysicsTabs();
         RecyclerView list = tabs.findViewById(R.id.rv_batch_tabs);
-        layout(list);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Classes", ((TextView) list.getChildAt(1).findViewById(R.id.tv_batch_tabs_label)).getText().toString());
         ((Switch) list.getChildAt(1).findViewById(R.id.switch_batch_tab)).setChecked(false);
         click(tabs.findViewById(R.id.btn_save));
         assertTrue(tabs.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(tabs).getResultCode());
-        JsonArray held = backend.sendJson("GET", "v2/batch/tabs/PHY1", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("tabs");
+        JsonArray held = savedPhysicsTabs();
         assertEquals(0, held.get(1).getAsJsonObject().get("isActive").getAsInt());
         assertEquals(1, held.get(2).getAsJsonObject().get("isActive").getAsInt());
     }
 
     @Test
     public void tutorDragsATabDownThenSwitchesItOff() throws Exception {
-        batch("PHY1", "Physics");
-        BatchSettingsActivity settings = open(BatchSettingsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
-        click(settings, R.id.btn_batch_tabs);
-        BatchTabsSettingsActivity tabs = open(BatchTabsSettingsActivity.class, shadowOf(settings).getNextStartedActivity());
+        BatchTabsSettingsActivity tabs = openPhysicsTabs();
         RecyclerView list = tabs.findViewById(R.id.rv_batch_tabs);
-        layout(list);
         View classes = list.getChildAt(1);
         ((BatchTabsAdapter) list.getAdapter()).onItemMove(list.getChildViewHolder(classes), list.getChildViewHolder(list.getChildAt(2)));
         ((Switch) classes.findViewById(R.id.switch_batch_tab)).setChecked(false);
         click(tabs.findViewById(R.id.btn_save));
-        JsonArray held = backend.sendJson("GET", "v2/batch/tabs/PHY1", null).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("tabs");
+        JsonArray held = savedPhysicsTabs();
         assertEquals("Classes", held.get(2).getAsJsonObject().get("label").getAsString());
         assertEquals(0, held.get(2).getAsJsonObject().get("isActive").getAsInt());
         assertEquals(1, held.get(1).getAsJsonObject().get("isActive").getAsInt());

@@ -554,8 +554,8 @@ public class ProfileScreensTest {
                 .getAsJsonObject("data").getAsJsonObject("metaData").get("nationality").getAsString());
     }
 
-    @Test
-    public void editUserProfileOpensAPickedDocumentInAViewer() throws Exception {
+    /** An app that views any content:// document, as a PDF viewer on a device. */
+    private static void installDocumentViewer() throws Exception {
         ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.ViewerActivity");
         IntentFilter views = new IntentFilter(Intent.ACTION_VIEW);
         views.addCategory(Intent.CATEGORY_DEFAULT);
@@ -563,6 +563,11 @@ public class ProfileScreensTest {
         views.addDataType("*/*");
         shadowOf(Backend.app().getPackageManager()).addActivityIfNotPresent(viewer);
         shadowOf(Backend.app().getPackageManager()).addIntentFilterForActivity(viewer, views);
+    }
+
+    @Test
+    public void editUserProfileOpensAPickedDocumentInAViewer() throws Exception {
+        installDocumentViewer();
         File picked = new File(Environment.getExternalStorageDirectory(), "marksheet.pdf");
         Files.write(picked.toPath(), "%PDF-1.4".getBytes(StandardCharsets.US_ASCII));
         InfoAdapterModel section = new Gson().fromJson("{sectionId:1, sectionName:'documents', subSections:[{id:1, subSectionName:'Marksheet',"
@@ -698,13 +703,7 @@ public class ProfileScreensTest {
         // as on a device, the public Downloads folder lies in the external storage (Robolectric keeps them apart)
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         shadowOf(Backend.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.ViewerActivity");
-        IntentFilter views = new IntentFilter(Intent.ACTION_VIEW);
-        views.addCategory(Intent.CATEGORY_DEFAULT);
-        views.addDataScheme("content");
-        views.addDataType("*/*");
-        shadowOf(Backend.app().getPackageManager()).addActivityIfNotPresent(viewer);
-        shadowOf(Backend.app().getPackageManager()).addIntentFilterForActivity(viewer, views);
+        installDocumentViewer();
         // Asha's marksheet in the storage stand-in, its link put with her tabs
         byte[] marksheet = "%PDF-1.4 marksheet".getBytes(StandardCharsets.US_ASCII);
         String upload = backend.sendJson("POST", "v2/users/getS3SignedUrl", "{exts:[{name:'pdf'}]}").getAsJsonObject()
