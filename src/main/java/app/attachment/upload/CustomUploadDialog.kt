@@ -200,10 +200,6 @@ class CustomUploadDialog(
         }
     }
 
-    /**
-     * Without a signed URL the file is reported as failed right away, so the count still
-     * completes.
-     */
     /** Posts the file as a failed attachment, with the reason shown for it. */
     private fun postFailure(file: File, filePath: String, reason: Int) {
         val attachment = Attachment(FileUtils.getFileExtension(file), "", "", file.name)
@@ -214,6 +210,10 @@ class CustomUploadDialog(
         eventBus.post(AttachmentAddedEvent(attachment))
     }
 
+    /**
+     * Without a signed URL the file is reported as failed right away, so the count still
+     * completes.
+     */
     private fun uploadFile(file: File, filePath: String) {
         val extensionJson = AppUtils.buildExtensionJson(FileUtils.getFileExtension(file), 1, false)
         val uploadResponse = postAttachment(extensionJson)

@@ -25,10 +25,7 @@ class ReportTypeAdapter(private val reportTypes: ArrayList<ReportAbuseType>, pri
     override fun getItemCount(): Int = reportTypes.size
 
     override fun onBindViewHolder(holder: ReportTypeViewHolder, position: Int) {
-        val checkBox = ReportTypeBinding.bind(holder.itemView).cbReportType
-        checkBox.setOnCheckedChangeListener(null)
-        checkBox.isChecked = reportTypes[position].id?.let { selectedIds.contains(it) } == true
-        holder.bind(reportTypes[position])
+        holder.bind(reportTypes[position], reportTypes[position].id?.let { selectedIds.contains(it) } == true)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportTypeViewHolder {
@@ -57,8 +54,11 @@ class ReportTypeAdapter(private val reportTypes: ArrayList<ReportAbuseType>, pri
             }
         }
 
-        fun bind(reportAbuseType: ReportAbuseType) {
+        fun bind(reportAbuseType: ReportAbuseType, checked: Boolean) {
             binding.tvReportType.text = reportAbuseType.text
+            // The old listener is removed first, so showing this row's state reports no change.
+            binding.cbReportType.setOnCheckedChangeListener(null)
+            binding.cbReportType.isChecked = checked
             // The listener is replaced on each bind so it reports the holder's current position,
             // not the position of an earlier row.
             binding.cbReportType.setOnCheckedChangeListener { buttonView, isChecked ->

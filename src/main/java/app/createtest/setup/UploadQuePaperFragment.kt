@@ -542,7 +542,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
     fun updateAttachment(attachment: Attachment) {
         // Only image attachments are looked up. The search stops after the first non-empty list,
         // and the index is the position within that list.
-        val fileExtension = "." + attachment.localPath.substringAfterLast('.', "")
+        val fileExtension = FileUtils.getSuffixFrom(attachment.localPath)
         if (FileUtils.isImageExtension(fileExtension)) {
             if (imageList != null && pdfList != null) {
                 if (imageList!!.size > 0) {
@@ -577,7 +577,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
                 // The extension runs from the last "." in the path (a folder's name may hold one). It
                 // decides whether the file is accepted for the current image or document mode, and
                 // files of the other kind are skipped.
-                val fileExtension = "." + photoPath.substringAfterLast('.', "")
+                val fileExtension = FileUtils.getSuffixFrom(photoPath)
                 if (isImageMode) {
                     if (FileUtils.isImageExtension(fileExtension)) {
                         filteredAttachments.add(uri)
