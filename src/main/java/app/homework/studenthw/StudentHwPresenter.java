@@ -45,15 +45,15 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
      * The ids are packed into a Bundle so handleSuccess can replay the call under the
      * "API_STU_DETAIL" tag. Errors that are not RetrofitException get no retry path.
      */
-    private void onStudentDetailError(int i, int i2, Throwable th) throws Exception {
+    private void onStudentDetailError(int homeworkId, int studentId, Throwable throwable) throws Exception {
         if (isViewAttached()) {
             ((StudentDetailView) getView()).showLoader();
             ((StudentDetailView) getView()).showErrorCode(R.string.error_loading);
             Bundle bundle = new Bundle();
-            bundle.putInt("PARAM_HW_ID", i);
-            bundle.putInt("PARAM_ST_ID", i2);
-            if (th instanceof RetrofitException) {
-                handleError((RetrofitException) th, bundle, "API_STU_DETAIL");
+            bundle.putInt("PARAM_HW_ID", homeworkId);
+            bundle.putInt("PARAM_ST_ID", studentId);
+            if (throwable instanceof RetrofitException) {
+                handleError((RetrofitException) throwable, bundle, "API_STU_DETAIL");
             }
             ((StudentDetailView) getView()).hideProgress();
         }
@@ -72,14 +72,14 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
         }
     }
 
-    private void onReminderError(int i, int i2, Throwable th) throws Exception {
+    private void onReminderError(int homeworkId, int studentId, Throwable throwable) throws Exception {
         if (isViewAttached()) {
             ((StudentDetailView) getView()).showLoader();
             Bundle bundle = new Bundle();
-            bundle.putInt("PARAM_HW_ID", i);
-            bundle.putInt("PARAM_ST_ID", i2);
-            if (th instanceof RetrofitException) {
-                handleError((RetrofitException) th, bundle, "API_STU_REMIND");
+            bundle.putInt("PARAM_HW_ID", homeworkId);
+            bundle.putInt("PARAM_ST_ID", studentId);
+            if (throwable instanceof RetrofitException) {
+                handleError((RetrofitException) throwable, bundle, "API_STU_REMIND");
             }
         }
     }
@@ -91,55 +91,55 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
         }
     }
 
-    private void onStatusUpdateError(int i, int i2, Throwable th) throws Exception {
+    private void onStatusUpdateError(int homeworkId, int studentId, Throwable throwable) throws Exception {
         if (isViewAttached()) {
             ((StudentDetailView) getView()).showLoader();
             Bundle bundle = new Bundle();
-            bundle.putInt("PARAM_HW_ID", i);
-            bundle.putInt("PARAM_ST_ID", i2);
-            if (th instanceof RetrofitException) {
-                handleError((RetrofitException) th, bundle, "API_STU_STATUS");
+            bundle.putInt("PARAM_HW_ID", homeworkId);
+            bundle.putInt("PARAM_ST_ID", studentId);
+            if (throwable instanceof RetrofitException) {
+                handleError((RetrofitException) throwable, bundle, "API_STU_STATUS");
             }
         }
     }
 
     // Inserts a blur transformation right after the "upload/" part of the URL.
     @Override
-    public String getLocalizedString(String str) {
+    public String getLocalizedString(String url) {
         // The offset is the index of "upload/" plus its 7 characters. For "a/upload/x.jpg" the
         // insert goes at 9, giving "a/upload/w_300,h_300,e_blur:500/x.jpg". If "upload/" is
         // absent, indexOf gives -1 and the insert goes at 6.
-        return AppUtils.insertAt(str, "w_300,h_300,e_blur:500/", str.indexOf("upload/") + 7);
+        return AppUtils.insertAt(url, "w_300,h_300,e_blur:500/", url.indexOf("upload/") + 7);
     }
 
     // Increments the stored counter for the given key.
     @Override
-    public void showText(String str) {
+    public void showText(String key) {
         // This is a read-then-write, so two calls racing on the same key can lose an increment.
-        getDataManager().setCounter(str, getDataManager().getCounter(str) + 1);
+        getDataManager().setCounter(key, getDataManager().getCounter(key) + 1);
     }
 
     @Override
-    public String getFileName(String str) {
+    public String getFileName(String path) {
         // With no "/", lastIndexOf gives -1 and the whole string is returned.
-        return str.substring(str.lastIndexOf("/") + 1);
+        return path.substring(path.lastIndexOf("/") + 1);
     }
 
     @Override
-    public void remindStudent(int i, int i2) {
+    public void remindStudent(int homeworkId, int studentId) {
         ((StudentDetailView) getView()).showPlaceholder();
         // The subscription is added to the composite disposable so clearing it cancels the
         // in-flight call. Work runs on io and results arrive on ui.
-        getCompositeDisposable().add(getDataManager().notifyHomeworkGenerate(getDataManager().getAuthToken(), i, i2).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onReminderSent(baseResponseModel), th -> onReminderError(i, i2, th)));
+        getCompositeDisposable().add(getDataManager().notifyHomeworkGenerate(getDataManager().getAuthToken(), homeworkId, studentId).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onReminderSent(baseResponseModel), throwable -> onReminderError(homeworkId, studentId, throwable)));
     }
 
     @Override
-    public void updateStatus(int i, int i2, JsonObject requestParams) {
+    public void updateStatus(int homeworkId, int studentId, JsonObject requestParams) {
         ((StudentDetailView) getView()).showPlaceholder();
         // The params are stored before the call so a retry through handleSuccess can resend them.
         // Only the latest request is kept.
         this.pendingRequest = requestParams;
-        getCompositeDisposable().add(getDataManager().updateHomeworkStatus(getDataManager().getAuthToken(), i, i2, requestParams).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onStatusUpdateSuccess(baseResponseModel), th -> onStatusUpdateError(i, i2, th)));
+        getCompositeDisposable().add(getDataManager().updateHomeworkStatus(getDataManager().getAuthToken(), homeworkId, studentId, requestParams).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onStatusUpdateSuccess(baseResponseModel), throwable -> onStatusUpdateError(homeworkId, studentId, throwable)));
     }
 
     @Override
@@ -148,9 +148,9 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
     }
 
     @Override
-    public String getFileExtension(String str) {
+    public String getFileExtension(String fileName) {
         // The result keeps the leading dot. With no "." an empty string is returned.
-        return FileUtils.getSuffixFrom(str);
+        return FileUtils.getSuffixFrom(fileName);
     }
 
     @Override
@@ -159,22 +159,22 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
     }
 
     @Override
-    public void loadStudentDetail(int i, int i2) {
+    public void loadStudentDetail(int homeworkId, int studentId) {
         ((StudentDetailView) getView()).showPlaceholder();
-        getCompositeDisposable().add(getDataManager().getHomeworkStudent(getDataManager().getAuthToken(), i, i2).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(assignmentStudentDetailModel -> onStudentDetailLoaded(assignmentStudentDetailModel), th -> onStudentDetailError(i, i2, th)));
+        getCompositeDisposable().add(getDataManager().getHomeworkStudent(getDataManager().getAuthToken(), homeworkId, studentId).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(assignmentStudentDetailModel -> onStudentDetailLoaded(assignmentStudentDetailModel), throwable -> onStudentDetailError(homeworkId, studentId, throwable)));
     }
 
     @Override
-    public int getResourceId(String str) {
-        return getDataManager().getCounter(str);
+    public int getResourceId(String key) {
+        return getDataManager().getCounter(key);
     }
 
     // Re-runs the request identified by the tag with the saved parameters.
     @Override
-    public void handleSuccess(Bundle bundle, String str) {
+    public void handleSuccess(Bundle bundle, String tag) {
         // The tags must match the strings passed to handleError in the error callbacks. An unknown
         // tag does nothing.
-        switch (str) {
+        switch (tag) {
             case "API_STU_DETAIL":
                 loadStudentDetail(bundle.getInt("PARAM_HW_ID"), bundle.getInt("PARAM_ST_ID"));
                 break;
@@ -191,7 +191,7 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
     }
 
     @Override
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

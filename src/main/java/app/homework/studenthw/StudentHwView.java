@@ -8,14 +8,13 @@ public interface StudentHwView<V extends StudentDetailView> extends LegacyPresen
     int getCount();
 
     /**
-     * i is the homework id and i2 is the student id, matching the PARAM_HW_ID and PARAM_ST_ID keys
-     * used for retries.
+     * The ids match the PARAM_HW_ID and PARAM_ST_ID keys used for retries.
      */
-    void loadStudentDetail(int i, int i2);
+    void loadStudentDetail(int homeworkId, int studentId);
 
-    void remindStudent(int i, int i2);
+    void remindStudent(int homeworkId, int studentId);
 
-    void setUrl(String str);
+    void setUrl(String url);
 
-    void updateStatus(int i, int i2, JsonObject requestParams);
+    void updateStatus(int homeworkId, int studentId, JsonObject requestParams);
 }
