@@ -14,18 +14,18 @@ import java.util.HashSet;
 public interface TestPerformancePresenter<V extends TestPerformanceMvpView> extends PresenterView<V>
 {
 
-    void deleteTest(int i, String s);
+    void deleteTest(int batchTestId, String batchCode);
 
-    void getTestStats(int i, String s, boolean flag);
+    void getTestStats(int batchTestId, String sortBy, boolean ascending);
 
-    boolean isCurrentUser(int i);
+    boolean isCurrentUser(int userId);
 
     /**
      * The set holds positions in the list; only those entries are submitted.
      */
-    void submitMarks(int i, int j, ArrayList<StudentMarks> arraylist, boolean flag, HashSet<Integer> hashset);
+    void submitMarks(int batchTestId, int maxMarks, ArrayList<StudentMarks> studentMarks, boolean sendSms, HashSet<Integer> selectedPositions);
 
-    void updateSections(int i, ArrayList<TestSections> arraylist, int j);
+    void updateSections(int batchTestId, ArrayList<TestSections> testSections, int maxMarks);
 
     void getStudentList(String batchCode, Integer batchTestId);
 

@@ -34,25 +34,25 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     private boolean submitSendSms;
     private HashSet<Integer> submitPositions;
 
-    public final JsonObject buildDeleteParams(String s)
+    public final JsonObject buildDeleteParams(String batchCode)
     {
         JsonObject requestparams = new JsonObject();
-        requestparams.addProperty("batchCode", s);
+        requestparams.addProperty("batchCode", batchCode);
         return requestparams;
     }
 
     /**
      * With a null list only test id and max marks are sent; no sections key is added.
      */
-    public final JsonObject buildSectionsParams(int i, ArrayList<TestSections> arraylist, int j)
+    public final JsonObject buildSectionsParams(int batchTestId, ArrayList<TestSections> testSections, int maxMarks)
     {
         JsonObject requestparams = new JsonObject();
-        requestparams.addProperty("batchTestId", i);
-        requestparams.addProperty("maxMarks", j);
-        if (arraylist != null)
+        requestparams.addProperty("batchTestId", batchTestId);
+        requestparams.addProperty("maxMarks", maxMarks);
+        if (testSections != null)
         {
             JsonArray jsonarraybuilder = new JsonArray();
-            for (TestSections testsections : arraylist)
+            for (TestSections testsections : testSections)
             {
                 JsonObject altSectionParams = new JsonObject();
                 altSectionParams.addProperty("maxMarks", testsections.getMaxMarks());
@@ -64,24 +64,24 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         return requestparams;
     }
 
-    public final JsonObject buildSubmitMarksParams(int i, int j, ArrayList<StudentMarks> arraylist, boolean flag, HashSet<Integer> hashset)
+    public final JsonObject buildSubmitMarksParams(int batchTestId, int maxMarks, ArrayList<StudentMarks> studentMarksList, boolean sendSms, HashSet<Integer> selectedPositions)
     {
         JsonObject requestparams = new JsonObject();
-        requestparams.addProperty("batchTestId", i);
-        requestparams.addProperty("maxMarks", j);
+        requestparams.addProperty("batchTestId", batchTestId);
+        requestparams.addProperty("maxMarks", maxMarks);
         // With a null list neither studentMarks nor sendSMS is added to the body.
-        if (arraylist != null)
+        if (studentMarksList != null)
         {
             JsonArray jsonarraybuilder = new JsonArray();
             // Only the students at the given positions are sent
-            ArrayList<StudentMarks> arraylist1 = new ArrayList<>();
+            ArrayList<StudentMarks> selectedMarks = new ArrayList<>();
             // Each index must be within the list or get throws; a null set throws here. Set order
             // decides the send order, so it need not match list order.
-            for (Integer integer : hashset)
+            for (Integer integer : selectedPositions)
             {
-                arraylist1.add((StudentMarks)arraylist.get(integer.intValue()));
+                selectedMarks.add(studentMarksList.get(integer.intValue()));
             }
-            for (StudentMarks studentmarks : arraylist1)
+            for (StudentMarks studentmarks : selectedMarks)
             {
                 JsonObject requestparams1 = new JsonObject();
                 requestparams1.addProperty("studentId", studentmarks.getStudentId());
@@ -109,27 +109,27 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             }
             requestparams.add("studentMarks", jsonarraybuilder);
             // sendSMS is sent as 1 or 0, for example true gives 1.
-            requestparams.addProperty("sendSMS", flag ? 1 : 0);
+            requestparams.addProperty("sendSMS", sendSms ? 1 : 0);
         }
         return requestparams;
     }
 
-    public final JsonObject buildUploadParams(int i, ArrayList<StudentMarks> arraylist, int j, boolean flag)
+    public final JsonObject buildUploadParams(int batchTestId, ArrayList<StudentMarks> studentMarksList, int maxMarks, boolean sendSms)
     {
         JsonObject requestparams = new JsonObject();
-        requestparams.addProperty("batchTestId", i);
+        requestparams.addProperty("batchTestId", batchTestId);
         // -1 means no max marks; the key is then left out of the body.
-        if (j != -1)
-            requestparams.addProperty("maxMarks", j);
+        if (maxMarks != -1)
+            requestparams.addProperty("maxMarks", maxMarks);
         int k;
-        if (flag)
+        if (sendSms)
             k = 1;
         else
             k = 0;
         requestparams.addProperty("sendSMS", k);
         JsonArray jsonarraybuilder = new JsonArray();
         // A null list throws here, unlike the other builders.
-        for (StudentMarks studentmarks : arraylist)
+        for (StudentMarks studentmarks : studentMarksList)
         {
             JsonObject requestparams1 = new JsonObject();
             requestparams1.addProperty("studentId", studentmarks.getStudentId());
@@ -140,7 +140,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         return requestparams;
     }
 
-    private void onBatchStatsError(int i, String s, boolean flag, Throwable throwable)
+    private void onBatchStatsError(int batchTestId, String sortBy, boolean ascending, Throwable throwable)
         throws Exception
     {
         if (!isViewAttached())
@@ -149,9 +149,9 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         } else
         {
             Bundle bundle = new Bundle();
-            bundle.putInt("PARAM_BATCH_TEST_ID", i);
-            bundle.putString("PARAM_SORT_BY", s);
-            bundle.putBoolean("PARAM_SORT_TYPE", flag);
+            bundle.putInt("PARAM_BATCH_TEST_ID", batchTestId);
+            bundle.putString("PARAM_SORT_BY", sortBy);
+            bundle.putBoolean("PARAM_SORT_TYPE", ascending);
             if (throwable instanceof RetrofitException)
                 handleError((RetrofitException)throwable, bundle, "GET_TEST_STATS_API");
             ((TestPerformanceMvpView)getView()).showLoader();
@@ -174,7 +174,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         }
     }
 
-    private void onDeleteTestError(int i, String s, Throwable throwable)
+    private void onDeleteTestError(int batchTestId, String batchCode, Throwable throwable)
         throws Exception
     {
         if (!isViewAttached())
@@ -183,8 +183,8 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         } else
         {
             Bundle bundle = new Bundle();
-            bundle.putInt("PARAM_BATCH_TEST_ID", i);
-            bundle.putString("PARAM_BATCH_CODE", s);
+            bundle.putInt("PARAM_BATCH_TEST_ID", batchTestId);
+            bundle.putString("PARAM_BATCH_CODE", batchCode);
             if (throwable instanceof RetrofitException)
                 handleError((RetrofitException)throwable, bundle, "DELETE_TEST_API");
             ((TestPerformanceMvpView)getView()).showLoader();
@@ -207,7 +207,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         }
     }
 
-    private void onEditStatsError(int i, int j, boolean flag, ArrayList arraylist, Throwable throwable)
+    private void onEditStatsError(int batchTestId, int maxMarks, boolean sendSms, ArrayList studentMarks, Throwable throwable)
         throws Exception
     {
         if (!isViewAttached())
@@ -216,10 +216,10 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         } else
         {
             Bundle bundle = new Bundle();
-            bundle.putInt("PARAM_BATCH_TEST_ID", i);
-            bundle.putInt("param_max_marks", j);
-            bundle.putBoolean("PARAM_SEND_SMS", flag);
-            bundle.putParcelableArrayList("param_student_marks", arraylist);
+            bundle.putInt("PARAM_BATCH_TEST_ID", batchTestId);
+            bundle.putInt("param_max_marks", maxMarks);
+            bundle.putBoolean("PARAM_SEND_SMS", sendSms);
+            bundle.putParcelableArrayList("param_student_marks", studentMarks);
             if (throwable instanceof RetrofitException)
                 handleError((RetrofitException)throwable, bundle, "EDIT_STATS_API");
             ((TestPerformanceMvpView)getView()).showLoader();
@@ -227,7 +227,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         }
     }
 
-    private void onEditStatsSuccess(boolean flag, BaseResponseModel baseresponsemodel)
+    private void onEditStatsSuccess(boolean sendSms, BaseResponseModel baseresponsemodel)
         throws Exception
     {
         if (!isViewAttached())
@@ -236,13 +236,13 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         } else
         {
             ((TestPerformanceMvpView)getView()).showLoader();
-            ((TestPerformanceMvpView)getView()).showSmsStatus(flag);
+            ((TestPerformanceMvpView)getView()).showSmsStatus(sendSms);
             ((TestPerformanceMvpView)getView()).showEditSuccess();
             return;
         }
     }
 
-    private void onMarksSubmitError(int i, int j, ArrayList arraylist, Throwable throwable)
+    private void onMarksSubmitError(int batchTestId, int maxMarks, ArrayList studentMarks, Throwable throwable)
         throws Exception
     {
         if (!isViewAttached())
@@ -252,9 +252,9 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         {
             ((TestPerformanceMvpView)getView()).showLoader();
             Bundle bundle = new Bundle();
-            bundle.putInt("PARAM_BATCH_TEST_ID", i);
-            bundle.putInt("PARAM_MAX_MARKS", j);
-            bundle.putParcelableArrayList("PARAM_STUDENTS", arraylist);
+            bundle.putInt("PARAM_BATCH_TEST_ID", batchTestId);
+            bundle.putInt("PARAM_MAX_MARKS", maxMarks);
+            bundle.putParcelableArrayList("PARAM_STUDENTS", studentMarks);
             bundle.putBoolean("PARAM_SEND_SMS", submitSendSms);
             bundle.putSerializable("PARAM_SELECTED_POSITIONS", submitPositions);
             if (throwable instanceof RetrofitException)
@@ -280,7 +280,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         }
     }
 
-    private void onSectionsUpdateError(int i, ArrayList arraylist, int j, Throwable throwable)
+    private void onSectionsUpdateError(int batchTestId, ArrayList testSections, int maxMarks, Throwable throwable)
         throws Exception
     {
         if (!isViewAttached())
@@ -290,9 +290,9 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         {
             ((TestPerformanceMvpView)getView()).showLoader();
             Bundle bundle = new Bundle();
-            bundle.putInt("PARAM_BATCH_TEST_ID", i);
-            bundle.putParcelableArrayList("PARAM_TEST_SECTIONS", arraylist);
-            bundle.putInt("PARAM_MAX_MARKS", j);
+            bundle.putInt("PARAM_BATCH_TEST_ID", batchTestId);
+            bundle.putParcelableArrayList("PARAM_TEST_SECTIONS", testSections);
+            bundle.putInt("PARAM_MAX_MARKS", maxMarks);
             if (throwable instanceof RetrofitException)
             {
                 handleError((RetrofitException)throwable, bundle, "API_UPDATE_SECTIONS");
@@ -315,7 +315,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         }
     }
 
-    private void onStudentListError(String s, Integer integer, Throwable throwable)
+    private void onStudentListError(String batchCode, Integer batchTestId, Throwable throwable)
         throws Exception
     {
         if (!isViewAttached())
@@ -325,8 +325,8 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         {
             ((TestPerformanceMvpView)getView()).showLoader();
             Bundle bundle = new Bundle();
-            bundle.putString("PARAM_BATCH_CODE", s);
-            bundle.putInt("PARAM_BATCH_TEST_ID", integer.intValue());
+            bundle.putString("PARAM_BATCH_CODE", batchCode);
+            bundle.putInt("PARAM_BATCH_TEST_ID", batchTestId.intValue());
             if (throwable instanceof RetrofitException)
             {
                 handleError((RetrofitException)throwable, bundle, "STUDENT_LIST_API");
@@ -372,7 +372,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         }
     }
 
-    private void onUploadStatsSuccess(boolean flag, BaseResponseModel baseresponsemodel)
+    private void onUploadStatsSuccess(boolean sendSms, BaseResponseModel baseresponsemodel)
         throws Exception
     {
         if (!isViewAttached())
@@ -381,7 +381,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
         } else
         {
             ((TestPerformanceMvpView)getView()).showLoader();
-            ((TestPerformanceMvpView)getView()).showSmsStatus(flag);
+            ((TestPerformanceMvpView)getView()).showSmsStatus(sendSms);
             ((TestPerformanceMvpView)getView()).showUploadSuccess();
             return;
         }
@@ -399,12 +399,12 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     /**
      * Uses the same body as uploadStats but sends it with the patch endpoint.
      */
-    public void editStats(int i, ArrayList<StudentMarks> arraylist, int j, boolean flag)
+    public void editStats(int batchTestId, ArrayList<StudentMarks> studentMarks, int maxMarks, boolean sendSms)
     {
         ((TestPerformanceMvpView)getView()).showPlaceholder();
-        getCompositeDisposable().add(getDataManager().updateTestsStatsPatch(getDataManager().getAuthToken(), buildUploadParams(i, arraylist, j, flag)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
-                baseresponsemodel -> onEditStatsSuccess(flag, baseresponsemodel),
-                throwable -> onEditStatsError(i, j, flag, arraylist, throwable)));
+        getCompositeDisposable().add(getDataManager().updateTestsStatsPatch(getDataManager().getAuthToken(), buildUploadParams(batchTestId, studentMarks, maxMarks, sendSms)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+                baseresponsemodel -> onEditStatsSuccess(sendSms, baseresponsemodel),
+                throwable -> onEditStatsError(batchTestId, maxMarks, sendSms, studentMarks, throwable)));
     }
 
     public void getStudentList(final String batchCode, final Integer batchTestId)
@@ -416,22 +416,22 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     }
 
     @Override
-    public void getTestStats(int i, String s, boolean flag)
+    public void getTestStats(int batchTestId, String sortBy, boolean ascending)
     {
         ((TestPerformanceMvpView)getView()).showPlaceholder();
         // Stats are fetched with fixed values 10 and 0 before the sort arguments.
-        getCompositeDisposable().add(getDataManager().getBatchTestStats(getDataManager().getAuthToken(), i, 10, 0, s, flag).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().getBatchTestStats(getDataManager().getAuthToken(), batchTestId, 10, 0, sortBy, ascending).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 batchstatsmodel -> onBatchStatsSuccess(batchstatsmodel),
-                throwable -> onBatchStatsError(i, s, flag, throwable)));
+                throwable -> onBatchStatsError(batchTestId, sortBy, ascending, throwable)));
     }
 
     // Repeats the call named by the tag with the arguments kept in the bundle
     @Override
-    public void handleSuccess(Bundle bundle, String s)
+    public void handleSuccess(Bundle bundle, String tag)
     {
         // Each tag repeats its call with the stored arguments; keys such as param_max_marks are
         // case-sensitive and must match the error handlers.
-        switch (s)
+        switch (tag)
         {
         case "UPLOAD_STATS_API":
             uploadStats(bundle.getInt("PARAM_BATCH_TEST_ID"), bundle.getParcelableArrayList("param_student_marks"), bundle.getInt("param_max_marks"), bundle.getBoolean("PARAM_SEND_SMS"));
@@ -468,21 +468,21 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     }
 
     @Override
-    public boolean isCurrentUser(int i)
+    public boolean isCurrentUser(int userId)
     {
         // True when the id equals the value from getPageSize2 on the data manager.
-        return i == getDataManager().getPageSize2();
+        return userId == getDataManager().getPageSize2();
     }
 
     @Override
-    public void submitMarks(final int batchTestId, final int maxMarks, final ArrayList<StudentMarks> studentMarks, boolean flag, HashSet<Integer> hashset)
+    public void submitMarks(final int batchTestId, final int maxMarks, final ArrayList<StudentMarks> studentMarks, boolean sendSms, HashSet<Integer> selectedPositions)
     {
         ((TestPerformanceMvpView)getView()).showPlaceholder();
-        getCompositeDisposable().add(getDataManager().updateTestStats(getDataManager().getAuthToken(), buildSubmitMarksParams(batchTestId, maxMarks, studentMarks, flag, hashset)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
+        getCompositeDisposable().add(getDataManager().updateTestStats(getDataManager().getAuthToken(), buildSubmitMarksParams(batchTestId, maxMarks, studentMarks, sendSms, selectedPositions)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onMarksSubmitSuccess(baseresponsemodel),
                 throwable -> {
-                    submitSendSms = flag;
-                    submitPositions = hashset;
+                    submitSendSms = sendSms;
+                    submitPositions = selectedPositions;
                     onMarksSubmitError(batchTestId, maxMarks, studentMarks, throwable);
                 }));
     }
