@@ -12,9 +12,9 @@ public interface HomeworkDetailMvpPresenter<V extends HomeworkDetailMvpView> ext
 	/**
 	 * The string is stored under PARAM_BATCH_CODE for a retry.
 	 */
-	void fetchHomeworkDetails(int i, String batchCode);
+	void fetchHomeworkDetails(int homeworkId, String batchCode);
 
-	void deleteHomework(int i);
+	void deleteHomework(int homeworkId);
 
 	boolean isStudentsLoading();
 
@@ -23,7 +23,7 @@ public interface HomeworkDetailMvpPresenter<V extends HomeworkDetailMvpView> ext
 	/**
 	 * The boolean clears the list and restarts paging at offset 0.
 	 */
-	void fetchStudents(boolean b, int i, String search, String status);
+	void fetchStudents(boolean clear, int homeworkId, String search, String status);
 
 	void changeStatus(ArrayList<Integer> ids, int homeworkId, boolean sendSms);
 

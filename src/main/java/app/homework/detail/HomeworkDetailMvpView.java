@@ -21,7 +21,7 @@ public interface HomeworkDetailMvpView extends SessionView {
 	/**
 	 * The boolean says whether to replace the shown list or add to it.
 	 */
-	void showStudents(boolean b, AssignmentStudentDetailsModel data);
+	void showStudents(boolean clear, AssignmentStudentDetailsModel data);
 
 	/**
 	 * Gets the sendSms flag of the status change that succeeded.

@@ -85,14 +85,14 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
         ((HomeworkDetailMvpView) getView()).showStatusChangeFailed();
     }
 
-    private void onDeleteHomeworkError(int i, Throwable throwable) throws Exception {
+    private void onDeleteHomeworkError(int homeworkId, Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
         }
 
         ((HomeworkDetailMvpView) getView()).showLoader();
         Bundle bundle = new Bundle();
-        bundle.putInt("PARAM_HW_ID", i);
+        bundle.putInt("PARAM_HW_ID", homeworkId);
         if (throwable instanceof RetrofitException) {
             RetrofitException error = (RetrofitException) throwable;
             handleError(error, bundle, "API_HW_DELETE");
@@ -112,14 +112,14 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
      * The status argument is saved as PARAM_BATCH_CODE and comes back as fetchHomeworkDetails'
      * second argument.
      */
-    private void onHomeworkDetailsError(int i, String status, Throwable throwable) throws Exception {
+    private void onHomeworkDetailsError(int homeworkId, String status, Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
         }
         ((HomeworkDetailMvpView) getView()).showLoader();
         ((HomeworkDetailMvpView) getView()).showErrorCode(R.string.error_loading);
         Bundle bundle = new Bundle();
-        bundle.putInt("PARAM_HW_ID", i);
+        bundle.putInt("PARAM_HW_ID", homeworkId);
         bundle.putString("PARAM_BATCH_CODE", status);
         if (throwable instanceof RetrofitException) {
             RetrofitException error = (RetrofitException) throwable;
@@ -187,13 +187,13 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
     }
 
     @Override
-    public void deleteHomework(int i) {
+    public void deleteHomework(int homeworkId) {
         ((HomeworkDetailMvpView) getView()).showPlaceholder();
         getCompositeDisposable().add(getDataManager().deleteHomework(getDataManager().getAuthToken(),
-                i).subscribeOn(getSchedulerProvider().io())
+                homeworkId).subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(baseResponseModel -> onDeleteHomeworkSuccess(baseResponseModel),
-                        throwable -> onDeleteHomeworkError(i, throwable)));
+                        throwable -> onDeleteHomeworkError(homeworkId, throwable)));
     }
 
     @Override
