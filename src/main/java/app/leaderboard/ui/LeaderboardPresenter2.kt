@@ -75,10 +75,10 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
                             offset += pageSize
                         }
                         mvpView.showLoader()
-                        it.stats?.leaderboardList?.let { it1 ->
+                        it.stats?.leaderboardList?.let { leaderboardList ->
                             mvpView.showLeaderboard(
                                 toClear,
-                                it1
+                                leaderboardList
                             )
                         }
                     }
@@ -180,14 +180,14 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
                         // otherwise.
                         sharingText = it.stats?.sharingDialogData?.i()
                         mvpView.showSharingOption(true)
-                        it.stats?.batches?.let { it1 ->
-                            mvpView.showBatches(it1)
+                        it.stats?.batches?.let { batches ->
+                            mvpView.showBatches(batches)
                         }
 
-                        it.stats?.leaderboardList?.let { it1 ->
+                        it.stats?.leaderboardList?.let { leaderboardList ->
                             mvpView.showLeaderboard(
                                 toClear,
-                                it1
+                                leaderboardList
                             )
                         }
 
@@ -219,8 +219,8 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
      * Replays the failed load from the bundle saved in the error path; the tag picks which loader
      * runs, and unknown tags or a null bundle do nothing.
      */
-    override fun handleSuccess(bundle: Bundle?, str: String?) {
-        if (str == API_GET_LEADERBOARD) {
+    override fun handleSuccess(bundle: Bundle?, tag: String?) {
+        if (tag == API_GET_LEADERBOARD) {
             if (bundle != null) {
                 val toClear = bundle.getBoolean(PARAM_TO_CLEAR)
                 val testId = bundle.getInt(PARAM_TEST_ID)
@@ -232,7 +232,7 @@ class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
                 // first call set.
                 loadBatchLeaderboard(toClear, testId, batchTestId, batchIds, pageSize)
             }
-        } else if (str == SUBJECTIVE_TEST_LEADERBOARD) {
+        } else if (tag == SUBJECTIVE_TEST_LEADERBOARD) {
             if (bundle != null) {
                 val toClear = bundle.getBoolean(PARAM_TO_CLEAR)
                 val courseId = bundle.getInt(PARAM_COURSE_ID)

@@ -57,8 +57,8 @@ class LiveClassPresenter<V : LiveClassViewContract> @Inject constructor(dataMana
         hasMore = more
     }
 
-    override fun setLoading2(z: Boolean) {
-        loading = z
+    override fun setLoading2(loading: Boolean) {
+        this.loading = loading
     }
 
     override fun removeDownload(id: String) {

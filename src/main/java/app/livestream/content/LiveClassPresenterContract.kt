@@ -12,7 +12,7 @@ interface LiveClassPresenterContract<V : SessionView> : PresenterView<V> {
 
     fun isLoading(): Boolean
     fun hasMore(): Boolean
-    fun setLoading2(z: Boolean)
+    fun setLoading2(loading: Boolean)
     fun removeDownload(id: String)
     fun addToDownloads(model: ContentBaseModel, id: Int)
     fun getRechargePrompt(): CreditsExhaustedMessage?
