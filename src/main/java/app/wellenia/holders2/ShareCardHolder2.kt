@@ -47,8 +47,8 @@ class ShareCardHolder2(itemView: View, viewType: Int, mContext: Context) : BaseD
                          it: View
                              ) {
             model?.let {
-                it.emblem1?.deeplink?.let { it1 ->
-                    DeeplinkRouter.handleDeeplink(holder.context, it1)
+                it.emblem1?.deeplink?.let { deeplink ->
+                    DeeplinkRouter.handleDeeplink(holder.context, deeplink)
                 }
             }
         }

@@ -28,9 +28,9 @@ class TagViewHolder(
             callBack(tag, bindingAdapterPosition)
             // Other selected tags are cleared in the data and rebound, so their holders restyle
             // through bind.
-            tags.forEachIndexed { index, t2 ->
-                if (t2.id != tag.id && t2.isSelected) {
-                    t2.isSelected = false
+            tags.forEachIndexed { index, otherTag ->
+                if (otherTag.id != tag.id && otherTag.isSelected) {
+                    otherTag.isSelected = false
                     bindingAdapter?.notifyItemChanged(index)
                 }
             }
