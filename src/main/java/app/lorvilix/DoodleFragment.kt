@@ -336,7 +336,7 @@ class DoodleFragment : Fragment(), ColorAdapter.ColorPickListener {
 
             }
 
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Text size in pixels, starting at 80
                 val successiveProgress = 80 + (progress * 1.25)
                 if (canvas.getMode() == DoodleView.Mode.TEXT) {

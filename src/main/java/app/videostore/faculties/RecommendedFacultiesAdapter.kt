@@ -26,11 +26,11 @@ class RecommendedFacultiesAdapter(private var recommendedFacultyModelList: Array
 
     override fun getItemCount() = recommendedFacultyModelList.size
 
-    override fun onBindViewHolder(holder: RecommendedFacultyViewHolder, p1: Int) {
-        holder.bind(recommendedFacultyModelList[p1])
+    override fun onBindViewHolder(holder: RecommendedFacultyViewHolder, position: Int) {
+        holder.bind(recommendedFacultyModelList[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): RecommendedFacultyViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommendedFacultyViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_overview_faculties, parent, false)
         return RecommendedFacultyViewHolder(view)
     }

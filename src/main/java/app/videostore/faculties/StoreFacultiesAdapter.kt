@@ -28,11 +28,11 @@ class StoreFacultiesAdapter(private var facultiesInfoModelList: ArrayList<Facult
 
     override fun getItemCount() = facultiesInfoModelList.size
 
-    override fun onBindViewHolder(holder: StoreFacultyViewHolder, p1: Int) {
-        holder.bind(facultiesInfoModelList[p1])
+    override fun onBindViewHolder(holder: StoreFacultyViewHolder, position: Int) {
+        holder.bind(facultiesInfoModelList[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): StoreFacultyViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoreFacultyViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_store_faculty, parent, false)
         return StoreFacultyViewHolder(view)
     }

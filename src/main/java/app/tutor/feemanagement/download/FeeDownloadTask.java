@@ -62,16 +62,16 @@ public class FeeDownloadTask extends AsyncTask<Message, Void, Void> {
                 .setDestinationURI(Uri.parse(file.getAbsolutePath()))
                 .setDownloadListener(new DownloadStatusListener() {
                     @Override
-                    public void onProgress(int i, long l, long l1, int i1) {
+                    public void onProgress(int id, long totalBytes, long downloadedBytes, int progress) {
                     }
 
                     @Override
-                    public void onDownloadComplete(int i) {
+                    public void onDownloadComplete(int id) {
                         listener.updateStatus(2, messageId, file, -1, -1);
                     }
 
                     @Override
-                    public void onDownloadFailed(int i, int i1, String s) {
+                    public void onDownloadFailed(int id, int errorCode, String errorMessage) {
                         listener.updateStatus(3, messageId, file, -1, -1);
                     }
                 });
