@@ -43,12 +43,12 @@ class CountryBottomSheet(
 
         // The current-country line is built only when flag, name and ISO are all non-empty; if any
         // is missing the text is set to null and the row shows nothing.
-        val str = if ((!selectedCountry.countryFlag.isNullOrEmpty() && !selectedCountry.countryname.isNullOrEmpty()) && !selectedCountry.countryISO.isNullOrEmpty()) StringBuilder(
+        val countryLine = if ((!selectedCountry.countryFlag.isNullOrEmpty() && !selectedCountry.countryname.isNullOrEmpty()) && !selectedCountry.countryISO.isNullOrEmpty()) StringBuilder(
             selectedCountry.countryFlag!!
         )
             .append("   ").append(selectedCountry.countryname).append(" (").append(selectedCountry.countryISO).append(")") else null
 
-        tvCountry.text = str
+        tvCountry.text = countryLine
         searchView.findViewById<View>(co.valmera.app.R.id.search_plate)!!
             .setBackgroundColor(
                 androidx.core.content.ContextCompat.getColor(

@@ -203,9 +203,9 @@ class UpcomingLiveAdapter2(
     private fun setLayoutMargins(
         view: View,
         layout: LinearLayout,
-        view1: CardView,
-        topMargin1: Int,
-        topMargin2: Int
+        card: CardView,
+        layoutTopMargin: Int,
+        cardTopMargin: Int
     ) {
         // The layout params are cast to RecyclerView.LayoutParams, so llUpcomingView must be the
         // item root. The card params are cast to LinearLayout.LayoutParams, so the card must be a
@@ -214,11 +214,11 @@ class UpcomingLiveAdapter2(
             layout.layoutParams as RecyclerView.LayoutParams
         // Margins are given in dp and converted per context; left, right and bottom are reset to
         // zero each time.
-        params.setMargins(0, topMargin1.dpToPx(view.context), 0, 0)
+        params.setMargins(0, layoutTopMargin.dpToPx(view.context), 0, 0)
         layout.layoutParams = params
-        val params1 = view1.layoutParams as LinearLayout.LayoutParams
-        params1.setMargins(0, topMargin2.dpToPx(view.context), 0, 0)
-        view1.layoutParams = params1
+        val cardParams = card.layoutParams as LinearLayout.LayoutParams
+        cardParams.setMargins(0, cardTopMargin.dpToPx(view.context), 0, 0)
+        card.layoutParams = cardParams
     }
 
     /**
