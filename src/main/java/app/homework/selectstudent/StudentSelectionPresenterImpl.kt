@@ -128,7 +128,7 @@ class StudentSelectionPresenterImpl<V : StudentSelectionView> @Inject constructo
                     data.putInt("PARAM_HW_ID", hwId)
                     data.putString("PARAM_HW__STUDENT_SEARCH", key)
                     data.putBoolean("PARAM_STUDENT_CLEAR", reset)
-                    handleError(it as? RetrofitException, data as Bundle, "API_HW_STUDENTS")
+                    handleError(it as? RetrofitException, data, "API_HW_STUDENTS")
                 }))
     }
 
