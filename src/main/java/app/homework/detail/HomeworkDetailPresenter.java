@@ -49,9 +49,9 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
         if (!isViewAttached()) {
             return;
         }
-        ((HomeworkDetailMvpView) getView()).showLoader();
-        ((HomeworkDetailMvpView) getView()).showStudentsLoaded(sendSms);
-        ((HomeworkDetailMvpView) getView()).showDeleteSuccess();
+        getView().showLoader();
+        getView().showStudentsLoaded(sendSms);
+        getView().showDeleteSuccess();
     }
 
     /**
@@ -62,7 +62,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
             return;
         }
 
-        ((HomeworkDetailMvpView) getView()).showLoader();
+        getView().showLoader();
         Bundle bundle = new Bundle();
         bundle.putInt("PARAM_HW_ID", homeworkId);
         bundle.putIntegerArrayList("PARAM_STUDENT_IDS", studentIds);
@@ -80,9 +80,9 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
         if (!isViewAttached()) {
             return;
         }
-        ((HomeworkDetailMvpView) getView()).showLoader();
-        ((HomeworkDetailMvpView) getView()).showStatusChanged();
-        ((HomeworkDetailMvpView) getView()).showStatusChangeFailed();
+        getView().showLoader();
+        getView().showStatusChanged();
+        getView().showStatusChangeFailed();
     }
 
     private void onDeleteHomeworkError(int homeworkId, Throwable throwable) throws Exception {
@@ -90,7 +90,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
             return;
         }
 
-        ((HomeworkDetailMvpView) getView()).showLoader();
+        getView().showLoader();
         Bundle bundle = new Bundle();
         bundle.putInt("PARAM_HW_ID", homeworkId);
         if (throwable instanceof RetrofitException) {
@@ -104,8 +104,8 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
             return;
         }
 
-        ((HomeworkDetailMvpView) getView()).showLoader();
-        ((HomeworkDetailMvpView) getView()).showHomeworkDetails(assignmentDetailModel.getData());
+        getView().showLoader();
+        getView().showHomeworkDetails(assignmentDetailModel.getData());
     }
 
     /**
@@ -116,8 +116,8 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
         if (!isViewAttached()) {
             return;
         }
-        ((HomeworkDetailMvpView) getView()).showLoader();
-        ((HomeworkDetailMvpView) getView()).showErrorCode(R.string.error_loading);
+        getView().showLoader();
+        getView().showErrorCode(R.string.error_loading);
         Bundle bundle = new Bundle();
         bundle.putInt("PARAM_HW_ID", homeworkId);
         bundle.putString("PARAM_BATCH_CODE", status);
@@ -125,7 +125,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
             RetrofitException error = (RetrofitException) throwable;
             handleError(error, bundle, "API_HW_DETAILS");
         }
-        ((HomeworkDetailMvpView) getView()).showStudentsError();
+        getView().showStudentsError();
     }
 
     /**
@@ -147,10 +147,10 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
                 setHasMore(true);
                 page += pageSize;
             }
-            ((HomeworkDetailMvpView) getView()).showLoader();
-            ((HomeworkDetailMvpView) getView()).showStudents(clear, assignmentStudentModel.getData());
+            getView().showLoader();
+            getView().showStudents(clear, assignmentStudentModel.getData());
         } else {
-            ((HomeworkDetailMvpView) getView()).showLoader();
+            getView().showLoader();
         }
     }
 
@@ -161,8 +161,8 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
         if (!isViewAttached()) {
             return;
         }
-        ((HomeworkDetailMvpView) getView()).showLoader();
-        ((HomeworkDetailMvpView) getView()).showErrorCode(R.string.error_loading);
+        getView().showLoader();
+        getView().showErrorCode(R.string.error_loading);
         setLoading(false);
         Bundle bundle = new Bundle();
         bundle.putInt("PARAM_HW_ID", homeworkId);
@@ -178,7 +178,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
 
     @Override
     public void fetchHomeworkDetails(int homeworkId, String status) {
-        ((HomeworkDetailMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager().getHomeworkDetail(getDataManager().getAuthToken(),
                 homeworkId).subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -188,7 +188,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
 
     @Override
     public void deleteHomework(int homeworkId) {
-        ((HomeworkDetailMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager().deleteHomework(getDataManager().getAuthToken(),
                 homeworkId).subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -228,7 +228,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
         // Set before the request so a scroll listener polling isStudentsLoading does not start a
         // second load.
         setLoading(true);
-        ((HomeworkDetailMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         // Sends pageSize as the limit and page as the offset.
         getCompositeDisposable().add(getDataManager().getHomeworkStudents(getDataManager().getAuthToken(),
                 homeworkId, pageSize, page, search, status)
@@ -239,7 +239,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
     }
 
     public void changeStatus(ArrayList<Integer> ids, int homeworkId, boolean sendSms) {
-        ((HomeworkDetailMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager().completeHomework(getDataManager().getAuthToken(),
                 homeworkId,
                 buildStatusRequest(ids, sendSms)).subscribeOn(getSchedulerProvider().io())

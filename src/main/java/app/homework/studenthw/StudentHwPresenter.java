@@ -33,11 +33,11 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
     private void onStudentDetailLoaded(AssignmentStudentDetailModel assignmentStudentDetailModel) throws Exception {
         if (isViewAttached()) {
             if (assignmentStudentDetailModel.getData() != null) {
-                ((StudentDetailView) getView()).showLoader();
-                ((StudentDetailView) getView()).showStudentDetail(assignmentStudentDetailModel.getData());
+                getView().showLoader();
+                getView().showStudentDetail(assignmentStudentDetailModel.getData());
                 return;
             }
-            ((StudentDetailView) getView()).showLoader();
+            getView().showLoader();
         }
     }
 
@@ -47,34 +47,34 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
      */
     private void onStudentDetailError(int homeworkId, int studentId, Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            ((StudentDetailView) getView()).showLoader();
-            ((StudentDetailView) getView()).showErrorCode(R.string.error_loading);
+            getView().showLoader();
+            getView().showErrorCode(R.string.error_loading);
             Bundle bundle = new Bundle();
             bundle.putInt("PARAM_HW_ID", homeworkId);
             bundle.putInt("PARAM_ST_ID", studentId);
             if (throwable instanceof RetrofitException) {
                 handleError((RetrofitException) throwable, bundle, "API_STU_DETAIL");
             }
-            ((StudentDetailView) getView()).hideProgress();
+            getView().hideProgress();
         }
     }
 
     private void onReminderSent(BaseResponseModel baseResponseModel) throws Exception {
         if (isViewAttached()) {
-            ((StudentDetailView) getView()).showLoader();
+            getView().showLoader();
             // The server message wins. The fallback shows a fixed resource string through
             // showErrorCode, even though this is the success path.
             if (baseResponseModel.getMessage() != null) {
-                ((StudentDetailView) getView()).showSnackbar(baseResponseModel.getMessage());
+                getView().showSnackbar(baseResponseModel.getMessage());
             } else {
-                ((StudentDetailView) getView()).showErrorCode(R.string.success_remonder_sent_successfully);
+                getView().showErrorCode(R.string.success_remonder_sent_successfully);
             }
         }
     }
 
     private void onReminderError(int homeworkId, int studentId, Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            ((StudentDetailView) getView()).showLoader();
+            getView().showLoader();
             Bundle bundle = new Bundle();
             bundle.putInt("PARAM_HW_ID", homeworkId);
             bundle.putInt("PARAM_ST_ID", studentId);
@@ -86,14 +86,14 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
 
     private void onStatusUpdateSuccess(BaseResponseModel baseResponseModel) throws Exception {
         if (isViewAttached()) {
-            ((StudentDetailView) getView()).showLoader();
-            ((StudentDetailView) getView()).onStatusUpdated();
+            getView().showLoader();
+            getView().onStatusUpdated();
         }
     }
 
     private void onStatusUpdateError(int homeworkId, int studentId, Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            ((StudentDetailView) getView()).showLoader();
+            getView().showLoader();
             Bundle bundle = new Bundle();
             bundle.putInt("PARAM_HW_ID", homeworkId);
             bundle.putInt("PARAM_ST_ID", studentId);
@@ -127,7 +127,7 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
 
     @Override
     public void remindStudent(int homeworkId, int studentId) {
-        ((StudentDetailView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         // The subscription is added to the composite disposable so clearing it cancels the
         // in-flight call. Work runs on io and results arrive on ui.
         getCompositeDisposable().add(getDataManager().notifyHomeworkGenerate(getDataManager().getAuthToken(), homeworkId, studentId).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(baseResponseModel -> onReminderSent(baseResponseModel), throwable -> onReminderError(homeworkId, studentId, throwable)));
@@ -135,7 +135,7 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
 
     @Override
     public void updateStatus(int homeworkId, int studentId, JsonObject requestParams) {
-        ((StudentDetailView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         // The params are stored before the call so a retry through handleSuccess can resend them.
         // Only the latest request is kept.
         this.pendingRequest = requestParams;
@@ -160,7 +160,7 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
 
     @Override
     public void loadStudentDetail(int homeworkId, int studentId) {
-        ((StudentDetailView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager().getHomeworkStudent(getDataManager().getAuthToken(), homeworkId, studentId).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(assignmentStudentDetailModel -> onStudentDetailLoaded(assignmentStudentDetailModel), throwable -> onStudentDetailError(homeworkId, studentId, throwable)));
     }
 

@@ -40,7 +40,7 @@ public class EditHomeworkPresenter<V extends EditHomeworkMvpView> extends BasePr
             return;
         }
 
-        ((EditHomeworkMvpView) getView()).showHomeworkUpdated();
+        getView().showHomeworkUpdated();
     }
 
     /**
@@ -51,11 +51,11 @@ public class EditHomeworkPresenter<V extends EditHomeworkMvpView> extends BasePr
         if (!isViewAttached()) {
             return;
         }
-        ((EditHomeworkMvpView) getView()).showLoader();
+        getView().showLoader();
         // Errors other than RetrofitException get no message, only the loader call.
         if (throwable instanceof RetrofitException) {
             RetrofitException retrofitException = (RetrofitException) throwable;
-            ((EditHomeworkMvpView) getView()).showSnackbar(retrofitException.getErrorMessage());
+            getView().showSnackbar(retrofitException.getErrorMessage());
         }
     }
 
@@ -63,8 +63,8 @@ public class EditHomeworkPresenter<V extends EditHomeworkMvpView> extends BasePr
         if (!isViewAttached()) {
             return;
         }
-        ((EditHomeworkMvpView) getView()).showLoader();
-        ((EditHomeworkMvpView) getView()).showHomeworkDetails(assignmentDetailModel.getData());
+        getView().showLoader();
+        getView().showHomeworkDetails(assignmentDetailModel.getData());
     }
 
     /**
@@ -75,8 +75,8 @@ public class EditHomeworkPresenter<V extends EditHomeworkMvpView> extends BasePr
         if (!isViewAttached()) {
             return;
         }
-        ((EditHomeworkMvpView) getView()).showLoader();
-        ((EditHomeworkMvpView) getView()).showErrorCode(R.string.error_loading);
+        getView().showLoader();
+        getView().showErrorCode(R.string.error_loading);
         if (throwable instanceof RetrofitException) {
             RetrofitException error = (RetrofitException) throwable;
             handleError(error, null, "API_HW_DETAILS");
@@ -90,7 +90,7 @@ public class EditHomeworkPresenter<V extends EditHomeworkMvpView> extends BasePr
 
     @Override
     public void fetchHomeworkDetails() {
-        ((EditHomeworkMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         // Network work runs on the io scheduler, callbacks on the ui scheduler; the disposable is
         // kept so it can be cleared with the presenter.
         getCompositeDisposable().add(getDataManager().getHomeworkDetail(getDataManager().getAuthToken(),
@@ -108,7 +108,7 @@ public class EditHomeworkPresenter<V extends EditHomeworkMvpView> extends BasePr
 
     @Override
     public void updateHomework(JsonObject requestParams) {
-        ((EditHomeworkMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         // Sends a patch for the current homeworkId; if setHomeworkId was never called the id is 0.
         getCompositeDisposable().add(getDataManager().editHomeworkPatch(getDataManager().getAuthToken(),
                 homeworkId,
