@@ -154,8 +154,8 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             bundle.putBoolean("PARAM_SORT_TYPE", ascending);
             if (throwable instanceof RetrofitException)
                 handleError((RetrofitException)throwable, bundle, "GET_TEST_STATS_API");
-            ((TestPerformanceMvpView)getView()).showLoader();
-            ((TestPerformanceMvpView)getView()).showStatsError();
+            getView().showLoader();
+            getView().showStatsError();
             return;
         }
     }
@@ -168,8 +168,8 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             return;
         } else
         {
-            ((TestPerformanceMvpView)getView()).showLoader();
-            ((TestPerformanceMvpView)getView()).showBatchStats(batchstatsmodel.getBatchStats());
+            getView().showLoader();
+            getView().showBatchStats(batchstatsmodel.getBatchStats());
             return;
         }
     }
@@ -187,7 +187,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             bundle.putString("PARAM_BATCH_CODE", batchCode);
             if (throwable instanceof RetrofitException)
                 handleError((RetrofitException)throwable, bundle, "DELETE_TEST_API");
-            ((TestPerformanceMvpView)getView()).showLoader();
+            getView().showLoader();
             return;
         }
     }
@@ -200,9 +200,9 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             return;
         } else
         {
-            ((TestPerformanceMvpView)getView()).showLoader();
-            ((TestPerformanceMvpView)getView()).showTestDeleted();
-            ((TestPerformanceMvpView)getView()).showTestList();
+            getView().showLoader();
+            getView().showTestDeleted();
+            getView().showTestList();
             return;
         }
     }
@@ -222,7 +222,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             bundle.putParcelableArrayList("param_student_marks", studentMarks);
             if (throwable instanceof RetrofitException)
                 handleError((RetrofitException)throwable, bundle, "EDIT_STATS_API");
-            ((TestPerformanceMvpView)getView()).showLoader();
+            getView().showLoader();
             return;
         }
     }
@@ -235,9 +235,9 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             return;
         } else
         {
-            ((TestPerformanceMvpView)getView()).showLoader();
-            ((TestPerformanceMvpView)getView()).showSmsStatus(sendSms);
-            ((TestPerformanceMvpView)getView()).showEditSuccess();
+            getView().showLoader();
+            getView().showSmsStatus(sendSms);
+            getView().showEditSuccess();
             return;
         }
     }
@@ -250,7 +250,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             return;
         } else
         {
-            ((TestPerformanceMvpView)getView()).showLoader();
+            getView().showLoader();
             Bundle bundle = new Bundle();
             bundle.putInt("PARAM_BATCH_TEST_ID", batchTestId);
             bundle.putInt("PARAM_MAX_MARKS", maxMarks);
@@ -274,8 +274,8 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             return;
         } else
         {
-            ((TestPerformanceMvpView)getView()).showLoader();
-            ((TestPerformanceMvpView)getView()).showMarksSubmitted();
+            getView().showLoader();
+            getView().showMarksSubmitted();
             return;
         }
     }
@@ -288,7 +288,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             return;
         } else
         {
-            ((TestPerformanceMvpView)getView()).showLoader();
+            getView().showLoader();
             Bundle bundle = new Bundle();
             bundle.putInt("PARAM_BATCH_TEST_ID", batchTestId);
             bundle.putParcelableArrayList("PARAM_TEST_SECTIONS", testSections);
@@ -309,8 +309,8 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             return;
         } else
         {
-            ((TestPerformanceMvpView)getView()).showLoader();
-            ((TestPerformanceMvpView)getView()).showSectionsUpdated();
+            getView().showLoader();
+            getView().showSectionsUpdated();
             return;
         }
     }
@@ -323,7 +323,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             return;
         } else
         {
-            ((TestPerformanceMvpView)getView()).showLoader();
+            getView().showLoader();
             Bundle bundle = new Bundle();
             bundle.putString("PARAM_BATCH_CODE", batchCode);
             bundle.putInt("PARAM_BATCH_TEST_ID", batchTestId.intValue());
@@ -346,8 +346,8 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             return;
         } else
         {
-            ((TestPerformanceMvpView)getView()).showLoader();
-            ((TestPerformanceMvpView)getView()).showStudentList(studentsarraymodel.getStudents());
+            getView().showLoader();
+            getView().showStudentList(studentsarraymodel.getStudents());
             return;
         }
     }
@@ -367,7 +367,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             bundle.putBoolean("PARAM_SEND_SMS", sendSms);
             if (throwable instanceof RetrofitException)
                 handleError((RetrofitException)throwable, bundle, "UPLOAD_STATS_API");
-            ((TestPerformanceMvpView)getView()).showLoader();
+            getView().showLoader();
             return;
         }
     }
@@ -380,9 +380,9 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
             return;
         } else
         {
-            ((TestPerformanceMvpView)getView()).showLoader();
-            ((TestPerformanceMvpView)getView()).showSmsStatus(sendSms);
-            ((TestPerformanceMvpView)getView()).showUploadSuccess();
+            getView().showLoader();
+            getView().showSmsStatus(sendSms);
+            getView().showUploadSuccess();
             return;
         }
     }
@@ -390,7 +390,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     @Override
     public void deleteTest(final int batchTestId, final String batchCode)
     {
-        ((TestPerformanceMvpView)getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager().deleteTests(getDataManager().getAuthToken(), batchTestId, buildDeleteParams(batchCode)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onDeleteTestSuccess(baseresponsemodel),
                 throwable -> onDeleteTestError(batchTestId, batchCode, throwable)));
@@ -401,7 +401,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
      */
     public void editStats(int batchTestId, ArrayList<StudentMarks> studentMarks, int maxMarks, boolean sendSms)
     {
-        ((TestPerformanceMvpView)getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager().updateTestsStatsPatch(getDataManager().getAuthToken(), buildUploadParams(batchTestId, studentMarks, maxMarks, sendSms)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onEditStatsSuccess(sendSms, baseresponsemodel),
                 throwable -> onEditStatsError(batchTestId, maxMarks, sendSms, studentMarks, throwable)));
@@ -409,7 +409,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
 
     public void getStudentList(final String batchCode, final Integer batchTestId)
     {
-        ((TestPerformanceMvpView)getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager().getBatchTestStudents(getDataManager().getAuthToken(), batchCode, batchTestId).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 studentsarraymodel -> onStudentListSuccess(studentsarraymodel),
                 throwable -> onStudentListError(batchCode, batchTestId, throwable)));
@@ -418,7 +418,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     @Override
     public void getTestStats(int batchTestId, String sortBy, boolean ascending)
     {
-        ((TestPerformanceMvpView)getView()).showPlaceholder();
+        getView().showPlaceholder();
         // Stats are fetched with fixed values 10 and 0 before the sort arguments.
         getCompositeDisposable().add(getDataManager().getBatchTestStats(getDataManager().getAuthToken(), batchTestId, 10, 0, sortBy, ascending).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 batchstatsmodel -> onBatchStatsSuccess(batchstatsmodel),
@@ -477,7 +477,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     @Override
     public void submitMarks(final int batchTestId, final int maxMarks, final ArrayList<StudentMarks> studentMarks, boolean sendSms, HashSet<Integer> selectedPositions)
     {
-        ((TestPerformanceMvpView)getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager().updateTestStats(getDataManager().getAuthToken(), buildSubmitMarksParams(batchTestId, maxMarks, studentMarks, sendSms, selectedPositions)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onMarksSubmitSuccess(baseresponsemodel),
                 throwable -> {
@@ -490,7 +490,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     @Override
     public void updateSections(final int batchTestId, final ArrayList<TestSections> testSections, final int maxMarks)
     {
-        ((TestPerformanceMvpView)getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager().postTestsStats(getDataManager().getAuthToken(), buildSectionsParams(batchTestId, testSections, maxMarks)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onSectionsUpdateSuccess(baseresponsemodel),
                 throwable -> onSectionsUpdateError(batchTestId, testSections, maxMarks, throwable)));
@@ -498,7 +498,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
 
     public void uploadStats(final int batchTestId, final ArrayList<StudentMarks> studentMarks, final int maxMarks, final boolean sendSms)
     {
-        ((TestPerformanceMvpView)getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager().updateTestsStats(getDataManager().getAuthToken(), buildUploadParams(batchTestId, studentMarks, maxMarks, sendSms)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onUploadStatsSuccess(sendSms, baseresponsemodel),
                 throwable -> onUploadStatsError(batchTestId, maxMarks, studentMarks, sendSms, throwable)));
