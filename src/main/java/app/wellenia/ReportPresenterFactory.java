@@ -14,23 +14,23 @@ public final class ReportPresenterFactory<V extends DynamicCardBindingView>
     implements Factory<WelleNiaPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public ReportPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.prefsProvider = prefsProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public WelleNiaPresenter<V> get() {
     // Each provider is called once per invocation, in the constructor's order: data, scheduler,
-    // i.e.a0.a.
-    return newInstance(dataManagerProvider.get(), prefsProvider.get(), analyticsProvider.get());
+    // CompositeDisposable.
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   /**
@@ -38,16 +38,16 @@ public final class ReportPresenterFactory<V extends DynamicCardBindingView>
    */
   public static <V extends DynamicCardBindingView> ReportPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
-    return new ReportPresenterFactory<V>(dataManagerProvider, prefsProvider, analyticsProvider);
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    return new ReportPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
    * Skips providers. Arguments must follow the presenter constructor's order.
    */
   public static <V extends DynamicCardBindingView> WelleNiaPresenter<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider prefs, io.reactivex.disposables.CompositeDisposable analytics) {
-    return new WelleNiaPresenter<V>(dataManager, prefs, analytics);
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new WelleNiaPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

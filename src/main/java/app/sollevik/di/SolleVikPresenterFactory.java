@@ -12,22 +12,22 @@ import javax.inject.Provider;
 public final class SolleVikPresenterFactory<V> implements dagger.internal.Factory<SolleVikPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public SolleVikPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.prefsProvider = prefsProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public SolleVikPresenter<V> get() {
     // Resolves all three providers per call and returns a fresh presenter every time.
-    return newInstance(dataManagerProvider.get(), prefsProvider.get(), analyticsProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   /**
@@ -35,16 +35,16 @@ public final class SolleVikPresenterFactory<V> implements dagger.internal.Factor
    */
   public static <V> SolleVikPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
-    return new SolleVikPresenterFactory<V>(dataManagerProvider, prefsProvider, analyticsProvider);
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    return new SolleVikPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
    * Builds without providers. The argument order must match SolleVikPresenter's constructor.
    */
   public static <V> SolleVikPresenter<V> newInstance(ApiDelegate dataManager,
-      SchedulerProvider prefs, io.reactivex.disposables.CompositeDisposable analytics) {
-    return new SolleVikPresenter<V>(dataManager, prefs, analytics);
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new SolleVikPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

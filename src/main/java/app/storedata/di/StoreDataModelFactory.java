@@ -14,48 +14,48 @@ import javax.inject.Provider;
 public final class StoreDataModelFactory implements Factory<DownloadViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   /**
-   * Supplies the SchedulerProvider despite its name. It is passed as the third constructor
+   * Supplies the SchedulerProvider. It is passed as the third constructor
    * argument.
    */
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> screenProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public StoreDataModelFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<SessionViewModel> screenProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.prefsProvider = prefsProvider;
-    this.screenProvider = screenProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public DownloadViewModel get() {
-    // The order is data, i.e.a0.a, scheduler, session. This matches the other view model
+    // The order is data, CompositeDisposable, scheduler, session. This matches the other view model
     // factories, not the presenter ones.
-    return newInstance(dataManagerProvider.get(), analyticsProvider.get(), prefsProvider.get(), screenProvider.get());
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 
   /**
    * Only stores the providers. Resolution waits until get().
    */
   public static StoreDataModelFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<SessionViewModel> screenProvider) {
-    return new StoreDataModelFactory(dataManagerProvider, analyticsProvider, prefsProvider, screenProvider);
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider) {
+    return new StoreDataModelFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
    * Constructs directly from resolved values. The parameter order must track the constructor.
    */
   public static DownloadViewModel newInstance(ApiDelegate dataManager,
-      io.reactivex.disposables.CompositeDisposable analytics, SchedulerProvider prefs, SessionViewModel screen) {
-    return new DownloadViewModel(dataManager, analytics, prefs, screen);
+      io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel) {
+    return new DownloadViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 }

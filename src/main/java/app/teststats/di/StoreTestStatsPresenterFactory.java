@@ -15,26 +15,25 @@ public final class StoreTestStatsPresenterFactory<V extends StudentTestStatsView
   public final Provider<ApiDelegate> dataManagerProvider;
 
   /**
-   * Holds the SchedulerProvider. Its name refers to prefs, but the type decides the constructor
-   * slot, which is second.
+   * Holds the SchedulerProvider. The type decides the constructor slot, which is second.
    */
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public StoreTestStatsPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.prefsProvider = prefsProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public StudentTestStatsPresenter<V> get() {
-    // Providers are read in constructor order: data, scheduler, i.e.a0.a. An exception from any of
+    // Providers are read in constructor order: data, scheduler, CompositeDisposable. An exception from any of
     // them propagates.
-    return newInstance(dataManagerProvider.get(), prefsProvider.get(), analyticsProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   /**
@@ -43,9 +42,9 @@ public final class StoreTestStatsPresenterFactory<V extends StudentTestStatsView
    */
   public static <V extends StudentTestStatsView> StoreTestStatsPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
-    return new StoreTestStatsPresenterFactory<V>(dataManagerProvider, prefsProvider, analyticsProvider);
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    return new StoreTestStatsPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
@@ -53,7 +52,7 @@ public final class StoreTestStatsPresenterFactory<V extends StudentTestStatsView
    * constructor.
    */
   public static <V extends StudentTestStatsView> StudentTestStatsPresenter<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider prefs, io.reactivex.disposables.CompositeDisposable analytics) {
-    return new StudentTestStatsPresenter<V>(dataManager, prefs, analytics);
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new StudentTestStatsPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -15,29 +15,26 @@ public final class ZalnoRiaPresenterFactory<V extends CourseRecommendViewContrac
     implements Factory<CourseRecommendPresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  /**
-   * The field name does not match the type it provides. Go by the declared type when wiring.
-   */
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   /**
    * Stores the providers unchanged. Each is queried only inside get(), never here.
    */
   public ZalnoRiaPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.prefsProvider = prefsProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public CourseRecommendPresenter<V> get() {
     // Each provider is asked once per call, in constructor-argument order. A provider that throws
     // aborts creation with nothing cached.
-    return newInstance(dataManagerProvider.get(), prefsProvider.get(), analyticsProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   /**
@@ -46,18 +43,18 @@ public final class ZalnoRiaPresenterFactory<V extends CourseRecommendViewContrac
    */
   public static <V extends CourseRecommendViewContract> ZalnoRiaPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
-    return new ZalnoRiaPresenterFactory<V>(dataManagerProvider, prefsProvider,
-        analyticsProvider);
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    return new ZalnoRiaPresenterFactory<V>(dataManagerProvider, schedulerProvider,
+        compositeDisposableProvider);
   }
 
   /**
    * Direct construction path that skips providers. Argument order must match the presenter
-   * constructor: data, scheduler, then i.e.a0.a.
+   * constructor: data, scheduler, then CompositeDisposable.
    */
   public static <V extends CourseRecommendViewContract> CourseRecommendPresenter<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider prefs, io.reactivex.disposables.CompositeDisposable analytics) {
-    return new CourseRecommendPresenter<V>(dataManager, prefs, analytics);
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new CourseRecommendPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -14,47 +14,47 @@ import javax.inject.Provider;
 public final class ReportDetailModelFactory implements Factory<CategoryViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   /**
-   * Holds the SchedulerProvider. Its name refers to prefs, and it is passed third.
+   * Holds the SchedulerProvider, which is passed third.
    */
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> screenProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public ReportDetailModelFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<SessionViewModel> screenProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.prefsProvider = prefsProvider;
-    this.screenProvider = screenProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public CategoryViewModel get() {
-    // Order: data, i.e.a0.a, scheduler, session. Swapping the second and third calls changes which
+    // Order: data, CompositeDisposable, scheduler, session. Swapping the second and third calls changes which
     // value each constructor parameter receives.
-    return newInstance(dataManagerProvider.get(), analyticsProvider.get(), prefsProvider.get(), screenProvider.get());
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 
   /**
    * Captures the providers without touching them.
    */
   public static ReportDetailModelFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<SessionViewModel> screenProvider) {
-    return new ReportDetailModelFactory(dataManagerProvider, analyticsProvider, prefsProvider, screenProvider);
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider) {
+    return new ReportDetailModelFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
    * Direct path. Values go to the constructor in the same order as the parameters.
    */
   public static CategoryViewModel newInstance(ApiDelegate dataManager,
-      io.reactivex.disposables.CompositeDisposable analytics, SchedulerProvider prefs, SessionViewModel screen) {
-    return new CategoryViewModel(dataManager, analytics, prefs, screen);
+      io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel) {
+    return new CategoryViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 }

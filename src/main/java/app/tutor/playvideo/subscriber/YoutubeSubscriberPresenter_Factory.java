@@ -16,30 +16,30 @@ import javax.inject.Provider;
 public final class YoutubeSubscriberPresenter_Factory implements Factory<YoutubeSubscriberPresenter> {
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<CompositeDisposable> analyticsProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-    public YoutubeSubscriberPresenter_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> analyticsProvider) {
+    public YoutubeSubscriberPresenter_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
-    public static YoutubeSubscriberPresenter_Factory create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> analyticsProvider) {
-        return new YoutubeSubscriberPresenter_Factory(dataManagerProvider, schedulerProvider, analyticsProvider);
+    public static YoutubeSubscriberPresenter_Factory create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
+        return new YoutubeSubscriberPresenter_Factory(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 
     /**
      * Argument order must match the presenter constructor: API delegate, schedulers, then
      * disposable container.
      */
-    public static YoutubeSubscriberPresenter newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable analytics) {
-        return new YoutubeSubscriberPresenter(dataManager, schedulerProvider, analytics);
+    public static YoutubeSubscriberPresenter newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+        return new YoutubeSubscriberPresenter(dataManager, schedulerProvider, compositeDisposable);
     }
 
     @Override
     public YoutubeSubscriberPresenter get() {
         // Each provider is read at call time, so a scoped provider decides whether the
         // dependencies are shared.
-        return newInstance(this.dataManagerProvider.get(), this.schedulerProvider.get(), this.analyticsProvider.get());
+        return newInstance(this.dataManagerProvider.get(), this.schedulerProvider.get(), this.compositeDisposableProvider.get());
     }
 }

@@ -16,30 +16,30 @@ public final class RecommendReceiptPresenterFactory<V extends RecommendReceiptPr
   public final Provider<ApiDelegate> dataManagerProvider;
 
   /**
-   * Despite its name, this supplies the SchedulerProvider, which becomes the presenter's second
+   * Supplies the SchedulerProvider, which becomes the presenter's second
    * constructor argument.
    */
-  public final Provider<SchedulerProvider> analyticsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   /**
-   * Despite its name, this supplies the i.e.a0.a value, which becomes the third constructor
+   * Supplies the CompositeDisposable, which becomes the third constructor
    * argument.
    */
-  public final Provider<io.reactivex.disposables.CompositeDisposable> prefsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public RecommendReceiptPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> analyticsProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> prefsProvider) {
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.prefsProvider = prefsProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public SelectReceiptPresenterImpl<V> get() {
-    // The call order is data, scheduler, then i.e.a0.a. Reordering these calls would change which
+    // The call order is data, scheduler, then CompositeDisposable. Reordering these calls would change which
     // value reaches which constructor parameter.
-    return newInstance(dataManagerProvider.get(), analyticsProvider.get(), prefsProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   /**
@@ -47,17 +47,17 @@ public final class RecommendReceiptPresenterFactory<V extends RecommendReceiptPr
    */
   public static <V extends RecommendReceiptPresenter> RecommendReceiptPresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> analyticsProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> prefsProvider) {
-    return new RecommendReceiptPresenterFactory<V>(dataManagerProvider, analyticsProvider,
-        prefsProvider);
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    return new RecommendReceiptPresenterFactory<V>(dataManagerProvider, schedulerProvider,
+        compositeDisposableProvider);
   }
 
   /**
    * Bypasses the providers. Callers must pass arguments in the constructor's order.
    */
   public static <V extends RecommendReceiptPresenter> SelectReceiptPresenterImpl<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable prefs) {
-    return new SelectReceiptPresenterImpl<V>(dataManager, analytics, prefs);
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new SelectReceiptPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }
