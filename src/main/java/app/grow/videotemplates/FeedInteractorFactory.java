@@ -17,39 +17,38 @@ import javax.inject.Provider;
 public final class FeedInteractorFactory implements Factory<MyVideosTemplatesViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<CompositeDisposable> preferencesProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public final Provider<SchedulerProvider> networkHelperProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> schedulerProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
-  public FeedInteractorFactory(Provider<ApiDelegate> dataManagerProvider, Provider<CompositeDisposable> preferencesProvider, Provider<SchedulerProvider> networkHelperProvider, Provider<SessionViewModel> schedulerProvider) {
+  public FeedInteractorFactory(Provider<ApiDelegate> dataManagerProvider, Provider<CompositeDisposable> compositeDisposableProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.networkHelperProvider = networkHelperProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
     this.schedulerProvider = schedulerProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public MyVideosTemplatesViewModel get() {
-    // Argument order must match the MyVideosTemplatesViewModel constructor; the field names do not
-    // describe the types they carry.
-    return newInstance(dataManagerProvider.get(), preferencesProvider.get(), networkHelperProvider.get(), schedulerProvider.get());
+    // Argument order must match the MyVideosTemplatesViewModel constructor.
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 
   public static FeedInteractorFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<CompositeDisposable> preferencesProvider,
-      Provider<SchedulerProvider> networkHelperProvider,
-      Provider<SessionViewModel> schedulerProvider) {
-    return new FeedInteractorFactory(dataManagerProvider, preferencesProvider, networkHelperProvider, schedulerProvider);
+      Provider<CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider) {
+    return new FeedInteractorFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
    * Direct construction path for callers that already hold the four dependencies.
    */
   public static MyVideosTemplatesViewModel newInstance(ApiDelegate dataManager,
-      CompositeDisposable preferences, SchedulerProvider networkHelper,
-      SessionViewModel schedulerProvider) {
-    return new MyVideosTemplatesViewModel(dataManager, preferences, networkHelper, schedulerProvider);
+      CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
+      SessionViewModel sessionViewModel) {
+    return new MyVideosTemplatesViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 }

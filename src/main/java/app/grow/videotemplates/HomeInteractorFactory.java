@@ -17,35 +17,34 @@ import javax.inject.Provider;
 public final class HomeInteractorFactory implements Factory<SceneViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<CompositeDisposable> preferencesProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public final Provider<SchedulerProvider> networkHelperProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> schedulerProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
-  public HomeInteractorFactory(Provider<ApiDelegate> dataManagerProvider, Provider<CompositeDisposable> preferencesProvider, Provider<SchedulerProvider> networkHelperProvider, Provider<SessionViewModel> schedulerProvider) {
+  public HomeInteractorFactory(Provider<ApiDelegate> dataManagerProvider, Provider<CompositeDisposable> compositeDisposableProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.networkHelperProvider = networkHelperProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
     this.schedulerProvider = schedulerProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public SceneViewModel get() {
-    // Providers are read in constructor order, and field names do not match the types they hold:
-    // the arguments go by type position, not by name.
-    return newInstance(dataManagerProvider.get(), preferencesProvider.get(), networkHelperProvider.get(), schedulerProvider.get());
+    // Providers are read in constructor order.
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 
-  public static HomeInteractorFactory create(Provider<ApiDelegate> dataManagerProvider, Provider<CompositeDisposable> preferencesProvider, Provider<SchedulerProvider> networkHelperProvider, Provider<SessionViewModel> schedulerProvider) {
-    return new HomeInteractorFactory(dataManagerProvider, preferencesProvider, networkHelperProvider, schedulerProvider);
+  public static HomeInteractorFactory create(Provider<ApiDelegate> dataManagerProvider, Provider<CompositeDisposable> compositeDisposableProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
+    return new HomeInteractorFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
    * Static so callers can construct the view model directly with dependencies they already have,
    * bypassing the providers.
    */
-  public static SceneViewModel newInstance(ApiDelegate dataManager, CompositeDisposable preferences, SchedulerProvider networkHelper, SessionViewModel schedulerProvider) {
-    return new SceneViewModel(dataManager, preferences, networkHelper, schedulerProvider);
+  public static SceneViewModel newInstance(ApiDelegate dataManager, CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel) {
+    return new SceneViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 }

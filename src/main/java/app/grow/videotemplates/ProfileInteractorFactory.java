@@ -17,39 +17,38 @@ import javax.inject.Provider;
 public final class ProfileInteractorFactory implements Factory<VideoTemplateViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<CompositeDisposable> preferencesProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public final Provider<SchedulerProvider> networkHelperProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> schedulerProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
-  public ProfileInteractorFactory(Provider<ApiDelegate> dataManagerProvider, Provider<CompositeDisposable> preferencesProvider, Provider<SchedulerProvider> networkHelperProvider, Provider<SessionViewModel> schedulerProvider) {
+  public ProfileInteractorFactory(Provider<ApiDelegate> dataManagerProvider, Provider<CompositeDisposable> compositeDisposableProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.networkHelperProvider = networkHelperProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
     this.schedulerProvider = schedulerProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public VideoTemplateViewModel get() {
-    // Argument order must match the VideoTemplateViewModel constructor; the field names do not
-    // describe the types they carry.
-    return newInstance(dataManagerProvider.get(), preferencesProvider.get(), networkHelperProvider.get(), schedulerProvider.get());
+    // Argument order must match the VideoTemplateViewModel constructor.
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 
   public static ProfileInteractorFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<CompositeDisposable> preferencesProvider,
-      Provider<SchedulerProvider> networkHelperProvider,
-      Provider<SessionViewModel> schedulerProvider) {
-    return new ProfileInteractorFactory(dataManagerProvider, preferencesProvider, networkHelperProvider, schedulerProvider);
+      Provider<CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider) {
+    return new ProfileInteractorFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
    * Direct construction path for callers that already hold the four dependencies.
    */
   public static VideoTemplateViewModel newInstance(ApiDelegate dataManager,
-      CompositeDisposable preferences, SchedulerProvider networkHelper,
-      SessionViewModel schedulerProvider) {
-    return new VideoTemplateViewModel(dataManager, preferences, networkHelper, schedulerProvider);
+      CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
+      SessionViewModel sessionViewModel) {
+    return new VideoTemplateViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 }

@@ -14,50 +14,41 @@ import javax.inject.Provider;
  * Builds a new HomeworkListViewModel on each get(), from four providers.
  */
 public final class CreateHomeworkPresenterFactory implements Factory<HomeworkListViewModel> {
-  /**
-   * Field names do not match their types; order here follows the view model constructor.
-   */
-  public final Provider<ApiDelegate> providers;
+  public final Provider<ApiDelegate> dataManagerProvider;
 
-  /**
-   * Supplies the CompositeDisposable, not a scheduler provider.
-   */
-  public final Provider<CompositeDisposable> schedulerProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  /**
-   * Supplies the SchedulerProvider, not a data manager.
-   */
-  public final Provider<SchedulerProvider> dataManager;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> userProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
-  public CreateHomeworkPresenterFactory(Provider<ApiDelegate> providers,
-      Provider<CompositeDisposable> schedulerProvider,
-      Provider<SchedulerProvider> dataManager, Provider<SessionViewModel> userProvider) {
-    this.providers = providers;
+  public CreateHomeworkPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
     this.schedulerProvider = schedulerProvider;
-    this.dataManager = dataManager;
-    this.userProvider = userProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public HomeworkListViewModel get() {
-    return newInstance(providers.get(), schedulerProvider.get(), dataManager.get(), userProvider.get());
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 
-  public static CreateHomeworkPresenterFactory create(Provider<ApiDelegate> providers,
-      Provider<CompositeDisposable> schedulerProvider,
-      Provider<SchedulerProvider> dataManager, Provider<SessionViewModel> userProvider) {
-    return new CreateHomeworkPresenterFactory(providers, schedulerProvider, dataManager, userProvider);
+  public static CreateHomeworkPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
+    return new CreateHomeworkPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
    * Disposables come before schedulers here, unlike the presenter factories; keep this order when
    * calling.
    */
-  public static HomeworkListViewModel newInstance(ApiDelegate providers,
-      CompositeDisposable schedulerProvider, SchedulerProvider dataManager,
-      SessionViewModel userProvider) {
-    return new HomeworkListViewModel(providers, schedulerProvider, dataManager, userProvider);
+  public static HomeworkListViewModel newInstance(ApiDelegate dataManager,
+      CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
+      SessionViewModel sessionViewModel) {
+    return new HomeworkListViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 }

@@ -15,26 +15,26 @@ import javax.inject.Provider;
  * order of the constructor arguments: data manager, then scheduler provider, then disposable.
  */
 public final class PaymentsPresenterFactory<V extends PaymentsMvpView> implements Factory<PaymentsPresenter<V>> {
-    public final Provider<ApiDelegate> presenterProvider;
-    public final Provider<SchedulerProvider> dataManagerProvider;
-    public final Provider<CompositeDisposable> schedulerProviderProvider;
+    public final Provider<ApiDelegate> dataManagerProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-    public PaymentsPresenterFactory(Provider<ApiDelegate> presenterProvider, Provider<SchedulerProvider> dataManagerProvider, Provider<CompositeDisposable> schedulerProviderProvider) {
+    public PaymentsPresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
 
-        this.presenterProvider = presenterProvider;
         this.dataManagerProvider = dataManagerProvider;
-        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
     @Override
     public PaymentsPresenter<V> get() {
         // newInstance receives the data manager, the scheduler provider and the disposable, in
         // that order.
-        return newInstance(presenterProvider.get(), dataManagerProvider.get(), schedulerProviderProvider.get());
+        return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     }
 
-    public static <V extends PaymentsMvpView> PaymentsPresenterFactory<V> create(Provider<ApiDelegate> presenterProvider, Provider<SchedulerProvider> dataManagerProvider, Provider<CompositeDisposable> schedulerProviderProvider) {
-        return new PaymentsPresenterFactory<>(presenterProvider, dataManagerProvider, schedulerProviderProvider);
+    public static <V extends PaymentsMvpView> PaymentsPresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
+        return new PaymentsPresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 
     public static <V extends PaymentsMvpView> PaymentsPresenter<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {

@@ -14,45 +14,42 @@ import javax.inject.Provider;
  */
 public final class StudentListPresenterImpl_Factory<V extends StudentListView>
         implements Factory<StudentListPresenterImpl<V>> {
-    /**
-     * Field names do not match their types; the order passed to the constructor is what counts.
-     */
     public final Provider<ApiDelegate> dataManagerProvider;
 
-    public final Provider<SchedulerProvider> apiManagerProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
 
-    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
     public StudentListPresenterImpl_Factory(
             Provider<ApiDelegate> dataManagerProvider,
-            Provider<SchedulerProvider> apiManagerProvider,
-            Provider<CompositeDisposable> schedulerProvider) {
+            Provider<SchedulerProvider> schedulerProvider,
+            Provider<CompositeDisposable> compositeDisposableProvider) {
         this.dataManagerProvider = dataManagerProvider;
-        this.apiManagerProvider = apiManagerProvider;
         this.schedulerProvider = schedulerProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
     @Override
     public StudentListPresenterImpl<V> get() {
         // Argument order must stay ApiDelegate, SchedulerProvider, CompositeDisposable to match
         // the presenter constructor.
-        return newInstance(dataManagerProvider.get(), apiManagerProvider.get(), schedulerProvider.get());
+        return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     }
 
     public static <V extends StudentListView> StudentListPresenterImpl_Factory<V> create(
             Provider<ApiDelegate> dataManagerProvider,
-            Provider<SchedulerProvider> apiManagerProvider,
-            Provider<CompositeDisposable> compositeDisposable) {
+            Provider<SchedulerProvider> schedulerProvider,
+            Provider<CompositeDisposable> compositeDisposableProvider) {
         return new StudentListPresenterImpl_Factory<V>(
-                dataManagerProvider, apiManagerProvider, compositeDisposable);
+                dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 
     /**
      * Static creation for callers that already hold the dependencies, bypassing the providers.
      */
     public static <V extends StudentListView> StudentListPresenterImpl<V> newInstance(
-            ApiDelegate gson, SchedulerProvider schedulerProvider,
+            ApiDelegate dataManager, SchedulerProvider schedulerProvider,
             CompositeDisposable compositeDisposable) {
-        return new StudentListPresenterImpl<V>(gson, schedulerProvider, compositeDisposable);
+        return new StudentListPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
     }
 }
