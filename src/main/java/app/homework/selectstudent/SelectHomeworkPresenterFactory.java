@@ -16,10 +16,10 @@ public final class SelectHomeworkPresenterFactory<V extends StudentSelectionView
     public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable;
     public final Provider<SchedulerProvider> schedulerProvider;
 
-    public SelectHomeworkPresenterFactory(Provider<ApiDelegate> apiDelegate2, Provider<SchedulerProvider> schedulerProvider2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2) {
-        this.apiDelegate = apiDelegate2;
-        this.schedulerProvider = schedulerProvider2;
-        this.compositeDisposable = compositeDisposable2;
+    public SelectHomeworkPresenterFactory(Provider<ApiDelegate> apiDelegate, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable) {
+        this.apiDelegate = apiDelegate;
+        this.schedulerProvider = schedulerProvider;
+        this.compositeDisposable = compositeDisposable;
     }
 
     /**
@@ -31,15 +31,15 @@ public final class SelectHomeworkPresenterFactory<V extends StudentSelectionView
         return newInstance(this.apiDelegate.get(), this.schedulerProvider.get(), this.compositeDisposable.get());
     }
 
-    public static <V extends StudentSelectionView> SelectHomeworkPresenterFactory<V> create(Provider<ApiDelegate> apiDelegate2, Provider<SchedulerProvider> schedulerProvider2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2) {
-        return new SelectHomeworkPresenterFactory<>(apiDelegate2, schedulerProvider2, compositeDisposable2);
+    public static <V extends StudentSelectionView> SelectHomeworkPresenterFactory<V> create(Provider<ApiDelegate> apiDelegate, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable) {
+        return new SelectHomeworkPresenterFactory<>(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
     /**
      * This is the direct construction path, used when the caller already holds the dependencies
      * and needs no providers.
      */
-    public static <V extends StudentSelectionView> StudentSelectionPresenterImpl<V> newInstance(ApiDelegate apiDelegate2, SchedulerProvider schedulerProvider2, io.reactivex.disposables.CompositeDisposable compositeDisposable2) {
-        return new StudentSelectionPresenterImpl<>(apiDelegate2, schedulerProvider2, compositeDisposable2);
+    public static <V extends StudentSelectionView> StudentSelectionPresenterImpl<V> newInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        return new StudentSelectionPresenterImpl<>(apiDelegate, schedulerProvider, compositeDisposable);
     }
 }

@@ -16,10 +16,10 @@ public final class StudentHwPresenterFactory<V extends StudentDetailView> implem
     public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable;
     public final Provider<SchedulerProvider> schedulerProvider;
 
-    public StudentHwPresenterFactory(Provider<ApiDelegate> apiDelegate2, Provider<SchedulerProvider> schedulerProvider2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2) {
-        this.apiDelegate = apiDelegate2;
-        this.schedulerProvider = schedulerProvider2;
-        this.compositeDisposable = compositeDisposable2;
+    public StudentHwPresenterFactory(Provider<ApiDelegate> apiDelegate, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable) {
+        this.apiDelegate = apiDelegate;
+        this.schedulerProvider = schedulerProvider;
+        this.compositeDisposable = compositeDisposable;
     }
 
     /**
@@ -31,14 +31,14 @@ public final class StudentHwPresenterFactory<V extends StudentDetailView> implem
         return newInstance(this.apiDelegate.get(), this.schedulerProvider.get(), this.compositeDisposable.get());
     }
 
-    public static <V extends StudentDetailView> StudentHwPresenterFactory<V> create(Provider<ApiDelegate> apiDelegate2, Provider<SchedulerProvider> schedulerProvider2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2) {
-        return new StudentHwPresenterFactory<>(apiDelegate2, schedulerProvider2, compositeDisposable2);
+    public static <V extends StudentDetailView> StudentHwPresenterFactory<V> create(Provider<ApiDelegate> apiDelegate, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable) {
+        return new StudentHwPresenterFactory<>(apiDelegate, schedulerProvider, compositeDisposable);
     }
 
     /**
      * This builds the presenter directly without going through the providers.
      */
-    public static <V extends StudentDetailView> StudentHwPresenter<V> newInstance(ApiDelegate apiDelegate2, SchedulerProvider schedulerProvider2, io.reactivex.disposables.CompositeDisposable compositeDisposable2) {
-        return new StudentHwPresenter<>(apiDelegate2, schedulerProvider2, compositeDisposable2);
+    public static <V extends StudentDetailView> StudentHwPresenter<V> newInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        return new StudentHwPresenter<>(apiDelegate, schedulerProvider, compositeDisposable);
     }
 }

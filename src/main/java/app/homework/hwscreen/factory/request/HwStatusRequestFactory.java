@@ -25,21 +25,21 @@ public final class HwStatusRequestFactory implements Factory<AddYoutubeResourceV
         return newInstance(this.apiDelegate.get(), this.compositeDisposable.get(), this.schedulerProvider.get(), this.sessionViewModel.get());
     }
 
-    public HwStatusRequestFactory(Provider<ApiDelegate> apiDelegate2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2, Provider<SchedulerProvider> schedulerProvider2, Provider<SessionViewModel> sessionViewModel2) {
-        this.apiDelegate = apiDelegate2;
-        this.compositeDisposable = compositeDisposable2;
-        this.schedulerProvider = schedulerProvider2;
-        this.sessionViewModel = sessionViewModel2;
+    public HwStatusRequestFactory(Provider<ApiDelegate> apiDelegate, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModel) {
+        this.apiDelegate = apiDelegate;
+        this.compositeDisposable = compositeDisposable;
+        this.schedulerProvider = schedulerProvider;
+        this.sessionViewModel = sessionViewModel;
     }
 
-    public static HwStatusRequestFactory create(Provider<ApiDelegate> apiDelegate2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2, Provider<SchedulerProvider> schedulerProvider2, Provider<SessionViewModel> sessionViewModel2) {
-        return new HwStatusRequestFactory(apiDelegate2, compositeDisposable2, schedulerProvider2, sessionViewModel2);
+    public static HwStatusRequestFactory create(Provider<ApiDelegate> apiDelegate, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModel) {
+        return new HwStatusRequestFactory(apiDelegate, compositeDisposable, schedulerProvider, sessionViewModel);
     }
 
     /**
      * This constructs the view model directly from dependencies that are already resolved.
      */
-    public static AddYoutubeResourceViewModel newInstance(ApiDelegate apiDelegate2, io.reactivex.disposables.CompositeDisposable compositeDisposable2, SchedulerProvider schedulerProvider2, SessionViewModel sessionViewModel2) {
-        return new AddYoutubeResourceViewModel(apiDelegate2, compositeDisposable2, schedulerProvider2, sessionViewModel2);
+    public static AddYoutubeResourceViewModel newInstance(ApiDelegate apiDelegate, io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel) {
+        return new AddYoutubeResourceViewModel(apiDelegate, compositeDisposable, schedulerProvider, sessionViewModel);
     }
 }
