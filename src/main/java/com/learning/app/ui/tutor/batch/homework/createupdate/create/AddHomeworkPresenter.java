@@ -28,9 +28,9 @@ public class AddHomeworkPresenter<V extends AddHomeworkMvpView> extends BasePres
             return;
         }
 
-        ((AddHomeworkMvpView) getView()).showHomeworkCreated();
+        getView().showHomeworkCreated();
         if (assignmentDetailModel.getHomeWorkResponseData() != null) {
-            ((AddHomeworkMvpView) getView()).showShareability(assignmentDetailModel.getHomeWorkResponseData().getShareabilityData());
+            getView().showShareability(assignmentDetailModel.getHomeWorkResponseData().getShareabilityData());
         }
     }
 
@@ -41,7 +41,7 @@ public class AddHomeworkPresenter<V extends AddHomeworkMvpView> extends BasePres
         if (!isViewAttached()) {
             return;
         }
-        ((AddHomeworkMvpView) getView()).showLoader();
+        getView().showLoader();
     }
 
     /**
@@ -53,7 +53,7 @@ public class AddHomeworkPresenter<V extends AddHomeworkMvpView> extends BasePres
 
     @Override
     public void createHomework(int batchId, JsonObject requestParams) {
-        ((AddHomeworkMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         // Posts to the given batch; the result comes back on the ui scheduler.
         getCompositeDisposable().add(getDataManager().createHomework(getDataManager().getAuthToken(),
                 batchId,
