@@ -9,8 +9,8 @@ import app.ui.base.PresenterView;
 public interface AddHomeworkMvpPresenter<V extends AddHomeworkMvpView> extends PresenterView<V> { 
 
 	/**
-	 * The int is the batch id the homework is created under.
+	 * Creates the homework under the batch with id batchId.
 	 */
-	void createHomework(int i, JsonObject requestParams);
+	void createHomework(int batchId, JsonObject requestParams);
 
 }
