@@ -35,7 +35,7 @@ public interface SessionView {
 
     void showErrorMessage(String message);
     void showEmptyState();
-    void showNameError(String s);
+    void showNameError(String message);
     void hideToolbar();
     void refreshList();
     void showTabIndex(int index);;

@@ -22,7 +22,7 @@ public interface ReportChatView extends SessionView {
 
     void showSuccess();
 
-    void setSubmitEnabled(boolean b);
+    void setSubmitEnabled(boolean enabled);
 
     BaseActivity getActivity();
 

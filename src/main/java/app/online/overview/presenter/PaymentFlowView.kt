@@ -38,7 +38,7 @@ interface PaymentFlowView : SessionView {
      */
     fun setRetryCount(retryCount: Int?)
 
-    fun setLoadingEnabled(e: Boolean)
+    fun setLoadingEnabled(enabled: Boolean)
 
     fun showErrorMessage3(msg: String?)
 

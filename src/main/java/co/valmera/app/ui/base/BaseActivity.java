@@ -151,8 +151,8 @@ public class BaseActivity extends AppCompatActivity implements SessionView {
     }
 
     @Override
-    public void showNameError(String s) {
-        showMessage(s, true);
+    public void showNameError(String message) {
+        showMessage(message, true);
     }
 
     @Override

@@ -78,7 +78,7 @@ class KSplashActivity : BaseActivity(), SplashView {
     override fun showToast(message: String?) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     override fun showErrorMessage(message: String?) = showToast(message)
     override fun showEmptyState() {}
-    override fun showNameError(s: String?) {}
+    override fun showNameError(message: String?) {}
     override fun hideToolbar() {}
     override fun refreshList() {}
     override fun showTabIndex(index: Int) {}

@@ -189,8 +189,8 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
         this.retryCount = retryCount
     }
 
-    override fun setLoadingEnabled(e: Boolean) {
-        buyButton.isEnabled = e
+    override fun setLoadingEnabled(enabled: Boolean) {
+        buyButton.isEnabled = enabled
     }
 
     override fun showErrorMessage3(msg: String?) {
