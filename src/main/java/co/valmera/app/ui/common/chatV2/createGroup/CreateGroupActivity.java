@@ -166,7 +166,7 @@ public class CreateGroupActivity extends BaseActivity implements GroupInfoView, 
         if (conversationId == null) return;
         new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.remove_participant, user.getName()))
-                .setPositiveButton(R.string.yes, (d, w) -> presenter.showAttachmentError(conversationId, user.getUserId()))
+                .setPositiveButton(R.string.yes, (dialog, which) -> presenter.showAttachmentError(conversationId, user.getUserId()))
                 .setNegativeButton(R.string.no, null)
                 .show();
     }
