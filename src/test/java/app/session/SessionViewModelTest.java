@@ -66,7 +66,7 @@ public class SessionViewModelTest {
 
     @Test
     public void theOrganisationsDetailsAreReloadedAndKept() {
-        session.logout2();
+        session.reloadOrgDetails();
 
         assertEquals("Sunrise Classes", session.getOrganization().getOrgName());
         assertTrue(posted(SessionViewModel.Companion.Action.OrgDetailsLoaded.class));
@@ -77,7 +77,7 @@ public class SessionViewModelTest {
         String oldToken = dm.getAuthToken();
         backend.send("POST", "standin/session/expire", "{}");
 
-        session.logout2();
+        session.reloadOrgDetails();
 
         assertNotEquals(oldToken, dm.getAuthToken());
         assertEquals("Sunrise Classes", session.getOrganization().getOrgName());

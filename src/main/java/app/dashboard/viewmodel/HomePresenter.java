@@ -126,8 +126,8 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
                 fetchUserDetails();
                 break;
             case "API_ORG_DETAILS":
-                // This tag does not refetch org details; it routes to logout2 instead.
-                logout2();
+                // This tag does not call fetchOrgDetails again; it routes to reloadOrgDetails instead.
+                reloadOrgDetails();
                 break;
             case "FETCH_BOTTOM_TABS":
                 fetchBottomTabs();

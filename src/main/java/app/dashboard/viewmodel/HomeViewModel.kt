@@ -628,8 +628,8 @@ class HomeViewModel @Inject constructor(
         return baseView.getUserModel()
     }
 
-    override fun logout2() {
-        baseView.logout2()
+    override fun reloadOrgDetails() {
+        baseView.reloadOrgDetails()
     }
 
     override fun isFeatureEnabled(): Boolean {
@@ -679,7 +679,7 @@ class HomeViewModel @Inject constructor(
             "API_FORCE_UPDATE" -> if (bundle != null) {
                 checkForceUpdate(bundle.getString("PARAM_ORG_CODE"), bundle.getString("PARAM_VERSION_NAME"))
             }
-            "API_ORG_DETAILS" -> logout2()
+            "API_ORG_DETAILS" -> reloadOrgDetails()
             "FETCH_BOTTOM_TABS" -> fetchBottomTabs()
         }
     }
@@ -688,7 +688,7 @@ class HomeViewModel @Inject constructor(
         when (requestId) {
             "API_USER_DETAILS" -> fetchUserDetails()
             "API_ORG_DETAILS" -> if (loginDetails != null) {
-                logout2()
+                reloadOrgDetails()
             }
             "FETCH_BOTTOM_TABS" -> fetchBottomTabs()
         }

@@ -87,7 +87,7 @@ interface BaseView {
 
     fun getLoginType(): Int = 0
 
-    fun logout2() {}
+    fun reloadOrgDetails() {}
 
     /**
      * Every argument is nullable, so implementations decide how missing fields are handled.

@@ -342,13 +342,13 @@ class SessionViewModel @Inject constructor(
 
     override fun handleSuccess(bundle: Bundle?, tag: String?) {
         // handleSuccess doubles as the retry path after a token refresh. The fee-settings tag
-        // re-runs setLoginType with the saved centre id, and the org-details tag re-runs logout2.
+        // re-runs setLoginType with the saved centre id, and the org-details tag re-runs reloadOrgDetails.
         // Any other tag is forwarded to the listener. The fee tag needs a non-null bundle, or it
         // falls through to the listener.
         if (bundle != null && tag == feeSettingsTag) {
             setLoginType(bundle.getInt("CARETAKER_TUTOR_ID"))
         } else if (tag == orgDetailsTag) {
-            logout2()
+            reloadOrgDetails()
         } else {
             listener?.handleSuccess(bundle, tag)
         }
@@ -436,7 +436,7 @@ class SessionViewModel @Inject constructor(
         postAction(ShowMessage(re?.errorMessage))
     }
 
-    override fun logout2() {
+    override fun reloadOrgDetails() {
         postAction(Loading(true))
         val disposable = dataManager.getOrgDetails(dataManager.authToken)
             .subscribeOn(schedulerProvider.io())

@@ -161,7 +161,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
         if (bundle != null && FEE_SETTINGS_TAG.equals(tag)) {
             setLoginType(bundle.getInt("CARETAKER_TUTOR_ID"));
         } else if (ORG_DETAILS_TAG.equals(tag)) {
-            logout2();
+            reloadOrgDetails();
         }
     }
 
@@ -369,7 +369,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
 
     /** Reloads the organisation's details and keeps them for getOrganization. */
     @Override
-    public void logout2() {
+    public void reloadOrgDetails() {
         compositeDisposable.add(dataManager.getOrgDetails(dataManager.getAuthToken())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
