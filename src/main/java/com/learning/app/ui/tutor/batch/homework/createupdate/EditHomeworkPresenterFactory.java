@@ -13,37 +13,37 @@ import javax.inject.Provider;
  * Builds a new BatchFilterViewModel on each get(); no schedulers or disposables are passed in.
  */
 public final class EditHomeworkPresenterFactory implements Factory<BatchFilterViewModel> {
-  public final Provider<ApiDelegate> providers;
+  public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<SessionViewModel> userProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
-  public final Provider<AttachmentViewModel> attachmentViewModel;
+  public final Provider<AttachmentViewModel> attachmentViewModelProvider;
 
-  public EditHomeworkPresenterFactory(Provider<ApiDelegate> providers,
-      Provider<SessionViewModel> userProvider,
-      Provider<AttachmentViewModel> attachmentViewModel) {
-    this.providers = providers;
-    this.userProvider = userProvider;
-    this.attachmentViewModel = attachmentViewModel;
+  public EditHomeworkPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider,
+      Provider<AttachmentViewModel> attachmentViewModelProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
+    this.attachmentViewModelProvider = attachmentViewModelProvider;
   }
 
   @Override
   public BatchFilterViewModel get() {
-    return newInstance(providers.get(), userProvider.get(), attachmentViewModel.get());
+    return newInstance(dataManagerProvider.get(), sessionViewModelProvider.get(), attachmentViewModelProvider.get());
   }
 
-  public static EditHomeworkPresenterFactory create(Provider<ApiDelegate> providers,
-      Provider<SessionViewModel> userProvider,
-      Provider<AttachmentViewModel> attachmentViewModel) {
-    return new EditHomeworkPresenterFactory(providers, userProvider, attachmentViewModel);
+  public static EditHomeworkPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider,
+      Provider<AttachmentViewModel> attachmentViewModelProvider) {
+    return new EditHomeworkPresenterFactory(dataManagerProvider, sessionViewModelProvider, attachmentViewModelProvider);
   }
 
   /**
    * Order must match the BatchFilterViewModel constructor: delegate, session, then attachment view
    * model.
    */
-  public static BatchFilterViewModel newInstance(ApiDelegate providers,
-      SessionViewModel userProvider, AttachmentViewModel attachmentViewModel) {
-    return new BatchFilterViewModel(providers, userProvider, attachmentViewModel);
+  public static BatchFilterViewModel newInstance(ApiDelegate dataManager,
+      SessionViewModel sessionViewModel, AttachmentViewModel attachmentViewModel) {
+    return new BatchFilterViewModel(dataManager, sessionViewModel, attachmentViewModel);
   }
 }

@@ -21,7 +21,7 @@ public final class AddHomeworkActivityInjector
     instance.presenter = addHomeworkMvpPresenter;
   }
 
-  public static void injectDataManager(AddHomeworkActivity instance, ApiDelegate providerApiDelegate) {
-    instance.dataManager = providerApiDelegate;
+  public static void injectDataManager(AddHomeworkActivity instance, ApiDelegate dataManager) {
+    instance.dataManager = dataManager;
   }
 }

@@ -15,35 +15,35 @@ import javax.inject.Provider;
  */
 public final class AddHomeworkPresenterFactory<V extends AddHomeworkMvpView>
     implements Factory<AddHomeworkPresenter<V>> {
-  public final Provider<ApiDelegate> providers;
+  public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<CompositeDisposable> compositeDisposable;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public AddHomeworkPresenterFactory(Provider<ApiDelegate> providers,
+  public AddHomeworkPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<CompositeDisposable> compositeDisposable) {
-    this.providers = providers;
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
-    this.compositeDisposable = compositeDisposable;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public AddHomeworkPresenter<V> get() {
-    return newInstance(providers.get(), schedulerProvider.get(), compositeDisposable.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   public static <V extends AddHomeworkMvpView> AddHomeworkPresenterFactory<V> create(
-      Provider<ApiDelegate> providers,
+      Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<CompositeDisposable> compositeDisposable) {
-    return new AddHomeworkPresenterFactory<V>(providers, schedulerProvider, compositeDisposable);
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    return new AddHomeworkPresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   public static <V extends AddHomeworkMvpView> AddHomeworkPresenter<V> newInstance(
-      ApiDelegate providers, SchedulerProvider schedulerProvider,
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider,
       CompositeDisposable compositeDisposable) {
-    return new AddHomeworkPresenter<V>(providers, schedulerProvider, compositeDisposable);
+    return new AddHomeworkPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }
