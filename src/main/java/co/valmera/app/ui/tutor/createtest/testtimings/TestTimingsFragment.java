@@ -43,18 +43,18 @@ public class TestTimingsFragment extends BaseFragment {
 
     private void pickStart() {
         Calendar now = Calendar.getInstance();
-        new DatePickerDialog(requireContext(), (d, year, month, day) -> {
-            Calendar day1 = Calendar.getInstance();
-            day1.set(year, month, day);
-            new TimePickerDialog(requireContext(), (t, hour, minute) -> {
-                if (presenter.isTimeBeforeNow(day1, hour, minute)) {
+        new DatePickerDialog(requireContext(), (view, year, month, day) -> {
+            Calendar picked = Calendar.getInstance();
+            picked.set(year, month, day);
+            new TimePickerDialog(requireContext(), (timeView, hour, minute) -> {
+                if (presenter.isTimeBeforeNow(picked, hour, minute)) {
                     showSnackbar(getString(R.string.time_already_past));
                     return;
                 }
-                day1.set(Calendar.HOUR_OF_DAY, hour);
-                day1.set(Calendar.MINUTE, minute);
-                start = day1;
-                startTime.setText(presenter.formatDateTimeDisplay(day1));
+                picked.set(Calendar.HOUR_OF_DAY, hour);
+                picked.set(Calendar.MINUTE, minute);
+                start = picked;
+                startTime.setText(presenter.formatDateTimeDisplay(picked));
             }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false).show();
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show();
     }
