@@ -229,7 +229,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         if (batchStats.getMaxMarks() != null) maxMarks = batchStats.getMaxMarks().intValue();
         if (batchStats.getSections() != null) sections = batchStats.getSections();
         unmarked = students.isEmpty();
-        for (StudentMarks m : students) rows.add(TestStatsFragment.row(m));
+        for (StudentMarks student : students) rows.add(TestStatsFragment.row(student));
         if (unmarked) presenter.getStudentList(test.getBatchCode(), test.getBatchTestId());
     }
 
@@ -238,11 +238,11 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         if (!unmarked || list == null) return;
         rows.clear();
         students = new ArrayList<>();
-        for (StudentBaseModel s : list) {
-            StudentMarks m = new StudentMarks(s.getStudentId(), 0, null, null);
-            m.setName(s.getName());
-            students.add(m);
-            rows.add(s.getName() + ": -");
+        for (StudentBaseModel student : list) {
+            StudentMarks marks = new StudentMarks(student.getStudentId(), 0, null, null);
+            marks.setName(student.getName());
+            students.add(marks);
+            rows.add(student.getName() + ": -");
         }
     }
 

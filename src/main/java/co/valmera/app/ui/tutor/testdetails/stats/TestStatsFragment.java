@@ -103,12 +103,12 @@ public class TestStatsFragment extends BaseFragment implements EditTestMarksView
             students.clear();
         }
         students.addAll(batchStats.getStudents());
-        for (StudentMarks m : batchStats.getStudents()) rows.add(row(m));
+        for (StudentMarks student : batchStats.getStudents()) rows.add(row(student));
     }
 
     /** A student's row: name and marks ("-" when not marked yet). */
-    public static String row(StudentMarks m) {
-        return m.getName() + ": " + (m.getMarks() == null ? "-" : m.getMarks());
+    public static String row(StudentMarks student) {
+        return student.getName() + ": " + (student.getMarks() == null ? "-" : student.getMarks());
     }
 
     @Override
