@@ -272,7 +272,7 @@ public final class DaggerActivityComponent
     public Provider<app.di.createnotifications.recipients.RecipientsPresenter<app.di.createnotifications.recipients.RecipientsMvpView>> recipientsPresenterFactoryProvider;
     public Provider<app.di.createnotifications.recipients.RecipientsMvpPresenter<app.di.createnotifications.recipients.RecipientsMvpView>> mapperFactoryProvider;
     public Provider<app.ui.tutor.feerecord.FeeRecordPresenter<app.ui.tutor.feerecord.FeeRecordMvpView>> feeRecordPresenter_FactoryProvider;
-    public Provider<app.ui.tutor.feerecord.FeeRecordMvpPresenter<app.ui.tutor.feerecord.FeeRecordMvpView>> cacheFactory2Provider;
+    public Provider<app.ui.tutor.feerecord.FeeRecordMvpPresenter<app.ui.tutor.feerecord.FeeRecordMvpView>> feeRecordMvpPresenterFactoryProvider;
     public Provider<app.ui.batch.detail.settings.BatchSettingsPresenter<app.ui.batch.detail.settings.BatchSettingsView>> batchSettingsPresenter_FactoryProvider;
     public Provider<app.ui.batch.detail.settings.BatchSettingsPresenterContract<app.ui.batch.detail.settings.BatchSettingsView>> sessionFactoryProvider;
     public Provider<app.coupon.injection.listing.CouponListingPresenter<app.coupon.injection.listing.CouponListingDataView>> couponListingPresenterFactoryProvider;
@@ -617,7 +617,7 @@ public final class DaggerActivityComponent
       this.recipientsPresenterFactoryProvider = (Provider) app.di.createnotifications.recipients.RecipientsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.mapperFactoryProvider = app.di.factory.MapperFactory.create(activityModule, recipientsPresenterFactoryProvider);
       this.feeRecordPresenter_FactoryProvider = (Provider) app.ui.tutor.feerecord.FeeRecordPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.cacheFactory2Provider = app.di.factory.CacheFactory2.create(activityModule, feeRecordPresenter_FactoryProvider);
+      this.feeRecordMvpPresenterFactoryProvider = app.di.factory.FeeRecordMvpPresenterFactory.create(activityModule, feeRecordPresenter_FactoryProvider);
       this.batchSettingsPresenter_FactoryProvider = (Provider) app.ui.batch.detail.settings.BatchSettingsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.sessionFactoryProvider = app.di.factory.SessionFactory.create(activityModule, batchSettingsPresenter_FactoryProvider);
       this.couponListingPresenterFactoryProvider = (Provider) app.coupon.injection.listing.CouponListingPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -2168,7 +2168,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.ui.tutor.feerecord.FeeRecordActivity_MembersInjector.injectPresenter(instance, cacheFactory2Provider.get());
+      app.ui.tutor.feerecord.FeeRecordActivity_MembersInjector.injectPresenter(instance, feeRecordMvpPresenterFactoryProvider.get());
     }
 
     @Override

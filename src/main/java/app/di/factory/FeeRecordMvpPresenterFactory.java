@@ -12,20 +12,20 @@ import javax.inject.Provider;
 /**
  * Maps the fee record presenter contract to FeeRecordPresenter through ActivityModule.
  */
-public final class CacheFactory2 implements Factory<FeeRecordMvpPresenter<FeeRecordMvpView>> {
+public final class FeeRecordMvpPresenterFactory implements Factory<FeeRecordMvpPresenter<FeeRecordMvpView>> {
   public final ActivityModule module;
 
   public final Provider<FeeRecordPresenter<FeeRecordMvpView>> provider;
 
-  public CacheFactory2(ActivityModule module,
+  public FeeRecordMvpPresenterFactory(ActivityModule module,
       Provider<FeeRecordPresenter<FeeRecordMvpView>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static CacheFactory2 create(ActivityModule module,
+  public static FeeRecordMvpPresenterFactory create(ActivityModule module,
       Provider<FeeRecordPresenter<FeeRecordMvpView>> provider) {
-    return new CacheFactory2(module, provider);
+    return new FeeRecordMvpPresenterFactory(module, provider);
   }
 
   public static FeeRecordMvpPresenter<FeeRecordMvpView> provide(ActivityModule module, FeeRecordPresenter<FeeRecordMvpView> provider) {
