@@ -292,7 +292,7 @@ public final class DaggerActivityComponent
     public Provider<app.createtest.selecttopic.SelectTopicPresenter<app.createtest.selecttopic.SelectTopicMvpView>> selectTopicPresenterFactoryProvider;
     public Provider<app.createtest.selecttopic.SelectTopicMvpPresenter<app.createtest.selecttopic.SelectTopicMvpView>> selectTopicPresenterFactoryProvider2;
     public Provider<app.injection.userprofile.support.PerformancePresenterImpl<app.injection.userprofile.support.PerformanceView>> supportPresenter_FactoryProvider;
-    public Provider<app.injection.userprofile.support.PerformancePresenter<app.injection.userprofile.support.PerformanceView>> channelFactory2Provider;
+    public Provider<app.injection.userprofile.support.PerformancePresenter<app.injection.userprofile.support.PerformanceView>> performancePresenterFactoryProvider;
     public Provider<app.chat.broadcast.BroadcastPresenterImpl<app.chat.broadcast.BroadcastView>> createBroadcastPresenterFactoryProvider;
     public Provider<app.chat.broadcast.BroadcastPresenter<app.chat.broadcast.BroadcastView>> broadcastPresenterFactoryProvider;
     public Provider<app.batch.timings.BatchTimingPresenter<app.batch.timings.TimingView>> attendanceSummaryPresenterFactoryProvider;
@@ -637,7 +637,7 @@ public final class DaggerActivityComponent
       this.selectTopicPresenterFactoryProvider = (Provider) app.createtest.selecttopic.SelectTopicPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.selectTopicPresenterFactoryProvider2 = app.di.factory.SelectTopicPresenterFactory.create(activityModule, selectTopicPresenterFactoryProvider);
       this.supportPresenter_FactoryProvider = (Provider) app.injection.userprofile.support.SupportPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.channelFactory2Provider = app.di.factory.ChannelFactory2.create(activityModule, supportPresenter_FactoryProvider);
+      this.performancePresenterFactoryProvider = app.di.factory.PerformancePresenterFactory.create(activityModule, supportPresenter_FactoryProvider);
       this.createBroadcastPresenterFactoryProvider = (Provider) app.chat.broadcast.CreateBroadcastPresenterFactory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.broadcastPresenterFactoryProvider = app.di.factory.BroadcastPresenterFactory.create(activityModule, createBroadcastPresenterFactoryProvider);
       this.attendanceSummaryPresenterFactoryProvider = (Provider) app.batch.timings.AttendanceSummaryPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -2339,7 +2339,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectStudentPerformanceFragment(final app.injection.userprofile.support.StudentPerformanceFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
-      app.injection.userprofile.support.SupportActivity_MembersInjector.injectPresenter(instance, channelFactory2Provider.get());
+      app.injection.userprofile.support.SupportActivity_MembersInjector.injectPresenter(instance, performancePresenterFactoryProvider.get());
     }
 
     @Override

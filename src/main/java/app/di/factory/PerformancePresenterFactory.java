@@ -13,20 +13,20 @@ import javax.inject.Provider;
  * Binds the performance presenter interface to the module's choice, fed by the concrete
  * implementation provider.
  */
-public final class ChannelFactory2 implements Factory<PerformancePresenter<PerformanceView>> {
+public final class PerformancePresenterFactory implements Factory<PerformancePresenter<PerformanceView>> {
   public final ActivityModule module;
 
   public final Provider<PerformancePresenterImpl<PerformanceView>> provider;
 
-  public ChannelFactory2(ActivityModule module,
+  public PerformancePresenterFactory(ActivityModule module,
       Provider<PerformancePresenterImpl<PerformanceView>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ChannelFactory2 create(ActivityModule module,
+  public static PerformancePresenterFactory create(ActivityModule module,
       Provider<PerformancePresenterImpl<PerformanceView>> provider) {
-    return new ChannelFactory2(module, provider);
+    return new PerformancePresenterFactory(module, provider);
   }
 
   public static PerformancePresenter<PerformanceView> provide(ActivityModule module, PerformancePresenterImpl<PerformanceView> provider) {
