@@ -176,7 +176,7 @@ public final class DaggerActivityComponent
     public Provider<app.injection.userprofile.editparent.ParentContactsPresenter<app.injection.userprofile.editparent.ParentContactsMvpView>> addEditParentPresenter_FactoryProvider;
     public Provider<app.injection.userprofile.editparent.ParentContactsMvpPresenter<app.injection.userprofile.editparent.ParentContactsMvpView>> parentContactsPresenterFactoryProvider;
     public Provider<app.injection.userprofile.payments.PaymentsPresenterImpl<app.injection.userprofile.payments.PaymentsView>> paymentsPresenter_FactoryProvider;
-    public Provider<app.injection.userprofile.payments.PaymentsPresenter<app.injection.userprofile.payments.PaymentsView>> clientFactory2Provider;
+    public Provider<app.injection.userprofile.payments.PaymentsPresenter<app.injection.userprofile.payments.PaymentsView>> paymentsPresenterProvisionFactoryProvider;
     public Provider<app.feemanagement.settings.caretaker.CaretakerSettingsPresenter<app.feemanagement.settings.caretaker.CaretakerSettingsView>> caretakerSettingsPresenter_FactoryProvider;
     public Provider<app.feemanagement.settings.caretaker.CaretakerSettingsMvpPresenter<app.feemanagement.settings.caretaker.CaretakerSettingsView>> loaderFactory2Provider;
     public Provider<app.di.notificationdetail.DeletePresenter<app.di.notificationdetail.DeleteView>> notificationDetailPresenterFactoryProvider;
@@ -521,7 +521,7 @@ public final class DaggerActivityComponent
       this.addEditParentPresenter_FactoryProvider = (Provider) app.injection.userprofile.editparent.AddEditParentPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.parentContactsPresenterFactoryProvider = app.di.factory.ParentContactsPresenterFactory.create(activityModule, addEditParentPresenter_FactoryProvider);
       this.paymentsPresenter_FactoryProvider = (Provider) app.injection.userprofile.payments.PaymentsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.clientFactory2Provider = app.di.factory.ClientFactory2.create(activityModule, paymentsPresenter_FactoryProvider);
+      this.paymentsPresenterProvisionFactoryProvider = app.di.factory.PaymentsPresenterProvisionFactory.create(activityModule, paymentsPresenter_FactoryProvider);
       this.caretakerSettingsPresenter_FactoryProvider = (Provider) app.feemanagement.settings.caretaker.CaretakerSettingsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.loaderFactory2Provider = app.di.factory.LoaderFactory2.create(activityModule, caretakerSettingsPresenter_FactoryProvider);
       this.notificationDetailPresenterFactoryProvider = (Provider) app.di.notificationdetail.NotificationDetailPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1639,7 +1639,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.injection.userprofile.payments.listing.PaymentsListingActivity_MembersInjector.injectPresenter(instance, clientFactory2Provider.get());
+      app.injection.userprofile.payments.listing.PaymentsListingActivity_MembersInjector.injectPresenter(instance, paymentsPresenterProvisionFactoryProvider.get());
     }
 
     @Override
@@ -2056,7 +2056,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectStudentPaymentsFragment(final app.injection.userprofile.payments.StudentPaymentsFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
-      app.injection.userprofile.payments.PaymentsActivity_MembersInjector.injectPresenter(instance, clientFactory2Provider.get());
+      app.injection.userprofile.payments.PaymentsActivity_MembersInjector.injectPresenter(instance, paymentsPresenterProvisionFactoryProvider.get());
     }
 
     @Override

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Binds PaymentsPresenter to PaymentsPresenterImpl. The provider is consulted on every get(), so
  * its scope decides whether presenters are shared.
  */
-public final class ClientFactory2 implements Factory<PaymentsPresenter<PaymentsView>> {
+public final class PaymentsPresenterProvisionFactory implements Factory<PaymentsPresenter<PaymentsView>> {
   public final ActivityModule module;
 
   public final Provider<PaymentsPresenterImpl<PaymentsView>> providerProvider;
 
-  public ClientFactory2(
+  public PaymentsPresenterProvisionFactory(
       ActivityModule module,
       Provider<PaymentsPresenterImpl<PaymentsView>> providerProvider) {
     this.module = module;
@@ -28,10 +28,10 @@ public final class ClientFactory2 implements Factory<PaymentsPresenter<PaymentsV
     return provideClient(module, providerProvider.get());
   }
 
-  public static ClientFactory2 create(
+  public static PaymentsPresenterProvisionFactory create(
       ActivityModule module,
       Provider<PaymentsPresenterImpl<PaymentsView>> providerProvider) {
-    return new ClientFactory2(module, providerProvider);
+    return new PaymentsPresenterProvisionFactory(module, providerProvider);
   }
 
   /**
