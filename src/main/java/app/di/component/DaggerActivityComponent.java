@@ -261,7 +261,7 @@ public final class DaggerActivityComponent
     public Provider<app.livestream.content.LiveClassPresenter<app.livestream.content.LiveClassViewContract>> wrapperFactoryProvider;
     public Provider<app.livestream.content.LiveClassPresenterContract<app.livestream.content.LiveClassViewContract>> provideLiveClassPresenterContractFactoryProvider;
     public Provider<app.ui.categories.subcategory.SubCategoryPresenterImpl<app.ui.categories.subcategory.SubCategoryView>> multiItemSelectPresenterFactoryProvider;
-    public Provider<app.ui.categories.subcategory.SubCategoryPresenter<app.ui.categories.subcategory.SubCategoryView>> clientFactory3Provider;
+    public Provider<app.ui.categories.subcategory.SubCategoryPresenter<app.ui.categories.subcategory.SubCategoryView>> subCategoryPresenterFactoryProvider;
     public Provider<app.room.view.StudentFetchPresenter<?>> presenterFactoryProvider2;
     public Provider<app.room.view.StudentFetchContract<?>> studentFetchContractFactoryProvider;
     public Provider<app.ui.dialog2.DatePickerDialogFragment> datePickerDialogFragment_FactoryProvider;
@@ -606,7 +606,7 @@ public final class DaggerActivityComponent
       this.wrapperFactoryProvider = (Provider) app.livestream.content.WrapperFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.provideLiveClassPresenterContractFactoryProvider = app.core.base.di.factory.ProvideLiveClassPresenterContractFactory.create(serviceModule, wrapperFactoryProvider);
       this.multiItemSelectPresenterFactoryProvider = (Provider) app.ui.categories.subcategory.MultiItemSelectPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.clientFactory3Provider = app.di.factory.ClientFactory3.create(activityModule, multiItemSelectPresenterFactoryProvider);
+      this.subCategoryPresenterFactoryProvider = app.di.factory.SubCategoryPresenterFactory.create(activityModule, multiItemSelectPresenterFactoryProvider);
       this.presenterFactoryProvider2 = (Provider) app.room.view.PresenterFactory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.studentFetchContractFactoryProvider = (Provider) app.di.factory.StudentFetchContractFactory.create(activityModule, presenterFactoryProvider2);
       this.datePickerDialogFragment_FactoryProvider = app.ui.dialog2.DatePickerDialogFragment_Factory.create();
@@ -2111,7 +2111,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.ui.categories.subcategory.MultiItemSelectInjector.injectPresenter(instance, clientFactory3Provider.get());
+      app.ui.categories.subcategory.MultiItemSelectInjector.injectPresenter(instance, subCategoryPresenterFactoryProvider.get());
     }
 
     @Override

@@ -12,20 +12,20 @@ import javax.inject.Provider;
 /**
  * Binds the sub-category presenter interface to its implementation through ActivityModule.
  */
-public final class ClientFactory3 implements Factory<SubCategoryPresenter<SubCategoryView>> {
+public final class SubCategoryPresenterFactory implements Factory<SubCategoryPresenter<SubCategoryView>> {
   public final ActivityModule module;
 
   public final Provider<SubCategoryPresenterImpl<SubCategoryView>> provider;
 
-  public ClientFactory3(
+  public SubCategoryPresenterFactory(
       ActivityModule module, Provider<SubCategoryPresenterImpl<SubCategoryView>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ClientFactory3 create(ActivityModule module,
+  public static SubCategoryPresenterFactory create(ActivityModule module,
       Provider<SubCategoryPresenterImpl<SubCategoryView>> provider) {
-    return new ClientFactory3(module, provider);
+    return new SubCategoryPresenterFactory(module, provider);
   }
 
   public static SubCategoryPresenter<SubCategoryView> provide(
