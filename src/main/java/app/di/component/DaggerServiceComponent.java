@@ -9,7 +9,7 @@ import app.di.factory.RouterFactory;
 import app.di.factory.ModuleProvisionFactory03;
 import app.di.factory.ModuleProvisionFactory10;
 import app.di.factory.ServiceModule;
-import app.di.factory.ConfigFactory2;
+import app.di.factory.ServiceSchedulerProviderFactory;
 import app.di.factory.ModuleProvisionFactory17;
 import app.core.base.di.factory.ProvideUtmUpdateMvpPresenterFactory;
 import app.core.base.di.factory.ProvideYoutubeSubscriberContractFactory;
@@ -102,7 +102,7 @@ public final class DaggerServiceComponent
       // ApiDelegate and Context come from the parent component through these adapters, so the
       // parent's singletons are shared rather than rebuilt here.
       this.dataManagerProvider = new SessionProvider(appComponent);
-      this.schedProvider = ConfigFactory2.create(module);
+      this.schedProvider = ServiceSchedulerProviderFactory.create(module);
       // The disposable provider is unscoped; each presenter built through it receives whatever the
       // module returns on that call.
       this.compositeDisposableProvider = DisposableFactory.create(module);

@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 /**
  * Service-level factory with no dependencies of its own; each get() asks the module again.
  */
-public final class ConfigFactory2 implements Factory<SchedulerProvider> {
+public final class ServiceSchedulerProviderFactory implements Factory<SchedulerProvider> {
   public final ServiceModule module;
 
-  public ConfigFactory2(ServiceModule module) {
+  public ServiceSchedulerProviderFactory(ServiceModule module) {
     this.module = module;
   }
 
@@ -19,8 +19,8 @@ public final class ConfigFactory2 implements Factory<SchedulerProvider> {
     return provideConfig(module);
   }
 
-  public static ConfigFactory2 create(ServiceModule module) {
-    return new ConfigFactory2(module);
+  public static ServiceSchedulerProviderFactory create(ServiceModule module) {
+    return new ServiceSchedulerProviderFactory(module);
   }
 
   /**
