@@ -219,7 +219,7 @@ public final class DaggerActivityComponent
     public Provider<feestructure.presenter.BatchSelectionPresenterImpl<feestructure.presenter.BatchSelectionView>> batchSelectionPresenterFactoryProvider;
     public Provider<feestructure.presenter.BatchSelectionPresenter<feestructure.presenter.BatchSelectionView>> sessionFactory3Provider;
     public Provider<app.coupon.injection.share.CouponBasePresenter<?>> couponSharePresenterFactoryProvider;
-    public Provider<app.coupon.injection.share.CouponBaseContract<?>> handlerFactory2Provider;
+    public Provider<app.coupon.injection.share.CouponBaseContract<?>> couponBaseContractFactoryProvider;
     public Provider<app.coupon.injection.help.CouponHelpPresenter<?>> couponHelpPresenterFactoryProvider;
     public Provider<app.coupon.injection.help.CouponHelpContract<?>> controllerFactoryProvider;
     public Provider<app.coupon.injection.history.DownloadStore<app.coupon.injection.history.DownloadState>> couponHistoryPresenterFactoryProvider;
@@ -564,7 +564,7 @@ public final class DaggerActivityComponent
       this.batchSelectionPresenterFactoryProvider = (Provider) feestructure.presenter.BatchSelectionPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.sessionFactory3Provider = app.di.factory.SessionFactory3.create(activityModule, batchSelectionPresenterFactoryProvider);
       this.couponSharePresenterFactoryProvider = (Provider) app.coupon.injection.share.CouponSharePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.handlerFactory2Provider = (Provider) app.di.factory.HandlerFactory2.create(activityModule, couponSharePresenterFactoryProvider);
+      this.couponBaseContractFactoryProvider = (Provider) app.di.factory.CouponBaseContractFactory.create(activityModule, couponSharePresenterFactoryProvider);
       this.couponHelpPresenterFactoryProvider = (Provider) app.coupon.injection.help.CouponHelpPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.controllerFactoryProvider = app.di.factory.ControllerFactory.create(activityModule, couponHelpPresenterFactoryProvider);
       this.couponHistoryPresenterFactoryProvider = app.coupon.injection.history.CouponHistoryPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1880,7 +1880,7 @@ public final class DaggerActivityComponent
 
     @Override
     public void injectCouponShare(final co.valmera.app.ui.tutor.couponManagement.couponShare.CouponShare instance) {
-      app.coupon.injection.share.CouponShareMembersInjector.injectPresenter(instance, handlerFactory2Provider.get());
+      app.coupon.injection.share.CouponShareMembersInjector.injectPresenter(instance, couponBaseContractFactoryProvider.get());
     }
 
     @Override

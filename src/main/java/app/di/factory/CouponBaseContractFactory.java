@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Uses wildcard generics for both contract and presenter. Unlike the other factories, the static
  * provider method is declared before create().
  */
-public final class HandlerFactory2 implements Factory<CouponBaseContract<?>> {
+public final class CouponBaseContractFactory implements Factory<CouponBaseContract<?>> {
   public final ActivityModule module;
 
   public final Provider<CouponBasePresenter<?>> providerProvider;
 
-  public HandlerFactory2(
+  public CouponBaseContractFactory(
       ActivityModule module, Provider<CouponBasePresenter<?>> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
@@ -35,8 +35,8 @@ public final class HandlerFactory2 implements Factory<CouponBaseContract<?>> {
         instance.couponBaseContract(provider));
   }
 
-  public static HandlerFactory2 create(
+  public static CouponBaseContractFactory create(
       ActivityModule module, Provider<CouponBasePresenter<?>> providerProvider) {
-    return new HandlerFactory2(module, providerProvider);
+    return new CouponBaseContractFactory(module, providerProvider);
   }
 }
