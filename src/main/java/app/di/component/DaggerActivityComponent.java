@@ -178,7 +178,7 @@ public final class DaggerActivityComponent
     public Provider<app.injection.userprofile.payments.PaymentsPresenterImpl<app.injection.userprofile.payments.PaymentsView>> paymentsPresenter_FactoryProvider;
     public Provider<app.injection.userprofile.payments.PaymentsPresenter<app.injection.userprofile.payments.PaymentsView>> paymentsPresenterProvisionFactoryProvider;
     public Provider<app.feemanagement.settings.caretaker.CaretakerSettingsPresenter<app.feemanagement.settings.caretaker.CaretakerSettingsView>> caretakerSettingsPresenter_FactoryProvider;
-    public Provider<app.feemanagement.settings.caretaker.CaretakerSettingsMvpPresenter<app.feemanagement.settings.caretaker.CaretakerSettingsView>> loaderFactory2Provider;
+    public Provider<app.feemanagement.settings.caretaker.CaretakerSettingsMvpPresenter<app.feemanagement.settings.caretaker.CaretakerSettingsView>> caretakerSettingsMvpPresenterFactoryProvider;
     public Provider<app.di.notificationdetail.DeletePresenter<app.di.notificationdetail.DeleteView>> notificationDetailPresenterFactoryProvider;
     public Provider<app.di.notificationdetail.DeleteContract<app.di.notificationdetail.DeleteView>> deleteContractFactoryProvider;
     public Provider<app.ui.categories.capsule.TestState<app.ui.categories.capsule.TestItem>> editCoursePresenterFactoryProvider;
@@ -523,7 +523,7 @@ public final class DaggerActivityComponent
       this.paymentsPresenter_FactoryProvider = (Provider) app.injection.userprofile.payments.PaymentsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.paymentsPresenterProvisionFactoryProvider = app.di.factory.PaymentsPresenterProvisionFactory.create(activityModule, paymentsPresenter_FactoryProvider);
       this.caretakerSettingsPresenter_FactoryProvider = (Provider) app.feemanagement.settings.caretaker.CaretakerSettingsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.loaderFactory2Provider = app.di.factory.LoaderFactory2.create(activityModule, caretakerSettingsPresenter_FactoryProvider);
+      this.caretakerSettingsMvpPresenterFactoryProvider = app.di.factory.CaretakerSettingsMvpPresenterFactory.create(activityModule, caretakerSettingsPresenter_FactoryProvider);
       this.notificationDetailPresenterFactoryProvider = (Provider) app.di.notificationdetail.NotificationDetailPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.deleteContractFactoryProvider = app.di.factory.DeleteContractFactory.create(activityModule, notificationDetailPresenterFactoryProvider);
       this.editCoursePresenterFactoryProvider = (Provider) app.ui.categories.capsule.EditCoursePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1648,7 +1648,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.feemanagement.settings.caretaker.CaretakerSettingsActivityInjector.injectPresenter(instance, loaderFactory2Provider.get());
+      app.feemanagement.settings.caretaker.CaretakerSettingsActivityInjector.injectPresenter(instance, caretakerSettingsMvpPresenterFactoryProvider.get());
     }
 
     @Override

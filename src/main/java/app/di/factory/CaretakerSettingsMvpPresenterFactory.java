@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Binds CaretakerSettingsMvpPresenter to the CaretakerSettingsPresenter implementation. Each get()
  * reads the provider, so scoping depends on how that presenter is provided.
  */
-public final class LoaderFactory2 implements Factory<CaretakerSettingsMvpPresenter<CaretakerSettingsView>> {
+public final class CaretakerSettingsMvpPresenterFactory implements Factory<CaretakerSettingsMvpPresenter<CaretakerSettingsView>> {
   public final ActivityModule module;
 
   public final Provider<CaretakerSettingsPresenter<CaretakerSettingsView>> providerProvider;
 
-  public LoaderFactory2(
+  public CaretakerSettingsMvpPresenterFactory(
       ActivityModule module,
       Provider<CaretakerSettingsPresenter<CaretakerSettingsView>> providerProvider) {
     this.module = module;
@@ -28,10 +28,10 @@ public final class LoaderFactory2 implements Factory<CaretakerSettingsMvpPresent
     return provideLoader(module, providerProvider.get());
   }
 
-  public static LoaderFactory2 create(
+  public static CaretakerSettingsMvpPresenterFactory create(
       ActivityModule module,
       Provider<CaretakerSettingsPresenter<CaretakerSettingsView>> providerProvider) {
-    return new LoaderFactory2(module, providerProvider);
+    return new CaretakerSettingsMvpPresenterFactory(module, providerProvider);
   }
 
   /**
