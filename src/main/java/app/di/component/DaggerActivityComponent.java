@@ -148,7 +148,7 @@ public final class DaggerActivityComponent
     public Provider<app.credit.info.CreditInfoPresenter<app.credit.info.CreditInfoMvpView>> creditInfoPresenterFactoryProvider;
     public Provider<app.credit.info.CreditInfoMvpPresenter<app.credit.info.CreditInfoMvpView>> creditInfoMvpPresenterFactoryProvider;
     public Provider<app.videostore.overview.CourseOverviewPresenter<app.videostore.overview.CourseOverviewView>> lessonViewFactoryProvider;
-    public Provider<app.videostore.overview.DownloadableContentView<app.videostore.overview.CourseOverviewView>> mapperFactory2Provider;
+    public Provider<app.videostore.overview.DownloadableContentView<app.videostore.overview.CourseOverviewView>> downloadableContentViewFactoryProvider;
     public Provider<app.tutor.upcoming.presenter.UpcomingPresenterImpl<app.tutor.upcoming.presenter.UpcomingView>> upcomingPresenterFactoryProvider;
     public Provider<app.tutor.upcoming.presenter.UpcomingPresenter<app.tutor.upcoming.presenter.UpcomingView>> managerFactoryProvider;
     public Provider<app.ui.searchstudent.SearchStudentPresenter<app.ui.searchstudent.SearchStudentResultView>> searchStudentPresenterFactoryProvider;
@@ -493,7 +493,7 @@ public final class DaggerActivityComponent
       this.creditInfoPresenterFactoryProvider = (Provider) app.credit.info.CreditInfoPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.creditInfoMvpPresenterFactoryProvider = app.di.factory.CreditInfoMvpPresenterFactory.create(activityModule, creditInfoPresenterFactoryProvider);
       this.lessonViewFactoryProvider = (Provider) app.videostore.overview.LessonViewFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.mapperFactory2Provider = app.di.factory.MapperFactory2.create(activityModule, lessonViewFactoryProvider);
+      this.downloadableContentViewFactoryProvider = app.di.factory.DownloadableContentViewFactory.create(activityModule, lessonViewFactoryProvider);
       this.upcomingPresenterFactoryProvider = (Provider) app.tutor.upcoming.presenter.UpcomingPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.managerFactoryProvider = app.di.factory.ManagerFactory.create(activityModule, upcomingPresenterFactoryProvider);
       this.searchStudentPresenterFactoryProvider = (Provider) app.ui.searchstudent.SearchStudentPresenterFactory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1466,7 +1466,7 @@ public final class DaggerActivityComponent
     public void injectCourseOverviewFragment(final app.videostore.overview.CourseOverviewFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
       app.videostore.overview.LessonInjector.injectAppConfig(instance, apiDelegateProvider.get());
-      app.videostore.overview.LessonInjector.injectPresenter2(instance, mapperFactory2Provider.get());
+      app.videostore.overview.LessonInjector.injectPresenter2(instance, downloadableContentViewFactoryProvider.get());
       app.videostore.overview.LessonInjector.injectPreferenceHelper(instance, uxCamAnalyticsProvider.get());
     }
 

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * CourseOverviewPresenter. Every get() pulls a fresh value from the provider, subject to its
  * scope.
  */
-public final class MapperFactory2 implements Factory<DownloadableContentView<CourseOverviewView>> {
+public final class DownloadableContentViewFactory implements Factory<DownloadableContentView<CourseOverviewView>> {
   public final ActivityModule module;
 
   public final Provider<CourseOverviewPresenter<CourseOverviewView>> providerProvider;
 
-  public MapperFactory2(
+  public DownloadableContentViewFactory(
       ActivityModule module,
       Provider<CourseOverviewPresenter<CourseOverviewView>> providerProvider) {
     this.module = module;
@@ -29,10 +29,10 @@ public final class MapperFactory2 implements Factory<DownloadableContentView<Cou
     return provideMapper(module, providerProvider.get());
   }
 
-  public static MapperFactory2 create(
+  public static DownloadableContentViewFactory create(
       ActivityModule module,
       Provider<CourseOverviewPresenter<CourseOverviewView>> providerProvider) {
-    return new MapperFactory2(module, providerProvider);
+    return new DownloadableContentViewFactory(module, providerProvider);
   }
 
   /**
