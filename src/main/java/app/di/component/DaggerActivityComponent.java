@@ -81,7 +81,7 @@ public final class DaggerActivityComponent
     public Provider<app.coupon.injection.courseDetails.CouponCoursePresenter<app.coupon.injection.courseDetails.CouponCourseView>> couponCourseDetailsPresenterFactoryProvider;
     public Provider<app.coupon.injection.courseDetails.CouponCourseSelectionView<app.coupon.injection.courseDetails.CouponCourseView>> couponCourseSelectionViewFactoryProvider;
     public Provider<app.homework.studenthw.StudentHwPresenter<app.homework.studenthw.StudentDetailView>> studentHwPresenterFactoryProvider;
-    public Provider<app.homework.studenthw.StudentHwView<app.homework.studenthw.StudentDetailView>> mapperFactory3Provider;
+    public Provider<app.homework.studenthw.StudentHwView<app.homework.studenthw.StudentDetailView>> studentHwViewFactoryProvider;
     public Provider<feestructure.presenter.installments.StructureInstallmentsPresenterImpl<feestructure.presenter.installments.StructureInstallmentsView>> structureInstallmentsPresenterFactoryProvider;
     public Provider<feestructure.presenter.installments.StructureInstallmentsPresenter<feestructure.presenter.installments.StructureInstallmentsView>> moduleProvisionFactory08Provider;
     public Provider<app.chat.create.group.ConversationPresenter<app.chat.create.group.GroupInfoView>> createGroupPresenterFactoryProvider;
@@ -426,7 +426,7 @@ public final class DaggerActivityComponent
       this.couponCourseDetailsPresenterFactoryProvider = (Provider) app.coupon.injection.courseDetails.CouponCourseDetailsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.couponCourseSelectionViewFactoryProvider = app.di.factory.CouponCourseSelectionViewFactory.create(activityModule, couponCourseDetailsPresenterFactoryProvider);
       this.studentHwPresenterFactoryProvider = (Provider) app.homework.studenthw.StudentHwPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.mapperFactory3Provider = app.di.factory.MapperFactory3.create(activityModule, studentHwPresenterFactoryProvider);
+      this.studentHwViewFactoryProvider = app.di.factory.StudentHwViewFactory.create(activityModule, studentHwPresenterFactoryProvider);
       this.structureInstallmentsPresenterFactoryProvider = (Provider) feestructure.presenter.installments.StructureInstallmentsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.moduleProvisionFactory08Provider = app.di.factory.ModuleProvisionFactory08.create(activityModule, structureInstallmentsPresenterFactoryProvider);
       this.createGroupPresenterFactoryProvider = (Provider) app.chat.create.group.CreateGroupPresenterFactory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1032,7 +1032,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.homework.studenthw.StudentHwActivityInjector.injectPresenter(instance, mapperFactory3Provider.get());
+      app.homework.studenthw.StudentHwActivityInjector.injectPresenter(instance, studentHwViewFactoryProvider.get());
       app.homework.studenthw.StudentHwActivityInjector.injectDataManager(instance, apiDelegateProvider.get());
     }
 

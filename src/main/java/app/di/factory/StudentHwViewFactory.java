@@ -12,20 +12,20 @@ import javax.inject.Provider;
 /**
  * Provides StudentHwView typed on StudentDetailView from a StudentHwPresenter via ActivityModule.
  */
-public final class MapperFactory3 implements Factory<StudentHwView<StudentDetailView>> {
+public final class StudentHwViewFactory implements Factory<StudentHwView<StudentDetailView>> {
   public final ActivityModule module;
 
   public final Provider<StudentHwPresenter<StudentDetailView>> provider;
 
-  public MapperFactory3(ActivityModule module,
+  public StudentHwViewFactory(ActivityModule module,
       Provider<StudentHwPresenter<StudentDetailView>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static MapperFactory3 create(ActivityModule module,
+  public static StudentHwViewFactory create(ActivityModule module,
       Provider<StudentHwPresenter<StudentDetailView>> provider) {
-    return new MapperFactory3(module, provider);
+    return new StudentHwViewFactory(module, provider);
   }
 
   public static StudentHwView<StudentDetailView> provide(ActivityModule module, StudentHwPresenter<StudentDetailView> provider) {
