@@ -200,7 +200,7 @@ public final class DaggerActivityComponent
     public Provider<app.homework.detail.HomeworkDetailPresenter<app.homework.detail.HomeworkDetailMvpView>> homeworkDetailPresenterFactoryProvider2;
     public Provider<app.homework.detail.HomeworkDetailMvpPresenter<app.homework.detail.HomeworkDetailMvpView>> homeworkDetailPresenterFactoryProvider22;
     public Provider<app.teststats.di.StudentTestStatsPresenter<app.teststats.di.StudentTestStatsView>> storeTestStatsPresenterFactoryProvider;
-    public Provider<app.teststats.di.StudentTestStatsPresenterContract<app.teststats.di.StudentTestStatsView>> moduleProvisionFactory01Provider;
+    public Provider<app.teststats.di.StudentTestStatsPresenterContract<app.teststats.di.StudentTestStatsView>> studentTestStatsPresenterContractFactoryProvider;
     public Provider<app.ui.student.dashboard.di.StudentDashboardPresenter<app.ui.student.dashboard.di.StudentDashboardView>> studentDashboardPresenterFactoryProvider;
     public Provider<app.ui.student.dashboard.di.StudentDashboardContract<app.ui.student.dashboard.di.StudentDashboardView>> provideStudentDashboardContractFactoryProvider;
     public Provider<app.videostore.category.CategoryPresenterImpl<app.videostore.category.CategoryView>> categoryListingPresenterFactoryProvider;
@@ -545,7 +545,7 @@ public final class DaggerActivityComponent
       this.homeworkDetailPresenterFactoryProvider2 = (Provider) app.homework.detail.HomeworkDetailPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.homeworkDetailPresenterFactoryProvider22 = app.di.factory.HomeworkDetailPresenterFactory.create(activityModule, homeworkDetailPresenterFactoryProvider2);
       this.storeTestStatsPresenterFactoryProvider = (Provider) app.teststats.di.StoreTestStatsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory01Provider = app.di.factory.ModuleProvisionFactory01.create(activityModule, storeTestStatsPresenterFactoryProvider);
+      this.studentTestStatsPresenterContractFactoryProvider = app.di.factory.StudentTestStatsPresenterContractFactory.create(activityModule, storeTestStatsPresenterFactoryProvider);
       this.studentDashboardPresenterFactoryProvider = (Provider) app.ui.student.dashboard.di.StudentDashboardPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.provideStudentDashboardContractFactoryProvider = app.core.base.di.factory.ProvideStudentDashboardContractFactory.create(serviceModule, studentDashboardPresenterFactoryProvider);
       this.categoryListingPresenterFactoryProvider = (Provider) app.videostore.category.CategoryListingPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1772,7 +1772,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.teststats.di.StoreTestStatsActivityMembersInjector.injectPresenter(instance, moduleProvisionFactory01Provider.get());
+      app.teststats.di.StoreTestStatsActivityMembersInjector.injectPresenter(instance, studentTestStatsPresenterContractFactoryProvider.get());
     }
 
     @Override

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Exposes the module's StudentTestStatsPresenterContract binding through b_2, building it from the
  * concrete presenter supplied by the provider.
  */
-public final class ModuleProvisionFactory01 implements Factory<StudentTestStatsPresenterContract<StudentTestStatsView>> {
+public final class StudentTestStatsPresenterContractFactory implements Factory<StudentTestStatsPresenterContract<StudentTestStatsView>> {
     public final ActivityModule module;
     public final Provider<StudentTestStatsPresenter<StudentTestStatsView>> provider;
 
-    public ModuleProvisionFactory01(ActivityModule activityModule, Provider<StudentTestStatsPresenter<StudentTestStatsView>> provider) {
+    public StudentTestStatsPresenterContractFactory(ActivityModule activityModule, Provider<StudentTestStatsPresenter<StudentTestStatsView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory01 create(ActivityModule activityModule, Provider<StudentTestStatsPresenter<StudentTestStatsView>> provider) {
-        return new ModuleProvisionFactory01(activityModule, provider);
+    public static StudentTestStatsPresenterContractFactory create(ActivityModule activityModule, Provider<StudentTestStatsPresenter<StudentTestStatsView>> provider) {
+        return new StudentTestStatsPresenterContractFactory(activityModule, provider);
     }
 
     /**
