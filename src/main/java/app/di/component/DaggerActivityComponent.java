@@ -170,7 +170,7 @@ public final class DaggerActivityComponent
     public Provider<tutor.coowner.details.injection.CownerDetailsPresenter<tutor.coowner.details.injection.CownerDetailsMvpView>> cownerDetailsPresenter_FactoryProvider;
     public Provider<tutor.coowner.details.injection.CownerDetailsMvpPresenter<tutor.coowner.details.injection.CownerDetailsMvpView>> cownerDetailsPresenterFactoryProvider;
     public Provider<app.presenter.injection.StorePresenterImpl<app.presenter.injection.StoreView>> presenterProviderFactoryProvider;
-    public Provider<app.presenter.injection.StorePresenter<app.presenter.injection.StoreView>> moduleProvisionFactory02Provider;
+    public Provider<app.presenter.injection.StorePresenter<app.presenter.injection.StoreView>> storePresenterFactoryProvider;
     public Provider<app.di.createnotifications.NotificationPresenter<app.di.createnotifications.NotificationMvpView>> notificationsPresenterFactoryProvider;
     public Provider<app.di.createnotifications.NotificationMvpPresenter<app.di.createnotifications.NotificationMvpView>> notificationMvpPresenterFactoryProvider;
     public Provider<app.injection.userprofile.editparent.ParentContactsPresenter<app.injection.userprofile.editparent.ParentContactsMvpView>> addEditParentPresenter_FactoryProvider;
@@ -515,7 +515,7 @@ public final class DaggerActivityComponent
       this.cownerDetailsPresenter_FactoryProvider = (Provider) tutor.coowner.details.injection.CownerDetailsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.cownerDetailsPresenterFactoryProvider = app.di.factory.CownerDetailsPresenterFactory.create(activityModule, cownerDetailsPresenter_FactoryProvider);
       this.presenterProviderFactoryProvider = (Provider) app.presenter.injection.PresenterProviderFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory02Provider = app.di.factory.ModuleProvisionFactory02.create(activityModule, presenterProviderFactoryProvider);
+      this.storePresenterFactoryProvider = app.di.factory.StorePresenterFactory.create(activityModule, presenterProviderFactoryProvider);
       this.notificationsPresenterFactoryProvider = (Provider) app.di.createnotifications.NotificationsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.notificationMvpPresenterFactoryProvider = app.di.factory.NotificationMvpPresenterFactory.create(activityModule, notificationsPresenterFactoryProvider);
       this.addEditParentPresenter_FactoryProvider = (Provider) app.injection.userprofile.editparent.AddEditParentPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1579,7 +1579,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectStoreFragment(final app.presenter.injection.StoreFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
-      app.presenter.injection.PresenterInjector.injectPresenter(instance, moduleProvisionFactory02Provider.get());
+      app.presenter.injection.PresenterInjector.injectPresenter(instance, storePresenterFactoryProvider.get());
     }
 
     @Override

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Adapts ActivityModule.provideStorePresenter to b_2, turning a StorePresenterImpl into the
  * StorePresenter type.
  */
-public final class ModuleProvisionFactory02 implements Factory<StorePresenter<StoreView>> {
+public final class StorePresenterFactory implements Factory<StorePresenter<StoreView>> {
     public final ActivityModule module;
     public final Provider<StorePresenterImpl<StoreView>> provider;
 
-    public ModuleProvisionFactory02(ActivityModule activityModule, Provider<StorePresenterImpl<StoreView>> provider) {
+    public StorePresenterFactory(ActivityModule activityModule, Provider<StorePresenterImpl<StoreView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory02 create(ActivityModule activityModule, Provider<StorePresenterImpl<StoreView>> provider) {
-        return new ModuleProvisionFactory02(activityModule, provider);
+    public static StorePresenterFactory create(ActivityModule activityModule, Provider<StorePresenterImpl<StoreView>> provider) {
+        return new StorePresenterFactory(activityModule, provider);
     }
 
     /**
