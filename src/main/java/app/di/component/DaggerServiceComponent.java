@@ -6,7 +6,7 @@ import app.network.api.ApiDelegate;
 import app.di.factory.DecoderFactory;
 import app.di.factory.DisposableFactory;
 import app.di.factory.RouterFactory;
-import app.di.factory.ModuleProvisionFactory03;
+import app.di.factory.SendChatMessageContractFactory;
 import app.di.factory.ModuleProvisionFactory10;
 import app.di.factory.ServiceModule;
 import app.di.factory.ServiceSchedulerProviderFactory;
@@ -116,7 +116,7 @@ public final class DaggerServiceComponent
       this.presenterProvider6 = YoutubeSubscriberPresenter_Factory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
       this.presenterProvider7 = DoubleCheck.provider(ProvideYoutubeSubscriberContractFactory.create(module, presenterProvider6));
       this.provideServiceBasePresenterProvider = ChatServicePresenterFactory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
-      this.provideSchedulerProvider = DoubleCheck.provider(ModuleProvisionFactory03.create(module, provideServiceBasePresenterProvider));
+      this.provideSchedulerProvider = DoubleCheck.provider(SendChatMessageContractFactory.create(module, provideServiceBasePresenterProvider));
       // Unlike the other presenters, this one also takes a Context from the parent component.
       this.presenterProvider4 = SubscriberPresenterFactory.create(dataManagerProvider, schedProvider, compositeDisposableProvider, contextProvider);
       this.providesContextProvider = DoubleCheck.provider(ModuleProvisionFactory17.create(module, presenterProvider4));

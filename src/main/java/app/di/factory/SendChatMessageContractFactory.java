@@ -10,17 +10,17 @@ import javax.inject.Provider;
  * Binds SendChatMessageContract through ServiceModule rather than ActivityModule, from a
  * ChatServicePresenter.
  */
-public final class ModuleProvisionFactory03 implements Factory<SendChatMessageContract> {
+public final class SendChatMessageContractFactory implements Factory<SendChatMessageContract> {
     public final ServiceModule module;
     public final Provider<ChatServicePresenter> provider;
 
-    public ModuleProvisionFactory03(ServiceModule serviceModule, Provider<ChatServicePresenter> provider) {
+    public SendChatMessageContractFactory(ServiceModule serviceModule, Provider<ChatServicePresenter> provider) {
         this.module = serviceModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory03 create(ServiceModule serviceModule, Provider<ChatServicePresenter> provider) {
-        return new ModuleProvisionFactory03(serviceModule, provider);
+    public static SendChatMessageContractFactory create(ServiceModule serviceModule, Provider<ChatServicePresenter> provider) {
+        return new SendChatMessageContractFactory(serviceModule, provider);
     }
 
     /**
