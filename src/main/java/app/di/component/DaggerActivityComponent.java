@@ -53,7 +53,7 @@ public final class DaggerActivityComponent
     public Provider<app.batch.info.BatchInfoPresenter<app.batch.info.BatchInfoView2>> batchInfoPresenterFactoryProvider;
     public Provider<app.batch.info.BatchInfoView<app.batch.info.BatchInfoView2>> batchInfoViewFactoryProvider;
     public Provider<app.tutor.chatslist.ChatsListPresenter<app.tutor.chatslist.ChatsListMvpView>> chatsListPresenterFactoryProvider;
-    public Provider<app.tutor.chatslist.ChatsListMvpPresenter<app.tutor.chatslist.ChatsListMvpView>> moduleProvisionFactory05Provider;
+    public Provider<app.tutor.chatslist.ChatsListMvpPresenter<app.tutor.chatslist.ChatsListMvpView>> chatsListMvpPresenterFactoryProvider;
     public Provider<e.a.a.w.h.o.x1.timetable.TimetablePresenter<e.a.a.w.h.o.x1.timetable.TimetableEventView>> timetablePresenter_FactoryProvider;
     public Provider<e.a.a.w.h.o.x1.timetable.TimetableView<e.a.a.w.h.o.x1.timetable.TimetableEventView>> timetableViewFactoryProvider;
     public Provider<app.coupon.redemption.RedemptionPresenter<app.coupon.redemption.RedemptionMvpView>> couponUsagePresenterFactoryProvider;
@@ -398,7 +398,7 @@ public final class DaggerActivityComponent
       this.batchInfoPresenterFactoryProvider = (Provider) app.batch.info.BatchInfoPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.batchInfoViewFactoryProvider = app.di.factory.BatchInfoViewFactory.create(activityModule, batchInfoPresenterFactoryProvider);
       this.chatsListPresenterFactoryProvider = (Provider) app.tutor.chatslist.ChatsListPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory05Provider = app.di.factory.ModuleProvisionFactory05.create(activityModule, chatsListPresenterFactoryProvider);
+      this.chatsListMvpPresenterFactoryProvider = app.di.factory.ChatsListMvpPresenterFactory.create(activityModule, chatsListPresenterFactoryProvider);
       this.timetablePresenter_FactoryProvider = (Provider) e.a.a.w.h.o.x1.timetable.TimetablePresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.timetableViewFactoryProvider = app.di.factory.TimetableViewFactory.create(activityModule, timetablePresenter_FactoryProvider);
       this.couponUsagePresenterFactoryProvider = (Provider) app.coupon.redemption.CouponUsagePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -840,7 +840,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectChatsListFragment(final co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
-      app.tutor.chatslist.ChatsListFragmentMembersInjector.injectPresenter(instance, moduleProvisionFactory05Provider.get());
+      app.tutor.chatslist.ChatsListFragmentMembersInjector.injectPresenter(instance, chatsListMvpPresenterFactoryProvider.get());
     }
 
     @Override

@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * Factory for the ChatsListMvpPresenter binding, backed by a ChatsListPresenter from the provider.
  */
-public final class ModuleProvisionFactory05 implements Factory<ChatsListMvpPresenter<ChatsListMvpView>> {
+public final class ChatsListMvpPresenterFactory implements Factory<ChatsListMvpPresenter<ChatsListMvpView>> {
     public final ActivityModule module;
     public final Provider<ChatsListPresenter<ChatsListMvpView>> provider;
 
-    public ModuleProvisionFactory05(ActivityModule activityModule, Provider<ChatsListPresenter<ChatsListMvpView>> provider) {
+    public ChatsListMvpPresenterFactory(ActivityModule activityModule, Provider<ChatsListPresenter<ChatsListMvpView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory05 create(ActivityModule activityModule, Provider<ChatsListPresenter<ChatsListMvpView>> provider) {
-        return new ModuleProvisionFactory05(activityModule, provider);
+    public static ChatsListMvpPresenterFactory create(ActivityModule activityModule, Provider<ChatsListPresenter<ChatsListMvpView>> provider) {
+        return new ChatsListMvpPresenterFactory(activityModule, provider);
     }
 
     /**
