@@ -186,7 +186,7 @@ public final class DaggerActivityComponent
     public Provider<app.videostore.filter.CourseListPresenterImpl<app.videostore.filter.CourseListView>> courseListingPresenterFactoryProvider;
     public Provider<app.videostore.filter.CourseListPresenter<app.videostore.filter.CourseListView>> resolverFactory2Provider;
     public Provider<midetor.MideTorPresenter<midetor.MideTorMvpView>> mideTorPresenterFactoryProvider;
-    public Provider<midetor.MideTorView<midetor.MideTorMvpView>> moduleProvisionFactory06Provider;
+    public Provider<midetor.MideTorView<midetor.MideTorMvpView>> mideTorViewFactoryProvider;
     public Provider<app.injection.deeplink.DefaultPresenter<?>> deepLinkPresenter_FactoryProvider;
     public Provider<app.injection.deeplink.DeepLinkPresenter<?>> provideDeepLinkPresenterFactoryProvider;
     public Provider<app.splash.SplashPresenterImpl<app.splash.SplashView>> kSplashPresenterFactoryProvider;
@@ -531,7 +531,7 @@ public final class DaggerActivityComponent
       this.courseListingPresenterFactoryProvider = (Provider) app.videostore.filter.CourseListingPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.resolverFactory2Provider = app.di.factory.ResolverFactory2.create(activityModule, courseListingPresenterFactoryProvider);
       this.mideTorPresenterFactoryProvider = (Provider) midetor.MideTorPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory06Provider = app.di.factory.ModuleProvisionFactory06.create(activityModule, mideTorPresenterFactoryProvider);
+      this.mideTorViewFactoryProvider = app.di.factory.MideTorViewFactory.create(activityModule, mideTorPresenterFactoryProvider);
       this.deepLinkPresenter_FactoryProvider = (Provider) app.injection.deeplink.DeepLinkPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.provideDeepLinkPresenterFactoryProvider = (Provider) app.core.base.di.factory.ProvideDeepLinkPresenterFactory.create(serviceModule, deepLinkPresenter_FactoryProvider);
       this.kSplashPresenterFactoryProvider = (Provider) app.splash.KSplashPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1700,7 +1700,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      midetor.MideTorActivityMembersInjector.injectPresenter(instance, moduleProvisionFactory06Provider.get());
+      midetor.MideTorActivityMembersInjector.injectPresenter(instance, mideTorViewFactoryProvider.get());
     }
 
     @Override

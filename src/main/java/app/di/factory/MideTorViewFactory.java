@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Provides MideTorView typed over MideTorMvpView, built from an
  * MideTorPresenter via the activity module.
  */
-public final class ModuleProvisionFactory06 implements Factory<MideTorView<MideTorMvpView>> {
+public final class MideTorViewFactory implements Factory<MideTorView<MideTorMvpView>> {
     public final ActivityModule module;
     public final Provider<MideTorPresenter<MideTorMvpView>> provider;
 
-    public ModuleProvisionFactory06(ActivityModule activityModule, Provider<MideTorPresenter<MideTorMvpView>> provider) {
+    public MideTorViewFactory(ActivityModule activityModule, Provider<MideTorPresenter<MideTorMvpView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory06 create(ActivityModule activityModule, Provider<MideTorPresenter<MideTorMvpView>> provider) {
-        return new ModuleProvisionFactory06(activityModule, provider);
+    public static MideTorViewFactory create(ActivityModule activityModule, Provider<MideTorPresenter<MideTorMvpView>> provider) {
+        return new MideTorViewFactory(activityModule, provider);
     }
 
     /**
