@@ -118,7 +118,7 @@ public final class DaggerActivityComponent
     public Provider<app.ui.student.batchdetails.homework.HomeworkDetailPresenter<app.ui.student.batchdetails.homework.HomeworkDetailMvpView>> homeworkDetailPresenterFactoryProvider;
     public Provider<app.ui.student.batchdetails.homework.HomeworkDetailMvpPresenter<app.ui.student.batchdetails.homework.HomeworkDetailMvpView>> queryFactoryProvider;
     public Provider<app.feemanagement.paid.mvp.PaidPresenter<app.feemanagement.paid.mvp.PaidView>> paidPresenter_FactoryProvider;
-    public Provider<app.feemanagement.paid.mvp.PaidPresenterContract<app.feemanagement.paid.mvp.PaidView>> moduleProvisionFactory07Provider;
+    public Provider<app.feemanagement.paid.mvp.PaidPresenterContract<app.feemanagement.paid.mvp.PaidView>> paidPresenterContractFactoryProvider;
     public Provider<app.enquiry.history.EnquiryHistoryPresenter<app.enquiry.history.EnquiryHistoryMvpView>> enquiryHistoryPresenterFactoryProvider;
     public Provider<app.enquiry.history.EnquiryHistoryView<app.enquiry.history.EnquiryHistoryMvpView>> provideEnquiryHistoryViewFactoryProvider;
     public Provider<e.a.a.w.h.o.x1.createevent.CreateEventPresenter<e.a.a.w.h.o.x1.createevent.CreateEventMvpView>> createEventPresenter_FactoryProvider;
@@ -463,7 +463,7 @@ public final class DaggerActivityComponent
       this.homeworkDetailPresenterFactoryProvider = (Provider) app.ui.student.batchdetails.homework.HomeworkDetailPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.queryFactoryProvider = app.di.factory.QueryFactory.create(activityModule, homeworkDetailPresenterFactoryProvider);
       this.paidPresenter_FactoryProvider = (Provider) app.feemanagement.paid.mvp.PaidPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory07Provider = app.di.factory.ModuleProvisionFactory07.create(activityModule, paidPresenter_FactoryProvider);
+      this.paidPresenterContractFactoryProvider = app.di.factory.PaidPresenterContractFactory.create(activityModule, paidPresenter_FactoryProvider);
       this.enquiryHistoryPresenterFactoryProvider = (Provider) app.enquiry.history.EnquiryHistoryPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.provideEnquiryHistoryViewFactoryProvider = app.core.base.di.factory.ProvideEnquiryHistoryViewFactory.create(serviceModule, enquiryHistoryPresenterFactoryProvider);
       this.createEventPresenter_FactoryProvider = (Provider) e.a.a.w.h.o.x1.createevent.CreateEventPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1310,7 +1310,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectPaidFragment(final co.valmera.app.ui.tutor.feemanagement.paid.PaidFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
-      app.feemanagement.paid.mvp.PaidFragment_MembersInjector.injectPresenter(instance, moduleProvisionFactory07Provider.get());
+      app.feemanagement.paid.mvp.PaidFragment_MembersInjector.injectPresenter(instance, paidPresenterContractFactoryProvider.get());
     }
 
     @Override

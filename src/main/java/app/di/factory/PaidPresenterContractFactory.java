@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * b_2 factory turning a PaidPresenter into the PaidPresenterContract the module declares.
  */
-public final class ModuleProvisionFactory07 implements Factory<PaidPresenterContract<PaidView>> {
+public final class PaidPresenterContractFactory implements Factory<PaidPresenterContract<PaidView>> {
     public final ActivityModule module;
     public final Provider<PaidPresenter<PaidView>> provider;
 
-    public ModuleProvisionFactory07(ActivityModule activityModule, Provider<PaidPresenter<PaidView>> provider) {
+    public PaidPresenterContractFactory(ActivityModule activityModule, Provider<PaidPresenter<PaidView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory07 create(ActivityModule activityModule, Provider<PaidPresenter<PaidView>> provider) {
-        return new ModuleProvisionFactory07(activityModule, provider);
+    public static PaidPresenterContractFactory create(ActivityModule activityModule, Provider<PaidPresenter<PaidView>> provider) {
+        return new PaidPresenterContractFactory(activityModule, provider);
     }
 
     /**
