@@ -83,7 +83,7 @@ public final class DaggerActivityComponent
     public Provider<app.homework.studenthw.StudentHwPresenter<app.homework.studenthw.StudentDetailView>> studentHwPresenterFactoryProvider;
     public Provider<app.homework.studenthw.StudentHwView<app.homework.studenthw.StudentDetailView>> studentHwViewFactoryProvider;
     public Provider<feestructure.presenter.installments.StructureInstallmentsPresenterImpl<feestructure.presenter.installments.StructureInstallmentsView>> structureInstallmentsPresenterFactoryProvider;
-    public Provider<feestructure.presenter.installments.StructureInstallmentsPresenter<feestructure.presenter.installments.StructureInstallmentsView>> moduleProvisionFactory08Provider;
+    public Provider<feestructure.presenter.installments.StructureInstallmentsPresenter<feestructure.presenter.installments.StructureInstallmentsView>> structureInstallmentsPresenterProvisionFactoryProvider;
     public Provider<app.chat.create.group.ConversationPresenter<app.chat.create.group.GroupInfoView>> createGroupPresenterFactoryProvider;
     public Provider<app.chat.create.group.GroupInfoPresenter<app.chat.create.group.GroupInfoView>> provideGroupInfoPresenterFactoryProvider;
     public Provider<app.injection.userprofile.settings.StudentInfoPresenter<app.injection.userprofile.settings.StudentInfoView>> settingsPresenter_FactoryProvider;
@@ -428,7 +428,7 @@ public final class DaggerActivityComponent
       this.studentHwPresenterFactoryProvider = (Provider) app.homework.studenthw.StudentHwPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.studentHwViewFactoryProvider = app.di.factory.StudentHwViewFactory.create(activityModule, studentHwPresenterFactoryProvider);
       this.structureInstallmentsPresenterFactoryProvider = (Provider) feestructure.presenter.installments.StructureInstallmentsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory08Provider = app.di.factory.ModuleProvisionFactory08.create(activityModule, structureInstallmentsPresenterFactoryProvider);
+      this.structureInstallmentsPresenterProvisionFactoryProvider = app.di.factory.StructureInstallmentsPresenterProvisionFactory.create(activityModule, structureInstallmentsPresenterFactoryProvider);
       this.createGroupPresenterFactoryProvider = (Provider) app.chat.create.group.CreateGroupPresenterFactory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.provideGroupInfoPresenterFactoryProvider = app.core.base.di.factory.ProvideGroupInfoPresenterFactory.create(serviceModule, createGroupPresenterFactoryProvider);
       this.settingsPresenter_FactoryProvider = (Provider) app.injection.userprofile.settings.SettingsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1042,7 +1042,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      feestructure.presenter.installments.StructureInstallmentsActivityMembersInjector.injectPresenter(instance, moduleProvisionFactory08Provider.get());
+      feestructure.presenter.installments.StructureInstallmentsActivityMembersInjector.injectPresenter(instance, structureInstallmentsPresenterProvisionFactoryProvider.get());
     }
 
     @Override

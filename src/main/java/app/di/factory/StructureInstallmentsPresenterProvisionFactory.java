@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Maps StructureInstallmentsPresenterImpl to the StructureInstallmentsPresenter type through
  * ActivityModule.provideStructureInstallmentsPresenter.
  */
-public final class ModuleProvisionFactory08 implements Factory<StructureInstallmentsPresenter<StructureInstallmentsView>> {
+public final class StructureInstallmentsPresenterProvisionFactory implements Factory<StructureInstallmentsPresenter<StructureInstallmentsView>> {
     public final ActivityModule module;
     public final Provider<StructureInstallmentsPresenterImpl<StructureInstallmentsView>> provider;
 
-    public ModuleProvisionFactory08(ActivityModule activityModule, Provider<StructureInstallmentsPresenterImpl<StructureInstallmentsView>> provider) {
+    public StructureInstallmentsPresenterProvisionFactory(ActivityModule activityModule, Provider<StructureInstallmentsPresenterImpl<StructureInstallmentsView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory08 create(ActivityModule activityModule, Provider<StructureInstallmentsPresenterImpl<StructureInstallmentsView>> provider) {
-        return new ModuleProvisionFactory08(activityModule, provider);
+    public static StructureInstallmentsPresenterProvisionFactory create(ActivityModule activityModule, Provider<StructureInstallmentsPresenterImpl<StructureInstallmentsView>> provider) {
+        return new StructureInstallmentsPresenterProvisionFactory(activityModule, provider);
     }
 
     /**
