@@ -229,7 +229,7 @@ public final class DaggerActivityComponent
     public Provider<app.coupon.create.di.CalendarStore<app.coupon.create.di.CalendarState>> createCouponPresenterFactoryProvider;
     public Provider<app.coupon.create.di.CalendarContract<app.coupon.create.di.CalendarState>> moduleProvisionFactory19Provider;
     public Provider<app.announcement.preview.AnnouncementPreviewPresenterImpl<app.announcement.preview.AnnouncementPreviewView>> announcementPreviewPresenter_FactoryProvider;
-    public Provider<app.announcement.preview.AnnouncementPreviewPresenter<app.announcement.preview.AnnouncementPreviewView>> moduleProvisionFactory09Provider;
+    public Provider<app.announcement.preview.AnnouncementPreviewPresenter<app.announcement.preview.AnnouncementPreviewView>> announcementPreviewPresenterFactoryProvider;
     public Provider<e.a.a.w.c.counselling.CounsellingPresenterImpl<e.a.a.w.c.counselling.CounsellingView>> counsellingPresenterFactoryProvider;
     public Provider<e.a.a.w.c.counselling.CounsellingPresenter<e.a.a.w.c.counselling.CounsellingView>> scopedProviderFactoryProvider;
     public Provider<app.feemanagement.studentlist.mvp.StudentListPresenter<app.feemanagement.studentlist.mvp.StudentListView>> studentListPresenter_FactoryProvider;
@@ -574,7 +574,7 @@ public final class DaggerActivityComponent
       this.createCouponPresenterFactoryProvider = app.coupon.create.di.CreateCouponPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.moduleProvisionFactory19Provider = app.di.factory.ModuleProvisionFactory19.create(activityModule, createCouponPresenterFactoryProvider);
       this.announcementPreviewPresenter_FactoryProvider = (Provider) app.announcement.preview.AnnouncementPreviewPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory09Provider = app.di.factory.ModuleProvisionFactory09.create(activityModule, announcementPreviewPresenter_FactoryProvider);
+      this.announcementPreviewPresenterFactoryProvider = app.di.factory.AnnouncementPreviewPresenterFactory.create(activityModule, announcementPreviewPresenter_FactoryProvider);
       this.counsellingPresenterFactoryProvider = (Provider) e.a.a.w.c.counselling.CounsellingPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.scopedProviderFactoryProvider = app.di.factory.ScopedProviderFactory.create(activityModule, counsellingPresenterFactoryProvider);
       this.studentListPresenter_FactoryProvider = (Provider) app.feemanagement.studentlist.mvp.StudentListPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1889,7 +1889,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.announcement.preview.AnnouncementPreviewActivityInjector.injectPresenter(instance, moduleProvisionFactory09Provider.get());
+      app.announcement.preview.AnnouncementPreviewActivityInjector.injectPresenter(instance, announcementPreviewPresenterFactoryProvider.get());
     }
 
     @Override

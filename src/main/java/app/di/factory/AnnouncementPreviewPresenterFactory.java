@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Serves AnnouncementPreviewPresenter by routing the provider's AnnouncementPreviewPresenterImpl
  * through the activity module.
  */
-public final class ModuleProvisionFactory09 implements Factory<AnnouncementPreviewPresenter<AnnouncementPreviewView>> {
+public final class AnnouncementPreviewPresenterFactory implements Factory<AnnouncementPreviewPresenter<AnnouncementPreviewView>> {
     public final ActivityModule module;
     public final Provider<AnnouncementPreviewPresenterImpl<AnnouncementPreviewView>> provider;
 
-    public ModuleProvisionFactory09(ActivityModule activityModule, Provider<AnnouncementPreviewPresenterImpl<AnnouncementPreviewView>> provider) {
+    public AnnouncementPreviewPresenterFactory(ActivityModule activityModule, Provider<AnnouncementPreviewPresenterImpl<AnnouncementPreviewView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory09 create(ActivityModule activityModule, Provider<AnnouncementPreviewPresenterImpl<AnnouncementPreviewView>> provider) {
-        return new ModuleProvisionFactory09(activityModule, provider);
+    public static AnnouncementPreviewPresenterFactory create(ActivityModule activityModule, Provider<AnnouncementPreviewPresenterImpl<AnnouncementPreviewView>> provider) {
+        return new AnnouncementPreviewPresenterFactory(activityModule, provider);
     }
 
     /**
