@@ -7,7 +7,7 @@ import app.di.factory.DecoderFactory;
 import app.di.factory.DisposableFactory;
 import app.di.factory.RouterFactory;
 import app.di.factory.SendChatMessageContractFactory;
-import app.di.factory.ModuleProvisionFactory10;
+import app.di.factory.SendNoticeViewFactory;
 import app.di.factory.ServiceModule;
 import app.di.factory.ServiceSchedulerProviderFactory;
 import app.di.factory.ModuleProvisionFactory17;
@@ -109,7 +109,7 @@ public final class DaggerServiceComponent
       // Each presenter provider must be created before the scoped provider that wraps it on the
       // following line.
       this.presenterProvider = SendNoticePresenterFactory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
-      this.provideConfigProvider = DoubleCheck.provider(ModuleProvisionFactory10.create(module, presenterProvider));
+      this.provideConfigProvider = DoubleCheck.provider(SendNoticeViewFactory.create(module, presenterProvider));
       this.presenterProvider3 = AttachmentUploadPresenter_Factory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
       this.providesUtilsProvider = DoubleCheck.provider(RouterFactory.create(module, presenterProvider3));
       this.contextProvider = new ContextProvider(appComponent);

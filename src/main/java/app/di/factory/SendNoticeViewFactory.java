@@ -9,17 +9,17 @@ import javax.inject.Provider;
 /**
  * Binds SendNoticeView from a SendNoticePresenter via ServiceModule.bindStoreHelper.
  */
-public final class ModuleProvisionFactory10 implements Factory<SendNoticeView> {
+public final class SendNoticeViewFactory implements Factory<SendNoticeView> {
     public final ServiceModule module;
     public final Provider<SendNoticePresenter> provider;
 
-    public ModuleProvisionFactory10(ServiceModule serviceModule, Provider<SendNoticePresenter> provider) {
+    public SendNoticeViewFactory(ServiceModule serviceModule, Provider<SendNoticePresenter> provider) {
         this.module = serviceModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory10 create(ServiceModule serviceModule, Provider<SendNoticePresenter> provider) {
-        return new ModuleProvisionFactory10(serviceModule, provider);
+    public static SendNoticeViewFactory create(ServiceModule serviceModule, Provider<SendNoticePresenter> provider) {
+        return new SendNoticeViewFactory(serviceModule, provider);
     }
 
     /**
