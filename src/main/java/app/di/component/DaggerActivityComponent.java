@@ -255,7 +255,7 @@ public final class DaggerActivityComponent
     public Provider<app.course.content.ContentListPresenter<app.course.content.ContentListView>> tabPresenterFactoryProvider;
     public Provider<app.course.content.ContentPresenter<app.course.content.ContentListView>> provideContentPresenterFactoryProvider;
     public Provider<app.coupon.presenter.selection.CouponStudentsPresenter<app.coupon.presenter.selection.CouponStudentsView>> studentSelectionPresenterFactoryProvider;
-    public Provider<app.coupon.presenter.selection.StudentSelectionContract<app.coupon.presenter.selection.CouponStudentsView>> moduleProvisionFactory11Provider;
+    public Provider<app.coupon.presenter.selection.StudentSelectionContract<app.coupon.presenter.selection.CouponStudentsView>> studentSelectionContractFactoryProvider;
     public Provider<app.online.overview.presenter.OnlineOverviewPresenterImpl<app.online.overview.presenter.PaymentFlowView>> batchDetailPresenterFactoryProvider;
     public Provider<app.online.overview.presenter.PurchaseOrderView<app.online.overview.presenter.PaymentFlowView>> observerFactoryProvider;
     public Provider<app.livestream.content.LiveClassPresenter<app.livestream.content.LiveClassViewContract>> wrapperFactoryProvider;
@@ -600,7 +600,7 @@ public final class DaggerActivityComponent
       this.tabPresenterFactoryProvider = (Provider) app.course.content.TabPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.provideContentPresenterFactoryProvider = app.core.base.di.factory.ProvideContentPresenterFactory.create(serviceModule, tabPresenterFactoryProvider);
       this.studentSelectionPresenterFactoryProvider = (Provider) app.coupon.presenter.selection.StudentSelectionPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory11Provider = app.di.factory.ModuleProvisionFactory11.create(activityModule, studentSelectionPresenterFactoryProvider);
+      this.studentSelectionContractFactoryProvider = app.di.factory.StudentSelectionContractFactory.create(activityModule, studentSelectionPresenterFactoryProvider);
       this.batchDetailPresenterFactoryProvider = (Provider) app.online.overview.presenter.BatchDetailPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.observerFactoryProvider = app.di.factory.ObserverFactory.create(activityModule, batchDetailPresenterFactoryProvider);
       this.wrapperFactoryProvider = (Provider) app.livestream.content.WrapperFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -2077,7 +2077,7 @@ public final class DaggerActivityComponent
 
     @Override
     public void injectCouponStudentSelection(final co.valmera.app.ui.tutor.couponManagement.couponStudentSelection.CouponStudentSelection instance) {
-      app.coupon.presenter.selection.StudentSelectionMembersInjector.injectSelection(instance, moduleProvisionFactory11Provider.get());
+      app.coupon.presenter.selection.StudentSelectionMembersInjector.injectSelection(instance, studentSelectionContractFactoryProvider.get());
     }
 
     @Override

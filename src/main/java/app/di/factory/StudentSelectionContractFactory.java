@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Supplies StudentSelectionContract over CouponStudentsView from a CouponStudentsPresenter via
  * ActivityModule.provideCouponStudentsPresenter.
  */
-public final class ModuleProvisionFactory11 implements Factory<StudentSelectionContract<CouponStudentsView>> {
+public final class StudentSelectionContractFactory implements Factory<StudentSelectionContract<CouponStudentsView>> {
     public final ActivityModule module;
     public final Provider<CouponStudentsPresenter<CouponStudentsView>> provider;
 
-    public ModuleProvisionFactory11(ActivityModule activityModule, Provider<CouponStudentsPresenter<CouponStudentsView>> provider) {
+    public StudentSelectionContractFactory(ActivityModule activityModule, Provider<CouponStudentsPresenter<CouponStudentsView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
@@ -28,8 +28,8 @@ public final class ModuleProvisionFactory11 implements Factory<StudentSelectionC
         return Preconditions.checkNotNullFromProvides(activityModule.provideCouponStudentsPresenter(presenter));
     }
 
-    public static ModuleProvisionFactory11 create(ActivityModule activityModule, Provider<CouponStudentsPresenter<CouponStudentsView>> provider) {
-        return new ModuleProvisionFactory11(activityModule, provider);
+    public static StudentSelectionContractFactory create(ActivityModule activityModule, Provider<CouponStudentsPresenter<CouponStudentsView>> provider) {
+        return new StudentSelectionContractFactory(activityModule, provider);
     }
 
     @Override
