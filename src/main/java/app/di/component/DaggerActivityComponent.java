@@ -235,7 +235,7 @@ public final class DaggerActivityComponent
     public Provider<app.feemanagement.studentlist.mvp.StudentListPresenter<app.feemanagement.studentlist.mvp.StudentListView>> studentListPresenter_FactoryProvider;
     public Provider<app.feemanagement.studentlist.mvp.StudentListPresenterContract<app.feemanagement.studentlist.mvp.StudentListView>> dispatcherFactoryProvider;
     public Provider<chat.conversation.presenter.ConversationPresenter<chat.conversation.presenter.ReportChatView>> chatWindowPresenterFactoryProvider;
-    public Provider<chat.conversation.presenter.ChatWindowView<chat.conversation.presenter.ReportChatView>> moduleProvisionFactory12Provider;
+    public Provider<chat.conversation.presenter.ChatWindowView<chat.conversation.presenter.ReportChatView>> chatWindowViewFactoryProvider;
     public Provider<app.ui.profile.edit.EditProfilePresenter<app.ui.profile.edit.EditProfileMvpView>> editProfilePresenterFactoryProvider;
     public Provider<app.ui.profile.edit.EditProfileMvpPresenter<app.ui.profile.edit.EditProfileMvpView>> filterFactoryProvider;
     public Provider<e.a.a.w.c.settings.SettingsPresenter<e.a.a.w.c.settings.SettingsMvpView>> settingsPresenterFactoryProvider;
@@ -580,7 +580,7 @@ public final class DaggerActivityComponent
       this.studentListPresenter_FactoryProvider = (Provider) app.feemanagement.studentlist.mvp.StudentListPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.dispatcherFactoryProvider = app.di.factory.DispatcherFactory.create(activityModule, studentListPresenter_FactoryProvider);
       this.chatWindowPresenterFactoryProvider = (Provider) chat.conversation.presenter.ChatWindowPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory12Provider = app.di.factory.ModuleProvisionFactory12.create(activityModule, chatWindowPresenterFactoryProvider);
+      this.chatWindowViewFactoryProvider = app.di.factory.ChatWindowViewFactory.create(activityModule, chatWindowPresenterFactoryProvider);
       this.editProfilePresenterFactoryProvider = (Provider) app.ui.profile.edit.EditProfilePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.filterFactoryProvider = app.di.factory.FilterFactory.create(activityModule, editProfilePresenterFactoryProvider);
       this.settingsPresenterFactoryProvider = (Provider) e.a.a.w.c.settings.SettingsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1951,7 +1951,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      chat.conversation.presenter.ChatWindowActivityInjector.injectPresenter(instance, moduleProvisionFactory12Provider.get());
+      chat.conversation.presenter.ChatWindowActivityInjector.injectPresenter(instance, chatWindowViewFactoryProvider.get());
     }
 
     @Override

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Provides ChatWindowView over ReportChatView by passing a ConversationPresenter to the activity
  * module.
  */
-public final class ModuleProvisionFactory12 implements Factory<ChatWindowView<ReportChatView>> {
+public final class ChatWindowViewFactory implements Factory<ChatWindowView<ReportChatView>> {
     public final ActivityModule module;
     public final Provider<ConversationPresenter<ReportChatView>> provider;
 
-    public ModuleProvisionFactory12(ActivityModule activityModule, Provider<ConversationPresenter<ReportChatView>> provider) {
+    public ChatWindowViewFactory(ActivityModule activityModule, Provider<ConversationPresenter<ReportChatView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory12 create(ActivityModule activityModule, Provider<ConversationPresenter<ReportChatView>> provider) {
-        return new ModuleProvisionFactory12(activityModule, provider);
+    public static ChatWindowViewFactory create(ActivityModule activityModule, Provider<ConversationPresenter<ReportChatView>> provider) {
+        return new ChatWindowViewFactory(activityModule, provider);
     }
 
     /**
