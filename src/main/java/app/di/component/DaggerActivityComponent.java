@@ -241,7 +241,7 @@ public final class DaggerActivityComponent
     public Provider<e.a.a.w.c.settings.SettingsPresenter<e.a.a.w.c.settings.SettingsMvpView>> settingsPresenterFactoryProvider;
     public Provider<e.a.a.w.c.settings.SettingsMvpPresenter<e.a.a.w.c.settings.SettingsMvpView>> settingsMvpPresenterFactoryProvider;
     public Provider<app.tutor.test.marks.EditTestMarksPresenterImpl<app.tutor.test.marks.EditTestMarksView>> editTestMarksPresenterFactoryProvider;
-    public Provider<app.tutor.test.marks.EditTestMarksPresenter<app.tutor.test.marks.EditTestMarksView>> moduleProvisionFactory13Provider;
+    public Provider<app.tutor.test.marks.EditTestMarksPresenter<app.tutor.test.marks.EditTestMarksView>> editTestMarksPresenterProvisionFactoryProvider;
     public Provider<app.feemanagement.recordpayment.RecordPaymentPresenter<app.feemanagement.recordpayment.RecordPaymentView>> recordPaymentPresenter_FactoryProvider;
     public Provider<app.feemanagement.recordpayment.RecordPaymentMvpPresenter<app.feemanagement.recordpayment.RecordPaymentView>> storeFactoryProvider;
     public Provider<app.tutor.enquiry.create.AddEnquiryPresenter<app.tutor.enquiry.create.AddEnquiryView>> addEnquiryPresenterFactoryProvider;
@@ -586,7 +586,7 @@ public final class DaggerActivityComponent
       this.settingsPresenterFactoryProvider = (Provider) e.a.a.w.c.settings.SettingsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.settingsMvpPresenterFactoryProvider = app.di.factory.SettingsMvpPresenterFactory.create(activityModule, settingsPresenterFactoryProvider);
       this.editTestMarksPresenterFactoryProvider = (Provider) app.tutor.test.marks.EditTestMarksPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory13Provider = app.di.factory.ModuleProvisionFactory13.create(activityModule, editTestMarksPresenterFactoryProvider);
+      this.editTestMarksPresenterProvisionFactoryProvider = app.di.factory.EditTestMarksPresenterProvisionFactory.create(activityModule, editTestMarksPresenterFactoryProvider);
       this.recordPaymentPresenter_FactoryProvider = (Provider) app.feemanagement.recordpayment.RecordPaymentPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.storeFactoryProvider = app.di.factory.StoreFactory.create(activityModule, recordPaymentPresenter_FactoryProvider);
       this.addEnquiryPresenterFactoryProvider = (Provider) app.tutor.enquiry.create.AddEnquiryPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1975,7 +1975,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectTestStatsFragment(final co.valmera.app.ui.tutor.testdetails.stats.TestStatsFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
-      app.tutor.teststats.injection.TestStatsFragmentMembersInjector.injectPresenter(instance, moduleProvisionFactory13Provider.get());
+      app.tutor.teststats.injection.TestStatsFragmentMembersInjector.injectPresenter(instance, editTestMarksPresenterProvisionFactoryProvider.get());
     }
 
     @Override
@@ -2033,7 +2033,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       app.testperformance.StudentTestPerformanceActivityMembersInjector.injectDataManager(instance, apiDelegateProvider.get());
-      app.testperformance.StudentTestPerformanceActivityMembersInjector.injectPresenter(instance, moduleProvisionFactory13Provider.get());
+      app.testperformance.StudentTestPerformanceActivityMembersInjector.injectPresenter(instance, editTestMarksPresenterProvisionFactoryProvider.get());
     }
 
     @Override
@@ -2174,7 +2174,7 @@ public final class DaggerActivityComponent
     @Override
     public void injectEditTestMarksFragment(final co.valmera.app.ui.tutor.testdetails.editmarks.EditTestMarksFragment instance) {
       app.ui.base.BaseFragmentMembersInjector.injectPermissionPrefs(instance, viewModelFactoryProvider.get());
-      app.tutor.test.marks.EditTestMarksInjector.injectPresenter(instance, moduleProvisionFactory13Provider.get());
+      app.tutor.test.marks.EditTestMarksInjector.injectPresenter(instance, editTestMarksPresenterProvisionFactoryProvider.get());
     }
 
     @Override

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Factory exposing EditTestMarksPresenter, built from the provider's EditTestMarksPresenterImpl
  * through the activity module.
  */
-public final class ModuleProvisionFactory13 implements Factory<EditTestMarksPresenter<EditTestMarksView>> {
+public final class EditTestMarksPresenterProvisionFactory implements Factory<EditTestMarksPresenter<EditTestMarksView>> {
     public final ActivityModule module;
     public final Provider<EditTestMarksPresenterImpl<EditTestMarksView>> provider;
 
-    public ModuleProvisionFactory13(ActivityModule activityModule, Provider<EditTestMarksPresenterImpl<EditTestMarksView>> provider) {
+    public EditTestMarksPresenterProvisionFactory(ActivityModule activityModule, Provider<EditTestMarksPresenterImpl<EditTestMarksView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory13 create(ActivityModule activityModule, Provider<EditTestMarksPresenterImpl<EditTestMarksView>> provider) {
-        return new ModuleProvisionFactory13(activityModule, provider);
+    public static EditTestMarksPresenterProvisionFactory create(ActivityModule activityModule, Provider<EditTestMarksPresenterImpl<EditTestMarksView>> provider) {
+        return new EditTestMarksPresenterProvisionFactory(activityModule, provider);
     }
 
     /**
