@@ -69,7 +69,7 @@ public final class DaggerActivityComponent
     public Provider<deleteuser.DeleteUserPresenter<deleteuser.DeleteUserMvpView>> deleteUserPresenterFactoryProvider;
     public Provider<deleteuser.DeleteUserView<deleteuser.DeleteUserMvpView>> deleteUserViewFactoryProvider;
     public Provider<app.ui.student.payfee.di.PayFeePresenter<app.ui.student.payfee.di.PayFeeView>> payFeePresenterFactoryProvider;
-    public Provider<app.ui.student.payfee.di.PayFeeContract<app.ui.student.payfee.di.PayFeeView>> moduleProvisionFactory14Provider;
+    public Provider<app.ui.student.payfee.di.PayFeeContract<app.ui.student.payfee.di.PayFeeView>> payFeeContractFactoryProvider;
     public Provider<tutor.batch.settings.tabs.injection.BatchTabsPresenter<tutor.batch.settings.tabs.injection.BatchTabsView>> batchTabsSettingsPresenter_FactoryProvider;
     public Provider<tutor.batch.settings.tabs.injection.BatchTabsPresenterContract<tutor.batch.settings.tabs.injection.BatchTabsView>> handlerFactoryProvider;
     public Provider<app.coupon.details.di.CouponUpdatePresenter<app.coupon.details.di.CouponUpdateView>> couponDetailsPresenterFactoryProvider;
@@ -414,7 +414,7 @@ public final class DaggerActivityComponent
       this.deleteUserPresenterFactoryProvider = (Provider) deleteuser.DeleteUserPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.deleteUserViewFactoryProvider = app.di.factory.DeleteUserViewFactory.create(activityModule, deleteUserPresenterFactoryProvider);
       this.payFeePresenterFactoryProvider = (Provider) app.ui.student.payfee.di.PayFeePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory14Provider = app.di.factory.ModuleProvisionFactory14.create(activityModule, payFeePresenterFactoryProvider);
+      this.payFeeContractFactoryProvider = app.di.factory.PayFeeContractFactory.create(activityModule, payFeePresenterFactoryProvider);
       this.batchTabsSettingsPresenter_FactoryProvider = (Provider) tutor.batch.settings.tabs.injection.BatchTabsSettingsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.handlerFactoryProvider = app.di.factory.HandlerFactory.create(activityModule, batchTabsSettingsPresenter_FactoryProvider);
       this.couponDetailsPresenterFactoryProvider = (Provider) app.coupon.details.di.CouponDetailsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -951,7 +951,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.ui.student.payfee.di.PayFeeActivityInjector.injectPresenter(instance, moduleProvisionFactory14Provider.get());
+      app.ui.student.payfee.di.PayFeeActivityInjector.injectPresenter(instance, payFeeContractFactoryProvider.get());
     }
 
     @Override

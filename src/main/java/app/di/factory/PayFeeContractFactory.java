@@ -10,17 +10,17 @@ import javax.inject.Provider;
 /**
  * Turns a PayFeePresenter into PayFeeContract via ActivityModule.providePayFeePresenter.
  */
-public final class ModuleProvisionFactory14 implements Factory<PayFeeContract<PayFeeView>> {
+public final class PayFeeContractFactory implements Factory<PayFeeContract<PayFeeView>> {
     public final ActivityModule module;
     public final Provider<PayFeePresenter<PayFeeView>> provider;
 
-    public ModuleProvisionFactory14(ActivityModule activityModule, Provider<PayFeePresenter<PayFeeView>> provider) {
+    public PayFeeContractFactory(ActivityModule activityModule, Provider<PayFeePresenter<PayFeeView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory14 create(ActivityModule activityModule, Provider<PayFeePresenter<PayFeeView>> provider) {
-        return new ModuleProvisionFactory14(activityModule, provider);
+    public static PayFeeContractFactory create(ActivityModule activityModule, Provider<PayFeePresenter<PayFeeView>> provider) {
+        return new PayFeeContractFactory(activityModule, provider);
     }
 
     /**
