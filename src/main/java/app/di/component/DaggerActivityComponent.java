@@ -33,7 +33,7 @@ public final class DaggerActivityComponent
     public Provider<app.ui.base.ViewModelFactory> viewModelFactoryProvider;
     public Provider<io.reactivex.disposables.CompositeDisposable> provideCompositeDisposableFactoryProvider;
     public Provider<app.feemanagement.structures.StructuresPresenter<app.feemanagement.structures.StructuresView>> structuresPresenterFactoryProvider;
-    public Provider<app.feemanagement.structures.StructuresPresenterContract<app.feemanagement.structures.StructuresView>> moduleProvisionFactory15Provider;
+    public Provider<app.feemanagement.structures.StructuresPresenterContract<app.feemanagement.structures.StructuresView>> structuresPresenterContractFactoryProvider;
     public Provider<app.zalnoria.di.CourseRecommendPresenter<app.zalnoria.di.CourseRecommendViewContract>> zalnoRiaPresenterFactoryProvider;
     public Provider<app.zalnoria.di.CourseRecommendPresenterContract<app.zalnoria.di.CourseRecommendViewContract>> provideCourseRecommendPresenterContractFactoryProvider;
     public Provider<app.tutor.students.StudentListPresenterImpl<app.tutor.students.StudentListView>> studentListPresenterImpl_FactoryProvider;
@@ -378,7 +378,7 @@ public final class DaggerActivityComponent
       this.viewModelFactoryProvider = () -> new ViewModelFactory(viewModelMapProvider.get());
       this.provideCompositeDisposableFactoryProvider = app.core.base.di.factory.ProvideCompositeDisposableFactory.create(serviceModule);
       this.structuresPresenterFactoryProvider = (Provider) app.feemanagement.structures.StructuresPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory15Provider = app.di.factory.ModuleProvisionFactory15.create(activityModule, structuresPresenterFactoryProvider);
+      this.structuresPresenterContractFactoryProvider = app.di.factory.StructuresPresenterContractFactory.create(activityModule, structuresPresenterFactoryProvider);
       this.zalnoRiaPresenterFactoryProvider = (Provider) app.zalnoria.di.ZalnoRiaPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.provideCourseRecommendPresenterContractFactoryProvider = app.core.base.di.factory.ProvideCourseRecommendPresenterContractFactory.create(serviceModule, zalnoRiaPresenterFactoryProvider);
       this.studentListPresenterImpl_FactoryProvider = (Provider) app.tutor.students.StudentListPresenterImpl_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -758,7 +758,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.feemanagement.structures.StructuresActivityInjector.injectPresenter(instance, moduleProvisionFactory15Provider.get());
+      app.feemanagement.structures.StructuresActivityInjector.injectPresenter(instance, structuresPresenterContractFactoryProvider.get());
     }
 
     @Override

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * b_2 binding for StructuresPresenterContract over StructuresView, sourced from a
  * StructuresPresenter.
  */
-public final class ModuleProvisionFactory15 implements Factory<StructuresPresenterContract<StructuresView>> {
+public final class StructuresPresenterContractFactory implements Factory<StructuresPresenterContract<StructuresView>> {
     public final ActivityModule module;
     public final Provider<StructuresPresenter<StructuresView>> provider;
 
-    public ModuleProvisionFactory15(ActivityModule activityModule, Provider<StructuresPresenter<StructuresView>> provider) {
+    public StructuresPresenterContractFactory(ActivityModule activityModule, Provider<StructuresPresenter<StructuresView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory15 create(ActivityModule activityModule, Provider<StructuresPresenter<StructuresView>> provider) {
-        return new ModuleProvisionFactory15(activityModule, provider);
+    public static StructuresPresenterContractFactory create(ActivityModule activityModule, Provider<StructuresPresenter<StructuresView>> provider) {
+        return new StructuresPresenterContractFactory(activityModule, provider);
     }
 
     /**
