@@ -95,7 +95,7 @@ public final class DaggerActivityComponent
     public Provider<app.batch.create.CreateBatchPresenter<app.batch.create.CreateBatchResultView>> createBatchPresenterFactoryProvider;
     public Provider<app.batch.create.CreateBatchView<app.batch.create.CreateBatchResultView>> createBatchPresenterFactoryProvider2;
     public Provider<app.ui.presenter.composemessage.ComposeMessagePresenter<app.ui.presenter.composemessage.ComposeMessageMvpView>> composeMessagePresenterFactoryProvider;
-    public Provider<app.ui.presenter.composemessage.ComposeMessageMvpPresenter<app.ui.presenter.composemessage.ComposeMessageMvpView>> moduleProvisionFactory16Provider;
+    public Provider<app.ui.presenter.composemessage.ComposeMessageMvpPresenter<app.ui.presenter.composemessage.ComposeMessageMvpView>> composeMessageMvpPresenterFactoryProvider;
     public Provider<app.attendance.AttendancePresenterImpl<app.attendance.AttendanceView>> attendancePresenterFactoryProvider;
     public Provider<app.attendance.AttendancePresenter<app.attendance.AttendanceView>> attendancePresenterFactoryProvider2;
     public Provider<app.createtest.testtimings.TestTimingsPresenter<?>> testTimingsPresenterFactoryProvider;
@@ -440,7 +440,7 @@ public final class DaggerActivityComponent
       this.createBatchPresenterFactoryProvider = (Provider) app.batch.create.CreateBatchPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.createBatchPresenterFactoryProvider2 = app.di.factory.CreateBatchPresenterFactory.create(activityModule, createBatchPresenterFactoryProvider);
       this.composeMessagePresenterFactoryProvider = (Provider) app.ui.presenter.composemessage.ComposeMessagePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory16Provider = app.di.factory.ModuleProvisionFactory16.create(activityModule, composeMessagePresenterFactoryProvider);
+      this.composeMessageMvpPresenterFactoryProvider = app.di.factory.ComposeMessageMvpPresenterFactory.create(activityModule, composeMessagePresenterFactoryProvider);
       this.attendancePresenterFactoryProvider = (Provider) app.attendance.AttendancePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.attendancePresenterFactoryProvider2 = app.di.factory.AttendancePresenterFactory.create(activityModule, attendancePresenterFactoryProvider);
       this.testTimingsPresenterFactoryProvider = (Provider) app.createtest.testtimings.TestTimingsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1126,7 +1126,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.ui.presenter.composemessage.ComposeMessageActivityInjector.injectPresenter(instance, moduleProvisionFactory16Provider.get());
+      app.ui.presenter.composemessage.ComposeMessageActivityInjector.injectPresenter(instance, composeMessageMvpPresenterFactoryProvider.get());
     }
 
     @Override

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Provides ComposeMessageMvpPresenter by handing a ComposeMessagePresenter from the provider to
  * ActivityModule.provideComposeMessagePresenter.
  */
-public final class ModuleProvisionFactory16 implements Factory<ComposeMessageMvpPresenter<ComposeMessageMvpView>> {
+public final class ComposeMessageMvpPresenterFactory implements Factory<ComposeMessageMvpPresenter<ComposeMessageMvpView>> {
     public final ActivityModule module;
     public final Provider<ComposeMessagePresenter<ComposeMessageMvpView>> provider;
 
-    public ModuleProvisionFactory16(ActivityModule activityModule, Provider<ComposeMessagePresenter<ComposeMessageMvpView>> provider) {
+    public ComposeMessageMvpPresenterFactory(ActivityModule activityModule, Provider<ComposeMessagePresenter<ComposeMessageMvpView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory16 create(ActivityModule activityModule, Provider<ComposeMessagePresenter<ComposeMessageMvpView>> provider) {
-        return new ModuleProvisionFactory16(activityModule, provider);
+    public static ComposeMessageMvpPresenterFactory create(ActivityModule activityModule, Provider<ComposeMessagePresenter<ComposeMessageMvpView>> provider) {
+        return new ComposeMessageMvpPresenterFactory(activityModule, provider);
     }
 
     /**
