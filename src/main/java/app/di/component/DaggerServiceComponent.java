@@ -10,7 +10,7 @@ import app.di.factory.SendChatMessageContractFactory;
 import app.di.factory.SendNoticeViewFactory;
 import app.di.factory.ServiceModule;
 import app.di.factory.ServiceSchedulerProviderFactory;
-import app.di.factory.ModuleProvisionFactory17;
+import app.di.factory.SubscriberContractFactory;
 import app.core.base.di.factory.ProvideUtmUpdateMvpPresenterFactory;
 import app.core.base.di.factory.ProvideYoutubeSubscriberContractFactory;
 import app.deeplink.DeeplinkPresenter;
@@ -119,7 +119,7 @@ public final class DaggerServiceComponent
       this.provideSchedulerProvider = DoubleCheck.provider(SendChatMessageContractFactory.create(module, provideServiceBasePresenterProvider));
       // Unlike the other presenters, this one also takes a Context from the parent component.
       this.presenterProvider4 = SubscriberPresenterFactory.create(dataManagerProvider, schedProvider, compositeDisposableProvider, contextProvider);
-      this.providesContextProvider = DoubleCheck.provider(ModuleProvisionFactory17.create(module, presenterProvider4));
+      this.providesContextProvider = DoubleCheck.provider(SubscriberContractFactory.create(module, presenterProvider4));
       this.presenterProvider5 = UtmUpdatePresenterFactory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
       this.provideSchedulerProvider2 = DoubleCheck.provider(ProvideUtmUpdateMvpPresenterFactory.create(module, presenterProvider5));
       this.presenterProvider2 = DeeplinkPresenter_Factory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);

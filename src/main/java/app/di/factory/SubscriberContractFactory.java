@@ -9,17 +9,17 @@ import javax.inject.Provider;
 /**
  * Binds SubscriberContract through ServiceModule.bindRouterHelper from a SubscriberPresenter.
  */
-public final class ModuleProvisionFactory17 implements Factory<SubscriberContract> {
+public final class SubscriberContractFactory implements Factory<SubscriberContract> {
     public final ServiceModule module;
     public final Provider<SubscriberPresenter> provider;
 
-    public ModuleProvisionFactory17(ServiceModule serviceModule, Provider<SubscriberPresenter> provider) {
+    public SubscriberContractFactory(ServiceModule serviceModule, Provider<SubscriberPresenter> provider) {
         this.module = serviceModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory17 create(ServiceModule serviceModule, Provider<SubscriberPresenter> provider) {
-        return new ModuleProvisionFactory17(serviceModule, provider);
+    public static SubscriberContractFactory create(ServiceModule serviceModule, Provider<SubscriberPresenter> provider) {
+        return new SubscriberContractFactory(serviceModule, provider);
     }
 
     /**
