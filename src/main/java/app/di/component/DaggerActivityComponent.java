@@ -57,7 +57,7 @@ public final class DaggerActivityComponent
     public Provider<e.a.a.w.h.o.x1.timetable.TimetablePresenter<e.a.a.w.h.o.x1.timetable.TimetableEventView>> timetablePresenter_FactoryProvider;
     public Provider<e.a.a.w.h.o.x1.timetable.TimetableView<e.a.a.w.h.o.x1.timetable.TimetableEventView>> timetableViewFactoryProvider;
     public Provider<app.coupon.redemption.RedemptionPresenter<app.coupon.redemption.RedemptionMvpView>> couponUsagePresenterFactoryProvider;
-    public Provider<app.coupon.redemption.RedemptionMvpPresenter<app.coupon.redemption.RedemptionMvpView>> moduleProvisionFactory18Provider;
+    public Provider<app.coupon.redemption.RedemptionMvpPresenter<app.coupon.redemption.RedemptionMvpView>> redemptionMvpPresenterFactoryProvider;
     public Provider<app.presenter.factory.DynamicStorePresenter<app.presenter.factory.DynamicStoreView>> presenterFactoryProvider;
     public Provider<app.presenter.factory.DynamicStoreMvpPresenter<app.presenter.factory.DynamicStoreView>> receiverFactoryProvider;
     public Provider<app.feemanagement.taxdetails.TaxDetailsPresenter<app.feemanagement.taxdetails.TaxDetailsView>> taxDetailsPresenterFactoryProvider;
@@ -402,7 +402,7 @@ public final class DaggerActivityComponent
       this.timetablePresenter_FactoryProvider = (Provider) e.a.a.w.h.o.x1.timetable.TimetablePresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.timetableViewFactoryProvider = app.di.factory.TimetableViewFactory.create(activityModule, timetablePresenter_FactoryProvider);
       this.couponUsagePresenterFactoryProvider = (Provider) app.coupon.redemption.CouponUsagePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory18Provider = app.di.factory.ModuleProvisionFactory18.create(activityModule, couponUsagePresenterFactoryProvider);
+      this.redemptionMvpPresenterFactoryProvider = app.di.factory.RedemptionMvpPresenterFactory.create(activityModule, couponUsagePresenterFactoryProvider);
       this.presenterFactoryProvider = (Provider) app.presenter.factory.PresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.receiverFactoryProvider = app.di.factory.ReceiverFactory.create(activityModule, presenterFactoryProvider);
       this.taxDetailsPresenterFactoryProvider = (Provider) app.feemanagement.taxdetails.TaxDetailsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -883,7 +883,7 @@ public final class DaggerActivityComponent
 
     @Override
     public void injectCouponUsageDetails(final co.valmera.app.ui.tutor.couponManagement.couponUsageDetails.CouponUsageDetails instance) {
-      app.coupon.redemption.CouponUsageMembersInjector.injectDetails(instance, moduleProvisionFactory18Provider.get());
+      app.coupon.redemption.CouponUsageMembersInjector.injectDetails(instance, redemptionMvpPresenterFactoryProvider.get());
     }
 
     @Override

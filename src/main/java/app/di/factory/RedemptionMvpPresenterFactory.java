@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Supplies RedemptionMvpPresenter over RedemptionMvpView from a RedemptionPresenter via the
  * activity module.
  */
-public final class ModuleProvisionFactory18 implements Factory<RedemptionMvpPresenter<RedemptionMvpView>> {
+public final class RedemptionMvpPresenterFactory implements Factory<RedemptionMvpPresenter<RedemptionMvpView>> {
     public final ActivityModule module;
     public final Provider<RedemptionPresenter<RedemptionMvpView>> provider;
 
-    public ModuleProvisionFactory18(ActivityModule activityModule, Provider<RedemptionPresenter<RedemptionMvpView>> provider) {
+    public RedemptionMvpPresenterFactory(ActivityModule activityModule, Provider<RedemptionPresenter<RedemptionMvpView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
@@ -27,8 +27,8 @@ public final class ModuleProvisionFactory18 implements Factory<RedemptionMvpPres
         return Preconditions.checkNotNullFromProvides(activityModule.provideRedemptionPresenter(presenter));
     }
 
-    public static ModuleProvisionFactory18 create(ActivityModule activityModule, Provider<RedemptionPresenter<RedemptionMvpView>> provider) {
-        return new ModuleProvisionFactory18(activityModule, provider);
+    public static RedemptionMvpPresenterFactory create(ActivityModule activityModule, Provider<RedemptionPresenter<RedemptionMvpView>> provider) {
+        return new RedemptionMvpPresenterFactory(activityModule, provider);
     }
 
     @Override
