@@ -227,7 +227,7 @@ public final class DaggerActivityComponent
     public Provider<app.coupon.injection.selectedCourses.CouponSelectedCoursesPresenter<app.coupon.injection.selectedCourses.UploadState>> couponSelectedCoursesPresenterFactoryProvider;
     public Provider<app.coupon.injection.selectedCourses.UploadStore<app.coupon.injection.selectedCourses.UploadState>> parserFactory2Provider;
     public Provider<app.coupon.create.di.CalendarStore<app.coupon.create.di.CalendarState>> createCouponPresenterFactoryProvider;
-    public Provider<app.coupon.create.di.CalendarContract<app.coupon.create.di.CalendarState>> moduleProvisionFactory19Provider;
+    public Provider<app.coupon.create.di.CalendarContract<app.coupon.create.di.CalendarState>> calendarContractFactoryProvider;
     public Provider<app.announcement.preview.AnnouncementPreviewPresenterImpl<app.announcement.preview.AnnouncementPreviewView>> announcementPreviewPresenter_FactoryProvider;
     public Provider<app.announcement.preview.AnnouncementPreviewPresenter<app.announcement.preview.AnnouncementPreviewView>> announcementPreviewPresenterFactoryProvider;
     public Provider<e.a.a.w.c.counselling.CounsellingPresenterImpl<e.a.a.w.c.counselling.CounsellingView>> counsellingPresenterFactoryProvider;
@@ -572,7 +572,7 @@ public final class DaggerActivityComponent
       this.couponSelectedCoursesPresenterFactoryProvider = app.coupon.injection.selectedCourses.CouponSelectedCoursesPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.parserFactory2Provider = app.di.factory.ParserFactory2.create(activityModule, couponSelectedCoursesPresenterFactoryProvider);
       this.createCouponPresenterFactoryProvider = app.coupon.create.di.CreateCouponPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory19Provider = app.di.factory.ModuleProvisionFactory19.create(activityModule, createCouponPresenterFactoryProvider);
+      this.calendarContractFactoryProvider = app.di.factory.CalendarContractFactory.create(activityModule, createCouponPresenterFactoryProvider);
       this.announcementPreviewPresenter_FactoryProvider = (Provider) app.announcement.preview.AnnouncementPreviewPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.announcementPreviewPresenterFactoryProvider = app.di.factory.AnnouncementPreviewPresenterFactory.create(activityModule, announcementPreviewPresenter_FactoryProvider);
       this.counsellingPresenterFactoryProvider = (Provider) e.a.a.w.c.counselling.CounsellingPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1517,7 +1517,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.coupon.create.di.CreateCouponMembersInjector.injectCoupon(instance, moduleProvisionFactory19Provider.get());
+      app.coupon.create.di.CreateCouponMembersInjector.injectCoupon(instance, calendarContractFactoryProvider.get());
     }
 
     @Override

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Exposes CalendarContract over CalendarState, built from a CalendarStore through
  * ActivityModule.provideCalendarStore.
  */
-public final class ModuleProvisionFactory19 implements Factory<CalendarContract<CalendarState>> {
+public final class CalendarContractFactory implements Factory<CalendarContract<CalendarState>> {
     public final ActivityModule module;
     public final Provider<CalendarStore<CalendarState>> provider;
 
-    public ModuleProvisionFactory19(ActivityModule activityModule, Provider<CalendarStore<CalendarState>> provider) {
+    public CalendarContractFactory(ActivityModule activityModule, Provider<CalendarStore<CalendarState>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory19 create(ActivityModule activityModule, Provider<CalendarStore<CalendarState>> provider) {
-        return new ModuleProvisionFactory19(activityModule, provider);
+    public static CalendarContractFactory create(ActivityModule activityModule, Provider<CalendarStore<CalendarState>> provider) {
+        return new CalendarContractFactory(activityModule, provider);
     }
 
     /**
