@@ -124,7 +124,7 @@ public final class DaggerActivityComponent
     public Provider<e.a.a.w.h.o.x1.createevent.CreateEventPresenter<e.a.a.w.h.o.x1.createevent.CreateEventMvpView>> createEventPresenter_FactoryProvider;
     public Provider<e.a.a.w.h.o.x1.createevent.CreateEventView<e.a.a.w.h.o.x1.createevent.CreateEventMvpView>> createEventPresenterFactoryProvider;
     public Provider<e.a.a.w.c.checkuser.CheckUserPresenter<e.a.a.w.c.checkuser.CheckUserMvpView>> checkUserPresenterFactoryProvider;
-    public Provider<e.a.a.w.c.checkuser.CheckUserMvpPresenter<e.a.a.w.c.checkuser.CheckUserMvpView>> moduleProvisionFactory20Provider;
+    public Provider<e.a.a.w.c.checkuser.CheckUserMvpPresenter<e.a.a.w.c.checkuser.CheckUserMvpView>> checkUserMvpPresenterFactoryProvider;
     public Provider<app.enquiry.edit.EditEnquiryPresenter<app.enquiry.edit.EditEnquiryMvpView>> editEnquiryPresenterFactoryProvider;
     public Provider<app.enquiry.edit.EditEnquiryView<app.enquiry.edit.EditEnquiryMvpView>> clientFactoryProvider;
     public Provider<app.ui.student.cms.instructions.InstructionsPresenter<app.ui.student.cms.instructions.InstructionsMvpView>> instructionsPresenterFactoryProvider;
@@ -469,7 +469,7 @@ public final class DaggerActivityComponent
       this.createEventPresenter_FactoryProvider = (Provider) e.a.a.w.h.o.x1.createevent.CreateEventPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.createEventPresenterFactoryProvider = app.di.factory.CreateEventPresenterFactory.create(activityModule, createEventPresenter_FactoryProvider);
       this.checkUserPresenterFactoryProvider = (Provider) e.a.a.w.c.checkuser.CheckUserPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory20Provider = app.di.factory.ModuleProvisionFactory20.create(activityModule, checkUserPresenterFactoryProvider);
+      this.checkUserMvpPresenterFactoryProvider = app.di.factory.CheckUserMvpPresenterFactory.create(activityModule, checkUserPresenterFactoryProvider);
       this.editEnquiryPresenterFactoryProvider = (Provider) app.enquiry.edit.EditEnquiryPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.clientFactoryProvider = app.di.factory.ClientFactory.create(activityModule, editEnquiryPresenterFactoryProvider);
       this.instructionsPresenterFactoryProvider = (Provider) app.ui.student.cms.instructions.InstructionsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1337,7 +1337,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      e.a.a.w.c.checkuser.CheckUserActivityMembersInjector.injectPresenter(instance, moduleProvisionFactory20Provider.get());
+      e.a.a.w.c.checkuser.CheckUserActivityMembersInjector.injectPresenter(instance, checkUserMvpPresenterFactoryProvider.get());
     }
 
     @Override

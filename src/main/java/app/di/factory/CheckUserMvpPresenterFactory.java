@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Provides CheckUserMvpPresenter by passing the provider's CheckUserPresenter to
  * ActivityModule.provideCheckUserPresenter.
  */
-public final class ModuleProvisionFactory20 implements Factory<CheckUserMvpPresenter<CheckUserMvpView>> {
+public final class CheckUserMvpPresenterFactory implements Factory<CheckUserMvpPresenter<CheckUserMvpView>> {
     public final ActivityModule module;
     public final Provider<CheckUserPresenter<CheckUserMvpView>> provider;
 
-    public ModuleProvisionFactory20(ActivityModule activityModule, Provider<CheckUserPresenter<CheckUserMvpView>> provider) {
+    public CheckUserMvpPresenterFactory(ActivityModule activityModule, Provider<CheckUserPresenter<CheckUserMvpView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory20 create(ActivityModule activityModule, Provider<CheckUserPresenter<CheckUserMvpView>> provider) {
-        return new ModuleProvisionFactory20(activityModule, provider);
+    public static CheckUserMvpPresenterFactory create(ActivityModule activityModule, Provider<CheckUserPresenter<CheckUserMvpView>> provider) {
+        return new CheckUserMvpPresenterFactory(activityModule, provider);
     }
 
     /**
