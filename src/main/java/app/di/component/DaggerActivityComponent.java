@@ -299,7 +299,7 @@ public final class DaggerActivityComponent
     public Provider<app.batch.timings.BatchTimingsPresenter<app.batch.timings.TimingView>> trackerFactoryProvider;
     public Provider<app.feemanagement.notifications.NotificationsPresenter<app.feemanagement.notifications.NotificationsView>> notificationsPresenterFactoryProvider2;
     public Provider<app.feemanagement.notifications.NotificationsPresenterContract<app.feemanagement.notifications.NotificationsView>> moduleProvisionFactory22Provider;
-    public Provider<enquiry.list.mvp.EnquiriesPresenterContract<enquiry.list.mvp.EnquiriesMvpView>> moduleProvisionFactory21Provider;
+    public Provider<enquiry.list.mvp.EnquiriesPresenterContract<enquiry.list.mvp.EnquiriesMvpView>> enquiriesPresenterContractFactoryProvider;
     public Provider<app.ui.sms.coins.CreditManagementPresenterImpl<app.ui.sms.coins.CreditManagementView>> creditManagementPresenterFactoryProvider;
     public Provider<app.ui.sms.coins.CreditManagementPresenter<app.ui.sms.coins.CreditManagementView>> provideCreditManagementPresenterFactoryProvider;
     public Provider<tutor.studentdetails.StudentDetailsPresenterImpl<tutor.studentdetails.StudentDetailsMvpView>> studentDetailsPresenter_FactoryProvider;
@@ -644,7 +644,7 @@ public final class DaggerActivityComponent
       this.trackerFactoryProvider = app.di.factory.TrackerFactory.create(activityModule, attendanceSummaryPresenterFactoryProvider);
       this.notificationsPresenterFactoryProvider2 = (Provider) app.feemanagement.notifications.NotificationsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.moduleProvisionFactory22Provider = app.di.factory.ModuleProvisionFactory22.create(activityModule, notificationsPresenterFactoryProvider2);
-      this.moduleProvisionFactory21Provider = app.di.factory.ModuleProvisionFactory21.create(activityModule, enquiry.list.mvp.EnquiriesListPresenter_Factory.<enquiry.list.mvp.EnquiriesMvpView>create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider));
+      this.enquiriesPresenterContractFactoryProvider = app.di.factory.EnquiriesPresenterContractFactory.create(activityModule, enquiry.list.mvp.EnquiriesListPresenter_Factory.<enquiry.list.mvp.EnquiriesMvpView>create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider));
       this.creditManagementPresenterFactoryProvider = (Provider) app.ui.sms.coins.CreditManagementPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.provideCreditManagementPresenterFactoryProvider = app.core.base.di.factory.ProvideCreditManagementPresenterFactory.create(serviceModule, creditManagementPresenterFactoryProvider);
       this.studentDetailsPresenter_FactoryProvider = (Provider) tutor.studentdetails.StudentDetailsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1942,7 +1942,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      enquiry.list.mvp.EnquiriesActivityMembersInjector.injectPresenter(instance, moduleProvisionFactory21Provider.get());
+      enquiry.list.mvp.EnquiriesActivityMembersInjector.injectPresenter(instance, enquiriesPresenterContractFactoryProvider.get());
     }
 
     @Override

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Binds EnquiriesPresenterContract over EnquiriesMvpView from an EnquiriesListPresenter via the
  * activity module.
  */
-public final class ModuleProvisionFactory21 implements Factory<EnquiriesPresenterContract<EnquiriesMvpView>> {
+public final class EnquiriesPresenterContractFactory implements Factory<EnquiriesPresenterContract<EnquiriesMvpView>> {
     public final ActivityModule module;
     public final Provider<EnquiriesListPresenter<EnquiriesMvpView>> provider;
 
-    public ModuleProvisionFactory21(ActivityModule activityModule, Provider<EnquiriesListPresenter<EnquiriesMvpView>> provider) {
+    public EnquiriesPresenterContractFactory(ActivityModule activityModule, Provider<EnquiriesListPresenter<EnquiriesMvpView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory21 create(ActivityModule activityModule, Provider<EnquiriesListPresenter<EnquiriesMvpView>> provider) {
-        return new ModuleProvisionFactory21(activityModule, provider);
+    public static EnquiriesPresenterContractFactory create(ActivityModule activityModule, Provider<EnquiriesListPresenter<EnquiriesMvpView>> provider) {
+        return new EnquiriesPresenterContractFactory(activityModule, provider);
     }
 
     /**
