@@ -298,7 +298,7 @@ public final class DaggerActivityComponent
     public Provider<app.batch.timings.BatchTimingPresenter<app.batch.timings.TimingView>> attendanceSummaryPresenterFactoryProvider;
     public Provider<app.batch.timings.BatchTimingsPresenter<app.batch.timings.TimingView>> trackerFactoryProvider;
     public Provider<app.feemanagement.notifications.NotificationsPresenter<app.feemanagement.notifications.NotificationsView>> notificationsPresenterFactoryProvider2;
-    public Provider<app.feemanagement.notifications.NotificationsPresenterContract<app.feemanagement.notifications.NotificationsView>> moduleProvisionFactory22Provider;
+    public Provider<app.feemanagement.notifications.NotificationsPresenterContract<app.feemanagement.notifications.NotificationsView>> notificationsPresenterContractFactoryProvider;
     public Provider<enquiry.list.mvp.EnquiriesPresenterContract<enquiry.list.mvp.EnquiriesMvpView>> enquiriesPresenterContractFactoryProvider;
     public Provider<app.ui.sms.coins.CreditManagementPresenterImpl<app.ui.sms.coins.CreditManagementView>> creditManagementPresenterFactoryProvider;
     public Provider<app.ui.sms.coins.CreditManagementPresenter<app.ui.sms.coins.CreditManagementView>> provideCreditManagementPresenterFactoryProvider;
@@ -643,7 +643,7 @@ public final class DaggerActivityComponent
       this.attendanceSummaryPresenterFactoryProvider = (Provider) app.batch.timings.AttendanceSummaryPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.trackerFactoryProvider = app.di.factory.TrackerFactory.create(activityModule, attendanceSummaryPresenterFactoryProvider);
       this.notificationsPresenterFactoryProvider2 = (Provider) app.feemanagement.notifications.NotificationsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory22Provider = app.di.factory.ModuleProvisionFactory22.create(activityModule, notificationsPresenterFactoryProvider2);
+      this.notificationsPresenterContractFactoryProvider = app.di.factory.NotificationsPresenterContractFactory.create(activityModule, notificationsPresenterFactoryProvider2);
       this.enquiriesPresenterContractFactoryProvider = app.di.factory.EnquiriesPresenterContractFactory.create(activityModule, enquiry.list.mvp.EnquiriesListPresenter_Factory.<enquiry.list.mvp.EnquiriesMvpView>create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider));
       this.creditManagementPresenterFactoryProvider = (Provider) app.ui.sms.coins.CreditManagementPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.provideCreditManagementPresenterFactoryProvider = app.core.base.di.factory.ProvideCreditManagementPresenterFactory.create(serviceModule, creditManagementPresenterFactoryProvider);
@@ -2376,7 +2376,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.feemanagement.notifications.NotificationsActivityInjector.injectPresenter(instance, moduleProvisionFactory22Provider.get());
+      app.feemanagement.notifications.NotificationsActivityInjector.injectPresenter(instance, notificationsPresenterContractFactoryProvider.get());
     }
 
     @Override

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Supplies NotificationsPresenterContract over NotificationsView from a NotificationsPresenter via
  * ActivityModule.provideNotificationsPresenter.
  */
-public final class ModuleProvisionFactory22 implements Factory<NotificationsPresenterContract<NotificationsView>> {
+public final class NotificationsPresenterContractFactory implements Factory<NotificationsPresenterContract<NotificationsView>> {
     public final ActivityModule module;
     public final Provider<NotificationsPresenter<NotificationsView>> provider;
 
-    public ModuleProvisionFactory22(ActivityModule activityModule, Provider<NotificationsPresenter<NotificationsView>> provider) {
+    public NotificationsPresenterContractFactory(ActivityModule activityModule, Provider<NotificationsPresenter<NotificationsView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
 
-    public static ModuleProvisionFactory22 create(ActivityModule activityModule, Provider<NotificationsPresenter<NotificationsView>> provider) {
-        return new ModuleProvisionFactory22(activityModule, provider);
+    public static NotificationsPresenterContractFactory create(ActivityModule activityModule, Provider<NotificationsPresenter<NotificationsView>> provider) {
+        return new NotificationsPresenterContractFactory(activityModule, provider);
     }
 
     /**
