@@ -225,7 +225,7 @@ public final class DaggerActivityComponent
     public Provider<app.coupon.injection.history.DownloadStore<app.coupon.injection.history.DownloadState>> couponHistoryPresenterFactoryProvider;
     public Provider<app.coupon.injection.history.DownloadPresenter<app.coupon.injection.history.DownloadState>> parserFactoryProvider;
     public Provider<app.coupon.injection.selectedCourses.CouponSelectedCoursesPresenter<app.coupon.injection.selectedCourses.UploadState>> couponSelectedCoursesPresenterFactoryProvider;
-    public Provider<app.coupon.injection.selectedCourses.UploadStore<app.coupon.injection.selectedCourses.UploadState>> parserFactory2Provider;
+    public Provider<app.coupon.injection.selectedCourses.UploadStore<app.coupon.injection.selectedCourses.UploadState>> uploadStoreFactoryProvider;
     public Provider<app.coupon.create.di.CalendarStore<app.coupon.create.di.CalendarState>> createCouponPresenterFactoryProvider;
     public Provider<app.coupon.create.di.CalendarContract<app.coupon.create.di.CalendarState>> calendarContractFactoryProvider;
     public Provider<app.announcement.preview.AnnouncementPreviewPresenterImpl<app.announcement.preview.AnnouncementPreviewView>> announcementPreviewPresenter_FactoryProvider;
@@ -570,7 +570,7 @@ public final class DaggerActivityComponent
       this.couponHistoryPresenterFactoryProvider = app.coupon.injection.history.CouponHistoryPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.parserFactoryProvider = app.di.factory.ParserFactory.create(activityModule, couponHistoryPresenterFactoryProvider);
       this.couponSelectedCoursesPresenterFactoryProvider = app.coupon.injection.selectedCourses.CouponSelectedCoursesPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.parserFactory2Provider = app.di.factory.ParserFactory2.create(activityModule, couponSelectedCoursesPresenterFactoryProvider);
+      this.uploadStoreFactoryProvider = app.di.factory.UploadStoreFactory.create(activityModule, couponSelectedCoursesPresenterFactoryProvider);
       this.createCouponPresenterFactoryProvider = app.coupon.create.di.CreateCouponPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.calendarContractFactoryProvider = app.di.factory.CalendarContractFactory.create(activityModule, createCouponPresenterFactoryProvider);
       this.announcementPreviewPresenter_FactoryProvider = (Provider) app.announcement.preview.AnnouncementPreviewPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1197,7 +1197,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.coupon.injection.selectedCourses.CouponSelectedCoursesMembersInjector.injectPresenter(instance, parserFactory2Provider.get());
+      app.coupon.injection.selectedCourses.CouponSelectedCoursesMembersInjector.injectPresenter(instance, uploadStoreFactoryProvider.get());
     }
 
     @Override

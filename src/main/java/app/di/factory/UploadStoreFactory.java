@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Supplies UploadStore typed on UploadState from an CouponSelectedCoursesPresenter via the activity module.
  * Nothing is cached between get() calls.
  */
-public final class ParserFactory2 implements Factory<UploadStore<UploadState>> {
+public final class UploadStoreFactory implements Factory<UploadStore<UploadState>> {
   public final ActivityModule module;
 
   public final Provider<CouponSelectedCoursesPresenter<UploadState>> providerProvider;
 
-  public ParserFactory2(
+  public UploadStoreFactory(
       ActivityModule module, Provider<CouponSelectedCoursesPresenter<UploadState>> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
@@ -27,9 +27,9 @@ public final class ParserFactory2 implements Factory<UploadStore<UploadState>> {
     return provideParser(module, providerProvider.get());
   }
 
-  public static ParserFactory2 create(
+  public static UploadStoreFactory create(
       ActivityModule module, Provider<CouponSelectedCoursesPresenter<UploadState>> providerProvider) {
-    return new ParserFactory2(module, providerProvider);
+    return new UploadStoreFactory(module, providerProvider);
   }
 
   /**
