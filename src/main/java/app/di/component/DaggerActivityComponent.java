@@ -101,7 +101,7 @@ public final class DaggerActivityComponent
     public Provider<app.createtest.testtimings.TestTimingsPresenter<?>> testTimingsPresenterFactoryProvider;
     public Provider<app.createtest.testtimings.TestTimingsMvpPresenter<?>> testTimingsMvpPresenterFactoryProvider;
     public Provider<app.homework.selectstudent.StudentSelectionPresenterImpl<app.homework.selectstudent.StudentSelectionView>> selectHomeworkPresenterFactoryProvider;
-    public Provider<app.homework.selectstudent.StudentSelectionPresenter<app.homework.selectstudent.StudentSelectionView>> repositoryFactory2Provider;
+    public Provider<app.homework.selectstudent.StudentSelectionPresenter<app.homework.selectstudent.StudentSelectionView>> studentSelectionPresenterProvisionFactoryProvider;
     public Provider<app.injection.userprofile.StudentProfilePresenterImpl<app.injection.userprofile.StudentProfileView>> profilePresenter_FactoryProvider;
     public Provider<app.injection.userprofile.StudentProfilePresenterContract<app.injection.userprofile.StudentProfileView>> encoderFactoryProvider;
     public Provider<app.tutor.signups.mvp.SignUpsPresenter<app.tutor.signups.mvp.SignUpsMvpView>> signUpsPresenter_FactoryProvider;
@@ -446,7 +446,7 @@ public final class DaggerActivityComponent
       this.testTimingsPresenterFactoryProvider = (Provider) app.createtest.testtimings.TestTimingsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.testTimingsMvpPresenterFactoryProvider = (Provider) app.di.factory.TestTimingsMvpPresenterFactory.create(activityModule, testTimingsPresenterFactoryProvider);
       this.selectHomeworkPresenterFactoryProvider = (Provider) app.homework.selectstudent.SelectHomeworkPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.repositoryFactory2Provider = app.di.factory.RepositoryFactory2.create(activityModule, selectHomeworkPresenterFactoryProvider);
+      this.studentSelectionPresenterProvisionFactoryProvider = app.di.factory.StudentSelectionPresenterProvisionFactory.create(activityModule, selectHomeworkPresenterFactoryProvider);
       this.profilePresenter_FactoryProvider = (Provider) app.injection.userprofile.ProfilePresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.encoderFactoryProvider = app.di.factory.EncoderFactory.create(activityModule, profilePresenter_FactoryProvider);
       this.signUpsPresenter_FactoryProvider = (Provider) app.tutor.signups.mvp.SignUpsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1165,7 +1165,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.homework.selectstudent.SelectHomeworkStudentInjector.injectPresenter(instance, repositoryFactory2Provider.get());
+      app.homework.selectstudent.SelectHomeworkStudentInjector.injectPresenter(instance, studentSelectionPresenterProvisionFactoryProvider.get());
     }
 
     @Override

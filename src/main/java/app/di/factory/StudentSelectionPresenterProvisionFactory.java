@@ -13,20 +13,20 @@ import javax.inject.Provider;
  * Binds the student selection presenter interface via ActivityModule, using the implementation
  * provider as input.
  */
-public final class RepositoryFactory2 implements Factory<StudentSelectionPresenter<StudentSelectionView>> {
+public final class StudentSelectionPresenterProvisionFactory implements Factory<StudentSelectionPresenter<StudentSelectionView>> {
   public final ActivityModule module;
 
   public final Provider<StudentSelectionPresenterImpl<StudentSelectionView>> provider;
 
-  public RepositoryFactory2(ActivityModule module,
+  public StudentSelectionPresenterProvisionFactory(ActivityModule module,
       Provider<StudentSelectionPresenterImpl<StudentSelectionView>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static RepositoryFactory2 create(ActivityModule module,
+  public static StudentSelectionPresenterProvisionFactory create(ActivityModule module,
       Provider<StudentSelectionPresenterImpl<StudentSelectionView>> provider) {
-    return new RepositoryFactory2(module, provider);
+    return new StudentSelectionPresenterProvisionFactory(module, provider);
   }
 
   public static StudentSelectionPresenter<StudentSelectionView> provide(
