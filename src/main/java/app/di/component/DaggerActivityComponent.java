@@ -184,7 +184,7 @@ public final class DaggerActivityComponent
     public Provider<app.ui.categories.capsule.TestState<app.ui.categories.capsule.TestItem>> editCoursePresenterFactoryProvider;
     public Provider<app.ui.categories.capsule.TestStore<app.ui.categories.capsule.TestItem>> provideTestStoreFactoryProvider;
     public Provider<app.videostore.filter.CourseListPresenterImpl<app.videostore.filter.CourseListView>> courseListingPresenterFactoryProvider;
-    public Provider<app.videostore.filter.CourseListPresenter<app.videostore.filter.CourseListView>> resolverFactory2Provider;
+    public Provider<app.videostore.filter.CourseListPresenter<app.videostore.filter.CourseListView>> courseListPresenterFactoryProvider;
     public Provider<midetor.MideTorPresenter<midetor.MideTorMvpView>> mideTorPresenterFactoryProvider;
     public Provider<midetor.MideTorView<midetor.MideTorMvpView>> mideTorViewFactoryProvider;
     public Provider<app.injection.deeplink.DefaultPresenter<?>> deepLinkPresenter_FactoryProvider;
@@ -529,7 +529,7 @@ public final class DaggerActivityComponent
       this.editCoursePresenterFactoryProvider = (Provider) app.ui.categories.capsule.EditCoursePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.provideTestStoreFactoryProvider = app.core.base.di.factory.ProvideTestStoreFactory.create(serviceModule, editCoursePresenterFactoryProvider);
       this.courseListingPresenterFactoryProvider = (Provider) app.videostore.filter.CourseListingPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.resolverFactory2Provider = app.di.factory.ResolverFactory2.create(activityModule, courseListingPresenterFactoryProvider);
+      this.courseListPresenterFactoryProvider = app.di.factory.CourseListPresenterFactory.create(activityModule, courseListingPresenterFactoryProvider);
       this.mideTorPresenterFactoryProvider = (Provider) midetor.MideTorPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.mideTorViewFactoryProvider = app.di.factory.MideTorViewFactory.create(activityModule, mideTorPresenterFactoryProvider);
       this.deepLinkPresenter_FactoryProvider = (Provider) app.injection.deeplink.DeepLinkPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1690,7 +1690,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.videostore.filter.CourseListingInjector.injectPresenter(instance, resolverFactory2Provider.get());
+      app.videostore.filter.CourseListingInjector.injectPresenter(instance, courseListPresenterFactoryProvider.get());
       app.videostore.filter.CourseListingInjector.injectHelper(instance, uxCamAnalyticsProvider.get());
     }
 

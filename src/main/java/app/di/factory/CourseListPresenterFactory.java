@@ -12,20 +12,20 @@ import javax.inject.Provider;
 /**
  * Maps the course list presenter interface to CourseListPresenterImpl through ActivityModule.
  */
-public final class ResolverFactory2 implements Factory<CourseListPresenter<CourseListView>> {
+public final class CourseListPresenterFactory implements Factory<CourseListPresenter<CourseListView>> {
   public final ActivityModule module;
 
   public final Provider<CourseListPresenterImpl<CourseListView>> provider;
 
-  public ResolverFactory2(ActivityModule module,
+  public CourseListPresenterFactory(ActivityModule module,
       Provider<CourseListPresenterImpl<CourseListView>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ResolverFactory2 create(ActivityModule module,
+  public static CourseListPresenterFactory create(ActivityModule module,
       Provider<CourseListPresenterImpl<CourseListView>> provider) {
-    return new ResolverFactory2(module, provider);
+    return new CourseListPresenterFactory(module, provider);
   }
 
   public static CourseListPresenter<CourseListView> provide(ActivityModule module, CourseListPresenterImpl<CourseListView> provider) {
