@@ -192,7 +192,7 @@ public final class DaggerActivityComponent
     public Provider<app.splash.SplashPresenterImpl<app.splash.SplashView>> kSplashPresenterFactoryProvider;
     public Provider<app.splash.SplashPresenter<app.splash.SplashView>> validatorFactoryProvider;
     public Provider<app.injection.deeplink.TrackingPresenter<?>> notificationPresenter_FactoryProvider;
-    public Provider<app.injection.deeplink.RoleAwareView<?>> serviceFactory2Provider;
+    public Provider<app.injection.deeplink.RoleAwareView<?>> roleAwareViewFactoryProvider;
     public Provider<app.batches.progress.StudentBatchPresenterImpl<app.batches.progress.StudentBatchView>> bankDetailsPresenter_FactoryProvider;
     public Provider<app.batches.progress.StudentBatchPresenter<app.batches.progress.StudentBatchView>> pageListFactoryProvider;
     public Provider<app.ui.student.cms.question.QuestionPresenter<?>> questionPresenterFactoryProvider;
@@ -537,7 +537,7 @@ public final class DaggerActivityComponent
       this.kSplashPresenterFactoryProvider = (Provider) app.splash.KSplashPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.validatorFactoryProvider = app.di.factory.ValidatorFactory.create(activityModule, kSplashPresenterFactoryProvider);
       this.notificationPresenter_FactoryProvider = (Provider) app.injection.deeplink.NotificationPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.serviceFactory2Provider = (Provider) app.di.factory.ServiceFactory2.create(activityModule, notificationPresenter_FactoryProvider);
+      this.roleAwareViewFactoryProvider = (Provider) app.di.factory.RoleAwareViewFactory.create(activityModule, notificationPresenter_FactoryProvider);
       this.bankDetailsPresenter_FactoryProvider = (Provider) app.batches.progress.BankDetailsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.pageListFactoryProvider = app.di.factory.PageListFactory.create(activityModule, bankDetailsPresenter_FactoryProvider);
       this.questionPresenterFactoryProvider = (Provider) app.ui.student.cms.question.QuestionPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1742,7 +1742,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.injection.deeplink.NotificationLandingActivity_MembersInjector.injectPresenter(instance, serviceFactory2Provider.get());
+      app.injection.deeplink.NotificationLandingActivity_MembersInjector.injectPresenter(instance, roleAwareViewFactoryProvider.get());
     }
 
     @Override

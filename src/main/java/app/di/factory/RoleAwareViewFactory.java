@@ -12,19 +12,19 @@ import javax.inject.Provider;
  * Produces a RoleAwareView from a TrackingPresenter with wildcard types, so no view type is fixed
  * here.
  */
-public final class ServiceFactory2 implements Factory<RoleAwareView<?>> {
+public final class RoleAwareViewFactory implements Factory<RoleAwareView<?>> {
   public final ActivityModule module;
 
   public final Provider<TrackingPresenter<?>> provider;
 
-  public ServiceFactory2(ActivityModule module, Provider<TrackingPresenter<?>> provider) {
+  public RoleAwareViewFactory(ActivityModule module, Provider<TrackingPresenter<?>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ServiceFactory2 create(ActivityModule module,
+  public static RoleAwareViewFactory create(ActivityModule module,
       Provider<TrackingPresenter<?>> provider) {
-    return new ServiceFactory2(module, provider);
+    return new RoleAwareViewFactory(module, provider);
   }
 
   public static RoleAwareView<?> provide(ActivityModule module, TrackingPresenter<?> provider) {
