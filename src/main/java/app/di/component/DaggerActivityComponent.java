@@ -217,7 +217,7 @@ public final class DaggerActivityComponent
     public Provider<app.di.createnotifications.recipients.details.ComposePresenter<app.di.createnotifications.recipients.details.ComposeView>> recipientDetailsPresenterFactoryProvider;
     public Provider<app.di.createnotifications.recipients.details.ComposeContract<app.di.createnotifications.recipients.details.ComposeView>> validatorFactory2Provider;
     public Provider<feestructure.presenter.BatchSelectionPresenterImpl<feestructure.presenter.BatchSelectionView>> batchSelectionPresenterFactoryProvider;
-    public Provider<feestructure.presenter.BatchSelectionPresenter<feestructure.presenter.BatchSelectionView>> sessionFactory3Provider;
+    public Provider<feestructure.presenter.BatchSelectionPresenter<feestructure.presenter.BatchSelectionView>> batchSelectionPresenterProvisionFactoryProvider;
     public Provider<app.coupon.injection.share.CouponBasePresenter<?>> couponSharePresenterFactoryProvider;
     public Provider<app.coupon.injection.share.CouponBaseContract<?>> couponBaseContractFactoryProvider;
     public Provider<app.coupon.injection.help.CouponHelpPresenter<?>> couponHelpPresenterFactoryProvider;
@@ -562,7 +562,7 @@ public final class DaggerActivityComponent
       this.recipientDetailsPresenterFactoryProvider = (Provider) app.di.createnotifications.recipients.details.RecipientDetailsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.validatorFactory2Provider = app.di.factory.ValidatorFactory2.create(activityModule, recipientDetailsPresenterFactoryProvider);
       this.batchSelectionPresenterFactoryProvider = (Provider) feestructure.presenter.BatchSelectionPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.sessionFactory3Provider = app.di.factory.SessionFactory3.create(activityModule, batchSelectionPresenterFactoryProvider);
+      this.batchSelectionPresenterProvisionFactoryProvider = app.di.factory.BatchSelectionPresenterProvisionFactory.create(activityModule, batchSelectionPresenterFactoryProvider);
       this.couponSharePresenterFactoryProvider = (Provider) app.coupon.injection.share.CouponSharePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.couponBaseContractFactoryProvider = (Provider) app.di.factory.CouponBaseContractFactory.create(activityModule, couponSharePresenterFactoryProvider);
       this.couponHelpPresenterFactoryProvider = (Provider) app.coupon.injection.help.CouponHelpPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1875,7 +1875,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      feestructure.presenter.FeeStructureActivityMembersInjector.injectPresenter(instance, sessionFactory3Provider.get());
+      feestructure.presenter.FeeStructureActivityMembersInjector.injectPresenter(instance, batchSelectionPresenterProvisionFactoryProvider.get());
     }
 
     @Override

@@ -12,20 +12,20 @@ import javax.inject.Provider;
 /**
  * Binds the batch selection presenter interface to BatchSelectionPresenterImpl via ActivityModule.
  */
-public final class SessionFactory3 implements Factory<BatchSelectionPresenter<BatchSelectionView>> {
+public final class BatchSelectionPresenterProvisionFactory implements Factory<BatchSelectionPresenter<BatchSelectionView>> {
   public final ActivityModule module;
 
   public final Provider<BatchSelectionPresenterImpl<BatchSelectionView>> provider;
 
-  public SessionFactory3(ActivityModule module,
+  public BatchSelectionPresenterProvisionFactory(ActivityModule module,
       Provider<BatchSelectionPresenterImpl<BatchSelectionView>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static SessionFactory3 create(ActivityModule module,
+  public static BatchSelectionPresenterProvisionFactory create(ActivityModule module,
       Provider<BatchSelectionPresenterImpl<BatchSelectionView>> provider) {
-    return new SessionFactory3(module, provider);
+    return new BatchSelectionPresenterProvisionFactory(module, provider);
   }
 
   public static BatchSelectionPresenter<BatchSelectionView> provide(ActivityModule module, BatchSelectionPresenterImpl<BatchSelectionView> provider) {
