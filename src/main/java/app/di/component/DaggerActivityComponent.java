@@ -162,7 +162,7 @@ public final class DaggerActivityComponent
     public Provider<app.ui.freeresources.studymaterial.folderdetail.di.FolderDetailPresenter<app.ui.freeresources.studymaterial.folderdetail.di.FolderDetailMvpView>> folderDetailPresenterFactoryProvider;
     public Provider<app.ui.freeresources.studymaterial.folderdetail.di.FolderDetailPresenterView<app.ui.freeresources.studymaterial.folderdetail.di.FolderDetailMvpView>> folderDetailPresenterViewFactoryProvider;
     public Provider<app.tutor.smsrecharge.mvp.RechargePresenter<app.tutor.smsrecharge.mvp.RechargeView>> smsRechargePresenter_FactoryProvider;
-    public Provider<app.tutor.smsrecharge.mvp.RechargeContract<app.tutor.smsrecharge.mvp.RechargeView>> stateFactory2Provider;
+    public Provider<app.tutor.smsrecharge.mvp.RechargeContract<app.tutor.smsrecharge.mvp.RechargeView>> rechargeContractFactoryProvider;
     public Provider<testtype.batchlist.TestTypeBatchPresenter<testtype.batchlist.TestTypeBatchMvpView>> testTypeBatchPresenterFactoryProvider;
     public Provider<testtype.batchlist.TestTypeBatchView<testtype.batchlist.TestTypeBatchMvpView>> testTypeBatchViewFactoryProvider;
     public Provider<app.ui.tutor.batchupdate.UpdateBatchPresenter<app.ui.tutor.batchupdate.UpdateBatchMvpView>> updateBatchPresenter_FactoryProvider;
@@ -507,7 +507,7 @@ public final class DaggerActivityComponent
       this.folderDetailPresenterFactoryProvider = (Provider) app.ui.freeresources.studymaterial.folderdetail.di.FolderDetailPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.folderDetailPresenterViewFactoryProvider = app.di.factory.FolderDetailPresenterViewFactory.create(activityModule, folderDetailPresenterFactoryProvider);
       this.smsRechargePresenter_FactoryProvider = (Provider) app.tutor.smsrecharge.mvp.SmsRechargePresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.stateFactory2Provider = app.di.factory.StateFactory2.create(activityModule, smsRechargePresenter_FactoryProvider);
+      this.rechargeContractFactoryProvider = app.di.factory.RechargeContractFactory.create(activityModule, smsRechargePresenter_FactoryProvider);
       this.testTypeBatchPresenterFactoryProvider = (Provider) testtype.batchlist.TestTypeBatchPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.testTypeBatchViewFactoryProvider = app.di.factory.TestTypeBatchViewFactory.create(activityModule, testTypeBatchPresenterFactoryProvider);
       this.updateBatchPresenter_FactoryProvider = (Provider) app.ui.tutor.batchupdate.UpdateBatchPresenter_Factory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1544,7 +1544,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.tutor.smsrecharge.mvp.SmsRechargeActivity_MembersInjector.injectPresenter(instance, stateFactory2Provider.get());
+      app.tutor.smsrecharge.mvp.SmsRechargeActivity_MembersInjector.injectPresenter(instance, rechargeContractFactoryProvider.get());
     }
 
     @Override

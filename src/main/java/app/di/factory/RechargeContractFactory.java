@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Factory exposing RechargeContract, built by the module from a RechargePresenter. Nothing is
  * cached here, so each get() reflects the provider's scoping.
  */
-public final class StateFactory2 implements Factory<RechargeContract<RechargeView>> {
+public final class RechargeContractFactory implements Factory<RechargeContract<RechargeView>> {
   public final ActivityModule module;
 
   public final Provider<RechargePresenter<RechargeView>> providerProvider;
 
-  public StateFactory2(
+  public RechargeContractFactory(
       ActivityModule module, Provider<RechargePresenter<RechargeView>> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
@@ -27,9 +27,9 @@ public final class StateFactory2 implements Factory<RechargeContract<RechargeVie
     return provideState(module, providerProvider.get());
   }
 
-  public static StateFactory2 create(
+  public static RechargeContractFactory create(
       ActivityModule module, Provider<RechargePresenter<RechargeView>> providerProvider) {
-    return new StateFactory2(module, providerProvider);
+    return new RechargeContractFactory(module, providerProvider);
   }
 
   /**
