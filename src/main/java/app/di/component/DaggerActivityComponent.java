@@ -215,7 +215,7 @@ public final class DaggerActivityComponent
     public Provider<app.ui.tutor.feerecord.installments.PaymentsInstallmentsPresenter<app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpView>> paymentsInstallmentsPresenter_FactoryProvider;
     public Provider<app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpPresenter<app.ui.tutor.feerecord.installments.PaymentsInstallmentsMvpView>> providePaymentsInstallmentsMvpPresenterFactoryProvider;
     public Provider<app.di.createnotifications.recipients.details.ComposePresenter<app.di.createnotifications.recipients.details.ComposeView>> recipientDetailsPresenterFactoryProvider;
-    public Provider<app.di.createnotifications.recipients.details.ComposeContract<app.di.createnotifications.recipients.details.ComposeView>> validatorFactory2Provider;
+    public Provider<app.di.createnotifications.recipients.details.ComposeContract<app.di.createnotifications.recipients.details.ComposeView>> composeContractFactoryProvider;
     public Provider<feestructure.presenter.BatchSelectionPresenterImpl<feestructure.presenter.BatchSelectionView>> batchSelectionPresenterFactoryProvider;
     public Provider<feestructure.presenter.BatchSelectionPresenter<feestructure.presenter.BatchSelectionView>> batchSelectionPresenterProvisionFactoryProvider;
     public Provider<app.coupon.injection.share.CouponBasePresenter<?>> couponSharePresenterFactoryProvider;
@@ -560,7 +560,7 @@ public final class DaggerActivityComponent
       this.paymentsInstallmentsPresenter_FactoryProvider = (Provider) app.ui.tutor.feerecord.installments.PaymentsInstallmentsPresenter_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.providePaymentsInstallmentsMvpPresenterFactoryProvider = app.core.base.di.factory.ProvidePaymentsInstallmentsMvpPresenterFactory.create(serviceModule, paymentsInstallmentsPresenter_FactoryProvider);
       this.recipientDetailsPresenterFactoryProvider = (Provider) app.di.createnotifications.recipients.details.RecipientDetailsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.validatorFactory2Provider = app.di.factory.ValidatorFactory2.create(activityModule, recipientDetailsPresenterFactoryProvider);
+      this.composeContractFactoryProvider = app.di.factory.ComposeContractFactory.create(activityModule, recipientDetailsPresenterFactoryProvider);
       this.batchSelectionPresenterFactoryProvider = (Provider) feestructure.presenter.BatchSelectionPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.batchSelectionPresenterProvisionFactoryProvider = app.di.factory.BatchSelectionPresenterProvisionFactory.create(activityModule, batchSelectionPresenterFactoryProvider);
       this.couponSharePresenterFactoryProvider = (Provider) app.coupon.injection.share.CouponSharePresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -1866,7 +1866,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.di.createnotifications.recipients.details.RecipientDetailsInjector.injectMembers(instance, validatorFactory2Provider.get());
+      app.di.createnotifications.recipients.details.RecipientDetailsInjector.injectMembers(instance, composeContractFactoryProvider.get());
     }
 
     @Override

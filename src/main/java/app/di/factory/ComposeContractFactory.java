@@ -12,20 +12,20 @@ import javax.inject.Provider;
 /**
  * Binds ComposeContract to the ComposePresenter produced by the provider, through ActivityModule.
  */
-public final class ValidatorFactory2 implements Factory<ComposeContract<ComposeView>> {
+public final class ComposeContractFactory implements Factory<ComposeContract<ComposeView>> {
   public final ActivityModule module;
 
   public final Provider<ComposePresenter<ComposeView>> provider;
 
-  public ValidatorFactory2(ActivityModule module,
+  public ComposeContractFactory(ActivityModule module,
       Provider<ComposePresenter<ComposeView>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ValidatorFactory2 create(ActivityModule module,
+  public static ComposeContractFactory create(ActivityModule module,
       Provider<ComposePresenter<ComposeView>> provider) {
-    return new ValidatorFactory2(module, provider);
+    return new ComposeContractFactory(module, provider);
   }
 
   public static ComposeContract<ComposeView> provide(ActivityModule module,
