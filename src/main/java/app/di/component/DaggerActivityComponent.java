@@ -247,7 +247,7 @@ public final class DaggerActivityComponent
     public Provider<app.tutor.enquiry.create.AddEnquiryPresenter<app.tutor.enquiry.create.AddEnquiryView>> addEnquiryPresenterFactoryProvider;
     public Provider<app.tutor.enquiry.create.AddEnquiryMvpView<app.tutor.enquiry.create.AddEnquiryView>> addEnquiryPresenterFactoryProvider2;
     public Provider<app.coupon.injection.studentDetails.StudentListPresenter<app.coupon.injection.studentDetails.StudentListView>> couponStudentDetailsPresenterFactoryProvider;
-    public Provider<app.coupon.injection.studentDetails.StudentListContract<app.coupon.injection.studentDetails.StudentListView>> moduleProvisionFactory04Provider;
+    public Provider<app.coupon.injection.studentDetails.StudentListContract<app.coupon.injection.studentDetails.StudentListView>> couponStudentListContractFactoryProvider;
     public Provider<app.ui.tutor.createtest.di.CreateTestPresenter<app.ui.tutor.createtest.di.CreateTestMvpView>> createTestPresenterFactoryProvider;
     public Provider<app.ui.tutor.createtest.di.CreateTestMvpPresenter<app.ui.tutor.createtest.di.CreateTestMvpView>> createTestMvpPresenterFactoryProvider;
     public Provider<app.tutor.enquiry.filter.EnquiryFilterPresenter<app.tutor.enquiry.filter.EnquiryFilterView>> enquiryFilterPresenterFactoryProvider;
@@ -592,7 +592,7 @@ public final class DaggerActivityComponent
       this.addEnquiryPresenterFactoryProvider = (Provider) app.tutor.enquiry.create.AddEnquiryPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.addEnquiryPresenterFactoryProvider2 = app.di.factory.AddEnquiryPresenterFactory.create(activityModule, addEnquiryPresenterFactoryProvider);
       this.couponStudentDetailsPresenterFactoryProvider = (Provider) app.coupon.injection.studentDetails.CouponStudentDetailsPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.moduleProvisionFactory04Provider = app.di.factory.ModuleProvisionFactory04.create(activityModule, couponStudentDetailsPresenterFactoryProvider);
+      this.couponStudentListContractFactoryProvider = app.di.factory.CouponStudentListContractFactory.create(activityModule, couponStudentDetailsPresenterFactoryProvider);
       this.createTestPresenterFactoryProvider = (Provider) app.ui.tutor.createtest.di.CreateTestPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.createTestMvpPresenterFactoryProvider = app.di.factory.CreateTestMvpPresenterFactory.create(activityModule, createTestPresenterFactoryProvider);
       this.enquiryFilterPresenterFactoryProvider = (Provider) app.tutor.enquiry.filter.EnquiryFilterPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
@@ -2006,7 +2006,7 @@ public final class DaggerActivityComponent
 
     @Override
     public void injectCouponStudentDetails(final co.valmera.app.ui.tutor.couponManagement.couponStudentDetails.CouponStudentDetails instance) {
-      app.coupon.injection.studentDetails.CouponStudentDetailsMembersInjector.injectPresenter(instance, moduleProvisionFactory04Provider.get());
+      app.coupon.injection.studentDetails.CouponStudentDetailsMembersInjector.injectPresenter(instance, couponStudentListContractFactoryProvider.get());
     }
 
     @Override

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Supplies StudentListContract by passing the provider's StudentListPresenter to
  * ActivityModule.provideStudentListPresenter.
  */
-public final class ModuleProvisionFactory04 implements Factory<StudentListContract<StudentListView>> {
+public final class CouponStudentListContractFactory implements Factory<StudentListContract<StudentListView>> {
     public final ActivityModule module;
     public final Provider<StudentListPresenter<StudentListView>> provider;
 
-    public ModuleProvisionFactory04(ActivityModule activityModule, Provider<StudentListPresenter<StudentListView>> provider) {
+    public CouponStudentListContractFactory(ActivityModule activityModule, Provider<StudentListPresenter<StudentListView>> provider) {
         this.module = activityModule;
         this.provider = provider;
     }
@@ -28,8 +28,8 @@ public final class ModuleProvisionFactory04 implements Factory<StudentListContra
         return Preconditions.checkNotNullFromProvides(activityModule.provideStudentListPresenter(presenter));
     }
 
-    public static ModuleProvisionFactory04 create(ActivityModule activityModule, Provider<StudentListPresenter<StudentListView>> provider) {
-        return new ModuleProvisionFactory04(activityModule, provider);
+    public static CouponStudentListContractFactory create(ActivityModule activityModule, Provider<StudentListPresenter<StudentListView>> provider) {
+        return new CouponStudentListContractFactory(activityModule, provider);
     }
 
     @Override
