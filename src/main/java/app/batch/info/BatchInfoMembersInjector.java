@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class BatchInfoMembersInjector implements MembersInjector<BatchInfoFragment> {
-  public BatchInfoMembersInjector(Provider<BatchInfoView<BatchInfoView2>> infoProvider) {
+  public BatchInfoMembersInjector(Provider<BatchInfoView<BatchInfoMvpView>> infoProvider) {
     this.infoProvider = infoProvider;
   }
 
@@ -20,9 +20,9 @@ public final class BatchInfoMembersInjector implements MembersInjector<BatchInfo
   /**
    * Overwrites any presenter already set on the instance.
    */
-  public static void injectInfo(BatchInfoFragment instance, BatchInfoView<BatchInfoView2> info) {
+  public static void injectInfo(BatchInfoFragment instance, BatchInfoView<BatchInfoMvpView> info) {
     instance.presenter = info;
   }
 
-  private Provider<BatchInfoView<BatchInfoView2>> infoProvider;
+  private Provider<BatchInfoView<BatchInfoMvpView>> infoProvider;
 }

@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * @see BasePresenter
  * @see BatchInfoView
  */
-public class BatchInfoPresenter<V extends BatchInfoView2> extends BasePresenter<V> implements BatchInfoView<V>{
+public class BatchInfoPresenter<V extends BatchInfoMvpView> extends BasePresenter<V> implements BatchInfoView<V>{
 
     /**
      * All of these fields are public and start out null or false until a setter runs or a load

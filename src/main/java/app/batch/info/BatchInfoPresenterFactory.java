@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class BatchInfoPresenterFactory<V extends BatchInfoView2>
+public final class BatchInfoPresenterFactory<V extends BatchInfoMvpView>
     implements Factory<BatchInfoPresenter<V>> {
   public final Provider<ApiDelegate> create;
 
@@ -34,7 +34,7 @@ public final class BatchInfoPresenterFactory<V extends BatchInfoView2>
   /**
    * Wraps the three providers without resolving them; nothing is fetched until get() is called.
    */
-  public static <V extends BatchInfoView2> BatchInfoPresenterFactory<V> create(
+  public static <V extends BatchInfoMvpView> BatchInfoPresenterFactory<V> create(
       Provider<ApiDelegate> create,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
@@ -44,7 +44,7 @@ public final class BatchInfoPresenterFactory<V extends BatchInfoView2>
   /**
    * Builds a presenter straight from resolved dependencies, with no providers involved.
    */
-  public static <V extends BatchInfoView2> BatchInfoPresenter<V> newInstance(ApiDelegate apiDelegate,
+  public static <V extends BatchInfoMvpView> BatchInfoPresenter<V> newInstance(ApiDelegate apiDelegate,
       SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new BatchInfoPresenter<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }

@@ -13,7 +13,7 @@ import java.util.Calendar;
  * 
  * @see PresenterView
  */
-public interface BatchInfoView<V extends BatchInfoView2> extends PresenterView<V> {
+public interface BatchInfoView<V extends BatchInfoMvpView> extends PresenterView<V> {
 
     /**
      * Method to get batch model

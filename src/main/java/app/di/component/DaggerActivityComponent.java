@@ -50,8 +50,8 @@ public final class DaggerActivityComponent
     public Provider<app.wellenia.CardActionsView<app.wellenia.DynamicCardBindingView>> itemListFactoryProvider;
     public Provider<app.di.webview.TokenPresenterImpl<?>> webViewPresenterFactoryProvider;
     public Provider<app.di.webview.TokenPresenter<?>> tokenPresenterFactoryProvider;
-    public Provider<app.batch.info.BatchInfoPresenter<app.batch.info.BatchInfoView2>> batchInfoPresenterFactoryProvider;
-    public Provider<app.batch.info.BatchInfoView<app.batch.info.BatchInfoView2>> batchInfoViewFactoryProvider;
+    public Provider<app.batch.info.BatchInfoPresenter<app.batch.info.BatchInfoMvpView>> batchInfoPresenterFactoryProvider;
+    public Provider<app.batch.info.BatchInfoView<app.batch.info.BatchInfoMvpView>> batchInfoViewFactoryProvider;
     public Provider<app.tutor.chatslist.ChatsListPresenter<app.tutor.chatslist.ChatsListMvpView>> chatsListPresenterFactoryProvider;
     public Provider<app.tutor.chatslist.ChatsListMvpPresenter<app.tutor.chatslist.ChatsListMvpView>> chatsListMvpPresenterFactoryProvider;
     public Provider<e.a.a.w.h.o.x1.timetable.TimetablePresenter<e.a.a.w.h.o.x1.timetable.TimetableEventView>> timetablePresenter_FactoryProvider;

@@ -174,7 +174,7 @@ public class ActivityModule {
     }
 
     @Provides
-    public app.batch.info.BatchInfoView<app.batch.info.BatchInfoView2> provideBatchInfoView(app.batch.info.BatchInfoPresenter<app.batch.info.BatchInfoView2> presenter) {
+    public app.batch.info.BatchInfoView<app.batch.info.BatchInfoMvpView> provideBatchInfoView(app.batch.info.BatchInfoPresenter<app.batch.info.BatchInfoMvpView> presenter) {
         return presenter;
     }
 

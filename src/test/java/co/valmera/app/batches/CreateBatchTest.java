@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import app.batch.create.CreateBatchPresenter;
 import app.batch.create.CreateBatchResultView;
 import app.batch.info.BatchInfoPresenter;
-import app.batch.info.BatchInfoView2;
+import app.batch.info.BatchInfoMvpView;
 
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.StudentBaseModel;
@@ -44,8 +44,8 @@ public class CreateBatchTest extends BatchTestBase {
     @Test
     public void batchCodeCheckSetsBothFlagsToTheInverseOfAvailability() {
         createBatch("TAKEN", "Taken");
-        BatchInfoPresenter<BatchInfoView2> presenter = new BatchInfoPresenter<>(dm, now, disposables());
-        presenter.attachPresenter(recorder.view(BatchInfoView2.class));
+        BatchInfoPresenter<BatchInfoMvpView> presenter = new BatchInfoPresenter<>(dm, now, disposables());
+        presenter.attachPresenter(recorder.view(BatchInfoMvpView.class));
 
         presenter.checkBatchCode("FREE");
         assertEquals(Arrays.asList(false, false), Arrays.asList(recorder.last("setBatchCodeValidity")));

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.batch.info.BatchInfoView;
-import app.batch.info.BatchInfoView2;
+import app.batch.info.BatchInfoMvpView;
 import app.ui.base.BaseFragment;
 import app.util.DateUtils2;
 
@@ -36,10 +36,10 @@ import java.util.ArrayList;
  * and its students when duplicating; sends them to CreateBatchActivity. Given a batch ("param_batch"), only its course
  * and subject are picked, for UpdateBatchActivity.
  */
-public class BatchInfoFragment extends BaseFragment implements BatchInfoView2 {
+public class BatchInfoFragment extends BaseFragment implements BatchInfoMvpView {
     private static final int REQUEST_COURSE = 1;
     private static final int REQUEST_SUBJECT = 2;
-    public BatchInfoView<BatchInfoView2> presenter;
+    public BatchInfoView<BatchInfoMvpView> presenter;
     private EditText etName;
     private EditText etCode;
     private TextView tvCodeError;

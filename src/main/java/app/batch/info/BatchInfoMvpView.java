@@ -7,7 +7,7 @@ import app.ui.base.SessionView;
  * 
  * @see SessionView
  */
-public interface BatchInfoView2 extends SessionView {
+public interface BatchInfoMvpView extends SessionView {
 
     /**
      * Method called when subjects are loaded
