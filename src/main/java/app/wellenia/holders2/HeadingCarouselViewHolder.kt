@@ -3,7 +3,7 @@ package app.wellenia.holders2
 import android.content.Context
 import android.view.View
 import app.wellenia.BaseDynamicCardViewHolder
-import app.dashboard.cards.v2.ActionCarouselAdapter2
+import app.dashboard.cards.v2.HeadingCarouselAdapter
 import app.view.decoration.LinearSpacingItemDecoration
 import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.ActionCarousel.ActionCarouselModel
@@ -36,7 +36,7 @@ class HeadingCarouselViewHolder(
         bindHeading(responCaorModel?.heading, responCaorModel?.headingColor)
         // Setting the adapter to null empties the list left over from an earlier bind.
         recyclerView?.adapter = responCaorModel?.let {
-            ActionCarouselAdapter2(
+            HeadingCarouselAdapter(
                 context,
                 it, sectionKey
             )

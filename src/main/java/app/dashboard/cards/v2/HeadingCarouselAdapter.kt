@@ -19,12 +19,12 @@ import app.util.ViewUtils
 /**
  * Horizontal carousel of action cards; each click is tracked before its deeplink is routed.
  */
-class ActionCarouselAdapter2(
+class HeadingCarouselAdapter(
     private val context: Context,
     private val carouselModel: ActionCarouselModel,
     private val source: String?
 ) :
-    RecyclerView.Adapter<ActionCarouselAdapter2.ActionCarouselViewHolder>() {
+    RecyclerView.Adapter<HeadingCarouselAdapter.ActionCarouselViewHolder>() {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val cards = carouselModel.cards
