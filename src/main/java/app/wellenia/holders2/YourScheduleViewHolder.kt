@@ -6,7 +6,7 @@ import app.wellenia.BaseDynamicCardViewHolder
 import app.wellenia.ScheduleCardCallbacks
 import app.wellenia.ScheduleCardListener
 import app.dashboard.cards.v2.ScheduleCardsPagerAdapter
-import app.dashboard.cards.v2.SubcategoryAdapter2
+import app.dashboard.cards.v2.ScheduleTabAdapter
 import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.isYes
 import app.inject.payactivity.visibilityFromBoolean
@@ -32,7 +32,7 @@ class YourScheduleViewHolder(
     /**
      * Created once, on the first bind, and reused; later binds only push new data into it.
      */
-    lateinit var subcategoryAdapter: SubcategoryAdapter2
+    lateinit var subcategoryAdapter: ScheduleTabAdapter
 
     init {
         recyclerView?.layoutManager = createHorizontalLayoutManager(mContext)
@@ -149,7 +149,7 @@ class YourScheduleViewHolder(
         // A recycled holder keeps its adapter from the earlier bind, and update replaces the list
         // and the selected index.
         if (!::subcategoryAdapter.isInitialized) {
-            subcategoryAdapter = SubcategoryAdapter2(
+            subcategoryAdapter = ScheduleTabAdapter(
                 responseModel.yourScheduleCards ?: emptyList(),
                 this,
                 responseModel.index

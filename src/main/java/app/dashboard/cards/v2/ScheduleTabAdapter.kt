@@ -10,11 +10,11 @@ import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.revampModels.YourScheduleCardsDataModel
 
 /** The schedule card's tabs: a title and a dot each; a tap selects the tab and tells the listener. */
-class SubcategoryAdapter2(
+class ScheduleTabAdapter(
     private var items: List<YourScheduleCardsDataModel>,
     private val listener: ScheduleCardListener,
     private var selectedIndex: Int
-) : RecyclerView.Adapter<SubcategoryAdapter2.TabHolder>() {
+) : RecyclerView.Adapter<ScheduleTabAdapter.TabHolder>() {
 
     class TabHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(R.id.tv_title_card)!!
