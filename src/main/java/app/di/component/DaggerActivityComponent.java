@@ -279,7 +279,7 @@ public final class DaggerActivityComponent
     public Provider<app.coupon.injection.listing.CouponListingView<app.coupon.injection.listing.CouponListingDataView>> viewFactoryProvider;
     public Provider<app.tutor.test.update.UpdateTestPresenterImpl<app.tutor.test.update.UpdateTestView>> updateTestPresenterFactoryProvider;
     public Provider<app.tutor.test.update.UpdateTestPresenter<app.tutor.test.update.UpdateTestView>> channelFactoryProvider;
-    public Provider<app.leaderboard.ui.LeaderboardPresenter2<app.leaderboard.ui.LeaderboardView>> presenterFactoryProvider22;
+    public Provider<app.leaderboard.ui.LeaderboardPresenterImpl<app.leaderboard.ui.LeaderboardView>> presenterFactoryProvider22;
     public Provider<app.leaderboard.ui.LeaderboardPresenter<app.leaderboard.ui.LeaderboardView>> leaderboardPresenterFactoryProvider;
     public Provider<app.di.notificationpanel.NotificationPresenter2<app.di.notificationpanel.NotificationView>> notificationPresenter2_FactoryProvider;
     public Provider<app.di.notificationpanel.NotificationPresenter<app.di.notificationpanel.NotificationView>> valueListFactoryProvider;

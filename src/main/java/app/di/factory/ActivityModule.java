@@ -409,7 +409,7 @@ public class ActivityModule {
     }
 
     @Provides
-    public app.leaderboard.ui.LeaderboardPresenter<app.leaderboard.ui.LeaderboardView> provideLeaderboardPresenter(app.leaderboard.ui.LeaderboardPresenter2<app.leaderboard.ui.LeaderboardView> provider) {
+    public app.leaderboard.ui.LeaderboardPresenter<app.leaderboard.ui.LeaderboardView> provideLeaderboardPresenter(app.leaderboard.ui.LeaderboardPresenterImpl<app.leaderboard.ui.LeaderboardView> provider) {
         return provider;
     }
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Generic over the view type, so one factory class serves any LeaderboardView subtype; each get()
  * builds a new presenter.
  */
-public final class PresenterFactory<V extends LeaderboardView> implements Factory<LeaderboardPresenter2<V>> {
+public final class PresenterFactory<V extends LeaderboardView> implements Factory<LeaderboardPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManager;
 
   public final Provider<SchedulerProvider> repository;
@@ -35,16 +35,16 @@ public final class PresenterFactory<V extends LeaderboardView> implements Factor
   }
 
   /**
-   * Parameter order (data manager, schedulers, preferences) must match the LeaderboardPresenter2
+   * Parameter order (data manager, schedulers, preferences) must match the LeaderboardPresenterImpl
    * constructor.
    */
-  public static <V extends LeaderboardView> LeaderboardPresenter2<V> newInstance(
+  public static <V extends LeaderboardView> LeaderboardPresenterImpl<V> newInstance(
       ApiDelegate dataManager, SchedulerProvider repository, io.reactivex.disposables.CompositeDisposable preferences) {
-    return new LeaderboardPresenter2<V>(dataManager, repository, preferences);
+    return new LeaderboardPresenterImpl<V>(dataManager, repository, preferences);
   }
 
   @Override
-  public LeaderboardPresenter2<V> get() {
+  public LeaderboardPresenterImpl<V> get() {
     return newInstance(dataManager.get(), repository.get(), preferences.get());
   }
 }

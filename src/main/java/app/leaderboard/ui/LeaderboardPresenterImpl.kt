@@ -9,7 +9,7 @@ import co.valmera.app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-class LeaderboardPresenter2<V : LeaderboardView> @Inject constructor(
+class LeaderboardPresenterImpl<V : LeaderboardView> @Inject constructor(
     dataManager: ApiDelegate,
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
