@@ -9,14 +9,14 @@ import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import co.valmera.app.data.model.wellenia.CTAModel
 import co.valmera.app.data.model.wellenia.CardResponseModel
 
-import app.ui.binding.FreeContentItemBinding2
+import app.ui.binding.LayoutFreeContentsVerticalBinding
 import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.visibilityFromBoolean
 import app.util.DeeplinkRouter
 import app.util.ViewUtils
 
 class CtaImageCardViewHolder(
-    private val binding: FreeContentItemBinding2
+    private val binding: LayoutFreeContentsVerticalBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -59,7 +59,7 @@ class CtaImageCardViewHolder(
             }
         }
 
-        private fun onRootClick(binding: FreeContentItemBinding2, deeplink: DeeplinkModel, view: View) {
+        private fun onRootClick(binding: LayoutFreeContentsVerticalBinding, deeplink: DeeplinkModel, view: View) {
             DeeplinkRouter.handleDeeplink(binding.root.context, deeplink)
         }
     }

@@ -3,7 +3,7 @@ package app.dashboard.cards.v2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FreeContentItemBinding2
+import app.ui.binding.LayoutFreeContentsVerticalBinding
 import app.wellenia.holders2.CtaImageCardViewHolder
 import co.valmera.app.data.model.wellenia.CardResponseModel
 
@@ -16,7 +16,7 @@ class ViewAllCardAdapter(
     override fun getItemCount(): Int = cards.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        CtaImageCardViewHolder(FreeContentItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
+        CtaImageCardViewHolder(LayoutFreeContentsVerticalBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: CtaImageCardViewHolder, position: Int) = holder.bind(cards[position])
 }

@@ -7,7 +7,7 @@ import co.valmera.app.R;
 /**
  * View binding for a vertical free-content item; every listed child is required.
  */
-public final class FreeContentItemBinding2 implements androidx.viewbinding.ViewBinding {
+public final class LayoutFreeContentsVerticalBinding implements androidx.viewbinding.ViewBinding {
 
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class FreeContentItemBinding2 implements androidx.viewbinding.ViewB
 
   public final android.widget.TextView tvViewCourse;
 
-  public FreeContentItemBinding2(
+  public LayoutFreeContentsVerticalBinding(
       androidx.constraintlayout.widget.ConstraintLayout rootView, androidx.cardview.widget.CardView cardView, View hr,
       android.widget.ImageView ivContentPreview, android.widget.ImageView ivPlayIcon, android.widget.TextView tvSubHeading,
       android.widget.TextView tvTitle, android.widget.TextView tvDuration, android.widget.TextView tvViewCourse) {
@@ -47,7 +47,7 @@ public final class FreeContentItemBinding2 implements androidx.viewbinding.ViewB
     return rootView;
   }
 
-  public static FreeContentItemBinding2 inflate(android.view.LayoutInflater inflater,
+  public static LayoutFreeContentsVerticalBinding inflate(android.view.LayoutInflater inflater,
       android.view.ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent only supplies layout params; attaching is done explicitly below.
     android.view.View root = inflater.inflate(R.layout.layout_free_contents_vertical, parent, false);
@@ -57,7 +57,7 @@ public final class FreeContentItemBinding2 implements androidx.viewbinding.ViewB
     return bind(root);
   }
 
-  public static FreeContentItemBinding2 bind(android.view.View rootView) {
+  public static LayoutFreeContentsVerticalBinding bind(android.view.View rootView) {
     // On a missing child view, id holds that view's id for the error message.
     int id;
     // id is reassigned before every lookup, so on a break it holds exactly the view that was
@@ -114,7 +114,7 @@ public final class FreeContentItemBinding2 implements androidx.viewbinding.ViewB
       }
 
       // The root must be a ConstraintLayout or this cast throws.
-      return new FreeContentItemBinding2((androidx.constraintlayout.widget.ConstraintLayout) rootView, cardView, hr,
+      return new LayoutFreeContentsVerticalBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, cardView, hr,
           ivContentPreview, ivPlayIcon, tvSubHeading, tvTitle, tvDuration, tvViewCourse);
     }
     // Turns the numeric id into a readable resource name for the crash message.
