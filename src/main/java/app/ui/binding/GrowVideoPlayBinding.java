@@ -22,33 +22,33 @@ public final class GrowVideoPlayBinding implements ViewBinding {
 
     public final Barrier bottomBarrier;
 
-    public final IconTextItemBinding2 delete;
+    public final GrowVideoOptionBinding delete;
 
-    public final IconTextItemBinding2 download;
+    public final GrowVideoOptionBinding download;
 
     public final LinearLayout editVideoLayout;
 
     public final PlayerView playerView;
 
-    public final IconTextItemBinding2 share;
+    public final GrowVideoOptionBinding share;
 
     public final Toolbar toolbar;
 
     public final LinearLayout videoOptions;
 
-    public final IconTextItemBinding2 whatsappShare;
+    public final GrowVideoOptionBinding whatsappShare;
 
     /**
      * The constructor stores the views it is given as they are and does not look any of them up.
      * Callers normally reach it through bind, which checks every required view first.
      */
     public GrowVideoPlayBinding(ConstraintLayout root, Barrier bottomBarrier,
-                                IconTextItemBinding2 delete,
-                                IconTextItemBinding2 download, LinearLayout editVideoLayout,
-                                PlayerView playerView, IconTextItemBinding2 share,
+                                GrowVideoOptionBinding delete,
+                                GrowVideoOptionBinding download, LinearLayout editVideoLayout,
+                                PlayerView playerView, GrowVideoOptionBinding share,
                                 Toolbar toolbar,
                                 LinearLayout videoOptions,
-                                IconTextItemBinding2 whatsappShare) {
+                                GrowVideoOptionBinding whatsappShare) {
         this.root = root;
         this.bottomBarrier = bottomBarrier;
         this.delete = delete;
@@ -94,13 +94,13 @@ public final class GrowVideoPlayBinding implements ViewBinding {
             id = R.id.delete;
             View deleteView = rootView.findViewById(id);
             if (deleteView != null) {
-                IconTextItemBinding2 delete = IconTextItemBinding2.bind(deleteView);
+                GrowVideoOptionBinding delete = GrowVideoOptionBinding.bind(deleteView);
                 // Some IDs come from co.april2019.raksha.R and others from co.valmera.app.R.
                 // Every ID must resolve to a view inside this layout, or bind throws.
                 id = co.april2019.raksha.R.id.download;
                 View downloadView = rootView.findViewById(id);
                 if (downloadView != null) {
-                    IconTextItemBinding2 download = IconTextItemBinding2.bind(downloadView);
+                    GrowVideoOptionBinding download = GrowVideoOptionBinding.bind(downloadView);
                     id = R.id.editVideoBtn;
                     LinearLayout editVideoLayout = rootView.findViewById(id);
                     if (editVideoLayout != null) {
@@ -110,7 +110,7 @@ public final class GrowVideoPlayBinding implements ViewBinding {
                             id = co.april2019.raksha.R.id.share;
                             View shareView = rootView.findViewById(id);
                             if (shareView != null) {
-                                IconTextItemBinding2 share = IconTextItemBinding2.bind(shareView);
+                                GrowVideoOptionBinding share = GrowVideoOptionBinding.bind(shareView);
                                 id = co.april2019.raksha.R.id.toolbar;
                                 Toolbar toolbar = rootView.findViewById(id);
                                 if (toolbar != null) {
@@ -120,7 +120,7 @@ public final class GrowVideoPlayBinding implements ViewBinding {
                                         id = co.april2019.raksha.R.id.whatsapp_share;
                                         View whatsappShareView = rootView.findViewById(id);
                                         if (whatsappShareView != null) {
-                                            IconTextItemBinding2 whatsappShare = IconTextItemBinding2.bind(whatsappShareView);
+                                            GrowVideoOptionBinding whatsappShare = GrowVideoOptionBinding.bind(whatsappShareView);
                                             // The root is cast without a check, so binding any
                                             // view that is not a ConstraintLayout throws
                                             // ClassCastException.

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.grow.videotemplates.MyVideosTemplatesViewModel
 import app.ui.base.ResourceStatus
 import app.ui.binding.GrowVideoPlayBinding
-import app.ui.binding.IconTextItemBinding2
+import app.ui.binding.GrowVideoOptionBinding
 import app.util.ShareHelper
 import co.valmera.app.R
 import co.valmera.app.data.model.grow.videos.MyVideoTemplateModel
@@ -72,7 +72,7 @@ class GrowVideoPlayActivity : BaseActivity() {
         video?.videoId?.let { viewModel.incrementCountForVideo(it.toString()) }
     }
 
-    private fun setupOption(item: IconTextItemBinding2, title: Int, icon: Int, onClick: () -> Unit) {
+    private fun setupOption(item: GrowVideoOptionBinding, title: Int, icon: Int, onClick: () -> Unit) {
         item.itemText.setText(title)
         item.icon.setImageDrawable(ResourcesCompat.getDrawable(resources, icon, null))
         item.root.setOnClickListener { onClick() }

@@ -13,13 +13,13 @@ import co.valmera.app.R;
  * Bindings for a row with an icon and a label under a ConstraintLayout root. The two ids resolve
  * through different R classes.
  */
-public final class IconTextItemBinding2 implements ViewBinding {
+public final class GrowVideoOptionBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView icon;
     public final TextView itemText;
 
-    public IconTextItemBinding2(
+    public GrowVideoOptionBinding(
             ConstraintLayout rootView,
             ImageView icon,
             TextView itemText) {
@@ -37,7 +37,7 @@ public final class IconTextItemBinding2 implements ViewBinding {
      * Both children are required. A missing one throws with its resource name, and a
      * non-ConstraintLayout root fails the cast.
      */
-    public static IconTextItemBinding2 bind(View rootView) {
+    public static GrowVideoOptionBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.icon;
@@ -52,7 +52,7 @@ public final class IconTextItemBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new IconTextItemBinding2(
+            return new GrowVideoOptionBinding(
                     (ConstraintLayout) rootView,
                     icon,
                     itemText);
