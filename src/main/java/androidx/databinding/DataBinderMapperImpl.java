@@ -111,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPOLLRESULT: {
           if ("layout/item_poll_result_0".equals(tag)) {
-            return new OptionItemBindingImpl2(component, view);
+            return new PollResultItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_poll_result is invalid. Received: " + tag);
         }

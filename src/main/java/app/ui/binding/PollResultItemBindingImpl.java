@@ -14,7 +14,7 @@ import co.valmera.app.data.model.meltedor.OptionData;
  * Binds one option row: it shows the name, the vote text, the percentage with a percent sign, and
  * a progress value with a floor of 3.
  */
-public class OptionItemBindingImpl2 extends PollResultItemBinding {
+public class PollResultItemBindingImpl extends PollResultItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -25,13 +25,13 @@ public class OptionItemBindingImpl2 extends PollResultItemBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public OptionItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public PollResultItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Collects the five tagged views (indices 0 to 4) from the root before the main
         // constructor runs.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public OptionItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PollResultItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (AppCompatTextView) bindings[4],
                 (AppCompatTextView) bindings[2],
