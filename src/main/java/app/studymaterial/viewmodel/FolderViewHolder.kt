@@ -12,13 +12,13 @@ import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.inject.payactivity.visibilityFromBoolean
-import app.ui.binding.StudyMaterialBinding2
+import app.ui.binding.ItemStudyMaterialBinding
 import app.util.AppUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.freeresources.FolderModel
 import java.util.Locale
 
-class FolderViewHolder(val binding: StudyMaterialBinding2, val listener: ResourcesAdapter.AdapterListener?) :
+class FolderViewHolder(val binding: ItemStudyMaterialBinding, val listener: ResourcesAdapter.AdapterListener?) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(

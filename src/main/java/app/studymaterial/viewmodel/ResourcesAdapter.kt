@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AttachmentItemBinding
-import app.ui.binding.StudyMaterialBinding2
+import app.ui.binding.ItemStudyMaterialBinding
 import co.valmera.app.data.model.freeresources.FolderModel
 import co.valmera.app.data.model.notices.history.Attachment
 
@@ -74,7 +74,7 @@ class ResourcesAdapter(
             }
             else -> {
                 FolderViewHolder(
-                    StudyMaterialBinding2.inflate(LayoutInflater.from(parent.context), parent, false),
+                    ItemStudyMaterialBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     listener
                 )
             }

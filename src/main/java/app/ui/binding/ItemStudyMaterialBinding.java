@@ -14,7 +14,7 @@ import co.valmera.app.R;
 /**
  * View binding for a study material item; the five child views are all required.
  */
-public final class StudyMaterialBinding2 implements ViewBinding {
+public final class ItemStudyMaterialBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final ImageView folderIcon;
@@ -27,7 +27,7 @@ public final class StudyMaterialBinding2 implements ViewBinding {
 
   public final TextView tagsText;
 
-  public StudyMaterialBinding2(
+  public ItemStudyMaterialBinding(
       final LinearLayout root,
       final ImageView folderIcon,
       final LinearLayout folderLayout,
@@ -47,7 +47,7 @@ public final class StudyMaterialBinding2 implements ViewBinding {
     return this.root;
   }
 
-  public static StudyMaterialBinding2 inflate(
+  public static ItemStudyMaterialBinding inflate(
       final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
     // Inflated unattached; addView below attaches it only when asked, so parent may be null only
     // when attachToParent is false.
@@ -58,7 +58,7 @@ public final class StudyMaterialBinding2 implements ViewBinding {
     return bind(root);
   }
 
-  public static StudyMaterialBinding2 bind(final View rootView) {
+  public static ItemStudyMaterialBinding bind(final View rootView) {
     // id holds the view looked up last, for the error message below.
     int id;
     // id is set before each lookup, so the error names the first view not found; later views are
@@ -96,7 +96,7 @@ public final class StudyMaterialBinding2 implements ViewBinding {
       }
 
       // The layout root must be a LinearLayout or this cast throws.
-      return new StudyMaterialBinding2((LinearLayout) rootView, folderIcon, folderLayout,
+      return new ItemStudyMaterialBinding((LinearLayout) rootView, folderIcon, folderLayout,
           folderNameText, folderOwnerText, tagsText);
     }
     final String missingId = rootView.getResources().getResourceName(id);
