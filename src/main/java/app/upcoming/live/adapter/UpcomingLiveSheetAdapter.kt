@@ -26,11 +26,11 @@ import co.valmera.app.R
 import co.valmera.app.data.model.videostore.overview.live.UpcomingLiveModel
 import java.util.Calendar
 
-class UpcomingLiveAdapter2(
+class UpcomingLiveSheetAdapter(
     private var listener: UpcomingLiveListener,
     val userType: Int?
 ) :
-    RecyclerView.Adapter<UpcomingLiveAdapter2.UpcomingLiveViewHolder>() {
+    RecyclerView.Adapter<UpcomingLiveSheetAdapter.UpcomingLiveViewHolder>() {
 
     private var upcomingLiveModelList: ArrayList<UpcomingLiveModel> = arrayListOf()
 
