@@ -350,7 +350,7 @@ public final class DaggerActivityComponent
     public Provider<app.dashboard.viewmodel.HomeViewModel> homePresenterFactoryProvider;
     public Provider<app.course.updates.OnlineCoursesViewModel> contentPresenterFactoryProvider;
     public Provider<app.videostore.overview.ShipmentAddressViewModel> lessonPresenterFactoryProvider;
-    public Provider<app.videostore.overview.ShipmentAddressViewModel2> lessonProviderFactoryProvider;
+    public Provider<app.videostore.overview.ShipmentAddressFormViewModel> lessonProviderFactoryProvider;
     public Provider<app.batches.ui.BatchListViewModel> studentPresenterFactoryProvider;
     public Provider<app.batch.overview.BatchViewModel> hwScreenPresenterFactoryProvider;
     public Provider<app.batch.list.BatchListViewModel> allBatchesPresenterFactoryProvider;
@@ -741,7 +741,7 @@ public final class DaggerActivityComponent
           .put(app.dashboard.viewmodel.HomeViewModel.class, (Provider) homePresenterFactoryProvider)
           .put(app.course.updates.OnlineCoursesViewModel.class, (Provider) contentPresenterFactoryProvider)
           .put(app.videostore.overview.ShipmentAddressViewModel.class, (Provider) lessonPresenterFactoryProvider)
-          .put(app.videostore.overview.ShipmentAddressViewModel2.class, (Provider) lessonProviderFactoryProvider)
+          .put(app.videostore.overview.ShipmentAddressFormViewModel.class, (Provider) lessonProviderFactoryProvider)
           .put(app.batches.ui.BatchListViewModel.class, (Provider) studentPresenterFactoryProvider)
           .put(app.batch.overview.BatchViewModel.class, (Provider) hwScreenPresenterFactoryProvider)
           .put(app.batch.list.BatchListViewModel.class, (Provider) allBatchesPresenterFactoryProvider)

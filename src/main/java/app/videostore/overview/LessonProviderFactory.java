@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Factory for the second shipment address view model; disposables come before the scheduler, as in
  * LessonPresenterFactory.
  */
-public final class LessonProviderFactory implements Factory<ShipmentAddressViewModel2> {
+public final class LessonProviderFactory implements Factory<ShipmentAddressFormViewModel> {
   public final Provider<ApiDelegate> apiDelegateProvider;
 
   public final Provider<CompositeDisposable> compositeDisposableProvider;
@@ -49,14 +49,14 @@ public final class LessonProviderFactory implements Factory<ShipmentAddressViewM
   /**
    * Argument order must match the view model constructor: disposables precede the scheduler.
    */
-  public static ShipmentAddressViewModel2 newInstance(ApiDelegate apiDelegate,
+  public static ShipmentAddressFormViewModel newInstance(ApiDelegate apiDelegate,
       CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
       SessionViewModel sessionViewModel) {
-    return new ShipmentAddressViewModel2(apiDelegate, compositeDisposable, schedulerProvider, sessionViewModel);
+    return new ShipmentAddressFormViewModel(apiDelegate, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 
   @Override
-  public ShipmentAddressViewModel2 get() {
+  public ShipmentAddressFormViewModel get() {
     // Each get resolves all four providers in constructor order and builds a new view model.
     return newInstance(apiDelegateProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }

@@ -11,7 +11,7 @@ import app.ui.binding.AddYourAddressBinding;
 import app.ui.binding.SelectAddressListBinding;
 import app.videostore.overview.ShipmentAddressAdapter;
 import app.videostore.overview.ShipmentAddressViewModel;
-import app.videostore.overview.ShipmentAddressViewModel2;
+import app.videostore.overview.ShipmentAddressFormViewModel;
 
 import co.valmera.app.R;
 import co.valmera.app.ui.base.BaseActivity;
@@ -20,14 +20,14 @@ import java.util.ArrayList;
 
 /**
  * The student's shipping addresses: lists them (ShipmentAddressViewModel), adds or edits one in the address form
- * (ShipmentAddressViewModel2) and deletes one; save hands the ticked address's id back (PARAM_ADDRESS_ID), the
+ * (ShipmentAddressFormViewModel) and deletes one; save hands the ticked address's id back (PARAM_ADDRESS_ID), the
  * deliveryAddressId of a course order.
  */
 public class ShipmentAddressActivity extends BaseActivity implements ShipmentAddressAdapter.EditDeleteAddressListener {
     private SelectAddressListBinding list;
     private AddYourAddressBinding form;
     private ShipmentAddressViewModel viewModel;
-    private ShipmentAddressViewModel2 formViewModel;
+    private ShipmentAddressFormViewModel formViewModel;
     private final ArrayList<ShipmentAddressModel> addresses = new ArrayList<>();
     private ShipmentAddressAdapter adapter;
     private ShipmentAddressModel editing;
@@ -41,7 +41,7 @@ public class ShipmentAddressActivity extends BaseActivity implements ShipmentAdd
         setContentView(list.getRoot());
         getActivityComponent().injectShipmentAddressActivity(this);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ShipmentAddressViewModel.class);
-        formViewModel = new ViewModelProvider(this, viewModelFactory).get(ShipmentAddressViewModel2.class);
+        formViewModel = new ViewModelProvider(this, viewModelFactory).get(ShipmentAddressFormViewModel.class);
         adapter = new ShipmentAddressAdapter(addresses, this);
         list.addressList.setLayoutManager(new LinearLayoutManager(this));
         list.addressList.setAdapter(adapter);

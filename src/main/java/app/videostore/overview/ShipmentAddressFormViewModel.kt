@@ -16,7 +16,7 @@ import javax.inject.Inject
  * BaseView calls are delegated to the session view model, which receives this instance as its
  * listener.
  */
-class ShipmentAddressViewModel2 @Inject constructor(
+class ShipmentAddressFormViewModel @Inject constructor(
     private val dataManager : ApiDelegate,
     private val compositeDisposable : io.reactivex.disposables.CompositeDisposable,
     private val schedulerProvider : SchedulerProvider,
