@@ -51,7 +51,7 @@ import app.wellenia.holders2.ContentCarouselViewHolder
 import app.wellenia.holders2.InlineVideoViewHolder
 import app.wellenia.holders2.CarouselCardsWithTextViewHolder
 import app.wellenia.holders2.ShareCardViewHolder
-import app.wellenia.holders2.CarouselCardsWithTextViewHolder2
+import app.wellenia.holders2.CarouselCardsWithTextThreeViewHolder
 import app.wellenia.holders2.KycVideosViewHolder
 import app.wellenia.holders2.CarouselTabsViewHolder
 import app.wellenia.holders2.ListingWithoutFilterViewHolder
@@ -187,7 +187,7 @@ class WelleNiaAdapter(
             AppHelper.HomeCardType.COURSE_LISTING_FILTER_SORT_1 -> CourseListingCardViewHolder(context.inflate(R.layout.carousel_featured_cards, parent, false), viewType, this@WelleNiaAdapter.context, cacheKey, adapterCallback)
             AppHelper.HomeCardType.CAROUSEL_CARDS_WITH_TEXT_1 -> CarouselCardsWithTextViewHolder(context.inflate(R.layout.carousel_text_1, parent, false), viewType, this@WelleNiaAdapter.context)
             AppHelper.HomeCardType.CAROUSEL_CARDS_WITH_TEXT_2 -> CarouselTabsViewHolder(context.inflate(R.layout.carousel_text_2, parent, false), viewType, this@WelleNiaAdapter.context)
-            AppHelper.HomeCardType.CAROUSEL_CARDS_WITH_TEXT_3 -> CarouselCardsWithTextViewHolder2(context.inflate(R.layout.carousel_text_3, parent, false), viewType, this@WelleNiaAdapter.context)
+            AppHelper.HomeCardType.CAROUSEL_CARDS_WITH_TEXT_3 -> CarouselCardsWithTextThreeViewHolder(context.inflate(R.layout.carousel_text_3, parent, false), viewType, this@WelleNiaAdapter.context)
             AppHelper.HomeCardType.CAROUSEL_EVENTS -> CarouselEventsViewHolder(context.inflate(R.layout.upcoming_events_cards, parent, false), viewType, this@WelleNiaAdapter.context)
             AppHelper.HomeCardType.INFO_1 -> InfoOneViewHolder(context.inflate(R.layout.info_one_layout, parent, false), viewType, this@WelleNiaAdapter.context, cards)
             AppHelper.HomeCardType.COURSE_IMAGE_CAROUSEL_DESCRIPTION_TAG -> CarouselFeaturedViewHolder(context.inflate(R.layout.content_carousel_image_description, parent, false), viewType, this@WelleNiaAdapter.context, cacheKey, adapterCallback)

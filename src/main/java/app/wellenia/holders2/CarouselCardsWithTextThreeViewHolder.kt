@@ -9,7 +9,7 @@ import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.CarouselCardsWithText.CarouselCardsWithTextModel
 import co.valmera.app.data.model.wellenia.cards.WelleNiaModel
 
-class CarouselCardsWithTextViewHolder2(
+class CarouselCardsWithTextThreeViewHolder(
         itemView: View,
         viewType: Int,
         mContext: Context
