@@ -58,7 +58,7 @@ import app.wellenia.holders2.ListingWithoutFilterViewHolder
 import app.wellenia.holders2.CarouselEventsViewHolder
 import app.wellenia.holders2.LiveClassesViewHolder2
 import app.wellenia.holders2.ImageCarouselViewHolder
-import app.wellenia.holders2.CtaCardViewHolder2
+import app.wellenia.holders2.MyDownloadsCardViewHolder
 import app.wellenia.holders2.ContinueLearningViewHolder
 import app.wellenia.holders2.PurchaseCourseViewHolder
 import app.wellenia.holders2.CarouselCardViewHolder
@@ -216,7 +216,7 @@ class WelleNiaAdapter(
             AppHelper.HomeCardType.STAGGERED_TEXT -> StaggeredTextHolder(context.inflate(R.layout.staggered_cards, parent, false), viewType, this@WelleNiaAdapter.context, cards, cacheKey)
             AppHelper.HomeCardType.FEEDBACK_CONTENT_RATING -> CourseFeedbackRatingHolder(context.inflate(R.layout.feedback_content_rating_cards, parent, false), viewType, this@WelleNiaAdapter.context, cards, updateCourseFeedbackModel = CourseFeedbackUpdater(this@WelleNiaAdapter))
             AppHelper.HomeCardType.IMAGE_CAROUSEL_TITLE_TAG -> FeaturedCarouselViewHolder(context.inflate(R.layout.content_carousel_title_tag, parent, false), viewType, this@WelleNiaAdapter.context, cacheKey, adapterCallback)
-            AppHelper.HomeCardType.MY_DOWNLOADS -> CtaCardViewHolder2(context.inflate(R.layout.dynamic_card_my_downloads, parent, false), viewType, this@WelleNiaAdapter.context)
+            AppHelper.HomeCardType.MY_DOWNLOADS -> MyDownloadsCardViewHolder(context.inflate(R.layout.dynamic_card_my_downloads, parent, false), viewType, this@WelleNiaAdapter.context)
             AppHelper.HomeCardType.PURCHASE_COURSE_DESIGN_CARD -> PurchaseCourseViewHolder(context.inflate(R.layout.dynamic_card_root_purchase_course, parent, false), viewType, this@WelleNiaAdapter.context)
             AppHelper.HomeCardType.CAROUSEL_CATEGORIES_CARD -> CommonCardViewHolder(context.inflate(R.layout.dynamic_card_course_categories, parent, false), viewType, this@WelleNiaAdapter.context, cacheKey, adapterCallback)
             AppHelper.HomeCardType.CAROUSEL_PURCHASE_CARD_V2 -> CtaTabbedPagerCardHolder(context.inflate(R.layout.dynamic_card_root_purchased_courses, parent, false), viewType, this@WelleNiaAdapter.context, adapterCallback)

@@ -18,7 +18,7 @@ import java.util.HashMap
 /**
  * Binds a single call-to-action card whose colors, image and click target come from the payload.
  */
-class CtaCardViewHolder2(itemView: View, viewType: Int, mContext: Context) :
+class MyDownloadsCardViewHolder(itemView: View, viewType: Int, mContext: Context) :
     BaseDynamicCardViewHolder(itemView, viewType, mContext) {
     override fun bind(option: WelleNiaModel) {
         // Safe cast: a payload of another type becomes null and the card renders with defaults
