@@ -56,7 +56,7 @@ import app.wellenia.holders2.KycVideosViewHolder
 import app.wellenia.holders2.CarouselTabsViewHolder
 import app.wellenia.holders2.ListingWithoutFilterViewHolder
 import app.wellenia.holders2.CarouselEventsViewHolder
-import app.wellenia.holders2.LiveClassesViewHolder2
+import app.wellenia.holders2.LiveClassPagerViewHolder
 import app.wellenia.holders2.ImageCarouselViewHolder
 import app.wellenia.holders2.MyDownloadsCardViewHolder
 import app.wellenia.holders2.ContinueLearningViewHolder
@@ -204,7 +204,7 @@ class WelleNiaAdapter(
             AppHelper.HomeCardType.SHARE_APP_NEW -> ShareCardViewHolder2(context.inflate(R.layout.share_app_cards_new, parent, false), viewType, this@WelleNiaAdapter.context, cards)
             // The binding view is read here at creation time. A holder created before
             // setWelleNiaView has been called receives null and keeps it.
-            AppHelper.HomeCardType.LIVE -> LiveClassesViewHolder2(context.inflate(R.layout.item_live_classes_container, parent, false), viewType, this@WelleNiaAdapter.context, welleNiaView)
+            AppHelper.HomeCardType.LIVE -> LiveClassPagerViewHolder(context.inflate(R.layout.item_live_classes_container, parent, false), viewType, this@WelleNiaAdapter.context, welleNiaView)
             // Each feedback holder receives its own small updater bound to this adapter. The
             // updaters write results back through the internal setters below, which replace the
             // card's data and request a redraw.

@@ -11,7 +11,7 @@ import co.valmera.app.data.model.wellenia.liveClasses.LiveClassesModel
 /**
  * Binds a live-class card: title, view-all link and a pager of live classes with page dots.
  */
-class LiveClassesViewHolder2(
+class LiveClassPagerViewHolder(
     itemView: View,
     viewType: Int,
     mContext: Context,
