@@ -71,7 +71,7 @@ import app.wellenia.holders2.CommonCardViewHolder
 import app.wellenia.holders2.EmptyResourceCardViewHolder
 import app.wellenia.holders2.ShareCardViewHolder2
 import app.wellenia.holders2.EzCredCardHolder
-import app.wellenia.holders2.ShareCardHolder2
+import app.wellenia.holders2.ShareAppNewV2CardHolder
 
 import app.util.AppHelper
 import app.util.ViewUtils
@@ -241,7 +241,7 @@ class WelleNiaAdapter(
                 AppHelper.HomeCardType.COURSE_IMAGE_CAROUSEL_NEW-> CarouselCardViewHolder(context.inflate(R.layout.content_carousel_image_description, parent, false), viewType, this@WelleNiaAdapter.context,cacheKey)
                 AppHelper.HomeCardType.STATS_TILES_CARD_V2->StatsTilesCardHolder(context.inflate(R.layout.stats_tiles_cards_v2, parent, false), viewType, this@WelleNiaAdapter.context, cacheKey)
               AppHelper.HomeCardType.ACTION_CAROUSEL_V2   -> HeadingCarouselViewHolder(context.inflate(R.layout.major_actions_cards_v2, parent, false), viewType, this@WelleNiaAdapter.context, cacheKey)
-            AppHelper.HomeCardType.SHARE_APP_NEW_V2     -> ShareCardHolder2(context.inflate(R.layout.share_app_cards_new_v2, parent, false), viewType, mContext = this@WelleNiaAdapter.context)
+            AppHelper.HomeCardType.SHARE_APP_NEW_V2     -> ShareAppNewV2CardHolder(context.inflate(R.layout.share_app_cards_new_v2, parent, false), viewType, mContext = this@WelleNiaAdapter.context)
             AppHelper.HomeCardType.COURSE_IMAGE_CAROUSEL_DESCRIPTION_TAG_V2 -> CtaListCardHolder(context.inflate(R.layout.layout_free_contents_header, parent, false), viewType, mContext = this@WelleNiaAdapter.context, adapterCallback = adapterCallback)
             AppHelper.HomeCardType.CONTENT_LISTING                    -> ViewAllListCardHolder(context.inflate(R.layout.layout_free_contents_footer, parent, false), viewType, mContext = this@WelleNiaAdapter.context)
             AppHelper.HomeCardType.CAROUSEL_CARDS_WITH_TEXT_4_ANNOUNCEMENT -> TabbedCardsViewHolder(context.inflate(R.layout.dynamic_card_root_announcements, parent, false), viewType, this@WelleNiaAdapter.context)

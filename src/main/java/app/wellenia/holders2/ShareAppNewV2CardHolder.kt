@@ -14,7 +14,7 @@ import co.valmera.app.R
 import co.valmera.app.data.model.wellenia.ShareCard.ShareCardModel
 import co.valmera.app.data.model.wellenia.cards.WelleNiaModel
 
-class ShareCardHolder2(itemView: View, viewType: Int, mContext: Context) : BaseDynamicCardViewHolder(itemView, viewType, mContext) {
+class ShareAppNewV2CardHolder(itemView: View, viewType: Int, mContext: Context) : BaseDynamicCardViewHolder(itemView, viewType, mContext) {
 
     override fun bind(option: WelleNiaModel) {
         // A safe cast, so data of another type leaves model null; the heading is then cleared and
@@ -43,7 +43,7 @@ class ShareCardHolder2(itemView: View, viewType: Int, mContext: Context) : BaseD
     }
     companion object {
         fun onShareClick(model: ShareCardModel?,
-                         holder: ShareCardHolder2,
+                         holder: ShareAppNewV2CardHolder,
                          it: View
                              ) {
             model?.let {
