@@ -69,7 +69,7 @@ import app.wellenia.holders2.CourseListingCardViewHolder
 import app.wellenia.holders2.PaymentCarouselViewHolder
 import app.wellenia.holders2.CommonCardViewHolder
 import app.wellenia.holders2.EmptyResourceCardViewHolder
-import app.wellenia.holders2.ShareCardViewHolder2
+import app.wellenia.holders2.ShareAppNewCardViewHolder
 import app.wellenia.holders2.EzCredCardHolder
 import app.wellenia.holders2.ShareAppNewV2CardHolder
 
@@ -201,7 +201,7 @@ class WelleNiaAdapter(
             AppHelper.HomeCardType.FOCUS_CONTENT -> FocusContentViewHolder(context.inflate(R.layout.focus_content_card, parent, false), viewType, this@WelleNiaAdapter.context, cards)
             AppHelper.HomeCardType.UPCOMING_LIVE_CLASSES -> LiveClassesViewHolder(context.inflate(R.layout.item_home_upcoming_live_classes_container, parent, false), viewType, this@WelleNiaAdapter.context)
             AppHelper.HomeCardType.FIXED -> FixedCardHolder(context.inflate(R.layout.subscription_end_card, parent, false), viewType, this@WelleNiaAdapter.context)
-            AppHelper.HomeCardType.SHARE_APP_NEW -> ShareCardViewHolder2(context.inflate(R.layout.share_app_cards_new, parent, false), viewType, this@WelleNiaAdapter.context, cards)
+            AppHelper.HomeCardType.SHARE_APP_NEW -> ShareAppNewCardViewHolder(context.inflate(R.layout.share_app_cards_new, parent, false), viewType, this@WelleNiaAdapter.context, cards)
             // The binding view is read here at creation time. A holder created before
             // setWelleNiaView has been called receives null and keeps it.
             AppHelper.HomeCardType.LIVE -> LiveClassPagerViewHolder(context.inflate(R.layout.item_live_classes_container, parent, false), viewType, this@WelleNiaAdapter.context, welleNiaView)

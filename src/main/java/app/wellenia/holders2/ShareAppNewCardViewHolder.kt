@@ -18,7 +18,7 @@ import co.valmera.app.data.model.wellenia.cards.WelleNiaModel
 /**
  * Binds a share card whose emblem1 supplies the share icon, text, color and deeplink.
  */
-class ShareCardViewHolder2(
+class ShareAppNewCardViewHolder(
     itemView: View,
     viewType: Int,
     mContext: Context,
