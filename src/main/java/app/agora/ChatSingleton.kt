@@ -27,7 +27,7 @@ import app.chat.event.TextEvent
 import app.chat.event.TokenEvent
 import app.chat.event.UserIdEvent
 import app.chat.model.ChatMessage
-import app.chat.model.ChatUser2
+import app.chat.model.RaisedHandUser
 import app.network.SocketConfig
 import app.util.ErrorLogger
 import co.valmera.app.ValmeraApplication
@@ -166,7 +166,7 @@ class ChatSingleton {
     private var chatMessages = ArrayList<ChatMessage>()
     private var studentMap = HashMap<String, StudentBaseModel>()
     private var handler = Handler()
-    private var raisedHands = ArrayList<ChatUser2>()
+    private var raisedHands = ArrayList<RaisedHandUser>()
     /**
      * This string is replaced only by the client listener, with one of DISCONNECTED, CONNECTING,
      * CONNECTED, RECONNECTING or ABORTED.
@@ -191,7 +191,7 @@ class ChatSingleton {
         connectionState = state
     }
 
-    fun getRaisedHands(): ArrayList<ChatUser2> {
+    fun getRaisedHands(): ArrayList<RaisedHandUser> {
         return raisedHands
     }
 
@@ -729,7 +729,7 @@ class ChatSingleton {
                 // false until the tutor ends the connection.
                 if (isTutor()) {
                     val tuid = remoteInvitation.callerId
-                    raisedHands.add(ChatUser2(tuid, false))
+                    raisedHands.add(RaisedHandUser(tuid, false))
                 }
             }
 

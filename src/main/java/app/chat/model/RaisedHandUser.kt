@@ -3,4 +3,4 @@ package app.chat.model
 /**
  * Defaults give an offline user with an empty uid string.
  */
-class ChatUser2(var uid : String = "", var online : Boolean = false)
+class RaisedHandUser(var uid : String = "", var online : Boolean = false)
