@@ -153,7 +153,7 @@ public final class DaggerActivityComponent
     public Provider<app.tutor.upcoming.presenter.UpcomingPresenter<app.tutor.upcoming.presenter.UpcomingView>> managerFactoryProvider;
     public Provider<app.ui.searchstudent.SearchStudentPresenter<app.ui.searchstudent.SearchStudentResultView>> searchStudentPresenterFactoryProvider;
     public Provider<app.ui.searchstudent.SearchStudentView<app.ui.searchstudent.SearchStudentResultView>> searchStudentViewFactoryProvider;
-    public Provider<app.injection.userprofile.menu.ChatUser2<app.injection.userprofile.menu.BatchProgressView>> menuPresenter_FactoryProvider;
+    public Provider<app.injection.userprofile.menu.MenuPresenter<app.injection.userprofile.menu.BatchProgressView>> menuPresenter_FactoryProvider;
     public Provider<app.injection.userprofile.menu.StudentBatchPresenterContract<app.injection.userprofile.menu.BatchProgressView>> studentBatchPresenterContractFactoryProvider;
     public Provider<app.ui.tutor.createclass.di.StateSource<app.ui.tutor.createclass.di.StateItem>> createClassPresenterFactoryProvider;
     public Provider<app.ui.tutor.createclass.di.StateHolder<app.ui.tutor.createclass.di.StateItem>> stateHolderFactoryProvider;

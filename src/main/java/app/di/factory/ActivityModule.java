@@ -574,7 +574,7 @@ public class ActivityModule {
     }
 
     @Provides
-    public app.injection.userprofile.menu.StudentBatchPresenterContract<app.injection.userprofile.menu.BatchProgressView> provideStudentBatchPresenter(app.injection.userprofile.menu.ChatUser2<app.injection.userprofile.menu.BatchProgressView> provider) {
+    public app.injection.userprofile.menu.StudentBatchPresenterContract<app.injection.userprofile.menu.BatchProgressView> provideStudentBatchPresenter(app.injection.userprofile.menu.MenuPresenter<app.injection.userprofile.menu.BatchProgressView> provider) {
         return provider;
     }
 

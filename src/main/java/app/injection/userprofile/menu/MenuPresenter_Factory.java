@@ -10,10 +10,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Builds ChatUser2 instances for views that extend BatchProgressView, taking fresh provider values
+ * Builds MenuPresenter instances for views that extend BatchProgressView, taking fresh provider values
  * on each get call.
  */
-public final class MenuPresenter_Factory<V extends BatchProgressView> implements Factory<ChatUser2<V>> {
+public final class MenuPresenter_Factory<V extends BatchProgressView> implements Factory<MenuPresenter<V>> {
   public final Provider<ApiDelegate> appProvider;
 
   public final Provider<SchedulerProvider> prefsProvider;
@@ -30,8 +30,8 @@ public final class MenuPresenter_Factory<V extends BatchProgressView> implements
   }
 
   @Override
-  public ChatUser2<V> get() {
-    // Not cached, so every call makes a separate ChatUser2.
+  public MenuPresenter<V> get() {
+    // Not cached, so every call makes a separate MenuPresenter.
     return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
   }
 
@@ -43,10 +43,10 @@ public final class MenuPresenter_Factory<V extends BatchProgressView> implements
   }
 
   /**
-   * Builds a ChatUser2 directly from already resolved dependencies.
+   * Builds a MenuPresenter directly from already resolved dependencies.
    */
-  public static <V extends BatchProgressView> ChatUser2<V> newInstance(
+  public static <V extends BatchProgressView> MenuPresenter<V> newInstance(
       ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
-    return new ChatUser2<V>(service, prefs, analytics);
+    return new MenuPresenter<V>(service, prefs, analytics);
   }
 }

@@ -15,7 +15,7 @@ import javax.inject.Inject
  * assignments, all of them or filtered by batches, courses, dates and types. Every call takes the
  * user id and the tab category; results come back on the ui scheduler.
  */
-class ChatUser2<V : BatchProgressView> @Inject constructor(
+class MenuPresenter<V : BatchProgressView> @Inject constructor(
     dataManager: ApiDelegate,
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
