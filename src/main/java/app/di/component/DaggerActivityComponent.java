@@ -281,7 +281,7 @@ public final class DaggerActivityComponent
     public Provider<app.tutor.test.update.UpdateTestPresenter<app.tutor.test.update.UpdateTestView>> channelFactoryProvider;
     public Provider<app.leaderboard.ui.LeaderboardPresenterImpl<app.leaderboard.ui.LeaderboardView>> presenterFactoryProvider22;
     public Provider<app.leaderboard.ui.LeaderboardPresenter<app.leaderboard.ui.LeaderboardView>> leaderboardPresenterFactoryProvider;
-    public Provider<app.di.notificationpanel.NotificationPresenter2<app.di.notificationpanel.NotificationView>> notificationPresenter2_FactoryProvider;
+    public Provider<app.di.notificationpanel.NotificationPresenterImpl<app.di.notificationpanel.NotificationView>> notificationPresenterImpl_FactoryProvider;
     public Provider<app.di.notificationpanel.NotificationPresenter<app.di.notificationpanel.NotificationView>> valueListFactoryProvider;
     public Provider<app.ui.tutor.selectitem.SelectPresenter<app.ui.tutor.selectitem.SelectMvpView>> selectPresenter_FactoryProvider;
     public Provider<app.ui.tutor.selectitem.SelectMvpPresenter<app.ui.tutor.selectitem.SelectMvpView>> selectMvpPresenterFactoryProvider;
@@ -626,8 +626,8 @@ public final class DaggerActivityComponent
       this.channelFactoryProvider = app.di.factory.ChannelFactory.create(activityModule, updateTestPresenterFactoryProvider);
       this.presenterFactoryProvider22 = (Provider) app.leaderboard.ui.PresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.leaderboardPresenterFactoryProvider = app.di.factory.LeaderboardPresenterFactory.create(activityModule, presenterFactoryProvider22);
-      this.notificationPresenter2_FactoryProvider = (Provider) app.di.notificationpanel.NotificationPresenter2_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
-      this.valueListFactoryProvider = app.di.factory.ValueListFactory.create(activityModule, notificationPresenter2_FactoryProvider);
+      this.notificationPresenterImpl_FactoryProvider = (Provider) app.di.notificationpanel.NotificationPresenterImpl_Factory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
+      this.valueListFactoryProvider = app.di.factory.ValueListFactory.create(activityModule, notificationPresenterImpl_FactoryProvider);
       this.selectPresenter_FactoryProvider = (Provider) app.ui.tutor.selectitem.SelectPresenter_Factory.newInstance(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);
       this.selectMvpPresenterFactoryProvider = app.di.factory.SelectMvpPresenterFactory.create(activityModule, selectPresenter_FactoryProvider);
       this.signupPresenterFactoryProvider = (Provider) app.ui.signup.country.SignupPresenterFactory.create(apiDelegateProvider, contextProvisionFactoryProvider, provideCompositeDisposableFactoryProvider);

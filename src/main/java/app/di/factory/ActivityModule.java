@@ -429,7 +429,7 @@ public class ActivityModule {
     }
 
     @Provides
-    public app.di.notificationpanel.NotificationPresenter<app.di.notificationpanel.NotificationView> provideNotificationPresenter(app.di.notificationpanel.NotificationPresenter2<app.di.notificationpanel.NotificationView> provider) {
+    public app.di.notificationpanel.NotificationPresenter<app.di.notificationpanel.NotificationView> provideNotificationPresenter(app.di.notificationpanel.NotificationPresenterImpl<app.di.notificationpanel.NotificationView> provider) {
         return provider;
     }
 

@@ -1,22 +1,22 @@
 package app.di.factory;
 
 import app.di.notificationpanel.NotificationPresenter;
-import app.di.notificationpanel.NotificationPresenter2;
+import app.di.notificationpanel.NotificationPresenterImpl;
 import app.di.notificationpanel.NotificationView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binding that turns a NotificationPresenter2 into the NotificationPresenter type callers inject.
+ * Binding that turns a NotificationPresenterImpl into the NotificationPresenter type callers inject.
  */
 public final class ValueListFactory implements Factory<NotificationPresenter<NotificationView>> {
   public final ActivityModule module;
 
-  public final Provider<NotificationPresenter2<NotificationView>> providerProvider;
+  public final Provider<NotificationPresenterImpl<NotificationView>> providerProvider;
 
   public ValueListFactory(ActivityModule module,
-      Provider<NotificationPresenter2<NotificationView>> provider) {
+      Provider<NotificationPresenterImpl<NotificationView>> provider) {
     this.module = module;
     this.providerProvider = provider;
   }
@@ -31,7 +31,7 @@ public final class ValueListFactory implements Factory<NotificationPresenter<Not
   }
 
   public static ValueListFactory create(ActivityModule module,
-      Provider<NotificationPresenter2<NotificationView>> provider) {
+      Provider<NotificationPresenterImpl<NotificationView>> provider) {
     return new ValueListFactory(module, provider);
   }
 
@@ -40,7 +40,7 @@ public final class ValueListFactory implements Factory<NotificationPresenter<Not
    * returned object.
    */
   public static NotificationPresenter<NotificationView> provide(ActivityModule instance,
-      NotificationPresenter2<NotificationView> provider) {
+      NotificationPresenterImpl<NotificationView> provider) {
     return Preconditions.checkNotNullFromProvides(instance.provideNotificationPresenter(provider));
   }
 }

@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds NotificationPresenter2 for any NotificationView subtype.
+ * Builds NotificationPresenterImpl for any NotificationView subtype.
  */
-public final class NotificationPanelPresenterFactory<V extends NotificationView> implements Factory<NotificationPresenter2<V>> {
+public final class NotificationPanelPresenterFactory<V extends NotificationView> implements Factory<NotificationPresenterImpl<V>> {
 
     public final Provider<ApiDelegate> apiProvider;
 
@@ -32,17 +32,17 @@ public final class NotificationPanelPresenterFactory<V extends NotificationView>
     }
 
     @Override
-    public NotificationPresenter2<V> get() {
+    public NotificationPresenterImpl<V> get() {
         // Providers are resolved per call, so every get() builds a new presenter.
         return newInstance(apiProvider.get(), analyticsProvider.get(), busProvider.get());
     }
 
     /**
-     * Argument order api, SchedulerProvider, bus must match the NotificationPresenter2
+     * Argument order api, SchedulerProvider, bus must match the NotificationPresenterImpl
      * constructor.
      */
-    public static <V extends NotificationView> NotificationPresenter2<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
-        return new NotificationPresenter2<V>(api, analytics, bus);
+    public static <V extends NotificationView> NotificationPresenterImpl<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
+        return new NotificationPresenterImpl<V>(api, analytics, bus);
     }
 
 

@@ -8,7 +8,7 @@ import app.di.createnotifications.NotificationMvpView;
 import app.di.createnotifications.NotificationPresenter;
 import app.di.notificationdetail.DeletePresenter;
 import app.di.notificationdetail.DeleteView;
-import app.di.notificationpanel.NotificationPresenter2;
+import app.di.notificationpanel.NotificationPresenterImpl;
 import app.di.notificationpanel.NotificationView;
 import co.valmera.app.data.model.notifications.NotificationData;
 import co.valmera.app.data.model.notifications.NotificationResponse;
@@ -24,13 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends BackendTest {
     private NotificationPresenter<NotificationMvpView> compose;
-    private NotificationPresenter2<NotificationView> panel;
+    private NotificationPresenterImpl<NotificationView> panel;
 
     @Before
     public void setUp() {
         compose = new NotificationPresenter<>(dm, now, disposables);
         compose.attachPresenter(view(NotificationMvpView.class));
-        panel = new NotificationPresenter2<>(dm, now, disposables);
+        panel = new NotificationPresenterImpl<>(dm, now, disposables);
         panel.attachPresenter(view(NotificationView.class));
     }
 

@@ -10,16 +10,16 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Builds a new NotificationPresenter2 from the three providers on every get call.
+ * Builds a new NotificationPresenterImpl from the three providers on every get call.
  */
-public final class NotificationPresenter2_Factory<V extends NotificationView> implements Factory<NotificationPresenter2<V>> {
+public final class NotificationPresenterImpl_Factory<V extends NotificationView> implements Factory<NotificationPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public NotificationPresenter2_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider,
+  public NotificationPresenterImpl_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -27,17 +27,17 @@ public final class NotificationPresenter2_Factory<V extends NotificationView> im
   }
 
   @Override
-  public NotificationPresenter2<V> get() {
+  public NotificationPresenterImpl<V> get() {
     return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
-  public static <V extends NotificationView> NotificationPresenter2_Factory<V> create(Provider<ApiDelegate> dataManagerProvider,
+  public static <V extends NotificationView> NotificationPresenterImpl_Factory<V> create(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
-    return new NotificationPresenter2_Factory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
+    return new NotificationPresenterImpl_Factory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
-  public static <V extends NotificationView> NotificationPresenter2<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider,
+  public static <V extends NotificationView> NotificationPresenterImpl<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider,
       CompositeDisposable compositeDisposable) {
-    return new NotificationPresenter2<>(dataManager, schedulerProvider, compositeDisposable);
+    return new NotificationPresenterImpl<>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

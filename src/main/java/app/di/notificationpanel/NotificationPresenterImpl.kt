@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.net.HttpURLConnection
 import javax.inject.Inject
 
-class NotificationPresenter2<V : NotificationView> @Inject constructor(
+class NotificationPresenterImpl<V : NotificationView> @Inject constructor(
     dataManager: ApiDelegate,
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
