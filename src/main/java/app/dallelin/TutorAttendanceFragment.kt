@@ -214,7 +214,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
     }
 
     private fun onMarkAttendanceClick(view: View) {
-        if (presenter.isOnline()) {
+        if (presenter.isTutorUser()) {
             try {
                 val map = HashMap<String, Any>().apply {
                     put("ACTION", "Batch Class mark attendance click")
@@ -454,7 +454,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
     }
 
     override fun markAttendance(adapterPosition: Int) {
-        if (presenter.isOnline()) {
+        if (presenter.isTutorUser()) {
             try {
             val map = HashMap<String, Any>().apply {
                 put("ACTION", "Batch Class mark attendance click")

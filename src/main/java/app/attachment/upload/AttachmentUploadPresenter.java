@@ -155,7 +155,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
             if (response.code() == 200) {
                 showSuccess(notifId, notifTitle, service.getString(R.string.updated_successfully), apiTag);
                 // The list is refreshed only when online. Otherwise the screen is closed instead.
-                if (isOnline()) service.refreshList();
+                if (isTutorUser()) service.refreshList();
                 else service.closeScreen();
             } else if (response.code() == 401) {
                 RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);

@@ -462,7 +462,7 @@ class BatchDetailsFragment : BaseFragment() {
     }
 
     private fun onManageStudentsClick() {
-        if (!viewModel.isOnline()) {
+        if (!viewModel.isTutorUser()) {
             listener?.onManageStudents()
         }
         else if (listener?.isOwner() == true) listener?.onManageStudents()
@@ -631,7 +631,7 @@ class BatchDetailsFragment : BaseFragment() {
             return
         }
 
-        if (viewModel.isOnline()) {
+        if (viewModel.isTutorUser()) {
             try {
                 val map =  HashMap<String, Any>()
                 batch?.let {
@@ -728,7 +728,7 @@ class BatchDetailsFragment : BaseFragment() {
         } else {
             // Tutors see an "add" prompt in place of empty subjects or course. Other roles have
             // the section hidden.
-            if (viewModel.isOnline()) {
+            if (viewModel.isTutorUser()) {
                 binding.chipSubjects.setText(R.string.add_subjects)
                 binding.chipSubjects.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress_front))
                 binding.groupBatchInfo.visibility = View.VISIBLE
@@ -745,7 +745,7 @@ class BatchDetailsFragment : BaseFragment() {
             binding.chipsCourse.text = batch?.courseName
             binding.chipsCourse.setTextColor(ContextCompat.getColor(requireContext(),R.color.black))
         } else {
-            if (viewModel.isOnline()) {
+            if (viewModel.isTutorUser()) {
                 binding.chipsCourse.setText(R.string.add_course)
                 binding.chipsCourse.setTextColor(ContextCompat.getColor(requireContext(), R.color.progress_front))
             } else {
@@ -762,7 +762,7 @@ class BatchDetailsFragment : BaseFragment() {
         if(userType == AppHelper.UserRole.STUDENT) bindTimings(timings)
 
         binding.chipsCourse.setOnClickListener {
-            if(viewModel.isOnline() && batch?.courseName.isNullOrEmpty() ) {
+            if(viewModel.isTutorUser() && batch?.courseName.isNullOrEmpty() ) {
                 WebEngageAnalytics.track(
                     "batch_details_add_course", getAnalyticsMap(), requireContext()
                 )
@@ -771,7 +771,7 @@ class BatchDetailsFragment : BaseFragment() {
         }
 
         binding.chipSubjects.setOnClickListener {
-            if(viewModel.isOnline() && batch?.subjects.isNullOrEmpty() ) {
+            if(viewModel.isTutorUser() && batch?.subjects.isNullOrEmpty() ) {
                 WebEngageAnalytics.track(
                     "batch_details_add_subject", getAnalyticsMap(), requireContext()
                 )
@@ -1097,7 +1097,7 @@ class BatchDetailsFragment : BaseFragment() {
                 binding.llLiveStream.imgEditZoom.visibility = View.GONE
 
 
-            if(liveCard.text2.isNotEmpty() && viewModel.isOnline()) {
+            if(liveCard.text2.isNotEmpty() && viewModel.isTutorUser()) {
                 binding.llLiveStream.textBatchName.visibility = View.VISIBLE
                 binding.llLiveStream.textBatchName.text = liveCard.text2
             }
@@ -1140,7 +1140,7 @@ class BatchDetailsFragment : BaseFragment() {
                                         if (viewModel.isAuthenticated()) {
                                             binding.llLiveStream.textJoin.setText(R.string.join_now_caps)
                                             binding.llLiveStream.textZoomTitle.setText(R.string.click_on_join_now)
-                                        } else if (viewModel.isOnline()) {
+                                        } else if (viewModel.isTutorUser()) {
                                             binding.llLiveStream.textJoin.setText(R.string.go_live_caps)
                                             binding.llLiveStream.textZoomTitle.setText(R.string.click_on_go_live)
                                         }
@@ -1156,7 +1156,7 @@ class BatchDetailsFragment : BaseFragment() {
                 }
 
                 binding.llLiveStream.textJoin.setOnClickListener {
-                    if (viewModel.isOnline()) {
+                    if (viewModel.isTutorUser()) {
                         WebEngageAnalytics.track(
                             "batch_details_go_live_click", getAnalyticsMap(), requireContext()
                         )
@@ -1404,7 +1404,7 @@ class BatchDetailsFragment : BaseFragment() {
     }
 
     private fun bindAnnouncements(history: ArrayList<NoticeHistory>?) {
-        if (!viewModel.isOnline()) {
+        if (!viewModel.isTutorUser()) {
             binding.layoutAnnouncements.visibility = View.GONE
         } else {
             binding.layoutAnnouncements.visibility = View.VISIBLE
@@ -1641,7 +1641,7 @@ class BatchDetailsFragment : BaseFragment() {
         // do.
         if (batch?.isArchive.isYes()) binding.imgShare.visibility = View.GONE
         else {
-            binding.imgShare.visibility = if (viewModel.isOnline() &&
+            binding.imgShare.visibility = if (viewModel.isTutorUser() &&
                 batch?.shareMessage?.isNotEmpty() == true
             )
                 View.VISIBLE
@@ -1680,7 +1680,7 @@ class BatchDetailsFragment : BaseFragment() {
             // The host receives days derived from the timings on every bind, with editTimings
             // always false here.
             listener?.onTimingsLoaded(viewModel.mapTimingsToDays(newTimings), false)
-            if (!viewModel.isOnline()) {
+            if (!viewModel.isTutorUser()) {
                 binding.tvViewTimings.visibility = View.VISIBLE
                 binding.tvEditTimings.visibility = View.GONE
             }  else {
@@ -1710,7 +1710,7 @@ class BatchDetailsFragment : BaseFragment() {
             map["batch_id"] = it.batchId
             map["batch_name"] = it.name
         }
-        if (viewModel.isOnline()) {
+        if (viewModel.isTutorUser()) {
             map["tutor_id"] = viewModel.getDataManager().getUserId()
         }
         return map
@@ -1881,7 +1881,7 @@ class BatchDetailsFragment : BaseFragment() {
             } else
                 binding.layoutZoom.imgEditZoom.visibility = View.GONE
 
-            if(zoomLiveCard.text2.isNotEmpty() && viewModel.isOnline()) {
+            if(zoomLiveCard.text2.isNotEmpty() && viewModel.isTutorUser()) {
                 binding.layoutZoom.textBatchName.visibility = View.VISIBLE
                 binding.layoutZoom.textBatchName.text = zoomLiveCard.text2
             }
@@ -1896,7 +1896,7 @@ class BatchDetailsFragment : BaseFragment() {
                 }
 
                 binding.layoutZoom.textJoin.setOnClickListener {
-                    if (viewModel.isOnline()) {
+                    if (viewModel.isTutorUser()) {
                         WebEngageAnalytics.track(
                             "batch_details_zoom_go_live_click", getAnalyticsMap(), requireContext()
                         )

@@ -113,8 +113,8 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         // The header is shown in two cases. Free-resource mode needs the user to be online, logged
         // in and have upload enabled. Batch mode needs only online and upload enabled. In every
         // other case the upload header and sub-message are hidden.
-        if (viewModel.isCoowner && viewModel.isOnline() && viewModel.isLoggedIn() && isBatchVideoUploadEnabled ||
-            !viewModel.isCoowner && viewModel.isOnline() && isBatchVideoUploadEnabled) {
+        if (viewModel.isCoowner && viewModel.isTutorUser() && viewModel.isLoggedIn() && isBatchVideoUploadEnabled ||
+            !viewModel.isCoowner && viewModel.isTutorUser() && isBatchVideoUploadEnabled) {
             binding.layoutHeader.headerContainer.setVisible()
             binding.emptySubMessage.setVisible()
         } else {
@@ -385,7 +385,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             if (viewModel.batchModel == null) {
                 viewModel.fetchFreeResources()
             } else {
-                if (viewModel.isOnline()) {
+                if (viewModel.isTutorUser()) {
                     viewModel.fetchBatchResources()
                 } else {
                     if (!viewModel.isFeatureEnabled()){
@@ -550,7 +550,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
 
     override fun canEditFolders(): Boolean = viewModel.isLoggedIn()
     override fun canShowResourceInfo(): Boolean = viewModel.shareabilityData != null
-    override fun canManageContent(): Boolean = viewModel.isOnline()
+    override fun canManageContent(): Boolean = viewModel.isTutorUser()
     /**
      * Returns true in any of three cases: free-resource mode, the current user owns the batch, or
      * the co-owner settings grant resource management. With no batch model, ownerId falls back to
@@ -590,7 +590,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         if (!onGone) {
             if ((viewModel.coownerSettings != null) && viewModel.coownerSettings?.resourceManagementPermission == AppHelper.TriState.YES.value) onGone =
                 true
-            else if (viewModel.isOnline()) {
+            else if (viewModel.isTutorUser()) {
                 if (viewModel.isLoggedIn()) {
                     if (viewModel.isCoowner) onGone = true
                 }
@@ -639,9 +639,9 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             binding.searchBar.searchLayout.setGone()
             var onGone = false
             if (viewModel.isCoowner) {
-                if (viewModel.isOnline() && isBatchVideoUploadEnabled) onGone = true
+                if (viewModel.isTutorUser() && isBatchVideoUploadEnabled) onGone = true
             } else {
-                if (viewModel.isOnline() && canShowVideoOptions() && isBatchVideoUploadEnabled) onGone = true
+                if (viewModel.isTutorUser() && canShowVideoOptions() && isBatchVideoUploadEnabled) onGone = true
             }
             if (onGone) {
                 binding.emptySubMessage.setVisible()
@@ -682,9 +682,9 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
 
             var onVisible = false
             if (viewModel.isCoowner) {
-                if (viewModel.isOnline() && viewModel.isLoggedIn() && isBatchVideoUploadEnabled) onVisible = true
+                if (viewModel.isTutorUser() && viewModel.isLoggedIn() && isBatchVideoUploadEnabled) onVisible = true
             } else {
-                if (viewModel.isOnline() && canShowVideoOptions() && isBatchVideoUploadEnabled) onVisible = true
+                if (viewModel.isTutorUser() && canShowVideoOptions() && isBatchVideoUploadEnabled) onVisible = true
             }
             if (onVisible)
                 binding.layoutHeader.headerContainer.setVisible()
@@ -817,7 +817,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                         viewModel.batchModel?.let {
                             eventAttributes["batch_id"] = it.batchId
                             eventAttributes["batch_name"] = it.name
-                            if (viewModel.isOnline()) eventAttributes["tutor_id"] =
+                            if (viewModel.isTutorUser()) eventAttributes["tutor_id"] =
                                 viewModel.dataManager.tutorId
                             WebEngageAnalytics
                                 .track(
@@ -852,7 +852,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     }
 
     private fun setupHelpVideos() {
-        if (viewModel.helpVideo != null && viewModel.isOnline()) {
+        if (viewModel.helpVideo != null && viewModel.isTutorUser()) {
             binding.helpVideos.container.setVisible()
             binding.helpVideos.tvHelpText.text = viewModel.helpVideo?.buttonText
         } else  binding.helpVideos.container.setGone()
@@ -910,7 +910,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         showNameError(getString(if (active) R.string.successfully_made_active else R.string.successsfully_made_inactive))
         if (active) {
             if(!viewModel.isCoowner) {
-                if (viewModel.isOnline()) {
+                if (viewModel.isTutorUser()) {
                     trackEvent(
                         "Batch video active",
                         batchCodeOrFreeResources
@@ -921,7 +921,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             AppHelper.logIntercomEvent("Batch video active")
         } else {
             if(!viewModel.isCoowner) {
-                if (viewModel.isOnline()) {
+                if (viewModel.isTutorUser()) {
                     trackEvent(
                         "Batch video inactive",
                         batchCodeOrFreeResources
@@ -929,7 +929,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 }
             }
             AppHelper.logIntercomEvent("Batch video inactive")
-            if (viewModel.isOnline()) {
+            if (viewModel.isTutorUser()) {
                 AppHelper.trackAndNotify(context, "Batch video inactive")
             }
         }
@@ -939,7 +939,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
 
     private fun trackVideoAdded() {
         AppHelper.logIntercomEvent("Batch video added")
-        if (viewModel.isOnline()) AppHelper.trackAndNotify(
+        if (viewModel.isTutorUser()) AppHelper.trackAndNotify(
             context,
             "Batch video added"
         )
@@ -1020,7 +1020,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
 
                 override fun onDone(tag: Int) {
                     if(!viewModel.isCoowner) {
-                        if (viewModel.isOnline())
+                        if (viewModel.isTutorUser())
                             trackEvent(
                                 "Batch video deleted",
                                 batchCodeOrFreeResources

@@ -159,7 +159,7 @@ class BatchTimingsFragment : BaseFragment(), TimingView, BottomSheetListener {
         if (canEdit) fab_add_batch_time.show() else fab_add_batch_time.hide()
         // 1 = timings tab view type
         recyclerView.adapter = BatchTimingAdapter(requireContext(),
-                this.presenter.getTimingList(), 1, presenter.isOnline() && canEdit).apply {
+                this.presenter.getTimingList(), 1, presenter.isTutorUser() && canEdit).apply {
             setBatchTimingView(this@BatchTimingsFragment)
         }
     }
@@ -229,7 +229,7 @@ class BatchTimingsFragment : BaseFragment(), TimingView, BottomSheetListener {
         courses_empty_imageView.layoutParams = LinearLayout.LayoutParams(ViewUtils.dpToPxDefault(112f), ViewUtils.dpToPxDefault(112f))
         courses_empty_imageView.setImageResource(R.drawable.ic_calendar_outline)
         courses_empty_title_text.text = getString(R.string.no_classes)
-        if (presenter.isOnline() && canEdit) {
+        if (presenter.isTutorUser() && canEdit) {
             courses__empty_subtitle_text.text = getString(R.string.click_add_to_create_class)
             courses__empty_subtitle_text.visibility = View.VISIBLE
         } else {
@@ -261,7 +261,7 @@ class BatchTimingsFragment : BaseFragment(), TimingView, BottomSheetListener {
         // Analytics failures are logged and swallowed so a tap still opens class creation.
         try {
             val map = HashMap<String, Any>()
-            if (presenter.isOnline()) map["tutor_id"] = presenter.getUserModel().id
+            if (presenter.isTutorUser()) map["tutor_id"] = presenter.getUserModel().id
             // The batch id is sent only when one was passed; -1 means it is absent.
             if (batchId != -1) map["batch_id"] = batchId
             map["batch_name"] = batchName
@@ -366,7 +366,7 @@ class BatchTimingsFragment : BaseFragment(), TimingView, BottomSheetListener {
         } else {
             map["CourseId"] = courseId
         }
-        if (presenter.isOnline()) map["tutorId"] = presenter.getDataManager().getTutorId()
+        if (presenter.isTutorUser()) map["tutorId"] = presenter.getDataManager().getTutorId()
         return map
     }
 

@@ -175,7 +175,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         }
         appBarLayout.addOnOffsetChangedListener(this)
 
-        adapter = ContentAdapter(arrayListOf(), this, false, presenter.isOnline(), courseId)
+        adapter = ContentAdapter(arrayListOf(), this, false, presenter.isTutorUser(), courseId)
         rv_content.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         rv_content.adapter = adapter
         adapter?.downloadTracker = downloader
@@ -227,7 +227,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         )
 
         onRetry()
-        if (presenter.isOnline()) {
+        if (presenter.isTutorUser()) {
             listener?.logEvent("Content click tutor", false)
         } else if (presenter.isAuthenticated()) {
             listener?.logEvent("Content click student", false)
@@ -628,7 +628,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         if (data.videoMaxDuration != null) {
             data.videoMaxDuration?.compareTo(-1L)
         }
-        if (presenter.isOnline()) {
+        if (presenter.isTutorUser()) {
             listener?.logEvent("Video Clicked", false)
         } else {
             listener?.logEvent("Video Clicked", false)
@@ -810,7 +810,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
                     openTestStats(data)
                 }
             } else if (data.numberOfAttemptsRemaining < data.totalAttempts) {
-                if (presenter.isOnline()) {
+                if (presenter.isTutorUser()) {
                     openTest(data)
                 } else {
                     openTestStats(data)

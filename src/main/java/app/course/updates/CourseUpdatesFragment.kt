@@ -86,7 +86,7 @@ class CourseUpdatesFragment : BaseFragment(), ContentAdapter.ContentListener {
     private fun setupRecyclerView() {
         ViewCompat.setNestedScrollingEnabled(binding.contentList, false)
 
-        adapter = courseId?.let { ContentAdapter(ArrayList(), this, true, viewModel.isOnline(), it) }
+        adapter = courseId?.let { ContentAdapter(ArrayList(), this, true, viewModel.isTutorUser(), it) }
 
         binding.contentList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.contentList.adapter = adapter
@@ -161,7 +161,7 @@ class CourseUpdatesFragment : BaseFragment(), ContentAdapter.ContentListener {
     }
 
     private fun onUpdatesAccepted() {
-        if (viewModel.isOnline())
+        if (viewModel.isTutorUser())
             AppHelper.trackEvent(requireContext(), "Updates accept")
 
         // After acceptance the updates are fetched again, and the broadcast tells other screens

@@ -25,8 +25,8 @@ class AttachmentsViewModel @Inject constructor(
         return base.getPermissionArrayFor(*permissions)
     }
 
-    override fun isOnline(): Boolean {
-        return base.isOnline()
+    override fun isTutorUser(): Boolean {
+        return base.isTutorUser()
     }
 
 

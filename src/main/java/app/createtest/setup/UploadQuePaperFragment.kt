@@ -904,7 +904,7 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
             }
             fileUploadMedium?.let {
                 params["file_upload_medium"] = it }
-            if (viewModel.isOnline()) params["tutor_id"] = viewModel.dataManager.getTutorId()
+            if (viewModel.isTutorUser()) params["tutor_id"] = viewModel.dataManager.getTutorId()
             WebEngageAnalytics.track(eventName, params, requireContext())
         } catch (e: Exception) {
             ErrorLogger.logError(e)

@@ -656,8 +656,8 @@ class HomeViewModel @Inject constructor(
         baseView.setTitle(message)
     }
 
-    override fun isOnline(): Boolean {
-        return baseView.isOnline()
+    override fun isTutorUser(): Boolean {
+        return baseView.isTutorUser()
     }
 
     override fun isMobileVerified(): Boolean {

@@ -396,7 +396,7 @@ class LoginViewModel @Inject constructor(
 
     override fun isFeatureEnabled(): Boolean = base.isFeatureEnabled()
 
-    override fun isOnline(): Boolean = base.isOnline()
+    override fun isTutorUser(): Boolean = base.isTutorUser()
 
     override fun isAuthenticated(): Boolean = base.isAuthenticated()
 

@@ -248,7 +248,7 @@ class NotificationFragment : BaseFragment(), NotificationView, NotificationListA
                     break
                 }
             }
-            if (helpVideo != null && presenter.isOnline()) {
+            if (helpVideo != null && presenter.isTutorUser()) {
                 ll_help_videos_center.visibility = View.VISIBLE
                 ll_help_videos_center?.findViewById<TextView>(R.id.tv_help_text)?.let {
                     it.text = helpVideo?.buttonText

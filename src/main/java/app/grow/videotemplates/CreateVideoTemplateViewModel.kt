@@ -120,7 +120,7 @@ class CreateVideoTemplateViewModel @Inject constructor(
 
     override fun getUserModel(): UserBaseModel = base.getUserModel()
 
-    override fun isOnline() = base.isOnline()
+    override fun isTutorUser() = base.isTutorUser()
 
     override fun handleSuccess(bundle: Bundle?, screen: String?) {
         base.handleSuccess(bundle, screen)

@@ -148,7 +148,7 @@ class MyVideosTemplatesViewModel @Inject constructor(
         return base.getPermissionArrayFor(*permissions)
     }
 
-    override fun isOnline() = base.isOnline()
+    override fun isTutorUser() = base.isTutorUser()
 
     override fun handleSuccess(bundle: Bundle?, screen: String?) {
         base.handleSuccess(bundle, screen)

@@ -50,8 +50,8 @@ class VideoTemplateViewModel @Inject constructor(
         sessionViewModel.handleError(throwable, errorBundle, uniqueTAG)
     }
 
-    override fun isOnline(): Boolean {
-        return sessionViewModel.isOnline()
+    override fun isTutorUser(): Boolean {
+        return sessionViewModel.isTutorUser()
     }
 
     override fun handleSuccess(responseBundle: Bundle?, uniqueTAG: String?) {

@@ -38,8 +38,8 @@ class BatchFilterViewModel @Inject constructor(val dataManager: ApiDelegate,
         return base.getPermissionsFor(*permissions)
     }
 
-    override fun isOnline(): Boolean {
-        return base.isOnline()
+    override fun isTutorUser(): Boolean {
+        return base.isTutorUser()
     }
 
     override fun handleSuccess(data: Bundle?, action: String?) {

@@ -570,7 +570,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
         // receiver reads them according to this flag.
         assignmentData.setAllSelected(if (allStudentsSelected) 1 else 0)
 
-        if (viewModel.isOnline()) {
+        if (viewModel.isTutorUser()) {
             trackAssignmentEvent("Assignment click", batchCode, batchId, assignmentData.getTopic(),
                 binding!!.submissionDateTimeText.text.toString(), null, -1)
         }

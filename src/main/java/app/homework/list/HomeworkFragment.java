@@ -67,13 +67,13 @@ public class HomeworkFragment extends BaseFragment implements OrganizationView, 
         getAppComponent().injectHomeworkFragment(this);
         viewModel = new ViewModelProvider(this, permissionPrefs).get(HomeworkListViewModel.class);
         viewModel.setBatchId(requireArguments().getInt("PARAM_BATCH_ID"));
-        adapter = new HomeworkListAdapter(this, viewModel.isOnline(), new ArrayList<>());
+        adapter = new HomeworkListAdapter(this, viewModel.isTutorUser(), new ArrayList<>());
         LinearLayoutManager rows = new LinearLayoutManager(view.getContext());
         binding.rvHomework.setLayoutManager(rows);
         binding.rvHomework.setAdapter(adapter);
         binding.btnAddHomework.setVisibility(View.GONE);
         binding.btnMakeHomework.setText(R.string.set_homework);
-        binding.btnMakeHomework.setVisibility(viewModel.isOnline() ? View.VISIBLE : View.GONE);
+        binding.btnMakeHomework.setVisibility(viewModel.isTutorUser() ? View.VISIBLE : View.GONE);
         binding.btnMakeHomework.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), AddHomeworkActivity.class)
                 .putExtras(requireArguments()), REQUEST_SET));
         viewModel.getHomeworkLiveData().observe(getViewLifecycleOwner(), resource -> {
@@ -115,7 +115,7 @@ public class HomeworkFragment extends BaseFragment implements OrganizationView, 
     @Override
     public void onHomeworkClicked(@NonNull HomeworkDateItem homework) {
         Bundle args = requireArguments();
-        startActivityForResult(viewModel.isOnline()
+        startActivityForResult(viewModel.isTutorUser()
                 ? new Intent(getActivity(), HomeworkDetailActivity.class).putExtra("PARAM_HOMEWORK_ID", homework.getId())
                         .putExtra("PARAM_BATCH_CODE", args.getString("PARAM_BATCH_CODE"))
                 : new Intent(getActivity(), StudentHomeworkDetailActivity.class).putExtra("PARAM_HOMEWORK_ID", homework.getId())

@@ -58,7 +58,7 @@ class HomeworkListViewModel @Inject constructor(
     fun fetchHomeworks() {
         mutableHomeworkLiveData.value = Resource.loading()
         isLoading = true
-        if (isOnline()) {
+        if (isTutorUser()) {
             compositeDisposable.add(
                 dataManager.getHomeworks(
                     dataManager.getAuthToken(),

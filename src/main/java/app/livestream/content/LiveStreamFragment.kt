@@ -154,7 +154,7 @@ class LiveStreamFragment : BaseFragment(),
             arrayListOf(),
             this,
             true,
-            presenter.isOnline(),
+            presenter.isTutorUser(),
             -1
         )
 
@@ -271,7 +271,7 @@ class LiveStreamFragment : BaseFragment(),
     /* ---------------- Empty / Search ---------------- */
 
     private fun updateEmptyState(canGoLive: Boolean) {
-        if (presenter.isOnline()) {
+        if (presenter.isTutorUser()) {
             presenter.showRechargePrompt()
 
             // The double-bang throws if adapter is null. bindViews creates the adapter before its
@@ -466,7 +466,7 @@ class LiveStreamFragment : BaseFragment(),
                 // see stats. No attempts used opens the test.
                 if (content.numberOfAttemptsRemaining <
                     content.totalAttempts) {
-                    if (presenter.isOnline()) openTest(content)
+                    if (presenter.isTutorUser()) openTest(content)
                     else openTestStats(content)
                 } else openTest(content)
             }

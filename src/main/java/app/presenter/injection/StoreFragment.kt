@@ -81,7 +81,7 @@ class StoreFragment : BaseFragment(), StoreView {
         searchLayout = v?.findViewById(R.id.layout_search)
         searchLayout?.setOnClickListener { v -> onSearchLayoutClicked(v) }
         showHelpVideos()
-        if (presenter.isOnline()) {
+        if (presenter.isTutorUser()) {
             tv_sub_title.visibility = View.VISIBLE
         } else {
             tv_sub_title.visibility = View.GONE
@@ -278,7 +278,7 @@ class StoreFragment : BaseFragment(), StoreView {
                 }
             }
 
-            if (bottomHelpVideo != null && presenter.isOnline()) {
+            if (bottomHelpVideo != null && presenter.isTutorUser()) {
                 ll_help_videos.visibility = View.VISIBLE
                 ll_help_videos.findViewById<TextView>(R.id.tv_help_text)!!.text =
                     bottomHelpVideo?.buttonText
@@ -286,7 +286,7 @@ class StoreFragment : BaseFragment(), StoreView {
                 ll_help_videos.visibility = View.GONE
             }
 
-            if (centerHelpVideo != null && presenter.isOnline()) {
+            if (centerHelpVideo != null && presenter.isTutorUser()) {
                 ll_help_videos_center.visibility = View.VISIBLE
                 ll_help_videos_center.findViewById<TextView>(R.id.tv_help_text)!!.text =
                     centerHelpVideo?.buttonText

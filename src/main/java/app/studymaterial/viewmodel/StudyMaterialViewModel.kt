@@ -322,7 +322,7 @@ class StudyMaterialViewModel @Inject constructor(
 
         if (isOwner) {
             return true
-        } else if (isOnline()) {
+        } else if (isTutorUser()) {
             // Only an exact match with TriState.YES grants access. A null setting or any other
             // value denies it.
             if (coOwnerSettings?.studyMaterialPermission == AppHelper.TriState.YES.value) {
@@ -357,7 +357,7 @@ class StudyMaterialViewModel @Inject constructor(
     /**
      * Delegates to the base view model
      */
-    override fun isOnline(): Boolean = base.isOnline()
+    override fun isTutorUser(): Boolean = base.isTutorUser()
 
     /**
      * Calls and does operation according to API call fail

@@ -57,7 +57,7 @@ class BatchDetailsTestsViewModel @Inject constructor(
         errorCallback: (Throwable, String) -> Unit
     ) {
         // The sort order is sent only when the device is offline. When online, null is passed.
-        val sortOrder = if (isOnline()) null else dataManager.sortOrder
+        val sortOrder = if (isTutorUser()) null else dataManager.sortOrder
         compositeDisposable.add(
             dataManager
                 .getBatchTests(

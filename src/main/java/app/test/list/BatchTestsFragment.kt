@@ -276,8 +276,8 @@ class BatchTestsFragment : BaseFragment(),
         batch = arguments?.getParcelable(PARAM_BATCH_DETAILS)
         coownerSettings = arguments?.getParcelable(PARAM_COOWNER_SETTINGS)
         binding.layoutBatchTestHeader.container.visibility =
-            viewModel.isOnline().visibilityFromBoolean()
-        setActionsVisible(viewModel.isOnline())
+            viewModel.isTutorUser().visibilityFromBoolean()
+        setActionsVisible(viewModel.isTutorUser())
         setupHelpVideo()
         // The adapter starts from the view model's cached items, so the list survives view
         // recreation before the first load.
@@ -527,7 +527,7 @@ class BatchTestsFragment : BaseFragment(),
                 }
             }
         }
-        if (helpVideo != null && viewModel.isOnline()) {
+        if (helpVideo != null && viewModel.isTutorUser()) {
             binding.llHelpVideos.cvHelpVideosParent.setVisible()
             binding.llHelpVideos.tvHelpText.text = helpVideo?.buttonText
         } else {
@@ -621,7 +621,7 @@ class BatchTestsFragment : BaseFragment(),
             binding.rvSwipeRefresh.isEnabled = true
         } else {
             binding.llNoTests.setVisible()
-            setActionsVisible(viewModel.isOnline())
+            setActionsVisible(viewModel.isTutorUser())
 
             binding.swipeRefreshRoot.isEnabled = true
             binding.rvSwipeRefresh.isEnabled = false
@@ -764,7 +764,7 @@ class BatchTestsFragment : BaseFragment(),
                 if (adapter != null && adapter!!.itemCount == 0) {
                     binding.clHeader.setGone()
                     binding.llNoTests.setVisible()
-                    setActionsVisible(viewModel.isOnline())
+                    setActionsVisible(viewModel.isTutorUser())
                 } else {
                     binding.llUpperData.setVisible()
                     binding.clHeader.setVisible()
@@ -864,7 +864,7 @@ class BatchTestsFragment : BaseFragment(),
         // Only online users who can assign tests and hold test permission take this tutor path,
         // and it always returns here. Users without test permission see an error and never fall
         // through to the student path below.
-        if (viewModel.isOnline()) {
+        if (viewModel.isTutorUser()) {
             if (listener?.canAssignTests() == true) {
                 if (hasTestPermission()) {
                     if (test.testType == AppHelper.TestMode.Practice.value) {

@@ -179,7 +179,7 @@ public class AttendancePresenter<V extends AttendanceView> extends BasePresenter
     public void fetchAttendance(int batchId, boolean clear) {
         // Online reads the month list; the other branch uses the tab endpoint with the same
         // arguments.
-        if (isOnline()) {
+        if (isTutorUser()) {
             getView().showPlaceholder();
             setLoading15(true);
             if (clear) resetPagination();

@@ -28,7 +28,7 @@ interface BaseView {
 
     fun getPermissionsFor(vararg permissionType: String): MutableList<PermissionEnum> = mutableListOf()
 
-    fun isOnline(): Boolean = false
+    fun isTutorUser(): Boolean = false
 
     fun isAuthenticated(): Boolean = false
 

@@ -144,7 +144,7 @@ class SessionViewModel @Inject constructor(
     override fun isFeatureEnabled(): Boolean =
         dataManager.count == AppHelper.UserRole.PARENT.value
 
-    override fun isOnline(): Boolean =
+    override fun isTutorUser(): Boolean =
         dataManager.count == AppHelper.UserRole.TUTOR.value
 
     override fun isAuthenticated(): Boolean =

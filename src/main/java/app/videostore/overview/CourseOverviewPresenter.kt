@@ -805,7 +805,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
      */
     fun buildCouponsRequest(courseId: Int): JsonObject {
         return JsonObject().apply {
-            if (isOnline()) {
+            if (isTutorUser()) {
                 addProperty("query", fullCouponsQuery)
             } else if (isAuthenticated()) {
                 addProperty("query", studentCouponsQuery)

@@ -50,7 +50,7 @@ public class PaidPresenter<V extends PaidView> extends BasePresenter<V>
     Observable<PaidSummaryModel> paidSummary;
     // Online uses the tutor endpoints with caretaker and batch ids; otherwise the student endpoint
     // with the stored sort order.
-    if (isOnline()) {
+    if (isTutorUser()) {
       paidSummary = getDataManager().getPaidSummary(getDataManager().getAuthToken(),
           batchFilter, startDate, endDate, caretakerId == -1 ? null : caretakerId, AppUtils.joinIds(selectedBatchIds));
     } else {
@@ -92,7 +92,7 @@ public class PaidPresenter<V extends PaidView> extends BasePresenter<V>
         setLoading(true);
 
     Observable<FeeTransactionModel> paidFeeList;
-    if (isOnline()) {
+    if (isTutorUser()) {
       paidFeeList = getDataManager().getFeeTransactionsTutor(getDataManager().getAuthToken(),
       AppHelper.PaymentStatus.PAID.getValue(), batchFilter, 20, offset, startDate, endDate, caretakerId == -1 ? null : caretakerId, AppUtils.joinIds(selectedBatchIds));
     } else {

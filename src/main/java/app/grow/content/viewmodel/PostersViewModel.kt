@@ -207,8 +207,8 @@ class PostersViewModel @Inject constructor(
         base.handleError(error = ex, bundle = bundle, tag = onBackend)
     }
 
-    override fun isOnline(): Boolean {
-        return base.isOnline()
+    override fun isTutorUser(): Boolean {
+        return base.isTutorUser()
     }
 
     companion object {

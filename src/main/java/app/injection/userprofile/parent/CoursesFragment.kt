@@ -208,7 +208,7 @@ class CoursesFragment: BaseProfileTabFragment(), CoursesView {
     override fun showEmptyState5() {
         view?.findViewById<View>(R.id.courses_empty_view)?.setVisibility(View.VISIBLE)
         view?.findViewById<RecyclerView>(R.id.rv_courses)?.setVisibility(View.GONE)
-        if (presenter.isOnline()) {
+        if (presenter.isTutorUser()) {
             // If metaData is null this starts with the text "null".
             var emptyStateContent= metaData?.name + getString(R.string.has_not_purchased_any_courses)
             requireView().findViewById<View>(R.id.courses_empty_view)

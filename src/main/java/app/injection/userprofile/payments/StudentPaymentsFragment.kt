@@ -93,7 +93,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
     private fun bindPaidDetails(feeTransaction: FeeTransaction) {
         // When not online the sheet shows the transaction name as the title and the number alone;
         // otherwise it shows the student's name with name and number combined.
-        if (!presenter.isOnline()) {
+        if (!presenter.isTutorUser()) {
             nameText?.text = feeTransaction.transactionName
             installmentText?.text = String.format(
                 Locale.getDefault(),
@@ -143,7 +143,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
         downloadReceiptText?.setOnClickListener { _ ->
             onDownloadReceiptClick(feeTransaction)
         }
-        if (!presenter.isOnline())
+        if (!presenter.isTutorUser())
             viewRecordText?.visibility = View.GONE
         else {
             viewRecordText?.visibility = View.VISIBLE
@@ -315,7 +315,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
         (findCachedView(R.id.rv_payements) as? ViewGroup)?.visibility = View.GONE
         // Online users get an add-record call to action; otherwise the message depends on whether
         // the feature is enabled, and no button is shown.
-        if (presenter.isOnline()) {
+        if (presenter.isTutorUser()) {
             findCachedView(R.id.empty_view)!!.findViewById<TextView>(R.id.empty_title_text).text =
                 getString(R.string.no_payment_records)
             findCachedView(R.id.empty_view)!!.findViewById<TextView>(R.id.empty_subtitle_text).text =
@@ -389,7 +389,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
             requireContext()
         )
         // Both branches download the receipt, so connectivity does not change the outcome.
-        if (presenter.isOnline())
+        if (presenter.isTutorUser())
             downloadReceipt(feeTransaction)
         else {
             downloadReceipt(feeTransaction)
@@ -469,8 +469,8 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
         dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
         dateFormat?.timeZone = TimeZone.getTimeZone("GMT")
         listAdapter = PaymentsAdapter()
-        // Paid instalments use the paid sheet; unpaid ones use the unpaid sheet when online and
-        // the upcoming layout of the same sheet otherwise, so isOnline decides which binder fills
+        // Paid instalments use the paid sheet; unpaid ones use the unpaid sheet for a tutor and
+        // the upcoming layout of the same sheet otherwise, so isTutorUser decides which binder fills
         // the shared fields.
         listAdapter?.instalmentListener = (object : PaymentsAdapter.OnInstalmentClickListener {
             override fun onInstalmentClick(feeTransaction: FeeTransaction) {
@@ -483,7 +483,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
                         createPaidSheet()
                         bindPaidDetails(feeTransaction)
                         paidSheet?.show()
-                    } else if (presenter.isOnline()) {
+                    } else if (presenter.isTutorUser()) {
                         createUnpaidSheet()
                         bindUnpaidDetails(feeTransaction)
                         unpaidSheet?.show()

@@ -163,13 +163,13 @@ class StudentInfoFragment : BaseProfileTabFragment(), StudentInfoView, OtpSheetC
     }
 
     fun canEditInfo(): Boolean {
-        return presenter.isOnline() && presenter.isLoggedIn()
+        return presenter.isTutorUser() && presenter.isLoggedIn()
     }
 
     override fun showInfo(infoResponseModel: InfoResponseModel) {
         // The dismissible hint appears only when online, tabs are open and the profile type is
         // STUDENT. Closing it also saves the setting through the presenter.
-        val isOwnProfile = (presenter.isOnline() && presenter.isTabsOpen() && metaData?.type == AppHelper.UserRole.STUDENT.value)
+        val isOwnProfile = (presenter.isTutorUser() && presenter.isTabsOpen() && metaData?.type == AppHelper.UserRole.STUDENT.value)
         if (isOwnProfile) {
             hintLayout?.visibility = View.VISIBLE
             hintCloseView?.setOnClickListener {
@@ -200,13 +200,13 @@ class StudentInfoFragment : BaseProfileTabFragment(), StudentInfoView, OtpSheetC
         options = infoResponseModel.data.responseData
         val canEditInfo= canEditInfo()
 
-        val isOnline= presenter.isOnline()
+        val isTutor= presenter.isTutorUser()
 
         // This is false when metaData is null, so an unknown profile is never treated as the
         // user's own.
         val isSelf = metaData?.let { presenter.getDataManager().getUserId() == it.userId } ?: false
 
-        adapter = InfoSectionAdapter(canEditInfo, isOnline, isSelf, options, this)
+        adapter = InfoSectionAdapter(canEditInfo, isTutor, isSelf, options, this)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
 

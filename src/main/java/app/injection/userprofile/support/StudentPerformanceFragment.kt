@@ -833,7 +833,7 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
           val emptyImage: ImageView = layout!!.findViewById(R.id.empty_imageView)
             emptyImage.setImageDrawable(getDrawable( R.drawable.empty_performance_tab,context))
 
-            if (presenter.isOnline()) {
+            if (presenter.isTutorUser()) {
                val emptyTitle: TextView =
                     layout.findViewById(R.id.empty_title_text)
                 // A null name is concatenated as the text "null".

@@ -78,9 +78,9 @@ class RoomFragment : Fragment() {
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         roomFragmentBinding.recyclerView.layoutManager = linearLayoutManager
         roomFragmentBinding.recyclerView.setHasFixedSize(true)
-        val isTutor = viewModel.isOnline()
+        val isTutor = viewModel.isTutorUser()
         // Admin rights are the exact opposite of the tutor flag.
-        val isAdmin = !viewModel.isOnline()
+        val isAdmin = !viewModel.isTutorUser()
         roomFragmentBinding.recyclerView.adapter = RoomParticipantsAdapter(
             alRoomParticipants = viewModel.getParticipants(),
             isStudent = isAdmin,

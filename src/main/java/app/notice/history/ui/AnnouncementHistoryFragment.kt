@@ -68,7 +68,7 @@ class AnnouncementHistoryFragment : BaseFragment(), IntCallback, NoticeHistoryAd
     }
 
     override fun bindViews(view: View) {
-        adapter = NoticeHistoryAdapter(requireContext(), viewModel, notices, viewModel.isOnline(), this, this, this)
+        adapter = NoticeHistoryAdapter(requireContext(), viewModel, notices, viewModel.isTutorUser(), this, this, this)
         val list = view.findViewById<RecyclerView>(R.id.rv_notices)!!
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
@@ -83,7 +83,7 @@ class AnnouncementHistoryFragment : BaseFragment(), IntCallback, NoticeHistoryAd
 
     private fun showNotices(page: ArrayList<NoticeHistoryItem>?) {
         if (page == null) return
-        notices.addAll(viewModel.addDateHeaders(viewModel.isOnline(), notices.lastOrNull(), page))
+        notices.addAll(viewModel.addDateHeaders(viewModel.isTutorUser(), notices.lastOrNull(), page))
         adapter.notifyDataSetChanged()
     }
 

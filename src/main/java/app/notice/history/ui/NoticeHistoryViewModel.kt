@@ -76,7 +76,7 @@ class NoticeHistoryViewModel  @Inject constructor(
         actionStatus.value = Resource.loading()
         // When offline, actionStatus stays at loading, because no request is made and nothing
         // resets it.
-        if(isOnline()){
+        if(isTutorUser()){
             compositeDisposable.add(dataManager.updateAnnouncementReseller(dataManager.getAuthToken(),id,status,tutorId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -116,7 +116,7 @@ class NoticeHistoryViewModel  @Inject constructor(
         announcementHistory.value = Resource.loading()
         // The online branch calls the batch endpoint and the offline branch calls the student
         // endpoint, each with the same page window and query.
-        compositeDisposable.add(if(isOnline()){
+        compositeDisposable.add(if(isTutorUser()){
             dataManager.getBatchAnnouncements(dataManager.getAuthToken(),batchCode,pageSize,fetchedCount,searchQuery)
         }else{
             // a sort order of -1 is sent as null
@@ -269,8 +269,8 @@ class NoticeHistoryViewModel  @Inject constructor(
         return base.isFeatureEnabled()
     }
 
-    override fun isOnline(): Boolean {
-        return base.isOnline()
+    override fun isTutorUser(): Boolean {
+        return base.isTutorUser()
     }
 
     override fun handleError(error: RetrofitException?, metadata: Bundle?, tag: String?) {

@@ -92,7 +92,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
         Observable<UpcomingSummaryModel> observable;
         // Online and offline paths call different data-manager methods. The offline one takes the
         // stored sort order instead of frequency and batch ids.
-        if (isOnline()) {
+        if (isTutorUser()) {
             // -1 becomes null so no frequency filter is sent; boxing keeps other values.
             observable = getDataManager().getFeeSummaryUpcoming(getDataManager().getAuthToken(), tutorFilter, startDate, endDate, (feeFrequency != -1 ? feeFrequency : null), AppUtils.joinIds(batchIds));
         } else {
@@ -146,7 +146,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
         // Marks a load in progress for isRefreshing until a response or error arrives.
         setRefreshing(true);
         Observable<FeeTransactionModel> observable;
-        if (isOnline()) {
+        if (isTutorUser()) {
             observable = getDataManager()
                     .getFeeTransactionsForBatches(getDataManager().getAuthToken(),
                             AppHelper.PaymentStatus.UPCOMING.getValue(), tutorFilter, 20, transactionOffset, startDate, endDate, (feeFrequency != -1 ? feeFrequency : null), AppUtils.joinIds(batchIds));

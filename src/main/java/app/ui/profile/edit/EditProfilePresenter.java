@@ -73,9 +73,9 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
         if (dpUrl != null)
             json.addProperty("imageUrl", dpUrl);
 
-        // Bank details are added only when isOnline() holds; otherwise the request carries name,
+        // Bank details are added only when isTutorUser() holds; otherwise the request carries name,
         // bio and image alone.
-        if (isOnline()) {
+        if (isTutorUser()) {
             JsonObject bankDetailsJson = new JsonObject();
 
             // Blank bank fields are left out rather than sent empty; a null beneficiary name,

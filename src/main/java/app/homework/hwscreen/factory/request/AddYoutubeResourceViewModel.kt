@@ -301,8 +301,8 @@ class AddYoutubeResourceViewModel @Inject constructor(
         }
     }
 
-    override fun isOnline(): Boolean {
-        return base.isOnline()
+    override fun isTutorUser(): Boolean {
+        return base.isTutorUser()
     }
 
     override fun handleError(e: RetrofitException?, eventParams: Bundle?, apiName: String?) {

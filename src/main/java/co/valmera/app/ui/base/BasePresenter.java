@@ -177,7 +177,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
     }
 
     @Override
-    public boolean isOnline() {
+    public boolean isTutorUser() {
         return getUserType() == AppHelper.UserRole.TUTOR.getValue();
     }
 

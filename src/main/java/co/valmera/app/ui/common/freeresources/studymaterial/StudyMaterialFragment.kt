@@ -53,7 +53,7 @@ class StudyMaterialFragment : BaseFragment(), ResourcesAdapter.AdapterListener {
 
     override fun bindViews(view: View) {
         adapter = ResourcesAdapter(ArrayList(), ArrayList(), this)
-        adapter.showMenuOptions = viewModel.isOnline()
+        adapter.showMenuOptions = viewModel.isTutorUser()
         binding.rvStudyMaterial.layoutManager = LinearLayoutManager(requireContext())
         binding.rvStudyMaterial.adapter = adapter
         binding.tvFolderName.text = folderName

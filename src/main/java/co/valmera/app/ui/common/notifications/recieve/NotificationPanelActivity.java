@@ -32,7 +32,7 @@ public class NotificationPanelActivity extends BaseActivity implements Notificat
         presenter.attachPresenter(this);
         TitledFragmentAdapter adapter = new TitledFragmentAdapter(getSupportFragmentManager());
         adapter.addFragmentWithTitle(NotificationFragment.newInstance("RECEIVED"), getString(R.string.received));
-        boolean tutor = presenter.isOnline();
+        boolean tutor = presenter.isTutorUser();
         if (tutor) {
             adapter.addFragmentWithTitle(NotificationFragment.newInstance("SENT"), getString(R.string.sent));
             adapter.addFragmentWithTitle(NotificationFragment.newInstance("SCHEDULED"), getString(R.string.scheduled));

@@ -69,7 +69,7 @@ public class BatchSettingsActivity extends BaseActivity implements BatchSettings
     }
 
     public boolean isEditAllowed() {
-        return presenter.isOnline();
+        return presenter.isTutorUser();
     }
 
     /** A setting's name is its permission's field (BatchCoownerSettings.PERMISSIONS' value). */
