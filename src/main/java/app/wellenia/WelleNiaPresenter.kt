@@ -1000,13 +1000,13 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
 
     /**
      * The "variables" object. "token" is always present, and is JSON null when authToken is null.
-     * "studentId" is added only when isFeatureEnabled() is true at call time, so the same query
+     * "studentId" is added only when isParentUser() is true at call time, so the same query
      * can be sent with or without it.
      */
     fun buildCommonParams(): JsonObject {
         return JsonObject().apply {
             addProperty("token", dataManager.authToken)
-            if (isFeatureEnabled()){
+            if (isParentUser()){
               // Converted with toString, so the value is sent as a JSON string, not a number.
               addProperty("studentId",dataManager.sortOrder.toString())
             }

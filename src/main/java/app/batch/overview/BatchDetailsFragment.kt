@@ -320,7 +320,7 @@ class BatchDetailsFragment : BaseFragment() {
     override fun bindViews(view: View) {
 
         with(viewModel) {
-            if (isAuthenticated() || isFeatureEnabled()) {
+            if (isAuthenticated() || isParentUser()) {
                 binding.imgEditBatch.visibility = View.GONE
                 binding.imgEditTiming.visibility = View.GONE
             }
@@ -1692,7 +1692,7 @@ class BatchDetailsFragment : BaseFragment() {
             binding.tvEditTimings.visibility = View.GONE
             // Tutors keep the info group visible with no timings, so the subject and course "add"
             // chips stay reachable.
-            if (viewModel.isAuthenticated() || viewModel.isFeatureEnabled()) {
+            if (viewModel.isAuthenticated() || viewModel.isParentUser()) {
                 binding.groupBatchInfo.visibility = View.GONE
                 binding.viewNoBatchInfo.visibility = View.VISIBLE
             }

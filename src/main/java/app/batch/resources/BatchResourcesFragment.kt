@@ -118,7 +118,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             binding.layoutHeader.headerContainer.setVisible()
             binding.emptySubMessage.setVisible()
         } else {
-            if(viewModel.isFeatureEnabled()) {
+            if(viewModel.isParentUser()) {
                 binding.noResources.setVisible()
                 binding.layoutSection.rvFilterBy.setGone()
                 binding.searchBar.searchLayout.setGone()
@@ -388,7 +388,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 if (viewModel.isTutorUser()) {
                     viewModel.fetchBatchResources()
                 } else {
-                    if (!viewModel.isFeatureEnabled()){
+                    if (!viewModel.isParentUser()){
                         viewModel.fetchStudentResources()
                     }else {
                         showLoader()

@@ -157,8 +157,8 @@ class BatchListViewModel @Inject constructor(
         return base.isMobileVerified()
     }
 
-    override fun isFeatureEnabled(): Boolean {
-        return base.isFeatureEnabled()
+    override fun isParentUser(): Boolean {
+        return base.isParentUser()
     }
 
     override fun handleError(error: RetrofitException?, bundle: Bundle?, caller: String?) {

@@ -74,7 +74,7 @@ class StudentBatchesFragment : BaseFragment() {
         layoutBatchBinding.layoutSearchContainer.visibility = View.VISIBLE
         // Both branches hide the search container and banner until batches arrive; showBatches
         // makes them visible again when the list is non-empty. Only the empty-state text differs.
-        if(viewModel.isFeatureEnabled() && viewModel.isMobileVerified()) {
+        if(viewModel.isParentUser() && viewModel.isMobileVerified()) {
             layoutBatchBinding.tvNoBatchTextSubTitle.visibility = View.GONE
             layoutBatchBinding.banner.visibility = View.GONE
             layoutBatchBinding.layoutSearchContainer.visibility = View.GONE

@@ -632,8 +632,8 @@ class HomeViewModel @Inject constructor(
         baseView.reloadOrgDetails()
     }
 
-    override fun isFeatureEnabled(): Boolean {
-        return baseView.isFeatureEnabled()
+    override fun isParentUser(): Boolean {
+        return baseView.isParentUser()
     }
 
     override fun handleError(apiException: RetrofitException?, bundle: Bundle?, requestId: String?) {

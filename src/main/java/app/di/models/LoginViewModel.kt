@@ -394,7 +394,7 @@ class LoginViewModel @Inject constructor(
 
     fun saveTutorDetails(userDetails: TutorLoginDetails) = base.saveTutorDetails(userDetails)
 
-    override fun isFeatureEnabled(): Boolean = base.isFeatureEnabled()
+    override fun isParentUser(): Boolean = base.isParentUser()
 
     override fun isTutorUser(): Boolean = base.isTutorUser()
 

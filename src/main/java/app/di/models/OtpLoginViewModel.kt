@@ -563,8 +563,8 @@ class OtpLoginViewModel @Inject constructor(
         base.saveRegistrationDetails(type, name, countryCode, mobile, email)
     }
 
-    override fun isFeatureEnabled(): Boolean {
-        return base.isFeatureEnabled()
+    override fun isParentUser(): Boolean {
+        return base.isParentUser()
     }
 
     override fun isAuthenticated(): Boolean {

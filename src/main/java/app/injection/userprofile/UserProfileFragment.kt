@@ -330,7 +330,7 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
      */
     private fun configureFab(fragment: Fragment?) {
         fabUserProfile?.let {
-            if (fragment is BatchProgressFragment && !presenter.isFeatureEnabled()) {
+            if (fragment is BatchProgressFragment && !presenter.isParentUser()) {
                 batchTabSelected = true
                 // fabHidden, set by updateFabVisibility, keeps the FAB hidden on the batch tab
                 // while the page asks for it.

@@ -667,7 +667,7 @@ class LiveStreamFragment : BaseFragment(),
     fun handleGoLive(prompt: CreditsExhaustedMessage?) {
         // The go-live flow continues only when none of these three presenter checks pass.
         if (presenter.isPermissionGranted() || presenter.isAuthenticated() ||
-            presenter.isFeatureEnabled()
+            presenter.isParentUser()
         ) return
 
         // This is set before any dialog, so coming back from adding students or a deeplink reloads

@@ -64,7 +64,7 @@ class DynamicStorePresenter<V : DynamicStoreView?> @Inject constructor(
         val authParams = JsonObject()
         authParams.addProperty("token", dataManager.getAuthToken())
         // studentId is added only when the feature check passes.
-        if (isFeatureEnabled()) authParams.addProperty("studentId", dataManager.getSortOrder().toString())
+        if (isParentUser()) authParams.addProperty("studentId", dataManager.getSortOrder().toString())
         return authParams
     }
 

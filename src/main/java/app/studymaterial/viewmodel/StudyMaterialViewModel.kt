@@ -352,7 +352,7 @@ class StudyMaterialViewModel @Inject constructor(
     /**
      * Delegates to the base view model
      */
-    override fun isFeatureEnabled(): Boolean = base.isFeatureEnabled()
+    override fun isParentUser(): Boolean = base.isParentUser()
 
     /**
      * Delegates to the base view model

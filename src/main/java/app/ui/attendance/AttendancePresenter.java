@@ -219,7 +219,7 @@ public class AttendancePresenter<V extends AttendanceView> extends BasePresenter
      * value.
      */
     public final int currentStudentId() {
-        if (!isFeatureEnabled() && student != null)
+        if (!isParentUser() && student != null)
             return student.getStudentId();
         else
             return getDataManager().getSortOrder();

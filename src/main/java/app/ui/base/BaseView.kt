@@ -19,7 +19,7 @@ interface BaseView {
 
     fun isPermissionGranted(): Boolean = false
 
-    fun isFeatureEnabled(): Boolean = false
+    fun isParentUser(): Boolean = false
 
     /**
      * Array and list forms take the same vararg permission types and return the same element type.

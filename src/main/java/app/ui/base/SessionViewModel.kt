@@ -104,7 +104,7 @@ class SessionViewModel @Inject constructor(
 
     override fun isMobileVerified(): Boolean {
             // Only parent accounts can pass. A non-empty child list counts as verified.
-            if (!isFeatureEnabled()) return false
+            if (!isParentUser()) return false
             val studentList: ArrayList<StudentBaseModel>? =
                 Gson().fromJson<ArrayList<StudentBaseModel>>(dataManager.userIdentifier, StudentListTypeToken().type)
             if (studentList != null && studentList.size > 0) {
@@ -141,7 +141,7 @@ class SessionViewModel @Inject constructor(
 
     override fun getHelpVideos(): ArrayList<HelpVideoData> = dataManager.helpVideos ?: arrayListOf()
 
-    override fun isFeatureEnabled(): Boolean =
+    override fun isParentUser(): Boolean =
         dataManager.count == AppHelper.UserRole.PARENT.value
 
     override fun isTutorUser(): Boolean =

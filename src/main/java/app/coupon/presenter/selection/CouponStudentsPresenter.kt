@@ -286,7 +286,7 @@ class CouponStudentsPresenter<V : CouponStudentsView> @Inject constructor(
         temp.addProperty("limit", pageSize)
         temp.addProperty("offset", offset)
         // The value goes out under the studentId key but comes from sortOrder.
-        if (isFeatureEnabled()) temp.addProperty("studentId", dataManager.sortOrder.toString())
+        if (isParentUser()) temp.addProperty("studentId", dataManager.sortOrder.toString())
         // The filter map holds each list as bracketed text, such as "[1,2]", and parseIdList
         // expects that shape.
         val courses = parseIdList(updatedFilterMap?.get("courseId"))

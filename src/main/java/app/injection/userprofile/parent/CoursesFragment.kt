@@ -68,7 +68,7 @@ class CoursesFragment: BaseProfileTabFragment(), CoursesView {
         val clickListener = object : CourseListAdapter.CourseClickListener{
             override fun onCourseClick(courseModel: CourseModel) {
                 // When the feature flag is on, course taps do nothing and no course screen opens.
-                if(presenter.isFeatureEnabled()){
+                if(presenter.isParentUser()){
                     return
                 }
                 val deeplinkModel = DeeplinkModel()
@@ -217,7 +217,7 @@ class CoursesFragment: BaseProfileTabFragment(), CoursesView {
                 .findViewById<TextView>(R.id.courses__empty_subtitle_text).visibility = View.GONE
             requireView().findViewById<View>(R.id.courses_empty_view)
                 .findViewById<TextView>(R.id.empty_button).visibility = View.GONE
-        } else if (presenter.isFeatureEnabled()) {
+        } else if (presenter.isParentUser()) {
             var emptyStateContent =getString(R.string.no_course_purchased)
             requireView().findViewById<View>(R.id.courses_empty_view)
                 .findViewById<TextView>(R.id.courses_empty_title_text).text = emptyStateContent

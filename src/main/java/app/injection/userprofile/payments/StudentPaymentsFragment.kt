@@ -331,7 +331,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
             findCachedView(R.id.empty_view)!!.findViewById<TextView>(Id.empty_button).setOnClickListener { _ ->
                 onEmptyAddPaymentClick()
             }
-        } else if (presenter.isFeatureEnabled()) {
+        } else if (presenter.isParentUser()) {
             findCachedView(R.id.empty_view)!!.findViewById<TextView>(R.id.empty_title_text).text =
                 getString(R.string.no_payment_records)
             findCachedView(R.id.empty_view)!!.findViewById<TextView>(R.id.empty_subtitle_text).text = ""

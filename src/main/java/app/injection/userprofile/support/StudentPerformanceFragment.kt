@@ -838,7 +838,7 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
                     layout.findViewById(R.id.empty_title_text)
                 // A null name is concatenated as the text "null".
                 emptyTitle.setText(metaData?.name + getString(R.string.has_not_attempted_any_test_yet))
-            } else if (presenter.isFeatureEnabled()) {
+            } else if (presenter.isParentUser()) {
                val emptyTitle: TextView =
                     layout.findViewById(R.id.empty_title_text)
                 emptyTitle.setText(getString(R.string.your_ward_hasnt_attempted_any_test))

@@ -265,8 +265,8 @@ class NoticeHistoryViewModel  @Inject constructor(
         return base.getPermissionArrayFor(*permissions)
     }
 
-    override fun isFeatureEnabled(): Boolean {
-        return base.isFeatureEnabled()
+    override fun isParentUser(): Boolean {
+        return base.isParentUser()
     }
 
     override fun isTutorUser(): Boolean {

@@ -151,8 +151,8 @@ class LoginViewModel @Inject constructor(
         base.saveRegistrationDetails(tabPos, regScreenName, regFirstScreenName, regLastScreenName, incentive)
     }
 
-    override fun isFeatureEnabled(): Boolean {
-        return base.isFeatureEnabled()
+    override fun isParentUser(): Boolean {
+        return base.isParentUser()
     }
 
     override fun isAuthenticated(): Boolean {

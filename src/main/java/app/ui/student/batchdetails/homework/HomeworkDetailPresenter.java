@@ -49,7 +49,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
         // Stays null unless the feature check passes, so the request carries no sort order by
         // default.
         Integer sortOrder = null;
-        if (isFeatureEnabled()) {
+        if (isParentUser()) {
             sortOrder = getDataManager().getSortOrder();
         }
         getCompositeDisposable().add(getDataManager().getStudentHomework(getDataManager().getAuthToken(), id, sortOrder)

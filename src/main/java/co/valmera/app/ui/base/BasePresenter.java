@@ -187,13 +187,13 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
     }
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean isParentUser() {
         return getUserType() == AppHelper.UserRole.PARENT.getValue();
     }
 
     @Override
     public boolean isParentLogin() {
-        return isFeatureEnabled();
+        return isParentUser();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
 
     @Override
     public boolean isMobileVerified() {
-        if (!isFeatureEnabled()) return false;
+        if (!isParentUser()) return false;
         ArrayList<StudentBaseModel> students = new Gson().fromJson(dataManager.getUserIdentifier(), new StudentListTypeToken().getType());
         if (students == null || students.isEmpty()) return false;
         if (dataManager.getSortOrder() == -1) dataManager.setMaxConnections(students.get(0).getStudentId());

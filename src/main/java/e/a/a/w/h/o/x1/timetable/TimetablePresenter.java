@@ -146,7 +146,7 @@ public class TimetablePresenter<V extends TimetableEventView> extends BasePresen
 
         Integer sortingOrder = null;
         // A sort order is sent only when offline with the feature enabled; otherwise null is sent.
-        if (!isTutorUser() && isFeatureEnabled()) {
+        if (!isTutorUser() && isParentUser()) {
             sortingOrder = getDataManager().getSortOrder();
         }
 
