@@ -575,8 +575,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?
     ): Observable<BaseResponseModel> {
         // Chat-related calls (permissions, conversations, participants, messages) all go through
-        // network.e(). New chat endpoints should use the same member so they share that instance.
-        return network.e().create(ValmeraApi::class.java).updateChatPermissions(token, body)
+        // network.chatRetrofit(). New chat endpoints should use the same member so they share that instance.
+        return network.chatRetrofit().create(ValmeraApi::class.java).updateChatPermissions(token, body)
     }
 
     override fun getGradeStats(token: String?): Observable<GradeResponse> {
@@ -852,7 +852,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun getConversation(token: String?, conversationId: String?): Observable<ConversationModelV2> {
-        return network.e().create(ValmeraApi::class.java).getConversation(token, conversationId)
+        return network.chatRetrofit().create(ValmeraApi::class.java).getConversation(token, conversationId)
     }
 
     override fun notifyHomeworkGenerate(
@@ -1327,7 +1327,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<CreateConversationResponse> {
-        return network.e().create(ValmeraApi::class.java).createConversation(token, body)
+        return network.chatRetrofit().create(ValmeraApi::class.java).createConversation(token, body)
     }
 
     override fun addBatchAnnouncements(
@@ -1424,7 +1424,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun getChatBatches(token: String?, batchCodeSearch: Int): Observable<GetBatchesModel> {
-        return network.e().create(ValmeraApi::class.java).getChatBatches(token, batchCodeSearch)
+        return network.chatRetrofit().create(ValmeraApi::class.java).getChatBatches(token, batchCodeSearch)
     }
 
     override fun postOfflineActivity(
@@ -1464,7 +1464,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         users: Int
     ): Observable<CreateConversationResponse> {
-        return network.e().create(ValmeraApi::class.java).checkConversation(token,
+        return network.chatRetrofit().create(ValmeraApi::class.java).checkConversation(token,
             users
         )
     }
@@ -1703,7 +1703,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getReportMeta(
         token: String?
     ): Observable<ReportConversationModel> {
-        return network.e().create(ValmeraApi::class.java).getReportMeta(token)
+        return network.chatRetrofit().create(ValmeraApi::class.java).getReportMeta(token)
     }
 
     override fun fetchKycVideo(
@@ -1805,7 +1805,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.e().create(ValmeraApi::class.java).updateChatParticipants(token, body)
+        return network.chatRetrofit().create(ValmeraApi::class.java).updateChatParticipants(token, body)
     }
 
     override fun getTaxConfig(token: String?): Observable<TaxGstResponseModel> {
@@ -2036,7 +2036,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: Int,
         batchCodeSearch: Int?
     ): Observable<ConversationModelV2> {
-        return network.e().create(ValmeraApi::class.java).getConversationList(token, skip, limit, batchCodeSearch)
+        return network.chatRetrofit().create(ValmeraApi::class.java).getConversationList(token, skip, limit, batchCodeSearch)
     }
 
     override fun getBatchDetails(
@@ -2069,7 +2069,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         createConversation: Int,
         batchCodeSearch: Int
     ): Observable<ChatUsersResponseModel> {
-        return network.e().create(ValmeraApi::class.java).getChatUsers(token,
+        return network.chatRetrofit().create(ValmeraApi::class.java).getChatUsers(token,
             chatBatch,
             search,
             idPrefix,
@@ -2125,7 +2125,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         index: String?,
         messageId: String?
     ): Observable<ConversationMessagesResponse> {
-        return network.e().create(ValmeraApi::class.java).getConversationMessages(token, index, messageId)
+        return network.chatRetrofit().create(ValmeraApi::class.java).getConversationMessages(token, index, messageId)
     }
 
     override fun deleteFolders(
@@ -2512,7 +2512,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         reportChat: ReportAbusiveChat?
     ): Observable<BaseResponseModel> {
-        return network.e().create(ValmeraApi::class.java).reportConversation(token, reportChat)
+        return network.chatRetrofit().create(ValmeraApi::class.java).reportConversation(token, reportChat)
     }
 
     override fun deleteLiveSession(
@@ -2669,7 +2669,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         search: String?,
         batchCodeSearch: Int?
     ): Observable<ConversationModelV2> {
-        return network.e().create(ValmeraApi::class.java).getConversationListSearch(token,
+        return network.chatRetrofit().create(ValmeraApi::class.java).getConversationListSearch(token,
             skip,
             limit,
             search,
@@ -3158,7 +3158,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.e().create(ValmeraApi::class.java).updateConversation(token, body)
+        return network.chatRetrofit().create(ValmeraApi::class.java).updateConversation(token, body)
     }
 
     override fun addCartNew(
@@ -3242,7 +3242,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      * The optional page and limit are forwarded as nulls when absent.
      */
     override fun getChatFilters(token: String?, chatBatch: String?, search: String?, page: Int?, limit: Int?): Observable<FiltersData> {
-        return network.e().create(ValmeraApi::class.java).getChatFilters(token, chatBatch, search, page, limit)
+        return network.chatRetrofit().create(ValmeraApi::class.java).getChatFilters(token, chatBatch, search, page, limit)
     }
 
     override fun deleteFeeStructure(
@@ -3390,7 +3390,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.e().create(ValmeraApi::class.java).updateChatMessage(token, body)
+        return network.chatRetrofit().create(ValmeraApi::class.java).updateChatMessage(token, body)
     }
 
     override fun evaluateTest(
@@ -3909,7 +3909,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.e().create(ValmeraApi::class.java).leaveConversation(token, body)
+        return network.chatRetrofit().create(ValmeraApi::class.java).leaveConversation(token, body)
     }
 
     override fun fetchIBase(
@@ -3968,7 +3968,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: Int,
         offset: Int
     ): Observable<ParticipantsResponseModel> {
-        return network.e().create(ValmeraApi::class.java).getChatParticipants(token, conversationId, search, limit, offset)
+        return network.chatRetrofit().create(ValmeraApi::class.java).getChatParticipants(token, conversationId, search, limit, offset)
     }
 
     override fun updateTestsStatsPatch(

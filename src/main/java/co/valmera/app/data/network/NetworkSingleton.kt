@@ -51,7 +51,7 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
     fun d(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
     /** Chat API. */
-    fun e(): Retrofit = retrofit(ApiUrls.chatApiUrl)
+    fun chatRetrofit(): Retrofit = retrofit(ApiUrls.chatApiUrl)
 
     /** Tests (CMS). */
     fun f(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
