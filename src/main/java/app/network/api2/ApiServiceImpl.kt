@@ -1652,14 +1652,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     /**
      * Test-taking endpoints (getTestSolutions, startTest, evaluateTest, getTestInstructions) use
-     * network.f().
+     * network.testsRetrofit().
      */
     override fun getTestSolutions(
         token: String?,
         testId: String?,
         batchId: String?
     ): Observable<TestSolutionResponse> {
-        return network.f().create(ValmeraApi::class.java).getTestSolutions(token,
+        return network.testsRetrofit().create(ValmeraApi::class.java).getTestSolutions(token,
             testId,
             batchId
         )
@@ -2963,7 +2963,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun startTest(token: String?, body: JsonObject?): Observable<TestGetResponse> {
-        return network.f().create(ValmeraApi::class.java).startTest(token, body)
+        return network.testsRetrofit().create(ValmeraApi::class.java).startTest(token, body)
     }
 
     override fun resubmitHomework(
@@ -3397,7 +3397,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<SubmitTestResponse> {
-        return network.f().create(ValmeraApi::class.java).evaluateTest(token, body)
+        return network.testsRetrofit().create(ValmeraApi::class.java).evaluateTest(token, body)
     }
 
     override fun joinMmSession(
@@ -4054,7 +4054,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: String?
     ): Observable<TestInstructionsResponse> {
-        return network.f().create(ValmeraApi::class.java).getTestInstructions(token, id)
+        return network.testsRetrofit().create(ValmeraApi::class.java).getTestInstructions(token, id)
     }
 
     override fun changeStudentStatus(

@@ -54,7 +54,7 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
     fun chatRetrofit(): Retrofit = retrofit(ApiUrls.chatApiUrl)
 
     /** Tests (CMS). */
-    fun f(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+    fun testsRetrofit(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
     /** CAMS / cards API. */
     fun g(): Retrofit = retrofit(ApiUrls.restApiUrl)
