@@ -381,11 +381,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     /**
-     * There is no token parameter here. The body alone is passed to network.g(), so any auth this
+     * There is no token parameter here. The body alone is passed to network.cardsRetrofit(), so any auth this
      * request needs must come from the body or from that Retrofit instance.
      */
     override fun queryCamsRecord(body: JsonObject?): Observable<CamsQueryResponse> {
-        return network.g().create(ValmeraApi::class.java).queryCamsRecord(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).queryCamsRecord(body)
     }
 
     override fun getStudentAttendanceTab(
@@ -412,11 +412,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     /**
-     * Like the other coupon and query lookups on network.g(), this takes only a body and no header
+     * Like the other coupon and query lookups on network.cardsRetrofit(), this takes only a body and no header
      * token.
      */
     override fun fetchCouponHistory(body: JsonObject?): Observable<CouponHistoryBaseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchCouponHistory(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCouponHistory(body)
     }
 
     override fun deleteStudentAddress(
@@ -521,7 +521,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<OnboardingProcessModel> {
-        return network.g().create(ValmeraApi::class.java).fetchOnboardingProcess(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchOnboardingProcess(body, token)
     }
 
     override fun getMarketingVideoList(
@@ -752,7 +752,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchCourseCoupons(body: JsonObject?): Observable<CourseCouponsModel> {
-        return network.g().create(ValmeraApi::class.java).fetchCourseCoupons(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCourseCoupons(body)
     }
 
     override fun createOvLiveSession(
@@ -795,7 +795,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<LiveClassesNewResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchLiveClassesNew(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchLiveClassesNew(body, token)
     }
 
     override fun addCourseToLibrary(
@@ -901,7 +901,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchStudentCoupons(body: JsonObject?): Observable<CouponStudentBaseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchStudentCoupons(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchStudentCoupons(body)
     }
 
     override fun addStudentResourceV2(
@@ -927,7 +927,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchEzCredCard(body: JsonObject?, token: String?): Observable<EzCredCardResposeModel> {
-        return network.g().create(ValmeraApi::class.java).fetchEzCredCard(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchEzCredCard(body, token)
     }
 
     override fun updateTutorEvents(
@@ -962,7 +962,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<StaggeredTextBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchStaggeredText(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchStaggeredText(body, token)
     }
 
     override fun bulkApproveHomework(
@@ -977,7 +977,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<ShareCardBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchShareCard(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchShareCard(body, token)
     }
 
     override fun getPerformanceData(
@@ -990,7 +990,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchStoreTabs(body: JsonObject?): Observable<FetchStoreTabsResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchStoreTabs(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchStoreTabs(body)
     }
 
     override fun getLiveVideoInfo(
@@ -1016,7 +1016,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         folderId2: String?,
         issig: Boolean
     ): Observable<JWSignatureData> {
-        return network.g().create(ValmeraApi::class.java).getJwSignedUrl(token,
+        return network.cardsRetrofit().create(ValmeraApi::class.java).getJwSignedUrl(token,
             folderId,
             folderId2,
             issig
@@ -1027,7 +1027,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<ShareCardBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchShareCardAlt(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchShareCardAlt(body, token)
     }
 
     override fun deleteNotification(token: String?, id: String?): Observable<BaseResponseModel> {
@@ -1094,7 +1094,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchCarouselNew(body: JsonObject?, token: String?): Observable<CarouselCardNewResponse> {
-        return network.g().create(ValmeraApi::class.java).fetchCarouselNew(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCarouselNew(body, token)
     }
 
     override fun getArchiveBatches(token: String?, body: JsonObject?): Observable<ArchiveBatchesResponse> {
@@ -1116,7 +1116,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<SafetyNetBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchSafetyNetBase(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchSafetyNetBase(body, token)
     }
 
     override fun getBuyNowSticky(
@@ -1134,7 +1134,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchStatsCard(body: JsonObject?, token: String?): Observable<StatsCardBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchStatsCard(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchStatsCard(body, token)
     }
 
     /**
@@ -1179,7 +1179,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<InlineVideoResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchInlineVideo(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchInlineVideo(body, token)
     }
 
     override fun getCourseCategories(
@@ -1229,7 +1229,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<FocusContentBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchFocusContent(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchFocusContent(body, token)
     }
 
     override fun updateProfiles(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
@@ -1246,7 +1246,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<ActionCarouselBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchActionCarousel(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchActionCarousel(body, token)
     }
 
     override fun updateFeeSettings(
@@ -1303,7 +1303,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<DynamicScheduleCardResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchDynamicSchedule(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchDynamicSchedule(body, token)
     }
 
     override fun postNotification(
@@ -1353,7 +1353,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun fetchCards(
         body: JsonObject?
     ): Observable<FetchCardsResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchCards(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCards(body)
     }
 
     override fun getBatchOverviewStudent(
@@ -1379,14 +1379,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<CarouselEventsBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchEventsCarousel(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchEventsCarousel(body, token)
     }
 
     override fun fetchLiveClassesMain(
         body: JsonObject?,
         token: String?
     ): Observable<LiveClassesMainResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchLiveClassesMain(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchLiveClassesMain(body, token)
     }
 
     override fun getEnquiryActivities(
@@ -1420,7 +1420,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchCouponListing(body: JsonObject?): Observable<CouponListingBaseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchCouponListing(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCouponListing(body)
     }
 
     override fun getChatBatches(token: String?, batchCodeSearch: Int): Observable<GetBatchesModel> {
@@ -1502,7 +1502,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun fetchCamsQuery(
         body: JsonObject?
     ): Observable<CamsQueryResponse> {
-        return network.g().create(ValmeraApi::class.java).fetchCamsQuery(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCamsQuery(body)
     }
 
     override fun updateUserDetails(token: String?, userId: Int, body: JsonObject?): Observable<BaseResponseModel> {
@@ -1616,7 +1616,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<ShareCardBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchCardsShare(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCardsShare(body, token)
     }
 
     /**
@@ -1710,7 +1710,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<KycVideoCardResposeModel> {
-        return network.g().create(ValmeraApi::class.java).fetchKycVideo(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchKycVideo(body, token)
     }
 
     override fun postUserTrack(
@@ -1760,7 +1760,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<CourseFeedbackBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchCourseFeedback(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCourseFeedback(body, token)
     }
 
     /**
@@ -1877,14 +1877,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<PaymentCarouselBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchPaymentCarousel(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchPaymentCarousel(body, token)
     }
 
     override fun fetchEmptyResource(
         body: JsonObject?,
         token: String?
     ): Observable<EmptyResourceBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchEmptyResource(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchEmptyResource(body, token)
     }
 
     override fun getStudentBatchTest(
@@ -1993,7 +1993,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchCamsQueryAlt(body: JsonObject?): Observable<CamsQueryResponse> {
-        return network.g().create(ValmeraApi::class.java).fetchCamsQueryAlt(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCamsQueryAlt(body)
     }
 
     override fun updateCourseFeatureStatus(
@@ -2050,7 +2050,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<ContentCarouselBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchContentCarousel(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchContentCarousel(body, token)
     }
 
     override fun addVideo(token: String?, body: JsonObject?): Observable<AddBatchVideoResponseModel> {
@@ -2173,14 +2173,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun fetchCamsPayload(
         body: JsonObject?
     ): Observable<app.coupon.presenter.selection.StudentListResponse> {
-        return network.g().create(ValmeraApi::class.java).fetchCamsPayload(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCamsPayload(body)
     }
 
     override fun fetchGamesCard(
         body: JsonObject?,
         token: String?
     ): Observable<GamesCardResposeModel> {
-        return network.g().create(ValmeraApi::class.java).fetchGamesCard(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchGamesCard(body, token)
     }
 
     override fun postTestsStats(
@@ -2303,7 +2303,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun fetchStudentCouponsAlt(
         body: JsonObject?
     ): Observable<CouponStudentBaseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchStudentCouponsAlt(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchStudentCouponsAlt(body)
     }
 
     override fun updateEnquiryActivity(
@@ -2479,7 +2479,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<InfoBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchInfoBase(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchInfoBase(body, token)
     }
 
     override fun notifyRecommend(
@@ -2600,7 +2600,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<CarouselCardsWithTextBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchCarouselCardsText(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCarouselCardsText(body, token)
     }
 
     override fun mapOrgCategory(token: String?, body: JsonObject?): Observable<CategoryPostResponseModel> {
@@ -2733,7 +2733,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun fetchItemSchedule(
         body: JsonObject?
     ): Observable<ItemYourScheduleCardResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchItemSchedule(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchItemSchedule(body)
     }
 
     override fun getCourseFilters(
@@ -2751,7 +2751,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<FixedBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchFixedCard(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchFixedCard(body, token)
     }
 
     override fun createEzCredLead(token: String?, body: JsonObject?): Observable<CreateLeadResponse> {
@@ -2763,7 +2763,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchCouponRedemption(body: JsonObject?): Observable<CouponRedemptionBaseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchCouponRedemption(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCouponRedemption(body)
     }
 
     override fun getHomeworks(
@@ -2851,7 +2851,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<ContinueBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchContinueCard(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchContinueCard(body, token)
     }
 
     /**
@@ -2873,7 +2873,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<DynamicCardCommonResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchDynamicCommon(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchDynamicCommon(body, token)
     }
 
     override fun getFormat(json: String): Observable<JsonObject> {
@@ -2920,7 +2920,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchWebView(body: JsonObject?, token: String?): Observable<WebViewBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchWebView(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchWebView(body, token)
     }
 
     override fun putUrl(
@@ -2978,7 +2978,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<TextListBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchTextList(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchTextList(body, token)
     }
 
     /**
@@ -3005,7 +3005,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun fetchDataD2(
         body: JsonObject?
     ): Observable<CamsQueryResponse> {
-        return network.g().create(ValmeraApi::class.java).fetchDataD2(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchDataD2(body)
     }
 
     override fun getChapters(token: String?, id: Int, id2: Int): Observable<NameIdModel> {
@@ -3016,7 +3016,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<CarouselFeaturedCardBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchFeaturedCard(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchFeaturedCard(body, token)
     }
 
     override fun getRecommendedCourses(
@@ -3119,7 +3119,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<StatsTilesResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchStatsTiles(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchStatsTiles(body, token)
     }
 
     override fun addBatchCoowners(
@@ -3301,7 +3301,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchMaxDiscountCoupon(body: JsonObject?): Observable<CourseMaxDiscountCouponModel> {
-        return network.g().create(ValmeraApi::class.java).fetchMaxDiscountCoupon(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchMaxDiscountCoupon(body)
     }
 
     override fun getBatchProgressTab(
@@ -3503,7 +3503,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchCamsQueryBeta(body: JsonObject?): Observable<CamsQueryResponse> {
-        return network.g().create(ValmeraApi::class.java).fetchCamsQueryBeta(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCamsQueryBeta(body)
     }
 
     override fun getCourseCoowners(
@@ -3590,7 +3590,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<FeedbackBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchFeedbackBase(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchFeedbackBase(body, token)
     }
 
     override fun getBankAccounts(
@@ -3707,7 +3707,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchCouponBase(body: JsonObject?): Observable<CouponBaseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchCouponBase(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCouponBase(body)
     }
 
     override fun putUrlOnly(
@@ -3720,7 +3720,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<PurchaseCourseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchPurchaseCourse(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchPurchaseCourse(body, token)
     }
 
     override fun joinMmSessionAlt(
@@ -3838,11 +3838,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<CourseListingCardBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchListingCard(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchListingCard(body, token)
     }
 
     override fun fetchCouponBaseAlt(body: JsonObject?): Observable<CouponBaseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchCouponBaseAlt(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCouponBaseAlt(body)
     }
 
     override fun getCoursesFiltered(
@@ -3867,7 +3867,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchStoreTabsAlt(body: JsonObject?): Observable<FetchStoreTabsResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchStoreTabsAlt(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchStoreTabsAlt(body)
     }
 
     override fun getCourseFiltersScreen(
@@ -3884,7 +3884,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchCamsRecordB(body: JsonObject?): Observable<CamsQueryResponseB> {
-        return network.g().create(ValmeraApi::class.java).fetchCamsRecordB(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCamsRecordB(body)
     }
 
     override fun updateSubscriberActivityCall(
@@ -3915,7 +3915,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun fetchIBase(
         body: JsonObject?
     ): Observable<QueryResultResponse> {
-        return network.g().create(ValmeraApi::class.java).fetchIBase(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchIBase(body)
     }
 
     override fun getHomeworkStudents(
@@ -4117,7 +4117,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         token: String?
     ): Observable<ListingWithoutFilterBaseResponseModel> {
-        return network.g().create(ValmeraApi::class.java).fetchListingWithoutFilter(body, token)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchListingWithoutFilter(body, token)
     }
 
     override fun updateFeeRecord(
@@ -4213,6 +4213,6 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun fetchCouponApply(body: JsonObject?): Observable<CourseCouponApplyModel> {
-        return network.g().create(ValmeraApi::class.java).fetchCouponApply(body)
+        return network.cardsRetrofit().create(ValmeraApi::class.java).fetchCouponApply(body)
     }
 }

@@ -57,7 +57,7 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
     fun testsRetrofit(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
     /** CAMS / cards API. */
-    fun g(): Retrofit = retrofit(ApiUrls.restApiUrl)
+    fun cardsRetrofit(): Retrofit = retrofit(ApiUrls.restApiUrl)
 
     fun i(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
