@@ -287,7 +287,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     /**
-     * This uses network.j() and returns a raw retrofit2 Call, not the l-typed result used by most
+     * This uses network.synchronousRetrofit() and returns a raw retrofit2 Call, not the l-typed result used by most
      * methods. The caller must enqueue or execute the Call itself, and nothing is sent until it
      * does.
      */
@@ -295,7 +295,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JSONObject?
     ): Call<BaseResponseModel> {
-        return network.j().create(ValmeraApi::class.java).postYoutubeSubscriberActivity(token, body)
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).postYoutubeSubscriberActivity(token, body)
     }
 
     override fun getAttendanceHistory(
@@ -487,7 +487,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun editHomework(token: String?, body: JsonObject?): Call<BaseResponseModel> {
-        return network.j().create(ValmeraApi::class.java).editHomework(token, body)
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).editHomework(token, body)
     }
 
     override fun createOrderCart(token: String?, body: JsonObject?): Observable<CartResponseModel> {
@@ -771,13 +771,13 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     /**
-     * This has no token parameter and returns a Call from network.j(). The upload-URL request is
+     * This has no token parameter and returns a Call from network.synchronousRetrofit(). The upload-URL request is
      * made without a header token from this layer.
      */
     override fun getS3ProfileUploadUrl(
         body: JsonObject?
     ): Call<UploadResponseModelProfile> {
-        return network.j().create(ValmeraApi::class.java).getS3ProfileUploadUrl(body)
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).getS3ProfileUploadUrl(body)
     }
 
     override fun postAttendanceFeedback(
@@ -1076,7 +1076,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     /**
      * This is the l-typed refresh through network.d(). refreshAccessTokenCall below does the same
-     * request as a Call through network.j(), for callers that need to run it synchronously with
+     * request as a Call through network.synchronousRetrofit(), for callers that need to run it synchronously with
      * execute.
      */
     override fun refreshAccessToken(
@@ -1164,11 +1164,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     /**
-     * The Call variant of refreshAccessToken. It is kept separate because it runs on network.j(),
+     * The Call variant of refreshAccessToken. It is kept separate because it runs on network.synchronousRetrofit(),
      * while refreshAccessToken runs on network.d().
      */
     override fun refreshAccessTokenCall(body: JsonObject?): Call<AuthTokenModel> {
-        return network.j().create(ValmeraApi::class.java).refreshAccessTokenCall(body)
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).refreshAccessTokenCall(body)
     }
 
     override fun deleteMarketingVideo(token: String?, videoId: String?): Observable<BaseResponseModel> {
@@ -1283,11 +1283,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     /**
-     * This returns a Call on network.j() with the untyped m_2 body. verifyUserAlt is the l-typed
+     * This returns a Call on network.synchronousRetrofit() with the untyped m_2 body. verifyUserAlt is the l-typed
      * variant on network.d().
      */
     override fun verifyUser(body: JsonObject?): Call<JsonObject> {
-        return network.j().create(ValmeraApi::class.java).verifyUser(body)
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).verifyUser(body)
     }
 
     override fun getActiveSurveys(token: String?): Observable<ActiveSurveysResponseModel> {
@@ -1310,7 +1310,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Call<BaseResponseModel> {
-        return network.j().create(ValmeraApi::class.java).postNotification(token, body)
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).postNotification(token, body)
     }
 
     override fun getEzCreditSchemes(
@@ -1334,7 +1334,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Call<BaseResponseModel> {
-        return network.j().create(ValmeraApi::class.java).addBatchAnnouncements(token, body)
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).addBatchAnnouncements(token, body)
     }
 
     override fun getTags(
@@ -1566,7 +1566,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Call<UploadResponseModel> {
-        return network.j().create(ValmeraApi::class.java).getS3SignedUrl(token, body)
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).getS3SignedUrl(token, body)
     }
 
     /**
@@ -1717,7 +1717,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Call<BaseResponseModel> {
-        return network.j().create(ValmeraApi::class.java).postUserTrack(token,
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).postUserTrack(token,
             body
         )
     }
@@ -2219,7 +2219,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         body: JsonObject?
     ): Call<BaseResponseModel> {
-        return network.j().create(ValmeraApi::class.java).updateNotificationCall(token,
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).updateNotificationCall(token,
             id,
             body
         )
@@ -2249,7 +2249,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Call<OfflineActivityResponse> {
-        return network.j().create(ValmeraApi::class.java).postOfflineActivityCall(token,
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).postOfflineActivityCall(token,
             body
         )
     }
@@ -2275,7 +2275,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Call<OfflineActivityResponse> {
-        return network.j().create(ValmeraApi::class.java).postDownloadActivityOffline(token,
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).postDownloadActivityOffline(token,
             body
         )
     }
@@ -2326,7 +2326,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Call<BaseResponseModel> {
-        return network.j().create(ValmeraApi::class.java).addCourseAnnouncementCall(token,
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).addCourseAnnouncementCall(token,
             id,
             body
         )
@@ -2701,7 +2701,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Call<BaseResponseModel> {
-        return network.j().create(ValmeraApi::class.java).deleteUserDevicesCall(token, body)
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).deleteUserDevicesCall(token, body)
     }
 
     override fun postBatchAnnouncementsCall(
@@ -2709,7 +2709,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         body: JsonObject?
     ): Call<NoticeHistoryModel> {
-        return network.j().create(ValmeraApi::class.java).postBatchAnnouncementsCall(token,
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).postBatchAnnouncementsCall(token,
             id,
             body
         )
@@ -2863,7 +2863,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: RequestBody?,
         id: String?
     ): Call<ResponseBody> {
-        return network.j().create(ValmeraApi::class.java).putUrlBody(token,
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).putUrlBody(token,
             body,
             id
         )
@@ -3202,7 +3202,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id2: Int?,
         body: JsonObject?
     ): Call<NoticeHistoryEditModel> {
-        return network.j().create(ValmeraApi::class.java).updateAnnouncementCall(token,
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).updateAnnouncementCall(token,
             id,
             id2,
             body
@@ -3891,7 +3891,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Call<SubscriberUpdateResponse> {
-        return network.j().create(ValmeraApi::class.java).updateSubscriberActivityCall(token,
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).updateSubscriberActivityCall(token,
             body
         )
     }
@@ -4040,14 +4040,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     /**
-     * The folder creation is returned as a Call on network.j(). It is only sent once the caller
+     * The folder creation is returned as a Call on network.synchronousRetrofit(). It is only sent once the caller
      * executes or enqueues it.
      */
     override fun createFolders(
         token: String?,
         body: JsonObject?
     ): Call<BaseResponseModel> {
-        return network.j().create(ValmeraApi::class.java).createFolders(token, body)
+        return network.synchronousRetrofit().create(ValmeraApi::class.java).createFolders(token, body)
     }
 
     override fun getTestInstructions(

@@ -62,7 +62,7 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
     fun i(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
     /** Synchronous calls (login, token refresh, uploads). */
-    fun j(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+    fun synchronousRetrofit(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
     /** Calls made before login (organisation settings, force update). */
     fun k(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
