@@ -448,14 +448,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     /**
-     * This is served by network.k(), not network.d(). getOrgSettings below uses the same member,
+     * This is served by network.preLoginRetrofit(), not network.d(). getOrgSettings below uses the same member,
      * so the two stay on one Retrofit instance.
      */
     override fun getForceUpdate(
         token: String?,
         type: String?
     ): Observable<ForceUpdateModel> {
-        return network.k().create(ValmeraApi::class.java).getForceUpdate(token, type)
+        return network.preLoginRetrofit().create(ValmeraApi::class.java).getForceUpdate(token, type)
     }
 
     override fun getStudentTestStats(
@@ -1572,7 +1572,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     /**
      * This returns LiveData wrapping ApiResult, so the ValmeraApi interface must be served by a
      * call adapter that produces LiveData. It goes through network.d(), while the l-typed
-     * getOrgSettings uses network.k().
+     * getOrgSettings uses network.preLoginRetrofit().
      */
     override fun getOrgSettingsLive(
         appCountryCode: String?,
@@ -1593,7 +1593,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         appVersion: Int,
         orgCode: String?
     ): Observable<OrgSettingsResponse> {
-        return network.k().create(ValmeraApi::class.java).getOrgSettings(appCountryCode,
+        return network.preLoginRetrofit().create(ValmeraApi::class.java).getOrgSettings(appCountryCode,
             appTimeZone,
             appVersion,
             orgCode

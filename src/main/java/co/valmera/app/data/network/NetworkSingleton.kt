@@ -65,7 +65,7 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
     fun synchronousRetrofit(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
     /** Calls made before login (organisation settings, force update). */
-    fun k(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+    fun preLoginRetrofit(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
     /** Tracker. */
     fun l(): Retrofit = retrofit(ApiUrls.ceApiUrl)
