@@ -1764,10 +1764,10 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     /**
-     * This is the only call routed through network.l().
+     * This is the only call routed through network.trackerRetrofit().
      */
     override fun postWebhookPush(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.l().create(ValmeraApi::class.java).postWebhookPush(token, body)
+        return network.trackerRetrofit().create(ValmeraApi::class.java).postWebhookPush(token, body)
     }
 
     /**

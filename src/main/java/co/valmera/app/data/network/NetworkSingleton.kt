@@ -68,7 +68,7 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
     fun preLoginRetrofit(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
     /** Tracker. */
-    fun l(): Retrofit = retrofit(ApiUrls.ceApiUrl)
+    fun trackerRetrofit(): Retrofit = retrofit(ApiUrls.ceApiUrl)
 
     /** Surveys. */
     fun m(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
