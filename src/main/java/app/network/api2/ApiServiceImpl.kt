@@ -1291,8 +1291,8 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun getActiveSurveys(token: String?): Observable<ActiveSurveysResponseModel> {
-        // Survey endpoints (getActiveSurveys, getSurveyStart, submitSurvey) all use network.m().
-        return network.m().create(ValmeraApi::class.java).getActiveSurveys(token)
+        // Survey endpoints (getActiveSurveys, getSurveyStart, submitSurvey) all use network.surveysRetrofit().
+        return network.surveysRetrofit().create(ValmeraApi::class.java).getActiveSurveys(token)
     }
 
     override fun deleteByUrl(token: String?, body: String?): Observable<BaseResponseModel> {
@@ -2152,7 +2152,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         surveyId: String?
     ): Observable<SurveyResponseModel> {
-        return network.m().create(ValmeraApi::class.java).getSurveyStart(token,
+        return network.surveysRetrofit().create(ValmeraApi::class.java).getSurveyStart(token,
             surveyId
         )
     }
@@ -4200,7 +4200,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         folderId: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.m().create(ValmeraApi::class.java).submitSurvey(token,
+        return network.surveysRetrofit().create(ValmeraApi::class.java).submitSurvey(token,
             folderId,
             body
         )

@@ -71,7 +71,7 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
     fun trackerRetrofit(): Retrofit = retrofit(ApiUrls.ceApiUrl)
 
     /** Surveys. */
-    fun m(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+    fun surveysRetrofit(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
     /** Live sessions. */
     fun o(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
