@@ -1771,14 +1771,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     /**
-     * This joins through network.o(). By contrast, joinMmSession and joinMmSessionAlt use
+     * This joins through network.liveSessionsRetrofit(). By contrast, joinMmSession and joinMmSessionAlt use
      * network.d().
      */
     override fun joinHmsSession(
         token: String?,
         body: JsonObject?
     ): Observable<JoinHMSSessionResponseModel> {
-        return network.o().create(ValmeraApi::class.java).joinHmsSession(token, body)
+        return network.liveSessionsRetrofit().create(ValmeraApi::class.java).joinHmsSession(token, body)
     }
 
     /**

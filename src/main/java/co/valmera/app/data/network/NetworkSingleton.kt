@@ -74,7 +74,7 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
     fun surveysRetrofit(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
     /** Live sessions. */
-    fun o(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+    fun liveSessionsRetrofit(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
     /** Main API with longer timeouts, in minutes (slow live-stream calls). */
     fun n(timeoutMinutes: Long): Retrofit = build(
