@@ -2877,7 +2877,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun getFormat(json: String): Observable<JsonObject> {
-        return network.i().create(ValmeraApi::class.java).getFormat("json")
+        return network.formatRetrofit().create(ValmeraApi::class.java).getFormat("json")
     }
 
     override fun startMmSession(

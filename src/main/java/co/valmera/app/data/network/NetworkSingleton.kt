@@ -59,7 +59,7 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
     /** CAMS / cards API. */
     fun cardsRetrofit(): Retrofit = retrofit(ApiUrls.restApiUrl)
 
-    fun i(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+    fun formatRetrofit(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
     /** Synchronous calls (login, token refresh, uploads). */
     fun synchronousRetrofit(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
