@@ -2498,14 +2498,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     /**
-     * This is the only call that passes an argument to a NetworkSingleton member: network.n(3L).
-     * The 3L is passed through unchanged, and its meaning lies in n.
+     * This is the only call that passes an argument to a NetworkSingleton member:
+     * network.mainRetrofitWithTimeout(3L), a timeout of 3 minutes.
      */
     override suspend fun getStreamUrl(
         token: String?,
         body: JsonObject?
     ): Response<HmsStreamUrlResponse> {
-        return network.n(3L).create(ValmeraApi::class.java).getStreamUrl(token, body)
+        return network.mainRetrofitWithTimeout(3L).create(ValmeraApi::class.java).getStreamUrl(token, body)
     }
 
     override fun reportConversation(

@@ -77,7 +77,7 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
     fun liveSessionsRetrofit(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
     /** Main API with longer timeouts, in minutes (slow live-stream calls). */
-    fun n(timeoutMinutes: Long): Retrofit = build(
+    fun mainRetrofitWithTimeout(timeoutMinutes: Long): Retrofit = build(
         System.getProperty(API_URL_PROPERTY) ?: ApiUrls.apiBaseUrl,
         client.newBuilder()
             .connectTimeout(timeoutMinutes, TimeUnit.MINUTES)
