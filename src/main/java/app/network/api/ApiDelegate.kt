@@ -29,7 +29,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     // Session and tokens
     fun getAuthToken() = accessToken
     val authToken @JvmName("authToken") get() = getAuthToken()
-    fun getHash() = accessToken
     fun getSessionId() = accessToken
     fun getUserRole2() = accessToken
     val userRole get() = accessToken

@@ -492,7 +492,7 @@ class BatchTestsFragment : BaseFragment(),
                     // stored hash. If no hash is stored, attemptUrl becomes null and the activity
                     // gets a null PARAM_URL.
                     if ((attemptUrl?.contains("{hash}") == true)) {
-                        val token = viewModel.dataManager.getHash()
+                        val token = viewModel.dataManager.getAuthToken()
                         attemptUrl = token?.let { attemptUrl?.replace("{hash}", it) }
                     }
                     val intent = Intent(requireContext(), DalriRiaWebViewActivity::class.java)
