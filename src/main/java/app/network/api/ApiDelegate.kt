@@ -30,7 +30,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun getAuthToken() = accessToken
     val authToken @JvmName("authToken") get() = getAuthToken()
     fun getSessionId() = accessToken
-    fun getUserRole2() = accessToken
     val userRole get() = accessToken
     fun setLanguage(token: String?) = setAccessToken(token)
     fun saveToken(token: String?) = setAccessToken(token)
