@@ -49,7 +49,7 @@ class TestLinkViewModel @Inject constructor(
     private fun saveAuthToken(model: AuthTokenModel){
         // Fields of the new token are written through these setters before getAuthToken is read
         // back, so the read sees what was just stored.
-        dataManager.setLanguage(model.authToken.token)
+        dataManager.saveToken(model.authToken.token)
         dataManager.setBaseUrl2(model.authToken.tokenExpiryTime)
         dataManager.getAuthToken()?.let {
             DeeplinkRouter.setToken(it)

@@ -31,7 +31,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     val authToken @JvmName("authToken") get() = getAuthToken()
     fun getSessionId() = accessToken
     val userRole get() = accessToken
-    fun setLanguage(token: String?) = setAccessToken(token)
     fun saveToken(token: String?) = setAccessToken(token)
     fun setAuthHeader(token: String?) = setAccessToken(token)
     fun setBaseUrl2(expiryTime: String?) = setTokenExpiryTime(expiryTime)

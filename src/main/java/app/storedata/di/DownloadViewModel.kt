@@ -222,7 +222,7 @@ class DownloadViewModel @Inject constructor(
     private fun onTokenRefreshed(authTokenModel: AuthTokenModel) {
         // The new token and its expiry time are stored by these setters before the token JSON is
         // published.
-        dataManager.setLanguage(authTokenModel.authToken.token)
+        dataManager.saveToken(authTokenModel.authToken.token)
         dataManager.setBaseUrl2(authTokenModel.authToken.tokenExpiryTime)
         _accessTokenJson.postValue(buildAccessTokenJson())
     }

@@ -32,7 +32,7 @@ public class AuthTokenPresenter<V extends SessionView> extends BasePresenter {
                 AuthTokenModel authTokenModel = newAuthTokenResponse.body();
                 // Stores the new token and its expiry through setters whose names do not match
                 // what they hold.
-                getDataManager().setLanguage(authTokenModel.getAuthToken().getToken());
+                getDataManager().saveToken(authTokenModel.getAuthToken().getToken());
                 getDataManager().setBaseUrl2(authTokenModel.getAuthToken().getTokenExpiryTime());
 
                 // The interrupted call is resumed only after the new token is saved.

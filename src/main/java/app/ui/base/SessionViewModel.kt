@@ -627,7 +627,7 @@ class SessionViewModel @Inject constructor(
         // Only the token, refresh token and expiry are stored. User fields are saved by
         // saveUserDetails.
         loginDetails ?: return
-        dataManager.setLanguage(loginDetails.token)
+        dataManager.saveToken(loginDetails.token)
         dataManager.setRefreshToken(loginDetails.refreshToken)
         dataManager.setBaseUrl2(loginDetails.tokenExpiryTime)
     }
@@ -826,7 +826,7 @@ class SessionViewModel @Inject constructor(
      * bundle and tag. Reversing the order would retry with the stale token.
      */
     fun onAuthTokenRefreshed(bundle: Bundle?, tag: String?, authTokenModel: AuthTokenModel) {
-        dataManager.setLanguage(authTokenModel.authToken.token)
+        dataManager.saveToken(authTokenModel.authToken.token)
         dataManager.setBaseUrl2(authTokenModel.authToken.tokenExpiryTime)
         handleSuccess(bundle, tag)
         postAction(Loading(false))

@@ -139,7 +139,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(authTokenModel -> {
-                    dataManager.setLanguage(authTokenModel.getAuthToken().getToken());
+                    dataManager.saveToken(authTokenModel.getAuthToken().getToken());
                     dataManager.setBaseUrl2(authTokenModel.getAuthToken().getTokenExpiryTime());
                     handleSuccess(bundle, tag);
                 }, throwable -> {
@@ -415,7 +415,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
     /** Keeps the session's token, refresh token and expiry. */
     public void saveLoginDetails(UserLoginDetails details) {
         if (details == null) return;
-        dataManager.setLanguage(details.getToken());
+        dataManager.saveToken(details.getToken());
         dataManager.setRefreshToken(details.getRefreshToken());
         dataManager.setBaseUrl2(details.getTokenExpiryTime());
     }
