@@ -297,7 +297,7 @@ class BottomSheetBaseViewModel @Inject constructor(
                 // failure it is left to the caller.
                 setProgressVisible(visible = false, shouldBlockUI = false)
                 dataManager.setRefreshToken(dataManager.refreshToken)
-                dataManager.setAuthHeader(dataManager.getAuthToken())
+                dataManager.saveToken(dataManager.getAuthToken())
                 // The auth token read before the call is written back through setRegion after the
                 // stored values above are replaced.
                 dataManager.setRegion(authToken)
