@@ -50,7 +50,7 @@ class TestLinkViewModel @Inject constructor(
         // Fields of the new token are written through these setters before getAuthToken is read
         // back, so the read sees what was just stored.
         dataManager.saveToken(model.authToken.token)
-        dataManager.setBaseUrl2(model.authToken.tokenExpiryTime)
+        dataManager.saveTokenExpiryTime(model.authToken.tokenExpiryTime)
         dataManager.getAuthToken()?.let {
             DeeplinkRouter.setToken(it)
         }

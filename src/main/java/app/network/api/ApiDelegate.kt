@@ -32,7 +32,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun getSessionId() = accessToken
     val userRole get() = accessToken
     fun saveToken(token: String?) = setAccessToken(token)
-    fun setBaseUrl2(expiryTime: String?) = setTokenExpiryTime(expiryTime)
     fun saveTokenExpiryTime(expiryTime: String?) = setTokenExpiryTime(expiryTime)
     fun getSessionToken() = refreshToken
     val sessionToken @JvmName("sessionToken") get() = getSessionToken()

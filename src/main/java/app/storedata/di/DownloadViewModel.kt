@@ -223,7 +223,7 @@ class DownloadViewModel @Inject constructor(
         // The new token and its expiry time are stored by these setters before the token JSON is
         // published.
         dataManager.saveToken(authTokenModel.authToken.token)
-        dataManager.setBaseUrl2(authTokenModel.authToken.tokenExpiryTime)
+        dataManager.saveTokenExpiryTime(authTokenModel.authToken.tokenExpiryTime)
         _accessTokenJson.postValue(buildAccessTokenJson())
     }
 

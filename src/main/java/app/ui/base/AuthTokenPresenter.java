@@ -33,7 +33,7 @@ public class AuthTokenPresenter<V extends SessionView> extends BasePresenter {
                 // Stores the new token and its expiry through setters whose names do not match
                 // what they hold.
                 getDataManager().saveToken(authTokenModel.getAuthToken().getToken());
-                getDataManager().setBaseUrl2(authTokenModel.getAuthToken().getTokenExpiryTime());
+                getDataManager().saveTokenExpiryTime(authTokenModel.getAuthToken().getTokenExpiryTime());
 
                 // The interrupted call is resumed only after the new token is saved.
                 handleSuccess(bundle, currentCall);

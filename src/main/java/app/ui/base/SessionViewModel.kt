@@ -629,7 +629,7 @@ class SessionViewModel @Inject constructor(
         loginDetails ?: return
         dataManager.saveToken(loginDetails.token)
         dataManager.setRefreshToken(loginDetails.refreshToken)
-        dataManager.setBaseUrl2(loginDetails.tokenExpiryTime)
+        dataManager.saveTokenExpiryTime(loginDetails.tokenExpiryTime)
     }
 
     // -------------------------------------------------------------------------
@@ -827,7 +827,7 @@ class SessionViewModel @Inject constructor(
      */
     fun onAuthTokenRefreshed(bundle: Bundle?, tag: String?, authTokenModel: AuthTokenModel) {
         dataManager.saveToken(authTokenModel.authToken.token)
-        dataManager.setBaseUrl2(authTokenModel.authToken.tokenExpiryTime)
+        dataManager.saveTokenExpiryTime(authTokenModel.authToken.tokenExpiryTime)
         handleSuccess(bundle, tag)
         postAction(Loading(false))
     }

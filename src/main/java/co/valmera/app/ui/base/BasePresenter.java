@@ -140,7 +140,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
                 .observeOn(schedulerProvider.ui())
                 .subscribe(authTokenModel -> {
                     dataManager.saveToken(authTokenModel.getAuthToken().getToken());
-                    dataManager.setBaseUrl2(authTokenModel.getAuthToken().getTokenExpiryTime());
+                    dataManager.saveTokenExpiryTime(authTokenModel.getAuthToken().getTokenExpiryTime());
                     handleSuccess(bundle, tag);
                 }, throwable -> {
                     setLoading(false);
@@ -417,7 +417,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
         if (details == null) return;
         dataManager.saveToken(details.getToken());
         dataManager.setRefreshToken(details.getRefreshToken());
-        dataManager.setBaseUrl2(details.getTokenExpiryTime());
+        dataManager.saveTokenExpiryTime(details.getTokenExpiryTime());
     }
 
     public void saveTutorDetails(TutorLoginDetails details) {
