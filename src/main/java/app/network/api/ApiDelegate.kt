@@ -72,7 +72,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun setLocale(dob: String?) = setCurrentUserDob(dob)
     fun getDeviceId3() = currentUserBio
     fun setAppVersion(bio: String?) = setCurrentUserBio(bio)
-    fun setAuthToken(userCreatedDate: String?) = setUserCreatedDate(userCreatedDate)
+    fun saveUserCreatedDate(userCreatedDate: String?) = setUserCreatedDate(userCreatedDate)
     fun setRenewalPending(status: Int) = setRenewalStatus(status)
     fun setActiveTab(value: Int) { userSettingsEmail = value }
     fun setPageSize3(value: Int) { userSettingsSms = value }

@@ -540,7 +540,7 @@ class SessionViewModel @Inject constructor(
         dataManager.setLocale(userLoginDetails.user.dob)
         dataManager.setAppVersion(userLoginDetails.user.bio)
         dataManager.setRetryCount4(userLoginDetails.user.type)
-        dataManager.setAuthToken(userLoginDetails.userCreatedDate)
+        dataManager.saveUserCreatedDate(userLoginDetails.userCreatedDate)
         dataManager.setRenewalPending(userLoginDetails.user.isRenewalPending)
 
         // Organisation fields from the login response are saved only when userSettings and the

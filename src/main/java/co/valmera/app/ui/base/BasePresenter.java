@@ -392,7 +392,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
         dataManager.setLocale(details.getUser().getDob());
         dataManager.setAppVersion(details.getUser().getBio());
         dataManager.setRetryCount4(details.getUser().getType());
-        dataManager.setAuthToken(details.getUserCreatedDate());
+        dataManager.saveUserCreatedDate(details.getUserCreatedDate());
         dataManager.setRenewalPending(details.getUser().getIsRenewalPending());
         if (details.getUserSettings() != null) {
             dataManager.setPageSize3(details.getUserSettings().getSms());
