@@ -178,7 +178,7 @@ public class CmsTestScreensTest {
 
     @Test
     public void courseTestResultOpensFromTheCoursesContentOnceTheTestIsTaken() throws Exception {
-        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
         int id = backend.sendJson("POST", "v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}").getAsJsonObject().get("id").getAsInt();
         backend.send("POST", "v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Chapter test\",\"type\":4,\"locked\":0,\"isTestNative\":1,\"testId\":" + TEST_ID + ",\"totalAttempts\":-1}");
         shadowOf(Backend.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -236,7 +236,7 @@ public class HomeScreensTest {
     public void aBatchesLinkOpensTheStudentsOwnBatchesOnTheirHome() throws Exception {
         signIn("{\"studentId\":21,\"user\":{\"id\":21,\"type\":1,\"name\":\"Asha\",\"mobile\":\"919812345670\",\"isRenewalPending\":0}}", "{}");
         putTabs();
-        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
 
         StudentHomeActivity home = followToHome(StudentHomeActivity.class, "{\"screen\":\"SCREEN_BATCHES\"}");
 

@@ -139,7 +139,7 @@ public class HomeworkScreensTest {
     @Test
     public void tutorSetsHomeworkFromTheBatchForChosenStudentsWithAFile() throws Exception {
         backend.signedIn("9811100012", "Meena Iyer");
-        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
         int batchId = batchH7();
         BatchDetailsActivity batch = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "H7").putExtra("param_open_tab", "homework"));
         click(homeworkTab(batch).requireView().findViewById(R.id.btn_make_homework));
@@ -367,7 +367,7 @@ public class HomeworkScreensTest {
         waitFor(add::isFinishing);
         Trampoline.install();
 
-        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
         backend.dm.setCurrentStudentId(101);
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "H7").putExtra("param_open_tab", "homework"));
         View tab = homeworkTab(batch).requireView();
@@ -452,7 +452,7 @@ public class HomeworkScreensTest {
         Trampoline.install();
         submit(routes.homeworkIds().get(0), "diagram.pdf"); // the first student, 101, hands it in
         backend.signedIn("9811100014", "Kiran Rao", AppHelper.UserRole.PARENT.getValue());
-        backend.dm.setRetryCount4(AppHelper.UserRole.PARENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.PARENT.getValue());
         backend.dm.setParentViewingStudentId(101);
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "H7").putExtra("param_open_tab", "homework"));
         click(laidOut(homeworkTab(batch).requireView(), R.id.rv_homework).getChildAt(1));

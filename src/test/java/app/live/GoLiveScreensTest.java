@@ -165,7 +165,7 @@ public class GoLiveScreensTest {
     }
 
     private void loggedIn(AppHelper.UserRole role, int userId, String name) {
-        dm.setRetryCount4(role.getValue());
+        dm.setUserType(role.getValue());
         dm.setSelectedBatchId(userId);
         dm.setUserDisplayName(name);
     }

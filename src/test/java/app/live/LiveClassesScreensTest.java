@@ -48,7 +48,7 @@ public class LiveClassesScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
     }
 
     private static AgoraLiveClassesActivity open(Intent intent) {

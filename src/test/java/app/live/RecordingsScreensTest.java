@@ -77,7 +77,7 @@ public class RecordingsScreensTest {
 
     /** The tutor's batch screen, as the batch deeplink opens it, on its live tab. */
     private BatchDetailsActivity liveTab() {
-        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
         BatchDetailsActivity screen = open(BatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "L1"));
         ((ViewPager) screen.findViewById(R.id.view_pager_batch_details)).setCurrentItem(5);
         idle();
@@ -103,7 +103,7 @@ public class RecordingsScreensTest {
     @Test
     public void aStudentSeesTheBatchsRecordingsOnTheLiveTab() throws Exception {
         liveClass(batch(), "Algebra", true);
-        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity screen = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "L1"));
         ((ViewPager) screen.findViewById(R.id.view_pager_batch_details)).setCurrentItem(4); // the live classes, after the overview, attendance, resources and tests
         idle();

@@ -54,7 +54,7 @@ public class CourseAdminScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        store.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        store.dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
     }
 
     private int post(String path, String body) throws Exception {

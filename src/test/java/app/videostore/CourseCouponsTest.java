@@ -43,7 +43,7 @@ public class CourseCouponsTest {
         tutor.showCouponCreated(coupon("Ten off", "TEN", "PERCENT", 10, "null", 1), false);
         tutor.showCouponCreated(coupon("Flat off", "FLAT", "FIXED", 200, "null", 1), false);
         tutor.showCouponCreated(coupon("Other courses", "POEM", "FIXED", 50, "null", 0), false);
-        store.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        store.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
         overview = new CourseOverviewPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
         overview.attachPresenter(calls.view(CourseOverviewView.class));
     }

@@ -69,7 +69,7 @@ public class CoursePagesScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        store.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        store.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
     }
 
     private int post(String path, String body) throws Exception {
@@ -330,7 +330,7 @@ public class CoursePagesScreensTest {
 
     @Test
     public void tutorPublishesFeaturesSetsResellPermissionsAndDeletesTheCourse() throws Exception {
-        store.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        store.dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
         int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
         Intent intent = new Intent(Backend.app(), OnlineBatchDetailActivity.class).putExtra("PARAM_COURSE_ID", id)
                 .putParcelableArrayListExtra("PARAM_SHARED_PERM", new java.util.ArrayList<>(java.util.List.of(
@@ -710,7 +710,7 @@ public class CoursePagesScreensTest {
     @Test
     public void tutorEditsAnUpcomingLiveOfTheOverview() throws Exception {
         store.signedIn("9822200061", "Mr Rao");
-        store.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        store.dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
         int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
         long at = System.currentTimeMillis() + 86400000L;
         int live = store.sendJson("POST", "v2/live/classes/createSession", "{\"title\":\"Doubt session\",\"entityId\":" + id + ",\"type\":2,\"isSchedule\":1,\"scheduleTime\":" + at + ",\"isWeb\":1}")
@@ -739,7 +739,7 @@ public class CoursePagesScreensTest {
     @Test
     public void overviewsFacultiesRowListsTheFacultiesAddedFromItsAddItem() throws Exception {
         store.signedIn("9822200062", "Mr Rao");
-        store.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        store.dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
         int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":1000}");
         org.robolectric.android.controller.ActivityController<OnlineBatchDetailActivity> overview = tutorsOverview(id);
         OnlineBatchDetailActivity screen = overview.get();

@@ -193,7 +193,7 @@ public class StoreScreensTest {
 
     @Test
     public void storesHelpVideoPlaysInThePlayer() throws Exception {
-        store.dm.setRetryCount4(app.util.AppHelper.UserRole.TUTOR.getValue());
+        store.dm.setUserType(app.util.AppHelper.UserRole.TUTOR.getValue());
         // as signing in saves the organisation's help videos
         store.dm.setHelpVideos(new com.google.gson.Gson().fromJson("[{\"url\":\"https://cdn.example.org/store-help.m3u8\",\"buttonText\":\"How the store works\",\"type\":\"STORE_BOTTOM\"}]",
                 new com.google.gson.reflect.TypeToken<ArrayList<co.valmera.app.data.model.jwplayer.HelpVideoData>>() {}.getType()));
@@ -223,7 +223,7 @@ public class StoreScreensTest {
     /** A signed-in student's home, on its Store item, shows the Maths tab's courses; a tap on the first opens it. */
     private OnlineBatchDetailActivity openFromTheStudentsStore() throws Exception {
         store.signedIn("9822200051", "Ira Sen", 1);
-        store.dm.setRetryCount4(app.util.AppHelper.UserRole.STUDENT.getValue());
+        store.dm.setUserType(app.util.AppHelper.UserRole.STUDENT.getValue());
         store.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
         store.putGraph("{ home }", "{\"withAuth\":{\"cards\":[]},\"isFromRenderedData\":0}");
         StudentHomeActivity home = open(StudentHomeActivity.class, new Intent(Backend.app(), StudentHomeActivity.class));
@@ -344,7 +344,7 @@ public class StoreScreensTest {
     public void aLockedLessonOfACoursesContentLinkOffersTheCourseAtItsPrice() throws Exception {
         int calculus = putMathsCourses("Limits");
         store.signedIn("9822200052", "Ira Sen", 1);
-        store.dm.setRetryCount4(app.util.AppHelper.UserRole.STUDENT.getValue());
+        store.dm.setUserType(app.util.AppHelper.UserRole.STUDENT.getValue());
         DeepLinkActivity link = open(DeepLinkActivity.class, new Intent().putExtra(DeepLinkActivity.EXTRA_DEEPLINK, "{\"screen\":\"COURSE_CONTENT\",\"paramOne\":\"" + calculus + "\",\"paramTwo\":\"Calculus\"}"));
         OnlineBatchDetailActivity course = open(OnlineBatchDetailActivity.class, shadowOf(link).getNextStartedActivity());
         String price = "80000";
@@ -362,7 +362,7 @@ public class StoreScreensTest {
     public void tutorsHomeSearchListsTheCoursesFoundAndOpensOne() throws Exception {
         int calculus = putMathsCourses(null);
         store.signedIn("9822200071", "Mr Rao", 3);
-        store.dm.setRetryCount4(app.util.AppHelper.UserRole.TUTOR.getValue());
+        store.dm.setUserType(app.util.AppHelper.UserRole.TUTOR.getValue());
         store.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
         store.putGraph("{ home }", "{\"withAuth\":{\"cards\":[]},\"isFromRenderedData\":0}");
         co.valmera.app.ui.tutor.home.HomeActivity home = open(co.valmera.app.ui.tutor.home.HomeActivity.class, new Intent(Backend.app(), co.valmera.app.ui.tutor.home.HomeActivity.class));

@@ -148,7 +148,7 @@ public class StudyMaterialScreensTest {
 
     @Test
     public void tutorRenamesAndDeletesAFileAndDeletesAFolder() throws Exception {
-        store.dm.setRetryCount4(app.util.AppHelper.UserRole.TUTOR.getValue());
+        store.dm.setUserType(app.util.AppHelper.UserRole.TUTOR.getValue());
         post("v2/folders/0", "{\"name\":\"Old notes\",\"parentFolderId\":0}");
         store.send("POST", "v2/attachments", "{\"folderId\":0,\"attachments\":[{\"fileName\":\"Summary.pdf\",\"url\":\"https://example.org/s.pdf\"}]}");
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
@@ -204,7 +204,7 @@ public class StudyMaterialScreensTest {
     @Test
     public void tutorAddsAFolderAndRenamesIt() throws Exception {
         store.signedIn("9000000041", "Ravi Kumar");
-        store.dm.setRetryCount4(app.util.AppHelper.UserRole.TUTOR.getValue());
+        store.dm.setUserType(app.util.AppHelper.UserRole.TUTOR.getValue());
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         StudyMaterialFragment page = StudyMaterialFragment.newInstance(0, 0, null, 0, "Study material");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();

@@ -52,7 +52,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun getCount() = currentUserType
     val count @JvmName("count") get() = getCount()
     fun getUserType() = currentUserType
-    fun setRetryCount4(type: Int) { currentUserType = type }
+    fun setUserType(type: Int) { currentUserType = type }
     fun isGuestOrTutor() = count == AppHelper.UserRole.GUEST.value || count == AppHelper.UserRole.TUTOR.value
     val locale get() = currentUserName
     fun getLocale2() = currentUserName

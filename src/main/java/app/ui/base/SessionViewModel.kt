@@ -539,7 +539,7 @@ class SessionViewModel @Inject constructor(
         dataManager.setRefreshToken2(userLoginDetails.user.imageUrl)
         dataManager.setLocale(userLoginDetails.user.dob)
         dataManager.setAppVersion(userLoginDetails.user.bio)
-        dataManager.setRetryCount4(userLoginDetails.user.type)
+        dataManager.setUserType(userLoginDetails.user.type)
         dataManager.saveUserCreatedDate(userLoginDetails.userCreatedDate)
         dataManager.setRenewalPending(userLoginDetails.user.isRenewalPending)
 

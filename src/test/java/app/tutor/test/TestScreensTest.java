@@ -546,7 +546,7 @@ public class TestScreensTest {
         test.setBatchTestId(backend.sendJson("POST", "v2/batches/tests", "{\"batchId\":" + id + ",\"testName\":\"Unit 3\",\"testType\":\"offline\",\"isResultVisible\":1,\"testTime\":\""
                 + gmt.format(System.currentTimeMillis() - 86400000) + "\"}").getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt());
         marks(test, me, 71);
-        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
         RecyclerView list = laidOut(batch, R.id.rv_tests);
         assertTrue(shows(list, "Unit 3"));
@@ -619,7 +619,7 @@ public class TestScreensTest {
 
     /** The tutor's own batch T9 (the 25 pupils, these offline tests) opened on its tests tab, as the batch deeplink opens it. */
     private RecyclerView testsTab(String... names) throws Exception {
-        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
         backend.dm.setSelectedBatchId(9);
         int id = batchT9();
         JsonObject owner = new JsonObject();
@@ -767,7 +767,7 @@ public class TestScreensTest {
                 + "; [Event ongoing] Practice paper: DPP 1, By Asha Rao, ; [Event completed] Offline: Quiz, By Asha Rao, Starts at ")
                 + "\\d\\d \\w+ \\d{4}, \\d\\d:\\d\\d [AP]M; "));
 
-        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
         RecyclerView theirs = laidOut(batch, R.id.rv_tests);
         assertEquals(mine, read(theirs));
@@ -806,7 +806,7 @@ public class TestScreensTest {
         backend.signedIn("9811100011", "Asha Rao"); // the tutor sets it (no screen of the app sets an online test)
         int test = backend.sendJson("POST", "v2/batches/tests?x-access-token=" + backend.dm.getAuthToken(), "{\"batchId\":" + id + ",\"testName\":\"Live quiz\",\"testType\":\"online\",\"startTestTime\":\""
                 + gmt.format(now - 3600000) + "\",\"testTime\":\"" + gmt.format(now + 3600000) + "\"}").getAsJsonObject().getAsJsonObject("createTest").get("batchTestId").getAsInt();
-        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "T9").putExtra("param_open_tab", "tests"));
         RecyclerView list = laidOut(batch, R.id.rv_tests);
         assertEquals("[Event ongoing] Online: Live quiz, By Asha Rao, Ends at "

@@ -52,7 +52,7 @@ public class StudentDashboardScreensTest {
         test("ALG7", "Linear equations", 40, me, 30);
         test("ALG7", "Quadratics", 50, me, 20);
         test("GEO7", "Triangles", 20, me, 17);
-        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
         backend.send("PUT", "v2/org/home/tabs", "{\"data\":{\"isReviewer\":0,\"tabs\":[{\"name\":\"Home\",\"query\":\"{ home }\"}]}}");
         backend.putGraph("{ home }", "{\"withAuth\":{\"cards\":[]},\"isFromRenderedData\":0}");
 

@@ -58,7 +58,7 @@ public class BatchListTest extends BatchTestBase {
 
     @Test
     public void guestsAreNotAsked() {
-        dm.setRetryCount4(AppHelper.UserRole.GUEST.getValue());
+        dm.setUserType(AppHelper.UserRole.GUEST.getValue());
         presenter().fetchBatches(true, null, null, 0);
         assertTrue(recorder.names.isEmpty());
     }

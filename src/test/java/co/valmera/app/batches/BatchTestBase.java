@@ -31,7 +31,7 @@ public abstract class BatchTestBase {
     @Before
     public void startBackend() throws Exception {
         dm = ((ValmeraApplication) RuntimeEnvironment.getApplication()).getDataManager();
-        dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
     }
 
     CompositeDisposable disposables() {

@@ -60,7 +60,7 @@ public class CouponScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
     }
 
     private static String opened(Activity screen) {

@@ -42,7 +42,7 @@ public class FeeRecordsTest extends BackendTest {
 
     @Before
     public void setUp() {
-        dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
         record = new PaymentsInstallmentsPresenter<>(dm, now, disposables);
         record.attachPresenter(view(PaymentsInstallmentsMvpView.class));
         payment = new RecordPaymentPresenter<>(dm, now, disposables);

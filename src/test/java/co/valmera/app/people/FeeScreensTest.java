@@ -85,7 +85,7 @@ public class FeeScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
     }
 
     private static <F extends Fragment> F fragment(FragmentActivity screen, Class<F> type) {
@@ -672,7 +672,7 @@ public class FeeScreensTest {
                 + ", name:'Asha Rao', type:1}, tabs:[{tabName:'Courses', tabNameToShow:'Courses', tabCategory:3}]}");
 
         backend.dm.setAccessToken(parent);
-        backend.dm.setRetryCount4(AppHelper.UserRole.PARENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.PARENT.getValue());
         shadowOf(Backend.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserProfileActivity profile = open(UserProfileActivity.class, new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, ashaId));
         waitFor(() -> profile.findViewById(R.id.rv_courses) != null && ((RecyclerView) profile.findViewById(R.id.rv_courses)).getAdapter().getItemCount() == 1);

@@ -35,16 +35,16 @@ public class FeeSettingsTest extends BackendTest {
     @Test
     public void caretakersChosenTutorIsReadBackOnlyForATutorLogin() {
         PaymentsPresenter<PaymentsMvpView> payments = new PaymentsPresenter<>(dm, now, disposables);
-        dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
         payments.setSelectedTutorId(7);
         assertEquals(7, payments.getSelectedTutorId());
-        dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
         assertEquals(-1, payments.getSelectedTutorId());
     }
 
     @Test
     public void onlinePaymentTheProviderDoesNotConfirmFailsAndLeavesTheInstalmentsUnpaid() {
-        dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
         PaymentsInstallmentsPresenter<PaymentsInstallmentsMvpView> record = new PaymentsInstallmentsPresenter<>(dm, now, disposables);
         record.attachPresenter(view(PaymentsInstallmentsMvpView.class));
         record.setFeeRecord(json("{name:'Term fee', structureId:1, localSelectedStudents:[{studentId:11}], localDeselectedStudents:[],"

@@ -66,7 +66,7 @@ public class NoticeScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
     }
 
     private static String text(View parent, int id) {

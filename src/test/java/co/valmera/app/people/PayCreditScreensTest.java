@@ -61,7 +61,7 @@ public class PayCreditScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
     }
 
     private static String text(Activity screen, int id) {
@@ -85,7 +85,7 @@ public class PayCreditScreensTest {
     }
 
     private PayFeeActivity payFeeScreen() throws Exception {
-        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
         backend.send("POST", "fees/record", "{\"name\":\"Term fee\",\"studentId\":[1],\"amount\":600,"
                 + "\"instalments\":[{\"instalmentAmount\":600,\"dueDate\":\"2099-01-05\",\"isActive\":1}]}");
         ArrayList<FeeTransaction> due = new ArrayList<>();

@@ -391,7 +391,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
         dataManager.setRefreshToken2(details.getUser().getImageUrl());
         dataManager.setLocale(details.getUser().getDob());
         dataManager.setAppVersion(details.getUser().getBio());
-        dataManager.setRetryCount4(details.getUser().getType());
+        dataManager.setUserType(details.getUser().getType());
         dataManager.saveUserCreatedDate(details.getUserCreatedDate());
         dataManager.setRenewalPending(details.getUser().getIsRenewalPending());
         if (details.getUserSettings() != null) {

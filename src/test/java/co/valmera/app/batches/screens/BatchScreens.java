@@ -32,7 +32,7 @@ public abstract class BatchScreens {
 
     @Before
     public void setUp() throws Exception {
-        backend.dm.setRetryCount4(AppHelper.UserRole.TUTOR.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
     }
 
     /** Adds a fragment to a plain screen, as its host would. */

@@ -132,7 +132,7 @@ public class ResourcesScreensTest extends BatchScreens {
     @Test
     public void studentSeesTheBatchsVideosWithoutTheAddButtonAndPlaysOne() throws Exception {
         batchWithAVideo();
-        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
         BatchResourcesFragment resources = resources();
         RecyclerView list = laidOut(resources.getView(), R.id.recycler_view);
         assertTrue(shows(list, "Optics"));

@@ -370,7 +370,7 @@ public class StudentsScreensTest extends BatchScreens {
     @Test
     public void studentOpensTheirBatch() throws Exception {
         batch("PHY1", "Physics", 7);
-        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1"));
         assertEquals("Physics", ((TextView) batch.findViewById(R.id.tv_toolbar_batch_name)).getText().toString());
     }
@@ -381,7 +381,7 @@ public class StudentsScreensTest extends BatchScreens {
         backend.send("POST", "batches/PHY1/resources", "{\"title\":\"Optics\",\"url\":\"https://example.com/v/1\",\"parentFolderId\":0}");
         backend.dm.updateBatchTabs(backend.dm.getAuthToken(), JsonParser.parseString("{\"tabs\":[{\"id\":1,\"isActive\":1},{\"id\":2,\"isActive\":0},{\"id\":5,\"isActive\":1}]}")
                 .getAsJsonObject(), "PHY1").blockingFirst();
-        backend.dm.setRetryCount4(AppHelper.UserRole.STUDENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
         StudentBatchDetailsActivity batch = open(StudentBatchDetailsActivity.class, new Intent().putExtra("PARAM_BATCH_CODE", "PHY1").putExtra("PARAM_THREE", "dQw4w9WgXcQ"));
         TabLayout tabs = batch.findViewById(R.id.tab_layout_batch_details);
         assertEquals(5, tabs.getTabCount());
@@ -478,7 +478,7 @@ public class StudentsScreensTest extends BatchScreens {
     public void parentSeesTheWardsBatchesOpensOneAndAsksToJoinOneByCode() throws Exception {
         batch("MTH1", "Maths", 21);
         batch("PHY1", "Physics");
-        backend.dm.setRetryCount4(AppHelper.UserRole.PARENT.getValue());
+        backend.dm.setUserType(AppHelper.UserRole.PARENT.getValue());
         backend.dm.setParentViewingStudentId(21);
         StudentHome home = Robolectric.buildActivity(StudentHome.class).setup().get();
         StudentBatchesFragment batches = StudentBatchesFragment.Companion.newInstanceWithPerformWork(null, null, true);
