@@ -64,7 +64,7 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
         userResponse.setId(getDataManager().getBatchLimit());
         userResponse.setImageUrl(getDataManager().getOrgCode2());
         userResponse.setMobile(getDataManager().getLocale3());
-        userResponse.setName(getDataManager().getLocale2());
+        userResponse.setName(getDataManager().getUserDisplayName());
         userResponse.setType(getDataManager().getCount());
         return userResponse;
     }

@@ -899,7 +899,7 @@ class HomeViewModel @Inject constructor(
             id = dataManager.getBatchLimit()
             imageUrl = dataManager.getOrgCode2()
             mobile = dataManager.getLocale3()
-            name = dataManager.getLocale2()
+            name = dataManager.getUserDisplayName()
             type = dataManager.getCount()
         }
     }

@@ -55,8 +55,8 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun setUserType(type: Int) { currentUserType = type }
     fun isGuestOrTutor() = count == AppHelper.UserRole.GUEST.value || count == AppHelper.UserRole.TUTOR.value
     val locale get() = currentUserName
-    fun getLocale2() = currentUserName
-    val locale2 @JvmName("locale2") get() = getLocale2()
+    fun getUserDisplayName() = currentUserName
+    val locale2 @JvmName("locale2") get() = getUserDisplayName()
     fun setUserDisplayName(userName: String?) = setCurrentUserName(userName)
     fun getRefreshToken2() = currentUserEmail
     val appVersion3 get() = currentUserEmail

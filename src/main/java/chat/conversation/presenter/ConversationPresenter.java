@@ -742,7 +742,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             m.setMessageType(1);
         }
         m.setUserId(getDataManager().getBatchLimit());
-        m.setUserName(getDataManager().getLocale2());
+        m.setUserName(getDataManager().getUserDisplayName());
         m.setUserImageUrl(getDataManager().getOrgCode2());
         m.setMessageIdentifierKey(getView().getUserName());
         getView().showReportedMessage(m);

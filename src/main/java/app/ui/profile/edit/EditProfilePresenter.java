@@ -25,7 +25,7 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
 
     @Override
     public String getName() {
-        return getDataManager().getLocale2();
+        return getDataManager().getUserDisplayName();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
 
     @Override
     public String getAccountNumber() {
-        return getDataManager().getLocale2();
+        return getDataManager().getUserDisplayName();
     }
 
     @Override

@@ -171,7 +171,7 @@ public class CreateTestPresenter<V extends CreateTestMvpView> extends BasePresen
 
     @Override
     public String getDefaultTestName() {
-        return getDataManager().getLocale2();
+        return getDataManager().getUserDisplayName();
     }
 
     @Override

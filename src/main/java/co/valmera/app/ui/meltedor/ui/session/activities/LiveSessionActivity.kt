@@ -84,7 +84,7 @@ class LiveSessionActivity : BaseActivity() {
         viewModel.setSessionId(sessionId)
         viewModel.updateSocketSession(agora)
         viewModel.setPageIndex(if (isTutor) 0 else 1) // the chat manager's user type: 0 the tutor, 1 a student
-        viewModel.setUserName(apiDelegate.getLocale2() ?: "")
+        viewModel.setUserName(apiDelegate.getUserDisplayName() ?: "")
 
         findViewById<Button>(R.id.btn_end).apply {
             visibility = if (isTutor) View.VISIBLE else View.GONE
@@ -163,7 +163,7 @@ class LiveSessionActivity : BaseActivity() {
         // the 100ms room (a socket session has none): LiveChatEvents sends the class chat and the metadata through it
         LiveChatEvents.getHmsSdk()?.leave(null)
         LiveChatEvents.setHmsSdk(if (viewModel.isSocketSession) null else HMSSDK(sessionId,
-            HMSPeer(apiDelegate.getLocale2() ?: "", apiDelegate.getBatchLimit().toString(), HMSRole(if (isTutor) "tutor" else "student"), null)))
+            HMSPeer(apiDelegate.getUserDisplayName() ?: "", apiDelegate.getBatchLimit().toString(), HMSRole(if (isTutor) "tutor" else "student"), null)))
         LiveChatEvents.setLocalChatMode(viewModel.isSocketSession) // without a room, chat and poll answers go over the socket
         viewModel.markStartTime()
         viewModel.startTimer()
