@@ -60,7 +60,7 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
         UserBaseModel userResponse = new UserBaseModel();
         userResponse.setBio(getDataManager().getDeviceId3());
         userResponse.setDob(getDataManager().getAppName());
-        userResponse.setEmail(getDataManager().getRefreshToken2());
+        userResponse.setEmail(getDataManager().getUserEmail());
         userResponse.setId(getDataManager().getBatchLimit());
         userResponse.setImageUrl(getDataManager().getOrgCode2());
         userResponse.setMobile(getDataManager().getLocale3());

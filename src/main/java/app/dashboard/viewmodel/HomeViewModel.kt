@@ -895,7 +895,7 @@ class HomeViewModel @Inject constructor(
         return UserBaseModel().apply {
             bio = dataManager.getDeviceId3()
             dob = dataManager.getAppName()
-            email = dataManager.getRefreshToken2()
+            email = dataManager.getUserEmail()
             id = dataManager.getBatchLimit()
             imageUrl = dataManager.getOrgCode2()
             mobile = dataManager.getLocale3()

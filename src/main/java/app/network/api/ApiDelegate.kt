@@ -58,7 +58,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun getUserDisplayName() = currentUserName
     val locale2 @JvmName("locale2") get() = getUserDisplayName()
     fun setUserDisplayName(userName: String?) = setCurrentUserName(userName)
-    fun getRefreshToken2() = currentUserEmail
+    fun getUserEmail() = currentUserEmail
     val appVersion3 get() = currentUserEmail
     fun setUserEmail(email: String?) { currentUserEmail = email }
     fun saveUserEmail(email: String?) { currentUserEmail = email }

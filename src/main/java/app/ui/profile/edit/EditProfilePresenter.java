@@ -103,7 +103,7 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
 
     @Override
     public String getBeneficiaryName() {
-        return getDataManager().getRefreshToken2();
+        return getDataManager().getUserEmail();
     }
 
     private void onProfileUpdated(final String name, final String bio, final String dpUrl, BaseResponseModel response) throws Exception {

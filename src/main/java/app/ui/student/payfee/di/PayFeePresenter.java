@@ -57,7 +57,7 @@ public class PayFeePresenter<V extends PayFeeView> extends BasePresenter<V>
 
     @Override
     public String getPaymentToken() {
-        return getDataManager().getRefreshToken2();
+        return getDataManager().getUserEmail();
     }
 
     @Override

@@ -242,7 +242,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
 
     @Override
     public String getEmail() {
-        return dataManager.getRefreshToken2();
+        return dataManager.getUserEmail();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
         UserBaseModel user = new UserBaseModel();
         user.setId(dataManager.getUserId());
         user.setName(dataManager.getLocale());
-        user.setEmail(dataManager.getRefreshToken2());
+        user.setEmail(dataManager.getUserEmail());
         user.setMobile(dataManager.getMobileNumber());
         user.setType(dataManager.getCount());
         return user;
