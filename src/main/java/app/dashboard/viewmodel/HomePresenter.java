@@ -63,7 +63,7 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
         userResponse.setEmail(getDataManager().getUserEmail());
         userResponse.setId(getDataManager().getBatchLimit());
         userResponse.setImageUrl(getDataManager().getOrgCode2());
-        userResponse.setMobile(getDataManager().getLocale3());
+        userResponse.setMobile(getDataManager().getUserMobile());
         userResponse.setName(getDataManager().getUserDisplayName());
         userResponse.setType(getDataManager().getCount());
         return userResponse;

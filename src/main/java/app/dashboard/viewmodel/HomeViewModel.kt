@@ -898,7 +898,7 @@ class HomeViewModel @Inject constructor(
             email = dataManager.getUserEmail()
             id = dataManager.getBatchLimit()
             imageUrl = dataManager.getOrgCode2()
-            mobile = dataManager.getLocale3()
+            mobile = dataManager.getUserMobile()
             name = dataManager.getUserDisplayName()
             type = dataManager.getCount()
         }

@@ -62,7 +62,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     val appVersion3 get() = currentUserEmail
     fun setUserEmail(email: String?) { currentUserEmail = email }
     fun saveUserEmail(email: String?) { currentUserEmail = email }
-    fun getLocale3() = currentUserMobile
+    fun getUserMobile() = currentUserMobile
     val mobileNumber get() = currentUserMobile
     val appVersion2 get() = currentUserMobile
     fun setUserMobile(mobile: String?) { currentUserMobile = mobile }

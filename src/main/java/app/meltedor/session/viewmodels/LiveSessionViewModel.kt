@@ -427,7 +427,7 @@ class LiveSessionViewModel @Inject constructor(
 
         bundle.putString(
             "phone",
-            dataManager.getLocale3().toString()
+            dataManager.getUserMobile().toString()
         )
         FirebaseCrashlytics.getInstance().sendUnsentReports()
         for (key in bundle.keySet()) {

@@ -46,7 +46,7 @@ public class PayFeePresenter<V extends PayFeeView> extends BasePresenter<V>
 
     @Override
     public String getPaymentId() {
-        return getDataManager().getLocale3();
+        return getDataManager().getUserMobile();
     }
 
     @Override
