@@ -62,7 +62,7 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
         userResponse.setDob(getDataManager().getAppName());
         userResponse.setEmail(getDataManager().getUserEmail());
         userResponse.setId(getDataManager().getBatchLimit());
-        userResponse.setImageUrl(getDataManager().getOrgCode2());
+        userResponse.setImageUrl(getDataManager().getUserImgUrl());
         userResponse.setMobile(getDataManager().getUserMobile());
         userResponse.setName(getDataManager().getUserDisplayName());
         userResponse.setType(getDataManager().getCount());

@@ -897,7 +897,7 @@ class HomeViewModel @Inject constructor(
             dob = dataManager.getAppName()
             email = dataManager.getUserEmail()
             id = dataManager.getBatchLimit()
-            imageUrl = dataManager.getOrgCode2()
+            imageUrl = dataManager.getUserImgUrl()
             mobile = dataManager.getUserMobile()
             name = dataManager.getUserDisplayName()
             type = dataManager.getCount()
@@ -1026,7 +1026,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun getProfileImageUrl(): String {
-        return dataManager.getOrgCode2()!!
+        return dataManager.getUserImgUrl()!!
     }
 
 

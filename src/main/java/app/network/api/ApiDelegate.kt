@@ -66,7 +66,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     val mobileNumber get() = currentUserMobile
     val appVersion2 get() = currentUserMobile
     fun setUserMobile(mobile: String?) { currentUserMobile = mobile }
-    fun getOrgCode2() = currentUserImgUrl
+    fun getUserImgUrl() = currentUserImgUrl
     fun setRefreshToken2(imgUrl: String?) = setCurrentUserImgUrl(imgUrl)
     fun getAppName() = currentUserDob
     fun setLocale(dob: String?) = setCurrentUserDob(dob)

@@ -743,7 +743,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         }
         m.setUserId(getDataManager().getBatchLimit());
         m.setUserName(getDataManager().getUserDisplayName());
-        m.setUserImageUrl(getDataManager().getOrgCode2());
+        m.setUserImageUrl(getDataManager().getUserImgUrl());
         m.setMessageIdentifierKey(getView().getUserName());
         getView().showReportedMessage(m);
     }

@@ -35,7 +35,7 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
 
     @Override
     public String getProfilePicUrl() {
-        return getDataManager().getOrgCode2();
+        return getDataManager().getUserImgUrl();
     }
 
     @Override
