@@ -145,7 +145,7 @@ class StudentProfilePresenterImpl<T : StudentProfileView> @Inject constructor(
 
     private fun setUserImageIfCurrent(imageUrl: String, userId: Int) {
         if (userId == getUserModel().id) {
-            dataManager.setRefreshToken2(imageUrl)
+            dataManager.setUserImgUrl(imageUrl)
         }
     }
 

@@ -67,7 +67,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     val appVersion2 get() = currentUserMobile
     fun setUserMobile(mobile: String?) { currentUserMobile = mobile }
     fun getUserImgUrl() = currentUserImgUrl
-    fun setRefreshToken2(imgUrl: String?) = setCurrentUserImgUrl(imgUrl)
+    fun setUserImgUrl(imgUrl: String?) = setCurrentUserImgUrl(imgUrl)
     fun getAppName() = currentUserDob
     fun setLocale(dob: String?) = setCurrentUserDob(dob)
     fun getDeviceId3() = currentUserBio

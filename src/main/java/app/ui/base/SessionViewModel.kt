@@ -536,7 +536,7 @@ class SessionViewModel @Inject constructor(
         dataManager.setUserEmail(userLoginDetails.user.email)
         // The stored mobile number is always prefixed with "+".
         dataManager.setUserMobile("+" + userLoginDetails.user.mobile)
-        dataManager.setRefreshToken2(userLoginDetails.user.imageUrl)
+        dataManager.setUserImgUrl(userLoginDetails.user.imageUrl)
         dataManager.setLocale(userLoginDetails.user.dob)
         dataManager.setAppVersion(userLoginDetails.user.bio)
         dataManager.setUserType(userLoginDetails.user.type)

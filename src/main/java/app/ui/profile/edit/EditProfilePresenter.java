@@ -152,7 +152,7 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
             getDataManager().setAppVersion(bio);
 
         if (dpUrl != null)
-            getDataManager().setRefreshToken2(dpUrl);
+            getDataManager().setUserImgUrl(dpUrl);
     }
 
     // repeats the API call identified by the tag, using the parameters saved in the bundle

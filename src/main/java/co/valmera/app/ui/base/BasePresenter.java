@@ -388,7 +388,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
         dataManager.setUserDisplayName(details.getUser().getName());
         dataManager.setUserEmail(details.getUser().getEmail());
         dataManager.setUserMobile("+" + details.getUser().getMobile());
-        dataManager.setRefreshToken2(details.getUser().getImageUrl());
+        dataManager.setUserImgUrl(details.getUser().getImageUrl());
         dataManager.setLocale(details.getUser().getDob());
         dataManager.setAppVersion(details.getUser().getBio());
         dataManager.setUserType(details.getUser().getType());
