@@ -58,7 +58,7 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
     @Override
     public UserBaseModel getUserModel() {
         UserBaseModel userResponse = new UserBaseModel();
-        userResponse.setBio(getDataManager().getDeviceId3());
+        userResponse.setBio(getDataManager().getUserBio());
         userResponse.setDob(getDataManager().getAppName());
         userResponse.setEmail(getDataManager().getUserEmail());
         userResponse.setId(getDataManager().getBatchLimit());

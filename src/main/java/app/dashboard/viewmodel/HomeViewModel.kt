@@ -893,7 +893,7 @@ class HomeViewModel @Inject constructor(
 
     fun buildUserModel(): UserBaseModel {
         return UserBaseModel().apply {
-            bio = dataManager.getDeviceId3()
+            bio = dataManager.getUserBio()
             dob = dataManager.getAppName()
             email = dataManager.getUserEmail()
             id = dataManager.getBatchLimit()

@@ -70,7 +70,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun setUserImgUrl(imgUrl: String?) = setCurrentUserImgUrl(imgUrl)
     fun getAppName() = currentUserDob
     fun setLocale(dob: String?) = setCurrentUserDob(dob)
-    fun getDeviceId3() = currentUserBio
+    fun getUserBio() = currentUserBio
     fun setAppVersion(bio: String?) = setCurrentUserBio(bio)
     fun saveUserCreatedDate(userCreatedDate: String?) = setUserCreatedDate(userCreatedDate)
     fun setRenewalPending(status: Int) = setRenewalStatus(status)

@@ -30,7 +30,7 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
 
     @Override
     public String getBio() {
-        return getDataManager().getDeviceId3();
+        return getDataManager().getUserBio();
     }
 
     @Override
