@@ -71,7 +71,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun getAppName() = currentUserDob
     fun setLocale(dob: String?) = setCurrentUserDob(dob)
     fun getUserBio() = currentUserBio
-    fun setAppVersion(bio: String?) = setCurrentUserBio(bio)
+    fun setUserBio(bio: String?) = setCurrentUserBio(bio)
     fun saveUserCreatedDate(userCreatedDate: String?) = setUserCreatedDate(userCreatedDate)
     fun setRenewalPending(status: Int) = setRenewalStatus(status)
     fun setActiveTab(value: Int) { userSettingsEmail = value }

@@ -538,7 +538,7 @@ class SessionViewModel @Inject constructor(
         dataManager.setUserMobile("+" + userLoginDetails.user.mobile)
         dataManager.setUserImgUrl(userLoginDetails.user.imageUrl)
         dataManager.setLocale(userLoginDetails.user.dob)
-        dataManager.setAppVersion(userLoginDetails.user.bio)
+        dataManager.setUserBio(userLoginDetails.user.bio)
         dataManager.setUserType(userLoginDetails.user.type)
         dataManager.saveUserCreatedDate(userLoginDetails.userCreatedDate)
         dataManager.setRenewalPending(userLoginDetails.user.isRenewalPending)

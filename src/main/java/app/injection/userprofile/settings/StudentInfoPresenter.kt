@@ -66,7 +66,7 @@ class StudentInfoPresenter<V : StudentInfoView> @Inject constructor(
     override fun updateBio(bio: String) {
        // A blank or whitespace-only value is ignored and nothing is stored.
        if(bio.trim().isNotEmpty())
-       dataManager.setAppVersion(bio)
+       dataManager.setUserBio(bio)
     }
 
 

@@ -149,7 +149,7 @@ public class EditProfilePresenter<V extends EditProfileMvpView> extends BasePres
 
         // A blank bio is not stored, so the previous saved value stays; a null bio throws here.
         if (!bio.trim().isEmpty())
-            getDataManager().setAppVersion(bio);
+            getDataManager().setUserBio(bio);
 
         if (dpUrl != null)
             getDataManager().setUserImgUrl(dpUrl);

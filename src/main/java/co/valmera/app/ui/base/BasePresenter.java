@@ -390,7 +390,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
         dataManager.setUserMobile("+" + details.getUser().getMobile());
         dataManager.setUserImgUrl(details.getUser().getImageUrl());
         dataManager.setLocale(details.getUser().getDob());
-        dataManager.setAppVersion(details.getUser().getBio());
+        dataManager.setUserBio(details.getUser().getBio());
         dataManager.setUserType(details.getUser().getType());
         dataManager.saveUserCreatedDate(details.getUserCreatedDate());
         dataManager.setRenewalPending(details.getUser().getIsRenewalPending());
