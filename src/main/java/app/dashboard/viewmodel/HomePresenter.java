@@ -59,7 +59,7 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
     public UserBaseModel getUserModel() {
         UserBaseModel userResponse = new UserBaseModel();
         userResponse.setBio(getDataManager().getUserBio());
-        userResponse.setDob(getDataManager().getAppName());
+        userResponse.setDob(getDataManager().getUserDob());
         userResponse.setEmail(getDataManager().getUserEmail());
         userResponse.setId(getDataManager().getBatchLimit());
         userResponse.setImageUrl(getDataManager().getUserImgUrl());

@@ -894,7 +894,7 @@ class HomeViewModel @Inject constructor(
     fun buildUserModel(): UserBaseModel {
         return UserBaseModel().apply {
             bio = dataManager.getUserBio()
-            dob = dataManager.getAppName()
+            dob = dataManager.getUserDob()
             email = dataManager.getUserEmail()
             id = dataManager.getBatchLimit()
             imageUrl = dataManager.getUserImgUrl()

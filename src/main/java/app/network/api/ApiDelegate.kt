@@ -68,7 +68,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun setUserMobile(mobile: String?) { currentUserMobile = mobile }
     fun getUserImgUrl() = currentUserImgUrl
     fun setUserImgUrl(imgUrl: String?) = setCurrentUserImgUrl(imgUrl)
-    fun getAppName() = currentUserDob
+    fun getUserDob() = currentUserDob
     fun setLocale(dob: String?) = setCurrentUserDob(dob)
     fun getUserBio() = currentUserBio
     fun setUserBio(bio: String?) = setCurrentUserBio(bio)
