@@ -3,7 +3,7 @@ package app.dallelin
 import android.os.Bundle
 import app.network.api.ApiDelegate
 import app.util.CalendarUtils
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.SchedulerProvider
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
@@ -156,8 +156,8 @@ class TimingsPresenterImpl<V : TimingsView> @Inject constructor(dataManager: Api
     }
 
     override fun getFormattedDate(date: String): String {
-        val displayFormat = String.format(Locale.getDefault(), ValmeraApplication.context.getString(R.string.comma_separated_full_day_full_date), "EEEE", DateUtils2.dateFormat)
-        return DateUtils2.convertDateFormat(date, "yyyy-MM-dd", displayFormat) ?: date
+        val displayFormat = String.format(Locale.getDefault(), ValmeraApplication.context.getString(R.string.comma_separated_full_day_full_date), "EEEE", DateFormatUtils.dateFormat)
+        return DateFormatUtils.convertDateFormat(date, "yyyy-MM-dd", displayFormat) ?: date
     }
 
     override fun handleSuccess(bundle: Bundle?, tag: String?) {

@@ -533,7 +533,7 @@ public class AppUtils {
 
     public static String formatTimeString(String timeString){
         String result = "";
-        SimpleDateFormat sdf2 = new SimpleDateFormat(DateUtils2.TIME_FORMAT, Locale.getDefault());
+        SimpleDateFormat sdf2 = new SimpleDateFormat(DateFormatUtils.TIME_FORMAT, Locale.getDefault());
         SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm", Locale.getDefault());
         try {
             result = sdf2.format(sdf1.parse(timeString));
@@ -546,7 +546,7 @@ public class AppUtils {
     public static String formatTimestamp(Long timestamp){
         String result = "";
         Date date = new Date(timestamp);
-        SimpleDateFormat sdf = new SimpleDateFormat(DateUtils2.TIME_FORMAT, Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(DateFormatUtils.TIME_FORMAT, Locale.getDefault());
         try {
             result = sdf.format(date);
         } catch (Exception e){
@@ -585,7 +585,7 @@ public class AppUtils {
      */
     public static String getRelativeDateLabel(Context context, String endpoint, String date, String format, String outputFormat){
         String formattedDate = "";
-        DateUtils2 dateUtils = DateUtils2.INSTANCE;
+        DateFormatUtils dateUtils = DateFormatUtils.INSTANCE;
         String currentDate = ErrorLogger.getCurrentDate(format);
         String jsonDate = dateUtils.convertDateFormat(currentDate, format, format);
         String displayDate = dateUtils.convertDateFromGmt(endpoint, date, format);

@@ -52,7 +52,7 @@ import co.valmera.app.ui.meltedor.events.VideoEnabledEvent
 import app.meltedor.session.viewmodels.LiveSessionViewModel
 import app.network.ChatMessageType
 import co.valmera.app.ui.meltedor.util.NetworkUrls
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import live.hms.video.sdk.models.HMSPeer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -368,7 +368,7 @@ class ChatManager {
                 // update synchronous flag
                 chatDisabledFlag.set(classStarted.isChatDisabled)
                 val messageToUpdate =
-                    DateUtils2.formatMillis(Date().time, DateUtils2.timeFormat) ?: ""
+                    DateFormatUtils.formatMillis(Date().time, DateFormatUtils.timeFormat) ?: ""
                 val messageText = if (classStarted.isChatDisabled) ValmeraApplication.context.getString(R.string.chat_disabled) else ValmeraApplication.context.getString(R.string.chat_enabled)
                 val isAllowed: Boolean = ! classStarted.isChatDisabled
                 addMessage(
@@ -466,7 +466,7 @@ class ChatManager {
      * branch.
      */
     private val studentEventsListener: Emitter.Listener = onMain {
-        val messageToUpdate = DateUtils2.formatMillis(Date().time, DateUtils2.timeFormat) ?: ""
+        val messageToUpdate = DateFormatUtils.formatMillis(Date().time, DateFormatUtils.timeFormat) ?: ""
         val studentEventModel = gson.fromJson(it[0].toString(), Events::class.java)
 
         if (studentEventModel.sessionId == sessionID &&
@@ -562,7 +562,7 @@ class ChatManager {
      * only logged.
      */
     fun sendMessage(message: String) {
-        val messageToUpdate = DateUtils2.formatMillis(Date().time, DateUtils2.timeFormat) ?: ""
+        val messageToUpdate = DateFormatUtils.formatMillis(Date().time, DateFormatUtils.timeFormat) ?: ""
         mSocket.emit(
             "send_msg",
             JSONObject(
@@ -1002,7 +1002,7 @@ class ChatManager {
      */
     fun buildSendMessageJson(message: String): String {
 
-        val messageToUpdate = DateUtils2.formatMillis(Date().time, DateUtils2.timeFormat) ?: ""
+        val messageToUpdate = DateFormatUtils.formatMillis(Date().time, DateFormatUtils.timeFormat) ?: ""
 
         return gson.toJson(
             SendNewMessage(

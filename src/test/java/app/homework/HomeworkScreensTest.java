@@ -174,11 +174,11 @@ public class HomeworkScreensTest {
         assertEquals("Letter writing", ((TextView) share.findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView list = laidOut(homeworkTab(batch).requireView(), R.id.rv_homework);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(app.util.DateUtils2.INSTANCE.formatMillis(held.get("sortByDateLong").getAsLong(), "MMM yyyy"), text(list.getChildAt(0), R.id.tv_heading));
+        assertEquals(app.util.DateFormatUtils.INSTANCE.formatMillis(held.get("sortByDateLong").getAsLong(), "MMM yyyy"), text(list.getChildAt(0), R.id.tv_heading));
         View row = list.getChildAt(1);
         assertEquals("Letter writing", text(row, R.id.tv_homework_name));
         assertEquals("By Meena Iyer", text(row, R.id.tv_assignee_name));
-        assertEquals(app.util.DateUtils2.INSTANCE.formatMillisFull(held.get("submissionDate").getAsLong()), text(row, R.id.tv_time));
+        assertEquals(app.util.DateFormatUtils.INSTANCE.formatMillisFull(held.get("submissionDate").getAsLong()), text(row, R.id.tv_time));
         assertEquals("0/1 submitted", text(row, R.id.tv_submissions));
         click(row);
         Intent opened = Shadows.shadowOf(batch).getNextStartedActivity();
@@ -221,7 +221,7 @@ public class HomeworkScreensTest {
     }
 
     private static String due(JsonObject held) {
-        return Backend.app().getString(R.string.homework_due, app.util.DateUtils2.INSTANCE.formatMillisFull(held.get("submissionDate").getAsLong()));
+        return Backend.app().getString(R.string.homework_due, app.util.DateFormatUtils.INSTANCE.formatMillisFull(held.get("submissionDate").getAsLong()));
     }
 
     /** Hands the screen's file picker a new PDF of that name, as the platform's chooser does; its upload's events come on the main thread, as on a device. */

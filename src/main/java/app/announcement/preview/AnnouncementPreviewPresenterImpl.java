@@ -10,7 +10,7 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
 import app.util.AppUtils;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.FileUtils;
 import app.util.SchedulerProvider;
 
@@ -227,7 +227,7 @@ public class AnnouncementPreviewPresenterImpl<V extends AnnouncementPreviewView>
     public String formatAuthorDateTime(String timeString, String authorName) {
         // Parses the server time as UTC with milliseconds and a literal 'Z', for example
         // "2020-01-01T10:00:00.000Z", then formats it with the shared time pattern.
-        String date = DateUtils2.INSTANCE.convertDateFromGmt(timeString, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.timeFormat);
+        String date = DateFormatUtils.INSTANCE.convertDateFromGmt(timeString, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.timeFormat);
 
         // The pieces are joined with no spaces added, so any spacing must come from the string
         // resources.

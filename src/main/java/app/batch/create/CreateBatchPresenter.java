@@ -3,7 +3,7 @@ package app.batch.create;
 import android.os.Bundle;
 
 import app.network.api.ApiDelegate;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.SchedulerProvider;
 
 import co.valmera.app.data.model.base.BaseResponseModel;
@@ -65,7 +65,7 @@ public class CreateBatchPresenter<V extends CreateBatchResultView> extends BaseP
         params.addProperty("batchCode", batch.getBatchCode());
         // Reformats the created date to a date-only string, for example "2021-03-05T10:20:30.000Z"
         // becomes "2021-03-05".
-        params.addProperty("batchStartDate", DateUtils2.INSTANCE.convertDateFormat(batch.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd"));
+        params.addProperty("batchStartDate", DateFormatUtils.INSTANCE.convertDateFormat(batch.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd"));
         // When the student list is null or empty, the studentIds key is left out entirely rather
         // than sent as an empty array.
         if (null != students && students.size() > 0) {

@@ -51,7 +51,7 @@ import app.inject.payactivity.visibilityFromBoolean
 import app.ui.batch.detail.showLiveCardSheet
 import app.ui.credits.bindCreditsExhaustedMessage
 import app.util.AppHelper
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import app.util.ShareHelper
@@ -755,8 +755,8 @@ class BatchDetailsFragment : BaseFragment() {
         binding.chipBatchCode.text              = batch?.batchCode
         // createdDate is expected in ISO-8601 UTC with milliseconds, e.g.
         // 2020-01-31T10:15:30.000Z.
-        binding.chipBatchCreatedOn.text         = DateUtils2.convertDateFormat(batch?.createdDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                                                                                                                DateUtils2.dateFormat)
+        binding.chipBatchCreatedOn.text         = DateFormatUtils.convertDateFormat(batch?.createdDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+                                                                                                                DateFormatUtils.dateFormat)
         // Only the student path binds argument timings here. Tutors get timings from
         // bindBatchList.
         if(userType == AppHelper.UserRole.STUDENT) bindTimings(timings)
@@ -988,13 +988,13 @@ class BatchDetailsFragment : BaseFragment() {
         var text = ""
         if (startTime != null) {
             text = "" + String.format(getString(R.string.comma_separated_full_date_time),
-                DateUtils2.formatMillis(startTime, DateUtils2.dateFormat),
-                DateUtils2.formatMillis(startTime, DateUtils2.timeFormat))
+                DateFormatUtils.formatMillis(startTime, DateFormatUtils.dateFormat),
+                DateFormatUtils.formatMillis(startTime, DateFormatUtils.timeFormat))
         }
         if (endTime != null) {
             text = text + " - " + String.format(getString(R.string.comma_separated_full_date_time),
-                DateUtils2.formatMillis(endTime, DateUtils2.dateFormat),
-                DateUtils2.formatMillis(endTime, DateUtils2.timeFormat))
+                DateFormatUtils.formatMillis(endTime, DateFormatUtils.dateFormat),
+                DateFormatUtils.formatMillis(endTime, DateFormatUtils.timeFormat))
         }
         return text
     }
@@ -1006,8 +1006,8 @@ class BatchDetailsFragment : BaseFragment() {
         }
         if (scheduledTime != null) {
             text += String.format(getString(R.string.comma_separated_full_date_time),
-                DateUtils2.formatMillis(scheduledTime, DateUtils2.dateFormat),
-                DateUtils2.formatMillis(scheduledTime, DateUtils2.timeFormat))
+                DateFormatUtils.formatMillis(scheduledTime, DateFormatUtils.dateFormat),
+                DateFormatUtils.formatMillis(scheduledTime, DateFormatUtils.timeFormat))
         }
         // text2 is appended after one space. With text1 and the time both null, a non-null text2
         // yields a leading space.
@@ -1017,10 +1017,10 @@ class BatchDetailsFragment : BaseFragment() {
     private fun formatDateRangeWithPattern(startTime: Long?, endTime: Long?, pattern: String): String {
         var text = ""
         if (startTime != null) {
-            text = "" + DateUtils2.formatMillis(startTime, pattern)
+            text = "" + DateFormatUtils.formatMillis(startTime, pattern)
         }
         if (endTime != null) {
-            text = text + " - " + DateUtils2.formatMillis(endTime, pattern)
+            text = text + " - " + DateFormatUtils.formatMillis(endTime, pattern)
         }
         return text
     }
@@ -1214,7 +1214,7 @@ class BatchDetailsFragment : BaseFragment() {
                 if (liveCard.emblem?.startDateEpoch != null && liveCard.emblem?.endDateEpoch != null) {
                     binding.llLiveStream.textLiveScheduledTitle.text =
                         formatDateRangeWithPattern(liveCard.emblem?.startDateEpoch,
-                            liveCard.emblem?.endDateEpoch, DateUtils2.timeFormat)
+                            liveCard.emblem?.endDateEpoch, DateFormatUtils.timeFormat)
                 }
                 else if (liveCard.emblem?.startDateEpoch != null || liveCard.emblem?.endDateEpoch != null) {
                     binding.llLiveStream.textLiveScheduledTitle.text =
@@ -1958,7 +1958,7 @@ class BatchDetailsFragment : BaseFragment() {
 
                 if (zoomLiveCard.emblem.startDateEpoch != null && zoomLiveCard.emblem.endDateEpoch != null) {
                     binding.layoutZoom.textLiveScheduledTitle.text =
-                        formatDateRangeWithPattern(zoomLiveCard.emblem.startDateEpoch, zoomLiveCard.emblem.endDateEpoch, DateUtils2.timeFormat)
+                        formatDateRangeWithPattern(zoomLiveCard.emblem.startDateEpoch, zoomLiveCard.emblem.endDateEpoch, DateFormatUtils.timeFormat)
                 }
                 else if (zoomLiveCard.emblem.startDateEpoch != null || zoomLiveCard.emblem.endDateEpoch != null) {
                     binding.layoutZoom.textLiveScheduledTitle.text =

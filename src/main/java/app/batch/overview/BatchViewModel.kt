@@ -11,7 +11,7 @@ import app.ui.base.Resource
 import app.ui.base.SessionViewModel
 import app.chat.model.request.DeleteSessionsRequest
 import app.util.AppHelper
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.SchedulerProvider
 import co.valmera.app.R
 import co.valmera.app.data.model.base.BaseResponseModel
@@ -277,8 +277,8 @@ class BatchViewModel @Inject constructor(private val dataManager: ApiDelegate,
     fun buildNoticeText(announcement: NoticeHistory): String {
         // The time is parsed as an ISO-8601 UTC string with milliseconds before it is reformatted.
         return application.getString(R.string.by) + announcement.tutorName + application.getString(R.string.on) +
-                DateUtils2.convertDateFormat(
-                    announcement.time, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat
+                DateFormatUtils.convertDateFormat(
+                    announcement.time, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.dateFormat
                 )
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.ShareHelper
 import co.valmera.app.R
 import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponRedemptionModel
@@ -101,7 +101,7 @@ class RedemptionAdapter(private var mContext:Context, private var listener: List
 						mContext.getString(R.string.unlimited)
 					}
 					else -> {
-						DateUtils2.formatMillisFull(it.toLong()) ?: ""
+						DateFormatUtils.formatMillisFull(it.toLong()) ?: ""
 					}
 				}
 			}

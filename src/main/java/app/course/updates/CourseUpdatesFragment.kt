@@ -19,7 +19,7 @@ import app.ui.base.ResourceStatus
 import app.ui.binding.ContentUpdatesBinding
 import app.util.AppHelper
 import app.util.AppUtils
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.ShareHelper
 import app.util.ViewUtils
 import androidx.core.view.ViewCompat
@@ -219,7 +219,7 @@ class CourseUpdatesFragment : BaseFragment(), ContentAdapter.ContentListener {
         // "2021-03-04T10:15:30.000Z". An empty or missing value leaves the previous text
         // untouched.
         if (!TextUtils.isEmpty(lastModified)) {
-            binding.lastModified.text = DateUtils2.convertDateFromGmt(lastModified, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat)
+            binding.lastModified.text = DateFormatUtils.convertDateFromGmt(lastModified, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.dateFormat)
         }
         binding.numVideos.text = String.format("%d\n" + "Video(s)", it.metaData?.resources?.videos)
         binding.numFiles.text = String.format("%d\n" + "File(s)", it.metaData?.resources?.files)

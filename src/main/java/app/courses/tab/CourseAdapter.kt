@@ -24,7 +24,7 @@ import app.inject.payactivity.isYes
 import app.inject.payactivity.visibilityFromBoolean
 
 import app.util.AppHelper
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.ShareHelper
 import app.util.ViewUtils
 
@@ -197,7 +197,7 @@ class CourseAdapter(
                     // The parsed date is reformatted into the shared display format for the
                     // caution message.
                     val dateFormat =
-                        SimpleDateFormat(DateUtils2.dateFormat, Locale.getDefault())
+                        SimpleDateFormat(DateFormatUtils.dateFormat, Locale.getDefault())
                     if (date != null) {
                         holder.courseEndCaution.visibility = View.VISIBLE
                         holder.courseEndCautionText.text = String.format(

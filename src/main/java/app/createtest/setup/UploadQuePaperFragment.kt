@@ -27,7 +27,7 @@ import app.inject.payactivity.isNotEmpty
 import app.ui.base.BaseFragment
 import app.ui.binding.PracticeTestQuestionPaperBinding
 import app.util.AppHelper
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.ErrorLogger
 import app.util.FileUtils
 import co.valmera.app.R
@@ -825,8 +825,8 @@ class UploadQuePaperFragment : BaseFragment(), PaymentOptionsSheet.OptionListene
         val date = Calendar.getInstance().time
         val fileName = String.format(
             getString(R.string.comma_separated_full_date_time),
-            DateUtils2.formatDate(date, DateUtils2.dateFormat),
-            DateUtils2.formatDate(date, DateUtils2.timeFormat)
+            DateFormatUtils.formatDate(date, DateFormatUtils.dateFormat),
+            DateFormatUtils.formatDate(date, DateFormatUtils.timeFormat)
         )
         // The file is only needed below or at Q. Above it the MediaStore entry stands in for the
         // file and cameraImageFile is null.

@@ -4,7 +4,7 @@ import app.ui.base.SessionView;
 
 import app.network.api.ApiDelegate;
 import app.util.AppUtils;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.SchedulerProvider;
 
 import co.valmera.app.ui.base.BasePresenter;
@@ -32,25 +32,25 @@ public class TestTimingsPresenter<V extends SessionView> extends BasePresenter<V
     public long parseTimestamp(String timeStamp) {
         // Input must match the UTC pattern with milliseconds and a trailing Z; it is turned into
         // local time before parsing.
-        String localDateString = DateUtils2.INSTANCE.convertGmtToLocal(timeStamp, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        Calendar calendar = DateUtils2.INSTANCE.parseCalendar(localDateString, DateUtils2.INSTANCE.getDateTimePattern());
+        String localDateString = DateFormatUtils.INSTANCE.convertGmtToLocal(timeStamp, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        Calendar calendar = DateFormatUtils.INSTANCE.parseCalendar(localDateString, DateFormatUtils.INSTANCE.getDateTimePattern());
         return calendar.getTimeInMillis();
     }
 
     @Override
     public String formatDateTime(Calendar doNotSolveBefore) {
-        return (DateUtils2.INSTANCE.formatDate(doNotSolveBefore.getTime(),
-                DateUtils2.dateFormat))
-                + " " + (DateUtils2.INSTANCE.formatDate(doNotSolveBefore.getTime(),
-                DateUtils2.TIME_FORMAT));
+        return (DateFormatUtils.INSTANCE.formatDate(doNotSolveBefore.getTime(),
+                DateFormatUtils.dateFormat))
+                + " " + (DateFormatUtils.INSTANCE.formatDate(doNotSolveBefore.getTime(),
+                DateFormatUtils.TIME_FORMAT));
     }
 
     @Override
     public String formatDateTimeDisplay(Calendar doNotSolveBefore) {
-        return (DateUtils2.INSTANCE.formatDate(doNotSolveBefore.getTime(),
-                DateUtils2.dateFormat))
-                + " " + (DateUtils2.INSTANCE.formatDate(doNotSolveBefore.getTime(),
-                DateUtils2.TIME_FORMAT));
+        return (DateFormatUtils.INSTANCE.formatDate(doNotSolveBefore.getTime(),
+                DateFormatUtils.dateFormat))
+                + " " + (DateFormatUtils.INSTANCE.formatDate(doNotSolveBefore.getTime(),
+                DateFormatUtils.TIME_FORMAT));
     }
 
     @Override
@@ -97,12 +97,12 @@ public class TestTimingsPresenter<V extends SessionView> extends BasePresenter<V
 
     @Override
     public String formatDate(Calendar calendar) {
-        // Uses AppUtils while formatDateTime uses DateUtils2 with the same patterns.
-        return AppUtils.formatDate(calendar.getTime(), DateUtils2.dateFormat);
+        // Uses AppUtils while formatDateTime uses DateFormatUtils with the same patterns.
+        return AppUtils.formatDate(calendar.getTime(), DateFormatUtils.dateFormat);
     }
 
     @Override
     public String formatTime(Calendar calendar) {
-        return AppUtils.formatDate(calendar.getTime(), DateUtils2.TIME_FORMAT);
+        return AppUtils.formatDate(calendar.getTime(), DateFormatUtils.TIME_FORMAT);
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.visibilityFromBoolean
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.ViewUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.notifications.NotificationData
@@ -110,7 +110,7 @@ internal class NotificationListAdapter(
         }
         if (!TextUtils.isEmpty(notificationData.notificationDate)) {
             viewHolder.tvTimeAgo.text =
-                DateUtils2.convertGmtToLocal(notificationData.notificationDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                DateFormatUtils.convertGmtToLocal(notificationData.notificationDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             viewHolder.tvTimeAgo.visibility = View.VISIBLE
             viewHolder.ivTimeAgo.visibility = View.VISIBLE
         } else {

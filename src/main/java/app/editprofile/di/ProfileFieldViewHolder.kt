@@ -30,7 +30,7 @@ import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.visibilityFromBoolean
 import app.ui.dialog2.DatePickerDialogFragment
 import app.util.AppHelper
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -122,7 +122,7 @@ class ProfileFieldViewHolder(
         // the current clock time, and only the formatted date is used.
         cal.set(year, month, day)
         // When formatting gives null, nothing is reported and the field keeps its old value.
-        DateUtils2.formatDate(cal.time, DateUtils2.dateFormat)?.let {
+        DateFormatUtils.formatDate(cal.time, DateFormatUtils.dateFormat)?.let {
             viewHolderListener(absoluteAdapterPosition, it, true, false)
         }
     }

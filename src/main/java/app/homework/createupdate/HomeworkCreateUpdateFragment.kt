@@ -42,7 +42,7 @@ import app.ui.dialog2.DatePickerDialogFragment
 import app.ui.dialog2.TimePickerDialogFragment
 import app.util.AppHelper
 import app.util.AttachmentDownloader
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.ErrorLogger
 import app.util.FileUtils
 import app.util.PermissionSet
@@ -134,7 +134,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
         // date picker's start and minimum.
         submissionCalendar = Calendar.getInstance()
         pickerCalendar = Calendar.getInstance()
-        binding!!.submissionDateTimeText.text = DateUtils2.formatMillisFull(Calendar.getInstance().time.time)
+        binding!!.submissionDateTimeText.text = DateFormatUtils.formatMillisFull(Calendar.getInstance().time.time)
 
         binding!!.notesEditText.movementMethod = ScrollingMovementMethod()
         androidx.core.view.ViewCompat.setNestedScrollingEnabled(binding!!.notesEditText, false)
@@ -269,7 +269,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
                 // picker's minimum date, so an old deadline stays selectable while editing.
                 if (data.submissionDate < System.currentTimeMillis()) pickerCalendar?.timeInMillis = data.submissionDate
             }
-            submissionCalendar?.time?.time?.let { binding!!.submissionDateTimeText.text = DateUtils2.formatMillisFull(it) }
+            submissionCalendar?.time?.time?.let { binding!!.submissionDateTimeText.text = DateFormatUtils.formatMillisFull(it) }
             binding!!.changeDeadlineText.visibility = (binding!!.submissionDateTimeText.text.length > 0).visibilityFromBoolean()
 
             totalStudents = data.totalStudentsInBatch
@@ -342,7 +342,7 @@ class HomeworkCreateUpdateFragment : BaseFragment() {
             if (submissionCalendar != null) {
                 submissionCalendar!![Calendar.HOUR_OF_DAY] = hourOfDay
                 submissionCalendar!![Calendar.MINUTE] = minute
-                binding!!.submissionDateTimeText.text = DateUtils2.formatMillisFull(submissionCalendar!!.time.time)
+                binding!!.submissionDateTimeText.text = DateFormatUtils.formatMillisFull(submissionCalendar!!.time.time)
                 binding!!.changeDeadlineText.visibility = if (binding!!.submissionDateTimeText.text.isNotEmpty()) View.VISIBLE else View.GONE
             }
         }

@@ -32,7 +32,7 @@ import app.ui.dialog2.MessageImageDialog
 import app.videostore.live.info.LiveInfoAdapter
 import app.util.AppHelper
 import app.util.AppUtils
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import app.util.ShareHelper
@@ -958,8 +958,8 @@ class LiveStreamFragment : BaseFragment(),
         // The date is read as epoch milliseconds and shown as a separate date and time. A null
         // date leaves both views unchanged.
         data?.date?.toLong()?.let {
-            view.tv_live_date.text = DateUtils2.formatMillis(it, DateUtils2.dateFormat)
-            view.tv_live_time.text = DateUtils2.formatMillis(it, DateUtils2.timeFormat)
+            view.tv_live_date.text = DateFormatUtils.formatMillis(it, DateFormatUtils.dateFormat)
+            view.tv_live_time.text = DateFormatUtils.formatMillis(it, DateFormatUtils.timeFormat)
         }
 
         val rvLiveInfo = view.rv_live_info

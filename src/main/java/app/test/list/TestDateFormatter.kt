@@ -1,7 +1,7 @@
 package app.test.list
 
 import android.content.Context
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import co.valmera.app.R
 
 /**
@@ -10,9 +10,9 @@ import co.valmera.app.R
  */
 fun formatDate(date: String?, context: Context): String? {
     return date?.let {
-        DateUtils2.convertDateFromGmt(
+        DateFormatUtils.convertDateFromGmt(
             date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-            DateUtils2.dateFormat
+            DateFormatUtils.dateFormat
         )
     }
 }
@@ -25,13 +25,13 @@ fun formatDateRange(date: String?, context: Context): String? {
     if (date == null) return null
     return String.format(
         context.getString(R.string.comma_separated_full_date_time),
-        DateUtils2.convertDateFromGmt(
+        DateFormatUtils.convertDateFromGmt(
             date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-            DateUtils2.dateFormat
+            DateFormatUtils.dateFormat
         ),
-        DateUtils2.convertDateFromGmt(
+        DateFormatUtils.convertDateFromGmt(
             date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-            DateUtils2.timeFormat
+            DateFormatUtils.timeFormat
         )
     )
 }
@@ -43,13 +43,13 @@ fun formatDateRangeFull(date: String?, context: Context): String? {
     if (date == null) return null
     return String.format(
         context.getString(R.string.comma_separated_full_date_time),
-        DateUtils2.convertDateFromGmt(
+        DateFormatUtils.convertDateFromGmt(
             date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-            DateUtils2.dateFormat
+            DateFormatUtils.dateFormat
         ),
-        DateUtils2.convertDateFromGmt(
+        DateFormatUtils.convertDateFromGmt(
             date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-            DateUtils2.timeFormat
+            DateFormatUtils.timeFormat
         )
     )
 }

@@ -10,7 +10,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -233,7 +233,7 @@ public class AttendancePresenter<V extends AttendanceView> extends BasePresenter
     @Override
     public String formatDate(String dateTime) {
         // Parses ISO-style UTC timestamps with millis, e.g. 2020-01-05T10:00:00.000Z.
-        return DateUtils2.INSTANCE.convertDateFromGmt(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat);
+        return DateFormatUtils.INSTANCE.convertDateFromGmt(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.dateFormat);
     }
 
     @Override

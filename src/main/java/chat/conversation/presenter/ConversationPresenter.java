@@ -9,7 +9,7 @@ import app.presenter.callbacks.TripleStringCallback;
 import app.util.AppHelper;
 import app.util.AppUtils;
 import app.util.AttachmentDownloader;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.FileUtils;
 import app.util.SchedulerProvider;
 
@@ -479,8 +479,8 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     @Override
     public String getSenderName(String user) {
         // The input is an ISO-8601 UTC time with milliseconds, for example
-        // "2020-01-02T03:04:05.678Z". It is shown in DateUtils2.timeFormat.
-        return DateUtils2.INSTANCE.convertDateFromGmt(user, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.timeFormat);
+        // "2020-01-02T03:04:05.678Z". It is shown in DateFormatUtils.timeFormat.
+        return DateFormatUtils.INSTANCE.convertDateFromGmt(user, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.timeFormat);
     }
 
     @Override
@@ -625,15 +625,15 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
 
     /**
      * Returns the "today" or "yesterday" string when the date matches one of them, and the
-     * formatted date otherwise. Both sides are compared as strings in DateUtils2.dateFormat.
+     * formatted date otherwise. Both sides are compared as strings in DateFormatUtils.dateFormat.
      */
     @Override
     public String getImageUrl(String sqliteDate) {
-        String today = DateUtils2.INSTANCE.getCurrentDate();
-        String dateString = DateUtils2.INSTANCE.convertDateFromGmt(sqliteDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat);
+        String today = DateFormatUtils.INSTANCE.getCurrentDate();
+        String dateString = DateFormatUtils.INSTANCE.convertDateFromGmt(sqliteDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.dateFormat);
         if (today.equalsIgnoreCase(dateString)) {
             return ValmeraApplication.context.getString(R.string.today);
-        } else if (AppUtils.isYesterday(DateUtils2.dateFormat, today, dateString)) {
+        } else if (AppUtils.isYesterday(DateFormatUtils.dateFormat, today, dateString)) {
             return ValmeraApplication.context.getString(R.string.yesterday);
         }
 
@@ -648,7 +648,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (TextUtils.isEmpty(time)) {
             return "";
         }
-        return DateUtils2.INSTANCE.convertDateFromGmt(time, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat);    }
+        return DateFormatUtils.INSTANCE.convertDateFromGmt(time, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.dateFormat);    }
 
     @Override
     public int getUnreadCount() {

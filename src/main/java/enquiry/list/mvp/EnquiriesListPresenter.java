@@ -15,7 +15,7 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
 import app.util.AppUtils;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.ErrorLogger;
 import app.util.SchedulerProvider;
 
@@ -378,7 +378,7 @@ public class EnquiriesListPresenter<V extends EnquiriesMvpView> extends BasePres
 
     @Override
     public String formatDate(String oldDateFormat, String newDateFormat) {
-        return DateUtils2.INSTANCE.reformatDateTime(oldDateFormat, newDateFormat);
+        return DateFormatUtils.INSTANCE.reformatDateTime(oldDateFormat, newDateFormat);
     }
 
     @Override

@@ -22,7 +22,7 @@ import co.valmera.app.data.model.videostore.course.CourseBaseModel
 import co.valmera.app.data.model.videostore.course.Label
 
 import app.util.AppHelper
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.ShareHelper
 import app.util.ViewUtils
 
@@ -274,7 +274,7 @@ class CouponCourseSelectionAdapter(context: Context, courseList: ArrayList<Cours
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
                         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                         val date = dateFormat.parse(course.expiresAt)
-                        val formatter = SimpleDateFormat(DateUtils2.dateFormat, Locale.getDefault())
+                        val formatter = SimpleDateFormat(DateFormatUtils.dateFormat, Locale.getDefault())
                         holder.courseEndCautionLayout.visibility = View.VISIBLE
                         holder.courseEndCautionText.text = context?.getString(R.string.your_course_is_ending_on_date, formatter.format(date))
                     }

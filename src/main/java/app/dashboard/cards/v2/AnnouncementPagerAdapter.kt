@@ -10,7 +10,7 @@ import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.isTrue
 import app.inject.payactivity.visibilityFromBoolean
 import app.ui.binding.DynamicCardAnnouncementsBinding
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import app.util.ViewUtils
@@ -74,7 +74,7 @@ class AnnouncementPagerAdapter(
         // The value -1 is treated like null, meaning no start time, and the plain text is used
         // instead.
         val timeText = if (startEpoch != null && startEpoch != -1L) {
-            DateUtils2.formatMillis(startEpoch, DateUtils2.dateFormat).toString()
+            DateFormatUtils.formatMillis(startEpoch, DateFormatUtils.dateFormat).toString()
         } else {
             model?.emblem2?.text
         }

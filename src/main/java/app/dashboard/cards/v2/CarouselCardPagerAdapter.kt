@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import app.analytics.webengage.WebEngageAnalytics
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger.getDrawable
 import app.util.ViewUtils.loadImageWithPlaceholder
@@ -171,16 +171,16 @@ class CarouselCardPagerAdapter(
         finalText += startDateEpoch?.let {
             String.format(
                 textView.context.getString(R.string.comma_separated_full_date_time),
-                DateUtils2.formatMillis(it, DateUtils2.dateFormat),
-                DateUtils2.formatMillis(it, DateUtils2.timeFormat),
+                DateFormatUtils.formatMillis(it, DateFormatUtils.dateFormat),
+                DateFormatUtils.formatMillis(it, DateFormatUtils.timeFormat),
             )
         } ?: ""
         finalText += endDateEpoch?.let {
             " - ${
                 String.format(
                     textView.context.getString(R.string.comma_separated_full_date_time),
-                    DateUtils2.formatMillis(it, DateUtils2.dateFormat),
-                    DateUtils2.formatMillis(it, DateUtils2.timeFormat),
+                    DateFormatUtils.formatMillis(it, DateFormatUtils.dateFormat),
+                    DateFormatUtils.formatMillis(it, DateFormatUtils.timeFormat),
                 )
             }"
         } ?: ""

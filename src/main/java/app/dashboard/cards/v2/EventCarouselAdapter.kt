@@ -16,7 +16,7 @@ import co.valmera.app.data.model.wellenia.CardResponseModel
 import app.analytics.webengage.WebEngageAnalytics
 import app.util.AppUtils
 import app.util.ErrorLogger
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.DeeplinkRouter
 import app.util.ViewUtils
 import java.text.SimpleDateFormat
@@ -167,7 +167,7 @@ class EventCarouselAdapter(
                 String.format(
                     ValmeraApplication.context
                         .getString(R.string.comma_separated_full_date_time),
-                    DateUtils2.dateFormat, DateUtils2.timeFormat
+                    DateFormatUtils.dateFormat, DateFormatUtils.timeFormat
                 ), Locale.getDefault()
             )
 
@@ -201,7 +201,7 @@ class EventCarouselAdapter(
             String.format(
                 ValmeraApplication.context
                     .getString(R.string.comma_separated_full_date_time),
-                DateUtils2.dateFormat, DateUtils2.timeFormat
+                DateFormatUtils.dateFormat, DateFormatUtils.timeFormat
             ), Locale.getDefault()
         )
 
@@ -209,7 +209,7 @@ class EventCarouselAdapter(
             String.format(
                 ValmeraApplication.context
                     .getString(R.string.comma_separated_full_date_time),
-                DateUtils2.dateFormat, DateUtils2.timeFormat
+                DateFormatUtils.dateFormat, DateFormatUtils.timeFormat
             ), Locale.getDefault()
         )
 
@@ -225,15 +225,15 @@ class EventCarouselAdapter(
         // not hold, so "now" lines up with values from parseDateTime. All later comparisons use
         // this field.
         now = sdfw.parse(sdf.format(time))
-        val currentTime = SimpleDateFormat(DateUtils2.timeFormat, Locale.getDefault()).format(Date())
+        val currentTime = SimpleDateFormat(DateFormatUtils.timeFormat, Locale.getDefault()).format(Date())
         parseTime(currentTime)
 
         val currentDate = Date()
         AppUtils.parseDate(
             SimpleDateFormat(
-                DateUtils2.dateFormat,
+                DateFormatUtils.dateFormat,
                 Locale.getDefault()
-            ).format(currentDate), DateUtils2.dateFormat
+            ).format(currentDate), DateFormatUtils.dateFormat
         )
 
 
@@ -241,9 +241,9 @@ class EventCarouselAdapter(
         var eventStatus = ""
 
         if (!startDate.isNullOrEmpty()) {
-            status1 = AppUtils.parseDateOrNull(startDate, DateUtils2.dateFormat)
+            status1 = AppUtils.parseDateOrNull(startDate, DateFormatUtils.dateFormat)
             if (!endDate.isNullOrEmpty()) {
-                AppUtils.parseDateOrNull(endDate, DateUtils2.dateFormat)
+                AppUtils.parseDateOrNull(endDate, DateFormatUtils.dateFormat)
                 // A start and end that both fall on today take this path. The order of assignments
                 // below matters: the "completed" check runs last and overrides any status set
                 // before it.
@@ -289,10 +289,10 @@ class EventCarouselAdapter(
                     }else if (now!!.time < parseDateTime(startDate, startTime)!!.time) {
                         eventStatus = String.format(
                             ValmeraApplication.context.getString(R.string.on_date_formate),
-                            DateUtils2.convertDateFormat(
+                            DateFormatUtils.convertDateFormat(
                                 startDate,
-                                DateUtils2.dateFormat,
-                                DateUtils2.dateFormat
+                                DateFormatUtils.dateFormat,
+                                DateFormatUtils.dateFormat
                             )
                         )
                     }
@@ -323,10 +323,10 @@ class EventCarouselAdapter(
                     if (now!!.before(parseDateTime(startDate, startTime))) {
                         eventStatus = String.format(
                             ValmeraApplication.context.getString(R.string.on_date_formate),
-                            DateUtils2.convertDateFormat(
+                            DateFormatUtils.convertDateFormat(
                                 startDate,
-                                DateUtils2.dateFormat,
-                                DateUtils2.dateFormat
+                                DateFormatUtils.dateFormat,
+                                DateFormatUtils.dateFormat
                             )
                         )
                     } else {
@@ -350,10 +350,10 @@ class EventCarouselAdapter(
                 ) {
                     eventStatus = String.format(
                         ValmeraApplication.context.getString(R.string.on_date_formate),
-                        DateUtils2.convertDateFormat(
+                        DateFormatUtils.convertDateFormat(
                             startDate,
-                            DateUtils2.dateFormat,
-                            DateUtils2.dateFormat
+                            DateFormatUtils.dateFormat,
+                            DateFormatUtils.dateFormat
                         )
                     )
 
@@ -378,7 +378,7 @@ class EventCarouselAdapter(
 
     private fun parseTime(currentTime: String?): Date? {
         try {
-            val simpleDateFormat = SimpleDateFormat(DateUtils2.timeFormat, Locale.getDefault())
+            val simpleDateFormat = SimpleDateFormat(DateFormatUtils.timeFormat, Locale.getDefault())
             return simpleDateFormat.parse(currentTime)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -417,8 +417,8 @@ class EventCarouselAdapter(
         }
 
         t1?.let {
-            val date = DateUtils2.formatMillis(it, DateUtils2.dateFormat)
-            val time = DateUtils2.formatMillis(it, DateUtils2.timeFormat)
+            val date = DateFormatUtils.formatMillis(it, DateFormatUtils.dateFormat)
+            val time = DateFormatUtils.formatMillis(it, DateFormatUtils.timeFormat)
             text += String.format(
                 v.context.getString(R.string.comma_separated_full_date_time),
                 date,
@@ -427,8 +427,8 @@ class EventCarouselAdapter(
         }
 
         t2?.let {
-            val date = DateUtils2.formatMillis(it, DateUtils2.dateFormat)
-            val time = DateUtils2.formatMillis(it, DateUtils2.timeFormat)
+            val date = DateFormatUtils.formatMillis(it, DateFormatUtils.dateFormat)
+            val time = DateFormatUtils.formatMillis(it, DateFormatUtils.timeFormat)
             text += " - ${
                 String.format(
                     v.context.getString(R.string.comma_separated_full_date_time),
@@ -444,14 +444,14 @@ class EventCarouselAdapter(
     @SuppressLint("SimpleDateFormat")
     private fun formatStartTime(startTime: String?) : String{
         val sdfw =
-            SimpleDateFormat(DateUtils2.timeFormat, Locale.getDefault()).format(Date())
+            SimpleDateFormat(DateFormatUtils.timeFormat, Locale.getDefault()).format(Date())
 
-        val format = SimpleDateFormat(DateUtils2.timeFormat, Locale.getDefault())
+        val format = SimpleDateFormat(DateFormatUtils.timeFormat, Locale.getDefault())
 
         // Both values are parsed with the same time-only format, so the subtraction compares clock
         // times on a single base day, ignoring the calendar date.
         val currentClock = format.parse(sdfw)
-        // Throws if startTime is null or does not match DateUtils2.timeFormat. The TIMESERIES call
+        // Throws if startTime is null or does not match DateFormatUtils.timeFormat. The TIMESERIES call
         // in bind catches this and leaves the status empty.
         val date2 = format.parse(startTime)
 

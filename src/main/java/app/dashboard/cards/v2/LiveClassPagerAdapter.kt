@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import app.analytics.webengage.WebEngageAnalytics
 import app.wellenia.DynamicCardBindingView
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import app.util.ViewUtils
@@ -176,16 +176,16 @@ class LiveClassPagerAdapter(
         if (startEpoch != null) {
             dateRange += String.format(
                 tvLabel.context.getString(R.string.comma_separated_full_date_time),
-                DateUtils2.formatMillis(startEpoch, DateUtils2.dateFormat),
-                DateUtils2.formatMillis(startEpoch, DateUtils2.timeFormat)
+                DateFormatUtils.formatMillis(startEpoch, DateFormatUtils.dateFormat),
+                DateFormatUtils.formatMillis(startEpoch, DateFormatUtils.timeFormat)
             )
         }
 
         if (endEpoch != null) {
             dateRange += " - " + String.format(
                 tvLabel.context.getString(R.string.comma_separated_full_date_time),
-                DateUtils2.formatMillis(endEpoch, DateUtils2.dateFormat),
-                DateUtils2.formatMillis(endEpoch, DateUtils2.timeFormat)
+                DateFormatUtils.formatMillis(endEpoch, DateFormatUtils.dateFormat),
+                DateFormatUtils.formatMillis(endEpoch, DateFormatUtils.timeFormat)
             )
         }
 

@@ -15,7 +15,7 @@ import app.wellenia.ScheduleCardCallbacks
 import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.visibilityFromBoolean
 import app.ui.binding.YourScheduleCardBinding
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.DeeplinkRouter
 import app.util.ViewUtils
 
@@ -155,17 +155,17 @@ class ScheduleCardsPagerAdapter(
             // -1 marks an absent epoch; e.g. a dateFormat result of "5 Jun" followed by a
             // timeFormat result of "10:00" gives "5 Jun, 10:00".
             val startDate = epoch1?.takeIf { it != -1L }
-                ?.let { DateUtils2.formatMillis(it, DateUtils2.dateFormat) + ", " }
+                ?.let { DateFormatUtils.formatMillis(it, DateFormatUtils.dateFormat) + ", " }
                 ?: ""
             var startTime = startDate
             startTime += epoch1?.takeIf { it != -1L }
-                ?.let { DateUtils2.formatMillis(it, DateUtils2.timeFormat).toString() } ?: ""
+                ?.let { DateFormatUtils.formatMillis(it, DateFormatUtils.timeFormat).toString() } ?: ""
 
             val epoch2 = timeStampDataResponse.footer?.epoch2
             var endTime = ""
             if (epoch2 != null && epoch2 != -1L) {
-                val endDate = DateUtils2.formatMillis(epoch2, DateUtils2.dateFormat) + ", "
-                val endClock = DateUtils2.formatMillis(epoch2, DateUtils2.timeFormat).toString()
+                val endDate = DateFormatUtils.formatMillis(epoch2, DateFormatUtils.dateFormat) + ", "
+                val endClock = DateFormatUtils.formatMillis(epoch2, DateFormatUtils.timeFormat).toString()
                 // the end date is left out when it equals the start date
                 endTime =
                     (if (startTime.trim().isNotEmpty()) " - " else "") + (if (startDate.equals(

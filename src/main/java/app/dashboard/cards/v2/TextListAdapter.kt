@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.webengage.WebEngageAnalytics
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import app.util.ViewUtils
@@ -40,7 +40,7 @@ class TextListAdapter(
         holder.subtitleView.text =
             if (model?.epoch != null && model.epoch != -1L) {
                 "${model.text1.orEmpty()}${
-                    DateUtils2.formatMillisFull(model.epoch)
+                    DateFormatUtils.formatMillisFull(model.epoch)
                 }${model.text2.orEmpty()}"
             } else model?.subHeading
 

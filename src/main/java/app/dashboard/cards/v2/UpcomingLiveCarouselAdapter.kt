@@ -21,7 +21,7 @@ import app.analytics.webengage.WebEngageAnalytics
 import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.isYes
 import app.inject.payactivity.visibilityFromBoolean
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import app.util.ViewUtils
@@ -106,7 +106,7 @@ class UpcomingLiveCarouselAdapter(private val context: Context, private val mode
                     // scheduleTime is taken as epoch milliseconds. It is compared against the
                     // current time and formatted as both a date and a time.
                     val scheduleTime = it.toLong()
-                    tvDate.text = String.format(context.getString(R.string.comma_separated_full_date_time), DateUtils2.formatMillis(scheduleTime, DateUtils2.dateFormat), DateUtils2.formatMillis(scheduleTime, DateUtils2.timeFormat))
+                    tvDate.text = String.format(context.getString(R.string.comma_separated_full_date_time), DateFormatUtils.formatMillis(scheduleTime, DateFormatUtils.dateFormat), DateFormatUtils.formatMillis(scheduleTime, DateFormatUtils.timeFormat))
                     // A positive diff means the class is still upcoming. Zero or a negative value
                     // is treated as live now.
                     val diffTime = scheduleTime - Calendar.getInstance().timeInMillis

@@ -3,7 +3,7 @@ package app.homework.list.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SectionItemBinding
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import co.valmera.app.data.model.homework.HomeworkDateItem
 
 class HomeworkDateViewHolder(private val binding: SectionItemBinding) :
@@ -21,7 +21,7 @@ class HomeworkDateViewHolder(private val binding: SectionItemBinding) :
         fun bind(homework: HomeworkDateItem) {
             // Only the month and year of sortByDateLong are shown, so all items in the same month
             // share one heading.
-            binding.headingText.text = DateUtils2.formatMillis(homework.sortByDateLong, "MMM yyyy")
+            binding.headingText.text = DateFormatUtils.formatMillis(homework.sortByDateLong, "MMM yyyy")
         }
 
 }

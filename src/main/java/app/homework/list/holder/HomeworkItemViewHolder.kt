@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.homework.list.HomeworkListAdapter
 import app.inject.payactivity.visibilityFromBoolean
 import app.ui.binding.ItemBatchHomeworkBinding
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.ViewUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.homework.HomeworkDateItem
@@ -41,7 +41,7 @@ class HomeworkItemViewHolder(
         }
 
         binding.tvAssigneeName.text = itemView.context.getString(R.string.by_person, homeworkItem.tutorName)
-        binding.tvTime.text = DateUtils2.formatMillisFull(homeworkItem.submissionDate)
+        binding.tvTime.text = DateFormatUtils.formatMillisFull(homeworkItem.submissionDate)
 
         // The footer is shown only under the last item of the list
         binding.layoutFooterRoot.view.visibility = (absoluteAdapterPosition == homeworkItems.size - 1).visibilityFromBoolean()

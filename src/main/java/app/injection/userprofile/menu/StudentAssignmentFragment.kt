@@ -22,7 +22,7 @@ import app.analytics.ProfileAnalytics
 import app.ui.dialog2.DatePickerDialogFragment
 import app.profile.tabs.BaseProfileTabFragment
 import app.util.AppUtils
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.DeeplinkRouter
 import app.util.ErrorLogger
 import co.valmera.app.R
@@ -183,7 +183,7 @@ class StudentAssignmentFragment : BaseProfileTabFragment(), BatchProgressView,
 
         startCalendar = Calendar.getInstance()
         endCalendar = Calendar.getInstance()
-        dateFormat = SimpleDateFormat(DateUtils2.dateFormat, Locale.getDefault())
+        dateFormat = SimpleDateFormat(DateFormatUtils.dateFormat, Locale.getDefault())
 
         assignmentAdapter = AssignmentAdapter { showFilterSheet() }
         assignmentAdapter?.listener = this

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ProfileAnalytics
 import app.util.AppHelper
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.ViewUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.studentprofile.course.CourseModel
@@ -38,7 +38,7 @@ private var listener: CourseClickListener = onCourseClickListener
      */
     private val enrollDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     private val expiryDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
-    private val displayDateFormat = SimpleDateFormat(DateUtils2.dateFormat, Locale.getDefault())
+    private val displayDateFormat = SimpleDateFormat(DateFormatUtils.dateFormat, Locale.getDefault())
 
     fun trackEvent(context: Context?, action: String?) {
         val eventAttributeMap: HashMap<String, Any> = HashMap<String, Any>()

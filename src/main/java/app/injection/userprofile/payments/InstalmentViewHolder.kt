@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ProfileAnalytics
 import app.util.AppHelper
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.ShareHelper
 import app.util.ViewUtils
 import co.valmera.app.ValmeraApplication
@@ -106,7 +106,7 @@ class InstalmentViewHolder(itemView: View, private var instalmentListener: Payme
      * "2020-01-31T10:00:00.000Z". The context argument is not used.
      */
     private fun formatDate(context: Context, target: String) : String {
-        return DateUtils2.convertDateFromGmt(target, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat) ?: target
+        return DateFormatUtils.convertDateFromGmt(target, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.dateFormat) ?: target
     }
 
     @SuppressLint("SetTextI18n")

@@ -18,7 +18,7 @@ import app.analytics.ProfileAnalytics
 import app.profile.tabs.BaseProfileTabFragment
 import app.util.AppHelper
 import app.util.AppUtils
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.ShareHelper
 import co.valmera.app.R
 import co.april2019.raksha.R.id as Id
@@ -122,10 +122,10 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
                 ).toString()
             )
         receiptDateText?.text =
-            DateUtils2.convertDateFromGmt(
+            DateFormatUtils.convertDateFromGmt(
                 feeTransaction.receiptDate,
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                DateUtils2.dateFormat
+                DateFormatUtils.dateFormat
             )
         if (!TextUtils.isEmpty(feeTransaction.remarks)) {
             notesText?.visibility = View.VISIBLE
@@ -173,7 +173,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
             )
 
         dueDateText?.text =
-            DateUtils2.convertDateFromGmt(feeTransaction.dueDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat)
+            DateFormatUtils.convertDateFromGmt(feeTransaction.dueDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.dateFormat)
         if (!TextUtils.isEmpty(feeTransaction.remarks)) {
             notesText?.visibility = View.VISIBLE
             notesText?.text =
@@ -232,7 +232,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
             ).toString()
         )
         dueDateText?.text =
-            DateUtils2.convertDateFromGmt(feeTransaction.dueDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat)
+            DateFormatUtils.convertDateFromGmt(feeTransaction.dueDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.dateFormat)
         if (!TextUtils.isEmpty(feeTransaction.remarks)) {
             notesText?.visibility = View.VISIBLE
             notesText?.text = String.format(

@@ -24,7 +24,7 @@ import app.inject.payactivity.isNotEmpty
 import app.ui.dialog2.DatePickerDialogFragment
 import app.profile.tabs.BaseProfileTabFragment
 import app.util.AppHelper
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.AppUtils.getBatchesLabel
 import app.util.AppUtils.getCoursesLabel
 import app.util.ErrorLogger.getDrawable
@@ -890,7 +890,7 @@ class StudentPerformanceFragment : BaseProfileTabFragment(), PerformanceView {
         batchAdapter = SelectableAdapter()
         startCalendar = Calendar.getInstance()
         endCalendar = Calendar.getInstance()
-        dateFormat = SimpleDateFormat(DateUtils2.dateFormat, Locale.getDefault())
+        dateFormat = SimpleDateFormat(DateFormatUtils.dateFormat, Locale.getDefault())
         // The unfiltered fetch starts before the filter keys are read and the sheet is built.
         fetchPerformance()
         subTabs?.filters?.let { readFilterKeys(it) }

@@ -29,7 +29,7 @@ import app.meltedor.session.viewmodels.LiveSessionViewModel
 import app.chat.event.ChatClickEvent
 import app.inject.payactivity.setGone
 import app.inject.payactivity.setVisible
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import com.vanniktech.emoji.EmojiPopup
 import kotlinx.android.synthetic.main.chat_fragment.*
 import java.util.ArrayList
@@ -199,7 +199,7 @@ class ChatFragment : Fragment() {
                 if (it.pinnedChatMessage?.isNotEmpty() == true) {
                     chatBinding.title = it.pinnedChatMessage
                     if (it.timeStamp != null) {
-                        chatBinding.subtitle = DateUtils2.formatMillis(it.timeStamp!!.toLong(), DateUtils2.timeFormat)
+                        chatBinding.subtitle = DateFormatUtils.formatMillis(it.timeStamp!!.toLong(), DateFormatUtils.timeFormat)
                         chatBinding.detailView.setVisible()
                     } else {
                         chatBinding.detailView.setGone()
@@ -255,7 +255,7 @@ class ChatFragment : Fragment() {
             chatBinding.title = pinnedChat.pinnedChatMessage
             // check for timestamp is null
             if (pinnedChat.timeStamp != null) {
-                chatBinding.subtitle = DateUtils2.formatMillis(pinnedChat.timeStamp!!.toLong(), DateUtils2.timeFormat)
+                chatBinding.subtitle = DateFormatUtils.formatMillis(pinnedChat.timeStamp!!.toLong(), DateFormatUtils.timeFormat)
                 chatBinding.detailView.setVisible()
             } else {
                 chatBinding.detailView.setGone()

@@ -71,7 +71,7 @@ import app.chat.model.request.JoinSessionRequest
 import app.chat.model.request.StartSessionRequest
 import app.util.AppHelper
 import app.util.AppLog
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.SchedulerProvider
 import com.google.android.exoplayer2.RendererCapabilities
 import com.google.android.exoplayer2.source.TrackGroup
@@ -292,9 +292,9 @@ class LiveSessionViewModel @Inject constructor(
             }
             is ChatEnabledEvent -> {
                 networkHelper.setChatEnabled(true)
-                val timeStamp = DateUtils2.formatMillis(
+                val timeStamp = DateFormatUtils.formatMillis(
                     Date().time,
-                    DateUtils2.timeFormat
+                    DateFormatUtils.timeFormat
                 ) ?: ""
                 val message = getApplication<Application>().applicationContext.resources.getString(
                     R.string.you_enabled_chat
@@ -306,9 +306,9 @@ class LiveSessionViewModel @Inject constructor(
             }
             is ChatDisabledEvent -> {
                 networkHelper.setChatEnabled(false)
-                val timeStamp = DateUtils2.formatMillis(
+                val timeStamp = DateFormatUtils.formatMillis(
                     Date().time,
-                    DateUtils2.timeFormat
+                    DateFormatUtils.timeFormat
                 ) ?: ""
                 val message = getApplication<Application>().applicationContext.resources.getString(
                     R.string.you_disabled_chat

@@ -10,7 +10,7 @@ import app.ui.binding.NoticeHistoryHeaderBinding
 import app.ui.binding.RejectedNoticeBinding
 import app.ui.binding.SectionItemBinding
 import app.ui.binding.SelectionNoticeBinding
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import co.valmera.app.R
 import co.valmera.app.data.model.notices.history.NoticeHistoryItem
 
@@ -67,7 +67,7 @@ class NoticeHistoryAdapter(
     }
 
     fun formatTimeWithTutor(time:String?,tutorName:String):String{
-        return context.getString(R.string.by_tutorName_at,tutorName)+DateUtils2.convertDateFromGmt(time,"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",DateUtils2.timeFormat)
+        return context.getString(R.string.by_tutorName_at,tutorName)+DateFormatUtils.convertDateFromGmt(time,"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",DateFormatUtils.timeFormat)
     }
 
     fun bindNotice(holder: RecyclerView.ViewHolder,position: Int){

@@ -10,7 +10,7 @@ import app.ui.base.BaseView
 import app.ui.base.Resource
 import app.ui.base.RetrofitError
 import app.ui.base.SessionViewModel
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.SchedulerProvider
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.jwplayer.HelpVideoData
@@ -165,7 +165,7 @@ class NoticeHistoryViewModel  @Inject constructor(
             return null
         // Turns a GMT timestamp with milliseconds and a literal Z into a date string;
         // addDateHeaders compares these strings to decide on new headers.
-        return DateUtils2.convertDateFromGmt(time,"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",DateUtils2.dateFormat)
+        return DateFormatUtils.convertDateFromGmt(time,"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",DateFormatUtils.dateFormat)
     }
 
     fun loadAnnouncements(courseId:Int){

@@ -14,7 +14,7 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.ShareHelper;
 import app.util.SchedulerProvider;
 
@@ -75,7 +75,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     @Override
     public String formatDate(Calendar value) {
         // Formats the instant in milliseconds, so the calendar's time zone affects the output.
-        return DateUtils2.INSTANCE.formatMillisFull(value.getTime().getTime());
+        return DateFormatUtils.INSTANCE.formatMillisFull(value.getTime().getTime());
     }
 
     @Override
@@ -122,7 +122,7 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     public final JsonObject buildActivityParams(EnquiryActivity enquiryActivity) {
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("type", enquiryActivity.getType());
-        DateUtils2 dateInstance = DateUtils2.INSTANCE;
+        DateFormatUtils dateInstance = DateFormatUtils.INSTANCE;
         // Converts the end time from the app's date-time pattern into the "yyyy-MM-dd HH:mm:ss"
         // form sent to the server.
         String dateFormatted = dateInstance.convertDateFormat(enquiryActivity.getEndTime(),
@@ -282,9 +282,9 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
 
     @Override
     public String formatDateString(String dateTemp, String inputFormat) {
-        return DateUtils2.INSTANCE.convertDateFormat(dateTemp,
+        return DateFormatUtils.INSTANCE.convertDateFormat(dateTemp,
                 inputFormat,
-                DateUtils2.dateFormat);
+                DateFormatUtils.dateFormat);
     }
 
     @Override
@@ -397,9 +397,9 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
 
     @Override
     public String formatTimeString(String timeTemp, String inputFormat) {
-        return DateUtils2.INSTANCE.convertDateFormat(timeTemp,
+        return DateFormatUtils.INSTANCE.convertDateFormat(timeTemp,
                 inputFormat,
-                DateUtils2.timeFormat);
+                DateFormatUtils.timeFormat);
     }
 
     @Override

@@ -11,7 +11,7 @@ import co.valmera.app.ui.base.BasePresenter;
 import co.valmera.app.ui.common.appWelronix.data.AppSharingData;
 
 import app.network.api.ApiDelegate;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.SchedulerProvider;
 
 import javax.inject.Inject;
@@ -42,7 +42,7 @@ public class EditTestMarksPresenterImpl<V extends EditTestMarksView> extends Bas
     @Override
     public String formatServerDate(String key) {
         // Parses server timestamps written in the ISO form with milliseconds and a literal Z.
-        return DateUtils2.INSTANCE.reformatDateTime(key, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        return DateFormatUtils.INSTANCE.reformatDateTime(key, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     }
 
     @Override

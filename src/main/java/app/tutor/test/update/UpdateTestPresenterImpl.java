@@ -11,7 +11,7 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
 import app.util.AppHelper;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.SchedulerProvider;
 
 import com.google.gson.JsonArray;
@@ -35,12 +35,12 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
     public final JsonObject buildUpdateTimingsParams(TestBaseModel testBaseModel, String endTime, String startTime) {
         JsonObject params = new JsonObject();
         params.addProperty("batchCode", testBaseModel.getBatchCode());
-        params.addProperty("testTime", DateUtils2.INSTANCE.convertTimeZoneFormat(
-                endTime, DateUtils2.INSTANCE.getDateTimePattern(), "yyyy-MM-dd HH:mm:ss"));
+        params.addProperty("testTime", DateFormatUtils.INSTANCE.convertTimeZoneFormat(
+                endTime, DateFormatUtils.INSTANCE.getDateTimePattern(), "yyyy-MM-dd HH:mm:ss"));
         // startTime may be null, and then startTestTime is left out of the body entirely.
         if (startTime != null) {
-            params.addProperty("startTestTime", DateUtils2.INSTANCE.convertTimeZoneFormat(
-                    startTime, DateUtils2.INSTANCE.getDateTimePattern(), "yyyy-MM-dd HH:mm:ss"));
+            params.addProperty("startTestTime", DateFormatUtils.INSTANCE.convertTimeZoneFormat(
+                    startTime, DateFormatUtils.INSTANCE.getDateTimePattern(), "yyyy-MM-dd HH:mm:ss"));
         }
         // Attempt count and result visibility time are sent only for online tests whose questions
         // come from one of the two CMS sources (a test listed without its source is neither).
@@ -52,8 +52,8 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
             if (testBaseModel.getNumberOfAttempts() != 0) {
                 params.addProperty("numberOfAttempts", testBaseModel.getNumberOfAttempts());
             }
-            params.addProperty("resultVisibilityTime", DateUtils2.INSTANCE.convertTimeZoneFormat(testBaseModel.getResultTime(),
-                    DateUtils2.INSTANCE.getDateTimePattern(), "yyyy-MM-dd HH:mm:ss"));
+            params.addProperty("resultVisibilityTime", DateFormatUtils.INSTANCE.convertTimeZoneFormat(testBaseModel.getResultTime(),
+                    DateFormatUtils.INSTANCE.getDateTimePattern(), "yyyy-MM-dd HH:mm:ss"));
         }
         params.addProperty("isResultVisible", testBaseModel.getResultCheck());
         params.addProperty("isAllSelected", testBaseModel.getIsAllSelected());

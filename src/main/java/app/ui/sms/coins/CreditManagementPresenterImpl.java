@@ -9,7 +9,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.SchedulerProvider;
 
 import com.google.gson.JsonObject;
@@ -120,7 +120,7 @@ public class CreditManagementPresenterImpl<V extends CreditManagementView> exten
     public String formatDate(String inputDate) {
         // Parses a UTC timestamp with milliseconds and a literal Z, then reformats with
         // DateUtils.dateFormat.
-        return DateUtils2.INSTANCE.convertDateFromGmt(inputDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat);
+        return DateFormatUtils.INSTANCE.convertDateFromGmt(inputDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.dateFormat);
     }
 
     @Override

@@ -9,7 +9,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.SchedulerProvider;
 
 import com.google.gson.JsonArray;
@@ -83,7 +83,7 @@ public class UpdateBatchPresenter<V extends UpdateBatchMvpView> extends BasePres
         }
         // The created date is cut down to the day, for example "2021-03-05T10:20:30.000Z" becomes
         // "2021-03-05".
-        String date = DateUtils2.INSTANCE.convertTimeZoneFormat(batchBaseModel.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd");
+        String date = DateFormatUtils.INSTANCE.convertTimeZoneFormat(batchBaseModel.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd");
         // Both start keys carry the same date string.
         requestParams.addProperty("batchStartTS", date);
         requestParams.addProperty("batchStartDate", date);

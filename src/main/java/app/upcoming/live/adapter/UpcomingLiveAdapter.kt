@@ -24,7 +24,7 @@ import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.isYes
 import app.inject.payactivity.visibilityFromBoolean
 import app.util.AppHelper
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.ErrorLogger
 import app.util.ViewUtils
 
@@ -160,8 +160,8 @@ class UpcomingLiveAdapter(val context: Context,
 
         upcomingLiveModel.scheduleTime?.let {
             val scheduleTime = it.toLong()
-            val scheduleDate = DateUtils2.formatMillis(scheduleTime, DateUtils2.dateFormat)
-            val scheduleTimeStr = DateUtils2.formatMillis(scheduleTime, DateUtils2.timeFormat)
+            val scheduleDate = DateFormatUtils.formatMillis(scheduleTime, DateFormatUtils.dateFormat)
+            val scheduleTimeStr = DateFormatUtils.formatMillis(scheduleTime, DateFormatUtils.timeFormat)
             val scheduleDateTime = String.format(context.getString(R.string.comma_separated_full_date_time), scheduleDate, scheduleTimeStr)
             tvDate.text = scheduleDateTime
 

@@ -16,8 +16,8 @@ import app.inject.payactivity.isNotEmpty
 import app.inject.payactivity.isYes
 import app.inject.payactivity.visibilityFromBoolean
 import app.util.AppHelper
-import app.util.DateUtils2
-import app.util.DateUtils2.formatMillis
+import app.util.DateFormatUtils
+import app.util.DateFormatUtils.formatMillis
 import app.util.ViewUtils.colorToHex
 import app.util.ViewUtils.setDrawableColorFilter
 import app.util.ViewUtils.setTextColorSafe
@@ -47,11 +47,11 @@ class UpcomingLiveSheetAdapter(
     }
 
     /**
-     * Formats with DateUtils2.dateFormat; two items count as the same day only when these strings
+     * Formats with DateFormatUtils.dateFormat; two items count as the same day only when these strings
      * match.
      */
     private fun formatDate(timestamp: Long): String {
-        return formatMillis(timestamp, DateUtils2.dateFormat).toString()
+        return formatMillis(timestamp, DateFormatUtils.dateFormat).toString()
     }
 
     override fun onBindViewHolder(holder: UpcomingLiveViewHolder, position: Int) {
@@ -121,7 +121,7 @@ class UpcomingLiveSheetAdapter(
                 (userType != null && userType == AppHelper.UserRole.TUTOR.value).visibilityFromBoolean()
             ivDot.visibility = (tvFacultyName.isVisible && tvInCourseLabel.isVisible).visibilityFromBoolean()
             upcomingLiveModel.scheduleTime?.let { scheduleTime ->
-                tvUpcomingDate.text = formatMillis(scheduleTime, DateUtils2.timeFormat)
+                tvUpcomingDate.text = formatMillis(scheduleTime, DateFormatUtils.timeFormat)
                 val date: String = formatDate(scheduleTime)
                 val previousItemDateString = when {
                     // Reads the previous item from the list, so the header decision assumes the

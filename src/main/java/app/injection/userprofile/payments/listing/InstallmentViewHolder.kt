@@ -11,7 +11,7 @@ import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.payments.transactions.FeeTransaction
 import app.util.AppHelper
-import app.util.DateUtils2
+import app.util.DateFormatUtils
 import app.util.ShareHelper
 import app.util.ViewUtils
 
@@ -90,9 +90,9 @@ class InstallmentViewHolder(
      */
     private fun formatDate(context: Context, date : String?) : String{
         return date?.let {
-            DateUtils2.convertDateFromGmt(it,
+            DateFormatUtils.convertDateFromGmt(it,
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                DateUtils2.dateFormat) ?: ""
+                DateFormatUtils.dateFormat) ?: ""
         } ?: ""
     }
 }

@@ -10,7 +10,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.SchedulerProvider;
 
 import javax.inject.Inject;
@@ -85,8 +85,8 @@ public class StudentDashboardPresenter<V extends StudentDashboardView> extends B
         String format = ValmeraApplication.context.getString(R.string.comma_separated_full_date_time);
         // Date and time both parse the same input pattern, so the input must end with milliseconds
         // and a literal Z, as in 2024-01-05T10:30:00.000Z.
-        String date = DateUtils2.INSTANCE.convertDateFormat(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat);
-        String time = DateUtils2.INSTANCE.convertDateFormat(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.timeFormat);
+        String date = DateFormatUtils.INSTANCE.convertDateFormat(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.dateFormat);
+        String time = DateFormatUtils.INSTANCE.convertDateFormat(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.timeFormat);
         // The resource string must take two arguments, the date first and then the time.
         String dateTimeString = String.format(format, date, time);
         return dateTimeString;

@@ -14,7 +14,7 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.network.api.ApiDelegate;
 
 import app.util.AppHelper;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.SchedulerProvider;
 
 import com.google.gson.JsonArray;
@@ -196,7 +196,7 @@ public class CreateTestPresenter<V extends CreateTestMvpView> extends BasePresen
     }
 
     public final String formatDateTime(String string){
-        DateUtils2 dateUtils = DateUtils2.INSTANCE;
+        DateFormatUtils dateUtils = DateFormatUtils.INSTANCE;
        // Converts from the app's display pattern to "yyyy-MM-dd HH:mm:ss" for the server.
        return dateUtils.convertTimeZoneFormat(string,dateUtils.getDateTimePattern(),"yyyy-MM-dd HH:mm:ss");
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.ui.tutor.createtest.di.CreateTestMvpPresenter;
 import app.ui.tutor.createtest.di.CreateTestMvpView;
 import app.util.AppHelper;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
@@ -119,7 +119,7 @@ public class CreateTestActivity extends BaseActivity implements CreateTestMvpVie
         test.setTestType(AppHelper.TestMode.Offline.getValue());
         test.setOnlineTestType(AppHelper.QuestionSource.OFFLINE.getValue());
         Date start = timings.getStart() != null ? timings.getStart().getTime() : new Date();
-        test.setStartTime(new SimpleDateFormat(DateUtils2.INSTANCE.getDateTimePattern(), Locale.getDefault()).format(start));
+        test.setStartTime(new SimpleDateFormat(DateFormatUtils.INSTANCE.getDateTimePattern(), Locale.getDefault()).format(start));
         test.setIsAllSelected(chosen == null ? 1 : 0);
         test.setResultCheck(1);
         test.setResultSMS(0);

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import app.attachment.upload.CustomUploadDialog;
 import app.ui.student.batchdetails.homework.HomeworkDetailMvpPresenter;
 import app.ui.student.batchdetails.homework.HomeworkDetailMvpView;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.ErrorLogger;
 import app.util.FileUtils;
 
@@ -126,7 +126,7 @@ public class StudentHomeworkDetailActivity extends BaseActivity implements Homew
         status = data.getStatus();
         title.setText(data.getTopic());
         String text = data.getNotes() == null ? "" : data.getNotes() + "\n";
-        if (data.getSubmissionDate() != null) text += getString(R.string.homework_due, DateUtils2.INSTANCE.formatMillisFull(data.getSubmissionDate())) + "\n";
+        if (data.getSubmissionDate() != null) text += getString(R.string.homework_due, DateFormatUtils.INSTANCE.formatMillisFull(data.getSubmissionDate())) + "\n";
         message.setText(text + getString(R.string.homework_status, status));
         files.clear();
         links.clear();

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import app.batch.info.BatchInfoView;
 import app.batch.info.BatchInfoMvpView;
 import app.ui.base.BaseFragment;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
@@ -112,7 +112,7 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoMvpView 
             BatchBaseModel batch = new BatchBaseModel();
             batch.setName(etName.getText().toString());
             batch.setBatchCode(etCode.getText().toString());
-            batch.setCreatedDate(DateUtils2.INSTANCE.formatDate(presenter.getStartDate().getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+            batch.setCreatedDate(DateFormatUtils.INSTANCE.formatDate(presenter.getStartDate().getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
             batch.setSubjects(getChosenSubjects());
             SelectStudentsFragment pick = (SelectStudentsFragment) getChildFragmentManager().findFragmentById(R.id.fl_students);
             ((CreateBatchActivity) requireActivity()).createBatch(batch, pick == null ? new ArrayList<>() : pick.getSelectedStudents(), null);

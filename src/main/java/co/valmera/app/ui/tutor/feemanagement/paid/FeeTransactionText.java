@@ -1,6 +1,6 @@
 package co.valmera.app.ui.tutor.feemanagement.paid;
 
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 
 /** One line for a fee instalment in the fee lists: name, student, amount, due date (in the app's date format). */
@@ -16,7 +16,7 @@ public final class FeeTransactionText {
 
     /** A date as the backend answers it (a GMT timestamp) in the app's date format; one not yet saved (a plain day) as typed. */
     public static String shownDate(String date) {
-        String shown = DateUtils2.INSTANCE.convertDateFromGmt(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.dateFormat);
+        String shown = DateFormatUtils.INSTANCE.convertDateFromGmt(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.dateFormat);
         return shown == null ? date : shown;
     }
 }

@@ -31,7 +31,7 @@ import co.valmera.app.ui.tutor.batchdetails.homework.selectStudent.SelectHomewor
 import co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity;
 import co.valmera.app.data.model.notices.history.Attachment;
 
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 
 import java.util.ArrayList;
 
@@ -152,7 +152,7 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
     public void showHomeworkDetails(AssignmentDetail data) {
         title.setText(data.getTopic());
         String text = data.getNotes() == null ? "" : data.getNotes() + "\n";
-        if (data.getSubmissionDate() != null) text += getString(R.string.homework_due, DateUtils2.INSTANCE.formatMillisFull(data.getSubmissionDate()));
+        if (data.getSubmissionDate() != null) text += getString(R.string.homework_due, DateFormatUtils.INSTANCE.formatMillisFull(data.getSubmissionDate()));
         if (data.getAttachments() != null) for (Attachment a : data.getAttachments()) text += "\n" + a.getFileName();
         message.setText(text);
     }

@@ -13,7 +13,7 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.network.api.ApiDelegate;
 import app.util.AppUtils;
-import app.util.DateUtils2;
+import app.util.DateFormatUtils;
 import app.util.ErrorLogger;
 import app.util.SchedulerProvider;
 
@@ -98,9 +98,9 @@ public class TimetablePresenter<V extends TimetableEventView> extends BasePresen
 
     @Override
     public String formatDateWithDay(String dateStr) {
-        return DateUtils2.INSTANCE.convertDateFormat(dateStr, "yyyy-MM-dd", String.format(Locale.getDefault(),
+        return DateFormatUtils.INSTANCE.convertDateFormat(dateStr, "yyyy-MM-dd", String.format(Locale.getDefault(),
                 ValmeraApplication.context.
-                getString(R.string.comma_separated_full_day_full_date), "EEEE", DateUtils2.dateFormat));
+                getString(R.string.comma_separated_full_day_full_date), "EEEE", DateFormatUtils.dateFormat));
     }
 
     @Override
@@ -246,10 +246,10 @@ public class TimetablePresenter<V extends TimetableEventView> extends BasePresen
             if (filterTime) {
                 // Times are compared as numbers after removing the colons
                 if (startTime != null && endTime != null) {
-                    SimpleDateFormat simpleTimeFormat = new SimpleDateFormat(DateUtils2.timeFormat, Locale
+                    SimpleDateFormat simpleTimeFormat = new SimpleDateFormat(DateFormatUtils.timeFormat, Locale
                             .getDefault());
                     // Times become numbers, e.g. "09:30" gives 930; this works only if
-                    // DateUtils2.timeFormat uses the same digit layout as startTime and endTime.
+                    // DateFormatUtils.timeFormat uses the same digit layout as startTime and endTime.
                     long currentTime = Long.parseLong(simpleTimeFormat.format(new Date()).replace(":", ""));
                     long startTimeEvent = Long.parseLong(startTime.replace(":", ""));
                     long endTimeEvent = Long.parseLong(endTime.replace(":", ""));

@@ -10,7 +10,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-object DateUtils2 {
+object DateFormatUtils {
 
 @JvmField var dateFormat = "dd MMM yyyy"
 const val TIME_FORMAT = "hh:mm aa"
