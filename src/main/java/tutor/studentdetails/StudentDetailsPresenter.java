@@ -8,11 +8,11 @@ import app.ui.base.PresenterView;
 public interface StudentDetailsPresenter<V extends StudentDetailsMvpView> extends PresenterView<V>
 {
 
-    void deleteStudent(int i, String s);
+    void deleteStudent(int studentId, String batchCode);
 
-    void getStudentDetails(int i, String s);
+    void getStudentDetails(int studentId, String batchCode);
 
-    boolean isCurrentUser(int i);
+    boolean isCurrentUser(int userId);
 
-    void updateActiveStatus(int i, String s, int j);
+    void updateActiveStatus(int studentId, String batchCode, int isActive);
 }

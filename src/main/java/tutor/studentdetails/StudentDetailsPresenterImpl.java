@@ -27,16 +27,16 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
      * Builds the body for the status change: batch code as a string, student id and the active
      * flag as numbers.
      */
-    public final JsonObject buildActiveStatusRequest(int i, String s, int j)
+    public final JsonObject buildActiveStatusRequest(int studentId, String batchCode, int isActive)
     {
         JsonObject requestparams = new JsonObject();
-        requestparams.addProperty("batchCode", s);
-        requestparams.addProperty("studentId", i);
-        requestparams.addProperty("isActive", Integer.valueOf(j));
+        requestparams.addProperty("batchCode", batchCode);
+        requestparams.addProperty("studentId", studentId);
+        requestparams.addProperty("isActive", Integer.valueOf(isActive));
         return requestparams;
     }
 
-    private void onActiveStatusError(int i, String s, int j, Throwable throwable)
+    private void onActiveStatusError(int studentId, String batchCode, int isActive, Throwable throwable)
         throws Exception
     {
         // A response arriving after the view detached is dropped; nothing is shown or retried.
@@ -49,9 +49,9 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
             // The bundle keeps the arguments so handleSuccess can repeat the same call under the
             // same tag.
             Bundle bundle = new Bundle();
-            bundle.putInt("PARAM_STUDENT_ID", i);
-            bundle.putString("PARAM_BATCH_CODE", s);
-            bundle.putInt("PARAM_IS_ACTIVE", j);
+            bundle.putInt("PARAM_STUDENT_ID", studentId);
+            bundle.putString("PARAM_BATCH_CODE", batchCode);
+            bundle.putInt("PARAM_IS_ACTIVE", isActive);
             // Only RetrofitException goes to handleError; any other throwable just clears the
             // loader and is not reported.
             if (throwable instanceof RetrofitException)
@@ -82,7 +82,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
      * Same pattern as the status error: the stored student id and batch code let the delete be
      * replayed.
      */
-    private void onDeleteStudentError(int i, String s, Throwable throwable)
+    private void onDeleteStudentError(int studentId, String batchCode, Throwable throwable)
         throws Exception
     {
         if (!isViewAttached())
@@ -92,8 +92,8 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
         {
             ((StudentDetailsMvpView)getView()).showLoader();
             Bundle bundle = new Bundle();
-            bundle.putInt("PARAM_STUDENT_ID", i);
-            bundle.putString("PARAM_BATCH_CODE", s);
+            bundle.putInt("PARAM_STUDENT_ID", studentId);
+            bundle.putString("PARAM_BATCH_CODE", batchCode);
             if (throwable instanceof RetrofitException)
             {
                 handleError((RetrofitException)throwable, bundle, "API_DELETE_STUDENT");
@@ -124,7 +124,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
      * Errors on loading details keep the id and batch code under the keys read back by
      * handleSuccess.
      */
-    private void onStudentDetailsError(int i, String s, Throwable throwable)
+    private void onStudentDetailsError(int studentId, String batchCode, Throwable throwable)
         throws Exception
     {
         if (!isViewAttached())
@@ -134,8 +134,8 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
         {
             ((StudentDetailsMvpView)getView()).showLoader();
             Bundle bundle = new Bundle();
-            bundle.putInt("PARAM_STUDENT_ID", i);
-            bundle.putString("PARAM_BATCH_CODE", s);
+            bundle.putInt("PARAM_STUDENT_ID", studentId);
+            bundle.putString("PARAM_BATCH_CODE", batchCode);
             if (throwable instanceof RetrofitException)
             {
                 handleError((RetrofitException)throwable, bundle, "API_STUDENT_DETAILS");
@@ -183,10 +183,10 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
 
     // Repeats the call named by the tag with the arguments kept in the bundle
     @Override
-    public void handleSuccess(Bundle bundle, String s)
+    public void handleSuccess(Bundle bundle, String apiTag)
     {
         // Tags must match the ones passed to handleError exactly; an unknown tag does nothing.
-        switch (s)
+        switch (apiTag)
         {
         case "API_DELETE_STUDENT":
             deleteStudent(bundle.getInt("PARAM_STUDENT_ID"), bundle.getString("PARAM_BATCH_CODE"));
@@ -208,10 +208,10 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
     }
 
     @Override
-    public boolean isCurrentUser(int i)
+    public boolean isCurrentUser(int userId)
     {
         // True when the id equals the value from getPageSize2 on the data manager.
-        return i == getDataManager().getPageSize2();
+        return userId == getDataManager().getPageSize2();
     }
 
     @Override
