@@ -120,8 +120,8 @@ public class MideTorPresenter<V extends MideTorMvpView> extends BasePresenter<V>
   }
 
   @Override
-  public void setBatchCode(String s) {
-    this.batchCode = s;
+  public void setBatchCode(String batchCode) {
+    this.batchCode = batchCode;
   }
 
   @Override

@@ -635,11 +635,11 @@ public class AppUtils {
                 countryId = "IN";
             }
         }
-        String[] rl = context.getResources().getStringArray(R.array.CountryCodes);
-        for (String aRl : rl) {
-            String[] g = aRl.split(",");
-            if (g[1].trim().equals(countryId.trim())) {
-                return g[0];
+        String[] countryCodes = context.getResources().getStringArray(R.array.CountryCodes);
+        for (String entry : countryCodes) {
+            String[] parts = entry.split(",");
+            if (parts[1].trim().equals(countryId.trim())) {
+                return parts[0];
             }
         }
         return "91";

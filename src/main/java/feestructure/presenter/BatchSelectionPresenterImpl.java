@@ -103,12 +103,12 @@ public class BatchSelectionPresenterImpl<V extends BatchSelectionView> extends B
 
 
     /**
-     * Builds the patch body with keys "id" and "ezEMIAvailable", where i is the status value.
+     * Builds the patch body with keys "id" and "ezEMIAvailable", where ezEMIAllowed is the status value.
      */
-    public final JsonObject buildEzEmiRequest(int id, int i) {
+    public final JsonObject buildEzEmiRequest(int id, int ezEMIAllowed) {
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
-        data.addProperty("ezEMIAvailable", i);
+        data.addProperty("ezEMIAvailable", ezEMIAllowed);
         return data;
     }
 

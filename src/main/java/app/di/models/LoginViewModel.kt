@@ -89,7 +89,7 @@ class LoginViewModel @Inject constructor(
         orgSettingsLiveDataMutable.postValue(Resource.success(response))
     }
 
-    private fun handleOrgSettingsError(e1: Throwable) =
+    private fun handleOrgSettingsError(throwable: Throwable) =
             orgSettingsLiveDataMutable.postValue(Resource.error(Error(ValmeraApplication.getAppContext().getString(R.string.error_occured))))
 
     /**
@@ -111,22 +111,22 @@ class LoginViewModel @Inject constructor(
         loginLiveDataMutable.postValue(Resource.success(userLoginDetails))
     }
 
-    fun handleLoginError(e1: Throwable) =
+    fun handleLoginError(throwable: Throwable) =
             loginLiveDataMutable.postValue(Resource.error(Error(ValmeraApplication.getAppContext().getString(R.string.error_occured))))
 
     /**
      * A 404 means the user is unknown and must register; a 409 is reported as success carrying the
      * server error code so the screen can react to it rather than show a generic failure.
      */
-    private fun handleRegistrationError(e1: Throwable, registrationData: Lazy<RegistrationData>) =
+    private fun handleRegistrationError(throwable: Throwable, registrationData: Lazy<RegistrationData>) =
             when {
-                (e1 as? RetrofitException)?.getCode() == 404 -> registrationLiveDataMutable.postValue(Resource.success(LoginResult.RegistrationRequired(getRegistrationData(registrationData))))
-                (e1 as? RetrofitException)?.getCode() == 409 -> registrationLiveDataMutable.postValue(Resource.success(LoginResult.ErrorCodeState((e1 as RetrofitException).errorCode)))
+                (throwable as? RetrofitException)?.getCode() == 404 -> registrationLiveDataMutable.postValue(Resource.success(LoginResult.RegistrationRequired(getRegistrationData(registrationData))))
+                (throwable as? RetrofitException)?.getCode() == 409 -> registrationLiveDataMutable.postValue(Resource.success(LoginResult.ErrorCodeState((throwable as RetrofitException).errorCode)))
                 else -> {
                     // Posting an error first ends the loading state on the registration LiveData
                     // before the shared handler shows its own message.
                     registrationLiveDataMutable.postValue(Resource.error(null))
-                    handleError(e1 as? RetrofitException, null, null)
+                    handleError(throwable as? RetrofitException, null, null)
                 }
             }
 
@@ -195,12 +195,12 @@ class LoginViewModel @Inject constructor(
      * The org code and version name go into the bundle so the logged API error can be tied to the
      * request that failed.
      */
-    private fun handleForceUpdateError(orgId: String?, versionName: String?, e1: Throwable) {
+    private fun handleForceUpdateError(orgId: String?, versionName: String?, throwable: Throwable) {
         val bundle = Bundle().apply {
             putString("PARAM_ORG_CODE", orgId)
             putString("PARAM_VERSION_NAME", versionName)
         }
-        val error = e1 as? RetrofitException
+        val error = throwable as? RetrofitException
         // Failure is posted as a false status with no payload before the error is logged.
         forceUpdateLiveDataMutable.postValue(StatusResult(false, null))
         logApiError(error, bundle, "API_FORCE_UPDATE")
@@ -227,8 +227,8 @@ class LoginViewModel @Inject constructor(
         registrationLiveDataMutable.postValue(Resource.success(LoginResult.LoggedIn(userLoginDetails.token)))
     }
 
-    private fun handleOtpLoginError(e1: Throwable) {
-        val error = e1 as? RetrofitException
+    private fun handleOtpLoginError(throwable: Throwable) {
+        val error = throwable as? RetrofitException
         registrationLiveDataMutable.postValue(Resource.error(null))
         // Only a retryable 400 is treated as a wrong OTP and shown inline; every other failure
         // goes to the shared error handler.
@@ -248,7 +248,7 @@ class LoginViewModel @Inject constructor(
                         .observeOn(schedulerProvider.ui())
                         .subscribe(
                                 ::handleForceUpdateSuccess,
-                                { e1 -> handleForceUpdateError(orgId, versionName, e1) }
+                                { throwable -> handleForceUpdateError(orgId, versionName, throwable) }
                         ))
     }
 
@@ -360,7 +360,7 @@ class LoginViewModel @Inject constructor(
                         .observeOn(schedulerProvider.ui())
                         .subscribe(
                                 { response -> handleTrueCallerVerification(profile, fingerPrint, registrationData, response) },
-                                { e1 -> handleRegistrationError(e1, registrationData) }
+                                { throwable -> handleRegistrationError(throwable, registrationData) }
                         ))
         return registrationLiveDataMutable
     }
@@ -404,9 +404,9 @@ class LoginViewModel @Inject constructor(
 
     override fun isRetryAllowed(): Boolean = base.isRetryAllowed()
 
-    override fun handleError(e1: RetrofitException?, bundle: Bundle?, apiKey: String?) = base.handleError(e1, bundle, apiKey)
+    override fun handleError(error: RetrofitException?, bundle: Bundle?, apiKey: String?) = base.handleError(error, bundle, apiKey)
 
-    fun logApiError(e1: RetrofitException?, bundle: Bundle?, key: String?) = base.handleUnauthorizedError(e1, bundle, key)
+    fun logApiError(error: RetrofitException?, bundle: Bundle?, key: String?) = base.handleUnauthorizedError(error, bundle, key)
 
     companion object {}
 }

@@ -66,10 +66,10 @@ class NotificationFragment : BaseFragment(), NotificationView, NotificationListA
             notification_swipe_refresh_layout.isRefreshing = false
     }
 
-    private fun updateEmptyState(i: Int){
+    private fun updateEmptyState(minItemCount: Int){
         // The threshold differs by tab: bindViews passes 1 for "RECEIVED" and 2 otherwise, so with
         // a threshold of 2 a list holding one adapter item still shows the empty state.
-        if(adapter!!.itemCount < i){
+        if(adapter!!.itemCount < minItemCount){
             ll_empty_state.visibility = View.VISIBLE
             if(notificationType == "RECEIVED")
                 ll_mar.visibility=View.GONE

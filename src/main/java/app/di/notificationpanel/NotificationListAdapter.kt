@@ -87,14 +87,14 @@ internal class NotificationListAdapter(
         notifyDataSetChanged()
     }
 
-    fun bindNormalViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+    fun bindNormalViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val notificationData: NotificationData
         val viewHolder = holder as NormalViewHolder
         // Example: for SENT with 3 items, item count is 4, and position 1 binds notifications[0].
         notificationData = if (type == "RECEIVED") {
-            notifications[i]
+            notifications[position]
         } else {
-            notifications[i - 1]
+            notifications[position - 1]
         }
         if (!TextUtils.isEmpty(notificationData.type)) {
             viewHolder.tvTitle.text = notificationData.type
@@ -167,7 +167,7 @@ internal class NotificationListAdapter(
         }
     }
 
-    fun bindDefaultViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+    fun bindDefaultViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
     }
 

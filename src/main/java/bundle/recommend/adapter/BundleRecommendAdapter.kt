@@ -382,24 +382,24 @@ class BundleRecommendAdapter(
         fun onSelectionChanged(selectedIds: HashSet<Int?>?)
     }
 
-    fun updateButton(view: TextView?, view1: ImageView?, state: SelectionState) {
+    fun updateButton(view: TextView?, badgeIcon: ImageView?, state: SelectionState) {
         when (state) {
             is SelectionState.AddState -> {
                 view?.text = context.getString(R.string.add)
-                ViewUtils.loadImageWithDrawable(view1, null, ErrorLogger.getDrawable(R.drawable.mdi_add, context))
+                ViewUtils.loadImageWithDrawable(badgeIcon, null, ErrorLogger.getDrawable(R.drawable.mdi_add, context))
                 // A null view throws here, even though the line above tolerates one.
                 ViewUtils.setTextColorSafe(view!!, "#52B062", "#ffffff")
             }
 
             is SelectionState.RemoveState -> {
                 view?.text = context.getString(R.string.remove)
-                ViewUtils.loadImageWithDrawable(view1, null, ErrorLogger.getDrawable(R.drawable.remove_item, context))
+                ViewUtils.loadImageWithDrawable(badgeIcon, null, ErrorLogger.getDrawable(R.drawable.remove_item, context))
                 ViewUtils.setTextColorSafe(view!!, "#FF4058", "#ffffff")
             }
         }
     }
 
-    private fun toggleSelection(name: String?, id: Int?, view: TextView?, view1: ImageView?) {
+    private fun toggleSelection(name: String?, id: Int?, view: TextView?, badgeIcon: ImageView?) {
         // Removing only updates the tapped row's button and tells the listener. No rebind happens
         // here.
         if (selectedIds.contains(id)) {
@@ -412,7 +412,7 @@ class BundleRecommendAdapter(
             } catch (e: Exception) {
             }
             selectedIds.remove(id)
-            updateButton(view, view1, SelectionState.AddState)
+            updateButton(view, badgeIcon, SelectionState.AddState)
             Toast.makeText(
                 context, context.getString(R.string.name_removed),
                 Toast.LENGTH_SHORT

@@ -24,7 +24,7 @@ public interface ChatWindowView<V extends SessionView> extends PresenterView<V> 
 
     void showInfo(String message);
 
-    void showSnackbar(String s);
+    void showSnackbar(String message);
 
     void showErrorDialog(String title, String message);
 
@@ -104,7 +104,7 @@ public interface ChatWindowView<V extends SessionView> extends PresenterView<V> 
     /**
      * The int argument's meaning is defined by the implementation.
      */
-    void uploadFile(File renamedFile, int i, String thumbnailPath);
+    void uploadFile(File localFile, int uploadFileType, String message);
 
     /**
      * Progress is keyed by file path, so two uploads of the same path cannot be told apart.

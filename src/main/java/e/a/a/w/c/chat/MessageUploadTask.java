@@ -46,11 +46,11 @@ public class MessageUploadTask extends AsyncTask<Message, Void, Void> {
     @Override
     public Void doInBackground(Message... messages) {
         // Only the first Message is read; any extra arguments passed to execute are ignored.
-        Message m = messages[0];
-        Bundle b = m.getData();
+        Message request = messages[0];
+        Bundle data = request.getData();
 
-        final ResultReceiver receiver = b.getParcelable("param_result_receiver");
-        final MessageV2 message = b.getParcelable("param_message");
+        final ResultReceiver receiver = data.getParcelable("param_result_receiver");
+        final MessageV2 message = data.getParcelable("param_message");
 
         // A missing message or an empty local path skips the upload entirely, yet the listener
         // below is still told the task finished.
@@ -68,7 +68,7 @@ public class MessageUploadTask extends AsyncTask<Message, Void, Void> {
         if(listener != null) {
             // arg1 is passed through as the id, so callers must put their identifier there before
             // executing.
-            listener.onUploadComplete(m.arg1);
+            listener.onUploadComplete(request.arg1);
         }
 
         return null;

@@ -13,9 +13,9 @@ public interface CheckUserMvpPresenter<V extends SessionView> extends PresenterV
 
     void fetchOrganisation(int orId);
 
-    boolean isValidMobile(String s);
+    boolean isValidMobile(String mobile);
 
-    boolean isValidEmail(String s);
+    boolean isValidEmail(String email);
 
     @Override
     ApiDelegate getDataManager();

@@ -23,14 +23,14 @@ class SelectableViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
-    fun bind(s: Selectable, isSelected: Boolean, listener: SelectionListener) {
-        nameText?.text = s.getItemName()
+    fun bind(item: Selectable, isSelected: Boolean, listener: SelectionListener) {
+        nameText?.text = item.getItemName()
         // The listener is cleared before the checked state is set, so a recycled row does not
         // report its old item as changed.
         checkBox?.setOnCheckedChangeListener(null)
         checkBox?.isChecked = isSelected
         // The listener is attached only after the state is restored, so only user toggles reach
         // it.
-        checkBox?.setOnCheckedChangeListener { compoundButton, b -> listener.onSelectionChanged(s, b) }
+        checkBox?.setOnCheckedChangeListener { compoundButton, isChecked -> listener.onSelectionChanged(item, isChecked) }
     }
 }
