@@ -20,80 +20,80 @@ import java.util.List;
  * Presenter-side contract for the chat window, parameterised by the view it is attached to.
  */
 public interface ChatWindowView<V extends SessionView> extends PresenterView<V> {
-    void showMessage(String title);
+    void loadParticipants(String conversationId);
 
-    void showInfo(String message);
+    void loadConversation(String conversationId);
 
     void showSnackbar(String message);
 
-    void showErrorDialog(String title, String message);
+    void saveAttachmentPath(String messageId, String path);
 
-    void onMessageSent(MessageV2 message);
+    void openAttachment(MessageV2 message);
 
     /**
-     * Status and statusCode are passed as raw ints; their meaning is defined by the
+     * The value and type are passed as raw ints; their meaning is defined by the
      * implementation.
      */
-    void updateMessageStatus(String messageId, int status, int statusCode);
+    void updateConversation(String conversationId, int value, int type);
 
-    void addParticipant(DbParticipant participant);
+    void setParticipant(DbParticipant participant);
 
-    void hideKeyboard();
+    void loadReportReasons();
 
-    boolean isInputEnabled();
+    boolean isLoading();
 
-    void setLoadingState(boolean loading, String header, String message);
+    void loadMessages(boolean refresh, String conversationId, String messageId);
 
     /**
-     * Implementations supply the unread count, which pairs with setUnreadBadge for display.
+     * Implementations supply the id of the signed-in user.
      */
-    int getUnreadCount();
+    int getCurrentUserId();
 
-    void setUnreadBadge(int unreadCount);
+    void checkConversation(int participantId);
 
-    void showTitle(String title);
+    void leaveConversation(String conversationId);
 
-    void showMessages(ArrayList<DbMessage> messages);
+    void setMessages(ArrayList<DbMessage> messages);
 
-    String getImageUrl(String senderDpPath);
+    String formatDayLabel(String date);
 
-    String getLocalizedName(String name);
+    String getSavedAttachmentPath(String messageId);
 
     String getDisplayName(String participantId);
 
-    String getSenderName(String senderId);
+    String formatTime(String time);
 
     DbParticipant getParticipant();
 
-    boolean isOnline2();
-
     boolean isGroupChat();
+
+    boolean hasMoreMessages();
 
     String formatDate(String labelHeaderText);
 
-    String formatText(String input);
+    String blurImageUrl(String url);
 
-    boolean isReportable(MessageV2 messageV2);
+    boolean hasAttachmentUrl(MessageV2 messageV2);
 
-    void showReportDialog(ReportAbusiveChat reportAbusiveChat);
+    void reportConversation(ReportAbusiveChat reportAbusiveChat);
 
-    void addRecipients(String search_query, List<String> toIds);
+    void deleteMessages(String conversationId, List<String> messageIds);
 
     void downloadAttachment(String mediaPath, TripleStringCallback callback);
 
     Conversation getConversation();
 
-    boolean canDelete(MessageV2 messageV2);
+    boolean isAttachmentSaved(MessageV2 messageV2);
 
-    void showConversation(Conversation conversation);
+    void setConversation(Conversation conversation);
 
     int getCurrentPage();
 
-    String getMessageText(MessageV2 messageV2);
+    String getAttachmentUrlExtension(MessageV2 messageV2);
 
     String getAuthToken();
 
-    String getMediaPath(String filePath);
+    String getFileExtension(String filePath);
 
     /**
      * retryCount is passed in by the caller so that resends can be counted separately from the
@@ -107,7 +107,7 @@ public interface ChatWindowView<V extends SessionView> extends PresenterView<V> 
     void uploadFile(File localFile, int uploadFileType, String message);
 
     /**
-     * Progress is keyed by file path, so two uploads of the same path cannot be told apart.
+     * Sends the value as the conversation's isMute flag.
      */
-    void updateProgress(String filePath, int progress);
+    void updateMute(String conversationId, int isMute);
 }

@@ -56,7 +56,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
 
     /**
      * The shown code never reads pageSize or messageOffset. Paging goes by the last message id
-     * passed to setLoadingState.
+     * passed to loadMessages.
      */
     public int pageSize = 100;
     public int messageOffset = 0;
@@ -84,7 +84,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      * true the view replaces its list; otherwise the view adds the page to its list.
      */
     @Override
-    public void setLoadingState(boolean refresh, String conversationId, String messageId) {
+    public void loadMessages(boolean refresh, String conversationId, String messageId) {
         // A null id means no conversation exists yet, so there is nothing to load. This also
         // covers a replay from handleSuccess whose Bundle has no id.
         if (conversationId == null) {
@@ -102,7 +102,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         }
         // The flag is set before subscribing. It is cleared in both onMessagesFetched and
         // handleMessagesFetchError, so it cannot stay stuck on after a response.
-        setLoading3(true);
+        setLoading(true);
         if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .getConversationMessages(getDataManager().getAuthToken(), conversationId, messageId)
@@ -117,7 +117,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      * before "a.jpg".
      */
     @Override
-    public String formatText(String lastMessage) {
+    public String blurImageUrl(String lastMessage) {
         // inserts a blur transformation right after the "upload/" segment of the url
         return AppUtils.insertAt(lastMessage, "w_300,h_300,e_blur:500/", lastMessage.indexOf("upload/") + 7);
     }
@@ -127,7 +127,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      * is false, nothing is sent and the error string is shown.
      */
     @Override
-    public void showTitle(String conversationId){
+    public void leaveConversation(String conversationId){
         if (!((ReportChatView) getView()).isInputValid()) {
             ((ReportChatView) getView()).setSubmitEnabled(false);
             ((ReportChatView) getView()).showTabIndex(R.string.internet_connection_error);
@@ -155,7 +155,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      * replayed.
      */
     @Override
-    public void updateProgress(String conversationId, int reportReason) {
+    public void updateMute(String conversationId, int reportReason) {
         if (!((ReportChatView) getView()).isInputValid()) {
             ((ReportChatView) getView()).setSubmitEnabled(false);
             ((ReportChatView) getView()).showTabIndex(R.string.internet_connection_error);
@@ -178,7 +178,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      * the same type and action so the view can apply the change.
      */
     @Override
-    public void updateMessageStatus(String conversationId, int action, int type) {
+    public void updateConversation(String conversationId, int action, int type) {
         if (!((ReportChatView) getView()).isInputValid()) {
             ((ReportChatView) getView()).setSubmitEnabled(false);
             ((ReportChatView) getView()).showTabIndex(R.string.internet_connection_error);
@@ -223,7 +223,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
 
     /**
      * Sends the message into the conversation the window shows (a group, or a chat opened from the
-     * list); with none yet, creates the conversation with the current participant (addParticipant),
+     * list); with none yet, creates the conversation with the current participant (setParticipant),
      * the first message going in the same request.
      */
     @Override
@@ -290,13 +290,13 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      * order avoids a network fetch when a copy already exists.
      */
     @Override
-    public void onMessageSent(MessageV2 message) {
+    public void openAttachment(MessageV2 message) {
         if (message.getMessageAttachmentLocalPath() != null && !TextUtils.isEmpty(message.getMessageAttachmentLocalPath())) {
             String path = message.getMessageAttachmentLocalPath();
             File attachmentFile = new File(path);
             FileUtils.openFile(getView().getActivity(), attachmentFile);
-        } else if(!TextUtils.isEmpty(getLocalizedName(message.getMessageId())))  {
-            String path = getLocalizedName(message.getMessageId());
+        } else if(!TextUtils.isEmpty(getSavedAttachmentPath(message.getMessageId())))  {
+            String path = getSavedAttachmentPath(message.getMessageId());
             File attachmentFile = new File(path);
             FileUtils.openFile(getView().getActivity(), attachmentFile);
         } else {
@@ -315,7 +315,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      * view gets the list.
      */
     @Override
-    public void showMessage(String conversationId) {
+    public void loadParticipants(String conversationId) {
         if (!isViewAttached()) {
             return;
         }
@@ -354,7 +354,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     }
 
     @Override
-    public void addRecipients(String conversationId, List<String> messageIds) {
+    public void deleteMessages(String conversationId, List<String> messageIds) {
         if (!((ReportChatView) getView()).isInputValid()) {
             ((ReportChatView) getView()).setSubmitEnabled(false);
             ((ReportChatView) getView()).showTabIndex(R.string.internet_connection_error);
@@ -391,17 +391,17 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).updateRange(4, reportReason);
-        showInfo(conversationId);
+        ((ReportChatView) getView()).applyConversationUpdate(4, reportReason);
+        loadConversation(conversationId);
     }
 
     @Override
-    public void addParticipant(DbParticipant currentParticipant) {
+    public void setParticipant(DbParticipant currentParticipant) {
         this.currentParticipant = currentParticipant;
     }
 
     @Override
-    public String getMediaPath(String screenshot) {
+    public String getFileExtension(String screenshot) {
         // Returns the extension with its dot, for example ".png" from "shot.png"; with no dot, an
         // empty string.
         return FileUtils.getSuffixFrom(screenshot);
@@ -432,7 +432,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     }
 
     @Override
-    public String getMessageText(MessageV2 message) {
+    public String getAttachmentUrlExtension(MessageV2 message) {
         // Returns null for messages with no attachment URL, so callers must handle null.
         String path = message.getMessageAttachmentUrl();
 
@@ -457,27 +457,27 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
                 sendMessage(params.getString("PARAM_MESSAGE"), params.getString("PARAM_MESSAGE_URL"),(MessageV2) params.getParcelable("PARAM_MESSAGEV2"), params.getInt("PARAM_CONVERSATION_SOURCE", -1), params.getInt("PARAM_CONVERSATION_SOURCE_ID", -1));
                 break;
             case "Update_Permission_API":
-                updateProgress(params.getString("PARAM_CONVERSATION_ID"), params.getInt("PARAM_ACTION", -1));
+                updateMute(params.getString("PARAM_CONVERSATION_ID"), params.getInt("PARAM_ACTION", -1));
                 break;
             case "Update_Conversation_API":
-                updateMessageStatus(params.getString("PARAM_CONVERSATION_ID"), params.getInt("PARAM_ACTION", -1), params.getInt("PARAM_TYPE", -1));
+                updateConversation(params.getString("PARAM_CONVERSATION_ID"), params.getInt("PARAM_ACTION", -1), params.getInt("PARAM_TYPE", -1));
                 break;
             case "Get_Conversation_API":
-                showInfo(params.getString("PARAM_CONVERSATION_ID"));
+                loadConversation(params.getString("PARAM_CONVERSATION_ID"));
                 break;
             case "Get_Check_Conversation_API":
-                setUnreadBadge(params.getInt("PARAM_PARTICIPANT_ID"));
+                checkConversation(params.getInt("PARAM_PARTICIPANT_ID"));
                 break;
             case "Get_Conversation_Message_API":
                 // The default of true makes a replay without the flag reload the list from the
                 // start.
-                setLoadingState(params.getBoolean("PARAM_TO_CLEAR", true), params.getString("PARAM_CONVERSATION_ID", null), params.getString("PARAM_LAST_MSG", null));
+                loadMessages(params.getBoolean("PARAM_TO_CLEAR", true), params.getString("PARAM_CONVERSATION_ID", null), params.getString("PARAM_LAST_MSG", null));
                 break;
         }
     }
 
     @Override
-    public String getSenderName(String user) {
+    public String formatTime(String user) {
         // The input is an ISO-8601 UTC time with milliseconds, for example
         // "2020-01-02T03:04:05.678Z". It is shown in DateFormatUtils.timeFormat.
         return DateFormatUtils.INSTANCE.convertDateFromGmt(user, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.timeFormat);
@@ -494,7 +494,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     }
 
     @Override
-    public void showMessages(ArrayList<DbMessage> messages) {
+    public void setMessages(ArrayList<DbMessage> messages) {
         this.messages = messages;
     }
 
@@ -504,11 +504,11 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     }
 
     /**
-     * Requests the report reasons. A non-null result goes to submitReport, and the loader is
+     * Requests the report reasons. A non-null result goes to showReportDialog, and the loader is
      * cleared either way.
      */
     @Override
-    public void hideKeyboard() {
+    public void loadReportReasons() {
         if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .getReportMeta(getAuthToken())
@@ -523,7 +523,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      * empty list shows the empty state.
      */
     @Override
-    public void showInfo(String conversationId){
+    public void loadConversation(String conversationId){
         if (!((ReportChatView) getView()).isInputValid()) {
             ((ReportChatView) getView()).setSubmitEnabled(false);
             ((ReportChatView) getView()).showTabIndex(R.string.no_internet_connection);
@@ -538,7 +538,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     }
 
     @Override
-    public void showReportDialog(ReportAbusiveChat data) {
+    public void reportConversation(ReportAbusiveChat data) {
         getCompositeDisposable().add(getDataManager()
                 .reportConversation(getAuthToken(), data)
                 .subscribeOn(getSchedulerProvider().io())
@@ -548,13 +548,13 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     }
 
     @Override
-    public void showConversation(Conversation conversation) {
+    public void setConversation(Conversation conversation) {
         this.conversation = conversation;
     }
 
     @Override
-    public void showErrorDialog(String title, String message) {
-        getDataManager().onSyncResult(title, message);
+    public void saveAttachmentPath(String messageId, String path) {
+        getDataManager().onSyncResult(messageId, path);
     }
 
     /**
@@ -562,7 +562,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      * its first page of messages are loaded; if not, the view shows the start-chat state.
      */
     @Override
-    public void setUnreadBadge(int participantId){
+    public void checkConversation(int participantId){
         if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .checkConversation(getDataManager().getAuthToken(), participantId)
@@ -575,13 +575,13 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
                             return;
                         }
                         // Both the YES state and a non-null id are needed before anything loads,
-                        // because setLoadingState returns at once on a null id.
+                        // because loadMessages returns at once on a null id.
                         if (response.getConversationDetail().getIsExisting() == AppHelper.TriState.YES.getValue() && response.getConversationDetail().getConversationId() != null) {
                             String conversationId = response.getConversationDetail().getConversationId();
-                            showMessage(conversationId);
-                            setLoadingState(true, conversationId, null);
+                            loadParticipants(conversationId);
+                            loadMessages(true, conversationId, null);
                         } else {
-                            ((ReportChatView) getView()).showProgress();
+                            ((ReportChatView) getView()).showStartChatState();
                         }
                         ((ReportChatView) getView()).showLoader();
                     }
@@ -608,18 +608,18 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     }
 
     @Override
-    public boolean isOnline2() {
+    public boolean isGroupChat() {
         return conversation != null && conversation.getConversationType() == AppHelper.ChatType.GROUP.getValue();
     }
 
 
     @Override
-    public boolean isGroupChat() {
+    public boolean hasMoreMessages() {
         return hasMoreMessages;
     }
 
     @Override
-    public boolean isInputEnabled() {
+    public boolean isLoading() {
         return isLoading;
     }
 
@@ -628,7 +628,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      * formatted date otherwise. Both sides are compared as strings in DateFormatUtils.dateFormat.
      */
     @Override
-    public String getImageUrl(String sqliteDate) {
+    public String formatDayLabel(String sqliteDate) {
         String today = DateFormatUtils.INSTANCE.getCurrentDate();
         String dateString = DateFormatUtils.INSTANCE.convertDateFromGmt(sqliteDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.dateFormat);
         if (today.equalsIgnoreCase(dateString)) {
@@ -651,7 +651,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         return DateFormatUtils.INSTANCE.convertDateFromGmt(time, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.dateFormat);    }
 
     @Override
-    public int getUnreadCount() {
+    public int getCurrentUserId() {
         return getDataManager().getBatchLimit();
     }
 
@@ -665,13 +665,13 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      * path stored under its id. A missing id or an empty stored path gives false.
      */
     @Override
-    public boolean canDelete(MessageV2 message) {
+    public boolean isAttachmentSaved(MessageV2 message) {
         if (!TextUtils.isEmpty(message.getMessageAttachmentLocalPath())) {
             String path = message.getMessageAttachmentLocalPath();
             File attachmentFile = new File(path);
             return attachmentFile.exists();
         } else {
-            String path = getLocalizedName(message.getMessageId());
+            String path = getSavedAttachmentPath(message.getMessageId());
 
             if (path == null || TextUtils.isEmpty(path)) {
                 return false;
@@ -687,7 +687,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      * Returns null for a null or empty id, so transformKey is never called with either.
      */
     @Override
-    public String getLocalizedName(String messageid) {
+    public String getSavedAttachmentPath(String messageid) {
 
         if (messageid == null || messageid.isEmpty())
             return null;
@@ -706,7 +706,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     }
 
     @Override
-    public boolean isReportable(MessageV2 message) {
+    public boolean hasAttachmentUrl(MessageV2 message) {
         String mediaPath = message.getMessageAttachmentUrl();
         return mediaPath != null && !TextUtils.isEmpty(mediaPath);
     }
@@ -726,7 +726,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if(getConversation()!=null && getConversation().getConversationId() != null) m.setConversationId(getConversation().getConversationId());
         m.setMessageStatus(MessageStatus.NOT_SENT.getStatus());
         m.setMessageText(message);
-        m.setMessageTime(getView().getReportReason());
+        m.setMessageTime(getView().getCurrentTime());
 
         if (localFile != null) {
             // Type 4321 replaces the caller's text with the file name.
@@ -744,8 +744,8 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         m.setUserId(getDataManager().getBatchLimit());
         m.setUserName(getDataManager().getUserDisplayName());
         m.setUserImageUrl(getDataManager().getUserImgUrl());
-        m.setMessageIdentifierKey(getView().getUserName());
-        getView().showReportedMessage(m);
+        m.setMessageIdentifierKey(getView().newMessageKey());
+        getView().showPendingMessage(m);
     }
 
     @Override
@@ -753,7 +753,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         return conversation;
     }
 
-    public void setLoading3(boolean isloading) {
+    public void setLoading(boolean isloading) {
         isLoading = isloading;
     }
 
@@ -763,7 +763,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        setLoading3(false);
+        setLoading(false);
         ((ReportChatView) getView()).showLoader();
         ((ReportChatView) getView()).hideLoading();
         Bundle bundle = new Bundle();
@@ -791,7 +791,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         }
 
         ((ReportChatView) getView()).showConversationDetails(response.getData().getConversation());
-        setLoading3(false);
+        setLoading(false);
         ((ReportChatView) getView()).showLoader();
         // The list is reversed in place before null entries are removed, so the view gets the
         // messages in the opposite order to the server's response.
@@ -836,7 +836,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         if(model.getData() != null) {
-            ((ReportChatView) getView()).submitReport((model.getData()));
+            ((ReportChatView) getView()).showReportDialog((model.getData()));
         }
         ((ReportChatView) getView()).showLoader();
     }
@@ -856,7 +856,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        ((ReportChatView) getView()).handleResponse(model);
+        ((ReportChatView) getView()).onChatReported(model);
     }
 
     private void handleReportSubmitError(Throwable throwable) throws Exception {
@@ -875,7 +875,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).showEmptyState2();
+        ((ReportChatView) getView()).showGenericError();
         Bundle bundle = new Bundle();
         bundle.putString("PARAM_CONVERSATION_ID", conversationId);
         if (throwable instanceof RetrofitException) {
@@ -896,7 +896,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).showEmptyState2();
+        ((ReportChatView) getView()).showGenericError();
         Bundle bundle = new Bundle();
         bundle.putString("PARAM_CONVERSATION_ID", conversationId);
         bundle.putInt("PARAM_ACTION", reportReason);
@@ -913,8 +913,8 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).updateRange(2, AppHelper.TriState.YES.getValue());
-        showInfo(conversationId);
+        ((ReportChatView) getView()).applyConversationUpdate(2, AppHelper.TriState.YES.getValue());
+        loadConversation(conversationId);
     }
 
     private void handleDeleteConversationError(String conversationId, List<String> messageIds, Throwable throwable) throws Exception {
@@ -922,7 +922,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).showEmptyState2();
+        ((ReportChatView) getView()).showGenericError();
         Bundle bundle = new Bundle();
         bundle.putString("PARAM_CONVERSATION_ID", conversationId);
         // The raw cast needs an ArrayList; any other List type throws ClassCastException here.
@@ -942,7 +942,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             Conversation conversationResponse = responseModel.getConversationResponse().getConversationList().get(0);
             ((ReportChatView) getView()).showConversationDetails(conversationResponse);
         } else {
-            ((ReportChatView) getView()).showEmptyState2();
+            ((ReportChatView) getView()).showGenericError();
         }
     }
 
@@ -951,7 +951,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).showEmptyState2();
+        ((ReportChatView) getView()).showGenericError();
 
         Bundle bundle = new Bundle();
         bundle.putString("PARAM_CONVERSATION_ID", conversationId);
@@ -970,9 +970,9 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         }
 
         ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).updateRange(updateRange, reportReason);
+        ((ReportChatView) getView()).applyConversationUpdate(updateRange, reportReason);
         if (updateRange != 1) {
-            showInfo(conversationId);
+            loadConversation(conversationId);
         }
     }
 
@@ -981,7 +981,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).showEmptyState2();
+        ((ReportChatView) getView()).showGenericError();
 
         Bundle bundle = new Bundle();
         bundle.putString("PARAM_CONVERSATION_ID", conversationId);
@@ -1005,13 +1005,13 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
 //       show sent msg
         if (message != null) {
             message.setConversationId(conversationId);
-            ((ReportChatView) getView()).showMessageDetail(message);
+            ((ReportChatView) getView()).onFirstMessageSent(message);
         }
         // The global id is set before messages load, so other parts of the app see the new chat as
         // the open one.
         ValmeraApplication.currentConversationId = conversationId;
         // refresh is true so the first page replaces the local list.
-        setLoadingState(true, conversationId, null);
+        loadMessages(true, conversationId, null);
     }
 
     private void handleStartConversationError(String mediaPath, int conversationSource, int conversationSourceId, Throwable throwable) throws Exception {
@@ -1020,7 +1020,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         }
 
         ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).showSuccess();
+        ((ReportChatView) getView()).onSendFailed();
 
         // Only the text and the source fields are saved. A replay through handleSuccess therefore
         // has no media URL and no pending message.

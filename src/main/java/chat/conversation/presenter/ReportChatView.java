@@ -16,11 +16,11 @@ import java.util.List;
  * View contract covering both reporting chats and showing conversation messages.
  */
 public interface ReportChatView extends SessionView {
-    void showProgress();
+    void showStartChatState();
 
     void hideLoading();
 
-    void showSuccess();
+    void onSendFailed();
 
     void setSubmitEnabled(boolean enabled);
 
@@ -30,15 +30,15 @@ public interface ReportChatView extends SessionView {
 
     void showErrorMessage2(String message);
 
-    void showEmptyState2();
+    void showGenericError();
 
-    String getUserName();
+    String newMessageKey();
 
-    String getReportReason();
+    String getCurrentTime();
 
     void clearInput();
 
-    void handleResponse(BaseResponseModel response);
+    void onChatReported(BaseResponseModel response);
 
     void showConversationDetails(Conversation conversationDetailsModel);
 
@@ -53,11 +53,11 @@ public interface ReportChatView extends SessionView {
     /**
      * Range arguments follow adapter notify semantics: a start position and an item count.
      */
-    void updateRange(int positionStart, int changeCount);
+    void applyConversationUpdate(int positionStart, int changeCount);
 
-    void showReportedMessage(MessageV2 reportedMsgModel);
+    void showPendingMessage(MessageV2 reportedMsgModel);
 
-    void showMessageDetail(MessageV2 reportedMsgModel);
+    void onFirstMessageSent(MessageV2 reportedMsgModel);
 
-    void submitReport(ReportChatModel reportChatModel);
+    void showReportDialog(ReportChatModel reportChatModel);
 }
