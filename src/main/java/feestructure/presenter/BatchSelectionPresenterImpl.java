@@ -42,7 +42,7 @@ public class BatchSelectionPresenterImpl<V extends BatchSelectionView> extends B
 
     @Override
     public void fetchBatches(final int tutorId) {
-        ((BatchSelectionView) getView()).showPlaceholder();
+        getView().showPlaceholder();
 
         // A tutorId of -1 sends null instead, so the request carries no tutor scope.
         getCompositeDisposable().add(getDataManager()
@@ -60,8 +60,8 @@ public class BatchSelectionPresenterImpl<V extends BatchSelectionView> extends B
     private void onBatchesFetched(GetBatchesModel getBatchesModel) throws Exception {
         if (!isViewAttached())
             return;
-        ((BatchSelectionView) getView()).showLoader();
-        ((BatchSelectionView)getView()).showBatches(getBatchesModel.getBatchesModel());
+        getView().showLoader();
+        getView().showBatches(getBatchesModel.getBatchesModel());
 
     }
 
@@ -71,7 +71,7 @@ public class BatchSelectionPresenterImpl<V extends BatchSelectionView> extends B
     private void onFetchBatchesError(int tutorId, Throwable throwable) throws Exception {
         if (!isViewAttached())
             return;
-        ((BatchSelectionView)getView()).showLoader();
+        getView().showLoader();
 
         // The tutor id is stored so the retry through handleSuccess can repeat the same fetch.
         Bundle bundle = new Bundle();
@@ -114,7 +114,7 @@ public class BatchSelectionPresenterImpl<V extends BatchSelectionView> extends B
 
     @Override
     public void updateEzEmiStatus(int id, int ezEMIAllowed, int tutorId) {
-        ((BatchSelectionView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .updateFeeSettingsPatch(getDataManager().getAuthToken(),  buildEzEmiRequest(id, ezEMIAllowed),  tutorId == -1 ? null : tutorId)
                 .subscribeOn(getSchedulerProvider().io())
@@ -128,7 +128,7 @@ public class BatchSelectionPresenterImpl<V extends BatchSelectionView> extends B
             return;
         // Runs only when the view is still attached; the response body is not read.
         setLoginType(tutorId);
-        ((BatchSelectionView) getView()).showLoader();
+        getView().showLoader();
     }
 
 
@@ -136,7 +136,7 @@ public class BatchSelectionPresenterImpl<V extends BatchSelectionView> extends B
         if (!isViewAttached())
             return;
 
-        ((BatchSelectionView) getView()).showLoader();
+        getView().showLoader();
 
         // These values are kept so a later handler could rebuild the same request.
         Bundle bundle = new Bundle();

@@ -45,7 +45,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
             return;
         } else
         {
-            ((StudentDetailsMvpView)getView()).showLoader();
+            getView().showLoader();
             // The bundle keeps the arguments so handleSuccess can repeat the same call under the
             // same tag.
             Bundle bundle = new Bundle();
@@ -72,8 +72,8 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
             return;
         } else
         {
-            ((StudentDetailsMvpView)getView()).showLoader();
-            ((StudentDetailsMvpView)getView()).showActiveStatusUpdated();
+            getView().showLoader();
+            getView().showActiveStatusUpdated();
             return;
         }
     }
@@ -90,7 +90,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
             return;
         } else
         {
-            ((StudentDetailsMvpView)getView()).showLoader();
+            getView().showLoader();
             Bundle bundle = new Bundle();
             bundle.putInt("PARAM_STUDENT_ID", studentId);
             bundle.putString("PARAM_BATCH_CODE", batchCode);
@@ -113,9 +113,9 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
             return;
         } else
         {
-            ((StudentDetailsMvpView)getView()).showLoader();
-            ((StudentDetailsMvpView)getView()).showStudentDeleted();
-            ((StudentDetailsMvpView)getView()).refreshList();
+            getView().showLoader();
+            getView().showStudentDeleted();
+            getView().refreshList();
             return;
         }
     }
@@ -132,7 +132,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
             return;
         } else
         {
-            ((StudentDetailsMvpView)getView()).showLoader();
+            getView().showLoader();
             Bundle bundle = new Bundle();
             bundle.putInt("PARAM_STUDENT_ID", studentId);
             bundle.putString("PARAM_BATCH_CODE", batchCode);
@@ -155,8 +155,8 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
             return;
         } else
         {
-            ((StudentDetailsMvpView)getView()).showLoader();
-            ((StudentDetailsMvpView)getView()).showStudentDetails(studentdetailsmodel.getStudentDetails());
+            getView().showLoader();
+            getView().showStudentDetails(studentdetailsmodel.getStudentDetails());
             return;
         }
     }
@@ -164,7 +164,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
     @Override
     public void deleteStudent(final int studentId, final String batchCode)
     {
-        ((StudentDetailsMvpView)getView()).showPlaceholder();
+        getView().showPlaceholder();
         // The request runs on the io scheduler and the handlers on the ui scheduler; the
         // subscription is added to the composite disposable.
         getCompositeDisposable().add(getDataManager().removeBatchStudent(getDataManager().getAuthToken(), studentId, batchCode).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
@@ -175,7 +175,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
     @Override
     public void getStudentDetails(final int studentId, final String batchCode)
     {
-        ((StudentDetailsMvpView)getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager().getStudentDetails(getDataManager().getAuthToken(), studentId, batchCode).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 studentdetailsmodel -> onStudentDetailsSuccess(studentdetailsmodel),
                 throwable -> onStudentDetailsError(studentId, batchCode, throwable)));
@@ -217,7 +217,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
     @Override
     public void updateActiveStatus(final int studentId, final String batchCode, final int isActive)
     {
-        ((StudentDetailsMvpView)getView()).showPlaceholder();
+        getView().showPlaceholder();
         // The body comes from buildActiveStatusRequest rather than separate call arguments.
         getCompositeDisposable().add(getDataManager().changeStudentStatus(getDataManager().getAuthToken(), buildActiveStatusRequest(studentId, batchCode, isActive)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(
                 baseresponsemodel -> onActiveStatusSuccess(baseresponsemodel),

@@ -103,7 +103,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         // The flag is set before subscribing. It is cleared in both onMessagesFetched and
         // handleMessagesFetchError, so it cannot stay stuck on after a response.
         setLoading(true);
-        if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
+        if (isViewAttached()) getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .getConversationMessages(getDataManager().getAuthToken(), conversationId, messageId)
                 .subscribeOn(getSchedulerProvider().io())
@@ -128,12 +128,12 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      */
     @Override
     public void leaveConversation(String conversationId){
-        if (!((ReportChatView) getView()).isInputValid()) {
-            ((ReportChatView) getView()).setSubmitEnabled(false);
-            ((ReportChatView) getView()).showTabIndex(R.string.internet_connection_error);
+        if (!getView().isInputValid()) {
+            getView().setSubmitEnabled(false);
+            getView().showTabIndex(R.string.internet_connection_error);
             return;
         }
-        if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
+        if (isViewAttached()) getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .leaveConversation(getDataManager().getAuthToken(), buildConversationIdParams(conversationId))
                 .subscribeOn(getSchedulerProvider().io())
@@ -156,12 +156,12 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      */
     @Override
     public void updateMute(String conversationId, int reportReason) {
-        if (!((ReportChatView) getView()).isInputValid()) {
-            ((ReportChatView) getView()).setSubmitEnabled(false);
-            ((ReportChatView) getView()).showTabIndex(R.string.internet_connection_error);
+        if (!getView().isInputValid()) {
+            getView().setSubmitEnabled(false);
+            getView().showTabIndex(R.string.internet_connection_error);
             return;
         }
-        if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
+        if (isViewAttached()) getView().showPlaceholder();
 
         getCompositeDisposable().add(getDataManager()
                 .updateChatPermissions(getDataManager().getAuthToken(),
@@ -179,12 +179,12 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      */
     @Override
     public void updateConversation(String conversationId, int action, int type) {
-        if (!((ReportChatView) getView()).isInputValid()) {
-            ((ReportChatView) getView()).setSubmitEnabled(false);
-            ((ReportChatView) getView()).showTabIndex(R.string.internet_connection_error);
+        if (!getView().isInputValid()) {
+            getView().setSubmitEnabled(false);
+            getView().showTabIndex(R.string.internet_connection_error);
             return;
         }
-        if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
+        if (isViewAttached()) getView().showPlaceholder();
 
         getCompositeDisposable().add(getDataManager()
                 .updateConversation(getDataManager().getAuthToken(),
@@ -228,13 +228,13 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      */
     @Override
     public void sendMessage(String mediaPath, String mediaUrl, MessageV2 pendingMessage, int conversationSource, int conversationSourceId) {
-        if (!((ReportChatView) getView()).isInputValid()) {
-            ((ReportChatView) getView()).setSubmitEnabled(false);
-            ((ReportChatView) getView()).clearInput();
-            ((ReportChatView) getView()).showTabIndex(R.string.internet_connection_error);
+        if (!getView().isInputValid()) {
+            getView().setSubmitEnabled(false);
+            getView().clearInput();
+            getView().showTabIndex(R.string.internet_connection_error);
             return;
         }
-        if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
+        if (isViewAttached()) getView().showPlaceholder();
         Conversation shown = getConversation();
         JsonObject params = buildStartConversationParams(getParticipant() != null ? getParticipant().getUserId() : -1, mediaPath, mediaUrl, conversationSource, conversationSourceId);
         if (shown != null && shown.getConversationId() != null) {
@@ -329,12 +329,12 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
                         if (!isViewAttached()) {
                             return;
                         }
-                        ((ReportChatView) getView()).showLoader();
+                        getView().showLoader();
                         // Each level of the response may be null. When any of them is null, the
                         // view is not updated, and the loader is still cleared above.
                         if (response != null && response.getParticipantsResponse() != null && response.getParticipantsResponse().getParticipantList() != null) {
                             ArrayList<ChatUser> participantList = response.getParticipantsResponse().getParticipantList();
-                            ((ReportChatView) getView()).showUsers(copyNonNullParticipants(participantList));
+                            getView().showUsers(copyNonNullParticipants(participantList));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -343,7 +343,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
                         if (!isViewAttached()) {
                             return;
                         }
-                        ((ReportChatView) getView()).showLoader();
+                        getView().showLoader();
                         Bundle bundle = new Bundle();
                         bundle.putString("PARAM_CONVERSATION_ID", conversationId);
                         if (throwable instanceof RetrofitException) {
@@ -355,12 +355,12 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
 
     @Override
     public void deleteMessages(String conversationId, List<String> messageIds) {
-        if (!((ReportChatView) getView()).isInputValid()) {
-            ((ReportChatView) getView()).setSubmitEnabled(false);
-            ((ReportChatView) getView()).showTabIndex(R.string.internet_connection_error);
+        if (!getView().isInputValid()) {
+            getView().setSubmitEnabled(false);
+            getView().showTabIndex(R.string.internet_connection_error);
             return;
         }
-        if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
+        if (isViewAttached()) getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .updateChatMessage(getDataManager().getAuthToken(), buildDeleteMessagesParams(conversationId, messageIds))
                 .subscribeOn(getSchedulerProvider().io())
@@ -390,8 +390,8 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).applyConversationUpdate(4, reportReason);
+        getView().showLoader();
+        getView().applyConversationUpdate(4, reportReason);
         loadConversation(conversationId);
     }
 
@@ -500,7 +500,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
 
     @Override
     public void showSnackbar(String message) {
-        ((ReportChatView) getView()).showToast(message);
+        getView().showToast(message);
     }
 
     /**
@@ -509,7 +509,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      */
     @Override
     public void loadReportReasons() {
-        if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
+        if (isViewAttached()) getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .getReportMeta(getAuthToken())
                 .subscribeOn(getSchedulerProvider().io())
@@ -524,12 +524,12 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      */
     @Override
     public void loadConversation(String conversationId){
-        if (!((ReportChatView) getView()).isInputValid()) {
-            ((ReportChatView) getView()).setSubmitEnabled(false);
-            ((ReportChatView) getView()).showTabIndex(R.string.no_internet_connection);
+        if (!getView().isInputValid()) {
+            getView().setSubmitEnabled(false);
+            getView().showTabIndex(R.string.no_internet_connection);
             return;
         }
-        if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
+        if (isViewAttached()) getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .getConversation(getDataManager().getAuthToken(), conversationId)
                 .subscribeOn(getSchedulerProvider().io())
@@ -563,7 +563,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
      */
     @Override
     public void checkConversation(int participantId){
-        if (isViewAttached()) ((ReportChatView) getView()).showPlaceholder();
+        if (isViewAttached()) getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .checkConversation(getDataManager().getAuthToken(), participantId)
                 .subscribeOn(getSchedulerProvider().io())
@@ -581,9 +581,9 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
                             loadParticipants(conversationId);
                             loadMessages(true, conversationId, null);
                         } else {
-                            ((ReportChatView) getView()).showStartChatState();
+                            getView().showStartChatState();
                         }
-                        ((ReportChatView) getView()).showLoader();
+                        getView().showLoader();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -591,7 +591,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
                         if (!isViewAttached()) {
                             return;
                         }
-                        ((ReportChatView) getView()).showLoader();
+                        getView().showLoader();
                         Bundle bundle = new Bundle();
                         bundle.putInt("PARAM_PARTICIPANT_ID", participantId);
                         if (throwable instanceof RetrofitException) {
@@ -764,8 +764,8 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         setLoading(false);
-        ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).hideLoading();
+        getView().showLoader();
+        getView().hideLoading();
         Bundle bundle = new Bundle();
         bundle.putBoolean("PARAM_TO_CLEAR", clear);
         bundle.putString("PARAM_CONVERSATION_ID", conversationId);
@@ -790,13 +790,13 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             hasMoreMessages = true;
         }
 
-        ((ReportChatView) getView()).showConversationDetails(response.getData().getConversation());
+        getView().showConversationDetails(response.getData().getConversation());
         setLoading(false);
-        ((ReportChatView) getView()).showLoader();
+        getView().showLoader();
         // The list is reversed in place before null entries are removed, so the view gets the
         // messages in the opposite order to the server's response.
         Collections.reverse(response.getData().getMessages());
-        ((ReportChatView) getView()).setMessages(clear, filterNonNullMessages(response.getData().getMessages()));
+        getView().setMessages(clear, filterNonNullMessages(response.getData().getMessages()));
 
     }
 
@@ -836,16 +836,16 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
         if(model.getData() != null) {
-            ((ReportChatView) getView()).showReportDialog((model.getData()));
+            getView().showReportDialog((model.getData()));
         }
-        ((ReportChatView) getView()).showLoader();
+        getView().showLoader();
     }
 
     private void handleReportMetaError(Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
         }
-        ((ReportChatView) getView()).showLoader();
+        getView().showLoader();
         Bundle bundle = new Bundle();
         if (throwable instanceof RetrofitException) {
             handleError((RetrofitException) throwable, bundle, "GET_REPORT_CONVERSATION_META_API");
@@ -856,14 +856,14 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        ((ReportChatView) getView()).onChatReported(model);
+        getView().onChatReported(model);
     }
 
     private void handleReportSubmitError(Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
         }
-        ((ReportChatView) getView()).showLoader();
+        getView().showLoader();
         Bundle bundle = new Bundle();
         if (throwable instanceof RetrofitException) {
             handleError((RetrofitException) throwable, bundle, "REPORT_CONVERSATION_API");
@@ -874,8 +874,8 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).showGenericError();
+        getView().showLoader();
+        getView().showGenericError();
         Bundle bundle = new Bundle();
         bundle.putString("PARAM_CONVERSATION_ID", conversationId);
         if (throwable instanceof RetrofitException) {
@@ -887,16 +887,16 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).finishScreen();
+        getView().showLoader();
+        getView().finishScreen();
     }
 
     private void handlePermissionUpdateError(String conversationId, int reportReason, Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
         }
-        ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).showGenericError();
+        getView().showLoader();
+        getView().showGenericError();
         Bundle bundle = new Bundle();
         bundle.putString("PARAM_CONVERSATION_ID", conversationId);
         bundle.putInt("PARAM_ACTION", reportReason);
@@ -912,8 +912,8 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).applyConversationUpdate(2, AppHelper.TriState.YES.getValue());
+        getView().showLoader();
+        getView().applyConversationUpdate(2, AppHelper.TriState.YES.getValue());
         loadConversation(conversationId);
     }
 
@@ -921,8 +921,8 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).showGenericError();
+        getView().showLoader();
+        getView().showGenericError();
         Bundle bundle = new Bundle();
         bundle.putString("PARAM_CONVERSATION_ID", conversationId);
         // The raw cast needs an ArrayList; any other List type throws ClassCastException here.
@@ -936,13 +936,13 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        ((ReportChatView) getView()).showLoader();
+        getView().showLoader();
 
         if (responseModel != null && responseModel.getConversationResponse() != null && responseModel.getConversationResponse().getConversationList() != null && responseModel.getConversationResponse().getConversationList().size() > 0) {
             Conversation conversationResponse = responseModel.getConversationResponse().getConversationList().get(0);
-            ((ReportChatView) getView()).showConversationDetails(conversationResponse);
+            getView().showConversationDetails(conversationResponse);
         } else {
-            ((ReportChatView) getView()).showGenericError();
+            getView().showGenericError();
         }
     }
 
@@ -950,8 +950,8 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).showGenericError();
+        getView().showLoader();
+        getView().showGenericError();
 
         Bundle bundle = new Bundle();
         bundle.putString("PARAM_CONVERSATION_ID", conversationId);
@@ -969,8 +969,8 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
 
-        ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).applyConversationUpdate(updateRange, reportReason);
+        getView().showLoader();
+        getView().applyConversationUpdate(updateRange, reportReason);
         if (updateRange != 1) {
             loadConversation(conversationId);
         }
@@ -980,8 +980,8 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).showGenericError();
+        getView().showLoader();
+        getView().showGenericError();
 
         Bundle bundle = new Bundle();
         bundle.putString("PARAM_CONVERSATION_ID", conversationId);
@@ -997,15 +997,15 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
 
-        ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).refreshList();
+        getView().showLoader();
+        getView().refreshList();
         // The server's id is written onto the pending message so it joins the new conversation.
         String conversationId = response.getConversationDetail().getConversationId();
 
 //       show sent msg
         if (message != null) {
             message.setConversationId(conversationId);
-            ((ReportChatView) getView()).onFirstMessageSent(message);
+            getView().onFirstMessageSent(message);
         }
         // The global id is set before messages load, so other parts of the app see the new chat as
         // the open one.
@@ -1019,8 +1019,8 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
             return;
         }
 
-        ((ReportChatView) getView()).showLoader();
-        ((ReportChatView) getView()).onSendFailed();
+        getView().showLoader();
+        getView().onSendFailed();
 
         // Only the text and the source fields are saved. A replay through handleSuccess therefore
         // has no media URL and no pending message.

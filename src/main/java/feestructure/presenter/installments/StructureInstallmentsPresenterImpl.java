@@ -45,7 +45,7 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
     @Override
     public void sendStructure(FeeStructure feeStructure, int tutorId) {
 
-        ((StructureInstallmentsView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         // A tutorId of -1 is sent as null. Create requests leave out the structure id.
         getCompositeDisposable().add(getDataManager()
                 .createFeeStructure(getDataManager().getAuthToken(),
@@ -106,18 +106,18 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
         if (!isViewAttached())
             return;
 
-        ((StructureInstallmentsView) getView()).showLoader();
+        getView().showLoader();
 
         // Copies the server-assigned id onto the local structure before the view sees it, so later
         // updates carry it.
         feeStructure.setId(feeStructurePostModel.getFeeStructure().getId());
-        ((StructureInstallmentsView)getView()).showStructureCreated(feeStructure);
+        getView().showStructureCreated(feeStructure);
 
-        ((StructureInstallmentsView)getView()).refreshList();
+        getView().refreshList();
 
         // The dialog appears after creation only when autoStructure equals TriState YES.
         if(feeStructure.getAutoStructure() == AppHelper.TriState.YES.getValue()){
-            ((StructureInstallmentsView) getView()).showAutoStructureDialog();
+            getView().showAutoStructureDialog();
         }
     }
 
@@ -126,7 +126,7 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
         if (!isViewAttached())
             return;
 
-        ((StructureInstallmentsView) getView()).showLoader();
+        getView().showLoader();
 
         // The whole structure is saved in a Parcelable so the retry can rebuild an identical
         // request.
@@ -153,7 +153,7 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
 
     @Override
     public void updateStructure(FeeStructure feeStructure, int tutorId, boolean autoStructureChanged) {
-        ((StructureInstallmentsView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .updateFeeStructure(getDataManager().getAuthToken(),
                         buildStructureRequest(feeStructure, true),
@@ -168,13 +168,13 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
         if (!isViewAttached())
             return;
 
-        ((StructureInstallmentsView) getView()).showLoader();
+        getView().showLoader();
 
-        ((StructureInstallmentsView)getView()).showStructureUpdated(feeStructure);
+        getView().showStructureUpdated(feeStructure);
 
         // For updates, the dialog appears only when the auto flag changed and is now YES.
         if(autoStructureChanged && feeStructure.getAutoStructure() == AppHelper.TriState.YES.getValue()){
-            ((StructureInstallmentsView) getView()).showAutoStructureDialog();
+            getView().showAutoStructureDialog();
         }
     }
 
@@ -182,7 +182,7 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
         if (!isViewAttached())
             return;
 
-        ((StructureInstallmentsView) getView()).showLoader();
+        getView().showLoader();
 
         // Also stores the auto-changed flag, so a retried update makes the same dialog decision.
         Bundle bundle = new Bundle();

@@ -39,15 +39,15 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         if (!isViewAttached()) {
             return;
         }
-        ((CownerDetailsMvpView) getView()).showLoader();
-        ((CownerDetailsMvpView) getView()).showCaretakerRemoved();
+        getView().showLoader();
+        getView().showCaretakerRemoved();
     }
 
     private void onDeleteCaretakerError(int cownerId, Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
         }
-        ((CownerDetailsMvpView) getView()).showLoader();
+        getView().showLoader();
         // The bundle keys written here must match the ones handleSuccess reads, or a retry would
         // pass default values.
         Bundle bundle = new Bundle();
@@ -63,16 +63,16 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         if (!isViewAttached()) {
             return;
         }
-        ((CownerDetailsMvpView) getView()).showLoader();
-        ((CownerDetailsMvpView) getView()).showCownerRemoved();
-        ((CownerDetailsMvpView) getView()).refreshCownerList();
+        getView().showLoader();
+        getView().showCownerRemoved();
+        getView().refreshCownerList();
     }
 
     private void onRemoveCownerError(int batchId, int cownerId, Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
         }
-        ((CownerDetailsMvpView) getView()).showLoader();
+        getView().showLoader();
         Bundle bundle = new Bundle();
         bundle.putInt("param_batch_id", batchId);
         bundle.putInt("param_cowner_id", cownerId);
@@ -87,15 +87,15 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         if (!isViewAttached()) {
             return;
         }
-        ((CownerDetailsMvpView) getView()).showLoader();
-        ((CownerDetailsMvpView) getView()).showEnquiryCaretakerRemoved();
+        getView().showLoader();
+        getView().showEnquiryCaretakerRemoved();
     }
 
     private void onDeleteEnquiryCaretakerError(int cownerId, Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
         }
-        ((CownerDetailsMvpView) getView()).showLoader();
+        getView().showLoader();
         Bundle bundle = new Bundle();
         bundle.putInt("param_cowner_id", cownerId);
         if (throwable instanceof RetrofitException) {
@@ -107,15 +107,15 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         if (!isViewAttached()) {
             return;
         }
-        ((CownerDetailsMvpView) getView()).showLoader();
-        ((CownerDetailsMvpView) getView()).showAssignSuccess();
+        getView().showLoader();
+        getView().showAssignSuccess();
     }
 
     private void onAddAssignError(String name, String mobile, String email, Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
         }
-        ((CownerDetailsMvpView) getView()).showLoader();
+        getView().showLoader();
         Bundle bundle = new Bundle();
         bundle.putString("param_name",name);
         bundle.putString("param_mobile",mobile);
@@ -130,15 +130,15 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         if (!isViewAttached()) {
             return;
         }
-        ((CownerDetailsMvpView) getView()).showLoader();
-        ((CownerDetailsMvpView) getView()).showCaretakerAdded();
+        getView().showLoader();
+        getView().showCaretakerAdded();
     }
 
     private void onAddCaretakerError(String name, String mobile, String email, Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
         }
-        ((CownerDetailsMvpView) getView()).showLoader();
+        getView().showLoader();
         Bundle bundle = new Bundle();
         bundle.putString("param_name",name);
         bundle.putString("param_mobile",mobile);
@@ -152,22 +152,22 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         if (!isViewAttached()) {
             return;
         }
-        ((CownerDetailsMvpView) getView()).showLoader();
+        getView().showLoader();
         // Data or the added coowner may be absent; the dialog still closes in that case, just
         // without showCoownerAdded.
         if(addCoownerResponse.getData()!=null){
             NameId nameId = addCoownerResponse.getData().getCoownersDataAddedNow();
             if(nameId!=null)
-                ((CownerDetailsMvpView) getView()).showCoownerAdded(nameId);
+                getView().showCoownerAdded(nameId);
         }
-        ((CownerDetailsMvpView) getView()).closeAddCownerDialog();
+        getView().closeAddCownerDialog();
     }
 
     private void onAddCoownerError(String batchCode, String name, String mobile, String email, Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
         }
-        ((CownerDetailsMvpView) getView()).showLoader();
+        getView().showLoader();
         Bundle bundle = new Bundle();
         bundle.putString("param_batch_code", batchCode);
         bundle.putString("param_name", name);
@@ -182,15 +182,15 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         if (!isViewAttached()) {
             return;
         }
-        ((CownerDetailsMvpView) getView()).showLoader();
-        ((CownerDetailsMvpView) getView()).showEnquiryCaretakerAdded();
+        getView().showLoader();
+        getView().showEnquiryCaretakerAdded();
     }
 
     private void onAddEnquiryCaretakerError(String name, String mobile, String email, Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
         }
-        ((CownerDetailsMvpView) getView()).showLoader();
+        getView().showLoader();
         Bundle bundle = new Bundle();
         bundle.putString("param_name",name);
         bundle.putString("param_mobile",mobile);
@@ -202,7 +202,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
 
     @Override
     public void deleteCaretaker(final int cownerId) {
-        ((CownerDetailsMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         // The subscription joins the composite disposable so it can be disposed together with the
         // presenter's other work.
         getCompositeDisposable().add(getDataManager()
@@ -214,7 +214,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
 
     @Override
     public void removeCowner(final int batchId, final int cownerId) {
-        ((CownerDetailsMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         // The coowner id goes in the request body while the batch id is passed separately to
         // removeCoowner.
         getCompositeDisposable().add(getDataManager()
@@ -226,7 +226,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
 
     @Override
     public void deleteEnquiryCaretaker(final int cownerId) {
-        ((CownerDetailsMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .deleteCaretakerTutor(getDataManager().getAuthToken(), cownerId)
                 .subscribeOn(getSchedulerProvider().io())
@@ -236,7 +236,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
 
     @Override
     public void addCowner(final String batchCode, final String name, final String mobile, final String email) {
-        ((CownerDetailsMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .registerBatchCoowners(getDataManager().getAuthToken(),batchCode,buildCownerRequest(name, mobile, email))
                 .subscribeOn(getSchedulerProvider().io())
@@ -246,7 +246,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
 
     @Override
     public void addCaretaker(final String name, final String mobile, final String email) {
-        ((CownerDetailsMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .addFeeCaretakers(getDataManager().getAuthToken(),buildCaretakerRequest(name,mobile,email))
                 .subscribeOn(getSchedulerProvider().io())
@@ -263,7 +263,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         requestParams.addProperty("name",name);
         JsonObject childRequestParams = new JsonObject();
         childRequestParams.addProperty("mobile",mobile);
-        childRequestParams.addProperty("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
+        childRequestParams.addProperty("countryCode", getView().getCountryCode());
         if(ViewUtilsKt.isNotEmpty(email)){
             childRequestParams.addProperty("email",email);
         }
@@ -281,7 +281,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         if(ViewUtilsKt.isNotEmpty(email))
             requestParams.addProperty("email",email);
 
-        requestParams.addProperty("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
+        requestParams.addProperty("countryCode", getView().getCountryCode());
         return requestParams;
     }
 
@@ -294,7 +294,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
         requestParams.addProperty("name",name);
         JsonObject childRequestParams = new JsonObject();
         childRequestParams.addProperty("mobile",mobile);
-        childRequestParams.addProperty("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
+        childRequestParams.addProperty("countryCode", getView().getCountryCode());
         if(ViewUtilsKt.isNotEmpty(email)){
             childRequestParams.addProperty("email",email);
         }
@@ -309,7 +309,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
     public final JsonObject buildAssignRequest(String name, String mobile, String email) {
         JsonObject childRequestParams = new JsonObject();
         childRequestParams.addProperty("mobile",mobile);
-        childRequestParams.addProperty("countryCode", ((CownerDetailsMvpView) getView()).getCountryCode());
+        childRequestParams.addProperty("countryCode", getView().getCountryCode());
 
         JsonObject requestParams = new JsonObject();
         if(ViewUtilsKt.isNotEmpty(email))
@@ -331,7 +331,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
 
     @Override
     public void addEnquiryCaretaker(final String name, final String mobile, final String email) {
-        ((CownerDetailsMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .addEnquiryCaretakerAlt(getDataManager().getAuthToken(),buildEnquiryCaretakerRequest(name,mobile,email))
                 .subscribeOn(getSchedulerProvider().io())
@@ -391,7 +391,7 @@ public class CownerDetailsPresenter <V extends CownerDetailsMvpView> extends Bas
 
     @Override
     public  void addAssignCaretaker(final String name, final String mobile, final String email) {
-        ((CownerDetailsMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(getDataManager()
                 .registerTutor(getDataManager().getAuthToken(),buildAssignRequest(name,mobile,email))
                 .subscribeOn(getSchedulerProvider().io())

@@ -44,9 +44,9 @@ public class CounsellingPresenterImpl<V extends CounsellingView> extends BasePre
             setHasMore(true);
             offset += 10;
         }
-        ((CounsellingView) getView()).showLoader();
+        getView().showLoader();
         setLoading(false);
-        ((CounsellingView)getView()).showVideos(counsellingModel);
+        getView().showVideos(counsellingModel);
     }
 
     /**
@@ -55,7 +55,7 @@ public class CounsellingPresenterImpl<V extends CounsellingView> extends BasePre
     private void onVideosError(Throwable error) throws Exception {
         if (!isViewAttached()) return;
 
-        ((CounsellingView) getView()).showLoader();
+        getView().showLoader();
         setLoading(false);
 
         if (error instanceof RetrofitException) {
@@ -98,7 +98,7 @@ public class CounsellingPresenterImpl<V extends CounsellingView> extends BasePre
 
     @Override
     public void loadVideos() {
-        ((CounsellingView)getView()).showPlaceholder();
+        getView().showPlaceholder();
         setLoading(true);
         // Requests 10 items from the current offset; the page size must match the 10 used in
         // onVideosLoaded.
