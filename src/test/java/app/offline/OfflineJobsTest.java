@@ -223,11 +223,11 @@ public class OfflineJobsTest {
     @Test
     public void chatAttachmentCacheKeepsPathsUntilTheSyncFinishes() {
         MessageAttachmentRepository repository = new MessageAttachmentRepository(app);
-        repository.onSyncResult("m-1", "/files/m-1.jpg");
-        assertEquals("/files/m-1.jpg", repository.transformKey("m-1"));
-        assertNull(repository.transformKey(""));
-        repository.onSyncFinished();
-        assertNull(repository.transformKey("m-1"));
+        repository.saveAttachmentPath("m-1", "/files/m-1.jpg");
+        assertEquals("/files/m-1.jpg", repository.getAttachmentPath("m-1"));
+        assertNull(repository.getAttachmentPath(""));
+        repository.clearAttachmentPaths();
+        assertNull(repository.getAttachmentPath("m-1"));
     }
 
     @Test

@@ -888,7 +888,7 @@ class SessionViewModel @Inject constructor(
         }
 
         dataManager.clearSession()
-        dataManager.onSyncFinished()
+        dataManager.clearAttachmentPaths()
         // Restores the locale and the two app-version values saved above, so they survive the
         // session wipe.
         dataManager.setCredentials(locale, appVersion3, appVersion2)

@@ -554,7 +554,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
 
     @Override
     public void saveAttachmentPath(String messageId, String path) {
-        getDataManager().onSyncResult(messageId, path);
+        getDataManager().saveAttachmentPath(messageId, path);
     }
 
     /**
@@ -684,7 +684,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     }
 
     /**
-     * Returns null for a null or empty id, so transformKey is never called with either.
+     * Returns null for a null or empty id, so getAttachmentPath is never called with either.
      */
     @Override
     public String getSavedAttachmentPath(String messageid) {
@@ -692,7 +692,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         if (messageid == null || messageid.isEmpty())
             return null;
         else
-            return getDataManager().transformKey(messageid);
+            return getDataManager().getAttachmentPath(messageid);
     }
 
     /**

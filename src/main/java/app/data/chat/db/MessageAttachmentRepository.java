@@ -39,18 +39,18 @@ public class MessageAttachmentRepository implements SyncCallback {
     }
 
     @Override
-    public void onSyncResult(String messageId, String downloadedPath) {
+    public void saveAttachmentPath(String messageId, String downloadedPath) {
         database.messageAttachmentDao().insert(new MessageAttachment(messageId, downloadedPath));
     }
 
     @Override
-    public void onSyncFinished() {
+    public void clearAttachmentPaths() {
         // Clears every stored attachment once a sync finishes.
         database.messageAttachmentDao().deleteAll();
     }
 
     @Override
-    public String transformKey(String messageId) {
+    public String getAttachmentPath(String messageId) {
         // Null or empty ids skip the query and return null.
         if(messageId != null && !messageId.isEmpty()) {
             return database.messageAttachmentDao().getLocalPath(messageId);

@@ -1,14 +1,14 @@
 package app.data.chat.db
 
 /**
- * Callback for a sync run: results are reported per key, then completion is signalled once.
+ * Local paths of downloaded chat attachments, kept per message id.
  */
 interface SyncCallback {
-    fun onSyncFinished()
+    fun clearAttachmentPaths()
 
-    fun onSyncResult(key: String, value: String)
+    fun saveAttachmentPath(messageId: String, path: String)
     /**
-     * Lets the implementer rewrite a key before it is used.
+     * The path saved for the message id.
      */
-    fun transformKey(key: String): String
+    fun getAttachmentPath(messageId: String): String
 }
