@@ -32,22 +32,22 @@ public final class HwScreenPresenterFactory implements Factory<BatchViewModel> {
      * The constructor parameters follow the same order as newInstance, and the application
      * provider comes last.
      */
-    public HwScreenPresenterFactory(Provider<ApiDelegate> apiDelegate2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2, Provider<SchedulerProvider> schedulerProvider2, Provider<SessionViewModel> sessionViewModel2, Provider<Application> provider) {
-        this.apiDelegate = apiDelegate2;
-        this.compositeDisposable = compositeDisposable2;
-        this.schedulerProvider = schedulerProvider2;
-        this.sessionViewModel = sessionViewModel2;
-        this.application = provider;
+    public HwScreenPresenterFactory(Provider<ApiDelegate> apiDelegate, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModel, Provider<Application> application) {
+        this.apiDelegate = apiDelegate;
+        this.compositeDisposable = compositeDisposable;
+        this.schedulerProvider = schedulerProvider;
+        this.sessionViewModel = sessionViewModel;
+        this.application = application;
     }
 
-    public static HwScreenPresenterFactory create(Provider<ApiDelegate> apiDelegate2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2, Provider<SchedulerProvider> schedulerProvider2, Provider<SessionViewModel> sessionViewModel2, Provider<Application> provider) {
-        return new HwScreenPresenterFactory(apiDelegate2, compositeDisposable2, schedulerProvider2, sessionViewModel2, provider);
+    public static HwScreenPresenterFactory create(Provider<ApiDelegate> apiDelegate, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModel, Provider<Application> application) {
+        return new HwScreenPresenterFactory(apiDelegate, compositeDisposable, schedulerProvider, sessionViewModel, application);
     }
 
     /**
      * This constructs the view model directly from dependencies that are already resolved.
      */
-    public static BatchViewModel newInstance(ApiDelegate apiDelegate2, io.reactivex.disposables.CompositeDisposable compositeDisposable2, SchedulerProvider schedulerProvider2, SessionViewModel sessionViewModel2, Application application2) {
-        return new BatchViewModel(apiDelegate2, compositeDisposable2, schedulerProvider2, sessionViewModel2, application2);
+    public static BatchViewModel newInstance(ApiDelegate apiDelegate, io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel, Application application) {
+        return new BatchViewModel(apiDelegate, compositeDisposable, schedulerProvider, sessionViewModel, application);
     }
 }

@@ -28,22 +28,22 @@ public final class HwScreenFactory implements Factory<ResourcesViewModel> {
         return newInstance(this.apiDelegate.get(), this.compositeDisposable.get(), this.schedulerProvider.get(), this.sessionViewModel.get(), this.application.get());
     }
 
-    public HwScreenFactory(Provider<ApiDelegate> apiDelegate2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2, Provider<SchedulerProvider> schedulerProvider2, Provider<SessionViewModel> sessionViewModel2, Provider<Application> provider) {
-        this.apiDelegate = apiDelegate2;
-        this.compositeDisposable = compositeDisposable2;
-        this.schedulerProvider = schedulerProvider2;
-        this.sessionViewModel = sessionViewModel2;
-        this.application = provider;
+    public HwScreenFactory(Provider<ApiDelegate> apiDelegate, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModel, Provider<Application> application) {
+        this.apiDelegate = apiDelegate;
+        this.compositeDisposable = compositeDisposable;
+        this.schedulerProvider = schedulerProvider;
+        this.sessionViewModel = sessionViewModel;
+        this.application = application;
     }
 
-    public static HwScreenFactory create(Provider<ApiDelegate> apiDelegate2, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable2, Provider<SchedulerProvider> schedulerProvider2, Provider<SessionViewModel> sessionViewModel2, Provider<Application> provider) {
-        return new HwScreenFactory(apiDelegate2, compositeDisposable2, schedulerProvider2, sessionViewModel2, provider);
+    public static HwScreenFactory create(Provider<ApiDelegate> apiDelegate, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModel, Provider<Application> application) {
+        return new HwScreenFactory(apiDelegate, compositeDisposable, schedulerProvider, sessionViewModel, application);
     }
 
     /**
      * This constructs the view model directly without using the providers.
      */
-    public static ResourcesViewModel newInstance(ApiDelegate apiDelegate2, io.reactivex.disposables.CompositeDisposable compositeDisposable2, SchedulerProvider schedulerProvider2, SessionViewModel sessionViewModel2, Application application2) {
-        return new ResourcesViewModel(apiDelegate2, compositeDisposable2, schedulerProvider2, sessionViewModel2, application2);
+    public static ResourcesViewModel newInstance(ApiDelegate apiDelegate, io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel, Application application) {
+        return new ResourcesViewModel(apiDelegate, compositeDisposable, schedulerProvider, sessionViewModel, application);
     }
 }
