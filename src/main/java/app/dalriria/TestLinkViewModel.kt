@@ -97,11 +97,11 @@ class TestLinkViewModel @Inject constructor(
 
     }
 
-    fun isLoggedIn7(): Boolean {
+    fun isUserLoggedIn(): Boolean {
         return dataManager.getCachedUserId() == AppHelper.LoginMode.MODE_LOGGED_IN.type
     }
 
-    fun getToken2(): String? {
+    fun getAuthToken(): String? {
         return dataManager.getAuthToken()
     }
 

@@ -246,7 +246,7 @@ class HomeViewModel @Inject constructor(
                 baseView.postAction(SessionViewModel.Companion.Action.DataCleared())
                 dataManager.setSelectedTab2(-1)
             }
-            if (isLoggedIn8() && isAuthenticated()) {
+            if (isUserLoggedIn() && isAuthenticated()) {
                 dataManager.lastSyncTime2 = System.currentTimeMillis()
                 println("offlineDeletionStartTime: " + dataManager.getTimestampMillis())
             }
@@ -694,7 +694,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    fun isLoggedIn8(): Boolean {
+    fun isUserLoggedIn(): Boolean {
         return dataManager.getCachedUserId() == AppHelper.LoginMode.MODE_LOGGED_IN.type
     }
 

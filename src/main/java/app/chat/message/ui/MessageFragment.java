@@ -135,7 +135,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
         getAppComponent().injectMessageFragment(this);
         presenter.attachPresenter(this);
 
-        if (!presenter.isLoggedIn6()) {
+        if (!presenter.isUserLoggedIn()) {
             getActivity().finish();
         } else {
             presenter.sendStoredValue();

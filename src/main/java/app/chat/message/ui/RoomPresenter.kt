@@ -8,5 +8,5 @@ import app.ui.base.PresenterView
 interface RoomPresenter<V : RoomView> : PresenterView<V> {
 
     fun sendStoredValue()
-    fun isLoggedIn6(): Boolean
+    fun isUserLoggedIn(): Boolean
 }

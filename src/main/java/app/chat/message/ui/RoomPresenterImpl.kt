@@ -29,7 +29,7 @@ class RoomPresenterImpl<V : RoomView> @Inject constructor(
     /**
      * True only when cachedUserId matches the logged-in mode type of AppHelper.LoginMode.
      */
-    override fun isLoggedIn6(): Boolean {
+    override fun isUserLoggedIn(): Boolean {
         return dataManager.cachedUserId == AppHelper.LoginMode.MODE_LOGGED_IN.type
     }
 }
