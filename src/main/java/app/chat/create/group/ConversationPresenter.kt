@@ -107,7 +107,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
         // it never touches a missing view.
         if(!isViewAttached) return
 
-        view.showApiError(conversationName)
+        view.showGroupRenamed(conversationName)
         view.showLoader()
     }
 
@@ -211,7 +211,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
         if(!isViewAttached) return
 
         view.showLoader()
-        view.showToast2(response.conversationDetail.conversationId)
+        view.openConversation(response.conversationDetail.conversationId)
     }
 
     private fun onCreateGroupError(conversationType: Int, chatName: String, list: ArrayList<Int>, throwable: Throwable) {

@@ -9,8 +9,8 @@ import co.valmera.app.data.model.chatV2.ParticipantsResponseModel
  * extends the shown one.
  */
 interface GroupInfoView: SessionView {
-    fun showApiError(message: String)
-    fun showToast2(message: String)
+    fun showGroupRenamed(name: String)
+    fun openConversation(conversationId: String)
     fun showEmptyView()
     fun showParticipants(response: ParticipantsResponseModel, isRefresh: Boolean, list: ArrayList<ChatUser>)
 }

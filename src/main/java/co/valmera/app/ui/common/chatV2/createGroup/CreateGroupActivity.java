@@ -125,15 +125,15 @@ public class CreateGroupActivity extends BaseActivity implements GroupInfoView, 
 
     /** The presenter hands the new name here once the rename went through. */
     @Override
-    public void showApiError(String message) {
-        setTitle(message);
+    public void showGroupRenamed(String name) {
+        setTitle(name);
         showSnackbar(getString(R.string.group_name_updated));
     }
 
     /** The presenter hands the new conversation's id here once the group was created. */
     @Override
-    public void showToast2(String message) {
-        startActivity(new Intent(this, ChatWindowActivity.class).putExtra("PARAM_CONVERSATION_ID", message));
+    public void openConversation(String conversationId) {
+        startActivity(new Intent(this, ChatWindowActivity.class).putExtra("PARAM_CONVERSATION_ID", conversationId));
         setResult(RESULT_OK);
         finish();
     }
