@@ -90,7 +90,7 @@ class CategoryBottomSheet(private var listener: CategorySelectionListener) :
 
         view.findViewById<Button>(R.id.btn_apply_filter).setOnClickListener { onApplyClicked(it) }
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
-            onBackClicked2(
+            onBackClicked(
                 it
             )
         }
@@ -260,10 +260,10 @@ class CategoryBottomSheet(private var listener: CategorySelectionListener) :
     /**
      * The back arrow is visible only in the sub-category step.
      */
-    private fun setSubCategoryMode(b: Boolean) {
-        inSubCategoryMode = b
+    private fun setSubCategoryMode(enabled: Boolean) {
+        inSubCategoryMode = enabled
 
-        if (b) {
+        if (enabled) {
             requireView().findViewById<ImageView>(R.id.ivBack).visibility = View.VISIBLE
         } else {
             requireView().findViewById<ImageView>(R.id.ivBack).visibility = View.GONE
@@ -274,7 +274,7 @@ class CategoryBottomSheet(private var listener: CategorySelectionListener) :
      * Leaving the sub-category step clears its choices but keeps the first-step categories, which
      * the next render restores as selected.
      */
-    fun onBackClicked2(view: View) {
+    fun onBackClicked(view: View) {
         if (inSubCategoryMode) {
             // Leaving the sub-category step: drop its selection
 
