@@ -152,7 +152,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         binding.swipeRefreshLayout.setOnRefreshListener {
             if(!isProgressShowing()) {
                 binding.swipeRefreshLayout.isRefreshing = true
-                refreshList2()
+                reloadResources()
             }
         }
         // Sorting is reset to newest-first on every bindViews. Any choice made in the sort menu is
@@ -191,7 +191,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         // A search-triggered emission clears the list and reloads from the first page. searchText
         // in the view model is expected to already hold the new query by this point.
         viewModel.getSearchTriggered().observe(viewLifecycleOwner) {
-            refreshList2()
+            reloadResources()
         }
         viewModel.getFreeResources().observe(viewLifecycleOwner) { res ->
             when (res.status) {
@@ -202,7 +202,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                     showLoader()
                     binding.swipeRefreshLayout.isRefreshing = false
                     // A SUCCESS result appends rows to the adapter rather than replacing them.
-                    // Callers that need a fresh list go through refreshList2, which clears the
+                    // Callers that need a fresh list go through reloadResources, which clears the
                     // adapter first.
                     res.data?.let {
                         populateFreeResources(it)
@@ -269,7 +269,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 ResourceStatus.SUCCESS -> {
                     showLoader()
                     showTabIndex(R.string.deleted_successfully)
-                    refreshList2()
+                    reloadResources()
                     refreshList()
                 }
                 ResourceStatus.ERROR -> {
@@ -326,7 +326,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         if(requestCode == 4400) {
             if (resultCode == Activity.RESULT_OK) {
                 if(!viewModel.isCoowner) trackVideoAdded()
-                refreshList2()
+                reloadResources()
                 val sharingData: AppSharingData? = data?.getParcelableExtra("SHAREABILITY_DIALOG_DATA")
                 sharingData?.let {
                     it.analyticsEventData = AnalyticsEventData("BATCH_VIDEO_ADDED", null)
@@ -337,7 +337,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             data.getParcelableArrayListExtra<NameId>("PARAM_ITEMS")?.let {
                 viewModel.tags = it
                 setSelectedTags(it)
-                refreshList2()
+                reloadResources()
             }
             // hideExisting becomes true when at least one tag is selected. An empty tag list
             // leaves it false.
@@ -358,7 +358,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             host?.setFilterActive(viewModel.hideExisting)
         } else if (requestCode == 123)
         {
-            refreshList2()
+            reloadResources()
         }
     }
 
@@ -418,7 +418,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
 
     /**
      * This only logs the analytics event. It does not reload anything, because reloading goes
-     * through refreshList2.
+     * through reloadResources.
      */
     override fun refreshList() {
         AppHelper.logIntercomEvent("Resource Delete")
@@ -605,7 +605,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         sortMenu!!.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.sort_option_recently_added) {
                 viewModel.sortBy = AppHelper.SortField.CREATED_AT.value
-                refreshList2()
+                reloadResources()
                 return@setOnMenuItemClickListener true
             } else if (item.itemId == R.id.sort_option_name) {
                 // Free-resource mode sorts by NAME and batch mode sorts by TITLE, so the server
@@ -614,7 +614,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                     viewModel.sortBy = AppHelper.SortField.NAME.value
                 else
                     viewModel.sortBy = AppHelper.SortField.TITLE.value
-                refreshList2()
+                reloadResources()
                 return@setOnMenuItemClickListener true
             }
             false
@@ -719,14 +719,14 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
      * The order matters: clear the rows, reset the paging state in the view model, then fetch. If
      * reset is skipped, the next fetch continues from the old page.
      */
-    private fun refreshList2() {
+    private fun reloadResources() {
         resourcesAdapter.clearItems()
         viewModel.reset()
         onRetry()
     }
 
     fun refreshAfterAction(){
-        refreshList2()
+        reloadResources()
     }
 
     private fun openNewFolderScreen(type: Int, item: FolderModel? = null) {
@@ -933,7 +933,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 AppHelper.trackAndNotify(context, "Batch video inactive")
             }
         }
-        refreshList2()
+        reloadResources()
     }
 
 
