@@ -60,7 +60,7 @@ class BatchTimingPresenter<V : TimingView> @Inject constructor(dataManager: ApiD
                         // Null data, null timings and an empty list all show the same empty state,
                         // and the old timings list is kept, not cleared.
                         if (it.data === null || it.data!!.timings == null || it.data!!.timings?.size == 0) {
-                            view.showEmptyState10()
+                            view.showNoTimings()
                         } else {
                             // The elvis fallback is never reached after the checks above, but it
                             // keeps timings non-null for the adapter.
@@ -71,7 +71,7 @@ class BatchTimingPresenter<V : TimingView> @Inject constructor(dataManager: ApiD
                         view.refreshList()
                     }, {
                         if (!isViewAttached) return@subscribe
-                        view.showEmptyState10()
+                        view.showNoTimings()
                         // Day and batch id go into the bundle so handleSuccess can call
                         // loadTimings again with the same arguments.
                         val bundle = Bundle()

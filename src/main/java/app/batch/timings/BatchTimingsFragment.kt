@@ -142,7 +142,7 @@ class BatchTimingsFragment : BaseFragment(), TimingView, BottomSheetListener {
             openCreateClass()
         }
 
-        // Without edit rights both add entry points are removed; showTimings and showEmptyState10
+        // Without edit rights both add entry points are removed; showTimings and showNoTimings
         // keep this rule when they redraw.
         if (!canEdit) {
             empty_button.visibility = View.GONE
@@ -222,7 +222,7 @@ class BatchTimingsFragment : BaseFragment(), TimingView, BottomSheetListener {
         }
     }
 
-    override fun showEmptyState10() {
+    override fun showNoTimings() {
         empty_view.visibility = View.VISIBLE
         recyclerView.visibility = View.GONE
         // The empty image is set to 112 by 112 dp, converted to pixels for this device.

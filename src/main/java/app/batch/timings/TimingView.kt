@@ -9,7 +9,7 @@ import app.ui.base.SessionView
 interface TimingView : SessionView {
     fun showTimings()
     fun showSelectedDay(day: Int)
-    fun showEmptyState10()
+    fun showNoTimings()
     fun hideProgress()
     fun showProgress()
     fun onDeleteSuccess()

@@ -122,7 +122,7 @@ public class BatchProgressFragment extends BaseFragment implements StudentBatchV
     }
 
     @Override
-    public void showEmptyState4() {
+    public void showNoBatchProgress() {
         adapter.clear();
     }
 

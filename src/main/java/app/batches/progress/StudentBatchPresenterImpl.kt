@@ -65,7 +65,7 @@ class StudentBatchPresenterImpl<V : StudentBatchView> @Inject constructor(
                     if (it.data.responseData.size > 0) {
                         getView().showBatchProgress(it.data.responseData)
                     } else {
-                        getView().showEmptyState4()
+                        getView().showNoBatchProgress()
                     }
                 }, {
                     if (!isViewAttached) {

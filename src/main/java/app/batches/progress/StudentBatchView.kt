@@ -10,7 +10,7 @@ import co.valmera.app.data.model.studentprofile.batch.BatchProgressModel
 interface StudentBatchView : SessionView {
     fun showBatches(batches: ArrayList<BatchBaseModel>)
 
-    fun showEmptyState4()
+    fun showNoBatchProgress()
 
     fun showSuccess()
 
