@@ -102,25 +102,23 @@ class ChatSingleton {
             chat.handler = Handler(Looper.getMainLooper())
             val runnable: Runnable = object : Runnable {
                 override fun run() {
-                    val socket1 = chat.socket
                     // A "ping" event is emitted every 30000 ms, 30 seconds, for as long as the
                     // runnable keeps rescheduling itself on this handler.
-                    socket1.emit("ping", "Pong")
+                    chat.socket.emit("ping", "Pong")
 
                     // The runnable reposts itself, so the loop ends only when callbacks on this
                     // handler are removed.
                     chat.handler.postDelayed(this, 30000)
                 }
             }
-            val r: Runnable = runnable
-            chat.handler.postDelayed(r, 30000)
+            chat.handler.postDelayed(runnable, 30000)
 
             // The room is joined on every connect event, including reconnects, so the server sees
             // the session id again after each new connection.
-            val j = JoinRoomAgora(chat.liveSessionId, true)
-            val obj = JSONObject(chat.gson.toJson(j))
+            val joinRoom = JoinRoomAgora(chat.liveSessionId, true)
+            val joinRoomJson = JSONObject(chat.gson.toJson(joinRoom))
 
-            chat.socket.emit("join_room", obj)
+            chat.socket.emit("join_room", joinRoomJson)
         }
 
         private fun onPollCreated(vararg args: Any?) {
