@@ -317,17 +317,17 @@ class ChatSingleton {
      * On success the caller's invitation and raised hand are dropped before the end event is
      * posted, so listeners see the updated state.
      */
-    fun refuseInvitation(b: RemoteInvitation) {
+    fun refuseInvitation(invitation: RemoteInvitation) {
 
-        callManager?.refuseRemoteInvitation(b, object : ResultCallback<Void> {
+        callManager?.refuseRemoteInvitation(invitation, object : ResultCallback<Void> {
             override fun onSuccess(responseInfo: Void?) {
-                val userId = b.callerId
+                val userId = invitation.callerId
                 updateInvitationMap(userId, null)
                 eventBus.post(CallEndedEvent(userId))
             }
 
             override fun onFailure(errorInfo: ErrorInfo) {
-                eventBus.post(UserIdEvent(b.callerId))
+                eventBus.post(UserIdEvent(invitation.callerId))
             }
         })
     }
@@ -372,16 +372,16 @@ class ChatSingleton {
         }
     }
 
-    fun acceptInvitation(b: RemoteInvitation) {
+    fun acceptInvitation(invitation: RemoteInvitation) {
 
         // The limit is four accepted raised hands at once, as checked by canAcceptMoreStudents.
         if (canAcceptMoreStudents()) {
-            callManager?.acceptRemoteInvitation(b, object : ResultCallback<Void> {
+            callManager?.acceptRemoteInvitation(invitation, object : ResultCallback<Void> {
                 override fun onSuccess(responseInfo: Void?) {
-                    val userId = b.callerId
+                    val userId = invitation.callerId
                     // Accepted invitations are kept in the map under the caller id, while refused
                     // ones are removed.
-                    updateInvitationMap(userId, b)
+                    updateInvitationMap(userId, invitation)
                     eventBus.post(IncomingCallEvent(userId))
                 }
 
