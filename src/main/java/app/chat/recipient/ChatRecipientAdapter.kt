@@ -181,13 +181,13 @@ class ChatRecipientAdapter(val context: Context, private val multiSelectEnabled:
             holder.labelView?.text = context.getString(R.string.admin_caps)
             holder.labelView?.setBackgroundColor(context.resources.getColor(R.color.admin_background))
             holder.labelView?.setTextColor(context.resources.getColor(R.color.admin_text))
-        } else if (users[position].userType == 2) {
+        } else if (users[position].userType == AppHelper.UserRole.PARENT.value) {
             // parent
             holder.labelView?.visibility = View.VISIBLE
             holder.labelView?.text = context.getString(R.string.parent_caps)
             holder.labelView?.setBackgroundColor(context.resources.getColor(R.color.parent_background))
             holder.labelView?.setTextColor(context.resources.getColor(R.color.parent_text))
-        } else if (users[position].userType == 3) {
+        } else if (users[position].userType == AppHelper.UserRole.TUTOR.value) {
             // faculty
             holder.labelView?.visibility = View.VISIBLE
             holder.labelView?.text = context.getString(R.string.faculty_caps)

@@ -121,12 +121,12 @@ class ParticipantsAdapter(
             holder.permissionLabel?.text = context.getString(R.string.admin_caps)
             holder.permissionLabel?.setBackgroundColor(ContextCompat.getColor(context, R.color.admin_background))
             holder.permissionLabel?.setTextColor(ContextCompat.getColor(context, R.color.admin_text))
-        } else if (user.userType == 2) {
+        } else if (user.userType == AppHelper.UserRole.PARENT.value) {
             holder.permissionLabel?.visibility = View.VISIBLE
             holder.permissionLabel?.text = user.label
             holder.permissionLabel?.setBackgroundColor(ContextCompat.getColor(context, R.color.parent_background))
             holder.permissionLabel?.setTextColor(ContextCompat.getColor(context, R.color.parent_text))
-        } else if (user.userType == 3) {
+        } else if (user.userType == AppHelper.UserRole.TUTOR.value) {
             holder.permissionLabel?.visibility = View.VISIBLE
             holder.permissionLabel?.text = user.label
             holder.permissionLabel?.setBackgroundColor(ContextCompat.getColor(context, R.color.faculty_background))
