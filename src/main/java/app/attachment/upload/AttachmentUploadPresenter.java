@@ -99,7 +99,7 @@ public class AttachmentUploadPresenter extends AuthTokenPresenter implements Att
 
 
     /**
-     * Replays a request after the token refresh. The Bundle's JSON is parsed back into m_2, and
+     * Replays a request after the token refresh. The Bundle's JSON is parsed back into params, and
      * unknown tags do nothing.
      */
     @Override

@@ -58,7 +58,7 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
             ArrayList<String> images = bundle.getStringArrayList("PARAM_PHOTOS") != null ? bundle.getStringArrayList("PARAM_PHOTOS") : new ArrayList<>();
             ArrayList<String> docs = bundle.getStringArrayList("PARAM_DOCS") != null ? bundle.getStringArrayList("PARAM_DOCS") : new ArrayList<>();
             ArrayList<String> audios = bundle.getStringArrayList("PARAM_AUDIOS") != null ? bundle.getStringArrayList("PARAM_AUDIOS") : new ArrayList<>();
-            // A missing JSON payload yields an empty m_2. The non-notification branch then casts
+            // A missing JSON payload yields an empty paramsNew. The non-notification branch then casts
             // its "attachments" member, which may not be present.
             JsonObject paramsNew = bundle.getString("PARAM_JSON_OBJECT") != null ? gson.fromJson(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class) : new JsonObject();
             // PARAM_API_TAG has no default. A null tag makes the string switch in dispatchUploads
