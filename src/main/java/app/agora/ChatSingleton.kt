@@ -454,12 +454,12 @@ class ChatSingleton {
                         }
                     }
 
-                    val message1 = it.text
+                    val messageText = it.text
                     logAnalyticsFailure(
                         channel.toString(),
                         getClassId().toString(),
                         "message_end_raise_hand_student",
-                        message1,
+                        messageText,
                         errorInfo.errorCode,
                         errorInfo.errorDescription.toString()
                     )
@@ -578,12 +578,12 @@ class ChatSingleton {
                         }
                     }
 
-                    val message1 = it.text
+                    val messageText = it.text
                     logAnalyticsFailure(
                         channel.toString(),
                         getClassId().toString(),
                         "message_end_raise_hand_tutor",
-                        message1,
+                        messageText,
                         errorInfo.errorCode,
                         errorInfo.errorDescription.toString()
                     )
@@ -1060,8 +1060,8 @@ class ChatSingleton {
             raisedHands.removeAll { h -> h.uid.equals(userId, true) }
         } else {
             // The key comes from the invitation's caller id, not from the userId parameter.
-            val userId1 = remoteInvitation.callerId
-            invitations[userId1] = remoteInvitation
+            val callerId = remoteInvitation.callerId
+            invitations[callerId] = remoteInvitation
         }
     }
 
