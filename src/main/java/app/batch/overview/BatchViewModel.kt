@@ -130,9 +130,8 @@ class BatchViewModel @Inject constructor(private val dataManager: ApiDelegate,
         studentBatchDetailsLiveData.value = Resource.loading()
         // The sort order is read once and sent as tabOrder. A stored value of -1 is sent as null,
         // so the request carries no tab order.
-        var dataManager1 = dataManager
         val tabOrder =
-            if (dataManager1.getSortOrder() != -1) dataManager1.getSortOrder() else null
+            if (dataManager.getSortOrder() != -1) dataManager.getSortOrder() else null
         compositeDisposable.add(
             dataManager.getBatchOverviewStudent(
                 dataManager.getAuthToken(),
