@@ -203,8 +203,8 @@ object AppEventLogger {
             ValmeraApplication.lastWEAnalyticsAction = eventName
             WebEngage.get().analytics()
             val browsingVersionModel = BrowserVersionInfo
-            val properties2 = browsingVersionModel.normalizeProps(properties as HashMap<String, Any>)
-            Log.d("WEB_ENGAGE_EVENTS", "$eventName: $properties2")
+            val normalizedProperties = browsingVersionModel.normalizeProps(properties as HashMap<String, Any>)
+            Log.d("WEB_ENGAGE_EVENTS", "$eventName: $normalizedProperties")
         } catch (ex: java.lang.Exception) {
             Log.e("WEB_ENGAGE_EVENTS", "fireWebEngage Exception " + ex.message)
         }

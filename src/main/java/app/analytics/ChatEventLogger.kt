@@ -80,9 +80,9 @@ object ChatEventLogger {
             val webEngageClient = WebEngage.get().analytics()
 
             val browsingVersionModel = BrowserVersionInfo
-            val properties2 = browsingVersionModel.normalizeProps(properties as HashMap<String, Any>)
+            val normalizedProperties = browsingVersionModel.normalizeProps(properties as HashMap<String, Any>)
 
-            Log.d("WEB_ENGAGE_EVENTS", "$eventName: $properties2")
+            Log.d("WEB_ENGAGE_EVENTS", "$eventName: $normalizedProperties")
         } catch (ex: java.lang.Exception) {
             Log.e("WEB_ENGAGE_EVENTS", "fireWebEngage Exception " + ex.message)
         }

@@ -65,49 +65,49 @@ object CourseStoreAnalytics {
     }
 
     /**
-     * model1 values are written after model values, so they override paramOne, screenName and
+     * deeplinkModel values are written after model values, so they override paramOne, screenName and
      * clickSource when both models are present. webEngageEventName is not used in this body.
      */
-    fun trackWelleNia(ctx: Context, position: Int, action: String?, model: CTAModel? = null, model1: DeeplinkModel?, webEngageEventName: String = "") {
-        val properties1 = HashMap<String, Any>()
-        if (action != null) properties1["ACTION"] = action
+    fun trackWelleNia(ctx: Context, position: Int, action: String?, model: CTAModel? = null, deeplinkModel: DeeplinkModel?, webEngageEventName: String = "") {
+        val properties = HashMap<String, Any>()
+        if (action != null) properties["ACTION"] = action
         // A position of -1 means it is omitted. A null action means ACTION is left unset, so the
         // logged last action becomes "null".
-        if (position != -1) properties1["position"] = position
+        if (position != -1) properties["position"] = position
         if (model != null) {
-            model.text?.let { properties1["ctaText"] = it }
-            model.type?.let { properties1["ctaType"] = it }
+            model.text?.let { properties["ctaText"] = it }
+            model.type?.let { properties["ctaType"] = it }
             val deeplink = model.deeplink
             if (deeplink != null) {
-                deeplink.screen?.let { properties1["screenName"] = it }
-                deeplink.paramOne?.let { properties1["paramOne"] = it }
-                deeplink.clickSource?.let { properties1["clickSource"] = it }
+                deeplink.screen?.let { properties["screenName"] = it }
+                deeplink.paramOne?.let { properties["paramOne"] = it }
+                deeplink.clickSource?.let { properties["clickSource"] = it }
             }
         }
-        if (model1 != null) {
-            model1.paramOne?.let { properties1["paramOne"] = it }
+        if (deeplinkModel != null) {
+            deeplinkModel.paramOne?.let { properties["paramOne"] = it }
         }
-        if (model1 != null) {
-            model1.paramTwo?.let { properties1["paramTwo"] = it }
+        if (deeplinkModel != null) {
+            deeplinkModel.paramTwo?.let { properties["paramTwo"] = it }
         }
-        if (model1 != null) {
-            model1.screen?.let { properties1["screenName"] = it }
+        if (deeplinkModel != null) {
+            deeplinkModel.screen?.let { properties["screenName"] = it }
         }
-        if (model1 != null) {
-            model1.paramThree?.let { properties1["paramThree"] = it }
+        if (deeplinkModel != null) {
+            deeplinkModel.paramThree?.let { properties["paramThree"] = it }
         }
-        if (model1 != null) {
-            model1.paramTracking?.let { properties1["paramTracking"] = it }
+        if (deeplinkModel != null) {
+            deeplinkModel.paramTracking?.let { properties["paramTracking"] = it }
         }
-        if (model1 != null) {
-            model1.paramSource?.let { properties1["paramSource"] = it }
+        if (deeplinkModel != null) {
+            deeplinkModel.paramSource?.let { properties["paramSource"] = it }
         }
-        if (model1 != null) {
-            model1.clickSource?.let {
-                properties1["clickSource"] = it
+        if (deeplinkModel != null) {
+            deeplinkModel.clickSource?.let {
+                properties["clickSource"] = it
             }
         }
-        trackCleverTap("DYNAMIC_CARDS", properties1, ctx)
+        trackCleverTap("DYNAMIC_CARDS", properties, ctx)
     }
 
     fun trackCourseContentClick(ctx: Context, properties: HashMap<String, Any>) {

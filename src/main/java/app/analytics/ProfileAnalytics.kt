@@ -28,8 +28,8 @@ object ProfileAnalytics {
             // containsKey takes the raw ACTION value, but the lookup uses its String form. A
             // non-String ACTION therefore never matches.
             if (actionNames.containsKey(map["ACTION"])) {
-                val eventName1 = actionNames[map["ACTION"].toString()]
-                if (eventName1 != null) fireWebEngage(eventName1, map, context)
+                val webEngageEventName = actionNames[map["ACTION"].toString()]
+                if (webEngageEventName != null) fireWebEngage(webEngageEventName, map, context)
             }
 
             // LAST_ACTION is taken before the update, so it carries the previous ACTION, not the
