@@ -41,7 +41,7 @@ public final class CourseDetailModelFactory implements Factory<SubjectiveTestUpl
 
   @Override
   public SubjectiveTestUploadViewModel get() {
-    // Argument order is data, i.e.a0.a, scheduler, session. This differs from the presenter
+    // Argument order is data, disposable, scheduler, session. This differs from the presenter
     // factories, which put the scheduler second.
     return newInstance(dataManagerProvider.get(), analyticsProvider.get(), prefsProvider.get(), screenProvider.get());
   }

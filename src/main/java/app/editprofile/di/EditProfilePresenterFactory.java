@@ -28,7 +28,7 @@ public final class EditProfilePresenterFactory<V extends InfoFieldListener>
 
   @Override
   public EditProfilePresenter<V> get() {
-    // Provider order is data, scheduler, i.e.a0.a, matching the constructor. A throwing provider
+    // Provider order is data, scheduler, disposable, matching the constructor. A throwing provider
     // aborts creation.
     return newInstance(dataManagerProvider.get(), prefsProvider.get(), analyticsProvider.get());
   }

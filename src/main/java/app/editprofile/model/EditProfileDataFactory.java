@@ -35,7 +35,7 @@ public final class EditProfileDataFactory implements Factory<OtpViewModel> {
 
   @Override
   public OtpViewModel get() {
-    // Order: data, i.e.a0.a, scheduler, session. An exception from any provider propagates
+    // Order: data, disposable, scheduler, session. An exception from any provider propagates
     // unchanged.
     return newInstance(dataManagerProvider.get(), analyticsProvider.get(), prefsProvider.get(), screenProvider.get());
   }

@@ -35,7 +35,7 @@ public final class EditProfileModelFactory implements Factory<VerifyEmailViewMod
 
   @Override
   public VerifyEmailViewModel get() {
-    // Order: data, i.e.a0.a, scheduler, session. Each provider is queried exactly once per call.
+    // Order: data, disposable, scheduler, session. Each provider is queried exactly once per call.
     return newInstance(dataManagerProvider.get(), analyticsProvider.get(), prefsProvider.get(), screenProvider.get());
   }
 

@@ -35,7 +35,7 @@ public final class EditProfileViewModelFactory implements Factory<TermsViewModel
 
   @Override
   public TermsViewModel get() {
-    // Order: data, i.e.a0.a, scheduler, session. Changing this order would route values to the
+    // Order: data, disposable, scheduler, session. Changing this order would route values to the
     // wrong parameters.
     return newInstance(dataManagerProvider.get(), analyticsProvider.get(), prefsProvider.get(), screenProvider.get());
   }
