@@ -237,11 +237,11 @@ class EventCarouselAdapter(
         )
 
 
-        var status1: Date?
+        var parsedStartDate: Date?
         var eventStatus = ""
 
         if (!startDate.isNullOrEmpty()) {
-            status1 = AppUtils.parseDateOrNull(startDate, DateFormatUtils.dateFormat)
+            parsedStartDate = AppUtils.parseDateOrNull(startDate, DateFormatUtils.dateFormat)
             if (!endDate.isNullOrEmpty()) {
                 AppUtils.parseDateOrNull(endDate, DateFormatUtils.dateFormat)
                 // A start and end that both fall on today take this path. The order of assignments
@@ -345,7 +345,7 @@ class EventCarouselAdapter(
                 if (now!!.time > parseDateTime(startDate, startTime)!!.time) {
                     eventStatus = ValmeraApplication.context.getString(R.string.event_completed)
                 } else if (now!!.before(
-                        status1
+                        parsedStartDate
                     )
                 ) {
                     eventStatus = String.format(
@@ -358,7 +358,7 @@ class EventCarouselAdapter(
                     )
 
                 } else if (now!!.before(
-                        status1
+                        parsedStartDate
                     )
                 ) {
                     if (now!!.time < parseDateTime(startDate, startTime)!!.time) {
