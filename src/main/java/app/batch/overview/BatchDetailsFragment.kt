@@ -571,7 +571,7 @@ class BatchDetailsFragment : BaseFragment() {
                     getString(R.string.you_are_about_to_unarchive),
                     getString(R.string.yes_unarchive),
                     object : MessageImageDialog.ChoiceListener {
-                        override fun onDone(i: Int) {
+                        override fun onDone(requestCode: Int) {
                             trackEvent("Unarchive batch click", batch, false)
                             // The two YesNo values are passed positionally to updateArchiveStatus,
                             // and the archive observer reacts to the result.
@@ -579,7 +579,7 @@ class BatchDetailsFragment : BaseFragment() {
                                 AppHelper.TriState.NO.value, AppHelper.TriState.YES.value)
                         }
 
-                        override fun onCancel(i: Int) {
+                        override fun onCancel(requestCode: Int) {
                         }
                     },
                     true,
@@ -670,11 +670,11 @@ class BatchDetailsFragment : BaseFragment() {
                 getString(R.string.we_require_few_details),
                 getString(R.string.add_batch_details),
                 object : MessageImageDialog.ChoiceListener {
-                    override fun onDone(i: Int) {
+                    override fun onDone(requestCode: Int) {
                         listener?.onActionRequested(1231190, false)
                     }
 
-                    override fun onCancel(i: Int) {
+                    override fun onCancel(requestCode: Int) {
                     }
                 },
                 true,
@@ -944,7 +944,7 @@ class BatchDetailsFragment : BaseFragment() {
                     prompt.message.orEmpty(),
                     prompt.buttonText.orEmpty(),
                     object : MessageImageDialog.ChoiceListener {
-                        override fun onDone(i: Int) {
+                        override fun onDone(requestCode: Int) {
                             // Set before navigating so that onResume refetches after the credits
                             // screen closes.
                             refreshPending = true
@@ -956,7 +956,7 @@ class BatchDetailsFragment : BaseFragment() {
                             }
                         }
 
-                        override fun onCancel(i: Int) {
+                        override fun onCancel(requestCode: Int) {
                         }
                     },
                     false,
@@ -1047,11 +1047,11 @@ class BatchDetailsFragment : BaseFragment() {
             getString(R.string.there_are_no_students_in_batch),
             getString(R.string.add_students),
             object : MessageImageDialog.ChoiceListener {
-                override fun onDone(i: Int) {
+                override fun onDone(requestCode: Int) {
                     listener?.onAddStudentsRequested()
                 }
 
-                override fun onCancel(i: Int) {
+                override fun onCancel(requestCode: Int) {
                 }
             },
             true,
@@ -1329,7 +1329,7 @@ class BatchDetailsFragment : BaseFragment() {
                 getString(R.string.cancel_this_live_session_msg),
                 getString(R.string.yes_remove),
                 object : MessageImageDialog.ChoiceListener {
-                    override fun onDone(i: Int) {
+                    override fun onDone(requestCode: Int) {
                         // The new flow deletes by the parsed ParamList, the old flow by
                         // liveSessionId and isAgora. The matching observer shows a success message
                         // and then refreshes.
@@ -1340,7 +1340,7 @@ class BatchDetailsFragment : BaseFragment() {
                         }
                     }
 
-                    override fun onCancel(i: Int) {
+                    override fun onCancel(requestCode: Int) {
                     }
                 },
                 true,
@@ -1834,11 +1834,11 @@ class BatchDetailsFragment : BaseFragment() {
             getString(R.string.there_are_no_students_in_batch),
             getString(R.string.add_students),
             object : MessageImageDialog.ChoiceListener {
-                override fun onDone(i: Int) {
+                override fun onDone(requestCode: Int) {
                     listener?.onAddStudentsRequested()
                 }
 
-                override fun onCancel(i: Int) {
+                override fun onCancel(requestCode: Int) {
                 }
             },
             true,
