@@ -525,7 +525,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         trackVideoEvent("shareability_share_video_icon_click")
     }
 
-    override fun onResourceRenameRequested(item: ResourceItem, i: Int) {
+    override fun onResourceRenameRequested(item: ResourceItem, position: Int) {
         val dialog = InputDialogFragment.newInstance(
             getString(R.string.enter_file_name),
             getString(R.string.cancel),
@@ -534,7 +534,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
             false,
             item.title
         )
-        dialog.setListener(RenameInputListener(dialog, this, item, i))
+        dialog.setListener(RenameInputListener(dialog, this, item, position))
         dialog.show(childFragmentManager, InputDialogFragment.TAG)
     }
 
