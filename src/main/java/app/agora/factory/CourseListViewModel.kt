@@ -92,18 +92,18 @@ class CourseListViewModel @Inject constructor(private val dataManager: ApiDelega
                 }))
     }
 
-    override fun handleError(e: RetrofitException?, b: Bundle?, type: String?) {
-        base.handleError(e,b,type)
+    override fun handleError(e: RetrofitException?, bundle: Bundle?, type: String?) {
+        base.handleError(e,bundle,type)
     }
 
-    override fun handleSuccess(b: Bundle?, type: String?) {
+    override fun handleSuccess(bundle: Bundle?, type: String?) {
         when(type){
             "API_GET_ALL_COURSE_LIST"->{
-                b ?: return
+                bundle ?: return
                 // Replays a failed list request from the saved bundle; the selected-courses list
                 // must be present or this throws.
-                loadCourses(b.getBoolean("PARAM_TO_CLEAR"),b.getIntegerArrayList("PARAM_SELECTED_COURSES")!!,
-                        b.getInt("PARAM_SORT_ORDER"),b.getInt("PARAM_LIMIT"),b.getInt("PARAM_OFFSET"),b.getString("PARAM_SEARCH"))
+                loadCourses(bundle.getBoolean("PARAM_TO_CLEAR"),bundle.getIntegerArrayList("PARAM_SELECTED_COURSES")!!,
+                        bundle.getInt("PARAM_SORT_ORDER"),bundle.getInt("PARAM_LIMIT"),bundle.getInt("PARAM_OFFSET"),bundle.getString("PARAM_SEARCH"))
             }
         }
     }

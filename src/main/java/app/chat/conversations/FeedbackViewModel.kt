@@ -147,12 +147,12 @@ class FeedbackViewModel @Inject constructor(
         return base.getUserModel()
     }
 
-    override fun handleSuccess(bundle: Bundle?, str: String?) {
-        base.handleSuccess(bundle, str)
+    override fun handleSuccess(bundle: Bundle?, tag: String?) {
+        base.handleSuccess(bundle, tag)
     }
 
-    override fun handleError(retrofitException: RetrofitException?, bundle: Bundle?, str: String?) {
-        base.handleError(retrofitException, bundle, str)
+    override fun handleError(retrofitException: RetrofitException?, bundle: Bundle?, tag: String?) {
+        base.handleError(retrofitException, bundle, tag)
     }
 
     companion object
