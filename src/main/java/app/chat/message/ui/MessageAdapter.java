@@ -43,16 +43,16 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
         public MessageViewHolder(View msgView) {
             super(msgView);
-            leftName = (TextView) msgView.findViewById(R.id.item_name_l);
-            leftMessage = (TextView) msgView.findViewById(R.id.item_msg_l);
-            rightMessage = (TextView) msgView.findViewById(R.id.item_msg_r);
-            leftLayout = (LinearLayout) msgView.findViewById(R.id.item_layout_l);
-            rightLayout = (LinearLayout) msgView.findViewById(R.id.item_layout_r);
-            avatar = (CircularImageView) msgView.findViewById(co.april2019.raksha.R.id.ivImage);
-            leftTime = (TextView) msgView.findViewById(R.id.item_time_l);
-            rightTime = (TextView) msgView.findViewById(R.id.item_time_r);
-            joinedText = (TextView) msgView.findViewById(R.id.item_joined);
-            root = (RelativeLayout) msgView.findViewById(R.id.mainLayout);
+            leftName = msgView.findViewById(R.id.item_name_l);
+            leftMessage = msgView.findViewById(R.id.item_msg_l);
+            rightMessage = msgView.findViewById(R.id.item_msg_r);
+            leftLayout = msgView.findViewById(R.id.item_layout_l);
+            rightLayout = msgView.findViewById(R.id.item_layout_r);
+            avatar = msgView.findViewById(co.april2019.raksha.R.id.ivImage);
+            leftTime = msgView.findViewById(R.id.item_time_l);
+            rightTime = msgView.findViewById(R.id.item_time_r);
+            joinedText = msgView.findViewById(R.id.item_joined);
+            root = msgView.findViewById(R.id.mainLayout);
         }
     }
 
