@@ -514,11 +514,11 @@ class StudentBatchesFragment : BaseFragment() {
         // through onRetry. This subscription lives until onDestroy, not onDestroyView.
         eventSubscription = (requireActivity().applicationContext as ValmeraApplication)
             .getEventBus().toObservable()
-            .subscribe { o -> onRefreshEvent(o) }
+            .subscribe { event -> onRefreshEvent(event) }
     }
 
-    fun onRefreshEvent(o: Any?) {
-        if (o is BatchRefreshEvent) {
+    fun onRefreshEvent(event: Any?) {
+        if (event is BatchRefreshEvent) {
             onRetry()
         }
     }
