@@ -253,9 +253,9 @@ class CouponStudentsPresenter<V : CouponStudentsView> @Inject constructor(
     }
 
     /**
-     * Despite the name, this saves the chosen student filters onto the coupon with the given code.
+     * Saves the chosen student filters onto the coupon with the given code.
      */
-    override fun showError(studentsProjectionArray: JsonArray, couponCode: String) {
+    override fun saveStudentFilters(studentsProjectionArray: JsonArray, couponCode: String) {
         compositeDisposable.add(dataManager.fetchCouponBase(buildUpdateUsersRequest(studentsProjectionArray, couponCode))
             .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
             .subscribe({

@@ -9,9 +9,9 @@ import com.google.gson.JsonArray
  * the coupon.
  */
 interface StudentSelectionContract<V : CouponStudentsView> : PresenterView<V> {
-    fun showError(
-        errors: JsonArray,
-        message: String
+    fun saveStudentFilters(
+        filters: JsonArray,
+        couponCode: String
     )
 
     /**

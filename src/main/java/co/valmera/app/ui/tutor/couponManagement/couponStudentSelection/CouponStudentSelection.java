@@ -87,7 +87,7 @@ public class CouponStudentSelection extends BaseActivity implements CouponStuden
             }
             JsonArray filters = CouponCourseDetails.idFilters("studentIds", selectedIds);
             if (getIntent().hasExtra("PARAM_COUPON_CODE")) {
-                presenter.showError(filters, getIntent().getStringExtra("PARAM_COUPON_CODE"));
+                presenter.saveStudentFilters(filters, getIntent().getStringExtra("PARAM_COUPON_CODE"));
                 return;
             }
             JsonObject model = CouponCourseDetails.appliedTo(getIntent(), "appliedFiltersUsers", filters, false);
