@@ -189,14 +189,14 @@ class CourseContentFragment : BaseFragment(), ContentListView,
                     // without re-measuring the list.
                     scrollOffset = scrollOffsetTemp
                     updateSwipeEnabled()
-                    val firstVisiblePosition =
+                    val lastVisiblePosition =
                         (recyclerView.layoutManager as LinearLayoutManager)
                             .findLastVisibleItemPosition()
-                    // Despite its name, this holds the last visible position. When it reaches the
+                    // When the last visible position reaches the
                     // final adapter item and no load is running, the next page is requested. The
                     // isLoading and hasMorePages checks stop repeated scroll callbacks from firing
                     // duplicate fetches.
-                    if (firstVisiblePosition + 1 == recyclerView.adapter!!.itemCount &&
+                    if (lastVisiblePosition + 1 == recyclerView.adapter!!.itemCount &&
                         !presenter.isLoading() && presenter.hasNextPage()
                     ) {
                         // This is a paginated load (refresh = false), so existing items are kept
