@@ -67,18 +67,18 @@ public final class ActivityNewFolderBinding implements androidx.viewbinding.View
     }
 
     /**
-     * Inflates with no parent; passing null here is valid only because z2 is false.
+     * Inflates with no parent; passing null here is valid only because attachToParent is false.
      */
     public static ActivityNewFolderBinding inflate(LayoutInflater layoutInflater) {
         return inflateWith(layoutInflater, null, false);
     }
 
     /**
-     * With z2 true, viewGroup must be non-null or addView throws.
+     * With attachToParent true, viewGroup must be non-null or addView throws.
      */
-    public static ActivityNewFolderBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static ActivityNewFolderBinding inflateWith(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_new_folder, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -99,11 +99,11 @@ public final class BottomSheetOtpVerifyBinding implements androidx.viewbinding.V
     }
 
     /**
-     * Attached to viewGroup only when z is true, and viewGroup must not be null in that case.
+     * Attached to viewGroup only when attachToParent is true, and viewGroup must not be null in that case.
      */
-    public static BottomSheetOtpVerifyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BottomSheetOtpVerifyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.bottomsheet_otp_verify, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

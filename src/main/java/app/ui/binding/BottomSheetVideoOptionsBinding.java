@@ -65,13 +65,13 @@ public final class BottomSheetVideoOptionsBinding implements androidx.viewbindin
     }
 
     /**
-     * The view is inflated with attachToRoot false and added by hand only when z is true. bind
-     * therefore always receives the inflated root itself, never the parent. If z is true,
+     * The view is inflated with attachToRoot false and added by hand only when attachToParent is true. bind
+     * therefore always receives the inflated root itself, never the parent. If attachToParent is true,
      * viewGroup must not be null.
      */
-    public static BottomSheetVideoOptionsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BottomSheetVideoOptionsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(co.valmera.app.R.layout.bottom_sheet_video_options, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

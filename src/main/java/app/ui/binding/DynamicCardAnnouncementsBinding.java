@@ -94,12 +94,12 @@ public final class DynamicCardAnnouncementsBinding implements androidx.viewbindi
     }
 
     /**
-     * Inflates without attaching so that bind sees the layout root rather than the parent; when z2
+     * Inflates without attaching so that bind sees the layout root rather than the parent; when attachToParent
      * is true, viewGroup must not be null.
      */
-    public static DynamicCardAnnouncementsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static DynamicCardAnnouncementsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.dynamic_card_announcements, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -180,11 +180,11 @@ public final class DynamicCardPopularCourseBinding implements androidx.viewbindi
     }
 
     public static DynamicCardPopularCourseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup,
-            boolean z2) {
+            boolean attachToParent) {
         // Inflates the dynamic_card_popular_course_new layout, whose name differs from the class
         // name, detached so bind gets the card root.
         View inflate = layoutInflater.inflate(R.layout.dynamic_card_popular_course_new, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -106,12 +106,12 @@ public final class FilterOptionsBottomSheetBinding implements androidx.viewbindi
     }
 
     /**
-     * Inflated detached. It is added to viewGroup only when z is true, so bind always receives the
+     * Inflated detached. It is added to viewGroup only when attachToParent is true, so bind always receives the
      * layout root.
      */
-    public static FilterOptionsBottomSheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FilterOptionsBottomSheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(co.valmera.app.R.layout.fragment_options_bottom_sheet, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -103,12 +103,12 @@ public final class FragmentNoticesHistoryBinding implements androidx.viewbinding
     }
 
     /**
-     * Adds the view to viewGroup only when z is true, so viewGroup may be null only when z is
+     * Adds the view to viewGroup only when attachToParent is true, so viewGroup may be null only when attachToParent is
      * false.
      */
-    public static FragmentNoticesHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentNoticesHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_notices_history, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

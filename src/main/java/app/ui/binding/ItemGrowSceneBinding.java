@@ -70,12 +70,12 @@ public final class ItemGrowSceneBinding implements androidx.viewbinding.ViewBind
     }
 
     /**
-     * Inflated detached so bind sees the layout root. It is attached to viewGroup only when z is
+     * Inflated detached so bind sees the layout root. It is attached to viewGroup only when attachToParent is
      * true.
      */
-    public static ItemGrowSceneBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemGrowSceneBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_grow_scene_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -90,11 +90,11 @@ public final class ItemMyVideosAdapterBinding implements androidx.viewbinding.Vi
     }
 
     /**
-     * Inflated detached so bind receives the row root; viewGroup must be non-null when z2 is true.
+     * Inflated detached so bind receives the row root; viewGroup must be non-null when attachToParent is true.
      */
-    public static ItemMyVideosAdapterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
+    public static ItemMyVideosAdapterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_my_videos_adapter, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -78,10 +78,10 @@ public final class ItemNoticeHistoryBinding implements androidx.viewbinding.View
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
     }
 
-    public static ItemNoticeHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
-        // Inflated detached; with z2 true, a null viewGroup throws.
+    public static ItemNoticeHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated detached; with attachToParent true, a null viewGroup throws.
         View inflate = layoutInflater.inflate(R.layout.item_notice_history, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -65,10 +65,10 @@ public final class ItemStudentBinding implements androidx.viewbinding.ViewBindin
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
     }
 
-    public static ItemStudentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z2) {
-        // Attached only on request; when z2 is true, a null viewGroup throws.
+    public static ItemStudentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Attached only on request; when attachToParent is true, a null viewGroup throws.
         View inflate = layoutInflater.inflate(co.valmera.app.R.layout.item_student, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -82,10 +82,10 @@ public final class LayoutInfoWithButtonBottomsheetBinding implements androidx.vi
     }
 
     public static LayoutInfoWithButtonBottomsheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup,
-            boolean z2) {
-        // Inflated without a parent attachment, then added manually only when z2 is true.
+            boolean attachToParent) {
+        // Inflated without a parent attachment, then added manually only when attachToParent is true.
         View inflate = layoutInflater.inflate(co.valmera.app.R.layout.layout_info_with_button_bottomsheet, viewGroup, false);
-        if (z2) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
