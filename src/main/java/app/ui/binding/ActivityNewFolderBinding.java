@@ -42,20 +42,20 @@ public final class ActivityNewFolderBinding implements androidx.viewbinding.View
      * The view must be the LinearLayout root; all four child ids are required.
      */
     public static ActivityNewFolderBinding bind(View view) {
-        // i2 is overwritten before each lookup, so the error names the first id that was not
+        // id is overwritten before each lookup, so the error names the first id that was not
         // found.
-        int i2 = R.id.et_folder_name;
+        int id = R.id.et_folder_name;
         EditText editText = (EditText) view.findViewById(R.id.et_folder_name);
         if (editText != null) {
-            i2 = R.id.ll_select_category;
+            id = R.id.ll_select_category;
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_select_category);
             if (linearLayout != null) {
                 // The toolbar id is taken from the other R class; it must still match the toolbar
                 // in this layout.
-                i2 = co.april2019.raksha.R.id.toolbar;
+                id = co.april2019.raksha.R.id.toolbar;
                 Toolbar toolbar2 = (Toolbar) view.findViewById(co.april2019.raksha.R.id.toolbar);
                 if (toolbar2 != null) {
-                    i2 = R.id.tv_categories;
+                    id = R.id.tv_categories;
                     TextView textView = (TextView) view.findViewById(R.id.tv_categories);
                     if (textView != null) {
                         return new ActivityNewFolderBinding((LinearLayout) view, editText, linearLayout, toolbar2, textView);
@@ -63,7 +63,7 @@ public final class ActivityNewFolderBinding implements androidx.viewbinding.View
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -53,35 +53,35 @@ public final class BottomSheetOtpVerifyBinding implements androidx.viewbinding.V
     }
 
     /**
-     * Eight children are required, checked in order. i always names the ID being looked up, so the
+     * Eight children are required, checked in order. id always names the ID being looked up, so the
      * error reports the first one that is missing.
      */
     public static BottomSheetOtpVerifyBinding bind(View view) {
         // The cast happens before any lookup. A root of the wrong type fails immediately with
         // ClassCastException, before any missing-view check.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int i = R.id.et_enter_otp;
+        int id = R.id.et_enter_otp;
         EditText editText = (EditText) view.findViewById(R.id.et_enter_otp);
         if (editText != null) {
-            i = R.id.iv_verify_back;
+            id = R.id.iv_verify_back;
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_verify_back);
             if (imageView != null) {
-                i = R.id.ll_verify_otp;
+                id = R.id.ll_verify_otp;
                 LoadingButton loadingButton = (LoadingButton) view.findViewById(R.id.ll_verify_otp);
                 if (loadingButton != null) {
-                    i = R.id.tv_enter_number_email;
+                    id = R.id.tv_enter_number_email;
                     TextView textView = (TextView) view.findViewById(R.id.tv_enter_number_email);
                     if (textView != null) {
-                        i = R.id.tv_error_info;
+                        id = R.id.tv_error_info;
                         TextView textView2 = (TextView) view.findViewById(R.id.tv_error_info);
                         if (textView2 != null) {
-                            i = R.id.tv_login_heading;
+                            id = R.id.tv_login_heading;
                             TextView textView3 = (TextView) view.findViewById(R.id.tv_login_heading);
                             if (textView3 != null) {
-                                i = R.id.tv_resend_cta;
+                                id = R.id.tv_resend_cta;
                                 TextView textView4 = (TextView) view.findViewById(R.id.tv_resend_cta);
                                 if (textView4 != null) {
-                                    i = R.id.tv_send_again;
+                                    id = R.id.tv_send_again;
                                     TextView textView5 = (TextView) view.findViewById(R.id.tv_send_again);
                                     if (textView5 != null) {
                                         // Root and contentLayout are the same object, cast twice.
@@ -95,7 +95,7 @@ public final class BottomSheetOtpVerifyBinding implements androidx.viewbinding.V
             }
         }
         // Reached only when a lookup returned null. The message carries that ID's resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

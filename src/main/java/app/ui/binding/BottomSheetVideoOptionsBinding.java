@@ -33,23 +33,23 @@ public final class BottomSheetVideoOptionsBinding implements androidx.viewbindin
 
     /**
      * Looks up each child in a fixed order and stops at the first one that is missing. The
-     * variable i always holds the ID being looked up, so the exception names exactly the view that
+     * variable id always holds the ID being looked up, so the exception names exactly the view that
      * was absent.
      */
     public static BottomSheetVideoOptionsBinding bind(View view) {
-        int i = R.id.delete_video;
+        int id = R.id.delete_video;
         View findViewById = view.findViewById(R.id.delete_video);
         if (findViewById != null) {
             IconTextItemBinding bind = IconTextItemBinding.bind(findViewById);
-            i = R.id.download_video;
+            id = R.id.download_video;
             View findViewById2 = view.findViewById(R.id.download_video);
             if (findViewById2 != null) {
                 IconTextItemBinding bind2 = IconTextItemBinding.bind(findViewById2);
-                i = R.id.share_video;
+                id = R.id.share_video;
                 View findViewById3 = view.findViewById(R.id.share_video);
                 if (findViewById3 != null) {
                     IconTextItemBinding bind3 = IconTextItemBinding.bind(findViewById3);
-                    i = R.id.whatsapp_share;
+                    id = R.id.whatsapp_share;
                     View findViewById4 = view.findViewById(R.id.whatsapp_share);
                     if (findViewById4 != null) {
                         // The cast runs only after all four children are found. A root that is not
@@ -61,7 +61,7 @@ public final class BottomSheetVideoOptionsBinding implements androidx.viewbindin
         }
         // Only reached when a lookup returned null. getResourceName turns the int ID into its
         // resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

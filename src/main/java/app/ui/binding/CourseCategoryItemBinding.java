@@ -47,20 +47,20 @@ public final class CourseCategoryItemBinding implements ViewBinding {
      * reports.
      */
     public static CourseCategoryItemBinding bind(View view) {
-        int i = R.id.iv_category_icon;
+        int id = R.id.iv_category_icon;
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_category_icon);
         if (imageView != null) {
-            i = R.id.selected_item;
+            id = R.id.selected_item;
             ImageView imageView2 = (ImageView) view.findViewById(R.id.selected_item);
             if (imageView2 != null) {
-                i = co.april2019.raksha.R.id.tv_category;
+                id = co.april2019.raksha.R.id.tv_category;
                 TextView textView = (TextView) view.findViewById(co.april2019.raksha.R.id.tv_category);
                 if (textView != null) {
                     return new CourseCategoryItemBinding((ConstraintLayout) view, imageView, imageView2, textView);
                 }
             }
         }
-        // i names the lookup that failed, turned into a resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // id names the lookup that failed, turned into a resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

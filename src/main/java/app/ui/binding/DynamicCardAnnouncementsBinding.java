@@ -55,29 +55,29 @@ public final class DynamicCardAnnouncementsBinding implements androidx.viewbindi
      * cast in the return throws ClassCastException.
      */
     public static DynamicCardAnnouncementsBinding bind(View view) {
-        // i2 always holds the id currently being looked up, so the exception names the first view
+        // id always holds the id currently being looked up, so the exception names the first view
         // that was not found.
-        int i2 = R.id.cl_announcement;
+        int id = R.id.cl_announcement;
         ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.cl_announcement);
         if (constraintLayout != null) {
             // This id comes from a different R class than its neighbours; both must resolve to ids
             // present in this layout.
-            i2 = co.april2019.raksha.R.id.iv_clock;
+            id = co.april2019.raksha.R.id.iv_clock;
             ImageView imageView = (ImageView) view.findViewById(co.april2019.raksha.R.id.iv_clock);
             if (imageView != null) {
-                i2 = R.id.iv_quotes;
+                id = R.id.iv_quotes;
                 ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_quotes);
                 if (imageView2 != null) {
-                    i2 = R.id.tv_batch_title;
+                    id = R.id.tv_batch_title;
                     TextView textView = (TextView) view.findViewById(R.id.tv_batch_title);
                     if (textView != null) {
-                        i2 = R.id.tv_desc_title;
+                        id = R.id.tv_desc_title;
                         TextView textView2 = (TextView) view.findViewById(R.id.tv_desc_title);
                         if (textView2 != null) {
-                            i2 = R.id.tv_time_text;
+                            id = R.id.tv_time_text;
                             TextView textView3 = (TextView) view.findViewById(R.id.tv_time_text);
                             if (textView3 != null) {
-                                i2 = R.id.tv_tutor_name;
+                                id = R.id.tv_tutor_name;
                                 TextView textView4 = (TextView) view.findViewById(R.id.tv_tutor_name);
                                 if (textView4 != null) {
                                     return new DynamicCardAnnouncementsBinding((ConstraintLayout) view, constraintLayout, imageView, imageView2, textView, textView2, textView3, textView4);
@@ -90,7 +90,7 @@ public final class DynamicCardAnnouncementsBinding implements androidx.viewbindi
         }
         // Reached only when some lookup returned null; the message carries the resource name of
         // that id.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -98,58 +98,58 @@ public final class DynamicCardPopularCourseBinding implements androidx.viewbindi
      * checked.
      */
     public static DynamicCardPopularCourseBinding bind(View view) {
-        // i2 is updated before each lookup, so the exception names exactly the first missing view.
-        int i2 = R.id.cv_popular_course;
+        // id is updated before each lookup, so the exception names exactly the first missing view.
+        int id = R.id.cv_popular_course;
         CardView cardView = (CardView) view.findViewById(R.id.cv_popular_course);
         if (cardView != null) {
-            i2 = R.id.iv_course_image;
+            id = R.id.iv_course_image;
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_course_image);
             if (imageView != null) {
-                i2 = R.id.iv_extra_coupon;
+                id = R.id.iv_extra_coupon;
                 ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_extra_coupon);
                 if (imageView2 != null) {
-                    i2 = R.id.iv_preview;
+                    id = R.id.iv_preview;
                     ImageView imageView3 = (ImageView) view.findViewById(R.id.iv_preview);
                     if (imageView3 != null) {
-                        i2 = R.id.ll_extra_coupon;
+                        id = R.id.ll_extra_coupon;
                         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_extra_coupon);
                         if (linearLayout != null) {
-                            i2 = R.id.ll_preview;
+                            id = R.id.ll_preview;
                             LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_preview);
                             if (linearLayout2 != null) {
-                                i2 = R.id.ll_price_info;
+                                id = R.id.ll_price_info;
                                 LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.ll_price_info);
                                 if (linearLayout3 != null) {
-                                    i2 = R.id.rv_tags;
+                                    id = R.id.rv_tags;
                                     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_tags);
                                     if (recyclerView != null) {
-                                        i2 = R.id.tv_course_title;
+                                        id = R.id.tv_course_title;
                                         TextView textView = (TextView) view.findViewById(R.id.tv_course_title);
                                         if (textView != null) {
-                                            i2 = R.id.tv_disc_price;
+                                            id = R.id.tv_disc_price;
                                             TextView textView2 = (TextView) view.findViewById(R.id.tv_disc_price);
                                             if (textView2 != null) {
                                                 // The discount and price ids come from the other R
                                                 // class; both must resolve in this layout.
-                                                i2 = co.april2019.raksha.R.id.tv_discount;
+                                                id = co.april2019.raksha.R.id.tv_discount;
                                                 TextView textView3 = (TextView) view.findViewById(co.april2019.raksha.R.id.tv_discount);
                                                 if (textView3 != null) {
-                                                    i2 = R.id.tv_extra_coupon;
+                                                    id = R.id.tv_extra_coupon;
                                                     TextView textView4 = (TextView) view.findViewById(R.id.tv_extra_coupon);
                                                     if (textView4 != null) {
-                                                        i2 = R.id.tv_preview;
+                                                        id = R.id.tv_preview;
                                                         TextView textView5 = (TextView) view.findViewById(R.id.tv_preview);
                                                         if (textView5 != null) {
-                                                            i2 = R.id.tv_preview_value;
+                                                            id = R.id.tv_preview_value;
                                                             TextView textView6 = (TextView) view.findViewById(R.id.tv_preview_value);
                                                             if (textView6 != null) {
-                                                                i2 = co.april2019.raksha.R.id.tv_price;
+                                                                id = co.april2019.raksha.R.id.tv_price;
                                                                 TextView textView7 = (TextView) view.findViewById(co.april2019.raksha.R.id.tv_price);
                                                                 if (textView7 != null) {
-                                                                    i2 = R.id.tv_purchase_course;
+                                                                    id = R.id.tv_purchase_course;
                                                                     TextView textView8 = (TextView) view.findViewById(R.id.tv_purchase_course);
                                                                     if (textView8 != null) {
-                                                                        i2 = R.id.view_divider;
+                                                                        id = R.id.view_divider;
                                                                         // The divider is kept as a plain View, so no cast is
                                                                         // made and any widget type satisfies it.
                                                                         View findViewById = view.findViewById(R.id.view_divider);
@@ -176,7 +176,7 @@ public final class DynamicCardPopularCourseBinding implements androidx.viewbindi
             }
         }
         // Thrown only when a lookup fails, with that id's resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static DynamicCardPopularCourseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup,

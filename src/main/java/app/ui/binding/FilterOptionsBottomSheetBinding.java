@@ -59,33 +59,33 @@ public final class FilterOptionsBottomSheetBinding implements androidx.viewbindi
      * inside this layout, or binding throws.
      */
     public static FilterOptionsBottomSheetBinding bind(View view) {
-        int i = R.id.btn_apply_filter;
+        int id = R.id.btn_apply_filter;
         Button button = (Button) view.findViewById(R.id.btn_apply_filter);
         if (button != null) {
-            i = co.valmera.app.R.id.button_cardview;
+            id = co.valmera.app.R.id.button_cardview;
             CardView cardView = (CardView) view.findViewById(co.valmera.app.R.id.button_cardview);
             if (cardView != null) {
-                i = R.id.ivBack;
+                id = R.id.ivBack;
                 ImageView imageView = (ImageView) view.findViewById(R.id.ivBack);
                 if (imageView != null) {
-                    i = R.id.llContent;
+                    id = R.id.llContent;
                     LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.llContent);
                     if (linearLayout != null) {
-                        i = co.valmera.app.R.id.llHeader;
+                        id = co.valmera.app.R.id.llHeader;
                         LinearLayout linearLayout2 = (LinearLayout) view.findViewById(co.valmera.app.R.id.llHeader);
                         if (linearLayout2 != null) {
-                            i = R.id.progressBar;
+                            id = R.id.progressBar;
                             ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
                             if (progressBar != null) {
-                                i = R.id.rvCategories;
+                                id = R.id.rvCategories;
                                 RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvCategories);
                                 if (recyclerView != null) {
-                                    i = R.id.subTitle;
+                                    id = R.id.subTitle;
                                     TextView textView = (TextView) view.findViewById(R.id.subTitle);
                                     if (textView != null) {
                                         // The title lookup is last, so its absence is reported
                                         // only after the other eight views are found.
-                                        i = co.valmera.app.R.id.title;
+                                        id = co.valmera.app.R.id.title;
                                         TextView textView2 = (TextView) view.findViewById(co.valmera.app.R.id.title);
                                         if (textView2 != null) {
                                             // The root cast happens after every lookup succeeds,
@@ -102,7 +102,7 @@ public final class FilterOptionsBottomSheetBinding implements androidx.viewbindi
             }
         }
         // Names the first absent ID via its resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -50,24 +50,24 @@ public final class FixedCourseCardBinding implements ViewBinding {
         // The root is cast once for cardLayout and again for rootView; both must be
         // ConstraintLayout or the cast throws.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        // Each child view is required; i keeps the ID of the current lookup so a failure reports
+        // Each child view is required; id keeps the ID of the current lookup so a failure reports
         // which one was absent.
-        int i = R.id.iv_close_fixed_card;
+        int id = R.id.iv_close_fixed_card;
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_close_fixed_card);
         if (imageView != null) {
-            i = R.id.iv_course_thumbnail_fixed_card;
+            id = R.id.iv_course_thumbnail_fixed_card;
             RoundedImageView roundedImageView = (RoundedImageView) view.findViewById(R.id.iv_course_thumbnail_fixed_card);
             if (roundedImageView != null) {
-                i = R.id.ll_course_info_fixed_card;
+                id = R.id.ll_course_info_fixed_card;
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_course_info_fixed_card);
                 if (linearLayout != null) {
-                    i = R.id.tv_buy_now_fixed_card;
+                    id = R.id.tv_buy_now_fixed_card;
                     TextView textView = (TextView) view.findViewById(R.id.tv_buy_now_fixed_card);
                     if (textView != null) {
-                        i = R.id.tv_course_price_fixed_card;
+                        id = R.id.tv_course_price_fixed_card;
                         TextView textView2 = (TextView) view.findViewById(R.id.tv_course_price_fixed_card);
                         if (textView2 != null) {
-                            i = R.id.tv_course_title_fixed_card;
+                            id = R.id.tv_course_title_fixed_card;
                             TextView textView3 = (TextView) view.findViewById(R.id.tv_course_title_fixed_card);
                             if (textView3 != null) {
                                 return new FixedCourseCardBinding((ConstraintLayout) view, constraintLayout, imageView, roundedImageView, linearLayout, textView, textView2, textView3);
@@ -77,8 +77,8 @@ public final class FixedCourseCardBinding implements ViewBinding {
                 }
             }
         }
-        // Only reached when a child lookup returned null; getResourceName turns i into the view's
+        // Only reached when a child lookup returned null; getResourceName turns id into the view's
         // resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

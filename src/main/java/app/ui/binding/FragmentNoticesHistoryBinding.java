@@ -54,38 +54,38 @@ public final class FragmentNoticesHistoryBinding implements androidx.viewbinding
     }
 
     /**
-     * Looks up children in declaration order and keeps i updated before each lookup. The thrown
+     * Looks up children in declaration order and keeps id updated before each lookup. The thrown
      * message then names the first missing ID, even though IDs come from two different R classes.
      */
     public static FragmentNoticesHistoryBinding bind(View view) {
-        int i = R.id.btn_make_announcement;
+        int id = R.id.btn_make_announcement;
         Button button = (Button) view.findViewById(R.id.btn_make_announcement);
         if (button != null) {
-            i = co.april2019.raksha.R.id.layout_search;
+            id = co.april2019.raksha.R.id.layout_search;
             View findViewById = view.findViewById(co.april2019.raksha.R.id.layout_search);
             if (findViewById != null) {
                 SearchBarBinding bind = SearchBarBinding.bind(findViewById);
-                i = co.april2019.raksha.R.id.ll_help_videos;
+                id = co.april2019.raksha.R.id.ll_help_videos;
                 View findViewById2 = view.findViewById(co.april2019.raksha.R.id.ll_help_videos);
                 if (findViewById2 != null) {
                     HelpVideosBinding bind2 = HelpVideosBinding.bind(findViewById2);
-                    i = R.id.ll_no_announcements;
+                    id = R.id.ll_no_announcements;
                     LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_no_announcements);
                     if (linearLayout != null) {
-                        i = R.id.recyclerviewNotices;
+                        id = R.id.recyclerviewNotices;
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerviewNotices);
                         if (recyclerView != null) {
-                            i = R.id.rl_recycler_parent;
+                            id = R.id.rl_recycler_parent;
                             RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_recycler_parent);
                             if (relativeLayout != null) {
                                 // The cast happens only after the six earlier lookups succeed. It
-                                // does not change i, so a wrong root type surfaces as
+                                // does not change id, so a wrong root type surfaces as
                                 // ClassCastException, not as a missing-view message.
                                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
-                                i = R.id.tv_empty_sub_msg;
+                                id = R.id.tv_empty_sub_msg;
                                 TextView textView = (TextView) view.findViewById(R.id.tv_empty_sub_msg);
                                 if (textView != null) {
-                                    i = co.april2019.raksha.R.id.tv_empty_title;
+                                    id = co.april2019.raksha.R.id.tv_empty_title;
                                     TextView textView2 = (TextView) view.findViewById(co.april2019.raksha.R.id.tv_empty_title);
                                     if (textView2 != null) {
                                         // swipeRefreshLayout is passed both as the root and as the
@@ -99,7 +99,7 @@ public final class FragmentNoticesHistoryBinding implements androidx.viewbinding
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

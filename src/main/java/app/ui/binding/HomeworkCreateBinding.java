@@ -89,72 +89,72 @@ public final class HomeworkCreateBinding implements ViewBinding {
     }
 
     /**
-     * Views are resolved in a fixed order and i is updated before each lookup, so when one is
+     * Views are resolved in a fixed order and id is updated before each lookup, so when one is
      * missing the exception reports the first absent ID. IDs come from two R classes, so each must
      * resolve in the merged resources.
      */
     public static HomeworkCreateBinding bind(View view) {
-        int i = R.id.b_done;
+        int id = R.id.b_done;
         Button button = (Button) view.findViewById(R.id.b_done);
         if (button != null) {
-            i = co.valmera.app.R.id.cb_late_submission;
+            id = co.valmera.app.R.id.cb_late_submission;
             CheckBox checkBox = (CheckBox) view.findViewById(co.valmera.app.R.id.cb_late_submission);
             if (checkBox != null) {
-                i = co.valmera.app.R.id.cb_send_sms_deadline;
+                id = co.valmera.app.R.id.cb_send_sms_deadline;
                 CheckBox checkBox2 = (CheckBox) view.findViewById(co.valmera.app.R.id.cb_send_sms_deadline);
                 if (checkBox2 != null) {
-                    i = co.valmera.app.R.id.cb_send_sms_homework;
+                    id = co.valmera.app.R.id.cb_send_sms_homework;
                     CheckBox checkBox3 = (CheckBox) view.findViewById(co.valmera.app.R.id.cb_send_sms_homework);
                     if (checkBox3 != null) {
-                        i = co.valmera.app.R.id.et_notes;
+                        id = co.valmera.app.R.id.et_notes;
                         EditText editText = (EditText) view.findViewById(co.valmera.app.R.id.et_notes);
                         if (editText != null) {
-                            i = co.valmera.app.R.id.et_topic;
+                            id = co.valmera.app.R.id.et_topic;
                             EditText editText2 = (EditText) view.findViewById(co.valmera.app.R.id.et_topic);
                             if (editText2 != null) {
-                                i = R.id.iv_add_recipient;
+                                id = R.id.iv_add_recipient;
                                 ImageView imageView = (ImageView) view.findViewById(R.id.iv_add_recipient);
                                 if (imageView != null) {
-                                    i = co.valmera.app.R.id.iv_info_late;
+                                    id = co.valmera.app.R.id.iv_info_late;
                                     ImageView imageView2 = (ImageView) view.findViewById(co.valmera.app.R.id.iv_info_late);
                                     if (imageView2 != null) {
-                                        i = R.id.ll_attach;
+                                        id = R.id.ll_attach;
                                         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_attach);
                                         if (linearLayout != null) {
-                                            i = R.id.ll_btn_done;
+                                            id = R.id.ll_btn_done;
                                             LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_btn_done);
                                             if (linearLayout2 != null) {
-                                                i = co.valmera.app.R.id.ll_date_time;
+                                                id = co.valmera.app.R.id.ll_date_time;
                                                 LinearLayout linearLayout3 = (LinearLayout) view.findViewById(co.valmera.app.R.id.ll_date_time);
                                                 if (linearLayout3 != null) {
-                                                    i = co.valmera.app.R.id.ll_students;
+                                                    id = co.valmera.app.R.id.ll_students;
                                                     LinearLayout linearLayout4 = (LinearLayout) view.findViewById(co.valmera.app.R.id.ll_students);
                                                     if (linearLayout4 != null) {
-                                                        i = R.id.rv_attachments_audio;
+                                                        id = R.id.rv_attachments_audio;
                                                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_attachments_audio);
                                                         if (recyclerView != null) {
-                                                            i = R.id.rv_attachments_docs;
+                                                            id = R.id.rv_attachments_docs;
                                                             RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rv_attachments_docs);
                                                             if (recyclerView2 != null) {
-                                                                i = R.id.rv_attachments_photos;
+                                                                id = R.id.rv_attachments_photos;
                                                                 RecyclerView recyclerView3 = (RecyclerView) view.findViewById(R.id.rv_attachments_photos);
                                                                 if (recyclerView3 != null) {
-                                                                    i = co.valmera.app.R.id.tv_change_deadline;
+                                                                    id = co.valmera.app.R.id.tv_change_deadline;
                                                                     TextView textView = (TextView) view.findViewById(co.valmera.app.R.id.tv_change_deadline);
                                                                     if (textView != null) {
-                                                                        i = co.valmera.app.R.id.tv_late_submission;
+                                                                        id = co.valmera.app.R.id.tv_late_submission;
                                                                         TextView textView2 = (TextView) view.findViewById(co.valmera.app.R.id.tv_late_submission);
                                                                         if (textView2 != null) {
-                                                                            i = co.valmera.app.R.id.tv_selected;
+                                                                            id = co.valmera.app.R.id.tv_selected;
                                                                             TextView textView3 = (TextView) view.findViewById(co.valmera.app.R.id.tv_selected);
                                                                             if (textView3 != null) {
-                                                                                i = co.valmera.app.R.id.tv_send_sms_deadline;
+                                                                                id = co.valmera.app.R.id.tv_send_sms_deadline;
                                                                                 TextView textView4 = (TextView) view.findViewById(co.valmera.app.R.id.tv_send_sms_deadline);
                                                                                 if (textView4 != null) {
-                                                                                    i = co.valmera.app.R.id.tv_send_sms_homework;
+                                                                                    id = co.valmera.app.R.id.tv_send_sms_homework;
                                                                                     TextView textView5 = (TextView) view.findViewById(co.valmera.app.R.id.tv_send_sms_homework);
                                                                                     if (textView5 != null) {
-                                                                                        i = co.valmera.app.R.id.tv_submission_date_time;
+                                                                                        id = co.valmera.app.R.id.tv_submission_date_time;
                                                                                         TextView textView6 = (TextView) view.findViewById(co.valmera.app.R.id.tv_submission_date_time);
                                                                                         if (textView6 != null) {
                                                                                             // The root is cast to RelativeLayout; a layout with
@@ -183,7 +183,7 @@ public final class HomeworkCreateBinding implements ViewBinding {
             }
         }
         // Only reached when some findViewById returned null; the message carries the resource name
-        // of the ID in i.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // of the ID in id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -38,23 +38,23 @@ public final class ItemGrowSceneBinding implements androidx.viewbinding.ViewBind
     }
 
     /**
-     * The first child that is absent aborts binding. i tracks the current ID so the error names
+     * The first child that is absent aborts binding. id tracks the current ID so the error names
      * that child.
      */
     public static ItemGrowSceneBinding bind(View view) {
-        int i = R.id.cv_background;
+        int id = R.id.cv_background;
         CardView cardView = (CardView) view.findViewById(R.id.cv_background);
         if (cardView != null) {
-            i = R.id.iv_background;
+            id = R.id.iv_background;
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_background);
             if (imageView != null) {
-                i = R.id.rv_scene_elements;
+                id = R.id.rv_scene_elements;
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_scene_elements);
                 if (recyclerView != null) {
-                    i = R.id.tv_serial_number;
+                    id = R.id.tv_serial_number;
                     TextView textView = (TextView) view.findViewById(R.id.tv_serial_number);
                     if (textView != null) {
-                        i = R.id.vertical_ruler;
+                        id = R.id.vertical_ruler;
                         TextView textView2 = (TextView) view.findViewById(R.id.vertical_ruler);
                         if (textView2 != null) {
                             // The root is cast only once every child is found, so a wrong root
@@ -66,7 +66,7 @@ public final class ItemGrowSceneBinding implements androidx.viewbinding.ViewBind
             }
         }
         // Thrown as NullPointerException carrying the resource name of the missing ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -54,27 +54,27 @@ public final class ItemMyVideosAdapterBinding implements androidx.viewbinding.Vi
      * The passed view must be the CardView root; lookups stop at the first missing id.
      */
     public static ItemMyVideosAdapterBinding bind(View view) {
-        // i2 tracks the id being looked up, so the thrown message names the missing view.
-        int i2 = R.id.grpShare;
+        // id tracks the id being looked up, so the thrown message names the missing view.
+        int id = R.id.grpShare;
         Group group = (Group) view.findViewById(R.id.grpShare);
         if (group != null) {
-            i2 = R.id.iv_background;
+            id = R.id.iv_background;
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_background);
             if (imageView != null) {
                 // This id is taken from the other R class; it still has to exist in this layout.
-                i2 = co.april2019.raksha.R.id.iv_share;
+                id = co.april2019.raksha.R.id.iv_share;
                 ImageView imageView2 = (ImageView) view.findViewById(co.april2019.raksha.R.id.iv_share);
                 if (imageView2 != null) {
-                    i2 = R.id.play;
+                    id = R.id.play;
                     ImageView imageView3 = (ImageView) view.findViewById(R.id.play);
                     if (imageView3 != null) {
-                        i2 = R.id.shareText;
+                        id = R.id.shareText;
                         TextView textView = (TextView) view.findViewById(R.id.shareText);
                         if (textView != null) {
-                            i2 = R.id.tv_video_desc;
+                            id = R.id.tv_video_desc;
                             TextView textView2 = (TextView) view.findViewById(R.id.tv_video_desc);
                             if (textView2 != null) {
-                                i2 = R.id.videoOptionsImg;
+                                id = R.id.videoOptionsImg;
                                 ImageView imageView4 = (ImageView) view.findViewById(R.id.videoOptionsImg);
                                 if (imageView4 != null) {
                                     return new ItemMyVideosAdapterBinding((CardView) view, group, imageView, imageView2, imageView3, textView, textView2, imageView4);
@@ -86,7 +86,7 @@ public final class ItemMyVideosAdapterBinding implements androidx.viewbinding.Vi
             }
         }
         // Thrown only after some lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

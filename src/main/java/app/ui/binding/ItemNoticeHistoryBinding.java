@@ -48,22 +48,22 @@ public final class ItemNoticeHistoryBinding implements androidx.viewbinding.View
      * The view must be the LinearLayout root; three containers and two texts are required.
      */
     public static ItemNoticeHistoryBinding bind(View view) {
-        int i2 = R.id.ll_announcement_container;
+        int id = R.id.ll_announcement_container;
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_announcement_container);
         if (linearLayout != null) {
-            i2 = R.id.ll_attachment_status;
+            id = R.id.ll_attachment_status;
             LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_attachment_status);
             if (linearLayout2 != null) {
-                i2 = R.id.ll_image_container;
+                id = R.id.ll_image_container;
                 LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.ll_image_container);
                 if (linearLayout3 != null) {
-                    // The root needs no lookup since it is the view itself, so i2 is not changed
+                    // The root needs no lookup since it is the view itself, so id is not changed
                     // for it.
                     LinearLayout linearLayout4 = (LinearLayout) view;
-                    i2 = R.id.tv_announcement_details;
+                    id = R.id.tv_announcement_details;
                     TextView textView = (TextView) view.findViewById(R.id.tv_announcement_details);
                     if (textView != null) {
-                        i2 = R.id.tv_announcement_text;
+                        id = R.id.tv_announcement_text;
                         TextView textView2 = (TextView) view.findViewById(R.id.tv_announcement_text);
                         if (textView2 != null) {
                             // linearLayout4 is passed twice, filling both rootView and root with
@@ -75,7 +75,7 @@ public final class ItemNoticeHistoryBinding implements androidx.viewbinding.View
             }
         }
         // Thrown with the resource name of the first missing id.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ItemNoticeHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

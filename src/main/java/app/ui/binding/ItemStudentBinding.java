@@ -42,19 +42,19 @@ public final class ItemStudentBinding implements androidx.viewbinding.ViewBindin
      * The view must be the LinearLayout root, otherwise the cast at construction fails.
      */
     public static ItemStudentBinding bind(View view) {
-        // i2 is updated before each lookup so the error reports the first absent id.
-        int i2 = R.id.iv_dots;
+        // id is updated before each lookup so the error reports the first absent id.
+        int id = R.id.iv_dots;
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_dots);
         if (imageView != null) {
             // These ids come from a second R class; mixing is fine as long as each id exists in
             // the layout.
-            i2 = co.valmera.app.R.id.iv_student_image;
+            id = co.valmera.app.R.id.iv_student_image;
             CircularImageView circularImageView = (CircularImageView) view.findViewById(co.valmera.app.R.id.iv_student_image);
             if (circularImageView != null) {
-                i2 = R.id.tv_student_name;
+                id = R.id.tv_student_name;
                 TextView textView = (TextView) view.findViewById(R.id.tv_student_name);
                 if (textView != null) {
-                    i2 = co.valmera.app.R.id.tv_waiting_to_join;
+                    id = co.valmera.app.R.id.tv_waiting_to_join;
                     TextView textView2 = (TextView) view.findViewById(co.valmera.app.R.id.tv_waiting_to_join);
                     if (textView2 != null) {
                         return new ItemStudentBinding((LinearLayout) view, imageView, circularImageView, textView, textView2);
@@ -62,7 +62,7 @@ public final class ItemStudentBinding implements androidx.viewbinding.ViewBindin
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ItemStudentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

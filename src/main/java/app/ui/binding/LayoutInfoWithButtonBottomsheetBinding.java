@@ -50,24 +50,24 @@ public final class LayoutInfoWithButtonBottomsheetBinding implements androidx.vi
      * binding.
      */
     public static LayoutInfoWithButtonBottomsheetBinding bind(View view) {
-        // i2 always names the id just searched, for use in the exception message.
-        int i2 = R.id.close_button;
+        // id always names the id just searched, for use in the exception message.
+        int id = R.id.close_button;
         ImageView imageView = (ImageView) view.findViewById(R.id.close_button);
         if (imageView != null) {
             // Ids come from two R classes here; each must still resolve within this layout.
-            i2 = co.valmera.app.R.id.installment_button;
+            id = co.valmera.app.R.id.installment_button;
             TextView textView = (TextView) view.findViewById(co.valmera.app.R.id.installment_button);
             if (textView != null) {
-                i2 = co.valmera.app.R.id.installment_status_icon;
+                id = co.valmera.app.R.id.installment_status_icon;
                 ImageView imageView2 = (ImageView) view.findViewById(co.valmera.app.R.id.installment_status_icon);
                 if (imageView2 != null) {
-                    i2 = co.valmera.app.R.id.tv_installment_description;
+                    id = co.valmera.app.R.id.tv_installment_description;
                     TextView textView2 = (TextView) view.findViewById(co.valmera.app.R.id.tv_installment_description);
                     if (textView2 != null) {
-                        i2 = R.id.tv_installment_title;
+                        id = R.id.tv_installment_title;
                         TextView textView3 = (TextView) view.findViewById(R.id.tv_installment_title);
                         if (textView3 != null) {
-                            i2 = R.id.tv_view_installments;
+                            id = R.id.tv_view_installments;
                             TextView textView4 = (TextView) view.findViewById(R.id.tv_view_installments);
                             if (textView4 != null) {
                                 return new LayoutInfoWithButtonBottomsheetBinding((ConstraintLayout) view, imageView, textView, imageView2, textView2, textView3, textView4);
@@ -78,7 +78,7 @@ public final class LayoutInfoWithButtonBottomsheetBinding implements androidx.vi
             }
         }
         // Thrown with the resource name of the first view that was not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static LayoutInfoWithButtonBottomsheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup,

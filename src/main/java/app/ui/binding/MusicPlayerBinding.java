@@ -31,18 +31,18 @@ public final class MusicPlayerBinding implements androidx.viewbinding.ViewBindin
      * The view must be the FrameLayout root; both the note image and the seek bar are required.
      */
     public static MusicPlayerBinding bind(View view) {
-        // i2 tracks the current lookup so the exception names the missing id.
-        int i2 = R.id.img_music_note;
+        // id tracks the current lookup so the exception names the missing id.
+        int id = R.id.img_music_note;
         ImageView imageView = (ImageView) view.findViewById(R.id.img_music_note);
         if (imageView != null) {
-            i2 = co.april2019.raksha.R.id.seekBar;
+            id = co.april2019.raksha.R.id.seekBar;
             SeekBar seekBar2 = (SeekBar) view.findViewById(co.april2019.raksha.R.id.seekBar);
             if (seekBar2 != null) {
                 return new MusicPlayerBinding((FrameLayout) view, imageView, seekBar2);
             }
         }
         // Thrown when either lookup returns null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override // c.g0.a

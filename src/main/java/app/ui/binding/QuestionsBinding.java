@@ -44,15 +44,15 @@ public final class QuestionsBinding implements ViewBinding {
     }
 
     public static QuestionsBinding bind(View view) {
-        // i tracks the ID being looked up so the exception can name the first view that was
+        // id tracks the ID being looked up so the exception can name the first view that was
         // missing.
-        int i = R.id.rv_questions;
+        int id = R.id.rv_questions;
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_questions);
         if (recyclerView != null) {
-            i = co.april2019.raksha.R.id.tv_sub_title;
+            id = co.april2019.raksha.R.id.tv_sub_title;
             TextView textView = (TextView) view.findViewById(co.april2019.raksha.R.id.tv_sub_title);
             if (textView != null) {
-                i = co.april2019.raksha.R.id.tv_title;
+                id = co.april2019.raksha.R.id.tv_title;
                 TextView textView2 = (TextView) view.findViewById(co.april2019.raksha.R.id.tv_title);
                 if (textView2 != null) {
                     // The cast assumes the layout's root is a LinearLayout; a different root type
@@ -61,6 +61,6 @@ public final class QuestionsBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -83,53 +83,53 @@ public final class UploadAnswerSheetBinding implements ViewBinding {
     }
 
     /**
-     * Looks up each required view in turn, stopping at the first missing one. i always holds the
+     * Looks up each required view in turn, stopping at the first missing one. id always holds the
      * ID of the lookup that failed, so the exception names that view.
      */
     public static UploadAnswerSheetBinding bind(View view) {
-        int i = R.id.add_button;
+        int id = R.id.add_button;
         TextView textView = (TextView) view.findViewById(R.id.add_button);
         if (textView != null) {
-            i = R.id.addFiles;
+            id = R.id.addFiles;
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.addFiles);
             if (linearLayout != null) {
-                i = co.april2019.raksha.R.id.b_done;
+                id = co.april2019.raksha.R.id.b_done;
                 TextView textView2 = (TextView) view.findViewById(co.april2019.raksha.R.id.b_done);
                 if (textView2 != null) {
-                    i = R.id.clDocsListContainer;
+                    id = R.id.clDocsListContainer;
                     ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.clDocsListContainer);
                     if (constraintLayout != null) {
-                        i = R.id.disable_add_button;
+                        id = R.id.disable_add_button;
                         TextView textView3 = (TextView) view.findViewById(R.id.disable_add_button);
                         if (textView3 != null) {
-                            i = R.id.disableAddFiles;
+                            id = R.id.disableAddFiles;
                             LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.disableAddFiles);
                             if (linearLayout2 != null) {
-                                i = R.id.iv_collapseButtonDown;
+                                id = R.id.iv_collapseButtonDown;
                                 ImageView imageView = (ImageView) view.findViewById(R.id.iv_collapseButtonDown);
                                 if (imageView != null) {
-                                    i = R.id.iv_collapseButtonUp;
+                                    id = R.id.iv_collapseButtonUp;
                                     ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_collapseButtonUp);
                                     if (imageView2 != null) {
-                                        i = R.id.llBtnDone;
+                                        id = R.id.llBtnDone;
                                         LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.llBtnDone);
                                         if (linearLayout3 != null) {
-                                            i = R.id.ll_scroll;
+                                            id = R.id.ll_scroll;
                                             ScrollView scrollView = (ScrollView) view.findViewById(R.id.ll_scroll);
                                             if (scrollView != null) {
-                                                i = co.april2019.raksha.R.id.rvAttachmentList;
+                                                id = co.april2019.raksha.R.id.rvAttachmentList;
                                                 RecyclerView recyclerView = (RecyclerView) view.findViewById(co.april2019.raksha.R.id.rvAttachmentList);
                                                 if (recyclerView != null) {
-                                                    i = co.april2019.raksha.R.id.toolbar;
+                                                    id = co.april2019.raksha.R.id.toolbar;
                                                     Toolbar toolbar2 = (Toolbar) view.findViewById(co.april2019.raksha.R.id.toolbar);
                                                     if (toolbar2 != null) {
-                                                        i = R.id.tvHeadingFileCount;
+                                                        id = R.id.tvHeadingFileCount;
                                                         AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tvHeadingFileCount);
                                                         if (appCompatTextView != null) {
-                                                            i = co.april2019.raksha.R.id.tvUserHintMessage;
+                                                            id = co.april2019.raksha.R.id.tvUserHintMessage;
                                                             AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(co.april2019.raksha.R.id.tvUserHintMessage);
                                                             if (appCompatTextView2 != null) {
-                                                                i = R.id.viewSeparator;
+                                                                id = R.id.viewSeparator;
                                                                 // The separator is kept as a plain View, so any view
                                                                 // type under this ID is accepted.
                                                                 View findViewById = view.findViewById(R.id.viewSeparator);
@@ -154,6 +154,6 @@ public final class UploadAnswerSheetBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null; getResourceName turns the stored ID into a
         // readable name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
