@@ -111,12 +111,12 @@ public final class AddResourceBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
     
-    public static AddResourceBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        // Inflates unattached and adds the view only when b is set, so the binding is built from
+    public static AddResourceBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        // Inflates unattached and adds the view only when attachToParent is set, so the binding is built from
         // the same tree either way.
         final View inflate = layoutInflater.inflate(co.valmera.app.R.layout.activity_add_resource, viewGroup, false);
-        // Setting b with a null viewGroup throws a NullPointerException in addView.
-        if (b) {
+        // Setting attachToParent with a null viewGroup throws a NullPointerException in addView.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

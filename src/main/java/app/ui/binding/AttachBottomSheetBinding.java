@@ -86,10 +86,10 @@ public final class AttachBottomSheetBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
     
-    public static AttachBottomSheetBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        // Inflates unattached and adds the view only when b is true.
+    public static AttachBottomSheetBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        // Inflates unattached and adds the view only when attachToParent is true.
         final View inflate = layoutInflater.inflate(co.valmera.app.R.layout.layout_bottom_sheet_attach_new, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

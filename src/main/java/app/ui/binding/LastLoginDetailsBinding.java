@@ -89,10 +89,10 @@ public final class LastLoginDetailsBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
     
-    public static LastLoginDetailsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        // Inflates detached; the view is added to viewGroup only when b is true.
+    public static LastLoginDetailsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        // Inflates detached; the view is added to viewGroup only when attachToParent is true.
         final View inflate = layoutInflater.inflate(R.layout.fragment_last_login_details, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -96,12 +96,12 @@ public final class StudentFeedbackBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
     
-    public static StudentFeedbackBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        // Inflates with attachToRoot false, so that the view can be attached below only when b is
+    public static StudentFeedbackBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        // Inflates with attachToRoot false, so that the view can be attached below only when attachToParent is
         // set; viewGroup still supplies layout params.
         final View inflate = layoutInflater.inflate(co.valmera.app.R.layout.layout_student_feedback, viewGroup, false);
-        // When b is true, viewGroup must be non-null or addView throws.
-        if (b) {
+        // When attachToParent is true, viewGroup must be non-null or addView throws.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -122,10 +122,10 @@ public final class VideoEditFormBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
     
-    public static VideoEditFormBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        // attachToRoot is false so that attaching stays under the control of b.
+    public static VideoEditFormBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
+        // attachToRoot is false so that attaching stays under the control of attachToParent.
         final View inflate = layoutInflater.inflate(R.layout.activity_video_edit_form, viewGroup, false);
-        if (b) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
