@@ -63,7 +63,7 @@ public abstract class BundleRecommendationBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
 
-    public BundleRecommendationBinding(Object obj, View view, int i, LinearLayout linearLayout,
+    public BundleRecommendationBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout,
             TextView textView, ImageView imageView, RoundedImageView roundedImageView,
             ImageView imageView2, ImageView imageView3, LinearLayout linearLayout2,
             LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5,
@@ -71,7 +71,7 @@ public abstract class BundleRecommendationBinding extends ViewDataBinding {
             TextView textView2, TextView textView3, TextView textView4, TextView textView5,
             TextView textView6, TextView textView7, TextView textView8) {
         // The int is passed through unchanged to ViewDataBinding as its local field count.
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
         // The constructor parameters are positional and differ from the field order. Subclasses
         // must pass the views in exactly this sequence.
         this.llContainer = linearLayout;

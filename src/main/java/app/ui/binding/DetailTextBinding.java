@@ -17,13 +17,13 @@ public abstract class DetailTextBinding extends ViewDataBinding {
 
     public String secondaryText;
 
-    public DetailTextBinding(Object obj, View view, int i, TextView textView, TextView textView2) {
-        super(obj, view, i);
+    public DetailTextBinding(Object bindingComponent, View view, int localFieldCount, TextView textView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         this.titleView = textView;
         this.subtitleView = textView2;
     }
 
-    public abstract void setPrimaryText(String str);
+    public abstract void setPrimaryText(String primaryText);
 
-    public abstract void setSecondaryText(String str);
+    public abstract void setSecondaryText(String secondaryText);
 }

@@ -29,9 +29,9 @@ public abstract class DetailsBinding extends ViewDataBinding {
 
     public final TextView thirdText;
 
-    public DetailsBinding(Object obj, View view, int i2, ImageView imageView, ImageView imageView2, ImageView imageView3,
+    public DetailsBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, ImageView imageView2, ImageView imageView3,
             ImageView imageView4, TextView textView, TextView textView2, TextView textView3) {
-        super(obj, view, i2);
+        super(bindingComponent, view, localFieldCount);
         this.firstImage = imageView;
         this.secondImage = imageView2;
         this.thirdImage = imageView3;
@@ -46,7 +46,7 @@ public abstract class DetailsBinding extends ViewDataBinding {
      */
     public abstract void setCount(Integer num);
 
-    public abstract void setSubtitle(String str);
+    public abstract void setSubtitle(String subtitle);
 
-    public abstract void setTitle(String str);
+    public abstract void setTitle(String title);
 }

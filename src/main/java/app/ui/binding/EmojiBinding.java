@@ -28,8 +28,8 @@ public class EmojiBinding extends ListItemBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    public EmojiBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (TextView) objArr[1], (LinearLayout) objArr[0]);
+    public EmojiBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (TextView) bindings[1], (LinearLayout) bindings[0]);
         this.container.setTag(null);
         setRootTag(view);
         // Sets the flag to 1 so hasPendingBindings reports true until the first executeBindings.
@@ -60,7 +60,7 @@ public class EmojiBinding extends ListItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this never triggers a rebind.
         return false;
     }

@@ -34,10 +34,10 @@ public abstract class GroupedImageTextBinding extends ViewDataBinding {
     public final TextView ninthText;
     public final TextView tenthText;
 
-    public GroupedImageTextBinding(Object bindingComponent, View view, int i, Group group, Group group2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10) {
+    public GroupedImageTextBinding(Object bindingComponent, View view, int localFieldCount, Group group, Group group2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10) {
         // The View and int go straight to ViewDataBinding, and the remaining arguments are stored
         // in the order they are given.
-        super(bindingComponent, view, i);
+        super(bindingComponent, view, localFieldCount);
         this.firstGroup = group;
         this.secondGroup = group2;
         this.firstImage = imageView;

@@ -34,8 +34,8 @@ public class LanguageBinding extends ToolbarListBinding {
         SPARSE_VIEWS.put(co.valmera.app.R.id.language_rv, 4);
     }
 
-    public LanguageBinding(androidx.databinding.DataBindingComponent view, View root) {
-        this(view, root, ViewDataBinding.mapBindings(view, root, 5, INCLUDES, SPARSE_VIEWS));
+    public LanguageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, SPARSE_VIEWS));
     }
 
     @Override
@@ -68,12 +68,12 @@ public class LanguageBinding extends ToolbarListBinding {
         return false;
     }
 
-    public LanguageBinding(androidx.databinding.DataBindingComponent view, View root, Object[] bindings) {
+    public LanguageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The indices must match SPARSE_VIEWS. guide_end is slot 3 and guide_start is slot 2, so
         // the Guideline arguments are in end-then-start order.
-        super(view, root, 0, (Guideline) bindings[3], (Guideline) bindings[2], (RecyclerView) bindings[4], (Toolbar) bindings[1]);
+        super(bindingComponent, root, 0, (Guideline) bindings[3], (Guideline) bindings[2], (RecyclerView) bindings[4], (Toolbar) bindings[1]);
         this.root = (ConstraintLayout) bindings[0];
-        // The tag is cleared before L attaches this binding to the root.
+        // The tag is cleared before setRootTag attaches this binding to the root.
         this.root.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -13,8 +13,8 @@ public abstract class ListItemBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final TextView titleView;
 
-    public ListItemBinding(Object obj, View view, int i, TextView textView, LinearLayout linearLayout) {
-        super(obj, view, i);
+    public ListItemBinding(Object bindingComponent, View view, int localFieldCount, TextView textView, LinearLayout linearLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.titleView = textView;
         this.container = linearLayout;
     }

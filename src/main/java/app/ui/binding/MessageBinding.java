@@ -23,7 +23,7 @@ public class MessageBinding extends GrowInstituteTooltipBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
         // The values 1 and 2 are slots in the bindings array; slot 0 is the root container, giving
-        // the size of 3 passed to C.
+        // the size of 3 passed to mapBindings.
         sparseIntArray.put(R.id.msg, 1);
         viewIds.put(R.id.gotIt, 2);
     }
@@ -58,15 +58,15 @@ public class MessageBinding extends GrowInstituteTooltipBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Only bit 1 is ever set here, marking the single pending initial pass before H
-            // requests a rebind.
+            // Only bit 1 is ever set here, marking the single pending initial pass before
+            // requestRebind.
             this.dirtyFlags = 1L;
         }
         requestRebind();
     }
 
     @Override
-    public boolean onFieldChange(int i2, Object obj, int i3) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so no change ever marks the binding dirty.
         return false;
     }

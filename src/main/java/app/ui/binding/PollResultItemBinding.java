@@ -24,8 +24,8 @@ public abstract class PollResultItemBinding extends ViewDataBinding
     public final AppCompatTextView titleText;
     public final AppCompatTextView votesText;
     
-    public PollResultItemBinding(final Object o, final View view, final int n, final AppCompatTextView percentageText, final AppCompatTextView votesText, final AppCompatTextView titleText, final AppCompatSeekBar progressBar) {
-        super(o, view, n);
+    public PollResultItemBinding(final Object bindingComponent, final View view, final int localFieldCount, final AppCompatTextView percentageText, final AppCompatTextView votesText, final AppCompatTextView titleText, final AppCompatSeekBar progressBar) {
+        super(bindingComponent, view, localFieldCount);
         this.percentageText = percentageText;
         this.votesText = votesText;
         this.titleText = titleText;
@@ -33,15 +33,15 @@ public abstract class PollResultItemBinding extends ViewDataBinding
     }
     
     @Deprecated
-    public static PollResultItemBinding inflateWithComponent(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
+    public static PollResultItemBinding inflateWithComponent(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent, final Object bindingComponent) {
         // Inflates through the data binding runtime with the given component; the result is cast
         // to this type.
-        return (PollResultItemBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_poll_result, viewGroup, b, o);
+        return (PollResultItemBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_poll_result, viewGroup, attachToParent, bindingComponent);
     }
     
-    public static PollResultItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+    public static PollResultItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
         // Uses the default component, which may be null if none is set.
-        return inflateWithComponent(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     
     /**

@@ -40,9 +40,9 @@ public class RaiseHandBinding extends SceneElementBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    public RaiseHandBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (ImageView) objArr[4], (LinearLayout) objArr[3], (TextView) objArr[2], (TextView) objArr[1]);
-        this.raiseHandLayout = (LinearLayout) objArr[0];
+    public RaiseHandBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ImageView) bindings[4], (LinearLayout) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
+        this.raiseHandLayout = (LinearLayout) bindings[0];
         // Clearing the tags set during mapping leaves the bound views without a leftover binding
         // tag. The root tag is then set on the view passed in.
         this.raiseHandLayout.setTag(null);
@@ -54,10 +54,10 @@ public class RaiseHandBinding extends SceneElementBinding {
     }
 
     @Override
-    public void setPrimaryText(String str) {
+    public void setPrimaryText(String text) {
         // This stores into secondaryText and raises flag 2. executeBindings sends that field and
         // flag to titleView.
-        this.secondaryText = str;
+        this.secondaryText = text;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -66,10 +66,10 @@ public class RaiseHandBinding extends SceneElementBinding {
     }
 
     @Override
-    public void setSecondaryText(String str) {
+    public void setSecondaryText(String text) {
         // This stores into primaryText and raises flag 1. executeBindings sends that field and
         // flag to subtitleView.
-        this.primaryText = str;
+        this.primaryText = text;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -79,25 +79,24 @@ public class RaiseHandBinding extends SceneElementBinding {
 
     @Override
     public void executeBindings() {
-        long j;
-        String str;
-        String str2;
+        long dirtyFlags;
+        String secondaryText;
+        String primaryText;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a setter running during the rebind
             // still raises its bit for the next pass.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        str2 = this.primaryText;
-        str = this.secondaryText;
-        // Mask 5 is flag 1 or 4 and mask 6 is flag 2 or 4. For example, j = 4 passes both masks
-        // and j = 2 passes only the titleView branch.
-        long j2 = j & 5;
-        if ((j & 6) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, str);
+        primaryText = this.primaryText;
+        secondaryText = this.secondaryText;
+        // Mask 5 is flag 1 or 4 and mask 6 is flag 2 or 4. For example, dirtyFlags = 4 passes both masks
+        // and dirtyFlags = 2 passes only the titleView branch.
+        if ((dirtyFlags & 6) != 0) {
+            TextViewBindingAdapter.setText(this.titleView, secondaryText);
         }
-        if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, str2);
+        if ((dirtyFlags & 5) != 0) {
+            TextViewBindingAdapter.setText(this.subtitleView, primaryText);
         }
     }
 
@@ -120,7 +119,7 @@ public class RaiseHandBinding extends SceneElementBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so a field change never asks for a rebind.
         return false;
     }

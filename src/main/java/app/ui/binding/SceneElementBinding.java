@@ -22,17 +22,17 @@ public abstract class SceneElementBinding extends ViewDataBinding {
     public String secondaryText;
 
     /**
-     * The obj, view and i arguments are forwarded unchanged to ViewDataBinding.
+     * The bindingComponent, view and localFieldCount arguments are forwarded unchanged to ViewDataBinding.
      */
-    public SceneElementBinding(Object obj, View view, int i, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2) {
-        super(obj, view, i);
+    public SceneElementBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2) {
+        super(bindingComponent, view, localFieldCount);
         this.image = imageView;
         this.container = linearLayout;
         this.titleView = textView;
         this.subtitleView = textView2;
     }
 
-    public abstract void setPrimaryText(String str);
+    public abstract void setPrimaryText(String primaryText);
 
-    public abstract void setSecondaryText(String str);
+    public abstract void setSecondaryText(String secondaryText);
 }

@@ -23,7 +23,7 @@ public class ShareTemplateBinding extends BaseLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     /**
-     * Maps each view ID to its slot in the bindings array that C fills. Slot 0 is reserved for the
+     * Maps each view ID to its slot in the bindings array that mapBindings fills. Slot 0 is reserved for the
      * root ScrollView, so the numbering starts at 1. The highest slot, 52, is why 53 is passed to
      * C.
      */
@@ -91,10 +91,10 @@ public class ShareTemplateBinding extends BaseLayoutBinding {
         SPARSE_VIEWS.put(co.april2019.raksha.R.id.tvShare, 52);
     }
 
-    public ShareTemplateBinding(androidx.databinding.DataBindingComponent view, View root) {
+    public ShareTemplateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 53 must stay one more than the largest slot in SPARSE_VIEWS. Otherwise C gets
         // an array too short for slot 52.
-        this(view, root, ViewDataBinding.mapBindings(view, root, 53, INCLUDES, SPARSE_VIEWS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 53, INCLUDES, SPARSE_VIEWS));
     }
 
     /**
@@ -122,7 +122,7 @@ public class ShareTemplateBinding extends BaseLayoutBinding {
     }
 
     /**
-     * Marks the binding dirty, then calls H to request a rebind. The flag is set before H is
+     * Marks the binding dirty, then calls requestRebind. The flag is set before requestRebind is
      * called, so the request sees pending work.
      */
     @Override
@@ -141,12 +141,12 @@ public class ShareTemplateBinding extends BaseLayoutBinding {
         return false;
     }
 
-    public ShareTemplateBinding(androidx.databinding.DataBindingComponent view, View root, Object[] bindings) {
+    public ShareTemplateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each array index must match the slot assigned in SPARSE_VIEWS, and the casts must match
         // the view types in the layout. Reordering these arguments silently swaps views.
-        super(view, root, 0, (ImageView) bindings[5], (ImageView) bindings[15], (ImageView) bindings[25], (View) bindings[40], (View) bindings[13], (View) bindings[23], (View) bindings[37], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[24], (ImageView) bindings[1], (ConstraintLayout) bindings[41], (ConstraintLayout) bindings[45], (ConstraintLayout) bindings[49], (CardView) bindings[2], (ImageView) bindings[6], (ImageView) bindings[16], (ImageView) bindings[47], (ImageView) bindings[10], (ImageView) bindings[20], (ImageView) bindings[34], (ImageView) bindings[3], (ImageView) bindings[9], (ImageView) bindings[19], (ImageView) bindings[33], (ImageView) bindings[51], (ImageView) bindings[43], (LinearLayout) bindings[46], (LinearLayout) bindings[50], (LinearLayout) bindings[42], (TextView) bindings[12], (TextView) bindings[22], (TextView) bindings[36], (TextView) bindings[39], (TextView) bindings[48], (TextView) bindings[30], (TextView) bindings[11], (TextView) bindings[21], (TextView) bindings[35], (TextView) bindings[52], (TextView) bindings[38], (TextView) bindings[7], (TextView) bindings[17], (TextView) bindings[26], (TextView) bindings[8], (TextView) bindings[18], (TextView) bindings[27], (TextView) bindings[28], (TextView) bindings[29], (TextView) bindings[31], (TextView) bindings[32], (TextView) bindings[44]);
+        super(bindingComponent, root, 0, (ImageView) bindings[5], (ImageView) bindings[15], (ImageView) bindings[25], (View) bindings[40], (View) bindings[13], (View) bindings[23], (View) bindings[37], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[24], (ImageView) bindings[1], (ConstraintLayout) bindings[41], (ConstraintLayout) bindings[45], (ConstraintLayout) bindings[49], (CardView) bindings[2], (ImageView) bindings[6], (ImageView) bindings[16], (ImageView) bindings[47], (ImageView) bindings[10], (ImageView) bindings[20], (ImageView) bindings[34], (ImageView) bindings[3], (ImageView) bindings[9], (ImageView) bindings[19], (ImageView) bindings[33], (ImageView) bindings[51], (ImageView) bindings[43], (LinearLayout) bindings[46], (LinearLayout) bindings[50], (LinearLayout) bindings[42], (TextView) bindings[12], (TextView) bindings[22], (TextView) bindings[36], (TextView) bindings[39], (TextView) bindings[48], (TextView) bindings[30], (TextView) bindings[11], (TextView) bindings[21], (TextView) bindings[35], (TextView) bindings[52], (TextView) bindings[38], (TextView) bindings[7], (TextView) bindings[17], (TextView) bindings[26], (TextView) bindings[8], (TextView) bindings[18], (TextView) bindings[27], (TextView) bindings[28], (TextView) bindings[29], (TextView) bindings[31], (TextView) bindings[32], (TextView) bindings[44]);
         this.root = (ScrollView) bindings[0];
-        // Clearing the tag on the root before L runs leaves L free to attach this binding to the
+        // Clearing the tag on the root before setRootTag runs leaves it free to attach this binding to the
         // root.
         this.root.setTag(null);
         setRootTag(root);

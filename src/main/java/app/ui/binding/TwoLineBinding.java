@@ -28,10 +28,10 @@ public class TwoLineBinding extends DetailTextBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    public TwoLineBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    public TwoLineBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 1 is passed first and slot 2 second, matching the superclass parameter order.
-        super(bindingComponent, view, 0, (TextView) objArr[1], (TextView) objArr[2]);
-        this.rootLayout = (LinearLayout) objArr[0];
+        super(bindingComponent, view, 0, (TextView) bindings[1], (TextView) bindings[2]);
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
@@ -41,10 +41,10 @@ public class TwoLineBinding extends DetailTextBinding {
     }
 
     @Override
-    public void setPrimaryText(String str) {
+    public void setPrimaryText(String primaryText) {
         // This raises flag 1. executeBindings writes primaryText to subtitleView when mask 5
         // matches.
-        this.primaryText = str;
+        this.primaryText = primaryText;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -53,10 +53,10 @@ public class TwoLineBinding extends DetailTextBinding {
     }
 
     @Override
-    public void setSecondaryText(String str) {
+    public void setSecondaryText(String secondaryText) {
         // This raises flag 2. executeBindings writes secondaryText to titleView when mask 6
         // matches.
-        this.secondaryText = str;
+        this.secondaryText = secondaryText;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -66,25 +66,24 @@ public class TwoLineBinding extends DetailTextBinding {
 
     @Override
     public void executeBindings() {
-        long j;
-        String str;
-        String str2;
+        long dirtyFlags;
+        String secondaryText;
+        String primaryText;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a setter running concurrently sets
             // its bit for the next pass instead of losing it.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        str2 = this.primaryText;
-        str = this.secondaryText;
-        // Mask 5 is flag 1 or 4 and mask 6 is flag 2 or 4. For example, j = 1 updates only
-        // subtitleView and j = 4 updates both.
-        long j2 = j & 5;
-        if ((j & 6) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, str);
+        primaryText = this.primaryText;
+        secondaryText = this.secondaryText;
+        // Mask 5 is flag 1 or 4 and mask 6 is flag 2 or 4. For example, dirtyFlags = 1 updates only
+        // subtitleView and dirtyFlags = 4 updates both.
+        if ((dirtyFlags & 6) != 0) {
+            TextViewBindingAdapter.setText(this.titleView, secondaryText);
         }
-        if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, str2);
+        if ((dirtyFlags & 5) != 0) {
+            TextViewBindingAdapter.setText(this.subtitleView, primaryText);
         }
     }
 
@@ -105,7 +104,7 @@ public class TwoLineBinding extends DetailTextBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

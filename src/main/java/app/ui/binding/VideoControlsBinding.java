@@ -61,11 +61,11 @@ public class VideoControlsBinding extends GroupedImageTextBinding
         // Passes the slots in the order the superclass constructor expects. For example, slot 21
         // is groupStudentView and slot 20 is groupTutorView.
         super(bindingComponent, view, 0, (Group)array[21], (Group)array[20], (ImageView)array[1], (ImageView)array[15], (ImageView)array[11], (ImageView)array[9], (ImageView)array[7], (ImageView)array[13], (ImageView)array[17], (ImageView)array[3], (ImageView)array[5], (TextView)array[2], (TextView)array[16], (TextView)array[12], (TextView)array[10], (TextView)array[8], (TextView)array[19], (TextView)array[14], (TextView)array[18], (TextView)array[4], (TextView)array[6]);
-        // Starts with every bit set, so the first check reports pending bindings before z narrows
+        // Starts with every bit set, so the first check reports pending bindings before invalidateAll narrows
         // the flags to 1.
         this.mDirtyFlags = -1L;
         this.rootLayout = (FrameLayout)array[0];
-        ((FrameLayout)this.rootLayout).setTag((Object)null);
+        this.rootLayout.setTag(null);
         // Tags the root view with this binding before requesting the first rebind.
         this.setRootTag(view);
         this.invalidateAll();
@@ -97,7 +97,7 @@ public class VideoControlsBinding extends GroupedImageTextBinding
     }
     
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }
