@@ -43,7 +43,7 @@ public class SignupPresenterImpl<V extends SignupView> extends BasePresenter<V> 
 
     @Override
     public void requestOtp(int id, int type, String name, String mobile_number, String phone, String email, String code,String imageUrl, long randomNumberSdk, String fingerPrintData) {
-        ((SignupView)getView()).showPlaceholder();
+        getView().showPlaceholder();
         // Arguments go to buildSignupRequest positionally, so type fills its id, mobile_number
         // fills its code, phone fills its mobile_number, email fills its email and code fills its
         // otp; id is unused.
@@ -78,7 +78,7 @@ public class SignupPresenterImpl<V extends SignupView> extends BasePresenter<V> 
         requestParams.addProperty("sessionId", randomNumberSdk);
         // Reads the selected id from the view, so the view must be attached when the request is
         // built.
-        requestParams.addProperty("orgId",(((SignupView) getView())).getSelectedId());
+        requestParams.addProperty("orgId",getView().getSelectedId());
         String guestDeviceToken = getDataManager().getCurrentLanguage();
         if (guestDeviceToken!=null)
             requestParams.addProperty("guestToken",guestDeviceToken);
@@ -88,7 +88,7 @@ public class SignupPresenterImpl<V extends SignupView> extends BasePresenter<V> 
 
     private void onLoginSuccess(JsonObject loginDetails) throws Exception {
         if (!isViewAttached()) return;
-        ((SignupView) getView()).showLoader();
+        getView().showLoader();
         // A null parse result goes to the error branch and nothing is saved.
         UserLoginDetails userLoginDetails = UserLoginDetails.parseUserDetailsV2(loginDetails);
         if (userLoginDetails != null) {
@@ -102,9 +102,9 @@ public class SignupPresenterImpl<V extends SignupView> extends BasePresenter<V> 
                 saveStudentDetails((StudentLoginDetails) userLoginDetails);
             else if (userLoginDetails.getUser().getType() == AppHelper.UserRole.PARENT.getValue())
                 saveParentDetails((ParentLoginDetails) userLoginDetails);
-            ((SignupView) getView()).proceedToHome();
+            getView().proceedToHome();
         } else {
-            ((SignupView) getView()).showNameError(((SignupView) getView()).getContext2().getString(R.string.error_logging_in));
+            getView().showNameError(getView().getContext2().getString(R.string.error_logging_in));
         }
     }
 
@@ -115,14 +115,14 @@ public class SignupPresenterImpl<V extends SignupView> extends BasePresenter<V> 
             // HTTP 400 is treated as a wrong OTP; other Retrofit errors go to the shared handler
             // with no retry tag.
             if(retrofitException!=null&& retrofitException.getCode()==400&&retrofitException.getKind() == RetrofitException.ErrorKind.HTTP) {
-                ((SignupView) getView()).showErrorCode(R.string.invalid_otp_try_again);
-                ((SignupView) getView()).onInvalidOtp();
+                getView().showErrorCode(R.string.invalid_otp_try_again);
+                getView().onInvalidOtp();
             }
             else {
                 handleError(retrofitException,null,null);
             }
         }
-        ((SignupView) getView()).showLoader();
+        getView().showLoader();
     }
 
 }

@@ -41,11 +41,11 @@ public class CreditManagementPresenterImpl<V extends CreditManagementView> exten
     public void loadCreditHistory() {
         // When isInputValid fails, a string resource shows through showTabIndex and no request or
         // loading flag is set.
-        if (!((CreditManagementView) getView()).isInputValid()) {
-            ((CreditManagementView) getView()).showTabIndex(R.string.no_internet_error);
+        if (!getView().isInputValid()) {
+            getView().showTabIndex(R.string.no_internet_error);
             return;
         }
-        ((CreditManagementView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         setLoading(true);
         getCompositeDisposable().add(getDataManager().getCredits(getDataManager().getAuthToken(), pageSize, offset)
                 .subscribeOn(getSchedulerProvider().io())
@@ -67,14 +67,14 @@ public class CreditManagementPresenterImpl<V extends CreditManagementView> exten
             setHasMore(true);
             offset += pageSize;
         }
-        ((CreditManagementView) getView()).showLoader();
-        ((CreditManagementView) getView()).showCreditHistory(creditsModel.getCredit().getTotalCredits(), creditsModel.getCredit().getCreditsHistory());
-        ((CreditManagementView) getView()).showCoinsInfo(creditsModel.getCredit().getCoinsPerStep(), creditsModel.getCredit().getSmsCoinsRatio());
+        getView().showLoader();
+        getView().showCreditHistory(creditsModel.getCredit().getTotalCredits(), creditsModel.getCredit().getCreditsHistory());
+        getView().showCoinsInfo(creditsModel.getCredit().getCoinsPerStep(), creditsModel.getCredit().getSmsCoinsRatio());
     }
 
     private void onCreditHistoryError(Throwable error) throws Exception {
         if (!isViewAttached()) return;
-        ((CreditManagementView) getView()).showLoader();
+        getView().showLoader();
         if (error instanceof RetrofitException) {
             handleError((RetrofitException) error, null, "API_CREDIT_HISTORY");
         }
@@ -82,12 +82,12 @@ public class CreditManagementPresenterImpl<V extends CreditManagementView> exten
 
     @Override
     public void redeemSmsThroughCoins(int coins) {
-        if (!((CreditManagementView) getView()).isInputValid()) {
-            ((CreditManagementView) getView()).showTabIndex(R.string.no_internet_error);
+        if (!getView().isInputValid()) {
+            getView().showTabIndex(R.string.no_internet_error);
             return;
         }
 
-        ((CreditManagementView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         setLoading(true);
         // Kept so handleSuccess can repeat the redeem with the same amount.
         pendingCoins = coins;
@@ -102,7 +102,7 @@ public class CreditManagementPresenterImpl<V extends CreditManagementView> exten
         // the attachment state is checked before updating the view
         if (!isViewAttached()) return;
 
-        ((CreditManagementView) getView()).showLoader();
+        getView().showLoader();
         // the new balance and history are read again from the first page
         resetOffset();
         loadCreditHistory();
@@ -110,7 +110,7 @@ public class CreditManagementPresenterImpl<V extends CreditManagementView> exten
 
     private void onRedeemError(Throwable error) throws Exception {
         if (!isViewAttached()) return;
-        ((CreditManagementView) getView()).showLoader();
+        getView().showLoader();
         if (error instanceof RetrofitException) {
             handleError((RetrofitException) error, null, "API_REDEEM_SMS_THROUGH_COINS");
         }

@@ -35,7 +35,7 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
 
     @Override
     public void deleteCoowner(int batchId, int id) {
-        ((BatchSettingsView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         // showPlaceholder comes before the request and showLoader in both callbacks, so the
         // placeholder is cleared once the call finishes either way.
         getCompositeDisposable().add(this.getDataManager().removeCoowner(this.getDataManager().getAuthToken(), batchId, this.buildDeleteCownerParams(id)).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> {
@@ -80,7 +80,7 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
 
     @Override
     public void archiveBatch(String batchCode, int isArchive, int isForcefully) {
-        ((BatchSettingsView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         getCompositeDisposable().add(this.getDataManager().getArchiveBatches(this.getDataManager().getAuthToken(), buildArchiveParams(batchCode, isArchive, isForcefully)).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> {
             this.onArchiveSuccess(isForcefully, isArchive, e);
         }, e -> {
@@ -93,27 +93,27 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
      */
     private void onArchiveSuccess(int isForcefully, int isArchive, ArchiveBatchesResponse e) throws Exception {
         if (isViewAttached()) {
-            ((BatchSettingsView) getView()).showLoader();
+            getView().showLoader();
             // A confirmation is shown only for a forced archive change.
             if (isForcefully == 1) {
                 // isArchive 1 means archived and any other value means unarchived.
                 if (isArchive == 1) {
-                    ((BatchSettingsView) getView()).showErrorCode(R.string.batch_archived);
+                    getView().showErrorCode(R.string.batch_archived);
                 } else {
-                    ((BatchSettingsView) getView()).showErrorCode(R.string.batch_unarchived);
+                    getView().showErrorCode(R.string.batch_unarchived);
                 }
             }
-            ((BatchSettingsView) getView()).showArchiveData(e.getData(), isForcefully);
+            getView().showArchiveData(e.getData(), isForcefully);
         }
     }
 
     private void onArchiveError(String batchCode, int isArchive, int isForcefully, Throwable e) throws Exception {
         if (isViewAttached()) {
-            ((BatchSettingsView) getView()).showLoader();
+            getView().showLoader();
             // Only RetrofitException gets a message and retry; other errors just clear the
             // placeholder.
             if (e instanceof RetrofitException) {
-                ((BatchSettingsView) getView()).showNameError(((RetrofitException) e).getErrorMessage());
+                getView().showNameError(((RetrofitException) e).getErrorMessage());
                 Bundle callbackBundle = new Bundle();
                 callbackBundle.putString("param_batch_code", batchCode);
                 callbackBundle.putInt("PARAM_IS_ARCHIVE", isArchive);
@@ -136,7 +136,7 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
 
     @Override
     public void getBatchSettings(String batchCode) {
-        ((BatchSettingsView) this.getView()).showPlaceholder();
+        this.getView().showPlaceholder();
         this.getCompositeDisposable().add(this.getDataManager().getBatchSettings(this.getDataManager().getAuthToken(), batchCode).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> {
             this.onBatchSettingsSuccess(e);
         }, e -> {
@@ -146,7 +146,7 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
 
     @Override
     public void deleteBatch(String batchCode) {
-        ((BatchSettingsView) this.getView()).showPlaceholder();
+        this.getView().showPlaceholder();
         this.getCompositeDisposable().add(this.getDataManager().deleteBatch(this.getDataManager().getAuthToken(), batchCode).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> {
             this.onDeleteBatchSuccess(e);
         }, e -> {
@@ -156,9 +156,9 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
 
     private void onDeleteBatchSuccess(BaseResponseModel e) throws Exception {
         if (this.isViewAttached()) {
-            ((BatchSettingsView) this.getView()).showLoader();
-            ((BatchSettingsView) this.getView()).showBatchDeleted();
-            ((BatchSettingsView) this.getView()).refreshList();
+            this.getView().showLoader();
+            this.getView().showBatchDeleted();
+            this.getView().refreshList();
         }
     }
 
@@ -167,7 +167,7 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
      */
     private void onDeleteBatchError(String batchCode, Throwable e) throws Exception {
         if (this.isViewAttached()) {
-            ((BatchSettingsView) this.getView()).showLoader();
+            this.getView().showLoader();
             Bundle callbackBundle = new Bundle();
             callbackBundle.putString("param_batch_code", batchCode);
             if (e instanceof RetrofitException) {
@@ -179,16 +179,16 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
 
     private void onDeleteCownerSuccess(BaseResponseModel model) throws Exception {
         if (this.isViewAttached()) {
-            ((BatchSettingsView) this.getView()).showLoader();
-            ((BatchSettingsView) this.getView()).showMessage(model.getMessage());
+            this.getView().showLoader();
+            this.getView().showMessage(model.getMessage());
         }
     }
 
     private void onDeleteCownerError(int batchId, int id, Throwable error) throws Exception {
         if (this.isViewAttached()) {
-            ((BatchSettingsView) this.getView()).showLoader();
+            this.getView().showLoader();
             if (error instanceof RetrofitException) {
-                ((BatchSettingsView) this.getView()).showNameError(((RetrofitException) error).getErrorMessage());
+                this.getView().showNameError(((RetrofitException) error).getErrorMessage());
                 Bundle callbackBundle = new Bundle();
                 callbackBundle.putInt("param_batch_id", batchId);
                 callbackBundle.putInt("param_cowner_id", id);
@@ -200,14 +200,14 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
 
     private void onBatchSettingsSuccess(BatchSettingsModel batchSettings) throws Exception {
         if (this.isViewAttached()) {
-            ((BatchSettingsView) this.getView()).showLoader();
-            ((BatchSettingsView) this.getView()).showBatchSettings(batchSettings.getBatchSettings());
+            this.getView().showLoader();
+            this.getView().showBatchSettings(batchSettings.getBatchSettings());
         }
     }
 
     private void onBatchSettingsError(String batchCode, Throwable e) throws Exception {
         if (isViewAttached()) {
-            ((BatchSettingsView) this.getView()).showLoader();
+            this.getView().showLoader();
             Bundle callbackBundle = new Bundle();
             callbackBundle.putString("Batch_Settings_API", batchCode);
             if (e instanceof RetrofitException) {
@@ -219,8 +219,8 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
 
     private void onUpdatePermissionSuccess(BatchCoownerSettings.PERMISSIONS permission, BaseResponseModel response) throws Exception {
         if (this.isViewAttached()) {
-            ((BatchSettingsView) this.getView()).showLoader();
-            ((BatchSettingsView) this.getView()).showPermissionUpdated(permission);
+            this.getView().showLoader();
+            this.getView().showPermissionUpdated(permission);
         }
     }
 
@@ -229,8 +229,8 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
      */
     private void onUpdatePermissionError(BatchCoownerSettings.PERMISSIONS permission, String batchCode, boolean newValue, Throwable e) throws Exception {
         if (this.isViewAttached()) {
-            ((BatchSettingsView) this.getView()).showLoader();
-            ((BatchSettingsView) this.getView()).showPermission(permission);
+            this.getView().showLoader();
+            this.getView().showPermission(permission);
             Bundle bundle = new Bundle();
             bundle.putString("param_batch_code", batchCode);
             bundle.putSerializable("param_permission", permission);
@@ -260,7 +260,7 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
 
     @Override
     public void updatePermission(String batchCode, BatchCoownerSettings.PERMISSIONS permission, boolean newValue) {
-        ((BatchSettingsView) this.getView()).showPlaceholder();
+        this.getView().showPlaceholder();
         // Each subscription is added to the composite disposable so it can be cleared along with
         // the presenter.
         this.getCompositeDisposable().add(this.getDataManager().updateBatchPermissions(this.getDataManager().getAuthToken(), batchCode, this.buildPermissionParams(permission, newValue)).subscribeOn(this.getSchedulerProvider().io()).observeOn(this.getSchedulerProvider().ui()).subscribe(e -> this.onUpdatePermissionSuccess(permission, e), e -> this.onUpdatePermissionError(permission, batchCode, newValue, e)));

@@ -45,7 +45,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
 
     @Override
     public void fetchHomeworkDetails(int id) {
-        ((HomeworkDetailMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         // Stays null unless the feature check passes, so the request carries no sort order by
         // default.
         Integer sortOrder = null;
@@ -66,8 +66,8 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
     private void onDetailsLoaded(AssignmentStudentDetailModel result) throws Exception {
         if (!isViewAttached()) return;
 
-        ((HomeworkDetailMvpView) getView()).showLoader();
-        ((HomeworkDetailMvpView) getView()).showHomeworkDetail(result.getData());
+        getView().showLoader();
+        getView().showHomeworkDetail(result.getData());
     }
 
     /**
@@ -76,7 +76,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
      */
     private void onDetailsError(int id, Throwable throwable) throws Exception {
         if (!isViewAttached()) return;
-        ((HomeworkDetailMvpView) getView()).showLoader();
+        getView().showLoader();
         Bundle bundle = new Bundle();
         bundle.putInt("PARAM_HW_ID", id);
         // Errors that are not RetrofitException only end the loading state and are not reported.
@@ -87,7 +87,7 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
 
     @Override
     public void updateAttachments(int homeworkId, ArrayList<Attachment> addedAttachments, ArrayList<Attachment> deletedAttachments) {
-        ((HomeworkDetailMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         // Passes true so the request always carries an attachmentIdsDel array, even when empty.
         getCompositeDisposable().add(getDataManager().resubmitHomework(getDataManager().getAuthToken(), homeworkId, buildAttachmentRequest(addedAttachments, deletedAttachments, true))
                 .subscribeOn(getSchedulerProvider().io())
@@ -101,8 +101,8 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
      */
     private void onUpdateSuccess(BaseResponseModel result) throws Exception {
         if (!isViewAttached()) return;
-        ((HomeworkDetailMvpView) getView()).showLoader();
-        ((HomeworkDetailMvpView) getView()).setSubmitEnabled(true);
+        getView().showLoader();
+        getView().setSubmitEnabled(true);
     }
 
 
@@ -111,16 +111,16 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
      */
     private void onUpdateError(Throwable throwable) throws Exception {
         if (!isViewAttached()) return;
-        ((HomeworkDetailMvpView) getView()).hideContent();
-        ((HomeworkDetailMvpView) getView()).showLoader();
+        getView().hideContent();
+        getView().showLoader();
         if (throwable instanceof RetrofitException) {
-            ((HomeworkDetailMvpView) getView()).showSnackbar(((RetrofitException) throwable).getErrorMessage());
+            getView().showSnackbar(((RetrofitException) throwable).getErrorMessage());
         }
     }
 
     @Override
     public void uploadAttachments(int id, ArrayList<Attachment> attachments) {
-        ((HomeworkDetailMvpView) getView()).showPlaceholder();
+        getView().showPlaceholder();
         // Passes false, so the request has no attachmentIdsDel key at all and the null delete list
         // is never read.
         getCompositeDisposable().add(getDataManager().addHomeworkAttachment(getDataManager().getAuthToken(), id, buildAttachmentRequest(attachments, null, false))
@@ -132,8 +132,8 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
 
     private void onUploadSuccess(BaseResponseModel result) throws Exception {
         if (!isViewAttached()) return;
-        ((HomeworkDetailMvpView) getView()).showLoader();
-        ((HomeworkDetailMvpView) getView()).setSubmitEnabled(false);
+        getView().showLoader();
+        getView().setSubmitEnabled(false);
     }
 
     @Override
@@ -145,10 +145,10 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
 
     private void onUploadError(Throwable throwable) throws Exception {
         if (!isViewAttached()) return;
-        ((HomeworkDetailMvpView) getView()).hideContent();
-        ((HomeworkDetailMvpView) getView()).showLoader();
+        getView().hideContent();
+        getView().showLoader();
         if (throwable instanceof RetrofitException) {
-            ((HomeworkDetailMvpView) getView()).showSnackbar(((RetrofitException) throwable).getErrorMessage());
+            getView().showSnackbar(((RetrofitException) throwable).getErrorMessage());
         }
     }
 

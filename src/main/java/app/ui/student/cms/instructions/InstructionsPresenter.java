@@ -27,7 +27,7 @@ public class InstructionsPresenter<V extends InstructionsMvpView> extends BasePr
 
     @Override
     public void fetchInstructions(String courseId, String testId) {
-        ((InstructionsMvpView)getView()).showPlaceholder();
+        getView().showPlaceholder();
         // Unlike the homework fetch, this request sends no auth token.
         getCompositeDisposable().add(getDataManager().getTestInstructions(courseId,testId).subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -40,8 +40,8 @@ public class InstructionsPresenter<V extends InstructionsMvpView> extends BasePr
      */
     private void onInstructionsLoaded(TestInstructionsResponse result) throws Exception {
         if (!isViewAttached()) { return; }
-        ((InstructionsMvpView)getView()).showLoader();
-        ((InstructionsMvpView)getView()).showInstructions(result.getTestInstructionsData().getTestInstructions());
+        getView().showLoader();
+        getView().showInstructions(result.getTestInstructionsData().getTestInstructions());
     }
 
     /**
@@ -49,7 +49,7 @@ public class InstructionsPresenter<V extends InstructionsMvpView> extends BasePr
      */
     private void onInstructionsError(String testId, Throwable throwable) throws Exception {
         if (!isViewAttached()) { return; }
-        ((InstructionsMvpView)getView()).showLoader();
+        getView().showLoader();
         Bundle bundle  = new Bundle();
         bundle.putString("PARAM_TEST_ID",testId);
         // Other throwables only end the loading state and are not reported.
