@@ -84,7 +84,7 @@ public final class ActivityNewFolderBinding implements androidx.viewbinding.View
         return bind(inflate);
     }
 
-    @Override // c.g0.a
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -105,7 +105,7 @@ public final class DynamicCardAnnouncementsBinding implements androidx.viewbindi
         return bind(inflate);
     }
 
-    @Override // c.g0.a
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -190,7 +190,7 @@ public final class DynamicCardPopularCourseBinding implements androidx.viewbindi
         return bind(inflate);
     }
 
-    @Override // c.g0.a
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -100,7 +100,7 @@ public final class ItemMyVideosAdapterBinding implements androidx.viewbinding.Vi
         return bind(inflate);
     }
 
-    @Override // c.g0.a
+    @Override
     public CardView getRoot() {
         return this.rootView;
     }

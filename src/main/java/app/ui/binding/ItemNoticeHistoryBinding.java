@@ -87,7 +87,7 @@ public final class ItemNoticeHistoryBinding implements androidx.viewbinding.View
         return bind(inflate);
     }
 
-    @Override // c.g0.a
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -74,7 +74,7 @@ public final class ItemStudentBinding implements androidx.viewbinding.ViewBindin
         return bind(inflate);
     }
 
-    @Override // c.g0.a
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

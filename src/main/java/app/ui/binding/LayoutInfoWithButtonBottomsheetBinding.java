@@ -91,7 +91,7 @@ public final class LayoutInfoWithButtonBottomsheetBinding implements androidx.vi
         return bind(inflate);
     }
 
-    @Override // c.g0.a
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -45,7 +45,7 @@ public final class MusicPlayerBinding implements androidx.viewbinding.ViewBindin
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // c.g0.a
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }
