@@ -216,7 +216,7 @@ public abstract class BaseFragment extends Fragment implements SessionView {
     }
 
     // Checks whether the permission is granted and clears its stored request state if so
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public boolean isValid(String permissions) {
         // When e_2.a.a() holds, write storage is checked and cleared under the read name. This
         // keeps it in step with the swap in requestPermissions.
@@ -226,7 +226,7 @@ public abstract class BaseFragment extends Fragment implements SessionView {
         }
         boolean granted = true;
         // Below API 23 the permission counts as granted.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             granted &= rebus.permissionutils.PermissionUtils.isGranted(requireActivity(), PermissionEnum.fromManifestPermission(permissions));
         if (granted) {
             Map<String, Boolean> requests = getBaseActivity().dataManager.getFeatureFlags();
