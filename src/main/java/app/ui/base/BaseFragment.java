@@ -120,7 +120,7 @@ public abstract class BaseFragment extends Fragment implements SessionView {
             }
         }
 
-        // When e_2.a.a() holds, WRITE_EXTERNAL_STORAGE is swapped for READ_EXTERNAL_STORAGE in the
+        // Under scoped storage, WRITE_EXTERNAL_STORAGE is swapped for READ_EXTERNAL_STORAGE in the
         // caller's own set before it is requested. READ is added only if absent, so the set never
         // holds it twice.
         if (StorageUtils.Companion.isScopedStorage()) {
@@ -218,7 +218,7 @@ public abstract class BaseFragment extends Fragment implements SessionView {
     // Checks whether the permission is granted and clears its stored request state if so
     @TargetApi(Build.VERSION_CODES.M)
     public boolean isValid(String permissions) {
-        // When e_2.a.a() holds, write storage is checked and cleared under the read name. This
+        // Under scoped storage, write storage is checked and cleared under the read name. This
         // keeps it in step with the swap in requestPermissions.
         if (StorageUtils.Companion.isScopedStorage() && permissions.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
             // write storage is checked through the read permission
