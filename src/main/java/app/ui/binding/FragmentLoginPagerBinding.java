@@ -32,7 +32,7 @@ public abstract class FragmentLoginPagerBinding extends ViewDataBinding {
     }
 
     public static FragmentLoginPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Uses the binding component from c.l.f_2.d() when none is given.
+        // Uses DataBindingUtil.getDefaultComponent() when no binding component is given.
         return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 

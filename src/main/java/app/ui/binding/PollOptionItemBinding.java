@@ -29,7 +29,7 @@ public abstract class PollOptionItemBinding extends ViewDataBinding {
 
   public static PollOptionItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // Passes the default binding component from c.l.f_2.d() to the four-argument overload.
+    // Passes the default binding component from DataBindingUtil.getDefaultComponent() to the four-argument overload.
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
