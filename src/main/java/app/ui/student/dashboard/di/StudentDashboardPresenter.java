@@ -88,8 +88,7 @@ public class StudentDashboardPresenter<V extends StudentDashboardView> extends B
         String date = DateFormatUtils.INSTANCE.convertDateFormat(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.dateFormat);
         String time = DateFormatUtils.INSTANCE.convertDateFormat(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateFormatUtils.timeFormat);
         // The resource string must take two arguments, the date first and then the time.
-        String dateTimeString = String.format(format, date, time);
-        return dateTimeString;
+        return String.format(format, date, time);
     }
 
     @Override
