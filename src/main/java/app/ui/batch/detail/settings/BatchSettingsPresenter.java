@@ -91,7 +91,7 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
     /**
      * Callbacks check isViewAttached because a response can arrive after the screen has detached.
      */
-    private void onArchiveSuccess(int isForcefully, int isArchive, ArchiveBatchesResponse e) throws Exception {
+    private void onArchiveSuccess(int isForcefully, int isArchive, ArchiveBatchesResponse response) throws Exception {
         if (isViewAttached()) {
             getView().showLoader();
             // A confirmation is shown only for a forced archive change.
@@ -103,7 +103,7 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
                     getView().showErrorCode(R.string.batch_unarchived);
                 }
             }
-            getView().showArchiveData(e.getData(), isForcefully);
+            getView().showArchiveData(response.getData(), isForcefully);
         }
     }
 
@@ -154,7 +154,7 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
         }));
     }
 
-    private void onDeleteBatchSuccess(BaseResponseModel e) throws Exception {
+    private void onDeleteBatchSuccess(BaseResponseModel response) throws Exception {
         if (this.isViewAttached()) {
             this.getView().showLoader();
             this.getView().showBatchDeleted();
