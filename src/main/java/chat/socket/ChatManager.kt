@@ -33,7 +33,7 @@ import io.socket.client.Socket
 import io.socket.emitter.Emitter
 import co.valmera.app.ui.meltedor.events.AudioDisabledEvent
 import co.valmera.app.ui.meltedor.events.AudioEnabledEvent
-import co.valmera.app.ui.meltedor.events.NordaVelEvent
+import co.valmera.app.ui.meltedor.events.HandRaiseEvent
 import co.valmera.app.ui.meltedor.events.ClassEndedByHostEvent
 import co.valmera.app.ui.meltedor.events.ClassEndedEvent
 import co.valmera.app.ui.meltedor.events.ClassStartedEvent
@@ -119,9 +119,9 @@ class ChatManager {
     private var chatUpdatedLive: MutableLiveData<Boolean> = MutableLiveData()
     val chatUpdated: LiveData<Boolean>
         get() = chatUpdatedLive
-    private var nordaVelCountLive: MutableLiveData<Int> = MutableLiveData(0)
-    val nordaVelCount: LiveData<Int>
-        get() = nordaVelCountLive
+    private var handRaiseCountLive: MutableLiveData<Int> = MutableLiveData(0)
+    val handRaiseCount: LiveData<Int>
+        get() = handRaiseCountLive
     private var chatDisabledLive: MutableLiveData<Boolean> = MutableLiveData()
     val chatDisabled: LiveData<Boolean>
         get() = chatDisabledLive
@@ -309,8 +309,8 @@ class ChatManager {
                     )
                     // Each replayed message raises the unread count by one, and addMessage() may
                     // raise it again.
-                    nordaVelCountLive.value?.plus(1)?.let { it1 ->
-                        notifyNordaVel(
+                    handRaiseCountLive.value?.plus(1)?.let { it1 ->
+                        notifyHandRaise(
                             it1, ChatMessageType.INCOMING_MESSAGE.ordinal,
                             messageFromSocket.user.id.toString(), false
                         )
@@ -328,8 +328,8 @@ class ChatManager {
                             false
                         )
                     )
-                    nordaVelCountLive.value?.plus(1)?.let { it1 ->
-                        notifyNordaVel(
+                    handRaiseCountLive.value?.plus(1)?.let { it1 ->
+                        notifyHandRaise(
                             it1, ChatMessageType.OUTGOING_MESSAGE.ordinal,
                             messageFromSocket.user.id.toString(), false
                         )
@@ -433,8 +433,8 @@ class ChatManager {
                 )
             )
             if (useHmsIds)
-            nordaVelCountLive.value?.plus(1)?.let { it1 ->
-                notifyNordaVel(
+            handRaiseCountLive.value?.plus(1)?.let { it1 ->
+                notifyHandRaise(
                     it1, ChatMessageType.INCOMING_MESSAGE.ordinal,
                     messageFromSocket.user.id.toString(), false
                 )
@@ -516,8 +516,8 @@ class ChatManager {
                 // Stores the message count after the optional add, e.g. 4 after adding the 4th
                 // message. This is a count, not the index of the row.
                 raiseHandIndexes[studentEventModel.connectionID] = messages.size
-                nordaVelCountLive.value?.plus(1)?.let { it1 ->
-                    notifyNordaVel(
+                handRaiseCountLive.value?.plus(1)?.let { it1 ->
+                    notifyHandRaise(
                         it1,
                         93,
                         studentEventModel.connectionID,
@@ -642,16 +642,16 @@ class ChatManager {
     }
 
     /**
-     * Every added message also raises the counter exposed as nordaVelCount by one, unless HMS ids
+     * Every added message also raises the counter exposed as handRaiseCount by one, unless HMS ids
      * are in use.
      */
     fun addMessage(message: Messages) {
         messages.add(message)
         chatUpdatedLive.value = true
         if (!useHmsIds)
-            nordaVelCountLive.value?.plus(1)
+            handRaiseCountLive.value?.plus(1)
                 ?.let {
-                    notifyNordaVel(
+                    notifyHandRaise(
                         it,
                         ChatMessageType.INCOMING_MESSAGE.ordinal,
                         message.connectionID,
@@ -711,7 +711,7 @@ class ChatManager {
      * removes all pending rows for that connection and takes one off the current count.
      * INCOMING_MESSAGE only stores the count. Other types do nothing.
      */
-    fun notifyNordaVel(
+    fun notifyHandRaise(
         countRaisedHand: Int,
         type: Int,
         connectionId: String?,
@@ -730,7 +730,7 @@ class ChatManager {
                 }
                 // Receives the participant count.
                 participantCountLive.value = participants.size
-                nordaVelCountLive.value =
+                handRaiseCountLive.value =
                     if (isAllowed) {
                         countRaisedHand
                     } else {
@@ -747,12 +747,12 @@ class ChatManager {
                             i++
                         }
                         // Uses the value before this call, not countRaisedHand. It throws if
-                        // nordaVelCount holds no value.
-                        nordaVelCount.value?.minus(1)!!
+                        // handRaiseCount holds no value.
+                        handRaiseCount.value?.minus(1)!!
                     }
             }
             ChatMessageType.INCOMING_MESSAGE.ordinal -> {
-                nordaVelCountLive.value = countRaisedHand
+                handRaiseCountLive.value = countRaisedHand
             }
         }
     }
@@ -933,7 +933,7 @@ class ChatManager {
      * Sends type 100 with allowed=false to the target. Then it marks the participant unmuted and
      * accepted, and flags its hand-raise rows as allowed.
      */
-    fun allowNordaVel(
+    fun allowHandRaise(
         userID: String
     ) {
         isUserMuted = true
@@ -966,7 +966,7 @@ class ChatManager {
      * isUserMuted. In both cases the participant is muted and rejected, and the event is sent with
      * allowed=true.
      */
-    fun denyNordaVel(
+    fun denyHandRaise(
         userID: String,
         userType: Int
     ) {
@@ -992,7 +992,7 @@ class ChatManager {
                 break
             }
         }
-        eventBus.post(NordaVelEvent())
+        eventBus.post(HandRaiseEvent())
         sendStudentEvent(userID, true, userType)
 
     }
@@ -1149,7 +1149,7 @@ class ChatManager {
         mSocket.connect()
     }
 
-    fun sendNordaVel(
+    fun sendHandRaise(
         connectionID: String,
         allowed: Boolean
     ) {
@@ -1247,8 +1247,8 @@ class ChatManager {
         isJoined = false
     }
 
-    fun resetNordaVelCount() {
-        nordaVelCountLive.value = 0
+    fun resetHandRaiseCount() {
+        handRaiseCountLive.value = 0
     }
 
     fun resetStudentCount() {

@@ -37,7 +37,7 @@ import app.util.AppHelper;
 import app.ui.list.StudentListDialog;
 import app.util.DeeplinkRouter;
 import app.wellenia.WelleNiaFragment;
-import app.welronix.dialog.AppWelronixBottomSheet;
+import app.welronix.dialog.AppSharingBottomSheet;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
@@ -318,7 +318,7 @@ public class HomeScreensTest {
         openHome();
 
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet instanceof AppWelronixBottomSheet && sheet.isShowing());
+        assertTrue(sheet instanceof AppSharingBottomSheet && sheet.isShowing());
         assertEquals("120 students joined", ((TextView) sheet.findViewById(R.id.tvTitle1)).getText().toString());
         assertEquals("Bright Tutorials", ((TextView) sheet.findViewById(R.id.tvOrgName)).getText().toString());
         assertTrue(backend.dm.getCachedKeys().contains("s1"));

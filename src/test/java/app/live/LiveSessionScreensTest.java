@@ -225,7 +225,7 @@ public class LiveSessionScreensTest {
             assertEquals(one, text(tutor, R.id.tv_participants));
 
             // the student raises a hand: it lands in the tutor's class chat
-            student.sendNordaVel(student.getConnectionId(), true);
+            student.sendHandRaise(student.getConnectionId(), true);
             waitFor(() -> !ChatManager.Companion.getInstance().getMessages().isEmpty());
             RecyclerView chat = tutor.findViewById(R.id.rvChat);
             assertEquals(1, chat.getAdapter().getItemCount());

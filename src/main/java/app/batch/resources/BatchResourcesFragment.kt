@@ -21,7 +21,7 @@ import app.inject.payactivity.isTrue
 import app.inject.payactivity.isYoutubeType
 import app.inject.payactivity.setVisible
 import app.login.view.OrganizationView
-import app.welronix.dialog.AppWelronixBottomSheet
+import app.welronix.dialog.AppSharingBottomSheet
 import app.ui.base.BaseFragment
 import app.ui.base.ResourceStatus
 import app.ui.base.RetrofitError
@@ -960,7 +960,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     }
 
     private fun showShareDialog(resourceShareabilityData: AppSharingData?) {
-        AppWelronixBottomSheet.create(
+        AppSharingBottomSheet.create(
             requireContext(), resourceShareabilityData ?: return,
             this
         ).show()
@@ -1058,26 +1058,26 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     /**
      * Returns the view model's shared sharing object after filling it with this item's title and
      * key, not a copy. Each call overwrites the previous item's values, and it is null when no
-     * welronix data is loaded.
+     * app-sharing data is loaded.
      */
     private fun ResourceItem.buildSharingData(): AppSharingData? {
-        val welronixData = viewModel.shareabilityData
-        if (welronixData != null) {
-            if (welronixData.templateData != null) {
-                welronixData.templateData.title = title
-                welronixData.templateData.key = key
+        val appSharingData = viewModel.shareabilityData
+        if (appSharingData != null) {
+            if (appSharingData.templateData != null) {
+                appSharingData.templateData.title = title
+                appSharingData.templateData.key = key
                if (viewModel.getOrganization() != null){
-                   welronixData.templateData.appIconUrl = viewModel.getOrganization()?.appIconUrl
-                   welronixData.templateData.orgName = viewModel.getOrganization()?.orgName
+                   appSharingData.templateData.appIconUrl = viewModel.getOrganization()?.appIconUrl
+                   appSharingData.templateData.orgName = viewModel.getOrganization()?.orgName
                }
-                welronixData.shareMessage =
+                appSharingData.shareMessage =
                     viewModel.formatTemplate(
-                        welronixData.shareTemplate,
+                        appSharingData.shareTemplate,
                         title,
                         key
                     )
             }
-            return welronixData
+            return appSharingData
         }
         return null
     }

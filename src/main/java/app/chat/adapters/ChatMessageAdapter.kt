@@ -155,7 +155,7 @@ class ChatMessageAdapter(
                     // user muted, otherwise a warning toast is shown.
                     if (!messages.isAllowed()) {
                         if (ChatManager.getInstance().isUserMuted) {
-                            ChatManager.getInstance().allowNordaVel(messages.getConnectionID())
+                            ChatManager.getInstance().allowHandRaise(messages.getConnectionID())
                             viewHolder.markAsBlocked()
                         } else {
                             Toast.makeText(

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.nordavel.NordaVelStatus
+import app.nordavel.HandRaiseStatus
 import app.inject.payactivity.setGone
 import app.inject.payactivity.setInvisible
 import app.inject.payactivity.setVisible
@@ -22,7 +22,7 @@ import app.util.AppLog
 import app.livechat.events.LiveChatEvents
 import chat.socket.ChatManager
 import co.valmera.app.R
-import co.valmera.app.data.model.meltedor.NordavelMessage
+import co.valmera.app.data.model.meltedor.HandRaiseMessage
 import co.valmera.app.data.model.meltedor.RoomParticipants
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -110,9 +110,9 @@ class RoomParticipantsAdapter(
             val hmsPeer = participant.hmsPeer
             val meta = participant.studentMetaData
             if (hmsPeer != null) {
-                AppLog.info("RoomRVAdapter", "onBindViewHolder: peer: ${hmsPeer.name}; role: ${hmsPeer.hmsRole.name}; nordavel status: ${meta?.getNordavelStatus()}; peer hr status: ${hmsPeer.metadata}")
+                AppLog.info("RoomRVAdapter", "onBindViewHolder: peer: ${hmsPeer.name}; role: ${hmsPeer.hmsRole.name}; hand raise status: ${meta?.getNordavelStatus()}; peer hr status: ${hmsPeer.metadata}")
                 when {
-                    meta?.getNordavelStatus() == NordaVelStatus.HR_REQ.name -> {
+                    meta?.getNordavelStatus() == HandRaiseStatus.HR_REQ.name -> {
                         holder.participantView.secondImage.setVisible()
                         holder.participantView.thirdImage.setVisible()
                         holder.participantView.thirdText.setVisible()
@@ -120,7 +120,7 @@ class RoomParticipantsAdapter(
                             holder.participantView.root.context.resources.getString(R.string.requesting_to_speak)
                         holder.participantView.firstImage.setVisible()
                     }
-                    meta?.getNordavelStatus() == NordaVelStatus.HR_ACC.name -> {
+                    meta?.getNordavelStatus() == HandRaiseStatus.HR_ACC.name -> {
                         // Binding also keeps the shared speaker flag in line with what the server
                         // reports, so whichever row was bound last sets it.
                         speakerAllowed = true
@@ -131,25 +131,25 @@ class RoomParticipantsAdapter(
                             holder.participantView.root.context.resources.getString(R.string.is_speaking)
                         holder.participantView.firstImage.setGone()
                     }
-                    meta?.getNordavelStatus() == NordaVelStatus.HR_REQ_WITHDRAW.name -> { // stu's withdraw after request
+                    meta?.getNordavelStatus() == HandRaiseStatus.HR_REQ_WITHDRAW.name -> { // stu's withdraw after request
                         holder.participantView.secondImage.setGone()
                         holder.participantView.thirdImage.setGone()
                         holder.participantView.thirdText.setInvisible()
                     }
-                    meta?.getNordavelStatus() == NordaVelStatus.HR_REQ_ACC_WITHDRAW.name -> { // stu's withdraw after acceptance
+                    meta?.getNordavelStatus() == HandRaiseStatus.HR_REQ_ACC_WITHDRAW.name -> { // stu's withdraw after acceptance
                         speakerAllowed = false
                         holder.participantView.secondImage.setGone()
                         holder.participantView.thirdImage.setGone()
                         holder.participantView.thirdText.setInvisible()
                         holder.participantView.firstImage.setVisible()
                     }
-                    meta?.getNordavelStatus() == NordaVelStatus.HR_REQ_REJ.name -> { // resting denied state
+                    meta?.getNordavelStatus() == HandRaiseStatus.HR_REQ_REJ.name -> { // resting denied state
                         holder.participantView.secondImage.setGone()
                         holder.participantView.thirdImage.setGone()
                         holder.participantView.thirdText.setInvisible()
                         holder.participantView.firstImage.setVisible()
                     }
-                    meta?.getNordavelStatus() == NordaVelStatus.HR_NONE.name -> { // resting state
+                    meta?.getNordavelStatus() == HandRaiseStatus.HR_NONE.name -> { // resting state
                         holder.participantView.secondImage.setGone()
                         holder.participantView.thirdImage.setGone()
                         holder.participantView.thirdText.setInvisible()
@@ -157,7 +157,7 @@ class RoomParticipantsAdapter(
                     }
                     // With hand raise turned off the peer is treated as already speaking, and the
                     // flag is set just as for HR_ACC.
-                    meta?.getNordavelStatus() == NordaVelStatus.NORDAVEL_DISABLED.name -> {
+                    meta?.getNordavelStatus() == HandRaiseStatus.NORDAVEL_DISABLED.name -> {
                         speakerAllowed = true
                         holder.participantView.secondImage.setGone()
                         holder.participantView.thirdImage.setVisible()
@@ -309,11 +309,11 @@ class RoomParticipantsAdapter(
                     // rejection is sent as a hand-raise message; any other role is changed back to
                     // the student role.
                     if (hmsPeer.hmsRole.name == STUDENT_ROLE || hmsPeer.hmsRole.name == STUDENT_ROLE_WEBRTC) {
-                        val msg = NordavelMessage(
-                            NordaVelStatus.HR_REQ_REJ.name,
+                        val msg = HandRaiseMessage(
+                            HandRaiseStatus.HR_REQ_REJ.name,
                             hmsPeer.customerUserID
                         )
-                        LiveChatEvents.sendNordavelMessage(msg)
+                        LiveChatEvents.sendHandRaiseMessage(msg)
 
                     } else {
                         LiveChatEvents.getHmsSdk()?.changeRole(
@@ -359,7 +359,7 @@ class RoomParticipantsAdapter(
             } else {
                 HR_DENY_STATUS_OPEN
             }
-            participant.connectionID?.let { ChatManager.getInstance().denyNordaVel(it, status) }
+            participant.connectionID?.let { ChatManager.getInstance().denyHandRaise(it, status) }
             // Only ending an active speaker frees the single speaker slot; turning down a pending
             // request leaves it as it was.
             if (status == HR_DENY_STATUS_OPEN)
@@ -408,13 +408,13 @@ class RoomParticipantsAdapter(
                         override fun onError(error: HMSException) {
                             AppLog.info(
                                 "RoomRVAdapter",
-                                "changeRole to nordavel: onError: ${error.description}"
+                                "changeRole to hand raise: onError: ${error.description}"
                             )
                             // restore the request controls on the main thread
                             CoroutineScope(Dispatchers.Main).launch {
                                 // Puts back the request controls when the role change fails, using
                                 // the same layout as a failed deny.
-                                notifyNordaVelRoleError(holder)
+                                notifyHandRaiseRoleError(holder)
                             }
                             // Clearing the flag lets the host try allowing someone again after the
                             // failure.
@@ -422,7 +422,7 @@ class RoomParticipantsAdapter(
                         }
 
                         override fun onSuccess() {
-                            AppLog.info("RoomRVAdapter", "changeRole to nordavel: onSuccess:")
+                            AppLog.info("RoomRVAdapter", "changeRole to hand raise: onSuccess:")
                             // The ACCEPTED state is recorded only after the SDK confirms the role
                             // change, so a rebind before then still shows the request.
                             alRoomParticipants[position].requestStatus = RequestStatus.ACCEPTED.ordinal
@@ -434,7 +434,7 @@ class RoomParticipantsAdapter(
             // Without the SDK path the acceptance is recorded at once and sent over the chat
             // socket by connection id; a null id skips the send but keeps the local change.
             alRoomParticipants[position].requestStatus = RequestStatus.ACCEPTED.ordinal
-            participant.connectionID?.let { ChatManager.getInstance().allowNordaVel(it) }
+            participant.connectionID?.let { ChatManager.getInstance().allowHandRaise(it) }
         }
     }
 
@@ -446,7 +446,7 @@ class RoomParticipantsAdapter(
             holder.participantView.root.context.resources.getString(R.string.requesting_to_speak)
     }
 
-    private fun notifyNordaVelRoleError(holder: ParticipantViewHolder) {
+    private fun notifyHandRaiseRoleError(holder: ParticipantViewHolder) {
         notifyRoleChangeError(holder)
     }
 

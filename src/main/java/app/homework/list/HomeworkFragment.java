@@ -17,7 +17,7 @@ import app.login.view.OrganizationView;
 import app.ui.base.BaseFragment;
 import app.ui.base.ResourceStatus;
 import app.ui.binding.HomeworkFragmentBinding;
-import app.welronix.dialog.AppWelronixBottomSheet;
+import app.welronix.dialog.AppSharingBottomSheet;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.homework.HomeworkDateItem;
@@ -127,7 +127,7 @@ public class HomeworkFragment extends BaseFragment implements OrganizationView, 
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode != REQUEST_SET && requestCode != REQUEST_OPEN) || resultCode != Activity.RESULT_OK) return;
         AppSharingData share = data == null || requestCode != REQUEST_SET ? null : data.getParcelableExtra("PARAM_SHAREABILITY_DATA");
-        if (share != null) AppWelronixBottomSheet.Companion.create(requireContext(), share, this).show();
+        if (share != null) AppSharingBottomSheet.Companion.create(requireContext(), share, this).show();
         reload();
     }
 

@@ -3,7 +3,7 @@ package app.livechat.events
 import chat.socket.ChatManager
 import app.network.ChatMessageType
 import app.util.AppLog
-import co.valmera.app.data.model.meltedor.NordavelMessage
+import co.valmera.app.data.model.meltedor.HandRaiseMessage
 import co.valmera.app.data.model.meltedor.Messages
 import co.valmera.app.data.model.meltedor.SendNewMessage
 import co.valmera.app.data.model.meltedor.SubmitPollData
@@ -83,7 +83,7 @@ object LiveChatEvents {
 
     }
 
-    class NordavelResultListener : HMSMessageResultListener {
+    class HandRaiseResultListener : HMSMessageResultListener {
         override fun onError(error: HMSException) {
             AppLog.debug("LiveChatNEvents", "sendBroadcastMessage: onError: ")
         }
@@ -172,7 +172,7 @@ object LiveChatEvents {
     private var chatDisabled: Boolean = false
     private var tutorVideoDisabled: Boolean = false
     private var tutorMicMuted: Boolean = false
-    private var nordaVelEnabled = false
+    private var handRaiseEnabled = false
 
 
     fun setHmsSdk(hmsSdk: HMSSDK?) {
@@ -196,7 +196,7 @@ object LiveChatEvents {
         chatDisabled = false
         tutorVideoDisabled = false
         tutorMicMuted = false
-        nordaVelEnabled = false
+        handRaiseEnabled = false
     }
 
     /**
@@ -218,13 +218,13 @@ object LiveChatEvents {
         _tutorMicMuted: Boolean,
         _tutorVideoDisabled: Boolean,
         _chatDisabled: Boolean,
-        _nordaVelEnabled: Boolean
+        _handRaiseEnabled: Boolean
     ) {
         AppLog.debug("LiveChatNEvents", "setUserMetaData: ")
         chatDisabled = _chatDisabled
         tutorMicMuted = _tutorMicMuted
         tutorVideoDisabled = _tutorVideoDisabled
-        nordaVelEnabled = _nordaVelEnabled
+        handRaiseEnabled = _handRaiseEnabled
         updateTutorMetaData()
 
     }
@@ -277,17 +277,17 @@ object LiveChatEvents {
      * The hand-raise text doubles as the broadcast type, so nothing is sent when it is null. The
      * whole object is serialized as the body.
      */
-    fun sendNordavelMessage(message: NordavelMessage) {
+    fun sendHandRaiseMessage(message: HandRaiseMessage) {
         AppLog.debug(
             "LiveChatNEvents",
-            "sendNordavelMessage: message: ${message.message}; id: ${message.userId}"
+            "sendHandRaiseMessage: message: ${message.message}; id: ${message.userId}"
         )
         message.message?.let {
             val x = Gson().toJson(message)
             hmsSdk?.sendBroadcastMessage(
                 x,
                 message.message,
-                NordavelResultListener()
+                HandRaiseResultListener()
             )
         }
     }
@@ -328,9 +328,9 @@ object LiveChatEvents {
      * No broadcast is sent here; the hand-raise state reaches other peers only through the peer
      * metadata.
      */
-    fun postTutorNordaVelStatus(isEnabled: Boolean) {
-        AppLog.debug("LiveChatNEvents", "postTutorNordaVelStatus: isEnabled: $isEnabled")
-        nordaVelEnabled = isEnabled
+    fun postTutorHandRaiseStatus(isEnabled: Boolean) {
+        AppLog.debug("LiveChatNEvents", "postTutorHandRaiseStatus: isEnabled: $isEnabled")
+        handRaiseEnabled = isEnabled
         updateTutorMetaData()
     }
 
@@ -401,7 +401,7 @@ object LiveChatEvents {
             } else {
                 "CHAT_ENABLED"
             },
-            if (nordaVelEnabled) {
+            if (handRaiseEnabled) {
                 "NORDAVEL_ENABLED"
             } else {
                 "NORDAVEL_DISABLED"
@@ -454,10 +454,10 @@ object LiveChatEvents {
         micStatus: String?,
         videoStatus: String?,
         chatStatus: String?,
-        nordaVelStatus: String?
+        handRaiseStatus: String?
     ): String {
         val hmsMetaData =
-            HMSMetaData(chatStatus, null, micStatus, null, null, null, videoStatus, nordaVelStatus, null, "android")
+            HMSMetaData(chatStatus, null, micStatus, null, null, null, videoStatus, handRaiseStatus, null, "android")
         return Gson().toJson(hmsMetaData)
     }
 }

@@ -41,7 +41,7 @@ import app.ui.base.BaseFragment
 import app.ui.base.Resource
 import app.ui.base.ResourceStatus
 import app.login.view.OrganizationView
-import app.welronix.dialog.AppWelronixBottomSheet
+import app.welronix.dialog.AppSharingBottomSheet
 import app.inject.payactivity.setGone
 import app.inject.payactivity.setVisible
 import app.inject.payactivity.visibilityFromBoolean
@@ -690,7 +690,7 @@ class BatchTestsFragment : BaseFragment(),
                 val shareabilityData = data?.getParcelableExtra<AppSharingData>("PARAM_SHAREABILITY_DATA")
                 shareabilityData?.let {
                     it.setAnalyticsEventData(AnalyticsEventData("BATCH_TEST_CREATED", null))
-                    AppWelronixBottomSheet.create(requireContext(), it, this).show()
+                    AppSharingBottomSheet.create(requireContext(), it, this).show()
                 }
                 reloadBatch()
             }

@@ -130,7 +130,7 @@ class SessionMenuFragment : Fragment() {
             R.id.fragmentContainerSessionMenu, ChatFragment.create()
         )
         // The hand-raise counter is cleared whenever chat is opened this way.
-        ChatManager.getInstance().resetNordaVelCount()
+        ChatManager.getInstance().resetHandRaiseCount()
         fragManager.commit()
     }
 

@@ -48,7 +48,7 @@ import co.valmera.app.ui.meltedor.events.ChatDisableEvent
 import co.valmera.app.ui.meltedor.events.ChatDisabledEvent
 import co.valmera.app.ui.meltedor.events.ChatEnableEvent
 import co.valmera.app.ui.meltedor.events.ChatEnabledEvent
-import co.valmera.app.ui.meltedor.events.NordaVelEvent
+import co.valmera.app.ui.meltedor.events.HandRaiseEvent
 import co.valmera.app.ui.meltedor.events.ParticipantCountEvent
 import co.valmera.app.ui.meltedor.events.SessionEvent
 import co.valmera.app.ui.meltedor.events.SessionTimeEvent
@@ -59,7 +59,7 @@ import app.network.NetworkMonitor
 import co.valmera.app.ui.meltedor.network.SingleLiveEvent
 import app.threads.HeartbeatThread
 import app.threads.WatchdogThread
-import app.nordavel.NordaVelStatus
+import app.nordavel.HandRaiseStatus
 import chat.socket.ChatManager
 import app.livechat.events.LiveChatEvents
 import app.ui.base.BaseView
@@ -276,7 +276,7 @@ class LiveSessionViewModel @Inject constructor(
             is SessionEvent -> {
                 // nothing to handle
             }
-            is NordaVelEvent -> {
+            is HandRaiseEvent -> {
                 // A hand-raise event that arrives during network restore ends the session and
                 // stops monitoring.
                 if (isNetworkRestore) {
@@ -917,7 +917,7 @@ class LiveSessionViewModel @Inject constructor(
     }
 
     /**
-     * Synchronized because it can be called from the NordaVelEvent handler and from other
+     * Synchronized because it can be called from the HandRaiseEvent handler and from other
      * threads. A cancelled Timer cannot be reused, so no timer restarts after this in this view
      * model.
      */
@@ -959,7 +959,7 @@ class LiveSessionViewModel @Inject constructor(
         sendErrorMessage.value = ErrorResponses(errors?.getErrorMessage().toString(), 1)
     }
 
-    fun setDebugModeAndNordaVel(isDebug: Boolean) {
+    fun setDebugModeAndHandRaise(isDebug: Boolean) {
         dataManager.setDebugMode2(isDebug)
         if (isTutorRole)
             LiveChatEvents.setLocalChatMode(isDebug)
@@ -1091,7 +1091,7 @@ class LiveSessionViewModel @Inject constructor(
         chatManager.resetStudentCount()
         chatManager.isJoined = false
         chatManager.messages = ArrayList()
-        chatManager.resetNordaVelCount()
+        chatManager.resetHandRaiseCount()
     }
 
     fun fetchExistingSession(liveSessionId: Int, agora: Int?) {
@@ -1269,14 +1269,14 @@ class LiveSessionViewModel @Inject constructor(
         return role
     }
 
-    fun sendNordaVelRequest(isRaised: Boolean) {
-        AppLog.debug(TAG, "nordaVelRequest: ")
+    fun sendHandRaiseRequest(isRaised: Boolean) {
+        AppLog.debug(TAG, "handRaiseRequest: ")
         if (!isSocketSession) {
             // Inside this branch isRaised is always true, so the request status is always HR_REQ.
             if (isRaised) {
                 // Request a Hand Raise
                 val metaData = HMSMetaData(
-                    nordavelStatus = (if (isRaised) NordaVelStatus.HR_REQ else NordaVelStatus.HR_REQ_WITHDRAW).name,
+                    nordavelStatus = (if (isRaised) HandRaiseStatus.HR_REQ else HandRaiseStatus.HR_REQ_WITHDRAW).name,
                     deviceType = "android"
                 )
                 LiveChatEvents.getHmsSdk()?.changeMetadata(
@@ -1288,25 +1288,25 @@ class LiveSessionViewModel @Inject constructor(
                 val studentMetaData = GsonBuilder().create().fromJson(
                     LiveChatEvents.getHmsSdk()?.getLocalPeer()?.metadata, HmsStudentMetaData::class.java
                 )
-                Gson().toJson(HmsStudentMetaData(NordaVelStatus.HR_NONE.name))
+                Gson().toJson(HmsStudentMetaData(HandRaiseStatus.HR_NONE.name))
                 var metaData = HMSMetaData(
-                    nordavelStatus = NordaVelStatus.HR_NONE.name,
+                    nordavelStatus = HandRaiseStatus.HR_NONE.name,
                     deviceType = "android"
                 )
                 // Withdrawing after acceptance sends HR_REQ_ACC_WITHDRAW, and a pending request
                 // sends HR_REQ_WITHDRAW. Any other status sends HR_NONE.
-                if (studentMetaData.nordavelStatus == NordaVelStatus.HR_ACC.name) {  // if accepted
+                if (studentMetaData.nordavelStatus == HandRaiseStatus.HR_ACC.name) {  // if accepted
                     metaData = HMSMetaData(
-                        nordavelStatus = NordaVelStatus.HR_REQ_ACC_WITHDRAW.name,
+                        nordavelStatus = HandRaiseStatus.HR_REQ_ACC_WITHDRAW.name,
                         deviceType = "android"
                     )
-                    Gson().toJson(HmsStudentMetaData(NordaVelStatus.HR_REQ_ACC_WITHDRAW.name))
-                } else if (studentMetaData.nordavelStatus == NordaVelStatus.HR_REQ.name) {
+                    Gson().toJson(HmsStudentMetaData(HandRaiseStatus.HR_REQ_ACC_WITHDRAW.name))
+                } else if (studentMetaData.nordavelStatus == HandRaiseStatus.HR_REQ.name) {
                     metaData = HMSMetaData(
-                        nordavelStatus = NordaVelStatus.HR_REQ_WITHDRAW.name,
+                        nordavelStatus = HandRaiseStatus.HR_REQ_WITHDRAW.name,
                         deviceType = "android"
                     )
-                    Gson().toJson(HmsStudentMetaData(NordaVelStatus.HR_REQ_WITHDRAW.name))
+                    Gson().toJson(HmsStudentMetaData(HandRaiseStatus.HR_REQ_WITHDRAW.name))
                 }
                 LiveChatEvents.getHmsSdk()?.changeMetadata(
                     Gson().toJson(metaData), MetaDataChangeListener()
@@ -1315,14 +1315,14 @@ class LiveSessionViewModel @Inject constructor(
         }
         else {
             val chat = ChatManager.getInstance()
-            chat.sendNordaVel(chat.connectionId, isRaised)
+            chat.sendHandRaise(chat.connectionId, isRaised)
         }
     }
 
-    fun updateNordaVelStatus(nordaVelStatus: NordaVelStatus) {
-        AppLog.debug(TAG, "updateNordaVelStatus: nordaVelStatus: ${nordaVelStatus.name}")
+    fun updateHandRaiseStatus(handRaiseStatus: HandRaiseStatus) {
+        AppLog.debug(TAG, "updateHandRaiseStatus: handRaiseStatus: ${handRaiseStatus.name}")
         val metaData = HMSMetaData(
-            nordavelStatus = nordaVelStatus.name,
+            nordavelStatus = handRaiseStatus.name,
             deviceType = "android"
         )
         LiveChatEvents.getHmsSdk()?.changeMetadata(

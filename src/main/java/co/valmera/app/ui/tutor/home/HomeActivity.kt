@@ -34,7 +34,7 @@ import app.util.DeeplinkRouter
 import app.util.ViewUtils
 import app.wellenia.DeeplinkActions
 import app.wellenia.WelleNiaFragment
-import app.welronix.dialog.AppWelronixBottomSheet
+import app.welronix.dialog.AppSharingBottomSheet
 import co.valmera.app.R
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.data.model.base.StudentBaseModel
@@ -113,7 +113,7 @@ open class HomeActivity : BaseActivity(), DeeplinkActions, OrganizationView {
         }
         viewModel.getCategorySelection().observe(this) { if (it) startActivity(Intent(this, CategoryActivity::class.java)) }
         viewModel.getToolbarItems().observe(this) { result -> result.data?.let(::showToolbarItems) }
-        viewModel.getAppSharingData().observe(this) { result -> result.data?.let { AppWelronixBottomSheet.create(this, it, this).show() } }
+        viewModel.getAppSharingData().observe(this) { result -> result.data?.let { AppSharingBottomSheet.create(this, it, this).show() } }
         viewModel.getWelleNia().observe(this) { showBuyNowCard(it.data?.data) }
         viewModel.getCommonResponse().observe(this) { if (it.status == ResourceStatus.SUCCESS) showBuyNowCard(null) }
         binding.fixedCard.closeIcon.setOnClickListener { viewModel.fetchCommonResponse() }

@@ -102,7 +102,7 @@ class LiveSessionActivity : BaseActivity() {
             visibility = if (isTutor) View.GONE else View.VISIBLE
             setOnClickListener {
                 handRaised = !handRaised
-                viewModel.sendNordaVelRequest(handRaised)
+                viewModel.sendHandRaiseRequest(handRaised)
                 text = getString(if (handRaised) R.string.lower_hand else R.string.raise_hand)
             }
         }

@@ -115,8 +115,8 @@ public class AddHomeworkActivity extends BaseActivity implements AddHomeworkMvpV
 
     /** The homework list shows the share sheet with what the screen hands back (PARAM_SHAREABILITY_DATA). */
     @Override
-    public void showShareability(AppSharingData welronixData) {
-        setResult(RESULT_OK, new Intent().putExtra("PARAM_SHAREABILITY_DATA", welronixData));
+    public void showShareability(AppSharingData appSharingData) {
+        setResult(RESULT_OK, new Intent().putExtra("PARAM_SHAREABILITY_DATA", appSharingData));
     }
 
     @Override

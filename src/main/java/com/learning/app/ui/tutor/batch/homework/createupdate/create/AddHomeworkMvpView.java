@@ -9,7 +9,7 @@ import app.ui.base.SessionView;
  */
 public interface AddHomeworkMvpView extends SessionView { 
 
-	void showShareability(AppSharingData welronixData);
+	void showShareability(AppSharingData appSharingData);
 
 	void showHomeworkCreated();
 

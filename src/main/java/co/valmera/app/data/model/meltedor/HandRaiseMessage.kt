@@ -3,4 +3,4 @@ package co.valmera.app.data.model.meltedor
 /**
  * userId defaults to null, so a message can be built from its text alone.
  */
-data class NordavelMessage(val message: String?, val userId: String? = null)
+data class HandRaiseMessage(val message: String?, val userId: String? = null)

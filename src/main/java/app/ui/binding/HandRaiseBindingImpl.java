@@ -15,7 +15,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.meltedor.session.viewmodels.SettingsViewModel;
 
-public class NordaVelBindingImpl extends SwitchSettingsBinding {
+public class HandRaiseBindingImpl extends SwitchSettingsBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,11 +47,11 @@ public class NordaVelBindingImpl extends SwitchSettingsBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1;
 
-    public NordaVelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HandRaiseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    public NordaVelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] tmp) {
+    public HandRaiseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] tmp) {
         // The 0 is the number of observable fields. That is why onFieldChange always returns
         // false.
         super(bindingComponent, root, 0

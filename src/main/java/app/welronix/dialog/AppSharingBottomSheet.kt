@@ -36,7 +36,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-class AppWelronixBottomSheet(
+class AppSharingBottomSheet(
     context: Context,
     private val appSharingData: AppSharingData,
     private val callback: OrganizationView
@@ -48,8 +48,8 @@ class AppWelronixBottomSheet(
             context: Context,
             appSharingData: AppSharingData,
             callback: OrganizationView
-        ): AppWelronixBottomSheet {
-            return AppWelronixBottomSheet(context, appSharingData,callback)
+        ): AppSharingBottomSheet {
+            return AppSharingBottomSheet(context, appSharingData,callback)
         }
     }
 

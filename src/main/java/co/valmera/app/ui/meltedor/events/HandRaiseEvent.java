@@ -1,0 +1,4 @@
+package co.valmera.app.ui.meltedor.events;
+
+public class HandRaiseEvent extends BaseSocketEvent {
+}

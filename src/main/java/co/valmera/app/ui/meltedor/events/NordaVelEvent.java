@@ -1,4 +1,0 @@
-package co.valmera.app.ui.meltedor.events;
-
-public class NordaVelEvent extends BaseSocketEvent {
-}
