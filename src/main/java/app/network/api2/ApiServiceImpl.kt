@@ -268,14 +268,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         activityId: Int,
         type: Int?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteEnquiry(token, activityId, type)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteEnquiry(token, activityId, type)
     }
 
     override fun startLiveSession(
         token: String?,
         liveId: Int
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).startLiveSession(token, liveId)
+        return network.mainRetrofit().create(ValmeraApi::class.java).startLiveSession(token, liveId)
     }
 
     override fun addFolderAttachment(
@@ -283,7 +283,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         folderId: Int?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addFolderAttachment(token, folderId, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addFolderAttachment(token, folderId, body)
     }
 
     /**
@@ -304,7 +304,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: String?,
         sort: Int?
     ): Observable<GetAttendanceModel> {
-        return network.d().create(ValmeraApi::class.java).getAttendanceHistory(token, attendanceId, type, sort)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getAttendanceHistory(token, attendanceId, type, sort)
     }
 
     override fun getFeeStructures(
@@ -313,14 +313,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: Int?,
         page: Int?
     ): Observable<FeeStructureModel> {
-        return network.d().create(ValmeraApi::class.java).getFeeStructures(token, sort, limit, page)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getFeeStructures(token, sort, limit, page)
     }
 
     override fun updateCourseSubscriberActivity(
         token: String?,
         body: JsonObject?
     ): Observable<SubscriberUpdateResponse> {
-        return network.d().create(ValmeraApi::class.java).updateCourseSubscriberActivity(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateCourseSubscriberActivity(token, body)
     }
 
     override fun getStudentFeeTransactions(
@@ -333,19 +333,19 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         transactionDate: String?,
         status: Int?,
     ): Observable<FeeTransactionModel> {
-        return network.d().create(ValmeraApi::class.java).getStudentFeeTransactions(token, sort, type, limit, page, order, transactionDate, status)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getStudentFeeTransactions(token, sort, type, limit, page, order, transactionDate, status)
     }
 
     override fun postCallbackRequest(token: String?, body: JsonObject?): Observable<CallbackRequestResponse> {
-        return network.d().create(ValmeraApi::class.java).postCallbackRequest(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).postCallbackRequest(token, body)
     }
 
     override fun markBatchAttendance(token: String?, batchCode: Int, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).markBatchAttendance(token, batchCode, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).markBatchAttendance(token, batchCode, body)
     }
 
     override fun getNotificationReceivers(token: String?, type: String?): Observable<NotificationRecipientsModel> {
-        return network.d().create(ValmeraApi::class.java).getNotificationReceivers(token, type)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getNotificationReceivers(token, type)
     }
 
     override fun getTestTopics(
@@ -353,7 +353,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         chapterId: Int,
         batchCode: Int
     ): Observable<TopicsModel> {
-        return network.d().create(ValmeraApi::class.java).getTestTopics(token, chapterId, batchCode)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getTestTopics(token, chapterId, batchCode)
     }
 
     override fun addResourceV2(
@@ -362,14 +362,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         folderId2: Int?,
         body: JsonObject?
     ): Observable<FreeResourceV2ApiModel> {
-        return network.d().create(ValmeraApi::class.java).addResourceV2(token, folderId, folderId2, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addResourceV2(token, folderId, folderId2, body)
     }
 
     override fun searchParentStudents(
         token: String?,
         body: JsonObject?
     ): Observable<SearchStudentModel> {
-        return network.d().create(ValmeraApi::class.java).searchParentStudents(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).searchParentStudents(token, body)
     }
 
     override fun deleteLiveVideo(
@@ -377,7 +377,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteLiveVideo(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteLiveVideo(token, id, body)
     }
 
     /**
@@ -397,7 +397,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchId: Int,
         page: Int
     ): Observable<StudentAttendanceModel> {
-        return network.d().create(ValmeraApi::class.java).getStudentAttendanceTab(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getStudentAttendanceTab(token,
             tabId,
             filter,
             sort,
@@ -408,7 +408,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun deleteVideoFolders(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteVideoFolders(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteVideoFolders(token, body)
     }
 
     /**
@@ -423,11 +423,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteStudentAddress(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteStudentAddress(token, id)
     }
 
     override fun postStoreDeeplink(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).postStoreDeeplink(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).postStoreDeeplink(token, body)
     }
 
     override fun updateResource(
@@ -436,7 +436,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         folderId2: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateResource(token, folderId, folderId2, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateResource(token, folderId, folderId2, body)
     }
 
     override fun updateVideoFolder(
@@ -444,11 +444,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateVideoFolder(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateVideoFolder(token, id, body)
     }
 
     /**
-     * This is served by network.preLoginRetrofit(), not network.d(). getOrgSettings below uses the same member,
+     * This is served by network.preLoginRetrofit(), not network.mainRetrofit(). getOrgSettings below uses the same member,
      * so the two stay on one Retrofit instance.
      */
     override fun getForceUpdate(
@@ -464,7 +464,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int,
         batchCode: Int?
     ): Observable<StudentTestStatsModelv2> {
-        return network.d().create(ValmeraApi::class.java).getStudentTestStats(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getStudentTestStats(token,
             status,
             skip,
             batchCode
@@ -475,7 +475,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         type: Int?
     ): Observable<GetBatchesModel> {
-        return network.d().create(ValmeraApi::class.java).getTutorBatches(token, type)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getTutorBatches(token, type)
     }
 
     override fun postCartUrl(
@@ -483,7 +483,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         folderId: String?,
         body: JsonObject?
     ): Observable<CartResponseModel> {
-        return network.d().create(ValmeraApi::class.java).postCartUrl(token, folderId, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).postCartUrl(token, folderId, body)
     }
 
     override fun editHomework(token: String?, body: JsonObject?): Call<BaseResponseModel> {
@@ -491,7 +491,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun createOrderCart(token: String?, body: JsonObject?): Observable<CartResponseModel> {
-        return network.d().create(ValmeraApi::class.java).createOrderCart(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createOrderCart(token, body)
     }
 
     override fun removeBatchStudent(
@@ -499,7 +499,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         emailOrMobile: String?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).removeBatchStudent(token, id, emailOrMobile)
+        return network.mainRetrofit().create(ValmeraApi::class.java).removeBatchStudent(token, id, emailOrMobile)
     }
 
     override fun getCourseLeaderboard(
@@ -509,12 +509,12 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         categoryId: Int,
         activeTab: Int
     ): Observable<LeaderboardResponse> {
-        return network.d().create(ValmeraApi::class.java).getCourseLeaderboard(token, courseId, bundleId, categoryId, activeTab)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCourseLeaderboard(token, courseId, bundleId, categoryId, activeTab)
     }
 
     /**
      * Here the body comes before the token. This is the reverse of the token-first order used by
-     * network.d() methods, so swapping arguments at a call site would still compile when both are
+     * network.mainRetrofit() methods, so swapping arguments at a call site would still compile when both are
      * nullable.
      */
     override fun fetchOnboardingProcess(
@@ -529,7 +529,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         pageNo: Int,
         limit: Int
     ): Observable<MyVideosTemplatesModel> {
-        return network.d().create(ValmeraApi::class.java).getMarketingVideoList(token, pageNo, limit)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getMarketingVideoList(token, pageNo, limit)
     }
 
     override fun getLiveClassVideos(
@@ -540,7 +540,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int,
         limit: Int
     ): Observable<LiveClassListingResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getLiveClassVideos(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getLiveClassVideos(token,
             batchCode,
             batchCode2,
             filter,
@@ -553,11 +553,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<GetExistingSessionResponseModel> {
-        return network.d().create(ValmeraApi::class.java).createStudentLiveSession(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createStudentLiveSession(token, body)
     }
 
     override fun updateZoomProfile(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateZoomProfile(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateZoomProfile(token, body)
     }
 
     override fun getNotifications(
@@ -567,7 +567,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: String?,
         filter: Int?
     ): Observable<NotificationResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getNotifications(token, pageNo, limit, sort, filter)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getNotifications(token, pageNo, limit, sort, filter)
     }
 
     override fun updateChatPermissions(
@@ -580,14 +580,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun getGradeStats(token: String?): Observable<GradeResponse> {
-        return network.d().create(ValmeraApi::class.java).getGradeStats(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getGradeStats(token)
     }
 
     override fun addCaretakerContact(
         token: String?,
         body: JsonObject?
     ): Observable<AddFacultyContactsModel> {
-        return network.d().create(ValmeraApi::class.java).addCaretakerContact(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addCaretakerContact(token, body)
     }
 
     override fun addBatchResource(
@@ -595,7 +595,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         folderId: String?,
         body: JsonObject?
     ): Observable<AddBatchVideoResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addBatchResource(token, folderId, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addBatchResource(token, folderId, body)
     }
 
     override fun getStudentFeeSummary(
@@ -603,7 +603,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         feeId: Int?
     ): Observable<StudentSummaryModel> {
-        return network.d().create(ValmeraApi::class.java).getStudentFeeSummary(token, id, feeId)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getStudentFeeSummary(token, id, feeId)
     }
 
     /**
@@ -611,24 +611,24 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
      * it needs from it.
      */
     override fun checkBatchCode(token: String?, batchCode: String?): Observable<JsonObject> {
-        return network.d().create(ValmeraApi::class.java).checkBatchCode(token, batchCode)
+        return network.mainRetrofit().create(ValmeraApi::class.java).checkBatchCode(token, batchCode)
     }
 
     override fun getTutorDashboard(
         token: String?
     ): Observable<TutorDashboardModel> {
-        return network.d().create(ValmeraApi::class.java).getTutorDashboard(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getTutorDashboard(token)
     }
 
     override fun addFeeCaretaker(
         token: String?,
         body: JsonObject?
     ): Observable<AddFacultyContactsModel> {
-        return network.d().create(ValmeraApi::class.java).addFeeCaretaker(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addFeeCaretaker(token, body)
     }
 
     override fun getLiveRechargeDetails(token: String?): Observable<LiveStreamResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getLiveRechargeDetails(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getLiveRechargeDetails(token)
     }
 
     override fun addBatchStudyMaterial(
@@ -636,7 +636,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         folderId: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addBatchStudyMaterial(token, folderId, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addBatchStudyMaterial(token, folderId, body)
     }
 
     override fun getBatchStudents(
@@ -648,14 +648,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort2: Int?,
         type: String?
     ): Observable<StudentListModel> {
-        return network.d().create(ValmeraApi::class.java).getBatchStudents(token, id, page, filter, sort, sort2, type)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchStudents(token, id, page, filter, sort, sort2, type)
     }
 
     override fun sendInstallmentAlert(
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).sendInstallmentAlert(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).sendInstallmentAlert(token, body)
     }
 
     override fun getStudentHomework(
@@ -663,25 +663,25 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         status: Int,
         limit: Int?
     ): Observable<AssignmentStudentDetailModel> {
-        return network.d().create(ValmeraApi::class.java).getStudentHomework(token, status, limit)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getStudentHomework(token, status, limit)
     }
 
     override fun deleteCaretakerTutor(
         token: String?,
         caretakerId: Int
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteCaretakerTutor(token, caretakerId)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteCaretakerTutor(token, caretakerId)
     }
 
     override fun getBatchOverview(
         token: String?,
         batchCode: String?
     ): Observable<BatchDetailResponseModel<BatchList>> {
-        return network.d().create(ValmeraApi::class.java).getBatchOverview(token, batchCode)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchOverview(token, batchCode)
     }
 
     override fun makeStudentInactive(token: String?, id: Int, batchId: Int): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).makeStudentInactive(token, id, batchId)
+        return network.mainRetrofit().create(ValmeraApi::class.java).makeStudentInactive(token, id, batchId)
     }
 
     override fun getFolderMultilevel(
@@ -689,7 +689,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         folderId: Int,
         body: JsonObject?
     ): Observable<MultilevelFolderResponse> {
-        return network.d().create(ValmeraApi::class.java).getFolderMultilevel(token, folderId, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getFolderMultilevel(token, folderId, body)
     }
 
     override fun updateCourseAnnouncement(
@@ -698,11 +698,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id2: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateCourseAnnouncement(token, id, id2, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateCourseAnnouncement(token, id, id2, body)
     }
 
     override fun addFeeCaretakers(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addFeeCaretakers(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addFeeCaretakers(token, body)
     }
 
     override fun editEnquiry(
@@ -711,7 +711,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         type: Int?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).editEnquiry(token, enquiryId, body, type)
+        return network.mainRetrofit().create(ValmeraApi::class.java).editEnquiry(token, enquiryId, body, type)
     }
 
     override fun getSignUps(
@@ -722,33 +722,33 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         caretaker: String?,
         page: Int?
     ): Observable<SignUpsModel> {
-        return network.d().create(ValmeraApi::class.java).getSignUps(token, id, filter, sort, caretaker, page)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getSignUps(token, id, filter, sort, caretaker, page)
     }
 
     override fun createVideoTemplate(
         token: String?,
         body: JsonObject?
     ): Observable<CreateVideoTemplateResponseModel> {
-        return network.d().create(ValmeraApi::class.java).createVideoTemplate(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createVideoTemplate(token, body)
     }
 
     override fun getCategoryData(token: String?, categoryId: String?): Observable<CategoryDataModel> {
-        return network.d().create(ValmeraApi::class.java).getCategoryData(token, categoryId)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCategoryData(token, categoryId)
     }
 
     override fun postEnquiry(token: String?, body: JsonObject?, type: Int?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).postEnquiry(token, body, type)
+        return network.mainRetrofit().create(ValmeraApi::class.java).postEnquiry(token, body, type)
     }
 
     override fun createMmSession(
         token: String?,
         body: CreateSessionRequest?
     ): Observable<CreateLiveSessionResponseModel> {
-        return network.d().create(ValmeraApi::class.java).createMmSession(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createMmSession(token, body)
     }
 
     override fun getTutorProfile(token: String?): Observable<GetTutorResponse> {
-        return network.d().create(ValmeraApi::class.java).getTutorProfile(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getTutorProfile(token)
     }
 
     override fun fetchCourseCoupons(body: JsonObject?): Observable<CourseCouponsModel> {
@@ -759,7 +759,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<CreateOVLiveSessionResponseModel> {
-        return network.d().create(ValmeraApi::class.java).createOvLiveSession(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createOvLiveSession(token, body)
     }
 
     override fun getExistingSession(
@@ -767,7 +767,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int?,
         inChatHeader: Int?
     ): Observable<GetExistingSessionResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getExistingSession(token, id, inChatHeader)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getExistingSession(token, id, inChatHeader)
     }
 
     /**
@@ -784,11 +784,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).postAttendanceFeedback(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).postAttendanceFeedback(token, body)
     }
 
     override fun deleteBatchClass(token: String?, id: Int): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteBatchClass(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteBatchClass(token, id)
     }
 
     override fun fetchLiveClassesNew(
@@ -802,7 +802,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addCourseToLibrary(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addCourseToLibrary(token, body)
     }
 
     override fun addCourseCoowner(
@@ -810,7 +810,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Observable<FacultyAddedResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addCourseCoowner(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addCourseCoowner(token, id, body)
     }
 
     override fun sendFeeReminder(
@@ -819,7 +819,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         emailOrMobile: Int?
     ): Observable<SendReminderModel> {
-        return network.d().create(ValmeraApi::class.java).sendFeeReminder(token, recordId, id, emailOrMobile)
+        return network.mainRetrofit().create(ValmeraApi::class.java).sendFeeReminder(token, recordId, id, emailOrMobile)
     }
 
     override fun getBatchClassTiming(
@@ -831,7 +831,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: Int,
         search: String?
     ): Observable<BatchTimingModel> {
-        return network.d().create(ValmeraApi::class.java).getBatchClassTiming(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchClassTiming(token,
             batchCode,
             filterTime,
             startDate,
@@ -842,13 +842,13 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun deleteLiveClass(token: String?, id: Int): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteLiveClass(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteLiveClass(token, id)
     }
 
     override fun getCaretakers(
         token: String?
     ): Observable<GetCaretakersModel> {
-        return network.d().create(ValmeraApi::class.java).getCaretakers(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCaretakers(token)
     }
 
     override fun getConversation(token: String?, conversationId: String?): Observable<ConversationModelV2> {
@@ -860,7 +860,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         createdById: Int
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).notifyHomeworkGenerate(token, id, createdById)
+        return network.mainRetrofit().create(ValmeraApi::class.java).notifyHomeworkGenerate(token, id, createdById)
     }
 
     override fun getUsers(
@@ -871,14 +871,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         filter: String?,
         sort: Int?
     ): Observable<DeleteUserApiModel> {
-        return network.d().create(ValmeraApi::class.java).getUsers(token, page, userId, batchId, filter, sort)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getUsers(token, page, userId, batchId, filter, sort)
     }
 
     override fun submitSubjectiveTest(
         token: String?,
         body: JsonObject?
     ): Observable<SubmitTestResponseModel> {
-        return network.d().create(ValmeraApi::class.java).submitSubjectiveTest(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).submitSubjectiveTest(token, body)
     }
 
     override fun getStudentAttendanceList(
@@ -890,7 +890,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchId: Int,
         page: Int
     ): Observable<StudentAttendanceModel> {
-        return network.d().create(ValmeraApi::class.java).getStudentAttendanceList(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getStudentAttendanceList(token,
             tabId,
             filter,
             sortBy,
@@ -910,7 +910,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         folderId2: Int?,
         body: JsonObject?
     ): Observable<FreeResourceV2ApiModel> {
-        return network.d().create(ValmeraApi::class.java).addStudentResourceV2(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).addStudentResourceV2(token,
             folderId,
             folderId2,
             body
@@ -923,7 +923,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         inChatHeader: Int?,
         body: JsonObject?
     ): Observable<EndLiveClassResponseModel> {
-        return network.d().create(ValmeraApi::class.java).endLiveClassPut(token, liveId, inChatHeader, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).endLiveClassPut(token, liveId, inChatHeader, body)
     }
 
     override fun fetchEzCredCard(body: JsonObject?, token: String?): Observable<EzCredCardResposeModel> {
@@ -934,7 +934,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateTutorEvents(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateTutorEvents(token, body)
     }
 
     override fun getLeaderboardBatchTests(
@@ -945,7 +945,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         category: String?,
         subject: String?
     ): Observable<LeaderboardResponse> {
-        return network.d().create(ValmeraApi::class.java).getLeaderboardBatchTests(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getLeaderboardBatchTests(token,
             id,
             id2,
             id3,
@@ -955,7 +955,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun getCourseDetail(token: String?, courseId: Int): Observable<GetCourseDetailModel> {
-        return network.d().create(ValmeraApi::class.java).getCourseDetail(token, courseId)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCourseDetail(token, courseId)
     }
 
     override fun fetchStaggeredText(
@@ -970,7 +970,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         callback: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).bulkApproveHomework(token, callback, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).bulkApproveHomework(token, callback, body)
     }
 
     override fun fetchShareCard(
@@ -986,7 +986,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: Int,
         sort2: Int
     ): Observable<PerformanceResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getPerformanceData(token, tabId, sort, sort2)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getPerformanceData(token, tabId, sort, sort2)
     }
 
     override fun fetchStoreTabs(body: JsonObject?): Observable<FetchStoreTabsResponseModel> {
@@ -998,7 +998,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int?,
         inChatHeader: Int?
     ): Observable<LiveClassInfoResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getLiveVideoInfo(token, id, inChatHeader)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getLiveVideoInfo(token, id, inChatHeader)
     }
 
     override fun updateEnquiry(
@@ -1007,7 +1007,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         type: Int?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateEnquiry(token, enquiryId, body, type)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateEnquiry(token, enquiryId, body, type)
     }
 
     override fun getJwSignedUrl(
@@ -1031,15 +1031,15 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun deleteNotification(token: String?, id: String?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteNotification(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteNotification(token, id)
     }
 
     override fun deleteFeeCaretaker(token: String?, id: Int): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteFeeCaretaker(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteFeeCaretaker(token, id)
     }
 
     override fun deleteTutorEvent(token: String?, id: Int): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteTutorEvent(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteTutorEvent(token, id)
     }
 
     override fun getTimetableEvents(
@@ -1052,7 +1052,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: String?,
         filter: Int
     ): Observable<TimetableEventModel> {
-        return network.d().create(ValmeraApi::class.java).getTimetableEvents(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getTimetableEvents(token,
             date,
             pageNo,
             limit,
@@ -1068,21 +1068,21 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         amount: Int?,
         amountAux: String?
     ): Observable<GatewaysPayloadResponse> {
-        return network.d().create(ValmeraApi::class.java).getPaymentGateways(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getPaymentGateways(token,
             amount,
             amountAux
         )
     }
 
     /**
-     * This is the l-typed refresh through network.d(). refreshAccessTokenCall below does the same
+     * This is the l-typed refresh through network.mainRetrofit(). refreshAccessTokenCall below does the same
      * request as a Call through network.synchronousRetrofit(), for callers that need to run it synchronously with
      * execute.
      */
     override fun refreshAccessToken(
         body: JsonObject?
     ): Observable<AuthTokenModel> {
-        return network.d().create(ValmeraApi::class.java).refreshAccessToken(body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).refreshAccessToken(body)
     }
 
     override fun deleteFeeRecord(
@@ -1090,7 +1090,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         id2: Int?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteFeeRecord(token, id, id2)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteFeeRecord(token, id, id2)
     }
 
     override fun fetchCarouselNew(body: JsonObject?, token: String?): Observable<CarouselCardNewResponse> {
@@ -1098,7 +1098,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun getArchiveBatches(token: String?, body: JsonObject?): Observable<ArchiveBatchesResponse> {
-        return network.d().create(ValmeraApi::class.java).getArchiveBatches(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getArchiveBatches(token, body)
     }
 
     override fun getLiveSessionData(
@@ -1106,7 +1106,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int?,
         inChatHeader: String?
     ): Observable<LiveDataResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getLiveSessionData(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getLiveSessionData(token,
             id,
             inChatHeader
         )
@@ -1122,7 +1122,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getBuyNowSticky(
         token: String?
     ): Observable<DynamicCardCommonResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getBuyNowSticky(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBuyNowSticky(token)
     }
 
     override fun updateCoursePermissions(
@@ -1130,7 +1130,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateCoursePermissions(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateCoursePermissions(token, id, body)
     }
 
     override fun fetchStatsCard(body: JsonObject?, token: String?): Observable<StatsCardBaseResponseModel> {
@@ -1145,34 +1145,34 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         safetynetData: SafetynetData?
     ): Response<DeviceAttestationResponse> {
-        return network.d().create(ValmeraApi::class.java).verifyDevice(token, safetynetData)
+        return network.mainRetrofit().create(ValmeraApi::class.java).verifyDevice(token, safetynetData)
     }
 
     /**
-     * This is one of the few d()-backed calls with no token argument, only the id and the
+     * This is one of the few mainRetrofit()-backed calls with no token argument, only the id and the
      * inChatHeader value.
      */
     override fun deleteCreateSession(id: String?, inChatHeader: Int?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteCreateSession(id, inChatHeader)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteCreateSession(id, inChatHeader)
     }
 
     override fun getStudentDashboard(
         token: String?,
         id: Int?
     ): Observable<StudentDashboardModel> {
-        return network.d().create(ValmeraApi::class.java).getStudentDashboard(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getStudentDashboard(token, id)
     }
 
     /**
      * The Call variant of refreshAccessToken. It is kept separate because it runs on network.synchronousRetrofit(),
-     * while refreshAccessToken runs on network.d().
+     * while refreshAccessToken runs on network.mainRetrofit().
      */
     override fun refreshAccessTokenCall(body: JsonObject?): Call<AuthTokenModel> {
         return network.synchronousRetrofit().create(ValmeraApi::class.java).refreshAccessTokenCall(body)
     }
 
     override fun deleteMarketingVideo(token: String?, videoId: String?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteMarketingVideo(token, videoId)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteMarketingVideo(token, videoId)
     }
 
     override fun fetchInlineVideo(
@@ -1187,7 +1187,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         parentId: Int?,
         query: String?
     ): Observable<GetCategoriesModel> {
-        return network.d().create(ValmeraApi::class.java).getCourseCategories(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCourseCategories(token,
             parentId,
             query
         )
@@ -1198,14 +1198,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         feeId: Int
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addStudentParents(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).addStudentParents(token,
             body,
             feeId
         )
     }
 
     override fun getLandingPages(token: String?): Observable<LandingScreenBaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getLandingPages(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getLandingPages(token)
     }
 
     override fun getPaidSummary(
@@ -1216,7 +1216,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchFilter: Int?,
         search: String?
     ): Observable<PaidSummaryModel> {
-        return network.d().create(ValmeraApi::class.java).getPaidSummary(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getPaidSummary(token,
             sort,
             fromDate,
             toDate,
@@ -1233,13 +1233,13 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun updateProfiles(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateProfiles(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateProfiles(token, body)
     }
 
     override fun getPosterCategories(
         token: String?
     ): Observable<PosterFilterTagsResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getPosterCategories(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getPosterCategories(token)
     }
 
     override fun fetchActionCarousel(
@@ -1254,21 +1254,21 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         id: Int?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateFeeSettings(token, body, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateFeeSettings(token, body, id)
     }
 
     override fun postCustomerFeedback(
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).postCustomerFeedback(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).postCustomerFeedback(token, body)
     }
 
     override fun endMmSession(
         token: String?,
         body: DeleteSessionsRequest?
     ): Observable<SessionEndResponseModel> {
-        return network.d().create(ValmeraApi::class.java).endMmSession(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).endMmSession(token, body)
     }
 
     override fun getExistingSessionMm(
@@ -1276,7 +1276,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         internalSourceType: Int?,
         existingSession: String?
     ): Observable<GetExistingSessionResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getExistingSessionMm(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getExistingSessionMm(token,
             internalSourceType,
             existingSession
         )
@@ -1284,7 +1284,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     /**
      * This returns a Call on network.synchronousRetrofit() with the untyped m_2 body. verifyUserAlt is the l-typed
-     * variant on network.d().
+     * variant on network.mainRetrofit().
      */
     override fun verifyUser(body: JsonObject?): Call<JsonObject> {
         return network.synchronousRetrofit().create(ValmeraApi::class.java).verifyUser(body)
@@ -1296,7 +1296,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun deleteByUrl(token: String?, body: String?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteByUrl(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteByUrl(token, body)
     }
 
     override fun fetchDynamicSchedule(
@@ -1316,11 +1316,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getEzCreditSchemes(
         token: String?
     ): Observable<EzCreditSchemesResponse> {
-        return network.d().create(ValmeraApi::class.java).getEzCreditSchemes(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getEzCreditSchemes(token)
     }
 
     override fun identityVerify(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).identityVerify(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).identityVerify(token, body)
     }
 
     override fun createConversation(
@@ -1343,7 +1343,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         tagIdType: String?,
         tagIdHiearchy: Int?
     ): Observable<TagsListModel> {
-        return network.d().create(ValmeraApi::class.java).getTags(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getTags(token,
             tagId,
             tagIdType,
             tagIdHiearchy
@@ -1361,18 +1361,18 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchCode: String?,
         id: Int?
     ): Observable<BatchDetailResponseModel<BatchList>> {
-        return network.d().create(ValmeraApi::class.java).getBatchOverviewStudent(token, batchCode, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchOverviewStudent(token, batchCode, id)
     }
 
     override fun getBatchSettings(
         token: String?,
         batchCode: String?
     ): Observable<BatchSettingsModel> {
-        return network.d().create(ValmeraApi::class.java).getBatchSettings(token, batchCode)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchSettings(token, batchCode)
     }
 
     override fun deleteHomework(token: String?, assignmentId: Int): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteHomework(token, assignmentId)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteHomework(token, assignmentId)
     }
 
     override fun fetchEventsCarousel(
@@ -1394,14 +1394,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         type: Int?
     ): Observable<EnquiryListActivityModel> {
-        return network.d().create(ValmeraApi::class.java).getEnquiryActivities(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getEnquiryActivities(token,
             id,
             type
         )
     }
 
     override fun updateTestStats(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateTestStats(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateTestStats(token, body)
     }
 
     override fun getStudentList(
@@ -1411,7 +1411,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: Int,
         search: String?
     ): Observable<StudentListModel> {
-        return network.d().create(ValmeraApi::class.java).getStudentList(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getStudentList(token,
             batchId,
             skip,
             limit,
@@ -1431,7 +1431,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).postOfflineActivity(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).postOfflineActivity(token, body)
     }
 
     override fun getUpcomingSummary(
@@ -1441,7 +1441,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         toDate: String?,
         batchFilter: Int?
     ): Observable<UpcomingSummaryModel> {
-        return network.d().create(ValmeraApi::class.java).getUpcomingSummary(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getUpcomingSummary(token,
             sort,
             fromDate,
             toDate,
@@ -1454,7 +1454,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchCode: Int,
         sort: Int
     ): Observable<BatchTimingModel> {
-        return network.d().create(ValmeraApi::class.java).getBatchClassList(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchClassList(token,
             batchCode,
             sort
         )
@@ -1474,21 +1474,21 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         allowThirdParty: Int?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).recordFeePayment(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).recordFeePayment(token,
             body,
             allowThirdParty
         )
     }
 
     override fun getEnquiryTutors(token: String?): Observable<GetTutorsModel> {
-        return network.d().create(ValmeraApi::class.java).getEnquiryTutors(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getEnquiryTutors(token)
     }
 
     override fun deleteMmSession(
         token: String?,
         body: DeleteSessionsRequest?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteMmSession(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteMmSession(token, body)
     }
 
     override fun createHomework(
@@ -1496,7 +1496,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: Int,
         body: JsonObject?
     ): Observable<CreateHomeworkResponseModel> {
-        return network.d().create(ValmeraApi::class.java).createHomework(token, type, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createHomework(token, type, body)
     }
 
     override fun fetchCamsQuery(
@@ -1506,11 +1506,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun updateUserDetails(token: String?, userId: Int, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateUserDetails(token, userId, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateUserDetails(token, userId, body)
     }
 
     override fun deleteByUrlOnly(token: String?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteByUrlOnly(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteByUrlOnly(token)
     }
 
     override fun requestStudentBatch(
@@ -1518,7 +1518,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchCode: String?,
         parentId: Int?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).requestStudentBatch(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).requestStudentBatch(token,
             batchCode,
             parentId
         )
@@ -1529,7 +1529,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         feeId: Int,
         parentId: Int?
     ): Observable<FeeRecordModel> {
-        return network.d().create(ValmeraApi::class.java).getFeeRecord(token, feeId, parentId)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getFeeRecord(token, feeId, parentId)
     }
 
     override fun postEnquiryMessage(
@@ -1538,7 +1538,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: Int?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).postEnquiryMessage(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).postEnquiryMessage(token,
             enquiryId,
             type,
             body
@@ -1553,7 +1553,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: String?,
         batchCode2: Int?
     ): Observable<NoticeHistoryModel> {
-        return network.d().create(ValmeraApi::class.java).getStudentAnnouncements(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getStudentAnnouncements(token,
             batchCode,
             sort,
             skip,
@@ -1571,7 +1571,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     /**
      * This returns LiveData wrapping ApiResult, so the ValmeraApi interface must be served by a
-     * call adapter that produces LiveData. It goes through network.d(), while the l-typed
+     * call adapter that produces LiveData. It goes through network.mainRetrofit(), while the l-typed
      * getOrgSettings uses network.preLoginRetrofit().
      */
     override fun getOrgSettingsLive(
@@ -1580,7 +1580,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         appVersion: Int,
         orgCode: String?
     ): LiveData<ApiResult<OrgSettingsResponse>> {
-        return network.d().create(ValmeraApi::class.java).getOrgSettingsLive(appCountryCode, appTimeZone, appVersion, orgCode)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getOrgSettingsLive(appCountryCode, appTimeZone, appVersion, orgCode)
     }
 
     /**
@@ -1605,11 +1605,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).markAttendance(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).markAttendance(token, id, body)
     }
 
     override fun verifyEmail(token: String?, body: String?): Observable<VerifyEmailResponseModel> {
-        return network.d().create(ValmeraApi::class.java).verifyEmail(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).verifyEmail(token, body)
     }
 
     override fun fetchCardsShare(
@@ -1626,7 +1626,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         deviceId: String?
     ): Response<DeviceAttestationResponse> {
-        return network.d().create(ValmeraApi::class.java).getDeviceStatus(token, deviceId)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getDeviceStatus(token, deviceId)
     }
 
     override fun getStudentHomeworks(
@@ -1637,7 +1637,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id2: String?,
         page: Int?
     ): Observable<HomeworkListModel> {
-        return network.d().create(ValmeraApi::class.java).getStudentHomeworks(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getStudentHomeworks(token,
             skip,
             sort,
             id,
@@ -1647,7 +1647,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun getProfileTabs(token: String?, id: Int): Observable<TabsResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getProfileTabs(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getProfileTabs(token, id)
     }
 
     /**
@@ -1669,7 +1669,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<NameIdModel> {
-        return network.d().create(ValmeraApi::class.java).createSubject(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createSubject(token, body)
     }
 
     override fun removeCoowner(
@@ -1677,14 +1677,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).removeCoowner(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).removeCoowner(token, id, body)
     }
 
     override fun getFolderAttachments(
         token: String?,
         folderId: Int
     ): Observable<FolderDetailModel> {
-        return network.d().create(ValmeraApi::class.java).getFolderAttachments(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getFolderAttachments(token,
             folderId
         )
     }
@@ -1694,7 +1694,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchCode: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteBatchResources(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteBatchResources(token,
             batchCode,
             body
         )
@@ -1730,7 +1730,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort2: Int?,
         skip: String?
     ): Observable<CourseListResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getCoursesList(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCoursesList(token,
             search,
             filter,
             sort,
@@ -1743,17 +1743,17 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateGradeStats(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateGradeStats(token, body)
     }
 
     override fun registerUser(body: JsonObject?): Observable<JsonObject> {
-        return network.d().create(ValmeraApi::class.java).registerUser(body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).registerUser(body)
     }
 
     override fun getBatchDetailsTutor(
         @Header("x-access-token") token: String?
     ): Observable<BatchListModel> {
-        return network.d().create(ValmeraApi::class.java).getBatchDetailsTutor(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchDetailsTutor(token)
     }
 
     override fun fetchCourseFeedback(
@@ -1772,7 +1772,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
 
     /**
      * This joins through network.liveSessionsRetrofit(). By contrast, joinMmSession and joinMmSessionAlt use
-     * network.d().
+     * network.mainRetrofit().
      */
     override fun joinHmsSession(
         token: String?,
@@ -1792,7 +1792,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         valmeraId: String?,
         index: Map<String, String>?
     ): Observable<RecommendUserResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getRecommendUsers(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getRecommendUsers(token,
             id,
             id2,
             type,
@@ -1809,7 +1809,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun getTaxConfig(token: String?): Observable<TaxGstResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getTaxConfig(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getTaxConfig(token)
     }
 
     override fun getFeeTransactionsStudent(
@@ -1818,7 +1818,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: String?,
         endDate: Int?
     ): Observable<FeeTransactionModel> {
-        return network.d().create(ValmeraApi::class.java).getFeeTransactionsStudent(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getFeeTransactionsStudent(token,
             sort,
             type,
             endDate
@@ -1826,14 +1826,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun updateNotification(token: String?, id: String?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateNotification(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateNotification(token, id)
     }
 
     override fun getCustomerFeedbackQuestion(
         token: String?,
         type: String?
     ): Observable<CustomerFeedbackResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getCustomerFeedbackQuestion(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCustomerFeedbackQuestion(token,
             type
         )
     }
@@ -1842,7 +1842,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<VerifyOtpEmailResponseModel> {
-        return network.d().create(ValmeraApi::class.java).verifyEmailUpdate(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).verifyEmailUpdate(token, body)
     }
 
     override fun addEnquiryActivity(
@@ -1851,7 +1851,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         type: Int?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addEnquiryActivity(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).addEnquiryActivity(token,
             enquiryId,
             body,
             type
@@ -1862,15 +1862,15 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).createTutorEvent(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createTutorEvent(token, body)
     }
 
     override fun getCourseCategory(token: String?, courseId: Int?): Observable<GetCategoryResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getCourseCategory(token, courseId)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCourseCategory(token, courseId)
     }
 
     override fun updateTestsStats(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateTestsStats(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateTestsStats(token, body)
     }
 
     override fun fetchPaymentCarousel(
@@ -1892,7 +1892,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         testId: String?,
         batchCode: Int?
     ): Observable<StudentBatchTestModel> {
-        return network.d().create(ValmeraApi::class.java).getStudentBatchTest(token, testId, batchCode)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getStudentBatchTest(token, testId, batchCode)
     }
 
     override fun updateParentToStudent(
@@ -1900,11 +1900,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: String?,
         body: JsonObject?
     ): Observable<AddStudentErrorModel> {
-        return network.d().create(ValmeraApi::class.java).updateParentToStudent(token, type, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateParentToStudent(token, type, body)
     }
 
     override fun getUserDetails(token: String?): Observable<JsonObject> {
-        return network.d().create(ValmeraApi::class.java).getUserDetails(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getUserDetails(token)
     }
 
     override fun getTutorBatchesFiltered(
@@ -1912,14 +1912,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         querySort: String?,
         sort: Int?
     ): Observable<BatchBaseListModel> {
-        return network.d().create(ValmeraApi::class.java).getTutorBatchesFiltered(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getTutorBatchesFiltered(token,
             querySort,
             sort
         )
     }
 
     override fun updateLiveSession(token: String?, body: JsonObject?): Observable<CreateLiveSessionResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateLiveSession(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateLiveSession(token, body)
     }
 
     override fun deleteBatchAnnouncement(
@@ -1927,7 +1927,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         id2: Int
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteBatchAnnouncement(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteBatchAnnouncement(token,
             id,
             id2
         )
@@ -1937,7 +1937,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).acceptCourseUpdates(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).acceptCourseUpdates(token, id)
     }
 
     override fun getBatchAnnouncements(
@@ -1947,7 +1947,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int,
         limit: String?
     ): Observable<NoticeHistoryModel> {
-        return network.d().create(ValmeraApi::class.java).getBatchAnnouncements(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchAnnouncements(token,
             id,
             sort,
             skip,
@@ -1964,21 +1964,21 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonElement?,
         feeId: Int?
     ): Observable<FeeStructurePostModel> {
-        return network.d().create(ValmeraApi::class.java).createFeeStructure(token, body, feeId)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createFeeStructure(token, body, feeId)
     }
 
     override fun getBatchTabs(
         token: String?,
         id: String?
     ): Observable<BatchTabsOrderSettings> {
-        return network.d().create(ValmeraApi::class.java).getBatchTabs(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchTabs(token, id)
     }
 
     override fun addBatchesAppDownloads(
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addBatchesAppDownloads(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addBatchesAppDownloads(token, body)
     }
 
     override fun getHomeworkStudent(
@@ -1986,7 +1986,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: Int,
         skip: Int
     ): Observable<AssignmentStudentDetailModel> {
-        return network.d().create(ValmeraApi::class.java).getHomeworkStudent(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getHomeworkStudent(token,
             sort,
             skip
         )
@@ -2000,14 +2000,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateCourseFeatureStatus(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateCourseFeatureStatus(token, body)
     }
 
     override fun addParentStudent(
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addParentStudent(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addParentStudent(token, body)
     }
 
     override fun getTutorBatchesWithTutor(
@@ -2016,7 +2016,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         tutorCode: Int?,
         batchCode: Int?
     ): Observable<BatchBaseListModel> {
-        return network.d().create(ValmeraApi::class.java).getTutorBatchesWithTutor(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getTutorBatchesWithTutor(token,
             type,
             tutorCode,
             batchCode
@@ -2027,7 +2027,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteUserDevices(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteUserDevices(token, body)
     }
 
     override fun getConversationList(
@@ -2043,7 +2043,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int?
     ): Observable<TotalBatchesModel> {
-        return network.d().create(ValmeraApi::class.java).getBatchDetails(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchDetails(token, id)
     }
 
     override fun fetchContentCarousel(
@@ -2054,7 +2054,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun addVideo(token: String?, body: JsonObject?): Observable<AddBatchVideoResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addVideo(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addVideo(token, body)
     }
 
     override fun getChatUsers(
@@ -2087,7 +2087,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addEvent(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addEvent(token, id, body)
     }
 
     override fun getPaidSummaryStudent(
@@ -2097,7 +2097,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: String?,
         feeId: Int?
     ): Observable<PaidSummaryModel> {
-        return network.d().create(ValmeraApi::class.java).getPaidSummaryStudent(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getPaidSummaryStudent(token,
             source,
             type,
             sort,
@@ -2106,7 +2106,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun addAttachment(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addAttachment(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addAttachment(token, body)
     }
 
     override fun updateCourseCoowner(
@@ -2114,7 +2114,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateCourseCoowner(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateCourseCoowner(token,
             id,
             body
         )
@@ -2132,7 +2132,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteFolders(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteFolders(token,
             body
         )
     }
@@ -2141,11 +2141,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateAttendanceRemarks(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateAttendanceRemarks(token, body)
     }
 
     override fun removeBuyNowSticky(token: String?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).removeBuyNowSticky(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).removeBuyNowSticky(token)
     }
 
     override fun getSurveyStart(
@@ -2161,13 +2161,13 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         title: String?
     ): Observable<CourseListModel> {
-        return network.d().create(ValmeraApi::class.java).getCourseListUrl(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCourseListUrl(token,
             title
         )
     }
 
     override fun postUrl(title: String?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).postUrl(title)
+        return network.mainRetrofit().create(ValmeraApi::class.java).postUrl(title)
     }
 
     override fun fetchCamsPayload(
@@ -2187,7 +2187,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).postTestsStats(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).postTestsStats(token,
             body
         )
     }
@@ -2197,7 +2197,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchId: Int,
         type: String?
     ): Observable<StudentDetailsModel> {
-        return network.d().create(ValmeraApi::class.java).getStudentDetails(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getStudentDetails(token,
             batchId,
             type
         )
@@ -2208,7 +2208,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonElement?,
         sort: Int?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateFeeStructure(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateFeeStructure(token,
             body,
             sort
         )
@@ -2229,7 +2229,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addLiveVideoRecharge(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).addLiveVideoRecharge(token,
             body
         )
     }
@@ -2239,7 +2239,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchCode: String?,
         type: Int?
     ): Observable<TotalBatchesModel> {
-        return network.d().create(ValmeraApi::class.java).getTutorBatchDetails(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getTutorBatchDetails(token,
             batchCode,
             type
         )
@@ -2257,7 +2257,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun verifyUserAlt(
         body: JsonObject?
     ): Observable<JsonObject> {
-        return network.d().create(ValmeraApi::class.java).verifyUserAlt(body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).verifyUserAlt(body)
     }
 
     override fun postResourceById(
@@ -2265,7 +2265,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).postResourceById(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).postResourceById(token,
             id,
             body
         )
@@ -2285,7 +2285,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         batchCode: Int?
     ): Observable<StudentsArrayModel> {
-        return network.d().create(ValmeraApi::class.java).getBatchTestStudents(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchTestStudents(token,
             id,
             batchCode
         )
@@ -2295,7 +2295,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).registerDevices(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).registerDevices(token,
             body
         )
     }
@@ -2313,7 +2313,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         isTutor: Int?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateEnquiryActivity(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateEnquiryActivity(token,
             enquiryId,
             type,
             body,
@@ -2336,7 +2336,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         batchCode: String?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteBatch(token, batchCode)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteBatch(token, batchCode)
     }
 
     override fun getBatchCoowner(
@@ -2344,7 +2344,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         batchCode: Int?
     ): Observable<NameIdModel> {
-        return network.d().create(ValmeraApi::class.java).getBatchCoowner(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchCoowner(token,
             id,
             batchCode
         )
@@ -2354,46 +2354,46 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addEnquiryCaretakers(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addEnquiryCaretakers(token, body)
     }
 
     override fun getOrgHomeTabs(
         token: String?
     ): Observable<BottomTabsResponse> {
-        return network.d().create(ValmeraApi::class.java).getOrgHomeTabs(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getOrgHomeTabs(token)
     }
 
     override fun getBankTnc(token: String?): Observable<TermsAndConditionResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getBankTnc(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBankTnc(token)
     }
 
     override fun addTags(token: String?, body: JsonObject?): Observable<NewAddedTagModel> {
-        return network.d().create(ValmeraApi::class.java).addTags(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addTags(token, body)
     }
 
     override fun postCartSignedPayload(
         token: String?,
         body: JsonObject?
     ): Observable<SignedPayloadResponse> {
-        return network.d().create(ValmeraApi::class.java).postCartSignedPayload(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).postCartSignedPayload(token, body)
     }
 
     override fun captureTemplateExport(
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).captureTemplateExport(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).captureTemplateExport(token, body)
     }
 
     override fun getCategoryLevel1(
         token: String?,
         type: String?
     ): Observable<GetCategoriesModel> {
-        return network.d().create(ValmeraApi::class.java).getCategoryLevel1(token, type)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCategoryLevel1(token, type)
     }
 
     override fun generateOtp(body: JsonObject?): Observable<GenerateOtp> {
-        return network.d().create(ValmeraApi::class.java).generateOtp(body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).generateOtp(body)
     }
 
     override fun deleteCourseAnnouncement(
@@ -2401,7 +2401,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         announcementId: Int
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteCourseAnnouncement(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteCourseAnnouncement(token,
             id,
             announcementId
         )
@@ -2413,7 +2413,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         announcementId: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateBatchAnnouncement(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateBatchAnnouncement(token,
             id,
             announcementId,
             body
@@ -2421,7 +2421,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun getSmsDetails(token: String?): Observable<SmsDetailsModel> {
-        return network.d().create(ValmeraApi::class.java).getSmsDetails(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getSmsDetails(token)
     }
 
     override fun updateStudentAddress(
@@ -2429,27 +2429,27 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int?,
         addShipmentAddressModel: AddShipmentAddressModel
     ): Observable<ShipmentAddressResponse> {
-        return network.d().create(ValmeraApi::class.java).updateStudentAddress(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateStudentAddress(token,
             id,
             addShipmentAddressModel
         )
     }
 
     override fun retryOtp(body: JsonObject?): Observable<GenerateOtp> {
-        return network.d().create(ValmeraApi::class.java).retryOtp(body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).retryOtp(body)
     }
 
     override fun updatePublishStatus(
         token: String?,
         body: JsonObject?
     ): Observable<PublishUnpublishResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updatePublishStatus(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updatePublishStatus(token, body)
     }
 
     override fun getCoursesTabList(
         token: String?
     ): Observable<TabsListModel> {
-        return network.d().create(ValmeraApi::class.java).getCoursesTabList(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCoursesTabList(token)
     }
 
     override fun addBatchFolders(
@@ -2457,7 +2457,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addBatchFolders(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addBatchFolders(token, id, body)
     }
 
     override fun updateFeeSettingsPatch(
@@ -2465,14 +2465,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         sort: Int?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateFeeSettingsPatch(token, body, sort )
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateFeeSettingsPatch(token, body, sort )
     }
 
     override fun addDropcardRedemption(
         token: String?,
         body: JsonObject?
     ): Observable<CourseCouponApplyModel> {
-        return network.d().create(ValmeraApi::class.java).addDropcardRedemption(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addDropcardRedemption(token, body)
     }
 
     override fun fetchInfoBase(
@@ -2486,7 +2486,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).notifyRecommend(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).notifyRecommend(token, body)
     }
 
     override fun endSessionOffline(
@@ -2494,7 +2494,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         liveId: Int,
         inChatHeader: Int?
     ): Observable<SessionEndResponseModel> {
-        return network.d().create(ValmeraApi::class.java).endSessionOffline(token, liveId, inChatHeader)
+        return network.mainRetrofit().create(ValmeraApi::class.java).endSessionOffline(token, liveId, inChatHeader)
     }
 
     /**
@@ -2520,7 +2520,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteLiveSession(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteLiveSession(token, id, body)
     }
 
     override fun getEnquiryHistory(
@@ -2530,7 +2530,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int?,
         limit: Int?,
     ): Observable<EnquiryHistoryList> {
-        return network.d().create(ValmeraApi::class.java).getEnquiryHistory(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getEnquiryHistory(token,
             enquiryId,
             sort,
             skip,
@@ -2542,7 +2542,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).registerTutor(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).registerTutor(token, body)
     }
 
     override fun getLiveSessionDetails(
@@ -2550,17 +2550,17 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int?,
         inChatHeader: String?
     ): Observable<GetLiveSessionDetailsResponse> {
-        return network.d().create(ValmeraApi::class.java).getLiveSessionDetails(token, id, inChatHeader)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getLiveSessionDetails(token, id, inChatHeader)
     }
 
     override fun getCaretakersFees(
         token: String?
     ): Observable<GetCaretakersModel> {
-        return network.d().create(ValmeraApi::class.java).getCaretakersFees(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCaretakersFees(token)
     }
 
     override fun deleteInstallment(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteInstallment(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteInstallment(token, body)
     }
 
     override fun getAssignmentTab(
@@ -2568,7 +2568,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         tabId: Int,
         sort: Int
     ): Observable<TabListResponseDataModel<AssignmentModel>> {
-        return network.d().create(ValmeraApi::class.java).getAssignmentTab(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getAssignmentTab(token,
             tabId,
             sort
         )
@@ -2578,7 +2578,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).postNotificationV2(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).postNotificationV2(token, body)
     }
 
     override fun getUpcomingLive(
@@ -2588,7 +2588,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int,
         limit: Int
     ): Observable<UpcomingListResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getUpcomingLive(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getUpcomingLive(token,
             idPrefix,
             featuredCardId,
             skip,
@@ -2604,11 +2604,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun mapOrgCategory(token: String?, body: JsonObject?): Observable<CategoryPostResponseModel> {
-        return network.d().create(ValmeraApi::class.java).mapOrgCategory(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).mapOrgCategory(token, body)
     }
 
     override fun postDocuments(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).postDocuments(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).postDocuments(token, body)
     }
 
     override fun updateBatchPermissions(
@@ -2616,7 +2616,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateBatchPermissions(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateBatchPermissions(token,
             id,
             body
         )
@@ -2632,7 +2632,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         attendanceDetailedId: String?,
         chapterId: String?
     ): Observable<TabListResponseDataModel<AssignmentModel>> {
-        return network.d().create(ValmeraApi::class.java).getPerformanceTabs(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getPerformanceTabs(token,
             tabId,
             sort,
             subjectId,
@@ -2648,18 +2648,18 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         offset: Int,
         limit: Int
     ): Observable<CreditsModel> {
-        return network.d().create(ValmeraApi::class.java).getCredits(token, offset, limit)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCredits(token, offset, limit)
     }
 
     override fun createScheduleSession(
         token: String?,
         body: JsonObject?
     ): Observable<CreateLiveSessionResponseModel> {
-        return network.d().create(ValmeraApi::class.java).createScheduleSession(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createScheduleSession(token, body)
     }
 
     override fun updateLikes(token: String?, body: JsonObject?): Observable<LikeResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateLikes(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateLikes(token, body)
     }
 
     override fun getConversationListSearch(
@@ -2681,20 +2681,20 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addVideoFolders(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addVideoFolders(token, body)
     }
 
     override fun getFeeSettings(
         token: String?,
         feeModelId: Int?
     ): Observable<FeeSettingsModel> {
-        return network.d().create(ValmeraApi::class.java).getFeeSettings(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getFeeSettings(token,
             feeModelId
         )
     }
 
     override fun editCourse(token: String?, body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).editCourse(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).editCourse(token, body)
     }
 
     override fun deleteUserDevicesCall(
@@ -2719,7 +2719,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<NameIdModel> {
-        return network.d().create(ValmeraApi::class.java).addCourseSubcategory(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addCourseSubcategory(token, body)
     }
 
     override fun deleteBatchResource(
@@ -2727,7 +2727,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         body: Int
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteBatchResource(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteBatchResource(token, id, body)
     }
 
     override fun fetchItemSchedule(
@@ -2741,7 +2741,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         type: Int?
     ): Observable<GenericFiltersModel> {
-        return network.d().create(ValmeraApi::class.java).getCourseFilters(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCourseFilters(token,
             id,
             type
         )
@@ -2755,11 +2755,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun createEzCredLead(token: String?, body: JsonObject?): Observable<CreateLeadResponse> {
-        return network.d().create(ValmeraApi::class.java).createEzCredLead(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createEzCredLead(token, body)
     }
 
     override fun getTestAppearLink(token: String?, testBatchId: Int): Observable<TestLinkModel> {
-        return network.d().create(ValmeraApi::class.java).getTestAppearLink(token, testBatchId)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getTestAppearLink(token, testBatchId)
     }
 
     override fun fetchCouponRedemption(body: JsonObject?): Observable<CouponRedemptionBaseModel> {
@@ -2773,7 +2773,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: Int,
         batchCode: String?
     ): Observable<HomeworkListModel> {
-        return network.d().create(ValmeraApi::class.java).getHomeworks(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getHomeworks(token,
             pageNoSort,
             skip,
             limit,
@@ -2786,7 +2786,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         batchCode: String?
     ): Observable<ResourceStatusResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getResourceStatus(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getResourceStatus(token,
             id,
             batchCode
         )
@@ -2798,7 +2798,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateHomeworkStatus(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateHomeworkStatus(token,
             id,
             type,
             body
@@ -2814,7 +2814,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: Int?,
         sort2: Int?
     ): Observable<GetBatchContentModel> {
-        return network.d().create(ValmeraApi::class.java).getBatchContent(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchContent(token,
             batchCode,
             limit,
             page,
@@ -2827,11 +2827,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getCategoriesV3(
         token: String?
     ): Observable<NameIdModel> {
-        return network.d().create(ValmeraApi::class.java).getCategoriesV3(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCategoriesV3(token)
     }
 
     override fun markNotificationsRead(token: String?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).markNotificationsRead(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).markNotificationsRead(token)
     }
 
     override fun getMarketingTemplate(
@@ -2840,7 +2840,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id2: String?,
         id3: String?
     ): Observable<GrowVideoTemplateFormModel> {
-        return network.d().create(ValmeraApi::class.java).getMarketingTemplate(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getMarketingTemplate(token,
             templateId,
             id2,
             id3
@@ -2884,7 +2884,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: StartSessionRequest?
     ): Observable<GetLiveSessionDetailsResponse> {
-        return network.d().create(ValmeraApi::class.java).startMmSession(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).startMmSession(token, body)
     }
 
     override fun getProfilePerformance(
@@ -2899,7 +2899,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         chapterId: String?,
 
     ): Observable<PerformanceResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getProfilePerformance(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getProfilePerformance(token,
             tabId,
             sort,
             performanceTabId,
@@ -2916,7 +2916,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateById(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateById(token, id, body)
     }
 
     override fun fetchWebView(body: JsonObject?, token: String?): Observable<WebViewBaseResponseModel> {
@@ -2928,21 +2928,21 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).putUrl(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).putUrl(token,
             id,
             body
         )
     }
 
     override fun checkYoutube(token: String?, body: JsonObject?): Observable<YoutubeItemModel> {
-        return network.d().create(ValmeraApi::class.java).checkYoutube(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).checkYoutube(token, body)
     }
 
     override fun createLiveSessionV2(
         token: String?,
         body: JsonObject?
     ): Observable<CreateLiveSessionResponseModel> {
-        return network.d().create(ValmeraApi::class.java).createLiveSessionV2(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createLiveSessionV2(token, body)
     }
 
     override fun getFeeSummaryUpcoming(
@@ -2953,7 +2953,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchFilter: Int?,
         search: String?
     ): Observable<UpcomingSummaryModel> {
-        return network.d().create(ValmeraApi::class.java).getFeeSummaryUpcoming(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getFeeSummaryUpcoming(token,
             sort,
             fromDate,
             toDate,
@@ -2971,7 +2971,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).resubmitHomework(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).resubmitHomework(token, id, body)
     }
 
     override fun fetchTextList(
@@ -2993,7 +2993,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         params: HashMap<String, String>?,
         filterparams: HashMap<String, String>?
     ): Observable<CourseListModel> {
-        return network.d().create(ValmeraApi::class.java).getCourses(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCourses(token,
             sort,
             filter,
             search,
@@ -3009,7 +3009,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun getChapters(token: String?, id: Int, id2: Int): Observable<NameIdModel> {
-        return network.d().create(ValmeraApi::class.java).getChapters(token, id, id2)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getChapters(token, id, id2)
     }
 
     override fun fetchFeaturedCard(
@@ -3023,7 +3023,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: String?
     ): Observable<BaseBundleModel> {
-        return network.d().create(ValmeraApi::class.java).getRecommendedCourses(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getRecommendedCourses(token,
             id
         )
     }
@@ -3033,21 +3033,21 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateNotificationPatch(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateNotificationPatch(token, id, body)
     }
 
     override fun startMmSessionEnd(
         token: String?,
         body: DeleteSessionsRequest?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).startMmSessionEnd(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).startMmSessionEnd(token, body)
     }
 
     override fun updateUserSettings(
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateUserSettings(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateUserSettings(token, body)
     }
 
     override fun updateBatchTabs(
@@ -3055,7 +3055,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         type: String?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateBatchTabs(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateBatchTabs(token,
             body,
             type
         )
@@ -3065,7 +3065,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteAttachments(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteAttachments(token,
             body
         )
     }
@@ -3081,7 +3081,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         page: Int?,
         search: String?
     ): Observable<FeeTransactionModel> {
-        return network.d().create(ValmeraApi::class.java).getFeeTransactionsTutor(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getFeeTransactionsTutor(token,
             sort,
             type,
             limit,
@@ -3098,7 +3098,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).completeHomework(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).completeHomework(token,
             id,
             body
         )
@@ -3109,7 +3109,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         tabId: Int,
         sort: Int
     ): Observable<PaymentsResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getPaymentsTab(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getPaymentsTab(token,
             tabId,
             sort
         )
@@ -3127,7 +3127,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchCode: String?,
         body: JsonObject?
     ): Observable<AddFacultyContactsModel> {
-        return network.d().create(ValmeraApi::class.java).addBatchCoowners(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).addBatchCoowners(token,
             batchCode,
             body
         )
@@ -3138,7 +3138,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: Int,
         id: Int
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).removeParentTutor(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).removeParentTutor(token,
             type,
             id
         )
@@ -3151,7 +3151,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         email: String?,
         phone: String?
     ): Observable<AllStudentsResponse> {
-        return network.d().create(ValmeraApi::class.java).getAllStudents(token, searchBy, searchByType, email, phone)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getAllStudents(token, searchBy, searchByType, email, phone)
     }
 
     override fun updateConversation(
@@ -3165,7 +3165,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<CartResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addCartNew(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addCartNew(token, body)
     }
 
     override fun getCoursesTab(
@@ -3173,7 +3173,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         sort: Int,
         tabId: Int
     ): Observable<CoursesTabResponse> {
-        return network.d().create(ValmeraApi::class.java).getCoursesTab(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCoursesTab(token,
             sort,
             tabId
         )
@@ -3187,7 +3187,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchCode: String?,
         onlyActive: Boolean?
     ): Observable<BatchStatsModel> {
-        return network.d().create(ValmeraApi::class.java).getBatchTestStats(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchTestStats(token,
             pageNoSort,
             skip,
             limit,
@@ -3217,7 +3217,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int?,
         limit: Int?
     ): Observable<BatchTestModel> {
-        return network.d().create(ValmeraApi::class.java).getBatchTests(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchTests(token,
             batchCode,
             filter,
             search,
@@ -3229,13 +3229,13 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getConversationContacts(
         token: String?
     ): Observable<ChatContactApiModel> {
-        return network.d().create(ValmeraApi::class.java).getConversationContacts(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getConversationContacts(token)
     }
 
     override fun getEnquirySources(
         token: String?
     ): Observable<GetTutorResponse> {
-        return network.d().create(ValmeraApi::class.java).getEnquirySources(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getEnquirySources(token)
     }
 
     /**
@@ -3250,7 +3250,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         feeId: Int?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteFeeStructure(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteFeeStructure(token,
             id,
             feeId
         )
@@ -3260,7 +3260,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<SmsRechargeResponseModel> {
-        return network.d().create(ValmeraApi::class.java).smsRecharge(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).smsRecharge(token,
             body
         )
     }
@@ -3270,7 +3270,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateVideo(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateVideo(token,
             id,
             body
         )
@@ -3281,7 +3281,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).payStudentTransaction(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).payStudentTransaction(token,
             id,
             body
         )
@@ -3293,7 +3293,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id2: Int,
         id3: Int
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateAnnouncementReseller(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateAnnouncementReseller(token,
             id,
             id2,
             id3
@@ -3309,7 +3309,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         tabId: Int,
         sort: Int
     ): Observable<TabListResponseDataModel<BatchProgressModel>> {
-        return network.d().create(ValmeraApi::class.java).getBatchProgressTab(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchProgressTab(token,
             tabId,
             sort
         )
@@ -3320,7 +3320,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: Int?,
         body: JsonObject?
     ): Observable<FreeResourceV2ApiModel> {
-        return network.d().create(ValmeraApi::class.java).addFolderVideos(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).addFolderVideos(token,
             limit,
             body
         )
@@ -3330,14 +3330,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addStudentsMultiple(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addStudentsMultiple(token, body)
     }
 
     override fun addEnquiryCaretakerAlt(
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addEnquiryCaretakerAlt(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addEnquiryCaretakerAlt(token, body)
     }
 
     override fun getOnlineBatchOverview(
@@ -3346,7 +3346,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: Boolean?,
         limit: Int?
     ): Observable<GetOverviewModel> {
-        return network.d().create(ValmeraApi::class.java).getOnlineBatchOverview(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getOnlineBatchOverview(token,
             pageNo,
             type,
             limit
@@ -3359,7 +3359,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id2: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateBatchResource(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateBatchResource(token,
             id,
             id2,
             body
@@ -3370,7 +3370,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateTutorProfile(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateTutorProfile(token,
             body
         )
     }
@@ -3380,7 +3380,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         batchCodeSearch: String?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).createBatch(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).createBatch(token,
             body,
             batchCodeSearch
         )
@@ -3404,20 +3404,20 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JoinSessionRequest?
     ): Observable<JoinHmsSessionResponseV3> {
-        return network.d().create(ValmeraApi::class.java).joinMmSession(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).joinMmSession(token, body)
     }
 
     override fun deleteDocuments(
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteDocuments(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteDocuments(token, body)
     }
 
     override fun getOrgDetails(
         token: String?
     ): Observable<OrgDetailsResponse> {
-        return network.d().create(ValmeraApi::class.java).getOrgDetails(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getOrgDetails(token)
     }
 
     override fun createFeeRecord(
@@ -3425,7 +3425,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         feeId: Int?
     ): Observable<FeeRecordResponse> {
-        return network.d().create(ValmeraApi::class.java).createFeeRecord(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).createFeeRecord(token,
             body,
             feeId
         )
@@ -3436,14 +3436,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         body: JsonObject?
     ): Observable<AddStudentErrorModel> {
-        return network.d().create(ValmeraApi::class.java).addBatchStudents(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).addBatchStudents(token,
             id,
             body
         )
     }
 
     override fun createUserLead(body: JsonObject?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).createUserLead(body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createUserLead(body)
     }
 
     override fun updateFolder(
@@ -3451,7 +3451,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateFolder(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateFolder(token, id, body)
     }
 
     override fun updatePracticeTest(
@@ -3459,14 +3459,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Observable<CreatedPracticeTestResponse> {
-        return network.d().create(ValmeraApi::class.java).updatePracticeTest(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updatePracticeTest(token, id, body)
     }
 
     override fun getHomeworkDetail(
         token: String?,
         homworkId: Int
     ): Observable<AssignmentDetailModel> {
-        return network.d().create(ValmeraApi::class.java).getHomeworkDetail(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getHomeworkDetail(token,
             homworkId
         )
     }
@@ -3475,31 +3475,31 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: DeleteSessionsRequest?
     ): Observable<EndLiveClassResponseModel> {
-        return network.d().create(ValmeraApi::class.java).endMmSessionEnd(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).endMmSessionEnd(token, body)
     }
 
     override fun guestLogin(body: JsonObject?): Observable<JsonObject> {
-        return network.d().create(ValmeraApi::class.java).guestLogin(body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).guestLogin(body)
     }
 
     override fun addTutorCourses(
         token: String?,
         body: JsonObject?
     ): Observable<NameIdModelV1> {
-        return network.d().create(ValmeraApi::class.java).addTutorCourses(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).addTutorCourses(token,
             body
         )
     }
 
     override fun getChangemakers(token: String?, type: Int, users: Int): Observable<CounsellingModel> {
-        return network.d().create(ValmeraApi::class.java).getChangemakers(token, type, users)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getChangemakers(token, type, users)
     }
 
     override fun deleteCourse(
         token: String?,
         id: Int
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteCourse(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteCourse(token, id)
     }
 
     override fun fetchCamsQueryBeta(body: JsonObject?): Observable<CamsQueryResponse> {
@@ -3513,7 +3513,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: Int,
         search: String?
     ): Observable<AllFacultiesResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getCourseCoowners(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCourseCoowners(token,
             id,
             skip,
             limit,
@@ -3526,7 +3526,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchCode: String?,
         body: JsonObject?
     ): Observable<AddCoownerResponseV2> {
-        return network.d().create(ValmeraApi::class.java).registerBatchCoowners(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).registerBatchCoowners(token,
             batchCode,
             body
         )
@@ -3539,7 +3539,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int,
         batchCode: Int?
     ): Observable<StudentTestStatsModelv2> {
-        return network.d().create(ValmeraApi::class.java).getTestStats(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getTestStats(token,
             testId,
             status,
             skip,
@@ -3551,7 +3551,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: Int?
     ): Observable<BatchTabsOrderSettings> {
-        return network.d().create(ValmeraApi::class.java).getCourseTabList(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCourseTabList(token, id)
     }
 
     override fun getBatchesListing(
@@ -3563,7 +3563,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         pageNoSort: Int?,
         search: Int?
     ): Observable<BatchesListingModel> {
-        return network.d().create(ValmeraApi::class.java).getBatchesListing(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchesListing(token,
             filter,
             limit,
             sort,
@@ -3576,14 +3576,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getEnquirySubjects(
         token: String?
     ): Observable<GetTutorResponse> {
-        return network.d().create(ValmeraApi::class.java).getEnquirySubjects(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getEnquirySubjects(token)
     }
 
     override fun createBatchTests(
         token: String?,
         body: JsonObject?
     ): Observable<CreateTestOkModel> {
-        return network.d().create(ValmeraApi::class.java).createBatchTests(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createBatchTests(token, body)
     }
 
     override fun fetchFeedbackBase(
@@ -3596,7 +3596,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getBankAccounts(
         token: String?
     ): Observable<TutorBankDetailsModel> {
-        return network.d().create(ValmeraApi::class.java).getBankAccounts(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBankAccounts(token)
     }
 
     override fun updateProfileUserId(
@@ -3604,7 +3604,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         id: Int
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateProfileUserId(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateProfileUserId(token,
             body,
             id
         )
@@ -3614,7 +3614,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).postEnquiryMessageV2(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).postEnquiryMessageV2(token, body)
     }
 
     override fun getProfileInfo(
@@ -3622,7 +3622,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         pageNo: Int,
         type: Int
     ): Observable<InfoResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getProfileInfo(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getProfileInfo(token,
             pageNo,
             type
         )
@@ -3634,7 +3634,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: Int,
         pageNo: Int
     ): Observable<PostersModel> {
-        return network.d().create(ValmeraApi::class.java).getPosters(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getPosters(token,
             type,
             limit,
             pageNo
@@ -3646,7 +3646,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateBatchTest(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateBatchTest(token,
             id,
             body
         )
@@ -3668,7 +3668,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         tags: String?,
         inChatHeader: String?
     ): Observable<EnquiryListModel> {
-        return network.d().create(ValmeraApi::class.java).getEnquiries(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getEnquiries(token,
             filter,
             sort,
             order,
@@ -3690,7 +3690,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).editBatch(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).editBatch(token, id, body)
     }
 
     override fun getVideoStatusTyped(
@@ -3699,7 +3699,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: String?,
         inChatHeader: Int
     ): Observable<ResourceStatusResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getVideoStatusTyped(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getVideoStatusTyped(token,
             id,
             type,
             inChatHeader
@@ -3713,7 +3713,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun putUrlOnly(
         body: String?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).putUrlOnly(body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).putUrlOnly(body)
     }
 
     override fun fetchPurchaseCourse(
@@ -3727,7 +3727,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JoinSessionRequest?
     ): Observable<CreateLiveSessionResponseModel> {
-        return network.d().create(ValmeraApi::class.java).joinMmSessionAlt(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).joinMmSessionAlt(token, body)
     }
 
     override fun startOvLiveSession(
@@ -3735,18 +3735,18 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         inChatHeader: Int,
         body: JsonObject?
     ): Observable<CreateOVLiveSessionResponseModel> {
-        return network.d().create(ValmeraApi::class.java).startOvLiveSession(token, inChatHeader, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).startOvLiveSession(token, inChatHeader, body)
     }
 
     override fun getOrgCategory(token: String?, orgCode: String?): Observable<CategoryResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getOrgCategory(token, orgCode)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getOrgCategory(token, orgCode)
     }
 
     override fun createLiveClassStudent(
         token: String?,
         body: JsonObject?
     ): Observable<CreateLiveSessionResponseModel> {
-        return network.d().create(ValmeraApi::class.java).createLiveClassStudent(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createLiveClassStudent(token, body)
     }
 
     override fun getLiveClassList(
@@ -3757,7 +3757,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         pageNoSort: Int,
         skip: Int
     ): Observable<LiveClassListingResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getLiveClassList(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getLiveClassList(token,
             inChatHeader,
             type,
             sort_order,
@@ -3770,7 +3770,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<SmsCountModel> {
-        return network.d().create(ValmeraApi::class.java).countSmsLength(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).countSmsLength(token, body)
     }
 
     override fun addHomeworkAttachment(
@@ -3778,28 +3778,28 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addHomeworkAttachment(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).addHomeworkAttachment(token,
             id,
             body
         )
     }
 
     override fun deleteUsers(token: String?, body: String?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteUsers(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteUsers(token, body)
     }
 
     override fun subscribeCart(
         token: String?,
         body: JsonObject?
     ): Observable<SubscribeCartResponseModel> {
-        return network.d().create(ValmeraApi::class.java).subscribeCart(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).subscribeCart(token, body)
     }
 
     override fun getLiveSessionById(
         token: String?,
         internalType: Int?
     ): Observable<GetLiveSessionDetailsResponse> {
-        return network.d().create(ValmeraApi::class.java).getLiveSessionById(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getLiveSessionById(token,
             internalType
         )
     }
@@ -3811,7 +3811,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         limit: Int,
         head: String?
     ): Observable<GetAnnouncementResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getAnnouncements(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getAnnouncements(token,
             pageNoSort,
             skip,
             limit,
@@ -3822,14 +3822,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun getBlockedPackages(
         token: String?
     ): Observable<BlockedPackagesResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getBlockedPackages(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBlockedPackages(token)
     }
 
     override fun smsRechargeOrg(
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).smsRechargeOrg(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).smsRechargeOrg(token,
             body
         )
     }
@@ -3855,7 +3855,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         skip: Int,
         limit: Int
     ): Observable<CourseListModel> {
-        return network.d().create(ValmeraApi::class.java).getCoursesFiltered(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCoursesFiltered(token,
             type,
             searchQueryByAdmin,
             sort,
@@ -3874,13 +3874,13 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         id: String?
     ): Observable<GenericFiltersModel> {
-        return network.d().create(ValmeraApi::class.java).getCourseFiltersScreen(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCourseFiltersScreen(token,
             id
         )
     }
 
     override fun getUrlGet(text: String?): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getUrlGet(text)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getUrlGet(text)
     }
 
     override fun fetchCamsRecordB(body: JsonObject?): Observable<CamsQueryResponseB> {
@@ -3900,7 +3900,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         addShipmentAddressModel: AddShipmentAddressModel
     ): Observable<ShipmentAddressResponse> {
-        return network.d().create(ValmeraApi::class.java).addStudentAddress(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).addStudentAddress(token,
             addShipmentAddressModel
         )
     }
@@ -3926,7 +3926,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         type: String?,
         caretakerId: String?
     ): Observable<AssignmentStudentModel> {
-        return network.d().create(ValmeraApi::class.java).getHomeworkStudents(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getHomeworkStudents(token,
             pageNoSort,
             skip,
             limit,
@@ -3936,7 +3936,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     }
 
     override fun getCreditInfo(token: String?): Observable<CreditInfoModel> {
-        return network.d().create(ValmeraApi::class.java).getCreditInfo(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCreditInfo(token)
     }
 
     /**
@@ -3946,7 +3946,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override suspend fun postYoutubeSubscriberWithCallback(
         token: String?, body: JSONObject?
     ): BaseResponseModel {
-        return network.d().create(ValmeraApi::class.java).postYoutubeSubscriberWithCallback(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).postYoutubeSubscriberWithCallback(token, body)
     }
 
     override fun deleteTests(
@@ -3954,11 +3954,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         orgId: Int,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteTests(token, orgId, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteTests(token, orgId, body)
     }
 
     override fun getCaretakerTutors(token: String?): Observable<GetTutorsModel> {
-        return network.d().create(ValmeraApi::class.java).getCaretakerTutors(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCaretakerTutors(token)
     }
 
     override fun getChatParticipants(
@@ -3975,7 +3975,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateTestsStatsPatch(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateTestsStatsPatch(token,
             body
         )
     }
@@ -3984,11 +3984,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateBatchClass(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateBatchClass(token, body)
     }
 
     override fun getStudentAddress(token: String?): Observable<AddressListModel> {
-        return network.d().create(ValmeraApi::class.java).getStudentAddress(token)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getStudentAddress(token)
     }
 
     override fun getCourseUpdates(
@@ -3997,7 +3997,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int,
         page: Int
     ): Observable<GetCourseUpdatesModel> {
-        return network.d().create(ValmeraApi::class.java).getCourseUpdates(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCourseUpdates(token,
             type,
             id,
             page
@@ -4011,7 +4011,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         toDate: String?,
         batchFilter: Int?
     ): Observable<UnpaidSummaryModel> {
-        return network.d().create(ValmeraApi::class.java).getUnpaidSummary(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getUnpaidSummary(token,
             sort,
             fromDate,
             toDate,
@@ -4023,20 +4023,20 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).deleteVideos(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).deleteVideos(token, body)
     }
 
     override fun addBatchClass(
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addBatchClass(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addBatchClass(token, body)
     }
 
     override fun generateOtpIdentification(
         body: JsonObject?
     ): Observable<GenerateOtp> {
-        return network.d().create(ValmeraApi::class.java).generateOtpIdentification(body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).generateOtpIdentification(body)
     }
 
     /**
@@ -4061,7 +4061,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).changeStudentStatus(
+        return network.mainRetrofit().create(ValmeraApi::class.java).changeStudentStatus(
             token, body
         )
     }
@@ -4070,11 +4070,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).postBroadcast(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).postBroadcast(token, body)
     }
 
     override fun getBatchSubjects(token: String?, id: Int, id2: Int): Observable<NameIdModel> {
-        return network.d().create(ValmeraApi::class.java).getBatchSubjects(token, id, id2)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getBatchSubjects(token, id, id2)
     }
 
     override fun getUnpaidSummaryTutor(
@@ -4085,7 +4085,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         batchFilter: Int?,
         search: String?
     ): Observable<UnpaidSummaryModel> {
-        return network.d().create(ValmeraApi::class.java).getUnpaidSummaryTutor(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getUnpaidSummaryTutor(token,
             sort,
             fromDate,
             toDate,
@@ -4098,7 +4098,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: CreateSessionRequest?
     ): Observable<CreateLiveSessionResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateLiveSessionMm(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateLiveSessionMm(token, body)
     }
 
     override fun addResources(
@@ -4106,11 +4106,11 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).addResources(token, id, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).addResources(token, id, body)
     }
 
     override fun getCoursesByCategory(token: String?, id: Int): Observable<NameIdModel> {
-        return network.d().create(ValmeraApi::class.java).getCoursesByCategory(token, id)
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCoursesByCategory(token, id)
     }
 
     override fun fetchListingWithoutFilter(
@@ -4125,7 +4125,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         body: JsonObject?,
         feeId: Int?
     ): Observable<FeeRecordResponse> {
-        return network.d().create(ValmeraApi::class.java).updateFeeRecord(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateFeeRecord(token,
             body,
             feeId
         )
@@ -4135,7 +4135,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<CreatedPracticeTestResponse> {
-        return network.d().create(ValmeraApi::class.java).createPracticeTests(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).createPracticeTests(token, body)
     }
 
     override fun getCourseFiltersType(
@@ -4147,7 +4147,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         tagId: String?,
         subjectId: Int?
     ): Observable<GenericFiltersModel> {
-        return network.d().create(ValmeraApi::class.java).getCourseFiltersType(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getCourseFiltersType(token,
             filterId,
             tabId,
             sort,
@@ -4162,7 +4162,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: Int?,
         idPrefix: Int?
     ): Observable<LiveDataResponseModel> {
-        return network.d().create(ValmeraApi::class.java).getLiveClassesBefore(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getLiveClassesBefore(token,
             id,
             idPrefix
         )
@@ -4172,14 +4172,14 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         token: String?,
         body: JsonObject?
     ): Observable<CreateOVLiveSessionResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateLiveSchedule(token, body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateLiveSchedule(token, body)
     }
 
     override fun getGatewaysByUrl(
         token: String?,
         paymentUrl: String?
     ): Observable<GatewaysPayloadResponse> {
-        return network.d().create(ValmeraApi::class.java).getGatewaysByUrl(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).getGatewaysByUrl(token,
             paymentUrl
         )
     }
@@ -4189,7 +4189,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
         id: String?,
         body: JsonObject?
     ): Observable<BaseResponseModel> {
-        return network.d().create(ValmeraApi::class.java).updateBatchRequests(token,
+        return network.mainRetrofit().create(ValmeraApi::class.java).updateBatchRequests(token,
             id,
             body
         )
@@ -4209,7 +4209,7 @@ class ApiServiceImpl @Inject constructor(private val network: NetworkSingleton) 
     override fun generateOtpIdentificationPost(
         body: JsonObject?
     ): Observable<GenerateOtp> {
-        return network.d().create(ValmeraApi::class.java).generateOtpIdentificationPost(body)
+        return network.mainRetrofit().create(ValmeraApi::class.java).generateOtpIdentificationPost(body)
     }
 
     override fun fetchCouponApply(body: JsonObject?): Observable<CourseCouponApplyModel> {

@@ -48,7 +48,7 @@ class NetworkSingleton @Inject constructor(preferencesHelper: PreferencesHelper)
         .build()
 
     /** Main API. */
-    fun d(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
+    fun mainRetrofit(): Retrofit = retrofit(ApiUrls.apiBaseUrl)
 
     /** Chat API. */
     fun chatRetrofit(): Retrofit = retrofit(ApiUrls.chatApiUrl)
