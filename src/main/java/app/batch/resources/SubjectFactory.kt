@@ -3,7 +3,7 @@ package app.batch.resources
 import io.reactivex.subjects.PublishSubject
 
 /**
- * Each call returns a new subject from a.d(), so callers never share one.
+ * Each call returns a new subject from PublishSubject.create(), so callers never share one.
  */
 object SubjectFactory: () -> PublishSubject<String> {
 
