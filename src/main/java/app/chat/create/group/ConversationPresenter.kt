@@ -37,7 +37,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
      * Loads one page of participants at the current offset. Passing clearList restarts from offset
      * 0 before the request, so a new search never continues the previous query's offset.
      */
-    override fun showConfirmDialog(clearList:Boolean, conversationId:String, search:String) {
+    override fun loadParticipants(clearList:Boolean, conversationId:String, search:String) {
         getView().showPlaceholder()
         allSelected = true
         // Reset must come before the request is built, because pageOffset is read when the call is
@@ -55,7 +55,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
      * Removes one participant. Action 0 is sent with no name and no canReply value, so "action" is
      * the only change field in the body.
      */
-    override fun showAttachmentError(conversationId: String, participantId: Int) {
+    override fun removeParticipant(conversationId: String, participantId: Int) {
         compositeDisposable.add(dataManager.updateChatParticipants(dataManager.authToken, buildConversationUpdateBody(conversationId, participantId, "", -1, 0))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -67,7 +67,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
      * Renames the group. The non-empty name takes priority, so no action or canReply value is
      * sent.
      */
-    override fun showAttachmentDialog(conversationId: String, name: String) {
+    override fun renameGroup(conversationId: String, name: String) {
         compositeDisposable.add(dataManager.updateConversation(dataManager.authToken, buildConversationUpdateBody(conversationId, -1, name, -1, -1))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -79,7 +79,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
      * Turns replies on or off. Status 0 is shown to the user as replies turned off, and any other
      * value as turned on.
      */
-    override fun showUploadProgress(conversationId: String, participantId: Int, status: Int) {
+    override fun switchReplyStatus(conversationId: String, participantId: Int, status: Int) {
         compositeDisposable.add(dataManager.updateChatPermissions(dataManager.authToken, buildReplyStatusBody(conversationId, participantId, "", status, -1))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -94,7 +94,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
     /**
      * Returns hasMore, that is, whether another page of participants may be fetched.
      */
-    override fun isSearchActive(): Boolean {
+    override fun hasMoreParticipants(): Boolean {
         return hasMore
     }
 
@@ -253,7 +253,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
                     val clearList = it.getBoolean("PARAM_TO_CLEAR", false)
                     val conversationId = it.getString("PARAM_CONVERSATION_ID", "N/A")
                     val query = it.getString("PARAM_QUERY", "")
-                    showConfirmDialog(clearList, conversationId, query)
+                    loadParticipants(clearList, conversationId, query)
                 }
             }
 
@@ -261,7 +261,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
                 bundle?.let {
                     val conversationId = it.getString("PARAM_CONVERSATION_ID", "N/A")
                     val participantId = it.getInt("PARAM_PARTICIPANT_ID")
-                    showAttachmentError(conversationId, participantId)
+                    removeParticipant(conversationId, participantId)
                 }
             }
 
@@ -272,7 +272,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
                     // A missing status becomes -1, which buildReplyStatusBody treats as "not set"
                     // and leaves out of the body.
                     val replyStatus = it.getInt("PARAM_REPLY_STATUS", -1)
-                    showUploadProgress(conversationId, participantId, replyStatus)
+                    switchReplyStatus(conversationId, participantId, replyStatus)
                 }
             }
 
@@ -281,7 +281,7 @@ class ConversationPresenter<V : GroupInfoView> @Inject constructor(dataManager: 
                     val conversationId = b.getString("PARAM_CONVERSATION_ID", "N/A")
                     val groupName = b.getString("PARAM_GROUP_NAME", "N/A")
 
-                    showAttachmentDialog(conversationId, groupName)
+                    renameGroup(conversationId, groupName)
                 }
             }
         }

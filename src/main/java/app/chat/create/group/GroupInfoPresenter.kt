@@ -4,8 +4,8 @@ import app.ui.base.PresenterView
 import app.ui.base.SessionView
 
 /**
- * Presenter contract for the group info screen: participant selection, attachment upload progress
- * and errors, dialogs, and select-all and search state.
+ * Presenter contract for the group info screen: participant selection, loading and removal, reply
+ * permission, group renaming, and select-all and paging state.
  */
 interface GroupInfoPresenter<V : SessionView> : PresenterView<V> {
     fun onParticipantsSelected(
@@ -14,15 +14,12 @@ interface GroupInfoPresenter<V : SessionView> : PresenterView<V> {
         selectedIds: java.util.ArrayList<Int>
     )
 
-    fun showUploadProgress(action: String, id: Int, progress: Int)
-    fun showAttachmentError(action: String, id: Int)
+    fun switchReplyStatus(conversationId: String, participantId: Int, status: Int)
+    fun removeParticipant(conversationId: String, participantId: Int)
     fun isAllSelected(): Boolean
     fun setAllSelected(allSelected: Boolean)
-    /**
-     * Parameter names are kept as declared; implementations receive both values possibly null.
-     */
-    fun showAttachmentDialog(lastIntent: String, within_session: String)
-    fun showConfirmDialog(isGroup: Boolean, toAction: String, action: String)
-    fun isSearchActive(): Boolean
+    fun renameGroup(conversationId: String, name: String)
+    fun loadParticipants(clearList: Boolean, conversationId: String, search: String)
+    fun hasMoreParticipants(): Boolean
 
 }

@@ -71,19 +71,19 @@ public class CreateGroupActivity extends BaseActivity implements GroupInfoView, 
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView rv, int dx, int dy) {
-                    if (presenter.isSearchActive() && layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
-                        presenter.showConfirmDialog(false, conversationId, "");
+                    if (presenter.hasMoreParticipants() && layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
+                        presenter.loadParticipants(false, conversationId, "");
                     }
                 }
             });
-            presenter.showConfirmDialog(true, conversationId, "");
+            presenter.loadParticipants(true, conversationId, "");
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_OK) presenter.showConfirmDialog(true, conversationId, "");
+        if (requestCode == 1 && resultCode == RESULT_OK) presenter.loadParticipants(true, conversationId, "");
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CreateGroupActivity extends BaseActivity implements GroupInfoView, 
             return;
         }
         showPlaceholder();
-        presenter.showAttachmentDialog(conversationId, groupName());
+        presenter.renameGroup(conversationId, groupName());
     }
 
     @Override
@@ -140,7 +140,7 @@ public class CreateGroupActivity extends BaseActivity implements GroupInfoView, 
 
     @Override
     public void showEmptyView() {
-        presenter.showConfirmDialog(true, conversationId, "");
+        presenter.loadParticipants(true, conversationId, "");
     }
 
     @Override
@@ -158,7 +158,7 @@ public class CreateGroupActivity extends BaseActivity implements GroupInfoView, 
     public void onUserClick(ChatUser user) {
         ChatUser.Permissions permissions = user.getPermissions();
         int canReply = permissions != null && permissions.getCanReply() != null ? permissions.getCanReply() : 1;
-        presenter.showUploadProgress(conversationId, user.getUserId(), canReply == 0 ? 1 : 0);
+        presenter.switchReplyStatus(conversationId, user.getUserId(), canReply == 0 ? 1 : 0);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class CreateGroupActivity extends BaseActivity implements GroupInfoView, 
         if (conversationId == null) return;
         new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.remove_participant, user.getName()))
-                .setPositiveButton(R.string.yes, (dialog, which) -> presenter.showAttachmentError(conversationId, user.getUserId()))
+                .setPositiveButton(R.string.yes, (dialog, which) -> presenter.removeParticipant(conversationId, user.getUserId()))
                 .setNegativeButton(R.string.no, null)
                 .show();
     }
