@@ -64,9 +64,9 @@ object AttachmentDownloader {
             getCourseContentFile(context, attachment)
         } else getCacheFile(context, attachment)
         // Checks that the file and its parsed path exist before queuing; on failure the listener
-        // gets onStop and nothing is queued.
+        // gets onFailed and nothing is queued.
         if (file == null || Uri.parse(file.absolutePath).path == null) {
-            listener.onStop(context.getString(R.string.some_error_occurred_please_try_again))
+            listener.onFailed(context.getString(R.string.some_error_occurred_please_try_again))
             return
         }
         val task = DownloadRequest(Uri.parse(attachment.url))
@@ -147,7 +147,7 @@ object AttachmentDownloader {
     ) {
         val file = getBatchCourseFile(context, attachment, batchCode)
         if (file == null || Uri.parse(file.absolutePath).path == null) {
-            listener.onStop(context.getString(R.string.some_error_occurred_please_try_again))
+            listener.onFailed(context.getString(R.string.some_error_occurred_please_try_again))
             return
         }
         val task = DownloadRequest(Uri.parse(attachment.url))
@@ -170,7 +170,7 @@ object AttachmentDownloader {
         val file =
             getAssignmentFile(context, attachment, batchCode, assignmentId!!, userId!!)
         if (file == null || Uri.parse(file.absolutePath).path == null) {
-            listener.onStop(context.getString(R.string.some_error_occurred_please_try_again))
+            listener.onFailed(context.getString(R.string.some_error_occurred_please_try_again))
             return
         }
         val task = DownloadRequest(Uri.parse(attachment.url))
@@ -636,7 +636,7 @@ object AttachmentDownloader {
         private val file: File
     ) : DownloadStatusListener {
         override fun onDownloadComplete(taskId: Int) {
-            listener.onError(file.absolutePath)
+            listener.onDownloaded(file.absolutePath)
         }
 
         override fun onProgress(taskId: Int, totalBytes: Long, downloadedBytes: Long, progress: Int) {
@@ -644,12 +644,12 @@ object AttachmentDownloader {
         }
 
         override fun onDownloadFailed(taskId: Int, error: Int, message: String) {
-            // Code 1001 is passed to onStart and every other code to onStop. The completion
-            // callback a reports the path through onError.
+            // Code 1001 is passed to onFileError and every other code to onFailed. The completion
+            // callback a reports the path through onDownloaded.
             if (error == 1001) {
-                listener.onStart(message)
+                listener.onFileError(message)
             } else {
-                listener.onStop(message)
+                listener.onFailed(message)
             }
         }
     }

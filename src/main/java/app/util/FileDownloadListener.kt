@@ -11,13 +11,13 @@ class FileDownloadListener(
     override fun onProgress(id: Int, soFar: Long, total: Long, speed: Int) {}
 
     override fun onDownloadFailed(id: Int, code: Int, errorMessage: String) {
-        // Code 1001 routes the message to onStart; every other code goes to onStop with the same
+        // Code 1001 routes the message to onFileError; every other code goes to onFailed with the same
         // message.
-        if (code == 1001) callback.onStart(errorMessage) else callback.onStop(errorMessage)
+        if (code == 1001) callback.onFileError(errorMessage) else callback.onFailed(errorMessage)
     }
 
     override fun onDownloadComplete(id: Int)  {
-        // Reports the file's absolute path through onError.
-        callback.onError(file.absolutePath)
+        // Reports the file's absolute path through onDownloaded.
+        callback.onDownloaded(file.absolutePath)
     }
 }

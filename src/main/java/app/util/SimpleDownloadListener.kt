@@ -11,12 +11,12 @@ class SimpleDownloadListener(
     override fun onProgress(id: Int, soFar: Long, total: Long, speed: Int) {}
 
     /**
-     * Every code goes to onStop, unlike FileDownloadListener, which singles out 1001.
+     * Every code goes to onFailed, unlike FileDownloadListener, which singles out 1001.
      */
-    override fun onDownloadFailed(id: Int, code: Int, errorMessage: String) { callback.onStop(errorMessage) }
+    override fun onDownloadFailed(id: Int, code: Int, errorMessage: String) { callback.onFailed(errorMessage) }
 
     /**
      * Passes the absolute path, not an error text.
      */
-    override fun onDownloadComplete(id: Int) { callback.onError(file.absolutePath) }
+    override fun onDownloadComplete(id: Int) { callback.onDownloaded(file.absolutePath) }
 }

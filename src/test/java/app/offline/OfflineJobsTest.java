@@ -157,9 +157,9 @@ public class OfflineJobsTest {
         List<String> done = new ArrayList<>();
         AttachmentDownloader.INSTANCE.downloadAttachment(app, new Attachment("pdf", slot.getUploadSignedUrl(), slot.getKey(), "sheet.pdf"), 0,
                 new TripleStringCallback() {
-                    public void onStart(String title) { done.add("start " + title); }
-                    public void onStop(String message) { done.add("stop " + message); }
-                    public void onError(String path) { done.add(path); }
+                    public void onFileError(String message) { done.add("start " + message); }
+                    public void onFailed(String message) { done.add("stop " + message); }
+                    public void onDownloaded(String path) { done.add(path); }
                 });
         for (int i = 0; i < 100 && done.isEmpty(); i++) {
             Thread.sleep(50);

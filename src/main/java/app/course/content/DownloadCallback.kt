@@ -13,8 +13,8 @@ import co.valmera.app.ui.common.pdfview.PdfViewerActivity
 import java.io.File
 
 /**
- * Download outcome handler for one attachment. The callback names do not match their use: onStart
- * and onStop report failure, and onError receives the downloaded file path on success.
+ * Download outcome handler for one attachment: onFileError and onFailed report failure, and
+ * onDownloaded receives the downloaded file path on success.
  */
 class DownloadCallback(
     private val context: Context,
@@ -24,17 +24,17 @@ class DownloadCallback(
 ) : TripleStringCallback {
 
     /**
-     * A start report is treated the same as a failure, so both fall back to the in-app viewer.
+     * A file error is treated the same as any other failure, so both fall back to the in-app viewer.
      */
-    override fun onStart(errorMessage: String) {
-        onStop(errorMessage)
+    override fun onFileError(errorMessage: String) {
+        onFailed(errorMessage)
     }
 
     /**
      * On failure, shows a toast and opens the PDF viewer with the remote attachment URL instead of
      * a local file.
      */
-    override fun onStop(errorMessage: String) {
+    override fun onFailed(errorMessage: String) {
         Toast.makeText(context, context.getString(R.string.downloading_failed_try_again), Toast.LENGTH_SHORT).show()
         val intent = Intent(context, PdfViewerActivity::class.java)
         intent.putExtra("PARAM_DOC_URL", attachment.url)
@@ -45,7 +45,7 @@ class DownloadCallback(
      * Success path. It marks the model as status 3 and reports the local path before opening the
      * file, so the list reflects the download even if opening fails.
      */
-    override fun onError(downloadFilePath: String) {
+    override fun onDownloaded(downloadFilePath: String) {
         Toast.makeText(context, context.getString(R.string.file_successfully_downloaded_msg), Toast.LENGTH_SHORT).show()
         model.status = 3
         val listener = ContentAdapter.getContentListener(adapter)

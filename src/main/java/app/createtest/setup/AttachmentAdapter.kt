@@ -127,13 +127,13 @@ class AttachmentAdapter(
                 } else {
                     AttachmentDownloader.downloadBatchAttachment(context, attachment,
                         batchCode, object : TripleStringCallback {
-                            // onStart goes the same way as onStop: a failure toast, then the url
+                            // onFileError goes the same way as onFailed: a failure toast, then the url
                             // opened in PdfViewerActivity.
-                            override fun onStart(errorMessage: String) {
-                                onStop(errorMessage)
+                            override fun onFileError(errorMessage: String) {
+                                onFailed(errorMessage)
                             }
 
-                            override fun onStop(errorMessage: String) {
+                            override fun onFailed(errorMessage: String) {
                                 Toast.makeText(
                                     context,
                                     R.string.downloading_failed_try_again,
@@ -145,9 +145,7 @@ class AttachmentAdapter(
                                 context.startActivity(pdfViewerIntent)
                             }
 
-                            // Despite the name, this callback receives the downloaded file path
-                            // and opens it.
-                            override fun onError(downloadFilePath: String) {
+                            override fun onDownloaded(downloadFilePath: String) {
                                 val filePath = downloadFilePath
                                 FileUtils.openFile(context, File(filePath))
                             }

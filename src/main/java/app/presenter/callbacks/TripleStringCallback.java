@@ -1,12 +1,13 @@
 package app.presenter.callbacks;
 
 /**
- * Callback with separate string hooks for start, stop and error.
+ * Outcome of an attachment download: a file error, any other failure (each with its message), or
+ * the downloaded file's path.
  */
 public interface TripleStringCallback {
-    void onStart(String title);
+    void onFileError(String message);
 
-    void onStop(String message);
+    void onFailed(String message);
 
-    void onError(String error);
+    void onDownloaded(String filePath);
 }

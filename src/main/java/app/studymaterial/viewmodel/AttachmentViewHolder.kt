@@ -192,7 +192,7 @@ class AttachmentViewHolder(val binding: AttachmentItemBinding, val listener: Res
 
         AttachmentDownloader.downloadBatchAttachment(binding.root.context, attachment,
             valueFolderName, object : TripleStringCallback {
-                override fun onStart(errorMessage: String) {
+                override fun onFileError(errorMessage: String) {
                     // Each retry asks the listener for a fresh duplicate count, so the rebuilt
                     // name differs from the last one.
                     if (attempt < 3) {
@@ -203,12 +203,12 @@ class AttachmentViewHolder(val binding: AttachmentItemBinding, val listener: Res
                                 .buildFileName(attachmentName, listener?.getDuplicateCount(attachmentName) ?: 0)
                         downloadAttachment(attachment, attempt + 1)
                     } else
-                        onStop(errorMessage)
+                        onFailed(errorMessage)
                 }
 
                 // On final failure the file is still shown by opening its url in
                 // PdfViewerActivity.
-                override fun onStop(errorMessage: String) {
+                override fun onFailed(errorMessage: String) {
                     Toast.makeText(binding.root.context, R.string.downloading_failed_try_again, Toast.LENGTH_SHORT)
                         .show()
                     binding.progressBar.visibility = View.GONE
@@ -218,8 +218,7 @@ class AttachmentViewHolder(val binding: AttachmentItemBinding, val listener: Res
                     )
                 }
 
-                // Despite its name, this callback receives the downloaded file path and opens it.
-                override fun onError(downloadFilePath: String) {
+                override fun onDownloaded(downloadFilePath: String) {
                     FileUtils.openFile(binding.root.context, File(downloadFilePath))
                     binding.progressBar.visibility = View.GONE
                 }

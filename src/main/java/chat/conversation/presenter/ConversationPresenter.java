@@ -420,12 +420,12 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
                     .start(new OnDownloadListener() {
                         @Override
                         public void onDownloadComplete() {
-                            callback.onError(path + "/" + fileName);
+                            callback.onDownloaded(path + "/" + fileName);
                         }
 
                         @Override
                         public void onError(com.downloader.Error error) {
-                            callback.onStop((error.getServerErrorMessage()));
+                            callback.onFailed((error.getServerErrorMessage()));
                         }
                     });
         }
