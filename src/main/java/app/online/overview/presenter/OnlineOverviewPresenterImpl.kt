@@ -107,7 +107,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
         )
     }
 
-    override fun onProgressUpdated(courseId: Int, status: Int) {
+    override fun updatePublishStatus(courseId: Int, status: Int) {
 
         if (!isViewAttached()) return
         view.showPlaceholder()
@@ -172,7 +172,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
         )
     }
 
-    override fun onBatchSelected(courseId: Int) {
+    override fun fetchBatchTabs(courseId: Int) {
 
         if (!isViewAttached()) return
         compositeDisposable.add(
@@ -187,7 +187,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
         )
     }
 
-    override fun onTabSelected(courseId: Int) {
+    override fun deleteCourse(courseId: Int) {
 
         if (!isViewAttached()) return
         view.showPlaceholder()
@@ -202,7 +202,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
         )
     }
 
-    override fun updateCount(courseId: Int, status: Int) {
+    override fun updateFeatureStatus(courseId: Int, status: Int) {
 
         // No isViewAttached check before subscribing; the result handlers still check attachment
         // before touching the view.
@@ -374,14 +374,14 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
                 )
             }
             "API_GET_BATCH_TAB" -> {
-                onBatchSelected(args.getInt("PARAM_COURSE_ID"))
+                fetchBatchTabs(args.getInt("PARAM_COURSE_ID"))
             }
             "API_GET_BATCH_TAB_ORDER" -> {
                 val batchCode = args.getString("PARAM_BATCH_CODE", "")
                 fetchBatchTabsOrder(batchCode)
             }
             "API_UPDATE_COURSE_STATUS" -> {
-                onProgressUpdated(
+                updatePublishStatus(
                     args.getInt("PARAM_COURSE_ID"),
                     args.getInt("PARAM_STATUS")
                 )
@@ -390,14 +390,14 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
                 // The cast throws if "PARAM_SHARED_PERM" is absent, since getParcelableArrayList
                 // then returns null; onSharedPermError always stores it with
                 // "API_UPDATE_SHARED_PERM".
-                showResellPermissions(
+                updateResellPermissions(
                     args.getInt("PARAM_COURSE_ID"),
                     args.getParcelableArrayList<ResellPermissionModel>("PARAM_SHARED_PERM") as ArrayList<ResellPermissionModel>
                 )
             }
-            "API_DEL_COURSE" -> onTabSelected(args.getInt("PARAM_COURSE_ID"))
+            "API_DEL_COURSE" -> deleteCourse(args.getInt("PARAM_COURSE_ID"))
             "API_MARK_FEATURED" -> {
-                updateCount(
+                updateFeatureStatus(
                     args.getInt("PARAM_COURSE_ID"),
                     args.getInt("PARAM_STATUS")
                 )
@@ -447,7 +447,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
         )
     }
 
-    override fun showResellPermissions(courseId: Int, sharedPermissions: ArrayList<ResellPermissionModel>) {
+    override fun updateResellPermissions(courseId: Int, sharedPermissions: ArrayList<ResellPermissionModel>) {
 
         if (!isViewAttached()) return
         view.showPlaceholder()
@@ -601,7 +601,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
             val args = Bundle()
             args.putInt("PARAM_COURSE_ID", courseId)
             // This handler saves its retry under "API_GET_BATCH_TAB", so a retry replays
-            // onBatchSelected with the course id rather than onPermissionChanged;
+            // fetchBatchTabs with the course id rather than onPermissionChanged;
             // activeInstallmentId is not stored.
             handleError(e, args, "API_GET_BATCH_TAB")
         }

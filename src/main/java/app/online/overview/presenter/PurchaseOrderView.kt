@@ -40,11 +40,11 @@ interface PurchaseOrderView<V : SessionView> : PresenterView<V> {
      * couponId and batchId default to -1 when the caller does not supply them.
      */
     fun getOrderId2(courseId: Int, redemptionId: String?, currentAmount: Long?, couponCode: String?, isCouponApplied: Int, deliveryAddressId: Int?, installmentId: Int?)
-    fun onTabSelected(pos: Int)
-    fun onBatchSelected(pos: Int)
-    fun updateCount(videoCount: Int, liveCount: Int)
-    fun showResellPermissions(courseId: Int, resellPermissionList: ArrayList<ResellPermissionModel>)
+    fun deleteCourse(courseId: Int)
+    fun fetchBatchTabs(courseId: Int)
+    fun updateFeatureStatus(courseId: Int, status: Int)
+    fun updateResellPermissions(courseId: Int, resellPermissionList: ArrayList<ResellPermissionModel>)
     fun onPermissionChanged(adapterPosition: Int, position: Int)
-    fun onProgressUpdated(progress: Int, total: Int)
+    fun updatePublishStatus(courseId: Int, status: Int)
     fun showError(code: Int?, message: String?)
 }

@@ -79,9 +79,9 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
         buyButton.visibility = if (isTutor) View.GONE else View.VISIBLE
         buyButton.setOnClickListener { openCheckout("course_detail", false) }
         val admin = if (isTutor) View.VISIBLE else View.GONE
-        findViewById<View>(R.id.btn_publish)!!.apply { visibility = admin; setOnClickListener { purchaseOrderView?.onProgressUpdated(courseId, 1) } }
-        findViewById<View>(R.id.btn_feature)!!.apply { visibility = admin; setOnClickListener { purchaseOrderView?.updateCount(courseId, 1) } }
-        findViewById<View>(R.id.btn_delete)!!.apply { visibility = admin; setOnClickListener { purchaseOrderView?.onTabSelected(courseId) } }
+        findViewById<View>(R.id.btn_publish)!!.apply { visibility = admin; setOnClickListener { purchaseOrderView?.updatePublishStatus(courseId, 1) } }
+        findViewById<View>(R.id.btn_feature)!!.apply { visibility = admin; setOnClickListener { purchaseOrderView?.updateFeatureStatus(courseId, 1) } }
+        findViewById<View>(R.id.btn_delete)!!.apply { visibility = admin; setOnClickListener { purchaseOrderView?.deleteCourse(courseId) } }
         findViewById<View>(R.id.btn_permissions)!!.apply {
             visibility = admin
             setOnClickListener {
@@ -100,7 +100,7 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         if (!selectStartTab()) showTab(0)
-        purchaseOrderView?.onBatchSelected(courseId)
+        purchaseOrderView?.fetchBatchTabs(courseId)
         // the course's price (in rupees), which the checkout and the locked lessons charge in paise, whichever tab opens first
         if (amount < 0) priceCall = dataManager.getOnlineBatchOverview(dataManager.getAuthToken(), courseId, false, null)
             .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
@@ -133,7 +133,7 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_PERMISSIONS && resultCode == RESULT_OK && data != null) {
             val permissions = data.getParcelableArrayListExtra<ResellPermissionModel>("PARAM_SHARED_PERM") ?: return
-            purchaseOrderView?.showResellPermissions(courseId, permissions)
+            purchaseOrderView?.updateResellPermissions(courseId, permissions)
         }
     }
 
