@@ -1409,7 +1409,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
 
         // This reload runs only for home-screen tabs of an authenticated user, and only when the
         // data manager's counters allow it. The sync count is reset to -1 before the reload.
-        if (presenter.getDataManager().getRetryCount2().isNo() && presenter.isAuthenticated() && viewTag?.startsWith("SCREEN_HOME") == true
+        if (presenter.getDataManager().getRetryCount2().isNo() && presenter.isStudentUser() && viewTag?.startsWith("SCREEN_HOME") == true
             && presenter.getDataManager().getCartCount().isValidInt()) {
             presenter.getDataManager().setLastSyncCount(-1)
             clearCards()

@@ -71,7 +71,7 @@ class BatchListPresenter<V : BatchListView> @Inject constructor(
     }
 
     fun fetchBatches(toClear: Boolean, search: String?, sortType: String?, sectionInt: Int) {
-        if (isPermissionGranted()) {
+        if (isGuestUser()) {
             return
         }
         view.showLoading()

@@ -180,8 +180,8 @@ class BatchListViewModel @Inject constructor(
      */
     fun fetchBatches(toClear: Boolean, search: String?, sortType: String?, sectionInt: Int) {
         batchesLiveData.postValue(Resource.loading())
-        // Returns without a request when isPermissionGranted() is true, and loading is not set.
-        if (isPermissionGranted()) return
+        // Returns without a request when isGuestUser() is true, and loading is not set.
+        if (isGuestUser()) return
         if (toClear) {
             // Reset happens before offset is read below, so a cleared fetch always asks for offset
             // 0.

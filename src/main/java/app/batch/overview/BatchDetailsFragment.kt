@@ -320,7 +320,7 @@ class BatchDetailsFragment : BaseFragment() {
     override fun bindViews(view: View) {
 
         with(viewModel) {
-            if (isAuthenticated() || isParentUser()) {
+            if (isStudentUser() || isParentUser()) {
                 binding.imgEditBatch.visibility = View.GONE
                 binding.imgEditTiming.visibility = View.GONE
             }
@@ -1080,7 +1080,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
             else {
                 binding.llLiveStream.textZoomTitle.visibility = View.VISIBLE
-                if(viewModel.isAuthenticated()) {
+                if(viewModel.isStudentUser()) {
                     binding.llLiveStream.textZoomTitle.text = formatDateTimeText(liveCard.text1, liveCard.scheduledTime, liveCard.text2)
                 }
                 else {
@@ -1137,7 +1137,7 @@ class BatchDetailsFragment : BaseFragment() {
                                         // Role is checked again when the delay fires. A user who
                                         // is neither student nor tutor gets the views made visible
                                         // but keeps the old texts.
-                                        if (viewModel.isAuthenticated()) {
+                                        if (viewModel.isStudentUser()) {
                                             binding.llLiveStream.textJoin.setText(R.string.join_now_caps)
                                             binding.llLiveStream.textZoomTitle.setText(R.string.click_on_join_now)
                                         } else if (viewModel.isTutorUser()) {
@@ -1165,7 +1165,7 @@ class BatchDetailsFragment : BaseFragment() {
                     // Non-students in a batch with no students are steered to add students first.
                     // The add-students dialog opens only when the user has owner or co-owner
                     // student permission.
-                    if (!viewModel.isAuthenticated() && currentStudentsCount <= 0) {
+                    if (!viewModel.isStudentUser() && currentStudentsCount <= 0) {
                         //check if faculty has permission to add students
                         if (canAddStudents()) {
                             // The dialog is created once per bind. The isShowing check stops
@@ -1692,7 +1692,7 @@ class BatchDetailsFragment : BaseFragment() {
             binding.tvEditTimings.visibility = View.GONE
             // Tutors keep the info group visible with no timings, so the subject and course "add"
             // chips stay reachable.
-            if (viewModel.isAuthenticated() || viewModel.isParentUser()) {
+            if (viewModel.isStudentUser() || viewModel.isParentUser()) {
                 binding.groupBatchInfo.visibility = View.GONE
                 binding.viewNoBatchInfo.visibility = View.VISIBLE
             }
@@ -1867,7 +1867,7 @@ class BatchDetailsFragment : BaseFragment() {
             }
             else {
                 binding.layoutZoom.textZoomTitle.visibility = View.VISIBLE
-                if(viewModel.isAuthenticated()) {
+                if(viewModel.isStudentUser()) {
                     binding.layoutZoom.textZoomTitle.text = formatDateTimeText(zoomLiveCard.text1, zoomLiveCard.scheduledTime, zoomLiveCard.text2)
                 }
                 else {
@@ -1902,7 +1902,7 @@ class BatchDetailsFragment : BaseFragment() {
                         )
                     }
 
-                    if (!viewModel.isAuthenticated() && currentStudentsCount <= 0) {
+                    if (!viewModel.isStudentUser() && currentStudentsCount <= 0) {
                         //check if faculty has permission to add students
                         if (canAddStudents()) {
                             if (!deleteConfirmationDialog.isShowing) {
@@ -1932,7 +1932,7 @@ class BatchDetailsFragment : BaseFragment() {
             // A tap on the whole card repeats the CTA rules, except that it shows the access
             // message instead of a snackbar when the user cannot add students.
             binding.layoutZoom.llGoLive.setOnClickListener {
-                if (!viewModel.isAuthenticated() && currentStudentsCount <= 0) {
+                if (!viewModel.isStudentUser() && currentStudentsCount <= 0) {
                     // check if faculty has permission to add students
 
                     if (canAddStudents()) {

@@ -401,9 +401,9 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     }
 
     override fun onResourceDeleteRequested(item: ResourceItem) {
-        // When isPermissionGranted is true, the user is sent to guest login instead of getting the
+        // When isGuestUser is true, the user is sent to guest login instead of getting the
         // delete flow.
-        if (viewModel.isPermissionGranted()) {
+        if (viewModel.isGuestUser()) {
             openGuestLogin()
         } else {
             if (host?.hasManagePermission().isTrue()) {
@@ -431,7 +431,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
     }
 
     override fun onResourceClicked(item: ResourceItem) {
-        if (viewModel.isPermissionGranted()) {
+        if (viewModel.isGuestUser()) {
             openGuestLogin()
         } else {
             // There are three playback paths: YouTube types go to YTPlayerActivity, EXO_HOSTED
@@ -512,7 +512,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 )
             val customAnalyticsEventMap = HashMap<String, Any>()
             customAnalyticsEventMap["video_id"] = item.id
-            if (viewModel.isAuthenticated()) customAnalyticsEventMap["student_id"] =
+            if (viewModel.isStudentUser()) customAnalyticsEventMap["student_id"] =
                 viewModel.getUserModel().id
             customAnalyticsEventMap["screen_name"] =
                 if (viewModel.isCoowner) "free_study_material_screen" else "batch_videos_screen"
@@ -997,7 +997,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
         try {
             val properties = HashMap<String, Any>()
             properties["video_id"] = viewModel.selectedPosition
-            if (viewModel.isAuthenticated()) properties["student_id"] =
+            if (viewModel.isStudentUser()) properties["student_id"] =
                 viewModel.getUserModel().id
             properties["screen_name"] =
                 if (viewModel.isCoowner) "free_study_material_screen" else "batch_videos_screen"

@@ -229,7 +229,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         onRetry()
         if (presenter.isTutorUser()) {
             listener?.logEvent("Content click tutor", false)
-        } else if (presenter.isAuthenticated()) {
+        } else if (presenter.isStudentUser()) {
             listener?.logEvent("Content click student", false)
         }
 
@@ -426,7 +426,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
 
         openCourseContent()
 
-        if (presenter.isAuthenticated()) {
+        if (presenter.isStudentUser()) {
             listener?.logEvent("fb_mobile_initiated_checkout", false)
         }
     }
@@ -633,7 +633,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         } else {
             listener?.logEvent("Video Clicked", false)
         }
-        if (presenter.isAuthenticated()) {
+        if (presenter.isStudentUser()) {
             listener?.logEvent("Video play student", false)
         }
         if (data.videoType == ShareHelper.VideoHostType.YOUTUBE.type) {
@@ -680,7 +680,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
         presenter.postCourseEvent(courseId, data.id, data.type ?: -1, folderId?.toInt() ?: -1)
         if (getPurchaseStatus() == true || !data.locked.isYes()) {
 
-            if (presenter.isAuthenticated()) {
+            if (presenter.isStudentUser()) {
                 listener?.logEvent("File click student", false)
             }
 

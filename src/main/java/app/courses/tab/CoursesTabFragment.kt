@@ -304,7 +304,7 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
             params["course_price"] = courseBaseModel.price
             // Signed-in users get PURCHASED or NEW. Signed-out users get IMPORTED or NON-IMPORTED,
             // but only when isOwn is 0. Otherwise course_status is left out.
-            if (presenter.isAuthenticated()) {
+            if (presenter.isStudentUser()) {
                 params["course_status"] =
                     if (courseBaseModel.isPurchased == AppHelper.TriState.YES.value) "PURCHASED" else "NEW"
             } else if (courseBaseModel.isOwn == 0) {

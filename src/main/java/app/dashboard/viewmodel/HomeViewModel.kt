@@ -246,7 +246,7 @@ class HomeViewModel @Inject constructor(
                 baseView.postAction(SessionViewModel.Companion.Action.DataCleared())
                 dataManager.setSelectedTab2(-1)
             }
-            if (isUserLoggedIn() && isAuthenticated()) {
+            if (isUserLoggedIn() && isStudentUser()) {
                 dataManager.lastSyncTime2 = System.currentTimeMillis()
                 println("offlineDeletionStartTime: " + dataManager.getTimestampMillis())
             }
@@ -552,8 +552,8 @@ class HomeViewModel @Inject constructor(
         return baseView.getSelectedOrganization()
     }
 
-    override fun isAuthenticated(): Boolean {
-        return baseView.isAuthenticated()
+    override fun isStudentUser(): Boolean {
+        return baseView.isStudentUser()
     }
 
     override fun isLoggedIn(): Boolean {
@@ -640,8 +640,8 @@ class HomeViewModel @Inject constructor(
         baseView.handleError(apiException, bundle, requestId)
     }
 
-    override fun isPermissionGranted(): Boolean {
-        return baseView.isPermissionGranted()
+    override fun isGuestUser(): Boolean {
+        return baseView.isGuestUser()
     }
 
     override fun getPermissionArrayFor(vararg params: String): Array<PermissionEnum> {

@@ -398,7 +398,7 @@ class LoginViewModel @Inject constructor(
 
     override fun isTutorUser(): Boolean = base.isTutorUser()
 
-    override fun isAuthenticated(): Boolean = base.isAuthenticated()
+    override fun isStudentUser(): Boolean = base.isStudentUser()
 
     override fun handleSuccess(bundle: Bundle?, apiKey: String?) = base.handleSuccess(bundle, apiKey)
 

@@ -205,7 +205,7 @@ class OtpLoginViewModel @Inject constructor(
     ): LiveData<Resource<LoginResult>> {
         // When base reports the permission as granted, verification is delegated entirely and
         // loginResult is neither updated nor returned on this path.
-        if (isPermissionGranted()) {
+        if (isGuestUser()) {
             return guestLoginViewModel.verifyUser(
                 enteredMobileNumberOrEmail,
                 otp,
@@ -567,8 +567,8 @@ class OtpLoginViewModel @Inject constructor(
         return base.isParentUser()
     }
 
-    override fun isAuthenticated(): Boolean {
-        return base.isAuthenticated()
+    override fun isStudentUser(): Boolean {
+        return base.isStudentUser()
     }
 
     override fun handleSuccess(result: Bundle?, tag: String?) {
@@ -583,8 +583,8 @@ class OtpLoginViewModel @Inject constructor(
         base.handleError(retrofitException, errorResult, tag)
     }
 
-    override fun isPermissionGranted(): Boolean {
-        return base.isPermissionGranted()
+    override fun isGuestUser(): Boolean {
+        return base.isGuestUser()
     }
 
     /**

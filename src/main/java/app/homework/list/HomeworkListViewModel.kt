@@ -76,8 +76,8 @@ class HomeworkListViewModel @Inject constructor(
             )
         } else {
             // Offline, the request goes through getStudentHomeworks with an extra argument that
-            // depends on isAuthenticated; both paths share pageLimit and offset.
-            val maxCon = if (isAuthenticated()) dataManager.getMaxConnections() else dataManager.getSortOrder()
+            // depends on isStudentUser; both paths share pageLimit and offset.
+            val maxCon = if (isStudentUser()) dataManager.getMaxConnections() else dataManager.getSortOrder()
             compositeDisposable.add(
                 dataManager.getStudentHomeworks(
                     dataManager.getAuthToken(),

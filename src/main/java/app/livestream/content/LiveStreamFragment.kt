@@ -666,7 +666,7 @@ class LiveStreamFragment : BaseFragment(),
 
     fun handleGoLive(prompt: CreditsExhaustedMessage?) {
         // The go-live flow continues only when none of these three presenter checks pass.
-        if (presenter.isPermissionGranted() || presenter.isAuthenticated() ||
+        if (presenter.isGuestUser() || presenter.isStudentUser() ||
             presenter.isParentUser()
         ) return
 
@@ -696,7 +696,7 @@ class LiveStreamFragment : BaseFragment(),
 
         // Without students, only users with the management permission get the add-students dialog.
         // Others see the faculty error.
-        if (!presenter.isAuthenticated() && !hasStudents) {
+        if (!presenter.isStudentUser() && !hasStudents) {
             if (arguments?.getBoolean("PARAM_HAS_STUDENT_MANAGEMENT_PERMISSION") == true) {
                 if (!dialog.isShowing) dialog.show()
             } else {

@@ -125,7 +125,7 @@ class DynamicStoreFragment : BaseFragment(), DynamicStoreView {
 
         }
         // The offline downloads button is shown only to authenticated users.
-        button_offline.visibility = presenter.isAuthenticated().visibilityFromBoolean()
+        button_offline.visibility = presenter.isStudentUser().visibilityFromBoolean()
         ll_retry_layout_new.visibility = View.VISIBLE
         iv_error_state.setImageResource(icon)
         tv_title.text = mPrimaryText

@@ -237,8 +237,8 @@ class DownloadViewModel @Inject constructor(
         base.setLoading(loading)
     }
 
-    override fun isAuthenticated(): Boolean {
-        return base.isAuthenticated()
+    override fun isStudentUser(): Boolean {
+        return base.isStudentUser()
     }
 
     override fun handleSuccess(extras: Bundle?, tag: String?) {

@@ -369,7 +369,7 @@ class StudyMaterialViewModel @Inject constructor(
     /**
      * Get status for permission whether it is granted
      */
-    override fun isPermissionGranted(): Boolean = base.isPermissionGranted()
+    override fun isGuestUser(): Boolean = base.isGuestUser()
 
     /**
      * Retries API that was called

@@ -104,7 +104,7 @@ class BatchTestsFragment : BaseFragment(),
     private fun bindScoreboard(scoreboard: ScoreBoardSummary?, winCard: FooterCard?) {
         // Scoreboard and win cards are bound only for authenticated users. Otherwise the views
         // keep their layout defaults.
-        if (!viewModel.isAuthenticated())
+        if (!viewModel.isStudentUser())
             return
         if (scoreboard != null) {
             binding.tvChallenges.setVisible()
@@ -482,7 +482,7 @@ class BatchTestsFragment : BaseFragment(),
         // Only Online and Practice tests react to a click. For any other test type only the
         // analytics event fires.
         if (test.testType == AppHelper.TestMode.Online.value || test.testType == AppHelper.TestMode.Practice.value) {
-            if (viewModel.isAuthenticated()) {
+            if (viewModel.isStudentUser()) {
                 // The peer-challenge web view opens only when the test has an attempt deeplink and
                 // peer mode is enabled for the org. In every other case the link is requested from
                 // the view model and opened later through testLinkLiveData.
@@ -907,7 +907,7 @@ class BatchTestsFragment : BaseFragment(),
     }
 
     override fun canAttempt(): Boolean {
-        return viewModel.isAuthenticated()
+        return viewModel.isStudentUser()
     }
 
     override fun createItems(vararg permissionList: String): Array<PermissionEnum> {

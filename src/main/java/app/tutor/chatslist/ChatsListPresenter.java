@@ -98,9 +98,9 @@ public class ChatsListPresenter<V extends ChatsListMvpView> extends BasePresente
 
     @Override
     public void loadConversations(boolean loader) {
-        // Returns early when isPermissionGranted() is true, so no request is sent and the
+        // Returns early when isGuestUser() is true, so no request is sent and the
         // in-progress flag stays unchanged.
-        if (isPermissionGranted())
+        if (isGuestUser())
             return;
         getMvpView().showPlaceholder();
         // A true loader restarts from offset 0; false continues from the offset left by the last
@@ -124,7 +124,7 @@ public class ChatsListPresenter<V extends ChatsListMvpView> extends BasePresente
 
     @Override
     public void loadMoreConversations(boolean loader) {
-        if (isPermissionGranted())
+        if (isGuestUser())
             return;
         getMvpView().showPlaceholder();
         if (loader)
@@ -145,7 +145,7 @@ public class ChatsListPresenter<V extends ChatsListMvpView> extends BasePresente
 
     @Override
     public void searchConversations(boolean loader, String query) {
-        if (isPermissionGranted())
+        if (isGuestUser())
             return;
         getMvpView().showPlaceholder();
         if (loader)
@@ -167,7 +167,7 @@ public class ChatsListPresenter<V extends ChatsListMvpView> extends BasePresente
 
     @Override
     public void checkConversation(String participantId) {
-        if (isPermissionGranted())
+        if (isGuestUser())
                 return;
         // No request is made for a null participant or when the view reports invalid input.
         if (!getMvpView().isInputValid() || participantId == null)

@@ -17,7 +17,7 @@ interface BaseView {
 
     fun setCurrentTab(index: Int?) {}
 
-    fun isPermissionGranted(): Boolean = false
+    fun isGuestUser(): Boolean = false
 
     fun isParentUser(): Boolean = false
 
@@ -30,7 +30,7 @@ interface BaseView {
 
     fun isTutorUser(): Boolean = false
 
-    fun isAuthenticated(): Boolean = false
+    fun isStudentUser(): Boolean = false
 
     /**
      * Countdown value is an Int; units are set by implementations.

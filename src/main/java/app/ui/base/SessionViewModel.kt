@@ -147,10 +147,10 @@ class SessionViewModel @Inject constructor(
     override fun isTutorUser(): Boolean =
         dataManager.count == AppHelper.UserRole.TUTOR.value
 
-    override fun isAuthenticated(): Boolean =
+    override fun isStudentUser(): Boolean =
         dataManager.count == AppHelper.UserRole.STUDENT.value
 
-    override fun isPermissionGranted(): Boolean =
+    override fun isGuestUser(): Boolean =
         dataManager.count == AppHelper.UserRole.GUEST.value
 
     private var listener: BaseView? = null
@@ -523,8 +523,8 @@ class SessionViewModel @Inject constructor(
         source: Int?, studentId: String?, mobile: String?,
         email: String?, instituteName: String?
     ) {
-        // Analytics are sent only for the role checked by isAuthenticated.
-        if (!isAuthenticated()) return
+        // Analytics are sent only for the role checked by isStudentUser.
+        if (!isStudentUser()) return
         sendAnalytics(AnalyticsParams.buildCardEvent(source, studentId, mobile, email, instituteName))
     }
 
@@ -850,7 +850,7 @@ class SessionViewModel @Inject constructor(
 
     fun logoutOrSync(showLogoutMessage: Boolean, shouldSync: Boolean) {
         // Students with pending offline data sync it before logging out
-        if (dataManager.requestTimeMillis > 0L && isAuthenticated()) {
+        if (dataManager.requestTimeMillis > 0L && isStudentUser()) {
             syncContentList(showLogoutMessage, shouldSync)
         } else {
             performLogout(showLogoutMessage, shouldSync)

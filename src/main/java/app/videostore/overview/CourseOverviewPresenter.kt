@@ -709,7 +709,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
      */
     override fun fetchLiveSession(liveSessionId: Int, isScheduled: Boolean) {
 
-        if (isAuthenticated()) {
+        if (isStudentUser()) {
             compositeDisposable.add(dataManager.createLiveClassStudent(dataManager.authToken, buildLiveSessionRequest(liveSessionId))
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
@@ -773,7 +773,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
      */
     fun buildCoursePriceQuery(courseId: Int): JsonObject {
         return JsonObject().apply {
-            if (isAuthenticated())
+            if (isStudentUser())
                 addProperty("query", optimumCouponQuery)
             add("variables", buildCoursePriceVariables(courseId))
         }
@@ -807,7 +807,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
         return JsonObject().apply {
             if (isTutorUser()) {
                 addProperty("query", fullCouponsQuery)
-            } else if (isAuthenticated()) {
+            } else if (isStudentUser()) {
                 addProperty("query", studentCouponsQuery)
             }
             add("variables", buildCouponsVariables(courseId))

@@ -281,7 +281,7 @@ class NoticeHistoryViewModel  @Inject constructor(
         return base.getHelpVideos()
     }
 
-    override fun isPermissionGranted(): Boolean {
-        return base.isPermissionGranted()
+    override fun isGuestUser(): Boolean {
+        return base.isGuestUser()
     }
 }

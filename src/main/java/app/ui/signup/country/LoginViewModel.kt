@@ -155,8 +155,8 @@ class LoginViewModel @Inject constructor(
         return base.isParentUser()
     }
 
-    override fun isAuthenticated(): Boolean {
-        return base.isAuthenticated()
+    override fun isStudentUser(): Boolean {
+        return base.isStudentUser()
     }
 
     fun saveUserInfo(user: UserLoginDetails) {

@@ -52,7 +52,7 @@ public class PayFeePresenter<V extends PayFeeView> extends BasePresenter<V>
     @Override
     public Integer getStudentId() {
         // Returns null when authenticated; otherwise returns the stored sort order.
-        return isAuthenticated() ? null : getDataManager().getSortOrder();
+        return isStudentUser() ? null : getDataManager().getSortOrder();
     }
 
     @Override

@@ -182,7 +182,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
     }
 
     @Override
-    public boolean isAuthenticated() {
+    public boolean isStudentUser() {
         return getUserType() == AppHelper.UserRole.STUDENT.getValue();
     }
 
@@ -197,7 +197,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
     }
 
     @Override
-    public boolean isPermissionGranted() {
+    public boolean isGuestUser() {
         return getUserType() == AppHelper.UserRole.GUEST.getValue();
     }
 
