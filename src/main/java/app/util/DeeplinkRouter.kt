@@ -1815,7 +1815,7 @@ object DeeplinkRouter {
             }
             "CREATE_LEAD" -> {
                 if (context is HomeActivity) {
-                    context.getPresenter().setCurrentTab(null)
+                    context.getPresenter().createLead(null)
                 } else if (context is StudentHomeActivity) {
                     context.getPresenter().handleDeeplink(null, context)
                 } else if (context is ParentHomeActivity) {

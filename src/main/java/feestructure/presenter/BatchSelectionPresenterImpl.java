@@ -127,7 +127,7 @@ public class BatchSelectionPresenterImpl<V extends BatchSelectionView> extends B
         if (!isViewAttached())
             return;
         // Runs only when the view is still attached; the response body is not read.
-        setLoginType(tutorId);
+        loadFeeSettings(tutorId);
         getView().showLoader();
     }
 

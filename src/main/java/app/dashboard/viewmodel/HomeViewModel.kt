@@ -648,8 +648,8 @@ class HomeViewModel @Inject constructor(
         return baseView.getPermissionArrayFor(*params)
     }
 
-    override fun setCurrentTab(id: Int?) {
-        baseView.setCurrentTab(id)
+    override fun createLead(id: Int?) {
+        baseView.createLead(id)
     }
 
     override fun setTitle(message: String?) {

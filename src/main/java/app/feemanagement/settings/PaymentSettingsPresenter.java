@@ -67,13 +67,13 @@ public class PaymentSettingsPresenter<V extends SessionView> extends BasePresent
     }
 
     /**
-     * The id argument holds the caretaker tutor id, which is passed to setLoginType.
+     * The id argument holds the caretaker tutor id, which is passed to loadFeeSettings.
      */
     private void onEzCredStatusUpdated(int id, BaseResponseModel baseResponseModel) throws Exception {
         if (!isViewAttached()) {
             return;
         }
-        setLoginType(id);
+        loadFeeSettings(id);
     }
 
 

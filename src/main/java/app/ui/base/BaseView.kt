@@ -15,7 +15,7 @@ interface BaseView {
 
     fun setNotificationsEnabled(value: Boolean) {}
 
-    fun setCurrentTab(index: Int?) {}
+    fun createLead(instalmentId: Int?) {}
 
     fun isGuestUser(): Boolean = false
 
@@ -37,7 +37,7 @@ interface BaseView {
      */
     fun getCountdown(): Int = 0
 
-    fun getScrollProgress(): Float = 0f
+    fun getTaxPercentage(): Float = 0f
 
     fun setTitle(title: String?) {}
 
@@ -81,7 +81,7 @@ interface BaseView {
      */
     fun getSelectedOrganization(): OrganizationDetails? = null
 
-    fun setLoginType(loginType: Int) {}
+    fun loadFeeSettings(caretakerTutorId: Int) {}
 
     fun getUserModel(): UserBaseModel = UserBaseModel()
 

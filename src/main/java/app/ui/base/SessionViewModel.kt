@@ -342,11 +342,11 @@ class SessionViewModel @Inject constructor(
 
     override fun handleSuccess(bundle: Bundle?, tag: String?) {
         // handleSuccess doubles as the retry path after a token refresh. The fee-settings tag
-        // re-runs setLoginType with the saved centre id, and the org-details tag re-runs reloadOrgDetails.
+        // re-runs loadFeeSettings with the saved centre id, and the org-details tag re-runs reloadOrgDetails.
         // Any other tag is forwarded to the listener. The fee tag needs a non-null bundle, or it
         // falls through to the listener.
         if (bundle != null && tag == feeSettingsTag) {
-            setLoginType(bundle.getInt("CARETAKER_TUTOR_ID"))
+            loadFeeSettings(bundle.getInt("CARETAKER_TUTOR_ID"))
         } else if (tag == orgDetailsTag) {
             reloadOrgDetails()
         } else {
@@ -370,7 +370,7 @@ class SessionViewModel @Inject constructor(
     // API - Tax Settings
     // -------------------------------------------------------------------------
 
-    override fun setLoginType(centerId: Int) {
+    override fun loadFeeSettings(centerId: Int) {
         postAction(Loading(true))
         val authToken = dataManager.authToken
         // -1 means "no instalment", and null is sent to the API instead. Any other value, e.g. 42,
@@ -409,7 +409,7 @@ class SessionViewModel @Inject constructor(
     // API - Lead / Organization details
     // -------------------------------------------------------------------------
 
-    override fun setCurrentTab(instalmentId: Int?) {
+    override fun createLead(instalmentId: Int?) {
         val reqParams = JsonObject()
         if (instalmentId != null) reqParams.addProperty("instalmentId", instalmentId)
 
@@ -967,7 +967,7 @@ class SessionViewModel @Inject constructor(
         postAction(Loading(false))
         postAction(ShowMessage(getStringSafe(R.string.error_fetching_tax_settings)))
         postAction(TaxSettingsFailed())
-        // The centre id is packed into the bundle so a refresh-and-retry can call setLoginType
+        // The centre id is packed into the bundle so a refresh-and-retry can call loadFeeSettings
         // again with the same value.
         val bundle = Bundle().apply { putInt("CARETAKER_TUTOR_ID", centerId) }
         handleError(if (e is RetrofitException) e else null, bundle, feeSettingsTag)

@@ -417,7 +417,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
         // Only active instalments may be paid; the same rule guards recording payments and sending
         // reminders.
         if (feeTransaction.isActive == AppHelper.TriState.YES.value)
-            presenter.setCurrentTab(feeTransaction.id)
+            presenter.createLead(feeTransaction.id)
         else
             showNameError(getString(R.string.you_can_pay_fees_active_instalments_only))
     }

@@ -156,7 +156,7 @@ public class FeeRecordPresenter<V extends FeeRecordMvpView> extends BasePresente
         if (!isViewAttached()) {
             return;
         }
-        setLoginType(caretakerCode);
+        loadFeeSettings(caretakerCode);
         getView().showLoader();
     }
 

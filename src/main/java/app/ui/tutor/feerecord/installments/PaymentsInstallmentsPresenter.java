@@ -335,10 +335,10 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
 
     @Override
     public double getTotalPayable() {
-        // When fees exclude tax, the paid amount is raised by getScrollProgress as a percent, for
+        // When fees exclude tax, the paid amount is raised by getTaxPercentage as a percent, for
         // example 1000 at 18 gives 1180.
         return feeRecord.getTaxType() == AppHelper.TaxMode.FEES_EXCLUDING_TAX.getValue() ?
-                (feeRecord.getDiscountedAmountPaid() + feeRecord.getDiscountedAmountPaid() * getScrollProgress() / 100.0) :
+                (feeRecord.getDiscountedAmountPaid() + feeRecord.getDiscountedAmountPaid() * getTaxPercentage() / 100.0) :
                 feeRecord.getDiscountedAmountPaid();
     }
 

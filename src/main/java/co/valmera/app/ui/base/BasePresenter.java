@@ -159,7 +159,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
     @Override
     public void handleSuccess(Bundle bundle, String tag) {
         if (bundle != null && FEE_SETTINGS_TAG.equals(tag)) {
-            setLoginType(bundle.getInt("CARETAKER_TUTOR_ID"));
+            loadFeeSettings(bundle.getInt("CARETAKER_TUTOR_ID"));
         } else if (ORG_DETAILS_TAG.equals(tag)) {
             reloadOrgDetails();
         }
@@ -285,7 +285,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
 
     /** Tutor's tax percentage from the fee settings. */
     @Override
-    public float getScrollProgress() {
+    public float getTaxPercentage() {
         return dataManager.getTutorTaxAmount();
     }
 
@@ -337,7 +337,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
 
     /** Loads the fee (tax) settings of a caretaker tutor; -1 asks for the tutor's own. */
     @Override
-    public void setLoginType(int centerId) {
+    public void loadFeeSettings(int centerId) {
         compositeDisposable.add(dataManager.getFeeSettings(dataManager.getAuthToken(), centerId == -1 ? null : centerId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -354,7 +354,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
 
     /** Creates an EMI lead for an instalment. */
     @Override
-    public void setCurrentTab(Integer instalmentId) {
+    public void createLead(Integer instalmentId) {
         JsonObject body = new JsonObject();
         if (instalmentId != null) body.addProperty("instalmentId", instalmentId);
         compositeDisposable.add(dataManager.createEzCredLead(dataManager.getAuthToken(), body)

@@ -79,7 +79,7 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordMvpView 
                     .putExtra("param_fee_record", gson.fromJson(record, FeeRecord.class))
                     .putExtra("CARETAKER_TUTOR_ID", tutorId), REQUEST_INSTALMENTS);
         });
-        presenter.setLoginType(tutorId);
+        presenter.loadFeeSettings(tutorId);
     }
 
     private double parseAmount(String text) {

@@ -38,7 +38,7 @@ public class PaymentSettingsActivity extends BaseActivity {
         findViewById(R.id.tv_structures).setOnClickListener(v -> open(StructuresSettingsActivity.class));
         findViewById(R.id.tv_tax_details).setOnClickListener(v -> open(TaxDetailsActivity.class));
         findViewById(R.id.tv_ezcredit_schemes).setOnClickListener(v -> open(EzCreditSchemesActivity.class));
-        presenter.setLoginType(tutorId);
+        presenter.loadFeeSettings(tutorId);
     }
 
     private void open(Class<?> screen) {

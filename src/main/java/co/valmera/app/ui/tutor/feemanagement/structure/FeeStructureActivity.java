@@ -78,7 +78,7 @@ public class FeeStructureActivity extends BaseActivity implements BatchSelection
                     .putExtra("CARETAKER_TUTOR_ID", tutorId), REQUEST_INSTALMENTS);
         });
         presenter.fetchBatches(tutorId);
-        presenter.setLoginType(tutorId);
+        presenter.loadFeeSettings(tutorId);
     }
 
     private void onEmiChanged(CompoundButton button, boolean checked) {
