@@ -87,7 +87,7 @@ public interface ChatWindowView<V extends SessionView> extends PresenterView<V> 
 
     void setConversation(Conversation conversation);
 
-    int getCurrentPage();
+    int getNewNotificationCount();
 
     String getAttachmentUrlExtension(MessageV2 messageV2);
 

@@ -484,7 +484,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getNewNotificationCount() {
         return getDataManager().getPendingCount2();
     }
 
