@@ -102,8 +102,8 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveA
         view.findViewById<View>(R.id.tv_remove_coupon)!!.setOnClickListener {
             appliedCoupon?.let { presenter2.openContentLink(it, redeemId ?: "") }
         }
-        view.findViewById<View>(R.id.btn_like)!!.setOnClickListener { presenter2.updateCount(courseId, 1) }
-        view.findViewById<View>(R.id.btn_add_library)!!.setOnClickListener { presenter2.showStatus(courseId) }
+        view.findViewById<View>(R.id.btn_like)!!.setOnClickListener { presenter2.updateLike(courseId, 1) }
+        view.findViewById<View>(R.id.btn_add_library)!!.setOnClickListener { presenter2.addToLibrary(courseId) }
         view.findViewById<View>(R.id.tv_more_coupons)!!.setOnClickListener {
             if (presenter2.isLoading()) presenter2.setContentPlayable(false, courseId)
         }
@@ -168,7 +168,7 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveA
     override fun showOverviewDetails(overviewModel: GetOverviewModel.OverViewModel, states: GetOverviewModel.States) {
         detailsView.text = overviewModel.name ?: states.name
         // the course's related-course rows load by their urls; an instalment alert goes to the host's checkout once
-        overviewModel.footers?.forEachIndexed { row, footer -> presenter2.onDownloadFailed(row, footer.url) }
+        overviewModel.footers?.forEachIndexed { row, footer -> presenter2.fetchCourseList(row, footer.url) }
         val alert = overviewModel.installmentAlert ?: return
         if (!alertShown) (activity as? OnlineBatchDetailActivity)?.showInstallmentAlert(alert)
         alertShown = true

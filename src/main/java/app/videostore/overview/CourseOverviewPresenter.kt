@@ -297,7 +297,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
 
     /**
      * The course id goes into the bundle under PARAM_COURSE_ID so that handleSuccess can rerun
-     * showStatus for the same course.
+     * addToLibrary for the same course.
      */
     private fun onAddCourseError(id: Int, e: Throwable) {
         if (!isViewAttached()) return
@@ -512,7 +512,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
         setHasMore(true)
     }
 
-    override fun showStatus(courseId: Int) {
+    override fun addToLibrary(courseId: Int) {
         compositeDisposable.add(dataManager.addCourseToLibrary(dataManager.authToken, buildAddToLibraryRequest(courseId))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -580,7 +580,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
                         { throwable: Throwable? -> onCouponApplyError(throwable!!) }))
     }
 
-    override fun onDownloadFailed(courseId: Int, url: String) {
+    override fun fetchCourseList(courseId: Int, url: String) {
         compositeDisposable.add(dataManager.getCourseListUrl(dataManager.getAuthToken(), url)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -617,7 +617,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
         view.showCourseItem(courseId, mCourseListModel.courseList)
     }
 
-    override fun updateCount(courseId: Int, status: Int) {
+    override fun updateLike(courseId: Int, status: Int) {
         if (!isViewAttached()) return
         compositeDisposable.add(dataManager.updateLikes(dataManager.authToken, buildLikeRequest(courseId, status))
                 .subscribeOn(schedulerProvider.io())
@@ -680,7 +680,7 @@ class CourseOverviewPresenter<V : CourseOverviewView> @Inject constructor(
      */
     override fun handleSuccess(bundle: Bundle?, action: String?) {
         when (action) {
-            "API_ADD_COURSE_TO_LIBRARY" -> showStatus(bundle!!.getInt("PARAM_COURSE_ID"))
+            "API_ADD_COURSE_TO_LIBRARY" -> addToLibrary(bundle!!.getInt("PARAM_COURSE_ID"))
             "API_GET_OVERVIEW" -> getOnlineBatchOverview(bundle!!.getInt("PARAM_COURSE_ID"), bundle.getBoolean("PARAM_TO_STORE_EVENT", false))
             "GET_AGORA_SESSION" -> fetchLiveSession(bundle!!.getInt("PARAM_SESSION_ID"), bundle.getBoolean("PARAM_SESSION_SCD"))
         }

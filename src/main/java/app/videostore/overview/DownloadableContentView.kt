@@ -25,9 +25,9 @@ interface DownloadableContentView<V : SessionView> : PresenterView<V> {
 
     fun showDownloadProgress(position: Int)
 
-    fun onDownloadFailed(position: Int, message: String)
+    fun fetchCourseList(position: Int, url: String)
 
-    fun showStatus(position: Int)
+    fun addToLibrary(courseId: Int)
 
     fun isOffline(): Boolean
 
@@ -35,7 +35,7 @@ interface DownloadableContentView<V : SessionView> : PresenterView<V> {
 
     fun getContentPosition(courseId: String) : Int
 
-    fun updateCount(position: Int, updateCount: Int)
+    fun updateLike(courseId: Int, status: Int)
 
     fun setContentPlayable(playable: Boolean, position: Int)
 
