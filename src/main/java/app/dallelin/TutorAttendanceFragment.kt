@@ -525,7 +525,7 @@ class TutorAttendanceFragment : BaseFragment(), TimingsView {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.hideLoading()
+        presenter.onDetach()
         batchHost = null
         // The bus subscription lives from bindViews until onDestroy and is disposed only if it is
         // still active.

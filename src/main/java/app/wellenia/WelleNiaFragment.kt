@@ -1386,7 +1386,7 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
         hideLoading()
         // Both the fragment's ticker and the presenter's loading are stopped before the view goes
         // away, so neither touches a destroyed view.
-        presenter.hideLoading()
+        presenter.onDetach()
         super.onDestroyView()
     }
 

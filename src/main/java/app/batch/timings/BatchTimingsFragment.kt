@@ -103,7 +103,7 @@ class BatchTimingsFragment : BaseFragment(), TimingView, BottomSheetListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.hideLoading();
+        presenter.onDetach();
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

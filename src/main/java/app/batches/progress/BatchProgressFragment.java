@@ -73,7 +73,7 @@ public class BatchProgressFragment extends BaseFragment implements StudentBatchV
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

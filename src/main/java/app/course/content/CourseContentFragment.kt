@@ -150,7 +150,7 @@ class CourseContentFragment : BaseFragment(), ContentListView,
     }
 
     override fun onDestroy() {
-        presenter.hideLoading()
+        presenter.onDetach()
         listener = null
         handler.removeCallbacksAndMessages(null)
         // Rx subscriptions are disposed after super.onDestroy. The handler is cleared first, so no

@@ -575,7 +575,7 @@ class CoursesTabFragment : BaseFragment(), OnlineCoursesView, CourseClickListene
                 dispose()
             }
         }
-        presenter.hideLoading()
+        presenter.onDetach()
         super.onDestroy()
     }
 }

@@ -93,7 +93,7 @@ class UserProfileFragment : BaseFragment(), StudentProfileView, View.OnClickList
 
 
     override fun onDestroyView() {
-        presenter.hideLoading()
+        presenter.onDetach()
         super.onDestroyView()
     }
 

@@ -152,7 +152,7 @@ class DynamicStoreFragment : BaseFragment(), DynamicStoreView {
     }
 
     override fun onDestroyView() {
-        presenter.hideLoading()
+        presenter.onDetach()
         super.onDestroyView()
     }
 

@@ -73,7 +73,7 @@ class StoreFragment : BaseFragment(), StoreView {
     }
 
     override fun onDestroy() {
-        presenter.hideLoading()
+        presenter.onDetach()
         super.onDestroy()
     }
 

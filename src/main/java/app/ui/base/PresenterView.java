@@ -9,6 +9,6 @@ public interface PresenterView<V extends SessionView> extends BaseView {
 
     ApiDelegate getDataManager();
     void attachPresenter(V sessionView);
-    void hideLoading();
+    void onDetach();
 
 }

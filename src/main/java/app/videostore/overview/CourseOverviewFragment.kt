@@ -120,7 +120,7 @@ class CourseOverviewFragment : BaseFragment(), CourseOverviewView, UpcomingLiveA
     }
 
     override fun onDestroyView() {
-        presenter2.hideLoading()
+        presenter2.onDetach()
         super.onDestroyView()
     }
 

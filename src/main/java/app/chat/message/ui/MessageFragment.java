@@ -396,7 +396,7 @@ public class MessageFragment extends BaseFragment implements RoomView {
         // Stops event delivery before the list is cleared, so no event handler adds to a null
         // list.
         if (!disposables.isDisposed()) disposables.dispose();
-        if (presenter != null) presenter.hideLoading();
+        if (presenter != null) presenter.onDetach();
         messages.clear();
         messages = null;
         super.onDestroy();

@@ -361,7 +361,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
         super.onDestroyView()
         // Detaching after super keeps late presenter callbacks from reaching a view that no longer
         // exists.
-        presenter.hideLoading()
+        presenter.onDetach()
         viewCache.clear()
     }
 

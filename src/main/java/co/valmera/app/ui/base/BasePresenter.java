@@ -66,7 +66,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
 
     /** Detaches the view and disposes every subscription this presenter made. */
     @Override
-    public void hideLoading() {
+    public void onDetach() {
         compositeDisposable.dispose();
         view = null;
     }

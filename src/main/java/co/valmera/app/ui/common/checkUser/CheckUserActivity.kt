@@ -46,7 +46,7 @@ class CheckUserActivity : BaseActivity(), CheckUserMvpView {
     }
 
     override fun onDestroy() {
-        presenter?.hideLoading()
+        presenter?.onDetach()
         super.onDestroy()
     }
 

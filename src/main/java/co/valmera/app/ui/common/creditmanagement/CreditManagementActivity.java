@@ -48,7 +48,7 @@ public class CreditManagementActivity extends BaseActivity implements CreditMana
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -41,7 +41,7 @@ public class CustomGradingActivity extends BaseActivity implements GradingView {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

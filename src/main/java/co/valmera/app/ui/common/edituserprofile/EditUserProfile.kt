@@ -75,7 +75,7 @@ class EditUserProfile : BaseActivity(), InfoFieldListener, OtpSheetCallback {
     }
 
     override fun onDestroy() {
-        presenter?.hideLoading()
+        presenter?.onDetach()
         super.onDestroy()
     }
 

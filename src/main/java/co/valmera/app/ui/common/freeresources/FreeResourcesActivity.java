@@ -49,7 +49,7 @@ public class FreeResourcesActivity extends BaseActivity implements FreeResources
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

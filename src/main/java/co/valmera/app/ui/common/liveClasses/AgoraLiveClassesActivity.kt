@@ -96,7 +96,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveSessionView {
     }
 
     override fun onDestroy() {
-        presenter.hideLoading()
+        presenter.onDetach()
         super.onDestroy()
     }
 

@@ -41,7 +41,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileMvpV
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -66,7 +66,7 @@ class SelectContactsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        presenter.hideLoading()
+        presenter.onDetach()
         super.onDestroyView()
     }
 

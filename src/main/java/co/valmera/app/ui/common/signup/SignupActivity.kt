@@ -39,7 +39,7 @@ class SignupActivity : BaseActivity(), SignupView {
     }
 
     override fun onDestroy() {
-        presenter?.hideLoading()
+        presenter?.onDetach()
         super.onDestroy()
     }
 

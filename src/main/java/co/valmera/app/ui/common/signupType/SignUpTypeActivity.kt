@@ -39,7 +39,7 @@ open class SignUpTypeActivity : BaseActivity(), SignUpTypeMvpView {
     }
 
     override fun onDestroy() {
-        presenter?.hideLoading()
+        presenter?.onDetach()
         super.onDestroy()
     }
 }

@@ -40,7 +40,7 @@ class KSplashActivity : BaseActivity(), SplashView {
     }
 
     override fun onDestroy() {
-        presenter?.hideLoading()
+        presenter?.onDetach()
         super.onDestroy()
     }
 

@@ -53,7 +53,7 @@ class UserProfileActivity : BaseActivity(), StudentProfileView, UserProfileFragm
     }
 
     override fun onDestroy() {
-        presenter?.hideLoading()
+        presenter?.onDetach()
         super.onDestroy()
     }
 

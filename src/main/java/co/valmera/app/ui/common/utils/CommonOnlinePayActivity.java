@@ -46,7 +46,7 @@ public class CommonOnlinePayActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

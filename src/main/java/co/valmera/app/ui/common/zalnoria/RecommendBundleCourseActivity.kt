@@ -46,7 +46,7 @@ class RecommendBundleCourseActivity : BaseActivity(), CourseListBinder, BundleRe
     }
 
     override fun onDestroy() {
-        presenter?.hideLoading()
+        presenter?.onDetach()
         super.onDestroy()
     }
 

@@ -41,7 +41,7 @@ public class SearchStudentActivity extends BaseActivity implements SearchStudent
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -79,7 +79,7 @@ public class StudentAttendanceFragment extends BaseFragment implements Attendanc
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

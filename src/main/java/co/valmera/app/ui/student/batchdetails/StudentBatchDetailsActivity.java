@@ -87,7 +87,7 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -62,7 +62,7 @@ class StudentDashboardFragment : BaseFragment(), StudentDashboardView {
     }
 
     override fun onDestroyView() {
-        presenter.hideLoading()
+        presenter.onDetach()
         super.onDestroyView()
     }
 }

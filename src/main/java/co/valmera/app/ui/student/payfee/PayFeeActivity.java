@@ -65,7 +65,7 @@ public class PayFeeActivity extends BaseActivity implements PayFeeView {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -54,7 +54,7 @@ public class StudentTestPerformanceActivity extends BaseActivity implements Edit
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

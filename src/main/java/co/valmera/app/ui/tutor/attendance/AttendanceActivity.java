@@ -74,7 +74,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

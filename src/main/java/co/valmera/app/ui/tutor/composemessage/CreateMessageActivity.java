@@ -121,7 +121,7 @@ public class CreateMessageActivity extends BaseActivity implements ComposeMessag
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -34,7 +34,7 @@ public class CreateBatchActivity extends BaseActivity implements CreateBatchResu
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

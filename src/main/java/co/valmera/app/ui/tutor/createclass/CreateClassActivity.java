@@ -62,7 +62,7 @@ public class CreateClassActivity extends BaseActivity implements StateItem {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

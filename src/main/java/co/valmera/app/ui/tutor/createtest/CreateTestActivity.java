@@ -159,7 +159,7 @@ public class CreateTestActivity extends BaseActivity implements CreateTestMvpVie
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

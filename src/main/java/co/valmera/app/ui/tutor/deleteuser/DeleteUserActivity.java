@@ -60,7 +60,7 @@ public class DeleteUserActivity extends BaseActivity implements DeleteUserMvpVie
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

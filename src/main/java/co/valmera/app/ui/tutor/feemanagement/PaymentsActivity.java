@@ -71,7 +71,7 @@ public class PaymentsActivity extends BaseActivity implements PaymentsMvpView {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

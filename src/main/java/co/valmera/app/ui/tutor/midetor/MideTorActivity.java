@@ -42,7 +42,7 @@ public class MideTorActivity extends BaseActivity implements MideTorMvpView {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -51,7 +51,7 @@ class ReferEarnActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        r?.hideLoading()
+        r?.onDetach()
         super.onDestroy()
     }
 }

@@ -78,7 +78,7 @@ public class SignUpsActivity extends BaseActivity implements SignUpsMvpView {
 
     @Override
     protected void onDestroy() {
-        s.hideLoading();
+        s.onDetach();
         super.onDestroy();
     }
 

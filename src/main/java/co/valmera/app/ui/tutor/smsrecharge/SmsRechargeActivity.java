@@ -68,7 +68,7 @@ public class SmsRechargeActivity extends BaseActivity implements RechargeView {
 
     @Override
     protected void onDestroy() {
-        s.hideLoading();
+        s.onDetach();
         super.onDestroy();
     }
 

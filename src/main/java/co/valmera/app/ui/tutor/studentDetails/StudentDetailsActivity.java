@@ -38,7 +38,7 @@ public class StudentDetailsActivity extends BaseActivity implements StudentDetai
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

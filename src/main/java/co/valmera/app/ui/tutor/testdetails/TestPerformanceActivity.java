@@ -208,7 +208,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -87,7 +87,7 @@ public class ShowAllFiltersActivity extends BaseActivity implements ChatUsersVie
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

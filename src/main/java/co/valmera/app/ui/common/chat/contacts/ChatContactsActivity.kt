@@ -35,7 +35,7 @@ class ChatContactsActivity : BaseActivity(), ChatContactsMvpView {
     }
 
     override fun onDestroy() {
-        presenter.hideLoading()
+        presenter.onDetach()
         super.onDestroy()
     }
 

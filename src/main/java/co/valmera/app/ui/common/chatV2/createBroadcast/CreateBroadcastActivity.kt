@@ -38,7 +38,7 @@ class CreateBroadcastActivity : co.valmera.app.ui.base.BaseActivity(), Broadcast
     }
 
     override fun onDestroy() {
-        presenter.hideLoading()
+        presenter.onDetach()
         super.onDestroy()
     }
 

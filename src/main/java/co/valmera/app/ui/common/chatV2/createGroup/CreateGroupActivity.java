@@ -88,7 +88,7 @@ public class CreateGroupActivity extends BaseActivity implements GroupInfoView, 
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

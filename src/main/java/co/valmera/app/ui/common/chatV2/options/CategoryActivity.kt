@@ -35,7 +35,7 @@ class CategoryActivity : BaseActivity(), CategoryView, CategoryBottomSheet.Categ
     }
 
     override fun onDestroy() {
-        presenter.hideLoading()
+        presenter.onDetach()
         super.onDestroy()
     }
 

@@ -113,7 +113,7 @@ public class SelectRecipientActivity extends BaseActivity implements ChatUsersVi
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

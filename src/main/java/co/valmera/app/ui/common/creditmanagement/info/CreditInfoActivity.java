@@ -28,7 +28,7 @@ public class CreditInfoActivity extends BaseActivity implements CreditInfoMvpVie
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

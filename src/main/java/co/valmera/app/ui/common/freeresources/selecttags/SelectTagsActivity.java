@@ -66,7 +66,7 @@ public class SelectTagsActivity extends BaseActivity implements AddTagMvpView {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -102,7 +102,7 @@ public class CreateNotificationsActivity extends BaseActivity implements Notific
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

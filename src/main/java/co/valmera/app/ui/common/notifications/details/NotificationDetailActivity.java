@@ -27,7 +27,7 @@ public class NotificationDetailActivity extends BaseActivity implements DeleteVi
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

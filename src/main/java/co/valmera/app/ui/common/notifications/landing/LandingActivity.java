@@ -30,7 +30,7 @@ public class LandingActivity extends BaseActivity implements LandingView {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

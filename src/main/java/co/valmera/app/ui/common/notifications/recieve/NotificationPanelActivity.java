@@ -62,7 +62,7 @@ public class NotificationPanelActivity extends BaseActivity implements Notificat
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -52,7 +52,7 @@ class OfflineDownloadActivity : BaseActivity(), DownloadView {
     }
 
     override fun onDestroy() {
-        viewModelHolder?.hideLoading()
+        viewModelHolder?.onDetach()
         super.onDestroy()
     }
 

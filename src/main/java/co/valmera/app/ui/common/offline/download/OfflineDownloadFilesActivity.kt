@@ -67,7 +67,7 @@ class OfflineDownloadFilesActivity : BaseActivity(), DownloadView, OfflineConten
     }
 
     override fun onDestroy() {
-        viewModelHolder?.hideLoading()
+        viewModelHolder?.onDetach()
         super.onDestroy()
     }
 

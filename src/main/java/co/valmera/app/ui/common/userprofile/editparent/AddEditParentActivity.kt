@@ -49,7 +49,7 @@ class AddEditParentActivity : BaseActivity(), ParentContactsMvpView {
     }
 
     override fun onDestroy() {
-        presenter?.hideLoading()
+        presenter?.onDetach()
         super.onDestroy()
     }
 

@@ -72,7 +72,7 @@ class ContentActivity : BaseActivity(), OnlineOverviewView, OfflineContentActivi
     }
 
     override fun onDestroy() {
-        legacyPurchaseOrderView?.hideLoading()
+        legacyPurchaseOrderView?.onDetach()
         super.onDestroy()
     }
 

@@ -116,7 +116,7 @@ class OnlineBatchDetailActivity : BaseActivity(), PaymentFlowView, OfflineConten
 
     override fun onDestroy() {
         priceCall?.dispose()
-        purchaseOrderView?.hideLoading()
+        purchaseOrderView?.onDetach()
         super.onDestroy()
     }
 

@@ -35,7 +35,7 @@ public class CategoryListingActivity extends BaseActivity implements CategoryVie
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

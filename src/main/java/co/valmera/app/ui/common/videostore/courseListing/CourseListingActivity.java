@@ -132,7 +132,7 @@ public class CourseListingActivity extends BaseActivity implements CourseListVie
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -53,7 +53,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailVi
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

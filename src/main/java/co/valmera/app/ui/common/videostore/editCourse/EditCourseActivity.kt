@@ -60,7 +60,7 @@ class EditCourseActivity : BaseActivity(), TestItem, CapsuleRemoveAdapter.Remove
     }
 
     override fun onDestroy() {
-        presenter?.hideLoading()
+        presenter?.onDetach()
         super.onDestroy()
     }
 

@@ -38,7 +38,7 @@ public class StoreTestStatsActivity extends BaseActivity implements StudentTestS
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -40,7 +40,7 @@ public class ZalnoRiaActivity extends BaseActivity implements CourseRecommendVie
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -102,7 +102,7 @@ public class StudentHomeworkDetailActivity extends BaseActivity implements Homew
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

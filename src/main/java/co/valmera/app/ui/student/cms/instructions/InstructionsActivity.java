@@ -38,7 +38,7 @@ public class InstructionsActivity extends BaseActivity implements InstructionsMv
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -64,7 +64,7 @@ public class SingleQuesFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 }

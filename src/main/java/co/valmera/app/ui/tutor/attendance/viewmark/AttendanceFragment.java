@@ -74,7 +74,7 @@ public class AttendanceFragment extends BaseFragment implements AttendanceAction
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

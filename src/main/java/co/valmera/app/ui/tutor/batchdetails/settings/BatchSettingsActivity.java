@@ -64,7 +64,7 @@ public class BatchSettingsActivity extends BaseActivity implements BatchSettings
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -101,7 +101,7 @@ public class StudentsFragment extends BaseFragment implements StudentListView {
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

@@ -116,7 +116,7 @@ public class CouponCourseDetails extends BaseActivity implements CouponCourseVie
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -91,7 +91,7 @@ public class CouponCreateDiscountType extends BaseActivity implements ChatState 
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

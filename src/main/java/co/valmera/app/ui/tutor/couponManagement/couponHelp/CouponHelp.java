@@ -25,7 +25,7 @@ public class CouponHelp extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (presenter != null) presenter.hideLoading();
+        if (presenter != null) presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -32,7 +32,7 @@ public class CouponHistory extends BaseActivity implements DownloadState {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

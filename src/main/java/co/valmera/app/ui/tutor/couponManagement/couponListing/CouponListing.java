@@ -66,7 +66,7 @@ public class CouponListing extends BaseActivity implements CouponListingDataView
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -31,7 +31,7 @@ public class CouponSelectedCourses extends BaseActivity implements UploadState {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

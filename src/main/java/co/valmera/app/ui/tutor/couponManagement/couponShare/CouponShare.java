@@ -28,7 +28,7 @@ public class CouponShare extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -47,7 +47,7 @@ public class CouponStudentDetails extends BaseActivity implements StudentListVie
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

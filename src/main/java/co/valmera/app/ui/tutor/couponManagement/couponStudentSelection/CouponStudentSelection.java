@@ -116,7 +116,7 @@ public class CouponStudentSelection extends BaseActivity implements CouponStuden
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

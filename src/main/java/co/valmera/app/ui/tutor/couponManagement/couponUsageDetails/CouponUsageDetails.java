@@ -47,7 +47,7 @@ public class CouponUsageDetails extends BaseActivity implements RedemptionMvpVie
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -64,7 +64,7 @@ public class CouponDetails extends BaseActivity implements CouponUpdateView {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -84,7 +84,7 @@ public class CreateCoupon extends BaseActivity implements CalendarState {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -146,7 +146,7 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoMvpView 
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

@@ -41,7 +41,7 @@ public class UpdateBatchActivity extends BaseActivity implements UpdateBatchMvpV
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

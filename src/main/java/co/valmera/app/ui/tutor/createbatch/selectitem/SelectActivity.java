@@ -98,7 +98,7 @@ public class SelectActivity extends BaseActivity implements SelectMvpView {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

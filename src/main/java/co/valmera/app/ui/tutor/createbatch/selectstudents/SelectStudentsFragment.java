@@ -50,7 +50,7 @@ public class SelectStudentsFragment extends BaseFragment implements SelectStuden
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

@@ -72,7 +72,7 @@ public class AssignTestToStudentsActivity extends BaseActivity implements Studen
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -55,7 +55,7 @@ public class SelectChapterFragment extends BaseFragment implements SelectChapter
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

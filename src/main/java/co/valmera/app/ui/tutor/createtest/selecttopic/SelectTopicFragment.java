@@ -75,7 +75,7 @@ public class SelectTopicFragment extends BaseFragment implements SelectTopicMvpV
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

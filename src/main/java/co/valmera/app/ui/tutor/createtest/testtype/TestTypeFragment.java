@@ -52,7 +52,7 @@ public class TestTypeFragment extends BaseFragment implements TestTypeBatchMvpVi
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

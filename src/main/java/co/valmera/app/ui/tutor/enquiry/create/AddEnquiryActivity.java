@@ -49,7 +49,7 @@ public class AddEnquiryActivity extends BaseActivity implements AddEnquiryView {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -55,7 +55,7 @@ public class AssignLeadActivity extends BaseActivity implements AddEnquiryView {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -89,7 +89,7 @@ public class EnquiryDetailsActivity extends BaseActivity implements EnquiryDetai
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

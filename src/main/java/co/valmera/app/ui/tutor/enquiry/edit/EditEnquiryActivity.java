@@ -42,7 +42,7 @@ public class EditEnquiryActivity extends BaseActivity implements EditEnquiryMvpV
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -81,7 +81,7 @@ public class EnquiryDetailsFragment extends BaseFragment implements CreateEventM
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

@@ -100,7 +100,7 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesMvpView 
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

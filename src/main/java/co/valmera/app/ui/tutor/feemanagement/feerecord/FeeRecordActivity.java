@@ -117,7 +117,7 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordMvpView 
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -69,7 +69,7 @@ public class PaidFragment extends BaseFragment implements PaidView {
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

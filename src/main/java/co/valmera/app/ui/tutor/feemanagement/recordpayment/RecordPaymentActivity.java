@@ -53,7 +53,7 @@ public class RecordPaymentActivity extends BaseActivity implements RecordPayment
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -57,7 +57,7 @@ public class PaymentSettingsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -124,7 +124,7 @@ public class FeeStructureActivity extends BaseActivity implements BatchSelection
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

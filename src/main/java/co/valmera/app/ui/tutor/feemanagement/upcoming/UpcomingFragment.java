@@ -77,7 +77,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView {
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

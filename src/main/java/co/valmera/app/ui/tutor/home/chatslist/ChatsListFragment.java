@@ -111,7 +111,7 @@ public class ChatsListFragment extends BaseFragment implements ChatsListMvpView 
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

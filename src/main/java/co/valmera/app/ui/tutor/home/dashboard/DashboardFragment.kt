@@ -32,7 +32,7 @@ class DashboardFragment : BaseFragment(), DashboardMvpView {
     }
 
     override fun onDestroyView() {
-        presenter.hideLoading()
+        presenter.onDetach()
         super.onDestroyView()
     }
 }

@@ -82,7 +82,7 @@ public class TestStatsFragment extends BaseFragment implements EditTestMarksView
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

@@ -152,7 +152,7 @@ public class UpdateTestActivity extends BaseActivity implements UpdateTestView, 
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -58,7 +58,7 @@ public class FolderDetailActivity extends BaseActivity implements FolderDetailMv
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

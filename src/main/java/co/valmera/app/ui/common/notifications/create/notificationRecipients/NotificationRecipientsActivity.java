@@ -40,7 +40,7 @@ public class NotificationRecipientsActivity extends BaseActivity implements Reci
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -44,7 +44,7 @@ class PaymentsListingActivity : BaseActivity(), PaymentsView {
     }
 
     override fun onDestroy() {
-        presenter?.hideLoading()
+        presenter?.onDetach()
         super.onDestroy()
     }
 

@@ -25,7 +25,7 @@ public class OnlineBatchSettingsActivity extends BaseActivity implements BatchCo
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -61,7 +61,7 @@ public class MultiItemSelectActivity extends BaseActivity implements SubCategory
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -93,7 +93,7 @@ public class AllFiltersActivity extends BaseActivity implements FilterViewContra
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -89,7 +89,7 @@ class RecommendReceiptActivity : BaseActivity(), RecommendReceiptPresenter, Reci
     }
 
     override fun onDestroy() {
-        presenter?.hideLoading()
+        presenter?.onDetach()
         super.onDestroy()
     }
 

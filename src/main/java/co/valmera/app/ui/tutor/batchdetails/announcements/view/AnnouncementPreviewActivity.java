@@ -55,7 +55,7 @@ public class AnnouncementPreviewActivity extends BaseActivity implements Announc
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -134,7 +134,7 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -89,7 +89,7 @@ public class SelectHomeworkStudentActivity extends BaseActivity implements Stude
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

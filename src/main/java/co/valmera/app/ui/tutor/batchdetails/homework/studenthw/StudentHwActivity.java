@@ -81,7 +81,7 @@ public class StudentHwActivity extends BaseActivity implements StudentDetailView
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

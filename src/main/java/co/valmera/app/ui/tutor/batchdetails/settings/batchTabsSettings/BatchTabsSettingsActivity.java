@@ -76,7 +76,7 @@ public class BatchTabsSettingsActivity extends BaseActivity implements BatchTabs
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

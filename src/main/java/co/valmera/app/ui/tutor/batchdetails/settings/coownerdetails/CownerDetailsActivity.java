@@ -52,7 +52,7 @@ public class CownerDetailsActivity extends BaseActivity implements CownerDetails
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

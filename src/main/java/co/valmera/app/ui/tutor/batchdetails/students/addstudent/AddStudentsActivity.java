@@ -39,7 +39,7 @@ public class AddStudentsActivity extends BaseActivity implements StudentListView
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -41,7 +41,7 @@ public class EnquiryHistoryActivity extends BaseActivity implements EnquiryHisto
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -71,7 +71,7 @@ public class EnquiryFilterActivity extends BaseActivity implements EnquiryFilter
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -92,7 +92,7 @@ public class PaymentsInstallmentsActivity extends BaseActivity implements Paymen
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -96,7 +96,7 @@ public class StudentListActivity extends BaseActivity implements StudentListView
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

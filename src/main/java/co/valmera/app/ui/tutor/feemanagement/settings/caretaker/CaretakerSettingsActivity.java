@@ -29,7 +29,7 @@ public class CaretakerSettingsActivity extends BaseActivity implements Caretaker
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -43,7 +43,7 @@ public class PaymentNotificationsActivity extends BaseActivity implements Notifi
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

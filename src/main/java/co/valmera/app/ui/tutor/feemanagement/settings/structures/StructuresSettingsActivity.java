@@ -56,7 +56,7 @@ public class StructuresSettingsActivity extends BaseActivity implements Structur
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -49,7 +49,7 @@ public class TaxDetailsActivity extends BaseActivity implements TaxDetailsView {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

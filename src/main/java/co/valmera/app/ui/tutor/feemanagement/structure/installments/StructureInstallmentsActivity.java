@@ -105,7 +105,7 @@ public class StructureInstallmentsActivity extends BaseActivity implements Struc
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

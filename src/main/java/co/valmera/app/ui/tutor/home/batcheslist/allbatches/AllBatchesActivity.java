@@ -61,7 +61,7 @@ public class AllBatchesActivity extends BaseActivity implements BatchListView {
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

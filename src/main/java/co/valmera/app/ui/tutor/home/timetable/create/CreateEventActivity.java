@@ -110,7 +110,7 @@ public class CreateEventActivity extends BaseActivity implements CreateEventMvpV
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -126,7 +126,7 @@ public class TimeTableFragment extends BaseFragment implements TimetableEventVie
 
     @Override
     public void onDestroyView() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

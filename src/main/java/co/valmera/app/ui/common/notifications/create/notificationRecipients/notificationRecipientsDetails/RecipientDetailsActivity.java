@@ -58,7 +58,7 @@ public class RecipientDetailsActivity extends BaseActivity implements ComposeVie
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

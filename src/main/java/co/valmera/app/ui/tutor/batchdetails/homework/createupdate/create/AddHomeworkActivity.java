@@ -109,7 +109,7 @@ public class AddHomeworkActivity extends BaseActivity implements AddHomeworkMvpV
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 

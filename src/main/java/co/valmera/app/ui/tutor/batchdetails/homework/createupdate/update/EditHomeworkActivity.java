@@ -52,7 +52,7 @@ public class EditHomeworkActivity extends BaseActivity implements EditHomeworkMv
 
     @Override
     protected void onDestroy() {
-        presenter.hideLoading();
+        presenter.onDetach();
         super.onDestroy();
     }
 
