@@ -9,7 +9,7 @@ interface CategoryPresenter<V : CategoryView> : PresenterView<V> {
      * choice; the default empty set asks for the first level.
      */
     fun fetchCategories(selectedCategory : HashSet<Category> = HashSet(0))
-    fun showSelectedCategories(selectedItems: HashSet<Category>)
+    fun saveSelectedCategories(selectedItems: HashSet<Category>)
 
 
 

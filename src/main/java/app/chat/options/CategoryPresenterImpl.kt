@@ -66,7 +66,7 @@ class CategoryPresenterImpl<V : CategoryView> @Inject constructor(
      * Only categories without sub-categories are sent, because a parent whose hasSubCategory is
      * YES is represented by the children chosen under it.
      */
-    override fun showSelectedCategories(selectedItems: HashSet<Category>) {
+    override fun saveSelectedCategories(selectedItems: HashSet<Category>) {
         mvpView.showLoader()
         // If every selected item has sub-categories this set stays empty and the request carries
         // an empty id array.

@@ -5,12 +5,12 @@ import co.valmera.app.data.model.chatV2.ChatUser
 
 interface ChatRecipientView<V : ChatUsersView> : PresenterView<V> {
 
-    fun showSelectedUsers(conversationId: String?, selectedUsers: HashMap<Int, ChatUser?>?, action: Int)
+    fun updateParticipants(conversationId: String?, selectedUsers: HashMap<Int, ChatUser?>?, action: Int)
 
     fun fetchUsers(type: String?, isReset: Boolean, search: String?, batchId: HashSet<Int>, courseId: HashSet<Int>,
                    appDownloadsId: HashSet<Int>, userType: HashSet<Int>, fetchFilterList: Boolean)
 
-    fun showUsersError(isReset: Boolean, type: String?, search: String?)
+    fun fetchFilters(isReset: Boolean, type: String?, search: String?)
 
     fun isLoading(): Boolean
 

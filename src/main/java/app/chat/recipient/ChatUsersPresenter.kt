@@ -107,7 +107,7 @@ class ChatUsersPresenter<V: ChatUsersView> @Inject constructor(
         )
     }
 
-    override fun showSelectedUsers(conversationId: String?, selectedUsers: HashMap<Int, ChatUser?>?,
+    override fun updateParticipants(conversationId: String?, selectedUsers: HashMap<Int, ChatUser?>?,
                                    action: Int) {
         val selectedList = ArrayList<Int>()
         if (selectedUsers != null) {
@@ -152,7 +152,7 @@ class ChatUsersPresenter<V: ChatUsersView> @Inject constructor(
         return requestParams
     }
 
-    override fun showUsersError(isReset: Boolean, type: String?, search: String?) {
+    override fun fetchFilters(isReset: Boolean, type: String?, search: String?) {
         view.showPlaceholder()
         if (isReset) {
             resetPagination()

@@ -59,7 +59,7 @@ public class ShowAllFiltersActivity extends BaseActivity implements ChatUsersVie
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
                 if (!presenter.isLoading() && presenter.isSelectionEnabled()
                         && layoutManager.findLastVisibleItemPosition() >= items.size() - 1) {
-                    presenter.showUsersError(false, type, search);
+                    presenter.fetchFilters(false, type, search);
                 }
             }
         });
@@ -75,14 +75,14 @@ public class ShowAllFiltersActivity extends BaseActivity implements ChatUsersVie
             @Override
             public void afterTextChanged(Editable s) {
                 search = s.toString().trim().isEmpty() ? null : s.toString().trim();
-                presenter.showUsersError(true, type, search);
+                presenter.fetchFilters(true, type, search);
             }
         });
         findViewById(R.id.btn_done).setOnClickListener(v -> {
             setResult(RESULT_OK, new Intent().putExtra(FilterBottomSheet.selectedIdsKey, selected));
             finish();
         });
-        presenter.showUsersError(true, type, null);
+        presenter.fetchFilters(true, type, null);
     }
 
     @Override

@@ -60,7 +60,7 @@ class CategoryActivity : BaseActivity(), CategoryView, CategoryBottomSheet.Categ
     }
 
     override fun onSelectionDone(selected: HashSet<Category>) {
-        presenter.showSelectedCategories(selected)
+        presenter.saveSelectedCategories(selected)
     }
 
     override fun onNextStep(selected: HashSet<Category>) {
@@ -77,6 +77,6 @@ class CategoryActivity : BaseActivity(), CategoryView, CategoryBottomSheet.Categ
     }
 
     override fun onFiltersApplied(selected: HashSet<Category>) {
-        presenter.showSelectedCategories(selected)
+        presenter.saveSelectedCategories(selected)
     }
 }

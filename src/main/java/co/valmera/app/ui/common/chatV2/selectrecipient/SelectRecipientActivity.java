@@ -91,7 +91,7 @@ public class SelectRecipientActivity extends BaseActivity implements ChatUsersVi
         next.setOnClickListener(v -> onNextClicked());
         findViewById(R.id.iv_filter).setOnClickListener(v -> {
             filtersWanted = true;
-            presenter.showUsersError(true, null, null);
+            presenter.fetchFilters(true, null, null);
         });
         ((EditText) findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -145,7 +145,7 @@ public class SelectRecipientActivity extends BaseActivity implements ChatUsersVi
     private void onNextClicked() {
         if (conversationId != null) {
             HashMap<Integer, ChatUser> users = new HashMap<>(adapter.getSelectedUsers());
-            presenter.showSelectedUsers(conversationId, users, 1);
+            presenter.updateParticipants(conversationId, users, 1);
             return;
         }
         if ("broadcast".equals(type)) {
