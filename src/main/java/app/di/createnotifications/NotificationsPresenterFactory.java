@@ -14,34 +14,34 @@ public final class NotificationsPresenterFactory<V extends NotificationMvpView> 
 
     public final Provider<ApiDelegate> apiProvider;
 
-    public final Provider<SchedulerProvider> analyticsProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
 
-    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-    public NotificationsPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
+    public NotificationsPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.apiProvider = apiProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.busProvider = busProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
     /**
      * V is inferred from the call site, and only the type changes, not behaviour.
      */
-    public static <V extends NotificationMvpView> NotificationsPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
-        return new NotificationsPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
+    public static <V extends NotificationMvpView> NotificationsPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+        return new NotificationsPresenterFactory<V>(apiProvider, schedulerProvider, compositeDisposableProvider);
     }
 
     @Override
     public NotificationPresenter<V> get() {
         // Resolves all three providers on each call, so each get() builds a new presenter.
-        return newInstance(apiProvider.get(), analyticsProvider.get(), busProvider.get());
+        return newInstance(apiProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     }
 
     /**
      * Argument order api, SchedulerProvider, bus must match the NotificationPresenter constructor.
      */
-    public static <V extends NotificationMvpView> NotificationPresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
-        return new NotificationPresenter<V>(api, analytics, bus);
+    public static <V extends NotificationMvpView> NotificationPresenter<V> newInstance(ApiDelegate api, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        return new NotificationPresenter<V>(api, schedulerProvider, compositeDisposable);
     }
 
 

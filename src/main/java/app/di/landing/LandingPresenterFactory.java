@@ -14,34 +14,34 @@ public final class LandingPresenterFactory<V extends LandingView> implements Fac
 
     public final Provider<ApiDelegate> apiProvider;
 
-    public final Provider<SchedulerProvider> analyticsProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
 
-    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-    public LandingPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
+    public LandingPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.apiProvider = apiProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.busProvider = busProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
     /**
      * The generic type is inferred at the call site.
      */
-    public static <V extends LandingView> LandingPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
-        return new LandingPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
+    public static <V extends LandingView> LandingPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+        return new LandingPresenterFactory<V>(apiProvider, schedulerProvider, compositeDisposableProvider);
     }
 
     @Override
     public LandingPresenter<V> get() {
         // Each call resolves the providers again and returns a new presenter.
-        return newInstance(apiProvider.get(), analyticsProvider.get(), busProvider.get());
+        return newInstance(apiProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     }
 
     /**
      * Keep the order api, SchedulerProvider, bus aligned with the LandingPresenter constructor.
      */
-    public static <V extends LandingView> LandingPresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
-        return new LandingPresenter<V>(api, analytics, bus);
+    public static <V extends LandingView> LandingPresenter<V> newInstance(ApiDelegate api, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        return new LandingPresenter<V>(api, schedulerProvider, compositeDisposable);
     }
 
 

@@ -14,34 +14,34 @@ public final class NotificationDetailPresenterFactory<V extends DeleteView> impl
 
     public final Provider<ApiDelegate> apiProvider;
 
-    public final Provider<SchedulerProvider> analyticsProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
 
-    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-    public NotificationDetailPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
+    public NotificationDetailPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.apiProvider = apiProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.busProvider = busProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
     /**
      * V is inferred per caller, and the factory stores only the providers.
      */
-    public static <V extends DeleteView> NotificationDetailPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
-        return new NotificationDetailPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
+    public static <V extends DeleteView> NotificationDetailPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+        return new NotificationDetailPresenterFactory<V>(apiProvider, schedulerProvider, compositeDisposableProvider);
     }
 
     @Override
     public DeletePresenter<V> get() {
         // All three providers are resolved per call, so a new presenter is made each time.
-        return newInstance(apiProvider.get(), analyticsProvider.get(), busProvider.get());
+        return newInstance(apiProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     }
 
     /**
      * The parameter order api, SchedulerProvider, bus mirrors the DeletePresenter constructor.
      */
-    public static <V extends DeleteView> DeletePresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
-        return new DeletePresenter<V>(api, analytics, bus);
+    public static <V extends DeleteView> DeletePresenter<V> newInstance(ApiDelegate api, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        return new DeletePresenter<V>(api, schedulerProvider, compositeDisposable);
     }
 
 

@@ -14,34 +14,34 @@ public final class RecipientsPresenterFactory<V extends RecipientsMvpView> imple
 
     public final Provider<ApiDelegate> apiProvider;
 
-    public final Provider<SchedulerProvider> analyticsProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
 
-    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-    public RecipientsPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
+    public RecipientsPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.apiProvider = apiProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.busProvider = busProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
     /**
      * The type parameter is inferred per caller, and the instance holds only the providers.
      */
-    public static <V extends RecipientsMvpView> RecipientsPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
-        return new RecipientsPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
+    public static <V extends RecipientsMvpView> RecipientsPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+        return new RecipientsPresenterFactory<V>(apiProvider, schedulerProvider, compositeDisposableProvider);
     }
 
     @Override
     public RecipientsPresenter<V> get() {
         // A new presenter is built on every get(), because the providers are resolved each time.
-        return newInstance(apiProvider.get(), analyticsProvider.get(), busProvider.get());
+        return newInstance(apiProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     }
 
     /**
      * Keep the order api, SchedulerProvider, bus in step with the RecipientsPresenter constructor.
      */
-    public static <V extends RecipientsMvpView> RecipientsPresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
-        return new RecipientsPresenter<V>(api, analytics, bus);
+    public static <V extends RecipientsMvpView> RecipientsPresenter<V> newInstance(ApiDelegate api, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        return new RecipientsPresenter<V>(api, schedulerProvider, compositeDisposable);
     }
 
 

@@ -14,34 +14,34 @@ public final class RecipientDetailsPresenterFactory<V extends ComposeView> imple
 
     public final Provider<ApiDelegate> apiProvider;
 
-    public final Provider<SchedulerProvider> analyticsProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
 
-    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-    public RecipientDetailsPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
+    public RecipientDetailsPresenterFactory(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.apiProvider = apiProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.busProvider = busProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
     /**
      * The generic V is inferred at the call site and has no runtime effect.
      */
-    public static <V extends ComposeView> RecipientDetailsPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> analyticsProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider) {
-        return new RecipientDetailsPresenterFactory<V>(apiProvider, analyticsProvider, busProvider);
+    public static <V extends ComposeView> RecipientDetailsPresenterFactory<V> create(Provider<ApiDelegate> apiProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+        return new RecipientDetailsPresenterFactory<V>(apiProvider, schedulerProvider, compositeDisposableProvider);
     }
 
     @Override
     public ComposePresenter<V> get() {
         // Providers are resolved on every call, so each get() builds a fresh presenter.
-        return newInstance(apiProvider.get(), analyticsProvider.get(), busProvider.get());
+        return newInstance(apiProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     }
 
     /**
      * Argument order api, SchedulerProvider, bus must match the ComposePresenter constructor.
      */
-    public static <V extends ComposeView> ComposePresenter<V> newInstance(ApiDelegate api, SchedulerProvider analytics, io.reactivex.disposables.CompositeDisposable bus) {
-        return new ComposePresenter<V>(api, analytics, bus);
+    public static <V extends ComposeView> ComposePresenter<V> newInstance(ApiDelegate api, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        return new ComposePresenter<V>(api, schedulerProvider, compositeDisposable);
     }
 
 
