@@ -14,39 +14,39 @@ import javax.inject.Provider;
  * dependencies on each get call.
  */
 public final class BankDetailsPresenter_Factory<V extends StudentBatchView> implements Factory<StudentBatchPresenterImpl<V>> {
-  public final Provider<ApiDelegate> appProvider;
+  public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<CompositeDisposable> analyticsProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public BankDetailsPresenter_Factory(
-      Provider<ApiDelegate> appProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<CompositeDisposable> analyticsProvider) {
-    this.appProvider = appProvider;
-    this.prefsProvider = prefsProvider;
-    this.analyticsProvider = analyticsProvider;
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public StudentBatchPresenterImpl<V> get() {
     // A new presenter comes from each call, since nothing is cached.
-    return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   public static <V extends StudentBatchView> BankDetailsPresenter_Factory<V> create(
-      Provider<ApiDelegate> appProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<CompositeDisposable> analyticsProvider) {
-    return new BankDetailsPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    return new BankDetailsPresenter_Factory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
    * Builds a presenter from resolved dependencies, with the same bound on V as the factory.
    */
   public static <V extends StudentBatchView> StudentBatchPresenterImpl<V> newInstance(
-      ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
-    return new StudentBatchPresenterImpl<V>(service, prefs, analytics);
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    return new StudentBatchPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -15,33 +15,33 @@ import javax.inject.Provider;
  * on every get call.
  */
 public final class DeepLinkPresenter_Factory<V extends SessionView> implements Factory<DefaultPresenter<V>> {
-  public final Provider<ApiDelegate> appProvider;
+  public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<CompositeDisposable> analyticsProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public DeepLinkPresenter_Factory(
-      Provider<ApiDelegate> appProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<CompositeDisposable> analyticsProvider) {
-    this.appProvider = appProvider;
-    this.prefsProvider = prefsProvider;
-    this.analyticsProvider = analyticsProvider;
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public DefaultPresenter<V> get() {
-    // Each call builds a new presenter, and each provider is asked in the order service,
-    // scheduler, analytics.
-    return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
+    // Each call builds a new presenter, and each provider is asked in the order dataManager,
+    // scheduler, compositeDisposable.
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   public static <V extends SessionView> DeepLinkPresenter_Factory<V> create(
-      Provider<ApiDelegate> appProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<CompositeDisposable> analyticsProvider) {
-    return new DeepLinkPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    return new DeepLinkPresenter_Factory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
@@ -49,7 +49,7 @@ public final class DeepLinkPresenter_Factory<V extends SessionView> implements F
    * not need providers.
    */
   public static <V extends SessionView> DefaultPresenter<V> newInstance(
-      ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
-    return new DefaultPresenter<V>(service, prefs, analytics);
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    return new DefaultPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

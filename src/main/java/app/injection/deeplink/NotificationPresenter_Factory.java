@@ -14,39 +14,39 @@ import javax.inject.Provider;
  * Builds TrackingPresenter instances, with a new one from fresh provider values on every get call.
  */
 public final class NotificationPresenter_Factory<V extends SessionView> implements Factory<TrackingPresenter<V>> {
-  public final Provider<ApiDelegate> appProvider;
+  public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<CompositeDisposable> analyticsProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public NotificationPresenter_Factory(
-      Provider<ApiDelegate> appProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<CompositeDisposable> analyticsProvider) {
-    this.appProvider = appProvider;
-    this.prefsProvider = prefsProvider;
-    this.analyticsProvider = analyticsProvider;
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public TrackingPresenter<V> get() {
     // There is no caching here, so two calls give two separate presenters.
-    return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   public static <V extends SessionView> NotificationPresenter_Factory<V> create(
-      Provider<ApiDelegate> appProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<CompositeDisposable> analyticsProvider) {
-    return new NotificationPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    return new NotificationPresenter_Factory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
    * Builds a presenter directly from already resolved dependencies, with no providers involved.
    */
   public static <V extends SessionView> TrackingPresenter<V> newInstance(
-      ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
-    return new TrackingPresenter<V>(service, prefs, analytics);
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    return new TrackingPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

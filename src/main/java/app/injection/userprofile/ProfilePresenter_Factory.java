@@ -15,32 +15,32 @@ import javax.inject.Provider;
  */
 public final class ProfilePresenter_Factory<V extends StudentProfileView> implements Factory<StudentProfilePresenterImpl<V>> {
 
-  public final Provider<ApiDelegate> appProvider;
+  public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<CompositeDisposable> analyticsProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public ProfilePresenter_Factory(
-      Provider<ApiDelegate> appProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<CompositeDisposable> analyticsProvider) {
-    this.appProvider = appProvider;
-    this.prefsProvider = prefsProvider;
-    this.analyticsProvider = analyticsProvider;
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public StudentProfilePresenterImpl<V> get() {
     // Each call resolves all three providers and returns a new presenter.
-    return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   public static <V extends StudentProfileView> ProfilePresenter_Factory<V> create(
-      Provider<ApiDelegate> appProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<CompositeDisposable> analyticsProvider) {
-    return new ProfilePresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    return new ProfilePresenter_Factory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
@@ -48,7 +48,7 @@ public final class ProfilePresenter_Factory<V extends StudentProfileView> implem
    * factory.
    */
   public static <V extends StudentProfileView> StudentProfilePresenterImpl<V> newInstance(
-      ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
-    return new StudentProfilePresenterImpl<V>(service, prefs, analytics);
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    return new StudentProfilePresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -14,39 +14,39 @@ import javax.inject.Provider;
  * instance from fresh provider values on each get call.
  */
 public final class AddEditParentPresenter_Factory<V extends ParentContactsMvpView> implements Factory<ParentContactsPresenter<V>> {
-  public final Provider<ApiDelegate> appProvider;
+  public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<CompositeDisposable> analyticsProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public AddEditParentPresenter_Factory(
-      Provider<ApiDelegate> appProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<CompositeDisposable> analyticsProvider) {
-    this.appProvider = appProvider;
-    this.prefsProvider = prefsProvider;
-    this.analyticsProvider = analyticsProvider;
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public ParentContactsPresenter<V> get() {
-    // Each call resolves the providers in the order service, scheduler, analytics.
-    return newInstance(appProvider.get(), prefsProvider.get(), analyticsProvider.get());
+    // Each call resolves the providers in the order dataManager, scheduler, compositeDisposable.
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   public static <V extends ParentContactsMvpView> AddEditParentPresenter_Factory<V> create(
-      Provider<ApiDelegate> appProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<CompositeDisposable> analyticsProvider) {
-    return new AddEditParentPresenter_Factory<V>(appProvider, prefsProvider, analyticsProvider);
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    return new AddEditParentPresenter_Factory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
    * Builds a presenter directly from dependencies that are already resolved.
    */
   public static <V extends ParentContactsMvpView> ParentContactsPresenter<V> newInstance(
-      ApiDelegate service, SchedulerProvider prefs, CompositeDisposable analytics) {
-    return new ParentContactsPresenter<V>(service, prefs, analytics);
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    return new ParentContactsPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }
