@@ -15,52 +15,52 @@ import javax.inject.Provider;
 public final class CourseDetailModelFactory implements Factory<SubjectiveTestUploadViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   /**
-   * Supplies the SchedulerProvider. Its name refers to prefs, but the type is what the constructor
+   * Supplies the SchedulerProvider, which the constructor
    * receives third.
    */
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   /**
    * The SessionViewModel is resolved per call, so whether it is shared depends on the provider's
    * binding.
    */
-  public final Provider<SessionViewModel> screenProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public CourseDetailModelFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<SessionViewModel> screenProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.prefsProvider = prefsProvider;
-    this.screenProvider = screenProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public SubjectiveTestUploadViewModel get() {
     // Argument order is data, disposable, scheduler, session. This differs from the presenter
     // factories, which put the scheduler second.
-    return newInstance(dataManagerProvider.get(), analyticsProvider.get(), prefsProvider.get(), screenProvider.get());
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 
   /**
    * Wraps the providers without resolving them. Nothing is built until get().
    */
   public static CourseDetailModelFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<SessionViewModel> screenProvider) {
-    return new CourseDetailModelFactory(dataManagerProvider, analyticsProvider, prefsProvider, screenProvider);
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider) {
+    return new CourseDetailModelFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
    * Direct construction path. The order must match the view model constructor exactly.
    */
   public static SubjectiveTestUploadViewModel newInstance(ApiDelegate dataManager,
-      io.reactivex.disposables.CompositeDisposable analytics, SchedulerProvider prefs, SessionViewModel screen) {
-    return new SubjectiveTestUploadViewModel(dataManager, analytics, prefs, screen);
+      io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel) {
+    return new SubjectiveTestUploadViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 }

@@ -14,23 +14,23 @@ public final class EditProfilePresenterFactory<V extends InfoFieldListener>
     implements Factory<EditProfilePresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public EditProfilePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.prefsProvider = prefsProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public EditProfilePresenter<V> get() {
     // Provider order is data, scheduler, disposable, matching the constructor. A throwing provider
     // aborts creation.
-    return newInstance(dataManagerProvider.get(), prefsProvider.get(), analyticsProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   /**
@@ -38,16 +38,16 @@ public final class EditProfilePresenterFactory<V extends InfoFieldListener>
    */
   public static <V extends InfoFieldListener> EditProfilePresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider) {
-    return new EditProfilePresenterFactory<V>(dataManagerProvider, prefsProvider, analyticsProvider);
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    return new EditProfilePresenterFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
    * Direct construction. The order of parameters must follow the presenter constructor.
    */
   public static <V extends InfoFieldListener> EditProfilePresenter<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider prefs, io.reactivex.disposables.CompositeDisposable analytics) {
-    return new EditProfilePresenter<V>(dataManager, prefs, analytics);
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new EditProfilePresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

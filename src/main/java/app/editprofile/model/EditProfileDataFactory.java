@@ -14,47 +14,47 @@ import javax.inject.Provider;
 public final class EditProfileDataFactory implements Factory<OtpViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   /**
-   * Holds the SchedulerProvider. Its name refers to prefs, and it is passed third.
+   * Holds the SchedulerProvider, which is passed third.
    */
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> screenProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public EditProfileDataFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<SessionViewModel> screenProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.prefsProvider = prefsProvider;
-    this.screenProvider = screenProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public OtpViewModel get() {
     // Order: data, disposable, scheduler, session. An exception from any provider propagates
     // unchanged.
-    return newInstance(dataManagerProvider.get(), analyticsProvider.get(), prefsProvider.get(), screenProvider.get());
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 
   /**
    * Only stores providers. No dependency is resolved here.
    */
   public static EditProfileDataFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<SessionViewModel> screenProvider) {
-    return new EditProfileDataFactory(dataManagerProvider, analyticsProvider, prefsProvider, screenProvider);
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider) {
+    return new EditProfileDataFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
    * Bypasses providers. The arguments map positionally onto OtpViewModel's constructor.
    */
-  public static OtpViewModel newInstance(ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable analytics,
-      SchedulerProvider prefs, SessionViewModel screen) {
-    return new OtpViewModel(dataManager, analytics, prefs, screen);
+  public static OtpViewModel newInstance(ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable compositeDisposable,
+      SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel) {
+    return new OtpViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 }

@@ -14,46 +14,46 @@ import javax.inject.Provider;
 public final class EditProfileModelFactory implements Factory<VerifyEmailViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   /**
-   * Supplies the SchedulerProvider. It is passed as the third argument despite its name.
+   * Supplies the SchedulerProvider. It is passed as the third argument.
    */
-  public final Provider<SchedulerProvider> prefsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> screenProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public EditProfileModelFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<SessionViewModel> screenProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.prefsProvider = prefsProvider;
-    this.screenProvider = screenProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public VerifyEmailViewModel get() {
     // Order: data, disposable, scheduler, session. Each provider is queried exactly once per call.
-    return newInstance(dataManagerProvider.get(), analyticsProvider.get(), prefsProvider.get(), screenProvider.get());
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 
   /**
    * Captures providers only. Resolution is deferred to get().
    */
   public static EditProfileModelFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analyticsProvider,
-      Provider<SchedulerProvider> prefsProvider,
-      Provider<SessionViewModel> screenProvider) {
-    return new EditProfileModelFactory(dataManagerProvider, analyticsProvider, prefsProvider, screenProvider);
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider) {
+    return new EditProfileModelFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
    * Direct construction path. It must keep the constructor's parameter order.
    */
   public static VerifyEmailViewModel newInstance(ApiDelegate dataManager,
-      io.reactivex.disposables.CompositeDisposable analytics, SchedulerProvider prefs, SessionViewModel screen) {
-    return new VerifyEmailViewModel(dataManager, analytics, prefs, screen);
+      io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel) {
+    return new VerifyEmailViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 }
