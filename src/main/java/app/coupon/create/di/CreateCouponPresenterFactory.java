@@ -9,35 +9,35 @@ import javax.inject.Provider;
 
 public final class CreateCouponPresenterFactory<V extends CalendarState>
     implements Factory<CalendarStore<V>> {
-  public final Provider<ApiDelegate> create;
+  public final Provider<ApiDelegate> apiDelegate;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> analytics;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable;
 
   public CreateCouponPresenterFactory(
-      Provider<ApiDelegate> create,
+      Provider<ApiDelegate> apiDelegate,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
-    this.create = create;
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable) {
+    this.apiDelegate = apiDelegate;
     this.schedulerProvider = schedulerProvider;
-    this.analytics = analytics;
+    this.compositeDisposable = compositeDisposable;
   }
 
   @Override
   public CalendarStore<V> get() {
     // Every call builds a new store from fresh provider values, so no instance is shared.
-    return newInstance(create.get(), schedulerProvider.get(), analytics.get());
+    return newInstance(apiDelegate.get(), schedulerProvider.get(), compositeDisposable.get());
   }
 
   /**
    * Wraps the three providers without resolving them; nothing is fetched until get() is called.
    */
   public static <V extends CalendarState> CreateCouponPresenterFactory<V> create(
-      Provider<ApiDelegate> create,
+      Provider<ApiDelegate> apiDelegate,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
-    return new CreateCouponPresenterFactory<V>(create, schedulerProvider, analytics);
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable) {
+    return new CreateCouponPresenterFactory<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }
 
   /**

@@ -9,36 +9,36 @@ import javax.inject.Provider;
 
 public final class CouponDetailsPresenterFactory<V extends CouponUpdateView>
     implements Factory<CouponUpdatePresenter<V>> {
-  public final Provider<ApiDelegate> create;
+  public final Provider<ApiDelegate> apiDelegate;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> analytics;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable;
 
   public CouponDetailsPresenterFactory(
-      Provider<ApiDelegate> create,
+      Provider<ApiDelegate> apiDelegate,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
-    this.create = create;
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable) {
+    this.apiDelegate = apiDelegate;
     this.schedulerProvider = schedulerProvider;
-    this.analytics = analytics;
+    this.compositeDisposable = compositeDisposable;
   }
 
   @Override
   public CouponUpdatePresenter<V> get() {
     // Every call builds a new presenter from fresh provider values, so no instance is shared
     // between views.
-    return newInstance(create.get(), schedulerProvider.get(), analytics.get());
+    return newInstance(apiDelegate.get(), schedulerProvider.get(), compositeDisposable.get());
   }
 
   /**
    * Wraps the three providers without resolving them; nothing is fetched until get() is called.
    */
   public static <V extends CouponUpdateView> CouponDetailsPresenterFactory<V> create(
-      Provider<ApiDelegate> create,
+      Provider<ApiDelegate> apiDelegate,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
-    return new CouponDetailsPresenterFactory<V>(create, schedulerProvider, analytics);
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable) {
+    return new CouponDetailsPresenterFactory<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }
 
   /**

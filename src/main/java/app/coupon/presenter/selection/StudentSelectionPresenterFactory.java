@@ -9,36 +9,36 @@ import javax.inject.Provider;
 
 public final class StudentSelectionPresenterFactory<V extends CouponStudentsView>
     implements Factory<CouponStudentsPresenter<V>> {
-  public final Provider<ApiDelegate> create;
+  public final Provider<ApiDelegate> apiDelegate;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> analytics;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable;
 
   public StudentSelectionPresenterFactory(
-      Provider<ApiDelegate> create,
+      Provider<ApiDelegate> apiDelegate,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
-    this.create = create;
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable) {
+    this.apiDelegate = apiDelegate;
     this.schedulerProvider = schedulerProvider;
-    this.analytics = analytics;
+    this.compositeDisposable = compositeDisposable;
   }
 
   @Override
   public CouponStudentsPresenter<V> get() {
     // Every call builds a new presenter from fresh provider values, so no instance is shared
     // between views.
-    return newInstance(create.get(), schedulerProvider.get(), analytics.get());
+    return newInstance(apiDelegate.get(), schedulerProvider.get(), compositeDisposable.get());
   }
 
   /**
    * Wraps the three providers without resolving them; nothing is fetched until get() is called.
    */
   public static <V extends CouponStudentsView> StudentSelectionPresenterFactory<V> create(
-      Provider<ApiDelegate> create,
+      Provider<ApiDelegate> apiDelegate,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<io.reactivex.disposables.CompositeDisposable> analytics) {
-    return new StudentSelectionPresenterFactory<V>(create, schedulerProvider, analytics);
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable) {
+    return new StudentSelectionPresenterFactory<V>(apiDelegate, schedulerProvider, compositeDisposable);
   }
 
   /**
