@@ -13,30 +13,30 @@ import javax.inject.Provider;
  * interface injected elsewhere.
  */
 public final class CourseDetailPresenterFactory<V extends CourseDetailView> implements Factory<CourseDetailPresenter<V>> {
-    public CourseDetailPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    public CourseDetailPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> schedulerProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.dataManager = dataManager;
-        this.appUtilsProvider = appUtilsProvider;
+        this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
     @Override
     public CourseDetailPresenter<V> get() {
         // Resolves all three dependencies per call, giving a fresh presenter every time.
-        return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
+        return newInstance(this.dataManager.get(), this.schedulerProvider.get(), this.compositeDisposableProvider.get());
     }
 
-    public static <V extends CourseDetailView> CourseDetailPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
-        return new CourseDetailPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
+    public static <V extends CourseDetailView> CourseDetailPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> schedulerProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+        return new CourseDetailPresenterFactory<V>(dataManager, schedulerProvider, compositeDisposableProvider);
     }
 
     /**
      * Static path for direct construction; argument order must match the presenter constructor.
      */
-    public static <V extends CourseDetailView> CourseDetailPresenter<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
-        return new CourseDetailPresenter<V>(dataManager, appUtils, compositeDisposable);
+    public static <V extends CourseDetailView> CourseDetailPresenter<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider schedulerProvider, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        return new CourseDetailPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
     }
 
     public final Provider<ApiDelegate> dataManager;
-    public final Provider<SchedulerProvider> appUtilsProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
     public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 }

@@ -12,9 +12,9 @@ import javax.inject.Provider;
  * Creates CategoryPresenterImpl instances from three providers and keeps nothing between calls.
  */
 public final class CategoryListingPresenterFactory<V extends CategoryView> implements Factory<CategoryPresenterImpl<V>> {
-    public CategoryListingPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    public CategoryListingPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> schedulerProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.dataManager = dataManager;
-        this.appUtilsProvider = appUtilsProvider;
+        this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
@@ -22,22 +22,22 @@ public final class CategoryListingPresenterFactory<V extends CategoryView> imple
     public CategoryPresenterImpl<V> get() {
         // Each get() pulls fresh values from all three providers, so two calls never return the
         // same presenter object.
-        return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
+        return newInstance(this.dataManager.get(), this.schedulerProvider.get(), this.compositeDisposableProvider.get());
     }
 
-    public static <V extends CategoryView> CategoryListingPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
-        return new CategoryListingPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
+    public static <V extends CategoryView> CategoryListingPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> schedulerProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+        return new CategoryListingPresenterFactory<V>(dataManager, schedulerProvider, compositeDisposableProvider);
     }
 
     /**
      * Used when callers already hold the dependencies; parameter order mirrors the presenter
      * constructor.
      */
-    public static <V extends CategoryView> CategoryPresenterImpl<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
-        return new CategoryPresenterImpl<V>(dataManager, appUtils, compositeDisposable);
+    public static <V extends CategoryView> CategoryPresenterImpl<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider schedulerProvider, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        return new CategoryPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
     }
 
     public final Provider<ApiDelegate> dataManager;
-    public final Provider<SchedulerProvider> appUtilsProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
     public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 }

@@ -12,31 +12,31 @@ import javax.inject.Provider;
  * Builds CourseListPresenterImpl instances from three providers without caching any result.
  */
 public final class CourseListingPresenterFactory<V extends CourseListView> implements Factory<CourseListPresenterImpl<V>> {
-    public CourseListingPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    public CourseListingPresenterFactory(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> schedulerProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
         this.dataManager = dataManager;
-        this.appUtilsProvider = appUtilsProvider;
+        this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
     @Override
     public CourseListPresenterImpl<V> get() {
         // All three providers are queried on every call, so each get() returns a new presenter.
-        return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
+        return newInstance(this.dataManager.get(), this.schedulerProvider.get(), this.compositeDisposableProvider.get());
     }
 
-    public static <V extends CourseListView> CourseListingPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
-        return new CourseListingPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
+    public static <V extends CourseListView> CourseListingPresenterFactory<V> create(final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> schedulerProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+        return new CourseListingPresenterFactory<V>(dataManager, schedulerProvider, compositeDisposableProvider);
     }
 
     /**
      * Direct construction path for callers holding concrete dependencies; order must track the
      * presenter constructor.
      */
-    public static <V extends CourseListView> CourseListPresenterImpl<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider appUtils, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
-        return new CourseListPresenterImpl<V>(dataManager, appUtils, compositeDisposable);
+    public static <V extends CourseListView> CourseListPresenterImpl<V> newInstance(final ApiDelegate dataManager, final SchedulerProvider schedulerProvider, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        return new CourseListPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
     }
 
     public final Provider<ApiDelegate> dataManager;
-    public final Provider<SchedulerProvider> appUtilsProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
     public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 }

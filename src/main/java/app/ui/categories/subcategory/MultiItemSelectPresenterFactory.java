@@ -14,21 +14,21 @@ import javax.inject.Provider;
 public final class MultiItemSelectPresenterFactory<V extends SubCategoryView> implements Factory<
     SubCategoryPresenterImpl<V>> {
   public MultiItemSelectPresenterFactory(final Provider<ApiDelegate> dataManager,
-      final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+      final Provider<SchedulerProvider> schedulerProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManager = dataManager;
-    this.appUtilsProvider = appUtilsProvider;
+    this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public SubCategoryPresenterImpl<V> get() {
     // Every call resolves all three providers, so two calls never return the same presenter.
-    return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
+    return newInstance(this.dataManager.get(), this.schedulerProvider.get(), this.compositeDisposableProvider.get());
   }
 
   public static <V extends SubCategoryView> MultiItemSelectPresenterFactory<V> create(
-      final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
-    return new MultiItemSelectPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
+      final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> schedulerProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    return new MultiItemSelectPresenterFactory<V>(dataManager, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
@@ -36,13 +36,13 @@ public final class MultiItemSelectPresenterFactory<V extends SubCategoryView> im
    * exactly.
    */
   public static <V extends SubCategoryView> SubCategoryPresenterImpl<V> newInstance(
-      final ApiDelegate dataManager, final SchedulerProvider appUtils, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
-    return new SubCategoryPresenterImpl<V>(dataManager, appUtils, compositeDisposable);
+      final ApiDelegate dataManager, final SchedulerProvider schedulerProvider, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new SubCategoryPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 
   public final Provider<ApiDelegate> dataManager;
 
-  public final Provider<SchedulerProvider> appUtilsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 }

@@ -14,9 +14,9 @@ import javax.inject.Provider;
 public final class OnlineBatchSettingsPresenterFactory<V extends BatchCodeView> implements Factory<
     BatchCodePresenterImpl<V>> {
   public OnlineBatchSettingsPresenterFactory(final Provider<ApiDelegate> dataManager,
-      final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+      final Provider<SchedulerProvider> schedulerProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManager = dataManager;
-    this.appUtilsProvider = appUtilsProvider;
+    this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
@@ -24,12 +24,12 @@ public final class OnlineBatchSettingsPresenterFactory<V extends BatchCodeView> 
   public BatchCodePresenterImpl<V> get() {
     // Every get() resolves all three providers afresh, so each call yields a distinct presenter
     // that may hold different collaborators.
-    return newInstance(this.dataManager.get(), this.appUtilsProvider.get(), this.compositeDisposableProvider.get());
+    return newInstance(this.dataManager.get(), this.schedulerProvider.get(), this.compositeDisposableProvider.get());
   }
 
   public static <V extends BatchCodeView> OnlineBatchSettingsPresenterFactory<V> create(
-      final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> appUtilsProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
-    return new OnlineBatchSettingsPresenterFactory<V>(dataManager, appUtilsProvider, compositeDisposableProvider);
+      final Provider<ApiDelegate> dataManager, final Provider<SchedulerProvider> schedulerProvider, final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    return new OnlineBatchSettingsPresenterFactory<V>(dataManager, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
@@ -37,13 +37,13 @@ public final class OnlineBatchSettingsPresenterFactory<V extends BatchCodeView> 
    * constructor exactly.
    */
   public static <V extends BatchCodeView> BatchCodePresenterImpl<V> newInstance(
-      final ApiDelegate dataManager, final SchedulerProvider appUtils, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
-    return new BatchCodePresenterImpl<V>(dataManager, appUtils, compositeDisposable);
+      final ApiDelegate dataManager, final SchedulerProvider schedulerProvider, final io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new BatchCodePresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 
   public final Provider<ApiDelegate> dataManager;
 
-  public final Provider<SchedulerProvider> appUtilsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 }
