@@ -21,15 +21,15 @@ public final class DalriRiaWebViewPresenterFactory implements Factory<TestLinkVi
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> presenterProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public DalriRiaWebViewPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider,
-      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> presenterProvider) {
+      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
     this.schedulerProvider = schedulerProvider;
-    this.presenterProvider = presenterProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   /**
@@ -38,22 +38,22 @@ public final class DalriRiaWebViewPresenterFactory implements Factory<TestLinkVi
    */
   public static DalriRiaWebViewPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider,
-      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> presenterProvider) {
-    return new DalriRiaWebViewPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, presenterProvider);
+      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
+    return new DalriRiaWebViewPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
    * Constructs the view model directly from already-resolved arguments, keeping the constructor
-   * argument order: data manager, disposable, scheduler, presenter.
+   * argument order: data manager, disposable, scheduler, session view model.
    */
   public static TestLinkViewModel newInstance(ApiDelegate dataManager,
       CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
-      SessionViewModel presenter) {
-    return new TestLinkViewModel(dataManager, compositeDisposable, schedulerProvider, presenter);
+      SessionViewModel sessionViewModel) {
+    return new TestLinkViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 
   @Override
   public TestLinkViewModel get() {
-    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), presenterProvider.get());
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 }

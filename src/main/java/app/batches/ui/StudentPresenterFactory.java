@@ -19,23 +19,23 @@ public final class StudentPresenterFactory implements Factory<BatchListViewModel
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> resourceHelperProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public StudentPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<SessionViewModel> resourceHelperProvider) {
+      Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
     this.schedulerProvider = schedulerProvider;
-    this.resourceHelperProvider = resourceHelperProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public BatchListViewModel get() {
     // The disposable container comes before the scheduler provider here, the reverse of the
     // presenter factories.
-    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), resourceHelperProvider.get());
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 
   /**
@@ -44,14 +44,14 @@ public final class StudentPresenterFactory implements Factory<BatchListViewModel
    */
   public static BatchListViewModel newInstance(ApiDelegate dataManager,
       io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
-      SessionViewModel resourceHelper) {
-    return new BatchListViewModel(dataManager, compositeDisposable, schedulerProvider, resourceHelper);
+      SessionViewModel sessionViewModel) {
+    return new BatchListViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 
   public static StudentPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<SessionViewModel> resourceHelperProvider) {
-    return new StudentPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, resourceHelperProvider);
+      Provider<SessionViewModel> sessionViewModelProvider) {
+    return new StudentPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 }

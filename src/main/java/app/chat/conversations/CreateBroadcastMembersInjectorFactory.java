@@ -21,19 +21,19 @@ public final class CreateBroadcastMembersInjectorFactory implements Factory<Feed
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> chatHelperProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public final Provider<Application> applicationProvider;
 
   public CreateBroadcastMembersInjectorFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<SessionViewModel> chatHelperProvider,
+      Provider<SessionViewModel> sessionViewModelProvider,
       Provider<Application> applicationProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
     this.schedulerProvider = schedulerProvider;
-    this.chatHelperProvider = chatHelperProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
     this.applicationProvider = applicationProvider;
   }
 
@@ -45,7 +45,7 @@ public final class CreateBroadcastMembersInjectorFactory implements Factory<Feed
     // The order must match the FeedbackViewModel constructor: data manager, disposable, scheduler,
     // chat helper, application. Swapping the two shared types would still compile wrongly only if
     // the types matched, so keep them aligned.
-    return createInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), chatHelperProvider.get(), applicationProvider.get());
+    return createInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get(), applicationProvider.get());
   }
 
   /**
@@ -55,9 +55,9 @@ public final class CreateBroadcastMembersInjectorFactory implements Factory<Feed
       Provider<ApiDelegate> dataManagerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<SessionViewModel> chatHelperProvider,
+      Provider<SessionViewModel> sessionViewModelProvider,
       Provider<Application> applicationProvider) {
-    return new CreateBroadcastMembersInjectorFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, chatHelperProvider, applicationProvider);
+    return new CreateBroadcastMembersInjectorFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider, applicationProvider);
   }
 
   /**
@@ -65,7 +65,7 @@ public final class CreateBroadcastMembersInjectorFactory implements Factory<Feed
    */
   public static FeedbackViewModel createInstance(ApiDelegate dataManager,
       io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
-      SessionViewModel chatHelper, Application application) {
-    return new FeedbackViewModel(dataManager, compositeDisposable, schedulerProvider, chatHelper, application);
+      SessionViewModel sessionViewModel, Application application) {
+    return new FeedbackViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel, application);
   }
 }

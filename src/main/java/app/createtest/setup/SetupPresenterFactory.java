@@ -13,31 +13,31 @@ import javax.inject.Provider;
 public final class SetupPresenterFactory implements Factory<AttachmentsViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<SessionViewModel> testDataHelperProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public SetupPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<SessionViewModel> testDataHelperProvider) {
+      Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.testDataHelperProvider = testDataHelperProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public AttachmentsViewModel get() {
     // Both dependencies are fetched on every call, so two view models share them only if the
     // providers return the same instances.
-    return newInstance(dataManagerProvider.get(), testDataHelperProvider.get());
+    return newInstance(dataManagerProvider.get(), sessionViewModelProvider.get());
   }
 
   public static SetupPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<SessionViewModel> testDataHelperProvider) {
-    return new SetupPresenterFactory(dataManagerProvider, testDataHelperProvider);
+      Provider<SessionViewModel> sessionViewModelProvider) {
+    return new SetupPresenterFactory(dataManagerProvider, sessionViewModelProvider);
   }
 
   /**
    * Builds the view model from plain values without going through providers.
    */
   public static AttachmentsViewModel newInstance(ApiDelegate dataManager,
-      SessionViewModel testDataHelper) {
-    return new AttachmentsViewModel(dataManager, testDataHelper);
+      SessionViewModel sessionViewModel) {
+    return new AttachmentsViewModel(dataManager, sessionViewModel);
   }
 }

@@ -19,22 +19,22 @@ public final class ModulePresenterFactory implements Factory<SurveyViewModel> {
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> resourceHelperProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public ModulePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<SessionViewModel> resourceHelperProvider) {
+      Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
     this.schedulerProvider = schedulerProvider;
-    this.resourceHelperProvider = resourceHelperProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public SurveyViewModel get() {
     // Each call takes new values from every provider, so no instance is shared between calls.
-    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), resourceHelperProvider.get());
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 
   /**
@@ -43,14 +43,14 @@ public final class ModulePresenterFactory implements Factory<SurveyViewModel> {
    */
   public static SurveyViewModel newInstance(ApiDelegate dataManager,
       io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
-      SessionViewModel resourceHelper) {
-    return new SurveyViewModel(dataManager, compositeDisposable, schedulerProvider, resourceHelper);
+      SessionViewModel sessionViewModel) {
+    return new SurveyViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 
   public static ModulePresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<SessionViewModel> resourceHelperProvider) {
-    return new ModulePresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, resourceHelperProvider);
+      Provider<SessionViewModel> sessionViewModelProvider) {
+    return new ModulePresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 }

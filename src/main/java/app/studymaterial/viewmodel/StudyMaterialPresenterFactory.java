@@ -16,27 +16,27 @@ public final class StudyMaterialPresenterFactory implements Factory<StudyMateria
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<SessionViewModel> dependencyProvider;
+    public final Provider<SessionViewModel> sessionViewModelProvider;
 
     public StudyMaterialPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
                                          Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
                                          Provider<SchedulerProvider> schedulerProvider,
-                                         Provider<SessionViewModel> dependencyProvider) {
+                                         Provider<SessionViewModel> sessionViewModelProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
         this.schedulerProvider = schedulerProvider;
-        this.dependencyProvider = dependencyProvider;
+        this.sessionViewModelProvider = sessionViewModelProvider;
     }
 
     public static StudyMaterialPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
                                                        Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider,
                                                        Provider<SchedulerProvider> schedulerProvider,
-                                                       Provider<SessionViewModel> dependencyProvider) {
+                                                       Provider<SessionViewModel> sessionViewModelProvider) {
         return new StudyMaterialPresenterFactory(
                 dataManagerProvider,
                 compositeDisposableProvider,
                 schedulerProvider,
-                dependencyProvider);
+                sessionViewModelProvider);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class StudyMaterialPresenterFactory implements Factory<StudyMateria
                 dataManagerProvider.get(),
                 compositeDisposableProvider.get(),
                 schedulerProvider.get(),
-                dependencyProvider.get());
+                sessionViewModelProvider.get());
     }
 
 }

@@ -16,18 +16,18 @@ public final class PresenterFactory implements Factory<BatchDetailsTestsViewMode
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<SessionViewModel> navigatorProvider;
+    public final Provider<SessionViewModel> sessionViewModelProvider;
 
     public PresenterFactory(
             Provider<ApiDelegate> dataManagerProvider,
             Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider,
             Provider<SchedulerProvider> schedulerProvider,
-            Provider<SessionViewModel> navigatorProvider
+            Provider<SessionViewModel> sessionViewModelProvider
     ) {
         this.dataManagerProvider = dataManagerProvider;
         this.disposablesProvider = disposablesProvider;
         this.schedulerProvider = schedulerProvider;
-        this.navigatorProvider = navigatorProvider;
+        this.sessionViewModelProvider = sessionViewModelProvider;
     }
 
     /**
@@ -38,9 +38,9 @@ public final class PresenterFactory implements Factory<BatchDetailsTestsViewMode
             Provider<ApiDelegate> dataManagerProvider,
             Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider,
             Provider<SchedulerProvider> schedulerProvider,
-            Provider<SessionViewModel> navigatorProvider
+            Provider<SessionViewModel> sessionViewModelProvider
     ) {
-        return new PresenterFactory(dataManagerProvider, disposablesProvider, schedulerProvider, navigatorProvider);
+        return new PresenterFactory(dataManagerProvider, disposablesProvider, schedulerProvider, sessionViewModelProvider);
     }
 
     /**
@@ -51,15 +51,15 @@ public final class PresenterFactory implements Factory<BatchDetailsTestsViewMode
             ApiDelegate dataManager,
             io.reactivex.disposables.CompositeDisposable disposables,
             SchedulerProvider schedulerProvider,
-            SessionViewModel navigatorProvider
+            SessionViewModel sessionViewModel
     ) {
-        return new BatchDetailsTestsViewModel(dataManager, disposables, schedulerProvider, navigatorProvider);
+        return new BatchDetailsTestsViewModel(dataManager, disposables, schedulerProvider, sessionViewModel);
     }
 
     @Override
     public BatchDetailsTestsViewModel get() {
         // Each call pulls new values from every provider, so scoping of the disposables and
         // schedulers is decided by how those providers are bound.
-        return newInstance(dataManagerProvider.get(), disposablesProvider.get(), schedulerProvider.get(), navigatorProvider.get());
+        return newInstance(dataManagerProvider.get(), disposablesProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
     }
 }

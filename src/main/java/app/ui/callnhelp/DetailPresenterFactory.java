@@ -17,27 +17,27 @@ public final class DetailPresenterFactory implements Factory<CallbackViewModel> 
     public final Provider<ApiDelegate> dataManagerProvider;
     public final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<SessionViewModel> navigatorProvider;
+    public final Provider<SessionViewModel> sessionViewModelProvider;
 
     public DetailPresenterFactory(
             Provider<ApiDelegate> dataManagerProvider,
             Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider,
             Provider<SchedulerProvider> schedulerProvider,
-            Provider<SessionViewModel> navigatorProvider
+            Provider<SessionViewModel> sessionViewModelProvider
     ) {
         this.dataManagerProvider = dataManagerProvider;
         this.disposablesProvider = disposablesProvider;
         this.schedulerProvider = schedulerProvider;
-        this.navigatorProvider = navigatorProvider;
+        this.sessionViewModelProvider = sessionViewModelProvider;
     }
 
     public static DetailPresenterFactory create(
             Provider<ApiDelegate> dataManagerProvider,
             Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider,
             Provider<SchedulerProvider> schedulerProvider,
-            Provider<SessionViewModel> navigatorProvider
+            Provider<SessionViewModel> sessionViewModelProvider
     ) {
-        return new DetailPresenterFactory(dataManagerProvider, disposablesProvider, schedulerProvider, navigatorProvider);
+        return new DetailPresenterFactory(dataManagerProvider, disposablesProvider, schedulerProvider, sessionViewModelProvider);
     }
 
     /**
@@ -48,9 +48,9 @@ public final class DetailPresenterFactory implements Factory<CallbackViewModel> 
             ApiDelegate dataManager,
             io.reactivex.disposables.CompositeDisposable disposables,
             SchedulerProvider schedulerProvider,
-            SessionViewModel navigatorProvider
+            SessionViewModel sessionViewModel
     ) {
-        return new CallbackViewModel(dataManager, disposables, schedulerProvider, navigatorProvider);
+        return new CallbackViewModel(dataManager, disposables, schedulerProvider, sessionViewModel);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class DetailPresenterFactory implements Factory<CallbackViewModel> 
                 dataManagerProvider.get(),
                 disposablesProvider.get(),
                 schedulerProvider.get(),
-                navigatorProvider.get()
+                sessionViewModelProvider.get()
         );
     }
 }

@@ -13,32 +13,32 @@ import javax.inject.Provider;
  * factories, it takes no scheduler or disposable container.
  */
 public final class ContentModelFactory implements Factory<FacultyViewModel> {
-  public ContentModelFactory(final Provider<SessionViewModel> repository,
+  public ContentModelFactory(final Provider<SessionViewModel> sessionViewModel,
       final Provider<ApiDelegate> dataManager) {
-    this.repository = repository;
+    this.sessionViewModel = sessionViewModel;
     this.dataManager = dataManager;
   }
 
   @Override
   public FacultyViewModel get() {
     // Both providers are resolved on every call, so each get() returns a separate view model.
-    return newInstance(this.repository.get(), this.dataManager.get());
+    return newInstance(this.sessionViewModel.get(), this.dataManager.get());
   }
 
-  public static ContentModelFactory create(final Provider<SessionViewModel> repository,
+  public static ContentModelFactory create(final Provider<SessionViewModel> sessionViewModel,
       final Provider<ApiDelegate> dataManager) {
-    return new ContentModelFactory(repository, dataManager);
+    return new ContentModelFactory(sessionViewModel, dataManager);
   }
 
   /**
    * Argument order must match the FacultyViewModel constructor, with the session model first.
    */
-  public static FacultyViewModel newInstance(final SessionViewModel repository,
+  public static FacultyViewModel newInstance(final SessionViewModel sessionViewModel,
       final ApiDelegate dataManager) {
-    return new FacultyViewModel(repository, dataManager);
+    return new FacultyViewModel(sessionViewModel, dataManager);
   }
 
-  public final Provider<SessionViewModel> repository;
+  public final Provider<SessionViewModel> sessionViewModel;
 
   public final Provider<ApiDelegate> dataManager;
 }

@@ -21,27 +21,27 @@ public final class ReminderPresenterFactory implements Factory<VideoTemplatesVie
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> appHelperProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public ReminderPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider,
-      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> appHelperProvider) {
+      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
     this.schedulerProvider = schedulerProvider;
-    this.appHelperProvider = appHelperProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public VideoTemplatesViewModel get() {
     // Each get() builds a new instance from the current provider values.
-    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), appHelperProvider.get());
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 
   public static ReminderPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider,
-      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> appHelperProvider) {
-    return new ReminderPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, appHelperProvider);
+      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
+    return new ReminderPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
@@ -49,7 +49,7 @@ public final class ReminderPresenterFactory implements Factory<VideoTemplatesVie
    */
   public static VideoTemplatesViewModel newInstance(ApiDelegate dataManager,
       CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
-      SessionViewModel appHelper) {
-    return new VideoTemplatesViewModel(dataManager, compositeDisposable, schedulerProvider, appHelper);
+      SessionViewModel sessionViewModel) {
+    return new VideoTemplatesViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 }

@@ -21,27 +21,27 @@ public final class SummaryPresenterFactory implements Factory<DelegatingViewMode
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> appHelperProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public SummaryPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider,
-      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> appHelperProvider) {
+      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
     this.schedulerProvider = schedulerProvider;
-    this.appHelperProvider = appHelperProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public DelegatingViewModel get() {
     // Each get() builds a new instance from the current provider values.
-    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), appHelperProvider.get());
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 
   public static SummaryPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider,
-      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> appHelperProvider) {
-    return new SummaryPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, appHelperProvider);
+      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
+    return new SummaryPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
@@ -49,7 +49,7 @@ public final class SummaryPresenterFactory implements Factory<DelegatingViewMode
    */
   public static DelegatingViewModel newInstance(ApiDelegate dataManager,
       CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
-      SessionViewModel appHelper) {
-    return new DelegatingViewModel(dataManager, compositeDisposable, schedulerProvider, appHelper);
+      SessionViewModel sessionViewModel) {
+    return new DelegatingViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 }

@@ -21,27 +21,27 @@ public final class TransactionPresenterFactory implements Factory<PostersViewMod
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> appHelperProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public TransactionPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider,
-      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> appHelperProvider) {
+      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
     this.schedulerProvider = schedulerProvider;
-    this.appHelperProvider = appHelperProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public PostersViewModel get() {
     // Each get() builds a new instance from the current provider values.
-    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), appHelperProvider.get());
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 
   public static TransactionPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider,
-      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> appHelperProvider) {
-    return new TransactionPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, appHelperProvider);
+      Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
+    return new TransactionPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
@@ -49,7 +49,7 @@ public final class TransactionPresenterFactory implements Factory<PostersViewMod
    */
   public static PostersViewModel newInstance(ApiDelegate dataManager,
       CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider,
-      SessionViewModel appHelper) {
-    return new PostersViewModel(dataManager, compositeDisposable, schedulerProvider, appHelper);
+      SessionViewModel sessionViewModel) {
+    return new PostersViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 }

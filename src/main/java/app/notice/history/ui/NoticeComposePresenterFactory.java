@@ -22,35 +22,35 @@ public final class NoticeComposePresenterFactory implements Factory<NoticeHistor
 
     public final Provider<SchedulerProvider> schedulerProvider;
 
-    public final Provider<SessionViewModel> commonUtilProvider;
+    public final Provider<SessionViewModel> sessionViewModelProvider;
 
     public final Provider<Application> applicationProvider;
 
     public NoticeComposePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
                                          Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider,
                                          Provider<SchedulerProvider> schedulerProvider,
-                                         Provider<SessionViewModel> commonUtilProvider,
+                                         Provider<SessionViewModel> sessionViewModelProvider,
                                          Provider<Application> applicationProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.disposableProvider = disposableProvider;
         this.schedulerProvider = schedulerProvider;
-        this.commonUtilProvider = commonUtilProvider;
+        this.sessionViewModelProvider = sessionViewModelProvider;
         this.applicationProvider = applicationProvider;
     }
 
     @Override
     public NoticeHistoryViewModel get() {
         // Each get() builds a new view model from freshly resolved providers.
-        return newInstance(dataManagerProvider.get(), disposableProvider.get(), schedulerProvider.get(), commonUtilProvider.get(), applicationProvider.get());
+        return newInstance(dataManagerProvider.get(), disposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get(), applicationProvider.get());
     }
 
     public static NoticeComposePresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
                                                        Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider,
                                                        Provider<SchedulerProvider> schedulerProvider,
-                                                       Provider<SessionViewModel> commonUtilProvider,
+                                                       Provider<SessionViewModel> sessionViewModelProvider,
                                                        Provider<Application> applicationProvider) {
         return new NoticeComposePresenterFactory(dataManagerProvider, disposableProvider, schedulerProvider,
-                commonUtilProvider, applicationProvider);
+                sessionViewModelProvider, applicationProvider);
     }
 
     /**
@@ -58,8 +58,8 @@ public final class NoticeComposePresenterFactory implements Factory<NoticeHistor
      * schedulers, session helper, application.
      */
     public static NoticeHistoryViewModel newInstance(ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable disposable,
-                                                     SchedulerProvider schedulerProvider, SessionViewModel commonUtil,
+                                                     SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel,
                                                      Application application) {
-        return new NoticeHistoryViewModel(dataManager, disposable, schedulerProvider, commonUtil, application);
+        return new NoticeHistoryViewModel(dataManager, disposable, schedulerProvider, sessionViewModel, application);
     }
 }

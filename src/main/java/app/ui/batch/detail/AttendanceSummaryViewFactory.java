@@ -19,31 +19,31 @@ public final class AttendanceSummaryViewFactory implements Factory<BatchDetailPr
 
     public final Provider<SchedulerProvider> schedulerProvider;
 
-    public final Provider<SessionViewModel> commonUtilProvider;
+    public final Provider<SessionViewModel> sessionViewModelProvider;
 
     public AttendanceSummaryViewFactory(Provider<ApiDelegate> dataManagerProvider,
                                         Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider,
                                         Provider<SchedulerProvider> schedulerProvider,
-                                        Provider<SessionViewModel> commonUtilProvider) {
+                                        Provider<SessionViewModel> sessionViewModelProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.disposableProvider = disposableProvider;
         this.schedulerProvider = schedulerProvider;
-        this.commonUtilProvider = commonUtilProvider;
+        this.sessionViewModelProvider = sessionViewModelProvider;
     }
 
     @Override
     public BatchDetailPresenter get() {
         // The disposable comes before the scheduler here, unlike the attendance factories; callers
         // must keep this order.
-        return newInstance(dataManagerProvider.get(), disposableProvider.get(), schedulerProvider.get(), commonUtilProvider.get());
+        return newInstance(dataManagerProvider.get(), disposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
     }
 
     public static AttendanceSummaryViewFactory create(Provider<ApiDelegate> dataManagerProvider,
                                                       Provider<io.reactivex.disposables.CompositeDisposable> disposableProvider,
                                                       Provider<SchedulerProvider> schedulerProvider,
-                                                      Provider<SessionViewModel> commonUtilProvider) {
+                                                      Provider<SessionViewModel> sessionViewModelProvider) {
         return new AttendanceSummaryViewFactory(dataManagerProvider, disposableProvider, schedulerProvider,
-                commonUtilProvider);
+                sessionViewModelProvider);
     }
 
     /**
@@ -51,8 +51,8 @@ public final class AttendanceSummaryViewFactory implements Factory<BatchDetailPr
      * from the field declaration pattern used elsewhere.
      */
     public static BatchDetailPresenter newInstance(ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable disposable,
-                                                   SchedulerProvider schedulerProvider, SessionViewModel commonUtil) {
+                                                   SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel) {
         return new BatchDetailPresenter(dataManager, disposable, schedulerProvider,
-                commonUtil);
+                sessionViewModel);
     }
 }

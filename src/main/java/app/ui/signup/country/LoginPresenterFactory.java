@@ -21,23 +21,23 @@ public final class LoginPresenterFactory implements Factory<LoginViewModel> {
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> navigatorProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public LoginPresenterFactory(Provider<ApiDelegate> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<SessionViewModel> navigatorProvider) {
+      Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
     this.schedulerProvider = schedulerProvider;
-    this.navigatorProvider = navigatorProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   public static LoginPresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<SessionViewModel> navigatorProvider) {
-    return new LoginPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, navigatorProvider);
+      Provider<SessionViewModel> sessionViewModelProvider) {
+    return new LoginPresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
@@ -51,6 +51,6 @@ public final class LoginPresenterFactory implements Factory<LoginViewModel> {
 
   @Override
   public LoginViewModel get() {
-    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), navigatorProvider.get());
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 }
