@@ -13,12 +13,12 @@ import javax.inject.Provider;
 public final class ApplicationFactory implements Factory<PhoneNumberParser> {
     public final Provider<Application> applicationProvider;
 
-    public ApplicationFactory(Provider<Application> provider) {
-        this.applicationProvider = provider;
+    public ApplicationFactory(Provider<Application> applicationProvider) {
+        this.applicationProvider = applicationProvider;
     }
 
-    public static ApplicationFactory create(Provider<Application> provider) {
-        return new ApplicationFactory(provider);
+    public static ApplicationFactory create(Provider<Application> applicationProvider) {
+        return new ApplicationFactory(applicationProvider);
     }
 
     public static PhoneNumberParser newInstance(Application application) {

@@ -23,21 +23,21 @@ public final class StudentDetailsPresenter_Factory<V extends StudentDetailsMvpVi
      * Provider order is data manager, scheduler, composite disposable, matching the presenter
      * constructor.
      */
-    public StudentDetailsPresenter_Factory(Provider<ApiDelegate> provider, Provider<SchedulerProvider> provider1, Provider<io.reactivex.disposables.CompositeDisposable> provider2)
+    public StudentDetailsPresenter_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider)
     {
-        dataManagerProvider = provider;
-        schedulerProvider = provider1;
-        compositeDisposableProvider = provider2;
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
-    public static <V extends StudentDetailsMvpView> StudentDetailsPresenter_Factory<V> create(Provider<ApiDelegate> provider, Provider<SchedulerProvider> provider1, Provider<io.reactivex.disposables.CompositeDisposable> provider2)
+    public static <V extends StudentDetailsMvpView> StudentDetailsPresenter_Factory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider)
     {
-        return new StudentDetailsPresenter_Factory<>(provider, provider1, provider2);
+        return new StudentDetailsPresenter_Factory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 
-    public static <V extends StudentDetailsMvpView> StudentDetailsPresenterImpl<V> newInstance(ApiDelegate apidelegate, SchedulerProvider schedulerprovider, io.reactivex.disposables.CompositeDisposable compositedisposable)
+    public static <V extends StudentDetailsMvpView> StudentDetailsPresenterImpl<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable)
     {
-        return new StudentDetailsPresenterImpl<>(apidelegate, schedulerprovider, compositedisposable);
+        return new StudentDetailsPresenterImpl<>(dataManager, schedulerProvider, compositeDisposable);
     }
 
     @Override

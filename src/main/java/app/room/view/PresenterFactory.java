@@ -40,8 +40,8 @@ public final class PresenterFactory<V extends SessionView> implements Factory<St
    * Static path so callers can build a presenter without a factory instance.
    */
   public static <V extends SessionView> StudentFetchPresenter<V> newPresenterInstance(ApiDelegate dataManager,
-      SchedulerProvider provider, CompositeDisposable disposable) {
-        return new StudentFetchPresenter<>(dataManager, provider, disposable);
+      SchedulerProvider schedulerProvider, CompositeDisposable disposable) {
+        return new StudentFetchPresenter<>(dataManager, schedulerProvider, disposable);
       }
 
   /**

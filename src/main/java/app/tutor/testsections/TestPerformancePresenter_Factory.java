@@ -23,21 +23,21 @@ public final class TestPerformancePresenter_Factory<V extends TestPerformanceMvp
      * Provider order is data manager, scheduler, composite disposable, matching the presenter
      * constructor.
      */
-    public TestPerformancePresenter_Factory(Provider<ApiDelegate> provider, Provider<SchedulerProvider> provider1, Provider<io.reactivex.disposables.CompositeDisposable> provider2)
+    public TestPerformancePresenter_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider)
     {
-        dataManagerProvider = provider;
-        schedulerProvider = provider1;
-        compositeDisposableProvider = provider2;
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
-    public static <V extends TestPerformanceMvpView> TestPerformancePresenter_Factory<V> create(Provider<ApiDelegate> provider, Provider<SchedulerProvider> provider1, Provider<io.reactivex.disposables.CompositeDisposable> provider2)
+    public static <V extends TestPerformanceMvpView> TestPerformancePresenter_Factory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider)
     {
-        return new TestPerformancePresenter_Factory<>(provider, provider1, provider2);
+        return new TestPerformancePresenter_Factory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 
-    public static <V extends TestPerformanceMvpView> TestPerformancePresenterImpl<V> newInstance(ApiDelegate apidelegate, SchedulerProvider schedulerprovider, io.reactivex.disposables.CompositeDisposable compositedisposable)
+    public static <V extends TestPerformanceMvpView> TestPerformancePresenterImpl<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable)
     {
-        return new TestPerformancePresenterImpl<>(apidelegate, schedulerprovider, compositedisposable);
+        return new TestPerformancePresenterImpl<>(dataManager, schedulerProvider, compositeDisposable);
     }
 
     @Override

@@ -14,21 +14,21 @@ import javax.inject.Provider;
 public final class EditProfilePresenterFactory<V extends EditProfileMvpView> implements Factory<EditProfilePresenter<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> schedulerProvider2;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public EditProfilePresenterFactory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> schedulerProvider2,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.schedulerProvider2 = schedulerProvider2;
+    this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public EditProfilePresenter<V> get() {
-    return newInstance(dataManagerProvider.get(), schedulerProvider2.get(), compositeDisposableProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   /**
@@ -36,16 +36,16 @@ public final class EditProfilePresenterFactory<V extends EditProfileMvpView> imp
    */
   public static <V extends EditProfileMvpView> EditProfilePresenterFactory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> schedulerProvider2,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
-    return new EditProfilePresenterFactory<>(dataManagerProvider, schedulerProvider2, compositeDisposableProvider);
+    return new EditProfilePresenterFactory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
    * Builds a presenter directly from ready values, without going through the providers.
    */
   public static <V extends EditProfileMvpView> EditProfilePresenter<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider schedulerProvider2, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
-    return new EditProfilePresenter<>(dataManager, schedulerProvider2, compositeDisposable);
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new EditProfilePresenter<>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

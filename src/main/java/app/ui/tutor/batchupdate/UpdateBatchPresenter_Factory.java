@@ -16,10 +16,10 @@ public final class UpdateBatchPresenter_Factory<V extends UpdateBatchMvpView> im
     public final Provider<SchedulerProvider> schedulerProvider;
     public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-    public UpdateBatchPresenter_Factory(Provider<ApiDelegate> provider, Provider<SchedulerProvider> provider2, Provider<io.reactivex.disposables.CompositeDisposable> provider3) {
-        this.dataManagerProvider = provider;
-        this.schedulerProvider = provider2;
-        this.compositeDisposableProvider = provider3;
+    public UpdateBatchPresenter_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
     /**

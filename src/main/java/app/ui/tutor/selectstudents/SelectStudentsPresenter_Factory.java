@@ -16,8 +16,8 @@ public final class SelectStudentsPresenter_Factory<V extends SelectStudentsMvpVi
     public final Provider<SchedulerProvider> schedulerProvider ;
     public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider ;
 
-    public SelectStudentsPresenter_Factory(Provider<ApiDelegate> provider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
-        this.dataManagerProvider = provider ;
+    public SelectStudentsPresenter_Factory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+        this.dataManagerProvider = dataManagerProvider ;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider ;
     }
