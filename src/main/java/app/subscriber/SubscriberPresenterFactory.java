@@ -16,25 +16,25 @@ import javax.inject.Provider;
 public final class SubscriberPresenterFactory implements Factory<SubscriberPresenter> {
   public final Provider<ApiDelegate> dataManager;
 
-  public final Provider<SchedulerProvider> repository;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> preferences;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable;
 
   public final Provider<Context> context;
 
   public SubscriberPresenterFactory(Provider<ApiDelegate> dataManager,
-      Provider<SchedulerProvider> repository, Provider<io.reactivex.disposables.CompositeDisposable> preferences,
+      Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable,
       Provider<Context> context) {
     this.dataManager = dataManager;
-    this.repository = repository;
-    this.preferences = preferences;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposable = compositeDisposable;
     this.context = context;
   }
 
   public static SubscriberPresenterFactory create(Provider<ApiDelegate> dataManager,
-      Provider<SchedulerProvider> repository, Provider<io.reactivex.disposables.CompositeDisposable> preferences,
+      Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable,
       Provider<Context> context) {
-    return new SubscriberPresenterFactory(dataManager, repository, preferences, context);
+    return new SubscriberPresenterFactory(dataManager, schedulerProvider, compositeDisposable, context);
   }
 
   /**
@@ -42,13 +42,13 @@ public final class SubscriberPresenterFactory implements Factory<SubscriberPrese
    * unless one is injected afterwards.
    */
   public static SubscriberPresenter newInstance(ApiDelegate dataManager,
-      SchedulerProvider repository, io.reactivex.disposables.CompositeDisposable preferences) {
-    return new SubscriberPresenter(dataManager, repository, preferences);
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new SubscriberPresenter(dataManager, schedulerProvider, compositeDisposable);
   }
 
   @Override
   public SubscriberPresenter get() {
-    SubscriberPresenter instance = newInstance(dataManager.get(), repository.get(), preferences.get());
+    SubscriberPresenter instance = newInstance(dataManager.get(), schedulerProvider.get(), compositeDisposable.get());
     // Must run after construction; the constructor's context check cannot see this value.
     SubscriberPresenterMembersInjector.injectContext(instance, context.get());
     return instance;

@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class AgoraSessionFactory implements Factory<CourseListViewModel> {
   public final Provider<ApiDelegate> dataManager;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> preferences;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable;
 
-  public final Provider<SchedulerProvider> repository;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<SessionViewModel> session;
 
@@ -25,18 +25,18 @@ public final class AgoraSessionFactory implements Factory<CourseListViewModel> {
    * Nothing is fetched at construction; the providers are resolved in get().
    */
   public AgoraSessionFactory(Provider<ApiDelegate> dataManager,
-      Provider<io.reactivex.disposables.CompositeDisposable> preferences, Provider<SchedulerProvider> repository,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable, Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> session) {
     this.dataManager = dataManager;
-    this.preferences = preferences;
-    this.repository = repository;
+    this.compositeDisposable = compositeDisposable;
+    this.schedulerProvider = schedulerProvider;
     this.session = session;
   }
 
   public static AgoraSessionFactory create(Provider<ApiDelegate> dataManager,
-      Provider<io.reactivex.disposables.CompositeDisposable> preferences, Provider<SchedulerProvider> repository,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable, Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> session) {
-    return new AgoraSessionFactory(dataManager, preferences, repository, session);
+    return new AgoraSessionFactory(dataManager, compositeDisposable, schedulerProvider, session);
   }
 
   /**
@@ -44,12 +44,12 @@ public final class AgoraSessionFactory implements Factory<CourseListViewModel> {
    * must match the constructor.
    */
   public static CourseListViewModel newInstance(ApiDelegate dataManager,
-      io.reactivex.disposables.CompositeDisposable preferences, SchedulerProvider repository, SessionViewModel session) {
-    return new CourseListViewModel(dataManager, preferences, repository, session);
+      io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider, SessionViewModel session) {
+    return new CourseListViewModel(dataManager, compositeDisposable, schedulerProvider, session);
   }
 
   @Override
   public CourseListViewModel get() {
-    return newInstance(dataManager.get(), preferences.get(), repository.get(), session.get());
+    return newInstance(dataManager.get(), compositeDisposable.get(), schedulerProvider.get(), session.get());
   }
 }

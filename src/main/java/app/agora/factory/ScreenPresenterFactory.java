@@ -14,36 +14,36 @@ import javax.inject.Provider;
 public final class ScreenPresenterFactory<V extends LiveSessionView> implements Factory<LiveSessionPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManager;
 
-  public final Provider<SchedulerProvider> repository;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> preferences;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable;
 
   /**
    * The providers are resolved lazily, one time per get().
    */
   public ScreenPresenterFactory(Provider<ApiDelegate> dataManager,
-      Provider<SchedulerProvider> repository, Provider<io.reactivex.disposables.CompositeDisposable> preferences) {
+      Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable) {
     this.dataManager = dataManager;
-    this.repository = repository;
-    this.preferences = preferences;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposable = compositeDisposable;
   }
 
   public static <V extends LiveSessionView> ScreenPresenterFactory<V> create(
-      Provider<ApiDelegate> dataManager, Provider<SchedulerProvider> repository,
-      Provider<io.reactivex.disposables.CompositeDisposable> preferences) {
-    return new ScreenPresenterFactory<V>(dataManager, repository, preferences);
+      Provider<ApiDelegate> dataManager, Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable) {
+    return new ScreenPresenterFactory<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 
   /**
    * The argument order must match the LiveSessionPresenterImpl constructor.
    */
   public static <V extends LiveSessionView> LiveSessionPresenterImpl<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider repository, io.reactivex.disposables.CompositeDisposable preferences) {
-    return new LiveSessionPresenterImpl<V>(dataManager, repository, preferences);
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new LiveSessionPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 
   @Override
   public LiveSessionPresenterImpl<V> get() {
-    return newInstance(dataManager.get(), repository.get(), preferences.get());
+    return newInstance(dataManager.get(), schedulerProvider.get(), compositeDisposable.get());
   }
 }

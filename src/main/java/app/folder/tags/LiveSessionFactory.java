@@ -15,39 +15,39 @@ import javax.inject.Provider;
 public final class LiveSessionFactory implements Factory<FolderViewModel> {
   public final Provider<ApiDelegate> dataManager;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> preferences;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable;
 
-  public final Provider<SchedulerProvider> repository;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<SessionViewModel> session;
 
   /**
    * Providers are stored unresolved so dependencies are fetched only when get() runs.
    */
-  public LiveSessionFactory(Provider<ApiDelegate> dataManager, Provider<io.reactivex.disposables.CompositeDisposable> preferences, Provider<SchedulerProvider> repository, Provider<SessionViewModel> session) {
+  public LiveSessionFactory(Provider<ApiDelegate> dataManager, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> session) {
     this.dataManager = dataManager;
-    this.preferences = preferences;
-    this.repository = repository;
+    this.compositeDisposable = compositeDisposable;
+    this.schedulerProvider = schedulerProvider;
     this.session = session;
   }
 
   public static LiveSessionFactory create(Provider<ApiDelegate> dataManager,
-      Provider<io.reactivex.disposables.CompositeDisposable> preferences, Provider<SchedulerProvider> repository,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable, Provider<SchedulerProvider> schedulerProvider,
       Provider<SessionViewModel> session) {
-    return new LiveSessionFactory(dataManager, preferences, repository, session);
+    return new LiveSessionFactory(dataManager, compositeDisposable, schedulerProvider, session);
   }
 
   /**
-   * Argument order must match the FolderViewModel constructor: data manager, preferences,
+   * Argument order must match the FolderViewModel constructor: data manager, compositeDisposable,
    * scheduler provider, session.
    */
-  public static FolderViewModel newInstance(ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable preferences,
-      SchedulerProvider repository, SessionViewModel session) {
-    return new FolderViewModel(dataManager, preferences, repository, session);
+  public static FolderViewModel newInstance(ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable compositeDisposable,
+      SchedulerProvider schedulerProvider, SessionViewModel session) {
+    return new FolderViewModel(dataManager, compositeDisposable, schedulerProvider, session);
   }
 
   @Override
   public FolderViewModel get() {
-    return newInstance(dataManager.get(), preferences.get(), repository.get(), session.get());
+    return newInstance(dataManager.get(), compositeDisposable.get(), schedulerProvider.get(), session.get());
   }
 }

@@ -14,37 +14,37 @@ import javax.inject.Provider;
 public final class PresenterFactory<V extends LeaderboardView> implements Factory<LeaderboardPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManager;
 
-  public final Provider<SchedulerProvider> repository;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<io.reactivex.disposables.CompositeDisposable> preferences;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable;
 
   /**
    * The providers are kept unresolved until get() is called.
    */
-  public PresenterFactory(Provider<ApiDelegate> dataManager, Provider<SchedulerProvider> repository,
-      Provider<io.reactivex.disposables.CompositeDisposable> preferences) {
+  public PresenterFactory(Provider<ApiDelegate> dataManager, Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable) {
     this.dataManager = dataManager;
-    this.repository = repository;
-    this.preferences = preferences;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposable = compositeDisposable;
   }
 
   public static <V extends LeaderboardView> PresenterFactory<V> create(
-      Provider<ApiDelegate> dataManager, Provider<SchedulerProvider> repository,
-      Provider<io.reactivex.disposables.CompositeDisposable> preferences) {
-    return new PresenterFactory<V>(dataManager, repository, preferences);
+      Provider<ApiDelegate> dataManager, Provider<SchedulerProvider> schedulerProvider,
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposable) {
+    return new PresenterFactory<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 
   /**
-   * Parameter order (data manager, schedulers, preferences) must match the LeaderboardPresenterImpl
+   * Parameter order (data manager, schedulers, compositeDisposable) must match the LeaderboardPresenterImpl
    * constructor.
    */
   public static <V extends LeaderboardView> LeaderboardPresenterImpl<V> newInstance(
-      ApiDelegate dataManager, SchedulerProvider repository, io.reactivex.disposables.CompositeDisposable preferences) {
-    return new LeaderboardPresenterImpl<V>(dataManager, repository, preferences);
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new LeaderboardPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 
   @Override
   public LeaderboardPresenterImpl<V> get() {
-    return newInstance(dataManager.get(), repository.get(), preferences.get());
+    return newInstance(dataManager.get(), schedulerProvider.get(), compositeDisposable.get());
   }
 }
