@@ -16,30 +16,30 @@ import javax.inject.Provider;
 public final class ResourcesPresenter_Factory implements Factory<YtPlayerPresenter> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<CompositeDisposable> analyticsProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> courseProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public ResourcesPresenter_Factory(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<CompositeDisposable> analyticsProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<SessionViewModel> courseProvider) {
+      Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
     this.schedulerProvider = schedulerProvider;
-    this.courseProvider = courseProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   public static ResourcesPresenter_Factory create(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<CompositeDisposable> analyticsProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<SessionViewModel> courseProvider) {
+      Provider<SessionViewModel> sessionViewModelProvider) {
     return new ResourcesPresenter_Factory(
-        dataManagerProvider, analyticsProvider, schedulerProvider, courseProvider);
+        dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
@@ -48,16 +48,16 @@ public final class ResourcesPresenter_Factory implements Factory<YtPlayerPresent
    */
   public static YtPlayerPresenter newInstance(
       ApiDelegate dataManager,
-      CompositeDisposable analytics,
+      CompositeDisposable compositeDisposable,
       SchedulerProvider schedulerProvider,
-      SessionViewModel course) {
-    return new YtPlayerPresenter(dataManager, analytics, schedulerProvider, course);
+      SessionViewModel sessionViewModel) {
+    return new YtPlayerPresenter(dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 
   @Override
   public YtPlayerPresenter get() {
     // Providers are read in the same order newInstance expects, so a reorder would pass
     // dependencies to the wrong slots.
-    return newInstance(dataManagerProvider.get(), analyticsProvider.get(), schedulerProvider.get(), courseProvider.get());
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
 }

@@ -2408,7 +2408,7 @@ public final class DaggerActivityComponent
       app.ui.base.BaseActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
       app.ui.base.BaseActivityInjector.injectEventTracker(instance, uxCamAnalyticsProvider.get());
       app.ui.base.BaseActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
-      app.ui.zoom.di.ZoomWebViewActivityInjector.injectEventBus(instance, provideCompositeDisposableFactoryProvider.get());
+      app.ui.zoom.di.ZoomWebViewActivityInjector.injectCompositeDisposable(instance, provideCompositeDisposableFactoryProvider.get());
       app.ui.zoom.di.ZoomWebViewActivityInjector.injectDataManager(instance, apiDelegateProvider.get());
       app.ui.zoom.di.ZoomWebViewActivityInjector.injectSchedulerProvider(instance, contextProvisionFactoryProvider.get());
     }

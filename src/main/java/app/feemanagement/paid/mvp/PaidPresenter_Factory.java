@@ -15,33 +15,33 @@ public final class PaidPresenter_Factory<V extends PaidView> implements Factory<
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<CompositeDisposable> rxSchedulerProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public PaidPresenter_Factory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<CompositeDisposable> rxSchedulerProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
-    this.rxSchedulerProvider = rxSchedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public PaidPresenter<V> get() {
     // Each call makes a new presenter; no instance is shared.
-    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), rxSchedulerProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   public static <V extends PaidView> PaidPresenter_Factory<V> create(
       Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<CompositeDisposable> rxSchedulerProvider) {
-    return new PaidPresenter_Factory<V>(dataManagerProvider, schedulerProvider, rxSchedulerProvider);
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    return new PaidPresenter_Factory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
    * Creates a presenter straight from given dependencies without providers.
    */
   public static <V extends PaidView> PaidPresenter<V> newInstance(ApiDelegate dataManager,
-      SchedulerProvider schedulerProvider, CompositeDisposable rxScheduler) {
-    return new PaidPresenter<V>(dataManager, schedulerProvider, rxScheduler);
+      SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    return new PaidPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -15,26 +15,26 @@ public final class StudentListPresenter_Factory<V extends StudentListView> imple
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<CompositeDisposable> rxSchedulerProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public StudentListPresenter_Factory(Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<CompositeDisposable> rxSchedulerProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
-    this.rxSchedulerProvider = rxSchedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public StudentListPresenter<V> get() {
     // Each call makes a new presenter; no instance is shared.
-    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), rxSchedulerProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   public static <V extends StudentListView> StudentListPresenter_Factory<V> create(
       Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<CompositeDisposable> rxSchedulerProvider) {
-    return new StudentListPresenter_Factory<V>(dataManagerProvider, schedulerProvider, rxSchedulerProvider);
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    return new StudentListPresenter_Factory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
@@ -42,7 +42,7 @@ public final class StudentListPresenter_Factory<V extends StudentListView> imple
    */
   public static <V extends StudentListView> StudentListPresenter<V> newInstance(
       ApiDelegate dataManager, SchedulerProvider schedulerProvider,
-      CompositeDisposable rxScheduler) {
-    return new StudentListPresenter<V>(dataManager, schedulerProvider, rxScheduler);
+      CompositeDisposable compositeDisposable) {
+    return new StudentListPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

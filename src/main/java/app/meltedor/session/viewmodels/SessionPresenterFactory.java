@@ -18,32 +18,32 @@ import javax.inject.Provider;
 public final class SessionPresenterFactory implements Factory<LiveSessionViewModel> {
   public final Provider<Application> applicationProvider;
   public final Provider<ApiDelegate> dataManagerProvider;
-  public final Provider<io.reactivex.disposables.CompositeDisposable> eventBusProvider;
-  public final Provider<SchedulerProvider> sessionManagerProvider;
-  public final Provider<SessionViewModel> interactorProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
   /**
    * Providers are stored unresolved, so nothing is created until get() is called.
    */
-  public SessionPresenterFactory(Provider<Application> applicationProvider, Provider<ApiDelegate> dataManagerProvider, Provider<io.reactivex.disposables.CompositeDisposable> eventBusProvider, Provider<SchedulerProvider> sessionManagerProvider, Provider<SessionViewModel> interactorProvider) {
+  public SessionPresenterFactory(Provider<Application> applicationProvider, Provider<ApiDelegate> dataManagerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
     this.applicationProvider = applicationProvider;
     this.dataManagerProvider = dataManagerProvider;
-    this.eventBusProvider = eventBusProvider;
-    this.sessionManagerProvider = sessionManagerProvider;
-    this.interactorProvider = interactorProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
   @Override
   public LiveSessionViewModel get() {
     // Argument order must match newInstance and the LiveSessionViewModel constructor exactly.
-    return newInstance(applicationProvider.get(), dataManagerProvider.get(), eventBusProvider.get(), sessionManagerProvider.get(), interactorProvider.get());
+    return newInstance(applicationProvider.get(), dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get());
   }
-  public static SessionPresenterFactory create(Provider<Application> applicationProvider, Provider<ApiDelegate> dataManagerProvider, Provider<io.reactivex.disposables.CompositeDisposable> eventBusProvider, Provider<SchedulerProvider> sessionManagerProvider, Provider<SessionViewModel> interactorProvider) {
-    return new SessionPresenterFactory(applicationProvider, dataManagerProvider, eventBusProvider, sessionManagerProvider, interactorProvider);
+  public static SessionPresenterFactory create(Provider<Application> applicationProvider, Provider<ApiDelegate> dataManagerProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
+    return new SessionPresenterFactory(applicationProvider, dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
   /**
    * Creates the view model directly, bypassing the providers, for callers that already hold the
    * dependencies.
    */
-  public static LiveSessionViewModel newInstance(Application application, ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable eventBus, SchedulerProvider sessionManager, SessionViewModel interactor) {
-    return new LiveSessionViewModel(application, dataManager, eventBus, sessionManager, interactor);
+  public static LiveSessionViewModel newInstance(Application application, ApiDelegate dataManager, io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel) {
+    return new LiveSessionViewModel(application, dataManager, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 }

@@ -14,22 +14,21 @@ import javax.inject.Provider;
  * three providers each time injectMembers runs.
  */
 public final class ZoomWebViewActivityInjector implements MembersInjector<ZoomWebViewActivity> {
-    private final Provider<io.reactivex.disposables.CompositeDisposable> eventBusProvider;
+    private final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
     private final Provider<ApiDelegate> dataManagerProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
 
-    public ZoomWebViewActivityInjector(Provider<io.reactivex.disposables.CompositeDisposable> eventBusProvider, Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider) {
-        this.eventBusProvider = eventBusProvider;
+    public ZoomWebViewActivityInjector(Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider, Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider) {
+        this.compositeDisposableProvider = compositeDisposableProvider;
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
     /**
-     * The value from the event-bus provider is stored in the activity's compositeDisposable field,
-     * so this provider supplies the disposable container despite its name.
+     * The value from the composite disposable provider is stored in the activity's compositeDisposable field.
      */
-    public static void injectEventBus(ZoomWebViewActivity instance, io.reactivex.disposables.CompositeDisposable eventBus) {
-        instance.compositeDisposable = eventBus;
+    public static void injectCompositeDisposable(ZoomWebViewActivity instance, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        instance.compositeDisposable = compositeDisposable;
     }
 
     public static void injectDataManager(ZoomWebViewActivity instance, ApiDelegate apiDelegate) {
@@ -44,7 +43,7 @@ public final class ZoomWebViewActivityInjector implements MembersInjector<ZoomWe
     public void injectMembers(ZoomWebViewActivity instance) {
         // Each provider is asked for a value on every call, so scoping of the bound types decides
         // whether instances are shared.
-        injectEventBus(instance, eventBusProvider.get());
+        injectCompositeDisposable(instance, compositeDisposableProvider.get());
         injectDataManager(instance, dataManagerProvider.get());
         injectSchedulerProvider(instance, schedulerProvider.get());
     }

@@ -18,15 +18,15 @@ public final class BatchSettingsPresenter_Factory<V extends BatchSettingsView>
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<CompositeDisposable> analyticsProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public BatchSettingsPresenter_Factory(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<CompositeDisposable> analyticsProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   /**
@@ -35,9 +35,9 @@ public final class BatchSettingsPresenter_Factory<V extends BatchSettingsView>
   public static <V extends BatchSettingsView> BatchSettingsPresenter_Factory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<CompositeDisposable> analyticsProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new BatchSettingsPresenter_Factory<V>(
-        dataManagerProvider, schedulerProvider, analyticsProvider);
+        dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   /**
@@ -46,14 +46,14 @@ public final class BatchSettingsPresenter_Factory<V extends BatchSettingsView>
   public static <V extends BatchSettingsView> BatchSettingsPresenter<V> newInstance(
       ApiDelegate dataManager,
       SchedulerProvider schedulerProvider,
-      CompositeDisposable analytics) {
-    return new BatchSettingsPresenter<V>(dataManager, schedulerProvider, analytics);
+      CompositeDisposable compositeDisposable) {
+    return new BatchSettingsPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 
   @Override
   public BatchSettingsPresenter<V> get() {
     // Each call builds a new presenter from the current provider values.
     return newInstance(
-        dataManagerProvider.get(), schedulerProvider.get(), analyticsProvider.get());
+        dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 }
