@@ -14,46 +14,46 @@ import javax.inject.Provider;
  */
 public final class HomeworkPresenterFactory<V extends TimingsView> implements Factory<TimingsPresenterImpl<V>> {
   /**
-   * Field names do not match their types: this one supplies the ApiDelegate.
+   * Supplies the ApiDelegate.
    */
-  public final Provider<ApiDelegate> providers;
+  public final Provider<ApiDelegate> dataManager;
 
   /**
-   * Supplies the SchedulerProvider, not a data manager.
+   * Supplies the SchedulerProvider.
    */
-  public final Provider<SchedulerProvider> dataManager;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   /**
-   * Supplies the CompositeDisposable, despite the name.
+   * Supplies the CompositeDisposable.
    */
-  public final Provider<CompositeDisposable> schedulerProvider;
+  public final Provider<CompositeDisposable> compositeDisposable;
 
-  public HomeworkPresenterFactory(Provider<ApiDelegate> providers,
-      Provider<SchedulerProvider> dataManager,
-      Provider<CompositeDisposable> schedulerProvider) {
-    this.providers = providers;
+  public HomeworkPresenterFactory(Provider<ApiDelegate> dataManager,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposable) {
     this.dataManager = dataManager;
     this.schedulerProvider = schedulerProvider;
+    this.compositeDisposable = compositeDisposable;
   }
 
   @Override
   public TimingsPresenterImpl<V> get() {
-    return newInstance(providers.get(), dataManager.get(), schedulerProvider.get());
+    return newInstance(dataManager.get(), schedulerProvider.get(), compositeDisposable.get());
   }
 
   public static <V extends TimingsView> HomeworkPresenterFactory<V> create(
-      Provider<ApiDelegate> providers,
-      Provider<SchedulerProvider> dataManager,
-      Provider<CompositeDisposable> schedulerProvider) {
-    return new HomeworkPresenterFactory<V>(providers, dataManager, schedulerProvider);
+      Provider<ApiDelegate> dataManager,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposable) {
+    return new HomeworkPresenterFactory<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 
   /**
    * Argument order must match the TimingsPresenterImpl constructor: delegate, schedulers, then
    * disposables.
    */
-  public static <V extends TimingsView> TimingsPresenterImpl<V> newInstance(ApiDelegate providers,
-      SchedulerProvider dataManager, CompositeDisposable schedulerProvider) {
-    return new TimingsPresenterImpl<V>(providers, dataManager, schedulerProvider);
+  public static <V extends TimingsView> TimingsPresenterImpl<V> newInstance(ApiDelegate dataManager,
+      SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    return new TimingsPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

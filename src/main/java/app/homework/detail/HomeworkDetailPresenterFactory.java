@@ -14,35 +14,35 @@ import javax.inject.Provider;
  */
 public final class HomeworkDetailPresenterFactory<V extends HomeworkDetailMvpView>
     implements Factory<HomeworkDetailPresenter<V>> {
-  public final Provider<ApiDelegate> providers;
+  public final Provider<ApiDelegate> dataManager;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<CompositeDisposable> compositeDisposable;
 
-  public HomeworkDetailPresenterFactory(Provider<ApiDelegate> providers,
+  public HomeworkDetailPresenterFactory(Provider<ApiDelegate> dataManager,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<CompositeDisposable> compositeDisposable) {
-    this.providers = providers;
+    this.dataManager = dataManager;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposable = compositeDisposable;
   }
 
   @Override
   public HomeworkDetailPresenter<V> get() {
-    return newInstance(providers.get(), schedulerProvider.get(), compositeDisposable.get());
+    return newInstance(dataManager.get(), schedulerProvider.get(), compositeDisposable.get());
   }
 
   public static <V extends HomeworkDetailMvpView> HomeworkDetailPresenterFactory<V> create(
-      Provider<ApiDelegate> providers,
+      Provider<ApiDelegate> dataManager,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<CompositeDisposable> compositeDisposable) {
-    return new HomeworkDetailPresenterFactory<V>(providers, schedulerProvider, compositeDisposable);
+    return new HomeworkDetailPresenterFactory<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 
   public static <V extends HomeworkDetailMvpView> HomeworkDetailPresenter<V> newInstance(
-      ApiDelegate providers, SchedulerProvider schedulerProvider,
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider,
       CompositeDisposable compositeDisposable) {
-    return new HomeworkDetailPresenter<V>(providers, schedulerProvider, compositeDisposable);
+    return new HomeworkDetailPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -7,32 +7,32 @@ import app.network.api.ApiDelegate;
 import javax.inject.Provider;
 
 /**
- * Factory creating a new OfflineManager from the context and repository providers on every get(),
+ * Factory creating a new OfflineManager from the context and data manager providers on every get(),
  * with no caching.
  */
 public final class OfflineManagerFactory implements dagger.internal.Factory<OfflineManager> {
     public final Provider<Context> contextProvider;
-    public final Provider<ApiDelegate> repositoryProvider;
+    public final Provider<ApiDelegate> dataManagerProvider;
 
-    public OfflineManagerFactory(Provider<Context> contextProvider, Provider<ApiDelegate> repositoryProvider) {
+    public OfflineManagerFactory(Provider<Context> contextProvider, Provider<ApiDelegate> dataManagerProvider) {
         this.contextProvider = contextProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.dataManagerProvider = dataManagerProvider;
     }
 
-    public static OfflineManagerFactory create(Provider<Context> contextProvider, Provider<ApiDelegate> repositoryProvider) {
-        return new OfflineManagerFactory(contextProvider, repositoryProvider);
+    public static OfflineManagerFactory create(Provider<Context> contextProvider, Provider<ApiDelegate> dataManagerProvider) {
+        return new OfflineManagerFactory(contextProvider, dataManagerProvider);
     }
 
     /**
      * Static constructor path for callers that already hold both dependencies.
      */
-    public static OfflineManager newInstance(Context context, ApiDelegate repository) {
-        return new OfflineManager(context, repository);
+    public static OfflineManager newInstance(Context context, ApiDelegate dataManager) {
+        return new OfflineManager(context, dataManager);
     }
 
     @Override
     public OfflineManager get() {
-        return newInstance(contextProvider.get(), repositoryProvider.get());
+        return newInstance(contextProvider.get(), dataManagerProvider.get());
     }
 
 

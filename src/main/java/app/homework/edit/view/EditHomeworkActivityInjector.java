@@ -24,7 +24,7 @@ public final class EditHomeworkActivityInjector
   /**
    * The activity gets the same ApiDelegate type the presenter uses.
    */
-  public static void injectDataManager(EditHomeworkActivity instance, ApiDelegate providerApiDelegate) {
-    instance.dataManager = providerApiDelegate;
+  public static void injectDataManager(EditHomeworkActivity instance, ApiDelegate dataManager) {
+    instance.dataManager = dataManager;
   }
 }

@@ -9,26 +9,26 @@ import javax.inject.Provider;
  * nothing is cached here.
  */
 public final class RepositoryFactory implements dagger.internal.Factory<SubscriberUpdateUtility> {
-    public final Provider<ApiDelegate> repositoryProvider;
+    public final Provider<ApiDelegate> dataManagerProvider;
 
-    public RepositoryFactory(Provider<ApiDelegate> repositoryProvider) {
-        this.repositoryProvider = repositoryProvider;
+    public RepositoryFactory(Provider<ApiDelegate> dataManagerProvider) {
+        this.dataManagerProvider = dataManagerProvider;
     }
 
-    public static RepositoryFactory create(Provider<ApiDelegate> repositoryProvider) {
-        return new RepositoryFactory(repositoryProvider);
+    public static RepositoryFactory create(Provider<ApiDelegate> dataManagerProvider) {
+        return new RepositoryFactory(dataManagerProvider);
     }
 
     /**
      * Static path used when the dependency is already resolved, so no Provider lookup happens.
      */
-    public static SubscriberUpdateUtility newInstance(ApiDelegate repository) {
-        return new SubscriberUpdateUtility(repository);
+    public static SubscriberUpdateUtility newInstance(ApiDelegate dataManager) {
+        return new SubscriberUpdateUtility(dataManager);
     }
 
     @Override
     public SubscriberUpdateUtility get() {
-        return newInstance(repositoryProvider.get());
+        return newInstance(dataManagerProvider.get());
     }
 
 
