@@ -16,29 +16,29 @@ public final class AnnouncementPreviewPresenter_Factory<V extends AnnouncementPr
     implements Factory<AnnouncementPreviewPresenterImpl<V>> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> utilsProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public AnnouncementPreviewPresenter_Factory(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> utilsProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.utilsProvider = utilsProvider;
+    this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public AnnouncementPreviewPresenterImpl<V> get() {
-    return newInstance(dataManagerProvider.get(), utilsProvider.get(), compositeDisposableProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
   }
 
   public static <V extends AnnouncementPreviewView> AnnouncementPreviewPresenter_Factory<V> create(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> utilsProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
-    return new AnnouncementPreviewPresenter_Factory<>(dataManagerProvider, utilsProvider, compositeDisposableProvider);
+    return new AnnouncementPreviewPresenter_Factory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
   /**

@@ -14,35 +14,35 @@ import javax.inject.Provider;
 public final class AttachmentUploadPresenter_Factory implements Factory<AttachmentUploadPresenter> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> helperProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<io.reactivex.disposables.CompositeDisposable> compositeProvider;
 
   public AttachmentUploadPresenter_Factory(Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> helperProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.helperProvider = helperProvider;
+    this.schedulerProvider = schedulerProvider;
     this.compositeProvider = compositeProvider;
   }
 
   @Override
   public AttachmentUploadPresenter get() {
-    return newInstance(dataManagerProvider.get(), helperProvider.get(), compositeProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeProvider.get());
   }
 
   public static AttachmentUploadPresenter_Factory create(
       Provider<ApiDelegate> dataManagerProvider,
-      Provider<SchedulerProvider> helperProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeProvider) {
-    return new AttachmentUploadPresenter_Factory(dataManagerProvider, helperProvider, compositeProvider);
+    return new AttachmentUploadPresenter_Factory(dataManagerProvider, schedulerProvider, compositeProvider);
   }
 
   /**
    * Direct construction path, used by get with already-resolved dependencies.
    */
   public static AttachmentUploadPresenter newInstance(ApiDelegate dataManager,
-      SchedulerProvider helper, io.reactivex.disposables.CompositeDisposable composite) {
-    return new AttachmentUploadPresenter(dataManager, helper, composite);
+      SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable composite) {
+    return new AttachmentUploadPresenter(dataManager, schedulerProvider, composite);
   }
 }

@@ -11,24 +11,23 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds RemoveUserViewModel from four providers; the field names do not match their types, so
- * match by type when editing.
+ * Builds RemoveUserViewModel from four providers.
  */
 public final class RepositoryFactory implements Factory<RemoveUserViewModel> {
-  public final Provider<SessionViewModel> userRepositoryProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
-  public final Provider<ApiDelegate> sessionProvider;
+  public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> preferencesProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
   public final Provider<Application> applicationProvider;
 
-  public RepositoryFactory(Provider<SessionViewModel> userRepositoryProvider,
-      Provider<ApiDelegate> sessionProvider, Provider<SchedulerProvider> preferencesProvider,
+  public RepositoryFactory(Provider<SessionViewModel> sessionViewModelProvider,
+      Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider,
       Provider<Application> applicationProvider) {
-    this.userRepositoryProvider = userRepositoryProvider;
-    this.sessionProvider = sessionProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
     this.applicationProvider = applicationProvider;
   }
 
@@ -36,23 +35,23 @@ public final class RepositoryFactory implements Factory<RemoveUserViewModel> {
    * Argument order here must match the constructor and newInstance, since two swapped providers of
    * different types would fail to compile but same-typed ones would not.
    */
-  public static RepositoryFactory create(Provider<SessionViewModel> userRepositoryProvider,
-      Provider<ApiDelegate> sessionProvider, Provider<SchedulerProvider> preferencesProvider,
+  public static RepositoryFactory create(Provider<SessionViewModel> sessionViewModelProvider,
+      Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider,
       Provider<Application> applicationProvider) {
-    return new RepositoryFactory(userRepositoryProvider, sessionProvider, preferencesProvider, applicationProvider);
+    return new RepositoryFactory(sessionViewModelProvider, dataManagerProvider, schedulerProvider, applicationProvider);
   }
 
   /**
    * Parameter order is fixed by the RemoveUserViewModel constructor.
    */
-  public static RemoveUserViewModel newInstance(SessionViewModel userRepository,
-      ApiDelegate session, SchedulerProvider preferences, Application application) {
-    return new RemoveUserViewModel(userRepository, session, preferences, application);
+  public static RemoveUserViewModel newInstance(SessionViewModel sessionViewModel,
+      ApiDelegate dataManager, SchedulerProvider schedulerProvider, Application application) {
+    return new RemoveUserViewModel(sessionViewModel, dataManager, schedulerProvider, application);
   }
 
   @Override
   public RemoveUserViewModel get() {
     // Every provider is queried on each call, so each get() may pull fresh dependencies.
-    return newInstance(userRepositoryProvider.get(), sessionProvider.get(), preferencesProvider.get(), applicationProvider.get());
+    return newInstance(sessionViewModelProvider.get(), dataManagerProvider.get(), schedulerProvider.get(), applicationProvider.get());
   }
 }

@@ -19,43 +19,42 @@ import javax.inject.Provider;
 public final class HomePresenterFactory implements Factory<HomeViewModel> {
   public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<CompositeDisposable> preferencesProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public final Provider<SchedulerProvider> networkHelperProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> schedulerProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public final Provider<Application> applicationProvider;
 
-  public HomePresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<CompositeDisposable> preferencesProvider, Provider<SchedulerProvider> networkHelperProvider, Provider<SessionViewModel> schedulerProvider, Provider<Application> applicationProvider) {
+  public HomePresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<CompositeDisposable> compositeDisposableProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider, Provider<Application> applicationProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.networkHelperProvider = networkHelperProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
     this.schedulerProvider = schedulerProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public HomeViewModel get() {
-    // Five providers are read in constructor order; the field names do not describe the types they
-    // hold.
-    return newInstance(dataManagerProvider.get(), preferencesProvider.get(), networkHelperProvider.get(), schedulerProvider.get(), applicationProvider.get());
+    // Five providers are read in constructor order.
+    return newInstance(dataManagerProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get(), applicationProvider.get());
   }
 
   public static HomePresenterFactory create(Provider<ApiDelegate> dataManagerProvider,
-      Provider<CompositeDisposable> preferencesProvider,
-      Provider<SchedulerProvider> networkHelperProvider,
-      Provider<SessionViewModel> schedulerProvider, Provider<Application> applicationProvider) {
-    return new HomePresenterFactory(dataManagerProvider, preferencesProvider, networkHelperProvider, schedulerProvider, applicationProvider);
+      Provider<CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider, Provider<Application> applicationProvider) {
+    return new HomePresenterFactory(dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider, applicationProvider);
   }
 
   /**
    * Direct construction path for callers that already hold all five dependencies, including the
    * Application.
    */
-  public static HomeViewModel newInstance(ApiDelegate dataManager, CompositeDisposable preferences,
-      SchedulerProvider networkHelper, SessionViewModel schedulerProvider,
+  public static HomeViewModel newInstance(ApiDelegate dataManager, CompositeDisposable compositeDisposable,
+      SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel,
       Application application) {
-    return new HomeViewModel(dataManager, preferences, networkHelper, schedulerProvider, application);
+    return new HomeViewModel(dataManager, compositeDisposable, schedulerProvider, sessionViewModel, application);
   }
 }

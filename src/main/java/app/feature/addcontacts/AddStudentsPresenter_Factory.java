@@ -16,56 +16,56 @@ import javax.inject.Provider;
 public final class AddStudentsPresenter_Factory
     implements Factory<AddContactsViewModel> {
   /**
-   * Field names do not describe their types; only the order of types is relied on.
+   * Only the order of types is relied on.
    */
-  public final Provider<ApiDelegate> contextProvider;
+  public final Provider<ApiDelegate> dataManagerProvider;
 
-  public final Provider<CompositeDisposable> schedulerProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public final Provider<SchedulerProvider> apiManagerProvider;
+  public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<SessionViewModel> dataManagerProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
 
   public AddStudentsPresenter_Factory(
-      Provider<ApiDelegate> contextProvider,
-      Provider<CompositeDisposable> schedulerProvider,
-      Provider<SchedulerProvider> apiManagerProvider,
-      Provider<SessionViewModel> dataManagerProvider) {
-    this.contextProvider = contextProvider;
-    this.schedulerProvider = schedulerProvider;
-    this.apiManagerProvider = apiManagerProvider;
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
 
   @Override
   public AddContactsViewModel get() {
     // Providers are read on each get, so each call can yield a new view model.
     return newInstance(
-        contextProvider.get(),
+        dataManagerProvider.get(),
+        compositeDisposableProvider.get(),
         schedulerProvider.get(),
-        apiManagerProvider.get(),
-        dataManagerProvider.get());
+        sessionViewModelProvider.get());
   }
 
   public static AddStudentsPresenter_Factory create(
-      Provider<ApiDelegate> contextProvider,
-      Provider<CompositeDisposable> schedulerProvider,
-      Provider<SchedulerProvider> apiManagerProvider,
-      Provider<SessionViewModel> dataManagerProvider) {
+      Provider<ApiDelegate> dataManagerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SessionViewModel> sessionViewModelProvider) {
     return new AddStudentsPresenter_Factory(
-        contextProvider, schedulerProvider, apiManagerProvider, dataManagerProvider);
+        dataManagerProvider, compositeDisposableProvider, schedulerProvider, sessionViewModelProvider);
   }
 
   /**
-   * Parameter names are swapped against their types; the order passed to AddContactsViewModel is
+   * The order passed to AddContactsViewModel is
    * ApiDelegate, CompositeDisposable, SchedulerProvider, SessionViewModel.
    */
   public static AddContactsViewModel newInstance(
       ApiDelegate apiDelegate,
-      CompositeDisposable schedulerProvider,
-      SchedulerProvider compositeDisposable,
+      CompositeDisposable compositeDisposable,
+      SchedulerProvider schedulerProvider,
       SessionViewModel sessionViewModel) {
     return new AddContactsViewModel(
-        apiDelegate, schedulerProvider, compositeDisposable, sessionViewModel);
+        apiDelegate, compositeDisposable, schedulerProvider, sessionViewModel);
   }
 }

@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class ManagerFactory implements Factory<SessionViewModel> {
     public final Provider<ApiDelegate> apiDelegateProvider;
 
-    public final Provider<SchedulerProvider> apiProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
 
     public final Provider<Application> applicationProvider;
 
@@ -32,29 +32,29 @@ public final class ManagerFactory implements Factory<SessionViewModel> {
     /**
      * Providers are stored unresolved; nothing is fetched until get() is called.
      */
-    public ManagerFactory(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> apiProvider, Provider<Application> applicationProvider, Provider<FirebaseMessaging> firebaseMessagingProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider, Provider<MessagingHelper> messagingHelperProvider) {
+    public ManagerFactory(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider, Provider<Application> applicationProvider, Provider<FirebaseMessaging> firebaseMessagingProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider, Provider<MessagingHelper> messagingHelperProvider) {
         this.apiDelegateProvider = apiDelegateProvider;
-        this.apiProvider = apiProvider;
+        this.schedulerProvider = schedulerProvider;
         this.applicationProvider = applicationProvider;
         this.firebaseMessagingProvider = firebaseMessagingProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
         this.messagingHelperProvider = messagingHelperProvider;
     }
 
-    public static ManagerFactory create(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> apiProvider, Provider<Application> applicationProvider, Provider<FirebaseMessaging> firebaseMessagingProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider, Provider<MessagingHelper> messagingHelperProvider) {
-        return new ManagerFactory(apiDelegateProvider, apiProvider, applicationProvider, firebaseMessagingProvider, compositeDisposableProvider, messagingHelperProvider);
+    public static ManagerFactory create(Provider<ApiDelegate> apiDelegateProvider, Provider<SchedulerProvider> schedulerProvider, Provider<Application> applicationProvider, Provider<FirebaseMessaging> firebaseMessagingProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider, Provider<MessagingHelper> messagingHelperProvider) {
+        return new ManagerFactory(apiDelegateProvider, schedulerProvider, applicationProvider, firebaseMessagingProvider, compositeDisposableProvider, messagingHelperProvider);
     }
 
     /**
      * Constructor order must match SessionViewModel's parameters exactly; the two provider types
      * that look alike are easy to swap by mistake.
      */
-    public static SessionViewModel provideInstance(ApiDelegate apiDelegate, SchedulerProvider apiProvider, Application application, FirebaseMessaging firebaseMessaging, io.reactivex.disposables.CompositeDisposable compositeDisposable, MessagingHelper messagingHelper) {
-        return new SessionViewModel(apiDelegate, apiProvider, application, firebaseMessaging, compositeDisposable, messagingHelper);
+    public static SessionViewModel provideInstance(ApiDelegate apiDelegate, SchedulerProvider schedulerProvider, Application application, FirebaseMessaging firebaseMessaging, io.reactivex.disposables.CompositeDisposable compositeDisposable, MessagingHelper messagingHelper) {
+        return new SessionViewModel(apiDelegate, schedulerProvider, application, firebaseMessaging, compositeDisposable, messagingHelper);
     }
 
     @Override
     public SessionViewModel get() {
-        return ManagerFactory.provideInstance(apiDelegateProvider.get(), apiProvider.get(), applicationProvider.get(), firebaseMessagingProvider.get(), compositeDisposableProvider.get(), messagingHelperProvider.get());
+        return ManagerFactory.provideInstance(apiDelegateProvider.get(), schedulerProvider.get(), applicationProvider.get(), firebaseMessagingProvider.get(), compositeDisposableProvider.get(), messagingHelperProvider.get());
     }
 }

@@ -10,28 +10,28 @@ import javax.inject.Provider;
  * Builds an AttachmentViewModel from fresh provider values on every get().
  */
 public final class SecondaryPresenterFactory implements Factory<AttachmentViewModel> {
-  public final Provider<ApiDelegate> prefsProvider;
+  public final Provider<ApiDelegate> dataManagerProvider;
   
-  public final Provider<SessionViewModel> interactorProvider;
+  public final Provider<SessionViewModel> sessionViewModelProvider;
   
-  public SecondaryPresenterFactory(Provider<ApiDelegate> prefsProvider, Provider<SessionViewModel> interactorProvider) {
-    this.prefsProvider = prefsProvider;
-    this.interactorProvider = interactorProvider;
+  public SecondaryPresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.sessionViewModelProvider = sessionViewModelProvider;
   }
   
   @Override
   public AttachmentViewModel get() {
-    return newInstance(prefsProvider.get(), interactorProvider.get());
+    return newInstance(dataManagerProvider.get(), sessionViewModelProvider.get());
   }
   
-  public static SecondaryPresenterFactory create(Provider<ApiDelegate> prefsProvider, Provider<SessionViewModel> interactorProvider) {
-    return new SecondaryPresenterFactory(prefsProvider, interactorProvider);
+  public static SecondaryPresenterFactory create(Provider<ApiDelegate> dataManagerProvider, Provider<SessionViewModel> sessionViewModelProvider) {
+    return new SecondaryPresenterFactory(dataManagerProvider, sessionViewModelProvider);
   }
   
   /**
    * Argument order must match the AttachmentViewModel constructor.
    */
-  public static AttachmentViewModel newInstance(ApiDelegate prefs, SessionViewModel interactor) {
-    return new AttachmentViewModel(prefs, interactor);
+  public static AttachmentViewModel newInstance(ApiDelegate dataManager, SessionViewModel sessionViewModel) {
+    return new AttachmentViewModel(dataManager, sessionViewModel);
   }
 }

@@ -12,34 +12,34 @@ import javax.inject.Provider;
  * every time it is called.
  */
 public final class PresenterFactory<V extends RoomView> implements Factory<RoomPresenterImpl<V>> {
-    public final Provider<ApiDelegate> preferenceStoreProvider;
-    public final Provider<SchedulerProvider> chatRepositoryProvider;
+    public final Provider<ApiDelegate> dataManagerProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
     public final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
     /**
-     * The parameter names do not match their types: the first supplies an ApiDelegate and the
+     * The first parameter supplies an ApiDelegate and the
      * second a SchedulerProvider.
      */
-    public PresenterFactory(Provider<ApiDelegate> preferenceStoreProvider, Provider<SchedulerProvider> chatRepositoryProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
-        this.preferenceStoreProvider = preferenceStoreProvider;
-        this.chatRepositoryProvider = chatRepositoryProvider;
+    public PresenterFactory(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProvider = schedulerProvider;
         this.disposablesProvider = disposablesProvider;
     }
 
     @Override
     public RoomPresenterImpl<V> get() {
-        return newInstance(preferenceStoreProvider.get(), chatRepositoryProvider.get(), disposablesProvider.get());
+        return newInstance(dataManagerProvider.get(), schedulerProvider.get(), disposablesProvider.get());
     }
 
-    public static <V extends RoomView> PresenterFactory<V> create(Provider<ApiDelegate> preferenceStoreProvider, Provider<SchedulerProvider> chatRepositoryProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
-        return new PresenterFactory<>(preferenceStoreProvider, chatRepositoryProvider, disposablesProvider);
+    public static <V extends RoomView> PresenterFactory<V> create(Provider<ApiDelegate> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider) {
+        return new PresenterFactory<>(dataManagerProvider, schedulerProvider, disposablesProvider);
     }
 
     /**
      * Creates the presenter directly, without providers, keeping the same order of arguments as
      * the constructor.
      */
-    public static <V extends RoomView> RoomPresenterImpl<V> newInstance(ApiDelegate preferenceStore, SchedulerProvider chatRepository, io.reactivex.disposables.CompositeDisposable disposables) {
-        return new RoomPresenterImpl<V>(preferenceStore, chatRepository, disposables);
+    public static <V extends RoomView> RoomPresenterImpl<V> newInstance(ApiDelegate dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable disposables) {
+        return new RoomPresenterImpl<V>(dataManager, schedulerProvider, disposables);
     }
 }

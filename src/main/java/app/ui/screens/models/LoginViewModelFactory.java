@@ -18,42 +18,42 @@ public final class LoginViewModelFactory implements Factory<LoginViewModel> {
 
     public final Provider<ApiDelegate> apiProvider;
 
-    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-    public final Provider<SchedulerProvider> analyticsProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
 
-    public final Provider<PhoneNumberParser> repositoryProvider;
+    public final Provider<PhoneNumberParser> phoneNumberParserProvider;
 
-    public final Provider<SessionViewModel> helperProvider;
+    public final Provider<SessionViewModel> sessionViewModelProvider;
 
     /**
      * Providers are stored, not resolved, so nothing is built until get() is called.
      */
-    public LoginViewModelFactory(Provider<ApiDelegate> apiProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider, Provider<SchedulerProvider> analyticsProvider, Provider<PhoneNumberParser> repositoryProvider, Provider<SessionViewModel> helperProvider) {
+    public LoginViewModelFactory(Provider<ApiDelegate> apiProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider, Provider<SchedulerProvider> schedulerProvider, Provider<PhoneNumberParser> phoneNumberParserProvider, Provider<SessionViewModel> sessionViewModelProvider) {
         this.apiProvider = apiProvider;
-        this.busProvider = busProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.helperProvider = helperProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.phoneNumberParserProvider = phoneNumberParserProvider;
+        this.sessionViewModelProvider = sessionViewModelProvider;
     }
 
-    public static LoginViewModelFactory create(Provider<ApiDelegate> apiProvider, Provider<io.reactivex.disposables.CompositeDisposable> busProvider, Provider<SchedulerProvider> analyticsProvider, Provider<PhoneNumberParser> repositoryProvider, Provider<SessionViewModel> helperProvider) {
-        return new LoginViewModelFactory(apiProvider, busProvider, analyticsProvider, repositoryProvider, helperProvider);
+    public static LoginViewModelFactory create(Provider<ApiDelegate> apiProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider, Provider<SchedulerProvider> schedulerProvider, Provider<PhoneNumberParser> phoneNumberParserProvider, Provider<SessionViewModel> sessionViewModelProvider) {
+        return new LoginViewModelFactory(apiProvider, compositeDisposableProvider, schedulerProvider, phoneNumberParserProvider, sessionViewModelProvider);
     }
 
     @Override
     public LoginViewModel get() {
-        // Argument order must match newInstance: api, bus, the SchedulerProvider, the
+        // Argument order must match newInstance: api, compositeDisposable, the SchedulerProvider, the
         // PhoneNumberParser, then the SessionViewModel.
-        return newInstance(apiProvider.get(), busProvider.get(), analyticsProvider.get(), repositoryProvider.get(), helperProvider.get());
+        return newInstance(apiProvider.get(), compositeDisposableProvider.get(), schedulerProvider.get(), phoneNumberParserProvider.get(), sessionViewModelProvider.get());
     }
 
     /**
      * Direct construction path that skips the providers. Keep its parameter order in step with the
      * LoginViewModel constructor.
      */
-    public static LoginViewModel newInstance(ApiDelegate api, io.reactivex.disposables.CompositeDisposable bus, SchedulerProvider analytics, PhoneNumberParser repository, SessionViewModel helper) {
-        return new LoginViewModel(api, bus, analytics, repository, helper);
+    public static LoginViewModel newInstance(ApiDelegate api, io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider, PhoneNumberParser phoneNumberParser, SessionViewModel sessionViewModel) {
+        return new LoginViewModel(api, compositeDisposable, schedulerProvider, phoneNumberParser, sessionViewModel);
     }
 
 

@@ -17,11 +17,11 @@ import javax.inject.Provider;
  */
 public final class OtpLoginViewModelFactory implements Factory<OtpLoginViewModel> {
 
-    public final Provider<io.reactivex.disposables.CompositeDisposable> busProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
-    public final Provider<SchedulerProvider> analyticsProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
 
-    public final Provider<SessionViewModel> helperProvider;
+    public final Provider<SessionViewModel> sessionViewModelProvider;
 
     public final Provider<Application> applicationProvider;
 
@@ -30,35 +30,35 @@ public final class OtpLoginViewModelFactory implements Factory<OtpLoginViewModel
     public final Provider<BottomSheetBaseViewModel> bottomSheetViewModelProvider;
 
     /**
-     * Parameter order here differs from LoginViewModelFactory, with bus first. Callers must pass
+     * Parameter order here differs from LoginViewModelFactory, with compositeDisposable first. Callers must pass
      * providers in exactly this order.
      */
-    public OtpLoginViewModelFactory(Provider<io.reactivex.disposables.CompositeDisposable> busProvider, Provider<SchedulerProvider> analyticsProvider, Provider<SessionViewModel> helperProvider, Provider<Application> applicationProvider, Provider<ApiDelegate> apiProvider, Provider<BottomSheetBaseViewModel> bottomSheetViewModelProvider) {
-        this.busProvider = busProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.helperProvider = helperProvider;
+    public OtpLoginViewModelFactory(Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider, Provider<Application> applicationProvider, Provider<ApiDelegate> apiProvider, Provider<BottomSheetBaseViewModel> bottomSheetViewModelProvider) {
+        this.compositeDisposableProvider = compositeDisposableProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.sessionViewModelProvider = sessionViewModelProvider;
         this.applicationProvider = applicationProvider;
         this.apiProvider = apiProvider;
         this.bottomSheetViewModelProvider = bottomSheetViewModelProvider;
     }
 
-    public static OtpLoginViewModelFactory create(Provider<io.reactivex.disposables.CompositeDisposable> busProvider, Provider<SchedulerProvider> analyticsProvider, Provider<SessionViewModel> helperProvider, Provider<Application> applicationProvider, Provider<ApiDelegate> apiProvider, Provider<BottomSheetBaseViewModel> bottomSheetViewModelProvider) {
-        return new OtpLoginViewModelFactory(busProvider, analyticsProvider, helperProvider, applicationProvider, apiProvider, bottomSheetViewModelProvider);
+    public static OtpLoginViewModelFactory create(Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SessionViewModel> sessionViewModelProvider, Provider<Application> applicationProvider, Provider<ApiDelegate> apiProvider, Provider<BottomSheetBaseViewModel> bottomSheetViewModelProvider) {
+        return new OtpLoginViewModelFactory(compositeDisposableProvider, schedulerProvider, sessionViewModelProvider, applicationProvider, apiProvider, bottomSheetViewModelProvider);
     }
 
     @Override
     public OtpLoginViewModel get() {
-        // Order must match newInstance: bus, SchedulerProvider, SessionViewModel, Application,
+        // Order must match newInstance: compositeDisposable, SchedulerProvider, SessionViewModel, Application,
         // ApiDelegate, BottomSheetBaseViewModel.
-        return newInstance(busProvider.get(), analyticsProvider.get(), helperProvider.get(), applicationProvider.get(), apiProvider.get(), bottomSheetViewModelProvider.get());
+        return newInstance(compositeDisposableProvider.get(), schedulerProvider.get(), sessionViewModelProvider.get(), applicationProvider.get(), apiProvider.get(), bottomSheetViewModelProvider.get());
     }
 
     /**
-     * The last argument is a BottomSheetBaseViewModel even though it is named repository. It is
+     * The last argument is the BottomSheetBaseViewModel. It is
      * passed through unchanged.
      */
-    public static OtpLoginViewModel newInstance(io.reactivex.disposables.CompositeDisposable bus, SchedulerProvider analytics, SessionViewModel helper, Application application, ApiDelegate apiRepo, BottomSheetBaseViewModel repository) {
-        return new OtpLoginViewModel(bus, analytics, helper, application, apiRepo, repository);
+    public static OtpLoginViewModel newInstance(io.reactivex.disposables.CompositeDisposable compositeDisposable, SchedulerProvider schedulerProvider, SessionViewModel sessionViewModel, Application application, ApiDelegate api, BottomSheetBaseViewModel bottomSheetViewModel) {
+        return new OtpLoginViewModel(compositeDisposable, schedulerProvider, sessionViewModel, application, api, bottomSheetViewModel);
     }
 
 
