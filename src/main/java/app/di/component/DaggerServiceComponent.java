@@ -74,18 +74,18 @@ public final class DaggerServiceComponent
     public Provider<SchedulerProvider> schedProvider;
     public Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
     public Provider<ChatServicePresenter> provideServiceBasePresenterProvider;
-    public Provider<SendChatMessageContract> provideSchedulerProvider;
+    public Provider<SendChatMessageContract> sendChatMessageContractProvider;
     public Provider<SendNoticePresenter> presenterProvider;
-    public Provider<SendNoticeView> provideConfigProvider;
+    public Provider<SendNoticeView> sendNoticeViewProvider;
     public Provider<DeeplinkPresenter> presenterProvider2;
-    public Provider<DeeplinkView> providesParentPresenterProvider;
+    public Provider<DeeplinkView> deeplinkViewProvider;
     public Provider<AttachmentUploadPresenter> presenterProvider3;
-    public Provider<AttachmentUploadView> providesUtilsProvider;
+    public Provider<AttachmentUploadView> attachmentUploadViewProvider;
     public Provider<Context> contextProvider;
     public Provider<SubscriberPresenter> presenterProvider4;
-    public Provider<SubscriberContract> providesContextProvider;
+    public Provider<SubscriberContract> subscriberContractProvider;
     public Provider<UtmUpdatePresenter> presenterProvider5;
-    public Provider<UtmUpdateMvpPresenter> provideSchedulerProvider2;
+    public Provider<UtmUpdateMvpPresenter> utmUpdateMvpPresenterProvider;
     public Provider<YoutubeSubscriberPresenter> presenterProvider6;
     public Provider<YoutubeSubscriberContract> presenterProvider7;
     public final ServiceComponentImpl component = this;
@@ -109,21 +109,21 @@ public final class DaggerServiceComponent
       // Each presenter provider must be created before the scoped provider that wraps it on the
       // following line.
       this.presenterProvider = SendNoticePresenterFactory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
-      this.provideConfigProvider = DoubleCheck.provider(SendNoticeViewFactory.create(module, presenterProvider));
+      this.sendNoticeViewProvider = DoubleCheck.provider(SendNoticeViewFactory.create(module, presenterProvider));
       this.presenterProvider3 = AttachmentUploadPresenter_Factory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
-      this.providesUtilsProvider = DoubleCheck.provider(RouterFactory.create(module, presenterProvider3));
+      this.attachmentUploadViewProvider = DoubleCheck.provider(RouterFactory.create(module, presenterProvider3));
       this.contextProvider = new ContextProvider(appComponent);
       this.presenterProvider6 = YoutubeSubscriberPresenter_Factory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
       this.presenterProvider7 = DoubleCheck.provider(ProvideYoutubeSubscriberContractFactory.create(module, presenterProvider6));
       this.provideServiceBasePresenterProvider = ChatServicePresenterFactory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
-      this.provideSchedulerProvider = DoubleCheck.provider(SendChatMessageContractFactory.create(module, provideServiceBasePresenterProvider));
+      this.sendChatMessageContractProvider = DoubleCheck.provider(SendChatMessageContractFactory.create(module, provideServiceBasePresenterProvider));
       // Unlike the other presenters, this one also takes a Context from the parent component.
       this.presenterProvider4 = SubscriberPresenterFactory.create(dataManagerProvider, schedProvider, compositeDisposableProvider, contextProvider);
-      this.providesContextProvider = DoubleCheck.provider(SubscriberContractFactory.create(module, presenterProvider4));
+      this.subscriberContractProvider = DoubleCheck.provider(SubscriberContractFactory.create(module, presenterProvider4));
       this.presenterProvider5 = UtmUpdatePresenterFactory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
-      this.provideSchedulerProvider2 = DoubleCheck.provider(ProvideUtmUpdateMvpPresenterFactory.create(module, presenterProvider5));
+      this.utmUpdateMvpPresenterProvider = DoubleCheck.provider(ProvideUtmUpdateMvpPresenterFactory.create(module, presenterProvider5));
       this.presenterProvider2 = DeeplinkPresenter_Factory.create(dataManagerProvider, schedProvider, compositeDisposableProvider);
-      this.providesParentPresenterProvider = DoubleCheck.provider(DecoderFactory.create(module, presenterProvider2));
+      this.deeplinkViewProvider = DoubleCheck.provider(DecoderFactory.create(module, presenterProvider2));
     }
 
     @Override
@@ -164,27 +164,27 @@ public final class DaggerServiceComponent
       return instance;
     }
     public final FcmMessagingService injectFcmMessagingService2(final FcmMessagingService instance) {
-      FcmMembersInjector.injectFcmService(instance, providesParentPresenterProvider.get());
+      FcmMembersInjector.injectFcmService(instance, deeplinkViewProvider.get());
       return instance;
     }
     public final SubscriberUpdateService injectSubscriberUpdateService2(final SubscriberUpdateService instance) {
-      SubscriberServiceMembersInjector.injectPresenter(instance, providesContextProvider.get());
+      SubscriberServiceMembersInjector.injectPresenter(instance, subscriberContractProvider.get());
       return instance;
     }
     public final AttachmentUploadService injectAttachmentUploadService2(final AttachmentUploadService instance) {
-      AttachmentUploadService_MembersInjector.injectPresenter(instance, providesUtilsProvider.get());
+      AttachmentUploadService_MembersInjector.injectPresenter(instance, attachmentUploadViewProvider.get());
       return instance;
     }
     public final UtmUpdateService injectUtmUpdateService2(final UtmUpdateService instance) {
-      UtmUpdateMembersInjector.injectPresenter(instance, provideSchedulerProvider2.get());
+      UtmUpdateMembersInjector.injectPresenter(instance, utmUpdateMvpPresenterProvider.get());
       return instance;
     }
     public final SendChatMessageService injectSendChatMessageService2(final SendChatMessageService instance) {
-      SendChatMessageServiceInjector.injectPresenter(instance, provideSchedulerProvider.get());
+      SendChatMessageServiceInjector.injectPresenter(instance, sendChatMessageContractProvider.get());
       return instance;
     }
     public final SendNewNoticeService injectSendNewNoticeService2(final SendNewNoticeService instance) {
-      SendNewNoticeServiceInjector.injectView(instance, provideConfigProvider.get());
+      SendNewNoticeServiceInjector.injectView(instance, sendNoticeViewProvider.get());
       return instance;
     }
 
