@@ -76,7 +76,7 @@ public final class DaggerAppComponent
     public Provider<ApiServiceImpl> provideRepositoryProvider;
     public Provider<ContentRepository> contentProvider;
     public Provider<OfflineCourseStore> provideMainRepositoryProvider;
-    public Provider<AppRepository> provideSchedulerProvider;
+    public Provider<AppRepository> appRepositoryProvider;
     public Provider<ApiDelegate> dbManagerProvider;
     public Provider<ChatHelper> proxyProvider;
     public Provider<OfflineManager> providesAppConfigHelperProvider;
@@ -84,7 +84,7 @@ public final class DaggerAppComponent
     public Provider<UxCamAnalytics> provideAnalyticsProvider;
     public Provider<FbEventLogHelper> tracker2Provider;
     public Provider<Application> applicationProvider;
-    public Provider<EnvironmentManager> providesSchedulerProvider;
+    public Provider<EnvironmentManager> environmentManagerProvider;
     public final AppModule module;
     /**
      * Self reference kept alongside the module; nothing in the shown code reads it.
@@ -119,20 +119,20 @@ public final class DaggerAppComponent
       this.provideMainRepositoryProvider = DoubleCheck.provider(OfflineCourseStoreFactory.create(module, contentProvider));
       // The repository needs config, API service, sync callback and offline course store, so those
       // four chains are built just above it.
-      this.provideSchedulerProvider = DoubleCheck.provider(RepositoryFactory.create(contextProvider, provideConfigProvider, apiServiceProvider, providesSyncCallbackProvider, provideMainRepositoryProvider));
-      this.dbManagerProvider = DoubleCheck.provider(ApiDelegateFactory.create(module, provideSchedulerProvider));
+      this.appRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(contextProvider, provideConfigProvider, apiServiceProvider, providesSyncCallbackProvider, provideMainRepositoryProvider));
+      this.dbManagerProvider = DoubleCheck.provider(ApiDelegateFactory.create(module, appRepositoryProvider));
       this.proxyProvider = DoubleCheck.provider(ChatHelperFactory.create(contextProvider));
       this.providesAppConfigHelperProvider = DoubleCheck.provider(OfflineManagerFactory.create(contextProvider, dbManagerProvider));
       this.schedP = DoubleCheck.provider(SchedulerProviderFactory.create(module));
       this.provideAnalyticsProvider = DoubleCheck.provider(ModuleProvisionFactory.create(module));
       this.tracker2Provider = DoubleCheck.provider(StoreModuleFactory.create());
       this.applicationProvider = ApplicationFactory.create(module);
-      this.providesSchedulerProvider = DoubleCheck.provider(DatabaseFactory.create(applicationProvider));
+      this.environmentManagerProvider = DoubleCheck.provider(DatabaseFactory.create(applicationProvider));
     }
 
     @Override
     public EnvironmentManager getAppRepository() {
-      return providesSchedulerProvider.get();
+      return environmentManagerProvider.get();
     }
     @Override
     public void inject(final ValmeraApplication transformer) {
@@ -168,7 +168,7 @@ public final class DaggerAppComponent
       ChatInteractor.injectSchedulerProvider(instance, schedP.get());
       ChatInteractor.injectUxCamAnalytics(instance, provideAnalyticsProvider.get());
       ChatInteractor.injectFbEventLogHelper(instance, tracker2Provider.get());
-      ChatInteractor.injectEnvironmentManager(instance, providesSchedulerProvider.get());
+      ChatInteractor.injectEnvironmentManager(instance, environmentManagerProvider.get());
       return instance;
     }
   }
