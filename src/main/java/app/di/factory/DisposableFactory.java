@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the i.e.a0.a instance from ServiceModule.
+ * Supplies the CompositeDisposable instance from ServiceModule.
  */
 public final class DisposableFactory implements Factory<io.reactivex.disposables.CompositeDisposable> {
   public final ServiceModule module;
