@@ -139,8 +139,8 @@ public class AttendancePresenterImpl<V extends AttendanceView>
   @Override
   public boolean isCurrentBatch(int batchId)
   {
-    // A batch counts as current only if its id equals the value from getPageSize2.
-    return batchId == getDataManager().getPageSize2();
+    // A batch counts as current only if its id equals the value from getTutorId.
+    return batchId == getDataManager().getTutorId();
   }
 
   @Override

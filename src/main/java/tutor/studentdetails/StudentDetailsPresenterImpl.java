@@ -210,8 +210,8 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
     @Override
     public boolean isCurrentUser(int userId)
     {
-        // True when the id equals the value from getPageSize2 on the data manager.
-        return userId == getDataManager().getPageSize2();
+        // True when the id equals the value from getTutorId on the data manager.
+        return userId == getDataManager().getTutorId();
     }
 
     @Override

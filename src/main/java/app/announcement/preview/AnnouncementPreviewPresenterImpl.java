@@ -126,8 +126,8 @@ public class AnnouncementPreviewPresenterImpl<V extends AnnouncementPreviewView>
 
     @Override
     public boolean isCurrentUser(int authorId) {
-        // Compares against getPageSize2 as the current user id.
-        return authorId == getDataManager().getPageSize2();
+        // Compares against getTutorId as the current user id.
+        return authorId == getDataManager().getTutorId();
     }
 
     @Override

@@ -398,8 +398,8 @@ class BatchViewModel @Inject constructor(private val dataManager: ApiDelegate,
 
     fun isCurrentUserRole(userRoleId: Int): Boolean {
         // A role id counts as the current user's role only if it equals the value from
-        // getPageSize2.
-        return userRoleId == dataManager.getPageSize2()
+        // getTutorId.
+        return userRoleId == dataManager.getTutorId()
     }
 
     fun setBatch(batch: BatchList?) {

@@ -391,10 +391,10 @@ class ResourcesViewModel @Inject constructor(
     }
 
     /**
-     * Compares against the value returned by dataManager.getPageSize2().
+     * Compares against the value returned by dataManager.getTutorId().
      */
     fun isCurrentUserId(userId: Int): Boolean {
-        return dataManager.getPageSize2() == userId
+        return dataManager.getTutorId() == userId
     }
 
     /**

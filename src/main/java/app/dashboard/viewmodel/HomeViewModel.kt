@@ -884,7 +884,7 @@ class HomeViewModel @Inject constructor(
     fun createTutorLoginDetails(): TutorLoginDetails {
         return TutorLoginDetails().apply {
             user = buildUserModel()
-            tutorId = dataManager.getPageSize2()
+            tutorId = dataManager.getTutorId()
             premiumType = dataManager.getFirebaseToken()
             premiumExpiry = dataManager.getLastSyncTime()
             premiumStatus = dataManager.getCachedBatchCount()

@@ -97,7 +97,7 @@ class HomeworkListViewModel @Inject constructor(
     }
 
     fun isCurrentUserId(userId: Int): Boolean {
-        return userId == dataManager.getPageSize2()
+        return userId == dataManager.getTutorId()
     }
 
     /**

@@ -80,7 +80,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun setCacheSize(value: Int) = setNotificationsSettings(value)
 
     // Roles: tutor, parent, student, guest
-    fun getPageSize2() = currentTutorId
     fun getTutorId() = currentTutorId
     val tutorId @JvmName("tutorId") get() = getTutorId()
     fun setPageSize(id: Int) { currentTutorId = id }

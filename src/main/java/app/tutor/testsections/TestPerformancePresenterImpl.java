@@ -470,8 +470,8 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceMvpView> exte
     @Override
     public boolean isCurrentUser(int userId)
     {
-        // True when the id equals the value from getPageSize2 on the data manager.
-        return userId == getDataManager().getPageSize2();
+        // True when the id equals the value from getTutorId on the data manager.
+        return userId == getDataManager().getTutorId();
     }
 
     @Override

@@ -67,9 +67,9 @@ class NoticeHistoryViewModel  @Inject constructor(
     val actionStatusLiveData: LiveData<Resource<Boolean>> get() = actionStatus
 
     fun isCurrentUserId(tutorId:Int): Boolean{
-        // Compares the tutor id against the value from getPageSize2 on the data manager; the
+        // Compares the tutor id against the value from getTutorId on the data manager; the
         // result is only as right as that value.
-        return (tutorId == dataManager.getPageSize2())
+        return (tutorId == dataManager.getTutorId())
     }
 
     fun updateNotice(id:Int,status:Int,tutorId:Int){

@@ -167,10 +167,10 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
     // -1 when the logged-in user is not a tutor
     @Override
     public int getTutorId() {
-        // getCount and getPageSize2 are used here as the login role and the tutor id.
+        // getCount and getTutorId are used here as the login role and the tutor id.
         int currentLogin = getDataManager().getCount();
         if (currentLogin == AppHelper.UserRole.TUTOR.getValue()) {
-            return getDataManager().getPageSize2();
+            return getDataManager().getTutorId();
         }
         return -1;
     }

@@ -179,10 +179,10 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     // -1 when the logged-in user is not a tutor
     @Override
     public int getTutorId() {
-        // getCount and getPageSize2 serve as the login role and the tutor id.
+        // getCount and getTutorId serve as the login role and the tutor id.
         int currentLogin = getDataManager().getCount();
         if (currentLogin == AppHelper.UserRole.TUTOR.getValue()) {
-            return getDataManager().getPageSize2();
+            return getDataManager().getTutorId();
         }
         return -1;
     }

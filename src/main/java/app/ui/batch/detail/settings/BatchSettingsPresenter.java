@@ -54,8 +54,8 @@ public class BatchSettingsPresenter<V extends BatchSettingsView> extends BasePre
 
     @Override
     public boolean isCurrentCowner(int id) {
-        // A co-owner counts as current when the id equals the stored getPageSize2 value.
-        return id == this.getDataManager().getPageSize2();
+        // A co-owner counts as current when the id equals the stored getTutorId value.
+        return id == this.getDataManager().getTutorId();
     }
 
     @Override
