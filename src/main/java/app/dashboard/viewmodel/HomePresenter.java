@@ -61,7 +61,7 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
         userResponse.setBio(getDataManager().getUserBio());
         userResponse.setDob(getDataManager().getUserDob());
         userResponse.setEmail(getDataManager().getUserEmail());
-        userResponse.setId(getDataManager().getBatchLimit());
+        userResponse.setId(getDataManager().getUserId());
         userResponse.setImageUrl(getDataManager().getUserImgUrl());
         userResponse.setMobile(getDataManager().getUserMobile());
         userResponse.setName(getDataManager().getUserDisplayName());

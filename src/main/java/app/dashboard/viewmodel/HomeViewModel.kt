@@ -239,7 +239,7 @@ class HomeViewModel @Inject constructor(
         userDetailsJson.value = Resource.success(mJsonObject.toString())
         UserLoginDetails.parseUserDetails(mJsonObject)?.let {
 
-            val previousTabs = dataManager.getBatchLimit()
+            val previousTabs = dataManager.getUserId()
             val newTabs = dataManager.getLastSyncCount()
             if (newTabs.isValidInt() && newTabs != previousTabs) {
                 dataManager.close()
@@ -896,7 +896,7 @@ class HomeViewModel @Inject constructor(
             bio = dataManager.getUserBio()
             dob = dataManager.getUserDob()
             email = dataManager.getUserEmail()
-            id = dataManager.getBatchLimit()
+            id = dataManager.getUserId()
             imageUrl = dataManager.getUserImgUrl()
             mobile = dataManager.getUserMobile()
             name = dataManager.getUserDisplayName()

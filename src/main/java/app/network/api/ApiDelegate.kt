@@ -44,7 +44,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun setCredentials(name: String?, email: String?, number: String?) = saveBackupUserDetails(name, email, number)
 
     // User
-    fun getBatchLimit() = currentUserId
     val selectedBatchId get() = currentUserId
     fun getUserId() = currentUserId
     val userId @JvmName("userId") get() = getUserId()

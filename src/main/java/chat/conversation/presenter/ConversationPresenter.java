@@ -652,7 +652,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
 
     @Override
     public int getCurrentUserId() {
-        return getDataManager().getBatchLimit();
+        return getDataManager().getUserId();
     }
 
     @Override
@@ -741,7 +741,7 @@ public class ConversationPresenter<V extends ReportChatView> extends BasePresent
         } else {
             m.setMessageType(1);
         }
-        m.setUserId(getDataManager().getBatchLimit());
+        m.setUserId(getDataManager().getUserId());
         m.setUserName(getDataManager().getUserDisplayName());
         m.setUserImageUrl(getDataManager().getUserImgUrl());
         m.setMessageIdentifierKey(getView().newMessageKey());

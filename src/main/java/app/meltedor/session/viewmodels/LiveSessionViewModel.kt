@@ -422,7 +422,7 @@ class LiveSessionViewModel @Inject constructor(
     fun logSessionEvent(context: Context, eventType: String, bundle: Bundle) {
         bundle.putString(
             "user_id",
-            dataManager.getBatchLimit().toString()
+            dataManager.getUserId().toString()
         )
 
         bundle.putString(
@@ -447,7 +447,7 @@ class LiveSessionViewModel @Inject constructor(
     fun initSocketSession() {
         ChatManager.getInstance().initSession(
             sessionId,
-            dataManager.getBatchLimit(),
+            dataManager.getUserId(),
             ApiUrls.orgId,
             isTutorRole,
             pageIndex,
@@ -1071,7 +1071,7 @@ class LiveSessionViewModel @Inject constructor(
             sessionId,
             sessionTitle,
             isTutorRole,
-            dataManager.getBatchLimit().toString(),
+            dataManager.getUserId().toString(),
             sUserName,
             "",
             "android",

@@ -346,6 +346,6 @@ public class CreateTestPresenter<V extends CreateTestMvpView> extends BasePresen
 
     @Override
     public int getQuestionLimit() {
-        return getDataManager().getBatchLimit();
+        return getDataManager().getUserId();
     }
 }

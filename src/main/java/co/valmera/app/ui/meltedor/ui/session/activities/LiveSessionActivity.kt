@@ -163,7 +163,7 @@ class LiveSessionActivity : BaseActivity() {
         // the 100ms room (a socket session has none): LiveChatEvents sends the class chat and the metadata through it
         LiveChatEvents.getHmsSdk()?.leave(null)
         LiveChatEvents.setHmsSdk(if (viewModel.isSocketSession) null else HMSSDK(sessionId,
-            HMSPeer(apiDelegate.getUserDisplayName() ?: "", apiDelegate.getBatchLimit().toString(), HMSRole(if (isTutor) "tutor" else "student"), null)))
+            HMSPeer(apiDelegate.getUserDisplayName() ?: "", apiDelegate.getUserId().toString(), HMSRole(if (isTutor) "tutor" else "student"), null)))
         LiveChatEvents.setLocalChatMode(viewModel.isSocketSession) // without a room, chat and poll answers go over the socket
         viewModel.markStartTime()
         viewModel.startTimer()
@@ -188,7 +188,7 @@ class LiveSessionActivity : BaseActivity() {
         pollView.titleText.text = poll.optString("question")
         pollView.recyclerView.layoutManager = LinearLayoutManager(this)
         pollView.recyclerView.adapter = OptionListAdapter { option ->
-            LiveChatEvents.submitPoll(SubmitPollData(sessionId, poll.optString("pollId"), option.index, apiDelegate.getBatchLimit()))
+            LiveChatEvents.submitPoll(SubmitPollData(sessionId, poll.optString("pollId"), option.index, apiDelegate.getUserId()))
             pollView.root.visibility = View.GONE
         }.apply { setListMode(voting); submitList(Gson().fromJson(poll.optString("options"), Array<OptionData>::class.java).toList()) }
         pollView.imageIcon.setOnClickListener { pollView.root.visibility = View.GONE }
