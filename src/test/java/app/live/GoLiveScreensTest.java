@@ -166,7 +166,7 @@ public class GoLiveScreensTest {
 
     private void loggedIn(AppHelper.UserRole role, int userId, String name) {
         dm.setUserType(role.getValue());
-        dm.setSelectedBatchId(userId);
+        dm.setCurrentUserId(userId);
         dm.setUserDisplayName(name);
     }
 

@@ -88,7 +88,7 @@ public class LiveSessionScreensTest {
 
     private void loggedIn(AppHelper.UserRole role, int userId, String name) {
         dm.setUserType(role.getValue());
-        dm.setSelectedBatchId(userId);
+        dm.setCurrentUserId(userId);
         dm.setUserDisplayName(name);
     }
 

@@ -44,10 +44,8 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun setCredentials(name: String?, email: String?, number: String?) = saveBackupUserDetails(name, email, number)
 
     // User
-    val selectedBatchId get() = currentUserId
     fun getUserId() = currentUserId
     val userId @JvmName("userId") get() = getUserId()
-    fun setSelectedBatchId(id: Int) = setCurrentUserId(id)
     fun getCount() = currentUserType
     val count @JvmName("count") get() = getCount()
     fun getUserType() = currentUserType

@@ -120,7 +120,7 @@ class SessionViewModel @Inject constructor(
 
     override fun getUserModel(): UserBaseModel {
         return UserBaseModel().apply {
-            id = dataManager.selectedBatchId
+            id = dataManager.userId
             name = dataManager.locale
             email = dataManager.refreshToken
             mobile = dataManager.mobileNumber
@@ -531,7 +531,7 @@ class SessionViewModel @Inject constructor(
     fun saveUserDetails(userLoginDetails: UserLoginDetails?) {
         userLoginDetails ?: return
         dataManager.setViewMode(AppHelper.LoginMode.MODE_LOGGED_IN)
-        dataManager.setSelectedBatchId(userLoginDetails.user.id)
+        dataManager.setCurrentUserId(userLoginDetails.user.id)
         dataManager.setUserDisplayName(userLoginDetails.user.name)
         dataManager.setUserEmail(userLoginDetails.user.email)
         // The stored mobile number is always prefixed with "+".
@@ -873,10 +873,10 @@ class SessionViewModel @Inject constructor(
         unsubscribeTopics(getDeviceId())
 
         dataManager.setViewMode(AppHelper.LoginMode.MODE_LOGGED_OUT)
-        // Read before clearSession. It decides below whether local data is closed or the selected
-        // batch id is kept.
+        // Read before clearSession. It decides below whether local data is closed or the user id
+        // is kept.
         val userType = dataManager.connectionTimeout
-        val studyMaterialId = dataManager.selectedBatchId
+        val userId = dataManager.userId
         val locale = dataManager.locale
         val appVersion2 = dataManager.appVersion2
         val appVersion3 = dataManager.appVersion3
@@ -897,12 +897,12 @@ class SessionViewModel @Inject constructor(
         postAction(LoggedOut())
 
         // A "yes" flag closes local data and reports DataCleared. Otherwise the previous
-        // selectedBatchId is kept through setSelectedTab2.
+        // user id is kept through setSelectedTab2.
         if (userType.isYes()) {
             dataManager.close()
             postAction(DataCleared())
         } else {
-            dataManager.setSelectedTab2(studyMaterialId)
+            dataManager.setSelectedTab2(userId)
         }
 
         com.uxcam.UXCam.stopSessionAndUploadData()

@@ -620,7 +620,7 @@ public class TestScreensTest {
     /** The tutor's own batch T9 (the 25 pupils, these offline tests) opened on its tests tab, as the batch deeplink opens it. */
     private RecyclerView testsTab(String... names) throws Exception {
         backend.dm.setUserType(AppHelper.UserRole.TUTOR.getValue());
-        backend.dm.setSelectedBatchId(9);
+        backend.dm.setCurrentUserId(9);
         int id = batchT9();
         JsonObject owner = new JsonObject();
         owner.addProperty("ownerId", 9);

@@ -384,7 +384,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
     public void saveUserDetails(UserLoginDetails details) {
         if (details == null) return;
         dataManager.setViewMode(AppHelper.LoginMode.MODE_LOGGED_IN);
-        dataManager.setSelectedBatchId(details.getUser().getId());
+        dataManager.setCurrentUserId(details.getUser().getId());
         dataManager.setUserDisplayName(details.getUser().getName());
         dataManager.setUserEmail(details.getUser().getEmail());
         dataManager.setUserMobile("+" + details.getUser().getMobile());
