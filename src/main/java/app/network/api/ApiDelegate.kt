@@ -51,17 +51,13 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun getUserType() = currentUserType
     fun setUserType(type: Int) { currentUserType = type }
     fun isGuestOrTutor() = count == AppHelper.UserRole.GUEST.value || count == AppHelper.UserRole.TUTOR.value
-    val locale get() = currentUserName
     fun getUserDisplayName() = currentUserName
-    val locale2 @JvmName("locale2") get() = getUserDisplayName()
     fun setUserDisplayName(userName: String?) = setCurrentUserName(userName)
     fun getUserEmail() = currentUserEmail
-    val appVersion3 get() = currentUserEmail
     fun setUserEmail(email: String?) { currentUserEmail = email }
     fun saveUserEmail(email: String?) { currentUserEmail = email }
     fun getUserMobile() = currentUserMobile
     val mobileNumber get() = currentUserMobile
-    val appVersion2 get() = currentUserMobile
     fun setUserMobile(mobile: String?) { currentUserMobile = mobile }
     fun getUserImgUrl() = currentUserImgUrl
     fun setUserImgUrl(imgUrl: String?) = setCurrentUserImgUrl(imgUrl)

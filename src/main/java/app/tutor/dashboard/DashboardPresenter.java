@@ -62,8 +62,8 @@ public class DashboardPresenter<V extends DashboardMvpView> extends BasePresente
 
     @Override
     public String getBatchName() {
-        // Returns the stored locale, not a batch name.
-        return getDataManager().getLocale();
+        // Returns the user's name, not a batch name.
+        return getDataManager().getUserDisplayName();
     }
 
     @Override

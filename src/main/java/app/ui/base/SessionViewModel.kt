@@ -121,7 +121,7 @@ class SessionViewModel @Inject constructor(
     override fun getUserModel(): UserBaseModel {
         return UserBaseModel().apply {
             id = dataManager.userId
-            name = dataManager.locale
+            name = dataManager.getUserDisplayName()
             email = dataManager.refreshToken
             mobile = dataManager.mobileNumber
             type = dataManager.count
@@ -877,9 +877,9 @@ class SessionViewModel @Inject constructor(
         // is kept.
         val userType = dataManager.connectionTimeout
         val userId = dataManager.userId
-        val locale = dataManager.locale
-        val appVersion2 = dataManager.appVersion2
-        val appVersion3 = dataManager.appVersion3
+        val userName = dataManager.getUserDisplayName()
+        val userMobile = dataManager.getUserMobile()
+        val userEmail = dataManager.getUserEmail()
 
         // WebEngage logout runs only for a real signed-in role. Guests and a count of -1 (no role
         // stored) skip it.
@@ -889,9 +889,9 @@ class SessionViewModel @Inject constructor(
 
         dataManager.clearSession()
         dataManager.clearAttachmentPaths()
-        // Restores the locale and the two app-version values saved above, so they survive the
+        // Restores the user's name, email and mobile saved above, so they survive the
         // session wipe.
-        dataManager.setCredentials(locale, appVersion3, appVersion2)
+        dataManager.setCredentials(userName, userEmail, userMobile)
 
         // LoggedOut is posted before DataCleared or RefreshDone. Observers see the logout first.
         postAction(LoggedOut())

@@ -14,13 +14,13 @@ class RoomPresenterImpl<V : RoomView> @Inject constructor(
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), RoomPresenter<V> {
 
     /**
-     * Does nothing when no view is attached or locale2 is null, so showRoomId never gets a null
+     * Does nothing when no view is attached or the user's name is null, so showRoomId never gets a null
      * value.
      */
     override fun sendStoredValue() {
 
         if (isViewAttached()) {
-            dataManager.locale2?.let { value ->
+            dataManager.getUserDisplayName()?.let { value ->
                 getView()!!.showRoomId(value)
             }
         }

@@ -249,7 +249,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
     public UserBaseModel getUserModel() {
         UserBaseModel user = new UserBaseModel();
         user.setId(dataManager.getUserId());
-        user.setName(dataManager.getLocale());
+        user.setName(dataManager.getUserDisplayName());
         user.setEmail(dataManager.getUserEmail());
         user.setMobile(dataManager.getMobileNumber());
         user.setType(dataManager.getCount());
