@@ -62,7 +62,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun getUserImgUrl() = currentUserImgUrl
     fun setUserImgUrl(imgUrl: String?) = setCurrentUserImgUrl(imgUrl)
     fun getUserDob() = currentUserDob
-    fun setLocale(dob: String?) = setCurrentUserDob(dob)
+    fun setUserDob(dob: String?) = setCurrentUserDob(dob)
     fun getUserBio() = currentUserBio
     fun setUserBio(bio: String?) = setCurrentUserBio(bio)
     fun saveUserCreatedDate(userCreatedDate: String?) = setUserCreatedDate(userCreatedDate)

@@ -537,7 +537,7 @@ class SessionViewModel @Inject constructor(
         // The stored mobile number is always prefixed with "+".
         dataManager.setUserMobile("+" + userLoginDetails.user.mobile)
         dataManager.setUserImgUrl(userLoginDetails.user.imageUrl)
-        dataManager.setLocale(userLoginDetails.user.dob)
+        dataManager.setUserDob(userLoginDetails.user.dob)
         dataManager.setUserBio(userLoginDetails.user.bio)
         dataManager.setUserType(userLoginDetails.user.type)
         dataManager.saveUserCreatedDate(userLoginDetails.userCreatedDate)

@@ -389,7 +389,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
         dataManager.setUserEmail(details.getUser().getEmail());
         dataManager.setUserMobile("+" + details.getUser().getMobile());
         dataManager.setUserImgUrl(details.getUser().getImageUrl());
-        dataManager.setLocale(details.getUser().getDob());
+        dataManager.setUserDob(details.getUser().getDob());
         dataManager.setUserBio(details.getUser().getBio());
         dataManager.setUserType(details.getUser().getType());
         dataManager.saveUserCreatedDate(details.getUserCreatedDate());
