@@ -1017,7 +1017,7 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
      * Reads straight through to dataManager on each call; nothing is cached in the presenter.
      */
     override fun getCardCount(): Int {
-        return dataManager.count
+        return dataManager.getUserType()
     }
 
     /**

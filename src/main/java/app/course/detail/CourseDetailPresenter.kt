@@ -30,10 +30,10 @@ class CourseDetailPresenter<V : CourseDetailView> @Inject constructor(
     }
 
     /**
-     * Comes from dataManager.count, not from any fetch argument.
+     * Comes from dataManager.getUserType(), not from any fetch argument.
      */
     override val courseId: Int
-        get() = dataManager.count
+        get() = dataManager.getUserType()
 
     private fun onCourseDetailLoaded(getCourseDetailModel: GetCourseDetailModel) {
         if(!isViewAttached) return

@@ -65,7 +65,7 @@ public class HomePresenter <V extends HomeView> extends BasePresenter<V>
         userResponse.setImageUrl(getDataManager().getUserImgUrl());
         userResponse.setMobile(getDataManager().getUserMobile());
         userResponse.setName(getDataManager().getUserDisplayName());
-        userResponse.setType(getDataManager().getCount());
+        userResponse.setType(getDataManager().getUserType());
         return userResponse;
     }
 

@@ -759,7 +759,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun getUserType2(): Int {
-        return dataManager.getCount()
+        return dataManager.getUserType()
     }
 
     private fun buildCouponRequest(selectedCourseIds: ArrayList<String>?, couponCode: String?): JsonObject {
@@ -900,7 +900,7 @@ class HomeViewModel @Inject constructor(
             imageUrl = dataManager.getUserImgUrl()
             mobile = dataManager.getUserMobile()
             name = dataManager.getUserDisplayName()
-            type = dataManager.getCount()
+            type = dataManager.getUserType()
         }
     }
 

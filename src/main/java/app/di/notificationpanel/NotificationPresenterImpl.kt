@@ -37,9 +37,9 @@ class NotificationPresenterImpl<V : NotificationView> @Inject constructor(
     }
 
     /**
-     * The user id is read from dataManager.count on every access.
+     * The user id is read from dataManager.getUserType() on every access.
      */
-    override fun getUserId(): Int = dataManager.count
+    override fun getUserId(): Int = dataManager.getUserType()
 
     override val hasMoreItems: Boolean
         get() = hasMore

@@ -32,7 +32,7 @@ public class EditEnquiryPresenter<V extends EditEnquiryMvpView> extends BasePres
     @Override
     public int getTutorId() {
         // Returns -1 when the current user is not a tutor.
-        return getDataManager().getCount() == AppHelper.UserRole.TUTOR.getValue() ? getDataManager().getTutorId() : -1;
+        return getDataManager().getUserType() == AppHelper.UserRole.TUTOR.getValue() ? getDataManager().getTutorId() : -1;
     }
 
     @Override

@@ -115,7 +115,7 @@ public class EnquiryHistoryPresenter<V extends EnquiryHistoryMvpView> extends Ba
     public int getTutorId() {
         // Compares the stored role value with the tutor role; only tutors get their own id, others
         // get -1.
-        return getDataManager().getCount() == AppHelper.UserRole.TUTOR.getValue() ? getDataManager().getTutorId() : -1;
+        return getDataManager().getUserType() == AppHelper.UserRole.TUTOR.getValue() ? getDataManager().getTutorId() : -1;
     }
 
     @Override

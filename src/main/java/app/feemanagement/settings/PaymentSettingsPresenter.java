@@ -31,7 +31,7 @@ public class PaymentSettingsPresenter<V extends SessionView> extends BasePresent
      */
     @Override
     public int getTutorId() {
-        return getDataManager().getCount() == AppHelper.UserRole.TUTOR.getValue() ? getDataManager().getTutorId() : -1;
+        return getDataManager().getUserType() == AppHelper.UserRole.TUTOR.getValue() ? getDataManager().getTutorId() : -1;
     }
 
     /**

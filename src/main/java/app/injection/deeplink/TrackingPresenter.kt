@@ -25,11 +25,11 @@ class TrackingPresenter<V : SessionView> @Inject constructor(
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), RoleAwareView<V> {
 
     override val isTutor: Boolean
-        get() = dataManager.count == UserRole.TUTOR.value
+        get() = dataManager.getUserType() == UserRole.TUTOR.value
     override val isStudent: Boolean
-        get() = dataManager.count == UserRole.STUDENT.value
+        get() = dataManager.getUserType() == UserRole.STUDENT.value
     override val isParent: Boolean
-        get() = dataManager.count == UserRole.PARENT.value
+        get() = dataManager.getUserType() == UserRole.PARENT.value
 
     /**
      * The request is sent even if parsing fails; in that case params is an empty object.

@@ -46,11 +46,9 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     // User
     fun getUserId() = currentUserId
     val userId @JvmName("userId") get() = getUserId()
-    fun getCount() = currentUserType
-    val count @JvmName("count") get() = getCount()
     fun getUserType() = currentUserType
     fun setUserType(type: Int) { currentUserType = type }
-    fun isGuestOrTutor() = count == AppHelper.UserRole.GUEST.value || count == AppHelper.UserRole.TUTOR.value
+    fun isGuestOrTutor() = getUserType() == AppHelper.UserRole.GUEST.value || getUserType() == AppHelper.UserRole.TUTOR.value
     fun getUserDisplayName() = currentUserName
     fun setUserDisplayName(userName: String?) = setCurrentUserName(userName)
     fun getUserEmail() = currentUserEmail

@@ -65,7 +65,7 @@ public class PaymentsPresenter<V extends PaymentsMvpView> extends BasePresenter<
     public int getSelectedTutorId() {
         // Gives a stored id only when getCount equals the tutor role value; in every other case it
         // returns -1.
-        if (getDataManager().getCount() == AppHelper.UserRole.TUTOR.getValue())
+        if (getDataManager().getUserType() == AppHelper.UserRole.TUTOR.getValue())
             return getDataManager().getSessionTimeout();
         else
             return -1;

@@ -124,7 +124,7 @@ class SessionViewModel @Inject constructor(
             name = dataManager.getUserDisplayName()
             email = dataManager.refreshToken
             mobile = dataManager.mobileNumber
-            type = dataManager.count
+            type = dataManager.getUserType()
         }
     }
 
@@ -142,16 +142,16 @@ class SessionViewModel @Inject constructor(
     override fun getHelpVideos(): ArrayList<HelpVideoData> = dataManager.helpVideos ?: arrayListOf()
 
     override fun isParentUser(): Boolean =
-        dataManager.count == AppHelper.UserRole.PARENT.value
+        dataManager.getUserType() == AppHelper.UserRole.PARENT.value
 
     override fun isTutorUser(): Boolean =
-        dataManager.count == AppHelper.UserRole.TUTOR.value
+        dataManager.getUserType() == AppHelper.UserRole.TUTOR.value
 
     override fun isStudentUser(): Boolean =
-        dataManager.count == AppHelper.UserRole.STUDENT.value
+        dataManager.getUserType() == AppHelper.UserRole.STUDENT.value
 
     override fun isGuestUser(): Boolean =
-        dataManager.count == AppHelper.UserRole.GUEST.value
+        dataManager.getUserType() == AppHelper.UserRole.GUEST.value
 
     private var listener: BaseView? = null
 
@@ -678,7 +678,7 @@ class SessionViewModel @Inject constructor(
         // topics.
         if (userType != "clp") firebaseMessaging.subscribeToTopic("wl_all")
 
-        if (dataManager.count == AppHelper.UserRole.TUTOR.value) {
+        if (dataManager.getUserType() == AppHelper.UserRole.TUTOR.value) {
             firebaseMessaging.subscribeToTopic("tutors")
             firebaseMessaging.subscribeToTopic("${userType}_tutors")
             // isLoggedIn is true only when firebaseToken equals "premium". It chooses between the
@@ -695,11 +695,11 @@ class SessionViewModel @Inject constructor(
                 if (isLoggedIn()) firebaseMessaging.subscribeToTopic("wl_pro_tutors")
                 else firebaseMessaging.subscribeToTopic("wl_non_pro_tutors")
             }
-        } else if (dataManager.count == AppHelper.UserRole.STUDENT.value) {
+        } else if (dataManager.getUserType() == AppHelper.UserRole.STUDENT.value) {
             firebaseMessaging.subscribeToTopic("students")
             firebaseMessaging.subscribeToTopic("${userType}_students")
             if (userType != "clp") firebaseMessaging.subscribeToTopic("wl_students")
-        } else if (dataManager.count == AppHelper.UserRole.PARENT.value) {
+        } else if (dataManager.getUserType() == AppHelper.UserRole.PARENT.value) {
             firebaseMessaging.subscribeToTopic("parents")
             firebaseMessaging.subscribeToTopic("${userType}_parents")
             if (userType != "clp") firebaseMessaging.subscribeToTopic("wl_parents")
@@ -881,9 +881,9 @@ class SessionViewModel @Inject constructor(
         val userMobile = dataManager.getUserMobile()
         val userEmail = dataManager.getUserEmail()
 
-        // WebEngage logout runs only for a real signed-in role. Guests and a count of -1 (no role
+        // WebEngage logout runs only for a real signed-in role. Guests and a user type of -1 (no role
         // stored) skip it.
-        if (dataManager.count != AppHelper.UserRole.GUEST.value && dataManager.count != -1) {
+        if (dataManager.getUserType() != AppHelper.UserRole.GUEST.value && dataManager.getUserType() != -1) {
             WebEngage.get().user().logout()
         }
 

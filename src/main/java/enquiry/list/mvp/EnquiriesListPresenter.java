@@ -342,7 +342,7 @@ public class EnquiriesListPresenter<V extends EnquiriesMvpView> extends BasePres
     public int getTutorId() {
         // Returns -1 unless the value from getCount equals the TUTOR role value; the caller reads
         // -1 as no tutor.
-        return getDataManager().getCount() == AppHelper.UserRole.TUTOR.getValue() ? getDataManager().getTutorId() : -1;
+        return getDataManager().getUserType() == AppHelper.UserRole.TUTOR.getValue() ? getDataManager().getTutorId() : -1;
     }
 
     @Override

@@ -59,8 +59,8 @@ public class StudentListPresenter<V extends StudentListView> extends BasePresent
 
     @Override
   public int getStudentCount() {
-      // Reads the count from the data manager, not from loadedCount.
-      return getDataManager().getCount();
+      // Reads the user type from the data manager, not from loadedCount.
+      return getDataManager().getUserType();
   }
 
   @Override

@@ -470,7 +470,7 @@ class LiveSessionViewModel @Inject constructor(
     }
 
     fun setTutorRoleAndInit() {
-        isTutorRole = dataManager.getCount() == AppHelper.UserRole.TUTOR.value
+        isTutorRole = dataManager.getUserType() == AppHelper.UserRole.TUTOR.value
         initSocketSession()
     }
 

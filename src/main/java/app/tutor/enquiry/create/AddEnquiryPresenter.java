@@ -167,8 +167,8 @@ public class AddEnquiryPresenter<V extends AddEnquiryView>
     // -1 when the logged-in user is not a tutor
     @Override
     public int getTutorId() {
-        // getCount and getTutorId are used here as the login role and the tutor id.
-        int currentLogin = getDataManager().getCount();
+        // getUserType and getTutorId are used here as the login role and the tutor id.
+        int currentLogin = getDataManager().getUserType();
         if (currentLogin == AppHelper.UserRole.TUTOR.getValue()) {
             return getDataManager().getTutorId();
         }

@@ -179,8 +179,8 @@ public class EnquiryDetailsPresenter<V extends EnquiryDetailsView>
     // -1 when the logged-in user is not a tutor
     @Override
     public int getTutorId() {
-        // getCount and getTutorId serve as the login role and the tutor id.
-        int currentLogin = getDataManager().getCount();
+        // getUserType and getTutorId serve as the login role and the tutor id.
+        int currentLogin = getDataManager().getUserType();
         if (currentLogin == AppHelper.UserRole.TUTOR.getValue()) {
             return getDataManager().getTutorId();
         }

@@ -173,7 +173,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
 
     @Override
     public int getUserType() {
-        return dataManager.getCount();
+        return dataManager.getUserType();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
         user.setName(dataManager.getUserDisplayName());
         user.setEmail(dataManager.getUserEmail());
         user.setMobile(dataManager.getMobileNumber());
-        user.setType(dataManager.getCount());
+        user.setType(dataManager.getUserType());
         return user;
     }
 

@@ -91,7 +91,7 @@ public class SignUpScreensTest {
         click(screen, R.id.btn_sign_up);
         assertOpensHome(screen);
         assertNotNull(backend.dm.getAuthToken());
-        assertEquals(AppHelper.UserRole.TUTOR.getValue(), backend.dm.getCount());
+        assertEquals(AppHelper.UserRole.TUTOR.getValue(), backend.dm.getUserType());
         assertEquals(AppHelper.LoginMode.MODE_LOGGED_IN.getType(), backend.dm.getCachedUserId());
     }
 
@@ -120,7 +120,7 @@ public class SignUpScreensTest {
         CheckUserActivity screen = checkUser(MOBILE, otp[1], Long.parseLong(otp[0]));
         assertOpensHome(screen);
         assertNotNull(backend.dm.getAuthToken());
-        assertEquals(AppHelper.UserRole.TUTOR.getValue(), backend.dm.getCount());
+        assertEquals(AppHelper.UserRole.TUTOR.getValue(), backend.dm.getUserType());
     }
 
     @Test
@@ -198,7 +198,7 @@ public class SignUpScreensTest {
         OtpActivity otp = verifiedFromThePrompt("\"" + first[1] + "\"");
         assertOpensHome(otp);
         assertNotNull(backend.dm.getAuthToken());
-        assertEquals(AppHelper.UserRole.TUTOR.getValue(), backend.dm.getCount());
+        assertEquals(AppHelper.UserRole.TUTOR.getValue(), backend.dm.getUserType());
         assertEquals(AppHelper.LoginMode.MODE_LOGGED_IN.getType(), backend.dm.getCachedUserId());
     }
     @Test
@@ -228,7 +228,7 @@ public class SignUpScreensTest {
     private void assertAGuestGoesHome(android.app.Activity screen) throws Exception {
         waitFor(screen::isFinishing);
         assertOpensHome(screen);
-        assertEquals(AppHelper.UserRole.GUEST.getValue(), backend.dm.getCount());
+        assertEquals(AppHelper.UserRole.GUEST.getValue(), backend.dm.getUserType());
         assertEquals(AppHelper.LoginMode.MODE_LOGGED_IN.getType(), backend.dm.getCachedUserId());
         assertEquals(0, backend.sendJson("GET", "standin/session/user?x-access-token=" + backend.dm.getAuthToken(), null)
                 .getAsJsonObject().get("type").getAsInt());

@@ -290,7 +290,7 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
 
     @Override
     public int getSettingsVersion() {
-        return getDataManager().getCount();
+        return getDataManager().getUserType();
     }
 
     @Override
