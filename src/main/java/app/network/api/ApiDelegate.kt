@@ -73,7 +73,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     // Roles: tutor, parent, student, guest
     fun getTutorId() = currentTutorId
     val tutorId @JvmName("tutorId") get() = getTutorId()
-    fun setPageSize(id: Int) { currentTutorId = id }
+    fun setTutorId(id: Int) { currentTutorId = id }
     fun getFirebaseToken() = tutorPremiumType
     val firebaseToken @JvmName("firebaseToken") get() = getFirebaseToken()
     fun setBaseUrl(premiumType: String?) = setTutorPremiumType(premiumType)

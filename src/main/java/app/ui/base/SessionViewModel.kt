@@ -563,7 +563,7 @@ class SessionViewModel @Inject constructor(
 
     fun saveTutorDetails(tutorLoginDetails: TutorLoginDetails?) {
         tutorLoginDetails ?: return
-        dataManager.setPageSize(tutorLoginDetails.tutorId)
+        dataManager.setTutorId(tutorLoginDetails.tutorId)
         dataManager.setRetryLimit(tutorLoginDetails.premiumExpiry)
         dataManager.setRetryCount2(tutorLoginDetails.premiumStatus)
         dataManager.setBaseUrl(tutorLoginDetails.premiumType)

@@ -222,7 +222,7 @@ public class NoticeScreensTest {
 
     @Test
     public void authorEditsThenDeletesABatchNotice() throws Exception {
-        backend.dm.setPageSize(TUTOR_ID);
+        backend.dm.setTutorId(TUTOR_ID);
         backend.send("POST", "batches/MATHS/announcements", "{\"description\":\"Test on Monday\",\"tutorId\":7,\"tutorName\":\"Mr Rao\"}");
         AnnouncementPreviewActivity preview = open(AnnouncementPreviewActivity.class, previewOf(batchNotices().get(0).getAsJsonObject()));
         EditText description = preview.findViewById(R.id.et_description);
@@ -241,7 +241,7 @@ public class NoticeScreensTest {
     @Test
     public void aBatchNoticesEditRefusedForAnExpiredSessionIsRetriedAsAnEdit() throws Exception {
         backend.signedInAndExpiringOnce("PATCH /batches/{batchCode}/announcements/{id}");
-        backend.dm.setPageSize(TUTOR_ID);
+        backend.dm.setTutorId(TUTOR_ID);
         backend.send("POST", "batches/MATHS/announcements", "{\"description\":\"Test on Monday\",\"tutorId\":7,\"tutorName\":\"Mr Rao\"}");
         AnnouncementPreviewActivity preview = open(AnnouncementPreviewActivity.class, previewOf(batchNotices().get(0).getAsJsonObject()));
         ((EditText) preview.findViewById(R.id.et_description)).setText("Test moved to Tuesday");
@@ -252,7 +252,7 @@ public class NoticeScreensTest {
 
     @Test
     public void someoneElsesNoticeCannotBeEdited() throws Exception {
-        backend.dm.setPageSize(TUTOR_ID);
+        backend.dm.setTutorId(TUTOR_ID);
         backend.send("POST", "batches/MATHS/announcements", "{\"description\":\"Test on Monday\",\"tutorId\":8,\"tutorName\":\"Ms Iyer\"}");
         AnnouncementPreviewActivity preview = open(AnnouncementPreviewActivity.class, previewOf(batchNotices().get(0).getAsJsonObject()));
         assertTrue(!preview.findViewById(R.id.et_description).isEnabled());
@@ -337,7 +337,7 @@ public class NoticeScreensTest {
 
     /** The tutor's notice "Live class at 6" on course 101, open in its preview as the course's notices open it. */
     private AnnouncementPreviewActivity courseNoticePreview() throws Exception {
-        backend.dm.setPageSize(TUTOR_ID);
+        backend.dm.setTutorId(TUTOR_ID);
         backend.send("POST", "v2/course/announcement/add/101", "{\"description\":\"Live class at 6\",\"tutorId\":7,\"tutorName\":\"Mr Rao\"}");
         JsonObject notice = backend.sendJson("GET", "v2/course/announcement/get/101", null).getAsJsonObject().getAsJsonObject("data")
                 .getAsJsonArray("announcements").get(0).getAsJsonObject();

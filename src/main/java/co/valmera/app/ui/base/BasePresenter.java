@@ -422,7 +422,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
 
     public void saveTutorDetails(TutorLoginDetails details) {
         if (details == null) return;
-        dataManager.setPageSize(details.getTutorId());
+        dataManager.setTutorId(details.getTutorId());
         dataManager.setRetryLimit(details.getPremiumExpiry());
         dataManager.setRetryCount2(details.getPremiumStatus());
         dataManager.setBaseUrl(details.getPremiumType());
