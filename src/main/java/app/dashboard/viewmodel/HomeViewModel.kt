@@ -858,7 +858,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun createGuestLoginDetails(): GuestLoginDetails {
-        return GuestLoginDetails(dataManager.getTabCount()).apply {
+        return GuestLoginDetails(dataManager.guestId).apply {
             user = buildUserModel()
         }
     }

@@ -96,8 +96,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun setSmsCount(id: Int) = setCurrentStudentId(id)
     fun getSessionToken2() = currentStudentParents
     fun setUserName(parents: String?) = setStudentParents(parents)
-    fun getTabCount() = guestId
-    fun setPageSize2(id: Int) { guestId = id }
     fun setCurrentBatchId(id: Int) = setCaretakerTutorId(id)
     fun setLogLevel(id: Int) = setEnquiryCaretakerTutorId(id)
 

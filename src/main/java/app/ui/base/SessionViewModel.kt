@@ -615,7 +615,7 @@ class SessionViewModel @Inject constructor(
 
     fun saveGuestDetails(guestLoginDetails: GuestLoginDetails?) {
         guestLoginDetails ?: return
-        dataManager.setPageSize2(guestLoginDetails.guestId)
+        dataManager.guestId = guestLoginDetails.guestId
         // Same rule as for tutors: organisation fields are saved only when present.
         if (guestLoginDetails.organizationDetails != null) {
             dataManager.setHelpVideos(guestLoginDetails.organizationDetails.helpVideos)

@@ -459,7 +459,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
 
     public void saveGuestDetails(GuestLoginDetails details) {
         if (details == null) return;
-        dataManager.setPageSize2(details.getGuestId());
+        dataManager.setGuestId(details.getGuestId());
         if (details.getOrganizationDetails() != null) {
             dataManager.setHelpVideos(details.getOrganizationDetails().getHelpVideos());
             dataManager.setCountryCode2(details.getOrganizationDetails().getYoutubeKey());
