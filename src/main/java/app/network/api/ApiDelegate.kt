@@ -65,10 +65,7 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun setUserBio(bio: String?) = setCurrentUserBio(bio)
     fun saveUserCreatedDate(userCreatedDate: String?) = setUserCreatedDate(userCreatedDate)
     fun setRenewalPending(status: Int) = setRenewalStatus(status)
-    fun setActiveTab(value: Int) { userSettingsEmail = value }
-    fun setPageSize3(value: Int) { userSettingsSms = value }
     fun setSmsStatus(value: Int) { userSettingsSms = value }
-    fun setCacheSize(value: Int) = setNotificationsSettings(value)
 
     // Roles: tutor, parent, student, guest
     fun getTutorId() = currentTutorId

@@ -546,9 +546,9 @@ class SessionViewModel @Inject constructor(
         // Organisation fields from the login response are saved only when userSettings and the
         // organisation details are present.
         if (userLoginDetails.userSettings != null) {
-            dataManager.setPageSize3(userLoginDetails.userSettings.sms)
-            dataManager.setActiveTab(userLoginDetails.userSettings.emails)
-            dataManager.setCacheSize(userLoginDetails.userSettings.notifications)
+            dataManager.setSmsStatus(userLoginDetails.userSettings.sms)
+            dataManager.userSettingsEmail = userLoginDetails.userSettings.emails
+            dataManager.setNotificationsSettings(userLoginDetails.userSettings.notifications)
             userLoginDetails.organizationDetails ?: return
             dataManager.setStudentCount(userLoginDetails.organizationDetails.isContentStoreFeature)
             dataManager.setCachedBatchCount(userLoginDetails.organizationDetails.isStoreEnabled)

@@ -395,9 +395,9 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
         dataManager.saveUserCreatedDate(details.getUserCreatedDate());
         dataManager.setRenewalPending(details.getUser().getIsRenewalPending());
         if (details.getUserSettings() != null) {
-            dataManager.setPageSize3(details.getUserSettings().getSms());
-            dataManager.setActiveTab(details.getUserSettings().getEmails());
-            dataManager.setCacheSize(details.getUserSettings().getNotifications());
+            dataManager.setSmsStatus(details.getUserSettings().getSms());
+            dataManager.setUserSettingsEmail(details.getUserSettings().getEmails());
+            dataManager.setNotificationsSettings(details.getUserSettings().getNotifications());
             OrganizationDetails org = details.getOrganizationDetails();
             if (org != null) {
             dataManager.setStudentCount(org.getIsContentStoreFeature());

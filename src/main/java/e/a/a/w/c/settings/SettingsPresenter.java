@@ -76,13 +76,13 @@ public class SettingsPresenter<V extends SettingsMvpView> extends BasePresenter<
     }
 
     /**
-     * The email flag is stored through setActiveTab as TriState YES or NO.
+     * The email flag is stored through setUserSettingsEmail as TriState YES or NO.
      */
     public final void saveEmailSetting(boolean isChecked) {
         if (isChecked) {
-            getDataManager().setActiveTab(AppHelper.TriState.YES.getValue());
+            getDataManager().setUserSettingsEmail(AppHelper.TriState.YES.getValue());
         } else {
-            getDataManager().setActiveTab(AppHelper.TriState.NO.getValue());
+            getDataManager().setUserSettingsEmail(AppHelper.TriState.NO.getValue());
         }
     }
 
