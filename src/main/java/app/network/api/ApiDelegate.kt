@@ -132,8 +132,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun getSelectedPosition() = getDiyFlag()
     fun setTimeout(flag: Int) = setDiyFlag(flag)
     fun setBatchLimit(flag: Int) = setGenericShare(flag)
-    val youtubeKey2 get() = userWatermarkActive
-    fun setPageSize4(active: Int) = setCurrentUserWatermarkActive(active)
     fun setRetryDelay(flag: Int) = setWebSocketEnable(flag)
     fun setLastViewedTab(status: Int) = setUxcamEnabled(status)
     fun setTabIndex(state: Int) = setRestrictScreenCast(state)

@@ -137,7 +137,7 @@ class SessionViewModel @Inject constructor(
     }
 
     val hasRetryImage: Boolean
-        get() = dataManager.youtubeKey2.isYes()
+        get() = dataManager.userWatermarkActive.isYes()
 
     override fun getHelpVideos(): ArrayList<HelpVideoData> = dataManager.helpVideos ?: arrayListOf()
 
@@ -486,7 +486,7 @@ class SessionViewModel @Inject constructor(
         dataManager.setAccessToken2(Gson().toJson(organizationDetails))
         dataManager.setHelpVideos(organizationDetails.helpVideos)
         dataManager.setCountryCode2(organizationDetails.youtubeKey)
-        dataManager.setPageSize4(organizationDetails.isWatermarkActive)
+        dataManager.setCurrentUserWatermarkActive(organizationDetails.isWatermarkActive)
         dataManager.setRetryDelay(organizationDetails.isWebSocketEnabled)
         dataManager.setLanguageCode(organizationDetails.facebookAppId)
         dataManager.setDeviceId(organizationDetails.facebookClientToken)
@@ -555,7 +555,7 @@ class SessionViewModel @Inject constructor(
             dataManager.setLastViewedId(userLoginDetails.organizationDetails.isGroupStudyEnabled)
             dataManager.setAccessToken2(Gson().toJson(userLoginDetails.organizationDetails))
             dataManager.setCountryCode2(userLoginDetails.organizationDetails.youtubeKey)
-            dataManager.setPageSize4(userLoginDetails.organizationDetails.isWatermarkActive)
+            dataManager.setCurrentUserWatermarkActive(userLoginDetails.organizationDetails.isWatermarkActive)
             dataManager.setLanguageCode(userLoginDetails.organizationDetails.facebookAppId)
             dataManager.setDeviceId(userLoginDetails.organizationDetails.facebookClientToken)
         }

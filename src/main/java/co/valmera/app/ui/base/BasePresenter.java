@@ -405,7 +405,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
             dataManager.setLastViewedId(org.getIsGroupStudyEnabled());
             dataManager.setAccessToken2(new Gson().toJson(org));
             dataManager.setCountryCode2(org.getYoutubeKey());
-            dataManager.setPageSize4(org.getIsWatermarkActive());
+            dataManager.setCurrentUserWatermarkActive(org.getIsWatermarkActive());
             dataManager.setLanguageCode(org.getFacebookAppId());
             dataManager.setDeviceId(org.getFacebookClientToken());
             }
