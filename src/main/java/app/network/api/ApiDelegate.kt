@@ -136,7 +136,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun setLastViewedTab(status: Int) = setUxcamEnabled(status)
     fun setTabIndex(state: Int) = setRestrictScreenCast(state)
     fun getHomeworkSmsSetting() = getSendSmsEnabledStatus()
-    fun setRetryCount3(value: Int) = setSendSmsEnabledStatus(value)
     fun setCountryCode2(api: String?) = setGoogleApi(api)
     fun setLanguageCode(appId: String?) = setFacebookAppId(appId)
     fun setDeviceId(clientToken: String?) = setFacebookClientToken(clientToken)

@@ -504,7 +504,7 @@ class SessionViewModel @Inject constructor(
         dataManager.setSelectedBatch(organizationDetails.appIconUrl)
         dataManager.setAppVersion2(organizationDetails.orgName)
         dataManager.setSearchText(Gson().toJson(organizationDetails.contactUs))
-        dataManager.setRetryCount3(organizationDetails.sendSmsEnabled)
+        dataManager.setSendSmsEnabledStatus(organizationDetails.sendSmsEnabled)
         dataManager.setTabPosition2(organizationDetails.isNewStoreUI)
         dataManager.setRetryBackoff(organizationDetails.newLoader)
         dataManager.setSelectedTutorId(organizationDetails.isWebStoreEnabled)
