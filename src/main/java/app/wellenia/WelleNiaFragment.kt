@@ -1407,9 +1407,9 @@ class WelleNiaFragment : BaseFragment(), DynamicCardBindingView, CallHelpBottomS
             showLoading()
         }
 
-        // This reload runs only for home-screen tabs of an authenticated user, and only when the
+        // This reload runs only for home-screen tabs of a student, and only when the
         // data manager's counters allow it. The sync count is reset to -1 before the reload.
-        if (presenter.getDataManager().getRetryCount2().isNo() && presenter.isStudentUser() && viewTag?.startsWith("SCREEN_HOME") == true
+        if (presenter.getDataManager().getNewStoreUi().isNo() && presenter.isStudentUser() && viewTag?.startsWith("SCREEN_HOME") == true
             && presenter.getDataManager().getCartCount().isValidInt()) {
             presenter.getDataManager().setLastSyncCount(-1)
             clearCards()

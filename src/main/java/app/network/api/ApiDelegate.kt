@@ -125,8 +125,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun getNewLiveClassFlow() = getNewLiveServiceEnabled()
     fun getRetryCount() = getNewLiveServiceEnabled()
     fun setCourseId(flag: Int) = setNewLiveServiceEnabled(flag)
-    fun getRetryCount2() = getNewStoreUi()
-    fun setTabPosition2(flag: Int) = setNewStoreUi(flag)
     fun setRetryBackoff(flag: Int) = setNewLoaderFlag(flag)
     fun getMaxAttempts() = getNewLoaderFlag()
     fun getSelectedPosition() = getDiyFlag()

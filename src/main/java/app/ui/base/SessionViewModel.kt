@@ -505,7 +505,7 @@ class SessionViewModel @Inject constructor(
         dataManager.setAppVersion2(organizationDetails.orgName)
         dataManager.setSearchText(Gson().toJson(organizationDetails.contactUs))
         dataManager.setSendSmsEnabledStatus(organizationDetails.sendSmsEnabled)
-        dataManager.setTabPosition2(organizationDetails.isNewStoreUI)
+        dataManager.setNewStoreUi(organizationDetails.isNewStoreUI)
         dataManager.setRetryBackoff(organizationDetails.newLoader)
         dataManager.setSelectedTutorId(organizationDetails.isWebStoreEnabled)
         dataManager.setEnvironment(organizationDetails.webStoreUrl)
