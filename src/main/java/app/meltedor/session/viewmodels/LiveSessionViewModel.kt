@@ -1013,7 +1013,7 @@ class LiveSessionViewModel @Inject constructor(
     fun joinSession(paramListModel: ParamList) {
         // A retry count of 1 selects the V3 join request. parseInt throws NumberFormatException if
         // sessionId is empty or not numeric.
-        if (dataManager.getRetryCount() == 1) {
+        if (dataManager.getNewLiveClassFlow() == 1) {
             val requestModel = JoinSessionRequest(
                 entityName = paramListModel.entityName.toString(),
                 rejoin = paramListModel.rejoin?.let { it == 1 },
