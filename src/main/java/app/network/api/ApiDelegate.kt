@@ -123,7 +123,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun getGroupStudyStatus() = getGroupStudyEnabled()
     fun setLastViewedId(value: Int) = setGroupStudyEnabled(value)
     fun getNewLiveClassFlow() = getNewLiveServiceEnabled()
-    fun setCourseId(flag: Int) = setNewLiveServiceEnabled(flag)
     fun setRetryBackoff(flag: Int) = setNewLoaderFlag(flag)
     fun getMaxAttempts() = getNewLoaderFlag()
     fun getSelectedPosition() = getDiyFlag()

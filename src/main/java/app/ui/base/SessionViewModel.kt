@@ -514,7 +514,7 @@ class SessionViewModel @Inject constructor(
         dataManager.setTimeout(organizationDetails.isDiy)
         dataManager.setMaxRetries(organizationDetails.isActiveSubscriber)
         dataManager.setBatchLimit(organizationDetails.isGenericShare)
-        dataManager.setCourseId(organizationDetails.newLiveServiceEnabled)
+        dataManager.setNewLiveServiceEnabled(organizationDetails.newLiveServiceEnabled)
         dataManager.setThemeMode(organizationDetails.offlineDeletionOnLogout)
         dataManager.setLastSyncTime(organizationDetails.offlineCheckMaxHours)
     }
