@@ -63,7 +63,7 @@ public class PaymentsPresenter<V extends PaymentsMvpView> extends BasePresenter<
 
     @Override
     public int getSelectedTutorId() {
-        // Gives a stored id only when getCount equals the tutor role value; in every other case it
+        // Gives a stored id only when getUserType equals the tutor role value; in every other case it
         // returns -1.
         if (getDataManager().getUserType() == AppHelper.UserRole.TUTOR.getValue())
             return getDataManager().getSessionTimeout();

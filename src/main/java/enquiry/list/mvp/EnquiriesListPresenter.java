@@ -340,7 +340,7 @@ public class EnquiriesListPresenter<V extends EnquiriesMvpView> extends BasePres
 
     @Override
     public int getTutorId() {
-        // Returns -1 unless the value from getCount equals the TUTOR role value; the caller reads
+        // Returns -1 unless the value from getUserType equals the TUTOR role value; the caller reads
         // -1 as no tutor.
         return getDataManager().getUserType() == AppHelper.UserRole.TUTOR.getValue() ? getDataManager().getTutorId() : -1;
     }
