@@ -39,7 +39,7 @@ class BroadcastPresenterImpl<V: BroadcastView> @Inject constructor(
     }
 
     override val totalCount: Int
-        get() = dataManager.sessionTimeout
+        get() = dataManager.caretakerTutorId
 
     /**
      * Returns everything after the last '/', or the whole string when there is no '/'.

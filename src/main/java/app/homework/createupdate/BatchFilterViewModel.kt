@@ -25,7 +25,7 @@ class BatchFilterViewModel @Inject constructor(val dataManager: ApiDelegate,
         base.setListener(this)
     }
 
-    fun getDataCount() = dataManager.getSessionTimeout()
+    fun getDataCount() = dataManager.caretakerTutorId
     private var batchCode: String? = null
     /**
      * Returns the batch code set through setBatchCode, or null until it has been set.

@@ -155,7 +155,7 @@ public class StudentHwPresenter<V extends StudentDetailView> extends BasePresent
 
     @Override
     public int getCount() {
-        return getDataManager().getSessionTimeout();
+        return getDataManager().getCaretakerTutorId();
     }
 
     @Override

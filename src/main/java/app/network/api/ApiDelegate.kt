@@ -167,8 +167,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun isAppLocked() = isInfoHintShown()
     fun isOnboardingComplete() = isSurveySubmitted()
     fun getNetworkStatus() = getGuestNotifEnabled()
-    val sessionTimeout @JvmName("sessionTimeout") get() = getSessionTimeout()
-    fun getSessionTimeout() = caretakerTutorId
     val isTokenRefreshHandled get() = isFcmTopicsSubscribed()
     fun setTokenRefreshHandled(flag: Boolean) = setFcmTopicsSubscribed(flag)
     val isTokenRegistered get() = isFcmDeviceIdSent

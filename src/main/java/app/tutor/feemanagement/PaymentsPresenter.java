@@ -66,7 +66,7 @@ public class PaymentsPresenter<V extends PaymentsMvpView> extends BasePresenter<
         // Gives a stored id only when getUserType equals the tutor role value; in every other case it
         // returns -1.
         if (getDataManager().getUserType() == AppHelper.UserRole.TUTOR.getValue())
-            return getDataManager().getSessionTimeout();
+            return getDataManager().getCaretakerTutorId();
         else
             return -1;
     }

@@ -382,7 +382,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageMvpView> extends Ba
 
     @Override
     public int getSelectionCount() {
-        return getDataManager().getSessionTimeout();
+        return getDataManager().getCaretakerTutorId();
     }
 
     public final JsonObject createEnquirySmsRequest(String message, String contacts) {

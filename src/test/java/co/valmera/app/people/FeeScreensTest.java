@@ -460,7 +460,7 @@ public class FeeScreensTest {
         click(tutor);
         dialog().getListView().performItemClick(null, 1, 1);
         idle();
-        assertEquals(8, backend.dm.getSessionTimeout());
+        assertEquals(8, backend.dm.getCaretakerTutorId());
 
         PaymentsActivity again = open(PaymentsActivity.class, new Intent());
         assertEquals("Ms Iyer", ((TextView) again.findViewById(R.id.tv_tutor)).getText().toString());

@@ -38,9 +38,9 @@ public class HomeworkDetailPresenter<V extends HomeworkDetailMvpView> extends Ba
 
     @Override
     public int getHomeworkId() {
-        // The homework id comes from the data manager's session timeout value, not from a stored
+        // The homework id comes from the data manager's caretaker tutor id, not from a stored
         // id.
-        return getDataManager().getSessionTimeout();
+        return getDataManager().getCaretakerTutorId();
     }
 
     @Override
