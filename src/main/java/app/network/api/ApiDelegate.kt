@@ -93,8 +93,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun setSmsCount(id: Int) = setCurrentStudentId(id)
     fun getSessionToken2() = currentStudentParents
     fun setUserName(parents: String?) = setStudentParents(parents)
-    fun setCurrentBatchId(id: Int) = setCaretakerTutorId(id)
-    fun setLogLevel(id: Int) = setEnquiryCaretakerTutorId(id)
 
     // Organisation
     val userPhone get() = orgDrawerData
@@ -146,7 +144,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun setRetryCount(flag: Int) { appReviewerFlag = flag }
     fun setTax(amount: Float) = setTutorTaxAmount(amount)
     fun setVolumeLevel(amount: Float) = setTutorTaxAmount(amount)
-    fun setTabPosition(id: Int) = setCaretakerTutorId(id)
     fun getFeatureFlags() = appPermissions
     fun setHeaders(permissions: Map<String?, Boolean?>?) = saveAppPermissions(permissions)
 

@@ -73,8 +73,8 @@ public class PaymentsPresenter<V extends PaymentsMvpView> extends BasePresenter<
 
     @Override
     public void setSelectedTutorId(int selectedTutorId) {
-        // Saves the value through setCurrentBatchId (the caretaker tutor id), which the getter reads back.
-        getDataManager().setCurrentBatchId(selectedTutorId);
+        // Saves the value through setCaretakerTutorId, which the getter reads back.
+        getDataManager().setCaretakerTutorId(selectedTutorId);
     }
 
     @Override

@@ -956,9 +956,9 @@ class SessionViewModel @Inject constructor(
         handleError(if (e is RetrofitException) e else null, null, orgDetailsTag)
     }
 
-    private fun onFeeSettingsLoaded(instalmentId: Int, feeSettings: FeeSettingsModel) {
+    private fun onFeeSettingsLoaded(caretakerTutorId: Int, feeSettings: FeeSettingsModel) {
         dataManager.setTax(feeSettings.feeSettings.tax)
-        dataManager.setTabPosition(instalmentId)
+        dataManager.setCaretakerTutorId(caretakerTutorId)
         postAction(Loading(false))
         postAction(FeeSettingsLoaded(feeSettings))
     }

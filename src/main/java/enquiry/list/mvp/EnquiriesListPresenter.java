@@ -235,7 +235,7 @@ public class EnquiriesListPresenter<V extends EnquiriesMvpView> extends BasePres
 
     @Override
     public void saveTutorId(int tutorId) {
-        getDataManager().setLogLevel(tutorId);
+        getDataManager().setEnquiryCaretakerTutorId(tutorId);
     }
 
     @Override

@@ -343,7 +343,7 @@ public class BasePresenter<V extends SessionView> implements PresenterView<V> {
                 .observeOn(schedulerProvider.ui())
                 .subscribe(feeSettings -> {
                     dataManager.setTax(feeSettings.getFeeSettings().getTax());
-                    dataManager.setTabPosition(centerId);
+                    dataManager.setCaretakerTutorId(centerId);
                     if (isViewAttached()) view.showFeeSettings(feeSettings);
                 }, throwable -> {
                     Bundle bundle = new Bundle();
