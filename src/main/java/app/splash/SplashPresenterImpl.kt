@@ -51,7 +51,7 @@ class SplashPresenterImpl<V : SplashView> @Inject constructor(
 
     }
 
-    override fun isLoggedIn4(): Boolean {
+    override fun isUserLoggedIn(): Boolean {
         return dataManager.cachedUserId == AppHelper.LoginMode.MODE_LOGGED_IN.type
     }
 

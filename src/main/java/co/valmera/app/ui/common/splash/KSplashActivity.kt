@@ -49,7 +49,7 @@ class KSplashActivity : BaseActivity(), SplashView {
     override fun onOrgSettingsError() = openNext()
 
     private fun openNext() {
-        if (presenter!!.isLoggedIn4()) {
+        if (presenter!!.isUserLoggedIn()) {
             startActivity(Intent(this, LoginLandingActivity::class.java))
             finish()
         } else {
