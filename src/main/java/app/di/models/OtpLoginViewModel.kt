@@ -547,7 +547,7 @@ class OtpLoginViewModel @Inject constructor(
         return dataManager.getOrgSettings()
     }
 
-    fun isLoggedIn2(): Boolean {
+    fun isUserLoggedIn(): Boolean {
         // Compares the cached user id with the logged-in mode type, so true means the stored value
         // equals that mode constant.
         return dataManager.getCachedUserId() == AppHelper.LoginMode.MODE_LOGGED_IN.type
