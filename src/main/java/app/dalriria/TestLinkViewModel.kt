@@ -98,7 +98,7 @@ class TestLinkViewModel @Inject constructor(
     }
 
     fun isUserLoggedIn(): Boolean {
-        return dataManager.getCachedUserId() == AppHelper.LoginMode.MODE_LOGGED_IN.type
+        return dataManager.loginMode == AppHelper.LoginMode.MODE_LOGGED_IN.type
     }
 
     fun getAuthToken(): String? {

@@ -52,7 +52,7 @@ class SplashPresenterImpl<V : SplashView> @Inject constructor(
     }
 
     override fun isUserLoggedIn(): Boolean {
-        return dataManager.cachedUserId == AppHelper.LoginMode.MODE_LOGGED_IN.type
+        return dataManager.loginMode == AppHelper.LoginMode.MODE_LOGGED_IN.type
     }
 
 }

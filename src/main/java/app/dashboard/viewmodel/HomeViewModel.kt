@@ -695,7 +695,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun isUserLoggedIn(): Boolean {
-        return dataManager.getCachedUserId() == AppHelper.LoginMode.MODE_LOGGED_IN.type
+        return dataManager.loginMode == AppHelper.LoginMode.MODE_LOGGED_IN.type
     }
 
     private fun toJsonIntArray(items: ArrayList<Int>?): JsonArray {

@@ -376,7 +376,7 @@ class LoginViewModel @Inject constructor(
     /**
      * Logged in only when the cached value equals the logged-in mode type.
      */
-    fun isUserLoggedIn(): Boolean = dataManager.getCachedUserId() == AppHelper.LoginMode.MODE_LOGGED_IN.getType()
+    fun isUserLoggedIn(): Boolean = dataManager.loginMode == AppHelper.LoginMode.MODE_LOGGED_IN.getType()
 
     override fun saveRegistrationDetails(type: Int?, regKey: String?, regIv: String?, regEncText: String?, accessToken: String?) {
         base.saveRegistrationDetails(type, regKey, regIv, regEncText, accessToken)

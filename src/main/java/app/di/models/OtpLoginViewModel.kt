@@ -548,9 +548,9 @@ class OtpLoginViewModel @Inject constructor(
     }
 
     fun isUserLoggedIn(): Boolean {
-        // Compares the cached user id with the logged-in mode type, so true means the stored value
+        // Compares the cached login mode with the logged-in mode type, so true means the stored value
         // equals that mode constant.
-        return dataManager.getCachedUserId() == AppHelper.LoginMode.MODE_LOGGED_IN.type
+        return dataManager.loginMode == AppHelper.LoginMode.MODE_LOGGED_IN.type
     }
 
     override fun saveRegistrationDetails(

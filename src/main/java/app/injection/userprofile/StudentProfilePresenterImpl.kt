@@ -172,7 +172,7 @@ class StudentProfilePresenterImpl<T : StudentProfileView> @Inject constructor(
     }
 
     override fun isLoggedIn(): Boolean {
-        return dataManager.cachedUserId == LoginMode.MODE_LOGGED_IN.type
+        return dataManager.loginMode == LoginMode.MODE_LOGGED_IN.type
     }
 
     companion object {

@@ -37,8 +37,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     val sessionToken @JvmName("sessionToken") get() = getSessionToken()
     fun setRegion(token: String?) = setRemovedGuestToken(token)
     fun getCurrentLanguage() = removedGuestToken
-    fun getCachedUserId() = userLoggedInMode
-    val cachedUserId @JvmName("cachedUserId") get() = getCachedUserId()
     val loginMode get() = userLoggedInMode
     fun setViewMode(loginMode: AppHelper.LoginMode) = setUserLoggedInMode(loginMode)
     fun setCredentials(name: String?, email: String?, number: String?) = saveBackupUserDetails(name, email, number)

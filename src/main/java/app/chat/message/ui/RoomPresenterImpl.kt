@@ -27,9 +27,9 @@ class RoomPresenterImpl<V : RoomView> @Inject constructor(
     }
 
     /**
-     * True only when cachedUserId matches the logged-in mode type of AppHelper.LoginMode.
+     * True only when loginMode matches the logged-in mode type of AppHelper.LoginMode.
      */
     override fun isUserLoggedIn(): Boolean {
-        return dataManager.cachedUserId == AppHelper.LoginMode.MODE_LOGGED_IN.type
+        return dataManager.loginMode == AppHelper.LoginMode.MODE_LOGGED_IN.type
     }
 }

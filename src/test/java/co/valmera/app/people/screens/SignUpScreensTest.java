@@ -92,7 +92,7 @@ public class SignUpScreensTest {
         assertOpensHome(screen);
         assertNotNull(backend.dm.getAuthToken());
         assertEquals(AppHelper.UserRole.TUTOR.getValue(), backend.dm.getUserType());
-        assertEquals(AppHelper.LoginMode.MODE_LOGGED_IN.getType(), backend.dm.getCachedUserId());
+        assertEquals(AppHelper.LoginMode.MODE_LOGGED_IN.getType(), backend.dm.getLoginMode());
     }
 
     @Test
@@ -184,7 +184,7 @@ public class SignUpScreensTest {
         type(register, R.id.et_name, "Asha");
         click(register, R.id.btn_sign_up);
         assertOpensHome(register);
-        assertEquals(AppHelper.LoginMode.MODE_LOGGED_IN.getType(), backend.dm.getCachedUserId());
+        assertEquals(AppHelper.LoginMode.MODE_LOGGED_IN.getType(), backend.dm.getLoginMode());
         JsonObject user = backend.sendJson("GET", "v2/users?type=3", null).getAsJsonObject().getAsJsonObject("deleteUsersData")
                 .getAsJsonArray("users").get(0).getAsJsonObject();
         assertEquals("Asha", user.get("name").getAsString());
@@ -199,7 +199,7 @@ public class SignUpScreensTest {
         assertOpensHome(otp);
         assertNotNull(backend.dm.getAuthToken());
         assertEquals(AppHelper.UserRole.TUTOR.getValue(), backend.dm.getUserType());
-        assertEquals(AppHelper.LoginMode.MODE_LOGGED_IN.getType(), backend.dm.getCachedUserId());
+        assertEquals(AppHelper.LoginMode.MODE_LOGGED_IN.getType(), backend.dm.getLoginMode());
     }
     @Test
     public void theOtpSentAgainIsTheOneThatVerifies() throws Exception {
@@ -229,7 +229,7 @@ public class SignUpScreensTest {
         waitFor(screen::isFinishing);
         assertOpensHome(screen);
         assertEquals(AppHelper.UserRole.GUEST.getValue(), backend.dm.getUserType());
-        assertEquals(AppHelper.LoginMode.MODE_LOGGED_IN.getType(), backend.dm.getCachedUserId());
+        assertEquals(AppHelper.LoginMode.MODE_LOGGED_IN.getType(), backend.dm.getLoginMode());
         assertEquals(0, backend.sendJson("GET", "standin/session/user?x-access-token=" + backend.dm.getAuthToken(), null)
                 .getAsJsonObject().get("type").getAsInt());
     }

@@ -219,9 +219,8 @@ public class CheckUserPresenter<V extends CheckUserMvpView> extends BasePresente
 
     @Override
     public boolean isLoggedIn() {
-        // Compares the cached user id against the logged-in mode value, not against a real user
-        // id.
-        return getDataManager().getCachedUserId() == AppHelper.LoginMode.MODE_LOGGED_IN.getType();
+        // Compares the cached login mode against the logged-in mode value.
+        return getDataManager().getLoginMode() == AppHelper.LoginMode.MODE_LOGGED_IN.getType();
     }
 
 }
