@@ -33,10 +33,10 @@ class SplashPresenterImpl<V : SplashView> @Inject constructor(
                     // Optional fields are stored only when present, so earlier stored values stay
                     // when the response omits them.
                     it.data?.dateTimeStamp?.also { dateTimeStamp ->
-                        dataManager.authToken3 = dateTimeStamp
+                        dataManager.setAppDateFormat(dateTimeStamp)
                     }
                     it.data?.timeFormat?.also { timeFormat ->
-                        dataManager.deviceToken2 = timeFormat
+                        dataManager.setAppTimeFormat(timeFormat)
                     }
                     // The view is updated before the full response is cached in orgSettings.
                     view.showOrgSettings(it.data)

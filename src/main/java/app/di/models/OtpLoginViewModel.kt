@@ -183,8 +183,8 @@ class OtpLoginViewModel @Inject constructor(
                 if (result != null && ApiResourceHelper.isSuccess(result)) {
                     // Each cached value is stored only when the response carries it; a missing
                     // field leaves the previously stored value in place.
-                    result.data.data?.dateTimeStamp?.let { dataManager.authToken3 = it }
-                    result.data.data?.timeFormat?.let { dataManager.deviceToken2 = it }
+                    result.data.data?.dateTimeStamp?.let { dataManager.setAppDateFormat(it) }
+                    result.data.data?.timeFormat?.let { dataManager.setAppTimeFormat(it) }
                     live.value = Resource.success(result.data)
                 } else {
                     live.value = Resource.exception(result?.error)

@@ -99,8 +99,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun setAppVersion2(orgName: String?) = setOrgName(orgName)
     fun getOrgSettingsResponse() = getOrgSettings()
     fun setOrgSettings(response: OrgSettingsResponse?) = saveOrgDetails(response)
-    var authToken3: String? get() = appDateFormat; set(value) = setAppDateFormat(value)
-    var deviceToken2: String? get() = appTimeFormat; set(value) = setAppTimeFormat(value)
     fun getOrgThemeColor() = orgColor
     fun setDeviceToken3(color: String?) = setOrgColor(color)
     fun setSelectedBatch(icon: String?) = setAppIcon(icon)
