@@ -86,8 +86,8 @@ object OfflineDownloadWrapper {
                             )
                         }
                         // Recorded only after the whole reset loop has finished.
-                        dataManager.lastSyncTime2 = System.currentTimeMillis()
-                        println("offlineDeletionStartTime 2: ${dataManager.timestampMillis}")
+                        dataManager.setOfflineDeletionStartTime(System.currentTimeMillis())
+                        println("offlineDeletionStartTime 2: ${dataManager.offlineDeletionStartTime}")
                     }
 
                 } else {

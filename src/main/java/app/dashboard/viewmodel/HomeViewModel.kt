@@ -247,8 +247,8 @@ class HomeViewModel @Inject constructor(
                 dataManager.setSelectedTab2(-1)
             }
             if (isUserLoggedIn() && isStudentUser()) {
-                dataManager.lastSyncTime2 = System.currentTimeMillis()
-                println("offlineDeletionStartTime: " + dataManager.getTimestampMillis())
+                dataManager.setOfflineDeletionStartTime(System.currentTimeMillis())
+                println("offlineDeletionStartTime: " + dataManager.offlineDeletionStartTime)
             }
 
             fetchOrgDetails(it)

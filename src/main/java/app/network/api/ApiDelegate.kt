@@ -192,10 +192,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     val connectionTimeout get() = offlineDeletionOnLogout
     fun setThemeMode(value: Int) = setOfflineDeletionOnLogout(value)
     fun setLastSyncTime(days: Long) { offlineDeletionDays = days }
-    val requestTimeMillis get() = offlineDeletionStartTime
-    fun getTimestampMillis() = offlineDeletionStartTime
-    val timestampMillis @JvmName("timestampMillis") get() = getTimestampMillis()
-    var lastSyncTime2: Long get() = offlineDeletionStartTime; set(value) = setOfflineDeletionStartTime(value)
     fun getLastSyncCount() = getOfflineDownloadPrevUserId()
     fun setSelectedTab2(userId: Int) = setOfflineDownloadPrevUserId(userId)
     val currentDay get() = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)

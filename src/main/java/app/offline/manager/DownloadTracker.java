@@ -601,8 +601,8 @@ public class DownloadTracker {
             if(System.currentTimeMillis() - lastUpdateTime > 15000)
                 ((ValmeraApplication) context.getApplicationContext()).getEventBus().send(new DownloadEvent());
 
-            // Completion is reported only when the repository's request time is above zero.
-            if (repository.getRequestTimeMillis() > 0 && download.state == Download.STATE_COMPLETED)
+            // Completion is reported only when the repository's offline deletion start time is above zero.
+            if (repository.getOfflineDeletionStartTime() > 0 && download.state == Download.STATE_COMPLETED)
                 saveOfflineData();
 
             downloads.put(Uri.parse(download.request.id), download);

@@ -850,7 +850,7 @@ class SessionViewModel @Inject constructor(
 
     fun logoutOrSync(showLogoutMessage: Boolean, shouldSync: Boolean) {
         // Students with pending offline data sync it before logging out
-        if (dataManager.requestTimeMillis > 0L && isStudentUser()) {
+        if (dataManager.offlineDeletionStartTime > 0L && isStudentUser()) {
             syncContentList(showLogoutMessage, shouldSync)
         } else {
             performLogout(showLogoutMessage, shouldSync)
