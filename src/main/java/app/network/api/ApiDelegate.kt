@@ -189,9 +189,6 @@ abstract class ApiDelegate(prefs: PreferencesHelper, private val api: ValmeraApi
     fun getCounter(key: String) = getVideoPosition(key)
     fun setCounter(key: String, value: Int) = setVideoPosition(key, value)
     var scheduleDotHashMap: String? get() = yoursScheduleHashMap; set(value) = setYourScheduleHashMap(value)
-    val connectionTimeout get() = offlineDeletionOnLogout
-    fun setThemeMode(value: Int) = setOfflineDeletionOnLogout(value)
-    fun setLastSyncTime(days: Long) { offlineDeletionDays = days }
     fun getLastSyncCount() = getOfflineDownloadPrevUserId()
     fun setSelectedTab2(userId: Int) = setOfflineDownloadPrevUserId(userId)
     val currentDay get() = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)

@@ -515,8 +515,8 @@ class SessionViewModel @Inject constructor(
         dataManager.setMaxRetries(organizationDetails.isActiveSubscriber)
         dataManager.setBatchLimit(organizationDetails.isGenericShare)
         dataManager.setNewLiveServiceEnabled(organizationDetails.newLiveServiceEnabled)
-        dataManager.setThemeMode(organizationDetails.offlineDeletionOnLogout)
-        dataManager.setLastSyncTime(organizationDetails.offlineCheckMaxHours)
+        dataManager.setOfflineDeletionOnLogout(organizationDetails.offlineDeletionOnLogout)
+        dataManager.offlineDeletionDays = organizationDetails.offlineCheckMaxHours
     }
 
     override fun saveRegistrationDetails(
@@ -875,7 +875,7 @@ class SessionViewModel @Inject constructor(
         dataManager.setViewMode(AppHelper.LoginMode.MODE_LOGGED_OUT)
         // Read before clearSession. It decides below whether local data is closed or the user id
         // is kept.
-        val userType = dataManager.connectionTimeout
+        val offlineDeletionOnLogout = dataManager.offlineDeletionOnLogout
         val userId = dataManager.userId
         val userName = dataManager.getUserDisplayName()
         val userMobile = dataManager.getUserMobile()
@@ -898,7 +898,7 @@ class SessionViewModel @Inject constructor(
 
         // A "yes" flag closes local data and reports DataCleared. Otherwise the previous
         // user id is kept through setSelectedTab2.
-        if (userType.isYes()) {
+        if (offlineDeletionOnLogout.isYes()) {
             dataManager.close()
             postAction(DataCleared())
         } else {
