@@ -57,13 +57,13 @@ public class WalkByTouchTest {
         touch(form.llProceed);
         Screens.waitFor(() -> login.findViewById(R.id.et_enter_otp) != null);
         touch(login.findViewById(R.id.et_enter_otp));
-        Screens.type(login, R.id.et_enter_otp, backend.sendJson("GET", "standin/otp?login=9800000003", null).getAsJsonObject().get("otp").getAsString());
+        Screens.type(login, R.id.et_enter_otp, Screens.otp(backend, "9800000003"));
         touch(login.findViewById(R.id.ll_verify_otp));
         Activity home = Screens.next(Screens.next(login));
         assertEquals(HomeActivity.class, home.getClass());
 
         touch(labelled(home.findViewById(R.id.bottom_view), "Batches"));
-        Screens.waitFor(() -> shows(home.getWindow().getDecorView(), "Physics Morning"));
+        Screens.waitFor(() -> Screens.shows(home.getWindow().getDecorView(), "Physics Morning"));
         touch(home.findViewById(R.id.card_view));
         Intent batch = shadowOf(home).getNextStartedActivity();
         assertEquals(BatchDetailsActivity.class.getName(), batch.getComponent().getClassName());
@@ -74,7 +74,7 @@ public class WalkByTouchTest {
         touch(landing.findViewById(R.id.btn_notifications));
         Activity panel = Screens.next(landing);
         assertEquals(NotificationPanelActivity.class, panel.getClass());
-        Screens.waitFor(() -> shows(panel.getWindow().getDecorView(), "Fees due"));
+        Screens.waitFor(() -> Screens.shows(panel.getWindow().getDecorView(), "Fees due"));
         onScreen(panel.findViewById(R.id.text_notification_count));
         onScreen(labelled(panel.findViewById(R.id.rv_notification), "Fees due"));
     }
@@ -141,10 +141,5 @@ public class WalkByTouchTest {
             }
         }
         return null;
-    }
-
-    private static boolean shows(View root, String text) {
-        View found = labelled(root, text);
-        return found != null && found.isShown();
     }
 }

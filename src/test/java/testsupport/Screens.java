@@ -80,7 +80,8 @@ public final class Screens {
         return next(next(login));
     }
 
-    private static String otp(Backend backend, String mobile) throws Exception {
+    /** The OTP that the stand-in last sent to the login. */
+    public static String otp(Backend backend, String mobile) throws Exception {
         return backend.sendJson("GET", "standin/otp?login=" + mobile, null).getAsJsonObject().get("otp").getAsString();
     }
 
