@@ -1,10 +1,17 @@
 package app.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import app.coupon.injection.listing.CouponListingDataView;
 import app.coupon.injection.listing.CouponListingPresenter;
+import app.coupon.presenter.selection.CouponStudentsPresenter;
+import app.coupon.presenter.selection.CouponStudentsView;
+import co.valmera.app.data.model.coupon.CouponCreateModel;
+
+import com.google.gson.Gson;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -13,11 +20,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import testsupport.Backend;
 import testsupport.ViewRecorder;
 
-/** Coupons through the listing presenter: a change to an unknown coupon is refused. */
+/** Coupons through the listing presenter: a change to an unknown coupon is refused; saving one keeps the session token out of the log. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
     @Rule
@@ -36,5 +44,18 @@ public class CouponJobsTest {
         listing.deleteCoupon("NOPE");
         assertEquals("Coupon not found", calls.call("showSnackbar")[1]);
         assertNull(calls.call("onCouponStatusUpdated"));
+    }
+
+    @Test
+    public void savingACouponLeavesTheAuthTokenOutOfTheLog() throws Exception {
+        store.signedIn("9000000061", "Mr Das");
+        String token = store.dm.getAuthToken();
+        ViewRecorder students = new ViewRecorder();
+        CouponStudentsPresenter<CouponStudentsView> selection = new CouponStudentsPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
+        selection.attachPresenter(students.view(CouponStudentsView.class));
+        ShadowLog.clear();
+        selection.onCouponSaved(new Gson().fromJson("{\"name\":\"Diwali\",\"code\":\"DIWALI10\",\"couponType\":\"PUBLIC\",\"discountType\":\"PERCENTAGE\",\"amount\":10}", CouponCreateModel.class), false);
+        assertNotNull(students.arg("onCouponCreated"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.tag + ": " + item.msg, item.msg != null && item.msg.contains(token));
     }
 }

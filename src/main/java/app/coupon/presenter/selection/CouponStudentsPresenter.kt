@@ -1,6 +1,5 @@
 package app.coupon.presenter.selection
 
-import android.util.Log
 import app.network.api.ApiDelegate
 import app.util.SchedulerProvider
 import co.valmera.app.data.model.coupon.CouponCreateModel
@@ -199,7 +198,6 @@ class CouponStudentsPresenter<V : CouponStudentsView> @Inject constructor(
         map.add("appliedFiltersCourses", model?.appliedFiltersCourses)
         map.add("appliedFiltersUsers", model?.appliedFiltersUsers)
         map.addProperty("isActive", model?.isActive)
-        Log.d("COUPON_STUDENT", "variables: $map")
         return map
     }
 
