@@ -182,14 +182,13 @@ public final class AppHelper {
     }
 
     /**
-     * ORG and MULTIPLE_COURSE carry the same value "rpd", so the value alone cannot tell them
-     * apart. COURSE's "tzp" is also PaymentGateway.TAZAPAY's value.
+     * Each entity type has its own value, the entity's name, so the value alone tells them apart.
      */
     public enum EntityType {
         BATCH("batch"),
-        COURSE("tzp"),
-        ORG("rpd"),
-        MULTIPLE_COURSE("rpd");
+        COURSE("course"),
+        ORG("org"),
+        MULTIPLE_COURSE("multiple_course");
 
         private String value;
 
@@ -1509,9 +1508,6 @@ public final class AppHelper {
         }
     }
 
-    /**
-     * These codes also appear in EntityType, where "tzp" and "rpd" are reused.
-     */
     public enum PaymentGateway {
         RAZORPAY("rzp"), TAZAPAY("tzp"), RAPIDPAY("rpd");
 

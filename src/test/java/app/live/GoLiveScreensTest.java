@@ -214,6 +214,19 @@ public class GoLiveScreensTest {
     }
 
     @Test
+    public void tutorStartsACourseClassAndSeesTheCoursesStudents() throws Exception {
+        int id = backend.sendJson("POST", "v3/mm/session", "{\"title\":\"Optics\",\"entityName\":\"course\",\"entityIds\":[\"31\"],\"stackType\":\"agora\",\"tutorId\":" + TUTOR + "}")
+                .getAsJsonObject().getAsJsonObject("data").get("sessionId").getAsInt();
+        // a course class's roster is asked for by the class's id
+        backend.send("PUT", "v2/course/students/" + id, "{\"students\":[{\"studentId\":7,\"name\":\"Asha\"},{\"studentId\":8,\"name\":\"Ravi\"}]}");
+        loggedIn(AppHelper.UserRole.TUTOR, TUTOR, "Mr Rao");
+        GoLiveActivity tutor = Screens.open(GoLiveActivity.class, GoLiveActivity.getIntent(Backend.app(), id, true, null, true, false)
+                .putExtra("PARAM_LIST", "{\"stackType\":\"agora\",\"sessionId\":" + id + ",\"entityName\":\"course\",\"entityIds\":[31],\"rejoin\":0}"));
+
+        assertEquals(tutor.getString(R.string.students_in_class, 2), text(tutor, R.id.tv_students));
+    }
+
+    @Test
     public void classChatReachesTheTutorsScreenAndTheStudent() throws Exception {
         int id = liveClass();
         loggedIn(AppHelper.UserRole.TUTOR, TUTOR, "Mr Rao");
