@@ -1045,7 +1045,7 @@ class BatchResourcesFragment : BaseFragment(), ContentAdapter.ResourceListener, 
                 override fun onCancel(tag: Int) {}
 
                 override fun onDone(tag: Int) {
-                    // Free-resource mode deletes with the folder endpoint and batch mode with the
+                    // Free-resource mode deletes with the video-folder endpoint and batch mode with the
                     // batch-folder one. Both report their result through folderDeleteLiveData.
                     if (viewModel.isCoowner) viewModel.deleteFolder(item.id, true)
                     else viewModel.deleteBatchFolder(item.id)

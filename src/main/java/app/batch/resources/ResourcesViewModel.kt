@@ -447,7 +447,7 @@ class ResourcesViewModel @Inject constructor(
     fun deleteFolder(folderId: Int, isVideoResource: Boolean) {
         folderDeleteLiveData.postValue(Resource.loading())
         compositeDisposable.add(
-            (if (isVideoResource) {
+            (if (!isVideoResource) {
                 dataManager.deleteFolders(dataManager.getAuthToken(), createFolderIdBody(folderId))
             } else {
                 dataManager.deleteVideoFolders(
