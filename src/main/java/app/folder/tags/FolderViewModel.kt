@@ -267,6 +267,7 @@ class FolderViewModel @Inject constructor(val dataManager: ApiDelegate, val comp
                         putString("PARAM_BATCH_CODE", batchCode)
                         putString("PARAM_FOLDER_NAME", folderName)
                         putParcelableArrayList("PARAM_FOLDER_TAGS", folderTags)
+                        putBoolean("PARAM_IS_FREE_BATCH", isFreeBatch)
                     }
                     val error = (it as? RetrofitException)
                     error?.let { handleError(error, args, API_EDIT_BATCH_VIDEOS_FOLDER) }
@@ -288,6 +289,7 @@ class FolderViewModel @Inject constructor(val dataManager: ApiDelegate, val comp
                         putString("PARAM_FOLDER_NAME", folderName)
                         putParcelableArrayList("PARAM_FOLDER_TAGS", folderTags)
                         putInt("PARAM_BATCH_ID", batchId)
+                        putBoolean("PARAM_IS_FREE_BATCH", isFreeBatch)
                     }
                     val error = (it as? RetrofitException)
                     error?.let { handleError(error, args, API_EDIT_FOLDER) }
@@ -308,6 +310,7 @@ class FolderViewModel @Inject constructor(val dataManager: ApiDelegate, val comp
                         putInt("PARAM_FOLDER_ID", editFolderId)
                         putString("PARAM_FOLDER_NAME", folderName)
                         putParcelableArrayList("PARAM_FOLDER_TAGS", folderTags)
+                        putBoolean("PARAM_IS_FREE_BATCH", isFreeBatch)
                     }
 
                     val error = (it as? RetrofitException)
@@ -325,20 +328,19 @@ class FolderViewModel @Inject constructor(val dataManager: ApiDelegate, val comp
         // no PARAM_BATCH_ID, so batchId becomes 0.
         editFolderId = arguments?.getInt("PARAM_FOLDER_ID") ?: -1
         folderName = arguments?.getString("PARAM_FOLDER_NAME")
-        // The bundle only ever holds folderTags, never allTags. A replay therefore restores just
-        // the folderTags selection.
+        // The bundle holds folderTags but not allTags; an edit replayed with isFreeBatch false
+        // sends the allTags this view model still holds.
         folderTags = arguments?.getParcelableArrayList("PARAM_FOLDER_TAGS") ?: ArrayList()
         batchId = arguments?.getInt("PARAM_BATCH_ID") ?: -1
         batchCode = arguments?.getString("PARAM_BATCH_CODE")
         when (tag) {
-            // Replays always pass isFreeBatch = true, so a replayed edit builds its tag list from
-            // folderTags, whatever flag the first call used.
-            API_EDIT_BATCH_VIDEOS_FOLDER -> editBatchVideosFolder(true)
-            API_EDIT_FREE_VIDEOS_FOLDER -> editFreeVideosFolder(true)
+            // Edits replay with the isFreeBatch flag the first call used, saved in the bundle.
+            API_EDIT_BATCH_VIDEOS_FOLDER -> editBatchVideosFolder(arguments?.getBoolean("PARAM_IS_FREE_BATCH") ?: true)
+            API_EDIT_FREE_VIDEOS_FOLDER -> editFreeVideosFolder(arguments?.getBoolean("PARAM_IS_FREE_BATCH") ?: true)
             // The add calls read folderId, but the replay step writes PARAM_FOLDER_ID only into
             // editFolderId. folderId therefore keeps whatever value it held before the replay.
             API_ADD_FREE_STUDY_FOLDER -> addFreeStudyFolder()
-            API_EDIT_FOLDER -> editFolder(true)
+            API_EDIT_FOLDER -> editFolder(arguments?.getBoolean("PARAM_IS_FREE_BATCH") ?: true)
             API_ADD_BATCH_VIDEOS_FOLDER -> addBatchVideosFolder()
             API_ADD_FREE_VIDEOS_FOLDER -> addFreeVideosFolder()
             Get_Tags_API -> fetchTags()
