@@ -139,6 +139,24 @@ public class GrowScreensTest {
     }
 
     @Test
+    public void fieldsTheEditSheetDoesNotOfferKeepTheirTexts() {
+        co.valmera.app.data.model.grow.posters.PosterItemModel item = new Gson().fromJson(
+                "{\"id\":11,\"heading\":\"Festive batch\",\"title1\":\"Maths\"}", co.valmera.app.data.model.grow.posters.PosterItemModel.class);
+        EditPosterActivity poster = open(EditPosterActivity.class, EditPosterActivity.createIntent(Backend.app(), item));
+        app.grow.posters.adapter.EditPosterBottomSheet sheet = app.grow.posters.adapter.EditPosterBottomSheet.Factory.newInstance(item, "Sunrise Classes", "9000000077",
+                new EditPosterActivity.EditableFields(true, false, false, false, false, false, false, false, false, true));
+        sheet.setListener(poster);
+        sheet.show(poster.getSupportFragmentManager(), "EDIT_POSTER");
+        idle();
+        ((EditText) sheet.requireView().findViewById(R.id.enter_heading)).setText("New year batch");
+        click(sheet.requireView().findViewById(R.id.btn_save));
+
+        assertEquals("New year batch", ((TextView) poster.findViewById(R.id.tv_heading)).getText().toString());
+        assertEquals("Maths", ((TextView) poster.findViewById(R.id.tv_title1)).getText().toString());
+        assertEquals("Sunrise Classes", ((TextView) poster.findViewById(R.id.tv_org_name)).getText().toString());
+    }
+
+    @Test
     public void aPostersEditsOutliveARotation() {
         co.valmera.app.data.model.grow.posters.PosterItemModel item = new Gson().fromJson(
                 "{\"id\":11,\"heading\":\"Festive batch\"}", co.valmera.app.data.model.grow.posters.PosterItemModel.class);

@@ -295,8 +295,8 @@ class EditPosterBottomSheet(
 
 
     /**
-     * Hidden fields keep their layout text, so the save handler still reads whatever the EditText
-     * holds.
+     * Hidden fields are filled with their value too, so the save handler keeps the original text
+     * of a field that is not editable.
      */
     private fun bindRequiredField(
         value: String?,
@@ -314,6 +314,7 @@ class EditPosterBottomSheet(
             layout.visibility = View.GONE
             editText.visibility = View.GONE
             countView.visibility = View.GONE
+            editText.setText(value)
         }
     }
 
@@ -330,6 +331,7 @@ class EditPosterBottomSheet(
         } else {
             layout.visibility = View.GONE
             editText.visibility = View.GONE
+            editText.setText(value)
         }
     }
 
