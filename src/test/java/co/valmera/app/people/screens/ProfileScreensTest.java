@@ -214,6 +214,25 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void editProfileOfASignedInTutorShowsAndKeepsTheBankDetailsTheBackendHolds() throws Exception {
+        signIn(backend, "9000000001", "Asha Rao", AppHelper.UserRole.TUTOR.getValue());
+        EditProfileActivity screen = open(EditProfileActivity.class, new Intent());
+        type(screen, R.id.et_bio, "Maths tutor");
+        click(screen.findViewById(R.id.btn_save));
+        assertTrue(screen.isFinishing());
+        assertFalse(data("profiles").has("bankDetails")); // the bank boxes were left alone: no name sent as the account number
+        EditProfileActivity second = open(EditProfileActivity.class, new Intent());
+        type(second, R.id.et_beneficiary_name, "Asha R");
+        type(second, R.id.et_account_number, "001122");
+        type(second, R.id.et_ifsc_code, "BANK0001");
+        click(second.findViewById(R.id.btn_save));
+        EditProfileActivity again = open(EditProfileActivity.class, new Intent());
+        assertEquals("Asha R", ((EditText) again.findViewById(R.id.et_beneficiary_name)).getText().toString());
+        assertEquals("001122", ((EditText) again.findViewById(R.id.et_account_number)).getText().toString());
+        assertEquals("BANK0001", ((EditText) again.findViewById(R.id.et_ifsc_code)).getText().toString());
+    }
+
+    @Test
     public void addParentSavesItForTheStudent() throws Exception {
         AddEditParentActivity screen = open(AddEditParentActivity.class, new Intent().putExtra("EXTRA_STUDENT_ID", 11));
         type(screen, R.id.et_name, "Meera Rao");

@@ -3,5 +3,9 @@ package co.valmera.app.data.model.payments
 class TutorBankDetailsModel(
     var tutorBankDetails: TutorBankDetailsModel.TutorBankDetails? = null
 ) {
-    class TutorBankDetails
+    class TutorBankDetails(
+        var beneficiaryName: String? = null,
+        var accountNumber: String? = null,
+        var ifscCode: String? = null
+    )
 }

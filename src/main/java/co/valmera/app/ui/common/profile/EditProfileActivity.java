@@ -28,8 +28,6 @@ public class EditProfileActivity extends BaseActivity implements EditProfileMvpV
         etIfscCode = findViewById(R.id.et_ifsc_code);
         etName.setText(presenter.getName());
         etBio.setText(presenter.getBio());
-        etBeneficiaryName.setText(presenter.getBeneficiaryName());
-        etAccountNumber.setText(presenter.getAccountNumber());
         findViewById(R.id.btn_save).setOnClickListener(v -> {
             if (!presenter.validateField(etName)) return;
             presenter.updateProfile(etName.getText().toString().trim(), etBio.getText().toString().trim(),
@@ -62,8 +60,10 @@ public class EditProfileActivity extends BaseActivity implements EditProfileMvpV
 
     @Override
     public void showTutorBankDetails(TutorBankDetailsModel.TutorBankDetails model) {
-        etBeneficiaryName.setText(presenter.getBeneficiaryName());
-        etAccountNumber.setText(presenter.getAccountNumber());
+        if (model == null) return;
+        etBeneficiaryName.setText(model.getBeneficiaryName());
+        etAccountNumber.setText(model.getAccountNumber());
+        etIfscCode.setText(model.getIfscCode());
     }
 
     @Override
