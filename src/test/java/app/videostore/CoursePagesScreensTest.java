@@ -782,6 +782,21 @@ public class CoursePagesScreensTest {
     }
 
     @Test
+    public void overviewsInstalmentAlertRefusedForAnExpiredTokenIsSentAgain() throws Exception {
+        store.signedInAndExpiringOnce("POST /v2/course/installment/alert");
+        store.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":6000,\"installmentAlert\":{\"heading\":\"Instalment due\",\"text\":\"Your second instalment is due\","
+                + "\"alertState\":1,\"purchaseText\":\"Pay now\",\"purchaseAmount\":1500,\"activeInstallmentId\":2}}");
+        OnlineBatchDetailActivity screen = open(OnlineBatchDetailActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id));
+        View sheet = screen.getSupportFragmentManager().findFragmentByTag("installment_alert").requireView();
+
+        click(sheet.findViewById(R.id.close_button));
+        testsupport.Screens.waitFor(() -> course(id).has("alertedInstallmentId"));
+        assertTrue(course(id).has("alertedInstallmentId"));
+        assertEquals(2, course(id).get("alertedInstallmentId").getAsInt());
+    }
+
+    @Test
     public void overviewListsTheCoursesOfItsRelatedRow() throws Exception {
         post("v2/course", "{\"name\":\"Algebra\",\"tabCategoryId\":\"1\"}");
         post("v2/course", "{\"name\":\"Optics\",\"tabCategoryId\":\"2\"}");

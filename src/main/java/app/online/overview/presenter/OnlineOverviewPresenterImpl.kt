@@ -376,6 +376,9 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
             "API_GET_BATCH_TAB" -> {
                 fetchBatchTabs(args.getInt("PARAM_COURSE_ID"))
             }
+            "API_INSTALLMENT_ALERT" -> {
+                onPermissionChanged(args.getInt("PARAM_COURSE_ID"), args.getInt("PARAM_ACTIVE_INSTALLMENT_ID"))
+            }
             "API_GET_BATCH_TAB_ORDER" -> {
                 val batchCode = args.getString("PARAM_BATCH_CODE", "")
                 fetchBatchTabsOrder(batchCode)
@@ -480,7 +483,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
                     { onActiveInstallmentSuccess(it) },
-                    { onActiveInstallmentError(courseId, it) }
+                    { onActiveInstallmentError(courseId, activeInstallmentId, it) }
                 )
         )
 
@@ -590,6 +593,7 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
 
     private fun onActiveInstallmentError(
         courseId: Int,
+        activeInstallmentId: Int,
         error: Throwable
     ) {
 
@@ -600,10 +604,8 @@ class OnlineOverviewPresenterImpl<V : PaymentFlowView> @Inject constructor(
         if (code != 406) {
             val args = Bundle()
             args.putInt("PARAM_COURSE_ID", courseId)
-            // This handler saves its retry under "API_GET_BATCH_TAB", so a retry replays
-            // fetchBatchTabs with the course id rather than onPermissionChanged;
-            // activeInstallmentId is not stored.
-            handleError(e, args, "API_GET_BATCH_TAB")
+            args.putInt("PARAM_ACTIVE_INSTALLMENT_ID", activeInstallmentId)
+            handleError(e, args, "API_INSTALLMENT_ALERT")
         }
     }
 
