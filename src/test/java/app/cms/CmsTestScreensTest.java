@@ -9,6 +9,7 @@ import static testsupport.Screens.shows;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.student.cms.instructions.InstructionsMvpView;
+import app.ui.student.cms.instructions.InstructionsPresenter;
 import app.util.AppHelper;
 
 import co.valmera.app.R;
@@ -32,6 +35,10 @@ import co.valmera.app.ui.student.testdetails.givetest.WebTestActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,9 +47,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.BackendServer;
 import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
+import testsupport.Trampoline;
+import testsupport.ViewRecorder;
 
 /** A student takes a test: a CMS test through its screens (instructions, questions, report, solutions), a course test's result, and the web views of tests. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +99,24 @@ public class CmsTestScreensTest {
         ListView options = screen.findViewById(R.id.screen_list);
         assertEquals(question, text(screen, R.id.screen_message));
         options.performItemClick(null, option, option);
+    }
+
+    @Test
+    public void instructionsThatFailedAreFetchedAgainWhenRetried() {
+        AtomicBoolean down = new AtomicBoolean(true);
+        backend.server.route("GET /test/{testId}/instructions", (q, body) -> {
+            if (down.getAndSet(false)) throw new BackendServer.Failure(500, "Server error");
+            return null;
+        });
+        ViewRecorder recorder = new ViewRecorder();
+        InstructionsPresenter<InstructionsMvpView> presenter = new InstructionsPresenter<>(backend.dm, Trampoline.SCHEDULERS, new CompositeDisposable());
+        presenter.attachPresenter(recorder.view(InstructionsMvpView.class));
+
+        presenter.fetchInstructions("cms-token", String.valueOf(TEST_ID));
+        Object[] error = recorder.last("openScreen");
+        presenter.handleSuccess((Bundle) error[0], (String) error[1]);
+
+        assertTrue(recorder.called("showInstructions"));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class InstructionsPresenter<V extends InstructionsMvpView> extends BasePr
         getCompositeDisposable().add(getDataManager().getTestInstructions(courseId,testId).subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(testInstructionsResponse -> onInstructionsLoaded(testInstructionsResponse),
-                        throwable -> onInstructionsError(testId,throwable)));
+                        throwable -> onInstructionsError(courseId,testId,throwable)));
     }
 
     /**
@@ -45,15 +45,22 @@ public class InstructionsPresenter<V extends InstructionsMvpView> extends BasePr
     }
 
     /**
-     * Stores the test id under PARAM_TEST_ID together with the tag API_TEST_INSTRUCTIONS.
+     * Stores the course and test ids under PARAM_COURSE_ID and PARAM_TEST_ID together with the tag API_TEST_INSTRUCTIONS.
      */
-    private void onInstructionsError(String testId, Throwable throwable) throws Exception {
+    private void onInstructionsError(String courseId, String testId, Throwable throwable) throws Exception {
         if (!isViewAttached()) { return; }
         getView().showLoader();
         Bundle bundle  = new Bundle();
+        bundle.putString("PARAM_COURSE_ID",courseId);
         bundle.putString("PARAM_TEST_ID",testId);
         // Other throwables only end the loading state and are not reported.
         if (throwable instanceof  RetrofitException)
             handleError(((RetrofitException)throwable),bundle,"API_TEST_INSTRUCTIONS");
+    }
+
+    @Override
+    public void handleSuccess(Bundle bundle, String apiTag) {
+        if ("API_TEST_INSTRUCTIONS".equals(apiTag))
+            fetchInstructions(bundle.getString("PARAM_COURSE_ID"), bundle.getString("PARAM_TEST_ID"));
     }
 }
