@@ -35,8 +35,8 @@ public class EnquiryFilterPresenter<V extends EnquiryFilterView> extends BasePre
         if (!isViewAttached()) {
             return;
         }
-        // showLoader is called before every result is shown, on both the success and failure
-        // paths.
+        // showLoader ends the loading state before every result is shown, on both the success and
+        // failure paths.
         getView().showLoader();
         if (response.getData() != null) {
             getView().showTutorsList(response.getData().getList());
