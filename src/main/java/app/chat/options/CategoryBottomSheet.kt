@@ -25,10 +25,25 @@ import com.google.android.flexbox.FlexboxLayoutManager
  * Two-step picker: the first step chooses categories, and if any has sub-categories a second step
  * chooses among those, sharing the same adapter.
  */
-class CategoryBottomSheet(private var listener: CategorySelectionListener) :
+class CategoryBottomSheet() :
     com.google.android.material.bottomsheet.BottomSheetDialogFragment(), CategoryAdapter.OnItemToggledListener {
     companion object {
 
+    }
+
+    private lateinit var listener: CategorySelectionListener
+
+    constructor(listener: CategorySelectionListener) : this() {
+        this.listener = listener
+    }
+
+    /**
+     * Recreated by the system (rotation, process restore) without its listener: the host shows a
+     * new sheet, so this one closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::listener.isInitialized) dismissAllowingStateLoss()
     }
 
     var rootView: View? = null

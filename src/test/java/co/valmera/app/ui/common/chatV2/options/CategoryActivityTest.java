@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
@@ -74,5 +75,25 @@ public class CategoryActivityTest {
         waitFor(activity::isFinishing);
         assertEquals("Categories saved", ShadowToast.getTextOfLatestToast());
         assertEquals("[11]", backend.send("GET", "standin/org/categories/mapped", null));
+    }
+
+    @Test
+    public void theSheetIsStillThereAfterARotation() throws Exception {
+        ActivityController<CategoryActivity> screen = Robolectric.buildActivity(CategoryActivity.class).setup();
+        Fragment first = screen.get().getSupportFragmentManager().findFragmentByTag(CategoryBottomSheet.class.getSimpleName());
+        waitFor(() -> names(first).size() == 2);
+
+        CategoryActivity activity = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> sheets = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof CategoryBottomSheet) sheets.add(f);
+        assertEquals(1, sheets.size());
+        Fragment sheet = sheets.get(0);
+        waitFor(() -> names(sheet).size() == 2);
+
+        categories(sheet).getChildAt(1).findViewById(R.id.tvName).performClick();
+        sheet.requireView().findViewById(R.id.btn_apply_filter).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("[2]", backend.send("GET", "standin/org/categories/mapped", null));
     }
 }
