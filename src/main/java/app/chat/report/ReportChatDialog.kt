@@ -21,7 +21,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Holds the selected report type ids and hands them, with the typed description, to the listener
  * on submit.
  */
-class ReportChatDialog(private val chatModel: ReportChatModel, private val listener: ReportChatDialogListener) : BottomSheetDialogFragment(), ReportTypeAdapter.ReportSelectionListener {
+class ReportChatDialog() : BottomSheetDialogFragment(), ReportTypeAdapter.ReportSelectionListener {
+
+    private lateinit var chatModel: ReportChatModel
+    private lateinit var listener: ReportChatDialogListener
+
+    constructor(chatModel: ReportChatModel, listener: ReportChatDialogListener) : this() {
+        this.chatModel = chatModel
+        this.listener = listener
+    }
 
     private var binding: ReportConversationBinding? = null
     private lateinit var adapter: ReportTypeAdapter
@@ -36,6 +44,15 @@ class ReportChatDialog(private val chatModel: ReportChatModel, private val liste
      * because binding is null.
      */
     private fun getBinding() = binding!!
+
+    /**
+     * Recreated by the system (rotation, process restore) without the report options and listener:
+     * the sheet closes instead.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::listener.isInitialized) dismissAllowingStateLoss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog

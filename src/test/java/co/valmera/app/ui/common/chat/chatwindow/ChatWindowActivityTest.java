@@ -1,6 +1,7 @@
 package co.valmera.app.ui.common.chat.chatwindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -318,5 +320,23 @@ public class ChatWindowActivityTest {
         assertEquals("1", report.get("_conversationId").getAsString());
         assertEquals(3, report.getAsJsonArray("reportTypeIds").get(0).getAsInt());
         assertEquals("Rude words", report.get("description").getAsString());
+    }
+
+    @Test
+    public void aRotationWithTheReportSheetOpenKeepsTheChat() throws Exception {
+        backend.send("POST", "standin/chat/report/meta", "{\"headerText\":\"Report this chat\",\"options\":[{\"id\":3,\"text\":\"Abuse\"}]}");
+        backend.send("POST", "v2/chats/conversations/add", "{\"conversationType\":2,\"conversationName\":\"Physics\",\"participantList\":[42,43],"
+                + "\"messageDetails\":{\"message\":\"Homework is up\",\"type\":1}}");
+        ActivityController<ChatWindowActivity> screen = Robolectric.buildActivity(ChatWindowActivity.class,
+                new Intent(Backend.app(), ChatWindowActivity.class).putExtra("PARAM_CONVERSATION_ID", "1")).setup();
+        waitFor(() -> adapter(screen.get()).getItemCount() == 1);
+        shadowOf(screen.get()).clickMenuItem(7);
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag(ReportChatDialog.class.getSimpleName()) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ChatWindowActivity rotated = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag(ReportChatDialog.class.getSimpleName()));
+        waitFor(() -> adapter(rotated).getItemCount() == 1);
     }
 }
