@@ -433,7 +433,7 @@ object LiveChatEvents {
         if (sessionMetaData.privateChatStatus == null) {
             sessionMetaData.privateChatStatus = "PRIVATE_CHAT_DISABLED"
         }
-        if(sessionMetaData.pinnedChat == null) sessionMetaData.pinnedChat.pinnedChatMessage = ""
+        if(sessionMetaData.pinnedChat == null) sessionMetaData.pinnedChat = HMSMetaDataValues.PinnedChat().apply { pinnedChatMessage = "" }
         val sessionMetaDataJson = Gson().toJson(sessionMetaData)
         hmsSdk?.setSessionMetaData(
             sessionMetaDataJson,
