@@ -26,6 +26,7 @@ import com.xprep.library.lorvilix.views.DoodleView
 import app.lorvilix.databinding.DoodleBinding
 import app.lorvilix.model.ColorItem
 import app.lorvilix.viewmodel.ParentViewModel
+import app.util.FileUtils
 import kotlinx.android.synthetic.main.fragment_doodle.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -353,9 +354,9 @@ class DoodleFragment : Fragment(), ColorAdapter.ColorPickListener {
     }
 
     fun onImagePicked(uri: Uri?) {
-        // The new URI's path is used as the file path for decoding. A null URI leaves the path
-        // null, and decoding that path fails.
-        viewModel.selectedFile = SelectedFile(uri?.path, uri)
+        // The URI is resolved to a file path for decoding (a content URI's path is not one). A
+        // null URI leaves the path null, and decoding that path fails.
+        viewModel.selectedFile = SelectedFile(uri?.let { FileUtils.resolveLocalPath(requireContext(), it.toString()) }, uri)
         setImageToCanvas()
     }
 

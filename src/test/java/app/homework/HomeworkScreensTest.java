@@ -13,10 +13,15 @@ import static testsupport.Screens.type;
 import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -76,6 +81,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.HomeworkTestRoutes;
@@ -578,6 +584,42 @@ public class HomeworkScreensTest {
 
         doodle.undo();
         assertFalse(doodle.hasDrawing());
+    }
+
+    /** The gallery as a content provider: every picked image is the page file at its _data column. */
+    public static class Gallery extends ContentProvider {
+        static File page;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] {page.getPath()});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aPhotoPickedFromTheGalleryIsPutOnTheCanvas() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a path that is no image file decodes to nothing, as on a device
+        Gallery.page = File.createTempFile("page", ".png");
+        try (FileOutputStream out = new FileOutputStream(Gallery.page)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        DoodleFragment doodle = new DoodleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, doodle).commitNow();
+        DoodleView canvas = host.findViewById(R.id.canvas);
+
+        doodle.onImagePicked(Uri.parse("content://media/external/images/media/7"));
+        for (int i = 0; i < 50 && !canvas.hasBackgroundImage; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue("the picked photo is on the canvas", canvas.hasBackgroundImage);
     }
 
     @Test
