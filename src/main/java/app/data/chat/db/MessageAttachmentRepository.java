@@ -45,7 +45,7 @@ public class MessageAttachmentRepository implements SyncCallback {
 
     @Override
     public void clearAttachmentPaths() {
-        // Clears every stored attachment once a sync finishes.
+        // Clears every stored attachment path; the session clears them at logout.
         database.messageAttachmentDao().deleteAll();
     }
 
