@@ -3,15 +3,12 @@ package app.batch.resources;
 import static org.junit.Assert.assertEquals;
 import static testsupport.Screens.idle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.ui.base.ResourceStatus;
-import app.ui.base.SessionViewModel;
-import app.util.MessagingHelper;
-import co.valmera.app.ValmeraApplication;
+import co.valmera.app.ui.base.BaseActivity;
 
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
-
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +17,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Backend;
 
@@ -35,14 +32,11 @@ public class ResourcesViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        ValmeraApplication app = (ValmeraApplication) RuntimeEnvironment.getApplication();
         backend.signedIn("9000000077", "Mr Rao");
-        // Push topics are not part of these jobs: the session gets an unconnected messaging client.
-        java.lang.reflect.Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        FirebaseMessaging messaging = (FirebaseMessaging) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(FirebaseMessaging.class);
-        SessionViewModel session = new SessionViewModel(app.getDataManager(), app.schedulerProvider, app, messaging, new CompositeDisposable(), MessagingHelper.getInstance());
-        vm = new ResourcesViewModel(app.getDataManager(), new CompositeDisposable(), app.schedulerProvider, session, app);
+        // The view model comes from the app's own view-model factory, as the screens get it.
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getActivityComponent().injectBaseActivity(host);
+        vm = new ViewModelProvider(host, host.viewModelFactory).get(ResourcesViewModel.class);
         for (String route : new String[]{"DELETE /v2/videos/folders", "DELETE /v2/folders"}) {
             backend.server.route(route, (q, body) -> {
                 deletes.add(route + " " + body.getAsJsonObject().get("folderIdColl"));

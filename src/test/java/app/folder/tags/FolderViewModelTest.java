@@ -3,15 +3,12 @@ package app.folder.tags;
 import static org.junit.Assert.assertEquals;
 import static testsupport.Screens.idle;
 
-import app.ui.base.SessionViewModel;
-import app.util.MessagingHelper;
-import co.valmera.app.ValmeraApplication;
+import androidx.lifecycle.ViewModelProvider;
+
 import co.valmera.app.data.model.base.NameId;
+import co.valmera.app.ui.base.BaseActivity;
 
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonArray;
-
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,8 +17,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Backend;
 
@@ -34,13 +31,10 @@ public class FolderViewModelTest {
 
     @Before
     public void setUp() throws Exception {
-        ValmeraApplication app = (ValmeraApplication) RuntimeEnvironment.getApplication();
-        // Push topics are not part of these jobs: the session gets an unconnected messaging client.
-        java.lang.reflect.Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        FirebaseMessaging messaging = (FirebaseMessaging) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(FirebaseMessaging.class);
-        SessionViewModel session = new SessionViewModel(app.getDataManager(), app.schedulerProvider, app, messaging, new CompositeDisposable(), MessagingHelper.getInstance());
-        vm = new FolderViewModel(app.getDataManager(), new CompositeDisposable(), app.schedulerProvider, session);
+        // The view model comes from the app's own view-model factory, as the screens get it.
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getActivityComponent().injectBaseActivity(host);
+        vm = new ViewModelProvider(host, host.viewModelFactory).get(FolderViewModel.class);
     }
 
     private NameId tag(String name, boolean selected) throws Exception {
