@@ -333,14 +333,15 @@ class FolderViewModel @Inject constructor(val dataManager: ApiDelegate, val comp
         folderTags = arguments?.getParcelableArrayList("PARAM_FOLDER_TAGS") ?: ArrayList()
         batchId = arguments?.getInt("PARAM_BATCH_ID") ?: -1
         batchCode = arguments?.getString("PARAM_BATCH_CODE")
+        // Edits replay with the isFreeBatch flag the first call used, saved in the bundle.
+        val isFreeBatch = arguments?.getBoolean("PARAM_IS_FREE_BATCH") ?: true
         when (tag) {
-            // Edits replay with the isFreeBatch flag the first call used, saved in the bundle.
-            API_EDIT_BATCH_VIDEOS_FOLDER -> editBatchVideosFolder(arguments?.getBoolean("PARAM_IS_FREE_BATCH") ?: true)
-            API_EDIT_FREE_VIDEOS_FOLDER -> editFreeVideosFolder(arguments?.getBoolean("PARAM_IS_FREE_BATCH") ?: true)
+            API_EDIT_BATCH_VIDEOS_FOLDER -> editBatchVideosFolder(isFreeBatch)
+            API_EDIT_FREE_VIDEOS_FOLDER -> editFreeVideosFolder(isFreeBatch)
             // The add calls read folderId, but the replay step writes PARAM_FOLDER_ID only into
             // editFolderId. folderId therefore keeps whatever value it held before the replay.
             API_ADD_FREE_STUDY_FOLDER -> addFreeStudyFolder()
-            API_EDIT_FOLDER -> editFolder(arguments?.getBoolean("PARAM_IS_FREE_BATCH") ?: true)
+            API_EDIT_FOLDER -> editFolder(isFreeBatch)
             API_ADD_BATCH_VIDEOS_FOLDER -> addBatchVideosFolder()
             API_ADD_FREE_VIDEOS_FOLDER -> addFreeVideosFolder()
             Get_Tags_API -> fetchTags()
