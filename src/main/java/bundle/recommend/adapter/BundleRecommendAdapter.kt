@@ -247,9 +247,9 @@ class BundleRecommendAdapter(
         override fun bind(data: Data?, key: Key?) {
             binding.key = key
             if (selectedIds.contains(key?.id))
-                updateButton(binding.tvAction, binding.ivBadge, SelectionState.RemoveState)
+                updateButton(binding.tvPrice, binding.ivBadge, SelectionState.RemoveState)
             else
-                updateButton(binding.tvAction, binding.ivBadge, SelectionState.AddState)
+                updateButton(binding.tvPrice, binding.ivBadge, SelectionState.AddState)
             val drawable = ErrorLogger.getDrawable(R.drawable.rectangle, getContext())
             ErrorLogger.getDrawable(R.drawable.bg_left_label_triangle, getContext())
             // An empty label hides the duration text and arrow. Otherwise the label colours
@@ -326,17 +326,17 @@ class BundleRecommendAdapter(
             binding.ivBadge.setOnClickListener {
                 onSelectClick(key, this, it)
             }
-            binding.tvAction.setOnClickListener {
+            binding.tvPrice.setOnClickListener {
                 onCardClick(key, this, it)
             }
         }
 
         private fun onSelectClick(key: Key?, holder: CourseViewHolder, view: View) {
-            toggleSelection(key?.name, key?.id, holder.binding.tvAction, holder.binding.ivBadge)
+            toggleSelection(key?.name, key?.id, holder.binding.tvPrice, holder.binding.ivBadge)
         }
 
         private fun onCardClick(key: Key?, holder: CourseViewHolder, view: View) {
-            toggleSelection(key?.name, key?.id, holder.binding.tvAction, holder.binding.ivBadge)
+            toggleSelection(key?.name, key?.id, holder.binding.tvPrice, holder.binding.ivBadge)
         }
     }
 
