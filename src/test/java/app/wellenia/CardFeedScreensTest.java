@@ -326,6 +326,29 @@ public class CardFeedScreensTest {
     }
 
     @Test
+    public void anActionCarouselReloadedWithoutItsBackgroundImageNoLongerShowsIt() throws Exception {
+        Map<String, String> cards = new LinkedHashMap<>();
+        cards.put("ACTION_CAROUSEL", "{\"title\":\"Quick actions\",\"imageUrl\":\"https://cards.example/actions.png\"}");
+        RecyclerView feed = openFeed(cards);
+        assertEquals(View.VISIBLE, feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bgimage).getVisibility());
+        backend.putGraph("{ ACTION_CAROUSEL }", "{\"title\":\"Quick actions\"}");
+
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = feed.getRootView().findViewById(R.id.swipe_refresh_layout);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        for (int pass = 0; pass < 3; pass++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 1080, 4000);
+        }
+
+        View card = feed.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(shows(card, "Quick actions"));
+        assertEquals(View.GONE, card.findViewById(R.id.bgimage).getVisibility());
+    }
+
+    @Test
     public void anAttestationCardIsLeftOutOfTheFeedAndTheDevicesCheckIsReportedToTheServer() throws Exception {
         Map<String, String> cards = new LinkedHashMap<>();
         cards.put("SAFETY_ATTESTATION", "{\"apiKey\":\"key-1\",\"nonce\":\"nonce-1\",\"isPlayIntegrityOn\":1,\"projectId\":\"42\"}");

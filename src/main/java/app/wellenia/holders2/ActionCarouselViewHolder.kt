@@ -77,6 +77,7 @@ class ActionCarouselViewHolder(
             tvRightArrow?.visibility = View.GONE
             tvLeftArrow?.visibility = View.GONE
         } else {
+            bgImage?.visibility = View.GONE
             recyclerView?.setPadding(0, 0, 0, 0)
             // Right after a new adapter is set nothing is laid out yet, so both lookups return -1
             // and the arrows start in the at-start state.
