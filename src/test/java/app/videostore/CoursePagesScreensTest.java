@@ -807,6 +807,25 @@ public class CoursePagesScreensTest {
     }
 
     @Test
+    public void overviewsInstalmentAlertOpenAcrossARotationIsShownAgainAndSeenOnClose() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Calculus\",\"price\":6000,\"installmentAlert\":{\"heading\":\"Instalment due\",\"text\":\"Your second instalment is due\","
+                + "\"alertState\":1,\"purchaseText\":\"Pay now\",\"purchaseAmount\":1500,\"activeInstallmentId\":2}}");
+        org.robolectric.android.controller.ActivityController<OnlineBatchDetailActivity> screen = Robolectric.buildActivity(OnlineBatchDetailActivity.class,
+                new Intent(Backend.app(), OnlineBatchDetailActivity.class).putExtra("PARAM_COURSE_ID", id)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("installment_alert") != null);
+
+        OnlineBatchDetailActivity rotated = screen.recreate().get();
+        testsupport.Screens.waitFor(() -> rotated.getSupportFragmentManager().findFragmentByTag("installment_alert") != null);
+        for (androidx.fragment.app.Fragment shown : rotated.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof app.videostore.overview.InstallmentAlertSheet) assertTrue(shows(shown.requireView(), "Instalment due"));
+        }
+        View sheet = rotated.getSupportFragmentManager().findFragmentByTag("installment_alert").requireView();
+        click(sheet.findViewById(R.id.close_button));
+        assertEquals(2, course(id).get("alertedInstallmentId").getAsInt());
+    }
+
+    @Test
     public void overviewsInstalmentAlertRefusedForAnExpiredTokenIsSentAgain() throws Exception {
         store.signedInAndExpiringOnce("POST /v2/course/installment/alert");
         store.dm.setUserType(AppHelper.UserRole.STUDENT.getValue());

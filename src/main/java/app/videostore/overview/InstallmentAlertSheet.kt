@@ -17,9 +17,17 @@ import co.valmera.app.data.model.videostore.overview.GetOverviewModel
  * Bottom sheet showing one installment alert; the listener receives the close event and the
  * purchase amount chosen here.
  */
-class InstallmentAlertSheet(
-    private val installmentAlert : GetOverviewModel.InstallmentAlert,
-    private val closeListener : OnBottomSheetCloseListener) : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
+class InstallmentAlertSheet() : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
+
+    private lateinit var installmentAlert : GetOverviewModel.InstallmentAlert
+    private lateinit var closeListener : OnBottomSheetCloseListener
+
+    constructor(
+        installmentAlert : GetOverviewModel.InstallmentAlert,
+        closeListener : OnBottomSheetCloseListener) : this() {
+        this.installmentAlert = installmentAlert
+        this.closeListener = closeListener
+    }
 
     /**
      * Assigned in onCreateView, so any access before the view is created throws.
@@ -39,6 +47,14 @@ class InstallmentAlertSheet(
         fun onInstallmentPurchase(price : Long)
     }
 
+    /**
+     * Recreated by the system (rotation, process restore) without its alert and listener: the
+     * course overview shows a new sheet, so this one closes.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::closeListener.isInitialized) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
