@@ -174,6 +174,24 @@ public class GrowScreensTest {
     }
 
     @Test
+    public void aRotationWithTheEditSheetOpenKeepsThePosterAndItsEditButton() {
+        co.valmera.app.data.model.grow.posters.PosterItemModel item = new Gson().fromJson(
+                "{\"id\":11,\"heading\":\"Festive batch\"}", co.valmera.app.data.model.grow.posters.PosterItemModel.class);
+        org.robolectric.android.controller.ActivityController<EditPosterActivity> screen =
+                Robolectric.buildActivity(EditPosterActivity.class, EditPosterActivity.createIntent(Backend.app(), item)).setup();
+        click(screen.get(), R.id.btn_edit);
+
+        EditPosterActivity rotated = screen.recreate().get();
+        idle();
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("EDIT_POSTER"));
+        click(rotated, R.id.btn_edit);
+        View form = ((DialogFragment) rotated.getSupportFragmentManager().findFragmentByTag("EDIT_POSTER")).requireView();
+        ((EditText) form.findViewById(R.id.enter_heading)).setText("New year batch");
+        click(form.findViewById(R.id.btn_save));
+        assertEquals("New year batch", ((TextView) rotated.findViewById(R.id.tv_heading)).getText().toString());
+    }
+
+    @Test
     public void aPosterSharedToFacebookWithoutTheAppInstalledOrALinkOpensNothing() {
         co.valmera.app.data.model.grow.posters.PosterItemModel item = new com.google.gson.Gson().fromJson(
                 "{\"id\":11,\"heading\":\"Festive batch\"}", co.valmera.app.data.model.grow.posters.PosterItemModel.class);

@@ -19,12 +19,24 @@ import com.google.android.material.textfield.TextInputLayout
  * Sheet for editing a poster's text fields, organisation name and phone; only fields flagged in
  * editableFields are shown.
  */
-class EditPosterBottomSheet(
-    val posterItem: PosterItemModel,
-    val orgName: String,
-    val phone: String,
-    val editableFields: EditPosterActivity.EditableFields
-) : BaseBottomSheetFragment() {
+class EditPosterBottomSheet() : BaseBottomSheetFragment() {
+
+    lateinit var posterItem: PosterItemModel
+    lateinit var orgName: String
+    lateinit var phone: String
+    lateinit var editableFields: EditPosterActivity.EditableFields
+
+    constructor(
+        posterItem: PosterItemModel,
+        orgName: String,
+        phone: String,
+        editableFields: EditPosterActivity.EditableFields
+    ) : this() {
+        this.posterItem = posterItem
+        this.orgName = orgName
+        this.phone = phone
+        this.editableFields = editableFields
+    }
 
     private var listener: OnSaveListener? = null
     private var viewCache = mutableMapOf<Int, View>()
@@ -51,6 +63,15 @@ class EditPosterBottomSheet(
 
     fun setListener(listener: OnSaveListener?) {
         this.listener = listener
+    }
+
+    /**
+     * Recreated by the system (rotation, process restore) without the poster and its listener:
+     * the sheet closes, and the poster screen's edit button opens a new one.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::posterItem.isInitialized) dismissAllowingStateLoss()
     }
 
     /**
