@@ -350,4 +350,24 @@ public class GrowScreensTest {
         MyVideosActivity videos = open(MyVideosActivity.class, new Intent());
         assertEquals(1, videos.<RecyclerView>findViewById(R.id.recyclerViewMyVideos).getAdapter().getItemCount());
     }
+
+    /** The variables' edit sheet, hosted as in the test above, open across a rotation of its host. */
+    @Test
+    public void aRotationWithAVariablesEditSheetOpenClosesTheSheet() {
+        ArrayList<Variable> variables = new Gson().fromJson("[{\"fieldTitle\":\"Institute\",\"preFilledText\":\"Your institute\","
+                + "\"minCharacters\":3,\"maxCharacters\":30,\"editable\":true}]", new TypeToken<ArrayList<Variable>>() {}.getType());
+        org.robolectric.android.controller.ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class).setup();
+        RecyclerView rows = new RecyclerView(screen.get());
+        rows.setLayoutManager(new LinearLayoutManager(screen.get()));
+        rows.setAdapter(new VariableInputAdapter(v -> { }, variables));
+        screen.get().setContentView(rows);
+        layout(rows);
+        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("Institute(14/30)", ((TextView) ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("INPUT_SHEET"))
+                .requireView().findViewById(R.id.tv_main_heading)).getText().toString());
+
+        BaseActivity rotated = screen.recreate().get();
+        idle();
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("INPUT_SHEET"));
+    }
 }

@@ -16,11 +16,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * The variable object is changed in place on save, so the caller's instance sees the new text
  * before the listener runs.
  */
-class VariableEditDialog(
-    private val variable: Variable,
-    private val variablePosition: Int,
-    private val listener: OnVariableSavedListener
-) : BottomSheetDialogFragment() {
+class VariableEditDialog() : BottomSheetDialogFragment() {
+
+    private lateinit var variable: Variable
+    private var variablePosition: Int = 0
+    private lateinit var listener: OnVariableSavedListener
+
+    constructor(
+        variable: Variable,
+        variablePosition: Int,
+        listener: OnVariableSavedListener
+    ) : this() {
+        this.variable = variable
+        this.variablePosition = variablePosition
+        this.listener = listener
+    }
 
     interface OnVariableSavedListener {
         fun onVariableSaved(variable: Variable, position: Int)
@@ -34,16 +44,21 @@ class VariableEditDialog(
         get() = binding!!
 
     /**
-     * Limits are read once when the dialog is built; later changes to the variable do not affect
-     * validation.
+     * Limits are read once, when the dialog's view is first built; later changes to the variable
+     * do not affect validation.
      */
-    private val maxCharacters = variable.maxCharacters
-    private val minCharacters = variable.minCharacters
+    private val maxCharacters by lazy { variable.maxCharacters }
+    private val minCharacters by lazy { variable.minCharacters }
     private var currentLength = 0
 
+    /**
+     * Recreated by the system (rotation, process restore) without its variable and listener: the
+     * dialog closes instead.
+     */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogStyle)
+        if (!::listener.isInitialized) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
