@@ -259,6 +259,28 @@ public class GrowScreensTest {
     }
 
     @Test
+    public void aRotationWithAVideosOptionsSheetOpenKeepsTheListAndItsOptions() throws Exception {
+        putVideo(5, "Admissions_open");
+        putVideo(6, "Results_2026");
+        org.robolectric.android.controller.ActivityController<MyVideosActivity> screen =
+                Robolectric.buildActivity(MyVideosActivity.class, new Intent(Backend.app(), MyVideosActivity.class)).setup();
+        idle();
+        RecyclerView list = screen.get().findViewById(R.id.recyclerViewMyVideos);
+        layout(list);
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.videoOptionsImg));
+
+        MyVideosActivity rotated = screen.recreate().get();
+        idle();
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("VIDEO_OPTIONS_BOTTOM_SHEET"));
+        RecyclerView again = rotated.findViewById(R.id.recyclerViewMyVideos);
+        layout(again);
+        assertEquals(2, again.getAdapter().getItemCount());
+        click(again.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.videoOptionsImg));
+        click(((DialogFragment) rotated.getSupportFragmentManager().findFragmentByTag("VIDEO_OPTIONS_BOTTOM_SHEET")).requireView().findViewById(R.id.delete_video));
+        assertEquals(1, videosHeld().size());
+    }
+
+    @Test
     public void referAndEarnShowsTheOrganisationsOfferAndSharesItsText() {
         Backend.app().getDataManager().setAccessToken2("{\"orgName\":\"Bright Tutorials\",\"appSharingDataList\":[{\"title\":\"Invite a friend\","
                 + "\"description\":\"Both of you get a free week\",\"shareText\":\"Join Bright Tutorials: https://bright.example/app\"}]}");

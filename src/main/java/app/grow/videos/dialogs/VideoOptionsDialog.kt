@@ -18,7 +18,13 @@ import app.ui.base.BaseBottomSheetFragment
  * The listener is set by the caller after construction; every action works without one except that
  * nothing is notified.
  */
-class VideoOptionsDialog(private val videoData: MyVideoTemplateModel) : BaseBottomSheetFragment() {
+class VideoOptionsDialog() : BaseBottomSheetFragment() {
+
+    private lateinit var videoData: MyVideoTemplateModel
+
+    constructor(videoData: MyVideoTemplateModel) : this() {
+        this.videoData = videoData
+    }
 
     private var binding: BottomSheetVideoOptionsBinding? = null
     private val currentBinding: BottomSheetVideoOptionsBinding
@@ -28,6 +34,15 @@ class VideoOptionsDialog(private val videoData: MyVideoTemplateModel) : BaseBott
 
     fun setListener(listener: VideoOptionsListener) {
         this.listener = listener
+    }
+
+    /**
+     * Recreated by the system (rotation, process restore) without its video and listener: the
+     * sheet closes instead.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::videoData.isInitialized) dismissAllowingStateLoss()
     }
 
     interface VideoOptionsListener {
