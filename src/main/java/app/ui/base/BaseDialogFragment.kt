@@ -8,8 +8,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 open class BaseDialogFragment : BottomSheetDialogFragment() {
 
     fun showSnackbar(message: String?) {
-        // requireView and requireContext throw if called before the view exists or after detach.
-        ErrorLogger.showSnackbar(requireContext(), requireView().findViewById(android.R.id.content), message)
+        // The snackbar goes in the sheet's own window; requireContext throws after detach.
+        ErrorLogger.showSnackbar(requireContext(), dialog?.window?.findViewById(android.R.id.content), message)
     }
 
     private var progressDialog: ProgressDialog? = null

@@ -918,6 +918,32 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void bankDetailsOtpSheetSaysInItselfThatTheOtpIsBeingSent() throws Exception {
+        Trampoline.reset(); // the OTP's answer comes from the network, after the sheet shows that it is sending
+        signedInAnIndianOrganisation("9000000001");
+        backend.dm.setUserEmail("asha@example.com");
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) Backend.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance(); // the phone is online
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        backend.send("PUT", "v3/users/bank/tnc", "{heading:'Bank account terms', emblem1:{text:'Cancel'}, emblem2:{text:'I agree'}}");
+        InfoAdapterModel section = new Gson().fromJson("{sectionId:1, sectionName:'Bank Details', subSections:[{id:1, subSectionName:'IFSC',"
+                + " key:'ifsc_Code', value:'BANK0001', type:'text', isValueEditable:1}]}", InfoAdapterModel.class);
+        Bundle sectionBundle = new Bundle();
+        sectionBundle.putParcelable(EditUserProfile.bundleKey, section);
+        EditUserProfile screen = open(EditUserProfile.class, new Intent().putExtra(EditUserProfile.bundleKey, sectionBundle).putExtra(EditUserProfile.userIdKey, 11));
+        click(screen, R.id.btn_save);
+        View terms = ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("TermsBottomSheet")).getDialog().getWindow().getDecorView();
+        waitFor(() -> withText(terms, "I agree") != null);
+        click(withText(terms, "I agree"));
+
+        View otp = ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("OtpVerifyBottomSheet")).getDialog().getWindow().getDecorView();
+        waitFor(() -> otp.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        TextView sent = otp.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(screen.getString(R.string.lbl_otp_generate_msg), sent == null ? null : sent.getText().toString());
+    }
+
+    @Test
     public void onboardingSurveyNeedsItsRequiredAnswerAndSendsIt() throws Exception {
         backend.dm.setCurrentUserType(AppHelper.UserRole.STUDENT.getValue());
         backend.send("PUT", "survey/s1", "{name:'Welcome', desc:'Tell us about you', questions:[{id:'q1', name:'Your class',"
