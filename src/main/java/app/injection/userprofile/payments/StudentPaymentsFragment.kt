@@ -259,7 +259,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
         (findCachedView(R.id.rv_payements) as? ViewGroup)?.visibility = View.VISIBLE
     }
 
-    fun hideLoader() {
+    override fun showLoader() {
         // The !! throws if the swipe layout is absent, for example after the view is destroyed.
         if ((findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout)?.isRefreshing!!) {
             (findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout)?.isRefreshing = false
@@ -267,7 +267,7 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
         }
     }
 
-    override fun showLoader() {
+    override fun showPlaceholder() {
         if (!(findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout)?.isRefreshing!!) {
             (findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout)?.isRefreshing = true
         }

@@ -441,6 +441,15 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void profilePaymentsTabEndsItsLoadingOnceTheInstalmentsAreIn() throws Exception {
+        UserProfileActivity screen = paymentsTab(600);
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog instanceof android.app.ProgressDialog && dialog.isShowing());
+        View list = screen.findViewById(R.id.rv_payements);
+        assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) list.getParent()).isRefreshing());
+    }
+
+    @Test
     public void profilePaymentsTabRecordsAPaymentForTheTappedInstalment() throws Exception {
         UserProfileActivity screen = paymentsTab(600);
         tapFirstDue(screen);
