@@ -598,8 +598,8 @@ class StudentPaymentsFragment : BaseProfileTabFragment(), PaymentsView {
         private const val REQUEST_INSTALMENTS = 13222
 
         /**
-         * Meta data may be null, but the tab is required because fetches read its tabCategory with
-         * !!.
+         * Both must be present, as fetches read the meta data's userId and the tab's tabCategory
+         * with !!; the one caller, UserProfileFragment.showTabs, passes the profile's meta data.
          */
         fun newInstance(metaData: MetaData?, tab: Tab): StudentPaymentsFragment {
             val bundle = Bundle().apply {
