@@ -84,6 +84,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.BackendServer;
 import standin.HomeworkTestRoutes;
 
 import testsupport.Backend;
@@ -254,6 +255,20 @@ public class HomeworkScreensTest {
     public void tutorSetsHomeworkFromTheScreen() throws Exception {
         int id = setHomework("Fractions, exercise 3");
         assertEquals("Fractions, exercise 3", held(id).get("topic").getAsString());
+    }
+
+    @Test
+    public void homeworkTheServerRefusesShowsWhyAndTheFormStaysOpen() throws Exception {
+        backend.server.route("POST /v3/" + HomeworkJobsTest.BATCH_ID + "/homework", (q, body) -> {
+            throw new BackendServer.Failure(400, "The deadline must be in the future");
+        });
+        AddHomeworkActivity add = open(AddHomeworkActivity.class, new Intent().putExtra("PARAM_BATCH_ID", HomeworkJobsTest.BATCH_ID)
+                .putExtra("PARAM_BATCH_CODE", "B31").putExtra("PARAM_TOTAL_STUDENTS", 3));
+        fill(add, "Fractions, exercise 4");
+        click(add, R.id.b_done);
+        assertEquals("The deadline must be in the future", snackbar(add));
+        assertFalse(add.isFinishing());
+        assertTrue(routes.homeworkIds().isEmpty());
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.learning.app.ui.tutor.batch.homework.createupdate.create;
 import android.os.Bundle;
 
 import co.valmera.app.data.model.homework.CreateHomeworkResponseModel;
+import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import app.network.api.ApiDelegate;
 import app.util.SchedulerProvider;
 
@@ -35,20 +37,27 @@ public class AddHomeworkPresenter<V extends AddHomeworkMvpView> extends BasePres
     }
 
     /**
-     * The error is dropped without a message and no retry is registered.
+     * Keeps the batch and the homework in the bundle so handleSuccess can post it again.
      */
-    private void onHomeworkCreateError(Throwable throwable) throws Exception {
+    private void onHomeworkCreateError(int batchId, JsonObject requestParams, Throwable throwable) throws Exception {
         if (!isViewAttached()) {
             return;
         }
         getView().showLoader();
+        Bundle bundle = new Bundle();
+        bundle.putInt("PARAM_BATCH_ID", batchId);
+        bundle.putString("PARAM_HOMEWORK", requestParams.toString());
+        handleError(throwable instanceof RetrofitException ? (RetrofitException) throwable : null, bundle, "API_CREATE_HOMEWORK");
     }
 
     /**
-     * Empty because errors here never call handleError, so there is nothing to retry.
+     * Posts the homework again after handleError has refreshed the session.
      */
     @Override
     public void handleSuccess(Bundle bundle, String tag) {
+        if ("API_CREATE_HOMEWORK".equals(tag)) {
+            createHomework(bundle.getInt("PARAM_BATCH_ID"), JsonParser.parseString(bundle.getString("PARAM_HOMEWORK")).getAsJsonObject());
+        }
     }
 
     @Override
@@ -60,6 +69,6 @@ public class AddHomeworkPresenter<V extends AddHomeworkMvpView> extends BasePres
                 requestParams).subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(assignmentDetailModel -> onHomeworkCreated(assignmentDetailModel),
-                        throwable -> onHomeworkCreateError(throwable)));
+                        throwable -> onHomeworkCreateError(batchId, requestParams, throwable)));
     }
 }
