@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import testsupport.Backend;
 import testsupport.ViewRecorder;
 
-/** Coupons through the listing presenter: a change to an unknown coupon is refused; saving one keeps the session token out of the log. */
+/** Coupons through the listing presenter: a change to an unknown coupon is refused; saving one keeps the session token out of the log; a students or coupons page answered with errors leaves the next page free. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
     @Rule
@@ -44,6 +44,21 @@ public class CouponJobsTest {
         listing.deleteCoupon("NOPE");
         assertEquals("Coupon not found", calls.call("showSnackbar")[1]);
         assertNull(calls.call("onCouponStatusUpdated"));
+    }
+
+    @Test
+    public void aStudentsOrCouponsReplyWithErrorsLeavesTheNextPageFree() throws Exception {
+        store.signedIn("9000000062", "Mr Sen");
+        store.server.route("POST /cams/graph-api", (q, body) -> com.google.gson.JsonParser.parseString("{\"errors\":[{\"message\":\"Too many requests\"}]}"));
+        ViewRecorder students = new ViewRecorder();
+        CouponStudentsPresenter<CouponStudentsView> selection = new CouponStudentsPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
+        selection.attachPresenter(students.view(CouponStudentsView.class));
+        selection.onStudentsReceived(true, null, null);
+        assertEquals("Too many requests", students.call("showSnackbar")[1]);
+        assertFalse(selection.isLoading());
+        listing.loadCoupons(true, "");
+        assertEquals("Too many requests", calls.call("showSnackbar")[1]);
+        assertFalse(listing.isLoading());
     }
 
     @Test

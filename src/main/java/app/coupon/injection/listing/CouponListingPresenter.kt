@@ -173,12 +173,10 @@ class CouponListingPresenter<V : CouponListingDataView> @Inject constructor(
                     setPage(1)
                     if (!isViewAttached()) return@subscribe
                     view?.showLoader()
-                    // On a reply with errors, loading stays true, so isLoading keeps blocking
-                    // further page requests until another success.
+                    setLoading(false)
                     if (null != it?.errors && null != view) {
                         view?.showSnackbar(it?.errors!![0].message)
                     } else {
-                        setLoading(false)
                         it?.coupon?.coupons?.run {
                             // A short page ends paging: with pageSize 20, 20 items move offset
                             // from 0 to 20 and keep hasMore; 7 items set hasMore false and leave

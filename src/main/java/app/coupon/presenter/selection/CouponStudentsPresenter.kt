@@ -130,14 +130,13 @@ class CouponStudentsPresenter<V : CouponStudentsView> @Inject constructor(
                 // The view may have gone while the request was running.
                 if (!isViewAttached) return@subscribe
                 view?.showLoader()
-                // When this early return is taken, loading stays true.
+                setLoading25(false)
                 it?.errors?.let { errors ->
                     view?.let {
                         it.showSnackbar(errors[0].message)
                         return@subscribe
                     }
                 }
-                setLoading25(false)
                 // A short page ends paging; a full page moves offset ahead, for example 0 to 20
                 // with pageSize 20.
                 it?.data?.let { data ->
