@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import testsupport.Backend;
 import testsupport.ViewRecorder;
 
-/** Coupons through the listing presenter: a change to an unknown coupon is refused; saving one keeps the session token out of the log; a students or coupons page answered with errors leaves the next page free. */
+/** Coupons through the listing presenter: a change to an unknown coupon is refused; saving one keeps the session token out of the log; a students or coupons page answered with errors, or a failed call for one, leaves the next page free. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
     @Rule
@@ -58,6 +58,20 @@ public class CouponJobsTest {
         assertFalse(selection.isLoading());
         listing.loadCoupons(true, "");
         assertEquals("Too many requests", calls.call("showSnackbar")[1]);
+        assertFalse(listing.isLoading());
+    }
+
+    @Test
+    public void aFailedStudentsOrCouponsCallLeavesTheNextPageFree() throws Exception {
+        store.signedIn("9000000063", "Mr Paul");
+        store.server.route("POST /cams/graph-api", (q, body) -> {
+            throw new standin.BackendServer.Failure(503, "Service unavailable");
+        });
+        CouponStudentsPresenter<CouponStudentsView> selection = new CouponStudentsPresenter<>(store.dm, Backend.app().schedulerProvider, new CompositeDisposable());
+        selection.attachPresenter(new ViewRecorder().view(CouponStudentsView.class));
+        selection.onStudentsReceived(true, null, null);
+        assertFalse(selection.isLoading());
+        listing.loadCoupons(true, "");
         assertFalse(listing.isLoading());
     }
 

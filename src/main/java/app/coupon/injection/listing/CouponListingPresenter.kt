@@ -193,8 +193,7 @@ class CouponListingPresenter<V : CouponListingDataView> @Inject constructor(
                         view?.onCouponsLoaded(reset, it, query)
                     }
                 }, {
-                    // On a failed call loading is not cleared, so isLoading still reports true
-                    // afterwards.
+                    setLoading(false)
                     if (!isViewAttached()) return@subscribe
                     view?.showLoader()
                 })

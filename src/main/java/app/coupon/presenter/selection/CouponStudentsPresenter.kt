@@ -150,6 +150,7 @@ class CouponStudentsPresenter<V : CouponStudentsView> @Inject constructor(
                     }
                 }
             }, {
+                setLoading25(false)
                 if (!isViewAttached) return@subscribe
                 view?.showLoader()
             })
