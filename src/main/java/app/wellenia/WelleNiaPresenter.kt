@@ -923,9 +923,9 @@ class WelleNiaPresenter<V : DynamicCardBindingView> @Inject constructor(
                     JsonObject().apply {
                         addProperty("id", it.id)
                         addProperty("parentId", it.parentId)
-                        // Every entry gets the same "isSelected" value: the position passed in,
-                        // not a per-item flag. For example, position 2 with three sub-categories
-                        // sends isSelected 2 on all three entries.
+                        // Every entry gets the same "isSelected" value: the state the caller
+                        // passes in "position" (YES for a pick, NO for a tap on an already
+                        // selected chip), which is not a list position.
                         addProperty("isSelected", position)
                     }
                 )
