@@ -215,11 +215,10 @@ class InfoFieldAdapter(
                 if (subSections[position].value !== text) {
                     val url = subSections[position].value
                     subSections[position].value = text
-                    // keep the previous value when it pointed to a file
-                    if (url != null) {
+                    // keep the previous value of a document field when it pointed to a file
+                    if (url != null && subSections[position].type == FieldInputType.DOCUMENT_UPLOAD.value) {
                         // A previous value containing any of these extensions anywhere in the
-                        // string is restored over the new text, so the listener then receives the
-                        // old value with the edited flag.
+                        // string is restored over the new text. Typed fields keep what was typed.
                         if (url.contains(".jpg") || url.contains(".png") || url.contains(".pdf") || url.contains(".doc") || url.contains(
                                 ".ppt"
                             ) || url.contains(".xls") || url.contains(".txt") || url.contains(".gif") || url.contains(

@@ -566,6 +566,23 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void editUserProfileSavesATypedEmailInPlaceOfOneThatHeldAFileExtension() throws Exception {
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha', type:1}, tabs:[]}");
+        InfoAdapterModel section = new Gson().fromJson("{sectionId:1, sectionName:'details', subSections:[{id:1, subSectionName:'Email',"
+                + " key:'email', value:'asha.docherty@mail.com', type:'EMAIL', isValueEditable:1}]}", InfoAdapterModel.class);
+        Bundle sectionBundle = new Bundle();
+        sectionBundle.putParcelable(EditUserProfile.bundleKey, section);
+        EditUserProfile screen = open(EditUserProfile.class, new Intent().putExtra(EditUserProfile.bundleKey, sectionBundle)
+                .putExtra(EditUserProfile.userIdKey, 11).putExtra(EditUserProfile.positionKey, 0));
+        RecyclerView fields = screen.findViewById(R.id.rv_fields);
+        laidOut(fields);
+        ((EditText) fields.getChildAt(0).findViewById(R.id.value)).setText("asha@mail.com");
+        click(screen.findViewById(R.id.btn_save));
+        assertEquals("asha@mail.com", backend.sendJson("GET", "v2/profiles/users/tabs?userId=11", null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("metaData").get("email").getAsString());
+    }
+
+    @Test
     public void editUserProfileKeepsTheSavedChoiceOfADropDownWithAPlaceholder() throws Exception {
         backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha', type:1}, tabs:[]}");
         InfoAdapterModel section = new Gson().fromJson("{sectionId:1, sectionName:'details', subSections:[{id:1, subSectionName:'Nationality',"
