@@ -323,15 +323,14 @@ class FolderViewModel @Inject constructor(val dataManager: ApiDelegate, val comp
     // Restores the saved request state and re-runs the call named by the tag
     override fun handleSuccess(arguments: Bundle?, tag: String?) {
         // Every replay field is overwritten from the bundle, even when the matching key was never
-        // saved. Bundle.getInt returns 0 for a missing key, not -1, so the "?: -1" fallback only
-        // applies when arguments is null. For example, a replayed addFreeVideosFolder bundle has
-        // no PARAM_BATCH_ID, so batchId becomes 0.
+        // saved. A bundle without PARAM_BATCH_ID (a free-videos add, a batch-videos edit) sets
+        // batchId to the -1 sentinel, as for no batch.
         editFolderId = arguments?.getInt("PARAM_FOLDER_ID") ?: -1
         folderName = arguments?.getString("PARAM_FOLDER_NAME")
         // The bundle holds folderTags but not allTags; an edit replayed with isFreeBatch false
         // sends the allTags this view model still holds.
         folderTags = arguments?.getParcelableArrayList("PARAM_FOLDER_TAGS") ?: ArrayList()
-        batchId = arguments?.getInt("PARAM_BATCH_ID") ?: -1
+        batchId = arguments?.getInt("PARAM_BATCH_ID", -1) ?: -1
         batchCode = arguments?.getString("PARAM_BATCH_CODE")
         // Edits replay with the isFreeBatch flag the first call used, saved in the bundle.
         val isFreeBatch = arguments?.getBoolean("PARAM_IS_FREE_BATCH") ?: true

@@ -63,4 +63,18 @@ public class FolderViewModelTest {
         assertEquals("Algebra", folders.get(0).getAsJsonObject().getAsJsonArray("tags").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(1, folders.get(0).getAsJsonObject().getAsJsonArray("tags").size());
     }
+
+    @Test
+    public void aFreeVideosFolderAddReplayedAfterTheSessionIsRefreshedKeepsNoBatch() throws Exception {
+        backend.signedInAndExpiringOnce("POST /v2/videos/folders");
+        vm.setFolderName("Revision");
+
+        vm.addFreeVideosFolder();
+        idle();
+
+        JsonArray folders = backend.sendJson("POST", "v2/folder/0", "{}").getAsJsonObject().getAsJsonObject("data").getAsJsonArray("folders");
+        assertEquals(1, folders.size());
+        assertEquals("Revision", folders.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(-1, vm.getBatchId());
+    }
 }
