@@ -88,12 +88,12 @@ class CouponOverviewAdapter(val list: ArrayList<CouponOverviewItem>) : RecyclerV
             if (isAssigned) {
                 couponAction.text = ValmeraApplication.appContext.getString(R.string.assign)
                 ViewUtils.setTextColorSafe(couponAction, "#009AE0", "#009AE0")
-                Toast.makeText(holderView.context, ValmeraApplication.appContext.getString(R.string.coupon_code_assigned), Toast.LENGTH_SHORT).show()
+                Toast.makeText(holderView.context, ValmeraApplication.appContext.getString(R.string.coupon_code_removed), Toast.LENGTH_SHORT).show()
                 isAssigned = false
             } else {
                 couponAction.text = ValmeraApplication.appContext.getString(R.string.remove)
                 ViewUtils.setTextColorSafe(couponAction, "#cd0000", "#cd0000")
-                Toast.makeText(holderView.context, ValmeraApplication.appContext.getString(R.string.coupon_code_removed), Toast.LENGTH_SHORT).show()
+                Toast.makeText(holderView.context, ValmeraApplication.appContext.getString(R.string.coupon_code_assigned), Toast.LENGTH_SHORT).show()
                 isAssigned = true
 
             }
