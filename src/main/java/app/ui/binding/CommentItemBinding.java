@@ -130,11 +130,13 @@ public class CommentItemBinding extends ItemBaseBinding {
         String title = this.title;
         String date = this.subtitle;
 
-        // Mask 0xc is bit 4 (subtitle) plus bit 8. The subtitle value is written into titleView.
+        // Mask 0xc is bit 4 (subtitle) plus bit 8. titleView holds bindings[2], the time view
+        // (tvMessageTime), so the subtitle (the time) goes into its own view.
         if ((dirtyFlags & 0xcL) != 0) {
             TextViewBindingAdapter.setText(this.titleView, date);
         }
-        // Mask 0xa is bit 2 (title) plus bit 8. The title value is written into subtitleView.
+        // Mask 0xa is bit 2 (title) plus bit 8. subtitleView holds bindings[1], the name view
+        // (tvMessageName), so the title (the sender's name) goes into its own view.
         if ((dirtyFlags & 0xaL) != 0) {
             TextViewBindingAdapter.setText(this.subtitleView, title);
         }
