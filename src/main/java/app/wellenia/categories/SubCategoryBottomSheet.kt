@@ -23,11 +23,26 @@ import com.google.gson.Gson
  * sub-category goes back to the feed as the deeplink's paramTwo (SubCategoryModel JSON), which
  * selects it and reloads the cards.
  */
-class SubCategoryBottomSheet(
-    private val deeplink: DeeplinkModel?,
-    private val vmFactory: ViewModelFactory,
-    private val host: ScheduleCardCallbacks
-) : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
+class SubCategoryBottomSheet() : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
+
+    private var deeplink: DeeplinkModel? = null
+    private lateinit var vmFactory: ViewModelFactory
+    private lateinit var host: ScheduleCardCallbacks
+
+    constructor(deeplink: DeeplinkModel?, vmFactory: ViewModelFactory, host: ScheduleCardCallbacks) : this() {
+        this.deeplink = deeplink
+        this.vmFactory = vmFactory
+        this.host = host
+    }
+
+    /**
+     * Recreated by the system (rotation, process restore) without its deeplink and host: the
+     * sheet closes instead.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::host.isInitialized) dismissAllowingStateLoss()
+    }
 
     private lateinit var viewModel: CategoryViewModel
     private val adapter = CategoryAdapter(ArrayList())
