@@ -81,6 +81,13 @@ public class FilterBottomSheet extends BottomSheetDialogFragment implements Filt
     private final float dimAlpha = 0.4f;
 
     /**
+     * For the system's re-creation (rotation, process restore); such a sheet has no lists or
+     * selected maps and closes in onCreate.
+     */
+    public FilterBottomSheet() {
+    }
+
+    /**
      * The item lists are copied, but the selected maps are kept by reference, so checking,
      * clearing or removing here changes the caller's maps even when the sheet is closed without
      * applying.
@@ -111,6 +118,8 @@ public class FilterBottomSheet extends BottomSheetDialogFragment implements Filt
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system without the selected maps: the sheet closes instead.
+        if (selectedRecipients == null) dismissAllowingStateLoss();
     }
 
 

@@ -1,6 +1,7 @@
 package co.valmera.app.ui.common.chatV2.selectrecipient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import testsupport.Backend;
 
@@ -114,6 +116,29 @@ public class SelectRecipientActivityTest {
         sheet.requireView().findViewById(R.id.apply_button).performClick();
         waitFor(() -> names(activity).size() == 1);
         assertEquals(List.of("Ravi"), names(activity));
+    }
+
+    @Test
+    public void aRotationWithTheFilterSheetOpenKeepsThePeopleAndTheFilter() throws Exception {
+        ActivityController<SelectRecipientActivity> screen = Robolectric.buildActivity(SelectRecipientActivity.class,
+                new Intent(Backend.app(), SelectRecipientActivity.class).putExtra("extra_type", "create_group")).setup();
+        waitFor(() -> names(screen.get()).size() == 3);
+        screen.get().findViewById(R.id.iv_filter).performClick();
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag(FilterBottomSheet.class.getSimpleName()) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SelectRecipientActivity rotated = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag(FilterBottomSheet.class.getSimpleName()));
+        waitFor(() -> names(rotated).size() == 3);
+        rotated.findViewById(R.id.iv_filter).performClick();
+        waitFor(() -> rotated.getSupportFragmentManager().findFragmentByTag(FilterBottomSheet.class.getSimpleName()) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = rotated.getSupportFragmentManager().findFragmentByTag(FilterBottomSheet.class.getSimpleName());
+        laidOut(sheet.requireView(), R.id.batches_recyclerview).getChildAt(0).performClick();
+        sheet.requireView().findViewById(R.id.apply_button).performClick();
+        waitFor(() -> names(rotated).size() == 2);
+        assertEquals(List.of("Asha", "Meena"), names(rotated));
     }
 
     @Test
