@@ -2,6 +2,7 @@ package app.wellenia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,8 +81,12 @@ public class CardFeedScreensTest {
         return feedList;
     }
 
+    /** The activity the last host(tab) opened, for a test that recreates it. */
+    private static org.robolectric.android.controller.ActivityController<BaseActivity> hosting;
+
     private static BaseActivity host(WelleNiaFragment tab) {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        hosting = Robolectric.buildActivity(BaseActivity.class).setup();
+        BaseActivity host = hosting.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return host;
@@ -303,6 +308,39 @@ public class CardFeedScreensTest {
         JsonObject saved = backend.sendJson("GET", "v2/users/categories", null).getAsJsonObject();
         assertEquals(2, saved.get("categoryId").getAsInt());
         assertEquals(8, saved.getAsJsonArray("subCategoryList").get(0).getAsJsonObject().get("id").getAsInt());
+    }
+
+    @Test
+    public void aRotationWithTheCategoriesPickerOpenKeepsTheFeedAndItsChangeButton() throws Exception {
+        backend.send("PUT", "v2/users/categories", "{\"data\":{\"charLimit\":20,\"categoryList\":["
+                + "{\"id\":7,\"parentId\":2,\"name\":\"Physics\",\"isSelected\":0},{\"id\":8,\"parentId\":2,\"name\":\"Chemistry\",\"isSelected\":0}]}}");
+        Map<String, String> cards = new LinkedHashMap<>();
+        cards.put("CAROUSEL_CATEGORIES_CARD", "{\"title\":\"Your subjects\",\"cta\":{\"text\":\"Change\",\"deeplink\":"
+                + "{\"screen\":\"CATEGORY\",\"paramOne\":\"v2/users/categories\",\"paramTwo\":\"v2/users/categories\"}}}");
+        RecyclerView feed = openFeed(cards);
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_emblem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BaseActivity rotated = hosting.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WelleNiaFragment tab = (WelleNiaFragment) rotated.getSupportFragmentManager().getFragments().get(0);
+        assertNull(tab.getChildFragmentManager().findFragmentByTag("CategoriesBottomSheet"));
+        RecyclerView again = tab.requireView().findViewById(R.id.recyclerView);
+        for (int pass = 0; pass < 3; pass++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            again.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
+            again.layout(0, 0, 1080, 200000);
+        }
+        again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_emblem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = tab.getChildFragmentManager().findFragmentByTag("CategoriesBottomSheet").requireView();
+        RecyclerView choices = sheet.findViewById(R.id.rv_categories);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 1080, 2000);
+        choices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        sheet.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, backend.sendJson("GET", "v2/users/categories", null).getAsJsonObject().getAsJsonArray("subCategoryList").get(0).getAsJsonObject().get("id").getAsInt());
     }
 
     @Test

@@ -23,12 +23,33 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * tick them, and sends the choice to paramTwo; the feed then reloads. props carries the card's
  * heading for the sheet.
  */
-class CategoryBottomSheet(
-    private val deeplink: DeeplinkModel?,
-    private val vmFactory: ViewModelFactory,
-    private val host: ScheduleCardCallbacks,
-    private val props: HashMap<String, Any> = HashMap()
-) : BottomSheetDialogFragment() {
+class CategoryBottomSheet() : BottomSheetDialogFragment() {
+
+    private var deeplink: DeeplinkModel? = null
+    private lateinit var vmFactory: ViewModelFactory
+    private lateinit var host: ScheduleCardCallbacks
+    private var props: HashMap<String, Any> = HashMap()
+
+    constructor(
+        deeplink: DeeplinkModel?,
+        vmFactory: ViewModelFactory,
+        host: ScheduleCardCallbacks,
+        props: HashMap<String, Any> = HashMap()
+    ) : this() {
+        this.deeplink = deeplink
+        this.vmFactory = vmFactory
+        this.host = host
+        this.props = props
+    }
+
+    /**
+     * Recreated by the system (rotation, process restore) without its deeplink and host: the
+     * sheet closes instead.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::host.isInitialized) dismissAllowingStateLoss()
+    }
 
     private lateinit var viewModel: CategoryViewModel
     private val adapter = CategoryAdapter(ArrayList())
