@@ -20,10 +20,18 @@ import co.valmera.app.data.model.editProfile.TermsAndConditionResponseModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.TermsConditionBottomSheetBinding
 
-class TermsBottomSheet(
-    private var vmFactory: ViewModelFactory,
-    private var bottomSheetCallback: OtpSheetCallback
-) : BaseDialogFragment() {
+class TermsBottomSheet() : BaseDialogFragment() {
+
+    private lateinit var vmFactory: ViewModelFactory
+    private lateinit var bottomSheetCallback: OtpSheetCallback
+
+    constructor(
+        vmFactory: ViewModelFactory,
+        bottomSheetCallback: OtpSheetCallback
+    ) : this() {
+        this.vmFactory = vmFactory
+        this.bottomSheetCallback = bottomSheetCallback
+    }
 
     companion object {
     }
@@ -33,9 +41,14 @@ class TermsBottomSheet(
     private lateinit var tcBinding: TermsConditionBottomSheetBinding
     private lateinit var viewModel: TermsViewModel
 
+    /**
+     * Recreated by the system (rotation, process restore) without its view model factory and
+     * callback: the sheet closes instead.
+     */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogStyleSheet)
+        if (!::bottomSheetCallback.isInitialized) dismissAllowingStateLoss()
     }
 
     /**
