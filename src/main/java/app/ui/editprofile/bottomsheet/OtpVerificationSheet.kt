@@ -43,14 +43,30 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class OtpVerificationSheet(
-    private val vmFactory: ViewModelFactory,
-    internal val email: String?,
-    private val bottomSheetCallback: OtpSheetCallback,
-    private val source: String?,
-    private val phoneNumber: String? = null,
-    internal val extras: HashMap<String, String>? = null
-) : BaseDialogFragment() {
+class OtpVerificationSheet() : BaseDialogFragment() {
+
+    private lateinit var vmFactory: ViewModelFactory
+    internal var email: String? = null
+    private lateinit var bottomSheetCallback: OtpSheetCallback
+    private var source: String? = null
+    private var phoneNumber: String? = null
+    internal var extras: HashMap<String, String>? = null
+
+    constructor(
+        vmFactory: ViewModelFactory,
+        email: String?,
+        bottomSheetCallback: OtpSheetCallback,
+        source: String?,
+        phoneNumber: String? = null,
+        extras: HashMap<String, String>? = null
+    ) : this() {
+        this.vmFactory = vmFactory
+        this.email = email
+        this.bottomSheetCallback = bottomSheetCallback
+        this.source = source
+        this.phoneNumber = phoneNumber
+        this.extras = extras
+    }
 
     internal lateinit var viewModel: OtpViewModel
     internal var sessionId: Long = 0
@@ -68,9 +84,14 @@ class OtpVerificationSheet(
 
     private fun errorToast(message: String?) = showToast(message ?: getString(R.string.something_went_wrong))
 
+    /**
+     * Recreated by the system (rotation, process restore) without its view model factory, callback
+     * and contact: the sheet closes instead.
+     */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogStyleSheet)
+        if (!::bottomSheetCallback.isInitialized) dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -970,6 +970,39 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void bankDetailsTermsAndOtpSheetsOpenAcrossARotationCloseAndTheEditorStays() throws Exception {
+        signedInAnIndianOrganisation("9000000001");
+        backend.dm.setUserEmail("asha@example.com");
+        backend.send("PUT", "v3/users/bank/tnc", "{heading:'Bank account terms', emblem1:{text:'Cancel'}, emblem2:{text:'I agree'}}");
+        InfoAdapterModel section = new Gson().fromJson("{sectionId:1, sectionName:'Bank Details', subSections:[{id:1, subSectionName:'IFSC',"
+                + " key:'ifsc_Code', value:'BANK0001', type:'text', isValueEditable:1}]}", InfoAdapterModel.class);
+        Bundle sectionBundle = new Bundle();
+        sectionBundle.putParcelable(EditUserProfile.bundleKey, section);
+        org.robolectric.android.controller.ActivityController<EditUserProfile> editor = Robolectric.buildActivity(EditUserProfile.class,
+                new Intent(Backend.app(), EditUserProfile.class).putExtra(EditUserProfile.bundleKey, sectionBundle).putExtra(EditUserProfile.userIdKey, 11)).setup();
+        idle();
+        click(editor.get(), R.id.btn_save);
+
+        EditUserProfile rotated = editor.recreate().get();
+        idle();
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("TermsBottomSheet"));
+        click(rotated, R.id.btn_save);
+        View terms = ((androidx.fragment.app.DialogFragment) rotated.getSupportFragmentManager().findFragmentByTag("TermsBottomSheet")).getDialog().getWindow().getDecorView();
+        waitFor(() -> withText(terms, "I agree") != null);
+        click(withText(terms, "I agree"));
+        View otp = ((androidx.fragment.app.DialogFragment) rotated.getSupportFragmentManager().findFragmentByTag("OtpVerifyBottomSheet")).getDialog().getWindow().getDecorView();
+        assertTrue(shows(otp, "asha@example.com"));
+
+        EditUserProfile again = editor.recreate().get();
+        idle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("OtpVerifyBottomSheet"));
+        assertEquals("Bank Details", ((TextView) again.findViewById(R.id.tv_title)).getText().toString());
+        click(again, R.id.btn_save);
+        View termsAgain = ((androidx.fragment.app.DialogFragment) again.getSupportFragmentManager().findFragmentByTag("TermsBottomSheet")).getDialog().getWindow().getDecorView();
+        waitFor(() -> shows(termsAgain, "Bank account terms"));
+    }
+
+    @Test
     public void onboardingSurveyNeedsItsRequiredAnswerAndSendsIt() throws Exception {
         backend.dm.setCurrentUserType(AppHelper.UserRole.STUDENT.getValue());
         backend.send("PUT", "survey/s1", "{name:'Welcome', desc:'Tell us about you', questions:[{id:'q1', name:'Your class',"
