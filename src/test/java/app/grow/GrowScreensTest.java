@@ -156,12 +156,16 @@ public class GrowScreensTest {
         assertEquals("Sunrise Classes", ((TextView) poster.findViewById(R.id.tv_org_name)).getText().toString());
     }
 
-    @Test
-    public void aPostersEditsOutliveARotation() {
+    /** The poster screen of a "Festive batch" poster, kept as a controller so a test can rotate it. */
+    private static org.robolectric.android.controller.ActivityController<EditPosterActivity> festivePosterScreen() {
         co.valmera.app.data.model.grow.posters.PosterItemModel item = new Gson().fromJson(
                 "{\"id\":11,\"heading\":\"Festive batch\"}", co.valmera.app.data.model.grow.posters.PosterItemModel.class);
-        org.robolectric.android.controller.ActivityController<EditPosterActivity> screen =
-                Robolectric.buildActivity(EditPosterActivity.class, EditPosterActivity.createIntent(Backend.app(), item)).setup();
+        return Robolectric.buildActivity(EditPosterActivity.class, EditPosterActivity.createIntent(Backend.app(), item)).setup();
+    }
+
+    @Test
+    public void aPostersEditsOutliveARotation() {
+        org.robolectric.android.controller.ActivityController<EditPosterActivity> screen = festivePosterScreen();
         click(screen.get(), R.id.btn_edit);
         View form = ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("EDIT_POSTER")).requireView();
         ((EditText) form.findViewById(R.id.enter_heading)).setText("New year batch");
@@ -175,10 +179,7 @@ public class GrowScreensTest {
 
     @Test
     public void aRotationWithTheEditSheetOpenKeepsThePosterAndItsEditButton() {
-        co.valmera.app.data.model.grow.posters.PosterItemModel item = new Gson().fromJson(
-                "{\"id\":11,\"heading\":\"Festive batch\"}", co.valmera.app.data.model.grow.posters.PosterItemModel.class);
-        org.robolectric.android.controller.ActivityController<EditPosterActivity> screen =
-                Robolectric.buildActivity(EditPosterActivity.class, EditPosterActivity.createIntent(Backend.app(), item)).setup();
+        org.robolectric.android.controller.ActivityController<EditPosterActivity> screen = festivePosterScreen();
         click(screen.get(), R.id.btn_edit);
 
         EditPosterActivity rotated = screen.recreate().get();

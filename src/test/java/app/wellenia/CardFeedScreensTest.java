@@ -284,22 +284,34 @@ public class CardFeedScreensTest {
         assertEquals(View.GONE, unknown.findViewById(R.id.content).getVisibility());
     }
 
-    @Test
-    public void aCategoriesCardsChangeOpensThePickerAndThePickedCategoryIsSaved() throws Exception {
+    /** A feed of one categories card whose Change opens the picker of Physics and Chemistry. */
+    private RecyclerView openCategoriesFeed() throws Exception {
         backend.send("PUT", "v2/users/categories", "{\"data\":{\"charLimit\":20,\"categoryList\":["
                 + "{\"id\":7,\"parentId\":2,\"name\":\"Physics\",\"isSelected\":0},{\"id\":8,\"parentId\":2,\"name\":\"Chemistry\",\"isSelected\":0}]}}");
         Map<String, String> cards = new LinkedHashMap<>();
         cards.put("CAROUSEL_CATEGORIES_CARD", "{\"title\":\"Your subjects\",\"cta\":{\"text\":\"Change\",\"deeplink\":"
                 + "{\"screen\":\"CATEGORY\",\"paramOne\":\"v2/users/categories\",\"paramTwo\":\"v2/users/categories\"}}}");
-        RecyclerView feed = openFeed(cards);
+        return openFeed(cards);
+    }
 
-        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_emblem).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        WelleNiaFragment tab = (WelleNiaFragment) ((androidx.fragment.app.FragmentActivity) feed.getContext()).getSupportFragmentManager().getFragments().get(0);
+    /** The open picker, its list of categories laid out. */
+    private static View categorySheet(WelleNiaFragment tab) {
         View sheet = tab.getChildFragmentManager().findFragmentByTag("CategoriesBottomSheet").requireView();
         RecyclerView choices = sheet.findViewById(R.id.rv_categories);
         choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         choices.layout(0, 0, 1080, 2000);
+        return sheet;
+    }
+
+    @Test
+    public void aCategoriesCardsChangeOpensThePickerAndThePickedCategoryIsSaved() throws Exception {
+        RecyclerView feed = openCategoriesFeed();
+
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_emblem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WelleNiaFragment tab = (WelleNiaFragment) ((androidx.fragment.app.FragmentActivity) feed.getContext()).getSupportFragmentManager().getFragments().get(0);
+        View sheet = categorySheet(tab);
+        RecyclerView choices = sheet.findViewById(R.id.rv_categories);
         assertTrue(shows(choices, "Chemistry"));
         choices.findViewHolderForAdapterPosition(1).itemView.performClick();
         sheet.findViewById(R.id.btn_save).performClick();
@@ -312,12 +324,7 @@ public class CardFeedScreensTest {
 
     @Test
     public void aRotationWithTheCategoriesPickerOpenKeepsTheFeedAndItsChangeButton() throws Exception {
-        backend.send("PUT", "v2/users/categories", "{\"data\":{\"charLimit\":20,\"categoryList\":["
-                + "{\"id\":7,\"parentId\":2,\"name\":\"Physics\",\"isSelected\":0},{\"id\":8,\"parentId\":2,\"name\":\"Chemistry\",\"isSelected\":0}]}}");
-        Map<String, String> cards = new LinkedHashMap<>();
-        cards.put("CAROUSEL_CATEGORIES_CARD", "{\"title\":\"Your subjects\",\"cta\":{\"text\":\"Change\",\"deeplink\":"
-                + "{\"screen\":\"CATEGORY\",\"paramOne\":\"v2/users/categories\",\"paramTwo\":\"v2/users/categories\"}}}");
-        RecyclerView feed = openFeed(cards);
+        RecyclerView feed = openCategoriesFeed();
         feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_emblem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -333,10 +340,8 @@ public class CardFeedScreensTest {
         }
         again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_emblem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View sheet = tab.getChildFragmentManager().findFragmentByTag("CategoriesBottomSheet").requireView();
+        View sheet = categorySheet(tab);
         RecyclerView choices = sheet.findViewById(R.id.rv_categories);
-        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        choices.layout(0, 0, 1080, 2000);
         choices.findViewHolderForAdapterPosition(1).itemView.performClick();
         sheet.findViewById(R.id.btn_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();

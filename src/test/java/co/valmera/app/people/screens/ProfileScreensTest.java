@@ -545,15 +545,19 @@ public class ProfileScreensTest {
         assertEquals(404, ((java.net.HttpURLConnection) new java.net.URL(backend.server.url() + "v2/profiles/users/tabs?userId=11").openConnection()).getResponseCode());
     }
 
+    /** EditUserProfile on one section of user 11 (Asha), as her profile's edit opens it. */
+    private EditUserProfile openEditorOfAsha(String sectionJson) throws Exception {
+        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha', type:1}, tabs:[]}");
+        Bundle sectionBundle = new Bundle();
+        sectionBundle.putParcelable(EditUserProfile.bundleKey, new Gson().fromJson(sectionJson, InfoAdapterModel.class));
+        return open(EditUserProfile.class, new Intent().putExtra(EditUserProfile.bundleKey, sectionBundle)
+                .putExtra(EditUserProfile.userIdKey, 11).putExtra(EditUserProfile.positionKey, 0));
+    }
+
     @Test
     public void editUserProfileSavesTheSectionsFields() throws Exception {
-        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha', type:1}, tabs:[]}");
-        InfoAdapterModel section = new Gson().fromJson("{sectionId:1, sectionName:'details', sectionNameToShow:'Details',"
-                + " subSections:[{id:1, subSectionName:'Name', key:'name', value:'Asha', type:'text', isValueEditable:1}]}", InfoAdapterModel.class);
-        Bundle sectionBundle = new Bundle();
-        sectionBundle.putParcelable(EditUserProfile.bundleKey, section);
-        EditUserProfile screen = open(EditUserProfile.class, new Intent().putExtra(EditUserProfile.bundleKey, sectionBundle)
-                .putExtra(EditUserProfile.userIdKey, 11).putExtra(EditUserProfile.positionKey, 0));
+        EditUserProfile screen = openEditorOfAsha("{sectionId:1, sectionName:'details', sectionNameToShow:'Details',"
+                + " subSections:[{id:1, subSectionName:'Name', key:'name', value:'Asha', type:'text', isValueEditable:1}]}");
         assertEquals("Details", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView fields = screen.findViewById(R.id.rv_fields);
         laidOut(fields);
@@ -567,13 +571,8 @@ public class ProfileScreensTest {
 
     @Test
     public void editUserProfileSavesATypedEmailInPlaceOfOneThatHeldAFileExtension() throws Exception {
-        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha', type:1}, tabs:[]}");
-        InfoAdapterModel section = new Gson().fromJson("{sectionId:1, sectionName:'details', subSections:[{id:1, subSectionName:'Email',"
-                + " key:'email', value:'asha.docherty@mail.com', type:'EMAIL', isValueEditable:1}]}", InfoAdapterModel.class);
-        Bundle sectionBundle = new Bundle();
-        sectionBundle.putParcelable(EditUserProfile.bundleKey, section);
-        EditUserProfile screen = open(EditUserProfile.class, new Intent().putExtra(EditUserProfile.bundleKey, sectionBundle)
-                .putExtra(EditUserProfile.userIdKey, 11).putExtra(EditUserProfile.positionKey, 0));
+        EditUserProfile screen = openEditorOfAsha("{sectionId:1, sectionName:'details', subSections:[{id:1, subSectionName:'Email',"
+                + " key:'email', value:'asha.docherty@mail.com', type:'EMAIL', isValueEditable:1}]}");
         RecyclerView fields = screen.findViewById(R.id.rv_fields);
         laidOut(fields);
         ((EditText) fields.getChildAt(0).findViewById(R.id.value)).setText("asha@mail.com");
@@ -584,14 +583,9 @@ public class ProfileScreensTest {
 
     @Test
     public void editUserProfileKeepsTheSavedChoiceOfADropDownWithAPlaceholder() throws Exception {
-        backend.send("PUT", "v2/profiles/users/tabs?userId=11", "{metaData:{userId:11, studentId:11, name:'Asha', type:1}, tabs:[]}");
-        InfoAdapterModel section = new Gson().fromJson("{sectionId:1, sectionName:'details', subSections:[{id:1, subSectionName:'Nationality',"
+        EditUserProfile screen = openEditorOfAsha("{sectionId:1, sectionName:'details', subSections:[{id:1, subSectionName:'Nationality',"
                 + " key:'nationality', value:'Other', type:'DROPDOWN', isValueEditable:1, placeHolder:'Select',"
-                + " options:'[{\"value\":\"Indian\"}, {\"value\":\"Other\"}]'}]}", InfoAdapterModel.class);
-        Bundle sectionBundle = new Bundle();
-        sectionBundle.putParcelable(EditUserProfile.bundleKey, section);
-        EditUserProfile screen = open(EditUserProfile.class, new Intent().putExtra(EditUserProfile.bundleKey, sectionBundle)
-                .putExtra(EditUserProfile.userIdKey, 11).putExtra(EditUserProfile.positionKey, 0));
+                + " options:'[{\"value\":\"Indian\"}, {\"value\":\"Other\"}]'}]}");
         laidOut((RecyclerView) screen.findViewById(R.id.rv_fields));
         idle();
         click(screen.findViewById(R.id.btn_save));
