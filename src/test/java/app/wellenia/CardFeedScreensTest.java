@@ -348,13 +348,8 @@ public class CardFeedScreensTest {
         assertEquals(8, backend.sendJson("GET", "v2/users/categories", null).getAsJsonObject().getAsJsonArray("subCategoryList").get(0).getAsJsonObject().get("id").getAsInt());
     }
 
-    @Test
-    public void pullingTheFeedDownReloadsItWithWhatTheServerNowHolds() throws Exception {
-        Map<String, String> cards = new LinkedHashMap<>();
-        cards.put("TEXT_LIST", "{\"title\":\"Latest notes\"}");
-        RecyclerView feed = openFeed(cards);
-        backend.putGraph("{ TEXT_LIST }", "{\"title\":\"Notes for the test\"}");
-
+    /** Pulls the feed down as a user does (the swipe layout's refresh listener) and lays out what comes back. */
+    private static void pullDown(RecyclerView feed) throws Exception {
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = feed.getRootView().findViewById(R.id.swipe_refresh_layout);
         java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -364,6 +359,16 @@ public class CardFeedScreensTest {
             feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             feed.layout(0, 0, 1080, 4000);
         }
+    }
+
+    @Test
+    public void pullingTheFeedDownReloadsItWithWhatTheServerNowHolds() throws Exception {
+        Map<String, String> cards = new LinkedHashMap<>();
+        cards.put("TEXT_LIST", "{\"title\":\"Latest notes\"}");
+        RecyclerView feed = openFeed(cards);
+        backend.putGraph("{ TEXT_LIST }", "{\"title\":\"Notes for the test\"}");
+
+        pullDown(feed);
 
         assertTrue(shows(feed.findViewHolderForAdapterPosition(0).itemView, "Notes for the test"));
     }
@@ -376,15 +381,7 @@ public class CardFeedScreensTest {
         assertEquals(View.VISIBLE, feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bgimage).getVisibility());
         backend.putGraph("{ ACTION_CAROUSEL }", "{\"title\":\"Quick actions\"}");
 
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pull = feed.getRootView().findViewById(R.id.swipe_refresh_layout);
-        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-        for (int pass = 0; pass < 3; pass++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            feed.layout(0, 0, 1080, 4000);
-        }
+        pullDown(feed);
 
         View card = feed.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(shows(card, "Quick actions"));
