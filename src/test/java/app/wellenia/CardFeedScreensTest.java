@@ -71,6 +71,11 @@ public class CardFeedScreensTest {
 
         WelleNiaFragment tab = WelleNiaFragment.Companion.newInstanceWithSearch("{ home }", null, 0, null, true, "SCREEN_HOME");
         host(tab);
+        return laidOutFeed(tab);
+    }
+
+    /** The tab's card list, laid out tall enough to hold every card once what it loads has come in. */
+    private static RecyclerView laidOutFeed(WelleNiaFragment tab) {
         RecyclerView feedList = tab.requireView().findViewById(R.id.recyclerView);
         for (int pass = 0; pass < 3; pass++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -332,12 +337,7 @@ public class CardFeedScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         WelleNiaFragment tab = (WelleNiaFragment) rotated.getSupportFragmentManager().getFragments().get(0);
         assertNull(tab.getChildFragmentManager().findFragmentByTag("CategoriesBottomSheet"));
-        RecyclerView again = tab.requireView().findViewById(R.id.recyclerView);
-        for (int pass = 0; pass < 3; pass++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            again.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
-            again.layout(0, 0, 1080, 200000);
-        }
+        RecyclerView again = laidOutFeed(tab);
         again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_emblem).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = categorySheet(tab);

@@ -937,20 +937,26 @@ public class ProfileScreensTest {
         assertEquals("BANK0001", bank.get("ifscCode").getAsString());
     }
 
-    @Test
-    public void bankDetailsOtpSheetSaysInItselfThatTheOtpIsBeingSent() throws Exception {
-        Trampoline.reset(); // the OTP's answer comes from the network, after the sheet shows that it is sending
+    /** Signs in a tutor of an Indian organisation with an e-mail, puts the bank terms, and gives the bank section that EditUserProfile is opened on. */
+    private Bundle bankSectionOfASignedInTutor() throws Exception {
         signedInAnIndianOrganisation("9000000001");
         backend.dm.setUserEmail("asha@example.com");
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager) Backend.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance(); // the phone is online
-        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
         backend.send("PUT", "v3/users/bank/tnc", "{heading:'Bank account terms', emblem1:{text:'Cancel'}, emblem2:{text:'I agree'}}");
         InfoAdapterModel section = new Gson().fromJson("{sectionId:1, sectionName:'Bank Details', subSections:[{id:1, subSectionName:'IFSC',"
                 + " key:'ifsc_Code', value:'BANK0001', type:'text', isValueEditable:1}]}", InfoAdapterModel.class);
         Bundle sectionBundle = new Bundle();
         sectionBundle.putParcelable(EditUserProfile.bundleKey, section);
+        return sectionBundle;
+    }
+
+    @Test
+    public void bankDetailsOtpSheetSaysInItselfThatTheOtpIsBeingSent() throws Exception {
+        Trampoline.reset(); // the OTP's answer comes from the network, after the sheet shows that it is sending
+        Bundle sectionBundle = bankSectionOfASignedInTutor();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) Backend.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance(); // the phone is online
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
         EditUserProfile screen = open(EditUserProfile.class, new Intent().putExtra(EditUserProfile.bundleKey, sectionBundle).putExtra(EditUserProfile.userIdKey, 11));
         click(screen, R.id.btn_save);
         View terms = ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("TermsBottomSheet")).getDialog().getWindow().getDecorView();
@@ -965,13 +971,7 @@ public class ProfileScreensTest {
 
     @Test
     public void bankDetailsTermsAndOtpSheetsOpenAcrossARotationCloseAndTheEditorStays() throws Exception {
-        signedInAnIndianOrganisation("9000000001");
-        backend.dm.setUserEmail("asha@example.com");
-        backend.send("PUT", "v3/users/bank/tnc", "{heading:'Bank account terms', emblem1:{text:'Cancel'}, emblem2:{text:'I agree'}}");
-        InfoAdapterModel section = new Gson().fromJson("{sectionId:1, sectionName:'Bank Details', subSections:[{id:1, subSectionName:'IFSC',"
-                + " key:'ifsc_Code', value:'BANK0001', type:'text', isValueEditable:1}]}", InfoAdapterModel.class);
-        Bundle sectionBundle = new Bundle();
-        sectionBundle.putParcelable(EditUserProfile.bundleKey, section);
+        Bundle sectionBundle = bankSectionOfASignedInTutor();
         org.robolectric.android.controller.ActivityController<EditUserProfile> editor = Robolectric.buildActivity(EditUserProfile.class,
                 new Intent(Backend.app(), EditUserProfile.class).putExtra(EditUserProfile.bundleKey, sectionBundle).putExtra(EditUserProfile.userIdKey, 11)).setup();
         idle();
