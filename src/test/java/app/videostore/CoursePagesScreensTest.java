@@ -504,9 +504,7 @@ public class CoursePagesScreensTest {
         store.send("PUT", "v2/course/recommended/courses?courseId=" + id, "{\"keys\":[[{\"id\":" + id
                 + ",\"name\":\"Calculus\",\"price\":1000,\"finalPrice\":800,\"discount\":200}]]}");
         RecommendBundleCourseActivity screen = open(RecommendBundleCourseActivity.class, new Intent(Backend.app(), RecommendBundleCourseActivity.class).putExtra("PARAM_COURSE_ID", id));
-        RecyclerView rows = screen.findViewById(R.id.rv_bundle);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 3000);
+        RecyclerView rows = laidOut(screen, R.id.rv_bundle);
         View row = rows.getChildAt(1);
         TextView select = row.findViewById(co.april2019.raksha.R.id.tv_course_cart_status);
         TextView struck = row.findViewById(co.april2019.raksha.R.id.tv_striked_price_text);
@@ -514,8 +512,7 @@ public class CoursePagesScreensTest {
         assertEquals("Add", select.getText().toString());
 
         row.findViewById(co.april2019.raksha.R.id.iv_course_cart_status).performClick();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 3000);
+        laidOut(screen, R.id.rv_bundle);
 
         row = rows.getChildAt(1);
         assertEquals("Remove", ((TextView) row.findViewById(co.april2019.raksha.R.id.tv_course_cart_status)).getText().toString());
