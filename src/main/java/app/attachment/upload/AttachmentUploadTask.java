@@ -164,8 +164,8 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
 
     /**
      * Gets one signed slot for the file's extension and hands the file to S3Uploader. If no slot
-     * is returned, the file is dropped without notice. On success, a format, public_id, url and
-     * fileName entry is appended to attachments.
+     * is returned, the upload fails as when the storage refuses the file. On success, a format,
+     * public_id, url and fileName entry is appended to attachments.
      */
     public final void uploadAttachment(File file, final int notifId, final ArrayList<String> images, final ArrayList<String> docs, final ArrayList<String> audios, final String currentNotifTitle, final JsonArray attachments) {
         if (listener != null) {
@@ -199,6 +199,8 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
                 }
             });
             uploadTask.upload();
+        } else {
+            markUploadFailed(notifId, currentNotifTitle);
         }
     }
 
@@ -233,6 +235,8 @@ public class AttachmentUploadTask extends AsyncTask <Message,Void,Void> {
                 }
             });
             uploadTask.upload();
+        } else {
+            markUploadFailed(notifId, currentNotifTitle);
         }
     }
 

@@ -462,6 +462,15 @@ public class NoticeScreensTest {
         assertEquals(image, firstReceived().get("imageUrl").getAsString());
     }
 
+    /** Runs the upload service on a push notice with one image, as the notice screen starts it. */
+    private static void uploadNoticeWithAnImage() throws Exception {
+        java.io.File day = new java.io.File(Backend.app().getCacheDir(), "day.png");
+        java.nio.file.Files.write(day.toPath(), "PNG annual day".getBytes());
+        upload(new Intent().putExtra(AttachmentUploadService.EXTRA_ACTION, AttachmentUploadService.ACTION_CREATE_NOTIFICATION)
+                .putExtra(AttachmentUploadService.EXTRA_PARAMS, "{\"message\":\"Annual day\",\"type\":\"PUSH\"}")
+                .putStringArrayListExtra(AttachmentUploadService.EXTRA_PHOTOS, new ArrayList<>(java.util.Arrays.asList(day.getPath()))));
+    }
+
     @Test
     public void aNotificationWhoseImageTheStorageRefusesIsNotSentWithoutIt() throws Exception {
         String signed = backend.sendJson("POST", "v2/users/getS3SignedUrl", "{\"exts\":[{\"name\":\"png\"}]}").getAsJsonObject()
@@ -469,11 +478,17 @@ public class NoticeScreensTest {
         // the upload's signature no longer holds, so the storage refuses the image
         backend.server.route("POST /v2/users/getS3SignedUrl", (q, body) ->
                 com.google.gson.JsonParser.parseString("{\"data\":[{\"key\":\"uploads/day.png\",\"uploadSignedUrl\":\"" + signed + "0\"}]}"));
-        java.io.File day = new java.io.File(Backend.app().getCacheDir(), "day.png");
-        java.nio.file.Files.write(day.toPath(), "PNG annual day".getBytes());
-        upload(new Intent().putExtra(AttachmentUploadService.EXTRA_ACTION, AttachmentUploadService.ACTION_CREATE_NOTIFICATION)
-                .putExtra(AttachmentUploadService.EXTRA_PARAMS, "{\"message\":\"Annual day\",\"type\":\"PUSH\"}")
-                .putStringArrayListExtra(AttachmentUploadService.EXTRA_PHOTOS, new ArrayList<>(java.util.Arrays.asList(day.getPath()))));
+        uploadNoticeWithAnImage();
+        assertEquals(Backend.app().getString(R.string.failed_to_upload), noticeStatus());
+        assertEquals(0, received().getAsJsonArray("notificationResponseList").size());
+    }
+
+    @Test
+    public void aNotificationWhoseUploadSlotCannotBeHadIsNotSentWithoutItsImage() throws Exception {
+        backend.server.route("POST /v2/users/getS3SignedUrl", (q, body) -> {
+            throw new standin.BackendServer.Failure(503, "Service unavailable");
+        });
+        uploadNoticeWithAnImage();
         assertEquals(Backend.app().getString(R.string.failed_to_upload), noticeStatus());
         assertEquals(0, received().getAsJsonArray("notificationResponseList").size());
     }
