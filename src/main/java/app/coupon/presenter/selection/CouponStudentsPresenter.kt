@@ -2,6 +2,7 @@ package app.coupon.presenter.selection
 
 import app.network.api.ApiDelegate
 import app.util.SchedulerProvider
+import co.valmera.app.R
 import co.valmera.app.data.model.coupon.CouponCreateModel
 import co.valmera.app.ui.base.BasePresenter
 import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel
@@ -108,9 +109,11 @@ class CouponStudentsPresenter<V : CouponStudentsView> @Inject constructor(
     }
 
     private fun handleCreateError(throwable: Throwable) {
+        view?.showTabIndex(R.string.something_went_wrong)
     }
 
     private fun handleUpdateError(throwable: Throwable) {
+        view?.showTabIndex(R.string.something_went_wrong)
     }
 
     override fun onStudentsReceived(

@@ -1,6 +1,7 @@
 package co.valmera.app.people;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.*;
@@ -416,6 +417,24 @@ public class CouponScreensTest {
         RecyclerView list = laidOut(students, R.id.rv_students);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Ravi"));
+    }
+
+    @Test
+    public void aCouponWhoseSaveFailsShowsTheErrorAndStays() throws Exception {
+        ashaInMathsAndRaviInArt();
+        backend.server.route("POST /cams/graph-api", (q, body) -> {
+            if (body.toString().contains("mutation")) throw new standin.BackendServer.Failure(503, "Service unavailable");
+            return null;
+        });
+        String model = "{\"discountType\":\"FLAT\",\"amount\":100,\"startDateTime\":\"2099-01-01T00:00:00\",\"endDateTime\":\"2099-01-31T23:59:59\","
+                + "\"name\":\"Art kit\",\"code\":\"ART100\",\"isActive\":1,\"isVisible\":1,\"couponType\":\"STUDENT\"}";
+        for (Intent save : Arrays.asList(new Intent().putExtra("PARAM_COUPON_MODEL", model), new Intent().putExtra("PARAM_COUPON_CODE", "RAVI50"))) {
+            CouponStudentSelection students = open(CouponStudentSelection.class, save);
+            laidOut(students, R.id.rv_students).getChildAt(0).findViewById(R.id.chkSelected).performClick();
+            click(students, R.id.btn_create);
+            assertEquals(students.getString(R.string.something_went_wrong), snackbar(students));
+            assertFalse(students.isFinishing());
+        }
     }
 
     @Test
