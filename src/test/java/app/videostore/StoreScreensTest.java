@@ -99,6 +99,21 @@ public class StoreScreensTest {
         assertEquals(0, store.sendJson("GET", "v2/course/recommend/notify", null).getAsJsonArray().size());
     }
 
+    @Test
+    public void aRecommendationTheServerFailsShowsItsMessageAndStays() throws Exception {
+        int id = addCourse("Trigonometry");
+        store.server.route("POST /v2/course/recommend/notify", (q, body) -> {
+            throw new standin.BackendServer.Failure(500, "Recommendations are paused");
+        });
+        ArrayList<RecommendUser> students = new ArrayList<>();
+        students.add(new RecommendUser(7, "Asha"));
+
+        ZalnoRiaActivity screen = recommend(id, students);
+
+        assertFalse(screen.isFinishing());
+        assertEquals("Recommendations are paused", snackbar(screen));
+    }
+
     private static String listed(Activity screen) {
         ListAdapter items = ((ListView) screen.findViewById(R.id.list_items)).getAdapter();
         StringBuilder names = new StringBuilder();

@@ -38,11 +38,11 @@ class CourseRecommendPresenter<V:CourseRecommendViewContract> @Inject constructo
             return
         view.showLoader()
         if (it is RetrofitException) {
-            // A 406 shows the server message and is not retried; other non-network failures are
-            // ignored beyond restoring the loader.
+            // A 406 shows the server message and is not retried; any other failure goes to the
+            // shared error handling, which can repeat the call.
             if (it.code == 406) {
                 it.errorMessage?.let { error -> view.showErrorMessage5(error) }
-            } else if (it.kind == RetrofitException.ErrorKind.NETWORK) {
+            } else {
                 val bundle = Bundle()
                 bundle.putInt(PARAM_COURSE_ID,courseId)
                 bundle.putString(PARAM_TITLE,title)
@@ -53,6 +53,8 @@ class CourseRecommendPresenter<V:CourseRecommendViewContract> @Inject constructo
                 bundle.putParcelableArrayList(PARAM_LIST,recipients)
                 handleError(it, bundle, API_REC_COURSE)
             }
+        } else {
+            handleError(null, null, null)
         }
     }
 
