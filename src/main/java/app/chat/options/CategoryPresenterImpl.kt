@@ -6,6 +6,7 @@ import app.util.SchedulerProvider
 import co.valmera.app.data.model.chatV2.Category
 import co.valmera.app.data.model.chatV2.CategoryPostResponseModel
 import co.valmera.app.data.model.chatV2.CategoryResponseModel
+import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -54,11 +55,12 @@ class CategoryPresenterImpl<V : CategoryView> @Inject constructor(
     }
 
     /**
-     * Errors only hide the loader, so the view receives no categories and keeps whatever it showed
-     * before.
+     * Errors hide the loader and show the failure, so the view receives no categories and keeps
+     * whatever it showed before.
      */
     private fun onFetchCategoriesError(e: Throwable) {
         mvpView.hideLoader()
+        handleError(e as? RetrofitException, null, null)
     }
 
 
@@ -111,7 +113,7 @@ class CategoryPresenterImpl<V : CategoryView> @Inject constructor(
 
     private fun onPostCategoriesError(e: Throwable) {
         mvpView.hideLoader()
-
+        handleError(e as? RetrofitException, null, null)
     }
 
 

@@ -78,6 +78,29 @@ public class CategoryActivityTest {
     }
 
     @Test
+    public void categoriesTheServerFailsToLoadShowItsMessage() throws Exception {
+        backend.server.route("GET /v2/orgCat/get", (q, body) -> {
+            throw new standin.BackendServer.Failure(500, "Categories are unavailable");
+        });
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        assertEquals("Categories are unavailable", snackbar(activity));
+    }
+
+    @Test
+    public void aSaveTheServerRefusesShowsItsMessageAndKeepsTheSheet() throws Exception {
+        backend.server.route("POST /v2/orgCat/map", (q, body) -> {
+            throw new standin.BackendServer.Failure(500, "Categories are locked");
+        });
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag(CategoryBottomSheet.class.getSimpleName());
+        waitFor(() -> names(sheet).size() == 2);
+        categories(sheet).getChildAt(1).findViewById(R.id.tvName).performClick();
+        sheet.requireView().findViewById(R.id.btn_apply_filter).performClick();
+        assertEquals("Categories are locked", snackbar(activity));
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById(R.id.llContent).getVisibility());
+    }
+
+    @Test
     public void theSheetIsStillThereAfterARotation() throws Exception {
         ActivityController<CategoryActivity> screen = Robolectric.buildActivity(CategoryActivity.class).setup();
         Fragment first = screen.get().getSupportFragmentManager().findFragmentByTag(CategoryBottomSheet.class.getSimpleName());
