@@ -208,10 +208,7 @@ public class OfflineJobsTest {
     @Test
     public void finishedDownloadIsReportedWithItsCourseAndContent() throws Exception {
         DownloadTracker tracker = app.getDownloadTracker();
-        tracker.courseId = 12;
-        tracker.contentId = "lesson-9";
-        tracker.contentType = 2;
-        tracker.saveOfflineData();
+        tracker.saveOfflineData(12, "lesson-9", 2);
         shadowOf(Looper.getMainLooper()).idle();
 
         JsonArray reported = get(backend.server.url() + "v2/course/content/device/offline").getAsJsonArray("data");

@@ -900,4 +900,28 @@ public class CoursePagesScreensTest {
         assertEquals("https://cdn.example.org/alkanes.m3u8", saved.subtitle);
         assertEquals(id, (int) saved.sortOrder);
     }
+
+    @Test
+    public void aDownloadFinishingAfterAnotherTapIsReportedWithItsOwnContent() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Organic chemistry\",\"price\":499}");
+        int first = post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Alkanes\",\"type\":2,\"locked\":0,\"url\":\"https://cdn.example.org/alkanes.m3u8\"}");
+        post("v2/course/content", "{\"courseId\":" + id + ",\"name\":\"Alkenes\",\"type\":2,\"locked\":0,\"url\":\"https://cdn.example.org/alkenes.m3u8\"}");
+        store.dm.setOfflineDeletionStartTime(1L);
+        ContentActivity screen = open(ContentActivity.class, new Intent().putExtra("PARAM_COURSE_ID", id).putExtra("PARAM_AMOUNT", 49900));
+        click(row(screen.findViewById(R.id.rv_content), 0).findViewById(R.id.iv_download));
+        click(row(screen.findViewById(R.id.rv_content), 1).findViewById(R.id.iv_download));
+
+        // the first video's download finishes after the second was tapped
+        app.offline.manager.DownloadTracker tracker = ((co.valmera.app.ValmeraApplication) screen.getApplication()).getDownloadTracker();
+        com.google.android.exoplayer2.offline.DownloadRequest request = new com.google.android.exoplayer2.offline.DownloadRequest.Builder(
+                "https://cdn.example.org/alkanes.m3u8", android.net.Uri.parse("https://cdn.example.org/alkanes.m3u8")).build();
+        tracker.new DownloadManagerListener().onDownloadChanged(null, new com.google.android.exoplayer2.offline.Download(request,
+                com.google.android.exoplayer2.offline.Download.STATE_COMPLETED, 0, 0, 100, 0, 0), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JsonArray reported = store.sendJson("GET", "v2/course/content/device/offline", null).getAsJsonObject().getAsJsonArray("data");
+        assertEquals(1, reported.size());
+        assertEquals(String.valueOf(first), reported.get(0).getAsJsonObject().get("contentId").getAsString());
+        assertEquals(id, reported.get(0).getAsJsonObject().get("courseId").getAsInt());
+    }
 }

@@ -105,6 +105,8 @@ public class DownloadTracker {
     public String contentId = null;
     public int contentType;
     public Uri contentUri;
+    /** Course, content id and type of each prepared download, keyed by its request id (the URI). */
+    public final HashMap<String, kotlin.Triple<Integer, String, Integer>> offlineData = new HashMap<>();
     public io.reactivex.disposables.CompositeDisposable disposables;
     public DrmSessionManager drmSessionManager = null;
 
@@ -167,10 +169,10 @@ public class DownloadTracker {
     }
 
     /**
-     * Reports a finished download with the course, content, type and device model taken from the
-     * last prepareDownload call. Errors are dropped.
+     * Reports a finished download with its course, content, type and the device model. Errors are
+     * dropped.
      */
-    public final void saveOfflineData(  ) {
+    public final void saveOfflineData(int courseId, String contentId, int contentType) {
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("courseId", courseId);
         requestParams.addProperty("contentId", contentId);
@@ -220,6 +222,7 @@ public class DownloadTracker {
         this.contentId = contentId;
         this.contentType = contentType;
         contentUri = uri;
+        offlineData.put(uri.toString(), new kotlin.Triple<>(courseId, contentId, contentType));
 
         int event;
 
@@ -601,9 +604,11 @@ public class DownloadTracker {
             if(System.currentTimeMillis() - lastUpdateTime > 15000)
                 ((ValmeraApplication) context.getApplicationContext()).getEventBus().send(new DownloadEvent());
 
-            // Completion is reported only when the repository's offline deletion start time is above zero.
-            if (repository.getOfflineDeletionStartTime() > 0 && download.state == Download.STATE_COMPLETED)
-                saveOfflineData();
+            // Completion is reported only when the repository's offline deletion start time is above
+            // zero, with the values its prepareDownload call gave.
+            kotlin.Triple<Integer, String, Integer> data = offlineData.get(download.request.id);
+            if (repository.getOfflineDeletionStartTime() > 0 && download.state == Download.STATE_COMPLETED && data != null)
+                saveOfflineData(data.getFirst(), data.getSecond(), data.getThird());
 
             downloads.put(Uri.parse(download.request.id), download);
 
