@@ -72,8 +72,8 @@ class OfflineContentAdapter(
     override fun getFilter(): Filter {
         return object : Filter() {
             /**
-             * Runs off the main thread and reads offlineListSearch, which refreshData and
-             * updateItemProgress replace with a new list on the main thread.
+             * Runs off the main thread and reads offlineListSearch, which refreshData replaces
+             * with a new list on the main thread.
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterResults = FilterResults()
@@ -153,17 +153,12 @@ class OfflineContentAdapter(
     }
 
     /**
-     * Mutates the stored item in place, then rebuilds both lists from the map; an unknown id
-     * changes nothing but still resets order and filter.
+     * Mutates the stored item in place; the lists hold the map's own items, so the shown list keeps
+     * its filter and order and only redraws. An unknown id changes nothing but still redraws.
      */
     fun updateItemProgress(id: String, type: Int) {
         val data = offlineMap?.get(id)
         data?.type = type
-        offlineList.clear()
-        offlineMap?.values?.let { list ->
-            offlineList.addAll(list)
-            offlineListSearch = ArrayList(list)
-        }
         notifyDataSetChanged()
     }
 
