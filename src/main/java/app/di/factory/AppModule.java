@@ -91,8 +91,8 @@ public class AppModule {
 
     @Singleton
     @Provides
-    public PhoneNumberParser provideAppSettings(PhoneNumberParser phoneNumberParser) {
-        return phoneNumberParser;
+    public PhoneNumberParser provideAppSettings(Application application) {
+        return new PhoneNumberParser(application);
     }
 
     @Provides
