@@ -155,6 +155,15 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void settingsSaveTheSmsSwitchForTheNextVisit() throws Exception {
+        SettingsActivity screen = open(SettingsActivity.class, new Intent());
+        click(screen.findViewById(R.id.switch_sms));
+        assertEquals(1, data("users/settings").get("sms").getAsInt());
+        SettingsActivity again = open(SettingsActivity.class, new Intent());
+        assertTrue(((Switch) again.findViewById(R.id.switch_sms)).isChecked());
+    }
+
+    @Test
     public void settingsKeepThePushSwitchOnTheDeviceForTheNextVisit() throws Exception {
         SettingsActivity screen = open(SettingsActivity.class, new Intent());
         boolean was = ((Switch) screen.findViewById(R.id.switch_push)).isChecked();

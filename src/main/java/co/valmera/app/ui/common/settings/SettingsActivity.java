@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import app.util.AppHelper;
+
 import co.valmera.app.R;
 import co.valmera.app.ui.base.BaseActivity;
 
@@ -24,7 +26,7 @@ public class SettingsActivity extends BaseActivity implements SettingsMvpView {
         setContentView(R.layout.activity_settings);
         getActivityComponent().injectSettingsActivity(this);
         presenter.attachPresenter(this);
-        bind(R.id.switch_sms, R.id.progress_sms, false, presenter::setSmsEnabled);
+        bind(R.id.switch_sms, R.id.progress_sms, dataManager.getUserSettingsSms() == AppHelper.TriState.YES.getValue(), presenter::setSmsEnabled);
         bind(R.id.switch_content_store, R.id.progress_content_store, presenter.isContentStoreEnabled(), presenter::setContentStoreEnabled);
         bind(R.id.switch_email, R.id.progress_email, presenter.isEmailEnabled(), presenter::setEmailEnabled);
         bind(R.id.switch_group_study, R.id.progress_group_study, presenter.isGroupStudyEnabled(), presenter::setGroupStudyEnabled);
