@@ -11,8 +11,8 @@ import co.valmera.app.R
 import co.valmera.app.data.model.base.NameId
 
 /**
- * A single-choice list of names; a tap hands the item's id, as text, to onSelected. showCheck
- * shows a check box on each row.
+ * A single-choice list of names; a tap on a row or its box hands the item's id, as text, to
+ * onSelected. showCheck shows a check box on each row, ticked on the chosen item only.
  */
 class SelectSingleItemAdapterNew(
     private val context: Context?,
@@ -20,6 +20,8 @@ class SelectSingleItemAdapterNew(
     private val showCheck: Boolean,
     private val onSelected: (String) -> Unit
 ) : RecyclerView.Adapter<SelectSingleItemAdapterNew.ItemViewHolder>() {
+
+    private var selectedId: String? = items.firstOrNull { it.isSelected }?.id?.toString()
 
     override fun getItemCount() = items.size
 
@@ -30,7 +32,14 @@ class SelectSingleItemAdapterNew(
         val item = items[position]
         holder.name.text = item.name
         holder.check.visibility = if (showCheck) View.VISIBLE else View.GONE
-        holder.itemView.setOnClickListener { onSelected(item.id.toString()) }
+        holder.check.isChecked = item.id.toString() == selectedId
+        val select = View.OnClickListener {
+            selectedId = item.id.toString()
+            notifyDataSetChanged()
+            onSelected(item.id.toString())
+        }
+        holder.itemView.setOnClickListener(select)
+        holder.check.setOnClickListener(select)
     }
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
