@@ -13,8 +13,11 @@ import static testsupport.Screens.shows;
 import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -129,6 +132,33 @@ public class DownloadsAndPagesScreensTest {
         assertTrue(shows(laidOut(files, R.id.rv_downloads), files.getString(R.string.views_remaining, "1")));
         assertEquals(1, (int) store.dm.getItem("c1").downloadStatus);
         assertEquals(42000L, (long) store.dm.getItem("c1").expiryDate);
+    }
+
+    @Test
+    public void downloadedPdfOpensInAViewerThroughTheFileProvider() throws Exception {
+        File pdf = new File(Environment.getExternalStorageDirectory(), "alkanes.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes(StandardCharsets.US_ASCII));
+        ContentItem item = new ContentItem("d1", "Alkanes notes", null, 3, "3", null, 7, null, 0L, "Organic chemistry", 0L, 0, 0L);
+        item.encrypted = 0;
+        item.localPath = pdf.getPath();
+        store.dm.insertItem(item);
+        // a viewer on the device that takes any document by its type
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.ViewerActivity");
+        IntentFilter views = new IntentFilter(Intent.ACTION_VIEW);
+        views.addCategory(Intent.CATEGORY_DEFAULT);
+        views.addDataType("*/*");
+        shadowOf(Backend.app().getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(Backend.app().getPackageManager()).addIntentFilterForActivity(viewer, views);
+        OfflineDownloadFilesActivity files = open(OfflineDownloadFilesActivity.class, new Intent().putExtra("PARAM_COURSE_NAME", "Organic chemistry"));
+
+        click(laidOut(files, R.id.rv_downloads).getChildAt(0));
+        Intent opened = shadowOf(files).getNextStartedActivity();
+
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("content", opened.getData().getScheme());
+        assertEquals("alkanes.pdf", opened.getData().getLastPathSegment());
+        assertEquals("application/pdf", opened.getType());
+        assertTrue((opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

@@ -1,11 +1,11 @@
 package co.valmera.app.ui.common.offline.download
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.SearchView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content.dao.ContentItem
@@ -118,7 +118,8 @@ class OfflineDownloadFilesActivity : BaseActivity(), DownloadView, OfflineConten
 
     private fun open(item: ContentItem, type: String) {
         val path = item.localPath ?: item.path ?: return
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(path)), type)
+        val uri = FileProvider.getUriForFile(this, getString(R.string.valmera_provider_authority), File(path))
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         if (intent.resolveActivity(packageManager) != null) startActivity(intent) else showErrorMessage(getString(R.string.some_error))
     }
 
