@@ -199,4 +199,23 @@ public class CourseAdminScreensTest {
         assertEquals(1, chosen.size());
         assertEquals(ravi, (int) chosen.get(0).getId());
     }
+
+    @Test
+    public void aStudentRemovedFromTheCapsulesIsNoLongerTickedInTheList() throws Exception {
+        int id = post("v2/course", "{\"name\":\"Algebra\"}");
+        int asha = post("v2/course/recommend/users", "{\"name\":\"Asha\"}");
+        RecommendReceiptActivity screen = open(RecommendReceiptActivity.class, new Intent(Backend.app(), RecommendReceiptActivity.class).putExtra("PARAM_COURSE_ID", id));
+        ListView students = screen.findViewById(R.id.list_items);
+        shadowOf(students).performItemClick(0);
+        assertTrue(students.isItemChecked(0));
+
+        click(laidOut(screen, R.id.rv_selected).getChildAt(0).findViewById(R.id.iv_remove));
+        assertFalse(students.isItemChecked(0));
+
+        shadowOf(students).performItemClick(0);
+        click(screen, R.id.btn_done);
+        ArrayList<RecommendUser> chosen = shadowOf(screen).getNextStartedActivity().getParcelableArrayListExtra("PARAM_LIST");
+        assertEquals(1, chosen.size());
+        assertEquals(asha, (int) chosen.get(0).getId());
+    }
 }

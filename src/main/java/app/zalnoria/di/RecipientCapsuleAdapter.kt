@@ -53,8 +53,10 @@ class RecipientCapsuleAdapter(context: Context, receipients: ArrayList<Recommend
             if(recipients.size<1){
                 return@setOnClickListener
             }
-            recipients.remove(recipients[position])
+            val removed = recipients[position]
+            recipients.remove(removed)
             notifyDataSetChanged()
+            deleteListener.onDeleteItem(removed)
         }
     }
 
@@ -64,7 +66,9 @@ class RecipientCapsuleAdapter(context: Context, receipients: ArrayList<Recommend
         return RecipientViewHolder(view)
     }
 
-    interface OnDeleteItemListener
+    interface OnDeleteItemListener {
+        fun onDeleteItem(recipient: RecommendUser)
+    }
     inner class RecipientViewHolder(view: View):RecyclerView.ViewHolder(view){
         val nameView = view.findViewById<TextView>(R.id.tv_name)!!
         val removeView = view.findViewById<ImageView>(R.id.iv_remove)!!

@@ -93,6 +93,11 @@ class RecommendReceiptActivity : BaseActivity(), RecommendReceiptPresenter, Reci
         super.onDestroy()
     }
 
+    override fun onDeleteItem(recipient: RecommendUser) {
+        val position = users.indexOfFirst { it.id == recipient.id }
+        if (position >= 0) list.setItemChecked(position, false)
+    }
+
     override fun showUsers(clear: Boolean, users: ArrayList<RecommendUser>) {
         if (clear) {
             this.users.clear()
