@@ -7,15 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.click;
+import static testsupport.Screens.installDocumentViewer;
 import static testsupport.Screens.laidOut;
 import static testsupport.Screens.open;
 import static testsupport.Screens.shows;
 import static testsupport.Screens.waitFor;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -142,13 +141,7 @@ public class DownloadsAndPagesScreensTest {
         item.encrypted = 0;
         item.localPath = pdf.getPath();
         store.dm.insertItem(item);
-        // a viewer on the device that takes any document by its type
-        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.ViewerActivity");
-        IntentFilter views = new IntentFilter(Intent.ACTION_VIEW);
-        views.addCategory(Intent.CATEGORY_DEFAULT);
-        views.addDataType("*/*");
-        shadowOf(Backend.app().getPackageManager()).addActivityIfNotPresent(viewer);
-        shadowOf(Backend.app().getPackageManager()).addIntentFilterForActivity(viewer, views);
+        installDocumentViewer();
         OfflineDownloadFilesActivity files = open(OfflineDownloadFilesActivity.class, new Intent().putExtra("PARAM_COURSE_NAME", "Organic chemistry"));
 
         click(laidOut(files, R.id.rv_downloads).getChildAt(0));

@@ -10,12 +10,10 @@ import static testsupport.Screens.*;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.Signature;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -600,17 +598,6 @@ public class ProfileScreensTest {
         click(screen.findViewById(R.id.btn_save));
         assertEquals("Other", backend.sendJson("GET", "v2/profiles/users/tabs?userId=11", null).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("metaData").get("nationality").getAsString());
-    }
-
-    /** An app that views any content:// document, as a PDF viewer on a device. */
-    private static void installDocumentViewer() throws Exception {
-        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.ViewerActivity");
-        IntentFilter views = new IntentFilter(Intent.ACTION_VIEW);
-        views.addCategory(Intent.CATEGORY_DEFAULT);
-        views.addDataScheme("content");
-        views.addDataType("*/*");
-        shadowOf(Backend.app().getPackageManager()).addActivityIfNotPresent(viewer);
-        shadowOf(Backend.app().getPackageManager()).addIntentFilterForActivity(viewer, views);
     }
 
     @Test
